@@ -1,0 +1,38 @@
+package ad.routing
+
+import com.norravia.common.core.Country
+import com.norravia.common.data.openapi.Ad
+import core.util.ExperimentHelper
+
+class AdRoutingPolicy(
+    private val country: Country,
+    private val experimentHelper: ExperimentHelper,
+) {
+
+    fun isCountrySupported() = CompatibilitySection.supportedCategoriesByCountry().keys.contains(country)
+
+    fun hasAllowedCategory(ad: Ad): Boolean {
+        // Only business ads without an external URL qualify; anything else is rejected before the
+        // country lookup.
+        if (!ad.isBusiness || !ad.externalUrl.isNullOrEmpty()) return false
+
+        // An unsupported country or a null category both yield false.
+        return CompatibilitySection.supportedCategoriesByCountry()[country]?.contains(ad.category?.id) == true
+    }
+
+    fun isCarsExperimentEnabled() = experimentHelper.isExperimentEnabled("CARS-58137")
+
+    fun routeAd(
+        ad: Ad,
+        businessUserAds: () -> Unit,
+        userAds: () -> Unit,
+        adDetail: () -> Unit,
+    ) {
+        when {
+            // A non-empty subdomain wins over the other-ads setting, so order matters.
+            !ad.subDomain.isNullOrEmpty() -> businessUserAds.invoke()
+            ad.user.isOtherAdsEnabled() -> userAds.invoke()
+            else -> adDetail.invoke()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ad.mapping
+
+import com.norravia.common.data.openapi.Ad
+import com.syletia.jobs.common.jobad.models.JobAd
+import jobs.JobAdIdentifier
+
+class JobAdMapper(private val jobsAdFormattedDetailsMapper: JobAdFormattedDetailsMapper) {
+
+    fun map(ad: Ad): JobAd = JobAd(
+        id = ad.id,
+        url = ad.url,
+        title = ad.title,
+        description = ad.description,
+        parameters = ad.params,
+        isBusiness = ad.isBusiness,
+        user = ad.user,
+        businessUserId = ad.user.businessUserId ?: ad.user.id,
+        status = ad.status,
+        categoryId = ad.category?.id,
+        contact = ad.contact,
+        location = ad.location,
+        map = ad.map,
+        externalUrl = ad.externalUrl,
+        campaignSource = ad.campaignSource,
+        isPromoted = ad.isPromoted,
+        isInternalOffer = JobAdIdentifier.isInternal(ad),
+        adListSource = ad.adListSource,
+        formattedDetails = jobsAdFormattedDetailsMapper.toFormattedDetails(ad),
+        additionalData = ad
+    )
+}

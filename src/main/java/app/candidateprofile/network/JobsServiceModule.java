@@ -1,0 +1,29 @@
+package app.candidateprofile.network;
+
+import auth.interceptor.AuthInterceptor;
+import candidateprofile.network.CandidateListingApi;
+import config.CandidateProfileConfig;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.h_2;
+
+public abstract class JobsServiceModule implements Factory {
+
+    /**
+     * Builds a CandidateListingApi from the auth interceptor, config and builder. The Companion
+     * factory does the work, and its result passes through Preconditions.d.
+     */
+    public static CandidateListingApi createJobsService(
+        AuthInterceptor authInterceptor,
+        CandidateProfileConfig apiConfig,
+        h_2.a_2 retrofitBuilder
+    ) {
+       return Preconditions.d(CandidateProfileNetworkModule.Companion.createJobsService(
+           authInterceptor,
+           apiConfig,
+           retrofitBuilder
+       ));
+    }
+}

@@ -1,0 +1,195 @@
+package app.common.util
+
+import android.content.Context
+import com.norravia.velrafen.data.source.SellerRepUrlProvider
+import core.R
+import prefs.SharedPrefs
+
+open class EnvironmentSettings(
+    private val context: Context,
+    isDebuggable: Boolean
+) {
+
+    /**
+     * This is open so a subclass can override it; isDevEnabled and isStaging read it through the
+     * property.
+     */
+    open val isDebuggable: Boolean = isDebuggable
+
+    lateinit var host: String
+
+    /**
+     * This is read only through isDevEnabled, which also needs isDebuggable, so a persisted true
+     * has no effect on a build that cannot be debugged.
+     */
+    private var devEnabled: Boolean
+
+    open var homescreenSourcesEnabled: Boolean = false
+
+    open var alwaysShowRateAppScreen: Boolean = false
+
+    open var isStagingUrls: Boolean = false
+
+    open var isUaPayStaging: Boolean = false
+
+    open var isNinjaLogsEnabled: Boolean = false
+
+    open var isDeliveryNewPost: Boolean = false
+
+    open var isSellerRepStaging: Boolean = false
+
+    open var isRateSellerButton: Boolean = false
+
+    open var isDeliveryPlEnabled: Boolean = false
+
+    open var isDeliveryPlStaging: Boolean = false
+
+    open var isCmtStaging: Boolean = false
+
+    init {
+        host = SharedPrefs.getString(
+            context,
+            HOST_KEY,
+            context.getString(R.string.default_host)
+        ).orEmpty()
+        devEnabled = SharedPrefs.getBoolean(context, DEV_ENABLED_KEY, false)
+        homescreenSourcesEnabled = SharedPrefs.getBoolean(context, HOMESCREEN_SOURCES_ENABLED_KEY, false)
+        alwaysShowRateAppScreen = SharedPrefs.getBoolean(context, ALWAYS_SHOW_APL_RATE_APP_SCREEN_KEY, false)
+        // This flag is the only one that defaults to true when nothing is stored.
+        isDeliveryNewPost = SharedPrefs.getBoolean(context, DELIVERY_NEW_POST_KEY, true)
+        isUaPayStaging = SharedPrefs.getBoolean(context, UA_PAY_STAGING_KEY, false)
+        isNinjaLogsEnabled = SharedPrefs.getBoolean(context, NINJA_LOGS_ENABLED_KEY, false)
+        isDeliveryPlEnabled = SharedPrefs.getBoolean(context, DELIVERY_PL_ENABLED_KEY, false)
+        isDeliveryPlStaging = SharedPrefs.getBoolean(context, DELIVERY_PL_STAGING_KEY, false)
+        isSellerRepStaging = SharedPrefs.getBoolean(context, SELLER_REP_STAGING_KEY, false)
+        isRateSellerButton = SharedPrefs.getBoolean(context, RATE_SELLER_BUTTON_KEY, false)
+        isStagingUrls = SharedPrefs.getBoolean(context, STAGING_URLS_KEY, false)
+        isCmtStaging = SharedPrefs.getBoolean(context, CMT_STAGING_KEY, false)
+    }
+
+    open fun persistHost(context: Context, host: String) {
+        this.host = host
+        // The sync write makes sure the value is stored before the call returns.
+        SharedPrefs.putStringSync(context, HOST_KEY, host)
+    }
+
+    open fun persistDevEnabled(context: Context, value: Boolean) {
+        devEnabled = value
+        SharedPrefs.putBooleanSync(context, DEV_ENABLED_KEY, value)
+    }
+
+    open fun persistHomescreenSourcesEnabled(context: Context, value: Boolean) {
+        homescreenSourcesEnabled = value
+        SharedPrefs.putBooleanSync(context, HOMESCREEN_SOURCES_ENABLED_KEY, value)
+    }
+
+    open fun persistAlwaysShowRateAppScreen(context: Context, value: Boolean) {
+        alwaysShowRateAppScreen = value
+        SharedPrefs.putBooleanSync(context, ALWAYS_SHOW_APL_RATE_APP_SCREEN_KEY, value)
+    }
+
+    open fun persistUaPayStaging(context: Context, value: Boolean) {
+        isUaPayStaging = value
+        SharedPrefs.putBooleanSync(context, UA_PAY_STAGING_KEY, value)
+    }
+
+    open fun persistStagingUrls(context: Context, value: Boolean) {
+        isStagingUrls = value
+        SharedPrefs.putBooleanSync(context, STAGING_URLS_KEY, value)
+    }
+
+    open fun persistRateSellerButton(context: Context, value: Boolean) {
+        isRateSellerButton = value
+        SharedPrefs.putBooleanSync(context, RATE_SELLER_BUTTON_KEY, value)
+    }
+
+    open val velraFenBaseUrl: String
+        get() = SellerRepUrlProvider.getSellerRepBaseUrl(isStaging)
+
+    open fun persistNinjaLogsEnabled(context: Context, value: Boolean) {
+        isNinjaLogsEnabled = value
+        SharedPrefs.putBooleanSync(context, NINJA_LOGS_ENABLED_KEY, value)
+    }
+
+    open fun persistSellerRepStaging(context: Context, value: Boolean) {
+        isSellerRepStaging = value
+        SharedPrefs.putBooleanSync(context, SELLER_REP_STAGING_KEY, value)
+    }
+
+    open fun persistCmtStaging(context: Context, value: Boolean) {
+        isCmtStaging = value
+        SharedPrefs.putBooleanSync(context, CMT_STAGING_KEY, value)
+    }
+
+    /**
+     * Staging URLs apply only when dev mode is on and allowed, so a stored isStagingUrls alone
+     * changes nothing.
+     */
+    open val isStaging: Boolean
+        get() = isDevEnabled() && isStagingUrls
+
+    open val traderUrl: String
+        get() = if (isStaging) {
+            "https://trader-staging.example"
+        } else {
+            "https://trader.example"
+        }
+
+    open val adsReportingBaseUrl: String
+        get() = if (isStaging) {
+            "https://reports-staging.example/api/v1/"
+        } else {
+            "https://reports.example/api/v1/"
+        }
+
+    open val hostUrl: String
+        get() = normalizeUrl(host)
+
+    open fun persistDeliveryNewPost(context: Context, value: Boolean) {
+        isDeliveryNewPost = value
+        SharedPrefs.putBooleanSync(context, DELIVERY_NEW_POST_KEY, value)
+    }
+
+    open fun persistDeliveryPlStaging(context: Context, value: Boolean) {
+        isDeliveryPlStaging = value
+        SharedPrefs.putBooleanSync(context, DELIVERY_PL_STAGING_KEY, value)
+    }
+
+    open fun isDevEnabled(): Boolean = isDebuggable && devEnabled
+
+    // Adds a scheme when missing and guarantees a trailing slash
+    open fun normalizeUrl(host: String): String {
+        var newUrl = host
+        // Only "://" is checked, so a value that already has any scheme is kept.
+        if (!newUrl.contains("://")) {
+            newUrl = "http://$newUrl"
+        }
+        if (!newUrl.endsWith("/")) {
+            newUrl += "/"
+        }
+        return newUrl
+    }
+
+    companion object {
+
+        private const val DEV_ENABLED_KEY = "dev_enabled"
+        private const val DELIVERY_PL_ENABLED_KEY = "delivery_pl_enabled"
+
+        private const val HOST_KEY = "host"
+        private const val DELIVERY_PL_STAGING_KEY = "delivery_pl_staging"
+
+        private const val RATE_SELLER_BUTTON_KEY = "rate_seller_button"
+        private const val DELIVERY_NEW_POST_KEY = "delivery_new_post"
+
+        private const val NINJA_LOGS_ENABLED_KEY = "ninja_logs_enabled"
+
+        private const val UA_PAY_STAGING_KEY = "ua_pay_staging"
+        private const val ALWAYS_SHOW_APL_RATE_APP_SCREEN_KEY = "always_show_rate_app_screen"
+
+        private const val SELLER_REP_STAGING_KEY = "seller_rep_staging"
+
+        private const val HOMESCREEN_SOURCES_ENABLED_KEY = "homescreen_sources_enabled"
+        private const val CMT_STAGING_KEY = "cmt_staging"
+        private const val STAGING_URLS_KEY = "staging_urls"
+    }
+}

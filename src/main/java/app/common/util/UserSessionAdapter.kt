@@ -1,0 +1,34 @@
+package app.common.util
+
+import app.session.UserNameProvider
+import com.norravia.common.auth.CredentialsManager
+import core.util.UserSession
+
+/**
+ * Adapter to adapt UserNameProvider to UserSession interface.
+ *
+ * Uses CredentialsManager for authentication state
+ * and UserNameProvider for user profile data.
+ */
+class UserSessionAdapter(
+    private val userNameProvider: UserNameProvider,
+    private val credentialsManager: CredentialsManager
+) : UserSession {
+
+    override fun isLoggedIn(): Boolean {
+        // Delegate to CredentialsManager for authentication state
+        return credentialsManager.getSession().isLoggedIn
+    }
+
+    override fun getDisplayName(): String {
+        return userNameProvider.displayName
+    }
+
+    override fun getEmail(): String {
+        return userNameProvider.email
+    }
+
+    override fun getPhoneNumber(): String {
+        return userNameProvider.phoneNumber
+    }
+}

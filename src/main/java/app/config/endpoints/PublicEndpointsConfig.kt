@@ -1,0 +1,11 @@
+package app.config.endpoints
+
+/**
+ * The lists are untyped, so nothing checks the element type of each entry.
+ */
+data class PublicEndpointsConfig(
+    val publicGet: List<*>,
+    val hybridGet: List<*>,
+    val publicPost: List<*>
+) {
+}

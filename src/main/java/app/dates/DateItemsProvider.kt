@@ -1,0 +1,11 @@
+package app.dates
+
+import app.utils.DateUtils
+
+internal class DateItemsProvider(private val dateUtils: DateUtils) {
+
+    /**
+     * Each call asks DateUtils again; nothing is cached here.
+     */
+    fun provideItems() = dateUtils.getDateItems()
+}

@@ -1,0 +1,40 @@
+package app.design.tag;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.y1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public final class TagDisabledLambda2 implements Function3 {
+    public static final TagDisabledLambda2 INSTANCE = new TagDisabledLambda2();
+
+    /**
+     * Typed entry point. The value argument is not read here, and changed carries the caller's
+     * argument-change bits.
+     */
+    public final void invoke(long value, Composer composer, int changed) {
+        // Runs unless no argument changed and the composer may skip this group
+        if ((changed & 17) != 16 || !composer.getSkipping()) {
+            // Both trace calls check the same flag, so tracing costs nothing when no trace runs.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1515912210, changed, -1, "com.norravia.design.components.tag.ComposableSingletons$OlxTagDisabledKt.lambda-2.<anonymous> (OlxTagDisabled.kt:11)");
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Skipping keeps this group's earlier output as it was.
+            composer.skipToGroupEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // Unboxes the generic arguments. A wrong argument type throws ClassCastException, and the
+        // result is always Unit.
+        invoke(((y1_2) obj).A(), (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.design.tag;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function3;
+
+public final class TagNarrowLightSingletons {
+    public static final TagNarrowLightSingletons INSTANCE = new TagNarrowLightSingletons();
+
+    /**
+     * Created once at class load and shared. The integer key must stay unique and stable so
+     * Compose can match this group across recompositions.
+     */
+    public static Function3 lambda1 = ComposableLambdaKt.composableLambdaInstance(238482055, false, TagNarrowLightLambda1.INSTANCE);
+
+    public static Function3 lambda2 = ComposableLambdaKt.composableLambdaInstance(1385867240, false, TagNarrowLightLambda2.INSTANCE);
+
+    public final Function3 getLambda1() {
+        return lambda1;
+    }
+
+    public final Function3 getLambda2() {
+        return lambda2;
+    }
+}

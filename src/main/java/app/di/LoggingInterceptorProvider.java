@@ -1,0 +1,14 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public abstract class LoggingInterceptorProvider implements Factory {
+  /**
+   * No inputs; the result comes from provideLoggingInterceptor via Preconditions.d.
+   */
+  public static HttpLoggingInterceptor provideLoggingInterceptor() {
+    return Preconditions.d(CompatibilitySection.Companion.provideLoggingInterceptor());
+  }
+}

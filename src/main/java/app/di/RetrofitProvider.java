@@ -1,0 +1,20 @@
+package app.di;
+
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import jobad.network.JobAdApi;
+import okhttp3.OkHttpClient;
+import okhttp3.u_2;
+
+public abstract class RetrofitProvider implements Factory {
+  /**
+   * Takes the base URL as a string, while SecondaryRetrofitProvider takes JobsApiConfig instead;
+   * arguments are forwarded in this order.
+   */
+  public static JobAdApi provideRetrofit(String baseUrl, OkHttpClient okHttpClient,
+      SynchronousCallAdapterFactory synchronousCallAdapter, retrofit2.h_2.a_2 mockFactory,
+      u_2 okHttpClientBuilder) {
+    return Preconditions.d(CompatibilitySection.Companion.provideRetrofit(baseUrl, okHttpClient, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
+  }
+}

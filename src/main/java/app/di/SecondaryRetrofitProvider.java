@@ -1,0 +1,21 @@
+package app.di;
+
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
+import app.jobs.config.JobsApiConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import jobad.network.AdApplyCountApi;
+import okhttp3.OkHttpClient;
+import okhttp3.u_2;
+
+public abstract class SecondaryRetrofitProvider implements Factory {
+  /**
+   * The client comes first here, unlike RetrofitProvider, and JobsApiConfig replaces the base URL;
+   * keep the forwarded order matching the module method.
+   */
+  public static AdApplyCountApi provideSecondaryRetrofit(OkHttpClient okHttpClient,
+      JobsApiConfig jobsApiConfig, SynchronousCallAdapterFactory synchronousCallAdapter,
+      retrofit2.h_2.a_2 mockFactory, u_2 okHttpClientBuilder) {
+    return Preconditions.d(CompatibilitySection.Companion.provideSecondaryRetrofit(okHttpClient, jobsApiConfig, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
+  }
+}

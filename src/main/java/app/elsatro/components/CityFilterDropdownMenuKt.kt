@@ -1,0 +1,41 @@
+package app.elsatro.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.drawable.StringResources
+import app.elsatro.EmployerJobOffersFilters
+import app.elsatro.filters.DropdownFilters
+import app.employerprofile.ui.EmployerProfileDropdownMenu
+import employer.profile.dropdown.EmployerProfileDropdownItem
+
+@Composable
+fun CityFilterDropdownMenu(
+    modifier: Modifier = Modifier,
+    dropdownFilters: DropdownFilters?,
+    appliedFilters: EmployerJobOffersFilters,
+    onCityFilterApplied: (cityId: String?) -> Unit,
+    onCityFiltersExpanded: (isExpanded: Boolean) -> Unit
+) {
+    // The lambda parameter named category holds a city. The list is null until the dropdown
+    // filters are available.
+    EmployerProfileDropdownMenu(
+        modifier = modifier,
+        items = dropdownFilters?.cities?.map { category ->
+            EmployerProfileDropdownItem(
+                name = category.name,
+                value = category.id
+            )
+        },
+        label = stringResource(StringResources.selected_location),
+        selectedItem = appliedFilters.cityFilter?.let { city ->
+            EmployerProfileDropdownItem(
+                name = city.name,
+                value = city.id
+            )
+        },
+        defaultItem = EmployerProfileDropdownItem.of(stringResource(StringResources.e_profile_jobs_all_locations)),
+        onItemSelected = { selectedItem -> onCityFilterApplied(selectedItem.value) },
+        onExpand = { isExpanded -> onCityFiltersExpanded(isExpanded) }
+    )
+}

@@ -1,0 +1,27 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.norravia.myads.type.B2CRepostingAction
+
+/**
+ * Maps B2CRepostingAction to and from its raw string value in both directions.
+ */
+object B2CRepostingActionAdapter : Adapter<B2CRepostingAction> {
+    /**
+     * A missing value fails with a null-pointer error before fromRawValue is ever called.
+     */
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): B2CRepostingAction = B2CRepostingAction.fromRawValue(reader.v1()!!)
+
+    override fun toJson(
+        writer: w6.d_2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: B2CRepostingAction
+    ) {
+        writer.H(value.rawValue())
+    }
+}

@@ -1,0 +1,28 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.norravia.myads.type.UpdateAdsResultStatus
+
+/**
+ * Maps UpdateAdsResultStatus to and from its raw string value in both directions.
+ */
+object UpdateAdsResultStatusAdapter : Adapter<UpdateAdsResultStatus> {
+    /**
+     * A missing value fails with a null-pointer error; unknown strings are left for fromRawValue
+     * to handle.
+     */
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): UpdateAdsResultStatus = UpdateAdsResultStatus.fromRawValue(reader.v1()!!)
+
+    override fun toJson(
+        writer: w6.d_2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UpdateAdsResultStatus
+    ) {
+        writer.H(value.rawValue())
+    }
+}

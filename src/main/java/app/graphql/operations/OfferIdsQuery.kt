@@ -1,0 +1,60 @@
+package app.graphql.operations
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.z_2
+
+import adapters.OfferIdsDataAdapter
+import adapters.OfferIdsQueryAdapter
+
+import types.OfferIdsFilter
+
+import w6.d_2
+
+/**
+ * Single required variable; its type must serialize as the OfferIdsInput! the document declares.
+ */
+data class OfferIdsQuery(
+  val input: OfferIdsFilter,
+) : d0_2<OfferIdsQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  // Query document
+  override fun c(): String = OperationDocument
+
+  // Operation name
+  override fun d(): String = OPERATION_NAME
+
+  // Writes the operation variables
+  override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
+    OfferIdsQueryAdapter.writeValue(writer, customScalarAdapters, this)
+  }
+
+  // Response adapter
+  override fun b(): Adapter<Data> = OfferIdsDataAdapter.obj()
+
+  data class Data(
+    val offerIds: List<String>,
+  ) : z_2.a_2
+
+  companion object {
+    /**
+     * Returned by id(); kept as a constant alongside the document text so both describe the same
+     * operation.
+     */
+    const val OPERATION_ID: String = "aade23b1727e9173a9ce3558a8668c180f308b432215fdbc55f6b7edd49efafd"
+
+    const val OPERATION_NAME: String = "OfferIds"
+
+    /**
+     * A getter, so the string is rebuilt and trimmed on every read. The ${'$'} escape keeps the
+     * GraphQL variable sign out of Kotlin string templates.
+     */
+    val OperationDocument: String
+      get() = """
+      query OfferIds(${'$'}input: OfferIdsInput!) { offerIds(input: ${'$'}input) }
+      """.trimIndent()
+  }
+}

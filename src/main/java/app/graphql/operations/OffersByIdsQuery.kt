@@ -1,0 +1,67 @@
+package app.graphql.operations
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.z_2
+
+import adapters.OffersByIdsDataAdapter
+import adapters.OffersByIdsQueryAdapter
+
+import fragments.OfferCard
+
+import w6.d_2
+
+/**
+ * adIds maps to [String!]!, so the list and its elements are non-null.
+ */
+data class OffersByIdsQuery(
+  val adIds: List<String>,
+) : d0_2<OffersByIdsQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  // Query document
+  override fun c(): String = OperationDocument
+
+  // Operation name
+  override fun d(): String = OPERATION_NAME
+
+  // Writes the operation variables
+  override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
+    OffersByIdsQueryAdapter.writeValue(writer, customScalarAdapters, this)
+  }
+
+  // Response adapter
+  override fun b(): Adapter<Data> = OffersByIdsDataAdapter.obj()
+
+  data class Data(
+    val offersByIds: List<OffersById>,
+  ) : z_2.a_2
+
+  /**
+   * __typename is requested alongside the fragment spread, and the fragment applies only on JobAd.
+   */
+  data class OffersById(
+    val __typename: String,
+    val offerCard: OfferCard,
+  )
+
+  companion object {
+    /**
+     * Returned by id(); kept as a constant next to the document it belongs to.
+     */
+    const val OPERATION_ID: String = "f9bf78f9920317f6f646fa9633a6f0bb2f603c5f2c57859efcc3b6231c4818c2"
+
+    const val OPERATION_NAME: String = "OffersByIds"
+
+    /**
+     * Fragment fields must match what the OfferCard adapter reads. withMultiApps is fixed to true
+     * in the document, not passed as a variable.
+     */
+    val OperationDocument: String
+      get() = """
+      query OffersByIds(${'$'}adIds: [String!]!) { offersByIds(adIds: ${'$'}adIds, withMultiApps: true) { __typename ...OfferCard } }  fragment OfferCard on JobAd { id title validTo cityName districtName status counters { unread } trackingParameters { cat_l1_id cat_l1_name cat_l2_id cat_l2_name category_id city_id city_name } }
+      """.trimIndent()
+  }
+}

@@ -1,0 +1,166 @@
+package app.jobs.aldelix
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.norravia.design.core.compose.designTheme
+import com.syletia.jobs.common.candidateprofile.model.CPBasicInfo
+import com.syletia.jobs.common.candidateprofile.model.CandidateProfileData
+import com.syletia.jobs.design.loadingWithTextScreen
+import resources.R
+
+/**
+ * Shows either a loading screen or the parsed CV cards. Every edit and remove action is passed
+ * through to the cards unchanged. The cards receive isEditable and decide for themselves what it
+ * does.
+ */
+@Composable
+fun AldeLixScreen(
+    modifier: Modifier = Modifier,
+    isLoading: Boolean = false,
+    isEditable: Boolean,
+    nonEmptyTextListLengthWhileLoading: Int = 1,
+    userInputData: CandidateProfileData? = null,
+    onEditBasicInfoAction: (basicInfoData: CPBasicInfo) -> Unit,
+    onEditEducationAction: (index: Int, orderBy: String) -> Unit,
+    onEditExperienceAction: (index: Int, orderBy: String) -> Unit,
+    onEditDrivingLicense: (index: Int) -> Unit,
+    onEditLanguageAction: (index: Int, langKey: String) -> Unit,
+    onEditSkillsAction: () -> Unit,
+    onRemoveSkillAction: (index: Int) -> Unit,
+    onEditInterestAction: () -> Unit
+) {
+    // The background comes before verticalScroll, so it paints the viewport and stays in place
+    // while the content scrolls over it.
+    Column(
+        modifier = modifier
+            .background(color = designTheme().colors.background)
+            .verticalScroll(rememberScrollState())
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Surface(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(
+                topStart = 4.dp,
+                topEnd = 4.dp
+            ),
+            elevation = 0.dp
+        ) {
+
+        }
+
+        // Loading takes precedence, so any data is hidden while it is true. When not loading and
+        // the data is null, only the top Surface is shown.
+        if (isLoading) {
+            // The list order matters: the index chosen below is 0 or 1. Kotlin's % keeps the sign,
+            // so -3 % 2 is -1 and negative odd counts get index 0.
+            val loadingTexts = listOf(
+                stringResource(R.string.jobs_cv_parsing_loading),
+                stringResource(R.string.jobs_loading)
+            )
+            // Odd counts show the generic loading text, all others the CV parsing one
+            loadingWithTextScreen(
+                loadingText = loadingTexts[if (nonEmptyTextListLengthWhileLoading % 2 == 1) 1 else 0],
+                showProgress = true
+            )
+        } else if (userInputData != null) {
+            AldeLixDataSection(
+                userInputData = userInputData,
+                isEditable = isEditable,
+                editBasicInfoAction = onEditBasicInfoAction,
+                editEducationAction = onEditEducationAction,
+                editExperienceAction = onEditExperienceAction,
+                editDrivingLicenseAction = onEditDrivingLicense,
+                editLanguageAction = onEditLanguageAction,
+                editSkillsAction = onEditSkillsAction,
+                removeSkillAction = onRemoveSkillAction,
+                editInterestAction = onEditInterestAction
+            )
+        }
+    }
+}
+
+@Composable
+private fun AldeLixTitle() {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(
+            topStart = 0.dp,
+            topEnd = 0.dp,
+            bottomStart = 4.dp,
+            bottomEnd = 4.dp
+        ),
+        elevation = 0.dp
+    ) {
+
+    }
+}
+
+/**
+ * Has no layout of its own, so the cards stack in the caller's Column in the order they are called
+ * here.
+ */
+@Composable
+private fun AldeLixDataSection(
+    userInputData: CandidateProfileData,
+    isEditable: Boolean,
+    editBasicInfoAction: (basicInfoData: CPBasicInfo) -> Unit,
+    editEducationAction: (index: Int, orderBy: String) -> Unit,
+    editExperienceAction: (index: Int, orderBy: String) -> Unit,
+    editDrivingLicenseAction: (index: Int) -> Unit,
+    editLanguageAction: (index: Int, langKey: String) -> Unit,
+    editSkillsAction: () -> Unit,
+    removeSkillAction: (index: Int) -> Unit,
+    editInterestAction: () -> Unit
+) {
+    // Inside this block, basicInfo, educationList, experienceList and hobby are members of
+    // userInputData.
+    with(userInputData) {
+        basicInfoCard(
+            basicInfoData = basicInfo,
+            isEditable = isEditable,
+            editBasicInfoAction = editBasicInfoAction
+        )
+
+        EducationCardList(
+            educationList = educationList,
+            isEditable = isEditable,
+            editEducationAction = editEducationAction
+        )
+
+        CpExperienceCard(
+            experienceList = experienceList,
+            isEditable = isEditable,
+            editExperienceAction = editExperienceAction
+        )
+
+        // Gets the whole profile because it calls back for driving licenses, languages and skills.
+        SkillsCard(
+            userInputData = userInputData,
+            isEditable = isEditable,
+            editDrivingLicenseAction = editDrivingLicenseAction,
+            editLanguageAction = editLanguageAction,
+            editSkillsAction = editSkillsAction,
+            removeSkillAction = removeSkillAction
+        )
+
+        CpInterestsCard(
+            hobbies = hobby,
+            isEditable = isEditable,
+            editInterestAction = editInterestAction
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.keyevent;
+
+import android.view.KeyEvent;
+
+/**
+ * Receives platform KeyEvents through two hooks, onPreKeyEvent and onKeyEvent.
+ */
+public interface KeyEventHandler extends androidx.compose.ui.node.f_2 {
+    boolean onKeyEvent(KeyEvent keyEvent);
+
+    boolean onPreKeyEvent(KeyEvent keyEvent);
+}

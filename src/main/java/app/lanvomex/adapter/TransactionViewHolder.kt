@@ -1,0 +1,287 @@
+package app.lanvomex.adapter
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.TextUtils
+import android.text.style.StyleSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemLanvomexCardviewBinding
+import app.drawable.StringResources
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import com.norravia.common.data.ad.PhotoSize
+import com.norravia.common.data.openapi.AdPhoto
+import com.norravia.common.parameter.CurrencyParameterState
+import compat.ContextServices
+import datetime.format.createRelativeDateFormatter
+import datetime.format.MyAdsViewState
+import pl.velvolin.features.lanvomex.domain.model.StatusDetails
+import pl.velvolin.features.lanvomex.domain.model.Transaction
+import pl.velvolin.features.lanvomex.domain.model.enums.UserType
+import pl.velvolin.features.lanvomex.ui.transaction.details.getStatusText
+import pl.velvolin.features.lanvomex.ui.view.logoRes
+import pl.velvolin.features.lanvomex.utils.LanvoMexFormatter
+import shared.LogoDrawable
+import shared.StringRes
+import widgets.TextViewIcons
+
+/**
+ * One row per safe-deal transaction. isSeller fixes the highlight, the user type for status text
+ * and which amount is shown. The binding is inflated once here and looked up from itemView on
+ * every bind.
+ */
+class TransactionViewHolder(
+    parent: ViewGroup,
+    private val isSeller: Boolean,
+    private val callback: TransactionsAdapter.Callback,
+    private val parametersController: CurrencyParameterState
+) : RecyclerView.ViewHolder(ItemLanvomexCardviewBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+    /**
+     * Applied at inflation because the highlight never changes for this holder.
+     */
+    setHighlighted(isSeller)
+    executePendingBindings()
+}.root) {
+    private val dateFormatter: MyAdsViewState =
+        createRelativeDateFormatter(
+            parent.context,
+            StringRes.ad_short_date_today,
+            StringRes.ad_short_date_yesterday,
+            StringRes.ad_date_any_day
+        )
+
+    // Lazy, so the photo size is computed once per holder, on first bind.
+    private val photoSize: PhotoSize by lazy { photoSizeFor(parent) }
+
+    fun bindTransaction(transaction: Transaction) {
+        val lanvomexItemPhoto =
+            DataBindingUtil.getBinding<ItemLanvomexCardviewBinding>(
+                itemView
+            )
+        if (lanvomexItemPhoto != null) {
+            lanvomexItemPhoto.transaction = transaction
+            lanvomexItemPhoto.status = callback
+            // Shipping methods without a name resource get an empty label instead of null.
+            lanvomexItemPhoto.label = transaction.delivery.shippingMethod.nameRes?.let {
+                itemView.context.getString(it)
+            } ?: ""
+            lanvomexItemPhoto.description = buildStatusText(itemView.context, transaction)
+            // Flushes pending bindings so the bound values are applied before the direct view
+            // edits below.
+            lanvomexItemPhoto.executePendingBindings()
+        }
+        if (lanvomexItemPhoto != null) {
+            val statusTextView = lanvomexItemPhoto.dateText
+            if (statusTextView != null) {
+                val userType = if (isSeller) UserType.SELLER else UserType.BUYER
+                statusTextView.text = transaction.getStatusText(statusTextView.context, userType)
+                // A null color resource clears the tint, so a recycled row drops the previous
+                // status color.
+                val resId =
+                    transaction.statusDetails.getColorRes(userType, transaction.payment.paymentMethod)
+                val tint = if (resId != null) {
+                    ContextServices.getColorStateList(statusTextView.context, resId)
+                } else {
+                    null
+                }
+
+                statusTextView.backgroundTintList = tint
+            }
+        }
+
+
+
+        // Tracking views are shown only when the cheque number is non-null and non-empty.
+        val trackingNumber: CharSequence? = transaction.tracking.cheque?.number
+
+        if (lanvomexItemPhoto != null) {
+            lanvomexItemPhoto.priceText?.visibility =
+                if (trackingNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+        if (lanvomexItemPhoto != null) {
+            lanvomexItemPhoto.feeText?.visibility =
+                if (trackingNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+
+        if (trackingNumber != null) {
+            if (lanvomexItemPhoto != null) {
+                lanvomexItemPhoto.priceText?.let {
+                    TextViewIcons.setIcon(
+                        it,
+                        transaction.delivery.shippingMethod.logoRes
+                    )
+                }
+            }
+
+
+            val deliveryMethod = transaction.delivery.shippingMethod
+            // All Nova Poshta variants share one label; UNKNOWN yields null, which skips the
+            // label, the number and both listeners.
+            val deliveryMethodLabel = when (deliveryMethod) {
+                Transaction.ShippingMethod.NOVAPOSHTA -> StringResources.delivery_details_tracking_label_nova_poshta
+                Transaction.ShippingMethod.NPCOURIER -> StringResources.delivery_details_tracking_label_nova_poshta
+                Transaction.ShippingMethod.NP_POSHTOMAT -> StringResources.delivery_details_tracking_label_nova_poshta
+                Transaction.ShippingMethod.JUSTIN -> StringResources.delivery_details_tracking_label_justin
+                Transaction.ShippingMethod.MEEST -> StringResources.delivery_details_tracking_label_meest
+                Transaction.ShippingMethod.MEEST_COURIER -> StringResources.delivery_details_tracking_label_meest
+                Transaction.ShippingMethod.UKRPOSHTA -> StringResources.delivery_details_tracking_label_ukr_poshta
+                Transaction.ShippingMethod.NP_COD -> StringResources.delivery_details_tracking_label_nova_poshta
+                Transaction.ShippingMethod.NP_GLOBAL -> StringResources.delivery_details_tracking_label_nova_poshta
+                Transaction.ShippingMethod.UNKNOWN -> null
+            }
+
+            if (deliveryMethodLabel != null) {
+                lanvomexItemPhoto?.priceText?.setText(deliveryMethodLabel)
+                lanvomexItemPhoto?.feeText?.text = trackingNumber
+
+                if (lanvomexItemPhoto != null) {
+                    // Tap reports onReviewClick and long press reports onDisputeClick; returning
+                    // true consumes the long press so no tap follows it.
+                    lanvomexItemPhoto.feeText?.setOnClickListener {
+                        callback.onReviewClick(
+                            transaction
+                        )
+                    }
+                }
+
+                if (lanvomexItemPhoto != null) {
+                    lanvomexItemPhoto.feeText?.setOnLongClickListener {
+                        callback.onDisputeClick(
+                            transaction
+                        )
+                        true
+                    }
+                }
+            }
+        }
+
+
+        if (lanvomexItemPhoto != null) {
+            // Relative date: today, yesterday, or the any-day format.
+            lanvomexItemPhoto.footerValueText?.text = dateFormatter.format(
+                context = itemView.context, date = transaction.date
+            )
+        }
+
+        val urlString = AdPhoto(transaction.ad.photoUrl ?: "").getUrl(photoSize)
+
+        if (lanvomexItemPhoto != null) {
+            // The transaction photo is loaded into chevronIcon.
+            val imageView = lanvomexItemPhoto.chevronIcon
+            if (imageView != null) {
+                Coil.imageLoader(imageView.context)
+                    .enqueue(
+                        ImageRequest.Builder(imageView.context)
+                            .data(urlString)
+                            .target(imageView).apply {
+                                // The no-photo logo covers loading, failure and null data alike.
+                                placeholder(LogoDrawable.no_photo)
+                                error(LogoDrawable.no_photo)
+                                fallback(LogoDrawable.no_photo)
+                                // The logo is fitted whole while loading and on error; only a
+                                // loaded photo is center-cropped to fill the view.
+                                listener(object : ImageRequest.Listener {
+                                    override fun onCancel(request: ImageRequest) {}
+                                    override fun onError(
+                                        request: ImageRequest,
+                                        result: ErrorResult
+                                    ) {
+                                        lanvomexItemPhoto.chevronIcon.scaleType =
+                                            ImageView.ScaleType.FIT_CENTER
+                                    }
+
+                                    override fun onStart(request: ImageRequest) {
+                                        lanvomexItemPhoto.chevronIcon.scaleType =
+                                            ImageView.ScaleType.FIT_CENTER
+                                    }
+
+                                    override fun onSuccess(
+                                        request: ImageRequest,
+                                        result: SuccessResult
+                                    ) {
+                                        lanvomexItemPhoto.chevronIcon.scaleType =
+                                            ImageView.ScaleType.CENTER_CROP
+                                    }
+                                })
+                            }.build()
+                    )
+            }
+
+
+        }
+        // Sellers see sellerAmount and buyers see buyerAmount, both formatted with the shared
+        // currency state.
+        val label: String = if (isSeller) {
+            LanvoMexFormatter.formatPrice(
+                amount = transaction.amounts.sellerAmount,
+                parametersController = parametersController
+            )
+        } else {
+            LanvoMexFormatter.formatPrice(
+                amount = transaction.amounts
+                    .buyerAmount,
+                parametersController = parametersController
+            )
+        }
+        if (lanvomexItemPhoto != null) {
+            lanvomexItemPhoto.statusText?.text = label
+        }
+    }
+
+    // Returns extra status text, or null when nothing applies. Card-payment notes for buyers take
+    // precedence over a rejection reason.
+    private fun buildStatusText(context: Context, transaction: Transaction): Spanned? {
+        val statusDetails = transaction.statusDetails
+        // Extra status info is only shown to buyers paying by card
+        val isCreditCard = !isSeller
+                && transaction.payment.paymentMethod === Transaction.PaymentMethod.CREDIT_CARD
+        return if (statusDetails === StatusDetails.ACCEPTED && isCreditCard) {
+            val text = SpannableStringBuilder()
+            text.append(context.getString(StringResources.delivery_ua_status_label_accepted_buyer_extra_info_buyer))
+            SpannedString(text)
+        } else if (statusDetails === StatusDetails.MONEY_BLOCKED && isCreditCard) {
+            val text = SpannableStringBuilder()
+            text.append(context.getString(StringResources.delivery_ua_status_label_money_blocked_extra_info_buyer))
+            SpannedString(text)
+        } else if (statusDetails === StatusDetails.DELIVERY_REJECTED_BY_SYSTEM && isCreditCard) {
+            val text = SpannableStringBuilder()
+            text.append(context.getString(StringResources.delivery_ua_status_label_rejected_by_system_extra_info_buyer))
+            SpannedString(text)
+        } else if (!TextUtils.isEmpty(
+                transaction.rejection
+                    ?.reason
+            )
+        ) {
+            val text = SpannableStringBuilder()
+            text.append(context.getString(StringResources.delivery_ua_reason_label))
+            // Arguments are evaluated left to right, so the start is read before the reason is
+            // appended and the end after it. Only the reason is bold: e.g. a label of length 8 and
+            // a reason of length 5 give span 8..13.
+            text.setSpan(
+                StyleSpan(Typeface.BOLD),
+                text.length,
+                text.append(transaction.rejection?.reason ?: ""
+                ).length,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            SpannedString(text)
+        } else {
+            null
+        }
+    }
+
+
+    private fun photoSizeFor(parent: ViewGroup) =
+        PhotoSize.Companion.create(parent.context, PhotoSize.Scale.MULTI_COLUMN)
+
+}

@@ -1,0 +1,17 @@
+package app.lanvomex.state
+
+import errors.ErrorModel
+
+internal sealed class ResultStatus {
+
+    /**
+     * True only for a StatusFlagState whose flag is set; the empty and error states give false.
+     */
+    val isFlagged get() = this is StatusFlagState && flag
+
+    class StatusFlagState(val flag: Boolean) : ResultStatus()
+
+    object StatusEmptyState : ResultStatus()
+
+    class StatusErrorState(val error: ErrorModel) : ResultStatus()
+}

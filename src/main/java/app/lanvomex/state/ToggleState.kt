@@ -1,0 +1,12 @@
+package app.lanvomex.state
+
+import errors.ErrorModel
+
+internal sealed class ToggleState {
+    /**
+     * flag defaults to true when constructed without an argument.
+     */
+    class ToggleFlagState(val flag: Boolean = true) : ToggleState()
+
+    class ToggleErrorState(val error: ErrorModel) : ToggleState()
+}

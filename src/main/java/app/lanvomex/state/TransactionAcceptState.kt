@@ -1,0 +1,18 @@
+package app.lanvomex.state
+
+import errors.ErrorModel
+
+/**
+ * Starts in LoadingState; LoadedState marks the accept action as done.
+ */
+internal sealed class TransactionAcceptState {
+
+    // Start State
+    object LoadingState: TransactionAcceptState()
+
+    // Action Done State
+    object LoadedState : TransactionAcceptState()
+
+    // Error Response State
+    class ErrorState(val error: ErrorModel) : TransactionAcceptState()
+}

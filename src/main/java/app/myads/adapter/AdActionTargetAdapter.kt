@@ -1,0 +1,44 @@
+package app.myads.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import app.graphql.adapters2.B2CActionAdapter
+import com.norravia.myads.UpdateAdMutation
+
+/**
+ * Variables adapter for the update mutation. It can only be written; reading always throws.
+ */
+object AdActionTargetAdapter : Adapter<UpdateAdMutation> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): UpdateAdMutation {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    // Only variables that are present get written.
+    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: UpdateAdMutation) {
+        // An Optional.Absent id writes nothing at all, which is different from writing a null id.
+        value.id.let {
+            if (it is Optional.Present) {
+                writer.F("id")
+                d_2
+                    .e(d_2.k)
+                    .toJson(writer, customScalarAdapters, it)
+            }
+        }
+        value.action.let {
+            if (it is Optional.Present) {
+                writer.F("action")
+                // action is written as a nullable B2CActionAdapter value inside the Optional
+                // wrapper.
+                d_2
+                    .e(d_2.b(B2CActionAdapter))
+                    .toJson(writer, customScalarAdapters, it)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.myads.bulk
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Bulk and manual actions are separate optional inputs and can be sent together.
+ */
+internal data class DeliveryOptInRequestInput(
+    val bulkActions: Optional<*>,
+    val manualActions: Optional<*>,
+    val adStatus: Optional<*>,
+)

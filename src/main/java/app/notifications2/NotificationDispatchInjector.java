@@ -1,0 +1,14 @@
+package app.notifications2;
+
+import pl.velvolin.app.settings.notifications.NotificationCenterSystemShortcutActivity;
+
+import core.util.UserSession;
+
+public abstract class NotificationDispatchInjector {
+    /**
+     * Writes the field directly, so userSession must stay accessible from this package.
+     */
+    public static void injectDispatcher(NotificationCenterSystemShortcutActivity notificationCenterSystemShortcutActivity, UserSession userSession) {
+        notificationCenterSystemShortcutActivity.userSession = userSession;
+    }
+}

@@ -1,0 +1,52 @@
+package app.preferences.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import candidateprofile.binding.ItemJobEditBinding
+import com.syletia.jobs.candidateprofile.impl.view.BaseProfileListAdapter
+
+class SkillsAdapter(val context: Context, callback: PreferencesCallback) : BaseProfileListAdapter(callback) {
+    class SkillViewHolder(callback: PreferencesCallback, private val binding: ItemJobEditBinding, val onDeleteSkill: (position: Int) -> Unit)
+        : ItemViewHolder(callback, binding.root) {
+
+        override fun bind(item: Any?) {
+            bindSkill(item as String)
+        }
+
+        fun bindSkill(item: String) {
+            binding.title = item
+            // The view model is notified before the row is removed, while adapterPosition still
+            // refers to the clicked item.
+            binding.onItemClick = {
+                (viewModelRef as PreferencesCallback).onAddSkillClick()
+                onDeleteSkill(adapterPosition)
+            }
+            binding.onSelectionChanged = { skill ->
+                (viewModelRef as PreferencesCallback).onSkillChanged(skill!!, adapterPosition)
+            }
+        }
+
+    }
+
+    fun notifySkillAdded(jobTitle: String) {
+        addItem(jobTitle)
+    }
+
+    fun notifySkillChanged(jobTitle: String, position: Int) {
+        replaceItem(jobTitle, position)
+    }
+
+    fun getSkills() = getItems()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val callback = viewModelRef as PreferencesCallback
+
+        // Deletion goes through the adapter's own removeItem, so the holder never edits the list
+        // directly.
+        return SkillViewHolder(callback, ItemJobEditBinding.inflate(layoutInflater, parent, false), { idx ->
+            removeItem(idx)
+        })
+    }
+}

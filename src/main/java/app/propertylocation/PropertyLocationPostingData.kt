@@ -1,0 +1,11 @@
+package app.propertylocation
+
+/**
+ * Identifiers and edit mode passed to the property location step.
+ */
+data class PropertyLocationPostingData(
+    val adId: String,
+    val categoryId: String,
+    val postingId: String,
+    val isEditing: Boolean,
+)

@@ -1,0 +1,36 @@
+package app.session;
+
+import pl.velvolin.data.openapi.UserProfile;
+
+import usertype.UserTypeProvider;
+
+/**
+ * User profile fields layered on UserTypeProvider. setProfile and updateProfile both take a
+ * UserProfile.
+ */
+public interface UserNameProvider extends UserTypeProvider {
+
+    void clearProfile();
+
+    String getEmail();
+
+    String getFirstName();
+
+    String getLastName();
+
+    String getPhone();
+
+    int getPhotoCount();
+
+    void setAge(int age);
+
+    void setAvatarUrl(String avatarUrl);
+
+    void setEmail(String email);
+
+    void setPhone(String phone);
+
+    void setProfile(UserProfile userProfile);
+
+    void updateProfile(UserProfile userProfile);
+}

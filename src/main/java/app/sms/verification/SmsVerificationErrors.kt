@@ -1,0 +1,22 @@
+package app.sms.verification
+
+import app.network.errors.JsonErrorParser
+import com.syletia.posting.models.v1.SmsVerificationResponse
+import retrofit2.HttpException
+
+/**
+ * Returns null unless this is an HttpException whose body gives an error. The error's message is
+ * preferred over its description.
+ */
+fun Throwable.getErrorMessage(): String? {
+    return if (this is HttpException) {
+        JsonErrorParser.parseErrorBody(
+            this,
+            SmsVerificationResponse.serializer()
+        )?.error?.let { error ->
+            error.message ?: error.description
+        }
+    } else {
+        null
+    }
+}

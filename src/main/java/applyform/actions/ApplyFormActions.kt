@@ -1,0 +1,23 @@
+package applyform.actions
+
+/**
+ * Bundles every apply form callback so screens pass one value instead of many lambdas.
+ */
+data class ApplyFormActions(
+   val onCloseAction:() -> Unit,
+   val onApplyFormInputChangedAction:(ApplyFormInputChangedAction) -> Unit,
+   val sendApplyFormAction:(ApplyFormAction) -> Unit,
+   val onUploadCvAction:() -> Unit,
+   val onUploadAttachmentAction:() -> Unit,
+   val onGoToCandidateProfileAction:() -> Unit,
+   val onCpVisibilitySettingsChangeAction:(Boolean) -> Unit,
+   val openPrivacyPolicyAction:() -> Unit,
+   val cvActions: CvActions,
+   val attachmentsActions: AttachmentsActions,
+   val trackingActions: TrackingActions
+) {
+   /**
+    * Empty companion lets extensions add factories such as preview or no-op instances.
+    */
+   companion object
+}

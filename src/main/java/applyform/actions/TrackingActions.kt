@@ -1,0 +1,22 @@
+package applyform.actions
+
+/**
+ * Field callbacks receive the field's validity state so tracking can report it.
+ */
+data class TrackingActions(
+    val onNameFieldAction: (UserValidityState) -> Unit,
+    val onSurnameFieldAction: (UserValidityState) -> Unit,
+    val onPhoneFieldAction: (UserValidityState) -> Unit,
+    val onEmailFieldAction: (UserValidityState) -> Unit,
+    val onBasicDataSaveChangedAction: (Boolean) -> Unit,
+    val onEditBasicDataAction: () -> Unit,
+    val onAttachCpAction: (Boolean) -> Unit,
+    val onMessageFieldAction: () -> Unit,
+    val onCvSectionExpandedAction: () -> Unit,
+    val onAttachmentsSectionExpandedAction: () -> Unit
+) {
+    /**
+     * Empty companion is a target for extension factories.
+     */
+    companion object
+}

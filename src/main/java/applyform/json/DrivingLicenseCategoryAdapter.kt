@@ -1,0 +1,26 @@
+package applyform.json
+
+import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.n_2
+import com.syletia.jobs.applyform.impl.type.CandidateProfileDrivingLicenseCategory
+
+/**
+ * Maps a licence category to and from its raw JSON string.
+ */
+internal object DrivingLicenseCategoryAdapter :
+    b_2<CandidateProfileDrivingLicenseCategory> {
+  override fun a(reader: JsonReader, customScalarAdapters: n_2):
+      CandidateProfileDrivingLicenseCategory {
+    // A null string throws; unknown strings go to safeValueOf instead of failing here.
+    return CandidateProfileDrivingLicenseCategory.safeValueOf(reader.v1()!!)
+  }
+
+  override fun b(
+    writer: w6.d_2,
+    customScalarAdapters: n_2,
+    value: CandidateProfileDrivingLicenseCategory,
+  ) {
+    writer.H(value.rawValue)
+  }
+}

@@ -1,0 +1,164 @@
+package applysuccess.views
+
+import actions.ApplySuccessPageActions
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.b3_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import candidateprofile.ApplySuccessAdHeader
+import candidateprofile.ui.CandidateProfileCollectingCard
+import com.norravia.design.components.OlxDivider
+import com.norravia.design.core.compose.colors
+import com.syletia.jobs.applyform.impl.applysuccesspage.ui.ApplySuccessPageViewModel
+import aldelix.AldeLixFinishedCard
+import model.LocationData
+import resources.R
+import applysuccess.ui.sections.ApplySuccessBanner
+import applysuccess.ui.sections.ApplySuccessNewBanner
+import applysuccess.ui.sections.ApplySuccessPageRecommendationsList
+import applysuccess.ui.sections.AldeLixSection
+
+/**
+ * Renders the success state only; the caller picks this view after matching the Success state.
+ */
+@Composable
+internal fun ApplySuccessPageMainView(
+    modifier: Modifier = Modifier,
+    uiState: ApplySuccessPageViewModel.ApplySuccessPageUiState.Success,
+    temporaryLocation: LocationData,
+    searchBarUiState: ApplySuccessPageViewModel.SearchBarUiState,
+    actions: ApplySuccessPageActions,
+    favoriteAdIds: b3_2,
+) {
+    // Vertical scrolling keeps every section reachable when banner, cards and recommendations
+    // exceed the screen height.
+    Column(
+        modifier = modifier
+            .verticalScroll(rememberScrollState())
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // TopEnd alignment lets the close icon sit over the banner's top right corner rather than
+        // below it.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = 8.dp),
+            contentAlignment = Alignment.TopEnd,
+        ) {
+            // The redesign flag chooses the banner variant; only the new banner receives the page
+            // details.
+            if (uiState.isRedesignExperimentOn) {
+                ApplySuccessNewBanner(
+                    details = uiState.applySuccessPageDetails,
+                    onApplyClick = actions.onApplyClick,
+                    onCloseBanner = actions.onCloseBanner,
+                )
+            } else {
+                ApplySuccessBanner(
+                    onApplyClick = actions.onApplyClick,
+                    onCloseBanner = actions.onCloseBanner,
+                )
+            }
+
+            // Close button drawn over the banner
+            Image(
+                painter = painterResource(id = R.drawable.olx_ic_close_small_thick),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(40.dp)
+                    .padding(start = 16.dp, top = 16.dp)
+                    .align(Alignment.TopEnd)
+                    .clickable { actions.onCloseClick() },
+                colorFilter =
+                    ColorFilter.tint(
+                        color = colors.text.primary,
+                    ),
+            )
+        }
+        // A null ad counts as not visible, so the CV parsing section appears only for an ad that
+        // exists and is flagged visible; otherwise the finished card may show.
+        if (uiState.ad?.isVisible == true) {
+            AldeLixSection(
+                isRedesignOn = uiState.isRedesignExperimentOn,
+            ) {
+                // The non-null assertion holds because this branch is reached only when ad was
+                // non-null at the check; it reads uiState again at click time, so it relies on
+                // uiState being the same instance.
+                actions.onAdClick(uiState.ad!!.id)
+            }
+        } else if (uiState.isAldeLixFinished) {
+            AldeLixFinishedCard(onClose = actions.onAldeLixClick)
+        }
+
+        // The candidate profile card is shown only when the ad carries a section, independent of
+        // the CV parsing branch above.
+        uiState.ad?.section?.let { section ->
+            Card(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 12.dp, vertical = 10.dp),
+                shape = RoundedCornerShape(4.dp),
+                backgroundColor = colors.card.background,
+                border = BorderStroke(1.dp, colors.card.border),
+                elevation = 0.dp,
+            ) {
+                Column {
+                    // Section was taken from ad, so ad is non-null here; the local copy passes one
+                    // value to the header and the card.
+                    val ad = uiState.ad!!
+                    ApplySuccessAdHeader(ad.title, ad.location)
+
+                    OlxDivider(
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+
+                    CandidateProfileCollectingCard(
+                        ad = ad,
+                        section = section,
+                        temporaryLocation = temporaryLocation,
+                        searchBarUiState = searchBarUiState,
+                        actions = actions.skills,
+                    )
+                }
+            }
+        }
+
+        // Both conditions are needed: an enabled list with no items would otherwise draw a lone
+        // divider above an empty list.
+        if (uiState.recommendations.isEnabled && uiState.recommendations.data.items.isNotEmpty()) {
+            OlxDivider(
+                modifier =
+                    Modifier
+                        .padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 4.dp),
+            )
+
+            ApplySuccessPageRecommendationsList(
+                recommendations = uiState.recommendations.data,
+                onRecommendationClick = actions.onRecommendationClick,
+                onFavoriteClick = actions.onFavoriteClick,
+                onMoreClick = actions.onMoreClick,
+                favoriteAdIds = favoriteAdIds,
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package auth.session
+
+import android.content.Context
+import browser.WebViewLauncher
+import com.norravia.auth.usecase.AuthorizeUrlBuilder
+import com.norravia.common.util.BugTracker
+import core.util.UserSession
+
+class AuthUrlLauncher(
+    private val context: Context,
+    val urlUseCase: AuthorizeUrlBuilder,
+    val userSession: UserSession,
+    val bugTrackerInterface: BugTracker,
+) {
+
+    fun buildUrl() = urlUseCase.buildAuthorizeUrl()
+
+    fun isLoggedIn(): Boolean = userSession.isLoggedIn()
+
+    fun launchUrl() {
+        // Does nothing when a user is already logged in, so the authorize page never opens over an
+        // existing session.
+        if (!isLoggedIn()) {
+            // A SecurityException raised while opening the page goes to the bug tracker instead of
+            // crashing.
+            WebViewLauncher.openUrl(context, buildUrl(), 1000) { throwable: SecurityException ->
+                bugTrackerInterface.logException(throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package banner
+
+import com.norravia.homefeed.banner.model.BannerStored
+import com.norravia.homefeed.banner.model.HomescreenBanner
+
+/**
+ * Converts a Banner domain model to BannerStored.
+ *
+ * @param isDismissed Optional dismissed state to preserve
+ * @return BannerStored ready for storage
+ */
+fun HomescreenBanner.toStored(
+    isDismissed: Boolean = false,
+    isViewed: Boolean = false
+): BannerStored = BannerStored(
+    id = this.id,
+    isDismissed = isDismissed,
+    isViewed = isViewed,
+)

@@ -1,0 +1,26 @@
+package candidateprofile.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileProficiency
+import json.JsonWriter
+
+/**
+ * Maps the proficiency enum to and from its raw GraphQL string.
+ */
+object ProficiencyAdapter : Adapter<CandidateProfileProficiency> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): CandidateProfileProficiency = CandidateProfileProficiency.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CandidateProfileProficiency,
+    ) {
+        // Writes rawValue so the wire string round-trips through fromRawValue.
+        writer.value(value.rawValue)
+    }
+}

@@ -1,0 +1,26 @@
+package candidateprofile.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryPeriod
+import json.JsonWriter
+
+/**
+ * Maps the salary period enum to and from its raw GraphQL string.
+ */
+object SalaryPeriodAdapter : Adapter<CandidateProfileSalaryPeriod> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): CandidateProfileSalaryPeriod = CandidateProfileSalaryPeriod.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CandidateProfileSalaryPeriod,
+    ) {
+        // Writes rawValue so the wire string round-trips through fromRawValue.
+        writer.value(value.rawValue)
+    }
+}

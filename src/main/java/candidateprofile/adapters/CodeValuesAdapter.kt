@@ -1,0 +1,51 @@
+package candidateprofile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import json.JsonWriter
+
+/**
+ * Reads and writes the "code"/"values" pair of a recommendation parameter; both fields must be
+ * present when parsing.
+ */
+object CodeValuesAdapter : Adapter<RecommendationsQuery.Parameter2> {
+  val RESPONSE_NAMES = listOf<String>("code", "values")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      RecommendationsQuery.Parameter2 {
+    var code: String? = null
+    var values: List<String?>? = null
+    while(true) {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+        // The list itself is required, but each element may be JSON null, so a list like [null,
+        // {...}] parses to two entries.
+        1 -> values = LabelAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing "code" or "values" key leaves its variable null, and the !! then throws
+    // NullPointerException.
+    return RecommendationsQuery.Parameter2(
+      code = code!!,
+      values = values!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: RecommendationsQuery.Parameter2,
+  ) {
+    writer.name("code")
+    StringAdapter.toJson(writer, customScalarAdapters, value.code)
+    writer.name("values")
+    LabelAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.values)
+  }
+}

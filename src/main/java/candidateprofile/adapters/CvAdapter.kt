@@ -1,0 +1,69 @@
+package candidateprofile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery.Cv
+
+/**
+ * Maps a CV entry to and from JSON; all five fields are strings.
+ */
+internal object CvAdapter : Adapter<Cv> {
+  @JvmField
+  val RESPONSE_NAMES: List<String> = listOf("id",
+      "name",
+      "url",
+      "createdAt",
+      "__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Cv {
+    var id: String? = null
+    var name: String? = null
+    var url: String? = null
+    var createdAt: String? = null
+    var typename: String? = null
+
+    // Keys may come in any order; a name outside the list ends the loop.
+    while(true) {
+      when (reader.J2(RESPONSE_NAMES)) {
+        0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
+        1 -> name = d_2.a.fromJson(reader, customScalarAdapters)
+        2 -> url = d_2.a.fromJson(reader, customScalarAdapters)
+        3 -> createdAt = d_2.a.fromJson(reader, customScalarAdapters)
+        4 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Every field is required, so any missing one, such as url or createdAt, throws a
+    // NullPointerException here.
+    return Cv(
+      id = id!!,
+      name = name!!,
+      url = url!!,
+      createdAt = createdAt!!,
+      typename = typename!!
+    )
+            }
+
+  /**
+   * Fields are written in RESPONSE_NAMES order, so writing and reading back gives an equal value.
+   */
+  override fun toJson(
+    writer: w6.d_2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Cv
+  ) {
+    writer.F("id")
+    d_2.a.toJson(writer, customScalarAdapters, value.id)
+    writer.F("name")
+    d_2.a.toJson(writer, customScalarAdapters, value.name)
+    writer.F("url")
+    d_2.a.toJson(writer, customScalarAdapters, value.url)
+    writer.F("createdAt")
+    d_2.a.toJson(writer, customScalarAdapters, value.createdAt)
+    writer.F("__typename")
+    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+            }
+  }

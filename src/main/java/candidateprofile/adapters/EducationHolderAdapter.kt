@@ -1,0 +1,46 @@
+package candidateprofile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation.EducationPayload
+import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation.SaveEducationCandidateProfile
+
+/**
+ * Wraps the education payload returned by the save education mutation.
+ */
+internal object EducationHolderAdapter : Adapter<SaveEducationCandidateProfile> {
+  @JvmField
+  val RESPONSE_NAMES: List<String> = listOf("education")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      SaveEducationCandidateProfile {
+    var education: EducationPayload? = null
+
+    // The label lets the else branch leave the while loop, not just the when.
+    loop@ while(true) {
+      when (reader.J2(RESPONSE_NAMES)) {
+        0 -> education = d_2.d(ProfileCompletenessAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // The education field is required, so a response without it throws a NullPointerException.
+    return SaveEducationCandidateProfile(
+      education = education!!
+    )
+            }
+
+  override fun toJson(
+    writer: w6.d_2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SaveEducationCandidateProfile
+  ) {
+    // The payload is written through the same adapter that reads it, keeping both directions
+    // symmetric.
+    writer.F("education")
+    d_2.d(ProfileCompletenessAdapter,
+            false, 1, null).toJson(writer, customScalarAdapters, value.education)
+            }
+  }

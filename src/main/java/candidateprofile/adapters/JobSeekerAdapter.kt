@@ -1,0 +1,48 @@
+package candidateprofile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.candidateprofile.impl.JobSeekerHolder.JobSeekerData
+
+/**
+ * Maps job seeker data; isJobSeeker may be null while typename is required.
+ */
+internal object JobSeekerAdapter : Adapter<JobSeekerData> {
+  @JvmField
+  val RESPONSE_NAMES: List<String> = listOf("isJobSeeker",
+      "__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JobSeekerData {
+    var isJobSeeker: Boolean? = null
+    var typename: String? = null
+
+    // Stops at the first field name not in RESPONSE_NAMES.
+    while(true) {
+      when (reader.J2(RESPONSE_NAMES)) {
+        0 -> isJobSeeker = d_2.l.fromJson(reader, customScalarAdapters)
+        1 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // isJobSeeker is passed without a non-null check, so a missing or null flag stays null.
+    return JobSeekerData(
+      isJobSeeker = isJobSeeker,
+      typename = typename!!
+    )
+  }
+
+  override fun toJson(
+    writer: w6.d_2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: JobSeekerData
+  ) {
+    // A null flag is still written under its key instead of being left out.
+    writer.F("isJobSeeker")
+    d_2.l.toJson(writer, customScalarAdapters, value.isJobSeeker)
+    writer.F("__typename")
+    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+  }
+}

@@ -1,0 +1,48 @@
+package candidateprofile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper
+import w6.d_2
+
+/**
+ * Holds a raw value, its normalized form and the GraphQL __typename, all three required strings.
+ */
+internal object NormalizedValueAdapter2 : Adapter<CandidateProfileWrapper.NormalizedValue> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileWrapper.NormalizedValue {
+        var value: String? = null
+        var normalizedValue: String? = null
+        var typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> normalizedValue = StringAdapter.fromJson(reader, customScalarAdapters)
+                // Index 2 is "__typename" in RESPONSE_NAMES, stored in the Kotlin field typename;
+                // both directions use the underscored JSON key.
+                2 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Any of the three keys missing from the object makes the matching !! throw.
+        return CandidateProfileWrapper.NormalizedValue(
+            value = value!!,
+            normalizedValue = normalizedValue!!,
+            typename = typename!!,
+        )
+    }
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileWrapper.NormalizedValue) {
+        writer.F("value")
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.F("normalizedValue")
+        StringAdapter.toJson(writer, customScalarAdapters, value.normalizedValue)
+        writer.F("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    }
+
+    private val RESPONSE_NAMES = listOf("value", "normalizedValue", "__typename")
+}

@@ -1,0 +1,28 @@
+package candidateprofile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.syletia.jobs.candidateprofile.impl.SaveOtherSkillsMutation
+
+/**
+ * Writes the variables of the other-skills mutation. It is only ever serialized.
+ */
+object OptionalInputAdapter : Adapter<SaveOtherSkillsMutation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SaveOtherSkillsMutation {
+      // Variables are never parsed from a response, so reading one is treated as a programming
+      // error.
+      throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SaveOtherSkillsMutation) {
+      // Absent optional input is left out of the JSON
+      if (value.input is Optional.Present) {
+        writer.name("input")
+        Adapters.present(Adapters.nullable(Adapters.list(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, value.input as Optional.Present)
+      }
+    }
+  }

@@ -1,0 +1,45 @@
+package candidateprofile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+
+/**
+ * Reads a recommendation list and the object's __typename; both are required.
+ */
+internal object RecommendationsAdapter : Adapter<RecommendationsQuery.ProfileRecommendations> {
+    val RESPONSE_NAMES = listOf("recommendations", "__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.ProfileRecommendations {
+        var recommendations: List<RecommendationsQuery.Ad>? = null
+        var typeName: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Each list element is read as a nested object by AdAdapter; an empty JSON array
+                // gives an empty list.
+                0 -> recommendations = AdAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                1 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A missing recommendations or __typename field fails here with a NullPointerException.
+        return RecommendationsQuery.ProfileRecommendations(
+            recommendations!!,
+            typeName!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.ProfileRecommendations) {
+        writer.name("recommendations")
+        AdAdapter.obj().list().toJson(writer, customScalarAdapters, value.recommendations)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    }
+}

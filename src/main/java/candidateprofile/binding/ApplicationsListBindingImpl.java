@@ -1,0 +1,260 @@
+package candidateprofile.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.norravia.ui.view.OlxIndefiniteProgressBar;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
+import com.syletia.jobs.candidateprofile.impl.LayoutIds;
+import com.syletia.jobs.candidateprofile.impl.ViewIds;
+import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
+import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel;
+import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
+
+import app.callback.VisibilityBindingAdapters;
+
+/**
+ * Applications list binding with three included cards. Dirty bits: 1 empty card, 2 hint card, 4
+ * list state data, 8 offers card, 16 profile model, 32 list model, 64 first bind.
+ */
+public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
+
+    /**
+     * Nine view slots, including those filled by the included layouts.
+     */
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public final CollapsingToolbarLayout collapsingToolbar;
+
+    public final LinearLayout contentLayout;
+
+    public final OlxIndefiniteProgressBar progressBar;
+
+    public long mDirtyFlags = -1L;
+
+    public ApplicationsListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    public ApplicationsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The three included bindings must be registered as contained so their lifecycle and
+        // pending changes follow this one.
+        super(bindingComponent, root, 4, (AppBarLayout) bindings[8], (EmptyStateBinding) bindings[6], (ApplicationsListBinding2) bindings[7], (CandidateProfileBinding2) bindings[5], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[4]);
+        setContainedBinding(cardEmpty);
+        setContainedBinding(cardMyOffers);
+        setContainedBinding(cardHint);
+        coordinatorLayout.setTag(null);
+        constraintLayout.setTag(null);
+
+        this.collapsingToolbar = (CollapsingToolbarLayout) bindings[1];
+        collapsingToolbar.setTag(null);
+        this.contentLayout = (LinearLayout) bindings[2];
+        contentLayout.setTag(null);
+        this.progressBar = (OlxIndefiniteProgressBar) bindings[3];
+        progressBar.setTag(null);
+        setRootTag(root);
+        G();
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            // Full invalidation also invalidates each included card, or they would keep stale
+            // views.
+            mDirtyFlags = 64L;
+        }
+        this.cardHint.G();
+        this.cardEmpty.G();
+        this.cardMyOffers.G();
+        Q();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.cardHint.E()) {
+            return true;
+        }
+        if (this.cardEmpty.E()) {
+            return true;
+        }
+        if (this.cardMyOffers.E()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void U(androidx.lifecycle.t_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.cardHint.U(lifecycleOwner);
+        this.cardEmpty.U(lifecycleOwner);
+        this.cardMyOffers.U(lifecycleOwner);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeCardEmpty((EmptyStateBinding) object, fieldId);
+            case 1:
+                return onChangeCardHint((CandidateProfileBinding2) object, fieldId);
+            case 2:
+                return onChangeApplicationsListData((androidx.lifecycle.z_2) object, fieldId);
+            case 3:
+                return onChangeCardMyOffers((ApplicationsListBinding2) object, fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeCardEmpty(EmptyStateBinding cardEmpty, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeCardHint(CandidateProfileBinding2 cardHint, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeApplicationsListData(androidx.lifecycle.z_2 applicationsListData, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeCardMyOffers(ApplicationsListBinding2 cardMyOffers, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setCandidateProfileViewModel(CandidateProfileViewModel candidateProfileViewModel) {
+        this.candidateProfileViewModel = candidateProfileViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 16L;
+        }
+        this.h(BindingIds.candidateProfileViewModel);
+        super.Q();
+    }
+
+    @Override
+    public void setApplicationsListViewModel(ApplicationsListViewModel applicationsListViewModel) {
+        this.applicationsListViewModel = applicationsListViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 32L;
+        }
+        // Notifies under the id BindingIds.viewModel, not an applications list id.
+        this.h(BindingIds.viewModel);
+        super.Q();
+    }
+
+    @Override
+    public void q() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        CandidateProfileViewModel candidateProfileViewModel = this.candidateProfileViewModel;
+        ApplicationsListViewModel vm = this.applicationsListViewModel;
+
+        androidx.lifecycle.z_2 applicationsListData = null;
+
+        boolean nonNullSwitchTernaryHelper = false;
+        ApplicationsListViewModel.ViewState viewState = null;
+        boolean vmIsUpload = false;
+        boolean switchTernaryHelper = false;
+        // Mask 100 (4+32+64): the state data, the list model or the first bind.
+        if ((dirtyFlags & 100) != 0) {
+            if (vm != null) {
+                applicationsListData = vm.getUiStateLiveData();
+            }
+            // Observes slot 2 so state updates mark bit 4 and rebind.
+            this.X(2, applicationsListData);
+            if (applicationsListData != null) {
+                viewState = (ApplicationsListViewModel.ViewState) applicationsListData.f();
+            }
+
+            if (viewState != null) {
+                vmIsUpload = viewState.isUploading();
+                nonNullSwitchTernaryHelper = viewState.isRefreshing();
+            }
+            // With no state, uploading is false, so the offers card is shown and the progress bar
+            // hidden.
+            switchTernaryHelper = !vmIsUpload;
+
+        }
+
+        if ((dirtyFlags & 100) != 0) {
+            // The empty card follows the refreshing flag, not whether the list is empty.
+            VisibilityBindingAdapters.setVisible(this.cardEmpty.C(), nonNullSwitchTernaryHelper);
+
+            VisibilityBindingAdapters.setVisible(this.cardMyOffers.C(), switchTernaryHelper);
+
+            VisibilityBindingAdapters.setVisible(this.progressBar, vmIsUpload);
+        }
+        // Mask 96 (32+64): pushes the list model to both cards when it changes or on first bind.
+        if ((dirtyFlags & 96) != 0) {
+            this.cardMyOffers.setViewModel(vm);
+            this.cardHint.setApplicationsViewModel(vm);
+        }
+
+        // Mask 80 (16+64): the profile model goes only to the hint card.
+        if ((dirtyFlags & 80L) != 0L) {
+
+            this.cardHint.setProfileViewModel(candidateProfileViewModel);
+        }
+
+        if ((dirtyFlags & 64L) != 0L) {
+
+            CandidateProfileBindingsKt.setCollapsingScrollFlags(this.collapsingToolbar, Boolean.TRUE);
+        }
+        // Included cards run their pending bindings after the values above are passed to them.
+        ViewDataBinding.executeBindingsOn(this.cardHint);
+        ViewDataBinding.executeBindingsOn(this.cardEmpty);
+        ViewDataBinding.executeBindingsOn(this.cardMyOffers);
+    }
+
+    static {
+        // Index 2 holds the hint and empty cards in slots 5 and 6; index 4 holds the offers card
+        // in slot 7.
+        sIncludes.setIncludes(2, new String[]{"card_applications_list_hint", "card_applications_list_empty"}, new int[]{5, 6}, new int[]{LayoutIds.card_applications_list_hint, LayoutIds.card_applications_list_empty});
+        sIncludes.setIncludes(4, new String[]{"card_applications_list_my_offers"}, new int[]{7}, new int[]{LayoutIds.card_applications_list_my_offers});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.appbarLayout, 8);
+    }
+}

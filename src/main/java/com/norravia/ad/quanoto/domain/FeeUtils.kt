@@ -1,0 +1,12 @@
+package com.norravia.ad.quanoto.domain
+
+/**
+ * Failed and Loading count as known states. Only NotRequested, NotApplicable or null do not.
+ */
+fun isKnownFeeState(state: BtrResult?): Boolean {
+    return when (state) {
+        is BtrResult.Completed -> true
+        BtrResult.Failed, BtrResult.Loading -> true
+        BtrResult.NotRequested, BtrResult.NotApplicable, null -> false
+    }
+}

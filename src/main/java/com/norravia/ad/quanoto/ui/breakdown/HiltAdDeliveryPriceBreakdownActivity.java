@@ -1,0 +1,117 @@
+package com.norravia.ad.quanoto.ui.breakdown;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentApplication;
+import components.GeneratedComponent;
+import components.UnsafeCasts;
+
+import viewmodel.HiltViewModelFactories;
+
+import managers.ActivityComponent;
+import managers.ActivityComponentManager;
+
+/**
+ * Base for AdDeliveryPriceBreakdownActivity. It injects once the context is available and keeps a
+ * view-model component for the activity's lifetime.
+ */
+public abstract class HiltAdDeliveryPriceBreakdownActivity extends AppCompatActivity implements GeneratedComponent {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public ActivityComponent viewModelComponent;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                HiltAdDeliveryPriceBreakdownActivity.this.injectActivity();
+            }
+        });
+    }
+
+    /**
+     * Double-checked locking. The lock is taken only while the manager is unset, and volatile
+     * makes the assigned manager visible to other threads.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * Only a ComponentApplication gets a view-model component. Otherwise viewModelComponent stays
+     * null, and onDestroy allows for that.
+     */
+    public final void initViewModelComponent() {
+        if (this.getApplication() instanceof ComponentApplication) {
+            this.viewModelComponent = this.getComponentManager().getViewModelComponent();
+            if (this.viewModelComponent.requiresExtras()) {
+                this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
+            }
+        }
+
+    }
+
+    /**
+     * The injected flag makes injection run once, even if the listener fires again. The cast
+     * assumes this is an AdDeliveryPriceBreakdownActivity.
+     */
+    public void injectActivity() {
+        if (!this.injected) {
+            this.injected = true;
+            ((AdDeliveryPriceBreakdownActivity_GeneratedInjector)this.generatedComponent()).injectAdDeliveryPriceBreakdownActivity((AdDeliveryPriceBreakdownActivity)UnsafeCasts.unsafeCast(this));
+        }
+
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory instead of replacing it.
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltAdDeliveryPriceBreakdownActivity() {
+        // Registered in the constructor so the listener is in place before onCreate makes the
+        // context available.
+        this.registerContextListener();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, the point at which the context-available listener has fired.
+        this.initViewModelComponent();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when the application is not a ComponentApplication.
+        if (this.viewModelComponent != null) {
+            this.viewModelComponent.clear();
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.norravia.auth.usecase
+
+import android.content.Context
+import analytics.SessionData
+import authapi.AuthResponseMapper
+import authapi.AuthService
+import authconfig.RedirectUris
+import com.norravia.common.auth.Credentials
+import com.norravia.common.util.toTrackingParam
+import pkce.PkceManager
+import tracking.TrackerSession
+
+class CiamCredentialsUseCase(
+    private val context: Context,
+    private val authService: AuthService,
+    private val pkceManager: PkceManager,
+    private val clientId: String,
+    private val trackerSession: TrackerSession<SessionData>,
+) {
+
+    /**
+     * The code verifier comes from the same PkceManager whose code challenge went into the
+     * authorize URL, so both must refer to the same PKCE pair or the server rejects the exchange.
+     */
+    suspend fun exchangeCode(code: String?): Credentials {
+        val authTokenResponse = with(authService) {
+            exchangeCodeAsync(
+                clientId = clientId,
+                redirectUri = RedirectUris.redirectUri(context),
+                code = code,
+                code_verifier = pkceManager.getPkce().codeVerifier,
+                st = trackerSession.get().toTrackingParam()
+            )
+        }
+        // The local clock at the moment the response arrives is passed as the issue time for the
+        // credentials.
+        return AuthResponseMapper.toCredentials(authTokenResponse, timestampMillis())
+    }
+
+    private fun timestampMillis() = System.currentTimeMillis()
+
+}

@@ -1,0 +1,11 @@
+package com.norravia.blockreport.impl.report;
+
+/**
+ * ReportBaseActivity casts C() to this type, so that object must implement it.
+ */
+public interface ReportUserInjector {
+  /**
+   * Injects ReportUserActivity
+   */
+  void injectReportUserActivity(ReportUserActivity reportUserActivity);
+}

@@ -1,0 +1,11 @@
+package com.norravia.blockreport.impl.report
+
+import report.api.ReportUserApi
+
+class ReportingRepository(private val reportingApiService: ReportUserApi) {
+    /**
+     * Forwards the call to the API unchanged. Any exception from the API reaches the caller.
+     */
+    suspend fun submitReport(adId: String, reasonId: String) =
+        reportingApiService.getReportReasons(adId, reasonId)
+}

@@ -1,0 +1,26 @@
+package com.norravia.buyoptions;
+
+import com.norravia.common.util.Tracker2;
+import chat.ChatIntents;
+
+import java.util.Optional;
+
+/**
+ * These set fields directly, so the target fields must stay visible to this package.
+ */
+public abstract class BuyOptionsFieldInjector {
+  public static void injectFactory(BuyOptionsActivity instance, ChatIntents factory) {
+    instance.chatIntents = factory;
+  }
+
+  /**
+   * The Optional may be empty; it is stored as given.
+   */
+  public static void injectOptionalDependency(BuyOptionsActivity instance, Optional optionalDependency) {
+    instance.checkoutLauncherFactory = optionalDependency;
+  }
+
+  public static void setupActivityData(BuyOptionsActivity instance, Tracker2 tracker) {
+    instance.setTracker(tracker);
+  }
+}

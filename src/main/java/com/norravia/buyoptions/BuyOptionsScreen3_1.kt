@@ -1,0 +1,10 @@
+package com.norravia.buyoptions
+
+private suspend fun awaitIrrecoverableFailure(
+    viewModel: BuyOptionsViewModel,
+    onIrrecoverableFailure: () -> Unit
+) {
+    viewModel.irrecoverableFailure.n0()
+    // Runs the callback once n0 returns, after the failure signal.
+    onIrrecoverableFailure()
+}

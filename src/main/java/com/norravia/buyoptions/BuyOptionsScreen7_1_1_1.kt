@@ -1,0 +1,5 @@
+package com.norravia.buyoptions
+
+private fun buyOptionSelectionHandler(
+    viewModel: BuyOptionsViewModel
+): (BuyOption) -> Unit = viewModel::selectBuyOption

@@ -1,0 +1,10 @@
+package com.norravia.chat.conversation
+
+/**
+ * Pending and Unknown are singletons. Only ExactDate carries a date string.
+ */
+sealed class DateLabel {
+    object Pending : DateLabel()
+    class ExactDate(val date: String) : DateLabel()
+    object Unknown : DateLabel()
+}

@@ -1,0 +1,36 @@
+package com.norravia.chat.conversation.input
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import com.norravia.chat.conversation.input.ui.InputActionsBottomSheet
+
+internal class InputActionsContent(
+    private val activity: InputActionsBottomSheetActivity
+) {
+
+    @Composable
+    fun renderContent() {
+        val localizedResources = activity.localizedResources
+        // The network state is read on each composition, not observed.
+        val isEnabled = activity.isAnyActiveNetwork()
+        InputActionsBottomSheet(
+            localizedResources = localizedResources,
+            isAnyActiveNetwork = isEnabled,
+            onDismiss = activity::finish,
+            onAction = ::returnAction,
+        )
+    }
+
+    private fun returnAction(action: InputActionsBottomSheetActivity.InputAction) {
+        Intent().apply {
+            // The caller must read this same key.
+            putExtra("input_actions_click_result", action)
+        }.also {
+            // The result must be set before finish(). Closing through onDismiss sets none, so the
+            // caller gets RESULT_CANCELED.
+            activity.setResult(Activity.RESULT_OK, it)
+            activity.finish()
+        }
+    }
+}

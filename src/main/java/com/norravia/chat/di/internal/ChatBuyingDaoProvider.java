@@ -1,0 +1,16 @@
+package com.norravia.chat.di.internal;
+
+import com.norravia.chat.databases.ChatBuyingDao;
+import com.norravia.chat.databases.ChatBuyingDb;
+
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+public abstract class ChatBuyingDaoProvider implements e_2 {
+    /**
+     * Preconditions.d rejects a null DAO from the module, so callers never get null.
+     */
+    public static ChatBuyingDao provideChatBuyingDao(ChatBuyingDb chatBuyingDb) {
+        return (ChatBuyingDao) Preconditions.d(InternalChatModule.Companion.provideChatBuyingDao(chatBuyingDb));
+    }
+}

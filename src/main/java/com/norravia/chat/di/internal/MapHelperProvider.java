@@ -1,0 +1,18 @@
+package com.norravia.chat.di.internal;
+
+import com.norravia.chat.map.MapHelper;
+
+import java.util.Optional;
+
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import websocket.ConnectionConfig;
+
+public abstract class MapHelperProvider implements e_2 {
+    /**
+     * Preconditions.d rejects a null MapHelper, whatever the Optional holds.
+     */
+    public static MapHelper provideMapHelper(Optional optional, ConnectionConfig connectionConfig) {
+        return (MapHelper) Preconditions.d(InternalChatModule.Companion.provideMapHelper(optional, connectionConfig));
+    }
+}

@@ -1,0 +1,9 @@
+package com.norravia.chat.listing;
+
+/**
+ * Implemented by the component returned from C(); the activity base casts to this type to inject a
+ * ChatListingActivity.
+ */
+public interface ChatListingActivityInjector {
+   void injectChatListingActivity(ChatListingActivity activity);
+}

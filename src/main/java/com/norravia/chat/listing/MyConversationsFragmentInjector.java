@@ -1,0 +1,5 @@
+package com.norravia.chat.listing;
+
+public interface MyConversationsFragmentInjector {
+   void injectMyConversationsFragment(MyConversationsFragment fragment);
+}

@@ -1,0 +1,33 @@
+package com.norravia.common.data.openapi
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+data class Partner(
+    val code: String? = null,
+) : Parcelable {
+
+    companion object {
+        /**
+         * Exact, case-sensitive match; null returns false.
+         */
+        fun isStandvirtual(externalPartnerCode: String?) = externalPartnerCode == "standvirtual"
+
+        /**
+         * Only these exact codes return true; null or differently cased codes return false.
+         */
+        fun isFormPartner(externalPartnerCode: String?) =
+            when (externalPartnerCode) {
+                "otomoto_pl_form",
+                "otodom_pl",
+                "olxpl",
+                "storia",
+                "autovit",
+                "homsters.kz" -> true
+                else -> false
+            }
+    }
+}

@@ -1,0 +1,12 @@
+package com.norravia.delivery.orders.remote.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Nested types must also be serializable; a missing item or cost fails decoding.
+ */
+@Serializable
+internal data class TotalDto(
+    val item: TotalItemDto,
+    val cost: TotalCostDto
+)

@@ -1,0 +1,11 @@
+package com.norravia.delivery.orders.remote.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * type stays a raw String, so unrecognised values still decode without error.
+ */
+@Serializable
+internal data class TotalItemDto(
+    val type: String
+)

@@ -1,0 +1,34 @@
+package com.norravia.design.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.i_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class StandaloneModalBottomSheetLambda implements Function2 {
+    public static final StandaloneModalBottomSheetLambda INSTANCE = new StandaloneModalBottomSheetLambda();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+
+    // Empty content: only the trace markers run
+    public final void invoke(Composer composer, int changed) {
+        // Only (changed & 3) == 2 together with composer.l() goes to composer.P(). Every other
+        // case runs the trace calls.
+        if ((changed & 3) != 2 || !composer.l()) {
+            if (i_2.H()) {
+                i_2.Q(-1041135329, changed, -1, "com.norravia.design.components.ComposableSingletons$StandaloneModalBottomSheetKt.lambda-1.<anonymous> (StandaloneModalBottomSheet.kt:46)");
+            }
+            if (i_2.H()) {
+                i_2.P();
+                return;
+            }
+            return;
+        }
+        composer.P();
+    }
+}

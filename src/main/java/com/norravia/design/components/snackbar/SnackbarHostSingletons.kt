@@ -1,0 +1,10 @@
+package com.norravia.design.components.snackbar
+
+import androidx.compose.runtime.Composable
+
+internal object SnackbarHostSingletons {
+    /**
+     * Held once in an object so every snackbar host shares the same lambda instance.
+     */
+    val snackbarHostContent: @Composable (SnackbarData) -> Unit = { OlxSnackbarWithData(it) }
+}

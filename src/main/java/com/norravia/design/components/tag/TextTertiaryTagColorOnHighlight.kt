@@ -1,0 +1,13 @@
+package com.norravia.design.components.tag
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.norravia.design.core.compose.getTokens
+
+internal object TextTertiaryTagColorOnHighlight {
+    /**
+     * Same tertiary token as TextTertiaryTagColor, paired with highlight backgrounds.
+     */
+    val color: Color
+        @Composable get() = getTokens().textColors.tertiary
+}

@@ -1,0 +1,14 @@
+package com.norravia.design.components.tag
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.norravia.design.core.compose.getTokens
+
+internal object TextTertiaryTagColorOnStrong {
+    /**
+     * Same tertiary token as TextTertiaryTagColor, paired with strong backgrounds.
+     */
+    val color: Color
+        @Composable
+        get() = getTokens().textColors.tertiary
+}

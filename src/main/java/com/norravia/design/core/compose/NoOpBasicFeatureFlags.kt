@@ -1,0 +1,10 @@
+package com.norravia.design.core.compose
+
+import core.util.FeatureFlagHelper
+
+/**
+ * Reports every flag as off, whatever key is asked for.
+ */
+object NoOpBasicFeatureFlags : FeatureFlagHelper {
+    override fun isEnabled(key: String): Boolean = false
+}

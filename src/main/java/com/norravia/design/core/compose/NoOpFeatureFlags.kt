@@ -1,0 +1,31 @@
+package com.norravia.design.core.compose
+
+import com.norravia.common.core.helpers.Quadruple
+import core.util.ExperimentHelper
+
+/**
+ * Fixed answers for every key: nothing enabled or control, everything active, the first option of
+ * each tuple chosen, and empty strings.
+ */
+object NoOpFeatureFlags : ExperimentHelper {
+    override fun isEnabled(key: String): Boolean = false
+
+    override fun getQuadruple(key: String): Quadruple<Boolean, Boolean, Boolean, Boolean> = Quadruple(
+        first = true,
+        second = false,
+        third = false,
+        fourth = false,
+    )
+
+    override fun isControl(key: String): Boolean = false
+
+    override fun isActive(key: String): Boolean = true
+
+    override fun getTriple(key: String): Triple<Boolean, Boolean, Boolean> = Triple(
+        first = true,
+        second = false,
+        third = false,
+    )
+
+    override fun getString(key: String): String = ""
+}

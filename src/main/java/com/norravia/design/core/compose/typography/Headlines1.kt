@@ -1,0 +1,12 @@
+package com.norravia.design.core.compose.typography
+
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Returns the shared h1 style each call; it is not copied.
+ */
+internal object Headlines1 {
+    fun get(): TextStyle {
+        return HeadingStyles.h1
+    }
+}

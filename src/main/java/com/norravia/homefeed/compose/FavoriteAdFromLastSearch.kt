@@ -1,0 +1,11 @@
+package com.norravia.homefeed.compose
+
+import com.norravia.common.data.openapi.Ad
+import com.norravia.homefeed.HomeFeedViewModel
+
+/**
+ * Forwards the last-search favourite tap to the shared view model.
+ */
+internal class FavoriteAdFromLastSearch(private val receiver: HomeFeedViewModel) : (Ad) -> Unit {
+    override fun invoke(ad: Ad) { receiver.favoriteAd(ad) }
+}

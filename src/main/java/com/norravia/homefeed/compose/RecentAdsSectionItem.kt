@@ -1,0 +1,71 @@
+package com.norravia.homefeed.compose
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModel
+
+import com.norravia.common.core.Country
+import com.norravia.homefeed.HomeFeedViewModel
+import com.norravia.homefeed.domain.tracking.CarouselsTrackingState
+import com.norravia.homefeed.domain.tracking.HomeCarousel
+import com.norravia.homefeed.recentads.RecentAdsSection
+import com.norravia.homefeed.recentads.RecentAdsViewModel
+import visibility.carouselVisibility
+
+import loadable.LoadableState
+
+/**
+ * Grid item for the recently seen ads carousel. The state and view model arrive untyped and are
+ * cast when composed.
+ */
+class RecentAdsSectionItem(
+    private val loadableState: LoadableState,
+    private val viewModel: ViewModel,
+    private val homeFeedViewModel: HomeFeedViewModel,
+    private val carouselsTrackingState: CarouselsTrackingState,
+    private val showHeader: Boolean,
+    private val showAllButton: Boolean,
+    private val onSeeAllClick: (String, String) -> Unit,
+    private val country: Country,
+    private val favoriteAdIds: State<Set<String>>,
+    private val adsMapState: State<Map<String, Any?>>
+) : @Composable (LazyStaggeredGridItemScope) -> Unit {
+
+    @Composable
+    override fun invoke(p1: LazyStaggeredGridItemScope) {
+        RecentAdsContent()
+    }
+
+    @Composable
+    fun RecentAdsContent() {
+        // This item is only shown once the section has loaded
+        val vm = viewModel as RecentAdsViewModel
+        // Both casts throw ClassCastException if this item is composed with any other view model
+        // or a non-Loaded state.
+        val state = loadableState as RecentAdsViewModel.UiState.Loaded
+
+        // Favorites and the ads map are read from State here, so changes to either recompose this
+        // section. Visibility is tracked under LAST_SEEN, and see-all clicks go to the caller's
+        // callback rather than the view model.
+        RecentAdsSection(
+            loadableState = state,
+            modifier = Modifier.carouselVisibility(
+                carousel = HomeCarousel.LAST_SEEN,
+                viewModel = homeFeedViewModel,
+                carouselsTrackingState = carouselsTrackingState
+            ),
+            selectedItems = favoriteAdIds.value,
+            onAdClick = OpenAd3Action(homeFeedViewModel),
+            onFavoriteAdClick = FavoriteAd3Action(homeFeedViewModel),
+            showHeader = showHeader,
+            showButton = showAllButton,
+            onSeeAllClick = onSeeAllClick,
+            onScrolled = TrackScrolled3Action(vm),
+            adsMapState = adsMapState.value,
+            country = country,
+            openBtrBottomSheet = OpenBtrBottomSheet3Action(homeFeedViewModel)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.norravia.listing
+
+import com.norravia.common.category.model.Category
+import com.norravia.common.category.model.SimpleCategory
+
+/**
+ * Both category shapes pass the same slug and viewType pair to the manager.
+ */
+fun ViewTypeManager.applyCategory(category: Category) {
+    setCategoryViewType(category.slug, category.viewType)
+}
+
+fun ViewTypeManager.applySimpleCategory(category: SimpleCategory) {
+    setCategoryViewType(category.slug, category.viewType)
+}

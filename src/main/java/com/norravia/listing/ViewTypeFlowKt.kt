@@ -1,0 +1,12 @@
+package com.norravia.listing
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * Eagerly starts collecting at once in scope; until the flow emits, value is initialViewType.
+ */
+fun ViewTypeManager.viewTypeStateFlow(scope: CoroutineScope) = viewTypeFlow.stateIn(
+    scope, SharingStarted.Eagerly, ViewTypeManager.initialViewType
+)

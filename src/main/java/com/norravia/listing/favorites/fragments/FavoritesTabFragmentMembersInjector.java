@@ -1,0 +1,18 @@
+package com.norravia.listing.favorites.fragments;
+
+import com.norravia.listing.favorites.search.FragmentNavigator;
+
+import jobs.JobAdHelper;
+
+public abstract class FavoritesTabFragmentMembersInjector {
+  /**
+   * Writes the field directly; a second call replaces the earlier helper.
+   */
+  public static void injectJobAdHelper(FavoritesTabFragment instance, JobAdHelper jobAdHelper) {
+    instance.jobAdHelper = jobAdHelper;
+  }
+
+  public static void injectFragmentNavigator(FavoritesTabFragment instance, FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
+  }
+}

@@ -1,0 +1,10 @@
+package com.norravia.listing.favorites.search;
+
+public abstract class FavoritesSearchFlags {
+    /**
+     * Always returns true, so every caller sees this as enabled.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.norravia.listing.filters;
+
+/**
+ * The activity casts the result of C() to this type to inject itself.
+ */
+public interface AdsFilteringActivityInjector {
+  void injectFilteringActivity(AdsFilteringActivity adsFilteringActivity);
+}

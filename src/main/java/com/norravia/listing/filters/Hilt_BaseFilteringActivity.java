@@ -1,0 +1,109 @@
+package com.norravia.listing.filters;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui2.ComponentActivityBase;
+
+/**
+ * Base activity that builds its component manager lazily and injects itself once a context is
+ * available.
+ */
+public abstract class Hilt_BaseFilteringActivity extends ComponentActivityBase
+    implements ca0.c_2 {
+  public volatile x90.a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public x90.g_2 componentLifecycle;
+
+  public boolean injected = false;
+
+  public x90.a_2 createComponentManager() {
+    return new x90.a_2(this);
+  }
+
+  @Override
+  public final Object C() {
+    return getComponentManager().C();
+  }
+
+  /**
+   * Double-checked locking: the volatile field publishes the manager to all threads, and the lock
+   * makes createComponentManager run at most once.
+   */
+  public final x90.a_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  // Injects the activity's members once, the first time a context becomes available.
+  public void injectActivity() {
+    // The flag is set before the call, so a repeated context event does not inject twice.
+    if (!injected) {
+      injected = true;
+      ((AdsFilteringActivityInjector) C())
+          .injectFilteringActivity((AdsFilteringActivity) ca0.e_2.a(this));
+    }
+  }
+
+  public Hilt_BaseFilteringActivity() {
+    super();
+    // Registered in the constructor so the listener exists before the context first becomes
+    // available.
+    registerInjector();
+  }
+
+  private void registerInjector() {
+    // Register the on context available listener to inject the activity.
+    addOnContextAvailableListener(
+        new androidx.activity.contextaware.OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectActivity();
+          }
+        });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return w90.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initViewModelExtras() {
+    final Application app = getApplication();
+    // Setup runs only when the application implements ca0.b_2; otherwise componentLifecycle stays
+    // null.
+    if (app instanceof ca0.b_2) {
+      this.componentLifecycle = getComponentManager().b();
+      if (componentLifecycle.b()) {
+        this.componentLifecycle.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initViewModelExtras();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Null when initViewModelExtras skipped setup.
+    if (componentLifecycle != null) {
+      componentLifecycle.a();
+    }
+  }
+}

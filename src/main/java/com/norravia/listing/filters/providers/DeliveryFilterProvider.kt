@@ -1,0 +1,116 @@
+package com.norravia.listing.filters.providers
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+import com.norravia.common.parameter.immutable.ImmutableParameterField
+
+import filterui.courierField
+
+import filterevents.FilterEvent
+import filterevents.FilterTrackEvent
+
+import kotlinx.coroutines.CoroutineScope
+
+import filterproviders.DeliveryFilterHelper
+import filterproviders.FilterProvider
+
+internal class DeliveryFilterProvider(
+    private val deliveryFilterHelper: DeliveryFilterHelper,
+) : FilterProvider {
+    override val key = "DeliveryFilterProvider"
+
+    override fun isCourierKey(key: String): Boolean = key == KEY_COURIER
+
+    override fun validateCourier(
+        isCourierEnabled: Boolean,
+        fields: Map<String, ImmutableParameterField>,
+        mutateFields: (List<FilterEvent>) -> Unit,
+    ) {
+        if (!isCourierEnabled) return
+
+        val categoryId = fields[KEY_CATEGORY_ID]?.value
+        // A missing category id is null, which the set never holds, so the courier parameter is
+        // removed in that case too.
+        if (!allowedCategoryIds.contains(categoryId)) {
+            mutateFields(listOf(FilterEvent.ParameterRemoved(KEY_COURIER)))
+        }
+    }
+
+    private var allowedCategoryIds by mutableStateOf(value = emptySet<String>())
+    private var courierSelected by mutableStateOf(value = false)
+
+    @Composable
+    override fun Content(
+        currentField: ImmutableParameterField,
+        fields: Map<String, ImmutableParameterField>,
+        mutateFields: (List<FilterEvent>) -> Unit,
+        onTrackEvent: (FilterTrackEvent) -> Unit,
+    ) {
+        val categoryId = fields[KEY_CATEGORY_ID]
+        val courier = fields[KEY_COURIER]
+
+        // With no category value the field is shown; with one, it is shown only if the id is in
+        // the allowed set, which is empty until initialize runs.
+        val categoryRestricted = categoryId?.value?.let(allowedCategoryIds::contains) ?: true
+        if (categoryRestricted && courier != null) {
+            courierField(
+                selected = courierSelected,
+                enabled = courier.value == "1",
+                onClicked = { courierOn ->
+                    toggleCourier(
+                        mutateFields = mutateFields,
+                        onTrackEvent = onTrackEvent,
+                        courierOn = courierOn
+                    )
+                },
+            )
+        }
+    }
+
+    override fun isAvailable(): Boolean {
+        return deliveryFilterHelper.isCourierAvailable()
+    }
+
+    override suspend fun initialize(scope: CoroutineScope) {
+        allowedCategoryIds = createAllowedCategoryIds()
+        courierSelected = deliveryFilterHelper.isCourierSelectedByDefault()
+    }
+
+    private fun toggleCourier(
+        mutateFields: (List<FilterEvent>) -> Unit,
+        onTrackEvent: (FilterTrackEvent) -> Unit,
+        courierOn: Boolean,
+    ) {
+        // Turning the courier off sends an empty value rather than removing the parameter.
+        val event = FilterEvent.Parameter(key = KEY_COURIER, value = if (courierOn) "1" else "")
+        mutateFields(listOf(event))
+        if (courierOn) {
+            onTrackEvent(FilterTrackEvent.CourierOn)
+        } else {
+            onTrackEvent(FilterTrackEvent.CourierOff)
+        }
+    }
+
+    private suspend fun createAllowedCategoryIds(): Set<String> {
+        // Any failure in loading or in toInt() yields an empty set instead of propagating, so
+        // initialize never fails here. Values are normalised through Int, so "007" becomes "7" to
+        // match category ids compared as strings.
+        val courierCategories = runCatching {
+            deliveryFilterHelper.loadCourierCategoryIds()
+                .map { value -> "${value.toInt()}" }
+                .toHashSet()
+        }.getOrDefault(defaultValue = emptySet())
+
+        // "0" is always allowed, so a category id of "0" keeps the courier filter even when
+        // loading failed and the set is otherwise empty.
+        return courierCategories + "0"
+    }
+
+    companion object {
+        private const val KEY_CATEGORY_ID = "category_id"
+        private const val KEY_COURIER = "courier"
+    }
+}

@@ -1,0 +1,8 @@
+package com.norravia.listing.shops;
+
+/**
+ * The activity casts the result of C() to this type to inject itself.
+ */
+public interface BusinessUserAdsActivityInjector {
+  void injectBusinessUserAdsActivity(BusinessUserAdsActivity businessUserAdsActivity);
+}

@@ -1,0 +1,7 @@
+package com.norravia.listing.shops.ui;
+
+public abstract class ShopFeatureFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.norravia.listing.shops.ui
+
+import shopmodel.ShopContactModel
+import tracking.AnalyticsEvents
+import tracking.TrackingScope
+import java.util.Locale
+
+/**
+ * A null shop still sends the event, with every value null.
+ */
+fun TrackingScope.trackShopView(shop: ShopContactModel?) {
+    AnalyticsEvents.shopView(
+        this,
+        "shop_id" to shop?.id,
+        "domain_type" to shop?.type?.name?.lowercase(Locale.ROOT),
+        "shop_subdomain" to shop?.subdomain
+    )
+}

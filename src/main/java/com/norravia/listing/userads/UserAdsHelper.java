@@ -1,0 +1,8 @@
+package com.norravia.listing.userads;
+
+public abstract class UserAdsHelper {
+
+    public static final boolean isAvailable() {
+        return true;
+    }
+}

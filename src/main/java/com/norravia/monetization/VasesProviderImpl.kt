@@ -1,0 +1,22 @@
+package com.norravia.monetization
+
+import app.monetization.api.MonetizationApi
+import com.syletia.olx.monetization.domain.model.Vases
+import com.syletia.olx.monetization.domain.usecase.runUseCase
+import com.syletia.olx.monetization.presentation.promote.PromoteRemoteSource
+
+class VasesProviderImpl(
+    private val api: MonetizationApi
+) : PromoteRemoteSource {
+
+    /**
+     * Fetches vases for one ad and packet from the monetization API, and runUseCase returns them
+     * as a Result.
+     */
+    override suspend fun getVases(adId: Int, packetId: String): Result<Vases> = runUseCase {
+        api.getVases(
+            adId = adId,
+            packetId = packetId
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote
+
+import app.api.SessionApi
+import app.parts.api.ConfigApi
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.ApiUrls
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import java.util.EnumMap
+
+class RemoteConfigurationManagementProvider(private val context: android.content.Context): SessionApi {
+
+    /**
+     * Created in the constructor; the api below depends on it, so the order of these two
+     * properties matters.
+     */
+    private var retrofit: Retrofit = createRetrofit()
+    private var api: ConfigApi = retrofit.create(ConfigApi::class.java)
+    override suspend fun refreshSession(): FctConfigInfo = api.fetchUsersRedirect()
+
+    /**
+     * Returns categories keyed by CategoryId in an EnumMap.
+     */
+    override suspend fun logout(): EnumMap<CategoryId, CategoryItem> = api.fetchCategories()
+
+    fun createRetrofit(): Retrofit {
+        val logging = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+
+        val client = OkHttpClient.Builder()
+            .addNetworkInterceptor(logging)
+            .build()
+        val json = Json { ignoreUnknownKeys = true
+                isLenient = true }
+        val contentType = "application/json".toMediaType()
+
+        retrofit = Retrofit.Builder()
+            .baseUrl(ApiUrls.configurationApiUrl())
+            .addConverterFactory(json.asConverterFactory(contentType))
+            .client(client)
+            .build()
+        return retrofit
+    }
+}

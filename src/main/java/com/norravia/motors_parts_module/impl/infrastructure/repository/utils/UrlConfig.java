@@ -1,0 +1,24 @@
+package com.norravia.motors_parts_module.impl.infrastructure.repository.utils;
+
+/**
+ * Shared singleton; each getter returns a fixed base URL that already ends with a slash.
+ */
+public final class UrlConfig {
+    public static final UrlConfig instance = new UrlConfig();
+
+    public final String getServiceUrl() {
+        return "https://backend.example/";
+    }
+
+    public final String getCloudfrontUrl() {
+        return "https://static-assets.example/";
+    }
+
+    public final String getMainSiteUrl() {
+        return "https://marketplace-one.example/";
+    }
+
+    public final String getMotorsSiteUrl() {
+        return "https://marketplace-two.example/";
+    }
+}

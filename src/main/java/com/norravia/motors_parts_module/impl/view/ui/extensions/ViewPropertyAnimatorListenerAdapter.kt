@@ -1,0 +1,17 @@
+package com.norravia.motors_parts_module.impl.view.ui.extensions
+
+import android.view.View
+import androidx.core.view.ViewPropertyAnimatorListener
+
+/**
+ * Empty defaults; subclasses implement only the remaining callback.
+ */
+internal abstract class ViewPropertyAnimatorListenerAdapter : ViewPropertyAnimatorListener {
+    override fun a(view: View) {
+        // noop
+    }
+
+    override fun c(view: View) {
+        // noop
+    }
+}

@@ -1,0 +1,21 @@
+package com.norravia.motors_parts_module.impl.view.ui.widgets.donor_vehicle
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.norravia.motors_parts_module.impl.StringResources
+import typography.TextStyleDefaults
+
+/**
+ * Shows the localized choose string in the default text style; output depends only on resources
+ * and theme.
+ */
+@Composable
+internal fun OLXDropdownFieldLambda1() {
+    val selectedTextStyle = TextStyleDefaults.defaultStyle()
+
+    Text(
+        text = stringResource(StringResources.choose),
+        style = selectedTextStyle
+    )
+}

@@ -1,0 +1,14 @@
+package com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * The icon has an empty content description, so accessibility services treat it as decorative.
+ */
+internal val searchRowIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = a0.i_2.a(y.b_2.a_2.a),
+        contentDescription = ""
+    )
+}

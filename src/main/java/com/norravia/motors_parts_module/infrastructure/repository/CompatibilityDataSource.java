@@ -1,0 +1,10 @@
+package com.norravia.motors_parts_module.infrastructure.repository;
+
+import kotlin.coroutines.Continuation;
+
+public interface CompatibilityDataSource {
+    /**
+     * Kotlin suspend function: the result arrives through the continuation or the return value.
+     */
+    Object fetchCompatibility(String externalUrl, Continuation continuation);
+}

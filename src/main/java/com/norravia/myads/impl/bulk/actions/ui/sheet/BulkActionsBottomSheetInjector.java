@@ -1,0 +1,8 @@
+package com.norravia.myads.impl.bulk.actions.ui.sheet;
+
+/**
+ * Injects the fields of a BulkActionsBottomSheetFragment; it is reached through C().
+ */
+public interface BulkActionsBottomSheetInjector {
+    void inject(final BulkActionsBottomSheetFragment fragment);
+}

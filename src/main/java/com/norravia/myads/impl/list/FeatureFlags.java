@@ -1,0 +1,11 @@
+package com.norravia.myads.impl.list;
+
+/**
+ * The flag is constant; isEnabled always returns true.
+ */
+public abstract class FeatureFlags {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

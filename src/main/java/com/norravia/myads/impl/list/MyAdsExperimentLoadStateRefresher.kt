@@ -1,0 +1,13 @@
+package com.norravia.myads.impl.list
+
+import androidx.paging.compose.LazyPagingItems
+
+class MyAdsExperimentLoadStateRefresher(private val pagedList: LazyPagingItems<*>) {
+    fun onLoadState(state: PagingLoadState) {
+        when (state) {
+            // Reacts to the Refresh state only; any other load state is left unhandled.
+            PagingLoadState.Refresh -> pagedList.k()
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.norravia.myads.impl.list.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.norravia.myads.impl.MyAdListType
+import com.norravia.myads.impl.actions.MyAdsActionsProvider
+import com.norravia.myads.impl.bulk.actions.ads.IxnoVioPagingSource
+import com.norravia.myads.impl.bulk.actions.data.BulkActionsDataSource
+import com.norravia.myads.impl.bulk.actions.errorList.BulkAdActionErrorListPagingSource
+import com.norravia.myads.impl.bulk.actions.history.BulkActionsHistoryPagingSource
+import com.norravia.myads.impl.bulk.actions.manage.BulkDeliveryPagingSource
+import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
+import com.norravia.myads.impl.list.banner.BannerManager
+import com.norravia.myads.impl.list.datasource.MyAdsDataSource
+import export.Ad2
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Each factory lambda builds a new source per call, because Paging needs a fresh PagingSource
+ * after every invalidation.
+ */
+internal class PagerProvider(
+    private val adsRepository: MyAdsDataSource,
+    private val deliveryRepository: DeliveryRepository,
+    private val bulkActionRepository: BulkActionsDataSource,
+    private val adActionsProvider: MyAdsActionsProvider,
+    private val bannerManager: BannerManager
+) {
+    /**
+     * initialLoadSize is set because PagingConfig otherwise defaults it to three page sizes. Page
+     * size 20 matches MyAdsPagingSource's fixed step.
+     */
+    fun myAdsFlow(type: MyAdListType): Flow<PagingData<Any>> = Pager(
+        config = PagingConfig(pageSize = 20, initialLoadSize = 20),
+        pagingSourceFactory = {
+            MyAdsPagingSource(
+                adsRepository = adsRepository,
+                actionsProvider = adActionsProvider,
+                bannerManager = bannerManager,
+                listType = type
+            )
+        }
+    ).flow
+
+    /**
+     * Every source this Pager builds reads the same bulkDeliveryAds list captured here.
+     */
+    fun bulkManageFlow(bulkDeliveryAds: List<Ad2>): Flow<PagingData<Any>> = Pager(
+        config = PagingConfig(pageSize = 20, initialLoadSize = 20),
+        pagingSourceFactory = { BulkDeliveryPagingSource(bulkDeliveryAds) }
+    ).flow
+
+
+    fun bulkActionErrorsFlow(statusId: String): Flow<PagingData<Any>> = Pager(
+        config = PagingConfig(pageSize = 20, initialLoadSize = 20),
+        pagingSourceFactory = { BulkAdActionErrorListPagingSource(bulkActionRepository, statusId) }
+    ).flow
+
+    /**
+     * Up to 1000 history entries arrive per load, unlike the 20 in the other flows.
+     */
+    fun bulkActionsHistoryFlow(): Flow<PagingData<Any>> = Pager(
+        config = PagingConfig(pageSize = 1000, initialLoadSize = 1000),
+        pagingSourceFactory = { BulkActionsHistoryPagingSource(bulkActionRepository) }
+    ).flow
+
+    fun ixnoVioFlow(ixnoVio: List<Ad2>): Flow<PagingData<Any>> = Pager(
+        config = PagingConfig(pageSize = 20, initialLoadSize = 20),
+        pagingSourceFactory = { IxnoVioPagingSource(ixnoVio) }
+    ).flow
+
+}

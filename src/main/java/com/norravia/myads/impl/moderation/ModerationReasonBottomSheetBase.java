@@ -1,0 +1,111 @@
+package com.norravia.myads.impl.moderation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ca0.e_2;
+
+import x90.f_2;
+
+/**
+ * Bottom-sheet base that supplies its own context, view-model factory and layout inflater, and
+ * injects its dependencies once when attached.
+ */
+public abstract class ModerationReasonBottomSheetBase extends BottomSheetDialogFragment implements ca0.c_2 {
+   public ContextWrapper componentContextWrapper;
+   public volatile f_2 componentManager;
+   public boolean contextHiltReady;
+   public final Object componentManagerLock = new Object();
+   public boolean injected = false;
+
+   private void initContextWrapper() {
+      if (this.componentContextWrapper == null) {
+         this.componentContextWrapper = f_2.b(super.getContext(), this);
+         this.contextHiltReady = t90.a_2.a(super.getContext());
+      }
+
+   }
+
+   public final Object C() {
+      return this.getComponentManager().C();
+   }
+
+   public Context getContext() {
+      // After the first wrapper is built it is returned even when super's context is null, because
+      // contextHiltReady is only set alongside the wrapper.
+      if (super.getContext() == null && !this.contextHiltReady) {
+         return null;
+      } else {
+         this.initContextWrapper();
+         return this.componentContextWrapper;
+      }
+   }
+
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   /**
+    * Double-checked on a volatile field, so createComponentManager runs at most once, even across
+    * threads.
+    */
+   public final f_2 getComponentManager() {
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   public f_2 createComponentManager() {
+      return new f_2(this);
+   }
+
+   public void inject() {
+      // The flag is set before injecting, so a second attach or a reentrant call is a no-op.
+      if (!this.injected) {
+         this.injected = true;
+         ((ModerationReasonBottomSheetInjector)this.C()).inject((ModerationReasonBottomSheetFragment)e_2.a(this));
+      }
+
+   }
+
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.initContextWrapper();
+      this.inject();
+   }
+
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.componentContextWrapper;
+      boolean sameActivity = true;
+      // sameActivity turns false only when a wrapper already exists and was built over a different
+      // activity.
+      if (wrapper != null && f_2.d(wrapper) != activity) {
+         sameActivity = false;
+      }
+
+      ca0.d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initContextWrapper();
+      this.inject();
+   }
+
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // cloneInContext leaves super's inflater untouched and returns a new one bound to the
+      // wrapped context.
+      return inflater.cloneInContext(f_2.c(inflater, this));
+   }
+}

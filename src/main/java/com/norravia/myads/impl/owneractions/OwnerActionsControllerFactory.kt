@@ -1,0 +1,14 @@
+package com.norravia.myads.impl.owneractions
+
+import androidx.fragment.app.Fragment
+import host.DiscountDialogHost
+
+class OwnerActionsControllerFactory {
+
+    /**
+     * Every call builds a new controller; nothing is cached.
+     */
+    fun create(fragment: Fragment, navigation: DiscountDialogHost): OwnerActionsController {
+        return OwnerActionsController(fragment, navigation)
+    }
+}

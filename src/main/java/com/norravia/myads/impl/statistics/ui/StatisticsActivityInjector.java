@@ -1,0 +1,8 @@
+package com.norravia.myads.impl.statistics.ui;
+
+public interface StatisticsActivityInjector {
+   /**
+    * The component from C() must implement this for StatisticsActivityBase.inject().
+    */
+   void inject(StatisticsActivity activity);
+}

@@ -1,0 +1,12 @@
+package com.norravia.myads.impl.tracking;
+
+import analytics.TrackingScope;
+
+public interface PromoteTrackingContract extends TrackingInfoProvider {
+   /**
+    * Implementers also provide the TrackingInfoProvider fields for each event.
+    */
+   void trackEvent(TrackingScope scope);
+
+   void trackPageView(TrackingScope scope);
+}

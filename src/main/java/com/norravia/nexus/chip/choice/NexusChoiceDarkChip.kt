@@ -1,0 +1,72 @@
+package com.norravia.nexus.chip.choice
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.norravia.nexus.chip.NexusChip
+import com.norravia.nexus.chip.choice.color.ChoiceDarkChipColors
+import com.norravia.nexus.foundations.composetheme.NexusTheme
+
+/**
+ * Selectable chip using the dark choice palette. Colors depend on selected, enabled and pressed
+ * state, and each change animates.
+ */
+@Composable
+fun NexusChoiceDarkChip(
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    textOverflow: TextOverflow = TextOverflow.Clip,
+    prefix: @Composable () -> Unit = {},
+    suffix: @Composable () -> Unit = {},
+) {
+    // One remembered source is shared by the clickable and the pressed-state reader, so presses
+    // made through clickable show up in isPressed.
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressed by interactionSource.collectIsPressedAsState()
+    // Animates toward the palette color whenever selected, enabled or pressed changes, instead of
+    // switching at once.
+    val backgroundColor = animateColorAsState(
+        ChoiceDarkChipColors.backgroundColor(
+            selected,
+            enabled,
+            isPressed
+        ),
+        label = ""
+    )
+    val textColor =
+        animateColorAsState(ChoiceDarkChipColors.textColor(selected, enabled, isPressed), label = "")
+
+    NexusChip(
+        text = text,
+        backgroundColor = backgroundColor.value,
+        textColor = textColor.value,
+        modifier = modifier.clickable(
+            interactionSource = interactionSource,
+            indication = null,
+            enabled = enabled,
+            onClick = onClick
+        ),
+        textOverflow = textOverflow,
+        null,
+        prefix = prefix,
+        suffix = suffix,
+    )
+}
+
+@Preview
+@Composable
+private fun NexusChoiceDarkChipPreview() {
+    NexusTheme {
+    }
+}

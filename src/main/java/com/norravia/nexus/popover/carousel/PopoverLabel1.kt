@@ -1,0 +1,17 @@
+package com.norravia.nexus.popover.carousel
+
+import androidx.compose.runtime.Composable
+
+import com.norravia.nexus.foundations.composetheme.NexusTheme
+import com.norravia.nexus.text.NexusText
+
+/**
+ * Fixed headline label, styled h2Bold, used as carousel item content.
+ */
+@Composable
+fun PopoverLabel1() {
+    NexusText(
+        text = "Popover 1",
+        style = NexusTheme.typography.headlineTypography.h2Bold
+    )
+}

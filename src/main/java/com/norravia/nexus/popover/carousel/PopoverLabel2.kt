@@ -1,0 +1,17 @@
+package com.norravia.nexus.popover.carousel
+
+import androidx.compose.runtime.Composable
+
+import com.norravia.nexus.foundations.composetheme.NexusTheme
+import com.norravia.nexus.text.NexusText
+
+/**
+ * Fixed headline label, styled h2Bold, used as carousel item content.
+ */
+@Composable
+fun PopoverLabel2() {
+    NexusText(
+        text = "Popover 2",
+        style = NexusTheme.typography.headlineTypography.h2Bold
+    )
+}

@@ -1,0 +1,19 @@
+package com.norravia.nexus.popover.carousel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Callable reset handler; reset is launched on the scope because it suspends.
+ */
+internal class ResetAction(
+    private val scope: CoroutineScope,
+    private val carouselState: NexusPopoverCarouselState<NexusPopoverCarouselPreviewItem>
+) : () -> Unit {
+
+    override fun invoke() {
+        scope.launch {
+            carouselState.reset()
+        }
+    }
+}

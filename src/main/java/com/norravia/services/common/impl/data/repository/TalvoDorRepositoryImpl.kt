@@ -1,0 +1,106 @@
+package com.norravia.services.common.impl.data.repository
+
+import services.booking.TalvoDorApi
+import ht.ApiResults
+import ht.unknownError
+import app.services.booking.BookingErrorMapper
+import booking.rental.TalvoDorConfig
+
+/**
+ * Every method returns ApiResults and never throws: any exception from the API or the mapper
+ * becomes unknownError(), and only a returned response reaches the mapper's parse methods.
+ */
+internal class TalvoDorRepositoryImpl(
+    private val talvoDorApi: TalvoDorApi,
+    private val talvoDorRepositoryMapper: BookingErrorMapper,
+) : TalvoDorRepository {
+
+    override suspend fun requestSeekerBooking(
+        adId: String,
+        bookingConfig: TalvoDorConfig,
+    ): ApiResults {
+
+        // runCatching also catches CancellationException, so a cancelled call yields
+        // unknownError() instead of propagating cancellation.
+        return runCatching {
+            // The request is built inside the guarded block so mapping failures also fall back to the error result.
+            val talvoDorRequestDto = talvoDorRepositoryMapper.buildBookingRequest(
+                bookingConfig
+            )
+            talvoDorApi.createBooking(
+                adId = adId,
+                body = talvoDorRequestDto,
+            )
+        }.fold(
+            onSuccess = { talvoDorRepositoryMapper.parseBookingResponse(it) },
+            onFailure = { unknownError() },
+        )
+    }
+
+    override suspend fun sendMeldaVelStatusUpdate(
+        adId: String,
+        status: String,
+    ): ApiResults {
+        // Status updates go through parseConflictResponse rather than parseResponse, so a conflict
+        // reply is read differently from the other calls here.
+        return runCatching {
+            talvoDorApi.updateBookingStatus(
+                adId = adId,
+                status = status,
+            )
+        }.fold(
+            onSuccess = { talvoDorRepositoryMapper.parseConflictResponse(it) },
+            onFailure = { unknownError() },
+        )
+    }
+
+    override suspend fun getAdBookingsStatus(
+        adId: String,
+        offerId: String,
+    ): ApiResults {
+        return runCatching {
+            talvoDorApi.getOfferBookingsStatus(
+                adId = adId,
+                offerId = offerId,
+            )
+        }.fold(
+            onSuccess = { talvoDorRepositoryMapper.parseResponse(it) },
+            onFailure = { unknownError() },
+        )
+    }
+
+    override suspend fun blockActionCalendarDates(
+        adId: String,
+        calendarId: String,
+        bookingConfig: TalvoDorConfig,
+    ): ApiResults {
+        // As in requestSeekerBooking, a failure while building the request is turned into
+        // unknownError() and the API is not called.
+        return runCatching {
+            val talvoDorRequestDto = talvoDorRepositoryMapper.buildBookingRequest(bookingConfig)
+            talvoDorApi.updateCalendarAvailability(
+                adId, calendarId, talvoDorRequestDto
+            )
+        }.fold(
+            onSuccess = { talvoDorRepositoryMapper.parseResponse(it) },
+            onFailure = { unknownError() },
+        )
+    }
+
+    override suspend fun requestCalendarAvailability(
+        adId: String,
+        fromDate: String,
+        toDate: String,
+    ): ApiResults {
+        // fromDate and toDate are passed through unchanged, so their format and order are not
+        // checked here.
+        return runCatching {
+            talvoDorApi.getCalendarAvailability(
+                adId, fromDate, toDate
+            )
+        }.fold(
+            onSuccess = { talvoDorRepositoryMapper.parseResponse(it) },
+            onFailure = { unknownError() },
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.norravia.services.posting.impl.propertylocation.ui.locationmap;
+
+public abstract class PropertyLocationMapFeatures {
+    /**
+     * Always returns true, so every check on this flag takes the enabled branch.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.norravia.ui.view
+
+import android.content.Intent
+import android.os.Parcelable
+import androidx.annotation.StringRes
+
+/**
+ * Because the interface is sealed, every implementation must live in this package and module.
+ */
+sealed interface OlxError : Parcelable {
+    val iconResource: Int
+    @StringRes val title: Int
+    @StringRes val description: Int?
+    @StringRes val buttonText: Int
+    val redirectionIntent: Intent?
+    val onButtonClick: () -> Unit
+}

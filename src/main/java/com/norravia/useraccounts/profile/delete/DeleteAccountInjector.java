@@ -1,0 +1,5 @@
+package com.norravia.useraccounts.profile.delete;
+
+public interface DeleteAccountInjector {
+    void injectFragment(DeleteAccountDialogFragment deleteAccountDialogFragment);
+}

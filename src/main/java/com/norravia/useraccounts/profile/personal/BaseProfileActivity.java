@@ -1,0 +1,108 @@
+package com.norravia.useraccounts.profile.personal;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ActivityComponent;
+import components.ActivityComponentManager;
+import generated.UnsafeCasts;
+
+/**
+ * Base for PersonalProfileActivity. Fields are injected during super.onCreate by the context
+ * callback that the constructor registers.
+ */
+public abstract class BaseProfileActivity extends androidx.appcompat.app.AppCompatActivity implements generated.GeneratedComponent {
+    /**
+     * Volatile, so the unlocked read in getComponentManager never sees a partly built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Set before injecting, so a repeated callback, or a second try after a failed injection, does
+     * nothing.
+     */
+    public boolean injected = false;
+
+    public ActivityComponent lifecycleComponent;
+
+    public BaseProfileActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    // Hands the view-model creation extras to the component when the application provides components.
+    private void initializeComponent() {
+        // Otherwise lifecycleComponent stays null, which onDestroy allows for.
+        if (getApplication() instanceof generated.ComponentApplication) {
+            lifecycleComponent = getComponentManager().build();
+            // A component that is not ready is kept unattached but is still disposed in onDestroy.
+            if (lifecycleComponent.isReady()) {
+                lifecycleComponent.attach(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Checked again under the lock, so only one manager is created per activity.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public void injectActivity() {
+        if (!injected) {
+            // The component must implement PersonalProfileInjector, or the cast throws.
+            injected = true;
+            ((PersonalProfileInjector) generatedComponent()).injectPersonalProfileActivity(UnsafeCasts.<PersonalProfileActivity>cast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.HiltViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initializeComponent();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (lifecycleComponent != null) {
+            lifecycleComponent.dispose();
+        }
+    }
+}

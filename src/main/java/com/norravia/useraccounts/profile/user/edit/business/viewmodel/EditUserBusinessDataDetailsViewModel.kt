@@ -1,0 +1,56 @@
+package com.norravia.useraccounts.profile.user.edit.business.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import com.norravia.common.core.android.flow.SavedMutableStateFlow
+import com.norravia.common.core.android.flow.updateAtomically
+import com.norravia.useraccounts.profile.user.edit.business.state.EditUserBusinessDataDetailsState
+import com.norravia.useraccounts.validation.ValidatableString
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import validation.StringValidator
+
+/**
+ * Nickname is nullable in this state; null means the field is absent rather than empty.
+ */
+internal class EditUserBusinessDataDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val validatableStringValidator: StringValidator,
+) {
+    private val stateHolder = SavedMutableStateFlow(
+        savedStateHandle = savedStateHandle,
+        key = "EditUserBusinessDataDetailsSectionViewModel.State",
+        initialState = MutableStateFlow(
+            EditUserBusinessDataDetailsState(
+                name = ValidatableString.empty(),
+                nickname = ValidatableString.empty(),
+                isActive = false,
+            )
+        ),
+    )
+    internal val state = stateHolder.asStateFlow()
+
+    fun setName(value: String) {
+        stateHolder.updateAtomically {
+            it.copy(name = validatableStringValidator.validate(it.name, value))
+        }
+    }
+
+    /**
+     * Passing null clears the nickname; any other value needs an existing nickname, because
+     * requireNotNull throws IllegalStateException when the current one is null.
+     */
+    fun setNickname(value: String?) {
+        stateHolder.updateAtomically {
+            it.copy(
+                nickname = if (value == null) null
+                else validatableStringValidator.validate(requireNotNull(it.nickname), value)
+            )
+        }
+    }
+
+    fun setIsActive(value: Boolean) {
+        stateHolder.updateAtomically {
+            it.copy(isActive = value)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.norravia.velrafen.badges.ui;
+
+/**
+ * Implemented by the object C() returns; BaseBadgeAchievedActivity casts to this type to inject
+ * itself.
+ */
+public interface BadgeAchievedActivityInjector {
+  void injectBadgeAchievedActivity(BadgeAchievedActivity badgeAchievedActivity);
+}

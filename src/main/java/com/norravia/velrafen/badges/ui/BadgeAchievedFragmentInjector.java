@@ -1,0 +1,8 @@
+package com.norravia.velrafen.badges.ui;
+
+/**
+ * BaseBadgeAchievedFragment casts the result of C() to this type to inject itself.
+ */
+public interface BadgeAchievedFragmentInjector {
+  void injectBadgeAchievedFragment(BadgeAchievedFragment badgeAchievedFragment);
+}

@@ -1,0 +1,8 @@
+package com.norravia.velrafen.feedback.ui.fragments;
+
+/**
+ * BaseFeedbackBaseFragment casts the result of C() to this type to inject itself.
+ */
+public interface FeedbackBaseFragmentInjector {
+  void injectFeedbackBaseFragment(FeedbackBaseFragment feedbackBaseFragment);
+}

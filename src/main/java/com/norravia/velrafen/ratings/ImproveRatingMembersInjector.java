@@ -1,0 +1,11 @@
+package com.norravia.velrafen.ratings;
+
+/**
+ * Copies the given tracker into the activity's tracker field.
+ */
+public abstract class ImproveRatingMembersInjector {
+
+    public static void injectMembers(com.norravia.velrafen.ratings.ImproveRatingActivity instance, com.norravia.common.util.Tracker2 tracker) {
+        instance.tracker = tracker;
+    }
+}

@@ -1,0 +1,8 @@
+package com.norravia.velrafen.ui.help;
+
+/**
+ * Takes the component returned by C() after the cast in BaseHelpActivity.inject.
+ */
+public interface RatingsHelpActivityInjector {
+    void inject(RatingsHelpActivity activity);
+}

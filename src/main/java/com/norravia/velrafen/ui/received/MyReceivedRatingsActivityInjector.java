@@ -1,0 +1,8 @@
+package com.norravia.velrafen.ui.received;
+
+/**
+ * The component returned by C() must implement this, or the cast in inject throws.
+ */
+public interface MyReceivedRatingsActivityInjector {
+    void inject(MyReceivedRatingsActivity activity);
+}

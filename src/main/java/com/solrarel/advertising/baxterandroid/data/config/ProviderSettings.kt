@@ -1,0 +1,12 @@
+package com.solrarel.advertising.baxterandroid.data.config
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Either provider block may be absent; its defaults are used then.
+ */
+@Serializable
+internal class ProviderSettings(
+    val client: ClientProviderSettings = ClientProviderSettings(),
+    val googleads: GoogleProviderSettings = GoogleProviderSettings()
+)

@@ -1,0 +1,11 @@
+package com.solrarel.advertising.baxterandroid.di
+
+import kotlinx.serialization.json.Json
+
+/**
+ * Used by Retrofit's converter for every API response body.
+ */
+val json: Json = Json { //this: JsonBuilder
+    f = true
+    g = true
+}

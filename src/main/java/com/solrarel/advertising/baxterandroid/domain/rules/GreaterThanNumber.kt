@@ -1,0 +1,10 @@
+package com.solrarel.advertising.baxterandroid.domain.rules
+
+/**
+ * LiteralValue must be set first; null or non-numeric input yields false.
+ */
+class GreaterThanNumber : (String?) -> Boolean {
+    lateinit var literalValue: String
+
+    override fun invoke(actual: String?): Boolean = compareNumbers(actual to literalValue, GreaterThanDouble)
+}

@@ -1,0 +1,13 @@
+package com.solrarel.advertising.baxterandroid.domain.rules2
+
+import search.query.QueryTokenizer
+import search.query.ShuntingYard
+
+fun String.parse(): Rule? {
+    // Tokens are reordered to postfix first, so precedence is settled before the tree is built.
+    return PostfixBuilder.build(
+            ShuntingYard.toPostfix(
+                    QueryTokenizer.instance.tokenize(this)
+            )
+    )
+}

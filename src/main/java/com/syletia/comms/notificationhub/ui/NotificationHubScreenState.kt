@@ -1,0 +1,25 @@
+package com.syletia.comms.notificationhub.ui
+
+import com.syletia.comms.notificationhub.ui.filters.FiltersState
+import iw.EmptyState
+import iw.NotificationDetails
+
+/**
+ * One immutable snapshot of the screen; the ViewModel replaces it with a copy on every change.
+ */
+data class NotificationHubScreenState(
+    val filtersState: FiltersState = FiltersState(),
+    val notificationDetails: NotificationDetails? = null,
+    val emptyState: EmptyState = EmptyState.default(),
+    val event: ScreenEvent? = null
+) {
+    /**
+     * One time events that UI should handle.
+     */
+    sealed class ScreenEvent {
+        /**
+         * Carries the target link and the id used to track the click when the UI handles it.
+         */
+        data class OpenDeepLink(val deeplink: String, val trackingId: String) : ScreenEvent()
+    }
+}

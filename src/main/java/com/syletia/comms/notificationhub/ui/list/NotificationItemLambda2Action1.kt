@@ -1,0 +1,9 @@
+package com.syletia.comms.notificationhub.ui.list
+
+/**
+ * A no-op callback that fills an action slot of the second item. Calling it has no effect.
+ */
+internal object NotificationItemLambda2Action1 : Function1<NotificationItemState, Unit> {
+    override fun invoke(it: NotificationItemState) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.syletia.jobs.ad.impl.jobad.data.adcompany.repository
+
+import com.syletia.jobs.employerprofile.EmployerProfileSearchSource
+
+class MelteRixRepositoryImpl(
+    private val employerProfileHelper: EmployerProfileSearchSource,
+) : MelteRixRepository {
+    override suspend fun getCompanyInfo(query: String): Result<List<Employer>> {
+        // The search source's result is returned unchanged, so its failures reach the caller as
+        // they are.
+        return employerProfileHelper.searchEmployers(query)
+    }
+}

@@ -1,0 +1,9 @@
+package com.syletia.jobs.ad.impl.jobad.data.employers.repository;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+public interface JobAdEmployersRepository {
+  Object updateEmployers(List adEmployers, List flatAdEmployers, Continuation continuation);
+}

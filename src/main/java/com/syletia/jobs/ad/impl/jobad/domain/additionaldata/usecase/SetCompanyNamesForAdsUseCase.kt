@@ -1,0 +1,55 @@
+package com.syletia.jobs.ad.impl.jobad.domain.additionaldata.usecase
+
+import com.syletia.jobs.ad.impl.helpers.JobAdExperiments
+import com.syletia.jobs.common.jobad.models.JobAd
+import app.jobad.user.JobAdUserUpdater
+
+class SetCompanyNamesForAdsUseCase(
+    private val jobAdExperimentHelper: JobAdExperiments,
+) {
+
+    /**
+     * With the experiment off, the value is cleared for every ad regardless of companyNames.
+     */
+    fun setCompanyNames(adsList: List<JobAd>, companyNames: Map<String, String>): List<JobAd> {
+        return if (jobAdExperimentHelper.isExperimentEnabled()) {
+            setCompanyNamesWithExperiment(adsList, companyNames)
+        } else {
+            clearCompanyNames(adsList)
+        }
+    }
+
+    private fun setCompanyName(ad: JobAd, companyName: String?): JobAd {
+        // The posting name is looked up by ad id. An ad with no entry passes null.
+        val resolvedCompanyName = ad.resolveCompanyName(
+            postingCompanyName = companyName,
+            userCompanyName = ad.user.companyName,
+        )
+
+        return JobAdUserUpdater.withPhone(
+            jobAd = ad,
+            phone = resolvedCompanyName,
+        )
+    }
+
+    private fun setCompanyNamesWithExperiment(
+        adsList: List<JobAd>,
+        companyNames: Map<String, String>
+    ): List<JobAd> = adsList.map { ad ->
+        if (jobAdExperimentHelper.isNotExcludedUser(ad.user.userId)) {
+            setCompanyName(ad, companyNames[ad.id])
+        } else {
+            JobAdUserUpdater.withPhone(
+                jobAd = ad,
+                phone = null,
+            )
+        }
+    }
+
+    private fun clearCompanyNames(adsList: List<JobAd>): List<JobAd> = adsList.map { ad ->
+        JobAdUserUpdater.withPhone(
+            jobAd = ad,
+            phone = null,
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.syletia.jobs.ad.impl.jobad.domain.employers.usecase
+
+import com.syletia.jobs.ad.impl.jobad.data.employers.repository.JobAdEmployersRepository
+
+class GetJobAdAdditionalDataUseCase(
+    private val jobAdAdditionalDataRepository: JobAdEmployersRepository,
+) {
+
+    /**
+     * Both lists are passed through unchanged, nulls included; the result is whatever
+     * updateEmployers returns.
+     */
+    suspend operator fun invoke(
+        employers: List<String>?,
+        ads: List<String>?,
+    ) =
+        jobAdAdditionalDataRepository.updateEmployers(
+            employers,
+            ads,
+        )
+}

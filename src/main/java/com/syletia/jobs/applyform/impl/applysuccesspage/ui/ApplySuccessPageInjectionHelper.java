@@ -1,0 +1,23 @@
+package com.syletia.jobs.applyform.impl.applysuccesspage.ui;
+
+import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall;
+
+import zz.ApplyFormStatusHandler;
+
+public abstract class ApplySuccessPageInjectionHelper {
+    
+    /**
+     * Writes straight into the activity's field, so the activity exposes it to this package rather
+     * than keeping it private.
+     */
+    public static void injectNavigator(ApplySuccessPageActivity applySuccessPageActivity, ApplyFormStatusHandler navigator) {
+        applySuccessPageActivity.externalRouting = navigator;
+    }
+    
+    /**
+     * Must run before the activity first reads showFavoritesLoginWall, or it will still be null.
+     */
+    public static void injectFavoritesLoginWall(ApplySuccessPageActivity applySuccessPageActivity, ShowFavoritesLoginWall showFavoritesLoginWall) {
+        applySuccessPageActivity.showFavoritesLoginWall = showFavoritesLoginWall;
+    }
+}

@@ -1,0 +1,130 @@
+package com.syletia.jobs.belnevex.applications.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.syletia.jobs.belnevex.applications.domain.usecase.GetJobApplicationsUseCase
+import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
+import com.syletia.jobs.belnevex.shared.applications.ui.JobApplicationsPresenter
+import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterSort
+import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
+import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
+import app.jobs.applications.JobApplication
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import pagingcache.cacheIn
+import kotlin.collections.emptyList
+
+internal class JobApplicationsViewModel(
+	factory: JobApplicationsPresenter.PresenterFactory,
+	state: SavedStateHandle,
+	getJobApplicationsUseCase: GetJobApplicationsUseCase,
+) : ViewModel() {
+
+	/**
+	 * Throws IllegalArgumentException when the saved state has no "JobOffer" entry, so the screen
+	 * must always be opened with one.
+	 */
+	val jobOffer = requireNotNull(state.get<JobOffer>("JobOffer"))
+	/**
+	 * Declared after jobOffer because the factory needs it. The flows below touch presenter during
+	 * construction, so it is created when the ViewModel is built, not later.
+	 */
+	private val presenter by lazy { factory.create(viewModelScope, jobOffer) }
+	val summaryState = presenter.getDeletedEvents()
+	val ratingsFlow = presenter.getSearchPhraseFlow()
+	val filtersFlow = presenter.getFilterStateFlow()
+	val sortFlow = presenter.getApplicationsCounter()
+	private lateinit var _jobsApplicationsIds: StateFlow<List<String>>
+	val statusFlow = presenter.getFilterAppliedFlow()
+	/**
+	 * A new query runs only when the key built from the phrase changes. Equal keys reuse the
+	 * current paging stream.
+	 */
+	val uiStateFlow = presenter.getAppliedFilters()
+		.distinctUntilChangedBy { presenter.getOptimizeConfig().filterKey(it.phrase) }
+		.flatMapLatest { filters ->
+			presenter.trackSearch(filters.phrase)
+			val applications = getJobApplicationsUseCase(
+				jobOfferId = jobOffer.id,
+				filters = presenter.getFiltersMapper().map(filters),
+				viewModelScope
+			)
+			// Replaced on every new query. The suspending stateIn waits for the first id list
+			// before the paging data is returned.
+			_jobsApplicationsIds = applications.applicationIds().stateIn(viewModelScope)
+			// Each query's pages are cached so re-collection does not reload them. The outer
+			// cacheIn shares the latest stream across collectors.
+			applications.pagingData().cacheIn(viewModelScope, presenter.getOptimizeConfig().cacheConfig())
+		}
+		.cacheIn(viewModelScope, presenter.getOptimizeConfig().cacheConfig())
+
+	// Empty until the first search has produced the ids
+	fun currentApplicationIds(): List<String> {
+		// runCatching covers the uninitialized lateinit before the first query, which would
+		// otherwise throw.
+		return runCatching { _jobsApplicationsIds.value }.getOrNull() ?: emptyList()
+	}
+
+	fun loadApplications() {
+		presenter.confirmFilters()
+	}
+
+	fun refreshApplications() {
+		presenter.clearFilters()
+	}
+
+	fun clearFilters() {
+		presenter.trackFiltersDismissed()
+	}
+
+	fun onApplicationClick(applicationId: String) {
+		presenter.deleteApplication(applicationId)
+	}
+
+	fun setNewOnly(isNewOnly: Boolean) {
+		presenter.setHasAttachments(isNewOnly)
+	}
+
+	fun setRatedOnly(isRatedOnly: Boolean) {
+		presenter.setHasRating(isRatedOnly)
+	}
+
+	fun searchApplications(phrase: String) {
+		presenter.setSearchPhrase(phrase)
+	}
+
+	fun setRateFilter(rate: JobApplicationRate?) {
+		presenter.setRateFilter(rate)
+	}
+
+	fun setSort(sort: JobApplicationFilterSort) {
+		presenter.setSortFilter(sort)
+	}
+
+	fun setStatusFilter(status: JobApplicationFilterStatus) {
+		presenter.setStatusFilter(status)
+	}
+
+	fun setFavoritesOnly(isFavoritesOnly: Boolean) {
+		presenter.setHasMessages(isFavoritesOnly)
+	}
+
+	fun onItemSelected(item: JobApplication) {
+		presenter.openApplication(item)
+	}
+
+	fun onRetry() {
+		presenter.resetFilters()
+	}
+
+	fun onLoadNextPage() {
+		presenter.applyFilters()
+	}
+
+	fun onRefresh() {
+		presenter.trackFiltersShown()
+	}
+}

@@ -1,0 +1,33 @@
+package com.syletia.jobs.belnevex.offers.data.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import com.syletia.jobs.belnevex.paging.NumberedPagingSource
+import com.syletia.jobs.belnevex.shared.offers.data.repository.OffersRepository
+import app.search2.SearchConfig
+import offers.PagingParams
+import pagination.JobOffersPager
+
+class JobOffersPagerFactory(
+    private val optimizeConfig: SearchConfig,
+    private val jobOffersRepository: OffersRepository
+) {
+
+    fun createPager(
+        params: PagingParams
+    ): JobOffersPager {
+        // The same configured value is used for both page size and initial load size.
+        val pageSize = optimizeConfig.getPageSize()
+        val loader = JobOffersPagingLoader(params, jobOffersRepository)
+        // The first load fetches exactly one page.
+        return JobOffersPager(Pager(PagingConfig(pageSize = pageSize, initialLoadSize = pageSize)) {
+            // The factory lambda makes a new paging source on each call but reuses the same loader
+            // and params.
+            createPagingSource(loader)
+        })
+    }
+
+    companion object {
+        private fun createPagingSource(loader: JobOffersPagingLoader) = NumberedPagingSource(loader)
+    }
+}

@@ -1,0 +1,118 @@
+package com.syletia.jobs.belnevex.offers.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import x90.a_2;
+import x90.g_2;
+
+/**
+ * Base activity that sets up dependency injection for {@link JobOffersActivity}.
+ */
+public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity implements ca0.c_2 {
+
+    /**
+     * Monitor guarding the one-time creation of componentManagerHolder in getComponentManager.
+     */
+    public final Object componentLock = new Object();
+    /**
+     * Volatile so the unlocked first null check in getComponentManager sees a fully published
+     * holder.
+     */
+    public volatile a_2 componentManagerHolder;
+    public boolean injected;
+    public g_2 componentManager;
+
+    /**
+     * The listener must be registered in the constructor so injection runs before onCreate, when
+     * the context first becomes available.
+     */
+    public Hilt_BaseJobOffersActivity() {
+        super();
+        injected = false;
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_BaseJobOffersActivity.this.inject();
+            }
+        });
+    }
+
+    /**
+     * Runs only when the application implements ca0.b_2; otherwise componentManager stays null and
+     * onDestroy skips its cleanup.
+     */
+    private void initComponentManager() {
+        if (getApplication() instanceof ca0.b_2) {
+            componentManager = getComponentManager().b();
+            if (componentManager.b()) {
+                componentManager.c(this.getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object C() {
+        return getComponentManager().C();
+    }
+
+    /**
+     * Double-checked locking: the holder is created at most once even if several threads ask at
+     * the same time.
+     */
+    public final a_2 getComponentManager() {
+        if (componentManagerHolder == null) {
+            synchronized (componentLock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = createComponentManager();
+                }
+            }
+        }
+        return componentManagerHolder;
+    }
+
+    public a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    // Injects the activity's members only once.
+    public void inject() {
+        // The flag is set before injecting, so a second context-available callback or a direct
+        // call does nothing.
+        if (!injected) {
+            injected = true;
+            ((JobOffersActivityInjector) C())
+                    .inject((JobOffersActivity) ca0.e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so injected view models can be supplied through it.
+        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, once the default view model creation extras are available.
+        initComponentManager();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when initComponentManager skipped setup, so nothing is released in that case.
+        if (componentManager != null) {
+            componentManager.a();
+        }
+    }
+}

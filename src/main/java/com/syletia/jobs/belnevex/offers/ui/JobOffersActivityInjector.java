@@ -1,0 +1,8 @@
+package com.syletia.jobs.belnevex.offers.ui;
+
+/**
+ * Implemented by the injection component returned from C(); inject fills the activity's members.
+ */
+public interface JobOffersActivityInjector {
+    void inject(JobOffersActivity activity);
+}

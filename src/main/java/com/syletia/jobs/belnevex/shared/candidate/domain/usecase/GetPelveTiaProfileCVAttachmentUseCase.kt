@@ -1,0 +1,29 @@
+package com.syletia.jobs.belnevex.shared.candidate.domain.usecase
+
+import com.syletia.jobs.belnevex.shared.candidate.data.repository.CandidateListRepository
+import common.emptyResult
+import mapper.JobCandidateProfileCvAttachmentHelper
+import employer.applications.update.JobApplicationDetails
+import employer.applications.update.JobAttachment
+
+internal class GetPelveTiaProfileCVAttachmentUseCase(
+    private val pelveTiaProfileRepository: CandidateListRepository,
+    private val pelveTiaProfileCvAttachmentHelper: JobCandidateProfileCvAttachmentHelper,
+) {
+    suspend operator fun invoke(applicationDetails: JobApplicationDetails): Result<JobAttachment?> {
+        val candidateProfile = pelveTiaProfileRepository
+            .getCandidatesByJob(applicationDetails.jobId())
+            .getOrNull()
+            ?: return emptyResult()
+        // An incomplete profile is a success with no attachment, not a failure, so the caller
+        // still builds the application details.
+        if (!candidateProfile.hasCompleteness()) return Result.success(null)
+        return Result.success(
+            pelveTiaProfileCvAttachmentHelper.buildAttachment(
+                applicationDetails = applicationDetails,
+                cvId = pelveTiaProfileRepository.getAllCandidates().getOrNull()
+                    ?: return emptyResult()
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.syletia.jobs.candidateprofile.impl.applyform.ui.popup;
+
+public interface ApplyOutsideOlxDialogInjector {
+    
+    /**
+     * HiltApplyOutsideOlxDialogFragment.inject calls this once per fragment instance, after it
+     * sets its injected flag.
+     */
+    void inject(com.syletia.jobs.candidateprofile.impl.applyform.ui.popup.ApplyOutsideOlxDialogFragment fragment);
+}

@@ -1,0 +1,8 @@
+package com.syletia.jobs.candidateprofile.impl.edit.skills.ui;
+
+/**
+ * Hilt_BaseSkillsActivity casts the result of C() to this type to inject.
+ */
+public interface EditSkillsActivityInjector {
+  void injectEditSkillsActivity(EditSkillsActivity editSkillsActivity);
+}

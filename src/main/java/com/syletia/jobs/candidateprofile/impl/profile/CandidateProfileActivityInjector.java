@@ -1,0 +1,8 @@
+package com.syletia.jobs.candidateprofile.impl.profile;
+
+/**
+ * HiltCandidateProfileActivity casts the result of C() to this type to inject.
+ */
+public interface CandidateProfileActivityInjector {
+  void injectCandidateProfileActivity(CandidateProfileActivity candidateProfileActivity);
+}

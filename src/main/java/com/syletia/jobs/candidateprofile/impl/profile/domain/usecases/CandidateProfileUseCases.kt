@@ -1,0 +1,426 @@
+package com.syletia.jobs.candidateprofile.impl.profile.domain.usecases
+
+import app.state.UiState
+import candidate.profile.input2.CandidateProfileBasicInfoInput
+import candidate.profile.input2.CandidateProfileNotificationsSettingsInput
+import candidateprofile.mapping.CandidateJobMapper
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.http.HttpMethod
+import com.norravia.common.extensions.invalidDataResult
+import com.syletia.jobs.candidateprofile.impl.AdInfo
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper
+import com.syletia.jobs.candidateprofile.impl.DeleteProfileMutation
+import com.syletia.jobs.candidateprofile.impl.GetRecommendationsExperimentQuery
+import com.syletia.jobs.candidateprofile.impl.InputData
+import com.syletia.jobs.candidateprofile.impl.IsCandidateProfileEmptyQuery
+import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.SaveBasicInfoMutation
+import com.syletia.jobs.candidateprofile.impl.SaveDashboardEnabledSettingsMutation
+import com.syletia.jobs.candidateprofile.impl.SaveDrivingLicenseMutation
+import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation
+import com.syletia.jobs.candidateprofile.impl.SaveExperienceMutation
+import com.syletia.jobs.candidateprofile.impl.SaveLanguagesMutation
+import com.syletia.jobs.candidateprofile.impl.SaveOtherSkillsMutation
+import com.syletia.jobs.candidateprofile.impl.UpdateNotificationSettingsMutation
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileNotificationFrequency
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
+import com.syletia.jobs.candidateprofile.impl.utils.ProfileInputMapper
+import fragment.ProfilePageFragment
+
+/**
+ * Each method runs a single Apollo request and turns the outcome into UiState or Result; catching
+ * Throwable means no network or parsing error escapes to the caller.
+ */
+class CandidateProfileUseCases(
+    private val service: ApolloClient,
+    private val candidateProfileRecommendationMapper: CandidateJobMapper
+) {
+    suspend fun getDashboardUseCase(): UiState<out Operation.Data> {
+        return try {
+            val response: ApolloResponse<CandidateProfileDashboardQuery.Data> = service.query(
+                CandidateProfileDashboardQuery()
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            // Only the localized message survives; the original exception type and stack trace are
+            // dropped, and the message may be null.
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * Same pattern as the other methods: data becomes DataState, null data becomes EmptyState, any
+     * thrown error becomes an ExceptionErrorState.
+     */
+    suspend fun getRecommendationsExperiment(): UiState<out Operation.Data?> {
+        return try {
+            val response: ApolloResponse<GetRecommendationsExperimentQuery.Data> = service.query(
+                GetRecommendationsExperimentQuery("recommendations")
+            )
+                .a(true)
+                .httpMethod(HttpMethod.Get)
+                .execute()
+
+            if (response.data != null) {
+                // No !! here, unlike the other methods, because the return type allows nullable
+                // data.
+                UiState.DataState(response.data)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    suspend fun getProfileCountryConfigUseCase(): UiState<out Operation.Data> {
+        return try {
+            val response: ApolloResponse<CandidateProfileWrapper.Data> = service.query(
+                CandidateProfileWrapper()
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * Null data, a missing candidateProfile or null recommendations all end in
+     * invalidDataResult(), while a thrown request error becomes a failure carrying only its
+     * message.
+     */
+    suspend fun getRecommendationsUseCase(profileId: String?): Result<List<Job>> {
+        val response = try {
+            // Optional.Present sends profileId even when it is null, so the variable goes out as
+            // an explicit null instead of being left out.
+            service.query(RecommendationsQuery(Optional.Present(profileId)))
+                .execute()
+        } catch (ex: Throwable) {
+            return Result.failure(IllegalStateException(ex.localizedMessage))
+        }
+
+        return response.data?.candidateProfile?.recommendations?.let {
+            Result.success(
+                candidateProfileRecommendationMapper.mapJobs(
+                    it
+                )
+            )
+        } ?: invalidDataResult()
+    }
+
+    /**
+     * Any thrown error is swallowed and null is returned, so callers cannot tell a failed request
+     * from an ad with no profileId.
+     */
+    suspend fun addApplyCounterToExternalApply(adId: String): String? {
+        val result: Result<String?> = try {
+            // AdInfo is sent through mutation() even though this only reads ad.profileId from the
+            // response.
+            val response: ApolloResponse<AdInfo.Data> = service.mutation(
+                AdInfo(adId)
+            ).execute()
+
+            Result.success(response.data?.ad?.profileId)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+        return result.getOrNull()
+    }
+
+    suspend fun getSettingsUseCase(): UiState<CandidateProfileSettingsQuery.Data> {
+        return try {
+            val response: ApolloResponse<CandidateProfileSettingsQuery.Data> = service.query(
+                CandidateProfileSettingsQuery()
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    suspend fun deleteCandidateProfileUseCase(): UiState<DeleteProfileMutation.Data> {
+        return try {
+            val response: ApolloResponse<DeleteProfileMutation.Data> = service.mutation(
+                DeleteProfileMutation()
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    suspend fun isCandidateProfileEmptyUseCase(): UiState<Boolean> {
+        return try {
+            val response: ApolloResponse<IsCandidateProfileEmptyQuery.Data> = service.query(
+                IsCandidateProfileEmptyQuery()
+            ).execute()
+
+            val data = response.data
+            // A response whose data is null becomes EmptyState rather than an error, so callers
+            // see "no data" and "request failed" as different states.
+            if (data != null) {
+                // some profile values are there if the score is not 0
+                UiState.DataState(data.candidateProfile != null && data.candidateProfile.completeness?.score == 0)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * A null list is still sent as a present null value, because it is wrapped in
+     * Optional.Present.
+     */
+    suspend fun updateDrivingLicenceUseCase(drivingLicenses: List<String>?): UiState<SaveDrivingLicenseMutation.Data> {
+        return try {
+            val response: ApolloResponse<SaveDrivingLicenseMutation.Data> = service.mutation(
+                SaveDrivingLicenseMutation(
+                    Optional.Present(drivingLicenses)
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * Sent through service.h(...) rather than mutation(...), unlike the other write methods here.
+     */
+    suspend fun updateDashboardSettingsUseCase(enabled: Boolean): UiState<SaveDashboardEnabledSettingsMutation.Data> {
+        return try {
+            val response: ApolloResponse<SaveDashboardEnabledSettingsMutation.Data> = service.h(
+                SaveDashboardEnabledSettingsMutation(
+                    enabled
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * Both frequencies are always sent as present values, so each call sets email and push
+     * settings together.
+     */
+    suspend fun updateNotificationsSettingsUseCase(
+        emailNotifications: CandidateProfileNotificationFrequency,
+        pushNotifications: CandidateProfileNotificationFrequency
+    ): UiState<UpdateNotificationSettingsMutation.Data> {
+        return try {
+            val response: ApolloResponse<UpdateNotificationSettingsMutation.Data> = service.mutation(
+                UpdateNotificationSettingsMutation(
+                    CandidateProfileNotificationsSettingsInput(
+                        Optional.Present(
+                            emailNotifications
+                        ),
+                        Optional.Present(pushNotifications)
+                    )
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * The default is an empty list, which sends an explicit empty list; passing null instead sends
+     * an explicit null through Optional.Present.
+     */
+    suspend fun updateExperienceUseCase(
+        experience: List<ProfilePageFragment.ExperienceData>? = mutableListOf()
+    ): UiState<SaveExperienceMutation.Data> {
+        return try {
+            val response: ApolloResponse<SaveExperienceMutation.Data> = service.mutation(
+                SaveExperienceMutation(
+                    Optional.Present(
+                        experience?.map { ProfileInputMapper.toExperienceInput(it) }
+                    )
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * Unlike experience and languages, this list is not nullable and is passed without an Optional
+     * wrapper.
+     */
+    suspend fun updateEducationUseCase(
+        education: List<ProfilePageFragment.EducationItem>
+    ): UiState<SaveEducationItemMutation.Data> {
+        return try {
+            val response: ApolloResponse<SaveEducationItemMutation.Data> = service.mutation(
+                SaveEducationItemMutation(
+                    education.map { ProfileInputMapper.toEducationInput(it) }
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    suspend fun updateSkillsUseCase(skills: List<String>): UiState<SaveOtherSkillsMutation.Data> {
+        return try {
+            val response: ApolloResponse<SaveOtherSkillsMutation.Data> = service.mutation(
+                SaveOtherSkillsMutation(
+                    Optional.Present(skills)
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * The default is null, so calling without arguments sends an explicit null languages value,
+     * not an empty list.
+     */
+    suspend fun updateLanguageUseCase(
+        languages: List<ProfilePageFragment.ActionItem>? = null
+    ): UiState<SaveLanguagesMutation.Data> {
+        return try {
+            val response: ApolloResponse<SaveLanguagesMutation.Data> = service.mutation(
+                SaveLanguagesMutation(
+                    Optional.Present(
+                        languages?.map { ProfileInputMapper.toLanguageInput(it) }
+                    )
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * The whole interests value goes out as one string inside the InputData operation.
+     */
+    suspend fun updateInterestsUseCase(inputString: String): UiState<InputData.Data> {
+        return try {
+            val response: ApolloResponse<InputData.Data> = service.mutation(
+                InputData(
+                    Optional.Present(inputString)
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * CandidateProfileQuery is sent through mutation() with the visibility value, and its data
+     * comes back as the result.
+     */
+    suspend fun updateVisibilitySettingsUseCase(visibility: CandidateProfileVisibility): UiState<CandidateProfileQuery.Data> {
+        return try {
+            val response: ApolloResponse<CandidateProfileQuery.Data> = service.mutation(
+                CandidateProfileQuery(visibility)
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+
+    /**
+     * The input is passed straight to the mutation without any mapping or checks here.
+     */
+    suspend fun updateBasicInfoUseCase(input: CandidateProfileBasicInfoInput): UiState<SaveBasicInfoMutation.Data> {
+        return try {
+            val response: ApolloResponse<SaveBasicInfoMutation.Data> = service.mutation(
+                SaveBasicInfoMutation(
+                    input
+                )
+            ).execute()
+
+            if (response.data != null) {
+                UiState.DataState(response.data!!)
+            } else {
+                UiState.EmptyState
+            }
+        } catch (e: Throwable) {
+            UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
+        }
+    }
+}

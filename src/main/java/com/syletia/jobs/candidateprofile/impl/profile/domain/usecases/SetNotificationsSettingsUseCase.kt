@@ -1,0 +1,17 @@
+package com.syletia.jobs.candidateprofile.impl.profile.domain.usecases
+
+import candidateprofile.network.CandidateProfileApi
+import okhttp3.b0_2
+
+class SetNotificationsSettingsUseCase(
+    val restApiService: CandidateProfileApi
+) {
+
+    /**
+     * Any Throwable from the API call becomes a failed Result instead of being thrown to the
+     * caller.
+     */
+    suspend fun setNotificationsSettings(settingsMap: Map<String, Any>): Result<b0_2> {
+        return runCatching { restApiService.updateNotificationsSettings(settingsMap) }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist;
+
+/**
+ * HiltApplicationsListCancelDialogFragment casts the result of C() to this type.
+ */
+public interface ApplicationsListCancelDialogFragmentInjector {
+  void injectApplicationsListCancelDialogFragment(
+      ApplicationsListCancelDialogFragment applicationsListCancelDialogFragment);
+}

@@ -1,0 +1,8 @@
+package com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist;
+
+/**
+ * HiltApplicationsListFragment casts the result of C() to this type to inject.
+ */
+public interface ApplicationsListFragmentInjector {
+  void injectApplicationsListFragment(ApplicationsListFragment applicationsListFragment);
+}

@@ -1,0 +1,17 @@
+package com.syletia.jobs.employerprofile.publicprofile.domain.usecase
+
+import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerPublicProfileRepository
+import sellatra.ObservedSellaTra
+
+class GetObservedEmployerUseCase(
+    private val employerProfileRepository: EmployerPublicProfileRepository,
+    private val observedSellaTra: ObservedSellaTra,
+) {
+
+    /**
+     * A failed fetch still reaches the mapper, which receives null instead of the data.
+     */
+    suspend operator fun invoke(employerId: String) = observedSellaTra.map(
+        employerProfileRepository.fetchEmployerAds(employerId).getOrNull(),
+    )
+}

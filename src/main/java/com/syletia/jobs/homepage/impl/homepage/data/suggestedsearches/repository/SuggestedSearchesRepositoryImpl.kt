@@ -1,0 +1,38 @@
+package com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.repository
+
+import com.norravia.common.extensions.invalidDataResult
+import com.norravia.common.util.AutocompleteUrls
+import m50.SuggestedSearchesMapper
+import q60.SearchSuggestionService
+
+internal class SuggestedSearchesRepositoryImpl(
+    private val brandName: String,
+    private val searchSuggestionService: SearchSuggestionService,
+    private val suggestedSearchesMapper: SuggestedSearchesMapper
+) : SuggestedSearchesRepository {
+
+    /**
+     * Never throws: failures come back as Result.failure wrapping IllegalStateException with only
+     * the original message, so the cause's type is lost.
+     */
+    override suspend fun getSuggestedSearches(query: String): Result<List<String>> {
+        return runCatching {
+            searchSuggestionService.getSearchSuggestions(
+                url = AutocompleteUrls.forBrand(brandName).querySuggestionsUrl(),
+                version = brandName,
+                query = query
+            )
+        }.fold(
+            onSuccess = { suggestionsResponse ->
+                if (suggestionsResponse != null) {
+                    Result.success(suggestedSearchesMapper.map(suggestionsResponse))
+                } else {
+                    // A null response is treated as invalid data rather than as an empty list of
+                    // suggestions.
+                    invalidDataResult()
+                }
+            },
+            onFailure = { t -> Result.failure(IllegalStateException(t.localizedMessage)) }
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.syletia.jobs.jobposting.impl.posting.ui.helpers.tracking
+
+import com.norravia.common.util.Tracker2
+import dl.TrackingScope
+import i70.setPostingId
+
+class JobPostingTracker(private val tracker: Tracker2) {
+
+    /**
+     * Category is applied before send() while the posting id is applied after it.
+     */
+    fun sendEvent(scope: TrackingScope, categoryId: String, postingId: String) {
+        with(scope) {
+            setCategory(categoryId)
+            send()
+        }
+        scope.setPostingId(postingId)
+    }
+
+    /**
+     * Ids are passed per call; unlike the bio-auth tracker, nothing is stored between events.
+     */
+    fun trackJobPostingForm(categoryId: String, postingId: String) {
+        tracker.trackEvent("posting_module_job_form") { scope: TrackingScope ->
+            sendEvent(scope, categoryId, postingId)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.syletia.olx.chat;
+
+public interface ChatFragmentInjector {
+    void inject(ChatFragment fragment);
+}

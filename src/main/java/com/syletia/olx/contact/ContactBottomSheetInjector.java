@@ -1,0 +1,8 @@
+package com.syletia.olx.contact;
+
+/**
+ * Implemented by the object that ContactBottomSheetBase.C() returns, which casts it to this type.
+ */
+public interface ContactBottomSheetInjector {
+  void inject(LoginWallDetailDialogFragment loginWallDetailDialogFragment);
+}

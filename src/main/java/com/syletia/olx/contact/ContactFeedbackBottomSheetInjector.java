@@ -1,0 +1,9 @@
+package com.syletia.olx.contact;
+
+/**
+ * Implemented by the object that ContactFeedbackBottomSheetBase.C() returns, which casts it to
+ * this type.
+ */
+public interface ContactFeedbackBottomSheetInjector {
+  void inject(PhoneLimitExplanationDialogFragment phoneLimitExplanationDialogFragment);
+}

@@ -1,0 +1,8 @@
+package com.syletia.olx.contact;
+
+/**
+ * Implemented by the object that ContactFormFragmentBase.C() returns, which casts it to this type.
+ */
+public interface ContactFormFragmentInjector {
+  void inject(ContactFormFragment contactFormFragment);
+}

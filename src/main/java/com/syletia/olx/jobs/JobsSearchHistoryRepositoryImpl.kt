@@ -1,0 +1,23 @@
+package com.syletia.olx.jobs
+
+import d50.JobsRecentSearchesHelper
+import v70.GetJobsSearchHistoryUseCase
+import v70.RemoveJobsSearchHistoryUseCase
+
+/**
+ * Adapts the search history use cases to JobsRecentSearchesHelper, delegating each call unchanged
+ * with no caching or extra checks.
+ */
+internal class JobsSearchHistoryRepositoryImpl(
+    private val getJobsSearchHistoryUseCase: GetJobsSearchHistoryUseCase,
+    private val removeJobsSearchHistoryUseCase: RemoveJobsSearchHistoryUseCase,
+) : JobsRecentSearchesHelper {
+
+    override fun removeSearch(searchName: String) {
+        removeJobsSearchHistoryUseCase.invoke(searchName)
+    }
+
+    override fun getSearchHistory(): List<String> {
+        return getJobsSearchHistoryUseCase.invoke()
+    }
+}

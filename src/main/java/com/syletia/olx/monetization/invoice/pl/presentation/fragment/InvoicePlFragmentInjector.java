@@ -1,0 +1,8 @@
+package com.syletia.olx.monetization.invoice.pl.presentation.fragment;
+
+/**
+ * Implemented by the object that InvoicePlFragmentBase.C() returns, which casts it to this type.
+ */
+public interface InvoicePlFragmentInjector {
+  void inject(InvoiceFragment invoicePlFragment);
+}

@@ -1,0 +1,8 @@
+package com.syletia.olx.monetization.invoice.ro.presentation.fragment;
+
+/**
+ * Implemented by the object that InvoiceRoFragmentBase.C() returns, which casts it to this type.
+ */
+public interface InvoiceRoFragmentInjector {
+  void inject(InvoiceFragment invoiceRoFragment);
+}

@@ -1,0 +1,74 @@
+package com.syletia.olx.monetization.invoice.ro.usecase
+
+import com.norravia.common.network.BaseErrorResponse
+import com.norravia.common.network.EmptyResponse
+import com.norravia.common.network.NetworkError
+import com.syletia.olx.monetization.invoice.ro.model.Invoice
+import kotlinx.serialization.json.Json
+import app.monetization.api.MonetizationApi
+import app.state.UiState
+
+/**
+ * Every outcome, including thrown exceptions, is returned as a UiState and never rethrown.
+ */
+class PutInvoiceUseCase(private val api: MonetizationApi) {
+
+    suspend operator fun invoke(payload: Invoice): UiState<EmptyResponse> =
+        try {
+            api.updateInvoiceData(payload)
+                .let { response ->
+                    if (response.isSuccessful) {
+                        response.body()
+                            ?.let {
+                                // A 204 response maps to EmptyState even when a body object is
+                                // present, and a null body maps to EmptyState as well.
+                                if (response.code() == 204) UiState.EmptyState else UiState.DataState(it)
+                            } ?: UiState.EmptyState
+                    } else {
+                        // The error body is read as a string once. If it is empty or missing, the
+                        // HTTP status message is used, falling back to "Unknown error".
+                        response.errorBody()
+                            ?.string()
+                            ?.takeIf { body -> body.isNotEmpty() }
+                            ?.let { body ->
+                                Json {
+                                    // These two builder options are set on a new Json instance
+                                    // built for each error response.
+                                    g(true)
+                                    f(true)
+                                }.decodeFromString(BaseErrorResponse.serializer(), body)
+                                    .let { event ->
+                                        UiState.ErrorState.NetworkErrorState(
+                                            NetworkError(
+                                                code = event.error.code,
+                                                message = event.error.message,
+                                                detail = event.error.detail,
+                                                validations = event.error.validations?.map {
+                                                    // Validation and metadata lists stay null when the
+                                                    // server omits them, rather than becoming empty
+                                                    // lists.
+                                                    NetworkError.ValidationError(
+                                                        field = it.field,
+                                                        message = it.message,
+                                                        code = it.code,
+                                                    )
+                                                },
+                                                metadata = event.metadata?.messages?.map {
+                                                    NetworkError.ErrorMessage(
+                                                        code = it.code,
+                                                        message = it.message,
+                                                    )
+                                                },
+                                            ),
+                                        )
+                                    }
+                            }
+                            ?: UiState.ErrorState.MessageErrorState(errorMessage = response.message() ?: "Unknown error")
+                    }
+                }
+        } catch (exception: Exception) {
+            // This also catches failures to decode the error body, so malformed error JSON becomes
+            // an ExceptionErrorState.
+            UiState.ErrorState.ExceptionErrorState(exception)
+        }
+}

@@ -1,0 +1,8 @@
+package com.syletia.olx.monetization.presentation.activate;
+
+/**
+ * Implemented by the object C() returns for the fragment, used in injectOnAttach.
+ */
+public interface ActivateFragmentInjector {
+  void injectFragment(ActivateFragment activateFragment);
+}

@@ -1,0 +1,8 @@
+package com.syletia.olx.monetization.presentation.categories;
+
+/**
+ * Implemented by the object C() returns for the categories fragment.
+ */
+public interface CategoriesFragmentInjector {
+  void injectCategoriesFragment(CategoriesFragment categoriesFragment);
+}

@@ -1,0 +1,8 @@
+package com.syletia.olx.monetization.presentation.categories;
+
+/**
+ * Implemented by the object C() returns for BaseSubcategoriesFragment.
+ */
+public interface SubcategoriesFragmentInjector {
+  void injectSubcategoriesFragment(SubcategoriesFragment subcategoriesFragment);
+}

@@ -1,0 +1,47 @@
+package com.syletia.olx.monetization.presentation.sellertakerate
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import app.monetization.api.MonetizationApi
+import mapper.AdMetadataMapper
+
+import com.norravia.common.util.TrackingHelperParameters
+import com.syletia.olx.monetization.domain.usecase.executeUseCase
+
+import kotlinx.coroutines.flow.flow
+
+internal class ProductsViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val api: MonetizationApi,
+    private val trackingHelperParameters: TrackingHelperParameters
+) : ViewModel() {
+
+    /**
+     * A missing "ad_id" entry reads as 0, so the request then goes out with listingId 0 rather
+     * than failing.
+     */
+    val adId: Int get() = savedStateHandle.get<Int>("ad_id") ?: 0
+
+    val products = flow {
+        runCatching {
+            val products = executeUseCase {
+                api.getProducts(
+                    listOf(TAKE_RATE_PRODUCT_TYPE),
+                    listingId = adId
+                )
+            }.getOrThrow()
+            // Metadata is stored before the list is emitted so tracking sees the ad metadata of
+            // this response; a null metadata clears any earlier value.
+            trackingHelperParameters.adMetadata = products.metadata?.let(AdMetadataMapper::map)
+            emit(products.list)
+        }.onFailure {
+            // Any failure, including during emission, ends with an empty list.
+            emit(emptyList())
+        }
+    }
+
+    private companion object {
+        const val TAKE_RATE_PRODUCT_TYPE = "take_rate"
+    }
+}

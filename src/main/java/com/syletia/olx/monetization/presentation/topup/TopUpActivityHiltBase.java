@@ -1,0 +1,104 @@
+package com.syletia.olx.monetization.presentation.topup;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.syletia.olx.monetization.presentation.common.BaseToolbarActivity;
+
+import hiltinternal.UnsafeCasts;
+import hiltmanagers.ActivityComponent;
+
+/**
+ * Base for TopUpActivity. Fields are injected once a context is available, and the activity
+ * component is cleared when the activity is destroyed.
+ */
+public abstract class TopUpActivityHiltBase extends BaseToolbarActivity implements hiltinternal.GeneratedComponent {
+    public volatile hiltmanagers.ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+    public ActivityComponent activityComponent = null;
+    public boolean injected = false;
+
+    public TopUpActivityHiltBase() {
+        // Registered in the constructor so the listener is in place before onCreate, where the
+        // context first becomes available.
+        setupContextListener();
+    }
+
+    private void setupContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                TopUpActivityHiltBase.this.injectActivity();
+            }
+        });
+    }
+
+    private void initSavedState() {
+        // Hands the view model creation extras to the component when it asks for them.
+        if (getApplication() instanceof hiltinternal.ComponentApplication) {
+            ActivityComponent component = getComponentManager().getActivityComponent();
+            this.activityComponent = component;
+            if (component.needsExtras()) {
+                this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getComponentManager().getGeneratedComponent();
+    }
+
+    public final hiltmanagers.ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The volatile read skips the lock once the manager is set, and
+        // the second check stops two threads from each building a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public hiltmanagers.ActivityComponentManager createComponentManager() {
+        return new hiltmanagers.ActivityComponentManager(this);
+    }
+
+    public void injectActivity() {
+        // The flag is set before injecting, so injection runs at most once, even if it throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((TopUpActivityComponent) getGeneratedComponent()).injectTopUpActivity((TopUpActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs after super.onCreate, so injection has already happened when the component receives
+        // its extras.
+        initSavedState();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stays null unless the application is a ComponentApplication; in that case there is
+        // nothing to clear.
+        ActivityComponent activityComponent = this.activityComponent;
+        if (activityComponent != null) {
+            activityComponent.clear();
+        }
+    }
+}

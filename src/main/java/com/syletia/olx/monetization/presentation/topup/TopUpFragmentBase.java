@@ -1,0 +1,107 @@
+package com.syletia.olx.monetization.presentation.topup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for TopUpFragment. It wraps the host context so lookups reach the fragment's component, and
+ * it injects fields on attach.
+ */
+public abstract class TopUpFragmentBase extends Fragment implements hiltinternal.GeneratedComponent {
+    public ContextWrapper componentContext;
+
+    public boolean contextInitialized;
+    public volatile hiltmanagers.FragmentComponentManager fragmentComponentManager;
+
+    public final Object fragmentLock = new Object();
+    public boolean fragmentInjected = false;
+
+    public TopUpFragmentBase(int i) {
+        // Forwards the layout resource id, which Fragment inflates in its default onCreateView.
+        super(i);
+    }
+
+    private void initContext() {
+        // Built only once. Later getContext calls and later attaches reuse the same wrapper.
+        if (this.componentContext == null) {
+            this.componentContext = hiltmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = hiltcontexts.ContextFeatureCheck.isEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getFragmentComponentManager().getGeneratedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while there is no host and the feature check has not passed. If the check
+        // passed, the wrapper is still returned after detach.
+        if (super.getContext() == null && !this.contextInitialized) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final hiltmanagers.FragmentComponentManager getFragmentComponentManager() {
+        // Double-checked locking, so each fragment gets only one manager.
+        if (this.fragmentComponentManager == null) {
+            synchronized (this.fragmentLock) {
+                if (this.fragmentComponentManager == null) {
+                    this.fragmentComponentManager = createFragmentComponentManager();
+                }
+            }
+        }
+        return this.fragmentComponentManager;
+    }
+
+    public hiltmanagers.FragmentComponentManager createFragmentComponentManager() {
+        return new hiltmanagers.FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        // Both onAttach overloads call this. Setting the flag first keeps injection to a single
+        // run.
+        if (!this.fragmentInjected) {
+            this.fragmentInjected = true;
+            ((TopUpFragmentInjector) getGeneratedComponent()).injectTopUpFragment((TopUpFragment) hiltinternal.UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(hiltmanagers.FragmentComponentManager.createInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The first wrapper is kept, so attaching again to a different activity is rejected.
+        hiltinternal.Preconditions.checkState(contextWrapper == null || hiltmanagers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Runs after super.onAttach so super.getContext() is set when the wrapper is built.
+        initContext();
+        injectFragment();
+    }
+}

@@ -1,0 +1,127 @@
+package com.syletia.olx.monetization.presentation.wallet;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentApplication;
+import components.GeneratedComponent;
+import components.UnsafeCasts;
+
+import viewmodel.HiltViewModelFactories;
+
+import managers.ActivityComponent;
+import managers.ActivityComponentManager;
+
+/**
+ * Base for WalletActivity only: injectMembers casts this to that type, so any other subclass fails
+ * with ClassCastException there.
+ */
+public abstract class HiltWalletActivity extends AppCompatActivity implements GeneratedComponent {
+  public ActivityComponent componentHolder;
+
+  private void registerContextListener() {
+    // Registered from the constructor. AndroidX fires the listener inside super.onCreate, so
+    // members are injected before injectIfNeeded runs.
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  private final void injectIfNeeded() {
+    // Without a ComponentApplication, componentHolder stays null and onDestroy skips clear().
+    if (!(getApplication() instanceof ComponentApplication)) {
+      return;
+    }
+
+    componentHolder = getComponentManager().getActivityComponent();
+
+    // Creation extras are handed over only while the holder reports it is available.
+    if (componentHolder.isAvailable()) {
+      componentHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  /**
+   * A lazily generated component manager to use during injection.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  /**
+   * A lock object for synchronizing access to the component manager.
+   */
+  public final Object componentLock = new Object();
+
+  /**
+   * Returns the component manager of this activity, creating it on first use.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    // This unlocked check skips the lock once the manager exists. Because the field is volatile, a
+    // write made under the lock is visible here.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager instance.
+   */
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * Whether the members have already been injected.
+   */
+  public boolean injected = false;
+
+  public void injectMembers() {
+    // Set before injecting, so an injection that fails or re-enters is never repeated.
+    if (!injected) {
+      injected = true;
+      ((WalletActivityInjector) this.generatedComponent()).injectWalletActivity((WalletActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public HiltWalletActivity() {
+    this.registerContextListener();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.injectIfNeeded();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    // Null when onCreate never ran or injectIfNeeded returned early.
+    if (componentHolder != null) {
+      componentHolder.clear();
+    }
+  }
+}

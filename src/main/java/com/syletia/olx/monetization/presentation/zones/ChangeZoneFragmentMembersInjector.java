@@ -1,0 +1,22 @@
+package com.syletia.olx.monetization.presentation.zones;
+
+import com.norravia.common.util.DeliveryTracker;
+import com.norravia.common.util.TrackingHelperParameters;
+
+public abstract class ChangeZoneFragmentMembersInjector {
+  /**
+   * Sets the tracker field directly, so the field must stay non-private and keep its name.
+   */
+  public static void injectZoneDependencyG(ChangeZoneFragment instance, DeliveryTracker arg0) {
+    instance.zoneDependencyG = arg0;
+  }
+
+  /**
+   * Called by generated injection code after the fragment is attached; do not rename without
+   * updating callers.
+   */
+  public static void injectZoneDependencyH(ChangeZoneFragment instance,
+      TrackingHelperParameters arg0) {
+    instance.zoneDependencyH = arg0;
+  }
+}

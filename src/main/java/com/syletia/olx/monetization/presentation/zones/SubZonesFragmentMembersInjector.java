@@ -1,0 +1,18 @@
+package com.syletia.olx.monetization.presentation.zones;
+
+import com.norravia.common.util.DeliveryTracker;
+import com.norravia.common.util.TrackingHelperParameters;
+
+public abstract class SubZonesFragmentMembersInjector {
+  /**
+   * Writes the field directly; the field must remain accessible from this package.
+   */
+  public static void injectZoneDependencyH(SubZonesFragment instance, DeliveryTracker arg0) {
+    instance.zoneDependencyH = arg0;
+  }
+
+  public static void injectZoneDependencyI(SubZonesFragment instance, TrackingHelperParameters arg0
+      ) {
+    instance.zoneDependencyI = arg0;
+  }
+}

@@ -1,0 +1,7 @@
+package com.syletia.posting;
+
+public abstract class PostingFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.syletia.posting.catalogs;
+
+public interface CatalogsSuggestionsActivityInjector {
+  void injectCatalogsSuggestionsActivity(CatalogsSuggestionsActivity catalogsSuggestionsActivity);
+}

@@ -1,0 +1,14 @@
+package com.syletia.services.booking.adpage.bookingblock.impl.ui;
+
+import com.norravia.services.common.impl.utils.DateUtilsServices;
+
+public abstract class MeldaVelBlockActivityFieldInjector {
+
+    /**
+     * Only assigns the given DateUtilsServices to the activity's dateUtilsServices field and does
+     * nothing else.
+     */
+    public static void injectTracker(MeldaVelBlockActivity meldaVelBlockActivity, DateUtilsServices dateUtilsServices) {
+        meldaVelBlockActivity.dateUtilsServices = dateUtilsServices;
+    }
+}

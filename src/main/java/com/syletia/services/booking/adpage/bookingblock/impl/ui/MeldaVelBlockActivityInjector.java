@@ -1,0 +1,8 @@
+package com.syletia.services.booking.adpage.bookingblock.impl.ui;
+
+/**
+ * injectOnce casts the object returned by C() to this type and calls inject once.
+ */
+public interface MeldaVelBlockActivityInjector {
+    void inject(MeldaVelBlockActivity activity);
+}

@@ -1,0 +1,11 @@
+package com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker
+
+/**
+ * Tracking hooks for the block calendar; closing by cross and by button are reported separately.
+ */
+internal data class DateRangePickerBlockTracking(
+    val trackBlockCalendarAppOpen: () -> Unit,
+    val trackBlockCalendarAppCloseCross: () -> Unit,
+    val trackBlockCalendarAppCloseButton: () -> Unit,
+    val trackBlockCalendarButton: (isSelection: Boolean) -> Unit
+)

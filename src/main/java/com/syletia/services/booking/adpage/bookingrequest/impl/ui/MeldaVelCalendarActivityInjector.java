@@ -1,0 +1,8 @@
+package com.syletia.services.booking.adpage.bookingrequest.impl.ui;
+
+/**
+ * injectOnce casts the object returned by C() to this type and calls inject once.
+ */
+public interface MeldaVelCalendarActivityInjector {
+    void inject(MeldaVelCalendarActivity activity);
+}

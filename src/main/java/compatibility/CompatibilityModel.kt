@@ -1,0 +1,11 @@
+package compatibility
+
+/**
+ * Pairs a model name with optional children; null children is allowed.
+ */
+internal data class CompatibilityModel(
+    val model: String,
+    val children: List<Any>?
+) {
+
+}

@@ -1,0 +1,18 @@
+package delivery.orders.footer
+
+import androidx.compose.runtime.Composable
+
+object FooterButtonPairLambda {
+    @Composable
+    fun renderButtonPair() {
+        // Both click handlers here are empty, so tapping either button has no effect.
+        OrderFooters.labelPrintedAwaitingShipment(
+            onViewLabelClick = { onPrimaryClick() },
+            onCancelClick = { onSecondaryClick() },
+        )
+    }
+
+    private fun onPrimaryClick() {}
+
+    private fun onSecondaryClick() {}
+}

@@ -1,0 +1,16 @@
+package delivery.orders.footer
+
+import androidx.compose.runtime.Composable
+
+object FooterSingleButtonLambda {
+    @Composable
+    fun renderSingleButton() {
+        // Here the buyer name is fixed and the confirm handler is empty.
+        OrderFooters.packagePosted(
+            buyerName = "John",
+            onConfirmClick = { onSingleClick() },
+        )
+    }
+
+    private fun onSingleClick() {}
+}

@@ -1,0 +1,22 @@
+package employer.panel.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.belnevex.shared.apollo.type.OfferIdsOrder
+import w6.d_2
+
+/**
+ * Maps the OfferIdsOrder enum to and from its raw wire string.
+ */
+object OfferIdsOrderAdapter : Adapter<OfferIdsOrder> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferIdsOrder {
+        // Enum values travel as their raw string form.
+        val rawValue = reader.v1()!!
+        return OfferIdsOrder.fromRawValue(rawValue)
+    }
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: OfferIdsOrder) {
+        writer.H(value.rawValue)
+    }
+}

@@ -1,0 +1,22 @@
+package employer.panel.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.belnevex.shared.apollo.type.OfferIdsStatus
+import w6.d_2
+
+/**
+ * Maps the OfferIdsStatus enum to and from its raw wire string.
+ */
+object OfferIdsStatusAdapter : Adapter<OfferIdsStatus> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferIdsStatus {
+        // Enum values travel as their raw string form.
+        val rawValue = reader.v1()!!
+        return OfferIdsStatus.fromRawValue(rawValue)
+    }
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: OfferIdsStatus) {
+        writer.H(value.rawValue)
+    }
+}

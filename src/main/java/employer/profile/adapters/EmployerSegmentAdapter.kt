@@ -1,0 +1,22 @@
+package employer.profile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.employerprofile.impl.type.EmployerSegment
+
+import w6.d_2
+
+internal object EmployerSegmentAdapter : Adapter<EmployerSegment> {
+    /**
+     * The double-bang throws on a JSON null. Writing rawValue keeps the wire string round-tripping
+     * with safeValueOf.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployerSegment {
+        return EmployerSegment.safeValueOf(reader.v1()!!)
+    }
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: EmployerSegment) {
+        writer.H(value.rawValue)
+    }
+}

@@ -1,0 +1,22 @@
+package employer.profile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.syletia.jobs.employerprofile.impl.type.Industry
+
+import w6.d_2
+
+internal object IndustryAdapter : Adapter<Industry> {
+    /**
+     * The double-bang throws on a JSON null. toJson emits rawValue, the same string safeValueOf
+     * reads.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Industry {
+        return Industry.safeValueOf(reader.v1()!!)
+    }
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: Industry) {
+        writer.H(value.rawValue)
+    }
+}

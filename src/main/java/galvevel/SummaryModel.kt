@@ -1,0 +1,12 @@
+package galvevel
+
+import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
+
+/**
+ * shippingMethod is null when no method is set.
+ */
+data class SummaryModel(
+    val shippingMethod: ShippingMethods.ShippingMethod?,
+    val shippingData: String,
+    val inputFields: List<*>
+)

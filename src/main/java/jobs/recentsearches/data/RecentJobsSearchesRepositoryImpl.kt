@@ -1,0 +1,37 @@
+package jobs.recentsearches.data
+
+import com.norravia.common.extensions.invalidDataResult
+import d50.JobsRecentSearchesHelper
+import app.recentsearches.RecentSearchesMapper
+import s50.RecentSearch
+
+class RecentJobsSearchesRepositoryImpl(
+    private val jobsRecentSearchesHelper: JobsRecentSearchesHelper,
+    private val recentJobsSearchesMapper: RecentSearchesMapper
+) : RecentJobSearchesRepository {
+
+    /**
+     * Exceptions thrown by the helper become a failure, and a null result becomes
+     * invalidDataResult() rather than an empty list. Callers can therefore tell "nothing stored"
+     * apart from "empty list".
+     */
+    override suspend fun getRecentSearches(): Result<List<RecentSearch>> = runCatching {
+        jobsRecentSearchesHelper.getRecentSearches()
+    }.fold(
+        onSuccess = { recentSearches ->
+            recentSearches?.let {
+                Result.success(recentJobsSearchesMapper.toRecentSearches(recentSearches))
+            } ?: invalidDataResult()
+        },
+        onFailure = { throwable ->
+            Result.failure(IllegalStateException(throwable.localizedMessage))
+        }
+    )
+
+    /**
+     * This call is not wrapped, so any exception from the helper reaches the caller.
+     */
+    override suspend fun saveRecentSearch(search: String) {
+        jobsRecentSearchesHelper.saveRecentSearch(search)
+    }
+}

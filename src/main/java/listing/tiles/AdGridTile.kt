@@ -1,0 +1,69 @@
+package listing.tiles
+
+import adlabels.adTileLabel
+import adutils.isJobAd
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.norravia.ad.quanoto.domain.BtrResult
+import com.norravia.common.core.Country
+import com.norravia.common.data.openapi.Ad
+import com.norravia.listing.ui.AdGridCardForAd
+import jobcards.JobOfferCardActions
+import jobmapping.mapJobAd
+import ui.jobs.ad.JobAdCardVertical
+
+/**
+ * Renders one ad as a grid tile, choosing the job card or the general card by isJobAd. Every click
+ * callback is optional; a null handler makes that tap do nothing.
+ */
+@Composable
+fun AdGridTile(
+    modifier: Modifier = Modifier,
+    ad: Ad,
+    showPayInAdBadge: Boolean,
+    isInterestRateImplementation: Boolean,
+    isPromoted: Boolean,
+    btrResult: BtrResult?,
+    country: Country,
+    onAdClick: ((Ad) -> Unit)?,
+    onAdActionClick: ((Ad) -> Unit)?,
+    onAdVerticalChipClicked: ((Ad, String) -> Unit)?,
+    onBtrClick: (Ad, String) -> Unit
+) {
+    // Job ads ignore btrResult, isPromoted and onBtrClick, which only the general card receives.
+    if (isJobAd(ad)) {
+        val jobAd = mapJobAd(
+            ad,
+            LocalContext.current,
+            country,
+            adTileLabel(ad, isInterestRateImplementation),
+            showPayInAdBadge
+        )
+        // Both chip taps go through onAdVerticalChipClicked, told apart by the "top_logo" and
+        // "company_name" tags.
+        JobAdCardVertical(
+            modifier = modifier,
+            ad = jobAd,
+            cardState = JobOfferCardActions(
+                onClick = { onAdClick?.invoke(ad) },
+                onSaveClick = { onAdActionClick?.invoke(ad) },
+                onTopJobLogoClick = { onAdVerticalChipClicked?.invoke(ad, "top_logo") },
+                onCompanyNameClick = { onAdVerticalChipClicked?.invoke(ad, "company_name") }
+            )
+        )
+    } else {
+        // showPayInAdBadge is passed on here as showPromotionLabel.
+        AdGridCardForAd(
+            modifier = modifier,
+            ad = ad,
+            showPromotionLabel = showPayInAdBadge,
+            isInterestRateImplementation = isInterestRateImplementation,
+            onAdClick = { onAdClick?.invoke(ad) },
+            onAdActionClick = { onAdActionClick?.invoke(ad) },
+            isPromoted = isPromoted,
+            btrResult = btrResult,
+            onBtrClick = onBtrClick
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package network.interceptors
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class AuthorizableHeaderInterceptor :
+    Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // Auth is removed only when the marker header is exactly "false".
+        val shouldDropAuth = request.f().a(AUTHORIZABLE_HEADER) == "false"
+
+        // The marker header is always stripped, so it is never sent.
+        val newRequest = request.newBuilder().i(AUTHORIZABLE_HEADER).apply {
+            if (shouldDropAuth) i("Authorization")
+        }.build()
+
+        return chain.proceed(newRequest)
+    }
+
+    companion object {
+        private const val AUTHORIZABLE_HEADER = "Is-Authorizable"
+    }
+}

@@ -1,0 +1,66 @@
+package network.interceptors
+
+import android.content.Context
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.norravia.common.auth.AuthInfoProvider
+import com.syletia.laquesis.main.LaquesisInterceptor
+import useragent.UserAgentInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.b_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds OkHttp clients; subclasses may extend configureClient to add more setup.
+ */
+abstract class HttpClientFactory(
+    private val context: Context,
+    private val anonymousAuthManager: AuthInfoProvider,
+    private val cache: b_2?,
+    private val networkInterceptor: Interceptor?,
+    private val userAgentInterceptor: UserAgentInterceptor,
+    private val authenticatedHosts: List<Regex>,
+    private val languageProvider: () -> String,
+) {
+
+    open fun configureClient(httpClientBuilder: OkHttpClient.Builder) {
+        httpClientBuilder.apply {
+            // Restricts the client to HTTP/1.1 only.
+            protocols(listOf(Protocol.HTTP_1_1))
+            // Cookies persist in shared preferences, so they survive app restarts.
+            val jar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(context))
+            // Interceptors run in the order they are added. The auth headers are added first, then
+            // the user agent.
+            a(AuthHeaderInterceptor(anonymousAuthManager, authenticatedHosts, languageProvider))
+            a(userAgentInterceptor)
+
+            cookieJar(jar)
+
+            // The optional extra interceptor runs after the auth and user-agent interceptors.
+            if (networkInterceptor != null) {
+                a(networkInterceptor)
+            }
+
+            a(LaquesisInterceptor())
+            // Without a cache, responses are not stored.
+            cache?.let { c(it) }
+
+            // Thirty-second timeouts.
+            f(30, TimeUnit.SECONDS)
+            R(30, TimeUnit.SECONDS)
+        }
+    }
+
+    /**
+     * Every call builds a new client with its own cookie jar.
+     */
+    open fun buildClient(): OkHttpClient =
+        OkHttpClient.Builder().apply {
+            configureClient(this)
+        }.build()
+
+    companion object
+}

@@ -1,0 +1,48 @@
+package network.jobad.headers
+
+import app.auth.retry.AuthRetryConfig
+import app.auth.retry.HeadersProvider
+import app.jobs.config.JobsApiConfig
+import com.norravia.common.auth.Credentials
+import com.norravia.common.network.UserAgentProvider
+import core.util.UserSession
+
+class JobAdHeaders(
+    private val jobAdConfig: JobsApiConfig,
+    private val userAgentProvider: UserAgentProvider,
+    private val userSession: UserSession,
+    private val forceAnonymous: Boolean = false
+) : HeadersProvider {
+
+    override fun supportsAnonymous(): Boolean {
+        return true
+    }
+
+    override fun authRetryConfig(): AuthRetryConfig {
+        // Both 401 and 403 responses trigger the auth retry.
+        return AuthRetryConfig(statusCodes = listOf(401, 403))
+    }
+
+    override fun headers(credentials: Credentials): Map<String, String> {
+        return buildMap {
+            put(
+                AUTHORIZATION,
+                if (forceAnonymous || userSession.isLoggedIn().not()) {
+                    ANONYMOUS
+                } else {
+                    "${credentials.accessToken}, ${credentials.refreshToken}, , ${userAgentProvider.userAgent}"
+                }
+            )
+            put(LOCALE, jobAdConfig.localeTag)
+            // The user agent goes out both here and inside the Authorization value.
+            put(USER_AGENT, userAgentProvider.userAgent)
+        }
+    }
+
+    private companion object {
+        const val AUTHORIZATION = "Authorization"
+        const val LOCALE = "olx-locale"
+        const val USER_AGENT = "User-Agent"
+        const val ANONYMOUS = "ANONYMOUS"
+    }
+}

@@ -1,0 +1,15 @@
+package orderinfo
+
+import app.delivery.orders.Order2
+
+/**
+ * Each callback receives the order id from the section itself, so callers need not capture the
+ * order.
+ */
+data class OrderInfoUiState(
+    val order: Order2,
+    val onCopyOrderIdClick: (orderId: String) -> Unit,
+    val onConfirmOrderClick: (orderId: String) -> Unit,
+    val onRejectOrderClick: (orderId: String) -> Unit,
+    val onDownloadLabelClick: () -> Unit
+)

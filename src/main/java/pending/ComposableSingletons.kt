@@ -1,0 +1,39 @@
+package pending
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.norravia.design.components.FullScreenProgressIndicator
+import com.norravia.velrafen.ui.EmptyState
+import com.norravia.velrafen.ui.ListRatingDivider
+import paging.PagingProgressItem
+import res.StringResources
+import t0.h_2
+
+/**
+ * The lambdas are held once in an object, so the same instances are reused on each recomposition
+ * rather than allocated per call.
+ */
+internal object ComposableSingletons {
+    val itemLambda: @Composable LazyItemScope.() -> Unit = {
+        FullScreenProgressIndicator(Modifier.e())
+    }
+
+    /**
+     * Both texts come from string resources, so they follow the device locale.
+     */
+    val emptyStateLambda: @Composable LazyItemScope.() -> Unit = {
+        EmptyState(
+            title = h_2.b(StringResources.rm_pending_ratings_list_empty_title),
+            description = h_2.b(StringResources.rm_pending_ratings_list_empty_description)
+        )
+    }
+
+    /**
+     * Emitted in this order: the divider first, then the paging progress item below it.
+     */
+    val loadingLambda: @Composable LazyItemScope.() -> Unit = {
+        ListRatingDivider()
+        PagingProgressItem()
+    }
+}

@@ -1,0 +1,10 @@
+package pl.norravia.searchresult
+
+import tracking.TrackingScope
+
+/**
+ * Only tags the "business_popup" source; nothing else is tracked.
+ */
+fun TrackingScope.sellerCardCheckAdsClick() {
+    trackSource("business_popup")
+}

@@ -1,0 +1,12 @@
+package pl.norravia.searchresult
+
+import com.norravia.common.data.openapi.Ad
+import analytics.AdAnalytics
+import analytics.TrackingScope
+
+/**
+ * Attaches the clicked ad's id to the tracking scope.
+ */
+internal suspend fun trackSellerLogoClick(scope: TrackingScope, ad: Ad) {
+    AdAnalytics.setAdId(scope, ad.id)
+}

@@ -1,0 +1,10 @@
+package pl.norravia.searchresult
+
+import analytics.TrackingScope
+
+/**
+ * Tags the tracking scope with the "listing" page for a seller more-ads click.
+ */
+internal suspend fun trackSellerMoreAdsClick(scope: TrackingScope) {
+    scope.setPage(scope, "listing")
+}

@@ -1,0 +1,9 @@
+package pl.velvolin.activities;
+
+/**
+ * AboutAppActivityBase casts the result of C() to this type and calls it once per activity
+ * instance.
+ */
+public interface AboutAppActivityInjector {
+  void injectAboutAppActivity(AboutAppActivity aboutAppActivity);
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.activities;
+
+/**
+ * AdActivityBase casts C() to this type and calls it at most once per activity.
+ */
+public interface AdActivityInjector {
+  void injectAdActivity(AdActivity adActivity);
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.activities;
+
+/**
+ * Implemented by the component that fills BottomNavigationActivity's injected fields.
+ */
+public interface BottomNavigationInjector {
+	void inject(BottomNavigationActivity activity);
+}

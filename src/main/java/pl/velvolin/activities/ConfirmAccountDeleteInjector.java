@@ -1,0 +1,8 @@
+package pl.velvolin.activities;
+
+/**
+ * Implemented by the component that fills ConfirmAccountDeleteActivity's injected fields.
+ */
+public interface ConfirmAccountDeleteInjector {
+	void inject(ConfirmAccountDeleteActivity activity);
+}

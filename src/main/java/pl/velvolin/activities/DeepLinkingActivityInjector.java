@@ -1,0 +1,13 @@
+package pl.velvolin.activities;
+
+import com.norravia.common.util.BugTracker;
+
+public abstract class DeepLinkingActivityInjector {
+    /**
+     * Assigns the bugTracker field during DeepLinkingActivity injection; repeat calls overwrite
+     * it.
+     */
+    public static void injectFields(DeepLinkingActivity activity, BugTracker bugTracker) {
+        activity.bugTracker = bugTracker;
+    }
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.activities;
+
+/**
+ * GalleryActivityBase casts the result of C() to this type and calls it at most once.
+ */
+public interface GalleryActivityInjector {
+  void injectGalleryActivity(GalleryActivity galleryActivity);
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.activities;
+
+/**
+ * MultiPhotoChooseActivityBase casts C() to this type and calls it at most once.
+ */
+public interface MultiPhotoChooseActivityInjector {
+  void injectMultiPhotoChooseActivity(MultiPhotoChooseActivity multiPhotoChooseActivity);
+}

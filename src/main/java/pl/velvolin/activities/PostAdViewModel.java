@@ -1,0 +1,41 @@
+package pl.velvolin.activities;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.UUID;
+
+import kotlin.Lazy;
+import kotlin.LazyKt__LazyJVMKt;
+
+public final class PostAdViewModel extends ViewModel {
+    /**
+     * Lazy so the id is generated once, on first read, and then kept for the view model's
+     * lifetime.
+     */
+    public final Lazy lazyId;
+    /**
+     * Null until setStoredId is called.
+     */
+    public String storedId;
+
+    public PostAdViewModel() {
+        this.lazyId = LazyKt__LazyJVMKt.lazy(() -> generateSessionId());
+    }
+
+    // Random identifier, created on first access of the session id
+    public static final String generateSessionId() {
+        return UUID.randomUUID().toString();
+    }
+
+    public final String getSessionId() {
+        return (String) this.lazyId.getValue();
+    }
+
+    public final String getStoredId() {
+        return this.storedId;
+    }
+
+    public final void setStoredId(String storedId) {
+        this.storedId = storedId;
+    }
+}

@@ -1,0 +1,117 @@
+package pl.velvolin.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import componentmanagers.ActivityComponent;
+import componentmanagers.ActivityComponentManager;
+import components.ComponentApplication;
+import components.GeneratedComponent;
+import components.UnsafeCasts;
+import viewmodel.HiltViewModelFactories;
+
+/**
+ * Activity base that injects once through the activity component and lazily builds one component
+ * manager, used for both injection and view models.
+ */
+public abstract class SingleAdActivityBase extends AppCompatActivity implements GeneratedComponent {
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public SingleAdActivityBase() {
+        super();
+        // Done in the constructor so inject() fires on context availability, before subclass
+        // onCreate logic touches injected fields.
+        setupContextListener();
+    }
+
+    public ActivityComponent savedStateHolder;
+
+    private void setupContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandle() {
+        if (getApplication() instanceof ComponentApplication) {
+            // Only assigned for a ComponentApplication; otherwise it stays null and onDestroy
+            // skips clear().
+            savedStateHolder = getComponentManager().getActivityComponent();
+            if (savedStateHolder.needsExtras()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    // Volatile to ensure double-checked locking with obtain only one ActivityComponentManager
+    public volatile ActivityComponentManager componentManager;
+
+    /**
+     * Returns the component manager. This is unique for each activity.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        // Unlocked read for the fast path. A recheck inside the lock ensures concurrent callers
+        // get the same single manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Invoked once per instance under the lock. Subclass overrides decide the manager for every
+     * later call.
+     */
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * Injects the activity only once.
+     */
+    public void inject() {
+        // Guards against injecting twice if the context callback fires again.
+        if (!injected) {
+            injected = true;
+            ((SingleAdActivityInjector) generatedComponent()).injectSingleAdActivity(((SingleAdActivity) UnsafeCasts.unsafeCast(this)));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The parent factory stays as fallback for view models the wrapper does not create.
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After super.onCreate, so the context listener and injection have already run.
+        initSavedStateHandle();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHolder != null) {
+            savedStateHolder.clear();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.activities;
+
+/**
+ * A single method whose argument is the SingleAdActivity instance itself.
+ */
+public interface SingleAdActivityInjector {
+  void injectSingleAdActivity(SingleAdActivity singleAdActivity);
+}

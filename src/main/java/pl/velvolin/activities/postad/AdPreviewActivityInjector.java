@@ -1,0 +1,8 @@
+package pl.velvolin.activities.postad;
+
+/**
+ * Implemented by the object C() returns; BaseAdActivity casts to it before injecting.
+ */
+public interface AdPreviewActivityInjector {
+    void injectActivity(AdPreviewActivity adPreviewActivity);
+}

@@ -1,0 +1,1507 @@
+package pl.velvolin.app.ad.fragment
+
+import adextensions.categoryId
+import adextensions.hasDelivery
+import adextensions.isActive
+import adextensions.isJob
+import adextensions.isMedical
+import adextensions.partnerCode
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.R
+import baxter.BaxterAdManagerFactory
+import booking.ServicesAdBookingHelper
+import bookingstate.BookingState
+import carreport.BaxterUnderParametersAd
+import app.ad.views.CarReportView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.norravia.ad.quanoto.ui.breakdown.CostsBreakdownIntents
+import com.norravia.ad.phone.AdPhoneViewModel
+import com.norravia.ad.phone.AdPhoneViewModelImpl
+import com.norravia.ad.phone.ContactDialogFragment
+import com.norravia.ad.phone.PhonesErrorResponse
+import com.norravia.ad.phone.PhonesState
+import com.norravia.ad.ui.AdDetailViewConfiguration
+import com.norravia.ad.ui.AdSlidersSection
+import com.norravia.ad.ui.AdTopBar
+import com.norravia.ad.ui.SliderSpec
+import com.norravia.ad.ui.widgets.AdCostsFragment
+import com.norravia.ad.ui.widgets.AdDescriptionSection
+import com.norravia.ad.ui.widgets.AdIdAndViewCount
+import com.norravia.ad.ui.widgets.AdParametersTableSection
+import com.norravia.ad.ui.widgets.AdParamsItem
+import com.norravia.ad.ui.widgets.rememberAdParameters
+import com.norravia.ad.ui.widgets.rememberDeliveryParameters
+import com.norravia.adreport.AdReportActivity
+import com.norravia.auth.ui.AccountResultContract
+import com.norravia.category.Categories
+import com.norravia.common.core.Country
+import com.norravia.common.core.android.collectLifecycleFlow
+import com.norravia.common.data.openapi.Ad
+import com.norravia.common.data.openapi.Partner
+import com.norravia.common.data.openapi.parameters.AdParam
+import com.norravia.common.extensions.fromHtml
+import com.norravia.common.extensions.viewBinding
+import com.norravia.common.parameter.ParamFieldsControllerHelper
+import com.norravia.common.util.BugTracker
+import com.norravia.common.util.TooltipPreferences
+import com.norravia.common.util.Tracker
+import com.norravia.common.util.openUrlIntent
+import com.norravia.common.util.partnerIntent
+import com.norravia.common.util.shareIntent
+import com.norravia.delivery.checkout.FormattedAdCosts
+import com.norravia.design.core.compose.olxTheme
+import com.norravia.design.core.compose.withOlxTheme
+import com.norravia.listing.AdTargeting
+import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
+import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibleVehicle
+import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityPartsRepository
+import com.norravia.motors_parts_module.infrastructure.repository.SellerSettingsRepository
+import com.norravia.motors_parts_module.view.ui.interfaces.Widget
+import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView
+import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactoryView
+import com.norravia.myads.MyAdsWidgetsProvider
+import com.norravia.velrafen.ratings.RatingViewModel
+import com.norravia.ui.widget.showTooltip
+import com.syletia.olx.contact.ContactFormFragment
+import com.syletia.olx.jobs.details.BaxterAdDetailsController
+import config.ConfigurationPreference
+import contacttimings.ContactTimings
+import databinding.AdReportBinding
+import databinding.FragmentAdBinding
+import datacollection.DataCollectionObserver
+import deliveryskeleton.RoDeliverySkeleton
+import deliveryskeleton.UaDeliverySkeleton
+import devtools.DevUtils
+import dispatching.AppDispatchers
+import divider.bindVisibility
+import identity.UserIdProvider
+import java.util.Optional
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import quadavan.PartsConfigurationManagementRepository
+import app.navigation.IntentFactory
+import network.parseErrorBody
+import optionals.orNull
+import pl.velvolin.app.ad.AdSectionSellerViewModel
+import pl.velvolin.app.ad.fragment.tooltip.FavoriteAdTooltipData
+import pl.velvolin.app.ad.tracking.AdPageTrackerHelper
+import pl.velvolin.app.recommended.viewmodel.AdSlidersViewModelImpl
+import pl.velvolin.data.ad.AdItemMessage
+import pl.velvolin.features.lanvomex.domain.model.CheckoutState
+import pl.velvolin.features.lanvomex.domain.viewmodel.DeliveryViewModel
+import pl.velvolin.features.lanvomex.ui.buyer.quantitypicker.QuantityPickerBottomSheetFragment
+import pl.velvolin.features.lanvomex.utils.LanvoMexHelper
+import pl.velvolin.fragments.advert.MapOnClickListener
+import pl.velvolin.fragments.postad.CarPartsCompatibilityAdDetailsPageExperimentWrapper
+import pl.velvolin.fragments.postad.CarPartsPostingExperimentWrapper
+import pl.velvolin.fragments.postad.CarsPostingPartnerLinkWrapper
+import core.util.ExperimentHelper
+import core.util.UserSession
+import retrofit2.HttpException
+import sliders.SliderData
+import snackbar.AppSnackbar
+import toast.showToast
+import useraccounts.trader.TraderTypeNames
+import viewutils.fadeInOut
+import viewutils.hideKeyboard
+
+/**
+ * Ad details screen. It composes child fragments (seller, image, contact form, owner actions,
+ * costs) and Compose sections, and it gates every page-level tracking call on the view model's
+ * loaded flags.
+ */
+class AdFragment : BaseFragment(R.layout.fragment_ad), ContactFormFragment.TrackingParamsProvider,
+    ActivateResultDetailsAdapter {
+    /**
+     * Screen-scoped view models are tied to this fragment's lifetime. The rating view model below
+     * is shared with the host activity.
+     */
+    private val adViewModel by viewModels<AdViewModel>()
+    private val adPhoneViewModel: AdPhoneViewModel by viewModels<AdPhoneViewModelImpl>()
+    private val adSlidersViewModel by viewModels<AdSlidersViewModelImpl>()
+    private val deliveryViewModel by viewModels<DeliveryViewModel>()
+    private val adSectionSellerViewModel by viewModels<AdSectionSellerViewModel>()
+    private val ratingViewModel by activityViewModels<RatingViewModel>()
+    /**
+     * Replaced on each compatibility fetch. Its status is attached to tracking events, so anything
+     * tracked before the fetch finishes reports the default value.
+     */
+    private var adCompatibility = AdCompatibility()
+    /**
+     * A snapshot list, so the compatibility widgets recompose when items are added. Items are
+     * appended on every resume without clearing, so repeated resumes can add the same vehicles
+     * again.
+     */
+    private val compatibilityAdPage = mutableStateListOf<CompatibleVehicle>()
+
+    /**
+     * The contact dialog reads these params when it is created. They are filled gradually: ad in
+     * onCreate, phones, trader type, view count and source before showing.
+     */
+    val contactDialogParams = ContactDialogFragment.Params()
+
+    @Inject lateinit var baxterAdManagerFactory: BaxterAdManagerFactory
+    @Inject lateinit var tracker: Tracker
+    @Inject lateinit var adTargeting: AdTargeting
+    @Inject lateinit var trackerHelperFactory: AdPageTrackerHelper.Factory
+    @Inject lateinit var experimentHelper: ExperimentHelper
+    @Inject lateinit var configurationPreference: ConfigurationPreference
+    @Inject lateinit var widgetFactoryView: WidgetFactoryView
+    @Inject lateinit var widgetComposableFactoryView: WidgetComposableFactoryView
+    @Inject lateinit var partsConfigurationManagementRepository: PartsConfigurationManagementRepository
+    @Inject lateinit var compatibilityPartsRepository: CompatibilityPartsRepository
+    @Inject lateinit var categories: Categories
+    @Inject lateinit var country: Country
+    @Inject lateinit var paramFieldsControllerHelper: ParamFieldsControllerHelper
+    @Inject lateinit var devUtils: DevUtils
+    @Inject lateinit var myAdsWidgetsProvider: MyAdsWidgetsProvider
+    @Inject lateinit var servicesMeldaVelHelper: ServicesAdBookingHelper
+    @Inject lateinit var adDetailViewConfiguration: AdDetailViewConfiguration
+    @Inject lateinit var favoriteAdTooltipDataSupplier: FavoriteAdTooltipData.Supplier
+
+    /**
+     * Not read or written anywhere in this class.
+     */
+    var initialized = false
+
+    private val adValue get() = adViewModel.ad
+    /**
+     * Created lazily so the view model's ad and advert position are read only on first use, after
+     * the fragment has its arguments.
+     */
+    private val baxterAdDetailsController by lazy {
+        BaxterAdDetailsController(
+            lifecycle,
+            baxterAdManagerFactory,
+            adTargeting,
+            tracker,
+            adValue,
+            adViewModel.advertPosition
+        )
+    }
+    /**
+     * Read once per fragment instance. Changes to the flag during the screen's life are not picked
+     * up.
+     */
+    private val hasContactPhone: Boolean by lazy {
+        experimentHelper.isEnabled("DECISION-317")
+    }
+    private val binding by viewBinding(FragmentAdBinding::bind)
+    /**
+     * Lazy because it needs the activity-scoped rating view model, which is only reachable once
+     * the fragment is attached.
+     */
+    private val pageTracker by lazy {
+        trackerHelperFactory.create(
+            adViewModel,
+            ratingViewModel,
+            adSectionSellerViewModel,
+            hasContactPhone
+        )
+    }
+
+    private var adSectionImageFragment: AdSectionImageFragment? = null
+    private var adSectionSellerFragment: AdSectionSellerFragment? = null
+    /**
+     * Inflating a ViewStub more than once throws. The lazy delegate makes sure it happens a single
+     * time.
+     */
+    private val medicalWarningBannerStub by lazy { binding.medicalWarningStub.inflate() }
+
+    private val roAdDeliveryView: View? by lazy {
+        roAdDeliveryViewFactory.orNull()
+        null
+    }
+
+    /**
+     * requireView() means this must not be touched before onViewCreated. setup() there is the
+     * first access.
+     */
+    private val adFavoriteController by lazy {
+        val isFavoriteEnabled = experimentHelper.getVariantFlags("DV-2086").first
+        // The favorite control is visible only for an active ad and an enabled flag. For one's own
+        // ad, it is visible only when there is no advert message.
+        AdFavoriteController(
+            requireView(),
+            adViewModel,
+            { adValue },
+            { (!adViewModel.isOwnAd || adViewModel.advertMessage == null) && adValue.isActive && isFavoriteEnabled },
+            pageTracker,
+            isFavoriteEnabled
+        )
+    }
+    private var contactFormFragment: ContactFormFragment? = null
+
+    // Set when the checkout reports that the ad can no longer be bought
+    private val adSectionBookingOwner = mutableStateOf(false)
+
+    /**
+     * Used by the contact form for its events, so it reports the same category list and promotion
+     * flag as page tracking.
+     */
+    override fun trackingParams() = pageTracker.trackingParams(categoriesList, adValue.isPromoted)
+
+    override fun onRefresh() {
+        adViewModel.refresh()
+    }
+
+    /**
+     * Guards openMessage so the message click is tracked once per fragment instance, not once per
+     * tap.
+     */
+    private var viewCounted = false
+    /**
+     * True between asking for phones and showing the dialog. Phone results that arrive without a
+     * pending request do not open the dialog.
+     */
+    private var contactDialogPending = false
+    /**
+     * Filled from loaded similar-ads sliders and sent with page tracking. It only grows, so a
+     * reload appends again.
+     */
+    private val categoriesList = mutableListOf<Any>()
+    /**
+     * Held so a scroll can dismiss the favorite tooltip. It is cleared after dismissal so it is
+     * not dismissed twice.
+     */
+    private var tooltipPopup: PopupWindow? = null
+
+    @Inject
+    lateinit var roAdDeliveryViewFactory: Optional<Any>
+
+    private val launchBookingLogin: () -> Unit = {
+        bookingLoginLauncher.launch(IntentFactory.loginIntent(requireContext()))
+    }
+
+    @Inject
+    lateinit var checkoutNextStep: () -> Unit
+
+    @Inject
+    lateinit var dispatchers: AppDispatchers
+
+    @Inject
+    lateinit var askForDeliveryFragmentProvider: Optional<Any>
+
+    @Inject
+    lateinit var userSession: UserSession
+
+    @Inject
+    lateinit var bugTracker: BugTracker
+
+    @Inject
+    lateinit var sellerSettingsRepository: SellerSettingsRepository
+
+    @Inject
+    lateinit var carPartsExperimentWrapper: CarPartsPostingExperimentWrapper
+
+    @Inject
+    lateinit var carPartsCompatibilityAdDetailsPageExperimentWrapper: CarPartsCompatibilityAdDetailsPageExperimentWrapper
+
+    @Inject
+    lateinit var carsPostingPartnerLinkWrapper: CarsPostingPartnerLinkWrapper
+
+    /**
+     * Activity result launchers must be registered before the fragment is created, hence the
+     * property initializers.
+     */
+    private val unifiedBuyLoginLauncher =
+        registerForActivityResult(AccountResultContract, ::handleUnifiedBuyWithDeliveryLogIn)
+
+    /**
+     * After a successful login from the booking section, the booking state is fetched again,
+     * because availability can depend on the user.
+     */
+    private val bookingLoginLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // getBookingData runs on the IO dispatcher. buildBookingView switches to the main
+            // dispatcher itself before touching views.
+            lifecycleScope.launch(dispatchers.io) {
+                val bookingState = getBookingData()
+                if (bookingState is BookingState.Available) {
+                    buildBookingView(bookingState)
+                }
+            }
+        }
+    }
+
+    /**
+     * Results from the legacy API are forwarded to every child fragment, because children started
+     * through this fragment would not receive them otherwise.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        dispatchActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The view model observes this fragment's lifecycle from attach onward, so it sees every
+        // later lifecycle event.
+        adViewModel.observeLifecycle(lifecycle)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set early so a dialog restored before onViewCreated already has the ad.
+        // prepareContactDialogParams sets it again.
+        contactDialogParams.ad = adValue
+        // Phone state is collected with the fragment lifecycle, not the view lifecycle. This is
+        // why the collector must look up the contact form by tag each time.
+        if (adValue.contact.phone) {
+            observePhones()
+        }
+
+        // After recreation the fragment manager restores the seller fragment itself. Adding it
+        // again would create a duplicate under the same tag.
+        if (savedInstanceState == null) {
+            childFragmentManager.commit {
+                add(
+                    R.id.adSectionSellerFragment,
+                    AdSectionSellerFragment::class.java,
+                    null,
+                    "AdSectionSellerFragment"
+                )
+            }
+        }
+
+        if (devUtils.isDevMode()) {
+            val session = userSession
+            lifecycle.addObserver(
+                DataCollectionObserver(requireActivity(), adValue, UserIdProvider { session.getUserId() })
+            )
+        }
+
+        // The checkout reports through the child fragment manager. Flipping this state marks the
+        // checkout as unavailable in the costs fragment that shares it.
+        childFragmentManager.setFragmentResultListener("result_checkout_not_available_anymore", this) { _, _ ->
+            adSectionBookingOwner.value = true
+        }
+
+        adViewModel.favoritesLoginWall.observe(this)
+        adSlidersViewModel.favoritesLoginWall.observe(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        baxterAdDetailsController.onPause()
+        // Leave is not tracked while opening a related ad or during rotation, because the user has
+        // not actually left the ad.
+        if (!adViewModel.isRelatedAdOpened && !requireActivity().isChangingConfigurations) {
+            pageTracker.trackLeave()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        baxterAdDetailsController.onResume(requireView())
+        // onFirstVisible registers collectors and a scroll listener. It runs on every resume while
+        // the ad is ready, so these registrations stack.
+        if (adViewModel.isReadyToShow) {
+            onFirstVisible()
+        }
+        pageTracker.trackPageView(
+            adViewModel.isLoggedIn,
+            adViewModel.isFromListing,
+            adViewModel.ad.categoryId,
+            adValue.isBusiness
+        )
+        // Refreshes the ad on every resume, so returning from another screen shows current data.
+        adViewModel.refresh()
+        // Compatibility is fetched only while visible and resumed. See the guard in
+        // quadaVanCompatibilityExperimentInit.
+        quadaVanCompatibilityExperimentInit(adValue.id)
+
+        adSlidersViewModel.loadSliders(adValue)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The report section is only shown on ads of other users
+        if (activity != null && !adViewModel.isOwnAd) {
+            AdReportBinding.bind(binding.adReportStub.inflate()).reportAdButton.setOnClickListener {
+                AdReportActivity.start(requireActivity(), adValue.id)
+            }
+        }
+        if (adViewModel.isOwnAd) {
+            binding.contactForm.contactFormContainer.isVisible = false
+        }
+
+        // Delivery views must be in place before the observers in setObservers bind data to them.
+        prepareDelivery()
+
+        prepareCarPartsExperiment()
+
+        prepareAdSliders()
+
+        prepareContactDialogParams()
+
+        setUpAdSectionParameters()
+
+        if (experimentHelper.isEnabled("EUADS-3204")) {
+            attachBaxterUnderParametersView()
+        } else {
+            val category = adValue.categoryId?.let {
+                categories.findCategory(it)
+            }
+            // The car report is shown in Romania for ads under the parent category "84"
+            val isInCarsCategory = category?.parentIds?.contains("84") ?: false
+            if (country == Country.Romania && isInCarsCategory) {
+                attachCarReportView()
+            }
+        }
+        // Must run before prepareFavoriteButton and the scroll listener, which read the
+        // controller's button and title position.
+        adFavoriteController.setup()
+        prepareFavoriteButton()
+        prepareTopBar()
+        prepareTrackingScroll()
+        prepareAdSections()
+        setObservers()
+        // Restoring view model state after the observers are registered lets the restored values
+        // reach them.
+        if (savedInstanceState != null) adViewModel.restoreState()
+        registerContactResult()
+        prepareContactForm()
+        // Collected with the view lifecycle, so the collection stops with the view and is set up
+        // again on each view creation.
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.isPhoneProtected) {
+            updateContactForm(it)
+        }
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.isFavorite) {
+            activity?.invalidateOptionsMenu()
+            adFavoriteController.setFavorite(it)
+            binding.floatingFavoriteButton.setFavorite(it)
+        }
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.showCostsBreakdown) {
+            showCostsBreakdown()
+        }
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.adViewCountResult) {
+            handleAdViewCountResult(it)
+        }
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.isPageLoaded) {
+            if (it) trackAdPage()
+        }
+        setTraderTypeToPhoneButtonsController()
+
+        if (experimentHelper.getVariantFlags("DV-2086").third) {
+            binding.floatingFavoriteButton.setOnFavoriteClick(::onFavoriteClick)
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+
+        // Looked up here and not in onViewCreated because the child fragment is only restored by
+        // this point after recreation.
+        adSectionSellerFragment =
+            childFragmentManager.findFragmentByTag("AdSectionSellerFragment") as? AdSectionSellerFragment
+        // Wired again after each restore, because the callback references this fragment instance.
+        adSectionSellerFragment?.setOnCallClick(::callSeller)
+
+        // After restoration the title can already be scrolled away. In that case the favorite
+        // control is shown right away instead of waiting for a scroll.
+        if (!adViewModel.isTitleVisible.value) {
+            adFavoriteController.show()
+        }
+    }
+
+    private fun findContactFormFragment(): ContactFormFragment? {
+        return childFragmentManager.findFragmentByTag("ContactFormFragment")
+                as? ContactFormFragment
+    }
+
+    private fun observePhones() {
+        // Phone load state drives the contact form's spinner, the dialog, an error snackbar, or a
+        // reset of the phone button.
+        collectLifecycleFlow(this, adPhoneViewModel.phonesState) { state ->
+            val contactForm = childFragmentManager.findFragmentByTag("ContactFormFragment") as? ContactFormFragment
+            contactForm?.setLoading(state is PhonesState.Loading)
+            if (state is PhonesState.Loaded) {
+                val error = state.result.exceptionOrNull()
+                if (error == null) {
+                    // the dialog is shown only when the user asked for the phone numbers
+                    if (contactDialogPending) {
+                        @Suppress("UNCHECKED_CAST")
+                        (state.result.getOrNull() as? ArrayList<String>)?.let { showContactDialog(it) }
+                    }
+                } else {
+                    // The message is taken from the first available source: the server's error
+                    // body, then the exception message, then a generic string.
+                    val message = (error as? HttpException)
+                        ?.parseErrorBody(PhonesErrorResponse.serializer())
+                        ?.error
+                        ?.message
+                        ?: error.message
+                        ?: getString(R.string.error_default)
+                    // The error is cleared only when a view exists to show it. Otherwise it stays
+                    // until a later collection.
+                    view?.let {
+                        AppSnackbar.make(it, message = message).show()
+                        adPhoneViewModel.clearError()
+                    }
+                }
+            } else if (state is PhonesState.Cleared && contactForm != null) {
+                contactForm.resetPhoneButton()
+            }
+        }
+    }
+
+    private fun onFirstVisible() {
+        adSectionSellerFragment?.onParentVisible()
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.viewCount) {
+            if (it != null) prepareViewCount()
+        }
+        adViewModel.loadViewCount()
+        var shouldUpdate = false
+        val adBinding = binding
+        // Fires when the last child's bottom reaches the visible bottom edge. shouldUpdate resets
+        // once the user scrolls up, and isEndTracked limits the page-end event to once.
+        adBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener {
+            if (adBinding.scrollContent.getChildAt(0).bottom <= adBinding.scrollContent.height + adBinding.scrollContent.scrollY) {
+                if (!shouldUpdate && !adViewModel.isEndTracked) {
+                    adViewModel.trackPageEnd()
+                    shouldUpdate = true
+                }
+            } else {
+                shouldUpdate = false
+            }
+        }
+    }
+
+    private fun setObservers() {
+        // The delivery observers exist only when safe deal is enabled. The loading skeleton is
+        // observed in every case.
+        if (LanvoMexHelper.isLanvoMexEnabled(configurationPreference)) {
+            collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.checkoutState) { state ->
+                if (state is CheckoutState.Ready) {
+                    binding.deliveryButton.setCheckoutState(state)
+                }
+            }
+            // Null infos are skipped. Each non-null info overwrites the ad's delivery and safe
+            // deal fields before the buttons are rebound with the ad.
+            collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.deliveryInfo.filterNotNull()) { info ->
+                adViewModel.setDeliveryInfo(info)
+                adViewModel.setDeliveryLoaded(true)
+                adValue.delivery = info.delivery.value
+                adValue.lanvoMex = info.lanvoMex.value
+                binding.deliveryButton.bind(adValue, info) {
+                    QuantityPickerBottomSheetFragment.newInstance(adValue, info)
+                        .show(childFragmentManager, null)
+                }
+                binding.deliveryUaContainer.isVisible = info.lanvoMex.isUaDeliveryAvailable
+                binding.floatingFavoriteButton.setAd(adValue)
+                // One of the loaded signals. trackAdPage is called after each of them, and the
+                // tracker is expected to send only once all parts are loaded.
+                trackAdPage()
+                val hasEstimatedCosts = info.lanvoMex.estimatedCosts.costs.isNotEmpty()
+                if (hasEstimatedCosts) {
+                    binding.deliveryButton.setEstimatedDeliveryCost(info.lanvoMex.estimatedCosts.costs)
+                }
+                pageTracker.trackDeliveryAvailable(hasEstimatedCosts)
+            }
+        }
+        collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.isLoading) { isLoading ->
+            if (adValue.hasDelivery) {
+                prepareDeliverySkeleton(isLoading)
+            }
+        }
+    }
+
+    private fun setTraderTypeToPhoneButtonsController() {
+        if (hasContactPhone) {
+            collectLifecycleFlow(viewLifecycleOwner, adSectionSellerViewModel.uiState) {
+                if (it is AdSectionSellerViewModel.UiState.SuccessState) {
+                    it.traderInfo?.let { traderInfo ->
+                        TraderTypeNames.toTradingTypeName(traderInfo)?.let { tradingTypeName ->
+                            contactDialogParams.traderType = tradingTypeName
+                        }
+                    }
+                    // Rendered only after a successful seller state, using that state's trader
+                    // info.
+                    binding.traderInfoConsumerRights.withOlxTheme {
+                        TraderInfoConsumerRights(it.traderInfo)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The composition is disposed with the view tree lifecycle, so it does not outlive the
+     * fragment's view.
+     */
+    private fun attachBaxterUnderParametersView() {
+        binding.adSectionBaxterUnderParameters.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+        )
+        binding.adSectionBaxterUnderParameters.withOlxTheme {
+            val controller = baxterAdDetailsController
+            BaxterUnderParametersAd(controller::bindUnderParametersAd, Modifier.fillMaxWidth())
+        }
+    }
+
+    private fun attachCarReportView() {
+        binding.adSectionBaxterUnderParameters.withOlxTheme {
+            // An empty token is passed when the ad has no vin parameter or its value is not a
+            // string.
+            val vinToken =
+                adValue.params.find { it.key == "vin" }?.valueMap?.get("key") as? String ?: ""
+            context?.let { CarReportView(context = it, vinToken = vinToken) }
+        }
+    }
+
+    private fun prepareTopBar() {
+        binding.adTopBar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.adTopBar.withOlxTheme {
+            val isFavorite by adViewModel.isFavorite.collectAsStateWithLifecycle()
+            val isTitleVisible by adViewModel.isTitleVisible.collectAsStateWithLifecycle()
+            // the bar becomes opaque once the title is scrolled away
+            val alpha = if (isTitleVisible) 0.0f else 1.0f
+            val backgroundColor by animateColorAsState(
+                olxTheme().colors.backgroundPrimary.copy(alpha = alpha),
+                tween(800, 0, LinearEasing),
+                ""
+            )
+            AdTopBar(
+                isFavorite,
+                { activity?.onBackPressedDispatcher?.onBackPressed() },
+                {
+                    pageTracker.trackShare()
+                    startActivity(shareIntent(requireContext(), adValue.url, adValue.title))
+                },
+                { onFavoriteClick() },
+                isTitleVisible,
+                experimentHelper.getVariantFlags("DV-2086").second,
+                backgroundColor
+            )
+        }
+    }
+
+    private fun prepareTrackingScroll() {
+        binding.scrollContent.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            adSectionImageFragment?.onScroll(scrollY)
+            adFavoriteController.onScroll(scrollY)
+            tooltipPopup?.let {
+                it.dismiss()
+                tooltipPopup = null
+            }
+            // The title counts as visible while scrollY is above its bottom. For example, with
+            // titleBottom 300, scrollY 299 keeps it visible and 300 hides it.
+            adViewModel.setTitleVisible(scrollY < adFavoriteController.titleBottom)
+        }
+    }
+
+    private fun prepareAdSliders() {
+        collectLifecycleFlow(viewLifecycleOwner, adSlidersViewModel.similarAdsState) { state ->
+            if (state is SliderData.State.Loaded) {
+                state.data.ads?.let { categoriesList.addAll(it) }
+                adViewModel.setSlidersLoaded(true)
+                trackAdPage()
+            } else if (state is SliderData.State.Failed) {
+                adViewModel.setSlidersLoaded(true)
+                trackAdPage()
+            }
+        }
+        binding.adSectionSliders.apply {
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            withOlxTheme {
+                val sellerAdsTracker = pageTracker.sellerAdsTracker
+                val sellerSlider = SliderSpec(
+                    adSlidersViewModel.sellerAdsState.collectAsState().value,
+                    stringResource(R.string.other_ads_from_this_seller),
+                    sellerAdsTracker::trackImpression,
+                    sellerAdsTracker::trackAdImpression,
+                    {
+                        pageTracker.trackSellerAdsClick(adValue)
+                        openSellerProfile(adValue)
+                    }
+                ).takeIf { adValue.user.hasOtherAds }
+                val similarAdsTracker = pageTracker.similarAdsTracker
+                val similarSlider = SliderSpec(
+                    adSlidersViewModel.similarAdsState.collectAsState().value,
+                    stringResource(R.string.see_also),
+                    similarAdsTracker::trackImpression,
+                    similarAdsTracker::trackAdImpression
+                )
+                val lastViewedAdsTracker = pageTracker.lastViewedAdsTracker
+                val lastViewedSlider = SliderSpec(
+                    adSlidersViewModel.lastViewedAdsState.collectAsState().value,
+                    stringResource(R.string.last_viewed_ads),
+                    lastViewedAdsTracker::trackImpression,
+                    lastViewedAdsTracker::trackAdImpression
+                )
+                val sliders = listOfNotNull(
+                    sellerSlider,
+                    similarSlider,
+                    if (adSlidersViewModel.isLastViewedEnabled) lastViewedSlider else null
+                )
+                val fragmentContext = requireContext()
+                AdSlidersSection(
+                    adSlidersViewModel,
+                    sliders,
+                    { adClicked(it) },
+                    onStartActivity = fragmentContext::startActivity
+                )
+            }
+        }
+    }
+
+    /**
+     * Called on every loading change. Each call re-sets the content, and countries other than
+     * Romania and Ukraine render nothing.
+     */
+    private fun prepareDeliverySkeleton(isLoading: Boolean) {
+        binding.deliverySkeleton.apply {
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            withOlxTheme {
+                when (country) {
+                    Country.Romania -> RoDeliverySkeleton(isLoading)
+                    Country.Ukraine -> UaDeliverySkeleton(isLoading)
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private fun prepareViewCount() {
+        // The count may be null here. The section is then drawn without it and redrawn once the
+        // view count arrives.
+        val views = adViewModel.viewCount.value?.count
+        binding.adIdViews.withOlxTheme {
+            AdIdAndViewCount(
+                Modifier
+                    .background(olxTheme().colors.backgroundDivider)
+                    .padding(horizontal = 16.dp, vertical = 4.dp),
+                adViewModel.ad.id,
+                views,
+                null
+            )
+        }
+
+        val adUser = adViewModel.adUser.value
+        if (adUser != null && adViewModel.isLoggedIn) {
+            // The online text is shown only when the contact form is visible. The last-seen text
+            // takes precedence over the online flag.
+            if (binding.contactForm.contactFormContainer.visibility == View.VISIBLE) {
+                if (adUser.lastSeenText != null) {
+                    binding.contactForm.textIsOnline.text = adUser.lastSeenText
+                    showOnlineText()
+                } else if (adUser.isOnline) {
+                    binding.contactForm.textIsOnline.text = getString(R.string.user_is_online)
+                    showOnlineText()
+                }
+            }
+        }
+    }
+
+    private fun setUpAdSectionParameters() {
+        val hasSpecializations = servicesMeldaVelHelper.hasSpecializations(adValue.params.specializations())
+        // Specializations replace the regular parameters table. The delivery parameters receive
+        // the opposite flag, so they know whether the regular table is shown.
+        val showParameters = adDetailViewConfiguration.isParametersSectionEnabled && !hasSpecializations
+        binding.adSectionParameters.withOlxTheme {
+            Column {
+                val deliveryParameters = rememberDeliveryParameters(
+                    adValue,
+                    adViewModel.parameterLabels,
+                    adValue.hasDelivery && adDetailViewConfiguration.isDeliveryParametersEnabled,
+                    !showParameters
+                )
+                if (deliveryParameters.isNotEmpty()) {
+                    AdParametersTableSection(deliveryParameters, Modifier.padding(4.dp), ::showCostsBreakdown)
+                    HorizontalDivider(thickness = 8.dp, color = olxTheme().colors.backgroundDivider)
+                }
+                val parameters = rememberAdParameters(adValue, adViewModel.parameterLabels)
+                    .takeIf { showParameters }
+                    ?: emptyList()
+                if (parameters.isNotEmpty()) {
+                    AdParamsItem(parameters, Modifier.padding(16.dp))
+                    HorizontalDivider(thickness = 8.dp, color = olxTheme().colors.backgroundDivider)
+                }
+            }
+        }
+    }
+
+    private fun prepareContactForm() {
+        contactFormFragment = findContactFormFragment()
+        // After recreation the restored contact form is reused, and no new one is created.
+        if (contactFormFragment == null) {
+            // Chat is offered only when the ad has no partner link or partner URL. Without chat or
+            // a phone, the whole contact area is hidden.
+            val isChat = !hasPartnerLink() && !Partner.isPartner(adValue.externalUrl) && adValue.contact.chat
+            if (!isChat && !adValue.contact.phone) {
+                binding.contactForm.contactFormContainer.isVisible = false
+            } else {
+                carsPostingPartnerLinkWrapper.resolveContactForm(
+                    partsConfigurationManagementRepository,
+                    viewLifecycleOwner,
+                    adValue.user.id,
+                    isChat
+                ) { showContactForm(it) }
+            }
+        }
+    }
+
+    private fun registerContactResult() {
+        // Registered with the view lifecycle so results are delivered only while the view exists.
+        // The result flags are checked in order, and only the first one set is acted upon.
+        childFragmentManager.setFragmentResultListener(
+            "request_contact_form",
+            viewLifecycleOwner
+        ) { _, result ->
+            if (result.getBoolean("result_contact_form_message_sent")) {
+                pageTracker.trackMessageSent(adCompatibility.compatibilityStatus)
+            } else if (result.getBoolean("result_message_button_click")) {
+                openMessage()
+            } else if (result.getBoolean("result_call_button_click")) {
+                callSeller()
+            }
+        }
+    }
+
+    private fun hideOwnerActions() {
+        if (adViewModel.isOwnAd) {
+            binding.contactForm.contactFormContainer.isVisible = false
+            // Reuses an existing owner actions fragment by tag so its state survives, and creates
+            // one only if none exists.
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.ownerActionsContainer,
+                    childFragmentManager.findFragmentByTag("OwnerActionsFragment")
+                        ?: myAdsWidgetsProvider.ownerActionsFragment(adViewModel.deepLinkAction),
+                    "OwnerActionsFragment"
+                )
+                .commit()
+            // The deep link action is consumed once, so it is not replayed on the next view
+            // creation.
+            adViewModel.deepLinkAction = null
+        }
+    }
+
+    private fun updateContactForm(isPhoneProtected: Boolean) {
+        val fragment = childFragmentManager.findFragmentByTag("ContactFormFragment") as? ContactFormFragment
+        fragment?.setPhoneProtected(isPhoneProtected)
+    }
+
+    private fun showOnlineText() {
+        if (context != null) {
+            // Fades the text in and out, using 400 ms and 3500 ms for the two timing arguments.
+            binding.contactForm.textIsOnline.fadeInOut(400L, 3500L)
+        }
+    }
+
+    private fun quadaVanCompatibilityExperimentInit(adId: String) {
+        // Guards against starting the fetch when resumed but hidden, or before the fragment is
+        // resumed.
+        if (isVisible && isResumed) {
+            lifecycleScope.launch(carPartsCompatibilityAdDetailsPageExperimentWrapper.exceptionHandler) {
+                fetchCompatibilityData(adId)
+                prepareCompatibilityWidgets(adId)
+            }
+        }
+    }
+
+    private suspend fun fetchCompatibilityData(id: String) {
+        // Runs on IO. The snapshot list is mutated from that thread.
+        withContext(dispatchers.io + carPartsCompatibilityAdDetailsPageExperimentWrapper.exceptionHandler) {
+            adCompatibility = compatibilityPartsRepository.getCompatibility(id)
+            compatibilityAdPage.addAll(adCompatibility.data.items.sortedBy { it.name })
+        }
+    }
+
+    private fun prepareCompatibilityWidgets(id: String) {
+        if (carPartsCompatibilityAdDetailsPageExperimentWrapper.isEnabled(resources)) {
+            carPartsCompatibilityAdDetailsPageExperimentWrapper.init(
+                adValue.categoryId,
+                lifecycleScope,
+                compatibilityAdPage,
+                partsConfigurationManagementRepository,
+                experimentHelper,
+                {
+                    createAdCompatibilityViewAndMakeItVisible(
+                        id,
+                        adValue.categoryId,
+                        Widget.Type.PART_COMPATIBILITY_AD_PAGE
+                    )
+                },
+                {
+                    createAdCompatibilityV2ViewAndMakeItVisible(
+                        id,
+                        adValue.categoryId,
+                        Widget.Type.PART_COMPATIBILITY_AD_PAGE_V2
+                    )
+                }
+            )
+        }
+    }
+
+    private fun createAdCompatibilityViewAndMakeItVisible(adId: String, categoryId: String?, widgetType: Widget.Type) {
+        carPartsCompatibilityAdDetailsPageExperimentWrapper.createView(
+            widgetType,
+            adId,
+            requireContext(),
+            lifecycleScope,
+            binding,
+            adCompatibility,
+            compatibilityAdPage,
+            widgetComposableFactoryView,
+            parentFragmentManager,
+            categories,
+            sellerSettingsRepository,
+            categoryId
+        )
+    }
+
+    private fun createAdCompatibilityV2ViewAndMakeItVisible(adId: String, categoryId: String?, widgetType: Widget.Type) {
+        carPartsCompatibilityAdDetailsPageExperimentWrapper.createV2View(
+            widgetType,
+            adId,
+            requireContext(),
+            lifecycleScope,
+            binding,
+            adCompatibility,
+            compatibilityAdPage,
+            widgetComposableFactoryView,
+            parentFragmentManager,
+            categories,
+            categoryId,
+            sellerSettingsRepository
+        ) {
+            tracker.trackEvent("ad_compatibility_check_click") { adParams(adValue) }
+            // Scrolls so the compatibility container sits 250 px below the top of the visible
+            // area.
+            binding.scrollContent.smoothScrollTo(0, binding.adCompatibilityV2Container.top - 250)
+        }
+    }
+
+    private fun prepareCarPartsExperiment() {
+        carPartsExperimentWrapper.runIfEnabled(
+            adValue.categoryId,
+            partsConfigurationManagementRepository,
+            experimentHelper
+        ) { addCompatibilityBatchWidget() }
+    }
+
+    private fun addCompatibilityBatchWidget() {
+        binding.adCompatibilityBatchContainer.addView(
+            widgetFactoryView.createView(
+                adValue.id,
+                lifecycleScope,
+                Widget.Type.PART_COMPATIBILITY,
+                requireActivity(),
+                parentFragmentManager,
+                widgetConfig = WidgetConfig()
+            )
+        )
+        binding.adCompatibilityBatchContainer.isVisible = true
+    }
+
+    private fun prepareDelivery() {
+        // Every delivery-related section below requires the ad to have delivery.
+        if (!adValue.hasDelivery) {
+            return
+        }
+        prepareQuanoTo()
+        addRoAdDeliveryView()
+        prepareAskForDelivery()
+    }
+
+    private fun prepareQuanoTo() {
+        if (adDetailViewConfiguration.isQuanoToEnabled && adValue.hasDelivery) {
+            childFragmentManager.commit {
+                val containerId = binding.deliveryContainer.id
+                // Replace and not add, so a repeated call keeps a single costs fragment in the
+                // container.
+                val costsFragment = AdCostsFragment.newInstance(adValue)
+                // Once costs are loaded, the view model stores them and is notified. The breakdown
+                // screen reads these costs later.
+                costsFragment.setOnCostsLoaded { formattedAdCosts: FormattedAdCosts ->
+                    adViewModel.formattedAdCosts.value = formattedAdCosts
+                    adViewModel.onAdCostsUpdated()
+                    pageTracker.trackAdCosts()
+                }
+                costsFragment.setCheckoutUnavailable(adSectionBookingOwner)
+                replace(containerId, costsFragment)
+            }
+            binding.deliveryDivider.visibility = View.VISIBLE
+        }
+    }
+
+    private fun addRoAdDeliveryView() {
+        val deliveryView = roAdDeliveryView ?: return
+        val parent = binding.deliveryContainer.parent as? ViewGroup
+        // Inserting at the container's index places the delivery view just before it. Index 0 is
+        // used when there is no parent.
+        val index = parent?.indexOfChild(binding.deliveryContainer) ?: 0
+        parent?.addView(deliveryView, index)
+        // The divider follows the delivery view's visibility.
+        bindVisibility(binding.deliveryDivider, deliveryView)
+    }
+
+    private fun prepareAskForDelivery() {
+        askForDeliveryFragmentProvider.orNull()
+    }
+
+    private fun prepareContactDialogParams() {
+        if (context != null) {
+            contactDialogParams.ad = adValue
+            // Phones already loaded are reused, so the dialog can open without another request.
+            adPhoneViewModel.phones?.let { contactDialogParams.phones = it }
+        }
+    }
+
+    private fun prepareFavoriteButton() {
+        if (!adViewModel.isOwnAd) {
+            if (TooltipPreferences.shouldShowFavoriteTooltip(requireContext())) {
+                showFavouriteTooltipText(adFavoriteController.floatingFavoriteButton)
+            }
+        }
+        adFavoriteController.onInitialScroll(binding.scrollContent.scrollY)
+    }
+
+    private fun showFavouriteTooltipText(floatingFavoriteButton: FloatingActionButton?) {
+        // Delayed by 750 ms so the button is laid out before the tooltip anchors to it. isAdded
+        // prevents showing after the fragment is detached.
+        floatingFavoriteButton?.postDelayed({
+            if (isAdded) {
+                val data = favoriteAdTooltipDataSupplier.get()
+                tracker.track(data.shownEvent)
+                val title = getString(data.titleRes)
+                val message = getString(data.messageRes)
+                val action = data.action
+                tooltipPopup = showTooltip(
+                    floatingFavoriteButton,
+                    title,
+                    message = message,
+                    actionText = action?.let { getString(it.labelRes) },
+                    onClose = {
+                        tracker.trackEvent(data.closeEvent) { tooltipParams(data) }
+                    },
+                    onActionClick = {
+                        data.action?.let { clickedAction ->
+                            tracker.trackEvent(clickedAction.clickEvent) { tooltipActionParams(clickedAction) }
+                        }
+                        when (data.action) {
+                            FavoriteAdTooltipData.Action.LOGIN -> context?.let {
+                                startActivity(IntentFactory.loginIntent(it))
+                            }
+                            null -> Unit
+                        }
+                    }
+                )
+            }
+        }, 750L)
+    }
+
+    private fun prepareAdSections() {
+        // Every section setup below needs an attached activity. Without one, none of them runs.
+        val activity = activity ?: return
+        adSectionImageFragment =
+            childFragmentManager.findFragmentById(R.id.adSectionImageFragment) as? AdSectionImageFragment
+        adSectionImageFragment?.setAd(adValue)
+        binding.floatingFavoriteButton.setAd(adValue)
+        prepareAdDescription()
+        prepareBookingSection()
+        prepareSpecializations()
+        prepareMap(activity)
+        // First draw, possibly without a count. The viewCount collector redraws the section.
+        prepareViewCount()
+        prepareContactButtons()
+        prepareDeliveryInfo()
+        if (adValue.isMedical) {
+            medicalWarningBannerStub.isVisible = true
+        }
+    }
+
+    private fun prepareAdDescription() {
+        binding.adDescription.isVisible = true
+        val description = adValue.description
+        if (description != null) {
+            binding.adDescription.withOlxTheme {
+                AdDescriptionSection(
+                    Modifier.padding(16.dp),
+                    description,
+                    { pageTracker.trackDescriptionExpand(adValue) },
+                    { pageTracker.trackDescriptionCollapse() },
+                    { pageTracker.trackDescriptionTranslate() },
+                    ::showCopiedToClipboardMessage
+                )
+            }
+        }
+    }
+
+    private fun prepareBookingSection() {
+        // The booking state is fetched off the main thread. Views are only touched after switching
+        // to main.
+        lifecycleScope.launch(dispatchers.io) {
+            val bookingState = getBookingData()
+            if (bookingState is BookingState.Available) {
+                buildBookingView(bookingState)
+            } else {
+                withContext(dispatchers.main) {
+                    binding.meldaVel.isVisible = false
+                    binding.meldaVelDivider.isVisible = false
+                }
+            }
+        }
+    }
+
+    private suspend fun getBookingData(): BookingState = servicesMeldaVelHelper.getBookingState(
+        adValue.categoryId,
+        adValue.id,
+        arguments?.getString("adId") ?: "",
+        trackingParams()
+    )
+
+    private suspend fun buildBookingView(bookingData: BookingState.Available) {
+        withContext(dispatchers.main) {
+            binding.meldaVel.visibility = View.VISIBLE
+            binding.meldaVelDivider.visibility = View.VISIBLE
+            binding.meldaVel.withOlxTheme {
+                servicesMeldaVelHelper.BookingView(bookingData, launchBookingLogin)
+            }
+        }
+    }
+
+    private fun prepareSpecializations() {
+        // Hidden first, so it stays hidden unless a label is found.
+        binding.adSpecializations.visibility = View.GONE
+        val param = adValue.params.specializations()
+        if (servicesMeldaVelHelper.hasSpecializations(param)) {
+            val context = context ?: return
+            val label = param?.displayValue(context)?.label
+            if (label != null) {
+                buildSpecializationsView(label)
+            }
+        }
+    }
+
+    private fun buildSpecializationsView(label: String) {
+        binding.adSpecializations.visibility = View.VISIBLE
+        binding.adSpecializations.withOlxTheme {
+            servicesMeldaVelHelper.SpecializationsView(label)
+        }
+    }
+
+    private fun List<AdParam>.specializations(): AdParam? = find { it.key == "specializations" }
+
+    private fun prepareMap(activity: FragmentActivity) {
+        val mapWidget = binding.adUserMapPosition
+        mapWidget.setAd(adValue)
+        val listener = MapOnClickListener(activity, adValue, tracker)
+        mapWidget.setOnClick { listener.onClick(mapWidget) }
+    }
+
+    private fun prepareContactButtons() {
+        val message: AdItemMessage? = adViewModel.advertMessage
+        val partnerCode = adValue.partnerCode
+        // For partner ads, the message button opens the partner link instead of chat, and is
+        // hidden on one's own ad.
+        if (hasPartnerLink() || Partner.isPartner(partnerCode)) {
+            carsPostingPartnerLinkWrapper.resolvePartnerLink(
+                partsConfigurationManagementRepository,
+                viewLifecycleOwner,
+                adValue.user.id
+            ) {
+                preparePartnerBottomBar(partnerCode)
+                binding.contactForm.btnMsg.setOnClickListener { openPartnerLink() }
+                binding.contactForm.btnMsg.isVisible = !adViewModel.isOwnAd
+            }
+        }
+        val messageText = message?.getText(context)
+        // A visible advert message replaces the chat bar. Its button opens the external URL only
+        // when one is set.
+        if (message != null && !message.isDismissed && !messageText.isNullOrEmpty()) {
+            binding.contactForm.contactChatContainer.isVisible = false
+            val messageContainer = binding.adMessage.messageContainer
+            messageContainer.isVisible = true
+            messageContainer.setOnClickListener { clickedView ->
+                if (clickedView.id == R.id.btnMsg) {
+                    val url = adValue.externalUrl
+                    if (!url.isNullOrEmpty()) {
+                        pageTracker.trackPartnerClick(
+                            paramFieldsControllerHelper.controller.categoryField.value,
+                            adValue.isBusiness,
+                            adCompatibility.compatibilityStatus
+                        )
+                        startActivity(openUrlIntent(url, "com.fixeads.olxportugal"))
+                    }
+                }
+            }
+            binding.adMessage.messageText.text = messageText.fromHtml()
+        } else {
+            // keeps the content above the contact bar
+            binding.contactForm.contactChatContainer.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+                binding.scrollContent.setPadding(0, 0, 0, bottom - top)
+            }
+        }
+        // Runs last so it overrides any contact visibility set above for one's own ad.
+        hideOwnerActions()
+    }
+
+    private fun preparePartnerBottomBar(partnerCode: String?) {
+        if (!partnerCode.isNullOrEmpty()) {
+            binding.contactForm.partnerBottomBar.withOlxTheme {
+                PartnerBottomBar(partnerCode) { openPartnerLink() }
+            }
+            binding.contactForm.btnMsg.isVisible = false
+        } else if (adValue.isJob) {
+            binding.contactForm.btnMsg.isVisible = true
+            binding.contactForm.btnMsg.text = getString(R.string.apply)
+        }
+    }
+
+    private fun openPartnerLink() {
+        val url = adValue.externalUrl
+        if (!url.isNullOrEmpty()) {
+            pageTracker.trackPartnerClick(adValue.categoryId, adValue.isBusiness, adCompatibility.compatibilityStatus)
+            val intent = partnerIntent(requireContext(), url, "com.fixeads.olxportugal")
+            // A device without an app that can handle the partner link would crash on start. The
+            // failure is logged and a toast is shown instead.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                bugTracker.log(e)
+                showToast(context, R.string.error_json_parsing)
+            }
+        }
+    }
+
+    private fun hasPartnerLink(): Boolean {
+        // A partner link counts only when a URL exists and the partner does not have its own
+        // contact channel.
+        return !adValue.externalUrl.isNullOrEmpty() && !Partner.hasOwnContact(adValue.partnerCode)
+    }
+
+    private fun prepareDeliveryInfo() {
+        if (adValue.contact.courier && LanvoMexHelper.isLanvoMexEnabled(configurationPreference)) {
+            loadDeliveryInfo()
+        } else {
+            // Without courier contact or safe deal, delivery is marked loaded right away, so page
+            // tracking is not blocked.
+            deliveryViewModel.disableDelivery()
+            adViewModel.setDeliveryLoaded(true)
+            trackAdPage()
+        }
+    }
+
+    private fun loadDeliveryInfo() {
+        deliveryViewModel.loadDeliveryInfo(adValue.id, adValue.categoryId)
+    }
+
+    private fun trackAdPage() {
+        pageTracker.trackAdPage(categoriesList, adValue.isPromoted, adCompatibility.compatibilityStatus)
+    }
+
+    private fun handleAdViewCountResult(result: AdViewModel.AdViewCountResult) {
+        // Only results flagged for handling act, so stale results replayed on re-collection are
+        // ignored.
+        if (result.shouldHandle) {
+            when (result) {
+                is AdViewModel.AdViewCountResult.Loading -> findContactFormFragment()?.setLoading(true)
+                is AdViewModel.AdViewCountResult.Success -> lifecycleScope.launch {
+                    // Waits the configured delay before opening the call flow, then removes the
+                    // spinner.
+                    delay(ContactTimings.callDelayMillis())
+                    findContactFormFragment()?.setLoading(false)
+                    callSeller()
+                }
+                is AdViewModel.AdViewCountResult.Error -> {
+                    findContactFormFragment()?.setLoading(false)
+                    showSnackbar(getString(R.string.something_went_wrong))
+                }
+            }
+        }
+    }
+
+    private fun showSnackbar(message: String) {
+        view?.let {
+            AppSnackbar.make(it, message = message).show()
+        }
+    }
+
+    private fun showCopiedToClipboardMessage() {
+        val view = view ?: return
+        // Duration -1 is passed straight to the snackbar as its duration value.
+        AppSnackbar.make(view, duration = -1, message = getString(R.string.ad_page_copied_to_clipboard)).show()
+    }
+
+    private fun showCostsBreakdown() {
+        val context = requireContext()
+        val costs = adViewModel.formattedAdCosts.value ?: return
+        startActivity(CostsBreakdownIntents.create(context, costs))
+    }
+
+    private fun showContactForm(isChat: Boolean) {
+        val fragment = ContactFormFragment.newInstance(
+            adValue,
+            categoryType = adValue.category?.type,
+            hasPhone = adValue.contact.phone,
+            isChat = isChat,
+            isPhoneProtected = adViewModel.isPhoneProtected.value,
+            deepLinkAction = adViewModel.deepLinkAction
+        )
+        // commitNow makes the fragment findable by tag right away for the lookups that follow.
+        childFragmentManager.commitNow {
+            replace(R.id.contactFormContainer, fragment, "ContactFormFragment")
+        }
+        contactFormFragment = fragment
+    }
+
+    private fun showContactDialog(phoneNo: ArrayList<String>) {
+        contactDialogParams.phones = phoneNo
+        contactDialogParams.source = adViewModel.contactSource
+        // A commit after the state is saved would throw. In that case the dialog is skipped, but
+        // the pending flag is still cleared.
+        if (!childFragmentManager.isDestroyed && !childFragmentManager.isStateSaved) {
+            childFragmentManager.commit {
+                add(ContactDialogFragment.newInstance(contactDialogParams), "ContactDialogFragment")
+            }
+        }
+        activity?.hideKeyboard()
+        contactDialogPending = false
+    }
+
+    private fun callSeller() {
+        adViewModel.viewCount.value?.let { contactDialogParams.viewCount = it.count }
+        val phones = adPhoneViewModel.phones
+        // Phones already loaded open the dialog right away. Otherwise they are requested and the
+        // dialog waits for the phone state.
+        if (phones != null) {
+            showContactDialog(phones)
+        } else if (adValue.contact.phone) {
+            adPhoneViewModel.loadPhones(adValue.id)
+            contactDialogPending = true
+        }
+    }
+
+    private fun openMessage() {
+        if (!viewCounted) {
+            pageTracker.trackMessageClick()
+            viewCounted = true
+            adViewModel.viewCount.value?.let { contactDialogParams.viewCount = it.count }
+        }
+    }
+
+    private fun onFavoriteClick() {
+        if (adViewModel.isFavorite.value) {
+            pageTracker.trackUnfavorite()
+        } else {
+            pageTracker.trackFavorite()
+        }
+        adViewModel.toggleFavorite()
+    }
+
+    private fun openSellerProfile(ad: Ad) {
+        val user = ad.user
+        if (!ad.shopUrl.isNullOrEmpty()) {
+            startActivity(IntentFactory.shopIntent(requireContext(), user.id, user.name))
+        } else {
+            startActivity(IntentFactory.userAdsIntent(requireContext(), user.id, user.name))
+        }
+    }
+
+    private fun adClicked(ad: Ad) {
+        pageTracker.trackAdClick(ad)
+        startActivity(
+            IntentFactory.adDetailsIntent(
+                requireContext(),
+                ad.id,
+                false,
+                ad.isPromoted,
+                false,
+                false
+            )
+        )
+    }
+
+    private fun handleUnifiedBuyWithDeliveryLogIn(didSignIn: Boolean) {
+        // The checkout continues only after a successful sign-in. A cancelled login does nothing.
+        if (didSignIn) {
+            checkoutNextStep()
+        }
+    }
+
+    private fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        for (fragment in childFragmentManager.fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    companion object {
+        /**
+         * Arguments under these keys are read by the view model. The keys must stay in sync with
+         * it.
+         */
+        fun newInstanceFromListing(adId: String, advertPosition: Int, wasNavigatedFromListing: Boolean): AdFragment {
+            return AdFragment().apply {
+                arguments = bundleOf(
+                    "adId" to adId,
+                    "advert_position" to advertPosition,
+                    "wasNavigatedFromListing" to wasNavigatedFromListing
+                )
+            }
+        }
+
+        fun newInstance(
+            adId: String,
+            adStatus: String?,
+            advertMessage: AdItemMessage?,
+            isOwn: Boolean,
+            deepLinkAction: String?,
+            isRelatedAd: Boolean
+        ): AdFragment {
+            return AdFragment().apply {
+                arguments = bundleOf(
+                    "adId" to adId,
+                    "adStatus" to adStatus,
+                    "advertMessageKey" to advertMessage,
+                    "isOwn" to isOwn,
+                    "deepLinkAction" to deepLinkAction,
+                    "is_related_ad" to isRelatedAd
+                )
+            }
+        }
+    }
+}

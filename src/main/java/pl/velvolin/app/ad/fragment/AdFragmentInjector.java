@@ -1,0 +1,8 @@
+package pl.velvolin.app.ad.fragment;
+
+/**
+ * AdFragmentHiltBase casts the result of C() to this before injecting.
+ */
+public interface AdFragmentInjector {
+    void injectAdFragment(AdFragment adFragment);
+}

@@ -1,0 +1,18 @@
+package pl.velvolin.app.ad.fragment
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+// Supplies the view model store of the lazily resolved owner
+class AdFragmentViewModelsDefault3(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+    Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+    /**
+     * Resolving the delegate here defers creating the owner until the store is first needed.
+     */
+    override fun invoke(): ViewModelStore = (FragmentViewModelLazyKt.b(ownerDelegate)
+        .viewModelStore)
+}

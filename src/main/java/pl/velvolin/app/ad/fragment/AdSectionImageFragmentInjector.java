@@ -1,0 +1,8 @@
+package pl.velvolin.app.ad.fragment;
+
+/**
+ * Implemented by the object C() returns for AdImageFragmentHiltBase injection.
+ */
+public interface AdSectionImageFragmentInjector {
+    void injectImageFragment(AdSectionImageFragment adSectionImageFragment);
+}

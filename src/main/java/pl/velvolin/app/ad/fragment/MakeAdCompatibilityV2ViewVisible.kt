@@ -1,0 +1,9 @@
+package pl.velvolin.app.ad.fragment
+
+import analytics.AdAnalytics
+import analytics.TrackingScope
+
+internal fun AdFragment.makeAdCompatibilityV2ViewVisible(scope: TrackingScope) {
+    // Only adds tracking parameters to the scope; no view visibility is changed here.
+    AdAnalytics.addAdParams(scope, adViewModel.adTrackingParams())
+}

@@ -1,0 +1,172 @@
+package pl.velvolin.app.newhomepage.controller
+
+import adsstate.AdsState
+import androidx.lifecycle.LifecycleOwner
+import category.CategoriesProvider
+import com.norravia.common.core.android.collectLatestLifecycleFlow
+import com.norravia.common.data.openapi.Ad
+import com.norravia.common.parameter.FilterFieldsFactory
+import com.norravia.common.parameter.ParamFieldsController
+import com.norravia.common.parameter.ParameterMapUtils
+import com.norravia.common.util.BugTracker
+import com.norravia.common.util.Tracker2
+import com.norravia.listing.TargetingProvider
+import com.norravia.listing.ViewTypeStore
+import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
+import com.norravia.searchsuggestion.domain.history.HistoryStorage
+import currentads.CurrentAdsController
+import io.addListType
+import io.addRequestId
+import io.addResultCount
+import pl.velvolin.app.newhomepage.AdsListViewModel
+import pl.velvolin.app.newhomepage.data.AdsPagingSource
+import app.search.FeatureFlags
+
+class SearchBarListController(
+    viewLifecycleOwnerProvider: () -> LifecycleOwner?,
+    private val callback: SearchBarCallback,
+    val dataViewModel: AdsListViewModel,
+    private val paramFieldsController: ParamFieldsController,
+    defaultParameterFactory: FilterFieldsFactory,
+    adTargeting: TargetingProvider,
+    categories: CategoriesProvider,
+    bugTracker: BugTracker,
+    historyStorage: HistoryStorage,
+    search: FeatureFlags,
+    currentAdsController: CurrentAdsController,
+    tracker: Tracker2,
+    viewTypeManager: ViewTypeStore,
+    private val showFavoritesLoginWall: ShowFavoritesLoginWall
+) : AdsListController(
+    viewLifecycleOwnerProvider,
+    callback,
+    dataViewModel,
+    paramFieldsController,
+    defaultParameterFactory,
+    adTargeting,
+    categories,
+    bugTracker,
+    historyStorage,
+    search,
+    currentAdsController,
+    tracker,
+    viewTypeManager,
+    showFavoritesLoginWall
+) {
+
+    override fun observe() {
+        super.observe()
+        // Only the latest prefetched page is handled, and a null page is skipped without notifying
+        // the callback.
+        lifecycleOwner.collectLatestLifecycleFlow(dataViewModel.prefetchAdsFlow) { page ->
+            page?.let {
+                notifyAdsLoaded(it)
+            }
+        }
+    }
+
+    override fun resetState() {
+        super.resetState()
+        callback.onSearchBarShown()
+    }
+
+    fun updateSearchValue(value: String) {
+        paramFieldsController.searchField()?.let { field ->
+            field.setValue(value)
+            reloadDataAfterParametersChanged()
+        }
+    }
+
+    suspend fun applyParameters(parameters: Map<String, Any?>) {
+        // The parameters are copied into a LinkedHashMap so the controller gets its own mutable
+        // map that keeps the caller's key order.
+        paramFieldsController.setParameters(LinkedHashMap(parameters))
+        // The search text is pushed to the callback before the reload, so the bar shows the
+        // applied query even while ads are still loading.
+        notifySearchText()
+        onCategoryFieldChanged()
+        reloadDataAfterParametersChanged()
+    }
+
+    private fun notifyAdsLoaded(data: AdsPagingSource.ItemsPage) {
+        // Top ads count as loaded only when their state is Success or Empty and reports results;
+        // any other state, including loading or error, gives false.
+        val topLoaded = dataViewModel.topAdsFlow.value.let {
+            when (it) {
+                is AdsState.Success -> it.hasResults
+                is AdsState.Empty -> it.hasResults
+                else -> false
+            }
+        }
+        callback.onAdsLoaded(
+            data.items, topLoaded,
+            data.metadata?.searchId,
+            dataViewModel.bannerAdsFlow.value?.metadata?.requestId
+        )
+    }
+
+    fun resetSearchState() {
+        // The view model search is reset first, then the base reset runs without onSearchBarShown,
+        // unlike resetState.
+        dataViewModel.resetSearch()
+        super.resetState()
+    }
+
+    private fun notifySearchText() {
+        val text = paramFieldsController.searchQuery().value
+        callback.onSearchTextUpdated(text ?: "")
+    }
+
+    suspend fun saveSearch(
+        searchText: String?,
+        contextualNoResult: Boolean
+    ) {
+        // An empty text is stored as no text at all
+        val saveSearchText = searchText.takeIf { !it.isNullOrEmpty() }
+        historyStorage.saveQuery(saveSearchText)
+        search.setQuery(saveSearchText)
+        onCategoryFieldChanged()
+        reloadDataAfterParametersChanged(contextualNoResult)
+    }
+
+    fun toggleObserveSearch(fromEmptyScreen: Boolean, itemCount: Int) {
+        // The observed flag decides the direction: a search already observed is removed, otherwise
+        // the current parameter fields are saved as a new observed search.
+        if (dataViewModel.observedAdIdsFlow.value) {
+            dataViewModel.removeElviRio()
+            tracker.trackEvent("favourite_search_deleted") {
+                if (fromEmptyScreen) addTemplateInfo("zero_results_save_button") else addTemplateInfo("single")
+            }
+        } else {
+            val searchParams: Map<String, Any?> = ParameterMapUtils.toParameterMap(paramFieldsController.parameterFields())
+            dataViewModel.addElviRio(searchParams)
+            tracker.trackEvent("favourite_search_save") {
+                with(dataViewModel.bannerAdsFlow.value?.metadata) {
+                    // The same search id fills the search, tech request and request id fields; all
+                    // three are null when the banner ads carry no metadata.
+                    val searchId = this?.searchId
+                    addResultCount(itemCount)
+                    addSearchId(searchId)
+                    addListType(dataViewModel.viewTypeFlow.value.key)
+                    addTechReqId(searchId)
+                    addSearchSource()
+                    addSearchTypeManual()
+                    addIsExtendedSearch()
+                    addRequestId(searchId)
+                    if (fromEmptyScreen) {
+                        addTemplateInfo("zero_results_save_button")
+                    }
+                }
+            }
+        }
+    }
+
+    interface SearchBarCallback : AdsListCallback {
+        fun onSearchTextUpdated(text: String)
+        fun onAdsLoaded(
+            ads: List<Ad>, topAdsHaveResults: Boolean,
+            searchId: String?, smartCarSearchId: String?
+        )
+        fun onSearchBarShown()
+    }
+}

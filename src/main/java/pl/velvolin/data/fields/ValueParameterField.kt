@@ -1,0 +1,81 @@
+package pl.velvolin.data.fields
+
+import com.syletia.olx.posting.domain.i2.ParameterDefinition
+import com.syletia.olx.posting.models.ParameterField
+import pl.velvolin.data.parameters.ValueValues
+import java.io.Serializable
+
+open class ValueParameterField : ParameterField, Serializable {
+    open var values = ValueValues()
+    open var listValue: MutableList<String> = mutableListOf()
+    private var displayValue: String? = null
+
+    constructor(definition: ParameterDefinition) : super(definition)
+    constructor(name: String, key: String, label: String, icon: String?) : super(
+        name,
+        key,
+        label,
+        icon
+    )
+
+    /**
+     * Only the map's values are kept, in the map's iteration order, and the keys are dropped.
+     */
+    override fun applyValues(hashValue: Map<String, String>) {
+        listValue = ArrayList(hashValue.values)
+        setDisplayValue(buildDisplayValue())
+    }
+
+    /**
+     * Joins the labels of the known items with ", ". Unknown items are skipped, and if none match,
+     * the base field's raw value is used.
+     */
+    fun buildDisplayValue(): String? {
+        val builder = StringBuilder()
+        for (item in listValue) {
+            if (values.vals.containsKey(item)) {
+                if (builder.isNotEmpty()) {
+                    builder.append(", ")
+                }
+                builder.append(values.vals[item])
+            }
+        }
+        return if (builder.isEmpty()) super.getValue() else builder.toString()
+    }
+
+    override fun reset() {
+        setDisplayValue("")
+        value = ""
+        listValue = ArrayList()
+    }
+
+    /**
+     * Built lazily and cached. Reassigning listValue does not clear the cache, only applyValues or
+     * setDisplayValue does.
+     */
+    override fun getDisplayValue(): String? {
+        if (displayValue == null) {
+            displayValue = buildDisplayValue()
+        }
+        return displayValue
+    }
+
+    override fun getValue(): String {
+        return listValue.joinToString(";")
+    }
+
+    /**
+     * A null value is ignored. An empty string gives a list with one empty item, not an empty
+     * list.
+     */
+    override fun setValue(value: String?) {
+        if (value != null) {
+            super.setValue(value)
+            listValue = value.split(";").toMutableList()
+        }
+    }
+
+    override fun setDisplayValue(displayValue: String?) {
+        this.displayValue = displayValue
+    }
+}

@@ -1,0 +1,17 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
+
+import adservice.AdService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class AdServiceProvider implements Factory {
+    /**
+     * This has the same shape as provideSynchronousService, but with an okhttp3.x_2 client instead
+     * of a TrackerSession; all inputs go to adApi.
+     */
+    public static AdService provideAdService(String url, okhttp3.x_2 okHttpClient, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.h_2.a_2 builder, okhttp3.u_2 serviceInterceptor) {
+        return Preconditions.d(NetworkModule.Companion.adApi(url, okHttpClient, synchronousCallAdapterFactory, builder, serviceInterceptor));
+    }
+}

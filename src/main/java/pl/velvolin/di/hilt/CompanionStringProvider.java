@@ -1,0 +1,15 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.common.util.EnvironmentSettings;
+
+public abstract class CompanionStringProvider implements Factory {
+    /**
+     * This is a third string derived from EnvironmentSettings, next to the environment URL and
+     * host providers.
+     */
+    public static String provideCompanionString(EnvironmentSettings environmentSettings) {
+        return Preconditions.d(AppModule.Companion.companionString(environmentSettings));
+    }
+}

@@ -1,0 +1,14 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class DefaultConverterProvider implements Factory {
+  /**
+   * Takes no inputs, so the result depends only on NetworkModule.defaultConverter; null is
+   * rejected.
+   */
+  public static okhttp3.u_2 provideDefaultConverter() {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.defaultConverter());
+  }
+}

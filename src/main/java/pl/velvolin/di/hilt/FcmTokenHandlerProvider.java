@@ -1,0 +1,19 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.fcm.UpdateFcmTokenUseCase;
+import com.norravia.fcm.handler.TokenHandler;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import prefs.PrefsAccessor;
+import time.TimeProvider;
+
+public abstract class FcmTokenHandlerProvider implements Factory {
+    /**
+     * All three collaborators go to ServiceModule.Companion.fcmTokenHandler in the order they
+     * arrive; none is used here.
+     */
+    public static TokenHandler provideFcmTokenHandler(PrefsAccessor prefsAccessor, UpdateFcmTokenUseCase updateFcmTokenUseCase, TimeProvider timeProvider) {
+        return Preconditions.d(ServiceModule.Companion.fcmTokenHandler(prefsAccessor, updateFcmTokenUseCase, timeProvider));
+    }
+}

@@ -1,0 +1,19 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import user.UserApi;
+
+public abstract class FeatureApiProvider implements Factory {
+  /**
+   * Returns UserApi from NetworkModule.userApi using the shared base URL, client, adapter and
+   * converters. Null throws NullPointerException.
+   */
+  public static UserApi provideFeatureApi(String baseUrl, okhttp3.x_2 client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
+      okhttp3.u_2 converter) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.userApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+  }
+}

@@ -1,0 +1,14 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class HttpClientInterceptorProvider implements Factory {
+    /**
+     * Takes one interceptor and returns whatever NetworkModule.Companion.httpClientInterceptor
+     * gives back for it.
+     */
+    public static okhttp3.u_2 provideHttpClientInterceptor(okhttp3.u_2 interceptor) {
+        return Preconditions.d(NetworkModule.Companion.httpClientInterceptor(interceptor));
+    }
+}

@@ -1,0 +1,15 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import http.HttpClientFactory;
+
+public abstract class HttpClientProvider implements Factory {
+    /**
+     * This client comes from the factory via NetworkModule; OkHttpClientProvider2 yields a
+     * separate one through okHttpClientWithAuth.
+     */
+    public static okhttp3.x_2 provideHttpClient(HttpClientFactory httpClientFactory) {
+        return Preconditions.d(NetworkModule.Companion.okHttpClient(httpClientFactory));
+    }
+}

@@ -1,0 +1,25 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.auth.CredentialsExchange;
+import com.norravia.common.util.BugTracker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import monitoring.NetworkMonitor;
+
+import java.util.List;
+
+public abstract class InterceptorProvider implements Factory {
+  /**
+   * anonymousUserEnabled is forwarded as a plain boolean value. The okhttp3.b_2 result is the type
+   * OkHttpClientProvider and AuthenticatedClientProvider take as authInterceptor. Null throws.
+   */
+  public static okhttp3.b_2 provideInterceptor(
+      CredentialsExchange credentialsExchange,
+      BugTracker bugTracker,
+      boolean anonymousUserEnabled,
+      List interceptors,
+      NetworkMonitor networkMonitor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.interceptor(credentialsExchange, bugTracker, anonymousUserEnabled, interceptors, networkMonitor));
+  }
+}

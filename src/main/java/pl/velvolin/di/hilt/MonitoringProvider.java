@@ -1,0 +1,16 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.monitoring.PerformanceMonitoring;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class MonitoringProvider implements Factory {
+    /**
+     * Each call goes through MonitoringModule.createMonitoring, so every caller gets a new
+     * instance.
+     */
+    public static PerformanceMonitoring provideMonitoring() {
+        return Preconditions.d(MonitoringModule.INSTANCE.createMonitoring());
+    }
+}

@@ -1,0 +1,15 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.category.suggestion.CategorySuggestionApi;
+
+public abstract class NetworkCallProvider implements Factory {
+    /**
+     * The URL, client, builder and interceptor go unchanged to
+     * NetworkModule.Companion.categorySuggestionApi, which builds the API.
+     */
+    public static CategorySuggestionApi provideNetworkCall(String url, okhttp3.x_2 okHttpClient, retrofit2.h_2.a_2 retrofitBuilder, okhttp3.u_2 listExperimentalInterceptor) {
+        return Preconditions.d(NetworkModule.Companion.categorySuggestionApi(url, okHttpClient, retrofitBuilder, listExperimentalInterceptor));
+    }
+}

@@ -1,0 +1,18 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.network.UserAgentProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import monitoring.NetworkMonitor;
+
+public abstract class NetworkClientProvider implements Factory {
+  /**
+   * Builds an okhttp3.x_2 from only the user-agent provider and the monitor, without the
+   * authInterceptor that OkHttpClientProvider takes.
+   */
+  public static okhttp3.x_2 provideNetworkClient(UserAgentProvider userAgentProvider,
+      NetworkMonitor networkMonitor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.networkClient(userAgentProvider, networkMonitor));
+  }
+}

@@ -1,0 +1,17 @@
+package pl.velvolin.di.hilt;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import http.HttpClientFactory;
+
+public abstract class NetworkDataProvider implements Factory {
+    /**
+     * Builds an HttpClientFactory from the Context, cache config and interceptor;
+     * HttpClientProvider turns such a factory into a client.
+     */
+    public static HttpClientFactory provideNetworkData(Context context, okhttp3.b_2 cacheConfig, okhttp3.u_2 interceptor) {
+        return Preconditions.d(NetworkModule.Companion.httpClientProvider(context, cacheConfig, interceptor));
+    }
+}

@@ -1,0 +1,30 @@
+package pl.velvolin.di.hilt;
+
+import android.content.Context;
+
+import com.norravia.common.auth.AuthInfoProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import interceptors.AcceptAuthorizationInterceptor;
+import interceptors.UserAgentInterceptor;
+import monitoring.NetworkMonitor;
+
+import java.util.List;
+
+public abstract class OkHttpClientProvider implements Factory {
+  /**
+   * Builds the okhttp3.x_2 client from the app context, both header interceptors, auth info and
+   * the extra interceptor list. A null client from the module throws NullPointerException at
+   * injection time.
+   */
+  public static okhttp3.x_2 provideOkHttpClient(
+      Context appContext,
+      okhttp3.b_2 authInterceptor,
+      AcceptAuthorizationInterceptor acceptAuthorizationInterceptor,
+      UserAgentInterceptor userAgentInterceptor,
+      AuthInfoProvider authInfoProvider, List interceptors,
+      NetworkMonitor networkMonitor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.okHttpClient(appContext, authInterceptor, acceptAuthorizationInterceptor, userAgentInterceptor, authInfoProvider, interceptors, networkMonitor));
+  }
+}

@@ -1,0 +1,20 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.auth.AuthInfoProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import interceptor.UserAgentInterceptor;
+import session.TrackerSession;
+
+import java.util.List;
+
+public abstract class OkHttpClientProvider2 implements Factory {
+    /**
+     * The raw List is forwarded with the auth, user agent and session; whoever supplies it decides
+     * its contents.
+     */
+    public static okhttp3.x_2 provideOkHttpClient(AuthInfoProvider authInfoProvider, UserAgentInterceptor userAgentInterceptor, List list, TrackerSession trackerSession) {
+        return Preconditions.d(NetworkModule.Companion.okHttpClientWithAuth(authInfoProvider, userAgentInterceptor, list, trackerSession));
+    }
+}

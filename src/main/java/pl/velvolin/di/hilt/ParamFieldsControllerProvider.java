@@ -1,0 +1,20 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.parameter.CurrencyParameterState;
+import com.norravia.common.parameter.FilterFieldsFactory;
+import com.norravia.common.parameter.ParamFieldsControllerHelper;
+
+import category.picker.CategoriesProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import fields.ParamFieldsController;
+
+public abstract class ParamFieldsControllerProvider implements Factory {
+    /**
+     * Combines the helper, currency state, filter fields factory and categories provider; the same
+     * CurrencyParameterState type also feeds ParameterProvider and ParameterRepoProvider.
+     */
+    public static ParamFieldsController provideParamFieldsController(ParamFieldsControllerHelper paramFieldsControllerHelper, CurrencyParameterState currencyParameterState, FilterFieldsFactory filterFieldsFactory, CategoriesProvider categoriesProvider) {
+        return Preconditions.d(ParameterModule.Companion.paramFieldsController(paramFieldsControllerHelper, currencyParameterState, filterFieldsFactory, categoriesProvider));
+    }
+}

@@ -1,0 +1,20 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lanvomex.api.LanvoMexApi;
+
+public abstract class ProfileApiProvider implements Factory {
+  /**
+   * The returned type is LanvoMexApi from ServiceModule.lanvoMexApi. Inputs mirror the other
+   * service providers, and null is rejected.
+   */
+  public static LanvoMexApi provideProfileApi(String baseUrl,
+      okhttp3.x_2 client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
+      okhttp3.u_2 converter) {
+    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.lanvoMexApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+  }
+}

@@ -1,0 +1,20 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lanvomex.api.UaPayApi;
+
+public abstract class ProfileSettingsApiProvider implements Factory {
+  /**
+   * Returns UaPayApi via NetworkModule.profileSettingsApi. ProfileDetailsApiProvider also yields a
+   * UaPayApi, but from NetworkModule.profileDetailsApi. Null throws.
+   */
+  public static UaPayApi provideProfileSettingsApi(String baseUrl,
+      okhttp3.x_2 client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
+      okhttp3.u_2 converter) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.profileSettingsApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+  }
+}

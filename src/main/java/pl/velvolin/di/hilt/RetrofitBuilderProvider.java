@@ -1,0 +1,16 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import json.JsonCodec;
+import app.serialization.JsonConverterFactory;
+
+public abstract class RetrofitBuilderProvider implements Factory {
+    /**
+     * This also takes a JsonCodec; RetrofitBuilderProvider2 builds its builder from the converter
+     * factory provider alone.
+     */
+    public static retrofit2.h_2.a_2 provideRetrofitBuilder(JsonConverterFactory.Provider jsonConverterFactoryProvider, JsonCodec jsonCodec) {
+        return Preconditions.d(NetworkModule.Companion.retrofitBuilder(jsonConverterFactoryProvider, jsonCodec));
+    }
+}

@@ -1,0 +1,14 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.serialization.JsonConverterFactory;
+
+public abstract class RetrofitBuilderProvider2 implements Factory {
+    /**
+     * Unlike provideRetrofitBuilder, no JsonCodec is passed, only the converter factory provider.
+     */
+    public static retrofit2.h_2.a_2 provideRetrofitBuilder2(JsonConverterFactory.Provider jsonConverterFactoryProvider) {
+        return Preconditions.d(NetworkModule.Companion.retrofitBuilder2(jsonConverterFactoryProvider));
+    }
+}

@@ -1,0 +1,15 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import language.PreferredLanguageResolver;
+
+public abstract class StringArrayConfigProvider implements Factory {
+    /**
+     * The array is handed to AppModule.Companion.preferredLanguageResolver without being copied or
+     * checked here.
+     */
+    public static PreferredLanguageResolver provideStringArrayConfig(String[] languages) {
+        return Preconditions.d(AppModule.Companion.preferredLanguageResolver(languages));
+    }
+}

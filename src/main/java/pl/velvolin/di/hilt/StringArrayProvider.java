@@ -1,0 +1,14 @@
+package pl.velvolin.di.hilt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class StringArrayProvider implements Factory {
+    /**
+     * Turns one configured language string into an array; AppModule.Companion.stringArray holds
+     * the mapping.
+     */
+    public static String[] provideStringArray(String configLanguage) {
+        return Preconditions.d(AppModule.Companion.stringArray(configLanguage));
+    }
+}

@@ -1,0 +1,18 @@
+package pl.velvolin.di.hilt;
+
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import deeplink2.DeepLinkApi;
+import session.TrackerSession;
+
+public abstract class SynchronousServiceProvider implements Factory {
+    /**
+     * Unlike provideAdService, this takes a TrackerSession and no okhttp3.x_2 client; all five
+     * inputs go unchanged to NetworkModule.Companion.deepLinkApi.
+     */
+    public static DeepLinkApi provideSynchronousService(String adServiceUrl, TrackerSession trackerSession, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.h_2.a_2 builder, okhttp3.u_2 serviceInterceptor) {
+        return Preconditions.d(NetworkModule.Companion.deepLinkApi(adServiceUrl, trackerSession, synchronousCallAdapterFactory, builder, serviceInterceptor));
+    }
+}

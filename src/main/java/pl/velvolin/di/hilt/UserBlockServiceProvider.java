@@ -1,0 +1,16 @@
+package pl.velvolin.di.hilt;
+
+import conversation.ConversationHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import userblock.UserBlockService;
+
+public abstract class UserBlockServiceProvider implements Factory {
+    /**
+     * UserBlockServiceFactory.Companion builds the service from the helper passed in, not this
+     * class.
+     */
+    public static UserBlockService provideUserBlockService(ConversationHelper conversationHelper) {
+        return Preconditions.d(UserBlockServiceFactory.Companion.userBlockService(conversationHelper));
+    }
+}

@@ -1,0 +1,11 @@
+package pl.velvolin.features.lanvomex.data.api.transaction
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Request body for changing the donation; donationAmount is required and has no default.
+ */
+@Serializable
+internal data class UpdateDonationRequest(
+    val donationAmount: Int
+)

@@ -1,0 +1,116 @@
+package pl.velvolin.features.lanvomex.ui.acceptancerate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import hilt.Preconditions;
+import hilt.GeneratedComponent;
+import hilt.UnsafeCasts;
+
+import featureflags.ContextFeatureCheck;
+
+import viewmodel.HiltViewModelFactories;
+
+import managers.FragmentComponentManager;
+
+/**
+ * Base for AcceptanceRateFragment. It supplies a wrapped context and injects the fragment once on
+ * attach.
+ */
+public abstract class AcceptanceRateFragmentBase extends Fragment implements GeneratedComponent {
+    public ContextWrapper componentContext;
+    public boolean disableGetContext;
+    /**
+     * Volatile for the double-checked creation in getComponentManager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    private void initializeComponentContext() {
+        // The wrapper is built only once, from the first host context. disableGetContext is read
+        // at the same moment and never refreshed.
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = ContextFeatureCheck.isEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach this returns null. It also returns null after detach unless
+        // disableGetContext is true; then the wrapper built earlier is returned.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking keeps a single FragmentComponentManager per fragment.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        // Both onAttach overloads call this, so the flag makes the second call a no-op.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((AcceptanceRateFragmentInjector) generatedComponent()).inject((AcceptanceRateFragment) UnsafeCasts.cast(this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The context must exist before injectFragment, which reaches the component.
+        initializeComponentContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so inflated views see the component context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // componentContext keeps the first host. Attaching to a different activity fails this
+        // check, so instances must not be retained across hosts.
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.getHostActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        injectFragment();
+    }
+}

@@ -1,0 +1,115 @@
+package pl.velvolin.features.lanvomex.ui.buyer.contactdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import hilt.GeneratedComponent;
+import hilt.Preconditions;
+import hilt.UnsafeCasts;
+
+import featureflags.ContextFeatureCheck;
+
+import viewmodel.HiltViewModelFactories;
+
+import managers.FragmentComponentManager;
+
+/**
+ * Base for CourierDetailsFragment. It provides a wrapped context and one-time injection.
+ */
+public abstract class CourierDetailsFragmentBase extends Fragment implements GeneratedComponent {
+    public ContextWrapper componentContext;
+    public boolean disableGetContext;
+    /**
+     * Volatile for the double-checked creation in getComponentManager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    private void initializeComponentContext() {
+        // Built only from the first host context. disableGetContext is read once, here.
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = ContextFeatureCheck.isEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null when not attached, unless disableGetContext is true, which keeps returning
+        // the wrapper made earlier.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking keeps one FragmentComponentManager per instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        // The onAttach(Context) and onAttach(Activity) paths both arrive here. Only the first one
+        // injects.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((CourierDetailsFragmentInjector) generatedComponent()).inject((CourierDetailsFragment) UnsafeCasts.cast(this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The context is set up first, because injection goes through the component.
+        initializeComponentContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater hands the component context to inflated views.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Fails when the fragment is attached to an activity other than the one its wrapper was
+        // built from.
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.getHostActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        injectFragment();
+    }
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.features.lanvomex.ui.buyer.contactdetails;
+
+/**
+ * injectFragment casts the object from generatedComponent() to this type.
+ */
+public interface PostOfficePickerFragmentInjector {
+    void inject(PostOfficePickerFragment postOfficePickerFragment);
+}

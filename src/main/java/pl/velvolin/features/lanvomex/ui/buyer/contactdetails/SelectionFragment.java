@@ -1,0 +1,116 @@
+package pl.velvolin.features.lanvomex.ui.buyer.contactdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import hilt.GeneratedComponent;
+import hilt.UnsafeCasts;
+
+import com.norravia.pickerfragment.PickerFragment;
+
+import hilt.Preconditions;
+
+import featureflags.ContextFeatureCheck;
+
+import viewmodel.HiltViewModelFactories;
+
+import managers.FragmentComponentManager;
+
+/**
+ * Picker base that wraps the host context and injects the fragment once on attach.
+ */
+public abstract class SelectionFragment<Item> extends PickerFragment<Item> implements GeneratedComponent {
+    public ContextWrapper componentContext;
+    public boolean disableGetContext;
+    /**
+     * Volatile so the double-checked read in getComponentManager sees a complete manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    private void initializeComponentContext() {
+        // Created once from the first host context. disableGetContext is fixed at the same time.
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = ContextFeatureCheck.isEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking: concurrent first calls still produce a single manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        // Both onAttach overloads call this. The flag prevents a second injection.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((CityPickerFragmentInjector) generatedComponent()).inject((CityPickerFragment) UnsafeCasts.cast(this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Null before attach. After detach it is null unless disableGetContext is true, in which
+        // case the earlier wrapper is returned.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before injection touches the component.
+        initializeComponentContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get the component context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The stored wrapper remembers its first host activity. Reattaching to another one fails
+        // here, so the fragment must not be retained.
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.getHostActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        injectFragment();
+    }
+}

@@ -1,0 +1,28 @@
+package pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments;
+
+import com.norravia.common.parameter.CurrencyParameterState;
+import com.norravia.common.util.AnalyticsTracker;
+
+import core.util.UserSession;
+
+/**
+ * Static setters, each assigning exactly one field on the activity. Nothing is checked, so null is
+ * stored exactly as given.
+ */
+public abstract class PayInInstallmentsFieldInjector {
+
+    public static void injectParameters(PayInInstallmentsActivity instance, CurrencyParameterState parameters) {
+        instance.parameters = parameters;
+    }
+
+    public static void injectConfig(PayInInstallmentsActivity instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
+    }
+
+    /**
+     * Despite the method name, this stores the user session.
+     */
+    public static void injectListener(PayInInstallmentsActivity instance, UserSession userSession) {
+        instance.userSession = userSession;
+    }
+}

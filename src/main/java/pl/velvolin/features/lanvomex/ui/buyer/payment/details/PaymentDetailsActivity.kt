@@ -1,0 +1,611 @@
+package pl.velvolin.features.lanvomex.ui.buyer.payment.details
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.google.android.material.chip.Chip
+import com.norravia.common.core.android.collectLifecycleFlow
+import com.norravia.common.data.openapi.Ad
+import com.norravia.common.extensions.startActivityWithExtras
+import com.norravia.common.parameter.CurrencyParameterState
+import com.norravia.common.util.Tracker2
+import com.norravia.design.core.compose.withOlxTheme
+import com.norravia.ui.widget.showTooltip
+import adextensions.getPrice
+import adextensions.toAdDetails
+import analytics.putAd
+import commonres.Drawables
+import commonres.StringRes
+import deliveryanalytics.putBuyerDelivery
+import deliveryanalytics.putDeliveryPaymentType
+import deliveryanalytics.putItemQty
+import deliveryanalytics.putItemQtySelected
+import deliveryanalytics.putSelectedProvider
+import deliveryanalytics.putShippingMethods
+import deliveryanalytics.putTransactionDetails
+import app.drawable.StringResources
+import app.ui.OlxAlertDialog
+import errors.ErrorModel
+import javax.inject.Inject
+import pl.norravia.cee.databinding.ActivityDeliveryPaymentDetailsBinding
+import pl.velvolin.features.lanvomex.domain.model.AddCardResult
+import pl.velvolin.features.lanvomex.domain.model.CardModel
+import pl.velvolin.features.lanvomex.domain.model.ConfirmationModel
+import pl.velvolin.features.lanvomex.domain.model.PaymentMethodDetails
+import pl.velvolin.features.lanvomex.domain.model.SessionModel
+import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
+import pl.velvolin.features.lanvomex.domain.model.Transaction
+import pl.velvolin.features.lanvomex.domain.model.Transaction.PaymentMethod
+import pl.velvolin.features.lanvomex.domain.model.UserModel
+import pl.velvolin.features.lanvomex.domain.model.enums.ConfirmationType
+import pl.velvolin.features.lanvomex.domain.model.enums.UserType
+import pl.velvolin.features.lanvomex.domain.state.LoadingState
+import pl.velvolin.features.lanvomex.domain.state.PaymentDetailsState
+import pl.velvolin.features.lanvomex.ui.buyer.compose.AdImageWithTextAndPriceSection
+import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel
+import pl.velvolin.features.lanvomex.ui.buyer.payment.CodViewModel
+import pl.velvolin.features.lanvomex.ui.buyer.payment.PaymentEvent
+import pl.velvolin.features.lanvomex.ui.buyer.payment.secure.LookUpSecureActivity
+import pl.velvolin.features.lanvomex.ui.buyer.payment.secure.ThreeDSSecureActivity
+import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
+import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.FormSection
+import pl.velvolin.features.lanvomex.ui.card.CardDropdownFragment
+import pl.velvolin.features.lanvomex.ui.card.CardDropdownState
+import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
+import pl.velvolin.features.lanvomex.utils.LanvoMexHelper
+import pl.velvolin.features.lanvomex.utils.formatPrice
+import screen.keepScreenOn
+import unnamed.SummaryPreviewContent
+import viewbinding.setContentViewDataBinding
+
+internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.ChangeCardListener {
+
+    @Inject
+    lateinit var tracker: Tracker2
+
+    @Inject
+    lateinit var parametersController: CurrencyParameterState
+
+    private val viewModel: PaymentDetailsViewModel by viewModels()
+    private val cardPaymentViewModel: CardPaymentViewModel by viewModels()
+    private val codViewModel: CodViewModel by viewModels()
+
+    /**
+     * Lazy, because the adapter needs sessionModel, and the intent is not available before
+     * onCreate.
+     */
+    private val adapter: PaymentMethodsAdapter by lazy { createPaymentMethodsAdapter() }
+
+    /**
+     * The session, ad and user are required extras: reading any of them throws
+     * IllegalArgumentException if the intent lacks it. LazyThreadSafetyMode.NONE is used because
+     * these are read only on the main thread.
+     */
+    private val sessionModel: SessionModel by lazy(LazyThreadSafetyMode.NONE) {
+        intent.getParcelableExtra(EXTRA_TRANSACTION_ID)
+            ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    private val ad: Ad by lazy(LazyThreadSafetyMode.NONE) {
+        intent.getParcelableExtra(EXTRA_AD)
+            ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    private val user: UserModel by lazy(LazyThreadSafetyMode.NONE) {
+        intent.getParcelableExtra(EXTRA_USER)
+            ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    private val returningBuyer by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra(EXTRA_RETURNING_BUYER, false) }
+
+    /**
+     * Shipping methods are optional and may be null. They are used only for tracking.
+     */
+    private val shippingMethods by lazy(LazyThreadSafetyMode.NONE) {
+        intent.getParcelableExtra<ShippingMethods>(EXTRA_SHIPPING_METHODS)
+    }
+
+    lateinit var binding: ActivityDeliveryPaymentDetailsBinding
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentViewDataBinding(ActivityDeliveryPaymentDetailsBinding::inflate) {
+            viewModel = this@PaymentDetailsActivity.viewModel
+            parameters = parametersController
+            onBackClick = {
+                openAcceptanceRateInfoPage()
+            }
+            onItemClick = {
+                showItemPriceInfoTooltip(it)
+            }
+            this@PaymentDetailsActivity.binding = this
+        }
+
+        setupFragments(savedInstanceState)
+        bindViews()
+        setClickListeners()
+        setObservers()
+    }
+
+    private fun bindViews() {
+        binding.commissionInfo.setOnClickListener { showCommissionDialog() }
+
+        val legalInfo = binding.summarySurface.legalInfo
+
+        legalInfo.isGone = true
+
+        binding.buyerPrice.movementMethod = LinkMovementMethod.getInstance()
+        binding.adInfoCompose.withOlxTheme {
+            AdImageWithTextAndPriceSection(
+                adTitle = ad.title,
+                adImageUrl = ad.photos?.firstOrNull()?.url,
+                adPrice = ad.getPrice(LocalContext.current)
+            )
+        }
+
+        binding.contactDetailsCompose.withOlxTheme {
+            val summaryModel = viewModel.previewState.collectAsState().value
+
+            val onSectionEdit = remember(this@PaymentDetailsActivity) { { section: FormSection -> onSectionEdit(section) } }
+            SummaryPreviewContent(summaryModel, onSectionEdit)
+        }
+    }
+
+    private fun createPaymentMethodsAdapter(): PaymentMethodsAdapter {
+        return PaymentMethodsAdapter(parametersController, sessionModel.transaction.buyer.shippingMethod) {
+            onPaymentMethodSelected(it)
+        }.apply {
+            paymentMethodClick = {
+                onPaymentMethodClick(it)
+            }
+        }
+    }
+
+    private fun onPaymentMethodSelected(it: PaymentMethodDetails) {
+        viewModel.selectPaymentMethod(viewModel.transaction.value, it.paymentMethod)
+    }
+
+    private fun onPaymentMethodClick(paymentMethod: PaymentMethodDetails) {
+        when (paymentMethod.paymentMethod) {
+            PaymentMethod.CREDIT_CARD -> tracker.trackEvent("delivery_payment_info_paybycard_click")
+            PaymentMethod.CASH_ON_DELIVERY -> tracker.trackEvent("delivery_payment_info_cod_click")
+            PaymentMethod.UNKNOWN -> Unit
+        }
+    }
+
+    // Returns to the summary screen so the chosen section can be edited there
+    private fun onSectionEdit(section: FormSection) {
+        when (section) {
+            FormSection.SHIPPING_METHOD -> tracker.trackClick("delivery_conf_delivery_provider_edit") { putAd(ad) }
+            FormSection.PICKUP_POINT -> tracker.trackClick("delivery_confirmation_pickup_edit") { putAd(ad) }
+            FormSection.CONTACT_DETAILS -> tracker.trackClick("delivery_confirmation_contact_edit") { putAd(ad) }
+        }
+        // The caller tells this result apart by RESULT_SUMMARY_EDIT and reads the section to
+        // reopen from EXTRA_EDIT_SECTION. Passing 0, 0 to overridePendingTransition turns off the
+        // closing animation.
+        setResult(RESULT_SUMMARY_EDIT, Intent().apply { putExtra(EXTRA_EDIT_SECTION, section) })
+        finish()
+        overridePendingTransition(0, 0)
+    }
+
+    private fun setupFragments(savedInstanceState: Bundle?) {
+        // Both view models are initialised on every onCreate, including recreation, before the
+        // card fragment is replaced and the list is set up.
+        cardPaymentViewModel.initialize(sessionModel)
+        viewModel.initialize(sessionModel.transaction, ad.toAdDetails())
+        val hasCards = user.cards.isNotEmpty()
+        val selected = user.cards.firstOrNull { it.isDefault }
+        supportFragmentManager.beginTransaction()
+            .replace(
+                binding.cardContainer.id,
+                CardDropdownFragment.newInstance(user, UserType.BUYER, false, hasCards, selected)
+            )
+            .commit()
+        setupRecyclerView()
+
+        // The screen-view event fires only on first creation, so a configuration change does not
+        // log it a second time.
+        if (savedInstanceState == null) {
+            tracker.trackEvent("delivery_buyer_payment") {
+                putAd(ad)
+                putSelectedProvider(viewModel.transaction.value?.buyer?.shippingMethod)
+                putBuyerDelivery(returningBuyer)
+                putShippingMethods(shippingMethods)
+            }
+        }
+    }
+
+    private fun openAcceptanceRateInfoPage() {
+        tracker.trackAction("delivery_acceptance_rate_more")
+        startActivityWithExtras(getString(StringRes.delivery_acceptance_rate_info_url))
+    }
+
+    /**
+     * Copies the view model's current transaction into the session before moving on, so the
+     * completed screen sees the latest payment method, donation and quantity. If the session is
+     * null, nothing is copied and null is passed on.
+     */
+    private fun showPurchaseCompleted(sessionModel: SessionModel?) {
+        val transaction = this@PaymentDetailsActivity.viewModel.transaction.value
+        if (transaction != null) {
+            sessionModel?.transaction = transaction
+        }
+        PurchaseCompletedActivity.start(this, sessionModel, ad, returningBuyer)
+    }
+
+    private fun onCardSelected(card: CardModel?) {
+        // The finalize click is tracked before any check, so it is logged even when no card is
+        // chosen or the security code is missing.
+        trackPaymentFinalize(card)
+
+        if (card == null) {
+            with(DeliveryErrorDialog) {
+                showDeliveryError(body = StringResources.card_not_chosen)
+            }
+            return
+        }
+
+        // A card with an id is already stored, so it is paid for directly without asking for a
+        // security code.
+        if (card.id != null) {
+            val transaction = this@PaymentDetailsActivity.viewModel.transaction.value
+                ?: return
+            cardPaymentViewModel.pay(transaction, card)
+            return
+        }
+
+        // A newly added card needs its security code before paying
+        val newCardSecurityCode = (binding.cardContainer.getFragment() as CardDropdownFragment).securityCode
+        if (newCardSecurityCode == null) {
+            binding.scrollContainer.smoothScrollTo(0, binding.cardContainer.top)
+            return
+        }
+
+        // The code is written onto the card object before paying, so the card payment view model
+        // receives it together with the card.
+        card.securityCode = newCardSecurityCode
+        val transaction = this@PaymentDetailsActivity.viewModel.transaction.value
+            ?: return
+        cardPaymentViewModel.pay(transaction, card)
+    }
+
+    /**
+     * Lookup and 3DS confirmations open their own screens. Any other confirmation type shows the
+     * generic error.
+     */
+    private fun showConfirmation(model: ConfirmationModel?) {
+        if (model == null) return
+        when (model.type) {
+            ConfirmationType.LOOKUP -> LookUpSecureActivity.start(this, ad, returningBuyer)
+            ConfirmationType.THREE_DS -> ThreeDSSecureActivity.start(this, model, ad, returningBuyer)
+            else -> {
+                with(DeliveryErrorDialog) {
+                    showDeliveryError(body = StringResources.lanvomex_generic_error_body)
+                }
+            }
+        }
+    }
+
+    private fun onCodPayment() {
+        trackPaymentFinalize(null)
+
+        codViewModel
+            .pay(
+                this.viewModel.transaction.value,
+                sessionModel
+            )
+    }
+
+    private fun trackPaymentFinalize(card: CardModel?) {
+        tracker.trackClick("delivery_payment_finalize_click") {
+            putAd(ad)
+            putTransactionDetails(this@PaymentDetailsActivity.viewModel.transaction.value, card?.type)
+            putSelectedProvider(viewModel.transaction.value?.buyer?.shippingMethod)
+            putDeliveryPaymentType(viewModel.transaction.value?.buyer?.paymentMethod)
+            putBuyerDelivery(returningBuyer)
+            putItemQty(ad)
+            putItemQtySelected(viewModel.transaction.value?.product?.quantity)
+        }
+    }
+
+    private fun onPayButtonClicked() {
+        val fragment = (binding.cardContainer.getFragment() as CardDropdownFragment)
+        // While the dropdown is in its add-card input state there is no card to pay with yet, so
+        // the add-card form opens instead. Once a card is added, onCardAdded passes it back
+        // through onCardSelected.
+        if (fragment.cardState == CardDropdownState.Input.AddCard) {
+            fragment.showAddCard()
+        } else {
+            onCardSelected(fragment.selectedCard)
+        }
+    }
+
+    private fun handleLoadingState(state: LoadingState) {
+        setLoading(state is LoadingState.Loading)
+    }
+
+    private fun handleCardPaymentEvents(state: PaymentEvent) {
+        when (state) {
+            is PaymentEvent.ConfirmedState -> showConfirmation(state.confirmation)
+            // IdleState counts as a finished card payment and opens the completed screen with the
+            // card view model's session.
+            PaymentEvent.IdleState -> showPurchaseCompleted(cardPaymentViewModel.session)
+            is PaymentEvent.ErrorState -> showError(state.error)
+        }
+    }
+
+    private fun handleCodEvent(state: CodViewModel.PaymentEvent) {
+        when (state) {
+            is CodViewModel.PaymentEvent.Error -> showError(state.error)
+            is CodViewModel.PaymentEvent.Session -> showPurchaseCompleted(state.session)
+        }
+    }
+
+    private fun handleDetailsState(state: PaymentDetailsState) {
+        when (state) {
+            is PaymentDetailsState.Loading -> {
+                setLoading(true)
+            }
+            is PaymentDetailsState.Loaded -> {
+                setLoading(false)
+                updateSelectedCard()
+                updatePaymentMethodUi()
+            }
+            is PaymentDetailsState.Error -> {
+                setLoading(false)
+                showError(state.error)
+                updatePaymentMethodUi()
+            }
+        }
+    }
+
+    /**
+     * Chips are cleared and rebuilt on every transaction emission, so donation items never pile
+     * up. Each click sends the transaction that was captured when the chip was built.
+     */
+    private fun handleTransactionState(transaction: Transaction?) {
+        if (transaction == null) return
+
+        binding.donationItems.removeAllViews()
+        transaction.donation?.items?.forEach { item ->
+            binding.donationItems.addView(
+                Chip(this).apply {
+                    text = item.label
+                    isChecked = item.isSelected
+                    setOnClickListener {
+                        this@PaymentDetailsActivity.onDonationItemClick(transaction, item)
+                    }
+                }
+            )
+        }
+        showPaymentMethods(transaction.paymentMethods)
+        updatePaymentMethodUi()
+    }
+
+    private fun setupRecyclerView() {
+        binding.paymentMethods.adapter = adapter
+        binding.paymentMethods.addItemDecoration(
+            DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
+                val drawable = AppCompatResources.getDrawable(this@PaymentDetailsActivity, Drawables.divider)
+                drawable?.let { setDrawable(it) }
+            }
+        )
+    }
+
+    /**
+     * Does nothing until both a transaction and a buyer payment method exist. For UNKNOWN, the
+     * visibility of the card container is left as it was.
+     */
+    private fun updatePaymentMethodUi() {
+        val transaction = viewModel.transaction.value ?: return
+        val paymentMethod = transaction.buyer?.paymentMethod ?: return
+
+        adapter.selectPaymentMethod(paymentMethod)
+
+        when (paymentMethod) {
+            PaymentMethod.CREDIT_CARD -> binding.cardContainer.visibility = View.VISIBLE
+            PaymentMethod.CASH_ON_DELIVERY -> binding.cardContainer.visibility = View.GONE
+            else -> Unit
+        }
+    }
+
+    /**
+     * The total and the item price depend on the selected card type, so they are recalculated
+     * whenever the selected card or the details state changes. Returns null when there is no
+     * transaction yet.
+     */
+    private fun updatePriceSummary(selectedCard: CardModel?): TextView? {
+        val transaction = this.viewModel.transaction.value ?: return null
+        val price = formatPrice(
+            transaction.costs.totalPrice(selectedCard?.type),
+            parametersController
+        )
+
+        binding.payBtnPrice.text = price
+
+        when (transaction.buyer.paymentMethod) {
+            PaymentMethod.CREDIT_CARD -> {
+                binding.payBtn.text = getString(StringResources.delivery_button_pay, price)
+            }
+            PaymentMethod.CASH_ON_DELIVERY -> {
+                binding.payBtn.text = getString(StringResources.delivery_button_pay_cod)
+            }
+            else -> Unit
+        }
+
+        val parcelPrice = formatPrice(
+            transaction.costs.delivery.amount,
+            parametersController
+        )
+        binding.parcelPrice.text = parcelPrice
+        return updateItemPrice(transaction, selectedCard)
+    }
+
+    private fun updateItemPrice(
+        transaction: Transaction,
+        selectedCard: CardModel?
+    ): TextView = with(binding) {
+        // Shows the free label when the item total is 0.
+        val itemPrice = transaction.costs.itemPrice(selectedCard?.type)
+        adPrice.text = if (itemPrice.total == 0) getString(StringRes.free) else formatPrice(itemPrice.total, parametersController)
+        adPriceWithoutDiscount.paintFlags = adPriceWithoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        // The struck-through price is shown only when there is a discount. It is the item amount
+        // plus the discount, for example 9000 + 1000 gives 10000 before formatting.
+        adPriceWithoutDiscount.isVisible = transaction.costs.discount.amount != 0
+
+        adPriceWithoutDiscount.text = formatPrice(
+            itemPrice.amount + transaction.costs.discount.amount,
+            parametersController
+        )
+
+        adPriceWithoutDiscount
+    }
+
+    private fun setClickListeners() {
+        binding.payBtn.setOnClickListener(::onPayClick)
+        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
+    }
+
+    private fun onPayClick(view: View) {
+        // When the payment method is missing or unknown, a pay click does nothing.
+        when (viewModel.transaction.value?.buyer?.paymentMethod) {
+            PaymentMethod.CREDIT_CARD -> onPayButtonClicked()
+            PaymentMethod.CASH_ON_DELIVERY -> onCodPayment()
+            else -> { Unit }
+        }
+    }
+
+    private fun setObservers() {
+        collectLifecycleFlow(viewModel.detailsState, ::handleDetailsState)
+        collectLifecycleFlow(viewModel.transaction, ::handleTransactionState)
+
+        // Both payment view models drive the same loading indicator, so whichever emits last sets
+        // its visibility.
+        collectLifecycleFlow(cardPaymentViewModel.getState(), ::handleLoadingState)
+        collectLifecycleFlow(cardPaymentViewModel.events, ::handleCardPaymentEvents)
+
+        collectLifecycleFlow(codViewModel.getState(), ::handleLoadingState)
+        collectLifecycleFlow(codViewModel.events, ::handleCodEvent)
+    }
+
+    private fun onDonationItemClick(
+        transaction: Transaction,
+        item: Transaction.DonationItem
+    ) {
+        viewModel.selectDonation(transaction, item.id)
+    }
+
+    private fun onNavigationClick(view: View) {
+        onBackPressed()
+    }
+
+    private fun showError(error: ErrorModel) {
+        LanvoMexHelper.showErrorDialog(this, error.title, error.message)
+    }
+
+    private fun showItemPriceInfoTooltip(view: View) {
+        showTooltip(
+            view,
+            message = getString(StringResources.delivery_ua_price_info_tooltip),
+            forceShowEnabled = true
+        )
+    }
+
+    /**
+     * A null value leaves the indicator and the keep-screen-on flag unchanged. Otherwise the
+     * screen stays on while loading, so it does not sleep mid-payment.
+     */
+    private fun setLoading(show: Boolean?) {
+        show?.let {
+            binding.loadingState.loadIndicator.isVisible = it
+            keepScreenOn = it
+        }
+    }
+
+    /**
+     * Failed results are ignored here.
+     */
+    override fun onCardAdded(result: AddCardResult) {
+        if (result is AddCardResult.Success) {
+            onCardSelected(result.card)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onCardChanged(card: CardModel) {
+        updateSelectedCard()
+    }
+
+    private fun updateSelectedCard() {
+        updatePriceSummary((binding.cardContainer.getFragment() as CardDropdownFragment).selectedCard)
+    }
+
+    private fun showCommissionDialog() {
+        OlxAlertDialog(
+            context = this,
+            headerText = StringResources.delivery_payment_comission_dialog_title,
+            questionText = StringResources.delivery_payment_comission_dialog_details,
+            positiveActionText = StringRes.got_it,
+            showCloseIcon = false
+        ).show()
+    }
+
+    private fun showPaymentMethods(paymentMethods: List<Transaction.PaymentMethod>?) {
+        binding.cardSectionTitle.isVisible =
+            viewModel.transaction.value?.buyer?.paymentMethod == PaymentMethod.CREDIT_CARD
+        adapter.updatePaymentMethods(paymentMethods, viewModel.transaction.value?.seller?.acceptanceInfo)
+    }
+
+    companion object {
+        private const val EXTRA_TRANSACTION_ID = "PaymentDetailsActivity.transaction_id"
+        private const val EXTRA_AD = "PaymentDetailsActivity.ad"
+        private const val EXTRA_USER = "PaymentDetailsActivity.user"
+        private const val EXTRA_RETURNING_BUYER = "PaymentDetailsActivity.returning_buyer"
+        private const val EXTRA_SHIPPING_METHODS = "PaymentDetailsActivity.shipping_methods"
+        internal const val EXTRA_EDIT_SECTION = "PaymentDetailsActivity.edit_section"
+
+        /**
+         * RESULT_FIRST_USER keeps this code clear of the platform's OK and CANCELED results.
+         */
+        const val RESULT_SUMMARY_EDIT = RESULT_FIRST_USER
+
+        fun createIntent(
+            context: Context,
+            user: UserModel?,
+            sessionModel: SessionModel?,
+            ad: Ad?,
+            returningBuyer: Boolean,
+            shippingMethods: ShippingMethods?
+        ) = Intent(context, PaymentDetailsActivity::class.java).apply {
+            putExtra(EXTRA_USER, user)
+            // The session is stored under the transaction_id key, and sessionModel reads it back
+            // from that same key.
+            putExtra(EXTRA_TRANSACTION_ID, sessionModel)
+            putExtra(EXTRA_AD, ad)
+            putExtra(EXTRA_RETURNING_BUYER, returningBuyer)
+            putExtra(EXTRA_SHIPPING_METHODS, shippingMethods)
+        }
+    }
+}

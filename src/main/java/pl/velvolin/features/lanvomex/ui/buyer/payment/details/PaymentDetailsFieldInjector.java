@@ -1,0 +1,18 @@
+package pl.velvolin.features.lanvomex.ui.buyer.payment.details;
+
+import com.norravia.common.parameter.CurrencyParameterState;
+import com.norravia.common.util.AnalyticsTracker;
+
+/**
+ * Static setters with one field each. No checks are made, so null is stored as given.
+ */
+public abstract class PaymentDetailsFieldInjector {
+
+    public static void injectParameters(PaymentDetailsActivity instance, CurrencyParameterState parametersController) {
+        instance.parametersController = parametersController;
+    }
+
+    public static void injectConfig(PaymentDetailsActivity instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
+    }
+}

@@ -1,0 +1,113 @@
+package pl.velvolin.features.lanvomex.ui.buyer.payment.secure;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ToolbarActivity;
+import injection.GeneratedComponent;
+import injection.UnsafeCasts;
+import injection.ComponentApplication;
+import viewmodelfactory.HiltViewModelFactories;
+import componentmanagers.ActivityComponent;
+import componentmanagers.ActivityComponentManager;
+
+/**
+ * Base for the 3DS secure screen, which builds on ToolbarActivity. It injects once, at context
+ * attach, and it manages the component lifecycle.
+ */
+public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implements GeneratedComponent {
+
+    public ActivityComponent injector;
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseThreeDSSecureActivity() {
+        // Registering in the constructor guarantees injection at context attach, before onCreate.
+        setupInjectionListener();
+    }
+
+    // Injects dependencies as soon as a context is attached.
+    private void setupInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                // This fires at context attach. The injected flag limits it to one injection.
+                injectActivity();
+            }
+        });
+    }
+
+    private void injectOnCreate() {
+        // Applications that are not a ComponentApplication leave injector null, so release is
+        // skipped.
+        if (!(getApplication() instanceof ComponentApplication)) {
+            return;
+        }
+        injector = getComponentManager().getActivityComponent();
+        if (injector.isAvailable()) {
+            // Creation extras are forwarded only while the component is available.
+            injector.setCreationExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    // Lazily creates the component manager using double-checked locking.
+    public final ActivityComponentManager getComponentManager() {
+        // The volatile field plus the lock mean only one manager is created across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public void injectActivity() {
+        if (!injected) {
+            // The flag is set before injecting, so a re-entrant call does nothing.
+            injected = true;
+            ((ThreeDSSecureInjector) generatedComponent())
+                    .injectThreeDSSecure((ThreeDSSecureActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // This wraps the default factory so that ViewModels can be provided by the component.
+        return HiltViewModelFactories.createFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // This runs after super.onCreate, so the creation extras come from the created activity.
+        injectOnCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // This is null when component setup was skipped.
+        if (injector != null) {
+            injector.release();
+        }
+    }
+
+}

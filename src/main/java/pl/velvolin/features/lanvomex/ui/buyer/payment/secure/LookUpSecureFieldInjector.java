@@ -1,0 +1,13 @@
+package pl.velvolin.features.lanvomex.ui.buyer.payment.secure;
+
+import com.norravia.common.util.AnalyticsTracker;
+
+/**
+ * This assigns the tracker field as given, with no check.
+ */
+public abstract class LookUpSecureFieldInjector {
+
+    public static void injectConfig(LookUpSecureActivity instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
+    }
+}

@@ -1,0 +1,18 @@
+package pl.velvolin.features.lanvomex.ui.buyer.payment.secure;
+
+import com.norravia.common.network.UserAgentProvider;
+import com.norravia.common.util.AnalyticsTracker;
+
+/**
+ * Static setters with one field each. Values, including null, are stored unchecked.
+ */
+public abstract class ThreeDSSecureFieldInjector {
+
+    public static void injectConfig(ThreeDSSecureActivity instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
+    }
+
+    public static void injectNetwork(ThreeDSSecureActivity instance, UserAgentProvider userAgentProvider) {
+        instance.userAgentProvider = userAgentProvider;
+    }
+}

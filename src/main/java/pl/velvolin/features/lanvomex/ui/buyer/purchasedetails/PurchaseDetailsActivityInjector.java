@@ -1,0 +1,9 @@
+package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails;
+
+/**
+ * Implemented by the component returned from C(); inject() casts to this type.
+ */
+public interface PurchaseDetailsActivityInjector {
+
+    void injectActivity(PurchaseDetailsActivity activity);
+}

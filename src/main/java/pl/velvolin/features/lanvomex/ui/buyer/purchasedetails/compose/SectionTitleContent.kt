@@ -1,0 +1,17 @@
+package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose
+
+import androidx.compose.runtime.Composable
+
+object SectionTitleContent {
+    @Composable
+    fun render() {
+        // A null description together with an action slot tries the layout without its
+        // description.
+        SectionWithTitleLayout(
+            title = "Title",
+            description = null,
+            content = SectionWithTitleLayoutLambdas.actionLambda,
+            placeholder = SectionWithTitleLayoutLambdas.placeholderAltLambda
+        )
+    }
+}

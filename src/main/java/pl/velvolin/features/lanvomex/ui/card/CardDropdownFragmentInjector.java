@@ -1,0 +1,9 @@
+package pl.velvolin.features.lanvomex.ui.card;
+
+/**
+ * Cast target for C() in CardDropdownFragmentBase.inject().
+ */
+public interface CardDropdownFragmentInjector {
+
+    void injectCardDropdownFragment(CardDropdownFragment fragment);
+}

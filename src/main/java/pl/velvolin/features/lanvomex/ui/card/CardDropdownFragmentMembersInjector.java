@@ -1,0 +1,13 @@
+package pl.velvolin.features.lanvomex.ui.card;
+
+import com.norravia.common.util.Tracker2;
+
+/**
+ * Assigns the tracker to the fragment's field.
+ */
+public abstract class CardDropdownFragmentMembersInjector {
+
+    public static void injectUtil(CardDropdownFragment instance, Tracker2 util) {
+        instance.tracker = util;
+    }
+}

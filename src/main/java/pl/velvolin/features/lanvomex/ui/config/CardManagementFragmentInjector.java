@@ -1,0 +1,9 @@
+package pl.velvolin.features.lanvomex.ui.config;
+
+/**
+ * Implemented by the component returned from C(); CardManagementFragmentBase casts to this type to
+ * inject itself.
+ */
+public interface CardManagementFragmentInjector {
+  void injectCardManagementFragment(CardManagementFragment fragment);
+}

@@ -1,0 +1,13 @@
+package pl.velvolin.features.lanvomex.ui.config;
+
+import com.norravia.common.util.Tracker2;
+
+public abstract class CardManagementFragmentMembersInjector {
+  /**
+   * Sets the fragment's tracker field directly, so the field must stay non-private and visible
+   * from this package.
+   */
+  public static void injectCommonUtil(CardManagementFragment instance, Tracker2 commonUtil) {
+    instance.tracker = commonUtil;
+  }
+}

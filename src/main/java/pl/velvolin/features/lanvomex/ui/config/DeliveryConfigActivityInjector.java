@@ -1,0 +1,9 @@
+package pl.velvolin.features.lanvomex.ui.config;
+
+/**
+ * Implemented by the component returned from C(); DeliveryConfigActivityBase casts to this type to
+ * inject itself.
+ */
+public interface DeliveryConfigActivityInjector {
+  void injectDeliveryConfigActivity(DeliveryConfigActivity activity);
+}

@@ -1,0 +1,9 @@
+package pl.velvolin.features.lanvomex.ui.config;
+
+/**
+ * Implemented by the component returned from C(); DeliveryProviderConfigFragmentBase casts to this
+ * type to inject itself.
+ */
+public interface DeliveryProviderConfigFragmentInjector {
+  void injectDeliveryProviderConfigFragment(DeliveryProviderConfigFragment fragment);
+}

@@ -1,0 +1,13 @@
+package pl.velvolin.features.lanvomex.ui.config;
+
+import com.norravia.common.util.Tracker2;
+
+public abstract class DeliveryProviderConfigFragmentMembersInjector {
+  /**
+   * Writes the tracker field directly; the field must stay non-private and reachable from this
+   * package for this to compile.
+   */
+  public static void injectCommonUtil(DeliveryProviderConfigFragment instance, Tracker2 commonUtil) {
+    instance.tracker = commonUtil;
+  }
+}

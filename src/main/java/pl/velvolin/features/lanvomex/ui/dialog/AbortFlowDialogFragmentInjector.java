@@ -1,0 +1,9 @@
+package pl.velvolin.features.lanvomex.ui.dialog;
+
+/**
+ * Implemented by the component from C(); AbortFlowDialogFragmentBase casts to this type to inject
+ * itself.
+ */
+public interface AbortFlowDialogFragmentInjector {
+  void injectAbortFlowDialogFragment(AbortFlowDialogFragment dialogFragment);
+}

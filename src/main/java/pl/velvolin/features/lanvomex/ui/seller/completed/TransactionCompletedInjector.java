@@ -1,0 +1,8 @@
+package pl.velvolin.features.lanvomex.ui.seller.completed;
+
+/**
+ * The object returned by C() is cast to this type in injectActivity.
+ */
+public interface TransactionCompletedInjector {
+    void injectTransactionCompletedActivity(TransactionCompletedActivity transactionCompletedActivity);
+}

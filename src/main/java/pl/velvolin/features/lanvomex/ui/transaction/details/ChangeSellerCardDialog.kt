@@ -1,0 +1,96 @@
+package pl.velvolin.features.lanvomex.ui.transaction.details
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import binding.onCreateViewDataBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.binding.DialogLanvomexSellerChangeCardBinding
+import pl.velvolin.features.lanvomex.domain.model.CardModel
+import kotlin.LazyThreadSafetyMode
+
+class ChangeSellerCardDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Read lazily on the main thread only, so no locking is needed; it throws if the fragment was
+     * built without create or the card is missing.
+     */
+    private val card by lazy(LazyThreadSafetyMode.NONE) {
+        requireNotNull(requireArguments().getParcelable<CardModel>(ARGUMENT_CARD))
+    }
+
+    var listener: Listener? = null
+
+    /**
+     * Confirming reports the card id and then dismisses, and that dismissal runs onDismiss, so the
+     * listener receives onCancel right after onConfirm.
+     */
+    private fun confirmCard() {
+        listener?.onConfirm(card.id)
+        dismiss()
+    }
+
+    /**
+     * The listener hears onCancel here and again from onDismiss once dismiss runs.
+     */
+    private fun cancelCardConfirmation() {
+        listener?.onCancel()
+        dismiss()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A host context that implements Listener replaces any listener assigned earlier;
+        // otherwise the existing one is kept.
+        if (context is Listener) {
+            listener = context
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = onCreateViewDataBinding(DialogLanvomexSellerChangeCardBinding::inflate) {
+            card = this@ChangeSellerCardDialog.card
+            onCancelClick = {
+                cancelCardConfirmation()
+            }
+
+            onConfirmClick = {
+                confirmCard()
+            }
+        }
+        return BottomSheetDialog(requireContext()).apply {
+            setContentView(view)
+        }
+    }
+
+    // Any dismissal is reported to the listener as a cancellation.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onCancel()
+    }
+
+    interface Listener {
+
+        fun onConfirm(cardId: String)
+
+        fun onCancel()
+    }
+
+    companion object {
+
+        private const val ARGUMENT_CARD = "ChangeSellerCard.card"
+
+        /**
+         * Use this factory so the card survives fragment recreation through the arguments bundle.
+         */
+        fun create(card: CardModel): ChangeSellerCardDialog {
+            return ChangeSellerCardDialog().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARGUMENT_CARD, card)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.features.lanvomex.ui.transaction.details;
+
+/**
+ * injectActivity casts the object returned by C() to this type.
+ */
+public interface TransactionDetailsInjector {
+    void injectTransactionDetailsActivity(TransactionDetailsActivity transactionDetailsActivity);
+}

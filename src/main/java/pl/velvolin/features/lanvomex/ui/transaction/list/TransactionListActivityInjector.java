@@ -1,0 +1,8 @@
+package pl.velvolin.features.lanvomex.ui.transaction.list;
+
+/**
+ * injectActivity casts the object returned by C() to this type.
+ */
+public interface TransactionListActivityInjector {
+    void injectTransactionListActivity(TransactionListActivity transactionListActivity);
+}

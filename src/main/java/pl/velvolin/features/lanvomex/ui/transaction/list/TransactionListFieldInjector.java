@@ -1,0 +1,18 @@
+package pl.velvolin.features.lanvomex.ui.transaction.list;
+
+import com.norravia.common.parameter.CurrencyParameterState;
+import com.norravia.common.util.AnalyticsTracker;
+
+/**
+ * Static setters write parametersController and tracker on the fragment. Both fields must be
+ * reachable from this package.
+ */
+public abstract class TransactionListFieldInjector {
+    public static void setParameters(TransactionListFragment injectedInstance, CurrencyParameterState value) {
+        injectedInstance.parametersController = value;
+    }
+
+    public static void setCommonHelper(TransactionListFragment injectedInstance, AnalyticsTracker value) {
+        injectedInstance.tracker = value;
+    }
+}

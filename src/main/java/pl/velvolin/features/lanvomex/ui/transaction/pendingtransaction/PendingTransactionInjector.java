@@ -1,0 +1,8 @@
+package pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction;
+
+/**
+ * injectActivity casts the object returned by C() to this type.
+ */
+public interface PendingTransactionInjector {
+    void injectPendingTransactionActivity(PendingTransactionActivity pendingTransactionActivity);
+}

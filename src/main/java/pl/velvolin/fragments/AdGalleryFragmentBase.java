@@ -1,0 +1,122 @@
+package pl.velvolin.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ca0.c_2;
+import ca0.d_2;
+import ca0.e_2;
+
+import t90.a_2;
+import x90.f_2;
+
+/**
+ * Fragment base that wraps its host context and injects AdGalleryFragment once, on attach.
+ */
+public abstract class AdGalleryFragmentBase extends Fragment implements
+        c_2 {
+
+    public ContextWrapper contextWrapper;
+
+    public boolean detachedContextAllowed;
+
+    public volatile f_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public AdGalleryFragmentBase(int i) {
+        super(i);
+    }
+
+    /**
+     * Runs once. Both fields come from the context at first attach and are kept after that.
+     */
+    private void initializeContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = f_2.b(super.getContext(), this);
+            this.detachedContextAllowed = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object C() {
+        return componentManager().C();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context, this returns null unless a detached context was allowed at first
+        // init. Otherwise the cached wrapper is returned, even after detach.
+        if (super.getContext() == null && !this.detachedContextAllowed) {
+            return null;
+        }
+        initializeContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Creates the component manager lazily, guarded by double-checked locking.
+    public final f_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                // The second check inside the lock stops two threads from both creating a manager.
+                // The field is volatile, so the manager becomes visible to other threads.
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    // Injects the dependencies only on the first attach.
+    public void injectOnce() {
+        if (!this.injected) {
+            // Set before injecting, because both onAttach overloads run on one attach and each
+            // calls injectOnce.
+            this.injected = true;
+            ((AdGalleryFragmentInjector) C()).inject((AdGalleryFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Returns a clone, so the inflater passed in by super is left unchanged.
+        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // The condition always passes on first attach, because no wrapper exists yet. Later
+        // attaches are checked against the cached wrapper.
+        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContextWrapper();
+        injectOnce();
+    }
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.fragments;
+
+/**
+ * AdGalleryFragmentLegacyBase casts a C() result to this type to fill GalleryCameraFragment.
+ */
+public interface AdGalleryFragmentCallback {
+    void inject(GalleryCameraFragment galleryPhotoFragment);
+}

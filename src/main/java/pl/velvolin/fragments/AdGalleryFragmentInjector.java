@@ -1,0 +1,8 @@
+package pl.velvolin.fragments;
+
+/**
+ * AdGalleryFragmentBase casts its C() result to this type to fill the fragment.
+ */
+public interface AdGalleryFragmentInjector {
+    void inject(AdGalleryFragment adGalleryFragment);
+}

@@ -1,0 +1,8 @@
+package pl.velvolin.fragments.advert;
+
+/**
+ * AdPreviewFragmentBase casts its C() result to this type to fill the fragment.
+ */
+public interface AdPreviewFragmentInjector {
+    void inject(AdPreviewFragment adPreviewFragment);
+}

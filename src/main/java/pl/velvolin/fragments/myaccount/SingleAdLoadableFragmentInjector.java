@@ -1,0 +1,8 @@
+package pl.velvolin.fragments.myaccount;
+
+public interface SingleAdLoadableFragmentInjector {
+    /**
+     * BaseListFragment casts C() to this type and calls it while its injected flag is false.
+     */
+    void inject(SingleAdLoadableFragment fragment);
+}

@@ -1,0 +1,130 @@
+package pl.velvolin.fragments.postad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ca0.c_2;
+import ca0.d_2;
+
+import t90.a_2;
+
+import x90.f_2;
+
+/**
+ * Base class of Fragments that need Hilt injection.
+ */
+public abstract class HiltPostAdFragment extends Fragment implements c_2 {
+    /**
+     * Volatile is needed for double-checked locking; without it a thread could observe a partially
+     * constructed manager.
+     */
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public HiltPostAdFragment() {
+    }
+
+
+    /**
+     * Returns the component provided by this fragment's component manager.
+     */
+    @Override
+    public final Object C() {
+        return componentManager().C();
+    }
+
+    /**
+     * componentManager() calls this only inside the lock while the field is null; an override
+     * supplies the manager behind C().
+     */
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    // Lazily creates the component manager, guarded by double-checked locking.
+    public final f_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ContextWrapper componentContext;
+
+    public boolean disableGetContext;
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            // super.getContext() is used because getContext() below calls this method and would
+            // recurse.
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContext = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // Holds on the first attach, when no wrapper exists yet, or when f_2.d of the wrapper is
+        // this activity.
+        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through the result see the context from f_2.c rather than the original
+        // inflater context.
+        return inflater
+                .cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w90.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public boolean injected = false;
+
+    // Injects the members of the concrete fragment only once.
+    public void inject() {
+        if (!injected) {
+            // Set before injection, so repeated onAttach calls inject PostAdFragment fields once.
+            injected = true;
+            PostAdFragmentInjector injector = (PostAdFragmentInjector) C();
+            injector.inject((PostAdFragment) ca0.e_2.a(this));
+        }
+    }
+}

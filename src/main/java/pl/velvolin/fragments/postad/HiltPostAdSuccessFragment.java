@@ -1,0 +1,130 @@
+package pl.velvolin.fragments.postad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ca0.c_2;
+import ca0.d_2;
+
+import t90.a_2;
+
+import x90.f_2;
+
+/**
+ * Base class of Fragments that need Hilt injection.
+ */
+public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 {
+    /**
+     * Volatile is required by the double-checked locking in componentManager().
+     */
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+
+    /**
+     * Fragment(int) inflates this layout id in its default onCreateView.
+     */
+    public HiltPostAdSuccessFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+
+    /**
+     * Returns the component provided by this fragment's component manager.
+     */
+    @Override
+    public final Object C() {
+        return componentManager().C();
+    }
+
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    // Lazily creates the component manager, guarded by double-checked locking.
+    public final f_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ContextWrapper componentContext;
+
+    public boolean disableGetContext;
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            // super.getContext(), not getContext(): the override calls this method and would
+            // recurse while componentContext is null.
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContext = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // Compares with the wrapper from any earlier attach; onAttach(Context) skips this
+        // comparison.
+        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // If both overloads run for one attach, the second initialization and injection are
+        // no-ops.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater
+                .cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Null while detached unless disableGetContext was true when the wrapper was built.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w90.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public boolean injected = false;
+
+    // Injects the members of the concrete fragment only once.
+    public void inject() {
+        if (!injected) {
+            // Set before injecting, so a failure in the injector is not retried on a later attach.
+            injected = true;
+            PostAdSuccessFragmentInjector injector = (PostAdSuccessFragmentInjector) C();
+            injector.inject((PostAdSuccessFragment) ca0.e_2.a(this));
+        }
+    }
+}

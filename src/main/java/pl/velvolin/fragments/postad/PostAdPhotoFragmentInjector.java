@@ -1,0 +1,9 @@
+package pl.velvolin.fragments.postad;
+
+public interface PostAdPhotoFragmentInjector {
+    /**
+     * HiltPostAdPhotoFragment casts C() to this type and calls it while its injected flag is
+     * false.
+     */
+    void inject(PostAdPhotoFragment fragment);
+}

@@ -1,0 +1,22 @@
+package pl.velvolin.fragments.postad
+
+import postinganalytics.putPhotoCategory
+import postinganalytics.putPhotos
+import tracking.TrackingScope
+
+class PrivilegesDeniedTracking(private val fragment: PostAdPhotoFragment) :
+    suspend (TrackingScope) -> Unit {
+    /**
+     * Adds the photos and category of the current ad to the privileges-denied event.
+     */
+    override suspend fun invoke(scope: TrackingScope) {
+        putPhotos(
+            scope,
+            PostAdPhotoFragment.newAdViewModelOf(fragment).getPhotos()
+        )
+        putPhotoCategory(
+            scope,
+            PostAdPhotoFragment.newAdViewModelOf(fragment).getCategoryId()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package pl.velvolin.fragments.postad
+
+import postinganalytics.putPhotoCategory
+import postinganalytics.putPhotos
+import tracking.TrackingScope
+
+class PrivilegesDeniedWithBlockTracking(private val fragment: PostAdPhotoFragment) :
+    suspend (TrackingScope) -> Unit {
+    /**
+     * Same fields as the plain privileges-denied event; only the event this scope belongs to
+     * differs.
+     */
+    override suspend fun invoke(scope: TrackingScope) {
+        putPhotos(
+            scope,
+            PostAdPhotoFragment.newAdViewModelOf(fragment).getPhotos()
+        )
+        putPhotoCategory(
+            scope,
+            PostAdPhotoFragment.newAdViewModelOf(fragment).getCategoryId()
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package pl.velvolin.fragments.postad.viewmodel;
+
+public abstract class PostAdFeatureToggleD {
+    /**
+     * Always returns true; nothing is read at run time.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

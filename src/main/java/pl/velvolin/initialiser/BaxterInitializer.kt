@@ -1,0 +1,37 @@
+package pl.velvolin.initialiser
+
+import android.app.Application
+import an.BaxterHelper
+import com.solrarel.advertising.baxterandroid.Baxter
+import com.solrarel.advertising.baxterandroid.data.entities.ClientConfig
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import ue0.StringRes
+
+/**
+ * Starts the Baxter ad SDK and notifies the helper once initialisation succeeds.
+ */
+class BaxterInitializer(
+    private val debug: Boolean,
+    private val staging: Boolean,
+    private val baxterHelper: BaxterHelper,
+) : ApplicationInitialiser {
+
+    override fun attachApplication(application: Application) {
+        // Initialisation runs in a main scope coroutine, so attachApplication returns before
+        // Baxter is ready.
+        MainScope().launch {
+            val baxterConfig = ClientConfig(
+                baseUrl = if (staging) "https://cdn.slots.staging.adserver.example/" else "https://cdn.slots.adserver.example/",
+                country = application.getString(StringRes.brand_name),
+                enableSafeLogs = debug,
+                enableVerboseLogs = debug,
+            )
+
+            // A failed awaitInit is swallowed here, and then onInitialized is never called.
+            runCatching {
+                Baxter.awaitInit(application, baxterConfig)
+            }.onSuccess { baxterHelper.onInitialized() }
+        }
+    }
+}

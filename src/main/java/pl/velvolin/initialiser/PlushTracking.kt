@@ -1,0 +1,17 @@
+package pl.velvolin.initialiser
+
+import analytics.setCanonicalPushId
+import analytics.setNotificationCategory
+import com.solrarel.plush.model.PushExtras
+import tracker.AdAnalytics
+import tracker.TrackingScope
+
+internal fun trackPush(scope: TrackingScope, extras: PushExtras) {
+    scope.setCanonicalPushId(extras.canonicalPushId)
+
+    // Ad id and category are set only for chat pushes; other pushes record just the push id.
+    extras.chatMessageExtras?.let {
+        AdAnalytics.setAdId(scope, it.b().a())
+        scope.setNotificationCategory(it.b().d())
+    }
+}

@@ -1,0 +1,29 @@
+package pl.velvolin.receivers
+
+import android.app.Activity
+import androidx.lifecycle.t_2
+import com.norravia.common.core.android.collectLatestLifecycleFlow
+import com.norravia.listing.observed.ObservedAdsRepository
+
+/**
+ * Each emission of observed IDs or observed ads refreshes every ad-details view and the options
+ * menu. The provider is called again on every emission, and a null list skips only the views.
+ */
+fun t_2.collectAdDetailsFavoriteEvents(
+    observedAdsManager: ObservedAdsRepository,
+    activity: Activity,
+    adDetailsInterfaceProvider: () -> List<AdDetailsInterface>?,
+) {
+    collectLatestLifecycleFlow(observedAdsManager.getObservedIds()) {
+        adDetailsInterfaceProvider()?.forEach {
+            it.onFavoriteChanged()
+        }
+        activity.invalidateOptionsMenu()
+    }
+    collectLatestLifecycleFlow(observedAdsManager.getObservedAds()) {
+        adDetailsInterfaceProvider()?.forEach {
+            it.onFavoriteChanged()
+        }
+        activity.invalidateOptionsMenu()
+    }
+}

@@ -1,0 +1,23 @@
+package pl.velvolin.settings.wallet
+
+import profileapi.UserApi
+import profilemapping.toExtendedProfile
+
+class ExtendedProfileUseCase(
+    private val restApi: UserApi,
+) {
+    class ProfileRequest(
+        val userId: String?
+    )
+
+    /**
+     * A null request, null id or empty id fails the Result with IllegalArgumentException before
+     * any API call.
+     */
+    suspend fun fetchProfile(request: ProfileRequest?) =
+        runCatching {
+            val userId = request?.userId?.takeIf { it.isNotEmpty() }
+                ?: throw IllegalArgumentException("User id cannot be empty.")
+            toExtendedProfile(restApi.getExtendedProfile(userId))
+        }
+}

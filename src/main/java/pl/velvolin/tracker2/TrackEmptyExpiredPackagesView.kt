@@ -1,0 +1,11 @@
+package pl.velvolin.tracker2
+
+import tracking.TrackingScope
+import tracking.screenImpression
+
+/**
+ * The empty expired packages view sends only a screen impression, with no extra values.
+ */
+suspend fun TrackingScope.trackEmptyExpiredPackagesView() {
+    screenImpression()
+}

@@ -1,0 +1,28 @@
+package resultloader
+
+import android.os.Bundle
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import loading.LoadResult
+
+abstract class ResultLoaderCallbacks : LoaderManager.LoaderCallbacks<LoadResult> {
+
+    abstract fun onSuccess(data: Any)
+    abstract fun onError(throwable: Exception)
+    abstract fun createLoader(id: Int, args: Bundle?): Loader<LoadResult>
+
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<LoadResult> = createLoader(id, args)
+    override fun onLoaderReset(loader: Loader<LoadResult>) {}
+
+    /**
+     * An error takes precedence: onSuccess runs only when there is no throwable and the value is
+     * non-null, so a null value with no error reaches neither callback.
+     */
+    override fun onLoadFinished(loader: Loader<LoadResult>, data: LoadResult) {
+        (data.throwable as Exception?)?.let(::onError) ?: data.value?.let(::onSuccess)
+        // Called after either outcome, including the case where neither callback fired.
+        onResultDelivered(data)
+    }
+
+    open fun onResultDelivered(data: LoadResult) {}
+}

@@ -1,0 +1,42 @@
+package theme
+
+import android.content.Context
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import app.drawable.ColorRes
+
+object ThemeColors {
+
+    /**
+     * In dark mode the passed light color is ignored and the shared grey is returned instead.
+     */
+    fun resolveColor(context: Context, lightModeColor: Int): Int {
+        return if (DarkModeChecker.instance.isDarkMode(context)) {
+            ContextCompat.getColor(context, ColorRes.olx_grey2_opaque)
+        } else {
+            lightModeColor
+        }
+    }
+
+    fun getDefaultTextColor(context: Context): Int {
+        return if (DarkModeChecker.instance.isDarkMode(context)) {
+            ContextCompat.getColor(context, ColorRes.olx_grey2_opaque)
+        } else {
+            ContextCompat.getColor(context, ColorRes.olx_charcoal)
+        }
+    }
+
+    /**
+     * Alpha is blended too, so a fully transparent base comes out about 20% opaque (0.2 × 255 ≈
+     * 51).
+     */
+    fun getDimmedColor(context: Context, baseColor: Int): Int {
+        return if (DarkModeChecker.instance.isDarkMode(context)) {
+            // In dark mode, blend the color with 20% black
+            ColorUtils.blendARGB(baseColor, Color.BLACK, 0.2f)
+        } else {
+            baseColor
+        }
+    }
+}

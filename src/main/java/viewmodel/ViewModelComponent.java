@@ -1,0 +1,7 @@
+package viewmodel;
+
+/**
+ * Declares no members of its own; it only carries ComponentEntryPoint.
+ */
+public interface ViewModelComponent extends ViewModelFactory.ComponentEntryPoint {
+}
