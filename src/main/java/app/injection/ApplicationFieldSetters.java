@@ -13,7 +13,7 @@ public abstract class ApplicationFieldSetters {
     /** Sets fields on {@link TablicaApplication}. */
     public static void setAppUtils(TablicaApplication instance, BugTracker appUtils) {
         // Assigns the field directly with no null check, so a null argument is stored as given.
-        instance.appUtils = appUtils;
+        instance.bugTracker = appUtils;
     }
 
     /** Sets fields on {@link TablicaApplication}. */
@@ -21,6 +21,6 @@ public abstract class ApplicationFieldSetters {
             TablicaApplication instance, InitializerRunner initialiser) {
         // Overwrites any earlier value; the setter does not guard against being called more than
         // once.
-        instance.initialiser = initialiser;
+        instance.librariesInitializer = initialiser;
     }
 }

@@ -2,26 +2,27 @@ package app.injection;
 
 import android.app.Application;
 
-import ca0.c_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import pl.velvolin.application.TablicaApplication;
-import x90.d_2;
-import x90.e_2;
-import y90.a_2;
 
-public abstract class BaseApplication extends Application implements c_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
 
     /**
      * The component is built inside a supplier, so nothing is constructed until the first call to
-     * C().
+     * generatedComponent().
      */
-    public final d_2 injectorLazy =
-            new d_2(new e_2() {
+    public final ApplicationComponentManager injectorLazy =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     // The context module holds this application instance, so the component is tied
                     // to this process's Application.
                     return AppComponent.builder()
-                            .contextModule(new a_2(BaseApplication.this))
+                            .contextModule(new ApplicationContextModule(BaseApplication.this))
                             .build();
                 }
             });
@@ -29,13 +30,14 @@ public abstract class BaseApplication extends Application implements c_2 {
     public boolean injectionDone = false;
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
         // Every request for the injector goes through the same holder, so all callers see the one
         // component it yields.
-        return getInjectorLazy().C();
+        return componentManager().generatedComponent();
     }
 
-    public final d_2 getInjectorLazy() {
+    @Override
+    public final ApplicationComponentManager componentManager() {
         return injectorLazy;
     }
 
@@ -47,7 +49,7 @@ public abstract class BaseApplication extends Application implements c_2 {
             // The flag is set before inject runs, so a re-entrant call during injection returns
             // early instead of injecting twice; the flag is not synchronized.
             injectionDone = true;
-            ((ApplicationInjector) C()).inject((TablicaApplication) ca0.e_2.a(this));
+            ((ApplicationInjector) generatedComponent()).inject((TablicaApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,11 +4,11 @@ import app.injection.BaseApplication
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.ImageLoaderFactory
-import coil.decode.s0_2
+import coil.decode.SvgDecoder
 import coil.disk.DiskCache
 import com.google.android.gms.security.ProviderInstaller
 import com.norravia.common.util.BugTracker
-import pl.velvolin.initialiser.LibrariesInitializer
+import pl.velvolin.initialiser.InitializerRunner
 import startup.AppStartup
 
 /**
@@ -17,7 +17,7 @@ import startup.AppStartup
  */
 class TablicaApplication : BaseApplication(), ImageLoaderFactory {
 
-    lateinit var librariesInitializer: LibrariesInitializer
+    lateinit var librariesInitializer: InitializerRunner
 
     lateinit var bugTracker: BugTracker
 
@@ -29,7 +29,7 @@ class TablicaApplication : BaseApplication(), ImageLoaderFactory {
     override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
         .components(
             ComponentRegistry.Builder().apply {
-                add(s0_2.b_2())
+                add(SvgDecoder.Factory())
             }.build()
         )
         .diskCache { createImageDiskCache(this) }
@@ -47,7 +47,7 @@ class TablicaApplication : BaseApplication(), ImageLoaderFactory {
         checkIfPackageNameIsValid()
         installSecurityProvider()
         bugTracker.initialize(this)
-        librariesInitializer.initialize(this)
+        librariesInitializer.runAll(this)
 
         AppStartup.initialize(this)
     }

@@ -1,0 +1,15 @@
+package app.injection.parts
+
+/* What part 04 provides to AppComponent and injects through it, scope by scope. */
+
+interface Part04Singletons : SingletonScope
+
+interface Part04Screens : ScreenScope
+
+interface Part04Fragments : FragmentScopeBase
+
+interface Part04Views : ViewScopeBase
+
+interface Part04ViewModels : ViewModelScopeBase {
+    fun viewModels04(): ViewModelCreators = emptyMap()
+}

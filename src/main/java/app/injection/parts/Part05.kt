@@ -1,0 +1,15 @@
+package app.injection.parts
+
+/* What part 05 provides to AppComponent and injects through it, scope by scope. */
+
+interface Part05Singletons : SingletonScope
+
+interface Part05Screens : ScreenScope
+
+interface Part05Fragments : FragmentScopeBase
+
+interface Part05Views : ViewScopeBase
+
+interface Part05ViewModels : ViewModelScopeBase {
+    fun viewModels05(): ViewModelCreators = emptyMap()
+}

@@ -1,0 +1,15 @@
+package app.injection.parts
+
+/* What part 06 provides to AppComponent and injects through it, scope by scope. */
+
+interface Part06Singletons : SingletonScope
+
+interface Part06Screens : ScreenScope
+
+interface Part06Fragments : FragmentScopeBase
+
+interface Part06Views : ViewScopeBase
+
+interface Part06ViewModels : ViewModelScopeBase {
+    fun viewModels06(): ViewModelCreators = emptyMap()
+}

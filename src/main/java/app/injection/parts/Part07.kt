@@ -1,0 +1,15 @@
+package app.injection.parts
+
+/* What part 07 provides to AppComponent and injects through it, scope by scope. */
+
+interface Part07Singletons : SingletonScope
+
+interface Part07Screens : ScreenScope
+
+interface Part07Fragments : FragmentScopeBase
+
+interface Part07Views : ViewScopeBase
+
+interface Part07ViewModels : ViewModelScopeBase {
+    fun viewModels07(): ViewModelCreators = emptyMap()
+}

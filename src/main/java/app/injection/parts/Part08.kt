@@ -1,0 +1,15 @@
+package app.injection.parts
+
+/* What part 08 provides to AppComponent and injects through it, scope by scope. */
+
+interface Part08Singletons : SingletonScope
+
+interface Part08Screens : ScreenScope
+
+interface Part08Fragments : FragmentScopeBase
+
+interface Part08Views : ViewScopeBase
+
+interface Part08ViewModels : ViewModelScopeBase {
+    fun viewModels08(): ViewModelCreators = emptyMap()
+}

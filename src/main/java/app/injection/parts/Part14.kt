@@ -1,0 +1,15 @@
+package app.injection.parts
+
+/* What part 14 provides to AppComponent and injects through it, scope by scope. */
+
+interface Part14Singletons : SingletonScope
+
+interface Part14Screens : ScreenScope
+
+interface Part14Fragments : FragmentScopeBase
+
+interface Part14Views : ViewScopeBase
+
+interface Part14ViewModels : ViewModelScopeBase {
+    fun viewModels14(): ViewModelCreators = emptyMap()
+}
