@@ -1,0 +1,25 @@
+package stubserver
+
+/* The endpoints of each part of the app (StubServerPartNN.kt). */
+object StubServerParts {
+    fun registerAll(server: StubServer) {
+        StubServerPart01.register(server)
+        StubServerPart02.register(server)
+        StubServerPart03.register(server)
+        StubServerPart04.register(server)
+        StubServerPart05.register(server)
+        StubServerPart06.register(server)
+        StubServerPart07.register(server)
+        StubServerPart08.register(server)
+        StubServerPart09.register(server)
+        StubServerPart10.register(server)
+        StubServerPart11.register(server)
+        StubServerPart12.register(server)
+        StubServerPart13.register(server)
+        StubServerPart14.register(server)
+        StubServerPart15.register(server)
+        StubServerPart16.register(server)
+        StubServerPart17.register(server)
+        StubServerPart18.register(server)
+    }
+}
