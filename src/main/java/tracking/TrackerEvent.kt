@@ -1,0 +1,12 @@
+package tracking
+
+import com.norravia.common.tracker.TrackerEventType
+
+/** One event as sent by the tracker, handed to its listeners. (Written by part 01 for Tracker2; part 18 owns it.) */
+data class TrackerEvent(
+    val actionName: String,
+    val type: TrackerEventType,
+    val params: Map<String, Any?>,
+) {
+    val name: String get() = actionName
+}
