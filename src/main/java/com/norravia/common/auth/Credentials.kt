@@ -25,5 +25,9 @@ data class Credentials(
     val isRefreshTokenJwt: Boolean
         inline get() = refreshToken != null && refreshToken.matchesJwt()
 
+    fun accessToken(): String? = accessToken
+
+    fun authorizationHeader(): String? = authorizationHeader
+
     companion object
 }

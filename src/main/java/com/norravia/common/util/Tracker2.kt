@@ -132,6 +132,29 @@ interface Tracker2 {
 
     fun screen(name: String, block: suspend TrackingScope.() -> Unit = {}) = trackPageView(name, null, block)
 
+    @kotlin.internal.LowPriorityInOverloadResolution
+    fun trackPage(name: String, afterTrackCallback: (() -> Unit)?, block: (TrackingScope) -> Unit) =
+        trackPageView(name, afterTrackCallback) { block(this) }
+
+    /** For calls that name the page `eventName`. */
+    fun trackPageView(eventName: CharSequence, attributeCallback: suspend TrackingScope.() -> Unit) =
+        trackPageView(eventName.toString(), null, attributeCallback)
+
+    fun logScreen(name: String) = trackPageView(name)
+
+    // More event shorthands
+
+    /** For calls that name the event `eventName`. */
+    fun trackEvent(eventName: CharSequence) = trackEvent(eventName.toString())
+
+    /** An event sent from the page [pageName]. */
+    fun trackEvent(name: String, pageName: String?) = trackEvent(name, null, touchPointPage = pageName)
+
+    fun logEvent(name: String) = trackEventWithBuilder(name) {}
+
+    fun trackEventAndState(eventName: String, attributeCallback: suspend TrackingScope.() -> Unit = {}) =
+        trackEventWithBuilder(eventName, attributeCallback)
+
     // Listeners of every event sent
 
     fun addEventListener(listener: (TrackerEvent) -> Unit) = addListener(listener)
