@@ -34,7 +34,7 @@ open class FacebookTracker: GeneralTracker {
     constructor(context: Context) {
         this.appEventsLogger = getAppEventsLoggerInstance(context)
         try {
-            FacebookSdk.K(context)
+            FacebookSdk.sdkInitialize(context)
             isInitialized = true
             enableDebugLogging()
         } catch (e: Exception) {
@@ -45,9 +45,9 @@ open class FacebookTracker: GeneralTracker {
     private fun enableDebugLogging() {
         val debug = Ninja.isDebug()
         if (debug) {
-            FacebookSdk.V(true)
-            FacebookSdk.j(LoggingBehavior.APP_EVENTS)
-            FacebookSdk.j(LoggingBehavior.REQUESTS)
+            FacebookSdk.setIsDebugEnabled(true)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.REQUESTS)
         }
     }
 
@@ -99,8 +99,8 @@ open class FacebookTracker: GeneralTracker {
     }
 
     var autoLoggingEvents: Boolean
-        get () { return FacebookSdk.q() }
-            set (enabled) { FacebookSdk.U(enabled) }
+        get () { return FacebookSdk.getAutoLogAppEventsEnabled() }
+            set (enabled) { FacebookSdk.setAutoLogAppEventsEnabled(enabled) }
 
     override fun start() {
 
@@ -130,7 +130,7 @@ open class FacebookTracker: GeneralTracker {
             return ""
         }
 
-        val applicationId = AppEventsLogger.e()
+        val applicationId = AppEventsLogger.getUserID()
         // Returns an empty string instead of null when the application id is empty.
         return if(!TextUtils.isEmpty(applicationId)) applicationId!! else ""
     }
@@ -167,7 +167,7 @@ open class FacebookTracker: GeneralTracker {
     }
 
     override fun shouldTrackAdvertisingId(enabled: Boolean) {
-        FacebookSdk.T(enabled)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(enabled)
     }
 
     /**

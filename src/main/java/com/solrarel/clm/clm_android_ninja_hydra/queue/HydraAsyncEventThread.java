@@ -1,0 +1,17 @@
+package com.solrarel.clm.clm_android_ninja_hydra.queue;
+
+import com.solrarel.clm.clm_android_ninja_hydra.config.HydraConfig;
+import com.solrarel.clm.clm_android_ninja_hydra.cookies.WebViewCookies;
+
+/** Hydra's event stream. */
+public class HydraAsyncEventThread extends BaseAsyncThread {
+
+    public HydraAsyncEventThread(HydraConfig hydraConfig, WebViewCookies webViewCookies) {
+        super(hydraConfig, webViewCookies);
+    }
+
+    @Override
+    public String getStreamName() {
+        return "event";
+    }
+}
