@@ -1,11 +1,20 @@
 package tracking
 
+import android.content.Context
+
 /**
  * The parameters of one tracking event, filled by the builder block of a [com.norravia.common.util.Tracker2]
- * call before the event goes out. (Written by part 01 for Tracker2's signature; part 18 owns it.)
+ * call before the event goes out. The builder blocks read the app's context through it.
+ * (Written by part 01 for Tracker2's signature; part 18 owns it. The callers that named it
+ * dl.TrackingScope, analytics.TrackingScope and tracker.TrackingScope use this one.)
  */
-open class TrackingScope {
+open class TrackingScope(val context: Context) {
     val params: MutableMap<String, Any?> = LinkedHashMap()
 
+    /** The same map as [params], under the name that the shared-parameter helpers use. */
+    val parameters: MutableMap<String, Any?> get() = params
+
     fun params(): MutableMap<String, Any?> = params
+
+    fun context(): Context = context
 }

@@ -1,7 +1,7 @@
 package app.analytics
 
 import androidx.appcompat.app.AppCompatDelegate
-import dl.TrackingScope
+import tracking.TrackingScope
 import lu.DarkModeChecker
 
 /**

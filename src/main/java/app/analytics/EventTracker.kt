@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.norravia.common.tracker.TrackerEventType
-import dl.TrackingScope
+import tracking.TrackingScope
 import q90.ServiceLocator
 
 /**

@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.android.gms.maps.model.LatLng
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * A null location adds nothing, so lat_lon is simply absent rather than empty.

@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.norravia.myads.impl.tracking.PromoteTrackingContract
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * The source strings are fixed literals; trackSuggesterEvent writes the same value as

@@ -2,7 +2,7 @@ package com.norravia.listing
 
 import com.norravia.common.parameter.ValueApiParameterField
 import com.norravia.common.parameter.ValueModel
-import dl.TrackingScope
+import tracking.TrackingScope
 import app.search.params2.addFilter
 
 /**

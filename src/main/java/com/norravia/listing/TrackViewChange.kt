@@ -1,6 +1,6 @@
 package com.norravia.listing
 
-import dl.TrackingScope
+import tracking.TrackingScope
 import io.addViewType
 
 /**

@@ -3,7 +3,7 @@ package pl.norravia.searchresult
 import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.parameter.asRangeField
 import db0.TrackerSession
-import dl.TrackingScope
+import tracking.TrackingScope
 
 class SearchParamsMapper(private val trackerDataProvider: TrackerSession) {
     /**

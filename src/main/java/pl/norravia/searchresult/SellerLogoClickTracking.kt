@@ -2,7 +2,7 @@ package pl.norravia.searchresult
 
 import com.norravia.common.data.openapi.Ad
 import analytics.AdAnalytics
-import analytics.TrackingScope
+import tracking.TrackingScope
 
 /**
  * Attaches the clicked ad's id to the tracking scope.

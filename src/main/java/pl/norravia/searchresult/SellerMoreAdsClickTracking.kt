@@ -1,6 +1,6 @@
 package pl.norravia.searchresult
 
-import analytics.TrackingScope
+import tracking.TrackingScope
 
 /**
  * Tags the tracking scope with the "listing" page for a seller more-ads click.

@@ -1,6 +1,6 @@
 package pl.norravia.searchresult
 
-import analytics.TrackingScope
+import tracking.TrackingScope
 import tracking.addFilter
 
 /**

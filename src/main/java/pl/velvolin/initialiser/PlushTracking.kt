@@ -4,7 +4,7 @@ import analytics.setCanonicalPushId
 import analytics.setNotificationCategory
 import com.solrarel.plush.model.PushExtras
 import tracker.AdAnalytics
-import tracker.TrackingScope
+import tracking.TrackingScope
 
 internal fun trackPush(scope: TrackingScope, extras: PushExtras) {
     scope.setCanonicalPushId(extras.canonicalPushId)

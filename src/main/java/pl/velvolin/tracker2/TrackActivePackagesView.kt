@@ -1,6 +1,6 @@
 package pl.velvolin.tracker2
 
-import analytics.TrackingScope
+import tracking.TrackingScope
 
 /**
  * Adds only the common parameters; this view carries no ad, zone or category fields.

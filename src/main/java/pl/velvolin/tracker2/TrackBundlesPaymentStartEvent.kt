@@ -2,7 +2,7 @@ package pl.velvolin.tracker2
 
 import analytics.AdAnalytics
 import analytics.AnalyticsEvents
-import analytics.TrackingScope
+import tracking.TrackingScope
 import com.norravia.common.util.TrackingHelperParameters
 import monetization.MonetizationTracking
 

@@ -1,6 +1,6 @@
 package pl.velvolin.tracker2
 
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.setClickedElement
 
 /**

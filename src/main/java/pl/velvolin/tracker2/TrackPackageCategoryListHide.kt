@@ -2,7 +2,7 @@ package pl.velvolin.tracker2
 
 import com.norravia.common.util.TrackingHelperParameters
 
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.addBaseParams
 import dl.addCommonParams
 import dl.putString

@@ -12,7 +12,7 @@ import analytics.putSellerInfo
 import analytics.putTransactionId
 import analytics.putVasFlow
 import com.norravia.common.util.TrackingHelperParameters
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.putAdId
 import dl.putAdType
 import dl.putString

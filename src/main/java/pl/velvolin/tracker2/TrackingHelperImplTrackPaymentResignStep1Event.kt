@@ -6,7 +6,7 @@ import analytics.putIsFree
 import analytics.putSellerInfo
 import analytics.putVasFlow
 import com.norravia.common.util.TrackingHelperParameters
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.putAdId
 import dl.putAdType
 import dl.putString

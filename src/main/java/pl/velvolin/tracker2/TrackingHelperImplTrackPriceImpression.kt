@@ -3,7 +3,7 @@ package pl.velvolin.tracker2
 import analytics.putSellerInfo
 import analytics.putVasFlow
 import com.norravia.common.util.TrackingHelperParameters
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.putAdId
 import dl.putString
 import java.math.BigDecimal

@@ -4,7 +4,7 @@ import analytics.putBusinessUser
 import analytics.putIsFree
 import analytics.putSellerInfo
 import com.norravia.common.util.TrackingHelperParameters
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.putAdId
 import dl.putAdType
 

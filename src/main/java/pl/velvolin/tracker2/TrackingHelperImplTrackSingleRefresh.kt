@@ -1,7 +1,7 @@
 package pl.velvolin.tracker2
 
 import analytics.putVasFlow
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * The vas flow is passed directly, not read from tracking parameters, so callers without

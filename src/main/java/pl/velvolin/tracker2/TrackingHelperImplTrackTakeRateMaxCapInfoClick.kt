@@ -3,7 +3,7 @@ package pl.velvolin.tracker2
 import analytics.putCurrency
 import analytics.putIsFree
 import com.norravia.common.util.TrackingHelperParameters
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.putAdId
 import dl.putAdType
 import dl.putString

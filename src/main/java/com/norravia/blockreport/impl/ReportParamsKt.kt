@@ -1,6 +1,6 @@
 package com.norravia.blockreport.impl
 
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * A null id adds no key at all rather than an empty value.

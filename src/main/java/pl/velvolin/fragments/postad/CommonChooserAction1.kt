@@ -3,7 +3,7 @@ package pl.velvolin.fragments.postad
 import app.analytics.putCategoryParams
 import app.analytics.putLocationParams
 import delivery.putSellWithDelivery
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * Tracking payload for a chooser; isLanvoMexEnabled may be null and is passed through as is.

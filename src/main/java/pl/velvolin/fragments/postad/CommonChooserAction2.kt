@@ -3,7 +3,7 @@ package pl.velvolin.fragments.postad
 import app.analytics.putCategoryParams
 import app.analytics.putLocationParams
 import delivery.putSellWithDelivery
-import dl.TrackingScope
+import tracking.TrackingScope
 
 internal class CommonChooserAction2(
     private val isLanvoMexEnabled: Boolean?,

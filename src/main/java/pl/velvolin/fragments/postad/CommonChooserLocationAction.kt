@@ -1,7 +1,7 @@
 package pl.velvolin.fragments.postad
 
 import app.analytics.putLocationParams
-import dl.TrackingScope
+import tracking.TrackingScope
 
 internal class CommonChooserLocationAction(
     private val fragment: PostAdFragment,

@@ -5,7 +5,7 @@ import app.analytics.putCategoryParams
 import app.analytics.putErrors
 import app.analytics.putLocationParams
 import delivery.putSellWithDelivery
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.putCollections
 
 internal class OnPostAdErrorAction(

@@ -5,7 +5,7 @@ import app.analytics.putErrors
 import app.analytics.putFormValues
 import app.analytics.putLocationParams
 import delivery.putSellWithDelivery
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * Tracking payload for a server-side posting failure; errors may be null when the server gave

@@ -5,7 +5,7 @@ import analytics.addPlatform
 import analytics.addVariantId
 import android.app.Activity
 import android.content.Context
-import brazetracking.BrazeTracker2
+import braze.BrazeTracker2
 import com.braze.Braze
 import com.braze.enums.BrazePushEventType
 import com.braze.events.BrazePushEvent

@@ -12,7 +12,7 @@ import com.norravia.blockreport.impl.data.ReportUserRequest
 import com.norravia.blockreport.impl.putConversationId
 import com.norravia.common.util.Tracker2
 import cw.ChatHelper
-import dl.TrackingScope
+import tracking.TrackingScope
 import core.util.UserSession
 import java.time.OffsetDateTime
 import kotlinx.coroutines.channels.Channel

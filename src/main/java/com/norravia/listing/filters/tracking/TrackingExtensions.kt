@@ -1,7 +1,7 @@
 package com.norravia.listing.filters.tracking
 
 import com.norravia.listing.ListItemType
-import analytics.TrackingScope
+import tracking.TrackingScope
 
 internal fun TrackingScope.setCategoryPosition(position: Int, another: Boolean) {
 	// A true flag shifts the position by one, e.g. position 2 with another gives 3.

@@ -1,6 +1,6 @@
 package com.norravia.myads.impl.tracking;
 
-import analytics.TrackingScope;
+import tracking.TrackingScope;
 
 public interface PromoteTrackingContract extends TrackingInfoProvider {
    /**

@@ -2,7 +2,7 @@ package com.norravia.myads.impl.tracking
 
 import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.myads.impl.statistics.datasource.StatisticType
-import dl.TrackingScope
+import tracking.TrackingScope
 
 fun TrackingScope.addCategoryParams(categories: List<MyAdModel.Category>) {
     // Only levels 1 to the list size are checked, so a category whose id is "L5" in a three-item

@@ -1,7 +1,7 @@
 package pl.velvolin.app.ad.fragment
 
 import analytics.AdAnalytics
-import analytics.TrackingScope
+import tracking.TrackingScope
 
 internal fun AdFragment.makeAdCompatibilityV2ViewVisible(scope: TrackingScope) {
     // Only adds tracking parameters to the scope; no view visibility is changed here.

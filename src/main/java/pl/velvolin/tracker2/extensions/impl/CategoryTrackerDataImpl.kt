@@ -3,7 +3,7 @@ package pl.velvolin.tracker2.extensions.impl
 import aj.CategoriesProvider
 import cj.getCategoryPath
 import dl.CategoryTrackerData
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * An implementation of {@link CategoryTrackerData}

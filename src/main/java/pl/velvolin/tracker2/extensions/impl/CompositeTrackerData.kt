@@ -5,7 +5,7 @@ import dl.CategoryTrackerData
 import dl.LanvoMexTrackerData
 import dl.SearchParamsTrackerData
 import dl.TouchPointTrackerData
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.UserTrackerData
 
 /**

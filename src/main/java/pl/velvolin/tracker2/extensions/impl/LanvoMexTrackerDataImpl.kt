@@ -1,7 +1,7 @@
 package pl.velvolin.tracker2.extensions.impl
 
 import dl.LanvoMexTrackerData
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.addAdId
 import dl.addAdType
 

@@ -4,7 +4,7 @@ import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import dl.CategoryTrackerData
 import dl.SearchParamsTrackerData
-import dl.TrackingScope
+import tracking.TrackingScope
 import app.search.params2.addSearchParameters
 import app.search.params2.putIfPresent
 import app.search.params2.putValueIfPresent

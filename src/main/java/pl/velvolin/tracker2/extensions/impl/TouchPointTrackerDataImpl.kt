@@ -1,7 +1,7 @@
 package pl.velvolin.tracker2.extensions.impl
 
 import dl.TouchPointTrackerData
-import dl.TrackingScope
+import tracking.TrackingScope
 
 /**
  * An implementation of {@link TouchPointTrackerData}

@@ -1,6 +1,6 @@
 package pl.velvolin.tracker2.extensions.impl
 
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.UserTrackerData
 import dl.putParamOrNull
 import ej.DataCollectionUtils

@@ -1,6 +1,6 @@
 package com.norravia.common.category.chooser.tracking
 
-import analytics.TrackingScope
+import tracking.TrackingScope
 
 internal fun TrackingScope.putListPosition(level: Int, listPosition: Int) {
     // Builds a key such as "L2_position" for level 2.

@@ -1,6 +1,6 @@
 package com.syletia.jobs.applyform.impl.tracking
 
-import analytics.TrackingScope
+import tracking.TrackingScope
 import analytics.adParams
 import applyform.ApplyFormAction
 import applyform.ApplyFormInput

@@ -1,7 +1,7 @@
 package com.syletia.jobs.applyform.impl.tracking
 
 import analytics.AdAnalytics
-import analytics.TrackingScope
+import tracking.TrackingScope
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.common.jobad.models.JobAd

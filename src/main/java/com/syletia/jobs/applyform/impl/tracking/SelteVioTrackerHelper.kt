@@ -1,6 +1,6 @@
 package com.syletia.jobs.applyform.impl.tracking
 
-import analytics.TrackingScope
+import tracking.TrackingScope
 import analytics.userParams
 import seltevio.SelteVioUserAnswer
 import com.norravia.common.data.openapi.Ad

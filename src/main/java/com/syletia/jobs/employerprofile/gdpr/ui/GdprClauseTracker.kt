@@ -3,7 +3,7 @@ package com.syletia.jobs.employerprofile.gdpr.ui
 import category.picker.CategoriesProvider
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetUserIdUseCase
-import dl.TrackingScope
+import tracking.TrackingScope
 import w40.EmployerTracking
 
 class GdprClauseTracker(

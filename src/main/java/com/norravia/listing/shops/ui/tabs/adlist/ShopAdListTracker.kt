@@ -7,7 +7,7 @@ import com.norravia.common.parameter.ValueApiParameterField
 import com.norravia.common.util.Tracker
 import com.norravia.listing.ListItemType
 import com.norravia.listing.shops.ui.attachShopModel
-import dl.TrackingScope
+import tracking.TrackingScope
 import dl.addParams
 import dl.trackAd
 import dl.trackAdObserve

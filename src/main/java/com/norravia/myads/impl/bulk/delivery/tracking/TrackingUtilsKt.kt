@@ -1,6 +1,6 @@
 package com.norravia.myads.impl.bulk.delivery.tracking
 
-import dl.TrackingScope
+import tracking.TrackingScope
 
 internal fun adIdMap(adId: Int?): Map<String, Int?> = mapOf("ad_id" to adId)
 

@@ -2,7 +2,7 @@ package com.syletia.jobs.employerprofile.joboffers.ui.helpers
 
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetUserIdUseCase
-import dl.TrackingScope
+import tracking.TrackingScope
 import h40.CategoryItem
 import h40.City2
 import w40.EmployerTracking

@@ -3,7 +3,7 @@ package com.syletia.jobs.employerprofile.publicprofile.ui.helpers
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetCompanySegmentUseCase
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetUserIdUseCase
-import dl.TrackingScope
+import tracking.TrackingScope
 import w40.addCompanyParams
 import w40.addCompanySegment
 import w40.addJobOfferId

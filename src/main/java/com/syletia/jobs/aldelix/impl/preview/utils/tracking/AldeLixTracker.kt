@@ -1,6 +1,6 @@
 package com.syletia.jobs.aldelix.impl.preview.utils.tracking
 
-import analytics.TrackingScope
+import tracking.TrackingScope
 import analytics.addDefaultParams
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.aldelix.impl.preview.domain.model.AldeLixErrorStatus

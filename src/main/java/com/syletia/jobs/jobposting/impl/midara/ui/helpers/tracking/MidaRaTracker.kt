@@ -1,7 +1,7 @@
 package com.syletia.jobs.jobposting.impl.midara.ui.helpers.tracking
 
 import com.norravia.common.util.Tracker2
-import dl.TrackingScope
+import tracking.TrackingScope
 import i70.setPostingId
 
 /**

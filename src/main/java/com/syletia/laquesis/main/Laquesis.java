@@ -1,0 +1,243 @@
+package com.syletia.laquesis.main;
+
+import android.content.Context;
+
+import com.solrarel.clm.clm_android_ninja_base.Ninja;
+import com.syletia.laquesis.data.listener.NinjaEventListener;
+import com.syletia.laquesis.domain.entities.AbTest;
+import com.syletia.laquesis.domain.entities.Channel;
+import com.syletia.laquesis.domain.entities.Flag;
+import com.syletia.laquesis.domain.entities.LaquesisConfig;
+import com.syletia.laquesis.domain.entities.SurveyEvent;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The experiment library's entry point. init fetches this user's test variants and feature flags
+ * ("assign": {"tests":[{"tN","vN","cH"}], "flags":[{"tN","cH"}]}) from the environment's URL, keeps
+ * them in memory and then reports ready. Banned flags read as disabled; a failed fetch leaves the
+ * lists empty and still reports ready. As a Ninja tracker (LaquesisTracker) it is told every event.
+ */
+public final class Laquesis implements NinjaEventListener {
+
+    /** Told once the definitions are in (or could not be had). */
+    public interface OnReadyListener {
+        void onReady();
+    }
+
+    public static final Laquesis instance = new Laquesis();
+
+    private static final List<AbTest> activeTests = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Flag> activeFlags = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Flag> bannedFlags = Collections.synchronizedList(new ArrayList<>());
+    private static final List<AbTest> executedTests = Collections.synchronizedList(new ArrayList<>());
+
+    private static volatile LaquesisConfig config;
+    private static volatile Context appContext;
+    private static volatile boolean ready;
+    private static volatile String userId;
+    private static OnReadyListener onReadyListener;
+
+    private Laquesis() {
+    }
+
+    public static Laquesis getInstance() {
+        return instance;
+    }
+
+    public static boolean isInitialized() {
+        return config != null;
+    }
+
+    public static boolean isReady() {
+        return ready;
+    }
+
+    /** Keeps the config and fetches the definitions on the calling thread (callers run it off the main thread). */
+    public static void init(Context context, LaquesisConfig laquesisConfig) {
+        initDependencies(context);
+        LaquesisConfig merged = new LaquesisConfig();
+        merged.apply(laquesisConfig);
+        config = merged;
+        if (merged.isDebug()) {
+            if (merged.getDebugAbTestList() != null) activeTests.addAll(merged.getDebugAbTestList());
+            if (merged.getDebugFlagList() != null) activeFlags.addAll(merged.getDebugFlagList());
+        }
+        fetchNewDefinitions(null, null);
+    }
+
+    public static void initDependencies(Context context) {
+        if (context != null) appContext = context.getApplicationContext();
+    }
+
+    public static synchronized void setOnReadyListener(OnReadyListener listener) {
+        onReadyListener = listener;
+        if (ready && listener != null) listener.onReady();
+    }
+
+    /** Fetches the definitions again (at start, by the update alarm, after log in and log out). */
+    public static void fetchNewDefinitions(Object alarmType, OnReadyListener listener) {
+        LaquesisConfig current = config;
+        if (current != null) {
+            try {
+                JSONObject data = new JSONObject(get("assign", current));
+                List<AbTest> tests = new ArrayList<>();
+                JSONArray testArray = data.optJSONArray("tests");
+                for (int i = 0; testArray != null && i < testArray.length(); i++) {
+                    JSONObject test = testArray.getJSONObject(i);
+                    tests.add(new AbTest(test.getString("tN"), test.getString("vN"), Channel.fromString(test.optString("cH"))));
+                }
+                List<Flag> flags = new ArrayList<>();
+                JSONArray flagArray = data.optJSONArray("flags");
+                for (int i = 0; flagArray != null && i < flagArray.length(); i++) {
+                    JSONObject flag = flagArray.getJSONObject(i);
+                    flags.add(new Flag(flag.getString("tN"), Channel.fromString(flag.optString("cH"))));
+                }
+                synchronized (activeTests) {
+                    activeTests.clear();
+                    activeTests.addAll(tests);
+                }
+                synchronized (activeFlags) {
+                    activeFlags.clear();
+                    activeFlags.addAll(flags);
+                }
+            } catch (Exception e) {
+                Ninja.trackError("laquesis_fetch_definitions", e.toString(), "fetchNewDefinitions", "Laquesis");
+            }
+        }
+        markReady();
+        if (listener != null) listener.onReady();
+    }
+
+    private static void markReady() {
+        OnReadyListener listener;
+        synchronized (Laquesis.class) {
+            ready = true;
+            listener = onReadyListener;
+        }
+        if (listener != null) listener.onReady();
+    }
+
+    private static String get(String path, LaquesisConfig current) throws Exception {
+        StringBuilder url = new StringBuilder(current.getEnvironment().getUrl()).append(path)
+                .append("?cc=").append(enc(current.getCountryCode()))
+                .append("&br=").append(enc(current.getBrandName()))
+                .append("&v=").append(enc(current.getAppVersion()))
+                .append("&ch=").append(Channel.ANDROID);
+        if (userId != null) url.append("&ui=").append(enc(userId));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        connection.setConnectTimeout(10_000);
+        connection.setReadTimeout(10_000);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String enc(String value) throws Exception {
+        return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+    }
+
+    /** The variant of the active test, or null when the user is in no such test. */
+    public static String getVariant(String testName) {
+        synchronized (activeTests) {
+            for (AbTest test : activeTests) {
+                if (test.getName().equals(testName)) return test.getVariation();
+            }
+        }
+        return null;
+    }
+
+    /** A flag is on when it is active and not banned. */
+    public static boolean isFlagEnabled(String flagName) {
+        synchronized (bannedFlags) {
+            for (Flag flag : bannedFlags) {
+                if (flag.getName().equals(flagName)) return false;
+            }
+        }
+        synchronized (activeFlags) {
+            for (Flag flag : activeFlags) {
+                if (flag.getName().equals(flagName)) return flag.isEnabled();
+            }
+        }
+        return false;
+    }
+
+    public static List<AbTest> getActiveTestList() {
+        synchronized (activeTests) {
+            return new ArrayList<>(activeTests);
+        }
+    }
+
+    public static List<Flag> getActiveFlagList() {
+        synchronized (activeFlags) {
+            return new ArrayList<>(activeFlags);
+        }
+    }
+
+    public static void updateBannedFlags(List<Flag> flags) {
+        synchronized (bannedFlags) {
+            bannedFlags.clear();
+            if (flags != null) bannedFlags.addAll(flags);
+        }
+    }
+
+    public static void saveExecutedTests(List<AbTest> tests) {
+        if (tests == null) return;
+        synchronized (executedTests) {
+            for (AbTest test : tests) if (!executedTests.contains(test)) executedTests.add(test);
+        }
+    }
+
+    /** The user's variants follow the user: they are fetched again for the new id. */
+    public static void setUserId(String id) {
+        userId = id;
+        new Thread(() -> fetchNewDefinitions(null, null)).start();
+    }
+
+    public static void logOut() {
+        userId = null;
+        new Thread(() -> fetchNewDefinitions(null, null)).start();
+    }
+
+    /** Sends a survey step with its data on Ninja's survey stream. */
+    public static void trackSurvey(SurveyEvent event, Map<String, Object> data) {
+        Map<String, Object> params = new HashMap<>();
+        if (data != null) params.putAll(data);
+        Ninja.trackSurvey(event.getEventName(), params);
+    }
+
+    /** The developer panel lives in the app's dev settings; there is none in the library here. */
+    public static boolean startDevPanel(Context context) {
+        return false;
+    }
+
+    /** Opens the QR scanner that reads a survey or test definition code. */
+    public static void showScanner(Context context) {
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(context, "com.syletia.laquesis_surveys_scanner.ScannerActivity");
+        if (!(context instanceof android.app.Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Every tracked event reaches here (LaquesisTracker); survey triggers by event name are not kept yet. */
+    @Override
+    public void onEventTrack(String eventName, Map<String, Object> eventValues) {
+    }
+}
