@@ -59,10 +59,10 @@ internal object InfrastructureProvider {
             HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
         OkHttpClient
             .Builder()
-            .f(60, TimeUnit.SECONDS)
-            .R(60, TimeUnit.SECONDS)
-            .a(provideInterceptor())
-            .a(httpLoggingInterceptor)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(provideInterceptor())
+            .addInterceptor(httpLoggingInterceptor)
             .build()
     }
 
@@ -85,7 +85,7 @@ internal object InfrastructureProvider {
     private fun Request.Builder.addHeaders(headers: Map<String, String>?): Request.Builder =
         apply {
             headers?.forEach { header ->
-                this.a(header.key, header.value)
+                this.addHeader(header.key, header.value)
             }
         }
 

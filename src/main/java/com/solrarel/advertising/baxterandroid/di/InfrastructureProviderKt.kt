@@ -6,6 +6,6 @@ import kotlinx.serialization.json.Json
  * Used by Retrofit's converter for every API response body.
  */
 val json: Json = Json { //this: JsonBuilder
-    f = true
-    g = true
+    ignoreUnknownKeys = true
+    coerceInputValues = true
 }

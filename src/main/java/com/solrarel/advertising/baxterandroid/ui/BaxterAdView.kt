@@ -17,7 +17,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 @Suppress("unused")
 class BaxterAdView @JvmOverloads constructor(
@@ -102,7 +102,7 @@ class BaxterAdView @JvmOverloads constructor(
         // Both the setter and attach start the loop, so earlier children are cancelled first to
         // keep only one loop running.
         job.cancelChildren()
-        scope.launch(t0_2.c()) {
+        scope.launch(Dispatchers.Main) {
             // An emission passes the filter when either the top or bottom edge lies within
             // 0..screenHeight; for a 2000 px screen, top -50 with bottom 200 counts as visible.
             flow {

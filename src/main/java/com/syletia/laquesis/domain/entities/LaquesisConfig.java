@@ -26,12 +26,6 @@ public class LaquesisConfig {
 
     }
 
-    public LaquesisConfig(String countryCode, String brandName, String appVersion) {
-        this.countryCode = countryCode;
-        this.brandName = brandName;
-        this.appVersion = appVersion;
-    }
-
     /**
      * Copies only the non-null fields of config. Lists are taken by reference, not copied.
      */

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
  * Every block defaults, so a config missing sizes, path or targeting still decodes.
  */
 @Serializable
-internal class GoogleProviderSettings(
+class GoogleProviderSettings(
     val sizes: JsonObject = emptyJsonObject(),
     val path: JsonObject = emptyJsonObject(),
     val targeting: JsonObject = emptyJsonObject()

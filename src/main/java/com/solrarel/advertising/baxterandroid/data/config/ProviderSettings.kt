@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either provider block may be absent; its defaults are used then.
  */
 @Serializable
-internal class ProviderSettings(
+class ProviderSettings(
     val client: ClientProviderSettings = ClientProviderSettings(),
     val googleads: GoogleProviderSettings = GoogleProviderSettings()
 )
