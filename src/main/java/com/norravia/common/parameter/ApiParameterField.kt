@@ -10,9 +10,15 @@ interface ApiParameterField : Parcelable, Serializable {
     var value: String?
     var unit: String?
     var order: Int
-    var visible: Boolean
-    var global: Boolean
     val defaultValue: String?
+
+    fun isVisible(): Boolean
+
+    fun setVisible(visible: Boolean)
+
+    fun isGlobal(): Boolean
+
+    fun setGlobal(global: Boolean)
 
     /**
      * Shared implementations used by the parameter fields.
@@ -35,7 +41,7 @@ interface ApiParameterField : Parcelable, Serializable {
                 copy.unit = field.unit
                 copy.type = field.type
                 copy.order = field.order
-                copy.global = field.global
+                copy.setGlobal(field.isGlobal())
                 field.copyExtrasTo(copy)
             }
 
@@ -50,11 +56,13 @@ interface ApiParameterField : Parcelable, Serializable {
         }
     }
 
-    fun reset()
+    fun reset() = ApiParameterFieldHelpers.clearValue(this)
 
     fun copy(): ApiParameterField
 
-    fun copyExtrasTo(parameterField: ApiParameterField)
+    fun copyTo(copy: ApiParameterField) = ApiParameterFieldHelpers.copyTo(this, copy)
 
-    fun canMergeWith(parameterField: ApiParameterField) : Boolean
+    fun copyExtrasTo(parameterField: ApiParameterField) = ApiParameterFieldHelpers.copyValueTo(this, parameterField)
+
+    fun canMergeWith(parameterField: ApiParameterField) : Boolean = ApiParameterFieldHelpers.canMergeWith(this, parameterField)
 }

@@ -10,12 +10,24 @@ class CategoryApiParameterField(
     override var value: String? = null,
     override var unit: String? = null,
     override var order: Int = 0,
-    override var visible: Boolean = true,
-    override var global: Boolean = true,
+    private var visible: Boolean = true,
+    private var global: Boolean = true,
     override var defaultValue: String? = null,
     var displayValue: String? = null,
     var parentsList: List<Pair<String, String>> = listOf(),
 ) : ApiParameterField {
+
+    override fun isVisible(): Boolean = visible
+
+    override fun setVisible(visible: Boolean) {
+        this.visible = visible
+    }
+
+    override fun isGlobal(): Boolean = global
+
+    override fun setGlobal(global: Boolean) {
+        this.global = global
+    }
 
     companion object {
         /**
@@ -115,7 +127,7 @@ class CategoryApiParameterField(
         }
     }
 
-    fun copyTo(copy: ApiParameterField) {
+    override fun copyTo(copy: ApiParameterField) {
         ApiParameterField.ApiParameterFieldHelpers.copyTo(this, copy)
     }
 

@@ -60,7 +60,7 @@ class ValueApiParameterField(
     override fun copyExtrasTo(parameterField: ApiParameterField) {
         (parameterField as? ValueApiParameterField)?.let { copy ->
             // A price view target only takes the value when it is one of its allowed values
-            if (!ParameterFieldPredicates.isPriceView(copy) ||
+            if (!copy.isPriceView() ||
                 copy.allowedValues.firstOrNull { it.value == this.value } != null
             ) {
                 super.copyExtrasTo(copy)

@@ -44,10 +44,10 @@ class ValueModel(val label: String = "", val value: String? = null) : Parcelable
 
     class ParcelCreator : Parcelable.Creator<ValueModel> {
         override fun createFromParcel(parcel: Parcel): ValueModel {
-            // A null label string from the parcel falls back to the empty default only if the
-            // constructor accepts it; value may come back null.
+            // A null label string from the parcel falls back to the empty label; value may come
+            // back null.
             return ValueModel(
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readString()
             )
         }
