@@ -29,6 +29,15 @@ class ColorState internal constructor(
      * Copies field by field instead of replacing the object, so composables holding this instance
      * see the new values.
      */
+    /** The scale from lightest to darkest, as the colour roles name it. */
+    fun lightest(): Color = backgroundColor
+    fun lighter(): Color = borderColor
+    fun light(): Color = textColor
+    fun medium(): Color = iconColor
+    fun dark(): Color = hoverColor
+    fun darker(): Color = pressedColor
+    fun darkest(): Color = disabledColor
+
     fun copyFrom(other: ColorState) {
         backgroundColor = other.backgroundColor
         borderColor = other.borderColor

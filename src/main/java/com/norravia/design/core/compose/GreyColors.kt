@@ -75,6 +75,15 @@ class GreyColors(
      * them, so readers already subscribed see the new values; the object passed in is left
      * unchanged.
      */
+    /** The scale from lightest to darkest, as the colour roles name it. */
+    fun lightest(): Color = shade1
+    fun lighter(): Color = shade2
+    fun light(): Color = shade3
+    fun medium(): Color = shade4
+    fun dark(): Color = shade5
+    fun darker(): Color = shade6
+    fun darkest(): Color = shade7
+
     fun copyFrom(other: GreyColors) {
         shade1 = other.shade1
         shade2 = other.shade2

@@ -30,6 +30,15 @@ class MutableOlxColors(
      * Assigns slot by slot into this instance, keeping its identity for holders. An assignment of
      * an equal colour does not invalidate readers.
      */
+    /** The scale from lightest to darkest, as the colour roles name it. */
+    fun lightest(): Color = colorSlot1
+    fun lighter(): Color = colorSlot2
+    fun light(): Color = colorSlot3
+    fun medium(): Color = colorSlot4
+    fun dark(): Color = colorSlot5
+    fun darker(): Color = colorSlot6
+    fun darkest(): Color = colorSlot7
+
     fun copyFrom(other: MutableOlxColors) {
         colorSlot1 = other.colorSlot1
         colorSlot2 = other.colorSlot2

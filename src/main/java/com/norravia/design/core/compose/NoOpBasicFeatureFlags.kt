@@ -6,5 +6,5 @@ import core.util.FeatureFlagHelper
  * Reports every flag as off, whatever key is asked for.
  */
 object NoOpBasicFeatureFlags : FeatureFlagHelper {
-    override fun isEnabled(key: String): Boolean = false
+    override fun matches(key: String): Boolean = false
 }

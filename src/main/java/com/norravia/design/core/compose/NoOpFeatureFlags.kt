@@ -8,24 +8,24 @@ import core.util.ExperimentHelper
  * each tuple chosen, and empty strings.
  */
 object NoOpFeatureFlags : ExperimentHelper {
-    override fun isEnabled(key: String): Boolean = false
+    override fun isValidInput(key: String): Boolean = false
 
-    override fun getQuadruple(key: String): Quadruple<Boolean, Boolean, Boolean, Boolean> = Quadruple(
+    override fun parseAddress(key: String): Quadruple<Boolean, Boolean, Boolean, Boolean> = Quadruple(
         first = true,
         second = false,
         third = false,
         fourth = false,
     )
 
-    override fun isControl(key: String): Boolean = false
+    override fun isBlank(key: String): Boolean = false
 
-    override fun isActive(key: String): Boolean = true
+    override fun isNumeric(key: String): Boolean = true
 
-    override fun getTriple(key: String): Triple<Boolean, Boolean, Boolean> = Triple(
+    override fun splitParts(key: String): Triple<Boolean, Boolean, Boolean> = Triple(
         first = true,
         second = false,
         third = false,
     )
 
-    override fun getString(key: String): String = ""
+    override fun normalize(key: String): String = ""
 }

@@ -1,6 +1,6 @@
 package com.norravia.design.core.compose
 
-import androidx.compose.material.v0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
@@ -30,5 +30,5 @@ val darkScheme = ColorScheme(
  * Reads a composition local, so it can only be called from composable code.
  */
 @get:Composable
-val v0_2.olxColors: ColorScheme
+val MaterialTheme.olxColors: ColorScheme
     get() = LocalOlxColors.current

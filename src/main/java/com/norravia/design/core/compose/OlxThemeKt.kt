@@ -5,6 +5,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -15,8 +16,10 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import core.util.ExperimentHelper
 import core.util.FeatureFlagHelper
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.design.colors.MutableColorScheme
+import com.norravia.design.core.compose.OlxColors.paletteColor29
+import com.norravia.design.core.compose.OlxColors.paletteColor31
 
 /**
  * Reading Tokens outside OlxTheme throws, because this default fails instead of supplying a
@@ -80,8 +83,8 @@ fun OlxTheme(
     // Charcoal shares the dark scheme. It differs only in the Material surface colour picked in
     // toMaterialColors.
     val colors = when (theme) {
-        Theme.Dark, Theme.Charcoal -> OlxColorSchemes.darkScheme
-        Theme.Light -> OlxColorSchemes.lightScheme
+        Theme.Dark, Theme.Charcoal -> darkScheme
+        Theme.Light -> lightScheme
     }
     val olxTokens = MutableColorScheme(colors)
 
@@ -112,6 +115,24 @@ fun OlxTheme(
     OlxTheme(if (darkTheme) Theme.Dark else Theme.Light, content = content)
 }
 
+/**
+ * OlxTheme that follows the system dark setting (or darkThemeOverride). With addBackground the
+ * content is drawn on the theme's background colour.
+ */
+@Composable
+fun OlxThemeAuto(
+    addBackground: Boolean = false,
+    content: @Composable () -> Unit
+) {
+    OlxTheme {
+        if (addBackground) {
+            Surface(color = MaterialTheme.colors.background, content = content)
+        } else {
+            content()
+        }
+    }
+}
+
 @Composable
 fun ProvideOlxLocalProviders(
     colors: ColorScheme,
@@ -127,15 +148,15 @@ fun ProvideOlxLocalProviders(
     rememberedColors.copyFrom(colors)
 
     val rememberedTokens = remember(isDark) { olxTokens }
-    rememberedTokens.copyFrom(rememberedTokens)
+    rememberedTokens.copyFrom(olxTokens)
 
     // Falls back to no-op helpers when the entry point is not available
     val serviceLocatorHelpers = remember {
         try {
-            val provider = ServiceLocator.get(appContext, FeatureFlagProvider::class.java)
-            provider.experimentHelper() to provider.featureFlagHelper()
+            val provider = EntryPointAccessors.fromApplication(appContext, FeatureFlagProvider::class.java)
+            provider.flags to provider.basicFlags
         } catch (e: IllegalStateException) {
-            NoOpExperimentHelper to NoOpFeatureFlagHelper
+            NoOpFeatureFlags to NoOpBasicFeatureFlags
         }
     }
 
@@ -146,8 +167,8 @@ fun ProvideOlxLocalProviders(
         LocalIsDark provides isDark,
         LocalExperimentHelper provides serviceLocatorHelpers.first,
         LocalFeatureFlagHelper provides serviceLocatorHelpers.second,
-        LocalContentColor provides rememberedTokens.text.primary,
-        LocalContentAlpha provides rememberedTokens.text.primary.alpha,
+        LocalContentColor provides rememberedTokens.text.textGlobalPrimary,
+        LocalContentAlpha provides rememberedTokens.text.textGlobalPrimary.alpha,
         content = content
     )
 }
