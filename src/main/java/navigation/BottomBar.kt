@@ -47,7 +47,7 @@ fun BottomBar(
 @Composable
 fun BottomBarBadge(data: BadgeData) {
     val badgeColor = data.mapBadgeColor()
-    val number = data.count()
+    val number = data.count
     Badge(
         backgroundColor = badgeColor,
         // Without a count the badge is shown without content

@@ -831,6 +831,149 @@ object IntentFactory {
             .putExtra("userUUID", userUuid)
     }
 
+    /** The main screen (BottomNavigationActivity) on its home tab. */
+    @JvmStatic
+    fun createMainIntent(context: Context): Intent {
+        return createDeepLinkHomeIntent(context, "home")
+    }
+
+    /** The main screen, placed under a screen that a deep link opens on top of it. */
+    fun createMainActivityIntent(context: Context): Intent {
+        return createMainIntent(context)
+    }
+
+    fun createHomepageIntent(context: Context): Intent {
+        return createHomeIntent(context)
+    }
+
+    fun createDefaultHomeIntent(context: Context): Intent {
+        return createHomeIntent(context)
+    }
+
+    /** The chat tab of the main screen. */
+    fun createDefaultIntent(context: Context): Intent {
+        return createMessagesIntent(context)
+    }
+
+    /** The account tab of the main screen. */
+    fun createMyAccountIntent(context: Context): Intent {
+        return createBrateVoIntent(context)
+    }
+
+    fun createAccountIntent(context: Context): Intent {
+        return createMyAccountIntent(context)
+    }
+
+    /** The main screen's parent for screens opened from the account tab. */
+    fun createParentActivityIntent(context: Context): Intent {
+        return createMyAccountIntent(context)
+    }
+
+    fun createJobsHomeIntent(context: Context): Intent {
+        return createJobsHomepageIntent(context)
+    }
+
+    fun createPostingIntent(context: Context): Intent {
+        return createPostAdIntent(context)
+    }
+
+    fun createSellIntent(context: Context): Intent {
+        return createPostAdIntent(context)
+    }
+
+    /** A new ad, filled in with the personal data of the ad just posted. */
+    fun createNewPostAdIntent(context: Context, personalPostData: Map<*, *>?): Intent {
+        return createPostAdIntent(context, personalPostData)
+    }
+
+    fun createMyAdsListIntent(context: Context): Intent {
+        return createMyAdsIntent(context)
+    }
+
+    fun createPurchasesOrdersIntent(context: Context): Intent {
+        return createPurchaseOrdersIntent(context)
+    }
+
+    fun createDeliveryOrderDetailsIntent(activity: Context, orderId: String): Intent {
+        return createOrderDetailsIntent(activity, orderId)
+    }
+
+    fun createUserProfileIntent(context: Context, removeHistory: Boolean): Intent {
+        return createProfileIntent(context, removeHistory)
+    }
+
+    /** The rating screen for one pending rating, opened from [entryPoint]. */
+    fun createPendingRatingDetailIntent(context: Context, ratingUUID: String, entryPoint: String): Intent {
+        return createRateSellerIntent(context, ratingUUID, entryPoint)
+    }
+
+    /** The ad pager on [adId], with the list it was opened from and the list's size. */
+    fun createAdDetailsIntent(context: Context, adId: String, userAdsUuid: Any?, position: Int): Intent {
+        return createAdIntent(context, adId, userAdsUuid?.toString(), position)
+    }
+
+    /** An ad given by its web address, resolved like any other link. */
+    fun createAdPageIntent(context: Context, adUrl: String): Intent {
+        return createDeepLinkIntent(context, adUrl, false)
+    }
+
+    fun createJobAdDetailsIntent(
+        context: Context,
+        adId: String,
+        fromAppLinking: Boolean,
+        params: Parcelable?
+    ): Intent {
+        return createSingleAdWithReasonIntent(context, adId, adTrackingParams = params)
+            .putExtra("fromAppLinking", fromAppLinking)
+    }
+
+    fun createLocationIntent(context: Context): Intent {
+        return createLocationChooserIntent(context)
+    }
+
+    fun createAddLocationIntent(context: Context): Intent {
+        return createLocationChooserIntent(context, showRecentLocations = false)
+    }
+
+    fun createBasicInfoIntent(context: Context, basicInfoData: Parcelable): Intent {
+        return createCandidateBasicInfoEditIntent(context, basicInfoData)
+    }
+
+    fun createDrivingLicenseIntent(context: Context, cpDrivingLicenseListData: Parcelable): Intent {
+        return createEditDrivingLicenseIntent(context, cpDrivingLicenseListData)
+    }
+
+    fun createEducationIntent(context: Context, cpEducationData: Parcelable, educationIndex: Int?): Intent {
+        return createEditEducationIntent(context, cpEducationData, educationIndex)
+    }
+
+    fun createExperienceIntent(context: Context, cpExperienceData: Parcelable, experienceIndex: Int?): Intent {
+        return createEditExperienceIntent(context, cpExperienceData, experienceIndex)
+    }
+
+    fun createInterestIntent(context: Context, cpInterest: String?): Intent {
+        return createEditInterestIntent(context, cpInterest.orEmpty())
+    }
+
+    /** A language to edit, or with [cpLanguageData] null, a new one. */
+    fun createLanguageIntent(
+        context: Context,
+        cpLanguageData: Parcelable?,
+        cpLanguageDataList: Parcelable,
+        languageIndex: Int?
+    ): Intent {
+        return createIntent(context, "com.syletia.jobs.candidateprofile.language.edit")
+            .apply {
+                putExtra("cp_language", cpLanguageData)
+                putExtra("cp_used_language", cpLanguageDataList)
+                putExtra("cp_language_index", languageIndex)
+            }
+    }
+
+    fun createSkillsIntent(context: Context, cpSkillsListData: Parcelable): Intent {
+        return createEditSkillsIntent(context, cpSkillsListData)
+    }
+
     // ---- Helpers
 
     fun createIntent(context: Context, action: String): Intent {

@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,7 +19,7 @@ import app.ui2.ComponentActivityBase;
  * Base for AboutAppActivity. Dependencies are set once, from a listener registered in the
  * constructor, which fires during super.onCreate.
  */
-public abstract class AboutAppActivityBase extends ComponentActivityBase implements ca0.c_2 {
+public abstract class AboutAppActivityBase extends ComponentActivityBase implements GeneratedComponentManagerHolder {
   public AboutAppActivityBase() {
     super();
     // Registering here means injection runs as soon as the context is available, ahead of the code
@@ -30,31 +37,32 @@ public abstract class AboutAppActivityBase extends ComponentActivityBase impleme
   }
 
   /**
-   * Leaves viewModelComponent null unless the application is a ca0.b_2; onDestroy relies on that.
+   * Leaves viewModelComponent null unless the application is a GeneratedComponentManager; onDestroy relies on that.
    */
   private void initViewModelComponent() {
-    if (getApplication() instanceof ca0.b_2) {
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the second check under componentLock make
     // createComponentManager run at most once.
     if (componentManager == null) {
@@ -72,19 +80,19 @@ public abstract class AboutAppActivityBase extends ComponentActivityBase impleme
       // Set before injecting, so a re-entrant call or a throwing injector never causes a second
       // attempt.
       injected = true;
-      AboutAppActivityInjector injector = ((AboutAppActivityInjector) C());
-      // Throws ClassCastException unless ca0.e_2.a(this) yields an AboutAppActivity.
-      AboutAppActivity aboutAppActivity = (AboutAppActivity) ca0.e_2.a(this);
+      AboutAppActivityInjector injector = ((AboutAppActivityInjector) generatedComponent());
+      // Throws ClassCastException unless UnsafeCasts.unsafeCast(this) yields an AboutAppActivity.
+      AboutAppActivity aboutAppActivity = (AboutAppActivity) UnsafeCasts.unsafeCast(this);
       injector.injectAboutAppActivity(aboutAppActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the framework default factory rather than replacing it.
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,7 +105,7 @@ public abstract class AboutAppActivityBase extends ComponentActivityBase impleme
   public void onDestroy() {
     super.onDestroy();
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

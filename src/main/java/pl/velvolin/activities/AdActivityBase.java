@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for AdActivity. Injection is driven by a context-available listener and guarded by
  * injected, so it happens once per instance.
  */
-public abstract class AdActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class AdActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public AdActivityBase() {
     super();
     initInjection();
@@ -27,30 +34,31 @@ public abstract class AdActivityBase extends AppCompatActivity implements ca0.c_
   }
 
   private void initViewModelComponent() {
-    if (getApplication() instanceof ca0.b_2) {
-      // Reached only when the application implements ca0.b_2. c(...) with the creation extras is
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // Reached only when the application implements GeneratedComponentManager. c(...) with the creation extras is
       // called only when b() returns true.
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // This fast path skips the lock once the manager is set; volatile makes the published manager
     // visible to other threads.
     if (componentManager == null) {
@@ -66,18 +74,18 @@ public abstract class AdActivityBase extends AppCompatActivity implements ca0.c_
   public void injectActivityOnce() {
     if (!injected) {
       injected = true;
-      // Both casts throw ClassCastException if C() or ca0.e_2.a(this) return an unexpected type.
-      AdActivityInjector injector = ((AdActivityInjector) C());
-      AdActivity adActivity = (AdActivity) ca0.e_2.a(this);
+      // Both casts throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) return an unexpected type.
+      AdActivityInjector injector = ((AdActivityInjector) generatedComponent());
+      AdActivity adActivity = (AdActivity) UnsafeCasts.unsafeCast(this);
       injector.injectAdActivity(adActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,10 +97,10 @@ public abstract class AdActivityBase extends AppCompatActivity implements ca0.c_
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a ca0.b_2, because initViewModelComponent then skips the
+    // Null when the application is not a GeneratedComponentManager, because initViewModelComponent then skips the
     // assignment.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

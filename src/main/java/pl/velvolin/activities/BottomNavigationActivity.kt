@@ -164,8 +164,8 @@ class BottomNavigationActivity : BottomNavigationActivityBase(), Refreshable {
         // nothing unseen.
         val badges = remember(messagesCount, loginCount) {
             buildMap<NavigationItem, BadgeData> {
-                putMessagesBadge(this, messagesCount)
-                putBrateVoBadge(this, loginCount?.count ?: 0, loginCount?.hasUnseen ?: false)
+                putMessagesBadge(messagesCount)
+                putBrateVoBadge(loginCount?.count ?: 0, loginCount?.hasUnseen ?: false)
             }
         }
         // Long press opens the dev screen only when brateVoEnabled is injected true and the pressed
@@ -196,7 +196,7 @@ class BottomNavigationActivity : BottomNavigationActivityBase(), Refreshable {
 
     private fun setupNavigationController() {
         bottomNavigationController.run {
-            setOnNavigatedListener(bottomNavigationViewModel::setNavController)
+            onNavigatedListener = bottomNavigationViewModel::bindNavController
             initTabs(bottomNavigationViewModel.selectedItemState.value.id, bottomNavigationViewModel.navControllerState)
             // A start destination that matches no NavigationItem id leaves the view model
             // selection as it was.

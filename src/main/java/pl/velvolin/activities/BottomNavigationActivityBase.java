@@ -7,11 +7,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for BottomNavigationActivity. The constructor registers the listener, so the subclass does
  * not need to trigger injection itself.
  */
-public abstract class BottomNavigationActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class BottomNavigationActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public BottomNavigationActivityBase() {
     super();
     initInjection();
@@ -29,31 +36,32 @@ public abstract class BottomNavigationActivityBase extends AppCompatActivity imp
   }
 
   private void initViewModelComponent() {
-    if (getApplication() instanceof ca0.b_2) {
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
-   * Overridable, but called only once per instance, inside the lock in getComponentManager.
+   * Overridable, but called only once per instance, inside the lock in componentManager.
    */
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -68,17 +76,17 @@ public abstract class BottomNavigationActivityBase extends AppCompatActivity imp
     if (!injected) {
       // The flag flips first; if inject throws, later calls still skip it.
       injected = true;
-      BottomNavigationInjector injector = ((BottomNavigationInjector) C());
-      BottomNavigationActivity bottomNavigationActivity = (BottomNavigationActivity) ca0.e_2.a(this);
+      BottomNavigationInjector injector = ((BottomNavigationInjector) generatedComponent());
+      BottomNavigationActivity bottomNavigationActivity = (BottomNavigationActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(bottomNavigationActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +100,7 @@ public abstract class BottomNavigationActivityBase extends AppCompatActivity imp
   public void onDestroy() {
     super.onDestroy();
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for DeepLinkingActivity. Dependencies arrive once per instance through DeepLinkingInjector.
  */
-public abstract class DeepLinkingActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class DeepLinkingActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public DeepLinkingActivityBase() {
     super();
     initInjection();
@@ -27,28 +34,29 @@ public abstract class DeepLinkingActivityBase extends AppCompatActivity implemen
 
   private void initViewModelComponent() {
     // Other application types leave viewModelComponent null and skip the extras call entirely.
-    if (getApplication() instanceof ca0.b_2) {
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The second null check under the lock stops two threads that both saw null from creating two
     // managers.
     if (componentManager == null) {
@@ -64,18 +72,18 @@ public abstract class DeepLinkingActivityBase extends AppCompatActivity implemen
   public void injectActivityOnce() {
     if (!injected) {
       injected = true;
-      DeepLinkingInjector injector = ((DeepLinkingInjector) C());
-      // Fails with ClassCastException unless ca0.e_2.a(this) yields a DeepLinkingActivity.
-      DeepLinkingActivity deepLinkingActivity = (DeepLinkingActivity) ca0.e_2.a(this);
+      DeepLinkingInjector injector = ((DeepLinkingInjector) generatedComponent());
+      // Fails with ClassCastException unless UnsafeCasts.unsafeCast(this) yields a DeepLinkingActivity.
+      DeepLinkingActivity deepLinkingActivity = (DeepLinkingActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(deepLinkingActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,7 +97,7 @@ public abstract class DeepLinkingActivityBase extends AppCompatActivity implemen
     super.onDestroy();
     // Skipped when the component was never created.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

@@ -1,5 +1,8 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -44,7 +47,7 @@ public abstract class PostAdActivityBase extends ComponentActivityBase implement
         if (getApplication() instanceof ComponentApplication) {
             // Left null unless the application is a ComponentApplication; onDestroy guards against
             // that null.
-            savedStateHolder = getComponentManager().getActivityComponent();
+            savedStateHolder = componentManager().getActivityComponent();
             if (savedStateHolder.needsExtras()) {
                 savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -53,7 +56,7 @@ public abstract class PostAdActivityBase extends ComponentActivityBase implement
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Volatile to ensure double-checked locking with obtain only one ActivityComponentManager
@@ -62,7 +65,8 @@ public abstract class PostAdActivityBase extends ComponentActivityBase implement
     /**
      * Returns the component manager. This is unique for each activity.
      */
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+  public final ActivityComponentManager componentManager() {
         // The outer check skips locking on later calls. The inner check under componentLock keeps
         // a race from building a second manager.
         if (componentManager == null) {

@@ -1,5 +1,8 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -44,7 +47,7 @@ public abstract class SingleAdActivityBase extends AppCompatActivity implements 
         if (getApplication() instanceof ComponentApplication) {
             // Only assigned for a ComponentApplication; otherwise it stays null and onDestroy
             // skips clear().
-            savedStateHolder = getComponentManager().getActivityComponent();
+            savedStateHolder = componentManager().getActivityComponent();
             if (savedStateHolder.needsExtras()) {
                 savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -53,7 +56,7 @@ public abstract class SingleAdActivityBase extends AppCompatActivity implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Volatile to ensure double-checked locking with obtain only one ActivityComponentManager
@@ -62,7 +65,8 @@ public abstract class SingleAdActivityBase extends AppCompatActivity implements 
     /**
      * Returns the component manager. This is unique for each activity.
      */
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+  public final ActivityComponentManager componentManager() {
         // Unlocked read for the fast path. A recheck inside the lock ensures concurrent callers
         // get the same single manager.
         if (componentManager == null) {

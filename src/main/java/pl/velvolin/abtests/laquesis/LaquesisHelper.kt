@@ -26,7 +26,7 @@ class LaquesisHelper(
     /**
      * Returns at once if already ready; otherwise waits at most TIME_OUT milliseconds.
      */
-    suspend fun waitUntilReadyOrTimeoutUnlessStuck() {
+    suspend fun waitUntilReadyOrTimeout() {
         if (Laquesis.isReady()) {
             return
         }

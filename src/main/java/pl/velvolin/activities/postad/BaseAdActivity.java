@@ -1,24 +1,26 @@
 package pl.velvolin.activities.postad;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
 
-import x90.a_2;
-import x90.g_2;
 
 /**
  * Gets its component lazily and injects itself once, as soon as a context is available.
  */
-public abstract class BaseAdActivity extends AppCompatActivity implements c_2 {
-    public g_2 componentManager;
-    public volatile a_2 generatedComponentManager;
+public abstract class BaseAdActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,22 +41,23 @@ public abstract class BaseAdActivity extends AppCompatActivity implements c_2 {
     }
 
     private void initComponentManager() {
-        // If the application is not a b_2, componentManager stays null and onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            componentManager = getComponentManager().b();
+        // If the application is not a GeneratedComponentManager, componentManager stays null and onDestroy skips it.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = componentManager().getSavedStateHandleHolder();
 
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    @Override
+  public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager is set, and
         // the lock lets only one thread create it.
         if (generatedComponentManager == null) {
@@ -67,22 +70,22 @@ public abstract class BaseAdActivity extends AppCompatActivity implements c_2 {
         return generatedComponentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         if (!injected) {
             // Set before injecting, so a repeated callback cannot inject twice.
             injected = true;
-            ((AdPreviewActivityInjector) C()).injectActivity(e_2.a(this));
+            ((AdPreviewActivityInjector) generatedComponent()).injectActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return w90.a_2.a(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
@@ -97,7 +100,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements c_2 {
 
         // Null when onCreate never ran or the application check failed.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -1,5 +1,12 @@
 package pl.velvolin.fragments.web;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,16 +19,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
 
-import t90.a_2;
 
-import x90.f_2;
 
 /** Base for SimpleWebFragment that sets up its Hilt component and injects it on attach. */
-public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
+public abstract class SimpleWebBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   /** The cached base context, used in the creation of the component manager. */
   public ContextWrapper componentContext;
 
@@ -29,7 +31,7 @@ public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
   public boolean componentContextReady;
 
   /** The component manager, which provides the base component. */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /** Lock guarding the creation of the component manager. */
   public final Object componentLock = new Object();
@@ -41,16 +43,16 @@ public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
   private void initComponentContext() {
     // The context is built only on the first call; later calls keep the first wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Lets getContext keep returning the wrapper once the base context is gone.
-      componentContextReady = a_2.a(super.getContext());
+      componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** {@inheritDoc} */
   @Override
-  public final Object C() {
-    return generatedComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** {@inheritDoc} */
@@ -70,11 +72,12 @@ public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models are created through the component.
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final f_2 generatedComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field gives a single manager across threads.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -86,8 +89,8 @@ public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -96,8 +99,8 @@ public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SimpleWebFragmentCallback) C())
-          .injectSimpleWebFragment((SimpleWebFragment) e_2.a(this));
+      ((SimpleWebFragmentCallback) generatedComponent())
+          .injectSimpleWebFragment((SimpleWebFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +120,7 @@ public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with the component context so inflated views can be injected.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** {@inheritDoc} */
@@ -129,8 +132,8 @@ public abstract class SimpleWebBaseFragment extends Fragment implements c_2 {
     ContextWrapper wrapperContext = componentContext;
     // A second attach to a different activity fails here, because the cached wrapper refers to the
     // first one.
-    d_2.c(
-        wrapperContext == null || f_2.d(wrapperContext) == activity,
+    Preconditions.checkState(
+        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initComponentContext();

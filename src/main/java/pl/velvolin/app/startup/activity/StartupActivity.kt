@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.navigation.IntentFactory
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivity
-import prefs.preference
+import prefs.PreferenceDelegates
 import resources.LayoutIds
 import app.session.UserNameProvider
 
@@ -28,7 +28,7 @@ class StartupActivity : StartupActivityBase() {
     lateinit var tracker: Tracker2
 
     private val viewModel: StartupViewModel by viewModels()
-    private var isFirstTimeRun by preference("is_time_first_time_opened", true)
+    private var isFirstTimeRun by PreferenceDelegates.booleanPreference("is_time_first_time_opened", true)
     /**
      * Lazy so the stored flag is read and cleared at most once per instance; later reads return
      * the cached answer even though the preference is then false.
@@ -80,7 +80,7 @@ class StartupActivity : StartupActivityBase() {
         setContentView(LayoutIds.activity_startup)
         tracker.track("app_opened_directly")
         // Observe tracking completion to ensure track() finishes before resuming flow
-        collectLatestLifecycleFlow(this, viewModel.trackedFlow) {
+        collectLatestLifecycleFlow(viewModel.trackedFlow) {
             if (it) proceedWithMainActivity()
         }
     }

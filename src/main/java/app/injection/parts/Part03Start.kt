@@ -1,0 +1,45 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import braze.BrazeTracker2
+import braze.BrazeTracker2Impl
+import pl.velvolin.abtests.laquesis.LaquesisHelper
+import pl.velvolin.app.startup.activity.StartupActivity
+import pl.velvolin.app.startup.activity.StartupActivityInjector
+import pl.velvolin.app.startup.activity.StartupViewModel
+import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivity
+import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivityInjector
+
+/*
+ * What part 03 provides and injects for the app's start set (StartupActivity and what it opens).
+ * These compile only together with the whole start set, so they stand apart from Part03.kt: when
+ * the start set is listed, Part03Screens extends Part03StartScreens and viewModels03() adds
+ * viewModels03Start().
+ */
+
+fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
+    LaquesisHelper(bugTracker(), authUrlLauncher())
+}
+
+fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
+    BrazeTracker2Impl(application, userSession())
+}
+
+interface Part03StartScreens : ScreenScope, StartupActivityInjector, WelcomeScreenActivityInjector {
+    override fun injectStartupActivity(startupActivity: StartupActivity) {
+        startupActivity.laquesisHelper = app.laquesisHelper()
+        startupActivity.featureFlags = app.userNameProvider()
+        startupActivity.tracker = app.tracker2()
+    }
+
+    override fun injectWelcomeScreenActivity(welcomeScreenActivity: WelcomeScreenActivity) {
+        welcomeScreenActivity.userSession = app.userSession()
+        welcomeScreenActivity.tracker = app.tracker2()
+    }
+}
+
+interface Part03StartViewModels : ViewModelScopeBase {
+    fun viewModels03Start(): ViewModelCreators = mapOf(
+        StartupViewModel::class.java to { StartupViewModel(app.brazeTracker2()) },
+    )
+}

@@ -1,0 +1,6 @@
+package common
+
+/** A screen whose data can be loaded again on request. */
+interface Refreshable {
+    fun refresh()
+}
