@@ -34,7 +34,7 @@ import app.notification.util.AndroidUtil
 import app.notification.util.FormatUtils
 import app.notification.util.NotificationSender
 
-import logging.Logger
+import log.Logger
 
 import cell.CellBuilder
 import cell.CellConfig
@@ -589,7 +589,7 @@ class NotificationHelper(
     ) {
         // Derive the time
         val time = FormatUtils.formatTime(context, System.currentTimeMillis())
-        var layoutEnabled = notificationLayout.enabled
+        var layoutEnabled = notificationLayout.getEnabled()
 
         // Bind notification text
         contentView.setTextViewText(ResourceIds.subject, notificationConfig.title)
@@ -679,10 +679,10 @@ class NotificationHelper(
     ) {
         // Without channels, or with a blank id or name, the call does nothing and reports no
         // error.
-        if (supportsChannels() && channelConfig.channelId.isNotBlank() && channelConfig.name.isNotBlank()) {
+        if (supportsChannels() && channelConfig.id.isNotBlank() && channelConfig.name.isNotBlank()) {
             val importance = channelConfig.importance
             val channel = NotificationChannel(
-                channelConfig.channelId,
+                channelConfig.id,
                 channelConfig.name,
                 importance
             )
@@ -712,26 +712,28 @@ class NotificationHelper(
         notificationConfig: NotificationConfig
     ): Notification {
 
-        val inboxStyle = NotificationCompat.InboxStyle().apply {
-            j(notificationConfig.summaryText)
+        // with, not apply: Style has a member apply(builder) that a lambda would be converted to.
+        val inboxStyle = NotificationCompat.InboxStyle()
+        with(inboxStyle) {
+            setSummaryText(notificationConfig.summaryText)
             // At most MaxGroupLines (5) group lines are added; with 8 lines, only the first 5
             // appear.
             val numberOfGroupLines = min(notificationConfig.groupLines.size, MaxGroupLines)
             for (line in 0 until numberOfGroupLines) {
-                h(notificationConfig.groupLines[line])
+                addLine(notificationConfig.groupLines[line])
             }
         }
 
         val builder = newNotificationBuilder(context, notificationConfig.notificationChannelId).apply {
-            q(notificationConfig.title)
-            i(notificationConfig.isDismissible)
-            L(notificationConfig.smallIconRes)
+            setContentTitle(notificationConfig.title)
+            setAutoCancel(notificationConfig.isDismissible)
+            setSmallIcon(notificationConfig.smallIconRes)
             color = notificationConfig.accentColor
-            z(true)
+            setGroupSummary(true)
             // Empty text is skipped, so no empty content line is set.
             notificationConfig.text?.let {
                 if (it.isNotEmpty()) {
-                    p(notificationConfig.text)
+                    setContentText(notificationConfig.text)
                 }
             }
             notificationConfig.largeIconUrl?.let {
@@ -748,16 +750,16 @@ class NotificationHelper(
 
             // Pre-Android O cannot set channel notification priority
             if (isLegacy()) {
-                F(notificationConfig.priority)
+                setPriority(notificationConfig.priority)
             }
 
             if (notificationConfig.groupKey.isNotEmpty()) {
-                x(notificationConfig.groupKey)
-                y(2)
+                setGroup(notificationConfig.groupKey)
+                setGroupAlertBehavior(2)
             }
 
             notificationConfig.contentIntent?.let {
-                o(it)
+                setContentIntent(it)
             }
         }
 
@@ -781,10 +783,10 @@ class NotificationHelper(
         val actions = buildActions(context, notificationConfig, pushBundle, extraCells)
 
         val builder = newNotificationBuilder(context, notificationConfig.notificationChannelId).apply {
-            q(notificationConfig.title)
-            p(notificationConfig.text)
-            i(notificationConfig.isDismissible)
-            L(notificationConfig.smallIconRes)
+            setContentTitle(notificationConfig.title)
+            setContentText(notificationConfig.text)
+            setAutoCancel(notificationConfig.isDismissible)
+            setSmallIcon(notificationConfig.smallIconRes)
             color = notificationConfig.accentColor
             setStyle(style)
 
@@ -801,19 +803,19 @@ class NotificationHelper(
 
             // Pre-Android O cannot set channel notification priority
             if (isLegacy()) {
-                F(notificationConfig.priority)
+                setPriority(notificationConfig.priority)
             }
 
             // Grouping
             val groupKey = notificationConfig.groupKey
             if (groupKey.isNotEmpty()) {
-                x(groupKey)
-                y(2)
+                setGroup(groupKey)
+                setGroupAlertBehavior(2)
             }
 
             // Buttons
             for (action in actions) {
-                b(action)
+                addAction(action)
             }
         }
 
@@ -847,33 +849,33 @@ class NotificationHelper(
         val actions = buildActions(context, notificationConfig, pushBundle, extraCells)
 
         val builder = newNotificationBuilder(context, notificationConfig.notificationChannelId).apply {
-            q(notificationConfig.title)
-            p(notificationConfig.text)
-            i(notificationConfig.isDismissible)
-            L(notificationConfig.smallIconRes)
+            setContentTitle(notificationConfig.title)
+            setContentText(notificationConfig.text)
+            setAutoCancel(notificationConfig.isDismissible)
+            setSmallIcon(notificationConfig.smallIconRes)
             color = notificationConfig.accentColor
 
             // Pre-Android O cannot set channel notification priority
             if (isLegacy()) {
-                F(notificationConfig.priority)
+                setPriority(notificationConfig.priority)
             }
 
             val groupKey = notificationConfig.groupKey
             if (groupKey.isNotEmpty()) {
-                x(groupKey)
-                y(2)
+                setGroup(groupKey)
+                setGroupAlertBehavior(2)
             }
 
             for (action in actions) {
-                b(action)
+                addAction(action)
             }
 
             // Notification builder: After actions are assigned
             setStyle(NotificationCompat.DecoratedCustomViewStyle())
-            n(bigContentView)
-            s(bigContentView)
-            r(contentView)
-            t(headsUpContentView)
+            setContent(bigContentView)
+            setCustomBigContentView(bigContentView)
+            setCustomContentView(contentView)
+            setCustomHeadsUpContentView(headsUpContentView)
         }
         // The notification is built before the views are bound. Images are loaded through
         // pendingNotification, which holds the built notification and its id and group; flush()

@@ -1,8 +1,16 @@
 package app.injection.parts
 
+import com.solrarel.plush.PlushConfig
+import com.solrarel.plush.layout.PlushFactory
+
 /* What part 17 provides to AppComponent and injects through it, scope by scope. */
 
-interface Part17Singletons : SingletonScope
+interface Part17Singletons : SingletonScope {
+    /** The push library's configuration: the app's notifications, built by the library's factory. */
+    fun plushConfig(): PlushConfig = app.single("PlushConfig") {
+        PlushConfig(app.application, factory = PlushFactory(app.application))
+    }
+}
 
 interface Part17Screens : ScreenScope
 

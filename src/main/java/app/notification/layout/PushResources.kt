@@ -3,7 +3,7 @@ package app.notification.layout
 import android.content.Context
 import androidx.annotation.DrawableRes
 import app.notification.R
-import com.solrarel.plush.d_2
+import com.solrarel.plush.Plush
 import com.solrarel.plush.model.PushExtras
 import log.Logger
 
@@ -44,7 +44,7 @@ open class PushResources(val context: Context) {
     fun getDefaultContextIcon(): Int {
         Logger.debug(TAG, "Looking for default Context Icon")
         // A missing configuration or a 0 value both fall back to the transparent icon.
-        val icon = d_2.k()?.j() ?: 0
+        val icon = Plush.config?.smallIcon ?: 0
         return if(icon == 0) R.drawable.no_image_transparent else icon
     }
 
@@ -56,7 +56,7 @@ open class PushResources(val context: Context) {
      */
     fun getConfigIcon(data: PushExtras?): Int? {
         if (data == null) return null
-        return d_2.k()?.f(data)
+        return Plush.config?.getPushExtrasColor(data)
     }
 
     /**

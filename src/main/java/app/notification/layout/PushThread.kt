@@ -2,7 +2,8 @@ package app.notification.layout
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
-import com.solrarel.plush.d_2
+import com.solrarel.plush.Plush
+import com.solrarel.plush.di.SdkIntProvider
 import log.Logger
 
 /**
@@ -12,7 +13,7 @@ import log.Logger
 data class PushThread(
     private val threadKey: String,
     private val styleType: String = StyleType.MESSAGING,
-    private val sdkIntProvider: com.solrarel.plush.di.b_2 = d_2.p().d(),
+    private val sdkIntProvider: SdkIntProvider = Plush.dependencies().getSdkIntProvider(),
 ) {
 
     private var title: String = ""
@@ -78,7 +79,7 @@ data class PushThread(
     /**
      * 31 is the API level of Android 12.
      */
-    fun isAndroid12OrLater() = sdkIntProvider.a() >= 31
+    fun isAndroid12OrLater() = sdkIntProvider.sdkInt >= 31
 
     private object StyleType {
 

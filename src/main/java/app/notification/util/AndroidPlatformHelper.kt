@@ -13,22 +13,22 @@ import com.solrarel.plush.di.SdkIntProvider
 
 class AndroidPlatformHelper(
     private val sdkIntProvider: SdkIntProvider
-) : CompatibilitySection {
+) : AndroidUtil {
 
     /**
      * Nullable context is passed straight to the platform Intent constructor.
      */
-    override fun newIntent(context: Context?, clazz: Class<*>): Intent {
+    override fun createIntent(context: Context?, clazz: Class<*>): Intent {
         return Intent(context, clazz)
     }
 
-    override fun createRemoteViews(packageName: String, layoutId: Int): RemoteViews {
+    override fun inflateLayout(packageName: String, layoutId: Int): RemoteViews {
         return RemoteViews(packageName, layoutId)
     }
 
     // API 33 added the ResolveInfoFlags / typed-class overloads used below
     override fun resolveActivity(context: Context, intent: Intent): ResolveInfo? {
-        if (sdkIntProvider.sdkInt() < 33) {
+        if (sdkIntProvider.sdkInt < 33) {
             return context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         }
         return context.packageManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(65536L))
@@ -39,7 +39,7 @@ class AndroidPlatformHelper(
      * From 33 the typed overload filters by clazz.
      */
     override fun getParcelableExtra(intent: Intent, key: String, clazz: Class<*>): Any? {
-        if (sdkIntProvider.sdkInt() < 33) {
+        if (sdkIntProvider.sdkInt < 33) {
             return intent.getParcelableExtra<Parcelable>(key)
         }
         return intent.getParcelableExtra(key, clazz)
@@ -49,7 +49,7 @@ class AndroidPlatformHelper(
      * A null id or any exception thrown during decoding gives null. A decode that simply fails
      * also yields null.
      */
-    override fun decodeResourceBitmap(context: Context, iconResId: Int?): Bitmap? {
+    override fun loadResourceBitmap(context: Context, iconResId: Int?): Bitmap? {
         if (iconResId != null) {
             return runCatching {
                 BitmapFactory.decodeResource(context.resources, iconResId)
@@ -62,7 +62,7 @@ class AndroidPlatformHelper(
      * Only http/https URLs are loaded, case-insensitively. Any other scheme, or an empty string,
      * returns null without calling ImageLoader.
      */
-    override fun loadIconBitmap(context: Context, iconUrl: String, onTheFly: Boolean): Bitmap? {
+    override fun loadBitmapFromUrl(context: Context, iconUrl: String, onTheFly: Boolean): Bitmap? {
         if (FormatUtils.isHttpOrHttpsUrl(iconUrl)) {
             return ImageLoader.loadBitmap(context, iconUrl, onTheFly)
         }

@@ -11,20 +11,20 @@ import android.widget.RemoteViews;
  * implementation can be supplied in their place.
  */
 public interface AndroidUtil {
-    Intent createActivityIntent(Context context, Class activityClass);
+    Intent createIntent(Context context, Class activityClass);
 
-    Intent createDeepLinkIntent(String uri);
+    Intent createIntentWithAction(String action);
 
-    RemoteViews createRemoteViews(String packageName, int layoutId);
+    RemoteViews inflateLayout(String packageName, int layoutId);
 
     /**
      * The result is an untyped Object, so the expected type is passed as a separate argument.
      */
-    Object getExtra(Intent intent, String key, Class type);
+    Object getParcelableExtra(Intent intent, String key, Class type);
 
-    Bitmap loadImage(Context context, String url, boolean rounded);
+    Bitmap loadBitmapFromUrl(Context context, String url, boolean rounded);
 
-    Bitmap loadLargeIcon(Context context, Integer iconRes);
+    Bitmap loadResourceBitmap(Context context, Integer iconRes);
 
     ResolveInfo resolveActivity(Context context, Intent intent);
 }

@@ -4,9 +4,11 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.app.o_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notification.layout.LayoutConfig;
+
+import cell.CellConfig;
 
 import com.solrarel.plush.NotificationChannelConfig;
 import com.solrarel.plush.NotificationConfig;
@@ -20,31 +22,30 @@ public interface NotificationSender {
     boolean areNotificationsEnabled(Context context);
 
     /**
-     * Starts from an existing compat builder, while buildNotificationFromData starts from a layout
-     * config.
+     * Starts from a compat style, while buildLayoutNotification starts from a layout config.
      */
-    Notification buildCompatNotification(Context context, o_2.k_2 builder, Bundle extras, Map data, NotificationConfig notificationConfig);
+    Notification buildStyledNotification(Context context, NotificationCompat.Style style, Bundle pushBundle, Map<String, CellConfig> extraCells, NotificationConfig notificationConfig);
 
     Notification buildNotification(Context context, NotificationConfig notificationConfig);
 
-    Notification buildNotificationFromData(Context context, LayoutConfig layoutConfig, Bundle extras, Map data, NotificationConfig notificationConfig);
+    Notification buildLayoutNotification(Context context, LayoutConfig layoutConfig, Bundle pushBundle, Map<String, CellConfig> extraCells, NotificationConfig notificationConfig);
 
-    void cancelNotification(Context context, String tag);
+    void cancelByTag(Context context, String tag);
 
     /**
-     * Targets one notification by tag and id together; cancelNotification takes the tag alone.
+     * Targets one notification by tag and id together; cancelByTag takes the tag alone.
      */
-    void cancelNotificationById(Context context, String tag, int id);
+    void cancelNotification(Context context, String tag, int id);
 
-    void dismissNotification(Context context, String tag);
+    boolean hasNotificationWithTag(Context context, String tag);
 
-    boolean isChannelActive(Context context, String channelId);
+    boolean isChannelEnabled(Context context, String channelId);
 
-    boolean isPushEnabled(Context context, String channelId);
-
-    boolean isSupported();
+    boolean isGroupSupported();
 
     void postNotification(Context context, String tag, int id, Notification notification);
 
-    void showNotification(Context context, NotificationChannelConfig notificationChannelConfig);
+    void createChannel(Context context, NotificationChannelConfig notificationChannelConfig);
+
+    void deleteChannel(Context context, String channelId);
 }

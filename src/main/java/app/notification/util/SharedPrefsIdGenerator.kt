@@ -2,7 +2,7 @@ package app.notification.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import logging.Logger
+import log.Logger
 
 /**
  * Very small helper that keeps track of the notification ID counter in

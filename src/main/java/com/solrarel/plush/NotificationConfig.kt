@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
  * expected to match one of the active channels.
  */
 data class NotificationConfig(
-    val id: Int,
+    val notificationId: Int,
     val title: String?,
     val text: String? = null,
     val notificationChannelId: String,

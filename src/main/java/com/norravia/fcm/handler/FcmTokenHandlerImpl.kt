@@ -1,6 +1,6 @@
 package com.norravia.fcm.handler
 
-import com.solrarel.plush.d_2
+import com.solrarel.plush.Plush
 import com.norravia.fcm.UpdateFcmTokenUseCase
 import hu.TimeProvider
 import kotlin.time.DurationUnit
@@ -15,7 +15,7 @@ class FcmTokenHandlerImpl(
 
     override suspend fun registerFcmToken(): Result<Unit> =
         runCatching {
-            val deviceToken = d_2.a.m()
+            val deviceToken = Plush.getFcmToken()
             val currentTime = timeProvider.now()
             if (shouldRefresh(deviceToken, currentTime)) {
                 updateFcmTokenUseCase.bindToken(deviceToken)

@@ -11,15 +11,14 @@ import app.notification.util.NotificationSender;
 import com.solrarel.plush.layout.PlushFactory;
 
 /**
- * Every create method builds from the given Context, and every get method takes no arguments. The
- * method names do not match their return types, so go by the type.
+ * Every create method builds from the given Context, and every get method takes no arguments.
  */
 public interface PlushComponent {
     PlushFactory createPlushFactory(Context context);
     PushResources createPlushSession(Context context);
     NotificationIdGenerator createPlushRequest(Context context);
     LayoutRegistry getPlushConfig();
-    AndroidUtil getPlushRepository();
-    NotificationSender getPlushTracker();
-    SdkIntProvider getPlushModule();
+    AndroidUtil getAndroidUtil();
+    NotificationSender getNotificationUtil();
+    SdkIntProvider getSdkIntProvider();
 }

@@ -6,8 +6,7 @@ import app.notification.util.NotificationSender
 import com.solrarel.plush.RepositoryModule
 import com.solrarel.plush.layout.PlushFactory
 import com.solrarel.plush.model.PushExtras
-import logging.Logger
-import errors.Logger2
+import log.Logger
 
 open class GroupedNotificationsManagerImpl(
     private val context: Context,
@@ -26,7 +25,7 @@ open class GroupedNotificationsManagerImpl(
      * Resolved on first use, so a config set after construction is still picked up; an explicit
      * factory wins over the configured one.
      */
-    private val factoryLazy = lazy { plushFactory ?: RepositoryModule.getConfig()?.factory }
+    private val factoryLazy = lazy { plushFactory ?: RepositoryModule.config?.factory }
 
     override fun getNotifications(groupKey: String): Collection<PushExtras> {
         return notificationsByGroup[groupKey]?.values ?: emptyList()
@@ -84,7 +83,7 @@ open class GroupedNotificationsManagerImpl(
         }
         // Thread notifications use tag group key plus thread key and id 1, matching the pair
         // removed next.
-        notificationUtil.cancel(context, groupKey + threadKey, 1)
+        notificationUtil.cancelNotification(context, groupKey + threadKey, 1)
         removeNotificationFromGroup(groupKey, threadKey)
         updateSummary(groupKey)
     }
@@ -104,7 +103,7 @@ open class GroupedNotificationsManagerImpl(
                 notificationsByGroup.remove(groupKey)
             }
         }
-        notificationUtil.cancel(context, groupKey + threadKey, 1)
+        notificationUtil.cancelNotification(context, groupKey + threadKey, 1)
         updateSummary(groupKey)
     }
 
@@ -124,7 +123,7 @@ open class GroupedNotificationsManagerImpl(
         if (groupKey.isNotEmpty()) {
             val pushExtras = notificationsByGroup[groupKey]?.values
             if (pushExtras.isNullOrEmpty()) {
-                notificationUtil.cancel(context, groupKey, 0)
+                notificationUtil.cancelNotification(context, groupKey, 0)
             } else {
                 val pushItems = pushExtras.toList()
                 // A failing factory is logged and skipped so a bad summary never aborts the
@@ -132,7 +131,7 @@ open class GroupedNotificationsManagerImpl(
                 val notification = runCatching {
                     getFactory()?.createSummaryNotification(pushItems, 0, groupKey)
                 }.onFailure { throwable ->
-                    Logger.logError(Logger2.toLoggable(throwable), "GroupedNotificationsManagerImpl::displayGroupNotification", "CREATE_SUMMARY_NOTIFICATION_ERROR")
+                    Logger.logError(Logger.formatError(throwable), "GroupedNotificationsManagerImpl::displayGroupNotification", "CREATE_SUMMARY_NOTIFICATION_ERROR")
                 }.getOrNull()
                 if (notification !== null) {
                     val notificationIntentParameters = NotificationIntentParameters(
@@ -148,7 +147,7 @@ open class GroupedNotificationsManagerImpl(
                     notification.contentIntent = factory.createContentIntent(context, notificationIntentParameters, notification.contentIntent)
                     notification.deleteIntent = factory.createDeleteIntent(context, notificationIntentParameters, notification.deleteIntent)
 
-                    notificationUtil.show(context, groupKey, 0, notification)
+                    notificationUtil.postNotification(context, groupKey, 0, notification)
                 }
             }
         }

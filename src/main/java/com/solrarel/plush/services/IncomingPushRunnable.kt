@@ -10,7 +10,7 @@ import com.solrarel.plush.model.PushExtras
 import com.solrarel.plush.push.GroupedNotificationsManager
 import com.solrarel.plush.push.NotificationIntentFactory
 import com.solrarel.plush.push.NotificationIntentParameters
-import logging.Logger
+import log.Logger
 import app.notification.util.NotificationSender
 import app.pushevents.PushEventDispatcher
 
@@ -18,11 +18,11 @@ open class IncomingPushRunnable(
     private val context: Context,
     private val pushExtras: PushExtras,
     private val plushFactory: PlushFactory? = RepositoryModule.config?.factory,
-    private val notificationUtil: NotificationSender = RepositoryModule.notificationModule.notificationSender,
-    private val groupedNotificationsManager: GroupedNotificationsManager = GroupedNotificationsManager.getInstance(
+    private val notificationUtil: NotificationSender = RepositoryModule.getDependencies().getNotificationUtil(),
+    private val groupedNotificationsManager: GroupedNotificationsManager = GroupedNotificationsManager.getManager(
         context
     ),
-    private val notificationIntentFactory: NotificationIntentFactory = NotificationIntentFactory.getInstance()
+    private val notificationIntentFactory: NotificationIntentFactory = NotificationIntentFactory.getFactory()
 ) : Runnable {
     constructor(context: Context, bundle: Bundle) : this(context, PushExtras.fromBundle(bundle))
 
@@ -80,9 +80,9 @@ open class IncomingPushRunnable(
         notification.contentIntent =
             notificationIntentFactory.createContentIntent(
                 context = context,
-                parameters = intentParameters,
-                defaultIntent = notification.contentIntent,
-                pushExtras = pushExtras
+                notificationIntentParameters = intentParameters,
+                intent = notification.contentIntent,
+                extras = pushExtras
             )
         notification.deleteIntent =
             notificationIntentFactory.createDeleteIntent(
@@ -97,7 +97,7 @@ open class IncomingPushRunnable(
         // For a chat push with a non-blank message, the notification under that message is
         // dismissed first, but only if pushes are enabled for it.
         if (isChatNotification(pushExtras, message) && canShowNotification(message)) {
-            notificationUtil.dismissNotification(context, message)
+            notificationUtil.cancelByTag(context, message)
         }
 
         // Chat pushes post under their message. All others post under the fallback value.
@@ -123,7 +123,10 @@ open class IncomingPushRunnable(
         if (isChatNotification(pushExtras, message)) message else getFallbackMessage(pushExtras)
 
     private fun canShowNotification(message: String) =
-        notificationUtil.isPushEnabled(context, message)
+        notificationUtil.hasNotificationWithTag(context, message)
+
+    /** Other pushes post under their group and thread, the tag the grouped-notifications manager cancels. */
+    private fun getFallbackMessage(pushExtras: PushExtras) = pushExtras.groupKey + pushExtras.threadKey
 
     private fun isChatNotification(pushExtras: PushExtras, message: String) =
         pushExtras.isChatMessage && message.isNotBlank()

@@ -1,0 +1,28 @@
+package res;
+
+/* View ids of the push library's custom notification layouts: this app's R under the library's name. */
+public abstract class ResourceIds {
+    public static int cell1 = com.fixeads.olxportugal.R.id.cell1;
+    public static int cell12 = com.fixeads.olxportugal.R.id.cell12;
+    public static int cell2 = com.fixeads.olxportugal.R.id.cell2;
+    public static int cell23 = com.fixeads.olxportugal.R.id.cell23;
+    public static int cell3 = com.fixeads.olxportugal.R.id.cell3;
+    public static int cell31 = com.fixeads.olxportugal.R.id.cell31;
+    public static int cell_image1 = com.fixeads.olxportugal.R.id.cell_image1;
+    public static int cell_image2 = com.fixeads.olxportugal.R.id.cell_image2;
+    public static int cell_image3 = com.fixeads.olxportugal.R.id.cell_image3;
+    public static int cell_images = com.fixeads.olxportugal.R.id.cell_images;
+    public static int cell_title1 = com.fixeads.olxportugal.R.id.cell_title1;
+    public static int cell_title2 = com.fixeads.olxportugal.R.id.cell_title2;
+    public static int cell_title3 = com.fixeads.olxportugal.R.id.cell_title3;
+    public static int cell_title_bg1 = com.fixeads.olxportugal.R.id.cell_title_bg1;
+    public static int cell_title_bg2 = com.fixeads.olxportugal.R.id.cell_title_bg2;
+    public static int cell_title_bg3 = com.fixeads.olxportugal.R.id.cell_title_bg3;
+    public static int cells = com.fixeads.olxportugal.R.id.cells;
+    public static int context_icon = com.fixeads.olxportugal.R.id.context_icon;
+    public static int icon = com.fixeads.olxportugal.R.id.icon;
+    public static int message = com.fixeads.olxportugal.R.id.message;
+    public static int small_icon_background = com.fixeads.olxportugal.R.id.small_icon_background;
+    public static int subject = com.fixeads.olxportugal.R.id.subject;
+    public static int timestamp = com.fixeads.olxportugal.R.id.timestamp;
+}
