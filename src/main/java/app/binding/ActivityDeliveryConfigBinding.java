@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import resources.ResourceIds;
 import resources.ResourceLayouts;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the delivery config screen, whose root is a CoordinatorLayout with a collapsing toolbar,

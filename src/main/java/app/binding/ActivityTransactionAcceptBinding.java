@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  * View binding for the transaction accept screen; the root must be a FrameLayout holding a
  * container and an included loading layout.
  */
-public final class ActivityTransactionAcceptBinding implements v5.a_2 {
+public final class ActivityTransactionAcceptBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final FrameLayout root;
@@ -18,11 +18,11 @@ public final class ActivityTransactionAcceptBinding implements v5.a_2 {
     public final FrameLayout container;
 
     @androidx.annotation.NonNull
-    public final loading.LoadingWithCircleBinding loadingView;
+    public final app.loading.LoadingWithCircleBinding loadingView;
 
     public ActivityTransactionAcceptBinding(@androidx.annotation.NonNull FrameLayout rootView,
                                             @androidx.annotation.NonNull FrameLayout container,
-                                            @androidx.annotation.NonNull loading.LoadingWithCircleBinding loadingView) {
+                                            @androidx.annotation.NonNull app.loading.LoadingWithCircleBinding loadingView) {
         this.root = rootView;
         this.container = container;
         this.loadingView = loadingView;
@@ -61,20 +61,20 @@ public final class ActivityTransactionAcceptBinding implements v5.a_2 {
         {
             int containerId = res.IdRes.container;
             FrameLayout container;
-            if ((container = (FrameLayout) v5.b_2.a(rootView, containerId)) == null) {
+            if ((container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, containerId)) == null) {
                 id = containerId;
                 break missingId;
             }
 
             View loadingView;
             int loadingWithCircleId = res.IdRes.loadingWithCircle;
-            if ((loadingView = v5.b_2.a(rootView, loadingWithCircleId)) == null) {
+            if ((loadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, loadingWithCircleId)) == null) {
                 id = loadingWithCircleId;
                 break missingId;
             }
             // The loading view is an included layout, so it gets its own nested binding rather
             // than a plain view field.
-            loading.LoadingWithCircleBinding loadingWithCircleBinding = loading.LoadingWithCircleBinding.bind(loadingView);
+            app.loading.LoadingWithCircleBinding loadingWithCircleBinding = app.loading.LoadingWithCircleBinding.bind(loadingView);
 
             // The cast assumes the layout root is a FrameLayout; any other root type throws
             // ClassCastException.

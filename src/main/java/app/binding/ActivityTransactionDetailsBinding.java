@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsViewModel;
 
-import loading.LoadingBinding;
+import app.loading.LoadingWithCircleBinding;
 import res.ResourceLayouts;
 
 /**
@@ -80,7 +80,7 @@ public abstract class ActivityTransactionDetailsBinding extends ViewDataBinding 
     /**
      * Nested binding for the shared loading layout, created the same way as includedLayout.
      */
-    public final LoadingBinding loading;
+    public final LoadingWithCircleBinding loading;
     public final TextView textView26;
     public final TextView textView27;
     public final ImageView imageView4;
@@ -142,7 +142,7 @@ public abstract class ActivityTransactionDetailsBinding extends ViewDataBinding 
             TextView textView13, TextView textView14, TextView textView15, LinearLayout linearLayout2, View view3,
             TextView textView16, TextView textView17, FrameLayout frameLayout, TextView textView18,
             TextView textView19, TextView textView20, TextView textView21, ImageView imageView3, TextView textView22,
-            TextView textView23, TextView textView24, TextView textView25, LoadingBinding loading,
+            TextView textView23, TextView textView24, TextView textView25, LoadingWithCircleBinding loading,
             TextView textView26, TextView textView27, ImageView imageView4, LinearLayout linearLayout3, View view4,
             Group group1, View view5, Group group2, TextView textView28, TextView textView29, View view6,
             TextView textView30, TextView textView31, Button button2, ConstraintLayout constraintLayout1,

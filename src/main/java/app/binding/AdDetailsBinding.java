@@ -20,8 +20,8 @@ import pl.velvolin.app.ad.views.AdUserMapPositionWidget;
 import pl.velvolin.features.lanvomex.ui.view.DeliveryButton;
 
 import app.res.IdRes;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required view of the ad details layout, looked up once at bind time. All fields are

@@ -13,7 +13,7 @@ import com.norravia.ui.common.pager.ExtendedViewPager;
 /**
  * View binding for the ad gallery; all five child views are required.
  */
-public final class AdGalleryBinding implements v5.a_2 {
+public final class AdGalleryBinding implements androidx.viewbinding.ViewBinding {
     public final ComposeView adImagePager;
     public final NestedScrollableHost photoContainer;
     public final FrameLayout rootView;
@@ -36,19 +36,19 @@ public final class AdGalleryBinding implements v5.a_2 {
      */
     public static AdGalleryBinding bind(View view) {
         int i = res.IdRes.adImagePager;
-        ComposeView composeView = (ComposeView) v5.b_2.a(view, i);
+        ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (composeView != null) {
             i = res.IdRes.ad_photo_container;
-            NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) v5.b_2.a(view, i);
+            NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (nestedScrollableHost != null) {
                 i = res.IdRes.galleryIndicator;
-                CirclePageIndicator circlePageIndicator = (CirclePageIndicator) v5.b_2.a(view, i);
+                CirclePageIndicator circlePageIndicator = (CirclePageIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (circlePageIndicator != null) {
                     i = res.IdRes.galleryPager;
-                    ExtendedViewPager extendedViewPager = (ExtendedViewPager) v5.b_2.a(view, i);
+                    ExtendedViewPager extendedViewPager = (ExtendedViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (extendedViewPager != null) {
                         i = res.IdRes.no_photo_stub;
-                        ViewStub viewStub = (ViewStub) v5.b_2.a(view, i);
+                        ViewStub viewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (viewStub != null) {
                             // The cast requires a FrameLayout root; another root type throws
                             // ClassCastException.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import loading.LoadingBinding;
+import app.loading.LoadingWithCircleBinding;
 import res.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -23,12 +23,12 @@ public final class AddCardWebViewBinding implements ViewBinding {
     public final WebView addCardFrame;
 
     @NonNull
-    public final LoadingBinding loadingWithCircle;
+    public final LoadingWithCircleBinding loadingWithCircle;
 
     public AddCardWebViewBinding(
             @NonNull FrameLayout rootView,
             @NonNull WebView addCardFrame,
-            @NonNull LoadingBinding loadingWithCircle) {
+            @NonNull LoadingWithCircleBinding loadingWithCircle) {
         this.rootView = rootView;
         this.addCardFrame = addCardFrame;
         this.loadingWithCircle = loadingWithCircle;
@@ -49,13 +49,13 @@ public final class AddCardWebViewBinding implements ViewBinding {
             }
 
             // Reuses the same lookup-then-wrap order as the other bindings: check for null, then
-            // call LoadingBinding.bind.
+            // call LoadingWithCircleBinding.bind.
             id = ResourceIds.loadingWithCircle;
             View loadingWithCircle = ViewBindings.findChildViewById(rootView, id);
             if (loadingWithCircle == null) {
                 break missingId;
             }
-            LoadingBinding binding_loadingWithCircle = LoadingBinding.bind(loadingWithCircle);
+            LoadingWithCircleBinding binding_loadingWithCircle = LoadingWithCircleBinding.bind(loadingWithCircle);
 
             return new AddCardWebViewBinding((FrameLayout) rootView, addCardFrame,
                     binding_loadingWithCircle);

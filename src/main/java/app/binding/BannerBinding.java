@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the banner layout; the root itself is also the banner container.
  */
-public final class BannerBinding implements a_2 {
+public final class BannerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -38,7 +38,7 @@ public final class BannerBinding implements a_2 {
       FrameLayout bannerContainer = (FrameLayout) rootView;
 
       id = resources.ResourceIds.bannerImg;
-      ImageView bannerImg = (ImageView) b_2.a(rootView, id);
+      ImageView bannerImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImg == null) {
         break missingId;
       }

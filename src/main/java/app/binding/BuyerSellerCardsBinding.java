@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import loading.LoadingBinding;
+import app.loading.LoadingWithCircleBinding;
 import res.ResourceIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -45,7 +45,7 @@ public final class BuyerSellerCardsBinding implements ViewBinding {
      * included root.
      */
     @NonNull
-    public final LoadingBinding loadingWithCircle;
+    public final LoadingWithCircleBinding loadingWithCircle;
 
     @NonNull
     public final Button reloadBtn;
@@ -69,7 +69,7 @@ public final class BuyerSellerCardsBinding implements ViewBinding {
             @NonNull NestedScrollView contentContainer,
             @NonNull LinearLayout emptyContainer,
             @NonNull LinearLayout errorPlaceholder,
-            @NonNull LoadingBinding loadingWithCircle,
+            @NonNull LoadingWithCircleBinding loadingWithCircle,
             @NonNull Button reloadBtn,
             @NonNull LinearLayout sellerCardContainer,
             @NonNull RecyclerView sellerCards,
@@ -133,14 +133,14 @@ public final class BuyerSellerCardsBinding implements ViewBinding {
             }
 
             // The included layout is first found as a plain View, and only after the null check is
-            // it wrapped with LoadingBinding.bind. Wrapping it earlier would pass null into that
+            // it wrapped with LoadingWithCircleBinding.bind. Wrapping it earlier would pass null into that
             // bind.
             id = ResourceIds.loadingWithCircle;
             View loadingWithCircle = ViewBindings.findChildViewById(rootView, id);
             if (loadingWithCircle == null) {
                 break missingId;
             }
-            LoadingBinding binding_loadingWithCircle = LoadingBinding.bind(loadingWithCircle);
+            LoadingWithCircleBinding binding_loadingWithCircle = LoadingWithCircleBinding.bind(loadingWithCircle);
 
             id = ResourceIds.reloadBtn;
             Button reloadBtn = (Button) ViewBindings.findChildViewById(rootView, id);

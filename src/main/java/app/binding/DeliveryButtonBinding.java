@@ -16,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 
 import resources.ResourceIds;
 import resources.ResourceLayouts;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the delivery button layout. The banner is an included layout and gets its own

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for one delivery provider row: icon, name and description arranged by a Flow
  * helper.
  */
-public final class DeliveryProviderInfoBinding implements v5.a_2 {
+public final class DeliveryProviderInfoBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     public final ConstraintLayout root;
@@ -71,7 +71,7 @@ public final class DeliveryProviderInfoBinding implements v5.a_2 {
         {
             int descriptionId = res.IdRes.description;
             TextView description;
-            if ((description = (TextView) v5.b_2.a(rootView, descriptionId)) == null) {
+            if ((description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, descriptionId)) == null) {
                 id = descriptionId;
                 break missingId;
             }
@@ -80,21 +80,21 @@ public final class DeliveryProviderInfoBinding implements v5.a_2 {
             Flow flow;
             // Flow is a ConstraintLayout helper, looked up by id like any view, so it is required
             // too.
-            if ((flow = (Flow) v5.b_2.a(rootView, flowId)) == null) {
+            if ((flow = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, flowId)) == null) {
                 id = flowId;
                 break missingId;
             }
 
             int iconId = res.IdRes.icon;
             ImageView icon;
-            if ((icon = (ImageView) v5.b_2.a(rootView, iconId)) == null) {
+            if ((icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, iconId)) == null) {
                 id = iconId;
                 break missingId;
             }
 
             int nameId = res.IdRes.name;
             TextView name;
-            if ((name = (TextView) v5.b_2.a(rootView, nameId)) == null) {
+            if ((name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, nameId)) == null) {
                 id = nameId;
                 break missingId;
             }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the discount info layout; every view listed here is required.
  */
-public final class DiscountInfoBinding implements a_2 {
+public final class DiscountInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -90,80 +90,80 @@ public final class DiscountInfoBinding implements a_2 {
     // the return.
     missingId: {
       id = resources.ResourceIds.closeButton;
-      Button closeButton = (Button) b_2.a(rootView, id);
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.days;
-      TextView days = (TextView) b_2.a(rootView, id);
+      TextView days = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.daysValue;
-      TextView daysValue = (TextView) b_2.a(rootView, id);
+      TextView daysValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daysValue == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.discount_barrier;
-      Barrier discountBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier discountBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (discountBarrier == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.featureAdsButton;
-      Button featureAdsButton = (Button) b_2.a(rootView, id);
+      Button featureAdsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (featureAdsButton == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.hours;
-      TextView hours = (TextView) b_2.a(rootView, id);
+      TextView hours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hours == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.hoursValue;
-      TextView hoursValue = (TextView) b_2.a(rootView, id);
+      TextView hoursValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hoursValue == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.minutes;
-      TextView minutes = (TextView) b_2.a(rootView, id);
+      TextView minutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutes == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.minutesValue;
-      TextView minutesValue = (TextView) b_2.a(rootView, id);
+      TextView minutesValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutesValue == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.percent;
-      TextView percent = (TextView) b_2.a(rootView, id);
+      TextView percent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;
       }
 
       // topView is kept as a plain View, so any view type with this id is accepted.
       id = resources.ResourceIds.topView;
-      View topView = b_2.a(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

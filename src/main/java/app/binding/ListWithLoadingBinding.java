@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import resources.ResourceIds;
 
-import loading.LoadingWithCircleBinding;
+import app.loading.LoadingWithCircleBinding;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -26,7 +26,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import kotlin.Unit;
 
-import loading.LoadingWithCircleBinding;
+import app.loading.LoadingWithCircleBinding;
 
 import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsViewModel;
 

@@ -10,13 +10,13 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the photo gallery layout; all eight child views are required.
  */
-public final class PhotoGalleryBinding implements a_2 {
+public final class PhotoGalleryBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -70,50 +70,50 @@ public final class PhotoGalleryBinding implements a_2 {
     // Lookups run in order and the first null leaves the block, so later views are never searched.
     missingId: {
       id = resources.ResourceIds.adImageComposePager;
-      ComposeView adImageComposePager = (ComposeView) b_2.a(rootView, id);
+      ComposeView adImageComposePager = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (adImageComposePager == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.contactFormContainer;
-      FrameLayout contactFormContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contactFormContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactFormContainer == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.pager;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.pagerBottomDetails;
-      LinearLayout pagerBottomDetails = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout pagerBottomDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagerBottomDetails == null) {
         break missingId;
       }
 
       // photoIndicator is looked up without a cast, so its view type is not checked.
       id = resources.ResourceIds.photoIndicator;
-      View photoIndicator = b_2.a(rootView, id);
+      View photoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (photoIndicator == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.photoPosition;
-      TextView photoPosition = (TextView) b_2.a(rootView, id);
+      TextView photoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoPosition == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.photosCounter;
-      TextView photosCounter = (TextView) b_2.a(rootView, id);
+      TextView photosCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photosCounter == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.snackBarContainer;
-      CoordinatorLayout snackBarContainer = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout snackBarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackBarContainer == null) {
         break missingId;
       }

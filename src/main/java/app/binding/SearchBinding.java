@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v5.a_2;
-import v5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search layout; the back button, icon, text field and list are all required.
  */
-public final class SearchBinding implements a_2 {
+public final class SearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,25 +50,25 @@ public final class SearchBinding implements a_2 {
     // Any null lookup leaves this block for the error path; only a full set is returned.
     missingId: {
       id = resources.ResourceIds.backButton;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.magIcon;
-      ImageView magIcon = (ImageView) b_2.a(rootView, id);
+      ImageView magIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (magIcon == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.searchText;
-      EditText searchText = (EditText) b_2.a(rootView, id);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
       id = resources.ResourceIds.suggestionsList;
-      RecyclerView suggestionsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView suggestionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionsList == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedVie
  * Base binding for the completed-transaction screen; fields are the views, the three setters feed
  * listeners and the view model.
  */
-public abstract class TransactionCompletedBinding extends androidx.databinding.p_2 {
+public abstract class TransactionCompletedBinding extends androidx.databinding.ViewDataBinding {
 
     public final Barrier contactBarrier;
 
@@ -115,6 +115,6 @@ public abstract class TransactionCompletedBinding extends androidx.databinding.p
 
     public static TransactionCompletedBinding inflate(LayoutInflater layoutInflater, Object component) {
         // Not attached to any parent; the caller adds the root view itself.
-        return (TransactionCompletedBinding) androidx.databinding.p_2.F(layoutInflater, res.LayoutIds.activity_transaction_completed, null, false, component);
+        return (TransactionCompletedBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, res.LayoutIds.activity_transaction_completed, null, false, component);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListViewModel;
 import lanvomex.LayoutIds;
-import shared.LoadingWithCircleBinding;
+import app.loading.LoadingWithCircleBinding;
 
 /**
  * This is the abstract base for the transaction list binding. It holds the view references found

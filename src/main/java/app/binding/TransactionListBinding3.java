@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.binding.loading.LoadingBinding;
+import app.loading.LoadingWithCircleBinding;
 import app.binding.res.ResourceIds;
 import app.binding.res.ResourceLayouts;
 import app.callback.ChipBindingAdapters;
@@ -94,7 +94,7 @@ public class TransactionListBinding3 extends TransactionListBinding2 {
                 , (Chip) bindings[6]
                 , (ActionBarLayoutBinding) bindings[5]
                 , (ChipGroup) bindings[3]
-                , bindings[4] != null ? LoadingBinding.bind((View) bindings[4]) : null
+                , bindings[4] != null ? LoadingWithCircleBinding.bind((View) bindings[4]) : null
                 , (Chip) bindings[9]
                 , (SwipeRefreshLayout) bindings[0]
                 , (RecyclerView) bindings[2]

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.ResourceIds;
 import resources.ResourceLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the welcome screen layout; a view missing from the layout fails fast in bind.

@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ComponentActivityBase;
 
-import hilt.ComponentApplication;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for AcceptanceRateActivity. It builds its component lazily and injects the activity once.
  */
-public abstract class AcceptanceRateActivityBase extends ComponentActivityBase implements GeneratedComponent {
-    public ActivityComponent componentManager;
+public abstract class AcceptanceRateActivityBase extends ComponentActivityBase implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
     /**
      * Volatile so the double-checked read in getComponent sees a fully built manager.
      */
@@ -46,12 +46,12 @@ public abstract class AcceptanceRateActivityBase extends ComponentActivityBase i
     }
 
     private void injectIfNeeded() {
-        // Runs only under a ComponentApplication. Otherwise componentManager stays null, and
+        // Runs only under a GeneratedComponentManager. Otherwise componentManager stays null, and
         // onDestroy releases nothing.
-        if (getApplication() instanceof ComponentApplication) {
-            ActivityComponent component = getComponent().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder component = componentManager().getSavedStateHandleHolder();
             this.componentManager = component;
-            if (component.hasExtras()) {
+            if (component.isInvalid()) {
                 this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -59,10 +59,10 @@ public abstract class AcceptanceRateActivityBase extends ComponentActivityBase i
 
     @Override
     public final Object generatedComponent() {
-        return getComponent().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: only one ActivityComponentManager is created even with
         // concurrent first calls.
         if (this.component == null) {
@@ -87,12 +87,12 @@ public abstract class AcceptanceRateActivityBase extends ComponentActivityBase i
         // The flag is set before inject, so a re-entrant call during injection does not inject
         // twice.
         this.injected = true;
-        ((AcceptanceRateActivityInjector) generatedComponent()).inject((AcceptanceRateActivity) UnsafeCasts.cast(this));
+        ((AcceptanceRateActivityInjector) generatedComponent()).inject((AcceptanceRateActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,11 +105,11 @@ public abstract class AcceptanceRateActivityBase extends ComponentActivityBase i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityComponent activityComponentManager = this.componentManager;
+        SavedStateHandleHolder activityComponentManager = this.componentManager;
         // Null when onCreate never reached injectIfNeeded or the application is not a
-        // ComponentApplication.
+        // GeneratedComponentManager.
         if (activityComponentManager != null) {
-            activityComponentManager.release();
+            activityComponentManager.clear();
         }
     }
 }

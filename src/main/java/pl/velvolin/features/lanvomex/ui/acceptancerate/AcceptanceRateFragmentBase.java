@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.Preconditions;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import featureflags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for AcceptanceRateFragment. It supplies a wrapped context and injects the fragment once on
  * attach.
  */
-public abstract class AcceptanceRateFragmentBase extends Fragment implements GeneratedComponent {
+public abstract class AcceptanceRateFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     /**
@@ -38,13 +38,13 @@ public abstract class AcceptanceRateFragmentBase extends Fragment implements Gen
         // at the same moment and never refreshed.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextFeatureCheck.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isEnabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -60,10 +60,10 @@ public abstract class AcceptanceRateFragmentBase extends Fragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking keeps a single FragmentComponentManager per fragment.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -85,7 +85,7 @@ public abstract class AcceptanceRateFragmentBase extends Fragment implements Gen
             return;
         }
         this.injected = true;
-        ((AcceptanceRateFragmentInjector) generatedComponent()).inject((AcceptanceRateFragment) UnsafeCasts.cast(this));
+        ((AcceptanceRateFragmentInjector) generatedComponent()).inject((AcceptanceRateFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class AcceptanceRateFragmentBase extends Fragment implements Gen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so inflated views see the component context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class AcceptanceRateFragmentBase extends Fragment implements Gen
         ContextWrapper contextWrapper = this.componentContext;
         // componentContext keeps the first host. Attaching to a different activity fails this
         // check, so instances must not be retained across hosts.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.getHostActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectFragment();
     }

@@ -1,26 +1,27 @@
 package pl.velvolin.features.lanvomex.ui.config;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.a_2;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity base that injects from the context-available callback, which fires during
  * super.onCreate, before any subclass body runs.
  */
-public abstract class DeliveryConfigActivityBase extends nh0.a_2 implements c_2 {
-  public g_2 componentContext;
+public abstract class DeliveryConfigActivityBase extends TitledActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentContext;
 
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -42,24 +43,24 @@ public abstract class DeliveryConfigActivityBase extends nh0.a_2 implements c_2 
   }
 
   private void initializeComponentContext() {
-    // If the application does not implement b_2, this returns early, componentContext stays null,
+    // If the application does not implement GeneratedComponentManager, this returns early, componentContext stays null,
     // and onDestroy skips its cleanup.
-    if (!(getApplication() instanceof b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    componentContext = componentManager().b();
+    componentContext = componentManager().getSavedStateHandleHolder();
     // Creation extras are passed in only when b() reports true.
-    if (componentContext.b()) {
-      componentContext.c(getDefaultViewModelCreationExtras());
+    if (componentContext.isInvalid()) {
+      componentContext.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field gives a single manager per activity.
     if (componentManager == null) {
       synchronized(componentLock) {
@@ -71,21 +72,21 @@ public abstract class DeliveryConfigActivityBase extends nh0.a_2 implements c_2 
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectIfNecessary() {
     if (!injectionDone) {
       // The flag is flipped before injecting, so a second callback cannot inject again.
       injectionDone = true;
-      ((DeliveryConfigActivityInjector) C()).injectDeliveryConfigActivity((DeliveryConfigActivity) e_2.a(this));
+      ((DeliveryConfigActivityInjector) generatedComponent()).injectDeliveryConfigActivity((DeliveryConfigActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -99,7 +100,7 @@ public abstract class DeliveryConfigActivityBase extends nh0.a_2 implements c_2 
     super.onDestroy();
     // Null when initialization returned early, so the release call is guarded.
     if (componentContext != null) {
-      componentContext.a();
+      componentContext.clear();
     }
   }
 }

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import featureflags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for CourierDetailsFragment. It provides a wrapped context and one-time injection.
  */
-public abstract class CourierDetailsFragmentBase extends Fragment implements GeneratedComponent {
+public abstract class CourierDetailsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     /**
@@ -36,13 +36,13 @@ public abstract class CourierDetailsFragmentBase extends Fragment implements Gen
         // Built only from the first host context. disableGetContext is read once, here.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextFeatureCheck.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isEnabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -58,10 +58,10 @@ public abstract class CourierDetailsFragmentBase extends Fragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking keeps one FragmentComponentManager per instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -84,7 +84,7 @@ public abstract class CourierDetailsFragmentBase extends Fragment implements Gen
             return;
         }
         this.injected = true;
-        ((CourierDetailsFragmentInjector) generatedComponent()).inject((CourierDetailsFragment) UnsafeCasts.cast(this));
+        ((CourierDetailsFragmentInjector) generatedComponent()).inject((CourierDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class CourierDetailsFragmentBase extends Fragment implements Gen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater hands the component context to inflated views.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class CourierDetailsFragmentBase extends Fragment implements Gen
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when the fragment is attached to an activity other than the one its wrapper was
         // built from.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.getHostActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectFragment();
     }

@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.norravia.pickerfragment.PickerFragment;
 
-import featureflags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Picker base that wraps the host context and injects PostOfficePickerFragment once on attach.
  */
-public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<Item> implements GeneratedComponent {
+public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<Item> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     /**
@@ -38,16 +38,16 @@ public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<
         // not re-read.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextFeatureCheck.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isEnabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking guarantees a single manager even if first calls race.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -69,7 +69,7 @@ public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<
             return;
         }
         this.injected = true;
-        ((PostOfficePickerFragmentInjector) generatedComponent()).inject((PostOfficePickerFragment) UnsafeCasts.cast(this));
+        ((PostOfficePickerFragmentInjector) generatedComponent()).inject((PostOfficePickerFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning ties the inflater, and the views it creates, to the component context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<
         ContextWrapper contextWrapper = this.componentContext;
         // The first host is kept in componentContext. A reattach to a different activity throws
         // here.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.getHostActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectFragment();
     }

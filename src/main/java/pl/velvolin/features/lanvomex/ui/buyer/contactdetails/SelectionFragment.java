@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.norravia.pickerfragment.PickerFragment;
 
-import hilt.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import featureflags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Picker base that wraps the host context and injects the fragment once on attach.
  */
-public abstract class SelectionFragment<Item> extends PickerFragment<Item> implements GeneratedComponent {
+public abstract class SelectionFragment<Item> extends PickerFragment<Item> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     /**
@@ -38,16 +38,16 @@ public abstract class SelectionFragment<Item> extends PickerFragment<Item> imple
         // Created once from the first host context. disableGetContext is fixed at the same time.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextFeatureCheck.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isEnabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: concurrent first calls still produce a single manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -69,7 +69,7 @@ public abstract class SelectionFragment<Item> extends PickerFragment<Item> imple
             return;
         }
         this.injected = true;
-        ((CityPickerFragmentInjector) generatedComponent()).inject((CityPickerFragment) UnsafeCasts.cast(this));
+        ((CityPickerFragmentInjector) generatedComponent()).inject((CityPickerFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class SelectionFragment<Item> extends PickerFragment<Item> imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class SelectionFragment<Item> extends PickerFragment<Item> imple
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the component context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class SelectionFragment<Item> extends PickerFragment<Item> imple
         ContextWrapper contextWrapper = this.componentContext;
         // The stored wrapper remembers its first host activity. Reattaching to another one fails
         // here, so the fragment must not be retained.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.getHostActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectFragment();
     }

@@ -7,20 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
-import injection.ComponentApplication;
-import viewmodelfactory.HiltViewModelFactories;
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for the pay-in-installments screen. It injects fields once, when a context first becomes
  * available, and it manages the activity component across onCreate and onDestroy.
  */
-public abstract class BasePayInInstallmentsActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class BasePayInInstallmentsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    public ActivityComponent injector;
+    public SavedStateHandleHolder injector;
 
     public volatile ActivityComponentManager componentManager;
 
@@ -46,12 +46,12 @@ public abstract class BasePayInInstallmentsActivity extends AppCompatActivity im
     }
 
     private void injectOnCreate() {
-        // Applications that are not a ComponentApplication skip component setup. In that case
+        // Applications that are not a GeneratedComponentManager skip component setup. In that case
         // injector stays null and onDestroy releases nothing.
-        if (!(getApplication() instanceof ComponentApplication)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        injector = getComponentManager().getActivityComponent();
+        injector = componentManager().getSavedStateHandleHolder();
         if (injector.isAvailable()) {
             // Creation extras are handed over only while the component reports itself available.
             injector.setCreationExtras(getDefaultViewModelCreationExtras());
@@ -60,11 +60,11 @@ public abstract class BasePayInInstallmentsActivity extends AppCompatActivity im
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field plus the lock mean that at most one manager is ever created, even
         // when several threads call this concurrently.
         if (componentManager == null) {
@@ -95,7 +95,7 @@ public abstract class BasePayInInstallmentsActivity extends AppCompatActivity im
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This wraps the default factory so that ViewModels resolved through this activity can
         // come from the component.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.createFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -111,9 +111,9 @@ public abstract class BasePayInInstallmentsActivity extends AppCompatActivity im
     public void onDestroy() {
         super.onDestroy();
         // This is null when setup was skipped for an application that is not a
-        // ComponentApplication.
+        // GeneratedComponentManager.
         if (injector != null) {
-            injector.release();
+            injector.clear();
         }
     }
 

@@ -7,16 +7,16 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
-import injection.ComponentApplication;
-import viewmodelfactory.HiltViewModelFactories;
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class BasePurchaseCompletedActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class BasePurchaseCompletedActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    public ActivityComponent injector;
+    public SavedStateHandleHolder injector;
 
     public volatile ActivityComponentManager componentManager;
 
@@ -38,10 +38,10 @@ public abstract class BasePurchaseCompletedActivity extends AppCompatActivity im
     }
 
     private void injectOnCreate() {
-        if (!(getApplication() instanceof ComponentApplication)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        injector = getComponentManager().getActivityComponent();
+        injector = componentManager().getSavedStateHandleHolder();
         if (injector.isAvailable()) {
             injector.setCreationExtras(getDefaultViewModelCreationExtras());
         }
@@ -49,11 +49,11 @@ public abstract class BasePurchaseCompletedActivity extends AppCompatActivity im
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -78,7 +78,7 @@ public abstract class BasePurchaseCompletedActivity extends AppCompatActivity im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.createFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -92,7 +92,7 @@ public abstract class BasePurchaseCompletedActivity extends AppCompatActivity im
     public void onDestroy() {
         super.onDestroy();
         if (injector != null) {
-            injector.release();
+            injector.clear();
         }
     }
 

@@ -1,5 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,21 +9,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.a_2;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the purchase details screen that builds its component lazily and injects members once,
  * as soon as a context is available.
  */
-public abstract class PurchaseDetailsActivityBase extends AppCompatActivity implements c_2 {
-   public volatile a_2 generatedComponentManager;
+public abstract class PurchaseDetailsActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+   public volatile ActivityComponentManager generatedComponentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
-   public g_2 savedStateHandleHolder;
+   public SavedStateHandleHolder savedStateHandleHolder;
 
    public PurchaseDetailsActivityBase() {
       // Registering in the constructor makes injection happen before onCreate runs, so injected
@@ -30,12 +32,12 @@ public abstract class PurchaseDetailsActivityBase extends AppCompatActivity impl
    }
 
    private void initializeSavedStateComponent() {
-      if (this.getApplication() instanceof ca0.b_2) {
-         // Only runs when the application implements ca0.b_2; otherwise savedStateHandleHolder
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         // Only runs when the application implements GeneratedComponentManager; otherwise savedStateHandleHolder
          // stays null, and onDestroy checks for that.
-         this.savedStateHandleHolder = this.componentManager().b();
-         if (this.savedStateHandleHolder.b()) {
-            this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+         this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+         if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -51,11 +53,11 @@ public abstract class PurchaseDetailsActivityBase extends AppCompatActivity impl
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
-   public final a_2 componentManager() {
+   public final ActivityComponentManager componentManager() {
       // Double-checked locking: the volatile field lets the fast path skip the lock, and the
       // second check stops two threads from each creating a manager.
       if (this.generatedComponentManager == null) {
@@ -69,21 +71,21 @@ public abstract class PurchaseDetailsActivityBase extends AppCompatActivity impl
       return this.generatedComponentManager;
    }
 
-   public a_2 createComponentManager() {
-      return new a_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
       // The flag makes repeated calls no-ops, so members are injected at most once per instance.
       if (!this.injected) {
          this.injected = true;
-         ((PurchaseDetailsActivityInjector)this.C()).injectActivity((PurchaseDetailsActivity)e_2.a(this));
+         ((PurchaseDetailsActivityInjector)this.generatedComponent()).injectActivity((PurchaseDetailsActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -95,10 +97,10 @@ public abstract class PurchaseDetailsActivityBase extends AppCompatActivity impl
    @Override
    public void onDestroy() {
       super.onDestroy();
-      // Null when onCreate did not set it up, for example when the application is not a ca0.b_2.
-      g_2 holder = this.savedStateHandleHolder;
+      // Null when onCreate did not set it up, for example when the application is not a GeneratedComponentManager.
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }

@@ -1,5 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,34 +11,34 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the purchase details fragment that wraps its context for the component and injects
  * members once on attach.
  */
-public abstract class PurchaseDetailsFragmentBase extends Fragment implements c_2 {
+public abstract class PurchaseDetailsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
    public boolean contextInitialized;
    public ContextWrapper componentContext;
-   public volatile f_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
-         this.contextInitialized = t90.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -55,10 +57,10 @@ public abstract class PurchaseDetailsFragmentBase extends Fragment implements c_
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking on a volatile field gives one manager per fragment even under
       // concurrent first access.
       if (this.generatedComponentManager == null) {
@@ -72,14 +74,14 @@ public abstract class PurchaseDetailsFragmentBase extends Fragment implements c_
       return this.generatedComponentManager;
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((PurchaseDetailsFragmentInjector)this.C()).injectFragment((PurchaseDetailsFragment)e_2.a(this));
+         ((PurchaseDetailsFragmentInjector)this.generatedComponent()).injectFragment((PurchaseDetailsFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -94,7 +96,7 @@ public abstract class PurchaseDetailsFragmentBase extends Fragment implements c_
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get the component-aware context instead of the bare host context.
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -104,13 +106,13 @@ public abstract class PurchaseDetailsFragmentBase extends Fragment implements c_
       boolean sameActivity;
       // A wrapper that already exists must wrap the same activity. Attaching again to a different
       // activity fails the check below.
-      if (wrapper != null && f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

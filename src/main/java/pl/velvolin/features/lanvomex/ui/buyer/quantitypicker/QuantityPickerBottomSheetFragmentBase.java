@@ -1,5 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.quantitypicker;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,36 +10,36 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Bottom sheet version of the same lazy component and one-time injection setup used by the other
  * fragment bases.
  */
-public abstract class QuantityPickerBottomSheetFragmentBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class QuantityPickerBottomSheetFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
    public boolean contextInitialized;
    public ContextWrapper componentContext;
-   public volatile f_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
-         this.contextInitialized = t90.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -54,7 +56,7 @@ public abstract class QuantityPickerBottomSheetFragmentBase extends BottomSheetD
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -69,10 +71,10 @@ public abstract class QuantityPickerBottomSheetFragmentBase extends BottomSheetD
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking so only one manager is created per bottom sheet.
       if (this.generatedComponentManager == null) {
          Object lock = this.componentManagerLock;
@@ -85,14 +87,14 @@ public abstract class QuantityPickerBottomSheetFragmentBase extends BottomSheetD
       return this.generatedComponentManager;
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((QuantityPickerBottomSheetFragmentInjector)this.C()).injectQuantityPickerBottomSheetFragment((QuantityPickerBottomSheetFragment)e_2.a(this));
+         ((QuantityPickerBottomSheetFragmentInjector)this.generatedComponent()).injectQuantityPickerBottomSheetFragment((QuantityPickerBottomSheetFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -103,13 +105,13 @@ public abstract class QuantityPickerBottomSheetFragmentBase extends BottomSheetD
       boolean sameActivity;
       // A second attach to a different activity than the one the wrapper holds makes the check
       // below fail.
-      if (wrapper != null && f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

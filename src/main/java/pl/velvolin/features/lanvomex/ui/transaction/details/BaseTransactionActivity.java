@@ -1,5 +1,10 @@
 package pl.velvolin.features.lanvomex.ui.transaction.details;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,15 +12,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ComponentActivityBase;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for TransactionDetailsActivity. It injects fields once a context is available and keeps a
  * single component manager.
  */
-public abstract class BaseTransactionActivity extends ComponentActivityBase implements ca0.c_2 {
-    public g_2 lifecycleHandle;
-    public volatile x90.a_2 componentManager;
+public abstract class BaseTransactionActivity extends ComponentActivityBase implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleHandle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -36,22 +41,22 @@ public abstract class BaseTransactionActivity extends ComponentActivityBase impl
     }
 
     private void injectIfNeeded() {
-        // lifecycleHandle is assigned only for a ca0.b_2 application. For any other application it
+        // lifecycleHandle is assigned only for a GeneratedComponentManager application. For any other application it
         // stays null.
-        if (getApplication() instanceof ca0.b_2) {
-            this.lifecycleHandle = getComponentManager().b();
-            if (this.lifecycleHandle.b()) {
-                this.lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (this.lifecycleHandle.isInvalid()) {
+                this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids locking once the manager is set, and
         // the lock prevents creating two.
         if (this.componentManager == null) {
@@ -68,8 +73,8 @@ public abstract class BaseTransactionActivity extends ComponentActivityBase impl
      * This is overridable by subclasses. Only the first call from getComponentManager takes
      * effect.
      */
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -77,13 +82,13 @@ public abstract class BaseTransactionActivity extends ComponentActivityBase impl
             // The flag is set before the injector call, so injection happens at most once, even if
             // it throws.
             this.injected = true;
-            ((TransactionDetailsInjector) C()).injectTransactionDetailsActivity((TransactionDetailsActivity) ca0.e_2.a(this));
+            ((TransactionDetailsInjector) generatedComponent()).injectTransactionDetailsActivity((TransactionDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,9 +101,9 @@ public abstract class BaseTransactionActivity extends ComponentActivityBase impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null check covers applications that are not ca0.b_2.
+        // The null check covers applications that are not GeneratedComponentManager.
         if (this.lifecycleHandle != null) {
-            this.lifecycleHandle.a();
+            this.lifecycleHandle.clear();
         }
     }
 }

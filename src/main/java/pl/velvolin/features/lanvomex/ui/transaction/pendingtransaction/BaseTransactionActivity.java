@@ -1,5 +1,10 @@
 package pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,15 +12,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x90.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for PendingTransactionActivity. It injects fields when a context arrives and holds one
  * component manager.
  */
-public abstract class BaseTransactionActivity extends AppCompatActivity implements ca0.c_2 {
-    public g_2 lifecycleHandle;
-    public volatile x90.a_2 componentManager;
+public abstract class BaseTransactionActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleHandle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -36,21 +41,21 @@ public abstract class BaseTransactionActivity extends AppCompatActivity implemen
     }
 
     private void injectIfNeeded() {
-        // Only a ca0.b_2 application gets a lifecycleHandle. Otherwise it stays null.
-        if (getApplication() instanceof ca0.b_2) {
-            this.lifecycleHandle = getComponentManager().b();
-            if (this.lifecycleHandle.b()) {
-                this.lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        // Only a GeneratedComponentManager application gets a lifecycleHandle. Otherwise it stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (this.lifecycleHandle.isInvalid()) {
+                this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field gives a safe unlocked read, and the lock
         // stops a second manager being created.
         if (this.componentManager == null) {
@@ -66,8 +71,8 @@ public abstract class BaseTransactionActivity extends AppCompatActivity implemen
     /**
      * This is overridable. getComponentManager calls it at most once per instance.
      */
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -75,13 +80,13 @@ public abstract class BaseTransactionActivity extends AppCompatActivity implemen
             // The flag is set before injecting, so a repeat callback or a thrown exception never
             // causes a second attempt.
             this.injected = true;
-            ((PendingTransactionInjector) C()).injectPendingTransactionActivity((PendingTransactionActivity) ca0.e_2.a(this));
+            ((PendingTransactionInjector) generatedComponent()).injectPendingTransactionActivity((PendingTransactionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,9 +99,9 @@ public abstract class BaseTransactionActivity extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is null when the application is not a ca0.b_2.
+        // This is null when the application is not a GeneratedComponentManager.
         if (this.lifecycleHandle != null) {
-            this.lifecycleHandle.a();
+            this.lifecycleHandle.clear();
         }
     }
 }

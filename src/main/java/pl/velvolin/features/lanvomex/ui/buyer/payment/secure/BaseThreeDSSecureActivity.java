@@ -7,20 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ToolbarActivity;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
-import injection.ComponentApplication;
-import viewmodelfactory.HiltViewModelFactories;
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for the 3DS secure screen, which builds on ToolbarActivity. It injects once, at context
  * attach, and it manages the component lifecycle.
  */
-public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implements GeneratedComponent {
+public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implements GeneratedComponentManagerHolder {
 
-    public ActivityComponent injector;
+    public SavedStateHandleHolder injector;
 
     public volatile ActivityComponentManager componentManager;
 
@@ -44,12 +44,12 @@ public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implemen
     }
 
     private void injectOnCreate() {
-        // Applications that are not a ComponentApplication leave injector null, so release is
+        // Applications that are not a GeneratedComponentManager leave injector null, so release is
         // skipped.
-        if (!(getApplication() instanceof ComponentApplication)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        injector = getComponentManager().getActivityComponent();
+        injector = componentManager().getSavedStateHandleHolder();
         if (injector.isAvailable()) {
             // Creation extras are forwarded only while the component is available.
             injector.setCreationExtras(getDefaultViewModelCreationExtras());
@@ -58,11 +58,11 @@ public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field plus the lock mean only one manager is created across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -90,7 +90,7 @@ public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implemen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This wraps the default factory so that ViewModels can be provided by the component.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.createFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implemen
         super.onDestroy();
         // This is null when component setup was skipped.
         if (injector != null) {
-            injector.release();
+            injector.clear();
         }
     }
 

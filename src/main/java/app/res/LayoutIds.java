@@ -1,0 +1,7 @@
+package app.res;
+
+/* Layout resource ids of this app (com.fixeads.olxportugal.R.layout). */
+public abstract class LayoutIds {
+    public static int fragment_ad_chat_bar = com.fixeads.olxportugal.R.layout.fragment_ad_chat_bar;
+    public static int item_delivery_payment_method = com.fixeads.olxportugal.R.layout.item_delivery_payment_method;
+}

@@ -1,0 +1,25 @@
+package res;
+
+/* View resource ids of this app (com.fixeads.olxportugal.R.id). */
+public abstract class IdRes {
+    public static int adImagePager = com.fixeads.olxportugal.R.id.adImagePager;
+    public static int ad_photo_container = com.fixeads.olxportugal.R.id.ad_photo_container;
+    public static int body = com.fixeads.olxportugal.R.id.body;
+    public static int btnBrowse = com.fixeads.olxportugal.R.id.btnBrowse;
+    public static int btnEmailNudge = com.fixeads.olxportugal.R.id.btnEmailNudge;
+    public static int btnLogin = com.fixeads.olxportugal.R.id.btnLogin;
+    public static int container = com.fixeads.olxportugal.R.id.container;
+    public static int description = com.fixeads.olxportugal.R.id.description;
+    public static int flow = com.fixeads.olxportugal.R.id.flow;
+    public static int galleryIndicator = com.fixeads.olxportugal.R.id.galleryIndicator;
+    public static int galleryPager = com.fixeads.olxportugal.R.id.galleryPager;
+    public static int icon = com.fixeads.olxportugal.R.id.icon;
+    public static int image = com.fixeads.olxportugal.R.id.image;
+    public static int loadIndicator = com.fixeads.olxportugal.R.id.loadIndicator;
+    public static int loadingWithCircle = com.fixeads.olxportugal.R.id.loadingWithCircle;
+    public static int name = com.fixeads.olxportugal.R.id.name;
+    public static int no_photo_stub = com.fixeads.olxportugal.R.id.no_photo_stub;
+    public static int success_screen_layout = com.fixeads.olxportugal.R.id.success_screen_layout;
+    public static int title = com.fixeads.olxportugal.R.id.title;
+    public static int webView = com.fixeads.olxportugal.R.id.webView;
+}

@@ -1,0 +1,8 @@
+package res;
+
+/* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
+public final class R {
+    public static final class layout {
+        public static int contact_form_light = com.fixeads.olxportugal.R.layout.contact_form_light;
+    }
+}

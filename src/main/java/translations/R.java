@@ -1,0 +1,18 @@
+package translations;
+
+/* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
+public final class R {
+    public static final class string {
+        public static int ad_report_data_collection_description_eu = com.fixeads.olxportugal.R.string.ad_report_data_collection_description_eu;
+        public static int ad_report_data_collection_description_non_eu = com.fixeads.olxportugal.R.string.ad_report_data_collection_description_non_eu;
+        public static int ad_report_data_collection_disclaimer = com.fixeads.olxportugal.R.string.ad_report_data_collection_disclaimer;
+        public static int ad_report_data_collection_disclaimer_clickable = com.fixeads.olxportugal.R.string.ad_report_data_collection_disclaimer_clickable;
+        public static int ad_report_data_collection_email_label = com.fixeads.olxportugal.R.string.ad_report_data_collection_email_label;
+        public static int ad_report_data_collection_header = com.fixeads.olxportugal.R.string.ad_report_data_collection_header;
+        public static int ad_report_data_collection_name_label = com.fixeads.olxportugal.R.string.ad_report_data_collection_name_label;
+        public static int ad_report_data_collection_required_field = com.fixeads.olxportugal.R.string.ad_report_data_collection_required_field;
+        public static int ad_report_send_report_button = com.fixeads.olxportugal.R.string.ad_report_send_report_button;
+        public static int ad_report_title = com.fixeads.olxportugal.R.string.ad_report_title;
+        public static int see_all = com.fixeads.olxportugal.R.string.see_all;
+    }
+}
