@@ -1,6 +1,6 @@
 package res;
 
-/* View ids of the push library's custom notification layouts: this app's R under the library's name. */
+/* View resource ids of this app (com.fixeads.olxportugal.R.id), under the name the push library and the delivery views use. */
 public abstract class ResourceIds {
     public static int cell1 = com.fixeads.olxportugal.R.id.cell1;
     public static int cell12 = com.fixeads.olxportugal.R.id.cell12;
@@ -20,6 +20,9 @@ public abstract class ResourceIds {
     public static int cell_title_bg3 = com.fixeads.olxportugal.R.id.cell_title_bg3;
     public static int cells = com.fixeads.olxportugal.R.id.cells;
     public static int context_icon = com.fixeads.olxportugal.R.id.context_icon;
+    public static int delivery_estimate = com.fixeads.olxportugal.R.id.delivery_estimate;
+    public static int delivery_price = com.fixeads.olxportugal.R.id.delivery_price;
+    public static int delivery_provider = com.fixeads.olxportugal.R.id.delivery_provider;
     public static int icon = com.fixeads.olxportugal.R.id.icon;
     public static int message = com.fixeads.olxportugal.R.id.message;
     public static int small_icon_background = com.fixeads.olxportugal.R.id.small_icon_background;
