@@ -21,8 +21,9 @@ class PlacedRatingMapper {
      */
     private fun toAdDetailsModel(entry: PlacedRatingEntry): AdDetailsModel {
         return AdDetailsModel(
-            adId = entry.adId,
-            adImageUrl = entry.imageUrl,
+            id = entry.adId,
+            imageUrl = entry.imageUrl,
+            title = entry.title,
             sellerName = entry.sellerName.orEmpty()
         )
     }

@@ -32,8 +32,9 @@ class ReceivedRatingMapper(
      */
     private fun toAdDetailsModel(entry: ReceivedRatingEntry): AdDetailsModel {
         return AdDetailsModel(
-            adId = entry.adId,
-            adImageUrl = entry.imageUrl,
+            id = entry.adId,
+            imageUrl = entry.imageUrl,
+            title = entry.title,
             sellerName = entry.sellerName ?: ""
         )
     }

@@ -16,17 +16,18 @@ internal object RatingSerializer : KSerializer<Rating> {
         val response = RatingResponse.serializer().deserialize(decoder)
         // first throws NoSuchElementException when no score is named "rating", failing the whole
         // decode.
-        response.scores.first { it.name == "rating" }.apply {
-            // Unknown level names fall back to None, and a missing average becomes 0 stars.
+        response.scores.first { it.type == "rating" }.apply {
+            // Unknown level names fall back to None; an open upper bound of the score range
+            // leaves the score as its own maximum.
             return Rating(
                 level = RatingLevel.fromName(data.level) ?: RatingLevel.None,
-                score = data.score,
-                averageStars = data.stats.average ?: 0f,
-                buckets = this.buckets.map {
+                achievedScore = data.score,
+                maxScore = data.range.max ?: data.score,
+                bucketData = this.buckets.map {
                     RatingBucket(
-                        count = it.range.count,
-                        percentage = it.range.percentage,
-                        level = RatingLevel.fromName(it.bucketName) ?: RatingLevel.None,
+                        minScore = it.range.min,
+                        maxScore = it.range.max,
+                        level = RatingLevel.fromName(it.level) ?: RatingLevel.None,
                     )
                 },
             )

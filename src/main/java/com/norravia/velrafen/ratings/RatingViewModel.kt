@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.velrafen.ratings.usecase.RatingFetchSection
 import kotlinx.coroutines.launch
-import ratingview.IsRatingViewUseCase
-import ratingview.ResetRatingViewUseCase
-import ratingview.SetRatingViewUseCase
+import rating.IsRatingViewUseCase
+import rating.ResetRatingViewUseCase
+import rating.SetRatingViewUseCase
 
 class RatingViewModel(
     private val userRatingHelper: RatingFetcher,
@@ -27,14 +27,14 @@ class RatingViewModel(
      * This negates the use case result, so "hidden" is true whenever the use case reports false
      * for this id.
      */
-    fun isRatingViewHidden(id: String) = !isRatingViewUseCase.execute(id)
+    fun isRatingViewHidden(id: String) = !isRatingViewUseCase.isRated(id)
 
     fun resetRatingView(id: String) {
-        resetRatingViewUseCase.execute(id)
+        resetRatingViewUseCase.submitRating(id)
     }
 
     fun setRatingView(id: String) {
-        setRatingViewUseCase.execute(id)
+        setRatingViewUseCase.dismissRating(id)
     }
 
     /**

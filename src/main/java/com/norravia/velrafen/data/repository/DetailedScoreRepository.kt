@@ -1,11 +1,10 @@
 package com.norravia.velrafen.data.repository
 
 import com.norravia.common.core.Country
-import com.norravia.common.network.NetworkResponses
 import com.norravia.velrafen.data.model.DetailedScoreModel
 import com.norravia.velrafen.data.source.ScoreService
 import com.norravia.velrafen.data.source.response.ScoreDetailsResponse
-import config.TrackerSession
+import tracking.TrackerSession
 import app.rating.RatingApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -47,7 +46,7 @@ internal class DetailedScoreRepository(
             // rating call cancels the old lookup and propagates.
             val newRatingDeferred = async {
                 fetchScoreDetails(userUUID, deletedRatingVisible)
-                    .let { if (NetworkResponses.isError(it)) null else NetworkResponses.getBody(it) }
+                    .let { if (!it.isSuccessful) null else it.body() }
             }
 
             // Failures of the old rating lookup are ignored and yield no rating
@@ -56,10 +55,10 @@ internal class DetailedScoreRepository(
                 // present; otherwise the mapper receives null.
                 if (oldRatingScoreEnabled.get() && userID != null) {
                     runCatching {
-                        khonorService.getFeedbackSellerInfo(
-                            countryCode = country.getCode(),
+                        khonorService.getRating(
+                            country = country.code,
                             userId = userID,
-                            type = "receivedRatings"
+                            section = "receivedRatings"
                         )
                     }
                         .fold(

@@ -3,7 +3,7 @@ package com.norravia.velrafen.data.repository
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.norravia.velrafen.data.source.ReceivedRatingPagingSource
-import provider.TrackerSession
+import tracking.TrackerSession
 
 /**
  * Each paging source comes from the provider and is configured only just before Paging uses it.
@@ -38,9 +38,9 @@ class ReceivedRatingRepository constructor(private val dataSourceProvider: Track
         val receivedRatingPagingSourceFactory = dataSourceProvider.get()
         // Every filter is set on each new source, because its settings do not carry over from the
         // last one.
-        receivedRatingPagingSourceFactory.setUserUuid(userUuid)
-        receivedRatingPagingSourceFactory.setFilterByDeleted(filterByDeleted)
-        receivedRatingPagingSourceFactory.setFilterByStars(filterByStars)
+        receivedRatingPagingSourceFactory.userUuid = userUuid
+        receivedRatingPagingSourceFactory.filterByDeleted = filterByDeleted
+        receivedRatingPagingSourceFactory.filterByStars = filterByStars
         return receivedRatingPagingSourceFactory
     }
 }

@@ -33,10 +33,10 @@ class PlacedRatingPagingSource(
             return LoadResult.Error(e)
         }
         // Called on every successful page with the server's total, not with the size of this page.
-        totalCountCallback(response.count())
+        totalCountCallback(response.totalCount)
 
         val nextOffset = offset + limit
-        val ratings = response.entries().map { mapper.toModel(it) }
+        val ratings = response.entries.map { mapper.toModel(it) }
 
         val prevKey = when {
             offset == 0 -> null
@@ -47,7 +47,7 @@ class PlacedRatingPagingSource(
         }
 
         // There is a next page only while the total count is greater than offset plus limit.
-        val nextKey = if (response.count() > nextOffset) nextOffset else null
+        val nextKey = if (response.totalCount > nextOffset) nextOffset else null
 
         return LoadResult.Page(
             data = ratings,

@@ -46,7 +46,7 @@ class ReceivedRatingPagingSource(
         }
 
         val nextOffset = offset + limit
-        val ratings = response.entries().map { mapper.toModel(it) }
+        val ratings = response.entries.map { mapper.toModel(it) }
 
         val prevKey = when {
             offset == 0 -> null
@@ -57,7 +57,7 @@ class ReceivedRatingPagingSource(
         }
 
         // Example: count 25, offset 20, limit 20 gives nextOffset 40, so there is no next page.
-        val nextKey = if (response.count() > nextOffset) nextOffset else null
+        val nextKey = if (response.totalCount > nextOffset) nextOffset else null
 
         return LoadResult.Page(
             data = ratings,

@@ -1,0 +1,20 @@
+package com.norravia.velrafen.ratings
+
+/**
+ * The seller's reputation level as the score API labels it ("label" of a score, "bucketName" of a
+ * bucket). None stands for a missing or unknown label.
+ */
+enum class RatingLevel(val apiName: String) {
+    None("none"),
+    Poor("poor"),
+    Fair("fair"),
+    Good("good"),
+    VeryGood("very_good"),
+    Excellent("excellent");
+
+    companion object {
+        /** The level with this API label, ignoring case; null when the label is unknown. */
+        fun fromName(name: String?): RatingLevel? =
+            entries.firstOrNull { it.apiName.equals(name, ignoreCase = true) || it.name.equals(name, ignoreCase = true) }
+    }
+}
