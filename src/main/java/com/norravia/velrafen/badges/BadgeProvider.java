@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Creates, filters and shows seller badges; the lists are raw, so the element type isn't checked.
+ * Creates, filters and shows seller badges; each list holds Badge items.
  */
 public interface BadgeProvider {
     BadgeModel createBadgeModel(Badge badge);
 
-    List filterBadges(List badges);
+    List<Badge> filterBadges(List<Badge> badges);
 
     boolean hasBadges();
 
     /**
      * onClick is called with the badge that was clicked.
      */
-    void renderBadges(List badges, ViewGroup viewGroup, boolean expanded, Function1 onClick);
+    void renderBadges(List<Badge> badges, ViewGroup viewGroup, boolean expanded, Function1 onClick);
 
     void showBadgeDetails(Context context, Badge badge, Function2 callback);
 
-    void showBadgeSummary(Context context, List badges);
+    void showBadgeSummary(Context context, List<Badge> badges);
 }

@@ -1,5 +1,7 @@
 package com.norravia.velrafen.badges;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 public interface BadgeRepository {
@@ -7,10 +9,10 @@ public interface BadgeRepository {
      * A suspend function seen from Java; it returns either the result or the coroutine suspension
      * marker.
      */
-    Object loadBadges(String id, Continuation continuation);
+    Object fetchBadges(String id, Continuation<? super kotlin.Unit> continuation);
 
     /**
-     * A stream that keeps emitting the current badges as loadBadges updates them.
+     * A stream that keeps emitting the current badges as fetchBadges updates them.
      */
-    kotlinx.coroutines.flow.a1_2 observeBadges();
+    kotlinx.coroutines.flow.StateFlow<List<Badge>> observeBadges();
 }

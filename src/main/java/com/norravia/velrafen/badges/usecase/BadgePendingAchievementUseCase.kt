@@ -3,7 +3,7 @@ package com.norravia.velrafen.badges.usecase
 import app.rating.RatingApi
 import com.norravia.velrafen.badges.Badge
 import com.norravia.velrafen.badges.BadgeProvider
-import com.norravia.velrafen.badges.FeedbackRequestMapper
+import com.norravia.velrafen.badges.BadgeMapper
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,9 +23,9 @@ class BadgePendingAchievementUseCase(
         // The API's first parameter is left at its default value.
         val result = withContext(dispatchers.io) {
             // Runs on the io dispatcher because it is a blocking network call.
-            restApi.getPendingFeedback(countryCode = countryCode, userId = userId)
+            restApi.getBadgeInformation(country = countryCode, userId = userId)
         }
         // Mapped badges pass through the provider's filter before being returned.
-        badgeController.filterBadges(FeedbackRequestMapper.toBadges(result))
+        badgeController.filterBadges(BadgeMapper.toBadges(result))
     }.getOrElse { emptyList() }
 }
