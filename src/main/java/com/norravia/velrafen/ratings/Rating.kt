@@ -1,6 +1,7 @@
 package com.norravia.velrafen.ratings
 
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable(RatingSerializer::class)
@@ -21,7 +22,7 @@ data class Rating(
                 source.readFloat(),
                 ArrayList<RatingBucket>().apply {
                     repeat(source.readInt()) {
-                        add(RatingBucket.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<RatingBucket>().createFromParcel(source))
                     }
                 }
             )

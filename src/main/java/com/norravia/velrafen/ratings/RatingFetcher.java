@@ -4,7 +4,7 @@ import com.norravia.velrafen.ratings.usecase.RatingFetchSection;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.a1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface RatingFetcher {
 
@@ -26,7 +26,7 @@ public interface RatingFetcher {
     /**
      * Returns a flow of rating updates.
      */
-    a1_2 observeRating();
+    StateFlow<Rating> observeRating();
 
     void clear();
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  */
 public interface RatingViewInjector {
 
-    void injectRatingView(androidx.lifecycle.t_2 owner, 
+    void injectRatingView(androidx.lifecycle.LifecycleOwner owner, 
                           LayoutInflater inflater, 
                           ViewGroup parent, 
                           Rating rating, 
@@ -26,7 +26,7 @@ public interface RatingViewInjector {
     abstract class DefaultImpls {
 
         // Each set bit in mask selects the default value of the matching argument.
-        public static void injectRatingViewWithDefaults(RatingViewInjector instance, androidx.lifecycle.t_2 owner, LayoutInflater inflater, ViewGroup parent, Rating rating, boolean isOwnRating, boolean showNewRating, Function0 onStartRating, Function0 onRetry, boolean hideScore, int mask, Object handler) {
+        public static void injectRatingViewWithDefaults(RatingViewInjector instance, androidx.lifecycle.LifecycleOwner owner, LayoutInflater inflater, ViewGroup parent, Rating rating, boolean isOwnRating, boolean showNewRating, Function0 onStartRating, Function0 onRetry, boolean hideScore, int mask, Object handler) {
             // Bit 32 maps to argument six, so bits 1 to 16 for the five required arguments are
             // never read here.
             if ((mask & 32) != 0) {

@@ -3,7 +3,6 @@ package com.norravia.velrafen.badges.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.velrafen.badges.BadgeRepository
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
 /**
@@ -16,9 +15,7 @@ class BadgesViewModel(private val userBadgesHelper: BadgeRepository) : ViewModel
      * cleared is cancelled.
      */
     fun fetchBadgesForUser(userId: String) {
-        // fetchBadges is a suspend function declared in Java, so it is called with this coroutine's
-        // continuation.
-        viewModelScope.launch { suspendCoroutineUninterceptedOrReturn<Unit> { userBadgesHelper.fetchBadges(userId, it) } }
+        viewModelScope.launch { userBadgesHelper.fetchBadges(userId) }
     }
 
     fun getBadgesFlow() = userBadgesHelper.observeBadges()

@@ -172,7 +172,7 @@ fun UserProfileOverviewScreen(
     // Only the first failing section's error is shown, in header, basic data, business order; the
     // retry below still refreshes every errored section.
     val error by combine(viewModels.map { it.state }) { phases ->
-        phases.filterIsInstance<ErrorMarker>().firstOrNull()?.error
+        phases.filterIsInstance<ErrorMarker>().firstOrNull()?.throwable
     }.collectAsStateWithLifecycle(null)
 
     when {

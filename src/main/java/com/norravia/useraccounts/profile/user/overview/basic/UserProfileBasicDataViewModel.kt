@@ -58,9 +58,6 @@ internal class UserProfileBasicDataViewModel(
 
         internal data class Loaded(val basicInfo: BasicUserDataModel) : State
 
-        internal data class Error(private val throwable: Throwable) : State,
-            ErrorMarker {
-            override fun throwable(): Throwable = throwable
-        }
+        internal data class Error(override val throwable: Throwable) : State, ErrorMarker
     }
 }

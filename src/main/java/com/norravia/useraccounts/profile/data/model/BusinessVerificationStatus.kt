@@ -1,0 +1,12 @@
+package com.norravia.useraccounts.profile.data.model
+
+/** Where the check of a business's declared data stands. */
+enum class BusinessVerificationStatus {
+    UNVERIFIED,
+    VERIFIED,
+    CONFIRMED,
+    MANUALLY_CONFIRMED,
+    DATA_MISMATCH,
+    INVALID,
+    NOT_NEEDED,
+}

@@ -1,0 +1,12 @@
+package com.norravia.velrafen.data.source.response
+
+import kotlinx.serialization.Serializable
+
+/** The server's answer to a submitted rating. */
+@Serializable
+data class SubmitRatingResponse(
+    val id: String,
+    val submittedDate: String? = null,
+    val rated: Boolean = false,
+    val message: String? = null,
+)

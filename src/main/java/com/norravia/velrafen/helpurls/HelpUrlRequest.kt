@@ -1,0 +1,8 @@
+package com.norravia.velrafen.helpurls
+
+/** The help pages to keep for the current locale, with when they were fetched (epoch millis). */
+data class HelpUrlRequest(
+    val fetchedAt: Long,
+    val contactUsUrl: String,
+    val deleteAccountUrl: String,
+)
