@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norravia.velrafen.ui.placed.PlacedRatingsListActivity;
 
-import holders.ActivityComponentHolder;
-import holders.ActivityComponentState;
-import injection.ComponentApplication;
-import injection.GeneratedComponent;
-import injection.UncheckedCasts;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for an activity whose dependencies are injected from a generated component, with a holder
  * created lazily and a component state tied to the activity lifecycle.
  */
-public abstract class InjectableComponentActivity extends ComponentActivity implements GeneratedComponent {
-    public ActivityComponentState componentManager;
-    public volatile ActivityComponentHolder componentHolder;
+public abstract class InjectableComponentActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -42,28 +42,28 @@ public abstract class InjectableComponentActivity extends ComponentActivity impl
     }
 
     private void initComponentManager() {
-        // Without a ComponentApplication no component state is attached, so componentManager stays
+        // Without a GeneratedComponentManager application no component state is attached, so componentManager stays
         // null and onDestroy skips release.
-        if (getApplication() instanceof ComponentApplication) {
-            componentManager = getComponentHolder().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = componentManager().getSavedStateHandleHolder();
 
-            // Attach only when canAttach allows it, so a second onCreate does not attach twice.
-            if (componentManager.canAttach()) {
-                componentManager.attach(getDefaultViewModelCreationExtras());
+            // Set the extras only while the holder is invalid, so a second onCreate does not attach twice.
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentHolder().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
      * null check under componentLock keeps two threads from each creating a holder.
      */
-    public final ActivityComponentHolder getComponentHolder() {
+    public final ActivityComponentManager componentManager() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -79,8 +79,8 @@ public abstract class InjectableComponentActivity extends ComponentActivity impl
      * Called once from getComponentHolder under the lock; an override must return a fresh holder
      * for this activity.
      */
-    public ActivityComponentHolder createComponentHolder() {
-        return new ActivityComponentHolder(this);
+    public ActivityComponentManager createComponentHolder() {
+        return new ActivityComponentManager(this);
     }
 
     // Runs once, when the context becomes available.
@@ -92,7 +92,7 @@ public abstract class InjectableComponentActivity extends ComponentActivity impl
             ActivityInjector activityInjector = (ActivityInjector) generatedComponent();
             // The cast assumes this instance is a PlacedRatingsListActivity; any other subclass
             // fails here at runtime.
-            activityInjector.inject((PlacedRatingsListActivity) UncheckedCasts.cast(this));
+            activityInjector.inject((PlacedRatingsListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class InjectableComponentActivity extends ComponentActivity impl
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built from the injected graph, with the
         // framework factory passed in as the fallback.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,9 +112,9 @@ public abstract class InjectableComponentActivity extends ComponentActivity impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a ComponentApplication or onCreate never ran.
+        // Null when the application is not a GeneratedComponentManager or onCreate never ran.
         if (componentManager != null) {
-            componentManager.release();
+            componentManager.clear();
         }
     }
 }

@@ -52,8 +52,8 @@ import paging2.isAppendLoading
 import paging2.isAppendingWithItems
 import paging2.isRefreshError
 import paging2.isRefreshingWithItems
-import paging2.getAppendError
-import paging2.getRefreshError
+import paging2.appendError
+import paging2.refreshError
 
 @Composable
 fun PlacedRatingsListScreen(
@@ -152,7 +152,7 @@ fun PlacedRatingsListScreen(
 
                     ratings.isAppendError -> {
                         item {
-                            val error = ratings.getAppendError()
+                            val error = ratings.appendError
                             OlxError(
                                 modifier = Modifier.fillParentMaxWidth(),
                                 errorData = error.toErrorData(retry = ratings::refresh),
@@ -217,7 +217,7 @@ private fun LazyListScope.addContent(
     }
     if (ratings.isRefreshError) {
         item {
-            val e = ratings.getRefreshError()
+            val e = ratings.refreshError
             // Unlike the append error, this uses retry, which repeats the failed load instead of
             // starting over.
             OlxPagingErrorItem(refresh = e.toErrorData(retry = ratings::retry))

@@ -23,12 +23,12 @@ class PlacedRatingsViewModel(
      * same screen.
      */
     val initialLoadMonitoring = ComposePagedInitialLoadMonitoring(
-        tag = "placed_ratings",
-        monitoring = performanceMonitoring,
+        namePrefix = "placed_ratings",
+        performanceMonitoringCache = performanceMonitoring,
     )
     val performanceMonitoring = ComposeScreenOnTimeMonitoring(
-        tag = "placed_ratings",
-        monitoring = performanceMonitoring
+        namePrefix = "placed_ratings",
+        performanceMonitoringCache = performanceMonitoring
     )
 
     /**
@@ -37,7 +37,7 @@ class PlacedRatingsViewModel(
      */
     private fun createPagingData() =
         placedRatingRepository
-            .getPlacedRatings(if (enabled) null else false)
+            .getPagingData(if (enabled) null else false)
             .cachedIn(viewModelScope)
 
     /**
@@ -45,7 +45,7 @@ class PlacedRatingsViewModel(
      */
     val pagingData by lazy { createPagingData() }
     /**
-     * A getter, so each read calls observeLoadStates again.
+     * The total count of placed ratings that the last loaded page reported.
      */
-    val loadStates get() = placedRatingRepository.observeLoadStates()
+    val loadStates get() = placedRatingRepository.pageFlow
 }

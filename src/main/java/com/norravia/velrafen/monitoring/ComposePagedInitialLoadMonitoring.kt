@@ -14,7 +14,7 @@ import paging.isAppendLoading
  * Times the first page load of a paged list, with the trace named from the prefix plus
  * "_initial_load".
  */
-internal class ComposePagedInitialLoadMonitoring(private val namePrefix: String, private val performanceMonitoringCache: PerformanceMonitoringCache) {
+class ComposePagedInitialLoadMonitoring(private val namePrefix: String, private val performanceMonitoringCache: PerformanceMonitoringCache) {
 
     fun createPerformanceMonitoring() = performanceMonitoringCache.get(
         name = "${namePrefix}_initial_load",

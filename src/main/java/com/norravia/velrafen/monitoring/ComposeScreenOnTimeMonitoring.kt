@@ -9,7 +9,7 @@ import com.norravia.design.utils.LifecycleEvent
 /**
  * Times how long a screen is visible, using a trace named from the prefix plus "_screen_time".
  */
-internal class ComposeScreenOnTimeMonitoring(
+class ComposeScreenOnTimeMonitoring(
     private val namePrefix: String,
     private val performanceMonitoringCache: PerformanceMonitoringCache,
 ) {

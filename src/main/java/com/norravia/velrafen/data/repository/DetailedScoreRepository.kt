@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 import ratings.mapping.ScoreDetailsMapper
 import retrofit2.Response
 
-internal class DetailedScoreRepository(
+class DetailedScoreRepository(
     private val scoreService: ScoreService,
     private val khonorService: RatingApi,
     private val mapper: ScoreDetailsMapper,

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.norravia.common.core.android.flow.SavedMutableStateFlow
 import com.norravia.common.core.android.flow.updateValue
-import com.norravia.common.monitoring.PerformanceMonitoring
+import com.norravia.common.monitoring.PerformanceMonitoringCache
 import com.norravia.velrafen.data.model.DetailedNewScoreModel
 import com.norravia.velrafen.data.model.RatingDistributionModel
 import com.norravia.velrafen.data.repository.DetailedScoreRepository
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 class ReceivedRatingsViewModel(
     savedStateHandle: SavedStateHandle,
-    performanceMonitoring: PerformanceMonitoring,
+    performanceMonitoring: PerformanceMonitoringCache,
     experimentHelper: ExperimentHelper,
     tracker: RatingsTracker,
     detailedScoreRepository: DetailedScoreRepository,
@@ -68,10 +68,10 @@ class ReceivedRatingsViewModel(
         // flatMapLatest drops the previous filter's paging flow once a new filter arrives.
         // cachedIn keeps pages across collectors for the life of the ViewModel.
         selectedFilters.flatMapLatest { filter ->
-            receivedRatingRepository.getRatings(
-                sellerId = sellerId,
-                deleted = getDeletedParam(filter),
-                position = (filter as? RatingFilterBy.Rating)?.value
+            receivedRatingRepository.getPagingData(
+                userUuid = sellerId,
+                filterByDeleted = getDeletedParam(filter),
+                filterByStars = (filter as? RatingFilterBy.Rating)?.value
             )
         }.cachedIn(viewModelScope)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.core.android.flow.SavedMutableStateFlow
-import com.norravia.common.monitoring.PerformanceMonitoring
+import com.norravia.common.monitoring.PerformanceMonitoringCache
 import com.norravia.velrafen.monitoring.ComposeScreenOnTimeMonitoring
 import com.norravia.velrafen.ui.rate.RateSellerResult
 import com.norravia.velrafen.ui.rate.result.actions.RateSellerResultAction
@@ -25,7 +25,7 @@ class RateSellerResultViewModel(
     drawableMapper: RateSellerResultIcon,
     textMapper: RateSellerResultTexts,
     actionsMapper: RateSellerResultActions,
-    performanceMonitoring: PerformanceMonitoring,
+    performanceMonitoring: PerformanceMonitoringCache,
 ) : ViewModel() {
     val screenOnTimeMonitoring = ComposeScreenOnTimeMonitoring("rate_seller_result", performanceMonitoring)
 
