@@ -1,7 +1,7 @@
 package auth.session
 
 import android.content.Context
-import browser.WebViewLauncher
+import launcher.WebViewLauncher
 import com.norravia.auth.usecase.AuthorizeUrlBuilder
 import com.norravia.common.util.BugTracker
 import core.util.UserSession
@@ -23,7 +23,7 @@ class AuthUrlLauncher(
         if (!isLoggedIn()) {
             // A SecurityException raised while opening the page goes to the bug tracker instead of
             // crashing.
-            WebViewLauncher.openUrl(context, buildUrl(), 1000) { throwable: SecurityException ->
+            WebViewLauncher.openInWebView(context, buildUrl(), requestCode = 1000) { throwable: SecurityException ->
                 bugTrackerInterface.logException(throwable)
             }
         }

@@ -19,6 +19,12 @@ fun SettingsDefinitionResponse.toSettingsDefinition(): SettingsDefinition {
             isHtmlSignatureEnabled = it.isHtmlSignatureEnabled,
             isAutoCompleteDisabled = it.isAutoCompleteDisabled,
             isPermissionEnabled = it.isPermissionEnabled,
+            editProfile = it.editProfile,
+            changePassword = it.changePassword,
+            changeEmail = it.changeEmail,
+            notifications = it.notifications,
+            cv = it.cv,
+            deleteAccount = it.deleteAccount,
         )
     } ?: SettingsDefinition()
 

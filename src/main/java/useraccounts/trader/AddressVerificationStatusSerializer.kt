@@ -1,10 +1,10 @@
 package useraccounts.trader
 
 import com.norravia.useraccounts.data.AddressVerificationStatus
-import serialization.SerialDescriptors
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  * into "pending".
  */
 internal object AddressVerificationStatusSerializer : KSerializer<AddressVerificationStatus?> {
-    override val descriptor: SerialDescriptor = SerialDescriptors.nullableDescriptor(String.serializer().descriptor)
+    override val descriptor: SerialDescriptor = String.serializer().descriptor.nullable
 
     override fun deserialize(decoder: Decoder): AddressVerificationStatus? {
         return try {

@@ -1,10 +1,10 @@
 package useraccounts.trader
 
 import com.norravia.useraccounts.data.LegalType
-import serialization.SerialDescriptors
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * Matches on each entry's key rather than the enum name, so keys are the wire format.
  */
 internal object LegalTypeSerializer : KSerializer<LegalType?> {
-    override val descriptor: SerialDescriptor = SerialDescriptors.nullableDescriptor(String.serializer().descriptor)
+    override val descriptor: SerialDescriptor = String.serializer().descriptor.nullable
 
     override fun deserialize(decoder: Decoder): LegalType? {
         return try {

@@ -1,10 +1,10 @@
 package useraccounts.trader
 
 import com.norravia.useraccounts.data.TaxIdVerificationStatus
-import serialization.SerialDescriptors
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  * unrecognised.
  */
 internal object TaxIdVerificationStatusSerializer : KSerializer<TaxIdVerificationStatus?> {
-    override val descriptor: SerialDescriptor = SerialDescriptors.nullableDescriptor(String.serializer().descriptor)
+    override val descriptor: SerialDescriptor = String.serializer().descriptor.nullable
 
     override fun deserialize(decoder: Decoder): TaxIdVerificationStatus? {
         return try {

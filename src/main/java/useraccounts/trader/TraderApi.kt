@@ -2,13 +2,13 @@ package useraccounts.trader
 
 import com.norravia.useraccounts.data.TraderInfo
 import com.norravia.useraccounts.data.TraderInfoRequest
-import http.Body
-import http.GET
-import http.PATCH
-import http.POST
-import http.PUT
-import http.Path2
-import http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import kotlin.Unit
 import retrofit2.Response
 
@@ -61,13 +61,13 @@ interface TraderApi {
      */
     @GET("/api/v2/uacc/trader/{uuid}")
     suspend fun getTraderByUuid(
-        @Path2("uuid") userUuid: String
+        @Path("uuid") userUuid: String
     ): Response<TraderInfo>
 
     @Deprecated("")
     @GET("/api/v1/uacc/trader/{userId}")
     suspend fun getTraderByUserId(
-        @Path2("userId") userId: String,
+        @Path("userId") userId: String,
         @Query("market") market: String
     ): Response<TraderInfo>
 

@@ -1,10 +1,10 @@
 package useraccounts.trader
 
 import com.norravia.useraccounts.data.TradingType
-import serialization.SerialDescriptors
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * Case-insensitive enum-name reading with lowercase writing; unknown input decodes to null.
  */
 internal object TradingTypeSerializer : KSerializer<TradingType?> {
-    override val descriptor: SerialDescriptor = SerialDescriptors.nullableDescriptor(String.serializer().descriptor)
+    override val descriptor: SerialDescriptor = String.serializer().descriptor.nullable
 
     override fun deserialize(decoder: Decoder): TradingType? {
         return try {

@@ -1,10 +1,10 @@
 package useraccounts.trader
 
 import com.norravia.useraccounts.data.VatStatus
-import serialization.SerialDescriptors
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * Key-based mapping like the legal type: lowercase key match on read, raw key on write.
  */
 internal object VatStatusSerializer : KSerializer<VatStatus?> {
-    override val descriptor: SerialDescriptor = SerialDescriptors.nullableDescriptor(String.serializer().descriptor)
+    override val descriptor: SerialDescriptor = String.serializer().descriptor.nullable
 
     override fun deserialize(decoder: Decoder): VatStatus? {
         return try {

@@ -21,11 +21,11 @@ class RateSellerResultActions(
         listOf(
           RateSellerResultAction(
             type = RateSellerResultActionType.REPORT_AD,
-            title = getString(StringResources.rm_rate_seller_result_negative_description_report_ad_clickable)
+            text = getString(StringResources.rm_rate_seller_result_negative_description_report_ad_clickable)
           ),
           RateSellerResultAction(
             type = RateSellerResultActionType.REPORT_SELLER,
-            title = getString(StringResources.rm_rate_seller_result_negative_description_report_seller_clickable)
+            text = getString(StringResources.rm_rate_seller_result_negative_description_report_seller_clickable)
           )
         )
 
@@ -47,7 +47,7 @@ class RateSellerResultActions(
         if (hasPendingRatings) {
           RateSellerResultAction(
             type = RateSellerResultActionType.RATE_NEXT_SELLER,
-            title = getString(StringResources.rm_rate_seller_result_rate_next_seller_action)
+            text = getString(StringResources.rm_rate_seller_result_rate_next_seller_action)
           )
         } else {
           null
@@ -59,7 +59,7 @@ class RateSellerResultActions(
       RateSellerResult.ALREADY_SUBMITTED ->
         RateSellerResultAction(
           type = RateSellerResultActionType.SHOW_PENDING_RATINGS_LIST,
-          title = getString(StringResources.rm_rate_seller_result_go_to_sellers_to_rate_action)
+          text = getString(StringResources.rm_rate_seller_result_go_to_sellers_to_rate_action)
         )
     }
 
@@ -73,14 +73,14 @@ class RateSellerResultActions(
       RateSellerResult.POSITIVE ->
         RateSellerResultAction(
           type = RateSellerResultActionType.FINISH,
-          title = getString(StringResources.rm_rate_seller_result_finish_action)
+          text = getString(StringResources.rm_rate_seller_result_finish_action)
         )
 
       RateSellerResult.EXPIRED,
       RateSellerResult.ALREADY_SUBMITTED ->
         RateSellerResultAction(
           type = RateSellerResultActionType.GO_TO_HOMEPAGE,
-          title = getString(StringResources.rm_rate_seller_result_go_to_homepage_action)
+          text = getString(StringResources.rm_rate_seller_result_go_to_homepage_action)
         )
     }
 }

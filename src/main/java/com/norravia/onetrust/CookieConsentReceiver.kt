@@ -7,14 +7,14 @@ import android.content.IntentFilter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.norravia.common.util.BugTracker
-import injection.TrackerSession
+import tracking.TrackerSession
 
 /**
  * Relays consent broadcasts and current SDK statuses to every tracker in the session.
  */
 class CookieConsentReceiver(
     private val bugTracker: BugTracker,
-    private val initializers: TrackerSession,
+    private val initializers: TrackerSession<Set<ConsentListener>>,
     private val oneTrustManager: OneTrustManager
 ) {
     private val receiver = object : BroadcastReceiver() {
@@ -49,7 +49,7 @@ class CookieConsentReceiver(
 
     private fun notifyListeners(category: CookieCategory, status: ConsentStatus) {
         initializers.get().forEach { tracker ->
-            tracker.onConsentChanged(category, status)
+            tracker.onCategoryConsent(category, status)
         }
     }
 

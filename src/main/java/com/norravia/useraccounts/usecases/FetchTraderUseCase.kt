@@ -1,7 +1,7 @@
 package com.norravia.useraccounts.usecases
 
 import android.content.Context
-import brand.Resources2
+import app.resources3.Resources2
 import com.norravia.common.network.NetworkResponses
 import com.norravia.useraccounts.data.TraderInfo
 import useraccounts.trader.TraderApi
@@ -17,12 +17,10 @@ class FetchTraderUseCase(
      */
     suspend fun fetchTraderV1(userId: String): TraderInfo? {
         return if (!shouldSkipFetch(userId, v1UserIds)) {
-            NetworkResponses.extractBody(
-                traderApiService.getTraderByUserId(
-                    userId = userId,
-                    partnerName = getBrandName()
-                )
-            )
+            traderApiService.getTraderByUserId(
+                userId = userId,
+                market = getBrandName()
+            ).extractBody()
         } else {
             null
         }
@@ -34,11 +32,14 @@ class FetchTraderUseCase(
      */
     suspend fun fetchTraderV2(uuid: String): TraderInfo? {
         return if (!shouldSkipFetch(uuid, v2UserIds)) {
-            NetworkResponses.extractBody(traderApiService.getTraderByUuid(uuid))
+            traderApiService.getTraderByUuid(uuid).extractBody()
         } else {
             null
         }
     }
+
+    /** The body of a successful answer; null for an error answer or an empty body. */
+    private fun <T : Any> retrofit2.Response<T>.extractBody(): T? = with(NetworkResponses) { bodyOrNull() }?.takeIf { isSuccessful }
 
     fun getBrandName(): String = context.getString(Resources2.brand_name)
 

@@ -1,6 +1,6 @@
 package com.norravia.useraccounts.profile.notifications
 
-import mappers.toNotificationDefinition
+import user.profile.toNotificationDefinition
 
 internal suspend fun NotificationsCenterViewModel.onLoadData() {
     // Fetch or mapping errors also end in Loaded, with a failure result, so the screen never stays

@@ -8,7 +8,7 @@ import core.util.UserSession
 import com.norravia.common.core.Country
 import com.norravia.useraccounts.profile.data.model.SettingsDefinition
 import kotlinx.coroutines.launch
-import mappers.toSettingsDefinition
+import user.profile.toSettingsDefinition
 import app.settings.api.SettingsApi
 
 internal class SettingsViewModel(
