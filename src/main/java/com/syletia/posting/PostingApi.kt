@@ -4,9 +4,9 @@ import com.syletia.olx.posting.OfferPosting
 import com.syletia.posting.models.v1.AdsPostResponse
 import com.syletia.posting.models.v1.ApolloTokenResponse
 import com.syletia.posting.models.v1.CategorySuggestions
-import com.syletia.posting.models.v1.SmsVerificationCodeParam
-import com.syletia.posting.models.v1.SmsVerificationRequestParam
-import com.syletia.posting.models.v1.SmsVerificationResponse
+import com.norravia.phoneverification.impl.SmsVerificationCodeParam
+import com.norravia.phoneverification.impl.SmsVerificationRequestParam
+import com.norravia.phoneverification.impl.SmsVerificationResponse
 import com.syletia.posting.models.v1.UserResponse
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -28,7 +28,7 @@ import com.norravia.myads.impl.actions.MyAdsActionsProvider
 import com.norravia.myads.impl.list.banner.Banner
 import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.ui.view.OlxErrorGeneric
-import timespan.MyAdsViewState
+import datetime.format.MyAdsViewState
 import paging2.isAppendEndEmpty
 import paging2.isAppendEndWithItems
 import paging2.isAppendError

@@ -30,7 +30,7 @@ import com.norravia.myads.impl.list.experiment.compose.PremiumBannerCarouselView
 import com.norravia.myads.impl.list.experiment.model.ExperimentItem
 import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.ui.view.OlxErrorGeneric
-import timespan.MyAdsViewState
+import datetime.format.MyAdsViewState
 import paging2.isAppendEndEmpty
 import paging2.isAppendEndWithItems
 import paging2.isAppendError
