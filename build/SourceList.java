@@ -20,7 +20,7 @@ public class SourceList {
         for (Path list : listFiles) for (String line : Files.readAllLines(list)) {
             String f = line.strip();
             if (f.isEmpty() || f.startsWith("#")) continue;
-            if (!seen.add(f)) throw new IllegalStateException(f + " is listed twice (again in " + list + ")");
+            if (!seen.add(f)) continue; // a file that two parts need may stand in both lists
             Path from = src.resolve(f), to = out.resolve(f);
             if (!Files.isRegularFile(from)) throw new IllegalStateException(list + ": no file " + from);
             Files.createDirectories(to.getParent());

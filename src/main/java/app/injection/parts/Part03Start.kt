@@ -2,13 +2,14 @@ package app.injection.parts
 
 import app.injection.AppComponent
 import braze.BrazeTracker2
-import braze.BrazeTracker2Impl
+import com.norravia.onetrust.OneTrustConsentModeProvider
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 import pl.velvolin.app.startup.activity.StartupActivity
 import pl.velvolin.app.startup.activity.StartupActivityInjector
 import pl.velvolin.app.startup.activity.StartupViewModel
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivity
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivityInjector
+import pl.velvolin.tracker.braze.BrazeTrackerImp
 
 /*
  * What part 03 provides and injects for the app's start set (StartupActivity and what it opens).
@@ -22,7 +23,7 @@ fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
 }
 
 fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
-    BrazeTracker2Impl(application, userSession())
+    BrazeTrackerImp(application, userSession(), tracker2(), OneTrustConsentModeProvider(application))
 }
 
 interface Part03StartScreens : ScreenScope, StartupActivityInjector, WelcomeScreenActivityInjector {
