@@ -23,10 +23,10 @@ class FilterFieldsFactory(
             "currency",
             ParameterType.SELECT,
             context.getString(ParameterStringIds.currency),
-            values = parametersController.currencyValues,
-            defaultValues = listOf(parametersController.findDefaultCurrency()?.code ?: ""),
-            canBeHidden = parametersController.currencies.size > 1,
-            canBeUpdate = true
+            allowedValues = parametersController.currencyValues,
+            selectedValues = listOf(parametersController.findDefaultCurrency()?.code ?: ""),
+            // A field that can be hidden is not global: it goes with the category shown.
+            global = parametersController.currencies.size <= 1,
         )
     }
 
@@ -34,13 +34,13 @@ class FilterFieldsFactory(
         .apply {
             val query = StringApiParameterField(
                 "query",
-                title = context.getString(ParameterStringIds.search_with_dots)
+                label = context.getString(ParameterStringIds.search_with_dots)
             )
 
             // A saved location is reused only when complete, and restoring it is flagged in
             // storage before the distance is applied.
             val location = parameterDataStorage.savedLocationParameters()?.takeIf { apiLocationParameters ->
-                apiLocationParameters.isComplete()
+                apiLocationParameters.isComplete
             }?.let { location ->
                 parameterDataStorage.setLocationRestored(true)
 
@@ -49,8 +49,8 @@ class FilterFieldsFactory(
                 return@let applyLocation(location, distanceField)
             } ?: ApiLocationParameters(
                 cityField = StringApiParameterField("city_id"),
-                districtField = StringApiParameterField("district_id", canBeHidden = false),
-                regionField = StringApiParameterField("region_id", canBeHidden = false),
+                districtField = StringApiParameterField("district_id", global = true),
+                regionField = StringApiParameterField("region_id", global = true),
                 distanceField = distanceField()
             )
 
@@ -70,8 +70,8 @@ class FilterFieldsFactory(
                 put(
                     "courier", StringApiParameterField(
                         "courier",
-                        title = context.getString(ParameterStringIds.ad_filter_delivery_title),
-                        canBeHidden = false
+                        label = context.getString(ParameterStringIds.ad_filter_delivery_title),
+                        global = true
                     )
                 )
             }
@@ -80,14 +80,14 @@ class FilterFieldsFactory(
 
     fun distanceField() = ValueApiParameterField(
         "distance",
-        title = context.getString(ParameterStringIds.select_distance)
+        label = context.getString(ParameterStringIds.select_distance)
     ).apply {
         // The two larger radii are added only while the supplied check returns true, evaluated on
         // each call.
         val distances = arrayOf("0", "2", "5", "10", "15", "30", "50", "75", "100").plus(
             if (includeIncreasedDistanceOptions()) arrayOf("150", "200") else emptyArray()
         )
-        values = distances.map(::kmValueModel)
+        allowedValues = distances.map(::kmValueModel)
         // "0" is the default radius, which is the first option offered.
         value = "0"
     }
@@ -105,7 +105,7 @@ class FilterFieldsFactory(
                 "scope",
                 defaultValues = listOf(defaultScopeValue ?: "")
             )
-        } ?: ValueApiParameterField("scope", canBeHidden = false)
+        } ?: ValueApiParameterField("scope", global = true)
     }
 
     // Keeps the stored distance only when it is one of the offered options
@@ -119,7 +119,7 @@ class FilterFieldsFactory(
         // A stored distance that is no longer offered, for example "200" when the larger options
         // are off, leaves the default "0" in place.
         distanceValue?.let { distance ->
-            field.values.takeIf { it.isNotEmpty() }?.also { distances ->
+            field.allowedValues.takeIf { it.isNotEmpty() }?.also { distances ->
                 if (distances.any { it.value == distance }) {
                     field.value = distance
                 }

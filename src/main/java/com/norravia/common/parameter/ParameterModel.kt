@@ -25,6 +25,17 @@ class ParameterModel(
             categories[categoryId ?: "0"] ?: categories["0"]
         }
 
+    /** A field to choose among this parameter's values, with [defaultValues] chosen. */
+    fun toValueField(key: String, defaultValues: List<String> = emptyList()): ValueApiParameterField =
+        ValueApiParameterField(
+            key,
+            type,
+            label,
+            unit,
+            allowedValues = values.filterNotNull(),
+            selectedValues = defaultValues.filter { it.isNotEmpty() },
+        )
+
     /** How the parameter shows in one category. */
     @Serializable
     class ParameterOption(
