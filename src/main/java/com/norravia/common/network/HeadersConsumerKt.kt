@@ -18,3 +18,16 @@ inline fun <reified T : Any> Response<T>.consumeHeadersWithBody(): T =
             }
         }
     }
+
+/**
+ * The body of a successful Response, which may be null, after handing a [RequestIdAware] body the
+ * response's headers.
+ *
+ * Throws [retrofit2.HttpException] if the Response is unsuccessful.
+ */
+fun <T> Response<T>.consumeHeaders(): T? {
+    if (!isSuccessful) throw retrofit2.HttpException(this)
+    return body().also {
+        if (it is RequestIdAware) it.setHeaderGetter(headers()::get)
+    }
+}
