@@ -1,11 +1,25 @@
 package app.injection.parts
 
+import com.norravia.common.parameter.CurrencyParameterState
+import com.norravia.common.parameter.ParameterDefinitionsDataStore
 import com.norravia.common.util.BugTracker
+import com.norravia.common.util.TrackingHelperParameters
 
 /* What part 01 provides to AppComponent and injects through it, scope by scope. */
 
 interface Part01Singletons : SingletonScope {
     fun bugTracker(): BugTracker = app.single("BugTracker") { BugTracker() }
+
+    /** What the monetization journey knows, shared by its screens and their tracking. */
+    fun trackingHelperParameters(): TrackingHelperParameters =
+        app.single("TrackingHelperParameters") { TrackingHelperParameters() }
+
+    /** The search parameter definitions and currencies, loaded by the ParameterHelper. */
+    fun currencyParameterState(): CurrencyParameterState =
+        app.single("CurrencyParameterState") { CurrencyParameterState() }
+
+    fun parameterDefinitionsDataStore(): ParameterDefinitionsDataStore =
+        app.single("ParameterDefinitionsDataStore") { ParameterDefinitionsDataStore(app.application) }
 }
 
 interface Part01Screens : ScreenScope
