@@ -12,16 +12,133 @@ import app.design.colors.MutableColorScheme
 @Composable
 fun getTokens(): OlxTokens = OlxTokens(Tokens)
 
+val tokens: OlxTokens
+    @JvmName("currentTokens")
+    @Composable
+    get() = getTokens()
+
 @Composable
 fun tokens(): OlxTokens = getTokens()
+
+val olxTokens: OlxTokens
+    @Composable
+    get() = getTokens()
 
 @Composable
 fun olxTokens(): OlxTokens = getTokens()
 
-val tokens: OlxTokens
-    @JvmName("currentTokens")
+val themeTokens: OlxTokens
     @Composable
+    get() = getTokens()
+
+@Composable
+fun themeTokens(): OlxTokens = getTokens()
+
+val designTokens: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun designTokens(): OlxTokens = getTokens()
+
+val rememberDesignSystemTokens: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun rememberDesignSystemTokens(): OlxTokens = getTokens()
+
+val themeColors: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun themeColors(): OlxTokens = getTokens()
+
+val designTheme: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun designTheme(): OlxTokens = getTokens()
+
+val olxTheme: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun olxTheme(): OlxTokens = getTokens()
+
+val OlxThemeProperties: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun OlxThemeProperties(): OlxTokens = getTokens()
+
+val olxColors: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun olxColors(): OlxTokens = getTokens()
+
+val currentOlxColors: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun currentOlxColors(): OlxTokens = getTokens()
+
+val olxThemeColors: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun olxThemeColors(): OlxTokens = getTokens()
+
+val olxThemeTokens: OlxTokens
+    @Composable
+    get() = getTokens()
+
+@Composable
+fun olxThemeTokens(): OlxTokens = getTokens()
+
+/** The tokens of the current theme, as a composition local reads them. */
+object OlxThemeTokens {
+    val tokens: OlxTokens
+        @Composable
         get() = getTokens()
+
+    @Composable
+    fun current(): OlxTokens = getTokens()
+
+    val color: TokenColors
+        @Composable
+        get() = getTokens().colors
+
+    val textColors: TokenColors
+        @Composable
+        get() = getTokens().textColors
+}
+
+object OlxThemeProvider {
+    val tokens: OlxTokens
+        @Composable
+        get() = getTokens()
+}
+
+object LocalThemeColors {
+    val current: OlxTokens
+        @Composable
+        get() = getTokens()
+}
+
+object LocalColorScheme {
+    val current: TokenColors
+        @Composable
+        get() = getTokens().colors
+}
 
 /** Which colour group a role reads from. */
 enum class TokenKind { TEXT, BACKGROUND, ICON, BORDER }
@@ -81,9 +198,11 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val accentColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val accents: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun accents(): TokenColors = accents
+    val actions: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val alertColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun alertColors(): TokenColors = alertColors
     val alerts: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val appBar: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val background: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun background(): TokenColors = background
     val backgroundColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
@@ -96,6 +215,7 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val barColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun barColors(): TokenColors = barColors
     val baseColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val bg: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val body: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val border: TokenColors get() = TokenColors(this, TokenKind.BORDER)
     fun border(): TokenColors = border
@@ -133,17 +253,21 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val effects: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val errorColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val feedback: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val fg: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val fill: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val foreground: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun foreground(): TokenColors = foreground
     val global: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val highlight: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val highlightColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val highlights: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val icon: TokenColors get() = TokenColors(this, TokenKind.ICON)
     fun icon(): TokenColors = icon
     val iconColors: TokenColors get() = TokenColors(this, TokenKind.ICON)
     fun iconColors(): TokenColors = iconColors
     val icons: TokenColors get() = TokenColors(this, TokenKind.ICON)
     fun icons(): TokenColors = icons
+    val indicator: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val indicators: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val inverse: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val label: TokenColors get() = TokenColors(this, TokenKind.TEXT)
@@ -154,7 +278,10 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val onAccentColors: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val page: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val palette: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    fun palette(): TokenColors = palette
+    val placeholder: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val previewColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val selection: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val status: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val statusColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val surface: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
@@ -168,17 +295,19 @@ class OlxTokens(val scheme: MutableColorScheme) {
     fun tagContents(): TokenColors = tagContents
     val text: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun text(): TokenColors = text
+    val textAndContent: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val textColors: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun textColors(): TokenColors = textColors
     val texts: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun texts(): TokenColors = texts
+    val tooltip: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
 }
 
 /**
  * One colour group of the tokens. A role named after another kind (textPrimary, iconTint,
  * borderSelected ...) reads from that kind; the others read from the group's own kind.
  */
-class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
+class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
 
     private fun pick(role: TokenRole, of: TokenKind? = null): Color = tokens.color(of ?: kind, role)
 
@@ -195,6 +324,7 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     val background: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun background(): Color = background
     val backgroundColor: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
+    val backgroundDivider: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
     val backgroundPrimary: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val badge: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun badge(): Color = badge
@@ -203,21 +333,25 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     val banner: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     fun banner(): Color = banner
     val bannerBackground: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
+    fun bannerBackground(): Color = bannerBackground
     val barBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val bgPrimary: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val body: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     val bodyColor: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     fun bodyColor(): Color = bodyColor
+    val bodyText: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     val bookedDay: Color get() = pick(TokenRole.INVERSE, TokenKind.BACKGROUND)
     fun bookedDay(): Color = bookedDay
     val border: Color get() = pick(TokenRole.PRIMARY, TokenKind.BORDER)
     val borderDefault: Color get() = pick(TokenRole.PRIMARY, TokenKind.BORDER)
     val borderSelected: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BORDER)
     val brand: Color get() = pick(TokenRole.HIGHLIGHT)
+    fun brand(): Color = brand
     val caption: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val captionText: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val card: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun card(): Color = card
+    val cardAlternative: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BACKGROUND)
     val cardBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun cardBackground(): Color = cardBackground
     val cardBorder: Color get() = pick(TokenRole.PRIMARY, TokenKind.BORDER)
@@ -249,6 +383,8 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     val dataVisIconBamboo900: Color get() = pick(TokenRole.SUCCESS, TokenKind.ICON)
     val dayBorder: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
     fun dayBorder(): Color = dayBorder
+    val decorativePrimary: Color get() = pick(TokenRole.PRIMARY)
+    fun decorativePrimary(): Color = decorativePrimary
     val `default`: Color get() = pick(TokenRole.PRIMARY)
     val defaultColor: Color get() = pick(TokenRole.PRIMARY)
     fun defaultColor(): Color = defaultColor
@@ -290,6 +426,7 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     val highlightTertiary: Color get() = pick(TokenRole.HIGHLIGHT)
     val highlighted: Color get() = pick(TokenRole.HIGHLIGHT)
     fun highlighted(): Color = highlighted
+    val hint: Color get() = pick(TokenRole.SECONDARY)
     val icon: Color get() = pick(TokenRole.PRIMARY, TokenKind.ICON)
     val iconCircle: Color get() = pick(TokenRole.PRIMARY, TokenKind.ICON)
     val iconColor: Color get() = pick(TokenRole.PRIMARY, TokenKind.ICON)
@@ -313,6 +450,8 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     fun labelColor(): Color = labelColor
     val labelPrimary: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val labelText: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
+    val layer: Color get() = pick(TokenRole.PRIMARY)
+    fun layer(): Color = layer
     val light: Color get() = pick(TokenRole.SECONDARY)
     val line: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
     val lineColor: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
@@ -330,8 +469,12 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     val muted: Color get() = pick(TokenRole.SECONDARY)
     val navigationBar: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun navigationBar(): Color = navigationBar
+    val negativeLight: Color get() = pick(TokenRole.SECONDARY)
     val neutral: Color get() = pick(TokenRole.SECONDARY)
     fun neutral(): Color = neutral
+    val neutralMute: Color get() = pick(TokenRole.SECONDARY)
+    val normal: Color get() = pick(TokenRole.PRIMARY)
+    fun normal(): Color = normal
     val notificationDot: Color get() = pick(TokenRole.WARNING)
     val onBadge: Color get() = pick(TokenRole.INVERSE, TokenKind.TEXT)
     val onButton: Color get() = pick(TokenRole.INVERSE, TokenKind.TEXT)
@@ -364,8 +507,13 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     fun pressedSelectedBackground(): Color = pressedSelectedBackground
     val primary: Color get() = pick(TokenRole.PRIMARY)
     fun primary(): Color = primary
+    val primaryBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
+    fun primaryBackground(): Color = primaryBackground
     val primaryDefault: Color get() = pick(TokenRole.PRIMARY)
     fun primaryDefault(): Color = primaryDefault
+    val primaryIcon: Color get() = pick(TokenRole.PRIMARY, TokenKind.ICON)
+    fun primaryIcon(): Color = primaryIcon
+    val primarySecondary: Color get() = pick(TokenRole.SECONDARY)
     val primaryText: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     fun primaryText(): Color = primaryText
     val progress: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BACKGROUND)
@@ -414,6 +562,7 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     fun standard(): Color = standard
     val strong: Color get() = pick(TokenRole.PRIMARY)
     val subdued: Color get() = pick(TokenRole.SECONDARY)
+    fun subdued(): Color = subdued
     val subtitle: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val subtitleColor: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     fun subtitleColor(): Color = subtitleColor
@@ -462,6 +611,7 @@ class TokenColors(private val tokens: OlxTokens, private val kind: TokenKind) {
     val titleBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun titleBackground(): Color = titleBackground
     val titleInactive: Color get() = pick(TokenRole.DISABLED, TokenKind.TEXT)
+    val titleText: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     val toolbar: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun toolbar(): Color = toolbar
     val toolbarBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)

@@ -1,0 +1,22 @@
+package com.norravia.design.core.compose.typography
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.norravia.design.core.compose.OlxFonts
+
+/**
+ * Text styles of the design system under the names these screens use, each built on the
+ * paragraph, heading and small-caps styles.
+ */
+object AppTypography {
+    @JvmField
+    val body: TextStyle = ParagraphStyles.p1
+    fun body(): TextStyle = body
+    fun bodyStyle(): TextStyle = ParagraphStyles.p1
+    fun bodyTextStyle(): TextStyle = ParagraphStyles.p1
+    fun captionTextStyle(): TextStyle = SmallCapsStyles.captionLarge
+    @JvmField
+    val label: TextStyle = SmallCapsStyles.label1
+}

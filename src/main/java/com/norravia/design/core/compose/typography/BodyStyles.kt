@@ -1,0 +1,24 @@
+package com.norravia.design.core.compose.typography
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.norravia.design.core.compose.OlxFonts
+
+/**
+ * Text styles of the design system under the names these screens use, each built on the
+ * paragraph, heading and small-caps styles.
+ */
+object BodyStyles {
+    @JvmField
+    val bodyDefault: TextStyle = ParagraphStyles.p1
+    @JvmField
+    val bodySmall: TextStyle = ParagraphStyles.p3
+    @JvmField
+    val caption: TextStyle = SmallCapsStyles.captionLarge
+    @JvmField
+    val description: TextStyle = ParagraphStyles.p2
+    @JvmField
+    val subtitle: TextStyle = ParagraphStyles.p2
+}
