@@ -5,10 +5,10 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -22,13 +22,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.norravia.design.core.compose.LocalThemeSettings
-import com.norravia.design.core.compose.olxColors
+import com.norravia.design.core.compose.LocalIsDark
 import com.norravia.design.core.compose.themeColors
 
 @Composable
 fun OlxError(
-    modifier: Modifier = Modifier.f(),
+    modifier: Modifier = Modifier.fillMaxSize(),
     style: ButtonStyle = ButtonStyle.PRIMARY,
     @DrawableRes iconRes: Int,
     title: String,
@@ -39,7 +38,7 @@ fun OlxError(
 ) {
     // Read outside the Surface so the surrounding content color is used
     val titleColor =
-        if (LocalThemeSettings.current.isDarkTheme()) Color.Companion.k()
+        if (LocalIsDark.current) Color.White
         else LocalContentColor.current
     // Outer padding sits outside the Surface, so 16dp around it is not filled with containerColor.
     Surface(
@@ -50,30 +49,30 @@ fun OlxError(
     ) {
         Column(
             modifier = Modifier.padding(16.dp),
-            verticalArrangement = Arrangement.b(),
-            horizontalAlignment = Alignment.Companion.g()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Decorative image with no content description, sized 120dp.
             Image(painter = painterResource(id = iconRes),
                 contentDescription = null,
-                modifier = Modifier.t(120.dp))
-            Spacer(modifier = Modifier.i(32.dp))
+                modifier = Modifier.size(120.dp))
+            Spacer(modifier = Modifier.height(32.dp))
             Text(
                 text = title,
-                textAlign = TextAlign.Companion.a(),
-                style = MaterialTheme.typography.j().copy(color = titleColor)
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.h6.copy(color = titleColor)
             )
-            Spacer(modifier = Modifier.i(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
             // A null subtitle drops both its text and the spacer after it, so the gap before the
             // button stays 16dp.
             subtitle?.let {
                 Text(
                     text = it,
-                    textAlign = TextAlign.Companion.a(),
-                    style = MaterialTheme.typography.c()
-                        .copy(color = MaterialTheme.olxColors().textSecondary())
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.body1
+                        .copy(color = themeColors().text.secondary)
                 )
-                Spacer(modifier = Modifier.i(16.dp))
+                Spacer(modifier = Modifier.height(16.dp))
             }
             // Both styles share the "OlxErrorRetry" tag, so tests find the button whatever the
             // style.

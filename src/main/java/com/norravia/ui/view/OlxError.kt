@@ -9,9 +9,9 @@ import androidx.annotation.StringRes
  */
 sealed interface OlxError : Parcelable {
     val iconResource: Int
-    @StringRes val title: Int
-    @StringRes val description: Int?
-    @StringRes val buttonText: Int
+    @get:StringRes val title: Int
+    @get:StringRes val description: Int?
+    @get:StringRes val buttonText: Int
     val redirectionIntent: Intent?
     val onButtonClick: () -> Unit
 }
