@@ -59,18 +59,26 @@ object IntentFactory {
         return intent
     }
 
+    /**
+     * The ad pager on [adId]; without a list to page through it holds that one ad. [source] names
+     * where the ad was opened from, [jobsAd] carries a job ad's tracking parameters.
+     */
     fun createAdIntent(
         context: Context,
         adId: String,
-        nextAdvertPageUrl: String?,
-        numberOfAllAds: Int,
-        isFromListing: Boolean = false
+        nextAdvertPageUrl: String? = null,
+        numberOfAllAds: Int = 1,
+        isFromListing: Boolean = false,
+        source: String? = null,
+        jobsAd: Parcelable? = null,
     ): Intent {
         val intent = createIntent(context, "pl.velvolin.activities.AdActivity.open")
         intent.putExtra("adId", adId)
         intent.putExtra("nextAdvertPageUrl", nextAdvertPageUrl)
         intent.putExtra("numberOfAllAds", numberOfAllAds)
         intent.putExtra("isFromListing", isFromListing)
+        source?.let { intent.putExtra("source", it) }
+        jobsAd?.let { intent.putExtra("jobsAdTrackingParams", it) }
         return intent
     }
 

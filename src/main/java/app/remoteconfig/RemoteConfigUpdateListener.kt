@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import com.google.firebase.remoteconfig.ConfigUpdate
-import app.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.norravia.common.util.BugTracker
 

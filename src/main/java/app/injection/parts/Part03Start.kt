@@ -1,20 +1,35 @@
 package app.injection.parts
 
+import android.content.pm.ApplicationInfo
+import app.appupdate.AppUpdateController
+import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
 import braze.BrazeTracker2
 import braze.BrazeTracker2Impl
 import pl.velvolin.abtests.laquesis.LaquesisHelper
+import pl.velvolin.activities.BottomNavigationActivity
+import pl.velvolin.activities.BottomNavigationActivityInjector
+import pl.velvolin.activities.BottomNavigationInjector
+import pl.velvolin.activities.DeepLinkingActivity
+import pl.velvolin.activities.DeepLinkingActivityInjector
+import pl.velvolin.activities.DeepLinkingInjector
 import pl.velvolin.app.startup.activity.StartupActivity
 import pl.velvolin.app.startup.activity.StartupActivityInjector
 import pl.velvolin.app.startup.activity.StartupViewModel
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivity
-import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivityInjector
+import pl.velvolin.app.welcomescreen.activity.WelcomeScreenInjector
+import pl.velvolin.data.BottomNavigationViewModel
+import pl.velvolin.di.hilt.AppModule
+import pl.velvolin.initialiser.AppRatingInitializer
+import pl.velvolin.initialiser.Initializer
+import pl.velvolin.initialiser.ObservedAdsManagerInitializer
+import pl.velvolin.initialiser.OneTrustInitializer
 
 /*
  * What part 03 provides and injects for the app's start set (StartupActivity and what it opens).
  * These compile only together with the whole start set, so they stand apart from Part03.kt: when
- * the start set is listed, Part03Screens extends Part03StartScreens and viewModels03() adds
- * viewModels03Start().
+ * the start set is listed, Part03Screens extends Part03StartScreens, viewModels03() adds
+ * viewModels03Start() and Part03Singletons.initializers() returns startInitializers().
  */
 
 fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
@@ -25,7 +40,38 @@ fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
     BrazeTracker2Impl(application, userSession())
 }
 
-interface Part03StartScreens : ScreenScope, StartupActivityInjector, WelcomeScreenActivityInjector {
+fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
+    EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+}
+
+/** The initializers of pl/velvolin/initialiser that compile, in the order the application runs them. */
+fun AppComponent.startInitializers(): Set<Initializer> = linkedSetOf(
+    AppRatingInitializer(appRatingHelper()),
+    ObservedAdsManagerInitializer(observedAdsRepository(), appCoroutineDispatchers()),
+    OneTrustInitializer(oneTrustManager(), experimentHelper(), laquesisHelper(), cookieConsentReceiver()),
+)
+
+interface Part03StartScreens :
+    ScreenScope,
+    StartupActivityInjector,
+    WelcomeScreenInjector,
+    BottomNavigationInjector,
+    DeepLinkingInjector {
+
+    override fun inject(activity: BottomNavigationActivity) {
+        BottomNavigationActivityInjector.injectAppRating(activity, app.appRatingHelper())
+        BottomNavigationActivityInjector.injectBadgeHelper(activity, app.badgeProvider())
+        BottomNavigationActivityInjector.injectDispatchers(activity, app.appCoroutineDispatchers())
+        BottomNavigationActivityInjector.injectI18n(activity, AppUpdateController(activity, false))
+        // The account tab's long press opens the developer settings where the dev panel is on.
+        BottomNavigationActivityInjector.injectFlag(activity, AppModule.isDevUtilsDebugEnabled(app.environmentSettings()))
+        BottomNavigationActivityInjector.injectPendingTransaction(activity, app.unnotifiedPendingTransactionUseCase())
+    }
+
+    override fun inject(activity: DeepLinkingActivity) {
+        DeepLinkingActivityInjector.injectFields(activity, app.bugTracker())
+    }
+
     override fun injectStartupActivity(startupActivity: StartupActivity) {
         startupActivity.laquesisHelper = app.laquesisHelper()
         startupActivity.featureFlags = app.userNameProvider()
@@ -41,5 +87,15 @@ interface Part03StartScreens : ScreenScope, StartupActivityInjector, WelcomeScre
 interface Part03StartViewModels : ViewModelScopeBase {
     fun viewModels03Start(): ViewModelCreators = mapOf(
         StartupViewModel::class.java to { StartupViewModel(app.brazeTracker2()) },
+        BottomNavigationViewModel::class.java to {
+            BottomNavigationViewModel(
+                app.countersDataProvider(),
+                app.userSession(),
+                app.paramFieldsControllerHelper(),
+                app.bottomNavTracker(),
+                app.viewTypeStore(),
+                app.chatHelper(),
+            )
+        },
     )
 }

@@ -81,8 +81,8 @@ class BottomNavigationActivity : BottomNavigationActivityBase(), Refreshable {
     @Inject
     lateinit var appRatingHelper: AppRatingHelper
 
-    private val bottomNavigationView: ComposeView by lazy { findViewById(IdRes.bottom_navigation) }
-    private val bottomNavigationContainer: ViewGroup by lazy { findViewById(IdRes.bottom_navigation_container) }
+    private val bottomNavigationView: ComposeView by lazy { findViewById<ComposeView>(IdRes.bottom_navigation)!! }
+    private val bottomNavigationContainer: ViewGroup by lazy { findViewById<ViewGroup>(IdRes.bottom_navigation_container)!! }
 
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -237,7 +237,7 @@ class BottomNavigationActivity : BottomNavigationActivityBase(), Refreshable {
         super.onContentChanged()
         // Insets arrive through the content view, which both pads the bottom bar container and
         // passes the reduced insets on to the tabs.
-        findViewById<View>(IdRes.selected_top_level_content).setOnApplyWindowInsetsListener { view, insets -> applyWindowInsets(view, insets) }
+        findViewById<View>(IdRes.selected_top_level_content)!!.setOnApplyWindowInsetsListener { view, insets -> applyWindowInsets(view, insets) }
         // Clears the container's listener so it never handles insets itself; its padding is set
         // only from applyWindowInsets.
         bottomNavigationContainer.setOnApplyWindowInsetsListener(null)

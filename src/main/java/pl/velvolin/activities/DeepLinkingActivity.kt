@@ -12,7 +12,7 @@ import app.navigation.IntentFactory
 import pl.velvolin.activities.deeplinking.DeepLinkingScreen
 import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
 
-class DeepLinkingActivity : BaseActivityWithResults() {
+class DeepLinkingActivity : DeepLinkingActivityBase() {
 
     @Inject
     lateinit var bugTrackerInterface: BugTracker

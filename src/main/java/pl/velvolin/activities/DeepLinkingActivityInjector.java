@@ -4,10 +4,10 @@ import com.norravia.common.util.BugTracker;
 
 public abstract class DeepLinkingActivityInjector {
     /**
-     * Assigns the bugTracker field during DeepLinkingActivity injection; repeat calls overwrite
+     * Assigns the bugTrackerInterface field during DeepLinkingActivity injection; repeat calls overwrite
      * it.
      */
     public static void injectFields(DeepLinkingActivity activity, BugTracker bugTracker) {
-        activity.bugTracker = bugTracker;
+        activity.bugTrackerInterface = bugTracker;
     }
 }

@@ -80,7 +80,7 @@ public abstract class WelcomeScreenActivityBase extends AppCompatActivity implem
       // Set before injecting, so a re-entrant call or a throwing injector never causes a second
       // attempt.
       injected = true;
-      WelcomeScreenActivityInjector injector = ((WelcomeScreenActivityInjector) generatedComponent());
+      WelcomeScreenInjector injector = ((WelcomeScreenInjector) generatedComponent());
       WelcomeScreenActivity welcomeScreenActivity = (WelcomeScreenActivity) UnsafeCasts.unsafeCast(this);
       injector.injectWelcomeScreenActivity(welcomeScreenActivity);
     }

@@ -4,6 +4,6 @@ package pl.velvolin.app.welcomescreen.activity;
  * WelcomeScreenActivityBase casts the result of generatedComponent() to this type and calls it once per
  * activity instance.
  */
-public interface WelcomeScreenActivityInjector {
+public interface WelcomeScreenInjector {
   void injectWelcomeScreenActivity(WelcomeScreenActivity welcomeScreenActivity);
 }

@@ -1,0 +1,38 @@
+package pl.velvolin.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart03
+
+/** Job 3: a link is resolved through the deep-link endpoint and opens the screen it names. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkingActivityTest {
+
+    @Test
+    fun linkResolvedByTheServerOpensItsScreen() {
+        val link = StubServer.start().baseUrl + "myaccount/settings"
+        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("index:index")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val activity = Robolectric.buildActivity(DeepLinkingActivity::class.java, intent).setup().get()
+
+        var next: Intent? = null
+        repeat(50) {
+            if (next == null) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                next = shadowOf(activity).nextStartedActivity
+            }
+        }
+        assertEquals("com.norravia.homepage.open", next?.action)
+        assertEquals(link, StubServer.received.last { it.path == "/deep-links" }.query["url"])
+    }
+}

@@ -1,0 +1,37 @@
+package pl.velvolin.activities.web
+
+import android.os.Looper
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.IntentFactory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Job 6: the web page viewer shows a page that the stand-in server serves. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    private fun findWebView(view: android.view.View): WebView? = when (view) {
+        is WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun helpPageFromTheServerIsLoaded() {
+        val url = StubServer.start().baseUrl + "help/"
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = IntentFactory.createWebViewIntent(context, url, "Help")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = checkNotNull(findWebView(activity.window.decorView))
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals("Help", activity.title)
+    }
+}
