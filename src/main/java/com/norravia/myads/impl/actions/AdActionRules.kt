@@ -21,12 +21,12 @@ object AdActionRules {
      */
     private fun isDeliveryEligible(ad: Ad): Boolean {
         // A missing eligibility object means no delivery.
-        val eligibility = ad.delivery().eligibility() ?: return false
+        val eligibility = ad.delivery.eligibility ?: return false
         // All three must hold: eligible, ineligibility not true (null counts as fine), and
         // delivery not marked as not needed.
-        return eligibility.eligible() &&
-            ad.delivery().eligibility()?.ineligibility() != true &&
-            !ad.delivery().notNeeded()
+        return eligibility.eligible &&
+            ad.delivery.eligibility?.ineligibility != true &&
+            !ad.delivery.notNeeded
     }
 
     /**

@@ -24,9 +24,9 @@ class MyAdsActionsProvider(
     suspend fun createActions(ad: Ad): List<MyAdModel.MyAdAction> {
         val primaryAction = MyAdModel.MyAdAction(ActionType.GO_TO_STATS)
         val secondaryActions = when {
-            ad.promoted() -> createPromoteActions(ad)
+            ad.isPromoted -> createPromoteActions(ad)
             else -> {
-                when (ad.status()) {
+                when (ad.status) {
                     AdStatus.Active -> createActiveAdActions(ad)
                     AdStatus.Waiting -> createWaitingAdActions()
                     AdStatus.Unpaid -> createUnpaidAdActions()
@@ -52,14 +52,14 @@ class MyAdsActionsProvider(
 
             // EXTEND is offered up to an extend count of 3 inclusive, and never while phone
             // reposting is on.
-            if (ad.extendTimes() <= 3 && !ad.repostingPhoneEnabled()) {
+            if (ad.extendTimes <= 3 && !ad.repostingPhoneEnabled) {
                 add(MyAdModel.MyAdAction(ActionType.EXTEND))
             }
 
             add(createRefreshAction(ad))
 
             // Exactly one reposting toggle is added, the opposite of the current setting.
-            if (ad.repostingPhoneEnabled()) {
+            if (ad.repostingPhoneEnabled) {
                 add(MyAdModel.MyAdAction(ActionType.REPOSTING_DISABLE))
             } else {
                 add(MyAdModel.MyAdAction(ActionType.REPOSTING_ENABLE))
@@ -73,8 +73,8 @@ class MyAdsActionsProvider(
     private suspend fun createEditAction(ad: Ad): MyAdModel.MyAdAction {
         val isEditWithSpecializations =
             specializationChecker?.isAllowedSpecializedEdit(
-                adOfferTypeId = ad.offerType().toString(),
-                categoryId = ad.category().toString()
+                adOfferTypeId = ad.offerType.toString(),
+                categoryId = ad.categoryId.toString()
             ) == true
 
         return if (isEditWithSpecializations) {
@@ -97,7 +97,7 @@ class MyAdsActionsProvider(
             add(MyAdModel.MyAdAction(ActionType.REMOVE))
             // REEDIT is offered only for moderated ads that are also inactive. REMOVE is always
             // offered.
-            if (ad.isInactive()) {
+            if (ad.isInactive) {
                 add(MyAdModel.MyAdAction(ActionType.REEDIT))
             }
         }
@@ -134,7 +134,7 @@ class MyAdsActionsProvider(
      * A promoted ad that is not Active gets no secondary actions.
      */
     private fun createPromoteActions(ad: Ad): List<MyAdModel.MyAdAction> {
-        return when (ad.status()) {
+        return when (ad.status) {
             AdStatus.Active -> {
                 listOf(
                     MyAdModel.MyAdAction(ActionType.PROMOTE),
@@ -147,14 +147,14 @@ class MyAdsActionsProvider(
     }
 
     private fun createRefreshAction(ad: Ad): MyAdModel.MyAdAction {
-        return if (ad.refreshForFree()) {
+        return if (ad.canRefreshForFree) {
             MyAdModel.MyAdAction(ActionType.REFRESH_FOR_FREE)
         } else {
             // With no refresh price, or a price the formatter cannot format, the label is null.
             // Otherwise it is the amount followed by the currency, such as "12,50 PLN".
-            val formattedPrice = ad.refreshPrice()?.let { refreshPrice ->
-                priceFormatter.formatPrice(refreshPrice.amount())
-                    ?.let { "$it ${refreshPrice.currency()}" }
+            val formattedPrice = ad.refreshPrice?.let { refreshPrice ->
+                priceFormatter.format3(refreshPrice.amount)
+                    ?.let { "$it ${refreshPrice.currency}" }
             }
             val formattedPriceWithCurrency = formattedPrice
             MyAdModel.MyAdAction(ActionType.REFRESH, formattedPriceWithCurrency)

@@ -10,7 +10,7 @@ import com.norravia.myads.impl.list.banner.vassuggester.VasSuggesterType
 import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.myads.impl.preferences.MyAdsPreferences
 import core.util.ExperimentHelper
-import export.Ad2
+import export.Ad
 import java.util.concurrent.TimeUnit
 import services.ServicesMyAdsHelper
 import dates.DateConverter
@@ -32,7 +32,7 @@ class BannerManager(
      * banners are never considered for the same ad.
      */
     suspend fun getBanner(
-        ad: Ad2,
+        ad: Ad,
         actions: List<MyAdModel.MyAdAction>,
     ): Banner? =
         when {
@@ -72,7 +72,7 @@ class BannerManager(
             else -> null
         }
 
-    private suspend fun isSalaryIncreaseEligible(ad: Ad2): Boolean {
+    private suspend fun isSalaryIncreaseEligible(ad: Ad): Boolean {
         val hasNoSalary = ad.salaryFrom == null && ad.salaryTo == null
         // Only job categories above level 3 in the hierarchy qualify, e.g. levels 1 and 2.
         val isEligibleCategory = ad.category.isJobs && ad.category.level < 3
@@ -89,7 +89,7 @@ class BannerManager(
     }
 
     private fun hasExtendAction(
-        ad: Ad2,
+        ad: Ad,
         actions: List<MyAdModel.MyAdAction>,
     ):
         Boolean =
@@ -99,18 +99,18 @@ class BannerManager(
             false
         }
 
-    private fun canRepost(ad: Ad2): Boolean =
+    private fun canRepost(ad: Ad): Boolean =
         (ad.status == AdStatus.Unpaid || ad.status == AdStatus.Finished) && ad.reposting != null &&
             ad.reposting?.isBlocked == false
 
-    private suspend fun hasSpecializations(ad: Ad2): Boolean =
+    private suspend fun hasSpecializations(ad: Ad): Boolean =
         if (ad.status == AdStatus.Active) {
             servicesMyAdsHelper.hasSpecializations(ad.id.toString())
         } else {
             false
         }
 
-    private suspend fun hasVasSuggester(ad: Ad2) =
+    private suspend fun hasVasSuggester(ad: Ad) =
         if (ad.status == AdStatus.Active && ad.vasSuggester != null && !ad.isPromoted) {
             val savedVasSuggesters = vasSuggesterDatastore.getDismissedEntries()
             // An ad whose externalId matches a dismissed entry gets no suggester banner.

@@ -13,14 +13,14 @@ import com.norravia.myads.impl.bulk.actions.manage.BulkDeliveryPagingSource
 import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
 import com.norravia.myads.impl.list.banner.BannerManager
 import com.norravia.myads.impl.list.datasource.MyAdsDataSource
-import export.Ad2
+import export.Ad
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Each factory lambda builds a new source per call, because Paging needs a fresh PagingSource
  * after every invalidation.
  */
-internal class PagerProvider(
+class PagerProvider(
     private val adsRepository: MyAdsDataSource,
     private val deliveryRepository: DeliveryRepository,
     private val bulkActionRepository: BulkActionsDataSource,
@@ -46,7 +46,7 @@ internal class PagerProvider(
     /**
      * Every source this Pager builds reads the same bulkDeliveryAds list captured here.
      */
-    fun bulkManageFlow(bulkDeliveryAds: List<Ad2>): Flow<PagingData<Any>> = Pager(
+    fun bulkManageFlow(bulkDeliveryAds: List<Ad>): Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = 20, initialLoadSize = 20),
         pagingSourceFactory = { BulkDeliveryPagingSource(bulkDeliveryAds) }
     ).flow
@@ -65,7 +65,7 @@ internal class PagerProvider(
         pagingSourceFactory = { BulkActionsHistoryPagingSource(bulkActionRepository) }
     ).flow
 
-    fun ixnoVioFlow(ixnoVio: List<Ad2>): Flow<PagingData<Any>> = Pager(
+    fun ixnoVioFlow(ixnoVio: List<Ad>): Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = 20, initialLoadSize = 20),
         pagingSourceFactory = { IxnoVioPagingSource(ixnoVio) }
     ).flow

@@ -20,7 +20,7 @@ import com.norravia.myads.impl.bulk.actions.data.model.BulkActionsHistoryAction
 import com.norravia.myads.impl.bulk.actions.data.model.SortDirection
 import com.norravia.myads.impl.bulk.actions.data.model.SortField
 import com.norravia.myads.impl.bulk.actions.data.model.Status
-import com.norravia.myads.impl.list.datasource.PagedBulkActions
+import com.norravia.myads.impl.list.datasource.BulkExportAdsResponse
 import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.type.AdBulkActionHistorySortingFields
 import com.norravia.myads.type.AdBulkActionItemStatus
@@ -45,7 +45,7 @@ class BulkActionRepositoryImpl(
     override suspend fun getBulkActionExportAds(
         action: BulkAdAction,
         type: MyAdListType
-    ): Result<PagedBulkActions> {
+    ): Result<BulkExportAdsResponse> {
         val result = try {
             service.query(
                 BulkActionsEligibleExportAdsQuery(
@@ -75,7 +75,7 @@ class BulkActionRepositoryImpl(
                     )
                 }
                 return Result.success(
-                    PagedBulkActions(
+                    BulkExportAdsResponse(
                         paged.totalCount,
                         items
                     )

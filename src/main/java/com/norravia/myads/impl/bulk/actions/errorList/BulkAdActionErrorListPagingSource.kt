@@ -26,10 +26,10 @@ internal class BulkAdActionErrorListPagingSource(
             val offset = params.key ?: 0
             // The first page starts at 0; later pages start one page after the given key
             val nextOffset = if (params.key != null) offset.plus(ERROR_LIST_PAGE_LIMIT) else 0
-            val response = errorListRepository.getStatistics(
+            val response = errorListRepository.getErrorList(
                 limit = ERROR_LIST_PAGE_LIMIT,
                 offset = nextOffset,
-                payload = ErrorListRequest(statusId),
+                request = ErrorListRequest(statusId),
             )
 
             if (response.isSuccess) {
