@@ -16,7 +16,7 @@ import app.ui.CustomSnackbar
 import app.ui.OlxAlertDialog
 
 @Composable
-fun Activity.ShowErrorSnackBar(olxSnackbarHostState: OlxSnackbarHostState, throwable: Throwable) {
+fun Activity.showErrorSnackBar(olxSnackbarHostState: OlxSnackbarHostState, throwable: Throwable) {
     // The Unit key runs the effect once per entry into composition, so recomposing with a
     // different throwable does not show a second snackbar.
     LaunchedEffect(Unit) {

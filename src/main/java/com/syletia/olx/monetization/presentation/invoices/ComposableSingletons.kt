@@ -9,8 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
-import app.monetization.model.Invoice2
-import app.monetization.model.Invoice2.InvoiceDetails
+import app.monetization.model.Invoice
 import com.norravia.design.core.compose.tokens
 
 object ComposableSingletons {
@@ -32,13 +31,13 @@ object ComposableSingletons {
      */
     val `lambda-2`: @Composable () -> Unit = {
         showInvoiceCard(
-            invoice = Invoice2(
+            invoice = Invoice(
                 month = "01/2023",
                 price = "1000 zł",
                 period = "01-10-2023",
                 date = "31-10-2023",
                 link = "https://pl.marketplace.example",
-                details = InvoiceDetails(
+                details = Invoice.Details(
                     invoiceNo = "001/2023",
                     product = "Bundle Maxi Packet",
                     adNo = "474550772",
@@ -66,13 +65,13 @@ object ComposableSingletons {
      */
     val `lambda-4`: @Composable () -> Unit = {
         showInvoiceCard(
-            invoice = Invoice2(
+            invoice = Invoice(
                 month = "01/2023",
                 price = "3,91 lei",
                 period = "01-10-2023",
                 date = "31-10-2023",
                 link = "https://ro.marketplace.example",
-                details = InvoiceDetails(
+                details = Invoice.Details(
                     invoiceNo = "001/2023",
                     product = null,
                     adNo = "474550772",

@@ -45,7 +45,7 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import drawables.DrawableResources
-import model.Invoice
+import app.monetization.model.Invoice
 import strings.StringResources
 
 @Suppress("SpreadOperator")
@@ -213,7 +213,7 @@ private fun InvoiceCard(
 @Composable
 private fun InvoiceDetailsItem(
     @StringRes label: Int,
-    details: Invoice.InvoiceDetails,
+    details: Invoice.Details,
     onAdClicked: (String) -> Unit
 ) {
     Row(

@@ -34,7 +34,7 @@ import com.norravia.design.components.snackbar.OlxSnackbarHostState
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.withOlxTheme
 import com.syletia.olx.monetization.data.model.NetworkException
-import com.syletia.olx.monetization.domain.model.Invoice
+import app.monetization.model.Invoice
 import com.syletia.olx.monetization.presentation.common.showAppUpdateDialog
 import com.syletia.olx.monetization.presentation.common.showErrorSnackBar
 import com.syletia.olx.monetization.presentation.invoices.paging.InvoicesState

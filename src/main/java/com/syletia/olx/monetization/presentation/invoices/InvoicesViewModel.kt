@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.monetization.api.MonetizationApi
-import app.monetization.model.Invoice2
+import app.monetization.model.Invoice
 import com.syletia.olx.monetization.presentation.invoices.paging.InvoicesPagingSource
 import com.syletia.olx.monetization.presentation.invoices.paging.InvoicesState
 import core.util.UserSession
@@ -52,7 +52,7 @@ class InvoicesViewModel(
      * Lazy, so the Pager is built on first access; cachedIn keeps loaded pages in viewModelScope
      * across re-collection.
      */
-    val pagingData: Flow<PagingData<Invoice2>> by lazy {
+    val pagingData: Flow<PagingData<Invoice>> by lazy {
         Pager(
             PagingConfig(
                 pageSize = DEFAULT_SIZE,
@@ -86,7 +86,7 @@ class InvoicesViewModel(
         }
     }
 
-    fun onItemClicked(item: Invoice2) {
+    fun onItemClicked(item: Invoice) {
         viewModelScope.launch {
             events.send(Action.GoToPdf(item.link, item.number))
         }

@@ -82,9 +82,9 @@ class WalletActivity : HiltWalletActivity() {
                     // An unprocessable-entity response shows the update dialog instead of a
                     // snackbar. Every other error shows a snackbar.
                     if (it is NetworkException.UnprocessableEntity) {
-                        showAppUpdateDialog(this@WalletActivity)
+                        this@WalletActivity.showAppUpdateDialog()
                     } else {
-                        showErrorSnackBar(this@WalletActivity, snackbarHostState, it)
+                        this@WalletActivity.showErrorSnackBar(snackbarHostState, it)
                     }
                 }
             }

@@ -34,10 +34,10 @@ internal class InvoicesPagingSource(
         return try {
             val result = monetizationApi.getInvoices(userId, page).items
             val nextKey = if (result.isEmpty()) null else page + 1
-            mutableState.value = InvoicesState.Loaded
+            mutableState.value = InvoicesState.Success
             LoadResult.Page(data = result, prevKey = null, nextKey = nextKey)
         } catch (t: Throwable) {
-            mutableState.value = InvoicesState.Failed(t)
+            mutableState.value = InvoicesState.Error(t)
             LoadResult.Error(t)
         }
     }
