@@ -1,0 +1,31 @@
+package res;
+
+/* View resource ids of this app (com.fixeads.olxportugal.R.id), under the name the push library and the delivery views use. */
+public abstract class ResourceIds {
+    public static int cell1 = com.fixeads.olxportugal.R.id.cell1;
+    public static int cell12 = com.fixeads.olxportugal.R.id.cell12;
+    public static int cell2 = com.fixeads.olxportugal.R.id.cell2;
+    public static int cell23 = com.fixeads.olxportugal.R.id.cell23;
+    public static int cell3 = com.fixeads.olxportugal.R.id.cell3;
+    public static int cell31 = com.fixeads.olxportugal.R.id.cell31;
+    public static int cell_image1 = com.fixeads.olxportugal.R.id.cell_image1;
+    public static int cell_image2 = com.fixeads.olxportugal.R.id.cell_image2;
+    public static int cell_image3 = com.fixeads.olxportugal.R.id.cell_image3;
+    public static int cell_images = com.fixeads.olxportugal.R.id.cell_images;
+    public static int cell_title1 = com.fixeads.olxportugal.R.id.cell_title1;
+    public static int cell_title2 = com.fixeads.olxportugal.R.id.cell_title2;
+    public static int cell_title3 = com.fixeads.olxportugal.R.id.cell_title3;
+    public static int cell_title_bg1 = com.fixeads.olxportugal.R.id.cell_title_bg1;
+    public static int cell_title_bg2 = com.fixeads.olxportugal.R.id.cell_title_bg2;
+    public static int cell_title_bg3 = com.fixeads.olxportugal.R.id.cell_title_bg3;
+    public static int cells = com.fixeads.olxportugal.R.id.cells;
+    public static int context_icon = com.fixeads.olxportugal.R.id.context_icon;
+    public static int delivery_estimate = com.fixeads.olxportugal.R.id.delivery_estimate;
+    public static int delivery_price = com.fixeads.olxportugal.R.id.delivery_price;
+    public static int delivery_provider = com.fixeads.olxportugal.R.id.delivery_provider;
+    public static int icon = com.fixeads.olxportugal.R.id.icon;
+    public static int message = com.fixeads.olxportugal.R.id.message;
+    public static int small_icon_background = com.fixeads.olxportugal.R.id.small_icon_background;
+    public static int subject = com.fixeads.olxportugal.R.id.subject;
+    public static int timestamp = com.fixeads.olxportugal.R.id.timestamp;
+}
