@@ -1,7 +1,7 @@
 package app.sms.verification
 
 import app.network.errors.JsonErrorParser
-import com.syletia.posting.models.v1.SmsVerificationResponse
+import com.norravia.phoneverification.impl.SmsVerificationResponse
 import retrofit2.HttpException
 
 /**

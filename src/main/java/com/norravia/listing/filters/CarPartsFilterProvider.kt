@@ -31,8 +31,8 @@ import kotlinx.coroutines.g0_2
 import app.widget2.WidgetEntryNode
 import kn.FilterEvent
 import mn.FilterProvider
-import mp.ConfigurationRepository
-import op.CollapsableState
+import app.datasource.ConfigurationRepository
+import compose.CollapsableState
 import ue0.StringRes
 
 /**

@@ -48,8 +48,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.drawable.StringResources
-import mp.ConfigurationRepository
-import op.CollapsableState
+import app.datasource.ConfigurationRepository
+import compose.CollapsableState
 import app.widget2.WidgetEntryNode
 import dispatchers.AppCoroutineDispatchers
 import ue0.BoolRes

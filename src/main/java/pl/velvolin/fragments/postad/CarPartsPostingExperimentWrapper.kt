@@ -15,7 +15,7 @@ import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
 import com.syletia.olx.posting.models.ParameterField
-import configuration.ConfigurationRepository
+import app.datasource.ConfigurationRepository
 import core.util.ExperimentHelper
 import extensions.putField
 import app.widget.WidgetEntry

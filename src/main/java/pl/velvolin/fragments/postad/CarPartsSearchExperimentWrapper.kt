@@ -4,7 +4,7 @@ import com.norravia.motors_parts_module.infrastructure.repository.createExceptio
 import core.util.ExperimentHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import partsconfiguration.ConfigurationRepository
+import app.datasource.ConfigurationRepository
 
 internal object CarPartsSearchExperimentWrapper {
 

@@ -50,7 +50,7 @@ import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import layoutres.Layouts
-import menu.BulkActionsMenu
+import app.myads.menu.BulkActionsMenu
 import navigation.MyAdsNavigation
 import pagingstate.isEmptyList
 import app.myads.access.MyAdsAccess

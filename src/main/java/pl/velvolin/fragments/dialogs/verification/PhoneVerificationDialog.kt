@@ -19,7 +19,7 @@ import androidx.loader.app.LoaderManager
 import com.google.android.material.textfield.TextInputLayout
 import com.norravia.common.util.Tracker2
 import com.syletia.posting.PhonePrefixes
-import com.syletia.posting.models.v1.SmsVerificationData
+import com.norravia.phoneverification.impl.SmsVerificationData
 import coreui.CommonIds
 import app.drawable.StringResources
 import loading.LoaderData

@@ -50,7 +50,7 @@ import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.PredictionViewModel
 import com.syletia.posting.ui.widgets.OmnibusBanner
 import com.syletia.posting.ui.widgets.Suggestion
-import formfields.ParameterFieldView
+import app.form2.ParameterFieldView
 import gdpr.GdprClauseView
 import gdprui.GdprActions
 import jobs.JobsDescriptionController
@@ -854,7 +854,7 @@ class PostAdFormController(
         if (field != null && view != null) {
             // The value is copied only when both the model field and a bound view exist for the
             // key.
-            field.value = view.value
+            field.value = view.getValue()
         }
     }
 
@@ -881,7 +881,7 @@ class PostAdFormController(
 
     private fun putError(errors: MutableMap<String, String>, key: String, field: ParameterFieldView) {
         // Compared with true so a null isError counts as no error.
-        if (field.isError == true) {
+        if (field.getErrorState() == true) {
             errors[key] = field.error.toString()
         }
     }
@@ -924,19 +924,19 @@ class PostAdFormController(
     ) {
         field.clearFocus()
         if (errors.containsKey(key)) {
-            field.showError(errors[key])
+            field.reportError(errors[key])
             if (field is View) {
                 updateErrorScrollTop(field)
             }
         } else if (clearIfMissing) {
             // An empty message clears a previous error on this field.
-            field.showError("")
+            field.reportError("")
         }
     }
 
     private fun showErrorIfPresent(field: ParameterFieldView, errors: Map<String, String>, key: String) {
         if (errors.containsKey(key)) {
-            field.showError(errors[key])
+            field.reportError(errors[key])
             if (field is AbstractComposeView) {
                 updateErrorScrollTop(field)
             }

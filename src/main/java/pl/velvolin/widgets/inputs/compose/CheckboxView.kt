@@ -11,9 +11,9 @@ import androidx.compose.ui.platform.AbstractComposeView
 import com.norravia.design.core.compose.DesignTheme
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.PostingCheckbox
-import parameterfield.DefaultParameterFieldOwner
-import parameterfield.ParameterFieldOwner
-import parameterfield.ParameterFieldView
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldOwner
+import app.form2.ParameterFieldView
 import validation.ValidationUtils
 
 class CheckboxView(

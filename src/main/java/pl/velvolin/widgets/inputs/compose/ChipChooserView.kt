@@ -11,9 +11,9 @@ import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.ChipChooser
 import pl.velvolin.data.fields.ValueParameterField
-import parameterfields.DefaultParameterFieldOwner
-import parameterfields.ParameterFieldOwner
-import parameterfields.ParameterFieldView
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldOwner
+import app.form2.ParameterFieldView
 import validationutils.ValidationUtils
 
 class ChipChooserView @JvmOverloads constructor(

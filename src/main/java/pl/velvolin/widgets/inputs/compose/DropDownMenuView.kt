@@ -23,9 +23,9 @@ import com.norravia.design.components.DropDownMenu
 import com.norravia.design.core.compose.DesignTheme
 import com.syletia.olx.posting.models.ParameterField
 import pl.velvolin.data.fields.ValueParameterField
-import parameterfield.DefaultParameterFieldOwner
-import parameterfield.ParameterFieldOwner
-import parameterfield.ParameterFieldView
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldOwner
+import app.form2.ParameterFieldView
 import validation.ValidationUtils
 
 class DropDownMenuView(

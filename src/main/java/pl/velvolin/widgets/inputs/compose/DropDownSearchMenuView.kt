@@ -23,9 +23,9 @@ import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.olx.posting.models.ParameterField
 import pl.velvolin.R
 import pl.velvolin.data.fields.ValueParameterField
-import parameterfields.ParameterFieldOwner
-import parameterfields.DefaultParameterFieldOwner
-import parameterfields.ParameterFieldView
+import app.form2.ParameterFieldOwner
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldView
 import tracking.trackEvent
 import palette.ColorPalette
 import validation.ValidationUtils

@@ -21,9 +21,9 @@ import com.syletia.posting.ui.widgets.DescriptionTextField
 import formatting.ParameterValueFormatter
 import validation.ValidationUtils
 import pl.velvolin.logic.post.PostValidators
-import parameterfield.DefaultParameterFieldOwner
-import parameterfield.ParameterFieldOwner
-import parameterfield.ParameterFieldView
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldOwner
+import app.form2.ParameterFieldView
 import resources.R
 import richtext.RepositoryModule
 import textmodel.RichTextValue

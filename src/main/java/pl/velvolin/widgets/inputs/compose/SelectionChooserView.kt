@@ -18,9 +18,9 @@ import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.listing.filters.FilterStyleAttributes
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.BaseSalaryBinding
-import parameterfields.DefaultParameterFieldOwner
-import parameterfields.ParameterFieldOwner
-import parameterfields.ParameterFieldView
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldOwner
+import app.form2.ParameterFieldView
 import resources.StringResources
 import validation.ValidationUtils
 import validation3.Validator

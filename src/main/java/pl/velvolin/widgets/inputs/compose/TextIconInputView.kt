@@ -22,8 +22,8 @@ import com.syletia.olx.posting.PostingDrawableIds
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.TextIconInput
 import formatters.ParameterValueFormatter
-import parameters.DefaultParameterFieldOwner
-import parameters.ParameterFieldOwner
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldOwner
 import parameters.ParameterFieldView
 import resources.ResourceIds
 import validation.ValidationUtils

@@ -21,8 +21,8 @@ import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.TextInput
 import formatting.ParameterValueFormatter
 import validation.ValidationUtils
-import parameters.DefaultParameterFieldOwner
-import parameters.ParameterFieldOwner
+import app.form2.DefaultParameterFieldOwner
+import app.form2.ParameterFieldOwner
 import parameters.ParameterFieldView
 import resources.ResourceIds
 

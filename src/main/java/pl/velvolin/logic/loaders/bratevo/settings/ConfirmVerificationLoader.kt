@@ -2,8 +2,8 @@ package pl.velvolin.logic.loaders.bratevo.settings
 
 import android.content.Context
 import com.syletia.posting.PostingApi
-import com.syletia.posting.models.v1.SmsVerificationCodeParam
-import com.syletia.posting.models.v1.SmsVerificationData
+import com.norravia.phoneverification.impl.SmsVerificationCodeParam
+import com.norravia.phoneverification.impl.SmsVerificationData
 import di.ServiceLocator
 import resultloader.AsyncResultLoader
 import kotlinx.coroutines.runBlocking

@@ -2,8 +2,8 @@ package pl.velvolin.logic.loaders.bratevo.settings
 
 import android.content.Context
 import com.syletia.posting.PostingApi
-import com.syletia.posting.models.v1.SmsVerificationData
-import com.syletia.posting.models.v1.SmsVerificationRequestParam
+import com.norravia.phoneverification.impl.SmsVerificationData
+import com.norravia.phoneverification.impl.SmsVerificationRequestParam
 import di.ServiceLocator
 import resultloader.AsyncResultLoader
 import kotlinx.coroutines.runBlocking
