@@ -1,11 +1,11 @@
 package com.norravia.myads.impl.list
 
 import com.norravia.common.models.profile.ExtendedProfile
-import discount.DiscountDialogHost
+import adactions.DiscountDialogHost
 
 class MyAdsExperimentOpenDiscountDialogFunction(private val host: DiscountDialogHost) : (ExtendedProfile.DiscountBanner) -> Unit {
     override fun invoke(p1: ExtendedProfile.DiscountBanner) {
         // Hands the discount banner to the host, which owns showing the dialog.
-        host.openDiscountDialog(p1)
+        host.showDiscountDialog(p1)
     }
 }

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import layoutres.Layouts
 import app.myads.menu.BulkActionsMenu
 import navigation.MyAdsNavigation
-import pagingstate.isEmptyList
+import paging2.isEmptyList
 import app.myads.access.MyAdsAccess
 import stringres.Strings
 

@@ -10,7 +10,7 @@ import core.util.ExperimentHelper;
 
 import chat.ChatIntents;
 
-import discount.DiscountDialogHost;
+import adactions.DiscountDialogHost;
 
 import java.util.Locale;
 import java.util.Optional;

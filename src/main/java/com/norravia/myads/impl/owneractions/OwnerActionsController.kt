@@ -27,7 +27,7 @@ import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelActio
 import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.RemoveAction
 import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.RepostingAction
 import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.VerifyUserAction
-import host.DiscountDialogHost
+import adactions.DiscountDialogHost
 import utils.getErrorMessage
 
 /**
@@ -132,9 +132,9 @@ class OwnerActionsController(
         )
 
         is GoToStatsAction -> navigation.openStatistics(action.adId)
-        is VerifyUserAction -> navigation.openUserVerification()
-        is RefreshAction -> navigation.openRefresh(action.adId)
-        is PromoteAction -> navigation.openPromote(
+        is VerifyUserAction -> navigation.showAccountVerification()
+        is RefreshAction -> navigation.openRefreshPayment(action.adId)
+        is PromoteAction -> navigation.promoteAd(
             action.adId,
             action.packageId,
             action.url,
@@ -147,9 +147,9 @@ class OwnerActionsController(
         is EditWithDeliveryAction -> context.startActivity(
             IntentFactory.editAdWithDeliveryIntent(context, action.adId, url = action.url)
         )
-        is ExtendAction -> navigation.openExtend(action.adId)
+        is ExtendAction -> navigation.extendAd(action.adId)
         is ActivateAction -> (action.ad?.id?.toInt() ?: action.adId)?.let { activateAdId ->
-            navigation.openActivate(activateAdId, action.statusText)
+            navigation.activateAd(activateAdId, action.statusText)
         }
 
         is ReeditAction -> context.startActivity(IntentFactory.reeditAdIntent(context, action.adId))

@@ -1,7 +1,7 @@
 package com.norravia.myads.impl.owneractions
 
 import androidx.fragment.app.Fragment
-import host.DiscountDialogHost
+import adactions.DiscountDialogHost
 
 class OwnerActionsControllerFactory {
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dialog.DiscountDialogHost;
+import adactions.DiscountDialogHost;
 
 public abstract class OwnerActionsPresenterFactory implements Factory {
    /**

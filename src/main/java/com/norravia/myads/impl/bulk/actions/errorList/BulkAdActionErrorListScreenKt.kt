@@ -39,14 +39,14 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import kotlinx.coroutines.flow.Flow
-import pagingstate.appendError
-import pagingstate.isAppendEndEmpty
-import pagingstate.isAppendEndWithItems
-import pagingstate.isAppendError
-import pagingstate.isAppendLoading
-import pagingstate.isAppendingWithItems
-import pagingstate.isRefreshError
-import pagingstate.isRefreshingWithItems
+import paging2.appendError
+import paging2.isAppendEndEmpty
+import paging2.isAppendEndWithItems
+import paging2.isAppendError
+import paging2.isAppendLoading
+import paging2.isAppendingWithItems
+import paging2.isRefreshError
+import paging2.isRefreshingWithItems
 import utils.isNetworkError
 
 @OptIn(ExperimentalMaterialApi::class)
