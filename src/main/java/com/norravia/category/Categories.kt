@@ -17,7 +17,7 @@ import categoryfield.CategoryFieldUtils
 import categoryprovider.CategoriesProvider
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -51,7 +51,7 @@ class Categories(
                 updateCategories("0")
             }
         }
-        .C()
+        .distinctUntilChanged()
         .stateIn(
             scope = scope,
             started = SharingStarted.Eagerly,
@@ -103,7 +103,7 @@ class Categories(
     override fun getFrontendColor(categoryId: Int): Int {
         // Blocks the calling thread until the colors flow emits its first value; a missing color
         // map or category falls back to gray.
-        return runBlocking { getColorsFlow().first() }?.frontendColors?.let {
+        return runBlocking { getColorsFlow().first() }?.textColors?.let {
             ColorLookup.getOrDefault(it, categoryId, null)
         } ?: -7829368 // Gray color
     }

@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.norravia.category.response.CategoryResponse
 import com.norravia.common.category.model.CategoriesColors
+import com.norravia.common.category.model.Category
 import dispatchers.AppCoroutineDispatchers
 import json.JsonCodec
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +65,7 @@ internal class CategoriesDataStore(
      * runCatching covers only building the flow; decoding happens later, each time a collector
      * receives new preferences.
      */
-    fun getCategories(): Flow<List<CategoryResponse>?> = runCatching {
+    fun getCategories(): Flow<List<Category>?> = runCatching {
         getDataFlow().map { preferences ->
             val colors = preferences[colorsKey]
                 ?.let { json.decodeFromString(CategoriesColors.serializer(), it) }
@@ -72,8 +73,8 @@ internal class CategoriesDataStore(
             // colors are present.
             preferences[categoriesKey]
                 ?.let { json.decodeFromString(categoriesSerializer, it) }
-                ?.let { CategoryMapper.mapCategories(it, context) }
-                ?.also { colors?.let { colors -> CategoryMapper.applyColors(it, colors) } }
+                ?.let { it.mapCategoryTree(context) }
+                ?.also { colors?.let { colors -> it.applyColors(colors) } }
         }
     }.getOrDefault(flowOf(null))
 

@@ -2,6 +2,7 @@ package com.norravia.category.utils
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 
 /** Re-emits every upstream value and runs [action] once, right after the first value has been emitted. */
 fun <T> Flow<T>.onFirstValue(action: suspend (T) -> Unit): Flow<T> = flow {
@@ -18,3 +19,6 @@ fun <T> Flow<T>.onFirstValue(action: suspend (T) -> Unit): Flow<T> = flow {
         }
     }
 }
+
+/** Re-emits every upstream value, running [action] on each one before passing it on. */
+fun <T> Flow<T>.onEachValue(action: suspend (T) -> Unit): Flow<T> = onEach(action)

@@ -1,0 +1,14 @@
+package com.norravia.common.category.model
+
+import kotlinx.serialization.Serializable
+
+/** The palettes that top-level categories take their colours from, in order (ARGB values). */
+@Serializable
+data class CategoriesColors(
+    val textColors: List<Int> = emptyList(),
+    val backgroundColors: List<Int> = emptyList(),
+)
+
+/** The colours one category is drawn in (ARGB values). */
+@Serializable
+data class CategoryColors(val textColor: Int, val backgroundColor: Int)

@@ -1,0 +1,52 @@
+package com.norravia.common.category.model
+
+/**
+ * One category of the category tree, as the categories service describes it, linked to its
+ * parent and children once the tree is built. Id "0" is the root ("all ads").
+ */
+data class Category(
+    val id: String,
+    val parentId: String,
+    val code: String,
+    /** Ads in the category; -1 when unknown (the entries the app adds). */
+    val adsCount: Int,
+    val position: Int,
+    var icon: Icon?,
+    val slug: String,
+    val name: String,
+    val description: String? = null,
+    val isNew: Boolean,
+    val isLeaf: Boolean,
+    val isPromoted: Boolean,
+    val isBusiness: Boolean,
+    val level: Int,
+    val maxPhotos: Int,
+    val viewType: String,
+) {
+    var colors: CategoryColors? = null
+
+    val children: MutableList<Category> = mutableListOf()
+
+    var parent: Category? = null
+        private set
+
+    val isRootCategory: Boolean get() = id == "0"
+
+    val sortKey: Int get() = position
+
+    fun setParent(parent: Category) {
+        this.parent = parent
+    }
+
+    fun hasChildren(): Boolean = children.isNotEmpty()
+
+    fun hasAds(): Boolean = adsCount != 0
+
+    /** The "all in" entry that stands for the category itself among its children. */
+    fun hasAllInCategory(): Boolean = children.any { it.id == id }
+
+    fun sortChildren() {
+        children.sortBy { it.sortKey }
+        children.forEach { if (it !== this) it.sortChildren() }
+    }
+}
