@@ -27,7 +27,7 @@ fun OlxRoundedCornerImageView.loadFirstAdPhoto(ad: Ad?): Unit? =
 fun ImageView.loadPhoto(photo: AdPhoto) {
     // Always asks for the small size scaled to this view's context.
     val listPhoto =
-        photo.getUrl(PhotoSize.forScale(context, PhotoSize.Scale.SMALL))
+        photo.getUrl(PhotoSize.create(context, PhotoSize.Scale.SMALL))
     coil.a_2.a(this.context).enqueue(
         ImageRequest.Builder(this.context).e(listPhoto).target(this).build()
     )

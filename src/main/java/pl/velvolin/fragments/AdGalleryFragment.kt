@@ -287,7 +287,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                 AdImagePager(
                     images = ad.photos?.mapNotNull {
                         context?.let { context ->
-                            it.getUrl(PhotoSize.forContext(context, PhotoSize.Scale.BIG))
+                            it.getUrl(PhotoSize.create(context, PhotoSize.Scale.BIG))
                         }
                     },
                     contentScale = ContentScale.Companion.e(),

@@ -90,7 +90,7 @@ class ChatExternalRepositoryImpl(
         userId = user.id,
         title = title,
         price = getDisplayTitle(this, context),
-        thumbnailUrl = getPhotoUrl(this, PhotoSize.forScale(context, PhotoSize.Scale.SMALL)),
+        thumbnailUrl = getPhotoUrl(this, PhotoSize.create(context, PhotoSize.Scale.SMALL)),
         categoryType = category?.type,
         categoryId = category?.id,
         categoryLevel2Name = category?.id

@@ -129,7 +129,7 @@ class AdSectionImageFragment :
                     // Null when the ad has no photos. Photos are skipped if the fragment is
                     // detached from its context.
                     val imageUrls = ad.photos?.mapNotNull { photo ->
-                        context?.let { photo.getUrl(PhotoSize.of(it, PhotoSize.Scale.BIG)) }
+                        context?.let { photo.getUrl(PhotoSize.create(it, PhotoSize.Scale.BIG)) }
                     }
                     AdImagePager(
                         urls = imageUrls,

@@ -172,7 +172,7 @@ class ServicesMeldaVelHelperImpl(
                 AdStatusChecker.getDetailsSubtitle(ad, context),
                 isBusinessAd,
                 isCalendarBooking,
-                ad.getPhotoUrl(PhotoSize.fromContext(context, PhotoSize.Scale.SMALL)),
+                ad.getPhotoUrl(PhotoSize.create(context, PhotoSize.Scale.SMALL)),
                 ad.title,
                 ad.location.city,
                 bookingParams

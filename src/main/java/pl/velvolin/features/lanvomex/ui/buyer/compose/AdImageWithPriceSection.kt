@@ -38,7 +38,7 @@ fun AdImageWithTextAndPriceSection(
         NoImagePlaceholders.randomPlaceholderIcon()
     }
     // The small scale picks the photo variant requested from getDefaultUrlScaled.
-    val size = PhotoSize.getPhotoSize(context, PhotoSize.Scale.SMALL)
+    val size = PhotoSize.create(context, PhotoSize.Scale.SMALL)
     // A null image becomes an empty URL, so a missing image goes through the same request path as
     // a real one.
     val photo = AdPhoto(url = adImage.orEmpty())
