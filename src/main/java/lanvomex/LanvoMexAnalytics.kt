@@ -93,10 +93,10 @@ internal fun TrackingScope.putSellWithDelivery(isEnabled: Boolean?) {
 internal fun TrackingScope.putDeliveryFee(transaction: Transaction?, deliveryType: CardType?) {
     transaction?.let {
         // Integer division, so 1550 becomes 15.
-        map += "delivery_cost" to it.pricing.deliveryCost.amount / 100
+        map += "delivery_cost" to it.cost.delivery.amount / 100
         // Commissions are matched by the delivery type's enum name. No match, or a null type with
         // no null-typed commission, gives 0.
-        map += "delivery_fee" to ((it.pricing.cardCommissions.firstOrNull { commission ->
+        map += "delivery_fee" to ((it.cost.cardCommissions.firstOrNull { commission ->
             commission.cardType == deliveryType?.name
         }?.amount ?: 0) / 100)
     }
@@ -110,8 +110,8 @@ internal fun TrackingScope.putSelectedProvider(shippingMethod: Transaction.Shipp
 
 internal fun TrackingScope.putTakeRate(transaction: Transaction?) {
     transaction?.let {
-        map += "take_rate" to it.pricing.takeRate
-        map += "take_rate_fixed" to it.pricing.takeRateFixed
+        map += "take_rate" to it.takeRate.percent
+        map += "take_rate_fixed" to it.takeRateFee.amount
     }
 }
 

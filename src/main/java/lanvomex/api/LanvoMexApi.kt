@@ -8,7 +8,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import okhttp3.b0_2
+import okhttp3.ResponseBody
 
 import pl.velvolin.features.lanvomex.data.api.AdRequest
 import pl.velvolin.features.lanvomex.data.api.ChangeCardRequest
@@ -31,6 +31,7 @@ import pl.velvolin.features.lanvomex.domain.model.PostOffice
 import pl.velvolin.features.lanvomex.domain.model.SellerConfig
 import pl.velvolin.features.lanvomex.domain.model.ShippingMethodConfig
 import pl.velvolin.features.lanvomex.domain.model.Transaction
+import pl.velvolin.features.lanvomex.data.api.banner.Banner
 import pl.velvolin.features.lanvomex.domain.model.UpdateTransactionCostResponse
 import pl.velvolin.features.lanvomex.domain.model.UpdateTransactionDonationCostResponse
 
@@ -38,7 +39,7 @@ import pl.velvolin.features.lanvomex.domain.model.UpdateTransactionDonationCostR
  * Suspend members run as coroutines, while the others return their result directly and block the
  * calling thread.
  */
-internal interface LanvoMexApi {
+interface LanvoMexApi {
 
   // region User
   @GET("/payment/user/{userId}/buyer-info")
@@ -112,7 +113,7 @@ internal interface LanvoMexApi {
    * themselves.
    */
   @PUT("/payment/ad/{adId}")
-  fun updateAd(@Path("adId") adId: String, @Body params: AdRequest): b0_2
+  fun updateAd(@Path("adId") adId: String, @Body params: AdRequest): ResponseBody
 
   @GET("/payment/config/transaction/rejection-reason/{userType}")
   suspend fun getRejectionReasons(
@@ -148,14 +149,14 @@ internal interface LanvoMexApi {
     @Path("adId") adId: String,
     @Path("transactionId") transactionId: String,
     @Body params: RejectRequest,
-  ): b0_2
+  ): ResponseBody
 
   @POST("/payment/ad/{adId}/transaction/{transactionId}/confirm")
   fun confirmTransaction(
     @Path("adId") adId: String,
     @Path("transactionId") transactionId: String,
     @Body params: ConfirmRequest,
-  ): b0_2
+  ): ResponseBody
 
   /**
    * Replaces the seller card on one transaction, unlike deleteSellerCard, which is keyed by user
@@ -166,7 +167,7 @@ internal interface LanvoMexApi {
     @Path("adId") adId: String,
     @Path("transactionId") transactionId: String,
     @Body card: ChangeCardRequest,
-  ): b0_2
+  ): ResponseBody
 
   @POST("/payment/ad/weight-prediction")
   suspend fun predictAdWeight(@Body request: AdWeightPredictionRequest): AdWeightPrediction
@@ -198,4 +199,8 @@ internal interface LanvoMexApi {
     @Path("adId") adId: String,
     @Path("transactionId") transactionId: String,
   ): Transaction
+
+  /** Delivery promotions with the conditions under which each is shown. */
+  @GET("/payment/promos")
+  suspend fun getPromoBanners(): Banner
 }

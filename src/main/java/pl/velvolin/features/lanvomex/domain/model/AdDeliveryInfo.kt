@@ -2,6 +2,7 @@ package pl.velvolin.features.lanvomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * Parcel layout is id, isOwnAd, product, buyer, delivery. Writer and CREATOR must list fields in

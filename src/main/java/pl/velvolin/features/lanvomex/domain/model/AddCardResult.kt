@@ -2,6 +2,7 @@ package pl.velvolin.features.lanvomex.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * Only the subclasses have a CREATOR, so a reader must already know which concrete type it is

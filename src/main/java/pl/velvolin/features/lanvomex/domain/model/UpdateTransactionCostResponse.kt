@@ -11,4 +11,5 @@ data class UpdateTransactionCostResponse(
     val cost: Transaction.Cost,
     @Serializable(with = PaymentMethodSerializer::class)
     val paymentMethod: Transaction.PaymentMethod,
+    val deliveryCost: Transaction.CostPrice? = null,
 )

@@ -48,7 +48,7 @@ class DeliveryViewModel(
             // The banner is requested only after delivery info succeeds, because its parameters
             // need the shipping companies; on failure the banner stays null.
             mutablePromoBanner.value = withContext(dispatchers.io) {
-                showPromoBannerUseCase.execute(params)
+                showPromoBannerUseCase(params)
             }
         }
         // Runs after both success and failure, and on success only once the banner request

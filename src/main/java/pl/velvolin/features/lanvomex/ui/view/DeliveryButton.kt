@@ -203,7 +203,7 @@ class DeliveryButton @JvmOverloads constructor(
      * The result is null when the banner has no link and Unit otherwise; only a linked banner gets
      * a click handler.
      */
-    fun bindBanner(banner: PromoBanner.Banner2): Unit? =
+    fun bindBanner(banner: PromoBanner.Content): Unit? =
         binding.bannerLayout.run {
             bannerContainer.apply {
                 isVisible = true

@@ -7,7 +7,7 @@ import pl.velvolin.features.lanvomex.data.api.Recipient
  * Both fields default to null, so callers may build this request with either one omitted.
  */
 @Serializable
-internal class TransactionPost(
+class TransactionPost(
     val recipient: Recipient? = null,
     val quantity: Int? = null,
 )

@@ -7,6 +7,6 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction
  * Decoding fails when transactionData is absent, because it is non-null with no default.
  */
 @Serializable
-internal data class TransactionResponse(
+data class TransactionResponse(
     val transactionData: Transaction,
 )

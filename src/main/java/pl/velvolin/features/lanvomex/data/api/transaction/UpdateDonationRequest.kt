@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Request body for changing the donation; donationAmount is required and has no default.
  */
 @Serializable
-internal data class UpdateDonationRequest(
+data class UpdateDonationRequest(
     val donationAmount: Int
 )

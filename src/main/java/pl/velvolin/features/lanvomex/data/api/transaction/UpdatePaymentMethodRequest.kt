@@ -9,7 +9,7 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction
  * serializer.
  */
 @Serializable
-internal data class UpdatePaymentMethodRequest(
+data class UpdatePaymentMethodRequest(
     @Serializable(with = PaymentMethodSerializer::class)
     val paymentMethod: Transaction.PaymentMethod
 )

@@ -16,7 +16,7 @@ fun Transaction.copyTrackingNumber(parent: View) {
     // The application context supplies strings. The clipboard service comes from the view's own
     // context.
     val context = parent.context.applicationContext
-    val message = when (delivery.shippingMethod) {
+    val message = when (buyer.shippingMethod) {
         Transaction.ShippingMethod.NOVAPOSHTA,
         Transaction.ShippingMethod.NP_POSHTOMAT,
         Transaction.ShippingMethod.NPCOURIER,
@@ -50,13 +50,13 @@ fun Transaction.copyTrackingNumber(parent: View) {
         val clipboard: ClipboardManager =
             parent.context.getSystemService(ClipboardManager::class.java)
         // The tracking number may be null. The clip has no label.
-        val clip = ClipData.newPlainText(null, shipment.cheque?.trackingNumber)
+        val clip = ClipData.newPlainText(null, shipment?.cheque?.number)
         clipboard.setPrimaryClip(clip)
     }
 }
 
 fun Transaction.getStatusText(context: Context, asSeenByUserType: UserType): String {
-    val stringId = statusDetails.getText(context, asSeenByUserType, payment.method, deliveryType)
+    val stringId = statusDetails.getText(context, asSeenByUserType, buyer.paymentMethod, buyer.shippingMethod)
     // When there is a rejection reason, it is joined with the status text through one template.
     // Otherwise the status text is returned alone.
     val sellerStatusText = rejection?.reason?.textRes?.let { context.getString(it) }

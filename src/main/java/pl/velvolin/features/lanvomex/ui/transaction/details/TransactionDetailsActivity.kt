@@ -65,7 +65,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         get() = if (isSeller) UserType.SELLER else UserType.BUYER
 
     private val isCreditCard: Boolean
-        get() = transaction?.payer?.paymentMethod == Transaction.PaymentMethod.CREDIT_CARD
+        get() = transaction?.buyer?.paymentMethod == Transaction.PaymentMethod.CREDIT_CARD
 
     val returnIntent: Intent
         get() = if (isSeller)
@@ -86,7 +86,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         binding.rejectButton.isEnabled = !transaction.isActionBlocked
 
         binding.actionOutOfServiceTxt.visibility = if (transaction.isActionOutOfService) View.VISIBLE else View.GONE
-        val courier = transaction.recipient.shippingMethod
+        val courier = transaction.buyer.shippingMethod
         // With no courier name resource the message is formatted with an empty name.
         val outOfServiceCourierName = courier.nameRes?.let { getString(it) } ?: ""
         binding.actionOutOfServiceTxt.text = getString(
@@ -94,12 +94,12 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
             outOfServiceCourierName
         )
         binding.priceText.let {
-            val text = transaction.getStatusText(context = this, userType = userType)
+            val text = transaction.getStatusText(context = this, asSeenByUserType = userType)
             it.text = text
             // The status badge is hidden when no status text applies to this user type.
             it.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
 
-            val colorRes = transaction.statusDetails.getColorRes(userType, transaction.payer.paymentMethod)
+            val colorRes = transaction.statusDetails.getColorRes(userType, transaction.buyer.paymentMethod)
             // A null color resource clears the tint.
             it.backgroundTintList = colorRes?.let { o1.b_2.getColorStateList(this, colorRes) }
         }
@@ -143,7 +143,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         // An absent tracking link passes an empty string to the web view.
         val trackingNumber = transaction?.links?.tracking?.href.orEmpty()
         // Without a shipping method the tracking page opens without the local proxy.
-        val useLocalProxy = transaction?.recipient?.shippingMethod?.opensInApp ?: false
+        val useLocalProxy = transaction?.buyer?.shippingMethod?.opensInApp ?: false
         WebViewLauncher.open(this, trackingNumber, useLocalProxy)
     }
 

@@ -114,7 +114,7 @@ class TransactionDetailsViewModel(
             ) &&
                 it == UserType.SELLER &&
                 transaction != null &&
-                transaction.sellerPerson?.shippingMethod == Transaction.ShippingMethod.NOVAPOSHTA &&
+                transaction.seller?.shippingMethod == Transaction.ShippingMethod.NOVAPOSHTA &&
                 transaction.status == StatusDetails.ACCEPTED
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 

@@ -48,7 +48,7 @@ class PaymentDetailsViewModel(
     private val banner = bannerMutable.asStateFlow()
 
     // Content of the banner, or null when no banner with content is set
-    val bannerState: StateFlow<PromoBanner.Data?> =
+    val bannerState: StateFlow<PromoBanner.Content?> =
         bannerMutable.map { value -> (value as? PromoBanner.Visible)?.content }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,

@@ -18,13 +18,11 @@ open class UpdateTransactionDonationUseCase(
             val trRemoteId = transaction.ad.id
             val txRemoteUuid = transaction.uuid
             val request = UpdateDonationRequest(selectedDonation)
-            // The ad id goes into the txRemoteUuid argument and the transaction uuid into
-            // remoteUuid; the names are crossed but the values stay as given.
             val response: UpdateTransactionDonationCostResponse =
                 service.updateDonation(
-                    txRemoteUuid = trRemoteId,
-                    remoteUuid = txRemoteUuid,
-                    request = request
+                    adId = trRemoteId,
+                    transactionId = txRemoteUuid,
+                    donationRequest = request
                 )
 
             val transactionCost = response.cost
@@ -32,20 +30,20 @@ open class UpdateTransactionDonationUseCase(
             // Exactly the cost items whose amount equals the donation the server returned are
             // marked selected, so an unmatched amount leaves none selected. With no donation cost,
             // it stays null.
-            val donationCosts = transaction.donationCost
+            val donationCosts = transaction.donation
                 ?.let { donationCost ->
-                    donationCost.costsList
+                    donationCost.items
                         .map { costItem ->
                             costItem.copy(selected = costItem.amount == response.cost.donationAmount)
                         }
                         .let {
-                            donationCost.copy(costsList = it)
+                            donationCost.copy(items = it)
                         }
                 }
 
             transaction.copy(
-                transactionCost = transactionCost,
-                donationCost = donationCosts,
+                cost = transactionCost,
+                donation = donationCosts,
             )
         }
     }

@@ -17,9 +17,9 @@ open class UpdateTransactionPaymentMethodUseCase(
             val request = UpdatePaymentMethodRequest(method)
             val response: UpdateTransactionCostResponse =
                 service.updatePaymentMethods(
-                    txRemoteUuid = trRemoteId,
-                    remoteUuid = txRemoteUuid,
-                    request = request
+                    adId = trRemoteId,
+                    transactionId = txRemoteUuid,
+                    updatePaymentMethodRequest = request
                 )
 
             applyCostResponse(
@@ -39,27 +39,27 @@ open class UpdateTransactionPaymentMethodUseCase(
         response: UpdateTransactionCostResponse
     ): Transaction {
         val transactionCost = response.cost
-        val personCost = transaction.person
+        val personCost = transaction.buyer
             .copy(deliveryCost = response.deliveryCost)
 
         // Selection follows the server's donation amount, not the prior selection; if no amount
         // matches, every item ends up unselected.
-        val donationCosts = transaction.donationCost
+        val donationCosts = transaction.donation
             ?.let { donationCost ->
-                donationCost.costsList
+                donationCost.items
                     .map { costItem ->
                         costItem.copy(selected = costItem.amount == response.cost.donationAmount)
                     }
                     .let {
-                        donationCost.copy(costsList = it)
+                        donationCost.copy(items = it)
                     }
             }
 
         // Returns a copy; the transaction passed in is left unchanged.
         return transaction.copy(
-            transactionCost = transactionCost,
-            person = personCost,
-            donationCost = donationCosts,
+            cost = transactionCost,
+            buyer = personCost,
+            donation = donationCosts,
         )
     }
 }
