@@ -69,9 +69,10 @@ fun Context.showLegalDialog(
     OlxAlertDialog(
         this,
         StringResources.delivery_payment_legal_dialog_title,
-        dialogMessageText = buildLegalConfirmText(shippingMethod, userType, promoBanner, deliveryVersion, isInitialUserInPromotion).toHtmlSpanned(),
-        dialogMessageMovementMethod = LinkMovementMethod.getInstance(),
-        positiveText = StringRes.got_it,
+        description = buildLegalConfirmText(shippingMethod, userType, promoBanner, deliveryVersion, isInitialUserInPromotion).toHtmlSpanned(),
+        movementMethod = LinkMovementMethod.getInstance(),
+        confirmTextRes = StringRes.got_it,
+        showCancel = false,
         cancelable = false
     ).show()
 }

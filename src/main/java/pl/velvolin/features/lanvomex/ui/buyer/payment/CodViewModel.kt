@@ -42,7 +42,7 @@ internal class CodViewModel(
                 // The payment call runs on the IO dispatcher; state and event updates after it
                 // resume on the viewModelScope dispatcher.
                 val apiResult = withContext(dispatchers.io) {
-                    uaPayUseCase.pay(transaction.paymentId, session.id, transaction, null)
+                    uaPayUseCase.pay(transaction.paymentId, session.sessionId, transaction, null)
                 }
 
                 // An error that maps to a non-null ErrorModel wins; otherwise the data is treated
@@ -56,7 +56,7 @@ internal class CodViewModel(
                     ?: run {
                         // Mutates the passed session in place before handing it back through the
                         // event.
-                        session.payResult = apiResult.data
+                        session.setPayResult(apiResult.data)
                         // State returns to idle before the event is sent, since send may suspend
                         // until the UI collects it.
                         mutableState.value = ViewState.IdleState

@@ -12,9 +12,9 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.syletia.olx.contact.ContactFormFragment
 import app.binding.DeliveryPurchaseCompletedBinding
-import deliverytracking.putBuyerDelivery
-import deliverytracking.putSelectedProvider
-import deliverytracking.putTakeRate
+import lanvomex.putBuyerDelivery
+import lanvomex.putSelectedProvider
+import lanvomex.putTakeRate
 import ids.IdRes
 import javax.inject.Inject
 import app.navigation.IntentFactory
@@ -88,17 +88,17 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
         if (savedInstanceState == null) {
             tracker.trackPage(EVENT_DELIVERY_PURCHASE_SUCCESS_PAGE) {
                 trackAd(ad)
-                putSelectedProvider(session?.delivery?.liveTrackingInfo()?.carrier)
-                putTakeRate(session?.delivery)
+                putSelectedProvider(session?.transaction?.buyer?.shippingMethod)
+                putTakeRate(session?.transaction)
                 putBuyerDelivery(isReturningBuyer)
             }
         }
         // Locker deliveries switch the first step's text and show the extra app and return
         // sections; all other carriers keep the default text and hide those sections.
         val isNpLocker = session
-            ?.delivery
-            ?.paymentInfo()
-            ?.carrier == Transaction.ShippingMethod.NP_POSHTOMAT
+            ?.transaction
+            ?.buyer
+            ?.shippingMethod == Transaction.ShippingMethod.NP_POSHTOMAT
         with(binding.acceptDeliveryText) {
             setFormattedText(
                 getString(
@@ -120,7 +120,7 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
         }
 
         binding.moneyTransferSection.isVisible =
-            session?.delivery?.paymentInfo()?.paymentMethod() == Transaction.PaymentMethod.CREDIT_CARD
+            session?.transaction?.buyer?.paymentMethod == Transaction.PaymentMethod.CREDIT_CARD
         binding.npAppSection.isVisible = isNpLocker
         binding.npReturnSection.isVisible = isNpLocker
 

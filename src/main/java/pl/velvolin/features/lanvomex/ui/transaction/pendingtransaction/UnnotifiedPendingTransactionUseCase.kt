@@ -25,7 +25,7 @@ class UnnotifiedPendingTransactionUseCase(
         // Only logged-in users in country "ua" with delivery enabled are checked; everyone else
         // gets null without a network call.
         if (!userSession.isLoggedIn() || countryCode != "ua") return null
-        if (!LanvoMexHelper.isDeliveryEnabled(configurationPreference)) return null
+        if (!LanvoMexHelper.isLanvoMexEnabled(configurationPreference)) return null
 
         return withContext(dispatchers.main) {
             // Any failure of the request, network or parsing, yields null instead of propagating.

@@ -29,13 +29,13 @@ import adextensions.toAdDetails
 import analytics.putAd
 import commonres.Drawables
 import commonres.StringRes
-import deliveryanalytics.putBuyerDelivery
-import deliveryanalytics.putDeliveryPaymentType
-import deliveryanalytics.putItemQty
-import deliveryanalytics.putItemQtySelected
-import deliveryanalytics.putSelectedProvider
-import deliveryanalytics.putShippingMethods
-import deliveryanalytics.putTransactionDetails
+import lanvomex.putBuyerDelivery
+import lanvomex.putDeliveryPaymentType
+import lanvomex.putItemQty
+import lanvomex.putItemQtySelected
+import lanvomex.putSelectedProvider
+import lanvomex.putShippingMethods
+import lanvomex.putDeliveryFee
 import app.drawable.StringResources
 import app.ui.OlxAlertDialog
 import errors.ErrorModel
@@ -313,7 +313,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     private fun trackPaymentFinalize(card: CardModel?) {
         tracker.trackClick("delivery_payment_finalize_click") {
             putAd(ad)
-            putTransactionDetails(this@PaymentDetailsActivity.viewModel.transaction.value, card?.type)
+            putDeliveryFee(this@PaymentDetailsActivity.viewModel.transaction.value, card?.type)
             putSelectedProvider(viewModel.transaction.value?.buyer?.shippingMethod)
             putDeliveryPaymentType(viewModel.transaction.value?.buyer?.paymentMethod)
             putBuyerDelivery(returningBuyer)

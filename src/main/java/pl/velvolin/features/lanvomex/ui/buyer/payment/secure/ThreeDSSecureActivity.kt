@@ -17,7 +17,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.network.UserAgentProvider
 import com.norravia.common.util.Tracker2
 import app.binding.ActivityDeliverySecureViewBinding
-import deliverytracking.putDeliveryPurchaseLastPage
+import lanvomex.putDeliveryPurchaseLastPage
 import errors.ErrorModel
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
