@@ -4,7 +4,7 @@ import com.norravia.common.models.profile.ExtendedProfileResponse
 import com.norravia.useraccounts.profile.data.source.userprofile.remote.model.ContactDetailsResponse
 import com.norravia.useraccounts.profile.data.source.userprofile.remote.model.UpdateBaseProfileResponse
 import com.norravia.useraccounts.profile.data.source.userprofile.remote.model.UserProfileResponse
-import com.norravia.useraccounts.profile.data.source.userprofile.remote.model.UserWalletResponse
+import pl.velvolin.data.net.responses.UserWalletResponse
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
