@@ -41,7 +41,7 @@ internal class UserProfileBasicDataViewModel(
             // runCatching also catches CancellationException, so a cancelled fetch may end in
             // Error instead of just stopping.
             runCatching {
-                val basicInfo = userInfoRepository.fetchBasicData()
+                val basicInfo = userInfoRepository.fetchBasicUserData()
                 stateHolder.assignValue(UserProfileBasicDataViewModel.State.Loaded(basicInfo))
             }.onFailure {
                 stateHolder.assignValue(UserProfileBasicDataViewModel.State.Error(it))

@@ -227,7 +227,7 @@ internal fun BusinessVerificationStatusBanner(
             UserProfileBannerModel.Variant.NEUTRAL -> BannerVariant.NEUTRAL
             UserProfileBannerModel.Variant.NEGATIVE -> BannerVariant.NEGATIVE
         },
-        icon = bannerModel.icon,
+        icon = bannerModel.iconRes,
         iconTint = ColorFilter.tint(getTokens().icon.primary),
         iconSize = 24.dp,
         onClose = if (bannerModel.isClosable) onBannerClosed else null

@@ -114,7 +114,7 @@ internal class UserProfileHeaderViewModel(
                     // A banner the user closed earlier stays hidden. Its id is checked against the
                     // repository on every load.
                     banner?.takeIf {
-                        !bannerRepository.isBannerClosed(banner.bannerId)
+                        !bannerRepository.isBannerClosed(banner.key)
                     }
                 }
                 val model = UserProfileHeaderModel(
@@ -147,7 +147,7 @@ internal class UserProfileHeaderViewModel(
             val model = (stateHolder.value as State.Loaded).model
             // Closing is recorded in the repository before the banner is removed from the model,
             // so a later fetchData keeps it hidden.
-            model.bannerModel?.bannerId?.run {
+            model.bannerModel?.key?.run {
                 bannerRepository.closeBanner(this)
             }
             // Clearing bannerModel in the current state removes the banner at once, without a

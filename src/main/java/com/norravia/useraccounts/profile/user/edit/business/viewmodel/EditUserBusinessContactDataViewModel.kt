@@ -81,7 +81,7 @@ class EditUserBusinessContactDataViewModel(
             try {
                 // A null result is turned into an IllegalStateException and shown as LoadingError,
                 // like any other failure.
-                checkNotNull(repository.fetchBusinessData()).let { data ->
+                checkNotNull(repository.getBusinessData()).let { data ->
                     contactViewModel.setPhone(data.phone)
                     contactViewModel.setEmail(data.email)
                 }

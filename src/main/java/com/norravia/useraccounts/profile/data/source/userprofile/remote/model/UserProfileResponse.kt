@@ -13,6 +13,7 @@ data class UserProfileResponse(
         val id: String,
         val uuid: String? = null,
         val name: String = "",
+        val email: String? = null,
         @SerialName("show_photo") val showPhoto: Boolean = false,
         val photo: String? = null,
         @SerialName("social_network_account") val hasSocialAccount: Boolean = false,
