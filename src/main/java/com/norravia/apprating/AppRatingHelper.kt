@@ -5,7 +5,7 @@ import android.content.Intent
 import tracking.TrackerSession
 import kotlinx.coroutines.runBlocking
 
-class AppRatingHelper(private val datastore: AppRatingDatastore, private val devShowAppRating: TrackerSession) {
+class AppRatingHelper(private val datastore: AppRatingDatastore, private val devShowAppRating: TrackerSession<Boolean>) {
 
     fun registerUncaughtExceptionHandler() {
         val originalUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()

@@ -7,21 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import activitycomponents.ActivityComponent;
-import activitycomponents.ActivityComponentManager;
-
-import injection.ComponentApplication;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
-
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs when the context becomes available, before onCreate returns, so injected fields
  * can be used in onCreate.
  */
-public abstract class InjectableAppRatingActivity extends AppCompatActivity implements GeneratedComponent {
-    public ActivityComponent viewModelComponentManager;
+public abstract class InjectableAppRatingActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder viewModelComponentManager;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -41,17 +39,17 @@ public abstract class InjectableAppRatingActivity extends AppCompatActivity impl
 
     private void initViewModelComponent() {
         // The component is kept whenever the application provides one; extras are only set when it needs them.
-        if ((getApplication() instanceof ComponentApplication) && (this.viewModelComponentManager = getComponentManager().getActivityComponent()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.viewModelComponentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.viewModelComponentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the published manager visible to other
         // threads.
         if (this.componentManager == null) {
@@ -81,7 +79,7 @@ public abstract class InjectableAppRatingActivity extends AppCompatActivity impl
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created through this activity can be injected.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,8 +92,8 @@ public abstract class InjectableAppRatingActivity extends AppCompatActivity impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityComponent activityComponent = this.viewModelComponentManager;
-        // Null when the application is not a ComponentApplication, because the component is then
+        SavedStateHandleHolder activityComponent = this.viewModelComponentManager;
+        // Null when the application is not a GeneratedComponentManager, because the component is then
         // never assigned.
         if (activityComponent != null) {
             activityComponent.clear();

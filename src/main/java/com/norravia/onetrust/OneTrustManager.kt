@@ -33,6 +33,13 @@ class OneTrustManager(
 
     val sdk: OTPublishersHeadlessSDK
 
+    /** False until the SDK reports a successful start; consent is not read from it before then. */
+    @Volatile
+    private var started = false
+
+    /** True while the SDK has not started, so there is no consent to pass on. */
+    fun isDisabled(): Boolean = !started
+
     /**
      * True until the user accepts all, rejects all or confirms choices. A fresh install has no
      * flag, so it reads false and consent is needed.
@@ -77,6 +84,7 @@ class OneTrustManager(
     private fun createCallback(onSuccessAction: () -> Unit, onErrorAction: () -> Unit): OTCallback {
         return object : OTCallback {
             override fun onSuccess(response: OTResponse) {
+                started = true
                 tracker.trackEvent("onetrust_sdk_started")
                 onSuccessAction.invoke()
             }

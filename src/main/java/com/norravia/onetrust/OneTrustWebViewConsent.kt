@@ -27,7 +27,7 @@ class OneTrustWebViewConsent(
             // instead of failing the decode.
             Json { configureJson() }
                 .decodeFromString(WebviewCookieParams.serializer(), jsonText)
-                .cookieValue
+                .toCookieJson()
         }.getOrNull()
     }
 

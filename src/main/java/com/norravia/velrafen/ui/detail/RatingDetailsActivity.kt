@@ -9,7 +9,7 @@ import ratingdetails.RatingDetailsBaseActivity
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.design.utils.OnLifecycleResume
 import com.norravia.velrafen.ui.RatingsTracker
-import com.norravia.velrafen.ui.detail.bottomsheet.RatingBottomSheet
+import com.norravia.velrafen.ui.detail.bottomsheet.RatingDetailsBottomSheet
 import javax.inject.Inject
 
 internal class RatingDetailsActivity : RatingDetailsBaseActivity() {
@@ -34,7 +34,7 @@ internal class RatingDetailsActivity : RatingDetailsBaseActivity() {
         // without animation.
         setTransition()
         withOlxTheme {
-            RatingBottomSheet(onClose = { finish() })
+            RatingDetailsBottomSheet(onBottomSheetHidden = { finish() })
             trackPage()
         }
     }

@@ -1,0 +1,86 @@
+package com.norravia.apprating
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.DialogProperties
+import com.norravia.common.util.Tracker2
+import com.norravia.design.components.OlxDialog
+import javax.inject.Inject
+import resources.StringIds
+
+/**
+ * Asks whether the user loves the app. "No" closes the question; "yes" thanks the user and offers
+ * the app's store page to rate it.
+ */
+class AppRatingActivity : InjectableAppRatingActivity() {
+
+    @Inject
+    lateinit var util: Tracker2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            var lovesApp by rememberSaveable { mutableStateOf(false) }
+            if (lovesApp) {
+                PositiveRatingDialog(
+                    onPositiveDismiss = { finish() },
+                    onPositiveConfirm = {
+                        openStorePage()
+                        finish()
+                    },
+                )
+            } else {
+                AppRatingDialog(
+                    onNoClick = { finish() },
+                    onYesClick = { lovesApp = true },
+                )
+            }
+        }
+    }
+
+    private fun openStorePage() {
+        val uri = Uri.parse("market://details?id=$packageName")
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (_: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+}
+
+@Composable
+fun AppRatingDialog(onNoClick: () -> Unit = {}, onYesClick: () -> Unit = {}) {
+    OlxDialog.TwoButtonDialog(
+        stringResource(StringIds.do_you_love_olx),
+        "",
+        stringResource(StringIds.no),
+        stringResource(StringIds.yes),
+        null,
+        DialogProperties(dismissOnClickOutside = false),
+        onNoClick,
+        onYesClick,
+    )
+}
+
+@Composable
+fun PositiveRatingDialog(onPositiveDismiss: () -> Unit = {}, onPositiveConfirm: () -> Unit = {}) {
+    OlxDialog.TwoButtonDialog(
+        stringResource(StringIds.thanks_for_the_love),
+        stringResource(StringIds.thanks_dialog_description),
+        stringResource(StringIds.no),
+        stringResource(StringIds.yes),
+        null,
+        DialogProperties(dismissOnClickOutside = false),
+        onPositiveDismiss,
+        onPositiveConfirm,
+    )
+}
