@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Sets up injection for the dialog fragment; getContext returns a wrapped context instead of the
  * host's.
  */
-public abstract class DeleteAccountFragmentBase extends DialogFragment implements ca0.c_2 {
+public abstract class DeleteAccountFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public final Object componentLock;
-    public volatile x90.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected;
     public boolean wrapperReady;
 
@@ -29,14 +29,14 @@ public abstract class DeleteAccountFragmentBase extends DialogFragment implement
         if (this.componentContext == null) {
             // Built lazily once; wrapperReady records whether the host context passed the check in
             // a.
-            this.componentContext = x90.f_2.b(super.getContext(), this);
-            this.wrapperReady = t90.a_2.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,10 +52,10 @@ public abstract class DeleteAccountFragmentBase extends DialogFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final x90.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class DeleteAccountFragmentBase extends DialogFragment implement
         return this.componentManager;
     }
 
-    public x90.f_2 createComponentManager() {
-        return new x90.f_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -75,7 +75,7 @@ public abstract class DeleteAccountFragmentBase extends DialogFragment implement
             return;
         }
         this.injected = true;
-        ((DeleteAccountInjector) C()).injectFragment((DeleteAccountDialogFragment) ca0.e_2.a(this));
+        ((DeleteAccountInjector) generatedComponent()).injectFragment((DeleteAccountDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class DeleteAccountFragmentBase extends DialogFragment implement
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so views are inflated with the component-aware context.
-        return layoutInflater.cloneInContext(x90.f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class DeleteAccountFragmentBase extends DialogFragment implement
         super.onAttach(activity);
         // On re-attach, the stored wrapper must wrap this same activity; a different one fails the
         // check with the given message.
-        ca0.d_2.c(this.componentContext == null || x90.f_2.d(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Injects its fields when the context first becomes available, through ChangeMailInjector.
  */
-public abstract class ChangeMailActivityBase extends AppCompatActivity implements ca0.c_2 {
-    public x90.g_2 componentManager;
-    public volatile x90.a_2 generatedComponentManager;
+public abstract class ChangeMailActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -34,22 +34,22 @@ public abstract class ChangeMailActivityBase extends AppCompatActivity implement
 
     private void injectIfNeeded() {
         // With any other Application type, no manager is set up and onDestroy skips cleanup.
-        if (!(getApplication() instanceof ca0.b_2)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
-        this.componentManager = getComponentManager().b();
-        if (!this.componentManager.b()) {
+        this.componentManager = componentManager().getSavedStateHandleHolder();
+        if (!this.componentManager.isInvalid()) {
             return;
         }
-        this.componentManager.c(getDefaultViewModelCreationExtras());
+        this.componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field so the manager is created exactly once.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
@@ -61,8 +61,8 @@ public abstract class ChangeMailActivityBase extends AppCompatActivity implement
         return this.generatedComponentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -71,12 +71,12 @@ public abstract class ChangeMailActivityBase extends AppCompatActivity implement
             return;
         }
         this.injected = true;
-        ((ChangeMailInjector) C()).injectActivity((ChangeMailActivity) ca0.e_2.a(this));
+        ((ChangeMailInjector) generatedComponent()).injectActivity((ChangeMailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,6 +91,6 @@ public abstract class ChangeMailActivityBase extends AppCompatActivity implement
         if (this.componentManager == null) {
             return;
         }
-        this.componentManager.a();
+        this.componentManager.clear();
     }
 }

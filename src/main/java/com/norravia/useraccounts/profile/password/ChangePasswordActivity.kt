@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.norravia.common.core.android.collectLatestLifecycleFlow
-import com.norravia.common.util.Tracker
+import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
 import app.navigation.IntentFactory
 import app.drawable.StringResources
@@ -19,7 +19,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
      * Must be assigned before onCreate runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     companion object {
         fun launch(activity: Activity) {
@@ -43,10 +43,10 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
     fun changePassword() {
         setContent {
             OlxThemeAuto {
-                changePasswordScreen(
-                    viewModel.uiState,
-                    viewModel::onCurrentPasswordInputChanged,
-                    viewModel::onNewPasswordInputChanged,
+                ChangePasswordScreen(
+                    viewModel.getUiState(),
+                    viewModel::onCurrentPasswordChanged,
+                    viewModel::onNewPasswordChanged,
                     viewModel::onSubmit
                 )
             }
@@ -62,7 +62,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
         }
         // Each event from the view model opens the success screen; its result then reaches
         // resultLauncher.
-        collectLatestLifecycleFlow(viewModel.eventFlow) {
+        collectLatestLifecycleFlow(viewModel.getEventFlow()) {
             resultLauncher.launch(
                 IntentFactory.instance.createLoginSuccessIntent(
                     this,

@@ -20,30 +20,30 @@ internal class ChangePasswordViewModel(
     private val changePasswordValidators: ChangePasswordValidators
 ) : ViewModel() {
 
-    var currentPasswordState = EditExperienceViewModel(value = "")
-    var newPasswordState = EditExperienceViewModel(value = "")
+    var currentPasswordState = PasswordFieldState(input = "", error = null)
+    var newPasswordState = PasswordFieldState(input = "", error = null)
 
-    private val uiState = mutableStateOf<ChangePasswordUiState>(
-        ChangePasswordUiState.Form(
-            currentPassword = currentPasswordState,
-            newPassword = newPasswordState
+    private val uiState = mutableStateOf<PasswordScreenState>(
+        PasswordScreenState.Loaded(
+            currentPasswordState = currentPasswordState,
+            newPasswordState = newPasswordState
         )
     )
 
     private val events = MutableSharedFlow<Unit>()
 
-    fun getUiState(): ChangePasswordUiState = uiState.value
+    fun getUiState(): PasswordScreenState = uiState.value
 
     fun getEventFlow(): SharedFlow<Unit> = events.asSharedFlow()
 
     fun onCurrentPasswordChanged(passwordInput: String) {
         // Typing replaces the whole field state, which also drops any error shown for that field.
-        currentPasswordState = EditExperienceViewModel(value = passwordInput)
+        currentPasswordState = PasswordFieldState(input = passwordInput, error = null)
         refreshUiState()
     }
 
     fun onNewPasswordChanged(passwordInput: String) {
-        newPasswordState = EditExperienceViewModel(value = passwordInput)
+        newPasswordState = PasswordFieldState(input = passwordInput, error = null)
         refreshUiState()
     }
 
@@ -59,7 +59,7 @@ internal class ChangePasswordViewModel(
                 // Values are trimmed before validation and trimmed again when sent, so surrounding
                 // spaces never count toward the password.
                 changePasswordValidators.currentPasswordValidator().validate(
-                    value = currentPasswordState.value.trim()
+                    currentPasswordState.input.trim()
                 )
             }.onFailure {
                 currentPasswordState = currentPasswordState.copy(error = it)
@@ -67,7 +67,7 @@ internal class ChangePasswordViewModel(
 
             runCatching {
                 changePasswordValidators.newPasswordValidator().validate(
-                    value = newPasswordState.value.trim()
+                    newPasswordState.input.trim()
                 )
             }.onFailure {
                 newPasswordState = newPasswordState.copy(error = it)
@@ -79,8 +79,8 @@ internal class ChangePasswordViewModel(
             else {
                 tracker.track(eventName = "change_password_click")
                 savePassword(
-                    currentPassword = currentPasswordState.value.trim(),
-                    proposedPassword = newPasswordState.value.trim()
+                    currentPassword = currentPasswordState.input.trim(),
+                    proposedPassword = newPasswordState.input.trim()
                 )
             }
         }
@@ -91,7 +91,7 @@ internal class ChangePasswordViewModel(
             runCatching {
                 // The form is replaced by Loading before the request; only the failure branch
                 // rebuilds the form, and on success the state stays Loading.
-                setUiState(uiState = ChangePasswordUiState.Loading)
+                setUiState(uiState = PasswordScreenState.Loading)
                 accountRepository.changePassword(
                     currentPassword = currentPassword,
                     proposedPassword = proposedPassword
@@ -113,14 +113,14 @@ internal class ChangePasswordViewModel(
         }
     }
 
-    private fun setUiState(uiState: ChangePasswordUiState) {
+    private fun setUiState(uiState: PasswordScreenState) {
         this.uiState.value = uiState
     }
 
     private fun refreshUiState() {
-        uiState.value = ChangePasswordUiState.Form(
-            currentPassword = currentPasswordState,
-            newPassword = newPasswordState
+        uiState.value = PasswordScreenState.Loaded(
+            currentPasswordState = currentPasswordState,
+            newPasswordState = newPasswordState
         )
     }
 }

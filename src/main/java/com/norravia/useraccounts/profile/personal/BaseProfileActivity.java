@@ -6,17 +6,17 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponent;
-import components.ActivityComponentManager;
-import generated.UnsafeCasts;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PersonalProfileActivity. Fields are injected during super.onCreate by the context
  * callback that the constructor registers.
  */
-public abstract class BaseProfileActivity extends androidx.appcompat.app.AppCompatActivity implements generated.GeneratedComponent {
+public abstract class BaseProfileActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
-     * Volatile, so the unlocked read in getComponentManager never sees a partly built manager.
+     * Volatile, so the unlocked read in componentManager() never sees a partly built manager.
      */
     public volatile ActivityComponentManager componentManager;
 
@@ -28,7 +28,7 @@ public abstract class BaseProfileActivity extends androidx.appcompat.app.AppComp
      */
     public boolean injected = false;
 
-    public ActivityComponent lifecycleComponent;
+    public SavedStateHandleHolder lifecycleComponent;
 
     public BaseProfileActivity() {
         registerContextListener();
@@ -47,16 +47,16 @@ public abstract class BaseProfileActivity extends androidx.appcompat.app.AppComp
     // Hands the view-model creation extras to the component when the application provides components.
     private void initializeComponent() {
         // Otherwise lifecycleComponent stays null, which onDestroy allows for.
-        if (getApplication() instanceof generated.ComponentApplication) {
-            lifecycleComponent = getComponentManager().build();
-            // A component that is not ready is kept unattached but is still disposed in onDestroy.
-            if (lifecycleComponent.isReady()) {
-                lifecycleComponent.attach(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            lifecycleComponent = componentManager().getSavedStateHandleHolder();
+            // A holder that is not invalid gets no extras but is still disposed in onDestroy.
+            if (lifecycleComponent.isInvalid()) {
+                lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Checked again under the lock, so only one manager is created per activity.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -74,14 +74,14 @@ public abstract class BaseProfileActivity extends androidx.appcompat.app.AppComp
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectActivity() {
         if (!injected) {
             // The component must implement PersonalProfileInjector, or the cast throws.
             injected = true;
-            ((PersonalProfileInjector) generatedComponent()).injectPersonalProfileActivity(UnsafeCasts.<PersonalProfileActivity>cast(this));
+            ((PersonalProfileInjector) generatedComponent()).injectPersonalProfileActivity(UnsafeCasts.<PersonalProfileActivity>unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseProfileActivity extends androidx.appcompat.app.AppComp
     public void onDestroy() {
         super.onDestroy();
         if (lifecycleComponent != null) {
-            lifecycleComponent.dispose();
+            lifecycleComponent.clear();
         }
     }
 }

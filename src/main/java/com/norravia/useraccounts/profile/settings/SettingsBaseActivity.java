@@ -6,19 +6,19 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponent;
-import components.ActivityComponentManager;
-import generated.UnsafeCasts;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SettingsActivity. Injection waits for the context-available callback that the
  * constructor registers.
  */
-public abstract class SettingsBaseActivity extends app.ui2.ComponentActivityBase implements generated.GeneratedComponent {
-    public ActivityComponent lifecycleComponent;
+public abstract class SettingsBaseActivity extends app.ui2.ComponentActivityBase implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleComponent;
 
     /**
-     * Volatile, so the unlocked read in getComponentManager never sees a partly built manager.
+     * Volatile, so the unlocked read in componentManager() never sees a partly built manager.
      */
     public volatile ActivityComponentManager componentManager;
 
@@ -47,21 +47,21 @@ public abstract class SettingsBaseActivity extends app.ui2.ComponentActivityBase
     // Hands the view-model creation extras to the component when the application provides components.
     private void initializeComponent() {
         // Otherwise lifecycleComponent stays null, which onDestroy allows for.
-        if (getApplication() instanceof generated.ComponentApplication) {
-            lifecycleComponent = getComponentManager().build();
-            // A component that is not ready is kept unattached but is still disposed in onDestroy.
-            if (lifecycleComponent.isReady()) {
-                lifecycleComponent.attach(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            lifecycleComponent = componentManager().getSavedStateHandleHolder();
+            // A holder that is not invalid gets no extras but is still disposed in onDestroy.
+            if (lifecycleComponent.isInvalid()) {
+                lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Checked again under the lock, so only one manager is created per activity.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -81,7 +81,7 @@ public abstract class SettingsBaseActivity extends app.ui2.ComponentActivityBase
         if (!injected) {
             // The component must implement SettingsInjector, or the cast throws.
             injected = true;
-            ((SettingsInjector) generatedComponent()).injectSettingsActivity(UnsafeCasts.<SettingsActivity>cast(this));
+            ((SettingsInjector) generatedComponent()).injectSettingsActivity(UnsafeCasts.<SettingsActivity>unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class SettingsBaseActivity extends app.ui2.ComponentActivityBase
     public void onDestroy() {
         super.onDestroy();
         if (lifecycleComponent != null) {
-            lifecycleComponent.dispose();
+            lifecycleComponent.clear();
         }
     }
 }

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.ComponentActivityBase;
+import app.ui2.ComponentActivityBase;
 
 /**
  * Sets up injection for the activity: fields are filled when its context first becomes available,
  * before subclass code uses them.
  */
-public abstract class AttachCvActivityBase extends ComponentActivityBase implements ca0.c_2 {
-    public x90.g_2 componentManager;
-    public volatile x90.a_2 generatedComponentManager;
+public abstract class AttachCvActivityBase extends ComponentActivityBase implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -38,23 +38,23 @@ public abstract class AttachCvActivityBase extends ComponentActivityBase impleme
     private void injectIfNeeded() {
         // With any other Application type, no retained component manager is set up, so onDestroy
         // does nothing.
-        if (!(getApplication() instanceof ca0.b_2)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
-        this.componentManager = getComponentManager().b();
-        if (!this.componentManager.b()) {
+        this.componentManager = componentManager().getSavedStateHandleHolder();
+        if (!this.componentManager.isInvalid()) {
             return;
         }
         // Only a manager whose b() returns true gets the activity's default creation extras.
-        this.componentManager.c(getDefaultViewModelCreationExtras());
+        this.componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field makes concurrent callers share a single
         // manager.
         if (this.generatedComponentManager == null) {
@@ -67,8 +67,8 @@ public abstract class AttachCvActivityBase extends ComponentActivityBase impleme
         return this.generatedComponentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -77,12 +77,12 @@ public abstract class AttachCvActivityBase extends ComponentActivityBase impleme
             return;
         }
         this.injected = true;
-        ((AttachCvInjector) C()).inject((AttachCvActivity) ca0.e_2.a(this));
+        ((AttachCvInjector) generatedComponent()).inject((AttachCvActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,6 +98,6 @@ public abstract class AttachCvActivityBase extends ComponentActivityBase impleme
             return;
         }
         // Runs only when onCreate stored a manager.
-        this.componentManager.a();
+        this.componentManager.clear();
     }
 }
