@@ -6,6 +6,7 @@ import com.norravia.common.data.AdListItem
 import com.norravia.common.data.openapi.parameters.AdParam
 import com.norravia.common.data.openapi.serializers.AdParamSerializer
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import dates.CategoryMapper
@@ -96,7 +97,7 @@ data class Ad(
             omnibusPushupTime = parcel.readSerializable() as Date?,
             validToTime = parcel.readSerializable() as Date?,
             description = parcel.readString(),
-            adPromotion = if (parcel.readInt() == 0) null else AdPromotion.CREATOR.createFromParcel(
+            adPromotion = if (parcel.readInt() == 0) null else parcelableCreator<AdPromotion>().createFromParcel(
                 parcel
             ),
             category = if (parcel.readInt() == 0) null else Category.CREATOR.createFromParcel(
@@ -105,25 +106,25 @@ data class Ad(
             params = ArrayList<AdParam>().apply { repeat(parcel.readInt()) { add(AdParam.CREATOR.createFromParcel(parcel)) } },
             keyParams = parcel.createStringArrayList()!!,
             isBusiness = parcel.readInt() != 0,
-            user = User.CREATOR.createFromParcel(parcel),
+            user = parcelableCreator<User>().createFromParcel(parcel),
             status = if (parcel.readInt() == 0) null else AdStatus.valueOf(parcel.readString()!!),
-            contact = AdContact.CREATOR.createFromParcel(parcel),
-            map = MapLocation.CREATOR.createFromParcel(parcel),
-            location = AdLocation.CREATOR.createFromParcel(parcel),
+            contact = parcelableCreator<AdContact>().createFromParcel(parcel),
+            map = parcelableCreator<MapLocation>().createFromParcel(parcel),
+            location = parcelableCreator<AdLocation>().createFromParcel(parcel),
             photos = if (parcel.readInt() == 0) null else ArrayList<AdPhoto>().apply {
                 repeat(parcel.readInt()) {
                     add(
-                        AdPhoto.CREATOR.createFromParcel(
+                        parcelableCreator<AdPhoto>().createFromParcel(
                             parcel
                         )
                     )
                 }
             },
-            partner = if (parcel.readInt() == 0) null else Partner.CREATOR.createFromParcel(
+            partner = if (parcel.readInt() == 0) null else parcelableCreator<Partner>().createFromParcel(
                 parcel
             ),
             externalUrl = parcel.readString(),
-            delivery = if (parcel.readInt() == 0) null else Delivery.CREATOR.createFromParcel(
+            delivery = if (parcel.readInt() == 0) null else parcelableCreator<Delivery>().createFromParcel(
                 parcel
             ),
             campaignSource = parcel.readString(),
