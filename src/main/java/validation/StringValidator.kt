@@ -17,7 +17,7 @@ class StringValidator(
     fun computeError(
         validatableString: ValidatableString,
         newValue: String,
-        validators: List<Validator>,
+        validators: List<Validator<String>>,
     ): String? {
         // An optional blank value skips the custom validators too, so formats are checked only
         // once something is entered.
@@ -36,7 +36,7 @@ class StringValidator(
      * Returns first validator error as String or null.
      */
     fun firstValidatorError(
-        validators: List<Validator>,
+        validators: List<Validator<String>>,
         newValue: String,
     ): String? {
         // Validators run in list order and stop at the first error; later ones are not called.
@@ -49,18 +49,18 @@ class StringValidator(
      * Applies the basic "not empty" check.
      */
     fun notEmptyError(newValue: String): String? =
-        notEmptyValidator.validateNotEmpty(newValue).asError()?.errorText
+        notEmptyValidator.validate(newValue).asError()?.errorText
 
     fun validate(
         string: ValidatableString,
         newValue: String,
-        validator: Validator,
+        validator: Validator<String>,
     ): ValidatableString = validateAll(string, newValue, listOf(validator))
 
     fun validateAll(
         validatableString: ValidatableString,
         newValue: String,
-        validators: List<Validator> = emptyList(),
+        validators: List<Validator<String>> = emptyList(),
     ): ValidatableString {
         val errorText = computeError(validatableString, newValue, validators)
         // The value is stored even when invalid, so the field shows what was typed alongside the

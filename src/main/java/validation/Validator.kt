@@ -1,17 +1,17 @@
 package validation
 
-fun interface Validator {
+fun interface Validator<in T> {
     /**
-     * Input is untyped, so each implementation must handle null and non-string values itself.
+     * The result for [value]: success, or an error with the text to show.
      */
-    fun validate(input: Any?): ValidationResult
+    fun validate(value: T): ValidationResult
 
     sealed interface ValidationResult {
 
-        fun asError(): Error? = this as? Error
+        fun asError(): ValidationError? = this as? ValidationError
 
         object ValidationSuccess : ValidationResult
 
-        data class Error(val errorText: String) : ValidationResult
+        data class ValidationError(val errorText: String) : ValidationResult
     }
 }

@@ -1,6 +1,6 @@
 package validation3
 
-import validation.Validator
+import app.validation3.Validator
 import validation2.RequiredValidator
 
 /**
