@@ -19,7 +19,6 @@ import pl.velvolin.app.startup.activity.StartupViewModel
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivity
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenInjector
 import pl.velvolin.data.BottomNavigationViewModel
-import pl.velvolin.di.hilt.AppModule
 import pl.velvolin.initialiser.AppRatingInitializer
 import pl.velvolin.initialiser.Initializer
 import pl.velvolin.initialiser.ObservedAdsManagerInitializer
@@ -63,8 +62,8 @@ interface Part03StartScreens :
         BottomNavigationActivityInjector.injectBadgeHelper(activity, app.badgeProvider())
         BottomNavigationActivityInjector.injectDispatchers(activity, app.appCoroutineDispatchers())
         BottomNavigationActivityInjector.injectI18n(activity, AppUpdateController(activity, false))
-        // The account tab's long press opens the developer settings where the dev panel is on.
-        BottomNavigationActivityInjector.injectFlag(activity, AppModule.isDevUtilsDebugEnabled(app.environmentSettings()))
+        // The account tab's long press opens the developer settings where they are enabled.
+        BottomNavigationActivityInjector.injectFlag(activity, app.environmentSettings().isDevEnabled())
         BottomNavigationActivityInjector.injectPendingTransaction(activity, app.unnotifiedPendingTransactionUseCase())
     }
 

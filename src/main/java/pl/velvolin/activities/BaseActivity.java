@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Injects a NewAdPhotosActivity, so ca0.e_2.a(this) must yield one or the cast throws.
+ * Injects a NewAdPhotosActivity, so UnsafeCasts.unsafeCast(this) must yield one or the cast throws.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public BaseActivity() {
     super();
     initInjection();
@@ -27,28 +34,29 @@ public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 
 
   private void initViewModelComponent() {
     // viewModelComponent stays null for any other application type.
-    if (getApplication() instanceof ca0.b_2) {
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Once the manager exists, this volatile read avoids taking the lock.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -64,17 +72,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 
     if (!injected) {
       // The flag is set first, so a failed injection is not retried.
       injected = true;
-      NewAdPhotosActivityInjector injector = ((NewAdPhotosActivityInjector) C());
-      NewAdPhotosActivity newAdPhotosActivity = (NewAdPhotosActivity) ca0.e_2.a(this);
+      NewAdPhotosActivityInjector injector = ((NewAdPhotosActivityInjector) generatedComponent());
+      NewAdPhotosActivity newAdPhotosActivity = (NewAdPhotosActivity) UnsafeCasts.unsafeCast(this);
       injector.injectNewAdPhotosActivity(newAdPhotosActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -88,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 
     super.onDestroy();
     // Guards the case where initViewModelComponent never assigned it.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for ConfirmAccountDeleteActivity, which is reached through ConfirmAccountDeleteInjector
  * with the same one-shot injection pattern.
  */
-public abstract class ConfirmAccountDeleteActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class ConfirmAccountDeleteActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public ConfirmAccountDeleteActivityBase() {
     super();
     initInjection();
@@ -27,32 +34,33 @@ public abstract class ConfirmAccountDeleteActivityBase extends AppCompatActivity
   }
 
   private void initViewModelComponent() {
-    if (getApplication() instanceof ca0.b_2) {
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   /**
-   * Creates the manager lazily. C() and initViewModelComponent both go through here, so whichever
+   * Creates the manager lazily. generatedComponent() and initViewModelComponent both go through here, so whichever
    * runs first creates it.
    */
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,18 +75,18 @@ public abstract class ConfirmAccountDeleteActivityBase extends AppCompatActivity
     if (!injected) {
       // Never reset, so an instance is injected at most once even if the listener fires again.
       injected = true;
-      ConfirmAccountDeleteInjector injector = ((ConfirmAccountDeleteInjector) C());
-      ConfirmAccountDeleteActivity confirmAccountDeleteActivity = (ConfirmAccountDeleteActivity) ca0.e_2.a(this);
+      ConfirmAccountDeleteInjector injector = ((ConfirmAccountDeleteInjector) generatedComponent());
+      ConfirmAccountDeleteActivity confirmAccountDeleteActivity = (ConfirmAccountDeleteActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(confirmAccountDeleteActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hands the superclass factory to w90.a_2.a instead of returning it directly.
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    // Hands the superclass factory to DefaultViewModelFactories.getActivityFactory instead of returning it directly.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,9 +99,9 @@ public abstract class ConfirmAccountDeleteActivityBase extends AppCompatActivity
   public void onDestroy() {
     super.onDestroy();
     // Needed because viewModelComponent is assigned only in initViewModelComponent, and only for a
-    // ca0.b_2 application.
+    // GeneratedComponentManager application.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

@@ -47,7 +47,7 @@ class DeepLinkingActivity : DeepLinkingActivityBase() {
     private fun observeListeners() {
         // Each deep link action runs once against this activity, which then finishes, as it only
         // routes.
-        collectLatestLifecycleFlow(viewModel.deepLinkActions) { deepLinkAction ->
+        collectLatestLifecycleFlow(viewModel.redirectionsState) { deepLinkAction ->
             deepLinkAction.execute(this)
             finish()
         }

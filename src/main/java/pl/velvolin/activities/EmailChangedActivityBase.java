@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for EmailChangedActivity. The listener registered in the constructor triggers
  * injectActivityOnce.
  */
-public abstract class EmailChangedActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class EmailChangedActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public EmailChangedActivityBase() {
     super();
     initInjection();
@@ -31,31 +38,32 @@ public abstract class EmailChangedActivityBase extends AppCompatActivity impleme
    * activity has been created.
    */
   private void initViewModelComponent() {
-    if (getApplication() instanceof ca0.b_2) {
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
    * Volatile is required by the unlocked first read in getComponentManager.
    */
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,18 +77,18 @@ public abstract class EmailChangedActivityBase extends AppCompatActivity impleme
   public void injectActivityOnce() {
     if (!injected) {
       injected = true;
-      // Throws ClassCastException if C() returns something that is not an EmailChangedInjector.
-      EmailChangedInjector injector = ((EmailChangedInjector) C());
-      EmailChangedActivity emailChangedActivity = (EmailChangedActivity) ca0.e_2.a(this);
+      // Throws ClassCastException if generatedComponent() returns something that is not an EmailChangedInjector.
+      EmailChangedInjector injector = ((EmailChangedInjector) generatedComponent());
+      EmailChangedActivity emailChangedActivity = (EmailChangedActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(emailChangedActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,9 +100,9 @@ public abstract class EmailChangedActivityBase extends AppCompatActivity impleme
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null-checked because a non-ca0.b_2 application never assigns it.
+    // Null-checked because a non-GeneratedComponentManager application never assigns it.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

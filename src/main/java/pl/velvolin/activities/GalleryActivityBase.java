@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for GalleryActivity, wired like the other bases: listener-driven, one-shot injection plus
  * an optional view-model component.
  */
-public abstract class GalleryActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class GalleryActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public GalleryActivityBase() {
     super();
     initInjection();
@@ -27,29 +34,30 @@ public abstract class GalleryActivityBase extends AppCompatActivity implements c
   }
 
   private void initViewModelComponent() {
-    if (getApplication() instanceof ca0.b_2) {
-      // getComponentManager may create the manager here if C() has not been called yet.
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // getComponentManager may create the manager here if generatedComponent() has not been called yet.
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The unlocked read comes first; the lock is taken only while the manager is still null.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -65,18 +73,18 @@ public abstract class GalleryActivityBase extends AppCompatActivity implements c
     if (!injected) {
       // Keeps the listener and any direct call from injecting twice.
       injected = true;
-      GalleryActivityInjector injector = ((GalleryActivityInjector) C());
-      GalleryActivity galleryActivity = (GalleryActivity) ca0.e_2.a(this);
+      GalleryActivityInjector injector = ((GalleryActivityInjector) generatedComponent());
+      GalleryActivity galleryActivity = (GalleryActivity) UnsafeCasts.unsafeCast(this);
       injector.injectGalleryActivity(galleryActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Delegates to w90.a_2.a, passing in the framework default factory.
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    // Delegates to DefaultViewModelFactories.getActivityFactory, passing in the framework default factory.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -88,9 +96,9 @@ public abstract class GalleryActivityBase extends AppCompatActivity implements c
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null unless initViewModelComponent found a ca0.b_2 application.
+    // Null unless initViewModelComponent found a GeneratedComponentManager application.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

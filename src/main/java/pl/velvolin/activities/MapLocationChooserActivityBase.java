@@ -1,5 +1,8 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -7,8 +10,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import pl.norravia.location.map.ui.activity.MapHostActivity;
 
 /**
- * This class does not implement ca0.c_2 itself, so injectActivityOnce reaches C() by casting
- * ca0.e_2.a(this) to ca0.c_2.
+ * This class does not implement GeneratedComponentManagerHolder itself, so injectActivityOnce reaches generatedComponent() by casting
+ * UnsafeCasts.unsafeCast(this) to GeneratedComponentManagerHolder.
  */
 public abstract class MapLocationChooserActivityBase extends MapHostActivity {
   public MapLocationChooserActivityBase() {
@@ -30,8 +33,8 @@ public abstract class MapLocationChooserActivityBase extends MapHostActivity {
     if (!injected) {
       // Set before injecting, which makes repeated calls no-ops.
       injected = true;
-      MapLocationChooserInjector injector = ((MapLocationChooserInjector) ((ca0.c_2) ca0.e_2.a(this)).C());
-      MapLocationChooserActivity mapLocationChooserActivity = (MapLocationChooserActivity) ca0.e_2.a(this);
+      MapLocationChooserInjector injector = ((MapLocationChooserInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      MapLocationChooserActivity mapLocationChooserActivity = (MapLocationChooserActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(mapLocationChooserActivity);
     }
   }

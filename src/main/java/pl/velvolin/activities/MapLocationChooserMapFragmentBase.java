@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,10 +21,10 @@ import com.norravia.common.maps.BaseMapFragment;
  * Fragment base. Injection runs from onAttach, and getContext returns a wrapper built from the
  * host context.
  */
-public abstract class MapLocationChooserMapFragmentBase extends BaseMapFragment implements ca0.c_2 {
+public abstract class MapLocationChooserMapFragmentBase extends BaseMapFragment implements GeneratedComponentManagerHolder {
   public boolean isHiltContext;
 
-  public volatile x90.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,17 +36,18 @@ public abstract class MapLocationChooserMapFragmentBase extends BaseMapFragment 
    */
   private void initContextWrapper() {
     if (componentContext == null) {
-      componentContext = x90.f_2.b(super.getContext(), this);
-      isHiltContext = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final x90.f_2 getComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -50,15 +58,15 @@ public abstract class MapLocationChooserMapFragmentBase extends BaseMapFragment 
     return componentManager;
   }
 
-  public x90.f_2 createComponentManager() {
-    return new x90.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectFragmentOnce() {
     if (!injected) {
       injected = true;
-      MapLocationChooserMapFragmentInjector injector = ((MapLocationChooserMapFragmentInjector) C());
-      MapLocationChooserMapFragment mapLocationChooserMapFragment = (MapLocationChooserMapFragment) ca0.e_2.a(this);
+      MapLocationChooserMapFragmentInjector injector = ((MapLocationChooserMapFragmentInjector) generatedComponent());
+      MapLocationChooserMapFragment mapLocationChooserMapFragment = (MapLocationChooserMapFragment) UnsafeCasts.unsafeCast(this);
       injector.injectMapLocationChooserMapFragment(mapLocationChooserMapFragment);
     }
   }
@@ -76,7 +84,7 @@ public abstract class MapLocationChooserMapFragmentBase extends BaseMapFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,17 +99,17 @@ public abstract class MapLocationChooserMapFragmentBase extends BaseMapFragment 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the inflater from super untouched and returns a new one bound to the
-    // context from x90.f_2.c.
-    return inflater.cloneInContext(x90.f_2.c(inflater, this));
+    // context from FragmentComponentManager.c.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The condition holds on first attach, when no wrapper exists yet, or when x90.f_2.d of the
+    // The condition holds on first attach, when no wrapper exists yet, or when FragmentComponentManager.d of the
     // existing wrapper is this same activity.
-    ca0.d_2.c(
-        componentContext == null || x90.f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragmentOnce();

@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for MultiPhotoChooseActivity. Dependencies are set once through
  * MultiPhotoChooseActivityInjector when the context becomes available.
  */
-public abstract class MultiPhotoChooseActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class MultiPhotoChooseActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public MultiPhotoChooseActivityBase() {
     super();
     initInjection();
@@ -27,32 +34,33 @@ public abstract class MultiPhotoChooseActivityBase extends AppCompatActivity imp
   }
 
   private void initViewModelComponent() {
-    // Only a ca0.b_2 application gets a view-model component.
-    if (getApplication() instanceof ca0.b_2) {
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    // Only a GeneratedComponentManager application gets a view-model component.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   /**
    * Creates the manager lazily and at most once per instance, even with concurrent callers.
    */
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -68,17 +76,17 @@ public abstract class MultiPhotoChooseActivityBase extends AppCompatActivity imp
       // The flag is per instance and never cleared; a recreated activity is a new instance and
       // injects again.
       injected = true;
-      MultiPhotoChooseActivityInjector injector = ((MultiPhotoChooseActivityInjector) C());
-      MultiPhotoChooseActivity multiPhotoChooseActivity = (MultiPhotoChooseActivity) ca0.e_2.a(this);
+      MultiPhotoChooseActivityInjector injector = ((MultiPhotoChooseActivityInjector) generatedComponent());
+      MultiPhotoChooseActivity multiPhotoChooseActivity = (MultiPhotoChooseActivity) UnsafeCasts.unsafeCast(this);
       injector.injectMultiPhotoChooseActivity(multiPhotoChooseActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,9 +98,9 @@ public abstract class MultiPhotoChooseActivityBase extends AppCompatActivity imp
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Without this check, a non-ca0.b_2 application would hit a NullPointerException on destroy.
+    // Without this check, a non-GeneratedComponentManager application would hit a NullPointerException on destroy.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 

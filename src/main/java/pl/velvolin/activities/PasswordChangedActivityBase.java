@@ -1,5 +1,12 @@
 package pl.velvolin.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for PasswordChangedActivity. It uses the same constructor-registered listener and a
  * per-instance injected flag as the other bases.
  */
-public abstract class PasswordChangedActivityBase extends AppCompatActivity implements ca0.c_2 {
+public abstract class PasswordChangedActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public PasswordChangedActivityBase() {
     super();
     initInjection();
@@ -27,29 +34,30 @@ public abstract class PasswordChangedActivityBase extends AppCompatActivity impl
   }
 
   private void initViewModelComponent() {
-    if (getApplication() instanceof ca0.b_2) {
-      // The manager may be created here for the first time if C() has not run yet.
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // The manager may be created here for the first time if generatedComponent() has not run yet.
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public final x90.a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Volatile plus the locked re-check guarantee a single manager even when first access happens
     // on two threads.
     if (componentManager == null) {
@@ -66,17 +74,17 @@ public abstract class PasswordChangedActivityBase extends AppCompatActivity impl
     if (!injected) {
       injected = true;
       // Both casts throw ClassCastException when the returned objects are not the expected types.
-      PasswordChangedInjector injector = ((PasswordChangedInjector) C());
-      PasswordChangedActivity passwordChangedActivity = (PasswordChangedActivity) ca0.e_2.a(this);
+      PasswordChangedInjector injector = ((PasswordChangedInjector) generatedComponent());
+      PasswordChangedActivity passwordChangedActivity = (PasswordChangedActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(passwordChangedActivity);
     }
   }
 
-  public x90.g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,8 +97,8 @@ public abstract class PasswordChangedActivityBase extends AppCompatActivity impl
   public void onDestroy() {
     super.onDestroy();
     if (viewModelComponent != null) {
-      // Null when the application is not a ca0.b_2.
-      viewModelComponent.a();
+      // Null when the application is not a GeneratedComponentManager.
+      viewModelComponent.clear();
     }
   }
 

@@ -1,5 +1,11 @@
 package pl.velvolin.fragments;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,15 +14,10 @@ import android.view.LayoutInflater;
 
 import app.hilt.GalleryPhotoFragment;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
 
-import t90.a_2;
-import x90.f_2;
 
 /**
- * Unlike the other bases, this has no component manager; injectOnce gets C() from the cast e_2.a
+ * Unlike the other bases, this has no component manager; injectOnce gets generatedComponent() from the cast UnsafeCasts.unsafeCast
  * result.
  */
 public abstract class AdGalleryFragmentLegacyBase extends GalleryPhotoFragment {
@@ -29,8 +30,8 @@ public abstract class AdGalleryFragmentLegacyBase extends GalleryPhotoFragment {
 
     private void initializeContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.detachedContextAllowed = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.detachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +53,7 @@ public abstract class AdGalleryFragmentLegacyBase extends GalleryPhotoFragment {
             // Replaces the superclass injectOnce without calling it, and injects through
             // AdGalleryFragmentCallback.
             this.injected = true;
-            ((AdGalleryFragmentCallback) ((c_2) e_2.a(this)).C()).inject((GalleryCameraFragment) e_2.a(this));
+            ((AdGalleryFragmentCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((GalleryCameraFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class AdGalleryFragmentLegacyBase extends GalleryPhotoFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -75,7 +76,7 @@ public abstract class AdGalleryFragmentLegacyBase extends GalleryPhotoFragment {
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition always passes on first attach, because no wrapper exists yet. Later
         // attaches are checked against the cached wrapper.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads reach this point, so initialization and injection must stay
         // idempotent.
         initializeContextWrapper();
