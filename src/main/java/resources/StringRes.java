@@ -19,6 +19,8 @@ public abstract class StringRes {
     public static int app_update_update = R.string.app_update_update;
     public static int apply = R.string.apply;
     public static int base_help_url = R.string.base_help_url;
+    public static int categories_base_url = R.string.categories_base_url;
+    public static int content_base_url = R.string.content_base_url;
     public static int default_host = R.string.default_host;
     public static int delivery_acceptance_rate_info_url = R.string.delivery_acceptance_rate_info_url;
     public static int delivery_status_and_rejection_status = R.string.delivery_status_and_rejection_status;
@@ -29,6 +31,7 @@ public abstract class StringRes {
     public static int in_app_update_downloaded = R.string.in_app_update_downloaded;
     public static int in_app_update_restart = R.string.in_app_update_restart;
     public static int parts_category_taxonomy = R.string.parts_category_taxonomy;
+    public static int posting_services_base_url = R.string.posting_services_base_url;
     public static int ready = R.string.ready;
     public static int rtb_hash = R.string.rtb_hash;
     public static int rtb_prefix = R.string.rtb_prefix;

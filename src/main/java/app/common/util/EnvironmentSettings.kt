@@ -132,14 +132,14 @@ open class EnvironmentSettings(
         get() = if (isStaging) {
             "https://trader-staging.example"
         } else {
-            "https://trader.example"
+            context.getString(R.string.trader_base_url)
         }
 
     open val adsReportingBaseUrl: String
         get() = if (isStaging) {
             "https://reports-staging.example/api/v1/"
         } else {
-            "https://reports.example/api/v1/"
+            context.getString(R.string.ads_reporting_base_url)
         }
 
     open val hostUrl: String

@@ -110,28 +110,28 @@ interface NetworkModule {
                 Regex("\\/safedeal\\/order\\/(?<orderId>[^\\/]+)\\/attachment"),
             )
 
-        fun provideContentUrl(debugMode: Boolean): String {
+        fun provideContentUrl(context: Context, debugMode: Boolean): String {
             return if (debugMode)
                 "https://content-stg.marketplace-cdn.example"
             else
-                "https://content.marketplace-cdn.example"
+                context.getString(StringRes.content_base_url)
         }
 
-        fun provideCategoriesUrl(devUtils: EnvironmentSettings, debugMode: Boolean): String {
+        fun provideCategoriesUrl(context: Context, devUtils: EnvironmentSettings, debugMode: Boolean): String {
             // Staging is used only when all three flags are set; any debug build without the dev
             // settings gets production.
             return if (debugMode && devUtils.isDevEnabled() && devUtils.isCmtStaging()) {
                 "https://categories-stg.marketplace-cdn.example"
             } else {
-                "https://categories.marketplace-cdn.example"
+                context.getString(StringRes.categories_base_url)
             }
         }
 
-        fun providePostingServicesUrl(debugMode: Boolean): String {
+        fun providePostingServicesUrl(context: Context, debugMode: Boolean): String {
             return if (debugMode) {
                 "https://posting-services.stg.01.eu-west-1.eu.marketplace.example"
             } else {
-                "https://posting-services.prd.01.eu-west-1.eu.marketplace.example"
+                context.getString(StringRes.posting_services_base_url)
             }
         }
 
