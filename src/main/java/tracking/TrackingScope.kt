@@ -17,4 +17,15 @@ open class TrackingScope(val context: Context) {
     fun params(): MutableMap<String, Any?> = params
 
     fun context(): Context = context
+
+    /** The name the event goes out under when it is not its action's name (page views set it). */
+    var eventName: String? = null
+        private set
+
+    /** "pv" for a page view, "click" for an event; null until the event's type is added. */
+    var eventType: String? = null
+
+    fun setActionName(actionName: String) {
+        eventName = actionName
+    }
 }

@@ -2,7 +2,7 @@ package app.analytics
 
 import androidx.appcompat.app.AppCompatDelegate
 import tracking.TrackingScope
-import lu.DarkModeChecker
+import theme.DarkModeChecker
 
 /**
  * Writes "t" or "f"; an explicit app night mode wins over the system setting.
@@ -12,7 +12,7 @@ fun TrackingScope.addDarkMode() {
     val isNightModeEnabled = when (AppCompatDelegate.getDefaultNightMode()) {
         1 -> false
         2 -> true
-        else -> DarkModeChecker.isDarkModeEnabled(context)
+        else -> DarkModeChecker.instance.isDarkMode(context)
     }
     parameters.put("dark_mode", if (isNightModeEnabled) "t" else "f")
 }

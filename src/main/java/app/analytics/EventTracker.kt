@@ -2,14 +2,14 @@ package app.analytics
 
 import com.norravia.common.tracker.TrackerEventType
 import tracking.TrackingScope
-import q90.ServiceLocator
+import dagger.hilt.EntryPoints
 
 /**
  * Fills the shared parameters, then sends them; an empty user id or UUID is stored as null rather
  * than as an empty string.
  */
 fun TrackingScope.trackEvent(actionName: String, type: TrackerEventType) {
-    val environment = ServiceLocator.get(context.applicationContext, TrackingEnvironment::class.java) as TrackingEnvironment
+    val environment = EntryPoints.get(context.applicationContext, TrackingEnvironment::class.java) as TrackingEnvironment
     val isDebugMode = environment.isDebugMode()
     val language = environment.getLanguage()
     val userInfo = environment.getUserInfo()

@@ -2,13 +2,13 @@ package app.analytics
 
 import com.norravia.common.util.Tracker2
 import com.syletia.olx.posting.models.ParameterField
-import tracking.AdAnalytics
-import tracking.AnalyticsEvents
+import analytics.AdAnalytics
+import analytics.AnalyticsEvents
 import tracking.TrackingScope
-import delivery.putSellWithDelivery
+import com.norravia.common.category.chooser.tracking.putSellWithDelivery
 import pl.velvolin.data.PostingResult
 import pl.velvolin.data.fields.AddingPriceParameterField
-import di.ServiceLocator
+import dagger.hilt.EntryPoints
 
 internal fun TrackingScope.setGdprInfo(filled: Int, wordCount: Int) {
     AnalyticsEvents.putValue(this, "gdpr_filled", filled)
@@ -22,7 +22,7 @@ internal fun TrackingScope.setAdParams(postFields: Map<String, ParameterField>?)
     if (postFields == null) return
     val params = postFields.toMutableMap()
     // Fetched even when no price field falls back to it.
-    val currencyParameterState = ServiceLocator.get(
+    val currencyParameterState = EntryPoints.get(
         context().applicationContext,
         ParameterHolder::class.java
     ).parameters
@@ -35,7 +35,7 @@ internal fun TrackingScope.setAdParams(postFields: Map<String, ParameterField>?)
     AnalyticsEvents.putString(
         this,
         "price_currency",
-        priceParameterFieldValue?.currency ?: currencyParameterState.findDefaultCurrency()?.code()
+        priceParameterFieldValue?.getCurrency() ?: currencyParameterState.findDefaultCurrency()?.code()
     )
 
     AnalyticsEvents.putValue(
@@ -44,11 +44,11 @@ internal fun TrackingScope.setAdParams(postFields: Map<String, ParameterField>?)
         priceParameterFieldValue?.let {
             // When slot "0" is "price", slot "1" holds the amount: "12,5" becomes 12.5; a bad
             // number becomes null, then 0f.
-            if (priceParameterFieldValue.priceValues()["0"] == "price") {
-                priceParameterFieldValue.priceValues()["1"]?.replace(",", ".")?.toFloatOrNull()
+            if (priceParameterFieldValue.hashMapValue["0"] == "price") {
+                priceParameterFieldValue.hashMapValue["1"]?.replace(",", ".")?.toFloatOrNull()
             } else {
                 // Otherwise slot "0" is sent as is, as a string, not a number.
-                priceParameterFieldValue.priceValues()["0"]
+                priceParameterFieldValue.hashMapValue["0"]
             }
         } ?: 0f
     )
@@ -72,7 +72,7 @@ internal fun TrackingScope.setPostingResult(postingResult: PostingResult?) {
     postingResult?.let {
         AdAnalytics.putAdStatus(this, postingResult.adStatus())
         AdAnalytics.putAdId(this, postingResult.adId())
-        putSellWithDelivery(this, postingResult.sellWithDelivery())
+        putSellWithDelivery(postingResult.sellWithDelivery())
     }
 }
 

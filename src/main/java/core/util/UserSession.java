@@ -6,6 +6,8 @@ package core.util;
 public interface UserSession {
     boolean isLoggedIn();
     String getUserId();
+    /** The user's UUID (the id the trackers send beside the numeric one); null when unknown. */
+    String getUserUuid();
     String getUserName();
     String getSessionToken();
 }

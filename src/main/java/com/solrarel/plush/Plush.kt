@@ -9,6 +9,9 @@ import com.solrarel.plush.di.PlushComponent
  */
 object Plush {
 
+    /** The push library's version, which the trackers send with every event as "plushVer". */
+    const val VERSION: String = "1.0.0"
+
     val config: PlushConfig? get() = RepositoryModule.config
 
     fun dependencies(): PlushComponent = RepositoryModule.getDependencies()

@@ -7,15 +7,14 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.solrarel.clm.clm_android_ninja_base.ClientConfig
 import com.solrarel.clm.clm_android_ninja_base.Env
-import com.solrarel.plush.d_2
+import com.solrarel.plush.Plush
 import com.norravia.common.auth.AuthInfoProvider
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import osversion.AndroidVersionNames
 import pl.velvolin.tracker2.client.NinjaDelegate
-import prefs.getString
-import prefs.putString
+import prefs.SharedPrefs
 
 class AtlasClientConfig(
     private val appContext: Context,
@@ -31,7 +30,7 @@ class AtlasClientConfig(
     /**
      * Format is the name for the SDK level, a hyphen, then appVersionName.
      */
-    private val appVersion = "${AndroidVersionNames.nameOf(Build.VERSION.SDK_INT)}-$appVersionName"
+    private val appVersion = "${AndroidVersionNames.versionName(Build.VERSION.SDK_INT)}-$appVersionName"
 
     private var deviceToken: String? = null
 
@@ -43,7 +42,7 @@ class AtlasClientConfig(
 
     init {
         // Start from the advertising id cached in preferences
-        advertisingId = getString(appContext, "gaid", null)
+        advertisingId = SharedPrefs.getString(appContext, "gaid", null)
     }
 
     override fun getContext(): Context = appContext
@@ -53,10 +52,10 @@ class AtlasClientConfig(
     override fun getAppVersionValue(): String = appVersion
 
     override fun getDefaultParams(): MutableMap<String, Any> = mutableMapOf<String, Any>().apply {
-        put("plushVer", d_2.j())
+        put("plushVer", Plush.VERSION)
         put("X-Device-Id", anonymousAuthManager.getSource())
         // Super properties are merged only when there are any.
-        ninjaDelegate.getSuperProperties().takeIf { it.isNotEmpty() }?.let {
+        ninjaDelegate.superProperties.takeIf { it.isNotEmpty() }?.let {
             putAll(it)
         }
     }
@@ -65,7 +64,7 @@ class AtlasClientConfig(
      * The first token obtained is reused; a failure returns null and the next call tries again.
      */
     override fun getDeviceToken(): String? = kotlin.runCatching {
-        val deviceToken = deviceToken ?: d_2.m()
+        val deviceToken = deviceToken ?: Plush.getFcmToken()
         this.deviceToken = deviceToken
         deviceToken
     }.getOrNull()
@@ -86,7 +85,7 @@ class AtlasClientConfig(
                 // Failures are ignored, leaving the previous id in place.
                 kotlin.runCatching {
                     advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(getContext()).id
-                    putString(getContext(), "gaid", advertisingId)
+                    SharedPrefs.putString(getContext(), "gaid", advertisingId)
                 }
             }
         }

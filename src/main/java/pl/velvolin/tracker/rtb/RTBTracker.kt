@@ -29,7 +29,7 @@ class RTBTracker(private val context: Context) {
      * Read on every send, so a later stored value is picked up; it is empty until one is saved.
      */
     private val gaid
-        get() = SharedPrefs.getString(context, "gaid", "")
+        get() = SharedPrefs.getString(context, "gaid", "").orEmpty()
 
     // Failures are swallowed so tracking never breaks the caller
     private suspend fun sendEvent(event: String, additionalParams: Map<String, String> = emptyMap()) {

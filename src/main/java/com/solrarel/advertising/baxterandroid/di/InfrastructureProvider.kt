@@ -73,7 +73,7 @@ internal object InfrastructureProvider {
     val providesRetrofit by lazy {
         Retrofit
             .Builder()
-            .baseUrl(clientConfigurationRepository.getClientConfig().getBaseUrl())
+            .baseUrl(clientConfigurationRepository.getClientConfig().baseUrl)
             .client(providesOkHttpClient)
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
@@ -95,7 +95,7 @@ internal object InfrastructureProvider {
             chain.proceed(
                 chain.request()
                     .newBuilder()
-                    .addHeaders(clientConfigurationRepository.getClientConfig().getHeaders())
+                    .addHeaders(clientConfigurationRepository.getClientConfig().headers)
                     .build(),
             )
         }

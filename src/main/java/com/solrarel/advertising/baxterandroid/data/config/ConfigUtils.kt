@@ -1,6 +1,6 @@
 package com.solrarel.advertising.baxterandroid.data.config
 
-import com.solrarel.advertising.baxterandroid.domain.rules2.CachedRules
+import com.solrarel.advertising.baxterandroid.domain.rules2.evaluateCached
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -58,7 +58,7 @@ fun <T> JsonElement.decodeSlotConfig(
 ): T? {
 
   val mergedJson = resolveSlotJson(config, pageId, containerId, params)
-  return mergedJson?.let { decode(it, deserializer) }
+  return mergedJson?.let { it.decode(deserializer) }
 }
 
 fun JsonElement.resolveSlotJson(
@@ -89,19 +89,19 @@ fun AdvertisingConfig.findMatchingSlot(
   var fallback: String? = null
 
   for (slotId in slotsList) {
-    val rule = slots.settings.rules.resolveSlotElement(
+    val rule = slots.settings.rule.resolveSlotElement(
       pageId,
       containerId,
       slotId
-    )?.let { decode(it, SlotRule.serializer()) }
+    )?.let { it.decode(SlotRule.serializer()) }
     val cond = rule?.condition
-    // Same key format as resolveSlotElement; identifies this slot to CachedRules.
+    // Same key format as resolveSlotElement; identifies this slot to the rule cache (CachedRules.kt).
     val uniqueKey = "$pageId#$containerId#$slotId"
 
     // Conditioned slots are tried in order and the first true one stops the loop; otherwise the
     // last unconditioned slot is returned.
     if (!cond.isNullOrEmpty()) {
-      if (CachedRules.evaluateCached(cond, uniqueKey, params)) {
+      if (cond.evaluateCached(uniqueKey, params)) {
         matched = slotId
         break
       }

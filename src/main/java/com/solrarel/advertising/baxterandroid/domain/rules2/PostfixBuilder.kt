@@ -1,8 +1,8 @@
 package com.solrarel.advertising.baxterandroid.domain.rules2
 
 import search.query.QueryToken
-import query.pop
-import query.push
+import search.query.pop
+import search.query.push
 
 /**
  * Function to build the rule from the postfix expression
@@ -16,7 +16,7 @@ object PostfixBuilder {
         val stack = mutableListOf<Rule>()
         postfixTokens.forEach {
             when (it) {
-                is QueryToken.ExprToken -> stack.push(
+                is QueryToken.Expr -> stack.push(
                         ExprNode(it.data)
                 )
                 is QueryToken.OperatorToken -> {
@@ -36,6 +36,8 @@ object PostfixBuilder {
                         return null
                     }
                 }
+                // A bracket left in the postfix tokens means they did not balance: no rule.
+                else -> return null
             }
         }
 

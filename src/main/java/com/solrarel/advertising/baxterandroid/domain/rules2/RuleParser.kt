@@ -1,13 +1,11 @@
 package com.solrarel.advertising.baxterandroid.domain.rules2
 
 import search.query.QueryTokenizer
-import search.query.ShuntingYard
+import search.query.toPostfix
 
 fun String.parse(): Rule? {
     // Tokens are reordered to postfix first, so precedence is settled before the tree is built.
     return PostfixBuilder.build(
-            ShuntingYard.toPostfix(
-                    QueryTokenizer.instance.tokenize(this)
-            )
+            QueryTokenizer.tokenize(this).toPostfix()
     )
 }

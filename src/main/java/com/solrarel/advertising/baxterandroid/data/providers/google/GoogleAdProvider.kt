@@ -10,7 +10,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.solrarel.advertising.baxterandroid.common.BaxterLogger
 import com.solrarel.advertising.baxterandroid.data.config.AdvertisingConfig
-import com.solrarel.advertising.baxterandroid.data.config.ConfigUtils
+import com.solrarel.advertising.baxterandroid.data.config.decodeSlotConfig
 import com.solrarel.advertising.baxterandroid.data.config.MapWrapper
 import com.solrarel.advertising.baxterandroid.data.config.TargetingObject
 import com.solrarel.advertising.baxterandroid.data.exception.ConfigurationNotFoundException
@@ -48,10 +48,10 @@ class GoogleAdProvider constructor(
         onClickListener: (() -> Unit)?
     ): Flow<Any> {
         val logger = BaxterLogger
-        val advertisingConfig = baxterAdvertisingRepository.advertisingConfig
+        val advertisingConfig = baxterAdvertisingRepository.advertisingConfig as AdvertisingConfig?
 
         // Params are only iterated when logging is enabled.
-        if (logger.isEnabled()) {
+        if (logger.enabled) {
             logger.logDebug("============ keys from client start=================")
             params.forEach { (key, value) -> logger.logDebug("[$key = $value]") }
             logger.logDebug("============ keys from client end===================")
@@ -89,8 +89,8 @@ class GoogleAdProvider constructor(
         onClickListener: (() -> Unit)?
     ): Flow<Any> {
         // the provider settings are read here but not used
-        config.providers.google
-        val slotConfig = ConfigUtils.decodeSlotConfig(config.slots.dfp.slotConfig.sizes,
+        config.providers.googleads
+        val slotConfig = config.slots.providerSettings.googleads.sizes.decodeSlotConfig(
             config,
             pageId,
             containerId,
@@ -177,7 +177,7 @@ class GoogleAdProvider constructor(
             // It's possible that this screen is no longer active,
             // and in which case we need to destroy the ad and move on...
 
-            if (lifecycle.b() == Lifecycle.State.DESTROYED) {
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 // The ad is destroyed here because nothing will display it once the screen is
                 // gone.
                 adView.destroy()
@@ -190,7 +190,7 @@ class GoogleAdProvider constructor(
                 BaxterLogger.logError("Loaded Publisher AdView")
                 val resultView = AdViewWrapperView(adView)
 
-                observableEmitter.j(resultView)
+                observableEmitter.trySend(resultView)
             }
             // The channel is closed in every branch, including after a destroyed or dropped ad, so
             // awaitClose returns and the flow completes.
@@ -215,7 +215,7 @@ class GoogleAdProvider constructor(
             // It's possible that this screen is no longer active,
             // and in which case we need to destroy the ad and move on...
 
-            if (lifecycle.b() == Lifecycle.State.DESTROYED) {
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
 
                 unifiedNativeAd.destroy()
 
@@ -226,7 +226,7 @@ class GoogleAdProvider constructor(
             } else {
 
                 BaxterLogger.logError("Loaded Unified Native Ad")
-                observableEmitter.j(NativeAdWrapper(unifiedNativeAd))
+                observableEmitter.trySend(NativeAdWrapper(unifiedNativeAd))
             }
             // The channel is closed in every branch, so awaitClose returns and the flow completes.
             observableEmitter.close()
@@ -256,7 +256,7 @@ class GoogleAdProvider constructor(
         val experiments = baxterAdvertisingRepository.clientConfig.experiments
 
         // A null decode gives an empty target list, so addSegments receives no target objects.
-        val targeting = ConfigUtils.decodeSlotConfig(config.slots.dfp.slotConfig.targeting,
+        val targeting = config.slots.providerSettings.googleads.targeting.decodeSlotConfig(
             config,
             pageId,
             containerId,

@@ -1,0 +1,27 @@
+package analytics
+
+import tracking.TrackingScope
+
+/** Writes the parameters that describe an ad into a tracking event's scope. */
+object AdAnalytics {
+
+    fun putAdId(scope: TrackingScope, adId: String?) {
+        scope.params["ad_id"] = adId
+    }
+
+    fun setAdId(scope: TrackingScope, adId: Any?) {
+        scope.params["ad_id"] = adId?.toString()
+    }
+
+    fun putAdStatus(scope: TrackingScope, adStatus: String?) {
+        scope.params["ad_status"] = adStatus
+    }
+
+    fun setItemCondition(scope: TrackingScope, itemCondition: String?) {
+        scope.params["item_condition"] = itemCondition
+    }
+
+    fun setSellerType(scope: TrackingScope, sellerType: String?) {
+        scope.params["seller_type"] = sellerType
+    }
+}

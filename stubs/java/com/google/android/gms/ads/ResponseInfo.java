@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the play-services-ads SDK (com.google.android.gms:play-services-ads, which Maven
+ * Central can't serve complete): only the members the app calls. No ad network is reached here;
+ * a load ends in "no fill", so ad slots stay empty and the app runs on.
+ */
+package com.google.android.gms.ads;
+
+public class ResponseInfo {
+    private final String responseId;
+
+    public ResponseInfo(String responseId) { this.responseId = responseId; }
+
+    public String getResponseId() { return responseId; }
+
+    @Override
+    public String toString() { return "{responseId: " + responseId + "}"; }
+}
