@@ -29,13 +29,19 @@ object StubServerPart18 {
     /** The feature flags that are on for every user. */
     val flags = CopyOnWriteArrayList(listOf("survey_scanner", "baxter_ads"))
 
-    /** Surveys by id, as the experiment library's survey screen reads them. */
+    /**
+     * Surveys by id, in the shape the experiment library reads them (pages of questions with
+     * options, page rules, triggers and timing); a test may add or change one.
+     */
     val surveys = java.util.concurrent.ConcurrentHashMap(
         mapOf(
-            "app_satisfaction" to """{"id":"app_satisfaction","pages":[{"questions":[
-                {"id":"q1","type":"single","title":"How happy are you with the app?",
-                 "options":[{"id":"1","title":"Not happy"},{"id":"2","title":"Happy"},{"id":"3","title":"Very happy"}]},
-                {"id":"q2","type":"text","title":"What should we improve?","options":[]}]}]}""",
+            "1" to """{"id":1,"pages":[{"layout":"default","id":"p1","order":0,"rules":[],"questions":[
+                {"id":"q1","type":"single_choice","title":"How happy are you with the app?","required":true,"order":0,
+                 "properties":{},"options":[{"id":"1","order":0,"value":"Not happy"},{"id":"2","order":1,"value":"Happy"},
+                 {"id":"3","order":2,"value":"Very happy"}]},
+                {"id":"q2","type":"text","title":"What should we improve?","required":false,"order":1,"properties":{},"options":[]}]}],
+                "triggers":[{"event_name":"home_page","language":"en","conditions":[]}],
+                "config":{"next_survey_allowed_in_sec":86400,"delay_render_in_sec":0}}""",
         )
     )
 
@@ -49,9 +55,10 @@ object StubServerPart18 {
             val flagsJson = flags.joinToString(",") { """{"tN":"$it","cH":"android"}""" }
             StubResponse(200, """{"tests":[$testsJson],"flags":[$flagsJson]}""")
         }
-        server.route("GET", "/laquesis/(prod|stg)/survey/([^/]+)") { _, match ->
-            surveys[match.groupValues[2]]?.let { StubResponse(200, it) }
-                ?: StubResponse(404, """{"error":"no survey ${match.groupValues[2]}"}""")
+        // A survey by its id (?id=...); answers come back through Hydra's "survey" stream.
+        server.route("GET", "/laquesis/(prod|stg)/survey") { request, _ ->
+            val id = request.query["id"].orEmpty()
+            surveys[id]?.let { StubResponse(200, it) } ?: StubResponse(404, """{"error":"no survey $id"}""")
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.syletia.laquesis.data.remote.entities;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Refresh timing from the assign response. Missing JSON fields stay 0, which the debug override

@@ -2,7 +2,7 @@ package com.syletia.laquesis.data.remote.entities;
 
 import com.syletia.laquesis.domain.entities.Channel;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One test assignment with its name and variation on the wire under "tN"/"vN".

@@ -1,6 +1,6 @@
 package com.syletia.laquesis.data.remote.entities;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Survey timing in seconds. Absent fields stay 0.

@@ -1,6 +1,6 @@
 package com.syletia.laquesis.data.remote.entities;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feature flag with name under "tN" and channel under "cH", the same keys AbTestEntity uses.

@@ -1,6 +1,6 @@
 package com.syletia.laquesis.data.remote.entities;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer option. The order field gives display position, and nothing here sorts by it.

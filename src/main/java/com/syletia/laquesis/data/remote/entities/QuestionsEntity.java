@@ -1,6 +1,6 @@
 package com.syletia.laquesis.data.remote.entities;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
