@@ -1,14 +1,14 @@
 package app.push.api
 
 import com.norravia.fcm.push.bindtoken.BindTokenRequest
-import hj0.a_2
-import hj0.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Endpoint for binding this device's FCM push token to the current user.
  */
 interface PushTokenApi {
 
-    @o_2("users/me/push-tokens/fcm")
-    suspend fun registerFcmToken(@a_2 request: BindTokenRequest)
+    @POST("users/me/push-tokens/fcm")
+    suspend fun registerFcmToken(@Body request: BindTokenRequest)
 }

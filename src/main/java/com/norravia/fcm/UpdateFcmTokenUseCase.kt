@@ -12,7 +12,7 @@ class UpdateFcmTokenUseCase constructor(
         // up as a failed Result rather than being thrown.
         check(token.isNotBlank())
 
-        BindTokenRequest(token = token, platformType = "android").run {
+        BindTokenRequest(token = token, platform = "android").run {
             pushApi.registerFcmToken(this)
         }
     }

@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * Paths start with a slash, so they resolve against the host root and drop any path in the base
  * URL.
  */
-interface NotificationHubApi {
+internal interface NotificationHubApi {
     /**
      * Requests up to amount items after lastFetchedItemId, limited to the given filter type.
      */
