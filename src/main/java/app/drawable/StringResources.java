@@ -303,6 +303,10 @@ public abstract class StringResources {
     public static int delivery_transaction_accepted_send_with_meest = R.string.delivery_transaction_accepted_send_with_meest;
     public static int delivery_transaction_accepted_send_with_nova_poshta = R.string.delivery_transaction_accepted_send_with_nova_poshta;
     public static int delivery_transaction_accepted_send_with_ukr_poshta = R.string.delivery_transaction_accepted_send_with_ukr_poshta;
+    public static int delivery_transaction_accepted_tracking_number_copied = R.string.delivery_transaction_accepted_tracking_number_copied;
+    public static int delivery_transaction_accepted_tracking_number_copied_justin = R.string.delivery_transaction_accepted_tracking_number_copied_justin;
+    public static int delivery_transaction_accepted_tracking_number_copied_meest = R.string.delivery_transaction_accepted_tracking_number_copied_meest;
+    public static int delivery_transaction_accepted_tracking_number_copied_ukr_poshta = R.string.delivery_transaction_accepted_tracking_number_copied_ukr_poshta;
     public static int delivery_transaction_fee = R.string.delivery_transaction_fee;
     public static int delivery_transfer_card_duplicated = R.string.delivery_transfer_card_duplicated;
     public static int delivery_ua_card_dropdown_select_card_empty_state = R.string.delivery_ua_card_dropdown_select_card_empty_state;

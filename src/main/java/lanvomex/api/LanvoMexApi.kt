@@ -178,7 +178,7 @@ interface LanvoMexApi {
   @GET("/payment/ad/{adId}/buyer")
   suspend fun getAdBuyerInfo(
     @Path("adId") adId: String,
-    @Query("userId") userUUID: String,
+    @Query("userId") userUUID: String?,
   ): AdDeliveryInfoResponse
 
   /**

@@ -5,8 +5,8 @@ import pl.velvolin.features.lanvomex.domain.model.AcceptanceRateUserModel
 
 fun UserInfoResponse.toAcceptanceRateUserModel(): AcceptanceRateUserModel {
     return AcceptanceRateUserModel(
-        name,
-        photoUrl,
+        username,
+        avatar,
         requireNotNull(acceptanceInfo)
     )
 }

@@ -58,7 +58,7 @@ class ConfirmationModel(
         override fun createFromParcel(parcel: Parcel): ConfirmationModel {
             // valueOf throws if the written name is not a current constant.
             val type = ConfirmationType.valueOf(parcel.readString()!!)
-            val redirection: Redirection? = if (parcel.readInt() == 0) null else Redirection.createFromParcel(parcel)
+            val redirection: Redirection? = if (parcel.readInt() == 0) null else Redirection.CREATOR.createFromParcel(parcel)
             val url: String? = parcel.readString()
             // a presence flag precedes the form's size
             val form = if (parcel.readInt() != 0) {

@@ -184,7 +184,10 @@ data class Transaction(
         UKRPOSHTA(R.string.delivery_carrier_ukrposhta, false),
         MEEST(R.string.delivery_carrier_meest, false),
         MEEST_COURIER(R.string.delivery_carrier_meest_courier, false),
-        UNKNOWN(null, false),
+        UNKNOWN(null, false);
+
+        /** The parcel is collected at a post office or locker rather than brought by a courier. */
+        fun requiresPickup(): Boolean = this != NPCOURIER && this != MEEST_COURIER && this != UNKNOWN
     }
 
     enum class PaymentMethod {

@@ -24,21 +24,21 @@ class LoadAdDeliveryInfoUseCase(
     // The user counts as the seller only when the seller id equals the session phone. A null
     // isReturning means not returning. Only available shipping methods are kept.
     return AdDeliveryInfo(
-        adId = id,
-        isSeller = this.seller.id == userId,
+        id = id,
+        isOwnAd = this.seller.id == userId,
         product = AdDeliveryInfo.Product(
             price = product.price,
-            weightGrams = product.weight,
+            weight = product.weight,
         ),
         buyer = AdDeliveryInfo.Buyer(
-            isBlocked = buyer.blocked,
-            isReturningCustomer = buyer.isReturning == true,
+            blocked = buyer.blocked,
+            isReturning = buyer.isReturningUser == true,
         ),
         delivery = AdDeliveryInfo.Delivery(
             allowedQuantity = delivery.allowedQuantity,
-            isShippingEnabled = delivery.isEnabled,
-            shippingMethods = ShippingMethods(
-                this.delivery.shipping.filter { it.isAvailable() },
+            isEnabled = delivery.enabled,
+            shipping = ShippingMethods(
+                this.delivery.shippingMethods.filter { it.isAvailable() },
             ),
         ),
     )

@@ -37,11 +37,11 @@ class DeliveryViewModel(
      */
     fun getAdDeliveryInfo(adId: String, categoryId: String?) = viewModelScope.launch(dispatchers.main) {
         withContext(dispatchers.io) {
-            loadAdDeliveryInfoUseCase.execute(adId)
+            loadAdDeliveryInfoUseCase(adId)
         }.onSuccess { adDeliveryInfo ->
             mutableAdDeliveryInfo.value = adDeliveryInfo
             val params = ShowPromoBannerUseCase.Params(
-                companies = adDeliveryInfo.delivery.shippingMethods.companies.map { it.key },
+                companies = adDeliveryInfo.delivery.shipping.methods.map { it.type.name },
                 categoryId = categoryId,
                 block = ShowPromoBannerUseCase.Params.Block.AD
             )

@@ -2,7 +2,7 @@ package pl.velvolin.features.lanvomex.ui.acceptancerate
 
 import lanvomex.api.LanvoMexApi
 import javax.inject.Inject
-import mapper.toAcceptanceRateUserModel
+import app.lanvomex.mapper.toAcceptanceRateUserModel
 import app.session.UserNameProvider
 
 internal open class AcceptanceRateUseCase @Inject constructor(
@@ -16,7 +16,7 @@ internal open class AcceptanceRateUseCase @Inject constructor(
      */
     open fun loadAcceptanceRateUser() = runCatching {
         service.getBuyerInfo(userNameProvider.getPhone()).run {
-            toAcceptanceRateUserModel(this)
+            toAcceptanceRateUserModel()
         }
     }
 }

@@ -61,13 +61,13 @@ class TransactionCompletedViewModel(savedStateHandle: SavedStateHandle,
             val transaction = withContext(dispatchers.io) {
                 runCatching {
                     // The id comes from the transaction passed in, not from the latest reply.
-                    deliveryService.getTransaction(transaction.seller.id(), transaction.id)
+                    deliveryService.getTransaction(transaction.ad.id, transaction.id)
                 }.getOrNull()
             }
             // Retries until the cheque number is available or the attempts run out
             if (transaction != null) {
-                if(!transaction.payment.cheque?.number.isNullOrEmpty()){
-                    chequeNumber = transaction.payment.cheque?.number
+                if(!transaction.shipment?.cheque?.number.isNullOrEmpty()){
+                    chequeNumber = transaction.shipment?.cheque?.number
                     transactionState.value = transaction
                     mutableState.value = UiState.Success
                 } else {

@@ -51,7 +51,7 @@ class TransactionChangeSellerCardViewModel(
                     StatusDetails.SELLER_CARD_PAYMENT_ERROR,
                     StatusDetails.SELLER_CARD_PAYMENT_RETRY
                 ).contains(transaction.statusDetails) &&
-                transaction.payment.method == Transaction.PaymentMethod.CREDIT_CARD
+                transaction.buyer.paymentMethod == Transaction.PaymentMethod.CREDIT_CARD
             ) {
                 retryRequested = true
                 // The tooltip is shown only when the previous state was CardChanged, meaning the

@@ -45,10 +45,10 @@ fun Transaction.copyTrackingNumber(parent: View) {
     }
 
     if (message != null) {
-        app.ui.CustomSnackbar.createDefault(parent, message = message).show()
+        app.ui.CustomSnackbar.make(parent, description = message).show()
 
         val clipboard: ClipboardManager =
-            parent.context.getSystemService(ClipboardManager::class.java)
+            parent.context.getSystemService(ClipboardManager::class.java)!!
         // The tracking number may be null. The clip has no label.
         val clip = ClipData.newPlainText(null, shipment?.cheque?.number)
         clipboard.setPrimaryClip(clip)
