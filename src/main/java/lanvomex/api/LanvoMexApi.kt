@@ -27,7 +27,7 @@ import pl.velvolin.features.lanvomex.data.api.user.UserInfoResponse
 import pl.velvolin.features.lanvomex.data.api.user.UserResultResponse
 import pl.velvolin.features.lanvomex.domain.model.City
 import pl.velvolin.features.lanvomex.domain.model.DeliveryTransactionsResponse
-import pl.velvolin.features.lanvomex.domain.model.PostOffice
+import pl.velvolin.features.lanvomex.domain.model.lanvomex.PostOffice
 import pl.velvolin.features.lanvomex.domain.model.SellerConfig
 import pl.velvolin.features.lanvomex.domain.model.ShippingMethodConfig
 import pl.velvolin.features.lanvomex.domain.model.Transaction

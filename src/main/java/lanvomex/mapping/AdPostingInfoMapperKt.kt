@@ -5,7 +5,7 @@ import pl.velvolin.features.lanvomex.domain.model.AdPostingInfo
 
 // 역할: AdPostingInfoResponse를 도메인 AdPostingInfo로 변환한다.
 fun AdPostingInfoResponse.toAdPostingInfo(): AdPostingInfo = AdPostingInfo(
-    postingCaseId = postingCaseId(),
-    paymentSummary = paymentSummary(),
-    shippingSummary = shippingSummary()
+    weight = weight,
+    allowedQuantity = allowedQuantity,
+    stock = stock
 )

@@ -66,7 +66,7 @@ fun ConversationsDropdownMenu(
                     ChatEventBus.publish(
                         event = ChatEvent(
                             action = ChatEvent.Action.ConversationsListItemRemove,
-                            data = mapOf("chat_event_conversation_id_key" to conversation.id)
+                            extras = mapOf("chat_event_conversation_id_key" to conversation.id)
                         )
                     )
                 }

@@ -412,7 +412,7 @@ internal class DeliveryPostController(private val context: Context, private val 
     private suspend fun getAdWeightPrediction(request: AdWeightPredictionRequest): AdWeightPrediction? {
         return runCatching {
             withContext(context = dispatcherProvider.io) {
-                lanvoMexApi.fetchAdWeightPrediction(
+                lanvoMexApi.predictAdWeight(
                     request
                 )
             }

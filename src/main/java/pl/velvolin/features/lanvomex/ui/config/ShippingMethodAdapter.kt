@@ -52,7 +52,7 @@ class ShippingMethodAdapter(
             // Reports a copy with the new state plus the position captured at bind time; the list
             // held here stays unchanged until setData is called again.
             binding.toggleSwitch.setOnCheckedChangeListener { _, checked ->
-                onConfigChanged?.invoke(config.copy(isEnabled = checked), adapterPosition)
+                onConfigChanged?.invoke(config.copy(enabled = checked), adapterPosition)
             }
         }
     }

@@ -10,35 +10,35 @@ import pl.velvolin.features.lanvomex.domain.model.UserModel
 fun UserResultResponse.toUserModel(): UserModel {
     // Only name, surname and phone are trimmed. documentNumber and email keep their whitespace.
     return UserModel(
-        firstName = data?.name()?.trim() ?: "",
-        lastName = data?.surname()?.trim() ?: "",
-        phone = data?.contactNumber()?.trim() ?: "",
-        personalId = data?.documentNumber() ?: "",
-        email = data?.email() ?: "",
+        firstName = data?.name?.trim() ?: "",
+        lastName = data?.surname?.trim() ?: "",
+        phone = data?.contactNumber?.trim() ?: "",
+        personalId = data?.documentNumber ?: "",
+        email = data?.email ?: "",
         cards = (ids?.map {
             CardModel(
-                it.userCardId() ?: "",
-                it.userCardMask() ?: "",
-                isDefault = it.isDefault() ?: false,
-                canBeDeleted = it.canBeDeleted() ?: false,
-                creationTime = it.creationTime(),
+                it.userCardId ?: "",
+                it.userCardMask ?: "",
+                isSelected = it.isDefault ?: false,
+                canChange = it.canBeDeleted ?: false,
+                updatedAt = it.creationTime,
             )
         } ?: listOf()).toList(),
-        userId = params?.userId()?.id() ?: "",
-        shippingData = data?.addresses()
+        userId = params?.userId?.id ?: "",
+        shippingData = data?.addresses
             ?.associate {
                 // associate keeps the last address when two share a shipping identifier.
-                it.shippingIdentifier() to UserModel.ShippingData(
-                    firstName = it.firstName(),
-                    city = it.city(),
-                    phone = it.phoneNumber(),
-                    houseNumber = it.houseNumber(),
-                    apartmentNumber = it.appartmentNumber(),
-                    entrance = it.entrance(),
-                    streetAddressName = it.streetAddressName(),
-                    statusCode = it.status(),
-                    streetAddressId = it.streetAddressId(),
-                    secureProfileId = it.secureProfileId()
+                it.shippingIdentifier to UserModel.ShippingData(
+                    firstName = it.firstName,
+                    city = it.city,
+                    phone = it.phoneNumber,
+                    houseNumber = it.houseNumber,
+                    apartmentNumber = it.appartmentNumber,
+                    entrance = it.entrance,
+                    streetAddressName = it.streetAddressName,
+                    statusCode = it.status,
+                    streetAddressId = it.streetAddressId,
+                    secureProfileId = it.secureProfileId
                 )
             } ?: emptyMap(),
     )

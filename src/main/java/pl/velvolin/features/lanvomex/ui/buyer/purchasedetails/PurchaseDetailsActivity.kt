@@ -47,7 +47,7 @@ import purchasemodel.PurchaseDetailsModel
 import translations.R as TranslationsR
 
 @AndroidEntryPoint
-internal class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
+class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
     CityPickerCallback,
     CourierDetailsCallback,
     PostOfficePickerCallback {

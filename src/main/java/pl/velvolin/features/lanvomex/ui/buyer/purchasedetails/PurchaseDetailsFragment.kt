@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.norravia.design.core.compose.withOlxTheme
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose.BuyerCheckoutFirstStepView
 
-internal class PurchaseDetailsFragment : PurchaseDetailsFragmentBase() {
+class PurchaseDetailsFragment : PurchaseDetailsFragmentBase() {
     /**
      * Scoped to the activity, so sibling fragments in the same activity share this instance and
      * its state.

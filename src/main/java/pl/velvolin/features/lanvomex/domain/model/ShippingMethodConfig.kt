@@ -1,0 +1,13 @@
+package pl.velvolin.features.lanvomex.domain.model
+
+import kotlinx.serialization.Serializable
+
+/** One carrier in the seller's delivery settings: whether the seller ships with it, and whether that may be changed. */
+@Serializable
+data class ShippingMethodConfig(
+    val id: String,
+    val name: String = "",
+    val enabled: Boolean = false,
+    val isEditable: Boolean = true,
+    val sortOrder: Int = 0,
+)
