@@ -1,6 +1,6 @@
 package pv
 
-import validation.Validator
+import validation3.Validator
 
 /** The checks of the change-password form: one for the current password, one for the new one. */
 class ChangePasswordValidators(

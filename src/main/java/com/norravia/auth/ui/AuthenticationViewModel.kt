@@ -7,7 +7,7 @@ import com.norravia.auth.usecase.CiamCredentialsUseCase
 import com.norravia.common.auth.SessionStore
 import com.norravia.common.util.BugTracker
 import dispatchers.AppCoroutineDispatchers
-import uistate.UiState
+import app.ui2.UiState
 import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

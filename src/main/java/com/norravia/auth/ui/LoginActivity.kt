@@ -25,7 +25,7 @@ import javax.inject.Inject
 import launcher.ManageEvent
 import launcher.WebViewLauncher
 import retrofit2.HttpException
-import uistate.UiState
+import app.ui2.UiState
 
 @AndroidEntryPoint
 internal class LoginActivity : BaseAuthActivity() {
@@ -104,7 +104,7 @@ internal class LoginActivity : BaseAuthActivity() {
                 }
 
                 is UiState.Error -> {
-                    Toast.makeText(this, state.throwable.getErrorMessage(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, state.error.getErrorMessage(), Toast.LENGTH_LONG).show()
                     finish()
                 }
             }

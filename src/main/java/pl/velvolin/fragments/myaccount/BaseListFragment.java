@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class of Fragments that need Hilt injection.
  */
-public abstract class BaseListFragment extends Fragment implements c_2 {
+public abstract class BaseListFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile is needed for the double-checked locking in componentManager(); a plain field could
      * expose a half-built object to another thread.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public BaseListFragment(int contentLayoutId) {
@@ -34,16 +34,16 @@ public abstract class BaseListFragment extends Fragment implements c_2 {
      * Returns the component provided by this fragment's component manager.
      */
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class BaseListFragment extends Fragment implements c_2 {
         if (componentContext == null) {
             // Must call super.getContext(): this class's getContext() calls back here and would
             // recurse while componentContext is null.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = t90.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,9 +71,9 @@ public abstract class BaseListFragment extends Fragment implements c_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // True on the first attach, when no wrapper exists yet, or when f_2.d of the existing
+        // True on the first attach, when no wrapper exists yet, or when findActivity of the existing
         // wrapper is this same activity.
-        ca0.d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -91,7 +91,7 @@ public abstract class BaseListFragment extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
-                .cloneInContext(f_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class BaseListFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -117,10 +117,10 @@ public abstract class BaseListFragment extends Fragment implements c_2 {
             // The flag is set before the cast and the call, so a failed injection is not attempted
             // again.
             injected = true;
-            // C() must implement SingleAdLoadableFragmentInjector, otherwise this cast throws
+            // generatedComponent() must implement SingleAdLoadableFragmentInjector, otherwise this cast throws
             // ClassCastException.
-            SingleAdLoadableFragmentInjector injector = (SingleAdLoadableFragmentInjector) C();
-            injector.inject((SingleAdLoadableFragment) ca0.e_2.a(this));
+            SingleAdLoadableFragmentInjector injector = (SingleAdLoadableFragmentInjector) generatedComponent();
+            injector.inject((SingleAdLoadableFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

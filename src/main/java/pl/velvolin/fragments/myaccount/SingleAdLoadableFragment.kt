@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import app.ads.AdStatusChecker
+import app.fragments.JobAdFragmentHelper
 import app.util.ToastUtils
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import jobads.JobAdFragmentHelper
 import listlayouts.CategoryMapper
 import pl.velvolin.app.ad.fragment.AdFragment
 import pl.velvolin.data.ad.AdItem
@@ -24,7 +24,7 @@ import resources.IdRes
 import resources.StringRes
 import retrofit2.HttpException
 import toolbars.ToolbarHolder
-import uistate.UiState
+import app.ui2.UiState
 
 @AndroidEntryPoint
 class SingleAdLoadableFragment : BaseListFragment(CategoryMapper.fragment_list_with_refresh) {
@@ -72,7 +72,7 @@ class SingleAdLoadableFragment : BaseListFragment(CategoryMapper.fragment_list_w
                 // SuccessCase ad loaded to be handled separately
             }
             is UiState.Error -> {
-                val error = uiState.throwable
+                val error = uiState.error
                 // HTTP 410 means the ad is gone, so the screen closes with a toast instead of
                 // offering a retry.
                 if (error is HttpException && error.code() == 410) {
@@ -140,7 +140,7 @@ class SingleAdLoadableFragment : BaseListFragment(CategoryMapper.fragment_list_w
         // Job ads use the job helper, which also takes the tracking params and list position; the
         // related flag is true only for a non-empty related-ad reason.
         return if (AdStatusChecker.isJobAd(response.ad)) {
-            jobAdFragmentHelper.createFragment(
+            jobAdFragmentHelper.newFragment(
                 response.ad,
                 response.ad.id,
                 !viewModel.getRelatedAdReason().isNullOrEmpty(),

@@ -5,14 +5,14 @@ import android.graphics.drawable.ColorDrawable
 
 import androidx.appcompat.widget.Toolbar
 
-import mathutils.Rounding
+import kotlin.math.roundToInt
 
 private fun withAlpha(color: Int, alpha: Float): Int {
     // NaN alpha is treated as fully transparent rather than passed on to the rounding.
     val safeAlpha = if (alpha.isNaN()) 0f else alpha
     // Maps alpha from 0..1 onto 0..255, so 1.0 gives 255. The RGB channels of color are kept and
     // its own alpha is dropped.
-    val normalizedAlpha = Rounding.round(255.0f * safeAlpha)
+    val normalizedAlpha = (255.0f * safeAlpha).roundToInt()
     return Color.argb(
         normalizedAlpha,
         Color.red(color),
@@ -21,8 +21,8 @@ private fun withAlpha(color: Int, alpha: Float): Int {
     )
 }
 
-internal fun androidx.appcompat.app.a_2.setActionBarColor(color: Int, alpha: Float) {
-    r(ColorDrawable(withAlpha(color, alpha)))
+internal fun androidx.appcompat.app.ActionBar.setActionBarColor(color: Int, alpha: Float) {
+    setBackgroundDrawable(ColorDrawable(withAlpha(color, alpha)))
 }
 
 internal fun Toolbar.setToolbarColor(color: Int, alpha: Float) {

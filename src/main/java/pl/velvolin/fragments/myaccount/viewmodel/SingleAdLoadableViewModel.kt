@@ -31,7 +31,7 @@ import pl.velvolin.data.ad.AdItemMessage
 
 import resources.StringRes
 
-import uistate.UiState
+import app.ui2.UiState
 
 class SingleAdLoadableViewModel(
     savedStateHandle: SavedStateHandle,
@@ -41,18 +41,18 @@ class SingleAdLoadableViewModel(
     private val currentAdsController: CurrentAdsController,
 ) : ViewModel() {
 
-    val adId: String? = savedStateHandle.c("adId")
-    val action: String? = savedStateHandle.c("action")
+    val adId: String? = savedStateHandle.get("adId")
+    val action: String? = savedStateHandle.get("action")
     /**
      * A missing key counts as false.
      */
-    val myOwn: Boolean = savedStateHandle.c<Boolean>("myOwn") == true
-    val relatedAdReason: String? = savedStateHandle.c("relatedAdReason")
-    private val deeplinkParams: Map<String, String>? = savedStateHandle.c("deeplinkParams")
-    private val touchPointButton: String? = savedStateHandle.c("touch_point_button")
+    val myOwn: Boolean = savedStateHandle.get<Boolean>("myOwn") == true
+    val relatedAdReason: String? = savedStateHandle.get("relatedAdReason")
+    private val deeplinkParams: Map<String, String>? = savedStateHandle.get("deeplinkParams")
+    private val touchPointButton: String? = savedStateHandle.get("touch_point_button")
 
-    val jobsAdTrackingParams: JobsAdTrackingParams? = savedStateHandle.c("jobsAdTrackingParams")
-    val adPosition: Int? = savedStateHandle.c("adPosition")
+    val jobsAdTrackingParams: JobsAdTrackingParams? = savedStateHandle.get("jobsAdTrackingParams")
+    val adPosition: Int? = savedStateHandle.get("adPosition")
 
     private val ad = MutableStateFlow<AdItem?>(null)
     val stateFlow: StateFlow<AdItem?> = ad.asStateFlow()

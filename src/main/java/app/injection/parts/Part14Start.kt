@@ -1,0 +1,46 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import app.rating.RatingApi
+import com.norravia.apprating.AppRatingActivity
+import com.norravia.apprating.AppRatingActivityInjections
+import com.norravia.apprating.AppRatingActivityInjector
+import com.norravia.apprating.AppRatingDatastore
+import com.norravia.apprating.AppRatingHelper
+import com.norravia.velrafen.data.source.RatingsService
+import com.norravia.velrafen.data.source.ScoreService
+import com.norravia.velrafen.ui.RatingsTracker
+import com.norravia.velrafen.ui.detail.RatingDetailsActivity
+import ratingdetails.RatingDetailsActivityComponent
+
+/*
+ * What part 14 (ratings and reviews) provides and injects for the app's start set. These compile
+ * only together with the whole start set, so they stand apart from Part14.kt: when the start set
+ * is listed, Part14Screens extends Part14StartScreens. tracker2() and retrofit() come from the
+ * parts that own them.
+ */
+
+fun AppComponent.ratingsTracker(): RatingsTracker = single("RatingsTracker") { RatingsTracker(tracker2()) }
+
+fun AppComponent.ratingApi(): RatingApi = single("RatingApi") { retrofit().create(RatingApi::class.java) }
+
+fun AppComponent.ratingsService(): RatingsService = single("RatingsService") { retrofit().create(RatingsService::class.java) }
+
+fun AppComponent.scoreService(): ScoreService = single("ScoreService") { retrofit().create(ScoreService::class.java) }
+
+fun AppComponent.appRatingDatastore(): AppRatingDatastore = single("AppRatingDatastore") { AppRatingDatastore(application) }
+
+/** The developer setting that forces the app rating question is off outside the dev settings. */
+fun AppComponent.appRatingHelper(): AppRatingHelper = single("AppRatingHelper") {
+    AppRatingHelper(appRatingDatastore()) { false }
+}
+
+interface Part14StartScreens : ScreenScope, AppRatingActivityInjector, RatingDetailsActivityComponent {
+    override fun injectActivity(appRatingActivity: AppRatingActivity) {
+        AppRatingActivityInjections.injectUtil(appRatingActivity, app.tracker2())
+    }
+
+    override fun injectRatingDetailsActivity(activity: RatingDetailsActivity) {
+        activity.tracker = app.ratingsTracker()
+    }
+}
