@@ -86,7 +86,7 @@ fun PendingRatingsListScreen(
         onRefresh = { pagingItems.refresh() }
     )
 
-    val topAppBarScrollBehavior = TopAppBarDefaults.c(rememberTopAppBarState())
+    val topAppBarScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
     Scaffold(
         modifier = Modifier

@@ -192,7 +192,7 @@ fun ChangePasswordScreen(
     modifier: Modifier = Modifier
 ) {
     val scaffoldState = rememberScaffoldState()
-    val scrollBehavior = TopAppBarDefaults.c(rememberTopAppBarState())
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     // Content scroll events go through the scroll behaviour's connection, which is also handed to
     // the top bar.
     Scaffold(

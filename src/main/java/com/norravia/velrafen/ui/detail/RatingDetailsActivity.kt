@@ -12,7 +12,7 @@ import com.norravia.velrafen.ui.RatingsTracker
 import com.norravia.velrafen.ui.detail.bottomsheet.RatingDetailsBottomSheet
 import javax.inject.Inject
 
-internal class RatingDetailsActivity : RatingDetailsBaseActivity() {
+class RatingDetailsActivity : RatingDetailsBaseActivity() {
 
     @Inject
     lateinit var tracker: RatingsTracker

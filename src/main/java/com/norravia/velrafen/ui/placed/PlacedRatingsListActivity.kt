@@ -12,7 +12,7 @@ class PlacedRatingsListActivity : InjectableComponentActivity() {
         // Closing the screen finishes the activity, so back-stack state is not kept after close.
         withOlxTheme {
             PlacedRatingsListScreen(
-                onCloseRequested = { finish() }
+                onFinish = { finish() }
             )
         }
     }

@@ -22,8 +22,8 @@ class MyReceivedRatingsActivity : ComponentActivity() {
 
         withOlxTheme {
             MyReceivedRatingsScreen(
-                userUUID = viewModel.userId,
-                onNavIconClick = {
+                userID = viewModel.userId,
+                onFinish = {
                     finish()
                 })
 

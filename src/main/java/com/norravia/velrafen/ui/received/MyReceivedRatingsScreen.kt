@@ -32,7 +32,7 @@ fun MyReceivedRatingsScreen(
     val context = LocalContext.current
     // The nested-scroll connection below feeds this state, so the top bar collapses as the content
     // scrolls.
-    val appBarState = TopAppBarDefaults.c(rememberTopAppBarState())
+    val appBarState = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
     // A null key keeps one view model per owner, so a different userID under the same owner reuses
     // the first instance.

@@ -12,7 +12,7 @@ import com.norravia.design.core.compose.getDarkThemeOverride
 import com.norravia.design.core.compose.setDarkThemeOverride
 import javax.inject.Inject
 
-internal class DarkModeSettingsActivity : DarkModeSettingsBaseActivity() {
+class DarkModeSettingsActivity : DarkModeSettingsBaseActivity() {
     @Inject
     lateinit var preferences: SharedPreferences
 

@@ -57,33 +57,33 @@ fun RateSellerResultScreen(
     val scaffoldState = rememberScaffoldState()
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    viewModel.screenHandler.Observe()
+    viewModel.screenOnTimeMonitoring.monitor()
 
     // Keyed on Unit so the effect collector starts once per composition and is not restarted on
     // recomposition; collectLatestLifecycleFlow ties collection to the lifecycle owner captured
     // above.
     LaunchedEffect(Unit) {
-        collectLatestLifecycleFlow(lifecycleOwner, viewModel.effects) { effect ->
+        lifecycleOwner.collectLatestLifecycleFlow(viewModel.effects) { effect ->
             when (effect) {
-                RateSellerResultViewModel.Effect.Finish -> onFinish()
+                RateSellerResultViewModel.RateSellerResultEffect.Finish -> onFinish()
                 // onFinish runs before the next activity starts in every navigation branch, so
                 // this result screen is closed rather than left on the back stack behind the new
                 // destination.
-                RateSellerResultViewModel.Effect.GoToHomepage -> {
+                RateSellerResultViewModel.RateSellerResultEffect.GoToHomepage -> {
                     onFinish()
                     context.startActivity(IntentFactory.createHomepageIntent(context))
                 }
-                is RateSellerResultViewModel.Effect.RateNextSeller -> {
+                is RateSellerResultViewModel.RateSellerResultEffect.RateNextSeller -> {
                     onFinish()
                     context.startActivity(
                         RateSellerActivity.createIntent(
                             context,
-                            effect.userOrder,
+                            effect.nextRatingUUID,
                             "ratings_submit_confirmation"
                         )
                     )
                 }
-                RateSellerResultViewModel.Effect.ShowPendingRatings -> {
+                RateSellerResultViewModel.RateSellerResultEffect.ShowPendingRatings -> {
                     onFinish()
                     context.startActivity(
                         Intent(context, PendingRatingsListActivity::class.java).apply {
@@ -94,7 +94,7 @@ fun RateSellerResultScreen(
                         }
                     )
                 }
-                is RateSellerResultViewModel.Effect.ReportAd -> {
+                is RateSellerResultViewModel.RateSellerResultEffect.ReportAd -> {
                     onFinish()
                     context.startActivity(
                         IntentFactory.createAdReportIntent(
@@ -103,7 +103,7 @@ fun RateSellerResultScreen(
                         )
                     )
                 }
-                is RateSellerResultViewModel.Effect.ReportSeller -> {
+                is RateSellerResultViewModel.RateSellerResultEffect.ReportSeller -> {
                     onFinish()
                     context.startActivity(
                         ReportUserDestination.createIntent(
