@@ -1,6 +1,5 @@
 package app.injection.parts
 
-import android.content.Context
 import app.account.api.AccountSettingsApi
 import app.account.api.ChangeCredentialsApi
 import app.injection.AppComponent
@@ -11,8 +10,6 @@ import com.norravia.onetrust.CookieConsentReceiver
 import com.norravia.onetrust.OneTrustManager
 import com.norravia.useraccounts.profile.data.repository.AccountRepository
 import com.norravia.useraccounts.profile.data.repository.AccountRepositoryImpl
-import com.norravia.useraccounts.profile.data.repository.BannerRepository
-import com.norravia.useraccounts.profile.data.repository.BannerRepositoryImpl
 import com.norravia.useraccounts.profile.data.repository.BusinessDataRepository
 import com.norravia.useraccounts.profile.data.repository.BusinessDataRepositoryImpl
 import com.norravia.useraccounts.profile.settings.darkmode.DarkModeSettingsActivity
@@ -26,21 +23,16 @@ import com.norravia.useraccounts.profile.password.ChangePasswordActivityFields
 import com.norravia.useraccounts.profile.password.ChangePasswordInjector
 import com.norravia.useraccounts.profile.settings.SettingsActivity
 import com.norravia.useraccounts.profile.settings.SettingsInjector
-import pkce.PkceManager
 import stubserver.StubServer
 import useraccounts.trader.TraderApi
 
 /*
  * What part 15 (accounts, login and settings) provides and injects for the app's start set. These
  * compile only together with the whole start set, so they stand apart from Part15.kt: when the
- * start set is listed, Part15Screens extends Part15StartScreens. Providers named here that other
+ * start set is listed, Part15Screens extends Part15StartScreens. accountPreferences(), pkceManager()
+ * and bannerRepository() are in Part15.kt. Providers named here that other
  * parts own (tracker2(), userSession(), retrofit()) come from their PartNN files.
  */
-
-/** The app's preferences file that the account screens read and write. */
-fun AppComponent.accountPreferences() = application.getSharedPreferences("account_preferences", Context.MODE_PRIVATE)
-
-fun AppComponent.pkceManager(): PkceManager = single("PkceManager") { PkceManager() }
 
 fun AppComponent.oneTrustManager(): OneTrustManager = single("OneTrustManager") {
     OneTrustManager(application, accountPreferences(), tracker(), testMode = false, countryCode = "PT")
@@ -82,8 +74,6 @@ fun AppComponent.accountRepository(): AccountRepository = single("AccountReposit
 fun AppComponent.businessDataRepository(): BusinessDataRepository = single("BusinessDataRepository") {
     BusinessDataRepositoryImpl(retrofit().create(TraderApi::class.java), market = "olxpt")
 }
-
-fun AppComponent.bannerRepository(): BannerRepository = single("BannerRepository") { BannerRepositoryImpl(accountPreferences()) }
 
 interface Part15StartScreens :
     ScreenScope,
