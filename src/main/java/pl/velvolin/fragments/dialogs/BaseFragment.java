@@ -8,18 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
 
 /**
  * Base class of Fragments that need Hilt injection.
  */
-public abstract class BaseFragment extends Fragment implements ca0.c_2 {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile makes the double-checked locking below sound; without it another thread could see
      * the reference before construction completes.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public BaseFragment() {
@@ -30,16 +35,16 @@ public abstract class BaseFragment extends Fragment implements ca0.c_2 {
      * Returns the component provided by this fragment's component manager.
      */
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,8 +63,8 @@ public abstract class BaseFragment extends Fragment implements ca0.c_2 {
         if (componentContext == null) {
             // super.getContext() avoids recursing through the getContext() override, which calls
             // this method while componentContext is still null.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = t90.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements ca0.c_2 {
         ContextWrapper wrapper = componentContext;
         // Checked before initializeComponentContext, so it sees the wrapper from an earlier
         // attach; on the first attach the wrapper is null and the condition holds.
-        ca0.d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -89,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements ca0.c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
-                .cloneInContext(f_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements ca0.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -115,8 +120,8 @@ public abstract class BaseFragment extends Fragment implements ca0.c_2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            DialogInjector injector = (DialogInjector) C();
-            injector.inject((AboutAppFragment) ca0.e_2.a(this));
+            DialogInjector injector = (DialogInjector) generatedComponent();
+            injector.inject((AboutAppFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

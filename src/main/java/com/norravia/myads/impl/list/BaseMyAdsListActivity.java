@@ -7,17 +7,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.ComponentActivityBase;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.g_2;
 
 /**
  * Same single-injection and lazy component pattern as BaseBulkActionsActivity, on top of
  * ComponentActivityBase.
  */
-public abstract class BaseMyAdsListActivity extends ComponentActivityBase implements ca0.c_2
+public abstract class BaseMyAdsListActivity extends ComponentActivityBase implements GeneratedComponentManagerHolder
 {
-    public g_2 componentContext;
-    public volatile x90.a_2 componentManager;
+    public SavedStateHandleHolder componentContext;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
     
@@ -31,22 +36,24 @@ public abstract class BaseMyAdsListActivity extends ComponentActivityBase implem
     }
     
     private void initViewModelComponent() {
-        // The component context is only set up when the application implements ca0.b_2; otherwise
+        // The component context is only set up when the application implements
+        // GeneratedComponentManager; otherwise
         // it stays null.
-        if (this.getApplication() instanceof ca0.b_2) {
-            this.componentContext = this.getComponentManager().b();
-            if (this.componentContext.b()) {
-                this.componentContext.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentContext = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentContext.isInvalid()) {
+                this.componentContext.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
     
     @Override
-    public final Object C() {
-        return this.getComponentManager().C();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
-    public final x90.a_2 getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; volatile ensures the manager is published safely.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -58,21 +65,21 @@ public abstract class BaseMyAdsListActivity extends ComponentActivityBase implem
         return this.componentManager;
     }
     
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     public void inject() {
         if (!this.injected) {
             // The flag is set before injecting, so a re-entrant call does not inject again.
             this.injected = true;
-            ((MyAdsListActivityInjector)this.C()).inject((MyAdsListActivity) ca0.e_2.a(this));
+            ((MyAdsListActivityInjector)this.generatedComponent()).inject((MyAdsListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -84,9 +91,9 @@ public abstract class BaseMyAdsListActivity extends ComponentActivityBase implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application is not ca0.b_2, so this check is required.
+        // Null when the application is not GeneratedComponentManager, so this check is required.
         if (this.componentContext != null) {
-            this.componentContext.a();
+            this.componentContext.clear();
         }
     }
     

@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
 
 /**
  * Fragment base taking a layout id; wraps its context and injects once.
  */
-public abstract class BaseMyAdsListFragment extends Fragment implements ca0.c_2 {
+public abstract class BaseMyAdsListFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hiltAttached;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
     
@@ -30,14 +35,14 @@ public abstract class BaseMyAdsListFragment extends Fragment implements ca0.c_2 
     private void initContext() {
         if (this.contextWrapper == null) {
             // Built once; later attaches reuse this wrapper.
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.hiltAttached = t90.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final Object C() {
-        return this.getComponentManager().C();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
     @Override
@@ -53,10 +58,11 @@ public abstract class BaseMyAdsListFragment extends Fragment implements ca0.c_2 
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
-    public final f_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking around the volatile field creates one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -68,15 +74,15 @@ public abstract class BaseMyAdsListFragment extends Fragment implements ca0.c_2 
         return this.componentManager;
     }
     
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     
     public void inject() {
         // The flag keeps the two onAttach paths from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((MyAdsListFragmentInjector)this.C()).inject((MyAdsListFragment) ca0.e_2.a(this));
+            ((MyAdsListFragmentInjector)this.generatedComponent()).inject((MyAdsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -91,7 +97,7 @@ public abstract class BaseMyAdsListFragment extends Fragment implements ca0.c_2 
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context so they share the fragment's component.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -99,7 +105,7 @@ public abstract class BaseMyAdsListFragment extends Fragment implements ca0.c_2 
         super.onAttach(activity);
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Throws if a retained fragment is reattached to a different activity.
-        ca0.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

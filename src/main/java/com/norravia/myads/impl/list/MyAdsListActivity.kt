@@ -8,7 +8,7 @@ import app.navigation.IntentFactory
 import core.util.UserSession
 import tracking.brTranspose
 
-internal class MyAdsListActivity : BaseMyAdsListActivity() {
+class MyAdsListActivity : BaseMyAdsListActivity() {
 
     companion object
 

@@ -9,32 +9,36 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ca0.e_2;
 
-import x90.f_2;
 
 /**
  * Bottom-sheet base that supplies its own context, view-model factory and layout inflater, and
  * injects its dependencies once when attached.
  */
-public abstract class ModerationReasonBottomSheetBase extends BottomSheetDialogFragment implements ca0.c_2 {
+public abstract class ModerationReasonBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
    public ContextWrapper componentContextWrapper;
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public boolean contextHiltReady;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
    private void initContextWrapper() {
       if (this.componentContextWrapper == null) {
-         this.componentContextWrapper = f_2.b(super.getContext(), this);
-         this.contextHiltReady = t90.a_2.a(super.getContext());
+         this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextHiltReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   public final Object C() {
-      return this.getComponentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    public Context getContext() {
@@ -49,14 +53,15 @@ public abstract class ModerationReasonBottomSheetBase extends BottomSheetDialogF
    }
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
     * Double-checked on a volatile field, so createComponentManager runs at most once, even across
     * threads.
     */
-   public final f_2 getComponentManager() {
+   @Override
+    public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -68,15 +73,15 @@ public abstract class ModerationReasonBottomSheetBase extends BottomSheetDialogF
       return this.componentManager;
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void inject() {
       // The flag is set before injecting, so a second attach or a reentrant call is a no-op.
       if (!this.injected) {
          this.injected = true;
-         ((ModerationReasonBottomSheetInjector)this.C()).inject((ModerationReasonBottomSheetFragment)e_2.a(this));
+         ((ModerationReasonBottomSheetInjector)this.generatedComponent()).inject((ModerationReasonBottomSheetFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -93,11 +98,11 @@ public abstract class ModerationReasonBottomSheetBase extends BottomSheetDialogF
       boolean sameActivity = true;
       // sameActivity turns false only when a wrapper already exists and was built over a different
       // activity.
-      if (wrapper != null && f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       }
 
-      ca0.d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       this.inject();
    }
@@ -106,6 +111,6 @@ public abstract class ModerationReasonBottomSheetBase extends BottomSheetDialogF
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // cloneInContext leaves super's inflater untouched and returns a new one bound to the
       // wrapped context.
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

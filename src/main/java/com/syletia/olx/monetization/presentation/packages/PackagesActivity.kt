@@ -21,7 +21,7 @@ import app.invoice.binding.PackagesBinding
 import javax.inject.Inject
 import app.drawable.StringResources
 
-internal class PackagesActivity : PackagesActivityBase() {
+class PackagesActivity : PackagesActivityBase() {
 
     @Inject
     lateinit var tracker: DeliveryTracker

@@ -6,27 +6,28 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
 
 import com.syletia.olx.monetization.presentation.common.BaseToolbarActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import x90.a_2;
-import x90.g_2;
 
 /**
  * Base for the packages activity that injects fields once its context is available and ties a
  * component holder to its lifetime.
  */
-public abstract class PackagesActivityBase extends BaseToolbarActivity implements c_2 {
-  public volatile a_2 componentManager;
+public abstract class PackagesActivityBase extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public g_2 componentHolder;
+  public SavedStateHandleHolder componentHolder;
 
   public PackagesActivityBase() {
     // Registered in the constructor so the listener runs before onCreate bodies in subclasses read
@@ -44,21 +45,21 @@ public abstract class PackagesActivityBase extends BaseToolbarActivity implement
   }
 
   private void initComponentHolder() {
-    // The holder is fetched and configured only when the application implements b_2 and the
-    // holder's b() is true; otherwise it may stay null.
-    if (getApplication() instanceof b_2 && (componentHolder = componentManager().b()).b()) {
-      componentHolder.c(getDefaultViewModelCreationExtras());
+    // The holder is fetched and configured only when the application implements GeneratedComponentManager and the
+    // holder's isInvalid() is true; otherwise it may stay null.
+    if (getApplication() instanceof GeneratedComponentManager && (componentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      componentHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -66,7 +67,7 @@ public abstract class PackagesActivityBase extends BaseToolbarActivity implement
    *
    * @see #createComponentManager()
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so the manager is created at most once even
     // under concurrent calls.
     if (componentManager == null) {
@@ -82,15 +83,15 @@ public abstract class PackagesActivityBase extends BaseToolbarActivity implement
   /**
    * Creates the component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     // Setting the flag first keeps repeated context callbacks from injecting twice.
     if (!injected) {
       injected = true;
-      ((PackagesActivityInjector) C()).injectActivity((PackagesActivity) e_2.a(this));
+      ((PackagesActivityInjector) generatedComponent()).injectActivity((PackagesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +106,7 @@ public abstract class PackagesActivityBase extends BaseToolbarActivity implement
     super.onDestroy();
     // Null when initComponentHolder skipped its assignment.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 }

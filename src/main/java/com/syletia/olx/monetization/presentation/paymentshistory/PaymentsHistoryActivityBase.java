@@ -6,26 +6,27 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
 
-import x90.a_2;
-import x90.g_2;
 
 /**
  * Base for the payments history activity; it follows the same injection and holder lifetime as the
  * other activity bases.
  */
-public abstract class PaymentsHistoryActivityBase extends AppCompatActivity implements c_2 {
-  public volatile a_2 componentManager;
+public abstract class PaymentsHistoryActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public g_2 componentHolder;
+  public SavedStateHandleHolder componentHolder;
 
   public PaymentsHistoryActivityBase() {
     // Registered in the constructor so injection happens before subclass onCreate code runs.
@@ -42,21 +43,21 @@ public abstract class PaymentsHistoryActivityBase extends AppCompatActivity impl
   }
 
   private void initComponentHolder() {
-    // The assignment runs only when the application is a b_2; the holder's c() is called only when
-    // its b() is true.
-    if (getApplication() instanceof b_2 && (componentHolder = componentManager().b()).b()) {
-      componentHolder.c(getDefaultViewModelCreationExtras());
+    // The assignment runs only when the application is a GeneratedComponentManager; the holder's setExtras() is called only when
+    // its isInvalid() is true.
+    if (getApplication() instanceof GeneratedComponentManager && (componentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      componentHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -64,7 +65,7 @@ public abstract class PaymentsHistoryActivityBase extends AppCompatActivity impl
    *
    * @see #createComponentManager()
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field keeps manager creation to a single instance.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -79,15 +80,15 @@ public abstract class PaymentsHistoryActivityBase extends AppCompatActivity impl
   /**
    * Creates the component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     // Guards against a second injection if the context callback fires again.
     if (!injected) {
       injected = true;
-      ((PaymentsHistoryActivityInjector) C()).injectActivity((PaymentsHistoryActivity) e_2.a(this));
+      ((PaymentsHistoryActivityInjector) generatedComponent()).injectActivity((PaymentsHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,9 +101,9 @@ public abstract class PaymentsHistoryActivityBase extends AppCompatActivity impl
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when the application was not a b_2.
+    // Null when the application was not a GeneratedComponentManager.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 }

@@ -15,6 +15,8 @@ import viewmodel.HiltViewModelFactories;
 
 import managers.ActivityComponent;
 import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WalletActivity only: injectMembers casts this to that type, so any other subclass fails
@@ -40,7 +42,7 @@ public abstract class HiltWalletActivity extends AppCompatActivity implements Ge
       return;
     }
 
-    componentHolder = getComponentManager().getActivityComponent();
+    componentHolder = componentManager().getActivityComponent();
 
     // Creation extras are handed over only while the holder reports it is available.
     if (componentHolder.isAvailable()) {
@@ -61,7 +63,8 @@ public abstract class HiltWalletActivity extends AppCompatActivity implements Ge
   /**
    * Returns the component manager of this activity, creating it on first use.
    */
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+    public final ActivityComponentManager componentManager() {
     // This unlocked check skips the lock once the manager exists. Because the field is volatile, a
     // write made under the lock is visible here.
     if (componentManager == null) {
@@ -96,7 +99,7 @@ public abstract class HiltWalletActivity extends AppCompatActivity implements Ge
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -6,16 +6,21 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.g_2;
 
 /**
  * Base activity that injects its dependencies once and lazily creates a single component manager.
  */
-public abstract class BaseBulkActionsActivity extends AppCompatActivity implements ca0.c_2
+public abstract class BaseBulkActionsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder
 {
-    public g_2 componentContext;
-    public volatile x90.a_2 componentManager;
+    public SavedStateHandleHolder componentContext;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     /**
      * Guards inject so a second context-available callback does not inject twice.
@@ -32,22 +37,23 @@ public abstract class BaseBulkActionsActivity extends AppCompatActivity implemen
     }
     
     private void initViewModelComponent() {
-        // The component context is only set up when the application implements ca0.b_2; otherwise
+        // The component context is only set up when the application implements GeneratedComponentManager; otherwise
         // it stays null.
-        if (this.getApplication() instanceof ca0.b_2) {
-            this.componentContext = this.getComponentManager().b();
-            if (this.componentContext.b()) {
-                this.componentContext.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentContext = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentContext.isInvalid()) {
+                this.componentContext.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
     
     @Override
-    public final Object C() {
-        return this.getComponentManager().C();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
-    public final x90.a_2 getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the field is volatile so other threads see a fully built
         // manager.
         if (this.componentManager == null) {
@@ -60,21 +66,21 @@ public abstract class BaseBulkActionsActivity extends AppCompatActivity implemen
         return this.componentManager;
     }
     
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     public void inject() {
         if (!this.injected) {
             // The flag is set before injecting, so a re-entrant call does not inject again.
             this.injected = true;
-            ((BulkActionsActivityInjector)this.C()).inject((BulkActionsActivity) ca0.e_2.a(this));
+            ((BulkActionsActivityInjector)this.generatedComponent()).inject((BulkActionsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -88,7 +94,7 @@ public abstract class BaseBulkActionsActivity extends AppCompatActivity implemen
         super.onDestroy();
         // Null when initViewModelComponent skipped setup, so this check is required.
         if (this.componentContext != null) {
-            this.componentContext.a();
+            this.componentContext.clear();
         }
     }
     

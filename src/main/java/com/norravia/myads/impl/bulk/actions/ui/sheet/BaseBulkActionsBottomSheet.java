@@ -8,27 +8,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import t90.a_2;
 
-import x90.f_2;
 
 /**
  * Base bottom sheet that wraps its context and injects dependencies once on attach.
  */
-public abstract class BaseBulkActionsBottomSheet extends BottomSheetDialogFragment implements c_2
+public abstract class BaseBulkActionsBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder
 {
     public ContextWrapper contextWrapper;
     /**
      * Fixed on the first initContext and never recomputed afterwards.
      */
     public boolean hiltAttached;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
     
@@ -41,14 +42,14 @@ public abstract class BaseBulkActionsBottomSheet extends BottomSheetDialogFragme
     private void initContext() {
         if (this.contextWrapper == null) {
             // Built only once, so later attaches keep the first wrapper.
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.hiltAttached = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final Object C() {
-        return this.getComponentManager().C();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
     @Override
@@ -64,7 +65,7 @@ public abstract class BaseBulkActionsBottomSheet extends BottomSheetDialogFragme
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -79,10 +80,11 @@ public abstract class BaseBulkActionsBottomSheet extends BottomSheetDialogFragme
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Layout inflation must use the wrapped context so views see the same component as the
         // fragment.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
-    public final f_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking around the volatile field creates exactly one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -94,15 +96,15 @@ public abstract class BaseBulkActionsBottomSheet extends BottomSheetDialogFragme
         return this.componentManager;
     }
     
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     
     public void inject() {
         if (!this.injected) {
             // Both onAttach overloads call inject; the flag keeps injection to one time.
             this.injected = true;
-            ((BulkActionsBottomSheetInjector)this.C()).inject((BulkActionsBottomSheetFragment) e_2.a(this));
+            ((BulkActionsBottomSheetInjector)this.generatedComponent()).inject((BulkActionsBottomSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -112,7 +114,7 @@ public abstract class BaseBulkActionsBottomSheet extends BottomSheetDialogFragme
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built for.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

@@ -1,7 +1,7 @@
 package com.norravia.myads.impl.bulk.actions.ui.sheet;
 
 /**
- * Injects the fields of a BulkActionsBottomSheetFragment; it is reached through C().
+ * Injects the fields of a BulkActionsBottomSheetFragment; it is reached through generatedComponent().
  */
 public interface BulkActionsBottomSheetInjector {
     void inject(final BulkActionsBottomSheetFragment fragment);
