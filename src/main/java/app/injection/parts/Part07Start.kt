@@ -20,6 +20,10 @@ import com.norravia.myads.impl.preferences.MyAdsPreferences
 import java.util.Optional
 import pl.velvolin.fragments.dialogs.AboutAppFragment
 import pl.velvolin.fragments.dialogs.DialogInjector
+import pl.velvolin.fragments.dialogs.verification.PhoneVerificationDialog
+import pl.velvolin.fragments.dialogs.verification.RestrictedUserDialog
+import smsverification.SmsRestrictedDialogInjector
+import smsverification.SmsVerificationDialogInjector
 import utils.LocalizedDecimalFormatter
 
 /*
@@ -56,7 +60,9 @@ interface Part07StartFragments :
     MyAdsListFragmentInjector,
     BulkActionsBottomSheetInjector,
     ModerationReasonBottomSheetInjector,
-    DialogInjector {
+    DialogInjector,
+    SmsVerificationDialogInjector,
+    SmsRestrictedDialogInjector {
 
     override fun inject(fragment: MyAdsListFragment) {
         fragment.tracker = app.analyticsTracker()
@@ -75,6 +81,14 @@ interface Part07StartFragments :
 
     override fun inject(fragment: ModerationReasonBottomSheetFragment) {
         fragment.tracker = app.tracker()
+    }
+
+    override fun inject(dialog: PhoneVerificationDialog) {
+        dialog.tracker = app.tracker2()
+    }
+
+    override fun inject(dialog: RestrictedUserDialog) {
+        dialog.tracker = app.tracker2()
     }
 
     /** The about-app dialog has nothing injected. */

@@ -27,7 +27,7 @@ import pl.velvolin.logic.loaders.bratevo.settings.RequestVerificationLoader
 import resultloader.ResultLoaderCallbacks
 import smsverification.SmsVerificationDialogBase
 import app.sms.verification.SmsVerificationTracker
-import smsverification.getErrorMessage
+import app.sms.verification.getErrorMessage
 import textformat.setFormattedText
 import textinput.setUpInput
 import validation.validateInput
@@ -208,7 +208,7 @@ class PhoneVerificationDialog :
         override fun onError(e: Exception) {
             progressView.visibility = View.GONE
             dialogContent.visibility = View.VISIBLE
-            showPhoneError(getErrorMessage(e))
+            showPhoneError(e.getErrorMessage())
         }
 
         override fun onResultDelivered(data: LoaderData) {
