@@ -21,8 +21,6 @@ import java.util.Optional
 import pl.velvolin.fragments.dialogs.AboutAppFragment
 import pl.velvolin.fragments.dialogs.DialogInjector
 import pl.velvolin.fragments.dialogs.verification.PhoneVerificationDialog
-import pl.velvolin.fragments.dialogs.verification.RestrictedUserDialog
-import smsverification.SmsRestrictedDialogInjector
 import smsverification.SmsVerificationDialogInjector
 import utils.LocalizedDecimalFormatter
 
@@ -61,8 +59,7 @@ interface Part07StartFragments :
     BulkActionsBottomSheetInjector,
     ModerationReasonBottomSheetInjector,
     DialogInjector,
-    SmsVerificationDialogInjector,
-    SmsRestrictedDialogInjector {
+    SmsVerificationDialogInjector {
 
     override fun inject(fragment: MyAdsListFragment) {
         fragment.tracker = app.analyticsTracker()
@@ -84,10 +81,6 @@ interface Part07StartFragments :
     }
 
     override fun inject(dialog: PhoneVerificationDialog) {
-        dialog.tracker = app.tracker2()
-    }
-
-    override fun inject(dialog: RestrictedUserDialog) {
         dialog.tracker = app.tracker2()
     }
 

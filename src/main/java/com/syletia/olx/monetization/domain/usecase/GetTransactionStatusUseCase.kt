@@ -6,7 +6,7 @@ import com.syletia.olx.monetization.domain.model.TransactionStatus
 class GetTransactionStatusUseCase(private val api: MonetizationApi) {
 
     suspend fun getTransactionStatus(transactionId: String) : Result<TransactionStatus> =
-        executeUseCase { api.getTransactionStatus(transactionId)
+        safeIOCall { api.getTransactionStatus(transactionId)
                 .let {
                     // The requested transactionId is copied into providerData. A null providerData
                     // leaves the status unchanged.

@@ -6,7 +6,7 @@ import com.syletia.olx.monetization.domain.model.Variants
 class GetVariantsUseCase(private val api: MonetizationApi) {
 
     suspend fun getVariants(packetId: String, adId: Int?, zoneId: String) : Result<Variants>
-            = executeUseCase { api.getVariants(packetId, adId, zoneId, true) }
+            = safeIOCall { api.getVariants(packetId, adId, zoneId, true) }
 
     /**
      * The ids are joined with commas into one packetId, e.g. ["a","b"] becomes "a,b", so one call

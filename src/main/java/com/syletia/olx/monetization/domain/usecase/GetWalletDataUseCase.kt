@@ -4,9 +4,9 @@ import app.monetization.api.MonetizationApi
 import com.syletia.olx.monetization.data.entity.PostpaidLimits
 import com.syletia.olx.monetization.data.entity.UserWalletResponse
 
-internal class GetWalletDataUseCase(private val api: MonetizationApi) {
+class GetWalletDataUseCase(private val api: MonetizationApi) {
 
-    suspend fun getWalletData() : Result<Pair<UserWalletResponse.Data, PostpaidLimits?>> = executeUseCase {
+    suspend fun getWalletData() : Result<Pair<UserWalletResponse.Data, PostpaidLimits?>> = safeIOCall {
         var postpaidLimits : PostpaidLimits?
         val walletSummary = api.getUserWalletSummary()
         // Missing summary data fails the whole result.

@@ -1,6 +1,6 @@
 package com.syletia.olx.monetization.domain.usecase
 
-import api.toNetworkException
+import app.monetization.api.toNetworkException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -7,7 +7,7 @@ import com.syletia.olx.monetization.data.model.FeatureType
 import com.syletia.olx.monetization.domain.model.FeatureDescription
 import com.syletia.olx.monetization.domain.model.OfferedProductsToRender
 import com.syletia.olx.monetization.domain.model.OfferedProductsToRender.ProductGroupToRender
-import com.syletia.olx.monetization.domain.usecase.executeUseCase
+import com.syletia.olx.monetization.domain.usecase.safeIOCall
 import core.util.ExperimentHelper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +59,7 @@ class OfferingsViewModel(
     fun loadOfferedProductSections(preferredProductId: String?) {
         uiStateFlow.value = State.Loading
         viewModelScope.launch {
-            val result: Result<OfferedProductsToRender> = executeUseCase {
+            val result: Result<OfferedProductsToRender> = safeIOCall {
                 offeredProductsApi.getOfferedProducts(
                     packetIds = joinedPacketIds,
                     adId = adId,

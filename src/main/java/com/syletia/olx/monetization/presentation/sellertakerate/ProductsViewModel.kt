@@ -7,7 +7,7 @@ import app.monetization.api.MonetizationApi
 import mapper.AdMetadataMapper
 
 import com.norravia.common.util.TrackingHelperParameters
-import com.syletia.olx.monetization.domain.usecase.executeUseCase
+import com.syletia.olx.monetization.domain.usecase.safeIOCall
 
 import kotlinx.coroutines.flow.flow
 
@@ -25,7 +25,7 @@ internal class ProductsViewModel(
 
     val products = flow {
         runCatching {
-            val products = executeUseCase {
+            val products = safeIOCall {
                 api.getProducts(
                     listOf(TAKE_RATE_PRODUCT_TYPE),
                     listingId = adId

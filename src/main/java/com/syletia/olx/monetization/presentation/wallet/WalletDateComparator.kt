@@ -8,8 +8,8 @@ internal class WalletDateComparator : Comparator<EditExperienceViewModel> {
     override fun compare(a: EditExperienceViewModel, b: EditExperienceViewModel): Int {
         // Dates use "yyyy-MM-dd". A null date stays null, and compareValues sorts nulls before
         // every real date. An unparsable string throws ParseException out of the sort.
-        val timeA = a.date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(it)?.time }
-        val timeB = b.date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(it)?.time }
+        val timeA = a.expiryDate?.let { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(it)?.time }
+        val timeB = b.expiryDate?.let { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(it)?.time }
 
         return compareValues(timeA, timeB)
     }

@@ -51,7 +51,7 @@ import com.norravia.design.core.compose.typography.paragraphSmall
 import com.syletia.olx.monetization.data.entity.PostpaidLimits
 import com.syletia.olx.monetization.data.entity.UserWalletResponse
 import drawables.DrawableResources
-import entities.EditExperienceViewModel
+import model.EditExperienceViewModel
 import formatting.formatAmount
 import formatting.formatBalance
 import formatting.formatPoints

@@ -6,7 +6,7 @@ import com.syletia.olx.monetization.data.entity.PostpaidLimits
 import com.syletia.olx.monetization.data.entity.UserWalletResponse
 import com.syletia.olx.monetization.domain.usecase.GetWalletDataUseCase
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,7 +59,7 @@ class WalletViewModel(private val getWalletDataUseCase: GetWalletDataUseCase) : 
         viewModelScope.launch {
             // Loading is reset first so that a retry after Error shows progress again.
             _uiState.emit(UiState.Loading)
-            val userWallet = getWalletDataUseCase.execute()
+            val userWallet = getWalletDataUseCase.getWalletData()
 
             // The pair carries the wallet response first and the optional postpaid limits second.
             userWallet.onSuccess { resultPair ->
@@ -69,18 +69,18 @@ class WalletViewModel(private val getWalletDataUseCase: GetWalletDataUseCase) : 
                 val details = mutableListOf<EditExperienceViewModel>()
                 details.addAll(
                     walletData.wallet.details.map { wallet ->
-                        EditExperienceViewModel(StringResources.wallet_wallet, walletData.wallet.total, wallet.value, wallet.expiration)
+                        EditExperienceViewModel(StringResources.wallet_wallet, walletData.wallet.unit, wallet.value, wallet.expiration)
                     }
                 )
 
                 details.addAll(
                     walletData.bonus.details.map { bonus ->
-                        EditExperienceViewModel(StringResources.wallet_points, walletData.bonus.total, bonus.value, bonus.expiration)
+                        EditExperienceViewModel(StringResources.wallet_points, walletData.bonus.unit, bonus.value, bonus.expiration)
                     }
                 )
                 details.addAll(
                     walletData.refund.details.map { refund ->
-                        EditExperienceViewModel(StringResources.wallet_refunds, walletData.refund.total, refund.value, refund.expiration)
+                        EditExperienceViewModel(StringResources.wallet_refunds, walletData.refund.unit, refund.value, refund.expiration)
                     }
                 )
                 // The sorted copy goes into the state; the mutable list never leaves this block.
