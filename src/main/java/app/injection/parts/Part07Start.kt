@@ -20,6 +20,8 @@ import com.norravia.myads.impl.preferences.MyAdsPreferences
 import java.util.Optional
 import pl.velvolin.fragments.dialogs.AboutAppFragment
 import pl.velvolin.fragments.dialogs.DialogInjector
+import pl.velvolin.fragments.dialogs.verification.PhoneVerificationDialog
+import smsverification.SmsVerificationDialogInjector
 import utils.LocalizedDecimalFormatter
 
 /*
@@ -56,7 +58,8 @@ interface Part07StartFragments :
     MyAdsListFragmentInjector,
     BulkActionsBottomSheetInjector,
     ModerationReasonBottomSheetInjector,
-    DialogInjector {
+    DialogInjector,
+    SmsVerificationDialogInjector {
 
     override fun inject(fragment: MyAdsListFragment) {
         fragment.tracker = app.analyticsTracker()
@@ -75,6 +78,10 @@ interface Part07StartFragments :
 
     override fun inject(fragment: ModerationReasonBottomSheetFragment) {
         fragment.tracker = app.tracker()
+    }
+
+    override fun inject(dialog: PhoneVerificationDialog) {
+        dialog.tracker = app.tracker2()
     }
 
     /** The about-app dialog has nothing injected. */
