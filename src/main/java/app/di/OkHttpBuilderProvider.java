@@ -5,15 +5,15 @@ import com.norravia.common.network.UserAgentProvider;
 import app.jobs.config.JobsApiConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import okhttp3.u_2;
+import okhttp3.Interceptor;
 import core.util.UserSession;
 
 public abstract class OkHttpBuilderProvider implements Factory {
   /**
-   * Builds a u_2 from credentials, config, user agent and session; AuthenticatedClientProvider
+   * Builds a Interceptor from credentials, config, user agent and session; AuthenticatedClientProvider
    * takes that builder as input.
    */
-  public static u_2 provideOkHttpBuilder(CredentialsExchange credentialsExchange,
+  public static Interceptor provideOkHttpBuilder(CredentialsExchange credentialsExchange,
       JobsApiConfig jobsApiConfig, UserAgentProvider userAgentProvider, UserSession userSession) {
     return Preconditions.d(CompatibilitySection.Companion.provideOkHttpBuilder(credentialsExchange, jobsApiConfig, userAgentProvider, userSession));
   }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import jobad.network.JobAdApi;
 import okhttp3.OkHttpClient;
-import okhttp3.u_2;
+import okhttp3.Interceptor;
 
 public abstract class RetrofitProvider implements Factory {
   /**
@@ -13,8 +13,8 @@ public abstract class RetrofitProvider implements Factory {
    * arguments are forwarded in this order.
    */
   public static JobAdApi provideRetrofit(String baseUrl, OkHttpClient okHttpClient,
-      SynchronousCallAdapterFactory synchronousCallAdapter, retrofit2.h_2.a_2 mockFactory,
-      u_2 okHttpClientBuilder) {
+      SynchronousCallAdapterFactory synchronousCallAdapter, retrofit2.Converter.Factory mockFactory,
+      Interceptor okHttpClientBuilder) {
     return Preconditions.d(CompatibilitySection.Companion.provideRetrofit(baseUrl, okHttpClient, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import jobad.network.AdApplyCountApi;
 import okhttp3.OkHttpClient;
-import okhttp3.u_2;
+import okhttp3.Interceptor;
 
 public abstract class SecondaryRetrofitProvider implements Factory {
   /**
@@ -15,7 +15,7 @@ public abstract class SecondaryRetrofitProvider implements Factory {
    */
   public static AdApplyCountApi provideSecondaryRetrofit(OkHttpClient okHttpClient,
       JobsApiConfig jobsApiConfig, SynchronousCallAdapterFactory synchronousCallAdapter,
-      retrofit2.h_2.a_2 mockFactory, u_2 okHttpClientBuilder) {
+      retrofit2.Converter.Factory mockFactory, Interceptor okHttpClientBuilder) {
     return Preconditions.d(CompatibilitySection.Companion.provideSecondaryRetrofit(okHttpClient, jobsApiConfig, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
   }
 }

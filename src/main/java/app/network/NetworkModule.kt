@@ -6,9 +6,9 @@ import android.os.Build
 import app.listing.api.AdsApi
 import com.norravia.listing.shops.StringResources
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.x_2
-import retrofit2.d0_2
-import retrofit2.h_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.Converter
 
 object NetworkModule {
     /**
@@ -37,27 +37,27 @@ object NetworkModule {
      * При включённом флаге добавляется логирование тел запросов.
      */
     fun createApiService(
-        client: x_2,
+        client: OkHttpClient,
         host: String,
-        converterFactory: h_2.a_2,
+        converterFactory: Converter.Factory,
         isDebug: Boolean
     ): AdsApi {
-        val clientBuilder = client.A()
+        val clientBuilder = client.newBuilder()
         if (isDebug) {
             // Logging is added only when isDebug is true. BODY level writes full request and
             // response bodies to the log, so it must stay off outside debug builds.
-            clientBuilder.N().add(
+            clientBuilder.interceptors().add(
                 HttpLoggingInterceptor().apply {
-                    b(HttpLoggingInterceptor.Level.BODY)
+                    level = HttpLoggingInterceptor.Level.BODY
                 }
             )
         }
         // The host string must be a valid base URL for the service built below. A malformed value
         // fails here when the service is created, not later.
-        val builder = d0_2.b_2()
-            .c(host)
-            .b(converterFactory)
-            .g(clientBuilder.d())
-        return builder.e().b(AdsApi::class.java)
+        val builder = Retrofit.Builder()
+            .baseUrl(host)
+            .addConverterFactory(converterFactory)
+            .client(clientBuilder.build())
+        return builder.build().create(AdsApi::class.java)
     }
 }

@@ -3,10 +3,10 @@ package app.network2;
 import app.observatory.ObservatoryConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import okhttp3.u_2;
-import okhttp3.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 import lastsearch2.LastSearchApi;
 
 /**
@@ -14,7 +14,7 @@ import lastsearch2.LastSearchApi;
  */
 public abstract class NavigationModule implements Factory {
 
-    public static LastSearchApi provideNavigation(ObservatoryConfig config, x_2 client, h_2.a_2 factory, u_2 converter){
+    public static LastSearchApi provideNavigation(ObservatoryConfig config, OkHttpClient client, Converter.Factory factory, Interceptor converter){
         // The service is built from the config, not from a base URL string.
         return Preconditions.d(ObservatoryServiceProvider.Companion.create(config, client, factory, converter));
     }

@@ -10,7 +10,7 @@ import useragent.UserAgentInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import okhttp3.b_2
+import okhttp3.Authenticator
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 abstract class HttpClientFactory(
     private val context: Context,
     private val anonymousAuthManager: AuthInfoProvider,
-    private val cache: b_2?,
+    private val cache: Authenticator?,
     private val networkInterceptor: Interceptor?,
     private val userAgentInterceptor: UserAgentInterceptor,
     private val authenticatedHosts: List<Regex>,

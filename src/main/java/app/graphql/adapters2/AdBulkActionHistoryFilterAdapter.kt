@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
 import com.norravia.myads.type.AdBulkActionHistorySortingFields
 import com.norravia.myads.type.B2CAdSortingDirection
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes the sorting input only; reading it from a response is an error.

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.type.AdBulkActionHistorySortingFields
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the GraphQL enum to and from its raw string value.

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.type.AdPriceType
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object AdPriceTypeAdapter : Adapter<AdPriceType> {
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.type.B2CAction
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object B2CActionAdapter : Adapter<B2CAction> {
 

@@ -11,7 +11,7 @@ import adapters.OfferIdsQueryAdapter
 
 import types.OfferIdsFilter
 
-import w6.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Single required variable; its type must serialize as the OfferIdsInput! the document declares.
@@ -28,7 +28,7 @@ data class OfferIdsQuery(
   override fun d(): String = OPERATION_NAME
 
   // Writes the operation variables
-  override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
+  override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     OfferIdsQueryAdapter.writeValue(writer, customScalarAdapters, this)
   }
 

@@ -11,7 +11,7 @@ import adapters.OffersByIdsQueryAdapter
 
 import fragments.OfferCard
 
-import w6.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * adIds maps to [String!]!, so the list and its elements are non-null.
@@ -28,7 +28,7 @@ data class OffersByIdsQuery(
   override fun d(): String = OPERATION_NAME
 
   // Writes the operation variables
-  override fun a(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
+  override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     OffersByIdsQueryAdapter.writeValue(writer, customScalarAdapters, this)
   }
 

@@ -6,6 +6,7 @@ import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
 import braze.BrazeTracker2
 import braze.BrazeTracker2Impl
+import navtracking.BottomNavTracker
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 import pl.velvolin.activities.BottomNavigationActivity
 import pl.velvolin.activities.BottomNavigationActivityInjector
@@ -38,6 +39,8 @@ fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
 fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
     BrazeTracker2Impl(application, userSession())
 }
+
+fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
 
 fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
     EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)

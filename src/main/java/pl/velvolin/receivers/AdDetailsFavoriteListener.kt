@@ -1,7 +1,7 @@
 package pl.velvolin.receivers
 
 import android.app.Activity
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.listing.observed.ObservedAdsRepository
 

@@ -2,7 +2,7 @@ package pl.velvolin.receivers
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import app.ui.CustomSnackbar
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.listing.observed.ObservedAdsException

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 
 public abstract class AdServiceProvider implements Factory {
     /**
-     * This has the same shape as provideSynchronousService, but with an okhttp3.x_2 client instead
+     * This has the same shape as provideSynchronousService, but with an okhttp3.OkHttpClient client instead
      * of a TrackerSession; all inputs go to adApi.
      */
-    public static AdService provideAdService(String url, okhttp3.x_2 okHttpClient, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.h_2.a_2 builder, okhttp3.u_2 serviceInterceptor) {
+    public static AdService provideAdService(String url, okhttp3.OkHttpClient okHttpClient, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.Converter.Factory builder, okhttp3.Interceptor serviceInterceptor) {
         return Preconditions.d(NetworkModule.Companion.adApi(url, okHttpClient, synchronousCallAdapterFactory, builder, serviceInterceptor));
     }
 }

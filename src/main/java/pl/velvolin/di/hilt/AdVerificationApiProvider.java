@@ -13,9 +13,9 @@ public abstract class AdVerificationApiProvider implements Factory {
    * at first use.
    */
   public static AdVerificationService provideAdVerificationApi(String baseUrl,
-      okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.adVerificationApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

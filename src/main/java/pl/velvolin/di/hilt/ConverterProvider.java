@@ -14,7 +14,7 @@ public abstract class ConverterProvider implements Factory {
    * Arguments are forwarded in the order NetworkModule.converter expects. checkNotNullFromProvides
    * turns a null converter into an immediate NullPointerException.
    */
-  public static okhttp3.u_2 provideConverter(
+  public static okhttp3.Interceptor provideConverter(
       CredentialsInterceptor credentialsInterceptor, List interceptors,
       UserAgentProvider userAgentProvider, NetworkMonitor networkMonitor) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.converter(credentialsInterceptor, interceptors, userAgentProvider, networkMonitor));

@@ -8,7 +8,7 @@ public abstract class DefaultConverterProvider implements Factory {
    * Takes no inputs, so the result depends only on NetworkModule.defaultConverter; null is
    * rejected.
    */
-  public static okhttp3.u_2 provideDefaultConverter() {
+  public static okhttp3.Interceptor provideDefaultConverter() {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.defaultConverter());
   }
 }

@@ -11,9 +11,9 @@ public abstract class FeatureApiProvider implements Factory {
    * Returns UserApi from NetworkModule.userApi using the shared base URL, client, adapter and
    * converters. Null throws NullPointerException.
    */
-  public static UserApi provideFeatureApi(String baseUrl, okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter) {
+  public static UserApi provideFeatureApi(String baseUrl, okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.userApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -8,7 +8,7 @@ public abstract class HttpClientInterceptorProvider implements Factory {
      * Takes one interceptor and returns whatever NetworkModule.Companion.httpClientInterceptor
      * gives back for it.
      */
-    public static okhttp3.u_2 provideHttpClientInterceptor(okhttp3.u_2 interceptor) {
+    public static okhttp3.Interceptor provideHttpClientInterceptor(okhttp3.Interceptor interceptor) {
         return Preconditions.d(NetworkModule.Companion.httpClientInterceptor(interceptor));
     }
 }

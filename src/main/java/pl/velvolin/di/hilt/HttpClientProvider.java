@@ -9,7 +9,7 @@ public abstract class HttpClientProvider implements Factory {
      * This client comes from the factory via NetworkModule; OkHttpClientProvider2 yields a
      * separate one through okHttpClientWithAuth.
      */
-    public static okhttp3.x_2 provideHttpClient(HttpClientFactory httpClientFactory) {
+    public static okhttp3.OkHttpClient provideHttpClient(HttpClientFactory httpClientFactory) {
         return Preconditions.d(NetworkModule.Companion.okHttpClient(httpClientFactory));
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 
 public abstract class InterceptorProvider implements Factory {
   /**
-   * anonymousUserEnabled is forwarded as a plain boolean value. The okhttp3.b_2 result is the type
+   * anonymousUserEnabled is forwarded as a plain boolean value. The okhttp3.Authenticator result is the type
    * OkHttpClientProvider and AuthenticatedClientProvider take as authInterceptor. Null throws.
    */
-  public static okhttp3.b_2 provideInterceptor(
+  public static okhttp3.Authenticator provideInterceptor(
       CredentialsExchange credentialsExchange,
       BugTracker bugTracker,
       boolean anonymousUserEnabled,

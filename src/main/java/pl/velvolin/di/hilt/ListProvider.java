@@ -10,7 +10,7 @@ public abstract class ListProvider implements Factory {
      * The returned List is raw; its element type is fixed by NetworkModule.Companion.listOf, not
      * here.
      */
-    public static List provideList(boolean isRatingFeatureActive, okhttp3.u_2 interceptor) {
+    public static List provideList(boolean isRatingFeatureActive, okhttp3.Interceptor interceptor) {
         return Preconditions.d(NetworkModule.Companion.listOf(isRatingFeatureActive, interceptor));
     }
 }

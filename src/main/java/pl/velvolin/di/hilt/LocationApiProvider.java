@@ -11,8 +11,8 @@ public abstract class LocationApiProvider implements Factory {
    * SynchronousCallAdapterFactory. Null results throw.
    */
   public static LocationChooserService provideLocationApi(String baseUrl,
-      okhttp3.x_2 client,
-      retrofit2.h_2.a_2 converterFactory, okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client,
+      retrofit2.Converter.Factory converterFactory, okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.locationApi(baseUrl, client, converterFactory, converter));
   }
 }

@@ -9,7 +9,7 @@ public abstract class NetworkCallProvider implements Factory {
      * The URL, client, builder and interceptor go unchanged to
      * NetworkModule.Companion.categorySuggestionApi, which builds the API.
      */
-    public static CategorySuggestionApi provideNetworkCall(String url, okhttp3.x_2 okHttpClient, retrofit2.h_2.a_2 retrofitBuilder, okhttp3.u_2 listExperimentalInterceptor) {
+    public static CategorySuggestionApi provideNetworkCall(String url, okhttp3.OkHttpClient okHttpClient, retrofit2.Converter.Factory retrofitBuilder, okhttp3.Interceptor listExperimentalInterceptor) {
         return Preconditions.d(NetworkModule.Companion.categorySuggestionApi(url, okHttpClient, retrofitBuilder, listExperimentalInterceptor));
     }
 }

@@ -8,10 +8,10 @@ import monitoring.NetworkMonitor;
 
 public abstract class NetworkClientProvider implements Factory {
   /**
-   * Builds an okhttp3.x_2 from only the user-agent provider and the monitor, without the
+   * Builds an okhttp3.OkHttpClient from only the user-agent provider and the monitor, without the
    * authInterceptor that OkHttpClientProvider takes.
    */
-  public static okhttp3.x_2 provideNetworkClient(UserAgentProvider userAgentProvider,
+  public static okhttp3.OkHttpClient provideNetworkClient(UserAgentProvider userAgentProvider,
       NetworkMonitor networkMonitor) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.networkClient(userAgentProvider, networkMonitor));
   }

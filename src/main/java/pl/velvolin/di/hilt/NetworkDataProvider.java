@@ -11,7 +11,7 @@ public abstract class NetworkDataProvider implements Factory {
      * Builds an HttpClientFactory from the Context, cache config and interceptor;
      * HttpClientProvider turns such a factory into a client.
      */
-    public static HttpClientFactory provideNetworkData(Context context, okhttp3.b_2 cacheConfig, okhttp3.u_2 interceptor) {
+    public static HttpClientFactory provideNetworkData(Context context, okhttp3.Authenticator cacheConfig, okhttp3.Interceptor interceptor) {
         return Preconditions.d(NetworkModule.Companion.httpClientProvider(context, cacheConfig, interceptor));
     }
 }

@@ -14,13 +14,13 @@ import java.util.List;
 
 public abstract class OkHttpClientProvider implements Factory {
   /**
-   * Builds the okhttp3.x_2 client from the app context, both header interceptors, auth info and
+   * Builds the okhttp3.OkHttpClient client from the app context, both header interceptors, auth info and
    * the extra interceptor list. A null client from the module throws NullPointerException at
    * injection time.
    */
-  public static okhttp3.x_2 provideOkHttpClient(
+  public static okhttp3.OkHttpClient provideOkHttpClient(
       Context appContext,
-      okhttp3.b_2 authInterceptor,
+      okhttp3.Authenticator authInterceptor,
       AcceptAuthorizationInterceptor acceptAuthorizationInterceptor,
       UserAgentInterceptor userAgentInterceptor,
       AuthInfoProvider authInfoProvider, List interceptors,

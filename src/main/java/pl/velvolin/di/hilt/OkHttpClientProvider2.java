@@ -14,7 +14,7 @@ public abstract class OkHttpClientProvider2 implements Factory {
      * The raw List is forwarded with the auth, user agent and session; whoever supplies it decides
      * its contents.
      */
-    public static okhttp3.x_2 provideOkHttpClient(AuthInfoProvider authInfoProvider, UserAgentInterceptor userAgentInterceptor, List list, TrackerSession trackerSession) {
+    public static okhttp3.OkHttpClient provideOkHttpClient(AuthInfoProvider authInfoProvider, UserAgentInterceptor userAgentInterceptor, List list, TrackerSession trackerSession) {
         return Preconditions.d(NetworkModule.Companion.okHttpClientWithAuth(authInfoProvider, userAgentInterceptor, list, trackerSession));
     }
 }

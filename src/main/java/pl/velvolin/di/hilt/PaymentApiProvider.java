@@ -12,8 +12,8 @@ public abstract class PaymentApiProvider implements Factory {
    * throws NullPointerException at injection.
    */
   public static PaymentApi providePaymentApi(String baseUrl,
-      okhttp3.x_2 client, SynchronousCallAdapterFactory callAdapterFactory,
-      retrofit2.h_2.a_2 converterFactory, okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client, SynchronousCallAdapterFactory callAdapterFactory,
+      retrofit2.Converter.Factory converterFactory, okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.paymentApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -11,9 +11,9 @@ public abstract class PostingApiProvider implements Factory {
    * Returns PredictionApi from PostingModule using the shared base URL, client, adapter and
    * converters. A null result fails injection immediately.
    */
-  public static PredictionApi providePostingApi(String baseUrl, okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter) {
+  public static PredictionApi providePostingApi(String baseUrl, okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(PostingModule.Companion.predictionApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

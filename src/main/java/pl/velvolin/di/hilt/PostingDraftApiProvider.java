@@ -12,9 +12,9 @@ public abstract class PostingDraftApiProvider implements Factory {
    * postingApi. A null service throws NullPointerException.
    */
   public static PostingApi providePostingDraftApi(String baseUrl,
-      okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(PostingModule.Companion.postingApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -12,9 +12,9 @@ public abstract class PostingMediaApiProvider implements Factory {
    * among its inputs. A null result throws at injection.
    */
   public static TempFileApi providePostingMediaApi(String baseUrl,
-      okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(PostingModule.Companion.tempFileApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

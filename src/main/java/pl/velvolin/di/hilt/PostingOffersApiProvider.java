@@ -12,8 +12,8 @@ public abstract class PostingOffersApiProvider implements Factory {
    * as categoryApi. A null result throws NullPointerException.
    */
   public static CategoryApi providePostingOffersApi(String baseUrl,
-      okhttp3.x_2 client, SynchronousCallAdapterFactory callAdapterFactory,
-      retrofit2.h_2.a_2 converterFactory, okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client, SynchronousCallAdapterFactory callAdapterFactory,
+      retrofit2.Converter.Factory converterFactory, okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(PostingModule.Companion.categoryApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -12,9 +12,9 @@ public abstract class PostingPhotoApiProvider implements Factory {
    * adapter and converters. A null service throws NullPointerException.
    */
   public static CatalogueApi providePostingPhotoApi(String baseUrl,
-      okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(PostingModule.Companion.catalogueApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -12,9 +12,9 @@ public abstract class ProfileSettingsApiProvider implements Factory {
    * UaPayApi, but from NetworkModule.profileDetailsApi. Null throws.
    */
   public static UaPayApi provideProfileSettingsApi(String baseUrl,
-      okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter) {
+      okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.profileSettingsApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -12,9 +12,9 @@ public abstract class RestApiProvider implements Factory {
    * This is the only service provider here that also takes an AcceptLanguageInterceptor, forwarded
    * as the sixth argument to ServiceModule.restApi. A null RestApi throws NullPointerException.
    */
-  public static RestApi provideRestApi(String baseUrl, okhttp3.x_2 client,
-      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.h_2.a_2 converterFactory,
-      okhttp3.u_2 converter, AcceptLanguageInterceptor acceptLanguageInterceptor) {
+  public static RestApi provideRestApi(String baseUrl, okhttp3.OkHttpClient client,
+      SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
+      okhttp3.Interceptor converter, AcceptLanguageInterceptor acceptLanguageInterceptor) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.restApi(baseUrl, client, callAdapterFactory, converterFactory, converter, acceptLanguageInterceptor));
   }
 }

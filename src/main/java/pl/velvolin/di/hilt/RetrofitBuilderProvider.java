@@ -10,7 +10,7 @@ public abstract class RetrofitBuilderProvider implements Factory {
      * This also takes a JsonCodec; RetrofitBuilderProvider2 builds its builder from the converter
      * factory provider alone.
      */
-    public static retrofit2.h_2.a_2 provideRetrofitBuilder(JsonConverterFactory.Provider jsonConverterFactoryProvider, JsonCodec jsonCodec) {
+    public static retrofit2.Converter.Factory provideRetrofitBuilder(JsonConverterFactory.Provider jsonConverterFactoryProvider, JsonCodec jsonCodec) {
         return Preconditions.d(NetworkModule.Companion.retrofitBuilder(jsonConverterFactoryProvider, jsonCodec));
     }
 }

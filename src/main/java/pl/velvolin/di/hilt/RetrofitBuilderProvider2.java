@@ -8,7 +8,7 @@ public abstract class RetrofitBuilderProvider2 implements Factory {
     /**
      * Unlike provideRetrofitBuilder, no JsonCodec is passed, only the converter factory provider.
      */
-    public static retrofit2.h_2.a_2 provideRetrofitBuilder2(JsonConverterFactory.Provider jsonConverterFactoryProvider) {
+    public static retrofit2.Converter.Factory provideRetrofitBuilder2(JsonConverterFactory.Provider jsonConverterFactoryProvider) {
         return Preconditions.d(NetworkModule.Companion.retrofitBuilder2(jsonConverterFactoryProvider));
     }
 }

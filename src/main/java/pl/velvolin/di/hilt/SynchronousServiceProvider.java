@@ -9,10 +9,10 @@ import session.TrackerSession;
 
 public abstract class SynchronousServiceProvider implements Factory {
     /**
-     * Unlike provideAdService, this takes a TrackerSession and no okhttp3.x_2 client; all five
+     * Unlike provideAdService, this takes a TrackerSession and no okhttp3.OkHttpClient client; all five
      * inputs go unchanged to NetworkModule.Companion.deepLinkApi.
      */
-    public static DeepLinkApi provideSynchronousService(String adServiceUrl, TrackerSession trackerSession, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.h_2.a_2 builder, okhttp3.u_2 serviceInterceptor) {
+    public static DeepLinkApi provideSynchronousService(String adServiceUrl, TrackerSession trackerSession, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.Converter.Factory builder, okhttp3.Interceptor serviceInterceptor) {
         return Preconditions.d(NetworkModule.Companion.deepLinkApi(adServiceUrl, trackerSession, synchronousCallAdapterFactory, builder, serviceInterceptor));
     }
 }
