@@ -1,47 +1,39 @@
 package braze
 
-import android.content.Context
-import com.braze.Braze
-import core.util.UserSession
+import android.app.Activity
 
 /**
- * Tracking through Braze, the CRM and push SDK, as the app's start, consent and attribution use it.
+ * The app's Braze link (BrazeTrackerImp): sessions, the Braze user that follows the app's user,
+ * push events and the consent attributes.
  */
 interface BrazeTracker2 {
-    /** Records that the app was opened. */
-    fun track()
 
-    /** Links Braze to the signed-in user, once the SDK is set up. */
-    fun start()
+    fun openSession(activity: Activity)
 
-    /** Sends the user again after the consent choice changed, so Braze holds the current one. */
-    fun refreshConsent()
+    fun changeUser()
 
-    /** Braze's device id, handed to the attribution SDK. */
-    fun adjustCallback(): String?
-}
+    fun subscribePushEvents()
 
-class BrazeTracker2Impl(
-    private val context: Context,
-    private val userSession: UserSession,
-) : BrazeTracker2 {
+    fun deviceId(): String?
 
-    private val braze: Braze
-        get() = Braze.getInstance(context)
+    fun wipeData()
 
-    override fun track() {
-        braze.logCustomEvent("app_opened")
+    fun syncUser()
+
+    fun syncConsent()
+
+    /** Starts with the app: push events are tracked and the Braze user is the app's user. */
+    fun start() {
+        subscribePushEvents()
+        syncUser()
     }
 
-    override fun start() {
-        // With no session user id, Braze keeps its anonymous user.
-        userSession.userId?.let { braze.changeUser(it) }
-    }
+    /** The first open after start: makes sure Braze's user is the app's user. */
+    fun track() = syncUser()
 
-    override fun refreshConsent() {
-        start()
-        braze.requestImmediateDataFlush()
-    }
+    /** Braze's device id, which Adjust gets with its attribution. */
+    fun adjustCallback(): String? = deviceId()
 
-    override fun adjustCallback(): String? = braze.deviceId
+    /** Consent changed: sends the consent attributes again. */
+    fun refreshConsent() = syncConsent()
 }

@@ -5,8 +5,9 @@ import app.appupdate.AppUpdateController
 import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
 import braze.BrazeTracker2
-import braze.BrazeTracker2Impl
+import com.norravia.onetrust.OneTrustConsentModeProvider
 import navtracking.BottomNavTracker
+import pl.velvolin.tracker.braze.BrazeTrackerImp
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 import pl.velvolin.activities.BottomNavigationActivity
 import pl.velvolin.activities.BottomNavigationActivityInjector
@@ -37,7 +38,7 @@ fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
 }
 
 fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
-    BrazeTracker2Impl(application, userSession())
+    BrazeTrackerImp(application, userSession(), tracker2(), OneTrustConsentModeProvider(application))
 }
 
 fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }

@@ -53,4 +53,13 @@ public class OTPublishersHeadlessSDK {
     public OTGoogleConsentModeData getOTGoogleConsentModeData() {
         return new OTGoogleConsentModeData();
     }
+
+    /** No consent is kept: every group reads "not collected". */
+    public int getConsentStatusForGroupId(String groupId) {
+        return -1;
+    }
+
+    public String getOTConsentJSForWebView() {
+        return "";
+    }
 }
