@@ -6,6 +6,7 @@ import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
 import braze.BrazeTracker2
 import com.norravia.onetrust.OneTrustConsentModeProvider
+import navtracking.BottomNavTracker
 import pl.velvolin.tracker.braze.BrazeTrackerImp
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 import pl.velvolin.activities.BottomNavigationActivity
@@ -39,6 +40,8 @@ fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
 fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
     BrazeTrackerImp(application, userSession(), tracker2(), OneTrustConsentModeProvider(application))
 }
+
+fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
 
 fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
     EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
