@@ -46,7 +46,7 @@ internal class InitializeMobileAdsUseCase : BaseUseCase() {
             }
 
         BaxterLogger.logDebug("MobileAds initialized: $result")
-        this.j(Unit)
+        this.trySend(Unit)
         this.close()
     }
 
