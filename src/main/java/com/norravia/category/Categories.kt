@@ -14,7 +14,7 @@ import com.norravia.common.category.model.PromoCategory
 import categoryfield.CategoryField
 import categoryfield.CategoryFieldMapper
 import categoryfield.CategoryFieldUtils
-import categoryprovider.CategoriesProvider
+import categories.CategoriesProvider
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -72,7 +72,7 @@ class Categories(
         return getCategories()
     }
 
-    fun getCategories(): StateFlow<List<Category>?> {
+    override fun getCategories(): StateFlow<List<Category>?> {
         return categories
     }
 
@@ -131,7 +131,7 @@ class Categories(
     }
 
     private val language: String
-        get() = context.getString(R.string.cmt_language)
+        get() = context.getString(CategoryConstants.cmt_language)
 
     override suspend fun updateCategories(version: String) = coroutineScope {
         // Returns without any network call when the stored version already matches, so passing the
