@@ -170,7 +170,7 @@ class Categories(
 
     private suspend fun updatePromoCategories() {
         val currentDate = Date(System.currentTimeMillis())
-        val lastUpdate = Date(promoCategoriesDataStore.getLastUpdateTime())
+        val lastUpdate = Date(promoCategoriesDataStore.getPromoCategoriesDate())
 
         // Skips the fetch when the last update falls on the current day, so at most one successful
         // refresh happens per calendar day.
@@ -205,7 +205,7 @@ class Categories(
             }
             category
         }
-        promoCategoriesDataStore.savePromoCategories(promoCategories)
+        promoCategoriesDataStore.setPromoCategories(promoCategories)
     }
 
 }

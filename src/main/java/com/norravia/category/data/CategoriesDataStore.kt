@@ -26,7 +26,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * Caches categories, colors and version as JSON strings under separate keys of one preferences
  * store, so each can be read and written on its own.
  */
-internal class CategoriesDataStore(
+class CategoriesDataStore(
     private val context: Context,
     private val json: JsonCodec,
     dispatchers: AppCoroutineDispatchers

@@ -4,17 +4,17 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class CategoriesCountResponse(val data: Data) {
+class CategoriesCountResponse(val data: Data) {
     /**
      * A missing "categories" key decodes to null and a missing "total_count" decodes to 0 rather
      * than failing.
      */
     @Serializable
-    internal class Data(
+    class Data(
         val categories: List<CategoryCount>? = null,
         @SerialName("total_count") val totalCount: Int = 0
     )
 
     @Serializable
-    internal class CategoryCount(val id: String? = null, val count: Int = 0)
+    class CategoryCount(val id: String? = null, val count: Int = 0)
 }
