@@ -36,13 +36,13 @@ class SettingsActivity : SettingsBaseActivity() {
         // While loading, the list is drawn with its default items; once loading ends, nothing is
         // drawn until a result exists.
         if (viewModel.loading) {
-            SettingsContent()
+            SettingsContent(onMenuItemClicked = ::onMenuItemClicked)
         } else {
             // A failure replaces the whole list with an error whose retry calls fetchDefinitions
             // again.
             viewModel.definitionsResult?.fold(
                 onSuccess = {
-                    SettingsContent(items = it, onMenuItemClick = ::onMenuItemClicked)
+                    SettingsContent(items = it, onMenuItemClicked = ::onMenuItemClicked)
                 },
                 onFailure = {
                     HostedNestedScrollableOlxError(error = it.toOlxError(onRetry = { viewModel.fetchDefinitions() }),
@@ -64,11 +64,11 @@ class SettingsActivity : SettingsBaseActivity() {
             }
             SettingsMenuItem.PASSWORD -> {
                 tracker.trackEvent("settings_change_password_click")
-                ChangePasswordActivity.start(this)
+                ChangePasswordActivity.launch(this)
             }
             SettingsMenuItem.EMAIL -> {
                 tracker.trackEvent("settings_change_email_click")
-                ChangeMailActivity.start(this)
+                ChangeMailActivity.launch(this)
             }
             SettingsMenuItem.NOTIFICATIONS -> {
                 NotificationsCenterActivity.start(this)
@@ -77,7 +77,7 @@ class SettingsActivity : SettingsBaseActivity() {
                 AttachCvActivity.start(this)
             }
             SettingsMenuItem.DARK_MODE -> {
-                DarkModeSettingsActivity.start(this)
+                DarkModeSettingsActivity.launch(this)
             }
             SettingsMenuItem.DEV_SETTINGS -> {
                 startActivity(IntentFactory.createDevIntent(this))

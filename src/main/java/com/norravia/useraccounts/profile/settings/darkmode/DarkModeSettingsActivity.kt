@@ -36,8 +36,8 @@ class DarkModeSettingsActivity : DarkModeSettingsBaseActivity() {
                 // The current override is read once per composition here, so the screen shows the
                 // value in effect when it is drawn.
                 DarkModeSettingsScreen(
-                    darkMode = getDarkThemeOverride(),
-                    selectDarkMode = ::onDarkModeSelected
+                    selected = getDarkThemeOverride(),
+                    onModeSelected = { onDarkModeSelected(it.value) }
                 )
             }
         }

@@ -113,7 +113,7 @@ fun DarkModeSettingItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickable { onClick(setting.value) },
+            .clickable { onClick(setting) },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
