@@ -37,18 +37,18 @@ class DeliveryViewModel(
      */
     fun getAdDeliveryInfo(adId: String, categoryId: String?) = viewModelScope.launch(dispatchers.main) {
         withContext(dispatchers.io) {
-            loadAdDeliveryInfoUseCase.execute(adId)
+            loadAdDeliveryInfoUseCase(adId)
         }.onSuccess { adDeliveryInfo ->
             mutableAdDeliveryInfo.value = adDeliveryInfo
             val params = ShowPromoBannerUseCase.Params(
-                companies = adDeliveryInfo.delivery.shippingMethods.companies.map { it.key },
+                companies = adDeliveryInfo.delivery.shipping.methods.map { it.type.name },
                 categoryId = categoryId,
                 block = ShowPromoBannerUseCase.Params.Block.AD
             )
             // The banner is requested only after delivery info succeeds, because its parameters
             // need the shipping companies; on failure the banner stays null.
             mutablePromoBanner.value = withContext(dispatchers.io) {
-                showPromoBannerUseCase.execute(params)
+                showPromoBannerUseCase(params)
             }
         }
         // Runs after both success and failure, and on success only once the banner request
