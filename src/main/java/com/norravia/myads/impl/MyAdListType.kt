@@ -1,16 +1,20 @@
 package com.norravia.myads.impl
 
+import androidx.annotation.StringRes
+import com.fixeads.olxportugal.R
+
 /**
  * The lists (tabs) of My Ads. [value] is the key that intents, deep links and arguments carry
  * ("active", "waiting", ...); every lookup ignores case and gives null for an unknown key.
+ * [titleRes] is the list's screen title.
  */
-enum class MyAdListType(val value: String) {
-    Active("active"),
-    Waiting("waiting"),
-    Unpaid("unpaid"),
-    Moderated("moderated"),
-    Archive("archive"),
-    Finished("finished");
+enum class MyAdListType(val value: String, @StringRes val titleRes: Int) {
+    Active("active", R.string.my_ads_list_active),
+    Waiting("waiting", R.string.my_ads_list_waiting),
+    Unpaid("unpaid", R.string.my_ads_list_unpaid),
+    Moderated("moderated", R.string.my_ads_list_moderated),
+    Archive("archive", R.string.my_ads_list_archive),
+    Finished("finished", R.string.my_ads_list_finished);
 
     val key: String get() = value
 

@@ -41,7 +41,7 @@ class MyAdsListActivity : BaseMyAdsListActivity() {
             }
             supportFragmentManager.beginTransaction()
                 .add(
-                    container.id,
+                    getContentFrame().id,
                     MyAdsListFragment.newInstance(myListType)
                 ).commit()
         }
