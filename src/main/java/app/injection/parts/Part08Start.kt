@@ -1,5 +1,7 @@
 package app.injection.parts
 
+import com.syletia.olx.monetization.presentation.invoices.InvoicesActivity
+import com.syletia.olx.monetization.presentation.invoices.InvoicesActivityInjector
 import com.syletia.olx.monetization.presentation.packages.PackagesActivity
 import com.syletia.olx.monetization.presentation.packages.PackagesActivityInjector
 import com.syletia.olx.monetization.presentation.paymentshistory.PaymentsHistoryActivity
@@ -18,7 +20,8 @@ interface Part08StartScreens :
     ScreenScope,
     PackagesActivityInjector,
     PaymentsHistoryActivityInjector,
-    WalletActivityInjector {
+    WalletActivityInjector,
+    InvoicesActivityInjector {
 
     override fun injectActivity(activity: PackagesActivity) {
         activity.tracker = app.deliveryTracker()
@@ -30,6 +33,11 @@ interface Part08StartScreens :
         activity.locale = app.locale()
         activity.currentDate = Date()
         activity.trackingHelper = app.reportUserUseCase()
+    }
+
+    override fun inject(activity: InvoicesActivity) {
+        activity.credentialsExchange = app.credentialsExchange()
+        activity.commonUtils = app.deliveryTracker()
     }
 
     override fun injectWalletActivity(activity: WalletActivity) {

@@ -47,7 +47,7 @@ import resources.StringResources
 
 import kotlinx.coroutines.launch
 
-class InvoicesActivity : BaseInvoicesActivity() {
+class InvoicesActivity : InvoicesActivityBase() {
 
     private val viewModel: InvoicesViewModel by viewModels()
     lateinit var credentialsExchange: CredentialsExchange

@@ -8,24 +8,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentApplication;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
-
-import viewmodelfactories.HiltViewModelFactories;
-
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the invoices activity; injects once a context exists and owns the view-model component.
  */
-public abstract class InvoicesActivityBase extends AppCompatActivity implements GeneratedComponent {
+public abstract class InvoicesActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public ActivityComponent viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   public boolean injectionDone = false;
 
@@ -48,20 +46,21 @@ public abstract class InvoicesActivityBase extends AppCompatActivity implements 
   private void initializeComponent() {
     Application app = getApplication();
     // Other applications leave the component null; release in onDestroy is then skipped.
-    if (app instanceof ComponentApplication) {
-      viewModelComponent = getComponentManager().getActivityComponent();
-      if (viewModelComponent.isAvailable()) {
-        viewModelComponent.attachExtras(getDefaultViewModelCreationExtras());
+    if (app instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking over the volatile field; the manager is created once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -81,13 +80,13 @@ public abstract class InvoicesActivityBase extends AppCompatActivity implements 
     // Guards against injecting twice if the context callback fires again.
     if (!injectionDone) {
       injectionDone = true;
-      ((InvoicesActivityInjector)generatedComponent()).inject((InvoicesActivity) UnsafeCasts.<InvoicesActivityBase>unsafeCast(this));
+      ((InvoicesActivityInjector)generatedComponent()).inject((InvoicesActivity) UnsafeCasts.<InvoicesActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -100,7 +99,7 @@ public abstract class InvoicesActivityBase extends AppCompatActivity implements 
   public void onDestroy() {
     super.onDestroy();
     if (viewModelComponent != null) {
-      viewModelComponent.release();
+      viewModelComponent.clear();
     }
   }
 }
