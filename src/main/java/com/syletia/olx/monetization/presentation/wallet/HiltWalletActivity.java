@@ -7,14 +7,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,8 +20,8 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for WalletActivity only: injectMembers casts this to that type, so any other subclass fails
  * with ClassCastException there.
  */
-public abstract class HiltWalletActivity extends AppCompatActivity implements GeneratedComponent {
-  public ActivityComponent componentHolder;
+public abstract class HiltWalletActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentHolder;
 
   private void registerContextListener() {
     // Registered from the constructor. AndroidX fires the listener inside super.onCreate, so
@@ -37,16 +35,17 @@ public abstract class HiltWalletActivity extends AppCompatActivity implements Ge
   }
 
   private final void injectIfNeeded() {
-    // Without a ComponentApplication, componentHolder stays null and onDestroy skips clear().
-    if (!(getApplication() instanceof ComponentApplication)) {
+    // Without a GeneratedComponentManager application, componentHolder stays null and onDestroy
+    // skips clear().
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
 
-    componentHolder = componentManager().getActivityComponent();
+    componentHolder = componentManager().getSavedStateHandleHolder();
 
     // Creation extras are handed over only while the holder reports it is available.
-    if (componentHolder.isAvailable()) {
-      componentHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+    if (componentHolder.isInvalid()) {
+      componentHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -64,7 +63,7 @@ public abstract class HiltWalletActivity extends AppCompatActivity implements Ge
    * Returns the component manager of this activity, creating it on first use.
    */
   @Override
-    public final ActivityComponentManager componentManager() {
+  public final ActivityComponentManager componentManager() {
     // This unlocked check skips the lock once the manager exists. Because the field is volatile, a
     // write made under the lock is visible here.
     if (componentManager == null) {
@@ -104,7 +103,7 @@ public abstract class HiltWalletActivity extends AppCompatActivity implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
