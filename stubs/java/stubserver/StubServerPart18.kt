@@ -1,7 +1,64 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 18. */
+import java.util.concurrent.CopyOnWriteArrayList
+
+/*
+ * The stand-in server's endpoints for the jobs of part 18: Hydra's tracking streams (events,
+ * errors, survey answers), which it records, and the experiment library's definitions and
+ * surveys, served from memory.
+ */
 object StubServerPart18 {
+
+    /** One Hydra batch as received: the stream ("event", "error" or "survey") and its JSON body. */
+    class HydraBatch(val stream: String, val body: String)
+
+    /** Every Hydra batch received, oldest first. */
+    val hydraBatches = CopyOnWriteArrayList<HydraBatch>()
+
+    /** An A/B test assignment: test name, variant and channel. */
+    class TestAssignment(val name: String, val variant: String, val channel: String = "android")
+
+    /** The A/B tests every user is assigned to; tests (and the developer settings) change it. */
+    val tests = CopyOnWriteArrayList(
+        listOf(
+            TestAssignment("homepage_layout", "a"),
+            TestAssignment("listing_gallery", "b"),
+        )
+    )
+
+    /** The feature flags that are on for every user. */
+    val flags = CopyOnWriteArrayList(listOf("survey_scanner", "baxter_ads"))
+
+    /**
+     * Surveys by id, in the shape the experiment library reads them (pages of questions with
+     * options, page rules, triggers and timing); a test may add or change one.
+     */
+    val surveys = java.util.concurrent.ConcurrentHashMap(
+        mapOf(
+            "1" to """{"id":1,"pages":[{"layout":"default","id":"p1","order":0,"rules":[],"questions":[
+                {"id":"q1","type":"single_choice","title":"How happy are you with the app?","required":true,"order":0,
+                 "properties":{},"options":[{"id":"1","order":0,"value":"Not happy"},{"id":"2","order":1,"value":"Happy"},
+                 {"id":"3","order":2,"value":"Very happy"}]},
+                {"id":"q2","type":"text","title":"What should we improve?","required":false,"order":1,"properties":{},"options":[]}]}],
+                "triggers":[{"event_name":"home_page","language":"en","conditions":[]}],
+                "config":{"next_survey_allowed_in_sec":86400,"delay_render_in_sec":0}}""",
+        )
+    )
+
     fun register(server: StubServer) {
+        server.route("POST", "/hydra/live/(event|error|survey)") { request, match ->
+            hydraBatches += HydraBatch(match.groupValues[1], request.body)
+            StubResponse(204, "")
+        }
+        server.route("GET", "/laquesis/(prod|stg)/assign") { _, _ ->
+            val testsJson = tests.joinToString(",") { """{"tN":"${it.name}","vN":"${it.variant}","cH":"${it.channel}"}""" }
+            val flagsJson = flags.joinToString(",") { """{"tN":"$it","cH":"android"}""" }
+            StubResponse(200, """{"tests":[$testsJson],"flags":[$flagsJson]}""")
+        }
+        // A survey by its id (?id=...); answers come back through Hydra's "survey" stream.
+        server.route("GET", "/laquesis/(prod|stg)/survey") { request, _ ->
+            val id = request.query["id"].orEmpty()
+            surveys[id]?.let { StubResponse(200, it) } ?: StubResponse(404, """{"error":"no survey $id"}""")
+        }
     }
 }

@@ -9,10 +9,10 @@ import ratingdetails.RatingDetailsBaseActivity
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.design.utils.OnLifecycleResume
 import com.norravia.velrafen.ui.RatingsTracker
-import com.norravia.velrafen.ui.detail.bottomsheet.RatingBottomSheet
+import com.norravia.velrafen.ui.detail.bottomsheet.RatingDetailsBottomSheet
 import javax.inject.Inject
 
-internal class RatingDetailsActivity : RatingDetailsBaseActivity() {
+class RatingDetailsActivity : RatingDetailsBaseActivity() {
 
     @Inject
     lateinit var tracker: RatingsTracker
@@ -34,7 +34,7 @@ internal class RatingDetailsActivity : RatingDetailsBaseActivity() {
         // without animation.
         setTransition()
         withOlxTheme {
-            RatingBottomSheet(onClose = { finish() })
+            RatingDetailsBottomSheet(onBottomSheetHidden = { finish() })
             trackPage()
         }
     }
