@@ -14,10 +14,10 @@ import com.norravia.common.category.model.PromoCategory
 import categoryfield.CategoryField
 import categoryfield.CategoryFieldMapper
 import categoryfield.CategoryFieldUtils
-import categoryprovider.CategoriesProvider
+import categories.CategoriesProvider
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -51,7 +51,7 @@ class Categories(
                 updateCategories("0")
             }
         }
-        .C()
+        .distinctUntilChanged()
         .stateIn(
             scope = scope,
             started = SharingStarted.Eagerly,
@@ -72,7 +72,7 @@ class Categories(
         return getCategories()
     }
 
-    fun getCategories(): StateFlow<List<Category>?> {
+    override fun getCategories(): StateFlow<List<Category>?> {
         return categories
     }
 
@@ -103,7 +103,7 @@ class Categories(
     override fun getFrontendColor(categoryId: Int): Int {
         // Blocks the calling thread until the colors flow emits its first value; a missing color
         // map or category falls back to gray.
-        return runBlocking { getColorsFlow().first() }?.frontendColors?.let {
+        return runBlocking { getColorsFlow().first() }?.textColors?.let {
             ColorLookup.getOrDefault(it, categoryId, null)
         } ?: -7829368 // Gray color
     }
@@ -131,7 +131,7 @@ class Categories(
     }
 
     private val language: String
-        get() = context.getString(R.string.cmt_language)
+        get() = context.getString(CategoryConstants.cmt_language)
 
     override suspend fun updateCategories(version: String) = coroutineScope {
         // Returns without any network call when the stored version already matches, so passing the
@@ -170,7 +170,7 @@ class Categories(
 
     private suspend fun updatePromoCategories() {
         val currentDate = Date(System.currentTimeMillis())
-        val lastUpdate = Date(promoCategoriesDataStore.getLastUpdateTime())
+        val lastUpdate = Date(promoCategoriesDataStore.getPromoCategoriesDate())
 
         // Skips the fetch when the last update falls on the current day, so at most one successful
         // refresh happens per calendar day.
@@ -205,7 +205,7 @@ class Categories(
             }
             category
         }
-        promoCategoriesDataStore.savePromoCategories(promoCategories)
+        promoCategoriesDataStore.setPromoCategories(promoCategories)
     }
 
 }
