@@ -27,7 +27,7 @@ fun SubmitButtonWithProgress(
     Button(
         modifier = modifier
             .fillMaxWidth()
-            .then(variantHeightModifier(ButtonVariant.BIG)),
+            .then(ButtonVariant.BIG.variantHeightModifier()),
         onClick = onClick,
         enabled = enabled && !loading,
     ) {
