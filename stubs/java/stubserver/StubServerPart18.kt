@@ -55,6 +55,11 @@ object StubServerPart18 {
             val flagsJson = flags.joinToString(",") { """{"tN":"$it","cH":"android"}""" }
             StubResponse(200, """{"tests":[$testsJson],"flags":[$flagsJson]}""")
         }
+        // The Baxter ad library's configuration of a site (base URL .../baxter/, path
+        // "<siteCode>/config.json"): no ad containers, so the ad slots stay empty.
+        server.route("GET", "/baxter/[^/]+/config\\.json") { _, _ ->
+            StubResponse(200, """{"type":"baxter","containers":{},"slots":{}}""")
+        }
         // A survey by its id (?id=...); answers come back through Hydra's "survey" stream.
         server.route("GET", "/laquesis/(prod|stg)/survey") { request, _ ->
             val id = request.query["id"].orEmpty()
