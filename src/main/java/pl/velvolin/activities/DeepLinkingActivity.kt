@@ -12,7 +12,7 @@ import app.navigation.IntentFactory
 import pl.velvolin.activities.deeplinking.DeepLinkingScreen
 import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
 
-class DeepLinkingActivity : BaseActivityWithResults() {
+class DeepLinkingActivity : DeepLinkingActivityBase() {
 
     @Inject
     lateinit var bugTrackerInterface: BugTracker
@@ -47,7 +47,7 @@ class DeepLinkingActivity : BaseActivityWithResults() {
     private fun observeListeners() {
         // Each deep link action runs once against this activity, which then finishes, as it only
         // routes.
-        collectLatestLifecycleFlow(viewModel.deepLinkActions) { deepLinkAction ->
+        collectLatestLifecycleFlow(viewModel.redirectionsState) { deepLinkAction ->
             deepLinkAction.execute(this)
             finish()
         }

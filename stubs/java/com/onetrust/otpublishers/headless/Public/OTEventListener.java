@@ -1,5 +1,8 @@
-// Stand-in for OneTrust's consent UI event listener (com.onetrust.otpublishers.headless), not
-// served by Maven Central. The stand-in SDK shows no UI, so it never calls these.
+/*
+ * Stand-in for the OneTrust consent SDK (com.onetrust.otpublishers.headless), which Maven Central
+ * doesn't serve: only the members the app calls. No consent server is contacted; startSDK answers
+ * success, no banner is due and every consent is denied until the user gives it.
+ */
 package com.onetrust.otpublishers.headless.Public;
 
 import com.onetrust.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;

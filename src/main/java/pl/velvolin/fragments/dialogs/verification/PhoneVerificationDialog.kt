@@ -19,7 +19,7 @@ import androidx.loader.app.LoaderManager
 import com.google.android.material.textfield.TextInputLayout
 import com.norravia.common.util.Tracker2
 import com.syletia.posting.PhonePrefixes
-import com.syletia.posting.models.v1.SmsVerificationData
+import com.norravia.phoneverification.impl.SmsVerificationData
 import coreui.CommonIds
 import app.drawable.StringResources
 import loading.LoaderData
@@ -27,7 +27,7 @@ import pl.velvolin.logic.loaders.bratevo.settings.RequestVerificationLoader
 import resultloader.ResultLoaderCallbacks
 import smsverification.SmsVerificationDialogBase
 import app.sms.verification.SmsVerificationTracker
-import smsverification.getErrorMessage
+import app.sms.verification.getErrorMessage
 import textformat.setFormattedText
 import textinput.setUpInput
 import validation.validateInput
@@ -208,7 +208,7 @@ class PhoneVerificationDialog :
         override fun onError(e: Exception) {
             progressView.visibility = View.GONE
             dialogContent.visibility = View.VISIBLE
-            showPhoneError(getErrorMessage(e))
+            showPhoneError(e.getErrorMessage())
         }
 
         override fun onResultDelivered(data: LoaderData) {

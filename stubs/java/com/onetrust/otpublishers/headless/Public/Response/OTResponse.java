@@ -1,4 +1,8 @@
-// Stand-in for OneTrust's SDK call result (com.onetrust.otpublishers.headless), not served by Maven Central.
+/*
+ * Stand-in for the OneTrust consent SDK (com.onetrust.otpublishers.headless), which Maven Central
+ * doesn't serve: only the members the app calls. No consent server is contacted; startSDK answers
+ * success, no banner is due and every consent is denied until the user gives it.
+ */
 package com.onetrust.otpublishers.headless.Public.Response;
 
 public class OTResponse {

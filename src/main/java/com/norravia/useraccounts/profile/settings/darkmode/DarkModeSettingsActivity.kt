@@ -12,7 +12,7 @@ import com.norravia.design.core.compose.getDarkThemeOverride
 import com.norravia.design.core.compose.setDarkThemeOverride
 import javax.inject.Inject
 
-internal class DarkModeSettingsActivity : DarkModeSettingsBaseActivity() {
+class DarkModeSettingsActivity : DarkModeSettingsBaseActivity() {
     @Inject
     lateinit var preferences: SharedPreferences
 
@@ -36,8 +36,8 @@ internal class DarkModeSettingsActivity : DarkModeSettingsBaseActivity() {
                 // The current override is read once per composition here, so the screen shows the
                 // value in effect when it is drawn.
                 DarkModeSettingsScreen(
-                    darkMode = getDarkThemeOverride(),
-                    selectDarkMode = ::onDarkModeSelected
+                    selected = getDarkThemeOverride(),
+                    onModeSelected = { onDarkModeSelected(it.value) }
                 )
             }
         }
