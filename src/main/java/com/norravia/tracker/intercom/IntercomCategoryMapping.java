@@ -3,7 +3,7 @@ package com.norravia.tracker.intercom;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.s_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps category slugs to a pair of Intercom labels: a top-level group (l1) and a subgroup (l2).
@@ -26,7 +26,7 @@ public abstract class IntercomCategoryMapping {
         // Each key is a slug and each value pairs an l1 group with an l2 subgroup. Several slugs
         // may share a group. To add a category, add one pair with both labels from
         // IntercomStrings.
-        categoryMap = s_2.n(
+        categoryMap = MapsKt.mapOf(
                 TuplesKt.to("ingineri-meseriasi-constructori",
                         new IntercomCategory(IntercomStrings.l1jobs, IntercomStrings.l2engineers)),
                 TuplesKt.to("soferi-servicii-auto-curierat",
