@@ -167,8 +167,8 @@ public class IntercomTrackerImpl(
             val l2NameEng = event.params["cat_l2_name"]
             // Category attributes are only pushed for events that are both tracked and listed as
             // segmentation events, and only when the L2 name has a mapping.
-            if (FeedbackRequestMapper.categoryMap.containsKey(l2NameEng) && (event.eventName in segmentationEvents)) {
-                val mapper = FeedbackRequestMapper.categoryMap[l2NameEng]
+            if (IntercomCategoryMapping.categoryMap.containsKey(l2NameEng) && (event.eventName in segmentationEvents)) {
+                val mapper = IntercomCategoryMapping.categoryMap[l2NameEng]
                 mapper?.let {
                     val userAttributes = UserAttributes.Builder()
                         .withCustomAttribute("l1-name", application.getString(mapper.l1NameRes))
