@@ -1,0 +1,89 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+
+/**
+ * Starts the app as a device would: the Application from the manifest, then the launcher activity,
+ * following each activity that the current one opens, until one stays. Used by the start command
+ * (README) and by the start's tests.
+ */
+object StartApp {
+
+    class Screen(val activity: Activity, val texts: List<String>)
+
+    fun launch(maxHops: Int = 5): Screen {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        var intent: Intent = launcher
+        var activity: Activity = start(intent)
+        repeat(maxHops) {
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: return@repeat
+            if (next.component == null) return@repeat
+            intent = next
+            activity = start(intent)
+        }
+        return Screen(activity, texts(activity.window.decorView))
+    }
+
+    /** The launcher activity's class, or null while its file is not in the build yet. */
+    fun launcherClass(): Class<out Activity>? {
+        val app = RuntimeEnvironment.getApplication()
+        val name = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className ?: return null
+        return try {
+            Class.forName(name).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+    }
+
+    private fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        return activity
+    }
+
+    /** The texts shown: TextViews and Compose text, in layout order. */
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walkNodes(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            node.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(view)
+        return out
+    }
+
+    fun screenshot(activity: Activity, file: File): File {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
