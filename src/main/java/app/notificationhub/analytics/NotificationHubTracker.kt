@@ -1,7 +1,7 @@
 package app.notificationhub.analytics
 
 import com.syletia.comms.notificationhub.NotificationHubAnalytics
-import errors.ErrorUtils
+import errors.isRecoverable
 
 /**
  * Sends every notification hub event and page view through the injected NotificationHubAnalytics,
@@ -37,7 +37,7 @@ class NotificationHubTracker(
      * Errors that ErrorUtils does not class as recoverable are dropped without any event.
      */
     fun trackFetchError(throwable: Throwable, isNotification: Boolean) {
-        if (ErrorUtils.isRecoverable(throwable)) {
+        if (throwable.isRecoverable()) {
             // The flag picks the event: true reports a failed notification list fetch, false a
             // failed item fetch.
             val eventKey = if (isNotification) {

@@ -1,11 +1,15 @@
 package com.syletia.comms.notificationhub.core.network
 
 import com.syletia.comms.notificationhub.core.AuthorizationHeaderProvider
+import com.syletia.comms.notificationhub.core.domain.NotificationHubRepository
+import com.syletia.comms.notificationhub.core.network.request.UpdateNotificationRequest
 import com.syletia.comms.notificationhub.core.network.authenticator.NotificationHubAuthenticator
 import app.network.interceptors.AuthorizationInterceptor
 import app.network.interceptors.EmptyBodyInterceptor
 import app.network.interceptors.SiteCodeInterceptor
 import kotlinx.serialization.json.Json
+import model.HubNotification
+import model.NotificationsFilter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Converter
@@ -22,7 +26,30 @@ class NotificationHubServiceImpl(
     private val authorizationHeaderProvider: AuthorizationHeaderProvider,
     private val onAuthorizationHeaderError: (error: Throwable) -> Unit,
     private val onAuthenticationError: (error: Throwable) -> Unit,
-) {
+) : NotificationHubRepository {
+
+    /** An empty lsid asks for the first page; the service's own filter applies when none is chosen. */
+    override suspend fun fetchNotifications(limit: Int, cursor: String?, filter: NotificationsFilter?): Result<List<HubNotification>> =
+        runCatching {
+            api.getNotifications(limit, cursor.orEmpty(), filter?.tag.orEmpty()).map {
+                HubNotification(it.id, it.title, it.body, it.date, it.type.value, it.status == "read", it.createdAt)
+            }
+        }
+
+    override suspend fun loadUnreadCount(): Result<List<NotificationsFilter>> = runCatching {
+        api.getFilters().map {
+            NotificationsFilter(it.type, it.label, it.isDefault, it.icon, it.emptyState?.title, it.emptyState?.description)
+        }
+    }
+
+    /** The count as text; zero is no count (blank), which the badge treats as nothing to show. */
+    override suspend fun clearNotifications(): Result<String> = runCatching {
+        api.getNewNotificationCount().let { if (it > 0) it.toString() else "" }
+    }
+
+    override suspend fun markNotificationRead(id: String, read: Boolean): Result<Unit> = runCatching {
+        api.updateAttribute(id, UpdateNotificationRequest(read))
+    }
 
     private val api: NotificationHubApi by lazy {
         retrofit.create(NotificationHubApi::class.java)
@@ -85,7 +112,8 @@ class NotificationHubServiceImpl(
     }
 
     companion object {
-        private const val PROD_URL = "https://service.example"
-        private const val STG_URL = "https://staging.service.example"
+        /** Both point at the stand-in server on this device. */
+        private val PROD_URL = "http://127.0.0.1:" + System.getProperty("stubserver.port", "18080") + "/"
+        private val STG_URL = PROD_URL
     }
 }

@@ -45,8 +45,8 @@ class NotificationsPagingSource(
             // The cursor is still null only during a first-page load, so that is reported as a
             // refresh error.
             tracker.trackFetchError(
-                error = exception,
-                isRefresh = nextCursor == null
+                throwable = exception,
+                isNotification = nextCursor == null
             )
             return LoadResult.Error(exception)
         }
@@ -58,8 +58,8 @@ class NotificationsPagingSource(
         }
 
         tracker.trackAllMessagesDisplayed(
-            notifications = page.map { it.id },
-            tag = filter?.tag,
+            trackingIds = page.map { it.id },
+            filterUsed = filter?.tag,
         )
 
         // Keys count pages of 15 items, so a larger load advances the key by several pages

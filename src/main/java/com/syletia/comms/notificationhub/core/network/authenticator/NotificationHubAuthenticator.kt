@@ -55,8 +55,8 @@ class NotificationHubAuthenticator(
 
     companion object {
         private val allowedHosts = listOf(
-            "https://service.example",
-            "https://staging.service.example",
+            // The stand-in server that NotificationHubServiceImpl's base URLs point at.
+            "http://127.0.0.1",
         )
     }
 
