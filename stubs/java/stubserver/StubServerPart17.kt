@@ -1,7 +1,67 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 17. */
+import java.util.concurrent.CopyOnWriteArrayList
+
+/*
+ * The stand-in server's endpoints for the jobs of part 17: the notification hub's inbox, its
+ * filters, the count of new notifications and marking one as read or unread, served from memory.
+ */
 object StubServerPart17 {
+
+    /** One inbox notification; type is also the filter it belongs to. */
+    class HubNotification(
+        val id: String,
+        val title: String,
+        val body: String,
+        val type: String,
+        var read: Boolean,
+        val createdAt: Long,
+    )
+
+    /** The inbox, newest first; marking as read changes it, tests may add to it. */
+    val notifications = CopyOnWriteArrayList(
+        listOf(
+            HubNotification("n3", "Price drop", "An ad you follow is now cheaper", "price_drop", false, 1_765_000_300_000),
+            HubNotification("n2", "New message", "You have a new reply about your bike", "messages", false, 1_765_000_200_000),
+            HubNotification("n1", "Welcome", "Your account is ready", "general", true, 1_765_000_100_000),
+        )
+    )
+
+    /** The filters: (type, label); "all" is the default and matches every notification. */
+    val filters = listOf("all" to "All", "price_drop" to "Price drops", "messages" to "Messages", "general" to "General")
+
+    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+
+    private fun json(n: HubNotification) =
+        """{"id":${quote(n.id)},"title":${quote(n.title)},"body":${quote(n.body)},"date":"${n.createdAt}",""" +
+            """"status":"${if (n.read) "read" else "unread"}","type":${quote(n.type)},"createdAt":${n.createdAt}}"""
+
     fun register(server: StubServer) {
+        // q: page size; lsid: the last id the client has (empty for the first page); filter: a type.
+        server.route("GET", "/api/v1/notifications") { request, _ ->
+            val filter = request.query["filter"].orEmpty()
+            val matching = notifications.filter { filter.isEmpty() || filter == "all" || it.type == filter }
+            val after = request.query["lsid"].orEmpty()
+            val start = if (after.isEmpty()) 0 else matching.indexOfFirst { it.id == after } + 1
+            val size = request.query["q"]?.toIntOrNull() ?: 15
+            StubResponse(200, matching.drop(start).take(size).joinToString(",", "[", "]") { json(it) })
+        }
+        server.route("GET", "/api/v1/filters") { _, _ ->
+            StubResponse(200, filters.joinToString(",", "[", "]") { (type, label) ->
+                """{"type":${quote(type)},"label":${quote(label)},"isDefault":${type == "all"}}"""
+            })
+        }
+        server.route("GET", "/api/v1/notifications/newNotificationCount") { _, _ ->
+            StubResponse(200, notifications.count { !it.read }.toString())
+        }
+        server.route("POST", "/api/v1/notifications/([^/]+)/attribute") { request, match ->
+            val item = notifications.firstOrNull { it.id == match.groupValues[1] }
+            if (item == null) {
+                StubResponse(404, """{"error":"no notification ${match.groupValues[1]}"}""")
+            } else {
+                item.read = Regex("\"read\"\\s*:\\s*true").containsMatchIn(request.body)
+                StubResponse(200, "{}")
+            }
+        }
     }
 }
