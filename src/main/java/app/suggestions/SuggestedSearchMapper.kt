@@ -1,6 +1,6 @@
 package app.suggestions
 
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.model.QuerySuggestion
 import com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.model.QuerySuggestionCategory
 import com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.model.QuerySuggestionsResponse

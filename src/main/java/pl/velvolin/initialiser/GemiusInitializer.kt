@@ -1,7 +1,7 @@
 package pl.velvolin.initialiser
 
 import android.app.Application
-import catalog.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.auth.UserSessionEvents
 import com.norravia.common.core.Country
 import com.norravia.common.util.Tracker2

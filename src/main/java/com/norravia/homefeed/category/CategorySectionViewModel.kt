@@ -2,7 +2,7 @@ package com.norravia.homefeed.category
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import catalog.CategoriesProvider
+import categories.CategoriesProvider
 import catalog.CategoryMapper
 import com.norravia.common.category.model.CategoriesColors
 import com.norravia.common.category.model.PromoCategory

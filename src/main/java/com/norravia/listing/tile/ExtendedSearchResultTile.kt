@@ -3,7 +3,7 @@ package com.norravia.listing.tile
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.data.AdListItem
 import com.norravia.listing.ExtendedSearchHelper.SearchSuggestionPair
 import com.norravia.listing.SearchSuggestion.SearchSuggestionType

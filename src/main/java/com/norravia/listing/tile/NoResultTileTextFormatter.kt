@@ -1,7 +1,7 @@
 package com.norravia.listing.tile
 
 import android.content.Context
-import categorydata.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.parameter.displayText

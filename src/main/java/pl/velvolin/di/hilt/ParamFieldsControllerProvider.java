@@ -4,7 +4,7 @@ import com.norravia.common.parameter.CurrencyParameterState;
 import com.norravia.common.parameter.FilterFieldsFactory;
 import com.norravia.common.parameter.ParamFieldsControllerHelper;
 
-import category.picker.CategoriesProvider;
+import categories.CategoriesProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import fields.ParamFieldsController;

@@ -2,7 +2,7 @@ package pl.velvolin.velrafen.ratings
 
 import android.content.Context
 import android.content.Intent
-import aj.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.util.Tracker2
 import com.norravia.velrafen.helpurls.HelpUrlRepository
 import com.norravia.velrafen.ratings.AdDetails

@@ -8,7 +8,7 @@ import analytics.attachAnalytics
 import analytics.attachSave
 import analytics.attachSearch
 import analytics.attachSearchReference
-import categorydata.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.category.model.SimpleCategory
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad

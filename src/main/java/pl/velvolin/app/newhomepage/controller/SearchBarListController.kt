@@ -2,7 +2,7 @@ package pl.velvolin.app.newhomepage.controller
 
 import adsstate.AdsState
 import androidx.lifecycle.LifecycleOwner
-import category.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.parameter.FilterFieldsFactory

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import campaign.setCampaignSource
 import campaign.setRecommendedSource
-import catalog.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.SourceType
 import com.norravia.common.parameter.ParamFieldsControllerHelper

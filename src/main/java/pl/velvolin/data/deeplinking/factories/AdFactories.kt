@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.TaskStackBuilder
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.adreport.AdReportActivity
 import com.norravia.category.friendlylinks.FriendlyLinksResolverUseCase
 import com.norravia.common.deeplink.model.DeepLinkingData

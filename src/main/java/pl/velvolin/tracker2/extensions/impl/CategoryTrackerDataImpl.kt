@@ -1,6 +1,6 @@
 package pl.velvolin.tracker2.extensions.impl
 
-import aj.CategoriesProvider
+import categories.CategoriesProvider
 import cj.getCategoryPath
 import dl.CategoryTrackerData
 import tracking.TrackingScope

@@ -1,6 +1,6 @@
 package com.syletia.jobs.employerprofile.gdpr.ui
 
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetUserIdUseCase
 import tracking.TrackingScope

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
 import com.norravia.common.util.DeliveryTracker

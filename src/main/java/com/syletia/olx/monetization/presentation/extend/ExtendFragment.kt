@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import categorydata.CategoryInfo
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.util.DeliveryTracker

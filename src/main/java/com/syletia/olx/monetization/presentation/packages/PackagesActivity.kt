@@ -7,7 +7,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.util.DeliveryTracker
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.withOlxTheme

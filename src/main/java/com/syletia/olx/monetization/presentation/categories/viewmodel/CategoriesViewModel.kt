@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.monetization.api.MonetizationApi
 import app.monetization.model.PaidProduct
-import category.picker.CategoriesProvider
+import categories.CategoriesProvider
 import com.syletia.olx.monetization.data.model.PaidCategory
 import com.syletia.olx.monetization.domain.usecase.GetPaidCategoriesUseCase
 import com.syletia.olx.monetization.domain.usecase.runUseCase

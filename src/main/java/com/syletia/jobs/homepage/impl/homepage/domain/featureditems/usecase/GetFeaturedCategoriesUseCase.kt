@@ -1,6 +1,6 @@
 package com.syletia.jobs.homepage.impl.homepage.domain.featureditems.usecase
 
-import aj.CategoriesProvider
+import categories.CategoriesProvider
 import com.norravia.common.category.model.Category
 import com.syletia.jobs.homepage.impl.homepage.data.featureditems.repository.FeaturedItemsRepository
 import com.syletia.jobs.homepage.impl.homepage.data.featureditems.model.JobsCategoryCount
