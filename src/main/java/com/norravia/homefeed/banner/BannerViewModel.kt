@@ -12,7 +12,7 @@ import core.util.ExperimentHelper
 import homefeedapi.HomefeedApiClient
 import java.time.Instant
 import java.time.OffsetDateTime
-import jsoncodec.JsonCodec
+import json.JsonCodec
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

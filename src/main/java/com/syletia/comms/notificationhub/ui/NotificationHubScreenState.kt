@@ -1,6 +1,6 @@
 package com.syletia.comms.notificationhub.ui
 
-import com.syletia.comms.notificationhub.ui.filters.FiltersState
+import com.syletia.comms.notificationhub.ui.filters.NotificationsFiltersState
 import iw.EmptyState
 import iw.NotificationDetails
 
@@ -8,7 +8,7 @@ import iw.NotificationDetails
  * One immutable snapshot of the screen; the ViewModel replaces it with a copy on every change.
  */
 data class NotificationHubScreenState(
-    val filtersState: FiltersState = FiltersState(),
+    val filtersState: NotificationsFiltersState = NotificationsFiltersState(),
     val notificationDetails: NotificationDetails? = null,
     val emptyState: EmptyState = EmptyState.default(),
     val event: ScreenEvent? = null

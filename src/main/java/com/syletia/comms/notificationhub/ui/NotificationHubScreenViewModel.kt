@@ -7,14 +7,14 @@ import androidx.paging.cachedIn
 import com.syletia.comms.notificationhub.NotificationHubAnalytics
 import com.syletia.comms.notificationhub.core.domain.NotificationHubRepository
 import com.syletia.comms.notificationhub.ui.NotificationHubScreenState.ScreenEvent
-import com.syletia.comms.notificationhub.ui.filters.FiltersState
+import com.syletia.comms.notificationhub.ui.filters.NotificationsFiltersState
 import com.syletia.comms.notificationhub.ui.list.CategoryMapper
 import com.syletia.comms.notificationhub.ui.list.NotificationItemState
-import com.syletia.comms.notificationhub.ui.list.createNotificationsPager
+import com.syletia.comms.notificationhub.ui.list.notificationsPager
 import ew.LocalizedResources
 import app.notificationhub.analytics.NotificationHubTracker
 import iw.EmptyState
-import iw.NotificationFilter
+import model.NotificationsFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class NotificationHubScreenViewModel(
      * The pager reads the selected filter each time it builds its source, so a new filter takes
      * effect once the list is refreshed.
      */
-    val notifications = createNotificationsPager {
+    val notifications = notificationsPager {
         notificationsFactory(_state.value.filtersState.selectedFilter)
     }.flow.cachedIn(viewModelScope)
 
@@ -51,7 +51,7 @@ class NotificationHubScreenViewModel(
                     // has it, nothing is selected and the default empty state is used.
                     val selected = lastItems.firstOrNull { it.hasSelectedStyle }
                     _state.value = _state.value.copy(
-                        filtersState = FiltersState(
+                        filtersState = NotificationsFiltersState(
                             true,
                             selected,
                             lastItems
@@ -81,7 +81,7 @@ class NotificationHubScreenViewModel(
         handleEvent(event)
     }
 
-    fun applyFilter(filter: NotificationFilter) {
+    fun applyFilter(filter: NotificationsFilter) {
         // Clears the mapper before the filter changes so the next load starts over for the new
         // filter.
         notificationsFactory.clear()
