@@ -34,7 +34,7 @@ class NotificationHubActivity : NotificationHubBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When unavailable, content appears only after the settings activity returns RESULT_OK.
-        if (viewModel.isStillAvailable()) {
+        if (viewModel.isAvailable()) {
             showContent()
         } else {
             launchResultIntent()
@@ -52,7 +52,7 @@ class NotificationHubActivity : NotificationHubBaseActivity() {
     }
 
     private fun launchResultIntent() {
-        viewModel.trackScreenViewed()
+        viewModel.trackScreenView()
         val resultIntent = config.createSettingsIntent()
         resultLauncher.launch(resultIntent)
     }
@@ -66,9 +66,9 @@ class NotificationHubActivity : NotificationHubBaseActivity() {
             ) {
                 SystemUi()
                 NotificationHubScreen(
-                    buildIntent = config::openDeepLinkIntent,
+                    openDeepLinkIntent = config::buildDeepLinkIntent,
                     onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher,
-                    onClose = ::closeApp
+                    onCloseApp = ::closeApp
                 )
             }
         }

@@ -54,7 +54,7 @@ fun NotificationHubScreen(
 ) {
     val context = LocalContext.current
 
-    val localizedResources = viewModel.getLocalizedResources()
+    val localizedResources = viewModel.localizedResources
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -77,7 +77,7 @@ fun NotificationHubScreen(
             Box(modifier = Modifier.defaultMinSize(minHeight = 1.dp)) {
                 // Nothing is drawn while there are no details in state; the sheet keeps its one dp
                 // minimum height.
-                viewModel.getState().notificationDetails?.let { notificationDetails ->
+                viewModel.state.notificationDetails?.let { notificationDetails ->
                     NotificationDetailsBottomSheetContent(
                         notificationDetails = notificationDetails,
                         onClose = {
@@ -138,7 +138,7 @@ fun NotificationHubScreen(
     }
     // LaunchedEffect is keyed on the event, so each distinct event runs once; the same event
     // object on later recompositions does not run again.
-    viewModel.getState().event?.let { event ->
+    viewModel.state.event?.let { event ->
         LaunchedEffect(event) {
             viewModel.onEvent(event)
             // The dispatched event is handled by the view model first; only a deep link event also
@@ -160,18 +160,18 @@ private fun NotificationHubScreenContent(
 ) {
     // Paging items are collected here, inside the sheet layout, so both the filter callback and
     // the list share the same instance for refresh.
-    val notificationItems = viewModel.getNotifications().collectAsLazyPagingItems()
+    val notificationItems = viewModel.notifications.collectAsLazyPagingItems()
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        if (viewModel.getState().filtersState.isVisible) {
+        if (viewModel.state.filtersState.isVisible) {
             // The filter callback reads the selected filter from the current state, not a captured
             // value, so picking the same filter again does nothing.
-            NotificationsFilters(viewModel.getState().filtersState) { filter ->
+            NotificationsFilters(viewModel.state.filtersState) { filter ->
                 // Reload the list only when a different filter is picked
-                if (viewModel.getState().filtersState.selected != filter) {
+                if (viewModel.state.filtersState.selected != filter) {
                     viewModel.applyFilter(filter)
                     // The paging items are refreshed right after the filter is applied so the list
                     // reloads with the new selection.
@@ -179,7 +179,7 @@ private fun NotificationHubScreenContent(
                 }
             }
         }
-        val notificationsState = viewModel.getState().notifications
+        val notificationsState = viewModel.state.notifications
         NotificationsList(
             items = notificationItems,
             notificationState = notificationsState,
