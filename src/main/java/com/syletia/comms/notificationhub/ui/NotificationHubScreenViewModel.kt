@@ -11,7 +11,7 @@ import com.syletia.comms.notificationhub.ui.filters.NotificationsFiltersState
 import com.syletia.comms.notificationhub.ui.list.CategoryMapper
 import com.syletia.comms.notificationhub.ui.list.NotificationItemState
 import com.syletia.comms.notificationhub.ui.list.notificationsPager
-import ew.LocalizedResources
+import localization.LocalizedResources
 import app.notificationhub.analytics.NotificationHubTracker
 import iw.EmptyState
 import model.NotificationsFilter

@@ -2,7 +2,7 @@ package com.syletia.comms.notificationhub.ui.common
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import ew.LocalizedResources
+import localization.LocalizedResources
 import com.syletia.comms.notificationhub.ui.common.Label
 
 @Composable

@@ -30,7 +30,7 @@ import com.syletia.comms.notificationhub.ui.common.LocalTokens
 import com.syletia.comms.notificationhub.ui.common.LocalTypography
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
 import ew.FakeLocalizedResources
-import ew.LocalizedResources
+import localization.LocalizedResources
 import iw.NotificationDate
 import iw.NotificationItem
 

@@ -37,7 +37,7 @@ import androidx.paging.compose.itemKey
 import com.syletia.comms.notificationhub.domain.EmptyStateUi
 import com.syletia.comms.notificationhub.domain.NotificationItem
 import com.syletia.comms.notificationhub.ui.common.LocalComponents
-import com.syletia.comms.notificationhub.ui.common.LocalizedResources
+import localization.LocalizedResources
 
 @OptIn(ExperimentalMaterialApi::class)
 @Suppress("LongMethod")
