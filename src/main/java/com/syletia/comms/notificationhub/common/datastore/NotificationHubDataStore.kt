@@ -19,7 +19,7 @@ private val Context.notificationHubDataStore: DataStore<Preferences> by preferen
     name = "com.syletia.comms.notificationhub"
 )
 
-internal class NotificationHubDataStore(
+class NotificationHubDataStore(
     private val context: Context
 ) {
     companion object {

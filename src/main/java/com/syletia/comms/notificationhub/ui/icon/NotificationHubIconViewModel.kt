@@ -26,8 +26,8 @@ class NotificationHubIconViewModel(
 
     private val featureEnabledStateFlow = MutableStateFlow(false)
     val featureEnabledFlow: StateFlow<Boolean> = featureEnabledStateFlow
-    private val _uiState = mutableStateOf(IconState())
-    val uiState: IconState get() = _uiState.value
+    private val _uiState = mutableStateOf(NotificationHubIconState())
+    val uiState: NotificationHubIconState get() = _uiState.value
 
     private suspend fun isUserLoggedIn(): Boolean {
         // Only show the onboarding when the config is not enabled
@@ -55,24 +55,24 @@ class NotificationHubIconViewModel(
         return config.isNotificationHubEnabled()
     }
 
-    private suspend fun loggedInUserBadge(count: String): IconState.Badge {
+    private suspend fun loggedInUserBadge(count: String): NotificationHubIconState.Badge {
         return if (count.isNotBlank()) {
             // A non-blank count always hides onboarding for good, even if the user never saw the
             // tooltip.
-            IconState.Badge.BadgeCounter(count).also {
+            NotificationHubIconState.Badge.Counter(count).also {
                 // Hide the onboarding state, and emit the counter
                 dataStore.hideOnboarding()
             }
         } else if (dataStore.shouldShowOnboarding()) {
             // Show onboarding state if the user has not seen the onboarding message
-            IconState.Badge.BadgeOnboarding
+            NotificationHubIconState.Badge.Onboarding
         } else {
             // There's no count to show
-            IconState.Badge.BadgeNone
+            NotificationHubIconState.Badge.None
         }
     }
 
-    private fun updateState(newState: IconState) {
+    private fun updateState(newState: NotificationHubIconState) {
         _uiState.value = newState
     }
 
@@ -93,11 +93,11 @@ class NotificationHubIconViewModel(
                 } else {
                     if (dataStore.shouldShowOnboarding()) {
                         // Show onboarding state if the user has not seen the onboarding message
-                        IconState.Badge.BadgeOnboarding
+                        NotificationHubIconState.Badge.Onboarding
                     } else {
                         // There's no config and the user has seen the onboarding message
                         // There's no count to show
-                        IconState.Badge.BadgeNone
+                        NotificationHubIconState.Badge.None
                     }
 
                 }
@@ -111,16 +111,16 @@ class NotificationHubIconViewModel(
     }
 
     fun trackInteraction() {
-        tracker.trackInteraction()
+        tracker.trackHubOpened()
     }
 
-    private fun handleEvent(event: IconState.IconEvent) {
+    private fun handleEvent(event: NotificationHubIconState.IconEvent) {
         when (event) {
-            IconState.IconEvent.EventOpenNotificationHub -> {
+            NotificationHubIconState.IconEvent.OpenNotificationHub -> {
                 // no-op
             }
 
-            IconState.IconEvent.EventShowOnboardingTooltip -> {
+            NotificationHubIconState.IconEvent.ShowOnboardingTooltip -> {
                 tracker.trackOnboardingMessageDisplayed()
             }
         }
@@ -136,21 +136,21 @@ class NotificationHubIconViewModel(
             updateState(
                 state.copy(
                     event = if (isLoggedIn) {
-                        IconState.IconEvent.EventShowOnboardingTooltip
+                        NotificationHubIconState.IconEvent.ShowOnboardingTooltip
                     } else {
-                        IconState.IconEvent.EventOpenNotificationHub
+                        NotificationHubIconState.IconEvent.OpenNotificationHub
                     }
                 )
             )
         }
     }
 
-    fun onEventHandled(event: IconState.IconEvent) {
+    fun onEventHandled(event: NotificationHubIconState.IconEvent) {
         viewModelScope.launch {
             // Handling either event clears onboarding and the badge, so the tooltip appears at
             // most once per stored onboarding flag.
             dataStore.hideOnboarding()
-            updateState(uiState.copy(badge = IconState.Badge.BadgeNone, event = null))
+            updateState(uiState.copy(badge = NotificationHubIconState.Badge.None, event = null))
             // Tracking runs after the state reset, so the event must be passed in; uiState.event
             // is already null here.
             handleEvent(event)
