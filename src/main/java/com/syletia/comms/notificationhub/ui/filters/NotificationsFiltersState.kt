@@ -5,7 +5,7 @@ import model.NotificationsFilter
 /**
  * The defaults describe a hidden row with no filters and nothing selected.
  */
-internal data class NotificationsFiltersState(
+data class NotificationsFiltersState(
     val visible: Boolean = false,
     val selectedFilter: NotificationsFilter? = null,
     val filters: List<NotificationsFilter> = emptyList(),

@@ -9,7 +9,7 @@ import model.HubNotification
  * Only notification is part of equals; read and selected are Compose state that can change on the
  * same instance.
  */
-internal data class NotificationItemState(val notification: HubNotification) {
+data class NotificationItemState(val notification: HubNotification) {
     var read: Boolean by mutableStateOf(notification.isRead)
     var selected: Boolean by mutableStateOf(false)
 }
