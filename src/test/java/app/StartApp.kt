@@ -30,9 +30,7 @@ object StartApp {
     fun launch(maxHops: Int = 5): Screen {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("the manifest names no launcher activity")
-        var intent: Intent = launcher
+        var intent: Intent = launcherIntent() ?: error("the manifest names no launcher activity")
         var activity: Activity = start(intent)
         repeat(maxHops) {
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: return@repeat
@@ -43,10 +41,13 @@ object StartApp {
         return Screen(activity, texts(activity.window.decorView))
     }
 
+    /** The manifest's launcher intent. */
+    fun launcherIntent(): Intent? =
+        RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName) }
+
     /** The launcher activity's class, or null while its file is not in the build yet. */
     fun launcherClass(): Class<out Activity>? {
-        val app = RuntimeEnvironment.getApplication()
-        val name = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className ?: return null
+        val name = launcherIntent()?.component?.className ?: return null
         return try {
             Class.forName(name).asSubclass(Activity::class.java)
         } catch (e: ClassNotFoundException) {

@@ -20,7 +20,7 @@ class StartCommand {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (${app.packageName}) started")
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
+        val launcher = StartApp.launcherIntent()?.component?.className
         if (StartApp.launcherClass() == null) {
             println("launcher activity $launcher is not in the build yet (README, 'Files left out so far')")
             return

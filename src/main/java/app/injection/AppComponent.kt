@@ -64,10 +64,12 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
 
     /** The one instance of [key] in this scope, created by [create] on first use. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> single(key: String, create: () -> T): T =
-        synchronized(singletons) { singletons[key] as T? } ?: create().let { created ->
-            synchronized(singletons) { singletons.getOrPut(key) { created } as T }
-        }
+    fun <T : Any> single(key: String, create: () -> T): T = synchronized(singletons) { singletons.getOrPut(key, create) as T }
+
+    /** The view models that the parts provide, by class: the same for every activity. */
+    val viewModelKeys: Map<Class<*>, Boolean> by lazy {
+        ViewModelScope(this, SavedStateHandle()).viewModels().keys.associateWith { true }
+    }
 
     override fun inject(unsafeApplication: TablicaApplication) {
         ApplicationFieldSetters.setAppUtils(unsafeApplication, bugTracker())
@@ -113,7 +115,7 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
 
         override val app: AppComponent get() = retained.app
 
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = ViewModelScope.keys
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = app.viewModelKeys
 
         override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelScope.builder(app)
 
@@ -179,10 +181,6 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
         companion object {
-            val keys: Map<Class<*>, Boolean> by lazy {
-                ViewModelScope(AppComponentKeys.app, SavedStateHandle()).viewModels().keys.associateWith { true }
-            }
-
             fun builder(app: AppComponent): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
                 private var handle = SavedStateHandle()
                 override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
@@ -198,16 +196,10 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
         fun contextModule(contextModule: ApplicationContextModule) = apply { this.contextModule = contextModule }
 
         fun build(): AppComponent = AppComponent(checkNotNull(contextModule) { "contextModule must be set" })
-            .also { AppComponentKeys.app = it }
     }
 
     companion object {
         @JvmStatic
         fun builder() = Builder()
     }
-}
-
-/** The last component built, from which the view-model keys are read (the set is the same for all). */
-internal object AppComponentKeys {
-    lateinit var app: AppComponent
 }

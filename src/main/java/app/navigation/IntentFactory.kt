@@ -842,7 +842,7 @@ object IntentFactory {
     /** The main screen (BottomNavigationActivity) on its home tab. */
     @JvmStatic
     fun createMainIntent(context: Context): Intent {
-        return createDeepLinkHomeIntent(context, "home")
+        return createHomeIntent(context, clearTop = false)
     }
 
     /** The main screen, placed under a screen that a deep link opens on top of it. */
