@@ -1,26 +1,15 @@
 package app.injection.parts
 
-import android.content.pm.ApplicationInfo
-import app.appupdate.AppUpdateController
-import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
 import braze.BrazeTracker2
 import com.norravia.onetrust.OneTrustConsentModeProvider
-import navtracking.BottomNavTracker
 import pl.velvolin.tracker.braze.BrazeTrackerImp
 import pl.velvolin.abtests.laquesis.LaquesisHelper
-import pl.velvolin.activities.BottomNavigationActivity
-import pl.velvolin.activities.BottomNavigationActivityInjector
-import pl.velvolin.activities.BottomNavigationInjector
-import pl.velvolin.activities.DeepLinkingActivity
-import pl.velvolin.activities.DeepLinkingActivityInjector
-import pl.velvolin.activities.DeepLinkingInjector
 import pl.velvolin.app.startup.activity.StartupActivity
 import pl.velvolin.app.startup.activity.StartupActivityInjector
 import pl.velvolin.app.startup.activity.StartupViewModel
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivity
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenInjector
-import pl.velvolin.data.BottomNavigationViewModel
 import pl.velvolin.initialiser.AppRatingInitializer
 import pl.velvolin.initialiser.Initializer
 import pl.velvolin.initialiser.ObservedAdsManagerInitializer
@@ -41,12 +30,6 @@ fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
     BrazeTrackerImp(application, userSession(), tracker2(), OneTrustConsentModeProvider(application))
 }
 
-fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
-
-fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
-    EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
-}
-
 /** The initializers of pl/velvolin/initialiser that compile, in the order the application runs them. */
 fun AppComponent.startInitializers(): Set<Initializer> = linkedSetOf(
     AppRatingInitializer(appRatingHelper()),
@@ -57,23 +40,7 @@ fun AppComponent.startInitializers(): Set<Initializer> = linkedSetOf(
 interface Part03StartScreens :
     ScreenScope,
     StartupActivityInjector,
-    WelcomeScreenInjector,
-    BottomNavigationInjector,
-    DeepLinkingInjector {
-
-    override fun inject(activity: BottomNavigationActivity) {
-        BottomNavigationActivityInjector.injectAppRating(activity, app.appRatingHelper())
-        BottomNavigationActivityInjector.injectBadgeHelper(activity, app.badgeProvider())
-        BottomNavigationActivityInjector.injectDispatchers(activity, app.appCoroutineDispatchers())
-        BottomNavigationActivityInjector.injectI18n(activity, AppUpdateController(activity, false))
-        // The account tab's long press opens the developer settings where they are enabled.
-        BottomNavigationActivityInjector.injectFlag(activity, app.environmentSettings().isDevEnabled())
-        BottomNavigationActivityInjector.injectPendingTransaction(activity, app.unnotifiedPendingTransactionUseCase())
-    }
-
-    override fun inject(activity: DeepLinkingActivity) {
-        DeepLinkingActivityInjector.injectFields(activity, app.bugTracker())
-    }
+    WelcomeScreenInjector {
 
     override fun injectStartupActivity(startupActivity: StartupActivity) {
         startupActivity.laquesisHelper = app.laquesisHelper()
@@ -90,15 +57,5 @@ interface Part03StartScreens :
 interface Part03StartViewModels : ViewModelScopeBase {
     fun viewModels03Start(): ViewModelCreators = mapOf(
         StartupViewModel::class.java to { StartupViewModel(app.brazeTracker2()) },
-        BottomNavigationViewModel::class.java to {
-            BottomNavigationViewModel(
-                app.countersDataProvider(),
-                app.userSession(),
-                app.paramFieldsControllerHelper(),
-                app.bottomNavTracker(),
-                app.viewTypeStore(),
-                app.chatHelper(),
-            )
-        },
     )
 }

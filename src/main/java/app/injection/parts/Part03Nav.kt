@@ -1,0 +1,47 @@
+package app.injection.parts
+
+import android.content.pm.ApplicationInfo
+import app.appupdate.AppUpdateController
+import app.common.util.EnvironmentSettings
+import app.injection.AppComponent
+import navtracking.BottomNavTracker
+import pl.velvolin.activities.BottomNavigationActivity
+import pl.velvolin.activities.BottomNavigationActivityInjector
+import pl.velvolin.activities.BottomNavigationInjector
+import pl.velvolin.data.BottomNavigationViewModel
+
+/* What part 03 provides and injects for the main screen (BottomNavigationActivity, job 2). */
+
+fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
+
+fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
+    EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+}
+
+interface Part03NavScreens : ScreenScope, BottomNavigationInjector {
+
+    override fun inject(activity: BottomNavigationActivity) {
+        BottomNavigationActivityInjector.injectAppRating(activity, app.appRatingHelper())
+        BottomNavigationActivityInjector.injectBadgeHelper(activity, app.badgeProvider())
+        BottomNavigationActivityInjector.injectDispatchers(activity, app.appCoroutineDispatchers())
+        BottomNavigationActivityInjector.injectI18n(activity, AppUpdateController(activity, false))
+        // The account tab's long press opens the developer settings where they are enabled.
+        BottomNavigationActivityInjector.injectFlag(activity, app.environmentSettings().isDevEnabled())
+        BottomNavigationActivityInjector.injectPendingTransaction(activity, app.unnotifiedPendingTransactionUseCase())
+    }
+}
+
+interface Part03NavViewModels : ViewModelScopeBase {
+    fun viewModels03Nav(): ViewModelCreators = mapOf(
+        BottomNavigationViewModel::class.java to {
+            BottomNavigationViewModel(
+                app.countersDataProvider(),
+                app.userSession(),
+                app.paramFieldsControllerHelper(),
+                app.bottomNavTracker(),
+                app.viewTypeStore(),
+                app.chatHelper(),
+            )
+        },
+    )
+}
