@@ -71,29 +71,29 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
         pointsOverlayView = (PointsOverlayView) content.findViewById(ViewIds.points_overlay_view);
         qrCodeReaderView.setAutofocusInterval(2000L);
         qrCodeReaderView.setOnQRCodeReadListener(this);
-        qrCodeReaderView.i();
+        qrCodeReaderView.setBackCamera();
         flashlightCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> toggleTorch(buttonView, isChecked));
 
         // Use this function to enable/disable decoding
         qrCodeReaderView.setQRDecodingEnabled(true);
 
-        qrCodeReaderView.j();
+        qrCodeReaderView.startCamera();
     }
 
     private void fetchSurvey(String surveyURL) throws MalformedURLException {
-        // Build a REST client for the host of the scanned URL.
+        // Build a REST client for the host (and port) of the scanned URL.
         URL url = new URL(surveyURL);
-        String host = url.getProtocol() + "://" + url.getHost() + "/";
-        SurveyService client = new Retrofit.Builder().baseUrl(host).g(new OkHttpClient().A().d())
-                .b(ConverterFactories.create()).e().create(SurveyService.class);
+        String host = url.getProtocol() + "://" + url.getAuthority() + "/";
+        SurveyService client = new Retrofit.Builder().baseUrl(host).client(new OkHttpClient().newBuilder().build())
+                .addConverterFactory(ConverterFactories.create()).build().create(SurveyService.class);
 
         Call<SurveyEntity> call = client.getSurvey(url.getPath());
-        Logger.d("Fetch url: " + call.request().k());
+        Logger.d("Fetch url: " + call.request().url());
         // Execute the request asynchronously.
         call.enqueue(new Callback<SurveyEntity>() {
             public void onResponse(Call<SurveyEntity> call, Response<SurveyEntity> response) {
                 // Get result entity or handle error
-                SurveyEntity surveyEntity = response.a();
+                SurveyEntity surveyEntity = response.body();
                 if (surveyEntity == null) {
                     Toast.makeText(getApplicationContext(), "Survey link is expired. Try generating another QR Code.", Toast.LENGTH_LONG).show();
                     finish();
@@ -185,20 +185,20 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
         }
 
         builder
-                .v(cancelPendingIntent)
-                .i(false)
-                .u(Color.WHITE)
-                .q(context.getString(R.string.laquesis_we_want_to_know_your_opinion))
-                .p(context.getString(R.string.laquesis_could_you_take))
+                .setDeleteIntent(cancelPendingIntent)
+                .setAutoCancel(false)
+                .setColor(Color.WHITE)
+                .setContentTitle(context.getString(R.string.laquesis_we_want_to_know_your_opinion))
+                .setContentText(context.getString(R.string.laquesis_could_you_take))
                 // Style notification so that it supports multiline text.
                 .setStyle(new NotificationCompat.BigTextStyle()
-                .h(context.getString(R.string.laquesis_could_you_take)))
-                .S(System.currentTimeMillis())
-                .L(R.mipmap.ic_launcher)
+                .bigText(context.getString(R.string.laquesis_could_you_take)))
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .addAction(R.mipmap.ic_notification_check, context.getString(R.string.laquesis_sure_lets_do_it),  positivePendingIntent )
                 .addAction(R.mipmap.ic_notification_cross, context.getString(R.string.laquesis_no_thanks),  negativePendingIntent );
 
-        notification = builder.c();
+        notification = builder.build();
         notificationManager.notify(notificationId, notification);
         finish();
     }
@@ -267,7 +267,7 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
         super.onResume();
 
         if (qrCodeReaderView != null) {
-            qrCodeReaderView.j();
+            qrCodeReaderView.startCamera();
         }
     }
 
@@ -277,7 +277,7 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
         super.onPause();
 
         if (qrCodeReaderView != null) {
-            qrCodeReaderView.k();
+            qrCodeReaderView.stopCamera();
         }
     }
 

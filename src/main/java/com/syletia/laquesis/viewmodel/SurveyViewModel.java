@@ -397,7 +397,7 @@ public class SurveyViewModel {
                     listener.finishActivity();
                     break;
                 }
-                SurveyAnswerEntity entity = new SurveyAnswerEntity(this.surveyData.getId(), getPage().getId(), getCurrentQuestionId());
+                SurveyAnswerEntity entity = new SurveyAnswerEntity(String.valueOf(this.surveyData.getId()), getPage().getId(), getCurrentQuestionId());
                 entities.put(getCurrentQuestionId(), entity);
             }
         }

@@ -1,7 +1,7 @@
 package com.syletia.laquesis.domain.entities;
 
 /** One condition of a survey trigger: an event property, a comparison operator and a value. */
-public class Conditions {
+public class Conditions implements java.io.Serializable {
     private final String property;
     private final String operator;
     private final String value;

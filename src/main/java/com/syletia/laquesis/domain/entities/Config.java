@@ -1,7 +1,7 @@
 package com.syletia.laquesis.domain.entities;
 
 /** A survey's timing: how long until another survey may be shown, and the delay before showing it. */
-public class Config {
+public class Config implements java.io.Serializable {
     private final int nextSurveyAllowedInSec;
     private final int delayRenderInSec;
 

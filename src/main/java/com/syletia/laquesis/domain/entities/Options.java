@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Sorted by order alone. Equal orders compare as 0 even for different ids, so this ordering does
  * not agree with equals.
  */
-public class Options implements Comparable<Options>, Parcelable {
+public class Options implements Comparable<Options>, Parcelable, java.io.Serializable {
     public String id;
     public int order;
     public String value;

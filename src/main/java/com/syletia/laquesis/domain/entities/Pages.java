@@ -3,7 +3,7 @@ package com.syletia.laquesis.domain.entities;
 import java.util.List;
 
 /** One page of a survey: its layout, questions, id, order, the survey it belongs to, and its rules. */
-public class Pages {
+public class Pages implements java.io.Serializable {
     private final String layout;
     private final List<Questions> questions;
     private final String id;

@@ -6,7 +6,7 @@ import java.util.List;
  * A page's navigation rule: of a type ("next_page", "next_page_if_one", "next_page_if_all"), for
  * a question, the answer ids it looks for, and the id of the page it leads to.
  */
-public class Rules {
+public class Rules implements java.io.Serializable {
 
     public enum RuleType {
         NEXT_PAGE,

@@ -1,11 +1,19 @@
 package com.syletia.laquesis.domain.entities;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A survey: its pages, id, the triggers that show it and its timing. */
-public class SurveyData {
+/**
+ * A survey: its pages, id, the triggers that show it and its timing. It travels in intents (the
+ * scanner's notification, the survey screen) as one serialized value.
+ */
+public class SurveyData implements Parcelable, Serializable {
     private final List<Pages> pages;
     private final int id;
     private final List<Triggers> triggers;
@@ -62,5 +70,48 @@ public class SurveyData {
             }
         }
         return null;
+    }
+
+    /**
+     * The options of question questionId (on any page) that its answers chose (useSelected) or left
+     * unchosen, as new options marked carried forward.
+     */
+    public List<Options> optionsForUsingFromQuestion(String questionId, List<String> answers, boolean useSelected) {
+        List<Options> carried = new ArrayList<>();
+        if (pages == null) return carried;
+        for (Pages page : pages) {
+            for (Questions question : page.getQuestions()) {
+                if (!question.getId().equals(questionId)) continue;
+                for (Options option : question.getOptions()) {
+                    if (option.isCarriedForward() || answers.contains(option.getId()) != useSelected) continue;
+                    Options copy = new Options(option.getId(), option.getOrder(), option.getValue());
+                    copy.setCarriedForward(true);
+                    carried.add(copy);
+                }
+            }
+        }
+        return carried;
+    }
+
+    public static final Parcelable.Creator<SurveyData> CREATOR = new Parcelable.Creator<SurveyData>() {
+        @Override
+        public SurveyData createFromParcel(Parcel source) {
+            return (SurveyData) source.readSerializable();
+        }
+
+        @Override
+        public SurveyData[] newArray(int size) {
+            return new SurveyData[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * When a survey is shown: on an event of this name, in this language, when one of the condition
  * sets (each set: all of its conditions) holds.
  */
-public class Triggers {
+public class Triggers implements java.io.Serializable {
     private final String eventName;
     private final String language;
     private final List<List<Conditions>> conditions;

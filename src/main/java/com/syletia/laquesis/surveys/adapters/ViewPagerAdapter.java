@@ -2,7 +2,7 @@ package com.syletia.laquesis.surveys.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pager adapter built on two parallel lists, where the title at an index belongs to the fragment
  * at the same index.
  */
-public class ViewPagerAdapter extends j0_2 {
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List fragments = new ArrayList();
     public final List titles = new ArrayList();

@@ -212,6 +212,9 @@ public class SurveyFragment extends Fragment implements AnswerSelectedListener, 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         SurveyRecyclerViewAdapter adapter = new SurveyRecyclerViewAdapter(view.getContext(), this);
         adapter.setTotalPage(lastPage);
+        // The list shows this page's questions; the answers its rows take go to the host.
+        adapter.setSurveyData(surveyData, pages, answerEntities);
+        adapter.addComponentChangedListener(navigationListener);
 
         nextButton = view.findViewById(R.id.button_next);
         nextIcon = view.findViewById(R.id.image_view_right_icon);

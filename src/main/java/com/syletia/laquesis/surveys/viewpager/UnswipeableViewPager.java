@@ -29,9 +29,9 @@ public class UnswipeableViewPager extends ViewPager {
             // Swaps the pager's internal Scroller by reflection on fixed field names. If a field
             // is not found, the exception is swallowed, scroller stays null, and
             // setScrollDurationFactor would then throw.
-            Field mScroller = ViewPager.class.getDeclaredField("j");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("x0");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
             scroller = new ScrollerCustomDuration(getContext(),(Interpolator) interpolator.get(null));

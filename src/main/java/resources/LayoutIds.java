@@ -1,0 +1,7 @@
+package resources;
+
+/* Layout resource ids of this app (com.fixeads.olxportugal.R.layout) under the name these files use. */
+public abstract class LayoutIds {
+    public static int activity_scanner = com.fixeads.olxportugal.R.layout.activity_scanner;
+    public static int content_decoder = com.fixeads.olxportugal.R.layout.content_decoder;
+}
