@@ -30,16 +30,22 @@ object StubServerPart18 {
     val flags = CopyOnWriteArrayList(listOf("survey_scanner", "baxter_ads"))
 
     /**
-     * Surveys by id, in the shape the experiment library reads them (pages of questions with
-     * options, page rules, triggers and timing); a test may add or change one.
+     * Surveys by id, in the shape the experiment library reads them: pages in order (an intro
+     * page of static text, the question pages, a closing page of static text), each with its
+     * questions (type static_text, radio, checkbox, rating, singleline_input or multiline_input)
+     * and their options, page rules, triggers and timing. A test may add or change one.
      */
     val surveys = java.util.concurrent.ConcurrentHashMap(
         mapOf(
-            "1" to """{"id":1,"pages":[{"layout":"default","id":"p1","order":0,"rules":[],"questions":[
-                {"id":"q1","type":"single_choice","title":"How happy are you with the app?","required":true,"order":0,
-                 "properties":{},"options":[{"id":"1","order":0,"value":"Not happy"},{"id":"2","order":1,"value":"Happy"},
-                 {"id":"3","order":2,"value":"Very happy"}]},
-                {"id":"q2","type":"text","title":"What should we improve?","required":false,"order":1,"properties":{},"options":[]}]}],
+            "1" to """{"id":1,"pages":[
+                {"layout":"default","id":"p0","order":0,"rules":[],"questions":[
+                 {"id":"intro","type":"static_text","title":"Help us improve","required":false,"order":0,"properties":{},
+                  "options":[{"id":"t","order":0,"value":"Three quick questions about the app."}]}]},
+                {"layout":"default","id":"p1","order":1,"rules":[],"questions":[
+                 {"id":"q1","type":"radio","title":"How happy are you with the app?","required":true,"order":0,"properties":{},
+                  "options":[{"id":"1","order":0,"value":"Not happy"},{"id":"2","order":1,"value":"Happy"},{"id":"3","order":2,"value":"Very happy"}]}]},
+                {"layout":"default","id":"p2","order":2,"rules":[],"questions":[
+                 {"id":"thanks","type":"static_text","title":"Thank you!","required":false,"order":0,"properties":{},"options":[]}]}],
                 "triggers":[{"event_name":"home_page","language":"en","conditions":[]}],
                 "config":{"next_survey_allowed_in_sec":86400,"delay_render_in_sec":0}}""",
         )
@@ -59,6 +65,12 @@ object StubServerPart18 {
         // "<siteCode>/config.json"): no ad containers, so the ad slots stay empty.
         server.route("GET", "/baxter/[^/]+/config\\.json") { _, _ ->
             StubResponse(200, """{"type":"baxter","containers":{},"slots":{}}""")
+        }
+        // A survey by its id in the path, the address a survey QR code carries (the scanner reads
+        // the path only).
+        server.route("GET", "/laquesis/(prod|stg)/surveys/([^/]+)") { _, match ->
+            val id = match.groupValues[2]
+            surveys[id]?.let { StubResponse(200, it) } ?: StubResponse(404, """{"error":"no survey $id"}""")
         }
         // A survey by its id (?id=...); answers come back through Hydra's "survey" stream.
         server.route("GET", "/laquesis/(prod|stg)/survey") { request, _ ->

@@ -33,8 +33,9 @@ class SurveyPageRulesTest {
 
         val data = SurveyDataMapper.getInstance().toDomainEntity(entity)
 
-        val questions = data.pages.single().questions
-        assertEquals(listOf("q1", "q2"), questions.map { it.id })
+        assertEquals(listOf("p0", "p1", "p2"), data.pages.map { it.id })
+        val questions = data.pages[1].questions
+        assertEquals(listOf("q1"), questions.map { it.id })
         assertTrue(questions[0].isRequired)
         assertEquals(listOf("Not happy", "Happy", "Very happy"), questions[0].options.map { it.value })
         assertEquals("1", data.surveyIdData["survey_id"])
