@@ -28,4 +28,16 @@ open class TrackingScope(val context: Context) {
     fun setActionName(actionName: String) {
         eventName = actionName
     }
+
+    fun setTouchPointPage(pageName: String) {
+        params["touch_point_page"] = pageName
+    }
+
+    fun setTouchPointButton(buttonName: String) {
+        params["touch_point_button"] = buttonName
+    }
+}
+
+fun TrackingScope.putParams(data: Map<String, Any?>) {
+    params.putAll(data)
 }

@@ -20,6 +20,12 @@ public interface UserNameProvider extends UserTypeProvider {
 
     String getPhone();
 
+    String getUserId();
+
+    String getUserName();
+
+    String getUserUuid();
+
     int getPhotoCount();
 
     void setAge(int age);

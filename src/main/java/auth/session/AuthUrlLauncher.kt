@@ -17,6 +17,13 @@ class AuthUrlLauncher(
 
     fun isLoggedIn(): Boolean = userSession.isLoggedIn()
 
+    /** Builds the sign-in page's address ahead of use, so its PKCE pair is ready before the page opens. */
+    fun prefetch() {
+        if (!isLoggedIn()) {
+            buildUrl()
+        }
+    }
+
     fun launchUrl() {
         // Does nothing when a user is already logged in, so the authorize page never opens over an
         // existing session.

@@ -17,18 +17,22 @@ class UserSessionAdapter(
 
     override fun isLoggedIn(): Boolean {
         // Delegate to CredentialsManager for authentication state
-        return credentialsManager.getSession().isLoggedIn
+        return credentialsManager.getCredentials().isComplete
     }
 
-    override fun getDisplayName(): String {
-        return userNameProvider.displayName
+    override fun getUserId(): String {
+        return userNameProvider.userId
     }
 
-    override fun getEmail(): String {
-        return userNameProvider.email
+    override fun getUserUuid(): String? {
+        return userNameProvider.userUuid
     }
 
-    override fun getPhoneNumber(): String {
-        return userNameProvider.phoneNumber
+    override fun getUserName(): String {
+        return userNameProvider.userName
+    }
+
+    override fun getSessionToken(): String? {
+        return credentialsManager.getCredentials().accessToken
     }
 }

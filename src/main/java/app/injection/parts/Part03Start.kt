@@ -1,6 +1,27 @@
 package app.injection.parts
 
+import analytics.SessionData
+import android.content.pm.ApplicationInfo
+import app.analytics.TrackingEnvironment
+import app.auth.credentials.CredentialsSharedPrefsStorage
+import app.common.util.UserSessionAdapter
 import app.injection.AppComponent
+import app.session.UserNameProvider
+import app.session.UserNameProviderImpl
+import auth.session.AuthUrlLauncher
+import com.norravia.common.auth.CredentialsManager
+import com.norravia.common.util.Tracker
+import com.norravia.common.util.Tracker2
+import com.norravia.onetrust.OneTrustManager
+import core.util.UserSession
+import dispatchers.AppCoroutineDispatchers
+import fi.EncryptedPrefsHelper
+import kotlinx.coroutines.Dispatchers
+import pl.velvolin.di.hilt.UserSessionModule
+import pl.velvolin.tracker2.TrackerImpl
+import pl.velvolin.tracker2.client.NinjaDelegate
+import stubserver.StubServer
+import tracking.TrackingScope
 import braze.BrazeTracker2
 import com.norravia.onetrust.OneTrustConsentModeProvider
 import pl.velvolin.tracker.braze.BrazeTrackerImp
@@ -10,17 +31,67 @@ import pl.velvolin.app.startup.activity.StartupActivityInjector
 import pl.velvolin.app.startup.activity.StartupViewModel
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenActivity
 import pl.velvolin.app.welcomescreen.activity.WelcomeScreenInjector
-import pl.velvolin.initialiser.AppRatingInitializer
-import pl.velvolin.initialiser.Initializer
-import pl.velvolin.initialiser.ObservedAdsManagerInitializer
-import pl.velvolin.initialiser.OneTrustInitializer
 
 /*
- * What part 03 provides and injects for the app's start set (StartupActivity and what it opens).
- * These compile only together with the whole start set, so they stand apart from Part03.kt: when
- * the start set is listed, Part03Screens extends Part03StartScreens, viewModels03() adds
- * viewModels03Start() and Part03Singletons.initializers() returns startInitializers().
+ * What the app's start provides and injects (StartupActivity and the welcome screen it opens): the
+ * user's session, the event tracker and the sign-in page that the start needs before anything else.
  */
+
+val AppComponent.isDebuggable: Boolean get() = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+fun AppComponent.appCoroutineDispatchers(): AppCoroutineDispatchers = single("AppCoroutineDispatchers") {
+    AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Main)
+}
+
+fun AppComponent.credentialsManager(): CredentialsManager = single("CredentialsManager") {
+    CredentialsSharedPrefsStorage(application, bugTracker(), EncryptedPrefsHelper(application))
+}
+
+fun AppComponent.userNameProvider(): UserNameProvider = single("UserNameProvider") { UserNameProviderImpl(application) }
+
+fun AppComponent.userSession(): UserSession = single("UserSession") { UserSessionAdapter(userNameProvider(), credentialsManager()) }
+
+fun AppComponent.sessionData(): SessionData = UserSessionModule.Companion.provideSessionIdentifiers()
+
+fun AppComponent.ninjaDelegate(): NinjaDelegate = single("NinjaDelegate") { NinjaDelegate() }
+
+private fun AppComponent.trackerImpl(): TrackerImpl = single("Tracker2") {
+    TrackerImpl({ TrackingScope(application) }, ninjaDelegate(), isDebuggable, appCoroutineDispatchers())
+}
+
+fun AppComponent.tracker2(): Tracker2 = trackerImpl()
+
+fun AppComponent.tracker(): Tracker = trackerImpl()
+
+fun AppComponent.oneTrustManager(): OneTrustManager = single("OneTrustManager") {
+    OneTrustManager(application, accountPreferences(), tracker(), testMode = false, countryCode = "PT")
+}
+
+fun AppComponent.authUrlLauncher(): AuthUrlLauncher = single("AuthUrlLauncher") {
+    AuthUrlLauncher(application, authorizeUrlBuilder(), userSession(), bugTracker())
+}
+
+fun AppComponent.authorizeUrlBuilder() = single("AuthorizeUrlBuilder") {
+    com.norravia.auth.usecase.AuthorizeUrlBuilder(
+        context = application,
+        // The accounts service is the stand-in server's; its sign-in pages are not rebuilt.
+        oAuth2Host = StubServer.baseUrl,
+        pkceManager = pkceManager(),
+        clientId = "android",
+        trackerSession = { sessionData() },
+        language = application.resources.configuration.locales[0].language,
+        oneTrustParamsGenerator = com.norravia.onetrust.OneTrustWebViewConsent(oneTrustManager()),
+    )
+}
+
+/** What every tracked event carries about the app and its user (read through Hilt's EntryPoints). */
+interface Part03StartSingletons : SingletonScope, TrackingEnvironment {
+    override fun isDebugMode(): Boolean = app.isDebuggable
+
+    override fun getLanguage(): String = app.application.resources.configuration.locales[0].language
+
+    override fun getUserInfo(): UserSession = app.userSession()
+}
 
 fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
     LaquesisHelper(bugTracker(), authUrlLauncher())
@@ -29,13 +100,6 @@ fun AppComponent.laquesisHelper(): LaquesisHelper = single("LaquesisHelper") {
 fun AppComponent.brazeTracker2(): BrazeTracker2 = single("BrazeTracker2") {
     BrazeTrackerImp(application, userSession(), tracker2(), OneTrustConsentModeProvider(application))
 }
-
-/** The initializers of pl/velvolin/initialiser that compile, in the order the application runs them. */
-fun AppComponent.startInitializers(): Set<Initializer> = linkedSetOf(
-    AppRatingInitializer(appRatingHelper()),
-    ObservedAdsManagerInitializer(observedAdsRepository(), appCoroutineDispatchers()),
-    OneTrustInitializer(oneTrustManager(), experimentHelper(), laquesisHelper(), cookieConsentReceiver()),
-)
 
 interface Part03StartScreens :
     ScreenScope,

@@ -4,10 +4,8 @@ import app.account.api.AccountSettingsApi
 import app.account.api.ChangeCredentialsApi
 import app.injection.AppComponent
 import app.settings.api.SettingsApi
-import auth.session.AuthUrlLauncher
 import com.norravia.onetrust.ConsentListener
 import com.norravia.onetrust.CookieConsentReceiver
-import com.norravia.onetrust.OneTrustManager
 import com.norravia.useraccounts.profile.data.repository.AccountRepository
 import com.norravia.useraccounts.profile.data.repository.AccountRepositoryImpl
 import com.norravia.useraccounts.profile.data.repository.BusinessDataRepository
@@ -34,33 +32,12 @@ import useraccounts.trader.TraderApi
  * parts own (tracker2(), userSession(), retrofit()) come from their PartNN files.
  */
 
-fun AppComponent.oneTrustManager(): OneTrustManager = single("OneTrustManager") {
-    OneTrustManager(application, accountPreferences(), tracker(), testMode = false, countryCode = "PT")
-}
-
 fun AppComponent.cookieConsentReceiver(): CookieConsentReceiver = single("CookieConsentReceiver") {
     CookieConsentReceiver(bugTracker(), { consentListeners() }, oneTrustManager())
 }
 
 /** The trackers that follow the cookie consent; parts add theirs here. */
 fun AppComponent.consentListeners(): Set<ConsentListener> = emptySet()
-
-fun AppComponent.authUrlLauncher(): AuthUrlLauncher = single("AuthUrlLauncher") {
-    AuthUrlLauncher(application, authorizeUrlBuilder(), userSession(), bugTracker())
-}
-
-fun AppComponent.authorizeUrlBuilder() = single("AuthorizeUrlBuilder") {
-    com.norravia.auth.usecase.AuthorizeUrlBuilder(
-        context = application,
-        // The accounts service is the stand-in server's; its sign-in pages are not rebuilt.
-        oAuth2Host = StubServer.baseUrl,
-        pkceManager = pkceManager(),
-        clientId = "android",
-        trackerSession = { sessionData() },
-        language = application.resources.configuration.locales[0].language,
-        oneTrustParamsGenerator = com.norravia.onetrust.OneTrustWebViewConsent(oneTrustManager()),
-    )
-}
 
 fun AppComponent.settingsApi(): SettingsApi = single("SettingsApi") { retrofit().create(SettingsApi::class.java) }
 

@@ -1,8 +1,8 @@
 package pl.velvolin.tracker2
 
-import app.analytics.EventTracker
+import app.analytics.trackEvent
 import com.norravia.common.tracker.TrackerEventType
-import com.norravia.common.util.Tracker2
+import com.norravia.common.util.Tracker
 import dispatchers.AppCoroutineDispatchers
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -14,17 +14,17 @@ import pl.velvolin.tracker2.client.NinjaDelegate
 import tracking.TrackerEvent
 import tracking.TrackingScope
 import tracking.putParams
-import trackingdata.TrackerSession
+import tracking.TrackerSession
 
 /**
  * Parameters given as null are skipped, never written as null values.
  */
 internal open class TrackerImpl(
-    private val trackerDataProvider: TrackerSession,
+    private val trackerDataProvider: TrackerSession<TrackingScope>,
     private val ninjaDelegate: NinjaDelegate,
     private val debug: Boolean,
     dispatchers: AppCoroutineDispatchers,
-) : Tracker2 {
+) : Tracker {
     private val scope = CoroutineScope(dispatchers.main)
     private val listeners = arrayListOf<(TrackerEvent) -> Unit>()
     /**
@@ -117,14 +117,13 @@ internal open class TrackerImpl(
             // reach every sink; a null session throws here.
             dataBuilder?.invoke(data!!)
 
-            EventTracker.trackEvent(
-                scope = data!!,
+            data!!.trackEvent(
                 actionName = actionName,
                 type = type,
             )
 
             // Ninja
-            val ninjaEventParams = data.params.toMap()
+            val ninjaEventParams = data.params.filterValues { it != null }.mapValues { it.value!! }
             // Suspends the coroutine until the delegate is ready or its timeout passes, so early
             // events are held back instead of dropped.
             ninjaDelegate.waitUntilReadyOrTimeout()
@@ -134,22 +133,22 @@ internal open class TrackerImpl(
                 when (type) {
                     TrackerEventType.EVENT -> {
                         ninjaDelegate.trackEvent(
-                            actionName = actionName,
-                            params = ninjaEventParams,
+                            eventName = actionName,
+                            data = ninjaEventParams,
                         )
                     }
 
                     TrackerEventType.PAGEVIEW -> {
                         ninjaDelegate.trackView(
-                            screenName = actionName,
-                            params = ninjaEventParams,
+                            eventName = actionName,
+                            data = ninjaEventParams,
                         )
                     }
                 }
             }
 
             // Dispatch event
-            val eventParams = ninjaEventParams + ninjaDelegate.getEventParams()
+            val eventParams = ninjaEventParams + ninjaDelegate.eventParams
             val trackerEvent = TrackerEvent(
                 actionName = actionName,
                 type = type,

@@ -2,7 +2,7 @@ package pl.velvolin.di.hilt;
 
 import com.solrarel.clm.clm_android_ninja_hydra.client.UserIdentifiers;
 
-import tracking.TrackerSession;
+import analytics.SessionData;
 
 public interface UserSessionModule {
   UserSessionCompanion Companion = UserSessionCompanion.INSTANCE;
@@ -12,12 +12,12 @@ public interface UserSessionModule {
 
     /**
      * Reads both identifiers from UserIdentifiers.getInstance() on every call and wraps them in a
-     * fresh TrackerSession.
+     * fresh SessionData.
      */
-    public final TrackerSession provideSessionIdentifiers() {
+    public final SessionData provideSessionIdentifiers() {
       UserIdentifiers userIdentifiers = UserIdentifiers.getInstance();
       String session = userIdentifiers.getSession();
-      // Each null identifier becomes an empty string, so TrackerSession never receives null for
+      // Each null identifier becomes an empty string, so SessionData never receives null for
       // either field.
       if (session == null) {
         session = "";
@@ -26,7 +26,7 @@ public interface UserSessionModule {
       if (sessionLong == null) {
         sessionLong = "";
       }
-      return new TrackerSession(session, sessionLong);
+      return new SessionData(session, sessionLong);
     }
   }
 }

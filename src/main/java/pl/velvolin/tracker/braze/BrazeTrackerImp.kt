@@ -69,7 +69,7 @@ internal class BrazeTrackerImp(
         currentUser.setCustomUserAttribute("\$google_ad_user_data", consentStats.adUserData)
         currentUser.setCustomUserAttribute(
             "\$google_ad_personalization",
-            consentStats.adPersonalization
+            consentStats.adPersonalisation
         )
     }
 

@@ -2,6 +2,7 @@ package pl.velvolin.data.net.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * Parcels only its text, so the write and read sides each handle exactly one string.

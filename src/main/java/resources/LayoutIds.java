@@ -1,0 +1,6 @@
+package resources;
+
+/* Layout resource ids of this app (com.fixeads.olxportugal.R.layout) under the name these files use. */
+public abstract class LayoutIds {
+    public static int activity_startup = com.fixeads.olxportugal.R.layout.activity_startup;
+}
