@@ -1,6 +1,7 @@
 package com.syletia.laquesis.data.eventTracking;
 
 import com.solrarel.clm.clm_android_ninja_base.Ninja;
+import com.solrarel.clm.clm_android_ninja_base.listener.NinjaEvent;
 import com.solrarel.clm.clm_android_ninja_base.utils.StringUtils;
 import com.syletia.laquesis.common.Logger;
 import com.syletia.laquesis.domain.entities.AbTest;
@@ -60,7 +61,7 @@ public class NinjaEventTracker implements EventTracker {
 
     @Override
     public void trackEvent(String eventName, Map<String, Object> params) {
-        Logger.d(DEBUG_NINJA_LOG_TAG, StringUtils.getEventPrettyPrint(eventName, params));
+        Logger.d(DEBUG_NINJA_LOG_TAG, StringUtils.getEventPrettyPrint(new NinjaEvent(eventName, params)));
         Ninja.trackEvent(eventName, params);
     }
 
@@ -104,7 +105,7 @@ public class NinjaEventTracker implements EventTracker {
 
     @Override
     public void trackSurvey(String eventName, Map<String, Object> params) {
-        Logger.d(DEBUG_NINJA_LOG_TAG, StringUtils.getEventPrettyPrint(eventName, params));
+        Logger.d(DEBUG_NINJA_LOG_TAG, StringUtils.getEventPrettyPrint(new NinjaEvent(eventName, params)));
         Ninja.trackSurvey(eventName, params);
     }
 

@@ -3,7 +3,6 @@ package com.syletia.laquesis.domain.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,9 +10,9 @@ import java.util.Map;
 
 /**
  * A survey: its pages, id, the triggers that show it and its timing. It travels in intents (the
- * scanner's notification, the survey screen) as one serialized value.
+ * scanner's notification, the survey screen): its pages, triggers and timing as serialized values.
  */
-public class SurveyData implements Parcelable, Serializable {
+public class SurveyData implements Parcelable {
     private final List<Pages> pages;
     private final int id;
     private final List<Triggers> triggers;
@@ -95,8 +94,12 @@ public class SurveyData implements Parcelable, Serializable {
 
     public static final Parcelable.Creator<SurveyData> CREATOR = new Parcelable.Creator<SurveyData>() {
         @Override
+        @SuppressWarnings("unchecked")
         public SurveyData createFromParcel(Parcel source) {
-            return (SurveyData) source.readSerializable();
+            List<Pages> pages = (List<Pages>) source.readSerializable();
+            int id = source.readInt();
+            List<Triggers> triggers = (List<Triggers>) source.readSerializable();
+            return new SurveyData(pages, id, triggers, (Config) source.readSerializable());
         }
 
         @Override
@@ -112,6 +115,9 @@ public class SurveyData implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeSerializable(pages == null ? null : new ArrayList<>(pages));
+        dest.writeInt(id);
+        dest.writeSerializable(triggers == null ? null : new ArrayList<>(triggers));
+        dest.writeSerializable(config);
     }
 }
