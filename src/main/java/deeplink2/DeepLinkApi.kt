@@ -8,7 +8,7 @@ import retrofit2.http.Query
  * Retrofit service that resolves a deep link by passing the full link as the "url" query
  * parameter.
  */
-internal interface DeepLinkApi {
+interface DeepLinkApi {
     @GET("deep-links")
     suspend fun fetchDeepLink(@Query("url") url: String): DeepLinkResponse
 }

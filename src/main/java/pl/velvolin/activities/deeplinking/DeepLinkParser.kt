@@ -3,7 +3,7 @@ package pl.velvolin.activities.deeplinking
 import android.content.Context
 import android.net.Uri
 import com.norravia.common.util.BugTracker
-import pl.velvolin.app.startup.response.toParamsMap
+import pl.velvolin.app.startup.response.filterNonNullValues
 import ue0.StringRes
 
 class DeepLinkParser(
@@ -40,10 +40,10 @@ class DeepLinkParser(
         }
     }
 
-    fun getQueryParams(uri: Uri): Map<String, String?> = try {
+    fun getQueryParams(uri: Uri): Map<String, String> = try {
         // Only parameters whose names start with "utm_" are kept; a failure is reported and gives
         // an empty map.
-        uri.queryParameterNames.asSequence().filter { it.isUtmParam() }.associateWith { uri.getQueryParameter(it) }.toParamsMap()
+        uri.queryParameterNames.asSequence().filter { it.isUtmParam() }.associateWith { uri.getQueryParameter(it) }.filterNonNullValues()
     } catch (exception: Throwable) {
         bugTracker.trackException(exception)
         emptyMap()

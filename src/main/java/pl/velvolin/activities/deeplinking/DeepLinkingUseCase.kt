@@ -7,7 +7,7 @@ import com.norravia.common.parameter.ParameterHelper
 import deeplink2.DeepLinkApi
 import deeplink4.DeepLinkMapper
 import app.network.i2.ApiUriHelper
-import i2network.DeepLinkApi as I2DeepLinkApi
+import app.network.i2.DeepLinkApi as I2DeepLinkApi
 import pl.velvolin.logic.loaders.deeplinking.CategoriesLoadingException
 
 class DeepLinkingUseCase(

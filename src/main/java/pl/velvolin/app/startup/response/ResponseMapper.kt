@@ -19,13 +19,13 @@ fun <K, V : Any> Map<K, V?>.filterNonNullValues(): Map<K, V> =
 fun StartupConfigResponse.toConfigurationData(): ConfigurationData = ConfigurationData(
     versionsData = data?.versions?.toVersionsData()
         ?: VersionsData(),
-    featuresData = data?.features?.map { it.toFeaturesData() }
+    features = data?.features?.map { it.toFeaturesData() }
         ?: emptyList(),
-    authorizationTypes = data?.authorizationTypes ?: emptyList(),
-    userData = data?.user?.toUserData()
+    authorizationTypesData = data?.authorizationTypes ?: emptyList(),
+    user = data?.user?.toUserData()
         ?: UserData(),
     appUpdateAvailable = data?.appUpdateAvailable,
-    isValidResponse = data != null
+    isDataValid = data != null
 )
 
 fun StartupConfigResponse.Versions.toVersionsData(

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
  * handle null at each level.
  */
 @Serializable
-internal class StartupConfigResponse(
+class StartupConfigResponse(
     val data: Data? = null,
 ) {
     @Serializable
@@ -24,7 +24,7 @@ internal class StartupConfigResponse(
     )
 
     @Serializable
-    internal class Features(
+    class Features(
         val name: String? = null,
         val options: Map<String, String>? = null
     )

@@ -1,7 +1,7 @@
 package pl.velvolin.logic.connection.services.restapi
 
 import com.norravia.common.parameter.model.ParametersDefinitionsModel
-import okhttp3.b0_2
+import okhttp3.ResponseBody
 import pl.norravia.base.data.EmptyResponse
 import pl.velvolin.app.startup.response.StartupConfigResponse
 import pl.velvolin.data.net.responses.UserWalletResponse
@@ -64,5 +64,5 @@ interface UserApi {
     suspend fun mergeAnonymousUser(
         @Field("device_token") deviceToken: String,
         @Field("device_id") deviceId: String
-    ): b0_2
+    ): ResponseBody
 }
