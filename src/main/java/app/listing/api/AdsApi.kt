@@ -10,7 +10,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface AdsApi {
+interface AdsApi {
 
     /**
      * Every parameter is required and is sent as a query parameter even when empty, so callers

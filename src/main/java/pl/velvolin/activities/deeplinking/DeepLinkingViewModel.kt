@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.deeplink.model.DeepLinkingDataResponse
 import com.norravia.common.deeplink.response.DeepLinkingResponse
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 import com.norravia.common.util.BugTracker
 import com.norravia.useraccounts.dac7.Dac7DataSource
 import deeplink.DeepLinkBuilder
@@ -36,7 +36,7 @@ import tracking.logEvent
 class DeepLinkingViewModel(
     private val context: Context,
     private val userSession: UserSession,
-    private val tracker: AnalyticsTracker,
+    private val tracker: Tracker2,
     private val ninjaDelegate: NinjaDelegate,
     private val dispatchers: AppCoroutineDispatchers,
     private val deepLinkTracker: DeepLinkTracker,
@@ -125,8 +125,8 @@ class DeepLinkingViewModel(
 
         viewModelScope.launch {
             val JsonCodecCompat = JsonCodec
-            JsonCodecCompat.prepare()
-            val data = JsonCodecCompat.encode(
+            JsonCodecCompat.serializersModule
+            val data = JsonCodecCompat.encodeToString(
                 DeepLinkingDataResponse.serializer(),
                 DeepLinkingDataResponse(featuresBuyAdId = adId)
             )
@@ -186,8 +186,8 @@ class DeepLinkingViewModel(
             // tested first. Without a UUID, a path holding "answers" falls to the next branch.
             segments.containsAll(answerPath) && uuid != null -> {
                 val JsonCodecCompat = JsonCodec
-                JsonCodecCompat.prepare()
-                val data = JsonCodecCompat.encode(
+                JsonCodecCompat.serializersModule
+                val data = JsonCodecCompat.encodeToString(
                     DeepLinkingDataResponse.serializer(),
                     DeepLinkingDataResponse(uuid = uuid)
                 )
@@ -244,8 +244,8 @@ class DeepLinkingViewModel(
                         data
                     }.onSuccess { data ->
                         val JsonCodecCompat = JsonCodec
-                        JsonCodecCompat.prepare()
-                        val extra = JsonCodecCompat.encode(
+                        JsonCodecCompat.serializersModule
+                        val extra = JsonCodecCompat.encodeToString(
                             serializer = DeepLinkingDataResponse.serializer(),
                             value = DeepLinkingDataResponse(dac7 = data.dac7Data())
                         )
@@ -278,7 +278,7 @@ class DeepLinkingViewModel(
     }
 
     private fun handleBelneVexLink(link: String): Boolean {
-        val response = belneVexDeepLinkUseCase.resolve(link)
+        val response = belneVexDeepLinkUseCase.resolveDeepLink(link)
         if (response != null) {
             redirectWithLogin(link, response)
             return true
@@ -315,8 +315,8 @@ class DeepLinkingViewModel(
                     shopProfile.userId
                 }.onSuccess { userId ->
                     val JsonCodecCompat = JsonCodec
-                    JsonCodecCompat.prepare()
-                    val data = JsonCodecCompat.encode(
+                    JsonCodecCompat.serializersModule
+                    val data = JsonCodecCompat.encodeToString(
                         serializer = DeepLinkingDataUserAd.serializer(),
                         value = DeepLinkingDataUserAd(
                             userId = userId,
@@ -359,7 +359,7 @@ class DeepLinkingViewModel(
         // Runs on the IO dispatcher, so pendingRedirection may be written from a thread other than
         // main here.
         viewModelScope.launch(dispatchers.io) {
-            val response = deepLinkingUseCase.queryDeepLink(url)
+            val response = deepLinkingUseCase.execute(url)
 
             response.onSuccess { data ->
                 if (data.requiresLogin && !isLoggedIn()) {
@@ -371,7 +371,7 @@ class DeepLinkingViewModel(
             }.onFailure { error ->
                 trackError(error, url)
                 bugTrackerInterface.report(
-                    DeepLinkErrorFactory.create(error, url, "error_response_from_url_decoding_service")
+                    error.mapDeepLinkError(url, "error_response_from_url_decoding_service")
                 )
                 // On failure a redirection is still emitted with null data, so the mapper decides
                 // the fallback, and the screen always receives an outcome.
@@ -392,7 +392,7 @@ class DeepLinkingViewModel(
     }
 
     fun isSupportedUri(uri: Uri) = with(deepLinkUrlUtils) {
-        uri.isLpLink() || uri.isLpsLink() || uri.isPaymentLink()
+        isLpLink(uri) || isLpsLink(uri) || isPaymentLink(uri)
     }
 
     private fun trackError(e: Throwable, url: String) {

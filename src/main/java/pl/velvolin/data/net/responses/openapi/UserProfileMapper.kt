@@ -18,8 +18,8 @@ object UserProfileMapper {
         val lng = data.longitude?.trim()?.toDoubleOrNull() ?: 0.0
 
         return MapPositionResponse(
-                lat = lat,
-                lng = lng
+                latitude = lat,
+                longitude = lng
         )
     }
 
@@ -46,31 +46,31 @@ object UserProfileMapper {
     }
 
     /**
-     * Most nullable fields collapse to empty strings or false; uuid, siteId, photo and
-     * additionalParams stay nullable and pass through unchanged.
+     * Absent text fields become empty strings and absent flags false; uuid, the photo, the dates,
+     * the language and the phone-protected categories stay nullable.
      */
     fun toUserProfile(data: UserProfileResponse.Data): UserProfile {
         return UserProfile(
                 id = data.id ?: "",
                 uuid = data.uuid,
                 name = data.name ?: "",
-                emailDenied = data.emailDenied ?: false,
+                showPhoto = data.showPhoto ?: false,
+                type = data.type ?: "",
+                email = data.email ?: "",
                 phone = data.phone ?: "",
+                userPhotoUrl = data.photo,
+                socialNetworkAccountType = SocialAccountType.fromValue(data.socialAccountType),
+                isBusiness = data.business ?: false,
                 businessType = data.businessType ?: "",
-                spType = data.spType ?: "",
-                siteId = data.siteId,
-                socialAccountType = SocialAccountType.fromValue(data.socialAccountType),
-                business = data.business ?: false,
-                protectPhone = data.protectPhone ?: "",
-                mapPosition = data.mapPosition?.let(UserProfileMapper::toMapPositionResponse),
-                online = data.online ?: false,
+                position = data.mapPosition?.let(UserProfileMapper::toMapPositionResponse),
+                isOnline = data.online ?: false,
                 created = data.created?.let(DateConverter::parse),
                 lastSeen = data.lastSeen?.let(DateConverter::parse),
-                donatePageSelectedValue = data.donatePageSelectedValue ?: "",
-                averageTime = data.averageTime?.let { MessageResponseTimeModel(it.value) },
+                profileUrl = data.profileUrl ?: "",
+                messageResponseTimeModel = data.averageTime?.let { MessageResponseTimeModel(it.value) },
                 businessData = data.businessData?.let(UserProfileMapper::toBusinessData),
-                photo = data.photo,
-                additionalParams = data.additionalParams
+                language = data.language,
+                protectPhoneInCategory = data.protectPhone?.let { ArrayList(it) }
         )
     }
 }

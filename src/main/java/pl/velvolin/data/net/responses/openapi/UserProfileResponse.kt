@@ -2,7 +2,6 @@ package pl.velvolin.data.net.responses.openapi
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonObject
 
 /**
  * A user's public profile as the users/{id}/ endpoint sends it (read by UserProfileMapper). Every
@@ -17,23 +16,23 @@ class UserProfileResponse(
         val id: String? = null,
         val uuid: String? = null,
         val name: String? = null,
-        @SerialName("email_denied") val emailDenied: Boolean? = null,
+        @SerialName("show_photo") val showPhoto: Boolean? = null,
+        val type: String? = null,
+        val email: String? = null,
         val phone: String? = null,
-        @SerialName("business_type") val businessType: String? = null,
-        @SerialName("sp_type") val spType: String? = null,
-        @SerialName("site_id") val siteId: String? = null,
+        val photo: String? = null,
         @SerialName("social_network_account_type") val socialAccountType: String? = null,
         @SerialName("is_business") val business: Boolean? = null,
-        @SerialName("protect_phone") val protectPhone: String? = null,
+        @SerialName("business_type") val businessType: String? = null,
         @SerialName("map_position") val mapPosition: MapPosition? = null,
         @SerialName("is_online") val online: Boolean? = null,
         val created: String? = null,
         @SerialName("last_seen") val lastSeen: String? = null,
-        @SerialName("donate_page_selected_value") val donatePageSelectedValue: String? = null,
+        @SerialName("profile_url") val profileUrl: String? = null,
         @SerialName("average_response_time") val averageTime: AverageTime? = null,
         @SerialName("business_data") val businessData: BusinessData? = null,
-        val photo: String? = null,
-        @SerialName("additional_params") val additionalParams: JsonObject? = null,
+        val language: String? = null,
+        @SerialName("protect_phone") val protectPhone: List<String>? = null,
     )
 
     @Serializable
