@@ -18,10 +18,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
-import com.norravia.design.utils.interpolate
+import com.norravia.design.utils.lerpRange
 import com.norravia.design.utils.withInfiniteAnimation
-
-import interpolation.valueRange
 
 /**
  * A Pulsating O progress indicator for loading indeterminate process.
@@ -45,7 +43,7 @@ fun PulsatingOProgressIndicator(
                 currentTween = keyframe
                 // Each step takes its own duration; one pass over all keyframes lasts
                 // 8+250+175+8+250+175 = 866 ms.
-                progress.animateTo(1f, tween(keyframe.durationMillis))
+                progress.animateTo(1f, tween(keyframe.segments))
                 // Each keyframe's ranges start where the previous one ended, so snapping back to
                 // 0f draws the same circle and causes no visible jump.
                 progress.snapTo(0f)
@@ -59,14 +57,14 @@ fun PulsatingOProgressIndicator(
         val origin = Offset(size.width / 2, size.height / 2)
         // Reading progress.value and currentTween inside the draw block redraws the canvas on
         // every animation frame and at each keyframe change.
-        val strokeWidth = interpolate(strokeSpec.strokeWidth, progress.value)
+        val strokeWidth = strokeSpec.strokeWidth.lerpRange(progress.value)
         val strokeStyle = Stroke(
             width = strokeWidth
         )
 
         drawCircle(
             brush = indicatorColor,
-            radius = interpolate(strokeSpec.radius, progress.value),
+            radius = strokeSpec.radius.lerpRange(progress.value),
             center = origin,
             style = strokeStyle
         )
@@ -80,11 +78,11 @@ private val keyframes: List<StrokeSpec> by lazy {
     // The last keyframe ends at 70.0f and 70.5f, where the first begins, so the cycle loops
     // seamlessly. Keyframes with equal ends hold the shape for 175 ms.
     listOf(
-        StrokeSpec(valueRange(70.0f, 83.0f), valueRange(70.5f, 64.5f), 8),
-        StrokeSpec(valueRange(83.0f, 45.7f), valueRange(64.5f, 46.0f), 250),
-        StrokeSpec(valueRange(45.7f, 45.7f), valueRange(46.0f, 46.0f), 175),
-        StrokeSpec(valueRange(45.7f, 33.0f), valueRange(46.0f, 52.0f), 8),
-        StrokeSpec(valueRange(33.0f, 70.0f), valueRange(52.0f, 70.5f), 250),
-        StrokeSpec(valueRange(70.0f, 70.0f), valueRange(70.5f, 70.5f), 175)
+        StrokeSpec(70.0f..83.0f, 70.5f..64.5f, 8),
+        StrokeSpec(83.0f..45.7f, 64.5f..46.0f, 250),
+        StrokeSpec(45.7f..45.7f, 46.0f..46.0f, 175),
+        StrokeSpec(45.7f..33.0f, 46.0f..52.0f, 8),
+        StrokeSpec(33.0f..70.0f, 52.0f..70.5f, 250),
+        StrokeSpec(70.0f..70.0f, 70.5f..70.5f, 175)
     )
 }

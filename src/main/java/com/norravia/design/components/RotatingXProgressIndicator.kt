@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 
+import com.norravia.design.utils.interpolatePath
 import com.norravia.design.utils.lerp
 import com.norravia.design.utils.withInfiniteAnimation
 
@@ -94,7 +95,7 @@ fun RotatingXProgressIndicator(
             Path(
                 fill = SolidColor(color),
                 pathFillType = PathFillType.NonZero,
-                pathData = lerp(currentTween.paths.first, currentTween.paths.second, animatedProgress.value),
+                pathData = interpolatePath(currentTween.paths.first, currentTween.paths.second, animatedProgress.value),
             )
         }
     }

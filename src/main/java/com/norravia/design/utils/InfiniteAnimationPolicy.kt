@@ -1,6 +1,5 @@
 package com.norravia.design.utils
 
-import android.support.v4.media.session.b_2
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
@@ -11,10 +10,11 @@ import kotlin.coroutines.coroutineContext
 suspend fun withInfiniteAnimation(
     block: suspend () -> Unit
 ) {
-    // Hands the context's infinite animation policy, if any, to the helper
-    b_2.a(coroutineContext[InfiniteAnimationPolicy.Key])
+    // Hands each run to the context's infinite animation policy, if any (tests use one to stop
+    // endless animations)
+    val policy = coroutineContext[InfiniteAnimationPolicy.Key]
     // Cancellation is checked between runs, so a running block always finishes first.
     while (coroutineContext.isActive) {
-        block()
+        if (policy == null) block() else policy.onInfiniteOperation { block() }
     }
 }

@@ -40,7 +40,7 @@ object DeepLinkingComposableSingletons {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalThemeColors.current.background),
+                .background(LocalThemeColors.current.background.primary),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -52,11 +52,11 @@ object DeepLinkingComposableSingletons {
             // 40dp above and 18dp below separate the dots from the logo and the text.
             EllipsisProgressIndicator(
                 Modifier.padding(top = 40.dp, bottom = 18.dp),
-                LocalThemeColors.current.text,
+                LocalThemeColors.current.text.primary,
             )
             Text(
                 text = stringResource(R.string.loading),
-                style = BodyTextStyle.copy(color = LocalThemeColors.current.text),
+                style = BodyTextStyle.copy(color = LocalThemeColors.current.text.primary),
             )
         }
     }
