@@ -21,5 +21,6 @@ object StubServerParts {
         StubServerPart16.register(server)
         StubServerPart17.register(server)
         StubServerPart18.register(server)
+        StubServerPart03Links.register(server)
     }
 }

@@ -26,11 +26,11 @@ class ParameterDefinitionsRepository(
         }
 
         /**
-         * g and f are set to true on the builder; their meaning is not shown here.
+         * Unknown keys are skipped and lenient JSON is accepted.
          */
         fun configureJson(builder: JsonBuilder) {
-            builder.g(true)
-            builder.f(true)
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
         }
     }
 

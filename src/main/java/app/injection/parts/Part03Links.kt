@@ -1,14 +1,124 @@
 package app.injection.parts
 
+import android.app.Application
+import app.dac7.Dac7Api
+import app.injection.AppComponent
+import app.listing.api.AdsApi
+import app.network.i2.ApiUriHelper
+import app.parameters.ParameterDefinitionsRepository
+import com.fixeads.olxportugal.R
+import com.norravia.common.core.Country
+import com.norravia.common.network.consumeHeaders
+import com.norravia.common.parameter.FilterFieldsFactory
+import com.norravia.common.parameter.ParameterHelper
+import com.norravia.common.parameter.ParameterHelperImpl
+import com.norravia.useraccounts.dac7.Dac7DataSource
+import com.norravia.useraccounts.dac7.GetDac7StatusUseCaseImpl
+import deeplink.DeepLinkBuilder
+import deeplink2.DeepLinkApi
+import deeplinktracking.DeepLinkTracker
+import json.JsonCodec
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import pl.velvolin.activities.DeepLinkingActivity
 import pl.velvolin.activities.DeepLinkingActivityInjector
 import pl.velvolin.activities.DeepLinkingInjector
+import pl.velvolin.activities.deeplinking.DeepLinkParser
+import pl.velvolin.activities.deeplinking.DeepLinkingUseCase
+import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
+import pl.velvolin.data.deeplinking.RedirectionMapper
+import pl.velvolin.di.hilt.AppModule
+import pl.velvolin.logic.connection.services.restapi.UserApi
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import app.network.i2.DeepLinkApi as I2DeepLinkApi
 
 /* What part 03 provides and injects for deep links (DeepLinkingActivity, job 3) and the web viewer (job 6). */
+
+/**
+ * The REST services of the deep-link screen, on the app's host (default_host: the stand-in
+ * server). Stands apart until the network layer's shared Retrofit, with its auth headers, is joined.
+ */
+private fun AppComponent.linksRetrofit(): Retrofit = single("links.Retrofit") {
+    Retrofit.Builder()
+        .baseUrl(application.getString(R.string.default_host))
+        .client(OkHttpClient())
+        .addConverterFactory(JsonCodec.json.asConverterFactory("application/json".toMediaType()))
+        .build()
+}
+
+fun AppComponent.country(): Country = single("Country") { AppModule.provideCountry(application) }
+
+fun AppComponent.userApi(): UserApi = single("UserApi") { linksRetrofit().create(UserApi::class.java) }
+
+fun AppComponent.adsApi(): AdsApi = single("AdsApi") { linksRetrofit().create(AdsApi::class.java) }
+
+fun AppComponent.deepLinkApi(): DeepLinkApi = single("DeepLinkApi") { linksRetrofit().create(DeepLinkApi::class.java) }
+
+fun AppComponent.i2DeepLinkApi(): I2DeepLinkApi = single("i2.DeepLinkApi") { linksRetrofit().create(I2DeepLinkApi::class.java) }
+
+/** The hosts whose pages get the signed-in user's token: the app's own. */
+fun AppComponent.authenticatedHosts(): List<String> = listOfNotNull(
+    android.net.Uri.parse(application.getString(R.string.default_host)).host,
+)
+
+fun AppComponent.apiUriHelper(): ApiUriHelper = single("ApiUriHelper") { ApiUriHelper(authenticatedHosts()) }
+
+/** Search parameter definitions: stored ones, else the bundled defaults; updates come from UserApi. */
+fun AppComponent.parameterHelper(): ParameterHelper = single("ParameterHelper") {
+    val storage = ParameterDefinitionsRepository(application, parameterDefinitionsDataStore())
+    ParameterHelperImpl(
+        currencyParameterState(),
+        { hash -> userApi().getSearchParameters(hash).consumeHeaders() },
+        storage,
+        FilterFieldsFactory(application, currencyParameterState(), false, storage) { false },
+    )
+}
+
+fun AppComponent.dac7DataSource(): Dac7DataSource = single("Dac7DataSource") {
+    GetDac7StatusUseCaseImpl(linksRetrofit().create(Dac7Api::class.java), basicFlags)
+}
+
+/** What each deep-link target opens; factories join as their registries compile. */
+fun AppComponent.redirectionMapper(): RedirectionMapper = single("RedirectionMapper") {
+    RedirectionMapper(emptySet(), bugTracker())
+}
+
+private fun AppComponent.deepLinkingViewModel(application: Application) = DeepLinkingViewModel(
+    context = application,
+    userSession = userSession(),
+    tracker = tracker2(),
+    ninjaDelegate = ninjaDelegate(),
+    dispatchers = appCoroutineDispatchers(),
+    deepLinkTracker = DeepLinkTracker(tracker2()),
+    shopsService = adsApi(),
+    restApiService = userApi(),
+    deepLinkUrlUtils = DeepLinkParser(application, bugTracker(), application.getString(R.string.default_host)),
+    deepLinkingUseCase = DeepLinkingUseCase(
+        currencyParameterState(),
+        parameterHelper(),
+        deepLinkApi(),
+        i2DeepLinkApi(),
+        apiUriHelper(),
+        country(),
+    ),
+    belneVexDeepLinkUseCase = DeepLinkBuilder(AppModule.countryCode(country())),
+    bugTrackerInterface = bugTracker(),
+    redirectionMapper = redirectionMapper(),
+    adjustSchema = AppModule.adjustDeepLinkSchema(application),
+    getDac7StatusUseCase = dac7DataSource(),
+    laquesisHelper = laquesisHelper(),
+)
 
 interface Part03LinksScreens : ScreenScope, DeepLinkingInjector {
 
     override fun inject(activity: DeepLinkingActivity) {
         DeepLinkingActivityInjector.injectFields(activity, app.bugTracker())
     }
+}
+
+interface Part03LinksViewModels : ViewModelScopeBase {
+    fun viewModels03Links(): ViewModelCreators = mapOf(
+        DeepLinkingViewModel::class.java to { app.deepLinkingViewModel(app.application) },
+    )
 }

@@ -27,7 +27,7 @@ class ApiUriHelper(
             // The host must equal a listed entry exactly; subdomains do not match. A relative uri
             // has no host, so it gets an empty map.
             if (uri.toUri().host in authenticatedHosts) {
-                credentialsManager.credentials.authorizationHeader?.let { authorization ->
+                credentialsManager.getCredentials().authorizationHeader?.let { authorization ->
                     put("Authorization", authorization)
                 }
             }

@@ -9,7 +9,7 @@ class GetDac7StatusUseCaseImpl(
     private val featureFlagHelper: FeatureFlagHelper
 ) : Dac7DataSource {
 
-    override suspend fun invoke(): Dac7StatusModel {
+    override suspend fun fetch(): Dac7StatusModel {
         if (!featureFlagHelper.matches("EDU2R-6049")) {
             return Dac7StatusModel(
                 isNotificationAvailable = false,

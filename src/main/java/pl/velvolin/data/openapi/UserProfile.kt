@@ -41,6 +41,9 @@ class UserProfile(
      */
     fun hasBusinessData() = businessData?.isBusinessPage() ?: false
 
+    /** A profile the service sent in full: it names the user. */
+    fun isValid() = id.isNotEmpty() && name.isNotEmpty()
+
     /**
      * Compares every constructor field, so two profiles with the same id but any other difference
      * are unequal.

@@ -13,7 +13,10 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart03
 
-/** Job 3: a link is resolved through the deep-link endpoint and opens the screen it names. */
+/**
+ * Job 3: a link is resolved by the web site's native mode (the app is the Portuguese market, so
+ * DeepLinkingUseCase asks the link's own page with nativeMode=1) and opens the screen it names.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingActivityTest {
 
@@ -33,6 +36,6 @@ class DeepLinkingActivityTest {
             }
         }
         assertEquals("com.norravia.homepage.open", next?.action)
-        assertEquals(link, StubServer.received.last { it.path == "/deep-links" }.query["url"])
+        assertEquals("1", StubServer.received.last { it.path == "/myaccount/settings" }.query["nativeMode"])
     }
 }
