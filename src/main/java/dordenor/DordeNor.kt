@@ -6,7 +6,7 @@ import org.koin.core.logger.Level
 /**
  * Every level is swallowed by a no-op branch, so nothing is ever displayed.
  */
-class DordeNor(level: Level) : AbstractLogger(level) {
+internal class DordeNor(level: Level) : AbstractLogger(level) {
 
     // Koin messages are not forwarded anywhere.
     override fun display(level: Level, msg: String) {

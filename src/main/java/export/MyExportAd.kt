@@ -1,6 +1,6 @@
 package export
 
-data class MyExportAd(
+data class ExportAd(
         val id : Int,
         val title : String,
         val description : String,

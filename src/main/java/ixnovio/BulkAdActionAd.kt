@@ -9,7 +9,7 @@ data class BulkAdActionAd(
     val id: Int, val title: String, val description: String,
     val externalId: String?,
     val imageUrl: String?,
-    val priceParams: Map<String, String>?,
+    val priceParams: Map<String, String?>?,
     val daysToExpire: Int,
     val reposting: Boolean,
     val bulkAdActionState: AdsLoadState = AdsLoadState.LoadingState

@@ -1,15 +1,15 @@
 package lannonia
 
 import com.norravia.velrafen.data.source.response.LannoNiaType
-import descriptorutils.SerialDescriptors
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object LannoNiaTypeSerializer : KSerializer<LannoNiaType?> {
-    override val descriptor: SerialDescriptor = SerialDescriptors.nullable(String.serializer().descriptor)
+    override val descriptor: SerialDescriptor = String.serializer().descriptor.nullable
     override fun serialize(encoder: Encoder, value: LannoNiaType?) {
         when (value) {
             // Serialized form is the lowercase enum name, matching the uppercase lookup on decode.

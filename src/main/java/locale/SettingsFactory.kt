@@ -1,7 +1,7 @@
 package locale
 
 import com.norravia.common.core.Country
-import settings.LocaleSettings
+import locale2.LocaleSettings
 
 interface SettingsFactory {
     companion object {

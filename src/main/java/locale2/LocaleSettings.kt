@@ -3,7 +3,7 @@ package locale2
 import com.norravia.common.core.Country
 import java.util.Locale
 
-internal class LocaleSettings(
+class LocaleSettings(
     private val staging: Boolean,
     private val country: Country,
     private val language: String

@@ -22,8 +22,8 @@ internal fun DialogDismissButton(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.c(),
-        verticalAlignment = Alignment.l(),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
             painter = painterResource(DrawableIds.ic_dismiss),

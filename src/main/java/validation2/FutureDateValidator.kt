@@ -3,7 +3,7 @@ package validation2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import ff0.Validator
+import app.validation3.Validator
 import pl.norravia.validators.exceptions.misc.FutureDateValidatorException
 
 /**

@@ -1,6 +1,6 @@
 package validation2
 
-import ff0.Validator
+import app.validation3.Validator
 import pl.norravia.validators.exceptions.misc.UppercaseCheckValidatorException
 
 class UppercaseCheckValidator : Validator {

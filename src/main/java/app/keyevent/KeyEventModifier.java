@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-public final class KeyEventModifier extends Modifier.c_2 implements KeyEventHandler {
+public final class KeyEventModifier extends Modifier.Node implements KeyEventHandler {
     /**
      * Both callbacks may be null and can be replaced through the setters. A null callback makes
      * the matching hook return false.

@@ -1,23 +1,23 @@
 package app.pdf417;
 
-import bitmatrix.PDF417ByteMatrix;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 import com.google.zxing.pdf417.encoder.Compaction;
-
-import encoding.PDF417Encoder;
 
 import java.lang.reflect.Array;
 import java.nio.charset.Charset;
 import java.util.Map;
 
 /**
- * Writes PDF417 barcodes into a PDF417ByteMatrix. Only the PDF_417 format is accepted.
+ * Writes PDF417 barcodes into a BitMatrix. Only the PDF_417 format is accepted.
  */
 public final class PDF417Writer implements Writer {
-    public static PDF417ByteMatrix encodeLowLevel(PDF417Encoder encoder, String stringContent, int errorCorrectionLevel, int width, int height, int margin) {
+    public static BitMatrix encodeLowLevel(PDF417 encoder, String stringContent, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
         encoder.generateBarcodeLogic(stringContent, errorCorrectionLevel);
         // The first pass uses unit scale: one column per module, four rows per barcode row. It
         // only fixes the aspect and scale.
@@ -53,9 +53,9 @@ public final class PDF417Writer implements Writer {
      * Requires at least one row. Output is the matrix plus the margin on every side, and rows are
      * written bottom-up.
      */
-    public static PDF417ByteMatrix toBitMatrix(byte[][] matrix, int margin) {
+    public static BitMatrix toBitMatrix(byte[][] matrix, int margin) {
         int doubleMargin = margin * 2;
-        PDF417ByteMatrix bitMatrix = new PDF417ByteMatrix(matrix[0].length + doubleMargin, matrix.length + doubleMargin);
+        BitMatrix bitMatrix = new BitMatrix(matrix[0].length + doubleMargin, matrix.length + doubleMargin);
         bitMatrix.clear();
         // The first row lands at the bottom inside the margin. With margin 30 and 40 rows, the
         // height is 100, so row 0 goes to y=69 and row 39 to y=30.
@@ -87,11 +87,16 @@ public final class PDF417Writer implements Writer {
     }
 
     @Override
-    public PDF417ByteMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
-        PDF417Encoder encoder = new PDF417Encoder();
+        PDF417 encoder = new PDF417();
         // Defaults used when no hints are given or the matching hint is absent.
         int margin = 30;
         int errorCorrectionLevel = 2;
@@ -108,8 +113,8 @@ public final class PDF417Writer implements Writer {
             }
             EncodeHintType dimensionsHint = EncodeHintType.PDF417_DIMENSIONS;
             if (hints.containsKey(dimensionsHint)) {
-                android.support.v4.media.session.b_2.a(hints.get(dimensionsHint));
-                throw null;
+                Dimensions dimensions = (Dimensions) hints.get(dimensionsHint);
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
             EncodeHintType marginHint = EncodeHintType.MARGIN;
             if (hints.containsKey(marginHint)) {

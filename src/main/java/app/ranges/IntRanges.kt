@@ -1,7 +1,5 @@
 package app.ranges
 
-import jb0.b_2
-
 /**
  * Clamps each end separately, e.g. 5..20 against 0..10 gives 5..10.
  */
@@ -17,4 +15,4 @@ infix fun IntRange.coerceRange(limit: IntRange): IntRange {
 fun IntRange.normalizeRange(): IntRange {
     return if (first > last) IntRange(last, first) else this
 }
-fun IntRange.toClosedFloatingRange(): ClosedFloatingPointRange<Double> = b_2.b(first.toDouble(), last.toDouble())
+fun IntRange.toClosedFloatingRange(): ClosedFloatingPointRange<Double> = first.toDouble().rangeTo(last.toDouble())

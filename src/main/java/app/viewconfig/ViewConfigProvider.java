@@ -1,6 +1,6 @@
 package app.viewconfig;
 
-import validation.Validator;
+import app.validation3.Validator;
 
 import validation3.ValidatorBuilder;
 

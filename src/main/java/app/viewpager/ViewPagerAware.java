@@ -3,8 +3,8 @@ package app.viewpager;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Extends ViewPager.j_2 and also receives the ViewPager it works with.
+ * Extends ViewPager.OnPageChangeListener and also receives the ViewPager it works with.
  */
-public interface ViewPagerAware extends ViewPager.j_2 {
+public interface ViewPagerAware extends ViewPager.OnPageChangeListener {
     void setViewPager(ViewPager viewPager);
 }

@@ -6,5 +6,5 @@ import com.norravia.common.core.helpers.Quadruple
  * Order is first to fourth; nulls are kept, so the list always has four entries.
  */
 fun Quadruple<*, *, *, *>.toList(): List<Any?> {
-    return listOf(firstValue, secondValue, thirdValue, fourthValue)
+    return listOf(first, second, third, fourth)
 }

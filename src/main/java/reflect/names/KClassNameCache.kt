@@ -1,9 +1,9 @@
 package reflect.names
 
 import kotlin.reflect.KClass
-import org.koin.mp.b_2
+import org.koin.mp.KoinPlatformTools
 
-private val classNameCache: MutableMap<KClass<*>, String> = b_2.a.f()
+private val classNameCache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * A cache miss computes the name and stores it, so later lookups for the same class skip the
@@ -12,7 +12,7 @@ private val classNameCache: MutableMap<KClass<*>, String> = b_2.a.f()
 fun KClass<*>.getClassName(): String = classNameCache[this] ?: computeClassName()
 
 fun KClass<*>.computeClassName(): String {
-    val name = b_2.a.d(this)
+    val name = KoinPlatformTools.getClassName(this)
     classNameCache[this] = name
     return name
 }

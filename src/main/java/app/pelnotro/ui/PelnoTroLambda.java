@@ -13,17 +13,17 @@ public final class PelnoTroLambda implements Function2 {
     public static final PelnoTroLambda INSTANCE = new PelnoTroLambda();
 
     public final void renderContent(Composer composer, int changed) {
-        // The low two bits of changed are tested together with composer.l().
-        if ((changed & 3) == 2 && composer.l()) {
-            composer.P();
+        // The low two bits of changed are tested together with composer.getSkipping().
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // Uses the same key 542589513 as the composableLambdaInstance in
                 // PelnoTroComposables.
                 ComposerKt.traceEventStart(542589513, changed, -1, "com.norravia.listing.shops.ui.score.ComposableSingletons$PelnoTroSectionContentKt.lambda-1.<anonymous> (PelnoTroSectionContent.kt:23)");
             }
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -24,6 +24,7 @@ fun ApiParameterField.displayText(context: Context): String? {
         is ValueApiParameterField -> valueDisplayText()
         is CategoryApiParameterField -> displayValue
         is StringApiParameterField -> displayValue
+        else -> null
     })?.let { if (it.isNotEmpty()) it else null }
 }
 
@@ -31,11 +32,11 @@ fun RangeApiParameterField.rangeDisplayText(context: Context) =
     when {
         // Both ends set gives "from-to"; a single end picks the open-ended wording.
         from.isNullOrEmpty().not() && to.isNullOrEmpty().not() ->
-            context.getString(strings.StringResources.from_to, from, to)
+            context.getString(strings.R.from_to, from, to)
         from.isNullOrEmpty().not() ->
-            context.getString(strings.StringResources.from_and_over, from)
+            context.getString(strings.R.from_and_over, from)
         to.isNullOrEmpty().not() ->
-            context.getString(strings.StringResources.under_to, to)
+            context.getString(strings.R.under_to, to)
         else -> null
     }
 

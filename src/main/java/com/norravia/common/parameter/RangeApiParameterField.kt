@@ -35,6 +35,10 @@ class RangeApiParameterField(
             }
         }
 
+    val from: String? get() = fromValue
+
+    val to: String? get() = toValue
+
     /**
      * Two null range lists count as equal, so fields without ranges can still merge.
      */

@@ -16,6 +16,8 @@ class ValueApiParameterField(
     var selectedValues: List<String> = listOfNotNull(defaultValue),
 ) : ApiParameterField {
 
+    val values: List<ValueModel> get() = allowedValues
+
     override var value: String?
         get() {
             return selectedValues.joinToString(";")

@@ -1,6 +1,6 @@
 package com.norravia.common.util;
 
-import kotlinx.coroutines.o1_2;
+import kotlinx.coroutines.Job;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -8,17 +8,17 @@ public abstract class JobUtilsKt {
     /**
      * Returns false for a null job, so a missing job never counts as active.
      */
-    public static final boolean isActive(@Nullable o1_2 job) {
-        return (job == null || !job.b()) ? false : true;
+    public static final boolean isActive(@Nullable Job job) {
+        return (job == null || !job.isActive()) ? false : true;
     }
 
     /**
      * A null job counts as not active, so this is not the plain negation of isActive only by name;
      * both agree on null.
      */
-    public static final boolean isNotActive(@Nullable o1_2 job) {
+    public static final boolean isNotActive(@Nullable Job job) {
         if (job != null) {
-            return true ^ job.b();
+            return true ^ job.isActive();
         }
         return true;
     }

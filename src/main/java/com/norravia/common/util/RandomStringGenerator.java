@@ -5,8 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.random.Random;
 import kotlin.ranges.CharRange;
@@ -24,8 +23,8 @@ public final class RandomStringGenerator {
 
     // Digits, lower-case and upper-case latin letters.
     @NotNull
-    public static final List<Character> charPool = CollectionsKt___CollectionsKt.plus(
-            CollectionsKt___CollectionsKt.plus(new CharRange('0', '9'), new CharRange('a', 'z')), new CharRange('A', 'Z'));
+    public static final List<Character> charPool = CollectionsKt.plus(
+            CollectionsKt.plus(new CharRange('0', '9'), new CharRange('a', 'z')), new CharRange('A', 'Z'));
 
     // Default-argument variant: length falls back to 20 when bit 0 of the mask is set.
     public static String randomString$default(RandomStringGenerator randomStringGenerator, int i, int i2, Object obj) {
@@ -45,18 +44,18 @@ public final class RandomStringGenerator {
     public final String randomString(int length) {
         Iterable intRange = new IntRange(1, length);
         // The list is presized from the range, falling back to 10 when the size cannot be read.
-        Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(intRange, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
         Iterator it = intRange.iterator();
         while (it.hasNext()) {
             ((IntIterator) it).nextInt();
             // Each character is drawn independently, so repeats are possible; an 8-character
             // result has 62^8 possible values.
-            Character character = CollectionsKt___CollectionsKt.random(charPool, Random.Default);
+            Character character = CollectionsKt.random(charPool, Random.Default);
             character.charValue();
             arrayList.add(character);
         }
         // Joins with an empty separator; the mask 62 leaves every argument but the separator at
         // its default.
-        return CollectionsKt___CollectionsKt.joinToString$default(arrayList, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 }

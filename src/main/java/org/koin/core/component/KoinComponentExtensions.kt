@@ -1,8 +1,8 @@
 package org.koin.core.component
 
 import org.koin.core.scope.Scope
-import qualifiers.ClassQualifier
-import reflect.getClassName
+import org.koin.core.qualifier.TypeQualifier
+import reflect.names.getClassName
 
 fun KoinComponent.createScope(
     source: Any? = null
@@ -12,8 +12,8 @@ fun KoinComponent.createScope(
  * Equal hashCode gives the same id, so equal data-class instances share one scope.
  */
 fun Any.scopeId(): String =
-    getClassName(this::class) + "@${this.hashCode()}"
+    this::class.getClassName() + "@${this.hashCode()}"
 
-fun Any.qualifier() = ClassQualifier(this::class)
+fun Any.qualifier() = TypeQualifier(this::class)
 
 fun KoinComponent.getScope(): Scope = getKoin().getScope(scopeId())

@@ -1,6 +1,6 @@
 package com.norravia.common.location.responses
 
-import dk.LocationSuggestion
+import com.norravia.common.location.LocationSuggestion
 
 object LocationSuggestionMapper {
 

@@ -1,6 +1,6 @@
 package com.norravia.common.network.adapter
 
-import responses.getRequestUrl
+import app.network.errors.getRequestUrl
 import com.norravia.common.network.error.AdapterError
 import retrofit2.HttpException
 

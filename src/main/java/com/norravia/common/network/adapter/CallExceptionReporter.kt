@@ -21,7 +21,7 @@ class CallExceptionReporter(
         // Interrupted IO, including timeouts, on suggest/index or ads/total requests is not
         // reported. Every other exception is reported.
         return if (exception is InterruptedIOException) {
-            val requestUrl = call.request().url().d()
+            val requestUrl = call.request().url.toString()
             // An empty URL matches neither path, so it is always reported.
             requestUrl.isEmpty() || (!requestUrl.contains(SUGGEST_INDEX_URL) && !requestUrl.contains(
                 ADS_TOTAL_URL

@@ -1,7 +1,7 @@
 package com.norravia.common.network.adapter
 
-import responses.getRequestUrl
-import responses.hasMaintenanceHeader
+import app.network.errors.getRequestUrl
+import app.network.errors.hasMaintenanceHeader
 import com.norravia.common.network.RequestIdAware
 import com.norravia.common.network.error.AdapterError
 import com.norravia.common.util.BugTracker

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Optional;
 import java.util.Set;
 
-import org.openjdk.javax.lang.model.element.Modifier;
+import javax.lang.model.element.Modifier;
 
 // A variable, like a field or a parameter.
 public class PubVar implements Serializable {

@@ -1,0 +1,11 @@
+package com.norravia.listing.userads.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** The user's profile in the user-ads response; [loginProvider] names how the user signed in ("facebook", ...). */
+@Serializable
+data class UserProfile(
+    @SerialName("login_provider")
+    val loginProvider: String? = null,
+)

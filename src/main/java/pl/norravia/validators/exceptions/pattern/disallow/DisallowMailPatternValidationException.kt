@@ -1,0 +1,5 @@
+package pl.norravia.validators.exceptions.pattern.disallow
+
+import pl.norravia.validators.exceptions.pattern.PatternValidatorException
+
+class DisallowMailPatternValidationException : PatternValidatorException()

@@ -1,0 +1,5 @@
+package pl.norravia.validators.exceptions.pattern.enforce
+
+import pl.norravia.validators.exceptions.pattern.PatternValidatorException
+
+class DisallowSpecialCharactersPatternValidationException : PatternValidatorException()

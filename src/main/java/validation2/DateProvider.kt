@@ -1,0 +1,8 @@
+package validation2
+
+import java.util.Date
+
+/** The current date that FutureDateValidator compares with. */
+fun interface DateProvider {
+    fun currentDate(): Date
+}
