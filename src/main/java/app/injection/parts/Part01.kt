@@ -4,6 +4,8 @@ import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.parameter.ParameterDefinitionsDataStore
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.TrackingHelperParameters
+import common.resources.AndroidStringResources
+import common.resources.StringProvider
 
 /* What part 01 provides to AppComponent and injects through it, scope by scope. */
 
@@ -20,6 +22,9 @@ interface Part01Singletons : SingletonScope {
 
     fun parameterDefinitionsDataStore(): ParameterDefinitionsDataStore =
         app.single("ParameterDefinitionsDataStore") { ParameterDefinitionsDataStore(app.application) }
+
+    /** Strings from the app's resources, for mappers and providers that hold no Context. */
+    fun stringProvider(): StringProvider = app.single("StringProvider") { AndroidStringResources(app.application) }
 }
 
 interface Part01Screens : ScreenScope

@@ -2,7 +2,7 @@ package app.pelnotro.ui
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.inject.Provider
+import javax.inject.Provider
 import app.rating.RatingComposablesFactory
 
 class PelnoTroViewModel(
