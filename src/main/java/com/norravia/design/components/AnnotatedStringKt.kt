@@ -20,7 +20,7 @@ import com.norravia.design.core.compose.getTokens
 @Composable
 fun AnnotatedString.Builder.addBoldStyle(
     text: String,
-    spanStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.e()),
+    spanStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Medium),
     allOccurrences: Boolean = false,
     ignoreCase: Boolean = false,
     boldPhrase: List<String>
@@ -64,7 +64,7 @@ fun AnnotatedString.Builder.addColorStyle(
 @Composable
 fun bold(
     text: String,
-    spanStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.e()),
+    spanStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Medium),
     allOccurrences: Boolean = false,
     ignoreCase: Boolean = false,
     boldPhrase: List<String>
@@ -131,7 +131,7 @@ fun colorPhrase(
 @Composable
 fun stringResourceBold(
     id: Int,
-    spanStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.e()),
+    spanStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Medium),
     allOccurrences: Boolean = false,
     ignoreCase: Boolean = false,
     boldPhraseId: List<Int>

@@ -1,5 +1,6 @@
 package com.norravia.design.utils
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -27,4 +28,5 @@ fun Modifier.conditional(
 /**
  * This is true only when fully expanded. Any partial collapse, even 0.01, counts as not expanded.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 public val TopAppBarState.isExpanded: Boolean get() = collapsedFraction == 0f

@@ -3,8 +3,8 @@ package com.norravia.nexus.button
 import androidx.compose.runtime.Composable
 import com.norravia.nexus.icon.NexusIconParameters
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.finance
-import com.norravia.nexus.icons.nexusicons.finance.bank
+import com.norravia.nexus.icons.nexusicons.Finance
+import com.norravia.nexus.icons.nexusicons.finance.Bank
 
 /**
  * Each lambda holds one fixed TertiarySmall variant, with text, icon and flip combinations
@@ -31,7 +31,7 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
         NexusButton(
             nexusButtonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.finance.bank),
+                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
                 isInverted = false,
             ),
             onClick = {}
@@ -45,7 +45,7 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
         NexusButton(
             nexusButtonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.finance.bank),
+                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
                 isFlipped = true,
                 isInverted = false,
             ),
@@ -73,7 +73,7 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
         NexusButton(
             nexusButtonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.finance.bank),
+                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
                 isInverted = true,
             ),
             onClick = {}
@@ -87,7 +87,7 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
         NexusButton(
             nexusButtonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.finance.bank),
+                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
                 isFlipped = true,
                 isInverted = true,
             ),

@@ -9,10 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.navigation
-import com.norravia.nexus.icons.nexusicons.navigation.close
-import com.norravia.nexus.icons.nexusicons.statusAndFeedback
-import com.norravia.nexus.icons.nexusicons.statusandfeedback.warning
+import com.norravia.nexus.icons.nexusicons.Navigation
+import com.norravia.nexus.icons.nexusicons.navigation.Close
+import com.norravia.nexus.icons.nexusicons.StatusAndFeedback
+import com.norravia.nexus.icons.nexusicons.statusandfeedback.Warning
 
 /**
  * Holds shared composable content that shows NexusChipIcon in both values of its active flag, side
@@ -35,11 +35,11 @@ object ComposableSingletonsNexusChipIconKt {
                     // Each column uses the same two icons, so any difference between the columns
                     // comes only from the active flag.
                     NexusChipIcon(
-                        icon = NexusIcons.statusAndFeedback.warning,
+                        icon = NexusIcons.StatusAndFeedback.Warning,
                         active = active,
                     )
                     NexusChipIcon(
-                        icon = NexusIcons.navigation.close,
+                        icon = NexusIcons.Navigation.Close,
                         active = active,
                     )
                 }

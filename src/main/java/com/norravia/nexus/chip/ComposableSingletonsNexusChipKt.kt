@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
 import com.norravia.nexus.chip.indicative.color.IndicativeLightChipColors
 import com.norravia.nexus.foundations.composetheme.NexusTheme
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.navigation
-import com.norravia.nexus.icons.nexusicons.navigation.close
-import com.norravia.nexus.icons.nexusicons.statusAndFeedback
-import com.norravia.nexus.icons.nexusicons.statusandfeedback.error
+import com.norravia.nexus.icons.nexusicons.Navigation
+import com.norravia.nexus.icons.nexusicons.navigation.Close
+import com.norravia.nexus.icons.nexusicons.StatusAndFeedback
+import com.norravia.nexus.icons.nexusicons.statusandfeedback.Error
 
 /**
  * Holds shared composable content for NexusChip samples; the numbered lambdas are referenced by
@@ -41,37 +41,37 @@ object ComposableSingletonsNexusChipKt {
      */
     internal val lambda_3: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.statusAndFeedback.error,
+            icon = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_4: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.navigation.close,
+            icon = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_5: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.statusAndFeedback.error,
+            icon = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_6: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.navigation.close,
+            icon = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_7: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.statusAndFeedback.error,
+            icon = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_8: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.navigation.close,
+            icon = NexusIcons.Navigation.Close,
         )
     }
 
@@ -142,37 +142,37 @@ object ComposableSingletonsNexusChipKt {
      */
     internal val lambda_10: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.statusAndFeedback.error,
+            icon = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_11: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.navigation.close,
+            icon = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_12: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.statusAndFeedback.error,
+            icon = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_13: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.navigation.close,
+            icon = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_14: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.statusAndFeedback.error,
+            icon = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_15: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.navigation.close,
+            icon = NexusIcons.Navigation.Close,
         )
     }
 

@@ -6,5 +6,5 @@ internal object SnackbarHostSingletons {
     /**
      * Held once in an object so every snackbar host shares the same lambda instance.
      */
-    val snackbarHostContent: @Composable (SnackbarData) -> Unit = { OlxSnackbarWithData(it) }
+    val snackbarHostContent: @Composable (SnackbarData) -> Unit = { OlxSnackbar(it) }
 }

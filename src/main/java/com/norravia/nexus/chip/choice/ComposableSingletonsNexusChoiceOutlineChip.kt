@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.dp
 import com.norravia.nexus.chip.NexusChipIcon
 import com.norravia.nexus.foundations.composetheme.NexusTheme
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.navigation
-import com.norravia.nexus.icons.nexusicons.navigation.close
-import com.norravia.nexus.icons.nexusicons.statusAndFeedback
-import com.norravia.nexus.icons.nexusicons.statusandfeedback.error
+import com.norravia.nexus.icons.nexusicons.Navigation
+import com.norravia.nexus.icons.nexusicons.navigation.Close
+import com.norravia.nexus.icons.nexusicons.StatusAndFeedback
+import com.norravia.nexus.icons.nexusicons.statusandfeedback.Error
 
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsNexusChoiceOutlineChip {
@@ -58,13 +58,13 @@ internal object ComposableSingletonsNexusChoiceOutlineChip {
                                 enabled = enabled,
                                 leadingIcon = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.statusAndFeedback.error,
+                                        icon = NexusIcons.StatusAndFeedback.Error,
                                         enabled = enabled,
                                     )
                                 },
                                 trailingIcon = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.navigation.close,
+                                        icon = NexusIcons.Navigation.Close,
                                         enabled = enabled,
                                     )
                                 },

@@ -29,9 +29,9 @@ fun NexusTheme(
     // Falls back to the default theme when no id is given or the id has no theme
     val currentTheme =
         if (themeId == null)
-            Theme.getTheme()
+            Theme.theme
         else
-            Theme.getTheme(themeId) ?: Theme.getTheme()
+            Theme.getTheme(themeId) ?: Theme.theme
 
     // The colour, typography and unit accessors are all built from the same resolved theme, so the
     // three provided values always come from one theme.

@@ -1,9 +1,8 @@
 package com.norravia.nexus.foundations.font
 
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.g_2
-import androidx.compose.ui.text.font.h_2
-import androidx.compose.ui.text.font.k_2
 import com.norravia.nexus.fundations.R
 import com.norravia.nexus.tokens.theme.FontData
 import com.norravia.nexus.tokens.theme.font.FontProvider
@@ -49,12 +48,12 @@ class FontProviderAndroid : FontProvider {
      */
     fun getFontWeight(weight: String): FontWeight {
         return when (weight) {
-            NexusFontWeights.FONT_WEIGHT_HEAVY.weight -> FontWeight.c()
-            NexusFontWeights.FONT_WEIGHT_BLACK.weight -> FontWeight.a()
-            NexusFontWeights.FONT_WEIGHT_BOLD.weight -> FontWeight.b()
-            NexusFontWeights.FONT_WEIGHT_REGULAR.weight -> FontWeight.f()
-            NexusFontWeights.FONT_WEIGHT_MEDIUM.weight -> FontWeight.e()
-            else -> FontWeight.f()
+            NexusFontWeights.FONT_WEIGHT_HEAVY.weight -> FontWeight.ExtraBold
+            NexusFontWeights.FONT_WEIGHT_BLACK.weight -> FontWeight.Black
+            NexusFontWeights.FONT_WEIGHT_BOLD.weight -> FontWeight.Bold
+            NexusFontWeights.FONT_WEIGHT_REGULAR.weight -> FontWeight.Normal
+            NexusFontWeights.FONT_WEIGHT_MEDIUM.weight -> FontWeight.Medium
+            else -> FontWeight.Normal
         }
     }
 
@@ -62,8 +61,8 @@ class FontProviderAndroid : FontProvider {
      * The font resource is resolved from the family name and the weight from the weight name. Each
      * falls back to a regular default when the name is not recognised.
      */
-    override fun getFont(fontData: FontData): g_2 {
-        val font = k_2.b(getFont(fontData.family), getFontWeight(fontData.weight))
-        return h_2.a(font)
+    override fun getFont(fontData: FontData): FontFamily {
+        val font = Font(getFont(fontData.family), getFontWeight(fontData.weight))
+        return FontFamily(font)
     }
 }

@@ -25,8 +25,8 @@ import com.norravia.nexus.icon.NexusIcon
 import com.norravia.nexus.icon.NexusIconParameters
 import com.norravia.nexus.icon.NexusIconSizes
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.navigation
-import com.norravia.nexus.icons.nexusicons.navigation.chevronRight
+import com.norravia.nexus.icons.nexusicons.Navigation
+import com.norravia.nexus.icons.nexusicons.navigation.ChevronRight
 import com.norravia.nexus.text.NexusText
 
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ object ComposableSingletons {
         internal val `lambda-2`: @Composable () -> Unit = {
             NexusIcon(
                 nexusIconParameters = NexusIconParameters(
-                    icon = NexusIcons.navigation.chevronRight,
+                    icon = NexusIcons.Navigation.ChevronRight,
                     tint = NexusTheme.colors.textColors.textGlobalInverse,
                     size = NexusIconSizes.square.medium
                 ),
@@ -81,7 +81,7 @@ object ComposableSingletons {
                 trailing = {
                     NexusIcon(
                         nexusIconParameters = NexusIconParameters(
-                            icon = NexusIcons.navigation.chevronRight,
+                            icon = NexusIcons.Navigation.ChevronRight,
                             contentDescription = null,
                             tint = NexusTheme.colors.textColors.textGlobalInverse,
                             size = NexusIconSizes.square.medium
@@ -152,7 +152,7 @@ object ComposableSingletons {
                 titleTrailingIcon = {
                     NexusIcon(
                         nexusIconParameters = NexusIconParameters(
-                            icon = NexusIcons.navigation.chevronRight,
+                            icon = NexusIcons.Navigation.ChevronRight,
                             contentDescription = null,
                             tint = NexusTheme.colors.textColors.textGlobalInverse,
                             size = NexusIconSizes.square.medium

@@ -1,96 +1,101 @@
 package com.norravia.nexus.theme.compose
 
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import com.norravia.nexus.theme.raw.ThemeAccessor
 
 /**
  * Default value of the composition local, read only when no provider supplies one above the
- * caller. Every slot uses Color.j(), so a composable that reads colors outside the theme provider
+ * caller. Every slot uses Color.Transparent, so a composable that reads colors outside the theme provider
  * gets these values, not theme colors. The staticCompositionLocalOf form means a changed provided
  * value recomposes the whole subtree below the provider, not just the readers.
  */
-internal val StaticColorsAccessors = staticCompositionLocalOf {
+private val StaticColorsAccessors = staticCompositionLocalOf {
     // The groups and their fields must match the shape built by localColorsAccessorsAccessor one
     // for one. A token added to a group class must be added here as well, or this default will not
     // compile.
     ColorsAccessors(
-            global = GlobalColors(
-                    backgroundGlobalPrimary = Color.j(),
-                    backgroundGlobalSecondary = Color.j(),
-                    backgroundGlobalInverse = Color.j(),
-                    backgroundBrandPrimary = Color.j(),
-                    backgroundBrandPrimaryLight = Color.j(),
-                    backgroundBrandSecondary = Color.j(),
-                    backgroundBrandSecondaryLight = Color.j(),
-                    backgroundBrandAlternative = Color.j(),
-                    backgroundBrandAlternativeLight = Color.j(),
-                    backgroundBrandTertiary = Color.j(),
-                    backgroundBrandChatHighlight = Color.j(),
-                    backgroundBrandHighlightPrimary = Color.j(),
+            globalColors = GlobalColors(
+                    backgroundGlobalPrimary = Color.Transparent,
+                    backgroundGlobalSecondary = Color.Transparent,
+                    backgroundGlobalInverse = Color.Transparent,
+                    backgroundBrandPrimary = Color.Transparent,
+                    backgroundBrandPrimaryLight = Color.Transparent,
+                    backgroundBrandSecondary = Color.Transparent,
+                    backgroundBrandSecondaryLight = Color.Transparent,
+                    backgroundBrandAlternative = Color.Transparent,
+                    backgroundBrandAlternativeLight = Color.Transparent,
+                    backgroundBrandTertiary = Color.Transparent,
+                    backgroundBrandChatHighlight = Color.Transparent,
+                    backgroundBrandHighlightPrimary = Color.Transparent,
             ),
-            misc = MiscColors(
-                    backgroundBrandDisabled = Color.j(),
-                    backgroundBrandError = Color.j(),
-                    backgroundBrandHighlightSecondary = Color.j(),
-                    backgroundBrandToolTip = Color.j(),
-                    backgroundBrandDiscount = Color.j(),
-                    backgroundBrandInverse = Color.j(),
-                    globalTransparent = Color.j(),
+            miscColors = MiscColors(
+                    backgroundBrandDisabled = Color.Transparent,
+                    backgroundBrandError = Color.Transparent,
+                    backgroundBrandHighlightSecondary = Color.Transparent,
+                    backgroundBrandToolTip = Color.Transparent,
+                    backgroundBrandDiscount = Color.Transparent,
+                    backgroundBrandInverse = Color.Transparent,
+                    globalTransparent = Color.Transparent,
             ),
-            fields = FieldsColors(
-                    backgroundBrandFieldsActive = Color.j(),
-                    backgroundBrandFieldsDisabled = Color.j(),
-                    backgroundBrandFieldsInverse = Color.j(),
+            fieldsColors = FieldsColors(
+                    backgroundBrandFieldsActive = Color.Transparent,
+                    backgroundBrandFieldsDisabled = Color.Transparent,
+                    backgroundBrandFieldsInverse = Color.Transparent,
             ),
-            notifications = NotificationsColors(
-                    backgroundBrandNotificationDot = Color.j(),
-                    backgroundBrandNotificationWarning = Color.j(),
-                    backgroundBrandNotificationError = Color.j(),
-                    backgroundBrandNotificationSuccess = Color.j(),
-                    backgroundBrandNotificationNeutral = Color.j(),
+            notificationsColors = NotificationsColors(
+                    backgroundBrandNotificationDot = Color.Transparent,
+                    backgroundBrandNotificationWarning = Color.Transparent,
+                    backgroundBrandNotificationError = Color.Transparent,
+                    backgroundBrandNotificationSuccess = Color.Transparent,
+                    backgroundBrandNotificationNeutral = Color.Transparent,
             ),
-            confirmationscreen = ConfirmationColors(
-                    backgroundBrandConfirmationscreenSuccess = Color.j(),
-                    backgroundBrandConfirmationscreenWarning = Color.j(),
-                    backgroundBrandConfirmationscreenError = Color.j(),
+            confirmationColors = ConfirmationColors(
+                    backgroundBrandConfirmationscreenSuccess = Color.Transparent,
+                    backgroundBrandConfirmationscreenWarning = Color.Transparent,
+                    backgroundBrandConfirmationscreenError = Color.Transparent,
 
                     ),
-            text = TextColors(
-                    textBrandPrimary = Color.j(),
-                    textBrandAlternative = Color.j(),
-                    textBrandHighlight = Color.j(),
-                    textGlobalPrimary = Color.j(),
-                    textGlobalSecondary = Color.j(),
-                    textGlobalDisabled = Color.j(),
-                    textGlobalInverse = Color.j(),
-                    textGlobalHighlight = Color.j(),
-                    textGlobalError = Color.j(),
+            textColors = TextColors(
+                    textBrandPrimary = Color.Transparent,
+                    textBrandAlternative = Color.Transparent,
+                    textBrandHighlight = Color.Transparent,
+                    textGlobalPrimary = Color.Transparent,
+                    textGlobalSecondary = Color.Transparent,
+                    textGlobalDisabled = Color.Transparent,
+                    textGlobalInverse = Color.Transparent,
+                    textGlobalHighlight = Color.Transparent,
+                    textGlobalError = Color.Transparent,
             ),
-            icons = IconColors(
-                    iconBrandPrimary = Color.j(),
-                    iconBrandAlternative = Color.j(),
-                    iconGlobalPrimary = Color.j(),
-                    iconGlobalSecondary = Color.j(),
-                    iconGlobalDisabled = Color.j(),
-                    iconGlobalInverse = Color.j(),
-                    iconGlobalHighlighted = Color.j(),
-                    iconGlobalError = Color.j(),
-                    iconGlobalChatHighlighted = Color.j(),
+            iconColors = IconColors(
+                    iconBrandPrimary = Color.Transparent,
+                    iconBrandAlternative = Color.Transparent,
+                    iconGlobalPrimary = Color.Transparent,
+                    iconGlobalSecondary = Color.Transparent,
+                    iconGlobalDisabled = Color.Transparent,
+                    iconGlobalInverse = Color.Transparent,
+                    iconGlobalHighlighted = Color.Transparent,
+                    iconGlobalError = Color.Transparent,
+                    iconGlobalChatHighlighted = Color.Transparent,
             ),
-            borders = BorderColors(
-                    bordersBrandPrimary = Color.j(),
-                    bordersBrandSecondary = Color.j(),
-                    bordersBrandAlternative = Color.j(),
-                    bordersGlobalPrimary = Color.j(),
-                    bordersGlobalSecondary = Color.j(),
-                    bordersGlobalTertiary = Color.j(),
-                    bordersGlobalInverse = Color.j(),
-                    bordersGlobalHighlight = Color.j(),
-                    bordersGlobalError = Color.j(),
+            borderColors = BorderColors(
+                    bordersBrandPrimary = Color.Transparent,
+                    bordersBrandSecondary = Color.Transparent,
+                    bordersBrandAlternative = Color.Transparent,
+                    bordersGlobalPrimary = Color.Transparent,
+                    bordersGlobalSecondary = Color.Transparent,
+                    bordersGlobalTertiary = Color.Transparent,
+                    bordersGlobalInverse = Color.Transparent,
+                    bordersGlobalHighlight = Color.Transparent,
+                    bordersGlobalError = Color.Transparent,
             ),
     )
 }
+
+/** The composition local that NexusTheme provides and NexusTheme.colors reads. */
+val staticColorsAccessors: ProvidableCompositionLocal<ColorsAccessors>
+    get() = StaticColorsAccessors
 
 /**
  * Builds the Compose-side color set from a raw ThemeAccessor by taking each functional token and
@@ -99,7 +104,7 @@ internal val StaticColorsAccessors = staticCompositionLocalOf {
  * with remember.
  */
 internal fun localColorsAccessorsAccessor(theme: ThemeAccessor) = ColorsAccessors(
-        global = GlobalColors(
+        globalColors = GlobalColors(
                 backgroundGlobalPrimary = theme.colorsAccessors.functional.globalColors.backgroundGlobalPrimary.composeUi,
                 backgroundGlobalSecondary = theme.colorsAccessors.functional.globalColors.backgroundGlobalSecondary.composeUi,
                 backgroundGlobalInverse = theme.colorsAccessors.functional.globalColors.backgroundGlobalInverse.composeUi,
@@ -113,7 +118,7 @@ internal fun localColorsAccessorsAccessor(theme: ThemeAccessor) = ColorsAccessor
                 backgroundBrandChatHighlight = theme.colorsAccessors.functional.globalColors.backgroundBrandChatHighlight.composeUi,
                 backgroundBrandHighlightPrimary = theme.colorsAccessors.functional.globalColors.backgroundBrandHighlightPrimary.composeUi,
         ),
-        misc = MiscColors(
+        miscColors = MiscColors(
                 backgroundBrandDisabled = theme.colorsAccessors.functional.miscColors.backgroundBrandDisabled.composeUi,
                 backgroundBrandError = theme.colorsAccessors.functional.miscColors.backgroundBrandError.composeUi,
                 backgroundBrandHighlightSecondary = theme.colorsAccessors.functional.miscColors.backgroundBrandHighlightSecondary.composeUi,
@@ -122,24 +127,24 @@ internal fun localColorsAccessorsAccessor(theme: ThemeAccessor) = ColorsAccessor
                 backgroundBrandInverse = theme.colorsAccessors.functional.miscColors.backgroundBrandInverse.composeUi,
                 globalTransparent = theme.colorsAccessors.functional.miscColors.globalTransparent.composeUi,
         ),
-        fields = FieldsColors(
+        fieldsColors = FieldsColors(
                 backgroundBrandFieldsActive = theme.colorsAccessors.functional.fieldsColors.backgroundBrandFieldsActive.composeUi,
                 backgroundBrandFieldsDisabled = theme.colorsAccessors.functional.fieldsColors.backgroundBrandFieldsDisabled.composeUi,
                 backgroundBrandFieldsInverse = theme.colorsAccessors.functional.fieldsColors.backgroundBrandFieldsInverse.composeUi,
         ),
-        notifications = NotificationsColors(
+        notificationsColors = NotificationsColors(
                 backgroundBrandNotificationDot = theme.colorsAccessors.functional.notificationsColors.backgroundBrandNotificationDot.composeUi,
                 backgroundBrandNotificationWarning = theme.colorsAccessors.functional.notificationsColors.backgroundBrandNotificationWarning.composeUi,
                 backgroundBrandNotificationError = theme.colorsAccessors.functional.notificationsColors.backgroundBrandNotificationError.composeUi,
                 backgroundBrandNotificationSuccess = theme.colorsAccessors.functional.notificationsColors.backgroundBrandNotificationSuccess.composeUi,
                 backgroundBrandNotificationNeutral = theme.colorsAccessors.functional.notificationsColors.backgroundBrandNotificationNeutral.composeUi,
         ),
-        confirmationscreen = ConfirmationColors(
+        confirmationColors = ConfirmationColors(
                 backgroundBrandConfirmationscreenSuccess = theme.colorsAccessors.functional.confirmationColors.backgroundBrandConfirmationscreenSuccess.composeUi,
                 backgroundBrandConfirmationscreenWarning = theme.colorsAccessors.functional.confirmationColors.backgroundBrandConfirmationscreenWarning.composeUi,
                 backgroundBrandConfirmationscreenError = theme.colorsAccessors.functional.confirmationColors.backgroundBrandConfirmationscreenError.composeUi,
         ),
-        text = TextColors(
+        textColors = TextColors(
                 textBrandPrimary = theme.colorsAccessors.functional.textColors.textBrandPrimary.composeUi,
                 textBrandAlternative = theme.colorsAccessors.functional.textColors.textBrandAlternative.composeUi,
                 textBrandHighlight = theme.colorsAccessors.functional.textColors.textBrandHighlight.composeUi,
@@ -150,7 +155,7 @@ internal fun localColorsAccessorsAccessor(theme: ThemeAccessor) = ColorsAccessor
                 textGlobalHighlight = theme.colorsAccessors.functional.textColors.textGlobalHighlight.composeUi,
                 textGlobalError = theme.colorsAccessors.functional.textColors.textGlobalError.composeUi,
         ),
-        icons = IconColors(
+        iconColors = IconColors(
                 iconBrandPrimary = theme.colorsAccessors.functional.iconColors.iconBrandPrimary.composeUi,
                 iconBrandAlternative = theme.colorsAccessors.functional.iconColors.iconBrandAlternative.composeUi,
                 iconGlobalPrimary = theme.colorsAccessors.functional.iconColors.iconGlobalPrimary.composeUi,
@@ -161,7 +166,7 @@ internal fun localColorsAccessorsAccessor(theme: ThemeAccessor) = ColorsAccessor
                 iconGlobalError = theme.colorsAccessors.functional.iconColors.iconGlobalError.composeUi,
                 iconGlobalChatHighlighted = theme.colorsAccessors.functional.iconColors.iconGlobalChatHighlighted.composeUi,
         ),
-        borders = BorderColors(
+        borderColors = BorderColors(
                 bordersBrandPrimary = theme.colorsAccessors.functional.borderColors.bordersBrandPrimary.composeUi,
                 bordersBrandSecondary = theme.colorsAccessors.functional.borderColors.bordersBrandSecondary.composeUi,
                 bordersBrandAlternative = theme.colorsAccessors.functional.borderColors.bordersBrandAlternative.composeUi,

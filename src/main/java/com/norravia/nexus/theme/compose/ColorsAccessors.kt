@@ -3,7 +3,7 @@ package com.norravia.nexus.theme.compose
 /**
  * Groups every color set into one value; as a data class, equality compares each group.
  */
-internal data class ColorsAccessors(
+data class ColorsAccessors(
     val globalColors: GlobalColors,
     val miscColors: MiscColors,
     val fieldsColors: FieldsColors,

@@ -1,6 +1,8 @@
 package com.norravia.nexus.theme.compose
 
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import com.norravia.nexus.theme.raw.NexusThemesContainer
 import com.norravia.nexus.theme.raw.ThemeAccessor
 
 /**
@@ -8,9 +10,16 @@ import com.norravia.nexus.theme.raw.ThemeAccessor
  * instead of only readers, which suits theme data that rarely changes. Without a provider, readers
  * get unitsAccessorsStaticDefault().
  */
-val StaticUnitsAccessors = staticCompositionLocalOf {
+private val StaticUnitsAccessors = staticCompositionLocalOf {
     unitsAccessorsStaticDefault()
 }
+
+/** The composition local that NexusTheme provides and NexusTheme.units reads. */
+val staticUnitsAccessors: ProvidableCompositionLocal<UnitsAccessors>
+    get() = StaticUnitsAccessors
+
+/** The units of the default (OLX) theme, read where no NexusTheme provides others. */
+fun unitsAccessorsStaticDefault(): UnitsAccessors = localUnitsAccessorsAccessor(NexusThemesContainer.olx)
 
 /**
  * Maps every raw theme unit to its composeUi value and packs them into the Compose-side holders.

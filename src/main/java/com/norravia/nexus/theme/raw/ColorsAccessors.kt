@@ -1,20 +1,20 @@
 package com.norravia.nexus.theme.raw
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is filled from the JSON key named in its annotation, so renaming a property is
  * safe but changing a key string breaks the mapping.
  */
 data class ColorsAccessors(
-    @field:JsonKey("global") val globalColors: GlobalColors,
-    @field:JsonKey("misc") val miscColors: MiscColors,
-    @field:JsonKey("fields") val fieldsColors: FieldsColors,
-    @field:JsonKey("notifications") val notificationsColors: NotificationsColors,
-    @field:JsonKey("confirmation") val confirmationColors: ConfirmationColors,
-    @field:JsonKey("text") val textColors: TextColors,
-    @field:JsonKey("icon") val iconColors: IconColors,
-    @field:JsonKey("border") val borderColors: BorderColors
+    @field:SerializedName("global") val globalColors: GlobalColors,
+    @field:SerializedName("misc") val miscColors: MiscColors,
+    @field:SerializedName("fields") val fieldsColors: FieldsColors,
+    @field:SerializedName("notifications") val notificationsColors: NotificationsColors,
+    @field:SerializedName("confirmation") val confirmationColors: ConfirmationColors,
+    @field:SerializedName("text") val textColors: TextColors,
+    @field:SerializedName("icon") val iconColors: IconColors,
+    @field:SerializedName("border") val borderColors: BorderColors
 ) {
 
     /**

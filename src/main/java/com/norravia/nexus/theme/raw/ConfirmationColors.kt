@@ -1,17 +1,17 @@
 package com.norravia.nexus.theme.raw
 
 import com.norravia.nexus.tokens.theme.Color
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key strings keep the camel case "confirmationScreen" even though the property names flatten it.
  */
 data class ConfirmationColors(
-    @field:JsonKey("nui_color_background_brand_confirmationScreen_success")
+    @field:SerializedName("nui_color_background_brand_confirmationScreen_success")
         val backgroundBrandConfirmationscreenSuccess: Color,
-    @field:JsonKey("nui_color_background_brand_confirmationScreen_warning")
+    @field:SerializedName("nui_color_background_brand_confirmationScreen_warning")
         val backgroundBrandConfirmationscreenWarning: Color,
-    @field:JsonKey("nui_color_background_brand_confirmationScreen_error")
+    @field:SerializedName("nui_color_background_brand_confirmationScreen_error")
         val backgroundBrandConfirmationscreenError: Color
 ) : ColorsAccessorsSuperAccessor {
 
@@ -19,8 +19,7 @@ data class ConfirmationColors(
      * Rebuilt on each read, listing success, warning, error in declaration order; a new colour
      * property must be added here to appear.
      */
-    override val all: List<Color>
-        get() = listOf(
+    override fun getAll(): List<Color> = listOf(
             backgroundBrandConfirmationscreenSuccess,
             backgroundBrandConfirmationscreenWarning,
             backgroundBrandConfirmationscreenError

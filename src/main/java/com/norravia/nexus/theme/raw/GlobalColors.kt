@@ -1,6 +1,6 @@
 package com.norravia.nexus.theme.raw
 
-import annotations.ResourceKey
+import com.google.gson.annotations.SerializedName
 import com.norravia.nexus.tokens.theme.Color
 
 /**
@@ -8,29 +8,29 @@ import com.norravia.nexus.tokens.theme.Color
  * leaves the lookup intact but changing a key string breaks the binding.
  */
 data class GlobalColors(
-    @field:ResourceKey("nui_color_background_global_primary")
+    @field:SerializedName("nui_color_background_global_primary")
     val backgroundGlobalPrimary: Color,
-    @field:ResourceKey("nui_color_background_global_secondary")
+    @field:SerializedName("nui_color_background_global_secondary")
     val backgroundGlobalSecondary: Color,
-    @field:ResourceKey("nui_color_background_global_inverse")
+    @field:SerializedName("nui_color_background_global_inverse")
     val backgroundGlobalInverse: Color,
-    @field:ResourceKey("nui_color_background_brand_primary")
+    @field:SerializedName("nui_color_background_brand_primary")
     val backgroundBrandPrimary: Color,
-    @field:ResourceKey("nui_color_background_brand_primary_light")
+    @field:SerializedName("nui_color_background_brand_primary_light")
     val backgroundBrandPrimaryLight: Color,
-    @field:ResourceKey("nui_color_background_brand_secondary")
+    @field:SerializedName("nui_color_background_brand_secondary")
     val backgroundBrandSecondary: Color,
-    @field:ResourceKey("nui_color_background_brand_secondary_light")
+    @field:SerializedName("nui_color_background_brand_secondary_light")
     val backgroundBrandSecondaryLight: Color,
-    @field:ResourceKey("nui_color_background_brand_alternative")
+    @field:SerializedName("nui_color_background_brand_alternative")
     val backgroundBrandAlternative: Color,
-    @field:ResourceKey("nui_color_background_brand_alternative_light")
+    @field:SerializedName("nui_color_background_brand_alternative_light")
     val backgroundBrandAlternativeLight: Color,
-    @field:ResourceKey("nui_color_background_brand_tertiary")
+    @field:SerializedName("nui_color_background_brand_tertiary")
     val backgroundBrandTertiary: Color,
-    @field:ResourceKey("nui_color_background_brand_chat_highlight")
+    @field:SerializedName("nui_color_background_brand_chat_highlight")
     val backgroundBrandChatHighlight: Color,
-    @field:ResourceKey("nui_color_background_brand_highlight_primary")
+    @field:SerializedName("nui_color_background_brand_highlight_primary")
     val backgroundBrandHighlightPrimary: Color,
 ): ColorsAccessorsSuperAccessor{
     /**

@@ -1,6 +1,6 @@
 package com.norravia.nexus.theme.raw
 
-import annotations.ResourceKey
+import com.google.gson.annotations.SerializedName
 import com.norravia.nexus.tokens.theme.Font
 
 /**
@@ -8,17 +8,17 @@ import com.norravia.nexus.tokens.theme.Font
  * weights.
  */
 data class HeadlineTypography(
-    @field:ResourceKey("nui_font_h1_bold")
+    @field:SerializedName("nui_font_h1_bold")
     val h1Bold: Font,
-    @field:ResourceKey("nui_font_h2_bold")
+    @field:SerializedName("nui_font_h2_bold")
     val h2Bold: Font,
-    @field:ResourceKey("nui_font_h3_regular")
+    @field:SerializedName("nui_font_h3_regular")
     val h3Regular: Font,
-    @field:ResourceKey("nui_font_h3_bold")
+    @field:SerializedName("nui_font_h3_bold")
     val h3Bold: Font,
-    @field:ResourceKey("nui_font_h4_regular")
+    @field:SerializedName("nui_font_h4_regular")
     val h4Regular: Font,
-    @field:ResourceKey("nui_font_h4_bold")
+    @field:SerializedName("nui_font_h4_bold")
     val h4Bold: Font
 ): TypographyAccessorsSuperAccessor {
     /**

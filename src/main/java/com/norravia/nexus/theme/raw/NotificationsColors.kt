@@ -1,23 +1,23 @@
 package com.norravia.nexus.theme.raw
 
 import com.norravia.nexus.tokens.theme.Color
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class NotificationsColors(
 
-    @field:JsonKey("nui_color_background_brand_notification_dot")
+    @field:SerializedName("nui_color_background_brand_notification_dot")
     val backgroundBrandNotificationDot: Color,
 
-    @field:JsonKey("nui_color_background_brand_notification_warning")
+    @field:SerializedName("nui_color_background_brand_notification_warning")
     val backgroundBrandNotificationWarning: Color,
 
-    @field:JsonKey("nui_color_background_brand_notification_error")
+    @field:SerializedName("nui_color_background_brand_notification_error")
     val backgroundBrandNotificationError: Color,
 
-    @field:JsonKey("nui_color_background_brand_notification_success")
+    @field:SerializedName("nui_color_background_brand_notification_success")
     val backgroundBrandNotificationSuccess: Color,
 
-    @field:JsonKey("nui_color_background_brand_notification_neutral")
+    @field:SerializedName("nui_color_background_brand_notification_neutral")
     val backgroundBrandNotificationNeutral: Color
 
 ) : ColorsAccessorsSuperAccessor {

@@ -1,7 +1,7 @@
 package com.norravia.nexus.theme.raw
 
 import com.norravia.nexus.tokens.theme.Font
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fifteen fonts, five paragraph sizes p1 to p5, each with regular, bold and link weights; the JSON
@@ -9,49 +9,49 @@ import serialization.JsonKey
  */
 data class ParagraphTypography(
 
-    @field:JsonKey("nui_font_p1_regular")
+    @field:SerializedName("nui_font_p1_regular")
     val p1Regular: Font,
 
-    @field:JsonKey("nui_font_p1_bold")
+    @field:SerializedName("nui_font_p1_bold")
     val p1Bold: Font,
 
-    @field:JsonKey("nui_font_p1_link")
+    @field:SerializedName("nui_font_p1_link")
     val p1Link: Font,
 
-    @field:JsonKey("nui_font_p2_regular")
+    @field:SerializedName("nui_font_p2_regular")
     val p2Regular: Font,
 
-    @field:JsonKey("nui_font_p2_bold")
+    @field:SerializedName("nui_font_p2_bold")
     val p2Bold: Font,
 
-    @field:JsonKey("nui_font_p2_link")
+    @field:SerializedName("nui_font_p2_link")
     val p2Link: Font,
 
-    @field:JsonKey("nui_font_p3_regular")
+    @field:SerializedName("nui_font_p3_regular")
     val p3Regular: Font,
 
-    @field:JsonKey("nui_font_p3_bold")
+    @field:SerializedName("nui_font_p3_bold")
     val p3Bold: Font,
 
-    @field:JsonKey("nui_font_p3_link")
+    @field:SerializedName("nui_font_p3_link")
     val p3Link: Font,
 
-    @field:JsonKey("nui_font_p4_regular")
+    @field:SerializedName("nui_font_p4_regular")
     val p4Regular: Font,
 
-    @field:JsonKey("nui_font_p4_bold")
+    @field:SerializedName("nui_font_p4_bold")
     val p4Bold: Font,
 
-    @field:JsonKey("nui_font_p4_link")
+    @field:SerializedName("nui_font_p4_link")
     val p4Link: Font,
 
-    @field:JsonKey("nui_font_p5_regular")
+    @field:SerializedName("nui_font_p5_regular")
     val p5Regular: Font,
 
-    @field:JsonKey("nui_font_p5_bold")
+    @field:SerializedName("nui_font_p5_bold")
     val p5Bold: Font,
 
-    @field:JsonKey("nui_font_p5_link")
+    @field:SerializedName("nui_font_p5_link")
     val p5Link: Font,
 
     ) : TypographyAccessorsSuperAccessor {

@@ -1,14 +1,14 @@
 package com.norravia.nexus.theme.raw
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the three typography sets read from the "headline", "paragraph" and "label" keys.
  */
 data class TypographyAccessors(
-    @field:JsonName("headline") val headlineTypography: HeadlineTypography,
-    @field:JsonName("paragraph") val paragraphTypography: ParagraphTypography,
-    @field:JsonName("label") val labelTypography: LabelTypography,
+    @field:SerializedName("headline") val headlineTypography: HeadlineTypography,
+    @field:SerializedName("paragraph") val paragraphTypography: ParagraphTypography,
+    @field:SerializedName("label") val labelTypography: LabelTypography,
 ){
     /**
      * A fresh list on each read, always in headline, paragraph, label order.

@@ -1,10 +1,10 @@
 package com.norravia.nexus.theme.raw
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the typography sets so they are read from under a "functional" key.
  */
 class TypographyFunctionalAccessors(
-    @field:JsonName("functional") val functional: TypographyAccessors
+    @field:SerializedName("functional") val functional: TypographyAccessors
 )

@@ -1,11 +1,11 @@
 package com.norravia.nexus.theme.raw
 
-import if_.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "functional" unit accessors in a single named field.
  */
 class UnitsFunctionalAccessors(
-    @c_2("functional")
+    @SerializedName("functional")
     val functional: UnitsAccessors
 )

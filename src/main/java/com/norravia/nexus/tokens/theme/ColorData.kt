@@ -5,12 +5,12 @@ import androidx.compose.ui.graphics.toArgb
 
 import com.norravia.nexus.tokens.ValueProviding
 
-import if_.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ColorData(
-    @c_2("hex")
+    @SerializedName("hex")
     val hex: String,
-    @c_2("alpha")
+    @SerializedName("alpha")
     val alpha: Float
 ) : ValueProviding<Int> {
     /**

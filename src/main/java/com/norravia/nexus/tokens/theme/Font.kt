@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
@@ -16,14 +18,14 @@ import com.norravia.nexus.tokens.screensize.ScreenSize
 import com.norravia.nexus.tokens.screensize.ScreenSizeContainer
 import com.norravia.nexus.tokens.theme.font.FontContainer
 
-import if_.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Font(
-    @c_2("small")
+    @SerializedName("small")
     override val small: FontData,
-    @c_2("medium")
+    @SerializedName("medium")
     override val medium: FontData,
-    @c_2("large")
+    @SerializedName("large")
     override val large: FontData,
 ) : ResponsiveDesignToken<FontData>,
     DesignTokenDescribing,
@@ -58,8 +60,8 @@ data class Font(
                 background = Color.Unspecified,
                 textDecoration = null,
                 lineHeight = TextUnit(fontDataForScreenSize.lineHeight, TextUnitType.Sp),
-                textAlign = null,
-                textDirection = null
+                textAlign = TextAlign.Unspecified,
+                textDirection = TextDirection.Unspecified
             )
         }
 

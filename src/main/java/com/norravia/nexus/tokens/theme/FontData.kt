@@ -2,18 +2,18 @@ package com.norravia.nexus.tokens.theme
 
 import com.norravia.nexus.tokens.ValueProviding
 
-import if_.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FontData(
-    @c_2("fontSize")
+    @SerializedName("fontSize")
     val fontSize: Float,
-    @c_2("family")
+    @SerializedName("family")
     val family: String,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: String,
-    @c_2("lineHeight")
+    @SerializedName("lineHeight")
     val lineHeight: Float,
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: Meta,
 ) : ValueProviding<FontData> {
     /**

@@ -28,9 +28,8 @@ class Unit : ResponsiveDesignToken<Float>, DesignTokenDescribing, ComposeUIProvi
             }
         }
 
-    override fun getComposeUi(): com.norravia.nexus.tokens.theme.Unit {
-        return this
-    }
+    override val composeUi: com.norravia.nexus.tokens.theme.Unit
+        get() = this
 
     override fun resolveDescription(): String {
         // Reports the value for the screen size current at call time, so the text can differ

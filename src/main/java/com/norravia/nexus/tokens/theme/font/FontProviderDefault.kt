@@ -2,7 +2,8 @@ package com.norravia.nexus.tokens.theme.font
 
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.platform.Font
+import androidx.compose.ui.text.font.DeviceFontFamilyName
+import androidx.compose.ui.text.font.Font
 
 import com.norravia.nexus.tokens.theme.FontData
 
@@ -12,8 +13,8 @@ class FontProviderDefault : FontProvider {
      */
     override fun getFont(fontData: FontData) = FontFamily(
         Font(
-            "default",
-            FontWeight.Companion.a()
+            DeviceFontFamilyName("default"),
+            FontWeight.Normal
         ),
     )
 }

@@ -1,0 +1,11 @@
+package com.norravia.nexus.icons.nexusicons.actionandedition
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.norravia.nexus.icons.nexusicons.ActionAndEditionGroup
+import com.norravia.nexus.icons.placeholderIcon
+
+private var _trash: ImageVector? = null
+
+/** Built on first read, then the same ImageVector is returned (placeholder art). */
+public val ActionAndEditionGroup.Trash: ImageVector
+    get() = _trash ?: placeholderIcon("Trash").also { _trash = it }

@@ -1,0 +1,11 @@
+package com.norravia.nexus.icons.nexusicons.content
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.norravia.nexus.icons.nexusicons.ContentGroup
+import com.norravia.nexus.icons.placeholderIcon
+
+private var _picture: ImageVector? = null
+
+/** Built on first read, then the same ImageVector is returned (placeholder art). */
+public val ContentGroup.Picture: ImageVector
+    get() = _picture ?: placeholderIcon("Picture").also { _picture = it }

@@ -1,0 +1,11 @@
+package com.norravia.nexus.icons.nexusicons.statusandfeedback
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.norravia.nexus.icons.nexusicons.StatusAndFeedbackGroup
+import com.norravia.nexus.icons.placeholderIcon
+
+private var _tickOne: ImageVector? = null
+
+/** Built on first read, then the same ImageVector is returned (placeholder art). */
+public val StatusAndFeedbackGroup.TickOne: ImageVector
+    get() = _tickOne ?: placeholderIcon("TickOne").also { _tickOne = it }
