@@ -1,7 +1,7 @@
 package app.injection;
 
 /**
- * Groups s90.f_2 with the shared ca0.a_2 contract.
+ * Groups ViewWithFragmentComponent with the shared GeneratedComponent contract.
  */
-public abstract class LanvoMexMapContracts implements s90.f_2, ca0.a_2 {
+public abstract class LanvoMexMapContracts implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,7 +1,7 @@
 package app.injection;
 
 /**
- * Groups the price-related contracts with the shared ca0.a_2 contract.
+ * Groups the price-related contracts with the shared GeneratedComponent contract.
  */
-public abstract class LanvoMexPriceContracts implements s90.e_2, w90.c_2.d_2, ca0.a_2 {
+public abstract class LanvoMexPriceContracts implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

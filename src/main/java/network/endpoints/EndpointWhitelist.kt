@@ -64,9 +64,9 @@ class EndpointWhitelist {
      * already built.
      */
     fun createConfig() = PublicEndpointsConfig(
-        endpoints = allowedEndpoints,
-        userEndpoints = currentUserEndpoints,
-        adReportsEndpoints = currentAdReportEndpoints
+        publicGet = allowedEndpoints,
+        hybridGet = currentUserEndpoints,
+        publicPost = currentAdReportEndpoints
     )
 
     fun getDefaultUserEndpoints() = userEndpoints

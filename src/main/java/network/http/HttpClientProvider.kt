@@ -31,8 +31,8 @@ class HttpClientProvider(
             cacheDirectory: File,
         ): OkHttpClient {
             return OkHttpClient.Builder().run {
-                a(headerInterceptor)
-                c(exchangeAuthorization)
+                addInterceptor(headerInterceptor)
+                authenticator(exchangeAuthorization)
                 cache(
                     Cache(
                         cacheDirectory,
@@ -40,8 +40,8 @@ class HttpClientProvider(
                     )
                 )
                 // Both timeouts are set to 30 seconds each.
-                f(30, TimeUnit.SECONDS)
-                R(30, TimeUnit.SECONDS)
+                connectTimeout(30, TimeUnit.SECONDS)
+                readTimeout(30, TimeUnit.SECONDS)
                 build()
             }
         }

@@ -25,15 +25,15 @@ class AuthHeaderInterceptor(
      * @param request Request to add common headers to.
      */
     private fun addDefaultHeaders(request: Request): Request =
-        request.newBuilder().l(request.k().k().c()).apply {
+        request.newBuilder().url(request.url.newBuilder().build()).apply {
             // The device id is read on every request, so a change applies to the next call.
-            a("X-Device-Id", anonymousAuthManager.deviceId)
-            a("Version", "v1.20")
-            a("X-Platform-Type", "android")
+            addHeader("X-Device-Id", anonymousAuthManager.deviceId)
+            addHeader("Version", "v1.20")
+            addHeader("X-Platform-Type", "android")
             // The language is read per request, so a locale switch takes effect without rebuilding
             // the client.
-            a("Accept-Language", languageProvider())
-            a("X-Experiment-SortingByRelevance", "2")
+            addHeader("Accept-Language", languageProvider())
+            addHeader("X-Experiment-SortingByRelevance", "2")
         }.build()
 
     companion object

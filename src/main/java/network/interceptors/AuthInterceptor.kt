@@ -26,14 +26,14 @@ class AuthInterceptor(
         }
         val newRequest = authorizedRequest.newBuilder().apply {
             // Matches against the original request rather than the authorized one.
-            if (!urlsWhereHeadersNotNeeded.any { it.i(chain.request().k().d()) }) {
-                a(name = "Accept", value = "application/json")
-                    .a(name = "Content-Type", value = "application/json")
+            if (!urlsWhereHeadersNotNeeded.any { it.containsMatchIn(chain.request().url.host) }) {
+                addHeader(name = "Accept", value = "application/json")
+                    .addHeader(name = "Content-Type", value = "application/json")
             }
             // Uses the base user agent without the suffix, and sends the language on every request
             // regardless of URL.
-            a(name = "User-Agent", value = userAgentProvider.baseUserAgent())
-            a(name = "Accept-Language", value = languageProvider())
+            addHeader(name = "User-Agent", value = userAgentProvider.baseUserAgent())
+            addHeader(name = "Accept-Language", value = languageProvider())
         }.build()
 
         return chain.proceed(request = newRequest)

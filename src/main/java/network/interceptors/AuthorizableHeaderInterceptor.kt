@@ -8,11 +8,11 @@ class AuthorizableHeaderInterceptor :
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // Auth is removed only when the marker header is exactly "false".
-        val shouldDropAuth = request.f().a(AUTHORIZABLE_HEADER) == "false"
+        val shouldDropAuth = request.headers[AUTHORIZABLE_HEADER] == "false"
 
         // The marker header is always stripped, so it is never sent.
-        val newRequest = request.newBuilder().i(AUTHORIZABLE_HEADER).apply {
-            if (shouldDropAuth) i("Authorization")
+        val newRequest = request.newBuilder().removeHeader(AUTHORIZABLE_HEADER).apply {
+            if (shouldDropAuth) removeHeader("Authorization")
         }.build()
 
         return chain.proceed(newRequest)

@@ -13,5 +13,5 @@ interface PersistentMap<K, out V> : Map<K, V> {
         fun build(): PersistentMap<K, V>
     }
 
-    fun builder(): Builder<K, V>
+    fun builder(): Builder<K, @UnsafeVariance V>
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package retrofit.kotlinx
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.Serializer

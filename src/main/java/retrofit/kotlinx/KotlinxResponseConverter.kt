@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package retrofit.kotlinx
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.Serializer

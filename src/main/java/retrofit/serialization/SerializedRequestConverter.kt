@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package retrofit.serialization
 
 import kotlinx.serialization.SerializationStrategy

@@ -27,6 +27,6 @@ private fun createJson() = Json {
 }
 
 private fun JsonBuilder.configureJson() {
-    g(true)
-    f(true)
+    ignoreUnknownKeys = true
+    coerceInputValues = true
 }

@@ -2,7 +2,7 @@ package app.network.errors
 
 import retrofit2.Response
 
-fun Response<*>.getRequestUrl(): String = raw().request().url().toString()
+fun Response<*>.getRequestUrl(): String = raw().request.url.toString()
 
 /**
  * True only when X-Maint equals ON in any letter case; a missing header gives false.

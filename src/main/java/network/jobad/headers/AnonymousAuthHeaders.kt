@@ -1,13 +1,13 @@
 package network.jobad.headers
 
 import com.apollographql.apollo3.api.http.HttpHeader
-import com.apollographql.apollo3.b_2.a_2
+import com.apollographql.apollo3.ApolloClient
 
-fun a_2.withAnonymousAuthorization(): a_2 {
+fun ApolloClient.Builder.withAnonymousAuthorization(): ApolloClient.Builder {
     // Authorization entries are dropped first, so exactly one anonymous value remains.
-    val existingHeaders = j()?.filterNot {
+    val existingHeaders = httpHeaders?.filterNot {
         it.name == "Authorization"
     }
 
-    return p(existingHeaders?.plus(HttpHeader("Authorization", "ANONYMOUS")))
+    return httpHeaders(existingHeaders?.plus(HttpHeader("Authorization", "ANONYMOUS")))
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.UUID;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 public final class PostAdViewModel extends ViewModel {
     /**
@@ -19,7 +19,7 @@ public final class PostAdViewModel extends ViewModel {
     public String storedId;
 
     public PostAdViewModel() {
-        this.lazyId = LazyKt__LazyJVMKt.lazy(() -> generateSessionId());
+        this.lazyId = LazyKt.lazy(() -> generateSessionId());
     }
 
     // Random identifier, created on first access of the session id

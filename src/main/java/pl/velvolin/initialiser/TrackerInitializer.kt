@@ -21,7 +21,7 @@ class TrackerInitializer(
         // Flushed before the listener is attached, so the panel is flushed before any event is
         // forwarded to it.
         trackerPanel.flush()
-        tracker.setEventListener { trackerEvent -> trackerPanel.dispatchEvent(trackerEvent) }
+        tracker.addListener { trackerEvent -> trackerPanel.dispatchEvent(trackerEvent) }
     }
 
     private fun AnalyticsTracker.dispatchEvent(trackerEvent: TrackerEvent) {

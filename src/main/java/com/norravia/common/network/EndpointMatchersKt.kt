@@ -30,3 +30,6 @@ fun Request.isPublicPost(publicEndpoints: List<String>): Boolean =
 
 fun Request.isHybridGet(hybridEndpoints: List<String>): Boolean =
     isGet && matchesAny(endpoints = hybridEndpoints)
+
+fun Request.interceptByHost(hosts: List<Regex>, interceptBlock: Request.() -> Request): Request =
+    if (hosts.any { it.containsMatchIn(url.host) }) this.interceptBlock() else this
