@@ -1,7 +1,24 @@
 package app.injection.parts
 
+import app.notificationhub.analytics.NotificationHubTracker
+import app.notifications.NotificationHubConfig
 import com.solrarel.plush.PlushConfig
 import com.solrarel.plush.layout.PlushFactory
+import com.syletia.comms.notificationhub.NotificationHubAnalytics
+import com.syletia.comms.notificationhub.NotificationHubTheme
+import com.syletia.comms.notificationhub.common.datastore.NotificationHubDataStore
+import com.syletia.comms.notificationhub.core.AuthorizationHeaderProvider
+import com.syletia.comms.notificationhub.core.domain.NotificationHubRepository
+import com.syletia.comms.notificationhub.core.network.NotificationHubServiceImpl
+import com.syletia.comms.notificationhub.designSystemPreview
+import com.syletia.comms.notificationhub.ui.NotificationHubActivity
+import com.syletia.comms.notificationhub.ui.NotificationHubActivityInjector
+import com.syletia.comms.notificationhub.ui.NotificationHubScreenViewModel
+import com.syletia.comms.notificationhub.ui.icon.NotificationHubIconViewModel
+import com.syletia.comms.notificationhub.ui.list.NotificationsPagingSourceFactory
+import java.util.Locale
+import localization.LocalizedResources
+import notifications.NotificationHubMapper
 
 /* What part 17 provides to AppComponent and injects through it, scope by scope. */
 
@@ -10,14 +27,80 @@ interface Part17Singletons : SingletonScope {
     fun plushConfig(): PlushConfig = app.single("PlushConfig") {
         PlushConfig(app.application, factory = PlushFactory(app.application))
     }
+
+    /**
+     * The app's side of the notification hub. The app's user session and tracker are not provided
+     * yet (part 03's start set): until they are, every user counts as signed in for the hub and
+     * its events are not tracked.
+     */
+    fun notificationHubConfig(): NotificationHubAnalytics = app.single("NotificationHubConfig") {
+        NotificationHubConfig(
+            context = app.application,
+            bugTracker = app.bugTracker(),
+            isUserLoggedIn = { true },
+            preferredLanguage = { Locale.getDefault().language },
+        )
+    }
+
+    /** The hub's inbox, filters and read state, from the hub's service (the stand-in server). */
+    fun notificationHubRepository(): NotificationHubRepository = app.single("NotificationHubRepository") {
+        NotificationHubServiceImpl(
+            isStaging = false,
+            siteCodeHeader = "olxpt",
+            // No credentials are provided yet (part 03), so requests carry an empty header.
+            authorizationHeaderProvider = AuthorizationHeaderProvider { "" },
+            onAuthorizationHeaderError = app.bugTracker()::recordException,
+            onAuthenticationError = app.bugTracker()::recordException,
+        )
+    }
+
+    fun notificationHubTracker(): NotificationHubTracker = NotificationHubTracker(notificationHubConfig())
+
+    /** The hub's strings in the app's language. */
+    fun notificationHubLocalizedResources(): LocalizedResources = app.single("NotificationHubLocalizedResources") {
+        NotificationHubMapper.instance.createNotificationHub(notificationHubConfig())
+    }
+
+    /**
+     * The hub's look. The app's own (notificationhub/design/OlxNotificationHubDesignSystem) needs
+     * part 02's design components, which are not in the build yet; until then the hub's plain one.
+     */
+    fun notificationHubDesignSystem(): NotificationHubTheme = designSystemPreview
 }
 
-interface Part17Screens : ScreenScope
+interface Part17Screens :
+    ScreenScope,
+    NotificationHubActivityInjector {
+
+    override fun inject(notificationHubActivity: NotificationHubActivity) {
+        notificationHubActivity.designSystem = app.notificationHubDesignSystem()
+        notificationHubActivity.config = app.notificationHubConfig()
+    }
+}
 
 interface Part17Fragments : FragmentScopeBase
 
 interface Part17Views : ViewScopeBase
 
 interface Part17ViewModels : ViewModelScopeBase {
-    fun viewModels17(): ViewModelCreators = emptyMap()
+    fun viewModels17(): ViewModelCreators = mapOf(
+        NotificationHubScreenViewModel::class.java to {
+            NotificationHubScreenViewModel(
+                app.notificationHubRepository(),
+                NotificationsPagingSourceFactory(app.notificationHubRepository(), app.notificationHubTracker(), app.notificationHubConfig()),
+                app.notificationHubTracker(),
+                app.notificationHubConfig(),
+                app.notificationHubLocalizedResources(),
+            )
+        },
+        NotificationHubIconViewModel::class.java to {
+            NotificationHubIconViewModel(
+                app.notificationHubRepository(),
+                app.notificationHubConfig(),
+                NotificationHubDataStore(app.application),
+                app.notificationHubTracker(),
+                app.notificationHubLocalizedResources(),
+            )
+        },
+    )
 }

@@ -14,6 +14,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,6 +26,10 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.rememberAsyncImagePainter
 
+/**
+ * A plain design system for the hub's previews and for hosts without their own: Material
+ * components in a fixed palette.
+ */
 val designSystemPreview = object : NotificationHubTheme {
 
     private val colorWhite = Color(0xFFFFFFFF)
@@ -41,50 +46,48 @@ val designSystemPreview = object : NotificationHubTheme {
 
     private val colorGreenDark = Color(0xFF002F34)
 
-    private val headlineTextStyle = TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Companion.e())
+    private val headlineTextStyle = TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Bold)
 
-    private val titleTextStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Companion.g(), lineHeight = 22.sp)
+    private val titleTextStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Medium, lineHeight = 22.sp)
 
-    private val bodyTextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Companion.f(), lineHeight = 20.sp)
+    private val bodyTextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
 
-    private val labelTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Companion.f(), lineHeight = 18.sp)
+    private val labelTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 18.sp)
 
-    private val captionTextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Companion.f(), lineHeight = 14.sp)
+    private val captionTextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, lineHeight = 14.sp)
 
-    // A new Typography is built on every read, but all five styles are the same private instances
+    // A new Typography is built on every call, but all five styles are the same private instances
     // each time.
-    override val typography: NotificationHubTheme.Typography
-        @Composable
-        get() {
-            return NotificationHubTheme.Typography(
-                headline = headlineTextStyle,
-                title = titleTextStyle,
-                body = bodyTextStyle,
-                label = labelTextStyle,
-                caption = captionTextStyle
-            )
-        }
+    @Composable
+    override fun typography(): NotificationHubTheme.Typography {
+        return NotificationHubTheme.Typography(
+            h2 = headlineTextStyle,
+            h4 = titleTextStyle,
+            p2 = bodyTextStyle,
+            p3 = labelTextStyle,
+            p4 = captionTextStyle
+        )
+    }
 
-    // Color tokens are rebuilt per read from the same private colors, so every read returns equal
+    // Color tokens are rebuilt per call from the same private colors, so every call returns equal
     // values.
-    override val tokens: NotificationHubTheme.ColorTokens
-        @Composable
-        get() {
-            return NotificationHubTheme.ColorTokens(
-                white = colorWhite,
-                lightGray = colorLightGray,
-                lightYellow = colorLightYellow,
-                lightOrange = colorLightOrange,
-                blueTint = colorBlueTint,
-                green = colorGreen,
-                greenDark = colorGreenDark
-            )
-        }
+    @Composable
+    override fun colorTokens(): NotificationHubTheme.ColorTokens {
+        return NotificationHubTheme.ColorTokens(
+            backgroundGlobalPrimary = colorWhite,
+            backgroundBrandDisabled = colorLightGray,
+            backgroundBrandNotificationDot = colorLightYellow,
+            backgroundBrandConfirmationScreenSuccess = colorLightOrange,
+            backgroundBrandAlternative = colorBlueTint,
+            textGlobalPrimary = colorGreen,
+            iconGlobalPrimary = colorGreenDark
+        )
+    }
 
     // MaterialTheme is used with its defaults, so this theme's tokens and typography are not
     // passed to Material components inside content.
     @Composable
-    override fun Theme(content: @Composable () -> Unit) {
+    override fun ApplyTheme(content: @Composable () -> Unit) {
         MaterialTheme {
             content()
         }
@@ -94,7 +97,7 @@ val designSystemPreview = object : NotificationHubTheme {
     override val components: NotificationHubTheme.Components
         get() = object : NotificationHubTheme.Components {
             @Composable
-            override fun TertiaryButton(text: String, onClick: () -> Unit, modifier: Modifier) {
+            override fun Button(text: String, onClick: () -> Unit, modifier: Modifier) {
                 Button(onClick = onClick, modifier = modifier) {
                     Text(text)
                 }
@@ -106,31 +109,31 @@ val designSystemPreview = object : NotificationHubTheme {
             }
 
             @Composable
-            override fun Tooltip(
+            override fun Dialog(
                 visible: Boolean,
+                title: String,
                 message: String,
-                confirmButtonText: String,
-                confirmButtonAction: () -> Unit,
-                dismiss: () -> Unit,
+                onDismiss: () -> Unit,
+                onConfirm: () -> Unit,
                 modifier: Modifier,
             ) {
-                // A hidden tooltip emits nothing at all, so no dialog or dismiss handling exists
-                // until visible becomes true.
+                // A hidden dialog emits nothing at all, so no dismiss handling exists until
+                // visible becomes true.
                 if (!visible) return
                 AlertDialog(
-                    onDismissRequest = dismiss,
+                    onDismissRequest = onDismiss,
                     confirmButton = {
-                        val action = remember(confirmButtonAction, dismiss) {
+                        val action = remember(onConfirm, onDismiss) {
                             {
                                 // The caller's action runs before dismiss, so it still sees the
-                                // tooltip as visible; dismiss always follows, closing the dialog
+                                // dialog as visible; dismiss always follows, closing the dialog
                                 // after a confirm.
-                                confirmButtonAction()
-                                dismiss()
+                                onConfirm()
+                                onDismiss()
                             }
                         }
                         Button(onClick = action) {
-                            Text(text = confirmButtonText)
+                            Text(text = title)
                         }
                     },
                     modifier = modifier,
@@ -139,24 +142,23 @@ val designSystemPreview = object : NotificationHubTheme {
             }
 
             @Composable
-            override fun ProgressIndicator(modifier: Modifier) {
-                // Only a static label is shown; modifier is not applied.
-                Text("Loading...")
+            override fun Spacer(modifier: Modifier) {
+                Spacer(modifier = modifier)
             }
 
             @Composable
-            override fun ErrorItem(throwable: Throwable, retry: () -> Unit, closeApp: () -> Unit, modifier: Modifier) {
-                // The throwable, retry, closeApp and modifier are all ignored here.
+            override fun ErrorScreen(error: Throwable, onRetry: () -> Unit, onAction: () -> Unit, modifier: Modifier) {
+                // The error, onRetry, onAction and modifier are all ignored here.
                 Text("Something went wrong…")
             }
 
             @Composable
-            override fun ChoiceDarkChip(
+            override fun Chip(
                 text: String,
                 selected: Boolean,
                 onClick: () -> Unit,
-                icon: String?,
-                modifier: Modifier
+                modifier: Modifier,
+                prefixLogo: String?
             ) {
                 // Modifier order matters: background is drawn first and clickable sits before
                 // padding, so the whole chip, padding included, is tinted and reacts to taps.
@@ -172,18 +174,18 @@ val designSystemPreview = object : NotificationHubTheme {
                         )
                         .clickable(onClick = onClick)
                         .padding(horizontal = 16.dp, vertical = 7.dp),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-                    verticalAlignment = Alignment.Companion.i()
+                    horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // A null icon emits no Icon at all, so a text-only chip gets no empty 13dp
                     // slot or extra 8dp gap.
-                    if (icon != null) {
+                    if (prefixLogo != null) {
                         // The icon is loaded asynchronously from the string model and has no
                         // content description, so the text carries the chip's meaning.
                         Icon(
-                            painter = rememberAsyncImagePainter(model = icon),
+                            painter = rememberAsyncImagePainter(model = prefixLogo),
                             contentDescription = null,
-                            modifier = Modifier.Companion
+                            modifier = Modifier
                                 .size(13.dp),
                             tint = colorGreenDark
                         )
@@ -193,7 +195,7 @@ val designSystemPreview = object : NotificationHubTheme {
                     if (text.isNotBlank()) {
                         Text(
                             text = text,
-                            textAlign = TextAlign.Companion.a(),
+                            textAlign = TextAlign.Center,
                             style = labelTextStyle.copy(
                                 color = colorGreen
                             )
@@ -203,10 +205,10 @@ val designSystemPreview = object : NotificationHubTheme {
             }
 
             @Composable
-            override fun ErrorView(
-                throwable: Throwable,
-                retry: () -> Unit,
-                closeApp: () -> Unit,
+            override fun ErrorMessage(
+                error: Throwable,
+                onRetry: () -> Unit,
+                onAction: () -> Unit,
                 modifier: Modifier
             ) {
                 Text("Something went wrong…")

@@ -8,7 +8,8 @@ import android.content.Intent
  * feature state and consent, report errors, and build settings and deep-link intents.
  */
 interface NotificationHubAnalytics {
-    fun getOnCloseAction(): () -> Unit
+    /** The host's language, as the hub's string lookup (LocaleStringResolver) reads it. */
+    fun getOnCloseAction(): () -> String
 
     fun isConsentGiven(): Boolean
 

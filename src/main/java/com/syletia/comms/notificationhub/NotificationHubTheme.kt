@@ -9,13 +9,13 @@ import androidx.compose.ui.text.TextStyle
  * Theme contract for the hub: typography, color tokens and UI components are all supplied by the
  * implementation, so hub screens never reference a design system directly.
  */
-internal interface NotificationHubTheme {
+interface NotificationHubTheme {
 
     @Composable
     fun typography(): Typography
 
     @Composable
-    fun tokens(): Tokens
+    fun colorTokens(): ColorTokens
 
     /**
      * Wraps content so the implementation's theme is in effect for everything the hub draws inside
@@ -38,7 +38,7 @@ internal interface NotificationHubTheme {
         val p4: TextStyle
     )
 
-    data class Tokens(
+    data class ColorTokens(
         val backgroundGlobalPrimary: Color,
         val backgroundBrandDisabled: Color,
         val backgroundBrandNotificationDot: Color,
@@ -84,27 +84,27 @@ internal interface NotificationHubTheme {
         )
 
         /**
-         * Full-screen error state, with onBack as the way out; ErrorMessage below is the
+         * Full-screen error state, with onAction as the way out; ErrorMessage below is the
          * dismissable inline variant.
          */
         @Composable
         fun ErrorScreen(
-            throwable: Throwable,
+            error: Throwable,
             onRetry: () -> Unit,
-            onBack: () -> Unit,
+            onAction: () -> Unit,
             modifier: Modifier
         )
 
         @Composable
         fun Chip(
-            label: String,
+            text: String,
             selected: Boolean,
             onClick: () -> Unit,
-            contentDescription: String,
-            modifier: Modifier
+            modifier: Modifier,
+            prefixLogo: String?
         )
 
         @Composable
-        fun ErrorMessage(throwable: Throwable, onRetry: () -> Unit, onDismiss: () -> Unit, modifier: Modifier)
+        fun ErrorMessage(error: Throwable, onRetry: () -> Unit, onAction: () -> Unit, modifier: Modifier)
     }
 }

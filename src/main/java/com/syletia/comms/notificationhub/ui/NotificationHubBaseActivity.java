@@ -7,27 +7,29 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
-import x90.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that sets up a lazily built component manager and injects the activity once, when
  * its context becomes available.
  */
-public abstract class NotificationHubBaseActivity extends AppCompatActivity implements c_2 {
+public abstract class NotificationHubBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public final Object componentManagerLock = new Object();
 
     /**
      * Volatile so the double-checked locking in componentManager() publishes a fully built
      * instance to other threads.
      */
-    public volatile x90.a_2 generatedComponentManager;
+    public volatile ActivityComponentManager generatedComponentManager;
 
     public boolean injected = false;
 
-    public g_2 activityComponent;
+    public SavedStateHandleHolder activityComponent;
 
     /**
      * The listener is registered in the constructor so injection runs before onCreate uses any
@@ -38,15 +40,16 @@ public abstract class NotificationHubBaseActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the second null check inside the lock stops two threads from each
      * creating a manager.
      */
-    public final x90.a_2 componentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         if (this.generatedComponentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null)
@@ -55,8 +58,8 @@ public abstract class NotificationHubBaseActivity extends AppCompatActivity impl
         return this.generatedComponentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -64,25 +67,25 @@ public abstract class NotificationHubBaseActivity extends AppCompatActivity impl
         // again.
         if (!this.injected) {
             this.injected = true;
-            ((NotificationHubActivityInjector) C()).inject((NotificationHubActivity) e_2.a(this));
+            ((NotificationHubActivityInjector) generatedComponent()).inject((NotificationHubActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initViewModelExtras() {
-        // Extras are set up only when the application implements b_2; otherwise activityComponent
-        // stays null.
-        if (getApplication() instanceof b_2) {
-            g_2 activityComponent = componentManager().b();
+        // Extras are set up only when the application is a GeneratedComponentManager; otherwise
+        // activityComponent stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder activityComponent = componentManager().getSavedStateHandleHolder();
             this.activityComponent = activityComponent;
-            if (activityComponent.b()) {
-                activityComponent.c(getDefaultViewModelCreationExtras());
+            if (activityComponent.isInvalid()) {
+                activityComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerInjectionListener() {
@@ -107,8 +110,8 @@ public abstract class NotificationHubBaseActivity extends AppCompatActivity impl
         super.onDestroy();
         // Read into a local so the null check and the call use the same value; it is null when
         // initViewModelExtras skipped setup.
-        g_2 activityComponent = this.activityComponent;
+        SavedStateHandleHolder activityComponent = this.activityComponent;
         if (activityComponent != null)
-            activityComponent.a();
+            activityComponent.clear();
     }
 }

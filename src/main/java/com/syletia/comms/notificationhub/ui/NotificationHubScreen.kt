@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.syletia.comms.notificationhub.R
+import com.syletia.comms.notificationhub.NotificationHubStrings
 import com.syletia.comms.notificationhub.ui.details.NotificationDetailsBottomSheetContent
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTopAppBar
 import com.syletia.comms.notificationhub.ui.filters.NotificationsFilters
@@ -79,8 +79,8 @@ fun NotificationHubScreen(
                 // minimum height.
                 viewModel.state.notificationDetails?.let { notificationDetails ->
                     NotificationDetailsBottomSheetContent(
-                        notificationDetails = notificationDetails,
-                        onClose = {
+                        notification = notificationDetails,
+                        onCloseClick = {
                             coroutineScope.launch {
                                 // Hiding the sheet suspends for its animation, so it runs in the
                                 // remembered scope and never blocks the click handler.
@@ -108,8 +108,8 @@ fun NotificationHubScreen(
             scaffoldState = scaffoldState,
             topBar = {
                 NotificationHubTopAppBar(
-                    title = localizedResources.get(context, R.string.notification_hub_title),
-                    navigateUpDescription = localizedResources.get(context, R.string.notification_hub_navigate_up),
+                    text = localizedResources.getString(context, NotificationHubStrings.notification_hub_title),
+                    navigationIconContentDescription = localizedResources.getString(context, NotificationHubStrings.notification_hub_navigate_up),
                     scrollBehavior = scrollBehavior,
                     onBackPressedDispatcher = onBackPressedDispatcher,
                 )
@@ -166,28 +166,27 @@ private fun NotificationHubScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        if (viewModel.state.filtersState.isVisible) {
+        if (viewModel.state.filtersState.visible) {
             // The filter callback reads the selected filter from the current state, not a captured
             // value, so picking the same filter again does nothing.
-            NotificationsFilters(viewModel.state.filtersState) { filter ->
+            NotificationsFilters(viewModel.state.filtersState, onFilterClick = { filter ->
                 // Reload the list only when a different filter is picked
-                if (viewModel.state.filtersState.selected != filter) {
+                if (viewModel.state.filtersState.selectedFilter != filter) {
                     viewModel.applyFilter(filter)
                     // The paging items are refreshed right after the filter is applied so the list
                     // reloads with the new selection.
                     notificationItems.refresh()
                 }
-            }
+            })
         }
-        val notificationsState = viewModel.state.notifications
         NotificationsList(
-            items = notificationItems,
-            notificationState = notificationsState,
-            onItemClick = viewModel::onNotificationClick,
-            onItemLongClick = viewModel::onNotificationLongClick,
-            onShowDetails = onShowNotificationDetails,
-            onMarkAsRead = viewModel::onMarkNotificationAsRead,
-            onDismissMenu = viewModel::onDismissNotificationMenu,
+            notificationItems = notificationItems,
+            emptyState = viewModel.state.emptyState,
+            onNotificationClick = viewModel::onItemClick,
+            onNotificationLongClick = viewModel::expandItem,
+            onShowNotificationDetails = onShowNotificationDetails,
+            onMarkNotificationAsRead = viewModel::toggleItemRead,
+            onDismissNotificationMenu = viewModel::collapseItem,
             onCloseApp = onCloseApp,
             localizedResources = localizedResources,
         )

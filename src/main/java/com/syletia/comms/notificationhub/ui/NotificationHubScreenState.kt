@@ -1,16 +1,16 @@
 package com.syletia.comms.notificationhub.ui
 
 import com.syletia.comms.notificationhub.ui.filters.NotificationsFiltersState
-import iw.EmptyState
-import iw.NotificationDetails
+import model.HubNotification
+import model.NotificationsEmptyState
 
 /**
  * One immutable snapshot of the screen; the ViewModel replaces it with a copy on every change.
  */
 data class NotificationHubScreenState(
     val filtersState: NotificationsFiltersState = NotificationsFiltersState(),
-    val notificationDetails: NotificationDetails? = null,
-    val emptyState: EmptyState = EmptyState.default(),
+    val notificationDetails: HubNotification? = null,
+    val emptyState: NotificationsEmptyState = NotificationsEmptyState.default(),
     val event: ScreenEvent? = null
 ) {
     /**

@@ -8,12 +8,12 @@ import com.syletia.comms.notificationhub.NotificationHubAnalytics
 import com.syletia.comms.notificationhub.core.domain.NotificationHubRepository
 import com.syletia.comms.notificationhub.ui.NotificationHubScreenState.ScreenEvent
 import com.syletia.comms.notificationhub.ui.filters.NotificationsFiltersState
-import com.syletia.comms.notificationhub.ui.list.CategoryMapper
 import com.syletia.comms.notificationhub.ui.list.NotificationItemState
+import com.syletia.comms.notificationhub.ui.list.NotificationsPagingSourceFactory
 import com.syletia.comms.notificationhub.ui.list.notificationsPager
 import localization.LocalizedResources
 import app.notificationhub.analytics.NotificationHubTracker
-import iw.EmptyState
+import model.NotificationsEmptyState
 import model.NotificationsFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class NotificationHubScreenViewModel(
     private val repository: NotificationHubRepository,
-    private val notificationsFactory: CategoryMapper,
+    private val notificationsFactory: NotificationsPagingSourceFactory,
     private val tracker: NotificationHubTracker,
     private val config: NotificationHubAnalytics,
     val localizedResources: LocalizedResources
@@ -35,7 +35,7 @@ class NotificationHubScreenViewModel(
      * effect once the list is refreshed.
      */
     val notifications = notificationsPager {
-        notificationsFactory(_state.value.filtersState.selectedFilter)
+        notificationsFactory.createPagingSource(_state.value.filtersState.selectedFilter)
     }.flow.cachedIn(viewModelScope)
 
     init {
@@ -56,7 +56,7 @@ class NotificationHubScreenViewModel(
                             selected,
                             lastItems
                         ),
-                        emptyState = selected?.makeEmptyState() ?: EmptyState.default()
+                        emptyState = selected?.makeEmptyState() ?: NotificationsEmptyState.default()
                     )
                 }
             }
@@ -82,14 +82,14 @@ class NotificationHubScreenViewModel(
     }
 
     fun applyFilter(filter: NotificationsFilter) {
-        // Clears the mapper before the filter changes so the next load starts over for the new
-        // filter.
-        notificationsFactory.clear()
+        // Invalidates the current source before the filter changes so the next load starts over
+        // for the new filter.
+        notificationsFactory.invalidatePagingSource()
         val updatedFilters = _state.value.filtersState.copy(selectedFilter = filter)
         val emptyState = filter.makeEmptyState()
         _state.value = _state.value.copy(
             filtersState = updatedFilters,
-            emptyState = emptyState ?: EmptyState.default()
+            emptyState = emptyState ?: NotificationsEmptyState.default()
         )
     }
 

@@ -3,7 +3,6 @@ package com.syletia.comms.notificationhub.ui.common
 import android.content.Context
 import androidx.compose.runtime.Composable
 import localization.LocalizedResources
-import com.syletia.comms.notificationhub.ui.common.Label
 
 @Composable
 internal fun Label.resolve(
@@ -17,7 +16,7 @@ internal fun Label.resolve(
             context,
             label.resId,
             label.count.toInt(),
-            arrayOf(label.count)
+            label.count
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
-import com.syletia.comms.notificationhub.NotificationHubDesignSystem
+import com.syletia.comms.notificationhub.NotificationHubTheme as NotificationHubDesignSystem
 
 /**
  * Has no default value, so reading it outside NotificationHubLocalProviders throws at runtime.

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import com.syletia.comms.notificationhub.NotificationHubDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.NotificationHubDrawables
 
 /**
@@ -78,5 +78,5 @@ internal fun NotificationHubTopAppBar(
  * Preview body is empty, so it renders only the theme wrapper.
  */
 @Composable
-private fun NotificationHubTopAppBarPreview() = NotificationHubTheme(NotificationHubDesignSystem()) {
+private fun NotificationHubTopAppBarPreview() = NotificationHubTheme(designSystemPreview) {
 }

@@ -22,17 +22,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.syletia.comms.notificationhub.NotificationHubDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.NotificationHubStrings
 import com.syletia.comms.notificationhub.core.NotificationHubCoreStrings
 import com.syletia.comms.notificationhub.ui.common.LocalComponents
 import com.syletia.comms.notificationhub.ui.common.LocalTokens
 import com.syletia.comms.notificationhub.ui.common.LocalTypography
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
-import ew.FakeLocalizedResources
+import com.syletia.comms.notificationhub.ui.list.MockLocalizedResources
 import localization.LocalizedResources
-import iw.NotificationDate
-import iw.NotificationItem
+import com.syletia.comms.notificationhub.ui.common.Label
+import model.HubNotification
 
 /**
  * Shows one notification's title and body centred in a bottom sheet, with a drag handle on top and
@@ -40,7 +40,7 @@ import iw.NotificationItem
  */
 @Composable
 public fun NotificationDetailsBottomSheetContent(
-    notification: NotificationItem,
+    notification: HubNotification,
     onCloseClick: () -> Unit,
     localizedResources: LocalizedResources,
     modifier: Modifier = Modifier,
@@ -111,24 +111,24 @@ public fun NotificationDetailsBottomSheetContent(
 @Preview
 @Composable
 private fun NotificationDetailsBottomSheetContentPreview() {
-    NotificationHubTheme(NotificationHubDesignSystem()) {
-        // NotificationItem takes its fields by position here, and the long text checks wrapping
-        // and scrolling; FakeLocalizedResources lets the preview render without real string
+    NotificationHubTheme(designSystemPreview) {
+        // HubNotification takes its fields by position here, and the long text checks wrapping
+        // and scrolling; MockLocalizedResources lets the preview render without real string
         // lookup.
         NotificationDetailsBottomSheetContent(
             notification =
-                NotificationItem(
+                HubNotification(
                     "1",
                     "olx-pl-1",
                     "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat.",
-                    "deeplink",
-                    NotificationDate.Relative(NotificationHubCoreStrings.notification_hub_just_now),
                     "26.01.2022, 11:20",
-                    "url",
+                    "deeplink",
                     true,
+                    0L,
+                    time = Label.Resource(NotificationHubCoreStrings.notification_hub_just_now),
                 ),
             onCloseClick = {},
-            localizedResources = FakeLocalizedResources,
+            localizedResources = MockLocalizedResources(),
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.syletia.comms.notificationhub.NotificationHubDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.ui.common.LocalComponents
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
 
@@ -55,12 +55,12 @@ private fun NotificationsFiltersPreview() {
     // The same instance serves as list item and selectedFilter, so the equality check highlights
     // it.
     val allFilter = NotificationsFilter(
-        id = "all",
+        tag = "all",
         label = "All",
-        selected = true
+        hasSelectedStyle = true
     )
     // Remembered state lets preview clicks move the selection. Copy changes only selectedFilter
-    // and leaves each filter's selected flag as built.
+    // and leaves each filter's hasSelectedStyle flag as built.
     val state = remember {
         mutableStateOf(
             NotificationsFiltersState(
@@ -69,21 +69,21 @@ private fun NotificationsFiltersPreview() {
                 filters = listOf(
                     allFilter,
                     NotificationsFilter(
-                        id = "unread",
+                        tag = "unread",
                         label = "Unread",
-                        selected = false
+                        hasSelectedStyle = false
                     ),
                     NotificationsFilter(
-                        id = "delivery",
+                        tag = "delivery",
                         label = "Delivery",
-                        selected = false,
+                        hasSelectedStyle = false,
                         iconUrl = "https://cdn.example/v1/files/document"
                     )
                 )
             )
         )
     }
-    NotificationHubTheme(NotificationHubDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
         NotificationsFilters(
             state = state.value,
             onFilterClick = {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
-import com.syletia.comms.notificationhub.NotificationHubDesignSystemPreview
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.NotificationHubDrawables
 import com.syletia.comms.notificationhub.NotificationHubStrings
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
@@ -48,7 +48,7 @@ internal fun NotificationDropdownMenu(
 @Preview
 @Composable
 private fun NotificationItemDropdownMenuReadPreview() {
-    NotificationHubTheme(designSystem = NotificationHubDesignSystemPreview) {
+    NotificationHubTheme(designSystem = designSystemPreview) {
         NotificationDropdownMenu(
             expanded = true,
             isNotificationRead = true,
@@ -63,7 +63,7 @@ private fun NotificationItemDropdownMenuReadPreview() {
 @Preview
 @Composable
 private fun NotificationItemDropdownMenuUnreadPreview() {
-    NotificationHubTheme(designSystem = NotificationHubDesignSystemPreview) {
+    NotificationHubTheme(designSystem = designSystemPreview) {
         NotificationDropdownMenu(
             expanded = true,
             isNotificationRead = false,

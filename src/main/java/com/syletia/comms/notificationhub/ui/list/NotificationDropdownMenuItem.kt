@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.syletia.comms.notificationhub.NotificationHubDesignSystemPreview
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.NotificationHubDrawables
 import com.syletia.comms.notificationhub.NotificationHubStrings
 import com.syletia.comms.notificationhub.ui.common.LocalTokens
@@ -55,7 +55,7 @@ internal fun NotificationDropdownMenuItem(
 @Composable
 @Preview
 private fun NotificationDropdownMenuItemPreview() {
-    NotificationHubTheme(designSystem = NotificationHubDesignSystemPreview) {
+    NotificationHubTheme(designSystem = designSystemPreview) {
         NotificationDropdownMenuItem(
             text = NotificationHubStrings.notification_hub_action_details,
             icon = NotificationHubDrawables.ic_notification_hub_more_info,

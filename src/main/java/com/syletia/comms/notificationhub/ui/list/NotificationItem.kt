@@ -1,6 +1,7 @@
 package com.syletia.comms.notificationhub.ui.list
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.syletia.comms.notificationhub.defaultDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.ui.common.LocalComponents
 import com.syletia.comms.notificationhub.ui.common.LocalTokens
 import com.syletia.comms.notificationhub.ui.common.LocalTypography
@@ -34,6 +35,7 @@ import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
 import com.syletia.comms.notificationhub.ui.common.resolve
 import localization.LocalizedResources
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NotificationItem(
     state: NotificationItemState,
@@ -129,12 +131,12 @@ fun NotificationItem(
                 // onDismissDropdownMenu are expected to toggle it, since this composable holds no
                 // menu state of its own.
                 NotificationDropdownMenu(
-                    isUnread = state.isUnread,
+                    isNotificationRead = !state.isUnread,
                     expanded = state.isDropdownExpanded,
-                    onDismiss = { onDismissDropdownMenu(state) },
+                    onDismissRequest = { onDismissDropdownMenu(state) },
                     onShowDetailsClick = { onShowDetailsClick(state) },
                     onMarkAsReadClick = { onMarkAsReadClick(state) },
-                    notificationHubLocalizedResources = localizedResources
+                    localizedResources = localizedResources
                 )
             }
         }
@@ -147,13 +149,13 @@ fun NotificationItem(
 @Preview
 @Composable
 private fun NotificationItemReadPreview() {
-    NotificationHubTheme(defaultDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
     }
 }
 
 @Preview
 @Composable
 private fun NotificationItemUnreadPreview() {
-    NotificationHubTheme(defaultDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
     }
 }

@@ -34,17 +34,17 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
-import com.syletia.comms.notificationhub.domain.EmptyStateUi
-import com.syletia.comms.notificationhub.domain.NotificationItem
 import com.syletia.comms.notificationhub.ui.common.LocalComponents
 import localization.LocalizedResources
+import model.HubNotification
+import model.NotificationsEmptyState
 
 @OptIn(ExperimentalMaterialApi::class)
 @Suppress("LongMethod")
 @Composable
 public fun NotificationsList(
-    notificationItems: LazyPagingItems<NotificationItem>,
-    emptyState: EmptyStateUi,
+    notificationItems: LazyPagingItems<HubNotification>,
+    emptyState: NotificationsEmptyState,
     onNotificationClick: (NotificationItemState) -> Unit,
     onNotificationLongClick: (NotificationItemState) -> Unit,
     onShowNotificationDetails: (NotificationItemState) -> Unit,
@@ -129,7 +129,7 @@ public fun NotificationsList(
 
 @OptIn(ExperimentalFoundationApi::class)
 private fun LazyListScope.items(
-    notificationItems: LazyPagingItems<NotificationItem>,
+    notificationItems: LazyPagingItems<HubNotification>,
     onNotificationClick: (NotificationItemState) -> Unit,
     onNotificationLongClick: (NotificationItemState) -> Unit,
     onShowNotificationDetails: (NotificationItemState) -> Unit,
@@ -158,11 +158,11 @@ private fun LazyListScope.items(
 
             NotificationItem(
                 state = notificationState,
-                onNotificationClick = onNotificationClick,
-                onNotificationLongClick = onNotificationLongClick,
-                onShowNotificationDetails = onShowNotificationDetails,
-                onMarkNotificationAsRead = onMarkNotificationAsRead,
-                onDismissNotificationMenu = onDismissNotificationMenu,
+                onClick = onNotificationClick,
+                onLongClick = onNotificationLongClick,
+                onShowDetailsClick = onShowNotificationDetails,
+                onMarkAsReadClick = onMarkNotificationAsRead,
+                onDismissDropdownMenu = onDismissNotificationMenu,
                 localizedResources = localizedResources,
                 modifier = modifier.animateItemPlacement()
             )
@@ -291,7 +291,7 @@ private fun EmptyState(
     refreshLoadState: LoadState,
     appendLoadState: LoadState,
     itemCount: Int,
-    emptyState: EmptyStateUi,
+    emptyState: NotificationsEmptyState,
     localizedResources: LocalizedResources,
     modifier: Modifier = Modifier,
 ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.syletia.comms.notificationhub.NotificationHubDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.NotificationHubDrawables
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
 import com.syletia.comms.notificationhub.ui.common.resolve
@@ -81,13 +81,13 @@ internal fun NotificationsListEmptyState(
 @Preview
 @Composable
 private fun NotificationsListEmptyStatePreview() {
-    NotificationHubTheme(NotificationHubDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
     }
 }
 
 @Preview
 @Composable
 private fun NotificationsListEmptyStateWithoutDescriptionPreview() {
-    NotificationHubTheme(NotificationHubDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
     }
 }
