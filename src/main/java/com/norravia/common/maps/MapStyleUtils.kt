@@ -10,7 +10,7 @@ import theme.DarkModeChecker
  * The night style is applied only in dark mode. Otherwise the map keeps its default style.
  */
 fun GoogleMap.applyNightModeStyle(context: Context) {
-    if (DarkModeChecker.isDarkMode(context)) {
+    if (DarkModeChecker.instance.isDarkMode(context)) {
         setMapStyle(
             MapStyleOptions.loadRawResourceStyle(context, RawResources.googlemaps_night_mode)
         )

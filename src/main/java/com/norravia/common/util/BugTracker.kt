@@ -1,6 +1,7 @@
 package com.norravia.common.util
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 
 /**
@@ -17,7 +18,21 @@ open class BugTracker {
     open fun initialize(application: Application) {
         this.application = application
         putString("package", application.packageName)
+        initialize(application as Context)
     }
+
+    /** Starts the reporting service of a subclass (AppLogger); this one needs none. */
+    open fun initialize(context: Context) = Unit
+
+    open fun setUserId(s: String?) = putString("userId", s)
+
+    open fun setUsername(s: String?) = putString("username", s)
+
+    open fun logMessage(s: String?) = log(s)
+
+    open fun setCustomKey(key: String, value: String) = putString(key, value)
+
+    open fun setCustomKey(key: String, value: Int) = putInt(key, value)
 
     fun putString(key: String, value: String?) {
         keys[key] = value
@@ -31,7 +46,7 @@ open class BugTracker {
         Log.d(TAG, message.orEmpty())
     }
 
-    fun log(message: String?) {
+    open fun log(message: String?) {
         Log.i(TAG, message.orEmpty())
     }
 
