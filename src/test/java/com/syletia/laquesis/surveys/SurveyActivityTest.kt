@@ -1,0 +1,92 @@
+package com.syletia.laquesis.surveys
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import api.SurveyService
+import com.syletia.laquesis.data.remote.mappers.SurveyDataMapper
+import com.syletia.laquesis.domain.entities.SurveyData
+import com.syletia.laquesis.surveys.fragments.SurveyFragment
+import converter.ConverterFactories
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import stubserver.StubServer
+import stubserver.StubServerPart18
+
+/** Job 58: a survey from the stand-in server is answered page by page and its answers are sent back. */
+@RunWith(RobolectricTestRunner::class)
+class SurveyActivityTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart18.hydraBatches.clear()
+    }
+
+    /** The survey as the app's survey client reads it from the server. */
+    private fun surveyFromServer(id: String): SurveyData {
+        val service = Retrofit.Builder().baseUrl(StubServer.baseUrl)
+            .addConverterFactory(ConverterFactories.create()).build().create(SurveyService::class.java)
+        return SurveyDataMapper.getInstance().toDomainEntity(service.getSurvey("laquesis/prod/surveys/$id").execute().body())
+    }
+
+    @Test
+    fun answeredSurveyIsSentAndTheScreenCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SurveyActivity::class.java).putExtra(SurveyData::class.java.simpleName, surveyFromServer("1"))
+        val activity = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+
+        click(page(activity), "Let's start")
+        assertEquals(1, activity.viewPager.currentItem)
+
+        val questionPage = page(activity)
+        assertTrue(texts(questionPage.view!!).contains("How happy are you with the app? *"))
+        (views(questionPage.view!!).first { it is RadioButton && it.text == "Happy" } as RadioButton).performClick()
+        assertEquals("2", activity.viewModel.entities.getValue("q1").answer)
+        click(questionPage, "Done")
+        assertEquals(2, activity.viewPager.currentItem)
+
+        click(page(activity), "Close")
+        assertTrue(activity.isFinishing)
+
+        val sent = waitFor { StubServerPart18.hydraBatches.filter { it.stream == "survey" }.joinToString { it.body } }
+        assertTrue(sent, sent.contains("survey_answer") && sent.contains("q1") && sent.contains("survey_finish"))
+    }
+
+    private fun page(activity: SurveyActivity): SurveyFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.adapter.getItem(activity.viewPager.currentItem) as SurveyFragment
+    }
+
+    private fun click(page: SurveyFragment, text: String) {
+        (views(page.view!!).first { it is Button && it.isShown && it.text == text } as Button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Hydra sends from its own threads: wait (up to 10 s) for the server to receive something. */
+    private fun waitFor(received: () -> String): String {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            received().let { if (it.isNotEmpty()) return it }
+            Thread.sleep(100)
+        }
+        return received()
+    }
+}
