@@ -15,6 +15,6 @@ public abstract class RetrofitProvider implements Factory {
   public static JobAdApi provideRetrofit(String baseUrl, OkHttpClient okHttpClient,
       SynchronousCallAdapterFactory synchronousCallAdapter, retrofit2.Converter.Factory mockFactory,
       Interceptor okHttpClientBuilder) {
-    return Preconditions.d(CompatibilitySection.Companion.provideRetrofit(baseUrl, okHttpClient, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
+    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideRetrofit(baseUrl, okHttpClient, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
   }
 }

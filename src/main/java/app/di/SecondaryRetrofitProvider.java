@@ -16,6 +16,6 @@ public abstract class SecondaryRetrofitProvider implements Factory {
   public static AdApplyCountApi provideSecondaryRetrofit(OkHttpClient okHttpClient,
       JobsApiConfig jobsApiConfig, SynchronousCallAdapterFactory synchronousCallAdapter,
       retrofit2.Converter.Factory mockFactory, Interceptor okHttpClientBuilder) {
-    return Preconditions.d(CompatibilitySection.Companion.provideSecondaryRetrofit(okHttpClient, jobsApiConfig, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
+    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideSecondaryRetrofit(okHttpClient, jobsApiConfig, synchronousCallAdapter, mockFactory, okHttpClientBuilder));
   }
 }

@@ -3,7 +3,7 @@ package app.permissions2
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import app.permissions.FragmentPermissionHost
-import app.permissions.PermissionDelegate
+import app.permissions.PermissionHost
 
 object PermissionChecker {
 
@@ -18,7 +18,7 @@ object PermissionChecker {
 
     fun arePermissionsGranted(
         privilegesToRequest: Array<String>,
-        delegate: PermissionDelegate
+        delegate: PermissionHost
     ): Boolean {
         return privilegesToRequest.allGranted(delegate)
     }
@@ -26,7 +26,7 @@ object PermissionChecker {
     /**
      * Returns true for an empty array, because all() holds when there are no elements.
      */
-    private fun Array<String>.allGranted(delegate: PermissionDelegate): Boolean {
+    private fun Array<String>.allGranted(delegate: PermissionHost): Boolean {
         return all { privilege ->
             delegate.checkPermission(privilege) == PackageManager.PERMISSION_GRANTED
         }

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import app.listeners.ListChangeCallback
 import app.permissions.ActivityPermissionHost
 import app.permissions.FragmentPermissionHost
-import app.permissions.PermissionDelegate
+import app.permissions.PermissionHost
 
 class PermissionRequester(
-    val mDelegate: PermissionDelegate,
+    val mDelegate: PermissionHost,
     var privileges: Array<String>,
     val requestCode: Int,
     private val mGrantedListener: (List<String>) -> Unit,
@@ -18,7 +18,7 @@ class PermissionRequester(
      * Construction throws AssertionError when the delegate has no context.
      */
     val store: PermissionStore =
-        PermissionStore(mDelegate.getContext() ?: throw AssertionError("Context is null"))
+        PermissionStore(mDelegate.context ?: throw AssertionError("Context is null"))
     private var rationaleCallback: ListChangeCallback? = null
     private var deniedListener: ((List<String>) -> Unit)? = null
 

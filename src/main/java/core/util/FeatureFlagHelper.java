@@ -5,4 +5,9 @@ package core.util;
  */
 public interface FeatureFlagHelper {
     boolean matches(String featureFlag);
+
+    /** The name callers use for {@link #matches}: whether the feature flag is on. */
+    default boolean isEnabled(String featureFlag) {
+        return matches(featureFlag);
+    }
 }

@@ -6,7 +6,7 @@ import categories.CategoriesProvider
 import com.norravia.common.parameter.ParameterHelper
 import com.norravia.listing.TargetingProvider
 import dispatchers.AppCoroutineDispatchers
-import preferences.ConfigurationPreference
+import config.ConfigurationPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.velvolin.app.appupdate.AppUpdateActivity

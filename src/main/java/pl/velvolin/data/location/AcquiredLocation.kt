@@ -15,7 +15,7 @@ data class AcquiredLocation(val latitude: String?, val longitude: String?, var i
         return 0
     }
 
-    class AcquiredLocationCreator : Creator<AcquiredLocation> {
+    class AcquiredLocationCreator : Parcelable.Creator<AcquiredLocation> {
         override fun createFromParcel(parcel: Parcel): AcquiredLocation {
             // Fields are read back in the exact order writeToParcel wrote them; any nonzero int
             // restores isValidLocation as true.

@@ -10,6 +10,6 @@ public abstract class AcceptLanguageInterceptorProvider implements Factory {
      * The interceptor is built from the TrackerSession alone; no language value is passed in here.
      */
     public static AcceptLanguageInterceptor provideAcceptLanguageInterceptor(TrackerSession trackerSession) {
-        return Preconditions.d(NetworkModule.Companion.acceptLanguageInterceptor(trackerSession));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.acceptLanguageInterceptor(trackerSession));
     }
 }

@@ -12,6 +12,6 @@ public abstract class AdServiceProvider implements Factory {
      * of a TrackerSession; all inputs go to adApi.
      */
     public static AdService provideAdService(String url, okhttp3.OkHttpClient okHttpClient, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.Converter.Factory builder, okhttp3.Interceptor serviceInterceptor) {
-        return Preconditions.d(NetworkModule.Companion.adApi(url, okHttpClient, synchronousCallAdapterFactory, builder, serviceInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.adApi(url, okHttpClient, synchronousCallAdapterFactory, builder, serviceInterceptor));
     }
 }

@@ -8,6 +8,6 @@ public abstract class AppDispatchersProvider implements Factory {
     public static AppCoroutineDispatchers provideAppDispatchers() {
         // There are no inputs; the dispatchers come entirely from AppModule.Companion.dispatchers
         // on each call.
-        return Preconditions.d(AppModule.Companion.dispatchers());
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.dispatchers());
     }
 }

@@ -12,7 +12,7 @@ import com.norravia.common.core.Country
 import com.norravia.common.enums.DeliveryType
 import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.parameter.ParamFieldsControllerHelper
-import configuration.ConfigurationPreference
+import config.ConfigurationPreference
 import countries.CountryLocales
 import app.common.util.EnvironmentSettings
 import dispatchers.AppCoroutineDispatchers
@@ -22,8 +22,8 @@ import java.text.NumberFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Optional
-import json.Json
-import json.JsonBuilder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.coroutines.Dispatchers
 import language.PreferredLanguageResolver
 import optionals.valueOrNull
@@ -103,8 +103,8 @@ interface AppModule {
             context.getSharedPreferences("start_preference", Context.MODE_PRIVATE)
 
         private fun JsonBuilder.configure() {
-            g(true)
-            f(true)
+            ignoreUnknownKeys = true
+            coerceInputValues = true
         }
 
         fun isConfigurationEnabled(
@@ -124,7 +124,7 @@ interface AppModule {
         fun currentDate(): Date = Date()
 
         fun dispatchers(): AppCoroutineDispatchers =
-            AppCoroutineDispatchers(Dispatchers.b(), Dispatchers.c())
+            AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Main)
 
         fun deliveryType(country: Country): DeliveryType =
             when (country) {
@@ -158,7 +158,7 @@ interface AppModule {
             val paramFieldController = paramFieldsControllerHelper.getFieldsController()
             val isLanvoMexResolved = paramFieldController.getField("is_safe_deal")
             // A missing field or any value other than exactly "true" counts as disabled.
-            if (isLanvoMexResolved?.getValue() == "true") {
+            if (isLanvoMexResolved?.value == "true") {
                 return true
             }
             return false
@@ -204,13 +204,13 @@ interface AppModule {
         fun isDevUtilsFlagEnabled(
             devUtils: EnvironmentSettings
         ): Boolean {
-            return devUtils.isRateSeller()
+            return devUtils.isRateSellerButton
         }
 
         fun isConfigFlagEnabled(
             config: ToggleState
         ): Boolean {
-            return config.isEnabled()
+            return config.enabled
         }
     }
 }

@@ -13,6 +13,6 @@ public abstract class CommonManagerProvider implements Factory {
      * NotificationModule's hub and core.
      */
     public static NotificationUtils provideCommonManager(Context context) {
-        return Preconditions.d(ServiceModule.Companion.notificationUtils(context));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.notificationUtils(context));
     }
 }

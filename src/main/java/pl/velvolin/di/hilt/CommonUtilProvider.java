@@ -13,6 +13,6 @@ public abstract class CommonUtilProvider implements Factory {
      * it.
      */
     public static CameraOutputHelper provideCommonUtil(Context context) {
-        return Preconditions.d(ServiceModule.Companion.cameraOutputHelper(context));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.cameraOutputHelper(context));
     }
 }

@@ -10,6 +10,6 @@ public abstract class CompanionStringProvider implements Factory {
      * host providers.
      */
     public static String provideCompanionString(EnvironmentSettings environmentSettings) {
-        return Preconditions.d(AppModule.Companion.companionString(environmentSettings));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.companionString(environmentSettings));
     }
 }

@@ -10,6 +10,6 @@ public abstract class ConfigStringProvider implements Factory {
      * string.
      */
     public static String provideConfigString(LanguageSource defaultLanguageSource) {
-        return Preconditions.d(NetworkModule.Companion.languageString(defaultLanguageSource));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.languageString(defaultLanguageSource));
     }
 }

@@ -2,7 +2,7 @@ package pl.velvolin.di.hilt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import settings.PreferredLanguageResolver;
+import language.PreferredLanguageResolver;
 
 public abstract class ConfigValueProvider implements Factory {
   /**

@@ -11,6 +11,6 @@ public abstract class ContextStringProvider implements Factory {
      * Context through AppModule.
      */
     public static String provideContextString(Context context) {
-        return Preconditions.d(ServiceModule.Companion.contextString(context));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.contextString(context));
     }
 }

@@ -11,6 +11,6 @@ public abstract class ContextStringProvider2 implements Factory {
      * two are separate values.
      */
     public static String provideContextString2(Context context) {
-        return Preconditions.d(AppModule.Companion.contextString(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.contextString(context));
     }
 }

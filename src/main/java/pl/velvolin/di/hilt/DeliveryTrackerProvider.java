@@ -12,6 +12,6 @@ public abstract class DeliveryTrackerProvider implements Factory {
      * call builds.
      */
     public static DeliveryTracker provideDeliveryTracker(Tracker tracker) {
-        return Preconditions.d(ServiceModule.Companion.deliveryTracker(tracker));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.deliveryTracker(tracker));
     }
 }

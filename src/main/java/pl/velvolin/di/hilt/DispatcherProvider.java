@@ -10,6 +10,6 @@ public abstract class DispatcherProvider implements Factory {
      * scope source, not from a module companion.
      */
     public static kotlinx.coroutines.g0_2 provideDispatcher(ScopeSource scopeSource) {
-        return Preconditions.d(LifecycleScopeProvider.INSTANCE.createLifecycleScope(scopeSource));
+        return Preconditions.checkNotNullFromProvides(LifecycleScopeProvider.INSTANCE.createLifecycleScope(scopeSource));
     }
 }

@@ -10,6 +10,6 @@ public abstract class EmptyListProvider implements Factory {
      * There are no inputs; the list is whatever NetworkModule.Companion.emptyList returns.
      */
     public static List provideEmptyList() {
-        return Preconditions.d(NetworkModule.Companion.emptyList());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.emptyList());
     }
 }

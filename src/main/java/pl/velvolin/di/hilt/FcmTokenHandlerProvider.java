@@ -14,6 +14,6 @@ public abstract class FcmTokenHandlerProvider implements Factory {
      * arrive; none is used here.
      */
     public static TokenHandler provideFcmTokenHandler(PrefsAccessor prefsAccessor, UpdateFcmTokenUseCase updateFcmTokenUseCase, TimeProvider timeProvider) {
-        return Preconditions.d(ServiceModule.Companion.fcmTokenHandler(prefsAccessor, updateFcmTokenUseCase, timeProvider));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.fcmTokenHandler(prefsAccessor, updateFcmTokenUseCase, timeProvider));
     }
 }

@@ -9,6 +9,6 @@ public abstract class FlaggedStringProvider implements Factory {
      * which decides the result.
      */
     public static String provideFlaggedString(boolean isLiveBiddingV1Enabled, String defaultLiveBiddingUrl) {
-        return Preconditions.d(NetworkModule.Companion.flaggedString(isLiveBiddingV1Enabled, defaultLiveBiddingUrl));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.flaggedString(isLiveBiddingV1Enabled, defaultLiveBiddingUrl));
     }
 }

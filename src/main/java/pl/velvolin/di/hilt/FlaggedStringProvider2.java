@@ -8,6 +8,6 @@ public abstract class FlaggedStringProvider2 implements Factory {
      * The flag is the only input; no default URL is passed, unlike provideFlaggedString.
      */
     public static String provideFlaggedString2(boolean isUnitPricesInput) {
-        return Preconditions.d(NetworkModule.Companion.flaggedString2(isUnitPricesInput));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.flaggedString2(isUnitPricesInput));
     }
 }

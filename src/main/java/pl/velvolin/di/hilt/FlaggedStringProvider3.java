@@ -10,6 +10,6 @@ public abstract class FlaggedStringProvider3 implements Factory {
      * through unchanged.
      */
     public static String provideFlaggedString3(EnvironmentSettings environmentSettings, boolean useStaging) {
-        return Preconditions.d(NetworkModule.Companion.stagingUrl(environmentSettings, useStaging));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.stagingUrl(environmentSettings, useStaging));
     }
 }

@@ -13,6 +13,6 @@ public abstract class FusedLocationClientProvider implements Factory {
      * Context-based providers here.
      */
     public static FusedLocationProviderClient provideFusedLocationClient(Context context) {
-        return Preconditions.d(LocationModule.Companion.fusedLocationClient(context));
+        return Preconditions.checkNotNullFromProvides(LocationModule.Companion.fusedLocationClient(context));
     }
 }

@@ -10,6 +10,6 @@ public abstract class HttpClientProvider implements Factory {
      * separate one through okHttpClientWithAuth.
      */
     public static okhttp3.OkHttpClient provideHttpClient(HttpClientFactory httpClientFactory) {
-        return Preconditions.d(NetworkModule.Companion.okHttpClient(httpClientFactory));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.okHttpClient(httpClientFactory));
     }
 }

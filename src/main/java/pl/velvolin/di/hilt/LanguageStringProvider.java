@@ -8,6 +8,6 @@ public abstract class LanguageStringProvider implements Factory {
      * There are no inputs, so the language string depends only on AppModule.Companion.language.
      */
     public static String provideLanguage() {
-        return Preconditions.d(AppModule.Companion.language());
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.language());
     }
 }

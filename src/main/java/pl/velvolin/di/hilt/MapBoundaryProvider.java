@@ -10,6 +10,6 @@ public abstract class MapBoundaryProvider implements Factory {
      * The boundary string goes to LocationModule unchanged; nothing checks it here.
      */
     public static MapBoundary provideMapBoundary(String boundary) {
-        return Preconditions.d(LocationModule.Companion.mapBoundary(boundary));
+        return Preconditions.checkNotNullFromProvides(LocationModule.Companion.mapBoundary(boundary));
     }
 }

@@ -13,6 +13,6 @@ public abstract class MonetizationProvider implements Factory {
      * follow.
      */
     public static DeepLinkConfig provideMonetization(Context context, String configString) {
-        return Preconditions.d(ServiceModule.Companion.monetization(context, configString));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.monetization(context, configString));
     }
 }

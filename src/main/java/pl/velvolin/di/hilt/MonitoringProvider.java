@@ -11,6 +11,6 @@ public abstract class MonitoringProvider implements Factory {
      * instance.
      */
     public static PerformanceMonitoring provideMonitoring() {
-        return Preconditions.d(MonitoringModule.INSTANCE.createMonitoring());
+        return Preconditions.checkNotNullFromProvides(MonitoringModule.INSTANCE.createMonitoring());
     }
 }

@@ -12,6 +12,6 @@ public abstract class NetworkDataProvider implements Factory {
      * HttpClientProvider turns such a factory into a client.
      */
     public static HttpClientFactory provideNetworkData(Context context, okhttp3.Authenticator cacheConfig, okhttp3.Interceptor interceptor) {
-        return Preconditions.d(NetworkModule.Companion.httpClientProvider(context, cacheConfig, interceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.httpClientProvider(context, cacheConfig, interceptor));
     }
 }

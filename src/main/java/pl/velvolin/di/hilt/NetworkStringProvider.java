@@ -9,6 +9,6 @@ public abstract class NetworkStringProvider implements Factory {
      * This takes the same input type as provideConfigString but calls a different module method.
      */
     public static String provideNetworkString(LanguageSource defaultLanguage) {
-        return Preconditions.d(NetworkModule.Companion.networkString(defaultLanguage));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.networkString(defaultLanguage));
     }
 }

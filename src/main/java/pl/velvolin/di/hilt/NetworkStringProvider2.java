@@ -10,6 +10,6 @@ public abstract class NetworkStringProvider2 implements Factory {
      * networkString instead.
      */
     public static String provideNetworkString2(LanguageSource languageSource) {
-        return Preconditions.d(NetworkModule.Companion.localizedString(languageSource));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.localizedString(languageSource));
     }
 }

@@ -13,6 +13,6 @@ public abstract class NotificationCoreProvider implements Factory {
      * credentials and the bug tracker are used.
      */
     public static NotificationCore provideNotificationCore(String baseUrl, boolean logEnabled, CredentialsExchange credentialsExchange, BugTracker bugTracker) {
-        return Preconditions.d(NotificationModule.Companion.notificationCore(baseUrl, logEnabled, credentialsExchange, bugTracker));
+        return Preconditions.checkNotNullFromProvides(NotificationModule.Companion.notificationCore(baseUrl, logEnabled, credentialsExchange, bugTracker));
     }
 }

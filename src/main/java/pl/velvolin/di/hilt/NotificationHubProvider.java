@@ -17,6 +17,6 @@ public abstract class NotificationHubProvider implements Factory {
      * NotificationModule.Companion.notificationHub; none is inspected here.
      */
     public static NotificationHubAnalytics provideNotificationHub(Context context, BugTracker bugTracker, Tracker tracker, UserSession userSession, PreferredLanguageResolver preferredLanguageResolver) {
-        return Preconditions.d(NotificationModule.Companion.notificationHub(context, bugTracker, tracker, userSession, preferredLanguageResolver));
+        return Preconditions.checkNotNullFromProvides(NotificationModule.Companion.notificationHub(context, bugTracker, tracker, userSession, preferredLanguageResolver));
     }
 }

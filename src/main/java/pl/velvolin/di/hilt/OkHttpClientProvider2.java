@@ -15,6 +15,6 @@ public abstract class OkHttpClientProvider2 implements Factory {
      * its contents.
      */
     public static okhttp3.OkHttpClient provideOkHttpClient(AuthInfoProvider authInfoProvider, UserAgentInterceptor userAgentInterceptor, List list, TrackerSession trackerSession) {
-        return Preconditions.d(NetworkModule.Companion.okHttpClientWithAuth(authInfoProvider, userAgentInterceptor, list, trackerSession));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.okHttpClientWithAuth(authInfoProvider, userAgentInterceptor, list, trackerSession));
     }
 }

@@ -15,6 +15,6 @@ public abstract class ParamFieldsControllerProvider implements Factory {
      * CurrencyParameterState type also feeds ParameterProvider and ParameterRepoProvider.
      */
     public static ParamFieldsController provideParamFieldsController(ParamFieldsControllerHelper paramFieldsControllerHelper, CurrencyParameterState currencyParameterState, FilterFieldsFactory filterFieldsFactory, CategoriesProvider categoriesProvider) {
-        return Preconditions.d(ParameterModule.Companion.paramFieldsController(paramFieldsControllerHelper, currencyParameterState, filterFieldsFactory, categoriesProvider));
+        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.paramFieldsController(paramFieldsControllerHelper, currencyParameterState, filterFieldsFactory, categoriesProvider));
     }
 }

@@ -10,7 +10,7 @@ import com.norravia.common.parameter.ParameterDataStorage
 import com.norravia.common.parameter.ParameterDefinitionsDataStore
 import com.norravia.common.parameter.ParameterHelper
 import com.norravia.common.parameter.ParameterHelperImpl
-import configuration.ConfigurationPreference
+import config.ConfigurationPreference
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -9,7 +9,7 @@ import com.norravia.common.parameter.ParameterDataStorage;
 import core.util.ExperimentHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import preferences.ConfigurationPreference;
+import config.ConfigurationPreference;
 
 import java.util.Optional;
 
@@ -19,6 +19,6 @@ public abstract class ParameterProvider implements Factory {
      * go unchanged, in this order, to ParameterModule.Companion.filterFields.
      */
     public static FilterFieldsFactory provideParameter(Context context, CurrencyParameterState currencyParameterState, ConfigurationPreference configurationPreference, Optional optional, ParameterDataStorage parameterDataStorage, ExperimentHelper experimentHelper) {
-        return Preconditions.d(ParameterModule.Companion.filterFields(context, currencyParameterState, configurationPreference, optional, parameterDataStorage, experimentHelper));
+        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.filterFields(context, currencyParameterState, configurationPreference, optional, parameterDataStorage, experimentHelper));
     }
 }

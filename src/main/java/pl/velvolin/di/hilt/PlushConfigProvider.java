@@ -13,6 +13,6 @@ public abstract class PlushConfigProvider implements Factory {
      * application.
      */
     public static PlushConfig providePlushConfig(Application application) {
-        return Preconditions.d(AppModule.Companion.plushConfig(application));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.plushConfig(application));
     }
 }

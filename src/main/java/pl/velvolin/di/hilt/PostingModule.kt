@@ -12,7 +12,7 @@ import com.syletia.posting.CategoryApi
 import com.syletia.posting.PostingApi
 import com.syletia.posting.PredictionApi
 import com.syletia.posting.TempFileApi
-import configuration.ConfigurationPreference
+import config.ConfigurationPreference
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

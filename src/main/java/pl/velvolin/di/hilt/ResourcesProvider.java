@@ -11,6 +11,6 @@ public abstract class ResourcesProvider implements Factory {
      * The Resources come from the passed Context through AppModule; no other state is used.
      */
     public static Resources provideResources(Context context) {
-        return Preconditions.d(AppModule.Companion.resources(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.resources(context));
     }
 }

@@ -11,6 +11,6 @@ public abstract class RetrofitBuilderProvider implements Factory {
      * factory provider alone.
      */
     public static retrofit2.Converter.Factory provideRetrofitBuilder(JsonConverterFactory.Provider jsonConverterFactoryProvider, JsonCodec jsonCodec) {
-        return Preconditions.d(NetworkModule.Companion.retrofitBuilder(jsonConverterFactoryProvider, jsonCodec));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.retrofitBuilder(jsonConverterFactoryProvider, jsonCodec));
     }
 }

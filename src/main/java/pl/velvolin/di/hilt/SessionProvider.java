@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import preferences.ConfigurationPreference;
+import config.ConfigurationPreference;
 
 public abstract class SessionProvider implements Factory {
     /**
@@ -12,6 +12,6 @@ public abstract class SessionProvider implements Factory {
      * one of its inputs.
      */
     public static ConfigurationPreference provideSession(SharedPreferences sharedPreferences) {
-        return Preconditions.d(AppModule.Companion.configurationPreference(sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideConfigurationPreference(sharedPreferences));
     }
 }

@@ -10,6 +10,6 @@ public abstract class StringArrayConfigProvider implements Factory {
      * checked here.
      */
     public static PreferredLanguageResolver provideStringArrayConfig(String[] languages) {
-        return Preconditions.d(AppModule.Companion.preferredLanguageResolver(languages));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.preferredLanguageResolver(languages));
     }
 }

@@ -9,6 +9,6 @@ public abstract class StringArrayProvider implements Factory {
      * the mapping.
      */
     public static String[] provideStringArray(String configLanguage) {
-        return Preconditions.d(AppModule.Companion.stringArray(configLanguage));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.stringArray(configLanguage));
     }
 }

@@ -13,6 +13,6 @@ public abstract class SynchronousServiceProvider implements Factory {
      * inputs go unchanged to NetworkModule.Companion.deepLinkApi.
      */
     public static DeepLinkApi provideSynchronousService(String adServiceUrl, TrackerSession trackerSession, SynchronousCallAdapterFactory synchronousCallAdapterFactory, retrofit2.Converter.Factory builder, okhttp3.Interceptor serviceInterceptor) {
-        return Preconditions.d(NetworkModule.Companion.deepLinkApi(adServiceUrl, trackerSession, synchronousCallAdapterFactory, builder, serviceInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.deepLinkApi(adServiceUrl, trackerSession, synchronousCallAdapterFactory, builder, serviceInterceptor));
     }
 }

@@ -10,6 +10,6 @@ public abstract class TrackingServiceProvider implements Factory {
      * ServiceModule.Companion.currentAdsController.
      */
     public static CurrentAdsController provideTrackingService() {
-        return Preconditions.d(ServiceModule.Companion.currentAdsController());
+        return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.currentAdsController());
     }
 }

@@ -11,6 +11,6 @@ public abstract class UserBlockServiceProvider implements Factory {
      * class.
      */
     public static UserBlockService provideUserBlockService(ConversationHelper conversationHelper) {
-        return Preconditions.d(UserBlockServiceFactory.Companion.userBlockService(conversationHelper));
+        return Preconditions.checkNotNullFromProvides(UserBlockServiceFactory.Companion.userBlockService(conversationHelper));
     }
 }

@@ -10,6 +10,6 @@ public abstract class UserStringProvider implements Factory {
      * host.
      */
     public static String provideUserString(EnvironmentSettings environmentSettings) {
-        return Preconditions.d(AppModule.Companion.environmentUrl(environmentSettings));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.environmentUrl(environmentSettings));
     }
 }

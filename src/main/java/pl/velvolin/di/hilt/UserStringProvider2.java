@@ -10,6 +10,6 @@ public abstract class UserStringProvider2 implements Factory {
      * the URL.
      */
     public static String provideUserString2(EnvironmentSettings environmentSettings) {
-        return Preconditions.d(AppModule.Companion.environmentHost(environmentSettings));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.environmentHost(environmentSettings));
     }
 }

@@ -16,7 +16,7 @@ data class ObservedResponse(val adsCount: Int, val searchesCount: Int) : Parcela
         return 0
     }
 
-    class ObservedResponseCreator : Creator<ObservedResponse> {
+    class ObservedResponseCreator : Parcelable.Creator<ObservedResponse> {
         override fun createFromParcel(parcel: Parcel): ObservedResponse {
             // Arguments are evaluated left to right, so the first int read is adsCount and the
             // second is searchesCount, matching writeToParcel.

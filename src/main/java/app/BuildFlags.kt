@@ -1,0 +1,6 @@
+package app
+
+/** Build-time switches of this build (a release build: developer tools off). */
+object BuildFlags {
+    const val DEV: Boolean = false
+}
