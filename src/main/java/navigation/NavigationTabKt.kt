@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.norravia.design.core.compose.LocalFeatureToggles
+import com.norravia.design.core.compose.LocalFeatureFlagHelper
 import com.norravia.design.core.compose.typography.labelTextStyle
 import com.norravia.navigation.compose.NavigationItem
 import app.drawable.StringResources
@@ -41,7 +41,7 @@ internal fun RowScope.NavigationTab(
     // follow the feature flag.
     val title = getNavigationTabTitle(item)
 
-    BottomNavigationItem(
+    bottomNavigationItem(
         selected = selected,
         interactionSource = interactionSource,
         onClick = onClick,
@@ -83,14 +83,14 @@ internal fun RowScope.NavigationTab(
                 Text(text = title, softWrap = false, style = titleStyle)
             }
         },
-        unselectedContentColor = LocalContentColor.current,
+        inactiveColor = LocalContentColor.current,
     )
 }
 
 @Composable
 fun getNavigationTabTitle(item: NavigationItem): String {
     // Feature flag switches the Messages tab to the conversations title
-    if (LocalFeatureToggles.current.isEnabled("OECS-688") && item == NavigationItem.Messages) {
+    if (LocalFeatureFlagHelper.current.matches("OECS-688") && item == NavigationItem.Messages) {
         return stringResource(StringResources.chat_conversations_title)
     }
     return stringResource(item.titleRes)

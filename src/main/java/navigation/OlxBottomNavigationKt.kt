@@ -2,7 +2,7 @@ package navigation
 
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.d0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -39,6 +39,7 @@ import kotlin.math.roundToInt
 
 private val bottomNavHeight = Dp(56f)
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 internal fun RowScope.bottomNavigationItem(
     selected: Boolean,
@@ -94,7 +95,7 @@ internal fun RowScope.bottomNavigationItem(
     }
 }
 
-private val animationSpec = TweenSpec<Float>(durationMillis = 300, easing = d0_2.d())
+private val animationSpec = TweenSpec<Float>(durationMillis = 300, easing = FastOutSlowInEasing)
 
 @Composable
 private fun BaselineLayout(

@@ -12,7 +12,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
-import listener.UpdateCallback
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import resources.StringRes
 import android.view.ViewGroup
 
@@ -20,7 +20,7 @@ import android.view.ViewGroup
  * Queries update info once at construction and uses indefinite snackbars to offer the update and,
  * later, a restart.
  */
-class AppUpdateController(private val activity: Activity, private val immediate: Boolean) : UpdateCallback, DefaultLifecycleObserver {
+class AppUpdateController(private val activity: Activity, private val immediate: Boolean) : InstallStateUpdatedListener, DefaultLifecycleObserver {
 
     companion object {
         private const val mode = AppUpdateType.FLEXIBLE
@@ -35,14 +35,14 @@ class AppUpdateController(private val activity: Activity, private val immediate:
      * The cast throws ClassCastException for any Activity that is not an AppCompatActivity.
      */
     init {
-        (activity as AppCompatActivity).lifecycle.a(this)
+        (activity as AppCompatActivity).lifecycle.addObserver(this)
         val appUpdateInfoTask = appUpdateManager.getAppUpdateInfo()
         appUpdateInfoTask.addOnSuccessListener { onUpdateAvailable(it) }
     }
 
     private fun onUpdateAvailable(appUpdateInfo: AppUpdateInfo) {
         // Nothing is offered when immediate is false.
-        if (immediate && appUpdateInfo.e() == 2) {
+        if (immediate && appUpdateInfo.updateAvailability() == 2) {
             maybeShowFlexibleUpdate(appUpdateInfo)
         }
     }
@@ -61,9 +61,9 @@ class AppUpdateController(private val activity: Activity, private val immediate:
         CustomSnackbar.make(
             root,
             LENGTH_INDEFINITE,
-            action = action,
-            textMessage = message,
-            actionClickListener = { snackbar ->
+            positiveText = action,
+            description = message,
+            positiveCallback = { snackbar ->
                 snackbar.dismiss()
                 appUpdateManager.completeUpdate()
             }
@@ -72,14 +72,14 @@ class AppUpdateController(private val activity: Activity, private val immediate:
 
     override fun onDestroy(owner: LifecycleOwner) {
         if (!immediate) return
-        appUpdateManager.a(this)
+        appUpdateManager.unregisterListener(this)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Skipped when immediate is false; otherwise every resume issues a fresh info query.
         if (!immediate) return
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.b() == InstallStatus.DOWNLOADED) showInstallCompleteSnackbar()
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) showInstallCompleteSnackbar()
         }
     }
 
@@ -91,9 +91,9 @@ class AppUpdateController(private val activity: Activity, private val immediate:
         }
     }
 
-    override fun onInstallStateChanged(state: InstallState) {
+    override fun onStateUpdate(state: InstallState) {
         // Has no immediate check, unlike onResume.
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showInstallCompleteSnackbar()
         }
     }
@@ -106,21 +106,21 @@ class AppUpdateController(private val activity: Activity, private val immediate:
         CustomSnackbar.make(
             root,
             LENGTH_INDEFINITE,
-            action = actionUpdate,
-            textMessage = message,
-            actionClickListener = { snackbar ->
+            positiveText = actionUpdate,
+            description = message,
+            positiveCallback = { snackbar ->
                 snackbar.dismiss()
                 startUpdateFlow(info)
             },
-            action2 = actionNoThanks,
-            actionClickListener2 = { snackbar ->
+            negativeText = actionNoThanks,
+            negativeCallback = { snackbar ->
                 snackbar.dismiss()
             }
         ).show()
     }
 
     private fun startUpdateFlow(info: AppUpdateInfo) {
-        appUpdateManager.b(this)
+        appUpdateManager.registerListener(this)
         // 41111 is the request code the flow's result returns under; mode is always FLEXIBLE.
         appUpdateManager.startUpdateFlowForResult(info, mode, activity, 41111)
     }

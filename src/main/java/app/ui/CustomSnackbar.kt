@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.drawable.R
-import app.theme.ThemeContextWrapper
+import theme.ThemeContextWrapper
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.ContentViewCallback
 
@@ -44,7 +44,7 @@ class CustomSnackbar(
             val color = ContextCompat.getColor(parent.context, bgColor)
             // Inflating through the wrapped context lets the layout and icon pick up a theme
             // derived from the background colour.
-            val contextWrapper = ThemeContextWrapper.wrap(parent.context, color)
+            val contextWrapper = ThemeContextWrapper.instance.createThemedContext(parent.context, color)
             val itemRootView = LayoutInflater.from(contextWrapper)
                 .inflate(R.layout.olx_snackbar_layout, parent, false)
 

@@ -10,11 +10,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
 import app.drawable.IdResources
 import app.drawable.LayoutResources
 import app.drawable.StringResources
-import resources.DrawableLoader
 
 /**
  * titleRes and descriptionRes are resolved only when title or description is not passed.
@@ -39,7 +39,7 @@ class OlxAlertDialog(
     private val customView: View? = null,
     private val cancelable: Boolean = true,
     private val dismissOnConfirm: Boolean = true
-) : c_2(context) {
+) : AlertDialog(context) {
     /**
      * Views are bound after setContentView; each lookup is null-safe, so a layout without an id
      * skips that part.
@@ -113,7 +113,7 @@ class OlxAlertDialog(
         iconRes?.let { iconRes ->
             findViewById<ImageView>(IdResources.icon)?.apply {
                 visibility = View.VISIBLE
-                setImageDrawable(DrawableLoader.getDrawable(context, iconRes))
+                setImageDrawable(AppCompatResources.getDrawable(context, iconRes))
             }
         }
     }

@@ -2,10 +2,11 @@ package ui.navigation
 
 import android.util.SparseArray
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.StateFlow
 import navigation.R
 import screens.ChatScreen
 
@@ -48,8 +49,8 @@ internal class BottomNavigationController(
         return fragmentManager.findFragmentByTag(tag) as? NavHostFragment
             ?: NavHostFragment.create(graphId).also {
                 fragmentManager.beginTransaction()
-                    .c(containerId, it, tag)
-                    .m()
+                    .add(containerId, it, tag)
+                    .commitNow()
             }
     }
 
@@ -89,22 +90,22 @@ internal class BottomNavigationController(
                 R.anim.nav_default_pop_enter_anim,
                 R.anim.nav_default_pop_exit_anim
             )
-            j(host)
-            A(host)
+            attach(host)
+            setPrimaryNavigationFragment(host)
 
-            // Apply p to the host of every other tab
+            // Detach the host of every other tab
             for (i in 0 until navHostTags.size()) {
                 val t = navHostTags.valueAt(i)
                 if (t != tag) {
                     // Every tag in navHostTags belongs to a host added in initTabs, so the
                     // fragment is expected to exist.
                     val f = requireNotNull(fragmentManager.findFragmentByTag(t))
-                    p(f)
+                    detach(f)
                 }
             }
 
-            B(true)
-            k()
+            setReorderingAllowed(true)
+            commit()
 
             // Update the current Tab
             currentTag = tag
@@ -127,13 +128,13 @@ internal class BottomNavigationController(
         val navController = host.navController
         // Pops back to the graph's start destination and keeps it, so the tab returns to its first
         // screen.
-        val didPop = navController.popBackStack(navController.graph.U(), false)
+        val didPop = navController.popBackStack(navController.graph.startDestinationId, false)
 
         // When nothing was popped the user is already at the root, and the reselection goes to the
         // current screen.
         if (!didPop) {
             // Nothing to pop: let the current screen react to the reselection
-            (currentFragment(fragmentManager) as? ChatScreen)?.onTabReselected()
+            (currentFragment(fragmentManager) as? ChatScreen)?.scrollToTop()
         }
     }
 
@@ -143,7 +144,7 @@ internal class BottomNavigationController(
      */
     internal fun initTabs(
         initialSelectedDestinationId: Int,
-        selectedNavController: a1_2<NavController?>
+        selectedNavController: StateFlow<NavController?>
     ) {
         navGraphIds.forEachIndexed { index, navGraphId ->
             val tag = tagFor(navGraphId)
@@ -159,33 +160,37 @@ internal class BottomNavigationController(
             navHostTags.put(graphId, tag)
 
             fragmentManager.beginTransaction().apply {
-                // Only the initially selected host gets j, and every other host gets p.
+                // Only the initially selected host is attached, and every other host is detached.
                 if (initialSelectedDestinationId == graphId) {
                     onNavigatedListener(navHostFragment.navController)
-                    j(navHostFragment)
+                    attach(navHostFragment)
 
                     // Only for the first tab
                     if (index == 0) {
-                        A(navHostFragment)
+                        setPrimaryNavigationFragment(navHostFragment)
                     }
                 } else {
-                    p(navHostFragment)
+                    detach(navHostFragment)
                 }
-            }.m()
+            }.commitNow()
         }
 
         // Set after the loop so that selecting the same tab straight away is a no-op.
         currentTag = navHostTags.get(initialSelectedDestinationId)
 
-        // If the selected NavController's F() is null, T() it to its graph id.
-        fragmentManager.n {
-            // This runs inside n, after the transactions above, and reads the controller value at
+        // If the selected NavController has no current destination, navigate it to its graph id.
+        fragmentManager.addOnBackStackChangedListener {
+            // This runs in the back stack listener, after the transactions above, and reads the controller value at
             // that point.
             selectedNavController.value?.let { navController ->
-                if (navController.F() == null) {
-                    navController.T(navController.graph.id)
+                if (navController.currentDestination == null) {
+                    navController.navigate(navController.graph.id)
                 }
             }
         }
     }
 }
+
+/** The screen shown by the selected tab: the current destination of the primary navigation host. */
+internal fun currentFragment(fragmentManager: FragmentManager): Fragment? =
+    fragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment

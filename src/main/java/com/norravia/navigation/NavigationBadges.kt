@@ -22,7 +22,7 @@ internal fun MutableMap<NavigationItem, BadgeData>.putMessagesBadge(count: Int) 
 @Composable
 internal fun BadgeData.mapBadgeColor(): Color = when (color) {
     BadgeData.Color.YELLOW -> tokens.colors.yellow
-    BadgeData.Color.BLUE -> LocalOlxColors.current.blue.e50
+    BadgeData.Color.BLUE -> LocalOlxColors.current.blue.backgroundColor
 }
 
 internal fun MutableMap<NavigationItem, BadgeData>.putBrateVoBadge(

@@ -165,7 +165,7 @@ class BottomNavigationActivity : BottomNavigationActivityBase(), Refreshable {
         val badges = remember(messagesCount, loginCount) {
             buildMap<NavigationItem, BadgeData> {
                 putMessagesBadge(messagesCount)
-                putBrateVoBadge(loginCount?.count ?: 0, loginCount?.hasUnseen ?: false)
+                putBrateVoBadge(loginCount?.salesCount ?: 0, loginCount?.kycRequired ?: false)
             }
         }
         // Long press opens the dev screen only when brateVoEnabled is injected true and the pressed

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Creates, filters and shows seller badges; each list holds Badge items.
  */
 public interface BadgeProvider {
-    BadgeModel createBadgeModel(Badge badge);
+    BadgeLevel createBadgeModel(Badge badge);
 
     List<Badge> filterBadges(List<Badge> badges);
 

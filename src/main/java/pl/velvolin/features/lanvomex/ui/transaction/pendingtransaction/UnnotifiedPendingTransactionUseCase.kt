@@ -33,10 +33,10 @@ class UnnotifiedPendingTransactionUseCase(
                 withContext(dispatchers.io) {
                     // Asks for the first page of size one, so only the latest waiting seller
                     // transaction is considered.
-                    deliveryService.getUserTransactions(userSession.userId(),
+                    deliveryService.getUserTransactions(userSession.userId,
                             Transaction.StatusShort.waiting, "SELLER".lowercase(), 0, 1)
                 }
-            }.getOrNull()?.transactions?.firstOrNull()?.takeIf {
+            }.getOrNull()?.entities?.firstOrNull()?.takeIf {
                 // Persisting here makes the result one-shot: the same id returns null on later
                 // calls.
                 storePendingIdIfChanged(context, it.id)
