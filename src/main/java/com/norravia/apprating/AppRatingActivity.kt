@@ -59,28 +59,28 @@ class AppRatingActivity : InjectableAppRatingActivity() {
 
 @Composable
 fun AppRatingDialog(onNoClick: () -> Unit = {}, onYesClick: () -> Unit = {}) {
-    OlxDialog.TwoButtonDialog(
-        stringResource(StringIds.do_you_love_olx),
-        "",
-        stringResource(StringIds.no),
-        stringResource(StringIds.yes),
-        null,
-        DialogProperties(dismissOnClickOutside = false),
-        onNoClick,
-        onYesClick,
+    OlxDialog(
+        title = stringResource(StringIds.do_you_love_olx),
+        description = "",
+        cancelButtonLabel = stringResource(StringIds.no),
+        confirmButtonLabel = stringResource(StringIds.yes),
+        icon = null,
+        properties = DialogProperties(dismissOnClickOutside = false),
+        onPositiveClick = onYesClick,
+        onNegativeClick = onNoClick,
     )
 }
 
 @Composable
 fun PositiveRatingDialog(onPositiveDismiss: () -> Unit = {}, onPositiveConfirm: () -> Unit = {}) {
-    OlxDialog.TwoButtonDialog(
-        stringResource(StringIds.thanks_for_the_love),
-        stringResource(StringIds.thanks_dialog_description),
-        stringResource(StringIds.no),
-        stringResource(StringIds.yes),
-        null,
-        DialogProperties(dismissOnClickOutside = false),
-        onPositiveDismiss,
-        onPositiveConfirm,
+    OlxDialog(
+        title = stringResource(StringIds.thanks_for_the_love),
+        description = stringResource(StringIds.thanks_dialog_description),
+        cancelButtonLabel = stringResource(StringIds.no),
+        confirmButtonLabel = stringResource(StringIds.yes),
+        icon = null,
+        properties = DialogProperties(dismissOnClickOutside = false),
+        onPositiveClick = onPositiveConfirm,
+        onNegativeClick = onPositiveDismiss,
     )
 }

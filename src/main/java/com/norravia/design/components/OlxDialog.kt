@@ -24,7 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.norravia.design.core.compose.OptBTokens
+import com.fixeads.olxportugal.R
+import com.norravia.design.core.compose.OlxThemeTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
@@ -87,7 +88,7 @@ fun OlxDialog(
     Dialog(onDismissRequest = onDismiss, properties = properties) {
         Column(
             modifier = Modifier
-                .background(OptBTokens.colors.background)
+                .background(OlxThemeTokens.color.background)
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -137,13 +138,13 @@ fun OlxDialog(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.Top,
             ) {
-                TertiaryButton(
+                tertiaryButton(
                     modifier = Modifier.defaultMinSize(minWidth = 128.dp),
                     text = cancelButtonLabel,
                     textAlign = TextAlign.Center,
                     onClick = { onNegativeClick.invoke(); onDismiss.invoke() },
                 )
-                PrimaryButton(
+                primaryIconButton(
                     modifier = Modifier.defaultMinSize(minWidth = 128.dp),
                     text = confirmButtonLabel,
                     textAlign = TextAlign.Center,
