@@ -6,10 +6,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import stubserver.StubServerPart17
 
 /** The hub's repository against the stand-in server: inbox, filters, paging and marking as read. */
+// Under Robolectric, as the other tests, so that all of them share one stand-in server.
+@RunWith(RobolectricTestRunner::class)
 class NotificationHubServiceImplTest {
 
     private val service = NotificationHubServiceImpl(
