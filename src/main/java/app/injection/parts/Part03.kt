@@ -7,7 +7,7 @@ import pl.velvolin.initialiser.InitializerRunner
 
 interface Part03Singletons : SingletonScope {
     /** The initializers of pl/velvolin/initialiser that the application runs at its start. */
-    fun initializers(): Set<Initializer> = linkedSetOf()
+    fun initializers(): Set<Initializer> = app.startInitializers()
 
     fun initializerRunner(): InitializerRunner = InitializerRunner(initializers())
 }

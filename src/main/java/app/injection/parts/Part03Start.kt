@@ -6,6 +6,8 @@ import app.analytics.TrackingEnvironment
 import app.auth.credentials.CredentialsSharedPrefsStorage
 import app.common.util.UserSessionAdapter
 import app.injection.AppComponent
+import pl.velvolin.initialiser.Initializer
+import pl.velvolin.initialiser.SessionTrackerInitializer
 import app.session.UserNameProvider
 import app.session.UserNameProviderImpl
 import auth.session.AuthUrlLauncher
@@ -83,6 +85,11 @@ fun AppComponent.authorizeUrlBuilder() = single("AuthorizeUrlBuilder") {
         oneTrustParamsGenerator = com.norravia.onetrust.OneTrustWebViewConsent(oneTrustManager()),
     )
 }
+
+/** The initializers of pl/velvolin/initialiser that the application runs at its start, in order. */
+fun AppComponent.startInitializers(): Set<Initializer> = linkedSetOf(
+    SessionTrackerInitializer(tracker2()),
+)
 
 /** What every tracked event carries about the app and its user (read through Hilt's EntryPoints). */
 interface Part03StartSingletons : SingletonScope, TrackingEnvironment {

@@ -22,7 +22,7 @@ class LaquesisInitializer(
         GlobalScope.launch(dispatchers.io) {
             val laquesisConfig = LaquesisConfig(countryCode, "olx", extractSemanticVersion(appVersionName))
             if (debugEnabled) {
-                laquesisConfig.debugForceUpdate = true
+                laquesisConfig.forceUpdate = true
                 laquesisConfig.log = true
             }
             // Debug builds force a config update and enable logging before this call, since the
