@@ -1,6 +1,6 @@
 package app.api.network
 
-import interceptor.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Converter

@@ -2,7 +2,7 @@ package pl.velvolin.initialiser
 
 import android.app.Application
 import com.norravia.common.util.Tracker2
-import tracker.TrackerEvent
+import tracking.TrackerEvent
 
 /**
  * Initialize and add session tracker to automatically track session start events

@@ -3,15 +3,15 @@ package pl.velvolin.di.hilt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import lifecycle.Lifecycle
+import dagger.hilt.android.lifecycle.RetainedLifecycle
 
 object LifecycleScopeProvider {
-    fun createLifecycleScope(lifecycle: Lifecycle): CoroutineScope {
+    fun createLifecycleScope(lifecycle: RetainedLifecycle): CoroutineScope {
         // MainScope runs on the main dispatcher with a SupervisorJob, so one failing child does
         // not cancel the others.
         val scope = MainScope()
         // The scope lives until the lifecycle calls back
-        lifecycle.addListener { cancelScope(scope) }
+        lifecycle.addOnClearedListener { cancelScope(scope) }
         return scope
     }
 
