@@ -4,15 +4,12 @@ import android.content.pm.ApplicationInfo
 import app.appupdate.AppUpdateController
 import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
-import navtracking.BottomNavTracker
 import pl.velvolin.activities.BottomNavigationActivity
 import pl.velvolin.activities.BottomNavigationActivityInjector
 import pl.velvolin.activities.BottomNavigationInjector
 import pl.velvolin.data.BottomNavigationViewModel
 
 /* What part 03 provides and injects for the main screen (BottomNavigationActivity, job 2). */
-
-fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
 
 fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
     EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
