@@ -22,5 +22,6 @@ object StubServerParts {
         StubServerPart17.register(server)
         StubServerPart18.register(server)
         StubServerPart03Links.register(server)
+        StubServerPart03Nav.register(server)
     }
 }

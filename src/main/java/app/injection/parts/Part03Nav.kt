@@ -4,12 +4,19 @@ import android.content.pm.ApplicationInfo
 import app.appupdate.AppUpdateController
 import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
+import badges.SellerBadgesService
+import bratevo.CountersDataProvider
+import bratevo.SellerCountersDataProvider
 import pl.velvolin.activities.BottomNavigationActivity
 import pl.velvolin.activities.BottomNavigationActivityInjector
 import pl.velvolin.activities.BottomNavigationInjector
 import pl.velvolin.data.BottomNavigationViewModel
 
 /* What part 03 provides and injects for the main screen (BottomNavigationActivity, job 2). */
+
+fun AppComponent.sellerBadgesService(): SellerBadgesService = single("SellerBadgesService") { navRetrofit().create(SellerBadgesService::class.java) }
+
+fun AppComponent.countersDataProvider(): CountersDataProvider = single("CountersDataProvider") { SellerCountersDataProvider(sellerBadgesService()) }
 
 fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
     EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)

@@ -32,7 +32,7 @@ fun AppComponent.configurationPreference(): ConfigurationPreference = single("Co
  * The delivery and payment REST services, on the app's host (default_host: the stand-in server).
  * Stands apart until the network layer's shared Retrofit, with its auth headers, is joined.
  */
-private fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
+internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
     Retrofit.Builder()
         .baseUrl(application.getString(R.string.default_host))
         .client(OkHttpClient())
