@@ -5,5 +5,6 @@ public abstract class LayoutIds {
     public static int activity_transaction_accept = com.fixeads.olxportugal.R.layout.activity_transaction_accept;
     public static int activity_transaction_completed = com.fixeads.olxportugal.R.layout.activity_transaction_completed;
     public static int contact_form = com.fixeads.olxportugal.R.layout.contact_form;
+    public static int fragment_web = com.fixeads.olxportugal.R.layout.fragment_web;
     public static int item_delivery_provider_info = com.fixeads.olxportugal.R.layout.item_delivery_provider_info;
 }

@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.d
+import androidx.lifecycle.withResumed
 import androidx.lifecycle.lifecycleScope
 import app.network.i2.ApiUriHelper
 import com.norravia.common.auth.CredentialsManager
@@ -23,7 +23,7 @@ import com.norravia.common.util.createUrlIntent
 import java.net.CookieManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loading.LoadingWebClient
+import webview.InterceptingWebViewClient
 import res.IdRes
 import res.LayoutIds
 import webview.filter.PdfWebClient
@@ -69,7 +69,7 @@ open class SimpleWebFragment : SimpleWebBaseFragment() {
     /**
      * Both callbacks check isAdded, so a load reported after detach never touches the indicator.
      */
-    private val loadListener: LoadingWebClient.LoadListener = object : LoadingWebClient.LoadListener {
+    private val loadListener: InterceptingWebViewClient.InterceptorCallback = object : InterceptingWebViewClient.InterceptorCallback {
         override fun onLoadFinished() {
             this@SimpleWebFragment.hideLoadIndicator()
         }
@@ -110,7 +110,7 @@ open class SimpleWebFragment : SimpleWebBaseFragment() {
                 val resolveInfo = packageManager.resolveActivity(intent, 0)
                 if (resolveInfo != null) {
                     fragment.lifecycleScope.launch {
-                        fragment.d {
+                        fragment.withResumed {
                             fragment.requireActivity().startActivity(intent)
                         }
                     }

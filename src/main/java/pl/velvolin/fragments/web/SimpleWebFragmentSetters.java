@@ -10,15 +10,15 @@ import java.util.List;
 public abstract class SimpleWebFragmentSetters {
 
   /** Setter for config */
-  public static void setConfig(SimpleWebFragment component, api.ApiUriHelper config) {
+  public static void setConfig(SimpleWebFragment component, app.network.i2.ApiUriHelper config) {
     // Stores the helper on the fragment as given.
-    component.config = config;
+    component.apiUriHelper = config;
   }
 
   /** Setter for redirects */
   public static void setRedirects(SimpleWebFragment component, List redirects) {
     // Stores the list reference itself; later changes to that list are visible to the fragment.
-    component.redirects = redirects;
+    component.authenticatedHosts = redirects;
   }
 
   /** Setter for cookieManager */
@@ -30,12 +30,12 @@ public abstract class SimpleWebFragmentSetters {
   /** Setter for authSession */
   public static void setAuthSession(SimpleWebFragment component, CredentialsManager authSession) {
     // The field takes a CredentialsManager; the value is stored unchanged.
-    component.authSession = authSession;
+    component.credentialsManager = authSession;
   }
 
   /** Setter for networkClient */
   public static void setNetworkClient(SimpleWebFragment component, UserAgentProvider networkClient) {
     // The field takes a UserAgentProvider despite its name.
-    component.networkClient = networkClient;
+    component.userAgentProvider = networkClient;
   }
 }
