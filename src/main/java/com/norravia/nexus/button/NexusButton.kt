@@ -26,7 +26,7 @@ public class NexusButton @JvmOverloads constructor(
     override fun Content() {
         // This resolves to the composable NexusButton function, not to this class's constructor.
         NexusButton(
-            nexusButtonType = nexusButtonType,
+            buttonType = nexusButtonType,
             onClick = onClick
         )
     }

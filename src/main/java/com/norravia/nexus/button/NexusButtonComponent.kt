@@ -663,7 +663,7 @@ private fun NexusButtonContent(
     NexusText(
         text = text,
         textStyle = textStyle,
-        textColor = textColor,
+        color = textColor,
         textAlign = TextAlign.Unspecified
     )
 

@@ -29,6 +29,7 @@ import com.norravia.nexus.icons.NexusIcons
 import com.norravia.nexus.icons.nexusicons.Navigation
 import com.norravia.nexus.icons.nexusicons.navigation.ChevronDown
 import com.norravia.nexus.icons.nexusicons.navigation.ChevronUp
+import com.norravia.nexus.icons.nexusicons.navigation.Close
 import com.norravia.nexus.text.NexusText
 
 @Composable
@@ -86,7 +87,7 @@ fun NexusTertiaryButton(
             NexusText(
                 text = text,
                 textStyle = textStyle,
-                textColor = textColor
+                color = textColor
             )
 
             Spacer(modifier = Modifier.height(NexusTheme.units.themeSpacingsUnits.space4.valueType.dp))
@@ -119,7 +120,7 @@ private fun TertiaryButtonIcon(nexusIcon: NexusIconParameters? = null, iconColor
         // The icon's own tint wins; the button's icon color is only the fallback.
         val colorRender: Color = it.tint ?: iconColor
         NexusIcon(
-            nexusIcon = NexusIconParameters(
+            nexusIconParameters = NexusIconParameters(
                 modifier = it.modifier,
                 imageVector = it.imageVector,
                 contentDescription = it.contentDescription,
@@ -147,7 +148,7 @@ private fun NexusChevronIcon(isIconInverted: Boolean, tint: Color) {
     // The chevron's size is always the small square size, whatever size is used for the leading
     // icon.
     NexusIcon(
-        nexusIcon = NexusIconParameters(
+        nexusIconParameters = NexusIconParameters(
             modifier = Modifier,
             imageVector = icon,
             tint = tint,
@@ -218,7 +219,7 @@ private fun LightNexusTertiaryButtonPreview() {
             // The background modifier is applied before fillMaxWidth and the min height, so it
             // only covers the button's own bounds.
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -230,7 +231,7 @@ private fun LightNexusTertiaryButtonPreview() {
             )
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small+disabled",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -258,7 +259,7 @@ private fun LightNexusTertiaryButtonWithIconPreview() {
         ) {
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -268,14 +269,14 @@ private fun LightNexusTertiaryButtonWithIconPreview() {
                 enabled = true,
                 onClick = {},
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                     contentDescription = "close"
                 )
             )
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small+disabled",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -285,8 +286,8 @@ private fun LightNexusTertiaryButtonWithIconPreview() {
                 enabled = false,
                 onClick = {},
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                     contentDescription = "close"
                 )
             )
@@ -313,7 +314,7 @@ private fun LightNexusTertiaryButtonWithIconChevronPreview() {
             // An empty contentDescription is passed here, which differs from the "close"
             // description used in the previews above.
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small",
                 textStyle = TextStyle.Default,
                 isChevronInverted = false,
@@ -322,15 +323,15 @@ private fun LightNexusTertiaryButtonWithIconChevronPreview() {
                 enabled = true,
                 onClick = {},
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                     contentDescription = ""
                 ),
                 showChevronIcon = true
             )
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small+disabled",
                 textStyle = TextStyle.Default,
                 isChevronInverted = false,
@@ -339,8 +340,8 @@ private fun LightNexusTertiaryButtonWithIconChevronPreview() {
                 enabled = false,
                 onClick = {},
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                     contentDescription = ""
                 ),
                 showChevronIcon = true
@@ -359,7 +360,7 @@ private fun DarkNexusTertiaryButtonPreview() {
         ) {
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -372,7 +373,7 @@ private fun DarkNexusTertiaryButtonPreview() {
             )
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small+disabled",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -397,7 +398,7 @@ private fun DarkNexusTertiaryButtonWithIconPreview() {
         ) {
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -407,14 +408,14 @@ private fun DarkNexusTertiaryButtonWithIconPreview() {
                 enabled = true,
                 onClick = {},
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                 ),
                 isDark = true,
             )
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small+disabled",
                 textStyle = TextStyle.Default,
                 showChevronIcon = false,
@@ -425,8 +426,8 @@ private fun DarkNexusTertiaryButtonWithIconPreview() {
                 onClick = {},
                 isDark = true,
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                 )
             )
         }
@@ -452,7 +453,7 @@ private fun DarkNexusTertiaryButtonWithIconChevronPreview() {
             // This preview sets isChevronInverted to true, so it is the only one that renders
             // ChevronUp.
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small",
                 textStyle = TextStyle.Default,
                 isSmallButton = true,
@@ -462,14 +463,14 @@ private fun DarkNexusTertiaryButtonWithIconChevronPreview() {
                 isChevronInverted = true,
                 showChevronIcon = true,
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                 ),
                 isDark = true
             )
 
             NexusTertiaryButton(
-                modifier = Modifier.background(NexusTheme.colors.backgroundColors.backgroundGlobalBasePageColour),
+                modifier = Modifier.background(NexusTheme.colors.globalColors.backgroundGlobalPrimary),
                 text = "small+disabled",
                 textStyle = TextStyle.Default,
                 isSmallButton = true,
@@ -480,8 +481,8 @@ private fun DarkNexusTertiaryButtonWithIconChevronPreview() {
                 isChevronInverted = true,
                 showChevronIcon = true,
                 nexusIcon = NexusIconParameters(
-                    imageVector = NexusIcons.close,
-                    size = NexusIconSizes.rectangle.medium,
+                    imageVector = NexusIcons.Navigation.Close,
+                    size = NexusIconSizes.square.medium,
                 )
             )
         }

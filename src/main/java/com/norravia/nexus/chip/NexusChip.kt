@@ -65,7 +65,7 @@ public fun NexusChip(
                     textStyle = NexusTheme.typography.paragraphTypography.p3Regular.copy(
                         textAlign = TextAlign.a()
                     ),
-                    textColor = textColor,
+                    color = textColor,
                     textOverflow = textOverflow,
                     maxLines = 1,
                 )

@@ -78,7 +78,7 @@ object ComposableSingletons {
                 modifier = Modifier.padding(NexusTheme.units.themeSpacingsUnits.space24.valueType.dp),
                 text = "Popover here",
                 textStyle = NexusTheme.typography.paragraphTypography.p3Regular,
-                textColor = NexusTheme.colors.textColors.textGlobalInverse
+                color = NexusTheme.colors.textColors.textGlobalInverse
             )
         }
 

@@ -48,10 +48,10 @@ fun NexusPopover(
     NexusTooltipBox(
         modifier = modifier,
         parameters = parameters,
-        tooltipBgColor = color,
-        tooltipShape = popoverShape,
+        color = color,
+        shape = popoverShape,
         tooltipState = popoverState,
         tooltipContent = popoverContent,
-        anchorContent = { content() }
+        content = { content() }
     )
 }

@@ -47,7 +47,7 @@ private fun NexusPopoverDefaultContent(text: String) {
         NexusText(
             modifier = Modifier.padding(Dp(units.themeSpacingsUnits.space16.valueType)),
             text = text,
-            typography = typography.paragraphTypography.p3Regular,
+            textStyle = typography.paragraphTypography.p3Regular,
             color = colors.textColors.textGlobalInverse
         )
     }

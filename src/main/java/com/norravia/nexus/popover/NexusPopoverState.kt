@@ -2,6 +2,10 @@ package com.norravia.nexus.popover
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.norravia.nexus.tooltip.NexusTooltipState
+
+/** A popover's state is a tooltip's state: NexusPopover shows it through NexusTooltipBox. */
+typealias NexusPopoverState = NexusTooltipState
 
 @Composable
 fun rememberNexusPopoverState(): NexusPopoverState {

@@ -68,7 +68,7 @@ public class NexusText
             // working with theme colour tokens.
             NexusText(
                 text = text,
-                font = font,
+                textStyle = font,
                 color = color.composeUi,
             )
         }

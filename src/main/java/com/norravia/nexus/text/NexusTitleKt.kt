@@ -41,7 +41,7 @@ fun NexusTitle(
     ) {
         NexusText(
             text = title,
-            style = titleOptions?.let { getTextStyle(it) } ?: getTextStyle(titleType),
+            textStyle = titleOptions?.let { getTextStyle(it) } ?: getTextStyle(titleType),
             color = titleColor
         )
         // Both checks are needed: with an empty description and no check, the spacer would still
@@ -52,7 +52,7 @@ fun NexusTitle(
             Spacer(modifier = Modifier.height(getSpacingHeight(titleType)))
             NexusText(
                 text = description,
-                style = getTextStyle(descriptionOption),
+                textStyle = getTextStyle(descriptionOption),
                 color = descriptionColor ?: titleColor
             )
         }

@@ -43,45 +43,45 @@ internal val NexusText_Previews_FontsSingletons: @Composable () -> Unit =
             // the label and the font must be changed together so the preview stays truthful.
             NexusText(
                 text = "H1 - Headline",
-                font = NexusTheme.typography.headlineTypography.h1Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h1Bold,
             )
             NexusText(
                 text = "H2 - Headline",
-                font = NexusTheme.typography.headlineTypography.h2Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h2Bold,
             )
             NexusText(
                 text = "H3 - Headline",
-                font = NexusTheme.typography.headlineTypography.h3Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h3Bold,
             )
             NexusText(
                 text = "H4 - Headline",
-                font = NexusTheme.typography.headlineTypography.h4Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h4Bold,
             )
             // The paragraph rows use the Regular variants, while the headline and label rows use
             // the Bold variants.
             NexusText(
                 text = "P1 - Paragraph",
-                font = NexusTheme.typography.paragraphTypography.p1Regular,
+                textStyle = NexusTheme.typography.paragraphTypography.p1Regular,
             )
             NexusText(
                 text = "P2 - Paragraph",
-                font = NexusTheme.typography.paragraphTypography.p2Regular,
+                textStyle = NexusTheme.typography.paragraphTypography.p2Regular,
             )
             NexusText(
                 text = "P3 - Paragraph",
-                font = NexusTheme.typography.paragraphTypography.p3Regular,
+                textStyle = NexusTheme.typography.paragraphTypography.p3Regular,
             )
             NexusText(
                 text = "P4 - Paragraph",
-                font = NexusTheme.typography.paragraphTypography.p4Regular,
+                textStyle = NexusTheme.typography.paragraphTypography.p4Regular,
             )
             NexusText(
                 text = "Ln1 - Label",
-                font = NexusTheme.typography.labelTypography.ln1Bold,
+                textStyle = NexusTheme.typography.labelTypography.ln1Bold,
             )
             NexusText(
                 text = "Ln2 - Label",
-                font = NexusTheme.typography.labelTypography.ln2Bold,
+                textStyle = NexusTheme.typography.labelTypography.ln2Bold,
             )
         }
     }
@@ -119,7 +119,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
                         }
                         append(" - Headline")
                     },
-                font = NexusTheme.typography.headlineTypography.h1Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h1Bold,
             )
             NexusText(
                 text =
@@ -129,7 +129,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
                         }
                         append(" - Headline")
                     },
-                font = NexusTheme.typography.headlineTypography.h2Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h2Bold,
             )
             NexusText(
                 text =
@@ -139,7 +139,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
                         }
                         append(" - Headline")
                     },
-                font = NexusTheme.typography.headlineTypography.h3Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h3Bold,
             )
             NexusText(
                 text =
@@ -149,7 +149,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
                         }
                         append(" - Headline")
                     },
-                font = NexusTheme.typography.headlineTypography.h4Bold,
+                textStyle = NexusTheme.typography.headlineTypography.h4Bold,
             )
         }
     }

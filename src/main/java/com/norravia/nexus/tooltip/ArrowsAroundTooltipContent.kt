@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -44,7 +45,7 @@ fun ArrowsAroundTooltipContent(
                     Modifier
                         .padding(horizontal = arrowPadding)
                         .align(getArrowHorizontalAlignment(parameters.alignment)),
-                arrowSize = arrowSize,
+                size = arrowSize,
                 color = color,
                 placement = parameters.placement,
             )
@@ -60,7 +61,7 @@ fun ArrowsAroundTooltipContent(
                         Modifier
                             .padding(vertical = arrowPadding)
                             .align(getArrowVerticalAlignment(parameters.alignment)),
-                    arrowSize = arrowSize,
+                    size = arrowSize,
                     color = color,
                     placement = parameters.placement,
                 )
@@ -81,7 +82,7 @@ fun ArrowsAroundTooltipContent(
                         Modifier
                             .padding(vertical = arrowPadding)
                             .align(getArrowVerticalAlignment(parameters.alignment)),
-                    arrowSize = arrowSize,
+                    size = arrowSize,
                     color = color,
                     placement = parameters.placement,
                 )
@@ -95,7 +96,7 @@ fun ArrowsAroundTooltipContent(
                     Modifier
                         .padding(horizontal = arrowPadding)
                         .align(getArrowHorizontalAlignment(parameters.alignment)),
-                arrowSize = arrowSize,
+                size = arrowSize,
                 color = color,
                 placement = parameters.placement,
             )
@@ -132,18 +133,18 @@ private fun ArrowsAroundTooltipContentPreview() {
     NexusTheme {
         ArrowsAroundTooltipContent(
             parameters =
-                NexusTooltipParameters(
+                buildNexusTooltipParameters(
                     placement = NexusTooltipPlacement.TOP,
                     alignment = NexusTooltipAlignment.MIDDLE,
                 ),
-            color = NexusTheme.colors.backgroundPrimary.base,
-            tooltipShape = NexusTheme.shapes.radius4.vp,
+            color = NexusTheme.colors.globalColors.backgroundGlobalInverse,
+            tooltipShape = RoundedCornerShape(NexusTheme.units.borderRadiusesUnits.radiusSmall.valueType.dp),
             tooltipContent = {
                 Spacer(
                     modifier =
                         Modifier
                             .size(width = 80.dp, height = 40.dp)
-                            .background(color = NexusTheme.colors.actionPrimary.base),
+                            .background(color = NexusTheme.colors.globalColors.backgroundBrandPrimary),
                 )
             },
         )

@@ -62,7 +62,7 @@ object `ComposableSingletons$ArrowsAroundTooltipContentKt` {
                         modifier = Modifier.padding(all = Dp(NexusTheme.units.themeSpacingsUnits.space24.valueType)),
                         text = "Placement: ${params.second.name} | Alignment: ${params.first.name}",
                         textStyle = NexusTheme.typography.paragraphTypography.p3Regular,
-                        textColor = NexusTheme.colors.textColors.textGlobalInverse,
+                        color = NexusTheme.colors.textColors.textGlobalInverse,
                     )
                 }
             }

@@ -30,7 +30,7 @@ object `ComposableSingletons$NexusTooltipBoxKt` {
             modifier = Modifier.padding(all = Dp(NexusTheme.units.themeSpacingsUnits.space24.valueType)),
             text = "Tooltip here",
             textStyle = NexusTheme.typography.paragraphTypography.p4Regular,
-            textColor = NexusTheme.colors.textColors.textGlobalInverse,
+            color = NexusTheme.colors.textColors.textGlobalInverse,
         )
     }
     /**

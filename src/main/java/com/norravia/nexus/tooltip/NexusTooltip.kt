@@ -31,8 +31,8 @@ fun NexusTooltip(
         parameters = parameters,
         color = color,
         shape = RoundedCornerShape(Dp(NexusTheme.units.borderRadiusesUnits.radiusSmall.valueType)),
-        state = state,
-        tooltip = { NexusTooltipContent(text) },
+        tooltipState = state,
+        tooltipContent = { NexusTooltipContent(text) },
         content = content
     )
 
@@ -56,8 +56,8 @@ private fun NexusTooltipBoxPreview() = NexusTheme {
 @Composable
 internal fun NexusTooltipContent(text: String) = NexusText(
     text = text,
-    typography = NexusTheme.typography.paragraphTypography.p4Regular,
-    textColor = NexusTheme.colors.textColors.textGlobalInverse,
+    textStyle = NexusTheme.typography.paragraphTypography.p4Regular,
+    color = NexusTheme.colors.textColors.textGlobalInverse,
     modifier = Modifier.padding(
         horizontal = Dp(NexusTheme.units.themeSpacingsUnits.space16.valueType),
         vertical = Dp(NexusTheme.units.themeSpacingsUnits.space8.valueType)

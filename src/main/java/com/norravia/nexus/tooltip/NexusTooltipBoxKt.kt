@@ -42,16 +42,17 @@ import kotlinx.coroutines.launch
 private fun NexusTooltipBoxPreview() {
     NexusTheme {
         NexusTooltipBox(
-            parameters = NexusTooltipParameters(
-                alignment = TooltipAlignment.Center,
-                placement = TooltipPlacement.Bottom,
+            parameters = buildNexusTooltipParameters(
+                alignment = NexusTooltipAlignment.MIDDLE,
+                placement = NexusTooltipPlacement.BOTTOM,
                 dismissOnClickOutside = true,
                 maxWidth = 200.dp,
             ),
             tooltipContent = { Text(text = "This is tooltip") },
         ) {
             Button(
-                onClick = { this.show() },
+                onClick = {},
+                modifier = Modifier.tooltipAnchor(),
             ) {
                 Text(text = "Show tooltip")
             }

@@ -18,17 +18,17 @@ internal object NexusTooltipSync {
             if (persistent) {
                 // Never resumed: the tooltip stays visible until this mutation is cancelled
                 suspendCancellableCoroutine<Unit> {
-                    state.setVisible(true)
+                    state.isVisible = true
                 }
             } else {
-                state.setVisible(true)
+                state.isVisible = true
                 // A non-persistent tooltip stays visible for 3000 ms, then the finally block hides
                 // it.
                 delay(3000L)
             }
         }
         val cleanUp = {
-            state.setVisible(false)
+            state.isVisible = false
         }
 
         mutatorMutex.mutate(MutatePriority.Default) {

@@ -89,7 +89,7 @@ fun NexusTooltipArrow(
 private fun NexusTooltipArrowPreview() {
     NexusTheme {
         NexusTooltipArrow(
-            color = NexusTheme.colors.neutralInverse,
+            color = NexusTheme.colors.globalColors.backgroundGlobalInverse,
             placement = NexusTooltipPlacement.START,
         )
     }

@@ -71,7 +71,7 @@ private fun NexusPopoverActionsContent(
             text = text,
             modifier = Modifier.padding(bottom = NexusTheme.units.themeSpacingsUnits.space16.valueType.dp),
             color = NexusTheme.colors.textColors.textGlobalInverse,
-            typography = NexusTheme.typography.paragraphTypography.p3Regular,
+            textStyle = NexusTheme.typography.paragraphTypography.p3Regular,
         )
         // Arrangement.End with fillMaxWidth pushes the buttons to the trailing edge. Without
         // fillMaxWidth the row shrinks to fit its buttons and End has no effect.

@@ -59,13 +59,13 @@ object ComposableSingletons {
             )
         }
         internal val `lambda-3`: @Composable () -> Unit = {
-            NexusText(text = "Popover 1", nexusTextType = NexusTheme.typography.headlineTypography.h2Bold)
+            NexusText(text = "Popover 1", textStyle = NexusTheme.typography.headlineTypography.h2Bold)
         }
         internal val `lambda-4`: @Composable () -> Unit = {
-            NexusText(text = "Popover 2", nexusTextType = NexusTheme.typography.headlineTypography.h2Bold)
+            NexusText(text = "Popover 2", textStyle = NexusTheme.typography.headlineTypography.h2Bold)
         }
         internal val `lambda-5`: @Composable () -> Unit = {
-            NexusText(text = "Popover 3", nexusTextType = NexusTheme.typography.headlineTypography.h2Bold)
+            NexusText(text = "Popover 3", textStyle = NexusTheme.typography.headlineTypography.h2Bold)
         }
         /**
          * Adds a trailing icon and showLoading = true to the plain tooltip to show its loading
@@ -131,7 +131,7 @@ object ComposableSingletons {
                 nextButton = PopoverActionParameters("Got it!"),
                 previousButton = PopoverActionParameters("Back"),
                 title = {
-                    NexusText(text = "Popover 1", nexusTextType = NexusTheme.typography.headlineTypography.h2Bold)
+                    NexusText(text = "Popover 1", textStyle = NexusTheme.typography.headlineTypography.h2Bold)
                 },
             )
         }
@@ -147,7 +147,7 @@ object ComposableSingletons {
                 nextButton = PopoverActionParameters("Got it!"),
                 previousButton = PopoverActionParameters("Back"),
                 title = {
-                    NexusText(text = "Popover 1", nexusTextType = NexusTheme.typography.headlineTypography.h2Bold)
+                    NexusText(text = "Popover 1", textStyle = NexusTheme.typography.headlineTypography.h2Bold)
                 },
                 titleTrailingIcon = {
                     NexusIcon(
@@ -170,7 +170,7 @@ object ComposableSingletons {
                 nextButton = PopoverActionParameters("Got it!"),
                 previousButton = PopoverActionParameters("Back"),
                 title = {
-                    NexusText(text = "Popover 2", nexusTextType = NexusTheme.typography.headlineTypography.h2Bold)
+                    NexusText(text = "Popover 2", textStyle = NexusTheme.typography.headlineTypography.h2Bold)
                 },
             )
         }
@@ -183,7 +183,7 @@ object ComposableSingletons {
                 nextButton = PopoverActionParameters("Got it!"),
                 previousButton = PopoverActionParameters("Back"),
                 title = {
-                    NexusText(text = "Popover 3", nexusTextType = NexusTheme.typography.headlineTypography.h2Bold)
+                    NexusText(text = "Popover 3", textStyle = NexusTheme.typography.headlineTypography.h2Bold)
                 },
             )
         }
@@ -245,7 +245,7 @@ object ComposableSingletons {
                     )
                     NexusText(
                         text = "Item shown: $nextItemName",
-                        nexusTextType = NexusTheme.typography.headlineTypography.h4Bold,
+                        textStyle = NexusTheme.typography.headlineTypography.h4Bold,
                     )
                     // The three carousel entries differ only in their item, their step and their
                     // body. Each reads its step and visibility from the shared state, so moving

@@ -147,7 +147,7 @@ private fun NexusPopoverCarouselContent(
         NexusText(
             text = text,
             textStyle = typography.paragraphTypography.p3Regular,
-            textColor = colors.textColors.textGlobalInverse,
+            color = colors.textColors.textGlobalInverse,
             modifier = Modifier.padding(bottom = dimensions.space16.valueType.dp),
         )
         NexusPopoverCarouselContentRow(
@@ -193,7 +193,7 @@ private fun NexusPopoverCarouselContentRow(
             text = "$stepNumber/$totalSteps",
             modifier = Modifier.padding(end = dimensions.space4.valueType.dp),
             textStyle = typography.paragraphTypography.p3Regular,
-            textColor = colors.textColors.textGlobalInverse,
+            color = colors.textColors.textGlobalInverse,
         )
         IconButton(
             onClick = onPreviousClick,

@@ -12,6 +12,6 @@ import com.norravia.nexus.text.NexusText
 fun PopoverLabel1() {
     NexusText(
         text = "Popover 1",
-        style = NexusTheme.typography.headlineTypography.h2Bold
+        textStyle = NexusTheme.typography.headlineTypography.h2Bold
     )
 }

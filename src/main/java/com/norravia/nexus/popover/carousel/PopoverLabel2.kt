@@ -12,6 +12,6 @@ import com.norravia.nexus.text.NexusText
 fun PopoverLabel2() {
     NexusText(
         text = "Popover 2",
-        style = NexusTheme.typography.headlineTypography.h2Bold
+        textStyle = NexusTheme.typography.headlineTypography.h2Bold
     )
 }
