@@ -45,3 +45,10 @@ value class TextUnit(@PublishedApi internal val packedValue: Long) {
         val Unspecified = pack(0L, Float.NaN)
     }
 }
+
+/**
+ * Packs a unit type (already shifted into bits 32 to 39, e.g. 0 for Unspecified) and a value (its
+ * raw float bits in the low 32 bits) into a [TextUnit].
+ */
+internal fun pack(unitType: Long, v: Float): TextUnit =
+    TextUnit(unitType or (v.toBits().toLong() and 0xFFFFFFFFL))

@@ -11,7 +11,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.ShimmerBrush
+import com.norravia.design.components.shimmerBrush
 import com.norravia.design.components.maxWidthInPx
 import com.norravia.design.core.compose.getTokens
 
@@ -31,7 +31,7 @@ fun DeliverySkeletonCard(
             modifier = modifier
                 .fillMaxWidth()
                 .background(
-                    brush = ShimmerBrush(targetValue = maxWidthInPx),
+                    brush = shimmerBrush(width = maxWidthInPx),
                     shape = RoundedCornerShape(4.dp)
                 )
         )

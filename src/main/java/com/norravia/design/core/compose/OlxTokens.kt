@@ -550,6 +550,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun separatorColor(): Color = separatorColor
     val sheet: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val sheetBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
+    val shimmer: Color get() = pick(TokenRole.DISABLED, TokenKind.BACKGROUND)
     val snackbarBackground: Color get() = pick(TokenRole.INVERSE, TokenKind.BACKGROUND)
     fun snackbarBackground(): Color = snackbarBackground
     val snackbarIcon: Color get() = pick(TokenRole.INVERSE, TokenKind.ICON)

@@ -127,7 +127,7 @@ public fun NexusPopoverCarousel(
 }
 
 @Composable
-private fun NexusPopoverCarouselContent(
+internal fun NexusPopoverCarouselContent(
     text: String,
     actionText: String?,
     onActionClick: () -> Unit = {},
