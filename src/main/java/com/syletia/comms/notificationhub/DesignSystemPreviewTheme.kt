@@ -111,29 +111,29 @@ val designSystemPreview = object : NotificationHubTheme {
             @Composable
             override fun Dialog(
                 visible: Boolean,
-                title: String,
                 message: String,
-                onDismiss: () -> Unit,
+                confirmActionLabel: String,
                 onConfirm: () -> Unit,
+                onBack: () -> Unit,
                 modifier: Modifier,
             ) {
                 // A hidden dialog emits nothing at all, so no dismiss handling exists until
                 // visible becomes true.
                 if (!visible) return
                 AlertDialog(
-                    onDismissRequest = onDismiss,
+                    onDismissRequest = onBack,
                     confirmButton = {
-                        val action = remember(onConfirm, onDismiss) {
+                        val action = remember(onConfirm, onBack) {
                             {
                                 // The caller's action runs before dismiss, so it still sees the
                                 // dialog as visible; dismiss always follows, closing the dialog
                                 // after a confirm.
                                 onConfirm()
-                                onDismiss()
+                                onBack()
                             }
                         }
                         Button(onClick = action) {
-                            Text(text = title)
+                            Text(text = confirmActionLabel)
                         }
                     },
                     modifier = modifier,

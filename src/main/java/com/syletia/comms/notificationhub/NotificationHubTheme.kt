@@ -71,10 +71,10 @@ interface NotificationHubTheme {
         @Composable
         fun Dialog(
             visible: Boolean,
-            title: String,
             message: String,
-            onDismiss: () -> Unit,
+            confirmActionLabel: String,
             onConfirm: () -> Unit,
+            onBack: () -> Unit,
             modifier: Modifier
         )
 

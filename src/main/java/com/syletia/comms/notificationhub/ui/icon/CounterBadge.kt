@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import com.syletia.comms.notificationhub.defaultDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.ui.common.LocalTokens
 import com.syletia.comms.notificationhub.ui.common.LocalTypography
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
@@ -40,7 +40,7 @@ fun CounterBadge(
 private fun CounterBadgePreview() {
     // The preview wraps the badge in NotificationHubTheme to supply the tokens and typography it
     // reads.
-    NotificationHubTheme(designSystem = defaultDesignSystem()) {
+    NotificationHubTheme(designSystem = designSystemPreview) {
         CounterBadge(
             count = "4",
         )

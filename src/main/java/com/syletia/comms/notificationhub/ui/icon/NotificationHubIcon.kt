@@ -21,17 +21,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.syletia.comms.notificationhub.NotificationHubDesignSystem
+import com.syletia.comms.notificationhub.NotificationHubTheme as NotificationHubDesignSystem
 import com.syletia.comms.notificationhub.NotificationHubDrawables
 import com.syletia.comms.notificationhub.NotificationHubStrings
-import com.syletia.comms.notificationhub.defaultNotificationHubDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.ui.NotificationHubActivity
 import com.syletia.comms.notificationhub.ui.common.LocalComponents
 import com.syletia.comms.notificationhub.ui.common.LocalTokens
 import com.syletia.comms.notificationhub.ui.common.NotificationHubLocalProviders
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
-import com.syletia.comms.notificationhub.ui.icon.NotificationHubIconUiState.Badge
-import com.syletia.comms.notificationhub.ui.icon.NotificationHubIconUiState.IconEvent
+import com.syletia.comms.notificationhub.ui.icon.NotificationHubIconState.Badge
+import com.syletia.comms.notificationhub.ui.icon.NotificationHubIconState.IconEvent
 import localization.LocalizedResources
 
 /**
@@ -82,15 +82,15 @@ fun NotificationHubIcon(
                 // The event is handed back to the view model before it is acted on. LaunchedEffect
                 // is keyed on the event, so the block reruns only when a different event object
                 // arrives.
-                viewModel.onEvent(event)
+                viewModel.onEventHandled(event)
                 when (event) {
                     // The tooltip flag is local Compose state, so the dialog opens here rather
                     // than through the view model; the view model only learns of the confirm
                     // through onOnboardingTooltipConfirmed.
-                    IconEvent.EventOpenNotificationHub -> NotificationHubActivity.start(context)
+                    IconEvent.OpenNotificationHub -> NotificationHubActivity.start(context)
                     // Only this sets the tooltip visible; back press hides it locally, while
                     // confirm goes to the view model and leaves this flag as it is.
-                    IconEvent.EventShowOnboardingTooltip -> onboardingTooltipVisible = true
+                    IconEvent.ShowOnboardingTooltip -> onboardingTooltipVisible = true
                 }
             }
         }
@@ -110,10 +110,10 @@ fun NotificationHubIcon(
     BadgedBox(
         badge = {
             when (badge) {
-                is Badge.BadgeCounter -> NotificationHubIconCounterBadge(badge.count)
-                Badge.BadgeOnboarding -> NotificationHubIconOnboardingBadge()
-                // BadgeNone draws nothing, leaving only the bare icon.
-                Badge.BadgeNone -> {} // No need to show anything if no badge present.
+                is Badge.Counter -> NotificationHubIconCounterBadge(badge.count)
+                Badge.Onboarding -> NotificationHubIconOnboardingBadge()
+                // None draws nothing, leaving only the bare icon.
+                Badge.None -> {} // No need to show anything if no badge present.
             }
         },
         modifier = modifier.clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 4.dp),
@@ -158,7 +158,7 @@ private fun NotificationHubIconOnboardingBadge() {
 @PreviewLightDark
 @Composable
 private fun NotificationHubIconCounterBadgePreview() {
-    NotificationHubTheme(defaultNotificationHubDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
         Card {
             // A three-digit count shows the widest counter layout.
             NotificationHubIconCounterBadge(
@@ -171,7 +171,7 @@ private fun NotificationHubIconCounterBadgePreview() {
 @PreviewLightDark
 @Composable
 private fun NotificationHubIconNoneBadgePreview() {
-    NotificationHubTheme(defaultNotificationHubDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
         Card {
             // The padding leaves room so the offset badge is not clipped in the preview.
             Box(
@@ -189,7 +189,7 @@ private fun NotificationHubIconNoneBadgePreview() {
 @PreviewLightDark
 @Composable
 private fun NotificationHubIconOnboardingBadgePreview() {
-    NotificationHubTheme(defaultNotificationHubDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
         Card {
             Box(
                 modifier = Modifier.padding(6.dp),

@@ -145,6 +145,11 @@ class NotificationHubIconViewModel(
         }
     }
 
+    /** The onboarding tooltip's confirm button was tapped. */
+    fun onOnboardingTooltipConfirmed() {
+        tracker.trackOnboardingMessageClicked()
+    }
+
     fun onEventHandled(event: NotificationHubIconState.IconEvent) {
         viewModelScope.launch {
             // Handling either event clears onboarding and the badge, so the tooltip appears at

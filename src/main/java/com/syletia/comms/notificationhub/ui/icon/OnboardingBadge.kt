@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.syletia.comms.notificationhub.NotificationHubDesignSystem
+import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.ui.common.LocalTokens
 import com.syletia.comms.notificationhub.ui.common.NotificationHubTheme
 
@@ -86,7 +86,7 @@ fun OnboardingBadge(
 @Preview(showBackground = true)
 @Composable
 private fun OnboardingBadgeAnimationPreview() {
-    NotificationHubTheme(NotificationHubDesignSystem()) {
+    NotificationHubTheme(designSystemPreview) {
         OnboardingBadge()
     }
 }
