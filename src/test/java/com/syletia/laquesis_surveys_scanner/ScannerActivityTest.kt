@@ -3,7 +3,9 @@ package com.syletia.laquesis_surveys_scanner
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.PointF
+import android.hardware.Camera
 import android.os.Looper
 import com.syletia.laquesis.domain.entities.SurveyData
 import com.syletia.laquesis.surveys.SurveyActivity
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import stubserver.StubServer
 
 /**
@@ -32,6 +35,11 @@ class ScannerActivityTest {
     fun setUp() {
         StubServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The device has a back camera.
+        listOf(PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_ANY).forEach {
+            shadowOf(app.packageManager).setSystemFeature(it, true)
+        }
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.tracker.ninja.NinjaTrackingTest
 import retrofit2.Retrofit
 import stubserver.StubServer
 import stubserver.StubServerPart18
@@ -31,7 +32,7 @@ class SurveyActivityTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
+        NinjaTrackingTest.startNinja(RuntimeEnvironment.getApplication())
         StubServerPart18.hydraBatches.clear()
     }
 
@@ -61,7 +62,7 @@ class SurveyActivityTest {
         click(page(activity), "Close")
         assertTrue(activity.isFinishing)
 
-        val sent = waitFor { StubServerPart18.hydraBatches.filter { it.stream == "survey" }.joinToString { it.body } }
+        val sent = NinjaTrackingTest.sent("survey")
         assertTrue(sent, sent.contains("survey_answer") && sent.contains("q1") && sent.contains("survey_finish"))
     }
 
@@ -79,14 +80,4 @@ class SurveyActivityTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
-
-    /** Hydra sends from its own threads: wait (up to 10 s) for the server to receive something. */
-    private fun waitFor(received: () -> String): String {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            received().let { if (it.isNotEmpty()) return it }
-            Thread.sleep(100)
-        }
-        return received()
-    }
 }
