@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import api.SurveyService;
 
@@ -85,7 +86,10 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
         URL url = new URL(surveyURL);
         String host = url.getProtocol() + "://" + url.getAuthority() + "/";
         SurveyService client = new Retrofit.Builder().baseUrl(host).client(new OkHttpClient().newBuilder().build())
-                .addConverterFactory(ConverterFactories.create()).build().create(SurveyService.class);
+                .addConverterFactory(ConverterFactories.create())
+                // The answer is shown (toast, notification) from the main thread, as on Android.
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
+                .build().create(SurveyService.class);
 
         Call<SurveyEntity> call = client.getSurvey(url.getPath());
         Logger.d("Fetch url: " + call.request().url());

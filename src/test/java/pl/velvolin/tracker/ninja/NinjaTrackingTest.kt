@@ -2,7 +2,7 @@ package pl.velvolin.tracker.ninja
 
 import android.app.Application
 import android.os.Looper
-import auth.DeviceIdProvider
+import com.norravia.common.auth.AuthInfoProvider
 import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.syletia.laquesis.data.eventTracking.LaquesisTracker
 import dispatchers.AppCoroutineDispatchers
@@ -29,7 +29,11 @@ class NinjaTrackingTest {
         /** Ninja as the app's Ninja initializer starts it, with the app's client config. */
         fun startNinja(app: Application) {
             StubServer.start()
-            Ninja.init(AtlasClientConfig(app, NinjaDelegate(), DeviceIdProvider(app), "pt",
+            val device = object : AuthInfoProvider {
+                override fun getSource() = "test-device"
+                override fun resolveSource(deviceId: String?) = deviceId
+            }
+            Ninja.init(AtlasClientConfig(app, NinjaDelegate(), device, "pt",
                 AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Main), "test"))
             Ninja.start()
         }
