@@ -12,9 +12,10 @@ class EncryptedPrefsHelper(private val context: Context) {
     fun get(securedName: String, legacyName: String): SharedPreferences {
         val secured = context.getSharedPreferences(securedName, Context.MODE_PRIVATE)
         val legacy = context.getSharedPreferences(legacyName, Context.MODE_PRIVATE)
-        if (legacy.all.isNotEmpty()) {
+        val legacyValues = legacy.all
+        if (legacyValues.isNotEmpty()) {
             val editor = secured.edit()
-            legacy.all.forEach { (key, value) ->
+            legacyValues.forEach { (key, value) ->
                 when (value) {
                     is String -> editor.putString(key, value)
                     is Long -> editor.putLong(key, value)

@@ -6,7 +6,6 @@ import com.norravia.common.util.BugTracker
 import com.norravia.common.util.TrackingHelperParameters
 import common.resources.AndroidStringResources
 import common.resources.StringProvider
-import android.content.pm.ApplicationInfo
 import logging.AppLogger
 
 /* What part 01 provides to AppComponent and injects through it, scope by scope. */
@@ -16,7 +15,7 @@ interface Part01Singletons : SingletonScope {
 
     /** The app's BugTracker: crash reporting (Crashlytics), collecting in release builds only. */
     fun appLogger(): AppLogger = app.single("BugTracker") {
-        AppLogger(debug = app.application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+        AppLogger(debug = app.isDebuggable)
     }
 
     /** What the monetization journey knows, shared by its screens and their tracking. */

@@ -1,6 +1,5 @@
 package app.injection.parts
 
-import android.content.pm.ApplicationInfo
 import app.appupdate.AppUpdateController
 import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
@@ -19,7 +18,7 @@ fun AppComponent.sellerBadgesService(): SellerBadgesService = single("SellerBadg
 fun AppComponent.countersDataProvider(): CountersDataProvider = single("CountersDataProvider") { SellerCountersDataProvider(sellerBadgesService()) }
 
 fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
-    EnvironmentSettings(application, application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+    EnvironmentSettings(application, isDebuggable)
 }
 
 interface Part03NavScreens : ScreenScope, BottomNavigationInjector {

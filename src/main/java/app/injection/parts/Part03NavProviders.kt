@@ -18,9 +18,6 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  * own, apart from the screen's injector in Part03Nav.kt, so that other parts can use it already.
  */
 
-/** The market this build serves (com.fixeads.olxportugal). */
-private const val COUNTRY_CODE = "pt"
-
 fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
 
 /** The configuration that the start fetches, in the start's preferences. */
@@ -47,7 +44,7 @@ fun AppComponent.unnotifiedPendingTransactionUseCase(): UnnotifiedPendingTransac
         UnnotifiedPendingTransactionUseCase(
             application,
             lanvoMexApi(),
-            COUNTRY_CODE,
+            application.getString(R.string.country_code),
             userSession(),
             configurationPreference(),
             appCoroutineDispatchers(),
