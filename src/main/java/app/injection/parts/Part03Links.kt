@@ -27,7 +27,6 @@ import pl.velvolin.activities.deeplinking.DeepLinkParser
 import pl.velvolin.activities.deeplinking.DeepLinkingUseCase
 import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
 import pl.velvolin.data.deeplinking.RedirectionMapper
-import pl.velvolin.di.hilt.AppModule
 import pl.velvolin.logic.connection.services.restapi.UserApi
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -47,7 +46,11 @@ private fun AppComponent.linksRetrofit(): Retrofit = single("links.Retrofit") {
         .build()
 }
 
-fun AppComponent.country(): Country = single("Country") { AppModule.provideCountry(application) }
+/** The market, from country_code (as AppModule.provideCountry reads it; AppModule is not compiled yet). */
+fun AppComponent.country(): Country = single("Country") {
+    val code = application.getString(R.string.country_code)
+    Country.entries.firstOrNull { it.code == code } ?: Country.None
+}
 
 fun AppComponent.userApi(): UserApi = single("UserApi") { linksRetrofit().create(UserApi::class.java) }
 
@@ -102,10 +105,10 @@ private fun AppComponent.deepLinkingViewModel(application: Application) = DeepLi
         apiUriHelper(),
         country(),
     ),
-    belneVexDeepLinkUseCase = DeepLinkBuilder(AppModule.countryCode(country())),
+    belneVexDeepLinkUseCase = DeepLinkBuilder(country().code),
     bugTrackerInterface = bugTracker(),
     redirectionMapper = redirectionMapper(),
-    adjustSchema = AppModule.adjustDeepLinkSchema(application),
+    adjustSchema = application.getString(R.string.adjust_deep_link_schema),
     getDac7StatusUseCase = dac7DataSource(),
     laquesisHelper = laquesisHelper(),
 )
