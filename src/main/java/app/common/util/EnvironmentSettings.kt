@@ -1,7 +1,7 @@
 package app.common.util
 
 import android.content.Context
-import com.norravia.velrafen.data.source.SellerRepUrlProvider
+import com.norravia.velrafen.data.source.RatingCdnUrls
 import core.R
 import prefs.SharedPrefs
 
@@ -104,7 +104,7 @@ open class EnvironmentSettings(
     }
 
     open val velraFenBaseUrl: String
-        get() = SellerRepUrlProvider.getSellerRepBaseUrl(isStaging)
+        get() = RatingCdnUrls.INSTANCE.getBaseUrl(isStaging)
 
     open fun persistNinjaLogsEnabled(context: Context, value: Boolean) {
         isNinjaLogsEnabled = value
