@@ -24,7 +24,7 @@ object NetworkModule {
     ): RatingApi {
         // Staging is used only when dev mode is on and the staging switch is set; otherwise
         // production.
-        val baseUrl = if (devUtils.isDevEnabled && devUtils.isSellerRepStaging())
+        val baseUrl = if (devUtils.isDevEnabled() && devUtils.isSellerRepStaging())
             "https://staging.ratings.example" else
             "https://ratings.example"
         // Unknown keys are ignored and lenient parsing is on, so extra or loosely formatted

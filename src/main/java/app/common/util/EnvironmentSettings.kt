@@ -24,27 +24,49 @@ open class EnvironmentSettings(
      */
     private var devEnabled: Boolean
 
-    open var homescreenSourcesEnabled: Boolean = false
+    private var homescreenSourcesEnabled: Boolean = false
 
-    open var alwaysShowRateAppScreen: Boolean = false
+    open fun isHomescreenSourcesEnabled(): Boolean = homescreenSourcesEnabled
 
-    open var isStagingUrls: Boolean = false
+    private var alwaysShowRateAppScreen: Boolean = false
 
-    open var isUaPayStaging: Boolean = false
+    open fun isAlwaysShowRateAppScreen(): Boolean = alwaysShowRateAppScreen
 
-    open var isNinjaLogsEnabled: Boolean = false
+    private var stagingUrls: Boolean = false
 
-    open var isDeliveryNewPost: Boolean = false
+    open fun isStagingUrls(): Boolean = stagingUrls
 
-    open var isSellerRepStaging: Boolean = false
+    private var uaPayStaging: Boolean = false
 
-    open var isRateSellerButton: Boolean = false
+    open fun isUaPayStaging(): Boolean = uaPayStaging
 
-    open var isDeliveryPlEnabled: Boolean = false
+    private var ninjaLogsEnabled: Boolean = false
 
-    open var isDeliveryPlStaging: Boolean = false
+    open fun isNinjaLogsEnabled(): Boolean = ninjaLogsEnabled
 
-    open var isCmtStaging: Boolean = false
+    private var deliveryNewPost: Boolean = false
+
+    open fun isDeliveryNewPost(): Boolean = deliveryNewPost
+
+    private var sellerRepStaging: Boolean = false
+
+    open fun isSellerRepStaging(): Boolean = sellerRepStaging
+
+    private var rateSellerButton: Boolean = false
+
+    open fun isRateSellerButton(): Boolean = rateSellerButton
+
+    private var deliveryPlEnabled: Boolean = false
+
+    open fun isDeliveryPlEnabled(): Boolean = deliveryPlEnabled
+
+    private var deliveryPlStaging: Boolean = false
+
+    open fun isDeliveryPlStaging(): Boolean = deliveryPlStaging
+
+    private var cmtStaging: Boolean = false
+
+    open fun isCmtStaging(): Boolean = cmtStaging
 
     init {
         host = SharedPrefs.getString(
@@ -56,15 +78,15 @@ open class EnvironmentSettings(
         homescreenSourcesEnabled = SharedPrefs.getBoolean(context, HOMESCREEN_SOURCES_ENABLED_KEY, false)
         alwaysShowRateAppScreen = SharedPrefs.getBoolean(context, ALWAYS_SHOW_APL_RATE_APP_SCREEN_KEY, false)
         // This flag is the only one that defaults to true when nothing is stored.
-        isDeliveryNewPost = SharedPrefs.getBoolean(context, DELIVERY_NEW_POST_KEY, true)
-        isUaPayStaging = SharedPrefs.getBoolean(context, UA_PAY_STAGING_KEY, false)
-        isNinjaLogsEnabled = SharedPrefs.getBoolean(context, NINJA_LOGS_ENABLED_KEY, false)
-        isDeliveryPlEnabled = SharedPrefs.getBoolean(context, DELIVERY_PL_ENABLED_KEY, false)
-        isDeliveryPlStaging = SharedPrefs.getBoolean(context, DELIVERY_PL_STAGING_KEY, false)
-        isSellerRepStaging = SharedPrefs.getBoolean(context, SELLER_REP_STAGING_KEY, false)
-        isRateSellerButton = SharedPrefs.getBoolean(context, RATE_SELLER_BUTTON_KEY, false)
-        isStagingUrls = SharedPrefs.getBoolean(context, STAGING_URLS_KEY, false)
-        isCmtStaging = SharedPrefs.getBoolean(context, CMT_STAGING_KEY, false)
+        deliveryNewPost = SharedPrefs.getBoolean(context, DELIVERY_NEW_POST_KEY, true)
+        uaPayStaging = SharedPrefs.getBoolean(context, UA_PAY_STAGING_KEY, false)
+        ninjaLogsEnabled = SharedPrefs.getBoolean(context, NINJA_LOGS_ENABLED_KEY, false)
+        deliveryPlEnabled = SharedPrefs.getBoolean(context, DELIVERY_PL_ENABLED_KEY, false)
+        deliveryPlStaging = SharedPrefs.getBoolean(context, DELIVERY_PL_STAGING_KEY, false)
+        sellerRepStaging = SharedPrefs.getBoolean(context, SELLER_REP_STAGING_KEY, false)
+        rateSellerButton = SharedPrefs.getBoolean(context, RATE_SELLER_BUTTON_KEY, false)
+        stagingUrls = SharedPrefs.getBoolean(context, STAGING_URLS_KEY, false)
+        cmtStaging = SharedPrefs.getBoolean(context, CMT_STAGING_KEY, false)
     }
 
     open fun persistHost(context: Context, host: String) {
@@ -89,17 +111,17 @@ open class EnvironmentSettings(
     }
 
     open fun persistUaPayStaging(context: Context, value: Boolean) {
-        isUaPayStaging = value
+        uaPayStaging = value
         SharedPrefs.putBooleanSync(context, UA_PAY_STAGING_KEY, value)
     }
 
     open fun persistStagingUrls(context: Context, value: Boolean) {
-        isStagingUrls = value
+        stagingUrls = value
         SharedPrefs.putBooleanSync(context, STAGING_URLS_KEY, value)
     }
 
     open fun persistRateSellerButton(context: Context, value: Boolean) {
-        isRateSellerButton = value
+        rateSellerButton = value
         SharedPrefs.putBooleanSync(context, RATE_SELLER_BUTTON_KEY, value)
     }
 
@@ -107,17 +129,17 @@ open class EnvironmentSettings(
         get() = RatingCdnUrls.INSTANCE.getBaseUrl(isStaging)
 
     open fun persistNinjaLogsEnabled(context: Context, value: Boolean) {
-        isNinjaLogsEnabled = value
+        ninjaLogsEnabled = value
         SharedPrefs.putBooleanSync(context, NINJA_LOGS_ENABLED_KEY, value)
     }
 
     open fun persistSellerRepStaging(context: Context, value: Boolean) {
-        isSellerRepStaging = value
+        sellerRepStaging = value
         SharedPrefs.putBooleanSync(context, SELLER_REP_STAGING_KEY, value)
     }
 
     open fun persistCmtStaging(context: Context, value: Boolean) {
-        isCmtStaging = value
+        cmtStaging = value
         SharedPrefs.putBooleanSync(context, CMT_STAGING_KEY, value)
     }
 
@@ -126,7 +148,7 @@ open class EnvironmentSettings(
      * changes nothing.
      */
     open val isStaging: Boolean
-        get() = isDevEnabled() && isStagingUrls
+        get() = isDevEnabled() && stagingUrls
 
     open val traderUrl: String
         get() = if (isStaging) {
@@ -142,20 +164,28 @@ open class EnvironmentSettings(
             context.getString(R.string.ads_reporting_base_url)
         }
 
-    open val hostUrl: String
-        get() = normalizeUrl(host)
+    open fun getHostUrl(): String = normalizeUrl(host)
 
     open fun persistDeliveryNewPost(context: Context, value: Boolean) {
-        isDeliveryNewPost = value
+        deliveryNewPost = value
         SharedPrefs.putBooleanSync(context, DELIVERY_NEW_POST_KEY, value)
     }
 
     open fun persistDeliveryPlStaging(context: Context, value: Boolean) {
-        isDeliveryPlStaging = value
+        deliveryPlStaging = value
         SharedPrefs.putBooleanSync(context, DELIVERY_PL_STAGING_KEY, value)
     }
 
     open fun isDevEnabled(): Boolean = isDebuggable && devEnabled
+
+    /* Developer values kept under their own keys; nothing in the app stores them, so they read as empty or off. */
+    open fun getVersion(): String = SharedPrefs.getString(context, VERSION_KEY, "").orEmpty()
+
+    open fun getPanningIndex(): String = SharedPrefs.getString(context, PANNING_INDEX_KEY, "").orEmpty()
+
+    open fun getCircleOfTrustIndex(): String = SharedPrefs.getString(context, CIRCLE_OF_TRUST_INDEX_KEY, "").orEmpty()
+
+    open fun getAbDebugUtil(): Boolean = SharedPrefs.getBoolean(context, AB_DEBUG_UTIL_KEY, false)
 
     // Adds a scheme when missing and guarantees a trailing slash
     open fun normalizeUrl(host: String): String {
@@ -191,5 +221,9 @@ open class EnvironmentSettings(
         private const val HOMESCREEN_SOURCES_ENABLED_KEY = "homescreen_sources_enabled"
         private const val CMT_STAGING_KEY = "cmt_staging"
         private const val STAGING_URLS_KEY = "staging_urls"
+        private const val VERSION_KEY = "version"
+        private const val PANNING_INDEX_KEY = "panning_index"
+        private const val CIRCLE_OF_TRUST_INDEX_KEY = "circle_of_trust_index"
+        private const val AB_DEBUG_UTIL_KEY = "ab_debug_util"
     }
 }

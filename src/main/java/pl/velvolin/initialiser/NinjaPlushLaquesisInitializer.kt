@@ -102,7 +102,7 @@ class NinjaPlushLaquesisInitializer(
     }
 
     private fun initNinja(application: Application) {
-        Ninja.setDebug(debug || devUtils.isNinjaLogsEnabled)
+        Ninja.setDebug(debug || devUtils.isNinjaLogsEnabled())
         Ninja.setSessionRefreshedListener { tracker.trackEvent("app_session_refreshed") }
         Ninja.init(
             AtlasClientConfig(

@@ -204,7 +204,7 @@ interface AppModule {
         fun isDevUtilsFlagEnabled(
             devUtils: EnvironmentSettings
         ): Boolean {
-            return devUtils.isRateSellerButton
+            return devUtils.isRateSellerButton()
         }
 
         fun isConfigFlagEnabled(
