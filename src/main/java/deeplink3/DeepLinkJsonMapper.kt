@@ -2,11 +2,12 @@ package deeplink3
 
 import com.norravia.common.deeplink.model.DeepLinkSearchParametersResponse
 import com.norravia.common.deeplink.model.DeepLinkingSearchParameters
-import jsonutils.JsonUtils
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
 
 /**
  * Renames deep-link query keys to search parameter names. Other keys pass through unchanged.
@@ -50,7 +51,7 @@ private fun Map<String, JsonElement>.normalizeSearchParams(): Map<String, String
  * Non-primitives and primitives whose content is null become "".
  */
 private fun JsonElement.jsonElementToString(): String =
-    (this as? JsonPrimitive)?.let { JsonUtils.contentOrNull(it) } ?: ""
+    (this as? JsonPrimitive)?.contentOrNull ?: ""
 
 /**
  * Only one level is flattened. For example, {"order":"asc","f":[1,2]} gives sort_by=asc and
@@ -60,7 +61,7 @@ private fun JsonElement.flattenJson(): Map<String, String> = when (this) {
     is JsonObject -> map { (key, value) ->
         mapQueryKey(key) to when (value) {
             // Array values are joined into one ';'-separated string
-            is JsonArray -> JsonUtils.asJsonArray(value)
+            is JsonArray -> value.jsonArray
                 .joinToString(";") { entry -> entry.jsonElementToString() }
             else -> value.jsonElementToString()
         }

@@ -9,7 +9,6 @@ import candidateprofile.CandidateProfileHelper
 import com.norravia.common.data.openapi.Ad
 import com.norravia.loyaltyhub.contract.LoyaltyHubContract
 import com.norravia.myads.impl.MyAdListType
-import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivity
 import com.norravia.myads.impl.list.MyAdsListActivity
 import com.norravia.velrafen.ratings.Rating
 import app.navigation.IntentFactory
@@ -72,7 +71,7 @@ object AdNavigation {
     }
 
     fun openDeactivateMyAd(context: Context, adId: String, title: String?) {
-        DeactivateMyAdActivity.start(context, adId, title)
+        context.startActivity(IntentFactory.createDeactivateMyAdIntent(context, adId, title))
     }
 
     fun openOrderDetails(activity: Activity, orderId: String) {

@@ -273,6 +273,13 @@ object IntentFactory {
         }
     }
 
+    /** Deactivating one of the user's ads ([title] shown on the screen); from web pages and deep links. */
+    fun createDeactivateMyAdIntent(context: Context, adId: String, title: String?): Intent {
+        return createIntent(context, "com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivity.open")
+            .putExtra("adId", adId)
+            .putExtra("title", title)
+    }
+
     @JvmStatic
     fun createEditDrivingLicenseIntent(
         context: Context,

@@ -27,6 +27,9 @@ import pl.velvolin.activities.deeplinking.DeepLinkParser
 import pl.velvolin.activities.deeplinking.DeepLinkingUseCase
 import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
 import pl.velvolin.data.deeplinking.RedirectionMapper
+import pl.velvolin.data.deeplinking.factories.FeedbackDeepLinkFactory
+import pl.velvolin.data.deeplinking.factories.ObservedDeepLinkFactory
+import pl.velvolin.data.deeplinking.factories.SettingsDeepLinkFactory
 import pl.velvolin.logic.connection.services.restapi.UserApi
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -82,9 +85,15 @@ fun AppComponent.dac7DataSource(): Dac7DataSource = single("Dac7DataSource") {
     GetDac7StatusUseCaseImpl(linksRetrofit().create(Dac7Api::class.java), basicFlags)
 }
 
-/** What each deep-link target opens; factories join as their registries compile. */
+/**
+ * What each deep-link target opens; the registries whose screens compile so far (home, settings,
+ * rules, observed, feedback). Other targets open the home screen until their registries join.
+ */
 fun AppComponent.redirectionMapper(): RedirectionMapper = single("RedirectionMapper") {
-    RedirectionMapper(emptySet(), bugTracker())
+    RedirectionMapper(
+        setOf(SettingsDeepLinkFactory(), ObservedDeepLinkFactory(), FeedbackDeepLinkFactory()),
+        bugTracker(),
+    )
 }
 
 private fun AppComponent.deepLinkingViewModel(application: Application) = DeepLinkingViewModel(

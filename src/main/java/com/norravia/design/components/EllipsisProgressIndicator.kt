@@ -2,7 +2,7 @@ package com.norravia.design.components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.d0_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import com.norravia.design.utils.lerp
+import com.norravia.design.utils.lerpRange
 import kotlin.math.PI
 import kotlin.math.cos
 
@@ -32,7 +32,7 @@ private val DotScaleRange = 5.5f..13.8f
 @Composable
 fun EllipsisProgressIndicator(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.e(),
+    color: Color = MaterialTheme.colors.primary,
 ) {
     // Kept across recompositions so the loop is not restarted by a new color or modifier.
     val animatable = remember { Animatable(0f) }
@@ -42,7 +42,7 @@ fun EllipsisProgressIndicator(
     LaunchedEffect(Unit) {
         animatable.animateTo(
             targetValue = 1f,
-            animationSpec = infiniteRepeatable(animation = tween(durationMillis = 1_000, easing = d0_2.e())),
+            animationSpec = infiniteRepeatable(animation = tween(durationMillis = 1_000, easing = LinearEasing)),
         )
     }
 
@@ -67,7 +67,7 @@ private fun DrawScope.drawDots(animatable: Animatable<Float, AnimationVector1D>,
         val offset = animatable.value + DotPhaseOffsets[i]
         // Cosine wave that moves the phase smoothly between 0 and 1.
         val phase = -(cos(offset * PI * 2) - 1) / 2
-        val strokeWidth = lerp(DotScaleRange, phase.toFloat())
+        val strokeWidth = DotScaleRange.lerpRange(phase.toFloat())
         drawCircle(
             brush = SolidColor(color),
             radius = halfHeight - strokeWidth / 2,

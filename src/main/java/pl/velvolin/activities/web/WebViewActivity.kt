@@ -10,7 +10,6 @@ import app.common.util.DeviceIdGenerator
 import java.net.CookieManager
 import java.net.URLDecoder
 import javax.inject.Inject
-import navigation2.AdNavigation
 import app.navigation.IntentFactory
 import pl.velvolin.fragments.web.SimpleWebFragment
 import resources.R
@@ -47,7 +46,7 @@ class WebViewActivity : BaseActivity() {
                             return false
                         }
                         "deactivate" -> {
-                            AdNavigation.openDeactivateMyAd(this, id, id)
+                            startActivity(IntentFactory.createDeactivateMyAdIntent(this, id, id))
                             finish()
                             return false
                         }
@@ -82,7 +81,7 @@ class WebViewActivity : BaseActivity() {
 
     public override fun handleClose() {
         if (webFragment != null) {
-            webFragment?.goBack()
+            webFragment?.handleBackOrExit()
         } else {
             // Cookies are cleared only when no web fragment exists; with a fragment, back and home
             // are passed to goBack instead.
@@ -95,12 +94,12 @@ class WebViewActivity : BaseActivity() {
     public override fun updateBackAvailability(isAvailable: Boolean) {
         // Once back has been enabled from the intent extra, later availability updates are ignored
         // so the page cannot turn it off.
-        if (!backEnabled) webFragment?.setBackAvailable(isAvailable)
+        if (!backEnabled) webFragment?.backEnabled = isAvailable
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getSupportActionBar()?.t(true)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         if (savedInstanceState == null) {
             var url: String?
             var setupActionBar = false
@@ -126,8 +125,8 @@ class WebViewActivity : BaseActivity() {
                 val fragment = createWebFragment(this.url, childFragment)
                 webFragment = fragment
                 val tran = getSupportFragmentManager().beginTransaction()
-                tran.v(android.R.id.content, fragment, "WEB")
-                tran.k()
+                tran.replace(android.R.id.content, fragment, "WEB")
+                tran.commit()
             }
         } else {
             title = savedInstanceState.getString("title")
@@ -150,7 +149,7 @@ class WebViewActivity : BaseActivity() {
             if (authenticatedHosts.contains(host)) {
                 val cookieManager = android.webkit.CookieManager.getInstance()
                 if (getIntent().getBooleanExtra("add_access_token", false)) {
-                    val token = credentialsManager.credentials.accessToken
+                    val token = credentialsManager.getCredentials().accessToken
                     // A missing token skips only the access_token cookie; the cookie-bar flag is
                     // still set.
                     if (token != null) cookieManager.setCookie(host, "access_token=$token;")

@@ -7,6 +7,7 @@ import com.norravia.common.deeplink.response.DeepLinkingResponse
 import com.norravia.common.util.BugTracker
 import deeplink2.DeepLinkAction
 import deeplink2.DeepLinkRegistry
+import deeplink3.toDeepLinkingData
 import json.JsonCodec
 
 /**
@@ -38,12 +39,6 @@ class RedirectionMapper(
     /** The link's data; an empty or absent payload gives data with every field empty. */
     private fun deepLinkingData(data: DeepLinkingResponse): DeepLinkingData {
         val extra = data.extra?.takeIf { it.isNotBlank() && it.trimStart().startsWith("{") } ?: "{}"
-        val response = JsonCodec.json.decodeFromString(DeepLinkingDataResponse.serializer(), extra)
-        return with(response) {
-            DeepLinkingData(
-                title, type, orderId, urlData, adId ?: featuresBuyAdId, userId, category, null, locationLabel,
-                conversationId, sellerId, transactionId, applicationId, tosAccepted, sirenId, hash, uuid, ratingUUID,
-            )
-        }
+        return JsonCodec.json.decodeFromString(DeepLinkingDataResponse.serializer(), extra).toDeepLinkingData()
     }
 }

@@ -3,21 +3,33 @@ package com.norravia.common.deeplink.model
 import kotlinx.serialization.Serializable
 
 /**
- * The data of a resolved link as JSON (DeepLinkingResponse.extra), under the names of
- * DeepLinkingData that the screens read, e.g. the ad of a buy-options link or the answer of a
- * my-account link. Every field may be absent.
+ * The data of a resolved link as JSON (DeepLinkingResponse.extra): the fields the deep-link
+ * service sends (deeplink3.toDeepLinkingData maps them onto DeepLinkingData) and those the
+ * deep-link screen sets itself (the ad of a buy-options link, the answer of a my-account link,
+ * the DAC7 form). Every field may be absent.
  */
 @Serializable
 data class DeepLinkingDataResponse(
     val title: String? = null,
     val type: String? = null,
-    val orderId: String? = null,
-    val urlData: String? = null,
+    val url: String? = null,
     val adId: String? = null,
     val userId: String? = null,
-    val category: String? = null,
-    val locationLabel: String? = null,
+    val categoryId: String? = null,
+    val regionId: String? = null,
+    val cityId: String? = null,
+    val searchParameters: DeepLinkSearchParametersResponse? = null,
+    val districtId: String? = null,
     val conversationId: String? = null,
+    val query: String? = null,
+    val tab: String? = null,
+    val campaign: String? = null,
+    val source: String? = null,
+    val medium: String? = null,
+    val referrer: String? = null,
+    val payload: String? = null,
+    val orderId: String? = null,
+    val locationLabel: String? = null,
     val sellerId: String? = null,
     val transactionId: String? = null,
     val applicationId: String? = null,

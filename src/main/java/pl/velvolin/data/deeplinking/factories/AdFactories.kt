@@ -48,8 +48,8 @@ class AdFactories(
         "ad:index" to object : DeepLinkFactory {
             // The URL is parsed when the action is created, before any activity is available, so a
             // parse failure surfaces at creation time.
-            override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction =
-                AdDetailsAction(data, adRedirectionParamsParser.get().parse(url))
+            override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction =
+                AdDetailsAction(data, adRedirectionParamsParser.get().parse(url.orEmpty()))
         },
         "ads:index" to AdRedirectionFactory(),
         "ads:user" to UserAdsFactory,
@@ -75,7 +75,7 @@ class AdFactories(
      * Returns the map instance itself, so any change a caller makes to it affects every later
      * lookup.
      */
-    override fun getFactoryMap(): HashMap<String, DeepLinkFactory> = factoryMap
+    override val handlers: HashMap<String, DeepLinkFactory> get() = factoryMap
 
     // Resolves a friendly listing link into search parameters, then opens the ads list.
     inner class AdRedirectionFactory : DeepLinkFactory {
@@ -83,8 +83,8 @@ class AdFactories(
          * Search parameters and the view type are set before the action is returned, so the ads
          * list opens already filtered. A failed resolve yields no action and changes nothing.
          */
-        override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction? {
-            return friendlyLinksResolverUseCase.resolve(url).fold(
+        override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction? {
+            return friendlyLinksResolverUseCase.resolve(url.orEmpty()).fold(
                 onSuccess = { result ->
                     search.setParameters(FriendlyLinksParameters(result))
                     paramFields.categoryIdFlow().value?.let { forcedL1Category ->
@@ -109,7 +109,7 @@ class AdFactories(
          * The id comes from data.adId first, then from the "id" query parameter of urlData. With
          * neither, no action is produced.
          */
-        override suspend fun createAction(url: String, data: DeepLinkingData) =
+        override suspend fun create(url: String?, data: DeepLinkingData) =
             (data.adId
                 ?: data.urlData?.let { Uri.parse(it).getQueryParameter("id") }
             )?.let { adId -> DeepLinkAction { activateAd(adId, it) } }
@@ -121,7 +121,7 @@ class AdFactories(
             activity.startActivity(IntentFactory.createAdIntent(activity, data.adId, source = "ad:extend"))
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData) =
+        override suspend fun create(url: String?, data: DeepLinkingData) =
             DeepLinkAction { extendAd(data, it) }
     }
 
@@ -135,7 +135,7 @@ class AdFactories(
          * requireNotNull throws IllegalArgumentException when the link carries no ad id, so no
          * action is created.
          */
-        override suspend fun createAction(url: String, data: DeepLinkingData) =
+        override suspend fun create(url: String?, data: DeepLinkingData) =
             requireNotNull(data.adId).let { adId -> DeepLinkAction { removeAd(adId, data, it) } }
     }
 
@@ -146,8 +146,8 @@ class AdFactories(
             )
         }
 
-        override suspend fun createAction(
-            url: String,
+        override suspend fun create(
+            url: String?,
             data: DeepLinkingData
         ): DeepLinkAction? {
             // Uses the same id lookup order as ActivateAdFactory: data.adId, then the "id" query
@@ -169,8 +169,8 @@ class AdFactories(
             )
         }
 
-        override suspend fun createAction(
-            url: String,
+        override suspend fun create(
+            url: String?,
             data: DeepLinkingData
         ): DeepLinkAction? {
             return (data.adId
@@ -188,7 +188,7 @@ class AdFactories(
                 .openDeactivateMyAd(activity, adId, data.title)
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData) =
+        override suspend fun create(url: String?, data: DeepLinkingData) =
             requireNotNull(data.adId).let { adId -> DeepLinkAction { deactivateAd(adId, data, it) } }
     }
 
@@ -198,7 +198,7 @@ class AdFactories(
             StatisticsActivity.start(activity, adId)
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction {
+        override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction {
             // Parsed at creation, so a missing id throws IllegalArgumentException and a
             // non-numeric one throws NumberFormatException before any screen opens.
             val adId = Integer.parseInt(requireNotNull(data.adId))
@@ -217,7 +217,7 @@ class AdFactories(
                 .startActivities()
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData) =
+        override suspend fun create(url: String?, data: DeepLinkingData) =
             DeepLinkAction { openBuyOptions(data, it) }
     }
 
@@ -236,7 +236,7 @@ class AdFactories(
             )
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction {
+        override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction {
             // A missing user id throws IllegalArgumentException rather than returning null.
             val userId = requireNotNull(data.userId)
             return DeepLinkAction {
@@ -253,7 +253,7 @@ class AdFactories(
             )
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction {
+        override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction {
             val adId = Integer.parseInt(requireNotNull(data.adId))
             return DeepLinkAction {
                 openEditAd(adId, it)
@@ -266,7 +266,7 @@ class AdFactories(
             activity.startActivity(IntentFactory.createPostingIntent(activity))
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData) =
+        override suspend fun create(url: String?, data: DeepLinkingData) =
             DeepLinkAction { openAddingIndex(it) }
     }
 
@@ -277,7 +277,7 @@ class AdFactories(
             activity.startActivity(IntentFactory.createSingleAdIntent(activity, adId, false))
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction {
+        override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction {
             val adId = requireNotNull(data.adId)
             return DeepLinkAction {
                 openContact(adId, it)
@@ -291,7 +291,7 @@ class AdFactories(
             AdReportActivity.start(activity, adId)
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction? {
             // Unlike most factories here, a missing ad id yields no action instead of throwing.
             val adId = data.adId ?: return null
             return DeepLinkAction {
@@ -305,8 +305,8 @@ class AdFactories(
             ActivateActivity.start(activity, adId)
         }
 
-        override suspend fun createAction(
-            url: String,
+        override suspend fun create(
+            url: String?,
             data: DeepLinkingData
         ): DeepLinkAction {
             // The id is converted to Int here, while ActivateAdFactory defers the conversion until
@@ -323,7 +323,7 @@ class AdFactories(
             activity.startActivity(IntentFactory.createAdIntent(activity, adId, source = "myaccount:activate"))
         }
 
-        override suspend fun createAction(url: String, data: DeepLinkingData): DeepLinkAction {
+        override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction {
             val adId = requireNotNull(data.adId)
             return DeepLinkAction {
                 openActivation(adId, it)

@@ -67,7 +67,7 @@ class BelneVexFactories(
     }
 
     private fun createBelneVexAdFactory() = object : DeepLinkFactory {
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             // Without adId the link still opens the panel instead of being dropped.
             val adId = data.adId
             return if (adId != null) {
@@ -80,7 +80,7 @@ class BelneVexFactories(
 
     private fun createBelneVexApplicationFactory() =
         object : DeepLinkFactory {
-            override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+            override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
                 val adId = data.adId
                 val applicationId = data.applicationId
                 // Both ids are needed for candidate details; if either is missing, only the panel
@@ -94,7 +94,7 @@ class BelneVexFactories(
         }
 
     private fun createBelneVexFactory() = object : DeepLinkFactory {
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             return DeepLinkAction { it.startBelneVex() }
         }
     }

@@ -33,7 +33,7 @@ class DeliveryFactories(
             activity.startActivity(intent)
         }
 
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             return DeepLinkAction { openKycUpdate(it) }
         }
     }
@@ -70,7 +70,7 @@ class DeliveryFactories(
             }
         }
 
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             val (transactionId, adId) = data.transactionId to data.adId
             // A missing transactionId or adId yields no action, so the link is dropped without
             // opening anything.
@@ -85,7 +85,7 @@ class DeliveryFactories(
             AdNavigation.openOrderDetails(activity, orderIdHash)
         }
 
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             // A link without orderId throws IllegalArgumentException here, while the redirection
             // is built, instead of returning null.
             val orderIdHash = requireNotNull(data.orderId)
@@ -116,7 +116,7 @@ class DeliveryFactories(
             )
         }
 
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             // Suspends on the access check for the current user while the redirection is built; a
             // user with access gets the hub with payload, anyone else gets the intro.
             val response = factories.loyaltyHubServiceAccessRepository.hasAccess(factories.userSession.getUserId())
@@ -136,7 +136,7 @@ class DeliveryFactories(
             )
         }
 
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             return DeepLinkAction(::openReturns)
         }
     }
@@ -152,7 +152,7 @@ class DeliveryFactories(
             )
         }
 
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             // A link without uuid throws IllegalArgumentException here, while the redirection is
             // built.
             val uuid = requireNotNull(data.uuid)
@@ -182,7 +182,7 @@ class DeliveryFactories(
                 .startActivities()
         }
 
-        override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+        override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             // Requires uuid; a missing one throws instead of returning null.
             val uuid = requireNotNull(data.uuid)
             return DeepLinkAction { openReportDetails(uuid, it) }
@@ -222,7 +222,7 @@ class DeliveryFactories(
                 }
             }
 
-            override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+            override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
                 return DeepLinkAction(::openSales)
             }
         },
@@ -243,7 +243,7 @@ class DeliveryFactories(
                 }
             }
 
-            override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+            override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
                 return DeepLinkAction(::openPurchases)
             }
         },
@@ -282,7 +282,7 @@ class DeliveryFactories(
                     .startActivities()
             }
 
-            override suspend fun createRedirection(host: String?, data: DeepLinkingData): DeepLinkAction? {
+            override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
                 // The protocol id is taken from the uuid field; a missing uuid throws
                 // IllegalArgumentException.
                 val protocolId = requireNotNull(data.uuid)

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.norravia.common.deeplink.model.DeepLinkingData
 import deeplink2.DeepLinkFactory
 import deeplink2.DeepLinkRegistry
-import payload.DeepLinkIdPayload
+import deeplink.action.DeepLinkIdPayload
 
 /**
  * Handles "feedback:index" by producing an id payload, not by starting a screen.

@@ -5,7 +5,7 @@ import com.norravia.common.deeplink.model.DeepLinkingData
 import deeplink2.DeepLinkAction
 import deeplink2.DeepLinkFactory
 import deeplink2.DeepLinkRegistry
-import payload.DeepLinkTextPayload
+import deeplink.action.DeepLinkTextPayload
 
 /**
  * Maps the home, settings and rules deep links.
@@ -37,12 +37,11 @@ internal class SettingsDeepLinkFactory : DeepLinkRegistry {
 
     private object RulesFactory : DeepLinkFactory {
         /**
-         * Returns the raw url, possibly null, as a text payload. The consumer decides how to show
-         * it.
+         * Returns the raw url as a text payload, which opens it; without a url there is no action.
          */
         override suspend fun create(
             url: String?,
             deepLinkingData: DeepLinkingData
-        ): DeepLinkTextPayload = DeepLinkTextPayload(url)
+        ): DeepLinkTextPayload? = url?.let(::DeepLinkTextPayload)
     }
 }
