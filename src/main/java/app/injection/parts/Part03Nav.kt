@@ -6,6 +6,8 @@ import app.injection.AppComponent
 import badges.SellerBadgesService
 import bratevo.CountersDataProvider
 import bratevo.SellerCountersDataProvider
+import com.norravia.common.parameter.ParamFieldsControllerHelper
+import com.norravia.common.parameter.ParameterHelperImpl
 import pl.velvolin.activities.BottomNavigationActivity
 import pl.velvolin.activities.BottomNavigationActivityInjector
 import pl.velvolin.activities.BottomNavigationInjector
@@ -19,6 +21,11 @@ fun AppComponent.countersDataProvider(): CountersDataProvider = single("Counters
 
 fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
     EnvironmentSettings(application, isDebuggable)
+}
+
+/** The search filters of each tab, each starting from the default fields of the loaded parameter definitions. */
+fun AppComponent.paramFieldsControllerHelper(): ParamFieldsControllerHelper = single("ParamFieldsControllerHelper") {
+    ParamFieldsControllerHelper { (parameterHelper() as ParameterHelperImpl).defaultFields() }
 }
 
 interface Part03NavScreens : ScreenScope, BottomNavigationInjector {

@@ -1,6 +1,12 @@
 package app.injection.parts
 
 import android.content.Context
+import chat.ChatHelper
+import chat.UnreadCountChatHelper
+import com.norravia.apprating.AppRatingDatastore
+import com.norravia.apprating.AppRatingHelper
+import com.norravia.listing.ViewTypeManagerImpl
+import com.norravia.listing.ViewTypeStore
 import app.injection.AppComponent
 import com.fixeads.olxportugal.R
 import config.ConfigurationPreference
@@ -50,3 +56,16 @@ fun AppComponent.unnotifiedPendingTransactionUseCase(): UnnotifiedPendingTransac
             appCoroutineDispatchers(),
         )
     }
+
+/** The list view type shared by the listings; the bottom bar clears it when a tab is reselected. */
+fun AppComponent.viewTypeStore(): ViewTypeStore = single("ViewTypeStore") { ViewTypeManagerImpl(appCoroutineDispatchers()) }
+
+/** The unread messages count behind the Messages tab's badge. */
+fun AppComponent.chatHelper(): ChatHelper = single("ChatHelper") { UnreadCountChatHelper() }
+
+fun AppComponent.appRatingDatastore(): AppRatingDatastore = single("AppRatingDatastore") { AppRatingDatastore(application) }
+
+/** The developer setting that forces the app rating question is off outside the dev settings. */
+fun AppComponent.appRatingHelper(): AppRatingHelper = single("AppRatingHelper") {
+    AppRatingHelper(appRatingDatastore()) { false }
+}

@@ -5,8 +5,6 @@ import app.rating.RatingApi
 import com.norravia.apprating.AppRatingActivity
 import com.norravia.apprating.AppRatingActivityInjections
 import com.norravia.apprating.AppRatingActivityInjector
-import com.norravia.apprating.AppRatingDatastore
-import com.norravia.apprating.AppRatingHelper
 import com.norravia.velrafen.data.source.RatingsService
 import com.norravia.velrafen.data.source.ScoreService
 import com.norravia.velrafen.ui.RatingsTracker
@@ -28,12 +26,7 @@ fun AppComponent.ratingsService(): RatingsService = single("RatingsService") { r
 
 fun AppComponent.scoreService(): ScoreService = single("ScoreService") { retrofit().create(ScoreService::class.java) }
 
-fun AppComponent.appRatingDatastore(): AppRatingDatastore = single("AppRatingDatastore") { AppRatingDatastore(application) }
-
-/** The developer setting that forces the app rating question is off outside the dev settings. */
-fun AppComponent.appRatingHelper(): AppRatingHelper = single("AppRatingHelper") {
-    AppRatingHelper(appRatingDatastore()) { false }
-}
+// appRatingDatastore() and appRatingHelper() are in Part03NavProviders.kt (the main screen asks for the rating).
 
 interface Part14StartScreens : ScreenScope, AppRatingActivityInjector, RatingDetailsActivityComponent {
     override fun injectActivity(appRatingActivity: AppRatingActivity) {
