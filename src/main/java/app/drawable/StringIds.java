@@ -4,4 +4,8 @@ package app.drawable;
 public abstract class StringIds {
     public static int cp_profile_months = com.fixeads.olxportugal.R.plurals.cp_profile_months;
     public static int cp_profile_years = com.fixeads.olxportugal.R.plurals.cp_profile_years;
+    public static int srt_badge_delivery_achieved = com.fixeads.olxportugal.R.string.srt_badge_delivery_achieved;
+    public static int srt_badge_delivery_ad = com.fixeads.olxportugal.R.string.srt_badge_delivery_ad;
+    public static int srt_badge_delivery_profile = com.fixeads.olxportugal.R.string.srt_badge_delivery_profile;
+    public static int srt_badge_exceed_quantity = com.fixeads.olxportugal.R.string.srt_badge_exceed_quantity;
 }

@@ -12,12 +12,12 @@ interface Part03Singletons : SingletonScope {
     fun initializerRunner(): InitializerRunner = InitializerRunner(initializers())
 }
 
-interface Part03Screens : ScreenScope
+interface Part03Screens : ScreenScope, Part03NavBadgeScreens
 
-interface Part03Fragments : FragmentScopeBase
+interface Part03Fragments : FragmentScopeBase, Part03NavBadgeFragments
 
 interface Part03Views : ViewScopeBase
 
-interface Part03ViewModels : ViewModelScopeBase {
-    fun viewModels03(): ViewModelCreators = emptyMap()
+interface Part03ViewModels : ViewModelScopeBase, Part03NavBadgeViewModels {
+    fun viewModels03(): ViewModelCreators = viewModels03NavBadges()
 }

@@ -1,6 +1,18 @@
 package app.injection.parts
 
 import android.content.Context
+import app.rating.RatingApi
+import com.norravia.velrafen.badges.BadgeAchievedViewModel
+import com.norravia.velrafen.badges.BadgeManagerImpl
+import com.norravia.velrafen.badges.BadgeProvider
+import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
+import com.norravia.velrafen.badges.ui.BadgeAchievedActivityInjector
+import com.norravia.velrafen.badges.ui.BadgeAchievedActivityMembersInjector
+import com.norravia.velrafen.badges.ui.BadgeAchievedFragment
+import com.norravia.velrafen.badges.ui.BadgeAchievedFragmentInjector
+import com.norravia.velrafen.badges.ui.BadgeAchievedFragmentMembersInjector
+import com.norravia.velrafen.badges.ui.BadgePendingAchievementViewModel
+import com.norravia.velrafen.badges.usecase.BadgePendingAchievementUseCase
 import chat.ChatHelper
 import chat.UnreadCountChatHelper
 import com.norravia.apprating.AppRatingDatastore
@@ -68,4 +80,46 @@ fun AppComponent.appRatingDatastore(): AppRatingDatastore = single("AppRatingDat
 /** The developer setting that forces the app rating question is off outside the dev settings. */
 fun AppComponent.appRatingHelper(): AppRatingHelper = single("AppRatingHelper") {
     AppRatingHelper(appRatingDatastore()) { false }
+}
+
+/** The seller-reputation service (ratings and badges) on the app's host. */
+fun AppComponent.ratingApi(): RatingApi = single("RatingApi") { navRetrofit().create(RatingApi::class.java) }
+
+/** The seller badges given in this market. */
+fun AppComponent.badgeProvider(): BadgeProvider = single("BadgeProvider") {
+    BadgeManagerImpl(application.getString(R.string.country_code))
+}
+
+fun AppComponent.badgePendingAchievementUseCase(): BadgePendingAchievementUseCase = single("BadgePendingAchievementUseCase") {
+    BadgePendingAchievementUseCase(badgeProvider(), appCoroutineDispatchers(), ratingApi())
+}
+
+/** The badge summary that the main screen opens for newly achieved badges. */
+interface Part03NavBadgeScreens : ScreenScope, BadgeAchievedActivityInjector {
+    override fun injectBadgeAchievedActivity(badgeAchievedActivity: BadgeAchievedActivity) {
+        BadgeAchievedActivityMembersInjector.injectUtilField(badgeAchievedActivity, app.tracker2())
+    }
+}
+
+interface Part03NavBadgeFragments : FragmentScopeBase, BadgeAchievedFragmentInjector {
+    override fun injectBadgeAchievedFragment(badgeAchievedFragment: BadgeAchievedFragment) {
+        BadgeAchievedFragmentMembersInjector.injectFirstDependency(badgeAchievedFragment, app.badgeProvider())
+        BadgeAchievedFragmentMembersInjector.injectSecondDependency(badgeAchievedFragment, app.tracker2())
+        BadgeAchievedFragmentMembersInjector.injectThirdDependency(badgeAchievedFragment, app.userSession())
+    }
+}
+
+interface Part03NavBadgeViewModels : ViewModelScopeBase {
+    fun viewModels03NavBadges(): ViewModelCreators = mapOf(
+        BadgePendingAchievementViewModel::class.java to {
+            BadgePendingAchievementViewModel(
+                app.application.getString(R.string.country_code),
+                app.badgePendingAchievementUseCase(),
+                app.userSession(),
+            )
+        },
+        BadgeAchievedViewModel::class.java to {
+            BadgeAchievedViewModel(app.application.getString(R.string.country_code), app.appCoroutineDispatchers(), app.ratingApi())
+        },
+    )
 }

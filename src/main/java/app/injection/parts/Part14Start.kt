@@ -1,7 +1,6 @@
 package app.injection.parts
 
 import app.injection.AppComponent
-import app.rating.RatingApi
 import com.norravia.apprating.AppRatingActivity
 import com.norravia.apprating.AppRatingActivityInjections
 import com.norravia.apprating.AppRatingActivityInjector
@@ -20,7 +19,7 @@ import ratingdetails.RatingDetailsActivityComponent
 
 fun AppComponent.ratingsTracker(): RatingsTracker = single("RatingsTracker") { RatingsTracker(tracker2()) }
 
-fun AppComponent.ratingApi(): RatingApi = single("RatingApi") { retrofit().create(RatingApi::class.java) }
+// ratingApi() is in Part03NavProviders.kt (the main screen fetches the pending badges).
 
 fun AppComponent.ratingsService(): RatingsService = single("RatingsService") { retrofit().create(RatingsService::class.java) }
 

@@ -25,9 +25,9 @@ class BadgeAchievedViewModel(
 
                 // The first parameter is left at its default value
                 khonorService.updateBadgeInformation(
-                    countryCode = countryCode,
+                    country = countryCode,
                     userId = userId,
-                    badgeType = badgeType.name.lowercase(),
+                    type = badgeType.name.lowercase(),
                     body = BadgeAchievementRequest(BadgeAchievementRequest.BodyContent(achievedLevel.amountText))
                 )
 

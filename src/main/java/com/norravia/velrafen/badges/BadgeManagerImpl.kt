@@ -95,7 +95,7 @@ internal class BadgeManagerImpl(
     override fun showBadgeSummary(context: Context, badges: List<Badge>) {
         // An empty list opens no screen.
         if (badges.isNotEmpty()) {
-            context.startActivity(BadgeAchievedActivity.newIntent(context, badges))
+            context.startActivity(BadgeAchievedActivity.createIntent(context, badges))
         }
     }
 

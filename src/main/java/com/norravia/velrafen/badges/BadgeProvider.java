@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -21,9 +22,9 @@ public interface BadgeProvider {
     /**
      * onClick is called with the badge that was clicked.
      */
-    void renderBadges(List<Badge> badges, ViewGroup viewGroup, boolean expanded, Function1 onClick);
+    void renderBadges(List<Badge> badges, ViewGroup viewGroup, boolean expanded, Function1<? super String, Unit> onClick);
 
-    void showBadgeDetails(Context context, Badge badge, Function2 callback);
+    void showBadgeDetails(Context context, Badge badge, Function2<? super Integer, ? super String, Unit> callback);
 
     void showBadgeSummary(Context context, List<Badge> badges);
 }

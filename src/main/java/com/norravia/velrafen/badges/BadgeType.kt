@@ -9,14 +9,25 @@ enum class BadgeType(
     val scopeName: String,
     val trackingName: String,
     val analyticsName: String,
+    val helpAnalyticsName: String,
     val countries: List<String>,
+    /** The amounts that give a badge, lowest first; the last is reached by any larger amount too. */
+    val levels: List<BadgeLevel>,
 ) {
     Delivery(
         apiName = "delivery",
         scopeName = "delivery",
         trackingName = "badge_delivery",
         analyticsName = "badge_delivery_click",
+        helpAnalyticsName = "badge_delivery_help_click",
         countries = listOf("pl", "pt", "ro", "bg", "ua"),
+        levels = listOf(
+            BadgeLevel(BadgeColor.BRONZE, 10, false),
+            BadgeLevel(BadgeColor.BRONZE, 25, false),
+            BadgeLevel(BadgeColor.SILVER, 50, false),
+            BadgeLevel(BadgeColor.SILVER, 100, false),
+            BadgeLevel(BadgeColor.GOLD, 250, true),
+        ),
     );
 
     companion object {

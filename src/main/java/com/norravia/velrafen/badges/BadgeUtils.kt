@@ -3,8 +3,8 @@ package com.norravia.velrafen.badges
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
-import compat.FontLoader
-import design.FontIds
+import androidx.core.content.res.ResourcesCompat
+import fonts.FontResources
 import app.drawable.DrawableIds
 import res.PluralIds
 import app.drawable.StringIds
@@ -145,7 +145,7 @@ internal object BadgeUtils {
             // Only the first occurrence of the amount is styled.
             val start = indexOf(displayedAmount)
             val end = start + displayedAmount.length
-            val font = FontLoader.getFont(context, FontIds.olx_medium)
+            val font = ResourcesCompat.getFont(context, FontResources.olx_medium)!!
             val typefaceSpan = TypefaceSpan(font)
 
             // Text inserted at the end of the span takes the font, but text inserted before it

@@ -45,8 +45,8 @@ class BadgeAchievedFragment : BaseBadgeAchievedFragment(R.layout.fragment_badge_
         // Both the model and the type are needed; without either, nothing is tracked or updated.
         if (null != model && null != type) {
             tracker.trackScope(type.scopeName) {
-                +this
-                setAchievement(model.amountText)
+                // The same parameter as sellerrating's setAchievement.
+                params["achievement"] = model.amountText
             }
             viewModel.updateAchievements(userSession.userId, type, model)
         }

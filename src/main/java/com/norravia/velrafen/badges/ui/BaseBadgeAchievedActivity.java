@@ -7,17 +7,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.a_2;
-import x90.g_2;
+public abstract class BaseBadgeAchievedActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder lifecycleHandle;
 
-public abstract class BaseBadgeAchievedActivity extends AppCompatActivity implements c_2 {
-  public g_2 lifecycleHandle;
-
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -41,22 +41,23 @@ public abstract class BaseBadgeAchievedActivity extends AppCompatActivity implem
   }
 
   private void createLifecycleHandle() {
-    // Only when the application implements b_2; otherwise lifecycleHandle stays null, which
+    // Only when the application implements GeneratedComponentManager; otherwise lifecycleHandle stays null, which
     // onDestroy checks for.
-    if (getApplication() instanceof b_2) {
-      lifecycleHandle = getComponentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleHandle = componentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final a_2 getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking; componentManager must stay volatile so other threads never see a
     // half-built instance.
     if (componentManager == null) {
@@ -69,21 +70,21 @@ public abstract class BaseBadgeAchievedActivity extends AppCompatActivity implem
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
     if (!injected) {
       // Set before the call, so injection runs at most once per instance, even if it throws.
       injected = true;
-      ((BadgeAchievedActivityInjector) C()).injectBadgeAchievedActivity((BadgeAchievedActivity) e_2.a(this));
+      ((BadgeAchievedActivityInjector) generatedComponent()).injectBadgeAchievedActivity((BadgeAchievedActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,7 +97,7 @@ public abstract class BaseBadgeAchievedActivity extends AppCompatActivity implem
   public void onDestroy() {
     super.onDestroy();
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

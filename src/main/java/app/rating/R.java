@@ -1,0 +1,15 @@
+package app.rating;
+
+/* The rating screens' resources (com.fixeads.olxportugal.R) under the R this package names. */
+public final class R {
+    private R() {
+    }
+
+    public static final class layout {
+        public static int fragment_badge_achieved = com.fixeads.olxportugal.R.layout.fragment_badge_achieved;
+    }
+
+    public static final class string {
+        public static int srt_badge_help_url = com.fixeads.olxportugal.R.string.srt_badge_help_url;
+    }
+}
