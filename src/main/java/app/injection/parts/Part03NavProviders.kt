@@ -15,6 +15,9 @@ import com.norravia.velrafen.badges.ui.BadgePendingAchievementViewModel
 import com.norravia.velrafen.badges.usecase.BadgePendingAchievementUseCase
 import chat.ChatHelper
 import chat.UnreadCountChatHelper
+import com.norravia.apprating.AppRatingActivity
+import com.norravia.apprating.AppRatingActivityInjections
+import com.norravia.apprating.AppRatingActivityInjector
 import com.norravia.apprating.AppRatingDatastore
 import com.norravia.apprating.AppRatingHelper
 import com.norravia.listing.ViewTypeManagerImpl
@@ -94,8 +97,12 @@ fun AppComponent.badgePendingAchievementUseCase(): BadgePendingAchievementUseCas
     BadgePendingAchievementUseCase(badgeProvider(), appCoroutineDispatchers(), ratingApi())
 }
 
-/** The badge summary that the main screen opens for newly achieved badges. */
-interface Part03NavBadgeScreens : ScreenScope, BadgeAchievedActivityInjector {
+/** The badge summary and the app rating question that the main screen opens. */
+interface Part03NavBadgeScreens : ScreenScope, BadgeAchievedActivityInjector, AppRatingActivityInjector {
+    override fun injectActivity(appRatingActivity: AppRatingActivity) {
+        AppRatingActivityInjections.injectUtil(appRatingActivity, app.tracker2())
+    }
+
     override fun injectBadgeAchievedActivity(badgeAchievedActivity: BadgeAchievedActivity) {
         BadgeAchievedActivityMembersInjector.injectUtilField(badgeAchievedActivity, app.tracker2())
     }

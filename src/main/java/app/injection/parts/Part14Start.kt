@@ -1,9 +1,6 @@
 package app.injection.parts
 
 import app.injection.AppComponent
-import com.norravia.apprating.AppRatingActivity
-import com.norravia.apprating.AppRatingActivityInjections
-import com.norravia.apprating.AppRatingActivityInjector
 import com.norravia.velrafen.data.source.RatingsService
 import com.norravia.velrafen.data.source.ScoreService
 import com.norravia.velrafen.ui.RatingsTracker
@@ -27,10 +24,8 @@ fun AppComponent.scoreService(): ScoreService = single("ScoreService") { retrofi
 
 // appRatingDatastore() and appRatingHelper() are in Part03NavProviders.kt (the main screen asks for the rating).
 
-interface Part14StartScreens : ScreenScope, AppRatingActivityInjector, RatingDetailsActivityComponent {
-    override fun injectActivity(appRatingActivity: AppRatingActivity) {
-        AppRatingActivityInjections.injectUtil(appRatingActivity, app.tracker2())
-    }
+// AppRatingActivity is injected by Part03NavBadgeScreens (Part03NavProviders.kt): the main screen opens it.
+interface Part14StartScreens : ScreenScope, RatingDetailsActivityComponent {
 
     override fun injectRatingDetailsActivity(activity: RatingDetailsActivity) {
         activity.tracker = app.ratingsTracker()
