@@ -1,7 +1,7 @@
 package counters
 
 import com.norravia.common.models.bratevo.CountersResponse
-import httpapi.GET
+import retrofit2.http.GET
 
 /**
  * Endpoint is relative to the Retrofit base URL; no parameters, current user implied.

@@ -1,11 +1,12 @@
 package app.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
-import homepage.HomepageQuery
+import com.apollographql.apollo3.api.json.JsonWriter
+import query.HomepageQuery
 
 /**
  * Only serialises. This type appears only as input, so reading it always throws.
@@ -21,8 +22,8 @@ object FeaturedConfigInputAdapter : Adapter<HomepageQuery> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomepageQuery) {
         writer.name("featuredArticlesAmount")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.featuredArticlesAmount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.featuredArticlesAmount)
         writer.name("includePeltaTix")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.includePeltaTix)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.includePeltaTix)
     }
 }

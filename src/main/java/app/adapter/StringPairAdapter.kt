@@ -1,11 +1,11 @@
 package app.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
-import homepage.HomepageQuery.ArticleImage
+import com.apollographql.apollo3.api.json.JsonWriter
+import query.HomepageQuery.ArticleImage
 
 /**
  * Maps the fields "s" and "xs" of ArticleImage. Each position in FIELD_NAMES is the index that
@@ -22,8 +22,8 @@ object StringPairAdapter : Adapter<ArticleImage> {
         // null.
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> s = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> xs = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> s = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> xs = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -35,9 +35,9 @@ object StringPairAdapter : Adapter<ArticleImage> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArticleImage) {
         writer.name("s")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.s)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.s)
         writer.name("xs")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.xs)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.xs)
     }
 
 }

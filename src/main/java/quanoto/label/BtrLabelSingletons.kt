@@ -49,7 +49,7 @@ internal object BtrLabelSingletons {
                     .height(with(LocalDensity.current) { 20.sp.toDp() })
                     .clip(RoundedCornerShape(size = 4.dp))
                     .background(
-                        brush = shimmerBrush(maxWidthInPx())
+                        brush = shimmerBrush(maxWidthInPx)
                     )
             )
         }

@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.launch
-import vk.PermissionRequester
+import app.permissions2.PermissionRequester
 
 class LocationHelper(
     private val activity: FragmentActivity,
@@ -70,7 +70,7 @@ class LocationHelper(
                     } catch (e: ClassCastException) {
                     }
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                    LocationDisabledDialog.newInstance().show(activity.supportFragmentManager, "tag_location_disabled")
+                    LocationSettingsDialog.newInstance().show(activity.supportFragmentManager, "tag_location_disabled")
                 }
             }
         }
@@ -109,7 +109,7 @@ class LocationHelper(
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
-        if(mHelper.hasPermission()) {
+        if(mHelper.hasAllPermissions()) {
             // The coroutine is tied to the activity lifecycle, so it is cancelled when the
             // activity is destroyed.
             activity.lifecycleScope.launch {
