@@ -4,6 +4,7 @@ import com.norravia.myads.impl.list.experiment.model.BannerType
 import com.norravia.myads.impl.list.experiment.model.CarouselBanner
 import app.drawable.StringResources
 import common.resources.StringProvider
+import premiumbanner.PremiumBannerRepository
 
 class PremiumBannerProvider(
     private val stringProvider: StringProvider
@@ -17,22 +18,22 @@ class PremiumBannerProvider(
         // three share one CTA text.
         return listOf(
             CarouselBanner(
-                bannerTitle = stringProvider.getString(StringResources.banner_premium_pack_body_text),
-                bannerDescription = stringProvider.getString(StringResources.banner_premium_pack_body_text_bold),
-                bannerCtaText = stringProvider.getString(StringResources.banner_premium_cta_text),
-                bannerType = BannerType.PremiumPack
+                bodyText = stringProvider.getString(StringResources.banner_premium_pack_body_text),
+                bodyTextHighlight = stringProvider.getString(StringResources.banner_premium_pack_body_text_bold),
+                ctaButtonText = stringProvider.getString(StringResources.banner_premium_cta_text),
+                type = BannerType.PremiumPack
             ),
             CarouselBanner(
-                bannerTitle = stringProvider.getString(StringResources.banner_premium_features_body_text),
-                bannerDescription = stringProvider.getString(StringResources.banner_premium_features_body_text_bold),
-                bannerCtaText = stringProvider.getString(StringResources.banner_premium_cta_text),
-                bannerType = BannerType.PremiumFeatures
+                bodyText = stringProvider.getString(StringResources.banner_premium_features_body_text),
+                bodyTextHighlight = stringProvider.getString(StringResources.banner_premium_features_body_text_bold),
+                ctaButtonText = stringProvider.getString(StringResources.banner_premium_cta_text),
+                type = BannerType.PremiumFeatures
             ),
             CarouselBanner(
-                bannerTitle = stringProvider.getString(StringResources.banner_premium_discount_body_text),
-                bannerDescription = stringProvider.getString(StringResources.banner_premium_discount_body_text_bold),
-                bannerCtaText = stringProvider.getString(StringResources.banner_premium_cta_text),
-                bannerType = BannerType.PremiumDiscount
+                bodyText = stringProvider.getString(StringResources.banner_premium_discount_body_text),
+                bodyTextHighlight = stringProvider.getString(StringResources.banner_premium_discount_body_text_bold),
+                ctaButtonText = stringProvider.getString(StringResources.banner_premium_cta_text),
+                type = BannerType.PremiumDiscount
             )
         )
     }

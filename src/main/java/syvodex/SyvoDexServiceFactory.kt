@@ -6,6 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
+import stubserver.StubServer
 
 /**
  * Builds SyvoDexApi instances for the Ireland gateway and the direct offer-cards hosts, in prod
@@ -16,15 +17,12 @@ interface SyvoDexServiceFactory {
     companion object {
         /**
          * Retrofit requires a base URL that ends in "/", so all four URLs keep the trailing slash.
+         * Both gateways and both direct hosts are the stand-in server.
          */
-        private const val API_GATEWAY_IRELAND_PROD_URL =
-            "https://ireland.apigateway.shopgroup.example/syvodex/"
-        private const val OFFER_CARDS_PRD_URL =
-            "https://syvodex.prd.01.eu-west-1.eu.shop.example/"
-        private const val API_GATEWAY_IRELAND_STG_URL =
-            "https://ireland.stg.apigateway.shopgroup.example/syvodex/"
-        private const val OFFER_CARDS_STG_URL =
-            "https://syvodex.stg.01.eu-west-1.eu.shop.example/"
+        private val API_GATEWAY_IRELAND_PROD_URL: String get() = StubServer.baseUrl + "syvodex/"
+        private val OFFER_CARDS_PRD_URL: String get() = StubServer.baseUrl
+        private val API_GATEWAY_IRELAND_STG_URL: String get() = StubServer.baseUrl + "syvodex/"
+        private val OFFER_CARDS_STG_URL: String get() = StubServer.baseUrl
 
         /**
          * Derives a client from the caller's client and points it at the Ireland production

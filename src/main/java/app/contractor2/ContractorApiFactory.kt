@@ -5,25 +5,27 @@ import app.api.dalrarix.ProviderApi
 import app.api.dalrarix.ServiceStatusApi
 import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import java.io.File
-import network.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
+import stubserver.StubServer
 
-object ContractorApiFactory {
+internal object ContractorApiFactory {
 
+    // Both environments are the stand-in server.
     fun getBaseUrl(stg: Boolean) =
-        if (stg) "https://staging.contractor-portal.example/"
-        else "https://api.contractor-portal.example/"
+        if (stg) StubServer.baseUrl
+        else StubServer.baseUrl
 
     /**
-     * The production registration URL uses the web host, not the api host from getBaseUrl.
+     * The registration page of either environment, on the stand-in server.
      */
     fun getRegistrationUrl(stg: Boolean) =
-        if (stg) "https://staging.contractor-portal.example/rejestracja/wykonawca-partner?platform=android"
-        else "https://contractor-portal.example/rejestracja/wykonawca-partner?platform=android"
+        if (stg) StubServer.baseUrl + "rejestracja/wykonawca-partner?platform=android"
+        else StubServer.baseUrl + "rejestracja/wykonawca-partner?platform=android"
 
     fun createCache(context: Context) =
         Cache(File(context.cacheDir, "contractor-okhttp"), 100 * 1000L)
@@ -42,7 +44,7 @@ object ContractorApiFactory {
             .build()
 
         val clientBuilder = cachedClient.newBuilder()
-        clientBuilder.N().apply {
+        clientBuilder.interceptors().apply {
             // Added in this order: logging first, then headers.
             add(loggingInterceptor)
             add(ApiHeadersInterceptor)
@@ -55,7 +57,7 @@ object ContractorApiFactory {
             .baseUrl(baseUrl)
             .addConverterFactory(converterFactory)
             .addCallAdapterFactory(callAdapterFactory)
-            .g(apiClient)
+            .client(apiClient)
             .build()
         return retrofit.create(ProviderApi::class.java)
     }
@@ -71,7 +73,7 @@ object ContractorApiFactory {
         loggingInterceptor: Interceptor,
     ): ServiceStatusApi {
         val clientBuilder = client.newBuilder()
-        clientBuilder.N().apply {
+        clientBuilder.interceptors().apply {
             add(loggingInterceptor)
             add(ApiHeadersInterceptor)
             emptyList<Interceptor>().forEach { add(it) }
@@ -83,7 +85,7 @@ object ContractorApiFactory {
             .baseUrl(baseUrl)
             .addConverterFactory(converterFactory)
             .addCallAdapterFactory(callAdapterFactory)
-            .g(apiClient)
+            .client(apiClient)
             .build()
 
         return retrofit.create(ServiceStatusApi::class.java)

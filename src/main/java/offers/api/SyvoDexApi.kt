@@ -1,20 +1,20 @@
 package offers.api
 
 import com.norravia.ad.quanoto.data.SyvoDexResponse
-import http.HttpGet
-import http.Path2
-import http.QueryParam
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface SyvoDexApi {
 
     /**
      * The version and tenant fill the path; the id list is sent as query parameters.
      */
-    @HttpGet("{apiVersion}/{tenant}/offer-cards")
+    @GET("{apiVersion}/{tenant}/offer-cards")
     suspend fun fetchSyvoDex(
-        @Path2("apiVersion") apiVersion: String?,
-        @Path2("tenant") brandName: String?,
-        @QueryParam("id") adIds: List<String>?,
-        @QueryParam("origin") origin: String?,
+        @Path("apiVersion") apiVersion: String?,
+        @Path("tenant") brandName: String?,
+        @Query("id") adIds: List<String>?,
+        @Query("origin") origin: String?,
     ): SyvoDexResponse
 }

@@ -18,7 +18,7 @@ import app.drawable.StringResources
 import app.listeners.ListChangeCallback
 import app.permissions2.PermissionRequester
 import app.permissions2.PermissionSettingsDialog
-import compat.ContextServices
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -81,7 +81,7 @@ open class BaseMapFragment : Fragment(), LocationListener {
             // Created here rather than in onCreate because it takes the permission helper built
             // there.
             mLocationHelper = LocationHelper(this@BaseMapFragment, mPermissionHelper)
-            mLocationHelper.setListener(this@BaseMapFragment)
+            mLocationHelper.listener = this@BaseMapFragment
         }
     }
 
@@ -116,7 +116,7 @@ open class BaseMapFragment : Fragment(), LocationListener {
         // iconColor stays 0 until a context is available. It tints the my-location button once a
         // fix exists.
         context?.let {
-            iconColor = ContextServices.getColor(it, ColorRes.olx_blue_primary)
+            iconColor = ContextCompat.getColor(it, ColorRes.olx_blue_primary)
         }
     }
 
@@ -317,7 +317,7 @@ open class BaseMapFragment : Fragment(), LocationListener {
     private fun moveToCurrentLocation() {
         map?.let {
             // Does nothing without a map or a last location. Otherwise it animates to zoom 13.
-            mLocationHelper.getLastLocation()?.run {
+            mLocationHelper.lastLocation?.run {
                 val location = LatLng(this.latitude, this.longitude)
                 it.animateCamera(CameraUpdateFactory.newLatLngZoom(location, MAP_ZOOM_CURRENT_LOCATION))
             }
@@ -335,11 +335,11 @@ open class BaseMapFragment : Fragment(), LocationListener {
     }
 
     private val permissionCallback = object : ListChangeCallback {
-        override fun notifyAdded(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+        override fun notifyAdded(allowedPrivileges: List<*>?, deniedPrivileges: List<*>?) {
             showPermissionBlockedDialog()
         }
 
-        override fun notifyRemoved(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+        override fun notifyRemoved(allowedPrivileges: List<*>?, deniedPrivileges: List<*>?) {
         }
     }
 

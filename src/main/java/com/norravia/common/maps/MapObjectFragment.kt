@@ -3,8 +3,8 @@ package com.norravia.common.maps
 import android.content.Context
 import android.os.Bundle
 import app.drawable.ColorRes
-import compat.ContextServices
-import graphics.CompatibilitySection
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CircleOptions
@@ -39,7 +39,7 @@ open class MapObjectFragment : BaseMapFragment() {
         // The camera moves only on a fresh start, so a camera restored after recreation is kept.
         if (this.isFirstRun) {
             mapObject?.run {
-                map.moveCamera(CameraUpdateFactory.newLatLngZoom(mapObjectToLatLng(this), zoom))
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(mapObjectToLatLng(this), zoom.toFloat()))
             }
         }
     }
@@ -53,7 +53,7 @@ open class MapObjectFragment : BaseMapFragment() {
 
     private fun createCircleOptions(context: Context): CircleOptions {
         // With no mapObject the coordinates are null and buildCircleOptions throws.
-        return buildCircleOptions(context, mapObject?.let { mapObjectToLatLng(it) }, mapObject?.radius ?: 0f)
+        return buildCircleOptions(context, mapObject?.let { mapObjectToLatLng(it) }, mapObject?.radius?.toFloat() ?: 0f)
     }
 
     protected fun createMarkerOptions(): MarkerOptions {
@@ -94,9 +94,9 @@ open class MapObjectFragment : BaseMapFragment() {
          */
         fun buildCircleOptions(context: Context, coords: LatLng?, radius: Float): CircleOptions {
             if (coords != null) {
-                val color: Int = ContextServices.getColor(context, ColorRes.olx_blue_primary)
+                val color: Int = ContextCompat.getColor(context, ColorRes.olx_blue_primary)
                 // The fill is the stroke colour with alpha 74.
-                val fillColor: Int = CompatibilitySection.withAlpha(color, 74)
+                val fillColor: Int = ColorUtils.setAlphaComponent(color, 74)
 
                 val circle: CircleOptions = CircleOptions().center(coords)
                 circle.radius(radius.toDouble())

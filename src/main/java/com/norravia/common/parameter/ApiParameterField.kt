@@ -3,7 +3,7 @@ package com.norravia.common.parameter
 import android.os.Parcelable
 import java.io.Serializable
 
-interface ApiParameterField : Parcelable, Serializable {
+sealed interface ApiParameterField : Parcelable, Serializable {
     val key: String
     var type: ParameterType
     val label: String

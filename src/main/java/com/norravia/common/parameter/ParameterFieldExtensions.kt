@@ -66,5 +66,6 @@ fun ApiParameterField.setFieldValue(value: String?) {
     when (this) {
         is StringApiParameterField -> displayValue = value
         is CategoryApiParameterField -> displayValue = value
+        is RangeApiParameterField, is ValueApiParameterField -> Unit
     }
 }

@@ -37,6 +37,8 @@ class RangeApiParameterField(
 
     val from: String? get() = fromValue
 
+    val rangeValues: List<String>? get() = ranges
+
     val to: String? get() = toValue
 
     /**

@@ -29,17 +29,17 @@ fun ApiParameterField.toImmutableField() = ImmutableParameterField(
     filterTypeOf(),
     type,
     label,
-    description,
-    order,
-    isRequired, isHidden, validation,
+    description = unit,
+    order = order,
+    isRequired = isGlobal(), isHidden = !isVisible(), validation = defaultValue,
     value = (this as? StringApiParameterField)?.value ?: (this as? CategoryApiParameterField)?.value,
     displayValue = (this as? StringApiParameterField)?.displayValue ?: (this as? CategoryApiParameterField)?.displayValue,
     values = this.asValueField()?.values ?: emptyList(),
     selectedValues = this.asValueField()?.selectedValues ?: emptyList(),
     rangeValues = this.asRangeField()?.rangeValues,
-    rangeFrom = this.asRangeField()?.rangeFrom,
-    rangeTo = this.asRangeField()?.rangeTo,
-    categoryValues = this.asCategoryField()?.categoryValues ?: emptyList()
+    rangeFrom = this.asRangeField()?.from,
+    rangeTo = this.asRangeField()?.to,
+    categoryValues = this.asCategoryField()?.parentsList ?: emptyList()
 )
 
 fun Map<String, ApiParameterField>.toImmutableMap() =

@@ -111,9 +111,9 @@ fun ImmutableParameterField.toCategoryApiField() =
         type,
         label,
         value,
-        description,
-        order,
-        isRequired, isHidden, validation,
+        unit = description,
+        order = order,
+        visible = !isHidden, global = isRequired, defaultValue = validation,
         displayValue,
         categoryValues
     )
@@ -132,9 +132,9 @@ fun ImmutableParameterField.toRangeApiField() =
         key,
         type,
         label,
-        description,
-        order,
-        isRequired, isHidden, validation,
+        unit = description,
+        order = order,
+        visible = !isHidden, global = isRequired, defaultValue = validation,
         rangeValues,
         rangeFrom,
         rangeTo
@@ -146,9 +146,9 @@ fun ImmutableParameterField.toStringApiField() =
         type,
         label,
         value,
-        description,
-        order,
-        isRequired, isHidden, validation,
+        unit = description,
+        order = order,
+        visible = !isHidden, global = isRequired, defaultValue = validation,
         displayValue,
     )
 
@@ -157,9 +157,9 @@ fun ImmutableParameterField.toValueApiField() =
         key,
         type,
         label,
-        description,
-        order,
-        isRequired, isHidden, validation,
+        unit = description,
+        order = order,
+        visible = !isHidden, global = isRequired, defaultValue = validation,
         values,
         selectedValues
     )
