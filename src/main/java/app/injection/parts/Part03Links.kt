@@ -34,17 +34,8 @@ import app.network.i2.DeepLinkApi as I2DeepLinkApi
 
 /* What part 03 provides and injects for deep links (DeepLinkingActivity, job 3) and the web viewer (job 6). */
 
-/**
- * The REST services of the deep-link screen, on the app's host (default_host: the stand-in
- * server). Stands apart until the network layer's shared Retrofit, with its auth headers, is joined.
- */
-private fun AppComponent.linksRetrofit(): Retrofit = single("links.Retrofit") {
-    Retrofit.Builder()
-        .baseUrl(application.getString(R.string.default_host))
-        .client(OkHttpClient())
-        .addConverterFactory(JsonCodec.json.asConverterFactory("application/json".toMediaType()))
-        .build()
-}
+/** The REST services of the deep-link screen: the app's Retrofit (Part03Shell.kt), on the stand-in server. */
+private fun AppComponent.linksRetrofit(): Retrofit = retrofit()
 
 /** The market, from country_code (as AppModule.provideCountry reads it; AppModule is not compiled yet). */
 fun AppComponent.country(): Country = single("Country") {

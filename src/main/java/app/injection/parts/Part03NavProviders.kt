@@ -26,13 +26,12 @@ fun AppComponent.configurationPreference(): ConfigurationPreference = single("Co
 }
 
 /**
- * The delivery and payment REST services, on the app's host (default_host: the stand-in server).
- * Stands apart until the network layer's shared Retrofit, with its auth headers, is joined.
+ * The delivery and payment REST services, on the app's host and client (Part03Shell.kt). Keeps its
+ * own codec: ConfirmRequest sends a null cardId as null, which JsonCodec.json would leave out.
  */
 internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
-    Retrofit.Builder()
-        .baseUrl(application.getString(R.string.default_host))
-        .client(OkHttpClient())
+    retrofit().newBuilder()
+        .apply { converterFactories().clear() }
         .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
         .build()
 }
