@@ -1,37 +1,19 @@
 package app.injection.parts
 
-import android.content.pm.ApplicationInfo
 import app.injection.AppComponent
 import base.BaseActivity
 import base.BaseActivityInjector
-import com.norravia.common.network.UserAgentProvider
-import java.net.CookieHandler
 import java.net.CookieManager
-import java.net.CookiePolicy
+import pl.velvolin.di.hilt.AppModule
 import pl.velvolin.activities.web.WebViewActivity
 import pl.velvolin.fragments.web.SimpleWebFragment
 import pl.velvolin.fragments.web.SimpleWebFragmentCallback
 import pl.velvolin.fragments.web.SimpleWebFragmentSetters
-import network.interceptors.UserAgentProvider as AppUserAgentProvider
 
 /* What part 03 provides and injects for the web page viewer (WebViewActivity and its fragment, job 6). */
 
-/**
- * The process's cookie store for the app's HTTP calls, accepting every host's cookies (as
- * AppModule.cookieManager makes it; AppModule is not compiled yet).
- */
-fun AppComponent.cookieManager(): CookieManager = single("CookieManager") {
-    CookieManager().apply {
-        setCookiePolicy(CookiePolicy.ACCEPT_ALL)
-        CookieHandler.setDefault(this)
-    }
-}
-
-/** The app's User-Agent: its version name, DEBUG on a debuggable build. */
-fun AppComponent.userAgentProvider(): UserAgentProvider = single("UserAgentProvider") {
-    val version = application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
-    AppUserAgentProvider(version, (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
-}
+/** The process's cookie store for the app's HTTP calls. */
+fun AppComponent.cookieManager(): CookieManager = single("CookieManager") { AppModule.cookieManager() }
 
 interface Part03WebScreens : ScreenScope, BaseActivityInjector {
 
