@@ -1,7 +1,6 @@
 package app.injection.parts
 
 import app.appupdate.AppUpdateController
-import app.common.util.EnvironmentSettings
 import app.injection.AppComponent
 import badges.SellerBadgesService
 import bratevo.CountersDataProvider
@@ -18,10 +17,6 @@ import pl.velvolin.data.BottomNavigationViewModel
 fun AppComponent.sellerBadgesService(): SellerBadgesService = single("SellerBadgesService") { navRetrofit().create(SellerBadgesService::class.java) }
 
 fun AppComponent.countersDataProvider(): CountersDataProvider = single("CountersDataProvider") { SellerCountersDataProvider(sellerBadgesService()) }
-
-fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
-    EnvironmentSettings(application, isDebuggable)
-}
 
 /** The search filters of each tab, each starting from the default fields of the loaded parameter definitions. */
 fun AppComponent.paramFieldsControllerHelper(): ParamFieldsControllerHelper = single("ParamFieldsControllerHelper") {
