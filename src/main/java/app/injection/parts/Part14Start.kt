@@ -1,12 +1,6 @@
 package app.injection.parts
 
 import app.injection.AppComponent
-import app.rating.RatingApi
-import com.norravia.apprating.AppRatingActivity
-import com.norravia.apprating.AppRatingActivityInjections
-import com.norravia.apprating.AppRatingActivityInjector
-import com.norravia.apprating.AppRatingDatastore
-import com.norravia.apprating.AppRatingHelper
 import com.norravia.velrafen.data.source.RatingsService
 import com.norravia.velrafen.data.source.ScoreService
 import com.norravia.velrafen.ui.RatingsTracker
@@ -22,23 +16,16 @@ import ratingdetails.RatingDetailsActivityComponent
 
 fun AppComponent.ratingsTracker(): RatingsTracker = single("RatingsTracker") { RatingsTracker(tracker2()) }
 
-fun AppComponent.ratingApi(): RatingApi = single("RatingApi") { retrofit().create(RatingApi::class.java) }
+// ratingApi() is in Part03NavProviders.kt (the main screen fetches the pending badges).
 
 fun AppComponent.ratingsService(): RatingsService = single("RatingsService") { retrofit().create(RatingsService::class.java) }
 
 fun AppComponent.scoreService(): ScoreService = single("ScoreService") { retrofit().create(ScoreService::class.java) }
 
-fun AppComponent.appRatingDatastore(): AppRatingDatastore = single("AppRatingDatastore") { AppRatingDatastore(application) }
+// appRatingDatastore() and appRatingHelper() are in Part03NavProviders.kt (the main screen asks for the rating).
 
-/** The developer setting that forces the app rating question is off outside the dev settings. */
-fun AppComponent.appRatingHelper(): AppRatingHelper = single("AppRatingHelper") {
-    AppRatingHelper(appRatingDatastore()) { false }
-}
-
-interface Part14StartScreens : ScreenScope, AppRatingActivityInjector, RatingDetailsActivityComponent {
-    override fun injectActivity(appRatingActivity: AppRatingActivity) {
-        AppRatingActivityInjections.injectUtil(appRatingActivity, app.tracker2())
-    }
+// AppRatingActivity is injected by Part03NavBadgeScreens (Part03NavProviders.kt): the main screen opens it.
+interface Part14StartScreens : ScreenScope, RatingDetailsActivityComponent {
 
     override fun injectRatingDetailsActivity(activity: RatingDetailsActivity) {
         activity.tracker = app.ratingsTracker()
