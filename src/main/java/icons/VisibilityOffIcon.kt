@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import app.holders.SharedHolder
-import unit.Dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * Built once on first call and reused afterwards. It is separate from the cache in the visible

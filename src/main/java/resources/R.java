@@ -4,13 +4,25 @@ package resources;
 public final class R {
     public static final class drawable {
         public static int olx_ic_success = com.fixeads.olxportugal.R.drawable.olx_ic_success;
+        public static int olx_ic_refresh_thick = com.fixeads.olxportugal.R.drawable.olx_ic_refresh_thick;
+        public static int olx_ic_download_thick = com.fixeads.olxportugal.R.drawable.olx_ic_download_thick;
+        public static int olx_ic_trash = com.fixeads.olxportugal.R.drawable.olx_ic_trash;
     }
     public static final class string {
         public static int app_name = com.fixeads.olxportugal.R.string.app_name;
         public static int close = com.fixeads.olxportugal.R.string.close;
+        public static int change = com.fixeads.olxportugal.R.string.change;
+        public static int dlv_checkout_delivery_method = com.fixeads.olxportugal.R.string.dlv_checkout_delivery_method;
+        public static int olx_delivery = com.fixeads.olxportugal.R.string.olx_delivery;
+        public static int delete = com.fixeads.olxportugal.R.string.delete;
+        public static int ep_candidate_details_download = com.fixeads.olxportugal.R.string.ep_candidate_details_download;
         public static int host_help_page = com.fixeads.olxportugal.R.string.host_help_page;
         public static int delivery_ua_delivery_methods_screen_title = com.fixeads.olxportugal.R.string.delivery_ua_delivery_methods_screen_title;
         public static int multipay_promote_edit_ad_info = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_info;
         public static int multipay_promote_edit_ad_title = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_title;
+    }
+    public static final class styleable {
+        public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;
+        public static int OlxRoundedCornerImageView_cornerRadius = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView_cornerRadius;
     }
 }

@@ -4,4 +4,6 @@ package app.drawable;
 public abstract class StringIds {
     public static int cp_profile_months = com.fixeads.olxportugal.R.plurals.cp_profile_months;
     public static int cp_profile_years = com.fixeads.olxportugal.R.plurals.cp_profile_years;
+    public static int cp_matched_tag = com.fixeads.olxportugal.R.string.cp_matched_tag;
+    public static int ua_flag = com.fixeads.olxportugal.R.string.ua_flag;
 }

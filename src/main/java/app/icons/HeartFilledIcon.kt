@@ -29,13 +29,13 @@ internal val CompatibilitySection.HeartFilled: ImageVector by lazy {
         // A single filled path with no stroke, so the stroke width, cap, join and miter values
         // never affect what is drawn.
         path(
-            fill = SolidColor(Color.a()),
+            fill = SolidColor(Color.Black),
             fillAlpha = 1f,
             stroke = null,
             strokeAlpha = 1f,
             strokeLineWidth = 1f,
-            strokeLineCap = StrokeCap.a(),
-            strokeLineJoin = StrokeJoin.a(),
+            strokeLineCap = StrokeCap.Butt,
+            strokeLineJoin = StrokeJoin.Bevel,
             strokeLineMiter = 1f,
         ) {
             // The outline starts at the top of the right lobe and runs clockwise around the right

@@ -29,13 +29,13 @@ internal val CompatibilitySection.HeartOutline: ImageVector by lazy {
         // One path with two closed subpaths: the inner heart is a hole cut out of the outer heart
         // by the fill rule.
         path(
-            fill = SolidColor(Color.a()),
+            fill = SolidColor(Color.Black),
             fillAlpha = 1f,
             stroke = null,
             strokeAlpha = 1f,
             strokeLineWidth = 1f,
-            strokeLineCap = StrokeCap.a(),
-            strokeLineJoin = StrokeJoin.a(),
+            strokeLineCap = StrokeCap.Butt,
+            strokeLineJoin = StrokeJoin.Bevel,
             strokeLineMiter = 1f,
         ) {
             // This first subpath traces the inner edge of the ring.

@@ -28,13 +28,13 @@ internal val CompatibilitySection.Search: ImageVector by lazy {
         )
         // Shifted by 2, 2, the 20 by 20 drawing sits centred in the 24-unit viewport.
         path(
-            fill = SolidColor(Color.a()),
+            fill = SolidColor(Color.Black),
             fillAlpha = 1f,
             stroke = null,
             strokeAlpha = 1f,
             strokeLineWidth = 1f,
-            strokeLineCap = StrokeCap.a(),
-            strokeLineJoin = StrokeJoin.a(),
+            strokeLineCap = StrokeCap.Butt,
+            strokeLineJoin = StrokeJoin.Bevel,
             strokeLineMiter = 1f,
         ) {
             // The inner circle, radius 6.5 around 8.5, 8.5, is cut from the outer disc by the fill

@@ -58,7 +58,7 @@ public fun LimitWarning(
             // text wraps instead of pushing the button off.
             Text(
                 text = warningText,
-                style = MaterialTheme.typography.c(),
+                style = MaterialTheme.typography.button,
                 modifier = Modifier
                     .weight(weight = 1f)
                     .padding(start = 16.dp)

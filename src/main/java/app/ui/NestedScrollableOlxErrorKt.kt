@@ -20,11 +20,11 @@ fun NestedScrollableOlxError(
     modifier: Modifier = Modifier,
     error: OlxError,
     scrollConnection: NestedScrollConnection
-) = OlxErrorView(
-    modifier.fillMaxSize()
+) = OlxError(
+    modifier = modifier.fillMaxSize()
         .nestedScroll(connection = scrollConnection)
         .verticalScroll(state = rememberScrollState()),
-    error
+    error = error
 )
 
 /**

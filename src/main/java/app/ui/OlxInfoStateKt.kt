@@ -15,9 +15,9 @@ fun OlxInfoState(
     infoState: OlxInfoState
 ) = com.norravia.design.components.OlxInfoState(
     modifier = modifier,
-    image = infoState.image,
+    icon = infoState.image,
     title = infoState.title?.let { stringResource(id = it) },
     description = infoState.description?.let { stringResource(id = it) },
-    buttonText = infoState.buttonText?.let { stringResource(id = it) },
-    onButtonClicked = infoState.onButtonClick
+    buttonText = infoState.actionButtonText?.let { stringResource(id = it) },
+    onButtonClick = infoState.action
 )

@@ -59,9 +59,9 @@ class PhotoPagerAdapter(private val photos: List<String>, private val onSwipeUp:
             val loader = Coil.imageLoader(imageView.context)
 
             val request = ImageRequest.Builder(imageView.context)
-                .e(url)
+                .data(url)
                 .target(imageView)
-                .i(R.drawable.olx_ic_paging_error)
+                .error(R.drawable.olx_ic_paging_error)
                 .listener(
                     object : ImageRequest.Listener {
                         override fun onCancel(request: ImageRequest) {
@@ -83,7 +83,7 @@ class PhotoPagerAdapter(private val photos: List<String>, private val onSwipeUp:
                         }
                     }
                 )
-                .b()
+                .build()
             // Runs asynchronously, so visibility changes only once the listener fires.
             loader.enqueue(request)
         }

@@ -1,6 +1,7 @@
 package design.chip
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -11,9 +12,8 @@ import app.drawable.DrawableIds
 import app.drawable.StringResources
 import app.ui.chip.ChipComponent
 import app.ui.chip.ChipIcon
-import app.ui.chip.VectorChipIcon
 import icons.DeliveryIconResources
-import icons.navigation.CloseIcon
+import icons.navigation.Close
 
 /**
  * Chip list composable.
@@ -27,6 +27,7 @@ import icons.navigation.CloseIcon
  * @param onRemoveItemClickAction (String) -> Unit, callback to remove item from the list.
  * @param onShowMoreLessClickAction (Boolean) -> Unit, callback to show more/less items in the list.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun ChipsListExpand(
     items: List<String>,
@@ -50,8 +51,8 @@ internal fun ChipsListExpand(
                     selected = true,
                     leadingIcon = null,
                     trailingIcon = {
-                        VectorChipIcon(
-                            icon = CloseIcon.getClose(DeliveryIconResources)
+                        ChipIcon(
+                            image = DeliveryIconResources.Close
                         )
                     },
                     onClick = {
@@ -86,7 +87,7 @@ internal fun ChipsListExpand(
                 leadingIcon = null,
                 trailingIcon = {
                     ChipIcon(
-                        icon = if (defaultExpanded) DrawableIds.olx_ic_arrow_up else DrawableIds.olx_ic_arrow_down,
+                        id = if (defaultExpanded) DrawableIds.olx_ic_arrow_up else DrawableIds.olx_ic_arrow_down,
                     )
                 },
                 onClick = { onShowMoreLessClickAction.invoke(!defaultExpanded) },

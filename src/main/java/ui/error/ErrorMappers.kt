@@ -10,7 +10,7 @@ import com.norravia.ui.view.OlxErrorGeneric
 import com.norravia.ui.view.OlxErrorMaintenance
 import com.norravia.ui.view.OlxErrorNetwork
 import com.norravia.ui.view.OlxErrorServer
-import httperror.isMaintenance
+import app.network.errors.isMaintenance
 import java.net.UnknownHostException
 import kotlin.system.exitProcess
 import retrofit2.HttpException
@@ -27,12 +27,12 @@ fun throwableToOlx(
     // Checked first, so an UnknownHostException wrapped as the cause of an AdapterError or
     // HttpException still shows the network error. A null throwable falls through to generic.
     throwable is UnknownHostException || throwable?.cause is UnknownHostException -> OlxErrorNetwork(
-        action = onButtonClick
+        onButtonClick = onButtonClick
     )
 
     throwable is AdapterError -> adapterErrorToOlx(throwable, context, onButtonClick)
     throwable is HttpException -> httpErrorToOlx(throwable, context, onButtonClick)
-    else -> OlxErrorGeneric(action = onButtonClick)
+    else -> OlxErrorGeneric(onButtonClick = onButtonClick)
 }
 
 fun httpErrorToOlx(
@@ -40,20 +40,20 @@ fun httpErrorToOlx(
 ): OlxError = when {
     // Maintenance is tested before the 5xx range, so a maintenance response with a 5xx code shows
     // maintenance. These actions exit the app rather than calling onButtonClick.
-    isMaintenance(throwable) -> OlxErrorMaintenance(action = { context.exitAppForMaintenanceHttp() })
-    throwable.code() in 500..599 -> OlxErrorServer(action = { context.exitAppForServerHttp() })
-    throwable.cause is UnknownHostException -> OlxErrorNetwork(action = onButtonClick)
-    else -> OlxErrorGeneric(action = onButtonClick)
+    throwable.isMaintenance() -> OlxErrorMaintenance(onButtonClick = { context.exitAppForMaintenanceHttp() })
+    throwable.code() in 500..599 -> OlxErrorServer(onButtonClick = { context.exitAppForServerHttp() })
+    throwable.cause is UnknownHostException -> OlxErrorNetwork(onButtonClick = onButtonClick)
+    else -> OlxErrorGeneric(onButtonClick = onButtonClick)
 }
 
 fun adapterErrorToOlx(
     throwable: AdapterError, context: Context, onButtonClick: () -> Unit
 ): OlxError = when {
-    throwable.isMaintenance() -> OlxErrorMaintenance(action = { context.exitAppForMaintenance() })
+    throwable.maintenance -> OlxErrorMaintenance(onButtonClick = { context.exitAppForMaintenance() })
     // Inclusive range: 500 and 599 both count as server errors, 499 does not.
-    throwable.status in 500..599 -> OlxErrorServer(action = { context.exitAppForServer() })
-    throwable.cause is UnknownHostException -> OlxErrorNetwork(action = onButtonClick)
-    else -> OlxErrorGeneric(action = onButtonClick)
+    throwable.status in 500..599 -> OlxErrorServer(onButtonClick = { context.exitAppForServer() })
+    throwable.cause is UnknownHostException -> OlxErrorNetwork(onButtonClick = onButtonClick)
+    else -> OlxErrorGeneric(onButtonClick = onButtonClick)
 }
 
 private fun Context.exitAppForMaintenance() {

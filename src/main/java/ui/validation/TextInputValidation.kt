@@ -2,7 +2,7 @@ package ui.validation
 
 import com.google.android.material.textfield.TextInputLayout
 import pl.norravia.validators.exceptions.ValidationException
-import validation.Validator
+import app.validation3.Validator
 import validation.errors.getErrorMessage
 
 /**

@@ -2,6 +2,7 @@ package app.design.tag
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
@@ -10,12 +11,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.IconResources
 import com.norravia.design.core.compose.tokens
-import resources.PainterResources
+import androidx.compose.ui.res.painterResource
 
 /**
  * Holds each composable lambda once as a field, so callers pass the same instance on every
  * recomposition instead of building a new lambda each time.
  */
+@OptIn(ExperimentalLayoutApi::class)
 object TagComposables {
     val lambda1: @Composable ((Color) -> Unit) = { color -> TagLambda1.render(color) }
 
@@ -54,8 +56,8 @@ object TagComposables {
         @Composable
         fun render(color: Color) {
             OlxTagIcon(
-                painter = PainterResources.painterResource(IconResources.olx_ic_warning_thick_red),
-                color = color
+                painter = painterResource(IconResources.olx_ic_warning_thick_red),
+                tint = color
             )
         }
     }
@@ -64,8 +66,8 @@ object TagComposables {
         @Composable
         fun render(color: Color) {
             OlxTagIcon(
-                painter = PainterResources.painterResource(IconResources.olx_ic_warning_thick_red),
-                color = color
+                painter = painterResource(IconResources.olx_ic_warning_thick_red),
+                tint = color
             )
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import attachments.JobsAttachment
+import app.jobs.model.JobsAttachment
 import app.drawable.DrawableIds
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.TypographyTokens

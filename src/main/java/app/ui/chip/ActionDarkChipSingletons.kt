@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.IconResources
-import em.DeliveryIconResources
-import icons.navigation.CloseIcon
+import icons.DeliveryIconResources
+import icons.navigation.Close
 
 internal object ActionDarkChipSingletons {
   /**
@@ -25,8 +25,8 @@ internal object ActionDarkChipSingletons {
   // Sample grid: one row per selected state, each with an enabled and a disabled chip.
   val lambda3: @Composable () -> Unit = @Composable {
     Column(
-      verticalArrangement = Arrangement.h(),
-      horizontalAlignment = Alignment.k()
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start
     ) {
       // false comes first, so the unselected row sits above the selected row.
       val ws = listOf(false, true)
@@ -35,16 +35,16 @@ internal object ActionDarkChipSingletons {
           modifier = Modifier.padding(
               16.dp
           ),
-          horizontalArrangement = Arrangement.p(
-              16.dp, Alignment.g()
+          horizontalArrangement = Arrangement.spacedBy(
+              16.dp, Alignment.CenterHorizontally
           ),
-          verticalAlignment = Alignment.l()
+          verticalAlignment = Alignment.Top
         ) {
           // Each row shows the enabled chip first, then the disabled one.
           val ws1 = listOf(true, false)
           for (isEnabled in ws1) {
               // Both icons get the row's isEnabled, so they follow the chip's enabled state.
-              ActionDarkChip(
+              OlxActionDarkChip(
               text = "Label",
               selected = selected,
               onClick = {
@@ -52,14 +52,14 @@ internal object ActionDarkChipSingletons {
               enabled = isEnabled,
               leadingIcon = {
                 ChipIcon(
-                  imageVector = IconResources.olx_ic_warning_thick_red,
-                  enabled = isEnabled
+                  id = IconResources.olx_ic_warning_thick_red,
+                  selected = isEnabled
                 )
               },
               trailingIcon = {
-                VectorChipIcon(
-                  imageVector = CloseIcon.getClose(DeliveryIconResources),
-                  enabled = isEnabled
+                ChipIcon(
+                  image = DeliveryIconResources.Close,
+                  selected = isEnabled
                 )
               }
             )

@@ -38,17 +38,17 @@ fun ActionOutlineChip(
     val borderColor by animateColorAsState(borderColor(selected, enabled, isPressed))
 
     // The clickable passes a null indication, so the animated colors are the only press feedback.
-    ChipText(
+    OlxChipText(
         text = text,
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         modifier = modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
             enabled = enabled,
             onClick = onClick,
         ),
-        borderStroke = BorderStroke(1.dp, borderColor),
-        enabled = enabled,
+        border = BorderStroke(1.dp, borderColor),
+        selected = enabled,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
     )

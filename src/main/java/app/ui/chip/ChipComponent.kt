@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.themeTokens
 
 @Composable
-public fun ChoiceOutlineChip(
+public fun ChipComponent(
     text: AnnotatedString,
     selected: Boolean,
     onClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    leadingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.lambda3,
-    trailingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.lambda4
+    leadingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.outlineChipLambda3,
+    trailingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.outlineChipLambda4
 ) {
     // Remembered so the same source survives recomposition; it is also handed to clickable, which
     // is what makes isPressed follow touches on this chip.
@@ -46,30 +46,30 @@ public fun ChoiceOutlineChip(
         )
     }
 
-    BaseChip(
+    OlxChip(
         text = text,
-        backgroundColor = animatedBackgroundColor,
+        color = animatedBackgroundColor,
         modifier = chipModifier,
         border = BorderStroke(1.dp, animatedBorderColor),
-        enabled = enabled,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon
+        selected = enabled,
+        leadingIcon = leadingIcon ?: {},
+        trailingIcon = trailingIcon ?: {}
     )
 }
 
 @Composable
-public fun ChoiceOutlineChip(
+public fun ChipComponent(
     text: String,
     selected: Boolean,
     onClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    leadingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.lambda1,
-    trailingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.lambda2
+    leadingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.outlineChipLambda1,
+    trailingIcon: @Composable (() -> Unit)? = OutlineChipSingletons.outlineChipLambda2
 ) {
     // Wraps the plain string with no styling and forwards every argument, including this
     // overload's own icon defaults.
-    ChoiceOutlineChip(
+    ChipComponent(
         text = AnnotatedString(text),
         selected = selected,
         onClick = onClick,
@@ -81,7 +81,7 @@ public fun ChoiceOutlineChip(
 }
 
 @Composable
-fun backgroundColor(selected: Boolean, enabled: Boolean, isPressed: Boolean): Color {
+private fun backgroundColor(selected: Boolean, enabled: Boolean, isPressed: Boolean): Color {
     // Selection is checked first, so a selected chip keeps its selected colours even when disabled
     // or pressed.
     return if (selected) {
@@ -92,7 +92,7 @@ fun backgroundColor(selected: Boolean, enabled: Boolean, isPressed: Boolean): Co
 }
 
 @Composable
-fun borderColor(selected: Boolean, enabled: Boolean, isPressed: Boolean): Color {
+private fun borderColor(selected: Boolean, enabled: Boolean, isPressed: Boolean): Color {
     return if (selected) {
         themeTokens().border().selected()
     } else {
@@ -101,7 +101,7 @@ fun borderColor(selected: Boolean, enabled: Boolean, isPressed: Boolean): Color 
 }
 
 @Composable
-fun unselectedBackgroundColor(enabled: Boolean, isPressed: Boolean): Color {
+private fun unselectedBackgroundColor(enabled: Boolean, isPressed: Boolean): Color {
     // Holding an unselected, enabled chip shows the selected background. A disabled chip ignores
     // press state.
     return if (enabled && isPressed) {
@@ -114,7 +114,7 @@ fun unselectedBackgroundColor(enabled: Boolean, isPressed: Boolean): Color {
 }
 
 @Composable
-fun unselectedBorderColor(enabled: Boolean, isPressed: Boolean): Color {
+private fun unselectedBorderColor(enabled: Boolean, isPressed: Boolean): Color {
     return if (enabled && isPressed) {
         themeTokens().border().selected()
     } else if (enabled) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.IconResources
 import com.norravia.design.core.compose.tokens
-import em.DeliveryIconResources
+import icons.DeliveryIconResources
 import icons.navigation.Close
 
 /**
@@ -21,21 +21,21 @@ object ChipComposables {
     val emptyContent: @Composable () -> Unit = {}
 
     val iconContent: @Composable () -> Unit = {
-        VectorChipIcon(imageVector = DeliveryIconResources.Close)
+        ChipIcon(image = DeliveryIconResources.Close)
     }
 
     val warningIconContent: @Composable () -> Unit = {
-        ChipIcon(iconResourceId = IconResources.olx_ic_warning_thick_red)
+        ChipIcon(id = IconResources.olx_ic_warning_thick_red)
     }
 
     val emptyContentSecond: @Composable () -> Unit = {}
 
     val iconContentAlt: @Composable () -> Unit = {
-        VectorChipIcon(imageVector = DeliveryIconResources.Close)
+        ChipIcon(image = DeliveryIconResources.Close)
     }
 
     val warningIconContentAlt: @Composable () -> Unit = {
-        ChipIcon(iconResourceId = IconResources.olx_ic_warning_thick_red)
+        ChipIcon(id = IconResources.olx_ic_warning_thick_red)
     }
 
 
@@ -44,20 +44,20 @@ object ChipComposables {
     val emptyContentFourth: @Composable () -> Unit = {}
 
     val iconContentThird: @Composable () -> Unit = {
-        VectorChipIcon(imageVector = DeliveryIconResources.Close)
+        ChipIcon(image = DeliveryIconResources.Close)
     }
 
     val warningIconContentThird: @Composable () -> Unit = {
-        ChipIcon(iconResourceId = IconResources.olx_ic_warning_thick_red)
+        ChipIcon(id = IconResources.olx_ic_warning_thick_red)
     }
 
 
     val iconLargeContent: @Composable () -> Unit = {
-        VectorChipIcon(imageVector = DeliveryIconResources.Close)
+        ChipIcon(image = DeliveryIconResources.Close)
     }
 
     val warningIconLargeContent: @Composable () -> Unit = {
-        ChipIcon(iconResourceId = IconResources.olx_ic_warning_thick_red)
+        ChipIcon(id = IconResources.olx_ic_warning_thick_red)
     }
 
 
@@ -79,7 +79,7 @@ object ChipComposables {
             OlxChipText(
                 "Label",
                 tokens.colors.chipColor,
-                warningIcon = warningIconContent
+                leadingIcon = warningIconContent
             )
             OlxChipText(
                 "Label",
@@ -89,14 +89,14 @@ object ChipComposables {
             OlxChipText(
                 "Label",
                 tokens.colors.chipColor,
-                warningIcon = warningIconContentAlt,
+                leadingIcon = warningIconContentAlt,
                 trailingIcon = iconContentAlt
             )
             // An empty label leaves only the icon as visible content in this chip and the next.
             OlxChipText(
                 "",
                 tokens.colors.chipColor,
-                warningIcon = warningIconContentThird
+                leadingIcon = warningIconContentThird
             )
             OlxChipText(
                 "",
@@ -108,7 +108,7 @@ object ChipComposables {
             OlxChipText(
                 "LabelLabelLabelLabelLabelLabelLabelLabelLabelLabel",
                 tokens.colors.chipColor,
-                warningIcon = warningIconLargeContent,
+                leadingIcon = warningIconLargeContent,
                 trailingIcon = iconLargeContent
             )
         }

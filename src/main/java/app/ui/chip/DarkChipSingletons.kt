@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.IconResources
-import icons.navigation.CloseIcon
-import icons.toImageVector
+import icons.DeliveryIconResources
+import icons.navigation.Close
 
 /*
  * Composable lambdas of the choice dark chip, created once and reused.
@@ -42,18 +42,18 @@ internal object DarkChipSingletons {
                     // Enabled chip left, disabled right; both icons take the same enabled flag so
                     // they follow the chip's state.
                     listOf(true, false).forEach { enabled ->
-                        ChoiceDarkChip(
+                        OlxChoiceDarkChip(
                             text = "Label",
                             selected = selected,
                             onClick = {},
                             enabled = enabled,
-                            startIcon = {
-                                ChipIcon(IconResources.olx_ic_warning_thick_red, enabled = enabled)
+                            leadingIcon = {
+                                ChipIcon(IconResources.olx_ic_warning_thick_red, selected = enabled)
                             },
-                            endIcon = {
-                                VectorChipIcon(
-                                    vector = toImageVector(CloseIcon),
-                                    enabled = enabled,
+                            trailingIcon = {
+                                ChipIcon(
+                                    image = DeliveryIconResources.Close,
+                                    selected = enabled,
                                 )
                             },
                         )

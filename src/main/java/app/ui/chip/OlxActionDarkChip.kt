@@ -18,8 +18,8 @@ fun OlxActionDarkChip(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    leadingIcon: @Composable () -> Unit = OlxActionDarkChipSingletons.lambda1,
-    trailingIcon: @Composable () -> Unit = OlxActionDarkChipSingletons.lambda2,
+    leadingIcon: @Composable () -> Unit = ActionDarkChipSingletons.lambda1,
+    trailingIcon: @Composable () -> Unit = ActionDarkChipSingletons.lambda2,
 ) {
     // Remembered so the same source survives recomposition; clickable and the pressed state both
     // use it.

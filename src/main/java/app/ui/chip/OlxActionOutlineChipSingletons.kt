@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.components.IconResources
 import com.norravia.design.core.compose.rememberDesignSystemTokens
 import icons.DeliveryIconResources
-import navigation.Close
+import icons.navigation.Close
 
 /**
  * Empty slot lambdas for ActionOutlineChip and a sample grid of its selected / enabled states.
@@ -48,16 +48,16 @@ internal object OlxActionOutlineChipSingletons {
                             text = "Label",
                             selected = selected,
                             enabled = enabled,
-                            leadingContent = {
+                            leadingIcon = {
                                 ChipIcon(
-                                    resId = IconResources.olx_ic_warning_thick_red,
-                                    enabled = enabled,
+                                    id = IconResources.olx_ic_warning_thick_red,
+                                    selected = enabled,
                                 )
                             },
-                            trailingContent = {
-                                VectorChipIcon(
-                                    vector = DeliveryIconResources.Close,
-                                    enabled = enabled,
+                            trailingIcon = {
+                                ChipIcon(
+                                    image = DeliveryIconResources.Close,
+                                    selected = enabled,
                                 )
                             },
                             onClick = { },

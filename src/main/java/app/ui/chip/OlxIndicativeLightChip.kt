@@ -28,11 +28,11 @@ public fun OlxIndicativeLightChip(
     OlxChipText(
         modifier = modifier,
         text = text,
-        backgroundColor = animateColorAsState(backgroundColor(selected = selected)).value,
+        color = animateColorAsState(backgroundColor(selected = selected)).value,
         border = null,
         selected = selected,
-        leadingContent = leadingContent,
-        trailingContent = trailingContent,
+        leadingIcon = leadingContent,
+        trailingIcon = trailingContent,
     )
 }
 

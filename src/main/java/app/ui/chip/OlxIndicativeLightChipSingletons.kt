@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.components.IconResources
 import com.norravia.design.core.compose.getTokens
 import icons.DeliveryIconResources
-import icons.navigation.close
+import icons.navigation.Close
 
 /** Lambdas composable mantidas como singletons. */
 object OlxIndicativeLightChipSingletons {
@@ -34,10 +34,10 @@ val lambda3: @androidx.compose.runtime.Composable () -> Unit = { Row(
                         OlxIndicativeLightChip(
                             text = "Label",
                             selected = selected,
-                            leadingIcon = { ChipIcon(IconResources.olx_ic_warning_thick_red, selected = selected) },
-                            trailingIcon = {
-                                VectorChipIcon(
-                                    DeliveryIconResources.close,
+                            leadingContent = { ChipIcon(IconResources.olx_ic_warning_thick_red, selected = selected) },
+                            trailingContent = {
+                                ChipIcon(
+                                    DeliveryIconResources.Close,
                                     selected = selected,
                                 )
                             },

@@ -31,7 +31,7 @@ internal fun OlxIndicativeOutlineChip(
     OlxChipText(
         modifier = modifier,
         text = text,
-        backgroundColor = animateColorAsState(backgroundColor(selected = selected)).value,
+        color = animateColorAsState(backgroundColor(selected = selected)).value,
         border = if (selected) {
             BorderStroke(
                 width = 1.dp,
@@ -43,8 +43,8 @@ internal fun OlxIndicativeOutlineChip(
             null
         },
         selected = selected,
-        leadingContent = leadingContent,
-        trailingContent = trailingContent,
+        leadingIcon = leadingContent,
+        trailingIcon = trailingContent,
     )
 }
 

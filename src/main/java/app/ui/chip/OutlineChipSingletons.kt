@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.IconResources
 import com.norravia.design.core.compose.themeColors
-import icons.navigation.CloseIcon
-import icons.toImageVector
+import icons.DeliveryIconResources
+import icons.navigation.Close
 
 /*
  * Composable lambdas of the choice outline chip, created once and reused.
@@ -58,18 +58,18 @@ internal object OutlineChipSingletons {
                     // Enabled chip left, disabled right; each icon takes its chip's enabled flag
                     // so icon and chip always share a state.
                     listOf(true, false).forEach { enabled ->
-                        ChoiceOutlineChipText(
+                        ChipComponent(
                             text = "Label",
                             selected = selected,
                             onClick = {},
                             enabled = enabled,
-                            startIcon = {
-                                ChipIcon(IconResources.olx_ic_warning_thick_red, enabled = enabled)
+                            leadingIcon = {
+                                ChipIcon(IconResources.olx_ic_warning_thick_red, selected = enabled)
                             },
-                            endIcon = {
-                                VectorChipIcon(
-                                    vector = toImageVector(CloseIcon),
-                                    enabled = enabled,
+                            trailingIcon = {
+                                ChipIcon(
+                                    image = DeliveryIconResources.Close,
+                                    selected = enabled,
                                 )
                             },
                         )

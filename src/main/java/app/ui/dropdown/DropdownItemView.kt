@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
-import app.res.Painters
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.TypographyTokens
 import employer.profile.dropdown.EmployerProfileDropdownItem
@@ -35,12 +35,12 @@ fun DropdownItemView(
                 vertical = 8.dp,
                 horizontal = 4.dp
             ),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.Companion.l(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
     ) {
         // Only the selected row is drawn with the heavier weight, matching the tick shown below.
-        val fontWeight = if (selected) FontWeight.Companion.e()
-        else FontWeight.Companion.f()
+        val fontWeight = if (selected) FontWeight.Medium
+        else FontWeight.Normal
         val textStyle = TypographyTokens.itemTextStyle().copy(
             color = getTokens().textColors().primary(),
             fontWeight = fontWeight
@@ -51,7 +51,7 @@ fun DropdownItemView(
         Text(
             text = item.text,
             style = textStyle,
-            overflow = TextOverflow.Companion.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             modifier = Modifier.weight(1f),
         )
@@ -59,7 +59,7 @@ fun DropdownItemView(
         // The tick takes no space on unselected rows, so their text can use the full width.
         if (selected) {
             Icon(
-                painter = Painters.painter(DrawableIds.olx_ic_tick_thick),
+                painter = painterResource(DrawableIds.olx_ic_tick_thick),
                 contentDescription = null,
                 tint = getTokens().iconColors().selected(),
                 modifier = Modifier.padding(start = 20.dp),

@@ -34,8 +34,8 @@ fun ExposedDropdownMenuBoxScope.DropdownMenu(
         // reporting the click like the list rows do.
         DefaultItem(
             item = defaultItem,
-            selectedItem = selectedItem,
-            onClick = {
+            otherItem = selectedItem,
+            onItemClick = {
                 onItemClick(it)
                 onDismissRequest()
             },

@@ -17,8 +17,8 @@ import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.TypographyTokens
 import employer.profile.dropdown.EmployerProfileDropdownItem
 import icons.DeliveryIconResources
-import icons.navigation.ChevronDownIcon
-import icons.navigation.ChevronUpIcon
+import icons.navigation.ChevronDown
+import icons.navigation.ChevronUp
 
 @Composable
 fun DropdownView(
@@ -30,8 +30,8 @@ fun DropdownView(
         modifier = Modifier
             .fillMaxWidth()
             .padding(12.dp),
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.Companion.i(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // With nothing chosen the hint is shown in its place.
         val text = item?.text ?: hint
@@ -49,7 +49,7 @@ fun DropdownView(
             text = text,
             style = textStyle,
             color = getTokens().textColors().primary(),
-            overflow = TextOverflow.Companion.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = Modifier
                 .weight(1f)
@@ -58,8 +58,8 @@ fun DropdownView(
 
         // The chevron points up while the menu is open and down while it is closed.
         Icon(
-            imageVector = if (expanded) ChevronUpIcon.getChevronUp(DeliveryIconResources)
-            else ChevronDownIcon.getChevronDown(DeliveryIconResources),
+            imageVector = if (expanded) DeliveryIconResources.ChevronUp
+            else DeliveryIconResources.ChevronDown,
             contentDescription = null,
             tint = getTokens().iconColors().neutral(),
         )

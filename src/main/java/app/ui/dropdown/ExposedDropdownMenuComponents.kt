@@ -1,20 +1,20 @@
 package app.ui.dropdown
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.f_2
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import b1.h_2
+import androidx.compose.ui.unit.Dp
 import com.norravia.design.core.compose.getTokens
 import employer.profile.dropdown.EmployerProfileDropdownItem
 
 /**
  * Renders nothing when item is null; otherItem is only checked for presence, to decide whether
- * item is drawn as the last entry.
+ * item is drawn as the selected entry (it is when no other item is chosen).
  */
 @Composable
 public fun DefaultItem(
@@ -24,9 +24,9 @@ public fun DefaultItem(
 ) {
     item?.let {
         DropdownItemView(
-            isLast = otherItem == null,
+            selected = otherItem == null,
             item = it,
-            onItemClick = onItemClick
+            onClick = onItemClick
         )
     }
 }
@@ -39,14 +39,14 @@ private fun emptyItemClick(item: EmployerProfileDropdownItem) {
 }
 
 @Composable
-public fun f_2.DropdownMenuDivider(show: Boolean) {
+public fun BoxScope.DropdownMenuDivider(show: Boolean) {
     // When show is false nothing is emitted, so the divider takes no space in the layout.
     if (show) {
         // Thin line drawn in the design system's divider colour
-        a(
-            Modifier.g(Alignment.b)
-                .h()
-                .i(h_2(1f))
+        Spacer(
+            Modifier.align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .height(Dp(1f))
                 .background(getTokens().colors.divider)
         )
     }

@@ -8,7 +8,7 @@ import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import transform.ImageTransformation
+import transformation.ImageTransformation
 
 fun TextView.setItalic(isItalic: Boolean) {
     // Keeps the current typeface family and only switches between italic and normal style.

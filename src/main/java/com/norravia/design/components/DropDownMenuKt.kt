@@ -13,6 +13,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -29,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.designTokens
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.captionTextStyle
-import iconset.DeliveryIconResources
-import iconvectors.ChevronDown
-import iconvectors.ChevronUp
+import icons.DeliveryIconResources
+import icons.navigation.ChevronDown
+import icons.navigation.ChevronUp
 
 /**
  * A labelled dropdown that shows the chosen text in a read-only field and lists the map's values

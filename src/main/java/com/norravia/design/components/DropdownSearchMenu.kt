@@ -17,6 +17,7 @@ import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.ExposedDropdownMenuBoxScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -33,10 +34,11 @@ import androidx.compose.ui.window.PopupProperties
 import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.labelTextStyle
-import iconpack.OlxIcons
-import icons.navigation.ChevronDownIcon
-import icons.navigation.ChevronUpIcon
+import icons.DeliveryIconResources
+import icons.navigation.ChevronDown
+import icons.navigation.ChevronUp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DropdownSearchMenu(
     modifier: Modifier = Modifier,
@@ -102,6 +104,7 @@ fun DropdownSearchMenu(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun ExposedDropdownMenuBoxScope.DropdownSearchMenuBody(
     data: Map<String, String>,
@@ -146,14 +149,14 @@ private fun ExposedDropdownMenuBoxScope.DropdownSearchMenuBody(
             },
             modifier = Modifier.fillMaxWidth(),
             readOnly = false,
-            trailingIcon = {
+            suffix = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The tick shows only when isSelectable is explicitly false; null behaves like
                     // true here. A partial match such as "ap" against "Apple" is enough to show
                     // it.
                     if (isSelectable == false && searchQuery.isNotEmpty() && containsQuery(searchQuery, data.values)) {
                         Image(
-                            painter = painterResource(R.drawable.olx_ic_tick_activated),
+                            painter = painterResource(IconResources.olx_ic_tick_activated),
                             contentDescription = null
                         )
                     }
@@ -164,7 +167,7 @@ private fun ExposedDropdownMenuBoxScope.DropdownSearchMenuBody(
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
-                            imageVector = if (expanded) OlxIcons.ChevronUpIcon else OlxIcons.ChevronDownIcon,
+                            imageVector = if (expanded) DeliveryIconResources.ChevronUp else DeliveryIconResources.ChevronDown,
                             contentDescription = null
                         )
                     }

@@ -132,7 +132,7 @@ fun OlxBanner(
             // The 16 dp size also bounds the clickable area, so the tap target is only 16 by 16
             // dp.
             Image(
-                painter = painterResource(R.drawable.olx_ic_tooltip_close),
+                painter = painterResource(IconResources.olx_ic_tooltip_close),
                 contentDescription = null,
                 modifier = Modifier
                     .size(16.dp)

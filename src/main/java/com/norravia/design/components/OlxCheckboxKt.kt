@@ -29,7 +29,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 import kotlin.math.floor
 
-val RippleRadius = 22.dp
+private val RippleRadius = 22.dp
 val CheckboxPadding = 2.dp
 val CheckboxSize = 22.dp
 val BorderWidth = 2.dp
@@ -52,7 +52,7 @@ fun OlxCheckbox(
     val toggleableState = ToggleableState(checked)
 
     val borderColor = colors
-        .b(
+        .borderColor(
             enabled,
             toggleableState
         )

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
-import em.DeliveryIconResources
-import icons.navigation.close
+import icons.DeliveryIconResources
+import icons.navigation.Close
 
 @Composable
 fun OlxErrorSnackbar(
@@ -74,7 +74,7 @@ fun OlxErrorSnackbar(
                 val interactionSource = remember { MutableInteractionSource() }
                 // An unbounded 24 dp ripple shows touch feedback wider than the 16 dp glyph.
                 Icon(
-                    painter = rememberVectorPainter(image = DeliveryIconResources.close),
+                    painter = rememberVectorPainter(image = DeliveryIconResources.Close),
                     contentDescription = null,
                     modifier =
                         Modifier

@@ -25,12 +25,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.OlxShapes
-import com.norravia.design.core.compose.OlxThemeCreator
+import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
-import icons.OlxIcons
-import icons.navigation.ChevronDownIcon
-import icons.navigation.ChevronUpIcon
+import icons.DeliveryIconResources
+import icons.navigation.ChevronDown
+import icons.navigation.ChevronUp
 
 private val contentStyle: TextStyle = OlxTypography.defaultTextStyle()
 
@@ -86,7 +86,7 @@ private fun DefaultExpandButton(
         modifier = Modifier
             .offset(x = (-8).dp)
             .heightIn(max = 25.dp)
-            .clip(OlxShapes.shapes().buttonShape())
+            .clip(OlxShapes.shapes().small)
             .clickable { onClick() }
             .padding(
                 horizontal = 8.dp,
@@ -103,13 +103,13 @@ private fun DefaultExpandButton(
             style = style
         )
         Icon(
-            imageVector = if (expanded) OlxIcons.ChevronUpIcon else OlxIcons.ChevronDownIcon,
+            imageVector = if (expanded) DeliveryIconResources.ChevronUp else DeliveryIconResources.ChevronDown,
             contentDescription = null,
             modifier = modifier
                 .padding(
                     start = 4.dp
                 ),
-            tint = OlxThemeCreator.getTokens().iconColors().defaultTint()
+            tint = getTokens().iconColors().defaultTint
         )
     }
 }
@@ -124,7 +124,7 @@ fun OlxExpandableContent(
     expandButtonModifier: Modifier = Modifier,
     expandedButtonText: String,
     collapsedButtonText: String,
-    style: TextStyle = buttonStyle.copy(color = OlxThemeCreator.getTokens().textColors().defaultColor()),
+    style: TextStyle = buttonStyle.copy(color = getTokens().textColors().defaultColor()),
     content: @Composable (contentValues: ExpandableContentValues) -> Unit,
 ) {
     BasicExpandableContent(
@@ -158,8 +158,8 @@ fun OlxExpandableText(
     text: String,
     expandedButtonText: String,
     collapsedButtonText: String,
-    style: TextStyle = contentStyle.copy(color = OlxThemeCreator.getTokens().textColors().defaultColor()),
-    buttonTextStyle: TextStyle = buttonStyle.copy(color = OlxThemeCreator.getTokens().textColors().defaultColor()),
+    style: TextStyle = contentStyle.copy(color = getTokens().textColors().defaultColor()),
+    buttonTextStyle: TextStyle = buttonStyle.copy(color = getTokens().textColors().defaultColor()),
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = 4
 ) {

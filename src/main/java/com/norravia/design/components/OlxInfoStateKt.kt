@@ -56,7 +56,7 @@ public fun OlxInfoState(
             Text(
                 text = it,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.j().copy(color = getTokens().text.primary)
+                style = MaterialTheme.typography.h6.copy(color = getTokens().text.primary)
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -65,7 +65,7 @@ public fun OlxInfoState(
             Text(
                 text = it,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.c().copy(color = getTokens().text.secondary)
+                style = MaterialTheme.typography.button.copy(color = getTokens().text.secondary)
             )
             // When the button is hidden, this spacer still remains as the last child.
             Spacer(modifier = Modifier.height(16.dp))

@@ -100,10 +100,8 @@ fun OlxLabeledTextField(
             readOnly = readOnly,
             textStyle = textStyle,
             placeholder = placeholder,
-            leadingIcon = leadingIcon,
-            trailingIcon = trailingIcon,
             isError = isError,
-            isSuccess = isSuccess,
+            isValid = isSuccess,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
@@ -112,9 +110,10 @@ fun OlxLabeledTextField(
             interactionSource = interactionSource,
             colors = colors,
             contentDescription = contentDescription,
-            prefix = prefix,
-            suffix = suffix,
-            onFocusChanged = onFocusChanged,
+            // The field has one slot on each side: the icon, when given, takes it.
+            prefix = leadingIcon ?: prefix,
+            suffix = trailingIcon ?: suffix,
+            onFocusChange = onFocusChanged,
         )
         // Shown only when both conditions hold, so isError with a null or blank text shows no
         // message but still reaches OlxTextField for styling.

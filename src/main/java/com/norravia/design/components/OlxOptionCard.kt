@@ -22,7 +22,7 @@ fun OlxOptionCard(
     onSelect: () -> Unit,
     modifier: Modifier = Modifier,
     disabled: Boolean = false,
-    colors: OlxOptionCardColors = OlxOptionCardColors.defaultColors(),
+    colors: OlxOptionCardColors = OlxOptionCardColors.defaults(),
     horizontalPadding: Dp = 24.dp,
     verticalPadding: Dp = 16.dp,
     content: @Composable () -> Unit,

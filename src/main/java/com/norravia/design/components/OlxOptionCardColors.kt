@@ -33,10 +33,10 @@ data class OlxOptionCardColors(
          */
         @Composable
         fun defaults(): OlxOptionCardColors = OlxOptionCardColors(
-            background = Color.i,
+            background = Color.Transparent,
             backgroundError = getTokens().errorColors.background.copy(alpha = 0.2f),
-            backgroundSelected = Color.i,
-            backgroundDisabled = Color.i,
+            backgroundSelected = Color.Transparent,
+            backgroundDisabled = Color.Transparent,
             border = getTokens().borderColors.standard,
             borderError = getTokens().borderColors.error,
             borderSelected = getTokens().borderColors.selected,

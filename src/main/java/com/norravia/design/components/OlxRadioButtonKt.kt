@@ -4,8 +4,8 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.o
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.RadioButtonColors
@@ -69,7 +69,7 @@ fun OlxRadioButton(
                 radius = RippleRadius
             ),
             enabled = enabled,
-            role = Role.e,
+            role = Role.RadioButton,
             onClick = onClick
         )
     }
@@ -77,9 +77,9 @@ fun OlxRadioButton(
     Canvas(
         modifier
             .then(selectableOnClickModifier)
-            .wrapContentSize(Alignment.e())
+            .wrapContentSize(Alignment.Center)
             .padding(ContentPadding)
-            .o(Size)
+            .size(Size)
     ) {
         drawRadioButton(
             color = color,

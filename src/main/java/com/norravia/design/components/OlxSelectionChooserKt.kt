@@ -34,7 +34,7 @@ import com.norravia.design.core.compose.LocalColorScheme
 import com.norravia.design.core.compose.olxTokens
 import com.norravia.design.core.compose.typography.bodyStyle
 import com.norravia.design.core.compose.typography.emphasized
-import em.DeliveryIconResources
+import icons.DeliveryIconResources
 import icons.navigation.ChevronRight
 import icons.navigation.Close
 

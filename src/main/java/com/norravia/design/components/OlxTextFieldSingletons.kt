@@ -83,7 +83,7 @@ internal object OlxTextFieldSingletons {
                 value = "Leading icon Text Field",
                 onValueChange = onLeadingIconFieldChange,
                 modifier = Modifier.padding(4.dp),
-                leadingIcon = leadingIcon
+                prefix = leadingIcon
             )
             OlxTextField(
                 value = "Validated Text Field",

@@ -114,9 +114,9 @@ fun TopBanner(
                         // content switches as soon as the exit starts rather than when it ends.
                         if (showFeedback) {
                             BannerFeedback(
-                                feedbackText = feedbackText,
-                                onThumbsUp = { onThumbsUp?.invoke() },
-                                onThumbsDown = { onThumbsDown?.invoke() },
+                                text = feedbackText,
+                                onPositiveFeedbackClick = { onThumbsUp?.invoke() },
+                                onNegativeFeedbackClick = { onThumbsDown?.invoke() },
                             )
                         } else {
                             // Reached only while the exit animation runs: once showFeedback turns
@@ -124,7 +124,7 @@ fun TopBanner(
                             // finishes, so the thumbs row is swapped for this message. With both
                             // tweens delayed by 2000 ms, the message stays fully visible for two
                             // seconds before sliding out and fading.
-                            FeedbackActionMessage(message = feedbackMessage)
+                            FeedbackActionMessage(text = feedbackMessage)
                         }
                     }
                 }
@@ -217,12 +217,12 @@ fun TopBanner(
                     ) {
                         if (showFeedback) {
                             BannerFeedback(
-                                feedbackText = feedbackText,
-                                onThumbsUp = { onThumbsUp?.invoke() },
-                                onThumbsDown = { onThumbsDown?.invoke() },
+                                text = feedbackText,
+                                onPositiveFeedbackClick = { onThumbsUp?.invoke() },
+                                onNegativeFeedbackClick = { onThumbsDown?.invoke() },
                             )
                         } else {
-                            FeedbackActionMessage(message = feedbackMessage)
+                            FeedbackActionMessage(text = feedbackMessage)
                         }
                     }
                 }

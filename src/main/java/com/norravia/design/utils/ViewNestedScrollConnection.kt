@@ -36,8 +36,8 @@ class ViewNestedScrollConnection(private val view: View) : NestedScrollConnectio
         // This is called on every event. If a parent is already attached for this type, it returns
         // true at once.
         val startedScroll = scrollingHelper.startNestedScroll(
-            toDirectionFlags(available),
-            source.toFlag()
+            computeDirectionFlags(available),
+            computeScrollSourceFlag(source)
         )
         return if (startedScroll) {
             consumedBuffer.fill(0)
@@ -49,9 +49,9 @@ class ViewNestedScrollConnection(private val view: View) : NestedScrollConnectio
                 (if (available.y >= 0f) ceil(available.y) else floor(available.y)).toInt() * -1,
                 consumedBuffer,
                 null,
-                source.toFlag()
+                computeScrollSourceFlag(source)
             )
-            return toOffset(consumedBuffer, available)
+            return negatedOffset(consumedBuffer, available)
         } else {
             Offset.Zero
         }
@@ -63,8 +63,8 @@ class ViewNestedScrollConnection(private val view: View) : NestedScrollConnectio
         source: NestedScrollSource
     ): Offset {
         val startedScroll = scrollingHelper.startNestedScroll(
-            toDirectionFlags(available),
-            source.toFlag()
+            computeDirectionFlags(available),
+            computeScrollSourceFlag(source)
         )
         return if (startedScroll) {
             consumedBuffer.fill(0)
@@ -75,10 +75,10 @@ class ViewNestedScrollConnection(private val view: View) : NestedScrollConnectio
                 (if (available.x >= 0f) ceil(available.x) else floor(available.x)).toInt() * -1,
                 (if (available.y >= 0f) ceil(available.y) else floor(available.y)).toInt() * -1,
                 null,
-                source.toFlag(),
+                computeScrollSourceFlag(source),
                 consumedBuffer
             )
-            return toOffset(consumedBuffer, available)
+            return negatedOffset(consumedBuffer, available)
         } else {
             Offset.Zero
         }

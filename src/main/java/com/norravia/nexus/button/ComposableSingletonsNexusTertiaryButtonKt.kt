@@ -8,7 +8,7 @@ import com.norravia.nexus.icons.nexusicons.finance.Bank
 
 /**
  * Each lambda holds one fixed TertiarySmall variant, with text, icon and flip combinations
- * repeated once with isInverted false and once with true.
+ * repeated once with isDark true and once with false.
  */
 internal object ComposableSingletonsNexusTertiaryButtonKt {
     /**
@@ -16,9 +16,9 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
      */
     internal var lambda1: @Composable () -> Unit = @Composable {
         NexusButton(
-            nexusButtonType = NexusButtonType.TertiarySmall(
+            buttonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button",
-                isInverted = false,
+                isDark = true,
             ),
             onClick = {}
         )
@@ -29,10 +29,10 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
      */
     internal var lambda2: @Composable () -> Unit = @Composable {
         NexusButton(
-            nexusButtonType = NexusButtonType.TertiarySmall(
+            buttonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
-                isInverted = false,
+                nexusIcon = NexusIconParameters(imageVector = NexusIcons.Finance.Bank),
+                isDark = true,
             ),
             onClick = {}
         )
@@ -43,24 +43,24 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
      */
     internal var lambda3: @Composable () -> Unit = @Composable {
         NexusButton(
-            nexusButtonType = NexusButtonType.TertiarySmall(
+            buttonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
-                isFlipped = true,
-                isInverted = false,
+                nexusIcon = NexusIconParameters(imageVector = NexusIcons.Finance.Bank),
+                isChevronInverted = true,
+                isDark = true,
             ),
             onClick = {}
         )
     }
 
     /**
-     * First inverted case; matches lambda1 apart from isInverted.
+     * First light case; matches lambda1 apart from isDark.
      */
     internal var lambda4: @Composable () -> Unit = @Composable {
         NexusButton(
-            nexusButtonType = NexusButtonType.TertiarySmall(
+            buttonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button",
-                isInverted = true,
+                isDark = false,
             ),
             onClick = {}
         )
@@ -71,10 +71,10 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
      */
     internal var lambda5: @Composable () -> Unit = @Composable {
         NexusButton(
-            nexusButtonType = NexusButtonType.TertiarySmall(
+            buttonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
-                isInverted = true,
+                nexusIcon = NexusIconParameters(imageVector = NexusIcons.Finance.Bank),
+                isDark = false,
             ),
             onClick = {}
         )
@@ -85,11 +85,11 @@ internal object ComposableSingletonsNexusTertiaryButtonKt {
      */
     internal var lambda6: @Composable () -> Unit = @Composable {
         NexusButton(
-            nexusButtonType = NexusButtonType.TertiarySmall(
+            buttonType = NexusButtonType.TertiarySmall(
                 text = "Nexus Tertiary Button With Icon",
-                iconParams = NexusIconParameters(icon = NexusIcons.Finance.Bank),
-                isFlipped = true,
-                isInverted = true,
+                nexusIcon = NexusIconParameters(imageVector = NexusIcons.Finance.Bank),
+                isChevronInverted = true,
+                isDark = false,
             ),
             onClick = {}
         )

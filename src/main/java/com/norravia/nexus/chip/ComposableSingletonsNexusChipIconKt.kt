@@ -35,12 +35,12 @@ object ComposableSingletonsNexusChipIconKt {
                     // Each column uses the same two icons, so any difference between the columns
                     // comes only from the active flag.
                     NexusChipIcon(
-                        icon = NexusIcons.StatusAndFeedback.Warning,
-                        active = active,
+                        image = NexusIcons.StatusAndFeedback.Warning,
+                        enabled = active,
                     )
                     NexusChipIcon(
-                        icon = NexusIcons.Navigation.Close,
-                        active = active,
+                        image = NexusIcons.Navigation.Close,
+                        enabled = active,
                     )
                 }
             }

@@ -41,37 +41,37 @@ object ComposableSingletonsNexusChipKt {
      */
     internal val lambda_3: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.StatusAndFeedback.Error,
+            image = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_4: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.Navigation.Close,
+            image = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_5: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.StatusAndFeedback.Error,
+            image = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_6: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.Navigation.Close,
+            image = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_7: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.StatusAndFeedback.Error,
+            image = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_8: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.Navigation.Close,
+            image = NexusIcons.Navigation.Close,
         )
     }
 
@@ -93,45 +93,45 @@ object ComposableSingletonsNexusChipKt {
             val textColor = IndicativeLightChipColors.textColor(false, true, false)
             // Passes no icons, so this chip shows the label alone.
             NexusChip(
-                label = "Label",
+                text = "Label",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
+                textColor = textColor,
             )
             NexusChip(
-                label = "Label",
+                text = "Label",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
-                leadingIcon = ComposableSingletonsNexusChipKt.lambda_3,
+                textColor = textColor,
+                prefix = ComposableSingletonsNexusChipKt.lambda_3,
             )
             NexusChip(
-                label = "Label",
+                text = "Label",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
-                trailingIcon = ComposableSingletonsNexusChipKt.lambda_4,
+                textColor = textColor,
+                suffix = ComposableSingletonsNexusChipKt.lambda_4,
             )
             // The only chip in this column with both icons, for checking the spacing on both sides
             // of the label.
             NexusChip(
-                label = "Label",
+                text = "Label",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
-                leadingIcon = ComposableSingletonsNexusChipKt.lambda_5,
-                trailingIcon = ComposableSingletonsNexusChipKt.lambda_6,
+                textColor = textColor,
+                prefix = ComposableSingletonsNexusChipKt.lambda_5,
+                suffix = ComposableSingletonsNexusChipKt.lambda_6,
             )
             // Empty Label
             NexusChip(
-                label = "",
+                text = "",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
-                leadingIcon = ComposableSingletonsNexusChipKt.lambda_7,
+                textColor = textColor,
+                prefix = ComposableSingletonsNexusChipKt.lambda_7,
             )
             // An empty label with a single icon checks that the chip still lays out when only an
             // icon carries content.
             NexusChip(
-                label = "",
+                text = "",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
-                trailingIcon = ComposableSingletonsNexusChipKt.lambda_8,
+                textColor = textColor,
+                suffix = ComposableSingletonsNexusChipKt.lambda_8,
             )
         }
     }
@@ -142,37 +142,37 @@ object ComposableSingletonsNexusChipKt {
      */
     internal val lambda_10: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.StatusAndFeedback.Error,
+            image = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_11: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.Navigation.Close,
+            image = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_12: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.StatusAndFeedback.Error,
+            image = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_13: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.Navigation.Close,
+            image = NexusIcons.Navigation.Close,
         )
     }
 
     internal val lambda_14: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.StatusAndFeedback.Error,
+            image = NexusIcons.StatusAndFeedback.Error,
         )
     }
 
     internal val lambda_15: @Composable () -> Unit = {
         NexusChipIcon(
-            icon = NexusIcons.Navigation.Close,
+            image = NexusIcons.Navigation.Close,
         )
     }
 
@@ -193,34 +193,34 @@ object ComposableSingletonsNexusChipKt {
             // The label can only shrink and show an ellipsis when the chip is capped at 180 dp, so
             // both icons must share that width with the text.
             NexusChip(
-                label = "Ellipsized text that is too long",
+                text = "Ellipsized text that is too long",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
+                textColor = textColor,
                 modifier = Modifier.widthIn(min = 0.dp, max = 180.dp),
-                overflow = TextOverflow.Ellipsis,
-                leadingIcon = ComposableSingletonsNexusChipKt.lambda_10,
-                trailingIcon = ComposableSingletonsNexusChipKt.lambda_11,
+                textOverflow = TextOverflow.Ellipsis,
+                prefix = ComposableSingletonsNexusChipKt.lambda_10,
+                suffix = ComposableSingletonsNexusChipKt.lambda_11,
             )
             // Has no width modifier, so the chip takes the width its parent allows; the ellipsis
             // only shows if that width is smaller than the full label.
             NexusChip(
-                label = "Unconstrained text that is too long",
+                text = "Unconstrained text that is too long",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
-                overflow = TextOverflow.Ellipsis,
-                leadingIcon = ComposableSingletonsNexusChipKt.lambda_12,
-                trailingIcon = ComposableSingletonsNexusChipKt.lambda_13,
+                textColor = textColor,
+                textOverflow = TextOverflow.Ellipsis,
+                prefix = ComposableSingletonsNexusChipKt.lambda_12,
+                suffix = ComposableSingletonsNexusChipKt.lambda_13,
             )
             // A short label in a 300 dp chip shows how the chip handles spare width, not how it
             // handles overflow.
             NexusChip(
-                label = "Fixed width",
+                text = "Fixed width",
                 backgroundColor = NexusTheme.colors.globalColors.backgroundBrandSecondary,
-                labelColor = textColor,
+                textColor = textColor,
                 modifier = Modifier.width(300.dp),
-                overflow = TextOverflow.Ellipsis,
-                leadingIcon = ComposableSingletonsNexusChipKt.lambda_14,
-                trailingIcon = ComposableSingletonsNexusChipKt.lambda_15,
+                textOverflow = TextOverflow.Ellipsis,
+                prefix = ComposableSingletonsNexusChipKt.lambda_14,
+                suffix = ComposableSingletonsNexusChipKt.lambda_15,
             )
         }
     }

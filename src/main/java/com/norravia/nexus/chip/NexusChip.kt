@@ -29,14 +29,14 @@ public fun NexusChip(
     backgroundColor: Color,
     textColor: Color,
     modifier: Modifier = Modifier,
-    textOverflow: TextOverflow = TextOverflow.a(),
+    textOverflow: TextOverflow = TextOverflow.Clip,
     border: BorderStroke? = null,
     prefix: @Composable () -> Unit = {},
     suffix: @Composable () -> Unit = {},
 ) {
     Surface(
         modifier = modifier,
-        shape = MaterialTheme.shapes.b(),
+        shape = MaterialTheme.shapes.small,
         color = backgroundColor,
         border = border,
     ) {
@@ -47,8 +47,8 @@ public fun NexusChip(
                 horizontal = NexusTheme.units.themeSpacingsUnits.space16.valueType.dp,
                 vertical = 7.dp,
             ),
-            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.g()),
-            verticalAlignment = Alignment.i(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Prefix and suffix are always composed, even when the text is blank; with empty
             // default slots and blank text the chip is only its padding.
@@ -63,10 +63,10 @@ public fun NexusChip(
                     modifier = Modifier.weight(1f, fill = false),
                     text = text,
                     textStyle = NexusTheme.typography.paragraphTypography.p3Regular.copy(
-                        textAlign = TextAlign.a()
+                        textAlign = TextAlign.Center
                     ),
                     color = textColor,
-                    textOverflow = textOverflow,
+                    overflow = textOverflow,
                     maxLines = 1,
                 )
             }
@@ -80,7 +80,7 @@ public fun NexusChip(
 private fun NexusChipPreview() {
     NexusTheme {
         Box(modifier = Modifier.padding(20.dp)) {
-            NexusChip(text = "Default", textColor = NexusTheme.surfaces.defaultSurface, backgroundColor = NexusTheme.surfaces.primarySurface)
+            NexusChip(text = "Default", textColor = NexusTheme.colors.globalColors.backgroundGlobalPrimary, backgroundColor = NexusTheme.colors.globalColors.backgroundBrandPrimary)
         }
     }
 }
@@ -101,8 +101,8 @@ private fun NexusChipTextPreview() {
                 },
                 text = "with Leading icon",
                 textOverflow = TextOverflow.Ellipsis,
-                textColor = NexusTheme.surfaces.defaultSurface,
-                backgroundColor = NexusTheme.surfaces.primarySurface,
+                textColor = NexusTheme.colors.globalColors.backgroundGlobalPrimary,
+                backgroundColor = NexusTheme.colors.globalColors.backgroundBrandPrimary,
                 modifier = Modifier.widthIn(max = 200.dp)
             )
         }

@@ -30,16 +30,16 @@ object ComposableSingletons {
             // preview leaves the screen.
             val coroutineScope = rememberCoroutineScope()
             NexusPopoverDefault(
-                popoverTitle = "Popover here",
-                anchor = {
+                text = "Popover here",
+                content = {
                     NexusButton(
                         buttonType = NexusButtonType.SecondaryLarge(
-                            label = "Show popover!"
+                            text = "Show popover!"
                         ),
                         onClick = { coroutineScope.launch { state.show() } }
                     )
                 },
-                state = state
+                popoverState = state
             )
         }
 
@@ -89,12 +89,12 @@ object ComposableSingletons {
             val state = rememberNexusPopoverState()
             val coroutineScope = rememberCoroutineScope()
             NexusPopover(
-                state = state,
-                content = lambda_1,
-                anchor = {
+                popoverState = state,
+                popoverContent = lambda_1,
+                content = {
                     NexusButton(
                         buttonType = NexusButtonType.SecondaryLarge(
-                            label = "Show popover!"
+                            text = "Show popover!"
                         ),
                         onClick = { coroutineScope.launch { state.show() } }
                     )

@@ -42,7 +42,7 @@ public fun NexusPopoverDefault(
  * background; changing the default popover color may need a matching change here.
  */
 @Composable
-private fun NexusPopoverDefaultContent(text: String) {
+internal fun NexusPopoverDefaultContent(text: String) {
     with(NexusTheme) {
         NexusText(
             modifier = Modifier.padding(Dp(units.themeSpacingsUnits.space16.valueType)),

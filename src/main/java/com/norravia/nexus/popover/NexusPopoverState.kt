@@ -8,9 +8,10 @@ import com.norravia.nexus.tooltip.NexusTooltipState
 typealias NexusPopoverState = NexusTooltipState
 
 @Composable
-fun rememberNexusPopoverState(): NexusPopoverState {
+fun rememberNexusPopoverState(isVisible: Boolean = false): NexusPopoverState {
     // remember keeps one state instance across recompositions, so its status survives redraws.
+    // isVisible is the state it starts in (previews start open).
     return remember {
-        NexusPopoverState()
+        NexusPopoverState(isVisible = isVisible)
     }
 }

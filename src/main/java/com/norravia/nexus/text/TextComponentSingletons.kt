@@ -3,7 +3,7 @@ package com.norravia.nexus.text
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -14,7 +14,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 
-import b1.h_2
+import androidx.compose.ui.unit.Dp
 import com.norravia.nexus.foundations.composetheme.NexusTheme
 
 /**
@@ -28,16 +28,16 @@ internal val NexusText_Previews_FontsSingletons: @Composable () -> Unit =
         Column(
             modifier =
                 Modifier
-                    .background(color = Color.k())
-                    .padding(all = h_2(NexusTheme.units.themeSpacingsUnits.space16.valueType))
-                    .h(),
+                    .background(color = Color.White)
+                    .padding(all = Dp(NexusTheme.units.themeSpacingsUnits.space16.valueType))
+                    .fillMaxWidth(),
             verticalArrangement =
                 Arrangement.spacedBy(
                     space =
-                        h_2(NexusTheme.units.themeSpacingsUnits.space16.valueType),
-                    alignment = Alignment.i(),
+                        Dp(NexusTheme.units.themeSpacingsUnits.space16.valueType),
+                    alignment = Alignment.CenterVertically,
                 ),
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // Each row's text names the style it is drawn with. When a style is added or renamed,
             // the label and the font must be changed together so the preview stays truthful.
@@ -95,16 +95,16 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
         Column(
             modifier =
                 Modifier
-                    .background(color = Color.k())
-                    .padding(all = h_2(NexusTheme.units.themeSpacingsUnits.space16.valueType))
-                    .h(),
+                    .background(color = Color.White)
+                    .padding(all = Dp(NexusTheme.units.themeSpacingsUnits.space16.valueType))
+                    .fillMaxWidth(),
             verticalArrangement =
                 Arrangement.spacedBy(
                     space =
-                        h_2(NexusTheme.units.themeSpacingsUnits.space16.valueType),
-                    alignment = Alignment.i(),
+                        Dp(NexusTheme.units.themeSpacingsUnits.space16.valueType),
+                    alignment = Alignment.CenterVertically,
                 ),
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // The prefix is wrapped in its own SpanStyle and the suffix is appended without one.
             // The suffix therefore keeps only the weight of the base font, while the prefix takes
@@ -114,7 +114,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
                     buildAnnotatedString {
                         // A SpanStyle applies only to the characters appended inside withStyle,
                         // and any field it leaves unset falls back to the base font.
-                        withStyle(SpanStyle(fontWeight = FontWeight.b())) {
+                        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                             append("H1")
                         }
                         append(" - Headline")
@@ -124,7 +124,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
             NexusText(
                 text =
                     buildAnnotatedString {
-                        withStyle(SpanStyle(fontWeight = FontWeight.b())) {
+                        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                             append("H2")
                         }
                         append(" - Headline")
@@ -134,7 +134,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
             NexusText(
                 text =
                     buildAnnotatedString {
-                        withStyle(SpanStyle(fontWeight = FontWeight.b())) {
+                        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                             append("H3")
                         }
                         append(" - Headline")
@@ -144,7 +144,7 @@ internal val NexusText_Previews_FontsSingletonsHeadlines: @Composable () -> Unit
             NexusText(
                 text =
                     buildAnnotatedString {
-                        withStyle(SpanStyle(fontWeight = FontWeight.b())) {
+                        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                             append("H4")
                         }
                         append(" - Headline")

@@ -47,12 +47,12 @@ object `ComposableSingletons$ArrowsAroundTooltipContentKt` {
             // arrow and placement shows at once.
             tooltipStates.forEach { (params, _) ->
                 ArrowsAroundTooltipContent(
-                    tooltipsParameters = buildNexusTooltipParameters(
+                    parameters = buildNexusTooltipParameters(
                         placement = params.second,
                         alignment = params.first,
                     ),
-                    tooltipBackgroundColor = NexusTheme.colors.globalColors.backgroundBrandPrimary,
-                    tooltipBackgroundShape = RoundedCornerShape(
+                    color = NexusTheme.colors.globalColors.backgroundBrandPrimary,
+                    tooltipShape = RoundedCornerShape(
                         Dp(NexusTheme.units.borderRadiusesUnits.radiusSmall.valueType),
                     ),
                 ) {

@@ -60,7 +60,7 @@ object `ComposableSingletons$NexusTooltipKt` {
                 }
                 NexusTooltip(
                     modifier = Modifier.align(alignment),
-                    tooltipText = "Tooltip here",
+                    text = "Tooltip here",
                     parameters = buildNexusTooltipParameters(
                         placement = params.second,
                         alignment = params.first,
@@ -71,7 +71,7 @@ object `ComposableSingletons$NexusTooltipKt` {
                     // against.
                     NexusButton(
                         modifier = Modifier.tooltipAnchor(),
-                        type = NexusButtonType.SecondaryLarge(
+                        buttonType = NexusButtonType.SecondaryLarge(
                             text = "${params.second.name} ${params.first.name}!",
                         ),
                         onClick = {
@@ -92,7 +92,7 @@ object `ComposableSingletons$NexusTooltipKt` {
     }
     internal val lambda_3: @Composable () -> Unit = {
         NexusTooltipContent(
-            tooltipText = "This is the tooltip text",
+            text = "This is the tooltip text",
         )
     }
     /**

@@ -73,13 +73,13 @@ object `ComposableSingletons$NexusTooltipBoxKt` {
                 // alignment and state differ.
                 NexusTooltipBox(
                     modifier = Modifier.align(alignment),
-                    tooltipsParameters = buildNexusTooltipParameters(
+                    parameters = buildNexusTooltipParameters(
                         placement = params.second,
                         alignment = params.first,
                     ),
                     content = {
                         NexusButton(
-                            type = NexusButtonType.SecondaryLarge(
+                            buttonType = NexusButtonType.SecondaryLarge(
                                 text = "${params.second.name} ${params.first.name}!",
                             ),
                             onClick = {
@@ -91,8 +91,8 @@ object `ComposableSingletons$NexusTooltipBoxKt` {
                             },
                         )
                     },
-                    state = tooltipState,
-                    tooltip = lambda_1,
+                    tooltipState = tooltipState,
+                    tooltipContent = lambda_1,
                 )
             }
         }

@@ -51,7 +51,7 @@ object `ComposableSingletons$NexusTooltipTriangleKt` {
                     // The layout direction is passed in explicitly rather than read from the
                     // composition. This is what lets an RTL arrow render inside an LTR screen.
                     NexusTooltipArrow(
-                        tooltipBackgroundColor = NexusTheme.colors.globalColors.backgroundBrandPrimary,
+                        color = NexusTheme.colors.globalColors.backgroundBrandPrimary,
                         layoutDirection = LayoutDirection.Ltr,
                         placement = placement,
                     )
@@ -77,7 +77,7 @@ object `ComposableSingletons$NexusTooltipTriangleKt` {
                     // Rtl is expected to mirror the START and END arrows compared with the LTR
                     // rows. TOP and BOTTOM are drawn for comparison as well.
                     NexusTooltipArrow(
-                        tooltipBackgroundColor = NexusTheme.colors.globalColors.backgroundBrandPrimary,
+                        color = NexusTheme.colors.globalColors.backgroundBrandPrimary,
                         layoutDirection = LayoutDirection.Rtl,
                         placement = placement,
                     )

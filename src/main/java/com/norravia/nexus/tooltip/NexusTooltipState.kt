@@ -10,6 +10,7 @@ import androidx.compose.runtime.setValue
  */
 open class NexusTooltipState(
     isPersistent: Boolean = true,
+    isVisible: Boolean = false,
 ) {
 
     /**
@@ -20,7 +21,7 @@ open class NexusTooltipState(
     /**
      * Returns the current visibility state of the tooltip.
      */
-    var isVisible: Boolean by mutableStateOf(false)
+    var isVisible: Boolean by mutableStateOf(isVisible)
         /**
          * Only this module can change visibility, so callers must go through show or dismiss.
          */

@@ -223,13 +223,13 @@ public fun ColumnScope.DefaultContent(
                     .width(titleWidth)
                     .padding(horizontal = horizontalPadding, vertical = 0.dp),
                 text = message.toAnnotatedString(),
-                clickableItems = messageClickableItems,
-                textStyle = messageTextStyle.copy(
+                clickableItems = messageClickableItems.mapValues { it.value.toString() },
+                style = messageTextStyle.copy(
                     color = olxColors().text.inverse,
                     textAlign = TextAlign.Start
                 ),
-                clickableTextStyle = messageClickableTextStyle.copy(color = olxColors().text.inverse),
-                onClick = messageAction
+                linkStyle = messageClickableTextStyle.copy(color = olxColors().text.inverse),
+                action = messageAction
             )
         }
     }
@@ -237,7 +237,7 @@ public fun ColumnScope.DefaultContent(
     // Without an action button, a bottom spacer matches the top spacing instead.
     if (actionText != null) {
         // The action button uses the opposite theme of the current one
-        OlxTheme(!(darkThemeOverride() ?: isSystemInDarkTheme())) {
+        OlxTheme(!(darkThemeOverride ?: isSystemInDarkTheme())) {
             OlxTextButton(
                 modifier = Modifier.align(Alignment.End),
                 text = actionText,
@@ -264,7 +264,7 @@ public fun rememberTooltipStyle(
     tipHeight: Dp = 8.dp,
     contentPadding: Dp = 0.dp
 ): TooltipStyle = remember {
-    TooltipStyle(color, cornerRadius, tipWidth, tipHeight, contentPadding)
+    TooltipStyle(color = color, arrowWidth = tipWidth, arrowHeight = tipHeight, cornerRadius = cornerRadius, padding = contentPadding)
 }
 
 // Converts HTML markup into an AnnotatedString, keeping bold, italic, underline and text color spans
@@ -397,7 +397,7 @@ private fun TooltipContentContainer(
     Column(
         modifier = anchorEdge.tipPadding(Modifier.testTag("OlxTooltip"), style)
             .background(style.color, RoundedCornerShape(style.cornerRadius))
-            .padding(PaddingValues(style.contentPadding))
+            .padding(PaddingValues(style.padding))
     ) {
         content()
     }
@@ -410,8 +410,8 @@ private fun Tip(anchorEdge: AnchorEdge, style: TooltipStyle) {
     Box(
         modifier = Modifier
             .size(
-                anchorEdge.tipLayoutWidth(style.tipWidth, style.tipHeight),
-                anchorEdge.tipLayoutHeight(style.tipWidth, style.tipHeight)
+                anchorEdge.tipLayoutWidth(style.arrowWidth, style.arrowHeight),
+                anchorEdge.tipLayoutHeight(style.arrowWidth, style.arrowHeight)
             )
             .background(
                 style.color,

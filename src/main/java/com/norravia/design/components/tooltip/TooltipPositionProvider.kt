@@ -2,6 +2,7 @@ package com.norravia.design.components.tooltip
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
@@ -19,7 +20,7 @@ internal class TooltipPositionProvider(
     private val anchorEdge: AnchorEdge,
     private val tooltipStyle: TooltipStyle,
     private val offset: DpOffset,
-    private val spacing: Float,
+    private val spacing: Dp,
     private val updateTipOffset: (DpOffset) -> Unit,
 ) : PopupPositionProvider {
 
@@ -48,7 +49,7 @@ internal class TooltipPositionProvider(
 
         // position the content inside the window
 
-        val tooltipOffset = positionTooltip(
+        val tooltipOffset = popupPosition(
             density,
             layoutDirection,
             tipOffset,

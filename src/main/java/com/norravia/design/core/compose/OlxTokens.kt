@@ -449,6 +449,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val labelColor: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     fun labelColor(): Color = labelColor
     val labelPrimary: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
+    val labelSecondary: Color get() = pick(TokenRole.SECONDARY)
     val labelText: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val layer: Color get() = pick(TokenRole.PRIMARY)
     fun layer(): Color = layer

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -74,7 +74,7 @@ fun NexusDefaultCheckbox(
             Modifier.toggleable(
                 value = checked,
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = false,
                     radius = CheckboxRippleRadius
                 ),
@@ -90,12 +90,9 @@ fun NexusDefaultCheckbox(
     val toggleableState = ToggleableState(checked)
     val checkColor = NexusCheckboxDefaults.colors()
 
-    val boxColor by checkColor.borderColor(
-        enabled = enabled,
-        toggleableState = toggleableState
-    )
+    val boxColor by checkColor.borderColor(enabled, toggleableState)
 
-    val iconColor by checkColor.checkmarkColor(toggleableState = toggleableState)
+    val iconColor by checkColor.checkmarkColor(toggleableState)
     val tickImage = NexusIcons.StatusAndFeedback.TickOne
     val minusImage = NexusIcons.ActionAndEdition.Minus
     val checkmarkPainter = rememberVectorPainter(image = tickImage)

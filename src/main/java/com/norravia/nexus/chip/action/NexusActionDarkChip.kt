@@ -82,7 +82,7 @@ fun NexusActionDarkChip(
             enabled = enabled
         ),
         backgroundColor = backgroundColor,
-        borderColor = null,
+        border = null,
         text = text,
         textOverflow = textOverflow,
         prefix = prefix,

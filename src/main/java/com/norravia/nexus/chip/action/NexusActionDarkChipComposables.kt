@@ -61,15 +61,15 @@ internal object `ComposableSingletons$NexusActionDarkChipKt` {
                                     text = "Label",
                                     onClick = {},
                                     enabled = enabled,
-                                    startIcon = {
+                                    prefix = {
                                         NexusChipIcon(
-                                            icon = NexusIcons.StatusAndFeedback.Warning,
+                                            image = NexusIcons.StatusAndFeedback.Warning,
                                             enabled = enabled,
                                         )
                                     },
-                                    endIcon = {
+                                    suffix = {
                                         NexusChipIcon(
-                                            icon = NexusIcons.Navigation.Close,
+                                            image = NexusIcons.Navigation.Close,
                                             enabled = enabled,
                                         )
                                     },

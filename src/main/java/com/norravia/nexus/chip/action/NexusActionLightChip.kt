@@ -83,7 +83,7 @@ fun NexusActionLightChip(
             enabled = enabled
         ),
         backgroundColor = backgroundColor,
-        borderColor = null,
+        border = null,
         text = text,
         textOverflow = textOverflow,
         prefix = prefix,

@@ -65,8 +65,8 @@ fun NexusActionOutlineChip(
         ),
         textOverflow = textOverflow,
         border = BorderStroke(1.dp, borderColor),
-        preFixIcon = prefix,
-        suffixIcon = suffix,
+        prefix = prefix,
+        suffix = suffix,
         )
 }
 

@@ -63,15 +63,15 @@ internal object `ComposableSingletons$NexusActionOutlineChipKt` {
                                     text = "Label",
                                     onClick = {},
                                     enabled = enabled,
-                                    startIcon = {
+                                    prefix = {
                                         NexusChipIcon(
-                                            icon = NexusIcons.StatusAndFeedback.Error,
+                                            image = NexusIcons.StatusAndFeedback.Error,
                                             enabled = enabled,
                                         )
                                     },
-                                    endIcon = {
+                                    suffix = {
                                         NexusChipIcon(
-                                            icon = NexusIcons.Navigation.Close,
+                                            image = NexusIcons.Navigation.Close,
                                             enabled = enabled,
                                         )
                                     },

@@ -47,19 +47,19 @@ internal object ComposableSingletonsNexusChoiceDarkChip {
                         // the left, disabled on the right. Two rows give four chips in all.
                         listOf(true, false).forEach { enabled ->
                             NexusChoiceDarkChip(
-                                label = "Label",
-                                isSelected = isSelected,
+                                text = "Label",
+                                selected = isSelected,
                                 onClick = {},
                                 enabled = enabled,
-                                leadingIcon = {
+                                prefix = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.StatusAndFeedback.Error,
+                                        image = NexusIcons.StatusAndFeedback.Error,
                                         enabled = enabled,
                                     )
                                 },
-                                trailingIcon = {
+                                suffix = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.Navigation.Close,
+                                        image = NexusIcons.Navigation.Close,
                                         enabled = enabled,
                                     )
                                 },

@@ -49,19 +49,19 @@ internal object ComposableSingletonsNexusChoiceLightChip {
                         // icons follow the disabled state too.
                         listOf(true, false).forEach { enabled ->
                             NexusChoiceLightChip(
-                                label = "Label",
-                                isSelected = isSelected,
+                                text = "Label",
+                                selected = isSelected,
                                 onClick = {},
                                 enabled = enabled,
-                                leadingIcon = {
+                                prefix = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.StatusAndFeedback.Error,
+                                        image = NexusIcons.StatusAndFeedback.Error,
                                         enabled = enabled,
                                     )
                                 },
-                                trailingIcon = {
+                                suffix = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.Navigation.Close,
+                                        image = NexusIcons.Navigation.Close,
                                         enabled = enabled,
                                     )
                                 },

@@ -52,19 +52,19 @@ internal object ComposableSingletonsNexusChoiceOutlineChip {
                         // its chip's state.
                         listOf(true, false).forEach { enabled ->
                             NexusChoiceOutlineChip(
-                                label = "Label",
-                                isSelected = isSelected,
+                                text = "Label",
+                                selected = isSelected,
                                 onClick = {},
                                 enabled = enabled,
-                                leadingIcon = {
+                                prefix = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.StatusAndFeedback.Error,
+                                        image = NexusIcons.StatusAndFeedback.Error,
                                         enabled = enabled,
                                     )
                                 },
-                                trailingIcon = {
+                                suffix = {
                                     NexusChipIcon(
-                                        icon = NexusIcons.Navigation.Close,
+                                        image = NexusIcons.Navigation.Close,
                                         enabled = enabled,
                                     )
                                 },

@@ -43,17 +43,17 @@ fun NexusChoiceOutlineChip(
         text = text,
         backgroundColor = animateColorAsState(
             ChoiceOutlineChipColors.backgroundColor(
-                selected = selected,
-                enabled = enabled,
-                pressed = pressed.value
+                isSelected = selected,
+                isEnabled = enabled,
+                isHovered = pressed.value
             ),
             label = ""
         ).value,
         textColor = animateColorAsState(
             ChoiceOutlineChipColors.textColor(
-                selected = selected,
-                enabled = enabled,
-                pressed = pressed.value
+                isSelected = selected,
+                isEnabled = enabled,
+                isHovered = pressed.value
             ),
             label = ""
         ).value,
@@ -66,9 +66,9 @@ fun NexusChoiceOutlineChip(
             1.dp,
             animateColorAsState(
                 ChoiceOutlineChipColors.borderColor(
-                    selected = selected,
-                    enabled = enabled,
-                    pressed = pressed.value
+                    isSelected = selected,
+                    isEnabled = enabled,
+                    isHovered = pressed.value
                 ),
                 label = ""
             ).value

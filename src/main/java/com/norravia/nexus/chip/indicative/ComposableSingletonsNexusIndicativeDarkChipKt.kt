@@ -47,13 +47,13 @@ object ComposableSingletonsNexusIndicativeDarkChipKt {
             listOf(true, false).forEach { enabled ->
                 NexusIndicativeDarkChip("Label",
                     enabled = enabled,
-                    leadingIcon = {
+                    prefix = {
                         NexusChipIcon(
                             NexusIcons.StatusAndFeedback.Error,
                             enabled = enabled
                         )
                     },
-                    trailingIcon = {
+                    suffix = {
                         NexusChipIcon(
                             NexusIcons.Navigation.Close,
                             enabled = enabled

@@ -53,13 +53,13 @@ object ComposableSingletonsNexusIndicativeLightChipKt {
             listOf(true, false).forEach { enabled ->
                 NexusIndicativeLightChip("Label",
                     enabled = enabled,
-                    leadingIcon = {
+                    prefix = {
                         NexusChipIcon(
                             NexusIcons.StatusAndFeedback.Error,
                             enabled = enabled
                         )
                     },
-                    trailingIcon = {
+                    suffix = {
                         NexusChipIcon(
                             NexusIcons.Navigation.Close,
                             enabled = enabled

@@ -53,13 +53,13 @@ object ComposableSingletonsNexusIndicativeOutlineChipKt {
             listOf(true, false).forEach { enabled ->
                 NexusIndicativeOutlineChip("Label",
                     enabled = enabled,
-                    leadingIcon = {
+                    prefix = {
                         NexusChipIcon(
                             NexusIcons.StatusAndFeedback.Error,
                             enabled = enabled
                         )
                     },
-                    trailingIcon = {
+                    suffix = {
                         NexusChipIcon(
                             NexusIcons.Navigation.Close,
                             enabled = enabled

@@ -27,18 +27,18 @@ public fun NexusIndicativeDarkChip(
   // Animated, so toggling enabled fades the background instead of switching at once.
   val bgColor: Color by animateColorAsState(
     targetValue = IndicativeDarkChipColors.backgroundColor(
-      isInverse = false,
+      pressed = false,
       enabled = enabled,
-      loading = false
+      focused = false
     ),
     label = ""
   )
 
   val textColor: Color by animateColorAsState(
     targetValue = IndicativeDarkChipColors.textColor(
-      isInverse = false,
+      pressed = false,
       enabled = enabled,
-      loading = false
+      focused = false
     ),
     label = ""
   )
@@ -47,7 +47,7 @@ public fun NexusIndicativeDarkChip(
   // while it keeps that exact position.
   NexusChip(
     text = text,
-    bgColor = bgColor,
+    backgroundColor = bgColor,
     textColor = textColor,
     modifier = modifier,
     textOverflow = textOverflow,

@@ -26,9 +26,9 @@ public fun NexusIndicativeLightChip(
 ) {
   val bgColor: Color by animateColorAsState(
     targetValue = IndicativeLightChipColors.backgroundColor(
-      isInverse = false,
+      pressed = false,
       enabled = enabled,
-      loading = false
+      focused = false
     ),
     label = ""
   )
@@ -36,9 +36,9 @@ public fun NexusIndicativeLightChip(
   // Animated like the background, so text and background fade together when enabled changes.
   val textColor: Color by animateColorAsState(
     targetValue = IndicativeLightChipColors.textColor(
-      isInverse = false,
+      pressed = false,
       enabled = enabled,
-      loading = false
+      focused = false
     ),
     label = ""
   )
@@ -47,7 +47,7 @@ public fun NexusIndicativeLightChip(
   // among the named arguments.
   NexusChip(
     text = text,
-    bgColor = bgColor,
+    backgroundColor = bgColor,
     textColor = textColor,
     modifier = modifier,
     textOverflow = textOverflow,

@@ -67,7 +67,7 @@ fun NexusIndicativeOutlineChip(
         textColor = textColor,
         modifier = modifier,
         textOverflow = textOverflow,
-        strokeBorder = if (enabled) BorderStroke(1.dp, borderColor) else null,
+        border = if (enabled) BorderStroke(1.dp, borderColor) else null,
         prefix = prefix,
         suffix = suffix
     )

@@ -34,9 +34,9 @@ internal val lambda1: @Composable () -> Unit = {
         // the other.
         val state = rememberNexusPopoverState()
         NexusPopoverActions(
-            supportingText = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
-            primaryActionButtonText = "Go and see",
-            secondaryActionButtonText = "Cancel",
+            text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
+            primaryActionText = "Go and see",
+            secondaryActionText = "Cancel",
             onPrimaryActionClick = {
 
                 scope.launch {
@@ -51,10 +51,10 @@ internal val lambda1: @Composable () -> Unit = {
                     state.dismiss()
                 }
             },
-            state = state,
-            anchor = {
+            popoverState = state,
+            content = {
                 NexusButton(
-                    buttonType = NexusButtonType.SecondaryLarge(label = "Show popover with 2 actions!"),
+                    buttonType = NexusButtonType.SecondaryLarge(text = "Show popover with 2 actions!"),
                     onClick = {
                         scope.launch {
                             // show() is launched the same way as dismiss(), since the anchor's
@@ -69,18 +69,18 @@ internal val lambda1: @Composable () -> Unit = {
         val state2 = rememberNexusPopoverState()
 
         NexusPopoverActions(
-            supportingText = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
-            primaryActionButtonText = "Got it",
+            text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
+            primaryActionText = "Got it",
             onPrimaryActionClick = {
 
                 scope.launch {
                     state2.dismiss()
                 }
             },
-            state = state2,
-            anchor = {
+            popoverState = state2,
+            content = {
                 NexusButton(
-                    buttonType = NexusButtonType.SecondaryLarge(label = "Show popover with 1 action!"),
+                    buttonType = NexusButtonType.SecondaryLarge(text = "Show popover with 1 action!"),
                     onClick = {
                         scope.launch {
                             state2.show()
@@ -108,9 +108,9 @@ internal val lambda2: @Composable () -> Unit = {
  */
 internal val lambda3: @Composable () -> Unit = {
     NexusPopoverActionsContent(
-        supportingText = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
-        primaryActionButtonText = "Go and see",
-        secondaryActionButtonText = "Cancel"
+        text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
+        primaryActionText = "Go and see",
+        secondaryActionText = "Cancel"
     )
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -16,8 +17,6 @@ import com.norravia.nexus.button.NexusButtonType
 import com.norravia.nexus.foundations.composetheme.NexusTheme
 import com.norravia.nexus.popover.NexusPopover
 import com.norravia.nexus.popover.NexusPopoverState
-import com.norravia.nexus.popover.NexusPopoverVisibility
-import com.norravia.nexus.popover.rememberNexusPopoverState
 import com.norravia.nexus.text.NexusText
 import com.norravia.nexus.tooltip.NexusTooltipParameters
 import com.norravia.nexus.tooltip.buildNexusTooltipParameters
@@ -39,7 +38,7 @@ fun NexusPopoverActions(
     // attached to, and popoverState decides whether the panel shows.
     NexusPopover(
         modifier = modifier, parameters = parameters, popoverState = popoverState,
-        backgroundColor = color, panel = {
+        color = color, popoverContent = {
             NexusPopoverActionsContent(
                 text = text,
                 primaryActionText = primaryActionText,
@@ -53,7 +52,7 @@ fun NexusPopoverActions(
 }
 
 @Composable
-private fun NexusPopoverActionsContent(
+internal fun NexusPopoverActionsContent(
     text: String,
     primaryActionText: String,
     onPrimaryActionClick: () -> Unit = {},
@@ -87,14 +86,14 @@ private fun NexusPopoverActionsContent(
                 // Removing it makes the two buttons touch.
                 NexusButton(
                     modifier = Modifier.padding(end = NexusTheme.units.themeSpacingsUnits.space8.valueType.dp),
-                    type = NexusButtonType.TertiarySmall(secondaryActionText),
+                    buttonType = NexusButtonType.TertiarySmall(secondaryActionText),
                     onClick = onSecondaryActionClick
                 )
             }
             // The primary action is emitted last, so it always sits at the trailing edge, after
             // the secondary one when both are shown.
             NexusButton(
-                type = NexusButtonType.TertiarySmall(primaryActionText),
+                buttonType = NexusButtonType.TertiarySmall(primaryActionText),
                 onClick = onPrimaryActionClick
             )
         }
@@ -111,9 +110,7 @@ private fun NexusPopoverActionsPreview() {
             text = PREVIEW_TEXT,
             primaryActionText = "Okay",
             secondaryActionText = "Dismiss",
-            popoverState = rememberNexusPopoverState(
-                initialVisibility = NexusPopoverVisibility.VISIBLE
-            )
+            popoverState = remember { NexusPopoverState(isVisible = true) }
         ) {
 
         }

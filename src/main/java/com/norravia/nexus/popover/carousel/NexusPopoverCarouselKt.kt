@@ -181,7 +181,7 @@ private fun NexusPopoverCarouselContentRow(
         // to the end.
         if (actionText != null) {
             NexusButton(
-                type = NexusButtonType.TertiarySmall(actionText, isFullWidth = false),
+                buttonType = NexusButtonType.TertiarySmall(actionText, fullWidth = false),
                 onClick = onActionClick,
                 modifier = Modifier.padding(end = dimensions.space8.valueType.dp),
             )
@@ -257,7 +257,7 @@ private fun NexusPopoverCarouselSimplePreview() {
             onNextClick = {},
             onPreviousClick = {},
             popoverState = rememberNexusPopoverState(true),
-            content = { NexusText(text = "Target") },
+            content = { NexusText(text = "Target", textStyle = NexusTheme.typography.paragraphTypography.p3Regular) },
         )
     }
 }
@@ -274,7 +274,7 @@ private fun NexusPopoverCarouselFullPreview() {
             onPreviousClick = {},
             actionText = "Action",
             popoverState = rememberNexusPopoverState(true),
-            content = { NexusText(text = "Target") },
+            content = { NexusText(text = "Target", textStyle = NexusTheme.typography.paragraphTypography.p3Regular) },
         )
     }
 }

@@ -18,8 +18,8 @@ internal object NexusPopoverCarouselLambda1 {
     operator fun invoke() {
         NexusIcon(
             nexusIconParameters = NexusIconParameters(
-                icon = NexusIcons.Navigation.ChevronLeft,
-                color = NexusTheme.colors.textColors.textGlobalInverse,
+                imageVector = NexusIcons.Navigation.ChevronLeft,
+                tint = NexusTheme.colors.textColors.textGlobalInverse,
                 size = NexusIconSizes.square.medium
             )
         )

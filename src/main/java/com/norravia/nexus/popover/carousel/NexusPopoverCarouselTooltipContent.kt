@@ -38,14 +38,14 @@ fun NexusPopoverCarouselTooltipContent() {
             text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
             null,
             stepNumber = stepNumber.value,
-            stepCount = 4,
-            onPrevious = {
+            totalSteps = 4,
+            onPreviousClick = {
                 if (stepNumber.value != 1) {
                     // The guard keeps the step from dropping below 1.
                     stepNumber.value -= 1
                 }
             },
-            onNext = {
+            onNextClick = {
                 stepNumber.value += 1
             }
         )

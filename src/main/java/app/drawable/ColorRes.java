@@ -1,0 +1,7 @@
+package app.drawable;
+
+/* Color resource ids. */
+public abstract class ColorRes {
+    public static int olx_charcoal = com.fixeads.olxportugal.R.color.olx_charcoal;
+    public static int olx_grey2_opaque = com.fixeads.olxportugal.R.color.olx_grey2_opaque;
+}

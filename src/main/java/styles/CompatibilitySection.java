@@ -1,0 +1,6 @@
+package styles;
+
+/* Attribute resource ids for view styles, under this app's R (com.fixeads.olxportugal.R). */
+public abstract class CompatibilitySection {
+    public static int editTextStyle = com.fixeads.olxportugal.R.attr.editTextStyle;
+}
