@@ -1,13 +1,8 @@
 package app.drawable;
 
-<<<<<<< HEAD
-/* Color resource ids. */
-public abstract class ColorRes {
-    public static int olx_charcoal = com.fixeads.olxportugal.R.color.olx_charcoal;
-    public static int olx_grey2_opaque = com.fixeads.olxportugal.R.color.olx_grey2_opaque;
-=======
 /* Colour resource ids. */
 public abstract class ColorRes {
     public static int olx_blue_primary = com.fixeads.olxportugal.R.color.olx_blue_primary;
->>>>>>> main
+    public static int olx_charcoal = com.fixeads.olxportugal.R.color.olx_charcoal;
+    public static int olx_grey2_opaque = com.fixeads.olxportugal.R.color.olx_grey2_opaque;
 }
