@@ -24,5 +24,9 @@ public final class R {
     public static final class styleable {
         public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;
         public static int OlxRoundedCornerImageView_cornerRadius = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView_cornerRadius;
+        public static int[] OlxProgressBar = com.fixeads.olxportugal.R.styleable.OlxProgressBar;
+        public static int OlxProgressBar_primaryProgressTextColor = com.fixeads.olxportugal.R.styleable.OlxProgressBar_primaryProgressTextColor;
+        public static int OlxProgressBar_secondaryProgressTextColor = com.fixeads.olxportugal.R.styleable.OlxProgressBar_secondaryProgressTextColor;
+        public static int OlxProgressBar_progressTextVisible = com.fixeads.olxportugal.R.styleable.OlxProgressBar_progressTextVisible;
     }
 }
