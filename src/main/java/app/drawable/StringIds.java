@@ -4,6 +4,8 @@ package app.drawable;
 public abstract class StringIds {
     public static int cp_profile_months = com.fixeads.olxportugal.R.plurals.cp_profile_months;
     public static int cp_profile_years = com.fixeads.olxportugal.R.plurals.cp_profile_years;
+    public static int cp_matched_tag = com.fixeads.olxportugal.R.string.cp_matched_tag;
+    public static int ua_flag = com.fixeads.olxportugal.R.string.ua_flag;
     public static int srt_badge_delivery_achieved = com.fixeads.olxportugal.R.string.srt_badge_delivery_achieved;
     public static int srt_badge_delivery_ad = com.fixeads.olxportugal.R.string.srt_badge_delivery_ad;
     public static int srt_badge_delivery_profile = com.fixeads.olxportugal.R.string.srt_badge_delivery_profile;
