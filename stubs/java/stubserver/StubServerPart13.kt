@@ -1,7 +1,58 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 13. */
+import java.util.concurrent.ConcurrentHashMap
+
+/*
+ * The stand-in server's endpoints for the jobs of part 13 (delivery): one transaction by id, the
+ * seller's payout cards and the card a transaction pays out to. Transactions are the ones part 03's
+ * main-screen endpoints hold (StubServerPart03Nav.transactions).
+ */
 object StubServerPart13 {
+
+    /** A seller's saved payout card. */
+    class Card(val id: String, val mask: String)
+
+    /** Each seller's payout cards, by user id; the first is the default. */
+    val sellerCards = ConcurrentHashMap<String, MutableList<Card>>()
+
+    /** The card each transaction pays out to, by transaction id, once the seller has changed it. */
+    val transactionCards = ConcurrentHashMap<String, String>()
+
+    private fun idOf(json: String): String? =
+        Regex("\"id\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1)
+
+    private fun cardJson(card: Card, isDefault: Boolean) =
+        """{"userCardId":"${card.id}","userCardMask":"${card.mask}","isDefault":$isDefault,"canBeDeleted":true}"""
+
     fun register(server: StubServer) {
+        // One transaction of an ad (LanvoMexApi.getTransaction).
+        server.route("GET", "/payment/ad/([^/]+)/transaction/([^/?]+)") { _, match ->
+            val transactionId = match.groupValues[2]
+            val found = StubServerPart03Nav.transactions.firstOrNull { idOf(it.json) == transactionId }
+            if (found == null) {
+                StubResponse(404, """{"error":{"status":404,"title":"No such transaction"}}""")
+            } else {
+                StubResponse(200, found.json)
+            }
+        }
+        // A seller's delivery profile with the payout cards (LanvoMexApi.loadSeller); the card a
+        // transaction pays out to comes first when the transaction is named.
+        server.route("GET", "/payment/user/([^/]+)/seller") { request, match ->
+            val userId = match.groupValues[1]
+            val cards = sellerCards[userId].orEmpty()
+            val selected = request.query["transactionId"]?.let { transactionCards[it] } ?: cards.firstOrNull()?.id
+            val ids = cards.joinToString(",") { cardJson(it, it.id == selected) }
+            StubResponse(200, """{"data":{"contactNumber":"$userId"},"ids":[$ids],"params":{"userId":{"id":"$userId"}}}""")
+        }
+        // Changes the card a transaction pays out to (LanvoMexApi.changeSellerCard): {"cardId": ...}.
+        server.route("PUT", "/payment/ad/([^/]+)/transaction/([^/]+)/seller/card") { request, match ->
+            val cardId = Regex("\"cardId\"\\s*:\\s*\"([^\"]*)\"").find(request.body)?.groupValues?.get(1)
+            if (cardId == null) {
+                StubResponse(400, """{"error":{"status":400,"title":"cardId is required"}}""")
+            } else {
+                transactionCards[match.groupValues[2]] = cardId
+                StubResponse(200, "{}")
+            }
+        }
     }
 }

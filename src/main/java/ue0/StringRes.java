@@ -4,6 +4,8 @@ import com.fixeads.olxportugal.R;
 
 /* String resource ids, under the name the code gives them. */
 public abstract class StringRes {
+    public static int delivery_seller_take_rate_fee_info_url = R.string.delivery_seller_take_rate_fee_info_url;
+    public static int got_it = R.string.got_it;
     public static int deeplinking_protocol = R.string.deeplinking_protocol;
     public static int host = R.string.host;
     public static int mhost = R.string.mhost;

@@ -26,12 +26,12 @@ abstract class ComponentActivityBase : AppCompatActivity() {
      * Looked up on first use, which must come after onCreate has installed the layout that holds
      * the frame.
      */
-    private val contentFrame by lazy {
+    private val contentFrameView by lazy {
         findContentFrame(this)
     }
 
     fun getContentFrame(): FrameLayout {
-        return contentFrame
+        return contentFrameView
     }
 
     /**
@@ -47,7 +47,7 @@ abstract class ComponentActivityBase : AppCompatActivity() {
         // setContentView methods below fill its content frame rather than replace it.
         super.setContentView(R.layout.activity_collapsing_toolbar)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -55,7 +55,7 @@ abstract class ComponentActivityBase : AppCompatActivity() {
             android.R.id.home -> {
                 // Falls back to the back-press dispatcher when navigateUp returns false.
                 if (!UpNavigationHelper.navigateUp(this)) {
-                    onBackPressedDispatcher.m()
+                    onBackPressedDispatcher.onBackPressed()
                 }
                 return true
             }

@@ -1,8 +1,8 @@
 package app.lanvomex.state
 
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 
-internal sealed class ToggleState {
+sealed class ToggleState {
     /**
      * flag defaults to true when constructed without an argument.
      */

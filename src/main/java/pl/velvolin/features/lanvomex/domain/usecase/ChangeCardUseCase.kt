@@ -15,9 +15,9 @@ class ChangeCardUseCase(
    */
   fun changeCard(adId: String, transactionId: String, cardId: String) = runCatching {
     service.changeSellerCard(
-      externalId = adId,
+      adId = adId,
       transactionId = transactionId,
-      data = ChangeCardRequest(cardId)
+      card = ChangeCardRequest(cardId)
     )
   }
 
@@ -27,7 +27,7 @@ class ChangeCardUseCase(
    */
   fun getUserTransaction(transactionId: String) = runCatching {
     service.loadSeller(
-      phone = userNameProvider.phone,
+      userId = userNameProvider.phone,
       transactionId = transactionId
     ).toUserModel()
   }

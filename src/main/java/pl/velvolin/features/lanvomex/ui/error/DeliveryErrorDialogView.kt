@@ -37,14 +37,13 @@ fun renderDialogView(
     closeAction: () -> Unit,
     learnMoreAction: (String) -> Unit,
 ) {
-    // Color.i() is used as given.
     OlxThemeAuto {
         Surface(
             shape = RoundedCornerShape(
                 topStart = 4.dp,
                 topEnd = 4.dp
             ),
-            color = Color.i()
+            color = Color.Transparent
         ) {
             val colors = LocalOlxColors.current
             // Background comes before padding so the grey fills the padded area; verticalScroll is

@@ -39,7 +39,8 @@ import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptActivity
 import pl.velvolin.features.lanvomex.ui.view.showTakeRateTooltip
 import lanvomex.R
 import app.session.UserNameProvider
-import state.TransactionDetailsState
+import app.lanvomex.state.ToggleState
+import androidx.core.content.ContextCompat
 import tracking.putAdTransaction
 import translations.R as TranslationsR
 import webview.WebViewLauncher
@@ -56,10 +57,10 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
     private var resultRequested = false
 
     private val transaction: Transaction?
-        get() = viewModel.transaction.value
+        get() = viewModel.transactionState.value
 
     val isSeller: Boolean
-        get() = transaction?.buyer?.id != userNameProvider.currentUserId
+        get() = transaction?.buyer?.id != userNameProvider.phone
 
     private val userType: UserType
         get() = if (isSeller) UserType.SELLER else UserType.BUYER
@@ -101,22 +102,22 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
 
             val colorRes = transaction.statusDetails.getColorRes(userType, transaction.buyer.paymentMethod)
             // A null color resource clears the tint.
-            it.backgroundTintList = colorRes?.let { o1.b_2.getColorStateList(this, colorRes) }
+            it.backgroundTintList = colorRes?.let { ContextCompat.getColorStateList(this, colorRes) }
         }
     }
 
     private fun showContactDialog() {
         val user = if (isSeller) transaction?.buyer else transaction?.seller
-        user?.phone?.let { phone ->
-            if (!supportFragmentManager.R0() && !supportFragmentManager.Z0()) {
-                supportFragmentManager.s().run {
+        user?.phoneNumber?.let { phone ->
+            if (!supportFragmentManager.isStateSaved && !supportFragmentManager.isDestroyed) {
+                supportFragmentManager.beginTransaction().run {
                     add(
                         ContactDialogFragment.newInstance(
                             ContactDialogFragment.Params(listOf(phone))
                         ),
                         "ContactDialogFragment"
                     )
-                    k()
+                    commit()
                 }
             }
         }
@@ -197,7 +198,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
 
     private fun onViewCardClick(view: View) {
         transaction?.let { transaction ->
-            cardViewModel.showCardNumber(transaction)
+            cardViewModel.loadCard(transaction)
             tracker.trackWithParams("delivery_seller_view_card_number_click") {
                 putAdTransaction(it, transaction)
             }
@@ -209,20 +210,20 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         collectLatestLifecycleFlow(viewModel.conversationId) {
             showContactForm(it)
         }
-        collectLatestLifecycleFlow(viewModel.transaction) {
+        collectLatestLifecycleFlow(viewModel.transactionState) {
             // The view is rebound before the card is loaded, so visibility rules read the new
             // transaction; the seller card is only requested for a non-null transaction.
             bindTransaction()
             it?.let { transaction ->
-                cardViewModel.loadCard(isSeller, transaction)
+                if (isSeller) cardViewModel.onTransactionChanged(true, transaction)
             }
         }
         collectLatestLifecycleFlow(cardViewModel.state, ::handleCardState)
 
         // Plain collect instead of collectLatestLifecycleFlow: each change-success event shows one
         // tooltip.
-        lifecycleScope.c {
-            cardViewModel.changeCardSuccess.collect {
+        lifecycleScope.launchWhenStarted {
+            cardViewModel.events.collect {
                 showTooltialog(
                     view = binding.cardDropDownContainer,
                     message = getString(TranslationsR.string.delivery_ua_change_card_success_tooltip),
@@ -232,7 +233,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
             }
         }
 
-        collectLatestLifecycleFlow(viewModel.isPostboxVisible) {
+        collectLatestLifecycleFlow(viewModel.showPostboxContainer) {
             binding.postboxContainer.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
@@ -270,8 +271,8 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
             howToChangeCardBtn.visibility = if (isCreditCard) View.VISIBLE else View.GONE
             howToChangeCardInfo.visibility = if (isCreditCard) View.VISIBLE else View.GONE
             // A card without an icon resource is passed 0, which clears the image.
-            arrowIcon.setImageResource(card.iconRes ?: 0)
-            noteText.text = card.maskedNumber
+            arrowIcon.setImageResource(card.getLogoResId() ?: 0)
+            noteText.text = card.getFormattedMasked()
             showCardBtn.visibility = View.GONE
             displayCardError.visibility = View.GONE
             cardDropDownContainer.visibility = View.GONE
@@ -285,21 +286,21 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
             cardDropDownContainer.visibility = View.VISIBLE
             // Replaces any fragment already in the container, so repeated CardSelection states
             // leave a single dropdown.
-            supportFragmentManager.s().run {
-                v(
+            supportFragmentManager.beginTransaction().run {
+                replace(
                     cardDropDownContainer.id,
                     CardDropdownFragment.newInstance(
                         user = user,
                         userType = UserType.SELLER,
                         switchChecked = true,
                         switchEnabled = user.cards.isNotEmpty(),
-                        model = user.cards.firstOrNull { it.isDefault },
+                        model = user.cards.firstOrNull { it.isSelected },
                         registerCreditCardError = transaction?.statusDetails == StatusDetails.SELLER_CARD_PAYMENT_ERROR,
                         registerCreditCardRetry = transaction?.statusDetails == StatusDetails.SELLER_CARD_PAYMENT_RETRY
                     ),
                     "AddCardFragment"
                 )
-                k()
+                commit()
             }
             cardContainer.visibility = View.GONE
             displayCardError.visibility = View.GONE
@@ -319,13 +320,13 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
                     ContactFormFragment.newInstance(
                         adId = transaction.ad.id,
                         conversationId = conversationId,
-                        showActionCallBtn = user.phone != null,
+                        showActionCallBtn = user.phoneNumber != null,
                         showBuyerInfoBanner = true
                     )
                 }).let {
-                    supportFragmentManager.s().run {
-                        v(R.id.contactFormContainer, it, "ContactFormFragment")
-                        k()
+                    supportFragmentManager.beginTransaction().run {
+                        replace(R.id.contactFormContainer, it, "ContactFormFragment")
+                        commit()
                     }
                 }
             }
@@ -347,35 +348,34 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         }
     }
 
-    fun handleCardState(state: TransactionChangeSellerCardViewModel.ChangeCardStateState) {
+    fun handleCardState(state: TransactionChangeSellerCardViewModel.ViewState?) {
         when (state) {
-            TransactionChangeSellerCardViewModel.ChangeCardStateState.Loading -> setLoadingVisible(true)
+            TransactionChangeSellerCardViewModel.ViewState.Loading -> setLoadingVisible(true)
             // Only the container and help are shown; the loading indicator is left as is.
-            TransactionChangeSellerCardViewModel.ChangeCardStateState.CardUnavailable -> showCreditCardHint()
-            // Only the IBAN container is shown; other card views keep their state.
-            TransactionChangeSellerCardViewModel.ChangeCardStateState.Iban -> binding.sellerIbanContainer.visibility = View.VISIBLE
-            is TransactionChangeSellerCardViewModel.ChangeCardStateState.CardLoaded -> showCard(state.card)
-            TransactionChangeSellerCardViewModel.ChangeCardStateState.Error -> showCardError()
-            is TransactionChangeSellerCardViewModel.ChangeCardStateState.CardSelection -> showCardDropdown(state.user)
+            TransactionChangeSellerCardViewModel.ViewState.Visible -> showCreditCardHint()
+            TransactionChangeSellerCardViewModel.ViewState.Hidden -> binding.sellerCardContainer.visibility = View.GONE
+            is TransactionChangeSellerCardViewModel.ViewState.ShowCardState -> showCard(state.card)
+            TransactionChangeSellerCardViewModel.ViewState.Empty -> showCardError()
+            is TransactionChangeSellerCardViewModel.ViewState.UpdateSellerCardState -> showCardDropdown(state.userModel)
             // A confirmed card change is forwarded so the transaction view model can react, such
             // as by reloading.
-            TransactionChangeSellerCardViewModel.ChangeCardStateState.CardChanged -> viewModel.onSellerCardChanged()
+            TransactionChangeSellerCardViewModel.ViewState.CardChanged -> viewModel.resetToRetryStatus()
+            null -> Unit
         }
     }
 
-    fun handleState(state: TransactionDetailsState) {
+    fun handleState(state: ToggleState?) {
         when (state) {
-            is TransactionDetailsState.Loading -> setLoadingVisible(state.isLoading)
-            is TransactionDetailsState.Error -> {
+            is ToggleState.ToggleFlagState -> setLoadingVisible(state.flag)
+            is ToggleState.ToggleErrorState -> {
                 setLoadingVisible(false)
-                with(DeliveryErrorDialog) {
-                    this@TransactionDetailsActivity.show(body = TranslationsR.string.lanvomex_generic_error_body)
-                }
+                DeliveryErrorDialog.show(this, descriptionRes = TranslationsR.string.lanvomex_generic_error_body)
             }
+            null -> Unit
         }
     }
 
-    override fun onCardConfirmed(cardId: String) {
+    override fun onConfirm(cardId: String) {
         tracker.trackWithParams("delivery_seller_change_card_confirm_click") {
             putAdTransaction(it, transaction)
         }
@@ -383,11 +383,11 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         transaction?.let { cardViewModel.changeCard(cardId = cardId, transaction = it) }
     }
 
-    override fun onCancelCardConfirmation() {
+    override fun onCancel() {
         tracker.trackWithParams("delivery_seller_change_card_cancel_click") {
             putAdTransaction(it, transaction)
         }
-        cardViewModel.cancelCardChange()
+        cardViewModel.refresh()
     }
 
     override fun onNewCardAdded(result: AddCardResult) {
@@ -397,10 +397,10 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         when (result) {
             is AddCardResult.Success -> {
                 transaction?.let { transaction ->
-                    cardViewModel.saveNewCard(result.card.id, transaction)
+                    cardViewModel.submitCard(result.card.id, transaction)
                 }
             }
-            is AddCardResult.Error -> cardViewModel.cancelCardChange()
+            is AddCardResult.Error -> cardViewModel.refresh()
         }
     }
 
@@ -413,7 +413,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
     override fun onCardSelected(card: CardModel) {
         // The confirmation dialog opens only when the selected card differs from the current
         // default; picking the default again does nothing and is not tracked.
-        if (cardViewModel.user?.cards?.firstOrNull { it.isDefault }?.id != card.id) {
+        if (cardViewModel.user?.cards?.firstOrNull { it.isSelected }?.id != card.id) {
             ChangeSellerCardDialog.newInstance(card).show(supportFragmentManager, null)
             tracker.trackWithParams("delivery_seller_card_dropdown_click") {
                 putAdTransaction(it, transaction)
@@ -429,7 +429,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
             this@TransactionDetailsActivity.binding = this
         }
         // The content layout must sit in a CoordinatorLayout, or this cast throws.
-        val params = (getContentLayout().layoutParams as CoordinatorLayout.LayoutParams)
+        val params = (getContentFrame().layoutParams as CoordinatorLayout.LayoutParams)
         params.behavior = ResizeScrollingViewBehavior(this)
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, drawing the postbox info link as underlined text.
         setPaintFlags(binding.deliveryFromPostboxInfoBtn, 8)
@@ -465,7 +465,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
             // Each refresh() call with a loaded transaction posts its own reload, so two calls
             // within the 2-second delay trigger two refreshes; nothing happens when no transaction
             // is loaded yet.
-            Handler().postDelayed({ viewModel.refreshTransaction() }, 2_000)
+            Handler().postDelayed({ viewModel.loadTransaction() }, 2_000)
         }
     }
 

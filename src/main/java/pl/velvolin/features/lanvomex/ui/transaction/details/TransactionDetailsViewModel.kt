@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.parameter.CurrencyParameterState
-import conversation.ConversationHelper
+import chatapi.ConversationHelper
 import lanvomex.api.LanvoMexApi
-import deliveryerror.ErrorMapper
+import errormapping.ErrorMapper
 import app.lanvomex.state.ToggleState
 import dispatchers.AppCoroutineDispatchers
 import core.util.ExperimentHelper
@@ -67,7 +67,7 @@ class TransactionDetailsViewModel(
             if (transaction != null && buyerId != null) {
                 withContext(dispatchers.io) {
                     conversationHelper.getConversationId(
-                        advertId = transaction.ad.id,
+                        adId = transaction.ad.id,
                         buyerId = buyerId
                     )
                 }
@@ -80,9 +80,9 @@ class TransactionDetailsViewModel(
             // The other party is the seller only when the buyer id equals the current user's
             // phone. Otherwise it is the buyer.
             if (it?.buyer?.id == userNameProvider.getPhone()) {
-                it?.sellerPerson
+                it?.seller
             } else {
-                it?.buyerPerson
+                it?.buyer
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     val counterpartUser =
@@ -99,7 +99,7 @@ class TransactionDetailsViewModel(
     val userType = transactionMutable.map { if (it?.seller?.id == userNameProvider.getPhone()) UserType.SELLER else UserType.BUYER }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     val postingDeadlineNoticeRelevant =
         combine(transactionMutable, userType) { transaction, it ->
-            it == UserType.SELLER && listOf(StatusDetails.MONEY_BLOCKED, StatusDetails.ACCEPTED).contains(transaction?.status)
+            it == UserType.SELLER && listOf(StatusDetails.MONEY_BLOCKED, StatusDetails.ACCEPTED).contains(transaction?.statusDetails)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     val hasLink =
         transactionMutable.map { transaction ->
@@ -115,7 +115,7 @@ class TransactionDetailsViewModel(
                 it == UserType.SELLER &&
                 transaction != null &&
                 transaction.seller?.shippingMethod == Transaction.ShippingMethod.NOVAPOSHTA &&
-                transaction.status == StatusDetails.ACCEPTED
+                transaction.statusDetails == StatusDetails.ACCEPTED
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     /**
@@ -142,7 +142,7 @@ class TransactionDetailsViewModel(
         transactionMutable.update {
             // Reading transactionState here can start the first fetch. If no transaction is loaded
             // yet, the value stays null.
-            transactionState.value?.copy(status = StatusDetails.SELLER_CARD_PAYMENT_RETRY)
+            transactionState.value?.copy(statusDetails = StatusDetails.SELLER_CARD_PAYMENT_RETRY)
         }
     }
 

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's data-binding mapper, which DataBindingUtil loads by this name: it joins the mappers of
+ * the app's modules, one line a module.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new lanvomex.DataBinderMapperImpl());
+    }
+}

@@ -1,0 +1,10 @@
+package com.norravia.common.extensions
+
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
+
+/** The text read as HTML (links, bold, line breaks), in the compact legacy mode. */
+fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+/** The text read as HTML, as a Spanned that text views show with its styles. */
+fun String.toHtmlSpanned(): Spanned = fromHtml()

@@ -1,0 +1,41 @@
+package lanvomex;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fixeads.olxportugal.R;
+
+import databinding.ActivityPendingTransactionBindingImpl;
+
+/**
+ * Maps the delivery screens' layouts to their binding classes. The layouts are plain (no data
+ * binding tags), so a layout is known by its id alone.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_pending_transaction) {
+            return new ActivityPendingTransactionBindingImpl(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

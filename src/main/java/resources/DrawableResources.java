@@ -1,0 +1,6 @@
+package resources;
+
+/* This app's drawable resource ids (com.fixeads.olxportugal.R.drawable) under the name these files use. */
+public abstract class DrawableResources {
+    public static int olx_ic_error = com.fixeads.olxportugal.R.drawable.olx_ic_error;
+}
