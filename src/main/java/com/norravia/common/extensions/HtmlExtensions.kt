@@ -8,3 +8,6 @@ import androidx.core.text.HtmlCompat
  * for a TextView.
  */
 fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+/** The text read as HTML, as a Spanned that text views show with its styles. */
+fun String.toHtmlSpanned(): Spanned = fromHtml()
