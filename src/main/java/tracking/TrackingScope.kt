@@ -41,3 +41,8 @@ open class TrackingScope(val context: Context) {
 fun TrackingScope.putParams(data: Map<String, Any?>) {
     params.putAll(data)
 }
+
+/** Adds one parameter to the event; a null value is kept as null and left out when the event goes out. */
+fun TrackingScope.addParameter(name: String, value: Any?) {
+    params[name] = value
+}

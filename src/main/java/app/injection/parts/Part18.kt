@@ -1,6 +1,98 @@
 package app.injection.parts
 
+import app.injection.AppComponent
+import com.adjust.sdk.AdjustFactory
+import com.fixeads.olxportugal.R
+import com.google.firebase.messaging.FirebaseMessaging
+import com.norravia.common.auth.AuthInfoProvider
+import com.norravia.common.core.Country
+import java.util.Optional
+import java.util.UUID
+import pl.velvolin.initialiser.AdjustInitializer
+import pl.velvolin.initialiser.ChatNotificationFilter
+import pl.velvolin.initialiser.FirebaseTokenProvider
+import pl.velvolin.initialiser.Initializer
+import pl.velvolin.initialiser.LaquesisInitializer
+import pl.velvolin.initialiser.NinjaPlushLaquesisInitializer
+import pl.velvolin.initialiser.PlushInitializer
+import pl.velvolin.util.DebugFlagsImpl
+import prefs.SharedPrefs
+import stubserver.StubServer
+
 /* What part 18 provides to AppComponent and injects through it, scope by scope. */
+
+/** The initializers of part 18 that the application runs at its start (joined in Part03.initializers()). */
+fun AppComponent.initializers18(): Set<Initializer> = linkedSetOf(
+    ninjaPlushLaquesisInitializer(),
+)
+
+/** Ninja (tracking), Laquesis (experiments) and Plush (push), then the trackers registered with Ninja. */
+fun AppComponent.ninjaPlushLaquesisInitializer(): NinjaPlushLaquesisInitializer = single("NinjaPlushLaquesisInitializer") {
+    NinjaPlushLaquesisInitializer(
+        devUtils = environmentSettings(),
+        debug = isDebuggable,
+        // No Facebook app id in this build, so the Facebook tracker is not registered.
+        facebookEnabled = false,
+        ninjaDelegate = ninjaDelegate(),
+        dispatchers = appCoroutineDispatchers(),
+        laquesisHelper = laquesisHelper(),
+        laquesisInitializer = LaquesisInitializer(
+            appCoroutineDispatchers(), isDebuggable, laquesisHelper(), appVersionName(), market18().code
+        ),
+        plushInitializer = plushInitializer(),
+        anonymousAuthManager = deviceIdSource18(),
+        appVersionName = appVersionName(),
+        tracker = tracker2(),
+        country = market18(),
+        adjustInitializer = adjustInitializer(),
+        brazeTracker = brazeTracker2(),
+        // No consent SDK initializer is bound in this build.
+        consentInitializers = { emptySet() },
+    )
+}
+
+fun AppComponent.plushInitializer(): PlushInitializer = single("PlushInitializer") {
+    PlushInitializer(
+        FirebaseTokenProvider(FirebaseMessaging.getInstance()),
+        chatNotificationFilter(),
+        DebugFlagsImpl(Optional.empty<Any>()),
+    )
+}
+
+fun AppComponent.chatNotificationFilter(): ChatNotificationFilter = single("ChatNotificationFilter") { ChatNotificationFilter() }
+
+fun AppComponent.adjustInitializer(): AdjustInitializer = single("AdjustInitializer") {
+    // The attribution SDK's packages go to the stand-in server.
+    AdjustFactory.setBaseUrl(StubServer.baseUrl + "adjust")
+    AdjustFactory.setGdprUrl(StubServer.baseUrl + "adjust")
+    AdjustFactory.setSubscriptionUrl(StubServer.baseUrl + "adjust")
+    AdjustInitializer(tracker2(), market18().isSandbox, market18())
+}
+
+/** The app's version name as the package manager reports it; empty when it has none. */
+fun AppComponent.appVersionName(): String =
+    application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
+
+/** The market, from country_code (the same singleton as Part03Links' country(), not compiled yet). */
+private fun AppComponent.market18(): Country = single("Country") {
+    val code = application.getString(R.string.country_code)
+    Country.entries.firstOrNull { it.code == code } ?: Country.None
+}
+
+/**
+ * The device id that Ninja sends as X-Device-Id: the one stored under "device_identifier" (as
+ * auth.DeviceIdProvider stores it; that class waits for app/common/util/DeviceIdGenerator, which
+ * another part brings in), created on first use.
+ */
+private fun AppComponent.deviceIdSource18(): AuthInfoProvider = single("Part18.DeviceId") {
+    object : AuthInfoProvider {
+        override fun getSource(): String =
+            SharedPrefs.getString(application, "device_identifier", null)?.takeIf { it.isNotEmpty() }
+                ?: UUID.randomUUID().toString().also { SharedPrefs.putString(application, "device_identifier", it) }
+
+        override fun resolveSource(deviceId: String): String? = null
+    }
+}
 
 interface Part18Singletons : SingletonScope
 

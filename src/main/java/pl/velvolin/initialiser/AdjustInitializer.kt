@@ -7,8 +7,8 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.norravia.common.core.Country
 import com.norravia.common.util.Tracker2
-import dl.TrackerEvent
-import dl.addParameter
+import tracking.TrackerEvent
+import tracking.addParameter
 import ue0.StringRes
 
 /**
@@ -56,14 +56,14 @@ class AdjustInitializer(
     /**
      * Returns the same environment constant the chosen config was built with.
      */
-    private fun getEnvironmentName(): String =
+    val environmentName: String get() =
         if (sandbox) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
 
     /**
      * Event name to Adjust token per country; Country.None yields an empty map, so no name
      * resolves to a token.
      */
-    private fun getEventTokens(): Map<String, String> =
+    val eventTokens: Map<String, String> get() =
         when (country) {
             // The three keyword search variants share one token, as do app_opened_directly and
             // deeplink, so each pair counts as a single event.

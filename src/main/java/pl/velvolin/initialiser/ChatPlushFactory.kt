@@ -12,7 +12,7 @@ class ChatPlushFactory(context: Context?, private val initializer: PlushInitiali
     /**
      * Categories not listed here map to "default".
      */
-    override fun o(pushExtras: PushExtras): String {
+    override fun getChannelId(pushExtras: PushExtras): String {
         return when (pushExtras.notificationCategory) {
             PlushInitializer.NotificationCategory.NEW_MESSAGES.value -> "olx_new_messages"
             PlushInitializer.NotificationCategory.NEW_ADS.value -> "olx_new_ads"
@@ -23,27 +23,27 @@ class ChatPlushFactory(context: Context?, private val initializer: PlushInitiali
         }
     }
 
-    override fun z(pushExtras: PushExtras): Boolean {
-        val data = pushExtras.chatMessageExtras?.b()
+    override fun shouldShowNotification(pushExtras: PushExtras): Boolean {
+        val data = pushExtras.chatMessageExtras?.data
         // Non-chat pushes depend on super.z alone. Chat pushes also need the chat filter to accept
-        // data?.d(), which may be null.
-        return super.z(pushExtras) && (!initializer.isChatMessage(pushExtras) || initializer.isChatMessage(pushExtras) && initializer.chatNotificationFilter().shouldShowNotification(data?.d()))
+        // data?.conversationId, which may be null.
+        return super.shouldShowNotification(pushExtras) && (!initializer.isChatMessage(pushExtras) || initializer.isChatMessage(pushExtras) && initializer.chatNotificationFilter().shouldShowNotification(data?.conversationId))
     }
 
     /**
      * Any exception, not just a missing chatMessageExtras, falls back to defaultConversationId.
      */
-    override fun h(pushExtras: PushExtras, defaultConversationId: String): String {
+    override fun getMessage(pushExtras: PushExtras, defaultConversationId: String): String {
         return runCatching { // Can't use pushExtras.chatMessageExtras!!, it will crash
             if (initializer.isChatMessage(pushExtras)) {
-                pushExtras.chatMessageExtras?.b()?.d() ?: defaultConversationId
+                pushExtras.chatMessageExtras?.data?.conversationId ?: defaultConversationId
             } else {
                 defaultConversationId
             }
         }.getOrElse { defaultConversationId }
     }
 
-    override fun v(pushExtras: PushExtras): Boolean {
+    override fun useThreadStyle(pushExtras: PushExtras): Boolean {
         // True only for chat messages while the "EUCOMM-4048" toggle is enabled.
         return initializer.isChatMessage(pushExtras) && initializer.featureToggles().isEnabled("EUCOMM-4048")
     }

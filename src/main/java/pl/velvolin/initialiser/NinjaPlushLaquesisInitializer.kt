@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 import pl.velvolin.tracker.ninja.AtlasClientConfig
 import pl.velvolin.tracker2.client.NinjaDelegate
-import session.TrackerSession
+import tracking.TrackerSession
 
 /**
  * Starts Ninja, Laquesis and Plush, then registers the remaining trackers once Laquesis is ready
@@ -67,7 +67,7 @@ class NinjaPlushLaquesisInitializer(
             Ninja.trackLiveviewDeepLinks()
             // Marks the delegate ready only after Ninja has started.
             ninjaDelegate.markReady()
-            application.registerActivityLifecycleCallbacks(AppOpenTracker.instance)
+            application.registerActivityLifecycleCallbacks(AppOpenTracker)
 
             // Consent setup is skipped entirely for consent-exempt countries.
             if (!country.isConsentExempt) {
@@ -109,7 +109,7 @@ class NinjaPlushLaquesisInitializer(
                 application,
                 ninjaDelegate,
                 anonymousAuthManager,
-                country.isSandbox,
+                country.code,
                 dispatchers,
                 appVersionName
             )

@@ -41,6 +41,9 @@ class PushExtras(val pushBundle: Bundle) {
 
     val isChatMessage: Boolean get() = BundleExtras.getBooleanExtra(pushBundle, KEY_CHAT, false)
 
+    /** The ad and conversation of a chat push; null for every other push. */
+    val chatMessageExtras: ChatMessageExtras? get() = if (isChatMessage) ChatMessageExtras(pushBundle) else null
+
     fun hasContextIcon(): Boolean = pushBundle.getString(KEY_CONTEXT_ICON).isNullOrEmpty().not()
 
     fun hasLargeIcon(): Boolean = getLargeIcon().isNotEmpty()

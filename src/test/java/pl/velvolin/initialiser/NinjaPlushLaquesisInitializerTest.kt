@@ -1,0 +1,57 @@
+package pl.velvolin.initialiser
+
+import android.app.Activity
+import android.os.Looper
+import app.injection.AppComponent
+import app.injection.parts.ninjaDelegate
+import app.injection.parts.tracker2
+import com.solrarel.clm.clm_android_ninja_base.Ninja
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.application.TablicaApplication
+import stubserver.StubServer
+import stubserver.StubServerPart18
+
+/**
+ * The trackers the application's initializers start: an event tracked through the app's tracker
+ * reaches Hydra on the stand-in server once an activity ends (AppOpenTracker flushes Ninja then).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NinjaPlushLaquesisInitializerTest {
+
+    private fun until(what: String, done: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun anEventTrackedThroughTheAppReachesTheServer() {
+        StubServer.start()
+        StubServerPart18.hydraBatches.clear()
+        val app = RuntimeEnvironment.getApplication() as TablicaApplication
+        val component = app.generatedComponent() as AppComponent
+        // Ninja is started once Laquesis is ready or its wait (5 s) times out.
+        until("Ninja to start") { component.ninjaDelegate().isReady }
+        assertTrue(Ninja.getTrackers().keys.toString(), Ninja.getTrackers().isNotEmpty())
+
+        component.tracker2().trackEvent("part18_event", mapOf("source" to "test"))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        Robolectric.buildActivity(Activity::class.java).setup().destroy()
+
+        until("the event at the server") {
+            StubServerPart18.hydraBatches.any { it.stream == "event" && it.body.contains("part18_event") }
+        }
+        val body = StubServerPart18.hydraBatches.first { it.body.contains("part18_event") }.body
+        assertTrue(body, body.contains("\"source\"") && body.contains("platform"))
+    }
+}
