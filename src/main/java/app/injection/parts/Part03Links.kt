@@ -27,6 +27,9 @@ import pl.velvolin.activities.deeplinking.DeepLinkParser
 import pl.velvolin.activities.deeplinking.DeepLinkingUseCase
 import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
 import pl.velvolin.data.deeplinking.RedirectionMapper
+import pl.velvolin.data.deeplinking.factories.FeedbackDeepLinkFactory
+import pl.velvolin.data.deeplinking.factories.ObservedDeepLinkFactory
+import pl.velvolin.data.deeplinking.factories.SettingsDeepLinkFactory
 import pl.velvolin.logic.connection.services.restapi.UserApi
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -34,17 +37,8 @@ import app.network.i2.DeepLinkApi as I2DeepLinkApi
 
 /* What part 03 provides and injects for deep links (DeepLinkingActivity, job 3) and the web viewer (job 6). */
 
-/**
- * The REST services of the deep-link screen, on the app's host (default_host: the stand-in
- * server). Stands apart until the network layer's shared Retrofit, with its auth headers, is joined.
- */
-private fun AppComponent.linksRetrofit(): Retrofit = single("links.Retrofit") {
-    Retrofit.Builder()
-        .baseUrl(application.getString(R.string.default_host))
-        .client(OkHttpClient())
-        .addConverterFactory(JsonCodec.json.asConverterFactory("application/json".toMediaType()))
-        .build()
-}
+/** The REST services of the deep-link screen: the app's Retrofit (Part03Shell.kt), on the stand-in server. */
+private fun AppComponent.linksRetrofit(): Retrofit = retrofit()
 
 /** The market, from country_code (as AppModule.provideCountry reads it; AppModule is not compiled yet). */
 fun AppComponent.country(): Country = single("Country") {
@@ -82,9 +76,15 @@ fun AppComponent.dac7DataSource(): Dac7DataSource = single("Dac7DataSource") {
     GetDac7StatusUseCaseImpl(linksRetrofit().create(Dac7Api::class.java), basicFlags)
 }
 
-/** What each deep-link target opens; factories join as their registries compile. */
+/**
+ * What each deep-link target opens; the registries whose screens compile so far (home, settings,
+ * rules, observed, feedback). Other targets open the home screen until their registries join.
+ */
 fun AppComponent.redirectionMapper(): RedirectionMapper = single("RedirectionMapper") {
-    RedirectionMapper(emptySet(), bugTracker())
+    RedirectionMapper(
+        setOf(SettingsDeepLinkFactory(), ObservedDeepLinkFactory(), FeedbackDeepLinkFactory()),
+        bugTracker(),
+    )
 }
 
 private fun AppComponent.deepLinkingViewModel(application: Application) = DeepLinkingViewModel(
