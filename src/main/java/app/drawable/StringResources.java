@@ -9,6 +9,11 @@ public abstract class StringResources {
     public static int action_search = R.string.action_search;
     public static int active_for = R.string.active_for;
     public static int ad_activate_edit_error = R.string.ad_activate_edit_error;
+    public static int ad_card_btr_label_with_fee = R.string.ad_card_btr_label_with_fee;
+    public static int ad_card_btr_label_with_fee_price = R.string.ad_card_btr_label_with_fee_price;
+    public static int ad_card_btr_label_with_safety_free = R.string.ad_card_btr_label_with_safety_free;
+    public static int ad_card_btr_label_with_safety_price = R.string.ad_card_btr_label_with_safety_price;
+    public static int ad_card_btr_label_without_fee = R.string.ad_card_btr_label_without_fee;
     public static int ad_date_any_day = R.string.ad_date_any_day;
     public static int ad_details_ad_refreshed = R.string.ad_details_ad_refreshed;
     public static int ad_details_moderation_error_close = R.string.ad_details_moderation_error_close;

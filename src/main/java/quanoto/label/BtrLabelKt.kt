@@ -27,7 +27,7 @@ import com.norravia.ad.quanoto.domain.BtrWithoutFee
 import com.norravia.design.core.compose.LocalExperimentHelper
 import com.norravia.design.core.compose.typography.OlxTypography
 import app.drawable.DrawableIds
-import res.StringResources as StringKeys
+import app.drawable.StringResources as StringKeys
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -41,12 +41,12 @@ fun BtrLabel(
     // NotRequested, NotApplicable and a null result render nothing, and Failed shows the same
     // placeholder as Loading rather than an error.
     when (btrResult) {
-        BtrResult.NotRequested,
-        BtrResult.NotApplicable,
+        BtrResult.NotRequested.INSTANCE,
+        BtrResult.NotApplicable.INSTANCE,
         null -> Unit
 
-        BtrResult.Loading,
-        BtrResult.Failed -> BtrLoadingPlaceholder(
+        BtrResult.Loading.INSTANCE,
+        BtrResult.Failed.INSTANCE -> BtrLoadingPlaceholder(
             modifier = modifier,
             isSafetyFreeShown = isSafetyFreeShown
         )
@@ -191,5 +191,9 @@ fun getLabelText(
                 stringResource(StringKeys.ad_card_btr_label_with_fee_price, btrResult.itemWithServiceFormattedPrice)
             }
         }
+
+        // BtrResult is a Java interface, so the compiler can't see that the kinds above are all of
+        // them; any other completed result shows no text.
+        else -> ""
     }
 }
