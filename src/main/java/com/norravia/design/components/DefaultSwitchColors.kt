@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * Holds one thumb and one track colour for each of the four enabled and checked combinations;
  * value equality lets callers compare instances across recompositions.
  */
-private class DefaultSwitchColors(
+internal class DefaultSwitchColors(
     private val thumbEnabledChecked: Color,
     private val trackEnabledChecked: Color,
     private val thumbEnabledUnchecked: Color,
