@@ -56,6 +56,21 @@ public abstract class DialogLanvomexSellerChangeCardBinding extends ViewDataBind
         this.title = title;
     }
 
+    @Nullable
+    public Function0<Unit> getOnConfirmClick() {
+        return mOnConfirmClick;
+    }
+
+    @Nullable
+    public Function0<Unit> getOnCancelClick() {
+        return mOnCancelClick;
+    }
+
+    @Nullable
+    public CardModel getCard() {
+        return mCard;
+    }
+
     public abstract void setOnConfirmClick(
             @Nullable Function0<Unit> onConfirmClick);
 
@@ -63,6 +78,11 @@ public abstract class DialogLanvomexSellerChangeCardBinding extends ViewDataBind
             @Nullable Function0<Unit> onCancelClick);
 
     public abstract void setCard(@Nullable CardModel card);
+
+    @NonNull
+    public static DialogLanvomexSellerChangeCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
     @NonNull
     public static DialogLanvomexSellerChangeCardBinding inflate(@NonNull LayoutInflater inflater,

@@ -154,10 +154,10 @@ public class DialogLanvomexSellerChangeCardBindingImpl extends DialogLanvomexSel
 
 
                 if (card != null) {
-                    // read card.name
-                    cardName = card.getName();
-                    // read card.icon
-                    guavaJavaLangIntegerParseInt = card.getIcon();
+                    // read card.formattedMasked
+                    cardName = card.getFormattedMasked();
+                    // read card.logoResId
+                    guavaJavaLangIntegerParseInt = card.getLogoResId();
                 }
 
 

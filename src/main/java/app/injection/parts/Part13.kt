@@ -1,6 +1,14 @@
 package app.injection.parts
 
+import app.injection.AppComponent
+import pl.velvolin.features.lanvomex.domain.usecase.ChangeCardUseCase
+import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionChangeSellerCardViewModel
+
 /* What part 13 provides to AppComponent and injects through it, scope by scope. */
+
+/** The seller's payout cards on a transaction, through the delivery service. */
+fun AppComponent.changeCardUseCase(): ChangeCardUseCase =
+    single("ChangeCardUseCase") { ChangeCardUseCase(lanvoMexApi(), userNameProvider()) }
 
 interface Part13Singletons : SingletonScope
 
@@ -11,5 +19,9 @@ interface Part13Fragments : FragmentScopeBase
 interface Part13Views : ViewScopeBase
 
 interface Part13ViewModels : ViewModelScopeBase {
-    fun viewModels13(): ViewModelCreators = emptyMap()
+    fun viewModels13(): ViewModelCreators = mapOf(
+        TransactionChangeSellerCardViewModel::class.java to {
+            TransactionChangeSellerCardViewModel(app.appCoroutineDispatchers(), app.changeCardUseCase())
+        },
+    )
 }

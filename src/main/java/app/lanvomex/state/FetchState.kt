@@ -1,11 +1,11 @@
 package app.lanvomex.state
 
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 
 /**
  * No success-with-data case: only idle, empty, and error outcomes.
  */
-internal sealed class FetchState {
+sealed class FetchState {
 
     // Start State
     object FetchIdleState : FetchState()

@@ -1,12 +1,12 @@
 package app.lanvomex.state
 
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 
 /**
  * ActionFailedState carries no error model, unlike ActionErrorState, which holds the response
  * error.
  */
-internal sealed class RejectTransactionState {
+sealed class RejectTransactionState {
 
     // Start State
     object ActionIdleState : RejectTransactionState()

@@ -1,8 +1,8 @@
 package app.lanvomex.state
 
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 
-internal sealed class ResultStatus {
+sealed class ResultStatus {
 
     /**
      * True only for a StatusFlagState whose flag is set; the empty and error states give false.

@@ -1,11 +1,11 @@
 package app.lanvomex.state
 
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 
 /**
  * Starts in LoadingState; LoadedState marks the accept action as done.
  */
-internal sealed class TransactionAcceptState {
+sealed class TransactionAcceptState {
 
     // Start State
     object LoadingState: TransactionAcceptState()

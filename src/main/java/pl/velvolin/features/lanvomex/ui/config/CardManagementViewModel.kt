@@ -3,7 +3,7 @@ package pl.velvolin.features.lanvomex.ui.config
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatchers.AppCoroutineDispatchers
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 import errormapping.ErrorMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

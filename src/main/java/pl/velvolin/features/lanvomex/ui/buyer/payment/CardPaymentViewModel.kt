@@ -6,7 +6,7 @@ import app.lanvomex.state.LoadState
 import app.lanvomex.state.LoadState.LoadedState
 import app.lanvomex.state.LoadState.LoadingState
 import dispatchers.AppCoroutineDispatchers
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.channels.Channel

@@ -3,7 +3,7 @@ package pl.velvolin.features.lanvomex.ui.buyer.payment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatchers.AppCoroutineDispatchers
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.buyer.payment
 
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 import pl.velvolin.features.lanvomex.domain.model.ConfirmationModel
 
 /**

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import binding.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.DialogLanvomexSellerChangeCardBinding

@@ -38,7 +38,7 @@ import lanvomex.putShippingMethods
 import lanvomex.putDeliveryFee
 import app.drawable.StringResources
 import app.ui.OlxAlertDialog
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 import javax.inject.Inject
 import pl.norravia.cee.databinding.ActivityDeliveryPaymentDetailsBinding
 import pl.velvolin.features.lanvomex.domain.model.AddCardResult

@@ -12,7 +12,7 @@ import com.norravia.common.core.android.addConditionalBackPressedCallback
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel

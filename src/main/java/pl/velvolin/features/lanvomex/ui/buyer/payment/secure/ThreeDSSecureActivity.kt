@@ -18,7 +18,7 @@ import com.norravia.common.network.UserAgentProvider
 import com.norravia.common.util.Tracker2
 import app.binding.ActivityDeliverySecureViewBinding
 import lanvomex.putDeliveryPurchaseLastPage
-import errors.ErrorModel
+import com.norravia.common.network.ErrorModel
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import javax.inject.Inject
