@@ -28,16 +28,12 @@ interface Part17Singletons : SingletonScope {
         PlushConfig(app.application, factory = PlushFactory(app.application))
     }
 
-    /**
-     * The app's side of the notification hub. The app's user session and tracker are not provided
-     * yet (part 03's start set): until they are, every user counts as signed in for the hub and
-     * its events are not tracked.
-     */
+    /** The app's side of the notification hub: signed in as the app's user session is; events not tracked yet. */
     fun notificationHubConfig(): NotificationHubAnalytics = app.single("NotificationHubConfig") {
         NotificationHubConfig(
             context = app.application,
             bugTracker = app.bugTracker(),
-            isUserLoggedIn = { true },
+            isUserLoggedIn = app.userSession()::isLoggedIn,
             preferredLanguage = { Locale.getDefault().language },
         )
     }
@@ -47,8 +43,8 @@ interface Part17Singletons : SingletonScope {
         NotificationHubServiceImpl(
             isStaging = false,
             siteCodeHeader = "olxpt",
-            // No credentials are provided yet (part 03), so requests carry an empty header.
-            authorizationHeaderProvider = AuthorizationHeaderProvider { "" },
+            // The signed-in user's token; with none the provider throws and the request is not sent.
+            authorizationHeaderProvider = AuthorizationHeaderProvider { checkNotNull(app.credentialsManager().getCredentials().authorizationHeader) },
             onAuthorizationHeaderError = app.bugTracker()::recordException,
             onAuthenticationError = app.bugTracker()::recordException,
         )

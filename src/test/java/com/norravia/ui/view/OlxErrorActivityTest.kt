@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 class OlxErrorActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** Lets Compose's JVM-wide dispatcher run what closing the screen posted, before Robolectric drops it. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(error: OlxError) = Robolectric.buildActivity(
         OlxErrorActivity::class.java,

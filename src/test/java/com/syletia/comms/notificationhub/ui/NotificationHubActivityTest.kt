@@ -10,7 +10,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.common.auth.Credentials
 import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +39,19 @@ class NotificationHubActivityTest {
     fun setUp() {
         StubServer.start()
         StubServerPart17.notifications.forEach { it.read = it.id == "n1" }
+        // Signed in through the app's own credentials storage: the hub is for signed-in users.
+        ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
+            .saveCredentials(Credentials(refreshToken = "hub-refresh", accessToken = "hub-token"))
     }
+
+    /**
+     * Runs what closing the screen left on the main looper. Compose's one AndroidUiDispatcher.Main
+     * per JVM posts its queued work there once and then waits for that post; Robolectric drops the
+     * main looper's queue between tests, and a dropped post leaves the dispatcher stuck for every
+     * later test (Paging presents a list on it, so a later list never loads).
+     */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun showsTheInboxNarrowsItByAFilterAndOpeningAnItemMarksItRead() {
@@ -43,6 +61,7 @@ class NotificationHubActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         Robolectric.buildActivity(NotificationHubActivity::class.java, intent).setup().use {
             awaitTexts { it.containsAll(listOf("Price drop", "New message", "Welcome", "Messages")) }
+            assertEquals("Bearer hub-token", StubServer.received.last { it.path.endsWith("/notifications") }.headers["Authorization"])
 
             click(nodes().single { "Messages" in texts(it.children) && it.config.contains(SemanticsActions.OnClick) })
             awaitTexts { "New message" in it && "Price drop" !in it && "Welcome" !in it }
