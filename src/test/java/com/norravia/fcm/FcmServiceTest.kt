@@ -34,7 +34,7 @@ class FcmServiceTest {
 
     @Test
     fun pushShowsNotificationWhoseTapOpensTheLinkedScreen() {
-        receive(mapOf("title" to "Price drop", "alert" to "The bike you follow is cheaper", "deeplink" to "olx://ad/123"))
+        receive(mapOf("title" to "Price drop", "alert" to "The bike you follow is cheaper", "deeplink" to AD_LINK))
 
         val shown = notifications.allNotifications.single()
         assertEquals("Price drop", shown.extras.getCharSequence("android.title").toString())
@@ -45,8 +45,10 @@ class FcmServiceTest {
         val trampoline = Robolectric.buildActivity(BroadcastActivity::class.java, tap).create().get()
         val opened = shadowOf(trampoline).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("olx://ad/123", opened.dataString)
+        assertEquals(AD_LINK, opened.dataString)
         assertEquals(app.packageName, opened.`package`)
+        // The link is one the app's manifest routes to its deep-link screen.
+        assertEquals("pl.velvolin.activities.DeepLinkingActivity", app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
         assertTrue(trampoline.isFinishing)
     }
 
@@ -65,5 +67,9 @@ class FcmServiceTest {
         val byTag = notifications.allNotifications.map { it.group to it.extras.getCharSequence("android.text")?.toString() }
         assertEquals(2, notifications.size())
         assertTrue(byTag.any { it.second == "Is it still available?" })
+    }
+
+    private companion object {
+        const val AD_LINK = "https://www.olx.pt/d/anuncio/bike-IDabc123.html"
     }
 }
