@@ -2,7 +2,7 @@ package com.norravia.fcm.handler
 
 import com.solrarel.plush.Plush
 import com.norravia.fcm.UpdateFcmTokenUseCase
-import hu.TimeProvider
+import time.TimeProvider
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import prefs.PrefsAccessor

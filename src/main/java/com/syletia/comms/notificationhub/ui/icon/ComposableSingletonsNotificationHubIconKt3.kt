@@ -2,14 +2,14 @@ package com.syletia.comms.notificationhub.ui.icon
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import feedback.FeedbackRequestMapper
+import com.syletia.comms.notificationhub.ui.list.MockLocalizedResources
 
 // Preview content: icon with the onboarding state.
 internal val notificationHubIconOnboardingPreview: @Composable () -> Unit = {
     NotificationHubIcon(
         context = LocalContext.current,
-        feedbackRequestMapper = FeedbackRequestMapper,
-        state = NotificationHubIconState.Badge.Onboarding,
+        localizedResources = MockLocalizedResources(),
+        badge = NotificationHubIconState.Badge.Onboarding,
         onClick = {},
     )
 }
