@@ -7,17 +7,17 @@ import pl.velvolin.initialiser.InitializerRunner
 
 interface Part03Singletons : SingletonScope {
     /** The initializers of pl/velvolin/initialiser that the application runs at its start. */
-    fun initializers(): Set<Initializer> = app.startInitializers()
+    fun initializers(): Set<Initializer> = app.startInitializers() + app.initializers18()
 
     fun initializerRunner(): InitializerRunner = InitializerRunner(initializers())
 }
 
-interface Part03Screens : ScreenScope
+interface Part03Screens : ScreenScope, Part03NavBadgeScreens
 
-interface Part03Fragments : FragmentScopeBase
+interface Part03Fragments : FragmentScopeBase, Part03NavBadgeFragments
 
 interface Part03Views : ViewScopeBase
 
-interface Part03ViewModels : ViewModelScopeBase {
-    fun viewModels03(): ViewModelCreators = emptyMap()
+interface Part03ViewModels : ViewModelScopeBase, Part03NavBadgeViewModels {
+    fun viewModels03(): ViewModelCreators = viewModels03NavBadges()
 }

@@ -1,6 +1,27 @@
 package app.injection.parts
 
 import android.content.Context
+import app.rating.RatingApi
+import com.norravia.velrafen.badges.BadgeAchievedViewModel
+import com.norravia.velrafen.badges.BadgeManagerImpl
+import com.norravia.velrafen.badges.BadgeProvider
+import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
+import com.norravia.velrafen.badges.ui.BadgeAchievedActivityInjector
+import com.norravia.velrafen.badges.ui.BadgeAchievedActivityMembersInjector
+import com.norravia.velrafen.badges.ui.BadgeAchievedFragment
+import com.norravia.velrafen.badges.ui.BadgeAchievedFragmentInjector
+import com.norravia.velrafen.badges.ui.BadgeAchievedFragmentMembersInjector
+import com.norravia.velrafen.badges.ui.BadgePendingAchievementViewModel
+import com.norravia.velrafen.badges.usecase.BadgePendingAchievementUseCase
+import chat.ChatHelper
+import chat.UnreadCountChatHelper
+import com.norravia.apprating.AppRatingActivity
+import com.norravia.apprating.AppRatingActivityInjections
+import com.norravia.apprating.AppRatingActivityInjector
+import com.norravia.apprating.AppRatingDatastore
+import com.norravia.apprating.AppRatingHelper
+import com.norravia.listing.ViewTypeManagerImpl
+import com.norravia.listing.ViewTypeStore
 import app.injection.AppComponent
 import com.fixeads.olxportugal.R
 import config.ConfigurationPreference
@@ -26,13 +47,12 @@ fun AppComponent.configurationPreference(): ConfigurationPreference = single("Co
 }
 
 /**
- * The delivery and payment REST services, on the app's host (default_host: the stand-in server).
- * Stands apart until the network layer's shared Retrofit, with its auth headers, is joined.
+ * The delivery and payment REST services, on the app's host and client (Part03Shell.kt). Keeps its
+ * own codec: ConfirmRequest sends a null cardId as null, which JsonCodec.json would leave out.
  */
 internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
-    Retrofit.Builder()
-        .baseUrl(application.getString(R.string.default_host))
-        .client(OkHttpClient())
+    retrofit().newBuilder()
+        .apply { converterFactories().clear() }
         .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
         .build()
 }
@@ -50,3 +70,62 @@ fun AppComponent.unnotifiedPendingTransactionUseCase(): UnnotifiedPendingTransac
             appCoroutineDispatchers(),
         )
     }
+
+/** The list view type shared by the listings; the bottom bar clears it when a tab is reselected. */
+fun AppComponent.viewTypeStore(): ViewTypeStore = single("ViewTypeStore") { ViewTypeManagerImpl(appCoroutineDispatchers()) }
+
+/** The unread messages count behind the Messages tab's badge. */
+fun AppComponent.chatHelper(): ChatHelper = single("ChatHelper") { UnreadCountChatHelper() }
+
+fun AppComponent.appRatingDatastore(): AppRatingDatastore = single("AppRatingDatastore") { AppRatingDatastore(application) }
+
+/** The developer setting that forces the app rating question is off outside the dev settings. */
+fun AppComponent.appRatingHelper(): AppRatingHelper = single("AppRatingHelper") {
+    AppRatingHelper(appRatingDatastore()) { false }
+}
+
+/** The seller-reputation service (ratings and badges) on the app's host. */
+fun AppComponent.ratingApi(): RatingApi = single("RatingApi") { navRetrofit().create(RatingApi::class.java) }
+
+/** The seller badges given in this market. */
+fun AppComponent.badgeProvider(): BadgeProvider = single("BadgeProvider") {
+    BadgeManagerImpl(application.getString(R.string.country_code))
+}
+
+fun AppComponent.badgePendingAchievementUseCase(): BadgePendingAchievementUseCase = single("BadgePendingAchievementUseCase") {
+    BadgePendingAchievementUseCase(badgeProvider(), appCoroutineDispatchers(), ratingApi())
+}
+
+/** The badge summary and the app rating question that the main screen opens. */
+interface Part03NavBadgeScreens : ScreenScope, BadgeAchievedActivityInjector, AppRatingActivityInjector {
+    override fun injectActivity(appRatingActivity: AppRatingActivity) {
+        AppRatingActivityInjections.injectUtil(appRatingActivity, app.tracker2())
+    }
+
+    override fun injectBadgeAchievedActivity(badgeAchievedActivity: BadgeAchievedActivity) {
+        BadgeAchievedActivityMembersInjector.injectUtilField(badgeAchievedActivity, app.tracker2())
+    }
+}
+
+interface Part03NavBadgeFragments : FragmentScopeBase, BadgeAchievedFragmentInjector {
+    override fun injectBadgeAchievedFragment(badgeAchievedFragment: BadgeAchievedFragment) {
+        BadgeAchievedFragmentMembersInjector.injectFirstDependency(badgeAchievedFragment, app.badgeProvider())
+        BadgeAchievedFragmentMembersInjector.injectSecondDependency(badgeAchievedFragment, app.tracker2())
+        BadgeAchievedFragmentMembersInjector.injectThirdDependency(badgeAchievedFragment, app.userSession())
+    }
+}
+
+interface Part03NavBadgeViewModels : ViewModelScopeBase {
+    fun viewModels03NavBadges(): ViewModelCreators = mapOf(
+        BadgePendingAchievementViewModel::class.java to {
+            BadgePendingAchievementViewModel(
+                app.application.getString(R.string.country_code),
+                app.badgePendingAchievementUseCase(),
+                app.userSession(),
+            )
+        },
+        BadgeAchievedViewModel::class.java to {
+            BadgeAchievedViewModel(app.application.getString(R.string.country_code), app.appCoroutineDispatchers(), app.ratingApi())
+        },
+    )
+}

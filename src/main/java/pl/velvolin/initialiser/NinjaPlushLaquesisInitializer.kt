@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 import pl.velvolin.tracker.ninja.AtlasClientConfig
 import pl.velvolin.tracker2.client.NinjaDelegate
-import session.TrackerSession
+import tracking.TrackerSession
 
 /**
  * Starts Ninja, Laquesis and Plush, then registers the remaining trackers once Laquesis is ready
@@ -67,7 +67,7 @@ class NinjaPlushLaquesisInitializer(
             Ninja.trackLiveviewDeepLinks()
             // Marks the delegate ready only after Ninja has started.
             ninjaDelegate.markReady()
-            application.registerActivityLifecycleCallbacks(AppOpenTracker.instance)
+            application.registerActivityLifecycleCallbacks(AppOpenTracker)
 
             // Consent setup is skipped entirely for consent-exempt countries.
             if (!country.isConsentExempt) {
@@ -102,14 +102,14 @@ class NinjaPlushLaquesisInitializer(
     }
 
     private fun initNinja(application: Application) {
-        Ninja.setDebug(debug || devUtils.isNinjaLogsEnabled)
+        Ninja.setDebug(debug || devUtils.isNinjaLogsEnabled())
         Ninja.setSessionRefreshedListener { tracker.trackEvent("app_session_refreshed") }
         Ninja.init(
             AtlasClientConfig(
                 application,
                 ninjaDelegate,
                 anonymousAuthManager,
-                country.isSandbox,
+                country.code,
                 dispatchers,
                 appVersionName
             )

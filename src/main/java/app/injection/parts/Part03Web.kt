@@ -1,0 +1,41 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import base.BaseActivity
+import base.BaseActivityInjector
+import java.net.CookieManager
+import pl.velvolin.di.hilt.AppModule
+import pl.velvolin.activities.web.WebViewActivity
+import pl.velvolin.fragments.web.SimpleWebFragment
+import pl.velvolin.fragments.web.SimpleWebFragmentCallback
+import pl.velvolin.fragments.web.SimpleWebFragmentSetters
+
+/* What part 03 provides and injects for the web page viewer (WebViewActivity and its fragment, job 6). */
+
+/** The process's cookie store for the app's HTTP calls. */
+fun AppComponent.cookieManager(): CookieManager = single("CookieManager") { AppModule.cookieManager() }
+
+interface Part03WebScreens : ScreenScope, BaseActivityInjector {
+
+    /** The screens on base.BaseActivity, each with its members. */
+    override fun injectBaseActivity(activity: BaseActivity) {
+        when (activity) {
+            is WebViewActivity -> {
+                activity.cookieManager = app.cookieManager()
+                activity.credentialsManager = app.credentialsManager()
+                activity.authenticatedHosts = app.authenticatedHosts()
+            }
+        }
+    }
+}
+
+interface Part03WebFragments : FragmentScopeBase, SimpleWebFragmentCallback {
+
+    override fun injectSimpleWebFragment(component: SimpleWebFragment) {
+        SimpleWebFragmentSetters.setConfig(component, app.apiUriHelper())
+        SimpleWebFragmentSetters.setRedirects(component, app.authenticatedHosts())
+        SimpleWebFragmentSetters.setCookieManager(component, app.cookieManager())
+        SimpleWebFragmentSetters.setAuthSession(component, app.credentialsManager())
+        SimpleWebFragmentSetters.setNetworkClient(component, app.userAgentProvider())
+    }
+}
