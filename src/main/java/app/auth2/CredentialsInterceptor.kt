@@ -1,28 +1,29 @@
 package app.auth2
 
 import app.config.endpoints.PublicEndpointsConfig
+import authorizer.RequestAuthorizer
 import com.norravia.common.auth.Credentials
 import com.norravia.common.auth.CredentialsExchange
 import com.norravia.common.network.authorizer.exception.MissingAuthorizationCredentialsException
 import com.norravia.common.network.isHybridGet
 import com.norravia.common.network.isPublicEndpoint
 import com.norravia.common.util.BugTracker
-import inject.TrackerSession
+import tracking.TrackerSession
 import okhttp3.HttpUrl
 import okhttp3.Request
 
-internal class CredentialsInterceptor(
+class CredentialsInterceptor(
     private val credentialsExchange: CredentialsExchange,
     private val authenticatedHosts: List<String>,
     private val isAnonymousUserEnabledProvider: TrackerSession<Boolean>,
     private val publicEndpointsConfigProvider: TrackerSession<PublicEndpointsConfig>,
     private val bugTrackerInterface: BugTracker
-) {
+) : RequestAuthorizer {
     /**
      * Returns either the original request or a copy with an Authorization header; the header is
      * added only when a token is resolved.
      */
-    fun intercept(request: Request): Request {
+    override fun authorize(request: Request): Request {
         val config = publicEndpointsConfigProvider.get()
 
         // With the anonymous user flag on, host and endpoint checks are skipped, and any fetched
@@ -38,7 +39,7 @@ internal class CredentialsInterceptor(
 
         // With no token, the request passes through unchanged.
         return authToken?.let {
-            request.newBuilder().e("Authorization", it).build()
+            request.newBuilder().header("Authorization", it).build()
         } ?: request
     }
 
@@ -53,7 +54,7 @@ internal class CredentialsInterceptor(
 
     private fun getValidToken(url: HttpUrl): String? =
         fetchCredentials(url)
-            ?.takeIf { it.isAccessTokenJwt() }
+            ?.takeIf { it.isAccessTokenJwt }
             ?.authorizationHeader
 
     /**
