@@ -15,7 +15,7 @@ import com.norravia.location.LocationChooserService
 import app.config.endpoints.PublicEndpointsConfig
 import deeplink2.DeepLinkApi
 import network.endpoints.EndpointWhitelist
-import endpoints.hostsForCountry
+import network.endpoints.hostsFor
 import app.common.util.EnvironmentSettings
 import network.interceptors.AuthInterceptor
 import network.interceptors.AuthorizableHeaderInterceptor
@@ -40,9 +40,9 @@ import app.push.api.PushTokenApi
 import resources.StringRes
 import retrofit2.Converter
 import retrofit2.Retrofit
-import lanvomex.LanvoMexApi
+import lanvomex.api.LanvoMexApi
 import app.serialization.JsonConverterFactory
-import session.TrackerSession
+import tracking.TrackerSession
 import uapay.UaPayConfig
 import app.url.UrlPath
 import app.users.api.UserApi
@@ -67,7 +67,7 @@ interface NetworkModule {
          * URL, because Retrofit rejects a path that does not end in "/".
          */
         fun provideBaseHostApiGateway(domain: String): String =
-            UrlPath(domain, "apigateway/").getFullPath()
+            UrlPath(domain, "apigateway/").fullPath
 
         fun provideBaseHelpUrl(context: Context, debugMode: Boolean): String {
             // In debug mode the help URL comes from the devhost resource instead.
@@ -76,13 +76,13 @@ interface NetworkModule {
         }
 
         fun provideBaseHostInternalApi(domain: String): String =
-            UrlPath(domain, "api/internal/v1/").getFullPath()
+            UrlPath(domain, "api/internal/v1/").fullPath
 
         fun provideBaseHostApiV1(domain: String): String =
-            UrlPath(domain, "api/v1/").getFullPath()
+            UrlPath(domain, "api/v1/").fullPath
 
         fun provideBaseHostApiV2(domain: String): String =
-            UrlPath(domain, "api/v2/").getFullPath()
+            UrlPath(domain, "api/v2/").fullPath
 
         fun provideUaPayPrimaryKey(uaPayConfig: UaPayConfig): String {
             return uaPayConfig.primaryKey()
@@ -177,7 +177,7 @@ interface NetworkModule {
         fun provideDefaultInterceptor(): Interceptor = AuthorizableHeaderInterceptor()
 
         fun provideExceptionUrls(countryCode: String): List<String> =
-            hostsForCountry(countryCode)
+            hostsFor(countryCode)
 
         /**
          * Returns the given interceptor unchanged, so it can be bound under a second type or
@@ -588,7 +588,7 @@ interface NetworkModule {
         fun provideHttpClient(
             clientProvider: HttpClientProvider
         ): OkHttpClient {
-            return clientProvider.getClient()
+            return clientProvider.client
         }
 
         /**
