@@ -1,6 +1,7 @@
 package com.syletia.comms.notificationhub.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -40,9 +41,10 @@ class NotificationHubActivityTest {
         StubServer.start()
         StubServerPart17.notifications.forEach { it.read = it.id == "n1" }
         // Signed in through the app's own credentials storage: the hub is for signed-in users.
-        ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
-            .saveCredentials(Credentials(refreshToken = "hub-refresh", accessToken = "hub-token"))
+        credentials.saveCredentials(Credentials(refreshToken = "hub-refresh", accessToken = "hub-token"))
     }
+
+    private val credentials get() = ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
 
     /**
      * Runs what closing the screen left on the main looper. Compose's one AndroidUiDispatcher.Main
@@ -70,6 +72,14 @@ class NotificationHubActivityTest {
             // which Robolectric's frame loop does not settle).
             click(nodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "NotificationItem" })
             await("n2 is read on the server") { StubServerPart17.notifications.single { it.id == "n2" }.read }
+        }
+    }
+
+    @Test
+    fun signedOutTheHubOpensTheSignInScreenInstead() {
+        credentials.clearCredentials()
+        Robolectric.buildActivity(NotificationHubActivity::class.java, Intent(app, NotificationHubActivity::class.java)).setup().use {
+            assertEquals("com.norravia.ciam.login.open", shadowOf(it.get()).nextStartedActivityForResult.intent.action)
         }
     }
 
