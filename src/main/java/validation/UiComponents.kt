@@ -8,7 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import com.norravia.design.components.OlxLabeledTextFieldContent
+import androidx.compose.foundation.layout.Column
+import com.norravia.design.components.OlxLabeledTextField
 import com.norravia.useraccounts.validation.ValidatableString
 
 @Composable
@@ -23,32 +24,34 @@ fun ValidatableTextField(
     supportingText: (@Composable () -> Unit)? = null,
     filterRegex: Regex? = null,
 ) {
-    OlxLabeledTextFieldContent(
-        value = validatableString.value,
-        onValueChange = {
-            if (filterRegex != null) {
-                onValueChange(it.replace(filterRegex, ""))
-            } else if (keyboardOptions.keyboardType == KeyboardType.Number) {
-                onValueChange(it.replace(Regex("[^0-9]"), ""))
-            } else if (keyboardOptions.keyboardType == KeyboardType.Phone) {
-                // Phone input keeps digits and plus signs anywhere, for example "+1 (555)" becomes
-                // "+1555".
-                onValueChange(it.replace(Regex("[^+0-9]"), ""))
-            } else {
-                onValueChange(it)
-            }
-        },
-        modifier = modifier,
-        label = requiredStringResource(labelId, validatableString.isRequired),
-        isError = validatableString.errorText?.isNotBlank() == true,
-        isSuccess = validatableString.value.isNotBlank() && validatableString.isValid,
-        errorText = validatableString.errorText,
-        enabled = enabled,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
-        singleLine = true,
-        supportingText = supportingText,
-    )
+    Column(modifier = modifier) {
+        OlxLabeledTextField(
+            value = validatableString.value,
+            onValueChange = {
+                if (filterRegex != null) {
+                    onValueChange(it.replace(filterRegex, ""))
+                } else if (keyboardOptions.keyboardType == KeyboardType.Number) {
+                    onValueChange(it.replace(Regex("[^0-9]"), ""))
+                } else if (keyboardOptions.keyboardType == KeyboardType.Phone) {
+                    // Phone input keeps digits and plus signs anywhere, for example "+1 (555)" becomes
+                    // "+1555".
+                    onValueChange(it.replace(Regex("[^+0-9]"), ""))
+                } else {
+                    onValueChange(it)
+                }
+            },
+            label = requiredStringResource(labelId, validatableString.isRequired),
+            isError = validatableString.errorText?.isNotBlank() == true,
+            isSuccess = validatableString.value.isNotBlank() && validatableString.isValid,
+            errorText = validatableString.errorText,
+            enabled = enabled,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = true,
+        )
+        // The field has no slot for a supporting line of its own, so the line goes under it.
+        supportingText?.invoke()
+    }
 }
 
 @Composable
