@@ -5,6 +5,7 @@ public abstract class ResourceLayouts {
     public static int activity_buyer_purchase_detailst_details = com.fixeads.olxportugal.R.layout.activity_buyer_purchase_detailst_details;
     public static int activity_delivery_config = com.fixeads.olxportugal.R.layout.activity_delivery_config;
     public static int activity_welcome_screen = com.fixeads.olxportugal.R.layout.activity_welcome_screen;
+    public static int fragment_dev_settings = com.fixeads.olxportugal.R.layout.fragment_dev_settings;
     public static int delivery_button = com.fixeads.olxportugal.R.layout.delivery_button;
     public static int fragment_funds_explanation = com.fixeads.olxportugal.R.layout.fragment_funds_explanation;
 }

@@ -12,7 +12,7 @@ import pl.velvolin.app.devsettings.fragment.DevSettingsFragment
 
 class DevSettingsActivity : SingleFragmentActivity() {
 
-    companion object
+    companion object {}
 
     override fun getTitleResId() = R.string.settings_dev_settings
 

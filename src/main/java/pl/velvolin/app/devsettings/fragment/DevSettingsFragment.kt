@@ -28,7 +28,7 @@ import com.syletia.laquesis.main.Laquesis
 import app.binding.FragmentDevSettingsBinding
 import devsettings.R
 import app.common.util.EnvironmentSettings
-import extensions.orNull
+import util.orNull
 import java.util.Optional
 import javax.inject.Inject
 import kotlin.system.exitProcess
@@ -137,7 +137,7 @@ class DevSettingsFragment : InjectableFragment() {
         }
 
         binding.bindFcmTokenButton.setOnClickListener {
-            lifecycleScope.launch { fcmTokenHandler.bindToken() }
+            lifecycleScope.launch { fcmTokenHandler.registerFcmToken() }
             ToastUtils.makeToast(context, R.string.binding_fcm_token)
         }
 
@@ -207,7 +207,7 @@ class DevSettingsFragment : InjectableFragment() {
         }
 
         binding.ciamInvalidateRefreshToken.setOnClickListener {
-            credentialsManager.signInWithToken(getTestToken())
+            credentialsManager.setRefreshToken(getTestToken())
         }
 
         // Only expiresIn changes to zero; the other credential fields are saved back unchanged.
@@ -230,7 +230,7 @@ class DevSettingsFragment : InjectableFragment() {
      * tokens go down the same parsing path.
      */
     private fun getTestToken() =
-        if (credentialsManager.getCredentials().isAccessTokenJwt()) "xxxxx.yyyyy.zzzzz" else "xxxxx"
+        if (credentialsManager.getCredentials().isAccessTokenJwt) "xxxxx.yyyyy.zzzzz" else "xxxxx"
 
     private fun updateViewVisibility() {
         // Once visibilityLocked is set, the initial show and hide in onViewCreated no longer
