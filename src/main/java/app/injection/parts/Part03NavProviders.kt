@@ -1,6 +1,12 @@
 package app.injection.parts
 
 import android.content.Context
+import badges.SellerBadgesService
+import bratevo.CountersDataProvider
+import bratevo.SellerCountersDataProvider
+import com.norravia.common.parameter.ParamFieldsControllerHelper
+import com.norravia.common.parameter.ParameterHelperImpl
+import pl.velvolin.data.BottomNavigationViewModel
 import app.rating.RatingApi
 import com.norravia.velrafen.badges.BadgeAchievedViewModel
 import com.norravia.velrafen.badges.BadgeManagerImpl
@@ -115,8 +121,19 @@ interface Part03NavBadgeFragments : FragmentScopeBase, BadgeAchievedFragmentInje
     }
 }
 
+/** The main screen's view models: the bottom bar's, and the badge ones. */
 interface Part03NavBadgeViewModels : ViewModelScopeBase {
     fun viewModels03NavBadges(): ViewModelCreators = mapOf(
+        BottomNavigationViewModel::class.java to {
+            BottomNavigationViewModel(
+                app.countersDataProvider(),
+                app.userSession(),
+                app.paramFieldsControllerHelper(),
+                app.bottomNavTracker(),
+                app.viewTypeStore(),
+                app.chatHelper(),
+            )
+        },
         BadgePendingAchievementViewModel::class.java to {
             BadgePendingAchievementViewModel(
                 app.application.getString(R.string.country_code),
@@ -128,4 +145,13 @@ interface Part03NavBadgeViewModels : ViewModelScopeBase {
             BadgeAchievedViewModel(app.application.getString(R.string.country_code), app.appCoroutineDispatchers(), app.ratingApi())
         },
     )
+}
+
+fun AppComponent.sellerBadgesService(): SellerBadgesService = single("SellerBadgesService") { navRetrofit().create(SellerBadgesService::class.java) }
+
+fun AppComponent.countersDataProvider(): CountersDataProvider = single("CountersDataProvider") { SellerCountersDataProvider(sellerBadgesService()) }
+
+/** The search filters of each tab, each starting from the default fields of the loaded parameter definitions. */
+fun AppComponent.paramFieldsControllerHelper(): ParamFieldsControllerHelper = single("ParamFieldsControllerHelper") {
+    ParamFieldsControllerHelper { (parameterHelper() as ParameterHelperImpl).defaultFields() }
 }
