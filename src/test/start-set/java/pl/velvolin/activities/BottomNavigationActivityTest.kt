@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /** Job 2: the main screen with its tabs; the post-ad item opens posting instead of a tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,6 +18,7 @@ class BottomNavigationActivityTest {
 
     @Test
     fun mainIntentOpensHomeAndTabIntentsSwitchTabs() {
+        StubServer.start()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         val activity = controller.get()
@@ -24,10 +26,13 @@ class BottomNavigationActivityTest {
 
         controller.newIntent(IntentFactory.createFavoriteAdsIntent(context))
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The favourites graph's host is the one shown.
+        assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.favorite}", activity.supportFragmentManager.primaryNavigationFragment?.tag)
 
         activity.bottomNavigationViewModel.onNavigationItemClicked(NavigationItem.PostAd)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("pl.velvolin.activities.PostAdActivity.open", shadowOf(activity).nextStartedActivity.action)
+        assertEquals(IntentFactory.createPostAdIntent(activity).action, shadowOf(activity).nextStartedActivity.action)
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
     }
 }
