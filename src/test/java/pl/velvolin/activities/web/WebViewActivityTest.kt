@@ -2,13 +2,13 @@ package pl.velvolin.activities.web
 
 import android.os.Looper
 import android.webkit.WebView
-import androidx.test.core.app.ApplicationProvider
 import app.navigation.IntentFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -25,7 +25,7 @@ class WebViewActivityTest {
     @Test
     fun helpPageFromTheServerIsLoaded() {
         val url = StubServer.start().baseUrl + "help/"
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createWebViewIntent(context, url, "Help")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
