@@ -1,5 +1,6 @@
 package app.injection.parts
 
+import pl.velvolin.di.hilt.AppModule
 import android.app.Application
 import app.dac7.Dac7Api
 import app.injection.AppComponent
@@ -40,11 +41,8 @@ import app.network.i2.DeepLinkApi as I2DeepLinkApi
 /** The REST services of the deep-link screen: the app's Retrofit (Part03Shell.kt), on the stand-in server. */
 private fun AppComponent.linksRetrofit(): Retrofit = retrofit()
 
-/** The market, from country_code (as AppModule.provideCountry reads it; AppModule is not compiled yet). */
-fun AppComponent.country(): Country = single("Country") {
-    val code = application.getString(R.string.country_code)
-    Country.entries.firstOrNull { it.code == code } ?: Country.None
-}
+/** The market, from country_code. */
+fun AppComponent.country(): Country = single("Country") { AppModule.provideCountry(application) }
 
 fun AppComponent.userApi(): UserApi = single("UserApi") { linksRetrofit().create(UserApi::class.java) }
 

@@ -37,13 +37,13 @@ fun AppComponent.ninjaPlushLaquesisInitializer(): NinjaPlushLaquesisInitializer 
         dispatchers = appCoroutineDispatchers(),
         laquesisHelper = laquesisHelper(),
         laquesisInitializer = LaquesisInitializer(
-            appCoroutineDispatchers(), isDebuggable, laquesisHelper(), appVersionName(), market18().code
+            appCoroutineDispatchers(), isDebuggable, laquesisHelper(), appVersionName(), country().code
         ),
         plushInitializer = plushInitializer(),
         anonymousAuthManager = deviceIdSource18(),
         appVersionName = appVersionName(),
         tracker = tracker2(),
-        country = market18(),
+        country = country(),
         adjustInitializer = adjustInitializer(),
         brazeTracker = brazeTracker2(),
         // No consent SDK initializer is bound in this build.
@@ -66,18 +66,12 @@ fun AppComponent.adjustInitializer(): AdjustInitializer = single("AdjustInitiali
     AdjustFactory.setBaseUrl(StubServer.baseUrl + "adjust")
     AdjustFactory.setGdprUrl(StubServer.baseUrl + "adjust")
     AdjustFactory.setSubscriptionUrl(StubServer.baseUrl + "adjust")
-    AdjustInitializer(tracker2(), market18().isSandbox, market18())
+    AdjustInitializer(tracker2(), country().isSandbox, country())
 }
 
 /** The app's version name as the package manager reports it; empty when it has none. */
 fun AppComponent.appVersionName(): String =
     application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
-
-/** The market, from country_code (the same singleton as Part03Links' country(), not compiled yet). */
-private fun AppComponent.market18(): Country = single("Country") {
-    val code = application.getString(R.string.country_code)
-    Country.entries.firstOrNull { it.code == code } ?: Country.None
-}
 
 /**
  * The device id that Ninja sends as X-Device-Id: the one stored under "device_identifier" (as
