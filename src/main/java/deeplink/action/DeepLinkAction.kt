@@ -30,12 +30,12 @@ internal class DeepLinkAction(
          * The unnamed false is positional and must stay right after adId.
          */
         activity.startActivity(
-            IntentFactory.createDeepLinkIntent(
+            IntentFactory.createSingleAdDeeplinkIntent(
                 context = activity,
                 adId = data.adId,
                 false,
-                adReason = params.adReason,
-                params = params.deeplinkParams
+                relatedAdReason = params.adReason,
+                deepLinkParams = params.deeplinkParams
             )
         )
     }

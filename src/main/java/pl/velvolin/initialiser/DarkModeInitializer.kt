@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import com.norravia.design.core.compose.setDarkThemeOverride
-import com.norravia.useraccounts.profile.settings.darkmode.getDarkThemeOverride
-import preferences.getIntPreference
+import com.norravia.useraccounts.profile.settings.darkmode.DarkModeUtils
+import prefs.SharedPrefs
 
 class DarkModeInitializer : Initializer {
     override fun attachApplication(application: Application) {
@@ -13,11 +13,11 @@ class DarkModeInitializer : Initializer {
 
         // Applies the stored night mode process-wide at startup, before activities inflate themes.
         AppCompatDelegate.setDefaultNightMode(darkMode)
-        setDarkThemeOverride(getDarkThemeOverride())
+        setDarkThemeOverride(DarkModeUtils.getNightModeFlag())
     }
 
     private fun Context.readDarkModeSetting(): Int {
         // Falls back to following the system when no value has been saved.
-        return getIntPreference(this, "dark_mode_setting", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        return SharedPrefs.getInt(this, "dark_mode_setting", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 }

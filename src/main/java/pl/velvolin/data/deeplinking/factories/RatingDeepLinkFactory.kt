@@ -5,13 +5,13 @@ import com.norravia.common.deeplink.model.DeepLinkingData
 import deeplink2.DeepLinkAction
 import deeplink2.DeepLinkFactory
 import deeplink2.DeepLinkRegistry
-import featureflags.TrackerSession
+import tracking.TrackerSession
 
 /**
  * The TrackerSession flag gates every rating deep link in this registry.
  */
 internal class RatingDeepLinkFactory(
-    private val newRatingSystemEnabled: TrackerSession
+    private val newRatingSystemEnabled: TrackerSession<Boolean>
 ) : DeepLinkRegistry {
     override val handlers: HashMap<String, DeepLinkFactory> = hashMapOf(
         "pendingRatings" to object : DeepLinkFactory {

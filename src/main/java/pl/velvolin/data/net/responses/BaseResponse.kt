@@ -2,7 +2,7 @@ package pl.velvolin.data.net.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.posting.response.getSuccessCodes
+import app.posting.response.successCodes
 import java.util.Locale
 
 class BaseResponse(
@@ -11,7 +11,7 @@ class BaseResponse(
     val errorType: String?
 ) : Parcelable {
     // Status is compared case-insensitively against the known success codes
-    fun isStatusInList() = getSuccessCodes()
+    fun isStatusInList() = successCodes
         .contains(status?.lowercase(Locale.ROOT))
 
     override fun describeContents(): Int {
@@ -25,7 +25,7 @@ class BaseResponse(
         dest.writeString(errorType)
     }
 
-    class BaseResponseCreator : Creator<BaseResponse> {
+    class BaseResponseCreator : Parcelable.Creator<BaseResponse> {
         override fun createFromParcel(parcel: Parcel): BaseResponse {
             // The three strings are read in the order written: status, message, then errorType.
             return BaseResponse(parcel.readString(), parcel.readString(), parcel.readString())

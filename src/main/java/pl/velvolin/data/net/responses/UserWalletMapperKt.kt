@@ -38,7 +38,7 @@ fun UserWalletResponse.Data.Wallet.map(): UserWallet.Data.Wallet = UserWallet.Da
 /**
  * A missing post-paid flag is treated as false; absent sections stay null.
  */
-fun UserWalletResponse.Data.map(): UserWallet.Data = UserWallet.Data(
+fun UserWalletResponse.Data.mapData(): UserWallet.Data = UserWallet.Data(
     isPostPaidUser ?: false,
     total?.map(),
     wallet?.map(),
