@@ -1,7 +1,7 @@
 package download2
 
 import android.content.Context
-import com.norravia.common.network.NetworkUtils
+import com.norravia.common.network.NetworkChecker as NetworkUtils
 
 class NetworkChecker(private val context: Context) {
     /**

@@ -21,7 +21,7 @@ internal class PermissionSettingsDialog : DialogFragment() {
 
         return OlxAlertDialog(
             context = requireContext(),
-            title = StringResources.privilege_explanation,
+            titleRes = StringResources.privilege_explanation,
             description = text,
             confirmTextRes = StringResources.privilege_show_settings,
             cancelTextRes = StringResources.cancel,

@@ -4,7 +4,7 @@ import app.dac7.Dac7Api
 import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import network.interceptor.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.create
