@@ -3,6 +3,7 @@ package app.graphql.adapters2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.norravia.myads.type.B2CRepostingAction
 
 /**
@@ -15,13 +16,13 @@ object B2CRepostingActionAdapter : Adapter<B2CRepostingAction> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): B2CRepostingAction = B2CRepostingAction.fromRawValue(reader.v1()!!)
+    ): B2CRepostingAction = B2CRepostingAction.fromRawValue(reader.nextString()!!)
 
     override fun toJson(
-        writer: w6.d_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: B2CRepostingAction
     ) {
-        writer.H(value.rawValue())
+        writer.value(value.rawValue)
     }
 }

@@ -3,6 +3,7 @@ package app.graphql.adapters2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.norravia.myads.type.FilterDeliveryStatus
 
 /**
@@ -16,13 +17,13 @@ object FilterDeliveryStatusAdapter : Adapter<FilterDeliveryStatus> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): FilterDeliveryStatus = FilterDeliveryStatus.fromRawValue(reader.v1()!!)
+    ): FilterDeliveryStatus = FilterDeliveryStatus.fromRawValue(reader.nextString()!!)
 
     override fun toJson(
-        writer: w6.d_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: FilterDeliveryStatus
     ) {
-        writer.H(value.rawValue())
+        writer.value(value.rawValue)
     }
 }

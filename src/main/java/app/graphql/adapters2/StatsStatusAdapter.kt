@@ -3,6 +3,7 @@ package app.graphql.adapters2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.norravia.myads.type.StatsStatus
 
 /**
@@ -15,9 +16,9 @@ object StatsStatusAdapter : Adapter<StatsStatus> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StatsStatus = StatsStatus.fromRawValue(reader.v1()!!)
+    ): StatsStatus = StatsStatus.fromRawValue(reader.nextString()!!)
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: StatsStatus) {
-        writer.H(value.rawValue())
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatsStatus) {
+        writer.value(value.rawValue)
     }
 }

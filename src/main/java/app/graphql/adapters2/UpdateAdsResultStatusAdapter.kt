@@ -3,6 +3,7 @@ package app.graphql.adapters2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.norravia.myads.type.UpdateAdsResultStatus
 
 /**
@@ -16,13 +17,13 @@ object UpdateAdsResultStatusAdapter : Adapter<UpdateAdsResultStatus> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): UpdateAdsResultStatus = UpdateAdsResultStatus.fromRawValue(reader.v1()!!)
+    ): UpdateAdsResultStatus = UpdateAdsResultStatus.fromRawValue(reader.nextString()!!)
 
     override fun toJson(
-        writer: w6.d_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: UpdateAdsResultStatus
     ) {
-        writer.H(value.rawValue())
+        writer.value(value.rawValue)
     }
 }
