@@ -31,7 +31,8 @@ class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val webView = checkNotNull(findWebView(activity.window.decorView))
-        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // The viewer adds the app's version to the page's query.
+        assertEquals(url, shadowOf(webView).lastLoadedUrl.substringBefore("?"))
         assertEquals("Help", activity.title)
     }
 }
