@@ -4,12 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03
 
@@ -20,8 +22,17 @@ import stubserver.StubServerPart03
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingActivityTest {
 
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun linkResolvedByTheServerOpensItsScreen() {
+        // The screen's loading dots animate without end; Robolectric's running Choreographer
+        // advances the clock for each frame it asks for, so idling would never finish. Paused,
+        // frames come only as the test moves the clock on.
+        ShadowChoreographer.setPaused(true)
         val link = StubServer.start().baseUrl + "myaccount/settings"
         StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("index:index")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
