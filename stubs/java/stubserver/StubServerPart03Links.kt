@@ -5,10 +5,25 @@ package stubserver
  * a link itself with nativeMode=1 and gets the screen it stands for, as the deep-link service
  * answers it (the links in StubServerPart03.deepLinks). Registered after every part, as it answers
  * any path no other route serves.
+ * Also the public profiles of users (UserApi.getUserProfile), which a link to a user's ads opens
+ * (DeeplinkUserAdsActivity); /users/me is part 15's, registered before.
  */
 object StubServerPart03Links {
 
+    /** The `data` object of each user's public profile, by user id; a business page has business_data. */
+    val users = java.util.concurrent.ConcurrentHashMap(
+        mapOf(
+            "1001" to """{"id":"1001","uuid":"user-1001","name":"Rui Costa","type":"private"}""",
+            "1002" to """{"id":"1002","uuid":"user-1002","name":"Loja Lisboa","type":"business","is_business":true,""" +
+                """"business_data":{"company_name":"Loja Lisboa","business_page":true}}""",
+        )
+    )
+
     fun register(server: StubServer) {
+        server.route("GET", "(/.*)?/users/([^/]+)/?") { _, match ->
+            users[match.groupValues[2]]?.let { StubResponse(200, """{"data":$it}""") }
+                ?: StubResponse(404, """{"error":"no such user"}""")
+        }
         server.route("GET", "/.*") { request, _ ->
             val link = StubServerPart03.deepLinks.entries
                 .firstOrNull { java.net.URI(it.key).path == request.path }

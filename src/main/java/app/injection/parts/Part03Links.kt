@@ -27,6 +27,7 @@ import pl.velvolin.activities.DeepLinkingInjector
 import pl.velvolin.activities.deeplinking.DeepLinkParser
 import pl.velvolin.activities.deeplinking.DeepLinkingUseCase
 import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
+import pl.velvolin.app.userads.domain.DeeplinkUserAdsViewModel
 import pl.velvolin.data.deeplinking.RedirectionMapper
 import pl.velvolin.data.deeplinking.factories.FeedbackDeepLinkFactory
 import pl.velvolin.data.deeplinking.factories.ObservedDeepLinkFactory
@@ -36,7 +37,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.network.i2.DeepLinkApi as I2DeepLinkApi
 
-/* What part 03 provides and injects for deep links (DeepLinkingActivity, job 3) and the web viewer (job 6). */
+/* What part 03 provides and injects for deep links (DeepLinkingActivity, DeeplinkUserAdsActivity: job 3) and the web viewer (job 6). */
 
 /** The REST services of the deep-link screen: the app's Retrofit (Part03Shell.kt), on the stand-in server. */
 private fun AppComponent.linksRetrofit(): Retrofit = retrofit()
@@ -121,5 +122,6 @@ interface Part03LinksScreens : ScreenScope, DeepLinkingInjector {
 interface Part03LinksViewModels : ViewModelScopeBase {
     fun viewModels03Links(): ViewModelCreators = mapOf(
         DeepLinkingViewModel::class.java to { app.deepLinkingViewModel(app.application) },
+        DeeplinkUserAdsViewModel::class.java to { DeeplinkUserAdsViewModel(savedStateHandle, app.userApi()) },
     )
 }

@@ -61,7 +61,7 @@ class DeeplinkUserAdsActivity : DeeplinkUserAdsActivityBase() {
                         is DeeplinkUserAdsViewModel.ProfileState.Loaded -> Unit
 
                         is DeeplinkUserAdsViewModel.ProfileState.Failed -> OlxError(
-                            directive = OlxErrorGeneric(retry = { viewModel.fetchProfile() }),
+                            error = OlxErrorGeneric(onButtonClick = { viewModel.fetchProfile() }),
                         )
 
                         DeeplinkUserAdsViewModel.ProfileState.Loading -> ProgressIndicator()

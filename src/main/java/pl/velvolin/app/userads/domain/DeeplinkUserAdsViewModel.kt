@@ -41,7 +41,7 @@ class DeeplinkUserAdsViewModel(
         stateFlow.asStateFlow()
     }
 
-    private fun fetchProfile() {
+    fun fetchProfile() {
         viewModelScope.launch {
             // Reset to Loading so a repeated fetch shows progress instead of the previous result.
             stateFlow.value = ProfileState.Loading
