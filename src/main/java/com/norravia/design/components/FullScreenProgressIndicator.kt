@@ -19,7 +19,7 @@ fun FullScreenProgressIndicator(modifier: Modifier = Modifier) {
     ) {
         // The test tag lets UI tests find the indicator; the padding keeps 16 dp above and below
         // it.
-        OlxProgressIndicator.ProgressIndicator(
+        ProgressIndicator(
             modifier = Modifier
                 .testTag("FullScreenProgressIndicator")
                 .padding(vertical = 16.dp)
