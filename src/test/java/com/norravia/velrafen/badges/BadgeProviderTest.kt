@@ -1,5 +1,6 @@
 package com.norravia.velrafen.badges
 
+import android.app.Activity
 import app.injection.AppComponent
 import app.injection.parts.badgeProvider
 import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
@@ -9,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,10 +35,13 @@ class BadgeProviderTest {
 
     @Test
     fun newBadgesOpenTheSummaryAndNoBadgesOpenNothing() {
-        badges.showBadgeSummary(application, emptyList())
-        assertNull(shadowOf(application).nextStartedActivity)
+        // The main screen announces them from itself, an activity.
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        badges.showBadgeSummary(application, listOf(Badge(BadgeType.Delivery, 50, emptyList())))
-        assertEquals(BadgeAchievedActivity::class.java.name, shadowOf(application).nextStartedActivity.component?.className)
+        badges.showBadgeSummary(screen, emptyList())
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        badges.showBadgeSummary(screen, listOf(Badge(BadgeType.Delivery, 50, emptyList())))
+        assertEquals(BadgeAchievedActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 }
