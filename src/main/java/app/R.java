@@ -9,6 +9,7 @@ public final class R {
         public static int code = com.fixeads.olxportugal.R.id.code;
         public static int handle = com.fixeads.olxportugal.R.id.handle;
         public static int subTitle = com.fixeads.olxportugal.R.id.subTitle;
+        public static int title = com.fixeads.olxportugal.R.id.title;
         public static int codeLayout = com.fixeads.olxportugal.R.id.codeLayout;
         public static int confirmBtn = com.fixeads.olxportugal.R.id.confirmBtn;
         public static int confirmDisclaimer = com.fixeads.olxportugal.R.id.confirmDisclaimer;

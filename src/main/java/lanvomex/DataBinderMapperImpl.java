@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fixeads.olxportugal.R;
 
+import app.binding.DialogLanvomexSellerChangeCardBindingImpl;
 import databinding.ActivityPendingTransactionBindingImpl;
 
 /**
@@ -20,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_pending_transaction) {
             return new ActivityPendingTransactionBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.dialog_lanvomex_seller_change_card) {
+            return new DialogLanvomexSellerChangeCardBindingImpl(component, view);
         }
         return null;
     }

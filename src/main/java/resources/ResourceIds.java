@@ -69,4 +69,6 @@ public abstract class ResourceIds {
     public static int triggerPushButton = com.fixeads.olxportugal.R.id.triggerPushButton;
     public static int welcomeImage = com.fixeads.olxportugal.R.id.welcomeImage;
     public static int welcomeText = com.fixeads.olxportugal.R.id.welcomeText;
+    public static int icon = com.fixeads.olxportugal.R.id.icon;
+    public static int text = com.fixeads.olxportugal.R.id.text;
 }

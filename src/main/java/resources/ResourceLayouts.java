@@ -8,4 +8,6 @@ public abstract class ResourceLayouts {
     public static int fragment_dev_settings = com.fixeads.olxportugal.R.layout.fragment_dev_settings;
     public static int delivery_button = com.fixeads.olxportugal.R.layout.delivery_button;
     public static int fragment_funds_explanation = com.fixeads.olxportugal.R.layout.fragment_funds_explanation;
+    public static int card_list_item_with_icon = com.fixeads.olxportugal.R.layout.card_list_item_with_icon;
+    public static int card_list_item_with_icon_dropdown = com.fixeads.olxportugal.R.layout.card_list_item_with_icon_dropdown;
 }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import resources.ResourceIds;
 import resources.ResourceLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a card list row with an icon and a text label.

@@ -94,6 +94,12 @@ public class DialogLanvomexSellerChangeCardBindingImpl extends DialogLanvomexSel
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
+
+    @Override
     public void setOnCancelClick(@Nullable Function0<Unit> OnCancelClick) {
         this.mOnCancelClick = OnCancelClick;
         synchronized(this) {

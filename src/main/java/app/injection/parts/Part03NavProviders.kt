@@ -4,6 +4,7 @@ import android.content.Context
 import badges.SellerBadgesService
 import bratevo.CountersDataProvider
 import bratevo.SellerCountersDataProvider
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.parameter.ParameterHelperImpl
 import pl.velvolin.data.BottomNavigationViewModel
@@ -63,7 +64,14 @@ internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
         .build()
 }
 
-fun AppComponent.lanvoMexApi(): LanvoMexApi = single("LanvoMexApi") { navRetrofit().create(LanvoMexApi::class.java) }
+fun AppComponent.lanvoMexApi(): LanvoMexApi = single("LanvoMexApi") {
+    // Its members that are not suspend functions return their body directly and block, as
+    // NetworkModule.provideLanvoMexApi sets up.
+    navRetrofit().newBuilder()
+        .addCallAdapterFactory(SynchronousCallAdapterFactory(bugTracker()))
+        .build()
+        .create(LanvoMexApi::class.java)
+}
 
 fun AppComponent.unnotifiedPendingTransactionUseCase(): UnnotifiedPendingTransactionUseCase =
     single("UnnotifiedPendingTransactionUseCase") {

@@ -5,6 +5,8 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import com.fixeads.olxportugal.R
+import app.serialization.OffsetDateTimeSerializer
+import java.time.OffsetDateTime
 
 /**
  * A delivery transaction as the delivery service sends it: the ad, the buyer and the seller with
@@ -38,6 +40,8 @@ data class Transaction(
     val isActionOutOfService: Boolean = false,
     val isCardNotRequired: Boolean = false,
     val isSellerCardVisible: Boolean = false,
+    /** When the current step is due: for an accepted transaction, the day to send the parcel by. */
+    @Serializable(with = OffsetDateTimeSerializer::class) val date: OffsetDateTime? = null,
 ) : Parcelable {
 
     /** The seller takes a percentage commission on this sale. */

@@ -9,20 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the card dropdown fragment with lazy component creation and one-time injection; the
  * layout id goes to Fragment.
  */
-public abstract class CardDropdownFragmentBase extends Fragment implements c_2 {
+public abstract class CardDropdownFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
    public boolean contextInitialized;
    public ContextWrapper componentContext;
-   public volatile f_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -32,15 +33,15 @@ public abstract class CardDropdownFragmentBase extends Fragment implements c_2 {
 
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
-         this.contextInitialized = t90.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextInitialized = FragmentGetContextFix.isEnabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -56,10 +57,10 @@ public abstract class CardDropdownFragmentBase extends Fragment implements c_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking so only one manager exists per fragment.
       if (this.generatedComponentManager == null) {
          Object lock = this.componentManagerLock;
@@ -72,15 +73,15 @@ public abstract class CardDropdownFragmentBase extends Fragment implements c_2 {
       return this.generatedComponentManager;
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void inject() {
       // The guard makes both onAttach paths safe to run; injection happens once.
       if (!this.injected) {
          this.injected = true;
-         ((CardDropdownFragmentInjector)this.C()).injectCardDropdownFragment((CardDropdownFragment)e_2.a(this));
+         ((CardDropdownFragmentInjector)this.generatedComponent()).injectCardDropdownFragment((CardDropdownFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -94,7 +95,7 @@ public abstract class CardDropdownFragmentBase extends Fragment implements c_2 {
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -104,13 +105,13 @@ public abstract class CardDropdownFragmentBase extends Fragment implements c_2 {
       boolean sameActivity;
       // If the wrapper already holds another activity, the check below fails, because retained
       // fragments are not supported.
-      if (wrapper != null && f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.card;
 
 /**
- * Cast target for C() in CardDropdownFragmentBase.inject().
+ * Cast target for generatedComponent() in CardDropdownFragmentBase.inject().
  */
 public interface CardDropdownFragmentInjector {
 

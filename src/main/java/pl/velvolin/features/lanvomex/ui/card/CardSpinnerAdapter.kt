@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.drawable.StringResources
 import pl.velvolin.features.lanvomex.domain.model.CardModel
-import ue0.IdRes
-import ue0.LayoutIds
+import resources.ResourceIds
+import resources.ResourceLayouts
 import app.binding.CardListItemDropdownBinding
 import app.binding.CardListItemIconBinding
 
@@ -18,8 +18,8 @@ class CardSpinnerAdapter(
     context: Context
 ) : ArrayAdapter<CardModel>(
     context,
-    LayoutIds.card_list_item_with_icon,
-    IdRes.text
+    ResourceLayouts.card_list_item_with_icon,
+    ResourceIds.text
 ) {
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): LinearLayout {
@@ -34,7 +34,7 @@ class CardSpinnerAdapter(
         binding.labelText.isVisible = !isPlaceholder(position)
 
         // Resource 0 clears the icon when there is no model.
-        binding.icon.setImageResource(model?.iconRes ?: 0)
+        binding.icon.setImageResource(model?.getLogoResId() ?: 0)
         binding.icon.isVisible = !isPlaceholder(position)
         return binding.root
     }
@@ -51,7 +51,7 @@ class CardSpinnerAdapter(
 
     fun getCardLabel(item: CardModel?): String {
         return item
-            ?.displayName
+            ?.getFormattedMasked()
             ?: context.getString(StringResources.delivery_ua_card_dropdown_select_card_empty_state)
     }
 
@@ -64,7 +64,7 @@ class CardSpinnerAdapter(
 
         binding.labelText.text = getCardLabel(model)
 
-        binding.icon.setImageResource(model?.iconRes ?: 0)
+        binding.icon.setImageResource(model?.getLogoResId() ?: 0)
         binding.icon.isVisible = !isPlaceholder(position)
         return binding.root
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ShippingViewsKt")
+
 package pl.velvolin.features.lanvomex.ui.view
 
 import android.widget.ImageView
@@ -8,14 +10,14 @@ import coil.Coil
 import coil.request.Disposable
 import coil.request.ImageRequest
 import app.callback.TextBindingAdapter
-import il.DateTimeConverter
-import il.DateTimeFormats
+import datetime.format.createFormatters
+import datetime.format.toSystemZone
 import app.drawable.DrawableIds
 import app.drawable.StringResources
 import lh0.DrawableExtensions
 import pl.velvolin.features.lanvomex.domain.model.StatusDetails
 import pl.velvolin.features.lanvomex.domain.model.Transaction
-import r6.ImageTransformation
+import transformation.ImageTransformation
 import ue0.LogoDrawables
 import uj.ColorResources
 
@@ -107,12 +109,12 @@ fun TextView.setSentWithText(transaction: Transaction?) = transaction?.run {
     // date gives an empty string, and any other status shows "..." in its place.
     val date = if (transaction.statusDetails == StatusDetails.ACCEPTED)
         transaction.date?.run {
-            DateTimeFormats.forContext(context).dateFormatter.format(DateTimeConverter.toZoned(this))
+            createFormatters(context).dateFormat.format(toSystemZone())
         }.orEmpty()
     else
         "..."
 
-    val text = when (transaction.person.shippingMethod) {
+    val text = when (transaction.buyer.shippingMethod) {
         Transaction.ShippingMethod.UKRPOSHTA -> context.getString(
             StringResources.delivery_transaction_accepted_send_with_ukr_poshta,
             date
@@ -233,14 +235,14 @@ fun ImageView.setLogoImage(shippingMethod: Transaction.ShippingMethod?) = shippi
 
 @BindingAdapter("deliveryLogoStartDrawable")
 fun TextView.setLogoStartDrawable(shippingMethod: Transaction.ShippingMethod?) = shippingMethod?.run {
-    DrawableExtensions.setDrawableStart(this@setLogoStartDrawable, getLogoRes())
+    setStartDrawable(getLogoRes())
 }
 
 @BindingAdapter("cashOnDeliveryLogo")
-fun TextView.setCashOnDeliveryLogo(transaction: Transaction?) = transaction?.person?.shippingMethod?.takeIf {
-    transaction.payment.paymentMethod == Transaction.PaymentMethod.CASH_ON_DELIVERY
+fun TextView.setCashOnDeliveryLogo(transaction: Transaction?) = transaction?.buyer?.shippingMethod?.takeIf {
+    transaction.buyer.paymentMethod == Transaction.PaymentMethod.CASH_ON_DELIVERY
 }?.run {
-    DrawableExtensions.setDrawableStart(this@setCashOnDeliveryLogo, getLogoRes())
+    setStartDrawable(getLogoRes())
 }
 
 @BindingAdapter("deliveryLogoEndDrawable")

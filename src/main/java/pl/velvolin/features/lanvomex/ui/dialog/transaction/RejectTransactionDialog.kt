@@ -22,7 +22,7 @@ import pl.velvolin.features.lanvomex.domain.state.RejectTransactionState
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 
 /**
- * Bottom-sheet dialog for rejecting a lanvomex transaction. Build it with create() so the
+ * Bottom-sheet dialog for rejecting a lanvomex transaction. Build it with newInstance() so the
  * transaction and user type are in its arguments.
  */
 class RejectTransactionDialog : RejectTransactionDialogBase() {
@@ -120,7 +120,7 @@ class RejectTransactionDialog : RejectTransactionDialogBase() {
         private const val ARG_TRANSACTION = "RejectTransactionDialog.transaction"
         private const val ARG_USER = "RejectTransactionDialog.userType"
 
-        fun create(transaction: Transaction, type: UserType): RejectTransactionDialog =
+        fun newInstance(transaction: Transaction, type: UserType): RejectTransactionDialog =
             RejectTransactionDialog().apply {
                 arguments = Bundle().apply {
                     putParcelable(ARG_TRANSACTION, transaction)

@@ -89,7 +89,7 @@ class TransactionAcceptActivity :
      * Only a successful add reloads the list, passing the new card's id; every other result is
      * ignored.
      */
-    override fun onAddCardResult(result: AddCardResult) = when (result) {
+    override fun onNewCardAdded(result: AddCardResult) = when (result) {
         is AddCardResult.Success -> viewModel.reloadCards(result.card.id)
         else -> Unit
     }

@@ -15,7 +15,7 @@ class ChangeSellerCardDialog : BottomSheetDialogFragment() {
 
     /**
      * Read lazily on the main thread only, so no locking is needed; it throws if the fragment was
-     * built without create or the card is missing.
+     * built without newInstance or the card is missing.
      */
     private val card by lazy(LazyThreadSafetyMode.NONE) {
         requireNotNull(requireArguments().getParcelable<CardModel>(ARGUMENT_CARD))
@@ -85,7 +85,7 @@ class ChangeSellerCardDialog : BottomSheetDialogFragment() {
         /**
          * Use this factory so the card survives fragment recreation through the arguments bundle.
          */
-        fun create(card: CardModel): ChangeSellerCardDialog {
+        fun newInstance(card: CardModel): ChangeSellerCardDialog {
             return ChangeSellerCardDialog().apply {
                 arguments = Bundle().apply {
                     putParcelable(ARGUMENT_CARD, card)

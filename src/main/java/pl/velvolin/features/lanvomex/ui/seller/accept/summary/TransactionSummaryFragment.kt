@@ -115,7 +115,7 @@ class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transacti
                 val cardDropdown = CardDropdownFragment.newInstance(
                     it,
                     UserType.SELLER,
-                    selectedCard = viewModel.selectedCard
+                    model = viewModel.selectedCard
                 )
                 // Accept stays disabled while the dropdown is loading, so confirmTransaction
                 // cannot run with a card selection that is still loading.
