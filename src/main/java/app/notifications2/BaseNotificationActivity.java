@@ -7,23 +7,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentholders.ComponentApplication;
-import componentholders.GeneratedComponent;
-import componentholders.UnsafeCasts;
-
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import pl.velvolin.app.settings.notifications.NotificationCenterSystemShortcutActivity;
-
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Base activity that injects its dependencies once, through a lazily created component manager.
  */
-public abstract class BaseNotificationActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class BaseNotificationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
-     * Volatile so the double-checked creation in getComponentManager publishes a fully built
+     * Volatile so the double-checked creation in componentManager publishes a fully built
      * manager.
      */
     public volatile ActivityComponentManager componentManager;
@@ -45,16 +43,16 @@ public abstract class BaseNotificationActivity extends AppCompatActivity impleme
         });
     }
 
-    public ActivityComponent lifecycleHandle;
+    public SavedStateHandleHolder lifecycleHandle;
 
     /**
-     * Skipped when the application is not a ComponentApplication. lifecycleHandle then stays null,
+     * Skipped when the application is not a GeneratedComponentManager. lifecycleHandle then stays null,
      * which onDestroy checks for.
      */
     private void injectIfNeeded() {
-        if (!(getApplication() instanceof ComponentApplication)) return;
+        if (!(getApplication() instanceof GeneratedComponentManager)) return;
 
-        lifecycleHandle = getComponentManager().getActivityComponent();
+        lifecycleHandle = componentManager().getSavedStateHandleHolder();
         // Extras are attached only when the handle reports invalid. A valid handle is left
         // untouched.
         if (!lifecycleHandle.isInvalid()) return;
@@ -64,10 +62,11 @@ public abstract class BaseNotificationActivity extends AppCompatActivity impleme
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the lock ensures only one manager is created even with
         // concurrent first calls.
         if (componentManager == null) {
@@ -101,7 +100,7 @@ public abstract class BaseNotificationActivity extends AppCompatActivity impleme
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models are resolved through this activity's
         // component.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

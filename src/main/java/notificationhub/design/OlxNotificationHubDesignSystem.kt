@@ -9,8 +9,7 @@ import app.ui.chip.OlxChoiceDarkChip
 import coil.compose.rememberAsyncImagePainter
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.components.OlxDivider
-import com.norravia.design.components.OlxErrorScreen
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.OlxError
 import com.norravia.design.components.tooltip.AnchorEdge
 import com.norravia.design.components.tooltip.OlxTooltip
 import com.norravia.design.core.compose.OlxThemeAuto
@@ -19,44 +18,43 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.comms.notificationhub.NotificationHubTheme
 import app.ui.OlxPagingErrorItem
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 class OlxNotificationHubDesignSystem : NotificationHubTheme {
 
-    override val typography: NotificationHubTheme.Typography
-        /**
-         * Evaluated on each read inside composition, so styles follow the current theme; paragraph
-         * slots are shifted one size down from their names.
-         */
-        @Composable get() = NotificationHubTheme.Typography(
-            heading2 = HeadingStyles.heading2,
-            heading4 = HeadingStyles.heading4,
-            paragraph1 = OlxTypography.paragraph2(),
-            paragraph2 = OlxTypography.paragraph3(),
-            paragraph3 = OlxTypography.paragraph4(),
-        )
+    /**
+     * Evaluated on each call inside composition, so styles follow the current theme.
+     */
+    @Composable
+    override fun typography(): NotificationHubTheme.Typography = NotificationHubTheme.Typography(
+        h2 = HeadingStyles.heading2,
+        h4 = HeadingStyles.heading4,
+        p2 = OlxTypography.paragraph2(),
+        p3 = OlxTypography.paragraph3(),
+        p4 = OlxTypography.paragraph4(),
+    )
 
-    override val tokens: NotificationHubTheme.ColorTokens
-        /**
-         * Tokens are read from the active theme on every access, so they only resolve inside a
-         * composition under that theme.
-         */
-        @Composable get() = NotificationHubTheme.ColorTokens(
-            background = getTokens().backgrounds.primary,
-            buttonBackground = getTokens().buttons.disabled,
-            indicatorUnread = getTokens().indicators.notificationDot,
-            statusSuccess = getTokens().confirmationScreen.success,
-            toggleDisabled = getTokens().backgrounds.alternative,
-            text = getTokens().texts.primary,
-            icon = getTokens().icons.primary,
-        )
+    /**
+     * Tokens are read from the active theme on every call, so they only resolve inside a
+     * composition under that theme.
+     */
+    @Composable
+    override fun colorTokens(): NotificationHubTheme.ColorTokens = NotificationHubTheme.ColorTokens(
+        backgroundGlobalPrimary = getTokens().backgrounds.primary,
+        backgroundBrandDisabled = getTokens().buttons.disabled,
+        backgroundBrandNotificationDot = getTokens().indicators.notificationDot,
+        backgroundBrandConfirmationScreenSuccess = getTokens().confirmationScreen.success,
+        backgroundBrandAlternative = getTokens().backgrounds.alternative,
+        textGlobalPrimary = getTokens().texts.primary,
+        iconGlobalPrimary = getTokens().icons.primary,
+    )
 
     // A new components instance is handed out on every access.
     override val components: NotificationHubTheme.Components
         get() = OlxNotificationHubComponents()
 
     @Composable
-    override fun Theme(content: @Composable () -> Unit) {
+    override fun ApplyTheme(content: @Composable () -> Unit) {
         // Content is wrapped in the automatic theme so the tokens and typography above resolve
         // against it.
         OlxThemeAuto(content = content)
@@ -69,7 +67,7 @@ class OlxNotificationHubDesignSystem : NotificationHubTheme {
     internal class OlxNotificationHubComponents : NotificationHubTheme.Components {
 
         @Composable
-        override fun TertiaryButton(text: String, onClick: () -> Unit, modifier: Modifier) {
+        override fun Button(text: String, onClick: () -> Unit, modifier: Modifier) {
             OlxButtons.tertiaryButton(
                 text = text,
                 onClick = onClick,
@@ -79,16 +77,21 @@ class OlxNotificationHubDesignSystem : NotificationHubTheme {
 
         @Composable
         override fun Divider(modifier: Modifier) {
-            OlxDivider.Divider(modifier = modifier)
+            OlxDivider(modifier = modifier)
         }
 
         @Composable
-        override fun Tooltip(
+        override fun Spacer(modifier: Modifier) {
+            androidx.compose.foundation.layout.Spacer(modifier = modifier)
+        }
+
+        @Composable
+        override fun Dialog(
             visible: Boolean,
             message: String,
-            confirmButtonText: String,
-            confirmButtonAction: () -> Unit,
-            dismiss: () -> Unit,
+            confirmActionLabel: String,
+            onConfirm: () -> Unit,
+            onBack: () -> Unit,
             modifier: Modifier,
         ) {
             // When not visible, nothing is composed, so the remembered state is dropped and the
@@ -96,31 +99,31 @@ class OlxNotificationHubDesignSystem : NotificationHubTheme {
             if (visible) {
                 // The tooltip starts out shown; its own state controls hiding it afterwards.
                 val state = remember { mutableStateOf(true) }
-                OlxTooltip.Tooltip(
-                    edge = AnchorEdge.Start,
-                    state = state,
-                    text = message,
-                    ctaText = confirmButtonText,
-                    onClick = confirmButtonAction,
+                OlxTooltip(
+                    anchorEdge = AnchorEdge.Start,
+                    visibilityState = state,
+                    message = message,
+                    actionText = confirmActionLabel,
+                    onAction = onConfirm,
                 )
             }
         }
 
         @Composable
-        override fun ProgressIndicator(modifier: Modifier) {
-            OlxProgressIndicator.ProgressIndicator(modifier = modifier)
+        fun ProgressIndicator(modifier: Modifier) {
+            com.norravia.design.components.ProgressIndicator(modifier = modifier)
         }
 
         @Composable
-        override fun ErrorItem(
-            throwable: Throwable,
-            retry: () -> Unit,
-            closeApp: () -> Unit,
+        override fun ErrorMessage(
+            error: Throwable,
+            onRetry: () -> Unit,
+            onAction: () -> Unit,
             modifier: Modifier,
         ) {
             // A cancellation maps to no error, so nothing is drawn and cancelled paging loads
             // never surface as an error row.
-            throwable.toOlxError(retry, closeApp)?.let {
+            error.toOlxError(onRetry, onAction)?.let {
                 OlxPagingErrorItem(
                     error = it,
                     modifier = modifier,
@@ -129,23 +132,23 @@ class OlxNotificationHubDesignSystem : NotificationHubTheme {
         }
 
         @Composable
-        override fun ChoiceDarkChip(
+        override fun Chip(
             text: String,
             selected: Boolean,
             onClick: () -> Unit,
-            content: String?,
             modifier: Modifier,
+            prefixLogo: String?,
         ) {
             OlxChoiceDarkChip(
                 text = text,
                 selected = selected,
                 onClick = onClick,
                 modifier = modifier,
-                content = {
-                    if (content != null) {
-                        // The icon is loaded asynchronously from the given string; with null
-                        // content the chip has no icon.
-                        ChipIcon.PainterChipIcon(rememberAsyncImagePainter(content))
+                leadingIcon = {
+                    if (prefixLogo != null) {
+                        // The icon is loaded asynchronously from the given string; with no logo
+                        // the chip has no icon.
+                        ChipIcon(rememberAsyncImagePainter(prefixLogo))
                     }
                 },
             )
@@ -153,22 +156,22 @@ class OlxNotificationHubDesignSystem : NotificationHubTheme {
 
 
         @Composable
-        override fun ErrorView(
-            throwable: Throwable,
-            retry: () -> Unit,
-            closeApp: () -> Unit,
+        override fun ErrorScreen(
+            error: Throwable,
+            onRetry: () -> Unit,
+            onAction: () -> Unit,
             modifier: Modifier,
         ) {
             // Cancellation yields null here too, so the error screen is skipped entirely rather
             // than shown blank.
-            throwable.toOlxError(retry, closeApp)?.let {
-                OlxErrorScreen(
+            error.toOlxError(onRetry, onAction)?.let {
+                OlxError(
                     modifier = modifier,
-                    iconRes = it.iconRes,
+                    iconRes = it.iconResource,
                     title = stringResource(it.title),
-                    description = it.description?.let { stringResource(it) },
-                    buttonText = stringResource(it.buttonTextRes),
-                    onClick = it.buttonAction,
+                    subtitle = it.description?.let { stringResource(it) },
+                    buttonText = stringResource(it.buttonText),
+                    onButtonClick = it.onButtonClick,
                 )
             }
         }

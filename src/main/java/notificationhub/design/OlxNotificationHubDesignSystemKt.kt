@@ -25,13 +25,13 @@ private val serverErrorRange = 400..599
  * 404 gives a server error with only a close action; a 302 falls to the generic error with retry.
  */
 fun Throwable.toOlxError(onRetry: () -> Unit, onCloseApp: () -> Unit): OlxError? {
-    return when (this) {
-        is CancellationException -> null
-        is UnknownHostException -> OlxErrorNetwork(onRetry = onRetry)
-        is HttpException if (code() in serverErrorRange) -> OlxErrorServer(
-            onCloseApp = onCloseApp
+    return when {
+        this is CancellationException -> null
+        this is UnknownHostException -> OlxErrorNetwork(onButtonClick = onRetry)
+        this is HttpException && code() in serverErrorRange -> OlxErrorServer(
+            onButtonClick = onCloseApp
         )
 
-        else -> OlxErrorGeneric(onRetry = onRetry)
+        else -> OlxErrorGeneric(onButtonClick = onRetry)
     }
 }

@@ -2,15 +2,15 @@ package app.injection.parts
 
 import app.notificationhub.analytics.NotificationHubTracker
 import app.notifications.NotificationHubConfig
+import app.notifications.NotificationHubModule
 import com.solrarel.plush.PlushConfig
 import com.solrarel.plush.layout.PlushFactory
 import com.syletia.comms.notificationhub.NotificationHubAnalytics
 import com.syletia.comms.notificationhub.NotificationHubTheme
 import com.syletia.comms.notificationhub.common.datastore.NotificationHubDataStore
 import com.syletia.comms.notificationhub.core.AuthorizationHeaderProvider
+import com.syletia.comms.notificationhub.core.NotificationHubCoreConfig
 import com.syletia.comms.notificationhub.core.domain.NotificationHubRepository
-import com.syletia.comms.notificationhub.core.network.NotificationHubServiceImpl
-import com.syletia.comms.notificationhub.designSystemPreview
 import com.syletia.comms.notificationhub.ui.NotificationHubActivity
 import com.syletia.comms.notificationhub.ui.NotificationHubActivityInjector
 import com.syletia.comms.notificationhub.ui.NotificationHubScreenViewModel
@@ -19,6 +19,7 @@ import com.syletia.comms.notificationhub.ui.list.NotificationsPagingSourceFactor
 import java.util.Locale
 import localization.LocalizedResources
 import notifications.NotificationHubMapper
+import notificationhub.design.OlxNotificationHubDesignSystem
 
 /* What part 17 provides to AppComponent and injects through it, scope by scope. */
 
@@ -38,16 +39,19 @@ interface Part17Singletons : SingletonScope {
         )
     }
 
-    /** The hub's inbox, filters and read state, from the hub's service (the stand-in server). */
+    /** The hub's inbox, filters and read state: the hub core's repository, on the hub's service (the stand-in server). */
     fun notificationHubRepository(): NotificationHubRepository = app.single("NotificationHubRepository") {
-        NotificationHubServiceImpl(
-            isStaging = false,
-            siteCodeHeader = "olxpt",
-            // The signed-in user's token; with none the provider throws and the request is not sent.
-            authorizationHeaderProvider = AuthorizationHeaderProvider { checkNotNull(app.credentialsManager().getCredentials().authorizationHeader) },
-            onAuthorizationHeaderError = app.bugTracker()::recordException,
-            onAuthenticationError = app.bugTracker()::recordException,
+        val core = NotificationHubModule.createNotificationHubCore(
+            NotificationHubCoreConfig(
+                isStaging = false,
+                siteCodeHeader = "olxpt",
+                // The signed-in user's token; with none the provider throws and the request is not sent.
+                authorizationHeaderProvider = AuthorizationHeaderProvider { checkNotNull(app.credentialsManager().getCredentials().authorizationHeader) },
+                onAuthorizationHeaderError = app.bugTracker()::recordException,
+                onAuthenticationError = app.bugTracker()::recordException,
+            )
         )
+        NotificationHubModule.getNotificationDomain(core)
     }
 
     fun notificationHubTracker(): NotificationHubTracker = NotificationHubTracker(notificationHubConfig())
@@ -57,11 +61,8 @@ interface Part17Singletons : SingletonScope {
         NotificationHubMapper.instance.createNotificationHub(notificationHubConfig())
     }
 
-    /**
-     * The hub's look. The app's own (notificationhub/design/OlxNotificationHubDesignSystem) needs
-     * part 02's design components, which are not in the build yet; until then the hub's plain one.
-     */
-    fun notificationHubDesignSystem(): NotificationHubTheme = designSystemPreview
+    /** The hub's look: the app's design system (its theme, tokens, type and components). */
+    fun notificationHubDesignSystem(): NotificationHubTheme = app.single("NotificationHubTheme") { OlxNotificationHubDesignSystem() }
 }
 
 interface Part17Screens :

@@ -24,8 +24,7 @@ abstract class MapHostActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Calls named by one letter are used as they stand.
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Runs after super.onCreate so subclasses can read the intent before createContentFragment
         // needs their fields.
         readIntentExtras()
@@ -33,9 +32,9 @@ abstract class MapHostActivity : BaseActivity() {
         if (savedInstanceState == null && !isFinishing) {
             // Only on first creation; after recreation the fragment manager restores the existing
             // fragment, so adding again would stack a duplicate.
-            supportFragmentManager.s()
-                .b(android.R.id.content, createContentFragment())
-                .k()
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, createContentFragment())
+                .commit()
         }
     }
 
