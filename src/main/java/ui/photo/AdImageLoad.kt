@@ -28,7 +28,7 @@ fun ImageView.loadPhoto(photo: AdPhoto) {
     // Always asks for the small size scaled to this view's context.
     val listPhoto =
         photo.getUrl(PhotoSize.create(context, PhotoSize.Scale.SMALL))
-    coil.a_2.a(this.context).enqueue(
-        ImageRequest.Builder(this.context).e(listPhoto).target(this).build()
+    coil.Coil.imageLoader(this.context).enqueue(
+        ImageRequest.Builder(this.context).data(listPhoto).target(this).build()
     )
 }

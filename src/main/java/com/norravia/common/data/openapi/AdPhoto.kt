@@ -1,6 +1,7 @@
 package com.norravia.common.data.openapi
 
 import android.os.Parcelable
+import com.norravia.common.data.ad.PhotoSize
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -23,6 +24,9 @@ data class AdPhoto(
     /** The link scaled to [width] x [height]. */
     fun scaledUrl(width: Int, height: Int): String =
         url.replace("{width}", width.toString()).replace("{height}", height.toString())
+
+    /** The link scaled to [photoSize]. */
+    fun getUrl(photoSize: PhotoSize): String = scaledUrl(photoSize.width, photoSize.height)
 
     /** The link at the photo's own size, or at a list image's size when that is unknown. */
     fun defaultUrl(): String =

@@ -84,6 +84,10 @@ class TealColors(
     fun darker(): Color = shade6
     fun darkest(): Color = shade7
 
+    /** The teal that the brand and highlight roles use (the dark shade). */
+    val primary: Color
+        get() = dark()
+
     fun copyFrom(other: TealColors) {
         shade1 = other.shade1
         shade2 = other.shade2
