@@ -1,6 +1,6 @@
 package com.norravia.design.components
 
-import accenticons.Search
+import app.icons.Search
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.OlxColors
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.typography.OlxTypography
-import deliveryicons.ChevronLeft
-import deliveryicons.Close
-import iconsets.AccentIconResources
-import iconsets.DeliveryIconResources
+import icons.navigation.ChevronLeft
+import icons.navigation.Close
+import app.iconset.CompatibilitySection as AccentIconResources
+import icons.DeliveryIconResources
 
 /**
  * Stateless: value is owned by the caller, and the clear icon appears only while value is

@@ -1,6 +1,7 @@
 package com.norravia.design.core.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.design.colors.MutableColorScheme
 
@@ -128,6 +129,16 @@ object OlxThemeProvider {
         get() = getTokens()
 }
 
+/** The theme's tokens and locals under the theme's own name (OlxTheme.tokens in the search bar). */
+object OlxTheme {
+    val tokens: OlxTokens
+        @Composable
+        get() = getTokens()
+
+    /** True draws the search bar's search button with no background and an unbounded ripple. */
+    val LocalTransparentSearchButton = staticCompositionLocalOf { false }
+}
+
 object LocalThemeColors {
     val current: OlxTokens
         @Composable
@@ -198,6 +209,7 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val accentColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val accents: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun accents(): TokenColors = accents
+    val actionColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val actions: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val alertColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun alertColors(): TokenColors = alertColors
@@ -496,6 +508,8 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val overlay: Color get() = pick(TokenRole.INVERSE, TokenKind.BACKGROUND)
     val page: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val pageBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
+    /** The palette's white, whatever the theme. */
+    val paletteColor31: Color get() = OlxColors.paletteColor31
     val placeholder: Color get() = pick(TokenRole.SECONDARY)
     val placeholderBase: Color get() = pick(TokenRole.SECONDARY)
     val placeholderColor: Color get() = pick(TokenRole.SECONDARY)
@@ -525,6 +539,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val promoted: Color get() = pick(TokenRole.HIGHLIGHT)
     fun promoted(): Color = promoted
     val regular: Color get() = pick(TokenRole.PRIMARY)
+    val ripple: Color get() = pick(TokenRole.SECONDARY)
     fun regular(): Color = regular
     val screen: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val secondary: Color get() = pick(TokenRole.SECONDARY)
