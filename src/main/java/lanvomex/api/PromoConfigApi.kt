@@ -6,7 +6,7 @@ import retrofit2.http.Path
 
 import pl.velvolin.features.lanvomex.data.api.banner.Banner
 
-internal interface PromoConfigApi {
+interface PromoConfigApi {
 
   /**
    * Asks caches not to reuse a stored copy, so each call revalidates the promo config.

@@ -6,7 +6,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.norravia.common.auth.AuthInfoProvider
 import com.syletia.laquesis.main.LaquesisInterceptor
-import useragent.UserAgentInterceptor
+import interceptors.UserAgentInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -19,10 +19,10 @@ import java.util.concurrent.TimeUnit
 abstract class HttpClientFactory(
     private val context: Context,
     private val anonymousAuthManager: AuthInfoProvider,
-    private val cache: Authenticator?,
+    private val exchangeAuthorization: Authenticator?,
     private val networkInterceptor: Interceptor?,
     private val userAgentInterceptor: UserAgentInterceptor,
-    private val authenticatedHosts: List<Regex>,
+    private val authenticatedHosts: List<String>,
     private val languageProvider: () -> String,
 ) {
 
@@ -34,30 +34,30 @@ abstract class HttpClientFactory(
             val jar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(context))
             // Interceptors run in the order they are added. The auth headers are added first, then
             // the user agent.
-            a(AuthHeaderInterceptor(anonymousAuthManager, authenticatedHosts, languageProvider))
-            a(userAgentInterceptor)
+            addInterceptor(AuthHeaderInterceptor(anonymousAuthManager, authenticatedHosts.map(Regex::fromLiteral), languageProvider))
+            addInterceptor(userAgentInterceptor)
 
             cookieJar(jar)
 
             // The optional extra interceptor runs after the auth and user-agent interceptors.
             if (networkInterceptor != null) {
-                a(networkInterceptor)
+                addInterceptor(networkInterceptor)
             }
 
-            a(LaquesisInterceptor())
-            // Without a cache, responses are not stored.
-            cache?.let { c(it) }
+            addInterceptor(LaquesisInterceptor())
+            // Without an authenticator, a 401 is passed on as it is.
+            exchangeAuthorization?.let { authenticator(it) }
 
             // Thirty-second timeouts.
-            f(30, TimeUnit.SECONDS)
-            R(30, TimeUnit.SECONDS)
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
         }
     }
 
     /**
      * Every call builds a new client with its own cookie jar.
      */
-    open fun buildClient(): OkHttpClient =
+    open fun create(): OkHttpClient =
         OkHttpClient.Builder().apply {
             configureClient(this)
         }.build()

@@ -6,7 +6,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
-import pl.velvolin.settings.responses.SettingsStatusResponse
+import com.norravia.useraccounts.profile.data.source.account.model.I2SettingsStatusResponse
 
 interface UserApi {
 
@@ -15,7 +15,7 @@ interface UserApi {
      */
     @FormUrlEncoded
     @POST("users/logout/")
-    suspend fun logout(@Field("device") device: String): SettingsStatusResponse
+    suspend fun logout(@Field("device") device: String): I2SettingsStatusResponse
 
     /**
      * The user id is substituted into the path segment, not sent as a query parameter.

@@ -2,14 +2,14 @@ package pl.velvolin.di.hilt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import interceptor.AcceptLanguageInterceptor;
-import session.TrackerSession;
+import interceptors.AcceptLanguageInterceptor;
+import javax.inject.Provider;
 
 public abstract class AcceptLanguageInterceptorProvider implements Factory {
     /**
      * The interceptor is built from the TrackerSession alone; no language value is passed in here.
      */
-    public static AcceptLanguageInterceptor provideAcceptLanguageInterceptor(TrackerSession trackerSession) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.acceptLanguageInterceptor(trackerSession));
+    public static AcceptLanguageInterceptor provideAcceptLanguageInterceptor(Provider trackerSession) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideAcceptLanguageInterceptor(trackerSession));
     }
 }

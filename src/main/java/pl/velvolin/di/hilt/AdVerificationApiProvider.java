@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 public abstract class AdVerificationApiProvider implements Factory {
   /**
    * Follows the same five-argument service pattern as the other API providers, delegating to
-   * NetworkModule.adVerificationApi. Null becomes a NullPointerException at injection rather than
+   * NetworkModule.provideAdVerificationApi. Null becomes a NullPointerException at injection rather than
    * at first use.
    */
   public static AdVerificationService provideAdVerificationApi(String baseUrl,
       okhttp3.OkHttpClient client,
       SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
       okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.adVerificationApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideAdVerificationApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -12,6 +12,6 @@ public abstract class AuthenticatedClientProvider implements Factory {
    */
   public static okhttp3.OkHttpClient provideAuthenticatedClient(okhttp3.Authenticator authInterceptor,
       List interceptors, okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.authenticatedClient(authInterceptor, interceptors, converter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.buildHttpClient(authInterceptor, interceptors, converter));
   }
 }

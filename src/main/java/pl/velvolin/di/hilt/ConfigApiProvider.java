@@ -11,6 +11,6 @@ public abstract class ConfigApiProvider implements Factory {
    * NullPointerException here.
    */
   public static PublicEndpointsConfig provideConfigApi(EndpointWhitelist endpointWhitelist) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.configApi(endpointWhitelist));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providePublicEndpointsConfig(endpointWhitelist));
   }
 }

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 public abstract class DefaultConverterProvider implements Factory {
   /**
-   * Takes no inputs, so the result depends only on NetworkModule.defaultConverter; null is
+   * Takes no inputs, so the result depends only on NetworkModule.provideDefaultInterceptor; null is
    * rejected.
    */
   public static okhttp3.Interceptor provideDefaultConverter() {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.defaultConverter());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideDefaultInterceptor());
   }
 }

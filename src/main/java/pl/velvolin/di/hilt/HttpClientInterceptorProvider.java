@@ -9,6 +9,6 @@ public abstract class HttpClientInterceptorProvider implements Factory {
      * gives back for it.
      */
     public static okhttp3.Interceptor provideHttpClientInterceptor(okhttp3.Interceptor interceptor) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.httpClientInterceptor(interceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideAuthInterceptor(interceptor));
     }
 }

@@ -5,7 +5,7 @@ import com.norravia.common.util.BugTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import monitoring.NetworkMonitor;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class InterceptorProvider implements Factory {
       BugTracker bugTracker,
       boolean anonymousUserEnabled,
       List interceptors,
-      NetworkMonitor networkMonitor) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.interceptor(credentialsExchange, bugTracker, anonymousUserEnabled, interceptors, networkMonitor));
+      Provider networkMonitor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideAuthenticator(credentialsExchange, bugTracker, anonymousUserEnabled, interceptors, networkMonitor));
   }
 }

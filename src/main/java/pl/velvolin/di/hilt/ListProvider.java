@@ -11,6 +11,6 @@ public abstract class ListProvider implements Factory {
      * here.
      */
     public static List provideList(boolean isRatingFeatureActive, okhttp3.Interceptor interceptor) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.listOf(isRatingFeatureActive, interceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideOptionalInterceptors(isRatingFeatureActive, interceptor));
     }
 }

@@ -13,6 +13,6 @@ public abstract class LocationApiProvider implements Factory {
   public static LocationChooserService provideLocationApi(String baseUrl,
       okhttp3.OkHttpClient client,
       retrofit2.Converter.Factory converterFactory, okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.locationApi(baseUrl, client, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideLocationApi(baseUrl, client, converterFactory, converter));
   }
 }

@@ -10,6 +10,6 @@ public abstract class NetworkCallProvider implements Factory {
      * NetworkModule.Companion.categorySuggestionApi, which builds the API.
      */
     public static CategorySuggestionApi provideNetworkCall(String url, okhttp3.OkHttpClient okHttpClient, retrofit2.Converter.Factory retrofitBuilder, okhttp3.Interceptor listExperimentalInterceptor) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.categorySuggestionApi(url, okHttpClient, retrofitBuilder, listExperimentalInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideCategorySuggestionApi(url, okHttpClient, retrofitBuilder, listExperimentalInterceptor));
     }
 }

@@ -4,7 +4,7 @@ import com.norravia.common.network.UserAgentProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import monitoring.NetworkMonitor;
+import javax.inject.Provider;
 
 public abstract class NetworkClientProvider implements Factory {
   /**
@@ -12,7 +12,7 @@ public abstract class NetworkClientProvider implements Factory {
    * authInterceptor that OkHttpClientProvider takes.
    */
   public static okhttp3.OkHttpClient provideNetworkClient(UserAgentProvider userAgentProvider,
-      NetworkMonitor networkMonitor) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.networkClient(userAgentProvider, networkMonitor));
+      Provider networkMonitor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideBaseHttpClient(userAgentProvider, networkMonitor));
   }
 }

@@ -25,7 +25,7 @@ import interceptors.AcceptAuthorizationInterceptor
 import interceptors.AcceptLanguageInterceptor
 import interceptors.ApiHeadersInterceptor
 import interceptors.UserAgentInterceptor
-import json.Json
+import kotlinx.serialization.json.Json
 import json.JsonCodec
 import logging.AppLog
 import okhttp3.Authenticator
@@ -169,7 +169,7 @@ interface NetworkModule {
             languageProvider: TrackerSession<String>
         ): Interceptor = AuthInterceptor(
             requestAuthorizer,
-            exceptionUrlsWhereHeadersAreNotNeeded,
+            exceptionUrlsWhereHeadersAreNotNeeded.map(Regex::fromLiteral),
             userAgentProvider,
             languageProvider::get,
         )
@@ -201,16 +201,16 @@ interface NetworkModule {
             AcceptLanguageInterceptor(languageProvider::get)
 
         fun provideJsonConverterFactory(
-            factory: JsonConverterFactory.Provider,
+            factory: JsonConverterFactory.Creator,
             json: JsonCodec
-        ): Converter.Factory = factory.create(json)
+        ): Converter.Factory = factory.create(json.json)
 
         /**
          * A new, relaxed codec is built on every call; it is separate from the JsonCodec that
          * provideJsonConverterFactory receives.
          */
         fun provideDefaultConverterFactory(
-            factory: JsonConverterFactory.Provider,
+            factory: JsonConverterFactory.Creator,
         ): Converter.Factory = factory.create(
             Json {
                 ignoreUnknownKeys = true
@@ -255,12 +255,12 @@ interface NetworkModule {
             languageProvider: TrackerSession<String>,
         ): OkHttpClient = DefaultOkHttpClientFactory(
             context = context,
-            authManager = anonymousAuthManager,
-            exchangeAuthenticator = exchangeAuthorization,
-            acceptAndAuthorizationInterceptor = acceptAndAuthorizationInterceptor,
+            anonymousAuthManager = anonymousAuthManager,
+            exchangeAuthorization = exchangeAuthorization,
+            oAuthInterceptor = acceptAndAuthorizationInterceptor,
             userAgentInterceptor = userAgentInterceptor,
             authenticatedHosts = authenticatedHosts,
-            acceptLangProvider = languageProvider::get,
+            languageProvider = languageProvider::get,
         ).create()
 
         fun provideHttpApollo(
@@ -444,7 +444,7 @@ interface NetworkModule {
 
         fun providePublicEndpointsConfig(
             publicEndpointsConfigStore: EndpointWhitelist
-        ): PublicEndpointsConfig = publicEndpointsConfigStore.publicEndpointsConfig()
+        ): PublicEndpointsConfig = publicEndpointsConfigStore.createConfig()
 
         /**
          * Release builds still get an Interceptor, so every API provider can add it

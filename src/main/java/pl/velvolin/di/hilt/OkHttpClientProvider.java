@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import interceptors.AcceptAuthorizationInterceptor;
 import interceptors.UserAgentInterceptor;
-import monitoring.NetworkMonitor;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public abstract class OkHttpClientProvider implements Factory {
       AcceptAuthorizationInterceptor acceptAuthorizationInterceptor,
       UserAgentInterceptor userAgentInterceptor,
       AuthInfoProvider authInfoProvider, List interceptors,
-      NetworkMonitor networkMonitor) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.okHttpClient(appContext, authInterceptor, acceptAuthorizationInterceptor, userAgentInterceptor, authInfoProvider, interceptors, networkMonitor));
+      Provider networkMonitor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHttpRestApi(appContext, authInterceptor, acceptAuthorizationInterceptor, userAgentInterceptor, authInfoProvider, interceptors, networkMonitor));
   }
 }

@@ -4,8 +4,8 @@ import com.norravia.common.auth.AuthInfoProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import interceptor.UserAgentInterceptor;
-import session.TrackerSession;
+import interceptors.UserAgentInterceptor;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class OkHttpClientProvider2 implements Factory {
      * The raw List is forwarded with the auth, user agent and session; whoever supplies it decides
      * its contents.
      */
-    public static okhttp3.OkHttpClient provideOkHttpClient(AuthInfoProvider authInfoProvider, UserAgentInterceptor userAgentInterceptor, List list, TrackerSession trackerSession) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.okHttpClientWithAuth(authInfoProvider, userAgentInterceptor, list, trackerSession));
+    public static okhttp3.OkHttpClient provideOkHttpClient(AuthInfoProvider authInfoProvider, UserAgentInterceptor userAgentInterceptor, List list, Provider trackerSession) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHttpApollo(authInfoProvider, userAgentInterceptor, list, trackerSession));
     }
 }

@@ -8,13 +8,13 @@ import lanvomex.api.LanvoMexApi;
 
 public abstract class ProfileApiProvider implements Factory {
   /**
-   * The returned type is LanvoMexApi from ServiceModule.lanvoMexApi. Inputs mirror the other
+   * The returned type is LanvoMexApi from NetworkModule.provideLanvoMexApi. Inputs mirror the other
    * service providers, and null is rejected.
    */
   public static LanvoMexApi provideProfileApi(String baseUrl,
       okhttp3.OkHttpClient client,
       SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
       okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.lanvoMexApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideLanvoMexApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -8,13 +8,13 @@ import lanvomex.api.UaPayApi;
 
 public abstract class ProfileSettingsApiProvider implements Factory {
   /**
-   * Returns UaPayApi via NetworkModule.profileSettingsApi. ProfileDetailsApiProvider also yields a
+   * Returns UaPayApi via NetworkModule.provideUaPayApi. ProfileDetailsApiProvider also yields a
    * UaPayApi, but from NetworkModule.profileDetailsApi. Null throws.
    */
   public static UaPayApi provideProfileSettingsApi(String baseUrl,
       okhttp3.OkHttpClient client,
       SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
       okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.profileSettingsApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideUaPayApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

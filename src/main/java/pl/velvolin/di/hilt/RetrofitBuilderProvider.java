@@ -10,7 +10,7 @@ public abstract class RetrofitBuilderProvider implements Factory {
      * This also takes a JsonCodec; RetrofitBuilderProvider2 builds its builder from the converter
      * factory provider alone.
      */
-    public static retrofit2.Converter.Factory provideRetrofitBuilder(JsonConverterFactory.Provider jsonConverterFactoryProvider, JsonCodec jsonCodec) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.retrofitBuilder(jsonConverterFactoryProvider, jsonCodec));
+    public static retrofit2.Converter.Factory provideRetrofitBuilder(JsonConverterFactory.Creator jsonConverterFactoryProvider, JsonCodec jsonCodec) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideJsonConverterFactory(jsonConverterFactoryProvider, jsonCodec));
     }
 }

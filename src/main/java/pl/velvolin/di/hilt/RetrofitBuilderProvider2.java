@@ -8,7 +8,7 @@ public abstract class RetrofitBuilderProvider2 implements Factory {
     /**
      * Unlike provideRetrofitBuilder, no JsonCodec is passed, only the converter factory provider.
      */
-    public static retrofit2.Converter.Factory provideRetrofitBuilder2(JsonConverterFactory.Provider jsonConverterFactoryProvider) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.retrofitBuilder2(jsonConverterFactoryProvider));
+    public static retrofit2.Converter.Factory provideRetrofitBuilder2(JsonConverterFactory.Creator jsonConverterFactoryProvider) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideDefaultConverterFactory(jsonConverterFactoryProvider));
     }
 }

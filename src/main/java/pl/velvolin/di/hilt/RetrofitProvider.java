@@ -10,6 +10,6 @@ public abstract class RetrofitProvider implements Factory {
    */
   public static retrofit2.Retrofit provideRetrofit(okhttp3.OkHttpClient client, String baseUrl,
       retrofit2.Converter.Factory converterFactory, okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.retrofit(client, baseUrl, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideRetrofitWithoutHeaders(client, baseUrl, converterFactory, converter));
   }
 }

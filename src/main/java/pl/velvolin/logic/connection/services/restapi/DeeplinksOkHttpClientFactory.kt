@@ -8,12 +8,12 @@ import network.interceptors.HttpClientFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import okhttp3.b_2
-import providers.TrackerSession
+import okhttp3.Authenticator
+import tracking.TrackerSession
 
 class DeeplinksOkHttpClientFactory(
     context: Context,
-    exchangeAuthorization: b_2,
+    exchangeAuthorization: Authenticator,
     acceptAndAuthorizationInterceptor: AcceptAuthorizationInterceptor,
     userAgentInterceptor: UserAgentInterceptor,
     anonymousAuthManager: AuthInfoProvider,
@@ -23,7 +23,7 @@ class DeeplinksOkHttpClientFactory(
     context = context,
     anonymousAuthManager = anonymousAuthManager,
     exchangeAuthorization = exchangeAuthorization,
-    acceptAndAuthorizationInterceptorBuilder = acceptAndAuthorizationInterceptor,
+    networkInterceptor = acceptAndAuthorizationInterceptor,
     userAgentInterceptor = userAgentInterceptor,
     authenticatedHosts = authenticatedHosts,
     languageProvider = languageProvider::get
@@ -33,19 +33,18 @@ class DeeplinksOkHttpClientFactory(
         super.configureClient(httpClientBuilder)
         // Added after the base configuration, so it runs after the interceptors the base class
         // adds.
-        httpClientBuilder.b(AuthorizationInterceptor())
+        httpClientBuilder.addNetworkInterceptor(AuthorizationInterceptor())
     }
 
     // Drops the Authorization header from "i2" requests
     class AuthorizationInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             var authorisedRequest = chain.request()
-            // Applies to requests whose value returned by e() contains "i2"; others pass through
-            // unchanged.
-            if (authorisedRequest.k().e().contains("i2")) {
+            // Applies to requests whose path contains "i2"; others pass through unchanged.
+            if (authorisedRequest.url.encodedPath.contains("i2")) {
                 // Builds a copy of the request without the Authorization header; the original
                 // request object is left as is.
-                val authorizationHeader = authorisedRequest.i().i("Authorization").b()
+                val authorizationHeader = authorisedRequest.newBuilder().removeHeader("Authorization").build()
                 authorisedRequest = authorizationHeader
             }
             return chain.proceed(authorisedRequest)

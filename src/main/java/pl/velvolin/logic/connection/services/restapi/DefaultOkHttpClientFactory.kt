@@ -5,7 +5,7 @@ import com.norravia.common.auth.AuthInfoProvider
 import interceptors.UserAgentInterceptor
 import network.interceptors.HttpClientFactory
 import okhttp3.Interceptor
-import okhttp3.b_2
+import okhttp3.Authenticator
 
 /**
  * Adds nothing to the base factory; the OAuth interceptor is passed in the base class's positional
@@ -14,7 +14,7 @@ import okhttp3.b_2
 class DefaultOkHttpClientFactory(
     context: Context,
     anonymousAuthManager: AuthInfoProvider,
-    exchangeAuthorization: b_2,
+    exchangeAuthorization: Authenticator,
     oAuthInterceptor: Interceptor,
     userAgentInterceptor: UserAgentInterceptor,
     authenticatedHosts: List<String>,
