@@ -1,12 +1,13 @@
 package app.injection.parts
 
-import android.content.Context
 import badges.SellerBadgesService
 import bratevo.CountersDataProvider
 import bratevo.SellerCountersDataProvider
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.parameter.ParameterHelperImpl
 import pl.velvolin.data.BottomNavigationViewModel
+import pl.velvolin.di.hilt.SessionProvider
+import pl.velvolin.di.hilt.SharedPreferencesProvider2
 import app.rating.RatingApi
 import com.norravia.velrafen.badges.BadgeAchievedViewModel
 import com.norravia.velrafen.badges.BadgeManagerImpl
@@ -47,9 +48,9 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
 
-/** The configuration that the start fetches, in the start's preferences. */
+/** The configuration that the start fetches, in the start's preferences (AppModule, through its providers). */
 fun AppComponent.configurationPreference(): ConfigurationPreference = single("ConfigurationPreference") {
-    ConfigurationPreference(application.getSharedPreferences("start_preference", Context.MODE_PRIVATE))
+    SessionProvider.provideSession(SharedPreferencesProvider2.provideSharedPreferences(application))
 }
 
 /**

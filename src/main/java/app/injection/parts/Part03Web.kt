@@ -4,7 +4,7 @@ import app.injection.AppComponent
 import base.BaseActivity
 import base.BaseActivityInjector
 import java.net.CookieManager
-import pl.velvolin.di.hilt.AppModule
+import pl.velvolin.di.hilt.CookieManagerProvider
 import pl.velvolin.activities.web.WebViewActivity
 import pl.velvolin.fragments.web.SimpleWebFragment
 import pl.velvolin.fragments.web.SimpleWebFragmentCallback
@@ -13,7 +13,7 @@ import pl.velvolin.fragments.web.SimpleWebFragmentSetters
 /* What part 03 provides and injects for the web page viewer (WebViewActivity and its fragment, job 6). */
 
 /** The process's cookie store for the app's HTTP calls. */
-fun AppComponent.cookieManager(): CookieManager = single("CookieManager") { AppModule.cookieManager() }
+fun AppComponent.cookieManager(): CookieManager = single("CookieManager") { CookieManagerProvider.provideCookieManager() }
 
 interface Part03WebScreens : ScreenScope, BaseActivityInjector {
 

@@ -10,6 +10,6 @@ public abstract class ConfigValueProvider implements Factory {
    * string passes.
    */
   public static String provideConfigValue(PreferredLanguageResolver preferredLanguageResolver) {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.providePreferredLanguage(preferredLanguageResolver));
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.preferredLanguage(preferredLanguageResolver));
   }
 }

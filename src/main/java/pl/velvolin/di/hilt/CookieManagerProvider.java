@@ -11,6 +11,6 @@ public abstract class CookieManagerProvider implements Factory {
    * surfacing later.
    */
   public static CookieManager provideCookieManager() {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideCookieManager());
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.cookieManager());
   }
 }

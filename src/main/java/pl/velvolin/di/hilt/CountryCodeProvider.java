@@ -10,6 +10,6 @@ public abstract class CountryCodeProvider implements Factory {
    * The code is derived from the injected Country; a null result throws NullPointerException.
    */
   public static String provideCountryCode(Country country) {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideCountryCode(country));
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.countryCode(country));
   }
 }

@@ -7,9 +7,9 @@ import java.util.Date;
 
 public abstract class DateProvider implements Factory {
   /**
-   * Takes no inputs; the Date comes entirely from AppModule.provideDate, and null is rejected.
+   * Takes no inputs; the Date comes entirely from AppModule.currentDate, and null is rejected.
    */
   public static Date provideDate() {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideDate());
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.currentDate());
   }
 }

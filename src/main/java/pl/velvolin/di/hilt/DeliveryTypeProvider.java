@@ -11,6 +11,6 @@ public abstract class DeliveryTypeProvider implements Factory {
    * DeliveryType depends only on the injected Country; a null result throws here.
    */
   public static DeliveryType provideDeliveryType(Country country) {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideDeliveryType(country));
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.deliveryType(country));
   }
 }

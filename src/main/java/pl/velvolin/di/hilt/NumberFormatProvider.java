@@ -11,6 +11,6 @@ public abstract class NumberFormatProvider implements Factory {
    * Formatting depends on the Locale passed in; a null NumberFormat is rejected.
    */
   public static NumberFormat provideNumberFormat(Locale locale) {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideNumberFormat(locale));
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.numberFormat(locale));
   }
 }

@@ -14,6 +14,6 @@ public abstract class ParameterMapProvider implements Factory {
    */
   public static Map provideParameterMap(
       CurrencyParameterState currencyParameterState) {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideParameterMap(currencyParameterState));
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.parameters(currencyParameterState));
   }
 }

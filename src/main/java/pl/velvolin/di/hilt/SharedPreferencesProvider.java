@@ -13,6 +13,6 @@ public abstract class SharedPreferencesProvider implements Factory {
    */
   public static SharedPreferences provideSharedPreferences(
       Context context) {
-    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideDefaultPreferences(context));
   }
 }

@@ -12,6 +12,6 @@ public abstract class SharedPreferencesProvider2 implements Factory {
      * SharedPreferences to build ConfigurationPreference.
      */
     public static SharedPreferences provideSharedPreferences(Context context) {
-        return Preconditions.checkNotNullFromProvides(AppModule.Companion.sharedPreferences(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.startPreferences(context));
     }
 }

@@ -6,10 +6,10 @@ import language.PreferredLanguageResolver;
 
 public abstract class StringArrayConfigProvider implements Factory {
     /**
-     * The array is handed to AppModule.Companion.preferredLanguageResolver without being copied or
+     * The array is handed to AppModule.Companion.languageResolver without being copied or
      * checked here.
      */
     public static PreferredLanguageResolver provideStringArrayConfig(String[] languages) {
-        return Preconditions.checkNotNullFromProvides(AppModule.Companion.preferredLanguageResolver(languages));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.languageResolver(languages));
     }
 }

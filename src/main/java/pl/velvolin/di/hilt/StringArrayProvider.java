@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 public abstract class StringArrayProvider implements Factory {
     /**
-     * Turns one configured language string into an array; AppModule.Companion.stringArray holds
+     * Turns one configured language string into an array; AppModule.Companion.localesForCountry holds
      * the mapping.
      */
     public static String[] provideStringArray(String configLanguage) {
-        return Preconditions.checkNotNullFromProvides(AppModule.Companion.stringArray(configLanguage));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.localesForCountry(configLanguage));
     }
 }
