@@ -7,7 +7,7 @@ import com.norravia.ui.common.ResizeScrollingViewBehavior
 import javax.inject.Inject
 import pl.velvolin.fragments.dialogs.AboutAppFragment
 
-class AboutAppActivity : ContainerActivity() {
+class AboutAppActivity : AboutAppActivityBase() {
 
     @Inject lateinit var tracker: Tracker2
 
@@ -17,14 +17,14 @@ class AboutAppActivity : ContainerActivity() {
         // Only on first creation; after recreation the fragment manager restores the fragment, and
         // the page is not tracked twice.
         if (savedInstanceState == null) {
-            val transaction = supportFragmentManager.s()
-            transaction.b(contentContainer().id, AboutAppFragment())
-            transaction.m()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(getContentFrame().id, AboutAppFragment())
+            transaction.commit()
             tracker.trackPage("about_app")
         }
 
         // Applied on every creation, because layout params are not restored with saved state.
-        with(contentContainer().layoutParams as CoordinatorLayout.LayoutParams) {
+        with(getContentFrame().layoutParams as CoordinatorLayout.LayoutParams) {
             setBehavior(ResizeScrollingViewBehavior(this@AboutAppActivity))
         }
     }

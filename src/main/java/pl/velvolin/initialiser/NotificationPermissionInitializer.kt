@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.norravia.common.auth.UserSessionEvents
-import com.norravia.common.util.ManageEvent
+import com.norravia.common.util.NotificationUtils
 import com.syletia.olx.notification.NotificationPermissionRequestActivity
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class NotificationPermissionInitializer(
     dispatchers: AppCoroutineDispatchers,
     private val context: Context,
     private val userSessionEvents: UserSessionEvents,
-    private val notificationUtils: ManageEvent,
+    private val notificationUtils: NotificationUtils,
 ) : ApplicationInitialiser {
     private val scope = CoroutineScope(dispatchers.main)
 

@@ -4,6 +4,7 @@ import android.app.Application
 import java.util.Optional
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import ej.DataCollectionUtils
 import pl.velvolin.abtests.laquesis.LaquesisHelper
 
 class TraderInitializer(

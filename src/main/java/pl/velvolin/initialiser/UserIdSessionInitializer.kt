@@ -2,7 +2,7 @@ package pl.velvolin.initialiser
 
 import android.app.Application
 import com.norravia.common.auth.UserSessionEvents
-import profile.UserProfileData
+import user.prefs.UserProfileData
 
 class UserIdSessionInitializer(
     private val userProfileData: UserProfileData,
@@ -15,6 +15,6 @@ class UserIdSessionInitializer(
     override fun attachApplication(application: Application) =
         userProfileData.id
             ?.takeIf { id -> id.isNotEmpty() }
-            ?.let { userId -> userSessionEvents.publishLogin(userId) }
+            ?.let { userId -> userSessionEvents.publishLogin(userId); Unit }
             ?: Unit
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  * Each publish launches in the given context, so callers do not suspend; the returned Job can be
  * joined to wait for delivery.
  */
-internal class UserSessionEvents(
+class UserSessionEvents(
     coroutineContext: CoroutineContext
 ) {
     private val coroutineScope = CoroutineScope(coroutineContext)
@@ -38,7 +38,7 @@ internal class UserSessionEvents(
     fun publishUserAttributes(attributes: UserAttributes): Job =
         coroutineScope.launch { userAttributesEvents.emit(attributes) }
 
-    internal data class UserAttributes(
+    data class UserAttributes(
         val name: String?,
         val email: String?,
     )

@@ -1,0 +1,10 @@
+package ej
+
+/**
+ * The trader data-collection service (whether a seller trades privately or as a business). It is
+ * optional: the app is built without it, so it is bound as an empty Optional.
+ */
+interface DataCollectionUtils {
+    /** Starts listening for changes of the user's data-collection state. */
+    fun registerStateListener()
+}

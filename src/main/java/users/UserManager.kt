@@ -1,0 +1,33 @@
+package users
+
+import android.content.Context
+import com.google.android.gms.maps.model.LatLng
+
+/** The user's last known location, kept in the app's private preferences between runs. */
+class UserManager(context: Context) {
+
+    private val prefs = context.getSharedPreferences("user_location", Context.MODE_PRIVATE)
+
+    /** Null until a location was saved. */
+    val location: LatLng?
+        get() = if (prefs.contains(KEY_LATITUDE) && prefs.contains(KEY_LONGITUDE)) {
+            LatLng(
+                Double.fromBits(prefs.getLong(KEY_LATITUDE, 0L)),
+                Double.fromBits(prefs.getLong(KEY_LONGITUDE, 0L))
+            )
+        } else {
+            null
+        }
+
+    fun updateLocation(location: LatLng) {
+        prefs.edit()
+            .putLong(KEY_LATITUDE, location.latitude.toRawBits())
+            .putLong(KEY_LONGITUDE, location.longitude.toRawBits())
+            .apply()
+    }
+
+    private companion object {
+        const val KEY_LATITUDE = "latitude"
+        const val KEY_LONGITUDE = "longitude"
+    }
+}
