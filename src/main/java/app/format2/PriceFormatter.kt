@@ -4,7 +4,7 @@ import java.util.Locale
 
 object PriceFormatter {
     @JvmStatic
-    fun formatAny(value: Any?, locale: Locale): String? {
+    fun format(value: Any?, locale: Locale): String? {
         return when (value) {
             null -> null
             is Int -> formatInt(value)

@@ -6,6 +6,8 @@ import com.fixeads.olxportugal.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.norravia.common.auth.AuthInfoProvider
 import com.norravia.common.core.Country
+import com.norravia.common.data.openapi.parameters.ParamView
+import java.util.Locale
 import java.util.Optional
 import java.util.UUID
 import pl.velvolin.initialiser.AdjustInitializer
@@ -88,7 +90,15 @@ private fun AppComponent.deviceIdSource18(): AuthInfoProvider = single("Part18.D
     }
 }
 
-interface Part18Singletons : SingletonScope
+/**
+ * The display settings of ad params (PriceParamView and SalaryParamView obtain them from the
+ * component): the market's locale; the code gives no unit translations anywhere, so units show as
+ * their codes.
+ */
+interface Part18Singletons : SingletonScope, ParamView.ParamSettings {
+    override val locale: Locale get() = app.country().locale
+    override val unitTranslations: Map<String, String> get() = emptyMap()
+}
 
 interface Part18Screens : ScreenScope
 

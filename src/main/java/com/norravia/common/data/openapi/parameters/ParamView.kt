@@ -11,7 +11,7 @@ interface ParamView {
     val label: String
     val displayText: String
     val secondaryText: String
-    val rawValue: String?
+    val rawValue: String? get() = null
 
     interface ParamSettings {
         val locale: Locale

@@ -3,8 +3,8 @@ package com.norravia.common.data.openapi.parameters
 import android.content.Context
 import com.norravia.common.data.openapi.parameters.ParamView.ParamSettings
 import com.norravia.common.data.openapi.parameters.PriceValueParam.PriceType
-import di.ServiceLocator
-import formatting.PriceFormatter
+import dagger.hilt.EntryPoints
+import app.format2.PriceFormatter
 import app.drawable.StringResources
 import java.text.NumberFormat
 
@@ -12,11 +12,11 @@ class PriceParamView(private val context: Context, private val priceValueParam: 
     ParamView {
     companion object {
         /**
-         * Fails with a NullPointerException if no ParamSettings is registered in the
-         * ServiceLocator.
+         * Fails with a ClassCastException if the application's component doesn't provide
+         * ParamSettings.
          */
         private fun createSettings(view: PriceParamView): ParamSettings =
-            ServiceLocator.get(view.context.applicationContext, ParamSettings::class.java)!!
+            EntryPoints.get(view.context.applicationContext, ParamSettings::class.java)!!
 
         private fun formatMin(view: PriceParamView): String? =
             PriceFormatter.format(view.priceValueParam.minPrice, view.settings.locale)

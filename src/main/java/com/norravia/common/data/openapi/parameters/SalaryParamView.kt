@@ -3,8 +3,8 @@ package com.norravia.common.data.openapi.parameters
 import android.content.Context
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.parameters.ParamView.ParamSettings
-import di.ServiceLocator
-import formatting.PriceFormatter
+import dagger.hilt.EntryPoints
+import app.format2.PriceFormatter
 import app.drawable.StringResources
 
 class SalaryParamView(private val context: Context, private val salaryValueParam: SalaryValueParam) :
@@ -13,7 +13,7 @@ class SalaryParamView(private val context: Context, private val salaryValueParam
     companion object {
 
         private fun createSettings(view: SalaryParamView): ParamSettings =
-            ServiceLocator.get(view.context.applicationContext, ParamSettings::class.java)!!
+            EntryPoints.get(view.context.applicationContext, ParamSettings::class.java)!!
 
         private fun formatMin(view: SalaryParamView): String? =
             PriceFormatter.format(view.salaryValueParam.minSalary, view.settings.locale)
