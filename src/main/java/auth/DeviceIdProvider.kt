@@ -2,7 +2,7 @@ package auth
 
 import android.content.Context
 import com.norravia.common.auth.AuthInfoProvider
-import crypto.HashUtils
+import hashing.HashUtils
 import java.util.LinkedHashMap
 import java.util.Locale
 import org.json.JSONObject

@@ -1,6 +1,7 @@
 package app.injection.parts
 
 import app.injection.AppComponent
+import auth.DeviceIdProvider
 import com.adjust.sdk.AdjustFactory
 import com.fixeads.olxportugal.R
 import com.google.firebase.messaging.FirebaseMessaging
@@ -9,7 +10,6 @@ import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.parameters.ParamView
 import java.util.Locale
 import java.util.Optional
-import java.util.UUID
 import pl.velvolin.initialiser.AdjustInitializer
 import pl.velvolin.initialiser.ChatNotificationFilter
 import pl.velvolin.initialiser.FirebaseTokenProvider
@@ -18,7 +18,6 @@ import pl.velvolin.initialiser.LaquesisInitializer
 import pl.velvolin.initialiser.NinjaPlushLaquesisInitializer
 import pl.velvolin.initialiser.PlushInitializer
 import pl.velvolin.util.DebugFlagsImpl
-import prefs.SharedPrefs
 import stubserver.StubServer
 
 /* What part 18 provides to AppComponent and injects through it, scope by scope. */
@@ -75,26 +74,9 @@ fun AppComponent.adjustInitializer(): AdjustInitializer = single("AdjustInitiali
 fun AppComponent.appVersionName(): String =
     application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
 
-/**
- * The device id that Ninja sends as X-Device-Id: the one stored under "device_identifier" (as
- * auth.DeviceIdProvider stores it; that class waits for app/common/util/DeviceIdGenerator, which
- * another part brings in), created on first use.
- */
-private fun AppComponent.deviceIdSource18(): AuthInfoProvider = single("Part18.DeviceId") {
-    object : AuthInfoProvider {
-        override fun getSource(): String =
-            SharedPrefs.getString(application, "device_identifier", null)?.takeIf { it.isNotEmpty() }
-                ?: UUID.randomUUID().toString().also { SharedPrefs.putString(application, "device_identifier", it) }
+/** The device id that Ninja sends as X-Device-Id (auth.DeviceIdProvider, created and stored on first use). */
+private fun AppComponent.deviceIdSource18(): AuthInfoProvider = single("DeviceIdProvider") { DeviceIdProvider(application) }
 
-        override fun resolveSource(deviceId: String): String? = null
-    }
-}
-
-/**
- * The display settings of ad params (PriceParamView and SalaryParamView obtain them from the
- * component): the market's locale; the code gives no unit translations anywhere, so units show as
- * their codes.
- */
 interface Part18Singletons : SingletonScope, ParamView.ParamSettings {
     override val locale: Locale get() = app.country().locale
     override val unitTranslations: Map<String, String> get() = emptyMap()
