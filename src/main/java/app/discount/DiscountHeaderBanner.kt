@@ -88,7 +88,7 @@ fun DiscountHeaderBanner(
         // The button is the only path to onOpen; the banner itself has no click handler.
         OlxButtons.tertiaryButton(
           text = stringResource(id = StringResources.discount_give_me_a_sneak_peek),
-          onClicked = onOpen,
+          onClick = onOpen,
         )
       }
     }
