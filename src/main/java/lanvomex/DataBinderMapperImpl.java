@@ -18,6 +18,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_transaction_details) {
+            return new app.binding.ActivityTransactionDetailsBindingImpl(component, view);
+        }
         if (layoutId == R.layout.activity_pending_transaction) {
             return new ActivityPendingTransactionBindingImpl(component, view);
         }
