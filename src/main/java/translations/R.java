@@ -13,6 +13,9 @@ public final class R {
         public static int ad_report_data_collection_required_field = com.fixeads.olxportugal.R.string.ad_report_data_collection_required_field;
         public static int ad_report_send_report_button = com.fixeads.olxportugal.R.string.ad_report_send_report_button;
         public static int ad_report_title = com.fixeads.olxportugal.R.string.ad_report_title;
+        public static int delivery_ua_change_card_success_tooltip = com.fixeads.olxportugal.R.string.delivery_ua_change_card_success_tooltip;
+        public static int delivery_ua_confirm_action_out_of_service_msg = com.fixeads.olxportugal.R.string.delivery_ua_confirm_action_out_of_service_msg;
+        public static int lanvomex_generic_error_body = com.fixeads.olxportugal.R.string.lanvomex_generic_error_body;
         public static int see_all = com.fixeads.olxportugal.R.string.see_all;
     }
 }

@@ -50,7 +50,7 @@ fun createTooltipWindow(
 ): PopupWindow {
 	val absolutePosition = PositionAbsolute.absolute(position, anchor.layoutDirection)
 	val backgroundColor = ContextCompat.getColor(anchor.context, background)
-	val tooltipContext = ThemeContextWrapper.createThemedContext(anchor.context, backgroundColor)
+	val tooltipContext = ThemeContextWrapper.instance.createThemedContext(anchor.context, backgroundColor)
 	val inflater = LayoutInflater.from(tooltipContext)
 	val textSize = tooltipContext.resources.getDimension(Dimens.olx_tooltialog_text_size)
 

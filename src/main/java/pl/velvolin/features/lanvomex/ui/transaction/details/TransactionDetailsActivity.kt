@@ -18,14 +18,13 @@ import com.norravia.common.extensions.openUrl
 import com.norravia.common.util.Tracker2
 import com.norravia.ui.common.ResizeScrollingViewBehavior
 import com.norravia.ui.widget.TooltialogPosition
-import com.norravia.ui.widget.showTooltialog
+import com.norravia.ui.widget.createTooltipWindow
 import com.syletia.olx.contact.ContactFormFragment
 import app.binding.ActivityTransactionDetailsBinding
 import extensions.setContentViewDataBinding
 import extensions.setPaintFlags
 import listener.RefreshListener
 import app.navigation.IntentFactory
-import pl.velvolin.features.lanvomex.data.api.hal.HalLink
 import pl.velvolin.features.lanvomex.domain.model.AddCardResult
 import pl.velvolin.features.lanvomex.domain.model.CardModel
 import pl.velvolin.features.lanvomex.domain.model.StatusDetails
@@ -41,9 +40,9 @@ import lanvomex.R
 import app.session.UserNameProvider
 import app.lanvomex.state.ToggleState
 import androidx.core.content.ContextCompat
-import tracking.putAdTransaction
+import lanvomex.putAdTransaction
 import translations.R as TranslationsR
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 
 class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, ChangeSellerCardDialog.Listener,
     CardDropdownFragment.ChangeCardListener {
@@ -139,13 +138,11 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
 
     private fun onNpLinkClick(view: View) {
         tracker.trackWithParams("delivery_np_link_click") {
-            putAdTransaction(it, transaction)
+            putAdTransaction(transaction)
         }
         // An absent tracking link passes an empty string to the web view.
         val trackingNumber = transaction?.links?.tracking?.href.orEmpty()
-        // Without a shipping method the tracking page opens without the local proxy.
-        val useLocalProxy = transaction?.buyer?.shippingMethod?.opensInApp ?: false
-        WebViewLauncher.open(this, trackingNumber, useLocalProxy)
+        WebViewLauncher.openInWebView(this, trackingNumber)
     }
 
     /**
@@ -200,7 +197,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         transaction?.let { transaction ->
             cardViewModel.loadCard(transaction)
             tracker.trackWithParams("delivery_seller_view_card_number_click") {
-                putAdTransaction(it, transaction)
+                putAdTransaction(transaction)
             }
         }
     }
@@ -224,11 +221,13 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         // tooltip.
         lifecycleScope.launchWhenStarted {
             cardViewModel.events.collect {
-                showTooltialog(
-                    view = binding.cardDropDownContainer,
+                // Closes on its own at the next touch, inside or outside it.
+                createTooltipWindow(
+                    anchor = binding.cardDropDownContainer,
                     message = getString(TranslationsR.string.delivery_ua_change_card_success_tooltip),
                     position = TooltialogPosition.Top,
-                    autoclose = true
+                    outsideTouchable = true,
+                    showButton1 = false
                 )
             }
         }
@@ -320,8 +319,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
                     ContactFormFragment.newInstance(
                         adId = transaction.ad.id,
                         conversationId = conversationId,
-                        showActionCallBtn = user.phoneNumber != null,
-                        showBuyerInfoBanner = true
+                        phoneButton = user.phoneNumber != null
                     )
                 }).let {
                     supportFragmentManager.beginTransaction().run {
@@ -377,7 +375,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
 
     override fun onConfirm(cardId: String) {
         tracker.trackWithParams("delivery_seller_change_card_confirm_click") {
-            putAdTransaction(it, transaction)
+            putAdTransaction(transaction)
         }
         // The change is dropped if the transaction has not loaded.
         transaction?.let { cardViewModel.changeCard(cardId = cardId, transaction = it) }
@@ -385,14 +383,14 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
 
     override fun onCancel() {
         tracker.trackWithParams("delivery_seller_change_card_cancel_click") {
-            putAdTransaction(it, transaction)
+            putAdTransaction(transaction)
         }
         cardViewModel.refresh()
     }
 
     override fun onNewCardAdded(result: AddCardResult) {
         tracker.trackWithParams("delivery_seller_save_new_card_click") {
-            putAdTransaction(it, transaction)
+            putAdTransaction(transaction)
         }
         when (result) {
             is AddCardResult.Success -> {
@@ -416,7 +414,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         if (cardViewModel.user?.cards?.firstOrNull { it.isSelected }?.id != card.id) {
             ChangeSellerCardDialog.newInstance(card).show(supportFragmentManager, null)
             tracker.trackWithParams("delivery_seller_card_dropdown_click") {
-                putAdTransaction(it, transaction)
+                putAdTransaction(transaction)
             }
         }
     }
@@ -469,7 +467,7 @@ class TransactionDetailsActivity : BaseTransactionActivity(), RefreshListener, C
         }
     }
 
-    fun launchReceipt(link: HalLink) {
+    fun launchReceipt(link: Transaction.Link) {
         openUrl(link.href)
     }
 
