@@ -96,7 +96,7 @@ class CardDropdownFragment : CardDropdownFragmentBase(R.layout.fragment_card_dro
             bundle.getParcelable<AddCardResult>(ADD_CARD_RESULT_KEY)?.let { listener?.onNewCardAdded(it) }
         }
 
-        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.state) { state ->
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.state) { state ->
             val selecting = state != AddCardViewModel.ScreenState.AddCardState
             spinner.isVisible = selecting
             view.findViewById<View>(R.id.cardSecurityCode).isVisible = !selecting && arguments.getSerializable(ARG_USER_TYPE) == UserType.BUYER

@@ -34,7 +34,7 @@ public abstract class CardDropdownFragmentBase extends Fragment implements Gener
    private void initializeComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextInitialized = FragmentGetContextFix.isEnabled(super.getContext());
+         this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
