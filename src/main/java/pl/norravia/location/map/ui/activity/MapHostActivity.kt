@@ -8,7 +8,8 @@ import app.fragment.results.ActivityResultDispatcher
 
 abstract class MapHostActivity : BaseActivity() {
 
-    companion object
+    // Braces, so that the next line's override is not read as the companion's name.
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -2,7 +2,7 @@ package pl.norravia.location.map.ui.activity
 
 import androidx.fragment.app.Fragment
 import com.norravia.common.location.map.model.MapObject
-import com.norravia.common.maps.MapObjectFragment
+import com.norravia.common.maps.RouteMapFragment
 
 class ObjectAndRouteMapActivity : MapHostActivity() {
 
@@ -11,7 +11,7 @@ class ObjectAndRouteMapActivity : MapHostActivity() {
     private lateinit var mapObject: MapObject
 
     override fun createContentFragment(): Fragment {
-        return MapObjectFragment.newInstance(mapObject)
+        return RouteMapFragment.newInstance(mapObject)
     }
 
     override fun readIntentExtras() {
