@@ -1,12 +1,14 @@
 package app.injection.parts
 
-import android.content.Context
 import badges.SellerBadgesService
 import bratevo.CountersDataProvider
 import bratevo.SellerCountersDataProvider
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.parameter.ParameterHelperImpl
 import pl.velvolin.data.BottomNavigationViewModel
+import pl.velvolin.di.hilt.SessionProvider
+import pl.velvolin.di.hilt.SharedPreferencesProvider2
 import app.rating.RatingApi
 import com.norravia.velrafen.badges.BadgeAchievedViewModel
 import com.norravia.velrafen.badges.BadgeManagerImpl
@@ -47,9 +49,9 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
 
-/** The configuration that the start fetches, in the start's preferences. */
+/** The configuration that the start fetches, in the start's preferences (AppModule, through its providers). */
 fun AppComponent.configurationPreference(): ConfigurationPreference = single("ConfigurationPreference") {
-    ConfigurationPreference(application.getSharedPreferences("start_preference", Context.MODE_PRIVATE))
+    SessionProvider.provideSession(SharedPreferencesProvider2.provideSharedPreferences(application))
 }
 
 /**
@@ -63,7 +65,14 @@ internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
         .build()
 }
 
-fun AppComponent.lanvoMexApi(): LanvoMexApi = single("LanvoMexApi") { navRetrofit().create(LanvoMexApi::class.java) }
+fun AppComponent.lanvoMexApi(): LanvoMexApi = single("LanvoMexApi") {
+    // Its members that are not suspend functions return their body directly and block, as
+    // NetworkModule.provideLanvoMexApi sets up.
+    navRetrofit().newBuilder()
+        .addCallAdapterFactory(SynchronousCallAdapterFactory(bugTracker()))
+        .build()
+        .create(LanvoMexApi::class.java)
+}
 
 fun AppComponent.unnotifiedPendingTransactionUseCase(): UnnotifiedPendingTransactionUseCase =
     single("UnnotifiedPendingTransactionUseCase") {
