@@ -17,6 +17,7 @@ public final class R {
         public static int delete = com.fixeads.olxportugal.R.string.delete;
         public static int ep_candidate_details_download = com.fixeads.olxportugal.R.string.ep_candidate_details_download;
         public static int host_help_page = com.fixeads.olxportugal.R.string.host_help_page;
+        public static int lang_path = com.fixeads.olxportugal.R.string.lang_path;
         public static int delivery_ua_delivery_methods_screen_title = com.fixeads.olxportugal.R.string.delivery_ua_delivery_methods_screen_title;
         public static int multipay_promote_edit_ad_info = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_info;
         public static int multipay_promote_edit_ad_title = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_title;

@@ -5,6 +5,7 @@ import android.app.Application
 import app.dac7.Dac7Api
 import app.injection.AppComponent
 import app.listing.api.AdsApi
+import app.network.NetworkModule as AppNetworkModule
 import app.network.i2.ApiUriHelper
 import app.parameters.ParameterDefinitionsRepository
 import com.fixeads.olxportugal.R
@@ -46,7 +47,10 @@ fun AppComponent.country(): Country = single("Country") { AppModule.provideCount
 
 fun AppComponent.userApi(): UserApi = single("UserApi") { linksRetrofit().create(UserApi::class.java) }
 
-fun AppComponent.adsApi(): AdsApi = single("AdsApi") { linksRetrofit().create(AdsApi::class.java) }
+/** The listings service, built by the app's own module (app.network.NetworkModule) on the app's host and client. */
+fun AppComponent.adsApi(): AdsApi = single("AdsApi") {
+    AppNetworkModule.createApiService(okHttpClient(), baseHost(), jsonConverterFactory(), isDebuggable)
+}
 
 fun AppComponent.deepLinkApi(): DeepLinkApi = single("DeepLinkApi") { linksRetrofit().create(DeepLinkApi::class.java) }
 

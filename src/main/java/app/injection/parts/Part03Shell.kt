@@ -10,6 +10,7 @@ import json.JsonCodec
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import pl.velvolin.di.hilt.AppModule
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -42,11 +43,16 @@ fun AppComponent.okHttpClient(): OkHttpClient = single("OkHttpClient") {
         .build()
 }
 
+/** The app's JSON codec as the REST services read and write it. */
+fun AppComponent.jsonConverterFactory(): Converter.Factory = single("JsonConverterFactory") {
+    JsonCodec.json.asConverterFactory("application/json".toMediaType())
+}
+
 /** The app's REST services on baseHost(), with the app's JSON codec. */
 fun AppComponent.retrofit(): Retrofit = single("Retrofit") {
     Retrofit.Builder()
         .baseUrl(baseHost())
         .client(okHttpClient())
-        .addConverterFactory(JsonCodec.json.asConverterFactory("application/json".toMediaType()))
+        .addConverterFactory(jsonConverterFactory())
         .build()
 }

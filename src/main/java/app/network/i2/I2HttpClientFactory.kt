@@ -28,8 +28,7 @@ class I2HttpClientFactory(
         protocols(listOf(Protocol.HTTP_1_1))
         addInterceptor(userAgentInterceptor)
         addInterceptor { chain ->
-            val request = interceptHosts(
-                chain.request(),
+            val request = chain.request().interceptHosts(
                 authenticatedHosts,
                 this@I2HttpClientFactory::interceptByHost
             )

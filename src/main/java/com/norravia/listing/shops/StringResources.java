@@ -4,5 +4,5 @@ public abstract class StringResources {
     /**
      * Re-exports the host string resource id as a field.
      */
-    public static int host = R.string.host;
+    public static int host = com.fixeads.olxportugal.R.string.host;
 }
