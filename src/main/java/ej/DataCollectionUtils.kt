@@ -7,4 +7,10 @@ package ej
 interface DataCollectionUtils {
     /** Starts listening for changes of the user's data-collection state. */
     fun registerStateListener()
+
+    /** Fetches the signed-in user's data-collection token. */
+    suspend fun getDataCollectionToken(): String?
+
+    /** Fetches the user's data-collection status ahead of its first use. */
+    suspend fun prefetchDataCollectionStatus()
 }

@@ -3,7 +3,7 @@ package app.common.util
 import androidx.annotation.VisibleForTesting
 import java.util.Locale
 
-internal class LanguageChecker(
+class LanguageChecker(
     private val locale: Locale,
     private val supportedLanguages: Array<String>,
 ) {

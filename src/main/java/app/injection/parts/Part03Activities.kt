@@ -1,6 +1,7 @@
 package app.injection.parts
 
 import android.content.Context
+import app.common.util.LanguageChecker
 import androidx.core.content.pm.PackageInfoCompat
 import app.injection.AppComponent
 import com.norravia.common.auth.UserSessionEvents
@@ -17,6 +18,8 @@ import pl.velvolin.initialiser.LifecycleRegistrar
 import pl.velvolin.initialiser.NotificationPermissionInitializer
 import pl.velvolin.initialiser.TraderInitializer
 import pl.velvolin.initialiser.UserIdSessionInitializer
+import pl.velvolin.initialiser.UserProfileInitializer
+import wallet.format.PriceFormatter
 import user.prefs.UserPreferences
 import user.prefs.UserProfileData
 import users.UserManager
@@ -29,7 +32,27 @@ fun AppComponent.initializers03Activities(): Set<Initializer> = linkedSetOf(
     NotificationPermissionInitializer(appCoroutineDispatchers(), application, userSessionEvents(), notificationUtils()),
     LifecycleRegistrar(userManager()),
     TraderInitializer(dataCollectionUtils(), laquesisHelper()),
+    userProfileInitializer(),
 )
+
+/** Loads the signed-in user's profile and wallet at the start. */
+fun AppComponent.userProfileInitializer(): UserProfileInitializer {
+    val locale = application.resources.configuration.locales[0]
+    return UserProfileInitializer(
+        userSession = userSession(),
+        userNameProvider = userNameProvider(),
+        restApiService = userApi(),
+        // The Portuguese market has one language, so the profile's language is never changed.
+        languageHelper = LanguageChecker(locale, arrayOf("pt")),
+        walletText = PriceFormatter(application, locale),
+        laquesisHelper = laquesisHelper(),
+        dataCollectionUtils = dataCollectionUtils(),
+        // The identity check (KYC) service is not part of this build.
+        unifiedKycFlagProvider = Optional.empty(),
+        bugTracker = bugTracker(),
+        dispatchers = appCoroutineDispatchers(),
+    )
+}
 
 /** Login, login-form and logout events of the user's session, published on the main thread. */
 fun AppComponent.userSessionEvents(): UserSessionEvents = single("UserSessionEvents") {

@@ -1,11 +1,11 @@
 package pl.velvolin.initialiser
 
 import android.app.Application
-import app.util2.ContextSessionTokens
+import ej.DataCollectionUtils
 import com.norravia.common.util.BugTracker
 import core.util.UserSession
 import dispatchers.AppCoroutineDispatchers
-import extensions.getOrNull
+import util.orNull
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -25,7 +25,7 @@ class UserProfileInitializer(
     private val languageHelper: LanguageChecker,
     private val walletText: PriceFormatter,
     private val laquesisHelper: LaquesisHelper,
-    private val dataCollectionUtils: Optional<ContextSessionTokens>,
+    private val dataCollectionUtils: Optional<DataCollectionUtils>,
     private val unifiedKycFlagProvider: Optional<UnifiedKycEntryPointFlagProvider>,
     private val bugTracker: BugTracker,
     dispatchers: AppCoroutineDispatchers,
@@ -44,7 +44,7 @@ class UserProfileInitializer(
                 initializeLoggedInUser()
                 // This runs only after every step of initializeLoggedInUser has finished or
                 // failed. It is skipped when no provider is present.
-                unifiedKycFlagProvider.getOrNull()?.getUnifiedKycEntryPointFlag()
+                unifiedKycFlagProvider.orNull()?.getUnifiedKycEntryPointFlag()
             } else {
                 // Logged out: the phone is reset to empty and no network calls are made.
                 userNameProvider.phone = ""
@@ -59,7 +59,7 @@ class UserProfileInitializer(
         // Nothing is written when the response has no data.
         walletSummary?.let {
             userNameProvider.email = walletText.formatTotal(it)
-            userNameProvider.avatarUrl = walletText.formatBonus(it.bonus)
+            userNameProvider.setAvatarUrl(walletText.formatBonus(it.bonus))
         }
     }
 
@@ -77,13 +77,13 @@ class UserProfileInitializer(
         personalProfile.onSuccess {
             userNameProvider.phone = it.userId
             userNameProvider.updateProfile(it)
-            userNameProvider.profile = it
+            userNameProvider.setProfile(it)
 
             // The language is changed only when the profile's language differs. A failure is
             // logged and recorded, and then the steps continue.
             if (languageHelper.isNotCurrentLanguage(it.language)) {
                 runCatching {
-                    restApiService.changeLanguage(languageHelper.languageCode)
+                    restApiService.changeLanguage(languageHelper.getLanguageCode())
                 }.exceptionOrNull()?.let {
                     bugTracker.log("User profile initializer - failed to set language")
                     bugTracker.recordException(
@@ -95,10 +95,10 @@ class UserProfileInitializer(
                 }
             }
 
-            // This is skipped when no ContextSessionTokens is present. The token is fetched before
+            // This is skipped when no DataCollectionUtils is present. The token is fetched before
             // the status is prefetched.
             runCatching {
-                dataCollectionUtils.getOrNull()?.let { utils ->
+                dataCollectionUtils.orNull()?.let { utils ->
                     utils.getDataCollectionToken()
                     bugTracker.log("User profile initializer - prefetch data collection status")
                     utils.prefetchDataCollectionStatus()
