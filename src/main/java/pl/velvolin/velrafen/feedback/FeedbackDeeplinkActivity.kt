@@ -74,9 +74,9 @@ class FeedbackDeeplinkActivity : FeedbackDeeplinkBaseActivity() {
             it?.let { formData ->
                 feedbackController.openFeedback(
                     this@FeedbackDeeplinkActivity,
-                    formData.adId,
-                    formData.categoryId,
-                    formData.countryCode
+                    formData.userProfile,
+                    formData.feedbackId,
+                    formData.adDetails
                 )
             }
         }
@@ -91,7 +91,7 @@ class FeedbackDeeplinkActivity : FeedbackDeeplinkBaseActivity() {
         // the user out of the app.
         if (isTaskRoot) {
             startActivity(
-                IntentFactory.createHomeIntent(this@FeedbackDeeplinkActivity, isExiting = true)
+                IntentFactory.createHomeIntent(this@FeedbackDeeplinkActivity, clearTop = true)
             )
         }
         finish()

@@ -45,10 +45,10 @@ class FeedbackViewModel(
         viewModelScope.launch(dispatchers.io) {
             val feedbackSellerInfoData = sellerInfoUseCase
                 .execute(
-                    FeedbackSellerInfoUseCase.FeedbackInfoParams(
-                    feedbackUuid = feedbackId,
+                    FeedbackSellerInfoUseCase.Params(
+                    feedbackId = feedbackId,
                     buyerId = buyerId,
-                    countryCode = countryCode
+                    country = countryCode
                 )
                 )
                 .getOrElse {
@@ -62,7 +62,7 @@ class FeedbackViewModel(
                     return@launch
                 }
 
-            val userProfile = loadUserProfile(feedbackSellerInfoData.userId)
+            val userProfile = feedbackSellerInfoData.sellerId?.let { loadUserProfile(it) }
             // The seller profile is required; without it the whole load counts as failed.
             if (userProfile == null) {
                 errorChannel.send(null)

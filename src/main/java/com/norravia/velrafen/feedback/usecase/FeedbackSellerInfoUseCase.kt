@@ -1,10 +1,10 @@
 package com.norravia.velrafen.feedback.usecase
 
-import api.RepositoryModule
+import app.rating.RatingApi
 import com.norravia.velrafen.exception.VelraFenServiceGoneException
 import com.norravia.velrafen.feedback.FeedbackSellerInfo
 
-open class FeedbackSellerInfoUseCase(private val restApi: RepositoryModule) {
+open class FeedbackSellerInfoUseCase(private val restApi: RatingApi) {
 
     data class Params(
         val feedbackId: String,
@@ -22,7 +22,7 @@ open class FeedbackSellerInfoUseCase(private val restApi: RepositoryModule) {
             brand = params.brand,
             country = params.country,
             feedbackId = params.feedbackId,
-            userId = params.buyerId
+            buyerId = params.buyerId
         )
         /**
          * The 410 check must come first, since a Gone response may carry no body and checkNotNull

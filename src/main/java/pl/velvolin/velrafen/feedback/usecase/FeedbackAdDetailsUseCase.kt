@@ -1,8 +1,8 @@
 package pl.velvolin.velrafen.feedback.usecase
 
-import bn.ListingApi
+import api.ListingApi
 import com.norravia.common.data.ad.PhotoSize
-import `is`.AdDetailsResult
+import feedback.AdDetails
 import app.ads.AdStatusChecker
 
 open class FeedbackAdDetailsUseCase(
@@ -10,8 +10,8 @@ open class FeedbackAdDetailsUseCase(
 ) {
 
     open suspend fun execute(
-        params: Params
-    ): Result<AdDetailsResult> {
+        params: AdDetailsParams
+    ): Result<AdDetails> {
         return runCatching {
             val ads =
                 listingApiService.getAdsByIds(arrayOf(params.adId)).body()?.ads
@@ -19,20 +19,20 @@ open class FeedbackAdDetailsUseCase(
             // first() throws NoSuchElementException when the response lacks the requested id,
             // which runCatching turns into a failure.
             ads.first { it.id == params.adId }.let {
-                AdDetailsResult(
-                    adId = it.id,
+                AdDetails(
+                    uuid = it.id,
                     title = it.title,
-                    adPhoto = it.photos?.firstOrNull()?.urlFor(params.photoSize),
-                    status = AdStatusChecker.checkStatus(it),
+                    imageUrl = it.photos?.firstOrNull()?.urlFor(params.photoSize),
+                    sectionId = AdStatusChecker.getCategoryName(it),
                 )
             }
         }.let { result ->
             // Failures are passed on as Exception
-            result.exceptionOrNull()?.let { Result.failure<AdDetailsResult>(it as Exception) } ?: result
+            result.exceptionOrNull()?.let { Result.failure<AdDetails>(it as Exception) } ?: result
         }
     }
 
-    data class Params(
+    data class AdDetailsParams(
         val adId: String,
         val photoSize: PhotoSize,
     )
