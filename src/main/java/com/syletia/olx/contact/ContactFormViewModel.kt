@@ -1,7 +1,6 @@
 package com.syletia.olx.contact
 
 import android.os.Parcelable
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +8,6 @@ import com.norravia.ad.ui.AdDetailViewConfiguration
 import com.norravia.common.data.openapi.Ad
 import core.util.UserSession
 import java.util.Optional
-import kotlin.jvm.optionals.getOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -84,7 +82,6 @@ class ContactFormViewModel(
         viewModelScope.launch {
             // Resets the state, then reports checkout as unavailable
             checkoutAvailable.emit(null)
-            b_2.a(isAdCheckoutCurrentlyAvailableOptional.getOrNull())
             checkoutAvailable.emit(false)
         }
     }
