@@ -21,7 +21,7 @@ class Confirmation(
     fun toModel(redirect: Redirection):ConfirmationModel {
         return ConfirmationModel(
             type = ConfirmationType.fromValue(type),
-            redirect = redirect,
+            redirection = redirect,
             url = url,
             form = form
         )
