@@ -14,7 +14,7 @@ internal fun getErrorMessage(error: Throwable?, context: Context): String {
     // A non-maintenance adapter error is unwrapped and classified by its cause, recursing through
     // nested adapter errors.
     if (error is AdapterError) {
-        return if (error.isMaintenance()) {
+        return if (error.maintenance) {
             // Maintenance shows two lines joined by a newline.
             listOf(
                 context.getString(StringResources.we_are_updating_app),
