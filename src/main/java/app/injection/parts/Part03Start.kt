@@ -8,6 +8,8 @@ import app.common.util.UserSessionAdapter
 import app.injection.AppComponent
 import pl.velvolin.initialiser.Initializer
 import pl.velvolin.initialiser.SessionTrackerInitializer
+import pl.velvolin.initialiser.DarkModeInitializer
+import pl.velvolin.initialiser.AppRatingInitializer
 import app.session.UserNameProvider
 import app.session.UserNameProviderImpl
 import auth.session.AuthUrlLauncher
@@ -89,6 +91,8 @@ fun AppComponent.authorizeUrlBuilder() = single("AuthorizeUrlBuilder") {
 /** The initializers of pl/velvolin/initialiser that the application runs at its start, in order. */
 fun AppComponent.startInitializers(): Set<Initializer> = linkedSetOf(
     SessionTrackerInitializer(tracker2()),
+    DarkModeInitializer(),
+    AppRatingInitializer(appRatingHelper()),
 )
 
 /** What every tracked event carries about the app and its user (read through Hilt's EntryPoints). */
