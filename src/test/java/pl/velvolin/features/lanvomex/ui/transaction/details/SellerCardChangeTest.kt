@@ -39,6 +39,8 @@ class SellerCardChangeTest {
         StubServerPart13.sellerCards[sellerPhone] =
             mutableListOf(StubServerPart13.Card("c1", "41111111"), StubServerPart13.Card("c2", "51111111"))
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        // The start's work runs first: signed out, the profile initializer clears the phone.
+        shadowOf(Looper.getMainLooper()).idle()
         app.userNameProvider().phone = sellerPhone
     }
 
