@@ -15,7 +15,7 @@ import pl.velvolin.features.lanvomex.data.uapay.session.SessionCreateResponse
  * Paths have no leading slash, so they resolve relative to the base URL path rather than the host
  * root.
  */
-internal interface UaPayApi {
+interface UaPayApi {
 
   @POST("api/sessions/create")
   fun createSession(@Body session: Session): SessionCreateResponse

@@ -43,7 +43,7 @@ public class LaquesisInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         // Read response headers for executed A/B Tests and Banned feature flags
-        Headers httpHeaders = response.k();
+        Headers httpHeaders = response.headers();
         if (httpHeaders == null) return response;
 
         // A/B Tests part
@@ -87,21 +87,21 @@ public class LaquesisInterceptor implements Interceptor {
     }
 
     public Request addLaquesisHeaders(Request request, List<AbTest> tests, List<Flag> flags) {
-        Request.Builder builder = request.i();
+        Request.Builder builder = request.newBuilder();
         String headerTests = formatTests(tests);
         String headerFlags = formatFlags(flags);
 
         // An empty list produces no header at all, rather than an empty "laquesis" or "laquesisff"
         // value.
-        if (!headerTests.isEmpty()) builder.a("laquesis", headerTests);
-        if (!headerFlags.isEmpty()) builder.a("laquesisff", headerFlags);
+        if (!headerTests.isEmpty()) builder.addHeader("laquesis", headerTests);
+        if (!headerFlags.isEmpty()) builder.addHeader("laquesisff", headerFlags);
 
         Logger.d("Laquesis", "Request tests: ");
         EntitiesUtil.dumpTestList(tests);
         Logger.d("Laquesis", "Request flags:");
         EntitiesUtil.dumpFlagList(flags);
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -148,7 +148,7 @@ public class LaquesisInterceptor implements Interceptor {
         InterceptedAbTests tests = new InterceptedAbTests();
         tests.setExecuted(new ArrayList<>());
 
-        String rawlaquesisHeader = headers.a("laquesis");
+        String rawlaquesisHeader = headers.get("laquesis");
         if (rawlaquesisHeader == null || rawlaquesisHeader.length() == 0) return tests;
 
         String[] laquesisHeaders = rawlaquesisHeader.split("#");
@@ -199,7 +199,7 @@ public class LaquesisInterceptor implements Interceptor {
     public List<Flag> readFlagsFromResponse(Headers headers) {
         List<Flag> bannedFlags = new ArrayList<>();
 
-        String rawFlagsHeader = headers.a("laquesisff");
+        String rawFlagsHeader = headers.get("laquesisff");
         if (rawFlagsHeader == null || rawFlagsHeader.length() == 0) return bannedFlags;
 
         String[] laquesisFlags = rawFlagsHeader.split("#");

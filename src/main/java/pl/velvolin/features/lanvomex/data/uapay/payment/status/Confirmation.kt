@@ -18,7 +18,7 @@ class Confirmation(
      * The redirect is not part of the serialized payload, so the caller supplies it; type is
      * mapped through ConfirmationType.fromValue.
      */
-    fun toModel(redirect: Redirection):ConfirmationModel {
+    fun toModel(redirect: Redirection?):ConfirmationModel {
         return ConfirmationModel(
             type = ConfirmationType.fromValue(type),
             redirection = redirect,

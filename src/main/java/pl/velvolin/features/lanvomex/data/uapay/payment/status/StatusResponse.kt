@@ -2,9 +2,10 @@ package pl.velvolin.features.lanvomex.data.uapay.payment.status
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
-import error.PaymentError
-import pl.velvolin.features.lanvomex.domain.model.PaymentState
+import com.norravia.common.network.ErrorModel
+import pl.velvolin.features.lanvomex.domain.model.PaymentResult
 import pl.velvolin.features.lanvomex.domain.model.enums.PaymentStatus
 
 @Serializable
@@ -15,12 +16,16 @@ class StatusResponse(
     val reason: Reason? = null
 ) : Parcelable {
 
-    fun toPaymentResult(): PaymentState = PaymentState(
+    fun toPaymentResult(): PaymentResult = PaymentResult(
         status = PaymentStatus.fromValue(status),
-        confirmation = confirmation?.toDomainModel(redirect),
-        error = PaymentError(
-            code = reason?.code ?: "",
-            message = reason?.message ?: ""
+        confirmation = confirmation?.toModel(redirect),
+        error = ErrorModel(
+            messages = listOf(
+                ErrorModel.ErrorMessage(
+                    code = reason?.code ?: "",
+                    message = reason?.message ?: ""
+                )
+            )
         )
     )
 
@@ -62,7 +67,7 @@ class StatusResponse(
         override fun createFromParcel(parcel: Parcel): StatusResponse = StatusResponse(
             parcel.readString()!!,
             if (parcel.readInt() == 0) null else Redirection.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Confirmation.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Confirmation>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else Reason.CREATOR.createFromParcel(parcel)
         )
 

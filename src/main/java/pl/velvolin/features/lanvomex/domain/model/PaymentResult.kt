@@ -1,13 +1,13 @@
 package pl.velvolin.features.lanvomex.domain.model
 
-import errors.CompatibilitySection
+import com.norravia.common.network.ErrorModel
 import pl.velvolin.features.lanvomex.domain.model.enums.PaymentStatus
 
 /**
  * Only status is mutable; confirmation and error are fixed once the state is built.
  */
-internal class PaymentState(
+class PaymentResult(
     var status: PaymentStatus,
     val confirmation: ConfirmationModel?,
-    val error: CompatibilitySection
+    val error: ErrorModel
 )
