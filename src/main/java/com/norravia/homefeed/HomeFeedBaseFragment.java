@@ -9,15 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates its component manager on first use and injects once on attach; getContext returns a
  * context wrapped by the component manager.
  */
-public abstract class HomeFeedBaseFragment extends Fragment implements c_2 {
-    public volatile x90.f_2 componentManager;
+public abstract class HomeFeedBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean disableGetContext;
@@ -26,8 +30,8 @@ public abstract class HomeFeedBaseFragment extends Fragment implements c_2 {
     public ContextWrapper componentContext;
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -35,25 +39,26 @@ public abstract class HomeFeedBaseFragment extends Fragment implements c_2 {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = x90.f_2.b(super.getContext(), this);
-            disableGetContext = t90.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public x90.f_2 createComponentManager() {
-        return new x90.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking: the volatile field lets callers skip the lock once the manager
      * exists, and the check inside the lock stops two threads from each creating one.
      */
-    public final x90.f_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -79,9 +84,9 @@ public abstract class HomeFeedBaseFragment extends Fragment implements c_2 {
         // The flag is set before injection, so a second onAttach overload does not inject again.
         if (!injected) {
             injected = true;
-            ((HomeFeedFragmentInjector) C())
+            ((HomeFeedFragmentInjector) generatedComponent())
                     .injectHomeFeedFragment(
-                            (HomeFeedFragment) ca0.e_2.a(this));
+                            UnsafeCasts.<HomeFeedFragment>unsafeCast(this));
         }
     }
 
@@ -96,7 +101,7 @@ public abstract class HomeFeedBaseFragment extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the component-aware context instead of the plain host context.
-        return layoutInflater.cloneInContext(x90.f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -105,8 +110,8 @@ public abstract class HomeFeedBaseFragment extends Fragment implements c_2 {
        final ContextWrapper wrapper = componentContext;
        // Attaching again to a different activity fails, because a wrapper bound to the old
        // activity would be used.
-       d_2.c(
-            wrapper == null || x90.f_2.d(wrapper) == activity,
+       Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
            "onAttach called multiple times with different "
                + "Context! Hilt Fragments should not be retained.");
        initializeComponentContext();

@@ -10,7 +10,7 @@ import listing.mapping.AdListSerializer
 @Parcelize
 @Serializable(with = AdListSerializer::class)
 class AdListModel(
-    val data: List<Ad>?,
+    val ads: MutableList<Ad>?,
     val error: String?,
     var metadata: AdListMetadataModel?,
     var pagination: Pagination?,
@@ -33,7 +33,7 @@ class AdListModel(
     val adverts: AdvertsDefinition?
         get() = metadata?.adverts
     val nextPageUrl: String?
-        get() = pagination?.next?.url
+        get() = pagination?.nextLink?.url
 
     /**
      * Zero when metadata is missing.
@@ -58,7 +58,8 @@ class AdListModel(
             gsPayloads.map { it to source }
         }?.toMap().orEmpty()
 
-    fun hasSearchSuggestion() = metadata?.searchSuggestion != null
+    val hasSearchSuggestion: Boolean
+        get() = metadata?.searchSuggestion != null
 
     fun hasTiles() = !tiles.isNullOrEmpty()
 
