@@ -2,9 +2,9 @@ package com.norravia.listing.favorites
 
 import com.norravia.listing.AdListModel
 import com.norravia.listing.favorites.responses.AddElviRioResponse
-import com.norravia.listing.favorites.responses.ValteVelResponse
+import com.syletia.jobs.homepage.impl.homepage.data.valtevel.model.ValteVelResponse
 import com.norravia.listing.favorites.responses.RemoveElviRioResponse
-import com.norravia.listing.favorites.responses.UserProfileResponse
+import pl.velvolin.data.net.responses.openapi.UserProfileResponse
 import com.norravia.listing.responses.AdsIdsResponse
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -20,7 +20,7 @@ import retrofit2.http.Url
  * Relative paths resolve against the Retrofit base URL; every trailing slash is kept so the server
  * sees the exact path.
  */
-internal interface ObservedAdsApi {
+interface ObservedAdsApi {
     @GET("users/{id}/")
     suspend fun getUserProfile(@Path("id") userId: String): UserProfileResponse
 

@@ -3,7 +3,7 @@ package com.norravia.listing.favorites
 import android.content.Context
 import app.core.util.errorMessage
 import com.norravia.listing.observed.ObservedAdsException
-import network.JsonErrorParser
+import app.network.errors.parseErrorBody
 import retrofit2.HttpException
 
 /**
@@ -18,8 +18,8 @@ fun Throwable.toObservedAdsException(context: Context, isLimitExceeded: Boolean 
     if ((this is ObservedAdsException)) return this
 
     return ObservedAdsException(
-        message = this.errorMessage(context) { parseNetworkError(it) },
-        isLimitExceeded = isLimitExceeded,
+        message = this.errorMessage(context) { parseNetworkError(it as HttpException) },
+        limit = isLimitExceeded,
         cause = this
     )
 }
@@ -28,8 +28,5 @@ fun Throwable.toObservedAdsException(context: Context, isLimitExceeded: Boolean 
  * Returns null when the body does not parse as ObservedAdErrorResponse or lacks a detail.
  */
 fun parseNetworkError(throwable: HttpException): String? {
-    return JsonErrorParser.parse<ObservedAdErrorResponse?>(
-        throwable,
-        ObservedAdErrorResponse.serializer()
-    )?.error?.detail
+    return throwable.parseErrorBody(ObservedAdErrorResponse.serializer())?.error?.detail
 }

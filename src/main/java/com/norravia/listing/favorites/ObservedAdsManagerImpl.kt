@@ -1,7 +1,7 @@
 package com.norravia.listing.favorites
 
 import android.content.Context
-import mapping.toAdsIdsModel
+import app.listing.mapping.toAdsIdsModel
 import com.norravia.common.network.NetworkChecker
 import com.norravia.common.util.BugTracker
 import com.norravia.listing.observed.ObservedAdUpdateEvent
@@ -40,7 +40,7 @@ class ObservedAdsManagerImpl(
     private val errorFlow: SharedFlow<ObservedAdsException> =
         errorEvents.asSharedFlow()
 
-    override fun observeChanges(): Flow<Set<String>?> =
+    override fun observeChanges(): Flow<Set<String>> =
         dataStore.observeIds()
 
     override val observedAds: SharedFlow<ObservedAdsException>
@@ -60,13 +60,13 @@ class ObservedAdsManagerImpl(
                 checkNetwork(context)
                 // A null id list from the server leaves the stored ids unchanged rather than
                 // clearing them.
-                favoritesService.getObservedAdIds().toAdsIdsModel().ids
+                favoritesService.getObservedAdIds().toAdsIdsModel().adIds
                     ?.let {
                         saveObservedAdIds(it)
                     }
             }.onFailure {
                 logError(it)
-                errorEvents.emit(ObservedAdsErrors.toObservedAdsException(it, context))
+                errorEvents.emit(it.toObservedAdsException(context))
             }
         }
     }
@@ -118,8 +118,8 @@ class ObservedAdsManagerImpl(
             // The limit flag is set only for a conflict when the local set holds exactly 150 ids,
             // counted after the id added here has been removed again.
             val isMaxReached =
-                ObservedAdsErrors.isConflict(it) && observeChanges().first()?.size == 150
-            val error = ObservedAdsErrors.toObservedAdsException(it, context, isMaxReached)
+                it.isConflict() && observeChanges().first()?.size == 150
+            val error = it.toObservedAdsException(context, isMaxReached)
             errorEvents.emit(error)
             result = Result.failure(error)
         }
@@ -152,7 +152,7 @@ class ObservedAdsManagerImpl(
         }.onFailure {
             //if there is an error - return the item to the observed
             dataStore.addId(adId)
-            val error = ObservedAdsErrors.toObservedAdsException(it, context)
+            val error = it.toObservedAdsException(context)
             errorEvents.emit(error)
             result = Result.failure(error)
         }
@@ -170,7 +170,7 @@ class ObservedAdsManagerImpl(
     private suspend fun checkNetwork(context: Context) {
         withContext(dispatchers.io) {
             runCatching {
-                check(NetworkChecker.isConnected(context))
+                check(NetworkChecker.isNetworkAvailable(context))
             }.onFailure {
                 throw UnknownHostException()
             }
@@ -184,7 +184,7 @@ class ObservedAdsManagerImpl(
     private suspend fun isObservedAd(adId: String): Boolean {
         return try {
             requireNotNull(
-                favoritesService.getObservedAdIds().toAdsIdsModel().ids
+                favoritesService.getObservedAdIds().toAdsIdsModel().adIds
                     ?.also {
                         dataStore.saveIds(it)
                     }
@@ -200,7 +200,7 @@ class ObservedAdsManagerImpl(
      * header or body is sent as an empty string.
      */
     private suspend fun logHttpConflictError(e: Throwable) {
-        if (ObservedAdsErrors.isConflict(e).not()) return
+        if (e.isConflict().not()) return
         val savedAdsCount = (observeChanges().first() ?: emptySet()).size
         val response = (e as? HttpException)?.response()
         val requestIdHeader = response?.headers()?.get("X-Request-Id") ?: ""
