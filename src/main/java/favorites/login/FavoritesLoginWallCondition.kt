@@ -13,5 +13,5 @@ class FavoritesLoginWallCondition(
     /**
      * Short-circuits, so the session is checked only while the experiment is enabled.
      */
-    override fun execute(): Boolean = !isNewFavoritesLoginWallEnabled.isEnabled || userSession.isUserLoggedIn()
+    override fun execute(): Boolean = !isNewFavoritesLoginWallEnabled.isEnabled || userSession.isLoggedIn()
 }

@@ -1,0 +1,43 @@
+package app.injection.parts
+
+import ads.AdsService
+import app.injection.AppComponent
+import com.norravia.listing.favorites.ObservedAdDataStore
+import com.norravia.listing.favorites.ObservedAdsApi
+import com.norravia.listing.favorites.ObservedAdsManagerImpl
+import com.norravia.listing.observed.ObservedAdsRepository
+import core.util.ExperimentHelper
+import favorites.login.FavoritesCallPolicy
+import favorites.login.FavoritesLoginWallCondition
+import favorites.login.LoginWallExperiment
+import pl.velvolin.util.ExperimentFlagsImpl
+
+/* What part 04 provides for the main screen's home and favourites tabs (job 2). */
+
+/** The listing endpoints (home feed pages, offers, observed ads) on the app's REST services. */
+fun AppComponent.adsService(): AdsService = single("ads.AdsService") { retrofit().create(AdsService::class.java) }
+
+fun AppComponent.observedAdsApi(): ObservedAdsApi = single("ObservedAdsApi") { retrofit().create(ObservedAdsApi::class.java) }
+
+fun AppComponent.observedAdDataStore(): ObservedAdDataStore =
+    single("ObservedAdDataStore") { ObservedAdDataStore(application, appCoroutineDispatchers()) }
+
+/** The experiment flags as the app reads them (the experiments library). */
+private fun AppComponent.tabsExperimentHelper(): ExperimentHelper = single("ExperimentHelper") { ExperimentFlagsImpl() }
+
+/** The favourites endpoints are called unless the login-wall experiment is on and nobody is signed in. */
+fun AppComponent.favoritesCallPolicy(): FavoritesCallPolicy = single("FavoritesCallPolicy") {
+    FavoritesLoginWallCondition(LoginWallExperiment(tabsExperimentHelper()), userSession())
+}
+
+/** The user's observed (favourite) ads: ids kept on the device and synced with users/me/observed-ads/. */
+fun AppComponent.observedAdsRepository(): ObservedAdsRepository = single("ObservedAdsRepository") {
+    ObservedAdsManagerImpl(
+        application,
+        observedAdsApi(),
+        observedAdDataStore(),
+        bugTracker(),
+        appCoroutineDispatchers(),
+        favoritesCallPolicy(),
+    )
+}

@@ -1,0 +1,61 @@
+package com.norravia.listing.favorites
+
+import android.os.Looper
+import app.injection.AppComponent
+import app.injection.parts.observedAdsRepository
+import com.norravia.listing.observed.ObservedAdsException
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart04
+
+/** The favourites tab's observed ads: a toggled heart is kept on the device and on the server. */
+@RunWith(RobolectricTestRunner::class)
+class ObservedAdsRepositoryTest {
+
+    private lateinit var app: AppComponent
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart04.observedIds.clear()
+        app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun togglingAnAdObservesItAndTogglingAgainStops() = runBlocking {
+        val repository = app.observedAdsRepository()
+
+        assertEquals(Result.success(true), repository.toggleObserved("1002"))
+        assertEquals(listOf("1002"), StubServerPart04.observedIds.toList())
+        assertTrue("1002" in repository.observeChanges().first())
+
+        assertEquals(Result.success(false), repository.toggleObserved("1002"))
+        assertTrue(StubServerPart04.observedIds.isEmpty())
+        assertFalse("1002" in repository.observeChanges().first())
+    }
+
+    @Test
+    fun oneAdOverTheLimitIsRefusedAsALimitErrorAndNotKept() = runBlocking {
+        val repository = app.observedAdsRepository()
+        StubServerPart04.observedIds.addAll((1..StubServerPart04.OBSERVED_LIMIT).map { "9$it" })
+        repository.refreshObserved()
+
+        val error = repository.toggleObserved("1001").exceptionOrNull()
+
+        assertTrue((error as ObservedAdsException).limit)
+        assertFalse("1001" in repository.observeChanges().first())
+        assertEquals(StubServerPart04.OBSERVED_LIMIT, StubServerPart04.observedIds.size)
+    }
+}
