@@ -3,7 +3,7 @@ package com.norravia.homefeed
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -13,11 +13,11 @@ import com.norravia.common.core.Country
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.homefeed.compose.HomeFeedContent
 import javax.inject.Inject
-import jobs.JobAdHelper
+import app.fragments.JobAdHelper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import screen.ChatScreen
+import screens.ChatScreen
 
 class HomeFeedFragment : HomeFeedBaseFragment(), ChatScreen {
 
@@ -87,7 +87,7 @@ class HomeFeedFragment : HomeFeedBaseFragment(), ChatScreen {
             )
             withOlxTheme {
                 HomeFeedContent(
-                    modifier = Modifier.d(),
+                    modifier = Modifier.fillMaxSize(),
                     scrollToTopFlow = scrollToTopFlow,
                     categoriesFlow = categoryFlow,
                     onCategoryContentClick = { url -> homeFeedNavDelegate.navigateToUrl(this@HomeFeedFragment, url) },
