@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import apperror.AppError
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.ui.view.OlxError
-import errorcompose.OlxError
+import app.ui.OlxError
 import errorres.R
 
 /**

@@ -1,7 +1,7 @@
 package com.norravia.design.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.i_2;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,23 +12,23 @@ public final class StandaloneModalBottomSheetLambda implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // Empty content: only the trace markers run
     public final void invoke(Composer composer, int changed) {
-        // Only (changed & 3) == 2 together with composer.l() goes to composer.P(). Every other
+        // Only (changed & 3) == 2 together with composer.getSkipping() goes to composer.skipToGroupEnd(). Every other
         // case runs the trace calls.
-        if ((changed & 3) != 2 || !composer.l()) {
-            if (i_2.H()) {
-                i_2.Q(-1041135329, changed, -1, "com.norravia.design.components.ComposableSingletons$StandaloneModalBottomSheetKt.lambda-1.<anonymous> (StandaloneModalBottomSheet.kt:46)");
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1041135329, changed, -1, "com.norravia.design.components.ComposableSingletons$StandaloneModalBottomSheetKt.lambda-1.<anonymous> (StandaloneModalBottomSheet.kt:46)");
             }
-            if (i_2.H()) {
-                i_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.P();
+        composer.skipToGroupEnd();
     }
 }
