@@ -20,7 +20,7 @@ class AdRoutingPolicy(
         return CompatibilitySection.supportedCategoriesByCountry()[country]?.contains(ad.category?.id) == true
     }
 
-    fun isCarsExperimentEnabled() = experimentHelper.isExperimentEnabled("CARS-58137")
+    fun isCarsExperimentEnabled() = experimentHelper.isEnabled("CARS-58137")
 
     fun routeAd(
         ad: Ad,

@@ -5,10 +5,10 @@ import com.norravia.common.core.helpers.Quadruple;
 import kotlin.Triple;
 
 /**
- * String helpers whose parse results come back as untyped Quadruple and Triple.
+ * Experiment flag checks (see ExperimentFlagsImpl); variant results come back as untyped Quadruple and Triple.
  */
 public interface ExperimentHelper {
-    boolean isValidInput(String input);
+    boolean isEnabled(String key);
 
     Quadruple parseAddress(String input);
 

@@ -9,5 +9,5 @@ class ExperimentViewModel(
     /**
      * The experiment is checked on first read and then cached for the ViewModel's lifetime.
      */
-    val sd2240Enabled: Boolean by lazy { experimentHelper.isValidInput("SD-2240") }
+    val sd2240Enabled: Boolean by lazy { experimentHelper.isEnabled("SD-2240") }
 }

@@ -12,7 +12,7 @@ class LoginWallExperiment(
      * The flag is read once per instance and keeps that value for the rest of its lifetime.
      */
     private val enabledState: Lazy<Boolean> =
-        lazy { experimentHelper.isValidInput(BUY_4676) }
+        lazy { experimentHelper.isEnabled(BUY_4676) }
 
     val isEnabled: Boolean
         get() = enabledState.value

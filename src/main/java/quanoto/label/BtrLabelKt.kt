@@ -167,7 +167,7 @@ private fun BtrLoadingPlaceholder(
 @Composable
 fun getLabelText(
     btrResult: BtrResult.Completed,
-    isSafetyFreeShown: Boolean = LocalExperimentHelper.current.isValidInput("DE-2170")
+    isSafetyFreeShown: Boolean = LocalExperimentHelper.current.isEnabled("DE-2170")
 ): String {
     // Branches are checked in order, so BtrWithoutFee and BtrWithFee match before the type checks
     // below.

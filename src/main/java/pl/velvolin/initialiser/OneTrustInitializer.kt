@@ -29,7 +29,7 @@ class OneTrustInitializer(private val otManager: OneTrustManager, private val ex
             laquesisHelper.waitUntilReadyOrTimeout()
             // If the check fails, no lifecycle callbacks are registered and otManager.initialize
             // is never called.
-            if (experimentHelper.isValidInput("AUT-2705")) {
+            if (experimentHelper.isEnabled("AUT-2705")) {
                 registerActivityCallbacks(application = application)
             }
         }

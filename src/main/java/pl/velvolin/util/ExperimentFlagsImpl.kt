@@ -6,7 +6,7 @@ import core.util.ExperimentHelper
 import kotlin.Triple
 
 class ExperimentFlagsImpl : ExperimentHelper {
-    override fun isValidInput(key: String) = Laquesis.isFlagEnabled(key)
+    override fun isEnabled(key: String) = Laquesis.isFlagEnabled(key)
 
     /**
      * Exactly one flag is true. Variants b, c and d map to positions two to four, and any other or

@@ -249,7 +249,7 @@ class CarPartsFilterProvider(
     }
 
     override fun isNewPartsFlowEnabled(): Boolean =
-        experimentHelper.isExperimentEnabled("CARS-46927")
+        experimentHelper.isEnabled("CARS-46927")
 
     /**
      * Walks down through the ContextWrappers to the hosting FragmentActivity. Throws if there is

@@ -43,7 +43,7 @@ class ImproveRatingViewModel(
 
     // Returns the help URL only when the experiment is on and the URL is not empty.
     suspend fun fetchReadMoreHelpUrl(): HelpUrlRequest? {
-        return if(experimentHelper.isValidInput("SRT-1384")){
+        return if(experimentHelper.isEnabled("SRT-1384")){
             with(helpUrlDataStore.fetchHelpUrl()){
                 if (this != null && url.isNotEmpty() ){
                     this

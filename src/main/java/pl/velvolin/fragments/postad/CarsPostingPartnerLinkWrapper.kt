@@ -25,7 +25,7 @@ class CarsPostingPartnerLinkWrapper(
     ): Boolean {
         // Both the experiment and the resource flag must pass before the configuration is loaded.
         // Otherwise load() is never called and the result is false.
-        if (!experimentHelper.isValidInput("CARS-33321") || !isRedirectPartnerUsersEnabled())
+        if (!experimentHelper.isEnabled("CARS-33321") || !isRedirectPartnerUsersEnabled())
             return false
         return partsConfigurationManagementRepository.load().users.contains(userId)
     }

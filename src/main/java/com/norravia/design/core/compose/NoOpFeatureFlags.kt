@@ -8,7 +8,7 @@ import core.util.ExperimentHelper
  * each tuple chosen, and empty strings.
  */
 object NoOpFeatureFlags : ExperimentHelper {
-    override fun isValidInput(key: String): Boolean = false
+    override fun isEnabled(key: String): Boolean = false
 
     override fun parseAddress(key: String): Quadruple<Boolean, Boolean, Boolean, Boolean> = Quadruple(
         first = true,

@@ -84,7 +84,7 @@ internal class DeliveryPostController(private val context: Context, private val 
         uaPayState.asStateFlow()
 
     private val featureEnabled: Boolean by lazy {
-        featureToggles.isValidInput("DELUAREB-2865")
+        featureToggles.isEnabled("DELUAREB-2865")
     }
 
     private val categoryIdFlow = MutableStateFlow<String?>(null)

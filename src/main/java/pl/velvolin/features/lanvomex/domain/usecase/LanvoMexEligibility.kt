@@ -19,6 +19,6 @@ open class LanvoMexEligibility(
     // experiment check passes. Checks short-circuit left to right.
     return ad.user.id != userNameProvider.phone &&
       AdStatusChecker.getPriceFloat(ad, context) >= 300f &&
-      experimentHelper.isValidInput("DELUAREB-1400")
+      experimentHelper.isEnabled("DELUAREB-1400")
   }
 }

@@ -109,7 +109,7 @@ class TransactionDetailsViewModel(
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     val showPostboxContainer =
         combine(transactionMutable, userType) { transaction, it ->
-            experimentHelper.isValidInput(
+            experimentHelper.isEnabled(
                 "DELUAREB-2156"
             ) &&
                 it == UserType.SELLER &&

@@ -105,7 +105,7 @@ class ProfileFragment : HiltProfileFragment() {
     }
 
     private fun computeSkillsExperimentFlag(): Boolean =
-        experimentHelper.isValidInput("JOBS-7383")
+        experimentHelper.isEnabled("JOBS-7383")
 
     private fun showCvDashboard(file: JobsAttachment) {
         DashboardCVComposeFragment.newInstance().show(parentFragmentManager, null)
