@@ -24,4 +24,10 @@ object AdAnalytics {
     fun setSellerType(scope: TrackingScope, sellerType: String?) {
         scope.params["seller_type"] = sellerType
     }
+
+    /** The seller's kind (business or private) and the ad's status. */
+    fun setAdDetails(scope: TrackingScope, isBusiness: Boolean, adStatus: String?) {
+        setSellerType(scope, if (isBusiness) "business" else "private")
+        putAdStatus(scope, adStatus)
+    }
 }

@@ -3,4 +3,5 @@ package resources;
 /* This app's drawable resource ids (com.fixeads.olxportugal.R.drawable) under the name these files use. */
 public abstract class DrawableResources {
     public static int olx_ic_error = com.fixeads.olxportugal.R.drawable.olx_ic_error;
+    public static int ic_phone_limit = com.fixeads.olxportugal.R.drawable.ic_phone_limit;
 }

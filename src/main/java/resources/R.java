@@ -7,6 +7,9 @@ public final class R {
         public static int olx_ic_refresh_thick = com.fixeads.olxportugal.R.drawable.olx_ic_refresh_thick;
         public static int olx_ic_download_thick = com.fixeads.olxportugal.R.drawable.olx_ic_download_thick;
         public static int olx_ic_trash = com.fixeads.olxportugal.R.drawable.olx_ic_trash;
+        public static int olx_anim_three_dots = com.fixeads.olxportugal.R.drawable.olx_anim_three_dots;
+        public static int olx_anim_big_x = com.fixeads.olxportugal.R.drawable.olx_anim_big_x;
+        public static int olx_anim_big_o = com.fixeads.olxportugal.R.drawable.olx_anim_big_o;
     }
     public static final class string {
         public static int app_name = com.fixeads.olxportugal.R.string.app_name;
@@ -29,5 +32,8 @@ public final class R {
         public static int OlxProgressBar_primaryProgressTextColor = com.fixeads.olxportugal.R.styleable.OlxProgressBar_primaryProgressTextColor;
         public static int OlxProgressBar_secondaryProgressTextColor = com.fixeads.olxportugal.R.styleable.OlxProgressBar_secondaryProgressTextColor;
         public static int OlxProgressBar_progressTextVisible = com.fixeads.olxportugal.R.styleable.OlxProgressBar_progressTextVisible;
+        public static int[] OlxIndefiniteProgressBar = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar;
+        public static int OlxIndefiniteProgressBar_progressStyle = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar_progressStyle;
+        public static int OlxIndefiniteProgressBar_progressTint = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar_progressTint;
     }
 }

@@ -5,4 +5,7 @@ public abstract class StringResources {
     public static int close = com.fixeads.olxportugal.R.string.close;
     public static int error_title_dead_end = com.fixeads.olxportugal.R.string.error_title_dead_end;
     public static int read_more = com.fixeads.olxportugal.R.string.read_more;
+    public static int ad_button_bar_call_sms = com.fixeads.olxportugal.R.string.ad_button_bar_call_sms;
+    public static int ad_button_bar_message = com.fixeads.olxportugal.R.string.ad_button_bar_message;
+    public static int ad_button_bar_buy_now = com.fixeads.olxportugal.R.string.ad_button_bar_buy_now;
 }

@@ -10,7 +10,7 @@ import com.norravia.common.data.openapi.parameters.PriceValueParam
 val Ad.conditionLabel: String? get() = this.cache["conditionLabel"] as String?
 val Ad.formattedPriceLabel: String? get() = this.cache["formattedPriceLabel"] as String?
 val Ad.formattedSalaryLabel: String? get() = this.cache["formattedSalaryLabel"] as String?
-val Ad.priceValue: String? get() = (getParam("price")?.getValueParam() as? PriceValueParam)?.displayValue
+val Ad.priceValue: String? get() = (params.firstOrNull { it.key == "price" }?.valueParam as? PriceValueParam)?.amount?.toString()
 val Ad.previousPriceLabel: String? get() = this.cache["previousPriceLabel"] as String?
 val Ad.priceLabel: String? get() = this.cache["priceLabel"] as String?
 val Ad.priceListingLabel: String? get() = this.cache["priceListingLabel"] as String?

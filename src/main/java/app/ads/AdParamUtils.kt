@@ -5,7 +5,7 @@ import app.drawable.StringResources
 import com.norravia.common.data.openapi.parameters.AdParam
 
 fun AdParam.formatParamValue(context: Context, formatId: Int): String {
-    val view = getView(context)
+    val view = getParamView(context)
     return when {
         // A blank value falls through to the generic branches below; any non-blank value other
         // than "exp_yes" shows the no-experience text.
@@ -40,7 +40,7 @@ fun AdParam.formatParamValue(context: Context, formatId: Int): String {
         }
 
         // Checkboxes show only their name, since a checked box carries no value worth displaying.
-        isCheckbox -> name ?: ""
+        isCheckbox() -> name ?: ""
         else -> context.getString(formatId, name ?: "", view.secondaryText)
     }
 }
@@ -66,8 +66,8 @@ internal fun List<AdParam>.filterVisibleParams(context: Context): List<AdParam> 
         .filterNot { it.key == "industry" }
 
 fun AdParam.isDisplayable(context: Context): Boolean {
-    val view = this.getView(context)
+    val view = this.getParamView(context)
     // Only text inputs qualify; a checkbox is shown only when its value is not "0", so an
     // unchecked box is hidden.
-    return this.isTextInput && (!this.isCheckbox || view.value != "0")
+    return this.isTextInput() && (!this.isCheckbox() || view.value != "0")
 }

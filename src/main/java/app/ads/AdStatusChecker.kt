@@ -22,20 +22,23 @@ object AdStatusChecker {
 
     fun isActive(ad: Ad): Boolean = ad.status == AdStatus.ACTIVE
 
+    /** The ad's status as tracking reports it ("active", "outdated", ...); null when unknown. */
+    fun getStatus(ad: Ad): String? = ad.status?.name?.lowercase()
+
     fun isPromoted(ad: Ad): Boolean = ad.adPromotion?.isPromoted ?: false
 
     fun isRemovedOrOutdated(ad: Ad): Boolean =
         ad.status == AdStatus.REMOVED_BY_USER || ad.status == AdStatus.OUTDATED
 
     fun isMedicalCategory(ad: Ad): Boolean =
-        ad.category?.isMedical ?: false
+        ad.category?.isMedical() ?: false
 
     fun isJobCategory(ad: Ad): Boolean =
-        ad.category?.isJob ?: false
+        ad.category?.isJob() ?: false
 
 
     private fun findPartsWarranty(ad: Ad): ValueParam? =
-        ad.params.firstOrNull { it.key == KEY_PARTS_WARRANTY }?.values?.let { ValueParam(it) }
+        ad.params.firstOrNull { it.key == KEY_PARTS_WARRANTY }?.value?.let { ValueParam(it) }
 
     /**
      * Both an active flag of true and an offerId are required. A missing delivery or rock gives
@@ -50,8 +53,8 @@ object AdStatusChecker {
      * A label found on the ad is cached in AdLabels, so later calls skip the param lookup.
      */
     fun getStateLabel(ad: Ad): String? {
-        return AdLabels.getConditionLabel(ad)
-            ?: findStateParam(ad)?.label?.also { AdLabels.setConditionLabel(ad, it) }
+        return ad.conditionLabel
+            ?: findStateParam(ad)?.label?.also { ad.setConditionLabel(it) }
     }
 
     fun getStateValue(ad: Ad): String? = findStateParam(ad)?.value
@@ -62,7 +65,7 @@ object AdStatusChecker {
     private fun findStateParam(ad: Ad): ValueParam? =
         ad.params
             .firstOrNull { it.key == KEY_STATE || it.key == KEY_CONDITION }
-            ?.values
+            ?.value
             ?.let { ValueParam(it) }
 
     fun getPromotionLabels(ad: Ad): List<String>? = ad.adPromotion?.options
@@ -75,22 +78,20 @@ object AdStatusChecker {
      * param a null is stored.
      */
     fun getNegotiableLabel(ad: Ad, context: Context): String? =
-        AdLabels.getPriceListingLabel(ad)
-            ?: AdLabels.setPriceListingLabel(
-                ad,
-                findPriceParam(ad, context)?.fullDisplayText
-            ).let { AdLabels.getPriceListingLabel(ad) }
+        ad.priceListingLabel
+            ?: ad.setPriceListingLabel(findPriceParam(ad, context)?.fullDisplayText
+            ).let { ad.priceListingLabel }
 
     /**
      * forEach writes once per price param, so the last one's displayText is the one cached.
      * forEach returns Unit, so the let only reads the cache back.
      */
     fun getPriceText(ad: Ad, context: Context): String? =
-        AdLabels.getFormattedPriceLabel(ad)
+        ad.formattedPriceLabel
             ?: ad.params
                 .filter { PARAM_PRICE == it.type }
-                .forEach { AdLabels.setFormattedPriceLabel(ad, it.getParamView(context).displayText) }
-                .let { AdLabels.getFormattedPriceLabel(ad) }
+                .forEach { ad.setFormattedPriceLabel(it.getParamView(context).displayText) }
+                .let { ad.formattedPriceLabel }
 
     /**
      * The per-piece wording is used only when the price text is non-empty and allowedQuantity is
@@ -112,14 +113,14 @@ object AdStatusChecker {
     }
 
     fun getSalaryText(ad: Ad, context: Context): String? =
-        AdLabels.getFormattedSalaryLabel(ad)
+        ad.formattedSalaryLabel
             ?: ad.params
                 .filter { PARAM_SALARY == it.type }
-                .forEach { AdLabels.setFormattedSalaryLabel(ad, it.getParamView(context).displayText) }
-                .let { AdLabels.getFormattedSalaryLabel(ad) }
+                .forEach { ad.setFormattedSalaryLabel(it.getParamView(context).displayText) }
+                .let { ad.formattedSalaryLabel }
 
     fun hasHighlight(ad: Ad): Boolean =
-        ad.contact.isEnabled || isRockDeliveryAvailable(ad)
+        ad.contact.isCourier || isRockDeliveryAvailable(ad)
 
     /**
      * Promoted takes precedence over recommended.
@@ -138,16 +139,16 @@ object AdStatusChecker {
     fun getPartnerName(ad: Ad): String? = ad.partner?.code
 
     fun getPriceUnit(ad: Ad, context: Context): String? =
-        AdLabels.getPreviousPriceLabel(ad)
-            ?: AdLabels.setPreviousPriceLabel(ad, findPriceParam(ad, context)?.priceText)
-                .let { AdLabels.getPreviousPriceLabel(ad) }
+        ad.previousPriceLabel
+            ?: ad.setPreviousPriceLabel(findPriceParam(ad, context)?.priceText)
+                .let { ad.previousPriceLabel }
 
     fun getPriceLabel(ad: Ad, context: Context): String? =
-        AdLabels.getPriceLabel(ad)
+        ad.priceLabel
             ?: ad.params
                 .filter { PARAM_PRICE == it.type }
-                .forEach { AdLabels.setPriceLabel(ad, it.getParamView(context).label) }
-                .let { AdLabels.getPriceLabel(ad) }
+                .forEach { ad.setPriceLabel(it.getParamView(context).label) }
+                .let { ad.priceLabel }
 
     /**
      * Without a price param, this returns 0, the same as a real zero price.
@@ -177,25 +178,25 @@ object AdStatusChecker {
      * this returns an empty string, never null.
      */
     fun getArrangedSalaryLabel(ad: Ad, context: Context): String? =
-        AdLabels.getSalaryArranged(ad)
+        ad.salaryArranged
             ?: ad.params
                 .filter { PARAM_SALARY == it.type }
                 .filter { (it.getParamView(context) as? SalaryParamView)?.isGrossEnabled == true }
-                .let { if (it.isNotEmpty()) AdLabels.setSalaryArranged(ad, context.getString(R.string.arranged)) }
-                .let { AdLabels.getSalaryArranged(ad) ?: "" }
+                .let { if (it.isNotEmpty()) ad.setSalaryArranged(context.getString(R.string.arranged)) }
+                .let { ad.salaryArranged ?: "" }
 
     /**
      * The rawValue of the last salary param is cached. With no salary param, the result is an
      * empty string.
      */
     fun getSalaryValueText(ad: Ad, context: Context): String? =
-        AdLabels.getSalaryLabelSuffix(ad)
+        ad.salaryLabelSuffix
             ?: ad.params
                 .filter { PARAM_SALARY == it.type }
-                .forEach { AdLabels.setSalaryLabelSuffix(ad, it.getParamView(context).rawValue.toString()) }
-                .let { AdLabels.getSalaryLabelSuffix(ad) ?: "" }
+                .forEach { ad.setSalaryLabelSuffix(it.getParamView(context).rawValue.toString()) }
+                .let { ad.salaryLabelSuffix ?: "" }
 
-    fun getSellerType(ad: Ad): SocialAccountType = ad.user.socialAccountType
+    fun getSellerType(ad: Ad): SocialAccountType = ad.user.accountType
 
     /**
      * For a label of "a, b", this returns ["a", "b"]. It returns null when the param or its label

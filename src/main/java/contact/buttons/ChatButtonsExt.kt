@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.Theme
-import com.norravia.design.core.compose.getDarkThemeOverride
+import com.norravia.design.core.compose.darkThemeOverride
 import com.syletia.olx.contact.ContactFormViewModel
 
 /**
@@ -29,14 +29,16 @@ fun ComposeView.setObservableDisablePhoneAndChatButtons(
             // Charcoal chat takes precedence over dark and light themes.
             contactFormViewModel.isCharcoalChat -> Theme.Charcoal
             // A non-null override wins. Otherwise the system dark setting decides.
-            getDarkThemeOverride() ?: isSystemInDarkTheme() -> Theme.Dark
+            darkThemeOverride ?: isSystemInDarkTheme() -> Theme.Dark
             else -> Theme.Light
         }
     ) {
         val phoneButtonVisible by contactFormViewModel.phoneButton.collectAsState()
-        val phoneLoading by contactFormViewModel.phoneLoading.collectAsState()
-        // Disables both the call and the chat button
-        val buttonsDisabled by contactFormViewModel.buttonsDisabled.collectAsState()
+        // The form's loading flag (ContactFormFragment.setLoading) is the phone's loading state.
+        val phoneLoading by contactFormViewModel.chatEnabledState.collectAsState()
+        // Turning contact off disables both the call and the chat button
+        val contactEnabled by contactFormViewModel.contactEnabled.collectAsState()
+        val buttonsDisabled = !contactEnabled
         val phoneLimitReached by contactFormViewModel.phoneLimitReached.collectAsState()
         val callInProgress by contactFormViewModel.callInProgress.collectAsState()
         val isChatButton = contactFormViewModel.isChatButton

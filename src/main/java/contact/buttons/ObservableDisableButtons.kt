@@ -10,17 +10,17 @@ fun PhoneButton(
     onDisabledCallButtonClick: () -> Unit
 ) {
     if (params.isVisible) {
-        // isEnabled follows phone loading, while observableDisabledEndabled follows
-        // params.isEnabled. The two flags are kept apart.
+        // clickable follows phone loading, while enabled follows params.isEnabled. The two
+        // flags are kept apart.
         ObservableDisabledButton(
-            verticalPadding = 52,
-            isPrimary = false,
-            observableDisabledCallback = onDisabledCallButtonClick,
-            callback = { onCallButtonClick() },
-            text = ObservableDisableButtonsSingletons.callLabel,
+            width = 52,
+            primary = false,
+            onClickWhenDisabled = onDisabledCallButtonClick,
+            onClick = { onCallButtonClick() },
+            content = ObservableDisableButtonsSingletons.callLabel,
             modifier = params.modifier,
-            isEnabled = !params.isPhoneLoading,
-            observableDisabledEndabled = params.isEnabled
+            clickable = !params.isPhoneLoading,
+            enabled = params.isEnabled
         )
     }
 }
@@ -34,13 +34,13 @@ fun ChatButton(
     if (params.isVisible) {
         // No loading state exists for chat, so only observableDisabledEndabled is set from params.
         ObservableDisabledButton(
-            verticalPadding = 52,
-            isPrimary = true,
-            observableDisabledCallback = onDisabledWriteButtonClick,
-            callback = onMessageButtonClick,
-            text = ObservableDisableButtonsSingletons.writeLabel,
+            width = 52,
+            primary = true,
+            onClickWhenDisabled = onDisabledWriteButtonClick,
+            onClick = onMessageButtonClick,
+            content = ObservableDisableButtonsSingletons.writeLabel,
             modifier = params.modifier,
-            observableDisabledEndabled = params.isEnabled
+            enabled = params.isEnabled
         )
     }
 }

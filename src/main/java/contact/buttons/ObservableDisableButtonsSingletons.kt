@@ -7,7 +7,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 
 import com.norravia.design.core.compose.typography.body1Bold
-import com.norravia.design.core.compose.typography.getTextStyle
 
 /**
  * Holding the labels here reuses the same lambda instances across compositions. Each label is
@@ -17,7 +16,7 @@ object ObservableDisableButtonsSingletons {
     val callLabel : @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = callstrings.R.string.ad_button_call_sms_text),
-            style = body1Bold.getTextStyle(),
+            style = body1Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -25,7 +24,7 @@ object ObservableDisableButtonsSingletons {
     val writeLabel : @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = chatstrings.R.string.ad_button_write_message_text),
-            style = body1Bold.getTextStyle(),
+            style = body1Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import features.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ContactDialogFragment. It wraps the fragment context and injects once on attach.
  */
-public abstract class HiltContactDialogFragment extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class HiltContactDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     public volatile FragmentComponentManager componentManager;
@@ -49,7 +49,7 @@ public abstract class HiltContactDialogFragment extends BottomSheetDialogFragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class HiltContactDialogFragment extends BottomSheetDialogFragmen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater result = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the component-wrapped context.
-        return result.cloneInContext(FragmentComponentManager.wrapInflaterContext(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -87,8 +87,8 @@ public abstract class HiltContactDialogFragment extends BottomSheetDialogFragmen
         // Built only once. Later calls keep the first wrapped context and the disableGetContext
         // value read at that time.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.wrapContext(super.getContext(), this);
-            this.disableGetContext = ContextFeatureCheck.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

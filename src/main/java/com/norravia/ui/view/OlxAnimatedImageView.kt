@@ -9,8 +9,8 @@ import android.view.View
 import androidx.annotation.RawRes
 import androidx.appcompat.widget.AppCompatImageView
 import resources.ManageEvent
-import t5.b_2
-import t5.c_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 open class OlxAnimatedImageView(
     context: Context,
@@ -19,7 +19,7 @@ open class OlxAnimatedImageView(
 
     private val animationCallback = AnimationCallback()
 
-    var animated: c_2? = null
+    var animated: AnimatedVectorDrawableCompat? = null
 
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs, ManageEvent.OlxAnimatedImageView, 0, 0)
@@ -35,7 +35,7 @@ open class OlxAnimatedImageView(
     }
 
     fun loadAnimation(@RawRes animationRawRes: Int, tint: ColorStateList?) {
-        animated = c_2.a(context, animationRawRes)
+        animated = AnimatedVectorDrawableCompat.create(context, animationRawRes)
         if (tint != null) {
             animated?.setTintList(tint)
         }
@@ -48,7 +48,7 @@ open class OlxAnimatedImageView(
         // the setting is absent, 1 is used.
         if (!isAnimationEnabled) return
         animated?.apply {
-            b(animationCallback)
+            registerAnimationCallback(animationCallback)
             start()
         }
     }
@@ -56,7 +56,7 @@ open class OlxAnimatedImageView(
     fun stopAnimation() = runCatching {
         animated?.apply {
             stop()
-            f(animationCallback)
+            unregisterAnimationCallback(animationCallback)
         }
     }.throwIfFailed()
 
@@ -90,8 +90,8 @@ open class OlxAnimatedImageView(
     }
 
     // Restarts the animation whenever it ends, so it keeps looping.
-    private inner class AnimationCallback : b_2() {
-        override fun b(drawable: Drawable?) {
+    private inner class AnimationCallback : Animatable2Compat.AnimationCallback() {
+        override fun onAnimationEnd(drawable: Drawable?) {
             // Posting defers the restart until this end notification has returned.
             post {
                 runCatching {

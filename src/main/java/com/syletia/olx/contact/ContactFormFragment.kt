@@ -20,7 +20,7 @@ import analytics.AdAnalytics
 import background.roundedBackground
 import app.binding.ContactFormBinding
 import app.binding.ContactFormLightBinding
-import callback.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import chat.ChatInputComponent
 import com.norravia.ad.ui.widgets.AdPhoneMessageBuyButtonBar
 import com.norravia.ad.ui.widgets.ToggleAction
@@ -34,7 +34,7 @@ import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.Theme
 import com.norravia.design.core.compose.darkThemeOverride
 import com.norravia.design.core.compose.withOlxTheme
-import contactbuttons.setupChatAndPhoneButtons
+import contact.buttons.setObservableDisablePhoneAndChatButtons
 import contactform.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.drawable.Dimens
@@ -45,7 +45,7 @@ import pl.velvolin.app.ad.views.warnings.PhoneLimitWarning
 import core.util.UserSession
 
 @AndroidEntryPoint
-class ContactFormFragment : BaseFragment() {
+class ContactFormFragment : ContactFormFragmentBase() {
 
     @Inject
     lateinit var tracker: Tracker2
@@ -70,8 +70,8 @@ class ContactFormFragment : BaseFragment() {
                         adId = viewModel.adId,
                         conversationId = viewModel.conversationId,
                         categoryType = viewModel.categoryType,
-                        attachments = viewModel.attachments ?: true,
-                        backButton = viewModel.backButton ?: true
+                        withAttachments = viewModel.attachments ?: true,
+                        withBackButton = viewModel.backButton ?: true
                     )
                 )
             }
@@ -130,7 +130,7 @@ class ContactFormFragment : BaseFragment() {
         tracker.trackEvent("reply_phone_limit_reached")
         chatLimitView.withOlxTheme {
             PhoneLimitWarning {
-                PhoneLimitExplanationDialogFragment.create()
+                PhoneLimitExplanationDialogFragment.createInstance()
                     .show(parentFragmentManager, "PhoneLimitExplanationDialog")
             }
         }
@@ -138,7 +138,7 @@ class ContactFormFragment : BaseFragment() {
 
     private fun onDisabledClick(touchPointButton: String) {
         tracker.trackEventWith("reply_blocked") {
-            setTouchPointButton(this, touchPointButton)
+            setTouchPointButton(touchPointButton)
         }
     }
 
@@ -155,7 +155,7 @@ class ContactFormFragment : BaseFragment() {
 
             view.findViewById<View>(R.id.moreInfoIcon).setOnClickListener {
                 tracker.trackEvent("login_safety_info")
-                LoginWallDetailDialogFragment.create().show(
+                LoginWallDetailDialogFragment.createInstance().show(
                     parentFragmentManager,
                     "LoginWallExplanationDialog"
                 )
@@ -170,14 +170,14 @@ class ContactFormFragment : BaseFragment() {
         val view = when {
             viewModel.isCharcoalChat -> {
                 onCreateViewDataBinding(ContactFormLightBinding::inflate, container) {
-                    model = viewModel
-                    phoneMessageBuyButtons.setContentPhoneMessageBuyButtonBar()
+                    setModel(viewModel)
+                    contactComposeView.setContentPhoneMessageBuyButtonBar()
                 }
             }
             else -> {
                 onCreateViewDataBinding(ContactFormBinding::inflate, container) {
-                    this.viewModel = this@ContactFormFragment.viewModel
-                    phoneMessageBuyButtons.setContentPhoneMessageBuyButtonBar()
+                    setViewModel(this@ContactFormFragment.viewModel)
+                    bottomCompose.setContentPhoneMessageBuyButtonBar()
                 }
             }
         }
@@ -191,8 +191,7 @@ class ContactFormFragment : BaseFragment() {
             }
         }
         btnChatAndPhone = view.findViewById<ComposeView>(R.id.btnChatAndPhone)
-        setupChatAndPhoneButtons(
-            btnChatAndPhone,
+        btnChatAndPhone.setObservableDisablePhoneAndChatButtons(
             viewModel,
             { onCallButtonClicked() },
             ::onMessageClick,
@@ -245,21 +244,21 @@ class ContactFormFragment : BaseFragment() {
             }
         }
 
-        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.enableContactEvents()) {
+        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.backClickFlow) {
             enableContact()
         }
 
-        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.loginRequiredEvents()) {
+        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.loginFlow) {
             startActivity(IntentFactory.createLoginIntent(requireContext()))
         }
 
         // Feeds the conversation limit into callInProgress, which the collector above and the
         // message button both react to.
-        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.limitReachedEvents()){
+        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.limitFlow){
             viewModel.callInProgress.value = true
         }
 
-        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.messageSentEvents()) {
+        collectLatestLifecycleFlow(viewLifecycleOwner, chatInputComponent.params.messageSentFlow) {
             setFragmentResult(
                 "request_contact_form",
                 bundleOf("result_contact_form_message_sent" to true)
@@ -295,8 +294,8 @@ class ContactFormFragment : BaseFragment() {
     }
 
     /**
-     * The loading flag is stored as chatEnabledState, which the button bar uses to decide whether
-     * the phone switch comes before the message button.
+     * The loading flag is stored as chatEnabledState, which the button bar shows as its
+     * placeholder while it is true.
      */
     fun setLoading(loading: Boolean) {
         viewModel.chatEnabledState.value = loading
@@ -323,7 +322,7 @@ class ContactFormFragment : BaseFragment() {
             // Contact is turned off while the chat input is open so the contact buttons do not
             // stay active alongside it.
             viewModel.contactEnabled.value = false
-            chatInputComponent.params.setInputVisible(true)
+            chatInputComponent.params.showKeyboard(true)
         } else {
             startActivity(IntentFactory.createLoginIntent(requireActivity()))
         }
@@ -371,13 +370,13 @@ class ContactFormFragment : BaseFragment() {
 
             // checkoutAvailable is tri-state: null means still loading (shown as isLoading), true
             // makes Buy clickable, false keeps it disabled.
-            val enableBuyAction = ToggleAction.Disabled.clickableIf(checkoutAvailable == true, ::trackBuyClickAndLaunchBuyOptions)
+            val enableBuyAction = ToggleAction.Disabled.create(checkoutAvailable == true, ::trackBuyClickAndLaunchBuyOptions)
             OlxTheme(theme) {
                 AdPhoneMessageBuyButtonBar(
-                    enablePhoneToggle = enablePhoneAction,
-                    phoneSwitchBeforeMessage = chatEnabled,
-                    enableMessageAction = enableMessageAction,
-                    enableBuyAction = enableBuyAction,
+                    showPhone = enablePhoneAction,
+                    showPlaceholder = chatEnabled,
+                    showChat = enableMessageAction,
+                    showBuy = enableBuyAction,
                     isLoading = checkoutAvailable == null
                 )
             }
@@ -391,7 +390,7 @@ class ContactFormFragment : BaseFragment() {
                 AdAnalytics.setAdDetails(
                     this,
                     it.isBusiness,
-                    AdStatusChecker.status(it)
+                    AdStatusChecker.getStatus(it)
                 )
             }
         }

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
 
-import x90.f_2;
-
-public abstract class ContactFormFragmentBase extends Fragment implements c_2 {
+public abstract class ContactFormFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
     // Set together with the wrapper; lets getContext() answer even before attaching.
     public boolean injected;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -36,14 +36,14 @@ public abstract class ContactFormFragmentBase extends Fragment implements c_2 {
      */
     private void initializeContextAwareness() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.injected = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -57,19 +57,16 @@ public Context getContext() {
         return this.contextWrapper;
     }
 
-    /**
-     * The name is fully qualified because the imported a_2 is t90.a_2.
-     */
     @Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * so createComponentManager runs at most once.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -80,8 +77,8 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once per instance.
@@ -90,9 +87,9 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             return;
         }
         // Set before injecting, so a re-entrant or throwing inject never repeats. The cast fails
-        // unless C() returns a ContactFormFragmentInjector.
+        // unless generatedComponent() returns a ContactFormFragmentInjector.
         injectionDone = true;
-        ((ContactFormFragmentInjector) C()).inject((ContactFormFragment) e_2.a(this));
+        ((ContactFormFragmentInjector) generatedComponent()).inject((ContactFormFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -105,10 +102,10 @@ public void onAttach(Context context) {
     @Override
 public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // This holds on first attach, or when f_2.d of the existing wrapper is this activity. A
+        // This holds on first attach, or when findActivity of the existing wrapper is this activity. A
         // retained instance reattached elsewhere fails it.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeContextAwareness();
@@ -119,8 +116,8 @@ public void onAttach(Activity activity) {
 public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves super's inflater unchanged and returns a copy bound to the context
-        // from f_2.c.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        // from createContextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public ContactFormFragmentBase() {

@@ -12,7 +12,7 @@ public abstract class ContactFormFragmentInjections {
    */
   public static void injectHandler(ContactFormFragment instance,
       ChatInputComponent.ChatInputFactory handler) {
-    instance.handler = handler;
+    instance.chatInputViewProviderFactory = handler;
   }
 
   public static void injectCommonUtils(ContactFormFragment instance, Tracker2 commonUtils) {

@@ -1,6 +1,5 @@
 package com.syletia.olx.contact
 
-import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,10 +19,10 @@ class ContactFormViewModel(
     adDetailViewConfiguration: AdDetailViewConfiguration,
 ) : ViewModel() {
 
-    private val deeplinkAction: MutableStateFlow<Parcelable?> = MutableStateFlow(
-        savedStateHandle.get<Parcelable>("arg_deeplink_action"),
+    private val deeplinkAction: MutableStateFlow<String?> = MutableStateFlow(
+        savedStateHandle.get<String>("arg_deeplink_action"),
     )
-    val deeplinkActionFlow: StateFlow<Parcelable?> = deeplinkAction.asStateFlow()
+    val deeplinkActionFlow: StateFlow<String?> = deeplinkAction.asStateFlow()
     val ad: Ad? = savedStateHandle.get<Ad>("arg_ad")
     /**
      * A missing "arg_ad_id" makes requireNotNull throw, so the view model cannot be created

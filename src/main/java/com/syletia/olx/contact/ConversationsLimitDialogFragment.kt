@@ -10,7 +10,7 @@ import ui.LayoutIds
 
 class ConversationsLimitDialogFragment : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(LayoutIds.conversations_limit_dialog_fragment, container, false)

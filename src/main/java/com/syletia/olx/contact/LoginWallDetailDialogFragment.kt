@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norravia.common.extensions.fromHtml
 import com.norravia.common.util.Tracker2
@@ -37,8 +38,8 @@ class LoginWallDetailDialogFragment : BaseDialogFragment() {
         // Uses the fragment's own theme so the sheet matches its style.
         val dialog = BottomSheetDialog(requireContext(), theme)
         val behavior = dialog.behavior
-        behavior.W0(3)
-        behavior.V0(true)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
         return dialog
     }
 

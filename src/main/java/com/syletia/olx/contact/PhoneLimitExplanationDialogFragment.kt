@@ -30,7 +30,7 @@ class PhoneLimitExplanationDialogFragment : BasePhoneLimitDialogFragment() {
 
     private fun applyScrollUpLock(canBeScrollUp: Boolean) {
         // Does nothing until onStart has stored the behavior.
-        bottomSheetBehavior?.J0(!canBeScrollUp)
+        bottomSheetBehavior?.isDraggable = !canBeScrollUp
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
@@ -41,9 +41,9 @@ class PhoneLimitExplanationDialogFragment : BasePhoneLimitDialogFragment() {
             withOlxTheme {
                 PhoneLimitExplanationDialog(
                     buildCampaignLinkHtml().fromHtml().toString(),
-                    onCloseClick = { dismiss() },
-                    onLinkClick = { openApp() },
-                    onCanBeScrollUpChange = { applyScrollUpLock(it) },
+                    onClose = { dismiss() },
+                    onUrlClicked = { openApp() },
+                    canBeScrollUp = { applyScrollUpLock(it) },
                 )
             }
         }
@@ -65,7 +65,7 @@ class PhoneLimitExplanationDialogFragment : BasePhoneLimitDialogFragment() {
         // here rather than in onCreateView.
         dialog?.findViewById<View>(DesignIds.design_bottom_sheet)?.let { bottomSheet ->
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior?.W0(3)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

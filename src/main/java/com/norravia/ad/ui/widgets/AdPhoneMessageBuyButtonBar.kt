@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -27,7 +27,7 @@ import app.drawable.DrawableIds
 import resources.StringResources
 
 import com.norravia.design.components.EllipsisProgressIndicator
-import com.norravia.design.components.OlxSecondaryButton
+import com.norravia.design.components.secondaryButton
 import com.norravia.design.core.compose.typography.buttonTypography
 import com.norravia.design.core.compose.typography.toTextStyle
 
@@ -90,7 +90,7 @@ fun RowScope.LoadedContent(
         val onClick = (showPhone as? ToggleAction.Enabled)?.onClick ?: { /*no-op*/ }
         // Loading disables the phone button even when it is Enabled.
         val enabled = !isLoading && showPhone is ToggleAction.Enabled
-        OlxSecondaryButton(
+        secondaryButton(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxHeight(),
@@ -152,7 +152,7 @@ fun RowScope.LoadedContent(
                 content = content
             )
         } else {
-            OlxSecondaryButton(
+            secondaryButton(
                 modifier = modifier,
                 onClick = onClick,
                 enabled = enabled,
@@ -162,7 +162,7 @@ fun RowScope.LoadedContent(
         }
     }
     if (showBuy is ToggleAction.Tappable) {
-        val enabled = false
+        val enabled = showBuy is ToggleAction.Enabled
         val onClick = (showBuy as? ToggleAction.Enabled)?.onClick ?: { /*no-op*/ }
         Button(
             modifier = Modifier
@@ -188,7 +188,7 @@ fun PlaceholderButton() {
     // The shimmer is sized from the measured max width so it spans the whole row at the primary
     // button's height and corner radius.
     BoxWithConstraints(
-        modifier = WindowInsetsPadding_androidKt.b(Modifier.fillMaxWidth()),
+        modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
         content = {
             ShimmerEffect(
                 modifier = Modifier.size(maxWidth, AdButtonBarDefaults.primaryButtonHeight()),

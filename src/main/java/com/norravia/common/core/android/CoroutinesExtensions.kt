@@ -22,6 +22,17 @@ public fun <T> LifecycleOwner.collectLatestLifecycleFlow(
 }
 
 /**
+ * The same for a given owner; fragments pass their viewLifecycleOwner so collection stops with
+ * the view.
+ */
+@JvmName("collectLatestLifecycleFlowFor")
+public fun <T> collectLatestLifecycleFlow(
+    owner: LifecycleOwner,
+    flow: Flow<T>,
+    collect: suspend (T) -> Unit
+): Job = owner.collectLatestLifecycleFlow(flow, collect)
+
+/**
  * Unlike the latest variant, each value is handled to completion in order, and no Job is returned.
  */
 public fun <T> LifecycleOwner.collectLifecycleFlow(

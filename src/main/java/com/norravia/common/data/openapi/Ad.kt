@@ -75,7 +75,7 @@ data class Ad(
 
     // kept out of serialization, parcelling and equality
     @Transient
-    val cache: HashMap<Any, Any> = hashMapOf()
+    val cache: HashMap<Any, Any?> = hashMapOf()
 
     companion object {
         @JvmField

@@ -28,8 +28,8 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
-import common.StringResources
-import resources.DrawableRes
+import resources.DrawableResources
+import resources.StringResources
 import resources.StringRes
 
 /**
@@ -78,7 +78,7 @@ internal fun PhoneLimitExplanationDialog(
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .size(96.dp),
-            painter = painterResource(id = DrawableRes.ic_phone_limit),
+            painter = painterResource(id = DrawableResources.ic_phone_limit),
             contentDescription = null
         )
 
