@@ -14,7 +14,7 @@ interface Part03Singletons : SingletonScope {
 
 interface Part03Screens : ScreenScope, Part03NavBadgeScreens
 
-interface Part03Fragments : FragmentScopeBase, Part03NavBadgeFragments
+interface Part03Fragments : FragmentScopeBase, Part03NavBadgeFragments, Part03NavContactFragments
 
 interface Part03Views : ViewScopeBase
 

@@ -22,6 +22,13 @@ import com.norravia.velrafen.badges.ui.BadgeAchievedFragmentMembersInjector
 import com.norravia.velrafen.badges.ui.BadgePendingAchievementViewModel
 import com.norravia.velrafen.badges.usecase.BadgePendingAchievementUseCase
 import chat.ChatHelper
+import com.norravia.ad.phone.ContactDialogFragment
+import com.norravia.ad.phone.ContactFragmentInjector
+import com.syletia.olx.contact.BottomSheetInjections
+import com.syletia.olx.contact.ContactBottomSheetInjector
+import com.syletia.olx.contact.ContactFeedbackBottomSheetInjector
+import com.syletia.olx.contact.LoginWallDetailDialogFragment
+import com.syletia.olx.contact.PhoneLimitExplanationDialogFragment
 import chat.UnreadCountChatHelper
 import com.norravia.apprating.AppRatingActivity
 import com.norravia.apprating.AppRatingActivityInjections
@@ -128,6 +135,21 @@ interface Part03NavBadgeFragments : FragmentScopeBase, BadgeAchievedFragmentInje
         BadgeAchievedFragmentMembersInjector.injectSecondDependency(badgeAchievedFragment, app.tracker2())
         BadgeAchievedFragmentMembersInjector.injectThirdDependency(badgeAchievedFragment, app.userSession())
     }
+}
+
+/** The transaction screen's contact pieces: the phone sheet and the contact form's dialogs. */
+interface Part03NavContactFragments : FragmentScopeBase, ContactFragmentInjector, ContactBottomSheetInjector,
+    ContactFeedbackBottomSheetInjector {
+    override fun injectContactDialogFragment(contactDialogFragment: ContactDialogFragment) {
+        contactDialogFragment.tracker = app.tracker2()
+    }
+
+    override fun inject(loginWallDetailDialogFragment: LoginWallDetailDialogFragment) {
+        BottomSheetInjections.injectCommonUtils(loginWallDetailDialogFragment, app.tracker2())
+    }
+
+    // The phone limit explanation has nothing injected.
+    override fun inject(phoneLimitExplanationDialogFragment: PhoneLimitExplanationDialogFragment) = Unit
 }
 
 /** The main screen's view models: the bottom bar's, and the badge ones. */

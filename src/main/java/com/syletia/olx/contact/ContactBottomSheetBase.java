@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
-
-public abstract class ContactBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class ContactBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
     // Set together with the wrapper; lets getContext() answer even before attaching.
     public boolean injected;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -37,14 +37,14 @@ public abstract class ContactBottomSheetBase extends BottomSheetDialogFragment i
      */
     private void initializeContextAwareness() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.injected = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -58,19 +58,16 @@ public Context getContext() {
         return this.contextWrapper;
     }
 
-    /**
-     * Fully qualified, since the imported a_2 refers to t90.a_2.
-     */
     @Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on componentLock. Volatile publication means createComponentManager
      * is called at most once per instance.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -81,8 +78,8 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once per instance.
@@ -91,9 +88,9 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             return;
         }
         // Marked done before the call, so a throwing inject leaves members unset and is not
-        // retried. C() must implement ContactBottomSheetInjector.
+        // retried. generatedComponent() must implement ContactBottomSheetInjector.
         injectionDone = true;
-        ((ContactBottomSheetInjector) C()).inject((LoginWallDetailDialogFragment) e_2.a(this));
+        ((ContactBottomSheetInjector) generatedComponent()).inject((LoginWallDetailDialogFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -106,10 +103,10 @@ public void onAttach(Context context) {
     @Override
 public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on first attach or when f_2.d of the wrapper equals this activity. Otherwise
-        // d_2.c receives false with the message.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        // Passes on first attach or when findActivity of the wrapper equals this activity. Otherwise
+        // checkState receives false with the message.
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeContextAwareness();
@@ -121,7 +118,7 @@ public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater is a copy, so the one from super is not rebound to the new
         // context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public ContactBottomSheetBase() {

@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
-
-public abstract class ContactFeedbackBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class ContactFeedbackBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
     // Set together with the wrapper; lets getContext() answer even before attaching.
     public boolean injected;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -36,14 +36,14 @@ public abstract class ContactFeedbackBottomSheetBase extends BottomSheetDialogFr
      */
     private void initializeContextAwareness() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.injected = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -57,19 +57,16 @@ public Context getContext() {
         return this.contextWrapper;
     }
 
-    /**
-     * Written with the package because a_2 alone resolves to the imported t90.a_2.
-     */
     @Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Double-checked locking. Without volatile, another thread could see a partly built f_2, and
+     * Double-checked locking. Without volatile, another thread could see a partly built manager, and
      * the lock ensures a single creation.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -80,8 +77,8 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once per instance.
@@ -90,9 +87,9 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             return;
         }
         // The flag is set first, so injection happens at most once even if inject throws or
-        // re-enters. The C() result must implement ContactFeedbackBottomSheetInjector.
+        // re-enters. The generatedComponent() result must implement ContactFeedbackBottomSheetInjector.
         injectionDone = true;
-        ((ContactFeedbackBottomSheetInjector) C()).inject((PhoneLimitExplanationDialogFragment) e_2.a(this));
+        ((ContactFeedbackBottomSheetInjector) generatedComponent()).inject((PhoneLimitExplanationDialogFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -105,10 +102,10 @@ public void onAttach(Context context) {
     @Override
 public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True for the first attach, or when f_2.d of the current wrapper is this activity.
+        // True for the first attach, or when findActivity of the current wrapper is this activity.
         // Anything else indicates a retained instance.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeContextAwareness();
@@ -118,8 +115,8 @@ public void onAttach(Activity activity) {
     @Override
 public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // cloneInContext keeps super's inflater intact and yields one bound to f_2.c's context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        // cloneInContext keeps super's inflater intact and yields one bound to createContextWrapper's context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public ContactFeedbackBottomSheetBase() {

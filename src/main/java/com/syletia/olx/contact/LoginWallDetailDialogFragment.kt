@@ -17,7 +17,7 @@ import app.drawable.StringResources
 import ui.IdRes
 import ui.LayoutIds
 
-class LoginWallDetailDialogFragment : BaseDialogFragment() {
+class LoginWallDetailDialogFragment : ContactBottomSheetBase() {
 
     @Inject
     lateinit var tracker: Tracker2

@@ -14,7 +14,7 @@ import design.DesignIds
 import pl.velvolin.app.ad.views.warnings.PhoneLimitExplanationDialog
 import app.drawable.StringResources
 
-class PhoneLimitExplanationDialogFragment : BasePhoneLimitDialogFragment() {
+class PhoneLimitExplanationDialogFragment : ContactFeedbackBottomSheetBase() {
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
