@@ -1,15 +1,22 @@
 package app.injection.parts
 
 import app.injection.AppComponent
+import app.push.api.PushTokenApi
 import auth.DeviceIdProvider
 import com.adjust.sdk.AdjustFactory
 import com.fixeads.olxportugal.R
 import com.google.firebase.messaging.FirebaseMessaging
+import com.norravia.fcm.UpdateFcmTokenUseCase
+import com.norravia.fcm.handler.FcmTokenHandler
+import com.norravia.fcm.handler.FcmTokenHandlerImpl
 import com.norravia.common.auth.AuthInfoProvider
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.parameters.ParamView
 import java.util.Locale
 import java.util.Optional
+import pl.velvolin.app.devsettings.fragment.DevSettingsFragment
+import pl.velvolin.app.devsettings.fragment.DevSettingsFragmentInjector
+import pl.velvolin.app.devsettings.fragment.TrackerPanel
 import pl.velvolin.initialiser.AdjustInitializer
 import pl.velvolin.initialiser.ChatNotificationFilter
 import pl.velvolin.initialiser.FirebaseTokenProvider
@@ -18,7 +25,9 @@ import pl.velvolin.initialiser.LaquesisInitializer
 import pl.velvolin.initialiser.NinjaPlushLaquesisInitializer
 import pl.velvolin.initialiser.PlushInitializer
 import pl.velvolin.util.DebugFlagsImpl
+import prefs.PrefsAccessor
 import stubserver.StubServer
+import time.TimeProvider
 
 /* What part 18 provides to AppComponent and injects through it, scope by scope. */
 
@@ -77,6 +86,18 @@ fun AppComponent.appVersionName(): String =
 /** The device id that Ninja sends as X-Device-Id (auth.DeviceIdProvider, created and stored on first use). */
 private fun AppComponent.deviceIdSource18(): AuthInfoProvider = single("DeviceIdProvider") { DeviceIdProvider(application) }
 
+/** Binds the device's push token to the signed-in user (users/me/push-tokens/fcm), at most once a day or so. */
+fun AppComponent.fcmTokenHandler(): FcmTokenHandler = single("FcmTokenHandler") {
+    FcmTokenHandlerImpl(
+        PrefsAccessor(application),
+        UpdateFcmTokenUseCase(retrofit().create(PushTokenApi::class.java)),
+        TimeProvider(),
+    )
+}
+
+/** The tracker panel is a debug-build tool; this build binds none. */
+fun AppComponent.trackerPanel(): Optional<TrackerPanel> = Optional.empty()
+
 interface Part18Singletons : SingletonScope, ParamView.ParamSettings {
     override val locale: Locale get() = app.country().locale
     override val unitTranslations: Map<String, String> get() = emptyMap()
@@ -84,7 +105,17 @@ interface Part18Singletons : SingletonScope, ParamView.ParamSettings {
 
 interface Part18Screens : ScreenScope
 
-interface Part18Fragments : FragmentScopeBase
+interface Part18Fragments : FragmentScopeBase, DevSettingsFragmentInjector {
+
+    override fun injectDevSettingsFragment(fragment: DevSettingsFragment) {
+        fragment.credentialsManager = app.credentialsManager()
+        fragment.fcmTokenHandler = app.fcmTokenHandler()
+        fragment.trackerPanel = app.trackerPanel()
+        fragment.badgeController = app.badgeProvider()
+        fragment.devUtils = app.environmentSettings()
+        fragment.notificationUtils = app.notificationUtils()
+    }
+}
 
 interface Part18Views : ViewScopeBase
 
