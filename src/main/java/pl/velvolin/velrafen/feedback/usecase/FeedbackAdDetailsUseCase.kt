@@ -22,7 +22,7 @@ open class FeedbackAdDetailsUseCase(
                 AdDetails(
                     uuid = it.id,
                     title = it.title,
-                    imageUrl = it.photos?.firstOrNull()?.urlFor(params.photoSize),
+                    imageUrl = it.photos?.firstOrNull()?.getUrl(params.photoSize),
                     sectionId = AdStatusChecker.getCategoryName(it),
                 )
             }
