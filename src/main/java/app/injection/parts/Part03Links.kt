@@ -50,7 +50,7 @@ fun AppComponent.userApi(): UserApi = single("UserApi") { linksRetrofit().create
 
 /** The listings service, built by the app's own module (app.network.NetworkModule) on the app's host and client. */
 fun AppComponent.adsApi(): AdsApi = single("AdsApi") {
-    AppNetworkModule.createApiService(okHttpClient(), baseHost(), jsonConverterFactory(), isDebuggable)
+    AppNetworkModule.createApiService(apiClient(), baseHost(), jsonConverterFactory(), isDebuggable)
 }
 
 fun AppComponent.deepLinkApi(): DeepLinkApi = single("DeepLinkApi") { linksRetrofit().create(DeepLinkApi::class.java) }

@@ -3,10 +3,10 @@ package app.injection.parts
 import badges.SellerBadgesService
 import bratevo.CountersDataProvider
 import bratevo.SellerCountersDataProvider
-import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.parameter.ParameterHelperImpl
 import pl.velvolin.data.BottomNavigationViewModel
+import pl.velvolin.di.hilt.NetworkModule
 import pl.velvolin.di.hilt.SessionProvider
 import pl.velvolin.di.hilt.SharedPreferencesProvider2
 import app.rating.RatingApi
@@ -33,14 +33,10 @@ import com.norravia.listing.ViewTypeStore
 import app.injection.AppComponent
 import com.fixeads.olxportugal.R
 import config.ConfigurationPreference
-import kotlinx.serialization.json.Json
 import lanvomex.api.LanvoMexApi
 import navtracking.BottomNavTracker
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.UnnotifiedPendingTransactionUseCase
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /*
  * What part 03 provides for the main screen (BottomNavigationActivity, job 2) that compiles on its
@@ -55,23 +51,25 @@ fun AppComponent.configurationPreference(): ConfigurationPreference = single("Co
 }
 
 /**
- * The delivery and payment REST services, on the app's host and client (Part03Shell.kt). Keeps its
- * own codec: ConfirmRequest sends a null cardId as null, which JsonCodec.json would leave out.
+ * The delivery and payment REST services, on the app's host and client (Part03Shell.kt). Keeps the
+ * module's relaxed codec: ConfirmRequest sends a null cardId as null, which JsonCodec.json would leave out.
  */
 internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
     retrofit().newBuilder()
         .apply { converterFactories().clear() }
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .addConverterFactory(defaultConverterFactory())
         .build()
 }
 
+/** Its members that are not suspend functions return their body directly and block. */
 fun AppComponent.lanvoMexApi(): LanvoMexApi = single("LanvoMexApi") {
-    // Its members that are not suspend functions return their body directly and block, as
-    // NetworkModule.provideLanvoMexApi sets up.
-    navRetrofit().newBuilder()
-        .addCallAdapterFactory(SynchronousCallAdapterFactory(bugTracker()))
-        .build()
-        .create(LanvoMexApi::class.java)
+    NetworkModule.provideLanvoMexApi(
+        baseHost(),
+        okHttpClient(),
+        synchronousCallAdapterFactory(),
+        defaultConverterFactory(),
+        loggingInterceptor(),
+    )
 }
 
 fun AppComponent.unnotifiedPendingTransactionUseCase(): UnnotifiedPendingTransactionUseCase =
