@@ -10,6 +10,11 @@ import pl.velvolin.initialiser.Initializer
 import pl.velvolin.initialiser.SessionTrackerInitializer
 import pl.velvolin.initialiser.DarkModeInitializer
 import pl.velvolin.initialiser.AppRatingInitializer
+import pl.velvolin.initialiser.DebugFeatureFlagInitializer
+import pl.velvolin.initialiser.RTBInitializer
+import pl.velvolin.util.ExperimentFlagsImpl
+import core.util.ExperimentHelper
+import java.util.Optional
 import app.session.UserNameProvider
 import app.session.UserNameProviderImpl
 import auth.session.AuthUrlLauncher
@@ -93,7 +98,13 @@ fun AppComponent.startInitializers(): Set<Initializer> = linkedSetOf(
     SessionTrackerInitializer(tracker2()),
     DarkModeInitializer(),
     AppRatingInitializer(appRatingHelper()),
+    RTBInitializer(tracker2(), appCoroutineDispatchers()),
+    // No debug flag initializer is bound: none is written for this app.
+    DebugFeatureFlagInitializer(isDebuggable, Optional.empty()),
 )
+
+/** The A/B test flags and variants, as the experiments library (Laquesis) has them. */
+fun AppComponent.experimentHelper(): ExperimentHelper = single("ExperimentHelper") { ExperimentFlagsImpl() }
 
 /** What every tracked event carries about the app and its user (read through Hilt's EntryPoints). */
 interface Part03StartSingletons : SingletonScope, TrackingEnvironment {
