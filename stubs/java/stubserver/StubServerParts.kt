@@ -23,5 +23,6 @@ object StubServerParts {
         StubServerPart18.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
+        StubServerPart03b.register(server)
     }
 }

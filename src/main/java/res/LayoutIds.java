@@ -2,6 +2,7 @@ package res;
 
 /* Layout resource ids of this app (com.fixeads.olxportugal.R.layout). */
 public abstract class LayoutIds {
+    public static int activity_success = com.fixeads.olxportugal.R.layout.activity_success;
     public static int activity_transaction_accept = com.fixeads.olxportugal.R.layout.activity_transaction_accept;
     public static int activity_transaction_completed = com.fixeads.olxportugal.R.layout.activity_transaction_completed;
     public static int contact_form = com.fixeads.olxportugal.R.layout.contact_form;

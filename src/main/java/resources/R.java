@@ -21,6 +21,10 @@ public final class R {
         public static int delivery_ua_delivery_methods_screen_title = com.fixeads.olxportugal.R.string.delivery_ua_delivery_methods_screen_title;
         public static int multipay_promote_edit_ad_info = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_info;
         public static int multipay_promote_edit_ad_title = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_title;
+        public static int account_registration_confirmed_title = com.fixeads.olxportugal.R.string.account_registration_confirmed_title;
+        public static int account_registration_confirmed_text = com.fixeads.olxportugal.R.string.account_registration_confirmed_text;
+        public static int account_email_changed_title = com.fixeads.olxportugal.R.string.account_email_changed_title;
+        public static int account_email_changed_text = com.fixeads.olxportugal.R.string.account_email_changed_text;
     }
     public static final class styleable {
         public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;

@@ -16,7 +16,7 @@ import pl.velvolin.activities.account.AccountSuccessScreen
 import pl.velvolin.activities.account.ConfirmAccountDeleteViewModel
 import resources.StringRes
 
-class ConfirmAccountDeleteActivity : BaseActivity() {
+class ConfirmAccountDeleteActivity : ConfirmAccountDeleteActivityBase() {
 
     companion object {
         private const val PARAM_HASH = "hash"
@@ -50,15 +50,15 @@ class ConfirmAccountDeleteActivity : BaseActivity() {
 
                     ConfirmAccountDeleteViewModel.UiState.Success ->
                         AccountSuccessScreen(
-                            text = stringResource(StringRes.account_delete_success_confirmation_text),
-                            onButtonPressed = ::doneClicked
+                            title = stringResource(StringRes.account_delete_success_confirmation_text),
+                            doneClicked = ::doneClicked
                         )
 
                     // Retry calls deleteAccount again with no extra tracking event.
                     ConfirmAccountDeleteViewModel.UiState.Error ->
                         AccountErrorScreen(
-                            text = stringResource(StringRes.account_delete_error_confirmation_text),
-                            onButtonPressed = viewModel::deleteAccount
+                            title = stringResource(StringRes.account_delete_error_confirmation_text),
+                            onRetryClicked = viewModel::deleteAccount
                         )
                 }
             }

@@ -16,7 +16,7 @@ import pl.velvolin.activities.account.AccountSuccessScreen
 import pl.velvolin.activities.account.I2AccountsViewModel
 import resources.R
 
-class PasswordChangedActivity : FragmentAdBinding() {
+class PasswordChangedActivity : PasswordChangedActivityBase() {
     @Inject
     lateinit var tracker: Tracker2
 
@@ -33,8 +33,8 @@ class PasswordChangedActivity : FragmentAdBinding() {
                     I2AccountsViewModel.UiState.Success -> {
                         AccountSuccessScreen(
                             title = stringResource(R.string.account_registration_confirmed_title),
-                            message = stringResource(R.string.account_registration_confirmed_text),
-                            onClickDone = ::doneClicked
+                            subtitle = stringResource(R.string.account_registration_confirmed_text),
+                            doneClicked = ::doneClicked
                         )
                     }
 
@@ -44,7 +44,7 @@ class PasswordChangedActivity : FragmentAdBinding() {
 
                     I2AccountsViewModel.UiState.Error -> {
                         // Retry reruns the same query that onCreate starts.
-                        AccountErrorScreen(onClickRetry = viewModel::query)
+                        AccountErrorScreen(onRetryClicked = viewModel::query)
                     }
 
                     else -> {}

@@ -3,7 +3,7 @@ package pl.velvolin.util
 import android.content.Context
 import com.norravia.common.util.Tracker2
 import core.util.UserSession
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 
 class DogFeedHelper(
     private val userSession: UserSession,
@@ -24,7 +24,7 @@ class DogFeedHelper(
     }
 
     fun openFeedSite(context: Context) {
-        WebViewLauncher.openUrl(context, "https://www.charity.example/", true)
+        WebViewLauncher.openInWebView(context, "https://www.charity.example/", true)
     }
 
     companion object

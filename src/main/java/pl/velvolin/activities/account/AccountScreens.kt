@@ -19,7 +19,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.unit.dp
 
 import com.norravia.design.components.OlxButtons
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -82,7 +82,7 @@ fun AccountLoadingScreen() {
             .background(LocalOlxColors.current.tealShade1),
         contentAlignment = Alignment.Center
     ) {
-        OlxProgressIndicator.ProgressIndicator()
+        ProgressIndicator()
     }
 }
 

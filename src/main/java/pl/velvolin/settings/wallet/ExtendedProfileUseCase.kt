@@ -1,7 +1,7 @@
 package pl.velvolin.settings.wallet
 
-import profileapi.UserApi
-import profilemapping.toExtendedProfile
+import app.profile.mapping.toExtendedProfile
+import app.users.api.UserApi
 
 class ExtendedProfileUseCase(
     private val restApi: UserApi,
@@ -18,6 +18,6 @@ class ExtendedProfileUseCase(
         runCatching {
             val userId = request?.userId?.takeIf { it.isNotEmpty() }
                 ?: throw IllegalArgumentException("User id cannot be empty.")
-            toExtendedProfile(restApi.getExtendedProfile(userId))
+            restApi.getExtendedProfile(userId).toExtendedProfile()
         }
 }

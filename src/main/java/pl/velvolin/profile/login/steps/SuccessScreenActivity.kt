@@ -63,7 +63,7 @@ class SuccessScreenActivity : LoginStepsBaseActivity() {
                         // Only a password change (2) opens login. A password reset (3) just
                         // finishes with RESULT_OK.
                         if (type == 2) {
-                            startActivity(withNewTaskFlags(IntentFactory.createLoginIntent(this@SuccessScreenActivity)))
+                            startActivity(IntentFactory.createLoginIntent(this@SuccessScreenActivity).withNewTaskFlags())
                         }
                         setResult(RESULT_OK)
                         finish()

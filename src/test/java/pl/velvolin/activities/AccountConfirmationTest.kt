@@ -1,0 +1,106 @@
+package pl.velvolin.activities
+
+import android.app.Activity
+import android.os.Looper
+import app.StartApp
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import stubserver.StubServerPart03b
+
+/**
+ * Jobs 50 and 53: the links that confirm a password change, an e-mail change and an account
+ * deletion open their screens, which confirm on the server and show the outcome.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountConfirmationTest {
+
+    @Before
+    fun setUp() {
+        // The loading screen's indicator animates without end; paused, frames come as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        StubServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the screen the way the deep link does (its start()) and waits for [text] on it. */
+    private fun <A : Activity> open(type: Class<A>, start: () -> Unit, text: String): List<String> {
+        start()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        var texts = emptyList<String>()
+        repeat(50) {
+            if (text !in texts) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                texts = StartApp.texts(activity.window.decorView)
+            }
+        }
+        return texts
+    }
+
+    @Test
+    fun passwordLinkConfirmsTheChange() {
+        StubServerPart03b.confirmations["/account/confirm/password/p1"] = false
+        val app = RuntimeEnvironment.getApplication()
+        val texts = open(PasswordChangedActivity::class.java, {
+            PasswordChangedActivity.start(app, StubServer.baseUrl + "account/confirm/password/p1")
+        }, "Account confirmed")
+        assertTrue(texts.toString(), "Account confirmed" in texts)
+        assertEquals(true, StubServerPart03b.confirmations["/account/confirm/password/p1"])
+    }
+
+    @Test
+    fun emailLinkConfirmsTheNewAddress() {
+        StubServerPart03b.confirmations["/account/confirm/email/e1"] = false
+        val app = RuntimeEnvironment.getApplication()
+        val texts = open(EmailChangedActivity::class.java, {
+            EmailChangedActivity.start(app, StubServer.baseUrl + "account/confirm/email/e1")
+        }, "E-mail changed")
+        assertTrue(texts.toString(), "E-mail changed" in texts)
+    }
+
+    @Test
+    fun unknownLinkShowsRetry() {
+        val app = RuntimeEnvironment.getApplication()
+        val texts = open(EmailChangedActivity::class.java, {
+            EmailChangedActivity.start(app, StubServer.baseUrl + "account/confirm/email/unknown")
+        }, "Try again")
+        assertTrue(texts.toString(), "Try again" in texts)
+    }
+
+    @Test
+    fun deletionLinkDeletesTheAccount() {
+        StubServerPart03b.pendingDeletions += "h1"
+        val app = RuntimeEnvironment.getApplication()
+        val texts = open(ConfirmAccountDeleteActivity::class.java, {
+            ConfirmAccountDeleteActivity.start(app, "h1")
+        }, "Your account has been deleted.")
+        assertTrue(texts.toString(), "Your account has been deleted." in texts)
+        assertTrue("h1" in StubServerPart03b.deletedAccounts)
+    }
+
+    @Test
+    fun deletionWithAnInvalidHashShowsTheError() {
+        val app = RuntimeEnvironment.getApplication()
+        val text = "Your account could not be deleted. Please try again."
+        val texts = open(ConfirmAccountDeleteActivity::class.java, {
+            ConfirmAccountDeleteActivity.start(app, "nope")
+        }, text)
+        assertTrue(texts.toString(), text in texts)
+    }
+}
