@@ -6,6 +6,8 @@ object StubServerParts {
         StubServerPart01.register(server)
         StubServerPart02.register(server)
         StubServerPart03.register(server)
+        // Before StubServerPart03Links, whose GET /.* (the native-mode link pages) takes any path.
+        StubServerPart03b.register(server)
         StubServerPart04.register(server)
         StubServerPart05.register(server)
         StubServerPart06.register(server)
@@ -23,6 +25,5 @@ object StubServerParts {
         StubServerPart18.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
-        StubServerPart03b.register(server)
     }
 }

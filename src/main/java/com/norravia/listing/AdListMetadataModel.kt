@@ -2,6 +2,7 @@ package com.norravia.listing
 
 import android.os.Parcelable
 import com.norravia.listing.tile.Tile
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -23,5 +24,6 @@ class AdListMetadataModel(
      * Not a constructor parameter, so set after parsing from the response header; being a body
      * property, Parcelize does not carry it across parcelling.
      */
+    @IgnoredOnParcel
     var requestId: String? = null
 }

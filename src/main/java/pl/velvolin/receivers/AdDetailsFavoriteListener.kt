@@ -9,18 +9,18 @@ import com.norravia.listing.observed.ObservedAdsRepository
  * Each emission of observed IDs or observed ads refreshes every ad-details view and the options
  * menu. The provider is called again on every emission, and a null list skips only the views.
  */
-fun t_2.collectAdDetailsFavoriteEvents(
+fun LifecycleOwner.collectAdDetailsFavoriteEvents(
     observedAdsManager: ObservedAdsRepository,
     activity: Activity,
     adDetailsInterfaceProvider: () -> List<AdDetailsInterface>?,
 ) {
-    collectLatestLifecycleFlow(observedAdsManager.getObservedIds()) {
+    collectLatestLifecycleFlow(observedAdsManager.observedIds) {
         adDetailsInterfaceProvider()?.forEach {
             it.onFavoriteChanged()
         }
         activity.invalidateOptionsMenu()
     }
-    collectLatestLifecycleFlow(observedAdsManager.getObservedAds()) {
+    collectLatestLifecycleFlow(observedAdsManager.observedAds) {
         adDetailsInterfaceProvider()?.forEach {
             it.onFavoriteChanged()
         }

@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
@@ -37,10 +36,11 @@ class AccountConfirmationTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Starts the screen the way the deep link does (its start()) and waits for [text] on it. */
-    private fun <A : Activity> open(type: Class<A>, start: () -> Unit, text: String): List<String> {
-        start()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    /** Starts the screen the way the deep link does (its start(), from the link's activity) and waits for [text] on it. */
+    private fun <A : Activity> open(type: Class<A>, start: (Activity) -> Unit, text: String): List<String> {
+        val linkActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(linkActivity)
+        val intent = shadowOf(linkActivity).nextStartedActivity
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         var texts = emptyList<String>()
         repeat(50) {
@@ -56,9 +56,8 @@ class AccountConfirmationTest {
     @Test
     fun passwordLinkConfirmsTheChange() {
         StubServerPart03b.confirmations["/account/confirm/password/p1"] = false
-        val app = RuntimeEnvironment.getApplication()
         val texts = open(PasswordChangedActivity::class.java, {
-            PasswordChangedActivity.start(app, StubServer.baseUrl + "account/confirm/password/p1")
+            PasswordChangedActivity.start(it, StubServer.baseUrl + "account/confirm/password/p1")
         }, "Account confirmed")
         assertTrue(texts.toString(), "Account confirmed" in texts)
         assertEquals(true, StubServerPart03b.confirmations["/account/confirm/password/p1"])
@@ -67,18 +66,16 @@ class AccountConfirmationTest {
     @Test
     fun emailLinkConfirmsTheNewAddress() {
         StubServerPart03b.confirmations["/account/confirm/email/e1"] = false
-        val app = RuntimeEnvironment.getApplication()
         val texts = open(EmailChangedActivity::class.java, {
-            EmailChangedActivity.start(app, StubServer.baseUrl + "account/confirm/email/e1")
+            EmailChangedActivity.start(it, StubServer.baseUrl + "account/confirm/email/e1")
         }, "E-mail changed")
         assertTrue(texts.toString(), "E-mail changed" in texts)
     }
 
     @Test
     fun unknownLinkShowsRetry() {
-        val app = RuntimeEnvironment.getApplication()
         val texts = open(EmailChangedActivity::class.java, {
-            EmailChangedActivity.start(app, StubServer.baseUrl + "account/confirm/email/unknown")
+            EmailChangedActivity.start(it, StubServer.baseUrl + "account/confirm/email/unknown")
         }, "Try again")
         assertTrue(texts.toString(), "Try again" in texts)
     }
@@ -86,9 +83,8 @@ class AccountConfirmationTest {
     @Test
     fun deletionLinkDeletesTheAccount() {
         StubServerPart03b.pendingDeletions += "h1"
-        val app = RuntimeEnvironment.getApplication()
         val texts = open(ConfirmAccountDeleteActivity::class.java, {
-            ConfirmAccountDeleteActivity.start(app, "h1")
+            ConfirmAccountDeleteActivity.start(it, "h1")
         }, "Your account has been deleted.")
         assertTrue(texts.toString(), "Your account has been deleted." in texts)
         assertTrue("h1" in StubServerPart03b.deletedAccounts)
@@ -96,10 +92,9 @@ class AccountConfirmationTest {
 
     @Test
     fun deletionWithAnInvalidHashShowsTheError() {
-        val app = RuntimeEnvironment.getApplication()
         val text = "Your account could not be deleted. Please try again."
         val texts = open(ConfirmAccountDeleteActivity::class.java, {
-            ConfirmAccountDeleteActivity.start(app, "nope")
+            ConfirmAccountDeleteActivity.start(it, "nope")
         }, text)
         assertTrue(texts.toString(), text in texts)
     }
