@@ -1,16 +1,23 @@
 package app.graphql.adapters2
 
-import app.myads.bulk.B2cAdsFiltersInput
+import app.myads.bulk.B2CAdsFiltersInput
+import com.norravia.myads.type.B2CAdStatus
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serialises a filter input and is never used to parse one; every field is optional.
  */
-object AdsFilterInputAdapter : Adapter<B2cAdsFiltersInput> {
+internal object AdsFilterInputAdapter : Adapter<B2CAdsFiltersInput> {
     /**
      * Reading this type is not supported, so any attempt to parse it fails at once with
      * IllegalStateException.
@@ -18,76 +25,76 @@ object AdsFilterInputAdapter : Adapter<B2cAdsFiltersInput> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): B2cAdsFiltersInput =
+    ): B2CAdsFiltersInput =
         throw IllegalStateException("Input type used in output position")
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: B2cAdsFiltersInput) {
-        // Each field is written only when its value is a b0_2.c_2; any other value leaves the key
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: B2CAdsFiltersInput) {
+        // Each field is written only when its value is an Optional.Present; any other value leaves the key
         // out entirely.
-        if (value.query is b0_2.c_2) {
-            writer.F("query")
-            d_2.e(d_2.i).toJson(
+        if (value.query is Optional.Present<*>) {
+            writer.name("query")
+            NullableStringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.query as b0_2.c_2
+                value.query as Optional.Present<String?>
             )
         }
-        if (value.adExpirationDateFrom is b0_2.c_2) {
-            writer.F("adExpirationDateFrom")
-            d_2.e(d_2.i).toJson(
+        if (value.adExpirationDateFrom is Optional.Present<*>) {
+            writer.name("adExpirationDateFrom")
+            NullableStringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.adExpirationDateFrom as b0_2.c_2
+                value.adExpirationDateFrom as Optional.Present<String?>
             )
         }
-        if (value.adExpirationDateTo is b0_2.c_2) {
-            writer.F("adExpirationDateTo")
-            d_2.e(d_2.i).toJson(
+        if (value.adExpirationDateTo is Optional.Present<*>) {
+            writer.name("adExpirationDateTo")
+            NullableStringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.adExpirationDateTo as b0_2.c_2
+                value.adExpirationDateTo as Optional.Present<String?>
             )
         }
-        if (value.priceFrom is b0_2.c_2) {
-            writer.F("priceFrom")
-            d_2.e(d_2.j).toJson(
+        if (value.priceFrom is Optional.Present<*>) {
+            writer.name("priceFrom")
+            NullableDoubleAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.priceFrom as b0_2.c_2
+                value.priceFrom as Optional.Present<Double?>
             )
         }
-        if (value.priceTo is b0_2.c_2) {
-            writer.F("priceTo")
-            d_2.e(d_2.j).toJson(
+        if (value.priceTo is Optional.Present<*>) {
+            writer.name("priceTo")
+            NullableDoubleAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.priceTo as b0_2.c_2
+                value.priceTo as Optional.Present<Double?>
             )
         }
         // Categories are a nested list, so the wrapping of inner adapters must match the value's
         // shape.
-        if (value.categories is b0_2.c_2) {
-            writer.F("categories")
-            d_2.e(d_2.b(d_2.a(d_2.i))).toJson(
+        if (value.categories is Optional.Present<*>) {
+            writer.name("categories")
+            NullableStringAdapter.list().nullable().present().toJson(
                 writer,
                 customScalarAdapters,
-                value.categories as b0_2.c_2
+                value.categories as Optional.Present<List<String?>?>
             )
         }
-        if (value.promoted is b0_2.c_2) {
-            writer.F("promoted")
-            d_2.e(d_2.l).toJson(
+        if (value.promoted is Optional.Present<*>) {
+            writer.name("promoted")
+            NullableBooleanAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.promoted as b0_2.c_2
+                value.promoted as Optional.Present<Boolean?>
             )
         }
         // Status values are encoded through B2CAdStatusAdapter, so the enum's raw values are what
         // gets sent.
-        if (value.status is b0_2.c_2) {
-            writer.F("status")
-            d_2.e(d_2.b(B2CAdStatusAdapter))
-                .toJson(writer, customScalarAdapters, value.status as b0_2.c_2)
+        if (value.status is Optional.Present<*>) {
+            writer.name("status")
+            B2CAdStatusAdapter.nullable().present()
+                .toJson(writer, customScalarAdapters, value.status as Optional.Present<B2CAdStatus?>)
         }
 
     }

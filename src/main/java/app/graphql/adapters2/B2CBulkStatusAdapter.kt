@@ -3,6 +3,7 @@ package app.graphql.adapters2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.norravia.myads.type.B2CBulkStatus
 
 /**
@@ -15,13 +16,13 @@ object B2CBulkStatusAdapter : Adapter<B2CBulkStatus> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): B2CBulkStatus = B2CBulkStatus.fromRawValue(reader.v1()!!)
+    ): B2CBulkStatus = B2CBulkStatus.fromRawValue(reader.nextString()!!)
 
     override fun toJson(
-        writer: w6.d_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: B2CBulkStatus
     ) {
-        writer.H(value.rawValue())
+        writer.value(value.rawValue)
     }
 }
