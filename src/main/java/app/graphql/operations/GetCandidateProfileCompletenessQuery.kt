@@ -3,8 +3,9 @@ package app.graphql.operations
 import adapter.GetCandidateProfileCompletenessQueryDataAdapter
 import adapter.GetCandidateProfileCompletenessQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -26,6 +27,9 @@ data class GetCandidateProfileCompletenessQuery(val applicationId: String) :
   override fun adapter(): Adapter<Data> =
     GetCandidateProfileCompletenessQueryDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   companion object {
     // The query asks for nothing more than the candidate id and the completeness score.
     fun document(): String =
@@ -34,7 +38,7 @@ data class GetCandidateProfileCompletenessQuery(val applicationId: String) :
 
   data class Data(
     val getProfileData: GetProfileData,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * completeness is non-null whenever the profile exists.

@@ -2,8 +2,9 @@ package app.graphql.operations
 
 import adapter.GetCvGeneratorTokenQueryDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -25,6 +26,9 @@ class GetCvGeneratorTokenQuery : Query<GetCvGeneratorTokenQuery.Data> {
   override fun adapter(): Adapter<Data> =
     GetCvGeneratorTokenQueryDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * Matches by exact class only; two instances always compare equal because they carry no state.
    */
@@ -42,7 +46,7 @@ class GetCvGeneratorTokenQuery : Query<GetCvGeneratorTokenQuery.Data> {
 
   data class Data(
     val getCvGeneratorToken: GetCvGeneratorToken,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * token is non-null; if the server leaves it out, the data adapter cannot build this object.

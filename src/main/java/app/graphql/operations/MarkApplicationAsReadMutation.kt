@@ -3,9 +3,10 @@ package app.graphql.operations
 import adapter.MarkApplicationAsReadMutationDataAdapter
 import adapter.MarkApplicationAsReadMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -26,6 +27,9 @@ data class MarkApplicationAsReadMutation(val applicationId: String) :
   override fun adapter(): Adapter<Data> =
     MarkApplicationAsReadMutationDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   companion object {
     // Selects read, so the result shows whether the server now holds the application as read.
     fun document(): String =
@@ -41,5 +45,5 @@ data class MarkApplicationAsReadMutation(val applicationId: String) :
 
   data class Data(
     val markMultiAppAsRead: MarkMultiAppAsRead,
-  ) : Operation.Data
+  ) : Mutation.Data
 }
