@@ -5,30 +5,30 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import brirerix.ApplyValidationQuery.ApplyValidationCandidateProfile
-import brirerix.ApplyValidationQuery.ApplyValidationData
-import json.JsonWriter
+import brirerix.ApplyValidationQuery.CandidateProfile
+import brirerix.ApplyValidationQuery.Data
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ApplyValidationAdapter : Adapter<ApplyValidationData> {
+object ApplyValidationAdapter : Adapter<Data> {
   /**
    * There is a single field, so any other name index ends reading.
    */
   private val FIELD_NAMES: List<String> = listOf("candidateProfile")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplyValidationData
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data
       {
-    var candidateProfile: ApplyValidationCandidateProfile? = null
+    var candidateProfile: CandidateProfile? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        // A missing or null candidateProfile leaves ApplyValidationData holding null rather than
+        // A missing or null candidateProfile leaves Data holding null rather than
         // failing.
         0 -> candidateProfile =
             ApplyValidationAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    return ApplyValidationData(
+    return Data(
       candidateProfile = candidateProfile
     )
   }
@@ -36,10 +36,10 @@ object ApplyValidationAdapter : Adapter<ApplyValidationData> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ApplyValidationData,
+    value: Data,
   ) {
     // The key is always written, with a JSON null when there is no profile.
-    writer.writeName("candidateProfile")
+    writer.name("candidateProfile")
     ApplyValidationAdapter2.obj().nullable()
         .toJson(writer, customScalarAdapters, value.candidateProfile)
   }

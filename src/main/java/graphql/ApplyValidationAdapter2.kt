@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import brirerix.ApplyValidationQuery.ApplyValidationCandidateProfile
-import brirerix.ApplyValidationQuery.ApplyValidationResult
-import json.JsonWriter
+import brirerix.ApplyValidationQuery.CandidateProfile
+import brirerix.ApplyValidationQuery.ApplyValidation
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ApplyValidationAdapter2 : Adapter<ApplyValidationCandidateProfile>
+object ApplyValidationAdapter2 : Adapter<CandidateProfile>
       {
   /**
    * The position in this list is the when index below, so reordering it remaps fields.
@@ -18,9 +18,9 @@ object ApplyValidationAdapter2 : Adapter<ApplyValidationCandidateProfile>
   private val FIELD_NAMES: List<String> = listOf("applyValidation", "__typename")
 
   override fun fromJson(reader: JsonReader,
-      customScalarAdapters: CustomScalarAdapters): ApplyValidationCandidateProfile
+      customScalarAdapters: CustomScalarAdapters): CandidateProfile
       {
-    var applyValidation: ApplyValidationResult? = null
+    var applyValidation: ApplyValidation? = null
     var typename: String? = null
 
     while (true) {
@@ -33,23 +33,23 @@ object ApplyValidationAdapter2 : Adapter<ApplyValidationCandidateProfile>
       }
     }
     // Only __typename is required. If it is absent, the !! throws.
-    return ApplyValidationCandidateProfile(
+    return CandidateProfile(
       applyValidation = applyValidation,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ApplyValidationCandidateProfile,
+    value: CandidateProfile,
   ) {
     // A null applyValidation is written as an explicit JSON null, not omitted.
-    writer.writeName("applyValidation")
+    writer.name("applyValidation")
     ValidationResultAdapter.obj().nullable()
         .toJson(writer, customScalarAdapters, value.applyValidation)
 
-    writer.writeName("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import brirerix.ApplyValidationQuery
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ApplyValidationSerializer : Adapter<ApplyValidationQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplyValidationQuery {
@@ -20,7 +20,7 @@ object ApplyValidationSerializer : Adapter<ApplyValidationQuery> {
   ) {
     // The key is spelled adID, unlike adId in LastApplicationSerializer, so change it only
     // together with the query's variable.
-    writer.writeName("adID")
-    StringAdapter.toJson(writer, customScalarAdapters, value.adId)
+    writer.name("adID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.adID)
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import brirerix.LastApplicationQuery.LatestApplication
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EmployerStatusAdapter : Adapter<LatestApplication> {
   /**
@@ -47,7 +47,7 @@ object EmployerStatusAdapter : Adapter<LatestApplication> {
       id = id!!,
       employerStatus = employerStatus,
       employerStatusChangedAt = employerStatusChangedAt,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
@@ -57,19 +57,19 @@ object EmployerStatusAdapter : Adapter<LatestApplication> {
     value: LatestApplication,
   ) {
     // Keys are written in FIELD_NAMES order, and null optional fields are written as JSON null.
-    writer.writeName("createdAt")
+    writer.name("createdAt")
     StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
 
-    writer.writeName("id")
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.writeName("employerStatus")
+    writer.name("employerStatus")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerStatus)
 
-    writer.writeName("employerStatusChangedAt")
+    writer.name("employerStatusChangedAt")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerStatusChangedAt)
 
-    writer.writeName("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

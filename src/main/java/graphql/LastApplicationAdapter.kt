@@ -5,29 +5,29 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import brirerix.LastApplicationQuery.LastApplicationData
-import brirerix.LastApplicationQuery.LastApplicationProfile
-import json.JsonWriter
+import brirerix.LastApplicationQuery.Data
+import brirerix.LastApplicationQuery.CandidateProfile
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LastApplicationAdapter : Adapter<LastApplicationData> {
+object LastApplicationAdapter : Adapter<Data> {
   /**
    * Only candidateProfile is read, and any other index ends the loop.
    */
   private val FIELD_NAMES: List<String> = listOf("candidateProfile")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LastApplicationData
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data
       {
-    var candidateProfile: LastApplicationProfile? = null
+    var candidateProfile: CandidateProfile? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        // A missing or null profile leaves LastApplicationData holding null rather than failing.
+        // A missing or null profile leaves Data holding null rather than failing.
         0 -> candidateProfile =
             LatestApplicationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    return LastApplicationData(
+    return Data(
       candidateProfile = candidateProfile
     )
   }
@@ -35,10 +35,10 @@ object LastApplicationAdapter : Adapter<LastApplicationData> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: LastApplicationData,
+    value: Data,
   ) {
     // The key is always written, with a JSON null when there is no profile.
-    writer.writeName("candidateProfile")
+    writer.name("candidateProfile")
     LatestApplicationAdapter.obj().nullable()
         .toJson(writer, customScalarAdapters, value.candidateProfile)
   }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import brirerix.LastApplicationQuery
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LastApplicationSerializer : Adapter<LastApplicationQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LastApplicationQuery {
@@ -20,7 +20,7 @@ object LastApplicationSerializer : Adapter<LastApplicationQuery> {
   ) {
     // The key is spelled adId with a lower-case d, unlike adID in ApplyValidationSerializer, so
     // change it only together with the query's variable.
-    writer.writeName("adId")
+    writer.name("adId")
     StringAdapter.toJson(writer, customScalarAdapters, value.adId)
   }
 }

@@ -6,17 +6,17 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import brirerix.LastApplicationQuery.LastApplicationProfile
+import brirerix.LastApplicationQuery.CandidateProfile
 import brirerix.LastApplicationQuery.LatestApplication
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LatestApplicationAdapter : Adapter<LastApplicationProfile> {
+object LatestApplicationAdapter : Adapter<CandidateProfile> {
   /**
    * The when indices below map as 0 for latestApplication and 1 for __typename.
    */
   private val FIELD_NAMES: List<String> = listOf("latestApplication", "__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LastApplicationProfile
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfile
       {
     var latestApplication: LatestApplication? = null
     var typename: String? = null
@@ -32,23 +32,23 @@ object LatestApplicationAdapter : Adapter<LastApplicationProfile> {
       }
     }
     // __typename is required. If it is absent, the !! throws and the whole parse fails.
-    return LastApplicationProfile(
+    return CandidateProfile(
       latestApplication = latestApplication,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: LastApplicationProfile,
+    value: CandidateProfile,
   ) {
     // A null latestApplication is written as an explicit JSON null.
-    writer.writeName("latestApplication")
+    writer.name("latestApplication")
     EmployerStatusAdapter.obj().nullable()
         .toJson(writer, customScalarAdapters, value.latestApplication)
 
-    writer.writeName("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -5,16 +5,16 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import brirerix.ApplyValidationQuery.ApplyValidationResult
-import json.JsonWriter
+import brirerix.ApplyValidationQuery.ApplyValidation
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ValidationResultAdapter : Adapter<ApplyValidationResult> {
+object ValidationResultAdapter : Adapter<ApplyValidation> {
   /**
    * The position in this list is the when index below, so reordering it remaps fields.
    */
   private val FIELD_NAMES: List<String> = listOf("result", "__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplyValidationResult
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplyValidation
       {
     var result: Boolean? = null
     var typename: String? = null
@@ -28,23 +28,23 @@ object ValidationResultAdapter : Adapter<ApplyValidationResult> {
       }
     }
     // Both fields are required: if either is missing, the !! throws here and the parse fails.
-    return ApplyValidationResult(
+    return ApplyValidation(
       result = result!!,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ApplyValidationResult,
+    value: ApplyValidation,
   ) {
     // Writes only the fields. The enclosing object's begin and end come from the caller, such as
     // obj().
-    writer.writeName("result")
+    writer.name("result")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
 
-    writer.writeName("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }
