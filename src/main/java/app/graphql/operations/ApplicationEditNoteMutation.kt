@@ -2,23 +2,25 @@ package app.graphql.operations
 
 import adapters.ApplicationEditNoteMutationAdapter
 import adapters.ApplicationEditNoteSelections
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.w_2
-import com.apollographql.apollo3.api.z_2
-import inputs.ApplicationNoteInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import app.input.EditMultiAppNoteInput
 
 /**
- * Mutation that replaces the note on one application. It implements w_2, the mutation counterpart
- * of d0_2 used by the queries.
+ * Mutation that replaces the note on one application. It implements Mutation, the mutation counterpart
+ * of Query used by the queries.
  */
 data class ApplicationEditNoteMutation(
-    val input: ApplicationNoteInput
-) : w_2<ApplicationEditNoteMutation.Data> {
+    val input: EditMultiAppNoteInput
+) : Mutation<ApplicationEditNoteMutation.Data> {
 
     // GraphQL document of the operation
-    override fun c(): String = document()
+    override fun document(): String = document()
 
     /**
      * Fixed identifier tied to this exact document text. Change it together with any edit to
@@ -27,18 +29,21 @@ data class ApplicationEditNoteMutation(
     override fun id(): String = "76dd22450fab841187c0d7e1e1d8adf5679d167722157e18e3c81b5118e851be"
 
     // Operation name
-    override fun d(): String = "ApplicationEditNote"
+    override fun name(): String = "ApplicationEditNote"
 
     // Serializes the operation variables
-    override fun a(
-        writer: w6.d_2,
-        customScalarAdapters: n_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ApplicationEditNoteMutationAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = d_2.d(ApplicationEditNoteSelections.root)
+    override fun adapter(): Adapter<Data> = ApplicationEditNoteSelections.root.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     data class Note(
         val content: String?,
@@ -52,7 +57,7 @@ data class ApplicationEditNoteMutation(
 
     data class Data(
         val editMultiAppNote: EditMultiAppNote
-    ) : z_2.a_2
+    ) : Mutation.Data
 
     companion object {
         /**

@@ -1,15 +1,16 @@
 package app.graphql.operations
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
 
 import adapters.OfferIdsDataAdapter
 import adapters.OfferIdsQueryAdapter
 
-import types.OfferIdsFilter
+import app.input.OfferIdsInput
 
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -17,27 +18,30 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Single required variable; its type must serialize as the OfferIdsInput! the document declares.
  */
 data class OfferIdsQuery(
-  val input: OfferIdsFilter,
-) : d0_2<OfferIdsQuery.Data> {
+  val input: OfferIdsInput,
+) : Query<OfferIdsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   // Query document
-  override fun c(): String = OperationDocument
+  override fun document(): String = OperationDocument
 
   // Operation name
-  override fun d(): String = OPERATION_NAME
+  override fun name(): String = OPERATION_NAME
 
   // Writes the operation variables
-  override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     OfferIdsQueryAdapter.writeValue(writer, customScalarAdapters, this)
   }
 
   // Response adapter
-  override fun b(): Adapter<Data> = OfferIdsDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = OfferIdsDataAdapter.obj()
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   data class Data(
     val offerIds: List<String>,
-  ) : z_2.a_2
+  ) : Query.Data
 
   companion object {
     /**
