@@ -3,9 +3,10 @@ package app.graphql.operations
 import adapter.DeleteApplicationMutationDataAdapter
 import adapter.DeleteApplicationMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import type.ApplicationConversationInput
@@ -28,6 +29,9 @@ data class DeleteApplicationMutation(val `input`: ApplicationConversationInput) 
   override fun adapter(): Adapter<Data> =
     DeleteApplicationMutationDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   companion object {
     // The mutation selects no fields, so its whole result is one scalar.
     fun document(): String =
@@ -39,5 +43,5 @@ data class DeleteApplicationMutation(val `input`: ApplicationConversationInput) 
    */
   data class Data(
     val deleteMultiAppWithChat: Boolean,
-  ) : Operation.Data
+  ) : Mutation.Data
 }

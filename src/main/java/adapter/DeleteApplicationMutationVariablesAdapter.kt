@@ -1,0 +1,28 @@
+package adapter
+
+import app.graphql.operations.DeleteApplicationMutation
+import app.input.DeleteMultiAppWithChatInput
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the mutation's input as the DeleteMultiAppWithChatInput the document declares; the
+ * conversation id goes out only when present.
+ */
+object DeleteApplicationMutationVariablesAdapter {
+  fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteApplicationMutation) {
+    val input = DeleteMultiAppWithChatInput(applicationId = value.input.applicationId)
+    writer.name("input")
+    writer.beginObject()
+    writer.name("applicationId")
+    StringAdapter.toJson(writer, customScalarAdapters, input.applicationId)
+    if (input.conversationId is Optional.Present) {
+      writer.name("conversationId")
+      StringAdapter.present().toJson(writer, customScalarAdapters, input.conversationId)
+    }
+    writer.endObject()
+  }
+}
