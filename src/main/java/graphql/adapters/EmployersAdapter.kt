@@ -20,15 +20,15 @@ object EmployersAdapter: Adapter<JobOfferResult> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JobOfferResult {
     // The employers list itself may be null, and so may each entry in it.
     var employers: List<Employer?>? = null
-    var companyNames: List<CompanyName>? = null
+    var companyNames: List<CompanyName?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Wrapping order matters: the inner nullable allows null items, and the outer nullable
         // allows a null list.
         0 -> employers = CompanyProfileAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        // The companyNames list may be null, but its items may not, because the object adapter has
-        // no inner nullable wrapper.
-        1 -> companyNames = PostingComponentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        // Like employers, the companyNames list and each of its items may be null, as
+        // JobOfferResult declares them.
+        1 -> companyNames = PostingComponentAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,6 +46,6 @@ object EmployersAdapter: Adapter<JobOfferResult> {
     writer.name("employers")
     CompanyProfileAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.employers)
     writer.name("companyNames")
-    PostingComponentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.companyNames)
+    PostingComponentAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.companyNames)
   }
 }

@@ -23,8 +23,8 @@ object IdsInputAdapter : Adapter<JobAdAdditionalDataQuery> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JobAdAdditionalDataQuery) {
     writer.name("UUIDs")
-    StringAdapter.list().toJson(writer, customScalarAdapters, value.uuids)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.UUIDs)
     writer.name("IDs")
-    StringAdapter.list().toJson(writer, customScalarAdapters, value.ids)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.IDs)
   }
 }

@@ -29,7 +29,7 @@ object MFieldAdapter : Adapter<LogoThumbnails> {
     }
     // The "M" value is required. A logo object without it throws a NullPointerException.
     return LogoThumbnails(
-      mediumLogo = mediumLogo!!,
+      M = mediumLogo!!,
     )
   }
 
@@ -38,6 +38,6 @@ object MFieldAdapter : Adapter<LogoThumbnails> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoThumbnails) {
     writer.name("M")
-    StringAdapter.toJson(writer, customScalarAdapters, value.mediumLogo)
+    StringAdapter.toJson(writer, customScalarAdapters, value.M)
   }
 }

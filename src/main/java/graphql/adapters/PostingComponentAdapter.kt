@@ -36,9 +36,9 @@ object PostingComponentAdapter: Adapter<CompanyName> {
     // All three fields are required. A missing key throws a NullPointerException here instead of
     // yielding a partial object.
     return CompanyName(
-      id = id!!,
+      ID = id!!,
       postingComponent = postingComponent!!,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
@@ -50,10 +50,10 @@ object PostingComponentAdapter: Adapter<CompanyName> {
     // The written key names must match RESPONSE_NAMES, so the output can be parsed back by
     // fromJson.
     writer.name("ID")
-    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.ID)
     writer.name("postingComponent")
     CompanyNameAdapter.obj().toJson(writer, customScalarAdapters, value.postingComponent)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }
