@@ -10,4 +10,5 @@ public abstract class ResourceLayouts {
     public static int fragment_funds_explanation = com.fixeads.olxportugal.R.layout.fragment_funds_explanation;
     public static int card_list_item_with_icon = com.fixeads.olxportugal.R.layout.card_list_item_with_icon;
     public static int card_list_item_with_icon_dropdown = com.fixeads.olxportugal.R.layout.card_list_item_with_icon_dropdown;
+    public static int fragment_delivery_transaction_contact = com.fixeads.olxportugal.R.layout.fragment_delivery_transaction_contact;
 }

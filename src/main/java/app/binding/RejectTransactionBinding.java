@@ -43,7 +43,7 @@ public abstract class RejectTransactionBinding extends ViewDataBinding {
 
     public RejectTransactionViewModel viewModel;
 
-    public kotlinx.coroutines.flow.a1_2 uiState;
+    public kotlinx.coroutines.flow.StateFlow uiState;
 
     public Function0 onConfirmClick;
 
@@ -84,7 +84,7 @@ public abstract class RejectTransactionBinding extends ViewDataBinding {
      * This receives a state flow rather than a value, so the implementation can observe emissions
      * and rebind whenever they change.
      */
-    public abstract void setUiState(kotlinx.coroutines.flow.a1_2 uiState);
+    public abstract void setUiState(kotlinx.coroutines.flow.StateFlow uiState);
 
     public abstract void setOnConfirm(Function0 onConfirm);
 

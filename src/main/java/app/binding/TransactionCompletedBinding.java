@@ -109,7 +109,7 @@ public abstract class TransactionCompletedBinding extends androidx.databinding.V
 
     public static TransactionCompletedBinding inflate(LayoutInflater layoutInflater) {
         // Called only on the no-component path before inflating; the component overload skips it.
-        androidx.databinding.g_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 

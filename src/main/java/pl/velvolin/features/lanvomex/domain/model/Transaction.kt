@@ -62,7 +62,7 @@ data class Transaction(
         val email: String? = null,
         @Serializable(with = ShippingMethodSerializer::class) val shippingMethod: ShippingMethod = ShippingMethod.UNKNOWN,
         @Serializable(with = PaymentMethodSerializer::class) val paymentMethod: PaymentMethod = PaymentMethod.UNKNOWN,
-        val cityId: String? = null,
+        val cityId: String = "",
         val cityName: String? = null,
         val postOfficeId: String? = null,
         val postOfficeName: String? = null,

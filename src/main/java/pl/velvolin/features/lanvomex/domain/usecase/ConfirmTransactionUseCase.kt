@@ -13,28 +13,29 @@ open class ConfirmTransactionUseCase(private val service: LanvoMexApi) {
     userCardId: String?,
     sender: UserModel
   ) = runCatching {
-    // A null userCardId is sent as is. Only first name, last name and phone of the sender go into
-    // buyerInfo.
+    // A null userCardId is sent as is. Only first name, last name and patronymic of the sender go
+    // into the request.
     service.confirmTransaction(
-      externalId = adId,
+      adId = adId,
       transactionId = transactionId,
-      data = ConfirmRequest(
-        userCardId = userCardId,
-        buyerInfo = sender.toConfirmSender()
+      params = ConfirmRequest(
+        cardId = userCardId,
+        sender = sender.toConfirmSender()
       )
     )
   }
 
   /**
-   * Failures of both loadBuyer and toUserModel are captured in the Result.
+   * The sender is the seller, so the seller's profile and payout cards are loaded. Failures of both
+   * loadSeller and toUserModel are captured in the Result.
    */
   open fun getUserDetails(userId: String) = runCatching {
-    service.loadBuyer(userId).toUserModel()
+    service.loadSeller(userId).toUserModel()
   }
 
   private fun UserModel.toConfirmSender() = ConfirmRequest.Sender(
     firstName = firstName,
     lastName = lastName,
-    phoneNumber = phoneNumber
+    patronymic = patronymic
   )
 }

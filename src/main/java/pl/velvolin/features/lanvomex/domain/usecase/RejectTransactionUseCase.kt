@@ -23,10 +23,11 @@ class RejectTransactionUseCase(private val service: LanvoMexApi) {
     userType: UserType,
     reason: String
   ): Result<Unit> {
-    // Here userType is sent as the unchanged enum name, not lowercased as in updateStatus.
+    // Here userType is sent, as the subject, as the unchanged enum name, not lowercased as in
+    // updateStatus.
     val data = RejectRequest(
       reason = reason,
-      userType = userType.name
+      subject = userType.name
     )
 
     return runCatching { service.rejectTransaction(adId, transactionId, data) }

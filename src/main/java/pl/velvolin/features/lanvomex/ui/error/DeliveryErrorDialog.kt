@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norravia.common.extensions.openInWebview
-import delivery.DeliveryError
+import com.norravia.common.network.ErrorModel
 import resources.StringResources
 import theme.ColorResources
 
@@ -130,12 +130,11 @@ class DeliveryErrorDialog : DeliveryErrorDialogBase() {
         /**
          * Passes no resource ids, so a null error title falls back to the default dead-end title.
          */
-        fun createFromError(host: FragmentActivity, error: DeliveryError, closeAction: () -> Unit = ::noOpDismissAction) =
+        fun createFromError(host: FragmentActivity, error: ErrorModel, closeAction: () -> Unit = ::noOpDismissAction) =
             show(
                 host = host,
                 message = error.title,
-                description = error.description,
-                learnMore = error.learnMoreUrl,
+                description = error.detail,
                 closeAction = closeAction
             )
 

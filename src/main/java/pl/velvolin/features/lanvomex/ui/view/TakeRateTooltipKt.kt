@@ -2,7 +2,7 @@ package pl.velvolin.features.lanvomex.ui.view
 
 import android.view.View
 import com.norravia.common.extensions.openUrl
-import com.norravia.ui.widget.showTooltip
+import com.norravia.ui.widget.createTooltipWindow
 import app.drawable.StringResources
 import ue0.StringRes
 
@@ -10,13 +10,11 @@ import ue0.StringRes
  * The read-more button opens a URL that is held in a string resource.
  */
 fun View.showTakeRateTooltip() {
-    showTooltip(
+    createTooltipWindow(
         this,
-        text = context.getString(StringResources.delivery_ua_seller_take_rate_tooltip),
-        showArrow = true,
-        showPointerArrow = true,
-        buttonText = context.getString(StringResources.delivery_ua_take_rate_fixed_fee_tooltip_read_more),
-        onButtonClicked = { openTakeRateInfo() }
+        message = context.getString(StringResources.delivery_ua_seller_take_rate_tooltip),
+        button1 = context.getString(StringResources.delivery_ua_take_rate_fixed_fee_tooltip_read_more),
+        onButton1 = { openTakeRateInfo() }
     )
 }
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import binding.onCreateViewDataBinding
-import listeners.RejectTransactionListener
+import extensions.onCreateViewDataBinding
+import listener.RefreshListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.util.Tracker2
@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import pl.norravia.cee.databinding.DialogLanvomexRejectBinding
+import app.binding.RejectTransactionBinding
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType
-import pl.velvolin.features.lanvomex.domain.state.RejectTransactionState
+import app.lanvomex.state.RejectTransactionState
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 
 /**
@@ -36,14 +36,14 @@ class RejectTransactionDialog : RejectTransactionDialogBase() {
      * A plain field, so it is not kept when the fragment is recreated. Success then dismisses
      * without a refresh.
      */
-    private var listener: RejectTransactionListener? = null
+    private var listener: RefreshListener? = null
     private val viewModel: RejectTransactionViewModel by viewModels()
 
-    private fun buildCustomView(): View = onCreateViewDataBinding(DialogLanvomexRejectBinding::inflate) {
-        viewModel = this@RejectTransactionDialog.viewModel
-        onDismiss = ::dismiss
-        onConfirm = ::submitOrShowCustomField
-        uiState = buildCanSubmit
+    private fun buildCustomView(): View = onCreateViewDataBinding({ inflater -> RejectTransactionBinding.inflate(inflater, null, false) }) {
+        setViewModel(this@RejectTransactionDialog.viewModel)
+        setOnDismiss(::dismiss)
+        setOnConfirm(::submitOrShowCustomField)
+        setUiState(buildCanSubmit)
     }
 
     // Submitting needs a non-blank custom reason while that field is shown.
@@ -57,7 +57,7 @@ class RejectTransactionDialog : RejectTransactionDialogBase() {
             viewModel.isCustomReasonVisible,
             viewModel.state
         ) { _, _, customReason, isCustomReasonVisible, state ->
-            (!isCustomReasonVisible || !customReason.isNullOrBlank()) && state != RejectTransactionState.Idle
+            (!isCustomReasonVisible || !customReason.isNullOrBlank()) && state != RejectTransactionState.ActionIdleState
         }
             .stateIn(
                 scope = lifecycleScope,
@@ -66,7 +66,7 @@ class RejectTransactionDialog : RejectTransactionDialogBase() {
             )
     }
 
-    fun setListener(listener: RejectTransactionListener) {
+    fun setListener(listener: RefreshListener) {
         this.listener = listener
     }
 
@@ -85,16 +85,16 @@ class RejectTransactionDialog : RejectTransactionDialogBase() {
             }
         }
 
-    private fun handleState(state: RejectTransactionState) {
+    private fun handleState(state: RejectTransactionState?) {
         when (state) {
-            is RejectTransactionState.Error -> activity?.let {
+            is RejectTransactionState.ActionErrorState -> activity?.let {
                 // Closing the error dialog also closes this one. Without an attached activity,
                 // nothing is shown.
-                DeliveryErrorDialog.show(activity = it, failure = state.error) {
+                DeliveryErrorDialog.createFromError(it, state.error) {
                     dismiss()
                 }
             }
-            is RejectTransactionState.Success -> {
+            is RejectTransactionState.ActionDoneState -> {
                 listener?.refresh()
                 dismiss()
             }

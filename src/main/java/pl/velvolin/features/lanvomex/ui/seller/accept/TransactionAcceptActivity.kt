@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.ui.common.ResizeScrollingViewBehavior
+import kotlinx.coroutines.flow.filterNotNull
 import app.binding.ActivityTransactionAcceptBinding
 import app.drawable.DrawableIds
 import pl.velvolin.features.lanvomex.domain.model.AddCardResult
@@ -17,11 +18,11 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.ui.card.CardDropdownFragment
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
-import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptViewModel.NavigationState
+import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptViewModel.DropdownState
 import pl.velvolin.features.lanvomex.ui.seller.accept.contact.TransactionContactFragment
 import pl.velvolin.features.lanvomex.ui.seller.accept.summary.TransactionSummaryFragment
 import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedActivity
-import state.TransactionAcceptState
+import app.lanvomex.state.TransactionAcceptState
 
 class TransactionAcceptActivity :
     TransactionAcceptActivityBase(),
@@ -36,9 +37,9 @@ class TransactionAcceptActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        supportActionBar?.w(DrawableIds.olx_ic_close_thick)
+        supportActionBar?.setHomeAsUpIndicator(DrawableIds.olx_ic_close_thick)
         // Resize the content together with the scrolling app bar
-        (contentContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior = ResizeScrollingViewBehavior(this)
+        (contentFrame.layoutParams as CoordinatorLayout.LayoutParams).behavior = ResizeScrollingViewBehavior(this)
         // The view model is filled before the observers start collecting, so the first state they
         // get already reflects the restored user, card and transaction.
         restoreState(savedInstanceState)
@@ -89,23 +90,25 @@ class TransactionAcceptActivity :
      * Only a successful add reloads the list, passing the new card's id; every other result is
      * ignored.
      */
-    override fun onNewCardAdded(result: AddCardResult) = when (result) {
-        is AddCardResult.Success -> viewModel.reloadCards(result.card.id)
-        else -> Unit
+    override fun onNewCardAdded(result: AddCardResult) {
+        when (result) {
+            is AddCardResult.Success -> viewModel.reloadCards(result.card.id)
+            else -> Unit
+        }
     }
 
     private fun setObservers() {
-        collectLatestLifecycleFlow(viewModel.state, ::handleState)
-        collectLatestLifecycleFlow(viewModel.dropdownState, ::handleNavigationState)
+        collectLatestLifecycleFlow(viewModel.state.filterNotNull(), ::handleState)
+        collectLatestLifecycleFlow(viewModel.dropdownState.filterNotNull(), ::handleNavigationState)
     }
 
-    fun handleNavigationState(state: NavigationState) {
+    fun handleNavigationState(state: DropdownState) {
         when (state) {
-            is NavigationState.DropdownVisible -> showContactFragment(state.visible)
-            NavigationState.DropdownHidden -> showSummary()
+            is DropdownState.DropdownVisible -> showContactFragment(state.isExpanded)
+            DropdownState.DropdownHidden -> showSummary()
             // Once the flow reaches this state, this screen hands over to the completed screen and
             // closes.
-            NavigationState.DropdownLoading -> navigateToCompleted()
+            DropdownState.DropdownLoading -> navigateToCompleted()
         }
     }
 
@@ -114,7 +117,7 @@ class TransactionAcceptActivity :
             TransactionCompletedActivity.start(
                 context = this,
                 transaction = transaction,
-                card = viewModel.selectedCard
+                model = viewModel.selectedCard
             )
         }
         // This runs even when there is no transaction, so the screen closes without opening the
@@ -142,24 +145,24 @@ class TransactionAcceptActivity :
     }
 
     fun showSummary() {
-        supportActionBar?.w(DrawableIds.olx_ic_close_thick)
-        supportFragmentManager.s()
-            .u(
+        supportActionBar?.setHomeAsUpIndicator(DrawableIds.olx_ic_close_thick)
+        supportFragmentManager.beginTransaction()
+            .replace(
                 binding.container.id,
                 TransactionSummaryFragment.newInstance()
             )
-            .k()
+            .commit()
     }
 
     fun showContactFragment(addToBackStack: Boolean) {
-        supportActionBar?.x(null)
-        supportFragmentManager.s().apply {
-            if (addToBackStack) i(null)
-        }.u(
+        supportActionBar?.setHomeAsUpIndicator(null)
+        supportFragmentManager.beginTransaction().apply {
+            if (addToBackStack) addToBackStack(null)
+        }.replace(
             binding.container.id,
             TransactionContactFragment.newInstance()
         )
-            .k()
+            .commit()
     }
 
     companion object {

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,16 +23,16 @@ import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.CourierDetails
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.PostOffice
-import pl.velvolin.features.lanvomex.domain.usecase.TransactionAcceptUseCase
+import pl.velvolin.features.lanvomex.domain.usecase.ConfirmTransactionUseCase
 import lanvomex.api.LanvoMexApi
-import lanvomex.error.mapError
-import lanvomex.state.TransactionAcceptState
+import errormapping.ErrorMapper
+import app.lanvomex.state.TransactionAcceptState
 import app.session.UserNameProvider
 import dispatchers.AppCoroutineDispatchers
 
 class TransactionAcceptViewModel(
     private val deliveryService: LanvoMexApi,
-    private val useCase: TransactionAcceptUseCase,
+    private val useCase: ConfirmTransactionUseCase,
     private val userNameProvider: UserNameProvider,
     private val dispatchers: AppCoroutineDispatchers,
     savedStateHandle: SavedStateHandle,
@@ -57,7 +57,7 @@ class TransactionAcceptViewModel(
     private val eventChannel = Channel<SellerState>(Channel.RENDEZVOUS)
     val events: Flow<SellerState> = eventChannel.receiveAsFlow()
 
-    var card: CardModel? = null
+    var selectedCard: CardModel? = null
         private set
 
     /** Whether the summary card dropdown is open. */
@@ -117,8 +117,20 @@ class TransactionAcceptViewModel(
             }
             _transactionState.value = TransactionAcceptState.LoadedState
         }.onFailure { e ->
-            _transactionState.value = TransactionAcceptState.ErrorState(mapError(e))
+            _transactionState.value = TransactionAcceptState.ErrorState(ErrorMapper.map(e))
         }
+    }
+
+    /**
+     * Starts the flow afresh: the transaction, card and user of an earlier flow are dropped and
+     * loaded again from the server.
+     */
+    fun resetState() {
+        _transaction = null
+        selectedCard = null
+        _userState.value = null
+        _dropdownState.value = null
+        loadTransactionAndSellerData()
     }
 
     fun showCardDropdown() {
@@ -137,7 +149,7 @@ class TransactionAcceptViewModel(
     fun reloadCards(cardId: String) = viewModelScope.launch {
         _transactionState.value = TransactionAcceptState.LoadingState
         withContext(dispatchers.io) {
-            useCase.getUser(userNameProvider.getUserName())
+            useCase.getUserDetails(userNameProvider.getUserName())
         }.onSuccess { userModel ->
             val cards = userModel.cards
             // The previously chosen card stays selected only if it is still in the reloaded list;
@@ -152,7 +164,7 @@ class TransactionAcceptViewModel(
             }
             _transactionState.value = TransactionAcceptState.LoadedState
         }.onFailure { e ->
-            _transactionState.value = TransactionAcceptState.ErrorState(mapError(e))
+            _transactionState.value = TransactionAcceptState.ErrorState(ErrorMapper.map(e))
         }
     }
 
@@ -162,11 +174,11 @@ class TransactionAcceptViewModel(
     }
 
     fun selectCard(lastCardId: String?, cards: List<CardModel>) {
-        cards.firstOrNull { it.id == lastCardId }?.let { card = it }
+        cards.firstOrNull { it.id == lastCardId }?.let { selectedCard = it }
     }
 
     fun setSelectedCard(card: CardModel?) {
-        this.card = card
+        this.selectedCard = card
     }
 
     fun setTransaction(transaction: Transaction?) {
@@ -177,7 +189,7 @@ class TransactionAcceptViewModel(
         _transaction = transaction
         // The first card becomes the default, or none when the transaction needs no card; this
         // overrides any earlier selection.
-        card = if (transaction.isCardNotRequired) null else model.cards.firstOrNull()
+        selectedCard = if (transaction.isCardNotRequired) null else model.cards.firstOrNull()
         // Seller details from the transaction win; the user's own values are kept only where the
         // transaction lacks them.
         val updatedModel = model.copy(
@@ -196,7 +208,7 @@ class TransactionAcceptViewModel(
         viewModelScope.launch {
             _transactionState.value = TransactionAcceptState.LoadingState
             withContext(dispatchers.io) {
-                useCase.acceptTransaction(
+                useCase.confirmTransaction(
                     transaction.ad.id,
                     transaction.id,
                     card?.id,
@@ -207,7 +219,7 @@ class TransactionAcceptViewModel(
                 _dropdownState.value = DropdownState.DropdownLoading
                 _transactionState.value = TransactionAcceptState.LoadedState
             }.onFailure { e ->
-                _transactionState.value = TransactionAcceptState.ErrorState(mapError(e))
+                _transactionState.value = TransactionAcceptState.ErrorState(ErrorMapper.map(e))
             }
         }
     }

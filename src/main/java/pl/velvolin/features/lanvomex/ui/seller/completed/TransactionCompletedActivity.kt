@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import app.binding.TransactionCompletedBinding
-import app.callback.setContentViewDataBinding
+import extensions.setContentViewDataBinding
 import app.navigation.IntentFactory
 import com.norravia.common.util.Tracker2
 import pl.velvolin.features.lanvomex.domain.model.CardModel
 import pl.velvolin.features.lanvomex.domain.model.Transaction
-import pl.velvolin.features.lanvomex.ui.transaction.details.copyTrackingNumberTo
+import pl.velvolin.features.lanvomex.ui.transaction.details.copyTrackingNumber
 
-class TransactionCompletedActivity : CompatibilitySection() {
+class TransactionCompletedActivity : TransactionCompletedBaseActivity() {
 
     lateinit var binding: TransactionCompletedBinding
     lateinit var tracker : Tracker2
@@ -39,9 +39,9 @@ class TransactionCompletedActivity : CompatibilitySection() {
         setContentViewDataBinding(TransactionCompletedBinding::inflate) {
             binding = this
             this.viewModel = this@TransactionCompletedActivity.viewModel
-            onActionClick = this@TransactionCompletedActivity::openTransactionList
+            setOnActionClick(this@TransactionCompletedActivity::openTransactionList)
 
-            onConfirmCheck = this@TransactionCompletedActivity::copyTrackingNumber
+            setOnConfirmCheck(this@TransactionCompletedActivity::copyTrackingNumber)
         }
 
         // Only a fresh start is tracked, so rotation or process restore does not log the screen
@@ -64,7 +64,7 @@ class TransactionCompletedActivity : CompatibilitySection() {
     fun copyTrackingNumber(transaction: Transaction): Boolean {
         // Returning true tells the binding the click was consumed.
         tracker.trackEvent("delivery_seller_conf_success_ship_track")
-        copyTrackingNumberTo(transaction, binding.root)
+        transaction.copyTrackingNumber(binding.root)
         return true
     }
 

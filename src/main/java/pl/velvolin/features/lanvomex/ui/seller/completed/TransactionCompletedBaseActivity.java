@@ -7,13 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for TransactionCompletedActivity. It injects fields when a context arrives and holds one
  * component manager per instance.
  */
-public abstract class TransactionCompletedBaseActivity extends AppCompatActivity implements ca0.c_2 {
-    public x90.g_2 lifecycleHandle;
-    public volatile x90.a_2 componentManager;
+public abstract class TransactionCompletedBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleHandle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -34,23 +41,23 @@ public abstract class TransactionCompletedBaseActivity extends AppCompatActivity
     }
 
     private void injectIfNeeded() {
-        // Only an application implementing ca0.b_2 sets lifecycleHandle. Otherwise it stays null
+        // Only an application implementing GeneratedComponentManager sets lifecycleHandle. Otherwise it stays null
         // and onDestroy skips it.
-        if (getApplication() instanceof ca0.b_2) {
-            x90.g_2 createActivityComponent = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder createActivityComponent = componentManager().getSavedStateHandleHolder();
             this.lifecycleHandle = createActivityComponent;
-            if (createActivityComponent.b()) {
-                this.lifecycleHandle.c(getDefaultViewModelCreationExtras());
+            if (createActivityComponent.isInvalid()) {
+                this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.componentManager == null) {
@@ -67,8 +74,8 @@ public abstract class TransactionCompletedBaseActivity extends AppCompatActivity
      * This is public and not final, so subclasses may supply another manager. getComponentManager
      * calls it at most once.
      */
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -76,13 +83,13 @@ public abstract class TransactionCompletedBaseActivity extends AppCompatActivity
             // The flag is set before the injector runs, so a failed injection is never retried and
             // repeat callbacks do nothing.
             this.injected = true;
-            ((TransactionCompletedInjector) C()).injectTransactionCompletedActivity((TransactionCompletedActivity) ca0.e_2.a(this));
+            ((TransactionCompletedInjector) generatedComponent()).injectTransactionCompletedActivity((TransactionCompletedActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,10 +102,10 @@ public abstract class TransactionCompletedBaseActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is null when the application is not a ca0.b_2.
-        x90.g_2 activityComponent = this.lifecycleHandle;
+        // This is null when the application is not a GeneratedComponentManager.
+        SavedStateHandleHolder activityComponent = this.lifecycleHandle;
         if (activityComponent != null) {
-            activityComponent.a();
+            activityComponent.clear();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.parameter.CurrencyParameterState
@@ -14,16 +13,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import core.util.ExperimentHelper
 import javax.inject.Inject
 import pl.norravia.cee.R
-import pl.norravia.cee.databinding.FragmentDeliveryTransactionSummaryBinding
+import app.binding.DeliveryTransactionSummaryBinding
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType
 import pl.velvolin.features.lanvomex.ui.card.CardDropdownFragment
 import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptViewModel
 import pl.velvolin.features.lanvomex.ui.view.showLegalDialog
 import pl.velvolin.features.lanvomex.ui.view.showTakeRateTooltip
-import viewbinding.buildViewDataBinding
+import extensions.onCreateViewDataBinding
 
 @AndroidEntryPoint
-class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transaction_summary) {
+class TransactionSummaryFragment : TransactionSummaryFragmentBase(R.layout.fragment_delivery_transaction_summary) {
 
     @Inject
     lateinit var parametersController: CurrencyParameterState
@@ -34,7 +33,7 @@ class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transacti
     @Inject
     lateinit var experimentHelper: ExperimentHelper
 
-    lateinit var binding: FragmentDeliveryTransactionSummaryBinding
+    lateinit var binding: DeliveryTransactionSummaryBinding
 
     /**
      * Shared with the host activity, so the selected card, user state and transaction survive
@@ -72,11 +71,11 @@ class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transacti
     private fun showLegalDialog(): Unit? =
         viewModel.transaction?.let {
             requireActivity().showLegalDialog(
-                legalDataRemote = it.details.legalData,
+                shippingMethod = it.seller.shippingMethod,
                 userType = UserType.SELLER,
-                transactionId = null,
-                status = it.status,
-                isUserVerified = experimentHelper.isEnabled("DELUAREB-3016")
+                promoBanner = null,
+                deliveryVersion = 2,
+                isInitialUserInPromotion = false
             )
         }
 
@@ -84,7 +83,7 @@ class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transacti
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return buildViewDataBinding(FragmentDeliveryTransactionSummaryBinding::inflate, container) {
+        return onCreateViewDataBinding(DeliveryTransactionSummaryBinding::inflate, container) {
             viewModel = this@TransactionSummaryFragment.viewModel
             parameters = parametersController
             onBackClick = ::onAcceptClicked
@@ -97,7 +96,7 @@ class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transacti
             // Kept for the click handlers and dropdown callbacks, which reach views outside the
             // binding lambda.
             binding = this
-        }.root
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +109,7 @@ class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transacti
 
         // A null emission means no dropdown is requested and nothing is added; each non-null value
         // replaces whatever fragment sits in the card container.
-        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.summaryCardDropdown) { drop ->
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.showSummaryCardDropdown) { drop ->
             drop?.let {
                 val cardDropdown = CardDropdownFragment.newInstance(
                     it,
@@ -123,19 +122,19 @@ class TransactionSummaryFragment : Fragment(R.layout.fragment_delivery_transacti
                     binding.acceptButton.isEnabled = !loading
                 }
 
-                childFragmentManager.s().apply {
-                    u(binding.cardContainer.id, cardDropdown)
+                childFragmentManager.beginTransaction().apply {
+                    replace(binding.fragmentContainer.id, cardDropdown)
 
                     // Static card views are hidden only after the transaction commits, so the
                     // summary never shows an empty container before the dropdown is attached.
                     runOnCommit {
                         binding.run {
-                            editCardBtn.isVisible = false
-                            cardNumberValue.isVisible = false
-                            cardContainer.isVisible = true
+                            phoneLabelText.isVisible = false
+                            addressLabelText.isVisible = false
+                            fragmentContainer.isVisible = true
                         }
                     }
-                }.k()
+                }.commit()
             }
         }
     }

@@ -1,0 +1,35 @@
+package app.injection.parts
+
+import pl.velvolin.features.lanvomex.ui.dialog.transaction.RejectTransactionDialog
+import pl.velvolin.features.lanvomex.ui.dialog.transaction.RejectTransactionDialogInjector
+import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptActivity
+import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptActivityInjector
+import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedActivity
+import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedFieldInjector
+import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedInjector
+
+/*
+ * What part 13 injects for the seller's accept and completed screens and the reject dialog. Their
+ * bindings hold part 02's OlxIndefiniteProgressBar, so they compile only once it does
+ * (build/sources/13-accept.pending); when they are listed, Part13Screens extends Part13AcceptScreens
+ * and Part13Fragments extends Part13AcceptFragments.
+ */
+
+interface Part13AcceptScreens :
+    ScreenScope,
+    TransactionAcceptActivityInjector,
+    TransactionCompletedInjector {
+
+    override fun injectTransactionAcceptActivity(transactionAcceptActivity: TransactionAcceptActivity) = Unit
+
+    override fun injectTransactionCompletedActivity(transactionCompletedActivity: TransactionCompletedActivity) {
+        TransactionCompletedFieldInjector.setCommonHelper(transactionCompletedActivity, app.tracker2())
+    }
+}
+
+interface Part13AcceptFragments : FragmentScopeBase, RejectTransactionDialogInjector {
+
+    override fun injectRejectTransactionDialog(fragment: RejectTransactionDialog) {
+        fragment.tracker = app.tracker2()
+    }
+}
