@@ -12,5 +12,5 @@ public interface AdvertisingConfigProvider {
     ClientConfig getClientConfig();
     AdvertisingConfig getAdvertisingConfig();
 
-    Flow getConfigFlow();
+    Flow<AdvertisingConfig> getConfigFlow();
 }

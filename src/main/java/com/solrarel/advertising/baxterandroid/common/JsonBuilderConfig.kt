@@ -12,8 +12,8 @@ internal object JsonBuilderConfig : (JsonBuilder) -> Unit {
      */
     override fun invoke(config: JsonBuilder) {
         with(config) {
-            f(true)
-            g(true)
+            ignoreUnknownKeys = true
+            isLenient = true
         }
     }
 }

@@ -10,7 +10,7 @@ internal fun String.replaceVariables(params: Map<String, String>) = VARIABLE_PAT
     {
         // The key is the text between the braces; an unknown key keeps the whole `{name}`
         // placeholder in the output.
-        val key = it.value.G0("{", "}")
+        val key = it.value.removeSurrounding("{", "}")
         return@replace params.get(key) ?: it.value
     }
 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-internal class InitializeMobileAdsUseCase : BaseUseCase() {
+internal class InitializeMobileAdsUseCase : BaseUseCase<Unit>() {
     private fun buildUseCaseObservable(params: Params): Flow<Unit> =
         callbackFlow {
             BaxterLogger.logDebug("MobileAds initialized: params: " + params.context)
@@ -50,7 +50,7 @@ internal class InitializeMobileAdsUseCase : BaseUseCase() {
         this.close()
     }
 
-    override fun buildFlow(params: Any): Flow<Unit> {
+    override fun buildUseCase(params: Any?): Flow<Unit> {
         // Throws ClassCastException if params is not a Params.
         return buildUseCaseObservable(params as Params)
     }

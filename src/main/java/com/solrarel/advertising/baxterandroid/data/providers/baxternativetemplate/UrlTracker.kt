@@ -21,7 +21,7 @@ object UrlTracker {
      */
     fun track(url: String) {
         try {
-            val request = Request.Builder().k(url).b()
+            val request = Request.Builder().url(url).build()
             FirebasePerfOkHttpClient.enqueue(client.newCall(request), TrackCallback(url))
         } catch (e: Throwable) {
             BaxterLogger.logWarn("Cannot track URL: " + e.message)
@@ -35,7 +35,7 @@ object UrlTracker {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            BaxterLogger.logError("Track URL [" + response.e() + "] : " + url)
+            BaxterLogger.logError("Track URL [" + response.code + "] : " + url)
         }
     }
 }
