@@ -14,6 +14,8 @@ import pl.velvolin.activities.PasswordChangedActivityInjector
 import pl.velvolin.activities.PasswordChangedInjector
 import pl.velvolin.activities.account.ConfirmAccountDeleteViewModel
 import pl.velvolin.activities.account.I2AccountsViewModel
+import pl.velvolin.initialiser.Initializer
+import pl.velvolin.initialiser.ObservedAdsManagerInitializer
 import pl.velvolin.profile.login.steps.SuccessScreenActivity
 import pl.velvolin.profile.login.steps.SuccessScreenActivityComponent
 
@@ -27,6 +29,11 @@ import pl.velvolin.profile.login.steps.SuccessScreenActivityComponent
 fun AppComponent.legacyAccountApi(): LegacyAccountApi = single("LegacyAccountApi") {
     retrofit().create(LegacyAccountApi::class.java)
 }
+
+/** Refreshes the ids of the user's observed ads at the start (the repository is part 04's). */
+fun AppComponent.initializers03b(): Set<Initializer> = linkedSetOf(
+    ObservedAdsManagerInitializer(observedAdsRepository(), appCoroutineDispatchers()),
+)
 
 fun AppComponent.accountSettingsApi(): AccountSettingsApi = single("AccountSettingsApi") {
     retrofit().create(AccountSettingsApi::class.java)

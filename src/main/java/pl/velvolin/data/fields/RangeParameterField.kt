@@ -14,12 +14,10 @@ open class RangeParameterField(definition: ParameterDefinition) : ParameterField
         const val KEY_TO = "to"
     }
 
-    private var displayValue: String? = null
-
     open var hashMapValue: MutableMap<String, String?> = hashMapOf()
 
-    override fun applyValues(hashValue: MutableMap<String, String?>) {
-        this.hashMapValue = hashValue
+    override fun applyValues(hashValue: Map<String, String>) {
+        this.hashMapValue = HashMap<String, String?>(hashValue)
         // Sets value to its own joined string. The setter then re-splits it, so only from and to
         // survive in hashMapValue.
         value = value // Rebuilds the map and the base value from the joined string
@@ -29,37 +27,29 @@ open class RangeParameterField(definition: ParameterDefinition) : ParameterField
         hashMapValue = hashMapOf()
     }
 
-    override fun getDisplayValue(): String? {
-        return displayValue
-    }
+    override var displayValue: String? = null
 
-    override fun getValue(): String? {
+    override var value: String?
         // A missing upper bound is left out of the joined string
-        return listOfNotNull(
+        get() = listOfNotNull(
             hashMapValue[KEY_FROM].takeIf { !it.isNullOrBlank() } ?: "",
             hashMapValue[KEY_TO].takeIf { !it.isNullOrBlank() },
         ).joinToString(SEPARATOR)
-    }
+        set(value) {
+            super.value = value
+            // A null value leaves the map unchanged. A blank "from" is left out of the map, while a
+            // present "to" is kept even when it is blank.
+            value?.split(SEPARATOR)?.toTypedArray()?.apply {
+                hashMapValue = hashMapOf()
 
-    override fun setValue(value: String?) {
-        super.setValue(value)
-        // A null value leaves the map unchanged. A blank "from" is left out of the map, while a
-        // present "to" is kept even when it is blank.
-        value?.split(SEPARATOR)?.toTypedArray()?.apply {
-            hashMapValue = hashMapOf()
-
-            if (this.isNotEmpty()) {
-                if (!this[0].isNullOrBlank()) {
-                    hashMapValue[KEY_FROM] = this[0] ?: ""
-                }
-                if (this.size > 1) {
-                    hashMapValue[KEY_TO] = this[1] ?: ""
+                if (this.isNotEmpty()) {
+                    if (!this[0].isNullOrBlank()) {
+                        hashMapValue[KEY_FROM] = this[0] ?: ""
+                    }
+                    if (this.size > 1) {
+                        hashMapValue[KEY_TO] = this[1] ?: ""
+                    }
                 }
             }
         }
-    }
-
-    override fun setDisplayValue(displayValue: String?) {
-        this.displayValue = displayValue
-    }
 }

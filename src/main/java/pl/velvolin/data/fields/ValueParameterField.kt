@@ -8,7 +8,6 @@ import java.io.Serializable
 open class ValueParameterField : ParameterField, Serializable {
     open var values = ValueValues()
     open var listValue: MutableList<String> = mutableListOf()
-    private var displayValue: String? = null
 
     constructor(definition: ParameterDefinition) : super(definition)
     constructor(name: String, key: String, label: String, icon: String?) : super(
@@ -23,7 +22,7 @@ open class ValueParameterField : ParameterField, Serializable {
      */
     override fun applyValues(hashValue: Map<String, String>) {
         listValue = ArrayList(hashValue.values)
-        setDisplayValue(buildDisplayValue())
+        displayValue = buildDisplayValue()
     }
 
     /**
@@ -40,11 +39,11 @@ open class ValueParameterField : ParameterField, Serializable {
                 builder.append(values.vals[item])
             }
         }
-        return if (builder.isEmpty()) super.getValue() else builder.toString()
+        return if (builder.isEmpty()) super.value else builder.toString()
     }
 
     override fun reset() {
-        setDisplayValue("")
+        displayValue = ""
         value = ""
         listValue = ArrayList()
     }
@@ -53,29 +52,25 @@ open class ValueParameterField : ParameterField, Serializable {
      * Built lazily and cached. Reassigning listValue does not clear the cache, only applyValues or
      * setDisplayValue does.
      */
-    override fun getDisplayValue(): String? {
-        if (displayValue == null) {
-            displayValue = buildDisplayValue()
+    override var displayValue: String? = null
+        get() {
+            if (field == null) {
+                field = buildDisplayValue()
+            }
+            return field
         }
-        return displayValue
-    }
 
-    override fun getValue(): String {
-        return listValue.joinToString(";")
-    }
 
     /**
      * A null value is ignored. An empty string gives a list with one empty item, not an empty
      * list.
      */
-    override fun setValue(value: String?) {
-        if (value != null) {
-            super.setValue(value)
-            listValue = value.split(";").toMutableList()
+    override var value: String?
+        get() = listValue.joinToString(";")
+        set(value) {
+            if (value != null) {
+                super.value = value
+                listValue = value.split(";").toMutableList()
+            }
         }
-    }
-
-    override fun setDisplayValue(displayValue: String?) {
-        this.displayValue = displayValue
-    }
 }
