@@ -2,13 +2,15 @@ package app.graphql.operations
 
 import adapters.ChangeApplicationRateMutationAdapter
 import adapters.ChangeApplicationRateSelections
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.w_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Mutation
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationRate
-import inputs.ApplicationRateInput
+import app.input.ApplicationRateInput
 
 /**
  * Mutation that sets the rating on an application. The result holds only the stored rate, so
@@ -16,10 +18,10 @@ import inputs.ApplicationRateInput
  */
 data class ChangeApplicationRateMutation(
     val input: ApplicationRateInput
-) : w_2<ChangeApplicationRateMutation.Data> {
+) : Mutation<ChangeApplicationRateMutation.Data> {
 
     // GraphQL document of the operation
-    override fun c(): String = document()
+    override fun document(): String = document()
 
     /**
      * Fixed identifier tied to this exact document text. Change it together with any edit to
@@ -28,18 +30,21 @@ data class ChangeApplicationRateMutation(
     override fun id(): String = "33f39aa2935f124e68f52ae11e5c727bcc1248d7e8940ef81cf7541fc8b1ee29"
 
     // Operation name
-    override fun d(): String = "ChangeApplicationRate"
+    override fun name(): String = "ChangeApplicationRate"
 
     // Serializes the operation variables
-    override fun a(
-        writer: w6.d_2,
-        customScalarAdapters: n_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ChangeApplicationRateMutationAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = d_2.d(ChangeApplicationRateSelections.root)
+    override fun adapter(): Adapter<Data> = ChangeApplicationRateSelections.root.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     data class SetMultiAppRate(
         val rate: ApplicationRate
@@ -47,7 +52,7 @@ data class ChangeApplicationRateMutation(
 
     data class Data(
         val setMultiAppRate: SetMultiAppRate
-    ) : z_2.a_2
+    ) : Mutation.Data
 
     companion object {
         fun document(): String = "mutation ChangeApplicationRate(\$input: SetMultiAppRateInput!) { setMultiAppRate(input: \$input) { rate } }"

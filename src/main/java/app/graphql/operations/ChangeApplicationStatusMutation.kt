@@ -2,13 +2,15 @@ package app.graphql.operations
 
 import adapters.ChangeApplicationStatusMutationAdapter
 import adapters.ChangeApplicationStatusSelections
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.w_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Mutation
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationStatus
-import inputs.ApplicationStatusInput
+import app.input.ApplicationStatusInput
 
 /**
  * Mutation that changes an application's status. The response holds only the new status, not the
@@ -16,10 +18,10 @@ import inputs.ApplicationStatusInput
  */
 data class ChangeApplicationStatusMutation(
     val input: ApplicationStatusInput
-) : w_2<ChangeApplicationStatusMutation.Data> {
+) : Mutation<ChangeApplicationStatusMutation.Data> {
 
     // GraphQL document of the operation
-    override fun c(): String = document()
+    override fun document(): String = document()
 
     /**
      * Fixed identifier tied to this exact document text. Change it together with any edit to
@@ -28,18 +30,21 @@ data class ChangeApplicationStatusMutation(
     override fun id(): String = "456dc2f3b854f082518aa899c54d153b7bc22d773802e27ee399e659b301687e"
 
     // Operation name
-    override fun d(): String = "ChangeApplicationStatus"
+    override fun name(): String = "ChangeApplicationStatus"
 
     // Serializes the operation variables
-    override fun a(
-        writer: w6.d_2,
-        customScalarAdapters: n_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ChangeApplicationStatusMutationAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = d_2.d(ChangeApplicationStatusSelections.root)
+    override fun adapter(): Adapter<Data> = ChangeApplicationStatusSelections.root.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     data class ChangeMultiAppStatus(
         val status: ApplicationStatus
@@ -47,7 +52,7 @@ data class ChangeApplicationStatusMutation(
 
     data class Data(
         val changeMultiAppStatus: ChangeMultiAppStatus
-    ) : z_2.a_2
+    ) : Mutation.Data
 
     companion object {
         fun document(): String = "mutation ChangeApplicationStatus(\$input: ChangeMultiAppStatusInput!) { changeMultiAppStatus(input: \$input) { status } }"
