@@ -7,6 +7,9 @@ public final class R {
         public static int olx_ic_refresh_thick = com.fixeads.olxportugal.R.drawable.olx_ic_refresh_thick;
         public static int olx_ic_download_thick = com.fixeads.olxportugal.R.drawable.olx_ic_download_thick;
         public static int olx_ic_trash = com.fixeads.olxportugal.R.drawable.olx_ic_trash;
+        public static int olx_anim_three_dots = com.fixeads.olxportugal.R.drawable.olx_anim_three_dots;
+        public static int olx_anim_big_x = com.fixeads.olxportugal.R.drawable.olx_anim_big_x;
+        public static int olx_anim_big_o = com.fixeads.olxportugal.R.drawable.olx_anim_big_o;
     }
     public static final class string {
         public static int app_name = com.fixeads.olxportugal.R.string.app_name;
@@ -21,6 +24,10 @@ public final class R {
         public static int delivery_ua_delivery_methods_screen_title = com.fixeads.olxportugal.R.string.delivery_ua_delivery_methods_screen_title;
         public static int multipay_promote_edit_ad_info = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_info;
         public static int multipay_promote_edit_ad_title = com.fixeads.olxportugal.R.string.multipay_promote_edit_ad_title;
+        public static int account_registration_confirmed_title = com.fixeads.olxportugal.R.string.account_registration_confirmed_title;
+        public static int account_registration_confirmed_text = com.fixeads.olxportugal.R.string.account_registration_confirmed_text;
+        public static int account_email_changed_title = com.fixeads.olxportugal.R.string.account_email_changed_title;
+        public static int account_email_changed_text = com.fixeads.olxportugal.R.string.account_email_changed_text;
     }
     public static final class styleable {
         public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;
@@ -29,5 +36,8 @@ public final class R {
         public static int OlxProgressBar_primaryProgressTextColor = com.fixeads.olxportugal.R.styleable.OlxProgressBar_primaryProgressTextColor;
         public static int OlxProgressBar_secondaryProgressTextColor = com.fixeads.olxportugal.R.styleable.OlxProgressBar_secondaryProgressTextColor;
         public static int OlxProgressBar_progressTextVisible = com.fixeads.olxportugal.R.styleable.OlxProgressBar_progressTextVisible;
+        public static int[] OlxIndefiniteProgressBar = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar;
+        public static int OlxIndefiniteProgressBar_progressStyle = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar_progressStyle;
+        public static int OlxIndefiniteProgressBar_progressTint = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar_progressTint;
     }
 }
