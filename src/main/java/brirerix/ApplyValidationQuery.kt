@@ -1,23 +1,24 @@
 package brirerix
 
-import candidateadapters.ApplyValidationAdapter
-import candidateadapters.ApplyValidationSerializer
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
+import graphql.ApplyValidationAdapter
+import graphql.ApplyValidationSerializer
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The adID variable name must match the \$adID in the query document and the serializer.
  */
 data class ApplyValidationQuery(
     val adID: String,
-) : d0_2<ApplyValidationQuery.Data> {
+) : Query<ApplyValidationQuery.Data> {
 
     data class Data(
         val candidateProfile: CandidateProfile?,
-    ) : z_2.a_2
+    ) : Query.Data
 
     data class CandidateProfile(
         val applyValidation: ApplyValidation?,
@@ -36,15 +37,18 @@ data class ApplyValidationQuery(
         return "9a7ea6b1fa95343f94be5acffa5f8b0db71368c5d8c253bb4cad4abdc3e74ab2"
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: n_2) {
-        ApplyValidationSerializer.d(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        ApplyValidationSerializer.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun d(): String = "ApplyValidation"
+    override fun name(): String = "ApplyValidation"
 
-    override fun b() = d_2.d(ApplyValidationAdapter)
+    override fun adapter() = ApplyValidationAdapter.obj()
 
-    override fun c() = getQueryDocument()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun document() = getQueryDocument()
 
     companion object {
         // The field aliases here must match the names the adapter reads when parsing the response.

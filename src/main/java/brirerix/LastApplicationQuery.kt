@@ -1,12 +1,13 @@
 package brirerix
 
-import candidateadapters.LastApplicationAdapter
-import candidateadapters.LastApplicationSerializer
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
+import graphql.LastApplicationAdapter
+import graphql.LastApplicationSerializer
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Here the argument is adId, unlike adID in ApplyValidationQuery; the query text uses the same
@@ -14,11 +15,11 @@ import json.JsonWriter
  */
 data class LastApplicationQuery(
     val adId: String,
-) : d0_2<LastApplicationQuery.Data> {
+) : Query<LastApplicationQuery.Data> {
 
     data class Data(
         val candidateProfile: CandidateProfile?,
-    ) : z_2.a_2
+    ) : Query.Data
 
     data class CandidateProfile(
         val latestApplication: LatestApplication?,
@@ -40,15 +41,18 @@ data class LastApplicationQuery(
         return "aa402de32a4d292ae7e8e4f0f970cd97f93f5adbecce8cb8df9f66323c8a3ce8"
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: n_2) {
-        LastApplicationSerializer.d(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        LastApplicationSerializer.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun d(): String = "LastApplication"
+    override fun name(): String = "LastApplication"
 
-    override fun b() = d_2.d(LastApplicationAdapter)
+    override fun adapter() = LastApplicationAdapter.obj()
 
-    override fun c() = getQueryDocument()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun document() = getQueryDocument()
 
     companion object {
         // The ID field is aliased to id so it fits the LatestApplication property; the employer

@@ -2,12 +2,13 @@ package jobs.query
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
 import graphql.adapters.IdsInputAdapter
 import graphql.adapters.JobOfferQueryAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Holds two independent ID lists for one round trip: UUIDs feed the Employers field and IDs feed
@@ -17,7 +18,7 @@ import json.JsonWriter
 class JobAdAdditionalDataQuery(
   val UUIDs: List<String>,
   val IDs: List<String>,
-) : d0_2<JobAdAdditionalDataQuery.Data> {
+) : Query<JobAdAdditionalDataQuery.Data> {
   /**
    * Returns the fixed constant, not a value computed from queryText(), so editing the query text
    * leaves this id unchanged unless the constant is edited as well.
@@ -31,7 +32,7 @@ class JobAdAdditionalDataQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       // Variable writing is delegated to the adapter, which receives this whole instance, so
       // renaming UUIDs or IDs must be matched there.
-      IdsInputAdapter.write(writer, customScalarAdapters, this)
+      IdsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -39,6 +40,9 @@ class JobAdAdditionalDataQuery(
    * needs matching handling there and in the classes below.
    */
   override fun adapter(): Adapter<Data> = JobOfferQueryAdapter.obj()
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -64,7 +68,7 @@ class JobAdAdditionalDataQuery(
    */
   class Data(
     val jobOfferQuery: JobOfferResult?,
-  ) : z_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -2,12 +2,13 @@ package jobs.query
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
 import graphql.adapters.JobOfferQueryDataAdapter
 import graphql.adapters.JobOfferQueryVariablesAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Single-offer query keyed by one non-null ID. Equality and hashCode use only that ID, so two
@@ -15,7 +16,7 @@ import json.JsonWriter
  */
 class JobOfferQuery(
   val ID: String,
-) : d0_2<JobOfferQuery.Data> {
+) : Query<JobOfferQuery.Data> {
   /**
    * Returns the stored constant rather than deriving it from queryText(), so the two must be kept
    * in step by hand.
@@ -38,6 +39,9 @@ class JobOfferQuery(
    */
   override fun adapter(): Adapter<Data> = JobOfferQueryDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is JobOfferQuery) return false
@@ -54,7 +58,7 @@ class JobOfferQuery(
 
   class Data(
     val jobOfferQuery: JobOfferHolder?,
-  ) : z_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
