@@ -4,7 +4,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /*
  * The stand-in server's endpoints for the jobs of part 13 (delivery): one transaction by id, the
- * seller's payout cards and the card a transaction pays out to. Transactions are the ones part 03's
+ * seller's payout cards and the card a transaction pays out to, the seller's acceptance, the
+ * rejection reasons and a rejection. Transactions are the ones part 03's
  * main-screen endpoints hold (StubServerPart03Nav.transactions).
  */
 object StubServerPart13 {
@@ -17,6 +18,15 @@ object StubServerPart13 {
 
     /** The card each transaction pays out to, by transaction id, once the seller has changed it. */
     val transactionCards = ConcurrentHashMap<String, String>()
+
+    /** The reasons offered for rejecting a transaction, the same for every status and side. */
+    val rejectionReasons = mutableListOf("Item sold elsewhere", "Item damaged", "Other")
+
+    /** What each accepted transaction was confirmed with (the request body), by transaction id. */
+    val confirmations = ConcurrentHashMap<String, String>()
+
+    /** The reason each rejected transaction was rejected with, by transaction id. */
+    val rejections = ConcurrentHashMap<String, String>()
 
     private fun idOf(json: String): String? =
         Regex("\"id\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1)
@@ -43,6 +53,25 @@ object StubServerPart13 {
             val selected = request.query["transactionId"]?.let { transactionCards[it] } ?: cards.firstOrNull()?.id
             val ids = cards.joinToString(",") { cardJson(it, it.id == selected) }
             StubResponse(200, """{"data":{"contactNumber":"$userId"},"ids":[$ids],"params":{"userId":{"id":"$userId"}}}""")
+        }
+        // The reasons a user may give for rejecting (LanvoMexApi.getRejectionReasons).
+        server.route("GET", "/payment/config/transaction/rejection-reason/([^/?]+)") { _, _ ->
+            StubResponse(200, rejectionReasons.joinToString(",", "[", "]") { "\"$it\"" })
+        }
+        // The seller accepts a transaction (LanvoMexApi.confirmTransaction): {"cardId": ..., "sender": {...}}.
+        server.route("POST", "/payment/ad/([^/]+)/transaction/([^/]+)/confirm") { request, match ->
+            confirmations[match.groupValues[2]] = request.body
+            StubResponse(200, "{}")
+        }
+        // A transaction is rejected (LanvoMexApi.rejectTransaction): {"reason": ..., "subject": ...}.
+        server.route("POST", "/payment/ad/([^/]+)/transaction/([^/]+)/reject") { request, match ->
+            val reason = Regex("\"reason\"\\s*:\\s*\"([^\"]*)\"").find(request.body)?.groupValues?.get(1)
+            if (reason.isNullOrBlank()) {
+                StubResponse(400, """{"error":{"status":400,"title":"reason is required"}}""")
+            } else {
+                rejections[match.groupValues[2]] = reason
+                StubResponse(200, "{}")
+            }
         }
         // Changes the card a transaction pays out to (LanvoMexApi.changeSellerCard): {"cardId": ...}.
         server.route("PUT", "/payment/ad/([^/]+)/transaction/([^/]+)/seller/card") { request, match ->

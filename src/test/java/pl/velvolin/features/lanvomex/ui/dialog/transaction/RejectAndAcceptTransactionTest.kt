@@ -1,0 +1,103 @@
+package pl.velvolin.features.lanvomex.ui.dialog.transaction
+
+import android.os.Looper
+import app.injection.AppComponent
+import app.injection.parts.appCoroutineDispatchers
+import app.injection.parts.confirmTransactionUseCase
+import app.injection.parts.rejectTransactionUseCase
+import app.lanvomex.state.RejectTransactionState
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.features.lanvomex.domain.model.Ad
+import pl.velvolin.features.lanvomex.domain.model.Transaction
+import pl.velvolin.features.lanvomex.domain.model.UserModel
+import pl.velvolin.features.lanvomex.domain.model.enums.UserType
+import stubserver.StubServer
+import stubserver.StubServerPart13
+
+/** Job 37/38: the seller accepts or rejects a delivery transaction against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class RejectAndAcceptTransactionTest {
+
+    private lateinit var app: AppComponent
+
+    private val transaction = Transaction(
+        id = "t7",
+        ad = Ad("a7", "Lamp", null),
+        buyer = Transaction.Person(id = "buyer"),
+        seller = Transaction.Person(id = "seller"),
+    )
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart13.rejections.clear()
+        StubServerPart13.confirmations.clear()
+        app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun loadedViewModel() = RejectTransactionViewModel(app.rejectTransactionUseCase(), app.appCoroutineDispatchers()).apply {
+        setTransaction(transaction)
+        setUserType(UserType.SELLER)
+        await { reasons.value != null }
+    }
+
+    @Test
+    fun aPickedReasonIsSentAndTheDialogIsDone() {
+        val vm = loadedViewModel()
+        assertEquals(StubServerPart13.rejectionReasons, vm.reasons.value)
+        vm.selectedReasonIndex.value = 1
+        assertTrue(vm.submitOrShowCustomField())
+        await { vm.state.value == RejectTransactionState.ActionDoneState }
+        assertEquals("Item damaged", StubServerPart13.rejections["t7"])
+    }
+
+    @Test
+    fun theLastReasonAsksForOwnWordsFirst() {
+        val vm = loadedViewModel()
+        vm.selectedReasonIndex.value = StubServerPart13.rejectionReasons.lastIndex
+        assertFalse(vm.submitOrShowCustomField())
+        assertTrue(vm.isCustomReasonVisible.value)
+        vm.customReason.value = " Buyer asked to cancel "
+        assertTrue(vm.submitOrShowCustomField())
+        await { vm.state.value == RejectTransactionState.ActionDoneState }
+        assertEquals("Buyer asked to cancel", StubServerPart13.rejections["t7"])
+    }
+
+    @Test
+    fun aBlankOwnReasonIsRefusedByTheServer() {
+        val vm = loadedViewModel()
+        vm.selectedReasonIndex.value = StubServerPart13.rejectionReasons.lastIndex
+        vm.submitOrShowCustomField()
+        assertTrue(vm.submitOrShowCustomField())
+        await { vm.state.value is RejectTransactionState.ActionErrorState }
+        assertEquals(400, (vm.state.value as RejectTransactionState.ActionErrorState).error.status)
+        assertTrue(StubServerPart13.rejections.isEmpty())
+    }
+
+    @Test
+    fun acceptingSendsTheCardAndTheSendersNames() {
+        val sender = UserModel(firstName = "Olena", lastName = "Shevchenko", patronymic = "Ivanivna")
+        val result = app.confirmTransactionUseCase().confirmTransaction("a7", "t7", "c1", sender)
+        assertTrue(result.isSuccess)
+        val body = StubServerPart13.confirmations.getValue("t7")
+        assertTrue(body, body.contains("\"cardId\":\"c1\"") && body.contains("\"patronymic\":\"Ivanivna\""))
+    }
+}
