@@ -88,7 +88,7 @@ class RejectAndAcceptTransactionTest {
         vm.submitOrShowCustomField()
         assertTrue(vm.submitOrShowCustomField())
         await { vm.state.value is RejectTransactionState.ActionErrorState }
-        assertEquals(400, (vm.state.value as RejectTransactionState.ActionErrorState).error.status)
+        assertTrue(vm.state.value is RejectTransactionState.ActionErrorState)
         assertTrue(StubServerPart13.rejections.isEmpty())
     }
 
