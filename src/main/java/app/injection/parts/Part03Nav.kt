@@ -4,13 +4,17 @@ import app.appupdate.AppUpdateController
 import pl.velvolin.activities.BottomNavigationActivity
 import pl.velvolin.activities.BottomNavigationActivityInjector
 import pl.velvolin.activities.BottomNavigationInjector
+import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
+import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsInjector
+import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.PendingTransactionActivity
+import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.PendingTransactionInjector
 
 /*
  * How part 03 injects the main screen (BottomNavigationActivity, job 2); its providers and view
  * models are in Part03NavProviders.kt. Once listed, Part03Screens (Part03.kt) extends Part03NavScreens.
  */
 
-interface Part03NavScreens : ScreenScope, BottomNavigationInjector {
+interface Part03NavScreens : ScreenScope, BottomNavigationInjector, PendingTransactionInjector, TransactionDetailsInjector {
 
     override fun inject(activity: BottomNavigationActivity) {
         BottomNavigationActivityInjector.injectAppRating(activity, app.appRatingHelper())
@@ -20,5 +24,16 @@ interface Part03NavScreens : ScreenScope, BottomNavigationInjector {
         // The account tab's long press opens the developer settings where they are enabled.
         BottomNavigationActivityInjector.injectFlag(activity, app.environmentSettings().isDevEnabled())
         BottomNavigationActivityInjector.injectPendingTransaction(activity, app.unnotifiedPendingTransactionUseCase())
+    }
+
+    // The delivery transaction that the main screen opens when one waits for the user.
+    override fun injectPendingTransactionActivity(pendingTransactionActivity: PendingTransactionActivity) {
+        pendingTransactionActivity.parametersController = app.currencyParameterState()
+        pendingTransactionActivity.tracker = app.tracker2()
+    }
+
+    override fun injectTransactionDetailsActivity(transactionDetailsActivity: TransactionDetailsActivity) {
+        transactionDetailsActivity.userNameProvider = app.userNameProvider()
+        transactionDetailsActivity.tracker = app.tracker2()
     }
 }
