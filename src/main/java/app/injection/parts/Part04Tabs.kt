@@ -1,10 +1,12 @@
 package app.injection.parts
 
 import ads.AdsService
+import ads.CurrentAdsController
 import app.injection.AppComponent
 import com.norravia.listing.favorites.ObservedAdDataStore
 import com.norravia.listing.favorites.ObservedAdsApi
 import com.norravia.listing.favorites.ObservedAdsManagerImpl
+import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsRepository
 import core.util.ExperimentHelper
 import favorites.login.FavoritesCallPolicy
@@ -41,3 +43,9 @@ fun AppComponent.observedAdsRepository(): ObservedAdsRepository = single("Observ
         favoritesCallPolicy(),
     )
 }
+
+/** The ads of the listing last opened, shared by the listings, the ad page and the trackers. */
+fun AppComponent.currentAdsController(): CurrentAdsController = single("ads.CurrentAdsController") { CurrentAdsController() }
+
+/** One login wall for each screen that shows it (each binds its own to itself). */
+fun AppComponent.showFavoritesLoginWall(): ShowFavoritesLoginWall = ShowFavoritesLoginWall(favoritesCallPolicy())

@@ -28,9 +28,9 @@ import categories.CategoryMapper
 import core.util.ExperimentHelper
 import core.util.UserSession
 import experiments.BuyExperimentFlags
-import paging.ObservablePagingSourceFactory
-import inject.TrackerSession
-import adlist.CurrentAdsController
+import paging.InvalidatingPagingSourceFactory
+import tracking.TrackerSession
+import ads.CurrentAdsController
 import analytics.TouchPointTracker
 import analytics.trackAdAction
 import analytics.trackRecommended
@@ -92,7 +92,7 @@ class HomeFeedViewModel(
     val elviRioErrors = valteVelManager.ads.filter { it.limit }
 
     private val currentPagingSourceFactory =
-        ObservablePagingSourceFactory(pagingSourceFactory::get)
+        InvalidatingPagingSourceFactory(pagingSourceFactory::get)
     /**
      * distinctUntilChanged drops re-emission of the same paging source, so impression tracking and
      * the next-page lookup only restart when the factory actually produces a new source.
@@ -180,9 +180,9 @@ class HomeFeedViewModel(
     fun favoriteAd(ad: Ad) {
         // The toggle runs only inside this callback, so nothing is tracked or changed unless
         // execute invokes it.
-        showFavoritesLoginWall.execute(ShowFavoritesLoginWall.TouchPointButton.AD) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
             viewModelScope.launch {
-                if (observedAdsManager.isObserved(ad.adId)) {
+                if (observedAdsManager.isObserved(ad.id)) {
                     tracker.track("favourite_ad_deleted") {
                         trackAdAction(ad)
                         originFavourites("single")
@@ -191,7 +191,7 @@ class HomeFeedViewModel(
                     tracker.track("favourite_ad_click") {
                         trackAdAction(ad)
                         trackRecommended(ad, isRecommendationsEnabled)
-                        trackPosition(currentAdsController.getAdPosition(ad.adId))
+                        trackPosition(currentAdsController.getAdPosition(ad.id))
                         subDomain(ad.subDomain)
                         ad.adListSource?.let { trackSource(it) }
                     }
@@ -199,7 +199,7 @@ class HomeFeedViewModel(
 
                 // The toggle runs after tracking, so the isObserved check above reflects the state
                 // before this click: observed means the ad is being removed.
-                observedAdsManager.toggleObserved(ad.adId)
+                observedAdsManager.toggleObserved(ad.id)
             }
         }
     }
