@@ -64,7 +64,7 @@ import com.norravia.searchsuggestion.ui.SearchSuggestionContract
 import com.norravia.searchsuggestion.ui.SuggestionCategoryData
 import com.norravia.ui.view.OlxSearchBar
 import com.norravia.ui.widget.ScreenDimmer
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import dispatchers.AppDispatchers
 import errormodel.ListingError
 import errorview.ErrorController

@@ -22,7 +22,7 @@ import core.util.FeatureFlagHelper
 import core.util.UserSession
 import dl.trackAd
 import dl.trackAdUser
-import gj.CurrentAdsController
+import ads.CurrentAdsController
 import io.setAdPosition
 import io.setSource
 import kotlinx.coroutines.async
@@ -226,7 +226,7 @@ internal class UserAdsViewModel(
             tracker.track("favourite_ad_click") {
                 trackAd(ad)
                 trackAdUser(ad, isBusinessUser)
-                setAdPosition(currentAdsController.getPosition(ad.id))
+                setAdPosition(currentAdsController.getAdPosition(ad.id))
                 setSearchId(ad.searchId)
                 ad.adListSource?.let { setSource(it) }
             }

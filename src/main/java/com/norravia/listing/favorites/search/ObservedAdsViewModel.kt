@@ -21,7 +21,7 @@ import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsRepository
 import com.norravia.listing.observed.isObserved
 import com.norravia.listing.observed.observedAdsCountFlow
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import core.util.ExperimentHelper
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
@@ -132,7 +132,7 @@ class ObservedAdsViewModel(
     fun syncCurrentAds() {
         // Reads the latest eagerly shared snapshot; before the first emission this is an empty
         // list.
-        currentAdsController.setCurrentAds(pagingData.value)
+        currentAdsController.setAds(pagingData.value)
     }
 
     val observedAdIds = observedAdsManager.observeChanges()

@@ -25,7 +25,7 @@ import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.tile.TileCallbacks
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
 import com.norravia.searchsuggestion.ui.SuggestionCategoryData
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import io.attachPosition
 import io.attachSourceType
 import io.attachSuggestionType
@@ -275,7 +275,7 @@ abstract class AdsListController(
                     attachAnalytics(ad)
                     attachSearch(ad.searchId)
                     attachAd(ad, dataViewModel.isLastSearchFeatureEnabled())
-                    attachPosition(currentAdsController.indexOf(ad.id))
+                    attachPosition(currentAdsController.getAdPosition(ad.id))
                     attachSearchReference(ad.searchId)
                     attachSuggestionType(ad.searchSuggestionType)
                     ad.adListSource?.let { attachSourceType(it) }

@@ -14,7 +14,7 @@ import com.norravia.listing.TargetingProvider
 import com.norravia.listing.ViewTypeStore
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import io.addListType
 import io.addRequestId
 import io.addResultCount

@@ -14,7 +14,7 @@ import com.norravia.listing.AdListModel
 import com.norravia.listing.SearchSuggestion
 import com.norravia.listing.usecase.FetchAdsUseCase
 import com.syletia.jobs.common.jobad.models.JobsAdRecommendation
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

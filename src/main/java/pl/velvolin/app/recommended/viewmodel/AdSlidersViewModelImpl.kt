@@ -11,7 +11,7 @@ import com.norravia.common.util.Tracker
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsRepository
 import com.norravia.listing.observed.observedAdIdsState
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import core.util.ExperimentHelper
 import io.setPositionId
 import io.setSourceType
@@ -164,7 +164,7 @@ class AdSlidersViewModelImpl(
                 tracker.track("favourite_ad_click") {
                     trackAd(ad)
                     trackAdSliders(ad, adSlidersEnabled)
-                    setPositionId(currentAdsController.positionOf(ad.id))
+                    setPositionId(currentAdsController.getAdPosition(ad.id))
                     setSearchId(ad.searchId)
                     ad.adListSource?.let { source -> setSourceType(source) }
                 }

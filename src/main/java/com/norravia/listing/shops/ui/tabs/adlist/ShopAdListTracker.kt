@@ -11,7 +11,7 @@ import tracking.TrackingScope
 import dl.addParams
 import dl.trackAd
 import dl.trackAdObserve
-import gj.CurrentAdsController
+import ads.CurrentAdsController
 import io.position
 import io.resultSetFormat
 import io.sourceType
@@ -72,7 +72,7 @@ class ShopAdListTracker(
             trackAd(ad)
             // Position is the ad's index in the list currently held by currentAdsController, not
             // where the item was tapped.
-            position = currentAdsController.indexOf(ad.id)
+            position = currentAdsController.getAdPosition(ad.id)
             // A removal logs only the search id and page type "single"; the observe-specific
             // fields from trackAdObserve are sent only when the ad is added.
             if (isWatchlistObserved) {

@@ -28,7 +28,7 @@ import com.norravia.listing.shops.domain.models.ShopCategoryFacets
 import com.norravia.listing.shops.ui.ShopUiState
 import core.util.FeatureFlagHelper
 import core.util.UserSession
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -331,7 +331,7 @@ internal class ShopAdListViewModel(
     fun onAdClick(ads: List<Ad>, ad: Ad) {
         // Current ads are stored before the open event is sent, so the ad screen has the list when
         // it handles the event.
-        currentAdsController.setCurrentAds(ads)
+        currentAdsController.setAds(ads)
         viewModelScope.launch {
             uiEventChannel.send(
                 UiEvent.OpenAd(
