@@ -555,7 +555,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     private fun onFavoriteButtonClick() {
         screenDimmer?.visibility = View.GONE
-        showFavoritesLoginWall.runIfLoggedIn(ShowFavoritesLoginWall.TouchPointButton.SEARCH) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.SEARCH) {
             // The first argument tells whether the list is empty. The second passes the current
             // item count.
             adsListController.toggleElviRio(adapter.itemCount == 0, adapter.itemCount)
@@ -1269,7 +1269,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     open fun getSearchScreenId(): Int = R.id.home
 
     private fun openFavoritesLoginWall() {
-        showFavoritesLoginWall.showLoginWall()
+        showFavoritesLoginWall.show()
     }
 
     fun showListState() {

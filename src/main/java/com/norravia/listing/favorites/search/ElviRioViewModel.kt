@@ -167,7 +167,7 @@ internal class ElviRioViewModel(
     }
 
     fun onRemoveSearchClick(searchId: String) {
-        showFavoritesLoginWall.showOrRun(
+        showFavoritesLoginWall.show(
             ShowFavoritesLoginWall.TouchPointButton.SEARCH
         ) { removeSearch(searchId) }
     }

@@ -164,7 +164,7 @@ class ObservedAdsViewModel(
      * The whole toggle runs only once the login check lets it through.
      */
     fun setFavorite(ad: Ad) {
-        showFavoritesLoginWall.runWithLoginCheck(ShowFavoritesLoginWall.TouchPointButton.AD) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
             viewModelScope.launch {
                 // The event is chosen from the state before toggling, so a removal tracks
                 // "favourite_ad_deleted" and an addition tracks "favourite_ad_click".

@@ -162,7 +162,7 @@ internal class ShopViewModel(
     }
 
     fun observeAction() {
-        showFavoritesLoginWall.runWithLoginWall(ShowFavoritesLoginWall.TouchPointButton.USER) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.USER) {
             viewModelScope.launch {
                 // The flag flips before the save or remove call completes.
                 isLoading.value = !isLoading.value

@@ -261,7 +261,7 @@ abstract class AdsListController(
     override fun onFavoriteButtonPressed(ad: Ad) {
         // This runs only when the login wall lets it through, so neither tracking nor the
         // favourite toggle happens without it.
-        showFavoritesLoginWall.runOrShowLoginWall(ShowFavoritesLoginWall.TouchPointButton.AD) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
             // The event is chosen from the state before the toggle below. An ad that is already
             // observed is tracked as a deletion.
             if (isFavorite(ad)) {

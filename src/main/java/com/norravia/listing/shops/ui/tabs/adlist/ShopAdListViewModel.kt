@@ -345,7 +345,7 @@ internal class ShopAdListViewModel(
 
     fun onObserveClick(ad: Ad) {
         // observeAd only runs through the login check.
-        showFavoritesLoginWall.runWithLoginCheck(ShowFavoritesLoginWall.TouchPointButton.AD) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
             observeAd(ad)
         }
     }
