@@ -7,14 +7,14 @@ import pl.velvolin.initialiser.InitializerRunner
 
 interface Part03Singletons : SingletonScope {
     /** The initializers of pl/velvolin/initialiser that the application runs at its start. */
-    fun initializers(): Set<Initializer> = app.startInitializers() + app.initializers18() + app.initializers03Activities()
+    fun initializers(): Set<Initializer> = app.startInitializers() + app.initializers18() + app.initializers03Activities() + app.initializers03b()
 
     fun initializerRunner(): InitializerRunner = InitializerRunner(initializers())
 }
 
 interface Part03Screens : ScreenScope, Part03NavBadgeScreens
 
-interface Part03Fragments : FragmentScopeBase, Part03NavBadgeFragments
+interface Part03Fragments : FragmentScopeBase, Part03NavBadgeFragments, Part03NavContactFragments
 
 interface Part03Views : ViewScopeBase
 
