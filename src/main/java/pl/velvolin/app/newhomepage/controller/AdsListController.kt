@@ -25,7 +25,7 @@ import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.tile.TileCallbacks
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
 import com.norravia.searchsuggestion.ui.SuggestionCategoryData
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import io.attachPosition
 import io.attachSourceType
 import io.attachSuggestionType
@@ -261,7 +261,7 @@ abstract class AdsListController(
     override fun onFavoriteButtonPressed(ad: Ad) {
         // This runs only when the login wall lets it through, so neither tracking nor the
         // favourite toggle happens without it.
-        showFavoritesLoginWall.runOrShowLoginWall(ShowFavoritesLoginWall.TouchPointButton.AD) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
             // The event is chosen from the state before the toggle below. An ad that is already
             // observed is tracked as a deletion.
             if (isFavorite(ad)) {
@@ -275,7 +275,7 @@ abstract class AdsListController(
                     attachAnalytics(ad)
                     attachSearch(ad.searchId)
                     attachAd(ad, dataViewModel.isLastSearchFeatureEnabled())
-                    attachPosition(currentAdsController.indexOf(ad.id))
+                    attachPosition(currentAdsController.getAdPosition(ad.id))
                     attachSearchReference(ad.searchId)
                     attachSuggestionType(ad.searchSuggestionType)
                     ad.adListSource?.let { attachSourceType(it) }
