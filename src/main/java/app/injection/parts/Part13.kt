@@ -32,10 +32,11 @@ fun AppComponent.rejectTransactionUseCase(): RejectTransactionUseCase =
 
 interface Part13Singletons : SingletonScope
 
-interface Part13Screens : ScreenScope
+interface Part13Screens : ScreenScope, Part13AcceptScreens
 
 interface Part13Fragments :
     FragmentScopeBase,
+    Part13AcceptFragments,
     CardDropdownFragmentInjector,
     TransactionSummaryFragmentInjector,
     TransactionContactFragmentInjector {

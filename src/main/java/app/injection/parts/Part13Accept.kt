@@ -10,8 +10,7 @@ import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedInj
 
 /*
  * What part 13 injects for the seller's accept and completed screens and the reject dialog. Their
- * bindings hold part 02's OlxIndefiniteProgressBar, so they compile only once it does
- * (build/sources/13-accept.pending); when they are listed, Part13Screens extends Part13AcceptScreens
+ * bindings hold part 02's OlxIndefiniteProgressBar; Part13Screens extends Part13AcceptScreens
  * and Part13Fragments extends Part13AcceptFragments.
  */
 
