@@ -23,7 +23,7 @@ internal fun TrackingScope.putErrorType(errors: List<String>) {
 
 internal fun TrackingScope.putInstallmentsAmount(installments: Installments?) {
     installments?.let {
-        it.amount.let {
+        it.value.let {
             map += "installments_amount" to it
         }
     }
@@ -48,7 +48,7 @@ internal fun TrackingScope.putShippingMethods(shippingMethods: ShippingMethods?)
 internal fun TrackingScope.putItemQty(ad: Ad?) {
     ad?.run {
         // An empty allowedQuantity gives 1.
-        map += "item_qty" to (allowedQuantity.maxOrNull() ?: 1)
+        this@putItemQty.map += "item_qty" to (allowedQuantity.maxOrNull() ?: 1)
     }
 }
 

@@ -14,6 +14,9 @@ open class TrackingScope(val context: Context) {
     /** The same map as [params], under the name that the shared-parameter helpers use. */
     val parameters: MutableMap<String, Any?> get() = params
 
+    /** The same map as [params], under the name that the delivery helpers (lanvomex) use. */
+    val map: MutableMap<String, Any?> get() = params
+
     fun params(): MutableMap<String, Any?> = params
 
     fun context(): Context = context

@@ -12,7 +12,7 @@ interface Part03Singletons : SingletonScope {
     fun initializerRunner(): InitializerRunner = InitializerRunner(initializers())
 }
 
-interface Part03Screens : ScreenScope, Part03NavBadgeScreens
+interface Part03Screens : ScreenScope, Part03NavBadgeScreens, Part03NavScreens
 
 interface Part03Fragments : FragmentScopeBase, Part03NavBadgeFragments, Part03NavContactFragments
 

@@ -11,7 +11,7 @@ import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.PendingTr
 
 /*
  * How part 03 injects the main screen (BottomNavigationActivity, job 2); its providers and view
- * models are in Part03NavProviders.kt. Once listed, Part03Screens (Part03.kt) extends Part03NavScreens.
+ * models are in Part03NavProviders.kt. Part03Screens (Part03.kt) extends Part03NavScreens.
  */
 
 interface Part03NavScreens : ScreenScope, BottomNavigationInjector, PendingTransactionInjector, TransactionDetailsInjector {
