@@ -118,27 +118,6 @@ fun createTooltipWindow(
 	return window
 }
 
-/**
- * The tooltip form that the delivery screens call: a message with one optional button, shown
- * below the anchor through createTooltipWindow. The tooltialog background always draws the arrow
- * pointing at the anchor, so showArrow and showPointerArrow ask for what it does anyway.
- */
-fun showTooltip(
-	anchor: View,
-	text: String,
-	showArrow: Boolean = true,
-	showPointerArrow: Boolean = true,
-	buttonText: String? = null,
-	onButtonClicked: (() -> Unit)? = null,
-): PopupWindow = createTooltipWindow(
-	anchor,
-	text,
-	outsideTouchable = true,
-	showButton1 = buttonText != null,
-	button1 = buttonText,
-	onButton1 = onButtonClicked,
-)
-
 fun onCloseClick(window: PopupWindow, view: View) {
 	window.dismiss()
 }
