@@ -44,6 +44,6 @@ interface AdsService {
         @Query("latitude") latitude: Double? = null,
         @Query("longitude") longitude: Double? = null,
         @Query("sl") sessionLong: String,
-        @Query("user_id") userId: String,
+        @Query("user_id") userId: String?,
     ): AdListModel
 }

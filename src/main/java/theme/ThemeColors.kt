@@ -19,6 +19,9 @@ object ThemeColors {
         }
     }
 
+    /** The screen's background: white, or the shared grey in dark mode. */
+    fun backgroundColor(context: Context): Int = resolveColor(context, Color.WHITE)
+
     fun getDefaultTextColor(context: Context): Int {
         return if (DarkModeChecker.instance.isDarkMode(context)) {
             ContextCompat.getColor(context, ColorRes.olx_grey2_opaque)

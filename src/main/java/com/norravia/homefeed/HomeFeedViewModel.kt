@@ -17,21 +17,21 @@ import com.norravia.homefeed.domain.tracking.HomeCarousel
 import com.norravia.homefeed.tracking.RecommendedAdImpressionsTracker
 import com.norravia.homefeed.ads.HomeFeedAdsPagingSource
 import com.norravia.homefeed.ads.homeFeedPagingConfig
-import com.norravia.listing.ViewTypeManager
+import com.norravia.listing.ViewTypeStore
 import com.norravia.listing.observed.ObservedAdsRepository
 import com.norravia.listing.observed.ObservedAdsDataSource
 import com.norravia.listing.observed.isObserved
 import com.norravia.listing.observed.observedAdIdsState
 import app.search.FeatureFlags
 import categories.CategoriesProvider
-import categories.CategoryMapper
+import categories.toSimpleCategory
 import core.util.ExperimentHelper
 import core.util.UserSession
 import experiments.BuyExperimentFlags
 import paging.InvalidatingPagingSourceFactory
 import tracking.TrackerSession
 import ads.CurrentAdsController
-import analytics.TouchPointTracker
+import dl.TouchPointTrackerData
 import analytics.trackAdAction
 import analytics.trackRecommended
 import io.trackPosition
@@ -39,6 +39,7 @@ import io.trackSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -58,12 +59,12 @@ class HomeFeedViewModel(
     private val paramFieldsControllerHelper: ParamFieldsControllerHelper,
     private val parametersController: CurrencyParameterState,
     private val search: FeatureFlags,
-    private val viewTypeManager: ViewTypeManager,
+    private val viewTypeManager: ViewTypeStore,
     private val locationPermissionHelper: LocationPermissionHelper,
     val btrLoader: BtrLoader,
     private val isRecommendationsEnabled: Boolean,
     valteVelManager: ObservedAdsDataSource,
-    private val touchPointTrackerData: TouchPointTracker,
+    private val touchPointTrackerData: TouchPointTrackerData,
     private val isLastSearchEnabled: BuyExperimentFlags,
     private val recommendedAdImpressionsTracker: RecommendedAdImpressionsTracker,
     val showFavoritesLoginWall: ShowFavoritesLoginWall
@@ -83,13 +84,13 @@ class HomeFeedViewModel(
      * out; once logged in, this flow emits nothing.
      */
     val observedAdsFlow = merge(
-        observedAdsManager.observedIds.filter { it.isFavorite },
-        valteVelManager.state.filter { it.observed }
+        observedAdsManager.observedIds.filter { it.isObserved },
+        valteVelManager.observedState.filter { it.observed }
     )
         .filterNot { userSession.isLoggedIn() }
 
     val observedAdsErrors = observedAdsManager.observedAds.filter { it.limit }
-    val elviRioErrors = valteVelManager.ads.filter { it.limit }
+    val elviRioErrors = valteVelManager.observedIdsState.filter { it.limit }
 
     private val currentPagingSourceFactory =
         InvalidatingPagingSourceFactory(pagingSourceFactory::get)
@@ -97,7 +98,7 @@ class HomeFeedViewModel(
      * distinctUntilChanged drops re-emission of the same paging source, so impression tracking and
      * the next-page lookup only restart when the factory actually produces a new source.
      */
-    private val adsPagingFlow = currentPagingSourceFactory.pagingSourceFlow.distinctUntilChanged()
+    private val adsPagingFlow = currentPagingSourceFactory.pagingSourceFlow.filterIsInstance<HomeFeedAdsPagingSource>().distinctUntilChanged()
 
     /**
      * flatMapLatest cancels collection of the previous source's nextKey as soon as a newer source
@@ -168,7 +169,7 @@ class HomeFeedViewModel(
         // a category search.
         if (category != null) {
             search.search(
-                category = CategoryMapper.map(category), query = null
+                category = category.toSimpleCategory(), query = null
             )
         } else {
             search.setQuery("")
@@ -279,7 +280,7 @@ class HomeFeedViewModel(
     }
 
     fun trackHomeOpened() {
-        touchPointTrackerData.setPage("listing_home")
+        touchPointTrackerData.setTouchPointPage("listing_home")
     }
 
     companion object {

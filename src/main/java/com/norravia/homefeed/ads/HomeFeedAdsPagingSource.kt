@@ -8,24 +8,26 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.norravia.common.data.openapi.Ad
+import com.norravia.common.data.openapi.SourceType
 import com.norravia.common.maps.awaitLastLocation
 import com.norravia.common.maps.hasLocationPermission
 import com.norravia.common.network.NetworkResponses
 import com.norravia.homefeed.tracking.RecommendedJobAdsTracker
 import com.norravia.listing.AdListModel
 import ads.AdsService
-import jobs.JobAdHelper
+import app.fragments.JobAdHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import core.util.UserSession
-import tracker.TrackerSession
+import analytics.SessionData
+import tracking.TrackerSession
 
 class HomeFeedAdsPagingSource(
     private val context: Context,
     private val homeFeedApiService: AdsService,
-    private val trackerSession: TrackerSession,
+    private val trackerSession: TrackerSession<SessionData>,
     private val fusedLocationProviderClient: FusedLocationProviderClient,
     private val jobAdHelper: JobAdHelper,
     private val userSession: UserSession,
@@ -54,7 +56,7 @@ class HomeFeedAdsPagingSource(
      */
     private fun AdListModel.attachLabels(): List<Ad> {
         return ads.orEmpty().map { ad ->
-            ad.copy(adListSource = adSourceMap[ad.id])
+            ad.copy(adListSource = SourceType.entries.firstOrNull { it.name.equals(adSourceMap[ad.id], ignoreCase = true) })
         }
     }
 
@@ -81,7 +83,7 @@ class HomeFeedAdsPagingSource(
             // A non-empty key is the next-page URL from the previous response; null or empty means
             // the first page.
             val response = if (!currentKey.isNullOrEmpty()) {
-                NetworkResponses.unwrap(homeFeedApiService.getAdsByUrl(currentKey))
+                with(NetworkResponses) { homeFeedApiService.getAdsByUrl(currentKey).bodyOrThrow() }
             } else {
                 val location = fetchLocation()
                 // Without a location the request still goes out, with null coordinates; a blank
@@ -89,11 +91,11 @@ class HomeFeedAdsPagingSource(
                 homeFeedApiService.getHomescreenAds(
                     latitude = location?.latitude,
                     longitude = location?.longitude,
-                    sessionId = trackerSession.get().sessionId(),
-                    userId = userSession.userId().takeIf { it.isNotBlank() }
+                    sessionLong = trackerSession.get().sessionLong,
+                    userId = userSession.userId?.takeIf { it.isNotBlank() }
                 )
             }
-            jobAdHelper.attachJobLabels(response.ads)
+            jobAdHelper.saveAds(response.ads.orEmpty())
             response
         }.fold(
             onSuccess = { response ->
@@ -113,8 +115,8 @@ class HomeFeedAdsPagingSource(
                 val enrichedAds = response.attachLabels()
 
                 recommendedJobAdsTracker.trackRecommendedJobAds(
-                    adList = enrichedAds,
-                    source = "listing_home"
+                    ads = enrichedAds,
+                    touchPointPage = "listing_home"
                 )
                 LoadResult.Page(
                     data = enrichedAds,

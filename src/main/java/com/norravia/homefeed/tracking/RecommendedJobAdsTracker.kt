@@ -45,7 +45,7 @@ class RecommendedJobAdsTracker(
     }
 
     private fun resolveJobCategoryName(): String? {
-        return categoriesProvider.categories
+        return categoriesProvider.getAllCategories()
             .firstOrNull { category -> category.isJobCategory && category.level == 1 }
             ?.name
     }

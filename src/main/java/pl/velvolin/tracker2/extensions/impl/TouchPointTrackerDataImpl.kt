@@ -14,7 +14,6 @@ internal class TouchPointTrackerDataImpl: TouchPointTrackerData {
     private var touchPointPage: String? = null
     private var touchPointButton: String? = null
 
-    private companion object
 
     /**
      * Adds a touch point page attributes to the tracking data.
