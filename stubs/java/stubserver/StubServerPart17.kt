@@ -4,7 +4,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /*
  * The stand-in server's endpoints for the jobs of part 17: the notification hub's inbox, its
- * filters, the count of new notifications and marking one as read or unread, served from memory.
+ * filters, the count of new notifications and marking one as read or unread, served from memory;
+ * and the feedback form's seller info (helper p17's feedback deep link).
  */
 object StubServerPart17 {
 
@@ -62,6 +63,11 @@ object StubServerPart17 {
                 item.read = Regex("\"read\"\\s*:\\s*true").containsMatchIn(request.body)
                 StubResponse(200, "{}")
             }
+        }
+        // The feedback form's seller info: the seller reputation service is gone (410), as the app's
+        // ratings shutdown screen says, so the feedback deep link ends on that screen.
+        server.route("GET", "/api/[^/]+/[^/]+/inputform/feedback/[^/]+/seller") { _, _ ->
+            StubResponse(410, """{"error":"gone"}""")
         }
     }
 }

@@ -26,7 +26,7 @@ import app.drawable.StringResources
 import com.norravia.design.components.ButtonVariant
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.components.addBoldStyle
-import com.norravia.design.components.updateAddClickableStyle
+import com.norravia.design.components.addClickableStyle
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -75,11 +75,11 @@ fun RatingsShutdownScreen(
         // verbatim inside the description to be styled.
         val annotatedString = buildAnnotatedString {
             append(description)
-            addBoldStyle(description, boldParts = listOf(descriptionBold))
-            updateAddClickableStyle(
-                description = description,
-                tagWithUrlStyle = mapOf(clickableText to ""),
-                linkTextTypographyStyle = TypographyStyles.linkStyle(OlxTypography.getBodyText())
+            addBoldStyle(description, boldPhrase = listOf(descriptionBold))
+            addClickableStyle(
+                text = description,
+                clickableItems = mapOf(clickableText to ""),
+                linkStyle = TypographyStyles.linkStyle(OlxTypography.getBodyText())
                     .copy(color = getTokens().textColors.primary)
             )
         }
@@ -94,7 +94,7 @@ fun RatingsShutdownScreen(
             onClick = { onHelpClicked() })
         Spacer(Modifier.height(24.dp))
         OlxButtons.tertiaryButton(
-            stringResource(StringResources.srt_feedback_shutdown_cta),
+            text = stringResource(StringResources.srt_feedback_shutdown_cta),
             variant = ButtonVariant.BIG,
             onClick = onGoToHomePageClicked
         )

@@ -4,8 +4,6 @@ import app.account.api.AccountSettingsApi
 import app.account.api.ChangeCredentialsApi
 import app.injection.AppComponent
 import app.settings.api.SettingsApi
-import com.norravia.onetrust.ConsentListener
-import com.norravia.onetrust.CookieConsentReceiver
 import com.norravia.useraccounts.profile.data.repository.AccountRepository
 import com.norravia.useraccounts.profile.data.repository.AccountRepositoryImpl
 import com.norravia.useraccounts.profile.data.repository.BusinessDataRepository
@@ -32,12 +30,7 @@ import useraccounts.trader.TraderApi
  * parts own (tracker2(), userSession(), retrofit()) come from their PartNN files.
  */
 
-fun AppComponent.cookieConsentReceiver(): CookieConsentReceiver = single("CookieConsentReceiver") {
-    CookieConsentReceiver(bugTracker(), { consentListeners() }, oneTrustManager())
-}
-
-/** The trackers that follow the cookie consent; parts add theirs here. */
-fun AppComponent.consentListeners(): Set<ConsentListener> = emptySet()
+// cookieConsentReceiver() and consentListeners() are in Part17More.kt (run at the start with OneTrustInitializer).
 
 fun AppComponent.settingsApi(): SettingsApi = single("SettingsApi") { retrofit().create(SettingsApi::class.java) }
 

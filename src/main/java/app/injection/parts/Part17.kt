@@ -67,6 +67,7 @@ interface Part17Singletons : SingletonScope {
 
 interface Part17Screens :
     ScreenScope,
+    Part17MoreScreens,
     NotificationHubActivityInjector {
 
     override fun inject(notificationHubActivity: NotificationHubActivity) {
@@ -79,8 +80,8 @@ interface Part17Fragments : FragmentScopeBase
 
 interface Part17Views : ViewScopeBase
 
-interface Part17ViewModels : ViewModelScopeBase {
-    fun viewModels17(): ViewModelCreators = mapOf(
+interface Part17ViewModels : ViewModelScopeBase, Part17MoreViewModels {
+    fun viewModels17(): ViewModelCreators = viewModels17More() + mapOf(
         NotificationHubScreenViewModel::class.java to {
             NotificationHubScreenViewModel(
                 app.notificationHubRepository(),

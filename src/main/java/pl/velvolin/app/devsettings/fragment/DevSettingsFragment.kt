@@ -34,6 +34,7 @@ import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 import app.navigation.IntentFactory
+import pl.velvolin.velrafen.feedback.FeedbackDeeplinkActivity
 import app.drawable.StringResources
 import app.util.ToastUtils
 
@@ -178,11 +179,7 @@ class DevSettingsFragment : InjectableFragment() {
         binding.rateButtonWithFeedbackId.setOnClickListener {
             // An empty field still launches, producing a URL ending in "id=".
             binding.feedbackIdText.text?.toString()?.let {
-                // The feedback screen is started by its class name, so this screen compiles without
-                // it (it waits on the feedback form's pieces).
-                val feedbackIntent = Intent().setClassName(
-                    requireContext(), "pl.velvolin.velrafen.feedback.FeedbackDeeplinkActivity"
-                )
+                val feedbackIntent = Intent(context, FeedbackDeeplinkActivity::class.java)
                 feedbackIntent.data =
                     Uri.parse("${devUtils.getHostUrl()}feedback?id=${it}")
                 startActivity(feedbackIntent)

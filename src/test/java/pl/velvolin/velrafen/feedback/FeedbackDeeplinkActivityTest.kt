@@ -1,0 +1,73 @@
+package pl.velvolin.velrafen.feedback
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.common.auth.Credentials
+import com.norravia.velrafen.ui.shutdown.RatingsShutdownActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Job 44's entry: the feedback deep link (as the developer settings and the feedback push open it). */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackDeeplinkActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val credentials get() = ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        credentials.saveCredentials(Credentials(refreshToken = "fb-refresh", accessToken = "fb-token"))
+    }
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(uri: String) = Robolectric.buildActivity(
+        FeedbackDeeplinkActivity::class.java,
+        Intent(app, FeedbackDeeplinkActivity::class.java).setData(Uri.parse(uri)),
+    ).setup()
+
+    @Test
+    fun aFeedbackTheServiceNoLongerTakesEndsOnTheShutdownScreen() {
+        open("${StubServer.baseUrl}feedback?id=fb-42").use { controller ->
+            val activity = shadowOf(controller.get())
+            var next: Intent? = null
+            repeat(200) {
+                if (next == null) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    next = activity.peekNextStartedActivity()?.takeIf { it.component?.className == RatingsShutdownActivity::class.java.name }
+                    Thread.sleep(10)
+                }
+            }
+            assertNotNull("the shutdown screen is opened", next)
+            assertTrue(StubServer.received.any { it.path.endsWith("/inputform/feedback/fb-42/seller") })
+            assertTrue(controller.get().isFinishing)
+        }
+    }
+
+    @Test
+    fun aLinkWithoutAFeedbackIdFetchesNothingAndEnds() {
+        val asked = { StubServer.received.count { it.path.contains("/inputform/feedback/") } }
+        val before = asked()
+        open("${StubServer.baseUrl}feedback").use { controller ->
+            assertTrue(controller.get().isFinishing)
+            assertEquals(before, asked())
+        }
+    }
+}
