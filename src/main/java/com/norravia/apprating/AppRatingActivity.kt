@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import com.norravia.common.util.Tracker2
 import com.norravia.design.components.OlxDialog
+import com.norravia.design.core.compose.OlxThemeAuto
 import javax.inject.Inject
 import resources.StringIds
 
@@ -29,20 +30,22 @@ class AppRatingActivity : InjectableAppRatingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            var lovesApp by rememberSaveable { mutableStateOf(false) }
-            if (lovesApp) {
-                PositiveRatingDialog(
-                    onPositiveDismiss = { finish() },
-                    onPositiveConfirm = {
-                        openStorePage()
-                        finish()
-                    },
-                )
-            } else {
-                AppRatingDialog(
-                    onNoClick = { finish() },
-                    onYesClick = { lovesApp = true },
-                )
+            OlxThemeAuto {
+                var lovesApp by rememberSaveable { mutableStateOf(false) }
+                if (lovesApp) {
+                    PositiveRatingDialog(
+                        onPositiveDismiss = { finish() },
+                        onPositiveConfirm = {
+                            openStorePage()
+                            finish()
+                        },
+                    )
+                } else {
+                    AppRatingDialog(
+                        onNoClick = { finish() },
+                        onYesClick = { lovesApp = true },
+                    )
+                }
             }
         }
     }
