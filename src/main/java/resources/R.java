@@ -10,6 +10,20 @@ public final class R {
         public static int olx_anim_three_dots = com.fixeads.olxportugal.R.drawable.olx_anim_three_dots;
         public static int olx_anim_big_x = com.fixeads.olxportugal.R.drawable.olx_anim_big_x;
         public static int olx_anim_big_o = com.fixeads.olxportugal.R.drawable.olx_anim_big_o;
+        public static int olx_ic_like_filled = com.fixeads.olxportugal.R.drawable.olx_ic_like_filled;
+        public static int olx_ic_like_thick = com.fixeads.olxportugal.R.drawable.olx_ic_like_thick;
+        public static int olx_ic_plus = com.fixeads.olxportugal.R.drawable.olx_ic_plus;
+    }
+    public static final class layout {
+        public static int olx_view_searchbar = com.fixeads.olxportugal.R.layout.olx_view_searchbar;
+    }
+    public static final class id {
+        public static int backButton = com.fixeads.olxportugal.R.id.backButton;
+        public static int inputSpacer = com.fixeads.olxportugal.R.id.inputSpacer;
+        public static int clearButton = com.fixeads.olxportugal.R.id.clearButton;
+        public static int searchInput = com.fixeads.olxportugal.R.id.searchInput;
+        public static int searchButton = com.fixeads.olxportugal.R.id.searchButton;
+        public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
         public static int app_name = com.fixeads.olxportugal.R.string.app_name;
@@ -28,6 +42,11 @@ public final class R {
         public static int account_registration_confirmed_text = com.fixeads.olxportugal.R.string.account_registration_confirmed_text;
         public static int account_email_changed_title = com.fixeads.olxportugal.R.string.account_email_changed_title;
         public static int account_email_changed_text = com.fixeads.olxportugal.R.string.account_email_changed_text;
+        public static int dac7_country_of_issuance = com.fixeads.olxportugal.R.string.dac7_country_of_issuance;
+        public static int dac7_tin = com.fixeads.olxportugal.R.string.dac7_tin;
+        public static int dac7_add_another_tin = com.fixeads.olxportugal.R.string.dac7_add_another_tin;
+        public static int dac7_vat_number = com.fixeads.olxportugal.R.string.dac7_vat_number;
+        public static int dac7_business_registration_number = com.fixeads.olxportugal.R.string.dac7_business_registration_number;
     }
     public static final class styleable {
         public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;
@@ -39,5 +58,15 @@ public final class R {
         public static int[] OlxIndefiniteProgressBar = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar;
         public static int OlxIndefiniteProgressBar_progressStyle = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar_progressStyle;
         public static int OlxIndefiniteProgressBar_progressTint = com.fixeads.olxportugal.R.styleable.OlxIndefiniteProgressBar_progressTint;
+        public static int[] OlxSearchBar = com.fixeads.olxportugal.R.styleable.OlxSearchBar;
+        public static int OlxSearchBar_android_hint = com.fixeads.olxportugal.R.styleable.OlxSearchBar_android_hint;
+        public static int OlxSearchBar_android_drawableStart = com.fixeads.olxportugal.R.styleable.OlxSearchBar_android_drawableStart;
+        public static int OlxSearchBar_android_drawableTint = com.fixeads.olxportugal.R.styleable.OlxSearchBar_android_drawableTint;
+        public static int OlxSearchBar_android_text = com.fixeads.olxportugal.R.styleable.OlxSearchBar_android_text;
+        public static int OlxSearchBar_backButtonEnabled = com.fixeads.olxportugal.R.styleable.OlxSearchBar_backButtonEnabled;
+        public static int OlxSearchBar_searchButtonEnabled = com.fixeads.olxportugal.R.styleable.OlxSearchBar_searchButtonEnabled;
+        public static int OlxSearchBar_clearButtonEnabled = com.fixeads.olxportugal.R.styleable.OlxSearchBar_clearButtonEnabled;
+        public static int OlxSearchBar_favoriteButtonEnabled = com.fixeads.olxportugal.R.styleable.OlxSearchBar_favoriteButtonEnabled;
+        public static int OlxSearchBar_textEditable = com.fixeads.olxportugal.R.styleable.OlxSearchBar_textEditable;
     }
 }

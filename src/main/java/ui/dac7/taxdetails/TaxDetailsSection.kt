@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.DropDownMenu
-import com.norravia.design.components.OlxSecondaryButton
+import com.norravia.design.components.secondaryButton
 import com.norravia.useraccounts.dac7.form.Dac7FormSection
 import com.norravia.useraccounts.dac7.form.DAC7Section
 import com.norravia.useraccounts.dac7.form.FormInputFieldState
@@ -47,19 +47,19 @@ fun TaxDetailsSection(
     ) {
         // Country of issuance dropdown
         DropDownMenu(
-            title = stringResource(R.string.dac7_country_of_issuance),
-            defaultName = taxDetailsState.selectedCountry ?: "",
-            menuItems = taxDetailsState.countries.associateWith { it },
-            onItemSelected = onCountrySelected
+            label = stringResource(R.string.dac7_country_of_issuance),
+            hintText = taxDetailsState.selectedCountry ?: "",
+            data = taxDetailsState.countries.associateWith { it },
+            onChosenItemAction = onCountrySelected
         )
         // TIN input field
         FormLabeledInputField(
             state = FormInputFieldState(value = taxDetailsState.tin),
             label = stringResource(R.string.dac7_tin),
-            onValueChanged = {}
+            onValueChange = {}
         )
         // Add another TIN button
-        OlxSecondaryButton(
+        secondaryButton(
             onClick = {}
         ) {
             // The icon has no content description because the text beside it already names the
@@ -72,13 +72,13 @@ fun TaxDetailsSection(
         FormLabeledInputField(
             state = FormInputFieldState(value = taxDetailsState.vatNumber),
             label = stringResource(R.string.dac7_vat_number),
-            onValueChanged = {}
+            onValueChange = {}
         )
         // Business Registration Number input field
         FormLabeledInputField(
             state = FormInputFieldState(value = taxDetailsState.businessRegistrationNumber),
             label = stringResource(R.string.dac7_business_registration_number),
-            onValueChanged = {}
+            onValueChange = {}
         )
         // Required fields text
         RequiredFieldsText()

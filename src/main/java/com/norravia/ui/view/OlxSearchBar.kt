@@ -115,7 +115,7 @@ class OlxSearchBar(context: Context, attrs: AttributeSet?) :
         // Emptying the text also hides the clear button through the text watcher.
         text = ""
         searchInput!!.clearFocus()
-        hideKeyboard(searchInput)
+        searchInput.hideKeyboard()
     }
 
     fun submitQuery() {
@@ -135,23 +135,22 @@ class OlxSearchBar(context: Context, attrs: AttributeSet?) :
         favoriteTooltip = createTooltipWindow(
             favoriteButton,
             tooltipText,
-            horizontalMargin = -12,
-            text = tooltipButtonText,
-            secondaryText = tooltipSecondaryButtonText,
-            onSecondaryClick = onDismissClick
-        ) {
+            button1 = tooltipButtonText,
+            button2 = tooltipSecondaryButtonText,
+            onButton2 = onDismissClick,
+            onButton1 = {
             // The primary button calls onActionClick only when secondary text was given.
             if (tooltipSecondaryButtonText != null) {
                 onActionClick.invoke()
             }
-        }
+        })
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
         // force show keyboard if there is input focus
         if (hasWindowFocus && searchInput!!.hasFocus()) {
-            showKeyboard(this)
+            showKeyboard()
         }
     }
 
@@ -163,7 +162,7 @@ class OlxSearchBar(context: Context, attrs: AttributeSet?) :
 
     companion object {
         // Time delay between clicks in millis
-        private const val MIN_CLICK_DELAY_MILLIS: Long = 1000
+        private const val MIN_CLICK_DELAY_MILLIS = 1000
     }
 
     init {

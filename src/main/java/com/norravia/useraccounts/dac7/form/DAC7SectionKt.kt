@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.OlxClickableSpannedTextString
+import com.norravia.design.components.OlxClickableSpannedText
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -63,12 +63,12 @@ fun DAC7Section(
                     .copy(color = getTokens().textColors.secondary)
                 // The span text maps to an empty action text, so the map only marks which part of
                 // fullText is clickable.
-                OlxClickableSpannedTextString(
-                    fullText = fullText,
-                    annotationTextToActionTextMap = mapOf(stringResource(iconRes) to ""),
-                    textStyle = textStyle,
-                    linkTextStyle = linkTextStyle,
-                    onClick = {
+                OlxClickableSpannedText(
+                    text = fullText,
+                    clickableItems = mapOf(stringResource(iconRes) to ""),
+                    style = textStyle,
+                    linkStyle = linkTextStyle,
+                    action = {
                         onClick()
                     },
                 )

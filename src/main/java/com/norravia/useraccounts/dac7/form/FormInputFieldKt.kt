@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
-import com.norravia.design.components.OlxLabeledTextFieldContent
+import com.norravia.design.components.OlxLabeledTextField
 import com.norravia.design.components.OlxTextField
 import com.norravia.design.core.compose.typography.TypographyStyles
 
@@ -44,7 +44,7 @@ fun FormLabeledInputField(
     }
 
     // The enabled flag in state is not passed to either field, so both stay editable.
-    OlxLabeledTextFieldContent(
+    OlxLabeledTextField(
         value = state.value,
         onValueChange = onValueChange,
         label = labelText,
