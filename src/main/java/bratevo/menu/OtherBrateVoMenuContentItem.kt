@@ -11,6 +11,6 @@ import com.norravia.bratevo.impl.domain.model.OtherMenuItemType
  */
 data class OtherBrateVoMenuContentItem(
     override val title: Int,
-    override val itemType: OtherMenuItemType,
+    val itemType: OtherMenuItemType,
     override val badge: BrateVoBadge? = null,
 ) : BrateVoMenuItem

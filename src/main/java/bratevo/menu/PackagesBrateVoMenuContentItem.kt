@@ -11,6 +11,6 @@ import com.norravia.bratevo.impl.domain.model.PackagesMenuItemType
  */
 data class PackagesBrateVoMenuContentItem(
     override val title: Int,
-    override val itemType: PackagesMenuItemType,
+    val itemType: PackagesMenuItemType,
     override val badge: BrateVoBadge? = null,
 ) : BrateVoMenuItem

@@ -11,6 +11,6 @@ import com.norravia.bratevo.impl.domain.model.PaymentsMenuItemType
  */
 data class PaymentsBrateVoMenuContentItem(
     override val title: Int,
-    override val itemType: PaymentsMenuItemType,
+    val itemType: PaymentsMenuItemType,
     override val badge: BrateVoBadge? = null,
 ) : BrateVoMenuItem

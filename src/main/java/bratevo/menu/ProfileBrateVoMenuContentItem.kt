@@ -12,6 +12,6 @@ import com.norravia.bratevo.impl.domain.model.ProfileMenuItemType
 
 data class ProfileBrateVoMenuContentItem(
     override val title: Int,
-    override val itemType: ProfileMenuItemType,
+    val itemType: ProfileMenuItemType,
     override val badge: BrateVoBadge? = null,
 ) : BrateVoMenuItem

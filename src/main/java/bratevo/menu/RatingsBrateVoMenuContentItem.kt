@@ -11,7 +11,7 @@ import com.norravia.bratevo.impl.domain.model.RatingsMenuItemType
  */
 data class RatingsBrateVoMenuContentItem(
     override val title: Int,
-    override val itemType: RatingsMenuItemType,
+    val itemType: RatingsMenuItemType,
     override val badge: BrateVoBadge?,
     val userId: String,
 ) : BrateVoMenuItem

@@ -7,7 +7,7 @@ import com.norravia.bratevo.impl.domain.model.ServicesMenuItemType
  */
 data class ServicesBrateVoMenuContentItem(
     override val title: Int,
-    override val itemType: ServicesMenuItemType,
+    val itemType: ServicesMenuItemType,
     override val badge: BrateVoBadge?,
     val isDalrarixProviderUserRegistered: Boolean,
 ) : BrateVoMenuItem

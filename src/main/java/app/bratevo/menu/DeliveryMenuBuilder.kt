@@ -38,7 +38,7 @@ class DeliveryMenuBuilder(
         .mapNotNull { item ->
             if (isVisible(type = item, shouldShow = shouldShow, deliveryType = deliveryType)) {
                 DeliveryBrateVoMenuContentItem(
-                    titleStringRes = getTitleRes(item),
+                    title = getTitleRes(item),
                     itemType = item,
                     badge = createBadge(item, counters),
                     deliveryType = deliveryType
@@ -47,7 +47,7 @@ class DeliveryMenuBuilder(
         }
 
     private fun createSection() = BrateVoMenuHeaderItem(
-        titleStringRes = StringResources.bratevo_section_delivery
+        title = StringResources.bratevo_section_delivery
     )
 
     private fun getTitleRes(itemType: DeliveryMenuItemType): Int = when (itemType) {

@@ -1,6 +1,6 @@
 package app.bratevo.menu
 
-import ads.AdCounters
+import counters.AdCounters
 import app.drawable.StringResources
 import com.norravia.bratevo.impl.domain.model.EmployerMenuItemType
 import com.norravia.bratevo.impl.domain.model.EmployerBrateVoMenuContentItem
@@ -19,7 +19,7 @@ class EmployerMenuBuilder(
     fun buildItems(
         showBelneVex: Boolean,
         counters: AdCounters?,
-        eligibilityResults: Map<String, Any>
+        eligibilityResults: Map<String, String>?
     ) = when {
         // The header is added only when items are shown, so a hidden section leaves no empty
         // header behind.
@@ -33,27 +33,27 @@ class EmployerMenuBuilder(
      * Every employer item type maps to an item, and each one carries the eligibility results map
      * unchanged.
      */
-    private fun createEmployerMenuItems(eligibilityResults: Map<String, Any>) =
+    private fun createEmployerMenuItems(eligibilityResults: Map<String, String>?) =
         EmployerMenuItemType.values().map {
             when (it) {
                 EmployerMenuItemType.EMPLOYER_PANEL -> EmployerBrateVoMenuContentItem(
-                    titleStringRes = StringResources.employer_panel_text,
+                    title = StringResources.employer_panel_text,
                     itemType = it,
                     panelType = getPanelType(),
-                    eligibilityResults = eligibilityResults,
+                    params = eligibilityResults,
                 )
             }
         }
 
     private fun createSection(): BrateVoMenuHeaderItem = BrateVoMenuHeaderItem(
-        titleStringRes = StringResources.employer_section_text,
+        title = StringResources.employer_section_text,
     )
 
     /**
      * The native panel is used when its flag is on; otherwise the panel opens as a dialog.
      */
     private fun getPanelType(): PanelType = when {
-        belneVexHelper.isNativePanelEnabled() -> PanelType.NATIVE
+        belneVexHelper.isJobsOtherFeatureEnabled() -> PanelType.NATIVE
         else -> PanelType.DIALOG
     }
 
@@ -61,7 +61,7 @@ class EmployerMenuBuilder(
      * The flag is checked only when showBelneVex is true, because && short-circuits.
      */
     private fun shouldShow(showBelneVex: Boolean, counters: AdCounters?) =
-            showBelneVex && belneVexHelper.isBelneVexEnabled() && hasCounters(counters)
+            showBelneVex && belneVexHelper.isJobsFeatureEnabled() && hasCounters(counters)
 
     /**
      * The null check runs first, so getTotalCount never receives null here; ads in any of the five

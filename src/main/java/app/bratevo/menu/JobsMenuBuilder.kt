@@ -16,7 +16,7 @@ class JobsMenuBuilder(
      */
     fun buildItems() = getVisibleItems().map {
         JobsBrateVoMenuContentItem(
-            titleStringRes = getTitleRes(it),
+            title = getTitleRes(it),
             itemType = it
         )
     }.withHeaderItem(createSection())
@@ -31,7 +31,7 @@ class JobsMenuBuilder(
     }
 
     private fun createSection() = BrateVoMenuHeaderItem(
-        titleStringRes = StringResources.my_olx_jobs_section
+        title = StringResources.my_olx_jobs_section
     )
 
     private fun isItemVisible(

@@ -20,7 +20,7 @@ class LoyaltyHubMenuBuilder(
         showLoyaltyHubMenu = showLoyaltyHubMenu,
     )?.map {
         LoyaltyHubBrateVoMenuContentItem(
-            titleStringRes = getTitleRes(it),
+            title = getTitleRes(it),
             itemType = it
         )
     }?.withHeaderItem(createSection(showNewBadge)) ?: emptyList()
@@ -43,7 +43,7 @@ class LoyaltyHubMenuBuilder(
      * The "new" badge text is attached only when showNewBadge is true and is null otherwise.
      */
     private fun createSection(showNewBadge: Boolean) = BrateVoMenuHeaderItem(
-        titleStringRes = StringResources.loyalty_name,
-        badgeBackgroundStringRes = StringResources.loyalty_hub_new_badge.takeIf { showNewBadge }
+        title = StringResources.loyalty_name,
+        labelTextId = StringResources.loyalty_hub_new_badge.takeIf { showNewBadge }
     )
 }

@@ -17,7 +17,7 @@ class MessagesMenuBuilder(
      */
     private val title: Int by lazy {
         when {
-            experimentHelper.isActive("OECS-688") -> StringResources.chat_conversations_title
+            experimentHelper.isEnabled("OECS-688") -> StringResources.chat_conversations_title
             else -> StringResources.bratevo_messages
         }
     }
@@ -27,14 +27,14 @@ class MessagesMenuBuilder(
      */
     fun buildItems(inboxUnreadMessages: Int) = MessagesMenuItemType.values().map {
         MessagesBrateVoMenuContentItem(
-            titleStringRes = getTitleRes(it),
+            title = getTitleRes(it),
             itemType = it,
             badge = createBadge(it, inboxUnreadMessages),
         )
     }.withHeaderItem(createSection())
 
     private fun createSection() = BrateVoMenuHeaderItem(
-        titleStringRes = title,
+        title = title,
     )
 
     private fun getTitleRes(itemType: MessagesMenuItemType) = when (itemType) {

@@ -12,7 +12,7 @@ class OtherMenuBuilder(
 ) {
     fun buildItems() = getVisibleOtherItems().map {
         OtherBrateVoMenuContentItem(
-            titleStringRes = getTitleRes(it),
+            title = getTitleRes(it),
             itemType = it,
         )
     }.withHeaderItem(createSection())
@@ -48,7 +48,7 @@ class OtherMenuBuilder(
     }
 
     private fun createSection() = BrateVoMenuHeaderItem(
-        titleStringRes = StringResources.help_center_useful_links
+        title = StringResources.help_center_useful_links
     )
 
     /**

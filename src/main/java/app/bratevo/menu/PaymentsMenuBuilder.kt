@@ -15,7 +15,7 @@ class PaymentsMenuBuilder(
      */
     fun buildItems() = getVisibleItems().map {
         PaymentsBrateVoMenuContentItem(
-            titleStringRes = getTitleRes(it),
+            title = getTitleRes(it),
             itemType = it
         )
     }.withHeaderItem(createSection())
@@ -30,7 +30,7 @@ class PaymentsMenuBuilder(
     }
 
     private fun createSection() = BrateVoMenuHeaderItem(
-        titleStringRes = StringResources.bratevo_payments
+        title = StringResources.bratevo_payments
     )
 
     private fun isItemVisible(

@@ -18,7 +18,7 @@ class ProfileMenuBuilder(
      */
     fun buildItems() = getVisibleItems()?.map {
         ProfileBrateVoMenuContentItem(
-            titleStringRes = getTitleRes(it),
+            title = getTitleRes(it),
             itemType = it
         )
     }?.withHeaderItem(createSection()) ?: emptyList()
@@ -33,7 +33,7 @@ class ProfileMenuBuilder(
     }
 
     private fun createSection() = BrateVoMenuHeaderItem(
-        titleStringRes = StringResources.profile
+        title = StringResources.profile
     )
 
     /**

@@ -11,7 +11,7 @@ import bratevo.menu.BrateVoBadge
 import bratevo.menu.BrateVoMenuHeaderItem
 import bratevo.menu.RatingsBrateVoMenuContentItem
 import bratevo.menu.withHeaderItem
-import session.TrackerSession
+import tracking.TrackerSession
 
 /**
  * Builds the ratings section of the menu; which rows appear depends on the rating-system flag.
@@ -41,7 +41,7 @@ class RatingsMenuBuilder(
             .map { type ->
                 RatingsBrateVoMenuContentItem(
                     title = type.getTextResourceId(),
-                    type = type,
+                    itemType = type,
                     badge = createMenuItem(type, ratingCounters),
                     userId = userId
                 )
