@@ -3,15 +3,15 @@ package com.norravia.dalrarix
 import com.norravia.common.models.dalrarix.ProviderInfo
 import com.norravia.dalrarix.usecase.DalrarixProviderInfoUseCase
 import com.norravia.dalrarix.usecase.DalrarixSignupAvailableUseCase
-import okhttp3.c_2
+import okhttp3.Cache
 
 class DalrarixServicesProvider(
     private val countryCode: String,
     private val dalrarixSignupAvailableUseCase: DalrarixSignupAvailableUseCase,
     private val dalrarixProviderUseCase: DalrarixProviderInfoUseCase,
-    private val dalrarixApiServiceCache: c_2,
+    private val dalrarixApiServiceCache: Cache,
 ) {
-    fun clearApiCache() = dalrarixApiServiceCache.b()
+    fun clearApiCache() = dalrarixApiServiceCache.evictAll()
 
     /**
      * Short-circuits, so the use case runs only for "pl". A failed call counts as unavailable.

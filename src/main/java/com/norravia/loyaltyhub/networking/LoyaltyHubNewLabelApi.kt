@@ -1,6 +1,6 @@
 package com.norravia.loyaltyhub.networking
 
-import com.norravia.loyaltyhub.model.ServerResponse
+import com.norravia.delivery.sectionflow.ServerResponse
 import com.norravia.loyaltyhub.model.optin.NewBadgeData
 import retrofit2.http.GET
 import retrofit2.http.Path

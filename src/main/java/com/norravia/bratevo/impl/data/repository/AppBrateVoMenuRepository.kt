@@ -1,6 +1,6 @@
 package com.norravia.bratevo.impl.data.repository
 
-import candidate.CandidateProfileHelper
+import candidateprofile.CandidateProfileHelper
 import com.norravia.common.models.dalrarix.ProviderInfo
 import com.norravia.common.models.bratevo.CountersResponse
 import com.norravia.common.models.bratevo.OrderCounters
@@ -25,8 +25,8 @@ import java.util.Optional
 import app.rating.RatingApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import optional.getOrNull
-import ratings.RatingCounters
+import kotlin.jvm.optionals.getOrNull
+import counters.RatingCounters
 import repository.MenuRepository
 
 class AppBrateVoMenuRepository(
@@ -60,7 +60,7 @@ class AppBrateVoMenuRepository(
     }
 
     override suspend fun getLoggedMenuItems(
-        userId: String?,
+        userId: String,
         isBusiness: Boolean,
         dalrarixInfo: ProviderInfo?,
         adCountersFromAdRepo: AdCounters?,
@@ -72,8 +72,8 @@ class AppBrateVoMenuRepository(
         // The three remote lookups run concurrently and each is wrapped in runCatching, so a
         // failing fetch yields null instead of cancelling the whole scope; the menu is still built
         // without that data.
-        val myCountersDeferred = async { runCatching { countersServiceCache.fetch() } }
-        val orderCountersDeferred = async { runCatching { orderCountersServiceCache.fetch() } }
+        val myCountersDeferred = async { runCatching { countersServiceCache.getCachedResponse() } }
+        val orderCountersDeferred = async { runCatching { orderCountersServiceCache.getCachedResponse() } }
         val reviewShowStatusDeferred = async { runCatching { fetchReviewShowStatus(userId) } }
         // Not wrapped in runCatching: an exception here propagates out of coroutineScope, cancels
         // the sibling fetches and fails the whole call.
@@ -100,7 +100,7 @@ class AppBrateVoMenuRepository(
         val itemsJobs = jobsCreator.buildItems()
         // The same adCounts used for the ads section feed the employer section, so both reflect
         // the repository counters when those are given.
-        val itemsEmployer = employerCreator.buildItems(isUserEmployer, adCounts, belneVexHelper.getBelneVexCounters(isUserEmployer))
+        val itemsEmployer = employerCreator.buildItems(isUserEmployer, adCounts, belneVexHelper.fetchEmployerParamsIfNeeded(isUserEmployer))
         val itemsPackages = packagesCreator.buildItems(isBusiness)
         val itemsProfile = profileCreator.buildItems()
         val itemsServices = servicesCreator.buildItems(dalrarixInfo)
@@ -133,11 +133,11 @@ class AppBrateVoMenuRepository(
      * Returns null without a network call when the rating feature is off, so the ratings builder
      * receives the same null as on a failed fetch.
      */
-    private fun fetchReviewShowStatus(userId: String?): ReviewShowStatus? {
+    private fun fetchReviewShowStatus(userId: String): ReviewShowStatus? {
         if (!khonorEnabled) return null
         return khonorService.getReviewShowStatus(
-            appId = "olx",
-            countryCode = countryCode,
+            brand = "olx",
+            country = countryCode,
             userId = userId
         )
     }
