@@ -23,6 +23,7 @@ object StubServerParts {
         StubServerPart16.register(server)
         StubServerPart17.register(server)
         StubServerPart18.register(server)
+        StubServerPart04Fav.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
     }

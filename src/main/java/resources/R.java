@@ -3,6 +3,7 @@ package resources;
 /* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
 public final class R {
     public static final class drawable {
+        public static int olx_ic_paging_error = com.fixeads.olxportugal.R.drawable.olx_ic_paging_error;
         public static int olx_ic_success = com.fixeads.olxportugal.R.drawable.olx_ic_success;
         public static int olx_ic_refresh_thick = com.fixeads.olxportugal.R.drawable.olx_ic_refresh_thick;
         public static int olx_ic_download_thick = com.fixeads.olxportugal.R.drawable.olx_ic_download_thick;
@@ -14,6 +15,13 @@ public final class R {
     public static final class string {
         public static int app_name = com.fixeads.olxportugal.R.string.app_name;
         public static int close = com.fixeads.olxportugal.R.string.close;
+        public static int error_default = com.fixeads.olxportugal.R.string.error_default;
+        public static int added_to_observed_limit_title = com.fixeads.olxportugal.R.string.added_to_observed_limit_title;
+        public static int added_to_observed_limit_description = com.fixeads.olxportugal.R.string.added_to_observed_limit_description;
+        public static int manage_saved_ads = com.fixeads.olxportugal.R.string.manage_saved_ads;
+        public static int search_added_to_observed_limit_title = com.fixeads.olxportugal.R.string.search_added_to_observed_limit_title;
+        public static int search_added_to_observed_limit_description = com.fixeads.olxportugal.R.string.search_added_to_observed_limit_description;
+        public static int manage_saved_searches = com.fixeads.olxportugal.R.string.manage_saved_searches;
         public static int change = com.fixeads.olxportugal.R.string.change;
         public static int dlv_checkout_delivery_method = com.fixeads.olxportugal.R.string.dlv_checkout_delivery_method;
         public static int olx_delivery = com.fixeads.olxportugal.R.string.olx_delivery;

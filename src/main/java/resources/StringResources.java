@@ -3,6 +3,12 @@ package resources;
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
     public static int close = com.fixeads.olxportugal.R.string.close;
+    public static int obs_ads = com.fixeads.olxportugal.R.string.obs_ads;
+    public static int obs_searches = com.fixeads.olxportugal.R.string.obs_searches;
+    public static int menu_favourites = com.fixeads.olxportugal.R.string.menu_favourites;
+    public static int action_bar_viewtype_list = com.fixeads.olxportugal.R.string.action_bar_viewtype_list;
+    public static int action_bar_viewtype_gallery = com.fixeads.olxportugal.R.string.action_bar_viewtype_gallery;
+    public static int action_bar_viewtype_grid = com.fixeads.olxportugal.R.string.action_bar_viewtype_grid;
     public static int error_title_dead_end = com.fixeads.olxportugal.R.string.error_title_dead_end;
     public static int read_more = com.fixeads.olxportugal.R.string.read_more;
     public static int ad_button_bar_call_sms = com.fixeads.olxportugal.R.string.ad_button_bar_call_sms;

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.getTokens
 import com.norravia.ui.view.OlxError
-import errorview.OlxErrorView
+import app.ui.OlxError
 
 /**
  * Shows an error inside a padded, scrollable box, so a tall error view can still be scrolled into
@@ -30,6 +30,6 @@ fun ScrollableOlxError(error: OlxError, modifier: Modifier = Modifier) {
             .verticalScroll(rememberScrollState()),
         contentAlignment = Alignment.Center,
     ){
-        OlxErrorView(error = error)
+        OlxError(error = error)
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import tiles.AdCompactTileContent
 import tiles.AdGalleryTileContent
-import listing.tiles.AdGridTile
+import tiles.AdGridTile
 
 /**
  * Ad list that renders every ad with the tile matching [viewType].

@@ -2,10 +2,10 @@ package com.norravia.ad.quanoto.domain;
 
 import java.util.Set;
 
-import kotlinx.coroutines.flow.a1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface BtrLoader {
-    a1_2 getStateFlow();
+    StateFlow getStateFlow();
 
     /**
      * The Set is raw, so the signature does not fix the element type.

@@ -32,11 +32,11 @@ class FavoritesLimitActivity : AppCompatActivity() {
     private fun SavedAdsScreen(onClose: () -> Unit) {
         SavedAdsLimitScreen(
             modifier = Modifier.navigationBarsPadding().statusBarsPadding(),
-            onViewSavedAds = {
+            onConfirmClick = {
                 startActivity(IntentFactory.createFavoriteAdsIntent(this@FavoritesLimitActivity))
                 onClose()
             },
-            onClose = onClose
+            onCancelClick = onClose
         )
     }
 
@@ -44,11 +44,11 @@ class FavoritesLimitActivity : AppCompatActivity() {
     private fun SavedSearchesScreen(onClose: () -> Unit) {
         SavedSearchesLimitScreen(
             modifier = Modifier.navigationBarsPadding().statusBarsPadding(),
-            onViewSavedSearches = {
+            onConfirmClick = {
                 startActivity(IntentFactory.createFavoriteSearchesIntent(this@FavoritesLimitActivity))
                 onClose()
             },
-            onClose = onClose
+            onCancelClick = onClose
         )
     }
 
@@ -67,7 +67,7 @@ class FavoritesLimitActivity : AppCompatActivity() {
                 // Remembered so the sheet receives a stable close callback across recompositions.
                 val onClose = remember(this@FavoritesLimitActivity) { this@FavoritesLimitActivity::finish }
                 StandaloneModalBottomSheet(
-                    onClose = onClose
+                    onFinish = onClose
                 ) { onClose ->
                     when (limitType) {
                         "savedAds" -> SavedAdsScreen(onClose)

@@ -17,7 +17,7 @@ import com.norravia.common.util.Tracker
 import com.norravia.design.components.OlxSystemUi
 import com.norravia.design.components.StandaloneModalBottomSheet
 import com.norravia.design.core.compose.OlxThemeAuto
-import com.norravia.listing.favorites.compose.favorites.LoginContract
+import com.norravia.auth.ui.AccountResultContract
 import com.norravia.listing.favorites.compose.favorites.LoginWallButtons
 import com.norravia.listing.favorites.compose.favorites.LoginWallSheet
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,11 +71,11 @@ class FavoritesLoginActivity : Hilt_FavoritesLoginActivity() {
         @SuppressLint("ComposableNaming")
         @Composable
         fun renderContent() {
-            OlxSystemUi(Color.i())
+            OlxSystemUi(Color.Transparent)
             // Closing the sheet by any route, including after login, ends the activity with
             // RESULT_OK, so the result does not show whether the user logged in.
             val onClose = remember { { finishWithResult() } }
-            StandaloneModalBottomSheet(onClose = onClose) { close ->
+            StandaloneModalBottomSheet(onFinish = onClose) { close ->
                 BottomSheetContent().renderSheet(close)
             }
         }
@@ -90,7 +90,7 @@ class FavoritesLoginActivity : Hilt_FavoritesLoginActivity() {
         @Composable
         fun renderSheet(onClose: () -> Unit) {
             val launcher =
-                rememberLauncherForActivityResult(LoginContract, closeOnToggle(onClose))
+                rememberLauncherForActivityResult(AccountResultContract, closeOnToggle(onClose))
             val loginCta = remember(launcher) { { onLoginCta(launcher) } }
             val dismiss = remember(onClose) { { dismissSheet(onClose) } }
             // Experiment flag choosing between the two login wall layouts
@@ -117,9 +117,9 @@ class FavoritesLoginActivity : Hilt_FavoritesLoginActivity() {
          * The CTA event is tracked before launching, so it is recorded even if the login screen
          * fails to start.
          */
-        private fun onLoginCta(launcher: ManagedActivityResultLauncher<Void?, Boolean>) {
+        private fun onLoginCta(launcher: ManagedActivityResultLauncher<Unit, Boolean>) {
             tracker.trackEvent("favourite_login_drawer_cta")
-            launcher.launch(null)
+            launcher.launch(Unit)
         }
 
         private fun dismissSheet(onClose: () -> Unit) {

@@ -7,14 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x90.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FavoritesLoginActivity extends AppCompatActivity implements ca0.c_2  {
+public abstract class Hilt_FavoritesLoginActivity extends AppCompatActivity implements GeneratedComponentManagerHolder  {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built manager written
    * by another thread.
    */
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -24,7 +29,7 @@ public abstract class Hilt_FavoritesLoginActivity extends AppCompatActivity impl
    */
   public boolean injected = false;
 
-  public g_2 viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   public Hilt_FavoritesLoginActivity() {
     super();
@@ -43,28 +48,28 @@ public abstract class Hilt_FavoritesLoginActivity extends AppCompatActivity impl
   }
 
   private void initViewModelComponent() {
-    // Only applications implementing ca0.b_2 get a view-model component; otherwise it stays null
+    // Only applications implementing GeneratedComponentManager get a view-model component; otherwise it stays null
     // and onDestroy skips it.
-    if (getApplication() instanceof ca0.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
 
-      viewModelComponent = getComponentManager().b();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
 
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the lock is taken only while the manager is still null, and the inner
    * check stops a second thread creating another one.
    */
-  public final x90.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -75,21 +80,21 @@ public abstract class Hilt_FavoritesLoginActivity extends AppCompatActivity impl
     return componentManager;
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       // Set before the call so a re-entrant inject() during injection does nothing.
       injected = true;
-      ((FavoritesLoginActivityInjector) C()).injectFavoritesLoginActivity((FavoritesLoginActivity) ca0.e_2.a(this));
+      ((FavoritesLoginActivityInjector) generatedComponent()).injectFavoritesLoginActivity((FavoritesLoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -103,10 +108,10 @@ public abstract class Hilt_FavoritesLoginActivity extends AppCompatActivity impl
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a ca0.b_2, since initViewModelComponent then never assigns
+    // Null when the application is not a GeneratedComponentManager, since initViewModelComponent then never assigns
     // it.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
-import com.norravia.design.core.compose.typography.asTextStyle
 import com.norravia.design.core.compose.OlxTheme
 
 import resources.R
@@ -56,8 +55,8 @@ fun SavedAdsLimitScreen(
                 limit
             ),
             modifier = Modifier.padding(8.dp),
-            style = OlxTypography.h1.asTextStyle().copy(
-                color = OlxTheme.colors.gray10
+            style = OlxTypography.h1.copy(
+                color = OlxTheme.tokens.text.primary
             ),
             textAlign = TextAlign.Center
         )
@@ -65,7 +64,7 @@ fun SavedAdsLimitScreen(
             text = stringResource(id = R.string.added_to_observed_limit_description),
             modifier = Modifier.padding(8.dp),
             style = TypographyStyles.p1.copy(
-                color = OlxTheme.colors.gray10
+                color = OlxTheme.tokens.text.primary
             ),
             textAlign = TextAlign.Center
         )

@@ -40,12 +40,11 @@ fun SavedAdsListContent(
     )
 
     SavedAdsListScreen(
-        observedAdsViewModel = observedAdsViewModel,
-        pagingFlow = pagingFlow,
-        onNavigateToAdScreen = { ad ->
+        viewModel = observedAdsViewModel,
+        onAdClick = { ad ->
             openAd(observedAdsViewModel, adDetailsLauncher, context, ad)
         },
-        onNavigateToEmployerScreen = onNavigateToEmployerScreen
+        onListerClick = { ad, _ -> onNavigateToEmployerScreen(ad.user.name, ad.user.id) }
     )
 }
 

@@ -1,6 +1,7 @@
 package com.norravia.listing.favorites.compose
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -11,6 +12,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import com.norravia.common.core.Country
+import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ListItemType
 import com.norravia.listing.ViewTypeAdList
@@ -21,6 +23,7 @@ import paging2.isRefreshingWithItems
  * Click, long-click, favorite and retry callbacks default to no-ops, so callers pass only the ones
  * they handle.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SavedAdsList(
     modifier: Modifier = Modifier,
@@ -54,7 +57,7 @@ fun SavedAdsList(
     // The pull-to-refresh spinner is driven by isRefreshingWithItems(ads), not by the isRefreshing
     // parameter.
     val pullRefreshState = rememberPullRefreshState(
-        refreshing = isRefreshingWithItems(ads),
+        refreshing = ads.isRefreshingWithItems,
         onRefresh = {
             refreshAds(pagingItems = ads, onRetry = onRetry)
         }
@@ -68,27 +71,24 @@ fun SavedAdsList(
         // btrResults is passed as extras and onBtrClick as onLoginResult; the other callbacks pass
         // straight through.
         ViewTypeAdList(
-            listItemType = viewType,
-            pagingItems = ads,
-            selectedIds = selectedIds,
-            isSelectionMode = isSelectionMode,
+            viewType = viewType,
+            ads = ads,
+            observedAdIds = selectedIds,
+            isGrid = viewType == ListItemType.Grid,
+            isSelectionEnabled = isSelectionMode,
             country = country,
-            onItemClick = onItemClick,
-            onItemLongClick = onItemLongClick,
-            onFavoriteToggle = onFavoriteToggle,
-            isRefreshing = isRefreshing,
-            extras = btrResults,
-            itemsFlow = itemsFlow,
-            statesFlow = statesFlow,
-            onSearchChange = onSearchChange,
-            onLoginResult = onBtrClick
+            onAdClick = onItemClick,
+            onFavoriteClick = { onFavoriteToggle(it, "favorite") },
+            onListerClick = { ad, _ -> onItemLongClick(ad) },
+            btrResults = btrResults as Map<String, BtrResult>,
+            onBtrClick = { ad, _ -> onBtrClick(ad, "btr") }
         )
 
         // Uses the same isRefreshingWithItems(ads) value as the pull-refresh state, so the spinner
         // shown always matches the state driving the gesture; the isRefreshing parameter is passed
         // only to the list.
         PullRefreshIndicator(
-            refreshing = isRefreshingWithItems(ads),
+            refreshing = ads.isRefreshingWithItems,
             state = pullRefreshState,
             modifier = Modifier
                 .align(

@@ -12,11 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.norravia.ad.quanoto.ui.breakdown.showBTRBottomSheet
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.parameter.ParameterDescriptor
-import com.norravia.design.components.OlxProgressIndicator
-import com.norravia.listing.ErrorContent
+import com.norravia.design.components.ProgressIndicator
+import com.norravia.listing.ScrollableOlxError
 import com.norravia.listing.favorites.search.ObservedAdsViewModel
 import com.norravia.ui.view.OlxErrorGeneric
 import kotlinx.coroutines.flow.Flow
@@ -41,11 +40,11 @@ fun SavedAdsListScreen(
     Box(modifier = modifier.fillMaxSize()) {
         // Collected on every recomposition of this box, so the branches below react to paging
         // state changes without extra state of their own.
-        val pagingItems = viewModel.observedAds.collectAsLazyPagingItems()
+        val pagingItems = viewModel.adsData.collectAsLazyPagingItems()
 
         // Items are already available: show the list
         if (pagingItems.isAppendEndWithItems || pagingItems.isAppendingWithItems) {
-            val type by viewModel.listItemType.collectAsStateWithLifecycle()
+            val type by viewModel.storeFlow.collectAsStateWithLifecycle()
 
             val adIds by viewModel.observedAdIds.collectAsStateWithLifecycle()
             val context = LocalContext.current
@@ -55,36 +54,28 @@ fun SavedAdsListScreen(
 
             SavedAdsList(
                 modifier = Modifier.fillMaxHeight(),
-                type = type,
-                pagingItems = pagingItems,
-                adIds = adIds,
-                buy2499Enabled = viewModel.isBuy2499Enabled,
+                viewType = type,
+                ads = pagingItems,
+                selectedIds = adIds,
+                isSelectionMode = false,
                 country = viewModel.country,
-                extraSlots = extraSlots,
-                pagingAlt = viewModel.pagingAlt,
-                onAdFavorite = viewModel::setFavorite,
-                onAdClick = onAdClick,
-                onAdListerClick = onListerClick,
-                onPageChange = { page ->
-                    viewModel.onPageChange(pagingItems.itemSnapshotList.items, page)
-                },
-                buy2561Enabled = viewModel.isBuy2561Enabled,
-                btrBadgeData = viewModel.btrBadgeProvider.badges.collectAsState().value,
-                showBTRBottomSheet = { ad, fee ->
-                    context.showBTRBottomSheet(ad, fee)
-                }
+                onFavoriteToggle = { ad, _ -> viewModel.setFavorite(ad) },
+                onItemClick = onAdClick,
+                onItemLongClick = { ad -> onListerClick(ad, pagingItems.itemSnapshotList.items.indexOf(ad)) },
+                btrResults = viewModel.btrLoader.stateFlow.collectAsState().value as Map<*, *>,
+                onBtrClick = { _, _ -> }
             )
         } else if (pagingItems.isAppendLoading) {
             // Shown only while no items are available yet; the list branch above wins once any
             // item exists.
-            OlxProgressIndicator(Modifier.align(Alignment.Center))
+            ProgressIndicator(Modifier.align(Alignment.Center))
         } else if (pagingItems.isAppendEndEmpty) {
             SavedAdsEmptyScreen()
         } else if (pagingItems.isAppendError) {
 
-            ErrorContent(
+            ScrollableOlxError(
                 error = OlxErrorGeneric(
-                    onRetry = {
+                    onButtonClick = {
                         pagingItems.retry()
                     }
                 )

@@ -108,7 +108,7 @@ fun SavedSearchItem(
             Text(
                 text = detailsText,
                 style = OlxTypography.bodyStyle()
-                    .copy(color = OlxTheme.getTokens().text.primary)
+                    .copy(color = OlxTheme.tokens.text.primary)
             )
 
             val hasNewItems = newItemsCount > 0
@@ -116,9 +116,9 @@ fun SavedSearchItem(
             // A zero or negative count uses the surface background and the no-new-items text, so
             // the badge stays visible without being highlighted.
             val badgeColor = if (hasNewItems) {
-                OlxTheme.LocalColors.current.highlight.background
+                OlxTheme.tokens.highlight.background
             } else {
-                OlxTheme.getTokens().background.surface
+                OlxTheme.tokens.background.surface
             }
 
             val badgeText = if (hasNewItems) {

@@ -25,17 +25,16 @@ fun SavedSearchesContent(
 
     SavedSearchesListScreen(
         scaffoldState = scaffoldState,
-        extraSlots = extraSlots,
-        onSelectionChange = onSelectionChange,
-        onSearchAlertClick = { userId, query, isBusiness ->
+        onNavigateToSearch = onSelectionChange,
+        onShowUserAds = { userId, query, isBusiness ->
             context.openSearch(userId, query, isBusiness)
         },
-        onSearchRemoved = { elviRio ->
+        onSearchRemove = { elviRio ->
             model.tracker.trackEvent("favourite_search_deleted") {
                 actionType("single")
             }
 
-            model.deleteElviRio(elviRio.id)
+            model.onRemoveSearchClick(elviRio.id)
         }
     )
 }

@@ -23,11 +23,13 @@ import com.norravia.listing.favorites.search.ElviRio
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import paging2.isAppendingWithItems
+import androidx.compose.material.ExperimentalMaterialApi
 
 /**
  * Pull-to-refresh list of saved searches. Refreshing reloads the paged items and then calls
  * onRefresh; each scrollToTop emission jumps to the first row.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun SavedSearchesList(
     modifier: Modifier = Modifier,
@@ -90,20 +92,19 @@ private fun LazyListScope.buildItems(
 ) {
     items(
         count = items.itemCount,
-        key = items.itemKey(key = { it.searchId }),
+        key = items.itemKey(key = { it.id }),
     ) { index ->
         items[index]?.let { search ->
-            val title = remember(search.searchId) { LocationKeyFormatter.formatLabel(search) }
+            val title = remember(search.id) { LocationKeyFormatter.formatLabel(search) }
             // Cached per searchId like the title.
-            val parameters = remember(search.searchId) { LocationKeyFormatter.parameterMap(search) }
+            val parameters = remember(search.id) { LocationKeyFormatter.parameterMap(search) }
             SavedSearchItem(
                 title = title,
-                searchId = search.searchId,
-                onClick = { onSearchClick(search) },
+                onItemClick = { onSearchClick(search) },
                 onRemove = { onSearchRemove(search) },
-                parameters = parameters,
-                newCount = search.foundNew,
-                enabled = !search.isInvalid,
+                details = parameters,
+                newItemsCount = search.foundNew,
+                isValid = !search.isInvalid,
             )
         }
     }

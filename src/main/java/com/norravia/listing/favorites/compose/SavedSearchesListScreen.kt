@@ -14,18 +14,18 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.utils.LifecycleFlowCollector
-import com.norravia.listing.ErrorContent
+import com.norravia.listing.ScrollableOlxError
 import com.norravia.listing.favorites.search.ElviRio
 import com.norravia.listing.favorites.search.ElviRioViewModel
 import com.norravia.ui.view.OlxErrorGeneric
 import kotlinx.coroutines.flow.Flow
-import paging.isAppEndEmpty
-import paging.isAppendEndWithItems
-import paging.isAppendError
-import paging.isAppendLoading
-import paging.isAppendingWithItems
+import paging2.isAppendEndEmpty
+import paging2.isAppendEndWithItems
+import paging2.isAppendError
+import paging2.isAppendLoading
+import paging2.isAppendingWithItems
 import resources.R
 
 @Composable
@@ -44,17 +44,17 @@ fun SavedSearchesListScreen(
     // with the lifecycle, so none is handled while the screen is stopped.
     LifecycleFlowCollector(flow = model.eventsFlow) { event ->
         when (event) {
-            is ElviRioViewModel.UiEvent.ErrorEvent -> scaffoldState.snackbarHostState.showSnackbar(
+            is ElviRioViewModel.UiEvent.Error -> scaffoldState.snackbarHostState.showSnackbar(
                 context.getString(R.string.error_default)
             )
 
-            is ElviRioViewModel.UiEvent.NavigateToSearchEvent -> onNavigateToSearch(
+            is ElviRioViewModel.UiEvent.NavigateToSearch -> onNavigateToSearch(
                 event.searchId, event.lastSeenId
             )
 
-            is ElviRioViewModel.UiEvent.ShowSearchEvent -> onShowUserAds(
+            is ElviRioViewModel.UiEvent.ShowSearch -> onShowUserAds(
                 event.userId,
-                event.userUuid,
+                event.userUUID,
                 event.isBusiness
             )
         }
@@ -68,34 +68,34 @@ fun SavedSearchesListScreen(
 
         // The spinner takes priority over every list state, so while either the append or the view
         // model's own loading flag is active, no list, empty or error content is shown.
-        if (searchesFlow.isAppendLoading() || isLoading.value) {
-            OlxProgressIndicator(modifier = Modifier.align(Alignment.Center))
+        if (searchesFlow.isAppendLoading || isLoading.value) {
+            ProgressIndicator(modifier = Modifier.align(Alignment.Center))
         } else {
             when {
                 // Items are shown both when paging has finished and while it is still appending,
                 // so pages already loaded stay visible during the next load.
-                searchesFlow.isAppendEndWithItems() || searchesFlow.isAppendingWithItems() -> {
+                searchesFlow.isAppendEndWithItems || searchesFlow.isAppendingWithItems -> {
                     SavedSearchesList(
                         modifier = Modifier.fillMaxHeight(),
-                        items = searchesFlow,
-                        listEventsFlow = listEventsFlow,
+                        savedSearches = searchesFlow,
+                        scrollToTop = listEventsFlow,
                         onSearchClick = model::onSearchClick,
                         onSearchRemove = onSearchRemove,
-                        onRefresh = model::onRefresh
+                        onRefresh = model::resetFilters
                     )
                 }
                 // The checks run in order, so the empty screen appears only after paging has ended
                 // with no items. If no branch matches, the box stays blank.
-                searchesFlow.isAppEndEmpty() -> {
+                searchesFlow.isAppendEndEmpty -> {
                     SavedSearchesEmptyScreen()
                 }
 
-                searchesFlow.isAppendError() -> {
+                searchesFlow.isAppendError -> {
                     // Retry re-runs the failed paging load on the same items and does not go
                     // through the view model's refresh.
-                    ErrorContent(
-                        errorModel = OlxErrorGeneric(
-                            onClick = { searchesFlow.retry() }
+                    ScrollableOlxError(
+                        error = OlxErrorGeneric(
+                            onButtonClick = { searchesFlow.retry() }
                         )
                     )
                 }

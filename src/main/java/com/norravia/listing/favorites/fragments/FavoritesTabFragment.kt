@@ -52,7 +52,7 @@ class FavoritesTabFragment : Hilt_FavoritesTabFragment(), ChatScreen {
             withOlxTheme {
                 FavoritesTabContent({ searchId, count ->
                     elviRioNavDelegate.openFragment(this@FavoritesTabFragment, searchId, count)
-                }, openAd = { ad, touchPoint -> jobAdHelper.openAd(ad, context, touchPoint) }, scrollToTopFlow = scrollToTopFlow)
+                }, adContent = { ad, touchPoint -> jobAdHelper.openAd(ad, context, touchPoint) }, refreshEvents = scrollToTopFlow)
             }
         }
         return composeView

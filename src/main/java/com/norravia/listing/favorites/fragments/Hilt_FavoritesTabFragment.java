@@ -9,9 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.c_2  {
+public abstract class Hilt_FavoritesTabFragment extends Fragment implements GeneratedComponentManagerHolder  {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
@@ -19,7 +24,7 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
    */
-  public volatile x90.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -29,14 +34,14 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.
     // Built only once; later attaches reuse the first wrapper, which onAttach(Activity) checks
     // belongs to the same activity.
     if (contextWrapper == null) {
-      contextWrapper = x90.f_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -52,14 +57,14 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking so only one component manager is ever created per fragment.
    */
-  public final x90.f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -70,8 +75,8 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.
     return componentManager;
   }
 
-  public x90.f_2 createComponentManager() {
-    return new x90.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -79,7 +84,7 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.
       // Set before the call so both onAttach overloads, which each call inject(), inject only
       // once.
       injected = true;
-      ((FavoritesTabFragmentInjector) C()).injectFavoritesTabFragment((FavoritesTabFragment) ca0.e_2.a(this));
+      ((FavoritesTabFragmentInjector) generatedComponent()).injectFavoritesTabFragment((FavoritesTabFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +100,7 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with the component context so inflated views get the fragment's
     // injection context.
-    return localInflater.cloneInContext(x90.f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
@@ -104,8 +109,8 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements ca0.
     ContextWrapper wrapper = contextWrapper;
     // Fails if the fragment reattaches to a different activity than the one the saved wrapper was
     // built from.
-    ca0.d_2.c(
-        wrapper == null || x90.f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

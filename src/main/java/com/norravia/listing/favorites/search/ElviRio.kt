@@ -12,7 +12,7 @@ data class ElviRio(
     val foundAll: Int = 0,
     var foundNew: Int = 0,
     val lastSeenId: Int = 0,
-    val searchParameters: List<SearchParam>? = null,
+    val searchParameters: List<SearchParam<*>>? = null,
     val searchLabels: SearchLabels? = null
 ) : Parcelable, ParameterDescriptor {
 
@@ -23,11 +23,11 @@ data class ElviRio(
     private val searchExtras = hashMapOf<String, String>()
 
     private fun findParamValue(key: String): String? {
-        return searchParameters?.find { it.key == key }?.value
+        return searchParameters?.find { it.name == key }?.value?.get(key)?.toString()
     }
 
     private fun findParamLabel(key: String): String? {
-        return searchParameters?.find { it.key == key }?.label
+        return searchParameters?.find { it.name == key }?.valueLabel
     }
 
     /**
@@ -99,11 +99,11 @@ data class ElviRio(
             lastSeenId = parcel.readInt(),
             searchParameters = parcel.let {
                 if (it.readInt() == 0) null else {
-                    mutableListOf<SearchParam>().apply {
+                    mutableListOf<SearchParam<*>>().apply {
                         // The count comes first, so exactly that many parcelables are read back,
                         // two for a list of two.
                         repeat(it.readInt()) {
-                            add(parcel.readParcelable<SearchParam>(ElviRio::class.java.classLoader)!!)
+                            add(parcel.readParcelable<SearchParam<*>>(ElviRio::class.java.classLoader)!!)
                         }
                     }
                 }

@@ -12,12 +12,12 @@ import com.norravia.common.util.Tracker2
 import com.norravia.listing.favorites.ObservedAdsApi
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsDataSource
-import provider.TrackerSession
+import tracking.TrackerSession
 import favorites.login.FavoritesCallPolicy
 import java.io.Serializable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class ElviRioViewModel(
+class ElviRioViewModel(
     private val favoritesService: ObservedAdsApi,
     private val valteVelManager: ObservedAdsDataSource,
-    private val pagingSourceProvider: TrackerSession,
+    private val pagingSourceProvider: TrackerSession<ElviRioPagingSource>,
     private val elviRioLogic: ElviRioListener,
     val tracker: Tracker2,
     val showFavoritesLoginWall: ShowFavoritesLoginWall,
@@ -38,6 +38,7 @@ internal class ElviRioViewModel(
 ) : ViewModel() {
 
     private val loadingState = MutableStateFlow(false)
+    val adsLoadTracker = AdsLoadTracker(tracker, "my_observed_searches_loaded")
 
     val loadingStateFlow = loadingState.asStateFlow()
 
@@ -87,9 +88,9 @@ internal class ElviRioViewModel(
             removedIds,
             resetIds
         ) { data, idsToRemove, idsToReset ->
-            data.filter { it.searchId !in idsToRemove }
+            data.filter { it.id !in idsToRemove }
                 .map { s ->
-                    (if (s.searchId in idsToReset) s.copy(foundNew = 0) else s)
+                    (if (s.id in idsToReset) s.copy(foundNew = 0) else s)
                 }
         }
 
@@ -113,7 +114,7 @@ internal class ElviRioViewModel(
         viewModelScope.launch {
             loadingState.value = true
 
-            val searchId = search.searchId
+            val searchId = search.id
 
             // The new-results badge is cleared locally before the network call, so the list
             // updates even if the reset request fails or is skipped.
@@ -149,7 +150,7 @@ internal class ElviRioViewModel(
                 events.send(
                     UiEvent.ShowSearch(
                         userId = locationKey,
-                        userUUID = response.user.uuid,
+                        userUUID = response.data.uuid,
                         isBusiness = !search.searchLabels?.text.isNullOrEmpty()
                     )
                 )
@@ -186,7 +187,7 @@ internal class ElviRioViewModel(
         data object Loading : State
     }
 
-    internal sealed interface UiEvent {
+    sealed interface UiEvent {
         data class ShowSearch(
             val userId: String,
             val userUUID: String?,

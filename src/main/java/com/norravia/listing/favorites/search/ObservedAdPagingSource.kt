@@ -4,7 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.favorites.ObservedAdsApi
-import jobads.JobAdHelper
+import app.ad.campaign.setCampaignSource
+import app.fragments.JobAdHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,14 +40,14 @@ class ObservedAdPagingSource(
 
             // Runs inside runCatching, so a failure here also ends as LoadResult.Error instead of
             // a thrown exception.
-            jobAdHelper.processAds(model.ads)
+            jobAdHelper.saveAds(model.ads.orEmpty())
 
             model
         }.fold(
             onSuccess = { model ->
                 val ads = model.ads ?: emptyList()
 
-                ads.forEach { it.markSource("observed_ad") }
+                ads.forEach { setCampaignSource(it, "observed_ad") }
 
                 // The first page replaces the collected ads, later pages are appended
                 observedAds.update { observed ->

@@ -14,7 +14,7 @@ import attributes.setListingViewTypeSelected
 import com.norravia.ad.quanoto.domain.BtrLoader
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 import com.norravia.listing.ListItemType
 import com.norravia.listing.favorites.ObservedAdDataStore
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
@@ -30,12 +30,13 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import pagingfactory.ObservablePagingSourceFactory
-import provider.TrackerSession
+import paging.InvalidatingPagingSourceFactory
+import tracking.TrackerSession
 import tracking.putNumber
 import tracking.putString
 import tracking.setAdData
@@ -44,9 +45,9 @@ import tracking.setShippingBadgeIfEligible
 @OptIn(ExperimentalCoroutinesApi::class)
 class ObservedAdsViewModel(
     private val observedAdsManager: ObservedAdsRepository,
-    private val tracker: AnalyticsTracker,
+    private val tracker: Tracker2,
     private val dataStore: ObservedAdDataStore,
-    private val pagingSourceProvider: TrackerSession,
+    private val pagingSourceProvider: TrackerSession<ObservedAdPagingSource>,
     private val experimentHelper: ExperimentHelper,
     private val currentAdsController: CurrentAdsController,
     private val isFeatureEnabled: Boolean,
@@ -56,8 +57,9 @@ class ObservedAdsViewModel(
 ) : ViewModel() {
 
     private var impressionTracked = false
+    val adsLoadTracker = AdsLoadTracker(tracker, "my_observed_ads_loaded")
     private val currentPagingSourceFactory =
-        ObservablePagingSourceFactory { pagingSourceProvider.get() }
+        InvalidatingPagingSourceFactory { pagingSourceProvider.get() }
 
     /**
      * Lazy because pagingConfig is declared below; evaluating the Pager during construction would
@@ -92,7 +94,7 @@ class ObservedAdsViewModel(
      * distinctUntilChanged keeps flatMapLatest from restarting its inner subscription when the
      * factory re-emits the same paging source instance.
      */
-    private val pagingSourceFlow = currentPagingSourceFactory.pagingSourceFlow()
+    private val pagingSourceFlow = currentPagingSourceFactory.pagingSourceFlow.filterIsInstance<ObservedAdPagingSource>()
         .distinctUntilChanged()
 
     val pagingData = pagingSourceFlow
@@ -124,7 +126,7 @@ class ObservedAdsViewModel(
             // Each new list from the current paging source is passed as a set, so duplicate ads
             // are loaded once.
             pagingData.collect {
-                btrLoader.load(it.toSet(), "observed_ads")
+                btrLoader.saveSelection(it.toSet(), "observed_ads")
             }
         }
     }

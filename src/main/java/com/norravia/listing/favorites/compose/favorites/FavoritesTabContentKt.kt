@@ -20,6 +20,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.drawable.DrawableIds
+import com.norravia.auth.ui.AccountResultContract
 
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ListItemType
@@ -55,7 +56,7 @@ private fun FavoritesTabsWithLoginWall(
 ) {
     // The login result flag is ignored, so onLoggedIn runs whenever the login activity returns,
     // even if it was cancelled.
-    val loginLauncher = rememberLauncherForActivityResult(LoginContract) { loggedIn ->
+    val loginLauncher = rememberLauncherForActivityResult(AccountResultContract) { loggedIn ->
         onLoggedIn()
     }
     // The login click is tracked before the launcher starts, and both tabs share this one handler.
@@ -63,16 +64,16 @@ private fun FavoritesTabsWithLoginWall(
         onLoginClick()
         loginLauncher.launch()
     }
-    favoritesTabScreen(
+    FavoritesTabScreen(
         modifier = Modifier.safeDrawingPadding(),
         scaffoldState = rememberScaffoldState(),
         pagerState = rememberPagerState(pageCount = { 2 }),
-        adsContent = {
+        adContent = {
             FavoritesLoginWallBox {
                 loginWall(testTagId = "my_observed_ads_login", onLoginClicked = onLogin, isLoading = false)
             }
         },
-        savedSearchesContent = {
+        savedSearchContent = {
             FavoritesLoginWallBox {
                 loginWall(
                     testTagId = "my_observed_searches_login",
@@ -82,8 +83,8 @@ private fun FavoritesTabsWithLoginWall(
                 )
             }
         },
-        onPageChanged = onPageChange,
-        isLoggedOut = true,
+        onPageChange = onPageChange,
+        isTopBarNeeded = true,
     )
 }
 
@@ -141,14 +142,14 @@ private fun FavoritesTabs(
     val selectedViewType = model.storeFlow.collectAsStateWithLifecycle()
     val pagerState = rememberPagerState(pageCount = { 2 })
     val scaffoldState = rememberScaffoldState()
-    favoritesTabScreen(
+    FavoritesTabScreen(
         modifier = Modifier.safeDrawingPadding(),
         scaffoldState = scaffoldState,
         pagerState = pagerState,
-        adsCount = count.value,
-        searchesCount = searchCount.value,
-        selectedViewType = selectedViewType.value,
-        adsContent = {
+        adCount = count.value,
+        savedSearchCount = searchCount.value,
+        defaultViewType = selectedViewType.value,
+        adContent = {
             // Refresh events reach each tab only while its page is the current one.
             val scopedEvents = remember(pagerState) {
                 // The filter reads currentPage when each event arrives, not when the flow is
@@ -156,12 +157,11 @@ private fun FavoritesTabs(
                 refreshEvents?.filter { pagerState.currentPage == 0 }
             }
             SavedAdsListContent(
-                model = model,
-                refreshEvents = scopedEvents,
-                contentKey = adContent,
+                observedAdsViewModel = model,
+                onNavigateToEmployerScreen = { _, _ -> },
             )
         },
-        savedSearchesContent = {
+        savedSearchContent = {
             val scopedEvents = remember(pagerState) {
                 // Page 1 is saved searches; remembering by pagerState keeps one filtered flow per
                 // pager instead of a new one each recomposition.
@@ -170,12 +170,11 @@ private fun FavoritesTabs(
             SavedSearchesContent(
                 model = model2,
                 scaffoldState = scaffoldState,
-                savedSearchContent = savedSearchContent,
-                refreshEvents = scopedEvents,
+                onSelectionChange = savedSearchContent,
             )
         },
-        onPageChanged = onPageChange,
-        onViewTypeChanged = remember(model) {
+        onPageChange = onPageChange,
+        onItemSelected = remember(model) {
             { type -> onViewTypeChanged(model, type) }
         },
     )

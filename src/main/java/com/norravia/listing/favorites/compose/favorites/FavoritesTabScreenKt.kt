@@ -143,7 +143,7 @@ private fun ViewTypeButton(
     val expandMenu = remember { mutableStateOf(false) }
     // An unknown view type falls back to defaultItem, so the icon and its description are always
     // resolvable.
-    val (icon, title) = dropdownItems.getOrDefault(defaultViewType, defaultItem)
+    val (_, icon, title) = dropdownItems.getOrDefault(defaultViewType, defaultItem)
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         IconButton(onClick = { expandMenu.value = true }) {
@@ -154,9 +154,9 @@ private fun ViewTypeButton(
             )
         }
         ViewTypeDropdownMenu(
-            isVisible = expandMenu,
+            expanded = expandMenu,
             offset = DpOffset(8.dp, 2.dp),
-            currentViewType = defaultViewType,
+            type = defaultViewType,
             onItemSelected = onItemSelected
         )
     }

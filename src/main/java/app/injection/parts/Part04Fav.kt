@@ -1,0 +1,134 @@
+package app.injection.parts
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.fragments.JobAdHelper
+import app.injection.AppComponent
+import app.navigation.IntentFactory
+import com.norravia.ad.quanoto.domain.BtrLoader
+import com.norravia.ad.quanoto.domain.BtrResult
+import com.norravia.common.data.openapi.Ad
+import com.norravia.listing.favorites.ObservedSearchesManager
+import com.norravia.listing.favorites.activities.FavoritesLoginActivity
+import com.norravia.listing.favorites.activities.FavoritesLoginActivityInjector
+import com.norravia.listing.favorites.compose.favorites.FavoritesTabContentViewModel
+import com.norravia.listing.favorites.search.ElviRio
+import com.norravia.listing.favorites.search.ElviRioDataStore
+import com.norravia.listing.favorites.search.ElviRioListener
+import com.norravia.listing.favorites.search.ElviRioPagingSource
+import com.norravia.listing.favorites.search.ElviRioViewModel
+import com.norravia.listing.favorites.search.FragmentNavigator
+import com.norravia.listing.favorites.fragments.FavoritesTabFragment
+import com.norravia.listing.favorites.fragments.FavoritesTabFragmentInjector
+import com.norravia.listing.favorites.search.ObservedAdPagingSource
+import com.norravia.listing.favorites.search.ObservedAdsViewModel
+import com.norravia.listing.observed.ObservedAdsDataSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/* What part 04 provides and injects for the favourites tab (job 13): saved ads and saved searches. */
+
+/** The user's observed searches (users/me/observed-searches/), their count kept on the device. */
+fun AppComponent.observedSearches(): ObservedAdsDataSource = single("ObservedAdsDataSource") {
+    ObservedSearchesManager(observedAdsApi(), ElviRioDataStore(application, appCoroutineDispatchers()), favoritesCallPolicy())
+}
+
+/**
+ * The buyer's fees per ad. No fee service is named anywhere in the code, so no ad has a known fee
+ * and the lists show none.
+ */
+fun AppComponent.btrLoader(): BtrLoader = single("BtrLoader") {
+    object : BtrLoader {
+        private val results = MutableStateFlow(emptyMap<String, BtrResult>())
+        override fun getStateFlow(): StateFlow<Map<String, BtrResult>> = results
+        override fun saveSelection(selectedAddOns: MutableSet<Any?>?, sessionId: String?) = Unit
+    }
+}
+
+/**
+ * Opens an ad of a list on the ad page. The job ads' employer data (part 12's JobAdHelperImpl, on
+ * its own interface) is not in the build, so a page of ads is shown as loaded.
+ */
+fun AppComponent.jobAdHelper(): JobAdHelper = single("app.fragments.JobAdHelper") {
+    object : JobAdHelper {
+        override fun openAd(ad: Ad, context: Context, source: String) {
+            context.startActivity(IntentFactory.createAdDetailsIntent(context, ad.id, null, 0))
+        }
+
+        override suspend fun saveAds(list: MutableList<Ad>?) = Unit
+    }
+}
+
+/**
+ * The saved search last opened from the favourites (the search screen that reads it is not in
+ * the build); its parameters as name and value text.
+ */
+fun AppComponent.elviRioListener(): ElviRioListener = single("ElviRioListener") {
+    object : ElviRioListener {
+        var current: ElviRio? = null
+        override fun mapSearches(searches: MutableList<Any?>?): MutableMap<Any?, Any?> =
+            searches.orEmpty().filterIsInstance<com.norravia.listing.SearchParam<*>>()
+                .associate<com.norravia.listing.SearchParam<*>, Any?, Any?> { it.name to it.buildValueText() }.toMutableMap()
+
+        override fun onElviRio(elviRio: ElviRio?) {
+            current = elviRio
+        }
+    }
+}
+
+/**
+ * Opens the results of a saved search (its id and the id of the last ad seen, under the keys of
+ * FavoritesTabFragmentDirections' search-result action) on the home tab's search.
+ */
+fun AppComponent.savedSearchNavigator(): FragmentNavigator = FragmentNavigator { fragment: Fragment, searchId: String, lastSeenId: Int? ->
+    val arguments = bundleOf("observed_search_id" to searchId, "last_seen_id" to lastSeenId)
+    fragment.startActivity(IntentFactory.createHomeSearchResultsIntent(fragment.requireContext(), arguments, "favourites", null, false))
+}
+
+interface Part04FavScreens : ScreenScope, FavoritesLoginActivityInjector {
+    override fun injectFavoritesLoginActivity(favoritesLoginActivity: FavoritesLoginActivity) {
+        favoritesLoginActivity.tracker = app.tracker()
+        favoritesLoginActivity.experimentHelper = app.experimentHelper()
+    }
+}
+
+interface Part04FavFragments : FragmentScopeBase, FavoritesTabFragmentInjector {
+    override fun injectFavoritesTabFragment(favoritesFragment: FavoritesTabFragment) {
+        favoritesFragment.elviRioNavDelegate = app.savedSearchNavigator()
+        favoritesFragment.jobAdHelper = app.jobAdHelper()
+    }
+}
+
+interface Part04FavViewModels : ViewModelScopeBase {
+    fun viewModels04Fav(): ViewModelCreators = mapOf(
+        ObservedAdsViewModel::class.java to {
+            ObservedAdsViewModel(
+                app.observedAdsRepository(),
+                app.tracker2(),
+                app.observedAdDataStore(),
+                { ObservedAdPagingSource(app.observedAdsApi(), app.jobAdHelper()) },
+                app.experimentHelper(),
+                app.currentAdsController(),
+                false,
+                app.btrLoader(),
+                app.country(),
+                app.showFavoritesLoginWall(),
+            )
+        },
+        ElviRioViewModel::class.java to {
+            ElviRioViewModel(
+                app.observedAdsApi(),
+                app.observedSearches(),
+                { ElviRioPagingSource(app.observedAdsApi()) },
+                app.elviRioListener(),
+                app.tracker2(),
+                app.showFavoritesLoginWall(),
+                app.favoritesCallPolicy(),
+            )
+        },
+        FavoritesTabContentViewModel::class.java to {
+            FavoritesTabContentViewModel(app.favoritesCallPolicy(), app.observedAdsRepository(), app.observedSearches(), app.tracker2())
+        },
+    )
+}
