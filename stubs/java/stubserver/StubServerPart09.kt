@@ -1,7 +1,129 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 09. */
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/*
+ * The stand-in server's endpoints for the jobs of part 09 (chat): the user's conversations by
+ * folder, page by page, their state changes (save, trash, read, delete) and the unread count,
+ * served from memory under api/v1/chat/.
+ */
 object StubServerPart09 {
+
+    class Message(val id: String, val senderId: String, val text: String, val time: String)
+
+    /** One conversation of the signed-in user (id "me") about an ad; messages newest first. */
+    class Conversation(
+        val id: String,
+        val adId: String,
+        val adTitle: String,
+        val respondentId: String,
+        val respondentName: String,
+        val messages: MutableList<Message>,
+        var observed: Boolean = false,
+        var archived: Boolean = false,
+        var unread: Int = 0,
+        var blocked: Boolean = false,
+    )
+
+    /** The conversations, the most recent first; tests may add to them. */
+    val conversations = CopyOnWriteArrayList(
+        listOf(
+            Conversation(
+                "c2", "1002", "City bike, 28 inch", "u2", "Marta",
+                mutableListOf(Message("m3", "u2", "Is the bike still available?", "2026-12-14T10:15:00Z")), unread = 1,
+            ),
+            Conversation(
+                "c1", "1001", "Oak dining table", "u1", "Rui",
+                mutableListOf(
+                    Message("m2", "me", "Yes, you can pick it up on Saturday.", "2026-12-13T18:40:00Z"),
+                    Message("m1", "u1", "Hello, can I see the table this week?", "2026-12-13T17:05:00Z"),
+                ),
+            ),
+        )
+    )
+
+    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+
+    private fun json(c: Conversation) =
+        """{"id":${quote(c.id)},"ad":{"id":${quote(c.adId)},"title":${quote(c.adTitle)},"is_available":true},""" +
+            """"respondent":{"id":${quote(c.respondentId)},"name":${quote(c.respondentName)},"blocked":${c.blocked}},""" +
+            """"messages":${c.messages.joinToString(",", "[", "]") { m ->
+                """{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":${quote(m.senderId)},"text":${quote(m.text)},"created_at":${quote(m.time)}}"""
+            }},""" +
+            """"is_observed":${c.observed},"archived":${c.archived},"read_only":false,"unread_count":${c.unread},"has_attachment":false}"""
+
+    private fun inFolder(c: Conversation, folder: String) = when (folder) {
+        "archived" -> c.archived
+        "observed" -> c.observed && !c.archived
+        "buying" -> !c.archived && c.messages.last().senderId == "me"
+        "selling" -> !c.archived && c.messages.last().senderId != "me"
+        else -> !c.archived
+    }
+
+    private fun field(body: String, name: String): String? =
+        runCatching { Json.parseToJsonElement(body).jsonObject[name]?.jsonPrimitive?.content }.getOrNull()
+
+    private fun addMessage(c: Conversation, body: String): StubResponse {
+        val m = Message(field(body, "message_id") ?: "m${System.nanoTime()}", "me", field(body, "text").orEmpty(), java.time.OffsetDateTime.now().toString())
+        c.messages.add(0, m)
+        return StubResponse(200, """{"data":{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":"me","text":${quote(m.text)},"created_at":${quote(m.time)}}}""")
+    }
+
     fun register(server: StubServer) {
+        // folder: all, buying, selling, observed, archived; state: unread or read; limit and offset: the page.
+        server.route("GET", "/api/v1/chat/conversations") { request, _ ->
+            val matching = conversations.filter { c ->
+                inFolder(c, request.query["folder"] ?: "all") &&
+                    (request.query["ad_id"] == null || c.adId == request.query["ad_id"]) &&
+                    when (request.query["state"]) {
+                        "unread" -> c.unread > 0
+                        "read" -> c.unread == 0
+                        else -> true
+                    }
+            }
+            val offset = request.query["offset"]?.toIntOrNull() ?: 0
+            val limit = request.query["limit"]?.toIntOrNull() ?: 10
+            val next = if (offset + limit < matching.size) {
+                val params = request.query + ("offset" to "${offset + limit}")
+                ""","links":{"next":{"href":${quote("conversations?" + params.entries.joinToString("&") { "${it.key}=${it.value}" })}}}"""
+            } else ""
+            StubResponse(200, """{"data":${matching.drop(offset).take(limit).joinToString(",", "[", "]") { json(it) }}$next}""")
+        }
+        server.route("POST", "/api/v1/chat/conversations/([^/]+)/(archive|unarchive|mute|unmute|read|block|unblock)") { _, match ->
+            val c = conversations.firstOrNull { it.id == match.groupValues[1] }
+                ?: return@route StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
+            when (match.groupValues[2]) {
+                "archive" -> c.archived = true
+                "unarchive" -> c.archived = false
+                "mute" -> c.observed = true
+                "unmute" -> c.observed = false
+                "read" -> c.unread = 0
+                "block" -> c.blocked = true
+                "unblock" -> c.blocked = false
+            }
+            StubResponse(204, "")
+        }
+        server.route("DELETE", "/api/v1/chat/conversations/([^/]+)") { _, match ->
+            if (conversations.removeIf { it.id == match.groupValues[1] }) StubResponse(204, "")
+            else StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
+        }
+        // A first message opens a conversation about ad_id; an answer is added to the conversation. Both answer the stored message.
+        server.route("POST", "/api/v1/chat/conversations") { request, _ ->
+            val adId = field(request.body, "ad_id") ?: return@route StubResponse(400, """{"error":{"message":"ad_id is required"}}""")
+            val c = conversations.firstOrNull { it.adId == adId && it.respondentId == "seller-$adId" }
+                ?: Conversation("c${conversations.size + 1}", adId, "Ad $adId", "seller-$adId", "Seller", mutableListOf()).also { conversations.add(0, it) }
+            addMessage(c, request.body)
+        }
+        server.route("POST", "/api/v1/chat/conversations/([^/]+)/messages") { request, match ->
+            val c = conversations.firstOrNull { it.id == match.groupValues[1] }
+                ?: return@route StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
+            addMessage(c, request.body)
+        }
+        server.route("GET", "/api/v1/chat/counters") { _, _ ->
+            StubResponse(200, """{"unread":${conversations.count { it.unread > 0 && !it.archived }}}""")
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.norravia.chat.conversation
 
 import androidx.annotation.StringRes
 import com.norravia.chat.utils.ChatErrorParser
-import strings.ChatStrings
+import resources.ChatStrings
 
 /**
  * Every result resolves to a string resource. It falls back to the generic error text unless a
@@ -70,7 +70,7 @@ sealed class ConversationActionResult(
         throwable: Throwable? = null
     ) : ConversationActionResult(
         messageRes = toErrorMessageRes(throwable),
-        message = throwable?.let { ChatErrorParser.parseChatError(it)?.message },
+        message = throwable?.let { with(ChatErrorParser) { it.parseChatError() }?.message },
     )
 
     data object ActionTrashed : ConversationActionResult(

@@ -3,7 +3,7 @@ package com.norravia.chat.conversation
 import androidx.annotation.StringRes
 import com.norravia.chat.utils.ChatErrorParser
 import app.localization.LocalizedResources
-import strings.ChatStrings
+import resources.ChatStrings
 
 // Maps the parser's error category code to a user-facing string resource.
 @StringRes
@@ -21,5 +21,5 @@ fun toErrorMessageRes(throwable: Throwable?): Int =
  */
 fun ConversationActionResult.toMessage(localizedResources: LocalizedResources): String {
     return (this as? ConversationActionResult.ConversationEffectFailure)?.message
-        ?: localizedResources.getString(messageRes)
+        ?: localizedResources.getString2(messageRes)
 }

@@ -5,6 +5,8 @@ package com.norravia.chat.conversation
  */
 sealed class DateLabel {
     object Pending : DateLabel()
+    object Today : DateLabel()
+    object Yesterday : DateLabel()
     class ExactDate(val date: String) : DateLabel()
     object Unknown : DateLabel()
 }

@@ -5,8 +5,9 @@ import com.norravia.chat.models.Conversation
 /**
  * Drops timestamp and next, which Conversation does not take.
  */
-internal fun PagedConversationModel.toConversation(): Conversation {
-    return Conversation(
+object ConversationMapper {
+fun toConversation(model: PagedConversationModel): Conversation = with(model) {
+    Conversation(
         id = id,
         ad = ad,
         respondent = respondent,
@@ -14,7 +15,7 @@ internal fun PagedConversationModel.toConversation(): Conversation {
         isObserved = isObserved,
         isArchived = isArchived,
         isReadOnly = isReadOnly,
-        unreadMessagesCount = unreadMessagesCount,
+        unreadCount = unreadCount,
         hasAttachment = hasAttachment
     )
 }
@@ -23,8 +24,8 @@ internal fun PagedConversationModel.toConversation(): Conversation {
  * messages must be non-empty: the timestamp comes from messages.first() in epoch seconds, and an
  * empty list throws NoSuchElementException.
  */
-internal fun Conversation.toPagedConversationModel(next: String?): PagedConversationModel {
-    return PagedConversationModel(
+fun withLink(conversation: Conversation, next: String?): PagedConversationModel = with(conversation) {
+    PagedConversationModel(
         id = id,
         ad = ad,
         respondent = respondent,
@@ -32,9 +33,10 @@ internal fun Conversation.toPagedConversationModel(next: String?): PagedConversa
         isObserved = isObserved,
         isArchived = isArchived,
         isReadOnly = isReadOnly,
-        unreadMessagesCount = unreadMessagesCount,
+        unreadCount = unreadCount,
         hasAttachment = hasAttachment,
-        timestamp = messages.first().timestamp.toEpochSecond(),
+        timestamp = messages.first().time.toEpochSecond(),
         next = next
     )
+}
 }

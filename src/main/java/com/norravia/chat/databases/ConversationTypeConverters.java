@@ -23,28 +23,28 @@ public final class ConversationTypeConverters {
         if (value != null) {
             // A malformed string is not caught here. The decode exception reaches the DAO reader
             // and aborts the whole query.
-            return (OffsetDateTime) JsonCodec.json.decode(OffsetDateTimeSerializer.INSTANCE, value);
+            return (OffsetDateTime) JsonCodec.INSTANCE.getJson().decodeFromString(OffsetDateTimeSerializer.INSTANCE, value);
         }
         return null;
     }
 
     public final String dateTimeToString(OffsetDateTime value) {
         if (value != null) {
-            return JsonCodec.json.encode(OffsetDateTimeSerializer.INSTANCE, value);
+            return JsonCodec.INSTANCE.getJson().encodeToString(OffsetDateTimeSerializer.INSTANCE, value);
         }
         return null;
     }
 
     public final Respondent jsonToRespondent(String value) {
         if (value != null) {
-            return (Respondent) JsonCodec.json.decode(Respondent.Companion.serializer(), value);
+            return (Respondent) JsonCodec.INSTANCE.getJson().decodeFromString(Respondent.Companion.serializer(), value);
         }
         return null;
     }
 
     public final String respondentToJson(Respondent value) {
         if (value != null) {
-            return JsonCodec.json.encode(Respondent.Companion.serializer(), value);
+            return JsonCodec.INSTANCE.getJson().encodeToString(Respondent.Companion.serializer(), value);
         }
         return null;
     }
@@ -53,14 +53,14 @@ public final class ConversationTypeConverters {
         if (value != null) {
             // The list is decoded with a list serializer of ConversationMessage, so the stored
             // text must be a JSON array. An empty array gives an empty list, not null.
-            return (List) JsonCodec.json.decode(BuiltinSerializersKt.ListSerializer(ConversationMessage.Companion.serializer()), value);
+            return (List) JsonCodec.INSTANCE.getJson().decodeFromString(BuiltinSerializersKt.ListSerializer(ConversationMessage.Companion.serializer()), value);
         }
         return null;
     }
 
     public final String messagesToJson(List<ConversationMessage> value) {
         if (value != null) {
-            return JsonCodec.json.encode(BuiltinSerializersKt.ListSerializer(ConversationMessage.Companion.serializer()), value);
+            return JsonCodec.INSTANCE.getJson().encodeToString(BuiltinSerializersKt.ListSerializer(ConversationMessage.Companion.serializer()), value);
         }
         return null;
     }
@@ -71,28 +71,28 @@ public final class ConversationTypeConverters {
      */
     public static final ConversationAd jsonToAd(String value) {
         if (value != null) {
-            return (ConversationAd) JsonCodec.json.decode(ConversationAd.Companion.serializer(), value);
+            return (ConversationAd) JsonCodec.INSTANCE.getJson().decodeFromString(ConversationAd.Companion.serializer(), value);
         }
         return null;
     }
 
     public final String adToJson(ConversationAd value) {
         if (value != null) {
-            return JsonCodec.json.encode(ConversationAd.Companion.serializer(), value);
+            return JsonCodec.INSTANCE.getJson().encodeToString(ConversationAd.Companion.serializer(), value);
         }
         return null;
     }
 
     public final List<UndeliveredAttachment> jsonToAttachments(String value) {
         if (value != null) {
-            return (List) JsonCodec.json.decode(BuiltinSerializersKt.ListSerializer(UndeliveredAttachment.Companion.serializer()), value);
+            return (List) JsonCodec.INSTANCE.getJson().decodeFromString(BuiltinSerializersKt.ListSerializer(UndeliveredAttachment.Companion.serializer()), value);
         }
         return null;
     }
 
     public final String attachmentsToJson(List<UndeliveredAttachment> value) {
         if (value != null) {
-            return JsonCodec.json.encode(BuiltinSerializersKt.ListSerializer(UndeliveredAttachment.Companion.serializer()), value);
+            return JsonCodec.INSTANCE.getJson().encodeToString(BuiltinSerializersKt.ListSerializer(UndeliveredAttachment.Companion.serializer()), value);
         }
         return null;
     }

@@ -9,21 +9,21 @@ interface MyConversationsDao {
 
     suspend fun getConversationsByIdPrefix(id: String): List<PagedConversationModel>?
 
-    suspend fun getConversation(id: String): PagedConversationModel?
+    suspend fun deleteConversation(id: String): PagedConversationModel?
 
     suspend fun updateAll(item: List<PagedConversationModel>)
 
-    suspend fun getConversationCount(): Int
+    suspend fun getConversationCount(): String?
 
     fun getPagingSource(): PagingSource<Int, PagedConversationModel>
 
     suspend fun clearAll()
 
-    suspend fun deleteConversation(id: String)
+    suspend fun deleteById(id: String)
 
     suspend fun updateReadOnly(id: String, isReadOnly: Boolean)
 
-    suspend fun deleteArchived()
+    suspend fun deleteArchived(): Int
 
     suspend fun updateArchived(id: String, isArchived: Boolean)
 
@@ -45,7 +45,7 @@ interface MyConversationsDao {
         // A null result from the prefix lookup skips the update entirely; an empty list still
         // calls updateAll with nothing.
         val updated = response?.map {
-            it.copy(respondent = it.respondent.copy(isRespondent = flag))
+            it.copy(respondent = it.respondent.copy(isBlocked = flag))
         }
 
         updated?.let { updateAll(it) }

@@ -111,9 +111,9 @@ public final class PagedConversationDaoImpl implements MyConversationsDao {
                 }
                 // Booleans are stored as 0 or 1 because SQLite has no boolean type. The readers
                 // treat any non-zero value as true.
-                statement.bindLong(5, entity.getIsObserved() ? 1 : 0);
-                statement.bindLong(6, entity.getIsArchived() ? 1 : 0);
-                statement.bindLong(7, entity.getIsReadOnly() ? 1 : 0);
+                statement.bindLong(5, entity.isObserved() ? 1 : 0);
+                statement.bindLong(6, entity.isArchived() ? 1 : 0);
+                statement.bindLong(7, entity.isReadOnly() ? 1 : 0);
                 // The int widens to long without loss, so a count of 7 is stored as INTEGER 7.
                 statement.bindLong(8, (long) entity.getUnreadCount());
                 statement.bindLong(9, entity.getHasAttachment() ? 1 : 0);
@@ -123,7 +123,7 @@ public final class PagedConversationDaoImpl implements MyConversationsDao {
                 } else {
                     statement.bindString(11, entity.getNext());
                 }
-                statement.bindLong(12, entity.getIsOnline() ? 1 : 0);
+                statement.bindLong(12, entity.isOnline() ? 1 : 0);
                 if (entity.getAdImageUrl() == null) {
                     statement.bindNull(13);
                 } else {
@@ -163,9 +163,9 @@ public final class PagedConversationDaoImpl implements MyConversationsDao {
                 } else {
                     statement.bindString(4, messagesToJson);
                 }
-                statement.bindLong(5, entity.getIsObserved() ? 1 : 0);
-                statement.bindLong(6, entity.getIsArchived() ? 1 : 0);
-                statement.bindLong(7, entity.getIsReadOnly() ? 1 : 0);
+                statement.bindLong(5, entity.isObserved() ? 1 : 0);
+                statement.bindLong(6, entity.isArchived() ? 1 : 0);
+                statement.bindLong(7, entity.isReadOnly() ? 1 : 0);
                 statement.bindLong(8, (long) entity.getUnreadCount());
                 statement.bindLong(9, entity.getHasAttachment() ? 1 : 0);
                 statement.bindLong(10, entity.getTimestamp());
@@ -174,7 +174,7 @@ public final class PagedConversationDaoImpl implements MyConversationsDao {
                 } else {
                     statement.bindString(11, entity.getNext());
                 }
-                statement.bindLong(12, entity.getIsOnline() ? 1 : 0);
+                statement.bindLong(12, entity.isOnline() ? 1 : 0);
                 if (entity.getAdImageUrl() == null) {
                     statement.bindNull(13);
                 } else {

@@ -52,7 +52,7 @@ fun ChatTheme(
 ) {
     // NexusTheme wraps the chat providers, so the chat ripple and content color set below override
     // whatever NexusTheme provides.
-    NexusTheme(dark = dark) {
+    NexusTheme(useDarkTheme = dark) {
         ProvideChatLocalProviders(dark, content)
     }
 }
@@ -68,7 +68,7 @@ fun ProvideChatLocalProviders(
     CompositionLocalProvider(
         LocalRippleConfiguration provides RippleConfiguration(
             color = ChatColors.backgroundBrandPrimary,
-            rippleAlpha = RippleDefaults.rippleAlpha(Color.Companion.a(), !dark)
+            rippleAlpha = RippleDefaults.rippleAlpha(Color.Black, !dark)
         ),
         LocalContentColor provides ChatColors.textGlobalPrimary,
         LocalContentAlpha provides ChatColors.textGlobalPrimary.alpha,

@@ -13,6 +13,7 @@ class ChatConversationStateUseCase(private val service: ChatMessageService) {
             is ConversationAction.MuteAction -> applyReadState(action.conversationId, action.flag)
             is ConversationAction.ArchiveAction -> applyArchiveState(action.conversationId, action.flag)
             is ConversationAction.MarkReadAction -> service.markAsRead(action.conversationId)
+            is ConversationAction.RemoveAction -> service.remove(action.conversationId)
         }
     }
 

@@ -2,6 +2,7 @@ package com.norravia.chat.domain
 
 import com.norravia.chat.core.impl.data.network.services.ChatMessageService
 import com.norravia.chat.databases.ConversationMapper
+import com.norravia.chat.databases.PagedConversationModel
 import com.norravia.chat.models.Conversation
 import com.norravia.chat.models.Filter
 
@@ -20,7 +21,7 @@ class ChatConversationsFetchUseCase(
 
     suspend operator fun invoke(
         filters: Array<Filter>, limit: Int = 10
-    ): Result<List<Conversation>> =
+    ): Result<List<PagedConversationModel>> =
         runCatching {
             // associate keeps the last value when two filters share a key.
             val result = filters.associate { it.filterType.key to it.value }.withDefaultFilter()
@@ -43,7 +44,7 @@ class ChatConversationsFetchUseCase(
 
     suspend operator fun invoke(
         adId: String,
-    ): Result<List<Conversation>> =
+    ): Result<List<PagedConversationModel>> =
         runCatching {
             service.getConversationsByAdId(Conversation.serializer(), adId)
                 .run {

@@ -32,4 +32,11 @@ sealed class ConversationAction(
         conversationId = conversationId,
         flag = flag
     )
+
+    class RemoveAction(
+        conversationId: String
+    ) : ConversationAction(
+        conversationId = conversationId,
+        flag = true
+    )
 }

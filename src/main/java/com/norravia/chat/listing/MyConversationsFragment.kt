@@ -17,8 +17,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.localization.LocalizedResources
 import com.norravia.chat.core.impl.utils.ActiveConversationBinder
-import com.norravia.chat.conversation.ConversationEventText
-import com.norravia.chat.design.withChatThemeInView
+import com.norravia.chat.conversation.toMessage
+import com.norravia.chat.design.withChatTheme
 import com.norravia.chat.eventbus.ChatEvent
 import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.chat.listing.ui.MyConversationsContent
@@ -64,12 +64,12 @@ class MyConversationsFragment : MyConversationsFragmentBase() {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            withChatThemeInView(this@apply, activity) {
+            withChatTheme(activity) {
                 val conversations = viewModel.pagingData.collectAsLazyPagingItems()
                 val snackbarHostState = remember { SnackbarHostState() }
                 val filter = viewModel.filter
                 val isLoading = viewModel.loadingFlow.collectAsStateWithLifecycle().value
-                val canBack = viewModel.canBack()
+                val canBack = viewModel.canBack
 
                 MyConversationsContent(
                     conversations = conversations,
@@ -96,7 +96,7 @@ class MyConversationsFragment : MyConversationsFragmentBase() {
                             is ConversationsEvent.RefreshEvent -> conversations.refresh()
                             is ConversationsEvent.ErrorEvent -> {
                                 snackbarHostState.showSnackbar(
-                                    ConversationEventText.toMessage(event.message, localizedResources)
+                                    event.message.toMessage(localizedResources)
                                 )
                             }
                             else -> Unit

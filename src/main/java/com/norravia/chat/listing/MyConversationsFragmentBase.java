@@ -9,17 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The context returned from getContext is the wrapper built in onAttach, not the raw host context.
  */
-public abstract class MyConversationsFragmentBase extends Fragment implements c_2 {
-   public volatile f_2 componentManager;
+public abstract class MyConversationsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
    public ContextWrapper componentContext;
@@ -45,7 +46,7 @@ public abstract class MyConversationsFragmentBase extends Fragment implements c_
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned into the wrapped context so views inflated by this fragment see
       // that context.
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -54,7 +55,7 @@ public abstract class MyConversationsFragmentBase extends Fragment implements c_
       ContextWrapper existingContext = this.componentContext;
       // Rejects a second attach to a different activity; the message says retained Hilt fragments
       // are not allowed.
-      d_2.c(existingContext == null || f_2.d(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkArgument(existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.MyConversationsFragmentInitComponentContext();
       this.MyConversationsFragmentInjectFragment();
    }
@@ -70,8 +71,8 @@ public abstract class MyConversationsFragmentBase extends Fragment implements c_
       // Built once; later attaches reuse the first wrapper, which is why the check in
       // onAttach(Activity) is needed.
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
-         this.disableGetContext = t90.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -80,24 +81,24 @@ public abstract class MyConversationsFragmentBase extends Fragment implements c_
       if (!this.injected) {
          // Set before injecting, so both onAttach overloads together inject only once.
          this.injected = true;
-         ((MyConversationsFragmentInjector) this.C()).injectMyConversationsFragment((MyConversationsFragment) e_2.a(this));
+         ((MyConversationsFragmentInjector) this.generatedComponent()).injectMyConversationsFragment((MyConversationsFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    /**
     * Double-checked lazy creation; the componentManager field is volatile for safe publication.
     */
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -110,7 +111,7 @@ public abstract class MyConversationsFragmentBase extends Fragment implements c_
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 }

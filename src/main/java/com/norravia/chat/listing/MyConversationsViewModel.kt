@@ -157,7 +157,7 @@ class MyConversationsViewModel(
         conversation: Conversation,
         shouldObserve: Boolean
     ) {
-        conversationStateUseCase.execute(ConversationAction.MuteAction(conversation.id, shouldObserve))
+        conversationStateUseCase(ConversationAction.MuteAction(conversation.id, shouldObserve))
             .onFailure { error ->
                 dao.updateArchived(conversation.id, !shouldObserve)
                 eventChannel.send(
@@ -177,20 +177,20 @@ class MyConversationsViewModel(
         // conversation leaves this view.
         val shouldRemoveLocal = filter == Filter.Archived != shouldArchive
         if (shouldRemoveLocal) {
-            dao.getConversation(conversation.id)
+            dao.deleteById(conversation.id)
         }
         loadingState.update { dao.deleteArchived() == 0 }
         val result = if (shouldArchive) {
-            ConversationActionResult.ConversationEffectArchived
+            ConversationActionResult.ActionTrashed
         } else {
-            ConversationActionResult.ConversationEffectUnarchived
+            ConversationActionResult.ActionUntrashed
         }
         eventChannel.send(ConversationsEvent.ErrorEvent(result))
     }
 
 
     private suspend fun onConversationRemoved(conversationId: String) {
-        dao.getConversation(conversationId)
+        dao.deleteById(conversationId)
         loadingState.update { dao.deleteArchived() == 0 }
     }
 
@@ -198,7 +198,7 @@ class MyConversationsViewModel(
         viewModelScope.launch {
             // Local removal happens only after the server confirms; on failure the list stays
             // unchanged and an error event is emitted.
-            conversationStateUseCase.execute(ConversationAction.RemoveAction(conversationId)).fold(
+            conversationStateUseCase(ConversationAction.RemoveAction(conversationId)).fold(
                 onSuccess = {
                     onConversationRemoved(conversationId)
                 },
@@ -215,14 +215,14 @@ class MyConversationsViewModel(
 
     private fun removeConversationLocally(conversationId: String) {
         viewModelScope.launch {
-            dao.getConversation(conversationId)
+            dao.deleteById(conversationId)
             loadingState.update { dao.deleteArchived() == 0 }
         }
     }
 
     fun setConversationArchived(conversation: Conversation, shouldArchive: Boolean) {
         viewModelScope.launch {
-            conversationStateUseCase.execute(ConversationAction.ArchiveAction(conversation.id, shouldArchive)).fold(
+            conversationStateUseCase(ConversationAction.ArchiveAction(conversation.id, shouldArchive)).fold(
                 onSuccess = {
                     syncArchivedState(conversation, shouldArchive)
                 },
@@ -251,7 +251,7 @@ class MyConversationsViewModel(
         // Cancelling any previous subscription first keeps repeated calls from handling every
         // socket event twice.
         websocketEventJob?.cancel()
-        websocketEventJob = WebSocketEventBus.subscribe(
+        websocketEventJob = WebSocketEventBus.subscribeAll(
             scope = viewModelScope
         ) { event ->
             when (event) {
@@ -318,12 +318,12 @@ class MyConversationsViewModel(
                         )
                     )
                 } else {
-                    dao.getConversation(conversationId)
+                    dao.deleteById(conversationId)
                 }
 
                 dao.updateRespondentFlag(
-                    conversationId = updatedConversation.respondent.id,
-                    flag = updatedConversation.respondent.hasFlag
+                    responseId = updatedConversation.respondent.id,
+                    flag = updatedConversation.respondent.isBlocked
                 )
             }
             loadingState.update { dao.deleteArchived() == 0 }
@@ -371,7 +371,7 @@ class MyConversationsViewModel(
             } ?: emptyMap()
             ChatEventBus.publish(
                 ChatEvent(
-                    actionName = actionName,
+                    action = actionName,
                     extras = extras
                 )
             )

@@ -1,7 +1,7 @@
 package com.norravia.chat.utils
 
 import android.content.Context
-import chatresources.ChatStrings
+import resources.ChatStrings
 import com.norravia.chat.conversation.DateLabel
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -11,7 +11,7 @@ import java.util.Locale
 import kotlin.math.abs
 import app.localization.LocalizedResources
 
-internal class ChatDateFormatter(
+class ChatDateFormatter(
     locale: Locale,
     private val localizedResources: LocalizedResources
 ) {
@@ -36,7 +36,7 @@ internal class ChatDateFormatter(
      */
     fun getLastSeenText(context: Context, isOnline: Boolean?, lastSeenAt: OffsetDateTime?): String? {
         return when {
-            isOnline == true -> localizedResources.getString(ChatStrings.chat_user_is_online)
+            isOnline == true -> localizedResources.getString2(ChatStrings.chat_user_is_online)
             lastSeenAt != null -> {
                 val now = OffsetDateTime.now()
                 when {
@@ -78,7 +78,7 @@ internal class ChatDateFormatter(
         val now = OffsetDateTime.now()
         return when {
             isSameDay(date, now) -> toShortTimeString(date)
-            isSameDay(date, now.minusDays(1)) -> localizedResources.getString(ChatStrings.chat_date_yesterday_label)
+            isSameDay(date, now.minusDays(1)) -> localizedResources.getString2(ChatStrings.chat_date_yesterday_label)
             else -> formatDayMonth(date)
         }
     }
@@ -90,7 +90,7 @@ internal class ChatDateFormatter(
             // Shifts the date forward instead of now back; both give the same match for a one-day
             // step.
             isSameDay(date.plusDays(1), now) -> DateLabel.Yesterday
-            else -> DateLabel.Date(toShortDateString(date))
+            else -> DateLabel.ExactDate(toShortDateString(date))
         }
     }
 

@@ -20,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import com.norravia.chat.attachments.ConversationAttachment
 import com.norravia.chat.core.models.ChatAd
 import com.norravia.chat.core.models.ChatConversation
 import com.norravia.chat.core.models.ChatMessage
@@ -29,8 +28,7 @@ import com.norravia.chat.models.Conversation
 import com.norravia.chat.models.ConversationAd
 import com.norravia.chat.models.ConversationMessage
 import com.norravia.chat.models.Respondent
-import html.HtmlConverter
-import jsonutils.JsonUtils
+import androidx.core.text.HtmlCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -38,6 +36,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 fun LifecycleOwner.collectLatestLifecycleFlow(flow: Flow<Any?>, collect: suspend (Any?) -> Unit) {
     lifecycleScope.launch {
@@ -64,36 +64,36 @@ fun LifecycleOwner.collectLifecycleFlow(flow: Flow<Any?>, collect: suspend (Any?
 /**
  * The block does not run until start() or await() is called on the returned Deferred.
  */
-fun CoroutineScope.lazyAsync(block: suspend CoroutineScope.() -> Any?) = async(start = CoroutineStart.LAZY, block = block)
+fun <T> CoroutineScope.lazyAsync(block: suspend CoroutineScope.() -> T) = async(start = CoroutineStart.LAZY, block = block)
 
 fun LazyPagingItems<*>.isRefreshError(): Boolean {
-    return loadState.a() is LoadState.Error
+    return loadState.refresh is LoadState.Error
 }
 
 fun LazyPagingItems<*>.isRefreshingWithItems(): Boolean {
-    return loadState.a() is LoadState.Loading && itemCount > 0
+    return loadState.refresh is LoadState.Loading && itemCount > 0
 }
 
 fun LazyPagingItems<*>.refreshError(): Throwable? {
-    val refresh = loadState.a()
+    val refresh = loadState.refresh
     return if (refresh is LoadState.Error) refresh.error else null
 }
 
 fun LazyPagingItems<*>.isEmptyNotLoading(): Boolean {
     // Empty means no append in progress and no items, which also holds before a first load.
-    return loadState.d() is LoadState.NotLoading && itemCount == 0
+    return loadState.append is LoadState.NotLoading && itemCount == 0
 }
 
 fun LazyPagingItems<*>.isAppendLoading(): Boolean {
-    return loadState.d() is LoadState.Loading
+    return loadState.append is LoadState.Loading
 }
 
 fun LazyPagingItems<*>.isAppendError(): Boolean {
-    return loadState.d() is LoadState.Error
+    return loadState.append is LoadState.Error
 }
 
 fun LazyPagingItems<*>.appendError(): Throwable? {
-    val append = loadState.d()
+    val append = loadState.append
     return if (append is LoadState.Error) append.error else null
 }
 
@@ -105,15 +105,15 @@ fun isDarkMode(context: Context): Boolean {
 }
 
 fun String.fromHtml(): AnnotatedString {
-    return HtmlConverter.fromHtml(this, 0).toAnnotatedString()
+    return HtmlCompat.fromHtml(this, 0).toAnnotatedString()
 }
 
 fun JsonElement.getJsonString(key: String): String? {
     // Any failure, such as this element not being an object or the value not being a primitive,
     // yields null rather than throwing.
     return runCatching {
-        val element = JsonUtils.toJsonObject(this).getOrDefault(key, null)
-        (element?.let { JsonUtils.toJsonPrimitive(it) })?.content
+        val element = this.jsonObject.getOrDefault(key, null)
+        (element?.let { it.jsonPrimitive })?.content
     }.getOrNull()
 }
 
@@ -161,36 +161,33 @@ fun ConversationAd.toChatAd(parsedIsStore: Boolean?): ChatAd {
     return ChatAd(
         id = id,
         title = title,
-        price = price,
-        isStore = parsedIsStore ?: isStore
+        priceLabel = price,
     )
 }
 
 fun Respondent.toChatUser(): ChatUser {
     return ChatUser(
-        id,
-        name,
-        avatar,
+        id = id,
+        name = name,
+        url = avatar,
     )
 }
 
 fun ConversationMessage.toChatMessage() = ChatMessage(
     id,
-    body,
-    createdAt,
-    readAt,
-    status,
-    attachments?.associate { it.name to it.url }
+    senderId,
+    time,
+    null,
+    text.orEmpty(),
+    null
 )
 
 fun ChatMessage.toConversationMessage(conversationId: String) = ConversationMessage(
     id,
     conversationId,
-    body = body,
-    createdAt = createdAt,
-    readAt = readAt,
-    status = status,
-    attachments = attachments?.map { ConversationAttachment(it.key, it.value) }
+    senderId = userId,
+    text = text,
+    time = createdAt,
 )
 
 fun Conversation.toChatConversation(observed: Boolean) = ChatConversation(
@@ -198,7 +195,7 @@ fun Conversation.toChatConversation(observed: Boolean) = ChatConversation(
     ad.id,
     messages.map { it.toChatMessage() },
     respondent.id,
-    respondent.isOnline,
+    respondent.isBlocked,
     isReadOnly,
     observed,
     ad.price,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class ChatConversation(
     val id: String,
     val adId: String,
-    val messages: List<*>,
+    val messages: List<ChatMessage>,
     val respondentId: String,
     val isRespondentBlocked: Boolean,
     val isReadOnly: Boolean,

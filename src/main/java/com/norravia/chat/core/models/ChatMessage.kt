@@ -14,5 +14,5 @@ data class ChatMessage(
     val createdAt: OffsetDateTime,
     val readAt: OffsetDateTime?,
     val text: String,
-    val attachments: Map<*, *>?,
+    val attachments: Map<String, String>?,
 )

@@ -12,7 +12,7 @@ import com.norravia.chat.utils.lazyAsync
 import externaldata.AdUserRepository
 import kotlinx.coroutines.coroutineScope
 
-internal class ChatConversationsNetwork(
+class ChatConversationsNetwork(
 	private val externalRepository: AdUserRepository,
 	private val chatConversationsUseCase: ChatConversationsFetchUseCase,
 	private val chatConversationStateUseCase: ChatConversationStateUseCase,
@@ -20,18 +20,18 @@ internal class ChatConversationsNetwork(
 ) {
 
 	suspend fun apiObserved(conversationId: String, muted: Boolean) =
-		chatConversationStateUseCase.execute(
+		chatConversationStateUseCase(
 			action = ConversationAction.MuteAction(
 				conversationId = conversationId,
-				muted = muted
+				flag = muted
 			)
 		)
 
 	suspend fun moveConversationToTrash(conversationId: String) =
-		chatConversationStateUseCase.execute(
+		chatConversationStateUseCase(
 			action = ConversationAction.ArchiveAction(
 				conversationId = conversationId,
-				archived = true,
+				flag = true,
 			)
 		)
 
@@ -67,9 +67,9 @@ internal class ChatConversationsNetwork(
 	}.getOrDefault(emptyList())
 
 	suspend fun fetchConversations(nextUrl: String) =
-		chatConversationsUseCase.fetchConversationsByAdId(adId = nextUrl)
+		chatConversationsUseCase(adId = nextUrl)
 
-	suspend fun fetchConversations(filters: Array<Filter>) = chatConversationsUseCase.fetchConversations(*filters)
+	suspend fun fetchConversations(filters: Array<Filter>) = chatConversationsUseCase(filters)
 
 	suspend fun fetchBatchedData(
 		conversations: List<PagedConversationModel>,
@@ -135,7 +135,7 @@ internal class ChatConversationsNetwork(
 					isAvailable = ad?.isAvailable ?: false,
 				),
 				isOnline = onlineStatuses.any { it.id == conversation.respondent.id && it.isOnline },
-				adImageUrl = ad?.imageUrl
+				adImageUrl = ad?.photoUrl
 			)
 		}
 	}

@@ -2,7 +2,7 @@ package com.norravia.chat.core.impl.utils
 
 import androidx.lifecycle.Lifecycle
 
-internal class ActiveConversationBinder(
+class ActiveConversationBinder(
     lifecycle: Lifecycle,
     pushListenerCallback: ValueCallback,
     identifiable: Identifiable?,

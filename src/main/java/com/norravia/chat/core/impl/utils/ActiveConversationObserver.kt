@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-internal class ActiveConversationObserver(
+class ActiveConversationObserver(
     val activeConversationCache: ChatSessionState,
     val pushListenerCallback: ValueCallback,
     val identifiable: Identifiable?,

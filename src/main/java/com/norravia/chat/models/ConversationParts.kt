@@ -1,0 +1,81 @@
+package com.norravia.chat.models
+
+import android.os.Parcelable
+import com.norravia.chat.core.impl.utils.OffsetDateTimeSerializer
+import java.time.OffsetDateTime
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/* The parts of a Conversation (its ad, the other party, its messages) and the list filters, with the members their callers use. */
+
+@Parcelize
+@Serializable
+data class ConversationAd(
+    val id: String,
+    val title: String? = null,
+    val price: String? = null,
+    @SerialName("is_store")
+    val isStore: Boolean = false,
+    @SerialName("is_available")
+    val isAvailable: Boolean = false,
+) : Parcelable
+
+@Parcelize
+@Serializable
+data class Respondent(
+    val id: String,
+    val name: String? = null,
+    @SerialName("blocked")
+    val isBlocked: Boolean = false,
+    val avatar: String? = null,
+    @SerialName("is_online")
+    val isOnline: Boolean = false,
+) : Parcelable
+
+@Parcelize
+@Serializable
+data class ConversationMessage(
+    val id: String,
+    @SerialName("conversation_id")
+    val conversationId: String? = null,
+    @SerialName("user_id")
+    val senderId: String,
+    val text: String? = null,
+    @SerialName("created_at")
+    @Serializable(with = OffsetDateTimeSerializer::class)
+    val time: OffsetDateTime,
+    val state: State = State.Sent,
+    val attachment: String? = null,
+) : Parcelable {
+    /** What the list shows for a message without text. */
+    val fallbackText: String get() = attachment.orEmpty()
+
+    enum class State { Sent, Delivered }
+}
+
+/** A folder or state of the conversation list, sent as the query parameter [filterType]'s key with [value]. */
+enum class Filter(val filterType: FilterType, val value: String) {
+    All(FilterType.FOLDER, "all"),
+    Buying(FilterType.FOLDER, "buying"),
+    Selling(FilterType.FOLDER, "selling"),
+    Observed(FilterType.FOLDER, "observed"),
+    Archived(FilterType.FOLDER, "archived"),
+    Unread(FilterType.STATE, "unread"),
+    Read(FilterType.STATE, "read"),
+    SingleAd(FilterType.AD_ID, "");
+
+    enum class FilterType(val key: String) {
+        FOLDER("folder"),
+        STATE("state"),
+        AD_ID("ad_id"),
+        BUYER_ID("buyer_id"),
+    }
+}
+
+/** The chat service's error body. */
+@Serializable
+data class ChatErrorResponse(val error: ChatError? = null) {
+    @Serializable
+    data class ChatError(val message: String? = null)
+}

@@ -1,0 +1,86 @@
+package com.norravia.chat.listing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Job 22: the chat tab's conversation list, through the app's wiring, from the stand-in server. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class MyConversationsFragmentTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    /** Runs what the closed screen left on the main looper (Compose's dispatcher posts there once). */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun listsTheConversationsTheServerHolds() {
+        // Any of the app's Hilt activities hosts the tab's fragment.
+        val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
+        Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup().use { controller ->
+            controller.get().supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, MyConversationsFragment()).commitNow()
+
+            awaitTexts { it.containsAll(listOf("Marta", "City bike, 28 inch", "Is the bike still available?", "Rui", "Oak dining table")) }
+            assertTrue(StubServer.received.any { it.path == "/api/v1/chat/conversations" && it.query["folder"] == "all" })
+        }
+    }
+
+    private fun awaitTexts(check: (List<String>) -> Boolean) {
+        var seen = emptyList<String>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            composeRoots().forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idle()
+            seen = texts()
+            if (check(seen)) return
+            Thread.sleep(20)
+        }
+        assertTrue("texts: $seen; requests: ${StubServer.received.map { it.method + " " + it.path + " " + it.query }}", check(seen))
+    }
+
+    private fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            out += node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            node.children.forEach { walk(it) }
+        }
+        composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun composeRoots(): List<RootForTest> {
+        val out = mutableListOf<RootForTest>()
+        fun walkViews(v: View) {
+            if (v is RootForTest) out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList().forEach { walkViews(it) }
+        return out
+    }
+}
