@@ -23,6 +23,7 @@ object StubServerParts {
         StubServerPart16.register(server)
         StubServerPart17.register(server)
         StubServerPart18.register(server)
+        StubServerPart03More.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
     }

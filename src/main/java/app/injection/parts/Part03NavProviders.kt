@@ -65,6 +65,7 @@ internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
     retrofit().newBuilder()
         .apply { converterFactories().clear() }
         .addConverterFactory(defaultConverterFactory())
+        .addCallAdapterFactory(synchronousCallAdapterFactory())
         .build()
 }
 

@@ -36,7 +36,7 @@ class AdGalleryViewModel(
     private var toggleJob: Job? = null
 
     fun onObservedClick() {
-        showFavoritesLoginWall.execute(ShowFavoritesLoginWall.TouchPointButton.AD) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
             // Ignores taps while a toggle is still running, so rapid taps cannot flip the state
             // twice.
             if (toggleJob.isNotActive()) {

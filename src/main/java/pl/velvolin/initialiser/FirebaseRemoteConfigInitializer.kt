@@ -8,9 +8,9 @@ import endpoints.UserConfigStore
 import core.util.ExperimentHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import performance.performanceMonitor
+import com.google.firebase.perf.performance
 import pl.velvolin.abtests.laquesis.LaquesisHelper
-import platform.ServiceRoot
+import com.google.firebase.Firebase
 import app.remoteconfig.RemoteConfigManager
 import app.remoteconfig.RemoteConfigManager.ConfigDefault
 import throttling.RequestTimeLimiter
@@ -40,15 +40,15 @@ class FirebaseRemoteConfigInitializer(
         },
         getPublicPair(
             key = "public_get_endpoints",
-            value = publicEndpointsConfigStore.getPublicGetEndpoints()
+            value = publicEndpointsConfigStore.getDefaultSessionEndpoints()
         ) { list -> storePublicGetEndpoints(list) },
         getPublicPair(
             key = "hybrid_get_endpoints",
-            value = publicEndpointsConfigStore.getHybridGetEndpoints()
+            value = publicEndpointsConfigStore.getDefaultUserEndpoints()
         ) { list -> storeHybridGetEndpoints(list) },
         getPublicPair(
             key = "public_post_endpoints",
-            value = publicEndpointsConfigStore.getPublicPostEndpoints()
+            value = publicEndpointsConfigStore.getDefaultAdReportEndpoints()
         ) { list -> storePublicPostEndpoints(list) },
         "anonymous_user_enabled" to ConfigDefault(true) { key, remoteConfig ->
             storeAnonymousUserEnabled(key, remoteConfig)
@@ -98,9 +98,8 @@ class FirebaseRemoteConfigInitializer(
     private fun applyPerfDisable(key: String, remoteConfig: FirebaseRemoteConfig) {
         // Test builds never collect performance data; otherwise collection is on unless the remote
         // flag says to disable it.
-        performanceMonitor(ServiceRoot).setCollectionEnabled(
+        Firebase.performance.isPerformanceCollectionEnabled =
             !isTestBuild && !remoteConfig.getBoolean(key)
-        )
     }
 
     private fun logMinTimeDiff(key: String, remoteConfig: FirebaseRemoteConfig) {
@@ -110,15 +109,15 @@ class FirebaseRemoteConfigInitializer(
     }
 
     private fun storePublicGetEndpoints(list: List<String>) {
-        publicEndpointsConfigStore.setPublicGetEndpoints(list)
+        publicEndpointsConfigStore.setSessionEndpoints(list)
     }
 
     private fun storeHybridGetEndpoints(list: List<String>) {
-        publicEndpointsConfigStore.setHybridGetEndpoints(list)
+        publicEndpointsConfigStore.setUserEndpoints(list)
     }
 
     private fun storePublicPostEndpoints(list: List<String>) {
-        publicEndpointsConfigStore.setPublicPostEndpoints(list)
+        publicEndpointsConfigStore.setAdReportEndpoints(list)
     }
 
     private fun storeAnonymousUserEnabled(key: String, remoteConfig: FirebaseRemoteConfig) {

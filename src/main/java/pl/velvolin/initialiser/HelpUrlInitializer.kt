@@ -32,7 +32,7 @@ class HelpUrlInitializer(
                 fetchUrlFromBackend(languageCode)
             } else {
                 // If lastFetched is null, treat it as stale (fetch immediately)
-                val lastFetched = helpUrl.lastFetched
+                val lastFetched = helpUrl.fetchedAt
                 // Staleness compares against the time injected at construction, so an entry
                 // fetched 86,400,001 ms before it is refetched.
                 val shouldFetch = lastFetched == null || currentTime.time - lastFetched > DAY_IN_MILLIS

@@ -1,16 +1,16 @@
 package app.navigation
 
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The screens that the methods added to IntentFactory open, by action and extras. */
 @RunWith(RobolectricTestRunner::class)
 class IntentFactoryTest {
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun mainScreenIntentsOpenTheirTab() {
