@@ -24,6 +24,7 @@ object StubServerParts {
         StubServerPart17.register(server)
         StubServerPart18.register(server)
         StubServerPart04Fav.register(server)
+        StubServerPart03More.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
     }
