@@ -18,7 +18,7 @@ object EventDispatcher {
 
     fun reportError(stackTrace: String, methodName: String, errorName: String) {
         for (analyticsListener in analyticsListeners) {
-            analyticsListener.onError(stackTrace, methodName, errorName)
+            analyticsListener.onErrorReported(stackTrace, methodName, errorName)
         }
     }
 

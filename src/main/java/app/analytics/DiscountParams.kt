@@ -1,6 +1,6 @@
 package app.analytics
 
-import tracking.AnalyticsEvents
+import analytics.AnalyticsEvents
 import tracking.TrackingScope
 
 internal fun TrackingScope.setDiscountIds(ids: Set<Any>) {

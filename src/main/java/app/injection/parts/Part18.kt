@@ -34,6 +34,8 @@ import time.TimeProvider
 /** The initializers of part 18 that the application runs at its start (joined in Part03.initializers()). */
 fun AppComponent.initializers18(): Set<Initializer> = linkedSetOf(
     ninjaPlushLaquesisInitializer(),
+    intercomInitializer(),
+    baxterInitializer(),
 )
 
 /** Ninja (tracking), Laquesis (experiments) and Plush (push), then the trackers registered with Ninja. */

@@ -7,7 +7,7 @@ import com.gemius.sdk.audience.AudienceConfig
 import com.gemius.sdk.audience.AudienceEvent
 import com.gemius.sdk.audience.BaseEvent
 import com.norravia.common.tracker.TrackerEventType
-import events.TrackerEvent
+import tracking.TrackerEvent
 import tracker.Tracker2
 
 class GemiusTracker(private val context: Context): Tracker2 {
@@ -80,7 +80,7 @@ class GemiusTracker(private val context: Context): Tracker2 {
         }.sendEvent()
     }
 
-    private fun Map<String, Any>.resolveCategory(): String? {
+    private fun Map<String, Any?>.resolveCategory(): String? {
         for ((key, value) in entries) {
             if (key.contains("category")) {
                 val splits = key

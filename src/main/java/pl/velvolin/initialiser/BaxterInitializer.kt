@@ -1,7 +1,7 @@
 package pl.velvolin.initialiser
 
 import android.app.Application
-import an.BaxterHelper
+import ads.BaxterHelper
 import com.solrarel.advertising.baxterandroid.Baxter
 import com.solrarel.advertising.baxterandroid.data.entities.ClientConfig
 import kotlinx.coroutines.MainScope
@@ -23,9 +23,9 @@ class BaxterInitializer(
         MainScope().launch {
             val baxterConfig = ClientConfig(
                 baseUrl = if (staging) "https://cdn.slots.staging.adserver.example/" else "https://cdn.slots.adserver.example/",
-                country = application.getString(StringRes.brand_name),
-                enableSafeLogs = debug,
-                enableVerboseLogs = debug,
+                siteCode = application.getString(StringRes.brand_name),
+                logging = debug,
+                debugMode = debug,
             )
 
             // A failed awaitInit is swallowed here, and then onInitialized is never called.

@@ -6,7 +6,7 @@ import com.norravia.common.auth.UserSessionEvents
 import com.norravia.common.core.Country
 import com.norravia.common.util.Tracker2
 import dispatchers.AppCoroutineDispatchers
-import gemius.GemiusTracker
+import app.tracker.gemius.GemiusTracker
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,15 +41,15 @@ class GemiusInitializer(
             )
             tracker.addEventListener { event ->
                 scope.launch {
-                    gemiusTracker.trackEvent(event)
+                    gemiusTracker.track(event)
                 }
             }
 
             // Starts on the main dispatcher, overriding the scope's IO default, so the login
             // callback runs on the main thread.
             scope.launch(dispatchers.main) {
-                userSessionEvents.getLoginFormSuccessFlow().collect {
-                    gemiusTracker.onLoginSuccess()
+                userSessionEvents.loginFormSuccessFlow.collect {
+                    gemiusTracker.clearCookies()
                 }
             }
         }

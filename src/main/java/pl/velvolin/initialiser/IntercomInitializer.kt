@@ -3,9 +3,9 @@ package pl.velvolin.initialiser
 import android.app.Application
 import com.norravia.common.auth.UserSessionEvents
 import com.norravia.common.util.Tracker2
-import extensions.orNull
-import intercom.IntercomTracker
-import resources.R
+import util.orNull
+import trackers.IntercomTracker
+import com.fixeads.olxportugal.R
 import core.util.UserSession
 import java.util.Optional
 

@@ -26,7 +26,7 @@ class UserSessionEvents(
     fun publishLogin(userId: String): Job = coroutineScope.launch { loginEvents.emit(userId) }
 
     private val loginFormSuccessEvents = MutableSharedFlow<Unit>()
-    private val loginFormSuccessFlow = loginFormSuccessEvents.asSharedFlow()
+    val loginFormSuccessFlow: SharedFlow<Unit> = loginFormSuccessEvents.asSharedFlow()
     fun publishLoginFormSuccess(): Job = coroutineScope.launch { loginFormSuccessEvents.emit(Unit) }
 
     private val logoutEvents = MutableSharedFlow<Unit>()

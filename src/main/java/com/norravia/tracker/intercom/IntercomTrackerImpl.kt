@@ -10,9 +10,9 @@ import com.norravia.common.auth.UserSessionEvents
 import com.norravia.common.util.Tracker2
 import core.util.ExperimentHelper
 import core.util.UserSession
-import events.TrackerEvent
-import push.PushDispatcher
-import listener.AnalyticsListener
+import tracking.TrackerEvent
+import app.pushevents.PushEventDispatcher
+import listeners.AnalyticsListener
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
@@ -133,9 +133,9 @@ public class IntercomTrackerImpl(
     }
 
     public fun registerPushHandler(application: Application) {
-        PushDispatcher.addPushHandler {
-            handlePushExtras(application, it)
-        }
+        PushEventDispatcher.addListener(object : PushEventDispatcher.Listener {
+            override fun onPush(pushExtras: PushExtras) = handlePushExtras(application, pushExtras)
+        })
     }
 
     public fun registerEventTracking(
@@ -157,17 +157,17 @@ public class IntercomTrackerImpl(
     ) {
         // Events not in the tracked list are ignored entirely, including for category
         // segmentation.
-        if (event.eventName in trackedEvents) {
+        if (event.name in trackedEvents) {
             Intercom.client()
                 .logEvent(
-                    event.eventName,
-                    event.params.filterEventParams(application, event.eventName)
+                    event.name,
+                    event.params.filterEventParams(application, event.name)
                 )
             event.params.containsKey("cat_l2_name")
             val l2NameEng = event.params["cat_l2_name"]
             // Category attributes are only pushed for events that are both tracked and listed as
             // segmentation events, and only when the L2 name has a mapping.
-            if (IntercomCategoryMapping.categoryMap.containsKey(l2NameEng) && (event.eventName in segmentationEvents)) {
+            if (IntercomCategoryMapping.categoryMap.containsKey(l2NameEng) && (event.name in segmentationEvents)) {
                 val mapper = IntercomCategoryMapping.categoryMap[l2NameEng]
                 mapper?.let {
                     val userAttributes = UserAttributes.Builder()
@@ -188,12 +188,12 @@ public class IntercomTrackerImpl(
             }
         }
         coroutineScope.launch {
-            userSessionEvents.loginFormSuccessFlow.collect {
+            userSessionEvents.logoutFlow.collect {
                 logoutUser()
             }
         }
         coroutineScope.launch {
-            userSessionEvents.logoutFlow.collect {
+            userSessionEvents.userAttributesFlow.collect {
                 updateNameAndEmail(it.name, it.email)
             }
         }

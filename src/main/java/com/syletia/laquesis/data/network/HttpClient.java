@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syletia.laquesis.domain.entities.LaquesisConfig;
 
-import ej0.ResponseConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ public class HttpClient {
             client = new Retrofit.Builder()
                 .baseUrl(laquesisConfig.getEnvironment().getUrl())
                 .client(okClient)
-                .addConverterFactory(ResponseConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         }
 

@@ -4,8 +4,8 @@ import com.syletia.laquesis.data.remote.entities.AbTestDataEntity;
 import com.syletia.laquesis.data.remote.entities.DebugAbTestDataEntity;
 import com.syletia.laquesis.data.remote.entities.SurveyEntity;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 

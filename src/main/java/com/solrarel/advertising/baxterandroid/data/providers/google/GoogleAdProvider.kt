@@ -36,7 +36,7 @@ class GoogleAdProvider constructor(
     private val baxterAdvertisingRepository: AdvertisingConfigProvider
 ) : AdProvider {
 
-    companion object
+    companion object {}
 
     override fun loadAd(
         context: Context,
