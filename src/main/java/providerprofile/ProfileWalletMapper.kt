@@ -13,11 +13,11 @@ class ProfileWalletMapper {
      */
     fun mapProfile(profile: LocalUserProfileModel, userWallet: UserWalletModel): BrateVoUserInfoModel {
         return BrateVoUserInfoModel(
-            userName = profile.name,
+            name = profile.name,
             walletBalance = userWallet.walletBalance,
-            walletBonusCredits = userWallet.creditsBonus,
-            userId = profile.id,
-            userPhotoImageUrl = profile.photoUrl.takeIf { profile.showPhoto },
+            creditsBonus = userWallet.creditsBonus,
+            id = profile.id,
+            photoUrl = profile.photoUrl.takeIf { profile.showPhoto },
         )
     }
 }

@@ -15,18 +15,18 @@ internal class ProviderRequestBuilder(
     }
 
     /**
-     * With a null providerInfo the icon is hidden and isVerified is false. Account profile and Dry
-     * are always enabled; ab passes through as layoutExperimentId.
+     * With a null providerInfo the icon is hidden and the provider counts as unregistered. Posting
+     * and buying a package are always available; ab passes through as the remaining discount time.
      */
     fun createRequest(ab: Long?, providerInfo: ProviderInfo?): BrateVoHeaderConfig {
         return BrateVoHeaderConfig(
-            dalrarix = BrateVoHeaderConfig.DalrarixConfig(
-                showIcon = isFeatureEnabled(providerInfo != null),
-                isVerified = providerInfo != null && providerInfo.isVerified
+            dalrarixConfig = BrateVoHeaderConfig.DalrarixConfig(
+                available = isFeatureEnabled(providerInfo != null),
+                isProviderUserRegistered = providerInfo != null && providerInfo.isVerified
             ),
-            isAccountProfileEnabled = true,
-            isDryEnabled = true,
-            layoutExperimentId = ab
+            postAdAvailable = true,
+            buyPackageAvailable = true,
+            remainingDiscountTime = ab
         )
     }
 }
