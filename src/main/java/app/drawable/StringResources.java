@@ -826,4 +826,14 @@ public abstract class StringResources {
     public static int wallet_wallet = R.string.wallet_wallet;
     public static int we_are_updating_app = R.string.we_are_updating_app;
     public static int yes = R.string.yes;
+    // acct: the account tab's header, cards and logout
+    public static int bratevo_login_invitation = R.string.bratevo_login_invitation;
+    public static int bratevo_user_greeting = R.string.bratevo_user_greeting;
+    public static int bratevo_welcome_back = R.string.bratevo_welcome_back;
+    public static int buy_package = R.string.buy_package;
+    public static int dalrarix_my_olx_get_job = R.string.dalrarix_my_olx_get_job;
+    public static int log_in_action = R.string.log_in_action;
+    public static int logout = R.string.logout;
+    public static int logout_dialog_message = R.string.logout_dialog_message;
+    public static int yes_logout = R.string.yes_logout;
 }

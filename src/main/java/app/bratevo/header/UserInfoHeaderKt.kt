@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.norravia.design.components.OlxButton
+import com.norravia.design.components.primaryIconButton
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.themeColors
 import com.norravia.design.core.compose.typography.captionStyle
@@ -35,7 +35,7 @@ import com.norravia.design.core.compose.typography.headingStyle
 import com.norravia.design.core.compose.typography.paragraphStyle
 import com.norravia.bratevo.impl.BrateVoStrings
 import app.drawable.DrawableIds
-import resources.StringResources
+import app.drawable.StringResources
 
 @Composable
 private fun GreetingsMessage(text: String) {
@@ -51,7 +51,7 @@ private fun GreetingsMessage(text: String) {
 // Decorative circle drawn as a thick stroke around the center returned by [offset].
 @Composable
 private fun Ring(offset: DrawScope.() -> Offset) {
-    val color = LocalOlxColors.current.accent.teal
+    val color = LocalOlxColors.current.teal.primary
     // No height is given, so the canvas only sets the width. The drawing is not clipped to the
     // canvas and spills over the content below.
     Canvas(
@@ -135,7 +135,7 @@ fun UserInfoLoggedOutHeader(onLogInClick: () -> Unit) {
                     color = themeColors().text.secondary,
                 ),
             )
-            OlxButton(
+            primaryIconButton(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .height(46.dp)

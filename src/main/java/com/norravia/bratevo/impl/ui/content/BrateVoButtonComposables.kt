@@ -17,7 +17,7 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.toTextStyle
 import com.norravia.bratevo.impl.R
-import resources.StringResources
+import app.drawable.StringResources
 
 /**
  * Each button body is a composable lambda rather than a function, so a button can take it as its

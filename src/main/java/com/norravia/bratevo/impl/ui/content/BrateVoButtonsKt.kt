@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,20 +15,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.tertiaryButton
 import com.norravia.design.core.compose.LocalOlxColors
-import resources.StringResources
+import app.drawable.StringResources
 
 /**
  * Yellow card that opens ad posting; the test tag is what UI tests find it by, so renaming it
  * breaks them.
  */
 @Composable
-internal fun PostAdButton(
+internal fun postAdButton(
     onClick: () -> Unit
 ) {
     BrateVoButtonCard(
         onClick = { onClick() },
         modifier = Modifier.testTag("PostAdButton"),
-        color = LocalOlxColors.current.yellow.background,
+        color = LocalOlxColors.current.yellow.lightest(),
         content = BrateVoButtonComposables.postAddButton
     )
 }
@@ -36,13 +37,13 @@ internal fun PostAdButton(
  * Shares the yellow background with PostAdButton; only the content and test tag set the two apart.
  */
 @Composable
-internal fun GetJobsButton(
+internal fun getJobsButton(
     onClick: () -> Unit
 ) {
     BrateVoButtonCard(
         onClick = { onClick() },
         modifier = Modifier.testTag("GetJobsButton"),
-        color = LocalOlxColors.current.yellow.background,
+        color = LocalOlxColors.current.yellow.lightest(),
         content = BrateVoButtonComposables.getJobButton
     )
 }
@@ -51,14 +52,14 @@ internal fun GetJobsButton(
  * Teal background, unlike the two yellow cards above.
  */
 @Composable
-internal fun BuyPackageButton(
+internal fun buyPackageButton(
     onClick: () -> Unit
 ) {
     BrateVoButtonCard(
         onClick = { onClick() },
         modifier = Modifier.testTag("BuyPackageButton"),
-        color = LocalOlxColors.current.teal.background,
-        content = BrateVoButtonComposables.buyPackageButton
+        color = LocalOlxColors.current.teal.lightest(),
+        content = BrateVoButtonComposables.buyPackageButtonContent
     )
 }
 
@@ -67,6 +68,7 @@ internal fun BuyPackageButton(
  * by their top padding alone.
  */
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 private fun BrateVoButtonCard(
     onClick: () -> Unit,
     color: Color,
@@ -88,7 +90,7 @@ private fun BrateVoButtonCard(
 }
 
 @Composable
-internal fun LogOutButton(
+internal fun logOutButton(
     onClick: () -> Unit
 ) {
     // wrapContentSize after fillMaxWidth keeps the button at its natural width, centred across the

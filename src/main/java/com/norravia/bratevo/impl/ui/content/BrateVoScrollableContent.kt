@@ -2,11 +2,12 @@ package com.norravia.bratevo.impl.ui.content
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -15,8 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 
 import app.bratevo.header.DiscountHeader
 import app.bratevo.header.WalletBalanceHeader
-import header.userInfoLoggedInHeader
-import header.userInfoLoggedOutHeader
+import app.bratevo.header.UserInfoLoggedInHeader
+import app.bratevo.header.UserInfoLoggedOutHeader
 
 import app.ui.badge.BrateVoBadgeColorMapper
 
@@ -30,7 +31,7 @@ import bratevo.menu.AccountState
 import bratevo.menu.BrateVoMenuHeaderItem
 import bratevo.menu.BrateVoMenuItem
 
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 
 import util.duration.DurationFormatter
 
@@ -52,7 +53,7 @@ internal fun BrateVoScrollableContent(
     // WindowInsetsSides.g.
     LazyColumn(
         modifier = Modifier.windowInsetsPadding(
-            WindowInsets.h.only(WindowInsetsSides.g),
+            WindowInsets.systemBars.only(WindowInsetsSides.Horizontal),
         ),
         state = state,
         content = {
@@ -91,7 +92,7 @@ private fun LazyListScope.addScrollableItems(
     when (info) {
         is AccountState.LoggedIn -> {
             with(info.userInfo) {
-                item { userInfoLoggedInHeader(name, photoUrl, id, onEditClick) }
+                item { UserInfoLoggedInHeader(name, photoUrl, id, onEditClick) }
                 // The wallet row is shown when either value is present, so WalletBalanceHeader
                 // must handle one of walletBalance or creditsBonus being null.
                 itemIf(walletBalance != null || creditsBonus != null) {
@@ -112,8 +113,8 @@ private fun LazyListScope.addScrollableItems(
                         )
                     }
                 }
-                itemIf(isPostAdAvailable) { postAdButton(onPostAdClick) }
-                itemIf(isBuyPackageAvailable) { buyPackageButton(onBuyPackageClick) }
+                itemIf(postAdAvailable) { postAdButton(onPostAdClick) }
+                itemIf(buyPackageAvailable) { buyPackageButton(onBuyPackageClick) }
                 itemIf(jobsConfig.isEnabled) {
                     getJobsButton { onGetJobsClick(jobsConfig.link) }
                 }
@@ -122,7 +123,7 @@ private fun LazyListScope.addScrollableItems(
 
         is AccountState.LoggedOut -> {
             item {
-                userInfoLoggedOutHeader(onLoginClick)
+                UserInfoLoggedOutHeader(onLoginClick)
             }
         }
     }
