@@ -32,11 +32,11 @@ object StubServerPart09 {
     val conversations = CopyOnWriteArrayList(
         listOf(
             Conversation(
-                "c2", "1002", "City bike, 28 inch", "u2", "Marta",
+                "102", "1002", "City bike, 28 inch", "u2", "Marta",
                 mutableListOf(Message("m3", "u2", "Is the bike still available?", "2026-12-14T10:15:00Z")), unread = 1,
             ),
             Conversation(
-                "c1", "1001", "Oak dining table", "u1", "Rui",
+                "101", "1001", "Oak dining table", "u1", "Rui",
                 mutableListOf(
                     Message("m2", "me", "Yes, you can pick it up on Saturday.", "2026-12-13T18:40:00Z"),
                     Message("m1", "u1", "Hello, can I see the table this week?", "2026-12-13T17:05:00Z"),
@@ -78,6 +78,7 @@ object StubServerPart09 {
             val matching = conversations.filter { c ->
                 inFolder(c, request.query["folder"] ?: "all") &&
                     (request.query["ad_id"] == null || c.adId == request.query["ad_id"]) &&
+                    (request.query["buyer_id"] == null || c.respondentId == request.query["buyer_id"]) &&
                     when (request.query["state"]) {
                         "unread" -> c.unread > 0
                         "read" -> c.unread == 0
@@ -114,7 +115,7 @@ object StubServerPart09 {
         server.route("POST", "/api/v1/chat/conversations") { request, _ ->
             val adId = field(request.body, "ad_id") ?: return@route StubResponse(400, """{"error":{"message":"ad_id is required"}}""")
             val c = conversations.firstOrNull { it.adId == adId && it.respondentId == "seller-$adId" }
-                ?: Conversation("c${conversations.size + 1}", adId, "Ad $adId", "seller-$adId", "Seller", mutableListOf()).also { conversations.add(0, it) }
+                ?: Conversation("${conversations.maxOf { it.id.toLong() } + 1}", adId, "Ad $adId", "seller-$adId", "Seller", mutableListOf()).also { conversations.add(0, it) }
             addMessage(c, request.body)
         }
         server.route("POST", "/api/v1/chat/conversations/([^/]+)/messages") { request, match ->

@@ -20,6 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.StubServerPart09
+import androidx.lifecycle.ViewModelProvider
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.myConversationsDao
+import com.norravia.chat.databases.ConversationMapper
+import kotlinx.coroutines.runBlocking
 
 /** Job 22: the chat tab's conversation list, through the app's wiring, from the stand-in server. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -33,7 +40,10 @@ class MyConversationsFragmentTest {
 
     /** Runs what the closed screen left on the main looper (Compose's dispatcher posts there once). */
     @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart09.conversations.forEach { it.archived = false }
+    }
 
     @Test
     fun listsTheConversationsTheServerHolds() {
@@ -47,6 +57,25 @@ class MyConversationsFragmentTest {
             assertTrue(StubServer.received.any { it.path == "/api/v1/chat/conversations" && it.query["folder"] == "all" })
         }
     }
+
+    @Test
+    fun trashingAConversationTakesItOffTheListAndIntoTheServersTrash() {
+        val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
+        Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup().use { controller ->
+            val fragment = MyConversationsFragment()
+            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            awaitTexts { "Marta" in it }
+
+            val viewModel = ViewModelProvider(fragment)[MyConversationsViewModel::class.java]
+            val stored = runBlocking { app.myConversationsDao().deleteConversation("102") }!!
+            viewModel.setConversationArchived(ConversationMapper.toConversation(stored), true)
+
+            awaitTexts { "Marta" !in it && "Rui" in it }
+            assertTrue(StubServerPart09.conversations.single { it.id == "102" }.archived)
+        }
+    }
+
+    private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
 
     private fun awaitTexts(check: (List<String>) -> Boolean) {
         var seen = emptyList<String>()
