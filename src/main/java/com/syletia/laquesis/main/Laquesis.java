@@ -156,6 +156,7 @@ public final class Laquesis implements NinjaEventListener {
 
     /** The variant of the active test, or null when the user is in no such test. */
     public static String getVariant(String testName) {
+        testName = testName.toLowerCase().trim();
         synchronized (activeTests) {
             for (AbTest test : activeTests) {
                 if (test.getName().equals(testName)) return test.getVariation();
@@ -166,6 +167,7 @@ public final class Laquesis implements NinjaEventListener {
 
     /** A flag is on when it is active and not banned. */
     public static boolean isFlagEnabled(String flagName) {
+        flagName = flagName.toLowerCase().trim();
         synchronized (bannedFlags) {
             for (Flag flag : bannedFlags) {
                 if (flag.getName().equals(flagName)) return false;
