@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +14,7 @@ import com.fixeads.olxportugal.R
 import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,11 +31,20 @@ import stubserver.StubServerPart04
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTabFragmentTest {
 
+    private lateinit var decor: View
+
     @Before
     fun setUp() {
         StubServer.start()
         StubServerPart04.observedIds.clear()
         StubServerPart04.observedIds.addAll(listOf("1002", "1004"))
+        // Hosted as the main screen hosts its tabs: a NavHostFragment on the tab's graph, in one of
+        // the app's Hilt activities (the main screen's other tabs are not in the build yet).
+        val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
+        val activity = Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, NavHostFragment.create(R.xml.favorite)).commitNow()
+        decor = activity.window.decorView
     }
 
     @After
@@ -41,31 +52,41 @@ class FavoritesTabFragmentTest {
 
     @Test
     fun showsTheSavedAdsOfTheServer() {
-        // Hosted as the main screen hosts its tabs: a NavHostFragment on the tab's graph, in one of
-        // the app's Hilt activities (the main screen's other tabs are not in the build yet).
-        val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
-        val activity = Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, NavHostFragment.create(R.xml.favorite)).commitNow()
+        val seen = await { "Oak dining table" in it && "Espresso machine" in it }
+        assertTrue("texts: $seen", "Saved ads (2/150)" in seen && "City bike, 28 inch" !in seen)
+    }
 
+    @Test
+    fun theHeartOfASavedAdRemovesItFromTheList() {
+        await { "Oak dining table" in it }
+        val hearts = nodes().filter { node -> node.config.contains(SemanticsActions.OnClick) && node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("favorite") } }
+        hearts.first().config[SemanticsActions.OnClick].action!!.invoke()
+
+        val seen = await { "Oak dining table" !in it && "Espresso machine" in it }
+        assertEquals("texts: $seen", listOf("1004"), StubServerPart04.observedIds.toList())
+    }
+
+    /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [done]. */
+    private fun await(done: (List<String>) -> Boolean): List<String> {
         var seen = emptyList<String>()
         for (attempt in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-            seen = roots(activity.window.decorView).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-            if ("Oak dining table" in seen && "Espresso machine" in seen) break
+            roots(decor).forEach { it.measureAndLayoutForTest() }
+            seen = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            if (done(seen)) return seen
             Thread.sleep(20)
         }
-        assertTrue("texts: $seen", seen.containsAll(listOf("Saved ads (2/150)", "Oak dining table", "Espresso machine")))
-        assertTrue("texts: $seen", "City bike, 28 inch" !in seen)
+        throw AssertionError("texts: $seen")
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    private fun nodes(): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(decor).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
 
-    private fun roots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
 }
