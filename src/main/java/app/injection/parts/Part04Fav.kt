@@ -12,6 +12,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.favorites.ObservedSearchesManager
 import com.norravia.listing.favorites.activities.FavoritesLoginActivity
 import com.norravia.listing.favorites.activities.FavoritesLoginActivityInjector
+import com.norravia.listing.favorites.activities.FavoritesLoginActivityMembersInjector
 import com.norravia.listing.favorites.compose.favorites.FavoritesTabContentViewModel
 import com.norravia.listing.favorites.search.ElviRio
 import com.norravia.listing.favorites.search.ElviRioDataStore
@@ -21,6 +22,7 @@ import com.norravia.listing.favorites.search.ElviRioViewModel
 import com.norravia.listing.favorites.search.FragmentNavigator
 import com.norravia.listing.favorites.fragments.FavoritesTabFragment
 import com.norravia.listing.favorites.fragments.FavoritesTabFragmentInjector
+import com.norravia.listing.favorites.fragments.FavoritesTabFragmentMembersInjector
 import com.norravia.listing.favorites.search.ObservedAdPagingSource
 import com.norravia.listing.favorites.search.ObservedAdsViewModel
 import com.norravia.listing.observed.ObservedAdsDataSource
@@ -88,15 +90,15 @@ fun AppComponent.savedSearchNavigator(): FragmentNavigator = FragmentNavigator {
 
 interface Part04FavScreens : ScreenScope, FavoritesLoginActivityInjector {
     override fun injectFavoritesLoginActivity(favoritesLoginActivity: FavoritesLoginActivity) {
-        favoritesLoginActivity.tracker = app.tracker()
-        favoritesLoginActivity.experimentHelper = app.experimentHelper()
+        FavoritesLoginActivityMembersInjector.injectTracker(favoritesLoginActivity, app.tracker())
+        FavoritesLoginActivityMembersInjector.injectExperimentHelper(favoritesLoginActivity, app.experimentHelper())
     }
 }
 
 interface Part04FavFragments : FragmentScopeBase, FavoritesTabFragmentInjector {
     override fun injectFavoritesTabFragment(favoritesFragment: FavoritesTabFragment) {
-        favoritesFragment.elviRioNavDelegate = app.savedSearchNavigator()
-        favoritesFragment.jobAdHelper = app.jobAdHelper()
+        FavoritesTabFragmentMembersInjector.injectFragmentNavigator(favoritesFragment, app.savedSearchNavigator())
+        FavoritesTabFragmentMembersInjector.injectJobAdHelper(favoritesFragment, app.jobAdHelper())
     }
 }
 

@@ -2,7 +2,7 @@ package com.norravia.listing.favorites.fragments;
 
 import com.norravia.listing.favorites.search.FragmentNavigator;
 
-import jobs.JobAdHelper;
+import app.fragments.JobAdHelper;
 
 public abstract class FavoritesTabFragmentMembersInjector {
   /**
@@ -13,6 +13,6 @@ public abstract class FavoritesTabFragmentMembersInjector {
   }
 
   public static void injectFragmentNavigator(FavoritesTabFragment instance, FragmentNavigator fragmentNavigator) {
-    instance.fragmentNavigator = fragmentNavigator;
+    instance.elviRioNavDelegate = fragmentNavigator;
   }
 }
