@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.myads.bulk.AdBulkHistorySortingInput
+import app.myads.bulk.AdBulkActionHistorySortingInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -14,17 +14,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Serializes the sorting input only; reading it from a response is an error.
  */
-object AdBulkActionHistoryFilterAdapter : Adapter<AdBulkHistorySortingInput> {
+internal object AdBulkActionHistoryFilterAdapter : Adapter<AdBulkActionHistorySortingInput> {
 
     /**
      * Input objects are never sent back by the server, so this throws.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdBulkHistorySortingInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdBulkActionHistorySortingInput {
         throw IllegalStateException("Input type used in output position")
     }
 
     // Only fields that are explicitly present are written
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdBulkHistorySortingInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdBulkActionHistorySortingInput) {
         // Absent fields are left out entirely, while a present null is written as an explicit JSON
         // null.
         if (value.field is Optional.Present) {

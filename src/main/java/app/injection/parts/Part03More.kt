@@ -6,6 +6,7 @@ import com.norravia.velrafen.helpurls.HelpUrlDataStore
 import com.norravia.velrafen.helpurls.HelpUrlRepository
 import endpoints.UserConfigStore
 import network.endpoints.EndpointWhitelist
+import pl.velvolin.di.hilt.AppModule
 import pl.velvolin.initialiser.FirebaseRemoteConfigInitializer
 import pl.velvolin.initialiser.HelpUrlInitializer
 import pl.velvolin.initialiser.Initializer
@@ -30,7 +31,7 @@ fun AppComponent.initializers03More(): Set<Initializer> = linkedSetOf(
         endpointWhitelist(),
         userConfigStore(),
         isDebugBuild = isDebuggable,
-        isTestBuild = false,
+        isTestBuild = AppModule.isTestBuild(),
     ),
     HelpUrlInitializer(
         appCoroutineDispatchers(),

@@ -22,6 +22,7 @@ import java.text.NumberFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Optional
+import json.JsonCodec
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.coroutines.Dispatchers
@@ -98,6 +99,7 @@ interface AppModule {
         fun isTestBuild(): Boolean = false
         fun isMockEnabled(): Boolean = false
         fun provideJson(): Json = Json { configure() }
+        fun provideJsonCodec(): JsonCodec = JsonCodec
         fun resources(context: Context): Resources = context.resources
         fun startPreferences(context: Context): SharedPreferences =
             context.getSharedPreferences("start_preference", Context.MODE_PRIVATE)
