@@ -2,12 +2,12 @@ package app.anr
 
 import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.w_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
 import org.json.JSONArray
 import org.json.JSONException
-import reports.ReportUtils
-import safeguard.SafeGuard
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AnrReporter {
@@ -16,7 +16,7 @@ object AnrReporter {
     @JvmStatic
     @Synchronized
     fun startReporting() {
-        if (SafeGuard.isDisabled(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReporter::class.java)) {
             return
         }
 
@@ -27,41 +27,41 @@ object AnrReporter {
                 return
             }
 
-            // Stored reports are sent only when q_2.q() holds, but the watchdog starts either way.
-            if (q_2.q()) {
+            // Stored reports are sent only when the Facebook SDK is initialized, but the watchdog starts either way.
+            if (FacebookSdk.isInitialized()) {
                 sendReports()
             }
 
             AnrWatchdog.start()
         } catch (t: Throwable) {
-            SafeGuard.handleThrowable(t, AnrReporter::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReporter::class.java)
         }
     }
 
     @JvmStatic
     fun sendReports() {
-        if (SafeGuard.isDisabled(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReporter::class.java)) {
             return
         }
         try {
-            if (w_2.O()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
-            val reportFiles = ReportUtils.listReportFiles()
-            val reports = reportFiles.map { InstrumentData.a_2.d(it) }
-            val validReports = reports.filter { it.f() }
+            val reportFiles = InstrumentUtility.listAnrReportFiles()
+            val reports = reportFiles.map { InstrumentData.Builder.load(it) }
+            val validReports = reports.filter { it.isValid }
 
             // sortedWith is stable, so pairs the comparator scores as 0 (disabled or failed) keep
             // their listed order.
             val sortedReports = validReports.sortedWith(Comparator { o1, o2 ->
-                if (SafeGuard.isDisabled(AnrReporter::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(AnrReporter::class.java)) {
                     return@Comparator 0
                 }
                 try {
-                    o1!!.b(o2!!)
+                    o1!!.compareTo(o2!!)
                 } catch (t: Throwable) {
-                    SafeGuard.handleThrowable(t, AnrReporter::class.java)
+                    CrashShieldHandler.handleThrowable(t, AnrReporter::class.java)
                     0
                 }
             })
@@ -72,34 +72,34 @@ object AnrReporter {
                 reportsToSend.put(sortedReports.get(i))
             }
 
-            ReportUtils.sendReports("anr_reports", reportsToSend) { response -> onReportsSent(sortedReports, response) }
+            InstrumentUtility.sendReports("anr_reports", reportsToSend) { response -> onReportsSent(sortedReports, response) }
         } catch (t: Throwable) {
-            SafeGuard.handleThrowable(t, AnrReporter::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReporter::class.java)
         }
     }
 
     private fun onReportsSent(reports: List<InstrumentData>, response: GraphResponse) {
-        if (SafeGuard.isDisabled(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReporter::class.java)) {
             return
         }
         try {
             // On a non-null b() nothing is done to the reports, so they remain for a later
             // sendReports call.
-            if (response.b() != null)  {
+            if (response.error != null)  {
                 return
             }
 
             try {
                 // Only an explicit true "success" triggers a() on the reports. A null d() skips
                 // it, and a missing key throws JSONException, which is ignored.
-                if (response.d()?.getBoolean("success") == true) {
+                if (response.jsonObject?.getBoolean("success") == true) {
                     for (report in reports) {
-                        report.a()
+                        report.clear()
                     }
                 }
             } catch (e: JSONException) {} // ignore
         } catch (t: Throwable) {
-            SafeGuard.handleThrowable(t, AnrReporter::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReporter::class.java)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.q_2
-import reports.ReportUtils
-import safeguard.SafeGuard
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -16,32 +16,32 @@ object AnrWatchdog {
 
     private val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     private val processUid = Process.myUid()
-    private var lastStackTrace = ""
+    private var lastStackTrace: String? = ""
 
     private val checkRunnable = Runnable {
         checkAnr()
     }
 
     private fun checkAnr() {
-        if (SafeGuard.isDisabled(AnrWatchdog::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
 
         // Plain exceptions here are dropped without a report; only other throwables reach
-        // SafeGuard.
+        // CrashShieldHandler.
         try {
-            val am = q_2.m().getSystemService(Context.ACTIVITY_SERVICE)
+            val am = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
             checkProcessErrors(am as ActivityManager)
         } catch (e: Exception) {
 
         } catch (t: Throwable) {
-            SafeGuard.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrWatchdog::class.java)
         }
     }
 
     @JvmStatic
     fun checkProcessErrors(am: ActivityManager?) {
-        if (SafeGuard.isDisabled(AnrWatchdog::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         try {
@@ -54,7 +54,7 @@ object AnrWatchdog {
                 // other apps' processes are skipped.
                 if (process.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING &&
                     process.uid == processUid) {
-                    val mainThreadStackTrace = ReportUtils.getStackTrace(
+                    val mainThreadStackTrace = InstrumentUtility.getStackTrace(
                         Looper.getMainLooper().thread)
                     // the same main thread stack is reported only once
                     if (mainThreadStackTrace == lastStackTrace) {
@@ -62,22 +62,22 @@ object AnrWatchdog {
                     }
                     // lastStackTrace is set only after isReportable passes, so a stack rejected
                     // now is checked again on the next poll.
-                    if (!ReportUtils.isReportable(Looper.getMainLooper().thread)) {
+                    if (!InstrumentUtility.isSDKRelatedThread(Looper.getMainLooper().thread)) {
                         continue
                     }
                     lastStackTrace = mainThreadStackTrace
-                    InstrumentData.a_2.a(
-                        process.shortMsg, mainThreadStackTrace).g()
+                    InstrumentData.Builder.build(
+                        process.shortMsg, mainThreadStackTrace).save()
                 }
             }
         } catch (t: Throwable) {
-            SafeGuard.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrWatchdog::class.java)
         }
     }
 
     @JvmStatic
     fun start() {
-        if (SafeGuard.isDisabled(AnrWatchdog::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrWatchdog::class.java)) {
             return
         }
         try {
@@ -86,7 +86,7 @@ object AnrWatchdog {
             // later runs.
             scheduler.scheduleAtFixedRate(checkRunnable, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            SafeGuard.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrWatchdog::class.java)
         }
     }
 
