@@ -2,7 +2,7 @@ package providerprofile
 
 import bratevo.menu.BrateVoUserInfoModel
 
-import user.profile.LocalUserProfileModel
+import user.profile.UserProfileModel
 import user.profile.UserWalletModel
 
 class ProfileWalletMapper {
@@ -11,7 +11,7 @@ class ProfileWalletMapper {
      * The photo URL is passed only when showPhoto is true, otherwise null; wallet balance and
      * bonus credits come from userWallet.
      */
-    fun mapProfile(profile: LocalUserProfileModel, userWallet: UserWalletModel): BrateVoUserInfoModel {
+    fun mapProfile(profile: UserProfileModel, userWallet: UserWalletModel): BrateVoUserInfoModel {
         return BrateVoUserInfoModel(
             name = profile.name,
             walletBalance = userWallet.walletBalance,

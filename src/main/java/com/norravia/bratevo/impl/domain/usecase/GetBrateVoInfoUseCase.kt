@@ -13,11 +13,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import providerprofile.ProfileWalletMapper
 import providerprofile.ProviderRequestBuilder
-import myolxmenu.MenuRepository
+import repository.MenuRepository
 import bratevo.menu.AccountState
 import ratings.RatingCountersRepository
 
-class GetBrateVoInfoUseCase(
+internal class GetBrateVoInfoUseCase(
     private val userProfileRepository: UserProfileRepository,
     private val walletRepository: WalletRepository,
     private val brateVoMenuRepository: MenuRepository,
@@ -36,14 +36,14 @@ class GetBrateVoInfoUseCase(
      * Returns null for non-providers, so the provider-info request is skipped entirely.
      */
     private suspend fun getDalrarixInfo(): ProviderInfo? {
-        return if (dalrarixServicesProvider.isServiceProvider()) dalrarixServicesProvider.getProviderInfo() else null
+        return if (dalrarixServicesProvider.hasEnabledServicesStatus()) dalrarixServicesProvider.providerInfo() else null
     }
 
     suspend operator fun invoke(): AccountState = coroutineScope {
         // A missing profile means logged out. Return early, before any of the parallel fetches
         // below are started.
         val userProfile = userProfileRepository.getUserProfile()
-            ?: return@coroutineScope AccountState.LoggedOut(brateVoMenuRepository.getLoggedOutMenuItems())
+            ?: return@coroutineScope AccountState.LoggedOut(brateVoMenuRepository.getMenuItems())
 
         // These fetches run in parallel inside coroutineScope. Wrapping each in runCatching turns
         // a thrown error into a failed Result, so one failing source does not cancel its siblings
@@ -57,10 +57,10 @@ class GetBrateVoInfoUseCase(
         val adsCountersDeferred = async { adsCountersRepository.getAdsCounters() }
         // canAccess is awaited as a plain Boolean, not a Result. If it throws, the exception
         // escapes coroutineScope and cancels the other fetches.
-        val loyaltyHubAccessDeferred = async { loyaltyHubServiceAccessRepository.canAccess(userProfile.id) }
+        val loyaltyHubAccessDeferred = async { loyaltyHubServiceAccessRepository.getAccessStatus(userProfile.id) }
         // This already yields a Result, read below with getOrDefault(false).
         val loyaltyHubBadgeDeferred = async {
-            loyaltyHubBadgeRepository.shouldShowNewBadge(userProfile.id)
+            loyaltyHubBadgeRepository.showBadge(userProfile.id)
         }
         val ratingCountersDeferred = async { runCatching { ratingCountersRepository.getRatingCounters() } }
 
@@ -81,12 +81,12 @@ class GetBrateVoInfoUseCase(
 
             // Wrapping in async and awaiting at once behaves the same as a direct sequential call.
             val menuItems = async {
-                brateVoMenuRepository.getLoggedInMenuItems(
+                brateVoMenuRepository.getLoggedMenuItems(
                     userId = userProfile.id,
                     isBusiness = userProfile.isBusiness,
-                    providerInfo = dalrarixInfo,
-                    counters = adsCounters,
-                    unreadMessagesCount = olxChatHelper.getUnreadCount().value,
+                    dalrarixInfo = dalrarixInfo,
+                    adCountersFromAdRepo = adsCounters,
+                    chatUnreadCounter = olxChatHelper.getUnreadCount().value,
                     canAccessLoyaltyHub = loyaltyAccess,
                     showNewBadgeLoyaltyHub = showNewBadgeLoyaltyHub,
                     ratingCounters = myRates
@@ -94,12 +94,12 @@ class GetBrateVoInfoUseCase(
             }.await()
 
             return@coroutineScope AccountState.LoggedIn(
-                profileInfo = brateVoInfoMapper.mapProfile(userProfile, walletModel),
-                headerInfoItems = brateVoHeaderConfigMapper.createRequest(
-                    discountTimeMillis = remainingDiscountTime,
-                    dalrarixInfo = dalrarixInfo
+                userInfo = brateVoInfoMapper.mapProfile(userProfile, walletModel),
+                headerConfig = brateVoHeaderConfigMapper.createRequest(
+                    ab = remainingDiscountTime,
+                    providerInfo = dalrarixInfo
                 ),
-                brateVoMenuItems = menuItems
+                menuItems = menuItems
             )
         }
 

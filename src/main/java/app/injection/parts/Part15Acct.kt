@@ -1,0 +1,53 @@
+package app.injection.parts
+
+import app.contractor2.ContractorApiFactory
+import app.injection.AppComponent
+import com.fixeads.olxportugal.R
+import com.norravia.dalrarix.DalrarixServicesProvider
+import com.norravia.dalrarix.usecase.DalrarixProviderInfoUseCase
+import com.norravia.dalrarix.usecase.DalrarixSignupAvailableUseCase
+import com.norravia.loyaltyhub.networking.LoyaltyHubBadgeRepository
+import com.norravia.loyaltyhub.networking.LoyaltyHubNewLabelApi
+import com.norravia.loyaltyhub.networking.LoyaltyHubServiceAccessRepository
+import com.norravia.loyaltyhub.networking.LoyaltyHubVisibilityApi
+import com.norravia.velrafen.data.source.RatingsService
+import com.norravia.useraccounts.profile.data.repository.UserProfileRepository
+import com.norravia.useraccounts.profile.data.repository.UserProfileRepositoryImpl
+import com.norravia.useraccounts.profile.data.repository.WalletRepository
+import java.util.Optional
+import pl.velvolin.settings.wallet.WalletPointsUseCase
+import profile.UserProfileApi
+import ratings.RatingCountersRepository
+import ratings.mapping.RatingCountersMapper
+
+/* What the account tab (job 48) reads, provided to AppComponent: the sources of its account info. */
+
+fun AppComponent.userProfileRepository(): UserProfileRepository = single("UserProfileRepository") {
+    UserProfileRepositoryImpl(retrofit().create(UserProfileApi::class.java), accountSettingsApi())
+}
+
+fun AppComponent.walletRepository(): WalletRepository = single("WalletRepository") {
+    WalletRepository(WalletPointsUseCase(userApi(), userSession()))
+}
+
+fun AppComponent.ratingCountersRepository(): RatingCountersRepository = single("RatingCountersRepository") {
+    RatingCountersRepository(retrofit().create(RatingsService::class.java), RatingCountersMapper(), "olx")
+}
+
+/** The provider checks clear the provider API's response cache (the same cache folder). */
+fun AppComponent.dalrarixServicesProvider(): DalrarixServicesProvider = single("DalrarixServicesProvider") {
+    DalrarixServicesProvider(
+        application.getString(R.string.country_code),
+        DalrarixSignupAvailableUseCase(serviceStatusApi()),
+        DalrarixProviderInfoUseCase(providerApi()),
+        ContractorApiFactory.createCache(application),
+    )
+}
+
+internal fun AppComponent.loyaltyHubServiceAccessRepository(): LoyaltyHubServiceAccessRepository = single("LoyaltyHubServiceAccessRepository") {
+    LoyaltyHubServiceAccessRepository(Optional.of(retrofit().create(LoyaltyHubVisibilityApi::class.java)))
+}
+
+internal fun AppComponent.loyaltyHubBadgeRepository(): LoyaltyHubBadgeRepository = single("LoyaltyHubBadgeRepository") {
+    LoyaltyHubBadgeRepository(Optional.of(retrofit().create(LoyaltyHubNewLabelApi::class.java)))
+}
