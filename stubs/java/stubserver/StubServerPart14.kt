@@ -5,9 +5,12 @@ package stubserver
  * user's rating counters and lists. Submitting a pending rating moves it to the placed ones.
  */
 object StubServerPart14 {
-    private data class StubRating(val id: String, val adId: String, val title: String, val sellerName: String, var stars: Int = 0)
+    private data class StubRating(val id: String, val adId: String, val title: String, val sellerName: String, var stars: Int = 0, val sellerId: String = "seller-$adId")
 
-    private val pending = mutableListOf(StubRating("rating-1", "1001", "Bicicleta de montanha", "Ana"))
+    private val pending = mutableListOf(
+        StubRating("rating-1", "1001", "Bicicleta de montanha", "Ana"),
+        StubRating("rating-2", "1002", "Cadeira de escritorio", "Rui"),
+    )
     private val placed = mutableListOf<StubRating>()
 
     private fun page(items: List<String>) = """{"totalCount":${items.size},"entries":[${items.joinToString(",")}]}"""
@@ -35,6 +38,14 @@ object StubServerPart14 {
         server.route("GET", "/ratings/v1/(protected/[^/]+/user/me|public/[^/]+/user/[^/]+)/receivedRatings") { _, _ ->
             StubResponse(200, page(emptyList()))
         }
+        // The rating form of one pending rating: the ad, the order date and the tags to pick.
+        server.route("GET", "/ratings/v1/protected/[^/]+/rating/([^/]+)/configuration") { _, match ->
+            synchronized(this) {
+                val rating = pending.firstOrNull { it.id == match.groupValues[1] }
+                    ?: return@route StubResponse(409, """{"error":"already rated or unknown"}""")
+                StubResponse(200, """{"id":"${rating.adId}","title":"${rating.title}","imageUrl":"","sellerName":"${rating.sellerName}","orderDateInMillis":1765000000000,"tags":[{"id":"t1","label":"Fast delivery","type":"POSITIVE"},{"id":"t2","label":"As described","type":"POSITIVE"},{"id":"t3","label":"Item damaged","type":"NEGATIVE"},{"id":"t4","label":"Late delivery","type":"NEGATIVE"}]}""")
+            }
+        }
         server.route("POST", "/ratings/v1/protected/[^/]+/rating/([^/]+)") { request, match ->
             synchronized(this) {
                 val id = match.groupValues[1]
@@ -43,7 +54,8 @@ object StubServerPart14 {
                 rating.stars = Regex("\"score\"\\s*:\\s*(\\d+)").find(request.body)?.groupValues?.get(1)?.toInt() ?: 0
                 pending.remove(rating)
                 placed.add(rating)
-                StubResponse(200, """{"id":"$id","rated":true}""")
+                val next = pending.firstOrNull()?.id?.let { """"nextRatingUUID":"$it",""" }.orEmpty()
+                StubResponse(200, """{"id":"$id","rated":true,"adId":"${rating.adId}","sellerId":"${rating.sellerId}",$next"message":null}""")
             }
         }
     }

@@ -23,10 +23,10 @@ class PendingRatingDetailsMapper(
      */
     fun toAdDetailsModel(response: PendingRatingConfigurationResponse): AdDetailsModel {
         return AdDetailsModel(
-            adId = response.id,
-            adImageUrl = response.imageUrl,
+            id = response.id,
+            imageUrl = response.imageUrl,
             sellerName = response.sellerName.orEmpty(),
-            adTitle = response.title,
+            title = response.title,
         )
     }
 }

@@ -13,6 +13,9 @@ class RatingSubmitResultMapper {
             submittedDate = response.submittedDate,
             rated = response.rated,
             message = response.message,
+            adId = response.adId,
+            sellerId = response.sellerId,
+            nextRatingUUID = response.nextRatingUUID,
         )
     }
 }

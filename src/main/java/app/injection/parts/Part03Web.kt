@@ -6,6 +6,7 @@ import base.BaseActivityInjector
 import java.net.CookieManager
 import pl.velvolin.di.hilt.CookieManagerProvider
 import pl.velvolin.activities.web.WebViewActivity
+import com.norravia.velrafen.ui.rate.RateSellerActivity
 import pl.velvolin.fragments.web.SimpleWebFragment
 import pl.velvolin.fragments.web.SimpleWebFragmentCallback
 import pl.velvolin.fragments.web.SimpleWebFragmentSetters
@@ -25,6 +26,7 @@ interface Part03WebScreens : ScreenScope, BaseActivityInjector {
                 activity.credentialsManager = app.credentialsManager()
                 activity.authenticatedHosts = app.authenticatedHosts()
             }
+            is RateSellerActivity -> activity.tracker = app.ratingsTracker()
         }
     }
 }

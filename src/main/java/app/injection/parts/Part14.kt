@@ -10,6 +10,6 @@ interface Part14Fragments : FragmentScopeBase
 
 interface Part14Views : ViewScopeBase
 
-interface Part14ViewModels : ViewModelScopeBase {
-    fun viewModels14(): ViewModelCreators = emptyMap()
+interface Part14ViewModels : ViewModelScopeBase, Part14MoreViewModels {
+    fun viewModels14(): ViewModelCreators = viewModels14More()
 }

@@ -1,7 +1,6 @@
 package app.injection.parts
 
 import app.injection.AppComponent
-import com.norravia.velrafen.data.source.RatingsService
 import com.norravia.velrafen.data.source.ScoreService
 import com.norravia.velrafen.ui.RatingsTracker
 import com.norravia.velrafen.ui.detail.RatingDetailsActivity
@@ -14,11 +13,9 @@ import ratingdetails.RatingDetailsActivityComponent
  * parts that own them.
  */
 
-fun AppComponent.ratingsTracker(): RatingsTracker = single("RatingsTracker") { RatingsTracker(tracker2()) }
+// ratingsTracker() and ratingsService() are in Part14More.kt (rating a seller, job 41).
 
 // ratingApi() is in Part03NavProviders.kt (the main screen fetches the pending badges).
-
-fun AppComponent.ratingsService(): RatingsService = single("RatingsService") { retrofit().create(RatingsService::class.java) }
 
 fun AppComponent.scoreService(): ScoreService = single("ScoreService") { retrofit().create(ScoreService::class.java) }
 

@@ -60,13 +60,11 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.design.components.IconResources
-import com.norravia.design.components.PrimaryButton
-import com.norravia.design.components.SecondaryButton
-import com.norravia.design.components.TertiaryButton
-import com.norravia.design.components.boldAnnotatedString
+import com.norravia.design.components.OlxButtons
+import com.norravia.design.components.bold as boldText
 import com.norravia.design.core.compose.olxColors
-import com.norravia.design.core.compose.olxFontFamily
-import com.norravia.design.core.compose.setDrawableId
+import com.norravia.design.core.compose.OlxFonts
+import com.norravia.design.core.compose.DrawableKey
 import com.norravia.design.core.compose.typography.body
 import com.norravia.design.core.compose.typography.bodyLarge
 import com.norravia.design.core.compose.typography.bodySmall
@@ -77,7 +75,7 @@ import com.norravia.design.core.compose.typography.overline
 import fonts.FontResources
 import images.ImageResources
 import app.drawable.DrawableIds
-import resources.StringResources
+import com.fixeads.olxportugal.R.string as StringResources
 import kotlin.math.max
 import kotlin.random.Random
 
@@ -164,13 +162,13 @@ internal fun RatingItem(
             // showAction switches between a tertiary and a secondary button; both use actionText
             // and onAction.
             if (showAction) {
-                TertiaryButton(
+                OlxButtons.TertiaryButton(
                     modifier = Modifier.height(40.dp),
                     text = actionText,
                     onClick = onAction,
                 )
             } else {
-                SecondaryButton(
+                OlxButtons.bigSecondaryButton(
                     Modifier.height(40.dp),
                     Modifier.padding(horizontal = 8.dp),
                     actionText,
@@ -237,7 +235,7 @@ internal fun ScoreStars(
                     .semantics {
                         // Exposes the drawable id in semantics so tests can tell which star
                         // variant is drawn.
-                        setDrawableId(starIcon)
+                        this[DrawableKey] = starIcon
                     },
             )
 
@@ -257,7 +255,7 @@ internal fun ScoreOldRatingLevel(
     // of that text in the label is bolded.
     val label = "${stringResource(titleRes)} ${stringResource(descriptionRes)}"
     Text(
-        text = boldAnnotatedString(label, boldParts = listOf(stringResource(descriptionRes))),
+        text = boldText(label, boldPhrase = listOf(stringResource(descriptionRes))),
         modifier = Modifier.testTag("OLD_SCORE_LEVEL"),
         style = body.copy(color = olxColors().text.secondary),
     )
@@ -384,7 +382,7 @@ internal fun EmptyState(
         // reachable.
         if (actionText != null) {
             Spacer(Modifier.height(24.dp))
-            PrimaryButton(
+            OlxButtons.PrimaryBig(
                 modifier = Modifier.testTag("EMPTY_STATE_CTA"),
                 text = actionText,
                 onClick = onAction,
@@ -414,7 +412,7 @@ internal fun OlxTopAppBar(
         color = olxColors().text.primary,
         fontSize = 32.sp,
         fontWeight = FontWeight.Light,
-        fontFamily = olxFontFamily,
+        fontFamily = OlxFonts.fontFamily,
         lineHeight = 34.sp,
     )
     // Only headlineSmall and titleLarge are overridden. The small TopAppBar styles its title with

@@ -32,16 +32,16 @@ import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.design.utils.OnLifecycleResume
 import com.norravia.velrafen.data.model.RatingSubmitResultModel
 import com.norravia.velrafen.ui.RatingsTracker
-import com.norravia.velrafen.ui.rate.RateSellerRoute.FormRoute
-import com.norravia.velrafen.ui.rate.RateSellerRoute.FormRoute.FormInput
-import com.norravia.velrafen.ui.rate.RateSellerRoute.ResultRoute
-import com.norravia.velrafen.ui.rate.RateSellerRoute.ResultRoute.ResultInput
-import com.norravia.velrafen.ui.rate.form.rateSellerFormScreen
+import com.norravia.velrafen.ui.rate.RateSellerRoute.Form as FormRoute
+import com.norravia.velrafen.ui.rate.RateSellerRoute.Form.Input as FormInput
+import com.norravia.velrafen.ui.rate.RateSellerRoute.Result as ResultRoute
+import com.norravia.velrafen.ui.rate.RateSellerRoute.Result.Input as ResultInput
+import com.norravia.velrafen.ui.rate.form.RateSellerFormScreen
 import com.norravia.velrafen.ui.rate.result.RateSellerResultScreen
 import dagger.hilt.android.AndroidEntryPoint
 import drawables.DrawableResources
 import javax.inject.Inject
-import strings.StringResources
+import com.fixeads.olxportugal.R.string as StringResources
 
 @AndroidEntryPoint
 class RateSellerActivity : BaseActivity() {
@@ -87,7 +87,7 @@ class RateSellerActivity : BaseActivity() {
                 addDestination(
                     destination = FormRoute,
                     defaults = FormInput(
-                        ratingsUuid = ratingUuid,
+                        ratingUUID = ratingUuid,
                         selectedRating = selectedRating,
                         entryPoint = entryPoint
                     )
@@ -99,13 +99,13 @@ class RateSellerActivity : BaseActivity() {
                         false -> StringResources.rm_rate_seller_title
                     }
                     val header = when (deliveryConfirmation) {
-                        true -> @Composable { DeliveryConfirmationHeader() }
+                        true -> (@Composable { DeliveryConfirmationHeader() })
                         false -> null
                     }
-                    rateSellerFormScreen(
-                        title = title,
-                        header = header,
-                        onSubmit = { result, rating, ratingResultModel ->
+                    RateSellerFormScreen(
+                        titleRes = title,
+                        onBackClick = header,
+                        onSubmitResult = { result, rating, ratingResultModel ->
                             navigateToResult(
                                 navController = navController,
                                 result = result,
@@ -113,7 +113,7 @@ class RateSellerActivity : BaseActivity() {
                                 model = ratingResultModel
                             )
                         },
-                        onBack = { finishActivity() }
+                        onClose = { finishActivity() }
                     )
                     TrackFormPage()
                 }
@@ -122,7 +122,7 @@ class RateSellerActivity : BaseActivity() {
                     defaults = Unit
                 ) { navBackstackEntry ->
                     RateSellerResultScreen(
-                        onBack = { finishActivity() },
+                        onFinish = { finishActivity() },
                     )
                     // The result route always builds its arguments from the navigation route, so a
                     // null Bundle here fails fast instead of sending a tracking event with no
@@ -164,9 +164,9 @@ class RateSellerActivity : BaseActivity() {
      * The defaults are passed through untyped to getNavArguments, so each route must take the type
      * it is given. FormRoute gets FormInput and ResultRoute gets Unit.
      */
-    private fun NavGraphBuilder.addDestination(
-        destination: RateSellerRoute,
-        defaults: Any,
+    private fun <T> NavGraphBuilder.addDestination(
+        destination: RateSellerRoute<T>,
+        defaults: T,
         content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     ) {
         // The route's declared arguments must match the placeholders in destination.route, or
@@ -199,9 +199,9 @@ class RateSellerActivity : BaseActivity() {
             ResultRoute.routeFor(
                 ResultInput(
                     result = result,
-                    resultTrackingUUID = model?.resultTrackingUUID,
-                    ratingsUuid = model?.ratingsUuid,
-                    sellerName = model?.sellerName,
+                    adId = model?.adId,
+                    sellerID = model?.sellerId,
+                    nextRatingUUID = model?.nextRatingUUID,
                     selectedRating = selectedRating
                 )
             )

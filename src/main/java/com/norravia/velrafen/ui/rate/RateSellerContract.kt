@@ -20,11 +20,11 @@ object RateSellerContract : ActivityResultContract<RateSellerContract.Params, Bo
     override fun createIntent(
         context: Context,
         input: Params
-    ): Intent = RateSellerActivity.newIntent(
+    ): Intent = RateSellerActivity.createIntent(
         context = context,
         ratingUUID = input.ratingUUID,
         entryPoint = input.entryPoint,
-        preselectedRating = input.selectedRating,
+        selectedRating = input.selectedRating,
         deliveryConfirmation = input.deliveryConfirmation
     )
 

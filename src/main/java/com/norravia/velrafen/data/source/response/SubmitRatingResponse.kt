@@ -9,4 +9,7 @@ data class SubmitRatingResponse(
     val submittedDate: String? = null,
     val rated: Boolean = false,
     val message: String? = null,
+    val adId: String? = null,
+    val sellerId: String? = null,
+    val nextRatingUUID: String? = null,
 )

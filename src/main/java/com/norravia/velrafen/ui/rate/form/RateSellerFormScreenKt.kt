@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -54,19 +55,19 @@ import com.norravia.velrafen.data.model.RatingSubmitResultModel
 import com.norravia.velrafen.data.model.TagConfiguration
 import com.norravia.velrafen.ui.OlxTopAppBar
 import com.norravia.velrafen.ui.RatingItemImage
-import com.norravia.velrafen.ui.rate.form.RatingTagsRow
+import com.norravia.velrafen.ui.RatingTagsRow
 import com.norravia.velrafen.ui.rate.RateSellerResult
-import errormodel.rememberErrorModel
+import ui.error.toOlxError
 import app.ui.OlxError
 import app.drawable.DrawableIds
-import resources.StringResources
+import com.fixeads.olxportugal.R.string as StringResources
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RateSellerFormScreen(
     @StringRes titleRes: Int = StringResources.rm_rate_seller_title,
     onBackClick: (@Composable () -> Unit)? = null,
-    onSubmitResult: (RateSellerResult, Int, RatingSubmitResultModel?) -> Unit,
+    onSubmitResult: (RateSellerResult, Int?, RatingSubmitResultModel?) -> Unit,
     onClose: () -> Unit = {},
     model: RateSellerFormViewModel = hiltViewModel(),
 ) {
@@ -74,7 +75,7 @@ fun RateSellerFormScreen(
     val context = LocalContext.current
     val listState = rememberLazyListState()
 
-    model.screenTracker.TrackScreen()
+    model.rateSellerMonitoring.monitor()
 
     // Back first records the form view with the model, then leaves through onClose; this path
     // never submits and never calls onSubmitResult.
@@ -111,8 +112,8 @@ fun RateSellerFormScreen(
             .fillMaxSize(),
         topBar = {
             OlxTopAppBar(
-                title = stringResource(id = titleRes),
-                iconRes = DrawableIds.olx_ic_close_thin,
+                text = stringResource(id = titleRes),
+                icon = DrawableIds.olx_ic_close_thin,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -147,7 +148,7 @@ fun RateSellerFormScreen(
                     is RateSellerFormViewModel.State.Error -> item {
                         OlxError(
                             modifier = Modifier.fillParentMaxWidth(),
-                            error = rememberErrorModel(currentState.throwable, model::fetchDetails),
+                            error = currentState.throwable.toOlxError(model::fetchDetails),
                         )
                     }
 
@@ -172,7 +173,7 @@ fun RateSellerFormScreen(
                         .fillMaxWidth(),
                     text = stringResource(id = StringResources.rm_rate_seller_submit),
                     enabled = currentState.isSubmitEnabled,
-                    submitting = currentState.isSubmitting,
+                    loading = currentState.isSubmitting,
                     onClick = model::onSubmit,
                 )
             }
@@ -242,9 +243,9 @@ private fun AdInfoSection(
                 LabelAndValueSeparator()
                 LabelAndValue(
                     label = stringResource(id = StringResources.rm_rate_seller_item_order_date),
-                    value = DateFormatter.formatDateTime(
+                    value = DateFormatter2.formatDateTime(
                         context = LocalContext.current,
-                        dateInMillis = content.orderDateInMillis,
+                        deliveryConfirmationDate = content.orderDateInMillis,
                     ),
                     valueTag = "ORDER_DATE",
                 )
@@ -258,7 +259,7 @@ private fun AdInfoSection(
             Spacer(modifier = Modifier.width(8.dp))
             RatingItemImage(
                 modifier = Modifier.size(76.dp),
-                model = content.adDetailsModel.imageUrl,
+                url = content.adDetailsModel.imageUrl,
             )
         }
     }
@@ -291,6 +292,7 @@ private fun LabelAndValueSeparator() {
     Spacer(Modifier.height(4.dp))
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun RateSellerSection(
     modifier: Modifier = Modifier,
@@ -331,7 +333,7 @@ private fun RateSellerSection(
             }
             // Tags are hidden while positiveRating is null; true or false picks the positive or
             // negative title and its bold phrase.
-            content.positiveRating?.let { positive ->
+            content.isPositiveRating?.let { positive ->
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = colorPhrase(
@@ -342,7 +344,7 @@ private fun RateSellerSection(
                                 StringResources.rm_rate_tags_negative_title
                             },
                         ),
-                        highlights = listOf(
+                        colorPhrase = listOf(
                             stringResource(
                                 id = if (positive) {
                                     StringResources.rm_rate_tags_positive_title_bold
@@ -360,7 +362,7 @@ private fun RateSellerSection(
                 RatingTagsRow {
                     for (tag in content.availableTags) {
                         ChipComponent(
-                            text = tag.name,
+                            text = tag.label,
                             selected = content.selectedTags.contains(tag),
                             onClick = { onTagSelectionChanged(tag) },
                         )

@@ -4,10 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.core.android.flow.SavedMutableStateFlow
-import com.norravia.common.core.android.flow.updateValue
+import com.norravia.common.core.android.flow.mutateDerived
 import com.norravia.common.monitoring.PerformanceMonitoring
 import com.norravia.common.monitoring.PerformanceMonitoringCategory
-import com.norravia.common.monitoring.PerformanceMonitoringFactory
+import com.norravia.common.monitoring.PerformanceMonitoringCache as PerformanceMonitoringFactory
 import com.norravia.velrafen.data.model.AdDetailsModel
 import com.norravia.velrafen.data.model.RatingSubmitResultModel
 import com.norravia.velrafen.data.model.TagConfiguration
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class RateSellerFormViewModel(
+class RateSellerFormViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     private val pendingRatingDetailsRepository: PendingRatingDetailsRepository,
     private val submitRatingRepository: RatingSubmitRepository,
@@ -52,7 +52,7 @@ class RateSellerFormViewModel(
         savedStateHandle = savedStateHandle,
         key = "RateSellerViewModel.State",
         initialState = MutableStateFlow<State>(State.Init),
-        shouldSave = { it !is State.Loading },
+        shouldSaveState = { it !is State.Loading },
     )
     val state: StateFlow<State> = mutableState
 
@@ -70,13 +70,13 @@ class RateSellerFormViewModel(
         }
     }
 
-    private fun fetchDetails() {
+    fun fetchDetails() {
         viewModelScope.launch {
             createLoadMonitoring().start()
             mutableState.value = State.Loading
 
             runCatching {
-                val details = pendingRatingDetailsRepository.getPendingRatingDetails(ratingUuid = ratingUuid)
+                val details = pendingRatingDetailsRepository.getPendingRatingDetails(ratingId = ratingUuid)
                 mutableState.value = State.Content(
                     adDetailsModel = details.adDetails,
                     orderDateInMillis = details.orderDateInMillis,
@@ -111,8 +111,8 @@ class RateSellerFormViewModel(
     }
 
     private fun createLoadMonitoring(): PerformanceMonitoring {
-        return performanceMonitoring.create(
-            traceName = "rate_seller_initial_load",
+        return performanceMonitoring.get(
+            name = "rate_seller_initial_load",
             category = PerformanceMonitoringCategory.InitLoad,
         )
     }
@@ -122,14 +122,14 @@ class RateSellerFormViewModel(
             // Changing the rating clears selected tags, since tags of the other polarity are no
             // longer displayed; a positive rating can submit with no tags, a negative one needs at
             // least one.
-            mutableState.updateValue<State.Content> {
+            mutableState.mutateDerived<State.Content> {
                 val isPositiveRating = newRating.isHighRating()
                 val tagType = if (isPositiveRating) TagConfiguration.Type.POSITIVE else TagConfiguration.Type.NEGATIVE
-                it.copy(
+                copy(
                     selectedRating = newRating,
                     selectedRatingText = ratingToTextMapper.map(newRating),
                     isPositiveRating = isPositiveRating,
-                    displayedTags = it.availableTags.filterTagsByType(tagType),
+                    displayedTags = availableTags.filterTagsByType(tagType),
                     selectedTags = emptyList(), // reset selected tags
                     isSubmitEnabled = isPositiveRating.isSubmitAllowed(emptyList())
                 )
@@ -144,24 +144,24 @@ class RateSellerFormViewModel(
         viewModelScope.launch {
             // isSubmitting is set first so the screen can block repeated submits while the request
             // runs.
-            mutableState.updateValue<State.Content> { it.copy(isSubmitting = true) }
+            mutableState.mutateDerived<State.Content> { copy(isSubmitting = true) }
 
             // This cast throws if the state is not Content, so onSubmit is only valid once details
             // have loaded.
             val currentContent = mutableState.value as State.Content
             tracker.trackRateSellerSubmit(
-                orderId = ratingUuid,
+                ratingId = ratingUuid,
                 adId = currentContent.adDetailsModel.id,
-                rating = currentContent.selectedRating,
+                stars = currentContent.selectedRating,
                 tagIds = currentContent.selectedTags.map { it.id.toString() },
                 entryPoint = entryPoint,
             )
 
             val result = runCatching {
                 submitRatingRepository.submitRating(
-                    ratingUUID = ratingUuid,
-                    rating = currentContent.selectedRating,
-                    tagIds = currentContent.selectedTags.map { it.id },
+                    ratingId = ratingUuid,
+                    score = currentContent.selectedRating,
+                    tags = currentContent.selectedTags.map { it.id },
                 )
             }
 
@@ -186,22 +186,22 @@ class RateSellerFormViewModel(
                 }
             }
             // Reset in every outcome, including errors, so the form becomes usable again.
-            mutableState.updateValue<State.Content> { it.copy(isSubmitting = false) }
+            mutableState.mutateDerived<State.Content> { copy(isSubmitting = false) }
         }
     }
 
     fun onTagSelectionChanged(tag: TagConfiguration) {
         viewModelScope.launch {
-            mutableState.updateValue<State.Content> {
+            mutableState.mutateDerived<State.Content> {
                 // Tapping a tag toggles it: a selected tag is removed, an unselected one added.
-                val newSelectedTags = if (it.selectedTags.contains(tag)) {
-                    it.selectedTags - tag
+                val newSelectedTags = if (selectedTags.contains(tag)) {
+                    selectedTags - tag
                 } else {
-                    it.selectedTags + tag
+                    selectedTags + tag
                 }
-                it.copy(
+                copy(
                     selectedTags = newSelectedTags,
-                    isSubmitEnabled = requireNotNull(it.isPositiveRating).isSubmitAllowed(newSelectedTags)
+                    isSubmitEnabled = requireNotNull(isPositiveRating).isSubmitAllowed(newSelectedTags)
                 )
             }
         }
@@ -211,7 +211,7 @@ class RateSellerFormViewModel(
         // Safe cast, as the form may be closed before Content loads; the ad id is then null.
         val currentContent = mutableState.value as? State.Content
         tracker.trackRatingClose(
-            orderId = ratingUuid,
+            ratingId = ratingUuid,
             adId = currentContent?.adDetailsModel?.id
         )
     }

@@ -41,7 +41,6 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.asLink
 import com.norravia.design.core.compose.typography.emphasized
-import com.norravia.velrafen.ui.pending.PendingRatingsListActivity
 import com.norravia.velrafen.ui.rate.RateSellerActivity
 import com.norravia.velrafen.ui.rate.result.actions.RateSellerResultActionType
 import app.navigation.IntentFactory
@@ -86,7 +85,7 @@ fun RateSellerResultScreen(
                 RateSellerResultViewModel.RateSellerResultEffect.ShowPendingRatings -> {
                     onFinish()
                     context.startActivity(
-                        Intent(context, PendingRatingsListActivity::class.java).apply {
+                        IntentFactory.createPendingRatingsIntent(context).apply {
                             // FLAG_ACTIVITY_CLEAR_TOP brings an existing pending-ratings screen to
                             // the front and drops the activities above it, instead of stacking a
                             // second copy.
@@ -109,8 +108,8 @@ fun RateSellerResultScreen(
                         ReportUserDestination.createIntent(
                             context,
                             ReportUserDestination.ReportUserArgs(
-                                userOrderId = effect.userOrderId,
-                                showRateAfterBlock = effect.showRateAfterBlock,
+                                adId = effect.adId,
+                                sellerId = effect.sellerId,
                                 fromSellerReview = true,
                                 closeAfterReport = true
                             )
@@ -142,7 +141,7 @@ private fun Content(
         Column(
             modifier = Modifier
                 .padding(16.dp)
-                .background(LocalOlxColors.current.blue.surface)
+                .background(LocalOlxColors.current.blue.backgroundColor)
                 .padding(16.dp)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState()),
@@ -156,7 +155,7 @@ private fun Content(
                 modifier = Modifier
                     .padding(10.dp)
                     .size(120.dp),
-                painter = painterResource(id = state.image),
+                painter = painterResource(id = state.iconResourceId),
                 contentDescription = null,
             )
 
@@ -166,7 +165,7 @@ private fun Content(
             // these nodes; renaming them breaks those lookups.
             Text(
                 modifier = Modifier.testTag("RESULT_HEADER"),
-                text = state.title,
+                text = state.header,
                 color = olxColors().text.primary,
                 style = emphasized(HeadingStyles.heading1()).copy(textAlign = TextAlign.Center),
             )
@@ -187,11 +186,11 @@ private fun Content(
                         color = olxColors().text.primary,
                         textAlign = TextAlign.Center
                     ),
-                    boldTextIds = state.actions.associate { action ->
+                    clickableItems = state.descriptionActions.associate { action ->
                         action.text to action.type.name
                     },
-                    onAction = { typeText ->
-                        model.onActionClicked(RateSellerResultActionType.valueOf(typeText))
+                    action = { typeText ->
+                        model.onAction(RateSellerResultActionType.valueOf(typeText))
                     }
                 )
             }
@@ -203,12 +202,10 @@ private fun Content(
             state.primaryAction?.let {
                 OlxButtons.bigPrimaryButton(
                     modifier = Modifier.testTag("RESULT_PRIMARY_ACTION"),
-                    variant = ButtonVariant.BIG,
                     text = it.text,
                     textAlign = TextAlign.Center,
-                    color = LocalOlxColors.current.blue.surface,
                     onClick = {
-                        model.onPrimaryActionClicked()
+                        model.onPrimaryAction()
                     },
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -218,7 +215,7 @@ private fun Content(
                 variant = ButtonVariant.BIG,
                 text = state.secondaryAction.text,
                 onClick = {
-                    model.onSecondaryActionClicked()
+                    model.onSecondaryAction()
                 }
             )
 

@@ -54,14 +54,14 @@ class RateSellerResultViewModel(
      * Serializable.
      */
     private val savedStateFlow = SavedMutableStateFlow(
-        saver = savedStateHandle,
+        savedStateHandle = savedStateHandle,
         key = "RateSellerResultViewModel.State",
         MutableStateFlow(
             State(
                 header = textMapper.getHeader(result),
                 description = textMapper.getDescription(result),
                 descriptionActions = actionsMapper.getResultActions(result),
-                primaryAction = actionsMapper.getNextAction(result, nextRatingUUID = nextRatingUUID != null),
+                primaryAction = actionsMapper.getNextAction(result, hasPendingRatings = nextRatingUUID != null),
                 secondaryAction = actionsMapper.getFinishAction(result),
                 iconResourceId = drawableMapper.getIconRes(result)
             )

@@ -1,0 +1,6 @@
+package drawables;
+
+/* Drawable resource ids of the rating form: the app's own resources, under the holder this package names. */
+public abstract class DrawableResources {
+    public static int olx_ic_celebration = com.fixeads.olxportugal.R.drawable.olx_ic_celebration;
+}
