@@ -3,7 +3,7 @@ package com.syletia.laquesis.domain.entities;
 import java.util.List;
 
 /** One page of a survey: its layout, questions, id, order, the survey it belongs to, and its rules. */
-public class Pages implements java.io.Serializable {
+public class Pages implements java.io.Serializable, Comparable<Pages> {
     private final String layout;
     private final List<Questions> questions;
     private final String id;
@@ -42,5 +42,11 @@ public class Pages implements java.io.Serializable {
 
     public List<Rules> getRules() {
         return rules;
+    }
+
+    /** Pages sort by their order in the survey. */
+    @Override
+    public int compareTo(Pages other) {
+        return Integer.compare(order, other.order);
     }
 }

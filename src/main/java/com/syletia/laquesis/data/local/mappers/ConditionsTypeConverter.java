@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
-import reflect.CompatibilitySection;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores condition lists as JSON text and reads them back with a shared Gson instance.
@@ -27,7 +27,7 @@ public class ConditionsTypeConverter {
         }
         // Gson needs the full generic type so that elements come back as ConditionsLocalEntity
         // instead of untyped maps.
-        Type listType = new CompatibilitySection<List<ConditionsLocalEntity>>() {
+        Type listType = new TypeToken<List<ConditionsLocalEntity>>() {
         }.getType();
         return gson.fromJson(data, listType);
     }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
-import reflect.CompatibilitySection;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores option lists as JSON text and reads them back with a shared Gson instance.
@@ -27,7 +27,7 @@ public class OptionsTypeConverter {
         }
         // Gson needs the full generic type so that elements come back as OptionsLocalEntity
         // instead of untyped maps.
-        Type listType = new CompatibilitySection<List<OptionsLocalEntity>>() {
+        Type listType = new TypeToken<List<OptionsLocalEntity>>() {
         }.getType();
         return gson.fromJson(data, listType);
     }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
-import reflect.CompatibilitySection;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores page lists as JSON text and reads them back with a shared Gson instance.
@@ -27,7 +27,7 @@ public class PagesTypeConverter {
         }
         // Gson needs the full generic type so that elements come back as PagesLocalEntity instead
         // of untyped maps.
-        Type listType = new CompatibilitySection<List<PagesLocalEntity>>() {
+        Type listType = new TypeToken<List<PagesLocalEntity>>() {
         }.getType();
         return gson.fromJson(data, listType);
     }

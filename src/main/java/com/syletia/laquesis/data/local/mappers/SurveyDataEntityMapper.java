@@ -263,7 +263,7 @@ public class SurveyDataEntityMapper {
     public SurveyLocalEntity toLocalEntity(SurveyData surveyData) {
         return surveyData != null
             ? new SurveyLocalEntity(
-            pagesToLocal(surveyData.getPages()), surveyData.getId(),
+            pagesToLocal(surveyData.getPages()), String.valueOf(surveyData.getId()),
             triggersToLocal(surveyData.getTriggers()), configToLocal(surveyData.getConfig()))
             : null;
     }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
-import lf.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores trigger lists as a single JSON string column and reads them back.
@@ -28,7 +28,7 @@ public class TriggersTypeConverter {
             return Collections.emptyList();
         }
         // Anonymous subclass keeps the generic list type for deserialization
-        Type listType = new TypeReference<List<TriggersLocalEntity>>() {
+        Type listType = new TypeToken<List<TriggersLocalEntity>>() {
         }.getType();
         // An empty string gives null from Gson rather than an empty list.
         return gson.fromJson(triggers, listType);
