@@ -5,8 +5,9 @@ import java.util.concurrent.ConcurrentHashMap
 /*
  * The stand-in server's endpoints for the jobs of part 13 (delivery): one transaction by id, the
  * seller's payout cards and the card a transaction pays out to, the seller's acceptance, the
- * rejection reasons and a rejection. Transactions are the ones part 03's
- * main-screen endpoints hold (StubServerPart03Nav.transactions).
+ * rejection reasons and a rejection; the seller's delivery settings: the carriers they ship with,
+ * both roles' saved cards and their removal. Transactions are the ones part 03's main-screen
+ * endpoints hold (StubServerPart03Nav.transactions).
  */
 object StubServerPart13 {
 
@@ -15,6 +16,24 @@ object StubServerPart13 {
 
     /** Each seller's payout cards, by user id; the first is the default. */
     val sellerCards = ConcurrentHashMap<String, MutableList<Card>>()
+
+    /** Each buyer's saved payment cards, by user id. */
+    val buyerCards = ConcurrentHashMap<String, MutableList<Card>>()
+
+    /** A carrier in a seller's delivery settings. */
+    class Carrier(val id: String, val name: String, val shippingMethod: String, var enabled: Boolean, val isEditable: Boolean, val sortOrder: Int)
+
+    /** The carriers each seller may ship with, by user; a seller not yet seen gets [defaultCarriers]. */
+    val carriers = ConcurrentHashMap<String, MutableList<Carrier>>()
+
+    fun defaultCarriers() = mutableListOf(
+        Carrier("np", "Nova Poshta", "NOVAPOSHTA", enabled = true, isEditable = false, sortOrder = 1),
+        Carrier("up", "Ukrposhta", "UKRPOSHTA", enabled = false, isEditable = true, sortOrder = 2),
+        Carrier("meest", "Meest", "MEEST", enabled = false, isEditable = true, sortOrder = 3),
+    )
+
+    private fun carrierJson(c: Carrier) =
+        """{"id":"${c.id}","name":"${c.name}","shippingMethod":"${c.shippingMethod}","enabled":${c.enabled},"isEditable":${c.isEditable},"sortOrder":${c.sortOrder}}"""
 
     /** The card each transaction pays out to, by transaction id, once the seller has changed it. */
     val transactionCards = ConcurrentHashMap<String, String>()
@@ -81,6 +100,40 @@ object StubServerPart13 {
             } else {
                 transactionCards[match.groupValues[2]] = cardId
                 StubResponse(200, "{}")
+            }
+        }
+        // The carriers a seller ships with (LanvoMexApi.getSellerShippingMethods).
+        server.route("GET", "/payment/user/([^/]+)/seller/shipping-methods") { _, match ->
+            val list = carriers.getOrPut(match.groupValues[1]) { defaultCarriers() }
+            StubResponse(200, list.joinToString(",", "[", "]") { carrierJson(it) })
+        }
+        // Turns one carrier on or off (LanvoMexApi.updateShippingMethods): {"id": ..., "enabled": ...}.
+        server.route("PUT", "/payment/user/([^/]+)/seller/shipping-methods") { request, match ->
+            val id = idOf(request.body)
+            val enabled = Regex("\"enabled\"\\s*:\\s*(true|false)").find(request.body)?.groupValues?.get(1)
+            val carrier = carriers.getOrPut(match.groupValues[1]) { defaultCarriers() }.firstOrNull { it.id == id }
+            when {
+                carrier == null || enabled == null -> StubResponse(400, """{"error":{"status":400,"title":"Unknown carrier"}}""")
+                !carrier.isEditable -> StubResponse(409, """{"error":{"status":409,"title":"This carrier can't be changed"}}""")
+                else -> {
+                    carrier.enabled = enabled.toBoolean()
+                    StubResponse(200, "{}")
+                }
+            }
+        }
+        // A buyer's delivery profile with the saved payment cards (LanvoMexApi.loadBuyer).
+        server.route("GET", "/payment/user/([^/]+)/buyer") { _, match ->
+            val userId = match.groupValues[1]
+            val ids = buyerCards[userId].orEmpty().joinToString(",") { cardJson(it, false) }
+            StubResponse(200, """{"data":{"contactNumber":"$userId"},"ids":[$ids],"params":{"userId":{"id":"$userId"}}}""")
+        }
+        // Removes a saved card (LanvoMexApi.deleteSellerCard / deleteBuyerCard).
+        server.route("DELETE", "/payment/user/([^/]+)/(seller|buyer)/card/([^/]+)") { _, match ->
+            val cards = (if (match.groupValues[2] == "seller") sellerCards else buyerCards)[match.groupValues[1]]
+            if (cards?.removeIf { it.id == match.groupValues[3] } == true) {
+                StubResponse(200, "{}")
+            } else {
+                StubResponse(404, """{"error":{"status":404,"title":"No such card"}}""")
             }
         }
     }

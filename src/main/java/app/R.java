@@ -19,6 +19,7 @@ public final class R {
         public static int ownerActionsContainer = com.fixeads.olxportugal.R.id.ownerActionsContainer;
         public static int toolbar = com.fixeads.olxportugal.R.id.toolbar;
         public static int webView = com.fixeads.olxportugal.R.id.webView;
+        public static int deleteBtn = com.fixeads.olxportugal.R.id.deleteBtn;
     }
     public static final class layout {
         public static int activity_delivery_secure_look_up = com.fixeads.olxportugal.R.layout.activity_delivery_secure_look_up;
@@ -29,6 +30,7 @@ public final class R {
         public static int fragment_ad = com.fixeads.olxportugal.R.layout.fragment_ad;
         public static int installments_sipnner_item = com.fixeads.olxportugal.R.layout.installments_sipnner_item;
         public static int installments_spinner_dropdown_item = com.fixeads.olxportugal.R.layout.installments_spinner_dropdown_item;
+        public static int item_delivery_card_management = com.fixeads.olxportugal.R.layout.item_delivery_card_management;
     }
     public static final class plurals {
         public static int validation_min_length_plural = com.fixeads.olxportugal.R.plurals.validation_min_length_plural;

@@ -28,6 +28,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_lanvomex_seller_change_card) {
             return new DialogLanvomexSellerChangeCardBindingImpl(component, view);
         }
+        if (layoutId == R.layout.activity_delivery_intro_for_seller) {
+            return new app.binding.DeliveryIntroItemsBinding(component, view);
+        }
+        if (layoutId == R.layout.item_delivery_provider_config) {
+            return new app.binding.ShippingMethodBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_delivery_card_management) {
+            return new app.binding.ItemDeliveryCardManagementBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.dialog_lanvomex_delete_card) {
+            return new app.binding.CardConfirmDialogBinding(component, view);
+        }
         return null;
     }
 

@@ -28,4 +28,15 @@ public abstract class ResourceIds {
     public static int small_icon_background = com.fixeads.olxportugal.R.id.small_icon_background;
     public static int subject = com.fixeads.olxportugal.R.id.subject;
     public static int timestamp = com.fixeads.olxportugal.R.id.timestamp;
+    public static int buyerCardContainer = com.fixeads.olxportugal.R.id.buyerCardContainer;
+    public static int buyerCards = com.fixeads.olxportugal.R.id.buyerCards;
+    public static int contentContainer = com.fixeads.olxportugal.R.id.contentContainer;
+    public static int emptyContainer = com.fixeads.olxportugal.R.id.emptyContainer;
+    public static int errorPlaceholder = com.fixeads.olxportugal.R.id.errorPlaceholder;
+    public static int loadingWithCircle = com.fixeads.olxportugal.R.id.loadingWithCircle;
+    public static int reloadBtn = com.fixeads.olxportugal.R.id.reloadBtn;
+    public static int sellerCardContainer = com.fixeads.olxportugal.R.id.sellerCardContainer;
+    public static int sellerCards = com.fixeads.olxportugal.R.id.sellerCards;
+    public static int showMoreBuyerBtn = com.fixeads.olxportugal.R.id.showMoreBuyerBtn;
+    public static int showMoreSellerBtn = com.fixeads.olxportugal.R.id.showMoreSellerBtn;
 }

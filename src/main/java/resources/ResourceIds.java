@@ -71,4 +71,15 @@ public abstract class ResourceIds {
     public static int welcomeText = com.fixeads.olxportugal.R.id.welcomeText;
     public static int icon = com.fixeads.olxportugal.R.id.icon;
     public static int text = com.fixeads.olxportugal.R.id.text;
+    public static int item_1_badge = com.fixeads.olxportugal.R.id.item_1_badge;
+    public static int item_1_text = com.fixeads.olxportugal.R.id.item_1_text;
+    public static int item_1_bottom = com.fixeads.olxportugal.R.id.item_1_bottom;
+    public static int item_2_badge = com.fixeads.olxportugal.R.id.item_2_badge;
+    public static int item_2_text = com.fixeads.olxportugal.R.id.item_2_text;
+    public static int item_2_bottom = com.fixeads.olxportugal.R.id.item_2_bottom;
+    public static int item_3_badge = com.fixeads.olxportugal.R.id.item_3_badge;
+    public static int item_3_text = com.fixeads.olxportugal.R.id.item_3_text;
+    public static int item_3_bottom = com.fixeads.olxportugal.R.id.item_3_bottom;
+    public static int item_4_badge = com.fixeads.olxportugal.R.id.item_4_badge;
+    public static int item_4_text = com.fixeads.olxportugal.R.id.item_4_text;
 }

@@ -11,4 +11,6 @@ public abstract class ResourceLayouts {
     public static int card_list_item_with_icon = com.fixeads.olxportugal.R.layout.card_list_item_with_icon;
     public static int card_list_item_with_icon_dropdown = com.fixeads.olxportugal.R.layout.card_list_item_with_icon_dropdown;
     public static int fragment_delivery_transaction_contact = com.fixeads.olxportugal.R.layout.fragment_delivery_transaction_contact;
+    public static int activity_delivery_intro_for_seller = com.fixeads.olxportugal.R.layout.activity_delivery_intro_for_seller;
+    public static int dialog_lanvomex_delete_card = com.fixeads.olxportugal.R.layout.dialog_lanvomex_delete_card;
 }

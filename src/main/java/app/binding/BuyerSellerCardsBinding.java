@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.loading.LoadingWithCircleBinding;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the buyer and seller card lists, plus the loading, empty and error states
@@ -87,6 +87,12 @@ public final class BuyerSellerCardsBinding implements ViewBinding {
         this.sellerCards = sellerCards;
         this.showMoreBuyerBtn = showMoreBuyerBtn;
         this.showMoreSellerBtn = showMoreSellerBtn;
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.drawable.StringResources;
-import callback.BindingClickListener;
+import callbacks.BindingClickListener;
 import lanvomex.IdRes;
 
 public class CardConfirmDialogBinding extends DeleteCardBinding implements BindingClickListener.ClickHandler {
@@ -50,12 +49,12 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
       );
     // Tags are cleared after lookup so the binding tags used by mapBindings do not stay on the
     // views.
-    this.cardName.setTag(null);
+    this.title.setTag(null);
+    this.deleteButton.setTag(null);
     this.cancelButton.setTag(null);
-    this.confirmButton.setTag(null);
     this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.constraintRoot.setTag(null);
-    this.subtitle.setTag(null);
+    this.message.setTag(null);
     setRootTag(root);
     // listeners
     this.confirmClickListener = new BindingClickListener(this, 1);
@@ -92,21 +91,21 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
   }
 
   @Override
-  public final void handleClickCallback(int id, View view) {
+  public final void onClick(int id, View view) {
     if (id == 1) {
-        if (onCancelClick != null) {
-          onCancelClick.invoke();
+        if (mOnCancelClick != null) {
+          mOnCancelClick.invoke();
         }
     } else if (id == 2) {
-        if (onDeleteClick != null) {
-          onDeleteClick.invoke();
+        if (mOnDeleteClick != null) {
+          mOnDeleteClick.invoke();
         }
     }
   }
 
   @Override
   public void setCard(@Nullable pl.velvolin.features.lanvomex.domain.model.CardModel Card) {
-    this.card = Card;
+    this.mCard = Card;
     synchronized(this) {
         // Each setter marks its own bit before requesting a rebind, so executeBindings refreshes
         // only the affected views. Neither click-callback setter's bit is tested there, because
@@ -117,8 +116,8 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
     super.requestRebind();
   }
   @Override
-  public void setOnDeleteClick(@Nullable kotlin.jvm.functions.Function0<? extends kotlin.Unit> OnDeleteClick) {
-    this.onDeleteClick = OnDeleteClick;
+  public void setOnDeleteClick(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnDeleteClick) {
+    this.mOnDeleteClick = OnDeleteClick;
     synchronized(this) {
         dirtyFlags |= 0x8L;
     }
@@ -126,8 +125,8 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
     super.requestRebind();
   }
   @Override
-  public void setOnCancelClick(@Nullable kotlin.jvm.functions.Function0<? extends kotlin.Unit> OnCancelClick) {
-    this.onCancelClick = OnCancelClick;
+  public void setOnCancelClick(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnCancelClick) {
+    this.mOnCancelClick = OnCancelClick;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -136,7 +135,7 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
   }
   @Override
   public void setConfirmed(@Nullable Boolean Confirmed) {
-    this.confirmed = Confirmed;
+    this.mConfirmed = Confirmed;
     synchronized(this) {
         dirtyFlags |= 0x4L;
     }
@@ -154,11 +153,11 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
         this.dirtyFlags = 0;
     }
     java.lang.Integer iconRes = null;
-    pl.velvolin.features.lanvomex.domain.model.CardModel card = this.card;
+    pl.velvolin.features.lanvomex.domain.model.CardModel card = this.mCard;
     java.lang.String cardName = null;
     int unboxedcardIconRes = 0;
     java.lang.String confirmedSellerBuyerSubtitle = null;
-    java.lang.Boolean confirmed = this.confirmed;
+    java.lang.Boolean confirmed = this.mConfirmed;
 
     // The 0x12 mask is card (0x2) or a full invalidate (0x10), so card-derived text and icon are
     // recomputed only when the card changed or everything is rebound.
@@ -168,9 +167,9 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
 
         if (card != null) {
           // read card.name
-          cardName = card.getName();
+          cardName = card.getFormattedMasked();
           // read card.iconRes
-          iconRes = card.getIconRes();
+          iconRes = card.getLogoResId();
         }
 
 
@@ -196,23 +195,29 @@ public class CardConfirmDialogBinding extends DeleteCardBinding implements Bindi
 
 
         // read safe_unbox(confirmed) ? @string/delivery_ua_card_mgmt_confirm_dialog_seller_subtitle : @string/delivery_ua_card_mgmt_confirm_dialog_buyer_subtitle
-        confirmedSellerBuyerSubtitle = ((unboxedConfirmed) ? (subtitle.getResources().getString(StringResources.delivery_ua_card_mgmt_confirm_dialog_seller_subtitle)) : (subtitle.getResources().getString(StringResources.delivery_ua_card_mgmt_confirm_dialog_buyer_subtitle)));
+        confirmedSellerBuyerSubtitle = ((unboxedConfirmed) ? (message.getResources().getString(StringResources.delivery_ua_card_mgmt_confirm_dialog_seller_subtitle)) : (message.getResources().getString(StringResources.delivery_ua_card_mgmt_confirm_dialog_buyer_subtitle)));
     }
     if ((dirtyFlags & 0x12L) != 0) {
 
-        BindingAdapters.setText(this.cardName, cardName);
-        pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt.setStartDrawable(this.cardName, unboxedcardIconRes);
+        this.title.setText(cardName);
+        pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt.setStartDrawable(this.title, unboxedcardIconRes);
     }
     // Listeners are attached only on a full invalidate, because they are final fields created once
     // in the constructor and never change.
     if ((dirtyFlags & 0x10L) != 0) {
 
-        this.cancelButton.setOnClickListener(cancelClickListener);
-        this.confirmButton.setOnClickListener(confirmClickListener);
+        this.deleteButton.setOnClickListener(cancelClickListener);
+        this.cancelButton.setOnClickListener(confirmClickListener);
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
-        BindingAdapters.setText(this.subtitle, confirmedSellerBuyerSubtitle);
+        this.message.setText(confirmedSellerBuyerSubtitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
 }

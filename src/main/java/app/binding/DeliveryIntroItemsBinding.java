@@ -144,4 +144,10 @@ public class DeliveryIntroItemsBinding extends DeliveryIntroBinding implements B
             this.footerButton.setOnClickListener(this.clickCallback);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
 }

@@ -117,9 +117,9 @@ public class ItemDeliveryCardManagementBindingImpl extends ItemDeliveryCardManag
 
                 if (card != null) {
                     // read card.name
-                    cardName = card.getName();
+                    cardName = card.getFormattedMasked();
                     // read card.icon
-                    guavaJavaLangIntegerParseInt = card.getIcon();
+                    guavaJavaLangIntegerParseInt = card.getLogoResId();
                 }
 
 
@@ -144,4 +144,10 @@ public class ItemDeliveryCardManagementBindingImpl extends ItemDeliveryCardManag
         flag 1 (0x2L): cardNumber
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction;
 public class ShippingMethodBindingImpl extends DeliveryProviderConfigItemBinding {
 
     @androidx.annotation.Nullable
-    public static final androidx.databinding.p_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -23,10 +23,10 @@ public class ShippingMethodBindingImpl extends DeliveryProviderConfigItemBinding
 
     public long mDirtyFlags = -1L;
 
-    public ShippingMethodBindingImpl(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, J(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ShippingMethodBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ShippingMethodBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ShippingMethodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -39,21 +39,21 @@ public class ShippingMethodBindingImpl extends DeliveryProviderConfigItemBinding
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         this.toggleSwitch.setTag(null);
-        V(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 forces a full rebind; bit 0x1 marks a changed config.
                 mDirtyFlags = 0x2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,29 +64,29 @@ public class ShippingMethodBindingImpl extends DeliveryProviderConfigItemBinding
 
     @Override
     public void setConfig(@androidx.annotation.Nullable ShippingMethodConfig Config) {
-        this.config = Config;
+        this.mConfig = Config;
         synchronized(this) {
             // Only marks the config dirty; h(122) notifies observers of that property and Q
             // schedules the rebind.
             mDirtyFlags |= 0x1L;
         }
-        h(122);
-        super.Q();
+        notifyPropertyChanged(122);
+        super.requestRebind();
     }
 
     @Override
-    public boolean K(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShippingMethodConfig Config = this.config;
+        ShippingMethodConfig Config = this.mConfig;
         Transaction.ShippingMethod configShippingMethod = null;
         int toggleSwitchVisibility = 0;
         boolean configToggleVisible = false;
@@ -99,9 +99,8 @@ public class ShippingMethodBindingImpl extends DeliveryProviderConfigItemBinding
 
                     if (Config != null) {
                         configShippingMethod = Config.getShippingMethod();
-                        configToggleVisible = Config.isToggleVisible();
-                        configSubtitle = Config.getSubtitle();
-                        configChecked = Config.isChecked();
+                        configToggleVisible = Config.isEditable();
+                        configChecked = Config.getEnabled();
                     }
             if((dirtyFlags & 0x3L) != 0) {
                 if(configToggleVisible) {
@@ -120,12 +119,17 @@ public class ShippingMethodBindingImpl extends DeliveryProviderConfigItemBinding
         if ((dirtyFlags & 0x3L) != 0) {
 
             pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt.setLogoImage(this.iconView, configShippingMethod);
-            h2.f_2.c(this.subtitleView, configSubtitle);
+            pl.velvolin.features.lanvomex.ui.config.ShippingMethodTextKt.setLogistStatusText(this.subtitleView, Config);
             // Gets the whole config, possibly null, rather than a single field.
             pl.velvolin.features.lanvomex.ui.config.ShippingConfigViewsKt.setConfigTitle(this.titleView, Config);
-            h2.a_2.a(this.toggleSwitch, configChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, configChecked);
             this.toggleSwitch.setVisibility(toggleSwitchVisibility);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
 }

@@ -5,4 +5,5 @@ public abstract class LayoutIds {
     public static int fragment_ad_chat_bar = com.fixeads.olxportugal.R.layout.fragment_ad_chat_bar;
     public static int item_delivery_payment_method = com.fixeads.olxportugal.R.layout.item_delivery_payment_method;
     public static int dialog_lanvomex_reject = com.fixeads.olxportugal.R.layout.dialog_lanvomex_reject;
+    public static int item_delivery_provider_config = com.fixeads.olxportugal.R.layout.item_delivery_provider_config;
 }

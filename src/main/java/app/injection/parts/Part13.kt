@@ -32,11 +32,12 @@ fun AppComponent.rejectTransactionUseCase(): RejectTransactionUseCase =
 
 interface Part13Singletons : SingletonScope
 
-interface Part13Screens : ScreenScope, Part13AcceptScreens
+interface Part13Screens : ScreenScope, Part13AcceptScreens, Part13MoreScreens
 
 interface Part13Fragments :
     FragmentScopeBase,
     Part13AcceptFragments,
+    Part13MoreFragments,
     CardDropdownFragmentInjector,
     TransactionSummaryFragmentInjector,
     TransactionContactFragmentInjector {
@@ -56,8 +57,8 @@ interface Part13Fragments :
 
 interface Part13Views : ViewScopeBase
 
-interface Part13ViewModels : ViewModelScopeBase {
-    fun viewModels13(): ViewModelCreators = mapOf(
+interface Part13ViewModels : ViewModelScopeBase, Part13MoreViewModels {
+    fun viewModels13(): ViewModelCreators = viewModels13More() + mapOf(
         TransactionChangeSellerCardViewModel::class.java to {
             TransactionChangeSellerCardViewModel(app.appCoroutineDispatchers(), app.changeCardUseCase())
         },

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
 data class ShippingMethodConfig(
     val id: String,
     val name: String = "",
+    @Serializable(with = ShippingMethodSerializer::class) val shippingMethod: Transaction.ShippingMethod = Transaction.ShippingMethod.UNKNOWN,
     val enabled: Boolean = false,
     val isEditable: Boolean = true,
     val sortOrder: Int = 0,

@@ -1,8 +1,8 @@
 package pl.velvolin.features.lanvomex.domain.model
 
-internal data class UserCards(
-    val buyerCards: List<Any?>,
-    val sellerCards: List<Any?>
+data class UserCards(
+    val buyerCards: List<CardModel>,
+    val sellerCards: List<CardModel>
 ) {
     /**
      * True when either side has at least one entry.

@@ -4,7 +4,7 @@ import app.session.UserNameProvider
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import pl.velvolin.features.lanvomex.data.api.user.UserResultMapper
+import pl.velvolin.features.lanvomex.data.api.user.toUserModel
 import pl.velvolin.features.lanvomex.domain.model.UserCards
 import lanvomex.api.LanvoMexApi
 
@@ -22,15 +22,15 @@ class LoadUserCardsUseCase(
         // cancel the other request.
         val sellerCards = async(dispatchers.io) {
           runCatching {
-            service.getSellerCards(userId)
-                .let { UserResultMapper.map(it) }
+            service.loadSeller(userId)
+                .toUserModel()
                 .cards
           }
         }
         val buyerCards = async(dispatchers.io) {
           runCatching {
-            service.getBuyerCards(userId)
-                .let { UserResultMapper.map(it) }
+            service.loadBuyer(userId)
+                .toUserModel()
                 .cards
           }
         }

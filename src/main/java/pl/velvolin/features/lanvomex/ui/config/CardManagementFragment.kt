@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
-import com.norravia.common.util.Tracker
-import h.a_2
+import com.norravia.common.util.Tracker2
+import androidx.appcompat.content.res.AppCompatResources
 import javax.inject.Inject
 import pl.velvolin.features.lanvomex.domain.model.CardModel
-import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.State.DeleteError
-import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.State.FetchError
-import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.State.Loading
-import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.State.Success
+import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.UiState.DeleteError
+import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.UiState.FetchError
+import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.UiState.Loading
+import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel.UiState.Success
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import resources.LayoutIds
 import resources.LogoDrawable
@@ -33,7 +33,7 @@ class CardManagementFragment : CardManagementFragmentBase(LayoutIds.fragment_car
      * Used in onViewCreated, so it must be injected before the view is created.
      */
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     private val viewModel: CardManagementViewModel by viewModels()
     private val binding: BuyerSellerCardsBinding by viewBinding(BuyerSellerCardsBinding::bind)
     /**
@@ -93,6 +93,7 @@ class CardManagementFragment : CardManagementFragmentBase(LayoutIds.fragment_car
         collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.state) { state ->
             when (state) {
                 // Only shows the indicator and leaves whichever container was visible before.
+                null -> Unit
                 Loading -> showLoadingState()
                 is Success -> {
                     hideLoadingIndicator()
@@ -107,12 +108,12 @@ class CardManagementFragment : CardManagementFragmentBase(LayoutIds.fragment_car
                     hideLoadingIndicator()
                     showErrorState()
                     tracker.trackEvent("delivery_load_error") {
-                        trackScreen("delivery_card_management")
+                        setTouchPointPage("delivery_card_management")
                     }
                 }
                 is DeleteError -> {
                     hideLoadingIndicator()
-                    DeliveryErrorDialog.show(requireActivity(), state.error)
+                    DeliveryErrorDialog.createFromError(requireActivity(), state.error)
                 }
             }
         }
@@ -121,7 +122,7 @@ class CardManagementFragment : CardManagementFragmentBase(LayoutIds.fragment_car
     private fun addDivider(recyclerView: RecyclerView) {
         val dividerDecorator = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
         // If no drawable comes back, the decorator keeps its own default divider.
-        a_2.b(recyclerView.context, LogoDrawable.divider)?.let { dividerDecorator.setDrawable(it) }
+        AppCompatResources.getDrawable(recyclerView.context, LogoDrawable.divider)?.let { dividerDecorator.setDrawable(it) }
         recyclerView.addItemDecoration(dividerDecorator)
     }
 
@@ -185,14 +186,14 @@ class CardManagementFragment : CardManagementFragmentBase(LayoutIds.fragment_car
     /**
      * The delete result arrives later through the state flow; a failure comes as DeleteError.
      */
-    override fun onCardConfirmed(cardId: String, isSeller: Boolean) {
+    override fun onConfirm(cardId: String, isSeller: Boolean) {
         viewModel.deleteCard(cardId, isSeller)
         tracker.trackEvent("delivery_remove_card_confirm") {
             putCardType(isSeller)
         }
     }
 
-    override fun onCancelCardConfirmation(isSeller: Boolean) {
+    override fun onCancel(isSeller: Boolean) {
         tracker.trackEvent("delivery_remove_card_cancel") {
             putCardType(isSeller)
         }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Field-injection base; injection runs once, on the first onAttach, before subclass code uses the
  * tracker.
  */
-public abstract class CardManagementFragmentBase extends Fragment implements c_2 {
+public abstract class CardManagementFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean injected;
@@ -28,7 +28,7 @@ public abstract class CardManagementFragmentBase extends Fragment implements c_2
    * Volatile so the double-checked lazy init below never hands out a half-built manager to another
    * thread.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,16 +39,16 @@ public abstract class CardManagementFragmentBase extends Fragment implements c_2
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the unsynchronized read is the fast path, and the second check under
     // the lock stops two threads both creating a manager.
     if (componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class CardManagementFragmentBase extends Fragment implements c_2
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -80,8 +80,8 @@ public abstract class CardManagementFragmentBase extends Fragment implements c_2
     if (componentContext == null) {
       // Built only once; later calls keep the first wrapper, which is what the onAttach(Activity)
       // check compares against.
-      componentContext = f_2.b(super.getContext(), this);
-      injected = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class CardManagementFragmentBase extends Fragment implements c_2
     if (!injectionDone) {
       // The flag is set before injecting, so a re-entrant or repeated attach never injects twice.
       injectionDone = true;
-      ((CardManagementFragmentInjector) C()).injectCardManagementFragment((CardManagementFragment) e_2.a(this));
+      ((CardManagementFragmentInjector) generatedComponent()).injectCardManagementFragment((CardManagementFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class CardManagementFragmentBase extends Fragment implements c_2
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context from the component wrapper, not the bare activity.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,7 +114,7 @@ public abstract class CardManagementFragmentBase extends Fragment implements c_2
     ContextWrapper wrapper = componentContext;
     // A retained fragment reattached to a new activity would keep a wrapper around the old one;
     // this check rejects that.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNecessary();
   }

@@ -3,10 +3,10 @@ package pl.velvolin.features.lanvomex.ui.config
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import binding.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.DialogSafedealDeleteCardBinding
+import app.binding.DeleteCardBinding
 import pl.velvolin.features.lanvomex.domain.model.CardModel
 
 /**
@@ -50,12 +50,12 @@ internal class DeleteCardDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = onCreateViewDataBinding(DialogSafedealDeleteCardBinding::inflate) {
-            card = this@DeleteCardDialog.card
-            confirmed = isSeller
+        val view = onCreateViewDataBinding({ DeleteCardBinding.bind(it, null, false) }) {
+            setCard(this@DeleteCardDialog.card)
+            setConfirmed(isSeller)
 
-            onDeleteClick = this@DeleteCardDialog::cancelCardConfirmation
-            onCancelClick = this@DeleteCardDialog::confirmCard
+            setOnDeleteClick(this@DeleteCardDialog::cancelCardConfirmation)
+            setOnCancelClick(this@DeleteCardDialog::confirmCard)
         }
         // The bound view is set on a new BottomSheetDialog rather than returned from onCreateView.
         return BottomSheetDialog(requireContext()).apply { setContentView(view) }

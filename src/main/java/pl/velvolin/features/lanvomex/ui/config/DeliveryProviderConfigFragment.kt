@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
 import com.norravia.common.util.Tracker2
-import com.norravia.ui.widget.showTooltipText
+import com.norravia.ui.widget.createTooltipWindow
 import deliveryresources.IdRes
 import deliveryresources.LayoutIds
 import deliveryresources.LogoDrawable
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import pl.norravia.cee.databinding.FragmentDeliveryProviderConfigBinding
 import pl.velvolin.features.lanvomex.domain.model.ShippingMethodConfig
 import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigViewModel.UiEvent
@@ -67,7 +68,7 @@ class DeliveryProviderConfigFragment :
             ?.findViewById<View>(IdRes.shippingSwitch) ?: return
         val tooltipText =
             getString(StringResources.delivery_ua_delivery_methods_screen_logist_is_active_tooltip)
-        showTooltipText(target, tooltipText, isDismissible = true)
+        createTooltipWindow(target, tooltipText, outsideTouchable = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,6 +99,7 @@ class DeliveryProviderConfigFragment :
         // exists.
         collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.state) {
             when (it) {
+                null -> Unit
                 is UiState.UiStateLoading -> {
                     showLoadIndicator()
                 }
@@ -118,15 +120,15 @@ class DeliveryProviderConfigFragment :
 
 
         // Collect events
-        lifecycleScope.b {
+        lifecycleScope.launch {
             viewModel.events.collect {
                 when (it) {
                     is UiEvent.UiEventPosition -> showShippingTooltip(it)
 
                     is UiEvent.UiEventError -> {
                         CustomSnackbar.make(
-                            view = binding.root,
-                            message = it.error.message ?: getString(StringResources.error_title_dead_end)
+                            viewForFindingParent = binding.root,
+                            description = it.error.title ?: getString(StringResources.error_title_dead_end)
                         ).show()
                     }
                 }

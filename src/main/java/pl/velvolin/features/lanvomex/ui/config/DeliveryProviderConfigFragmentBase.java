@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same attach-time injection scheme as CardManagementFragmentBase, for
  * DeliveryProviderConfigFragment.
  */
-public abstract class DeliveryProviderConfigFragmentBase extends Fragment implements c_2 {
+public abstract class DeliveryProviderConfigFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean injected;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,16 +35,16 @@ public abstract class DeliveryProviderConfigFragmentBase extends Fragment implem
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The second null check under the lock keeps creation to a single call.
     if (componentManager == null) {
       synchronized(componentLock) {
@@ -56,8 +56,8 @@ public abstract class DeliveryProviderConfigFragmentBase extends Fragment implem
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -74,8 +74,8 @@ public abstract class DeliveryProviderConfigFragmentBase extends Fragment implem
     if (componentContext == null) {
       // Created only once; the retained-fragment check in onAttach(Activity) compares against this
       // first wrapper.
-      componentContext = f_2.b(super.getContext(), this);
-      injected = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,14 +83,14 @@ public abstract class DeliveryProviderConfigFragmentBase extends Fragment implem
     if (!injectionDone) {
       // The flag is set before injecting, so multiple onAttach overloads inject only once.
       injectionDone = true;
-      ((DeliveryProviderConfigFragmentInjector) C()).injectDeliveryProviderConfigFragment((DeliveryProviderConfigFragment) e_2.a(this));
+      ((DeliveryProviderConfigFragmentInjector) generatedComponent()).injectDeliveryProviderConfigFragment((DeliveryProviderConfigFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -106,7 +106,7 @@ public abstract class DeliveryProviderConfigFragmentBase extends Fragment implem
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Fails if the fragment is reattached to a different activity than the one its wrapper holds.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNecessary();
   }

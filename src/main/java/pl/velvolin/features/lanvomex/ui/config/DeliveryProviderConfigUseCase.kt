@@ -22,8 +22,8 @@ internal open class DeliveryProviderConfigUseCase(
      */
     open suspend fun updateShippingMethodsConfig(config: ShippingMethodConfig): Result<Unit> = runCatching {
         service.updateShippingMethods(
-            userName = userNameProvider.userName,
-            request = UpdateShippingMethodRequest(id = config.id, enabled = config.enabled),
+            userId = userNameProvider.userName,
+            params = UpdateShippingMethodRequest(id = config.id, enabled = config.enabled),
         )
     }
 }

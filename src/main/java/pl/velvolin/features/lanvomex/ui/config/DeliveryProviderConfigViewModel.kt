@@ -3,8 +3,8 @@ package pl.velvolin.features.lanvomex.ui.config
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatchers.AppCoroutineDispatchers
-import errormapping.mapToErrorInfo
-import errors.ErrorInfo
+import com.norravia.common.network.ErrorModel
+import errormapping.ErrorMapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +43,7 @@ internal class DeliveryProviderConfigViewModel(
                 shippingMethods = it
                 _state.value = UiState.UiStateSuccess(shippingMethods)
             }
-            .onFailure { _state.value = UiState.UiStateError(it.mapToErrorInfo()) }
+            .onFailure { _state.value = UiState.UiStateError(ErrorMapper.map(it)) }
     }
 
     fun updateShippingMethodConfig(
@@ -77,7 +77,7 @@ internal class DeliveryProviderConfigViewModel(
                 // A failed update goes back to the last known list instead of an error screen, and
                 // the error is reported as a one-time event.
                 _state.value = UiState.UiStateSuccess(shippingMethods)
-                _events.send(UiEvent.UiEventError(it.mapToErrorInfo()))
+                _events.send(UiEvent.UiEventError(ErrorMapper.map(it)))
             }
     }
 
@@ -87,11 +87,11 @@ internal class DeliveryProviderConfigViewModel(
     sealed class UiState {
         class UiStateSuccess(val data: List<ShippingMethodConfig>) : UiState()
         object UiStateLoading : UiState()
-        class UiStateError(val error: ErrorInfo) : UiState()
+        class UiStateError(val error: ErrorModel) : UiState()
     }
 
     sealed class UiEvent {
         class UiEventPosition(val position: Int) : UiEvent()
-        class UiEventError(val error: ErrorInfo) : UiEvent()
+        class UiEventError(val error: ErrorModel) : UiEvent()
     }
 }

@@ -40,8 +40,8 @@ class ShippingMethodAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(config: ShippingMethodConfig, adapterPosition: Int) {
-            binding.config = config
-            binding.u()
+            binding.setConfig(config)
+            binding.executePendingBindings()
             // Rows for non-editable configs are disabled, so the user cannot switch them.
             binding.rootLayout.isEnabled = config.isEditable
 

@@ -11,8 +11,8 @@ import app.drawable.StringResources
 fun TextView.setLogistStatusText(config: ShippingMethodConfig?) = config?.run {
     setText(
         when {
-            isEditable && isEnabled -> StringResources.delivery_ua_delivery_methods_screen_logist_is_active
-            isEditable && !isEnabled -> StringResources.delivery_ua_delivery_methods_screen_logist_is_inactive
+            isEditable && enabled -> StringResources.delivery_ua_delivery_methods_screen_logist_is_active
+            isEditable && !enabled -> StringResources.delivery_ua_delivery_methods_screen_logist_is_inactive
             else -> StringResources.delivery_ua_delivery_methods_screen_logist_is_primary
         }
     )

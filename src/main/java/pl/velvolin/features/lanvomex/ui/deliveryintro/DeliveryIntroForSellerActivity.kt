@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import bindingext.setContentViewDataBinding
+import extensions.setContentViewDataBinding
 import app.binding.DeliveryIntroBinding
 
 class DeliveryIntroForSellerActivity : AppCompatActivity() {
@@ -15,7 +15,7 @@ class DeliveryIntroForSellerActivity : AppCompatActivity() {
         setContentViewDataBinding(DeliveryIntroBinding::inflate) {
             // Every click routed through the layout's handler closes the screen, returning nothing
             // to the caller.
-            clickHandler = this@DeliveryIntroForSellerActivity::finish
+            setClickHandler(this@DeliveryIntroForSellerActivity::finish)
         }
     }
 

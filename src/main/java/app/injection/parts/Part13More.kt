@@ -1,0 +1,60 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import pl.velvolin.features.lanvomex.domain.usecase.DeleteUserCardUseCase
+import pl.velvolin.features.lanvomex.domain.usecase.LoadUserCardsUseCase
+import pl.velvolin.features.lanvomex.ui.config.CardManagementFragment
+import pl.velvolin.features.lanvomex.ui.config.CardManagementFragmentInjector
+import pl.velvolin.features.lanvomex.ui.config.CardManagementFragmentMembersInjector
+import pl.velvolin.features.lanvomex.ui.config.CardManagementViewModel
+import pl.velvolin.features.lanvomex.ui.config.DeliveryConfigActivity
+import pl.velvolin.features.lanvomex.ui.config.DeliveryConfigActivityInjector
+import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigFragment
+import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigFragmentInjector
+import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigFragmentMembersInjector
+import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigUseCase
+import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigViewModel
+
+/* What part 13 provides and injects for the seller's delivery settings (job 39): carriers and cards. */
+
+/** The seller's and buyer's saved cards, through the delivery service. */
+fun AppComponent.loadUserCardsUseCase(): LoadUserCardsUseCase =
+    single("LoadUserCardsUseCase") { LoadUserCardsUseCase(lanvoMexApi(), userNameProvider(), appCoroutineDispatchers()) }
+
+/** Removes a saved card, through the delivery service. */
+fun AppComponent.deleteUserCardUseCase(): DeleteUserCardUseCase =
+    single("DeleteUserCardUseCase") { DeleteUserCardUseCase(lanvoMexApi(), userNameProvider()) }
+
+/** The carriers the seller ships with, through the delivery service. */
+internal fun AppComponent.deliveryProviderConfigUseCase(): DeliveryProviderConfigUseCase =
+    single("DeliveryProviderConfigUseCase") { DeliveryProviderConfigUseCase(userNameProvider(), lanvoMexApi()) }
+
+interface Part13MoreScreens : ScreenScope, DeliveryConfigActivityInjector {
+
+    override fun injectDeliveryConfigActivity(activity: DeliveryConfigActivity) = Unit
+}
+
+interface Part13MoreFragments :
+    FragmentScopeBase,
+    CardManagementFragmentInjector,
+    DeliveryProviderConfigFragmentInjector {
+
+    override fun injectCardManagementFragment(fragment: CardManagementFragment) {
+        CardManagementFragmentMembersInjector.injectCommonUtil(fragment, app.tracker2())
+    }
+
+    override fun injectDeliveryProviderConfigFragment(fragment: DeliveryProviderConfigFragment) {
+        DeliveryProviderConfigFragmentMembersInjector.injectCommonUtil(fragment, app.tracker2())
+    }
+}
+
+interface Part13MoreViewModels : ViewModelScopeBase {
+    fun viewModels13More(): ViewModelCreators = mapOf(
+        CardManagementViewModel::class.java to {
+            CardManagementViewModel(app.appCoroutineDispatchers(), app.loadUserCardsUseCase(), app.deleteUserCardUseCase())
+        },
+        DeliveryProviderConfigViewModel::class.java to {
+            DeliveryProviderConfigViewModel(app.deliveryProviderConfigUseCase(), app.appCoroutineDispatchers())
+        },
+    )
+}
