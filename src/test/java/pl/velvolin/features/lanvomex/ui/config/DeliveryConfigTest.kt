@@ -73,6 +73,11 @@ class DeliveryConfigTest {
         await { "Nova Poshta" in texts(activity.window.decorView) }
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), "Nova Poshta" in shown && "Ukrposhta" in shown && "Carriers" in shown)
+
+        // The cards tab shows both roles' saved cards.
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(com.fixeads.olxportugal.R.id.pager).currentItem = 1
+        await { "5111 •••• •••• 1111" in texts(activity.window.decorView) }
+        assertTrue("4111 •••• •••• 1111" in texts(activity.window.decorView))
     }
 
     @Test
