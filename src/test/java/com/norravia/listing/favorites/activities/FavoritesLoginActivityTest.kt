@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.favorites.FavoritesIntents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class FavoritesLoginActivityTest {
+
+    /** Runs what closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest). */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun theDrawersLoginButtonOpensTheLoginScreen() {

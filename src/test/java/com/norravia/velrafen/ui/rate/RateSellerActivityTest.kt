@@ -14,6 +14,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,10 @@ import stubserver.StubServer
 /** Job 41: rating a seller, as IntentFactory opens it, against the stand-in server's ratings. */
 @RunWith(RobolectricTestRunner::class)
 class RateSellerActivityTest {
+
+    /** Runs what closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest). */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     private val app = RuntimeEnvironment.getApplication()
 
