@@ -54,8 +54,8 @@ fun SavedAdsList(
     btrResults: Map<*, *>,
     onBtrClick: (Ad, String) -> Unit
 ) {
-    // The pull-to-refresh spinner is driven by isRefreshingWithItems(ads), not by the isRefreshing
-    // parameter.
+    // The pull-to-refresh spinner is driven by ads.isRefreshingWithItems; the isRefreshing parameter
+    // is not read.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = ads.isRefreshingWithItems,
         onRefresh = {
@@ -68,8 +68,8 @@ fun SavedAdsList(
     Box(
         modifier = modifier.pullRefresh(pullRefreshState)
     ) {
-        // btrResults is passed as extras and onBtrClick as onLoginResult; the other callbacks pass
-        // straight through.
+        // The heart reports the toggle as "favorite" and the fee badge as "btr"; a long click is the
+        // list's lister click. The other callbacks pass straight through.
         ViewTypeAdList(
             viewType = viewType,
             ads = ads,
@@ -84,9 +84,8 @@ fun SavedAdsList(
             onBtrClick = { ad, _ -> onBtrClick(ad, "btr") }
         )
 
-        // Uses the same isRefreshingWithItems(ads) value as the pull-refresh state, so the spinner
-        // shown always matches the state driving the gesture; the isRefreshing parameter is passed
-        // only to the list.
+        // Uses the same ads.isRefreshingWithItems value as the pull-refresh state, so the spinner
+        // shown always matches the state driving the gesture.
         PullRefreshIndicator(
             refreshing = ads.isRefreshingWithItems,
             state = pullRefreshState,

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.favorites.FavoritesIntents
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class FavoritesLoginActivityTest {
+
+    /** Runs what closing the screen left on the main looper (Compose's one Main dispatcher waits on it; see NotificationHubActivityTest). */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun theDrawersLoginButtonOpensTheLoginScreen() {
