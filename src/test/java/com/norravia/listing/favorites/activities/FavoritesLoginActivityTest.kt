@@ -10,9 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.favorites.FavoritesIntents
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FavoritesLoginActivityTest {
 
-    /** Runs what closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest). */
+    /** Runs what closing the screen left on the main looper (Compose's one Main dispatcher waits on it; see NotificationHubActivityTest). */
     @After
     fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
