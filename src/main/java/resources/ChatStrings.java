@@ -8,6 +8,7 @@ public final class ChatStrings {
     public static final int chat_attachments_limit_reached = com.fixeads.olxportugal.R.string.chat_attachments_limit_reached;
     public static final int chat_attachments_not_loaded_message = com.fixeads.olxportugal.R.string.chat_attachments_not_loaded_message;
     public static final int chat_common_error_message = com.fixeads.olxportugal.R.string.chat_common_error_message;
+    public static final int chat_input_placeholder = com.fixeads.olxportugal.R.string.chat_input_placeholder;
     public static final int chat_conversation_actions_delete = com.fixeads.olxportugal.R.string.chat_conversation_actions_delete;
     public static final int chat_conversation_actions_save = com.fixeads.olxportugal.R.string.chat_conversation_actions_save;
     public static final int chat_conversation_actions_save_confirmation = com.fixeads.olxportugal.R.string.chat_conversation_actions_save_confirmation;

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new lanvomex.DataBinderMapperImpl());
+        addMapper(new contactform.DataBinderMapperImpl());
     }
 }

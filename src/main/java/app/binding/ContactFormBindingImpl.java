@@ -24,10 +24,10 @@ public class ContactFormBindingImpl extends ContactFormBinding  {
         // Maps view ids without binding expressions to their slots in the bindings array, so
         // mapBindings can fill indices 5 to 8. Slots 0 to 4 come from tagged views in the layout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(res.R.id.chatLoginWallViewStub, 5);
-        sViewsWithIds.put(res.R.id.chatLimitWarning, 6);
-        sViewsWithIds.put(res.R.id.btnChatAndPhone, 7);
-        sViewsWithIds.put(res.R.id.contactBarrier, 8);
+        sViewsWithIds.put(com.fixeads.olxportugal.R.id.chatLoginWallViewStub, 5);
+        sViewsWithIds.put(com.fixeads.olxportugal.R.id.chatLimitWarning, 6);
+        sViewsWithIds.put(com.fixeads.olxportugal.R.id.btnChatAndPhone, 7);
+        sViewsWithIds.put(com.fixeads.olxportugal.R.id.contactBarrier, 8);
     }
 
     public ContactFormBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -110,7 +110,7 @@ public class ContactFormBindingImpl extends ContactFormBinding  {
 
     @Override
     public void setViewModel(@Nullable com.syletia.olx.contact.ContactFormViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Replacing the model dirties every expression that reads it. This happens even when
             // the same instance is set again, so the flows are re-registered.
@@ -164,7 +164,7 @@ public class ContactFormBindingImpl extends ContactFormBinding  {
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelContactEnabledBoolean = false;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelContactEnabledState = null;
-        com.syletia.olx.contact.ContactFormViewModel viewModel = mViewModel;
+        com.syletia.olx.contact.ContactFormViewModel viewModel = this.viewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelContactEnabledBoolean1 = false;
         boolean isAdDetailEnabled = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsAdDetailEnabled = false;

@@ -3,6 +3,11 @@ package app.injection.parts
 import com.norravia.chat.listing.MyConversationsFragment
 import com.norravia.chat.listing.MyConversationsFragmentInjector
 import com.norravia.chat.listing.MyConversationsViewModel
+import com.syletia.olx.contact.ContactFormFragment
+import com.syletia.olx.contact.ContactFormFragmentInjections
+import com.syletia.olx.contact.ContactFormFragmentInjector
+import com.syletia.olx.contact.ContactFormViewModel
+import java.util.Optional
 
 /* What part 09 provides to AppComponent and injects through it, scope by scope (the providers: Part09Chat.kt). */
 
@@ -10,7 +15,13 @@ interface Part09Singletons : SingletonScope
 
 interface Part09Screens : ScreenScope
 
-interface Part09Fragments : FragmentScopeBase, MyConversationsFragmentInjector {
+interface Part09Fragments : FragmentScopeBase, MyConversationsFragmentInjector, ContactFormFragmentInjector {
+    override fun inject(contactFormFragment: ContactFormFragment) {
+        ContactFormFragmentInjections.injectHandler(contactFormFragment, app.chatInputFactory())
+        ContactFormFragmentInjections.injectCommonUtils(contactFormFragment, app.tracker2())
+        ContactFormFragmentInjections.injectTracker(contactFormFragment, app.userSession())
+    }
+
     override fun injectMyConversationsFragment(fragment: MyConversationsFragment) {
         fragment.localizedResources = app.chatLocalizedResources()
         fragment.dateUtils = app.chatDateFormatter()
@@ -30,6 +41,9 @@ interface Part09ViewModels : ViewModelScopeBase {
                 app.appCoroutineDispatchers(),
                 app.chatConversationStateUseCase(),
             )
+        },
+        ContactFormViewModel::class.java to {
+            ContactFormViewModel(savedStateHandle, app.userSession(), Optional.empty(), app.adDetailViewConfiguration())
         },
     )
 }

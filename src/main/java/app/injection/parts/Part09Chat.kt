@@ -7,7 +7,9 @@ import api.ListingApi
 import app.injection.AppComponent
 import app.localization.LocalizedResources
 import app.localization.LocalizedStrings
+import chat.ChatInputComponent
 import chatapi.ConversationHelper
+import com.norravia.ad.ui.AdDetailViewConfiguration
 import com.norravia.chat.core.impl.ConversationHelperImpl
 import com.norravia.chat.core.impl.data.network.services.ChatMessageService
 import com.norravia.chat.core.impl.domain.GetCountersUseCase
@@ -15,15 +17,20 @@ import com.norravia.chat.core.impl.utils.ActiveConversationBinder
 import com.norravia.chat.core.impl.utils.ChatSessionState
 import com.norravia.chat.core.impl.utils.Identifiable
 import com.norravia.chat.core.impl.utils.ValueCallback
+import com.norravia.chat.conversation.input.ChatInputComponentImpl
+import com.norravia.chat.conversation.input.ChatInputViewModel
 import com.norravia.chat.databases.MyConversationsDao
 import com.norravia.chat.databases.MyConversationsDb
 import com.norravia.chat.domain.ChatConversationStateUseCase
 import com.norravia.chat.domain.ChatConversationsFetchUseCase
+import com.norravia.chat.domain.ChatSendMessageUseCase
+import com.norravia.chat.utils.ChatFileHelper
 import com.norravia.chat.listing.repository.ChatConversationsNetwork
 import com.norravia.chat.utils.ChatDateFormatter
 import externaldata.AdUserRepository
 import externaldata.ListingAdUserRepository
 import java.util.Locale
+import websocket.ChatSettings
 
 /* What part 09 (chat) provides: the chat service, the conversation list's table and the list's helpers. */
 
@@ -74,3 +81,25 @@ fun AppComponent.chatConversationsNetwork(): ChatConversationsNetwork = ChatConv
 
 /** The chat lookups and sends that other features make (the transaction screens, the contact form). */
 fun AppComponent.conversationHelper(): ConversationHelper = single("chatapi.ConversationHelper") { ConversationHelperImpl(chatMessageService()) }
+
+/** The signed-in user as the chat reads it (WebSocketModule.provideRemoteConfig, from the UserSession). */
+fun AppComponent.chatSettings(): ChatSettings = object : ChatSettings {
+    override fun isLoggedIn() = userSession().isLoggedIn()
+    override fun getUserId(): String? = userSession().getUserId()
+}
+
+/** The chat input that the contact form and the chat view provider embed. */
+fun AppComponent.chatInputFactory(): ChatInputComponent.ChatInputFactory = ChatInputComponentImpl.Factory {
+    ChatInputViewModel(ChatSendMessageUseCase(chatMessageService()), chatMessageService(), chatSettings(), ChatFileHelper(application), chatLocalizedResources())
+}
+
+/**
+ * No AdDetailViewConfiguration is in the tree and nothing gives its flags: the contact form keeps
+ * its own contact buttons (the new ad detail layout off).
+ */
+fun AppComponent.adDetailViewConfiguration(): AdDetailViewConfiguration = object : AdDetailViewConfiguration {
+    override val isParametersSectionEnabled = false
+    override val isDeliveryParametersEnabled = false
+    override val isQuanoToEnabled = false
+    override fun isAdDetailEnabled() = false
+}

@@ -4,13 +4,12 @@ import com.norravia.chat.core.impl.data.model.attachments.ChatAttachment
 import com.norravia.chat.databases.UndeliveredAttachment
 
 /**
- * Yields null unless both apolloId and filename are set; note filename becomes the full URI and
- * apolloId the thumbnail URI.
+ * Yields null unless both apolloId and filename are set; apolloId is the uploaded file's id.
  */
 internal fun AttachmentModel.toChatAttachment() =
     if (apolloId != null && filename != null) ChatAttachment(
-        fullURI = filename,
-        thumbnailURI = apolloId,
+        filename = filename,
+        fileId = apolloId,
     ) else null
 
 /**
@@ -19,7 +18,7 @@ internal fun AttachmentModel.toChatAttachment() =
  */
 internal fun AttachmentModel.toUndeliveredAttachment() =
     if (apolloId != null && filename != null) UndeliveredAttachment(
-        fullURI = filename,
-        thumbnailURI = apolloId,
-        localUri = uri.toString(),
+        filename = filename,
+        fileId = apolloId,
+        fileUrl = uri.toString(),
     ) else null

@@ -18,7 +18,7 @@ data class AttachmentModel(
 ) : Parcelable {
     internal fun loadContent(context: Context): AttachmentPayload {
         val contentType = ChatFileHelper.resolveMimeType(context, uri)
-        val filename = UriQueryParser.getDisplayName(uri, context.contentResolver)
+        val filename = with(UriQueryParser) { uri.getDisplayName(context.contentResolver) }
         // Only filename and isImage change; uri, loading, error, imagePath and apolloId carry over
         // unchanged.
         val newModel = copy(
@@ -33,8 +33,8 @@ data class AttachmentModel(
 
         return AttachmentPayload(
             attachmentModel = newModel,
-            content = bytes,
-            contentType = contentType
+            data = bytes,
+            fileName = contentType
         )
     }
 

@@ -3,7 +3,7 @@ package com.norravia.chat.attachments
 /**
  * Pairs the model with its raw bytes; fileName may be null.
  */
-internal class AttachmentPayload(
+class AttachmentPayload(
     val attachmentModel: AttachmentModel,
     val data: ByteArray,
     val fileName: String?,

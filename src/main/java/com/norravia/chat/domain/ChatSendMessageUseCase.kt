@@ -1,6 +1,7 @@
 package com.norravia.chat.domain
 
 import com.norravia.chat.core.impl.data.network.services.ChatMessageService
+import com.norravia.chat.core.impl.data.model.attachments.ChatAttachment
 import com.norravia.chat.models.ConversationMessage
 
 class ChatSendMessageUseCase(
@@ -16,7 +17,7 @@ class ChatSendMessageUseCase(
             val conversationId: String,
             val messageId: String,
             val text: String,
-            val attachments: List<String>?,
+            val attachments: List<ChatAttachment>?,
         ) : SendMessageRequest
 
         /**
@@ -26,7 +27,7 @@ class ChatSendMessageUseCase(
             val adId: Long,
             val messageId: String,
             val text: String,
-            val attachments: List<String>?,
+            val attachments: List<ChatAttachment>?,
         ) : SendMessageRequest
     }
 

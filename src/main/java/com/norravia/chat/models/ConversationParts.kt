@@ -77,5 +77,9 @@ enum class Filter(val filterType: FilterType, val value: String) {
 @Serializable
 data class ChatErrorResponse(val error: ChatError? = null) {
     @Serializable
-    data class ChatError(val message: String? = null)
+    data class ChatError(val message: String? = null, val fieldErrors: List<FieldError> = emptyList())
+
+    /** The field a request was refused for (newConversationsLimiter: the new-conversations limit). */
+    @Serializable
+    data class FieldError(val field: String)
 }

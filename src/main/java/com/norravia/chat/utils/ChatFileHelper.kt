@@ -12,7 +12,7 @@ import java.net.URLConnection
 import java.text.SimpleDateFormat
 import java.util.Date
 
-internal class ChatFileHelper(private val context: Context) {
+class ChatFileHelper(private val context: Context) {
 
     fun getMimeType(extension: String?): String {
         val mime = extension

@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import app.localization.LocalizedResources
 import chat.ChatInputComponent
 import chat.ChatInputModel
-import com.norravia.chat.attachments.AttachmentMappers
 import com.norravia.chat.attachments.AttachmentModel
 import com.norravia.chat.attachments.AttachmentPayload
+import com.norravia.chat.attachments.toChatAttachment
 import com.norravia.chat.conversation.ConversationActionResult
 import com.norravia.chat.core.impl.data.network.services.ChatMessageService
 import com.norravia.chat.domain.ChatSendMessageUseCase
@@ -156,16 +156,16 @@ class ChatInputViewModel(
                     // The duplicate check runs first, so an already attached URI shows only this
                     // snackbar, even if its type or size would also fail.
                     attachments.any { it.uri == uri } -> {
-                        showSnackbar(ConversationActionResult.AttachmentAlreadyAdded)
+                        showSnackbar(ConversationActionResult.FileAlreadyAdded)
                         return@mapNotNull null
                     }
                     // Only the first failing rule shows a snackbar. After that the URI falls
                     // through to the null return below.
                     fileExtension == null -> {
-                        showSnackbar(ConversationActionResult.MissingFileType)
+                        showSnackbar(ConversationActionResult.FileDoesNotExist)
                     }
                     !isSizeValid -> {
-                        showSnackbar(ConversationActionResult.FileTooLarge)
+                        showSnackbar(ConversationActionResult.FileSizeTooBig)
                     }
                     // The allowed set depends on the current category, while the size rule above
                     // only looks at whether the file is an image.
@@ -190,8 +190,8 @@ class ChatInputViewModel(
                 AttachmentPayload(
                     attachmentModel = AttachmentModel(
                         uri = uri,
-                        isImageFile = ChatFileHelper.isImage(contentType),
-                        fileName = fileHelper.queryDisplayName(uri)
+                        isImage = ChatFileHelper.isImageMimeType(contentType),
+                        filename = fileHelper.queryDisplayName(uri)
                     ),
                     data = fileHelper.readBytes(uri),
                     fileName = contentType
@@ -233,7 +233,7 @@ class ChatInputViewModel(
         viewModelScope.launch {
             ChatEventBus.publish(
                 ChatEvent(
-                    name = actionName, params = eventParams + params
+                    action = actionName, extras = eventParams + params
                 )
             )
         }
@@ -275,16 +275,16 @@ class ChatInputViewModel(
             val request = conversationId?.let {
                 ChatSendMessageUseCase.SendMessageRequest.AnswerMessage(
                     conversationId = it,
-                    uuid = UUID.randomUUID().toString(),
-                    message = messageInput.text,
-                    attachments = attachments.mapNotNull { AttachmentMappers.toChatAttachment(it) }
+                    messageId = UUID.randomUUID().toString(),
+                    text = messageInput.text,
+                    attachments = attachments.mapNotNull { it.toChatAttachment() }
                 )
             } ?: adId?.let {
                 ChatSendMessageUseCase.SendMessageRequest.FirstMessage(
                     adId = it.toLong(),
-                    uuid = UUID.randomUUID().toString(),
-                    message = messageInput.text,
-                    attachments = attachments.mapNotNull { AttachmentMappers.toChatAttachment(it) }
+                    messageId = UUID.randomUUID().toString(),
+                    text = messageInput.text,
+                    attachments = attachments.mapNotNull { it.toChatAttachment() }
                 )
             }
 
@@ -308,7 +308,7 @@ class ChatInputViewModel(
                 uiEventChannel.emit(ConversationActionResult.MessageSent)
             }
             result.onFailure { error ->
-                val chatError = ChatErrorParser.parseChatError(error)
+                val chatError = with(ChatErrorParser) { error.parseChatError() }
                 // A newConversationsLimiter field error goes to limitFlow instead of the generic
                 // failure event.
                 val limiterError = chatError?.fieldErrors?.firstOrNull { it.field == "newConversationsLimiter" }
@@ -349,7 +349,7 @@ class ChatInputViewModel(
         // accepted, even above 5000.
         if (newLength > 5000 && newLength > oldLength) {
             // Show error event
-            showSnackbar(ConversationActionResult.MessageTooLong)
+            showSnackbar(ConversationActionResult.CharLimitExceeded)
 
             // Still accept the text when more than two characters were added at once
             if (newLength - oldLength > 2) {

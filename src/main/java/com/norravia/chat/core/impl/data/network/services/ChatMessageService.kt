@@ -15,6 +15,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
@@ -70,18 +71,34 @@ class ChatMessageService(private val client: OkHttpClient, baseUrl: String) {
         attachments: List<Any>?,
     ): T = send(root + "conversations/$conversationId/messages", serializer, messageBody(messageId, text, attachments, "owner_id" to JsonPrimitive(ownerId)))
 
+    /** Answers in [conversationId] as the signed-in user. */
+    suspend fun <T> sendMessage(
+        serializer: KSerializer<T>,
+        conversationId: String,
+        messageId: String,
+        text: String,
+        attachments: List<Any>?,
+    ): T = send(root + "conversations/$conversationId/messages", serializer, messageBody(messageId, text, attachments))
+
+    /** Uploads a message attachment; answers the id the service stored it under. */
+    suspend fun uploadFile(body: RequestBody): UploadedFile =
+        call(Request.Builder().url(root + "files").post(body).build(), ChatResponse.serializer(UploadedFile.serializer())).data
+
+    @kotlinx.serialization.Serializable
+    class UploadedFile(@kotlinx.serialization.SerialName("file_id") val apolloFilename: String)
+
     suspend fun blockConversationRespondent(conversationId: String) = post(conversationId, "block")
 
     suspend fun unblockConversationRespondent(conversationId: String) = post(conversationId, "unblock")
 
-    private fun messageBody(messageId: String, text: String, attachments: List<Any>?, extra: Pair<String, JsonElement>) = JsonObject(
+    private fun messageBody(messageId: String, text: String, attachments: List<Any>?, vararg extra: Pair<String, JsonElement>) = JsonObject(
         mapOf(
             "message_id" to JsonPrimitive(messageId),
             "text" to JsonPrimitive(text),
             "attachments" to JsonArray(attachments.orEmpty().map {
                 if (it is ChatAttachment) JsonCodec.json.encodeToJsonElement(ChatAttachment.serializer(), it) else JsonPrimitive(it.toString())
             }),
-            extra,
+            *extra,
         )
     )
 
