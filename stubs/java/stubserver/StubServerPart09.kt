@@ -45,6 +45,9 @@ object StubServerPart09 {
         )
     )
 
+    /** Ads whose first message the user's new-conversations limit refuses; tests may add to them. */
+    val limitedAds = CopyOnWriteArrayList<String>()
+
     private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 
     private fun json(c: Conversation) =
@@ -114,6 +117,7 @@ object StubServerPart09 {
         // A first message opens a conversation about ad_id; an answer is added to the conversation. Both answer the stored message.
         server.route("POST", "/api/v1/chat/conversations") { request, _ ->
             val adId = field(request.body, "ad_id") ?: return@route StubResponse(400, """{"error":{"message":"ad_id is required"}}""")
+            if (adId in limitedAds) return@route StubResponse(403, """{"error":{"message":"Too many new conversations","fieldErrors":[{"field":"newConversationsLimiter"}]}}""")
             val c = conversations.firstOrNull { it.adId == adId && it.respondentId == "seller-$adId" }
                 ?: Conversation("${conversations.maxOf { it.id.toLong() } + 1}", adId, "Ad $adId", "seller-$adId", "Seller", mutableListOf()).also { conversations.add(0, it) }
             addMessage(c, request.body)
@@ -122,6 +126,10 @@ object StubServerPart09 {
             val c = conversations.firstOrNull { it.id == match.groupValues[1] }
                 ?: return@route StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
             addMessage(c, request.body)
+        }
+        // A message attachment: the body is the file; answers the id a message then names it by.
+        server.route("POST", "/api/v1/chat/files") { _, _ ->
+            StubResponse(200, """{"data":{"file_id":"f${System.nanoTime()}"}}""")
         }
         server.route("GET", "/api/v1/chat/counters") { _, _ ->
             StubResponse(200, """{"unread":${conversations.count { it.unread > 0 && !it.archived }}}""")

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.chatConversationsNetwork
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.StubServerPart09
 
 /** Job 15: the contact form's chat input, through the app's wiring, sends a first message to the stand-in server. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -71,6 +73,17 @@ class ContactFormFragmentTest {
             typeAndSend("Hello")
             await("login opened") { shadowOf(activity).nextStartedActivity?.action == "com.norravia.ciam.login.open" }
             assertTrue(StubServer.received.none { it.path == "/api/v1/chat/conversations" && it.method == "POST" && "1008" in it.body })
+        }
+    }
+
+    @Test
+    fun overTheNewConversationsLimitTheFormShowsTheLimit() {
+        app.credentialsManager().saveCredentials(Credentials(refreshToken = "cf-refresh", accessToken = "cf-token"))
+        StubServerPart09.limitedAds += "1009"
+        withContactForm("1009") { activity ->
+            typeAndSend("Can I have it?")
+            val form = activity.supportFragmentManager.fragments.single() as ContactFormFragment
+            await("limit shown") { ViewModelProvider(form)[ContactFormViewModel::class.java].callInProgress.value }
         }
     }
 
