@@ -1,7 +1,20 @@
 package candidateprofile
 
-/** The jobs candidate profile's helper, with the member the account menu calls. */
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+
+/** The jobs candidate profile's helper, with the members the account menu calls. */
 interface CandidateProfileHelper {
     /** Whether the signed-in user posts job ads as an employer. */
     suspend fun isUserEmployer(): Boolean
+
+    /** The candidate profile opened on the tab named [tabName] (a CandidateProfileTabs name). */
+    fun getCandidateProfileTabIntent(context: Context, tabName: String, isAttachmentEnabled: Boolean = false): Intent
+
+    /** The jobs dashboard, or null where there is none. */
+    fun createDashboardIntent(context: Context): Intent?
+
+    /** The employer panel at [url] in a dialog, or null where it can't be shown. */
+    fun createDialog(url: String, isMainUrl: Boolean): DialogFragment?
 }

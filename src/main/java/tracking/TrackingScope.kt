@@ -1,6 +1,9 @@
 package tracking
 
 import android.content.Context
+import app.injection.AppComponent
+import app.injection.parts.userSession
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The parameters of one tracking event, filled by the builder block of a [com.norravia.common.util.Tracker2]
@@ -38,6 +41,29 @@ open class TrackingScope(val context: Context) {
 
     fun setTouchPointButton(buttonName: String) {
         params["touch_point_button"] = buttonName
+    }
+
+    /** The button the event came from, under the names the account tab's calls give it. */
+    fun touchPoint(buttonName: String?) {
+        params["touch_point_button"] = buttonName
+    }
+
+    fun setTouchPoint(buttonName: String?) = touchPoint(buttonName)
+
+    fun pageName(pageName: String) = setTouchPointPage(pageName)
+
+    fun setSource(source: String) {
+        params["source"] = source
+    }
+
+    fun addVersion() {
+        params["app_version"] = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    }
+
+    /** As the user tracker data puts it: whether anyone is signed in. */
+    fun userStatus() {
+        val app = (context.applicationContext as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+        params["user_status"] = if (app.userSession().isLoggedIn) "logged_ciam" else "unlogged"
     }
 }
 

@@ -836,4 +836,8 @@ public abstract class StringResources {
     public static int logout = R.string.logout;
     public static int logout_dialog_message = R.string.logout_dialog_message;
     public static int yes_logout = R.string.yes_logout;
+    public static int dalrarix_dialog_onboarding_description = R.string.dalrarix_dialog_onboarding_description;
+    public static int dalrarix_dialog_onboarding_title = R.string.dalrarix_dialog_onboarding_title;
+    public static int forward = R.string.forward;
+    public static int menubar_back = R.string.menubar_back;
 }

@@ -2,6 +2,15 @@ package app.injection.parts
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.validation.NotEmptyValidator
+import com.norravia.auth.ui.LogoutTabActivity
+import com.norravia.auth.ui.LogoutTabActivityInjector
+import com.norravia.bratevo.impl.ui.BrateVoFragment
+import com.norravia.bratevo.impl.ui.BrateVoFragmentInjector
+import com.norravia.useraccounts.profile.edit.EditProfileActivity
+import com.norravia.useraccounts.profile.edit.EditProfileComponent
+import com.norravia.useraccounts.profile.edit.EditProfileInjections
+import com.norravia.useraccounts.profile.edit.EditProfileViewModel
 import com.norravia.useraccounts.profile.data.repository.BannerRepository
 import com.norravia.useraccounts.profile.data.repository.BannerRepositoryImpl
 import pkce.PkceManager
@@ -19,12 +28,33 @@ interface Part15Singletons : SingletonScope {
     fun bannerRepository(): BannerRepository = app.single("BannerRepository") { BannerRepositoryImpl(accountPreferences()) }
 }
 
-interface Part15Screens : ScreenScope
+interface Part15Screens : ScreenScope, EditProfileComponent, LogoutTabActivityInjector {
+    override fun inject(activity: EditProfileActivity) = EditProfileInjections.injectPreferences(activity, app.tracker2())
 
-interface Part15Fragments : FragmentScopeBase
+    override fun injectLogoutTabActivity(logoutTabActivity: LogoutTabActivity) {
+        logoutTabActivity.logoutUrlUseCase = app.logoutUrlBuilder()
+        logoutTabActivity.bugTracker = app.bugTracker()
+        logoutTabActivity.experimentHelper = app.experimentHelper()
+    }
+}
+
+interface Part15Fragments : FragmentScopeBase, BrateVoFragmentInjector {
+    /** The account tab injects nothing into the fragment itself: its content takes the view model. */
+    override fun injectBrateVoFragment(fragment: BrateVoFragment) = Unit
+}
 
 interface Part15Views : ViewScopeBase
 
 interface Part15ViewModels : ViewModelScopeBase {
-    fun viewModels15(): ViewModelCreators = emptyMap()
+    fun viewModels15(): ViewModelCreators = mapOf(
+        EditProfileViewModel::class.java to {
+            EditProfileViewModel(
+                app.userProfileRepository(),
+                validation.StringValidator(NotEmptyValidator(app.application.resources)),
+                app.tracker2(),
+                savedStateHandle,
+            )
+        },
+        com.norravia.dalrarix.ui.DalrarixInfoViewModel::class.java to { app.dalrarixInfoViewModel() },
+    )
 }

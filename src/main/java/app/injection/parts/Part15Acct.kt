@@ -2,6 +2,16 @@ package app.injection.parts
 
 import app.contractor2.ContractorApiFactory
 import app.injection.AppComponent
+import com.norravia.auth.login.LoginManagerImpl
+import com.norravia.auth.usecase.LogoutUrlBuilder
+import com.norravia.common.auth.AuthSessionRefresher
+import com.norravia.common.auth.SessionStore
+import com.norravia.dalrarix.ui.DalrarixInfoViewModel
+import com.norravia.dalrarix.usecase.DalrarixSignOnStatusUseCase
+import com.norravia.dalrarix.usecase.GetDalrarixAppUidUseCase
+import com.norravia.dalrarix.usecase.GetDalrarixSignupUrlUseCase
+import com.norravia.dalrarix.usecase.IsPackageEnabledUseCase
+import stubserver.StubServer
 import com.fixeads.olxportugal.R
 import com.norravia.dalrarix.DalrarixServicesProvider
 import com.norravia.dalrarix.usecase.DalrarixProviderInfoUseCase
@@ -23,7 +33,7 @@ import ratings.mapping.RatingCountersMapper
 /* What the account tab (job 48) reads, provided to AppComponent: the sources of its account info. */
 
 fun AppComponent.userProfileRepository(): UserProfileRepository = single("UserProfileRepository") {
-    UserProfileRepositoryImpl(retrofit().create(UserProfileApi::class.java), accountSettingsApi())
+    UserProfileRepositoryImpl(retrofit().create(UserProfileApi::class.java), accountSettingsApi(), userSession())
 }
 
 fun AppComponent.walletRepository(): WalletRepository = single("WalletRepository") {
@@ -51,3 +61,26 @@ internal fun AppComponent.loyaltyHubServiceAccessRepository(): LoyaltyHubService
 internal fun AppComponent.loyaltyHubBadgeRepository(): LoyaltyHubBadgeRepository = single("LoyaltyHubBadgeRepository") {
     LoyaltyHubBadgeRepository(Optional.of(retrofit().create(LoyaltyHubNewLabelApi::class.java)))
 }
+
+/** Logging out clears the signed-in session (credentials and the login events). */
+fun AppComponent.sessionStore(): SessionStore = single("SessionStore") {
+    LoginManagerImpl(credentialsManager(), userSessionEvents(), bugTracker()) { emptySet<AuthSessionRefresher>() }
+}
+
+fun AppComponent.logoutUrlBuilder(): LogoutUrlBuilder = single("LogoutUrlBuilder") {
+    // The accounts service is the stand-in server's, as for the sign-in page.
+    LogoutUrlBuilder(application, StubServer.baseUrl, pkceManager(), "android") { sessionData() }
+}
+
+fun AppComponent.dalrarixInfoViewModel() = DalrarixInfoViewModel(
+    IsPackageEnabledUseCase(application, DALRARIX_PACKAGE),
+    GetDalrarixAppUidUseCase(),
+    tracker2(),
+    appCoroutineDispatchers(),
+    DalrarixSignOnStatusUseCase(providerApi()),
+    dalrarixServicesProvider(),
+    GetDalrarixSignupUrlUseCase(application),
+)
+
+/** The services-provider app's package: nothing in the code names it. */
+private const val DALRARIX_PACKAGE = "com.dalrarix.provider"

@@ -10,11 +10,10 @@ import com.norravia.common.util.BugTracker
 import core.util.ExperimentHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import launcher.ManageEvent
 import launcher.WebViewLauncher
 
 @AndroidEntryPoint
-internal class LogoutTabActivity : BaseLogoutActivity() {
+class LogoutTabActivity : BaseLogoutActivity() {
 
     @Inject
     lateinit var logoutUrlUseCase: LogoutUrlBuilder
@@ -34,7 +33,7 @@ internal class LogoutTabActivity : BaseLogoutActivity() {
         if (savedInstanceState == null && intent?.data == null)  {
             val logoutUrl = logoutUrlUseCase.buildLogoutUrl()
             if (newLogoutFlow)
-                ManageEvent.launchForResult(this, logoutUrl, onError = { bugTracker.logError(it) })
+                WebViewLauncher.openInWebView(this, logoutUrl, onError = { bugTracker.logError(it) })
             else
                 WebViewLauncher.openInWebView(this, logoutUrl, newLogin = true, onError = { bugTracker.logError(it) })
             // Cleared so the resume that follows the launch does not finish the activity at once.

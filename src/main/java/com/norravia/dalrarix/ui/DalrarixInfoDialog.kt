@@ -32,11 +32,11 @@ import com.norravia.design.core.compose.olxTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.utils.LifecycleFlowCollector
-import com.norravia.design.utils.currentActivity
+import com.norravia.design.utils.findActivityOrNull
 import com.norravia.dalrarix.DalrarixDrawables
 import app.navigation.IntentFactory
-import resources.StringResources
-import webview.WebViewLauncher
+import app.drawable.StringResources
+import launcher.WebViewLauncher
 
 @Composable
 internal fun DalrarixInfoDialog(
@@ -73,9 +73,9 @@ internal fun DalrarixInfoDialog(
 
     // May be null outside an activity context; the actions below then skip launching but still
     // close the dialog.
-    val activity = currentActivity()
+    val activity = findActivityOrNull()
     // Every handled action closes the dialog afterwards
-    model.actionFlow.LifecycleFlowCollector { action ->
+    LifecycleFlowCollector(model.actionFlow) { action ->
         when (action) {
             DalrarixInfoViewModel.UiAction.Dismiss -> onDismissRequest()
             DalrarixInfoViewModel.UiAction.NavigateToDalrarixApp -> {
@@ -86,7 +86,7 @@ internal fun DalrarixInfoDialog(
             }
             is DalrarixInfoViewModel.UiAction.NavigateToUrl -> {
                 if (activity != null) {
-                    WebViewLauncher.launch(activity, action.url)
+                    WebViewLauncher.openInWebView(activity, action.url)
                 }
                 // Dismissal happens even when no activity was available, so the dialog never stays
                 // open after an action.
@@ -141,7 +141,7 @@ fun DalrarixInfoDialogContent(
                     .fillMaxWidth()
                     .padding(top = 24.dp),
                 textAlign = TextAlign.Center,
-                style = TypographyStyles(MaterialTheme.typography.h5)
+                style = TypographyStyles.style(MaterialTheme.typography.h5)
             )
 
             Text(

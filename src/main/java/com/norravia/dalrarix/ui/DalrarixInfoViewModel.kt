@@ -38,7 +38,7 @@ class DalrarixInfoViewModel(
      * The click and show events are both recorded on open, in that order, with the same touch
      * point.
      */
-    fun onOpen(touchPoint: String) {
+    fun onOpen(touchPoint: String?) {
         tracker.trackEvent("dalrarix_get_job_sso_click") {
             setTouchPoint(touchPoint)
         }
@@ -47,14 +47,14 @@ class DalrarixInfoViewModel(
         }
     }
 
-    fun onCancelClicked(touchPoint: String) {
+    fun onCancelClicked(touchPoint: String?) {
         tracker.trackEvent("dalrarix_get_job_sso_cancel") {
             setTouchPoint(touchPoint)
         }
         sendDismiss()
     }
 
-    fun navigateToDalrarix(touchPoint: String, isDalrarixProviderUserRegistered: Boolean) {
+    fun navigateToDalrarix(touchPoint: String?, isDalrarixProviderUserRegistered: Boolean) {
         tracker.trackEvent("dalrarix_get_job_sso_submit") {
             setTouchPoint(touchPoint)
         }
@@ -73,16 +73,16 @@ class DalrarixInfoViewModel(
         }
     }
 
-    private fun navigateToDalrarixSignupUrl(touchPoint: String) {
+    private fun navigateToDalrarixSignupUrl(touchPoint: String?) {
         // The provider is started before the sign-up URL is requested, on this path and on the one
         // after a successful sign-on check.
-        dalrarixServicesProvider.start()
+        dalrarixServicesProvider.clearApiCache()
         viewModelScope.launch {
             actionChannel.send(UiAction.NavigateToUrl(getDalrarixSignupUrlUseCase(touchPoint)))
         }
     }
 
-    private fun fetchDalrarixUid(touchPoint: String) {
+    private fun fetchDalrarixUid(touchPoint: String?) {
         // The result arrives through a callback rather than a return value, so routing continues
         // wherever execute invokes it.
         getDalrarixAppUidUseCase.execute(onDalrarixUidReceived = { dalrarixUid ->
@@ -91,7 +91,7 @@ class DalrarixInfoViewModel(
     }
 
     private fun routeAfterUid(
-        touchPoint: String,
+        touchPoint: String?,
         uid: String?
     ) {
         // A null uid is treated like an unfinished sign-on and falls back to the sign-up URL.
@@ -102,12 +102,12 @@ class DalrarixInfoViewModel(
         }
     }
 
-    private fun fetchSignOnStatus(touchPoint: String, uid: String) {
+    private fun fetchSignOnStatus(touchPoint: String?, uid: String) {
         // Runs on the IO dispatcher, so the send and the fallback below also start from that
         // context.
-        viewModelScope.launch(dispatchers.ioDispatcher) {
+        viewModelScope.launch(dispatchers.io) {
             if (dalrarixSignOnStatus(uid)) {
-                dalrarixServicesProvider.start()
+                dalrarixServicesProvider.clearApiCache()
                 actionChannel.send(UiAction.NavigateToDalrarixApp)
             } else {
                 navigateToDalrarixSignupUrl(touchPoint)

@@ -3,7 +3,6 @@ package com.norravia.useraccounts.profile.edit
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -41,14 +40,13 @@ class EditProfileActivity : EditProfileActivityBase() {
 
             // Both flows are collected only while the lifecycle is at least STARTED.
             OlxThemeAuto {
-                EditProfileContent(
-                    snackbarHostState = remember { SnackbarHostState() },
+                EditProfileScreen(
                     state = state,
-                    submitResult = submitResult,
+                    event = submitResult,
                     onSubmit = remember { viewModel::onSubmit },
-                    onSetPhotoChecked = viewModel::setPhotoChecked,
-                    onNameChanged = viewModel::onNameChanged,
-                    onNameFocusChanged = viewModel::onNameFocusChanged,
+                    onShowMyPhotoChanged = viewModel::setPhotoChecked,
+                    onTextChanged = viewModel::onNameChanged,
+                    onScreenFocusChanged = { viewModel.onNameFocusChanged(it.isFocused) },
                 )
             }
         }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -43,17 +44,16 @@ import com.norravia.design.components.FullScreenProgressIndicator
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.components.OlxDivider
 import com.norravia.design.components.OlxSwitch
-import com.norravia.design.components.TopBar
-import com.norravia.design.components.snackbar.OlxSnackbarHost
-import com.norravia.design.components.snackbar.OlxSnackbarHostState
+import com.norravia.design.components.OlxSnackbarHost
+import com.norravia.design.components.OlxTopAppBar
 import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.bodyTextStyle
-import com.norravia.useraccounts.profile.edit.EditProfileViewModel.Event
+import com.norravia.useraccounts.profile.edit.EditProfileViewModel.SubmitResult
 import com.norravia.useraccounts.profile.edit.EditProfileViewModel.State
 import java.net.UnknownHostException
 import resources.Drawables
 import resources.Strings
-import textfields.ValidatableTextField
+import validation.ValidatableTextField
 
 /**
  * This is the editable form: avatar, display-name field, optional photo toggle, and a Save button
@@ -70,7 +70,7 @@ private fun EditProfileContent(
 ) {
 
     // The Save button is enabled only while the name passes its own validation.
-    val saveEnabled = state.name.isValid()
+    val saveEnabled = state.name.isValid
 
     Column(
         modifier = modifier.fillMaxSize(),
@@ -93,7 +93,7 @@ private fun EditProfileContent(
             // is null.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(state.photoUrl)
+                    .data(state.userPhotoUrl)
                     .error(Drawables.olx_ic_user_profile)
                     .fallback(Drawables.olx_ic_user_profile)
                     .placeholder(Drawables.olx_ic_user_profile)
@@ -107,8 +107,8 @@ private fun EditProfileContent(
             )
             Spacer(modifier = Modifier.height(12.dp))
             ValidatableTextField(
-                string = state.name,
-                label = Strings.show_me_as,
+                validatableString = state.name,
+                labelId = Strings.show_me_as,
                 modifier = Modifier
                     .testTag("NameTextField")
                     .fillMaxWidth()
@@ -120,7 +120,7 @@ private fun EditProfileContent(
                 onValueChange = onNameChanged,
             )
             // The show-my-photo toggle and its divider appear only when the state allows it.
-            if (state.isShowMyPhotoVisible) {
+            if (state.showMyPhotoAvailable) {
                 ShowMyPhotoView(
                     state, onShowMyPhotoChanged
                 )
@@ -146,17 +146,17 @@ private fun EditProfileContent(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun EditProfileScreen(
+internal fun EditProfileScreen(
     modifier: Modifier = Modifier,
     state: State,
-    event: Event? = null,
+    event: SubmitResult? = null,
     onSubmit: () -> Unit,
     onShowMyPhotoChanged: ((Boolean) -> Unit)? = null,
     onTextChanged: (text: String) -> Unit = {},
     onScreenFocusChanged: (FocusState) -> Unit = {}
 ) {
     val scaffoldState = rememberScaffoldState()
-    val snackbarHostState = remember { OlxSnackbarHostState() }
+    val snackbarHostState = remember { SnackbarHostState() }
     // The Scaffold's nestedScroll connection feeds the inner vertical scroll into this behaviour,
     // so the top bar hides as the form scrolls up and returns on any scroll down.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
@@ -169,8 +169,8 @@ fun EditProfileScreen(
         // The when must name every Event type, so adding a new one will not compile until it is
         // given a message here.
         val message: String = when (event) {
-            Event.ChangesSaved -> context.getString(Strings.changes_saved)
-            is Event.Error -> errorMessageOf(event.throwable, context)
+            SubmitResult.ProfileChangeSuccess -> context.getString(Strings.changes_saved)
+            is SubmitResult.Error -> errorMessageOf(event.throwable, context)
         }
         // If the event changes while this runs, the effect restarts and this coroutine is
         // cancelled, so only the latest event's message is kept.
@@ -183,10 +183,10 @@ fun EditProfileScreen(
             .fillMaxSize(),
         scaffoldState = scaffoldState,
         topBar = {
-            TopBar(
-                title = stringResource(id = Strings.edit_profile),
+            OlxTopAppBar(
+                text = stringResource(id = Strings.edit_profile),
                 scrollBehavior = scrollBehavior,
-                icon = Drawables.olx_ic_chevron_left_thick
+                navigationIcon = Drawables.olx_ic_chevron_left_thick
             )
         },
         snackbarHost = { OlxSnackbarHost(snackbarHostState) }
@@ -232,7 +232,7 @@ private fun ShowMyPhotoView(
             style = bodyTextStyle.copy(color = olxColors.text.primary)
         )
         OlxSwitch(
-            checked = state.showMyPhoto,
+            checked = state.showMyPhotoChecked,
             onCheckedChange = onCheckedChange
         )
     }

@@ -108,7 +108,7 @@ internal class EditProfileViewModel(
     }
 
     fun onNameChanged(newName: String) = state.mutate {
-        copy(name = validator.validate(name, newName))
+        copy(name = validator.validateAll(name, newName))
     }
 
     fun onNameFocusChanged(isFocused: Boolean) {
@@ -125,7 +125,7 @@ internal class EditProfileViewModel(
         state.mutate {
             copy(
                 isLoading = false,
-                name = validator.validate(name, value.name),
+                name = validator.validateAll(name, value.name),
                 userPhotoUrl = value.photoUrl,
                 showMyPhotoAvailable = value.hasSocialAccount,
                 showMyPhotoChecked = value.showPhoto,
@@ -138,7 +138,7 @@ internal class EditProfileViewModel(
         state.mutate {
             copy(
                 isLoading = false,
-                name = validator.validate(name, value.name),
+                name = validator.validateAll(name, value.name),
                 userPhotoUrl = value.photoUrl,
                 showMyPhotoAvailable = value.hasSocialAccount,
                 showMyPhotoChecked = value.showPhoto,

@@ -21,7 +21,7 @@ class UserProfileActivityContract (private val showUserProfile: Boolean) : Activ
      */
     override fun createIntent(context: Context, input: Unit): Intent {
         return if (showUserProfile) {
-            Intent(context, UserProfileActivity::class.java)
+            Intent().setClassName(context, "com.norravia.useraccounts.profile.user.UserProfileActivity")
         } else {
             Intent(context, EditProfileActivity::class.java)
         }

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.design.utils.CollectEvents
-import com.norravia.design.utils.LifecycleEvent
-import com.norravia.design.utils.findActivity
+import com.norravia.design.utils.findActivityOrNull
+import com.norravia.chat.utils.LifecycleEvent
 import com.norravia.dalrarix.ui.DalrarixInfoDialog
 import com.norravia.dalrarix.ui.DalrarixInfoDialogState
 import com.norravia.bratevo.impl.domain.model.AdsBrateVoMenuItemType
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import bratevo.menu.AccountState
 import bratevo.menu.AdsBrateVoMenuContentItem
 import app.navigation.IntentFactory
-import screen.Refreshable
+import common.Refreshable
 
 @Composable
 private fun ScrollableContent(
@@ -68,7 +68,7 @@ private fun ScrollableContent(
             )
         }
     }
-    val activity = findActivity()
+    val activity = findActivityOrNull()
     val context = LocalContext.current
     val tracker = model.getTracker()
     // Saveable so an open Dalrarix dialog survives configuration change and process recreation.
@@ -77,29 +77,29 @@ private fun ScrollableContent(
     }
 
     BrateVoScrollableContent(
-        menu = menu,
-        listState = listState,
-        onProfileClick = {
+        info = menu,
+        state = listState,
+        onEditClick = {
             tracker.track("my_olx_profile_click") {
                 touchPoint("corner")
             }
 
             getProfileResult.launch(Unit)
         },
-        onFundsExplanationClick = {
+        onInfoClick = {
             tracker.track("funds_explanation")
 
             val intent = IntentFactory.createFundsExplanationIntent(context)
             context.startActivity(intent)
         },
-        onActiveAdsClick = {
+        onDiscountClick = {
             tracker.track("my_olx_active_click") {
                 pageName("my_olx_menu")
             }
 
             context.startActivity(IntentFactory.createMyAdsIntent(context, "active"))
         },
-        onPostingFormClick = {
+        onPostAdClick = {
             tracker.track("posting_form_click") {
                 touchPoint("my_olx_posting")
             }
@@ -121,29 +121,29 @@ private fun ScrollableContent(
 
             context.startActivity(intent)
         },
-        onPublishedChange = {
-            dalrarixDialogStateSaver.value = DalrarixInfoDialogState.Shown(it, "banner")
+        onGetJobsClick = {
+            dalrarixDialogStateSaver.value = DalrarixInfoDialogState.Shown(false, "banner")
         },
-        onLoginAttemptClick = {
+        onLoginClick = {
             tracker.track("login_attempt_click")
             loginLauncher.launch(IntentFactory.createLoginIntent(context))
         },
-        onDialogClick = {
+        onLogoutClick = {
             showLogoutDialog.value = true
         },
-        onServiceButtonClick = { item ->
+        onMenuClick = { item ->
             if (activity is FragmentActivity) {
                 menuClickHandler.onMenuItemClick(
-                    activity = activity,
-                    menuItem = item,
-                    onResult = {
+                    hostActivity = activity,
+                    item = item,
+                    onServicesMenuItemClick = {
                         when (it.itemType) {
                             // Only GET_SERVICES opens the Dalrarix dialog here; other item types
                             // produce no dialog.
                             ServicesMenuItemType.GET_SERVICES -> dalrarixDialogStateSaver.value =
                                 DalrarixInfoDialogState.Shown(
-                                    isProviderUserRegistered = it.isDalrarixProviderUserRegistered(),
-                                    eventSource = "menu",
+                                    isDalrarixProviderUserRegistered = it.isDalrarixProviderUserRegistered,
+                                    touchPoint = "menu",
                                 )
                         }
                     },
@@ -160,7 +160,7 @@ fun BrateVoContent(
     model: BrateVoViewModel = hiltViewModel(),
     scrollToTopEvents: Flow<Unit>? = null,
 ) {
-    val activity = findActivity()
+    val activity = findActivityOrNull()
 
     // A forced fetch, followed by the hosting activity's own refresh when it implements
     // Refreshable.
@@ -174,9 +174,9 @@ fun BrateVoContent(
 
     LogoutDialog(
         events = model.events,
-        isStable = model.stableFlag,
-        showLogoutDialog = showLogoutDialog,
-        onLogoutResult = { model.logout() },
+        isAuthenticated = model.stableFlag,
+        showDialog = showLogoutDialog,
+        onLogout = { model.logout() },
         onLogoutSuccess = {
             onRefresh()
             if (activity != null) {
@@ -225,7 +225,7 @@ fun BrateVoContent(
  * false.
  */
 private fun AccountState.hasUnpaidAds(): Boolean =
-    items.any { (it as? AdsBrateVoMenuContentItem)?.itemType == AdsBrateVoMenuItemType.ADS_UNPAID }
+    menuItems.any { (it as? AdsBrateVoMenuContentItem)?.itemType == AdsBrateVoMenuItemType.ADS_UNPAID }
 
 @Composable
 private fun <T> rememberEntrypoint(entryPointClass: Class<T>): T {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import resources.StringResources
+import app.drawable.StringResources
 import com.norravia.auth.ui.LogoutTabActivity
 import com.norravia.design.components.OlxDialog
 import com.norravia.design.utils.LifecycleFlowCollector
@@ -42,13 +42,13 @@ fun LogoutDialog(
 
     // Confirming either launches the logout activity or logs out at once, depending on
     // isAuthenticated.
-    OlxDialog.visibleDialog(
-        showDialog = showDialog,
+    OlxDialog(
+        visible = showDialog,
         title = title,
         description = message,
-        dismissText = no,
-        confirmText = yes,
-        onConfirm = {
+        cancelButtonLabel = no,
+        confirmButtonLabel = yes,
+        onPositiveClick = {
             onLogoutClick(isAuthenticated, launcher, onLogout)
         }
     )
@@ -81,11 +81,11 @@ private fun onLogoutResult(onLogout: () -> Unit, result: Boolean) {
 // Authenticated users go through the logout activity first; otherwise log out directly.
 private fun onLogoutClick(
     isAuthenticated: Boolean,
-    launcher: ManagedActivityResultLauncher<Void?, Boolean>,
+    launcher: ManagedActivityResultLauncher<Unit, Boolean>,
     onLogout: () -> Unit
 ) {
     if (isAuthenticated) {
-        launcher.launch(null)
+        launcher.launch(Unit)
     } else {
         onLogout()
     }

@@ -18,7 +18,7 @@ import bratevo.menu.ServicesBrateVoMenuContentItem
 /**
  * Top-level dispatcher that forwards each menu item to the handler for its section.
  */
-class BrateVoMenuClickHandler(
+class BrateVoMenuClickHandler internal constructor(
     private val adsClickHandler: AdsMenuClickHandler,
     private val deliveryClickHandler: DeliveryMenuClickHandler,
     private val loyaltyHubClickHandler: LoyaltyHubMenuClickHandler,
@@ -50,20 +50,20 @@ class BrateVoMenuClickHandler(
     fun onMenuItemClick(
         hostActivity: FragmentActivity,
         item: BrateVoMenuItem,
-        onServicesMenuItemClick: (BrateVoMenuItem) -> Unit
+        onServicesMenuItemClick: (ServicesBrateVoMenuContentItem) -> Unit
     ) {
         // Dispatch is by item subtype; a subtype not listed here falls through with no action.
         // Ratings and employer handlers get the whole item because they need more than its type
         // (userId, panel type and params).
         when (item) {
-            is AdsBrateVoMenuContentItem -> adsClickHandler.handleMenuClick(activity = hostActivity, menuItemType = item.itemType)
+            is AdsBrateVoMenuContentItem -> adsClickHandler.handleMenuClick(activity = hostActivity, itemType = item.itemType)
             is DeliveryBrateVoMenuContentItem -> deliveryClickHandler.onItemClick(activity = hostActivity, itemType = item.itemType, deliveryType = item.deliveryType)
             is LoyaltyHubBrateVoMenuContentItem -> loyaltyHubClickHandler.onItemClick(activity = hostActivity, itemType = item.itemType)
-            is MessagesBrateVoMenuContentItem -> messagesMenuClickHandler.handleMenuClick(activity = hostActivity, menuItemType = item.itemType)
+            is MessagesBrateVoMenuContentItem -> messagesMenuClickHandler.handleMenuClick(activity = hostActivity, itemType = item.itemType)
             is OtherBrateVoMenuContentItem -> otherMenuClickHandler.onItemClick(activity = hostActivity, itemType = item.itemType)
-            is PackagesBrateVoMenuContentItem -> packagesMenuClickHandler.handleMenuClick(activity = hostActivity, menuItemType = item.itemType)
+            is PackagesBrateVoMenuContentItem -> packagesMenuClickHandler.handleMenuClick(activity = hostActivity, itemType = item.itemType)
             is PaymentsBrateVoMenuContentItem -> paymentsMenuClickHandler.onItemClick(activity = hostActivity, itemType = item.itemType)
-            is ProfileBrateVoMenuContentItem -> profileMenuClickHandler.handleMenuClick(contentItem = item)
+            is ProfileBrateVoMenuContentItem -> profileMenuClickHandler.handleMenuClick(item = item)
             is RatingsBrateVoMenuContentItem -> ratingsMenuClickHandler.onItemClick(activity = hostActivity, item = item)
             is EmployerBrateVoMenuContentItem -> employerMenuClickHandler.onItemClick(activity = hostActivity, item = item)
             is ServicesBrateVoMenuContentItem -> onServicesMenuItemClick(item)

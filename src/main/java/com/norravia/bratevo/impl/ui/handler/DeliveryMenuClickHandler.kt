@@ -6,7 +6,7 @@ import com.norravia.common.util.Tracker2
 import com.norravia.delivery.contract.TransactionListContract
 import com.norravia.bratevo.impl.domain.model.DeliveryMenuItemType
 import core.util.ExperimentHelper
-import kyc.DeliveryNavigator
+import app.kyc.DeliveryNavigator
 import app.navigation.IntentFactory
 
 /**
@@ -25,7 +25,7 @@ class DeliveryMenuClickHandler(
             DeliveryMenuItemType.DELIVERY_RETURNS -> openTransactionList(activity, type = TransactionListContract.Type.RETURNS, shouldShowOverviewMenu = true)
             DeliveryMenuItemType.DELIVERY_SALES -> openSales(activity, deliveryType, itemType)
             DeliveryMenuItemType.DELIVERY_PURCHASES -> openPurchases(activity, deliveryType, itemType)
-            DeliveryMenuItemType.DELIVERY_KYC_DATA -> activity.startActivity(DeliveryNavigator.createKycIntent(activity))
+            DeliveryMenuItemType.DELIVERY_KYC_DATA -> activity.startActivity(DeliveryNavigator.createIntent(activity))
             DeliveryMenuItemType.DELIVERY_CONFIG_NEW -> {
                 activity.startActivity(IntentFactory.createDeliveryConfigIntent(activity))
                 // The event is tracked after the start call, so an exception from startActivity

@@ -6,7 +6,7 @@ import com.norravia.bratevo.impl.domain.model.EmployerBrateVoMenuContentItem
 import com.norravia.bratevo.impl.domain.model.EmployerMenuItemType
 import com.norravia.bratevo.impl.R
 import candidateprofile.CandidateProfileHelper
-import config.TrackerSession
+import tracking.TrackerSession
 import app.navigation.IntentFactory
 
 /**
@@ -14,7 +14,7 @@ import app.navigation.IntentFactory
  */
 internal class EmployerMenuClickHandler(
     private val tracker: Tracker2,
-    private val isStaging: TrackerSession,
+    private val isStaging: TrackerSession<Boolean>,
     private val candidateProfileHelper: CandidateProfileHelper
 ) {
 

@@ -27,7 +27,7 @@ internal class JobsMenuClickHandler(
         tracker.trackAction("jobs_applications_click")
         // A null intent skips the start silently, but the tap is still tracked. CLEAR_TOP with
         // NEW_TASK reuses an existing instance of the target rather than stacking another.
-        candidateProfileHelper.createTabIntent(
+        candidateProfileHelper.getCandidateProfileTabIntent(
             context = activity,
             tabName = "APPLICATIONS_TAB"
         )?.apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK }
@@ -37,7 +37,7 @@ internal class JobsMenuClickHandler(
     fun openCandidateProfile(activity: Activity) {
         tracker.trackAction("jobs_cp_click")
         // Same flags and null handling as openApplications; only the tab name and event differ.
-        candidateProfileHelper.createTabIntent(
+        candidateProfileHelper.getCandidateProfileTabIntent(
             context = activity,
             tabName = "PROFILE_TAB"
         )?.apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK }
@@ -54,7 +54,7 @@ internal class JobsMenuClickHandler(
 
     fun openPreferences(activity: Activity) {
         tracker.trackAction("jobs_preferences_click")
-        candidateProfileHelper.createTabIntent(
+        candidateProfileHelper.getCandidateProfileTabIntent(
             context = activity,
             tabName = "PREFERENCES_TAB"
         )?.apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK }

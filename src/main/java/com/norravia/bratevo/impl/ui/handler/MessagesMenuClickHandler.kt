@@ -5,7 +5,7 @@ import chat.ChatIntents
 import com.norravia.common.util.Tracker2
 import com.norravia.bratevo.impl.domain.model.MessagesMenuItemType
 import core.util.ExperimentHelper
-import resources.StringResources
+import app.drawable.StringResources
 
 class MessagesMenuClickHandler(
     private val tracker: Tracker2,

@@ -2,6 +2,7 @@ package com.norravia.useraccounts.profile.data.repository
 
 import app.account.api.AccountSettingsApi
 import com.norravia.useraccounts.profile.data.repository.exception.UpdateUserProfileException
+import core.util.UserSession
 import profile.UserProfileApi
 import user.profile.LocalUserProfileModel
 import user.profile.PersonalProfileDefinition
@@ -17,7 +18,8 @@ interface UserProfileRepository {
 
     suspend fun fetchUserProfile(): UserProfileModel
 
-    suspend fun getUserProfile(): UserProfileModel
+    /** The signed-in user's profile; null when no one is signed in. */
+    suspend fun getUserProfile(): UserProfileModel?
 
     /** Throws [UpdateUserProfileException.WrongNameFieldException] when the name is refused. */
     suspend fun updateUserProfile(name: String, showPhoto: Boolean)
@@ -38,6 +40,7 @@ interface UserProfileRepository {
 internal class UserProfileRepositoryImpl(
     private val userProfileApi: UserProfileApi,
     private val accountSettingsApi: AccountSettingsApi,
+    private val userSession: UserSession,
 ) : UserProfileRepository {
 
     @Volatile
@@ -67,7 +70,7 @@ internal class UserProfileRepositoryImpl(
         }
     }
 
-    override suspend fun getUserProfile(): UserProfileModel = fetchUserProfile()
+    override suspend fun getUserProfile(): UserProfileModel? = if (userSession.isLoggedIn) fetchUserProfile() else null
 
     override suspend fun updateUserProfile(name: String, showPhoto: Boolean) {
         val userId = localUserProfile?.id ?: fetchUserProfile().id

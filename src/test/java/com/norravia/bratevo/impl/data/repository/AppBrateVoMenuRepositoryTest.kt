@@ -37,6 +37,8 @@ import java.io.IOException
 import java.util.Optional
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import android.content.Context
+import android.content.Intent
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,9 @@ class AppBrateVoMenuRepositoryTest {
         otherCreator = OtherMenuBuilder(experiments),
         candidateProfileHelper = object : CandidateProfileHelper {
             override suspend fun isUserEmployer() = true
+            override fun getCandidateProfileTabIntent(context: Context, tabName: String, isAttachmentEnabled: Boolean) = Intent()
+            override fun createDashboardIntent(context: Context) = null
+            override fun createDialog(url: String, isMainUrl: Boolean) = null
         },
         belneVexHelper = belneVex,
         isDeliveryAvailable = Optional.empty(),

@@ -3,6 +3,15 @@ package com.norravia.bratevo.impl.domain.usecase
 import adcounters.AdCountersRepository
 import app.injection.AppComponent
 import app.injection.parts.chatHelper
+import app.injection.parts.credentialsManager
+import app.injection.parts.sessionStore
+import app.injection.parts.tracker2
+import app.injection.parts.userSession
+import com.norravia.bratevo.impl.ui.BrateVoViewModel
+import com.norravia.common.core.Country
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import org.robolectric.shadows.ShadowLooper
 import app.injection.parts.dalrarixServicesProvider
 import app.injection.parts.experimentHelper
 import app.injection.parts.loyaltyHubBadgeRepository
@@ -14,6 +23,7 @@ import bratevo.menu.AccountState
 import bratevo.menu.BrateVoMenuHeaderItem
 import bratevo.menu.ListItem
 import com.fixeads.olxportugal.R
+import com.norravia.common.auth.Credentials
 import com.norravia.common.models.dalrarix.ProviderInfo
 import com.norravia.useraccounts.profile.data.repository.DiscountRepository
 import counters.AdCounters
@@ -21,6 +31,7 @@ import counters.RatingCounters
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +58,8 @@ class GetBrateVoInfoUseCaseTest {
         ): List<ListItem> = links.also { menuAsked = userId to adCountersFromAdRepo }
     }
 
-    @Test
-    fun theSignedInUserGetsTheirPageAndAFailingSourceLeavesItsDefault() {
-        StubServer.start()
-        val useCase = GetBrateVoInfoUseCase(
+    private val useCase by lazy {
+        GetBrateVoInfoUseCase(
             app.userProfileRepository(), app.walletRepository(), menu,
             object : DiscountRepository {
                 override suspend fun getRemainingDiscountTime(userId: String): Long? = 60_000L
@@ -61,15 +70,49 @@ class GetBrateVoInfoUseCaseTest {
             app.dalrarixServicesProvider(), ProfileWalletMapper(), ProviderRequestBuilder(app.experimentHelper()),
             app.loyaltyHubServiceAccessRepository(), app.loyaltyHubBadgeRepository(), app.chatHelper(), app.ratingCountersRepository(),
         )
+    }
+
+    @Test
+    fun theSignedInUserGetsTheirPageAndAFailingSourceLeavesItsDefault() {
+        StubServer.start()
+        app.credentialsManager().saveCredentials(Credentials(refreshToken = "acct-refresh", accessToken = "acct-token"))
 
         val page = runBlocking { useCase() } as AccountState.LoggedIn
 
         assertEquals("Ana Silva", page.userInfo.name)
         assertEquals("1", page.userInfo.id)
-        // No wallet is served (nor anyone signed in to read it): the page shows the default wallet.
+        // No wallet is served: the page shows the default wallet.
         assertNull(page.userInfo.walletBalance)
         assertEquals(60_000L, page.headerConfig.remainingDiscountTime)
         assertEquals(links, page.menuItems)
         assertEquals("1" to AdCounters(2, 0, 0, 0, 0), menuAsked)
+    }
+
+    @Test
+    fun loggingOutClearsTheSessionAndTheTabShowsTheLoggedOutMenu() {
+        StubServer.start()
+        app.credentialsManager().saveCredentials(Credentials(refreshToken = "acct-refresh", accessToken = "acct-token"))
+        val model = BrateVoViewModel(
+            useCase, app.sessionStore(), app.userSession(), app.experimentHelper(), Country.Portugal, app.tracker2(),
+        ) {}
+
+        model.fetchBrateVoData()
+        idleUntil { !model.state.value.isLoading }
+        assertTrue(model.state.value.menu is AccountState.LoggedIn)
+        assertTrue(model.stableFlag)
+
+        model.logout()
+        idleUntil { !app.userSession().isLoggedIn }
+        assertEquals(BrateVoViewModel.ViewEvent.Logout, runBlocking { withTimeout(5_000) { model.events.first() } })
+
+        model.fetchBrateVoData(force = true)
+        idleUntil { model.state.value.menu is AccountState.LoggedOut }
+        assertEquals(AccountState.LoggedOut(links), model.state.value.menu)
+    }
+
+    /** Runs the main looper (where the view model's work resumes) until [done] or 10 s have passed. */
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) ShadowLooper.idleMainLooper()
     }
 }

@@ -1,0 +1,17 @@
+package resources;
+
+import com.fixeads.olxportugal.R;
+
+/* The app's string resources (com.fixeads.olxportugal.R) under the holder name the edit-profile screen uses. */
+public final class Strings {
+    private Strings() {
+    }
+
+    public static int changes_saved = R.string.changes_saved;
+    public static int connection_error = R.string.connection_error;
+    public static int edit_profile = R.string.edit_profile;
+    public static int error_title_dead_end = R.string.error_title_dead_end;
+    public static int save = R.string.save;
+    public static int show_me_as = R.string.show_me_as;
+    public static int show_my_photo = R.string.show_my_photo;
+}
