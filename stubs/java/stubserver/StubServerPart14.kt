@@ -2,7 +2,8 @@ package stubserver
 
 /*
  * The stand-in server's endpoints for the jobs of part 14 (ratings and reviews): the signed-in
- * user's rating counters and lists. Submitting a pending rating moves it to the placed ones.
+ * user's rating counters and lists, a pending rating's form and the seller badges seen achieved.
+ * Submitting a pending rating moves it to the placed ones.
  */
 object StubServerPart14 {
     private data class StubRating(val id: String, val adId: String, val title: String, val sellerName: String, var stars: Int = 0, val sellerId: String = "seller-$adId")
@@ -15,7 +16,14 @@ object StubServerPart14 {
 
     private fun page(items: List<String>) = """{"totalCount":${items.size},"entries":[${items.joinToString(",")}]}"""
 
+    /** The badge levels users have seen achieved, by user and badge type (RatingApi.updateBadgeInformation). */
+    val achievedBadges = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     fun register(server: StubServer) {
+        server.route("PATCH", "/api/[^/]+/[^/]+/user/([^/]*)/badge/([^/]+)") { request, match ->
+            achievedBadges["${match.groupValues[1]}/${match.groupValues[2]}"] = request.body
+            StubResponse(200, "{}")
+        }
         server.route("GET", "/ratings/v1/protected/[^/]+/user/me/counters") { _, _ ->
             synchronized(this) {
                 StubResponse(200, """{"pendingCount":${pending.size},"placedCount":${placed.size},"receivedCount":0}""")
