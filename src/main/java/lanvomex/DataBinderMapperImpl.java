@@ -40,6 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_lanvomex_delete_card) {
             return new app.binding.CardConfirmDialogBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_transaction_list) {
+            return new app.binding.TransactionListBinding3(component, view);
+        }
+        if (layoutId == R.layout.content_empty_buyer_lanvomex) {
+            return new app.binding.TransactionListBinding(component, view);
+        }
         return null;
     }
 

@@ -82,4 +82,8 @@ public abstract class ResourceIds {
     public static int item_3_bottom = com.fixeads.olxportugal.R.id.item_3_bottom;
     public static int item_4_badge = com.fixeads.olxportugal.R.id.item_4_badge;
     public static int item_4_text = com.fixeads.olxportugal.R.id.item_4_text;
+    public static int seller_title = com.fixeads.olxportugal.R.id.seller_title;
+    public static int seller_details = com.fixeads.olxportugal.R.id.seller_details;
+    public static int buyer_title = com.fixeads.olxportugal.R.id.buyer_title;
+    public static int below_content = com.fixeads.olxportugal.R.id.below_content;
 }

@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.callback.VisibilityBindingAdapters;
-import callback.ActionClickListener;
+import app.callback.ActionClickListener;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.a1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType;
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListViewModel;
-import transactionlist.TransactionListState;
+import app.lanvomex.state.TransactionListState;
 
 /**
  * Data-binding class for the transaction list screen; it tracks which inputs changed in dirtyFlags
@@ -96,7 +96,7 @@ public class TransactionListBinding extends ActionBarLayoutBinding implements Ac
      * Local field 0 changed; setting bit 0 makes the next executeBindings refresh the content
      * visibility.
      */
-    private boolean onStateChanged(a1_2 stateFlow, int i) {
+    private boolean onStateChanged(StateFlow stateFlow, int i) {
         if(i == 0) {
             synchronized(this) {
                 dirtyFlags |= 1L;
@@ -130,7 +130,7 @@ public class TransactionListBinding extends ActionBarLayoutBinding implements Ac
     @Override
     public boolean onFieldChange(int i, Object obj, int j) {
         if(i == 0) {
-            return onStateChanged((a1_2) obj, j);
+            return onStateChanged((StateFlow) obj, j);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class TransactionListBinding extends ActionBarLayoutBinding implements Ac
      * cause a null call between the check and the invoke.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         Function0 function0 = onAcceptClick;
         if(function0 != null) {
             function0.invoke();
@@ -207,7 +207,7 @@ public class TransactionListBinding extends ActionBarLayoutBinding implements Ac
                 }
             }
 
-            a1_2 stateFlow = null;
+            StateFlow stateFlow = null;
             if(model != null) {
                 stateFlow = model.getState();
             }
@@ -241,4 +241,9 @@ public class TransactionListBinding extends ActionBarLayoutBinding implements Ac
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
 }

@@ -66,7 +66,7 @@ public class TransactionListBinding3 extends TransactionListBinding2 {
             // Runs when the chip group's checked chip changes. Nothing is written while no view
             // model is set, so a click before setViewModel is dropped.
             Transaction.StatusShort newStatusValue = TransactionListBindingAdapters.getCheckedStatus(chipGroup);
-            TransactionListViewModel viewModel = TransactionListBinding3.this.mViewModel;
+            TransactionListViewModel viewModel = TransactionListBinding3.this.viewModel;
             if (viewModel != null) {
                 MutableStateFlow<Transaction.StatusShort> statusFlow = viewModel.getStatusFlow();
                 if (statusFlow != null) {
@@ -176,7 +176,7 @@ public class TransactionListBinding3 extends TransactionListBinding2 {
     public void setViewModel(@Nullable TransactionListViewModel viewModel) {
         // The view model is stored before the dirty bit is set, so the rebind that follows reads
         // the new instance.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -193,7 +193,7 @@ public class TransactionListBinding3 extends TransactionListBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TransactionListViewModel viewModel = mViewModel;
+        TransactionListViewModel viewModel = this.viewModel;
         Transaction.StatusShort viewModelStatusFlowCheckedValue = null;
         MutableStateFlow<Transaction.StatusShort> viewModelStatusFlowCheckedValue1 = null;
         // 0xd means status (0x1), view model (0x4) or full rebind (0x8). A new view model must
@@ -229,5 +229,11 @@ public class TransactionListBinding3 extends TransactionListBinding2 {
         }
         // The included binding is flushed after the parent has pushed the view model into it.
         executeBindingsOn(this.emptyStateView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
     }
 }

@@ -20,4 +20,9 @@ public abstract class ResourceIds {
     public static int npReturnSection = com.fixeads.olxportugal.R.id.npReturnSection;
     public static int returnIcon = com.fixeads.olxportugal.R.id.returnIcon;
     public static int returnText = com.fixeads.olxportugal.R.id.returnText;
+    public static int loadingWithCircle = com.fixeads.olxportugal.R.id.loadingWithCircle;
+    public static int all = com.fixeads.olxportugal.R.id.all;
+    public static int waiting = com.fixeads.olxportugal.R.id.waiting;
+    public static int accepted = com.fixeads.olxportugal.R.id.accepted;
+    public static int rejected = com.fixeads.olxportugal.R.id.rejected;
 }

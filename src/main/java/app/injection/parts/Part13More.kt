@@ -3,6 +3,7 @@ package app.injection.parts
 import app.injection.AppComponent
 import pl.velvolin.features.lanvomex.domain.usecase.DeleteUserCardUseCase
 import pl.velvolin.features.lanvomex.domain.usecase.LoadUserCardsUseCase
+import pl.velvolin.features.lanvomex.domain.usecase.TransactionListUseCase
 import pl.velvolin.features.lanvomex.ui.config.CardManagementFragment
 import pl.velvolin.features.lanvomex.ui.config.CardManagementFragmentInjector
 import pl.velvolin.features.lanvomex.ui.config.CardManagementFragmentMembersInjector
@@ -14,6 +15,7 @@ import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigFragmentInj
 import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigFragmentMembersInjector
 import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigUseCase
 import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigViewModel
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListViewModel
 
 /* What part 13 provides and injects for the seller's delivery settings (job 39): carriers and cards. */
 
@@ -28,6 +30,10 @@ fun AppComponent.deleteUserCardUseCase(): DeleteUserCardUseCase =
 /** The carriers the seller ships with, through the delivery service. */
 internal fun AppComponent.deliveryProviderConfigUseCase(): DeliveryProviderConfigUseCase =
     single("DeliveryProviderConfigUseCase") { DeliveryProviderConfigUseCase(userNameProvider(), lanvoMexApi()) }
+
+/** The user's delivery transactions as buyer or seller, through the delivery service. */
+fun AppComponent.transactionListUseCase(): TransactionListUseCase =
+    single("TransactionListUseCase") { TransactionListUseCase(lanvoMexApi(), userNameProvider()) }
 
 interface Part13MoreScreens : ScreenScope, DeliveryConfigActivityInjector {
 
@@ -55,6 +61,9 @@ interface Part13MoreViewModels : ViewModelScopeBase {
         },
         DeliveryProviderConfigViewModel::class.java to {
             DeliveryProviderConfigViewModel(app.deliveryProviderConfigUseCase(), app.appCoroutineDispatchers())
+        },
+        TransactionListViewModel::class.java to {
+            TransactionListViewModel(app.transactionListUseCase(), savedStateHandle)
         },
     )
 }

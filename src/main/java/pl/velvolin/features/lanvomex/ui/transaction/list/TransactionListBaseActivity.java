@@ -7,15 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ComponentActivityBase;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TransactionListActivity. It injects fields once a context is available and keeps a
  * single component manager.
  */
-public abstract class TransactionListBaseActivity extends ComponentActivityBase implements ca0.c_2 {
-    public g_2 lifecycleHandle;
-    public volatile x90.a_2 componentManager;
+public abstract class TransactionListBaseActivity extends ComponentActivityBase implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleHandle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -37,20 +41,20 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
 
     private void injectIfNeeded() {
         // lifecycleHandle is assigned only for a ca0.b_2 application. Otherwise it remains null.
-        if (getApplication() instanceof ca0.b_2) {
-            this.lifecycleHandle = getComponentManager().b();
-            if (this.lifecycleHandle.b()) {
-                this.lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+            if (this.lifecycleHandle.isInvalid()) {
+                this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the unlocked read see a complete
         // manager, and the lock allows only one.
         if (this.componentManager == null) {
@@ -66,8 +70,8 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
     /**
      * Subclasses may override this. getComponentManager invokes it at most once.
      */
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -75,13 +79,13 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
             // Marking the instance before the injector call means injection is never attempted
             // twice, even after a failure.
             this.injected = true;
-            ((TransactionListActivityInjector) C()).injectTransactionListActivity((TransactionListActivity) ca0.e_2.a(this));
+            ((TransactionListActivityInjector) generatedComponent()).injectTransactionListActivity((TransactionListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +101,7 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
         super.onDestroy();
         // This is null whenever the application is not a ca0.b_2.
         if (this.lifecycleHandle != null) {
-            this.lifecycleHandle.a();
+            this.lifecycleHandle.clear();
         }
     }
 }

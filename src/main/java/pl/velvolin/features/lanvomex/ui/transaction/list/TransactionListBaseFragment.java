@@ -9,16 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment variant. Injection happens on attach, and getContext returns a wrapper instead of the
  * host context.
  */
-public abstract class TransactionListBaseFragment extends Fragment implements ca0.c_2 {
+public abstract class TransactionListBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean injectedContextAvailable;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,14 +31,14 @@ public abstract class TransactionListBaseFragment extends Fragment implements ca
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.injectedContextAvailable = t90.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectedContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -51,10 +54,10 @@ public abstract class TransactionListBaseFragment extends Fragment implements ca
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -65,14 +68,14 @@ public abstract class TransactionListBaseFragment extends Fragment implements ca
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((TransactionListFragmentInjector) C()).injectTransactionListFragment((TransactionListFragment) ca0.e_2.a(this));
+            ((TransactionListFragmentInjector) generatedComponent()).injectTransactionListFragment((TransactionListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +94,7 @@ public abstract class TransactionListBaseFragment extends Fragment implements ca
         LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the context from f_2.c, so views inflate against it rather
         // than the host context.
-        return layoutInflaterSuper.cloneInContext(f_2.c(layoutInflaterSuper, this));
+        return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
     @Override
@@ -100,7 +103,7 @@ public abstract class TransactionListBaseFragment extends Fragment implements ca
         ContextWrapper wrapper = this.contextWrapper;
         // This passes on the first attach, when there is no wrapper yet, or when f_2.d(wrapper) is
         // this same activity.
-        ca0.d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }

@@ -1,6 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.transaction.list
 
-import ag0.RefreshListener
+import listener.RefreshListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,14 +17,14 @@ import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.openUrl
 import com.norravia.common.parameter.CurrencyParameterController
 import com.norravia.common.util.Tracker
-import gl.WebViewLauncher
-import app.callback.onCreateViewDataBinding
+import launcher.WebViewLauncher
+import extensions.onCreateViewDataBinding
 import javax.inject.Inject
 import app.lanvomex.state.TransactionListState
 import app.lanvomex.state.TransactionListState.StatusEmptyState
 import app.lanvomex.state.TransactionListState.StatusErrorState
 import app.lanvomex.state.TransactionListState.StatusFlagState
-import lh0.ErrorMapper
+import errormapping.ErrorMapper
 import lanvomex.putAdTransaction
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType
@@ -35,7 +35,7 @@ import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsAc
 import pl.velvolin.features.lanvomex.ui.transaction.details.copyTrackingNumber
 import app.lanvomex.adapter.TransactionsAdapter
 import ue0.R
-import app.binding.TransactionListBinding
+import app.binding.TransactionListBinding2
 
 class TransactionListFragment : TransactionListBaseFragment() {
 
@@ -45,7 +45,7 @@ class TransactionListFragment : TransactionListBaseFragment() {
     @Inject
     lateinit var tracker: Tracker
 
-    private var binding: TransactionListBinding? = null
+    private var binding: TransactionListBinding2? = null
 
     private var adapter: TransactionsAdapter? = null
 
@@ -69,7 +69,7 @@ class TransactionListFragment : TransactionListBaseFragment() {
     ): View {
         // initBinding runs during inflation, so binding is set before onViewCreated calls
         // requireBinding.
-        return onCreateViewDataBinding(TransactionListBinding::inflate, container) { initBinding(this) }
+        return onCreateViewDataBinding(TransactionListBinding2::inflate, container) { initBinding(this) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,10 +84,10 @@ class TransactionListFragment : TransactionListBaseFragment() {
         }
     }
 
-    private fun initBinding(binding: TransactionListBinding) {
+    private fun initBinding(binding: TransactionListBinding2) {
         this.binding = binding
-        binding.viewModel = viewModel
-        binding.emptyStateView.setNotifyRulesClickListener { launchDeliveryInfo() }
+        binding.setViewModel(viewModel)
+        binding.emptyStateView.setOnAcceptClick { launchDeliveryInfo() }
     }
 
     private fun setupAdapter() {
@@ -99,14 +99,14 @@ class TransactionListFragment : TransactionListBaseFragment() {
         adapter?.addLoadStateListener { state ->
             handleLoadState(state)
         }
-        with(requireBinding().transactionList) {
+        with(requireBinding().recyclerView) {
             setHasFixedSize(true)
             adapter = this@TransactionListFragment.adapter
             layoutManager = LinearLayoutManager(activity)
         }
     }
 
-    private val callback: TransactionsAdapter.PaymentStatus2 = object : TransactionsAdapter.PaymentStatus2 {
+    private val callback: TransactionsAdapter.Callback = object : TransactionsAdapter.Callback {
         override fun onDisputeClick(transaction: Transaction) {
             context?.run {
                 tracker.trackEvent(SD_SELLER_DELETE_CLICK)
@@ -129,7 +129,7 @@ class TransactionListFragment : TransactionListBaseFragment() {
             }
         }
 
-        override fun onDeliveryNumberClick(transaction: Transaction) {
+        override fun onReviewClick(transaction: Transaction) {
             tracker.track(EVENT_DELIVERY_NP_LINK_CLICK) {
                 putAdTransaction(transaction)
             }
@@ -141,13 +141,13 @@ class TransactionListFragment : TransactionListBaseFragment() {
         }
 
         override fun onItemLongClick(transaction: Transaction) {
-            copyTrackingNumber(transaction, requireBinding().swipeRefresh)
+            transaction.copyTrackingNumber(requireBinding().refreshLayout)
         }
 
         override fun onItemClick(transaction: Transaction) {
             // The request code lets onActivityResult reload the list when details finish with
             // RESULT_OK.
-            TransactionDetailsActivity.start(this@TransactionListFragment, transaction, REQUEST_CODE_DETAILS)
+            TransactionDetailsActivity.startForResult(this@TransactionListFragment, transaction, REQUEST_CODE_DETAILS)
             tracker.track(MY_SAFE_DEAL_ORDERS_TRANSACTION_DETAILS_CLICK) {
                 putAdTransaction(transaction)
             }
@@ -188,14 +188,14 @@ class TransactionListFragment : TransactionListBaseFragment() {
             is StatusEmptyState -> {
                 // Also hides the empty view, so stale content doesn't show under the indicator.
                 requireBinding().toolbarBinding.loadIndicator.isVisible = true
-                requireBinding().emptyStateView.contentEmpty.isVisible = false
-                requireBinding().transactionList.isVisible = false
+                requireBinding().emptyStateView.scrollView.isVisible = false
+                requireBinding().recyclerView.isVisible = false
             }
             is StatusFlagState -> {
                 requireBinding().toolbarBinding.loadIndicator.isVisible = false
                 // The empty view and the list are always shown opposite to each other.
-                requireBinding().emptyStateView.contentEmpty.isVisible = state.flag
-                requireBinding().transactionList.isVisible = !state.flag
+                requireBinding().emptyStateView.scrollView.isVisible = state.flag
+                requireBinding().recyclerView.isVisible = !state.flag
             }
             is StatusErrorState -> {
                 requireBinding().toolbarBinding.loadIndicator.isVisible = false
@@ -205,7 +205,7 @@ class TransactionListFragment : TransactionListBaseFragment() {
     }
 
     private fun setupRefresh() {
-        requireBinding().swipeRefresh.also { swipeLayout ->
+        requireBinding().refreshLayout.also { swipeLayout ->
             swipeLayout.setOnRefreshListener {
                 refreshList(swipeLayout)
             }
@@ -239,7 +239,7 @@ class TransactionListFragment : TransactionListBaseFragment() {
             ?: UserType.SELLER
     }
 
-    private fun requireBinding(): TransactionListBinding {
+    private fun requireBinding(): TransactionListBinding2 {
         // Valid only between onCreateView and onDestroyView. Elsewhere it throws
         // IllegalArgumentException.
         return requireNotNull(binding)
@@ -248,7 +248,7 @@ class TransactionListFragment : TransactionListBaseFragment() {
     override fun onDestroyView() {
         // Detaches the adapter before the binding is dropped, so the old RecyclerView no longer
         // holds it. A new adapter is created in the next onViewCreated.
-        binding?.transactionList?.adapter = null
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }

@@ -1,0 +1,6 @@
+package lanvomex;
+
+/* Layout resource ids of this app (com.fixeads.olxportugal.R.layout). */
+public abstract class LayoutIds {
+    public static int fragment_transaction_list = com.fixeads.olxportugal.R.layout.fragment_transaction_list;
+}
