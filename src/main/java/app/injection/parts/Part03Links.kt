@@ -30,6 +30,7 @@ import pl.velvolin.activities.deeplinking.DeepLinkingUseCase
 import pl.velvolin.activities.deeplinking.DeepLinkingViewModel
 import pl.velvolin.app.userads.domain.DeeplinkUserAdsViewModel
 import pl.velvolin.data.deeplinking.RedirectionMapper
+import pl.velvolin.data.deeplinking.factories.AnswerDeepLinkFactory
 import pl.velvolin.data.deeplinking.factories.FeedbackDeepLinkFactory
 import pl.velvolin.data.deeplinking.factories.ObservedDeepLinkFactory
 import pl.velvolin.data.deeplinking.factories.SettingsDeepLinkFactory
@@ -81,11 +82,11 @@ fun AppComponent.dac7DataSource(): Dac7DataSource = single("Dac7DataSource") {
 
 /**
  * What each deep-link target opens; the registries whose screens compile so far (home, settings,
- * rules, observed, feedback). Other targets open the home screen until their registries join.
+ * rules, observed, feedback, chat answers). Other targets open the home screen until their registries join.
  */
 fun AppComponent.redirectionMapper(): RedirectionMapper = single("RedirectionMapper") {
     RedirectionMapper(
-        setOf(SettingsDeepLinkFactory(), ObservedDeepLinkFactory(), FeedbackDeepLinkFactory()),
+        setOf(SettingsDeepLinkFactory(), ObservedDeepLinkFactory(), FeedbackDeepLinkFactory(), AnswerDeepLinkFactory(appLogger())),
         bugTracker(),
     )
 }
