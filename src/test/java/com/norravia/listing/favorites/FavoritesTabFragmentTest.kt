@@ -32,6 +32,7 @@ import stubserver.StubServerPart04
 class FavoritesTabFragmentTest {
 
     private lateinit var decor: View
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<BadgeAchievedActivity>
 
     @Before
     fun setUp() {
@@ -41,14 +42,19 @@ class FavoritesTabFragmentTest {
         // Hosted as the main screen hosts its tabs: a NavHostFragment on the tab's graph, in one of
         // the app's Hilt activities (the main screen's other tabs are not in the build yet).
         val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
-        val activity = Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup()
+        val activity = screen.get()
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, NavHostFragment.create(R.xml.favorite)).commitNow()
         decor = activity.window.decorView
     }
 
+    /** Closes the screen, so that its view models' work (on the app's shared stores) ends with the test. */
     @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+    fun settle() {
+        screen.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun showsTheSavedAdsOfTheServer() {
