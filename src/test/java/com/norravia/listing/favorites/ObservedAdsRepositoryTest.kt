@@ -1,6 +1,5 @@
 package com.norravia.listing.favorites
 
-import android.os.Looper
 import app.injection.AppComponent
 import app.injection.parts.observedAdsRepository
 import com.norravia.listing.observed.ObservedAdsException
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart04
 
@@ -29,8 +27,9 @@ class ObservedAdsRepositoryTest {
     fun setUp() {
         StubServer.start()
         StubServerPart04.observedIds.clear()
+        // The main looper is not run, so the start's refresh of the observed ads (queued there by
+        // ObservedAdsManagerInitializer) can't overwrite what a test toggles.
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
