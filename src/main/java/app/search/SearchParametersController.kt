@@ -1,7 +1,7 @@
 package app.search
 
 import categories.CategoriesProvider
-import categoryfields.CategoryFieldUtils
+import categoryfield.CategoryFieldUtils
 import com.norravia.common.category.model.Category
 import com.norravia.common.category.model.SimpleCategory
 import com.norravia.common.parameter.ApiParameterField
@@ -34,8 +34,8 @@ class SearchParametersController(
      */
     override fun setKeyword(keyword: String?) {
         val keywordField = paramFieldsControllerHelper.getCommon().keywordField()
-        keywordField.setValue(keyword)
-        keywordField.setDisplayValue(keyword)
+        keywordField.value = keyword
+        keywordField.displayValue = keyword
     }
 
     /**
@@ -46,9 +46,9 @@ class SearchParametersController(
         selectedCategory: SimpleCategory,
         path: List<SimpleCategory>?,
     ) {
-        categoryField.setValue(selectedCategory.id)
-        categoryField.setCategoryLabel(selectedCategory.name)
-        categoryField.setCategoryPath(path?.map { cat -> Pair(cat.id, cat.name) }.orEmpty())
+        categoryField.value = selectedCategory.id
+        categoryField.displayValue = selectedCategory.name
+        categoryField.parentsList = path?.map { cat -> Pair(cat.id, cat.name.orEmpty()) }.orEmpty()
     }
 
     /**
@@ -98,7 +98,7 @@ class SearchParametersController(
         resetFields(fields)
 
         val categoryField = fields["category_id"]
-        val category = elviRio.key?.let { categories.findCategory(it) }
+        val category = elviRio.key?.let { categories.getCategory(it) }
         if (categoryField != null) {
             setCategoryField(categoryField, elviRio.key, category)
         }
@@ -122,7 +122,7 @@ class SearchParametersController(
         updateFieldValues(fields, elviRio, params)
         elviRio.label?.run {
             // The label is shown as the city's display value, not the region's.
-            stringFieldFrom(fields, "city_id")?.setDisplayValue(this)
+            fields.stringFieldFrom("city_id")?.displayValue = this
         }
         // The observed marker is added last, after all value updates, so it is not overwritten.
         if (observed) fields["observed"] = createObservedField()
@@ -141,18 +141,17 @@ class SearchParametersController(
     override fun selectCategoryById(categoryId: String?, label: String?) {
         val paramsController = paramFieldsControllerHelper.getCommon()
         val categoryField: CategoryApiParameterField = paramsController.categoryField().apply {
-            setValue(categoryId)
-            setCategoryLabel(label)
+            value = categoryId
+            displayValue = label
         }
         categoryField.value
-            ?.let { v -> categories.findCategory(v) }
+            ?.let { v -> categories.getCategory(v) }
             ?.let { category ->
                 categoryField.run {
-                    setCategoryLabel(category.name)
-                    setCategoryPath(
-                        value?.let { id -> CategoryFieldUtils.buildCategoryPath(categories.allCategories(), id) }
+                    displayValue = category.name
+                    parentsList =
+                        value?.let { id -> CategoryFieldUtils.getCategoryPath(categories.getAllCategories(), id) }
                             .orEmpty()
-                    )
                 }
             }
 
@@ -183,11 +182,11 @@ class SearchParametersController(
     ) {
         if ("paidads_id_index" == key) {
             fields[key] = RangeApiParameterField(key).apply {
-                setValue(value)
+                this.value = value
             }
         } else if ("last_seen_id" == key) {
             fields[key] = ValueApiParameterField(key).apply {
-                setValue(value)
+                this.value = value
             }
         }
     }
@@ -205,7 +204,7 @@ class SearchParametersController(
 
         fields.values.forEach { field ->
             if (params.containsKey(field.key) && "category_id" != field.key) {
-                field.setValue(params[field.key])
+                field.value = params[field.key]
             }
             if (!observed) {
                 applyLocation(elviRio, field)
@@ -248,12 +247,12 @@ class SearchParametersController(
         categoryIdStr: String?,
         category: Category?,
     ) {
-        categoryField.setValue(categoryIdStr)
+        categoryField.value = categoryIdStr
         if (category != null && categoryIdStr != null && categoryField is CategoryApiParameterField) {
-            val cPath = CategoryFieldUtils.buildCategoryPath(categories.allCategories(), categoryIdStr)
+            val cPath = CategoryFieldUtils.getCategoryPath(categories.getAllCategories(), categoryIdStr)
             categoryField.run {
-                setCategoryPath(cPath)
-                setCategoryLabel(category.name)
+                parentsList = cPath.orEmpty()
+                displayValue = category.name
             }
         }
     }
@@ -267,7 +266,7 @@ class SearchParametersController(
 
     fun createObservedField() = StringApiParameterField("observed")
         .apply {
-            setValue("1")
+            value = "1"
         }
 
     fun applyParameters(
@@ -279,7 +278,7 @@ class SearchParametersController(
             ?.entries
             ?.forEach { e ->
                 if (fields.containsKey(e.key) && !isCategoryEntry(e)) {
-                    fields[e.key]?.setValue(e.value)
+                    fields[e.key]?.value = e.value
                 } else {
                     addSpecialField(fields, e.key, e.value)
                 }
@@ -295,13 +294,13 @@ class SearchParametersController(
             elviRio.unit
                 ?.takeIf { it.isNotBlank() && "0" != it }
                 ?.run {
-                    field.setValue(this)
+                    field.value = this
                 }
         } else if ("city_id" == field.key) {
             elviRio.hint
                 ?.takeIf { it.isNotBlank() && "0" != it }
                 ?.run {
-                    field.setValue(this)
+                    field.value = this
                 }
         }
     }
@@ -348,7 +347,7 @@ class SearchParametersController(
                     field.putRangeValue(paramKey, paramValue)
                     rangeHolders[routingParamKey] = field
                 }
-                else -> field?.setValue(paramValue)
+                else -> field?.value = paramValue
             }
             field?.let(result::add)
         }
@@ -366,4 +365,9 @@ class SearchParametersController(
      */
     private fun normalizeKey(paramKey: String, paramValue: String?): String =
         if ("filter_float_price:from" == paramKey && !isValidFloat(paramValue)) "filter_enum_price" else paramKey
+}
+
+/** Puts one bound of a range parameter ("key:from" or "key:to") into its field. */
+private fun RangeApiParameterField.putRangeValue(paramKey: String, paramValue: String) {
+    value = if (paramKey.contains(":to")) "${from.orEmpty()};$paramValue" else "$paramValue;${to.orEmpty()}"
 }

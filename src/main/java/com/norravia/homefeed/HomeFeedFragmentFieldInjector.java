@@ -3,7 +3,7 @@ package com.norravia.homefeed;
 import com.norravia.common.core.Country;
 
 import categories.CategoriesProvider;
-import jobs.JobAdHelper;
+import app.fragments.JobAdHelper;
 
 /**
  * Each setter writes one field and does no null checks.

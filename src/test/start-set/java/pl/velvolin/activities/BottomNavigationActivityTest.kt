@@ -1,28 +1,40 @@
 package pl.velvolin.activities
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.navigation.IntentFactory
+import com.norravia.homefeed.HomeFeedFragment
 import com.norravia.navigation.compose.NavigationItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 2: the main screen with its tabs; the post-ad item opens posting instead of a tab. */
+/*
+ * Job 2: the main screen opens on the home tab's feed; the favourites intent switches tabs; the
+ * post-ad item opens posting instead of a tab. Waits here (not compiled) because the screen
+ * creates all four tab hosts at start: the chat and account tabs' start screens
+ * (MyConversationsFragment, part 09; BrateVoFragment, part 15) are not in the build yet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationActivityTest {
 
     @Test
-    fun mainIntentOpensHomeAndTabIntentsSwitchTabs() {
+    fun mainIntentOpensHomeFeedAndTabIntentsSwitchTabs() {
         StubServer.start()
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NavigationItem.Home, activity.bottomNavigationViewModel.selectedItemState.value)
+        // The home graph's host is shown, at its start destination.
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.home}", host.tag)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFeedFragment)
 
         controller.newIntent(IntentFactory.createFavoriteAdsIntent(context))
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)

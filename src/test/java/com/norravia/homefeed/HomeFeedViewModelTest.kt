@@ -1,0 +1,58 @@
+package com.norravia.homefeed
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.injection.AppComponent
+import com.norravia.common.data.openapi.Ad
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart04
+
+/** Job 7: the home feed's view model, as the app creates it, pages the recommended ads the server gives. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedViewModelTest {
+
+    @Test
+    fun theFeedPagesTheServersAds() {
+        StubServer.start()
+        val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        val viewModel = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[HomeFeedViewModel::class.java]!!() as HomeFeedViewModel
+        val differ = AsyncPagingDataDiffer(
+            object : DiffUtil.ItemCallback<Ad>() {
+                override fun areItemsTheSame(oldItem: Ad, newItem: Ad) = oldItem.id == newItem.id
+                override fun areContentsTheSame(oldItem: Ad, newItem: Ad) = oldItem == newItem
+            },
+            object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = Unit
+                override fun onRemoved(position: Int, count: Int) = Unit
+                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+            },
+            Dispatchers.Main,
+            Dispatchers.Main,
+        )
+        val scope = MainScope()
+        scope.launch { viewModel.cachedAds.collectLatest { differ.submitData(it) } }
+        for (attempt in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (differ.itemCount > 0) break
+            Thread.sleep(20)
+        }
+        assertEquals(StubServerPart04.ads.map { it.title }, differ.snapshot().items.map { it.title })
+        scope.cancel()
+    }
+}
