@@ -27,5 +27,6 @@ object StubServerParts {
         StubServerPart03More.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
+        StubServerPart15Login.register(server)
     }
 }

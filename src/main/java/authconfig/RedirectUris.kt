@@ -8,7 +8,7 @@ object RedirectUris {
     fun redirectUri(context: Context): String = Uri.Builder()
         .scheme(context.getString(R.string.auth_redirect_schema))
         .authority(context.getString(R.string.host))
-        .appendPath("callback")
+        .appendPath("login")
         .build()
         .toString()
 }

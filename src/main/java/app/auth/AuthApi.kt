@@ -15,13 +15,13 @@ interface AuthApi {
 
     @POST("oauth2/token")
     @FormUrlEncoded
-    suspend fun authorizationToken(
+    suspend fun exchangeCodeAsync(
         @Field("grant_type") grantType: String = "authorization_code",
         @Field("client_id") clientId: String,
         @Field("redirect_uri") redirectUri: String,
-        @Field("code") authorizationCode: String,
-        @Field("code_verifier") codeVerifier: String,
-        @Field("st") trackerSession: String,
+        @Field("code") code: String?,
+        @Field("code_verifier") code_verifier: String,
+        @Field("st") st: String,
     ): AuthTokenResponse
 
     /**

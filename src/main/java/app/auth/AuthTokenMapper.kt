@@ -1,7 +1,7 @@
 package app.auth
 
 import com.norravia.auth.data.AuthTokenResponse
-import com.norravia.common.auth.AuthToken
+import com.norravia.common.auth.Credentials
 
 /**
  * [now] becomes acquiredTimestamp; a missing refresh token falls back to [defaultRefreshToken],
@@ -10,8 +10,8 @@ import com.norravia.common.auth.AuthToken
 fun AuthTokenResponse.toAuthToken(
     now: Long,
     defaultRefreshToken: String? = null,
-): AuthToken {
-    return AuthToken(
+): Credentials {
+    return Credentials(
         refreshToken = refreshToken ?: defaultRefreshToken,
         accessToken = accessToken,
         tokenType = tokenType,

@@ -3,9 +3,10 @@ package com.norravia.auth.login
 import com.norravia.common.auth.CredentialsManager
 import com.norravia.common.auth.Credentials
 import com.norravia.common.auth.SessionStore
+import com.norravia.common.auth.AuthSessionRefresher
 import com.norravia.common.auth.UserSessionEvents
 import com.norravia.common.util.BugTracker
-import session.TrackerSession
+import tracking.TrackerSession
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -14,7 +15,7 @@ class LoginManagerImpl(
     private val credentialsManager: CredentialsManager,
     private val userSessionEvents: UserSessionEvents,
     private val bugTrackerInterface: BugTracker,
-    private val initializers: TrackerSession
+    private val initializers: TrackerSession<Set<AuthSessionRefresher>>
 ) : SessionStore {
 
     /**

@@ -38,7 +38,7 @@ class AuthenticationViewModel(
                 val credentials = getCiamCredentialsUseCase.exchangeCode(loginCode)
                 // Incomplete credentials throw here, so they are never saved and end up as an
                 // Error state.
-                check(credentials.isComplete())
+                check(credentials.isComplete)
                 loginManager.saveSession(credentials)
                 uiStateFlow.emit(UiState.Success)
             }.onFailure {

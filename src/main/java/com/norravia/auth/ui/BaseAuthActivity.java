@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LoginActivity. It injects its fields once and sends default ViewModel creation through
  * HiltViewModelFactories.
  */
 public abstract class BaseAuthActivity extends androidx.appcompat.app.AppCompatActivity
-     implements GeneratedComponent {
+     implements GeneratedComponentManagerHolder {
   /**
    * The listener is registered in the constructor, so it exists before the context arrives and
    * injection cannot be missed.
@@ -38,15 +38,15 @@ public abstract class BaseAuthActivity extends androidx.appcompat.app.AppCompatA
   private void initSavedStateHandle() {
     // The holder stays null unless the application is a ComponentApplication. Extras are set only
     // while the component reports itself invalid.
-    if (getApplication() instanceof ComponentApplication
-        && (savedStateHandleHolder = getComponentManager().getActivityComponent()).isInvalid()) {
+    if (getApplication() instanceof GeneratedComponentManager
+        && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -58,7 +58,7 @@ public abstract class BaseAuthActivity extends androidx.appcompat.app.AppCompatA
   public final Object componentManagerLock = new Object();
 
   // Creates the component manager once, using double-checked locking.
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -91,11 +91,11 @@ public abstract class BaseAuthActivity extends androidx.appcompat.app.AppCompatA
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed in as the delegate.
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
-  public ActivityComponent savedStateHandleHolder;
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import retrofit2.HttpException
 import app.ui2.UiState
 
 @AndroidEntryPoint
-internal class LoginActivity : BaseAuthActivity() {
+class LoginActivity : BaseAuthActivity() {
 
     @Inject
     lateinit var loginUrlUseCase: AuthorizeUrlBuilder
@@ -69,7 +69,7 @@ internal class LoginActivity : BaseAuthActivity() {
         // tells a fresh start from a return; it lives in the view model so a recreated activity
         // does not launch login twice.
         val deepLink = intent?.data
-        if (!viewModel.isAuthorizationStarted) {
+        if (!viewModel.isAuthorizationStarted()) {
             startLogin()
         } else if (deepLink != null) {
             handleDeepLink(deepLink)
@@ -107,6 +107,8 @@ internal class LoginActivity : BaseAuthActivity() {
                     Toast.makeText(this, state.error.getErrorMessage(), Toast.LENGTH_LONG).show()
                     finish()
                 }
+
+                null -> Unit
             }
         }
     }
@@ -121,7 +123,7 @@ internal class LoginActivity : BaseAuthActivity() {
     }
 
     private fun startLogin() {
-        val loginUrl = loginUrlUseCase.buildAuthorizeUrl(isExternalUserAgentAvailable(this), newLoginFlow, intent?.getBooleanExtra("register",false) == true)
+        val loginUrl = loginUrlUseCase.buildAuthorizeUrl(ThemeUtils.isDarkTheme(this), newLoginFlow, intent?.getBooleanExtra("register",false) == true)
         if (newLoginFlow)
             ManageEvent.launchForResult(this, loginUrl, requestCode = 1000, onError = { bugTracker.logError(it) })
         else
@@ -129,7 +131,7 @@ internal class LoginActivity : BaseAuthActivity() {
         tracker.trackPage("login_page")
         tracker.trackPage("login_page_password")
         // Set after launching so that the resume on return takes the deep link or finish branch.
-        viewModel.isAuthorizationStarted = true
+        viewModel.setAuthorizationStarted(true)
     }
 
     private fun Throwable.getErrorMessage(): String {

@@ -2,8 +2,8 @@ package com.norravia.auth.usecase
 
 import android.content.Context
 import analytics.SessionData
-import authapi.AuthResponseMapper
-import authapi.AuthService
+import app.auth.AuthApi
+import app.auth.toAuthToken
 import authconfig.RedirectUris
 import com.norravia.common.auth.Credentials
 import com.norravia.common.util.toTrackingParam
@@ -12,7 +12,7 @@ import tracking.TrackerSession
 
 class CiamCredentialsUseCase(
     private val context: Context,
-    private val authService: AuthService,
+    private val authService: AuthApi,
     private val pkceManager: PkceManager,
     private val clientId: String,
     private val trackerSession: TrackerSession<SessionData>,
@@ -34,7 +34,7 @@ class CiamCredentialsUseCase(
         }
         // The local clock at the moment the response arrives is passed as the issue time for the
         // credentials.
-        return AuthResponseMapper.toCredentials(authTokenResponse, timestampMillis())
+        return authTokenResponse.toAuthToken(timestampMillis())
     }
 
     private fun timestampMillis() = System.currentTimeMillis()

@@ -64,6 +64,9 @@ open class BugTracker {
 
     fun report(throwable: Throwable) = recordException(throwable)
 
+    /** A step the user took (a login, a logout), as a breadcrumb of the next report. */
+    fun trackEvent(event: String?) = log(event)
+
     fun report(message: String?) {
         Log.e(TAG, "$message $keys")
     }

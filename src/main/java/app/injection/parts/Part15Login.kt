@@ -1,0 +1,43 @@
+package app.injection.parts
+
+import app.auth.AuthApi
+import app.injection.AppComponent
+import com.norravia.auth.login.CookieStoreCleaner
+import com.norravia.auth.login.LoginManagerImpl
+import com.norravia.auth.ui.AuthenticationViewModel
+import com.norravia.auth.ui.LoginActivity
+import com.norravia.auth.ui.LoginActivityInjector
+import com.norravia.auth.ui.LoginActivityMembersInjector
+import com.norravia.auth.usecase.CiamCredentialsUseCase
+import com.norravia.common.auth.SessionStore
+
+/* What part 15 provides and injects for login (job 47): the sign-in page's code exchanged for the user's tokens. */
+
+/** The accounts service's token endpoint (oauth2/token), on the app's REST host. */
+fun AppComponent.authApi(): AuthApi = single("AuthApi") { retrofit().create(AuthApi::class.java) }
+
+fun AppComponent.ciamCredentialsUseCase(): CiamCredentialsUseCase = single("CiamCredentialsUseCase") {
+    CiamCredentialsUseCase(application, authApi(), pkceManager(), "android", { sessionData() })
+}
+
+/** Keeps the session; on login and logout the web cookies of the previous user are dropped. */
+fun AppComponent.sessionStore(): SessionStore = single("SessionStore") {
+    LoginManagerImpl(credentialsManager(), userSessionEvents(), bugTracker(), { setOf(CookieStoreCleaner(cookieManager(), bugTracker())) })
+}
+
+interface Part15LoginScreens : ScreenScope, LoginActivityInjector {
+    override fun injectLoginActivity(loginActivity: LoginActivity) {
+        LoginActivityMembersInjector.injectUseCase(loginActivity, app.authorizeUrlBuilder())
+        LoginActivityMembersInjector.injectTracker(loginActivity, app.tracker2())
+        LoginActivityMembersInjector.injectCommonUtil(loginActivity, app.bugTracker())
+        LoginActivityMembersInjector.injectRemoteConfig(loginActivity, app.experimentHelper())
+    }
+}
+
+interface Part15LoginViewModels : ViewModelScopeBase {
+    fun viewModels15Login(): ViewModelCreators = mapOf(
+        AuthenticationViewModel::class.java to {
+            AuthenticationViewModel(savedStateHandle, app.ciamCredentialsUseCase(), app.sessionStore(), app.appCoroutineDispatchers(), app.bugTracker())
+        },
+    )
+}

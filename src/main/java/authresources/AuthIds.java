@@ -1,0 +1,8 @@
+package authresources;
+
+import com.fixeads.olxportugal.R;
+
+/* View ids of the sign-in screens. */
+public abstract class AuthIds {
+    public static int message = R.id.message;
+}

@@ -1,0 +1,39 @@
+package stubserver
+
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+
+/*
+ * Stands for the accounts service's OAuth2 token endpoint (job 47, login). Its sign-in pages are
+ * not rebuilt: a signed-in user's authorization code is issued by [issueCode], as the sign-in page
+ * would issue it, bound to the PKCE challenge of the authorize URL. The token endpoint gives the
+ * tokens for a known code, once, when the code verifier matches that challenge (S256).
+ */
+object StubServerPart15Login {
+    private val challenges = mutableMapOf<String, String>()
+
+    @Synchronized
+    fun issueCode(codeChallenge: String): String = UUID.randomUUID().toString().also { challenges[it] = codeChallenge }
+
+    fun register(server: StubServer) {
+        server.route("POST", "(/.*)?/oauth2/token") { request, _ ->
+            synchronized(this) {
+                val fields = request.body.split('&').filter { it.contains('=') }.associate {
+                    val (k, v) = it.split('=', limit = 2)
+                    java.net.URLDecoder.decode(k, "UTF-8") to java.net.URLDecoder.decode(v, "UTF-8")
+                }
+                val challenge = challenges.remove(fields["code"].orEmpty())
+                val verifier = fields["code_verifier"].orEmpty().toByteArray()
+                val s256 = Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier))
+                if (fields["grant_type"] != "authorization_code" || challenge == null || challenge != s256) {
+                    StubResponse(400, """{"error":"invalid_grant"}""")
+                } else {
+                    val token = UUID.randomUUID()
+                    StubResponse(200, """{"access_token":"access-$token","refresh_token":"refresh-$token","token_type":"Bearer","expires_in":3600}""")
+                }
+            }
+        }
+    }
+}
