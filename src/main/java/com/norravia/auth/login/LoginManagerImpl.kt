@@ -2,8 +2,8 @@ package com.norravia.auth.login
 
 import com.norravia.common.auth.CredentialsManager
 import com.norravia.common.auth.Credentials
-import com.norravia.common.auth.SessionStore
 import com.norravia.common.auth.AuthSessionRefresher
+import com.norravia.common.auth.SessionStore
 import com.norravia.common.auth.UserSessionEvents
 import com.norravia.common.util.BugTracker
 import tracking.TrackerSession
@@ -41,7 +41,7 @@ class LoginManagerImpl(
                     }
                 }.awaitAll()
             userSessionEvents.publishLoginFormSuccess()
-            bugTrackerInterface.trackEvent("Login")
+            bugTrackerInterface.log("Login")
         }
     }
 
@@ -65,7 +65,7 @@ class LoginManagerImpl(
             // recorded.
             credentialsManager.clearCredentials()
             userSessionEvents.publishLogout()
-            bugTrackerInterface.trackEvent("Logout")
+            bugTrackerInterface.log("Logout")
         }
     }
 }

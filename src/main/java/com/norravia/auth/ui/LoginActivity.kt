@@ -22,7 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
-import launcher.ManageEvent
 import launcher.WebViewLauncher
 import retrofit2.HttpException
 import app.ui2.UiState
@@ -125,7 +124,7 @@ class LoginActivity : BaseAuthActivity() {
     private fun startLogin() {
         val loginUrl = loginUrlUseCase.buildAuthorizeUrl(ThemeUtils.isDarkTheme(this), newLoginFlow, intent?.getBooleanExtra("register",false) == true)
         if (newLoginFlow)
-            ManageEvent.launchForResult(this, loginUrl, requestCode = 1000, onError = { bugTracker.logError(it) })
+            WebViewLauncher.openInWebView(this, loginUrl, requestCode = 1000, onError = { bugTracker.logError(it) })
         else
             WebViewLauncher.openInWebView(this, loginUrl, newLogin = true, requestCode = 1000, onError = { bugTracker.logError(it) })
         tracker.trackPage("login_page")

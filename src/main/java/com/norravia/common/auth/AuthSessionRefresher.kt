@@ -1,9 +1,6 @@
 package com.norravia.common.auth
 
-/**
- * What a part of the app does when a user logs in ([refreshSession]) and logs out
- * ([clearSession]); each does nothing unless the part overrides it.
- */
+/** A part of the app that keeps per-user data: refreshed after login, cleared on logout. */
 interface AuthSessionRefresher {
     suspend fun refreshSession() {}
 

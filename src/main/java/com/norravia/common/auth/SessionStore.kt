@@ -1,6 +1,6 @@
 package com.norravia.common.auth
 
-/** Starts and ends the signed-in user's session (LoginManagerImpl). */
+/** Where the signed-in session is kept: saved on login, cleared (logged out) by [loadSession]. */
 interface SessionStore {
     suspend fun saveSession(credentials: Credentials)
 
