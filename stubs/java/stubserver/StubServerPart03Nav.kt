@@ -15,24 +15,17 @@ object StubServerPart03Nav {
     @Volatile
     var kycRequired = false
 
-    private fun buyerIdOf(json: String): String? =
-        Regex("\"buyer\"\\s*:\\s*\\{\\s*\"id\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1)
-
     fun register(server: StubServer) {
         // The account tab's counters (badges.SellerBadgesService): the sales waiting for sellers.
         server.route("GET", "/badges/v1/seller") { _, _ ->
             val waiting = transactions.count { it.statusShort == "waiting" }
             StubResponse(200, """{"salesCount":$waiting,"kycRequired":$kycRequired}""")
         }
-        // A seller's (or, with context=buyer, a buyer's) transactions by short status ("unknown": all),
-        // a page at a time (LanvoMexApi.getUserTransactions).
+        // A seller's transactions by short status, a page at a time (LanvoMexApi.getUserTransactions).
         server.route("GET", "/payment/user/([^/]+)/transaction") { request, match ->
             val userId = match.groupValues[1]
-            val status = request.query["statusShort"]?.takeIf { it != "unknown" }
-            val asBuyer = request.query["context"] == "buyer"
-            val mine = transactions.filter {
-                (if (asBuyer) buyerIdOf(it.json) else it.sellerId) == userId && (status == null || it.statusShort == status)
-            }
+            val status = request.query["statusShort"]
+            val mine = transactions.filter { it.sellerId == userId && (status == null || it.statusShort == status) }
             val page = request.query["page"]?.toIntOrNull() ?: 0
             val size = request.query["pageSize"]?.toIntOrNull() ?: 20
             val entities = mine.drop(page * size).take(size).joinToString(",") { it.json }

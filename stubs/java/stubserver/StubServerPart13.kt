@@ -53,7 +53,25 @@ object StubServerPart13 {
     private fun cardJson(card: Card, isDefault: Boolean) =
         """{"userCardId":"${card.id}","userCardMask":"${card.mask}","isDefault":$isDefault,"canBeDeleted":true}"""
 
+    private fun buyerIdOf(json: String): String? =
+        Regex("\"buyer\"\\s*:\\s*\\{\\s*\"id\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1)
+
     fun register(server: StubServer) {
+        // The transactions list (LanvoMexApi.getUserTransactions): the user's transactions as seller,
+        // or as buyer with context=buyer, by short status ("unknown": all), page by page from 0.
+        // Registered here as part 03's catch-all web route is registered before part 03's own route.
+        server.route("GET", "/payment/user/([^/]+)/transaction") { request, match ->
+            val userId = match.groupValues[1]
+            val status = request.query["statusShort"]?.takeIf { it != "unknown" }
+            val asBuyer = request.query["context"] == "buyer"
+            val mine = StubServerPart03Nav.transactions.filter {
+                (if (asBuyer) buyerIdOf(it.json) else it.sellerId) == userId && (status == null || it.statusShort == status)
+            }
+            val page = request.query["page"]?.toIntOrNull() ?: 0
+            val size = request.query["pageSize"]?.toIntOrNull() ?: 20
+            val entities = mine.drop(page * size).take(size).joinToString(",") { it.json }
+            StubResponse(200, """{"total":${mine.size},"pending":${mine.count { it.statusShort == "waiting" }},"entities":[$entities]}""")
+        }
         // One transaction of an ad (LanvoMexApi.getTransaction).
         server.route("GET", "/payment/ad/([^/]+)/transaction/([^/?]+)") { _, match ->
             val transactionId = match.groupValues[2]
