@@ -42,7 +42,7 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
     private void injectIfNeeded() {
         // lifecycleHandle is assigned only for a ca0.b_2 application. Otherwise it remains null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+            this.lifecycleHandle = componentManager().getSavedStateHandleHolder();
             if (this.lifecycleHandle.isInvalid()) {
                 this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -51,10 +51,10 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read see a complete
         // manager, and the lock allows only one.
         if (this.componentManager == null) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.openUrl
-import com.norravia.common.parameter.CurrencyParameterController
+import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.util.Tracker
 import launcher.WebViewLauncher
 import extensions.onCreateViewDataBinding
@@ -40,7 +40,7 @@ import app.binding.TransactionListBinding2
 class TransactionListFragment : TransactionListBaseFragment() {
 
     @Inject
-    lateinit var parametersController: CurrencyParameterController
+    lateinit var parametersController: CurrencyParameterState
 
     @Inject
     lateinit var tracker: Tracker
@@ -135,8 +135,8 @@ class TransactionListFragment : TransactionListBaseFragment() {
             }
 
             // Without a tracking link, an empty URL is passed to the launcher.
-            val url = transaction.links?.deliveryTracking?.href.orEmpty()
-            val adId = transaction.offer.ad.id
+            val url = transaction.links?.tracking?.href.orEmpty()
+            val adId = transaction.ad.id
             WebViewLauncher.launch(requireContext(), url, adId)
         }
 
