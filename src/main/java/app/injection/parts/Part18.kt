@@ -36,6 +36,7 @@ fun AppComponent.initializers18(): Set<Initializer> = linkedSetOf(
     ninjaPlushLaquesisInitializer(),
     intercomInitializer(),
     baxterInitializer(),
+    gemiusInitializer(),
 )
 
 /** Ninja (tracking), Laquesis (experiments) and Plush (push), then the trackers registered with Ninja. */

@@ -5,8 +5,8 @@ import app.tracker.gemius.GemiusTracker
 import java.util.Optional
 import pl.velvolin.initialiser.GemiusInitializer
 
-/* The audience-measurement (Gemius) initializer: it needs the category provider (part 04's
- * categoriesProvider()); once that is in, list this file and add gemiusInitializer() to initializers18(). */
+/* The audience-measurement (Gemius) initializer, on part 04's category provider; run at the start
+ * through initializers18(). */
 
 fun AppComponent.gemiusInitializer(): GemiusInitializer = single("GemiusInitializer") {
     GemiusInitializer(

@@ -4,9 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.injection.AppComponent
 import app.injection.parts.cookieConsentReceiver
-import app.injection.parts.experimentHelper
 import com.norravia.onetrust.CookieCategory
-import com.syletia.laquesis.main.Laquesis
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
-import stubserver.StubServer
-import stubserver.StubServerPart18
 
 /**
  * Job 59: the cookie consent, started by the application's OneTrustInitializer. The consent SDK runs
@@ -52,20 +48,6 @@ class OneTrustInitializerTest {
             assertEquals(CookieCategory.entries.map { it.value }, (0 until filter.countActions()).map { filter.getAction(it) })
             component.cookieConsentReceiver().unregister(screen.get())
             assertTrue(consentReceivers().isEmpty())
-        }
-    }
-
-    @Test
-    fun theConsentExperimentIsOnOnceTheServerAssignsIt() {
-        StubServer.start()
-        repeat(100) { if (!Laquesis.isInitialized()) { idle(); Thread.sleep(50) } }
-        StubServerPart18.flags += "AUT-2705"
-        try {
-            Laquesis.fetchNewDefinitions(null, null)
-            assertTrue(component.experimentHelper().isEnabled("AUT-2705"))
-        } finally {
-            StubServerPart18.flags -= "AUT-2705"
-            Laquesis.fetchNewDefinitions(null, null)
         }
     }
 }

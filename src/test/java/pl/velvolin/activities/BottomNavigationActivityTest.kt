@@ -6,6 +6,7 @@ import com.norravia.homefeed.HomeFeedFragment
 import com.norravia.navigation.compose.NavigationItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,12 +17,14 @@ import stubserver.StubServer
 
 /*
  * Job 2: the main screen opens on the home tab's feed; the favourites intent switches tabs; the
- * post-ad item opens posting instead of a tab. Waits here (not compiled) because the screen
- * creates all four tab hosts at start: the chat and account tabs' start screens
- * (MyConversationsFragment, part 09; BrateVoFragment, part 15) are not in the build yet.
+ * post-ad item opens posting instead of a tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationActivityTest {
+
+    /** Runs what closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest). */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun mainIntentOpensHomeFeedAndTabIntentsSwitchTabs() {
