@@ -1,6 +1,11 @@
 package pl.velvolin.activities
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import app.StartApp
 import app.navigation.IntentFactory
 import com.norravia.homefeed.HomeFeedFragment
 import com.norravia.navigation.compose.NavigationItem
@@ -13,12 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.StubServer
+import stubserver.StubServerPart04
 
 /*
- * Job 2: the main screen opens on the home tab's feed; the favourites intent switches tabs; the
+ * Jobs 2 and 7: the main screen opens on the home tab's feed, which lists the server's ads; the favourites intent switches tabs; the
  * post-ad item opens posting instead of a tab.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationActivityTest {
 
@@ -38,6 +46,17 @@ class BottomNavigationActivityTest {
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.home}", host.tag)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFeedFragment)
+        // Job 7: the feed lists the recommended ads the server gives.
+        val titles = listOf("Recommended") + StubServerPart04.ads.map { it.title }.take(2)
+        var texts = emptyList<String>()
+        for (attempt in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            texts = StartApp.texts(activity.window.decorView)
+            if (texts.containsAll(titles)) break
+            Thread.sleep(20)
+        }
+        assertTrue("texts on screen: $texts", texts.containsAll(titles))
 
         controller.newIntent(IntentFactory.createFavoriteAdsIntent(context))
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
@@ -49,5 +68,11 @@ class BottomNavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(IntentFactory.createPostAdIntent(activity).action, shadowOf(activity).nextStartedActivity.action)
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
