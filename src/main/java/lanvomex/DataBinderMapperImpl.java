@@ -40,6 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_lanvomex_delete_card) {
             return new app.binding.CardConfirmDialogBinding(component, view);
         }
+        if (layoutId == R.layout.item_lanvomex_cardview) {
+            return new app.binding.TransactionItemBinding(component, view);
+        }
         if (layoutId == R.layout.fragment_transaction_list) {
             return new app.binding.TransactionListBinding3(component, view);
         }

@@ -86,4 +86,11 @@ public abstract class ResourceIds {
     public static int seller_details = com.fixeads.olxportugal.R.id.seller_details;
     public static int buyer_title = com.fixeads.olxportugal.R.id.buyer_title;
     public static int below_content = com.fixeads.olxportugal.R.id.below_content;
+    public static int photo = com.fixeads.olxportugal.R.id.photo;
+    public static int chevron = com.fixeads.olxportugal.R.id.chevron;
+    public static int updatedDate = com.fixeads.olxportugal.R.id.updatedDate;
+    public static int price = com.fixeads.olxportugal.R.id.price;
+    public static int adStatus = com.fixeads.olxportugal.R.id.adStatus;
+    public static int delivery_label = com.fixeads.olxportugal.R.id.delivery_label;
+    public static int confirmActionsBarrier = com.fixeads.olxportugal.R.id.confirmActionsBarrier;
 }

@@ -13,4 +13,5 @@ public abstract class ResourceLayouts {
     public static int fragment_delivery_transaction_contact = com.fixeads.olxportugal.R.layout.fragment_delivery_transaction_contact;
     public static int activity_delivery_intro_for_seller = com.fixeads.olxportugal.R.layout.activity_delivery_intro_for_seller;
     public static int dialog_lanvomex_delete_card = com.fixeads.olxportugal.R.layout.dialog_lanvomex_delete_card;
+    public static int item_lanvomex_cardview = com.fixeads.olxportugal.R.layout.item_lanvomex_cardview;
 }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import pl.velvolin.features.lanvomex.domain.model.Transaction;
 
-import res.ResourceLayouts;
-import transactions.TransactionCard.TransactionActionListener;
+import resources.ResourceLayouts;
+import app.lanvomex.adapter.TransactionsAdapter.Callback;
 
 /**
  * Data-binding base for one transaction card. The five public variables above the views are set
@@ -24,8 +24,8 @@ import transactions.TransactionCard.TransactionActionListener;
  */
 public abstract class ItemLanvomexCardviewBinding extends ViewDataBinding {
     public Transaction transaction;
-    public TransactionActionListener listener;
-    public boolean active;
+    public Callback listener;
+    public boolean highlighted;
     public String label;
     public Spanned description;
     public final Button button1;
@@ -92,11 +92,11 @@ public abstract class ItemLanvomexCardviewBinding extends ViewDataBinding {
      */
     public abstract void setDescription(Spanned description);
 
-    public abstract void setActive(boolean active);
+    public abstract void setHighlighted(boolean highlighted);
 
     public abstract void setLabel(String label);
 
     public abstract void setTransaction(Transaction transaction);
 
-    public abstract void setListener(TransactionActionListener listener);
+    public abstract void setStatus(Callback listener);
 }

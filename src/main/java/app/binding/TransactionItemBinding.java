@@ -15,20 +15,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
 import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
-import callback.BindingClickListener;
-import callback.BindingClickListener.ClickHandler;
-import deliveryresources.DeliveryStrings;
+import callbacks.BindingClickListener;
+import callbacks.BindingClickListener.ClickHandler;
 import resources.ResourceIds;
-import resources.ResourceStrings;
-import transactions.TransactionActions.TransactionActionListener;
+import app.drawable.StringResources;
+import com.fixeads.olxportugal.R;
+import app.lanvomex.adapter.TransactionsAdapter.Callback;
 
 import java.util.List;
 
 import pl.velvolin.features.lanvomex.domain.model.AcceptanceInfo;
-import pl.velvolin.features.lanvomex.domain.model.AcceptanceInfoPrediction;
 import pl.velvolin.features.lanvomex.domain.model.Ad;
 import pl.velvolin.features.lanvomex.domain.model.Transaction;
 import pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt;
@@ -79,18 +77,18 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
         // ClassCastException or the wrong widget behind a field.
         super(component, view, 0, (Button) bindings[8], (LinearLayout) bindings[4], (TextView) bindings
                 [9], (TextView) bindings[14], (ImageView) bindings[11], (Barrier) bindings[16], (TextView) bindings[15], (TextView) bindings[6], (TextView) bindings[3], (ImageView) bindings[10], (TextView) bindings[13], (Button) bindings[7], (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[12]);
-        this.confirmButton.setTag(null);
-        this.acceptanceInfoLayout.setTag(null);
-        this.outOfServiceText.setTag(null);
-        this.secondaryText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.button1.setTag(null);
+        this.linearLayout.setTag(null);
+        this.textView1.setTag(null);
+        this.textView4.setTag(null);
+        this.textView5.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView = (ImageView) bindings[5];
         this.iconView.setTag(null);
-        this.rejectButton.setTag(null);
-        this.shippingMethodView.setTag(null);
-        this.titleText.setTag(null);
+        this.button2.setTag(null);
+        this.imageView3.setTag(null);
+        this.textView7.setTag(null);
         // Tags are cleared before the root tag is set, so the root view carries only this
         // binding's tag.
         setRootTag(view);
@@ -124,6 +122,12 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -135,26 +139,26 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
     public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                TransactionActionListener listener = this.listener;
+                Callback listener = this.listener;
                 Transaction transaction = this.transaction;
                 if (listener != null) {
-                    listener.onItemClicked(transaction);
+                    listener.onItemClick(transaction);
                 }
                 return;
             }
             case 2: {
-                TransactionActionListener listener = this.listener;
+                Callback listener = this.listener;
                 Transaction transaction = this.transaction;
                 if (listener != null) {
-                    listener.onRejectClicked(transaction);
+                    listener.onDisputeClick(transaction);
                 }
                 return;
             }
             case 3: {
-                TransactionActionListener listener = this.listener;
+                Callback listener = this.listener;
                 Transaction transaction = this.transaction;
                 if (listener != null) {
-                    listener.onConfirmClicked(transaction);
+                    listener.onHelpClick(transaction);
                 }
                 return;
             }
@@ -209,7 +213,7 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
     }
 
     @Override
-    public void setStatus(@Nullable TransactionActionListener status) {
+    public void setStatus(@Nullable Callback status) {
         // This setter stores a listener despite its name; bit 4 appears in no mask in
         // executeBindings, since onClick reads the field when a click happens.
         this.listener = status;
@@ -255,8 +259,8 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
             }
             if ((33 & dirtyFlags) != 0) {
                 // Highlighted cards show the reject string, others show cancel.
-                rejectString = this.rejectButton.getResources()
-                        .getString(highlighted2 ? ResourceStrings.reject : ResourceStrings.cancel);
+                rejectString = this.button2.getResources()
+                        .getString(highlighted2 ? StringResources.reject : StringResources.cancel);
             } else {
                 rejectString = null;
             }
@@ -264,7 +268,7 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
             rejectString = null;
         }
         String serviceString = (34 & dirtyFlags) != 0
-                ? this.outOfServiceText.getResources().getString(DeliveryStrings.delivery_ua_confirm_action_out_of_service_msg, label)
+                ? this.textView1.getResources().getString(R.string.delivery_ua_confirm_action_out_of_service_msg, label)
                 : null;
         // 48 = 16 | 32: transaction changed or full rebind.
         long itemFlags = dirtyFlags & 48;
@@ -280,15 +284,15 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
         if (itemFlags != 0) {
             Ad ad;
             boolean locked;
-            Transaction.User user;
+            Transaction.Person user;
             Transaction.Person seller;
             List actions;
             if (item != null) {
                 ad = item.getAd();
-                locked = item.isLocked();
-                user = item.getUser();
+                locked = item.isActionBlocked();
+                user = item.getBuyer();
                 actions = item.getActions();
-                isShippingVisible = item.isShipmentRequired();
+                isShippingVisible = item.isActionOutOfService();
                 seller = item.getSeller();
             } else {
                 actions = null;
@@ -300,9 +304,9 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
             }
             title = ad != null ? ad.getTitle() : null;
             notLocked = !locked;
-            AcceptanceInfoPrediction prediction;
+            AcceptanceInfo prediction;
             if (user != null) {
-                prediction = user.getPrediction();
+                prediction = user.getAcceptanceInfo();
             } else {
                 prediction = null;
             }
@@ -330,7 +334,7 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
                 status = null;
             }
             // safeUnbox turns a null icon resource into 0.
-            iconId = ViewDataBinding.safeUnbox(status != null ? status.getIconRes() : null);
+            iconId = ViewDataBinding.safeUnbox(status != null ? status.getIconResId() : null);
         } else {
             status = null;
             title = null;
@@ -348,7 +352,7 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
         if ((dirtyFlags & 2048) != 0) {
             Transaction.Package transactionPackage;
             if (item != null) {
-                transactionPackage = item.getPackage();
+                transactionPackage = item.getShipment();
             } else {
                 transactionPackage = null;
             }
@@ -371,35 +375,35 @@ public class TransactionItemBinding extends ItemLanvomexCardviewBinding implemen
         boolean authenticationBadgeVisible = highlightFlags != 0 && highlighted2 ? noCheque : false;
         if (bindFlags != 0) {
             // Both action buttons stay visible but disabled while the transaction is locked.
-            this.confirmButton.setEnabled(notLocked);
-            VisibilityBindingAdapters.setVisible(this.confirmButton, isConfirm);
-            VisibilityBindingAdapters.setVisibleOrInvisible(this.acceptanceInfoLayout, actionsButtonVisible);
-            VisibilityBindingAdapters.setVisible(this.outOfServiceText, isShippingVisible);
+            this.button1.setEnabled(notLocked);
+            VisibilityBindingAdapters.setVisible(this.button1, isConfirm);
+            VisibilityBindingAdapters.setVisibleOrInvisible(this.linearLayout, actionsButtonVisible);
+            VisibilityBindingAdapters.setVisible(this.textView1, isShippingVisible);
             this.iconView.setImageResource(iconId);
-            this.rejectButton.setEnabled(notLocked);
-            VisibilityBindingAdapters.setVisible(this.rejectButton, isReject);
-            ShippingViewsKt.setShippingMethod(this.shippingMethodView, shippingMethod);
-            TextViewBindingAdapter.setText(this.titleText, title);
+            this.button2.setEnabled(notLocked);
+            VisibilityBindingAdapters.setVisible(this.button2, isReject);
+            ShippingViewsKt.setShippingMethod(this.imageView3, shippingMethod);
+            TextBindingAdapter.setText(this.textView7, title);
         }
         if ((32 & dirtyFlags) != 0) {
-            this.confirmButton.setOnClickListener(this.tertiaryClickListener);
+            this.button1.setOnClickListener(this.tertiaryClickListener);
             // 8 is View.GONE, so the secondary text is always hidden.
-            TextBindingAdapter.setVisibility(this.secondaryText, 8);
+            TextBindingAdapter.setVisibility(this.textView4, 8);
             this.rootLayout.setOnClickListener(this.acceptClickListener);
-            this.rejectButton.setOnClickListener(this.secondaryClickListener);
+            this.button2.setOnClickListener(this.secondaryClickListener);
         }
         if ((34 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.outOfServiceText, serviceString);
+            TextBindingAdapter.setText(this.textView1, serviceString);
         }
         if ((dirtyFlags & 40) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, description);
-            VisibilityBindingAdapters.setDescription(this.descriptionText, description);
+            TextBindingAdapter.setText(this.textView5, description);
+            VisibilityBindingAdapters.setDescription(this.textView5, description);
         }
         if ((33 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.rejectButton, rejectString);
+            TextBindingAdapter.setText(this.button2, rejectString);
         }
         if (highlightFlags != 0) {
-            VisibilityBindingAdapters.setVisible(this.shippingMethodView, authenticationBadgeVisible);
+            VisibilityBindingAdapters.setVisible(this.imageView3, authenticationBadgeVisible);
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.injection.parts
 
 import app.injection.AppComponent
+import datetime.format.LocaleProvider
+import java.util.Locale
 import pl.velvolin.features.lanvomex.domain.usecase.DeleteUserCardUseCase
 import pl.velvolin.features.lanvomex.domain.usecase.LoadUserCardsUseCase
 import pl.velvolin.features.lanvomex.domain.usecase.TransactionListUseCase
@@ -15,6 +17,11 @@ import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigFragmentInj
 import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigFragmentMembersInjector
 import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigUseCase
 import pl.velvolin.features.lanvomex.ui.config.DeliveryProviderConfigViewModel
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListActivity
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListActivityInjector
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListFieldInjector
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListFragment
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListFragmentInjector
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListViewModel
 
 /* What part 13 provides and injects for the seller's delivery settings (job 39): carriers and cards. */
@@ -35,15 +42,28 @@ internal fun AppComponent.deliveryProviderConfigUseCase(): DeliveryProviderConfi
 fun AppComponent.transactionListUseCase(): TransactionListUseCase =
     single("TransactionListUseCase") { TransactionListUseCase(lanvoMexApi(), userNameProvider()) }
 
-interface Part13MoreScreens : ScreenScope, DeliveryConfigActivityInjector {
+/** The rows' relative dates read the app's locale through the LocaleProvider entry point; the same locale as the parameters'. */
+interface Part13MoreSingletons : Part18Singletons, LocaleProvider {
+    override val locale: Locale get() = super<Part18Singletons>.locale
+}
+
+interface Part13MoreScreens : ScreenScope, DeliveryConfigActivityInjector, TransactionListActivityInjector {
 
     override fun injectDeliveryConfigActivity(activity: DeliveryConfigActivity) = Unit
+
+    override fun injectTransactionListActivity(transactionListActivity: TransactionListActivity) = Unit
 }
 
 interface Part13MoreFragments :
     FragmentScopeBase,
     CardManagementFragmentInjector,
-    DeliveryProviderConfigFragmentInjector {
+    DeliveryProviderConfigFragmentInjector,
+    TransactionListFragmentInjector {
+
+    override fun injectTransactionListFragment(transactionListFragment: TransactionListFragment) {
+        TransactionListFieldInjector.setParameters(transactionListFragment, app.currencyParameterState())
+        TransactionListFieldInjector.setCommonHelper(transactionListFragment, app.tracker())
+    }
 
     override fun injectCardManagementFragment(fragment: CardManagementFragment) {
         CardManagementFragmentMembersInjector.injectCommonUtil(fragment, app.tracker2())

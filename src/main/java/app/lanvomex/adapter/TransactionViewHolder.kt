@@ -22,18 +22,17 @@ import coil.request.SuccessResult
 import com.norravia.common.data.ad.PhotoSize
 import com.norravia.common.data.openapi.AdPhoto
 import com.norravia.common.parameter.CurrencyParameterState
-import compat.ContextServices
+import androidx.core.content.ContextCompat
 import datetime.format.createRelativeDateFormatter
 import datetime.format.MyAdsViewState
 import pl.velvolin.features.lanvomex.domain.model.StatusDetails
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType
 import pl.velvolin.features.lanvomex.ui.transaction.details.getStatusText
-import pl.velvolin.features.lanvomex.ui.view.logoRes
+import pl.velvolin.features.lanvomex.ui.view.getLogoRes
+import pl.velvolin.features.lanvomex.ui.view.setStartDrawable
+import com.fixeads.olxportugal.R
 import pl.velvolin.features.lanvomex.utils.LanvoMexFormatter
-import shared.LogoDrawable
-import shared.StringRes
-import widgets.TextViewIcons
 
 /**
  * One row per safe-deal transaction. isSeller fixes the highlight, the user type for status text
@@ -55,9 +54,9 @@ class TransactionViewHolder(
     private val dateFormatter: MyAdsViewState =
         createRelativeDateFormatter(
             parent.context,
-            StringRes.ad_short_date_today,
-            StringRes.ad_short_date_yesterday,
-            StringRes.ad_date_any_day
+            StringResources.ad_short_date_today,
+            StringResources.ad_short_date_yesterday,
+            StringResources.ad_date_any_day
         )
 
     // Lazy, so the photo size is computed once per holder, on first bind.
@@ -69,28 +68,28 @@ class TransactionViewHolder(
                 itemView
             )
         if (lanvomexItemPhoto != null) {
-            lanvomexItemPhoto.transaction = transaction
-            lanvomexItemPhoto.status = callback
+            lanvomexItemPhoto.setTransaction(transaction)
+            lanvomexItemPhoto.setStatus(callback)
             // Shipping methods without a name resource get an empty label instead of null.
-            lanvomexItemPhoto.label = transaction.delivery.shippingMethod.nameRes?.let {
+            lanvomexItemPhoto.setLabel(transaction.seller.shippingMethod.nameRes?.let {
                 itemView.context.getString(it)
-            } ?: ""
-            lanvomexItemPhoto.description = buildStatusText(itemView.context, transaction)
+            } ?: "")
+            lanvomexItemPhoto.setDescription(buildStatusText(itemView.context, transaction))
             // Flushes pending bindings so the bound values are applied before the direct view
             // edits below.
             lanvomexItemPhoto.executePendingBindings()
         }
         if (lanvomexItemPhoto != null) {
-            val statusTextView = lanvomexItemPhoto.dateText
+            val statusTextView = lanvomexItemPhoto.textView2
             if (statusTextView != null) {
                 val userType = if (isSeller) UserType.SELLER else UserType.BUYER
                 statusTextView.text = transaction.getStatusText(statusTextView.context, userType)
                 // A null color resource clears the tint, so a recycled row drops the previous
                 // status color.
                 val resId =
-                    transaction.statusDetails.getColorRes(userType, transaction.payment.paymentMethod)
+                    transaction.statusDetails.getColorRes(userType, transaction.buyer.paymentMethod)
                 val tint = if (resId != null) {
-                    ContextServices.getColorStateList(statusTextView.context, resId)
+                    ContextCompat.getColorStateList(statusTextView.context, resId)
                 } else {
                     null
                 }
@@ -102,29 +101,28 @@ class TransactionViewHolder(
 
 
         // Tracking views are shown only when the cheque number is non-null and non-empty.
-        val trackingNumber: CharSequence? = transaction.tracking.cheque?.number
+        val trackingNumber: CharSequence? = transaction.shipment?.cheque?.number
 
         if (lanvomexItemPhoto != null) {
-            lanvomexItemPhoto.priceText?.visibility =
+            lanvomexItemPhoto.textView3?.visibility =
                 if (trackingNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         if (lanvomexItemPhoto != null) {
-            lanvomexItemPhoto.feeText?.visibility =
+            lanvomexItemPhoto.textView4?.visibility =
                 if (trackingNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         if (trackingNumber != null) {
             if (lanvomexItemPhoto != null) {
-                lanvomexItemPhoto.priceText?.let {
-                    TextViewIcons.setIcon(
-                        it,
-                        transaction.delivery.shippingMethod.logoRes
+                lanvomexItemPhoto.textView3?.let {
+                    it.setStartDrawable(
+                        transaction.seller.shippingMethod.getLogoRes()
                     )
                 }
             }
 
 
-            val deliveryMethod = transaction.delivery.shippingMethod
+            val deliveryMethod = transaction.seller.shippingMethod
             // All Nova Poshta variants share one label; UNKNOWN yields null, which skips the
             // label, the number and both listeners.
             val deliveryMethodLabel = when (deliveryMethod) {
@@ -141,13 +139,13 @@ class TransactionViewHolder(
             }
 
             if (deliveryMethodLabel != null) {
-                lanvomexItemPhoto?.priceText?.setText(deliveryMethodLabel)
-                lanvomexItemPhoto?.feeText?.text = trackingNumber
+                lanvomexItemPhoto?.textView3?.setText(deliveryMethodLabel)
+                lanvomexItemPhoto?.textView4?.text = trackingNumber
 
                 if (lanvomexItemPhoto != null) {
-                    // Tap reports onReviewClick and long press reports onDisputeClick; returning
+                    // Tap reports onReviewClick and long press reports onItemLongClick; returning
                     // true consumes the long press so no tap follows it.
-                    lanvomexItemPhoto.feeText?.setOnClickListener {
+                    lanvomexItemPhoto.textView4?.setOnClickListener {
                         callback.onReviewClick(
                             transaction
                         )
@@ -155,8 +153,8 @@ class TransactionViewHolder(
                 }
 
                 if (lanvomexItemPhoto != null) {
-                    lanvomexItemPhoto.feeText?.setOnLongClickListener {
-                        callback.onDisputeClick(
+                    lanvomexItemPhoto.textView4?.setOnLongClickListener {
+                        callback.onItemLongClick(
                             transaction
                         )
                         true
@@ -168,16 +166,16 @@ class TransactionViewHolder(
 
         if (lanvomexItemPhoto != null) {
             // Relative date: today, yesterday, or the any-day format.
-            lanvomexItemPhoto.footerValueText?.text = dateFormatter.format(
-                context = itemView.context, date = transaction.date
-            )
+            lanvomexItemPhoto.textView8?.text = transaction.date?.let {
+                dateFormatter.format(context = itemView.context, date = it)
+            }
         }
 
-        val urlString = AdPhoto(transaction.ad.photoUrl ?: "").getUrl(photoSize)
+        val urlString = AdPhoto(transaction.ad.photo ?: "").getUrl(photoSize)
 
         if (lanvomexItemPhoto != null) {
-            // The transaction photo is loaded into chevronIcon.
-            val imageView = lanvomexItemPhoto.chevronIcon
+            // The transaction photo is loaded into imageView2.
+            val imageView = lanvomexItemPhoto.imageView2
             if (imageView != null) {
                 Coil.imageLoader(imageView.context)
                     .enqueue(
@@ -185,9 +183,9 @@ class TransactionViewHolder(
                             .data(urlString)
                             .target(imageView).apply {
                                 // The no-photo logo covers loading, failure and null data alike.
-                                placeholder(LogoDrawable.no_photo)
-                                error(LogoDrawable.no_photo)
-                                fallback(LogoDrawable.no_photo)
+                                placeholder(R.drawable.no_photo)
+                                error(R.drawable.no_photo)
+                                fallback(R.drawable.no_photo)
                                 // The logo is fitted whole while loading and on error; only a
                                 // loaded photo is center-cropped to fill the view.
                                 listener(object : ImageRequest.Listener {
@@ -196,12 +194,12 @@ class TransactionViewHolder(
                                         request: ImageRequest,
                                         result: ErrorResult
                                     ) {
-                                        lanvomexItemPhoto.chevronIcon.scaleType =
+                                        lanvomexItemPhoto.imageView2.scaleType =
                                             ImageView.ScaleType.FIT_CENTER
                                     }
 
                                     override fun onStart(request: ImageRequest) {
-                                        lanvomexItemPhoto.chevronIcon.scaleType =
+                                        lanvomexItemPhoto.imageView2.scaleType =
                                             ImageView.ScaleType.FIT_CENTER
                                     }
 
@@ -209,7 +207,7 @@ class TransactionViewHolder(
                                         request: ImageRequest,
                                         result: SuccessResult
                                     ) {
-                                        lanvomexItemPhoto.chevronIcon.scaleType =
+                                        lanvomexItemPhoto.imageView2.scaleType =
                                             ImageView.ScaleType.CENTER_CROP
                                     }
                                 })
@@ -223,18 +221,17 @@ class TransactionViewHolder(
         // currency state.
         val label: String = if (isSeller) {
             LanvoMexFormatter.formatPrice(
-                amount = transaction.amounts.sellerAmount,
-                parametersController = parametersController
+                minorUnits = transaction.cost.price.amount,
+                parameters = parametersController
             )
         } else {
             LanvoMexFormatter.formatPrice(
-                amount = transaction.amounts
-                    .buyerAmount,
-                parametersController = parametersController
+                minorUnits = transaction.cost.total.amount,
+                parameters = parametersController
             )
         }
         if (lanvomexItemPhoto != null) {
-            lanvomexItemPhoto.statusText?.text = label
+            lanvomexItemPhoto.textView6?.text = label
         }
     }
 
@@ -244,7 +241,7 @@ class TransactionViewHolder(
         val statusDetails = transaction.statusDetails
         // Extra status info is only shown to buyers paying by card
         val isCreditCard = !isSeller
-                && transaction.payment.paymentMethod === Transaction.PaymentMethod.CREDIT_CARD
+                && transaction.buyer.paymentMethod === Transaction.PaymentMethod.CREDIT_CARD
         return if (statusDetails === StatusDetails.ACCEPTED && isCreditCard) {
             val text = SpannableStringBuilder()
             text.append(context.getString(StringResources.delivery_ua_status_label_accepted_buyer_extra_info_buyer))
@@ -259,7 +256,7 @@ class TransactionViewHolder(
             SpannedString(text)
         } else if (!TextUtils.isEmpty(
                 transaction.rejection
-                    ?.reason
+                    ?.reason?.textRes?.let { context.getString(it) }
             )
         ) {
             val text = SpannableStringBuilder()
@@ -270,7 +267,7 @@ class TransactionViewHolder(
             text.setSpan(
                 StyleSpan(Typeface.BOLD),
                 text.length,
-                text.append(transaction.rejection?.reason ?: ""
+                text.append(transaction.rejection?.reason?.textRes?.let { context.getString(it) } ?: ""
                 ).length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )

@@ -13,10 +13,11 @@ data class AcceptanceInfo(
     @Serializable(with = AcceptanceInfoStatusSerializer::class) val status: Status,
 ) : Parcelable {
 
-    enum class Status {
-        GOOD,
-        BAD,
-        NOT_READY,
+    /** [iconResId]: the mark shown beside the other party's acceptance rate. */
+    enum class Status(val iconResId: Int?) {
+        GOOD(com.fixeads.olxportugal.R.drawable.olx_ic_success),
+        BAD(com.fixeads.olxportugal.R.drawable.olx_ic_warning),
+        NOT_READY(null),
     }
 
     override fun describeContents() = 0

@@ -72,6 +72,11 @@ private fun getSellerPostDeliveryNumberRes(shippingMethod: Transaction.ShippingM
     }
 
 
+/** The carrier's logo; nothing for no carrier. */
+fun ImageView.setShippingMethod(shippingMethod: Transaction.ShippingMethod?) {
+    setImageResource(shippingMethod?.getLogoRes() ?: 0)
+}
+
 /**
  * Start drawable only; 0 clears the top, end and bottom slots.
  */

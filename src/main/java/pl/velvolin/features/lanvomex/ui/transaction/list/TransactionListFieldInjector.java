@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.transaction.list;
 
 import com.norravia.common.parameter.CurrencyParameterState;
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker;
 
 /**
  * Static setters write parametersController and tracker on the fragment. Both fields must be
@@ -12,7 +12,7 @@ public abstract class TransactionListFieldInjector {
         injectedInstance.parametersController = value;
     }
 
-    public static void setCommonHelper(TransactionListFragment injectedInstance, AnalyticsTracker value) {
+    public static void setCommonHelper(TransactionListFragment injectedInstance, Tracker value) {
         injectedInstance.tracker = value;
     }
 }

@@ -34,7 +34,7 @@ import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptActivity
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 import pl.velvolin.features.lanvomex.ui.transaction.details.copyTrackingNumber
 import app.lanvomex.adapter.TransactionsAdapter
-import ue0.R
+import com.fixeads.olxportugal.R
 import app.binding.TransactionListBinding2
 
 class TransactionListFragment : TransactionListBaseFragment() {
@@ -136,8 +136,7 @@ class TransactionListFragment : TransactionListBaseFragment() {
 
             // Without a tracking link, an empty URL is passed to the launcher.
             val url = transaction.links?.tracking?.href.orEmpty()
-            val adId = transaction.ad.id
-            WebViewLauncher.launch(requireContext(), url, adId)
+            WebViewLauncher.openInWebView(requireContext(), url)
         }
 
         override fun onItemLongClick(transaction: Transaction) {

@@ -1,0 +1,76 @@
+package pl.velvolin.features.lanvomex.ui.transaction.list
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.AppComponent
+import app.injection.parts.userNameProvider
+import app.navigation.IntentFactory
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
+import stubserver.StubServer
+import stubserver.StubServerPart03Nav
+
+/** Job 38: the seller's transactions screen lists the stand-in's transactions; a tap opens the details. */
+@RunWith(RobolectricTestRunner::class)
+class TransactionListActivityTest {
+
+    private val phone = "+380501112277"
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart03Nav.transactions.clear()
+        StubServerPart03Nav.transactions.add(
+            StubServerPart03Nav.Transaction(
+                phone, "waiting",
+                """{"id":"s7","ad":{"id":"a7","title":"Bike s7","photo":""},"buyer":{"id":"other"},"seller":{"id":"$phone"},"statusShort":"waiting"}"""
+            )
+        )
+        val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        shadowOf(Looper.getMainLooper()).idle()
+        app.userNameProvider().phone = phone
+    }
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun list(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    @Test
+    fun listShowsTheSellersTransactionsAndATapOpensTheDetails() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createSellerTransactionsIntent(context)
+        intent.setClassName(context, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(TransactionListActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("Bike s7" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts(activity.window.decorView).toString(), "Bike s7" in texts(activity.window.decorView))
+
+        list(activity.window.decorView)!!.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(TransactionDetailsActivity::class.java.name, started.component?.className)
+    }
+}
