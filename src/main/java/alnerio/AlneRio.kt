@@ -9,7 +9,7 @@ import loadable.extractItems
 @Composable
 fun rememberAdsIndexOffset(
     offset: Int,
-    vararg carouselStates: LoadableState<*>,
+    vararg carouselStates: LoadableState,
 ): Int =
     remember(*carouselStates) {
         // Sums the item counts of all carousels, a missing count taken as zero, then adds offset;

@@ -49,7 +49,7 @@ class AdListAdapter :
         val factory =
             factories[viewType] as? AdItemDelegate
                 ?: throw IllegalStateException("Binding to not registered type of data")
-        factory.bind(holder, position, data)
+        factory.bindViewHolder(holder, position, data)
     }
 
     override fun onCreateViewHolder(

@@ -1,6 +1,6 @@
 package com.norravia.design.components.snackbar;
 
-import androidx.compose.runtime.p1_2;
+import androidx.compose.runtime.RecomposeScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public final class SnackbarState {
     /**
      * Starts as null until setState is called.
      */
-    public p1_2 state;
+    public RecomposeScope state;
     public Object value = new Object();
     /**
      * getItems returns this same list, so callers mutate it directly.
@@ -27,7 +27,7 @@ public final class SnackbarState {
         return this.items;
     }
 
-    public final p1_2 getState() {
+    public final RecomposeScope getState() {
         return this.state;
     }
 
@@ -35,7 +35,7 @@ public final class SnackbarState {
         this.value = value;
     }
 
-    public final void setState(p1_2 state) {
+    public final void setState(RecomposeScope state) {
         this.state = state;
     }
 }

@@ -1,0 +1,4 @@
+package com.norravia.common.extensions
+
+/** A missing number counts as zero. */
+fun Int?.orZero(): Int = this ?: 0
