@@ -214,5 +214,18 @@ interface AppModule {
         ): Boolean {
             return config.enabled
         }
+
+        /** The device id, created and stored on first use (auth.DeviceIdProvider); one id in debug and release. */
+        fun provideDeviceId(context: Context, isDebug: Boolean): String =
+            auth.DeviceIdProvider(context).getSource().orEmpty()
+
+        /** The developer's host as a URL (scheme and trailing slash added). */
+        fun environmentUrl(devUtils: EnvironmentSettings): String = devUtils.getHostUrl()
+
+        /** The developer's host as stored. */
+        fun environmentHost(devUtils: EnvironmentSettings): String = devUtils.host
+
+        /** The device's language. */
+        fun language(): String = Locale.getDefault().language
     }
 }

@@ -1,7 +1,7 @@
 package pl.velvolin.di.hilt;
 
 import com.norravia.fcm.UpdateFcmTokenUseCase;
-import com.norravia.fcm.handler.TokenHandler;
+import com.norravia.fcm.handler.FcmTokenHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ public abstract class FcmTokenHandlerProvider implements Factory {
      * All three collaborators go to ServiceModule.Companion.fcmTokenHandler in the order they
      * arrive; none is used here.
      */
-    public static TokenHandler provideFcmTokenHandler(PrefsAccessor prefsAccessor, UpdateFcmTokenUseCase updateFcmTokenUseCase, TimeProvider timeProvider) {
+    public static FcmTokenHandler provideFcmTokenHandler(PrefsAccessor prefsAccessor, UpdateFcmTokenUseCase updateFcmTokenUseCase, TimeProvider timeProvider) {
         return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.fcmTokenHandler(prefsAccessor, updateFcmTokenUseCase, timeProvider));
     }
 }

@@ -661,5 +661,43 @@ interface NetworkModule {
             builder.networkInterceptors().addAll(networkInterceptors)
             return builder.build()
         }
+
+        // Written from their Dagger factories (ApiKeyProvider, AppVersionProvider, BaseUrlProvider,
+        // StringConfigProvider): the injected value passes through.
+        fun apiKey(apiKey: String): String = apiKey
+
+        fun appVersion(appVersion: String): String = appVersion
+
+        fun baseUrl(baseUrl: String): String = baseUrl
+
+        fun stringConfig(value: String): String = value
+
+        /** The app's package name; the build has one id, debug or not. */
+        fun applicationId(context: Context, isDebug: Boolean): String = context.packageName
+
+        fun <T> emptyList(): List<T> = kotlin.collections.emptyList()
+
+        /** The full user agent the REST services see (network.interceptors.UserAgentProvider). */
+        fun userAgent(context: Context, environmentSettings: EnvironmentSettings): String =
+            network.interceptors.UserAgentProvider(AppModule.getVersionName(), environmentSettings.isDebuggable)
+                .fullUserAgent()
+
+        /** The payments API on the app's base host (PaymentApiProvider); the same client composition as providePromoConfigApi. */
+        fun paymentApi(
+            baseUrl: String,
+            client: OkHttpClient,
+            callAdapterFactory: SynchronousCallAdapterFactory,
+            converterFactory: Converter.Factory,
+            loggingInterceptor: Interceptor
+        ): payment.PaymentApi = ServiceModule.service(baseUrl, client, callAdapterFactory, converterFactory, loggingInterceptor)
+
+        /** The ads API (AdServiceProvider), composed as paymentApi. */
+        fun adApi(
+            baseUrl: String,
+            client: OkHttpClient,
+            callAdapterFactory: SynchronousCallAdapterFactory,
+            converterFactory: Converter.Factory,
+            loggingInterceptor: Interceptor
+        ): adservice.AdService = ServiceModule.service(baseUrl, client, callAdapterFactory, converterFactory, loggingInterceptor)
     }
 }

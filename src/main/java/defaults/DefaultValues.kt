@@ -1,0 +1,4 @@
+package defaults
+
+/** The default values DefaultsModule provides; nothing reads a member of it, so it declares none. */
+class DefaultValues

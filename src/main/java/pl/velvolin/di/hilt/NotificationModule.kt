@@ -1,0 +1,31 @@
+package pl.velvolin.di.hilt
+
+import android.content.Context
+import app.notifications.NotificationHubConfig
+import com.norravia.common.util.BugTracker
+import com.norravia.common.util.Tracker
+import com.syletia.comms.notificationhub.NotificationHubAnalytics
+import core.util.UserSession
+import language.PreferredLanguageResolver
+
+/**
+ * Written from NotificationHubProvider: the app's side of the notification hub (as
+ * AppComponent's notificationHubConfig(), with the tracker and the preferred language given here).
+ */
+interface NotificationModule {
+    companion object {
+        fun notificationHub(
+            context: Context,
+            bugTracker: BugTracker,
+            tracker: Tracker,
+            userSession: UserSession,
+            preferredLanguageResolver: PreferredLanguageResolver,
+        ): NotificationHubAnalytics = NotificationHubConfig(
+            context = context,
+            bugTracker = bugTracker,
+            isUserLoggedIn = userSession::isLoggedIn,
+            preferredLanguage = preferredLanguageResolver::resolve,
+            tracker = tracker,
+        )
+    }
+}
