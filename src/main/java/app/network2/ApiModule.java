@@ -15,6 +15,6 @@ public abstract class ApiModule implements Factory {
     public static DailyDealsService provideApiService(String baseUrl, OkHttpClient client, Converter.Factory factory, Interceptor converter) {
         // Preconditions.d guards the result, so a missing service shows up here and not later at a
         // call site.
-        return Preconditions.d(RetrofitServiceFactory.INSTANCE.createPrimaryService(baseUrl, client, factory, converter));
+        return Preconditions.checkNotNullFromProvides(RetrofitServiceFactory.INSTANCE.createPrimaryService(baseUrl, client, factory, converter));
     }
 }

@@ -15,6 +15,6 @@ public abstract class CacheModule implements Factory {
     public static AdsService provideCacheService(String baseUrl, OkHttpClient client, Converter.Factory factory, Interceptor converter) {
         // The same client, factory and converter as the primary service, but built by
         // createSecondaryService.
-        return Preconditions.d(RetrofitServiceFactory.INSTANCE.createSecondaryService(baseUrl, client, factory, converter));
+        return Preconditions.checkNotNullFromProvides(RetrofitServiceFactory.INSTANCE.createSecondaryService(baseUrl, client, factory, converter));
     }
 }

@@ -2,7 +2,7 @@ package app.network2
 
 import ads.AdsService
 import ads.DailyDealsService
-import ok.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Converter

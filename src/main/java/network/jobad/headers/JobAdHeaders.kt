@@ -1,6 +1,6 @@
 package network.jobad.headers
 
-import app.auth.retry.AuthRetryConfig
+import app.auth.retry.ApolloAuthRetryConfig
 import app.auth.retry.HeadersProvider
 import app.jobs.config.JobsApiConfig
 import com.norravia.common.auth.Credentials
@@ -14,16 +14,16 @@ class JobAdHeaders(
     private val forceAnonymous: Boolean = false
 ) : HeadersProvider {
 
-    override fun supportsAnonymous(): Boolean {
+    override fun isAuthorizationAllowed(): Boolean {
         return true
     }
 
-    override fun authRetryConfig(): AuthRetryConfig {
+    override fun retryConfig(): ApolloAuthRetryConfig {
         // Both 401 and 403 responses trigger the auth retry.
-        return AuthRetryConfig(statusCodes = listOf(401, 403))
+        return ApolloAuthRetryConfig(unauthorizedCodes = listOf(401, 403))
     }
 
-    override fun headers(credentials: Credentials): Map<String, String> {
+    override fun authHeaders(credentials: Credentials): Map<String, String> {
         return buildMap {
             put(
                 AUTHORIZATION,

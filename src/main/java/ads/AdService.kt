@@ -1,0 +1,8 @@
+package ads
+
+/**
+ * The ads REST service (Retrofit), built by api.ServiceFactory.createAdService.
+ * Its factory is its only user and calls no method on it, so it declares none; the code gives no
+ * paths.
+ */
+interface AdService

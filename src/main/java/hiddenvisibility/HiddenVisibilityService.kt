@@ -1,0 +1,8 @@
+package hiddenvisibility
+
+/**
+ * The hidden-visibility REST service (Retrofit), built by api.ServiceFactory.
+ * Its factory is its only user and calls no method on it, so it declares none; the code gives no
+ * paths.
+ */
+interface HiddenVisibilityService
