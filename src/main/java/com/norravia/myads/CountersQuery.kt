@@ -3,11 +3,12 @@ package com.norravia.myads
 import app.myads.adapter.B2cWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.B2CAdStatus
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Takes no variables, so every instance describes the same request; equality and hashing are by
@@ -25,6 +26,9 @@ class CountersQuery : Query<CountersQuery.Data> {
   }
 
   override fun adapter(): Adapter<Data> = B2cWrapperAdapter.obj(false)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   /**
    * Any two CountersQuery objects compare equal, which lets caches treat them as one key; a
@@ -56,5 +60,5 @@ class CountersQuery : Query<CountersQuery.Data> {
 
   data class Data(
     val b2c: B2c?,
-  ): Operation.Data
+  ): Query.Data
 }

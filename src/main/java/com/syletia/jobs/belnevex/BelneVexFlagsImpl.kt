@@ -12,10 +12,10 @@ internal class BelneVexFlagsImpl(
      * True when either of the two flags is on, so turning off just one leaves the feature enabled.
      */
     override fun isJobsFeatureEnabled(): Boolean =
-        featureFlagHelper.isFeatureEnabled("JOBS-6173") || featureFlagHelper.isFeatureEnabled("JOBS-4340")
+        featureFlagHelper.isEnabled("JOBS-6173") || featureFlagHelper.isEnabled("JOBS-4340")
 
     override fun isJobsOtherFeatureEnabled(): Boolean =
-        featureFlagHelper.isFeatureEnabled("JOBS-978")
+        featureFlagHelper.isEnabled("JOBS-978")
 
     /**
      * Employer params are fetched only for job postings; any other case returns null without

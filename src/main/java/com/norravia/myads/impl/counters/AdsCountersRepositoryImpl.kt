@@ -3,12 +3,12 @@ package com.norravia.myads.impl.counters
 import com.norravia.myads.CountersQuery
 import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.type.B2CAdStatus
-import tp.AdCounters
-import tp.AdsCountersRepository
+import adcounters.AdCountersRepository
+import counters.AdCounters
 
 class AdsCountersRepositoryImpl(
     private val service: ApolloService
-) : AdsCountersRepository {
+) : AdCountersRepository {
 
     override suspend fun getAdsCounters(): Result<AdCounters> = runCatching {
         val response = service.query(
@@ -25,11 +25,11 @@ class AdsCountersRepositoryImpl(
 
         // Drafts are counted from UNPAID ads and denied from MODERATED ads.
         AdCounters(
-            active = countByStatus(counters, B2CAdStatus.ACTIVE),
-            pending = countByStatus(counters, B2CAdStatus.WAITING),
-            drafts = countByStatus(counters, B2CAdStatus.UNPAID),
-            denied = countByStatus(counters, B2CAdStatus.MODERATED),
-            finished = countByStatus(counters, B2CAdStatus.FINISHED)
+            activeCount = countByStatus(counters, B2CAdStatus.ACTIVE),
+            waitingCount = countByStatus(counters, B2CAdStatus.WAITING),
+            unpaidCount = countByStatus(counters, B2CAdStatus.UNPAID),
+            moderatedCount = countByStatus(counters, B2CAdStatus.MODERATED),
+            unconfirmedCount = countByStatus(counters, B2CAdStatus.FINISHED)
         )
     }
 

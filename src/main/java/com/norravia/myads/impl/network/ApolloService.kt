@@ -24,8 +24,8 @@ class ApolloService(
     /**
      * Runs the query on the io dispatcher; execute suspends until the response arrives.
      */
-    suspend fun query(
-        query: Query<*>
+    suspend fun <D : Query.Data> query(
+        query: Query<D>
     ) = withContext(dispatchers.io) {
 
         client.query(query).execute()

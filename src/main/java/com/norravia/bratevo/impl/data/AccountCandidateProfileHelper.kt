@@ -1,0 +1,35 @@
+package com.norravia.bratevo.impl.data
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import app.navigation.IntentFactory
+import candidateprofile.CandidateProfileHelper
+import com.syletia.jobs.candidateprofile.impl.network.models.EmployerStatusResponse
+import retrofit2.http.GET
+
+/** The jobs service's employer status of the signed-in user (CandidateListingApi's member, whose other responses are nowhere). */
+internal interface EmployerStatusApi {
+    @GET("employer-status")
+    suspend fun getEmployerStatus(): EmployerStatusResponse
+}
+
+/**
+ * The account menu's jobs helper, with the members CandidateProfileHelperImpl gives them (that
+ * file needs the candidate profile's screens, which are not in). The candidate profile's tab
+ * order (CandidateProfileAdapter.CandidateProfileTabs) is nowhere, so the tab intents open the
+ * profile at its first tab; the employer panel's web dialog is nowhere, so there is no dialog.
+ */
+internal class AccountCandidateProfileHelper(private val restApi: EmployerStatusApi) : CandidateProfileHelper {
+
+    override suspend fun isUserEmployer(): Boolean =
+        // A failed status call is treated as not an employer.
+        runCatching { restApi.getEmployerStatus().isEmployer }.getOrDefault(false)
+
+    override fun getCandidateProfileTabIntent(context: Context, tabName: String, isAttachmentEnabled: Boolean): Intent =
+        IntentFactory.createCandidateProfileIntent(context)
+
+    override fun createDashboardIntent(context: Context): Intent? = IntentFactory.createCandidateProfileIntent(context)
+
+    override fun createDialog(url: String, isMainUrl: Boolean): DialogFragment? = null
+}
