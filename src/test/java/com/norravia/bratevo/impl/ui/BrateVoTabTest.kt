@@ -1,0 +1,73 @@
+package com.norravia.bratevo.impl.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import app.StartApp
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.norravia.common.auth.Credentials
+import com.norravia.navigation.compose.NavigationItem
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+import stubserver.StubServerPart15Acct2
+
+/** Job 2's fourth tab: the signed-in user's account menu, with the name and ad counters the server gives. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class BrateVoTabTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun settle() {
+        component.credentialsManager().clearCredentials()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun accountTabShowsTheSignedInUsersNameAndAdCounters() {
+        StubServer.start()
+        component.credentialsManager().saveCredentials(Credentials(refreshToken = "tab-refresh", accessToken = "tab-token"))
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
+        val activity = controller.get()
+        activity.bottomNavigationViewModel.onNavigationItemClicked(NavigationItem.BrateVo)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.my_olx}", activity.supportFragmentManager.primaryNavigationFragment?.tag)
+
+        val active = StubServerPart15Acct2.adCounters.getValue("ACTIVE").toString()
+        val expected = listOf("Hello, Ana Silva", "Your ads", "Active", active)
+        var texts = emptyList<String>()
+        for (attempt in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            texts = StartApp.texts(activity.window.decorView)
+            if (texts.containsAll(expected)) break
+            Thread.sleep(20)
+        }
+        assertTrue("texts on screen: $texts", texts.containsAll(expected))
+        assertTrue("requests: ${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.any { it.path.endsWith("/graphql") && "query Counters" in it.body })
+        controller.pause().stop().destroy()
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
