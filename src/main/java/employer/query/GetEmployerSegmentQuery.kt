@@ -4,7 +4,10 @@ import adapter.GetEmployerSegmentQueryAdapter
 import adapter.GetEmployerSegmentQuerySelections
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Apollo query returning the segment type for one atlasUserId.
@@ -21,27 +24,29 @@ data class GetEmployerSegmentQuery(val atlasUserId: String) : Query<GetEmployerS
     override fun id() =
         "bcf5469d89cf709fe57db625c72ca2db37c38b7fdea3a724cbcc8f0f9e5a2441"
 
-    override fun c() = text()
+    override fun document() = text()
 
-    override fun d() =
+    override fun name() =
         "GetEmployerSegment"
 
-    override fun a(
-        writer: w6.d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
         GetEmployerSegmentQueryAdapter.serializeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun b(): com.apollographql.apollo3.api.b_2<Data> =
-        com.apollographql.apollo3.api.d_2.d(
-            GetEmployerSegmentQuerySelections, false)
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> =
+        GetEmployerSegmentQuerySelections.obj(false)
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * employerSegment is non-null, so the response must always contain a segment for the given
      * user.
      */
-    data class Data(val employerSegment: EmployerSegment) : z_2.a_2
+    data class Data(val employerSegment: EmployerSegment) : Query.Data
 
     /**
      * Wraps the generated EmployerSegment enum type under the same simple name, so references here

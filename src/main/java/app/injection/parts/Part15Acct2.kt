@@ -54,7 +54,9 @@ import com.norravia.velrafen.ratings.RatingViewInjector
 import com.syletia.jobs.belnevex.BelneVexFlags
 import com.syletia.jobs.belnevex.BelneVexFlagsImpl
 import com.syletia.jobs.belnevex.shared.employer.domain.usecase.GetEmployerParamsUseCase
+import com.syletia.jobs.employerprofile.impl.type.EmployerSegment
 import core.util.FeatureFlagHelper
+import employer.query.GetEmployerSegmentQuery
 import counters.CountersApi
 import java.util.Optional
 import pl.velvolin.di.hilt.AppModule
@@ -75,9 +77,15 @@ internal fun AppComponent.candidateProfileHelper(): CandidateProfileHelper = sin
     AccountCandidateProfileHelper(retrofit().create(EmployerStatusApi::class.java))
 }
 
-/** The employer segment has no source in the tree (GetEmployerSegmentUseCase and its repository are nowhere), so no params. */
+/**
+ * The employer's segment, by the GetEmployerSegment query for the signed-in user's id (as
+ * mapper.employer.EmployerSegmentMapper reads it: the unknown segment is none).
+ */
 internal fun AppComponent.belneVexFlags(): BelneVexFlags = single("BelneVexFlags") {
-    BelneVexFlagsImpl(featureFlags(), GetEmployerParamsUseCase { null })
+    BelneVexFlagsImpl(featureFlags(), GetEmployerParamsUseCase {
+        ApolloService(graphqlClient(), appCoroutineDispatchers()).query(GetEmployerSegmentQuery(userSession().userId))
+            .dataAssertNoErrors.employerSegment.type.takeIf { it != EmployerSegment.UNKNOWN__ }?.name
+    })
 }
 
 internal fun AppComponent.brateVoMenuRepository(): AppBrateVoMenuRepository = single("AppBrateVoMenuRepository") {

@@ -8,11 +8,14 @@ import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
+import app.injection.parts.belneVexFlags
 import app.injection.parts.credentialsManager
+import app.injection.parts.userNameProvider
 import app.navigation.IntentFactory
 import com.norravia.common.auth.Credentials
 import com.norravia.navigation.compose.NavigationItem
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +40,7 @@ class BrateVoTabTest {
     @After
     fun settle() {
         component.credentialsManager().clearCredentials()
+        component.userNameProvider().clearProfile()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -63,6 +67,20 @@ class BrateVoTabTest {
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         assertTrue("requests: ${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.any { it.path.endsWith("/graphql") && "query Counters" in it.body })
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun employerParamsAreTheSignedInEmployersSegmentFetchedOnlyForEmployers() {
+        StubServer.start()
+        component.credentialsManager().saveCredentials(Credentials(refreshToken = "tab-refresh", accessToken = "tab-token"))
+        // The id the login keeps for the signed-in user (UserNameProviderImpl's preferences).
+        app.getSharedPreferences("user_profile", 0).edit().putString("id", "1").commit()
+        val flags = component.belneVexFlags()
+        assertEquals(null, runBlocking { flags.fetchEmployerParamsIfNeeded(false) })
+        assertEquals(
+            mapOf("employer_segment" to StubServerPart15Acct2.employerSegments.getValue("1"), "jobs_user_status" to "employers"),
+            runBlocking { flags.fetchEmployerParamsIfNeeded(true) },
+        )
     }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
