@@ -35,7 +35,8 @@ open class TrackingScope(val context: Context) {
         eventName = actionName
     }
 
-    fun setTouchPointPage(pageName: String) {
+    /** Open, with a nullable page, for CompositeTrackerData, whose TouchPointTrackerData stores the page instead. */
+    open fun setTouchPointPage(pageName: String?) {
         params["touch_point_page"] = pageName
     }
 
@@ -64,6 +65,29 @@ open class TrackingScope(val context: Context) {
     fun userStatus() {
         val app = (context.applicationContext as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
         params["user_status"] = if (app.userSession().isLoggedIn) "logged_ciam" else "unlogged"
+    }
+
+    /** The helpers that tracker2's event builders call on the class (TrackingScope.addCommonParams(this)). */
+    companion object {
+        /** The user's and the platform's attributes, which most events carry. */
+        fun addCommonParams(scope: TrackingScope) {
+            scope.userStatus()
+            scope.params["platform"] = "android"
+            scope.addVersion()
+        }
+
+        /** The touch point of an event whose caller names no button: "default", unless one is set. */
+        fun setDefaultTouchPoint(scope: TrackingScope) {
+            if (scope.params["touch_point_button"] == null) scope.params["touch_point_button"] = "default"
+        }
+
+        fun setAdCategory(scope: TrackingScope, categoryId: Any?) {
+            scope.params["category_id"] = categoryId
+        }
+
+        fun setTouchPointButton(scope: TrackingScope, buttonName: String?) {
+            scope.params["touch_point_button"] = buttonName
+        }
     }
 }
 

@@ -15,7 +15,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
     override fun trackAdView(trackingHelperParameters: TrackingHelperParameters) {
         tracker.trackScreen("buypackage_region_view") { }
     }
-    override fun trackButtonClick(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackButtonClick(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.track("tooltip_take_rate_features") { }
     }
 
@@ -30,7 +30,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("active_packages_show_all_click") { addDefaultParams(this) }
     }
 
-    override fun trackExpand(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackExpand(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.track("show_take_rate") { }
     }
 
@@ -38,7 +38,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("buypackage_step2") { }
     }
 
-    override fun trackGalleryClick(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackGalleryClick(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.trackScreen("bundles_promote") { }
     }
 
@@ -60,7 +60,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.trackScreen("buypackage_index") { }
     }
 
-    override fun trackLinkClick(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackLinkClick(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         trackCancelClick("cancel_payment_yes", trackingHelperParameters, refreshAdId)
     }
 
@@ -68,15 +68,15 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
      * trackToggle and trackSwitch differ only in the suffix of their tooltip event ("_2" versus
      * "_1"); motionToolTip is ignored by both.
      */
-    override fun trackToggle(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?, motionToolTip: Boolean) {
+    override fun trackMark(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String, motionToolTip: Boolean) {
         tracker.track("tooltip_packet_info_2") { }
     }
 
     override fun trackSearchResult(
         trackingHelperParameters: TrackingHelperParameters,
         adUrn: String?,
-        fGrossRevenue: String,
-        fQuantity: String
+        fGrossRevenue: String?,
+        fQuantity: String?
     ) {
         // The same "payment_start" event is also sent by trackWarning and trackRemove, so this
         // event alone cannot tell those three paths apart; the revenue and quantity strings are
@@ -84,15 +84,15 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("payment_start") { }
     }
 
-    override fun trackScreenName(touchPointButton: String) {
+    override fun trackScreen(touchPointButton: String) {
         tracker.track("buypackage_step1") { }
     }
 
-    override fun trackSubmit(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackSubmit(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.track("show_single_listing_fee") { }
     }
 
-    override fun trackSwitch(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?, motionToolTip: Boolean) {
+    override fun trackSwitch(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String, motionToolTip: Boolean) {
         tracker.track("tooltip_packet_info_1") { }
     }
 
@@ -108,11 +108,11 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("buypackage_search_bar_click") { }
     }
 
-    override fun trackUpdate(trackingHelperParameters: TrackingHelperParameters, locationClick: String?, refreshAdId: String?) {
+    override fun trackUpdate(trackingHelperParameters: TrackingHelperParameters, locationClick: String, refreshAdId: String?) {
         tracker.track("listing_fee_selected") { }
     }
 
-    override fun trackVisit(refreshAdId: String?) {
+    override fun trackVisit(refreshAdId: String) {
         tracker.track("refresh_preselected_via_refresh_flow") { }
     }
 
@@ -121,7 +121,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("payment_start") { }
     }
 
-    override fun trackExtendedClick(trackingHelperParameters: TrackingHelperParameters, fPrice: String?, type: String?, refreshAdId: String?, fGrossRevenue: String?) {
+    override fun trackDetailedEvent(trackingHelperParameters: TrackingHelperParameters, fPrice: String, type: String?, refreshAdId: String?, fGrossRevenue: String?) {
         tracker.trackScreen("payment_error") { }
     }
 
@@ -129,7 +129,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("package_category_list_hide") { }
     }
 
-    override fun trackZoneChange(event: String, vasOption: String, refreshAdId: String?, motionToolTip: Boolean?) {
+    override fun trackZoneChange(event: String, vasOption: String, refreshAdId: String, motionToolTip: Boolean?) {
         // The screen name comes straight from the caller; vasOption, refreshAdId and motionToolTip
         // are not used.
         tracker.trackScreen(event) { }
@@ -139,11 +139,11 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("vas_page_duration_warning") { }
     }
 
-    override fun trackAlert(refreshAdId: String?) {
+    override fun trackAlert(refreshAdId: String) {
         tracker.track("post_without_features_VASflow_posting") { }
     }
 
-    override fun trackBrowse(trackingHelperParameters: TrackingHelperParameters, locationClick: String?) {
+    override fun trackBrowse(trackingHelperParameters: TrackingHelperParameters, locationClick: String) {
         tracker.track("take_rate_max_cap_info_click") { }
     }
 
@@ -151,7 +151,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("payment_resign_step1") { }
     }
 
-    override fun trackCheckout(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackCheckout(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         trackCancelClick("cancel_payment_no", trackingHelperParameters, refreshAdId)
     }
 
@@ -161,7 +161,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.trackScreen("my_payments_history")
     }
 
-    override fun trackDelete(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?, locationClick: String?) {
+    override fun trackDelete(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String, locationClick: String?) {
         tracker.track("take_rate_selected") { }
     }
 
@@ -195,7 +195,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.trackScreen("buypackage_city_view") { }
     }
 
-    override fun trackHide(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackHide(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.track("tooltip_take_rate") { }
     }
 
@@ -213,7 +213,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("buypackage_region_click") { }
     }
 
-    override fun trackJoin(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackJoin(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.trackScreen("bundles_packet") { }
     }
 
@@ -221,7 +221,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("buypackage_index_showmore") { }
     }
 
-    override fun trackKeep(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?, motionToolTip: Boolean) {
+    override fun trackKeep(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String, motionToolTip: Boolean) {
         tracker.trackScreen("bundles_activate") { }
     }
 
@@ -229,21 +229,21 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
      * Sends "payment_finished" regardless of paymentMethod or price values; those arguments are
      * not attached.
      */
-    override fun trackFullEvent(trackingHelperParameters: TrackingHelperParameters, fPrice: String?, type: String?, refreshAdId: String?, fGrossRevenue: String?, paymentMethod: String) {
+    override fun trackFullEvent(trackingHelperParameters: TrackingHelperParameters, fPrice: String, type: String?, refreshAdId: String?, fGrossRevenue: String?, paymentMethod: String?) {
         tracker.track("payment_finished") { }
     }
 
     /**
      * featureId, price and adUrn are not attached, so every price impression looks identical.
      */
-    override fun trackPrice(trackingHelperParameters: TrackingHelperParameters, featureId: String, price: BigDecimal, adUrn: String?) {
+    override fun trackPrice(trackingHelperParameters: TrackingHelperParameters, featureId: String, price: BigDecimal?, adUrn: String?) {
         tracker.track("price_impression") { }
     }
 
-    override fun trackVasPageView(locationClick: String?, trackingHelperParameters: TrackingHelperParameters, function: (() -> Unit)?) {
+    override fun trackVasPageView(locationClick: String, trackingHelperParameters: TrackingHelperParameters, function: (() -> String)?) {
         // Unlike the other methods, this forwards the caller's callback to trackPage, so a null
         // function is passed through as null rather than replaced.
-        tracker.trackPage("vas_page", function) { }
+        tracker.trackPageView("vas_page", function?.let { f -> { f(); Unit } }) { }
     }
 
     override fun trackMove(trackingHelperParameters: TrackingHelperParameters) {
@@ -254,7 +254,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("buypackage_step3") { }
     }
 
-    override fun trackNotification(trackingHelperParameters: TrackingHelperParameters, fPrice: String?, type: String?, refreshAdId: String?, fGrossRevenue: String?, paymentMethod: String) {
+    override fun trackNotification(trackingHelperParameters: TrackingHelperParameters, fPrice: String, type: String?, refreshAdId: String?, fGrossRevenue: String?, paymentMethod: String?) {
         tracker.track("take_rate_vas_skipped_click") { }
     }
 
@@ -270,7 +270,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.trackScreen("myaccount_expired_packages_view") { }
     }
 
-    override fun trackPurchase(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?, markAsAd: Boolean, showListingTypeVariants: Boolean?) {
+    override fun trackPurchase(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String, markAsAd: Boolean, showListingTypeVariants: Boolean?) {
         tracker.track("package_variant_selection") { }
     }
 
@@ -278,15 +278,15 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.trackScreen("ewallet_topupaccount") { }
     }
 
-    override fun trackQuery(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackQuery(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         trackCancelClick("cancel_promotion_yes", trackingHelperParameters, refreshAdId)
     }
 
-    override fun trackQuit(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackQuit(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.track("show_packages") { }
     }
 
-    override fun trackRemove(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?, fQuantity: String) {
+    override fun trackRemove(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String, fQuantity: String?) {
         // Shares the "payment_start" name with trackSearchResult and trackWarning; fQuantity is
         // not attached.
         tracker.track("payment_start") { }
@@ -309,14 +309,14 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         refreshAdId: String?,
         showListingTypeVariants: String?,
         showListingVasses: Boolean,
-        purchasedPackageInfo: Pair<String, String>?,
-        tracking: List<VasModel>?,
+        purchasedPackageInfo: Pair<String, BigDecimal>,
+        tracking: List<String>?,
         packageCityPrimary: Boolean?,
         packageCityJid: String?,
         refreshFeatureIcon: String?,
         bundleTypePayment: String?,
-        featureCode: List<String>,
-        featureType: List<String>,
+        featureCode: List<String>?,
+        featureType: List<String>?,
         inputType: Boolean?
     ) {
         tracker.trackScreen("bundles_confirmpaid") { }
@@ -331,11 +331,11 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track(eventName) { }
     }
 
-    override fun trackTitle(refreshAdId: String?) {
+    override fun trackTitle(refreshAdId: String) {
         tracker.track("cancel_VASflow_posting") { }
     }
 
-    override fun trackUserAction(motionToolTip: Boolean, vasOption: String, refreshAdId: String?) {
+    override fun trackUserAction(motionToolTip: Boolean, vasOption: String?, refreshAdId: String?) {
         // A true motionToolTip sends "tooltip_info_page"; false sends "close_tooltip_info_page".
         // vasOption and refreshAdId do not affect the event.
         val eventName =
@@ -351,15 +351,15 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.trackScreen("my_payments_wallet")
     }
 
-    override fun trackSelect(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackSelect(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         tracker.trackScreen("bundles_refresh") { }
     }
 
-    override fun trackSetup(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackSetup(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         trackCancelClick("cancel_promotion_no", trackingHelperParameters, refreshAdId)
     }
 
-    override fun trackZoom(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
+    override fun trackZoom(trackingHelperParameters: TrackingHelperParameters, refreshAdId: String) {
         trackCancelClick("cancel_activation_no", trackingHelperParameters, refreshAdId)
     }
 

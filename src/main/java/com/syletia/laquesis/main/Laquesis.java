@@ -3,7 +3,12 @@ package com.syletia.laquesis.main;
 import android.content.Context;
 
 import com.solrarel.clm.clm_android_ninja_base.Ninja;
+import com.syletia.laquesis.data.eventTracking.NinjaEventTracker;
 import com.syletia.laquesis.data.listener.NinjaEventListener;
+import com.syletia.laquesis.data.local.LaquesisDatabase;
+import com.syletia.laquesis.data.local.PreferencesManager;
+import com.syletia.laquesis.data.local.dataSource.AbTestDataLocalDataSource;
+import com.syletia.laquesis.data.local.dataSource.AbTestDataLocalDataSourceImpl;
 import com.syletia.laquesis.domain.entities.AbTest;
 import com.syletia.laquesis.domain.entities.Channel;
 import com.syletia.laquesis.domain.entities.Flag;
@@ -28,7 +33,9 @@ import java.util.Map;
  * The experiment library's entry point. init fetches this user's test variants and feature flags
  * ("assign": {"tests":[{"tN","vN","cH"}], "flags":[{"tN","cH"}]}) from the environment's URL, keeps
  * them in memory and then reports ready. Banned flags read as disabled; a failed fetch leaves the
- * lists empty and still reports ready. As a Ninja tracker (LaquesisTracker) it is told every event.
+ * lists as they were and still reports ready. Fetched definitions are kept in the library's database
+ * (AbTestDataLocalDataSource), and init reads the kept ones first, so a start without the network
+ * has the last known variants. As a Ninja tracker (LaquesisTracker) it is told every event.
  */
 public final class Laquesis implements NinjaEventListener {
 
@@ -49,6 +56,7 @@ public final class Laquesis implements NinjaEventListener {
     private static volatile boolean ready;
     private static volatile String userId;
     private static OnReadyListener onReadyListener;
+    private static volatile AbTestDataLocalDataSource localDataSource;
 
     private Laquesis() {
     }
@@ -75,11 +83,56 @@ public final class Laquesis implements NinjaEventListener {
             if (merged.getDebugAbTestList() != null) activeTests.addAll(merged.getDebugAbTestList());
             if (merged.getDebugFlagList() != null) activeFlags.addAll(merged.getDebugFlagList());
         }
+        loadStoredDefinitions();
         fetchNewDefinitions(null, null);
     }
 
     public static void initDependencies(Context context) {
-        if (context != null) appContext = context.getApplicationContext();
+        if (context != null) {
+            appContext = context.getApplicationContext();
+            PreferencesManager.init(appContext);
+        }
+    }
+
+    /** The library's database of definitions, once the app's context and the config are known. */
+    private static synchronized AbTestDataLocalDataSource local() {
+        if (localDataSource == null && appContext != null && config != null) {
+            localDataSource = new AbTestDataLocalDataSourceImpl(
+                    LaquesisDatabase.getInstance(appContext, config), new NinjaEventTracker(), config);
+        }
+        return localDataSource;
+    }
+
+    /** Adds the tests and flags kept from the last fetch (nothing when none were kept or the database fails). */
+    private static void loadStoredDefinitions() {
+        try {
+            AbTestDataLocalDataSource local = local();
+            if (local == null) return;
+            List<AbTest> tests = local.fetchActiveTestList();
+            List<Flag> flags = local.fetchActiveFlagList();
+            synchronized (activeTests) {
+                for (AbTest test : tests) if (!activeTests.contains(test)) activeTests.add(test);
+            }
+            synchronized (activeFlags) {
+                for (Flag flag : flags) if (!activeFlags.contains(flag)) activeFlags.add(flag);
+            }
+        } catch (Exception e) {
+            Ninja.trackError("laquesis_load_definitions", e.toString(), "loadStoredDefinitions", "Laquesis");
+        }
+    }
+
+    /** Replaces the kept tests and flags with the fetched ones. */
+    private static void storeDefinitions(List<AbTest> tests, List<Flag> flags) {
+        try {
+            AbTestDataLocalDataSource local = local();
+            if (local == null) return;
+            local.deleteAllActiveTests();
+            local.insertActiveTestList(tests);
+            local.deleteAllFlags();
+            local.insertActiveFlagList(flags);
+        } catch (Exception e) {
+            Ninja.trackError("laquesis_store_definitions", e.toString(), "storeDefinitions", "Laquesis");
+        }
     }
 
     public static synchronized void setOnReadyListener(OnReadyListener listener) {
@@ -113,6 +166,7 @@ public final class Laquesis implements NinjaEventListener {
                     activeFlags.clear();
                     activeFlags.addAll(flags);
                 }
+                storeDefinitions(tests, flags);
             } catch (Exception e) {
                 Ninja.trackError("laquesis_fetch_definitions", e.toString(), "fetchNewDefinitions", "Laquesis");
             }

@@ -35,14 +35,14 @@ public abstract class LaquesisDatabase extends RoomDatabase {
                     // The application context keeps an Activity from being held by the singleton.
                     // config is not used, and later calls return the first instance whatever
                     // context is passed.
-                    INSTANCE = (LaquesisDatabase) Room.a(context.getApplicationContext(),
+                    INSTANCE = (LaquesisDatabase) Room.databaseBuilder(context.getApplicationContext(),
                             LaquesisDatabase.class,
                             "Laquesis.db")
-                            .b(
+                            .addMigrations(
                                     DatabaseMigration.MIGRATION_1_2, DatabaseMigration.MIGRATION_2_3,
                                     DatabaseMigration.MIGRATION_3_4, DatabaseMigration.MIGRATION_4_5,
                                     DatabaseMigration.MIGRATION_5_6, DatabaseMigration.MIGRATION_6_7
-                            ).d();
+                            ).build();
                 }
             }
         }

@@ -50,7 +50,7 @@ internal class CategoryTrackerDataImpl(private val categoriesProvider: Categorie
     /**
      * Adds a category level to the tracking data.
      */
-    private fun setCategoryLevel(trackingData: TrackingScope, level: Int, id: String?) {
+    private fun setCategoryLevel(trackingData: TrackingScope, level: Int, id: String) {
         if (id != "0") {
             trackingData.params.put("cat_l${level}_id", id)
         } else {

@@ -1,0 +1,76 @@
+package com.syletia.laquesis.data.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.syletia.laquesis.domain.entities.AbTestDataConfig;
+import com.syletia.laquesis.domain.entities.Flag;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Laquesis' small stored values (session, update intervals, surveys already shown, flags' enabled
+ * state) in the app's private preferences; written from its callers. init must run first.
+ */
+public final class PreferencesManager {
+
+    private static final String NAME = "laquesis_preferences";
+    private static final String SESSION = "session";
+    private static final String PRESENTED_SURVEYS = "presented_survey_ids";
+    private static final String NEXT_UPDATE = "next_update_in_minutes";
+    private static final String NEXT_FOREGROUND_UPDATE = "next_foreground_update_in_minutes";
+    private static final String EXPIRE_BANNED_FLAGS = "expire_banned_flags_in_minutes";
+    private static final String FLAG_ENABLED = "flag_enabled_";
+
+    private static volatile SharedPreferences preferences;
+
+    private PreferencesManager() {
+    }
+
+    public static void init(Context context) {
+        if (preferences == null) {
+            preferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        }
+    }
+
+    /** The flag with its stored enabled state (enabled unless turned off). */
+    public static Flag flagForName(String name) {
+        return new Flag(name, null, preferences.getBoolean(FLAG_ENABLED + name, true));
+    }
+
+    public static boolean isSurveyPresented(String surveyId) {
+        return preferences.getStringSet(PRESENTED_SURVEYS, new HashSet<String>()).contains(surveyId);
+    }
+
+    public static void removePresentedSurveyId(String surveyId) {
+        Set<String> ids = new HashSet<>(preferences.getStringSet(PRESENTED_SURVEYS, new HashSet<String>()));
+        ids.remove(surveyId);
+        preferences.edit().putStringSet(PRESENTED_SURVEYS, ids).apply();
+    }
+
+    public static void saveSession(String session) {
+        preferences.edit().putString(SESSION, session).apply();
+    }
+
+    public static String getSession() {
+        return preferences.getString(SESSION, null);
+    }
+
+    public static void saveAbTestDataConfig(AbTestDataConfig config) {
+        if (config == null) return;
+        preferences.edit()
+                .putInt(NEXT_UPDATE, config.getNextUpdateInMinutes())
+                .putInt(NEXT_FOREGROUND_UPDATE, config.getNextForegroundUpdateInMinutes())
+                .putInt(EXPIRE_BANNED_FLAGS, config.getExpireBannedFlagsInMinutes())
+                .apply();
+    }
+
+    /** The stored intervals, or null when none were saved. */
+    public static AbTestDataConfig getAbTestDataConfig() {
+        if (!preferences.contains(NEXT_UPDATE)) return null;
+        return new AbTestDataConfig(preferences.getInt(NEXT_UPDATE, 0),
+                preferences.getInt(NEXT_FOREGROUND_UPDATE, 0),
+                preferences.getInt(EXPIRE_BANNED_FLAGS, 0));
+    }
+}

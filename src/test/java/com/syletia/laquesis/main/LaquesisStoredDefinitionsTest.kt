@@ -1,0 +1,65 @@
+package com.syletia.laquesis.main
+
+import android.os.Looper
+import com.syletia.laquesis.data.eventTracking.NinjaEventTracker
+import com.syletia.laquesis.data.local.LaquesisDatabase
+import com.syletia.laquesis.data.local.dataSource.AbTestDataLocalDataSourceImpl
+import com.syletia.laquesis.domain.entities.AbTest
+import com.syletia.laquesis.domain.entities.Channel
+import com.syletia.laquesis.domain.entities.LaquesisConfig
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Laquesis keeps the definitions it fetches in its database and reads them back when it starts. */
+@RunWith(RobolectricTestRunner::class)
+class LaquesisStoredDefinitionsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val config = LaquesisConfig("pt", "olx", "1.0.0")
+
+    /** Room refuses the main thread, as the app's initializer does. */
+    private fun <T> offMain(block: () -> T): T {
+        var result: T? = null
+        thread { result = block() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private fun storedSource() = AbTestDataLocalDataSourceImpl(LaquesisDatabase.getInstance(app, config), NinjaEventTracker(), config)
+
+    private fun awaitAppsLaquesis() {
+        StubServer.start()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (Laquesis.isReady()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("Laquesis did not start")
+    }
+
+    @Test
+    fun theAssignedTestsAreKeptAndReadBackWhenTheServerCannotBeReached() {
+        awaitAppsLaquesis()
+        val kept = offMain { storedSource().fetchActiveTestList() }
+        assertTrue(kept.toString(), kept.any { it.name == "homepage_layout" && it.variation == "a" })
+
+        // A test kept by an earlier run, then a start without the server.
+        offMain { storedSource().insertActiveTestList(listOf(AbTest("kept_test", "c", Channel.ANDROID))) }
+        val port = System.getProperty("stubserver.port")
+        System.setProperty("stubserver.port", "1")
+        try {
+            offMain { Laquesis.init(app, config) }
+        } finally {
+            if (port == null) System.clearProperty("stubserver.port") else System.setProperty("stubserver.port", port)
+        }
+
+        assertEquals("c", Laquesis.getVariant("kept_test"))
+    }
+}
