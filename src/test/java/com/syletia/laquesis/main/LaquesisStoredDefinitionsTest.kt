@@ -26,10 +26,9 @@ class LaquesisStoredDefinitionsTest {
 
     /** Room refuses the main thread, as the app's initializer does. */
     private fun <T> offMain(block: () -> T): T {
-        var result: T? = null
-        thread { result = block() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
+        var result: Result<T>? = null
+        thread { result = runCatching(block) }.join()
+        return result!!.getOrThrow()
     }
 
     private fun storedSource() = AbTestDataLocalDataSourceImpl(LaquesisDatabase.getInstance(app, config), NinjaEventTracker(), config)

@@ -16,7 +16,7 @@ import com.syletia.laquesis.data.local.mappers.PagesTypeConverter;
 import com.syletia.laquesis.data.local.mappers.TriggersTypeConverter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -138,6 +138,6 @@ public final class SurveyDataDao_Impl implements SurveyDataDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(PagesTypeConverter.class, TriggersTypeConverter.class);
+    return Collections.emptyList();
   }
 }

@@ -14,7 +14,7 @@ import com.syletia.laquesis.data.local.entities.SurveyIdEntity;
 import com.syletia.laquesis.data.local.mappers.TriggersTypeConverter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** What Room's compiler would generate for {@link SurveyIdDao} (the survey_ids table; triggers as JSON through TriggersTypeConverter). */
@@ -99,6 +99,6 @@ public final class SurveyIdDao_Impl implements SurveyIdDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(TriggersTypeConverter.class);
+    return Collections.emptyList();
   }
 }
