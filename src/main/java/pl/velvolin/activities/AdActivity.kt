@@ -17,16 +17,16 @@ import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsRepository
 import core.util.ExperimentHelper
 import core.util.UserSession
-import gj.CurrentAdsController
+import ads.CurrentAdsController
 import app.drawable.DrawableRes
-import mw.JobAdFragmentHelper
+import app.fragments.JobAdFragmentHelper
 import pl.velvolin.adapters.adverts.AdFragmentAdapter
 import pl.velvolin.fragments.advert.viewmodel.AdDownloadViewModel
 import pl.velvolin.receivers.observeAdSnackbar
 import app.binding.AdActivityBinding
 import kotlin.LazyThreadSafetyMode
 
-class AdActivity : LayoutIds() {
+class AdActivity : AdActivityBase() {
 
     private val viewModel: AdDownloadViewModel by viewModels()
 

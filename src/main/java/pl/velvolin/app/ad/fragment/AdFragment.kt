@@ -146,7 +146,7 @@ import viewutils.hideKeyboard
  * costs) and Compose sections, and it gates every page-level tracking call on the view model's
  * loaded flags.
  */
-class AdFragment : BaseFragment(R.layout.fragment_ad), ContactFormFragment.TrackingParamsProvider,
+class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment.TrackingParamsProvider,
     ActivateResultDetailsAdapter {
     /**
      * Screen-scoped view models are tied to this fragment's lifetime. The rating view model below
