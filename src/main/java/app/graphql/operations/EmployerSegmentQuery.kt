@@ -3,7 +3,8 @@ package app.graphql.operations
 import adapter.EmployerSegmentQueryDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -27,6 +28,9 @@ class EmployerSegmentQuery : Query<EmployerSegmentQuery.Data> {
   override fun adapter(): Adapter<Data> =
     EmployerSegmentQueryDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * Equality goes by exact class only, so every instance equals every other and the same query
    * dedupes or caches as one.
@@ -45,7 +49,7 @@ class EmployerSegmentQuery : Query<EmployerSegmentQuery.Data> {
 
   data class Data(
     val getEmployerSegment: GetEmployerSegment,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class GetEmployerSegment(
     val employerSegment: EmployerSegment,

@@ -43,6 +43,6 @@ class WorkTimeoutTracker @JvmOverloads constructor(
     }
 
     private fun stopWork(token: StartStopToken) {
-        launcher.d(token, 3)
+        launcher.stopWorkWithReason(token, 3)
     }
 }
