@@ -12,6 +12,9 @@ interface CandidateProfileHelper {
     /** The candidate profile opened on the tab named [tabName] (a CandidateProfileTabs name). */
     fun getCandidateProfileTabIntent(context: Context, tabName: String, isAttachmentEnabled: Boolean = false): Intent
 
+    /** The candidate profile's screen (what CandidateProfileHelperImpl opens). */
+    fun getCandidateProfileIntent(context: Context): Intent = app.navigation.IntentFactory.createCandidateProfileIntent(context)
+
     /** The jobs dashboard, or null where there is none. */
     fun createDashboardIntent(context: Context): Intent?
 

@@ -9,11 +9,9 @@ import candidateprofile.CandidateProfileHelper
 import com.norravia.common.data.openapi.Ad
 import com.norravia.loyaltyhub.contract.LoyaltyHubContract
 import com.norravia.myads.impl.MyAdListType
-import com.norravia.myads.impl.list.MyAdsListActivity
 import com.norravia.velrafen.ratings.Rating
 import app.navigation.IntentFactory
 import pl.velvolin.activities.BottomNavigationActivity
-import pl.velvolin.activities.postad.AdPreviewActivity
 import resources.IdRes
 import resources.NavigationRes
 
@@ -26,7 +24,7 @@ object AdNavigation {
     ) {
         // A fragment that is not attached has no context, so the preview is silently not opened.
         fragment.context?.let {
-            val intent = Intent(it, AdPreviewActivity::class.java).apply {
+            val intent = Intent().setClassName(it, "pl.velvolin.activities.postad.AdPreviewActivity").apply {
                 putExtra("ad", ad)
                 putExtra("rating", rating)
                 putExtra("gdpr_clause", gdprClause)
@@ -39,7 +37,7 @@ object AdNavigation {
 
     fun openCandidateProfile(context: Context, candidateProfileHelper: CandidateProfileHelper) {
         // When the helper returns no intent, nothing is started and no error is raised.
-        candidateProfileHelper.createProfileIntent(context)?.apply {
+        candidateProfileHelper.getCandidateProfileIntent(context)?.apply {
             // NEW_TASK lets this start from a non-activity context; CLEAR_TOP brings an existing
             // profile screen forward instead of stacking a second one.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -50,21 +48,21 @@ object AdNavigation {
     fun openApplicationsTab(context: Context, candidateProfileHelper: CandidateProfileHelper) {
         // The tab key must match a value the helper recognises; the same flags as
         // openCandidateProfile apply.
-        candidateProfileHelper.createProfileTabIntent(context, "APPLICATIONS_TAB")?.apply {
+        candidateProfileHelper.getCandidateProfileTabIntent(context, "APPLICATIONS_TAB")?.apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(this)
         }
     }
 
     fun openPreferencesTab(context: Context, candidateProfileHelper: CandidateProfileHelper) {
-        candidateProfileHelper.createProfileTabIntent(context, "PREFERENCES_TAB")?.apply {
+        candidateProfileHelper.getCandidateProfileTabIntent(context, "PREFERENCES_TAB")?.apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(this)
         }
     }
 
     fun openProfileTab(context: Context, candidateProfileHelper: CandidateProfileHelper) {
-        candidateProfileHelper.createProfileTabIntent(context, "PROFILE_TAB")?.apply {
+        candidateProfileHelper.getCandidateProfileTabIntent(context, "PROFILE_TAB")?.apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(this)
         }
@@ -84,7 +82,7 @@ object AdNavigation {
     }
 
     fun openLoyaltyHub(activity: Activity, payload: LoyaltyHubContract.DeepLinkingPayload) {
-        LoyaltyHubContract.buildIntent(activity, payload).run {
+        LoyaltyHubContract.createIntent(activity, payload).run {
             activity.startActivity(this)
         }
     }
@@ -100,7 +98,7 @@ object AdNavigation {
             .send(context, -1, null)
     }
     fun openMyAdsList(context: Context, type: MyAdListType){
-        Intent(context, MyAdsListActivity::class.java).apply {
+        Intent().setClassName(context, "com.norravia.myads.impl.list.MyAdsListActivity").apply {
             // Only CLEAR_TOP is set, so the context passed in must be an activity for
             // startActivity to succeed.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -16,8 +16,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norravia.common.auth.CredentialsManager
-import flags.FeatureFlagProvider
-import navigation.IntentFactory
+import com.norravia.design.core.compose.FeatureFlagProvider
+import app.navigation.IntentFactory
 import java.net.CookieManager
 
 class Dac7OpenFormActivity : Dac7OpenFormBaseActivity() {

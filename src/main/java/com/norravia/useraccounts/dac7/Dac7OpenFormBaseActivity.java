@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base activity that performs dependency injection before the subclass is used.
  */
-public abstract class Dac7OpenFormBaseActivity extends AppCompatActivity implements ca0.c_2 {
-    public x90.g_2 componentLifecycle;
+public abstract class Dac7OpenFormBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentLifecycle;
     /**
      * The field is volatile so the double-checked creation in getComponentManager publishes a
      * fully built manager.
      */
-    public volatile x90.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,20 +38,21 @@ public abstract class Dac7OpenFormBaseActivity extends AppCompatActivity impleme
     private void injectOnCreate() {
         // Lifecycle setup is skipped when the application is not of the expected type, leaving
         // componentLifecycle null.
-        if (getApplication() instanceof ca0.b_2) {
-            this.componentLifecycle = getComponentManager().b();
-            if (this.componentLifecycle.b()) {
-                this.componentLifecycle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.componentLifecycle = componentManager().getSavedStateHandleHolder();
+            if (this.componentLifecycle.isInvalid()) {
+                this.componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    @Override
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking creates the manager at most once, even with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -63,22 +64,22 @@ public abstract class Dac7OpenFormBaseActivity extends AppCompatActivity impleme
         return this.componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag stops a second injection if the context listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((Dac7ActivityInjector) C()).inject((Dac7OpenFormActivity) ca0.e_2.a(this));
+            ((Dac7ActivityInjector) generatedComponent()).inject((Dac7OpenFormActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so view models can receive injected dependencies.
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,9 +94,9 @@ public abstract class Dac7OpenFormBaseActivity extends AppCompatActivity impleme
         super.onDestroy();
         // A local copy is null-checked because lifecycle setup may have been skipped in
         // injectOnCreate.
-        x90.g_2 activityComponent = this.componentLifecycle;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponent = this.componentLifecycle;
         if (activityComponent != null) {
-            activityComponent.a();
+            activityComponent.clear();
         }
     }
 }

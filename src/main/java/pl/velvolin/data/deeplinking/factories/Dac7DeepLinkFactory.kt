@@ -22,7 +22,7 @@ internal class Dac7DeepLinkFactory : DeepLinkRegistry {
         override suspend fun create(url: String?, deepLinkingData: DeepLinkingData): DeepLinkAction =
             DeepLinkAction { context ->
                 context.startActivity(
-                    Dac7OpenFormActivity.newIntent(
+                    Dac7OpenFormActivity.createIntent(
                         context,
                         deepLinkingData.urlData,
                         true

@@ -13,14 +13,14 @@ import deeplink2.DeepLinkFactory
 import deeplink2.DeepLinkRegistry
 import app.navigation.IntentFactory
 import navigation2.AdNavigation
-import kyc.DeliveryNavigator
+import app.kyc.DeliveryNavigator
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 
 /**
  * Registers the delivery deep-link factories; each key in factoryMap selects the factory that
  * turns the link data into an action run later against an Activity.
  */
-class DeliveryFactories(
+internal class DeliveryFactories(
     private val loyaltyHubServiceAccessRepository: LoyaltyHubServiceAccessRepository,
     private val userSession: UserSession,
     private val featureFlagHelper: FeatureFlagHelper
@@ -29,7 +29,7 @@ class DeliveryFactories(
     private object KycUpdateFactory : DeepLinkFactory {
 
         fun openKycUpdate(activity: Activity) {
-            val intent = DeliveryNavigator.createKycUpdateIntent(activity)
+            val intent = DeliveryNavigator.createIntent(activity)
             activity.startActivity(intent)
         }
 
@@ -108,8 +108,8 @@ class DeliveryFactories(
 
         private fun openLoyaltyHubWithPayload(data: DeepLinkingData, activity: Activity) {
             AdNavigation.openLoyaltyHub(
-                context = activity,
-                deepLinkingPayload = LoyaltyHubContract.DeepLinkingPayload(
+                activity = activity,
+                payload = LoyaltyHubContract.DeepLinkingPayload(
                     data.tosAccepted,
                     data.sirenId
                 )
@@ -119,7 +119,7 @@ class DeliveryFactories(
         override suspend fun create(host: String?, data: DeepLinkingData): DeepLinkAction? {
             // Suspends on the access check for the current user while the redirection is built; a
             // user with access gets the hub with payload, anyone else gets the intro.
-            val response = factories.loyaltyHubServiceAccessRepository.hasAccess(factories.userSession.getUserId())
+            val response = factories.loyaltyHubServiceAccessRepository.getAccessStatus(factories.userSession.getUserId())
             return if (response) DeepLinkAction { openLoyaltyHubWithPayload(data, it) }
             else DeepLinkAction(::openLoyaltyHubIntro)
         }
@@ -147,7 +147,7 @@ class DeliveryFactories(
             activity.startActivity(
                 IntentFactory.createReturnDetailsIntent(
                     context = activity,
-                    deliveryOrderIdHash = uuid
+                    returnId = uuid
                 )
             )
         }
@@ -176,7 +176,7 @@ class DeliveryFactories(
                 .addNextIntent(
                     IntentFactory.createClaimsIntent(
                         context = activity,
-                        deliveryOrderIdHash = uuid
+                        disputeId = uuid
                     )
                 )
                 .startActivities()
@@ -199,7 +199,7 @@ class DeliveryFactories(
      * Keys are "scope:name" strings matched by the registry; a duplicate key in this literal would
      * keep only the last entry.
      */
-    override val factoryMap: HashMap<String, DeepLinkFactory> = hashMapOf(
+    override val handlers: HashMap<String, DeepLinkFactory> = hashMapOf(
         "myaccount:safedealpurchases" to lanvoMexFactory,
         "myaccount:safedealorders" to lanvoMexFactory,
         "dlv:orderdetails" to OrderDetailsFactory,
@@ -272,11 +272,11 @@ class DeliveryFactories(
                         if (featureFlagHelper.isEnabled("OLXEU-41831"))
                             IntentFactory.createReturnInputIntent(
                                 context = activity,
-                                protocolId = protocolId
+                                returnId = protocolId
                             )
                         else IntentFactory.createReturnConfirmationIntent(
                             context = activity,
-                            protocolId = protocolId
+                            returnId = protocolId
                         )
                     )
                     .startActivities()

@@ -16,7 +16,7 @@ class DeepLinkRedirection(
     private val brateVoRouting: BrateVoRouting,
     private val userProfileActivityContract: UserProfileActivityContract
 ) : DeepLinkAction {
-    override fun redirect(activity: Activity) {
+    override fun execute(activity: Activity) {
         // Parsed before the list type is looked at, because a candidate-profile match takes
         // priority.
         val candidateProfileRedirectionType = CandidateProfileRedirectionType.fromUrl(activity, url)

@@ -1,0 +1,24 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import com.norravia.useraccounts.dac7.Dac7ActivityInjector
+import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
+import deeplink2.DeepLinkRegistry
+import pl.velvolin.data.deeplinking.factories.Dac7DeepLinkFactory
+import pl.velvolin.data.deeplinking.factories.DeliveryFactories
+
+/* What part 03 adds to the deep links (job 3): the delivery and DAC7 registries, and the DAC7 form they open. */
+
+/** Deep-link registries of the delivery and DAC7 targets (RedirectionMapper, Part03Links.kt). */
+fun AppComponent.act03Registries(): Set<DeepLinkRegistry> = setOf(
+    DeliveryFactories(loyaltyHubServiceAccessRepository(), userSession(), basicFlags),
+    Dac7DeepLinkFactory(),
+)
+
+interface Part03ActScreens : ScreenScope, Dac7ActivityInjector {
+
+    override fun inject(activity: Dac7OpenFormActivity) {
+        activity.cookieManager = app.cookieManager()
+        activity.credentialsManager = app.credentialsManager()
+    }
+}

@@ -1,0 +1,73 @@
+package pl.velvolin.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import stubserver.StubServerPart03
+
+/** Job 3: links of the delivery and DAC7 registries (Part03Act.kt) open their screens through DeepLinkingActivity. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkingP03ActTest {
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(path: String, target: String, data: String): Intent? {
+        val link = StubServer.start().baseUrl + path
+        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink(target, data)
+        val activity: Activity = Robolectric.buildActivity(
+            DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        ).setup().get()
+        var next: Intent? = null
+        repeat(50) {
+            if (next == null) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                next = shadowOf(activity).nextStartedActivity
+            }
+        }
+        return next
+    }
+
+    @Test
+    fun dac7FormLinkOpensTheFormWithItsAddress() {
+        val next = open("myaccount/taxdata", "dac7:form", """{"dac7":"https://www.olx.pt/dac7/form"}""")
+        assertEquals(Dac7OpenFormActivity::class.java.name, next?.component?.className)
+        assertEquals("https://www.olx.pt/dac7/form", next?.getStringExtra("DAC7_FORM_URL"))
+        assertEquals(true, next?.getBooleanExtra("IS_DEEPLINK", false))
+    }
+
+    @Test
+    fun returnsLinkOpensTheReturnsList() {
+        val next = open("myaccount/returns", "dlv:returns", "{}")
+        assertEquals("com.norravia.delivery.transactions.open", next?.action)
+        assertEquals("RETURNS", next?.getStringExtra("type"))
+    }
+
+    @Test
+    fun returnDetailsLinkWithoutUuidOpensHome() {
+        // requireNotNull(uuid) fails while the link is resolved; RedirectionMapper falls back to home.
+        val next = open("myaccount/returndetails", "dlv:returndetails", "{}")
+        assertEquals("com.norravia.homepage.open", next?.action)
+    }
+}
