@@ -99,7 +99,7 @@ class BelneVexFactories(
         }
     }
 
-    override val factoryMap: HashMap<String, DeepLinkFactory> = hashMapOf(
+    override val handlers: HashMap<String, DeepLinkFactory> = hashMapOf(
         "jobs:belnevex" to createBelneVexFactory(),
         "jobs:belnevex:ad" to createBelneVexAdFactory(),
         "jobs:belnevex:application" to createBelneVexApplicationFactory()
