@@ -1,6 +1,6 @@
 package websocket
 
-import okhttp3.b_2
+import okhttp3.Authenticator
 
 /**
  * Settings shared by the HTTP and websocket connections.
@@ -10,7 +10,7 @@ public interface ConnectionConfig {
     public val websocketConfig: WebsocketConfig
     public val isWebsocketEnabled:Boolean
     public val websocketUrl:String
-    public val cache: b_2
+    public val cache: Authenticator
     public val appVersion:String
     /**
      * Requests to hosts matching these patterns get the device and language headers.

@@ -29,7 +29,6 @@ import com.syletia.olx.contact.ContactBottomSheetInjector
 import com.syletia.olx.contact.ContactFeedbackBottomSheetInjector
 import com.syletia.olx.contact.LoginWallDetailDialogFragment
 import com.syletia.olx.contact.PhoneLimitExplanationDialogFragment
-import chat.UnreadCountChatHelper
 import com.norravia.apprating.AppRatingActivity
 import com.norravia.apprating.AppRatingActivityInjections
 import com.norravia.apprating.AppRatingActivityInjector
@@ -96,7 +95,7 @@ fun AppComponent.unnotifiedPendingTransactionUseCase(): UnnotifiedPendingTransac
 fun AppComponent.viewTypeStore(): ViewTypeStore = single("ViewTypeStore") { ViewTypeManagerImpl(appCoroutineDispatchers()) }
 
 /** The unread messages count behind the Messages tab's badge. */
-fun AppComponent.chatHelper(): ChatHelper = single("ChatHelper") { UnreadCountChatHelper() }
+fun AppComponent.chatHelper(): ChatHelper = chatHelperFromCore()
 
 fun AppComponent.appRatingDatastore(): AppRatingDatastore = single("AppRatingDatastore") { AppRatingDatastore(application) }
 

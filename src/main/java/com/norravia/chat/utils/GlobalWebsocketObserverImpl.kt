@@ -10,7 +10,7 @@ import com.norravia.chat.eventbus.ChatEventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import pi.ChatEventBus2
+import chatapi.ChatEventBus2
 
 /**
  * Every call to observe starts another collector, so calling it twice publishes each message
@@ -29,7 +29,7 @@ class GlobalWebsocketObserverImpl(
     private fun createLifecycleScope(lifecycle: Lifecycle): LifecycleCoroutineScope = lifecycle.coroutineScope
 
     // Forwards every new conversation message from the websocket to the chat event bus.
-    override fun observe() {
+    override fun register() {
         scope.launch {
             WebSocketEventBus.sharedEvents.collect { event ->
                 when (event) {
@@ -43,7 +43,7 @@ class GlobalWebsocketObserverImpl(
                             ChatEventBus.publish(
                                 ChatEvent(
                                     ChatEvent.Action.WebsocketMessageReceived,
-                                    extras = mapOf("chat_event_conversation_id_key" to event.group)
+                                    extras = mapOf("chat_event_conversation_id_key" to event.conversationId)
                                 )
                             )
                         }

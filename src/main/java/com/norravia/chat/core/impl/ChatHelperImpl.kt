@@ -36,7 +36,7 @@ internal class ChatHelperImpl(
         // Waits one second before connecting the socket, then forces a counter refresh so the
         // badge does not keep a stale count.
         delay(1000)
-        webSocketService.connect()
+        webSocketService.openConnection()
         countersProvider.refreshUnreadCounter(forceRefresh = true)
     }
 
@@ -45,7 +45,7 @@ internal class ChatHelperImpl(
      * runs. The listener step is skipped when it is absent.
      */
     override suspend fun onLogout() {
-        webSocketService.disconnect(reason = "logout")
+        webSocketService.closeConnection(reason = "logout")
         countersProvider.updateUnreadCount(0)
         chatDatabases.getOrNull()?.onLogout()
     }
@@ -59,7 +59,7 @@ internal class ChatHelperImpl(
     override fun setActiveConversation(id: String?) {
         // Refreshes counters and records the conversation only while the socket is down. A null id
         // does nothing.
-        if (id != null && !webSocketService.isConnected()) {
+        if (id != null && !webSocketService.isConnectionOpen()) {
             countersProvider.refreshUnreadCounter()
             activeConversationCache.notifyConversation(id)
         }

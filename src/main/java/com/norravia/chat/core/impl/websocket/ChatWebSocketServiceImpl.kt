@@ -22,7 +22,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import serialization.Json
+import kotlinx.serialization.json.Json
 import websocket.ConnectionConfig
 import websocket.ChatSettings
 
@@ -42,7 +42,7 @@ internal class ChatWebSocketServiceImpl(
     private val lifecycleScope by lazy { appLifecycle.coroutineScope }
 
     private val okHttpClient: OkHttpClient by lazy {
-        OkHttpClient.Builder().P(Duration.ofMinutes(9)).build()
+        OkHttpClient.Builder().pingInterval(Duration.ofMinutes(9)).build()
     }
 
     private val connectionOpen = AtomicBoolean(false)
@@ -82,7 +82,7 @@ internal class ChatWebSocketServiceImpl(
                 connectJob?.cancel()
 
                 // Get valid auth token
-                val token = runCatching { wsConfig.webSocketAuthController.getAuthToken() }
+                val token = runCatching { wsConfig.webSocketAuthController.authToken() }
                     .getOrElse { handleFailure(it, null); return@launch }
 
                 // Drops any previous socket before the reference is replaced, otherwise its
@@ -91,8 +91,8 @@ internal class ChatWebSocketServiceImpl(
 
                 val request = Request.Builder()
                     .url(wsConfig.websocketUrl)
-                    .a("Authorization", token)
-                    .a("User-Agent", wsConfig.userAgent)
+                    .header("Authorization", token)
+                    .header("User-Agent", wsConfig.userAgent)
                     .build()
 
                 webSocket = okHttpClient.newWebSocket(
@@ -207,7 +207,7 @@ internal class ChatWebSocketServiceImpl(
         if (response != null) {
             // Only HTTP responses are passed to the auth controller. Transport errors have no
             // response to inspect.
-            config.websocketConfig?.webSocketAuthController?.onResponseFailure(response)
+            config.websocketConfig?.webSocketAuthController?.onResponse(response)
         }
 
         if (response?.code in 500..504) {

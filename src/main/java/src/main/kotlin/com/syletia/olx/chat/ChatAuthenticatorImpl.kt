@@ -14,7 +14,7 @@ class ChatAuthenticatorImpl(
     override fun authToken(): String {
         // A null access token becomes MissingAuthorizationCredentialsException rather than an
         // empty token.
-        return credentialsExchange.currentCredentials().accessToken()
+        return credentialsExchange.currentCredentials().accessToken
             ?: throw MissingAuthorizationCredentialsException()
     }
 

@@ -1,0 +1,94 @@
+package app.injection.parts
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.injection.AppComponent
+import auth.DeviceIdProvider
+import chat.ChatHelper
+import com.norravia.chat.core.impl.ChatHelperImpl
+import com.norravia.chat.core.impl.domain.GetCountersUseCase
+import com.norravia.chat.core.impl.utils.ChatCountersProvider
+import com.norravia.chat.core.impl.utils.ChatLogger
+import com.norravia.chat.core.impl.websocket.ChatWebSocketServiceImpl
+import com.norravia.chat.utils.GlobalWebsocketObserverImpl
+import com.norravia.common.auth.AuthInfoProvider
+import com.norravia.common.auth.Credentials
+import com.norravia.common.auth.CredentialsExchange
+import com.syletia.olx.chat.ChatAuthenticatorImpl
+import java.util.Optional
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import okhttp3.Authenticator
+import pl.velvolin.di.hilt.AppModule
+import websocket.ConnectionConfig
+import androidx.lifecycle.coroutineScope
+
+/* What part 09 (chat) provides for the chat core (its socket and counters) and the conversation screen. */
+
+/** The app process's lifecycle: the chat socket is open and the counters are read while the app is in front. */
+fun AppComponent.chatAppLifecycle(): Lifecycle = ProcessLifecycleOwner.get().lifecycle
+
+private fun AppComponent.chatCredentialsExchange(): CredentialsExchange = object : CredentialsExchange {
+    override fun getCredentials(): Credentials = credentialsManager().getCredentials()
+
+    /** The token exchange is the sign-in's, which is not rebuilt here: the stored credentials stay. */
+    override fun refreshCredentials(): Credentials = credentialsManager().getCredentials()
+}
+
+/**
+ * The chat's connection settings (ChatNetworkConfig fixes its hosts; here they come from the app's
+ * host setting, the stand-in server): the socket at baseHost's api/v1/chat/ws (path chosen: the code
+ * gives none), signed in with the user's token.
+ */
+fun AppComponent.chatConnectionConfig(): ConnectionConfig = single("websocket.ConnectionConfig") {
+    val host = baseHost().trimEnd('/')
+    val wsUrl = host.replaceFirst(Regex("^http"), "ws") + "/api/v1/chat/ws"
+    val agent = userAgentProvider().fullUserAgent()
+    val deviceIds: AuthInfoProvider = single("DeviceIdProvider") { DeviceIdProvider(application) }
+    object : ConnectionConfig {
+        override val userAgent = agent
+        override val websocketConfig = ConnectionConfig.WebsocketConfig(wsUrl, ChatAuthenticatorImpl(chatCredentialsExchange(), bugTracker()), agent)
+        override val isWebsocketEnabled = true
+        override val websocketUrl = wsUrl
+        override val cache: Authenticator = Authenticator.NONE
+        override val appVersion: String = AppModule.getVersionName()
+        override val authenticatedHosts = listOf(Regex(Regex.escape(host.substringAfter("://"))))
+        override val language: String get() = languageProvider().get()
+        override val deviceId: String get() = deviceIds.source()
+    }
+}
+
+fun AppComponent.chatCountersProvider(): ChatCountersProvider = single("ChatCountersProvider") {
+    ChatCountersProvider(chatAppLifecycle(), GetCountersUseCase(chatMessageService()), chatSettings())
+}
+
+/** The chat core: the socket, the counters and the conversation in front. */
+fun AppComponent.chatCoreHelper(): chatapi.ChatHelper = single("chatapi.ChatHelper") {
+    val socket = ChatWebSocketServiceImpl(
+        chatConnectionConfig(), chatSettings(), appCoroutineDispatchers(), emptySet(), chatAppLifecycle(),
+        ChatLogger.ChatLoggerFactory(isDebuggable),
+    )
+    ChatHelperImpl(
+        Optional.of(chatapi.ChatLogoutListener { myConversationsDb().clearAllTables() }),
+        socket, chatCountersProvider(), chatSessionState(), chatConnectionConfig(),
+        setOf(GlobalWebsocketObserverImpl(chatAppLifecycle())),
+    )
+}
+
+/**
+ * The app's chat helper (the Messages tab's badge, ChatInitializer's login events) on the chat core:
+ * its unread counter, connecting on start and on login.
+ */
+fun AppComponent.chatHelperFromCore(): ChatHelper = single("chat.ChatHelper.core") {
+    val core = chatCoreHelper()
+    val scope = chatAppLifecycle().coroutineScope
+    object : ChatHelper {
+        private val counters: StateFlow<Int> = core.getCountersFlow().stateIn(scope, SharingStarted.Eagerly, 0)
+        override fun chatState(): StateFlow<Int> = counters
+        override fun initialize() = core.connectIfConfigured()
+        override fun onUserLoggedIn() { scope.launch { core.onLogin() } }
+        override fun onLoginFormSuccess() = chatCountersProvider().refreshUnreadCounter(forceRefresh = true)
+    }
+}

@@ -1,0 +1,73 @@
+package com.norravia.chat.core.impl
+
+import android.os.Looper
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.chatHelper
+import app.injection.parts.credentialsManager
+import com.norravia.common.auth.Credentials
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart09
+
+/** The Messages tab's unread count, from ChatHelperImpl's counters, as the app's chat helper serves it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatHelperImplTest {
+
+    private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+
+    private fun serverCount() = StubServerPart09.conversations.count { it.unread > 0 && !it.archived }
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    @After
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart09.conversations.single { it.id == "102" }.unread = 0
+    }
+
+    @Test
+    fun theCountFollowsTheServerAfterLogin() {
+        app.credentialsManager().saveCredentials(Credentials(refreshToken = "ch-refresh", accessToken = "ch-token"))
+        val helper = app.chatHelper()
+        helper.onUserLoggedIn()
+        await { helper.chatState().value == serverCount() && serverCount() > 0 }
+
+        StubServerPart09.conversations.single { it.id == "102" }.unread = 2
+        helper.onLoginFormSuccess()
+        await { helper.chatState().value == serverCount() }
+        assertTrue(StubServer.received.count { it.path == "/api/v1/chat/counters" } >= 2)
+    }
+
+    @Test
+    fun signedOutTheCountIsZeroAndNothingIsAsked() {
+        app.credentialsManager().clearCredentials()
+        val asked = StubServer.received.count { it.path == "/api/v1/chat/counters" }
+        val helper = app.chatHelper()
+        helper.onUserLoggedIn()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, helper.chatState().value)
+        assertEquals(asked, StubServer.received.count { it.path == "/api/v1/chat/counters" })
+    }
+
+    private fun await(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        assertTrue("count ${app.chatHelper().chatState().value}, server ${serverCount()}", check())
+    }
+}
