@@ -14,6 +14,7 @@ object StubServerParts {
         StubServerPart07.register(server)
         StubServerPart08.register(server)
         StubServerPart09.register(server)
+        StubServerPart09Conv.register(server)
         StubServerPart10.register(server)
         StubServerPart11.register(server)
         StubServerPart12.register(server)

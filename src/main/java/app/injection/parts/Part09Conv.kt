@@ -10,6 +10,8 @@ import com.norravia.chat.core.impl.domain.GetCountersUseCase
 import com.norravia.chat.core.impl.utils.ChatCountersProvider
 import com.norravia.chat.core.impl.utils.ChatLogger
 import com.norravia.chat.core.impl.websocket.ChatWebSocketServiceImpl
+import com.norravia.chat.core.impl.websocket.ConversationTypingController
+import kotlinx.coroutines.CoroutineScope
 import com.norravia.chat.utils.GlobalWebsocketObserverImpl
 import com.norravia.common.auth.AuthInfoProvider
 import com.norravia.common.auth.Credentials
@@ -24,6 +26,10 @@ import okhttp3.Authenticator
 import pl.velvolin.di.hilt.AppModule
 import websocket.ConnectionConfig
 import androidx.lifecycle.coroutineScope
+import android.content.Context
+import androidx.room.Room
+import com.norravia.chat.databases.UndeliveredMessagesDao
+import com.norravia.chat.databases.UndeliveredMessagesDb
 
 /* What part 09 (chat) provides for the chat core (its socket and counters) and the conversation screen. */
 
@@ -92,3 +98,20 @@ fun AppComponent.chatHelperFromCore(): ChatHelper = single("chat.ChatHelper.core
         override fun onLoginFormSuccess() = chatCountersProvider().refreshUnreadCounter(forceRefresh = true)
     }
 }
+
+/** The conversation screen's typing signals, sent through the chat service. */
+fun AppComponent.conversationTypingControllerFactory(): ConversationTypingController.ControllerFactory =
+    object : ConversationTypingController.ControllerFactory {
+        override fun create(
+            scope: CoroutineScope,
+            conversationProvider: ConversationTypingController.ConversationProvider,
+            intervalParameters: ConversationTypingController.IntervalParameters,
+        ) = ConversationTypingController(scope, conversationProvider, intervalParameters, chatMessageService())
+    }
+
+/** The conversation screen's unsent messages (InternalChatModule builds the same database; that module waits on ChatAppConfig). */
+fun AppComponent.undeliveredMessagesDao(): UndeliveredMessagesDao = single("UndeliveredMessagesDb") {
+    Room.databaseBuilder(application as Context, UndeliveredMessagesDb::class.java, "unsentMessages.db")
+        .fallbackToDestructiveMigration()
+        .build()
+}.getUndeliveredMessageDao()

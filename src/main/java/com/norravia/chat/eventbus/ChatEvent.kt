@@ -49,5 +49,17 @@ data class ChatEvent(
         ShareLocationClick,
         ShareLocationSuccess,
         WebsocketMessageReceived,
+        ConversationActionBookmark,
+        ConversationActionRemove,
+        ConversationActionTrash,
+        ConversationActionUnbookmark,
+        ConversationActionUntrash,
+        ConversationsListBookmarkIconClick,
+        ConversationsListBuyingFilterClick,
+        ConversationsListSellingFilterClick,
+        ConversationsListTrashIconClick,
+        EmptyScreenPostingLinkClick,
+        EmptyScreenRandomAdLinkClick,
+        EmptyScreenSearchLinkClick,
     }
 }

@@ -26,8 +26,8 @@ class ChatTracker(private val tracker: Tracker2, private val isBuyer: Boolean, p
             // This uses trackScreen rather than trackAsync, so no touch point is attached. The ad
             // status can be null when the event has no ad.
             Action.ConversationDisplayed -> tracker.trackScreen("my_messages_conversation") {
-                populateEventData(it, event)
-                it.ad_status(event.ad?.status)
+                populateEventData(this, event)
+                ad_status(event.ad?.status)
             }
             // This screen view carries no ad or conversation data.
             Action.ConversationsListDisplayed -> tracker.trackScreen("my_messages")
@@ -156,9 +156,9 @@ class ChatTracker(private val tracker: Tracker2, private val isBuyer: Boolean, p
         // The trackData block runs before populateEventData and addTouchPoint. A touch point it
         // sets is kept, because addTouchPoint only writes when "touch_point_page" is still empty.
         tracker.trackAsync(trackingId) {
-            trackData?.invoke(it)
-            populateEventData(it, event)
-            addTouchPoint(it, event)
+            trackData?.invoke(this)
+            populateEventData(this, event)
+            addTouchPoint(this, event)
         }
     }
 
@@ -216,9 +216,9 @@ class ChatTracker(private val tracker: Tracker2, private val isBuyer: Boolean, p
         tracker.trackAsync(trackingId) {
             // The category is written before the shared ad and conversation fields. A null
             // category leaves "cat_l1_name" unset.
-            putCategoryL1Name(it, event.ad?.categoryName)
-            populateEventData(it, event)
-            addTouchPoint(it, event)
+            putCategoryL1Name(this, event.ad?.categoryName)
+            populateEventData(this, event)
+            addTouchPoint(this, event)
         }
     }
 

@@ -16,5 +16,7 @@ data class ChatAd(
     val categoryId: String? = null,
     val categoryName: String? = null,
     val isAvailable: Boolean = false,
-    val hasDelivery: Boolean = false
+    val hasDelivery: Boolean = false,
+    val status: String? = null,
+    val isBusiness: Boolean? = null,
 )

@@ -35,7 +35,7 @@ class ChatHelperImplTest {
     @After
     fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart09.conversations.single { it.id == "102" }.unread = 0
+        StubServerPart09.conversations.single { it.id == "101" }.unread = 0
     }
 
     @Test
@@ -45,10 +45,10 @@ class ChatHelperImplTest {
         helper.onUserLoggedIn()
         await { helper.chatState().value == serverCount() && serverCount() > 0 }
 
-        StubServerPart09.conversations.single { it.id == "102" }.unread = 2
+        StubServerPart09.conversations.single { it.id == "101" }.unread = 2
         helper.onLoginFormSuccess()
         await { helper.chatState().value == serverCount() }
-        assertTrue(StubServer.received.count { it.path == "/api/v1/chat/counters" } >= 2)
+        assertTrue("${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.count { it.path == "/api/v1/chat/counters" } >= 2)
     }
 
     @Test

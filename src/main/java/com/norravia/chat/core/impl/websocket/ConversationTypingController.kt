@@ -126,6 +126,7 @@ class ConversationTypingController(
                             TypingEventType.Stop -> hideRespondentTypingIndicator()
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -117,6 +117,19 @@ class ChatMessageService(private val client: OkHttpClient, baseUrl: String) {
 
     suspend fun markAsRead(conversationId: String) = post(conversationId, "read")
 
+    /** Tells [respondentId] that the user started typing in the conversation. */
+    suspend fun startTyping(respondentId: String, conversationId: String) = typing(respondentId, conversationId, "start")
+
+    /** Tells [respondentId] that the user stopped typing in the conversation. */
+    suspend fun stopTyping(respondentId: String, conversationId: String) = typing(respondentId, conversationId, "stop")
+
+    private suspend fun typing(respondentId: String, conversationId: String, state: String) {
+        val body = JsonObject(mapOf("respondent_id" to JsonPrimitive(respondentId), "state" to JsonPrimitive(state)))
+        val request = Request.Builder().url(root + "conversations/$conversationId/typing")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        call<Unit>(request, null)
+    }
+
     suspend fun remove(conversationId: String) {
         call<Unit>(Request.Builder().url(root + "conversations/$conversationId").delete().build(), null)
     }
