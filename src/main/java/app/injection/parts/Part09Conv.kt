@@ -92,6 +92,12 @@ fun AppComponent.chatHelperFromCore(): ChatHelper = single("chat.ChatHelper.core
     val scope = chatAppLifecycle().coroutineScope
     object : ChatHelper {
         private val counters: StateFlow<Int> = core.getCountersFlow().stateIn(scope, SharingStarted.Eagerly, 0)
+
+        init {
+            // The process lifecycle isn't attached here (no androidx.startup provider), so the counters'
+            // foreground refresh doesn't run: the count is read once when the app first asks for it.
+            chatCountersProvider().refreshUnreadCounter()
+        }
         override fun chatState(): StateFlow<Int> = counters
         override fun initialize() = core.connectIfConfigured()
         override fun onUserLoggedIn() { scope.launch { core.onLogin() } }
