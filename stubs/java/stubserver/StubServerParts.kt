@@ -25,6 +25,7 @@ object StubServerParts {
         StubServerPart18.register(server)
         StubServerPart04Fav.register(server)
         StubServerPart03More.register(server)
+        StubServerPart17Notif.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

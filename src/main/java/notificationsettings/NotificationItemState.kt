@@ -8,8 +8,8 @@ class NotificationItemState(
     val type: Int,
     val uiDetails: NotificationItemUI
 ) {
-    var checked = false
-    var enabled = false
+    var isChecked = false
+    var isEnabled = false
 
     companion object {
         const val MARKETING_CONSENT = 0

@@ -52,17 +52,17 @@ object NotificationItemsProvider {
 
         // Flags are set after adding to the list; this works because the list holds the same item
         // objects.
-        marketingConsentItem.enabled = settings.marketingEnabled
-        marketingConsentItem.checked = settings.marketingChecked
+        marketingConsentItem.isEnabled = settings.isPush
+        marketingConsentItem.isChecked = settings.isStatusChange
 
-        repliesItem.enabled = settings.repliesEnabled
-        repliesItem.checked = settings.repliesChecked
+        repliesItem.isEnabled = settings.isFavouriteReminder
+        repliesItem.isChecked = settings.isViewsCountWeekly
 
-        newAdItem.enabled = settings.newAdsEnabled
-        newAdItem.checked = settings.newAdsChecked
+        newAdItem.isEnabled = settings.isViewsCountMonthly
+        newAdItem.isChecked = settings.isAdviceWeekly
 
-        pfDiscountItem.checked = settings.pfDiscountChecked
-        pfDiscountItem.enabled = settings.pfDiscountEnabled
+        pfDiscountItem.isChecked = settings.isSuggestedSearches
+        pfDiscountItem.isEnabled = settings.isSearchAlerts
 
         return list
     }
@@ -99,7 +99,7 @@ object NotificationItemsProvider {
      * is never set, so it stays false.
      */
     private fun createDiscountItem(context: Context, settings: NotificationDefinition): NotificationItemState? =
-        settings.discountChecked?.let {
+        settings.isAdviceMonthly?.let {
             NotificationItemState(NotificationItemState.DISCOUNT,
                 NotificationItemUI(
                     context.getString(R.string.notification_discount),
@@ -107,7 +107,7 @@ object NotificationItemsProvider {
                     isPhoneOptionAvailable = true,
                     isEmailOptionAvailable = false
                 )).apply {
-                checked = it
+                isChecked = it
             }
         }
 }

@@ -14,4 +14,9 @@ public abstract class StringResources {
     public static int ad_button_bar_call_sms = com.fixeads.olxportugal.R.string.ad_button_bar_call_sms;
     public static int ad_button_bar_message = com.fixeads.olxportugal.R.string.ad_button_bar_message;
     public static int ad_button_bar_buy_now = com.fixeads.olxportugal.R.string.ad_button_bar_buy_now;
+    public static int notifications = com.fixeads.olxportugal.R.string.notifications;
+    public static int notification_settings_show_more = com.fixeads.olxportugal.R.string.notification_settings_show_more;
+    public static int notification_settings_show_less = com.fixeads.olxportugal.R.string.notification_settings_show_less;
+    public static int email_address = com.fixeads.olxportugal.R.string.email_address;
+    public static int notifications_settings_in_app = com.fixeads.olxportugal.R.string.notifications_settings_in_app;
 }

@@ -31,24 +31,24 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
 import resources.StringResources
-import com.norravia.common.util.ManageEvent
-import com.norravia.design.components.Divider
+import com.norravia.common.util.NotificationUtils as ManageEvent
+import com.norravia.design.components.OlxDivider as Divider
 import com.norravia.design.components.FullScreenProgressIndicator
 import com.norravia.design.components.OlxSwitch
-import com.norravia.design.components.OlxTopBar
+import com.norravia.design.components.OlxTopAppBar as OlxTopBar
 import com.norravia.design.components.annotatedText
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.emphasized
 import com.norravia.design.core.compose.olxTokens
 import com.norravia.useraccounts.profile.data.model.NotificationDefinition
-import com.norravia.useraccounts.profile.notifications.adapter.model.NotificationItem
+import notificationsettings.NotificationItemState as NotificationItem
 import notificationsettings.NotificationItemsProvider
-import iconography.OlxIcons
-import icons.chevronDown
-import icons.chevronUp
-import errorview.OlxError
-import errormapping.errorUiModel
+import icons.DeliveryIconResources as OlxIcons
+import icons.navigation.ChevronDown as chevronDown
+import icons.navigation.ChevronUp as chevronUp
+import app.ui.NestedScrollableOlxError
+import ui.error.toOlxError
 
 @Composable
 internal fun NotificationSetting(
@@ -68,7 +68,7 @@ internal fun NotificationSetting(
         text = annotatedText(
             text = item.uiDetails.subtitle,
             highlightPhrases = true,
-            phrases = listOf(item.uiDetails.secondSubtitle ?: "")
+            phrases = listOf(item.uiDetails.subtitleStrongText ?: "")
         ),
         modifier = modifier.padding(top = 16.dp),
         overflow = TextOverflow.Ellipsis,
@@ -78,7 +78,7 @@ internal fun NotificationSetting(
 
     // The show more/less toggle is only drawn when the definition marks the subtitle as
     // collapsible; otherwise the full subtitle is the only state shown.
-    if (item.uiDetails.hasCollapsible) {
+    if (item.uiDetails.isSubtitleCollapsible) {
         Row(
             modifier = modifier
                 .padding(top = 12.dp)
@@ -106,7 +106,7 @@ internal fun NotificationSetting(
         }
     }
 
-    if (item.uiDetails.hasEmail) {
+    if (item.uiDetails.isEmailOptionAvailable) {
         Row(
             modifier = modifier
                 .padding(top = 32.dp)
@@ -138,7 +138,7 @@ internal fun NotificationSetting(
         }
     }
 
-    if (item.uiDetails.hasInApp) {
+    if (item.uiDetails.isPhoneOptionAvailable) {
         Row(
             modifier = modifier
                 .padding(top = 32.dp)
@@ -197,7 +197,7 @@ private fun NotificationSettingsContent(
                 modifier = modifier,
                 item = notification,
                 // Falls back to the definition's default until the user toggles the subtitle
-                isCollapsed = checkedMap[notification.type] ?: notification.uiDetails.hasCollapsible,
+                isCollapsed = checkedMap[notification.type] ?: notification.uiDetails.isSubtitleCollapsible,
                 onChangeSetting = onChangeSetting,
                 onSubtitleToggled = onSubtitleToggled
             )
@@ -208,7 +208,7 @@ private fun NotificationSettingsContent(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun NotificationSettingsScreen(
-    definitionState: NotificationsCenterViewModel.DefinitionState,
+    definitionState: NotificationsCenterViewModel.UiState,
     uiState: Map<Int, Boolean>,
     notificationUtils: ManageEvent,
     viewModelCallbacks: NotificationsCenterViewModel.ViewModelCallbacks,
@@ -227,7 +227,7 @@ internal fun NotificationSettingsScreen(
         scaffoldState = scaffoldState,
         topBar = {
             OlxTopBar(
-                title = stringResource(StringResources.notifications),
+                text = stringResource(StringResources.notifications),
                 scrollBehavior = scrollBehavior,
                 navigationIcon = DrawableIds.olx_ic_chevron_left_thick,
             )
@@ -243,8 +243,8 @@ internal fun NotificationSettingsScreen(
             // Loading and Success are the only states handled here, and a Success still carries a
             // Result that may hold a failure.
             when (definitionState) {
-                is NotificationsCenterViewModel.DefinitionState.Loading -> FullScreenProgressIndicator()
-                is NotificationsCenterViewModel.DefinitionState.Success -> {
+                is NotificationsCenterViewModel.UiState.Loading -> FullScreenProgressIndicator()
+                is NotificationsCenterViewModel.UiState.Loaded -> {
                     // Items are rebuilt from the definition on every recomposition of this branch;
                     // they are not remembered across recompositions.
                     definitionState.result.onSuccess { data ->
@@ -262,9 +262,9 @@ internal fun NotificationSettingsScreen(
                         )
                     }.onFailure {
                         // Retrying from the error view reloads the definition through onLoadData.
-                        OlxError(
-                            state = errorUiModel(it, viewModelCallbacks::onLoadData),
-                            nestedScrollConnection = scrollBehavior.nestedScrollConnection,
+                        NestedScrollableOlxError(
+                            error = it.toOlxError(viewModelCallbacks::onLoadData),
+                            scrollConnection = scrollBehavior.nestedScrollConnection,
                         )
                     }
                 }
@@ -281,4 +281,4 @@ private fun buildNotificationItems(
     context: Context,
     definition: NotificationDefinition,
     notificationUtils: ManageEvent
-): List<NotificationItem> = NotificationItemsProvider.buildItems(context, definition, notificationUtils.isEnabled())
+): List<NotificationItem> = NotificationItemsProvider.buildItems(context, definition, notificationUtils.areNotificationsEnabled())

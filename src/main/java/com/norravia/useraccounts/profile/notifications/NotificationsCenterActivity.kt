@@ -45,10 +45,10 @@ class NotificationsCenterActivity : NotificationsCenterBaseActivity() {
                 // No edits are assumed until the edited-settings flow emits.
                 val edited by viewModel.editedSettings.collectAsStateWithLifecycle(emptyMap())
                 NotificationSettingsScreen(
-                    state = state,
-                    edited = edited,
+                    definitionState = state,
+                    uiState = edited,
                     notificationUtils = notificationUtils,
-                    notificationsCenterProxy = viewModel.callbacks,
+                    viewModelCallbacks = viewModel.callbacks,
                 )
             }
         }

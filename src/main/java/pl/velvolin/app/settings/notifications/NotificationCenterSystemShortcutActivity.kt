@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import app.notifications2.BaseNotificationActivity
 import com.norravia.useraccounts.profile.notifications.NotificationsCenterActivity
-import contracts.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import javax.inject.Inject
 import app.navigation.IntentFactory
 import core.util.UserSession
