@@ -1,8 +1,8 @@
 package com.solrarel.advertising.baxterandroid.common
 
 import com.solrarel.advertising.baxterandroid.data.entities.BucketOffset
-import jc0.f
-import jc0.q
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
 internal fun JsonElement.parseBucketList(): List<Long> {
     val list = mutableListOf<Long>()
     jsonArray.forEach {
-        val num = it.jsonPrimitive.q()?.toLong()
+        val num = it.jsonPrimitive.longOrNull?.toLong()
         if (num != null) list.add(num)
     }
     return list
@@ -42,12 +42,12 @@ internal fun getBucketRanges(
 
             // A slot name containing "-" is read as a range; otherwise both bounds are the same
             // number. Non-numeric parts throw NumberFormatException, which is caught below.
-            val min = if (slotName.V("-")) {
-                slotName.k1("-").q1().toString().toLong()
+            val min = if (slotName.contains("-")) {
+                slotName.substringBefore("-").trim().toString().toLong()
             } else slotName.toLong()
 
-            val max = if (slotName.V("-")) {
-                slotName.c1("-").q1().toString().toLong()
+            val max = if (slotName.contains("-")) {
+                slotName.substringAfter("-").trim().toString().toLong()
             } else slotName.toLong()
 
             // Example with buckets [10, 20, 30] and slot "15-25": the lower index is 0 and the
@@ -130,8 +130,8 @@ internal fun expandNumericRange(bucketValue: String?): List<String>? {
     val result = mutableListOf<String>()
     return bucketValue?.let {
         try {
-            val min = it.k1("-").q1().toString().toLong()
-            val max = it.c1("-").q1().toString().toLong()
+            val min = it.substringBefore("-").trim().toString().toLong()
+            val max = it.substringAfter("-").trim().toString().toLong()
 
             // The range is inclusive, and when min is greater than max the result is empty.
             for (i in min..max) {
@@ -147,5 +147,5 @@ internal fun expandNumericRange(bucketValue: String?): List<String>? {
 
 internal fun JsonElement.parseStringValue(): String? {
     // Null when the element is not a primitive or reading it throws.
-    return try { this.jsonPrimitive.f() } catch (e: RuntimeException) { null }
+    return try { this.jsonPrimitive.contentOrNull } catch (e: RuntimeException) { null }
 }

@@ -2,9 +2,9 @@ package com.solrarel.advertising.baxterandroid.common
 
 import com.solrarel.advertising.baxterandroid.Baxter
 import com.solrarel.advertising.baxterandroid.data.config.AdvertisingConfig
-import com.solrarel.advertising.baxterandroid.data.config.decodeOrNull
-import com.solrarel.advertising.baxterandroid.data.config.getAdvertTypeConfig
-import com.solrarel.advertising.baxterandroid.data.config.getContainerConfig
+import com.solrarel.advertising.baxterandroid.data.config.decode
+import com.solrarel.advertising.baxterandroid.data.config.findMatchingSlot
+import com.solrarel.advertising.baxterandroid.data.config.resolveSlotElement
 import com.solrarel.advertising.baxterandroid.data.entities.SlotInterval
 
 /**
@@ -68,7 +68,7 @@ private fun <T> AdvertisingConfig.fillSlotsFromConfig(
     // page containers: map of container name to its advert types
     val pageContainers = getPageContainers(pagePath)
     // config json holding the slot intervals
-    val experiment = settings.slotConfig.json
+    val experiment = slots.settings.intervals
 
     // the buffer we will be writing the shifted elements in
     val resultBuffer = mutableListOf<T>()
@@ -83,10 +83,10 @@ private fun <T> AdvertisingConfig.fillSlotsFromConfig(
         pageContainers.forEach { (containerName, containerTypes) ->
             // advertType: one of the advert types registered for the container
             containerTypes.forEach advert@{ advertType ->
-                val config = experiment.getAdvertTypeConfig(pagePath, containerName, advertType) ?: return@advert
+                val config = experiment.resolveSlotElement(pagePath, containerName, advertType) ?: return@advert
                 // Advert types without a config, or whose config does not decode as a
                 // SlotInterval, are skipped.
-                val slotInterval = config.decodeOrNull(SlotInterval.serializer()) ?: return@advert
+                val slotInterval = runCatching { config.decode(SlotInterval.serializer()) }.getOrNull() ?: return@advert
                 // collect the container if its slot interval matches the current position
                 if (slotInterval.getSlotIndex(offset + shift) != -1) {
                     containers += containerName
@@ -96,13 +96,13 @@ private fun <T> AdvertisingConfig.fillSlotsFromConfig(
 
         // insert a slot item only if some container matched
         if (containers.isNotEmpty()) {
-            resultBuffer += callback(containers.t1())
+            resultBuffer += callback(containers.toList())
             shift++
         }
 
         // then move the next list item over,
         // so this should be shifted as well
-        resultBuffer += list.O()
+        resultBuffer += list.removeAt(0)
         // One list item is moved per iteration, so the loop always ends.
         shift++
     }
@@ -123,7 +123,7 @@ public fun Baxter.isContainerConfigured(
     adUrlParams: Map<String, String>
 ): Boolean {
     val config = advertisingConfig ?: return false
-    config.settings.slotConfig
+    config.slots.settings.intervals
     // False when no config is loaded or the container has no matching config.
-    return config.getContainerConfig(pagePath, adContainerName, adUrlParams) != null
+    return config.findMatchingSlot(pagePath, adContainerName, adUrlParams) != null
 }
