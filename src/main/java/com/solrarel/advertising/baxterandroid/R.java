@@ -5,6 +5,12 @@ public final class R {
     public static final class id {
         public static int tag_hash = com.fixeads.olxportugal.R.id.tag_hash;
         public static int tag_provider = com.fixeads.olxportugal.R.id.tag_provider;
+        public static int adTextLink = com.fixeads.olxportugal.R.id.adTextLink;
+        public static int adImageBanner = com.fixeads.olxportugal.R.id.adImageBanner;
+    }
+
+    public static final class layout {
+        public static int baxter_native_template_view = com.fixeads.olxportugal.R.layout.baxter_native_template_view;
     }
 
     public static final class string {

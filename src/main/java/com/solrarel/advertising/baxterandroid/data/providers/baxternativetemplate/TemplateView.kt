@@ -32,7 +32,7 @@ class TemplateView(context: Context, attrs: AttributeSet? = null) : FrameLayout(
 
     var imageUrl: String? = null
         set(value) {
-            Picasso.get().j(value).into(bannerImage)
+            Picasso.get().load(value).into(bannerImage)
             field = value
         }
 
