@@ -28,6 +28,7 @@ object StubServerParts {
         StubServerPart03More.register(server)
         StubServerPart17Notif.register(server)
         StubServerPart15Acct2.register(server)
+        StubServerPart03Init3.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Builds ad targeting from the last search and list params, the current list view type, the device
  * type and, when an ad is given, that ad's own fields.
  */
-class ListingAdTargeting(private val context: Context, private val viewTypeManager: ViewTypeManager) : TargetingProvider {
+class ListingAdTargeting(private val context: Context, private val viewTypeManager: ViewTypeStore) : TargetingProvider {
 
     private val searchTargeting = ConcurrentHashMap<String, String>()
     private val listTargeting = ConcurrentHashMap<String, String>()
@@ -45,7 +45,7 @@ class ListingAdTargeting(private val context: Context, private val viewTypeManag
 
     private fun extractAdData(ad: Ad, target: MutableMap<String, Any>) = target.apply {
         put("ad_title", ad.title)
-        put("ad_photo", ad.photos?.firstOrNull()?.link.orEmpty())
+        put("ad_photo", ad.photos?.firstOrNull()?.url.orEmpty())
         // "###.##" keeps at most two decimals and no trailing zeros, e.g. 1234.567 gives "1234.57"
         // and 3.0 gives "3"; an IllegalArgumentException leaves an empty price.
         this["ad_price"] = try {
@@ -107,7 +107,7 @@ class ListingAdTargeting(private val context: Context, private val viewTypeManag
         private fun findVin(ad: Ad): String? {
             // Null when there is no "vin" param or its "key" entry is not a String, so
             // putIfNotNull then skips ad_vin.
-            return ad.params.firstOrNull { it.key == "vin" }?.values?.get("key") as? String
+            return ad.params.firstOrNull { it.key == "vin" }?.value?.get("key") as? String
         }
     }
 }

@@ -14,7 +14,7 @@ public interface TargetingProvider {
      *
      * @param baseParams [Map] The params
      */
-    void setBaseParams(Map baseParams);
+    void setBaseParams(Map<String, Object> baseParams);
 
     /**
      * Retrieves the targeting parameters.
@@ -22,14 +22,14 @@ public interface TargetingProvider {
      * @param key [Ad?] An optional ad to retrieve parameters for.
      * @return [Map] The params.
      */
-    Map getTargetingParams(Ad key);
+    Map<String, Object> getTargetingParams(Ad key);
 
     /**
      * Sets the tracking parameters.
      *
      * @param trackingParams [Map] The params.
      */
-    void setTrackingParams(Map trackingParams);
+    void setTrackingParams(Map<String, Object> trackingParams);
 
     /**
      * Clears the targeting parameters.

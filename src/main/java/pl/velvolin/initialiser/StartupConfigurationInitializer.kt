@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import pl.velvolin.app.appupdate.AppUpdateActivity
 import pl.velvolin.app.startup.data.AppUpdateConfiguration
 import pl.velvolin.app.startup.data.ConfigurationData
-import pl.velvolin.app.startup.response.toData
+import pl.velvolin.app.startup.response.toConfigurationData
 import pl.velvolin.logic.connection.services.restapi.UserApi
 
 /**
@@ -45,10 +45,10 @@ class StartupConfigurationInitializer(
 
     suspend fun fetchStartupConfiguration(context: Context) {
         val result = kotlin.runCatching {
-            val configurationData = restApiService.getStartupConfiguration().toData()
+            val configurationData = restApiService.getStartupConfiguration().toConfigurationData()
             // An invalid configuration throws inside runCatching and is dropped like a network
             // failure, so nothing is applied or saved.
-            check(configurationData.isValid())
+            check(configurationData.isDataValid)
             configurationData
         }
 
@@ -57,9 +57,9 @@ class StartupConfigurationInitializer(
         }
 
         val configurationData = result.getOrThrow()
-        categoriesProvider.updateCategories(configurationData.resourceVersions().categoriesVersion())
-        parameterHelper.updateParameters(configurationData.resourceVersions().parametersVersion())
-        adTargeting.setTrackingParams(configurationData.targeting().trackingParams())
+        categoriesProvider.updateCategories(configurationData.versionsData.categories)
+        parameterHelper.updateParameters(configurationData.versionsData.searchParameters)
+        adTargeting.setTrackingParams(configurationData.user.targeting)
         // Saved only after the providers are updated, so a stored configuration is never newer
         // than what was applied.
         configurationPreference.save(configurationData)
@@ -73,7 +73,7 @@ class StartupConfigurationInitializer(
      */
     fun handleAppUpdate(context: Context, configurationData: ConfigurationData) {
         val previousVersionCode = configurationPreference.previousVersionCode()
-        val appUpdateVersion = configurationData.appUpdateVersion()
+        val appUpdateVersion = configurationData.appUpdateAvailable
         val appUpdateConfiguration = AppUpdateConfiguration
             .resolve(previousVersionCode, appUpdateVersion, appVersionCode)
         when(appUpdateConfiguration) {
