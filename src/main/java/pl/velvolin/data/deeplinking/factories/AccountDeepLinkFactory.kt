@@ -1,6 +1,6 @@
 package pl.velvolin.data.deeplinking.factories
 
-import api.ApiUriHelper
+import app.network.i2.ApiUriHelper
 import app.navigation.IntentFactory
 import candidateprofile.CandidateProfileHelper
 import com.norravia.common.deeplink.model.DeepLinkingData
@@ -67,7 +67,7 @@ internal class AccountDeepLinkFactory(
          */
         override suspend fun create(url: String?, deepLinkingData: DeepLinkingData) =
             requireNotNull(deepLinkingData.urlData).let { urlData ->
-                val uri = apiUriHelper.buildUri(urlData)
+                val uri = apiUriHelper.buildVersionedUrl(urlData)
                 DeepLinkAction { activity ->
                     PasswordChangedActivity.start(activity, uri)
                 }
@@ -81,7 +81,7 @@ internal class AccountDeepLinkFactory(
     private class EmailChangedFactory(private val apiUriHelper: ApiUriHelper) : DeepLinkFactory {
         override suspend fun create(url: String?, deepLinkingData: DeepLinkingData) =
             requireNotNull(deepLinkingData.urlData).let { urlData ->
-                val uri = apiUriHelper.buildUri(urlData)
+                val uri = apiUriHelper.buildVersionedUrl(urlData)
                 DeepLinkAction { activity ->
                     EmailChangedActivity.start(activity, uri)
                 }

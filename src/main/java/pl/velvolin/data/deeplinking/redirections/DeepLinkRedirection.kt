@@ -11,7 +11,7 @@ import navigation2.AdNavigation
 
 class DeepLinkRedirection(
     private val adListType: String?,
-    private val url: String,
+    private val url: String?,
     private val candidateProfileHelper: CandidateProfileHelper,
     private val brateVoRouting: BrateVoRouting,
     private val userProfileActivityContract: UserProfileActivityContract
@@ -41,7 +41,7 @@ class DeepLinkRedirection(
                 activity.startActivity(userProfileActivityContract.createIntent(activity, Unit))
             }
 
-            else -> brateVoRouting.openBrateVo(activity)
+            else -> brateVoRouting.navigateToBrateVo(activity)
 
         }
     }

@@ -1,0 +1,19 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import com.norravia.useraccounts.profile.user.UserProfileActivityContract
+import com.syletia.olx.bratevo.BrateVoRouting
+import deeplink2.DeepLinkRegistry
+import pl.velvolin.data.deeplinking.factories.AccountDeepLinkFactory
+
+/* What part 03 adds to the deep links (job 3): the account registry (menu, register, confirmations, wallet). */
+
+/** Deep-link registries of the account targets (RedirectionMapper, Part03Links.kt). */
+fun AppComponent.links2Registries(): Set<DeepLinkRegistry> = setOf(
+    AccountDeepLinkFactory(
+        apiUriHelper(),
+        candidateProfileHelper(),
+        BrateVoRouting(),
+        UserProfileActivityContract(showUserProfile = true),
+    ),
+)
