@@ -1,0 +1,71 @@
+package pl.velvolin.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import stubserver.StubServerPart03
+
+/** Job 3: links of the account registry (Part03Links2.kt) open their screens through DeepLinkingActivity. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkingAccountTest {
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(path: String, target: String, data: String): Intent? {
+        val link = StubServer.start().baseUrl + path
+        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink(target, data)
+        val activity: Activity = Robolectric.buildActivity(
+            DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        ).setup().get()
+        var next: Intent? = null
+        repeat(50) {
+            if (next == null) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                next = shadowOf(activity).nextStartedActivity
+            }
+        }
+        return next
+    }
+
+    @Test
+    fun passwordLinkOpensTheConfirmationWithItsVersionedAddress() {
+        val page = StubServer.start().baseUrl + "account/confirm/password/p1"
+        val next = open("account/confirmpassword", "account:confirm_password", """{"url":"$page"}""")
+        assertEquals(PasswordChangedActivity::class.java.name, next?.component?.className)
+        assertEquals("$page?version=2.3.9", next?.getStringExtra("url"))
+    }
+
+    @Test
+    fun accountMenuLinkToTheApplicationsPageOpensTheCandidateProfile() {
+        val next = open("jobs/applications/", "account:menu", "{}")
+        assertEquals("com.syletia.jobs.candidateprofile.open", next?.action)
+    }
+
+    @Test
+    fun deleteLinkWithoutHashOpensHome() {
+        // requireNotNull(hash) fails while the link is resolved; RedirectionMapper falls back to home.
+        val next = open("account/deleteconfirm", "account:deleteconfirm", "{}")
+        assertEquals("com.norravia.homepage.open", next?.action)
+    }
+}
