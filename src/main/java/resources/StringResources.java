@@ -19,4 +19,9 @@ public abstract class StringResources {
     public static int notification_settings_show_less = com.fixeads.olxportugal.R.string.notification_settings_show_less;
     public static int email_address = com.fixeads.olxportugal.R.string.email_address;
     public static int notifications_settings_in_app = com.fixeads.olxportugal.R.string.notifications_settings_in_app;
+    public static int my_ads_extend = com.fixeads.olxportugal.R.string.my_ads_extend;
+    public static int my_ads_extend_0_days = com.fixeads.olxportugal.R.string.my_ads_extend_0_days;
+    public static int my_ads_extend_1_days = com.fixeads.olxportugal.R.string.my_ads_extend_1_days;
+    public static int my_ads_extend_2_days = com.fixeads.olxportugal.R.string.my_ads_extend_2_days;
+    public static int my_ads_extend_3_days = com.fixeads.olxportugal.R.string.my_ads_extend_3_days;
 }
