@@ -13,4 +13,7 @@ interface DataCollectionUtils {
 
     /** Fetches the user's data-collection status ahead of its first use. */
     suspend fun prefetchDataCollectionStatus()
+
+    /** The user's trading type (private or business), null when unknown. */
+    suspend fun getTradingType(): String?
 }

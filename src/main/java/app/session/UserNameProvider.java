@@ -12,6 +12,9 @@ public interface UserNameProvider extends UserTypeProvider {
 
     void clearProfile();
 
+    /** The profile's business type (tracked as business_status / seller_type); null before a profile is kept. */
+    String getBusinessName();
+
     String getEmail();
 
     String getFirstName();

@@ -48,8 +48,11 @@ class UserNameProviderImpl(context: Context) : UserNameProvider {
             .putString("phone", userProfile.phone)
             .putString("avatar_url", userProfile.userPhotoUrl)
             .putBoolean("business", userProfile.isBusiness)
+            .putString("business_type", userProfile.businessType)
             .apply()
     }
+
+    override fun getBusinessName(): String? = prefs.getString("business_type", null)
 
     override fun isBusinessUser(): Boolean = prefs.getBoolean("business", false)
 

@@ -4,10 +4,10 @@ import tracking.TrackingScope
 import dl.UserTrackerData
 import dl.putParamOrNull
 import ej.DataCollectionUtils
-import ej.orNull
+import util.orNull
 import app.session.UserNameProvider
 import core.util.UserSession
-import li0.UserManager
+import users.UserManager
 import app.analytics.addLatLng
 import java.util.Optional
 
