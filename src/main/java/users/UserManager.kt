@@ -19,6 +19,9 @@ class UserManager(context: Context) {
             null
         }
 
+    /** The saved location, as DistanceFormatter reads it. */
+    fun getLastLatLng(): LatLng? = location
+
     fun updateLocation(location: LatLng) {
         prefs.edit()
             .putLong(KEY_LATITUDE, location.latitude.toRawBits())

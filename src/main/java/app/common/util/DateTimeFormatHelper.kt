@@ -2,11 +2,10 @@ package app.common.util
 
 import android.content.Context
 import com.norravia.datetime.TimeSpan
-import dateformat.dateTimeFormatters
-import dateformat.formatRelativeDate
-import dateformat.relativeDateFormatter
-import dateformat.timeSpan
-import dateformat.toLocalZoned
+import datetime.format.createFormatters as dateTimeFormatters
+import datetime.format.createRelativeDateFormatter as relativeDateFormatter
+import datetime.format.zonedTimeSpanOf as timeSpan
+import datetime.format.toSystemZone as toLocalZoned
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
 import core.R as CoreR
@@ -28,7 +27,7 @@ object DateTimeFormatHelper {
             CoreR.string.ad_short_date_today,
             CoreR.string.ad_short_date_yesterday,
             CoreR.string.ad_date_any_day
-        ).formatRelativeDate(context, dateTime)
+        ).format(context, dateTime)
     }
 
     // --- Integer-Pair Formatting ---
@@ -57,8 +56,8 @@ object DateTimeFormatHelper {
             // Today is checked on the local-zoned value, so the label depends on the device time
             // zone.
             val isToday = localerDate.timeSpan() == TimeSpan.Today
-            val date = if (isToday) context.getString(CoreR.string.today) else formatter.dateFormatter.format(localerDate)
-            val time = formatter.timeFormatter.format(localerDate)
+            val date = if (isToday) context.getString(CoreR.string.today) else formatter.dateFormat.format(localerDate)
+            val time = formatter.timeFormat.format(localerDate)
             when {
                 isUaVariant && isToday -> context.getString(
                     LocalizationR.string.delivery_ua_date_until_time,

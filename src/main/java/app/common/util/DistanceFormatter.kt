@@ -3,7 +3,7 @@ package app.common.util
 import android.content.Context
 import android.location.Location
 import core.R
-import di.ServiceLocator
+import dagger.hilt.EntryPoints as ServiceLocator
 import java.util.Locale
 import numbers.NumberUtils
 import user.UserManager

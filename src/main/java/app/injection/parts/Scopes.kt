@@ -40,7 +40,7 @@ interface ViewModelScopeBase {
 
 typealias ViewModelCreators = Map<Class<out ViewModel>, () -> ViewModel>
 
-interface Singletons : Part01Singletons, Part02Singletons, Part03Singletons, Part03StartSingletons, Part04Singletons, Part05Singletons, Part06Singletons, Part07Singletons, Part08Singletons, Part09Singletons, Part10Singletons, Part11Singletons, Part12Singletons, Part13Singletons, Part14Singletons, Part15Singletons, Part16Singletons, Part17Singletons, Part18Singletons, Part13MoreSingletons, Part15Acct2Singletons
+interface Singletons : Part01Singletons, Part02Singletons, Part03Singletons, Part03StartSingletons, Part04Singletons, Part05Singletons, Part06Singletons, Part07Singletons, Part08Singletons, Part09Singletons, Part10Singletons, Part11Singletons, Part12Singletons, Part13Singletons, Part14Singletons, Part15Singletons, Part16Singletons, Part17Singletons, Part18Singletons, Part13MoreSingletons, Part15Acct2Singletons, Part03Util3Singletons
 
 interface Screens : Part01Screens, Part02Screens, Part03Screens, Part03StartScreens, Part03LinksScreens, Part03ActivitiesScreens, Part03WebScreens, Part03bScreens, Part04Screens, Part05Screens, Part06Screens, Part07Screens, Part08Screens, Part09Screens, Part10Screens, Part11Screens, Part12Screens, Part13Screens, Part14Screens, Part15Screens, Part16Screens, Part17Screens, Part18Screens, Part04FavScreens, Part15LoginScreens, Part17NotifScreens, Part03ActScreens
 
