@@ -1,6 +1,6 @@
 package app.providers;
 
-import validation3.Validator;
+import app.validation3.Validator;
 
 import validators.ValidatorFactory;
 

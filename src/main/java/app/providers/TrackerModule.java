@@ -1,15 +1,15 @@
 package app.providers;
 
-import dagger.internal.d_2;
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import validation3.Validator;
+import app.validation3.Validator;
 
-public abstract class TrackerModule implements e_2 {
+public abstract class TrackerModule implements Factory {
     /**
      * Delegates to ProviderHolder.Companion.createTracker; the cast fixes the declared type.
      */
     public static Validator provideTracker() {
-        return (Validator) d_2.d(ProviderHolder.Companion.createTracker());
+        return (Validator) Preconditions.checkNotNullFromProvides(ProviderHolder.Companion.createTracker());
     }
 }

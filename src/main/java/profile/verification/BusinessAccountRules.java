@@ -7,7 +7,7 @@ import java.util.List;
 
 import static app.drawable.StringResources.*;
 
-import kotlin.collections.f_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -41,7 +41,7 @@ public final class BusinessAccountRules implements BusinessVerificationRules {
     public List<Integer> getBoldStyleResList(boolean vat) {
         // Private accounts bold two fragments of the info text; business accounts bold nothing and
         // get an empty list.
-        return vat ? f_2.m() : f_2.p(uacc_user_profile_private_account_info_bold, uacc_user_profile_private_account_info_bold_note);
+        return vat ? CollectionsKt.emptyList() : CollectionsKt.listOf(uacc_user_profile_private_account_info_bold, uacc_user_profile_private_account_info_bold_note);
     }
 
     @Override
