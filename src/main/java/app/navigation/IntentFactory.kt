@@ -65,7 +65,7 @@ object IntentFactory {
      */
     fun createAdIntent(
         context: Context,
-        adId: String,
+        adId: String?,
         nextAdvertPageUrl: String? = null,
         numberOfAllAds: Int = 1,
         isFromListing: Boolean = false,

@@ -27,22 +27,17 @@ class FriendlyLinksParameters(
         }
     }
 
-    override val label: String?
-        get() = locationName
+    override fun getLabel(): String? = locationName
 
-    override val options: Map<String, String>?
-        get() = parameters
+    override fun getOptions(): Map<String, String>? = parameters
 
     /**
      * This is null when parameters is null or lacks "category_id"; hint and unit behave the same
      * way.
      */
-    override val key: String?
-        get() = parameters?.get("category_id")
+    override fun getKey(): String? = parameters?.get("category_id")
 
-    override val hint: String?
-        get() = parameters?.get("city_id")
+    override fun getHint(): String? = parameters?.get("city_id")
 
-    override val unit: String?
-        get() = parameters?.get("region_id")
+    override fun getUnit(): String? = parameters?.get("region_id")
 }

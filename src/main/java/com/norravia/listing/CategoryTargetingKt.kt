@@ -6,10 +6,10 @@ import com.norravia.common.category.model.SimpleCategory
 /**
  * Both category shapes pass the same slug and viewType pair to the manager.
  */
-fun ViewTypeManager.applyCategory(category: Category) {
+fun ViewTypeStore.applyCategory(category: Category) {
     setCategoryViewType(category.slug, category.viewType)
 }
 
-fun ViewTypeManager.applySimpleCategory(category: SimpleCategory) {
+fun ViewTypeStore.applySimpleCategory(category: SimpleCategory) {
     setCategoryViewType(category.slug, category.viewType)
 }

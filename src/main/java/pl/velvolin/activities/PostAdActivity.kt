@@ -14,14 +14,14 @@ import com.norravia.common.util.Tracker2
 import com.syletia.olx.posting.models.ParameterField
 import core.util.UserSession
 import dispatchers.AppCoroutineDispatchers
-import f.LoginContract
-import gg0.ConfigurationPreference
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as LoginContract
+import config.ConfigurationPreference
 import javax.inject.Inject
-import app.analytics.putAdParams
-import app.analytics.putPostingParams
+import app.analytics.setAdParams as putAdParams
+import app.analytics.setPostingFields as putPostingParams
 import app.analytics.putSessionId
 import app.analytics.trackEvent
-import app.android.util.ViewUtils
+import app.android.util.clearFocusOnOutsideTouch
 import app.drawable.DrawableIds
 import app.fragment.results.ActivityResultDispatcher
 import app.navigation.IntentFactory
@@ -68,7 +68,7 @@ class PostAdActivity : PostAdActivityBase(), View.OnClickListener {
      */
     private var isSuccessOrLimitScreen: Boolean = false
     private var isTrackingEventSent: Boolean = false
-    private var isFirstPost = false
+    var isFirstPost = false
     private val viewModel: PostAdViewModel by viewModels()
     private val screenView = ScreenView("post_ad")
 
@@ -184,7 +184,7 @@ class PostAdActivity : PostAdActivityBase(), View.OnClickListener {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         currentFocus?.let {
-            ViewUtils.clearFocusOnOutsideTouch(it, ev)
+            it.clearFocusOnOutsideTouch(ev)
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -215,7 +215,7 @@ class PostAdActivity : PostAdActivityBase(), View.OnClickListener {
         setTitle(
             getString(if (intent.hasExtra("isEdit")) StringRes.ad_details_edit_ad else StringRes.post_ad_activity_title)
         )
-        supportActionBar?.w(DrawableIds.olx_ic_close_thick)
+        supportActionBar?.setHomeAsUpIndicator(DrawableIds.olx_ic_close_thick)
         isEdit = intent.hasExtra("isEdit")
         // Picks up the form fragment restored after recreation.
         postAdFragment = supportFragmentManager.findFragmentByTag("BASE_FRAGMENT_TAG") as PostAdFragment?

@@ -1,6 +1,10 @@
 package pl.velvolin.activities;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
@@ -10,18 +14,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ComponentActivityBase;
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Activity base that injects once from the activity component, then shares one lazily built
  * component manager with view model creation.
  */
-public abstract class PostAdActivityBase extends ComponentActivityBase implements GeneratedComponent {
+public abstract class PostAdActivityBase extends ComponentActivityBase implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +30,7 @@ public abstract class PostAdActivityBase extends ComponentActivityBase implement
         setupContextListener();
     }
 
-    public ActivityComponent savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     private void setupContextListener() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
@@ -44,11 +42,11 @@ public abstract class PostAdActivityBase extends ComponentActivityBase implement
     }
 
     private void initSavedStateHandle() {
-        if (getApplication() instanceof ComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Left null unless the application is a ComponentApplication; onDestroy guards against
             // that null.
-            savedStateHolder = componentManager().getActivityComponent();
-            if (savedStateHolder.needsExtras()) {
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
                 savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -101,7 +99,7 @@ public abstract class PostAdActivityBase extends ComponentActivityBase implement
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the parent factory as fallback for view models outside the wrapper.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -15,15 +15,15 @@ import dispatchers.AppCoroutineDispatchers;
  */
 public abstract class PostAdActivityInjector {
     public static void injectOlxUtil(PostAdActivity activity, BugTracker bugTracker) {
-        activity.commonUtil = bugTracker;
+        activity.bugTracker = bugTracker;
     }
 
     public static void injectConfigurationPreference(PostAdActivity activity, ConfigurationPreference configurationPreference) {
-        activity.requestHelper = configurationPreference;
+        activity.configurationPreference = configurationPreference;
     }
 
     public static void injectDispatchers(PostAdActivity activity, AppCoroutineDispatchers h) {
-        activity.analyticsHelper = h;
+        activity.dispatchers = h;
     }
 
     /**

@@ -1,20 +1,17 @@
 package pl.velvolin.data.deeplinking.factories
 
-import adaction.AdDetailsAction
+import deeplink.action.DeepLinkAction as AdDetailsAction
 import addetails.AdDetailsProvider
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.TaskStackBuilder
 import categories.CategoriesProvider
-import com.norravia.adreport.AdReportActivity
 import com.norravia.category.friendlylinks.FriendlyLinksResolverUseCase
 import com.norravia.common.deeplink.model.DeepLinkingData
 import com.norravia.common.parameter.ParamFieldProvider
 import com.norravia.listing.ViewTypeStore
 import com.norravia.listing.applyCategory
-import com.norravia.myads.impl.statistics.ui.StatisticsActivity
-import com.syletia.olx.monetization.presentation.activate.ActivateActivity
 import deeplink2.DeepLinkAction
 import deeplink2.DeepLinkFactory
 import deeplink2.DeepLinkRegistry
@@ -22,10 +19,10 @@ import category.friendlylinks.FriendlyLinksParameters
 import app.navigation.IntentFactory
 import navigation2.AdNavigation
 import pl.velvolin.app.userads.activity.DeeplinkUserAdsActivity
-import provider.Provider2
+import javax.inject.Provider as Provider2
 import app.search.FeatureFlags
 
-class AdFactories(
+internal class AdFactories(
     private val search: FeatureFlags,
     private val categories: CategoriesProvider,
     private val paramFields: ParamFieldProvider,
@@ -86,12 +83,12 @@ class AdFactories(
         override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction? {
             return friendlyLinksResolverUseCase.resolve(url.orEmpty()).fold(
                 onSuccess = { result ->
-                    search.setParameters(FriendlyLinksParameters(result))
+                    search.applyElviRio(FriendlyLinksParameters(result))
                     paramFields.categoryIdFlow().value?.let { forcedL1Category ->
                         categories
-                            ?.findCategory(forcedL1Category)?.let { category -> viewTypeManager.applyCategory(category) }
+                            ?.getCategory(forcedL1Category)?.let { category -> viewTypeManager.applyCategory(category) }
                     }
-                    DeepLinkAction(AdNavigation::startMainActivityWithAdsListDeepLinking)
+                    DeepLinkAction(AdNavigation::openSearchResultDeepLink)
                 },
                 onFailure = { null }
             )
@@ -102,7 +99,7 @@ class AdFactories(
         private fun activateAd(adId: String, activity: Activity) {
             // Parsing happens only when the action runs, so a non-numeric id throws
             // NumberFormatException at launch rather than at creation.
-            ActivateActivity.start(activity, Integer.parseInt(adId))
+            activity.startActivity(Intent().setClassName(activity, "com.syletia.olx.monetization.presentation.activate.ActivateActivity").putExtra("ad_id", Integer.parseInt(adId)))
         }
 
         /**
@@ -195,7 +192,7 @@ class AdFactories(
     private object StatisticsFactory : DeepLinkFactory {
 
         private fun openStatistics(adId: Int, activity: Activity) {
-            StatisticsActivity.start(activity, adId)
+            activity.startActivity(Intent().setClassName(activity, "com.norravia.myads.impl.statistics.ui.StatisticsActivity").putExtra("extra_ad_id", adId))
         }
 
         override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction {
@@ -288,7 +285,7 @@ class AdFactories(
     private object AbuseReportFactory : DeepLinkFactory {
 
         private fun openAbuseReport(adId: String, activity: Activity) {
-            AdReportActivity.start(activity, adId)
+            activity.startActivity(IntentFactory.createAdReportIntent(activity, adId))
         }
 
         override suspend fun create(url: String?, data: DeepLinkingData): DeepLinkAction? {
@@ -302,7 +299,7 @@ class AdFactories(
 
     private object ConfirmActivationFactory : DeepLinkFactory {
         private fun confirmActivation(adId: Int, activity: Activity) {
-            ActivateActivity.start(activity, adId)
+            activity.startActivity(Intent().setClassName(activity, "com.syletia.olx.monetization.presentation.activate.ActivateActivity").putExtra("ad_id", adId))
         }
 
         override suspend fun create(

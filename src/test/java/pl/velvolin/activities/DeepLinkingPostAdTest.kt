@@ -1,0 +1,90 @@
+package pl.velvolin.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import stubserver.StubServerPart03
+import stubserver.StubServerPart03PostAd
+import app.injection.AppComponent
+import app.injection.parts.paramFieldsControllerHelper
+import org.robolectric.RuntimeEnvironment
+import pl.velvolin.application.TablicaApplication
+
+/** Job 3: links of the ad registry (AdFactories, Part03PostAd.kt) open their screens through DeepLinkingActivity. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkingPostAdTest {
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screens the link opened. */
+    private fun open(path: String, target: String, data: String): List<Intent> {
+        val link = StubServer.start().baseUrl + path
+        StubServerPart03.deepLinks[link.substringBefore('?')] = StubServerPart03.DeepLink(target, data)
+        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink(target, data)
+        val activity: Activity = Robolectric.buildActivity(
+            DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        ).setup().get()
+        val started = mutableListOf<Intent>()
+        repeat(50) {
+            if (started.isEmpty()) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            }
+        }
+        return started
+    }
+
+    @Test
+    fun adLinkOpensTheAdWithItsReasonAndCampaign() {
+        val ad = open("d/oferta/bike-ID123.html?reason=similar&utm_source=mail&x=1", "ad:index", """{"adId":"123"}""")
+            .single { it.action == "pl.velvolin.activities.SingleAdActivity.open" }
+        assertEquals("123", ad.getStringExtra("adId"))
+        assertEquals("similar", ad.getStringExtra("relatedAdReason"))
+        assertEquals(mapOf("utm_source" to "mail"), ad.getSerializableExtra("deeplinkParams"))
+    }
+
+    @Test
+    fun addingLinkOpensPosting() {
+        val next = open("adding/", "adding:index", "{}").single()
+        assertEquals("pl.velvolin.activities.PostAdActivity.open", next.action)
+    }
+
+    @Test
+    fun statisticsLinkWithoutAdOpensHome() {
+        // requireNotNull(adId) fails while the link is resolved; RedirectionMapper falls back to home.
+        val next = open("myaccount/statistics/", "myaccount:statistics", "{}").single()
+        assertEquals("com.norravia.homepage.open", next.action)
+    }
+
+    @Test
+    fun friendlyListingLinkSetsTheSearchAndOpensResults() {
+        StubServerPart03PostAd.friendlyLinks["carros/lisboa"] =
+            """{"parameters":{"category_id":"84","city_id":"17871"},"location":{"city":{"id":"17871","name":"Lisboa"}}}"""
+        val started = open("carros/lisboa/", "ads:index", "{}")
+        val app = RuntimeEnvironment.getApplication() as TablicaApplication
+        val component = app.generatedComponent() as AppComponent
+        assertEquals("84", component.paramFieldsControllerHelper().getCommon().categoryField.value)
+        assertEquals(listOf(BottomNavigationActivity::class.java.name), started.map { it.component?.className })
+    }
+}
