@@ -10,6 +10,6 @@ public abstract class FragmentProvider implements Factory {
    * The Fragment comes from PostingModule with no arguments; a null Fragment is rejected.
    */
   public static Fragment provideFragment() {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.fragment());
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.provideGoogleMapFragment());
   }
 }

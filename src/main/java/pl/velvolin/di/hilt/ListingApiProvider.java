@@ -15,6 +15,6 @@ public abstract class ListingApiProvider implements Factory {
    */
   public static TargetingProvider provideListingApi(Context context,
       ViewTypeStore viewTypeStore) {
-    return Preconditions.checkNotNullFromProvides(ListingModule.Companion.targetingProvider(context, viewTypeStore));
+    return Preconditions.checkNotNullFromProvides(ListingModule.Companion.provideListingAdapter(context, viewTypeStore));
   }
 }

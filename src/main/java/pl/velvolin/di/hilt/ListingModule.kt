@@ -2,7 +2,7 @@ package pl.velvolin.di.hilt
 
 import android.content.Context
 import com.norravia.listing.TargetingProvider
-import com.norravia.listing.TargetingProviderImpl
+import com.norravia.listing.ListingAdTargeting
 import com.norravia.listing.ViewTypeStore
 import dagger.Module
 import dagger.Provides
@@ -27,7 +27,7 @@ interface ListingModule {
             @ApplicationContext context: Context,
             viewTypeManager: ViewTypeStore
         ): TargetingProvider {
-            return TargetingProviderImpl(context, viewTypeManager)
+            return ListingAdTargeting(context, viewTypeManager)
         }
     }
 

@@ -691,6 +691,9 @@ interface NetworkModule {
             loggingInterceptor: Interceptor
         ): payment.PaymentApi = ServiceModule.service(baseUrl, client, callAdapterFactory, converterFactory, loggingInterceptor)
 
+        /** The signed-in user's phone number as kept from the profile (PhoneNumberProvider; empty when none). */
+        fun phoneNumber(userRepository: app.session.UserNameProvider): String = userRepository.phone
+
         /** The ads API (AdServiceProvider), composed as paymentApi. */
         fun adApi(
             baseUrl: String,

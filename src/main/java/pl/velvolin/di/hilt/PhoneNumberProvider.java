@@ -2,13 +2,13 @@ package pl.velvolin.di.hilt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import settings.UserRepository;
+import app.session.UserNameProvider;
 
 public abstract class PhoneNumberProvider implements Factory {
   /**
    * The phone number string is read via the user repository; a null result throws.
    */
-  public static String providePhoneNumber(UserRepository userRepository) {
+  public static String providePhoneNumber(UserNameProvider userRepository) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.phoneNumber(userRepository));
   }
 }

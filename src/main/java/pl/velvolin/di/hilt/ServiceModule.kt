@@ -3,7 +3,10 @@ package pl.velvolin.di.hilt
 import ads.CurrentAdsController
 import android.content.Context
 import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
+import com.norravia.common.util.CameraOutputHelper
+import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.NotificationUtils
+import com.norravia.common.util.Tracker
 import com.norravia.fcm.UpdateFcmTokenUseCase
 import com.norravia.fcm.handler.FcmTokenHandler
 import com.norravia.fcm.handler.FcmTokenHandlerImpl
@@ -11,6 +14,7 @@ import interceptors.AcceptLanguageInterceptor
 import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import pl.velvolin.tracker2.TrackingHelperImpl
 import prefs.PrefsAccessor
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -19,14 +23,21 @@ import time.TimeProvider
 /**
  * The app's service helpers that its providers build (CommonManagerProvider: the notification
  * helper on the application context; TrackingServiceProvider: the current ads;
- * FcmTokenHandlerProvider; the listing, search and REST APIs). The other providers that name it
- * (DeliveryTrackerProvider, CommonUtilProvider, MonetizationProvider, ...) wait on what they build.
+ * FcmTokenHandlerProvider; the listing, search and REST APIs; DeliveryTrackerProvider;
+ * CommonUtilProvider). The other providers that name it (MonetizationProvider, ...) wait on what
+ * they build.
  */
 interface ServiceModule {
     companion object {
         fun notificationUtils(context: Context): NotificationUtils = NotificationUtils(context)
 
         fun currentAdsController(): CurrentAdsController = CurrentAdsController()
+
+        /** The delivery screens' tracking on the app's tracker (DeliveryTrackerProvider; as AppComponent.deliveryTracker()). */
+        fun deliveryTracker(tracker: Tracker): DeliveryTracker = TrackingHelperImpl(tracker)
+
+        /** The posting photo screen's camera helper (CommonUtilProvider). */
+        fun cameraOutputHelper(context: Context): CameraOutputHelper = CameraOutputHelper(context)
 
         /** Binds the device's push token to the signed-in user (FcmTokenHandlerProvider; as AppComponent.fcmTokenHandler()). */
         fun fcmTokenHandler(
