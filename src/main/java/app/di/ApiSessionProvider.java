@@ -14,6 +14,6 @@ import core.util.UserSession;
 public abstract class ApiSessionProvider implements Factory {
   public static HeadersProvider provideApiSession(JobsApiConfig jobsApiConfig,
       UserAgentProvider userAgentProvider, UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideApiSession(jobsApiConfig, userAgentProvider, userSession));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.provideHeadersWithAuth(jobsApiConfig, userAgentProvider, userSession));
   }
 }

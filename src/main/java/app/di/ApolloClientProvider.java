@@ -12,6 +12,6 @@ import okhttp3.OkHttpClient;
 public abstract class ApolloClientProvider implements Factory {
   public static ApolloClient provideApolloClient(JobsApiConfig jobsApiConfig,
       OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideApolloClient(jobsApiConfig, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.providesApolloClient(jobsApiConfig, okHttpClient));
   }
 }

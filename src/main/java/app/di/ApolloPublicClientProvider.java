@@ -13,6 +13,6 @@ import okhttp3.OkHttpClient;
 public abstract class ApolloPublicClientProvider implements Factory {
   public static ApolloClient providePublicApolloClient(JobsApiConfig jobsApiConfig,
       OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.providePublicApolloClient(jobsApiConfig, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.providesPersistedQueriesApolloClient(jobsApiConfig, okHttpClient));
   }
 }

@@ -13,6 +13,6 @@ import okhttp3.OkHttpClient;
 public abstract class ApolloSecureClientProvider implements Factory {
   public static ApolloClient provideSecureApolloClient(JobsApiConfig jobsApiConfig,
       OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideSecureApolloClient(jobsApiConfig, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.providesApolloClientWithAuth(jobsApiConfig, okHttpClient));
   }
 }

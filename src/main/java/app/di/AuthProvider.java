@@ -12,6 +12,6 @@ import app.auth.retry.HeadersProvider;
 public abstract class AuthProvider implements Factory {
   public static AuthRetryInterceptor provideAuth(CredentialsExchange credentialsExchange,
       HeadersProvider userSession) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideAuth(credentialsExchange, userSession));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.provideAuthRetryInterceptor(credentialsExchange, userSession));
   }
 }

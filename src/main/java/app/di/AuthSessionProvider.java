@@ -12,6 +12,6 @@ import app.auth.retry.HeadersProvider;
 public abstract class AuthSessionProvider implements Factory {
   public static AuthRetryInterceptor provideAuthSession(CredentialsExchange credentialsExchange,
       HeadersProvider userSession) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideAuthSession(credentialsExchange, userSession));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.provideAuthRetryInterceptorWithoutAuth(credentialsExchange, userSession));
   }
 }

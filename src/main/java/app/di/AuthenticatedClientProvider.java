@@ -13,6 +13,6 @@ public abstract class AuthenticatedClientProvider implements Factory {
    */
   public static OkHttpClient provideAuthenticatedClient(Interceptor okHttpBuilder,
       HttpLoggingInterceptor loggingInterceptor, boolean loggingEnabled) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideAuthenticatedClient(okHttpBuilder, loggingInterceptor, loggingEnabled));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.providesApiOkHttpClient(okHttpBuilder, loggingInterceptor, loggingEnabled));
   }
 }

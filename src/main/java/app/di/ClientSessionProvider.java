@@ -13,6 +13,6 @@ import core.util.UserSession;
 public abstract class ClientSessionProvider implements Factory {
   public static HeadersProvider provideClientSession(JobsApiConfig jobsApiConfig,
       UserAgentProvider userAgentProvider, UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideClientSession(jobsApiConfig, userAgentProvider, userSession));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.provideHeadersWithoutAuth(jobsApiConfig, userAgentProvider, userSession));
   }
 }

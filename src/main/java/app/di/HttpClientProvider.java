@@ -13,6 +13,6 @@ import app.auth.retry.AuthRetryInterceptor;
 public abstract class HttpClientProvider implements Factory {
   public static OkHttpClient provideHttpClient(AuthRetryInterceptor authRetryInterceptor,
       HttpLoggingInterceptor loggingInterceptor, boolean loggingEnabled) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideHttpClient(authRetryInterceptor, loggingInterceptor, loggingEnabled));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.providesOkHttpClientWithAuth(authRetryInterceptor, loggingInterceptor, loggingEnabled));
   }
 }

@@ -13,9 +13,9 @@ import core.util.UserSession
 import jobad.network.AdApplyCountApi
 import jobad.network.JobAdApi
 import jobad.network.interceptors.ApiHeadersInterceptor
-import network.interceptors.RequestInterceptor
+import interceptors.ApiHeadersInterceptor as RequestInterceptor
 import network.jobad.headers.JobAdHeaders
-import network.jobad.headers.withJobAdDefaults
+import network.jobad.headers.withAnonymousAuthorization as withJobAdDefaults
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -39,9 +39,9 @@ interface JobAdNetworkModule {
             // isLoggingEnabled is true.
             return OkHttpClient().newBuilder()
                 .apply {
-                    a(authInterceptor)
+                    addInterceptor(authInterceptor)
                     if (isLoggingEnabled) {
-                        b(loggingInterceptor)
+                        addNetworkInterceptor(loggingInterceptor)
                     }
                 }
                 .build()
@@ -56,10 +56,10 @@ interface JobAdNetworkModule {
             userSession: UserSession,
         ): HeadersProvider {
             return JobAdHeaders(
-                jobsApiConfig = jobAdConfig,
+                jobAdConfig = jobAdConfig,
                 userAgentProvider = userAgentProvider,
                 userSession = userSession,
-                includeAuth = true
+                forceAnonymous = false
             )
         }
 
@@ -69,7 +69,7 @@ interface JobAdNetworkModule {
         ): AuthRetryInterceptor {
             return AuthRetryInterceptor(
                 credentialsExchange = credentialsExchange,
-                headers = headersProvider
+                strategyProvider = headersProvider
             )
         }
 
@@ -82,11 +82,11 @@ interface JobAdNetworkModule {
             httpClient: OkHttpClient,
         ): ApolloClient {
             return ApolloClient.Builder()
-                .r(jobAdConfig.graphqlUrl)
+                .serverUrl(jobAdConfig.graphqlUrl)
                 .withOkHttpEngines(httpClient)
                 .withJobAdDefaults()
                 .autoPersistedQueries(enableByDefault = true)
-                .f(true)
+                .enableAutoPersistedQueries(true)
                 .httpMethod(HttpMethod.Get)
                 .build()
         }
@@ -96,7 +96,7 @@ interface JobAdNetworkModule {
             httpClient: OkHttpClient,
         ): ApolloClient {
             return ApolloClient.Builder()
-                .r(jobAdConfig.graphqlUrl)
+                .serverUrl(jobAdConfig.graphqlUrl)
                 .withOkHttpEngines(httpClient)
                 .withJobAdDefaults()
                 .build()
@@ -108,9 +108,10 @@ interface JobAdNetworkModule {
             userSession: UserSession,
         ): HeadersProvider {
             return JobAdHeaders(
-                jobsApiConfig = jobAdConfig,
+                jobAdConfig = jobAdConfig,
                 userAgentProvider = userAgentProvider,
-                userSession = userSession
+                userSession = userSession,
+                forceAnonymous = true
             )
         }
 
@@ -124,7 +125,7 @@ interface JobAdNetworkModule {
         ): AuthRetryInterceptor {
             return AuthRetryInterceptor(
                 credentialsExchange = credentialsExchange,
-                headers = headersProvider
+                strategyProvider = headersProvider
             )
         }
 
@@ -136,7 +137,7 @@ interface JobAdNetworkModule {
             httpClient: OkHttpClient,
         ): ApolloClient {
             return ApolloClient.Builder()
-                .r(jobAdConfig.graphqlUrl)
+                .serverUrl(jobAdConfig.graphqlUrl)
                 .withOkHttpEngines(httpClient)
                 .build()
         }
@@ -148,9 +149,9 @@ interface JobAdNetworkModule {
         ): OkHttpClient {
             return OkHttpClient().newBuilder()
                 .apply {
-                    a(authInterceptor)
+                    addInterceptor(authInterceptor)
                     if (isLoggingEnabled) {
-                        b(loggingInterceptor)
+                        addNetworkInterceptor(loggingInterceptor)
                     }
                 }
                 .build()
@@ -171,7 +172,7 @@ interface JobAdNetworkModule {
             // newBuilder leaves the injected client unchanged, so other users of it do not get
             // these interceptors.
             val clientBuilder = client.newBuilder()
-            clientBuilder.N().apply {
+            clientBuilder.interceptors().apply {
                 // loggingInterceptor is added before RequestInterceptor, so they run in that
                 // order.
                 add(loggingInterceptor)
@@ -197,10 +198,10 @@ interface JobAdNetworkModule {
             loggingInterceptor: Interceptor,
         ): JobAdApi {
             // Retrofit rejects this URL unless it ends in "/".
-            val baseUrl = jobAdConfig.restBaseUrl
+            val baseUrl = jobAdConfig.baseUrl
             val additionalInterceptors = emptyList<Interceptor>()
             val clientBuilder = client.newBuilder()
-            clientBuilder.N().apply {
+            clientBuilder.interceptors().apply {
                 add(loggingInterceptor)
                 add(RequestInterceptor)
                 for (interceptor in additionalInterceptors) {
@@ -221,7 +222,7 @@ interface JobAdNetworkModule {
          */
         fun provideLoggingInterceptor(): HttpLoggingInterceptor {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.b(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
             return interceptor
         }
 
@@ -249,9 +250,9 @@ interface JobAdNetworkModule {
         ): OkHttpClient {
             return OkHttpClient().newBuilder()
                 .apply {
-                    a(authInterceptor)
+                    addInterceptor(authInterceptor)
                     if (isLoggingEnabled) {
-                        b(loggingInterceptor)
+                        addNetworkInterceptor(loggingInterceptor)
                     }
                 }
                 .build()

@@ -13,6 +13,6 @@ import app.auth.retry.AuthRetryInterceptor;
 public abstract class LoggingClientProvider implements Factory {
   public static OkHttpClient provideLoggingClient(AuthRetryInterceptor authRetryInterceptor,
       HttpLoggingInterceptor loggingInterceptor, boolean loggingEnabled) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideLoggingClient(authRetryInterceptor, loggingInterceptor, loggingEnabled));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.providesOkHttpClientWithoutAuth(authRetryInterceptor, loggingInterceptor, loggingEnabled));
   }
 }

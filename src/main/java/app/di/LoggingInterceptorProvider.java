@@ -9,6 +9,6 @@ public abstract class LoggingInterceptorProvider implements Factory {
    * No inputs; the result comes from provideLoggingInterceptor via Preconditions.d.
    */
   public static HttpLoggingInterceptor provideLoggingInterceptor() {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.provideLoggingInterceptor());
   }
 }

@@ -15,6 +15,6 @@ public abstract class OkHttpBuilderProvider implements Factory {
    */
   public static Interceptor provideOkHttpBuilder(CredentialsExchange credentialsExchange,
       JobsApiConfig jobsApiConfig, UserAgentProvider userAgentProvider, UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(CompatibilitySection.Companion.provideOkHttpBuilder(credentialsExchange, jobsApiConfig, userAgentProvider, userSession));
+    return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.provideApiHeadersInterceptor(credentialsExchange, jobsApiConfig, userAgentProvider, userSession));
   }
 }
