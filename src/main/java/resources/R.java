@@ -17,9 +17,11 @@ public final class R {
     }
     public static final class layout {
         public static int olx_view_searchbar = com.fixeads.olxportugal.R.layout.olx_view_searchbar;
+        public static int activity_simple_content = com.fixeads.olxportugal.R.layout.activity_simple_content;
     }
     public static final class id {
         public static int backButton = com.fixeads.olxportugal.R.id.backButton;
+        public static int container = com.fixeads.olxportugal.R.id.container;
         public static int inputSpacer = com.fixeads.olxportugal.R.id.inputSpacer;
         public static int clearButton = com.fixeads.olxportugal.R.id.clearButton;
         public static int searchInput = com.fixeads.olxportugal.R.id.searchInput;

@@ -6,6 +6,7 @@ import com.fixeads.olxportugal.R;
 public abstract class StringRes {
     public static int delivery_seller_take_rate_fee_info_url = R.string.delivery_seller_take_rate_fee_info_url;
     public static int got_it = R.string.got_it;
+    public static int photos_capture_new = R.string.photos_capture_new;
     public static int brand_name = R.string.brand_name;
     public static int adjust_app_token = R.string.adjust_app_token;
     public static int deeplinking_protocol = R.string.deeplinking_protocol;

@@ -23,7 +23,7 @@ open class GalleryPhotoFragment : PhotoChooserFragment() {
     private fun onPhotoItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The click position is used as the cursor row, so the grid and cursor must be in the same
         // order.
-        val cursor = mAdapter?.cursor
+        val cursor = adapter?.cursor
         if (cursor != null) {
             cursor.moveToPosition(position)
             onPhotoClicked(toGalleryPhoto(cursor))
@@ -101,7 +101,7 @@ open class GalleryPhotoFragment : PhotoChooserFragment() {
     }
 
     protected open fun onPhotoClicked(photo: GalleryPhoto) {
-        val listener = FragmentListenerFinder.findListener(this, SelectionListener::class.java)
+        val listener = FragmentListenerFinder.findListener(this, SelectionListener::class.java) as SelectionListener?
         when {
             isSingleSelect -> {
                 listener?.onPhotoSelected(getSelectionKey(), photo)
@@ -140,7 +140,7 @@ open class GalleryPhotoFragment : PhotoChooserFragment() {
         if (isAdded) {
             // Shows the overall limit when one is set, and the per-selection limit otherwise.
             val displayedMax = maxOverallCount ?: maxToSelectCount
-            CustomSnackbar.make(requireView(), message = String.format(getString(R.string.photo_max), displayedMax))
+            CustomSnackbar.make(requireView(), description = String.format(getString(R.string.photo_max), displayedMax))
                 .show()
         }
     }
@@ -158,7 +158,7 @@ open class GalleryPhotoFragment : PhotoChooserFragment() {
         // The count is always derived from the list, so the two stay in sync; the redraw refreshes
         // the selection numbers.
         selectedCount = selectedPhotos.size
-        mAdapter?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun loadImage(viewHolder: GalleryPhotoViewHolder, photo: GalleryPhoto) {

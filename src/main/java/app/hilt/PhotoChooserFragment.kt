@@ -20,12 +20,12 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import app.drawable.StringResources
 import app.listeners.ListChangeCallback
-import app.permissions.PermissionRequester
+import app.permissions2.PermissionRequester
 import app.photochooser.DimenRes
 import app.photochooser.IdRes
 import app.photochooser.LayoutIds
 import app.photochooser.StringRes
-import app.settings.CategoryMapper
+import app.android.util.IntentFactory
 import coil.Coil
 import coil.request.ImageRequest
 import com.norravia.common.util.Tracker2
@@ -79,7 +79,7 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
             // The local copy fixes the permission name once, so the result handler checks the same
             // string that was requested.
             permissionRequester = PermissionRequester(this@PhotoChooserFragment, arrayOf(readPermission), 84, { handlePermissionResult(readPermission, it) })
-            permissionRequester?.addListener(permissionCallback)
+            permissionRequester?.setRationaleCallback(permissionCallback)
 
             requestPrivilegeButton.setOnClickListener { onRequestClick(it) }
         }
@@ -93,7 +93,7 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
     private val permissionCallback = object : ListChangeCallback {
         // Both callbacks run after the UI has been inflated; they touch lateinit views and would
         // throw if called before onCreateView.
-        override fun notifyAdded(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+        override fun notifyAdded(allowedPrivileges: List<*>, deniedPrivileges: List<*>) {
             privilegesGranted = false
             permissionContainer.visibility = View.VISIBLE
             textPrivileges.text = getString(StringResources.privilege_memory_read_photo_permission) + " " + getString(StringRes.privilege_permissions_could_be_granted_in_app_settings)
@@ -104,7 +104,7 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
             tracker.trackEvent("gps_denied")
         }
 
-        override fun notifyRemoved(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+        override fun notifyRemoved(allowedPrivileges: List<*>, deniedPrivileges: List<*>) {
             showPermissionPrompt()
             tracker.trackEvent("gps_denied")
         }
@@ -124,7 +124,7 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionRequester?.handleResult(requestCode, permissions, grantResults)
+        permissionRequester?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onPause() {
@@ -192,7 +192,7 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
     }
 
     fun requestPermission() {
-        permissionRequester?.request(false)
+        permissionRequester?.requestPermissions(false)
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
@@ -233,7 +233,7 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
     }
 
     fun updatePermissionState() {
-        val grantedState = permissionRequester?.grantedState()
+        val grantedState = permissionRequester?.hasAllPermissions()
         if (grantedState == true) {
             // Only re-requests when the last known state was not a denial; a stored false means
             // the denied prompt is already showing and must not be replaced.
@@ -257,7 +257,7 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
     }
 
     private fun openAppSettings(view: View) {
-        startActivity(CategoryMapper.createAppSettingsIntent(view.context))
+        startActivity(IntentFactory.appSettingsIntent(view.context))
     }
 
     companion object {

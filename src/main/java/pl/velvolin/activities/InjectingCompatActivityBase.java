@@ -7,19 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for an activity whose fields come from the activity component. The component manager is
  * built lazily and is shared by injection and by view model creation.
  */
-public abstract class InjectingCompatActivityBase extends AppCompatActivity implements GeneratedComponent {
-    public ActivityComponent savedStateHolder;
+public abstract class InjectingCompatActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder savedStateHolder;
     // Volatile to ensure double-checked locking with obtain only one ActivityComponentManager
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -42,11 +42,11 @@ public abstract class InjectingCompatActivityBase extends AppCompatActivity impl
     }
 
     private void initSavedStateHandle() {
-        if (getApplication() instanceof ComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Only set when the application is a ComponentApplication. Otherwise savedStateHolder
             // stays null, which is why onDestroy checks it.
-            savedStateHolder = getComponentManager().getActivityComponent();
-            if (savedStateHolder.needsExtras()) {
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
                 savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -54,13 +54,14 @@ public abstract class InjectingCompatActivityBase extends AppCompatActivity impl
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager. This is unique for each activity.
      */
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // The unlocked read avoids the lock once the manager exists. The second check inside the
         // lock stops two threads from creating two managers.
         if (componentManager == null) {
@@ -96,7 +97,7 @@ public abstract class InjectingCompatActivityBase extends AppCompatActivity impl
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The parent factory is passed on as the fallback for view models the wrapper does not
         // handle.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

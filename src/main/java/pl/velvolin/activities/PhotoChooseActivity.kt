@@ -15,7 +15,7 @@ import pl.velvolin.data.GalleryPhoto
 import pl.velvolin.fragments.GalleryCameraFragment
 import resources.R
 
-class PhotoChooseActivity : BasicInfoBinding(), PhotoSelectionListener {
+class PhotoChooseActivity : InjectingCompatActivityBase(), PhotoSelectionListener {
     private var photoFragment: GalleryPhotoFragment? = null
 
     private var currentPhotos: ArrayList<GalleryPhoto> = ArrayList()
@@ -39,10 +39,10 @@ class PhotoChooseActivity : BasicInfoBinding(), PhotoSelectionListener {
         // callers can read whichever extra they need.
         result.putExtra("imageObject", photo as Parcelable)
 
-        result.putExtra("imagePath", photo.d())
+        result.putExtra("imagePath", photo.path)
         // The content URI is built by appending the value of photo.c() to the external images
         // collection URI.
-        val uri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + photo.c())
+        val uri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + photo.imageId)
         result.putExtra("imageUri", uri)
 
         setResult(Activity.RESULT_OK, result)

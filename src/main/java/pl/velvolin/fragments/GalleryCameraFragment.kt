@@ -15,20 +15,22 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import c3.c_2
+import androidx.cursoradapter.widget.SimpleCursorAdapter
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.FileUtils
-import e2.d_2
 import app.drawable.StringResources
 import pl.velvolin.data.GalleryPhoto
+import app.hilt.GalleryPhotoFragment
+import app.permissions2.PermissionRequester
+import app.permissions2.PermissionSettingsDialog as PermissionInfoDialog
 import ue0.StringRes
-import vk.PermissionInfoDialog
-import vk.PermissionRequester
 import app.listeners.ListChangeCallback
 import app.hilt.GalleryPhotoViewHolder
 import java.io.File
 
-class GalleryCameraFragment : Initializer() {
+class GalleryCameraFragment : GalleryPhotoFragment() {
 
     private var permissionRequest: PermissionRequester? = null
 
@@ -37,28 +39,28 @@ class GalleryCameraFragment : Initializer() {
     lateinit var bugTracker: BugTracker
     private var photoCountBeforeCapture: Int? = null
 
-    override fun onPhotosLoaded() {
+    override fun onContentChanged() {
         if (awaitingCameraResult) {
             val gPhoto: GalleryPhoto?
-            val adapter = getPhotosAdapter()
+            val adapter = adapter
             // Row 0 is the camera tile, so the newest real photo is the second row.
-            val cursor = adapter?.d()
+            val cursor = adapter?.cursor
             if (cursor != null) {
                 cursor.moveToFirst()
                 cursor.moveToNext()
-                gPhoto = getPhotoFromCursor(cursor)
+                gPhoto = toGalleryPhoto(cursor)
                 val file = gPhoto.path
                 // The photo is picked only once the reloaded list leads with the file requested
                 // for the camera, and the flag is cleared so it is picked once.
                 if (file == lastRequestFilePath) {
                     awaitingCameraResult = false
-                    onPhotoSelected(gPhoto)
+                    onPhotoClicked(gPhoto)
                 }
             }
         }
     }
 
-    override fun onLoadFinished(loader: c_2, cursor: Cursor?) {
+    override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // A closed cursor is skipped, but a null one still gets the camera row, so the grid always
         // offers the camera tile.
         if (cursor == null || !cursor.isClosed) {
@@ -82,21 +84,21 @@ class GalleryCameraFragment : Initializer() {
             }
 
 
-            getPhotosAdapter()?.j(stableCursor)
+            adapter?.swapCursor(stableCursor)
         }
     }
 
-    override fun onPhotoSelected(photo: GalleryPhoto) {
+    override fun onPhotoClicked(photo: GalleryPhoto) {
         // The camera row opens the camera; if capture cannot start, it falls through to normal
         // selection.
         if ("CAMERA" != photo.path || !startCameraCapture()) {
-            super.onPhotoSelected(photo)
+            super.onPhotoClicked(photo)
         }
     }
 
     private fun startCameraCapture(): Boolean {
         val context = context
-        val adapter = getPhotosAdapter()
+        val adapter = adapter
 
         if (context == null || adapter == null) return false
 
@@ -118,15 +120,11 @@ class GalleryCameraFragment : Initializer() {
             launchCameraIntent(this, adapter, context, missingPermissions)
         }
 
-        permissionRequest?.setListener(permissionListener)
-        permissionRequest?.request(false)
+        permissionRequest?.setRationaleCallback(permissionListener)
+        permissionRequest?.requestPermissions(false)
 
         // True only means the permission flow began, not that the camera opened.
         return true
-    }
-
-    override fun o(loader: c_2, cursor: Any?) {
-        onLoadFinished(loader, cursor as Cursor?)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -187,7 +185,7 @@ class GalleryCameraFragment : Initializer() {
                 }
                 // Reloads the gallery after a successful capture so onPhotosLoaded can find the
                 // new photo.
-                b3.a_2.c(activity).f(0, null, this)
+                LoaderManager.getInstance(activity).initLoader(0, null, this)
             }
         }
     }
@@ -232,7 +230,7 @@ class GalleryCameraFragment : Initializer() {
         photoCountBeforeCapture?.let { outState.putInt(NumberOfPhotosBeforeCaptureKey, it) }
     }
 
-    override fun bindPhoto(holder: GalleryPhotoViewHolder, photo: GalleryPhoto) {
+    override fun loadImage(holder: GalleryPhotoViewHolder, photo: GalleryPhoto) {
         // The camera row shows only the take photo view and is not bound as a real photo.
         if ("CAMERA" == photo.path) {
             holder.selectedText.visibility = View.GONE
@@ -247,19 +245,19 @@ class GalleryCameraFragment : Initializer() {
             holder.takePhotoView.visibility = View.GONE
             holder.selectorBackground.visibility = View.VISIBLE
 
-            super.bindPhoto(holder, photo)
+            super.loadImage(holder, photo)
         }
     }
 
     private val permissionListener = object : ListChangeCallback {
-        override fun notifyAdded(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+        override fun notifyAdded(allowedPrivileges: List<*>, deniedPrivileges: List<*>) {
             val activity = activity
             activity?.let {
                 PermissionInfoDialog.newInstance(StringResources.privilege_memory_write_external_to_save_attachment).show(it.supportFragmentManager, "tag")
             }
         }
 
-        override fun notifyRemoved(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+        override fun notifyRemoved(allowedPrivileges: List<*>, deniedPrivileges: List<*>) {
         }
     }
 
@@ -276,7 +274,7 @@ class GalleryCameraFragment : Initializer() {
          * Runs after the permission request ends; the requester is dropped so a later capture
          * builds a fresh one.
          */
-        private fun launchCameraIntent(fragment: GalleryCameraFragment, adapter: d_2, context: Context, missingPermissions: List<*>) {
+        private fun launchCameraIntent(fragment: GalleryCameraFragment, adapter: SimpleCursorAdapter, context: Context, missingPermissions: List<*>) {
             fragment.permissionRequest = null
 
             fragment.awaitingCameraResult = true
