@@ -16,7 +16,7 @@ public abstract class NavigationModule implements Factory {
 
     public static LastSearchApi provideNavigation(ObservatoryConfig config, OkHttpClient client, Converter.Factory factory, Interceptor converter){
         // The service is built from the config, not from a base URL string.
-        return Preconditions.d(ObservatoryServiceProvider.Companion.create(config, client, factory, converter));
+        return Preconditions.checkNotNullFromProvides(ObservatoryServiceProvider.Companion.createObservatoryService(config, client, factory, converter));
     }
 
 }

@@ -4,7 +4,7 @@ import app.observatory.ObservatoryConfig
 import lastsearch2.LastSearchApi
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import ok.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
 

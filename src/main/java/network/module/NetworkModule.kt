@@ -1,7 +1,7 @@
 package network.module
 
 import apollo.setup.withOkHttpEngines
-import headers.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import com.apollographql.apollo3.ApolloClient
 import com.norravia.common.auth.CredentialsExchange
 import com.norravia.common.network.UserAgentProvider
@@ -30,8 +30,8 @@ interface NetworkModule {
             credentialsExchange: CredentialsExchange,
             headersProvider: HeadersProvider,
         ) = AuthRetryInterceptor(
-            credentialsProvider = credentialsExchange,
-            headersProvider = headersProvider
+            credentialsExchange = credentialsExchange,
+            strategyProvider = headersProvider
         )
         /**
          * Provides the HeadersProvider
@@ -41,7 +41,7 @@ interface NetworkModule {
             userAgentProvider: UserAgentProvider,
             userSession: UserSession
         ): HeadersProvider = ApplyFormHeadersProvider(
-            config = applyFormConfig,
+            applyFormConfig = applyFormConfig,
             userAgentProvider = userAgentProvider,
             userSession = userSession
         )
@@ -54,18 +54,16 @@ interface NetworkModule {
             credentialsExchange: CredentialsExchange,
             headersProvider: HeadersProvider,
         ) = AuthRetryInterceptor(
-            credentialsProvider = credentialsExchange,
-            headersProvider = headersProvider
+            credentialsExchange = credentialsExchange,
+            strategyProvider = headersProvider
         )
 
         /**
          * Provides the ApolloClient with OkHttpClient
          */
         fun provideApolloClient(applyFormConfig: ApplyFormConfig, httpClient: OkHttpClient): ApolloClient =
-            withOkHttpEngines(
-                ApolloClient.Builder().serverUrl(serverUrl = applyFormConfig.getServerUrl()),
-                httpClient
-            ).build()
+            ApolloClient.Builder().serverUrl(serverUrl = applyFormConfig.getJobsApiUrl())
+                .withOkHttpEngines(httpClient).build()
 
         /**
          * Provides the Apollo Auth Strategy Provider
@@ -147,7 +145,7 @@ interface NetworkModule {
             }
 
             val retrofitBuilder = Retrofit.Builder()
-                .baseUrl(applyFormConfig.getBaseUrl())
+                .baseUrl(applyFormConfig.getApolloEndpoint())
                 .addConverterFactory(converterFactory)
 
             // Retrofit consults call adapter factories in order after its built-in ones are

@@ -1,6 +1,6 @@
 package com.syletia.jobs.applyform.impl.network
 
-import app.auth.retry.AuthRetryConfig
+import app.auth.retry.ApolloAuthRetryConfig
 import app.auth.retry.HeadersProvider
 import com.norravia.common.auth.Credentials
 import com.norravia.common.network.UserAgentProvider
@@ -15,7 +15,7 @@ class ApplyFormApolloAuthStrategyProvider(
     private val userAgentProvider: UserAgentProvider,
 ) : HeadersProvider {
 
-    override fun provideAuthHeaders(credentials: Credentials): Map<String, String?> {
+    override fun authHeaders(credentials: Credentials): Map<String, String> {
         // Returns null when nothing is cached or the cached token has expired; otherwise "Bearer
         // <token>".
         var token = apolloJobsTokenRepositoryImpl.tokenStore?.formatBearerToken()
@@ -38,12 +38,12 @@ class ApplyFormApolloAuthStrategyProvider(
 
     private fun CachedToken.formatBearerToken(): String = "Bearer $token"
 
-    override fun isRetryEnabled(): Boolean = true
+    override fun isAuthorizationAllowed(): Boolean = true
 
     /**
      * Only 401 and 403 responses are eligible for the auth retry.
      */
-    override fun getRetryConfig(): AuthRetryConfig {
-        return AuthRetryConfig(setOf(HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN))
+    override fun retryConfig(): ApolloAuthRetryConfig {
+        return ApolloAuthRetryConfig(listOf(HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN))
     }
 }

@@ -1,6 +1,6 @@
 package com.syletia.jobs.applyform.impl.network
 
-import app.auth.retry.AuthRetryConfig
+import app.auth.retry.ApolloAuthRetryConfig
 import app.auth.retry.HeadersProvider
 import com.norravia.common.auth.Credentials
 import com.norravia.common.network.UserAgentProvider
@@ -13,7 +13,7 @@ class ApplyFormHeadersProvider(
     private val userSession: UserSession,
 ) : HeadersProvider {
 
-    override fun provideAuthHeaders(credentials: Credentials): Map<String, String?> {
+    override fun authHeaders(credentials: Credentials): Map<String, String> {
 
         // Logged-out users send the literal ANONYMOUS. Logged-in users send a comma-separated
         // value with an empty third slot, e.g. access "a", refresh "r", agent "UA" gives "a, r, ,
@@ -31,12 +31,12 @@ class ApplyFormHeadersProvider(
         )
     }
 
-    override fun isRetryEnabled(): Boolean = true
+    override fun isAuthorizationAllowed(): Boolean = true
 
     /**
      * Only 401 and 403 responses are eligible for the auth retry.
      */
-    override fun getRetryConfig(): AuthRetryConfig {
-        return AuthRetryConfig(setOf(HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN))
+    override fun retryConfig(): ApolloAuthRetryConfig {
+        return ApolloAuthRetryConfig(listOf(HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN))
     }
 }
