@@ -29,6 +29,7 @@ object StubServerParts {
         StubServerPart17Notif.register(server)
         StubServerPart15Acct2.register(server)
         StubServerPart03Init3.register(server)
+        StubServerPart03HiltPost.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

@@ -34,7 +34,8 @@ open class AddingPriceParameterField(definition: ParameterDefinition) : PricePar
     /**
      * Joined as type;value;arranged;currency, the same order parseValue reads.
      */
-    override fun getValue(): String {
+    override var value: String?
+        get() {
         val builder = StringBuilder()
         appendValue(builder, hashMapValue, KEY_PRICE_TYPE, true)
         appendValue(builder, hashMapValue, KEY_PRICE_VALUE, true)
@@ -47,7 +48,7 @@ open class AddingPriceParameterField(definition: ParameterDefinition) : PricePar
      * An empty string resets the field to a plain "price" type with blank value and arranged flag.
      * Null leaves the current map untouched.
      */
-    override fun setValue(value: String?){
+        set(value) {
         if (value == ""){
             applyValues(hashMapOf(
                 Pair(KEY_PRICE_TYPE, "price"),
@@ -77,9 +78,9 @@ open class AddingPriceParameterField(definition: ParameterDefinition) : PricePar
 
         return splitted?.run {
             when (splitted) {
-                "budget" -> PriceType.BudgetType
-                "exchange" -> PriceType.ExchangeType
-                "free" -> PriceType.FreeType
+                "budget" -> PriceType.Budget
+                "exchange" -> PriceType.Exchange
+                "free" -> PriceType.Free
                 "price" -> {
                     val availableCurrenciesRaw = currencies.mapNotNull { it.code }
                     // A blank stored currency falls back to the first currency code in the given
@@ -108,9 +109,9 @@ open class AddingPriceParameterField(definition: ParameterDefinition) : PricePar
                     // no price type is returned.
                     if (currency != null && price != null) {
                         if (arranged) {
-                            PriceType.PriceValueType.ArrangedPriceType(currency, price)
+                            PriceType.PriceValueType.Negotiable(currency, price)
                         } else {
-                            PriceType.PriceValueType.NegotiablePriceType(currency, price)
+                            PriceType.PriceValueType.NonNegotiable(currency, price)
                         }
                     } else {
                         null

@@ -28,7 +28,8 @@ open class AddingSalaryParameterField(definition: ParameterDefinition) : SalaryP
      * Joined as from;to;type;currency;arranged, the same order parseValue reads. Absent keys add
      * no separator.
      */
-    override fun getValue(): String {
+    override var value: String?
+        get() {
         val builder = StringBuilder()
         appendValue(builder, hashMapValue, RangeParameterField.KEY_FROM, true)
         appendValue(builder, hashMapValue, RangeParameterField.KEY_TO, true)
@@ -41,7 +42,7 @@ open class AddingSalaryParameterField(definition: ParameterDefinition) : SalaryP
     /**
      * An empty string resets from, to, type and arranged to blank. Null changes nothing.
      */
-    override fun setValue(value: String?) {
+        set(value) {
         if (value == "") {
             applyValues(hashMapOf(
                     Pair(RangeParameterField.KEY_FROM, ""),

@@ -18,8 +18,8 @@ abstract class PriceParameterField(definition: ParameterDefinition) : RangeParam
      * Stores the map as given, without the rebuild through value that the range field's version
      * does.
      */
-    override fun applyValues(hashValue: MutableMap<String, String?>) {
-        hashMapValue = hashValue
+    override fun applyValues(hashValue: Map<String, String>) {
+        hashMapValue = HashMap<String, String?>(hashValue)
     }
 
     /**

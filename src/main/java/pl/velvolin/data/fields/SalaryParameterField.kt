@@ -17,8 +17,8 @@ abstract class SalaryParameterField(definition: ParameterDefinition) : RangePara
      * Keeps the map as given, so type, currency and arranged are not dropped by the range field's
      * rebuild.
      */
-    override fun applyValues(hashValue: MutableMap<String, String?>) {
-        this.hashMapValue = hashValue
+    override fun applyValues(hashValue: Map<String, String>) {
+        this.hashMapValue = HashMap<String, String?>(hashValue)
     }
 
     /**

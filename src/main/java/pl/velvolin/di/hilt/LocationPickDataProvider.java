@@ -10,6 +10,6 @@ public abstract class LocationPickDataProvider implements Factory {
    * Built by PostingModule with no inputs; a null value throws NullPointerException.
    */
   public static LocationPickData provideLocationPickData() {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.locationPickData());
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.createEmptyLocationPickData());
   }
 }

@@ -13,6 +13,6 @@ public abstract class ParameterDefinitionsProvider implements Factory {
      * calls.
      */
     public static ParameterDefinitionsDataStore provideParameterDefinitions(Context context) {
-        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.parameterDefinitionsDataStore(context));
+        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.provideParameterDefinitionsDataStore(context));
     }
 }

@@ -19,7 +19,8 @@ import dagger.hilt.components.SingletonComponent
 import core.util.ExperimentHelper
 import java.util.Optional
 import javax.inject.Singleton
-import optional.orNull
+import util.orNull
+import payandship.PayAndShipCategoriesProvider
 import app.search.FeatureFlags
 import app.search.SearchParametersController
 import pl.velvolin.features.lanvomex.utils.LanvoMexHelper

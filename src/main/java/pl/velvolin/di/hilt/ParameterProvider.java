@@ -19,6 +19,6 @@ public abstract class ParameterProvider implements Factory {
      * go unchanged, in this order, to ParameterModule.Companion.filterFields.
      */
     public static FilterFieldsFactory provideParameter(Context context, CurrencyParameterState currencyParameterState, ConfigurationPreference configurationPreference, Optional optional, ParameterDataStorage parameterDataStorage, ExperimentHelper experimentHelper) {
-        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.filterFields(context, currencyParameterState, configurationPreference, optional, parameterDataStorage, experimentHelper));
+        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.createDefaultParameterFactory(context, currencyParameterState, configurationPreference, optional, parameterDataStorage, experimentHelper));
     }
 }

@@ -15,6 +15,6 @@ public abstract class ParameterRepoProvider implements Factory {
      * go unchanged to ParameterModule.Companion.parameterHelper.
      */
     public static ParameterHelper provideParameterRepo(CurrencyParameterState currencyParameterState, UserApi userApi, ParameterDataStorage parameterDataStorage, FilterFieldsFactory filterFieldsFactory) {
-        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.parameterHelper(currencyParameterState, userApi, parameterDataStorage, filterFieldsFactory));
+        return Preconditions.checkNotNullFromProvides(ParameterModule.Companion.provideParameterHelper(currencyParameterState, userApi, parameterDataStorage, filterFieldsFactory));
     }
 }

@@ -14,6 +14,6 @@ public abstract class PostingApiProvider implements Factory {
   public static PredictionApi providePostingApi(String baseUrl, okhttp3.OkHttpClient client,
       SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
       okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.predictionApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.provideAiService(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

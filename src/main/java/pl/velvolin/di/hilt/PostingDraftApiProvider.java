@@ -15,6 +15,6 @@ public abstract class PostingDraftApiProvider implements Factory {
       okhttp3.OkHttpClient client,
       SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
       okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.postingApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.providePostingService(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

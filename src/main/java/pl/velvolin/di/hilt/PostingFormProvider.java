@@ -20,6 +20,6 @@ public abstract class PostingFormProvider implements Factory {
   public static PostingService providePostingForm(Context context, PostingApi postingApi,
       CategoryApi categoryApi, CatalogueApi catalogueApi, PredictionApi predictionApi,
       TempFileApi tempFileApi, String platform, int version) {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.postingService(context, postingApi, categoryApi, catalogueApi, predictionApi, tempFileApi, platform, version));
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.providePostingDataProvider(context, postingApi, categoryApi, catalogueApi, predictionApi, tempFileApi, platform, version));
   }
 }

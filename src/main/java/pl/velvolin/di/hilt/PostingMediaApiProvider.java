@@ -15,6 +15,6 @@ public abstract class PostingMediaApiProvider implements Factory {
       okhttp3.OkHttpClient client,
       SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
       okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.tempFileApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.provideApolloService(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

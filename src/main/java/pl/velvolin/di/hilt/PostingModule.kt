@@ -18,8 +18,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import headers.ApiHeadersInterceptor
-import httpclient.removeLaquesisInterceptor
+import interceptors.ApiHeadersInterceptor
+import app.intent.removeLaquesisInterceptor
 import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
@@ -222,7 +222,7 @@ interface PostingModule {
             // newBuilder shares the pool and settings of the injected client but keeps a separate
             // interceptor list, so the additions below affect only this API's client.
             val clientBuilder = okHttpClient.newBuilder()
-            val interceptors = clientBuilder.N()
+            val interceptors = clientBuilder.interceptors()
             // Order matters: interceptors run in insertion order, so logging sees the request
             // before the API headers are added, and extra interceptors run last.
             interceptors.add(loggingInterceptor)
@@ -233,7 +233,7 @@ interface PostingModule {
             return Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(synchronousCallAdapterFactory)
-                .g(client)
+                .client(client)
                 .build()
                 .create(PostingApi::class.java)
         }
@@ -250,7 +250,7 @@ interface PostingModule {
             // header interceptors are added.
             val clientWithoutLaquesis = okHttpClient.removeLaquesisInterceptor()
             val clientBuilder = clientWithoutLaquesis.newBuilder()
-            val interceptors = clientBuilder.N()
+            val interceptors = clientBuilder.interceptors()
             interceptors.add(loggingInterceptor)
             interceptors.add(ApiHeadersInterceptor)
             extraInterceptors.forEach { interceptors.add(it) }
@@ -258,7 +258,7 @@ interface PostingModule {
             return Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(synchronousCallAdapterFactory)
-                .g(client)
+                .client(client)
                 .build()
                 .create(CategoryApi::class.java)
 
@@ -273,7 +273,7 @@ interface PostingModule {
             extraInterceptors: List<Interceptor> = emptyList()
         ): CatalogueApi {
             val clientBuilder = okHttpClient.newBuilder()
-            val interceptors = clientBuilder.N()
+            val interceptors = clientBuilder.interceptors()
             interceptors.add(loggingInterceptor)
             interceptors.add(ApiHeadersInterceptor)
             extraInterceptors.forEach { interceptors.add(it) }
@@ -281,7 +281,7 @@ interface PostingModule {
             return Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(synchronousCallAdapterFactory)
-                .g(client)
+                .client(client)
                 .build()
                 .create(CatalogueApi::class.java)
 
@@ -296,7 +296,7 @@ interface PostingModule {
             extraInterceptors: List<Interceptor> = emptyList()
         ): PredictionApi {
             val clientBuilder = okHttpClient.newBuilder()
-            val interceptors = clientBuilder.N()
+            val interceptors = clientBuilder.interceptors()
             interceptors.add(loggingInterceptor)
             interceptors.add(ApiHeadersInterceptor)
             extraInterceptors.forEach { interceptors.add(it) }
@@ -304,7 +304,7 @@ interface PostingModule {
             return Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(synchronousCallAdapterFactory)
-                .g(client)
+                .client(client)
                 .build()
                 .create(PredictionApi::class.java)
         }
@@ -318,7 +318,7 @@ interface PostingModule {
             extraInterceptors: List<Interceptor> = emptyList()
         ): TempFileApi {
             val clientBuilder = okHttpClient.newBuilder()
-            val interceptors = clientBuilder.N()
+            val interceptors = clientBuilder.interceptors()
             interceptors.add(loggingInterceptor)
             interceptors.add(ApiHeadersInterceptor)
             extraInterceptors.forEach { interceptors.add(it) }
@@ -326,7 +326,7 @@ interface PostingModule {
             return Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(synchronousCallAdapterFactory)
-                .g(client)
+                .client(client)
                 .build()
                 .create(TempFileApi::class.java)
         }

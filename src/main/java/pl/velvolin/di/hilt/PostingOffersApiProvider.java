@@ -14,6 +14,6 @@ public abstract class PostingOffersApiProvider implements Factory {
   public static CategoryApi providePostingOffersApi(String baseUrl,
       okhttp3.OkHttpClient client, SynchronousCallAdapterFactory callAdapterFactory,
       retrofit2.Converter.Factory converterFactory, okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.categoryApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.provideAdPostingService(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }

@@ -15,6 +15,6 @@ public abstract class PostingPhotoApiProvider implements Factory {
       okhttp3.OkHttpClient client,
       SynchronousCallAdapterFactory callAdapterFactory, retrofit2.Converter.Factory converterFactory,
       okhttp3.Interceptor converter) {
-    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.catalogueApi(baseUrl, client, callAdapterFactory, converterFactory, converter));
+    return Preconditions.checkNotNullFromProvides(PostingModule.Companion.provideCatalogsService(baseUrl, client, callAdapterFactory, converterFactory, converter));
   }
 }
