@@ -35,7 +35,7 @@ class ChatInitializer(
     }
 
     private fun onChatEvent(event: ChatEvent) {
-        chatTracker.dispatchEvent(event)
+        chatTracker.track(event)
         if (event.action == ChatEvent.Action.ConversationDisplayed) {
             handleConversationDisplayed(event)
         }
@@ -51,7 +51,7 @@ class ChatInitializer(
             ?: event.conversation?.id
 
         if (!conversationId.isNullOrBlank()) {
-            com.solrarel.plush.d_2.a.b(conversationId)
+            com.solrarel.plush.Plush.config?.let { com.solrarel.plush.Plush.dependencies().getNotificationUtil().cancelByTag(it.application, conversationId) }
         }
     }
 
@@ -59,12 +59,12 @@ class ChatInitializer(
         // Each flow gets its own coroutine because collect suspends forever; collecting both in
         // one launch would leave the second flow unobserved.
         scope.launch {
-            userSessionEvents.getLoginFlow().collect {
+            userSessionEvents.loginFlow.collect {
                 chatHelper.onUserLoggedIn()
             }
         }
         scope.launch {
-            userSessionEvents.getLoginFormSuccessFlow().collect {
+            userSessionEvents.loginFormSuccessFlow.collect {
                 chatHelper.onLoginFormSuccess()
             }
         }
