@@ -2,11 +2,13 @@ package app.graphql.operations
 
 import adapters.ApplicationCardsQueryAdapter
 import adapters.ApplicationCardsSelections
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import fragments.ApplicationCardFragment
 
 /**
@@ -15,10 +17,10 @@ import fragments.ApplicationCardFragment
  */
 data class ApplicationCardsQuery(
     val applicationIds: List<String>
-) : d0_2<ApplicationCardsQuery.Data> {
+) : Query<ApplicationCardsQuery.Data> {
 
     // GraphQL document of the operation
-    override fun c(): String = document()
+    override fun document(): String = Companion.document()
 
     /**
      * Fixed identifier for this operation. It is paired with document(), so editing the query text
@@ -27,18 +29,21 @@ data class ApplicationCardsQuery(
     override fun id(): String = "0300a954982c65a3a30fc012f6f11977eb21576567dc72840d329c7ed52e3b15"
 
     // Operation name
-    override fun d(): String = "ApplicationCards"
+    override fun name(): String = "ApplicationCards"
 
     // Serializes the operation variables
-    override fun a(
-        writer: w6.d_2,
-        customScalarAdapters: n_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ApplicationCardsQueryAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = d_2.d(ApplicationCardsSelections.root)
+    override fun adapter(): Adapter<Data> = ApplicationCardsSelections.root.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * __typename is requested next to the fragment spread, so each element records the concrete
@@ -51,7 +56,7 @@ data class ApplicationCardsQuery(
 
     data class Data(
         val multiAppByAppIds: List<MultiAppByAppId>
-    ) : z_2.a_2
+    ) : Query.Data
 
     companion object {
         /**

@@ -2,11 +2,13 @@ package app.graphql.operations
 
 import adapters.ApplicationDetailsQueryAdapter
 import adapters.ApplicationDetailsSelections
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import fragments.ApplicationDetailsFragment
 
 /**
@@ -15,10 +17,10 @@ import fragments.ApplicationDetailsFragment
  */
 data class ApplicationDetailsQuery(
     val applicationId: String
-) : d0_2<ApplicationDetailsQuery.Data> {
+) : Query<ApplicationDetailsQuery.Data> {
 
     // GraphQL document of the operation
-    override fun c(): String = document()
+    override fun document(): String = Companion.document()
 
     /**
      * Fixed identifier tied to this exact document text. Change it together with any edit to
@@ -27,18 +29,21 @@ data class ApplicationDetailsQuery(
     override fun id(): String = "b581595a5648f0004147cf6b6efd8df1ea4162f8b30921c93e722363c534d585"
 
     // Operation name
-    override fun d(): String = "ApplicationDetails"
+    override fun name(): String = "ApplicationDetails"
 
     // Serializes the operation variables
-    override fun a(
-        writer: w6.d_2,
-        customScalarAdapters: n_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ApplicationDetailsQueryAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = d_2.d(ApplicationDetailsSelections.root)
+    override fun adapter(): Adapter<Data> = ApplicationDetailsSelections.root.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     data class MultiAppByAppId(
         val __typename: String,
@@ -51,7 +56,7 @@ data class ApplicationDetailsQuery(
      */
     data class Data(
         val multiAppByAppIds: List<MultiAppByAppId>
-    ) : z_2.a_2
+    ) : Query.Data
 
     companion object {
         /**

@@ -21,7 +21,7 @@ data class ChangeApplicationStatusMutation(
 ) : Mutation<ChangeApplicationStatusMutation.Data> {
 
     // GraphQL document of the operation
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     /**
      * Fixed identifier tied to this exact document text. Change it together with any edit to

@@ -3,6 +3,8 @@ package app.graphql.operations
 import adapter.ConversationAttachmentsQueryDataAdapter
 import adapter.ConversationAttachmentsQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -32,6 +34,9 @@ data class ConversationAttachmentsQuery(val applicationId: String) :
   override fun adapter(): Adapter<Data> =
     ConversationAttachmentsQueryDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   companion object {
     // The fragment definitions ride along in the same string, so the server receives every
     // fragment the query spreads.
@@ -41,7 +46,7 @@ data class ConversationAttachmentsQuery(val applicationId: String) :
 
   data class Data(
     val getChatConversation: GetChatConversation,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * The ConversationAttachments fragment's fields are held in conversationAttachments; __typename

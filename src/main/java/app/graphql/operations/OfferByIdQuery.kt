@@ -3,6 +3,8 @@ package app.graphql.operations
 import adapter.OfferByIdQueryDataAdapter
 import adapter.OfferByIdQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -26,6 +28,9 @@ data class OfferByIdQuery(val id: String) : Query<OfferByIdQuery.Data> {
   override fun adapter(): Adapter<Data> =
     OfferByIdQueryDataAdapter.obj()
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   companion object {
     // withMultiApps is fixed to true in the document text, not passed as a variable;
     // trackingParameters fields are snake_case because the schema names them that way.
@@ -35,7 +40,7 @@ data class OfferByIdQuery(val id: String) : Query<OfferByIdQuery.Data> {
 
   data class Data(
     val offerById: OfferById,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * The OfferCard fragment's fields are held in offerCard, with __typename kept next to it.

@@ -2,14 +2,15 @@ package app.graphql.operations
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 import adapters.OffersByIdsDataAdapter
 import adapters.OffersByIdsQueryAdapter
 
-import fragments.OfferCard
+import fragment.OfferCard
 
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -18,26 +19,29 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 data class OffersByIdsQuery(
   val adIds: List<String>,
-) : d0_2<OffersByIdsQuery.Data> {
+) : Query<OffersByIdsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   // Query document
-  override fun c(): String = OperationDocument
+  override fun document(): String = OperationDocument
 
   // Operation name
-  override fun d(): String = OPERATION_NAME
+  override fun name(): String = OPERATION_NAME
 
   // Writes the operation variables
-  override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     OffersByIdsQueryAdapter.writeValue(writer, customScalarAdapters, this)
   }
 
   // Response adapter
-  override fun b(): Adapter<Data> = OffersByIdsDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = OffersByIdsDataAdapter.obj()
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   data class Data(
     val offersByIds: List<OffersById>,
-  ) : z_2.a_2
+  ) : Query.Data
 
   /**
    * __typename is requested alongside the fragment spread, and the fragment applies only on JobAd.
