@@ -3,8 +3,11 @@ package com.norravia.adreport.data.model
 import kotlinx.serialization.Serializable
 
 /**
- * The report reasons (app.report.api.AdReportApi.fetchReasons).
- * Its compiled user, that interface, reads no field of it, so it declares none.
+ * The report reasons (app.report.api.AdReportApi.fetchReasons), built by
+ * app.adreport.AdReportReasonMapper as a tree of root reasons and the experiment variant.
  */
 @Serializable
-class AdReportReasonModel
+class AdReportReasonModel(
+    val reasons: List<Reason>,
+    val experiment: Experiment,
+)
