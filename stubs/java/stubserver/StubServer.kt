@@ -26,7 +26,7 @@ class StubResponse(val status: Int, val body: String, val contentType: String = 
 
 object StubServer {
 
-    private class Route(val method: String, val pattern: Regex, val handle: (StubRequest, MatchResult) -> StubResponse)
+    private class Route(val method: String, val pattern: Regex, val handle: (StubRequest, MatchResult) -> StubResponse?)
 
     private val routes = CopyOnWriteArrayList<Route>()
     private var server: HttpServer? = null
@@ -39,8 +39,8 @@ object StubServer {
 
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
-    /** Serves [method] requests whose path (without the query) matches [pattern] in full. */
-    fun route(method: String, pattern: String, handle: (StubRequest, MatchResult) -> StubResponse) {
+    /** Serves [method] requests whose path (without the query) matches [pattern] in full; a null answer passes the request to the next matching route. */
+    fun route(method: String, pattern: String, handle: (StubRequest, MatchResult) -> StubResponse?) {
         routes += Route(method, Regex(pattern), handle)
     }
 

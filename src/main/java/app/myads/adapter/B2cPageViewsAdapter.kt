@@ -2,7 +2,8 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.PageViewsQuery.B2c
@@ -18,7 +19,7 @@ object B2cPageViewsAdapter : Adapter<Data> {
         var b2c: B2c? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> b2c = d_2.b(PageViewsAdapter.obj()).fromJson(reader, customScalarAdapters)
+                0 -> b2c = PageViewsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,9 +31,9 @@ object B2cPageViewsAdapter : Adapter<Data> {
         )
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
 
-        writer.F("b2c")
-        d_2.b(PageViewsAdapter.obj()).toJson(writer, customScalarAdapters, value.b2c)
+        writer.name("b2c")
+        PageViewsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.b2c)
     }
 }

@@ -18,6 +18,6 @@ object IdentifiedAdapter : Adapter<PageViewsQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageViewsQuery) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.adId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

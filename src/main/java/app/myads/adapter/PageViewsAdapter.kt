@@ -2,7 +2,8 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.PageViewsQuery.B2c
@@ -19,17 +20,17 @@ object PageViewsAdapter : Adapter<B2c> {
         var pageViews: PageViews? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> pageViews = d_2.b(PageViewsDataAdapter.obj()).fromJson(reader, customScalarAdapters)
+                0 -> pageViews = PageViewsAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return B2c(pageViews)
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: B2c) {
-        writer.F("pageViews")
-        // The nested object is written through PageViewsDataAdapter, the same adapter fromJson
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: B2c) {
+        writer.name("pageViews")
+        // The nested object is written through PageViewsAdapter2, the same adapter fromJson
         // reads it with.
-        d_2.b(PageViewsDataAdapter.obj()).toJson(writer, customScalarAdapters, value.pageViews)
+        PageViewsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.pageViews)
     }
 }

@@ -16,12 +16,12 @@ object PaidFeaturesAdapter : Adapter<PaidFeaturesQuery.B2c> {
     val RESPONSE_NAMES = listOf("paidFeatures")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : PaidFeaturesQuery.B2c {
-        var paidFeatures: List<PaidFeaturesQuery.PaidFeature?>? = null
+        var paidFeatures: List<PaidFeaturesQuery.PaidFeature>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The adapter chain reads outward: each element is a nullable object, and the
                 // whole list is nullable.
-                0 -> paidFeatures = PaidIndexAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> paidFeatures = PaidIndexAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -34,6 +34,6 @@ object PaidFeaturesAdapter : Adapter<PaidFeaturesQuery.B2c> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaidFeaturesQuery.B2c) {
         writer.name("paidFeatures")
         // Writes the same nested nullability it reads, so a written value parses back unchanged.
-        PaidIndexAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.paidFeatures)
+        PaidIndexAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.paidFeatures)
     }
 }

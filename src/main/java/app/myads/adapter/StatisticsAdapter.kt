@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.StatsHistoryQuery
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the "statistics" field of the stats history response to a nullable list of nullable
@@ -17,12 +17,12 @@ internal object StatisticsAdapter: com.apollographql.apollo3.api.Adapter<StatsHi
 
     @Suppress("NAME_SHADOWING")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatsHistoryQuery.StatsHistory {
-        var statistics: List<StatsHistoryQuery.Statistic?>? = null
+        var statistics: List<StatsHistoryQuery.Statistic>? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 // The outer nullable allows the whole list to be null, and the inner nullable
                 // allows individual entries to be null.
-                0 -> statistics = StatisticsItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> statistics = StatisticsItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +33,6 @@ internal object StatisticsAdapter: com.apollographql.apollo3.api.Adapter<StatsHi
         writer.name("statistics")
         // Writes the same nesting used for reading, so a round trip keeps null entries and a null
         // list.
-        StatisticsItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.statistics)
+        StatisticsItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.statistics)
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.StatsHistoryQuery
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes the stats query variables as "id" and "period".
@@ -20,7 +20,7 @@ internal object StatisticsPeriodAdapter: com.apollographql.apollo3.api.Adapter<S
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatsHistoryQuery) {
         writer.name("id")
         // The adId property is written under the name "id", not "adId".
-        StringAdapter.toJson(writer, customScalarAdapters, value.adId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("period")
         IntAdapter.toJson(writer, customScalarAdapters, value.period)
     }

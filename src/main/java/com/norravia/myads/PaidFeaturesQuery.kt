@@ -2,11 +2,13 @@ package com.norravia.myads
 
 import app.myads.adapter.B2cPaidFeaturesAdapter
 import app.myads.adapter.PreferencesBindingBase
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Apollo query for the paid features of one ad; both fields map to non-null variables.
@@ -14,12 +16,12 @@ import com.apollographql.apollo3.api.z_2
 data class PaidFeaturesQuery(
     val id: String,
     val period: Int
-) : d0_2<PaidFeaturesQuery.Data> {
+) : Query<PaidFeaturesQuery.Data> {
     // query document
-    override fun c() = Companion.document()
+    override fun document() = Companion.document()
 
     // operation name
-    override fun d() = "PaidFeatures"
+    override fun name() = "PaidFeatures"
 
     /**
      * Persisted-query hash tied to the document text; keep both in step.
@@ -27,26 +29,29 @@ data class PaidFeaturesQuery(
     override fun id(): String = "fc52f0580bf002bf38f1fdda604abd094a2eae06099c6b30021798c39f8e2acf"
 
     // writes the query variables
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         PreferencesBindingBase.writeValue(writer, customScalarAdapters, this)
     }
 
     // response adapter
-    override fun b(): b_2<Data> = d_2.d(B2cPaidFeaturesAdapter, false)
+    override fun adapter(): Adapter<Data> = B2cPaidFeaturesAdapter.obj(false)
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * Snake_case names match the response fields verbatim, and every field may be null.
      */
     data class PaidFeature(
-        val index_id: Int?,
-        val index_type: String?,
-        val bought_at: String?,
-        val expires_at: String?
+        val indexId: Int?,
+        val indexType: String?,
+        val boughtAt: String?,
+        val expiresAt: String?
     )
 
     data class B2c(val paidFeatures: List<PaidFeature>?)
 
-    data class Data(val b2c: B2c?) : z_2.a_2
+    data class Data(val b2c: B2c?) : Query.Data
 
     companion object {
         /**

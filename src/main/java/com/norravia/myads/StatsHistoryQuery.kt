@@ -2,11 +2,13 @@ package com.norravia.myads
 
 import app.myads.adapter.B2cStatsHistoryAdapter
 import app.myads.adapter.StatisticsPeriodAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Apollo query for daily statistics of one ad over the given period.
@@ -14,12 +16,12 @@ import com.apollographql.apollo3.api.z_2
 data class StatsHistoryQuery(
     val id: String,
     val period: Int
-) : d0_2<StatsHistoryQuery.Data> {
+) : Query<StatsHistoryQuery.Data> {
     // query document
-    override fun c() = Companion.document()
+    override fun document() = Companion.document()
 
     // operation name
-    override fun d() = "StatsHistory"
+    override fun name() = "StatsHistory"
 
     /**
      * Persisted-query hash for this document; any edit to the query string requires a new one.
@@ -27,12 +29,15 @@ data class StatsHistoryQuery(
     override fun id(): String = "170b0932777a2c4ea96611e47115e10c77918cf47d07299d3ba1069f1f8e739d"
 
     // writes the query variables
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
-        StatisticsPeriodAdapter.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        StatisticsPeriodAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // response adapter
-    override fun b(): b_2<Data> = d_2.d(B2cStatsHistoryAdapter, false)
+    override fun adapter(): Adapter<Data> = B2cStatsHistoryAdapter.obj(false)
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     data class StatsHistory(val statistics: List<Statistic>?)
 
@@ -42,13 +47,13 @@ data class StatsHistoryQuery(
      */
     data class Statistic(
         val date: String?,
-        val page_views: Int?,
+        val pageViews: Int?,
         val messages: Int?
     )
 
     data class B2c(val statsHistory: StatsHistory?)
 
-    data class Data(val b2c: B2c?) : z_2.a_2
+    data class Data(val b2c: B2c?) : Query.Data
 
     companion object {
         /**

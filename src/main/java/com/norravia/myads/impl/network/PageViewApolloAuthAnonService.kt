@@ -21,8 +21,8 @@ class PageViewApolloAuthAnonService(
         client.mutation(mutation).execute()
     }
 
-    suspend fun query(
-        query: Query<*>
+    suspend fun <D : Query.Data> query(
+        query: Query<D>
     ) = withContext(dispatchers.io) {
 
         client.query(query).execute()

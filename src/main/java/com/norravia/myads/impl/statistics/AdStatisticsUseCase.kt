@@ -48,7 +48,7 @@ class AdStatisticsUseCase(
                 AdStats(
                     views = statistics.views.toStatEntries(),
                     messages = statistics.messages.toStatEntries(),
-                    paidFeaturesDays = promotionDays.await()
+                    promotedDays = promotionDays.await()
                 )
             )
         }
@@ -71,8 +71,8 @@ class AdStatisticsUseCase(
             // Statistics whose date cannot be parsed are dropped, not counted.
             statisticsDateFormatter.parse(it.date)?.let { date ->
                 AdStats.StatisticEntry(
-                    timestamp = RepositoryModule.normalizeTimestamp(date.time),
-                    count = it.value
+                    date = RepositoryModule.normalizeTimestamp(date.time),
+                    value = it.value
                 )
             }
         }

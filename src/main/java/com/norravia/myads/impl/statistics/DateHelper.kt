@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import utils.TimeProvider
+import time.TimeProvider
 
 /**
  * Formats and parses dates in the given locale and lists day timestamps over a range.

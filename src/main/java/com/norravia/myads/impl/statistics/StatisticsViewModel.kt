@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.TimeProvider
+import time.TimeProvider
 
 class StatisticsViewModel constructor(
     private val savedStateHandle: SavedStateHandle,

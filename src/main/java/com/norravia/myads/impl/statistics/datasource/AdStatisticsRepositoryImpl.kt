@@ -1,7 +1,7 @@
 package com.norravia.myads.impl.statistics.datasource
 
-import adstatistics.PaidFeature
-import adstatistics.Statistic
+import app.myads.model.PaidFeature
+import app.myads.model.Statistic
 import app.myads.model.Statistics
 import com.norravia.common.util.Tracker2
 import com.norravia.myads.PageViewsQuery
@@ -10,6 +10,7 @@ import com.norravia.myads.StatsHistoryQuery
 import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.impl.network.PageViewApolloAuthAnonService
 import com.norravia.myads.impl.network.PageViewApolloService
+import tracking.addDefaultParams
 
 /**
  * Each query catches every Throwable, tracks it and returns it as a failure, so callers only ever

@@ -1,0 +1,35 @@
+package com.norravia.myads.impl.statistics
+
+import app.injection.AppComponent
+import app.injection.parts.adStatisticsUseCase
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+import stubserver.StubServerPart07Stats
+
+/** An ad's daily statistics from the GraphQL service: counts by day, and promotion days of promoting features only. */
+@RunWith(RobolectricTestRunner::class)
+class AdStatisticsUseCaseTest {
+
+    private val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+
+    @Test
+    fun dailyCountsAndOnlyPushUpDaysArePromoted() {
+        StubServer.start()
+        val stats = runBlocking { app.adStatisticsUseCase().execute("42") }.getOrThrow()
+
+        val today = startOfDay(System.currentTimeMillis())
+        val day = TimeUnit.DAYS.toMillis(1)
+        assertEquals(StubServerPart07Stats.views.map { it.toDouble() }, stats.views.map { it.value })
+        assertEquals(StubServerPart07Stats.messages.map { it.toDouble() }, stats.messages.map { it.value })
+        assertEquals(today, stats.views.last().date)
+        // The push-up runs from yesterday to today; the highlight two days ago is no promotion.
+        assertEquals(setOf(today - day, today), stats.promotedDays)
+    }
+}
