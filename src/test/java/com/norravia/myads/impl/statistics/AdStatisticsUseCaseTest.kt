@@ -3,6 +3,8 @@ package com.norravia.myads.impl.statistics
 import app.injection.AppComponent
 import app.injection.parts.adStatisticsUseCase
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 import stubserver.StubServerPart07Stats
+import time.TimeProvider
 
 /** An ad's daily statistics from the GraphQL service: counts by day, and promotion days of promoting features only. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +34,17 @@ class AdStatisticsUseCaseTest {
         assertEquals(today, stats.views.last().date)
         // The push-up runs from yesterday to today; the highlight two days ago is no promotion.
         assertEquals(setOf(today - day, today), stats.promotedDays)
+    }
+
+    @Test
+    fun aFeatureRunningPastTomorrowCountsNoLaterDays() {
+        val day = TimeUnit.DAYS.toMillis(1)
+        val now = startOfDay(System.currentTimeMillis()) + day / 2
+        val helper = DateHelper(Locale.US, object : TimeProvider() { override fun currentTimeMillis() = now })
+
+        val days = helper.listDaysBetween(Date(now - 2 * day), Date(now + 5 * day))
+
+        val today = startOfDay(now)
+        assertEquals(listOf(today - 2 * day, today - day, today, today + day), days)
     }
 }
