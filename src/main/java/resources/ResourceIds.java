@@ -93,4 +93,15 @@ public abstract class ResourceIds {
     public static int adStatus = com.fixeads.olxportugal.R.id.adStatus;
     public static int delivery_label = com.fixeads.olxportugal.R.id.delivery_label;
     public static int confirmActionsBarrier = com.fixeads.olxportugal.R.id.confirmActionsBarrier;
+    public static int imgWallet = com.fixeads.olxportugal.R.id.imgWallet;
+    public static int walletTitle = com.fixeads.olxportugal.R.id.walletTitle;
+    public static int walletDescription = com.fixeads.olxportugal.R.id.walletDescription;
+    public static int imageView6 = com.fixeads.olxportugal.R.id.imageView6;
+    public static int refundTitle = com.fixeads.olxportugal.R.id.refundTitle;
+    public static int refundDescription = com.fixeads.olxportugal.R.id.refundDescription;
+    public static int divider3 = com.fixeads.olxportugal.R.id.divider3;
+    public static int divider4 = com.fixeads.olxportugal.R.id.divider4;
+    public static int imageView10 = com.fixeads.olxportugal.R.id.imageView10;
+    public static int pointsTitle = com.fixeads.olxportugal.R.id.pointsTitle;
+    public static int pointsDescription = com.fixeads.olxportugal.R.id.pointsDescription;
 }

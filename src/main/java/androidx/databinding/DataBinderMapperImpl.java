@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new lanvomex.DataBinderMapperImpl());
         addMapper(new contactform.DataBinderMapperImpl());
+        addMapper(new pl.norravia.fundsexplanation.DataBinderMapperImpl());
     }
 }

@@ -91,6 +91,11 @@ public abstract class FragmentFundsExplanationBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable FundsExplanationViewModel viewModel);
 
+  @Nullable
+  public FundsExplanationViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentFundsExplanationBinding inflate(@NonNull LayoutInflater inflater) {
     // The result of this call is discarded, so this overload always ends up inflating with a null

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import pl.norravia.fundsexplanation.viewmodel.FundsExplanationViewModel;
 import resources.ResourceIds;
 import resources.ResourceStrings;
-import textadapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the view model's points, refunds and wallet StateFlows as formatted strings. Local fields
@@ -92,6 +92,12 @@ public class FragmentFundsExplanationBindingImpl extends FragmentFundsExplanatio
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the view model is set through its setter.
         return false;
     }
 
@@ -175,7 +181,7 @@ public class FragmentFundsExplanationBindingImpl extends FragmentFundsExplanatio
             if ((dirtyFlags & 0x19L) != 0) {
                 StateFlow viewModelPoints;
                 if (viewModel != null) {
-                    viewModelPoints = viewModel.getPoints();
+                    viewModelPoints = viewModel.getThirdLine();
                 } else {
                     viewModelPoints = null;
                 }
@@ -191,7 +197,7 @@ public class FragmentFundsExplanationBindingImpl extends FragmentFundsExplanatio
             if ((dirtyFlags & 0x1aL) != 0) {
                 StateFlow viewModelRefunds;
                 if (viewModel != null) {
-                    viewModelRefunds = viewModel.getRefunds();
+                    viewModelRefunds = viewModel.getFirstLine();
                 } else {
                     viewModelRefunds = null;
                 }
@@ -204,7 +210,7 @@ public class FragmentFundsExplanationBindingImpl extends FragmentFundsExplanatio
             if ((dirtyFlags & 0x1cL) != 0) {
                 StateFlow viewModelWallet;
                 if (viewModel != null) {
-                    viewModelWallet = viewModel.getWallet();
+                    viewModelWallet = viewModel.getSecondLine();
                 } else {
                     viewModelWallet = null;
                 }
@@ -221,13 +227,13 @@ public class FragmentFundsExplanationBindingImpl extends FragmentFundsExplanatio
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewAdapters.setText(this.pointsText, pointsTextString);
+            TextViewBindingAdapter.setText(this.pointsText, pointsTextString);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewAdapters.setText(this.refundsText, refundsTextString);
+            TextViewBindingAdapter.setText(this.refundsText, refundsTextString);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewAdapters.setText(this.walletText, walletTextString);
+            TextViewBindingAdapter.setText(this.walletText, walletTextString);
         }
     }
 }

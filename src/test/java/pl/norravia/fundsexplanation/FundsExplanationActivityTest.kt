@@ -1,0 +1,51 @@
+package pl.norravia.fundsexplanation
+
+import android.os.Looper
+import app.StartApp
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.norravia.common.auth.Credentials
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
+import stubserver.StubServer
+
+/** Job 34: the account tab's wallet info opens the funds explanation with the user's wallet, refunds and points. */
+@RunWith(RobolectricTestRunner::class)
+class FundsExplanationActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() = component.credentialsManager().clearCredentials()
+
+    @Test
+    fun showsEachAmountOfTheSignedInUsersWallet() {
+        StubServer.start()
+        component.credentialsManager().saveCredentials(Credentials(refreshToken = "funds-refresh", accessToken = "funds-token"))
+        val intent = IntentFactory.createFundsExplanationIntent(app)
+        assertEquals(FundsExplanationActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java, intent).setup().get()
+
+        val expected = listOf("Wallet balance: €25.50", "Refunds: €4.00", "Points: 120.00 pts")
+        var texts = emptyList<String>()
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            texts = StartApp.texts(activity.window.decorView)
+            if (texts.containsAll(expected)) break
+            Thread.sleep(20)
+        }
+        assertTrue("texts on screen: $texts", texts.containsAll(expected))
+    }
+}
