@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart15Acct2
@@ -45,6 +46,7 @@ class BrateVoTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough for the ad counters below the wallet
     fun accountTabShowsTheSignedInUsersNameAndAdCounters() {
         StubServer.start()
         component.credentialsManager().saveCredentials(Credentials(refreshToken = "tab-refresh", accessToken = "tab-token"))

@@ -62,7 +62,7 @@ class GetBrateVoInfoUseCaseTest {
         GetBrateVoInfoUseCase(
             app.userProfileRepository(), app.walletRepository(), menu,
             object : DiscountRepository {
-                override suspend fun getRemainingDiscountTime(userId: String): Long? = 60_000L
+                override suspend fun getRemainingDiscountTime(userId: String): Long? = error("discount service down")
             },
             object : AdCountersRepository {
                 override suspend fun getAdsCounters() = Result.success(AdCounters(2, 0, 0, 0, 0))
@@ -81,9 +81,9 @@ class GetBrateVoInfoUseCaseTest {
 
         assertEquals("Ana Silva", page.userInfo.name)
         assertEquals("1", page.userInfo.id)
-        // No wallet is served: the page shows the default wallet.
-        assertNull(page.userInfo.walletBalance)
-        assertEquals(60_000L, page.headerConfig.remainingDiscountTime)
+        assertEquals("25.50 EUR", page.userInfo.walletBalance)
+        // The discount source fails: the page shows no discount.
+        assertNull(page.headerConfig.remainingDiscountTime)
         assertEquals(links, page.menuItems)
         assertEquals("1" to AdCounters(2, 0, 0, 0, 0), menuAsked)
     }
