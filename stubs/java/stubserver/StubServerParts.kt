@@ -10,6 +10,7 @@ object StubServerParts {
         StubServerPart03b.register(server)
         StubServerPart04.register(server)
         StubServerPart05.register(server)
+        StubServerPart05Report.register(server)
         StubServerPart06.register(server)
         StubServerPart07.register(server)
         StubServerPart08.register(server)

@@ -24,4 +24,16 @@ public abstract class StringResources {
     public static int my_ads_extend_1_days = com.fixeads.olxportugal.R.string.my_ads_extend_1_days;
     public static int my_ads_extend_2_days = com.fixeads.olxportugal.R.string.my_ads_extend_2_days;
     public static int my_ads_extend_3_days = com.fixeads.olxportugal.R.string.my_ads_extend_3_days;
+    public static int ad_report_check_email_header = com.fixeads.olxportugal.R.string.ad_report_check_email_header;
+    public static int ad_report_check_email_description = com.fixeads.olxportugal.R.string.ad_report_check_email_description;
+    public static int ad_report_char_count_information = com.fixeads.olxportugal.R.string.ad_report_char_count_information;
+    public static int ad_report_continue_button = com.fixeads.olxportugal.R.string.ad_report_continue_button;
+    public static int ad_report_please_explain = com.fixeads.olxportugal.R.string.ad_report_please_explain;
+    public static int ad_report_required_text = com.fixeads.olxportugal.R.string.ad_report_required_text;
+    public static int ad_report_send_report_button = com.fixeads.olxportugal.R.string.ad_report_send_report_button;
+    public static int report_this_ad = com.fixeads.olxportugal.R.string.report_this_ad;
+    public static int ad_report_thanks_note_heading = com.fixeads.olxportugal.R.string.ad_report_thanks_note_heading;
+    public static int ad_report_thanks_note_description = com.fixeads.olxportugal.R.string.ad_report_thanks_note_description;
+    public static int ad_report_thanks_note_description_link_keyword = com.fixeads.olxportugal.R.string.ad_report_thanks_note_description_link_keyword;
+    public static int ad_report_olx_regulation_help_page = com.fixeads.olxportugal.R.string.ad_report_olx_regulation_help_page;
 }

@@ -58,20 +58,23 @@ private fun AdReportReasonsResponse.toReasonList(): List<Reason> {
                 it.fieldConfig().label(),
                 it.fieldConfig().hint(),
                 it.fieldConfig().isRequired(),
-                it.fieldConfig().isVisible()
+                it.fieldConfig().isVisible(),
+                it.fieldConfig().minLength(), it.fieldConfig().maxLength()
             ),
             Config(
                 FieldConfig(
                     it.config().primaryField().label(),
                     it.config().primaryField().hint(),
                     it.config().primaryField().isRequired(),
-                    it.config().primaryField().isVisible()
+                    it.config().primaryField().isVisible(),
+                    it.config().primaryField().minLength(), it.config().primaryField().maxLength()
                 ),
                 FieldConfig(
                     it.config().secondaryField().label(),
                     it.config().secondaryField().hint(),
                     it.config().secondaryField().isRequired(),
-                    it.config().secondaryField().isVisible()
+                    it.config().secondaryField().isVisible(),
+                    it.config().secondaryField().minLength(), it.config().secondaryField().maxLength()
                 )
             )
         )

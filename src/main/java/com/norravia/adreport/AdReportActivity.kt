@@ -13,16 +13,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.norravia.adreport.views.MultiReportMainView
-import com.norravia.adreport.views.ThankYouScreen
-import com.norravia.adreport.views.checkEmailScreen
+import com.norravia.adreport.views.AdReportCheckEmailScreen
+import com.norravia.adreport.views.AdReportSuccessScreen
 import com.norravia.adreport.views.datacollection.AdReportDataCollectionScreen
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.design.utils.LifecycleFlowCollector
 import dl.putAdId
 import javax.inject.Inject
 
-internal class AdReportActivity : BaseActivity() {
+class AdReportActivity : BaseActivity() {
     private val viewModel: AdReportViewModel by viewModels()
     /**
      * Set each time a destination becomes current. If close runs before the first back-stack entry
@@ -31,7 +31,7 @@ internal class AdReportActivity : BaseActivity() {
     lateinit var closeEvent: String
 
     @Inject
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: Tracker2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,21 +70,21 @@ internal class AdReportActivity : BaseActivity() {
                     }
                     composable(AdReportDestination.Details.route) {
                         AdReportDataCollectionScreen(
-                            onNextClick = { email ->
+                            onCheckEmail = { email ->
                                 navController.popBackStack(startRoute, true)
                                 navController.navigateToRoute(AdReportDestination.Email, AdReportDestination.Email.createArgs(email))
                             },
-                            onThankYouClick = {
+                            onSuccess = {
                                 navController.popBackStack(startRoute, true)
                                 navController.navigateToRoute(AdReportDestination.ThankYou)
                             },
-                            onCloseClick = {
+                            onFinish = {
                                 onCloseClick()
                             }
                         )
                     }
                     composable(AdReportDestination.ThankYou.route) {
-                        ThankYouScreen {
+                        AdReportSuccessScreen {
                            onCloseClick()
                         }
                     }
@@ -92,7 +92,7 @@ internal class AdReportActivity : BaseActivity() {
                         // The Email route is only reached through navigateToRoute with an email
                         // argument, so a missing value fails immediately.
                         val email = requireNotNull(it.arguments?.getString("email"))
-                        checkEmailScreen(email) {
+                        AdReportCheckEmailScreen(email) {
                             onCloseClick()
                         }
                     }

@@ -16,7 +16,7 @@ import com.norravia.adreport.usecase.IsUserDataCollectionRequiredUseCase
 import com.norravia.common.network.FieldValidationException
 import com.norravia.common.util.Tracker2
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,7 +64,7 @@ public class AdReportViewModel(
      * This is false when no reason is selected.
      */
     public val isDataCollectionRequired: Boolean
-        get() = selectedReason.value?.let { isUserDataCollectionRequiredUseCase.isRequired(it.code()) } ?: false
+        get() = selectedReason.value?.let { isUserDataCollectionRequiredUseCase.isRequired(it.key) } ?: false
 
     public val adId: String
         get() = savedStateHandle.get<String>("adId")
@@ -79,7 +79,7 @@ public class AdReportViewModel(
             // The reasons are published before the model is stored, so for a moment the Loaded
             // state can be seen while reasonModel is still the previous value.
             adReasonRetrievalUseCase.getReasons().getOrNull()?.let { model ->
-                uiStateFlow.update { UiState.Loaded(model.reasons()) }
+                uiStateFlow.update { UiState.Loaded(model.reasons) }
                 setReasonModel(model)
             } ?: uiStateFlow.emit(UiState.Error(::loadReasons))
         }
@@ -163,24 +163,23 @@ public class AdReportViewModel(
     private fun showDataCollection(reason: Reason) {
         viewModelScope.launch {
             events.send(
-                Event.ShowDataCollection(adId, reason.path(), userInput),
+                Event.ShowDataCollection(adId, reason.key, userInput),
             )
         }
     }
 
     /**
-     * Experiment id and extra data are taken from the last loaded reason model and are null if
-     * loading has not succeeded.
+     * The experiment variant is taken from the last loaded reason model and is null if loading has
+     * not succeeded.
      */
     private fun buildInput(reason: Reason): AdReportInput {
         return AdReportInput(
             adId,
             brandName,
-            reason.id(),
-            reason.path(),
+            reason.title,
+            reason.key,
             userInput,
-            reasonModel?.experiment()?.id(),
-            reasonModel?.extraData(),
+            reasonModel?.experiment?.variant,
         )
     }
 
@@ -211,7 +210,7 @@ public class AdReportViewModel(
     private fun trackEventWithTouchPoint(name: String, selectedReason: Reason) {
         tracker.track(name) {
             putAdId(adId)
-            putTouchPoint(reasonTrackerMapper.map(selectedReason))
+            setTouchPoint(reasonTrackerMapper.map(selectedReason))
         }
     }
 
@@ -242,7 +241,7 @@ public class AdReportViewModel(
 
     private suspend fun handleSendFailure(throwable: Throwable, reason: Reason, currentUiState: UiState) {
         if (throwable is FieldValidationException) {
-            val errors = throwable.errors()
+            val errors = throwable.errorFields
             // A FieldValidationException with no field errors has nothing to show next to the
             // form, so it is treated like any other failure.
             if (errors.isEmpty()) {
@@ -250,7 +249,7 @@ public class AdReportViewModel(
             } else {
                 uiStateFlow.emit(
                     UiState.Loaded(
-                        data = if (reason.subReasons().isEmpty()) currentUiState.data else reason.subReasons(),
+                        data = if (reason.children().isEmpty()) currentUiState.data else reason.children(),
                         validationErrors = errors.values.toList(),
                     ),
                 )

@@ -99,7 +99,7 @@ fun AdReportCheckEmailScreen(email: String, cancelAction: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = getTokens().text.primary,
-                    style = HeadingStyles.heading4.textStyle().copy(textAlign = TextAlign.Center),
+                    style = textStyle(HeadingStyles.heading4).copy(textAlign = TextAlign.Center),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // The email is passed as a format argument to the localized description, so the

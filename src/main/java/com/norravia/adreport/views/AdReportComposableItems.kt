@@ -62,7 +62,7 @@ private fun MainReason(
 ) {
     Column(modifier = Modifier.testTag("MainReportView")) {
         // The lambda wraps onClose, so the header calls the latest callback passed to MainReason.
-        MainReasonHeader(onClose = { onClose() })
+        MainReasonMenuTopNavigationBar(cancelAction = { onClose() })
         ReasonsListContent(
             reasons = reasons,
             validationErrors = uiState.validationErrors,
@@ -101,7 +101,7 @@ fun MultiReportMainView(
             is AdReportViewModel.UiState.Error -> {
                 OlxError(
                     modifier = Modifier.testTag("ErrorScreen"),
-                    errorState = OlxErrorGeneric(retry = uiState.retry)
+                    error = OlxErrorGeneric(onButtonClick = uiState.retry)
                 )
             }
 
@@ -140,10 +140,10 @@ private fun Reasons(
         for (reason in reasons) {
             composable(reason.key) {
                 BackHandler(true) {
-                    // c0 is called on the NavController and its result decides whether the view
+                    // popBackStack is called on the NavController and its result decides whether the view
                     // model is told about the back press; on the main route the handler closes the
                     // report instead.
-                    if (navController.c0()) viewModel.onBackPressed()
+                    if (navController.popBackStack()) viewModel.onBackPressed()
                 }
                 // Each flattened reason gets its own route named after its key, so two reasons
                 // with the same key at any depth would collide; singleOrNull then yields null and
@@ -192,7 +192,7 @@ fun ReasonsListContent(
                                     // reasons stay on the current screen and only update the
                                     // selection.
                                     viewModel.selectReason(reason)
-                                    if (reason.subReasons.isNotEmpty()) {
+                                    if (reason.children().isNotEmpty()) {
                                         navController.navigate(reason.key)
                                     }
                                 },
@@ -205,13 +205,13 @@ fun ReasonsListContent(
                                     .padding(horizontal = 16.dp)
                             ) {
                                 Text(
-                                    text = reason.content.title,
+                                    text = reason.title,
                                     modifier = Modifier.padding(vertical = 4.dp),
                                     style = bold().copy(color = getTokens().text.textPrimary)
                                 )
-                                if (reason.content.description.isNotEmpty()) {
+                                if (!reason.description.isNullOrEmpty()) {
                                     Text(
-                                        text = reason.content.description,
+                                        text = reason.description,
                                         modifier = Modifier.padding(bottom = 4.dp),
                                         style = regular().copy(color = getTokens().text.textSecondary)
                                     )
@@ -240,11 +240,11 @@ fun ReasonsListContent(
             item {
                 val sel = selectedReason
                 if (sel != null) {
-                    if (sel.fieldConfig.isVisible || sel.fieldConfig.isExplainVisible) {
+                    if (sel.fieldConfig.isVisible || sel.fieldConfig.isRequired) {
                         AdReportInputAreaContent(
-                            viewModel = viewModel,
-                            selectedReason = sel,
-                            validationErrors = validationErrors,
+                            model = viewModel,
+                            reason = sel,
+                            explanations = validationErrors,
                         )
                     }
                 }
@@ -253,7 +253,7 @@ fun ReasonsListContent(
         Column {
             // Only shown once a leaf reason is selected; with nothing selected the comparison is
             // null and the text stays hidden.
-            if (selectedReason?.subReasons?.isEmpty() == true) {
+            if (selectedReason?.children()?.isEmpty() == true) {
                 Text(
                     text = stringResource(StringIds.ad_report_dsa_information),
                     modifier = Modifier
@@ -262,13 +262,13 @@ fun ReasonsListContent(
                     style = regular().copy(color = getTokens().text.textSecondary)
                 )
             }
-            AdReportSubmitArea(viewModel = viewModel)
+            AdReportSubmitArea(model = viewModel)
         }
     }
 }
 
 /** Returns the reasons followed by all of their nested sub-reasons. */
-fun List<Reason>.flattenReasons(): List<Reason> = plus(flatMap { it.subReasons.flattenReasons() })
+fun List<Reason>.flattenReasons(): List<Reason> = plus(flatMap { it.children().flattenReasons() })
 
 // A chevron for reasons with sub-reasons, a tick for the selected reason.
 @Composable
@@ -276,10 +276,10 @@ private fun getImageDrawable(selectedReason: Reason?, reason: Reason): Int? {
     return when {
         // The chevron takes precedence, so a selected reason that has sub-reasons still shows the
         // chevron and not the tick.
-        reason.subReasons.isNotEmpty() -> DrawableIds.olx_ic_chevron_right_thick
+        reason.children().isNotEmpty() -> DrawableIds.olx_ic_chevron_right_thick
         // Matches by title, not key, so any two reasons with equal titles both show the tick when
         // either is selected.
-        selectedReason?.content?.title == reason.content.title -> DrawableIds.olx_ic_tick_thick_aqua
+        selectedReason?.title == reason.title -> DrawableIds.olx_ic_tick_thick_aqua
         else -> null
     }
 }
@@ -294,17 +294,17 @@ private fun SubReason(
     navController: NavController,
 ) {
     // With no matching reason the header gets an empty title and does not fail.
-    val reasonTitle = matchedReason?.content?.title.orEmpty()
+    val reasonTitle = matchedReason?.title.orEmpty()
     Column {
-        SubReasonHeader(
+        SubReasonMenuTopNavigationBar(
             title = reasonTitle,
             reason = reason,
             navController = navController,
-            onBack = { onClose() },
-            onReset = { viewModel.onBackPressed() },
+            cancelAction = { onClose() },
+            goBackAction = { viewModel.onBackPressed() },
         )
         ReasonsListContent(
-            reasons = reason.subReasons,
+            reasons = reason.children(),
             validationErrors = uiState.validationErrors,
             viewModel = viewModel,
             navController = navController,

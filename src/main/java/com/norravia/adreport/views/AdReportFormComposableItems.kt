@@ -1,5 +1,6 @@
 package com.norravia.adreport.views
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,7 +47,7 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.getTokens
 import kotlinx.coroutines.delay
 
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, ExperimentalFoundationApi::class)
 @Composable
 internal fun AdReportInputAreaContent(
     model: AdReportViewModel = viewModel(),
@@ -102,8 +103,8 @@ internal fun AdReportInputAreaContent(
                     onReasonFocusChanged(model, it)
                 },
             visualTransformation = VisualTransformation.None,
-            inError = model.descriptionLength == 0 && model.userInput != null,
-            hasWarning = model.descriptionLength >= fieldConfig.minLength,
+            isError = model.descriptionLength == 0 && model.userInput != null,
+            isWarning = model.descriptionLength >= fieldConfig.minLength,
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Done
             ),
@@ -196,7 +197,7 @@ internal fun AdReportSubmitArea(model: AdReportViewModel = viewModel()) {
     reason ?: return
 
     // Only reasons without explanations show the submit area
-    if (reason.explanations.isNotEmpty())
+    if (!reason.content.text.isNullOrEmpty())
         // An early return from a composable leaves no button at all, rather than a disabled one.
         return
 
@@ -220,7 +221,7 @@ internal fun AdReportSubmitArea(model: AdReportViewModel = viewModel()) {
                     .fillMaxWidth()
                     .padding(16.dp)
                     .testTag("ReasonContinueButton"),
-                text = stringResource(if (model.isDataCollectionRequired())
+                text = stringResource(if (model.isDataCollectionRequired)
                     StringResources.ad_report_continue_button
                 else
                     StringResources.ad_report_send_report_button),
@@ -252,4 +253,4 @@ private fun prepareExplainReasonMessage(fieldConfig: FieldConfig) : String = str
 }
 
 @Composable
-private fun reasonInformationIsVisible(fieldConfig: FieldConfig) : Boolean = (fieldConfig.isRequired || (!fieldConfig.isRequired && !fieldConfig.isHidden))
+private fun reasonInformationIsVisible(fieldConfig: FieldConfig) : Boolean = (fieldConfig.isRequired || (!fieldConfig.isRequired && fieldConfig.isVisible))

@@ -143,7 +143,7 @@ fun navigateToReason(goBackAction: () -> Unit, reason: Reason, navController: Na
     goBackAction()
     // A null parentRoute falls back to "mainReason". Both routes must exist in the graph, since
     // navigate throws for an unknown route.
-    reason.parentRoute?.let {
+    reason.parentKey()?.let {
         navController.navigate(it)
     } ?: run {
         navController.navigate("mainReason")

@@ -116,12 +116,12 @@ fun AdReportSuccessScreen(cancelAction: () -> Unit) {
                             color = OlxTheme.tokens.text.primary,
                             textAlign = TextAlign.Center
                         ),
-                        links = mapOf(clickableKeyword to stringResource(StringResources.ad_report_olx_regulation_help_page)),
+                        clickableItems = mapOf(clickableKeyword to stringResource(StringResources.ad_report_olx_regulation_help_page)),
                         linkStyle = TypographyStyles.asLink(OlxTypography.getBody()).copy(
                             color = OlxTheme.tokens.text.primary,
                             textAlign = TextAlign.Center
                         ),
-                        onClick = {
+                        action = {
                             openOlxRegulationsHelpPage(context, it)
                         }
                     )

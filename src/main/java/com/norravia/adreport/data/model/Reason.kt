@@ -16,9 +16,21 @@ class Reason(
     val config: Config,
 ) {
     @Transient
-    private val children: MutableList<Reason> = mutableListOf()
+    private var parent: Reason? = null
+
+    /** A child added here learns its parent, which gives its level. */
+    @Transient
+    private val children: MutableList<Reason> = object : ArrayList<Reason>() {
+        override fun add(element: Reason): Boolean {
+            element.parent = this@Reason
+            return super.add(element)
+        }
+    }
 
     fun parentKey(): String? = parentKey
 
     fun children(): MutableList<Reason> = children
+
+    /** 1 for a root reason, one more for each reason above it. */
+    fun level(): Int = (parent?.level() ?: 0) + 1
 }

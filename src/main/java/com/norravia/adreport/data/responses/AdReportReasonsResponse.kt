@@ -41,11 +41,15 @@ class AdReportReasonsResponse(private val reasons: List<Reason>, private val exp
         private val hint: String? = null,
         private val isRequired: Boolean = false,
         private val isVisible: Boolean = false,
+        private val minLength: Int = 0,
+        private val maxLength: Int = 0,
     ) {
         fun label(): String? = label
         fun hint(): String? = hint
         fun isRequired(): Boolean = isRequired
         fun isVisible(): Boolean = isVisible
+        fun minLength(): Int = minLength
+        fun maxLength(): Int = maxLength
     }
 
     @Serializable

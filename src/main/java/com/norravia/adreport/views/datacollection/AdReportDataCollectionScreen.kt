@@ -38,21 +38,21 @@ import com.norravia.adreport.views.datacollection.AdReportDataCollectionViewMode
 import com.norravia.adreport.views.datacollection.AdReportDataCollectionViewModel.State.Init
 import com.norravia.adreport.views.datacollection.AdReportDataCollectionViewModel.State.Loading
 import com.norravia.design.components.FullScreenProgressIndicator
-import com.norravia.design.components.OlxClickableSpannedTextString
+import com.norravia.design.components.OlxClickableSpannedText
 import com.norravia.design.components.bigPrimaryButton
 import com.norravia.design.core.compose.themeTokens
 import com.norravia.design.core.compose.typography.bodyMedium
 import com.norravia.design.core.compose.typography.bodySmall
 import com.norravia.design.core.compose.typography.heading3
-import com.norravia.design.core.compose.typography.toLinkStyle
+import com.norravia.design.core.compose.typography.asLink
+import com.norravia.ui.view.OlxErrorGeneric
 import com.norravia.design.core.compose.typography.toTextStyle
 import com.norravia.design.utils.LifecycleFlowCollector
 import com.norravia.useraccounts.validation.ValidatableString
-import errors.errorStateOf
 import app.ui.OlxError
-import textfield.ValidatableTextField
+import validation.ValidatableTextField
 import translations.R
-import web.WebViewLauncher
+import launcher.WebViewLauncher
 
 /**
  * Ad report contact-data screen. One-off view model events go to the callbacks; the view model's
@@ -60,7 +60,7 @@ import web.WebViewLauncher
  * directly.
  */
 @Composable
-fun AdReportDataCollectionScreen(
+internal fun AdReportDataCollectionScreen(
     model: AdReportDataCollectionViewModel = hiltViewModel(),
     onCheckEmail: (email: String) -> Unit,
     onSuccess: () -> Unit,
@@ -116,7 +116,7 @@ fun AdReportDataCollectionScreen(
                 // Retrying restores the state held before the error instead of reloading, so any
                 // typed input in that state comes back.
                 OlxError(
-                    errorState = errorStateOf(state.throwable) { model.onStateRestored(state.previousState) }
+                    error = OlxErrorGeneric(onButtonClick = { model.onStateRestored(state.previousState) })
                 )
             }
             Loading -> {
@@ -131,7 +131,7 @@ fun AdReportDataCollectionScreen(
 }
 
 @Composable
-fun AdReportDataCollectionContent(
+internal fun AdReportDataCollectionContent(
     padding: PaddingValues,
     state: Content,
     viewModel: AdReportDataCollectionViewModel
@@ -173,8 +173,8 @@ fun AdReportDataCollectionContent(
             state.name?.let { name ->
                 ValidatableTextField(
                     validatableString = name,
-                    labelResId = R.string.ad_report_data_collection_name_label,
-                    onTextChange = viewModel::onNameChanged,
+                    labelId = R.string.ad_report_data_collection_name_label,
+                    onValueChange = viewModel::updateName,
                     modifier = Modifier.testTag("InputName")
                 )
             }
@@ -186,8 +186,8 @@ fun AdReportDataCollectionContent(
                 }
                 ValidatableTextField(
                     validatableString = email,
-                    labelResId = R.string.ad_report_data_collection_email_label,
-                    onTextChange = viewModel::onEmailChanged,
+                    labelId = R.string.ad_report_data_collection_email_label,
+                    onValueChange = viewModel::updateEmail,
                     modifier = Modifier.testTag("InputEmail")
                 )
             }
@@ -207,21 +207,21 @@ fun AdReportDataCollectionContent(
             )
             // The clickable map value is an empty string, so the link text carries no target
             // itself. Every tap goes through the trailing lambda, which opens the privacy policy.
-            OlxClickableSpannedTextString(
-                fullString = stringResource(id = R.string.ad_report_data_collection_disclaimer),
-                clickableStrings = mapOf(stringResource(R.string.ad_report_data_collection_disclaimer_clickable) to ""),
-                fullStringTextStyle = bodySmall.copy(
+            OlxClickableSpannedText(
+                text = stringResource(id = R.string.ad_report_data_collection_disclaimer),
+                clickableItems = mapOf(stringResource(R.string.ad_report_data_collection_disclaimer_clickable) to ""),
+                style = bodySmall.copy(
                     color = themeTokens().text.secondary,
                     textAlign = TextAlign.Center,
                 ),
-                clickableStringTextStyle = bodySmall.toLinkStyle().copy(color = themeTokens().text.link),
+                linkStyle = asLink(bodySmall).copy(color = themeTokens().text.link),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp)
             ) {
                 // The link comes from the ad report module's own resources (AdReportR), not from
                 // the shared translations module used for the other texts.
-                WebViewLauncher.open(context, context.getString(AdReportR.string.privacy_policy_link))
+                WebViewLauncher.openInWebView(context, context.getString(AdReportR.string.privacy_policy_link))
             }
             Spacer(
                 modifier = Modifier
@@ -232,7 +232,7 @@ fun AdReportDataCollectionContent(
         // view model, which answers with Success or CheckEmail events.
         bigPrimaryButton(
             text = stringResource(id = R.string.ad_report_send_report_button),
-            isEnabled = state.isValid,
+            enabled = state.isValid,
             onClick = viewModel::submitData,
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 8.dp)

@@ -91,7 +91,7 @@ internal class AdReportDataCollectionViewModel(
         // Validator ranges live only in memory, so after restore they are rebuilt from the saved
         // config before any field is validated.
         savedStateHandle.get<Config>(KEY_CONFIG)?.let {
-            applyFieldConfigs(it.nameConfig, it.emailConfig)
+            applyFieldConfigs(it.primaryField, it.secondaryField)
         }
     }
 
@@ -106,11 +106,11 @@ internal class AdReportDataCollectionViewModel(
      */
     private fun List<Reason>.findReasonInTree(reasonId: String): Reason? =
         mapNotNull { reason ->
-            if (reason.id == reasonId) {
+            if (reason.key == reasonId) {
                 return@mapNotNull reason
             }
 
-            reason.children.findReasonInTree(reasonId)
+            reason.children().findReasonInTree(reasonId)
         }.lastOrNull()
 
     private fun getReportInput(): AdReportInput? = savedStateHandle.get(KEY_REPORT_INPUT)
@@ -120,7 +120,7 @@ internal class AdReportDataCollectionViewModel(
             // Captured before Loading is emitted, so Error can point back to the state to retry
             // from.
             val oldState = state.value
-            stateHolder.emitValue(State.Loading)
+            stateHolder.emit(State.Loading)
 
             adReasonRetrievalUseCase()
                 .onSuccess { root: AdReportReasonModel ->
@@ -130,24 +130,23 @@ internal class AdReportDataCollectionViewModel(
                     // Saved so that a restored instance can reapply field lengths without fetching
                     // again.
                     savedStateHandle[KEY_CONFIG] = config
-                    applyFieldConfigs(config.nameConfig, config.emailConfig)
+                    applyFieldConfigs(config.primaryField, config.secondaryField)
 
                     storeReportInput(
                         AdReportInput(
                             adId = adId,
                             brand = brandName,
-                            reasonDisplay = leafReason.display,
-                            reasonPath = leafReason.id,
+                            reasonDisplay = leafReason.title,
+                            reasonPath = leafReason.key,
                             userInput = userInput,
-                            pseudonymId = root.copyInfo.pseudonymizedID,
-                            anonymousId = root.anonymousId,
+                            variant = root.experiment.variant,
                         )
                     )
 
-                    showContent(config.nameConfig, config.emailConfig)
+                    showContent(config.primaryField, config.secondaryField)
                 }
                 .onFailure {
-                    stateHolder.emitValue(State.Error(it, previousState = oldState))
+                    stateHolder.emit(State.Error(it, previousState = oldState))
                 }
         }
     }
@@ -157,9 +156,9 @@ internal class AdReportDataCollectionViewModel(
     }
 
     private fun applyFieldConfigs(nameConfig: FieldConfig, emailConfig: FieldConfig) {
-        nameMinMaxValidator.setRange(nameConfig.minLength, nameConfig.maxLength)
+        nameMinMaxValidator.setLength(nameConfig.minLength, nameConfig.maxLength)
 
-        emailMinMaxValidator.setRange(emailConfig.minLength, emailConfig.maxLength)
+        emailMinMaxValidator.setLength(emailConfig.minLength, emailConfig.maxLength)
     }
 
     private fun showContent(nameConfig: FieldConfig, emailConfig: FieldConfig) {
@@ -168,22 +167,22 @@ internal class AdReportDataCollectionViewModel(
             val content = State.Content(
                 isEuMarket = isEuMarket,
                 name = ValidatableString(
-                    showRequired = nameConfig.isRequired,
-                    error = if (nameConfig.isRequired) "" else null,
+                    isRequired = nameConfig.isRequired,
+                    errorText = if (nameConfig.isRequired) "" else null,
                 ).takeIf {
-                    nameConfig.visible
+                    nameConfig.isVisible
                 },
                 email = ValidatableString(
-                    showRequired = emailConfig.isRequired,
-                    error = if (emailConfig.isRequired) "" else null,
+                    isRequired = emailConfig.isRequired,
+                    errorText = if (emailConfig.isRequired) "" else null,
                 ).takeIf {
-                    emailConfig.visible
+                    emailConfig.isVisible
                 },
             )
 
             // Content is shown first; stored user data fills in afterwards through the normal
             // validators, so prefilled values get checked too.
-            stateHolder.emitValue(content)
+            stateHolder.emit(content)
             val userData = getAdReportUserDataUseCase()
             val name = userData.name
             val email = userData.email
@@ -206,7 +205,7 @@ internal class AdReportDataCollectionViewModel(
         stateHolder.mutateDerived<State.Content> {
             copy(
                 name = stringValidator.validate(
-                    current = requireNotNull(name),
+                    string = requireNotNull(name),
                     newValue = newValue,
                     nameMinMaxValidator,
                 )
@@ -218,7 +217,7 @@ internal class AdReportDataCollectionViewModel(
         stateHolder.mutateDerived<State.Content> {
             copy(
                 email = stringValidator.validateAll(
-                    current = requireNotNull(email),
+                    validatableString = requireNotNull(email),
                     newValue = newValue,
                     listOf(emailValidator, emailMinMaxValidator),
                 )
@@ -238,7 +237,7 @@ internal class AdReportDataCollectionViewModel(
             // email.
             val hasEmailChanged = hasEmailChanged(enteredEmail)
 
-            stateHolder.emitValue(State.Loading)
+            stateHolder.emit(State.Loading)
 
             val input = requireNotNull(getReportInput())
 
@@ -250,7 +249,7 @@ internal class AdReportDataCollectionViewModel(
             ).onFailure {
                 // Goes back to the form that was submitted, so a retry keeps what was entered; no
                 // event is sent.
-                stateHolder.emitValue(State.Error(it, previousState = content))
+                stateHolder.emit(State.Error(it, previousState = content))
                 return@launch
             }.onSuccess {
                 saveAdReportUserDataUseCase(name = enteredName, emailId = enteredEmail)
@@ -269,8 +268,7 @@ internal class AdReportDataCollectionViewModel(
     private suspend fun hasEmailChanged(newEmail: String?): Boolean {
         val existingUserData = getAdReportUserDataUseCase()
 
-        // Reads emailId, while showContent prefills from email.
-        return existingUserData.emailId != newEmail
+        return existingUserData.email != newEmail
     }
 
     /**

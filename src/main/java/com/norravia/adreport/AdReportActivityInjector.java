@@ -1,0 +1,6 @@
+package com.norravia.adreport;
+
+/** Injects the members of an {@link AdReportActivity}. */
+public interface AdReportActivityInjector {
+  void inject(AdReportActivity activity);
+}

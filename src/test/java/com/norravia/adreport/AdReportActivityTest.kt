@@ -1,0 +1,89 @@
+package com.norravia.adreport
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.navigation.IntentFactory
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart05Report
+
+/** Job 16: the ad page's report action (IntentFactory) opens the report, its reasons come from the stand-in, the report is sent. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class AdReportActivityTest {
+
+    private lateinit var roots: () -> List<RootForTest>
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    @After
+    fun idleMain() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aReasonPickedFromTheServersListIsSentAndThanked() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createAdReportIntent(app, "4711")
+        val target = app.packageManager.resolveActivity(intent, 0)
+        assertNotNull("no activity for ${intent.action}", target)
+
+        Robolectric.buildActivity(AdReportActivity::class.java, intent.setClassName(app, target!!.activityInfo.name)).setup().use {
+            roots = { roots(it.get().window.decorView) }
+            click("reason list") { it.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListwrong_category" }
+            click("send button") { node -> node.config.getOrNull(SemanticsProperties.TestTag) == "ReasonContinueButton" }
+
+            await("report received") { StubServerPart05Report.adReports.any { "\"4711\"" in it && "\"wrong_category\"" in it } }
+            await("thank-you shown") { node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Thank you for your report" } == true } != null }
+        }
+    }
+
+    private fun click(what: String, match: (SemanticsNode) -> Boolean) {
+        await(what) { node(match) != null }
+        val node = node(match)!!
+        val clickable = if (SemanticsActions.OnClick in node.config) node else node.children.first { SemanticsActions.OnClick in it.config }
+        clickable.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun await(what: String, check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots().forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+        assertTrue("$what; requests: ${StubServer.received.map { it.method + " " + it.path }}", check())
+    }
+
+    private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
+        fun find(n: SemanticsNode): SemanticsNode? = if (match(n)) n else n.children.firstNotNullOfOrNull { find(it) }
+        return roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

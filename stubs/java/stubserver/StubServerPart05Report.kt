@@ -1,0 +1,47 @@
+package stubserver
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/*
+ * The stand-in server's endpoints for reporting (part 05, job 16): the ad report service under
+ * api/v1/ad-report/ (the reasons of a site, as a flat list whose children name their parent, and
+ * the reports sent, kept as their JSON bodies).
+ */
+object StubServerPart05Report {
+
+    /** The bodies of the ad reports received, oldest first. */
+    val adReports = CopyOnWriteArrayList<String>()
+
+    private fun field(visible: Boolean, required: Boolean = false, min: Int = 0, max: Int = 0) =
+        """{"isVisible":$visible,"isRequired":$required,"minLength":$min,"maxLength":$max}"""
+
+    private val noData = """{"primaryField":${field(false)},"secondaryField":${field(false)}}"""
+
+    /** Name and email asked for (the data collection form). */
+    private val nameAndEmail = """{"primaryField":${field(true, true, 2, 50)},"secondaryField":${field(true, true, 5, 100)}}"""
+
+    private fun reason(key: String, title: String, parent: String? = null, description: String? = null,
+                       text: String? = null, fieldConfig: String = field(false), config: String = noData) =
+        """{"key":"$key",${parent?.let { "\"parentKey\":\"$it\"," } ?: ""}"title":"$title",""" +
+            (description?.let { "\"description\":\"$it\"," } ?: "") +
+            """"content":{"title":"$title"${text?.let { ",\"text\":\"$it\"" } ?: ""}},"fieldConfig":$fieldConfig,"config":$config}"""
+
+    val reasons = listOf(
+        reason("fraud", "Fraud", description = "The ad tries to cheat buyers"),
+        reason("fraud_payment", "Asks for payment outside the site", parent = "fraud", fieldConfig = field(true, false, 0, 500)),
+        reason("fraud_fake", "Fake or copied ad", parent = "fraud", fieldConfig = field(true, true, 10, 500)),
+        reason("prohibited", "Prohibited item", fieldConfig = field(true, false, 0, 500), config = nameAndEmail),
+        reason("wrong_category", "Wrong category"),
+        reason("danger", "Someone is in danger", text = "Call the emergency number 112 now."),
+    )
+
+    fun register(server: StubServer) {
+        server.route("GET", "/api/v1/ad-report/reasons") { _, _ ->
+            StubResponse(200, """{"reasons":[${reasons.joinToString(",")}],"experiment":{"variant":"a"}}""")
+        }
+        server.route("POST", "/api/v1/ad-report/ad-reports") { request, _ ->
+            adReports += request.body
+            StubResponse(201, """{"message":"Report received"}""")
+        }
+    }
+}
