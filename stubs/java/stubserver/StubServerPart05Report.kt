@@ -5,7 +5,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /*
  * The stand-in server's endpoints for reporting (part 05, job 16): the ad report service under
  * api/v1/ad-report/ (the reasons of a site, as a flat list whose children name their parent, and
- * the reports sent, kept as their JSON bodies).
+ * the reports sent, kept as their JSON bodies), and for job 24 the user reporting service's
+ * reasons and reports (its own host's paths, api/v1/users/, which the app sends here) and the
+ * chat's user blocks (api/v1/chat/users/{id}/block).
  */
 object StubServerPart05Report {
 
@@ -35,7 +37,29 @@ object StubServerPart05Report {
         reason("danger", "Someone is in danger", text = "Call the emergency number 112 now."),
     )
 
+    /** The bodies of the user reports received, oldest first. */
+    val userReports = CopyOnWriteArrayList<String>()
+
+    /** The ids of the users blocked. */
+    val blockedUsers = CopyOnWriteArrayList<String>()
+
+    val userReasons = listOf(
+        "spam" to "Spam",
+        "fraud" to "Fraud",
+        "insult" to "Insults or threats",
+    ).joinToString(",") { (id, title) -> "{\"id\":\"$id\",\"title\":\"$title\",\"description\":\"$title\"}" } +
+        ",{\"id\":\"other\",\"title\":\"Other\",\"description\":\"Explain the problem\",\"hasDescriptionInput\":true}"
+
     fun register(server: StubServer) {
+        server.route("GET", "/api/v1/users/reasons") { _, _ -> StubResponse(200, "[$userReasons]") }
+        server.route("POST", "/api/v1/users/reports") { request, _ ->
+            userReports += request.body
+            StubResponse(201, "{}")
+        }
+        server.route("POST", "/api/v1/chat/users/([^/]+)/block") { _, match ->
+            blockedUsers += match.groupValues[1]
+            StubResponse(200, "{}")
+        }
         server.route("GET", "/api/v1/ad-report/reasons") { _, _ ->
             StubResponse(200, """{"reasons":[${reasons.joinToString(",")}],"experiment":{"variant":"a"}}""")
         }

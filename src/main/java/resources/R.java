@@ -3,6 +3,7 @@ package resources;
 /* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
 public final class R {
     public static final class drawable {
+        public static int olx_ic_report_user = com.fixeads.olxportugal.R.drawable.olx_ic_report_user;
         public static int olx_ic_paging_error = com.fixeads.olxportugal.R.drawable.olx_ic_paging_error;
         public static int olx_ic_success = com.fixeads.olxportugal.R.drawable.olx_ic_success;
         public static int olx_ic_refresh_thick = com.fixeads.olxportugal.R.drawable.olx_ic_refresh_thick;
@@ -29,6 +30,14 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int chat_report_user_already_reported_close = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_close;
+        public static int chat_report_user_already_reported_content = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_content;
+        public static int chat_report_user_already_reported_title = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_title;
+        public static int chat_report_user_cancel = com.fixeads.olxportugal.R.string.chat_report_user_cancel;
+        public static int chat_report_user_confirm = com.fixeads.olxportugal.R.string.chat_report_user_confirm;
+        public static int chat_report_user_subtitle_1 = com.fixeads.olxportugal.R.string.chat_report_user_subtitle_1;
+        public static int chat_report_user_subtitle_2 = com.fixeads.olxportugal.R.string.chat_report_user_subtitle_2;
+        public static int chat_report_user_title = com.fixeads.olxportugal.R.string.chat_report_user_title;
         public static int app_name = com.fixeads.olxportugal.R.string.app_name;
         public static int close = com.fixeads.olxportugal.R.string.close;
         public static int error_default = com.fixeads.olxportugal.R.string.error_default;

@@ -36,4 +36,18 @@ public abstract class StringResources {
     public static int ad_report_thanks_note_description = com.fixeads.olxportugal.R.string.ad_report_thanks_note_description;
     public static int ad_report_thanks_note_description_link_keyword = com.fixeads.olxportugal.R.string.ad_report_thanks_note_description_link_keyword;
     public static int ad_report_olx_regulation_help_page = com.fixeads.olxportugal.R.string.ad_report_olx_regulation_help_page;
+    public static int chat_block_user_confirmation_content = com.fixeads.olxportugal.R.string.chat_block_user_confirmation_content;
+    public static int chat_block_user_confirmation_report_confirm = com.fixeads.olxportugal.R.string.chat_block_user_confirmation_report_confirm;
+    public static int chat_block_user_confirmation_report_decline = com.fixeads.olxportugal.R.string.chat_block_user_confirmation_report_decline;
+    public static int chat_block_user_confirmation_title = com.fixeads.olxportugal.R.string.chat_block_user_confirmation_title;
+    public static int chat_block_user_warning_confirm = com.fixeads.olxportugal.R.string.chat_block_user_warning_confirm;
+    public static int chat_block_user_warning_content = com.fixeads.olxportugal.R.string.chat_block_user_warning_content;
+    public static int chat_block_user_warning_decline = com.fixeads.olxportugal.R.string.chat_block_user_warning_decline;
+    public static int chat_block_user_warning_title = com.fixeads.olxportugal.R.string.chat_block_user_warning_title;
+    public static int chat_report_user_confirmation_close = com.fixeads.olxportugal.R.string.chat_report_user_confirmation_close;
+    public static int chat_report_user_confirmation_content = com.fixeads.olxportugal.R.string.chat_report_user_confirmation_content;
+    public static int chat_report_user_confirmation_title = com.fixeads.olxportugal.R.string.chat_report_user_confirmation_title;
+    public static int chat_report_user_description_label = com.fixeads.olxportugal.R.string.chat_report_user_description_label;
+    public static int chat_report_user_description_placeholder = com.fixeads.olxportugal.R.string.chat_report_user_description_placeholder;
+    public static int close_modal_cd = com.fixeads.olxportugal.R.string.close_modal_cd;
 }

@@ -492,4 +492,6 @@ public abstract class DrawableIds {
      * last fields as bounds would still accept numbers in the gaps that belong to no field here.
      */
     public static int package_check = 2131232054;
+    /** Not among the numbered ids: the block screen's close cross, by its resource name. */
+    public static int ic_cross = com.fixeads.olxportugal.R.drawable.ic_cross;
 }

@@ -2,26 +2,26 @@ package report.api
 
 import com.norravia.blockreport.impl.data.ReportReason
 import com.norravia.blockreport.impl.data.ReportUserRequest
-import hj0.a_2
-import hj0.f_2
-import hj0.o_2
-import hj0.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Both calls are suspend functions, so they must run from a coroutine.
  */
 interface ReportUserApi {
-    @f_2("users/reasons")
+    @GET("users/reasons")
     suspend fun getReportReasons(
-        @t_2("lang") language: String,
-        @t_2("siteCode") siteCode: String,
+        @Query("lang") language: String,
+        @Query("siteCode") siteCode: String,
     ): List<ReportReason>
 
     /**
      * Returns nothing; a failed report surfaces as an exception.
      */
-    @o_2("users/reports")
+    @POST("users/reports")
     suspend fun reportUser(
-        @a_2 reportUserRequest: ReportUserRequest,
+        @Body reportUserRequest: ReportUserRequest,
     )
 }

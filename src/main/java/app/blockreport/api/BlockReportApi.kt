@@ -31,18 +31,18 @@ interface BlockReportApi {
             // Builds from a copy, so interceptors added here never reach the shared client passed
             // in.
             val httpBuilder = restApiClient.newBuilder()
-                .a(SiteCodeInterceptor(config))
+                .addInterceptor(SiteCodeInterceptor(config))
 
             // Body-level logging is only added in debug mode.
             if (debugMode) {
-                httpBuilder.N().add(HttpLoggingInterceptor().apply { b(HttpLoggingInterceptor.Level.BODY) })
+                httpBuilder.interceptors().add(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
             }
 
             // The base URL comes from the reporting config, not from the shared client.
             val mRetrofit = Retrofit.Builder()
                 .baseUrl(config.baseUrl)
                 .addConverterFactory(converterFactory)
-                .g(httpBuilder.build())
+                .client(httpBuilder.build())
                 .build()
 
             return mRetrofit.create(ReportUserApi::class.java)
@@ -53,7 +53,7 @@ interface BlockReportApi {
          */
         private class SiteCodeInterceptor(private val reportingConfig: ReportingConfig) : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
-                return chain.proceed(chain.request().newBuilder().e("X-Site-Code", reportingConfig.clientId).build())
+                return chain.proceed(chain.request().newBuilder().header("X-Site-Code", reportingConfig.clientId).build())
             }
         }
     }

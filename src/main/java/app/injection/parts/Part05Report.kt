@@ -1,5 +1,6 @@
 package app.injection.parts
 
+import app.blockreport.api.BlockReportApi
 import app.injection.AppComponent
 import app.network.api.ApiClientFactory
 import app.report.api.AdReportApi
@@ -19,11 +20,28 @@ import com.norravia.adreport.usecase.IsEuMarketUseCase
 import com.norravia.adreport.usecase.IsUserDataCollectionRequiredUseCase
 import com.norravia.adreport.usecase.SaveAdReportUserDataUseCase
 import com.norravia.adreport.views.datacollection.AdReportDataCollectionViewModel
+import com.norravia.blockreport.impl.ReportingConfig
+import com.norravia.blockreport.impl.block.BlockUserActivity
+import com.norravia.blockreport.impl.block.BlockUserActivityInjector
+import com.norravia.blockreport.impl.report.ReportUserActivity
+import com.norravia.blockreport.impl.report.ReportUserInjector
+import com.norravia.blockreport.impl.report.ReportUserUseCase
+import com.norravia.blockreport.impl.report.ReportUserViewModel
+import com.norravia.blockreport.impl.report.ReportedUsersDataStore
+import com.norravia.blockreport.impl.report.ReportingRepository
+import cw.ChatHelper
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import report.api.ReportUserApi
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import validation.StringValidator
 
-/* Part 05: report an ad (job 16). */
+/* Part 05: report an ad (job 16), report or block a user (job 24). */
 
 /** The site the reports are for (the services' site code, as the notifications hub names it). */
 private const val AD_REPORT_SITE = "olxpt"
@@ -62,9 +80,58 @@ fun AppComponent.localAdReportUserDataSource(): LocalAdReportUserDataSource = si
     LocalAdReportUserDataSource(application, appCoroutineDispatchers())
 }
 
-interface Part05ReportScreens : ScreenScope, AdReportActivityInjector {
+/** The user reporting service's site and language: Portugal's, in Portuguese; the live service (not staging). */
+fun AppComponent.reportingConfig(): ReportingConfig = single("ReportingConfig") { ReportingConfig(false, "pt", "pt") }
+
+/**
+ * The calls to the user reporting service's host (ReportingConfig.baseUrl, not served here) go to
+ * the stand-in server, under the same path.
+ */
+private fun AppComponent.reportingClient(): OkHttpClient = single("reporting.OkHttpClient") {
+    val standIn = baseHost().toHttpUrl()
+    apiClient().newBuilder().addInterceptor { chain ->
+        val url = chain.request().url.newBuilder().scheme(standIn.scheme).host(standIn.host).port(standIn.port).build()
+        chain.proceed(chain.request().newBuilder().url(url).build())
+    }.build()
+}
+
+fun AppComponent.reportUserApi(): ReportUserApi = single("ReportUserApi") {
+    BlockReportApi.createApi(reportingClient(), jsonConverterFactory(), isDebuggable, reportingConfig())
+}
+
+/** One for the app: DataStore allows one store per file. */
+fun AppComponent.reportedUsersDataStore(): ReportedUsersDataStore = single("ReportedUsersDataStore") {
+    BlockReportApi.createUsersDataStore(application, appCoroutineDispatchers())
+}
+
+/**
+ * Blocking a user. The chat's user block service is not in the build (README), so the block is
+ * sent to the chat's stand-in paths (api/v1/chat/, as part 09's chosen ones): POST
+ * users/{id}/block.
+ */
+fun AppComponent.blockingChatHelper(): ChatHelper = single("cw.ChatHelper") {
+    object : ChatHelper {
+        override suspend fun blockUser(userId: String): Result<Unit> = withContext(appCoroutineDispatchers().io) {
+            runCatching {
+                val request = Request.Builder()
+                    .url(baseHost().trimEnd('/') + "/api/v1/chat/users/$userId/block")
+                    .post("{}".toRequestBody("application/json".toMediaType()))
+                    .build()
+                apiClient().newCall(request).execute().use { check(it.isSuccessful) { "block failed: ${it.code}" } }
+            }
+        }
+    }
+}
+
+interface Part05ReportScreens : ScreenScope, AdReportActivityInjector, ReportUserInjector, BlockUserActivityInjector {
     override fun inject(activity: AdReportActivity) {
         activity.tracker = app.tracker2()
+    }
+
+    override fun injectReportUserActivity(reportUserActivity: ReportUserActivity) = Unit
+
+    override fun injectBlockUserActivity(blockUserActivity: BlockUserActivity) {
+        blockUserActivity.chatHelper = app.blockingChatHelper()
     }
 }
 
@@ -97,6 +164,18 @@ interface Part05ReportViewModels : ViewModelScopeBase {
                 EmailValidator(resources),
                 LengthValidator(resources),
                 LengthValidator(resources),
+            )
+        },
+        ReportUserViewModel::class.java to {
+            ReportUserViewModel(
+                savedStateHandle,
+                app.blockingChatHelper(),
+                ReportUserUseCase(app.reportUserApi()),
+                ReportingRepository(app.reportUserApi()),
+                app.userSession(),
+                app.reportedUsersDataStore(),
+                app.reportingConfig(),
+                app.tracker2(),
             )
         },
     )

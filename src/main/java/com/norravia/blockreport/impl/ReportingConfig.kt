@@ -8,7 +8,7 @@ class ReportingConfig(
     private val countryCode: String,
     private val languageCode: String,
 ) {
-    fun getBaseUrl(): String = if (staging) {
+    val baseUrl: String get() = if (staging) {
         "https://ads-reporting.stg-css.market.example/api/v1/"
     } else "https://ads-reporting.css.market.example/api/v1/"
 
@@ -16,12 +16,12 @@ class ReportingConfig(
      * Only "oz" is rewritten to "uz", and the country code is upper-cased; e.g. "oz" and "uz" give
      * "uz_UZ".
      */
-    fun getLocaleTag(): String =
+    val localeTag: String get() =
         "${languageCode.replace("oz", "uz")}_${countryCode.uppercase()}"
 
     /**
      * The country code is appended without a case change.
      */
-    fun getClientId(): String =
+    val clientId: String get() =
         "market${countryCode}"
 }

@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BlockUserActivity. It injects its fields once and makes default ViewModels through
  * HiltViewModelFactories.
  */
 public abstract class BaseBlockUserActivity extends androidx.appcompat.app.AppCompatActivity
-     implements GeneratedComponent {
+     implements GeneratedComponentManagerHolder {
   /**
    * The listener is registered in the constructor so it is in place before the context arrives and
    * injection is not missed.
@@ -36,17 +36,17 @@ public abstract class BaseBlockUserActivity extends androidx.appcompat.app.AppCo
   }
 
   private void initSavedStateHandle() {
-    // The holder stays null unless the application is a ComponentApplication. Extras are set only
+    // The holder stays null unless the application is a GeneratedComponentManager. Extras are set only
     // while the component reports itself invalid.
-    if (getApplication() instanceof ComponentApplication
-        && (savedStateHandleHolder = getComponentManager().getActivityComponent()).isInvalid()) {
+    if (getApplication() instanceof GeneratedComponentManager
+        && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -57,7 +57,7 @@ public abstract class BaseBlockUserActivity extends androidx.appcompat.app.AppCo
   public final Object componentManagerLock = new Object();
 
   // Creates the component manager once, using double-checked locking.
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -89,11 +89,11 @@ public abstract class BaseBlockUserActivity extends androidx.appcompat.app.AppCo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
-  public ActivityComponent savedStateHandleHolder;
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public abstract class BaseBlockUserActivity extends androidx.appcompat.app.AppCo
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when the application was not a ComponentApplication.
+    // Null when the application was not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }

@@ -100,7 +100,7 @@ fun BlockUserConfirmationView(reportAction: () -> Unit, closeAction: () -> Unit)
             OlxButtons.tertiaryButton(
                 modifier = Modifier
                     .padding(bottom = 24.dp),
-                label = stringResource(id = StringResources.chat_block_user_confirmation_report_decline),
+                text = stringResource(id = StringResources.chat_block_user_confirmation_report_decline),
                 onClick = closeAction,
             )
         }
@@ -221,12 +221,12 @@ fun BlockUserView(isLoading: Boolean, blockAction: () -> Unit, closeAction: () -
                     .padding(bottom = 24.dp),
                 text = stringResource(id = StringResources.chat_block_user_warning_confirm),
                 isLoading = isLoading,
-                onButtonClick = blockAction,
+                onClick = blockAction,
             )
             OlxButtons.tertiaryButton(
                 modifier = Modifier
                     .padding(bottom = 24.dp),
-                label = stringResource(id = StringResources.chat_block_user_warning_decline),
+                text = stringResource(id = StringResources.chat_block_user_warning_decline),
                 onClick = closeAction,
             )
         }

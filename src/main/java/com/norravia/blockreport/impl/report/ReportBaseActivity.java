@@ -1,5 +1,11 @@
 package com.norravia.blockreport.impl.report;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,10 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Injection runs from the context listener added in the constructor, so it happens inside
  * super.onCreate, before initViewModelHolder.
  */
-public abstract class ReportBaseActivity extends AppCompatActivity implements ca0.c_2 {
-    public volatile x90.a_2 componentManager;
+public abstract class ReportBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public x90.g_2 viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
     public boolean injected = false;
     public ReportBaseActivity() {
         addContextListener();
@@ -30,22 +36,22 @@ public abstract class ReportBaseActivity extends AppCompatActivity implements ca
     }
 
     private void initViewModelHolder() {
-        // Without a ca0.b_2 application the holder stays null, which is why onDestroy checks for
+        // Without a GeneratedComponentManager application the holder stays null, which is why onDestroy checks for
         // null.
-        if (getApplication() instanceof ca0.b_2) {
-            viewModelHolder = getComponentManager().b();
-            if (viewModelHolder.b()) {
-                viewModelHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelHolder = componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the second check under the lock stops two threads each creating one.
         if (componentManager == null) {
@@ -58,8 +64,8 @@ public abstract class ReportBaseActivity extends AppCompatActivity implements ca
         return componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -67,13 +73,13 @@ public abstract class ReportBaseActivity extends AppCompatActivity implements ca
         // again.
         if (!injected) {
             injected = true;
-            ((ReportUserInjector) C()).injectReportUserActivity((ReportUserActivity) ca0.e_2.a(this));
+            ((ReportUserInjector) generatedComponent()).injectReportUserActivity((ReportUserActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +92,7 @@ public abstract class ReportBaseActivity extends AppCompatActivity implements ca
     public void onDestroy() {
         super.onDestroy();
         if (viewModelHolder != null) {
-            viewModelHolder.a();
+            viewModelHolder.clear();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.norravia.blockreport.impl.data.ReportReason
 import com.norravia.blockreport.impl.putWithDescription
 import com.norravia.design.components.snackbar.OlxSnackbarHostState
 import com.norravia.design.utils.LifecycleFlowCollector
-import errors.toUiError
+import ui.error.throwableToOlx
 import kotlinx.coroutines.flow.collectLatest
 import tracking.TrackingScope
 
@@ -18,7 +18,7 @@ import tracking.TrackingScope
  * Screen for reporting a user or blocking them; reason selection, blocking and report submission
  * are delegated to ReportUserViewModel.
  */
-internal class ReportUserActivity : ReportBaseActivity() {
+class ReportUserActivity : ReportBaseActivity() {
 
     companion object
 
@@ -43,21 +43,21 @@ internal class ReportUserActivity : ReportBaseActivity() {
                 // snackbar is shown.
                 viewModel.events.collectLatest {
                     snackbarState.showSnackbar(
-                        context.getString(it.toUiError(context) {}.title)
+                        context.getString(throwableToOlx(it, context) {}.title)
                     )
                 }
             }
 
             ReportUserFlow(
-                selectedReason = viewModel.selectedReason,
+                reason = viewModel.selectedReason,
                 reportReasons = viewModel.reasons,
-                uiState = viewModel.uiState,
+                reportState = viewModel.uiState,
                 snackbarHostState = snackbarState,
-                onSelectOtherReason = viewModel::onDetailsUpdated,
-                onReasonClicked = ::onReasonSelected,
-                onBlockUser = ::onBlockUserClick,
-                onSubmitReport = ::onSubmitReport,
-                onClose = ::finishActivity
+                onDescriptionChanged = viewModel::onDetailsUpdated,
+                onReasonSelected = ::onReasonSelected,
+                blockAction = ::onBlockUserClick,
+                reportAction = ::onSubmitReport,
+                closeAction = ::finishActivity
             )
         }
     }
@@ -73,7 +73,7 @@ internal class ReportUserActivity : ReportBaseActivity() {
     }
 
     private fun TrackingScope.reasonTrackingParams(reason: ReportReason) {
-        putSafe(reason.id)
+        touchPoint(reason.id)
     }
 
     private fun onBlockUserClick() {
@@ -89,7 +89,7 @@ internal class ReportUserActivity : ReportBaseActivity() {
     }
 
     private fun TrackingScope.blockUserParams() {
-        putSafe("add_block_user")
+        touchPoint("add_block_user")
     }
 
     private fun finishAfterBlock() {
@@ -108,7 +108,7 @@ internal class ReportUserActivity : ReportBaseActivity() {
         // Read at tracking time, so the sent event reflects the reason selected when the report
         // was submitted; a null reason is passed as is.
         val reason = viewModel.selectedReason
-        putSafe(reason?.id)
+        touchPoint(reason?.id)
         // Only whether details were entered is tracked, not their text.
         putWithDescription(viewModel.details.isNotBlank())
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.blockreport.impl.data.ReportReason
 import com.norravia.blockreport.impl.report.ui.AlreadyReportedView
-import com.norravia.blockreport.impl.report.ui.ReportCheckboxScreen
+import com.norravia.blockreport.impl.report.ui.ReportUserBlockConfirmationView
 import com.norravia.blockreport.impl.report.ui.ReportUserConfirmationView
 import com.norravia.blockreport.impl.report.ui.ReportUserView
 import com.norravia.design.components.snackbar.OlxSnackbarHost
@@ -21,8 +21,8 @@ import com.norravia.design.components.snackbar.OlxSnackbarHostState
 import com.norravia.design.core.compose.OlxThemeAuto
 
 @Composable
-fun ReportUserFlow(
-    reason: ReportReason,
+internal fun ReportUserFlow(
+    reason: ReportReason?,
     reportReasons: List<ReportReason>,
     reportState: ReportUserViewModel.UiState,
     snackbarHostState: OlxSnackbarHostState,
@@ -67,10 +67,10 @@ fun ReportUserFlow(
                 ReportUserView(
                     reason = reason,
                     reportReasons = reportReasons,
-                    sending = (reportState as? ReportUserViewModel.UiState.ReportInProgress)?.inProgress,
+                    isReportInProgress = (reportState as? ReportUserViewModel.UiState.ReportInProgress)?.inProgress,
                     onReasonSelected = onReasonSelected,
                     onDescriptionChanged = onDescriptionChanged,
-                    onSendReport = reportAction,
+                    reportAction = reportAction,
                     closeAction = closeAction
                 )
             }
@@ -82,10 +82,10 @@ fun ReportUserFlow(
                 ),
                 exit = fadeOut()
             ) {
-                ReportCheckboxScreen(
-                    onBlock = blockAction,
+                ReportUserBlockConfirmationView(
+                    blockAction = blockAction,
                     closeAction = closeAction,
-                    loading = (reportState as? ReportUserViewModel.UiState.BlockInProgress)?.inProgress ?: false
+                    isBlocked = !((reportState as? ReportUserViewModel.UiState.BlockInProgress)?.inProgress ?: false)
                 )
             }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class ReportUserViewModel(
+class ReportUserViewModel(
     savedStateHandle: SavedStateHandle,
     private val olxChatHelper: ChatHelper,
     private val userReportUseCase: ReportUserUseCase,
@@ -92,6 +92,14 @@ internal class ReportUserViewModel(
         }
     }
 
+    fun onReasonSelected(reason: ReportReason) {
+        selectedReason = reason
+    }
+
+    fun onDetailsUpdated(text: String) {
+        details = text
+    }
+
     fun blockUser(successAction: () -> Unit) {
         uiState = UiState.BlockInProgress(true)
         viewModelScope.launch {
@@ -157,11 +165,11 @@ internal class ReportUserViewModel(
         }
     }
 
-    fun trackEvent(name: String, trackData: (TrackingScope.() -> Unit)?) {
+    fun trackEvent(name: String, params: (TrackingScope.() -> Unit)?) {
         // Every tracked event carries the conversation id, then the caller's extra data.
         tracker.track(name) {
             putConversationId(conversationId)
-            trackData?.invoke(this)
+            params?.invoke(this)
         }
     }
 }

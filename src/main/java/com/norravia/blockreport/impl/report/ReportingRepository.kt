@@ -6,6 +6,6 @@ class ReportingRepository(private val reportingApiService: ReportUserApi) {
     /**
      * Forwards the call to the API unchanged. Any exception from the API reaches the caller.
      */
-    suspend fun submitReport(adId: String, reasonId: String) =
-        reportingApiService.getReportReasons(adId, reasonId)
+    suspend fun submitReport(locale: String, clientId: String) =
+        reportingApiService.getReportReasons(locale, clientId)
 }

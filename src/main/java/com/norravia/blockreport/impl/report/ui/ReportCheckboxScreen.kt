@@ -44,7 +44,7 @@ fun ReportUserBlockConfirmationView(
             .fillMaxSize()
             .padding(16.dp)
             .background(
-                color = OlxThemeTokens.colors.surface,
+                color = OlxThemeTokens.current().colors.surface,
                 shape = RoundedCornerShape(4.dp),
             ),
     ) {
@@ -96,7 +96,7 @@ fun ReportUserBlockConfirmationView(
                     .padding(vertical = 24.dp)
                     .defaultMinSize(minWidth = 138.dp, minHeight = 48.dp),
                 text = confirmText,
-                enabled = isBlocked,
+                isLoading = !isBlocked,
                 onClick = blockAction,
             )
 

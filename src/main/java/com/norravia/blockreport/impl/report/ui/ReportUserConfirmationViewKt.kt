@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.norravia.blockreport.impl.R
-import com.norravia.design.components.OlxButton
+import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.OlxThemeTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -41,7 +41,7 @@ fun ReportUserConfirmationView(
             .fillMaxSize()
             .padding(16.dp)
             .background(
-                color = OlxThemeTokens.current.surface.default,
+                color = OlxThemeTokens.current().surface.default,
                 shape = RoundedCornerShape(4.dp)
             ),
         verticalArrangement = Arrangement.Top
@@ -81,7 +81,7 @@ fun ReportUserConfirmationView(
                 style = OlxTypography.body1.copy(textAlign = TextAlign.Center)
             )
             // Tapping close only calls closeAction; the screen holds no state of its own.
-            OlxButton(
+            OlxButtons.primaryIconButton(
                 modifier = Modifier
                     .padding(bottom = 24.dp),
                 text = stringResource(id = StringResources.chat_report_user_confirmation_close),

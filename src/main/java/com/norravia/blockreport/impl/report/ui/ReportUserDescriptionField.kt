@@ -1,5 +1,6 @@
 package com.norravia.blockreport.impl.report.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  * Reports each accepted edit through onDescriptionChanged; isRequired only adds an asterisk to the
  * label and does not enforce non-empty text.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DescriptionField(
     isRequired: Boolean = false,

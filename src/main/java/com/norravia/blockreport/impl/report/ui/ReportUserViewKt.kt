@@ -75,7 +75,7 @@ fun ReportUserReason(
                 style = TypographyStyles.body
             )
             Text(
-                text = reason.subtitle,
+                text = reason.description,
                 style = TypographyStyles.caption.copy(color = OlxTheme.tokens.text.secondary)
             )
 
@@ -185,16 +185,16 @@ fun ReportUserView(
             // disabled.
             if (reason != null) {
                 DescriptionField(
-                    enabled = reason.isOther,
-                    onValueChanged = {
+                    isRequired = reason.hasDescriptionInput,
+                    onDescriptionChanged = {
                         description.value = it
                         onDescriptionChanged(it)
                     },
-                    bringIntoViewRequester = bringIntoViewRequester
+                    buttonRelocationRequester = bringIntoViewRequester
                 )
             }
             // Disabled while no reason is selected or the "other" reason has no description yet
-            var isDisabled = (reason == null || (reason.isOther && description.value.isBlank()))
+            var isDisabled = (reason == null || (reason.hasDescriptionInput && description.value.isBlank()))
 
             // The button scrolls into view through the same requester handed to DescriptionField,
             // so that field can pull the confirm button on screen while the description is typed.
@@ -208,7 +208,7 @@ fun ReportUserView(
                     keyboardController?.hide()
                     reportAction()
                 },
-                disabled = isDisabled
+                isDisabled = isDisabled
             )
 
             OlxButtons.tertiaryButton(

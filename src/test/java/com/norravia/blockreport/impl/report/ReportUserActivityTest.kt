@@ -1,0 +1,100 @@
+package com.norravia.blockreport.impl.report
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import report.ReportUserDestination
+import stubserver.StubServer
+import stubserver.StubServerPart05Report
+
+/** Job 24: the rating result's "report seller" opens the report; the report reaches the stand-in, then the seller is blocked. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ReportUserActivityTest {
+
+    private lateinit var roots: () -> List<RootForTest>
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    @After
+    fun idleMain() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aReportedSellerIsReportedThenBlocked() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ReportUserDestination.createIntent(app, ReportUserDestination.ReportUserArgs("5150", "seller-77", true, true))
+        val target = app.packageManager.resolveActivity(intent, 0)
+        assertNotNull("no activity for ${intent.action}", target)
+
+        Robolectric.buildActivity(ReportUserActivity::class.java, intent.setClassName(app, target!!.activityInfo.name)).setup().use {
+            roots = { roots(it.get().window.decorView) }
+            click("fraud reason") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "fraud" }
+            click("report button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "TagProgressButton" && n.hasText("Report") }
+            await("report received") {
+                StubServerPart05Report.userReports.any { r -> "\"5150\"" in r && "\"seller-77\"" in r && "\"fraud\"" in r }
+            }
+
+            click("block button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "TagProgressButton" && n.hasText("Block user") }
+            // The block button's progress animation runs till the screen is gone, so the main
+            // looper is stepped a task at a time rather than idled.
+            repeat(2000) { _ ->
+                if ("seller-77" in StubServerPart05Report.blockedUsers && it.get().isFinishing) return@use
+                shadowOf(Looper.getMainLooper()).runOneTask()
+                Thread.sleep(5)
+            }
+            assertTrue("seller blocked and screen closed", "seller-77" in StubServerPart05Report.blockedUsers && it.get().isFinishing)
+        }
+    }
+
+    private fun SemanticsNode.hasText(text: String): Boolean =
+        (listOf(this) + children).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    private fun click(what: String, match: (SemanticsNode) -> Boolean) {
+        await(what) { node(match)?.let { SemanticsActions.OnClick in it.config } == true }
+        node(match)!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun await(what: String, check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots().forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+        assertTrue("$what; requests: ${StubServer.received.map { it.method + " " + it.path }}", check())
+    }
+
+    private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
+        fun find(n: SemanticsNode): SemanticsNode? = if (match(n)) n else n.children.firstNotNullOfOrNull { find(it) }
+        return roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
