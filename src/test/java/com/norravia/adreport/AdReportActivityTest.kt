@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.navigation.IntentFactory
 import java.time.Duration
 import org.junit.After
@@ -56,6 +57,37 @@ class AdReportActivityTest {
             await("report received") { StubServerPart05Report.adReports.any { "\"4711\"" in it && "\"wrong_category\"" in it } }
             await("thank-you shown") { node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Thank you for your report" } == true } != null }
         }
+    }
+
+    /** A reason whose form asks for the reporter's name and email goes through the data collection form; the answer names them. */
+    @Test
+    fun aReasonAskingForContactDataSendsTheNameAndEmailGiven() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createAdReportIntent(app, "4712")
+        Robolectric.buildActivity(AdReportActivity::class.java, intent.setClassName(app, AdReportActivity::class.java.name)).setup().use {
+            roots = { roots(it.get().window.decorView) }
+            click("reason list") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListprohibited" }
+            click("continue button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "ReasonContinueButton" }
+
+            type("name field", "InputName", "Ana Silva")
+            type("email field", "InputEmail", "ana@example.pt")
+            click("send button") { n -> SemanticsActions.OnClick in n.config && n.hasText("Send report") }
+
+            await("report received") {
+                StubServerPart05Report.adReports.any { r -> "\"4712\"" in r && "\"Ana Silva\"" in r && "\"ana@example.pt\"" in r && "\"prohibited\"" in r }
+            }
+            await("asked to check the email") { node { n -> n.hasText("Check your email") } != null }
+        }
+    }
+
+    private fun SemanticsNode.hasText(text: String): Boolean =
+        (listOf(this) + children).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    private fun type(what: String, tag: String, text: String) {
+        fun field(n: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.SetText in n.config) n else n.children.firstNotNullOfOrNull { field(it) }
+        await(what) { node { n -> n.config.getOrNull(SemanticsProperties.TestTag) == tag }?.let { field(it) } != null }
+        field(node { n -> n.config.getOrNull(SemanticsProperties.TestTag) == tag }!!)!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
     private fun click(what: String, match: (SemanticsNode) -> Boolean) {
