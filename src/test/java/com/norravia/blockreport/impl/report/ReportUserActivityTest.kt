@@ -9,7 +9,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.reportedUsersDataStore
 import java.time.Duration
+import java.time.OffsetDateTime
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -65,6 +70,20 @@ class ReportUserActivityTest {
                 Thread.sleep(5)
             }
             assertTrue("seller blocked and screen closed", "seller-77" in StubServerPart05Report.blockedUsers && it.get().isFinishing)
+        }
+    }
+
+    /** A user reported in the last two days can't be reported again: the screen says so and sends no report. */
+    @Test
+    fun aUserReportedLatelyIsNotReportedAgain() {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+        runBlocking { component.reportedUsersDataStore().saveUserReported("seller-88", OffsetDateTime.now().minusHours(1).toEpochSecond()) }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ReportUserDestination.createIntent(app, ReportUserDestination.ReportUserArgs("5151", "seller-88", true, true))
+        Robolectric.buildActivity(ReportUserActivity::class.java, intent.setClassName(app, ReportUserActivity::class.java.name)).setup().use {
+            roots = { roots(it.get().window.decorView) }
+            await("already reported shown") { node { n -> n.hasText("You already reported this user") } != null }
+            assertTrue(StubServerPart05Report.userReports.none { r -> "seller-88" in r })
         }
     }
 
