@@ -25,6 +25,7 @@ object StubServerParts {
         StubServerPart17.register(server)
         StubServerPart18.register(server)
         StubServerPart04Fav.register(server)
+        StubServerPart04Search.register(server)
         StubServerPart03More.register(server)
         StubServerPart17Notif.register(server)
         StubServerPart07Stats.register(server)

@@ -1,10 +1,11 @@
 package com.norravia.searchsuggestion.data
 
+import com.norravia.searchsuggestion.domain.scopedsearch.ScopedSearchFilter
 import kotlinx.serialization.Serializable
 
 /**
- * The answer of the search-scope endpoint (app.search.suggestions.SearchScopeApi).
- * Its one user, that interface, reads no field of it, so it declares none.
+ * The answer of the search-scope endpoint (app.search.suggestions.SearchScopeApi): the filters the
+ * keyword sets (key chosen: the code gives none).
  */
 @Serializable
-class ScopedSearchResponse
+class ScopedSearchResponse(val filters: List<ScopedSearchFilter> = emptyList())

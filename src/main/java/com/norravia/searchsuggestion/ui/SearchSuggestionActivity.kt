@@ -22,8 +22,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import search.Search
-import searchsuggestion.R
+import app.search.FeatureFlags
+import com.fixeads.olxportugal.R
 import tracking.autocompleteSuggestions
 import tracking.keyword
 import tracking.typed
@@ -36,7 +36,7 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
 
     @Inject lateinit var historyStorage: HistoryStorage
     @Inject lateinit var tracker: Tracker2
-    @Inject lateinit var search: Search
+    @Inject lateinit var search: FeatureFlags
     @Inject lateinit var viewTypeManager: ViewTypeStore
     @Inject lateinit var getFiltersForScopedSearchUseCase: GetFiltersForScopedSearchUseCase
     @Inject lateinit var paramFieldsControllerHelper: ParamFieldsControllerHelper
@@ -55,18 +55,18 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
 
         suggestionsFragment = supportFragmentManager.findFragmentById(R.id.suggestionsFragment) as SuggestionsFragment
         suggestionsFragment.apply {
-            onSuggestionRemoved = this@SearchSuggestionActivity::onSuggestionRemoved
-            onSuggestionClicked = { searchParam, _ ->
+            setOnSearchItemRemovedListener(this@SearchSuggestionActivity::onSuggestionRemoved)
+            setOnSuggestionSelectedListener { searchParam, _ ->
                 finishWithSearchResult(searchParam)
             }
-            onSuggestionsLoaded = this@SearchSuggestionActivity::onSuggestionsLoaded
+            setOnSuggestionsUpdatedListener(this@SearchSuggestionActivity::onSuggestionsLoaded)
         }
 
         searchBar = findViewById(R.id.searchBar)
         searchBar.apply {
-            isBackButtonEnabled = true
-            isSearchButtonEnabled = false
-            isClearButtonEnabled = true
+            backButtonEnabled = true
+            searchButtonEnabled = false
+            clearButtonEnabled = true
             onQueryTextChanged = this@SearchSuggestionActivity::onQueryTextChanged
             onSearchSubmitted = this@SearchSuggestionActivity::onSearchSubmitted
             onBackClicked = this@SearchSuggestionActivity::onBackClicked
@@ -85,7 +85,7 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
         // The fragment is assigned before the search bar callbacks are registered. This guard
         // stops any callback that fires before assignment from throwing on the lateinit property.
         if (::suggestionsFragment.isInitialized) {
-            suggestionsFragment.onQueryChanged(query)
+            suggestionsFragment.updateSearchSequence(query)
             // Every intermediate query is kept and never cleared for the life of the activity. The
             // whole sequence is sent as "typed" only with the suggested-keyword event.
             typedQueries.add(query)
@@ -145,7 +145,7 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
                 map[filter.key] = param
             } else {
                 // A filter whose key has no matching parameter field is dropped from the map.
-                search.getParameterFields(categoryId).find { field ->
+                search.getFieldsForCategory(categoryId).find { field ->
                     field.key == filter.key
                 }?.let { field ->
                     field.value = filter.value
@@ -158,17 +158,17 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
     }
 
     private fun onSuggestionRemoved(searchParam: SearchParam) {
-        val query = searchParam.value
+        val query = searchParam.keyword
         // Only non-empty entries are removed from history. The current search bar text is then
         // re-submitted, so the list reloads without the removed item.
         if (query.isNotEmpty()) {
             historyStorage.removeHistoryItem(query)
-            searchBar.text?.let { suggestionsFragment.onQueryChanged(it) }
+            searchBar.text?.let { suggestionsFragment.updateSearchSequence(it) }
         }
     }
 
     private fun finishWithSearchResult(searchParam: SearchParam) {
-        val query = searchParam.value
+        val query = searchParam.keyword
         // Extras, history and query are all written before setResult, and finish follows. The
         // caller therefore always receives the complete intent.
         Intent().apply {
@@ -186,10 +186,10 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
 
         suggestionLabels.clear()
         suggestions.forEach { item ->
-            if (!item.isHistoryItem) {
+            if (!item.isFromSearchHistory) {
                 // History items are excluded. For a value "phone" with category "12" the label is
                 // "[phone, 12]"; with no category data it is "[phone, null]".
-                suggestionLabels.add("[${item.value}, ${item.categoryData?.categoryId}]")
+                suggestionLabels.add("[${item.keyword}, ${item.categoryData?.id}]")
             }
         }
     }
@@ -218,14 +218,14 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
                 }
             }
 
-            trackRestoredKeywordSearch(query, searchParam.position)
+            trackRestoredKeywordSearch(query, searchParam.index)
         } else {
             resultIntent.putExtra("EXTRA_SEARCH_WITH_SUGGESTIONS", true)
             trackSuggestedKeywordSearch(
-                searchParam.position,
+                searchParam.index,
                 query,
-                searchParam.searchBarInput,
-                searchParam.categoryData?.categoryId
+                searchParam.presentationTitle,
+                searchParam.categoryData?.id
             )
         }
 
@@ -236,7 +236,7 @@ class SearchSuggestionActivity : SearchSuggestionBaseActivity() {
     private fun trackSuggestedCategory(searchParam: SearchParam, resultIntent: Intent) {
         searchParam.categoryData?.let { categoryData ->
             resultIntent.putExtra("EXTRA_SUGGESTED_CATEGORY", categoryData)
-            categoryData.categoryId?.let { categoryId ->
+            categoryData.id?.let { categoryId ->
                 historyStorage.saveCategory(categoryId, "")
 
                 tracker.trackEvent(EVENT_CATEGORY_SUGGESTED) {

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that builds its component manager lazily and injects the subclass's fields before
  * any of its own code runs.
  */
-public abstract class SearchSuggestionBaseActivity extends AppCompatActivity implements ca0.c_2 {
-    public x90.g_2 savedStateHandleHolder;
-    public volatile x90.a_2 componentManager;
+public abstract class SearchSuggestionBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,25 +35,25 @@ public abstract class SearchSuggestionBaseActivity extends AppCompatActivity imp
 
     // Hands the view model creation extras to the holder when the application provides components.
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof ca0.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder =
-                    getComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+                    componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field plus the lock make sure only one manager is ever
      * created, even under concurrent first calls.
      */
-    public final x90.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class SearchSuggestionBaseActivity extends AppCompatActivity imp
         return componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void injectOnce() {
@@ -75,13 +75,13 @@ public abstract class SearchSuggestionBaseActivity extends AppCompatActivity imp
             return;
         }
         injected = true;
-        ((SearchSuggestionActivityInjector) C()).injectSearchSuggestionActivity(
-                (SearchSuggestionActivity) ca0.e_2.a(this));
+        ((SearchSuggestionActivityInjector) generatedComponent()).injectSearchSuggestionActivity(
+                (SearchSuggestionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -98,7 +98,7 @@ public abstract class SearchSuggestionBaseActivity extends AppCompatActivity imp
         // The holder is only set when the application provides components, so it can still be null
         // here.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base fragment that wraps its context and injects the subclass's fields when it is attached.
  */
-public abstract class SearchSuggestionBaseFragment extends Fragment implements ca0.c_2 {
+public abstract class SearchSuggestionBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
-    public volatile x90.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextAllowed;
@@ -27,14 +27,14 @@ public abstract class SearchSuggestionBaseFragment extends Fragment implements c
         // got.
         if (contextWrapper == null) {
             contextWrapper =
-                    x90.f_2.b(super.getContext(), /* fragment = */ this);
-            parentContextAllowed = t90.a_2.a(super.getContext());
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
+            parentContextAllowed = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,10 +52,10 @@ public abstract class SearchSuggestionBaseFragment extends Fragment implements c
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
-    public final x90.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class SearchSuggestionBaseFragment extends Fragment implements c
         return componentManager;
     }
 
-    public x90.f_2 createComponentManager() {
-        return new x90.f_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void injectOnce() {
@@ -75,8 +75,8 @@ public abstract class SearchSuggestionBaseFragment extends Fragment implements c
             return;
         }
         injected = true;
-        ((SuggestionsFragmentInjector) C()).injectSuggestionsFragment(
-                (SuggestionsFragment) ca0.e_2.a(this));
+        ((SuggestionsFragmentInjector) generatedComponent()).injectSuggestionsFragment(
+                (SuggestionsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class SearchSuggestionBaseFragment extends Fragment implements c
         // The cloned inflater uses the wrapped context, so the views it inflates can see the
         // fragment's components.
         return inflater.cloneInContext(
-                x90.f_2.c(inflater, /* fragment = */ this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
     }
     @Override
     @SuppressWarnings("deprecation")
@@ -102,9 +102,9 @@ public abstract class SearchSuggestionBaseFragment extends Fragment implements c
         super.onAttach(activity);
         // The fragment may only be attached again to the same activity it first wrapped; another
         // activity fails this check.
-        ca0.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
-                        || x90.f_2.d(contextWrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();

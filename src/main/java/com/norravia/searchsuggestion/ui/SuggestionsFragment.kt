@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.StringResources
-import searchsuggestion.R
-import ui.hideKeyboard
+import com.fixeads.olxportugal.R
+import app.ui.hideKeyboard
 import com.norravia.common.parameter.ParameterHelper
 import com.norravia.common.util.Tracker2
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
@@ -28,7 +28,7 @@ class SuggestionsFragment : SearchSuggestionBaseFragment() {
          */
         fun hideKeyboardOnScroll(view: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_MOVE) {
-                hideKeyboard(view)
+                view.hideKeyboard()
             }
             return false
         }
@@ -94,7 +94,7 @@ class SuggestionsFragment : SearchSuggestionBaseFragment() {
         // Collection is suspended while the fragment is below STARTED. By then onViewCreated has
         // run and set the lateinit adapter that the collector uses.
         lifecycleScope.launchWhenStarted {
-            viewModel.getSuggestions().collect(suggestionsCollector)
+            viewModel.suggestions.collect(suggestionsCollector)
         }
     }
 
@@ -211,8 +211,8 @@ class SuggestionsFragment : SearchSuggestionBaseFragment() {
             // Empty data yields an empty list, which clears every row.
             if (data.isNotEmpty()) {
                 // filter keeps the incoming order within each section.
-                addSection(items, StringResources.last_search, data.filter { it.isFromHistory() })
-                addSection(items, StringResources.suggested_searches, data.filter { !it.isFromHistory() })
+                addSection(items, StringResources.last_search, data.filter { it.isFromSearchHistory })
+                addSection(items, StringResources.suggested_searches, data.filter { !it.isFromSearchHistory })
             }
             this.items = items
             // Every row is rebound, because no diff is computed between the old and new lists.
