@@ -28,6 +28,7 @@ object StubServerParts {
         StubServerPart03More.register(server)
         StubServerPart17Notif.register(server)
         StubServerPart07Stats.register(server)
+        StubServerPart07MyAds.register(server)
         StubServerPart15Acct2.register(server)
         StubServerPart03Init3.register(server)
         StubServerPart03PostAd.register(server)

@@ -3,7 +3,10 @@ package app.myads.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.adapters2.B2CActionAdapter
 import com.norravia.myads.UpdateAdMutation
@@ -20,23 +23,21 @@ object AdActionTargetAdapter : Adapter<UpdateAdMutation> {
     }
 
     // Only variables that are present get written.
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: UpdateAdMutation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAdMutation) {
         // An Optional.Absent id writes nothing at all, which is different from writing a null id.
         value.id.let {
             if (it is Optional.Present) {
-                writer.F("id")
-                d_2
-                    .e(d_2.k)
+                writer.name("id")
+                NullableIntAdapter.present()
                     .toJson(writer, customScalarAdapters, it)
             }
         }
         value.action.let {
             if (it is Optional.Present) {
-                writer.F("action")
+                writer.name("action")
                 // action is written as a nullable B2CActionAdapter value inside the Optional
                 // wrapper.
-                d_2
-                    .e(d_2.b(B2CActionAdapter))
+                B2CActionAdapter.nullable().present()
                     .toJson(writer, customScalarAdapters, it)
             }
         }

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.GetAdQuery
-import fragment.DataTypeAdapter
-import json.JsonWriter
+import vp.DataTypeAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads the "__typename" and then the ad fields from the same JSON object.
@@ -24,7 +24,7 @@ internal object AdTypeAdapter: com.apollographql.apollo3.api.Adapter<GetAdQuery.
         }
         // Rewinds the reader so DataTypeAdapter can read the same object from its start, including
         // fields skipped by the loop.
-        reader.E()
+        reader.rewind()
         val ad = DataTypeAdapter.fromJson(reader, customScalarAdapters)
         // Throws if "__typename" was absent, because the type name is required.
         return GetAdQuery.GetAdAd(typename = typename!!, ad = ad)

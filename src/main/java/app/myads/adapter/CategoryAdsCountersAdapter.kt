@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.CategoryCountersQuery
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes "categoryAdsCounters", a nullable list whose entries may each be null.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import com.norravia.myads.GetMyAdsQuery
 import app.graphql.adapters2.AdsFilterInputAdapter
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes the variables of the my-ads query; as an input type it can never be read back.
@@ -36,7 +36,7 @@ object FiltersInputAdapter : Adapter<GetMyAdsQuery> {
             writer.name("isFetchRefreshPrice")
             // present() unwraps the Optional, so only the inner Boolean goes into the JSON.
             BooleanAdapter.present().toJson(writer, customScalarAdapters, value.isFetchRefreshPrice)
-        } else if (customScalarAdapters.e().a()) {
+        } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
             // An absent flag is still sent with its default value when the context asks for it
             writer.name("isFetchRefreshPrice")
             // Written as false, the default for an absent flag.

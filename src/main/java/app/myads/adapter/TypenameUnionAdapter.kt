@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.GetMyAdsQuery
 import vp.DataTypeAdapter
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Builds a my-ads item from its "__typename" and a fragment read over the same JSON object.

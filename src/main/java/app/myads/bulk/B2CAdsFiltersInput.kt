@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Optional
 /**
  * Every filter defaults to Absent, so only the filters that are set are sent.
  */
-internal data class B2CAdsFiltersInput(
+data class B2CAdsFiltersInput(
     val query: Optional<*> = Optional.Absent,
     val adExpirationDateFrom: Optional<*> = Optional.Absent,
     val adExpirationDateTo: Optional<*> = Optional.Absent,

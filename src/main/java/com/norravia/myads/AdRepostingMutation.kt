@@ -3,6 +3,8 @@ package com.norravia.myads
 import app.myads.adapter.B2cAdapter
 import app.myads.adapter.BulkActionRequestAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
@@ -34,6 +36,11 @@ class AdRepostingMutation(
         BulkActionRequestAdapter.toJson(writer, customScalarAdapters, this)
     }
 
+    override fun rootField(): CompiledField =
+
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+
     override fun adapter(): Adapter<Data> =
         B2cAdapter.obj()
 
@@ -60,7 +67,7 @@ class AdRepostingMutation(
 
     data class Data(
         val b2c: B2c?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class B2c(
         val updateAdsReposting: UpdateAdsReposting?,

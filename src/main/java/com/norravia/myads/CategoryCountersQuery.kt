@@ -3,13 +3,15 @@ package com.norravia.myads
 import app.myads.adapter.B2cCountersAdapter
 import adapter.CategoryCountersVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.B2CAdStatus
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * status is Optional and nullable in the document, so Absent omits the filter entirely, unlike
@@ -32,6 +34,9 @@ data class CategoryCountersQuery(
    * B2cCountersAdapter reads the response; it must stay in step with the single type field
    * selected below.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun adapter(): Adapter<Data> = B2cCountersAdapter.obj(false)
 
   companion object {
@@ -55,5 +60,5 @@ data class CategoryCountersQuery(
 
   data class Data(
     val b2c: B2c?,
-  ): Operation.Data
+  ): Query.Data
 }

@@ -3,13 +3,15 @@ package com.norravia.myads
 import app.myads.adapter.AdInputAdapter
 import app.myads.adapter.B2cAdWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import vp.AdFragment
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class GetAdQuery(
     val id: String,
@@ -29,6 +31,11 @@ data class GetAdQuery(
         AdInputAdapter.writeInput(writer, customScalarAdapters, this)
     }
 
+    override fun rootField(): CompiledField =
+
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+
     override fun adapter(): Adapter<GetAdData> = B2cAdWrapperAdapter.obj()
 
     override fun document(): String = query
@@ -47,7 +54,7 @@ data class GetAdQuery(
      */
     data class GetAdData(
         val b2c: GetAdB2c?
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(b2c=$b2c)"
     }
     data class GetAdB2c(
@@ -60,9 +67,9 @@ data class GetAdQuery(
      * same object.
      */
     data class GetAdAd(
-        val __typename: String,
+        val typename: String,
         val ad: AdFragment
     ) {
-        override fun toString(): String = "Ad(__typename=$__typename, ad=$ad)"
+        override fun toString(): String = "Ad(__typename=$typename, ad=$ad)"
     }
 }

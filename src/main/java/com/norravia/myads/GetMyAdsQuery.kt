@@ -2,18 +2,20 @@ package com.norravia.myads
 
 import app.myads.adapter.B2cHolderAdapter
 import app.myads.adapter.FiltersInputAdapter
-import app.myads.bulk.B2cAdsFiltersInput
+import app.myads.bulk.B2CAdsFiltersInput
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import vp.AdFragment
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class GetMyAdsQuery(
-    val filters: B2cAdsFiltersInput,
+    val filters: B2CAdsFiltersInput,
     val limit: Int,
     val offset: Int,
     val isFetchRefreshPrice: Optional<Boolean>
@@ -29,8 +31,13 @@ data class GetMyAdsQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        FiltersInputAdapter.writeValue(writer, customScalarAdapters, this)
+        FiltersInputAdapter.toJson(writer, customScalarAdapters, this)
     }
+
+    override fun rootField(): CompiledField =
+
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
 
     override fun adapter(): Adapter<GetMyAdsData> = B2cHolderAdapter.obj()
 
@@ -50,7 +57,7 @@ data class GetMyAdsQuery(
      */
     data class GetMyAdsData(
         val b2c: GetMyAdsB2c?
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(b2c=$b2c)"
     }
     data class GetMyAdsB2c(
@@ -67,9 +74,9 @@ data class GetMyAdsQuery(
      * Each item carries __typename alongside the Ad fragment fields read from the same object.
      */
     data class GetMyAdsItem(
-        val __typename: String,
+        val typename: String,
         val ad: AdFragment
     ) {
-        override fun toString(): String = "Item(__typename=$__typename, ad=$ad)"
+        override fun toString(): String = "Item(__typename=$typename, ad=$ad)"
     }
 }

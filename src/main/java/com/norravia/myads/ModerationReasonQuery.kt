@@ -1,12 +1,14 @@
 package com.norravia.myads
 
-import app.myads.adapter.AdIdAdapter
 import app.myads.adapter.B2cModerationReasonAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Apollo query for the moderation reason of one ad; the id field is sent as the non-null $id
@@ -14,12 +16,12 @@ import com.apollographql.apollo3.api.z_2
  */
 data class ModerationReasonQuery(
     val id: String
-) : d0_2<ModerationReasonQuery.Data> {
+) : Query<ModerationReasonQuery.Data> {
     // query document
-    override fun c() = Companion.document()
+    override fun document() = Companion.document()
 
     // operation name
-    override fun d() = "ModerationReason"
+    override fun name() = "ModerationReason"
 
     /**
      * Persisted-query hash sent in place of the document text, so it must change whenever the
@@ -28,18 +30,22 @@ data class ModerationReasonQuery(
     override fun id(): String = "bc57f15d6ca6d0df6f18a8147a3f723fe2251d8be36bc511ea7f209e162e417a"
 
     // writes the query variables
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
-        AdIdAdapter.writeValue(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, id)
     }
 
     // response adapter
-    override fun b(): b_2<Data> = d_2.d(B2cModerationReasonAdapter, false)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = B2cModerationReasonAdapter.obj(false)
 
     data class ModerationReason(val reason: String?)
 
     data class B2c(val moderationReason: ModerationReason?)
 
-    data class Data(val b2c: B2c?) : z_2.a_2
+    data class Data(val b2c: B2c?) : Query.Data
 
     companion object {
         /**

@@ -3,13 +3,15 @@ package com.norravia.myads
 import app.myads.adapter.AdActionTargetAdapter
 import adapter.UpdateAdSelections
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.B2CAction
 import com.norravia.myads.type.UpdateAdsResultStatus
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Apollo operation that applies one B2CAction to one ad; both variables are Optional because the
@@ -24,6 +26,11 @@ class UpdateAdMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField =
+
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
 
   override fun adapter(): Adapter<Data> = UpdateAdSelections.obj()
 

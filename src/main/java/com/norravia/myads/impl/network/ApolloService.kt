@@ -14,8 +14,8 @@ class ApolloService(
     /**
      * Runs the mutation on the io dispatcher, so callers may invoke it from the main thread.
      */
-    suspend fun mutate(
-        mutation: Mutation<*>
+    suspend fun <D : Mutation.Data> mutate(
+        mutation: Mutation<D>
     ) = withContext(dispatchers.io) {
 
         client.mutation(mutation).execute()

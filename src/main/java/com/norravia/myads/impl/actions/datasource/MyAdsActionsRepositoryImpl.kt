@@ -52,12 +52,12 @@ internal class MyAdsActionsRepositoryImpl(
         return runCatching {
             apolloService.mutate(
                 UpdateAdMutation(
-                    b2cAdId = Optional.c(id),
-                    action = Optional.c(action),
+                    id = Optional.present(id),
+                    action = Optional.present(action),
                 )
             )
         }.mapCatching { response ->
-            response.data?.b2c?.updateAd?.activateResult?.let {
+            response.data?.b2c?.updateAd?.status?.let {
                 // Only a SUCCESS status counts as success; any other status fails, and a null
                 // result fails as missing data.
                 if (it == UpdateAdsResultStatus.SUCCESS) {

@@ -2,7 +2,7 @@ package com.norravia.myads.impl.list.datasource;
 
 import java.util.List;
 
-import kotlin.collections.f_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AdCategories {
 
@@ -11,7 +11,7 @@ public abstract class AdCategories {
     static {
         // The list is built once in the static initializer, so every caller shares the same
         // instance.
-        categories = f_2.p(new String[]{"accommodation", "services", "rentals"});
+        categories = CollectionsKt.listOf(new String[]{"accommodation", "services", "rentals"});
     }
 
     /**

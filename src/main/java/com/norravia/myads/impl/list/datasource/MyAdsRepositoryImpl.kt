@@ -9,7 +9,8 @@ import com.norravia.myads.impl.AdStatus
 import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.impl.tracking.MyAdsTracking
 import com.norravia.myads.type.B2CAdStatus
-import app.myads.bulk.B2cAdsFiltersInput
+import app.myads.bulk.B2CAdsFiltersInput
+import export.Ad
 import export.toAd
 import export.toB2CStatus
 
@@ -22,11 +23,11 @@ internal class MyAdsRepositoryImpl(
      * Transport failures pass through unchanged; a response without data or without the ad becomes
      * an IllegalStateException("Missing item").
      */
-    override suspend fun getAd(id: String, isHistoryEnriched: Boolean): Result<B2BAd> = runCatching {
+    override suspend fun getAd(id: String, isHistoryEnriched: Boolean): Result<Ad> = runCatching {
         service.query(
             GetAdQuery(
                 id = id,
-                isHistoryEnriched = Optional.present(isHistoryEnriched)
+                isFetchRefreshPrice = Optional.present(isHistoryEnriched)
             )
         )
     }.fold(
@@ -41,7 +42,7 @@ internal class MyAdsRepositoryImpl(
      * Only counters for ACTIVE ads are fetched; missing data counts as not selling (false), while
      * a query error is a failure.
      */
-    override suspend fun isActivelySellingGoods(): Result<Boolean> {
+    override suspend fun deleteAll(): Result<Boolean> {
         return runCatching {
             service.query(
                 query = CategoryCountersQuery(Optional.present(B2CAdStatus.ACTIVE))
@@ -57,7 +58,7 @@ internal class MyAdsRepositoryImpl(
     /**
      * Same as goods, but any type listed in AdCategories.categories counts.
      */
-    override suspend fun isActivelySellingServices(): Result<Boolean> {
+    override suspend fun getCount(): Result<Boolean> {
         return runCatching {
             service.query(
                 query = CategoryCountersQuery(
@@ -74,9 +75,9 @@ internal class MyAdsRepositoryImpl(
         }
     }
 
-    override suspend fun getModerationReason(
+    override suspend fun fetchAd(
         adId: String
-    ): Result<CharSequence> = runCatching {
+    ): Result<String> = runCatching {
         // A null or empty reason is a failure, never an empty string.
         service
             .query(ModerationReasonQuery(id = adId))
@@ -88,11 +89,11 @@ internal class MyAdsRepositoryImpl(
             ?: throw IllegalStateException("Null or empty reason")
     }
 
-    override suspend fun loadItems(
+    override suspend fun fetchAdsByStatus(
         status: AdStatus,
         limit: Int,
         offset: Int
-    ): Result<List<B2BAd>> {
+    ): Result<List<Ad>> {
         // try/catch rather than runCatching so a query failure is tracked and wrapped before the
         // early return.
         val result = try {
@@ -100,12 +101,12 @@ internal class MyAdsRepositoryImpl(
             // false.
             service.query(
                 GetMyAdsQuery(
-                    filters = B2cAdsFiltersInput(
-                        status = Optional.present(status.toB2CStatus())
+                    filters = B2CAdsFiltersInput(
+                        status = Optional.present(toB2CStatus(status))
                     ),
                     limit = limit,
                     offset = offset,
-                    isHistoryEnriched = Optional.presentIfNotNull(status == AdStatus.Active)
+                    isFetchRefreshPrice = Optional.presentIfNotNull(status == AdStatus.Active)
                 )
             )
         } catch (e: Throwable) {
