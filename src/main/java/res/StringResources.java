@@ -38,4 +38,19 @@ public abstract class StringResources {
     public static int uacc_user_profile_private_account = R.string.uacc_user_profile_private_account;
     public static int uacc_user_profile_see_how_others_see_my_profile = R.string.uacc_user_profile_see_how_others_see_my_profile;
     public static int views = R.string.views;
+    public static int my_ads_stats_error = R.string.my_ads_stats_error;
+    public static int statistics_promotion = R.string.statistics_promotion;
+    public static int statistics_previous = R.string.statistics_previous;
+    public static int statistics_next = R.string.statistics_next;
+    public static int statistics_views = R.string.statistics_views;
+    public static int replies = R.string.replies;
+    public static int my_ads_statistics_error_title = R.string.my_ads_statistics_error_title;
+    public static int my_ads_statistics_error_paragraph = R.string.my_ads_statistics_error_paragraph;
+    public static int my_ads_statistics_error_button = R.string.my_ads_statistics_error_button;
+    public static int my_ads_statistics_bottomsheet_title = R.string.my_ads_statistics_bottomsheet_title;
+    public static int my_ads_statistics_bottomsheet_title_intro = R.string.my_ads_statistics_bottomsheet_title_intro;
+    public static int my_ads_statistics_bottomsheet_note = R.string.my_ads_statistics_bottomsheet_note;
+    public static int my_ads_statistics_bottomsheet_bullet_1 = R.string.my_ads_statistics_bottomsheet_bullet_1;
+    public static int my_ads_statistics_bottomsheet_bullet_2 = R.string.my_ads_statistics_bottomsheet_bullet_2;
+    public static int my_ads_statistics_bottomsheet_bullet_3 = R.string.my_ads_statistics_bottomsheet_bullet_3;
 }

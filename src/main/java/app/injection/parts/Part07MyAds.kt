@@ -1,12 +1,23 @@
 package app.injection.parts
 
+import android.app.Activity
 import app.injection.AppComponent
+import app.navigation.IntentFactory
+import com.norravia.myads.impl.statistics.StatisticsComponent
+import com.norravia.myads.impl.statistics.StatisticsViewModel
+import com.norravia.myads.impl.statistics.ui.StatisticsActivity
+import com.norravia.myads.impl.statistics.ui.StatisticsActivityInjector
+import time.TimeProvider
 import com.norravia.myads.impl.actions.datasource.ActionsRepository
+import com.norravia.myads.impl.actions.MyAdsActionsProvider
+import com.norravia.myads.impl.ad.GetMyAdUseCase
 import com.norravia.myads.impl.actions.datasource.MyAdsActionsRepositoryImpl
 import com.norravia.myads.impl.list.datasource.MyAdsDataSource
 import com.norravia.myads.impl.list.datasource.MyAdsRepositoryImpl
 import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.impl.tracking.MyAdsTracking
+import java.util.Locale
+import utils.LocalizedDecimalFormatter
 
 /* Part 07's my ads (job 29): the user's ads and the owner's actions on them, over the app's GraphQL client. */
 
@@ -18,3 +29,42 @@ fun AppComponent.myAdsRepository(): MyAdsDataSource =
 
 fun AppComponent.myAdsActionsRepository(): ActionsRepository =
     single("myads.ActionsRepository") { MyAdsActionsRepositoryImpl(myAdsApolloService()) }
+
+fun AppComponent.getMyAdUseCase(): GetMyAdUseCase = GetMyAdUseCase(myAdsRepository(), myAdsActionsProvider())
+
+/** No services helper is joined yet, so owner actions offer the plain edit (see MyAdsActionsProvider). */
+fun AppComponent.myAdsActionsProvider(): MyAdsActionsProvider =
+    single("MyAdsActionsProvider") { MyAdsActionsProvider(LocalizedDecimalFormatter(Locale.getDefault()), null) }
+
+/**
+ * Where the statistics screen sends the owner. Part 08's AdStatisticsTracker (chat through
+ * ChatViewProvider, promotion through PromoteAdActivity, both nowhere yet) isn't in the build, so
+ * the messages tab and the packages screen stand for them.
+ */
+fun AppComponent.statisticsComponent(activity: Activity): StatisticsComponent = object : StatisticsComponent {
+    override fun openChat(adId: Int) = activity.startActivity(IntentFactory.createMessagesIntent(activity))
+
+    override fun promoteAd(adId: Int, adPrice: Int?) = activity.startActivity(IntentFactory.createPackagesIntent(activity))
+}
+
+interface Part07MyAdsScreens : ScreenScope, StatisticsActivityInjector {
+    override fun inject(activity: StatisticsActivity) {
+        activity.navigation = app.statisticsComponent(activity)
+    }
+}
+
+interface Part07MyAdsViewModels : ViewModelScopeBase {
+    fun viewModels07MyAds(): ViewModelCreators = mapOf(
+        StatisticsViewModel::class.java to {
+            StatisticsViewModel(
+                savedStateHandle,
+                app.getMyAdUseCase(),
+                app.adStatisticsUseCase(),
+                TimeProvider(),
+                app.statisticsDateHelper(),
+                app.appCoroutineDispatchers(),
+                app.tracker2(),
+            )
+        },
+    )
+}

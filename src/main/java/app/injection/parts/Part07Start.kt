@@ -39,9 +39,7 @@ fun AppComponent.vasSuggesterDatastore(): VasSuggesterDatastore =
 fun AppComponent.myAdsAccess(): MyAdsAccess =
     single("MyAdsAccess") { MyAdsAccess(country(), experimentHelper(), myAdsPreferences()) }
 
-/** No services helper is joined yet, so owner actions offer the plain edit (see MyAdsActionsProvider). */
-fun AppComponent.myAdsActionsProvider(): MyAdsActionsProvider =
-    single("MyAdsActionsProvider") { MyAdsActionsProvider(LocalizedDecimalFormatter(locale()), null) }
+/* myAdsActionsProvider() is in Part07MyAds.kt. */
 
 interface Part07StartScreens : ScreenScope, MyAdsListActivityInjector, BulkActionsActivityInjector {
     override fun inject(activity: MyAdsListActivity) {

@@ -42,13 +42,13 @@ typealias ViewModelCreators = Map<Class<out ViewModel>, () -> ViewModel>
 
 interface Singletons : Part01Singletons, Part02Singletons, Part03Singletons, Part03StartSingletons, Part04Singletons, Part05Singletons, Part06Singletons, Part07Singletons, Part08Singletons, Part09Singletons, Part10Singletons, Part11Singletons, Part12Singletons, Part13Singletons, Part14Singletons, Part15Singletons, Part16Singletons, Part17Singletons, Part18Singletons, Part13MoreSingletons, Part15Acct2Singletons, Part03Util3Singletons
 
-interface Screens : Part01Screens, Part02Screens, Part03Screens, Part03StartScreens, Part03LinksScreens, Part03ActivitiesScreens, Part03WebScreens, Part03bScreens, Part04Screens, Part05Screens, Part06Screens, Part07Screens, Part08Screens, Part09Screens, Part10Screens, Part11Screens, Part12Screens, Part13Screens, Part14Screens, Part15Screens, Part16Screens, Part17Screens, Part18Screens, Part04FavScreens, Part15LoginScreens, Part17NotifScreens, Part03ActScreens, Part03GalleryScreens
+interface Screens : Part01Screens, Part02Screens, Part03Screens, Part03StartScreens, Part03LinksScreens, Part03ActivitiesScreens, Part03WebScreens, Part03bScreens, Part04Screens, Part05Screens, Part06Screens, Part07Screens, Part08Screens, Part09Screens, Part10Screens, Part11Screens, Part12Screens, Part13Screens, Part14Screens, Part15Screens, Part16Screens, Part17Screens, Part18Screens, Part04FavScreens, Part15LoginScreens, Part17NotifScreens, Part03ActScreens, Part03GalleryScreens, Part07MyAdsScreens
 
 interface Fragments : Part01Fragments, Part02Fragments, Part03Fragments, Part03WebFragments, Part03ActivitiesFragments, Part04Fragments, Part05Fragments, Part06Fragments, Part07Fragments, Part08Fragments, Part09Fragments, Part10Fragments, Part11Fragments, Part12Fragments, Part13Fragments, Part14Fragments, Part15Fragments, Part16Fragments, Part17Fragments, Part18Fragments, Part04FavFragments, Part04HomeFragments, Part03GalleryFragments
 
 interface Views : Part01Views, Part02Views, Part03Views, Part04Views, Part05Views, Part06Views, Part07Views, Part08Views, Part09Views, Part10Views, Part11Views, Part12Views, Part13Views, Part14Views, Part15Views, Part16Views, Part17Views, Part18Views
 
-interface ViewModels : Part01ViewModels, Part02ViewModels, Part03ViewModels, Part03StartViewModels, Part03LinksViewModels, Part03bViewModels, Part04ViewModels, Part05ViewModels, Part06ViewModels, Part07ViewModels, Part08ViewModels, Part09ViewModels, Part10ViewModels, Part11ViewModels, Part12ViewModels, Part13ViewModels, Part14ViewModels, Part15ViewModels, Part16ViewModels, Part17ViewModels, Part18ViewModels, Part04FavViewModels, Part04HomeViewModels, Part15LoginViewModels, Part15Acct2ViewModels, Part17NotifViewModels, Part03GalleryViewModels, Part03HiltPostViewModels {
+interface ViewModels : Part01ViewModels, Part02ViewModels, Part03ViewModels, Part03StartViewModels, Part03LinksViewModels, Part03bViewModels, Part04ViewModels, Part05ViewModels, Part06ViewModels, Part07ViewModels, Part08ViewModels, Part09ViewModels, Part10ViewModels, Part11ViewModels, Part12ViewModels, Part13ViewModels, Part14ViewModels, Part15ViewModels, Part16ViewModels, Part17ViewModels, Part18ViewModels, Part04FavViewModels, Part04HomeViewModels, Part15LoginViewModels, Part15Acct2ViewModels, Part17NotifViewModels, Part03GalleryViewModels, Part03HiltPostViewModels, Part07MyAdsViewModels {
     fun viewModels(): ViewModelCreators =
         viewModels01() +
             viewModels02() +
@@ -70,5 +70,5 @@ interface ViewModels : Part01ViewModels, Part02ViewModels, Part03ViewModels, Par
             viewModels15() +
             viewModels16() +
             viewModels17() +
-            viewModels18() + viewModels04Fav() + viewModels04Home() + viewModels15Login() + viewModels15Acct2() + viewModels17Notif() + viewModels03Gallery() + viewModels03HiltPost()
+            viewModels18() + viewModels04Fav() + viewModels04Home() + viewModels15Login() + viewModels15Acct2() + viewModels17Notif() + viewModels03Gallery() + viewModels03HiltPost() + viewModels07MyAds()
 }

@@ -291,6 +291,8 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val page: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val palette: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun palette(): TokenColors = palette
+    /** The text colours, as the statistics totals read them (typography().label, .caption). */
+    fun typography(): TokenColors = TokenColors(this, TokenKind.TEXT)
     val placeholder: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val previewColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val selection: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
@@ -360,6 +362,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val brand: Color get() = pick(TokenRole.HIGHLIGHT)
     fun brand(): Color = brand
     val caption: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
+    val gray80: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val captionText: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val card: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun card(): Color = card

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Parcelable
 import com.norravia.common.data.openapi.parameters.PriceValueParam
 import com.norravia.common.data.openapi.parameters.SalaryValueParam
-import com.norravia.common.extensions.toDisplayText
 import com.norravia.myads.impl.ActionType
 import com.norravia.myads.impl.MyAdStatus
 import com.norravia.myads.impl.list.banner.Banner
@@ -85,8 +84,8 @@ data class MyAdModel(
              * branch here. The trailing toString() turns whichever branch result into a String.
              */
             return when (this) {
-                is Price -> PriceValueParam(value).format(context).text
-                is Salary -> SalaryValueParam(value).format(context).text.toDisplayText()
+                is Price -> PriceValueParam(value).resolveFor(context).displayText
+                is Salary -> SalaryValueParam(value).resolveFor(context).displayText
                 is Text -> value.getOrDefault("value", "").toString()
             }.toString()
         }

@@ -18,3 +18,6 @@ internal fun startOfDay(time: Long): Long = Calendar.getInstance().run {
 internal object RepositoryModule {
     fun normalizeTimestamp(time: Long): Long = startOfDay(time)
 }
+
+/** The start of the day of this time, as [startOfDay] gives it. */
+internal fun Long.toDayStart(): Long = startOfDay(this)

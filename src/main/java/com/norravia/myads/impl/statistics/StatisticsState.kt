@@ -19,8 +19,8 @@ sealed class StatisticsState {
 
     data class Success(
         val ad: AdData,
-        val views: List<DailyStat>,
-        val messages: List<DailyStat>,
+        val views: List<List<DailyStat>>,
+        val messages: List<List<DailyStat>>,
         val hasStatisticsSuccessfully: Boolean,
         val swipeRefresh: Boolean = false,
         val event: ChartEvent? = null,

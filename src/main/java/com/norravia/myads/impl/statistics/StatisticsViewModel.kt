@@ -1,6 +1,6 @@
 package com.norravia.myads.impl.statistics
 
-import analytics.setAdId
+import tracking.setAdId
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +8,7 @@ import com.norravia.common.util.Tracker2
 import com.norravia.myads.impl.ActionType
 import com.norravia.myads.impl.ad.GetMyAdUseCase
 import com.norravia.myads.impl.model.MyAdModel
-import com.norravia.myads.impl.statistics.AdStatistics.StatisticEntry
+import com.norravia.myads.impl.statistics.AdStats.StatisticEntry
 import com.norravia.myads.impl.statistics.StatisticsEvent.ChartClosed
 import com.norravia.myads.impl.statistics.StatisticsEvent.ChartOpened
 import com.norravia.myads.impl.statistics.StatisticsEvent.NextChartPageNavigated
@@ -108,10 +108,10 @@ class StatisticsViewModel constructor(
                     val views = viewsTask.await()
                     val messages = messagesTask.await()
                     val adStatistics = Success(
-                        adData = header,
-                        viewsStatistics = views,
-                        messagesStatistics = messages,
-                        showPromoteCta = true
+                        ad = header,
+                        views = views,
+                        messages = messages,
+                        hasStatisticsSuccessfully = true
                     )
                     ad.emit(adStatistics)
                 }
@@ -203,7 +203,7 @@ class StatisticsViewModel constructor(
             // loaded. Every other failure puts the state back to Loading.
             throwable is StatisticUnavailableException && adModel != null -> {
                 val header = buildHeader(adModel)
-                StatisticsError(header, showRetryButton = false)
+                StatisticsError(header, hasStatisticsSuccessfully = false)
             }
             else -> {
                 Loading
@@ -217,7 +217,7 @@ class StatisticsViewModel constructor(
         val stats = adModel?.stats
         return Success.AdData(
             title = adModel?.title.orEmpty(),
-            thumbUrl = adModel?.photos?.firstOrNull(),
+            photoUrl = adModel?.photos?.firstOrNull()?.toString(),
             totalStats = TotalStats(
                 totalRepliesCount = stats?.answersTotal ?: 0,
                 totalViewsCount = stats?.views ?: 0,
@@ -225,7 +225,7 @@ class StatisticsViewModel constructor(
                 totalInterestedStat = stats?.observing ?: 0,
                 loadStatsFlag = stats?.loadedSuccessfully ?: false
             ),
-            ctaMarketing = adModel?.actions?.any { it.type == ActionType.PROMOTE } ?: false,
+            promoteAction = adModel?.actions?.any { it.type == ActionType.PROMOTE } ?: false,
             categoryId = adModel?.categoryId ?: 0
         )
     }
@@ -264,7 +264,7 @@ class StatisticsViewModel constructor(
                 // This copies the property into a local before building the event. The category
                 // comes from the current content and is null when no Success is shown.
                 val adId = this.adId
-                updateContent(ChartPageSelectedWithValue(adId, (state.value as? Success)?.adData?.categoryId))
+                updateContent(ChartPageSelectedWithValue(adId, (state.value as? Success)?.ad?.categoryId))
             }
             ChartOpened -> updateContent(null)
             ScreenClosed -> {

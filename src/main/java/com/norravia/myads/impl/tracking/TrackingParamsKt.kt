@@ -8,7 +8,7 @@ fun TrackingScope.addCategoryParams(categories: List<MyAdModel.Category>) {
     // Only levels 1 to the list size are checked, so a category whose id is "L5" in a three-item
     // list is never sent.
     for (categoryLevel in 1..categories.size) {
-        categories.firstOrNull { category -> category.categoryId == "L$categoryLevel" }
+        categories.firstOrNull { category -> category.level == "L$categoryLevel" }
             ?.let { category ->
                 val level = "l$categoryLevel"
                 addCategory(category, level)

@@ -1,6 +1,7 @@
 package com.norravia.myads.impl.statistics.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,13 +20,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.core.compose.tokens
 import com.norravia.myads.impl.statistics.StatisticsEvent
 import com.norravia.myads.impl.statistics.StatisticsState
 import com.norravia.myads.impl.statistics.datasource.StatisticType
 import com.norravia.ui.view.OlxErrorGeneric
-import resources.R
+import res.StringResources
 import app.ui.OlxError
 
 /**
@@ -42,7 +43,7 @@ fun AdStatistics(
     // needs a branch here.
     when (val state = statisticsState.value) {
         StatisticsState.Loading -> OlxError(
-            generic = OlxErrorGeneric {
+            error = OlxErrorGeneric {
                 onEvent(StatisticsEvent.ScreenClosed)
             }
         )
@@ -50,7 +51,7 @@ fun AdStatistics(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            OlxProgressIndicator()
+            ProgressIndicator()
         }
         is StatisticsState.Success -> {
             AdStatisticsContent(
@@ -83,11 +84,12 @@ fun AdStatistics(
  * Shared body for Success and StatisticsError. The charts are drawn only when
  * hasStatisticsSuccessfully is true; otherwise a tappable placeholder takes their place.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AdStatisticsContent(
     ad: StatisticsState.Success.AdData,
-    views: List<StatisticsState.Success.ChartEvent>,
-    messages: List<StatisticsState.Success.ChartEvent>,
+    views: List<List<StatisticsState.Success.DailyStat>>,
+    messages: List<List<StatisticsState.Success.DailyStat>>,
     hasStatisticsSuccessfully: Boolean,
     swipeRefresh: Boolean,
     onEvent: (event: StatisticsEvent) -> Unit,
@@ -115,8 +117,8 @@ fun AdStatisticsContent(
         ) {
             StatisticsAdContent(
                 ad = ad,
-                onClick = { onEvent(StatisticsEvent.ChartClosed) },
-                onFailedToLoadImage = { onEvent(StatisticsEvent.ScreenOpened) },
+                onPromoteClick = { onEvent(StatisticsEvent.ChartClosed) },
+                onAnswersClick = { onEvent(StatisticsEvent.ScreenOpened) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(tokens.colors.sectionBackground)
@@ -128,13 +130,13 @@ fun AdStatisticsContent(
             if (hasStatisticsSuccessfully) {
                 StatisticsChart(
                     title = stringResource(
-                        R.string.statistics_views
+                        StringResources.statistics_views
                     ),
-                    events = views,
-                    onNextClicked = {
+                    statistics = views,
+                    onNextPage = {
                         onEvent(StatisticsEvent.NextChartPageNavigated(StatisticType.Views))
                     },
-                    onPrevClicked = {
+                    onPreviousPage = {
                         onEvent(StatisticsEvent.PreviousChartPageNavigated(StatisticType.Views))
                     },
                     modifier = Modifier
@@ -142,29 +144,29 @@ fun AdStatisticsContent(
                 )
                 Spacer(modifier = Modifier.padding(top = 16.dp))
                 StatisticsChart(
-                    title = stringResource(R.string.replies),
-                    events = messages,
-                    onNextClicked = {
+                    title = stringResource(StringResources.replies),
+                    statistics = messages,
+                    onNextPage = {
                         onEvent(StatisticsEvent.NextChartPageNavigated(StatisticType.Messages))
                     },
-                    onPrevClicked = {
+                    onPreviousPage = {
                         onEvent(StatisticsEvent.PreviousChartPageNavigated(StatisticType.Messages))
                     },
                     modifier = Modifier
                         .background(tokens.colors.sectionBackground)
                 )
             } else {
-                ChartUnavailableContent(
+                StatisticsChartUnavailable(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(tokens.colors.sectionBackground),
-                    onClick = {
-                        onEvent(StatisticsEvent.ChartUnavailableClicked)
+                    onReload = {
+                        onEvent(StatisticsEvent.Retried)
                     }
                 )
             }
             Spacer(modifier = Modifier.padding(top = 16.dp))
-            StatisticsNotesContent(
+            StatisticsNotes(
                 modifier = Modifier
                     .background(tokens.colors.sectionBackground)
             )

@@ -23,7 +23,8 @@ import com.norravia.design.core.compose.typography.body6
 import com.norravia.design.core.compose.typography.emphasized
 import com.norravia.design.utils.conditional
 import app.drawable.DrawableIds
-import resources.StringResources
+import res.StringResources
+import drawableres.Drawables
 import app.drawable.DrawableIds as ExportDrawableIds
 
 /**
@@ -109,13 +110,13 @@ public fun MyAdTotalStats(
                 // The test tag is chained after conditional, so it is present whether or not the
                 // click handler is attached.
                 MyAdInteraction(
-                    iconRes = ExportDrawableIds.ic_stats_messages,
+                    iconRes = Drawables.ic_stats_messages,
                     count = stats.messages(),
                     // Messages are clickable only when there are any
                     modifier = Modifier
                         .conditional(
                             condition = stats.messages() > 0,
-                            content = {
+                            block = {
                                 clickable { onAnswersClick() }
                             }
                         )
@@ -123,19 +124,19 @@ public fun MyAdTotalStats(
                 )
 
                 MyAdInteraction(
-                    iconRes = ExportDrawableIds.ic_stats_views,
+                    iconRes = Drawables.ic_stats_views,
                     count = stats.views(),
                     modifier = Modifier.testTag("ViewsTestTag")
                 )
 
                 MyAdInteraction(
-                    iconRes = ExportDrawableIds.ic_stats_phone,
+                    iconRes = Drawables.ic_stats_phone,
                     count = stats.phone(),
                     modifier = Modifier.testTag("PhonesTestTag")
                 )
 
                 MyAdInteraction(
-                    iconRes = ExportDrawableIds.ic_stats_observed,
+                    iconRes = Drawables.ic_stats_observed,
                     count = stats.observed(),
                     modifier = Modifier.testTag("ObservedTestTag")
                 )

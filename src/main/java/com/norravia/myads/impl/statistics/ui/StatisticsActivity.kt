@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.design.core.compose.withDesignTheme
 import com.norravia.design.utils.rememberViewInteropNestedScrollConnection
-import com.norravia.myads.impl.statistics.StatisticUiEvent
+import com.norravia.myads.impl.statistics.StatisticsEvent
 import com.norravia.myads.impl.statistics.StatisticsComponent
 import com.norravia.myads.impl.statistics.StatisticsState
 import com.norravia.myads.impl.statistics.StatisticsViewModel
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Hosts the statistics screen in Compose and turns one-off chart events from the view model state
  * into navigation calls.
  */
-class StatisticsActivity : ManageEvent() {
+class StatisticsActivity : StatisticsActivityBase() {
     /**
      * Built without locking because it is only touched from lifecycle callbacks on the main
      * thread.
@@ -47,9 +47,9 @@ class StatisticsActivity : ManageEvent() {
                 .fillMaxWidth()
                 .nestedScroll(rememberViewInteropNestedScrollConnection())
             val state = viewModel.state.collectAsStateWithLifecycle()
-            StatisticsScreen(
-                state = state,
-                onUiEvent = viewModel::onUiEvent,
+            AdStatistics(
+                statisticsState = state,
+                onEvent = viewModel::onUiEvent,
                 modifier = modifier,
             )
         }
@@ -60,20 +60,20 @@ class StatisticsActivity : ManageEvent() {
             (state as? StatisticsState.Success)?.event?.let { chartEvent ->
                 when (chartEvent) {
                     is StatisticsState.Success.ChartEvent.ChartPageSelectedWithValue -> {
-                        navigation.onChartPageSelectedWithValue(
-                            index = chartEvent.index,
-                            value = chartEvent.value,
+                        navigation.promoteAd(
+                            adId = chartEvent.index,
+                            adPrice = chartEvent.value,
                         )
                     }
                     is StatisticsState.Success.ChartEvent.ChartPageSelected -> {
-                        navigation.onChartPageSelected(
-                            index = chartEvent.index,
+                        navigation.openChat(
+                            adId = chartEvent.index,
                         )
                     }
                 }
                 // Sent only after one of the navigation calls, once for each non-null event seen
                 // in a Success state.
-                viewModel.onUiEvent(StatisticUiEvent.ChartOpened)
+                viewModel.onUiEvent(StatisticsEvent.ChartOpened)
             }
         }
     }

@@ -9,11 +9,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ComponentActivityBase;
 
-import x90.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class StatisticsActivityBase extends ComponentActivityBase implements ca0.c_2 {
-   public g_2 viewModelHelper;
-   public volatile x90.a_2 componentManager;
+public abstract class StatisticsActivityBase extends ComponentActivityBase implements GeneratedComponentManagerHolder {
+   public SavedStateHandleHolder viewModelHelper;
+   public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -35,30 +40,30 @@ public abstract class StatisticsActivityBase extends ComponentActivityBase imple
 
    private void initViewModelHelper() {
       Application application = this.getApplication();
-      // viewModelHelper is only assigned when the application is a ca0.b_2; otherwise it stays
+      // viewModelHelper is only assigned when the application is a GeneratedComponentManager; otherwise it stays
       // null.
-      boolean shouldRestore = application instanceof ca0.b_2;
+      boolean shouldRestore = application instanceof GeneratedComponentManager;
       boolean notRestored = false;
       if (shouldRestore) {
-         this.viewModelHelper = this.getComponentManager().b();
+         this.viewModelHelper = this.componentManager().getSavedStateHandleHolder();
          shouldRestore = notRestored;
          // notRestored is always false, so shouldRestore ends up equal to viewModelHelper.b().
-         if (this.viewModelHelper.b()) {
+         if (this.viewModelHelper.isInvalid()) {
             shouldRestore = true;
          }
 
          if (shouldRestore) {
-            this.viewModelHelper.c(this.getDefaultViewModelCreationExtras());
+            this.viewModelHelper.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
-   public final Object C() {
-      return this.getComponentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
-   public final x90.a_2 getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -70,20 +75,20 @@ public abstract class StatisticsActivityBase extends ComponentActivityBase imple
       return this.componentManager;
    }
 
-   public x90.a_2 createComponentManager() {
-      return new x90.a_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((StatisticsActivityInjector)this.C()).inject((StatisticsActivity)ca0.e_2.a(this));
+         ((StatisticsActivityInjector)this.generatedComponent()).inject((StatisticsActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void onCreate(Bundle bundle) {
@@ -93,10 +98,10 @@ public abstract class StatisticsActivityBase extends ComponentActivityBase imple
 
    public void onDestroy() {
       super.onDestroy();
-      // The helper may be null when the application was not a ca0.b_2, hence the check.
-      g_2 helper = this.viewModelHelper;
+      // The helper may be null when the application was not a GeneratedComponentManager, hence the check.
+      SavedStateHandleHolder helper = this.viewModelHelper;
       if (helper != null) {
-         helper.a();
+         helper.clear();
       }
 
    }

@@ -80,8 +80,8 @@ fun StatisticsAdContent(
                 vertical = 8.dp
             ),
         )
-        StatisticsTotals(
-            totalStats = ad.totalStats,
+        MyAdTotalStats(
+            stats = ad.totalStats,
             onAnswersClick = onAnswersClick,
         )
         Spacer(

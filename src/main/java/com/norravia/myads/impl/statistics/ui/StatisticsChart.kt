@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.TextStyles
-import iconpack.DeliveryIconResources
-import icons.chevronLeft
-import icons.chevronRight
-import resources.StringResources
+import icons.DeliveryIconResources
+import icons.navigation.ChevronLeft
+import icons.navigation.ChevronRight
+import res.StringResources
 
 /**
  * Shows one page of statistics at a time. The page index lives only in this composable: the parent
@@ -40,7 +40,7 @@ import resources.StringResources
 @Composable
 internal fun StatisticsChart(
     title: String,
-    statistics: List<List<Statistics>>,
+    statistics: List<List<com.norravia.myads.impl.statistics.StatisticsState.Success.DailyStat>>,
     onNextPage: () -> Unit,
     onPreviousPage: () -> Unit,
     modifier: Modifier = Modifier,
@@ -125,7 +125,7 @@ internal fun ChartNavigation(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    painter = rememberVectorPainter(image = DeliveryIconResources.chevronLeft),
+                    painter = rememberVectorPainter(image = DeliveryIconResources.ChevronLeft),
                     contentDescription = null,
                     modifier = Modifier
                         .height(12.dp)
@@ -156,7 +156,7 @@ internal fun ChartNavigation(
                     style = TextStyles.body.copy(color = getTokens().text.primary),
                 )
                 Icon(
-                    painter = rememberVectorPainter(image = DeliveryIconResources.chevronRight),
+                    painter = rememberVectorPainter(image = DeliveryIconResources.ChevronRight),
                     contentDescription = null,
                     modifier = Modifier
                         .height(12.dp)

@@ -20,9 +20,8 @@ import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
-import com.norravia.design.core.compose.typography.style
 import drawableres.Drawables
-import stringres.StringResources
+import res.StringResources
 
 /**
  * Shown in place of the statistics chart when it cannot be displayed. The caller supplies
@@ -52,7 +51,7 @@ fun StatisticsChartUnavailable(modifier: Modifier = Modifier, onReload: () -> Un
             text = stringResource(
                 id = StringResources.my_ads_statistics_error_title
             ),
-            style = HeadingStyles.Heading3.style,
+            style = HeadingStyles.Heading3,
             textAlign = TextAlign.Center
         )
 

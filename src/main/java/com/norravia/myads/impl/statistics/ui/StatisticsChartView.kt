@@ -13,10 +13,10 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.norravia.myads.impl.statistics.StatisticsState
 import databinding.ViewStatisticsChartBinding
-import designcolors.R as ColorR
-import designfonts.R as FontR
-import q1.h_2
-import r1.a_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
+import com.fixeads.olxportugal.R as ColorR
+import com.fixeads.olxportugal.R as FontR
 
 /**
  * Line chart of daily statistics in which promoted days and stretches are drawn in the primary
@@ -89,27 +89,27 @@ class StatisticsChartView @JvmOverloads constructor(
         val xAxis = chart.xAxis
         with(xAxis) {
             isEnabled = true
-            K(1f)
-            J(true)
-            I(false)
+            setGranularity(1f)
+            setGranularityEnabled(true)
+            setDrawGridLines(false)
 
-            k(12f)
+            setTextSize(12f)
             position = XAxis.XAxisPosition.BOTTOM
-            L(gridColor)
-            h(textColor)
+            setGridColor(gridColor)
+            setTextColor(textColor)
             typeface = typeFace
         }
 
         val yAxis = chart.axisLeft
         with(yAxis) {
             isEnabled = true
-            G(0f)
-            K(1f)
-            j(12f)
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setXOffset(12f)
             valueFormatter = intValuesAxisFormatter
-            L(gridColor)
-            h(textColor)
-            I(true)
+            setGridColor(gridColor)
+            setTextColor(textColor)
+            setDrawGridLines(true)
             typeface = typeFace
         }
     }
@@ -117,8 +117,8 @@ class StatisticsChartView @JvmOverloads constructor(
     fun setData(statistics: List<StatisticsState.Success.DailyStat>) {
         chart.xAxis.apply {
             // One label per day, so every point index gets its own axis label.
-            M(statistics.size)
-            H(false)
+            setLabelCount(statistics.size)
+            setCenterAxisLabels(false)
             // The formatter keeps this list so that labels follow the same index order as the
             // entries below.
             valueFormatter = StatisticsAxisLabelFormatter(statistics)
@@ -129,24 +129,24 @@ class StatisticsChartView @JvmOverloads constructor(
         // are.
         val entries = statistics.mapIndexed { index, stat ->
             colors.add(if (stat.promoted) promotedColor else defaultColor)
-            Entry(index.toFloat(), stat.value)
+            Entry(index.toFloat(), stat.value.toFloat())
         }
         // Keeps the colour list non-empty when there are no statistics.
         if (colors.isEmpty()) colors.add(defaultColor)
         val dataSet = LineDataSet(entries, "Main stats").apply {
             valueFormatter = intValuesAxisFormatter
             mode = LineDataSet.Mode.LINEAR
-            k0(2f)
-            l0(colors)
-            n0(5f)
-            m0(5f)
-            b0(false)
-            a0(true)
+            setLineWidth(2f)
+            setCircleColors(colors)
+            setCircleRadius(5f)
+            setCircleHoleRadius(5f)
+            setDrawCircleHole(false)
+            setDrawCircles(true)
             // Segment colours come from getPointColors and are separate from the per-point colours
             // collected above.
-            Z(getPointColors(statistics))
+            setColors(getPointColors(statistics))
             valueTypeface = typeFace
-            c0(textColor)
+            setValueTextColor(textColor)
         }
         val lineData = LineData(dataSet)
 
@@ -171,17 +171,17 @@ class StatisticsChartView @JvmOverloads constructor(
             this, ColorR.color.olx_blue_primary
         )
 
-        private fun Context.getLightBlueColor() = a_2.p(
+        private fun Context.getLightBlueColor() = ColorUtils.setAlphaComponent(
             ContextCompat.getColor(this, ColorR.color.olx_blue_light), 25
         )
 
-        private fun Context.getRegularTypeface(): Typeface {
-            return h_2.h(
+        private fun Context.getRegularTypeface(): Typeface? {
+            return ResourcesCompat.getFont(
                 this,
                 FontR.font.olx_regular
             )
         }
 
-        private fun createIntValuesAxisFormatter() = IntValuesAxisFormatter()
+        private fun createIntValuesAxisFormatter() = IntegerAxisValueFormatter()
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.components.bulletedList
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.typography.TypographyStyles
-import stringres.StringResources
+import res.StringResources
 
 /**
  * Explanatory content with a title, an intro, three bullets and a closing note. The padding is

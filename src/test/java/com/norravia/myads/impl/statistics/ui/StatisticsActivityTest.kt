@@ -1,0 +1,68 @@
+package com.norravia.myads.impl.statistics.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.StartApp
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import pl.velvolin.activities.DeepLinkingActivity
+import stubserver.StubServer
+import stubserver.StubServerPart03
+import stubserver.StubServerPart07MyAds
+
+/** Job 29: the myaccount:statistics link opens the ad's statistics, loaded from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StatisticsActivityTest {
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        StubServer.start()
+        StubServerPart07MyAds.reset()
+    }
+
+    @After
+    fun idleMain() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(activity: Activity) = StartApp.texts(activity.window.decorView)
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        var value: T? = null
+        repeat(60) {
+            if (value == null) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                value = get()
+            }
+        }
+        return value
+    }
+
+    @Test
+    fun statisticsLinkShowsTheAdWithItsTotalsAndCharts() {
+        val link = StubServer.start().baseUrl + "myaccount/statistics/101"
+        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("myaccount:statistics", """{"adId":"101"}""")
+        val linking = Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val next = waitFor { shadowOf(linking).nextStartedActivity }
+        assertEquals(StatisticsActivity::class.java.name, next?.component?.className)
+        assertEquals(101, next?.getIntExtra("extra_ad_id", 0))
+
+        val activity = Robolectric.buildActivity(StatisticsActivity::class.java, next).setup().get()
+        val shown = waitFor { texts(activity).takeIf { "Road bike" in it && "Views" in it } }
+            ?: throw AssertionError("statistics not shown; shown: ${texts(activity)}")
+        // The ad's totals (12 views, 2 messages, 1 phone view, 3 observing) and both charts.
+        assertEquals(true, shown.containsAll(listOf("12", "2", "1", "3", "Messages")))
+    }
+}
