@@ -37,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_delivery_card_management) {
             return new app.binding.ItemDeliveryCardManagementBindingImpl(component, view);
         }
+        if (layoutId == R.layout.dialog_lanvomex_reject) {
+            return new app.binding.RejectTransactionBinding2(component, view);
+        }
         if (layoutId == R.layout.dialog_lanvomex_delete_card) {
             return new app.binding.CardConfirmDialogBinding(component, view);
         }

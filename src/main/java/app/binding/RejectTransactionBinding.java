@@ -84,11 +84,11 @@ public abstract class RejectTransactionBinding extends ViewDataBinding {
      * This receives a state flow rather than a value, so the implementation can observe emissions
      * and rebind whenever they change.
      */
-    public abstract void setUiState(kotlinx.coroutines.flow.StateFlow uiState);
+    public abstract void setUiState(kotlinx.coroutines.flow.StateFlow<Boolean> uiState);
 
-    public abstract void setOnConfirm(Function0 onConfirm);
+    public abstract void setOnConfirm(Function0<kotlin.Unit> onConfirm);
 
-    public abstract void setOnDismiss(Function0 onDismiss);
+    public abstract void setOnDismiss(Function0<kotlin.Unit> onDismiss);
 
     public abstract void setViewModel(RejectTransactionViewModel viewModel);
 }

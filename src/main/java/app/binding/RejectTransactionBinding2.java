@@ -22,11 +22,11 @@ import com.norravia.ui.view.OlxIndefiniteProgressBar;
 
 import java.util.List;
 
-import app.binding.listener.ActionClickListener;
+import app.callback.ActionClickListener;
 import app.binding.listener.LongClickListener;
 import app.binding.res.ResourceIds;
 import app.drawable.DeliveryStrings;
-import app.state.RejectTransactionState;
+import app.lanvomex.state.RejectTransactionState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -65,9 +65,9 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
             // Each text change in the reason input is copied into the reason flow. That flow
             // change then sets bit 0x1 and rebinds the text.
             String newValue = TextViewBindingAdapter.getTextString(reasonInput);
-            RejectTransactionViewModel viewModel = RejectTransactionBinding2.this.mViewModel;
+            RejectTransactionViewModel viewModel = RejectTransactionBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableStateFlow<String> reasonFlow = viewModel.getReasonFlow();
+                MutableStateFlow<String> reasonFlow = viewModel.getCustomReason();
                 if (reasonFlow != null) {
                     reasonFlow.setValue(newValue);
                 }
@@ -81,9 +81,9 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
             // The picker value is copied into the quantity flow. Nothing is written while no view
             // model is set.
             int newValue = reasonPicker.getValue();
-            RejectTransactionViewModel viewModel = RejectTransactionBinding2.this.mViewModel;
+            RejectTransactionViewModel viewModel = RejectTransactionBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableStateFlow<Integer> quantityFlow = viewModel.getQuantityFlow();
+                MutableStateFlow<Integer> quantityFlow = viewModel.getSelectedReasonIndex();
                 if (quantityFlow != null) {
                     quantityFlow.setValue(newValue);
                 }
@@ -144,6 +144,12 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
         return false;
     }
 
@@ -233,7 +239,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
         // The flow is registered before it is stored. Slot 5 then observes this exact instance,
         // and setting null stops the observation.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 5, uiState);
-        this.mUiState = uiState;
+        this.uiState = uiState;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -244,7 +250,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
 
     @Override
     public void setOnConfirm(@Nullable Function0<Unit> OnConfirm) {
-        this.mOnConfirmClick = OnConfirm;
+        this.onConfirmClick = OnConfirm;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -254,7 +260,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
 
     @Override
     public void setOnDismiss(@Nullable Function0<Unit> OnDismiss) {
-        this.mOnDismissClick = OnDismiss;
+        this.onDismissClick = OnDismiss;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -264,7 +270,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
 
     @Override
     public void setViewModel(@Nullable RejectTransactionViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -281,8 +287,8 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
             // this pass triggers a later pass.
             mDirtyFlags = 0;
         }
-        RejectTransactionViewModel viewModel = mViewModel;
-        StateFlow<Boolean> uiState = mUiState;
+        RejectTransactionViewModel viewModel = this.viewModel;
+        StateFlow<Boolean> uiState = this.uiState;
         int submitPickerVisibility = View.GONE;
         String viewModelReasonFlowValue;
         int viewModelLoadingFlowRoot;
@@ -296,11 +302,11 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
         // 0x31f means any flow bit in 0x1f, a view model change or a full rebind. uiState (0x20)
         // and the callbacks (0x40, 0x80) are handled outside this block.
         if ((dirtyFlags & 0x31fL) != 0) {
-            // read viewModel.getReasonFlow()
+            // read viewModel.getCustomReason()
             if ((dirtyFlags & 0x301L) != 0) {
                 MutableStateFlow<String> viewModelReasonFlow = null;
                 if (viewModel != null) {
-                    viewModelReasonFlow = viewModel.getReasonFlow();
+                    viewModelReasonFlow = viewModel.getCustomReason();
                 }
                 // The registration for a slot is rebound whenever the view model changes. The old
                 // flow then stops triggering rebinds.
@@ -329,7 +335,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
                 }
                 // A state that is not Ready, including a null state, enables the inputs and hides
                 // the progress bar. Ready disables the inputs and shows it.
-                boolean loadingInstanceofReady = viewModelLoadingFlowValue instanceof RejectTransactionState.Ready;
+                boolean loadingInstanceofReady = viewModelLoadingFlowValue instanceof RejectTransactionState.ActionIdleState;
                 if (loadingFlags != 0) {
                     if (loadingInstanceofReady) {
                         dirtyFlags |= 0x8000L;
@@ -369,10 +375,10 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
             } else {
                 javaLangStringGetString = null;
             }
-            // read viewModel.getOptionsFlow()
+            // read viewModel.getReasons()
             if ((dirtyFlags & 0x304L) != 0) {
                 if (viewModel != null) {
-                    viewModelOptionsFlow = viewModel.getOptionsFlow();
+                    viewModelOptionsFlow = viewModel.getReasons();
                 } else {
                     viewModelOptionsFlow = null;
                 }
@@ -387,11 +393,11 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
                 viewModelOptionsFlow = null;
                 viewModelOptionsFlowValue = null;
             }
-            // read viewModel.getQuantityFlow()
+            // read viewModel.getSelectedReasonIndex()
             if ((dirtyFlags & 0x308L) != 0) {
                 MutableStateFlow<Integer> viewModelQuantityFlow = null;
                 if (viewModel != null) {
-                    viewModelQuantityFlow = viewModel.getQuantityFlow();
+                    viewModelQuantityFlow = viewModel.getSelectedReasonIndex();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelQuantityFlow);
 
@@ -401,11 +407,11 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
             } else {
                 viewModelQuantityFlowValue = 0;
             }
-            // read viewModel.getSubmitFlow()
+            // read viewModel.isCustomReasonVisible()
             if ((dirtyFlags & 0x314L) != 0) {
                 StateFlow<Boolean> viewModelSubmitFlow = null;
                 if (viewModel != null) {
-                    viewModelSubmitFlow = viewModel.getSubmitFlow();
+                    viewModelSubmitFlow = viewModel.isCustomReasonVisible();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelSubmitFlow);
 
@@ -428,7 +434,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
                         dirtyFlags |= 0x40000L;
                     }
                 }
-                // read (viewModel.getSubmitFlow().getValue()) ? View.VISIBLE : View.GONE
+                // read (viewModel.isCustomReasonVisible().getValue()) ? View.VISIBLE : View.GONE
                 if ((dirtyFlags & 0x310L) != 0) {
                     groupVisibility = viewModelSubmitFlowValueBoolean ? View.VISIBLE : View.GONE;
                 } else {
@@ -459,7 +465,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
         // changed. In that case the block above did not load the options.
         if (optionsFlags != 0) {
             if (viewModel != null) {
-                viewModelOptionsFlow = viewModel.getOptionsFlow();
+                viewModelOptionsFlow = viewModel.getReasons();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelOptionsFlow);
             if (viewModelOptionsFlow != null) {
@@ -480,7 +486,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
             optionsVisibility = 0;
         }
         long submitFlags = dirtyFlags & 0x314L;
-        // read (viewModel.getSubmitFlow().getValue()) ? View.GONE : optionsVisibility
+        // read (viewModel.isCustomReasonVisible().getValue()) ? View.GONE : optionsVisibility
         int pickerVisibility = submitFlags != 0 ? !viewModelSubmitFlowValueBoolean ? optionsVisibility : submitPickerVisibility : 0;
         // Listeners are attached once, on a full rebind. Repeated passes would otherwise stack
         // extra text watchers.
@@ -530,19 +536,19 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 3: {
                 // The callback is read at click time, so a later setOnConfirm takes effect without
                 // a rebind. When no callback is set, the click does nothing.
-                Function0<Unit> viewModelOnConfirm = mOnConfirmClick;
+                Function0<Unit> viewModelOnConfirm = onConfirmClick;
                 if (viewModelOnConfirm != null) {
                     viewModelOnConfirm.invoke();
                 }
                 break;
             }
             case 4: {
-                Function0<Unit> viewModelOnDismiss = mOnDismissClick;
+                Function0<Unit> viewModelOnDismiss = onDismissClick;
                 if (viewModelOnDismiss != null) {
                     viewModelOnDismiss.invoke();
                 }

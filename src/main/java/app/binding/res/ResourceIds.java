@@ -2,6 +2,8 @@ package app.binding.res;
 
 /* View resource ids of this app (com.fixeads.olxportugal.R.id). */
 public abstract class ResourceIds {
+    public static int handle = com.fixeads.olxportugal.R.id.handle;
+    public static int custom_answer_label = com.fixeads.olxportugal.R.id.custom_answer_label;
     public static int acceptDeliveryIcon = com.fixeads.olxportugal.R.id.acceptDeliveryIcon;
     public static int acceptDeliverySection = com.fixeads.olxportugal.R.id.acceptDeliverySection;
     public static int acceptDeliveryText = com.fixeads.olxportugal.R.id.acceptDeliveryText;

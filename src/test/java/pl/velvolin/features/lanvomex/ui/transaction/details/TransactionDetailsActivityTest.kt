@@ -1,0 +1,99 @@
+package pl.velvolin.features.lanvomex.ui.transaction.details
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.AppComponent
+import app.injection.parts.userNameProvider
+import app.navigation.IntentFactory
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.features.lanvomex.ui.dialog.transaction.RejectTransactionDialog
+import pl.velvolin.features.lanvomex.ui.dialog.transaction.RejectTransactionViewModel
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListActivity
+import stubserver.StubServer
+import stubserver.StubServerPart03Nav
+import stubserver.StubServerPart13
+
+/** Job 38: a tap on a row of the seller's transactions opens the details, where the seller rejects it. */
+@RunWith(RobolectricTestRunner::class)
+class TransactionDetailsActivityTest {
+
+    private val phone = "+380501112288"
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart03Nav.transactions.clear()
+        StubServerPart13.rejections.clear()
+        StubServerPart03Nav.transactions.add(
+            StubServerPart03Nav.Transaction(
+                phone, "waiting",
+                """{"id":"d8","ad":{"id":"a8","title":"Lamp d8","photo":""},"buyer":{"id":"other"},"seller":{"id":"$phone"},"statusShort":"waiting","actions":["confirm","reject"]}"""
+            )
+        )
+        val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        shadowOf(Looper.getMainLooper()).idle()
+        app.userNameProvider().phone = phone
+    }
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun list(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aTappedRowOpensTheDetailsWhereTheSellerRejects() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createSellerTransactionsIntent(context)
+        intent.setClassName(context, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val listScreen = Robolectric.buildActivity(TransactionListActivity::class.java, intent).setup().get()
+        await { "Lamp d8" in texts(listScreen.window.decorView) }
+        list(listScreen.window.decorView)!!.getChildAt(0).performClick()
+        val opened = shadowOf(listScreen).nextStartedActivityForResult.intent
+
+        val details = Robolectric.buildActivity(TransactionDetailsActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val accept = details.findViewById<View>(com.fixeads.olxportugal.R.id.acceptButton)
+        val reject = details.findViewById<View>(com.fixeads.olxportugal.R.id.rejectButton)
+        assertEquals(View.VISIBLE, accept.visibility)
+        assertEquals(View.VISIBLE, reject.visibility)
+
+        reject.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = details.supportFragmentManager.fragments.filterIsInstance<RejectTransactionDialog>().single()
+        val vm = ViewModelProvider(dialog)[RejectTransactionViewModel::class.java]
+        await { vm.reasons.value != null }
+        vm.selectedReasonIndex.value = 0
+        dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectConfirm).performClick()
+        await { StubServerPart13.rejections["d8"] != null }
+        assertEquals("Item sold elsewhere", StubServerPart13.rejections["d8"])
+    }
+}
