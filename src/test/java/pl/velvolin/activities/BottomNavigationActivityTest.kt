@@ -4,7 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.norravia.design.core.compose.getTokens
+import com.norravia.design.core.compose.withOlxTheme
+import kotlin.math.abs
 import app.StartApp
 import app.navigation.IntentFactory
 import com.norravia.homefeed.HomeFeedFragment
@@ -57,6 +66,19 @@ class BottomNavigationActivityTest {
             Thread.sleep(20)
         }
         assertTrue("texts on screen: $texts", texts.containsAll(titles))
+        // Job 2: the bottom bar is drawn: laid out, its items labelled and with icons, in a colour readable on its background.
+        val bar = activity.findViewById<View>(bottomnavigation.IdRes.bottom_navigation)
+        assertTrue("bar ${bar.width}x${bar.height}", bar.isShown && bar.height > 0)
+        val labels = NavigationItem.entries.map { context.getString(it.titleRes) }
+        assertTrue(StartApp.texts(bar).containsAll(labels))
+        val icons = roots(bar).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue("icons: $icons", icons.containsAll(labels))
+        var colours = emptyList<Color>()
+        ComposeView(activity).also { activity.addContentView(it, ViewGroup.LayoutParams(1, 1)) }.withOlxTheme {
+            colours = listOf(getTokens().texts().navigationBar(), getTokens().backgrounds().navigationBar())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("bar content on background: $colours", abs(colours[0].luminance() - colours[1].luminance()) > 0.4f)
 
         controller.newIntent(IntentFactory.createFavoriteAdsIntent(context))
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
@@ -69,6 +91,8 @@ class BottomNavigationActivityTest {
         assertEquals(IntentFactory.createPostAdIntent(activity).action, shadowOf(activity).nextStartedActivity.action)
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
     }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)

@@ -64,6 +64,20 @@ class OlxErrorActivityTest {
         }
     }
 
+    @Test
+    fun eachErrorKindShowsItsIconTextsAndButton() {
+        for (error in listOf(OlxErrorServer(), OlxErrorMaintenance(), OlxErrorNetwork())) {
+            open(error).use { controller ->
+                shadowOf(Looper.getMainLooper()).idle()
+                val nodes = nodes(controller.get().window.decorView)
+                val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+                val expected = listOfNotNull(error.title, error.description, error.buttonText).map { app.getString(it) }
+                assertTrue("$error texts: $texts", texts.containsAll(expected))
+                assertEquals("drawable", app.resources.getResourceTypeName(error.iconResource))
+            }
+        }
+    }
+
     private fun clickButton(nodes: List<SemanticsNode>) {
         val button = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "OlxErrorRetry" }
         button.config[SemanticsActions.OnClick].action!!.invoke()

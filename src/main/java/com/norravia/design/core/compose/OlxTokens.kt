@@ -480,7 +480,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val messageBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun messageBackground(): Color = messageBackground
     val muted: Color get() = pick(TokenRole.SECONDARY)
-    val navigationBar: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
+    val navigationBar: Color get() = pick(TokenRole.PRIMARY)
     fun navigationBar(): Color = navigationBar
     val negativeLight: Color get() = pick(TokenRole.SECONDARY)
     val neutral: Color get() = pick(TokenRole.SECONDARY)
