@@ -37,6 +37,9 @@ object StubServerPart05Report {
         reason("danger", "Someone is in danger", text = "Call the emergency number 112 now."),
     )
 
+    /** Ads whose reports the service refuses, with the message field's error (a test's setting). */
+    val refusedAds = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     /** The bodies of the user reports received, oldest first. */
     val userReports = CopyOnWriteArrayList<String>()
 
@@ -64,6 +67,9 @@ object StubServerPart05Report {
             StubResponse(200, """{"reasons":[${reasons.joinToString(",")}],"experiment":{"variant":"a"}}""")
         }
         server.route("POST", "/api/v1/ad-report/ad-reports") { request, _ ->
+            refusedAds.entries.firstOrNull { "\"adId\":\"${it.key}\"" in request.body }?.let {
+                return@route StubResponse(400, """{"error":{"status":400,"detail":"Invalid report","validation":[{"field":"message","title":"${it.value}"}]}}""")
+            }
             adReports += request.body
             StubResponse(201, """{"message":"Report received"}""")
         }

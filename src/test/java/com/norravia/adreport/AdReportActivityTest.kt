@@ -80,6 +80,24 @@ class AdReportActivityTest {
         }
     }
 
+    /** A report the service refuses keeps the form open and shows the service's field error under the text. */
+    @Test
+    fun aRefusedReportShowsTheServersFieldError() {
+        StubServerPart05Report.refusedAds["4713"] = "Do not share payment links"
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createAdReportIntent(app, "4713")
+        Robolectric.buildActivity(AdReportActivity::class.java, intent.setClassName(app, AdReportActivity::class.java.name)).setup().use {
+            roots = { roots(it.get().window.decorView) }
+            click("reason list") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListfraud" }
+            click("sub-reason list") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListfraud_payment" }
+            type("reason text", "ReasonInput", "Paid by a link")
+            click("send button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "ReasonContinueButton" }
+
+            await("field error shown") { node { n -> n.hasText("Do not share payment links") } != null }
+            assertTrue(StubServerPart05Report.adReports.none { r -> "\"4713\"" in r })
+        }
+    }
+
     private fun SemanticsNode.hasText(text: String): Boolean =
         (listOf(this) + children).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
