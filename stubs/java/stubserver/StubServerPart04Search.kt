@@ -3,7 +3,8 @@ package stubserver
 /*
  * The stand-in server's endpoints for the search (part 04, jobs 8, 9, 11): the suggested searches
  * and categories for typed words (api/v1/search/suggestions) and the filters a keyword sets
- * (api/v1/ads-search-scope), both from the listing ads' titles (StubServerPart04.ads).
+ * (api/v1/ads-search-scope), both from the listing ads' titles (StubServerPart04.ads); the
+ * category tree (v2/categories/, its colours) that the category chooser and the search read.
  */
 object StubServerPart04Search {
 
@@ -13,7 +14,27 @@ object StubServerPart04Search {
     /** Categories suggested for a keyword: keyword to (category id, name). */
     val suggestedCategories = mutableMapOf("bike" to ("87" to "Bicycles"))
 
+    /** One category of the tree: its id, its parent's id (0 at the top) and its name. */
+    class Category(val id: Int, val parentId: Int, val name: String)
+
+    val categories = mutableListOf(
+        Category(1, 0, "Sports"),
+        Category(87, 1, "Bicycles"),
+        Category(88, 1, "Skis"),
+        Category(2, 0, "Home and garden"),
+        Category(21, 2, "Furniture"),
+    )
+
     fun register(server: StubServer) {
+        server.route("GET", "/v2/categories/") { _, _ ->
+            StubResponse(200, categories.joinToString(",", "[", "]") { category ->
+                val leaf = categories.none { it.parentId == category.id }
+                val level = if (category.parentId == 0) 1 else 2
+                """{"id":${category.id},"parent_id":${category.parentId},"name":"${category.name}","position":${category.id},""" +
+                    """"is_leaf":$leaf,"level":$level,"slug":"c${category.id}"}"""
+            })
+        }
+        server.route("GET", "/v2/categories/colors") { _, _ -> StubResponse(200, """{"text_colors":[],"background_colors":[]}""") }
         server.route("GET", "/api/v1/search/suggestions") { request, _ ->
             val query = request.query["query"].orEmpty().trim().lowercase()
             val titles = StubServerPart04.ads.map { it.title }.filter { it.lowercase().contains(query) }

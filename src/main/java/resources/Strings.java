@@ -7,6 +7,8 @@ public final class Strings {
     private Strings() {
     }
 
+    public static int choose_sugested_category = R.string.choose_sugested_category;
+    public static int choose_category_from_list = R.string.choose_category_from_list;
     public static int changes_saved = R.string.changes_saved;
     public static int connection_error = R.string.connection_error;
     public static int edit_profile = R.string.edit_profile;

@@ -53,7 +53,7 @@ object CategoryPickerContract : ActivityResultContract<CategoryPickerContract.Ca
          * inputs are stored as null extras. The maps are made Serializable so the Bundle can hold
          * them.
          */
-        fun buildIntent(context: Context): Intent = IntentFactory.categoryChooserIntent(context).putExtras(
+        fun buildIntent(context: Context): Intent = IntentFactory.createCategoryChooserIntent(context).putExtras(
             bundleOf(
                 "currentCategoryId" to currentCategoryId,
                 "QUERY_SUGGEST_CATEGORY" to querySuggestCategory,

@@ -1,5 +1,6 @@
 package app.category.suggestion
 
+import com.norravia.common.category.chooser.data.CategoryPath
 import com.norravia.common.category.model.CategoryColors
 
 /**
@@ -13,7 +14,7 @@ import com.norravia.common.category.model.CategoryColors
 data class CategorySuggestion(
     val id: String,
     val name: String,
-    val path: List<String>,
+    val path: List<CategoryPath>,
     val icon: String?,
-    val colors: CategoryColors,
+    val colors: CategoryColors?,
 )

@@ -1,7 +1,12 @@
 package app.injection.parts
 
 import app.injection.AppComponent
+import app.category.suggestion.CategorySuggestionApi
 import app.search.suggestions.QuerySuggestionsApi
+import com.norravia.common.category.chooser.CategoryChooserActivity
+import com.norravia.common.category.chooser.CategoryChooserComponent
+import com.norravia.common.category.chooser.CategoryChooserViewModel
+import com.norravia.common.category.chooser.tracking.CategoryChooserTracker
 import app.search.suggestions.SearchScopeApi
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
 import com.norravia.searchsuggestion.domain.scopedsearch.GetFiltersForScopedSearchUseCase
@@ -30,7 +35,10 @@ fun AppComponent.getSuggestionsForQueryUseCase(): GetSuggestionsForQueryUseCase 
 fun AppComponent.getFiltersForScopedSearchUseCase(): GetFiltersForScopedSearchUseCase =
     GetFiltersForScopedSearchUseCase(retrofit().create(SearchScopeApi::class.java))
 
-interface Part04SearchScreens : ScreenScope, SearchSuggestionActivityInjector {
+interface Part04SearchScreens : ScreenScope, SearchSuggestionActivityInjector, CategoryChooserComponent {
+    /** The category chooser has no injected fields: its view model comes from viewModels04Search(). */
+    override fun injectCategoryChooserActivity(activity: CategoryChooserActivity) = Unit
+
     override fun injectSearchSuggestionActivity(caller: SearchSuggestionActivity) {
         SearchSuggestionActivityInjections.setCategories(caller, app.categoriesProvider() as com.norravia.category.Categories)
         SearchSuggestionActivityInjections.setFiltersUseCase(caller, app.getFiltersForScopedSearchUseCase())
@@ -58,6 +66,17 @@ interface Part04SearchViewModels : ViewModelScopeBase {
                 app.getSuggestionsForQueryUseCase(),
                 SearchHistoryReader(app.historyStorage()),
                 app.appCoroutineDispatchers(),
+            )
+        },
+        CategoryChooserViewModel::class.java to {
+            CategoryChooserViewModel(
+                savedStateHandle,
+                app.paramFieldsControllerHelper(),
+                app.retrofit().create(CategorySuggestionApi::class.java),
+                app.categoriesProvider(),
+                app.appCoroutineDispatchers(),
+                // Selling with delivery is a posting flow's choice; the chooser alone sells without it.
+                CategoryChooserTracker(app.tracker(), false),
             )
         },
     )

@@ -10,7 +10,8 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import categories.CategoryResultIntent
+import category.picker.CategoryPickerContract
+import com.fixeads.olxportugal.R
 import com.norravia.common.category.chooser.compose.CategoryChooserScreen
 import com.norravia.common.category.chooser.compose.LoadingScreen
 import com.norravia.common.core.android.collectLatestLifecycleFlow
@@ -33,15 +34,15 @@ class CategoryChooserActivity : BaseCategoryChooserActivity() {
                 // STARTED.
                 val state by viewModel.state.collectAsStateWithLifecycle()
 
-                if (state.isLoading) {
+                if (state.loading) {
                     LoadingScreen()
                 } else {
                     // Taps go to the view model, which owns the category stack; the screen keeps
                     // no navigation state of its own.
                     CategoryChooserScreen(
                         state = state,
-                        navigateToCategory = { categoryId -> viewModel.selectCategory(categoryId) },
-                        navigateUp = { viewModel.popCategoryStack() }
+                        onCategoryClick = { categoryId -> viewModel.selectCategory(categoryId) },
+                        onNavigateBack = { viewModel.popCategoryStack() }
                     )
                 }
             }
@@ -59,9 +60,9 @@ class CategoryChooserActivity : BaseCategoryChooserActivity() {
         // Each selection event sets the result before finish(); reversing the order would drop the
         // result.
         collectLatestLifecycleFlow(viewModel.selectionEventsFlow) { event ->
-            val resultIntent = CategoryResultIntent.create(
+            val resultIntent = CategoryPickerContract.buildResultIntent(
                 selectedCategory = event.selectedCategory,
-                categories = event.parentCategories
+                parents = event.parentCategories
             )
             setResult(Activity.RESULT_OK, resultIntent)
             finish()

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import categories.CategoriesProvider
 import categories.toSimpleCategory
-import categoryapi.CategorySuggestion
+import app.category.suggestion.CategorySuggestion
 import app.category.suggestion.CategorySuggestionApi
-import app.category.suggestion.CategorySuggestionMapper
+import app.category.suggestion.mapToSuggestions
 import categorytree.findCategoryById
 import categorytree.findChildren
 import com.norravia.common.category.chooser.tracking.CategoryChooserTracker
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -143,15 +144,14 @@ class CategoryChooserViewModel(
     private suspend fun loadSuggestionsSuspend() =
         try {
             val query = checkNotNull(suggestQuery)
-            CategorySuggestionMapper
+            apiService.getSuggestions(query)
                 .mapToSuggestions(
-                    apiService.getSuggestions(query),
-                    categoriesProvider::findCategory
+                    categoriesProvider::getCategory
                 ).also {
                     trackerHelper.trackSuggestedCategories(
-                        suggestions = it,
+                        suggestedCategories = it,
                         postingId = postingId,
-                        hasSuggestQuery = hasSuggestQuery,
+                        postingFlow = hasSuggestQuery,
                     )
                 }
         } catch (e: Throwable) {
@@ -179,7 +179,7 @@ class CategoryChooserViewModel(
             categoryCounters = loadCategoryCountersSuspend()
 
             allCategories.addAll(
-                categoriesProvider.getCategories().filter {
+                categoriesProvider.getCategories().first { !it.isNullOrEmpty() }.orEmpty().filter {
                     // Id "0" is always kept so the root survives the visibleCategories filter; a
                     // null or empty array keeps every category.
                     visibleCategories.isNullOrEmpty() || it.id in visibleCategories || it.id == "0"
@@ -212,7 +212,7 @@ class CategoryChooserViewModel(
             ?.run {
                 listOf(toStackEntry())
             }
-            ?.takeUnless { currentCategoryId.isRootCategoryId() } ?: emptyList()) +
+            ?.takeUnless { isRootOrEmptyId(currentCategoryId) } ?: emptyList()) +
 
             (allCategories
                 .findChildren(currentCategoryId)
@@ -275,7 +275,7 @@ class CategoryChooserViewModel(
             val selectedCategory =
                 (currentCategoryStack[currentStackIndex].children.find { it.id == categoryId }
                     ?: category.toSimpleCategory())
-                    .withFallbackName(name = category.name)
+                    .withFallbackName(category.name)
 
             when {
                 // A leaf selection with an all-in-category event is tracked only as that event,
@@ -290,9 +290,9 @@ class CategoryChooserViewModel(
                 else -> {
                     trackerHelper.trackSelectedCategoryPerLevel(
                         categoryId = categoryId,
-                        categoryPath = category.path,
-                        currentStackIndex = currentStackIndex,
-                        trackingEventsForSelectedCategoryPerLevel = trackingEventsPerLevel,
+                        level = category.level,
+                        currentLevel = currentStackIndex,
+                        eventNames = trackingEventsPerLevel?.mapKeys { it.key.toInt() },
                     )
                 }
             }
@@ -333,7 +333,7 @@ class CategoryChooserViewModel(
                     trackerHelper.trackSelectedCategory(
                         state = mutableState.value,
                         selectedCategory = category,
-                        hasSuggestQuery = hasSuggestQuery,
+                        isPostingFlow = hasSuggestQuery,
                         postingId = postingId,
                     )
                 }

@@ -10,15 +10,15 @@ private fun isRootCategory(category: Category): Boolean {
 }
 
 // Both "0" and an empty id stand for the root level
-private fun isRootOrEmptyId(id: String?): Boolean {
+internal fun isRootOrEmptyId(id: String?): Boolean {
     return arrayOf("0", "").contains(id)
 }
 
-private fun List<Category>.toSimpleCategories(): List<SimpleCategory> {
+internal fun List<Category>.toSimpleCategories(): List<SimpleCategory> {
     return map { it.toSimpleCategory() }
 }
 
-private fun SimpleCategory.withFallbackName(fallbackName: String): SimpleCategory {
+internal fun SimpleCategory.withFallbackName(fallbackName: String): SimpleCategory {
     // Keeps an existing name, even an empty one; only a null name is replaced.
     return if (name == null) copy(name = fallbackName) else this
 }

@@ -1,5 +1,7 @@
 package com.norravia.common.category.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /** The palettes that top-level categories take their colours from, in order (ARGB values). */
@@ -11,4 +13,5 @@ data class CategoriesColors(
 
 /** The colours one category is drawn in (ARGB values). */
 @Serializable
-data class CategoryColors(val textColor: Int, val backgroundColor: Int)
+@Parcelize
+data class CategoryColors(val textColor: Int, val backgroundColor: Int) : Parcelable

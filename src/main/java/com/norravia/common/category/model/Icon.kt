@@ -1,7 +1,10 @@
 package com.norravia.common.category.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /** A category's icon: its name and the address of its image. */
 @Serializable
-data class Icon(val name: String, val url: String)
+@Parcelize
+data class Icon(val name: String, val url: String) : Parcelable

@@ -24,8 +24,9 @@ import androidx.compose.ui.unit.dp
 import com.norravia.common.category.chooser.CategoryChooserViewModel
 import com.norravia.common.category.model.SimpleCategory
 import com.norravia.design.components.OlxDivider
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.core.compose.OlxShapes
+import com.norravia.design.core.compose.getTokens
 
 @Composable
 fun CategoryChooserScreen(
@@ -44,7 +45,7 @@ fun CategoryChooserScreen(
 
         // The root level is index 0 and stays composed while hidden. Its list state is held
         // outside, so scroll position survives a round trip into subcategories.
-        SlidingVisibility(visible = state.currentStackIndex == 0, goingBack = goingBack) {
+        SlidingVisibility(visible = state.currentStackIndex == 0, fromLeft = goingBack) {
 
             LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
 
@@ -58,12 +59,11 @@ fun CategoryChooserScreen(
 
                     MainCategoryItem(
                         modifier = Modifier.padding(vertical = 4.dp),
-                        categoryName = category.name,
-                        nameColor = Color(category.colors.foreground),
-                        iconBackgroundColor = Color(category.colors.background),
-                        icon = category.icon,
-                        childrenCount = category.childrenCount,
-                        hasContainer = category.hasContainer
+                        title = category.name.orEmpty(),
+                        backgroundColor = category.colors?.let { Color(it.backgroundColor) } ?: getTokens().accent().primary(),
+                        imageUrl = category.icon?.url,
+                        adsCount = category.counter,
+                        showChevron = category.hasChildren,
                     ) {
                         // Clearing the flag before the click marks the next transition as forward,
                         // even if the last move was back.
@@ -78,7 +78,7 @@ fun CategoryChooserScreen(
             // Only the visible level matches currentStackIndex; lower levels stay composed but
             // hidden, so going back can slide them in again. The tag tells the transitions of each
             // level apart.
-            SlidingVisibility(visible = it == state.currentStackIndex, goingBack = goingBack, tag = "Subcategory $it") {
+            SlidingVisibility(visible = it == state.currentStackIndex, fromLeft = goingBack, label = "Subcategory $it") {
                 val entry = state.categoryStack[it]
                 // Every subcategory level shows the stack's level-1 parent as its header root, so
                 // the header keeps showing the top-level category chosen from the main list while
@@ -102,7 +102,7 @@ fun CategoryChooserScreen(
 @Composable
 fun LoadingScreen() {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        OlxProgressIndicator()
+        ProgressIndicator()
     }
 }
 
@@ -119,11 +119,10 @@ fun SubcategoryList(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .clip(OlxShapes.medium),
-            categoryName = rootCategory.name,
-            nameColor = Color(rootCategory.colors.foreground),
-            iconBackgroundColor = Color(rootCategory.colors.background),
-            icon = rootCategory.icon,
-            selectedCategoryString = if (rootCategory.id != currentCategory.id) currentCategory.name else null
+            title = rootCategory.name.orEmpty(),
+            backgroundColor = rootCategory.colors?.let { Color(it.backgroundColor) } ?: getTokens().accent().primary(),
+            imageUrl = rootCategory.icon?.url,
+            subtitle = if (rootCategory.id != currentCategory.id) currentCategory.name else null
         )
 
         // weight(1f) gives the list the height left under the header, so the header stays fixed
@@ -131,8 +130,8 @@ fun SubcategoryList(
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
             items(childCategories, key = { it.id }) { category ->
                 Column {
-                    SubcategoryItem(categoryName = category.name, childrenCount = category.childrenCount,
-                        hasContainer = category.hasContainer, onClick = { onCategoryClick(category.id) })
+                    SubcategoryItem(title = category.name.orEmpty(), numberOfAds = category.counter,
+                        showChevron = category.hasChildren, onClick = { onCategoryClick(category.id) })
                     OlxDivider(modifier = Modifier.padding(horizontal = 32.dp))
                 }
             }

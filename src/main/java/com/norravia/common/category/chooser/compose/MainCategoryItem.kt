@@ -99,7 +99,7 @@ fun MainCategoryItem(
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(CircleShape),
-                    contentScale = ContentScale.Companion.e(),
+                    contentScale = ContentScale.Crop,
                 )
             } else {
                 Image(
@@ -125,9 +125,9 @@ fun MainCategoryItem(
                     text = title,
                     style = OlxTypography.titleStyle().copy(
                         color = getTokens().text().primary(),
-                        fontWeight = FontWeight.Companion.e()
+                        fontWeight = FontWeight.Bold
                     ),
-                    overflow = TextOverflow.b(),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 4
                 )
 
@@ -138,7 +138,7 @@ fun MainCategoryItem(
                             color = getTokens().text().secondary(),
 
                             ),
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 4
                     )
                 }

@@ -79,7 +79,7 @@ fun SubcategoryItem(
                         numberOfAds
                     ),
                     style = OlxTypography.secondaryStyle().copy(
-                        color = tokens.textColors().light()
+                        color = tokens.textColors().light
                     )
                 )
             }

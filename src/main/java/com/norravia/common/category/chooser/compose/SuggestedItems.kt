@@ -11,11 +11,11 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import resources.Strings
-import suggestion.CategorySuggestion
+import app.category.suggestion.CategorySuggestion
 
 fun LazyListScope.suggestedItems(
     suggestions: List<CategorySuggestion>,
-    onCategoryClick: (String?) -> Unit,
+    onCategoryClick: (String) -> Unit,
 ) {
     // With no suggestions nothing is emitted, not even the headings, so the list starts directly
     // with the full category list.
@@ -35,15 +35,14 @@ fun LazyListScope.suggestedItems(
             key = ::suggestionKey,
             contentType = { null },
         ) { item ->
-            MainCategoryItem.CategoryRow(
+            MainCategoryItem(
                 modifier = Modifier
                     .padding(vertical = 4.dp),
                 title = item.name,
-                backgroundLeft = Color(item.colors.left),
-                backgroundRight = Color(item.colors.right),
-                icon = item.icon,
-                path = item.path.joinToString(" > ") { it.name },
-                onChooseCategory = { onCategoryClick.invoke(item.id) }
+                backgroundColor = item.colors?.let { Color(it.backgroundColor) } ?: getTokens().accent().primary(),
+                imageUrl = item.icon,
+                subtitle = item.path.joinToString(" > ") { it.name },
+                onClick = { onCategoryClick.invoke(item.id) }
             )
         }
 

@@ -3,7 +3,7 @@ package com.norravia.common.category.chooser.tracking
 import com.norravia.common.category.chooser.CategoryChooserViewModel
 import com.norravia.common.category.model.Category
 import com.norravia.common.util.Tracker
-import suggestions.CategorySuggestion
+import app.category.suggestion.CategorySuggestion
 
 /**
  * Builds analytics events for the category chooser. sellWithDelivery is fixed per instance and is
