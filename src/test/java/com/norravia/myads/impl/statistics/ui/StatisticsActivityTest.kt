@@ -4,6 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import java.time.Duration
 import org.junit.After
@@ -13,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.velvolin.activities.DeepLinkingActivity
@@ -64,5 +72,38 @@ class StatisticsActivityTest {
             ?: throw AssertionError("statistics not shown; shown: ${texts(activity)}")
         // The ad's totals (12 views, 2 messages, 1 phone view, 3 observing) and both charts.
         assertEquals(true, shown.containsAll(listOf("12", "2", "1", "3", "Messages")))
+    }
+
+    /** Clicks the Compose node tagged [tag]. */
+    private fun click(activity: Activity, tag: String) {
+        var node: SemanticsNode? = null
+        fun walkNodes(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) node = n
+            n.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(activity.window.decorView)
+        val onClick = node?.config?.getOrNull(SemanticsActions.OnClick) ?: throw AssertionError("no $tag")
+        onClick.action?.invoke()
+    }
+
+    @Test
+    fun promoteOpensThePackagesAndTheMessagesCountTheMessagesTab() {
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), StatisticsActivity::class.java.name)
+            .putExtra("extra_ad_id", 101)
+        val activity = Robolectric.buildActivity(StatisticsActivity::class.java, intent).setup().get()
+        waitFor { texts(activity).takeIf { "Road bike" in it } } ?: throw AssertionError("not shown: ${texts(activity)}")
+
+        click(activity, "StatisticsAdContent_Promote")
+        val promote = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.syletia.olx.monetization.presentation.packages.PackagesActivity.open", promote?.action)
+
+        click(activity, "MessagesTestTag")
+        val messages = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.norravia.homepage.open", messages?.action)
+        assertEquals("messages", messages?.getStringExtra("tab"))
     }
 }
