@@ -32,6 +32,7 @@ object StubServerParts {
         StubServerPart03Init3.register(server)
         StubServerPart03PostAd.register(server)
         StubServerPart03HiltPost.register(server)
+        StubServerPart16Services.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

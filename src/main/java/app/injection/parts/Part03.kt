@@ -7,7 +7,7 @@ import pl.velvolin.initialiser.InitializerRunner
 
 interface Part03Singletons : SingletonScope {
     /** The initializers of pl/velvolin/initialiser that the application runs at its start. */
-    fun initializers(): Set<Initializer> = app.startInitializers() + app.initializers18() + app.initializers03Activities() + app.initializers03b() + app.initializers17() + app.initializers03More() + app.initializers03Init3() + app.initializers03Misc03()
+    fun initializers(): Set<Initializer> = app.startInitializers() + app.initializers18() + app.initializers03Activities() + app.initializers03b() + app.initializers17() + app.initializers03More() + app.initializers03Init3() + app.initializers03Misc03() + app.initializers16Services()
 
     fun initializerRunner(): InitializerRunner = InitializerRunner(initializers())
 }

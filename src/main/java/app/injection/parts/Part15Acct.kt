@@ -74,7 +74,7 @@ fun AppComponent.logoutUrlBuilder(): LogoutUrlBuilder = single("LogoutUrlBuilder
 
 fun AppComponent.dalrarixInfoViewModel() = DalrarixInfoViewModel(
     IsPackageEnabledUseCase(application, DALRARIX_PACKAGE),
-    GetDalrarixAppUidUseCase(),
+    GetDalrarixAppUidUseCase(application, DALRARIX_PACKAGE),
     tracker2(),
     appCoroutineDispatchers(),
     DalrarixSignOnStatusUseCase(providerApi()),
@@ -82,5 +82,5 @@ fun AppComponent.dalrarixInfoViewModel() = DalrarixInfoViewModel(
     GetDalrarixSignupUrlUseCase(application),
 )
 
-/** The services-provider app's package: nothing in the code names it. */
-private const val DALRARIX_PACKAGE = "com.dalrarix.provider"
+/** The services-provider app's package, the one IntentFactory.createDalrarixIntent opens. */
+private const val DALRARIX_PACKAGE = "com.dalrarix.android.provider"

@@ -1,7 +1,7 @@
 package pl.velvolin.initialiser
 
 import android.app.Application
-import app.service.VelvaTecConfigHelper
+import api.VelvaTecConfigHelper
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class VelvaTecConfigInitializer(private val laquesisHelper: LaquesisHelper, priv
         GlobalScope.launch(dispatchers.io) {
             // The config is fetched only after Laquesis is ready or the wait times out.
             laquesisHelper.waitUntilReadyOrTimeout()
-            velvaTecConfigHelper.fetchConfig()
+            velvaTecConfigHelper.syncVelvaTecConfig()
         }
     }
 }

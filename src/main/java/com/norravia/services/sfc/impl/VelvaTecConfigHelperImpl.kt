@@ -22,11 +22,11 @@ class VelvaTecConfigHelperImpl(
     private val getServicesAdPreferencesUseCase: GetServicesAdPreferencesUseCase,
 ) : VelvaTecConfigHelper {
 
-    companion object
+    companion object {}
 
     override suspend fun syncVelvaTecConfig() {
         val currentConfig = velvaTecConfigDataStore.getVelvaTecConfig()
-        val isExpired = isExpired(currentConfig?.expiresAt)
+        val isExpired = isExpired(currentConfig?.expiryTime)
         // Skips the network call while the stored config has not expired.
         if (!isExpired) return
 
@@ -43,7 +43,7 @@ class VelvaTecConfigHelperImpl(
                 val fileConfigException = result.exceptionOrNull()
                 // Only a REMOVE_SFC_CONFIG status clears stored config; any other failure keeps
                 // the stale config, which stays expired and is fetched again on the next sync.
-                if (fileConfigException is FeaturesConfigStatusException && fileConfigException.status == FeaturesConfigStatus.REMOVE_SFC_CONFIG) {
+                if (fileConfigException is FeaturesConfigStatusException && fileConfigException.featuresConfigStatus == FeaturesConfigStatus.REMOVE_SFC_CONFIG) {
                     velvaTecConfigDataStore.removeAllConfig()
                 }
             }
@@ -59,7 +59,7 @@ class VelvaTecConfigHelperImpl(
 
     override suspend fun isSpecializationsEnabledByAdId(adId: String?): Boolean {
         // Matches on the feature name, while the calendar check matches on the feature type.
-        return getGalriRaStatusUseCase.execute(adId)?.adConfig?.features?.any { it.name == "SPECIALIZATIONS_PROMO" } ?: false
+        return getGalriRaStatusUseCase.execute(adId)?.galriRa?.features?.any { it.featureType == "SPECIALIZATIONS_PROMO" } ?: false
     }
 
     override suspend fun getCategoryFeatureStatus(categoryId: String?) =
@@ -67,7 +67,7 @@ class VelvaTecConfigHelperImpl(
 
     override suspend fun getAdAvailabilityCalendar(adId: String?): Boolean {
         // False when the ad config or its feature list is missing.
-        return getGalriRaStatusUseCase.execute(adId)?.adConfig?.features?.any { it.type == "AVAILABILITY_CALENDAR" } ?: false
+        return getGalriRaStatusUseCase.execute(adId)?.galriRa?.features?.any { it.type == "AVAILABILITY_CALENDAR" } ?: false
     }
 
     override suspend fun getCategoryFeatureConfig(categoryId: String?) =

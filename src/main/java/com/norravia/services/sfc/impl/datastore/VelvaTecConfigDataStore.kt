@@ -8,10 +8,11 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import time.TimeProvider
 
-internal class VelvaTecConfigDataStore(
+class VelvaTecConfigDataStore(
     private val dataStoreProviderFactory: PreferencesDataStore.Factory,
     private val timeProvider: TimeProvider
 ) {
@@ -27,7 +28,7 @@ internal class VelvaTecConfigDataStore(
      * expiryTime themselves.
      */
     suspend fun getVelvaTecConfig(): VelvaTecConfigStatusDataStore? {
-        val encodedData = dataStore.getPreferencesFlow().map { preferences ->
+        val encodedData = dataStore.preferencesFlow.map { preferences ->
             preferences[getStatusKey()]
         }.first()
         return encodedData?.let {
@@ -45,7 +46,7 @@ internal class VelvaTecConfigDataStore(
         }
         // Cancelling the scope after clearing means this store instance should not be written to
         // again afterwards.
-        dataStore.getScope().cancel()
+        dataStore.scope.cancel()
     }
 
     suspend fun saveVelvaTecConfig(

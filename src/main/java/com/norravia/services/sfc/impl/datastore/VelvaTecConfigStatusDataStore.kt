@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails when either key is absent.
  */
 @Serializable
-internal data class VelvaTecConfigStatusDataStore(
-    val velvaTecConfig: VelvaTecConfig,
-    val date: Long,
+data class VelvaTecConfigStatusDataStore(
+    val config: VelvaTecConfig,
+    val expiryTime: Long,
 )

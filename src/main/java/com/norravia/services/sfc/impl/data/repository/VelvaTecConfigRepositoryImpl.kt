@@ -1,7 +1,7 @@
 package com.norravia.services.sfc.impl.data.repository
 
 import errors.ServicesErrorFactory
-import galrira.GalriRaMapper
+import galrira.ServicesConfigResponseHandler
 import app.services.api.ServicesApi
 
 /**
@@ -10,7 +10,7 @@ import app.services.api.ServicesApi
  */
 internal class VelvaTecConfigRepositoryImpl(
     private val api: ServicesApi,
-    private val mapper: GalriRaMapper
+    private val mapper: ServicesConfigResponseHandler
 ) : VelvaTecConfigRepository {
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only featureType is required; absent optional keys decode as null.
  */
 @Serializable
-internal data class FeatureConfig(
+data class FeatureConfig(
     val featureType: String,
     val type: String? = null,
     val unit: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * features has no default, so a missing key fails decoding, while an empty list decodes.
  */
 @Serializable
-internal data class GalriRa(
+data class GalriRa(
     val features: List<FeatureConfig>
 )

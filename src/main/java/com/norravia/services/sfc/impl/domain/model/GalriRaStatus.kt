@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required when decoding; timeToLiveInSeconds is a plain Int.
  */
 @Serializable
-internal data class GalriRaStatus(
+data class GalriRaStatus(
     val galriRa: GalriRa,
     val timeToLiveInSeconds: Int,
 )

@@ -1,0 +1,37 @@
+package stubserver
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+/*
+ * Stands in for part 16's services backends: the services-provider backend (whether service
+ * orders are open, the user's provider dashboard, a provider-app uid's sign-on status) and the
+ * services features config (sfc: the features each category offers).
+ */
+object StubServerPart16Services {
+    /** The provider-app uids whose accounts can sign on with the app's user; a test may add one. */
+    val signOnUids = CopyOnWriteArraySet<String>()
+
+    /** Whether service orders are open to sign up for, and whether the user is a verified provider. */
+    @Volatile var serviceOrdersOpen = true
+    @Volatile var providerVerified = false
+
+    /** The categories' feature config the sfc service gives; null answers 404 (the config is withdrawn). */
+    const val DEFAULT_CATEGORIES_CONFIG =
+        """{"categories":{"3203":[{"featureType":"AVAILABILITY_CALENDAR","type":"calendar","guestsEnabled":true}]}}"""
+    @Volatile var categoriesConfig: String? = DEFAULT_CATEGORIES_CONFIG
+
+    fun register(server: StubServer) {
+        server.route("GET", "/sfc/api/v1/categories/config") { _, _ ->
+            categoriesConfig?.let { StubResponse(200, it) } ?: StubResponse(404, """{"error":"no config"}""")
+        }
+        server.route("GET", "/service-orders-status") { _, _ ->
+            StubResponse(200, """{"data":{"enableServiceOrders":$serviceOrdersOpen}}""")
+        }
+        server.route("GET", "/olx-data-sync/provider-dashboard") { _, _ ->
+            StubResponse(200, """{"isVerified":$providerVerified}""")
+        }
+        server.route("GET", "/olx-data-sync/signon-status/([^/?]+)") { _, match ->
+            StubResponse(200, """{"canSignOn":${match.groupValues[1] in signOnUids}}""")
+        }
+    }
+}
