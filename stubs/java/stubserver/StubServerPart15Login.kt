@@ -30,8 +30,7 @@ object StubServerPart15Login {
                 if (fields["grant_type"] != "authorization_code" || challenge == null || challenge != s256) {
                     StubResponse(400, """{"error":"invalid_grant"}""")
                 } else {
-                    val token = UUID.randomUUID()
-                    StubResponse(200, """{"access_token":"access-$token","refresh_token":"refresh-$token","token_type":"Bearer","expires_in":3600}""")
+                    StubResponse(200, StubServerPart15Auth.userTokens())
                 }
             }
         }

@@ -20,6 +20,7 @@ object StubServerParts {
         StubServerPart12.register(server)
         StubServerPart13.register(server)
         StubServerPart14.register(server)
+        StubServerPart15Auth.register(server)
         StubServerPart15.register(server)
         StubServerPart16.register(server)
         StubServerPart17.register(server)

@@ -11,4 +11,7 @@ class UserConfigStore(context: Context) {
     fun setAnonymousUserEnabled(enabled: Boolean) {
         preferences.edit().putBoolean("anonymous_user_enabled", enabled).apply()
     }
+
+    /** Remote config's default, true, until the first fetch stores its value. */
+    fun isAnonymousUserEnabled(): Boolean = preferences.getBoolean("anonymous_user_enabled", true)
 }

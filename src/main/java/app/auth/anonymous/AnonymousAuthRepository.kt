@@ -22,7 +22,7 @@ class AnonymousAuthRepository(
         ).execute()
         // bodyOrThrow is the place where a failed response or a missing body is turned into an
         // exception.
-        return NetworkResponses.bodyOrThrow(response).toAuthModel()
+        return with(NetworkResponses) { response.bodyOrThrow() }.toAuthModel()
     }
 
     fun refreshToken(refreshToken: String): Credentials {
@@ -34,7 +34,7 @@ class AnonymousAuthRepository(
             refreshToken = refreshToken,
             scope = SCOPE
         ).execute()
-        return NetworkResponses.bodyOrThrow(response).toAuthModel()
+        return with(NetworkResponses) { response.bodyOrThrow() }.toAuthModel()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.norravia.auth.authenticator.OAuthController
 import com.norravia.common.auth.Credentials
 import com.norravia.common.auth.CredentialsExchange
 import com.norravia.common.auth.CredentialsManager
-import com.norravia.common.auth.TokenUtils
+import com.norravia.common.auth.isExpired
 
 class TokenRefreshingCredentialsProvider(
     private val credentialsManager: CredentialsManager,
@@ -14,7 +14,7 @@ class TokenRefreshingCredentialsProvider(
     override fun getCredentials(): Credentials {
         val credentials = credentialsManager.getCredentials()
         // Expired credentials are refreshed on the calling thread before being returned.
-        return if (TokenUtils.isExpired(credentials, currentTimeMillis())) {
+        return if (credentials.isExpired(currentTimeMillis())) {
             refreshCredentials()
         } else credentials
     }

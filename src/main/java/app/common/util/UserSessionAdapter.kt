@@ -16,8 +16,9 @@ class UserSessionAdapter(
 ) : UserSession {
 
     override fun isLoggedIn(): Boolean {
-        // Delegate to CredentialsManager for authentication state
-        return credentialsManager.getCredentials().isComplete
+        // Delegate to CredentialsManager for authentication state: a user's tokens, not the
+        // anonymous ones (the identity server's are JWTs, as OAuthController tells them apart)
+        return credentialsManager.getCredentials().run { isComplete && isRefreshTokenJwt }
     }
 
     override fun getUserId(): String {

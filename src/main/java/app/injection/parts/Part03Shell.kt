@@ -55,10 +55,13 @@ fun AppComponent.loggingInterceptor(): Interceptor = single("LoggingInterceptor"
 
 /**
  * okHttpClient() as NetworkModule's API providers compose it for each service: the logger, then
- * the API headers, as network interceptors.
+ * the API headers, as network interceptors; with the user's token and its 401 retry, as
+ * NetworkModule.provideHttpRestApi authorizes the REST client (Part15Auth.kt).
  */
 fun AppComponent.apiClient(): OkHttpClient = single("ApiClient") {
     okHttpClient().newBuilder().apply {
+        addInterceptor(authorizationInterceptor())
+        authenticator(exchangeAuthorization())
         networkInterceptors().add(loggingInterceptor())
         networkInterceptors().add(ApiHeadersInterceptor)
     }.build()

@@ -10,8 +10,8 @@ import com.norravia.auth.usecase.CiamCredentialsUseCase
 
 /* What part 15 provides and injects for login (job 47): the sign-in page's code exchanged for the user's tokens. */
 
-/** The accounts service's token endpoint (oauth2/token), on the app's REST host. */
-fun AppComponent.authApi(): AuthApi = single("AuthApi") { retrofit().create(AuthApi::class.java) }
+/** The accounts service's token endpoint (oauth2/token), on the app's REST host (without the user's credentials). */
+fun AppComponent.authApi(): AuthApi = single("AuthApi") { authRetrofit().create(AuthApi::class.java) }
 
 fun AppComponent.ciamCredentialsUseCase(): CiamCredentialsUseCase = single("CiamCredentialsUseCase") {
     CiamCredentialsUseCase(application, authApi(), pkceManager(), "android", { sessionData() })

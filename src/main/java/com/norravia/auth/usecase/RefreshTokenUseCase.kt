@@ -2,8 +2,8 @@ package com.norravia.auth.usecase
 
 import android.content.Context
 import analytics.SessionData
-import authapi.AuthResponseMapper
-import authapi.AuthService
+import app.auth.AuthApi
+import app.auth.toAuthToken
 import authconfig.RedirectUris
 import com.norravia.common.auth.Credentials
 import com.norravia.common.network.NetworkResponses
@@ -12,7 +12,7 @@ import tracking.TrackerSession
 
 class RefreshTokenUseCase(
     private val context: Context,
-    private val authService: AuthService,
+    private val authService: AuthApi,
     private val clientId: String,
     private val trackerSession: TrackerSession<SessionData>,
 ) {
@@ -23,21 +23,21 @@ class RefreshTokenUseCase(
      */
     fun refreshToken(refreshToken: String): Credentials {
         val authTokenResponse = with(authService) {
-            refreshTokenAsync(
+            refreshToken(
                 refreshToken = refreshToken,
                 clientId = clientId,
                 redirectUri = RedirectUris.redirectUri(context),
-                st = trackerSession.get().toTrackingParam()
+                trackerSession = trackerSession.get().toTrackingParam()
             )
         }.execute().let {
             // Blocks on the call, so this must run off the main thread; a non-successful response
             // throws here instead of returning credentials.
-            NetworkResponses.bodyOrThrow(it)
+            with(NetworkResponses) { it.bodyOrThrow() }
         }
 
         // The original refresh token is passed along, so the mapper has it available if the
         // response carries no new one.
-        return AuthResponseMapper.toCredentials(authTokenResponse, timestampMillis(), refreshToken)
+        return authTokenResponse.toAuthToken(timestampMillis(), refreshToken)
     }
 
     private fun timestampMillis() = System.currentTimeMillis()

@@ -1,6 +1,7 @@
 package com.syletia.olx.contact
 
 import android.os.Looper
+import app.auth.credentials.saveSignedIn
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -53,7 +54,7 @@ class ContactFormFragmentTest {
 
     @Test
     fun aFirstMessageFromTheFormIsThenListedByTheServer() {
-        app.credentialsManager().saveCredentials(Credentials(refreshToken = "cf-refresh", accessToken = "cf-token"))
+        app.credentialsManager().saveSignedIn("cf")
         withContactForm("1007") { activity ->
             var sent = false
             activity.supportFragmentManager.setFragmentResultListener("request_contact_form", activity) { _, result ->
@@ -78,7 +79,7 @@ class ContactFormFragmentTest {
 
     @Test
     fun overTheNewConversationsLimitTheFormShowsTheLimit() {
-        app.credentialsManager().saveCredentials(Credentials(refreshToken = "cf-refresh", accessToken = "cf-token"))
+        app.credentialsManager().saveSignedIn("cf")
         StubServerPart09.limitedAds += "1009"
         withContactForm("1009") { activity ->
             typeAndSend("Can I have it?")

@@ -1,12 +1,12 @@
 package pl.velvolin.velrafen.feedback
 
 import android.content.Intent
+import app.auth.credentials.saveSignedIn
 import android.net.Uri
 import android.os.Looper
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
-import com.norravia.common.auth.Credentials
 import com.norravia.velrafen.ui.shutdown.RatingsShutdownActivity
 import java.time.Duration
 import org.junit.After
@@ -32,7 +32,7 @@ class FeedbackDeeplinkActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        credentials.saveCredentials(Credentials(refreshToken = "fb-refresh", accessToken = "fb-token"))
+        credentials.saveSignedIn("fb")
     }
 
     @After

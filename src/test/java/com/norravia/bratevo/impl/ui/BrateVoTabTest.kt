@@ -1,6 +1,7 @@
 package com.norravia.bratevo.impl.ui
 
 import android.os.Looper
+import app.auth.credentials.saveSignedIn
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -47,7 +48,7 @@ class BrateVoTabTest {
     @Test
     fun accountTabShowsTheSignedInUsersNameAndAdCounters() {
         StubServer.start()
-        component.credentialsManager().saveCredentials(Credentials(refreshToken = "tab-refresh", accessToken = "tab-token"))
+        component.credentialsManager().saveSignedIn("tab")
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
         val activity = controller.get()
         activity.bottomNavigationViewModel.onNavigationItemClicked(NavigationItem.BrateVo)
@@ -72,7 +73,7 @@ class BrateVoTabTest {
     @Test
     fun employerParamsAreTheSignedInEmployersSegmentFetchedOnlyForEmployers() {
         StubServer.start()
-        component.credentialsManager().saveCredentials(Credentials(refreshToken = "tab-refresh", accessToken = "tab-token"))
+        component.credentialsManager().saveSignedIn("tab")
         // The id the login keeps for the signed-in user (UserNameProviderImpl's preferences).
         app.getSharedPreferences("user_profile", 0).edit().putString("id", "1").commit()
         val flags = component.belneVexFlags()

@@ -1,6 +1,7 @@
 package com.norravia.chat.core.impl
 
 import android.os.Looper
+import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.chatHelper
@@ -40,7 +41,7 @@ class ChatHelperImplTest {
 
     @Test
     fun theCountFollowsTheServerAfterLogin() {
-        app.credentialsManager().saveCredentials(Credentials(refreshToken = "ch-refresh", accessToken = "ch-token"))
+        app.credentialsManager().saveSignedIn("ch")
         val helper = app.chatHelper()
         helper.onUserLoggedIn()
         await { helper.chatState().value == serverCount() && serverCount() > 0 }

@@ -1,6 +1,7 @@
 package com.norravia.useraccounts.profile.edit
 
 import android.os.Looper
+import app.auth.credentials.saveSignedIn
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -14,7 +15,6 @@ import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.userProfileRepository
-import com.norravia.common.auth.Credentials
 import com.norravia.useraccounts.profile.user.UserProfileActivityContract
 import java.net.URLDecoder
 import java.time.Duration
@@ -47,7 +47,7 @@ class EditProfileActivityTest {
     @Test
     fun showsTheSignedInUsersNameAndSavesANewOne() {
         StubServer.start()
-        component.credentialsManager().saveCredentials(Credentials(refreshToken = "acct-refresh", accessToken = "acct-token"))
+        component.credentialsManager().saveSignedIn("acct")
         val intent = UserProfileActivityContract(showUserProfile = false).createIntent(app, Unit)
         Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().use {
             await("the name field shows the user's name") { nameField()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Ana Silva" }

@@ -1,6 +1,7 @@
 package com.norravia.useraccounts.profile.notifications
 
 import android.app.Notification
+import app.auth.credentials.saveSignedIn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,7 +17,6 @@ import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
-import com.norravia.common.auth.Credentials
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,7 +81,7 @@ class NotificationsCenterActivityTest {
             assertEquals("com.norravia.ciam.login.open", shadowOf(it.get()).nextStartedActivityForResult.intent.action)
         }
         val component = (app as BaseApplication).generatedComponent() as AppComponent
-        component.credentialsManager().saveCredentials(Credentials(refreshToken = "n-refresh", accessToken = "n-token"))
+        component.credentialsManager().saveSignedIn("n")
         Robolectric.buildActivity(NotificationCenterSystemShortcutActivity::class.java, shortcut).setup().use {
             assertEquals(NotificationsCenterActivity::class.java.name, shadowOf(it.get()).nextStartedActivity.component?.className)
             assertTrue(it.get().isFinishing)

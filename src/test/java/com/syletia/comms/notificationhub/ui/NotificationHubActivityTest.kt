@@ -1,6 +1,7 @@
 package com.syletia.comms.notificationhub.ui
 
 import android.app.Activity
+import app.auth.credentials.saveSignedIn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -41,7 +42,7 @@ class NotificationHubActivityTest {
         StubServer.start()
         StubServerPart17.notifications.forEach { it.read = it.id == "n1" }
         // Signed in through the app's own credentials storage: the hub is for signed-in users.
-        credentials.saveCredentials(Credentials(refreshToken = "hub-refresh", accessToken = "hub-token"))
+        credentials.saveSignedIn("hub")
     }
 
     private val credentials get() = ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager()

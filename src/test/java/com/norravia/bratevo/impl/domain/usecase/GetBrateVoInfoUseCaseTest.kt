@@ -1,6 +1,7 @@
 package com.norravia.bratevo.impl.domain.usecase
 
 import adcounters.AdCountersRepository
+import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.parts.chatHelper
 import app.injection.parts.credentialsManager
@@ -23,7 +24,6 @@ import bratevo.menu.AccountState
 import bratevo.menu.BrateVoMenuHeaderItem
 import bratevo.menu.ListItem
 import com.fixeads.olxportugal.R
-import com.norravia.common.auth.Credentials
 import com.norravia.common.models.dalrarix.ProviderInfo
 import com.norravia.useraccounts.profile.data.repository.DiscountRepository
 import counters.AdCounters
@@ -75,7 +75,7 @@ class GetBrateVoInfoUseCaseTest {
     @Test
     fun theSignedInUserGetsTheirPageAndAFailingSourceLeavesItsDefault() {
         StubServer.start()
-        app.credentialsManager().saveCredentials(Credentials(refreshToken = "acct-refresh", accessToken = "acct-token"))
+        app.credentialsManager().saveSignedIn("acct")
 
         val page = runBlocking { useCase() } as AccountState.LoggedIn
 
@@ -91,7 +91,7 @@ class GetBrateVoInfoUseCaseTest {
     @Test
     fun loggingOutClearsTheSessionAndTheTabShowsTheLoggedOutMenu() {
         StubServer.start()
-        app.credentialsManager().saveCredentials(Credentials(refreshToken = "acct-refresh", accessToken = "acct-token"))
+        app.credentialsManager().saveSignedIn("acct")
         val model = BrateVoViewModel(
             useCase, app.sessionStore(), app.userSession(), app.experimentHelper(), Country.Portugal, app.tracker2(),
         ) {}

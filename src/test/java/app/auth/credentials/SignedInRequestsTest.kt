@@ -1,0 +1,111 @@
+package app.auth.credentials
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.injection.AppComponent
+import app.injection.parts.credentialsManager
+import app.injection.parts.userProfileRepository
+import app.injection.parts.userSession
+import app.navigation.IntentFactory
+import com.norravia.auth.ui.LoginActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.application.TablicaApplication
+import stubserver.StubServer
+import stubserver.StubServerPart15Auth
+import stubserver.StubServerPart15Login
+
+/**
+ * Signed in through the login screen, the app's requests carry the token the accounts service
+ * issued (CredentialsInterceptor), and an expired token is refreshed at its token endpoint, also
+ * when a request was refused (401) for want of it (ExchangeAuthorization).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignedInRequestsTest {
+    private val app = RuntimeEnvironment.getApplication() as TablicaApplication
+    private val component = app.generatedComponent() as AppComponent
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        StubServerPart15Auth.refreshOutages = 0
+    }
+
+    /** Signs in as LoginActivityTest does: the sign-in page's code comes back to the login screen. */
+    private fun signIn() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, IntentFactory.createLoginIntent(app)).setup()
+        val page = shadowOf(controller.get()).nextStartedActivity.data!!
+        val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!)
+        controller.pause().stop().restart()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("olxportugal://olx.pt/login?code=$code"))).resume()
+        repeat(50) {
+            if (!controller.get().isFinishing) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        assertTrue(component.userSession().isLoggedIn())
+    }
+
+    /** Waits until the app's own start and sign-in requests are over (nothing new for a second). */
+    private fun settle() {
+        var seen = -1
+        repeat(20) {
+            if (StubServer.received.size == seen) return
+            seen = StubServer.received.size
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(500)
+        }
+    }
+
+    private fun profileRequests() = StubServer.received.filter { it.method == "GET" && it.path.endsWith("/users/me/") }
+
+    @Test
+    fun signedInRequestCarriesTheIssuedToken() {
+        signIn()
+        settle()
+        val before = profileRequests().size
+
+        runBlocking { component.userProfileRepository().fetchUserProfile() }
+
+        val sent = profileRequests().drop(before)
+        assertEquals(listOf("Bearer ${component.userSession().getSessionToken()}"), sent.map { it.headers["Authorization"] })
+    }
+
+    @Test
+    fun refusedRequestIsSentAgainWithTheRefreshedToken() {
+        signIn()
+        settle()
+        // An hour later the token has expired, and the token endpoint is down for the first refresh.
+        val old = component.credentialsManager().getCredentials()
+        component.credentialsManager().saveCredentials(old.copy(acquiredTimestamp = old.acquiredTimestamp - 3_600_000))
+        StubServerPart15Auth.refreshOutages = 1
+        val before = profileRequests().size
+
+        runBlocking { component.userProfileRepository().fetchUserProfile() }
+
+        val fresh = component.credentialsManager().getCredentials()
+        assertNotEquals(old.accessToken, fresh.accessToken)
+        assertTrue(component.userSession().isLoggedIn())
+        val sent = profileRequests().drop(before).map { it.headers["Authorization"] }
+        assertTrue("sent: $sent", null in sent)
+        assertEquals("Bearer ${fresh.accessToken}", sent.last())
+        assertTrue(StubServer.received.any { it.path.endsWith("/oauth2/token") && "refresh_token=${old.refreshToken}" in Uri.decode(it.body) })
+    }
+}
