@@ -13,6 +13,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +31,8 @@ import stubserver.StubServerPart15Login
 /**
  * Signed in through the login screen, the app's requests carry the token the accounts service
  * issued (CredentialsInterceptor), and an expired token is refreshed at its token endpoint, also
- * when a request was refused (401) for want of it (ExchangeAuthorization).
+ * when a request was refused (401) for want of it (ExchangeAuthorization). Signed out, they go as
+ * the anonymous user, who is not signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedInRequestsTest {
@@ -107,5 +109,19 @@ class SignedInRequestsTest {
         assertTrue("sent: $sent", null in sent)
         assertEquals("Bearer ${fresh.accessToken}", sent.last())
         assertTrue(StubServer.received.any { it.path.endsWith("/oauth2/token") && "refresh_token=${old.refreshToken}" in Uri.decode(it.body) })
+    }
+
+    @Test
+    fun signedOutRequestsGoAsTheAnonymousUserWhoIsNotSignedIn() {
+        settle()
+        component.credentialsManager().clearCredentials()
+        val before = StubServer.received.size
+
+        runBlocking { component.userProfileRepository().fetchUserProfile() }
+
+        val sent = StubServer.received.drop(before)
+        assertTrue(sent.any { it.path.endsWith("/oauth2/token") && "grant_type=device" in it.body })
+        assertTrue(sent.last { it.path.endsWith("/users/me/") }.headers["Authorization"]!!.startsWith("Bearer anonymous-"))
+        assertFalse(component.userSession().isLoggedIn())
     }
 }
