@@ -30,7 +30,7 @@ class AppRatingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val texts = StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(texts.toString(), texts.contains("Do you love OLX?"))
+        assertTrue(texts.toString(), texts.contains("Do you love the app?"))
         assertFalse(activity.isFinishing)
     }
 }

@@ -64,11 +64,11 @@ class BrateVoScrollableContentTest {
         val view = show(AccountState.LoggedOut(links))
         val texts = texts(view)
 
-        assertTrue(texts.toString(), texts.containsAll(listOf("Welcome back", "Log in", "Help center useful links", "Bratevo settings")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Welcome back", "Log in", "Useful links", "Settings")))
         assertTrue("Log out" !in texts)
         click(view, "Log in")
-        click(view, "Bratevo settings")
-        assertEquals(listOf("login", "Bratevo settings"), taps)
+        click(view, "Settings")
+        assertEquals(listOf("login", "Settings"), taps)
     }
 
     @Test
