@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
 import java.time.Duration
@@ -23,8 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart04
+import stubserver.StubServerPart04Fav
 
 /** Job 13: the main screen's favourites tab (its graph, res/xml/favorite.xml) lists the saved ads the server holds. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -70,6 +73,20 @@ class FavoritesTabFragmentTest {
 
         val seen = await { "Oak dining table" !in it && "Espresso machine" in it }
         assertEquals("texts: $seen", listOf("1004"), StubServerPart04.observedIds.toList())
+    }
+
+    /** IntentFactory's saved-searches intent opens the main screen's favourites on the saved searches, not the saved ads. */
+    @Test
+    fun theSavedSearchesIntentOpensTheSavedSearches() {
+        StubServerPart04Fav.observedSearches.clear()
+        StubServerPart04Fav.observedSearches += StubServerPart04Fav.Search("s1", mapOf("query" to "bike"))
+        val intent = IntentFactory.createFavoriteSearchesIntent(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().use { main ->
+            decor = main.get().window.decorView
+            val seen = await { "bike" in it }
+            assertTrue("texts: $seen", "Oak dining table" !in seen)
+        }
+        StubServerPart04Fav.observedSearches.clear()
     }
 
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [done]. */

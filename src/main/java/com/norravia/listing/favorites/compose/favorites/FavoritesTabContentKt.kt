@@ -12,6 +12,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -20,6 +22,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.drawable.DrawableIds
+import com.norravia.design.utils.findActivity
 import com.norravia.auth.ui.AccountResultContract
 
 import com.norravia.common.data.openapi.Ad
@@ -31,6 +34,7 @@ import com.norravia.listing.favorites.search.ElviRioViewModel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 
 fun onViewTypeChanged(model: ObservedAdsViewModel, selectedViewType: ListItemType) {
     model.setViewType(selectedViewType)
@@ -142,6 +146,17 @@ private fun FavoritesTabs(
     val selectedViewType = model.storeFlow.collectAsStateWithLifecycle()
     val pagerState = rememberPagerState(pageCount = { 2 })
     val scaffoldState = rememberScaffoldState()
+    // The main screen's favourites intents (IntentFactory) choose the sub-tab with "selected_tab":
+    // "ads" is page 0, "searches" page 1. Read once, so a later return keeps the page shown.
+    val activity = LocalContext.current.findActivity()
+    val scope = rememberCoroutineScope()
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        val page = when (activity?.intent?.getStringExtra("selected_tab")) { "ads" -> 0; "searches" -> 1; else -> null }
+        if (page != null) {
+            activity?.intent?.removeExtra("selected_tab")
+            scope.launch { pagerState.scrollToPage(page) }
+        }
+    }
     FavoritesTabScreen(
         modifier = Modifier.safeDrawingPadding(),
         scaffoldState = scaffoldState,
