@@ -33,8 +33,11 @@ object StubServerPart17 {
 
     private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 
+    /** The service gives each notification's date as display text, e.g. "06.12.2025, 05:51" (UTC). */
+    private val displayDate = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy, HH:mm").withZone(java.time.ZoneOffset.UTC)
+
     private fun json(n: HubNotification) =
-        """{"id":${quote(n.id)},"title":${quote(n.title)},"body":${quote(n.body)},"date":"${n.createdAt}",""" +
+        """{"id":${quote(n.id)},"title":${quote(n.title)},"body":${quote(n.body)},"date":"${displayDate.format(java.time.Instant.ofEpochMilli(n.createdAt))}",""" +
             """"status":"${if (n.read) "read" else "unread"}","type":${quote(n.type)},"createdAt":${n.createdAt}}"""
 
     fun register(server: StubServer) {

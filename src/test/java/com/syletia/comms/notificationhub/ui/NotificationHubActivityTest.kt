@@ -62,7 +62,8 @@ class NotificationHubActivityTest {
         NotificationHubActivity.start(host)
         val intent = shadowOf(host).nextStartedActivity
         Robolectric.buildActivity(NotificationHubActivity::class.java, intent).setup().use {
-            awaitTexts { it.containsAll(listOf("Price drop", "New message", "Welcome", "Messages")) }
+            // Each row: its title, its body and its date as the service gives it (not milliseconds).
+            awaitTexts { it.containsAll(listOf("Price drop", "An ad you follow is now cheaper", "06.12.2025, 05:51", "New message", "Welcome", "Messages")) }
             assertEquals("Bearer hub-token", StubServer.received.last { it.path.endsWith("/notifications") }.headers["Authorization"])
 
             click(nodes().single { "Messages" in texts(it.children) && it.config.contains(SemanticsActions.OnClick) })

@@ -164,9 +164,9 @@ object OlxTypography {
     fun overline(): TextStyle = overline
     @JvmField
     val p2: TextStyle = ParagraphStyles.p2
-    fun paragraph2(): TextStyle = HeadingStyles.heading2
-    fun paragraph3(): TextStyle = HeadingStyles.heading3
-    fun paragraph4(): TextStyle = HeadingStyles.heading4
+    fun paragraph2(): TextStyle = ParagraphStyles.p2
+    fun paragraph3(): TextStyle = ParagraphStyles.p3
+    fun paragraph4(): TextStyle = ParagraphStyles.p4
     fun placeholderStyle(): TextStyle = ParagraphStyles.p2
     fun primaryStyle(): TextStyle = ParagraphStyles.p1
     fun regular(): TextStyle = ParagraphStyles.p1.copy(fontWeight = FontWeight.Normal)

@@ -107,6 +107,13 @@ fun NotificationItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3
                 )
+                // The message's body under its title, as the details sheet shows both.
+                Text(
+                    text = state.content.body,
+                    style = LocalTypography.current.p3.copy(color = LocalTokens.current.textGlobalPrimary),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 3
+                )
                 Spacer(Modifier.height(8.dp))
                 Text(
                     text = state.content.time.resolve(context, localizedResources),
