@@ -117,7 +117,7 @@ public class ItemDeliveryCardManagementBindingImpl extends ItemDeliveryCardManag
 
                 if (card != null) {
                     // read card.name
-                    cardName = card.getFormattedMasked();
+                    cardName = card.getName();
                     // read card.icon
                     guavaJavaLangIntegerParseInt = card.getLogoResId();
                 }

@@ -33,6 +33,14 @@ data class CardModel(
         }
     }
 
+    /** The card scheme's name, shown over the card's number; empty for an unknown scheme. */
+    fun getName(): String = when (getCardType()) {
+        CardType.VISA -> "Visa"
+        CardType.MASTER_CARD -> "Mastercard"
+        CardType.PROSTIR -> "Prostir"
+        CardType.UNKNOWN -> ""
+    }
+
     /**
      * Only the leading characters are tested. "9804…" cannot match the "4" or "5" branches, and an
      * empty masked gives UNKNOWN.

@@ -73,11 +73,19 @@ class DeliveryConfigTest {
         await { "Nova Poshta" in texts(activity.window.decorView) }
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), "Nova Poshta" in shown && "Ukrposhta" in shown && "Carriers" in shown)
+        // The toolbar's title is laid out with room to show, in the colour for text on the bar.
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(com.fixeads.olxportugal.R.id.toolbar)
+        val title = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().single { it.text == "Delivery methods" }
+        assertTrue("title width ${title.width}", title.width > 0)
+        assertEquals(com.google.android.material.color.MaterialColors.getColor(toolbar, com.google.android.material.R.attr.colorOnPrimary), title.currentTextColor)
 
         // The cards tab shows both roles' saved cards.
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(com.fixeads.olxportugal.R.id.pager).currentItem = 1
         await { "5111 •••• •••• 1111" in texts(activity.window.decorView) }
-        assertTrue("4111 •••• •••• 1111" in texts(activity.window.decorView))
+        // Each card's row: its scheme's name over its number, the number once.
+        val cards = texts(activity.window.decorView)
+        assertTrue(cards.toString(), "Visa" in cards && "Mastercard" in cards)
+        assertEquals(cards.toString(), 1, cards.count { it == "4111 •••• •••• 1111" })
     }
 
     @Test
