@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.ui.dialog.transaction.RejectTransactionDialog
 import pl.velvolin.features.lanvomex.ui.dialog.transaction.RejectTransactionViewModel
+import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListActivity
 import stubserver.StubServer
 import stubserver.StubServerPart03Nav
@@ -95,5 +96,35 @@ class TransactionDetailsActivityTest {
         dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectConfirm).performClick()
         await { StubServerPart13.rejections["d8"] != null }
         assertEquals("Item sold elsewhere", StubServerPart13.rejections["d8"])
+    }
+
+    /** The deep link's intent carries ids only: the screen loads the transaction, and a buyer gets no accept. */
+    @Test
+    fun theBuyerOpenedByIdMayRejectButNotAccept() {
+        StubServerPart03Nav.transactions.add(
+            StubServerPart03Nav.Transaction(
+                "seller9", "waiting",
+                """{"id":"b9","ad":{"id":"a9","title":"Chair b9","photo":""},"buyer":{"id":"$phone"},"seller":{"id":"seller9"},"statusShort":"waiting","actions":["confirm","reject"]}"""
+            )
+        )
+        val context = RuntimeEnvironment.getApplication()
+        val details = Robolectric.buildActivity(
+            TransactionDetailsActivity::class.java, TransactionDetailsActivity.createIntent(context, "b9", "a9")
+        ).setup().get()
+        val reject = details.findViewById<View>(com.fixeads.olxportugal.R.id.rejectButton)
+        await { details.viewModel.transactionState.value != null }
+        assertEquals("b9", details.viewModel.transactionState.value?.id)
+        assertEquals(View.VISIBLE, reject.visibility)
+        assertEquals(View.GONE, details.findViewById<View>(com.fixeads.olxportugal.R.id.acceptButton).visibility)
+    }
+
+    @Test
+    fun anUnknownTransactionShowsTheErrorDialog() {
+        val context = RuntimeEnvironment.getApplication()
+        val details = Robolectric.buildActivity(
+            TransactionDetailsActivity::class.java, TransactionDetailsActivity.createIntent(context, "missing", "a0")
+        ).setup().get()
+        await { details.supportFragmentManager.fragments.any { it is DeliveryErrorDialog } }
+        assertTrue(details.supportFragmentManager.fragments.any { it is DeliveryErrorDialog })
     }
 }
