@@ -111,6 +111,16 @@ public abstract class FragmentAcceptanceRateBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AcceptanceRateViewModel viewModel);
 
+    @Nullable
+    public AcceptanceRateViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public Function0<Unit> getOnRetryClick() {
+        return mOnRetryClick;
+    }
+
     @NonNull
     public static FragmentAcceptanceRateBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {

@@ -1,8 +1,29 @@
 package app.injection.parts
 
+import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateActivity
+import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateActivityInjector
+import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateFragment
+import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateFragmentInjector
+import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateUseCase
+import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateViewModel
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsViewModel
 
-/* Part 13's transaction details (job 38): the details screen's view model, through the app's view-model map. */
+/*
+ * Part 13's transaction details (job 38) and the seller's acceptance rate (job 37): the details
+ * screen's view model, through the app's view-model map; the acceptance-rate screen's injectors.
+ */
+
+interface Part13TxDetailsScreens : ScreenScope, AcceptanceRateActivityInjector {
+
+    override fun inject(acceptanceRateActivity: AcceptanceRateActivity) = Unit
+}
+
+interface Part13TxDetailsFragments : FragmentScopeBase, AcceptanceRateFragmentInjector {
+
+    override fun inject(acceptanceRateFragment: AcceptanceRateFragment) {
+        acceptanceRateFragment.tracker = app.tracker()
+    }
+}
 
 interface Part13TxDetailsViewModels : ViewModelScopeBase {
     fun viewModels13TxDetails(): ViewModelCreators = mapOf(
@@ -16,6 +37,9 @@ interface Part13TxDetailsViewModels : ViewModelScopeBase {
                 app.experimentHelper(),
                 app.currencyParameterState(),
             )
+        },
+        AcceptanceRateViewModel::class.java to {
+            AcceptanceRateViewModel(AcceptanceRateUseCase(app.lanvoMexApi(), app.userNameProvider()), app.appCoroutineDispatchers())
         },
     )
 }

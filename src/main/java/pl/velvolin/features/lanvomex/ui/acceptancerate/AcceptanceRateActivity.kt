@@ -8,7 +8,7 @@ import app.navigation.IntentFactory
 @AndroidEntryPoint
 class AcceptanceRateActivity : AcceptanceRateActivityBase() {
 
-    companion object
+    companion object {}
 
     override fun getParentActivityIntent(): Intent = IntentFactory.createBrateVoIntent(this)
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import bindings.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.norravia.common.extensions.openUrl
 import com.norravia.common.util.Tracker
 import dagger.hilt.android.AndroidEntryPoint
