@@ -2,11 +2,11 @@ package pl.norravia.fundsexplanation
 
 import android.os.Looper
 import app.StartApp
+import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
-import com.norravia.common.auth.Credentials
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class FundsExplanationActivityTest {
     @Test
     fun showsEachAmountOfTheSignedInUsersWallet() {
         StubServer.start()
-        component.credentialsManager().saveCredentials(Credentials(refreshToken = "funds-refresh", accessToken = "funds-token"))
+        component.credentialsManager().saveSignedIn("funds")
         val intent = IntentFactory.createFundsExplanationIntent(app)
         assertEquals(FundsExplanationActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java, intent).setup().get()

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.contractor2.ContractorApiFactory
@@ -21,7 +22,6 @@ import app.injection.parts.providerApi
 import app.injection.parts.serviceStatusApi
 import app.injection.parts.userNameProvider
 import app.navigation.IntentFactory
-import com.norravia.common.auth.Credentials
 import com.norravia.dalrarix.DalrarixServicesProvider
 import com.norravia.dalrarix.standin.DalrarixAppUidAnswer
 import com.norravia.dalrarix.usecase.DalrarixProviderInfoUseCase
@@ -79,7 +79,7 @@ class DalrarixLinkOutTest {
             },
         )
         app.registerReceiver(DalrarixAppUidAnswer("provider-7"), IntentFilter(GetDalrarixAppUidUseCase.uidAction(provider)), Context.RECEIVER_EXPORTED)
-        component.credentialsManager().saveCredentials(Credentials(refreshToken = "svc-refresh", accessToken = "svc-token"))
+        component.credentialsManager().saveSignedIn("svc")
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
         val activity = controller.get()
         activity.bottomNavigationViewModel.onNavigationItemClicked(NavigationItem.BrateVo)

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import pl.velvolin.activities.DeepLinkingActivity
 import stubserver.StubServer
@@ -39,9 +40,16 @@ class StatisticsActivityTest {
         StubServerPart07MyAds.reset()
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens are closed after each test: the linking screen's endless progress animation, left running, keeps Compose's frame pending and later Compose screens never draw. */
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { screens += it }.setup().get()
+
     @After
     fun idleMain() {
-        shadowOf(Looper.getMainLooper()).idle()
+        screens.forEach { it.pause().stop().destroy() }
+        // The paused choreographer runs the frame that Compose's dispatcher still waits for only as the clock moves.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun texts(activity: Activity) = StartApp.texts(activity.window.decorView)
@@ -62,12 +70,12 @@ class StatisticsActivityTest {
     fun statisticsLinkShowsTheAdWithItsTotalsAndCharts() {
         val link = StubServer.start().baseUrl + "myaccount/statistics/101"
         StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("myaccount:statistics", """{"adId":"101"}""")
-        val linking = Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val linking = open(Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
         val next = waitFor { shadowOf(linking).nextStartedActivity }
         assertEquals(StatisticsActivity::class.java.name, next?.component?.className)
         assertEquals(101, next?.getIntExtra("extra_ad_id", 0))
 
-        val activity = Robolectric.buildActivity(StatisticsActivity::class.java, next).setup().get()
+        val activity = open(Robolectric.buildActivity(StatisticsActivity::class.java, next))
         val shown = waitFor { texts(activity).takeIf { "Road bike" in it && "Views" in it } }
             ?: throw AssertionError("statistics not shown; shown: ${texts(activity)}")
         // The ad's totals (12 views, 2 messages, 1 phone view, 3 observing) and both charts.
@@ -94,7 +102,7 @@ class StatisticsActivityTest {
     fun promoteOpensThePackagesAndTheMessagesCountTheMessagesTab() {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), StatisticsActivity::class.java.name)
             .putExtra("extra_ad_id", 101)
-        val activity = Robolectric.buildActivity(StatisticsActivity::class.java, intent).setup().get()
+        val activity = open(Robolectric.buildActivity(StatisticsActivity::class.java, intent))
         waitFor { texts(activity).takeIf { "Road bike" in it } } ?: throw AssertionError("not shown: ${texts(activity)}")
 
         click(activity, "StatisticsAdContent_Promote")
