@@ -50,4 +50,11 @@ public abstract class StringResources {
     public static int chat_report_user_description_label = com.fixeads.olxportugal.R.string.chat_report_user_description_label;
     public static int chat_report_user_description_placeholder = com.fixeads.olxportugal.R.string.chat_report_user_description_placeholder;
     public static int close_modal_cd = com.fixeads.olxportugal.R.string.close_modal_cd;
+    public static int settings_change_mail = com.fixeads.olxportugal.R.string.settings_change_mail;
+    public static int new_mail = com.fixeads.olxportugal.R.string.new_mail;
+    public static int error_title_no_internet = com.fixeads.olxportugal.R.string.error_title_no_internet;
+    public static int settings_dark_mode = com.fixeads.olxportugal.R.string.settings_dark_mode;
+    public static int settings_change_password = com.fixeads.olxportugal.R.string.settings_change_password;
+    public static int settings_change_contact_data = com.fixeads.olxportugal.R.string.settings_change_contact_data;
+    public static int save = com.fixeads.olxportugal.R.string.save;
 }

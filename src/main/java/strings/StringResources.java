@@ -3,4 +3,9 @@ package strings;
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public final class StringResources {
     public static int recommended = com.fixeads.olxportugal.R.string.recommended;
+    public static int cv_settings_headline = com.fixeads.olxportugal.R.string.cv_settings_headline;
+    public static int cv_settings_subtitle = com.fixeads.olxportugal.R.string.cv_settings_subtitle;
+    public static int cv_redirection_description = com.fixeads.olxportugal.R.string.cv_redirection_description;
+    public static int cp_ma_go_to_cp = com.fixeads.olxportugal.R.string.cp_ma_go_to_cp;
+    public static int cv_upload_settings = com.fixeads.olxportugal.R.string.cv_upload_settings;
 }

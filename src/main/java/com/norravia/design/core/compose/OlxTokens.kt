@@ -418,6 +418,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val enabledBorder: Color get() = pick(TokenRole.PRIMARY, TokenKind.BORDER)
     fun enabledBorder(): Color = enabledBorder
     val error: Color get() = pick(TokenRole.ERROR)
+    val alert: Color get() = pick(TokenRole.ERROR)
     fun error(): Color = error
     val errorBackground: Color get() = pick(TokenRole.ERROR, TokenKind.BACKGROUND)
     fun errorBackground(): Color = errorBackground
@@ -628,6 +629,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val title: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     fun title(): Color = title
     val titleActive: Color get() = pick(TokenRole.SUCCESS, TokenKind.TEXT)
+    val iconActive: Color get() = pick(TokenRole.SUCCESS, TokenKind.ICON)
     val titleBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun titleBackground(): Color = titleBackground
     val titleInactive: Color get() = pick(TokenRole.DISABLED, TokenKind.TEXT)

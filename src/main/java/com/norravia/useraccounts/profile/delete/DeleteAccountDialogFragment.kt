@@ -9,7 +9,7 @@ import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.useraccounts.profile.data.repository.exception.DeleteAccountExceptions
 import user.profile.DeleteAccountResult
 
-internal class DeleteAccountDialogFragment : DeleteAccountFragmentBase() {
+class DeleteAccountDialogFragment : DeleteAccountFragmentBase() {
 
     private val viewModel by viewModels<DeleteAccountViewModel>()
 
@@ -19,11 +19,11 @@ internal class DeleteAccountDialogFragment : DeleteAccountFragmentBase() {
         // it.
         return OlxAlertDialog(
             context = requireContext(),
-            title = StringResources.settings_delete_account,
-            message = getString(StringResources.settings_delete_account_via_mail_text),
-            positiveText = StringResources.delete_account_by_sending_email,
-            negativeText = StringResources.close,
-            onPositiveAction = { requestDeletion() },
+            titleRes = StringResources.settings_delete_account,
+            description = getString(StringResources.settings_delete_account_via_mail_text),
+            confirmTextRes = StringResources.delete_account_by_sending_email,
+            cancelTextRes = StringResources.close,
+            confirmAction = { requestDeletion() },
             cancelable = false,
         )
 

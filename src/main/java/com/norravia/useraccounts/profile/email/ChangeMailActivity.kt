@@ -46,10 +46,10 @@ class ChangeMailActivity : ChangeMailActivityBase() {
     private fun setChangeEmailContent() {
         setContent {
             OlxThemeAuto {
-                ChangeMailContent(
-                    state = viewModel.state,
-                    onTextChanged = viewModel::onEmailInputChanged,
-                    onKeyboardAction = viewModel::onSubmit
+                ChangeMailScreen(
+                    changeMailState = viewModel.state,
+                    onEmailInputChanged = viewModel::onEmailInputChanged,
+                    onSubmit = viewModel::onSubmit
                 )
             }
         }
@@ -58,10 +58,10 @@ class ChangeMailActivity : ChangeMailActivityBase() {
     private fun openSuccessScreen() {
         // The success screen is the shared login-success one, given mail-specific title and body.
         val intent = IntentFactory.createLoginSuccessIntent(
-            activity = this,
-            title = getString(StringResources.reset_mail_success_title),
-            body = getString(StringResources.reset_mail_success_body),
-            source = 1
+            context = this,
+            titleText = getString(StringResources.reset_mail_success_title),
+            bodyText = getString(StringResources.reset_mail_success_body),
+            type = 1
         )
         startActivity(intent)
         // Finishing removes this form from the back stack, so Back from the success screen does

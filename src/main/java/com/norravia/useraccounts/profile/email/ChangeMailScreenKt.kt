@@ -35,7 +35,6 @@ import com.norravia.design.core.compose.OlxTheme
 import com.norravia.useraccounts.profile.data.repository.exception.ChangeEmailExceptions
 import app.drawable.DrawableIds
 import resources.StringResources
-import validation.ValidationErrors
 import java.net.UnknownHostException
 import pl.norravia.validators.exceptions.ValidationException
 
@@ -154,7 +153,7 @@ private fun Throwable?.getErrorMessage(context: Context): String = when (this) {
     // Mapping null to null here lets the trailing elvis turn it into an empty string, as does an
     // EmailExists whose errorMessage is null.
     null -> null
-    is ValidationException -> ValidationErrors.toMessage(context, this)
+    is ValidationException -> validation.errors.getErrorMessage(context, this)
     is ChangeEmailExceptions.EmailExists -> this.errorMessage
     else -> {
         // Only the exception or its direct cause is checked for UnknownHostException, so a

@@ -35,7 +35,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
     // Opens My OLX when the success screen returns OK, then closes this screen either way
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            startActivity(IntentFactory.instance.createBrateVoIntent(this))
+            startActivity(IntentFactory.createBrateVoIntent(this))
         }
         finish()
     }
@@ -64,7 +64,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
         // resultLauncher.
         collectLatestLifecycleFlow(viewModel.getEventFlow()) {
             resultLauncher.launch(
-                IntentFactory.instance.createLoginSuccessIntent(
+                IntentFactory.createLoginSuccessIntent(
                     this,
                     getString(StringResources.reset_password_success_title),
                     getString(StringResources.reset_password_success_body_login),

@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.style.i_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.FullScreenProgressIndicator
 import com.norravia.design.components.OlxButtons
@@ -47,9 +47,8 @@ import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.useraccounts.profile.data.repository.exception.ChangePasswordExceptions
 import java.net.UnknownHostException
-import resources.R
+import com.fixeads.olxportugal.R
 import pl.norravia.validators.exceptions.ValidationException
-import validation.ValidationErrors
 
 @Composable
 private fun ChangePasswordContent(
@@ -102,7 +101,7 @@ private fun ChangePasswordContent(
         OlxButtons.PrimaryBig(
             text = stringResource(R.string.save),
             modifier = modifier.padding(vertical = 8.dp).fillMaxWidth(),
-            textAlign = i_2.Companion.a(),
+            textAlign = TextAlign.Center,
             onClick = onSubmit
         )
     }
@@ -126,12 +125,12 @@ private fun PasswordInputField(
         style = OlxTypography.Body1
     )
     OlxTextField(
-        text = fieldState.input,
-        onInputChanged = { onInputChanged(it) },
+        value = fieldState.input,
+        onValueChange = { onInputChanged(it) },
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 4.dp),
-        trailingIcon = {
+        suffix = {
             IconButton(onClick = { isPasswordVisible = !isPasswordVisible }) {
                 Icon(
                     imageVector = passwordVisibilityIcon(isPasswordVisible),
@@ -149,7 +148,7 @@ private fun PasswordInputField(
     // being left out.
     Text(
         style = OlxTypography.CaptionSemibold.copy(
-            color = OlxTheme.tokens.typography.alert
+            color = OlxTheme.tokens.typography().alert
         ),
         text = fieldState.error?.let { getErrorMessage(it, LocalContext.current) } ?: ""
     )
@@ -171,7 +170,7 @@ private fun passwordVisibilityIcon(visible: Boolean): ImageVector =
 private fun getErrorMessage(e: Throwable?, context: Context): String {
     return when (e) {
         null -> null
-        is ValidationException -> ValidationErrors.message(context, e)
+        is ValidationException -> validation.errors.getErrorMessage(context, e)
         is ChangePasswordExceptions.WrongCurrentPassword -> e.getErrorMessage()
         is ChangePasswordExceptions.WrongNewPassword -> e.getErrorMessage()
         else -> if (e is UnknownHostException || e.cause is UnknownHostException) {
@@ -202,23 +201,23 @@ fun ChangePasswordScreen(
             OlxTopAppBar(
                 text = stringResource(R.string.settings_change_password),
                 scrollBehavior = scrollBehavior,
-                icon = R.drawable.olx_ic_chevron_left_thick
+                navigationIcon = R.drawable.olx_ic_chevron_left_thick
             )
         }
     ) { innerPadding ->
         with(changePasswordState) {
             // States other than loading and loaded leave the body empty.
             when(this) {
-                is PasswordScreenState.PasswordLoading -> {
+                is PasswordScreenState.Loading -> {
                     // The progress indicator gets the caller's modifier without the scaffold's
                     // inner padding.
                     FullScreenProgressIndicator(modifier = modifier)
                 }
-                is PasswordScreenState.PasswordLoaded -> {
+                is PasswordScreenState.Loaded -> {
                     ChangePasswordContent(
                         modifier = modifier.padding(innerPadding),
-                        currentPassword = currentPassword,
-                        newPassword = newPassword,
+                        currentPassword = currentPasswordState,
+                        newPassword = newPasswordState,
                         onCurrentPasswordChanged = onCurrentPasswordInputChanged,
                         onNewPasswordChanged = onNewPasswordInputChanged,
                         onSubmit = onSubmit

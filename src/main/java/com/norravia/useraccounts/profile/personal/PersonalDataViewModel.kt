@@ -28,13 +28,14 @@ class PersonalDataViewModel(private val repository: UserProfileRepository) : Vie
     private val _saveEvents = MutableSharedFlow<Result<Unit?>>()
     val saveEventFlow = _saveEvents.asSharedFlow()
 
-    private val _phone = mutableStateOf<String?>(null)
-    private val _email = mutableStateOf<String?>(null)
-    private val _dateOfBirth = mutableStateOf<String?>(null)
-    private val _firstName = mutableStateOf<String?>(null)
-    private val _lastName = mutableStateOf<String?>(null)
-    private val _marketingOptIn = mutableStateOf(false)
-    private val _newsletterOptIn = mutableStateOf(false)
+    private val _contactName = mutableStateOf<String?>(null)
+    private val _phoneNumber = mutableStateOf<String?>(null)
+    private val _locationName = mutableStateOf<String?>(null)
+    private val _cityId = mutableStateOf<String?>(null)
+    private val _regionId = mutableStateOf<String?>(null)
+    private val _districtId = mutableStateOf<String?>(null)
+    private val _hideUserAds = mutableStateOf(false)
+    private val _doNotUseForAds = mutableStateOf(false)
 
     fun getState(): UiState? = _state.value
 
@@ -48,13 +49,13 @@ class PersonalDataViewModel(private val repository: UserProfileRepository) : Vie
                 repository.getPersonalData()
             }.fold(
                 { personalData ->
-                    setPhone(personalData.personName)
-                    setEmail(personalData.phone)
-                    setFirstName(personalData.cityId)
-                    setDateOfBirth(personalData.locationLabel)
-                    setLastName(personalData.districtId)
-                    setMarketingOptIn(personalData.isHideUserAdsOn)
-                    setNewsletterOptIn(personalData.isAutocompleteDisabledOn)
+                    setContactName(personalData.personName)
+                    setPhoneNumber(personalData.phone)
+                    setLocationCity(personalData.cityId)
+                    setLocation(personalData.locationLabel)
+                    setLocationDistrict(personalData.districtId)
+                    setHideUserAds(personalData.isHideUserAdsOn)
+                    setDoNotUseForAds(personalData.isAutocompleteDisabledOn)
                     // Set only after every field is filled, so the UI never sees Loaded before the
                     // fields are filled.
                     _state.value = UiState.Loaded
@@ -65,60 +66,70 @@ class PersonalDataViewModel(private val repository: UserProfileRepository) : Vie
         }
     }
 
-    fun getPhone(): String? = _phone.value
-    fun getEmail(): String? = _email.value
+    fun contactName(): String? = _contactName.value
+    fun phoneNumber(): String? = _phoneNumber.value
 
-    fun getFirstName(): String? = _firstName.value
-    fun getLastName(): String? = _lastName.value
-    fun getDateOfBirth(): String? = _dateOfBirth.value
-    fun getMarketingOptIn(): Boolean = _marketingOptIn.value
-    fun getNewsletterOptIn(): Boolean = _newsletterOptIn.value
+    fun cityId(): String? = _cityId.value
+    fun districtId(): String? = _districtId.value
+    fun locationName(): String? = _locationName.value
+    fun hideUserAds(): Boolean = _hideUserAds.value
+    fun doNotUseForAds(): Boolean = _doNotUseForAds.value
 
     fun savePersonalData() {
         viewModelScope.launch {
             // Stays true until the result has been emitted to collectors.
             _isSaving.value = true
-            // Names are sent as entered; only phone and email are trimmed. Date of birth is not
+            // Ids are sent as held; only the name and phone are trimmed. The location label is not
             // sent.
             val saveResult = repository.updatePersonalData(
-                getFirstName(),
-                getLastName(),
-                getPhone()?.trim(),
-                getEmail()?.trim(),
-                getNewsletterOptIn(),
-                getMarketingOptIn()
+                cityId(),
+                districtId(),
+                contactName()?.trim(),
+                phoneNumber()?.trim(),
+                doNotUseForAds(),
+                hideUserAds()
             )
             _saveEvents.emit(saveResult)
             _isSaving.value = false
         }
     }
 
-    fun setPhone(value: String?) {
-        _phone.value = value
+    fun setContactName(value: String?) {
+        _contactName.value = value
     }
 
-    fun setEmail(value: String?) {
-        _email.value = value
+    fun setPhoneNumber(value: String?) {
+        _phoneNumber.value = value
     }
 
-    fun setFirstName(value: String?) {
-        _firstName.value = value
+    fun setLocationCity(value: String?) {
+        _cityId.value = value
     }
 
-    fun setLastName(value: String?) {
-        _lastName.value = value
+    /** The picked location's city, as the location picker names it. */
+    fun setAddress(address: String?) = setLocationCity(address)
+
+    fun setLocationRegion(value: String?) {
+        _regionId.value = value
     }
 
-    fun setDateOfBirth(value: String?) {
-        _dateOfBirth.value = value
+    /** The picked location's region, as the location picker names it. */
+    fun setState(state: String?) = setLocationRegion(state)
+
+    fun setLocationDistrict(value: String?) {
+        _districtId.value = value
     }
 
-    fun setMarketingOptIn(value: Boolean) {
-        _marketingOptIn.value = value
+    fun setLocation(location: String?) {
+        _locationName.value = location
     }
 
-    fun setNewsletterOptIn(value: Boolean) {
-        _newsletterOptIn.value = value
+    fun setHideUserAds(value: Boolean) {
+        _hideUserAds.value = value
+    }
+
+    fun setDoNotUseForAds(value: Boolean) {
+        _doNotUseForAds.value = value
     }
 
     /**

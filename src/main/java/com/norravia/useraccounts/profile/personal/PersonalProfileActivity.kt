@@ -25,11 +25,11 @@ import com.norravia.common.location.Location
 import com.norravia.design.components.OlxSystemUi
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.design.core.compose.tokens
-import com.norravia.useraccounts.profile.personal.PersonalDataViewModel.UiState.Incomplete
+import com.norravia.useraccounts.profile.personal.PersonalDataViewModel.UiState.Loaded
 import com.norravia.useraccounts.profile.personal.PersonalDataViewModel.UiState.Loading
-import app.navigation.locationPickerIntent
+import app.navigation.IntentFactory
 import app.drawable.StringResources
-import app.errors.toErrorType
+import ui.error.toOlxError
 import app.ui.OlxError
 
 class PersonalProfileActivity : BaseProfileActivity() {
@@ -58,7 +58,7 @@ class PersonalProfileActivity : BaseProfileActivity() {
      * Each emitted result shows one snackbar: success shows the saved message, failure shows the
      * error text or the default error when the message is null.
      */
-    private fun SnackbarHostState.observeUiEvents() = collectLatestLifecycleFlow(viewModel.uiEvents()) { result ->
+    private fun SnackbarHostState.observeUiEvents() = collectLatestLifecycleFlow(viewModel.saveEventFlow) { result ->
         result.exceptionOrNull().let { error ->
             if (error == null) {
                 showSnackbar(
@@ -81,24 +81,24 @@ class PersonalProfileActivity : BaseProfileActivity() {
                 .fillMaxWidth(),
             enabled = viewModel.isSaving().not(),
             onClick = ::onSaveClick,
-            content = ProfileIcons.saveLabel()
+            content = ProfileComposables.saveButtonLambda
         )
     }
 
     @Composable
     private fun ScreenContent(modifier: Modifier = Modifier) {
-        when (val state = viewModel.uiState()) {
-            Incomplete -> personalProfileForm(
+        when (val state = viewModel.getState()) {
+            Loaded -> PersonalProfileForm(
                 modifier = modifier,
-                openLocationPicker = ::openLocationPicker
+                onLocationClicked = ::openLocationPicker
             )
 
             is PersonalDataViewModel.UiState.Error -> OlxError(
                 modifier = modifier,
-                type = state.exception().toErrorType(doRetry = ::retryLoad)
+                error = state.error.toOlxError(onButtonClick = ::retryLoad)
             )
 
-            Loading -> loadingScreen(modifier)
+            Loading -> LoadingScreen(modifier)
             else -> Unit
         }
     }
@@ -106,11 +106,11 @@ class PersonalProfileActivity : BaseProfileActivity() {
     @Composable
     private fun Toolbar() {
         TopAppBar(
-            title = ProfileIcons.toolbarTitle(),
+            title = ProfileComposables.titleLambda,
             navigationIcon = {
                 IconButton(
                     onClick = onBackPressedDispatcher::onBackPressed,
-                    content = ProfileIcons.backIcon()
+                    content = ProfileComposables.backIconLambda
                 )
             },
             backgroundColor = tokens.colors().toolbarBackground(),
@@ -134,7 +134,7 @@ class PersonalProfileActivity : BaseProfileActivity() {
                     scaffoldState = scaffoldState,
                     topBar = { Toolbar() },
                     bottomBar = {
-                        if (viewModel.uiState() == Incomplete) SaveButton()
+                        if (viewModel.getState() == Loaded) SaveButton()
                     }
                 ) { paddings ->
                     ScreenContent(modifier = Modifier.padding(paddings))
@@ -144,24 +144,24 @@ class PersonalProfileActivity : BaseProfileActivity() {
         // Load only on a fresh start; after recreation the activity-scoped view model already
         // holds its state, so reloading would discard edits in progress.
         if (savedInstanceState == null) {
-            viewModel.loadData()
+            viewModel.fetchPersonalData()
         }
     }
 
     private fun onSaveClick() {
-        viewModel.save()
+        viewModel.savePersonalData()
     }
 
     private fun openLocationPicker() {
         locationLauncher.launch(
-            locationPickerIntent(
+            IntentFactory.createLocationIntent(
                 context = this,
             )
         )
     }
 
     private fun retryLoad() {
-        viewModel.loadData()
+        viewModel.fetchPersonalData()
     }
 
     companion object {

@@ -22,13 +22,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.norravia.design.components.OlxCheckbox
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.components.OlxSelectionChooser
 import com.norravia.design.components.OlxTextField
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.bodyTextStyle
-import resources.R
+import com.fixeads.olxportugal.R
 
 @Composable
 fun LabeledCheckbox(
@@ -59,7 +59,7 @@ fun LabeledCheckbox(
 @Composable
 fun LoadingScreen(modifier: Modifier = Modifier) {
     Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        OlxProgressIndicator(Modifier.padding(vertical = 16.dp))
+        ProgressIndicator(Modifier.padding(vertical = 16.dp))
     }
 }
 
@@ -81,8 +81,8 @@ fun PersonalProfileForm(
             Modifier.padding(top = 16.dp, bottom = 8.dp),
             label = stringResource(R.string.location),
             value = model.locationName(),
-            actionText = stringResource(R.string.choose),
-            onSelectionClick = onLocationClicked,
+            placeholder = stringResource(R.string.choose),
+            onClick = onLocationClicked,
             onActionClick = {
                 model.setLocationCity(null)
                 model.setLocationRegion(null)

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import app.error.toOlxError
+import ui.error.toOlxError
 import app.navigation.IntentFactory
-import app.ui.HostedNestedScrollableOlxError
+import app.ui.NestedScrollableOlxError
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.useraccounts.profile.cv.settings.AttachCvActivity
@@ -45,8 +45,8 @@ class SettingsActivity : SettingsBaseActivity() {
                     SettingsContent(items = it, onMenuItemClicked = ::onMenuItemClicked)
                 },
                 onFailure = {
-                    HostedNestedScrollableOlxError(error = it.toOlxError(onRetry = { viewModel.fetchDefinitions() }),
-                        view = view)
+                    NestedScrollableOlxError(error = it.toOlxError(onButtonClick = { viewModel.fetchDefinitions() }),
+                        hostView = view)
                 }
             )
         }

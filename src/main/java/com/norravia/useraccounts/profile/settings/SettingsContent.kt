@@ -51,7 +51,7 @@ fun LoadingScreen(
 
 private fun createProgressBar(context: Context): OlxIndefiniteProgressBar {
     return OlxIndefiniteProgressBar(context).apply {
-        style = OlxIndefiniteProgressBar.Style(3)
+        style = OlxIndefiniteProgressBar.ProgressStyle(3)
     }
 }
 
@@ -76,7 +76,7 @@ internal fun SettingsContent(
 @Suppress("NOTHING_TO_INLINE")
 private inline fun addMenuItems(
     items: List<SettingsMenuItem> = emptyList(),
-    onMenuItemClicked: (SettingsMenuItem) -> Unit,
+    crossinline onMenuItemClicked: (SettingsMenuItem) -> Unit,
     lazyListScope: LazyListScope
 ) {
     // Keys must be unique within the list, so the same menu item appearing twice would fail as a

@@ -110,7 +110,7 @@ class AttachCvActivity : AttachCvActivityBase() {
                     contentModifier = Modifier.padding(horizontal = 2.dp),
                     text = stringResource(StringResources.cp_ma_go_to_cp),
                     textAlign = TextAlign.Center,
-                    onclick = goToCPAction
+                    onClick = goToCPAction
                 )
             }
         }
@@ -126,7 +126,7 @@ class AttachCvActivity : AttachCvActivityBase() {
         }
         // Opens the candidate profile on "PROFILE_TAB"; this activity stays open underneath, so
         // Back returns here.
-        startActivity(candidateProfileHelper.createIntent(this, "PROFILE_TAB", true))
+        startActivity(candidateProfileHelper.getCandidateProfileTabIntent(this, "PROFILE_TAB", true))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class AttachCvActivity : AttachCvActivityBase() {
             RedirectCvView(::goToCP)
         }
 
-        (getContentView().layoutParams as CoordinatorLayout.LayoutParams)
+        (getContentFrame().layoutParams as CoordinatorLayout.LayoutParams)
             .behavior = ResizeScrollingViewBehavior(this)
     }
 

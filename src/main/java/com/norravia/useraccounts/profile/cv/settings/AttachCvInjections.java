@@ -2,7 +2,7 @@ package com.norravia.useraccounts.profile.cv.settings;
 
 import com.norravia.common.util.Tracker2;
 
-import candidate.CandidateProfileHelper;
+import candidateprofile.CandidateProfileHelper;
 
 public abstract class AttachCvInjections {
     /**

@@ -27,12 +27,12 @@ interface UserProfileRepository {
     suspend fun getPersonalData(): PersonalProfileDefinition
 
     suspend fun updatePersonalData(
-        firstName: String?,
-        lastName: String?,
+        cityId: String?,
+        districtId: String?,
+        personName: String?,
         phone: String?,
-        email: String?,
-        newsletterOptIn: Boolean,
-        marketingOptIn: Boolean,
+        autocompleteDisabled: Boolean,
+        hideUserAds: Boolean,
     ): Result<Unit?>
 }
 
@@ -85,25 +85,24 @@ internal class UserProfileRepositoryImpl(
         accountSettingsApi.getPersonalProfileDefinition().toPersonalProfileDefinition()
 
     /**
-     * The personal settings page takes the person's name and phone with the account's switches;
-     * the e-mail address is not changed here.
+     * The personal settings page takes the default location, the contact person and phone with
+     * the account's switches.
      */
     override suspend fun updatePersonalData(
-        firstName: String?,
-        lastName: String?,
+        cityId: String?,
+        districtId: String?,
+        personName: String?,
         phone: String?,
-        email: String?,
-        newsletterOptIn: Boolean,
-        marketingOptIn: Boolean,
+        autocompleteDisabled: Boolean,
+        hideUserAds: Boolean,
     ): Result<Unit?> = runCatching {
-        val current = getPersonalData()
         val response = accountSettingsApi.updatePersonalSettings(
-            cityId = current.cityId.orEmpty(),
-            districtId = current.districtId,
-            personName = listOfNotNull(firstName, lastName).joinToString(" ").trim(),
+            cityId = cityId.orEmpty(),
+            districtId = districtId,
+            personName = personName.orEmpty(),
             phone = phone,
-            autoCompleteDisabled = if (newsletterOptIn) "1" else "0",
-            hideUserAds = if (marketingOptIn) "1" else "0",
+            autoCompleteDisabled = if (autocompleteDisabled) "1" else "0",
+            hideUserAds = if (hideUserAds) "1" else "0",
         )
         if (!response.isOk) throw IllegalStateException(response.message ?: "Saving personal data failed")
         null

@@ -49,7 +49,7 @@ class DarkModeSettingsActivity : DarkModeSettingsBaseActivity() {
      */
     private fun onDarkModeSelected(@AppCompatDelegate.NightMode mode: Int) {
         AppCompatDelegate.setDefaultNightMode(mode)
-        setDarkThemeOverride(resolveDarkThemeOverride())
+        setDarkThemeOverride(DarkModeUtils.getNightModeFlag())
         // The edit extension applies asynchronously by default, so the stored value may be written
         // after this method returns.
         preferences.edit {

@@ -54,7 +54,7 @@ fun DarkModeSettingsScreen(
         scaffoldState = scaffoldState,
         topBar = {
             OlxTopAppBar(
-                title = stringResource(StringResources.settings_dark_mode),
+                text = stringResource(StringResources.settings_dark_mode),
                 navigationIcon = DrawableIds.olx_ic_chevron_left_thick,
                 scrollBehavior = scrollBehavior
             )
