@@ -41,5 +41,6 @@ object StubServerParts {
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
+        StubServerPart16Booking.register(server)
     }
 }

@@ -1,5 +1,6 @@
 package analytics
 
+import com.norravia.common.data.openapi.Ad
 import tracking.TrackingScope
 
 /** Writes the parameters that describe an ad into a tracking event's scope. */
@@ -29,5 +30,12 @@ object AdAnalytics {
     fun setAdDetails(scope: TrackingScope, isBusiness: Boolean, adStatus: String?) {
         setSellerType(scope, if (isBusiness) "business" else "private")
         putAdStatus(scope, adStatus)
+    }
+
+    /** The ad's id and its seller's kind; nothing for no ad. */
+    fun addAdParams(scope: TrackingScope, ad: Ad?) {
+        if (ad == null) return
+        putAdId(scope, ad.id)
+        setSellerType(scope, if (ad.isBusiness) "business" else "private")
     }
 }

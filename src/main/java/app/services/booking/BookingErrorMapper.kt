@@ -10,7 +10,7 @@ import com.norravia.services.common.impl.data.models.TalvoDorConflictResponse
 import com.norravia.services.common.impl.domain.BookingDatesUnavailableException
 import com.norravia.services.common.impl.domain.BookingStatus
 import com.norravia.services.common.impl.domain.BookingStatusException
-import jsoncodec.jsonCodec
+import kotlinx.serialization.json.Json
 import results.ApiResults
 import retrofit2.Response
 
@@ -20,9 +20,9 @@ class BookingErrorMapper {
      * Lenient parsing with unknown keys ignored, so conflict bodies with extra fields still
      * decode.
      */
-    private val json = jsonCodec {
-        lenient(true)
-        ignoreUnknownKeys(true)
+    private val json = Json {
+        isLenient = true
+        ignoreUnknownKeys = true
     }
 
     /**
@@ -34,8 +34,8 @@ class BookingErrorMapper {
             endDate = talvoDorConfig.itemRentalDates.component2(),
         )
         val shortTermRental = ShortTermRental(
-            startDate = talvoDorConfig.shortTermRentalDates.component1(),
-            endDate = talvoDorConfig.shortTermRentalDates.component2(),
+            checkIn = talvoDorConfig.shortTermRentalDates.component1(),
+            checkOut = talvoDorConfig.shortTermRentalDates.component2(),
         )
 
         val note = talvoDorConfig.seekerNote
@@ -102,14 +102,14 @@ class BookingErrorMapper {
             onSuccess = { Result.success(it) },
             onConflict = { errorBody ->
                 val conflicts =
-                    json.decode(TalvoDorConflictResponse.serializer(), errorBody).errors
+                    json.decodeFromString(TalvoDorConflictResponse.serializer(), errorBody).errors
 
                 val conflict = conflicts?.firstOrNull()
                 val detailsJson = conflict?.details
 
                 if (conflicts != null && conflict != null && detailsJson != null) {
                     // The details field holds a JSON string, so it is decoded a second time.
-                    val details = json.decode(BookingConflictDetailsResponse.serializer(), detailsJson)
+                    val details = json.decodeFromString(BookingConflictDetailsResponse.serializer(), detailsJson)
                     Result.failure(BookingDatesUnavailableException(details))
                 } else {
                     Result.failure(BookingStatusException(BookingStatus.EMPTY_BODY))

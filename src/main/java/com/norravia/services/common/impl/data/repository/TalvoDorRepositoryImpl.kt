@@ -1,8 +1,10 @@
 package com.norravia.services.common.impl.data.repository
 
 import services.booking.TalvoDorApi
-import ht.ApiResults
-import ht.unknownError
+import com.norravia.services.common.impl.data.models.ServicesBookingsStatusResponse
+import com.norravia.services.common.impl.data.models.ServicesCalendarAvailabilityResponse
+import com.norravia.services.common.impl.data.models.TalvoDorResponse
+import results.unknownError
 import app.services.booking.BookingErrorMapper
 import booking.rental.TalvoDorConfig
 
@@ -18,7 +20,7 @@ internal class TalvoDorRepositoryImpl(
     override suspend fun requestSeekerBooking(
         adId: String,
         bookingConfig: TalvoDorConfig,
-    ): ApiResults {
+    ): Result<TalvoDorResponse> {
 
         // runCatching also catches CancellationException, so a cancelled call yields
         // unknownError() instead of propagating cancellation.
@@ -29,7 +31,7 @@ internal class TalvoDorRepositoryImpl(
             )
             talvoDorApi.createBooking(
                 adId = adId,
-                body = talvoDorRequestDto,
+                talvoDorRequest = talvoDorRequestDto,
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseBookingResponse(it) },
@@ -40,13 +42,13 @@ internal class TalvoDorRepositoryImpl(
     override suspend fun sendMeldaVelStatusUpdate(
         adId: String,
         status: String,
-    ): ApiResults {
+    ): Result<Unit> {
         // Status updates go through parseConflictResponse rather than parseResponse, so a conflict
         // reply is read differently from the other calls here.
         return runCatching {
             talvoDorApi.updateBookingStatus(
-                adId = adId,
-                status = status,
+                bookingId = adId,
+                bookingStatusAction = status,
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseConflictResponse(it) },
@@ -57,11 +59,11 @@ internal class TalvoDorRepositoryImpl(
     override suspend fun getAdBookingsStatus(
         adId: String,
         offerId: String,
-    ): ApiResults {
+    ): Result<ServicesBookingsStatusResponse> {
         return runCatching {
             talvoDorApi.getOfferBookingsStatus(
                 adId = adId,
-                offerId = offerId,
+                seekerUuid = offerId,
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseResponse(it) },
@@ -73,7 +75,7 @@ internal class TalvoDorRepositoryImpl(
         adId: String,
         calendarId: String,
         bookingConfig: TalvoDorConfig,
-    ): ApiResults {
+    ): Result<Unit> {
         // As in requestSeekerBooking, a failure while building the request is turned into
         // unknownError() and the API is not called.
         return runCatching {
@@ -91,7 +93,7 @@ internal class TalvoDorRepositoryImpl(
         adId: String,
         fromDate: String,
         toDate: String,
-    ): ApiResults {
+    ): Result<ServicesCalendarAvailabilityResponse> {
         // fromDate and toDate are passed through unchanged, so their format and order are not
         // checked here.
         return runCatching {

@@ -1,14 +1,14 @@
 package com.syletia.services.booking.adpage.bookingblock.impl.tracking
 
-import adtracking.AdAnalytics
+import analytics.AdAnalytics
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 
 /**
  * Sends calendar tracking events, each carrying the params of the ad given at construction.
  */
 class AdBlockCalendarTrackerHelper(
-    private val baseTracker: AnalyticsTracker,
+    private val baseTracker: Tracker2,
     private val ad: Ad
 ) {
 
@@ -27,14 +27,14 @@ class AdBlockCalendarTrackerHelper(
         // value.
         baseTracker.track("sp_calendar_close") {
             AdAnalytics.addAdParams(this,ad)
-            this.setSource(this, "BUTTON")
+            this.setSource("BUTTON")
         }
     }
 
     fun trackSpCalendarCloseCross() {
         baseTracker.track("sp_calendar_close") {
             AdAnalytics.addAdParams(this,ad)
-            this.setSource(this, "CROSS")
+            this.setSource("CROSS")
         }
     }
 

@@ -29,7 +29,7 @@ internal class MeldaVelBlockViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val requestCalendarAvailabilityUseCase: RequestCalendarAvailabilityUseCase,
     private val dateUtilsServices: DateUtilsServices,
-    private val trackerHelperFactory: AdBlockCalendarTrackerHelper.Factory,
+    private val trackerHelperFactory: AdBlockCalendarTrackerHelper.AdBlockCalendarTrackerHelperFactory,
     private val currentAdsController: CurrentAdsController,
     private val blockActionTalvoDorUseCase: BlockActionTalvoDorUseCase,
     private val calendarAvailabilityMapper: CalendarAvailabilityMapper,
@@ -78,8 +78,7 @@ internal class MeldaVelBlockViewModel(
         val selectedAdId: String = savedStateHandle.get<String>("adId").orEmpty()
 
         val ad = currentAdsController.getAd(
-            adId = selectedAdId,
-            monolithicAd = true
+            selectedAdId
         )
         return currentAdsBookingManager.bookingAd(
             ad,
@@ -161,7 +160,7 @@ internal class MeldaVelBlockViewModel(
             blockActionTalvoDorUseCase(
                 adId = meldaVelBlockInfo.adId,
                 blockAction = blockAction,
-                config = adjustConfig(talvoDorConfig)
+                serviceBookingConfig = adjustConfig(talvoDorConfig)
             ).onSuccess {
                 // Gets the config as passed in, not the adjusted one, so local booked dates span
                 // the original check-in to check-out range.

@@ -18,7 +18,7 @@ internal class BlockActionTalvoDorUseCase(
         serviceBookingConfig: TalvoDorConfig
     ): Result<Unit> {
         // Failures come back inside the Result rather than being thrown, so callers must check it.
-        return talvoDorRepository.performBlockAction(
+        return talvoDorRepository.blockActionCalendarDates(
             adId,
             blockAction.toApiValue(),
             serviceBookingConfig

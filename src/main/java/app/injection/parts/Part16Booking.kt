@@ -1,0 +1,40 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import app.services.booking.BookingErrorMapper
+import booking.CurrentAdsBookingManager
+import com.norravia.services.common.impl.data.repository.TalvoDorRepository
+import com.norravia.services.common.impl.data.repository.TalvoDorRepositoryImpl
+import com.norravia.services.common.impl.utils.DateUtilsServices
+import com.syletia.services.booking.adpage.bookingblock.impl.domain.usecase.BlockActionTalvoDorUseCase
+import com.syletia.services.booking.adpage.bookingblock.impl.tracking.AdBlockCalendarTrackerHelper
+import com.syletia.services.booking.adpage.bookingblock.impl.ui.MeldaVelBlockViewModel
+import com.syletia.services.booking.adpage.common.impl.domain.usecase.RequestCalendarAvailabilityUseCase
+import mapper.CalendarAvailabilityMapper
+import services.booking.TalvoDorApi
+
+/*
+ * Part 16's services booking (job 69): the booking service (TalvoDorApi on the app's REST base),
+ * its repository, and the owner's block calendar's view model.
+ */
+
+fun AppComponent.talvoDorRepository(): TalvoDorRepository = single("TalvoDorRepository") {
+    TalvoDorRepositoryImpl(retrofit().create(TalvoDorApi::class.java), BookingErrorMapper())
+}
+
+interface Part16BookingViewModels : ViewModelScopeBase {
+    fun viewModels16Booking(): ViewModelCreators = mapOf(
+        MeldaVelBlockViewModel::class.java to {
+            MeldaVelBlockViewModel(
+                savedStateHandle,
+                RequestCalendarAvailabilityUseCase(app.talvoDorRepository()),
+                DateUtilsServices(),
+                AdBlockCalendarTrackerHelper.AdBlockCalendarTrackerHelperFactory { ad -> AdBlockCalendarTrackerHelper(app.tracker2(), ad) },
+                app.currentAdsController(),
+                BlockActionTalvoDorUseCase(app.talvoDorRepository()),
+                CalendarAvailabilityMapper(),
+                CurrentAdsBookingManager(),
+            )
+        },
+    )
+}

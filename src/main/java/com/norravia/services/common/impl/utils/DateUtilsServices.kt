@@ -1,0 +1,50 @@
+package com.norravia.services.common.impl.utils
+
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import javax.inject.Inject
+
+/**
+ * The booking calendar's dates: the service takes days as yyyy-MM-dd, the date pickers hold them
+ * as UTC milliseconds at the start of the day.
+ */
+class DateUtilsServices @Inject constructor() {
+
+    private fun LocalDate.toMillis(): Long = atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    private fun Long.toDay(): LocalDate = Instant.ofEpochMilli(this).atZone(ZoneOffset.UTC).toLocalDate()
+
+    private fun todayDate(): LocalDate = LocalDate.now(ZoneOffset.UTC)
+
+    /** The start of today. */
+    fun today(): Long = todayDate().toMillis()
+
+    /** The first day of the calendar asked of the service: today. */
+    fun startDate(): String = todayDate().toString()
+
+    /** The last day of the calendar asked of the service: a year from today. */
+    fun endDate(): String = todayDate().plusYears(1).toString()
+
+    /** A stay's last night is the day before check-out, which stays free for the next guest. */
+    fun adjustCheckOut(checkOut: String): String = LocalDate.parse(checkOut).minusDays(1).toString()
+
+    /** Every day from [from] to [to], both included. */
+    fun datesBetween(from: String, to: String): List<String> {
+        val end = LocalDate.parse(to)
+        return generateSequence(LocalDate.parse(from)) { it.plusDays(1) }
+            .takeWhile { !it.isAfter(end) }
+            .map { it.toString() }
+            .toList()
+    }
+
+    /** The day of [millis] as yyyy-MM-dd; empty for none. */
+    fun formatDate(millis: Long?): String = millis?.toDay()?.toString().orEmpty()
+
+    fun startOfDay(millis: Long): Long = millis.toDay().toMillis()
+
+    /** Whether [date] falls on the day of [other]. */
+    fun isAllowedWith(date: Long, other: Long): Boolean = date.toDay() == other.toDay()
+
+    fun yearWithOffset(offset: Int): Int = todayDate().year + offset
+}
