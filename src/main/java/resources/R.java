@@ -3,6 +3,9 @@ package resources;
 /* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
 public final class R {
     public static final class drawable {
+        public static int olx_ic_location_thin = com.fixeads.olxportugal.R.drawable.olx_ic_location_thin;
+        public static int olx_ic_search_thin = com.fixeads.olxportugal.R.drawable.olx_ic_search_thin;
+        public static int olx_ic_close_thick = com.fixeads.olxportugal.R.drawable.olx_ic_close_thick;
         public static int olx_ic_report_user = com.fixeads.olxportugal.R.drawable.olx_ic_report_user;
         public static int olx_ic_paging_error = com.fixeads.olxportugal.R.drawable.olx_ic_paging_error;
         public static int olx_ic_success = com.fixeads.olxportugal.R.drawable.olx_ic_success;
@@ -30,6 +33,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int my_location = com.fixeads.olxportugal.R.string.my_location;
+        public static int my_location_enable = com.fixeads.olxportugal.R.string.my_location_enable;
+        public static int location_search_hint = com.fixeads.olxportugal.R.string.location_search_hint;
         public static int chat_report_user_already_reported_close = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_close;
         public static int chat_report_user_already_reported_content = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_content;
         public static int chat_report_user_already_reported_title = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_title;

@@ -2,6 +2,11 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int location_whole_city = com.fixeads.olxportugal.R.string.location_whole_city;
+    public static int section_header_city = com.fixeads.olxportugal.R.string.section_header_city;
+    public static int section_header_district = com.fixeads.olxportugal.R.string.section_header_district;
+    public static int section_header_last_used = com.fixeads.olxportugal.R.string.section_header_last_used;
+    public static int section_header_region = com.fixeads.olxportugal.R.string.section_header_region;
     public static int close = com.fixeads.olxportugal.R.string.close;
     public static int obs_ads = com.fixeads.olxportugal.R.string.obs_ads;
     public static int obs_searches = com.fixeads.olxportugal.R.string.obs_searches;

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.bold
-import iconvectors.chevronRight
+import icons.navigation.ChevronRight
 import icons.DeliveryIconResources
 
 @Composable
@@ -82,7 +82,7 @@ fun Item(
 
         if (showChevron) {
             Icon(
-                DeliveryIconResources.chevronRight,
+                DeliveryIconResources.ChevronRight,
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp),

@@ -4,8 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -38,12 +38,12 @@ fun MyLocationItem(
     onLocationClick: (Location) -> Unit = {}
 ) {
 
-    val surfaceColor = LocalOlxColors.current.getSurface()
+    val surfaceColor = LocalOlxColors.current.surface
 
     Surface(
         modifier = modifier
-            .h()
-            .clip(MaterialTheme.shapes.d())
+            .fillMaxWidth()
+            .clip(MaterialTheme.shapes.medium)
             .then(
                 location?.let {
                     // Clickable is attached only for a non-null location, so the loading state
@@ -63,21 +63,21 @@ fun MyLocationItem(
             // replaces the indicator.
             null -> Box(
                 modifier = Modifier
-                    .i(64.dp)
-                    .h(),
-                contentAlignment = Alignment.e()
+                    .height(64.dp)
+                    .fillMaxWidth(),
+                contentAlignment = Alignment.Center
             ) {
                 EllipsisProgressIndicator()
             }
 
             else -> Row(
                 modifier = Modifier.padding(16.dp),
-                verticalAlignment = Alignment.i()
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painter = painterResource(R.drawable.olx_ic_location_thin),
                     contentDescription = null,
-                    tint = LocalOlxColors.current.getGreyShade7()
+                    tint = LocalOlxColors.current.greyShade7
                 )
                 Column(
                     modifier = Modifier
@@ -90,15 +90,15 @@ fun MyLocationItem(
                         // is drawn.
                         false -> {
                             Text(
-                                text = location.getName(),
+                                text = location.name,
                                 style = OlxTypography.title()
-                                    .copy(color = LocalOlxColors.current.getGreyShade7())
+                                    .copy(color = LocalOlxColors.current.greyShade7)
                             )
-                            location.getDetails()?.let {
+                            location.parentName?.let {
                                 Text(
                                     text = it,
                                     style = OlxTypography.subtitle()
-                                        .copy(color = LocalOlxColors.current.getGreyShade7())
+                                        .copy(color = LocalOlxColors.current.greyShade7)
                                 )
                             }
                         }
@@ -108,12 +108,12 @@ fun MyLocationItem(
                             Text(
                                 text = stringResource(R.string.my_location),
                                 style = OlxTypography.title()
-                                    .copy(color = LocalOlxColors.current.getGreyShade7())
+                                    .copy(color = LocalOlxColors.current.greyShade7)
                             )
                             Text(
                                 text = stringResource(R.string.my_location_enable),
                                 style = OlxTypography.subtitle()
-                                    .copy(color = LocalOlxColors.current.getGreyShade7())
+                                    .copy(color = LocalOlxColors.current.greyShade7)
                             )
                         }
                     }

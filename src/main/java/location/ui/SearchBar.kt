@@ -2,7 +2,7 @@ package location.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
@@ -29,15 +29,15 @@ fun SearchBar(
     OlxTextField(
         value = query,
         onValueChange = onSearchInputChange,
-        modifier = modifier.h(),
-        leading = {
+        modifier = modifier.fillMaxWidth(),
+        prefix = {
             Icon(
                 painter = painterResource(R.drawable.olx_ic_search_thin),
                 contentDescription = null,
-                tint = LocalOlxColors.current.getGreyShade7()
+                tint = LocalOlxColors.current.greyShade7
             )
         },
-        trailing = if (query.isNotEmpty()) {
+        suffix = if (query.isNotEmpty()) {
             {
                 // Remembered so the clear icon keeps one interaction source across recompositions
                 // instead of a new one each time.
@@ -52,7 +52,7 @@ fun SearchBar(
                         indication = ripple(bounded = false, radius = 20.dp),
                         onClick = { onSearchInputChange("") }
                     ),
-                    tint = LocalOlxColors.current.getGreyShade7()
+                    tint = LocalOlxColors.current.greyShade7
                 )
             }
         } else {

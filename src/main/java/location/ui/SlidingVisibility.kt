@@ -2,9 +2,9 @@ package location.ui
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.animation.B
-import androidx.compose.animation.G
-import androidx.compose.foundation.layout.f
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -27,9 +27,9 @@ fun SlidingVisibility(
 
     AnimatedVisibility(
         visible = visible,
-        modifier = Modifier.f(),
-        enter = B { slideInOffset(it) },
-        exit = G { slideOutOffset(it) },
+        modifier = Modifier.fillMaxSize(),
+        enter = slideInHorizontally { slideInOffset(it) },
+        exit = slideOutHorizontally { slideOutOffset(it) },
         label = label,
         content = content
     )

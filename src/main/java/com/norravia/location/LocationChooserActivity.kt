@@ -13,9 +13,9 @@ import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.location.compose.screens.LocationChooserScreen
 import com.norravia.location.viewmodels.LocationChooserViewModel
-import dialog.PermissionBlockedDialog
+import app.permissions2.PermissionSettingsDialog as PermissionBlockedDialog
 
-internal class LocationChooserActivity : CompatibilitySection() {
+class LocationChooserActivity : LocationChooserActivityBase() {
 
     lateinit var tracker: Tracker2
 
@@ -56,7 +56,7 @@ internal class LocationChooserActivity : CompatibilitySection() {
             LocationPermission.Granted,
             LocationPermission.Approximate -> {
                 viewModel.refresh()
-                tracker.track("gps_accepted") { logEvent(SWITCH) }
+                tracker.track("gps_accepted") { touchPoint(SWITCH) }
             }
 
             LocationPermission.Denied -> {
@@ -65,7 +65,7 @@ internal class LocationChooserActivity : CompatibilitySection() {
                 PermissionBlockedDialog
                     .newInstance(R.string.privilege_location_blocked)
                     .show(supportFragmentManager, TAG_DIALOG_PERMISSION_BLOCKED)
-                tracker.track("gps_denied") { logEvent(SWITCH) }
+                tracker.track("gps_denied") { touchPoint(SWITCH) }
             }
         }
     }
@@ -88,7 +88,7 @@ internal class LocationChooserActivity : CompatibilitySection() {
     private fun onPermissionsClick() {
         // The launcher callback maps the multi-permission result to one LocationPermission value.
         permissionLauncher.launch(requestedPermissions())
-        tracker.track("location_switch") { logEvent(SWITCH) }
+        tracker.track("location_switch") { touchPoint(SWITCH) }
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.norravia.location.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.norravia.common.location.Location
 import com.norravia.location.LocationChooserService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class RegionChooserViewModel(
+class RegionChooserViewModel(
     private val locationChooserService: LocationChooserService
 ) : ViewModel() {
 
@@ -68,7 +69,7 @@ internal class RegionChooserViewModel(
 
         @ConsistentCopyVisibility
         data class LoadedState internal constructor(
-            val regions: List<Any?>
+            val regions: List<Location>
         ) : RegionUiState() {
             override fun toString(): String = "Loaded(regions=$regions)"
         }

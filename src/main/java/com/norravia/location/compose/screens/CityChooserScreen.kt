@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.norravia.common.location.Location
-import com.norravia.design.components.Divider
+import androidx.compose.material.Divider
 import com.norravia.design.components.ProgressIndicator
 import com.norravia.location.viewmodels.CityChooserViewModel
-import com.norravia.location.viewmodels.CityChooserViewModel.UiState
-import errormessage.errorMessage
+import com.norravia.location.viewmodels.CityChooserViewModel.State as UiState
+import ui.error.toOlxError
 import app.ui.OlxError
 import listitem.LocationListItem
 import location.R
@@ -47,7 +47,7 @@ fun CityChooserScreen(
         }
         is UiState.Error -> {
             OlxError(
-                message = errorMessage(currentState.error, currentState.retry)
+                error = currentState.error.toOlxError(currentState.retry)
             )
         }
         is UiState.Loaded -> {
@@ -59,7 +59,7 @@ fun CityChooserScreen(
                 selectedLocation = currentState.selectedRegion,
                 cities = currentState.cities,
                 onLocationSelect = onLocationSelect,
-                isWholeRegionSelectable = currentState.isWholeRegionSelectable
+                isWholeRegionSelectable = currentState.wholeRegionSelectable
             )
         }
     }
@@ -96,7 +96,7 @@ fun CityChooserContent(
                 }
             }
             // Section name
-            item { CitiesSectionHeader() }
+            item { with(CitySectionHeader) { sectionHeader() } }
             // Locations
             itemsIndexed(cities) { index, location ->
                 LocationListItem(

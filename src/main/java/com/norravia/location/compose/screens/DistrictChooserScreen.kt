@@ -21,10 +21,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import resources.StringResources
 import app.ui.OlxError
-import errorstate.errorUiState
+import ui.error.toOlxError
 
 import com.norravia.common.location.Location
-import com.norravia.design.components.Divider
+import androidx.compose.material.Divider
 import com.norravia.design.components.ProgressIndicator
 import com.norravia.location.viewmodels.DistrictChooserViewModel
 
@@ -60,7 +60,7 @@ private fun LazyListScope.populateLocationList(
     }
     // The district header is always shown after the optional whole-city row, even when the
     // district list is empty.
-    item(content = DistrictChooserSingletons.instance.getDistrictHeaderContent())
+    item(content = DistrictChooserSingletons.districtHeaderContent)
     itemsIndexed(list) { index, location ->
         val title = "${city.name}, ${location.name}"
         // The selected district is passed on renamed to the combined "city, district" title, so
@@ -89,7 +89,7 @@ fun DistrictChooserScreen(
     // their fields.
     when (val result = uiState) {
         is DistrictChooserViewModel.State.Error -> OlxError(
-            state = errorUiState(result.error, result.retry)
+            error = result.error.toOlxError(result.retry)
         )
 
         // The modifier is applied to the loading box and the loaded list, but not to the error

@@ -49,7 +49,7 @@ fun LocationChooserScreen(
         showModal.value = false
         // scroll the city list back to the top
         scope.launch {
-            cityListState.M(0)
+            cityListState.scrollToItem(0)
         }
     }
 
@@ -62,7 +62,7 @@ fun LocationChooserScreen(
             showModal.value = false
             // scroll the district list back to the top
             scope.launch {
-                districtListState.M(0)
+                districtListState.scrollToItem(0)
             }
         } else {
             model.saveLocation(location)
@@ -76,26 +76,26 @@ fun LocationChooserScreen(
 
     // Starts the location request and raises the modal flag passed to every SlidingVisibility.
     fun requestLocationAccess() {
-        model.startLocationRequest()
+        model.navigateTo(if (screen == LocationChooserViewModel.Screen.District) LocationChooserViewModel.Screen.City else LocationChooserViewModel.Screen.Region)
         showModal.value = true
     }
 
     SlidingVisibility(screen == LocationChooserViewModel.Screen.Region, showModal.value) {
-        RegionChooserScreen(listState = listStateRegion, onRegionSelected = {
+        RegionChooserScreen(scrollState = listStateRegion, onRegionClick = {
             onRegionSelected(it)
-        }, onLocationSelected = {
+        }, onLocationSelect = {
             model.saveLocation(it)
         }, onPermissionsClick = onPermissionsClick)
     }
 
     SlidingVisibility(screen == LocationChooserViewModel.Screen.City, showModal.value) {
-        CityChooserScreen(listState = cityListState, onCitySelected = {
+        CityChooserScreen(state = cityListState, onLocationSelect = {
             onCitySelected(it)
         })
     }
 
     SlidingVisibility(screen == LocationChooserViewModel.Screen.District, showModal.value) {
-        DistrictChooserScreen(listState = districtListState, onDistrictSelected = {
+        DistrictChooserScreen(state = districtListState, onLocationSelect = {
             onDistrictSelected(it)
         })
     }

@@ -7,8 +7,8 @@ import com.norravia.common.location.Location
  * composable.
  */
 internal data class RegionChooserCallbacks(
-    val onSearchInputChange: (String) -> Unit,
-    val onRegionClick: (Location) -> Unit,
-    val onLocationSelect: (Location) -> Unit,
-    val onPermissionsClick: () -> Unit,
+    val searchInputChange: (String) -> Unit,
+    val regionClick: (Location) -> Unit,
+    val locationSelect: (Location) -> Unit,
+    val permissionsClick: () -> Unit,
 )

@@ -21,19 +21,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.norravia.common.location.Location
-import com.norravia.design.components.Divider
+import androidx.compose.material.Divider
 import com.norravia.design.components.ProgressIndicator
 import com.norravia.location.viewmodels.LocationChooserViewModel
 import com.norravia.location.viewmodels.RegionChooserViewModel
-import errorui.ErrorView
+import app.ui.OlxError
 import location.ui.MyLocationItem
 import locationui.RegionItem
 import location.ui.SearchBar
-import placeholder.errorPlaceholderStyle
+import ui.error.toOlxError
 import strings.StringResources
 
 @Composable
-private fun RegionChooserContent(
+internal fun RegionChooserContent(
     modifier: Modifier = Modifier,
     states: RegionChooserStates,
     callbacks: RegionChooserCallbacks
@@ -50,7 +50,7 @@ private fun RegionChooserContent(
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 8.dp),
                         query = states.locationChooserUiState.searchQuery,
-                        onQueryChange = callbacks.searchInputChange
+                        onSearchInputChange = callbacks.searchInputChange
                     )
                 }
 
@@ -124,12 +124,7 @@ fun RegionChooserScreen(
         }
 
         is RegionChooserViewModel.RegionUiState.ErrorState -> {
-            ErrorView(
-                style = errorPlaceholderStyle(
-                    error = regionUiState.error,
-                    tryAgain = regionUiState.retry
-                )
-            )
+            OlxError(error = regionUiState.error.toOlxError(regionUiState.retry))
             return
         }
 
@@ -171,8 +166,8 @@ private fun regionsList(scope: LazyListScope, states: RegionChooserStates, callb
     with(scope) {
         item {
             MyLocationItem(modifier = Modifier.padding(horizontal = 16.dp),
-                isPermissionDenied = states.locationChooserUiState.isPermissionDenied,
-                onPermissionsClick = callbacks.permissionsClick,
+                location = states.locationChooserUiState.detectedLocation,
+                onEnableClick = callbacks.permissionsClick,
                 onLocationClick = callbacks.locationSelect)
         }
 

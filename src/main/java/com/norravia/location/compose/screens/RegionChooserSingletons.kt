@@ -30,15 +30,15 @@ internal object RegionChooserSingletons {
             // Fixed sample values, used only to fill the detected-location row in the preview.
             val unknownLocation = Location(name = "Funkytown", locationId = "1", parentName = "Lipps Inc")
             val loadedRegionUiState = RegionChooserViewModel.RegionUiState.LoadedState(listOf(Location("Region 1"), Location("Region 2"), Location("Region 3")))
-            val detectedLocationUiState = LocationChooserViewModel.LocationChooserUiState(detectedLocation = unknownLocation)
+            val detectedLocationUiState = LocationChooserViewModel.UiState(detectedLocation = unknownLocation)
             // Every callback is a no-op, so taps in the preview change no state.
             RegionChooserContent(
                 states = RegionChooserStates(regionUiState = loadedRegionUiState, locationChooserUiState = detectedLocationUiState),
                 callbacks = RegionChooserCallbacks(
-                    onSearchInputChange = ::ignoreSearchInput,
-                    onRegionClick = ::ignoreRegionClick,
-                    onLocationSelect = ::ignoreLocationSelect,
-                    onPermissionsClick = ::ignorePermissionsClick
+                    searchInputChange = ::ignoreSearchInput,
+                    regionClick = ::ignoreRegionClick,
+                    locationSelect = ::ignoreLocationSelect,
+                    permissionsClick = ::ignorePermissionsClick
                 )
             )
         }

@@ -1,0 +1,29 @@
+package com.norravia.common.location
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A place chosen in the location chooser (com.norravia.location): a region, a city or a district,
+ * with the ids of the levels above it; returned to the chooser's caller under the "location" extra.
+ * Written from its callers (the chooser's view models and screens); the service's keys are chosen
+ * here, the code names none.
+ */
+@Parcelize
+@Serializable
+data class Location(
+    val name: String = "",
+    @SerialName("id") val locationId: String? = null,
+    @SerialName("parent_name") val parentName: String? = null,
+    val description: String? = null,
+    @SerialName("region_id") val regionId: String? = null,
+    @SerialName("city_id") val cityId: String? = null,
+    @SerialName("district_id") val districtId: String? = null,
+    @SerialName("has_districts") val withDistricts: Boolean = false,
+    @SerialName("selected") val isSelected: Boolean = false,
+) : Parcelable {
+
+    fun hasDistricts(): Boolean = withDistricts
+}
