@@ -48,7 +48,7 @@ interface Fragments : Part01Fragments, Part02Fragments, Part03Fragments, Part03W
 
 interface Views : Part01Views, Part02Views, Part03Views, Part04Views, Part05Views, Part06Views, Part07Views, Part08Views, Part09Views, Part10Views, Part11Views, Part12Views, Part13Views, Part14Views, Part15Views, Part16Views, Part17Views, Part18Views
 
-interface ViewModels : Part01ViewModels, Part02ViewModels, Part03ViewModels, Part03StartViewModels, Part03LinksViewModels, Part03bViewModels, Part04ViewModels, Part05ViewModels, Part06ViewModels, Part07ViewModels, Part08ViewModels, Part09ViewModels, Part10ViewModels, Part11ViewModels, Part12ViewModels, Part13ViewModels, Part14ViewModels, Part15ViewModels, Part16ViewModels, Part17ViewModels, Part18ViewModels, Part04FavViewModels, Part04HomeViewModels, Part15LoginViewModels, Part15Acct2ViewModels, Part17NotifViewModels, Part03GalleryViewModels, Part03HiltPostViewModels, Part08FundsViewModels, Part05ReportViewModels, Part04SearchViewModels, Part07MyAdsViewModels, Part13TxDetailsViewModels {
+interface ViewModels : Part01ViewModels, Part02ViewModels, Part03ViewModels, Part03StartViewModels, Part03LinksViewModels, Part03bViewModels, Part04ViewModels, Part05ViewModels, Part06ViewModels, Part07ViewModels, Part08ViewModels, Part09ViewModels, Part10ViewModels, Part11ViewModels, Part12ViewModels, Part13ViewModels, Part14ViewModels, Part15ViewModels, Part16ViewModels, Part17ViewModels, Part18ViewModels, Part04FavViewModels, Part04HomeViewModels, Part15LoginViewModels, Part15Acct2ViewModels, Part17NotifViewModels, Part03GalleryViewModels, Part03HiltPostViewModels, Part08FundsViewModels, Part05ReportViewModels, Part04SearchViewModels, Part07MyAdsViewModels, Part13TxDetailsViewModels, Part05AdPageViewModels {
     fun viewModels(): ViewModelCreators =
         viewModels01() +
             viewModels02() +
@@ -70,5 +70,5 @@ interface ViewModels : Part01ViewModels, Part02ViewModels, Part03ViewModels, Par
             viewModels15() +
             viewModels16() +
             viewModels17() +
-            viewModels18() + viewModels04Fav() + viewModels04Home() + viewModels15Login() + viewModels15Acct2() + viewModels17Notif() + viewModels03Gallery() + viewModels03HiltPost() + viewModels08Funds() + viewModels05Report() + viewModels04Search() + viewModels07MyAds() + viewModels13TxDetails()
+            viewModels18() + viewModels04Fav() + viewModels04Home() + viewModels15Login() + viewModels15Acct2() + viewModels17Notif() + viewModels03Gallery() + viewModels03HiltPost() + viewModels08Funds() + viewModels05Report() + viewModels04Search() + viewModels07MyAds() + viewModels13TxDetails() + viewModels05AdPage()
 }

@@ -2,18 +2,15 @@ package com.norravia.ad.phone;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.a1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ContactView {
 
     void setSelectedPhone(String phone);
 
-    a1_2 getPhonesFlow();
+    StateFlow<UiState> getPhonesFlow();
 
     void resetState();
 
-    /**
-     * Raw ArrayList, so the element type is not stated here.
-     */
-    ArrayList getPhones();
+    ArrayList<String> getPhones();
 }
