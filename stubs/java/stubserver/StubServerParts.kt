@@ -40,6 +40,7 @@ object StubServerParts {
         StubServerPart16Services.register(server)
         // Before StubServerPart03Links, whose GET /.* takes any path.
         StubServerPart04Results.register(server)
+        StubServerPart05AdPage.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
