@@ -11,4 +11,7 @@ interface ChatIntents {
 
     /** The archived conversations. */
     fun archiveIntent(context: Context): Intent
+
+    /** The conversation about the ad [adId] (the owner's answers from My Ads). */
+    fun createChatIntent(context: Context, adId: String): Intent
 }

@@ -42,4 +42,9 @@ public interface UserNameProvider extends UserTypeProvider {
     void setProfile(UserProfile userProfile);
 
     void updateProfile(UserProfile userProfile);
+
+    /** The hash of the last discount banner the user closed; -1 when none was. */
+    int discountBannerHash();
+
+    void saveDiscountBannerHash(int hash);
 }

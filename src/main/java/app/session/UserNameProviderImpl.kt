@@ -57,4 +57,8 @@ class UserNameProviderImpl(context: Context) : UserNameProvider {
     override fun isBusinessUser(): Boolean = prefs.getBoolean("business", false)
 
     override fun isPackageUser(): Boolean = prefs.getBoolean("package_user", false)
+
+    override fun discountBannerHash(): Int = prefs.getInt("discount_banner_hash", -1)
+
+    override fun saveDiscountBannerHash(hash: Int) = prefs.edit().putInt("discount_banner_hash", hash).apply()
 }

@@ -29,9 +29,10 @@ class MyAdsAccess(
 
     fun isNewFlowEnabled() = experimentHelper.isEnabled("CARS-59956")
 
-    suspend fun fetchPreferences() = myAdsPreferences.load()
+    suspend fun fetchPreferences() = myAdsPreferences.load().isPremiumBannerEnabled()
 
     suspend fun savePreferences() {
+        myAdsPreferences.closePremiumBanner()
         myAdsPreferences.save()
     }
 }

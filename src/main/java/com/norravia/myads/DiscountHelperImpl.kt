@@ -21,14 +21,14 @@ class DiscountHelperImpl(
      * matches the stored hash.
      */
     override suspend fun fetchDiscountBanner(): ExtendedProfile.DiscountBanner? {
-        val userName = userNameProvider.currentUserName()
+        val userName = userNameProvider.getUserId()
         if (userName.isNotEmpty()) {
-            val profile = extendedProfileUseCase(
-                ExtendedProfileUseCase.Params(userName)
+            val profile = extendedProfileUseCase.fetchProfile(
+                ExtendedProfileUseCase.ProfileRequest(userName)
             ).getOrNull()
 
             if (profile != null) {
-                val discountBanner = profile.discountBanner
+                val discountBanner = profile.banner
                 // The banner is only shown again when it differs from the last one stored
                 if (userNameProvider.discountBannerHash() != (discountBanner?.hashCode() ?: 0)) {
                     return discountBanner

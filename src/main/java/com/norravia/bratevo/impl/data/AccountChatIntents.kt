@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.navigation.IntentFactory
 import chat.ChatIntents
+import com.norravia.chat.exposed.utility.ChatConversationContract
 
 /**
  * The chat screens the account menu opens: the conversations list is the main screen's messages
@@ -13,4 +14,9 @@ class AccountChatIntents : ChatIntents {
     override fun inboxIntent(context: Context, titleRes: Int): Intent = IntentFactory.createMessagesIntent(context)
 
     override fun archiveIntent(context: Context): Intent = IntentFactory.createMessagesIntent(context)
+
+    override fun createChatIntent(context: Context, adId: String): Intent = ChatConversationContract.createIntent(
+        context,
+        ChatConversationContract.ConversationNavArgs(conversationAdId = adId, source = ChatConversationContract.Source.Ad),
+    )
 }

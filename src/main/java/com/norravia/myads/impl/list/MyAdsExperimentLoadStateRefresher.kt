@@ -6,7 +6,7 @@ class MyAdsExperimentLoadStateRefresher(private val pagedList: LazyPagingItems<*
     fun onLoadState(state: PagingLoadState) {
         when (state) {
             // Reacts to the Refresh state only; any other load state is left unhandled.
-            PagingLoadState.Refresh -> pagedList.k()
+            PagingLoadState.RefreshList -> pagedList.refresh()
         }
     }
 

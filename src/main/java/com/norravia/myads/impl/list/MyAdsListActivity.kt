@@ -7,6 +7,7 @@ import javax.inject.Inject
 import app.navigation.IntentFactory
 import core.util.UserSession
 import tracking.brTranspose
+import tracking.event
 
 class MyAdsListActivity : BaseMyAdsListActivity() {
 

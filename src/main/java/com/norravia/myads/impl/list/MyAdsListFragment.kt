@@ -25,8 +25,8 @@ import auth.LoginContract
 import chat.ChatIntents
 import com.norravia.common.core.android.collectLifecycleFlow
 import com.norravia.common.extensions.viewBinding
-import com.norravia.common.util.AnalyticsTracker
-import com.norravia.design.core.compose.compose
+import com.norravia.common.util.Tracker2
+import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.myads.impl.ActionType
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.actions.MyAdsActionsProvider
@@ -41,8 +41,8 @@ import com.norravia.myads.impl.moderation.ModerationReasonBottomSheetFragment
 import com.norravia.myads.impl.owneractions.OwnerActionsController
 import com.norravia.myads.impl.owneractions.OwnerActionsListener
 import com.norravia.myads.impl.owneractions.OwnerActionsViewModel
-import dateformat.MyAdsStatusDateFormatters
-import dateformat.createFormatters
+import datetime.format.MyAdsViewState
+import adactions.DiscountDialogHost
 import core.util.ExperimentHelper
 import app.navigation.IntentFactory
 import java.util.Locale
@@ -51,8 +51,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import layoutres.Layouts
 import app.myads.menu.BulkActionsMenu
-import navigation.MyAdsNavigation
-import paging2.isEmptyList
+import paging2.isAppendEndEmpty
+import tracking.adId
+import tracking.myAdsType
 import app.myads.access.MyAdsAccess
 import stringres.Strings
 
@@ -72,7 +73,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
     }
 
     @Inject
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: Tracker2
     @Inject
     lateinit var olxChatIntents: ChatIntents
     @Inject
@@ -84,7 +85,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
     @Inject
     lateinit var locale: Locale
     @Inject
-    lateinit var myAdsNavigation: MyAdsNavigation
+    lateinit var myAdsNavigation: DiscountDialogHost
     @Inject
     lateinit var remoteConfig: ExperimentHelper
     @Inject
@@ -144,30 +145,30 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeOwnerActionsEvents()
-        val dateFormatters = requireContext().createFormatters(
-            Strings.ad_short_date_today,
-            Strings.ad_short_date_yesterday,
-            Strings.ad_date_any_day,
+        val dateFormatters = MyAdsViewState(
+            todayRes = Strings.ad_short_date_today,
+            yesterdayRes = Strings.ad_short_date_yesterday,
+            otherRes = Strings.ad_date_any_day,
         )
         // All three checks must pass for the experiment layout; if any one fails, the plain list
         // is shown.
-        if (premiumBannerCarouselHelper.isEnabled() &&
-            premiumBannerCarouselHelper.isSupported(adListType) &&
-            premiumBannerCarouselHelper.isCountrySupported()
+        if (premiumBannerCarouselHelper.isNewFlowEnabled() &&
+            premiumBannerCarouselHelper.isArchiveList(adListType) &&
+            premiumBannerCarouselHelper.isCountrySupported
         ) {
             // Banner clicks are collected only in the experiment branch, since only that layout
             // shows the carousel.
-            viewLifecycleOwner.collectLifecycleFlow(premiumBannerViewModel.bannerClicks) { touchPoint ->
+            viewLifecycleOwner.collectLifecycleFlow(premiumBannerViewModel.events) { touchPoint ->
                 val context = requireContext()
-                val intent = IntentFactory.packagesIntent(context)
+                val intent = IntentFactory.createPackagesIntent(context)
                 intent.putExtra("touch_point_button", touchPoint)
                 context.startActivity(intent)
             }
-            binding.content.compose {
+            binding.content.withOlxTheme {
                 MyAdsExperiment(dateFormatters)
             }
         } else {
-            binding.content.compose {
+            binding.content.withOlxTheme {
                 MyAds(dateFormatters)
             }
         }
@@ -203,10 +204,10 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
     fun observeOwnerActionsEvents() {
         with(viewLifecycleOwner) {
             collectLifecycleFlow(ownerActionsViewModel.events) { event ->
-                ownerActionsHelper.handleEvent(event)
+                ownerActionsHelper.handleAction(event)
             }
             collectLifecycleFlow(ownerActionsViewModel.errors) { error ->
-                ownerActionsHelper.handleAction(error)
+                ownerActionsHelper.handleEvent(error)
             }
         }
     }
@@ -231,50 +232,50 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
     fun getFasterDeliveryBannerRes(): Int = Strings.my_ads_faster_delivery_banner
 
     @Composable
-    private fun MyAds(dateFormatters: MyAdsStatusDateFormatters) {
-        val pagedList = myAdsViewModel.pagedAds.collectAsLazyPagingItems()
-        val state by myAdsViewModel.uiState.collectAsStateWithLifecycle()
+    private fun MyAds(dateFormatters: MyAdsViewState) {
+        val pagedList = myAdsViewModel.pagingAdsFlow.collectAsLazyPagingItems()
+        val state by myAdsViewModel.uiStateFlow.collectAsStateWithLifecycle()
         var bulkActionsMenu by remember { mutableStateOf<BulkActionsMenu?>(null) }
         // Keyed on Unit, the collector is registered once each time this composable enters
         // composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            viewLifecycleOwner.collectLifecycleFlow(myAdsViewModel.refreshEvents) {
+            viewLifecycleOwner.collectLifecycleFlow(myAdsViewModel.refreshFlow) {
                 pagedList.refresh()
             }
         }
         // With no ads, the bulk actions menu is taken off the toolbar.
-        if (pagedList.isEmptyList()) {
+        if (pagedList.isAppendEndEmpty) {
             bulkActionsMenu?.let { requireActivity().removeMenuProvider(it) }
         } else {
             val bulkActions = state.bulkActions
             if (bulkActions != null) {
                 val currentMenu = bulkActionsMenu
                 // The menu is rebuilt whenever the onboarding flag changes
-                if (currentMenu == null || bulkActions.showOnboarding != currentMenu.showOnboarding) {
+                if (currentMenu == null || bulkActions.isBulkActions != currentMenu.showOnboardingTooltip) {
                     // The previous provider is removed before a new one is added, so the toolbar
                     // never holds two bulk menus.
                     bulkActionsMenu?.let { requireActivity().removeMenuProvider(it) }
                     // If none of the three options is enabled, the old menu is still removed and
                     // no new one is added.
-                    if (bulkActions.showManageDelivery || bulkActions.showBulkActions || bulkActions.showBulkActivate) {
+                    if (bulkActions.isBulkDelivery || bulkActions.bulkActionsEnabled || bulkActions.bulkDeliveryEnabled) {
                         val newMenu = BulkActionsMenu(
-                            bulkActions.showOnboarding,
+                            bulkActions.isBulkActions,
                             {
                                 // The onboarding entry is only tracked here, while the regular
                                 // entry below reports to the view model.
                                 tracker.trackEvent("bulk_actions_onboarding_click") { myAdsType(adListType) }
                                 showBulkActionsSheet(
-                                    bulkActions.showManageDelivery,
-                                    bulkActions.showBulkActions,
-                                    bulkActions.showBulkActivate,
+                                    bulkActions.isBulkDelivery,
+                                    bulkActions.bulkActionsEnabled,
+                                    bulkActions.bulkDeliveryEnabled,
                                 )
                             },
                             {
-                                myAdsViewModel.onBulkActionsClicked(adListType)
+                                myAdsViewModel.trackEventManageClick(adListType)
                                 showBulkActionsSheet(
-                                    bulkActions.showManageDelivery,
-                                    bulkActions.showBulkActions,
-                                    bulkActions.showBulkActivate,
+                                    bulkActions.isBulkDelivery,
+                                    bulkActions.bulkActionsEnabled,
+                                    bulkActions.bulkDeliveryEnabled,
                                 )
                             },
                         )
@@ -292,34 +293,34 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
         MyAdsContent(
             pagedList,
             adListType,
-            state.discountBannerState.banner,
+            state.discount.banner,
             dateFormatters,
             actionsProvider,
             tracker,
-            state.isLoading,
+            state.isRepostingStrEligible,
             ::closeAdIfEligible,
             getFasterDeliveryBannerRes(),
             { ad ->
                 adEditLauncher.launch(
-                    IntentFactory.editAdIntent(requireContext(), ad.id.toString(), true, null)
+                    IntentFactory.createEditAdIntent(requireContext(), ad.id)
                 )
             },
-            { startActivity(IntentFactory.postAdIntent(requireContext())) },
-            { ad, action -> ownerActionsViewModel.onOwnerAction(ad, action, false) },
+            { startActivity(IntentFactory.createPostAdIntent(requireContext())) },
+            { ad, action -> ownerActionsViewModel.onActionPressed(ad, action, false) },
             { ad ->
                 if (!childFragmentManager.isStateSaved) {
                     // Reached only while the child manager's state is not yet saved, because
                     // show() commits a transaction and would throw after that point; a click at
                     // that time is dropped.
-                    ModerationReasonBottomSheetFragment.newInstance(ad.id, ad.moderationReason)
+                    ModerationReasonBottomSheetFragment.newInstance(ad.id, ad.editable)
                         .show(childFragmentManager, "moderation_dialog")
                 }
             },
             ::openChat,
-            myAdsViewModel::onAdAction,
-            myAdsNavigation::openAdDetails,
-            myAdsViewModel::onFilterChanged,
-            myAdsViewModel::onRetry,
+            myAdsViewModel::onBannerDismissed,
+            myAdsNavigation::showDiscountDialog,
+            myAdsViewModel::onDiscountClosed,
+            myAdsViewModel::onRepostingStrOnboardingShown,
             { RepostingIntroductionFragment.newInstance().show(childFragmentManager, null) },
             nestedScrollModifier,
         )
@@ -330,41 +331,41 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
      * to the menu or callbacks must be made in both.
      */
     @Composable
-    private fun MyAdsExperiment(dateFormatters: MyAdsStatusDateFormatters) {
-        val pagedList = myAdsViewModel.experimentPagedAds.collectAsLazyPagingItems()
-        val state by myAdsViewModel.uiState.collectAsStateWithLifecycle()
+    private fun MyAdsExperiment(dateFormatters: MyAdsViewState) {
+        val pagedList = myAdsViewModel.bulkPagingFlow.collectAsLazyPagingItems()
+        val state by myAdsViewModel.uiStateFlow.collectAsStateWithLifecycle()
         var bulkActionsMenu by remember { mutableStateOf<BulkActionsMenu?>(null) }
         LaunchedEffect(Unit) {
-            viewLifecycleOwner.collectLifecycleFlow(myAdsViewModel.refreshEvents) {
+            viewLifecycleOwner.collectLifecycleFlow(myAdsViewModel.refreshFlow) {
                 pagedList.refresh()
             }
         }
-        if (pagedList.isEmptyList()) {
+        if (pagedList.isAppendEndEmpty) {
             bulkActionsMenu?.let { requireActivity().removeMenuProvider(it) }
         } else {
             val bulkActions = state.bulkActions
             if (bulkActions != null) {
                 val currentMenu = bulkActionsMenu
                 // The menu is rebuilt whenever the onboarding flag changes
-                if (currentMenu == null || bulkActions.showOnboarding != currentMenu.showOnboarding) {
+                if (currentMenu == null || bulkActions.isBulkActions != currentMenu.showOnboardingTooltip) {
                     bulkActionsMenu?.let { requireActivity().removeMenuProvider(it) }
-                    if (bulkActions.showManageDelivery || bulkActions.showBulkActions || bulkActions.showBulkActivate) {
+                    if (bulkActions.isBulkDelivery || bulkActions.bulkActionsEnabled || bulkActions.bulkDeliveryEnabled) {
                         val newMenu = BulkActionsMenu(
-                            bulkActions.showOnboarding,
+                            bulkActions.isBulkActions,
                             {
                                 tracker.trackEvent("bulk_actions_onboarding_click") { myAdsType(adListType) }
                                 showBulkActionsSheet(
-                                    bulkActions.showManageDelivery,
-                                    bulkActions.showBulkActions,
-                                    bulkActions.showBulkActivate,
+                                    bulkActions.isBulkDelivery,
+                                    bulkActions.bulkActionsEnabled,
+                                    bulkActions.bulkDeliveryEnabled,
                                 )
                             },
                             {
-                                myAdsViewModel.onBulkActionsClicked(adListType)
+                                myAdsViewModel.trackEventManageClick(adListType)
                                 showBulkActionsSheet(
-                                    bulkActions.showManageDelivery,
-                                    bulkActions.showBulkActions,
-                                    bulkActions.showBulkActivate,
+                                    bulkActions.isBulkDelivery,
+                                    bulkActions.bulkActionsEnabled,
+                                    bulkActions.bulkDeliveryEnabled,
                                 )
                             },
                         )
@@ -378,31 +379,31 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
         MyAdsContentExperiment(
             pagedList,
             adListType,
-            state.discountBannerState.banner,
+            state.discount.banner,
             dateFormatters,
             actionsProvider,
             tracker,
-            state.isLoading,
+            state.isRepostingStrEligible,
             ::closeAdIfEligible,
             getFasterDeliveryBannerRes(),
             { ad ->
                 adEditLauncher.launch(
-                    IntentFactory.editAdIntent(requireContext(), ad.id.toString(), true, null)
+                    IntentFactory.createEditAdIntent(requireContext(), ad.id)
                 )
             },
-            { startActivity(IntentFactory.postAdIntent(requireContext())) },
-            { ad, action -> ownerActionsViewModel.onOwnerAction(ad, action, false) },
+            { startActivity(IntentFactory.createPostAdIntent(requireContext())) },
+            { ad, action -> ownerActionsViewModel.onActionPressed(ad, action, false) },
             { ad ->
                 if (!childFragmentManager.isStateSaved) {
-                    ModerationReasonBottomSheetFragment.newInstance(ad.id, ad.moderationReason)
+                    ModerationReasonBottomSheetFragment.newInstance(ad.id, ad.editable)
                         .show(childFragmentManager, "moderation_dialog")
                 }
             },
             ::openChat,
-            myAdsViewModel::onAdAction,
-            myAdsNavigation::openAdDetails,
-            myAdsViewModel::onFilterChanged,
-            myAdsViewModel::onRetry,
+            myAdsViewModel::onBannerDismissed,
+            myAdsNavigation::showDiscountDialog,
+            myAdsViewModel::onDiscountClosed,
+            myAdsViewModel::onRepostingStrOnboardingShown,
             { RepostingIntroductionFragment.newInstance().show(childFragmentManager, null) },
             nestedScrollModifier,
         )
@@ -416,7 +417,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
             adListType,
             showManageDelivery,
             showBulkActions,
-            myAdsViewModel.getSearchKey(),
+            myAdsViewModel.searchKey,
             showBulkActivate,
         ).show(
             childFragmentManager,

@@ -6,7 +6,7 @@ class MyAdsLoadStateRefresher(private val pagedList: LazyPagingItems<*>) {
     fun onLoadState(state: PagingLoadState) {
         when (state) {
             // Only the Refresh state triggers any action; every other load state is ignored here.
-            PagingLoadState.Refresh -> pagedList.k()
+            PagingLoadState.RefreshList -> pagedList.refresh()
         }
     }
 

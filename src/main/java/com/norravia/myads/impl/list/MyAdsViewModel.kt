@@ -16,11 +16,12 @@ import com.norravia.myads.impl.bulk.actions.tracking.putUserTradingType
 import com.norravia.myads.impl.list.banner.Banner
 import com.norravia.myads.impl.list.banner.vassuggester.VasSuggesterDatastore
 import com.norravia.myads.impl.list.datasource.MyAdsDataSource
+import com.norravia.myads.impl.list.experiment.model.ExperimentItem
 import com.norravia.myads.impl.list.experiment.model.PagerProviderDecorator
 import com.norravia.myads.impl.list.paging.PagerProvider
 import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.myads.impl.preferences.MyAdsPreferences
-import counters.AdCountersRepository
+import adcounters.AdCountersRepository
 import app.discount.DiscountBannerProvider
 import core.util.ExperimentHelper
 import java.util.Optional
@@ -28,11 +29,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import optionals.resolve
+import ej.DataCollectionUtils
+import util.orNull
 import services.ServicesMyAdsHelper
-import tracking.toTrackableString
+import tracking.myAdsType
 
 class MyAdsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -83,23 +86,26 @@ class MyAdsViewModel(
      * cachedIn keeps loaded pages in viewModelScope, so collectors after a configuration change
      * reuse them.
      */
-    val pagingAdsFlow: Flow<PagingData<Any>> by lazy {
-        pagerProvider.providePager(listType = listType).cachedIn(viewModelScope)
+    val pagingAdsFlow: Flow<PagingData<MyAdModel>> by lazy {
+        pagerProvider.myAdsFlow(listType).cachedIn(viewModelScope)
     }
 
-    val bulkPagingFlow: Flow<PagingData<Any>> by lazy {
-        pagerProviderDecorator.providePagerExperiment(listType = listType).cachedIn(viewModelScope)
+    val bulkPagingFlow: Flow<PagingData<ExperimentItem>> by lazy {
+        pagerProviderDecorator.providePagerExperiment(listType).cachedIn(viewModelScope)
     }
 
     var searchKey: String? = null
+
+    /** The list asks for no login of its own: the activity sends a signed-out user to log in first. */
+    val loginRequests: Flow<Unit> = emptyFlow()
 
     private fun loadState() {
         viewModelScope.launch {
             // A failed delivery opt-in refresh is swallowed so the rest of the state still loads.
             runCatching {
-                deliveryOptInSettingsProvider.resolve()?.refresh()
+                deliveryOptInSettingsProvider.orNull()?.refresh()
             }
-            searchKey = dataCollectionUtils.resolve()?.getUserTradingType()
+            searchKey = dataCollectionUtils.orNull()?.getTradingType()
 
             // Computed once and reused; isBulkDeliveryOnly is true only when no bulk action
             // applies at all, which by isBulkActionsEligible means delivery is also not eligible.
@@ -113,7 +119,7 @@ class MyAdsViewModel(
 
             // Any failure while loading the banner leaves the discount state holding null instead
             // of ending the coroutine.
-            val banner = runCatching { discountHelper.loadBanner() }.getOrNull()
+            val banner = runCatching { discountHelper.fetchDiscountBanner() }.getOrNull()
 
             // bulkActions is null unless isBulkActionsEligible is true; when present,
             // isBulkActions is always false and the three flags are recomputed from listType and
@@ -141,7 +147,7 @@ class MyAdsViewModel(
                 }
             }
 
-            if (csatVASEligibilityProvider.isEligible()) {
+            if (csatVASEligibilityProvider.isCSATvasEligible()) {
                 tracker.track("user_finished_vas")
             }
         }
@@ -150,19 +156,19 @@ class MyAdsViewModel(
     suspend fun isBulkActionsEligible(): Boolean =
         isBulkDeliveryEligible() || isBulkActionsEnabled() || isBulkDeliveryEnabled()
 
-    fun isBulkActionsEnabled(): Boolean = isActiveType(listType = listType)
+    fun isBulkActionsEnabled(): Boolean = MyAdListTypeKt.isActive(listType)
 
-    fun isBulkDeliveryEnabled(): Boolean = isUnpaidOrArchiveType(listType = listType)
+    fun isBulkDeliveryEnabled(): Boolean = MyAdListTypeKt.isUnpaidOrArchive(listType)
 
     /**
      * Only Active or Unpaid lists qualify; Romania is always eligible, Poland needs a KYC opt-in,
      * and a missing provider counts as not opted in.
      */
     suspend fun isBulkDeliveryEligible(): Boolean {
-        if (!isActiveOrUnpaidType(listType = listType)) return false
+        if (!MyAdListTypeKt.isActiveOrUnpaid(listType)) return false
         return when (country) {
             Country.Romania -> true
-            Country.Poland -> kycStatusProvider.resolve()?.isOptedIn() ?: false
+            Country.Poland -> kycStatusProvider.orNull()?.isOptedIn() ?: false
             else -> false
         }
     }
@@ -170,7 +176,7 @@ class MyAdsViewModel(
     fun closeAdIfActive(ad: MyAdModel): Boolean {
         // The delivery flag is read for active ads, but the result is always false.
         if (ad.status == MyAdStatus.ACTIVE) {
-            ad.isDeliveryEnabled
+            ad.deliveryEnabled
         }
         return false
     }
@@ -197,7 +203,7 @@ class MyAdsViewModel(
         viewModelScope.launch {
             // The banner is identified by its hashCode, so a closed record matches only a banner
             // whose hash is equal.
-            discountHelper.markClosed(discount.hashCode())
+            discountHelper.updateBannerHash(discount.hashCode())
             // The state is read through uiStateFlow, which triggers loadState if it has not run
             // yet.
             uiState.emit(uiStateFlow.value.copy(discount = MyAdsUiState.DiscountState(null)))
@@ -206,7 +212,7 @@ class MyAdsViewModel(
 
     fun onRefreshList() {
         viewModelScope.launch {
-            refreshChannel.send(PagingLoadState.Refresh)
+            refreshChannel.send(PagingLoadState.RefreshList)
         }
     }
 
@@ -221,12 +227,12 @@ class MyAdsViewModel(
     fun trackEventManageClick(listType: MyAdListType) {
         viewModelScope.launch {
             tracker.trackEvent("my_ads_manage_click") {
-                putParam(listType.toTrackableString())
+                myAdsType(listType)
                 putUserTradingType(searchKey)
                 if (listType == MyAdListType.Active) {
                     // The ad count is added only for the Active list and only when the counters
                     // call succeeds.
-                    val adsCount: Int? = adsCountersRepository.getAdCounters().getOrNull()?.count
+                    val adsCount: Int? = adsCountersRepository.getAdsCounters().getOrNull()?.activeCount
                     adsCount?.let { putAdsCount(it) }
                 }
             }

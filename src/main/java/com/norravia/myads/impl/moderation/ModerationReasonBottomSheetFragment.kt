@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norravia.common.core.android.collectLatestLifecycleFlow
-import com.norravia.common.util.Tracker
+import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.withOlxTheme
 import javax.inject.Inject
 import app.navigation.IntentFactory
@@ -27,7 +27,7 @@ class ModerationReasonBottomSheetFragment : ModerationReasonBottomSheetBase() {
     private val viewModel: ModerationReasonViewModel by viewModels()
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,8 +42,8 @@ class ModerationReasonBottomSheetFragment : ModerationReasonBottomSheetBase() {
                 val moderationResult by viewModel.state.collectAsStateWithLifecycle()
 
                 ModerationReason(
-                    moderationResult = moderationResult,
-                    onEvent = viewModel::onUiEvent,
+                    state = moderationResult,
+                    onUiEvent = viewModel::onEvent,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(24.dp),
@@ -67,7 +67,7 @@ class ModerationReasonBottomSheetFragment : ModerationReasonBottomSheetBase() {
         // arrives.
         viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.state) {
             forwardEvent(it.event)
-            viewModel.onUiEvent(ModerationUiEvents.Refresh)
+            viewModel.onEvent(ModerationCommand.Refresh)
         }
     }
 

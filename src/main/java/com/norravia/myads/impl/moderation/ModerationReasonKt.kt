@@ -30,6 +30,7 @@ import com.norravia.design.core.compose.typography.getHeading4
 import com.norravia.design.core.compose.typography.getTypographyEmphasis1
 import com.norravia.design.utils.rememberViewInteropNestedScrollConnection
 import com.norravia.myads.impl.ActionType
+import tracking.addDefaultParams
 import export.ErrorView
 import textformat.toAnnotatedString
 
@@ -71,11 +72,11 @@ internal fun ModerationReason(
                     setClickName("get_moderation_reason_click")
                 }
                 ErrorView(
-                    titleRes = StringResources.ad_details_moderation_error_header,
-                    messageRes = StringResources.ad_details_moderation_error_copy,
-                    dismissRes = StringResources.ad_details_moderation_error_close,
-                    reloadRes = StringResources.ad_details_moderation_error_reload,
-                    onReload = { onErrorReloadClick(tracker, onUiEvent) },
+                    title = StringResources.ad_details_moderation_error_header,
+                    message = StringResources.ad_details_moderation_error_copy,
+                    cancelText = StringResources.ad_details_moderation_error_close,
+                    retryText = StringResources.ad_details_moderation_error_reload,
+                    onRetry = { onErrorReloadClick(tracker, onUiEvent) },
                     onDismiss = {onErrorActionClick(onUiEvent)}
                 )
             }
@@ -102,7 +103,7 @@ internal fun ModerationReason(
                         text = stringResource(id = StringResources.ad_details_moderation_reason),
                         modifier = Modifier.padding(bottom = 16.dp),
                         textAlign = TextAlign.Start,
-                        style = getTypographyEmphasis1(displayStyle = getHeading4())
+                        style = getTypographyEmphasis1(getHeading4())
                             .copy(color = getTokens().textColors().heading()),
                     )
                     Text(

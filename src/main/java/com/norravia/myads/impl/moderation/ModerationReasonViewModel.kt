@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Loads one ad's moderation reason. Button commands are stored as a one-off event inside the
  * current state for the screen to act on.
  */
-internal class ModerationReasonViewModel(
+class ModerationReasonViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val myAdsRepository: MyAdsDataSource,
 ) : ViewModel() {
@@ -40,9 +40,9 @@ internal class ModerationReasonViewModel(
      * While Idle there is no state to attach the event to, so a command that arrives during
      * loading is dropped.
      */
-    private fun updateState(event: CompatibilitySection?) {
+    private fun updateState(event: ModerationEvent?) {
         when (val state = uiState.value) {
-            is ModerationResult.Error -> uiState.value = state.copy(event2 = event)
+            is ModerationResult.Error -> uiState.value = state.copy(event = event)
             ModerationResult.Idle -> {}
             is ModerationResult.Success -> uiState.value = state.copy(event = event)
         }
@@ -64,8 +64,8 @@ internal class ModerationReasonViewModel(
 
     fun onEvent(events: ModerationCommand) {
         when (events) {
-            ModerationCommand.Submit -> updateState(CompatibilitySection.ModerationRating)
-            ModerationCommand.Cancel -> updateState(CompatibilitySection.ModerationOpenEdit(adId = adId))
+            ModerationCommand.Submit -> updateState(ModerationEvent.Dismiss)
+            ModerationCommand.Cancel -> updateState(ModerationEvent.OpenAd(adId = adId))
             // Passing null clears the pending event once it has been handled.
             ModerationCommand.Refresh -> updateState(null)
             ModerationCommand.Dismiss -> {

@@ -26,9 +26,10 @@ import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelActio
 import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.RefreshForFreeAction
 import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.RemoveAction
 import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.RepostingAction
-import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.VerifyUserAction
+import com.norravia.myads.impl.owneractions.OwnerActionsViewModel.ViewModelAction.VerifyUser
+import com.norravia.myads.impl.model.MyAdModel
 import adactions.DiscountDialogHost
-import utils.getErrorMessage
+import app.common.util.ErrorMessageMapper
 
 /**
  * Turns ViewModel actions into navigation calls, intents or dialogs. Dialog outcomes come back
@@ -107,7 +108,7 @@ class OwnerActionsController(
 
                 // This runs after either branch, with the same request key the listener was
                 // registered under.
-                fragmentManager.z(
+                fragmentManager.clearFragmentResultListener(
                     "security_dialog_request_key"
                 )
             }
@@ -127,12 +128,12 @@ class OwnerActionsController(
         is RepostingAction -> showRepostingDialog(
             action.adId,
             action.adTitle,
-            action.isEnabled,
+            action.enabled,
             action.categories
         )
 
         is GoToStatsAction -> navigation.openStatistics(action.adId)
-        is VerifyUserAction -> navigation.showAccountVerification()
+        is VerifyUser -> navigation.showAccountVerification()
         is RefreshAction -> navigation.openRefreshPayment(action.adId)
         is PromoteAction -> navigation.promoteAd(
             action.adId,
@@ -142,17 +143,17 @@ class OwnerActionsController(
         )
 
         is EditAction -> context.startActivity(
-            IntentFactory.editAdIntent(context, action.adId, url = action.url)
+            IntentFactory.createEditAdIntent(context, action.adId)
         )
         is EditWithDeliveryAction -> context.startActivity(
-            IntentFactory.editAdWithDeliveryIntent(context, action.adId, url = action.url)
+            IntentFactory.createEditAdDeliveryIntent(context, action.adId)
         )
         is ExtendAction -> navigation.extendAd(action.adId)
         is ActivateAction -> (action.ad?.id?.toInt() ?: action.adId)?.let { activateAdId ->
             navigation.activateAd(activateAdId, action.statusText)
         }
 
-        is ReeditAction -> context.startActivity(IntentFactory.reeditAdIntent(context, action.adId))
+        is ReeditAction -> context.startActivity(IntentFactory.createEditAdIntent(context, action.adId))
         is RemoveAction -> showRemoveDialog(action.adId)
         is DeactivateAction -> showDeactivateDialog(action.adId)
         is RefreshForFreeAction -> onActionCompleted(action.actionType)
@@ -162,16 +163,16 @@ class OwnerActionsController(
      * requireView throws if the fragment's view does not exist yet or has been destroyed.
      */
     fun handleEvent(effect: ViewEffect) = when (effect) {
-        is ViewEffect.ErrorEffect -> CustomSnackbar.createDefault(
+        is ViewEffect.ErrorEffect -> CustomSnackbar.make(
             fragment.requireView(),
-            message = effect.error.getErrorMessage(context)
+            description = ErrorMessageMapper.getErrorMessage(context, effect.error)
         ).show()
     }
 
     fun onActionCompleted(actionType: ActionType) {
         // Fragments that do not implement ProviderOwnerActionsListener get neither the toast nor
         // the callback, so the completion is silently dropped.
-        if (fragment is ProviderOwnerActionsListener) {
+        if (fragment is OwnerActionsListener) {
             when (actionType) {
                 ActionType.REMOVE -> fragment.showToast(context.getString(StringResources.ad_details_removed))
                 ActionType.REFRESH_FOR_FREE -> fragment.showToast(
@@ -181,7 +182,7 @@ class OwnerActionsController(
                 else -> Unit
             }
             // The second callback argument is always null from this controller.
-            fragment.actionCompletedCallback()(actionType, null)
+            fragment.actionHandler(actionType, null)
         }
     }
 
@@ -193,14 +194,14 @@ class OwnerActionsController(
         adId: Int,
         adTitle: String,
         currentStatusEnabled: Boolean,
-        categories: List<RepostingCategory>
+        categories: List<MyAdModel.Category>
     ) {
         // childFragmentManager and viewLifecycleOwner throw on a detached fragment, hence the
         // isAdded guard.
         val isFragmentAlive = fragment.isAdded
         if (isFragmentAlive) {
             fragment.childFragmentManager.run {
-                if (!Z0()) {
+                if (!isStateSaved) {
                     RepostingDialogFragment.newInstance(
                         adId,
                         adTitle,
@@ -227,7 +228,7 @@ class OwnerActionsController(
             fragment.childFragmentManager.run run@{
                 // Unlike the reposting and deactivate flows, this returns before registering the
                 // listener, so no listener is set when the dialog is skipped.
-                if (Z0()) {
+                if (isStateSaved) {
                     return@run
                 }
                 fragment.childFragmentManager.setFragmentResultListener(
@@ -247,7 +248,7 @@ class OwnerActionsController(
     fun showDeactivateDialog(adId: Int) {
         if (fragment.isAdded) {
             fragment.childFragmentManager.run {
-                if (!Z0()) {
+                if (!isStateSaved) {
                     // The dialog takes the id as a String.
                     DeactivateAdDialogFragment.newInstance(adId.toString())
                         .show(this, DeactivateAdDialogFragment::class.simpleName)

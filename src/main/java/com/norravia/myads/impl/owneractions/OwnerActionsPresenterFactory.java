@@ -13,6 +13,6 @@ public abstract class OwnerActionsPresenterFactory implements Factory {
     * factory.
     */
    public static OwnerActionsController providePresenter(OwnerActionsControllerFactory factory, Fragment fragment, DiscountDialogHost discountDialogController) {
-      return (OwnerActionsController)Preconditions.d(factory.create(fragment, discountDialogController));
+      return (OwnerActionsController)Preconditions.checkNotNullFromProvides(factory.create(fragment, discountDialogController));
    }
 }

@@ -11,7 +11,7 @@ import com.norravia.myads.impl.actions.AdVerificationRepository
 import com.norravia.myads.impl.actions.datasource.ActionsRepository
 import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.myads.impl.tracking.OwnerActionsTracker
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import services.ServicesMyAdsHelper
 
-internal class OwnerActionsViewModel(
+class OwnerActionsViewModel(
     savedStateHandle: SavedStateHandle,
     private val dispatchers: AppCoroutineDispatchers,
     private val myAdUseCase: GetMyAdUseCase,
@@ -68,7 +68,7 @@ internal class OwnerActionsViewModel(
         get() = errorChannel.receiveAsFlow()
 
     fun getOwnerActions(adId: Int) {
-        viewModelScope.launch(dispatchers.ioDispatcher) {
+        viewModelScope.launch(dispatchers.io) {
             try {
                 val isActive = adStatus == "ACTIVE"
                 // Only the "ACTIVE" saved-state status counts as active; a missing status counts
@@ -150,7 +150,7 @@ internal class OwnerActionsViewModel(
             }
 
             ActionType.ACTIVATE -> {
-                tracker.trackActivateAdById(model.id, isFromAdDetails, model.status)
+                tracker.trackActivateAd(model.id, isFromAdDetails, model.status)
                 eventChannel.send(
                     ViewModelAction.ActivateAction(
                         adId = model.id,
@@ -250,7 +250,7 @@ internal class OwnerActionsViewModel(
             try {
                 // Verification is checked before any action runs. getOrThrow turns a failed lookup
                 // into an exception, so the user sees an ErrorEffect and no action is dispatched.
-                if (adVerificationRepository.isVerificationRequired(adModel.id).getOrThrow()) {
+                if (adVerificationRepository.checkSmsVerificationStatus(adModel.id).getOrThrow()) {
                     eventChannel.send(ViewModelAction.VerifyUser)
                 } else {
                     handleAction(adModel, buttonDefinition, isFromAdDetails)
@@ -302,7 +302,7 @@ internal class OwnerActionsViewModel(
     ) {
         // This starts its own coroutine, so callers return before the refresh finishes. A failure
         // never reaches errorChannel; it is only tracked, and no event is sent.
-        viewModelScope.launch(dispatchers.ioDispatcher) {
+        viewModelScope.launch(dispatchers.io) {
 
             // Track
             tracker.trackRefreshForFreeAd(
@@ -317,7 +317,7 @@ internal class OwnerActionsViewModel(
             val result = runCatching {
 
                 // Refresh for free
-                actionsRepository.refreshForFree(adId)
+                actionsRepository.refreshAd(adId)
             }
             if (result.isSuccess)
                 eventChannel.send(
@@ -329,7 +329,7 @@ internal class OwnerActionsViewModel(
                 // Track Error
                 tracker.trackRefreshForFreeAdError(
                     isFromAdDetails = isFromAdDetails,
-                    exception = result.exceptionOrNull()
+                    throwable = result.exceptionOrNull()
                 )
             }
         }
@@ -339,8 +339,8 @@ internal class OwnerActionsViewModel(
         // Read before launching, so a missing or non-numeric id throws from toInt() on the
         // caller's thread rather than inside the coroutine.
         val validAdId = adIdInt
-        if (!BulletsController.isValidAdId(validAdId)) return
-        viewModelScope.launch(dispatchers.ioDispatcher) {
+        if (validAdId <= 0) return
+        viewModelScope.launch(dispatchers.io) {
             // Action strings not listed here are ignored without any event.
             when (action) {
                 "adding:extend" -> {
@@ -356,7 +356,7 @@ internal class OwnerActionsViewModel(
                     if (currentAd.id != "0") {
                         tracker.trackActivateAd(currentAd, true)
                     } else {
-                        tracker.trackActivateAdById(validAdId, true, null)
+                        tracker.trackActivateAd(validAdId, true, null)
                     }
                     eventChannel.send(ViewModelAction.ActivateAction(ad = currentAd))
                 }

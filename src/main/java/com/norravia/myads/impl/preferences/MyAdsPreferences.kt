@@ -40,6 +40,13 @@ class MyAdsPreferences(context: Context) {
 
     fun isDeliveryOptedIn(): Boolean = prefs.getBoolean(KEY_DELIVERY_OPTED_IN, deliveryOptedIn)
 
+    /** The premium banner carousel shows until the seller closes it. */
+    fun isPremiumBannerEnabled(): Boolean = !prefs.getBoolean(KEY_PREMIUM_BANNER_CLOSED, false)
+
+    fun closePremiumBanner() {
+        prefs.edit().putBoolean(KEY_PREMIUM_BANNER_CLOSED, true).apply()
+    }
+
     fun markRepostingStrOnboardingShown() {
         repostingStrOnboardingShown = true
         prefs.edit().putBoolean(KEY_REPOSTING_STR_ONBOARDING_SHOWN, true).apply()
@@ -49,5 +56,6 @@ class MyAdsPreferences(context: Context) {
         const val KEY_SALARY_BANNER_DISMISSED = "salary_banner_dismissed"
         const val KEY_DELIVERY_OPTED_IN = "delivery_opted_in"
         const val KEY_REPOSTING_STR_ONBOARDING_SHOWN = "reposting_str_onboarding_shown"
+        const val KEY_PREMIUM_BANNER_CLOSED = "premium_banner_closed"
     }
 }

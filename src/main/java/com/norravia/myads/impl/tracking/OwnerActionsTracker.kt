@@ -2,11 +2,10 @@ package com.norravia.myads.impl.tracking
 
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.AdStatus
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 import com.norravia.myads.impl.MyAdStatus
 import com.norravia.myads.impl.model.MyAdModel
-import dl.putParam
-import dl.setAd
+import tracking.putParam
 import dl.setAdId
 
 /**
@@ -14,7 +13,7 @@ import dl.setAdId
  * ad page or the my-ads list.
  */
 class OwnerActionsTracker(
-    private val baseTracker: AnalyticsTracker,
+    private val baseTracker: Tracker2,
     private val vasFlowTrackingHelper: PromoteTrackingContract
 ) : CategoryMapper {
 
@@ -126,7 +125,7 @@ class OwnerActionsTracker(
             addUserParams()
             addAdParams()
             addPlatformParams()
-            addVasFlow(vasFlowTrackingHelper.getVasSourceName())
+            addVasFlow(vasFlowTrackingHelper.getSource())
             addCategoryParams(categories)
             putParam("f_feature_id", null)
             putParam("f_gross_revenue", price)
@@ -148,7 +147,7 @@ class OwnerActionsTracker(
         setAdId(adId.toString())
         val touchPoint = if (isFromAdDetails) "refresh_button_ad_page" else "refresh_button_my_ads"
         setTouchPoint(touchPoint)
-        vasFlowTrackingHelper.addVasFlowParams(this)
+        vasFlowTrackingHelper.trackEvent(this)
         addCategoryParams(categories)
     }
 
@@ -163,7 +162,7 @@ class OwnerActionsTracker(
             val touchPoint =
                 if (isFromAdDetails) "refresh_button_ad_page" else "refresh_button_my_ads"
             setTouchPoint(touchPoint)
-            vasFlowTrackingHelper.addVasFlowParams(this)
+            vasFlowTrackingHelper.trackEvent(this)
             addCategoryParams(categories)
         }
 
@@ -191,7 +190,7 @@ class OwnerActionsTracker(
 
     fun trackVasSuggesterPromoteAd(
         ad: MyAdModel,
-        extraTrackingParams: Map<String, String>,
+        extraTrackingParams: Map<String, Any>,
     ) = baseTracker.trackEvent("vassuggester_buy_click") {
         setAdId(ad.id.toString())
         addCategoryParams(ad.categories)
@@ -199,7 +198,7 @@ class OwnerActionsTracker(
         setTouchPoint("vas_suggester")
         setPageName("my_ads_active")
 
-        vasFlowTrackingHelper.addVasSuggesterParams(this)
+        vasFlowTrackingHelper.trackEvent(this)
 
         // Caller-supplied params are added last, after the suggester params from the helper.
         extraParams().putAll(extraTrackingParams)
@@ -210,18 +209,18 @@ class OwnerActionsTracker(
      * current flow.
      */
     override fun getVasPageName(): String {
-        return vasFlowTrackingHelper.getVasPageName()
+        return vasFlowTrackingHelper.getPageName()
     }
 
     override fun getVasCategoryName(): String {
-        return vasFlowTrackingHelper.getVasCategoryName()
+        return vasFlowTrackingHelper.getCategoryName()
     }
 
     override fun getVasSourceName(): String {
-        return vasFlowTrackingHelper.getVasSourceName()
+        return vasFlowTrackingHelper.getSource()
     }
 
     override fun getVasTouchPointName(): String {
-        return vasFlowTrackingHelper.getVasTouchPointName()
+        return vasFlowTrackingHelper.getLocation()
     }
 }

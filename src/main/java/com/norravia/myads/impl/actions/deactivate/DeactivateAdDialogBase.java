@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wires the deactivate dialog into injection: it wraps the attach context, builds the component
  * lazily and injects once on attach.
  */
-public abstract class DeactivateAdDialogBase extends DialogFragment implements GeneratedComponent {
+public abstract class DeactivateAdDialogBase extends DialogFragment implements GeneratedComponentManagerHolder {
     public boolean injected = false;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -32,7 +32,7 @@ public abstract class DeactivateAdDialogBase extends DialogFragment implements G
 
     @Override // components.GeneratedComponent
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class DeactivateAdDialogBase extends DialogFragment implements G
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.parentContextValid = ContextFeatureCheck.isEnabled(super.getContext());
+            this.parentContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,14 +58,14 @@ public abstract class DeactivateAdDialogBase extends DialogFragment implements G
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field lets other threads see the manager once it is
         // published.
         if (this.componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class DeactivateAdDialogBase extends DialogFragment implements G
             // The flag is set before injecting, so a repeated or re-entrant attach never injects
             // twice.
             this.injected = true;
-            ((DeactivateAdDialogInjector) generatedComponent()).injectDeactivateDialog((DeactivateAdDialogFragment) UnsafeCasts.cast(this));
+            ((DeactivateAdDialogInjector) generatedComponent()).injectDeactivateDialog((DeactivateAdDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class DeactivateAdDialogBase extends DialogFragment implements G
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this dialog get the component-aware context instead of the plain one.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -108,7 +108,7 @@ public abstract class DeactivateAdDialogBase extends DialogFragment implements G
         super.onAttach(activity);
         // A repeat attach must come from the same activity; a fragment retained across activities
         // fails here.
-        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.getActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectDialog();
     }

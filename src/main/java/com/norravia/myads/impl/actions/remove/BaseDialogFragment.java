@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wires the remove dialog into injection: it wraps the attach context, builds the component on
  * demand and injects once on attach.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements GeneratedComponent {
+public abstract class BaseDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     public boolean injected = false;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -32,7 +32,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
 
     @Override // components.GeneratedComponent
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.parentContextValid = ContextFeatureCheck.isEnabled(super.getContext());
+            this.parentContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,14 +58,14 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; volatile makes the published manager visible to every thread.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -81,7 +81,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
         if (!this.injected) {
             // Setting the flag before injecting keeps repeated attaches from injecting again.
             this.injected = true;
-            ((RemoveAdDialogInjector) generatedComponent()).injectRemoveDialog((RemoveAdDialogFragment) UnsafeCasts.cast(this));
+            ((RemoveAdDialogInjector) generatedComponent()).injectRemoveDialog((RemoveAdDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the component-aware context rather than the plain one.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -105,7 +105,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
         super.onAttach(activity);
         // A second attach is allowed only from the same activity; retaining the fragment across
         // activities fails this check.
-        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.getActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectDialog();
     }

@@ -14,7 +14,7 @@ import export.Ad
 import java.util.concurrent.TimeUnit
 import services.ServicesMyAdsHelper
 import dates.DateConverter
-import utils.TimeProvider
+import time.TimeProvider
 
 class BannerManager(
     private val vasSuggesterDatastore: VasSuggesterDatastore,

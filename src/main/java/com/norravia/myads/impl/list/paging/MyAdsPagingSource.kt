@@ -7,6 +7,7 @@ import com.norravia.myads.impl.actions.MyAdsActionsProvider
 import com.norravia.myads.impl.ad.toMyAdModel
 import com.norravia.myads.impl.list.banner.BannerManager
 import com.norravia.myads.impl.list.datasource.MyAdsDataSource
+import com.norravia.myads.impl.model.MyAdModel
 import export.toAdStatus
 
 internal class MyAdsPagingSource(
@@ -14,11 +15,11 @@ internal class MyAdsPagingSource(
     private val actionsProvider: MyAdsActionsProvider,
     private val bannerManager: BannerManager,
     private val listType: MyAdListType
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, MyAdModel>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, MyAdModel>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyAdModel> {
         return try {
             // The key holds the offset of the previously loaded page
             val lastOffset = params.key ?: 0

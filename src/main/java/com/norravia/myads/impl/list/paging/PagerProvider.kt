@@ -13,6 +13,9 @@ import com.norravia.myads.impl.bulk.actions.manage.BulkDeliveryPagingSource
 import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
 import com.norravia.myads.impl.list.banner.BannerManager
 import com.norravia.myads.impl.list.datasource.MyAdsDataSource
+import bulkactions.BulkActionsHistoryEntry
+import bulkactions.BulkAdActionErrorListEntry
+import com.norravia.myads.impl.model.MyAdModel
 import export.Ad
 import kotlinx.coroutines.flow.Flow
 
@@ -31,7 +34,7 @@ class PagerProvider(
      * initialLoadSize is set because PagingConfig otherwise defaults it to three page sizes. Page
      * size 20 matches MyAdsPagingSource's fixed step.
      */
-    fun myAdsFlow(type: MyAdListType): Flow<PagingData<Any>> = Pager(
+    fun myAdsFlow(type: MyAdListType): Flow<PagingData<MyAdModel>> = Pager(
         config = PagingConfig(pageSize = 20, initialLoadSize = 20),
         pagingSourceFactory = {
             MyAdsPagingSource(
@@ -52,7 +55,7 @@ class PagerProvider(
     ).flow
 
 
-    fun bulkActionErrorsFlow(statusId: String): Flow<PagingData<Any>> = Pager(
+    fun bulkActionErrorsFlow(statusId: String): Flow<PagingData<BulkAdActionErrorListEntry>> = Pager(
         config = PagingConfig(pageSize = 20, initialLoadSize = 20),
         pagingSourceFactory = { BulkAdActionErrorListPagingSource(bulkActionRepository, statusId) }
     ).flow
@@ -60,7 +63,7 @@ class PagerProvider(
     /**
      * Up to 1000 history entries arrive per load, unlike the 20 in the other flows.
      */
-    fun bulkActionsHistoryFlow(): Flow<PagingData<Any>> = Pager(
+    fun bulkActionsHistoryFlow(): Flow<PagingData<BulkActionsHistoryEntry>> = Pager(
         config = PagingConfig(pageSize = 1000, initialLoadSize = 1000),
         pagingSourceFactory = { BulkActionsHistoryPagingSource(bulkActionRepository) }
     ).flow

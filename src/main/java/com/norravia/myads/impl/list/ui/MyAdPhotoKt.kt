@@ -28,7 +28,7 @@ import coil.request.ImageRequest
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.utils.conditional
-import resources.R
+import com.fixeads.olxportugal.R
 
 /**
  * Green circular badge drawn over the photo's bottom-end corner when the ad offers delivery.
@@ -116,7 +116,7 @@ private fun NoPhoto(
     ) {
         if (canAddPhoto) {
             Image(
-                painter = painterResource(id = icons.R.drawable.ic_add_thin),
+                painter = painterResource(id = R.drawable.ic_add_thin),
                 contentDescription = stringResource(R.string.photos_add_photo)
             )
             Text(

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -48,7 +49,7 @@ internal fun MyAdsContent(
     actionsProvider: MyAdsActionsProvider,
     tracker: Tracker2,
     highlightSelected: Boolean,
-    isDeliveryTagDisplayed: (MyAdModel) -> Unit,
+    isDeliveryTagDisplayed: (MyAdModel) -> Boolean,
     flags: Int,
     onAdClick: (MyAdModel) -> Unit,
     onPostAd: () -> Unit,
@@ -99,10 +100,10 @@ internal fun MyAdsContent(
         }
         // Empty-state content gets its own horizontal padding on top of the caller's modifier.
         adsPagedList.isAppendEndEmpty -> {
-            MyAdsEmptyContent(
+            EmptyList(
                 type = listType,
                 modifier = modifier.padding(horizontal = 16.dp),
-                onPostAd = onPostAd
+                onClick = onPostAd
             )
         }
         // Retry calls refresh, which restarts loading from the first page rather than retrying the
@@ -111,8 +112,8 @@ internal fun MyAdsContent(
             OlxError(
                 modifier = modifier,
                 error = OlxErrorGeneric(
-                    iconRes = DrawableIds.olx_ic_warning,
-                    buttonOnClick = { adsPagedList.refresh() }
+                    iconResource = DrawableIds.olx_ic_warning,
+                    onButtonClick = { adsPagedList.refresh() }
                 )
             )
         }
@@ -122,6 +123,7 @@ internal fun MyAdsContent(
 /**
  * Paged list with pull-to-refresh. It owns the highlight selection state for its rows.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun MyAdsList(
     items: LazyPagingItems<MyAdModel>,
@@ -130,7 +132,7 @@ private fun MyAdsList(
     provider: MyAdsActionsProvider,
     tracker: Tracker2,
     highlightSelected: Boolean,
-    isDeliveryTagDisplayed: (MyAdModel) -> Unit,
+    isDeliveryTagDisplayed: (MyAdModel) -> Boolean,
     flags: Int,
     onAdClick: (MyAdModel) -> Unit,
     onActionClick: (MyAdModel, MyAdModel.MyAdAction) -> Unit,
@@ -208,7 +210,7 @@ private fun LazyListScope.buildMyAdsList(
     timeSpanFormatter: MyAdsViewState,
     provider: MyAdsActionsProvider,
     tracker: Tracker2,
-    isDeliveryTagDisplayed: (MyAdModel) -> Unit,
+    isDeliveryTagDisplayed: (MyAdModel) -> Boolean,
     flags: Int,
     onActionClick: (MyAdModel, MyAdModel.MyAdAction) -> Unit,
     onModerationClick: (MyAdModel) -> Unit,
@@ -223,9 +225,9 @@ private fun LazyListScope.buildMyAdsList(
     banner?.let {
         item {
             DiscountHeaderBanner(
-                text = it.discount,
-                ctaText = it.label ?: "",
-                onClick = { onDiscountOpen(it) },
+                count = it.title?.toIntOrNull() ?: 0,
+                message = it.subtitle.orEmpty(),
+                onOpen = { onDiscountOpen(it) },
                 onClose = { onDiscountDismiss(it) },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
             )
@@ -241,7 +243,7 @@ private fun LazyListScope.buildMyAdsList(
         // cannot become the highlighted ad.
         if (item != null) {
             // Only the first matching ad is remembered as the one to highlight
-            if (item.hasSellerTakeRate() && !item.isReposting && selectedIndex.value == -1) {
+            if (item.hasSellerTakeRate && !item.reposting && selectedIndex.value == -1) {
                 // Written during composition of the row, so the highlight follows the first
                 // qualifying ad that has been composed, not the first in the whole list. Ads
                 // scrolled past before a match leave the value at -1 until one appears. It is

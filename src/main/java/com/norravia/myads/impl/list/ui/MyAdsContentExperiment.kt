@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -22,7 +23,7 @@ import app.drawable.DrawableIds
 import app.ui.OlxError
 import com.norravia.common.models.profile.ExtendedProfile
 import com.norravia.common.util.Tracker2
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.actions.MyAdsActionsProvider
 import com.norravia.myads.impl.list.banner.Banner
@@ -64,7 +65,7 @@ internal fun MyAdsContentExperiment(
     // state would also match. Only states without items fall through to the spinner, empty view or
     // error.
     when {
-        adsPagedList.isAppendEndWithItems() -> MyAdsList(
+        adsPagedList.isAppendEndWithItems -> MyAdsList(
             adsPagedList = adsPagedList,
             discountBanner = discountBanner,
             timeSpanFormatter = timeSpanFormatter,
@@ -86,24 +87,24 @@ internal fun MyAdsContentExperiment(
         )
 
         // A full-screen spinner is shown only when the list has no items yet.
-        adsPagedList.isAppendLoading() -> {
+        adsPagedList.isAppendLoading -> {
             Box(modifier = modifier, contentAlignment = Alignment.Center) {
-                OlxProgressIndicator()
+                ProgressIndicator()
             }
         }
 
         // The empty view is the only branch with extra horizontal padding. The other branches use
         // the caller's modifier as given.
-        adsPagedList.isAppendEndEmpty() -> {
-            empty(listType, modifier.padding(horizontal = 16.dp), onPostAd)
+        adsPagedList.isAppendEndEmpty -> {
+            EmptyList(listType, modifier.padding(horizontal = 16.dp), onPostAd)
         }
 
         // Retry reloads the list from the start through refresh(), not just the failed page.
-        adsPagedList.isAppendError() -> {
+        adsPagedList.isAppendError -> {
             OlxError(
                 modifier,
                 OlxErrorGeneric(
-                    icon = DrawableIds.olx_ic_warning,
+                    iconResource = DrawableIds.olx_ic_warning,
                     onButtonClick = { adsPagedList.refresh() }
                 )
             )
@@ -113,6 +114,7 @@ internal fun MyAdsContentExperiment(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun MyAdsList(
     adsPagedList: LazyPagingItems<ExperimentItem>,
@@ -135,7 +137,7 @@ internal fun MyAdsList(
     modifier: Modifier = Modifier,
 ) {
     // Drives both the pull-refresh state and the indicator below, so the two stay in step.
-    val isRefreshing = adsPagedList.isAppendingWithItems()
+    val isRefreshing = adsPagedList.isAppendingWithItems
     // The same refresh() as the error retry is used for a pull gesture.
     val pullRefreshState = rememberPullRefreshState(isRefreshing, adsPagedList::refresh)
     // Index of the first highlighted ad that auto-expands; set once, -1 while none is found
@@ -155,9 +157,9 @@ internal fun MyAdsList(
             discountBanner?.let {
                 item {
                     DiscountHeaderBanner(
-                        sellerId = discountBanner.sellerId,
-                        adSource = discountBanner.adSource.orEmpty(),
-                        onClicked = { onDiscountOpen(it) },
+                        count = discountBanner.title?.toIntOrNull() ?: 0,
+                        message = discountBanner.subtitle.orEmpty(),
+                        onOpen = { onDiscountOpen(it) },
                         onClose = { onDiscountDismiss(it) },
                         modifier = Modifier
                             .padding(
@@ -185,26 +187,26 @@ internal fun MyAdsList(
                             // The -1 check makes this a one-time write, so later matches never
                             // move it. Items compose lazily, so "first" means the first such ad
                             // composed.
-                            if (myAd.hasSellerTakeRate && !myAd.isReposting && sentFirstHighlightedAdIndex.intValue == -1) {
+                            if (myAd.hasSellerTakeRate && !myAd.reposting && sentFirstHighlightedAdIndex.intValue == -1) {
                                 sentFirstHighlightedAdIndex.intValue = index
                             }
                             // At most one ad auto-expands: the recorded one, and only while
                             // isFavouriteAdTracked is true.
                             val shouldAutoExpand = isFavouriteAdTracked && sentFirstHighlightedAdIndex.intValue == index
                             MyAdCard(
-                                ad = myAd,
-                                viewState = timeSpanFormatter,
-                                actionsProvider = actionsProvider,
-                                shouldAutoExpand = shouldAutoExpand,
-                                dateFormatter = tracker,
-                                onFavouriteClicked = isDeliveryTagDisplayed,
-                                columns = columns,
-                                onActionClicked = { action -> onActionClick(myAd, action) },
-                                onModerationClicked = { onModerationClick(myAd) },
-                                onAnswersClicked = { onAnswersClick(myAd) },
-                                onMyADsExtraClick = { banner -> onBannerDismiss(myAd, banner) },
-                                onRepostingModalShown = onRepostingOnboardingSeen,
-                                onRepostingShowModal = onRepostingOnboardingOpen,
+                                model = myAd,
+                                formatter = timeSpanFormatter,
+                                provider = actionsProvider,
+                                highlighted = shouldAutoExpand,
+                                tracker = tracker,
+                                isDeliveryTagDisplayed = isDeliveryTagDisplayed,
+                                flags = columns,
+                                onActionClick = { action -> onActionClick(myAd, action) },
+                                onModerationClick = { onModerationClick(myAd) },
+                                onAnswersClick = { onAnswersClick(myAd) },
+                                onBannerDismiss = { banner -> onBannerDismiss(myAd, banner) },
+                                onRepostingOnboardingSeen = onRepostingOnboardingSeen,
+                                onRepostingOnboardingOpen = onRepostingOnboardingOpen,
                                 modifier = Modifier
                                     .clickable { onAdClick(myAd) }
                                     .padding(
@@ -219,8 +221,8 @@ internal fun MyAdsList(
                             // A banner carousel auto-expands only while its slot is within the
                             // visible range. Scrolling it off screen recomposes it with false.
                             PremiumBannerCarouselView(
-                                shouldAutoExpand = isItemVisible,
-                                bannerIndex = item.bannerIndex
+                                visible = isItemVisible,
+                                eligibleAdId = item.bannerIndex
                             )
                         }
                     }
@@ -230,7 +232,7 @@ internal fun MyAdsList(
         // Uses the same predicate as isRefreshing above. It is drawn over the list, at the top
         // centre of the box.
         PullRefreshIndicator(
-            refreshing = adsPagedList.isAppendingWithItems(),
+            refreshing = adsPagedList.isAppendingWithItems,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter)
         )

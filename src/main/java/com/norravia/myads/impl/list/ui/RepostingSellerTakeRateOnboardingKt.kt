@@ -14,7 +14,7 @@ import com.norravia.design.core.compose.LocalIsDark
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
-import resources.R
+import com.fixeads.olxportugal.R
 
 @Composable
 fun RepostingSellerTakeRateOnboarding(

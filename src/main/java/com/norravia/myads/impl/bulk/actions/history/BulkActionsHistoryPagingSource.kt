@@ -26,7 +26,7 @@ class BulkActionsHistoryPagingSource(
         return try {
             val historyResult =
                 historyRepository.getHistory(
-                    parameters = BulkActionsHistoryParameters(
+                    limit = 1000, offset = currentKey, params = BulkActionsHistoryParameters(
                         SortField.CREATED_AT, SortDirection.DESCENDING
                     )
                 )

@@ -48,7 +48,7 @@ fun FeedbackView(
     ) {
         // Question + Answers
         FadeInFadeOutVisibility(
-            targetState = !isSubmitted(submitted),
+            visible = !isSubmitted(submitted),
         ) {
             // Only one of the two blocks is visible at a time: the question while not submitted,
             // the note after, crossfading on the same flag.
@@ -64,7 +64,7 @@ fun FeedbackView(
 
         // Submit note
         FadeInFadeOutVisibility(
-            targetState = isSubmitted(submitted),
+            visible = isSubmitted(submitted),
         ) {
             // The caller's modifier is applied again here, inside the Box that already used it, so
             // its padding and clip take effect twice on the note.

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.norravia.design.core.compose.tokens
 import com.norravia.myads.impl.list.experiment.model.CarouselBanner
-import olxiconvectors.Close
-import olxicons.OlxIcons
+import icons.DeliveryIconResources
+import icons.navigation.Close
 
 /**
  * Slot content handed to the banner carousel. The item and content lambdas currently render the
@@ -23,7 +23,7 @@ internal object PremiumBannerCarouselComposables {
      */
     val closeButtonLambda: @Composable () -> Unit = {
         Icon(
-            painter = rememberVectorPainter(OlxIcons.Close),
+            painter = rememberVectorPainter(DeliveryIconResources.Close),
             contentDescription = "Close button",
             tint = tokens.iconColors.standard
         )

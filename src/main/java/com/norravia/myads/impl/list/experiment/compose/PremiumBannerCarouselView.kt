@@ -35,11 +35,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.norravia.design.core.compose.themeColors
 import com.norravia.design.core.compose.typography.HeaderTextStyle
-import com.norravia.myads.impl.R
+import com.fixeads.olxportugal.R
 import com.norravia.myads.impl.list.experiment.model.CarouselBanner
-import com.norravia.myads.impl.list.experiment.model.Event
+import com.norravia.myads.impl.list.experiment.model.UiEvent
 import com.norravia.myads.impl.list.experiment.model.PremiumBannerCarouselViewModel
-import com.norravia.myads.impl.list.experiment.model.PremiumBannerFetchState
 import com.norravia.myads.impl.list.experiment.model.SwipeDirection
 
 @Composable
@@ -52,18 +51,18 @@ fun PremiumBannerCarouselContent(
     onSwipeLeft: () -> Unit,
     onItemClick: (CarouselBanner) -> Unit = {},
     onFeedbackClick: (String) -> Unit,
-    carouselItemContent: @Composable (CarouselBanner, (CarouselBanner) -> Unit) -> Unit,
+    carouselItemContent: @Composable (CarouselBanner, () -> Unit) -> Unit,
 ) {
     // Saved across recreation so the feedback view can keep the carousel's last measured height in
     // pixels; it stays 0 until the carousel has been laid out once.
     var carouselHeight by rememberSaveable { mutableIntStateOf(0) }
     // Hides the whole banner once feedback is answered, using the two timing values passed here.
-    TimedAnimatedVisibility(!feedbackAnswered, 750, 1500) {
+    SlideUpVisibility(!feedbackAnswered, 750, 1500) {
         val modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
         Column(modifier) {
             PremiumBannerCarouselHeader(feedbackShown, onCloseClick)
             Box {
-                SimpleAnimatedVisibility(!feedbackShown) {
+                FadeInFadeOutVisibility(!feedbackShown) {
                     CarouselView(
                         Modifier.onGloballyPositioned { layoutCoordinates ->
                             carouselHeight = layoutCoordinates.size.height
@@ -71,16 +70,16 @@ fun PremiumBannerCarouselContent(
                         onSwipeLeft,
                         onSwipeRight,
                         carouselItems,
-                        onItemClick,
-                        carouselItemContent,
+                        { onItemClick(it as CarouselBanner) },
+                        { item, onClick -> carouselItemContent(item as CarouselBanner, onClick) },
                     )
                 }
                 // Both views sit in one Box, so during the cross fade they overlap instead of
                 // stacking.
-                SimpleAnimatedVisibility(feedbackShown) {
+                FadeInFadeOutVisibility(feedbackShown) {
                     val context = LocalContext.current
                     // The feedback view takes the height last measured for the carousel
-                    PostFeedbackContentView(
+                    FeedbackView(
                         Modifier.height(with(LocalDensity.current) { carouselHeight.toDp() }),
                         context.getString(R.string.premium_banner_feedback_question),
                         listOf(
@@ -121,7 +120,7 @@ fun PremiumBannerCarouselHeader(
             ),
         )
         // The close button hides while feedback is shown, leaving only the title in the header.
-        SimpleAnimatedVisibility(!feedbackShown) {
+        FadeInFadeOutVisibility(!feedbackShown) {
             IconButton(
                 onClick = onCloseClick,
                 modifier = Modifier
@@ -129,7 +128,7 @@ fun PremiumBannerCarouselHeader(
                     .testTag("CloseButtonTag"),
             ) {
                 Icon(
-                    painter = painterResource(id = com.norravia.design.core.R.drawable.ic_close_regular),
+                    painter = painterResource(id = R.drawable.ic_close_regular),
                     contentDescription = null
                 )
             }
@@ -152,15 +151,15 @@ fun PremiumBannerCarouselView(
     var dismissed by rememberSaveable { mutableStateOf(false) }
     var feedbackAnswered by rememberSaveable { mutableStateOf(false) }
 
-    val isEligible by carouselViewModel.isBannerEligible.collectAsState()
+    val isEligible by carouselViewModel.bannerVisibilityFlow.collectAsState()
     // Wraps the collected value as State so the branch condition reads its newest value.
     val showBanner = rememberUpdatedState(isEligible)
-    val bannerState by carouselViewModel.state.collectAsState()
+    val bannerState by carouselViewModel.bannerState.collectAsState()
 
     // Runs on every recomposition where both conditions hold, so the view model can receive
     // BannerShown more than once.
     if (!visible && dismissed) {
-        carouselViewModel.onEvent(Event.BannerShown)
+        carouselViewModel.handleUiEvent(UiEvent.Dismissed)
     }
 
     // Once feedback is answered the content stays composed even if eligibility drops, so the exit
@@ -168,7 +167,7 @@ fun PremiumBannerCarouselView(
     if (showBanner.value || feedbackAnswered) {
         // Refetches only when the ad id changes, not on every recomposition of this branch.
         LaunchedEffect(eligibleAdId) {
-            carouselViewModel.fetchBanners(eligibleAdId)
+            carouselViewModel.onCarouselIndexChanged(eligibleAdId)
         }
 
         // The view model observes the host lifecycle only while the banner branch is composed, and
@@ -185,23 +184,21 @@ fun PremiumBannerCarouselView(
             feedbackShown = dismissed,
             onCloseClick = {
                 dismissed = true
-                carouselViewModel.onEvent(Event.CloseClicked)
+                carouselViewModel.handleUiEvent(UiEvent.CloseClicked)
             },
-            carouselItems = (bannerState as PremiumBannerFetchState.Success).items,
+            carouselItems = bannerState.items,
             onSwipeRight = {
-                carouselViewModel.onEvent(Event.Swiped(SwipeDirection.Right))
+                carouselViewModel.handleUiEvent(UiEvent.SwipeEvent(SwipeDirection.Right))
             },
             onSwipeLeft = {
-                carouselViewModel.onEvent(Event.Swiped(SwipeDirection.Left))
+                carouselViewModel.handleUiEvent(UiEvent.SwipeEvent(SwipeDirection.Left))
             },
-            onItemClick = { carouselViewModel.onEvent(Event.ItemClicked(it)) },
+            onItemClick = { carouselViewModel.handleUiEvent(UiEvent.ItemClicked(it)) },
             onFeedbackClick = { answer ->
-                carouselViewModel.onEvent(Event.FeedbackAnswered(answer))
+                carouselViewModel.handleUiEvent(UiEvent.FeedbackSubmitted(answer))
                 feedbackAnswered = true
             },
-            carouselItemContent = { item, onClick ->
-                Banner(item, onClick)
-            },
+            carouselItemContent = PremiumBannerCarouselComposables.bannerItemLambda,
         )
     }
 }

@@ -78,7 +78,7 @@ fun PremiumBannerView(
                 Text(
                     text = bold(
                         carouselBanner.bodyText,
-                        highlights = listOf(carouselBanner.bodyTextHighlight)
+                        boldPhrase = listOf(carouselBanner.bodyTextHighlight)
                     ),
                     style = OlxTypography.body.copy(color = tokens.textColors.primary),
                     modifier = Modifier.testTag("BannerBodyTextTag")

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.norravia.design.core.compose.tokens
 import com.norravia.myads.impl.list.experiment.model.BannerType
-import export.R
+import com.fixeads.olxportugal.R
 
 @Composable
 fun FadeInFadeOutVisibility(

@@ -17,10 +17,10 @@ class PagerProviderDecorator(
     private var cachedPosition: Int? = null
     private var bannerShown = false
 
-    private fun getBannerState(): MyAdsListingItem.PostFeedbackParams? {
+    private fun getBannerState(): ExperimentItem? {
         return cachedPosition?.let {
-            MyAdsListingItem.PostFeedbackParams(
-                position = it,
+            ExperimentItem.PremiumBannerItem(
+                bannerIndex = it,
             )
         }
     }
@@ -33,20 +33,20 @@ class PagerProviderDecorator(
         return false
     }
 
-    private fun mapToMyAdsListingItem(model: MyAdModel): MyAdsListingItem {
+    private fun mapToMyAdsListingItem(model: MyAdModel): ExperimentItem {
         if (premiumBannerCarouselHelper.isCategoryEnabled(model.categoryId)) {
             // Only the first enabled category is kept; later matches leave it unchanged, and that
             // category id becomes the banner's position value.
             cachedPosition = cachedPosition ?: model.categoryId
         }
-        return MyAdsListingItem.MyAdItem(model)
+        return ExperimentItem.AdItem(model)
     }
 
     fun providePagerExperiment(
         adType: MyAdListType,
-    ): Flow<PagingData<MyAdsListingItem>> {
+    ): Flow<PagingData<ExperimentItem>> {
 
-        val pager = pagerProvider.providePager(adType)
+        val pager = pagerProvider.myAdsFlow(adType)
 
         return pager.map { pagingData ->
             pagingData.map(::mapToMyAdsListingItem)

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import premiumbanner.PremiumBannerRepository
-import premiumcarousel.PremiumBannerCarouselHelper
+import app.myads.access.MyAdsAccess
 
 /**
  * Owns the carousel's visibility, one-shot click events and the analytics it sends. Every event
  * goes under the "my_ads_finished" name with a per-action parameter.
  */
 class PremiumBannerCarouselViewModel(
-    private val premiumBannerCarouselHelper: PremiumBannerCarouselHelper,
+    private val premiumBannerCarouselHelper: MyAdsAccess,
     private val premiumBannerRepository: PremiumBannerRepository,
     private val tracker: Tracker2
 ) : ViewModel(), DefaultLifecycleObserver {
@@ -36,7 +36,7 @@ class PremiumBannerCarouselViewModel(
 
     // Banner data
     val bannerState: StateFlow<BannerState.BannerLoaded> = MutableStateFlow(
-        BannerState.BannerLoaded(premiumBannerRepository.getBanner())
+        BannerState.BannerLoaded(premiumBannerRepository.getBanners())
     )
 
     // UI state
@@ -88,7 +88,7 @@ class PremiumBannerCarouselViewModel(
             }
 
             is UiEvent.IndexChanged -> {
-                trackCarouselDisplay(uiEvent.index)
+                trackCarouselDisplay(uiEvent.adId)
             }
         }
     }

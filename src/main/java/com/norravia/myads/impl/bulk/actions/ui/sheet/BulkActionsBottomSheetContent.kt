@@ -28,7 +28,7 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 
-import resources.R
+import com.fixeads.olxportugal.R
 
 @Composable
 internal fun BulkActionsBottomSheet(
@@ -72,7 +72,7 @@ private fun LazyListScope.buildSheetItems(
             // Short 40dp wide, 4dp thick divider centred at the top of the sheet.
             OlxDivider(
                 Modifier.width(40.dp),
-                size = 4.dp
+                thickness = 4.dp
             )
             BulkActionsHeader()
             BulkActionsEntries(showManageDelivery, showExtendAndEnd, showActivate, onClick)

@@ -13,7 +13,8 @@ import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.bulk.actions.tracking.putUserTradingType
-import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
+import app.navigation.IntentFactory
+
 import javax.inject.Inject
 import tracking.touchPointPage
 
@@ -46,9 +47,9 @@ class BulkActionsBottomSheetFragment : BaseBulkActionsBottomSheet() {
                 // though the sheet has just been told to close.
                 BulkActionsBottomSheet(
                     showManageDelivery = showManageDelivery,
-                    showBulkActions = showBulkActions,
-                    showBulkActivate = showBulkActivate,
-                    onEntryClick = { entry ->
+                    showExtendAndEnd = showBulkActions,
+                    showActivate = showBulkActivate,
+                    onClick = { entry ->
                         val adsListType =
                             MyAdListType.fromValue(arguments?.getString("extra_list_type"))
                                 ?: MyAdListType.Active
@@ -59,10 +60,13 @@ class BulkActionsBottomSheetFragment : BaseBulkActionsBottomSheet() {
                         )
                         val destination = entry.destination
                         dismiss()
-                        BulkActionsActivity.start(
-                            context = requireContext(),
-                            destination = destination,
-                            adsListType = adsListType
+                        startActivity(
+                            IntentFactory.createBulkActionIntent(
+                                context = requireContext(),
+                                myAdListType = adsListType.value,
+                                route = destination.route(),
+                                bulkAdAction = entry.name,
+                            )
                         )
                     },
                     onDismiss = { dismiss() }
@@ -89,7 +93,7 @@ class BulkActionsBottomSheetFragment : BaseBulkActionsBottomSheet() {
             putUserTradingType(userTradingType)
             // The touch point button is only added when the entry defines one. A null trading type
             // is still passed through as is.
-            touchPointButton?.let { putTouchPointButton(it) }
+            touchPointButton?.let { setTouchPointButton(it) }
         }
     }
 

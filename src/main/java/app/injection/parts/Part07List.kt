@@ -1,0 +1,268 @@
+package app.injection.parts
+
+import adcounters.AdCountersRepository
+import adactions.DiscountDialogHost
+import androidx.fragment.app.Fragment
+import app.navigation.IntentFactory
+import com.norravia.bratevo.impl.data.AccountChatIntents
+import com.norravia.common.models.profile.ExtendedProfile
+import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetFragment
+import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetInjector
+import com.norravia.myads.impl.list.MyAdsListActivity
+import com.norravia.myads.impl.list.MyAdsListActivityInjector
+import com.norravia.myads.impl.list.MyAdsListFragment
+import com.norravia.myads.impl.list.MyAdsListFragmentInjector
+import com.norravia.myads.impl.list.experiment.model.PremiumBannerCarouselViewModel
+import com.norravia.myads.impl.owneractions.OwnerActionsControllerFactory
+import com.norravia.myads.impl.statistics.ui.StatisticsActivity
+import java.util.Locale
+import jalberia.PremiumBannerProvider
+import com.norravia.myads.impl.counters.AdsCountersRepositoryImpl
+import app.injection.AppComponent
+import app.myads.access.MyAdsAccess
+import com.norravia.adverification.AdVerificationRepositoryImpl
+import com.norravia.adverification.AdVerificationService
+import com.norravia.myads.BaseApplicationsBinding
+import com.norravia.myads.DiscountHelperImpl
+import com.norravia.myads.impl.MyAdListType
+import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogFragment
+import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogInjector
+import com.norravia.myads.impl.actions.remove.RemoveAdDialogFragment
+import com.norravia.myads.impl.actions.remove.RemoveAdDialogInjector
+import com.norravia.myads.impl.bulk.actions.data.BulkActionsDataSource
+import com.norravia.myads.impl.bulk.actions.data.SubmitBulkAdActionData
+import com.norravia.myads.impl.bulk.actions.ads.models.BulkAdAction
+import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
+import com.norravia.myads.impl.list.MyAdsViewModel
+import com.norravia.myads.impl.list.banner.BannerManager
+import com.norravia.myads.impl.list.banner.vassuggester.VasSuggesterDatastore
+import com.norravia.myads.impl.list.experiment.model.PagerProviderDecorator
+import com.norravia.myads.impl.list.paging.PagerProvider
+import com.norravia.myads.impl.moderation.ModerationReasonBottomSheetFragment
+import com.norravia.myads.impl.moderation.ModerationReasonBottomSheetInjector
+import com.norravia.myads.impl.moderation.ModerationReasonViewModel
+import com.norravia.myads.impl.owneractions.OwnerActionsViewModel
+import com.norravia.myads.impl.preferences.MyAdsPreferences
+import com.norravia.myads.impl.tracking.OwnerActionsTracker
+import com.norravia.myads.impl.tracking.PromoteTrackingContract
+import bulkactions.BulkActionResult
+import bulkactions.BulkActionsHistoryEntry
+import bulkactions.BulkActionsHistoryParameters
+import bulkactions.BulkAdActionErrorListEntry
+import bulkactions.ErrorListRequest
+import com.norravia.myads.impl.list.datasource.BulkExportAdsResponse
+import java.util.Optional
+import pl.velvolin.settings.wallet.ExtendedProfileUseCase
+import services.ServicesMyAdsHelper
+import time.TimeProvider
+import app.users.api.UserApi as ProfileUserApi
+import tracking.TrackingScope
+import tracking.putParam
+
+/*
+ * Part 07's my ads list (job 29): the list's view models, the owner's actions on an ad (with their
+ * confirmation dialogs) and the moderation-reason sheet, through the app's view-model map.
+ * MyAdsPreferences, VasSuggesterDatastore and MyAdsAccess are also provided by Part07Start.kt (not
+ * listed: it compiles only with the whole start set), hence the "list" names here.
+ */
+
+fun AppComponent.myAdsListPreferences(): MyAdsPreferences = single("list.MyAdsPreferences") { MyAdsPreferences(application) }
+
+fun AppComponent.myAdsListVasSuggester(): VasSuggesterDatastore =
+    single("list.VasSuggesterDatastore") { VasSuggesterDatastore(application) }
+
+fun AppComponent.myAdsListAccess(): MyAdsAccess =
+    single("list.MyAdsAccess") { MyAdsAccess(country(), experimentHelper(), myAdsListPreferences()) }
+
+/**
+ * The services feature's answers about an ad's specializations. Part 16 has no implementation of
+ * ServicesMyAdsHelper in the build, so no ad has specializations (as MyAdsActionsProvider is given
+ * none either) and there is no editor to open.
+ */
+private object NoServicesSpecializations : ServicesMyAdsHelper {
+    override suspend fun isAllowedSpecializedEdit(adOfferTypeId: String, categoryId: String) = false
+
+    override suspend fun hasSpecializations(adId: String) = false
+
+    override suspend fun dismissBanner(adId: String, categoryId: String) = Unit
+
+    override fun editSpecializations(adId: String, categoryId: String) = Unit
+
+    override fun addSpecializations(adId: String, categoryId: String) = Unit
+}
+
+/**
+ * The bulk-actions and bulk-delivery backends (BulkActionRepositoryImpl, DeliveryRepositoryImpl) are
+ * job 30's and not in the build: the pager provider holds these, and the list's own pager uses
+ * neither. Bulk requests fail.
+ */
+private object BulkActionsNotJoined : BulkActionsDataSource, DeliveryRepository {
+    private fun <T> notJoined(): Result<T> = Result.failure(UnsupportedOperationException("bulk actions are not in this build"))
+
+    override suspend fun getBulkActionExportAds(action: BulkAdAction, type: MyAdListType): Result<BulkExportAdsResponse> = notJoined()
+
+    override suspend fun getDeliveryStatus(id: String): Result<BulkActionResult> = notJoined()
+
+    override suspend fun getErrorList(limit: Int?, offset: Int?, request: ErrorListRequest): Result<List<BulkAdActionErrorListEntry>> = notJoined()
+
+    override suspend fun submitBulkAdActionUpdates(data: SubmitBulkAdActionData): Result<String> = notJoined()
+
+    override suspend fun getAdActionStatus(id: String): Result<BulkActionResult> = notJoined()
+
+    override suspend fun getHistory(limit: Int?, offset: Int?, params: BulkActionsHistoryParameters): Result<List<BulkActionsHistoryEntry>> = notJoined()
+}
+
+/**
+ * Whether to ask the satisfaction survey after a bought promotion: part 08's
+ * CSATvasEligibilityProviderImpl (on MonetizationApi) is not in the build, so nobody is asked.
+ */
+private object NoCsatVasSurvey : BaseApplicationsBinding {
+    override suspend fun isCSATvasEligible() = false
+}
+
+/** The promotion flow's names that owner-action tracking reports for My Ads. */
+private object MyAdsPromoteTracking : PromoteTrackingContract {
+    override fun getPageName() = "my_ads"
+
+    override fun getCategoryName() = "my_ads"
+
+    override fun getSource() = "my_ads"
+
+    override fun getLocation() = "my_ads"
+
+    override fun trackEvent(scope: TrackingScope) = scope.putParam("vas_flow", getSource())
+
+    override fun trackPageView(scope: TrackingScope) = scope.putParam("vas_flow", getSource())
+}
+
+fun AppComponent.myAdsBannerManager(): BannerManager = single("list.BannerManager") {
+    BannerManager(
+        myAdsListVasSuggester(),
+        bugTracker(),
+        myAdsListPreferences(),
+        TimeProvider(),
+        country(),
+        experimentHelper(),
+        NoServicesSpecializations,
+    )
+}
+
+fun AppComponent.myAdsPagerProvider(): PagerProvider = single("list.PagerProvider") {
+    PagerProvider(myAdsRepository(), BulkActionsNotJoined, BulkActionsNotJoined, myAdsActionsProvider(), myAdsBannerManager())
+}
+
+fun AppComponent.myAdsListCounters(): AdCountersRepository = single("list.AdCounters") { AdsCountersRepositoryImpl(myAdsApolloService()) }
+
+fun AppComponent.myAdsDiscountBanner(): DiscountHelperImpl =
+    single("list.DiscountHelper") { DiscountHelperImpl(ExtendedProfileUseCase(retrofit().create(ProfileUserApi::class.java)), userNameProvider()) }
+
+/**
+ * Where the owner's actions lead from the list (the fragment's DiscountDialogHost). Part 08's
+ * screens for paying, extending, activating, promoting and the discount dialog, and part 15's
+ * account verification, are not in the build (FragmentAdActions, which opens them, stays out), so
+ * the packages screen stands for them, as it does for the statistics screen's promotion; the
+ * statistics are the real screen.
+ */
+fun myAdsListActionsHost(fragment: Fragment): DiscountDialogHost = object : DiscountDialogHost {
+    private fun openPackages() = fragment.startActivity(IntentFactory.createPackagesIntent(fragment.requireContext()))
+
+    override fun extendAd(id: Int) = openPackages()
+
+    override fun activateAd(id: Int, source: String?) = openPackages()
+
+    override fun promoteAd(id: Int, listId: Int?, vasSuggesterProduct: String?, source: String?) = openPackages()
+
+    override fun openRefreshPayment(id: Int) = openPackages()
+
+    override fun openStatistics(id: Int) = StatisticsActivity.start(fragment.requireContext(), id)
+
+    override fun showAccountVerification() = openPackages()
+
+    override fun showDiscountDialog(discount: ExtendedProfile.DiscountBanner) = openPackages()
+}
+
+interface Part07ListScreens : ScreenScope, MyAdsListActivityInjector {
+    override fun inject(activity: MyAdsListActivity) {
+        activity.tracker = app.tracker2()
+        activity.userSession = app.userSession()
+    }
+}
+
+interface Part07ListFragments :
+    FragmentScopeBase,
+    MyAdsListFragmentInjector,
+    BulkActionsBottomSheetInjector,
+    RemoveAdDialogInjector,
+    DeactivateAdDialogInjector,
+    ModerationReasonBottomSheetInjector {
+
+    override fun inject(fragment: MyAdsListFragment) {
+        val host = myAdsListActionsHost(fragment)
+        fragment.tracker = app.tracker2()
+        fragment.olxChatIntents = AccountChatIntents()
+        fragment.ownerActionsHelper = OwnerActionsControllerFactory().create(fragment, host)
+        fragment.actionsProvider = app.myAdsActionsProvider()
+        fragment.dataCollectionUtils = Optional.empty()
+        fragment.locale = Locale.getDefault()
+        fragment.myAdsNavigation = host
+        fragment.remoteConfig = app.experimentHelper()
+        fragment.premiumBannerCarouselHelper = app.myAdsListAccess()
+    }
+
+    override fun inject(fragment: BulkActionsBottomSheetFragment) {
+        fragment.tracker = app.tracker2()
+    }
+
+    override fun injectRemoveDialog(removeAdDialogFragment: RemoveAdDialogFragment) {
+        removeAdDialogFragment.actionsRepository = app.myAdsActionsRepository()
+    }
+
+    override fun injectDeactivateDialog(deactivateAdDialogFragment: DeactivateAdDialogFragment) {
+        deactivateAdDialogFragment.actionsRepository = app.myAdsActionsRepository()
+    }
+
+    override fun inject(fragment: ModerationReasonBottomSheetFragment) {
+        fragment.tracker = app.tracker2()
+    }
+}
+
+interface Part07ListViewModels : ViewModelScopeBase {
+    fun viewModels07List(): ViewModelCreators = mapOf(
+        MyAdsViewModel::class.java to {
+            MyAdsViewModel(
+                savedStateHandle,
+                app.myAdsDiscountBanner(),
+                app.myAdsPagerProvider(),
+                app.myAdsListPreferences(),
+                app.experimentHelper(),
+                app.myAdsListVasSuggester(),
+                app.myAdsRepository(),
+                app.myAdsListCounters(),
+                Optional.empty(),
+                app.tracker2(),
+                Optional.empty(),
+                app.country(),
+                Optional.empty(),
+                NoCsatVasSurvey,
+                NoServicesSpecializations,
+                PagerProviderDecorator(app.myAdsPagerProvider(), app.myAdsListAccess()),
+            )
+        },
+        OwnerActionsViewModel::class.java to {
+            OwnerActionsViewModel(
+                savedStateHandle,
+                app.appCoroutineDispatchers(),
+                app.getMyAdUseCase(),
+                AdVerificationRepositoryImpl(app.retrofit().create(AdVerificationService::class.java)),
+                app.myAdsActionsRepository(),
+                app.currentAdsController(),
+                OwnerActionsTracker(app.tracker2(), MyAdsPromoteTracking),
+                NoServicesSpecializations,
+            )
+        },
+        ModerationReasonViewModel::class.java to { ModerationReasonViewModel(savedStateHandle, app.myAdsRepository()) },
+        PremiumBannerCarouselViewModel::class.java to {
+            PremiumBannerCarouselViewModel(app.myAdsListAccess(), PremiumBannerProvider(app.stringProvider()), app.tracker2())
+        },
+    )
+}
