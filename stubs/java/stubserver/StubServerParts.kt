@@ -41,6 +41,7 @@ object StubServerParts {
         // Before StubServerPart03Links, whose GET /.* takes any path.
         StubServerPart04Results.register(server)
         StubServerPart05AdPage.register(server)
+        StubServerPart07List.register(server) // before StubServerPart03Links, whose GET /.* answers every path
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
