@@ -37,6 +37,7 @@ object StubServerParts {
         StubServerPart03PostAd.register(server)
         StubServerPart03HiltPost.register(server)
         StubServerPart08Funds.register(server)
+        StubServerPart08Wallet.register(server)
         StubServerPart16Services.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)

@@ -3,4 +3,13 @@ package strings;
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public final class StringResources {
     public static int recommended = com.fixeads.olxportugal.R.string.recommended;
+    public static int wallet_forever = com.fixeads.olxportugal.R.string.wallet_forever;
+    public static int post_paid_monthly_spending = com.fixeads.olxportugal.R.string.post_paid_monthly_spending;
+    public static int post_paid_monthly_limit_template = com.fixeads.olxportugal.R.string.post_paid_monthly_limit_template;
+    public static int wallet_balance = com.fixeads.olxportugal.R.string.wallet_balance;
+    public static int wallet_wallet = com.fixeads.olxportugal.R.string.wallet_wallet;
+    public static int wallet_refunds = com.fixeads.olxportugal.R.string.wallet_refunds;
+    public static int wallet_points = com.fixeads.olxportugal.R.string.wallet_points;
+    public static int wallet_top_up = com.fixeads.olxportugal.R.string.wallet_top_up;
+    public static int wallet_available_points = com.fixeads.olxportugal.R.string.wallet_available_points;
 }

@@ -2,6 +2,7 @@ package app.drawable;
 
 /* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
 public abstract class StringIds {
+    public static int points = com.fixeads.olxportugal.R.plurals.points;
     public static int numberOfAds = com.fixeads.olxportugal.R.plurals.number_of_ads;
     public static int cp_profile_months = com.fixeads.olxportugal.R.plurals.cp_profile_months;
     public static int cp_profile_years = com.fixeads.olxportugal.R.plurals.cp_profile_years;

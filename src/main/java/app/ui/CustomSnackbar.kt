@@ -115,6 +115,10 @@ class CustomSnackbar(
             return customSnackbar
         }
 
+        /** A plain message bar with the default look (make's defaults), for [duration] (null: until dismissed). */
+        fun createDefault(viewForFindingParent: View, duration: Int? = null, message: String): CustomSnackbar =
+            make(viewForFindingParent, duration, description = message)
+
         // Find the nearest host on which to place a Snackbar.
         fun findSnackbarParent(view: View?): ViewGroup {
             var current = view

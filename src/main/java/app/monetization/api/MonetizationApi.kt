@@ -40,7 +40,7 @@ import retrofit2.http.Query
  * Retrofit service for monetization endpoints; every call suspends and failures surface as
  * exceptions, which callers can map with toNetworkException.
  */
-internal interface MonetizationApi {
+interface MonetizationApi {
 
     /**
      * A null adId drops the ad_id query parameter entirely; a null header is likewise omitted, so

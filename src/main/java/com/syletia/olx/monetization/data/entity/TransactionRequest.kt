@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class TransactionRequest(
+class TransactionRequest(
     val products: List<Map<String, String>>,
     val provider: String,
     @SerialName("promo") val promoPoints: Double? = null,
@@ -13,7 +13,7 @@ internal class TransactionRequest(
 ) {
 
     @Serializable
-    internal class Callback(
+    class Callback(
         @SerialName("url_template") val url: String
     ) {
         /**

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without action or transaction_id; a missing reason becomes null.
  */
 @Serializable
-internal class TransactionResponse(
+class TransactionResponse(
     val action: String,
     @SerialName("transaction_id") val transactionId: Int,
     val reason: String? = null

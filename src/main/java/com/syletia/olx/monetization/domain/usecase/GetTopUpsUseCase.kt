@@ -1,7 +1,7 @@
 package com.syletia.olx.monetization.domain.usecase
 
 import app.monetization.api.MonetizationApi
-import model.ActionHistoryItemAdapter
+import model.TopUp
 
 class GetTopUpsUseCase(
     private val api: MonetizationApi
@@ -9,7 +9,7 @@ class GetTopUpsUseCase(
     /**
      * Returns the top-up account list from the API, wrapped in a Result by runUseCase.
      */
-    suspend operator fun invoke(): Result<List<ActionHistoryItemAdapter>> {
+    suspend operator fun invoke(): Result<List<TopUp>> {
         return runUseCase { api.getTopUpAccounts().topUpAccounts }
     }
 }

@@ -21,7 +21,7 @@ fun Activity.showErrorSnackBar(olxSnackbarHostState: OlxSnackbarHostState, throw
     // different throwable does not show a second snackbar.
     LaunchedEffect(Unit) {
         olxSnackbarHostState.showSnackbar(
-            text = if (throwable is UnknownHostException || throwable.cause is UnknownHostException) {
+            message = if (throwable is UnknownHostException || throwable.cause is UnknownHostException) {
                 getString(StringResources.error_message_no_internet)
             } else getString(StringResources.something_went_wrong),
             type = OlxSnackbarType.Error,
@@ -34,7 +34,7 @@ fun Activity.showSnackBar(message: String) {
     // message is dropped silently.
     val parentView = findViewById<View>(BR.content) ?: findViewById<View>(Ids.composableContent)
     if (parentView != null) {
-        CustomSnackbar.createDefault(parentView, -1, message = message).a0()
+        CustomSnackbar.createDefault(parentView, -1, message = message).show()
     }
 }
 fun Activity.showError(e: Throwable) {
@@ -52,11 +52,11 @@ fun Activity.showError(e: Throwable) {
 fun Activity.showAppUpdateDialog() {
     OlxAlertDialog(
         this,
-        titleResId = StringResources.app_update_new_version_available,
-        bodyTextResId = StringResources.app_update_new_version_force,
-        positiveResId = StringResources.app_update_update,
-        negativeResId = StringResources.app_update_no_thanks,
-        positiveAction = { openGooglePlay() }
+        titleRes = StringResources.app_update_new_version_available,
+        descriptionRes = StringResources.app_update_new_version_force,
+        confirmTextRes = StringResources.app_update_update,
+        cancelTextRes = StringResources.app_update_no_thanks,
+        confirmAction = { openGooglePlay() }
     ).show()
 }
 

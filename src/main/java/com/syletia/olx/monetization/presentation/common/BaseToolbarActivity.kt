@@ -20,8 +20,8 @@ abstract class BaseToolbarActivity : AppCompatActivity(), CategorySelectionStore
      * empties whichever one is in use.
      */
     private fun clearFragments() {
-        supportFragmentManager.o0(Ids.content)
-        supportFragmentManager.o0(Ids.composableContent)
+        supportFragmentManager.findFragmentById(Ids.content)?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        supportFragmentManager.findFragmentById(Ids.composableContent)?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
     }
 
     override fun getSelectedCategory(): String = title

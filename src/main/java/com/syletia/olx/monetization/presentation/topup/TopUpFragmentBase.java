@@ -9,15 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for TopUpFragment. It wraps the host context so lookups reach the fragment's component, and
  * it injects fields on attach.
  */
-public abstract class TopUpFragmentBase extends Fragment implements hiltinternal.GeneratedComponent {
+public abstract class TopUpFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextInitialized;
-    public volatile hiltmanagers.FragmentComponentManager fragmentComponentManager;
+    public volatile FragmentComponentManager fragmentComponentManager;
 
     public final Object fragmentLock = new Object();
     public boolean fragmentInjected = false;
@@ -30,14 +37,14 @@ public abstract class TopUpFragmentBase extends Fragment implements hiltinternal
     private void initContext() {
         // Built only once. Later getContext calls and later attaches reuse the same wrapper.
         if (this.componentContext == null) {
-            this.componentContext = hiltmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = hiltcontexts.ContextFeatureCheck.isEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getFragmentComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -53,10 +60,10 @@ public abstract class TopUpFragmentBase extends Fragment implements hiltinternal
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final hiltmanagers.FragmentComponentManager getFragmentComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking, so each fragment gets only one manager.
         if (this.fragmentComponentManager == null) {
             synchronized (this.fragmentLock) {
@@ -68,8 +75,8 @@ public abstract class TopUpFragmentBase extends Fragment implements hiltinternal
         return this.fragmentComponentManager;
     }
 
-    public hiltmanagers.FragmentComponentManager createFragmentComponentManager() {
-        return new hiltmanagers.FragmentComponentManager(this);
+    public FragmentComponentManager createFragmentComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -77,7 +84,7 @@ public abstract class TopUpFragmentBase extends Fragment implements hiltinternal
         // run.
         if (!this.fragmentInjected) {
             this.fragmentInjected = true;
-            ((TopUpFragmentInjector) getGeneratedComponent()).injectTopUpFragment((TopUpFragment) hiltinternal.UnsafeCasts.unsafeCast(this));
+            ((TopUpFragmentInjector) generatedComponent()).injectTopUpFragment((TopUpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +98,7 @@ public abstract class TopUpFragmentBase extends Fragment implements hiltinternal
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(hiltmanagers.FragmentComponentManager.createInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -99,7 +106,7 @@ public abstract class TopUpFragmentBase extends Fragment implements hiltinternal
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The first wrapper is kept, so attaching again to a different activity is rejected.
-        hiltinternal.Preconditions.checkState(contextWrapper == null || hiltmanagers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Runs after super.onAttach so super.getContext() is set when the wrapper is built.
         initContext();
         injectFragment();

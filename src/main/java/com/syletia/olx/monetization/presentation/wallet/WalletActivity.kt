@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.drawable.DrawableIds
-import resources.StringResources
+import app.drawable.StringResources
 import app.navigation.IntentFactory
 import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.HintPreferences
@@ -67,15 +67,15 @@ class WalletActivity : HiltWalletActivity() {
                     val (userWallet, walletDetails, postpaidLimits) = result
                     val headerHeight = getToolbarHeight()
 
-                    walletView(
-                        userWallet = userWallet,
+                    WalletView(
+                        userWalletData = userWallet,
                         walletDetails = walletDetails,
                         postpaidLimits = postpaidLimits,
                         locale = locale,
                         lazyListState = lazyListState,
-                        headerHeight = headerHeight,
-                        onTopUpClick = { model.onTopUpClicked() },
-                        onShowExplanationsClick = { model.onShowExplanationsClicked() }
+                        topPadding = headerHeight,
+                        onTopUpClicked = { model.onTopUpClicked() },
+                        onShowExplanationsClicked = { model.onShowExplanationsClicked() }
                     )
                 }
                 is WalletViewModel.UiState.Error -> result.error.let {
@@ -93,9 +93,9 @@ class WalletActivity : HiltWalletActivity() {
             val firstScrollOffset = if (lazyListState.firstVisibleItemIndex == 0) lazyListState.firstVisibleItemScrollOffset else null
             // Placed after the content in the Box so it draws on top of the list.
             OlxCollapsingToolbar(
-                title = stringResource(StringResources.wallet_title),
-                firstScrollOffset = firstScrollOffset,
-                navigationIcon = DrawableIds.olx_ic_chevron_left_thick)
+                titleText = stringResource(StringResources.wallet_title),
+                maxOffset = firstScrollOffset,
+                iconRes = DrawableIds.olx_ic_chevron_left_thick)
             OlxSnackbarHost(hostState = snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))
         }
     }
@@ -132,7 +132,7 @@ class WalletActivity : HiltWalletActivity() {
             }
         }
 
-        withOlxTheme(this) {
+        withOlxTheme {
             renderWallet(viewModel)
         }
     }

@@ -38,7 +38,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.updatePrimaryButton
+import com.norravia.design.components.primaryIconButton
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.bold
 import com.norravia.design.core.compose.typography.heading1
@@ -78,7 +78,7 @@ private fun EditExperienceViewModel.WalletDetailView(selectedLanguage: Locale) {
             style = paragraphMedium().copy(color = getTokens().texts.primary)
         )
         Text(
-            text = formatAmount(this, context, selectedLanguage),
+            text = formatAmount(this@WalletDetailView, context, selectedLanguage),
             modifier = Modifier
                 .weight(1.0f)
                 .padding(start = 16.dp),
@@ -266,10 +266,10 @@ private fun WalletHeader(
             Spacer(Modifier.size(Dp(26f)))
             // defaultMinSize keeps a height of at least 48dp but still lets the button grow for
             // longer text.
-            updatePrimaryButton(
+            primaryIconButton(
                 modifier = Modifier.defaultMinSize(minHeight = 48.dp),
                 text = stringResource(StringResources.wallet_top_up),
-                icon = null,
+                iconRes = null,
                 onClick = topUpClick
             )
         }

@@ -129,8 +129,8 @@ object InvoiceSerializer : KSerializer<Invoice> {
                     cityId = value.cityId,
                     districtId = value.districtId,
                     companyName = value.companyName.buildValue(),
-                    vatNo = value.vatNo.buildValue(),
-                    registrationNo = value.registrationNo.buildValue(),
+                    nip = value.vatNo.buildValue(),
+                    regon = value.registrationNo.buildValue(),
                 ),
             )
     }

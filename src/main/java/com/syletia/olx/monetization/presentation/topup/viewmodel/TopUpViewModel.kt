@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.norravia.common.enums.DeliveryType
 import com.syletia.olx.monetization.domain.usecase.GetTopUpsUseCase
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,7 +51,7 @@ class TopUpViewModel(
     private fun loadTopUps() {
         mutableUiState.value = UiState.LoadingState
         viewModelScope.launch {
-            getTopUps.getTopUps()
+            getTopUps()
                 .onSuccess {
                     // Only the topUps change. The flags computed at construction are kept on every
                     // load.

@@ -1,0 +1,60 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import app.monetization.api.MonetizationApi
+import com.syletia.olx.monetization.domain.usecase.GetTopUpsUseCase
+import com.syletia.olx.monetization.domain.usecase.GetWalletDataUseCase
+import com.syletia.olx.monetization.presentation.topup.TopUpActivity
+import com.syletia.olx.monetization.presentation.topup.TopUpActivityComponent
+import com.syletia.olx.monetization.presentation.topup.TopUpFragment
+import com.syletia.olx.monetization.presentation.topup.TopUpFragmentInjector
+import com.syletia.olx.monetization.presentation.topup.viewmodel.TopUpViewModel
+import com.syletia.olx.monetization.presentation.wallet.WalletActivity
+import com.syletia.olx.monetization.presentation.wallet.WalletActivityInjector
+import com.syletia.olx.monetization.presentation.wallet.WalletViewModel
+import java.util.Locale
+import java.util.Optional
+import pl.velvolin.di.hilt.AppModule
+
+/* Part 08's wallet and top-up (job 33): WalletActivity, TopUpActivity and TopUpFragment. */
+
+/**
+ * The monetization service on the app's REST services (host, client and JSON codec: retrofit()),
+ * as MonetizationServices.createMonetizationService builds it (that file waits for the invoice
+ * forms it also creates).
+ */
+fun AppComponent.monetizationApi(): MonetizationApi = single("MonetizationApi") { retrofit().create(MonetizationApi::class.java) }
+
+/** The user's language for formatting, as the app's resources are configured. */
+fun AppComponent.locale(): Locale = application.resources.configuration.locales[0]
+
+interface Part08WalletScreens : ScreenScope, WalletActivityInjector, TopUpActivityComponent {
+
+    override fun injectWalletActivity(activity: WalletActivity) {
+        activity.trackingHelper = app.deliveryTracker()
+        activity.locale = app.locale()
+    }
+
+    override fun injectTopUpActivity(activity: TopUpActivity) {
+        activity.trackingHelper = app.deliveryTracker()
+        activity.trackingHelperParameters = app.trackingHelperParameters()
+    }
+}
+
+interface Part08WalletFragments : FragmentScopeBase, TopUpFragmentInjector {
+
+    override fun injectTopUpFragment(topUpFragment: TopUpFragment) {
+        topUpFragment.optionalSource = Optional.empty<Any>()
+        topUpFragment.trackingHelper = app.deliveryTracker()
+        topUpFragment.trackingHelperParameters = app.trackingHelperParameters()
+    }
+}
+
+interface Part08WalletViewModels : ViewModelScopeBase {
+    fun viewModels08Wallet(): ViewModelCreators = mapOf(
+        WalletViewModel::class.java to { WalletViewModel(GetWalletDataUseCase(app.monetizationApi())) },
+        TopUpViewModel::class.java to {
+            TopUpViewModel(savedStateHandle, GetTopUpsUseCase(app.monetizationApi()), AppModule.deliveryType(app.country()))
+        },
+    )
+}

@@ -1,0 +1,6 @@
+package com.norravia.design.components
+
+import androidx.compose.ui.unit.Dp
+
+/** The full (expanded) height of [OlxCollapsingToolbar], for the content padded below it. */
+fun getToolbarHeight(): Dp = toolbarHeight

@@ -1,0 +1,7 @@
+package com.syletia.olx.monetization.domain.model
+
+import kotlinx.serialization.Serializable
+
+/** Whether the user is asked the promotion survey (`surveyfeed/csat-vas-eligible`); its fields come with the screens that read them. */
+@Serializable
+class CSATvasEligible

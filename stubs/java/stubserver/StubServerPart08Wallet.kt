@@ -1,0 +1,41 @@
+package stubserver
+
+/*
+ * Stands in for what the wallet's screens (part 08, job 33) read besides the wallet summary
+ * (StubServerPart08Funds): the post-paid user's monthly limit (users/me/postpaid/limits/: none,
+ * 404, unless set) and the top-up offers (topupaccount-list/), held in memory.
+ */
+object StubServerPart08Wallet {
+
+    class Limits(val monthlyLimit: Double, val monthlySpent: Double)
+
+    class TopUpOffer(val productId: String, val amount: Int, val bonusPoints: Int?)
+
+    /** The signed-in user's post-paid limits; null: the user pays up front. */
+    var postpaidLimits: Limits? = null
+
+    val topUpOffers = mutableListOf(
+        TopUpOffer("topup_10", 10, null),
+        TopUpOffer("topup_50", 50, 500),
+        TopUpOffer("topup_100", 100, 1500),
+    )
+
+    fun register(server: StubServer) {
+        server.route("GET", "(/.*)?/users/me/postpaid/limits/?") { _, _ ->
+            val limits = postpaidLimits ?: return@route StubResponse(404, """{"error":{"status":404,"title":"Not found"}}""")
+            StubResponse(
+                200,
+                """{"monthly_limit":${limits.monthlyLimit},"formatted_monthly_limit":"€${"%.2f".format(java.util.Locale.ROOT, limits.monthlyLimit)}",""" +
+                    """"monthly_spent":${limits.monthlySpent},"formatted_monthly_spent":"€${"%.2f".format(java.util.Locale.ROOT, limits.monthlySpent)}"}""",
+            )
+        }
+        server.route("GET", "(/.*)?/topupaccount-list/?") { _, _ ->
+            val offers = topUpOffers.joinToString(",") { offer ->
+                val bonus = offer.bonusPoints?.let { ""","bonus_credits":{"value":{"formatted":"$it","raw":$it}}""" } ?: ""
+                """{"product_id":"${offer.productId}","label":"€${offer.amount}","preselected":false,""" +
+                    """"pricing":{"regular":{"formatted":"€${offer.amount}","raw":${offer.amount}}}$bonus}"""
+            }
+            StubResponse(200, """{"data":{"topupaccount_list":[$offers]}}""")
+        }
+    }
+}
