@@ -4,4 +4,5 @@ package drawables;
 public abstract class DrawableResources {
     public static int olx_ic_celebration = com.fixeads.olxportugal.R.drawable.olx_ic_celebration;
     public static int olx_ic_cv_doc = com.fixeads.olxportugal.R.drawable.olx_ic_cv_doc;
+    public static int ic_info = com.fixeads.olxportugal.R.drawable.ic_info;
 }

@@ -11,4 +11,13 @@ public final class StringResources {
     public static int cv_redirection_description = com.fixeads.olxportugal.R.string.cv_redirection_description;
     public static int cp_ma_go_to_cp = com.fixeads.olxportugal.R.string.cp_ma_go_to_cp;
     public static int cv_upload_settings = com.fixeads.olxportugal.R.string.cv_upload_settings;
+    public static int wallet_forever = com.fixeads.olxportugal.R.string.wallet_forever;
+    public static int post_paid_monthly_spending = com.fixeads.olxportugal.R.string.post_paid_monthly_spending;
+    public static int post_paid_monthly_limit_template = com.fixeads.olxportugal.R.string.post_paid_monthly_limit_template;
+    public static int wallet_balance = com.fixeads.olxportugal.R.string.wallet_balance;
+    public static int wallet_wallet = com.fixeads.olxportugal.R.string.wallet_wallet;
+    public static int wallet_refunds = com.fixeads.olxportugal.R.string.wallet_refunds;
+    public static int wallet_points = com.fixeads.olxportugal.R.string.wallet_points;
+    public static int wallet_top_up = com.fixeads.olxportugal.R.string.wallet_top_up;
+    public static int wallet_available_points = com.fixeads.olxportugal.R.string.wallet_available_points;
 }
