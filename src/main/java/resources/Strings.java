@@ -7,6 +7,9 @@ public final class Strings {
     private Strings() {
     }
 
+    public static int apply_filters = R.string.apply_filters;
+    public static int all = R.string.all;
+
     public static int choose_sugested_category = R.string.choose_sugested_category;
     public static int choose_category_from_list = R.string.choose_category_from_list;
     public static int changes_saved = R.string.changes_saved;

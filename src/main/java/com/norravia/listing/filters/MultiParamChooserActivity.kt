@@ -3,12 +3,13 @@ package com.norravia.listing.filters
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import app.ui2.ComponentActivityBase
 import com.norravia.common.parameter.ValueApiParameterField
-import com.norravia.design.core.compose.AppThemeAuto
+import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.listing.filters.compose.MultiParamChooserIconType
 import com.norravia.listing.filters.compose.MultiParamChooserScreen
 
@@ -22,10 +23,10 @@ class MultiParamChooserActivity : ComponentActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppThemeAuto {
+            OlxThemeAuto {
                 MultiParamChooserScreen(
                     items = viewModel.fieldItems,
-                    selectedValues = viewModel.selectedValues,
+                    selectedItems = viewModel.selectedValues,
                     onItemClick = { value, isChecked ->
                         viewModel.selectedValues.let {
                             // Edits the shared snapshot list in place, so the screen recomposes
@@ -33,11 +34,11 @@ class MultiParamChooserActivity : ComponentActivityBase() {
                             if (isChecked) it.add(value) else it.remove(value)
                         }
                     },
-                    onClearAllClick = {
+                    onClearSelectedItems = {
                         viewModel.selectedValues.clear()
                     },
-                    onResult = {
-                        setResult(RESULT_OK, Intent().putExtra("field", viewModel.fieldWithSelection))
+                    onSubmit = {
+                        setResult(RESULT_OK, Intent().putExtra("field", viewModel.fieldWithSelection as Parcelable?))
                         finish()
                     },
                     iconType = iconTypeOf(viewModel.field)
@@ -62,7 +63,7 @@ class MultiParamChooserActivity : ComponentActivityBase() {
     }
 
     object MultiParamChooserContract: ActivityResultContract<ValueApiParameterField, ValueApiParameterField?>() {
-        override fun createIntent(context: Context, input: ValueApiParameterField) = Intent(context, MultiParamChooserActivity::class.java).putExtra("field", input)
+        override fun createIntent(context: Context, input: ValueApiParameterField) = Intent(context, MultiParamChooserActivity::class.java).putExtra("field", input as Parcelable)
 
         override fun parseResult(resultCode: Int, intent: Intent?): ValueApiParameterField? = when {
             resultCode == RESULT_OK && intent != null -> {

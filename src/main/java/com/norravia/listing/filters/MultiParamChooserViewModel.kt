@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.norravia.common.parameter.ValueApiParameterField
+import com.norravia.common.parameter.ValueModel
 
 class MultiParamChooserViewModel(
     private val savedStateHandle: SavedStateHandle
@@ -27,13 +28,13 @@ class MultiParamChooserViewModel(
 
     // The stored field, updated in place with the current selection.
     val fieldWithSelection: ValueApiParameterField?
-        get() = field?.also { it.selectedValues = selectedValues }
+        get() = this.field?.also { it.selectedValues = selectedValues }
 
     /**
      * Throws when no field was passed.
      */
-    val fieldItems: List<String>
-        get() = requireNotNull(field).allowedValues
+    val fieldItems: List<ValueModel>
+        get() = requireNotNull(this.field).allowedValues
 
     companion object
 }

@@ -30,9 +30,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
 import com.norravia.common.parameter.ValueModel
-import com.norravia.design.components.Divider
+import androidx.compose.material.Divider
 import com.norravia.design.components.primaryIconButton
-import com.norravia.design.utils.defaultNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 
 import resources.Strings
 
@@ -122,7 +122,7 @@ fun MultiParamChooserScreen(
             modifier = Modifier
                 .padding(paddingValues)
                 .fillMaxWidth()
-                .nestedScroll(defaultNestedScrollConnection())
+                .nestedScroll(rememberNestedScrollInteropConnection())
         ) {
             // "All" entry, selected while nothing else is selected
             item {

@@ -2,13 +2,13 @@ package com.norravia.listing.filters.compose
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import w.h_2
 
 /**
  * Object-based implementation of paramIcon lambda.
@@ -28,9 +28,9 @@ object ParamIconLambda {
                 painter = it,
                 contentDescription = null,
                 modifier = Modifier
-                    .t(24.dp)
-                    .clip(h_2.g())
-                    .border(1.dp, Color.e().copy(alpha = 0.3f), shape = h_2.g())
+                    .size(24.dp)
+                    .clip(CircleShape)
+                    .border(1.dp, Color.Gray.copy(alpha = 0.3f), shape = CircleShape)
             )
         }
     }

@@ -1,0 +1,97 @@
+package com.norravia.listing.filters
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.norravia.common.parameter.ValueApiParameterField
+import com.norravia.common.parameter.ValueModel
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 10 (part): the filters' value chooser, opened by its contract, returns the field with the values picked. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class MultiParamChooserActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun field() = ValueApiParameterField(
+        key = "filter_enum_color",
+        label = "Colour",
+        allowedValues = listOf(ValueModel("Red", "red"), ValueModel("Blue", "blue")),
+        selectedValues = listOf("blue"),
+    )
+
+    @Test
+    fun aPickedValueIsAddedToTheFieldsSelection() {
+        assertEquals(listOf("blue", "red"), choose("Red"))
+    }
+
+    @Test
+    fun allClearsTheSelection() {
+        assertEquals(emptyList<String>(), choose("All"))
+    }
+
+    private fun choose(label: String): List<String> {
+        val intent = MultiParamChooserActivity.MultiParamChooserContract.createIntent(app, field())
+        Robolectric.buildActivity(MultiParamChooserActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            assertEquals("Colour", activity.title)
+            click(activity, label)
+            click(activity, "Apply filters")
+            waitFor { activity.isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            val result = MultiParamChooserActivity.MultiParamChooserContract.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
+            return result.selectedValues
+        }
+    }
+
+    private fun click(activity: Activity, label: String) {
+        val node = waitFor {
+            nodes(activity.window.decorView).firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) &&
+                    (listOf(node) + node.children).any { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached")
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
