@@ -3,7 +3,8 @@ package com.norravia.ad.quanoto.ui.breakdown
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,17 +37,15 @@ class AdDeliveryPriceBreakdownActivity : HiltAdDeliveryPriceBreakdownActivity() 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
             OlxThemeAuto {
-                OlxSystemUi(statusBarsColor = Color.Transparent)
+                OlxSystemUi(statusBarColor = Color.Transparent)
                 // Closing the sheet finishes the activity.
                 StandaloneModalBottomSheet(
-                    onClosed = ::finish,
+                    onFinish = ::finish,
                     sheetContent = {
                         adDeliveryPriceBreakdownContent(
                             onClose = it,
                             modifier =
-                                WindowInsetsPadding_androidKt.a(
-                                    WindowInsetsPadding_androidKt.b(Modifier),
-                                ),
+                                Modifier.navigationBarsPadding().statusBarsPadding(),
                             costs = formattedAdCosts,
                         )
                     },

@@ -7,24 +7,23 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for AdDeliveryPriceBreakdownActivity. It injects once the context is available and keeps a
  * view-model component for the activity's lifetime.
  */
-public abstract class HiltAdDeliveryPriceBreakdownActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class HiltAdDeliveryPriceBreakdownActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ActivityComponent viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     @Override
     public final Object generatedComponent() {
@@ -65,9 +64,9 @@ public abstract class HiltAdDeliveryPriceBreakdownActivity extends AppCompatActi
      * null, and onDestroy allows for that.
      */
     public final void initViewModelComponent() {
-        if (this.getApplication() instanceof ComponentApplication) {
-            this.viewModelComponent = this.getComponentManager().getViewModelComponent();
-            if (this.viewModelComponent.requiresExtras()) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.viewModelComponent = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.viewModelComponent.isInvalid()) {
                 this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
@@ -89,7 +88,7 @@ public abstract class HiltAdDeliveryPriceBreakdownActivity extends AppCompatActi
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltAdDeliveryPriceBreakdownActivity() {
