@@ -40,10 +40,10 @@ class AdActivity : AdActivityBase() {
     lateinit var adsHelper: ExperimentHelper
 
     private val currentAdCount: Int
-        get() = viewModel.currentAdCount
+        get() = viewModel.getAdsCount()
 
     private val totalAdCount: Int
-        get() = viewModel.totalAdCount
+        get() = viewModel.totalAdsCount
 
     private val adapter: AdFragmentAdapter by lazy {
         AdFragmentAdapter(
@@ -51,7 +51,7 @@ class AdActivity : AdActivityBase() {
             totalAdCount,
             jobAdFragmentHelper,
             bugTracker
-        ).also { it.addAds(viewModel.getAds()) }
+        ).also { it.addAds(viewModel.ads) }
     }
 
     private val binding: AdActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -94,7 +94,7 @@ class AdActivity : AdActivityBase() {
             setupPager()
             // The collection of new ads only runs while the activity is at least started.
             lifecycleScope.launchWhenStarted {
-                viewModel.getNewAds().collect { onNewDataFetched(it) }
+                viewModel.visitedJobsFlow.collect { onNewDataFetched(it) }
             }
         } else {
             finish()
@@ -121,8 +121,8 @@ class AdActivity : AdActivityBase() {
     private fun hasAds(): Boolean = !currentAdsController.ads.isEmpty()
 
     private fun pageSelected(position: Int) {
-        viewModel.setCurrentPage(position)
-        viewModel.trackPage(position)
+        viewModel.setCurrentPosition(position)
+        viewModel.saveVisitedJobsAd(position)
         adapter.reloadFragment(position)
     }
 
@@ -141,10 +141,10 @@ class AdActivity : AdActivityBase() {
         val intent = Intent()
         // The current ad list, including pages fetched here, is written back to the shared
         // controller so the caller sees the same list the result extras describe.
-        currentAdsController.ads = viewModel.getAds()
-        intent.putExtra("adUrl", viewModel.getAdUrl())
-        intent.putExtra("totalAds", viewModel.totalAdCount)
-        val ad = viewModel.getAd()
+        currentAdsController.ads = viewModel.ads
+        intent.putExtra("adUrl", viewModel.getNextAdvertPageUrl())
+        intent.putExtra("totalAds", viewModel.totalAdsCount)
+        val ad = viewModel.getCurrentAd()
         intent.putExtra("adId", ad?.id)
         setResult(Activity.RESULT_OK, intent)
     }
@@ -168,7 +168,7 @@ class AdActivity : AdActivityBase() {
             // Assigning the adapter triggers the lazy init, so the ads already in the view model
             // are added before setCurrentItem restores the saved position.
             this@AdActivity.adapter.also { adapter = it }
-            setCurrentItem(viewModel.currentPosition, false)
+            setCurrentItem(viewModel.getCurrentPosition(), false)
             registerOnPageChangeCallback(pageChangeCallback)
         }
     }
@@ -177,7 +177,7 @@ class AdActivity : AdActivityBase() {
         override fun onPageSelected(position: Int) {
             // Load more ads, when user is 3 pages from last ad shown
             if (position >= currentAdCount - 3 && totalAdCount > currentAdCount) {
-                viewModel.loadMore()
+                viewModel.downloadNextAdverts()
             }
 
             // Update view model and adapter with the selected page
