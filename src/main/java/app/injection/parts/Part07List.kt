@@ -27,6 +27,8 @@ import com.norravia.myads.DiscountHelperImpl
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogFragment
 import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogInjector
+import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivity
+import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivityInjector
 import com.norravia.myads.impl.actions.remove.RemoveAdDialogFragment
 import com.norravia.myads.impl.actions.remove.RemoveAdDialogInjector
 import com.norravia.myads.impl.bulk.actions.data.BulkActionsDataSource
@@ -181,10 +183,14 @@ fun myAdsListActionsHost(fragment: Fragment): DiscountDialogHost = object : Disc
     override fun showDiscountDialog(discount: ExtendedProfile.DiscountBanner) = openPackages()
 }
 
-interface Part07ListScreens : ScreenScope, MyAdsListActivityInjector {
+interface Part07ListScreens : ScreenScope, MyAdsListActivityInjector, DeactivateMyAdActivityInjector {
     override fun inject(activity: MyAdsListActivity) {
         activity.tracker = app.tracker2()
         activity.userSession = app.userSession()
+    }
+
+    override fun injectDeactivateActivity(deactivateMyAdActivity: DeactivateMyAdActivity) {
+        deactivateMyAdActivity.actionsRepository = app.myAdsActionsRepository()
     }
 }
 

@@ -121,7 +121,7 @@ fun JsonElement.getJsonString(key: String): String? {
 fun Spanned.toAnnotatedString() = buildAnnotatedString {
     // The plain text is appended first so that span offsets from the Spanned map one to one onto
     // the annotated string.
-    append(toString())
+    append(this@toAnnotatedString.toString())
 
     // Scans every span type and keeps only the three handled below; any other span, such as links
     // or sizes, is dropped and its text stays plain.

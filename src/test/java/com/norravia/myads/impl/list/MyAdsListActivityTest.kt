@@ -17,6 +17,7 @@ import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
+import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,5 +125,32 @@ class MyAdsListActivityTest {
         val gone = waitFor { texts(activity).takeIf { "Road bike" !in it && "Oak desk" in it } }
         assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 101 }.status)
         assertTrue("still listed: ${texts(activity)}", gone != null)
+    }
+
+    @Test
+    fun moderatedAdShowsWhyModerationStoppedIt() {
+        component.credentialsManager().saveSignedIn("myads")
+        val activity = open("moderated")
+        waitFor { texts(activity).takeIf { "Replica watch" in it } } ?: throw AssertionError("not shown: ${texts(activity)}")
+
+        click(activity, "Why was this ad stopped?")
+        val reason = "The ad breaks the rules on counterfeit goods."
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartApp.texts(it) }?.takeIf { reason in it } }
+        assertTrue("sheet: ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartApp.texts(it) }}", sheet != null)
+        assertTrue(StubServer.received.any { "query ModerationReason(" in it.body })
+    }
+
+    @Test
+    fun deactivateLinkFinishesTheAdAndClosesTheScreen() {
+        component.credentialsManager().saveSignedIn("myads")
+        val activity = Robolectric.buildActivity(
+            DeactivateMyAdActivity::class.java,
+            IntentFactory.createDeactivateMyAdIntent(app, "102", "Oak desk"),
+        ).also { screens += it }.setup().get()
+        waitFor { texts(activity).takeIf { "Oak desk" in it } } ?: throw AssertionError("not shown: ${texts(activity)}")
+
+        click(activity, "Finish")
+        waitFor { activity.takeIf { it.isFinishing } } ?: throw AssertionError("still open: ${texts(activity)}")
+        assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 102 }.status)
     }
 }

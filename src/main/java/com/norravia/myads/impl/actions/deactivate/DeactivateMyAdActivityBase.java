@@ -7,35 +7,35 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injects when a context becomes available and holds an activity component from onCreate until
  * onDestroy.
  */
-public abstract class DeactivateMyAdActivityBase extends AppCompatActivity implements GeneratedComponent {
-    public ActivityComponent componentHandle;
+public abstract class DeactivateMyAdActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentHandle;
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     @Override // components.GeneratedComponent
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field publishes the manager safely across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -51,7 +51,7 @@ public abstract class DeactivateMyAdActivityBase extends AppCompatActivity imple
         if (!this.injected) {
             // The flag is set first, so repeated context callbacks inject only once.
             this.injected = true;
-            ((DeactivateMyAdActivityInjector) generatedComponent()).injectDeactivateActivity((DeactivateMyAdActivity) UnsafeCasts.cast(this));
+            ((DeactivateMyAdActivityInjector) generatedComponent()).injectDeactivateActivity((DeactivateMyAdActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,19 +73,19 @@ public abstract class DeactivateMyAdActivityBase extends AppCompatActivity imple
     private void initComponentHandle() {
         // Only a ComponentApplication supplies a component; otherwise componentHandle stays null
         // and onDestroy skips the release.
-        if (getApplication() instanceof ComponentApplication) {
-            ActivityComponent activityComponent = getComponentManager().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder activityComponent = componentManager().getSavedStateHandleHolder();
             this.componentHandle = activityComponent;
             // The handle is kept even when not ready, so onDestroy can still release it.
-            if (activityComponent.isReady()) {
-                this.componentHandle.initialize(getDefaultViewModelCreationExtras());
+            if (activityComponent.isInvalid()) {
+                this.componentHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
@@ -98,9 +98,9 @@ public abstract class DeactivateMyAdActivityBase extends AppCompatActivity imple
     public void onDestroy() {
         super.onDestroy();
         // Release runs after super.onDestroy and only when onCreate stored a handle.
-        ActivityComponent activityComponent = this.componentHandle;
+        SavedStateHandleHolder activityComponent = this.componentHandle;
         if (activityComponent != null) {
-            activityComponent.release();
+            activityComponent.clear();
         }
     }
 }
