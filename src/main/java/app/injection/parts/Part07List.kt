@@ -14,6 +14,8 @@ import com.norravia.myads.impl.list.MyAdsListFragment
 import com.norravia.myads.impl.list.MyAdsListFragmentInjector
 import com.norravia.myads.impl.list.experiment.model.PremiumBannerCarouselViewModel
 import com.norravia.myads.impl.owneractions.OwnerActionsControllerFactory
+import com.norravia.myads.impl.owneractions.OwnerActionsFragment
+import com.norravia.myads.impl.owneractions.OwnerActionsFragmentInjector
 import com.norravia.myads.impl.statistics.ui.StatisticsActivity
 import java.util.Locale
 import jalberia.PremiumBannerProvider
@@ -200,7 +202,13 @@ interface Part07ListFragments :
     BulkActionsBottomSheetInjector,
     RemoveAdDialogInjector,
     DeactivateAdDialogInjector,
-    ModerationReasonBottomSheetInjector {
+    ModerationReasonBottomSheetInjector,
+    OwnerActionsFragmentInjector {
+
+    /** The ad page's owner sheet (its host: the packages screen and the statistics, as on the list). */
+    override fun inject(fragment: OwnerActionsFragment) {
+        fragment.ownerActionsHelper = OwnerActionsControllerFactory().create(fragment, myAdsListActionsHost(fragment))
+    }
 
     override fun inject(fragment: MyAdsListFragment) {
         val host = myAdsListActionsHost(fragment)

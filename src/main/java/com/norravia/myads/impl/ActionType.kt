@@ -1,5 +1,6 @@
 package com.norravia.myads.impl
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.fixeads.olxportugal.R
 
@@ -26,4 +27,8 @@ enum class ActionType(@StringRes val labelRes: Int) {
 
     @StringRes
     fun labelRes(): Int = labelRes
+
+    /** The action's icon on the ad page's owner sheet: one placeholder shape for every action. */
+    @get:DrawableRes
+    val iconRes: Int get() = R.drawable.ic_owner_action
 }

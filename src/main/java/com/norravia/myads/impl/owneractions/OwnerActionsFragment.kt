@@ -34,7 +34,7 @@ class OwnerActionsFragment : OwnerActionsFragmentBase(), OwnerActionsListener {
      * REMOVE closes the screen with RESULT_OK because the ad is gone. REFRESH, PROMOTE and
      * GO_TO_STATS need no reaction here.
      */
-    override val actionHandler: (actionType: ActionType, type: MyAdListType) -> Unit? = { actionType, _ ->
+    override fun getActionHandler() = { actionType: ActionType, _: MyAdListType? ->
         when (actionType) {
             ActionType.REMOVE -> {
                 activity?.setResult(Activity.RESULT_OK)
@@ -58,7 +58,7 @@ class OwnerActionsFragment : OwnerActionsFragmentBase(), OwnerActionsListener {
             ActionType.EDIT_WITH_DELIVERY_TURNED_ON,
                 -> {
                 // Reload the actions for a valid ad, otherwise close the screen
-                val adId = viewModel.adIdInt.takeIf { it.isValid() }
+                val adId = viewModel.adIdInt.takeIf { it > 0 }
                 if (adId != null) {
                     viewModel.getOwnerActions(adId)
                 } else {
@@ -83,12 +83,12 @@ class OwnerActionsFragment : OwnerActionsFragmentBase(), OwnerActionsListener {
                 )
             )
             withOlxTheme {
-                val state by viewModel.state.collectAsStateWithLifecycle()
+                val state by viewModel.state().collectAsStateWithLifecycle()
                 // While state is null, no actions are shown and clicks are ignored.
                 OwnerActions(
                     actions = state?.actions ?: emptyList(),
-                    onActionClicked = { action ->
-                        state?.let { viewModel.submitAction(it, action, isOwner = true) }
+                    onClick = { action ->
+                        state?.let { viewModel.onActionPressed(it, action, isFromAdDetails = true) }
                     }
                 )
             }
@@ -99,13 +99,13 @@ class OwnerActionsFragment : OwnerActionsFragmentBase(), OwnerActionsListener {
         super.onViewCreated(view, savedInstanceState)
         // Loads only when there is no state yet, so recreating the view keeps the state already
         // held by the parent-scoped ViewModel.
-        if (viewModel.state.value == null) decideInitialScreen()
+        if (viewModel.state().value == null) decideInitialScreen()
 
         viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.errors) {
-            ownerActionsHelper.handleEvent(event = it)
+            ownerActionsHelper.handleEvent(it)
         }
         viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.events) {
-            ownerActionsHelper.handleAction(event = it)
+            ownerActionsHelper.handleAction(it)
         }
         val deeplinkKey = arguments?.getString(EXTRA_DEEPLINK_KEY)
         if (deeplinkKey != null) {

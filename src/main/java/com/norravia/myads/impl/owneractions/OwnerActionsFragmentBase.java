@@ -9,31 +9,34 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base with its own context wrapper and inflater; it injects through the component
  * exactly once on attach.
  */
-public abstract class OwnerActionsFragmentBase extends Fragment implements c_2 {
+public abstract class OwnerActionsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
    public ContextWrapper contextWrapper;
-   public volatile x90.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public boolean hiltContextAvailable;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
    private void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = x90.f_2.b(super.getContext(), this);
-         this.hiltContextAvailable = t90.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   public final Object C() {
-      return this.getComponentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    public Context getContext() {
@@ -48,13 +51,13 @@ public abstract class OwnerActionsFragmentBase extends Fragment implements c_2 {
    }
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
     * The volatile field plus the lock ensure a single component manager per fragment.
     */
-   public final x90.f_2 getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -66,15 +69,15 @@ public abstract class OwnerActionsFragmentBase extends Fragment implements c_2 {
       return this.componentManager;
    }
 
-   public x90.f_2 createComponentManager() {
-      return new x90.f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void inject() {
       // Marking injected first keeps repeated onAttach calls from injecting twice.
       if (!this.injected) {
          this.injected = true;
-         ((OwnerActionsFragmentInjector)this.C()).inject((OwnerActionsFragment)e_2.a(this));
+         ((OwnerActionsFragmentInjector)this.generatedComponent()).inject((OwnerActionsFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -90,11 +93,11 @@ public abstract class OwnerActionsFragmentBase extends Fragment implements c_2 {
       ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity = true;
       // Only a wrapper built earlier over a different activity makes sameActivity false.
-      if (wrapper != null && x90.f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       }
 
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       this.inject();
    }
@@ -102,6 +105,6 @@ public abstract class OwnerActionsFragmentBase extends Fragment implements c_2 {
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Layouts inflated by this fragment see the wrapped context, not the raw activity.
-      return inflater.cloneInContext(x90.f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -47,7 +47,7 @@ class OwnerActionsViewModel(
      * Prefers the id from saved state and falls back to the current ad's id. A value that is not
      * numeric throws NumberFormatException.
      */
-    private val adIdInt
+    val adIdInt
         get() = (adId ?: currentAd.id).toInt()
 
     private val adId: String? = savedStateHandle["adId"]
