@@ -14,6 +14,8 @@ import com.norravia.myads.impl.list.MyAdsListFragment
 import com.norravia.myads.impl.list.MyAdsListFragmentInjector
 import com.norravia.myads.impl.list.experiment.model.PremiumBannerCarouselViewModel
 import com.norravia.myads.impl.owneractions.OwnerActionsControllerFactory
+import com.norravia.myads.impl.owneractions.OwnerActionsFragment
+import com.norravia.myads.impl.owneractions.OwnerActionsFragmentInjector
 import com.norravia.myads.impl.statistics.ui.StatisticsActivity
 import java.util.Locale
 import jalberia.PremiumBannerProvider
@@ -27,6 +29,8 @@ import com.norravia.myads.DiscountHelperImpl
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogFragment
 import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogInjector
+import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivity
+import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivityInjector
 import com.norravia.myads.impl.actions.remove.RemoveAdDialogFragment
 import com.norravia.myads.impl.actions.remove.RemoveAdDialogInjector
 import com.norravia.myads.impl.bulk.actions.data.BulkActionsDataSource
@@ -181,10 +185,14 @@ fun myAdsListActionsHost(fragment: Fragment): DiscountDialogHost = object : Disc
     override fun showDiscountDialog(discount: ExtendedProfile.DiscountBanner) = openPackages()
 }
 
-interface Part07ListScreens : ScreenScope, MyAdsListActivityInjector {
+interface Part07ListScreens : ScreenScope, MyAdsListActivityInjector, DeactivateMyAdActivityInjector {
     override fun inject(activity: MyAdsListActivity) {
         activity.tracker = app.tracker2()
         activity.userSession = app.userSession()
+    }
+
+    override fun injectDeactivateActivity(deactivateMyAdActivity: DeactivateMyAdActivity) {
+        deactivateMyAdActivity.actionsRepository = app.myAdsActionsRepository()
     }
 }
 
@@ -194,7 +202,13 @@ interface Part07ListFragments :
     BulkActionsBottomSheetInjector,
     RemoveAdDialogInjector,
     DeactivateAdDialogInjector,
-    ModerationReasonBottomSheetInjector {
+    ModerationReasonBottomSheetInjector,
+    OwnerActionsFragmentInjector {
+
+    /** The ad page's owner sheet (its host: the packages screen and the statistics, as on the list). */
+    override fun inject(fragment: OwnerActionsFragment) {
+        fragment.ownerActionsHelper = OwnerActionsControllerFactory().create(fragment, myAdsListActionsHost(fragment))
+    }
 
     override fun inject(fragment: MyAdsListFragment) {
         val host = myAdsListActionsHost(fragment)
