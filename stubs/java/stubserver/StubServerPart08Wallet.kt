@@ -3,13 +3,30 @@ package stubserver
 /*
  * Stands in for what the wallet's screens (part 08, job 33) read besides the wallet summary
  * (StubServerPart08Funds): the post-paid user's monthly limit (users/me/postpaid/limits/: none,
- * 404, unless set) and the top-up offers (topupaccount-list/), held in memory.
+ * 404, unless set), the top-up offers (topupaccount-list/) and the user's payments, newest first
+ * (users/me/payments, by offset and limit), held in memory.
  */
 object StubServerPart08Wallet {
 
     class Limits(val monthlyLimit: Double, val monthlySpent: Double)
 
     class TopUpOffer(val productId: String, val amount: Int, val bonusPoints: Int?)
+
+    class Payment(
+        val transactionId: String,
+        val title: String,
+        val targetName: String,
+        val amount: Double,
+        val currency: String,
+        val createdAt: String,
+        val adId: String?,
+    )
+
+    /** The user's payments, newest first. */
+    val payments = mutableListOf(
+        Payment("T-1002", "Top ad 7 days", "Bike", 4.99, "EUR", "2026-12-10T10:00:00Z", "1001"),
+        Payment("T-1001", "Wallet top-up", "", 50.0, "EUR", "2026-11-02T09:30:00Z", null),
+    )
 
     /** The signed-in user's post-paid limits; null: the user pays up front. */
     var postpaidLimits: Limits? = null
@@ -36,6 +53,16 @@ object StubServerPart08Wallet {
                     """"pricing":{"regular":{"formatted":"€${offer.amount}","raw":${offer.amount}}}$bonus}"""
             }
             StubResponse(200, """{"data":{"topupaccount_list":[$offers]}}""")
+        }
+        server.route("GET", "(/.*)?/users/me/payments/?") { request, _ ->
+            val offset = request.query["offset"]?.toIntOrNull() ?: 0
+            val limit = request.query["limit"]?.toIntOrNull() ?: 20
+            val page = payments.drop(offset).take(limit).joinToString(",") { p ->
+                val ad = p.adId?.let { ""","ad":{"id":"$it"}""" } ?: ""
+                """{"transaction_id":"${p.transactionId}","title":"${p.title}","target_name":"${p.targetName}",""" +
+                    """"price":{"amount":${p.amount},"currency":"${p.currency}"},"created_at":"${p.createdAt}"$ad}"""
+            }
+            StubResponse(200, """{"data":[$page]}""")
         }
     }
 }

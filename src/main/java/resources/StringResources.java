@@ -2,6 +2,13 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int wallet_title = com.fixeads.olxportugal.R.string.wallet_title;
+    public static int payments_placeholder_heading = com.fixeads.olxportugal.R.string.payments_placeholder_heading;
+    public static int payments_placeholder_text = com.fixeads.olxportugal.R.string.payments_placeholder_text;
+    public static int payments_to = com.fixeads.olxportugal.R.string.payments_to;
+    public static int wallet_points_short = com.fixeads.olxportugal.R.string.wallet_points_short;
+    public static int free = com.fixeads.olxportugal.R.string.free;
+    public static int payments_transaction_id = com.fixeads.olxportugal.R.string.payments_transaction_id;
     public static int close = com.fixeads.olxportugal.R.string.close;
     public static int obs_ads = com.fixeads.olxportugal.R.string.obs_ads;
     public static int obs_searches = com.fixeads.olxportugal.R.string.obs_searches;

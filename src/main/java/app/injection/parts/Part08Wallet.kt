@@ -4,6 +4,9 @@ import app.injection.AppComponent
 import app.monetization.api.MonetizationApi
 import com.syletia.olx.monetization.domain.usecase.GetTopUpsUseCase
 import com.syletia.olx.monetization.domain.usecase.GetWalletDataUseCase
+import com.syletia.olx.monetization.presentation.paymentshistory.PaymentsHistoryActivity
+import com.syletia.olx.monetization.presentation.paymentshistory.PaymentsHistoryActivityInjector
+import com.syletia.olx.monetization.presentation.paymentshistory.PaymentsHistoryViewModel
 import com.syletia.olx.monetization.presentation.topup.TopUpActivity
 import com.syletia.olx.monetization.presentation.topup.TopUpActivityComponent
 import com.syletia.olx.monetization.presentation.topup.TopUpFragment
@@ -12,11 +15,12 @@ import com.syletia.olx.monetization.presentation.topup.viewmodel.TopUpViewModel
 import com.syletia.olx.monetization.presentation.wallet.WalletActivity
 import com.syletia.olx.monetization.presentation.wallet.WalletActivityInjector
 import com.syletia.olx.monetization.presentation.wallet.WalletViewModel
+import java.util.Date
 import java.util.Locale
 import java.util.Optional
 import pl.velvolin.di.hilt.AppModule
 
-/* Part 08's wallet and top-up (job 33): WalletActivity, TopUpActivity and TopUpFragment. */
+/* Part 08's wallet and top-up (job 33: WalletActivity, TopUpActivity, TopUpFragment) and payments history (job 35: PaymentsHistoryActivity). */
 
 /**
  * The monetization service on the app's REST services (host, client and JSON codec: retrofit()),
@@ -28,7 +32,7 @@ fun AppComponent.monetizationApi(): MonetizationApi = single("MonetizationApi") 
 /** The user's language for formatting, as the app's resources are configured. */
 fun AppComponent.locale(): Locale = application.resources.configuration.locales[0]
 
-interface Part08WalletScreens : ScreenScope, WalletActivityInjector, TopUpActivityComponent {
+interface Part08WalletScreens : ScreenScope, WalletActivityInjector, TopUpActivityComponent, PaymentsHistoryActivityInjector {
 
     override fun injectWalletActivity(activity: WalletActivity) {
         activity.trackingHelper = app.deliveryTracker()
@@ -38,6 +42,13 @@ interface Part08WalletScreens : ScreenScope, WalletActivityInjector, TopUpActivi
     override fun injectTopUpActivity(activity: TopUpActivity) {
         activity.trackingHelper = app.deliveryTracker()
         activity.trackingHelperParameters = app.trackingHelperParameters()
+    }
+
+    /** The history measures "how long ago" against the moment the screen is opened. */
+    override fun injectActivity(activity: PaymentsHistoryActivity) {
+        activity.locale = app.locale()
+        activity.currentDate = Date()
+        activity.trackingHelper = app.deliveryTracker()
     }
 }
 
@@ -53,6 +64,7 @@ interface Part08WalletFragments : FragmentScopeBase, TopUpFragmentInjector {
 interface Part08WalletViewModels : ViewModelScopeBase {
     fun viewModels08Wallet(): ViewModelCreators = mapOf(
         WalletViewModel::class.java to { WalletViewModel(GetWalletDataUseCase(app.monetizationApi())) },
+        PaymentsHistoryViewModel::class.java to { PaymentsHistoryViewModel(app.monetizationApi()) },
         TopUpViewModel::class.java to {
             TopUpViewModel(savedStateHandle, GetTopUpsUseCase(app.monetizationApi()), AppModule.deliveryType(app.country()))
         },

@@ -38,7 +38,12 @@ data class UserPayment(
     @SerialName("created_at")
     @Serializable(with = IsoDateSerializer::class)
     val createdAt: Date,
+    /** The ad the payment was for, if any (a tap on the payment opens it). */
+    val ad: Ad? = null,
 ) {
+    @Serializable
+    data class Ad(val id: String)
+
     @Serializable
     data class Price(val amount: Double, val currency: String)
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.norravia.common.util.ReportUserUseCase
+import com.norravia.common.util.DeliveryTracker
 import com.norravia.design.components.OlxCollapsingToolbar
 import com.norravia.design.components.olxCollapsingToolbarHeight
 import com.norravia.design.components.snackbar.OlxSnackbarHost
@@ -45,7 +45,7 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
 
     @Composable
     fun PaymentsHistoryView(model: PaymentsHistoryViewModel, function: (UserPayment) -> Unit) {
-        val items = model.pagingData.collectAsLazyPagingItems()
+        val items = model.getPagingData().collectAsLazyPagingItems()
         // Starting from Initial shows the loading screen until the view model emits a real state.
         val uiState by model.uiState.collectAsStateWithLifecycle(initialValue = PagingState.Initial)
         val listState = rememberLazyListState()
@@ -53,7 +53,7 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(OlxThemeTokens.dimensionTokens.materialSurfaceBackground)
+                .background(OlxThemeTokens.tokens.surface.background)
         ) {
             // The state is copied into a local val so the Error branch can smart-cast and read its
             // exception.
@@ -66,7 +66,7 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
                         showAppUpdateDialog()
                     } else {
                         showErrorSnackBar(
-                            snackbarState = snackbarHostState,
+                            olxSnackbarHostState = snackbarHostState,
                             exception
                         )
                     }
@@ -77,7 +77,7 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
                     // system.
                     val modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
 
-                    PaymentsHistoryScreen(
+                    PaymentsHistory(
                         modifier,
                         items,
                         locale,
@@ -95,9 +95,9 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
             // The toolbar is declared after the content inside the Box, so it is drawn over the
             // list.
             OlxCollapsingToolbar(
-                title = stringResource(id = StringResources.wallet_history),
-                toolbarOffset = scrollOffset,
-                icon = DrawableIds.olx_ic_chevron_left_thick
+                titleText = stringResource(id = StringResources.wallet_history),
+                maxOffset = scrollOffset,
+                iconRes = DrawableIds.olx_ic_chevron_left_thick
             )
             // The snackbar host is declared last so it is drawn above both the content and the
             // toolbar.
@@ -129,9 +129,9 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
     lateinit var currentDate: Date
 
     @Inject
-    lateinit var trackingHelper: ReportUserUseCase
+    lateinit var trackingHelper: DeliveryTracker
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,7 +144,7 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
             // Events are collected only while the activity is at least STARTED, so startActivity
             // is never called from the background; collection restarts on each return to STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.eventFlow.collect(::onEvent)
+                viewModel.getEventFlow().collect(::onEvent)
             }
         }
         withOlxTheme {

@@ -170,7 +170,7 @@ private fun UserPaymentCard(
             .clickable(onClick = onOrderClick)
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .background(
-                color = LocalOlxColors.current.blue.primary,
+                color = LocalOlxColors.current.blue.backgroundColor,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(16.dp)

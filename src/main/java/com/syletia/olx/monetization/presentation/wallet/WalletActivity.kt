@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.drawable.DrawableIds
-import app.drawable.StringResources
+import resources.StringResources
 import app.navigation.IntentFactory
 import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.HintPreferences
