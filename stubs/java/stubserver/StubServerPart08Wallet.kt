@@ -4,7 +4,9 @@ package stubserver
  * Stands in for what the wallet's screens (part 08, job 33) read besides the wallet summary
  * (StubServerPart08Funds): the post-paid user's monthly limit (users/me/postpaid/limits/: none,
  * 404, unless set), the top-up offers (topupaccount-list/) and the user's payments, newest first
- * (users/me/payments, by offset and limit), held in memory.
+ * (users/me/payments, by offset and limit), and the user's invoices (invoicing/invoiceslist, by
+ * page: 20 a page, numbered from 1) with each invoice's PDF (invoicing/pdf/<number>), held in
+ * memory.
  */
 object StubServerPart08Wallet {
 
@@ -26,6 +28,14 @@ object StubServerPart08Wallet {
     val payments = mutableListOf(
         Payment("T-1002", "Top ad 7 days", "Bike", 4.99, "EUR", "2026-12-10T10:00:00Z", "1001"),
         Payment("T-1001", "Wallet top-up", "", 50.0, "EUR", "2026-11-02T09:30:00Z", null),
+    )
+
+    class Invoice(val number: String, val grossAmount: String, val issueDate: String, val dueDate: String, val paymentId: String?, val adId: String?, val adTitle: String?)
+
+    /** The user's invoices, newest first. */
+    val invoices = mutableListOf(
+        Invoice("FV/2026/12/001", "€4.99", "2026-12-10", "2026-12-24", "T-1002", "1001", "Bike"),
+        Invoice("FV/2026/11/001", "€50.00", "2026-11-02", "2026-11-16", "T-1001", null, null),
     )
 
     /** The signed-in user's post-paid limits; null: the user pays up front. */
@@ -64,5 +74,18 @@ object StubServerPart08Wallet {
             }
             StubResponse(200, """{"data":[$page]}""")
         }
+        server.route("GET", "(/.*)?/invoicing/invoiceslist/?") { request, _ ->
+            val page = request.query["page"]?.toIntOrNull() ?: 1
+            val items = invoices.drop((page - 1) * 20).take(20).joinToString(",") { i ->
+                val details = i.paymentId?.let {
+                    val ad = if (i.adId != null) ""","ad_id":"${i.adId}","ad_title":"${i.adTitle}"""" else ""
+                    ""","details":{"payment_id":"$it","label":null$ad}"""
+                } ?: ""","details":null"""
+                """{"number":"${i.number}","gross_amount":"${i.grossAmount}","issue_date":"${i.issueDate}",""" +
+                    """"due_date":"${i.dueDate}","link":"${StubServer.baseUrl}invoicing/pdf/${i.number.replace("/", "-")}"$details}"""
+            }
+            StubResponse(200, """{"items":[$items]}""")
+        }
+        server.route("GET", "(/.*)?/invoicing/pdf/.*") { _, _ -> StubResponse(200, "%PDF-1.4\n%%EOF\n", "application/pdf") }
     }
 }

@@ -4,4 +4,6 @@ package drawables;
 public abstract class DrawableResources {
     public static int olx_ic_celebration = com.fixeads.olxportugal.R.drawable.olx_ic_celebration;
     public static int ic_info = com.fixeads.olxportugal.R.drawable.ic_info;
+    public static int ic_download = com.fixeads.olxportugal.R.drawable.ic_download;
+    public static int ic_invoice = com.fixeads.olxportugal.R.drawable.ic_invoice;
 }

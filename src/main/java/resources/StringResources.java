@@ -2,6 +2,7 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int invoices_title = com.fixeads.olxportugal.R.string.invoices_title;
     public static int wallet_title = com.fixeads.olxportugal.R.string.wallet_title;
     public static int payments_placeholder_heading = com.fixeads.olxportugal.R.string.payments_placeholder_heading;
     public static int payments_placeholder_text = com.fixeads.olxportugal.R.string.payments_placeholder_text;

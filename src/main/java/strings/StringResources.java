@@ -12,4 +12,13 @@ public final class StringResources {
     public static int wallet_points = com.fixeads.olxportugal.R.string.wallet_points;
     public static int wallet_top_up = com.fixeads.olxportugal.R.string.wallet_top_up;
     public static int wallet_available_points = com.fixeads.olxportugal.R.string.wallet_available_points;
+    public static int invoices_item_amount = com.fixeads.olxportugal.R.string.invoices_item_amount;
+    public static int invoices_item_details = com.fixeads.olxportugal.R.string.invoices_item_details;
+    public static int invoices_item_download = com.fixeads.olxportugal.R.string.invoices_item_download;
+    public static int invoices_item_due_date = com.fixeads.olxportugal.R.string.invoices_item_due_date;
+    public static int invoices_item_issue_date = com.fixeads.olxportugal.R.string.invoices_item_issue_date;
+    public static int invoices_item_number = com.fixeads.olxportugal.R.string.invoices_item_number;
+    public static int invoices_item_payment_id_template = com.fixeads.olxportugal.R.string.invoices_item_payment_id_template;
+    public static int invoices_placeholder_heading = com.fixeads.olxportugal.R.string.invoices_placeholder_heading;
+    public static int invoices_placeholder_text = com.fixeads.olxportugal.R.string.invoices_placeholder_text;
 }

@@ -4,6 +4,9 @@ import app.injection.AppComponent
 import app.monetization.api.MonetizationApi
 import com.syletia.olx.monetization.domain.usecase.GetTopUpsUseCase
 import com.syletia.olx.monetization.domain.usecase.GetWalletDataUseCase
+import com.syletia.olx.monetization.presentation.invoices.InvoicesActivity
+import com.syletia.olx.monetization.presentation.invoices.InvoicesActivityInjector
+import com.syletia.olx.monetization.presentation.invoices.InvoicesViewModel
 import com.syletia.olx.monetization.presentation.paymentshistory.PaymentsHistoryActivity
 import com.syletia.olx.monetization.presentation.paymentshistory.PaymentsHistoryActivityInjector
 import com.syletia.olx.monetization.presentation.paymentshistory.PaymentsHistoryViewModel
@@ -20,7 +23,7 @@ import java.util.Locale
 import java.util.Optional
 import pl.velvolin.di.hilt.AppModule
 
-/* Part 08's wallet and top-up (job 33: WalletActivity, TopUpActivity, TopUpFragment) and payments history (job 35: PaymentsHistoryActivity). */
+/* Part 08's wallet and top-up (job 33: WalletActivity, TopUpActivity, TopUpFragment) and payments history and invoices (job 35: PaymentsHistoryActivity, InvoicesActivity). */
 
 /**
  * The monetization service on the app's REST services (host, client and JSON codec: retrofit()),
@@ -32,7 +35,8 @@ fun AppComponent.monetizationApi(): MonetizationApi = single("MonetizationApi") 
 /** The user's language for formatting, as the app's resources are configured. */
 fun AppComponent.locale(): Locale = application.resources.configuration.locales[0]
 
-interface Part08WalletScreens : ScreenScope, WalletActivityInjector, TopUpActivityComponent, PaymentsHistoryActivityInjector {
+interface Part08WalletScreens : ScreenScope, WalletActivityInjector, TopUpActivityComponent, PaymentsHistoryActivityInjector,
+    InvoicesActivityInjector {
 
     override fun injectWalletActivity(activity: WalletActivity) {
         activity.trackingHelper = app.deliveryTracker()
@@ -50,6 +54,12 @@ interface Part08WalletScreens : ScreenScope, WalletActivityInjector, TopUpActivi
         activity.currentDate = Date()
         activity.trackingHelper = app.deliveryTracker()
     }
+
+    /** The invoice downloads carry the signed-in user's authorization. */
+    override fun inject(activity: InvoicesActivity) {
+        activity.credentialsExchange = app.credentialsExchange()
+        activity.commonUtils = app.deliveryTracker()
+    }
 }
 
 interface Part08WalletFragments : FragmentScopeBase, TopUpFragmentInjector {
@@ -65,6 +75,7 @@ interface Part08WalletViewModels : ViewModelScopeBase {
     fun viewModels08Wallet(): ViewModelCreators = mapOf(
         WalletViewModel::class.java to { WalletViewModel(GetWalletDataUseCase(app.monetizationApi())) },
         PaymentsHistoryViewModel::class.java to { PaymentsHistoryViewModel(app.monetizationApi()) },
+        InvoicesViewModel::class.java to { InvoicesViewModel(app.monetizationApi(), app.userSession()) },
         TopUpViewModel::class.java to {
             TopUpViewModel(savedStateHandle, GetTopUpsUseCase(app.monetizationApi()), AppModule.deliveryType(app.country()))
         },

@@ -44,6 +44,20 @@ import androidx.compose.ui.unit.sp
  * each member draws the top-level button of the same name with the same arguments.
  */
 object OlxButtons {
+    /** The primary button with its text between optional leading and trailing icons. */
+    @Composable
+    fun Button(
+        modifier: Modifier = Modifier,
+        text: String,
+        leadingIcon: (@Composable () -> Unit)?,
+        trailingIcon: (@Composable () -> Unit)?,
+        onClick: () -> Unit
+    ) = primaryButton(onClick = onClick, modifier = modifier) {
+        leadingIcon?.invoke()
+        Text(text = text, modifier = Modifier.padding(horizontal = 8.dp))
+        trailingIcon?.invoke()
+    }
+
     @Composable
     fun primaryButton(
         onClick: () -> Unit,

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.u_2
+import androidx.paging.LoadState
 
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.getTokens
@@ -62,7 +62,7 @@ fun Invoices(
         // The `when` has no else branch, so any `d()` value other than `u_2.c_2` renders nothing
         // here. The list and the empty view are only chosen once `d()` is `u_2.c_2`, and then
         // `itemCount` decides between them.
-        items.loadState.d() is u_2.c_2 &&
+        items.loadState.refresh is LoadState.NotLoading &&
             items.itemCount > 0 -> {
             InvoicesList(
                 modifier = modifier,
@@ -73,7 +73,7 @@ fun Invoices(
                 onAdClicked = onAdClicked
             )
         }
-        items.loadState.d() is u_2.c_2 &&
+        items.loadState.refresh is LoadState.NotLoading &&
             items.itemCount == 0 -> {
             EmptyView(
                 modifier = modifier,
@@ -365,4 +365,4 @@ private fun EmptyView(
  * items it stays false, so no spinner is drawn over an empty screen.
  */
 private val LazyPagingItems<Invoice>.hasRefreshErrorWithItems: Boolean
-    get() = this.loadState.d() is u_2.b_2 && this.itemCount > 0
+    get() = this.loadState.refresh is LoadState.Loading && this.itemCount > 0

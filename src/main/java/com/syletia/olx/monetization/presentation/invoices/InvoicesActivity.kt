@@ -41,7 +41,7 @@ import com.syletia.olx.monetization.presentation.invoices.paging.InvoicesState
 import com.syletia.olx.monetization.presentation.sellertakerate.loadingScreen
 
 import app.navigation.IntentFactory
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import app.drawable.DrawableIds
 import resources.StringResources
 
@@ -81,7 +81,7 @@ class InvoicesActivity : InvoicesActivityBase() {
                     } ?: showErrorSnackBar(snackbarHostState, paginationState.error)
                 }
 
-                InvoicesState.Loading -> {
+                InvoicesState.Initial, InvoicesState.Loading -> {
                     loadingScreen()
                 }
 
@@ -92,9 +92,9 @@ class InvoicesActivity : InvoicesActivityBase() {
                         modifier = Modifier
                             .nestedScroll(nestedScrollConnection),
                         items = pagingData,
-                        listState = scrollState,
-                        collapsingToolbarHeight = getToolbarHeight(),
-                        onClick = onItemClicked,
+                        lazyListState = scrollState,
+                        topOffset = getToolbarHeight(),
+                        onItemClicked = onItemClicked,
                         onAdClicked = onAdClicked
                     )
                 }
@@ -108,8 +108,8 @@ class InvoicesActivity : InvoicesActivityBase() {
             // Box draws later children on top, so the toolbar overlays the list and the snackbar
             // sits above both.
             OlxCollapsingToolbar(
-                title = stringResource(StringResources.invoices_title),
-                scrollOffset = scrollOffset,
+                titleText = stringResource(StringResources.invoices_title),
+                maxOffset = scrollOffset,
                 iconRes = DrawableIds.olx_ic_chevron_left_thick
             )
 
@@ -120,9 +120,9 @@ class InvoicesActivity : InvoicesActivityBase() {
         }
     }
 
-    private fun onEvent(event: InvoicesViewModel.UiEvent) {
+    private fun onEvent(event: InvoicesViewModel.Action) {
         when (event) {
-            is InvoicesViewModel.UiEvent.GoToAd -> {
+            is InvoicesViewModel.Action.GoToAd -> {
                 val intent = IntentFactory.createSingleAdIntent(
                     this,
                     event.adId,
@@ -131,7 +131,7 @@ class InvoicesActivity : InvoicesActivityBase() {
                 startActivity(intent)
             }
 
-            is InvoicesViewModel.UiEvent.GoToPdf -> {
+            is InvoicesViewModel.Action.GoToPdf -> {
                 (getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager?)?.run {
                     // The description also serves as the notification title and the file name in
                     // the public Downloads folder. For example, "Invoice 12" is saved as "Invoice
@@ -160,7 +160,7 @@ class InvoicesActivity : InvoicesActivityBase() {
             // Collection stops below STARTED and restarts when the activity is visible again, so
             // navigation and downloads are never started from the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.eventsFlow.collect { event -> onEvent(event) }
+                viewModel.getEventsFlow().collect { event -> onEvent(event) }
             }
         }
 

@@ -12,6 +12,6 @@ public abstract class InvoicesActivityInjections {
     }
 
     public static void setTrackingHelper(InvoicesActivity activity, DeliveryTracker trackingHelper) {
-        activity.trackingHelper = trackingHelper;
+        activity.commonUtils = trackingHelper;
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.monetization.api.MonetizationApi
+import app.monetization.model.Invoice
 
 /**
  * Pages are numbered from 1 and only move forward, and paging ends at the first empty page. Load
@@ -15,16 +16,16 @@ import app.monetization.api.MonetizationApi
 internal class InvoicesPagingSource(
     private val monetizationApi: MonetizationApi,
     private val userId: String,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Invoice>() {
     private val mutableState = MutableStateFlow<InvoicesState>(InvoicesState.Loading)
     val state: StateFlow<InvoicesState> = mutableState.asStateFlow()
 
     /**
      * Returning null makes every refresh restart from page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>) = null
+    override fun getRefreshKey(state: PagingState<Int, Invoice>) = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Invoice> {
         val page = params.key ?: 1
         // Only the first page sets Loading, so loading later pages does not reset a screen that
         // already shows invoices.
