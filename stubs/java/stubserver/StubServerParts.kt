@@ -38,9 +38,10 @@ object StubServerParts {
         StubServerPart03HiltPost.register(server)
         StubServerPart08Funds.register(server)
         StubServerPart16Services.register(server)
+        // Before StubServerPart03Links, whose GET /.* takes any path.
+        StubServerPart16Booking.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
-        StubServerPart16Booking.register(server)
     }
 }

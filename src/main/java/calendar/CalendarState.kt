@@ -12,4 +12,13 @@ data class CalendarState(
     val pendingDates: List<String> = emptyList(),
     val fromDate: Long? = null,
     val toDate: Long? = null,
-)
+) {
+    /** The days a range can't start on: those that seekers asked for, waiting for the owner. */
+    val startBlockedDates: List<Long> get() = pendingDates.map(::dayMillis)
+
+    /** The days a range can't end on: the same. */
+    val endBlockedDates: List<Long> get() = pendingDates.map(::dayMillis)
+
+    private fun dayMillis(day: String): Long =
+        java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+}

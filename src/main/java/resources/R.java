@@ -30,6 +30,8 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int something_went_wrong = com.fixeads.olxportugal.R.string.something_went_wrong;
+        public static int abuse_try_again = com.fixeads.olxportugal.R.string.abuse_try_again;
         public static int chat_report_user_already_reported_close = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_close;
         public static int chat_report_user_already_reported_content = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_content;
         public static int chat_report_user_already_reported_title = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_title;

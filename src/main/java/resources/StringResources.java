@@ -50,4 +50,12 @@ public abstract class StringResources {
     public static int chat_report_user_description_label = com.fixeads.olxportugal.R.string.chat_report_user_description_label;
     public static int chat_report_user_description_placeholder = com.fixeads.olxportugal.R.string.chat_report_user_description_placeholder;
     public static int close_modal_cd = com.fixeads.olxportugal.R.string.close_modal_cd;
+    public static int services_booking_invalid_dates = com.fixeads.olxportugal.R.string.services_booking_invalid_dates;
+    public static int services_booking_check_out_date = com.fixeads.olxportugal.R.string.services_booking_check_out_date;
+    public static int services_booking_block_dates = com.fixeads.olxportugal.R.string.services_booking_block_dates;
+    public static int services_booking_unblock_dates = com.fixeads.olxportugal.R.string.services_booking_unblock_dates;
+    public static int services_booking_legend_available = com.fixeads.olxportugal.R.string.services_booking_legend_available;
+    public static int services_booking_legend_booked = com.fixeads.olxportugal.R.string.services_booking_legend_booked;
+    public static int services_booking_legend_blocked = com.fixeads.olxportugal.R.string.services_booking_legend_blocked;
+    public static int services_booking_legend_unavailable = com.fixeads.olxportugal.R.string.services_booking_legend_unavailable;
 }

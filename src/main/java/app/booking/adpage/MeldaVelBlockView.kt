@@ -13,19 +13,19 @@ import com.norravia.services.common.impl.utils.DateUtilsServices
 import com.syletia.services.booking.adpage.bookingblock.impl.domain.model.MeldaVelBlockRequest
 import com.syletia.services.booking.adpage.bookingblock.impl.domain.model.BlockAction
 import com.syletia.services.booking.adpage.bookingblock.impl.ui.MeldaVelBlockViewModel
-import com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker.CalendarState
-import com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker.DateRangePickerBlock
+import calendar.CalendarState
+import com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker.DateRangePickerBlockView
 import com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker.DateRangePickerBlockConfig
 import com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker.DateRangePickerBlockTracking
 
 @Composable
-fun MeldaVelBlockScreen(
+internal fun MeldaVelBlockScreen(
     dateUtilsServices: DateUtilsServices,
     meldaVelBlockInfo: MeldaVelBlockInfo,
     requestBookingBlock: (MeldaVelBlockRequest) -> Unit,
     uiState: MeldaVelBlockViewModel.UiState,
     dateRangePickerCalendarState: CalendarState,
-    updateDateRange: (androidx.core.util.Pair<Long, Long>) -> Unit,
+    updateDateRange: (androidx.core.util.Pair<Long?, Long?>) -> Unit,
     dateRangePickerBlockTracking: DateRangePickerBlockTracking,
 ) {
     // Held across recompositions and seeded once from the calendar state, so later calendar
@@ -33,14 +33,14 @@ fun MeldaVelBlockScreen(
     val startDateText = remember {
         mutableStateOf(
             dateUtilsServices.formatDate(
-                dateRangePickerCalendarState.startDate,
+                dateRangePickerCalendarState.fromDate,
             ),
         )
     }
     val endDateText = remember {
         mutableStateOf(
             dateUtilsServices.formatDate(
-                dateRangePickerCalendarState.endDate,
+                dateRangePickerCalendarState.toDate,
             ),
         )
     }
@@ -50,7 +50,7 @@ fun MeldaVelBlockScreen(
 
     // The request is built from the stored text, so it always uses the dates last formatted by
     // dateUpdated.
-    DateRangePickerBlock(
+    DateRangePickerBlockView(
         dateRangePickerBlockConfig = DateRangePickerBlockConfig(
             dateUpdated = { dates ->
                 startDateText.value = dateUtilsServices.formatDate(dates.first)
@@ -75,7 +75,7 @@ fun MeldaVelBlockScreen(
         ),
         dateUtilsServices = dateUtilsServices,
         dateRangePickerBlockTracking = dateRangePickerBlockTracking,
-        state = uiState,
+        uiState = uiState,
     )
 }
 

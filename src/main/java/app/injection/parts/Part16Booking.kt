@@ -8,6 +8,9 @@ import com.norravia.services.common.impl.data.repository.TalvoDorRepositoryImpl
 import com.norravia.services.common.impl.utils.DateUtilsServices
 import com.syletia.services.booking.adpage.bookingblock.impl.domain.usecase.BlockActionTalvoDorUseCase
 import com.syletia.services.booking.adpage.bookingblock.impl.tracking.AdBlockCalendarTrackerHelper
+import com.syletia.services.booking.adpage.bookingblock.impl.ui.MeldaVelBlockActivity
+import com.syletia.services.booking.adpage.bookingblock.impl.ui.MeldaVelBlockActivityFieldInjector
+import com.syletia.services.booking.adpage.bookingblock.impl.ui.MeldaVelBlockActivityInjector
 import com.syletia.services.booking.adpage.bookingblock.impl.ui.MeldaVelBlockViewModel
 import com.syletia.services.booking.adpage.common.impl.domain.usecase.RequestCalendarAvailabilityUseCase
 import mapper.CalendarAvailabilityMapper
@@ -15,11 +18,18 @@ import services.booking.TalvoDorApi
 
 /*
  * Part 16's services booking (job 69): the booking service (TalvoDorApi on the app's REST base),
- * its repository, and the owner's block calendar's view model.
+ * its repository, and the owner's block calendar (MeldaVelBlockActivity) with its view model.
  */
 
 fun AppComponent.talvoDorRepository(): TalvoDorRepository = single("TalvoDorRepository") {
     TalvoDorRepositoryImpl(retrofit().create(TalvoDorApi::class.java), BookingErrorMapper())
+}
+
+interface Part16BookingScreens : ScreenScope, MeldaVelBlockActivityInjector {
+
+    override fun inject(activity: MeldaVelBlockActivity) {
+        MeldaVelBlockActivityFieldInjector.injectTracker(activity, DateUtilsServices())
+    }
 }
 
 interface Part16BookingViewModels : ViewModelScopeBase {

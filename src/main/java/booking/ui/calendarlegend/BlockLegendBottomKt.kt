@@ -17,6 +17,7 @@ import com.syletia.services.booking.adpage.bookingblock.impl.ui.blockbottom.Bloc
  * Legend shown under the calendar; labels differ for owners, so isOwner picks the text for every
  * entry.
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 internal fun BlockLegendBottom(isOwner: Boolean) {
     HorizontalDivider(color = getTokens().lines().divider())
@@ -30,22 +31,22 @@ internal fun BlockLegendBottom(isOwner: Boolean) {
         horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterHorizontally),
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
-        CalendarLegend(
+        CalendarBlockLegend(
             color = getTokens().calendar().availableDay(),
-            strokeColor = getTokens().calendar().dayBorder(),
-            label = stringResource(BlockLegendText.AVAILABLE.getTextRes(isOwner)),
+            borderColor = getTokens().calendar().dayBorder(),
+            text = stringResource(BlockLegendText.AVAILABLE.getTextRes(isOwner)),
         )
-        CalendarLegend(
+        CalendarBlockLegend(
             color = getTokens().calendar().bookedDay(),
-            strokeColor = getTokens().calendar().dayBorder(),
-            label = stringResource(BlockLegendText.BOOKED.getTextRes(isOwner)),
+            borderColor = getTokens().calendar().dayBorder(),
+            text = stringResource(BlockLegendText.BOOKED.getTextRes(isOwner)),
         )
         // Blocked days use the disabled fill for both fill and stroke, so they show no distinct
         // border, unlike available and booked days.
-        CalendarLegend(
+        CalendarBlockLegend(
             color = getTokens().disabled().fill(),
-            strokeColor = getTokens().disabled().fill(),
-            label = stringResource(BlockLegendText.BLOCKED.getTextRes(isOwner)),
+            borderColor = getTokens().disabled().fill(),
+            text = stringResource(BlockLegendText.BLOCKED.getTextRes(isOwner)),
         )
     }
 }

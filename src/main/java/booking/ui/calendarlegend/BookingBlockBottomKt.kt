@@ -29,7 +29,7 @@ import com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker.
 import resources.StringResources
 
 @Composable
-fun BookingBlockBottom(
+internal fun BookingBlockBottom(
     dateRangePickerBlockTracking: DateRangePickerBlockTracking,
     updateBookingBlockButton: () -> Unit,
     closeBookingBlockButton: () -> Unit,

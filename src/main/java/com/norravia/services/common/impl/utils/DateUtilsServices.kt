@@ -47,4 +47,13 @@ class DateUtilsServices @Inject constructor() {
     fun isAllowedWith(date: Long, other: Long): Boolean = date.toDay() == other.toDay()
 
     fun yearWithOffset(offset: Int): Int = todayDate().year + offset
+
+    /** The days from [startDate] to [endDate] (yyyy-MM-dd). */
+    fun daysBetween(startDate: String, endDate: String): Int =
+        java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(startDate), LocalDate.parse(endDate)).toInt()
+
+    fun addDays(millis: Long, days: Long): Long = millis.toDay().plusDays(days).toMillis()
+
+    /** The start of the day [day] (yyyy-MM-dd). */
+    fun toMillis(day: String): Long = LocalDate.parse(day).toMillis()
 }

@@ -2,15 +2,14 @@ package com.syletia.services.booking.adpage.bookingblock.impl.ui
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.core.util.Pair
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import bookingrequest.AdBookingBlockRequest
-import bookingscreen.AdBookingBlockScreen
+import app.booking.adpage.MeldaVelBlockScreen
+import com.syletia.services.booking.adpage.bookingblock.impl.domain.model.MeldaVelBlockRequest
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.services.common.impl.utils.DateUtilsServices
 import com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker.DateRangePickerBlockTracking
@@ -22,7 +21,7 @@ import resources.R.string as StringR
 import toast.ToastFactory
 
 @AndroidEntryPoint
-class MeldaVelBlockActivity : ComponentActivity() {
+class MeldaVelBlockActivity : MeldaVelBlockBaseActivity() {
 
     @Inject
     lateinit var dateUtilsServices: DateUtilsServices
@@ -32,19 +31,19 @@ class MeldaVelBlockActivity : ComponentActivity() {
     @Composable
     private fun SetupView(dateRangePickerBlockTracking: DateRangePickerBlockTracking) {
         OlxThemeAuto {
-            val onRequestBooking: (AdBookingBlockRequest) -> Unit = { request ->
-                viewModel.onRequestBooking(request.startDate, request.endDate)
+            val onRequestBooking: (MeldaVelBlockRequest) -> Unit = { request ->
+                viewModel.requestBookingBlock(request.talvoDorConfig, request.blockAction)
             }
             val onDateRangeChanged: (Pair<Long?, Long?>) -> Unit = { dateRange ->
-                viewModel.onDateRangeChanged(dateRange)
+                viewModel.onDateRangeSelected(dateRange)
             }
-            AdBookingBlockScreen(
+            MeldaVelBlockScreen(
                 dateUtilsServices = dateUtilsServices,
-                screenConfig = viewModel.getScreenConfig(),
-                onRequestBooking = onRequestBooking,
+                meldaVelBlockInfo = viewModel.meldaVelBlockInfo,
+                requestBookingBlock = onRequestBooking,
                 uiState = viewModel.uiState.collectAsStateWithLifecycle().value,
-                dateRangeState = viewModel.getDateRangeState().collectAsStateWithLifecycle().value,
-                onDateRangeChanged = onDateRangeChanged,
+                dateRangePickerCalendarState = viewModel.calendarState.collectAsStateWithLifecycle().value,
+                updateDateRange = onDateRangeChanged,
                 dateRangePickerBlockTracking = dateRangePickerBlockTracking
             )
         }
@@ -62,20 +61,20 @@ class MeldaVelBlockActivity : ComponentActivity() {
                     MeldaVelBlockViewModel.UiState.BlockActionSuccess -> {
                         // After a successful block or unblock, the picked range is cleared so the
                         // next pick starts empty.
-                        viewModel.onDateRangeChanged(Pair(null, null))
+                        viewModel.onDateRangeSelected(Pair(null, null))
                     }
 
                     // Error is not reset here, so the toast can show again when the state is
                     // collected again while it is still Error.
-                    MeldaVelBlockViewModel.UiState.Error -> ToastFactory.show(
+                    MeldaVelBlockViewModel.UiState.Error -> ToastFactory.makeText(
                         this@MeldaVelBlockActivity,
-                        StringR.something_went_wrong,
+                        getString(StringR.something_went_wrong),
                         Toast.LENGTH_SHORT)
 
                     MeldaVelBlockViewModel.UiState.InvalidDates -> {
-                        ToastFactory.show(
+                        ToastFactory.makeText(
                             this@MeldaVelBlockActivity,
-                            StringR.abuse_try_again,
+                            getString(StringR.abuse_try_again),
                             Toast.LENGTH_SHORT)
                         // Reporting the toast as shown lets the view model move off InvalidDates
                         // so the message is not repeated.
@@ -94,16 +93,16 @@ class MeldaVelBlockActivity : ComponentActivity() {
         // The date change callback does nothing, so range changes reach the view model only
         // through onDateRangeChanged.
         val dateRangePickerBlockTracking = DateRangePickerBlockTracking(
-            onDateChange = {
+            trackBlockCalendarAppOpen = {
             },
-            onOpenCalendar = {
-                viewModel.onOpenCalendar()
+            trackBlockCalendarAppCloseCross = {
+                viewModel.trackCloseCross()
             },
-            onCloseCalendar = {
-                viewModel.onCloseCalendar()
+            trackBlockCalendarAppCloseButton = {
+                viewModel.trackCloseButton()
             },
-            onBlockAction = { blockAction ->
-                viewModel.onBlockAction(blockAction)
+            trackBlockCalendarButton = { blockAction ->
+                viewModel.onBlockActionClick(blockAction)
             }
         )
         setContent {

@@ -40,7 +40,7 @@ public abstract class MeldaVelBlockBaseActivity extends AppCompatActivity implem
 
     private void initComponent() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder component = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder component = componentManager().getSavedStateHandleHolder();
             this.activityComponent = component;
             if (component.isInvalid()) {
                 this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
@@ -50,14 +50,14 @@ public abstract class MeldaVelBlockBaseActivity extends AppCompatActivity implem
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes a manager created under the lock visible to
      * other threads once it is assigned.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {

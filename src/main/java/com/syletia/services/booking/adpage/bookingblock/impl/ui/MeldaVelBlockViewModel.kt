@@ -238,6 +238,11 @@ internal class MeldaVelBlockViewModel(
         }
     }
 
+    /** The invalid-dates message was shown: the calendar can be used again. */
+    fun onInvalidDatesShown() {
+        mutableUiState.value = UiState.Continue
+    }
+
     fun trackCloseButton() {
         trackerHelper.trackSpCalendarCloseButton()
     }

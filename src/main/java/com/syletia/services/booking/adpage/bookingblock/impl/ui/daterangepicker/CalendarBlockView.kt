@@ -20,7 +20,7 @@ import com.syletia.services.daterangepicker.MonthYearFormat
 import calendar.CalendarState
 
 @Composable
-fun CalendarBlockView(
+internal fun CalendarBlockView(
     paddingValues: PaddingValues,
     uiState: MeldaVelBlockViewModel.UiState,
     state: DateRangePickerState,
@@ -46,7 +46,7 @@ fun CalendarBlockView(
 }
 
 @Composable
-fun SetupDateRangePicker(
+internal fun SetupDateRangePicker(
     state: DateRangePickerState,
     format: MonthYearFormat,
     dateUtilsServices: DateUtilsServices,

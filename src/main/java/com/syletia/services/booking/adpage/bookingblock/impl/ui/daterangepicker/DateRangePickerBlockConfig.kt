@@ -2,6 +2,7 @@ package com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker
 
 import com.syletia.services.booking.adpage.bookingblock.impl.domain.model.BlockAction
 
+import androidx.core.util.Pair
 import calendar.CalendarState
 
 /**
@@ -9,9 +10,9 @@ import calendar.CalendarState
  * block date as a Long.
  */
 internal data class DateRangePickerBlockConfig(
-    val dateUpdated: (endBlockDate: Long) -> Unit,
+    val dateUpdated: (dates: Pair<Long?, Long?>) -> Unit,
     val dateRangePickerCalendarState: CalendarState,
     val requestBookingBlock: () -> Unit,
     val blockAction: BlockAction,
-    val setUpdateButtonState: (isEnabled: Boolean) -> Unit
+    val setUpdateButtonState: (blockAction: BlockAction) -> Unit
 )

@@ -1,5 +1,7 @@
 package com.syletia.services.booking.adpage.bookingblock.impl.ui.daterangepicker
 
+import com.syletia.services.booking.adpage.bookingblock.impl.domain.model.BlockAction
+
 /**
  * Tracking hooks for the block calendar; closing by cross and by button are reported separately.
  */
@@ -7,5 +9,5 @@ internal data class DateRangePickerBlockTracking(
     val trackBlockCalendarAppOpen: () -> Unit,
     val trackBlockCalendarAppCloseCross: () -> Unit,
     val trackBlockCalendarAppCloseButton: () -> Unit,
-    val trackBlockCalendarButton: (isSelection: Boolean) -> Unit
+    val trackBlockCalendarButton: (blockAction: BlockAction) -> Unit
 )

@@ -15,8 +15,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import androidx.core.util.Pair
-import bottombar.bookingBlockBottomContent
-import com.norravia.design.components.DesignSnackbarHost
+import booking.ui.calendarlegend.BookingBlockBottom
+import com.norravia.design.components.OlxSnackbarHost
 import com.norravia.services.common.impl.utils.DateUtilsServices
 import com.syletia.services.booking.adpage.bookingblock.impl.ui.MeldaVelBlockViewModel
 import com.syletia.services.booking.adpage.bookingrequest.impl.ui.daterangepicker.DateRangePickerValidator
@@ -25,7 +25,7 @@ import com.syletia.services.daterangepicker.rememberDateRangePickerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.StringResources
-import theme.AppTheme
+import com.norravia.design.core.compose.AppTheme
 
 /**
  * Hosts the booking-block date range picker. Selection and validity live in saveable state, and
@@ -41,9 +41,9 @@ internal fun DateRangePickerBlockView(
     // Selectable years range from the current year to the next one
     val dateRangePickerState =
         rememberDateRangePickerState(
-            dateRangePickerBlockConfig.datePickerConfig.startDate,
-            dateRangePickerBlockConfig.datePickerConfig.endDate,
-            dateRangePickerBlockConfig.datePickerConfig.displayedMonth,
+            dateRangePickerBlockConfig.dateRangePickerCalendarState.fromDate,
+            dateRangePickerBlockConfig.dateRangePickerCalendarState.toDate,
+            dateRangePickerBlockConfig.dateRangePickerCalendarState.currentMonth,
             dateUtilsServices.yearWithOffset(0)
                 ..dateUtilsServices.yearWithOffset(1),
         )
@@ -65,20 +65,20 @@ internal fun DateRangePickerBlockView(
     // Runs on every recomposition. The validator may write back through both callbacks, updating
     // the saved dates and the validity flag.
     val alert = DateRangePickerValidator.checkDateRange(
-        dateRangePickerState = dateRangePickerState,
-        unavailableDates = dateRangePickerBlockConfig.datePickerConfig.unavailableDates,
+        state = dateRangePickerState,
+        calendarDisabledDates = dateRangePickerBlockConfig.dateRangePickerCalendarState.startBlockedDates,
         selectedStartDate = selectedStartDate.getStartDate(),
         selectedEndDate = selectedEndDate.getEndDate(),
-        onRangeSelected = onRangeSelected,
-        onValidDateRangeChange = onValidDateRangeChange,
+        dateRangeUpdateAux = onRangeSelected,
+        updateIsValidDateRange = onValidDateRangeChange,
     )
     // Uses the saved dates, not the picker's own, so what onDatesSelected receives is what the
     // validator last accepted.
-    DateRangePickerValidator.updateSelectedDates(
+    DateRangePickerValidator.updateBlockAction(
         selectedStartDate.getStartDate(),
         selectedEndDate.getEndDate(),
-        dateRangePickerBlockConfig.datePickerConfig.selectionRules,
-        dateRangePickerBlockConfig.onDatesSelected,
+        dateRangePickerBlockConfig.dateRangePickerCalendarState.bookedDates.map(dateUtilsServices::toMillis),
+        dateRangePickerBlockConfig.setUpdateButtonState,
     )
     // The validity flag passed here decides whether an alert is actually shown or only clears the
     // current snackbar.
@@ -102,45 +102,45 @@ internal fun DateRangePickerBlockView(
                 IconButton(
                     onClick = {
                         backDispatcher?.onBackPressed()
-                        dateRangePickerBlockTracking.onBackClicked()
+                        dateRangePickerBlockTracking.trackBlockCalendarAppCloseCross()
                     },
                 ) {
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                 }
             },
             snackbarHost = {
-                DesignSnackbarHost(snackbarHostState)
+                OlxSnackbarHost(snackbarHostState)
             },
             content = {
-                calendarBlockView(
+                CalendarBlockView(
                     paddingValues = it,
                     uiState = uiState,
-                    dateRangePickerState = dateRangePickerState,
-                    datePickerConfig = dateRangePickerBlockConfig.datePickerConfig,
+                    state = dateRangePickerState,
+                    dateRangePickerCalendarState = dateRangePickerBlockConfig.dateRangePickerCalendarState,
                     dateUtilsServices = dateUtilsServices,
                 )
             },
             bottomBar = {
-                bookingBlockBottomContent(
+                BookingBlockBottom(
                     dateRangePickerBlockTracking = dateRangePickerBlockTracking,
-                    onDatesConfirmed = {
+                    updateBookingBlockButton = {
                         dateRangePickerBlockConfig.dateUpdated(
                             Pair(
                                 dateRangePickerState.selectedStartDateMillis,
                                 dateRangePickerState.selectedEndDateMillis,
                             ),
                         )
-                        dateRangePickerBlockConfig.datesConfirmed()
+                        dateRangePickerBlockConfig.requestBookingBlock()
                         dateRangePickerState.setSelection(null, null)
                         onValidDateRangeChange(false)
                     },
-                    onBackIconClicked = {
+                    closeBookingBlockButton = {
                         backDispatcher?.onBackPressed()
                     },
-                    isDateRangeValid = validDateRange.isDateRangeValid(),
+                    showSecondaryButton = validDateRange.isDateRangeValid(),
                     uiState = uiState,
                     blockAction = dateRangePickerBlockConfig.blockAction,
-                    updateButtonText = dateRangePickerBlockConfig.datePickerConfig.updateButtonText,
+                    isOwner = true,
                 )
             },
         )
