@@ -43,9 +43,9 @@ object StubServerParts {
         StubServerPart04Results.register(server)
         StubServerPart05AdPage.register(server)
         StubServerPart07List.register(server) // before StubServerPart03Links, whose GET /.* answers every path
+        StubServerPart16Booking.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
-        StubServerPart16Booking.register(server)
     }
 }

@@ -36,6 +36,8 @@ public final class R {
         public static int my_location = com.fixeads.olxportugal.R.string.my_location;
         public static int my_location_enable = com.fixeads.olxportugal.R.string.my_location_enable;
         public static int location_search_hint = com.fixeads.olxportugal.R.string.location_search_hint;
+        public static int something_went_wrong = com.fixeads.olxportugal.R.string.something_went_wrong;
+        public static int abuse_try_again = com.fixeads.olxportugal.R.string.abuse_try_again;
         public static int chat_report_user_already_reported_close = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_close;
         public static int chat_report_user_already_reported_content = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_content;
         public static int chat_report_user_already_reported_title = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_title;

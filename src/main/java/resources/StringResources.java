@@ -70,4 +70,12 @@ public abstract class StringResources {
     public static int settings_change_password = com.fixeads.olxportugal.R.string.settings_change_password;
     public static int settings_change_contact_data = com.fixeads.olxportugal.R.string.settings_change_contact_data;
     public static int save = com.fixeads.olxportugal.R.string.save;
+    public static int services_booking_invalid_dates = com.fixeads.olxportugal.R.string.services_booking_invalid_dates;
+    public static int services_booking_check_out_date = com.fixeads.olxportugal.R.string.services_booking_check_out_date;
+    public static int services_booking_block_dates = com.fixeads.olxportugal.R.string.services_booking_block_dates;
+    public static int services_booking_unblock_dates = com.fixeads.olxportugal.R.string.services_booking_unblock_dates;
+    public static int services_booking_legend_available = com.fixeads.olxportugal.R.string.services_booking_legend_available;
+    public static int services_booking_legend_booked = com.fixeads.olxportugal.R.string.services_booking_legend_booked;
+    public static int services_booking_legend_blocked = com.fixeads.olxportugal.R.string.services_booking_legend_blocked;
+    public static int services_booking_legend_unavailable = com.fixeads.olxportugal.R.string.services_booking_legend_unavailable;
 }
