@@ -6,13 +6,14 @@ package stubserver
  * Submitting a pending rating moves it to the placed ones.
  */
 object StubServerPart14 {
-    private data class StubRating(val id: String, val adId: String, val title: String, val sellerName: String, var stars: Int = 0, val sellerId: String = "seller-$adId")
+    internal data class StubRating(val id: String, val adId: String, val title: String, val sellerName: String, var stars: Int = 0, val sellerId: String = "seller-$adId")
 
     private val pending = mutableListOf(
         StubRating("rating-1", "1001", "Bicicleta de montanha", "Ana"),
         StubRating("rating-2", "1002", "Cadeira de escritorio", "Rui"),
     )
-    private val placed = mutableListOf<StubRating>()
+    /** The ratings the user placed (StubServerPart14Lists serves their details), one seeded. */
+    internal val placed = mutableListOf(StubRating("rating-0", "1000", "Mesa de jantar", "Marta", stars = 4))
 
     private fun page(items: List<String>) = """{"totalCount":${items.size},"entries":[${items.joinToString(",")}]}"""
 

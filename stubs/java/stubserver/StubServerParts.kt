@@ -21,6 +21,8 @@ object StubServerParts {
         StubServerPart12.register(server)
         StubServerPart13.register(server)
         StubServerPart14.register(server)
+        // Before StubServerPart03Links, whose GET /.* takes any path.
+        StubServerPart14Lists.register(server)
         StubServerPart15Auth.register(server)
         StubServerPart15.register(server)
         StubServerPart16.register(server)

@@ -4,6 +4,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -63,13 +64,13 @@ private const val PENDING_RATINGS_LIST_ENTRY_POINT = "ratings_sellers_to_rate_li
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
-fun PendingRatingsListScreen(
+internal fun PendingRatingsListScreen(
     viewModel: PendingRatingsViewModel = viewModel()
 ) {
     val scaffoldState = rememberScaffoldState()
     val pagingItems = viewModel.pagingData.collectAsLazyPagingItems()
-    viewModel.pagingMonitoring.track(pagingItems, false)
-    viewModel.monitoring.track()
+    viewModel.pagingMonitoring.monitor(pagingItems, false)
+    viewModel.monitoring.monitor()
 
     val rateSellerLauncher = rememberLauncherForActivityResult(RateSellerContract) { rateSellerSubmitted ->
         if (rateSellerSubmitted) {
@@ -95,7 +96,7 @@ fun PendingRatingsListScreen(
         scaffoldState = scaffoldState,
         topBar = {
             OlxTopAppBar(
-                title = stringResource(R.string.rm_pending_ratings_list_title),
+                text = stringResource(R.string.rm_pending_ratings_list_title),
                 scrollBehavior = topAppBarScrollBehavior
             )
         },
@@ -112,7 +113,7 @@ fun PendingRatingsListScreen(
                     .pullRefresh(pullRefreshState, enabled = pullToRefreshEnabled)
             ) {
                 // The header count comes from its own flow and not from the paged item count.
-                val pendingRatingCount by viewModel.pendingRatingsFlow.collectAsStateWithLifecycle()
+                val pendingRatingCount by viewModel.pendingRatingsFlow().collectAsStateWithLifecycle()
 
                 LazyColumn(
                     modifier = Modifier
@@ -125,12 +126,12 @@ fun PendingRatingsListScreen(
                         // The list is shown once loaded or while refreshing over existing items
                         pagingItems.isAppendEndWithItems || pagingItems.isRefreshingWithItems -> addPendingRatingsContent(
                             onRatingClick = {
-                                viewModel.ratingsTracker.trackSellerToRateClick(
+                                viewModel.ratingsTracker.trackPendingRatingClick(
                                     it,
                                     PENDING_RATINGS_LIST_ENTRY_POINT
                                 )
                                 rateSellerLauncher.launch(
-                                    RateSellerContract.RateSellerParams(
+                                    RateSellerContract.Params(
                                         ratingUUID = it,
                                         entryPoint = PENDING_RATINGS_LIST_ENTRY_POINT,
                                     )
@@ -150,7 +151,7 @@ fun PendingRatingsListScreen(
 
                         pagingItems.isAppendError -> item {
                             OlxError(
-                                modifier = Modifier.c(),
+                                modifier = Modifier.fillMaxWidth(),
                                 error = pagingItems.appendError.toOlxError {
                                     // The append-error retry reloads the whole list from the
                                     // start. It does not retry only the failed load.
@@ -164,7 +165,7 @@ fun PendingRatingsListScreen(
                 PullRefreshIndicator(
                     refreshing = pagingItems.isRefreshingWithItems,
                     pullRefreshState,
-                    modifier = Modifier.align(Alignment.m()),
+                    modifier = Modifier.align(Alignment.TopCenter),
                 )
 
                 trackPageViewEffect(pagingItems, viewModel.ratingsTracker)
@@ -220,17 +221,17 @@ private fun LazyListScope.addPendingRatingsContent(
 
         RatingItem(
             Modifier.testTag(PendingRatingsTestTags.ratingItem(index)),
-            pendingRating.ratedUser.name,
-            pendingRating.ratedUser.photoUrl,
-            pendingRating.ratedUser.description,
+            pendingRating.adDetails.sellerName,
+            pendingRating.adDetails.title,
+            pendingRating.adDetails.imageUrl,
             pluralStringResource(
                 R.plurals.rm_pending_ratings_list_remaining_days,
-                pendingRating.remainingDays,
-                pendingRating.remainingDays
+                pendingRating.timeLeftInDays,
+                pendingRating.timeLeftInDays
             ),
             stringResource(R.string.rm_pending_ratings_rate),
         ) {
-            onRatingClick(pendingRating.uuid)
+            onRatingClick(pendingRating.id)
         }
         // A divider goes only between rows and never after the last one. With 3 items, rows 0 and
         // 1 get a divider.
@@ -249,8 +250,8 @@ private fun LazyListScope.addPendingRatingsContent(
     if (lazyPagingItems.isRefreshError)
         item {
             OlxPagingErrorItem(
-                pagingError = lazyPagingItems.refreshError.toOlxError(
-                    onRetry = lazyPagingItems::retry
+                error = lazyPagingItems.refreshError.toOlxError(
+                    onButtonClick = lazyPagingItems::retry
                 )
             )
         }

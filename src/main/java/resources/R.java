@@ -2,6 +2,9 @@ package resources;
 
 /* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
 public final class R {
+    public static final class plurals {
+        public static int rm_pending_ratings_list_remaining_days = com.fixeads.olxportugal.R.plurals.rm_pending_ratings_list_remaining_days;
+    }
     public static final class drawable {
         public static int olx_ic_report_user = com.fixeads.olxportugal.R.drawable.olx_ic_report_user;
         public static int olx_ic_paging_error = com.fixeads.olxportugal.R.drawable.olx_ic_paging_error;
@@ -30,6 +33,10 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int rm_pending_ratings_list_title = com.fixeads.olxportugal.R.string.rm_pending_ratings_list_title;
+        public static int rm_pending_ratings_list_subtitle = com.fixeads.olxportugal.R.string.rm_pending_ratings_list_subtitle;
+        public static int rm_pending_ratings_rate = com.fixeads.olxportugal.R.string.rm_pending_ratings_rate;
+        public static int rm_placed_rating_details_close = com.fixeads.olxportugal.R.string.rm_placed_rating_details_close;
         public static int chat_report_user_already_reported_close = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_close;
         public static int chat_report_user_already_reported_content = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_content;
         public static int chat_report_user_already_reported_title = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_title;

@@ -21,8 +21,9 @@ class PendingRatingMapper {
      */
     fun toAdDetailsModel(entry: PendingRatingEntry): AdDetailsModel {
         return AdDetailsModel(
-            adId = entry.adId,
-            adImageUrl = entry.imageUrl,
+            id = entry.adId,
+            title = entry.title,
+            imageUrl = entry.imageUrl,
             sellerName = entry.sellerName.orEmpty(),
         )
     }

@@ -21,17 +21,18 @@ class PlacedRatingDetailsMapper(
             buyerName = response.buyerName,
             orderDateInMillis = response.orderDateInMillis,
             placedDateInMillis = response.placedDateInMillis,
-            ratingStars = response.stars,
-            selectedTags = tagMapper.toTagConfigurations(response.tags),
-            description = response.deletionReason.takeIf { showDescription && response.isDeleted },
+            stars = response.stars,
+            tags = tagMapper.toTagConfigurations(response.tags),
+            deletionReason = response.deletionReason.takeIf { showDescription && response.isDeleted },
             comment = response.comment.takeIf { showComment }
         )
     }
 
     fun toAdDetailsModel(response: PlacedRatingDetailsResponse): AdDetailsModel {
         return AdDetailsModel(
-            adId = response.adId,
-            adImageUrl = response.imageUrl,
+            id = response.adId,
+            title = response.title,
+            imageUrl = response.imageUrl,
             sellerName = response.sellerName.orEmpty()
         )
     }

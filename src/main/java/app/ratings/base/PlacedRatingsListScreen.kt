@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
@@ -41,7 +43,7 @@ import com.norravia.velrafen.ui.RatingListHeader
 import com.norravia.velrafen.ui.detail.RatingDetailsActivity
 import com.norravia.velrafen.ui.detail.RatingDetailsShowMode
 import com.norravia.velrafen.ui.pending.PendingRatingsListActivity
-import errormapping.toErrorData
+import ui.error.toOlxError
 import app.ui.OlxError
 import app.ui.OlxPagingErrorItem
 import paging2.isAppendEnd
@@ -55,6 +57,7 @@ import paging2.isRefreshingWithItems
 import paging2.appendError
 import paging2.refreshError
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun PlacedRatingsListScreen(
     onFinish: () -> Unit,
@@ -65,8 +68,8 @@ fun PlacedRatingsListScreen(
     val scaffoldState = rememberScaffoldState()
     val ratings: LazyPagingItems<PlacedRatingModel> = viewModel.pagingData.collectAsLazyPagingItems()
     // Both monitors are called on every recomposition with the current paging items.
-    viewModel.initialLoadMonitoring.Monitor(ratings)
-    viewModel.performanceMonitoring.Trace()
+    viewModel.initialLoadMonitoring.monitor(ratings)
+    viewModel.performanceMonitoring.monitor()
     val topAppBarState = rememberTopAppBarState()
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(topAppBarState)
     // The spinner state and the refresh callback share one source, so the indicator shows while
@@ -80,7 +83,7 @@ fun PlacedRatingsListScreen(
     Scaffold(
         modifier = modifier,
         scaffoldState = scaffoldState,
-        topBar = { OlxTopAppBar(title = stringResource(id = StringResources.rm_placed_ratings_list_title), scrollBehavior = scrollBehavior) },
+        topBar = { OlxTopAppBar(text = stringResource(id = StringResources.rm_placed_ratings_list_title), scrollBehavior = scrollBehavior) },
     ) { paddingValues ->
         // Pull-to-refresh only reacts while the app bar is expanded
         val scrollEnabled by remember {
@@ -128,18 +131,16 @@ fun PlacedRatingsListScreen(
                     }
 
                     ratings.isAppendLoading -> {
-                        item {
-                            PlacedRatingsComposables.LoadingItem()
-                        }
+                        item(content = PlacedRatingsComposables.loadingItemLambda)
                     }
 
                     ratings.isAppendEndEmpty -> {
                         item {
                             EmptyState(
-                                title = stringResource(StringResources.rm_placed_ratings_list_empty_title),
-                                body = stringResource(StringResources.rm_placed_ratings_list_empty_description),
-                                ctaText = stringResource(StringResources.rm_placed_ratings_list_empty_cta),
-                                onClick = {
+                                titleText = stringResource(StringResources.rm_placed_ratings_list_empty_title),
+                                descriptionText = stringResource(StringResources.rm_placed_ratings_list_empty_description),
+                                actionText = stringResource(StringResources.rm_placed_ratings_list_empty_cta),
+                                onAction = {
                                     tracker.trackRequestsClick()
                                     onFinish()
                                     context.startActivity(
@@ -155,7 +156,7 @@ fun PlacedRatingsListScreen(
                             val error = ratings.appendError
                             OlxError(
                                 modifier = Modifier.fillParentMaxWidth(),
-                                errorData = error.toErrorData(retry = ratings::refresh),
+                                error = error.toOlxError(onButtonClick = ratings::refresh),
                             )
                         }
                     }
@@ -184,21 +185,20 @@ private fun LazyListScope.addContent(
 ) {
     item {
         RatingListHeader(
-            title = stringResource(StringResources.rm_placed_ratings_list_subtitle, totalRatings)
+            text = stringResource(StringResources.rm_placed_ratings_list_subtitle, totalRatings)
         )
     }
     items(ratings.itemCount) { index ->
         val item = requireNotNull(ratings[index])
         RatingItem(
-            modifier = Modifier.testTag(PlacedRatingsTestTags.itemKey(index)),
+            modifier = Modifier.testTag(ItemKeys.INSTANCE.itemKey(index)),
             imageUrl = item.adDetails.imageUrl,
             adTitle = item.adDetails.title,
-            price = item.adDetails.price,
-            subtitle = null,
+            sellerName = item.adDetails.sellerName,
+            remainingDays = null,
             actionText = stringResource(StringResources.rm_placed_ratings_list_show),
-            showDivider = true,
-            isDeleted = item.deleted,
-            onClick = {
+            showDivider = item.deleted,
+            onAction = {
                 onClick(item.id)
             },
         )
@@ -211,16 +211,14 @@ private fun LazyListScope.addContent(
     // These trailing rows sit below the loaded items, so a refresh or its error is shown without
     // hiding the existing list.
     if (ratings.isRefreshingWithItems) {
-        item {
-            PlacedRatingsComposables.LoadingItem()
-        }
+        item(content = PlacedRatingsComposables.ratingsItemLambda)
     }
     if (ratings.isRefreshError) {
         item {
             val e = ratings.refreshError
             // Unlike the append error, this uses retry, which repeats the failed load instead of
             // starting over.
-            OlxPagingErrorItem(refresh = e.toErrorData(retry = ratings::retry))
+            OlxPagingErrorItem(error = e.toOlxError(onButtonClick = ratings::retry))
         }
     }
 }

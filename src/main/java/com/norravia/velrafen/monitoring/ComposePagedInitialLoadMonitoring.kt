@@ -5,10 +5,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.paging.compose.LazyPagingItems
 import com.norravia.common.monitoring.PerformanceMonitoringCache
 import com.norravia.common.monitoring.PerformanceMonitoringCategory
-import paging.isAppendEndEmpty
-import paging.isAppendEndWithItems
-import paging.isAppendError
-import paging.isAppendLoading
+import paging2.isAppendEndEmpty
+import paging2.isAppendEndWithItems
+import paging2.isAppendError
+import paging2.isAppendLoading
 
 /**
  * Times the first page load of a paged list, with the trace named from the prefix plus

@@ -1,6 +1,6 @@
 package com.norravia.velrafen.data.repository
 
-import com.norravia.velrafen.data.model.PlacedRatingDetailsModel
+import com.norravia.velrafen.data.model.RatingDetailsModel
 import com.norravia.velrafen.data.source.RatingsService
 import ratings.mapping.PlacedRatingDetailsMapper
 
@@ -14,7 +14,7 @@ internal class RatingDetailsRepository(
      * No exception mapping here: any HttpException or network failure reaches the caller as thrown
      * by the service.
      */
-    suspend fun getRatingDetails(ratingId: String): PlacedRatingDetailsModel {
+    suspend fun getRatingDetails(ratingId: String): RatingDetailsModel {
         return mapper.toModel(
             ratingService.getPlacedRatingDetails(brandName, ratingId)
         )

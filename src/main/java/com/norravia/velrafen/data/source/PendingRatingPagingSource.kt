@@ -2,6 +2,7 @@ package com.norravia.velrafen.data.source
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.norravia.velrafen.data.model.PendingRatingModel
 import ratings.mapping.PendingRatingMapper
 
 /**
@@ -13,9 +14,9 @@ class PendingRatingPagingSource(
     private val brandName: String,
     private val mapper: PendingRatingMapper,
     private val totalCountCallback: (totalCount: Int) -> Unit,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, PendingRatingModel>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PendingRatingModel>): Int? {
         return state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey }
     }
 
@@ -23,7 +24,7 @@ class PendingRatingPagingSource(
      * Reports the server's total count on every successful load, so the callback fires once per
      * page.
      */
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PendingRatingModel> {
         val offset = params.key ?: 0
         val limit = params.loadSize
 
@@ -33,10 +34,10 @@ class PendingRatingPagingSource(
             // Any failure, including cancellation, becomes an error page instead of propagating.
             return LoadResult.Error(e)
         }
-        totalCountCallback(response.count())
+        totalCountCallback(response.totalCount)
 
         val nextOffset = offset + limit
-        val ratings = response.entries().map { mapper.toModel(it) }
+        val ratings = response.entries.map { mapper.toModel(it) }
 
         val prevKey = when {
             offset == 0 -> null
@@ -48,7 +49,7 @@ class PendingRatingPagingSource(
 
         // Example: count 45, offset 40, limit 20 gives nextOffset 60, which is not below 45, so
         // paging stops.
-        val nextKey = if (response.count() > nextOffset) nextOffset else null
+        val nextKey = if (response.totalCount > nextOffset) nextOffset else null
 
         return LoadResult.Page(
             data = ratings,

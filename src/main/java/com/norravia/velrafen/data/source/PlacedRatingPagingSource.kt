@@ -2,6 +2,7 @@ package com.norravia.velrafen.data.source
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.norravia.velrafen.data.model.PlacedRatingModel
 import ratings.mapping.PlacedRatingMapper
 
 /**
@@ -14,16 +15,16 @@ class PlacedRatingPagingSource(
     private val mapper: PlacedRatingMapper,
     private val filterByDeleted: Boolean?,
     private val totalCountCallback: (totalCount: Int) -> Unit,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, PlacedRatingModel>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PlacedRatingModel>): Int? {
         return state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey }
     }
 
     /**
      * The key is the item offset; a null key means the first page at offset 0.
      */
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PlacedRatingModel> {
         val offset = params.key ?: 0
         val limit = params.loadSize
 

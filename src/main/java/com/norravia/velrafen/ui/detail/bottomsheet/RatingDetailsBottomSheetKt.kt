@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -48,13 +49,13 @@ import com.norravia.velrafen.ui.RatingDivider
 import com.norravia.velrafen.ui.RatingTagsRow
 import com.norravia.velrafen.ui.detail.bottomsheet.model.RatingDetailsRowModel
 import com.norravia.velrafen.ui.rate.form.DateFormatter2
-import errorstate.createOlxError
+import ui.error.toOlxError
 import app.ui.OlxError
 import kotlinx.coroutines.launch
 import resources.R
 
 @Composable
-fun RatingDetailsBottomSheet(
+internal fun RatingDetailsBottomSheet(
     model: RatingDetailsBottomSheetViewModel = hiltViewModel(),
     onBottomSheetHidden: () -> Unit
 ) {
@@ -143,6 +144,7 @@ private fun Progress() {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun Content(
     contentState: RatingDetailsBottomSheetViewModel.State.Content,
@@ -176,14 +178,14 @@ private fun Content(
             Spacer(modifier = Modifier.height(8.dp))
         }
 
-        contentState.rows.forEach {
+        contentState.rows.filterNotNull().forEach {
             // Date rows keep raw milliseconds and are formatted here with the current context;
             // text rows are shown as given.
             val text = when (it) {
                 is RatingDetailsRowModel.Date -> {
-                    DateFormatter2.instance.formatDateTime(
+                    DateFormatter2.formatDateTime(
                         context = LocalContext.current,
-                        millis = it.dateInMillis
+                        deliveryConfirmationDate = it.dateInMillis
                     )
                 }
                 is RatingDetailsRowModel.Text -> {
@@ -204,7 +206,7 @@ private fun Content(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        OlxRatingBar(ratingValue = contentState.stars, starSpacing = 0.dp, isClickable = false)
+        OlxRatingBar(rating = contentState.stars, spaceBetween = 0.dp, enabled = false)
 
         Spacer(modifier = Modifier.height(8.dp))
 
@@ -220,7 +222,7 @@ private fun Content(
             Spacer(modifier = Modifier.height(16.dp))
             RatingTagsRow {
                 contentState.tags.forEach {
-                    ChipComponent(label = it, checked = false, onCheckedChange = null)
+                    ChipComponent(text = it, selected = false, onClick = null)
                 }
             }
         }
@@ -257,9 +259,8 @@ private fun Error(
     ) {
         OlxError(
             modifier = Modifier.fillMaxSize(),
-            error = createOlxError(
-                throwable = errorState.throwable,
-                onRetry = { model.fetchData() }
+            error = errorState.throwable.toOlxError(
+                onButtonClick = { model.fetchData() }
             )
         )
     }
@@ -282,8 +283,8 @@ fun RatingDetailRow(
     Text(
         modifier = modifier,
         text = bold(
-            source = stringResource(id = labelRes, value),
-            bold = listOf(stringResource(id = labelRes, ""))
+            text = stringResource(id = labelRes, value),
+            boldPhrase = listOf(stringResource(id = labelRes, ""))
         ),
         style = OlxTypography.body(),
         color = getTokens().text.textPrimary,

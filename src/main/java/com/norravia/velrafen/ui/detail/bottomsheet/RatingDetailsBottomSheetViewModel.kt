@@ -13,7 +13,7 @@ import java.io.Serializable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mapper.RatingToTextMapper
+import rs.RatingToTextMapper
 import app.drawable.StringResources
 
 internal class RatingDetailsBottomSheetViewModel(
@@ -35,7 +35,7 @@ internal class RatingDetailsBottomSheetViewModel(
     private val stateFlow: SavedMutableStateFlow<State> = SavedMutableStateFlow(
         savedStateHandle = savedStateHandle,
         key = "RatingDetailsBottomSheetViewModel.State",
-        state = MutableStateFlow<State>(State.Init),
+        initialState = MutableStateFlow<State>(State.Init),
         // Loading is transient and is not persisted
         shouldSaveState = { stateToSave: State -> stateToSave !is State.Loading }
     )
@@ -50,10 +50,10 @@ internal class RatingDetailsBottomSheetViewModel(
         }
     }
 
-    private fun fetchData() {
+    fun fetchData() {
         viewModelScope.launch {
             // Loading is never saved, so it is not what comes back after the process is restored.
-            stateFlow.emitValue(State.Loading)
+            stateFlow.assignValue(State.Loading)
 
             // Only the repository call is inside runCatching. An exception thrown while building
             // Content in onSuccess, such as the requireNotNull on the mapped rating text, is not
@@ -67,7 +67,7 @@ internal class RatingDetailsBottomSheetViewModel(
                         RatingDetailsShowMode.GIVEN -> StringResources.rm_placed_rating_details_title
                     }
 
-                    stateFlow.emitValue(
+                    stateFlow.assignValue(
                         State.Content(
                             uuid = ratingUuid,
                             headerLabel = title,
@@ -80,7 +80,7 @@ internal class RatingDetailsBottomSheetViewModel(
                         )
                     )
                 },
-                onFailure = { throwable -> stateFlow.emitValue(State.Error(throwable)) },
+                onFailure = { throwable -> stateFlow.assignValue(State.Error(throwable)) },
             )
         }
     }
@@ -94,9 +94,9 @@ internal class RatingDetailsBottomSheetViewModel(
         return listOf(
             deletionReason?.let { reason ->
                 RatingDetailsRowModel.Text(
-                    label = StringResources.rm_placed_rating_details_deletion_reason_label,
+                    labelStringRes = StringResources.rm_placed_rating_details_deletion_reason_label,
                     value = reason,
-                    maxTextLines = 2,
+                    maxLines = 2,
                 )
             },
             if (showMode == RatingDetailsShowMode.GIVEN) {
@@ -104,7 +104,7 @@ internal class RatingDetailsBottomSheetViewModel(
                 // absent.
                 adDetails.sellerName?.let { sellerName ->
                     RatingDetailsRowModel.Text(
-                        label = StringResources.rm_placed_rating_details_seller_name_label,
+                        labelStringRes = StringResources.rm_placed_rating_details_seller_name_label,
                         value = sellerName,
                     )
                 }
@@ -116,7 +116,7 @@ internal class RatingDetailsBottomSheetViewModel(
                 // absent.
                 buyerName?.let { buyerName ->
                     RatingDetailsRowModel.Text(
-                        label = StringResources.rm_received_rating_details_buyer_name_label,
+                        labelStringRes = StringResources.rm_received_rating_details_buyer_name_label,
                         value = buyerName
                     )
                 }
@@ -124,20 +124,20 @@ internal class RatingDetailsBottomSheetViewModel(
                 null
             },
             RatingDetailsRowModel.Text(
-                label = when (showMode) {
+                labelStringRes = when (showMode) {
                     RatingDetailsShowMode.RECEIVED -> StringResources.rm_received_rating_details_item_sold_label
                     RatingDetailsShowMode.GIVEN -> StringResources.rm_placed_rating_details_order_name_label
                 },
                 value = adDetails.title,
-                maxTextLines = 2,
+                maxLines = 2,
             ),
             RatingDetailsRowModel.Date(
-                label = StringResources.rm_placed_rating_details_order_date_label,
-                epochSeconds = orderDateInMillis,
+                labelStringRes = StringResources.rm_placed_rating_details_order_date_label,
+                dateInMillis = orderDateInMillis,
             ),
             RatingDetailsRowModel.Date(
-                label = StringResources.rm_placed_rating_details_rating_date_label,
-                epochSeconds = placedDateInMillis,
+                labelStringRes = StringResources.rm_placed_rating_details_rating_date_label,
+                dateInMillis = placedDateInMillis,
             )
         )
     }

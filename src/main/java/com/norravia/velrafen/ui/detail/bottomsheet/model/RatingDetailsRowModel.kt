@@ -6,7 +6,7 @@ import java.io.Serializable
  * Rows are Serializable so a list of them can travel in an Intent or Bundle; every subclass field
  * must stay serializable too.
  */
-abstract class RatingDetailsRowModel(
+sealed class RatingDetailsRowModel(
     val labelStringRes: Int,
     val maxLines: Int = 1
 ): Serializable {

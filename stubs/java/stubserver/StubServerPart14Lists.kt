@@ -1,0 +1,18 @@
+package stubserver
+
+/*
+ * The stand-in server's endpoints for part 14's ratings lists (job 42): the details of a rating
+ * the user placed, from the placed ratings that StubServerPart14 holds.
+ */
+object StubServerPart14Lists {
+
+    fun register(server: StubServer) {
+        server.route("GET", "/ratings/v1/public/[^/]+/rating/([^/]+)") { _, match ->
+            synchronized(StubServerPart14) {
+                val rating = StubServerPart14.placed.firstOrNull { it.id == match.groupValues[1] }
+                    ?: return@route StubResponse(404, """{"error":"no rating ${match.groupValues[1]}"}""")
+                StubResponse(200, """{"adId":"${rating.adId}","title":"${rating.title}","imageUrl":"","sellerName":"${rating.sellerName}","buyerName":"","orderDateInMillis":1765000000000,"placedDateInMillis":1765500000000,"stars":${rating.stars},"tags":[],"isDeleted":false}""")
+            }
+        }
+    }
+}
