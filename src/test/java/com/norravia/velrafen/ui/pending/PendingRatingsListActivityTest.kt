@@ -2,6 +2,10 @@ package com.norravia.velrafen.ui.pending
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** Job 42: the sellers to rate, as IntentFactory opens the list, from the stand-in server's pending ratings. */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PendingRatingsListActivityTest {
 
@@ -33,24 +38,23 @@ class PendingRatingsListActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun roots(v: View): List<RootForTest> = when {
+        v is RootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [expected] show. */
     private fun waitFor(activity: Activity, vararg expected: String): List<String> {
         var texts = emptyList<String>()
         repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(activity.window.decorView)
             if (texts.containsAll(expected.toList())) return texts
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         throw AssertionError("${expected.toList()} not shown; shown: $texts")
-    }
-
-    private fun waitForCount(activity: Activity): String {
-        repeat(200) {
-            StartApp.texts(activity.window.decorView).firstOrNull { it.endsWith("SELLERS TO RATE") }?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        throw AssertionError("no count shown: ${StartApp.texts(activity.window.decorView)}")
     }
 
     @Test
@@ -60,11 +64,9 @@ class PendingRatingsListActivityTest {
         val intent = IntentFactory.createPendingRatingsIntent(app)
         assertEquals(PendingRatingsListActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         Robolectric.buildActivity(PendingRatingsListActivity::class.java, intent).setup().use { controller ->
-            // The count comes from the server's total (two seeded pending ratings, rating-2 is never rated by the tests).
-            // The rows themselves are not placed under Robolectric yet (see /work/tools/notes/ratingslist.md).
-            waitFor(controller.get(), "Sellers to rate")
-            val count = waitForCount(controller.get())
-            assertTrue(count, count == "2 SELLERS TO RATE" || count == "1 SELLERS TO RATE")
+            // rating-2 stays pending in every test (RateSellerActivityTest rates rating-1).
+            val texts = waitFor(controller.get(), "Sellers to rate", "Rui", "Cadeira de escritorio", "7 days left")
+            assertTrue(texts.toString(), texts.contains("Rate"))
             assertTrue(StubServer.received.any { it.method == "GET" && it.path.endsWith("/user/me/pendingRatings") && it.query["offset"] == "0" })
         }
     }
