@@ -2,6 +2,9 @@ package resources;
 
 /* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
 public final class R {
+    public static final class plurals {
+        public static int rm_pending_ratings_list_remaining_days = com.fixeads.olxportugal.R.plurals.rm_pending_ratings_list_remaining_days;
+    }
     public static final class drawable {
         public static int olx_ic_location_thin = com.fixeads.olxportugal.R.drawable.olx_ic_location_thin;
         public static int olx_ic_search_thin = com.fixeads.olxportugal.R.drawable.olx_ic_search_thin;
@@ -38,6 +41,10 @@ public final class R {
         public static int location_search_hint = com.fixeads.olxportugal.R.string.location_search_hint;
         public static int something_went_wrong = com.fixeads.olxportugal.R.string.something_went_wrong;
         public static int abuse_try_again = com.fixeads.olxportugal.R.string.abuse_try_again;
+        public static int rm_pending_ratings_list_title = com.fixeads.olxportugal.R.string.rm_pending_ratings_list_title;
+        public static int rm_pending_ratings_list_subtitle = com.fixeads.olxportugal.R.string.rm_pending_ratings_list_subtitle;
+        public static int rm_pending_ratings_rate = com.fixeads.olxportugal.R.string.rm_pending_ratings_rate;
+        public static int rm_placed_rating_details_close = com.fixeads.olxportugal.R.string.rm_placed_rating_details_close;
         public static int chat_report_user_already_reported_close = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_close;
         public static int chat_report_user_already_reported_content = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_content;
         public static int chat_report_user_already_reported_title = com.fixeads.olxportugal.R.string.chat_report_user_already_reported_title;
