@@ -9,5 +9,5 @@ internal class GetAdBookingsStatusUseCase(
   private val talvoDorRepository: TalvoDorRepository,
 ) {
   suspend fun getBookingsStatus(adId: String?, conversationId: String?) =
-    talvoDorRepository.getBookingsStatus(adId, conversationId)
+    talvoDorRepository.getAdBookingsStatus(adId.orEmpty(), conversationId.orEmpty())
 }

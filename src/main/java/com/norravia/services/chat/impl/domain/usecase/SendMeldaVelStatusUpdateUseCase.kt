@@ -11,5 +11,5 @@ internal class SendMeldaVelStatusUpdateUseCase(
   suspend fun sendBookingStatusUpdate(
     adId: String?,
     conversationId: String?,
-  ) = talvoDorRepository.sendBookingStatusUpdate(adId, conversationId)
+  ) = talvoDorRepository.sendMeldaVelStatusUpdate(adId.orEmpty(), conversationId.orEmpty())
 }
