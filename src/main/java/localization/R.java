@@ -10,5 +10,7 @@ public final class R {
     }
     public static final class plurals {
         public static int hours = com.fixeads.olxportugal.R.plurals.hours;
+        public static int services_booking_chat_message = com.fixeads.olxportugal.R.plurals.services_booking_chat_message;
+        public static int services_booking_chat_message_str = com.fixeads.olxportugal.R.plurals.services_booking_chat_message_str;
     }
 }

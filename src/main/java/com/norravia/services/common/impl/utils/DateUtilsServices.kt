@@ -56,4 +56,8 @@ class DateUtilsServices @Inject constructor() {
 
     /** The start of the day [day] (yyyy-MM-dd). */
     fun toMillis(day: String): Long = LocalDate.parse(day).toMillis()
+
+    /** A day (yyyy-MM-dd) as the user reads it, e.g. 15 Dec 2026. */
+    fun formatDisplayDate(day: String): String =
+        LocalDate.parse(day).format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.getDefault()))
 }
