@@ -1,0 +1,65 @@
+package com.norravia.useraccounts.profile.personal
+
+import android.os.Looper
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.useraccounts.profile.ComposeNodes.await
+import com.norravia.useraccounts.profile.ComposeNodes.click
+import com.norravia.useraccounts.profile.ComposeNodes.fields
+import com.norravia.useraccounts.profile.ComposeNodes.texts
+import com.norravia.useraccounts.profile.ComposeNodes.typeInto
+import com.norravia.useraccounts.profile.settings.SettingsActivity
+import java.net.URLDecoder
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import stubserver.StubServerPart15Settings
+
+/** The contact data page, opened from the settings list, against the stand-in's personal settings. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalProfileActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    /** The loading spinner animates without end; paused, frames come only as the clock moves. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun settle() {
+        component.credentialsManager().clearCredentials()
+        StubServerPart15Settings.personal["person"] = "Ana Silva"
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun showsTheContactDataAndSavesANewContactPerson() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("contact")
+        val intent = Robolectric.buildActivity(SettingsActivity::class.java).setup().use {
+            await("contact data is listed") { texts().contains("Contact data") }
+            click("Contact data")
+            shadowOf(it.get()).nextStartedActivity
+        }
+        Robolectric.buildActivity(PersonalProfileActivity::class.java, intent).setup().use {
+            await("the server's contact data is shown") { fields().containsAll(listOf("Lisboa", "Ana Silva", "912345678")) }
+            typeInto("Ana Silva", "Ana Maria")
+            click("Save")
+            await("the save is confirmed") { texts().contains("Changes saved") }
+            assertEquals("Ana Maria", StubServerPart15Settings.personal["person"])
+            assertTrue(StubServer.received.any { r -> r.method == "POST" && "default[person]=Ana Maria" in URLDecoder.decode(r.body, "UTF-8") })
+        }
+    }
+}
