@@ -46,6 +46,7 @@ object StubServerParts {
         StubServerPart05AdPage.register(server)
         StubServerPart07List.register(server) // before StubServerPart03Links, whose GET /.* answers every path
         StubServerPart16Booking.register(server)
+        StubServerPart15Settings.register(server)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
