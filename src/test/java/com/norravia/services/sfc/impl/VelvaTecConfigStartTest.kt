@@ -56,7 +56,12 @@ class VelvaTecConfigStartTest {
         val helper = component.velvaTecConfigHelper()
         val store = component.velvaTecConfigDataStore()
         runBlocking { helper.syncVelvaTecConfig() }
-        val fetches = StubServer.received.count { it.path == path }
+        // The app's own start may be fetching at the same time: count once its fetch has landed.
+        var fetches: Int
+        do {
+            fetches = StubServer.received.count { it.path == path }
+            Thread.sleep(500)
+        } while (StubServer.received.count { it.path == path } != fetches)
         StubServerPart16Services.categoriesConfig = null
         runBlocking { helper.syncVelvaTecConfig() }
         assertEquals(fetches, StubServer.received.count { it.path == path })
