@@ -1,6 +1,6 @@
 package app.favorites.api
 
-import app.network.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import com.norravia.listing.favorites.ObservedAdsApi
 import kotlin.collections.emptyList
 import okhttp3.Interceptor

@@ -35,7 +35,7 @@ class BaxterViewModel @Inject constructor(
         get() = baxterHelper.adsEnabled()
 
     val targetingMap
-        get() = adTargeting.getTargetingParams()
+        get() = adTargeting.getTargetingParams(null)
 
     fun onAdvertShow() {
         tracker.trackEvent("advert_show") {

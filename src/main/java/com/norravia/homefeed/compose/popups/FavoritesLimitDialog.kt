@@ -20,13 +20,13 @@ fun FavoriteLimitDialog(
     val context = LocalContext.current
 
     // Each saved-ad limit exception opens one screen, so two emissions open it twice.
-    onSavedAdsLimit.LifecycleFlowCollector {
+    LifecycleFlowCollector(onSavedAdsLimit) {
         context.startActivity(
             FavoritesIntents.createSavedAdsLimitIntent(context)
         )
     }
 
-    onSavedSearchesLimit.LifecycleFlowCollector {
+    LifecycleFlowCollector(onSavedSearchesLimit) {
         context.startActivity(
             FavoritesIntents.createSavedSearchesLimitIntent(context)
         )

@@ -13,7 +13,7 @@ fun FavoritesLoginWall(
     onFavoritesLogin: Flow<Any>,
     showFavoritesLoginWall: ShowFavoritesLoginWall
 ) {
-    onFavoritesLogin.LifecycleFlowCollector {
+    LifecycleFlowCollector(onFavoritesLogin) {
         showFavoritesLoginWall.show()
     }
 }
