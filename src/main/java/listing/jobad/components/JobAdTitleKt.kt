@@ -22,6 +22,6 @@ fun JobAdTitle(
     Text(
         text = title,
         maxLines = 2,
-        style = textStyle.copy(color = color, fontWeight = FontWeight.Companion.b()),
+        style = textStyle.copy(color = color, fontWeight = FontWeight.Bold),
     )
 }

@@ -21,7 +21,7 @@ fun LocationPermissionRequest(
     // Keyed on Unit, the check runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
         if (shouldRequestLocationPermission()) {
-            locationPermissionLauncher.launch(AnalyticsTracker.getLocationPermissions())
+            locationPermissionLauncher.launch(AnalyticsTracker.locationPermissions().toTypedArray())
         }
     }
 }
