@@ -22,7 +22,7 @@ object TickIconLambda {
         androidx.compose.material.Icon(
             painter = painterResource(DrawableIds.olx_ic_tick_thick),
             contentDescription = null, // decorative
-            tint = OlxThemeTokens.colors.iconTint
+            tint = OlxThemeTokens.color.iconTint
         )
     }
 }
