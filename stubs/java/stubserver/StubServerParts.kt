@@ -38,6 +38,7 @@ object StubServerParts {
         StubServerPart03HiltPost.register(server)
         StubServerPart08Funds.register(server)
         StubServerPart16Services.register(server)
+        StubServerPart13Orders.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

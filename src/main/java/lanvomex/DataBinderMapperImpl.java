@@ -52,6 +52,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.content_empty_buyer_lanvomex) {
             return new app.binding.TransactionListBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_acceptance_rate) {
+            return new app.binding.DeliveryAcceptanceRateBinding(component, view);
+        }
+        if (layoutId == R.layout.partial_delivery_acceptance_rate_details) {
+            return new app.binding.DeliveryAcceptRateBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.partial_delivery_acceptance_rate_compact) {
+            return new app.binding.LanvoMexAcceptanceBindingImpl(component, view);
+        }
         return null;
     }
 

@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ViewAdapters;
-import callbacks.ActionClickListener;
-import strings.DeliveryStrings;
-import textadapters.TextViewAdapters;
+import app.callback.TextBindingAdapter;
+import app.callback.VisibilityBindingAdapters;
+import app.callback.ActionClickListener;
+import app.drawable.DeliveryStrings;
 
-import com.norravia.motors_parts_module.impl.ColorResources;
+import app.drawable.ColorRes;
 
 import kotlin.jvm.functions.Function0;
 
@@ -75,6 +74,12 @@ public class DeliveryAcceptRateBindingImpl extends AcceptanceInfoBinding impleme
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
         return false;
     }
 
@@ -169,7 +174,7 @@ public class DeliveryAcceptRateBindingImpl extends AcceptanceInfoBinding impleme
             // The title colour is charcoal only for NOT_READY, grey otherwise, and also grey when
             // acceptanceInfo is null.
             titleColor = getColorFromResource(this.thirdTextView,
-                    acceptanceInfoStatusNotReady ? ColorResources.olx_charcoal : ColorResources.olx_grey5);
+                    acceptanceInfoStatusNotReady ? ColorRes.olx_charcoal : ColorRes.olx_grey5);
             title = acceptanceInfoStatusNotReady
                     ? this.thirdTextView.getResources().getString(DeliveryStrings.delivery_ua_accept_rate_not_ready_status_full_title)
                     : this.thirdTextView.getResources().getString(DeliveryStrings.delivery_ua_accept_rate_full_title);
@@ -223,24 +228,24 @@ public class DeliveryAcceptRateBindingImpl extends AcceptanceInfoBinding impleme
         }
 
         if (acceptedDirty != 0) {
-            ViewAdapters.setVisible(this.root, acceptedValue);
+            VisibilityBindingAdapters.setVisible(this.root, acceptedValue);
         }
         if (acceptanceInfoViewsDirty != 0) {
-            TextViewAdapters.setText(this.firstTextView, description);
+            TextBindingAdapter.setText(this.firstTextView, description);
             this.imageView.setImageResource(statusIconResId);
-            TextViewAdapters.setText(this.thirdTextView, title);
+            TextBindingAdapter.setText(this.thirdTextView, title);
             this.thirdTextView.setTextColor(titleColor);
-            TextViewAdapters.setText(this.fourthTextView, statusText);
+            TextBindingAdapter.setText(this.fourthTextView, statusText);
             // The status text is shown only while the status is NOT_READY.
-            ViewAdapters.setTextVisible(this.fourthTextView, acceptanceInfoStatusNotReady);
+            VisibilityBindingAdapters.setVisible(this.fourthTextView, acceptanceInfoStatusNotReady);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.secondTextView.setOnClickListener(clickListener);
             // The value 8 is View.GONE. The "learn more" view is hidden on every full rebind, even
             // though it carries a click listener.
-            BindingAdapters.setVisibility(this.secondTextView, 8);
+            TextBindingAdapter.setVisibility(this.secondTextView, 8);
             TextView learnMoreView = this.secondTextView;
-            BindingAdapters.setContentDescription(learnMoreView, learnMoreView.getResources().getString(DeliveryStrings.delivery_ua_accept_rate_learn_more));
+            learnMoreView.setContentDescription(learnMoreView.getResources().getString(DeliveryStrings.delivery_ua_accept_rate_learn_more));
         }
     }
 

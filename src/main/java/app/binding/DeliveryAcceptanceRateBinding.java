@@ -15,13 +15,13 @@ import pl.velvolin.features.lanvomex.domain.model.AcceptanceRateUserModel;
 import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateViewModel;
 import pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt;
 
-import app.adapter.BindingAdapters;
+import app.callback.TextBindingAdapter;
 
 import app.callback.VisibilityBindingAdapters;
 
 import app.drawable.StringIds;
 
-import app.listener.BindingClickListener;
+import app.callback.ActionClickListener;
 
 import app.res.IdRes;
 import app.res.LayoutIds;
@@ -30,7 +30,7 @@ import app.res.LayoutIds;
  * Acceptance-rate screen binding. Bits: 0x1 header include, 0x2 user state flow, 0x4 rating
  * include, 0x8 UI state flow, 0x10 view model, 0x20 retry callback, 0x40 full rebind.
  */
-public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding implements BindingClickListener.ClickHandler {
+public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding implements ActionClickListener.ClickCallback {
 
   @Nullable public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable public static final SparseIntArray sViewsWithIds;
@@ -98,23 +98,23 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
     setContainedBinding(this.headerView);
     setContainedBinding(this.ratingView);
     this.iconImage.setTag(null);
-    this.userNameText.setTag(null);
+    this.firstLabel.setTag(null);
     this.scrollView.setTag(null);
-    this.scrollContainer.setTag(null);
+    this.contentLayout.setTag(null);
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.containerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
     this.containerLayout.setTag(null);
     this.progressBar.setTag(null);
-    this.summaryText.setTag(null);
-    this.textView.setTag(null);
-    this.whatSellerCanSeeTitle.setTag(null);
-    this.tutorialContainer.setTag(null);
-    this.tutorialActionBtn.setTag(null);
-    this.tutorialMessageTxt.setTag(null);
+    this.secondLabel.setTag(null);
+    this.thirdLabel.setTag(null);
+    this.actionButton.setTag(null);
+    this.container.setTag(null);
+    this.fourthLabel.setTag(null);
+    this.rateText.setTag(null);
     setRootTag(root);
     // listeners
-    mRetryClickListener = new BindingClickListener(this, 1);
+    mRetryClickListener = new ActionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -137,6 +137,12 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // No BR ids: the variables are set through their setters.
+    return false;
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x40L;
@@ -153,11 +159,11 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
         case 0 :
             return onChangeBuyerState((AcceptanceInfoBinding) object, fieldId);
         case 1 :
-            return onChangeRateState((kotlinx.coroutines.flow.a1_2) object, fieldId);
+            return onChangeRateState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         case 2 :
             return onChangeCompactState((LanvoMexAcceptanceBinding) object, fieldId);
         case 3 :
-            return onChangeSellerState((kotlinx.coroutines.flow.a1_2) object, fieldId);
+            return onChangeSellerState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
@@ -201,7 +207,7 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
     ratingView.setLifecycleOwner(LifecycleOwner);
   }
 
-  public final boolean onChangeSellerState(kotlinx.coroutines.flow.a1_2 sellerState, int fieldId) {
+  public final boolean onChangeSellerState(kotlinx.coroutines.flow.StateFlow sellerState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -210,7 +216,7 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
     }
     return false;
   }
-  public final boolean onChangeRateState(kotlinx.coroutines.flow.a1_2 rateState, int fieldId) {
+  public final boolean onChangeRateState(kotlinx.coroutines.flow.StateFlow rateState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -264,7 +270,7 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
 
         // user state flow or view model changed
         if ((dirtyFlags & 0x52L) != 0) {
-            kotlinx.coroutines.flow.a1_2 viewModelUserState = (viewModel != null) ? viewModel.getUserState() : null;
+            kotlinx.coroutines.flow.StateFlow viewModelUserState = (viewModel != null) ? viewModel.getAcceptanceInfo() : null;
             // Slot 1 must match the case in onFieldChange that routes to onChangeRateState.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelUserState);
             AcceptanceRateUserModel userModel = (viewModelUserState != null) ? (AcceptanceRateUserModel) viewModelUserState.getValue() : null;
@@ -281,21 +287,21 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
                 summaryRejectionCount = summary.getRejectionCount();
                 summaryPurchaseCount = summary.getPurchaseCount();
             }
-            rejectionsLabel = textView.getResources().getQuantityString(StringIds.delivery_ua_delivery_acceptance_rate_breakdown_rejections, summaryRejectionCount);
+            rejectionsLabel = thirdLabel.getResources().getQuantityString(StringIds.delivery_ua_delivery_acceptance_rate_breakdown_rejections, summaryRejectionCount);
             rejectionCountText = Integer.toString(summaryRejectionCount);
             purchaseCountText = Integer.toString(summaryPurchaseCount);
-            purchasesLabel = tutorialMessageTxt.getResources().getQuantityString(StringIds.delivery_ua_delivery_acceptance_rate_breakdown_purchases, summaryPurchaseCount);
+            purchasesLabel = rateText.getResources().getQuantityString(StringIds.delivery_ua_delivery_acceptance_rate_breakdown_purchases, summaryPurchaseCount);
         }
         // ui state flow or view model changed
         if ((dirtyFlags & 0x58L) != 0) {
-            kotlinx.coroutines.flow.a1_2 viewModelState = (viewModel != null) ? viewModel.getState() : null;
+            kotlinx.coroutines.flow.StateFlow viewModelState = (viewModel != null) ? viewModel.getState() : null;
             // Slot 3 is routed to onChangeSellerState. Changes from this flow set bit 0x8.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelState);
             AcceptanceRateViewModel.UiState statusValue = (viewModelState != null) ? (AcceptanceRateViewModel.UiState) viewModelState.getValue() : null;
             if (statusValue != null) {
                 statusValueIsLoading = statusValue.isLoading();
-                statusValueIsContentVisible = statusValue.isContentVisible();
-                statusValueIsScrollVisible = statusValue.isScrollVisible();
+                statusValueIsContentVisible = statusValue.isError();
+                statusValueIsScrollVisible = statusValue.isSuccess();
             }
         }
     }
@@ -305,11 +311,11 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
         this.headerView.setAcceptanceInfo(summary);
         this.ratingView.setAcceptanceInfo(summary);
         ShippingViewsKt.loadUserAvatar(this.iconImage, userModelAvatar);
-        BindingAdapters.setText(this.userNameText, userModelUserName);
-        BindingAdapters.setText(this.summaryText, rejectionCountText);
-        BindingAdapters.setText(this.textView, rejectionsLabel);
-        BindingAdapters.setText(this.tutorialActionBtn, purchaseCountText);
-        BindingAdapters.setText(this.tutorialMessageTxt, purchasesLabel);
+        TextBindingAdapter.setText(this.firstLabel, userModelUserName);
+        TextBindingAdapter.setText(this.secondLabel, rejectionCountText);
+        TextBindingAdapter.setText(this.thirdLabel, rejectionsLabel);
+        TextBindingAdapter.setText(this.fourthLabel, purchaseCountText);
+        TextBindingAdapter.setText(this.rateText, purchasesLabel);
     }
     // first binding pass
     if ((dirtyFlags & 0x40L) != 0) {
@@ -317,14 +323,14 @@ public class DeliveryAcceptanceRateBinding extends FragmentAcceptanceRateBinding
         Boolean accepted = Boolean.TRUE;
         this.headerView.setAccepted(accepted);
         this.ratingView.setChecked(accepted);
-        this.whatSellerCanSeeTitle.setOnClickListener(mRetryClickListener);
+        this.actionButton.setOnClickListener(mRetryClickListener);
     }
     if (retryClickDirty != 0) {
         this.headerView.setOnAcceptClick(onRetryClick);
     }
     if ((dirtyFlags & 0x58L) != 0) {
         VisibilityBindingAdapters.setVisible(this.scrollView, statusValueIsScrollVisible);
-        VisibilityBindingAdapters.setVisible(this.scrollContainer, statusValueIsContentVisible);
+        VisibilityBindingAdapters.setVisible(this.contentLayout, statusValueIsContentVisible);
         VisibilityBindingAdapters.setVisible(this.progressBar, statusValueIsLoading);
     }
     // The includes run their pending bindings after this binding has pushed new values into them.

@@ -9,4 +9,5 @@ public abstract class ColorRes {
     public static int olx_charcoal = com.fixeads.olxportugal.R.color.olx_charcoal;
     public static int olx_grey2_opaque = com.fixeads.olxportugal.R.color.olx_grey2_opaque;
     public static int olx_grey3 = com.fixeads.olxportugal.R.color.olx_grey3;
+    public static int olx_grey5 = com.fixeads.olxportugal.R.color.olx_grey5;
 }

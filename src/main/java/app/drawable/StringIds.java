@@ -11,4 +11,6 @@ public abstract class StringIds {
     public static int srt_badge_delivery_ad = com.fixeads.olxportugal.R.string.srt_badge_delivery_ad;
     public static int srt_badge_delivery_profile = com.fixeads.olxportugal.R.string.srt_badge_delivery_profile;
     public static int srt_badge_exceed_quantity = com.fixeads.olxportugal.R.string.srt_badge_exceed_quantity;
+    public static int delivery_ua_delivery_acceptance_rate_breakdown_rejections = com.fixeads.olxportugal.R.plurals.delivery_ua_delivery_acceptance_rate_breakdown_rejections;
+    public static int delivery_ua_delivery_acceptance_rate_breakdown_purchases = com.fixeads.olxportugal.R.plurals.delivery_ua_delivery_acceptance_rate_breakdown_purchases;
 }

@@ -35,4 +35,11 @@ public abstract class IdRes {
     public static int reportAdViewStub = com.fixeads.olxportugal.R.id.reportAdViewStub;
     public static int trader_info_consumer_rights = com.fixeads.olxportugal.R.id.trader_info_consumer_rights;
     public static int trader_info_consumer_rights_separator = com.fixeads.olxportugal.R.id.trader_info_consumer_rights_separator;
+    public static int breakdownTitle = com.fixeads.olxportugal.R.id.breakdownTitle;
+    public static int priceDelimiter = com.fixeads.olxportugal.R.id.priceDelimiter;
+    public static int whatSellerSeeTitle = com.fixeads.olxportugal.R.id.whatSellerSeeTitle;
+    public static int whatSellerSeeDescription = com.fixeads.olxportugal.R.id.whatSellerSeeDescription;
+    public static int buyerTitle = com.fixeads.olxportugal.R.id.buyerTitle;
+    public static int buyerDescription = com.fixeads.olxportugal.R.id.buyerDescription;
+    public static int guideline3 = com.fixeads.olxportugal.R.id.guideline3;
 }

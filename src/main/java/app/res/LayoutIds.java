@@ -6,4 +6,6 @@ public abstract class LayoutIds {
     public static int item_delivery_payment_method = com.fixeads.olxportugal.R.layout.item_delivery_payment_method;
     public static int dialog_lanvomex_reject = com.fixeads.olxportugal.R.layout.dialog_lanvomex_reject;
     public static int item_delivery_provider_config = com.fixeads.olxportugal.R.layout.item_delivery_provider_config;
+    public static int partial_delivery_acceptance_rate_details = com.fixeads.olxportugal.R.layout.partial_delivery_acceptance_rate_details;
+    public static int partial_delivery_acceptance_rate_compact = com.fixeads.olxportugal.R.layout.partial_delivery_acceptance_rate_compact;
 }

@@ -50,6 +50,11 @@ internal class AcceptanceRateViewModel @Inject constructor(
         loadAcceptanceInfo()
     }
 
+    /** The retry button of the error view: loads again. */
+    fun onRetry() {
+        loadAcceptanceInfo()
+    }
+
     private fun loadAcceptanceInfo() = viewModelScope.launch {
         mutableState.value = UiState.Loading
 

@@ -1,0 +1,124 @@
+package pl.velvolin.features.lanvomex.ui.acceptancerate
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.injection.parts.userNameProvider
+import app.navigation.IntentFactory
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart03Nav
+import stubserver.StubServerPart13
+import stubserver.StubServerPart13Orders
+
+/** Job 37: the account menu's acceptance-rate item opens the seller's rate, counted by the server. */
+@RunWith(RobolectricTestRunner::class)
+class AcceptanceRateActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+    private val phone = "+351910000042"
+
+    @Before
+    fun signIn() {
+        StubServer.start()
+        // The start's profile step (UserProfileInitializer) writes the phone the app asks with; wait
+        // for it, then give the user a phone (the stand-in's profile has none).
+        val profile = app.getSharedPreferences("user_profile", 0)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!profile.contains("phone") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        component.credentialsManager().saveSignedIn("rate")
+        component.userNameProvider().setPhone(phone)
+    }
+
+    @After
+    fun signOut() {
+        StubServerPart13Orders.profiles.remove(phone)
+        StubServerPart03Nav.transactions.removeIf { it.sellerId == phone }
+        component.credentialsManager().clearCredentials()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(): AcceptanceRateActivity {
+        val intent = IntentFactory.createAcceptanceRateIntent(app)
+        assertEquals(AcceptanceRateActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(AcceptanceRateActivity::class.java, intent).setup().get()
+    }
+
+    private fun awaitTexts(activity: AcceptanceRateActivity, expected: List<String>): List<String> {
+        var texts = emptyList<String>()
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            texts = StartApp.texts(activity.window.decorView)
+            if (texts.containsAll(expected)) break
+            Thread.sleep(20)
+        }
+        return texts
+    }
+
+    private fun addOrders(count: Int, rejected: Int) = repeat(count) { i ->
+        val id = "rate-$i"
+        StubServerPart03Nav.transactions.add(StubServerPart03Nav.Transaction(phone, "done", """{"id":"$id"}"""))
+        if (i < rejected) StubServerPart13.rejections[id] = "Item sold elsewhere"
+    }
+
+    @Test
+    fun showsTheSellersRateAndBreakdown() {
+        StubServerPart13Orders.profiles[phone] = StubServerPart13Orders.Profile("Rui Costa", null)
+        addOrders(count = 4, rejected = 1)
+        val activity = open()
+        val expected = listOf(
+            "Rui Costa", "Your acceptance rate", "You reject many orders. Buyers see this on your ads.",
+            "1", "rejected order", "4", "orders in all",
+        )
+        val texts = awaitTexts(activity, expected)
+        assertTrue("texts on screen: $texts", texts.containsAll(expected))
+    }
+
+    @Test
+    fun fewOrdersAreNotReadyYet() {
+        StubServerPart13Orders.profiles[phone] = StubServerPart13Orders.Profile("Rui Costa", null)
+        addOrders(count = 1, rejected = 0)
+        val expected = listOf("Acceptance rate not ready yet", "Not enough orders yet", "0", "rejected orders")
+        val texts = awaitTexts(open(), expected)
+        assertTrue("texts on screen: $texts", texts.containsAll(expected))
+    }
+
+    @Test
+    fun anErrorOffersRetryWhichLoadsAgain() {
+        val activity = open()
+        val error = listOf("Could not load your acceptance rate.", "Try again")
+        val texts = awaitTexts(activity, error)
+        assertTrue("texts on screen: $texts", texts.containsAll(error))
+
+        StubServerPart13Orders.profiles[phone] = StubServerPart13Orders.Profile("Rui Costa", null)
+        findButton(activity.window.decorView, "Try again")!!.performClick()
+        val after = awaitTexts(activity, listOf("Rui Costa"))
+        assertTrue("texts on screen: $after", after.contains("Rui Costa") && !after.contains("Try again"))
+    }
+
+    private fun findButton(view: View, text: String): Button? = when {
+        view is Button && view.text == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findButton(view.getChildAt(it), text) }
+        else -> null
+    }
+}
