@@ -47,6 +47,7 @@ object StubServerParts {
         StubServerPart07List.register(server) // before StubServerPart03Links, whose GET /.* answers every path
         StubServerPart16Booking.register(server)
         StubServerPart15Settings.register(server)
+        StubServerPart13Orders.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
