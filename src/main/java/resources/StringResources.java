@@ -16,6 +16,14 @@ public abstract class StringResources {
     public static int free = com.fixeads.olxportugal.R.string.free;
     public static int payments_transaction_id = com.fixeads.olxportugal.R.string.payments_transaction_id;
     public static int close = com.fixeads.olxportugal.R.string.close;
+    public static int rm_rating_help_title = com.fixeads.olxportugal.R.string.rm_rating_help_title;
+    public static int rm_rating_help_rating_verified_info = com.fixeads.olxportugal.R.string.rm_rating_help_rating_verified_info;
+    public static int rm_rating_help_rating_verified_info_bold = com.fixeads.olxportugal.R.string.rm_rating_help_rating_verified_info_bold;
+    public static int rm_rating_help_old_rating_info = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info;
+    public static int rm_rating_help_old_rating_info_bold = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_bold;
+    public static int rm_rating_help_old_rating_info_bold_2 = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_bold_2;
+    public static int rm_rating_help_old_rating_info_clickable = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_clickable;
+    public static int rm_rating_help_cta = com.fixeads.olxportugal.R.string.rm_rating_help_cta;
     public static int obs_ads = com.fixeads.olxportugal.R.string.obs_ads;
     public static int obs_searches = com.fixeads.olxportugal.R.string.obs_searches;
     public static int menu_favourites = com.fixeads.olxportugal.R.string.menu_favourites;

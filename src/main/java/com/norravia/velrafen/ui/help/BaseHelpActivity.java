@@ -7,17 +7,24 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Sets up component injection for the ratings help screen; the injection target is cast to
  * RatingsHelpActivity, so only that subclass can extend this base.
  */
-public abstract class BaseHelpActivity extends ComponentActivity implements ca0.c_2 {
-    public x90.g_2 component;
+public abstract class BaseHelpActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder component;
     /**
      * Volatile so the double-checked lock in getComponentManager publishes a fully built manager
      * to other threads.
      */
-    public volatile x90.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,24 +47,24 @@ public abstract class BaseHelpActivity extends ComponentActivity implements ca0.
      * null and onDestroy skips it.
      */
     private void initializeComponent() {
-        if (getApplication() instanceof ca0.b_2) {
-            component = getComponentManager().b();
-            if (component.b()) {
-                component.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            component = componentManager().getSavedStateHandleHolder();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the outer check avoids the lock once it is set, and the inner check
      * keeps two racing threads from creating two managers.
      */
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -68,8 +75,8 @@ public abstract class BaseHelpActivity extends ComponentActivity implements ca0.
         return componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -78,13 +85,13 @@ public abstract class BaseHelpActivity extends ComponentActivity implements ca0.
     public void inject() {
         if (!injected) {
             injected = true;
-            ((RatingsHelpActivityInjector) C()).inject((RatingsHelpActivity) ca0.e_2.a(this));
+            ((RatingsHelpActivityInjector) generatedComponent()).inject((RatingsHelpActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +106,7 @@ public abstract class BaseHelpActivity extends ComponentActivity implements ca0.
         super.onDestroy();
         // Null when the application is not a ca0.b_2.
         if (component != null) {
-            component.a();
+            component.clear();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.norravia.design.utils.OnLifecycleResume
 import com.norravia.velrafen.ui.RatingsTracker
 import javax.inject.Inject
 
-internal class RatingsHelpActivity: BaseHelpActivity() {
+class RatingsHelpActivity: BaseHelpActivity() {
 
     @Inject
     lateinit var tracker: RatingsTracker
@@ -35,8 +35,8 @@ internal class RatingsHelpActivity: BaseHelpActivity() {
         overrideTransition()
         withOlxTheme {
             RatingsHelpBottomSheet(
-                showOldRatingsInfo = showOldRatingsInfo(),
-                onCloseRequested = { finish() }
+                showOldRatingsHelp = showOldRatingsInfo(),
+                onBottomSheetHidden = { finish() }
             )
             trackPage()
         }

@@ -41,14 +41,14 @@ import app.drawable.DrawableIds
 import ratingresources.RatingDrawableIds
 import ratingresources.RatingStringResources
 import com.norravia.design.components.OlxButton
-import com.norravia.design.components.applyBoldStyle
-import com.norravia.design.components.applyClickableStyle
+import com.norravia.design.components.addBoldStyle
+import com.norravia.design.components.addClickableStyle
 import com.norravia.design.core.compose.LocalOlxAccentColors
 import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.titleTextStyle
 import com.norravia.design.core.compose.typography.toHeadingStyle
-import com.norravia.design.core.compose.typography.toLinkStyle
+import com.norravia.design.core.compose.typography.asLinkStyle
 import com.norravia.velrafen.ui.BottomSheetHandle
 import kotlinx.coroutines.launch
 import web.WebViewLauncher
@@ -214,12 +214,12 @@ private fun InfoRow(
         // again as the text to search for the phrases.
         val text = buildAnnotatedString {
             append(infoText)
-            applyBoldStyle(infoText, boldTexts = boldTexts)
+            addBoldStyle(infoText, boldPhrase = boldTexts.filterNotNull())
             if (clickableText != null) {
-                applyClickableStyle(
+                addClickableStyle(
                     infoText,
                     mapOf(clickableText to ""),
-                    bodyTextStyle.toLinkStyle().copy(color = olxColors.texts.secondary),
+                    bodyTextStyle.asLinkStyle().copy(color = olxColors.texts.secondary),
                 )
             }
         }
