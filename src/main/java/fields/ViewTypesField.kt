@@ -88,6 +88,7 @@ internal fun viewTypesField(
     }
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun viewTypeButton(
     modifier: Modifier = Modifier,

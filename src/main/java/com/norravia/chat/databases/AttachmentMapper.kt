@@ -15,7 +15,7 @@ internal fun UndeliveredAttachment.toChatAttachment(): ChatAttachment {
 
 internal fun UndeliveredAttachment.toConversationAttachment(): ConversationAttachment {
     return ConversationAttachment(
-        filename = filename,
+        name = filename,
         url = fileUrl
     )
 }

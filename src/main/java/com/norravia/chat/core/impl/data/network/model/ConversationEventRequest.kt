@@ -13,7 +13,7 @@ import java.util.UUID
 /**
  * Encodes as a Request object, so the output has both conversation_id and event_uuid.
  */
-@Serializable(with = ConversationEventRequestSerializer::class)
+@Serializable(with = ConversationEventRequest.ConversationEventRequestSerializer::class)
 internal data class ConversationEventRequest(
     val conversationId: String
 ) {
@@ -24,7 +24,7 @@ internal data class ConversationEventRequest(
         @SerialName("event_uuid") val eventUuid: String
     )
 
-    private class ConversationEventRequestSerializer : KSerializer<ConversationEventRequest> {
+    internal class ConversationEventRequestSerializer : KSerializer<ConversationEventRequest> {
         override fun serialize(encoder: Encoder, value: ConversationEventRequest) {
             encoder.encode(value)
         }
