@@ -15,7 +15,7 @@ internal class ApiVersionInterceptor(
             .header(HEADER_USER_AGENT, config.userAgent)
             .header(HEADER_LANGUAGE, config.appVersion)
             .header(HEADER_SITE_CODE, config.language)
-            .header(HEADER_DEVICE_ID, config.getDeviceId())
+            .header(HEADER_DEVICE_ID, config.deviceId)
             .build()
 
         return chain.proceed(request)
