@@ -35,7 +35,7 @@ internal abstract class BaseProfileListAdapter(val viewModelRef: ViewModelRef?, 
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindItem(holder as ItemViewHolder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindItem(holder as ItemViewHolder, position)
 
     open fun bindItem(holder: ItemViewHolder, position: Int) = holder.bind(items[position])
 

@@ -1,7 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl.applyform.domain.usecases
 
 import com.syletia.jobs.candidateprofile.impl.network.apollo.TempFileApi
-import okhttp3.z_2
+import okhttp3.RequestBody
 import app.state.UiState
 
 open class ApolloJobsUploadUseCase(@JvmField val apiService: TempFileApi) {
@@ -10,7 +10,7 @@ open class ApolloJobsUploadUseCase(@JvmField val apiService: TempFileApi) {
      * Never throws; any failure, including cancellation, becomes an error state holding only the
      * message, so the original exception type and stack trace are lost.
      */
-    open suspend fun upload(file: z_2) =
+    open suspend fun upload(file: RequestBody) =
         try {
             val response = apiService.uploadTempFile(file)
             UiState.DataState(response)
