@@ -39,7 +39,7 @@ fun CpExperiencesListView(
             // The divider goes only between items, so a list of n items gets n-1 dividers; an
             // empty list draws nothing and a single item gets none.
             if (index != addedExperiencesList.lastIndex) {
-                OlxDivider.Divider(thickness = 1.dp)
+                OlxDivider(thickness = 1.dp)
             }
         }
     }

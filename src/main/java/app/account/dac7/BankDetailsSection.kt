@@ -22,7 +22,7 @@ fun BankDetailsSection(
     modifier: Modifier = Modifier,
 ) {
     DAC7Section(
-        section = sectionInfo,
+        sectionInfo = sectionInfo,
         modifier = modifier,
     ) {
         FormLabeledInputField(

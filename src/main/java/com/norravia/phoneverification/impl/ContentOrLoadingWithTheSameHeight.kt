@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 
 /**
  * Before content reports a size the height stays 0, so the first loading state shows a zero-height
@@ -32,7 +32,7 @@ fun ContentOrLoadingWithTheSameHeight(isLoading: Boolean, content: @Composable (
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(with(LocalDensity.current) { height.toDp() }), contentAlignment = Alignment.Center) {
-                OlxProgressIndicator.ProgressIndicator()
+                ProgressIndicator()
             }
         } else {
             // The content must call onSize for the spinner to take its height; otherwise the last

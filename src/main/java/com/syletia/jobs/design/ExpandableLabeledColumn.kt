@@ -78,7 +78,7 @@ public fun ExpandableLabeledColumn(
 
         // Drawn in both states. The 12dp top padding separates it from the header or the expanded
         // content.
-        OlxDivider.Divider(
+        OlxDivider(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 
 @Composable
 fun LoadingScreen(
@@ -17,6 +17,6 @@ fun LoadingScreen(
         modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center,
     ) {
-        OlxProgressIndicator()
+        ProgressIndicator()
     }
 }
