@@ -55,7 +55,7 @@ abstract public class ItemJobEditBinding extends ViewDataBinding {
     public static ItemJobEditBinding inflateView(LayoutInflater inflater,
                                                  ViewGroup parent,
                                                  boolean attachToParent) {
-        DataBindingUtil.e();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, parent, attachToParent, null);
     }
 
