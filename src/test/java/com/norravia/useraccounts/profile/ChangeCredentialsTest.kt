@@ -63,8 +63,13 @@ class ChangeCredentialsTest {
             type(0, "password1")
             type(1, "newpassword9")
             click("Save")
-            await("the success screen opens") { shadowOf(it.get()).peekNextStartedActivityForResult() != null }
-            assertEquals("Password changed", shadowOf(it.get()).nextStartedActivityForResult.intent.getStringExtra("titleText"))
+            // Other screens (started by the app's other parts in a full run) may come first: look past them.
+            var done: android.content.Intent? = null
+            await("the success screen opens") {
+                done = generateSequence { shadowOf(it.get()).nextStartedActivityForResult?.intent }.firstOrNull { i -> i.hasExtra("titleText") }
+                done != null
+            }
+            assertEquals("Password changed", done!!.getStringExtra("titleText"))
             assertTrue(StubServer.received.any { r -> r.path.endsWith("account/changepassword/") && "proposedPassword=newpassword9" in URLDecoder.decode(r.body, "UTF-8") })
         }
         runBlocking { component.accountRepository().changePassword("newpassword9", "password1") }
