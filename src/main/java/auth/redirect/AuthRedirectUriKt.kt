@@ -1,6 +1,7 @@
 package auth.redirect
 
 import android.content.Context
+import com.fixeads.olxportugal.R
 import android.net.Uri
 
 // 역할: 인증 플로우에서 사용하는 로그인 Redirect URI를 생성한다.

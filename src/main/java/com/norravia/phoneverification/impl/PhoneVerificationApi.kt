@@ -3,7 +3,7 @@ package com.norravia.phoneverification.impl
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface PhoneVerificationApi {
+internal interface PhoneVerificationApi {
 
     /**
      * Both calls are suspend functions and share one response type; paths are relative to the
