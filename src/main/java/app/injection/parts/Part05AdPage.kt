@@ -4,6 +4,7 @@ import app.injection.AppComponent
 import com.norravia.ad.phone.AdPhoneViewModelImpl
 import com.norravia.ad.quanoto.ui.breakdown.AdDeliveryPriceBreakdownActivity
 import com.norravia.ad.quanoto.ui.breakdown.AdDeliveryPriceBreakdownActivity_GeneratedInjector
+import com.norravia.myads.AdRepository
 import jobad.network.JobAdApi
 
 /*
@@ -13,6 +14,18 @@ import jobad.network.JobAdApi
 
 /** The ads service's calls of the ad page (the seller's limited phones), on the app's host. */
 private fun AppComponent.adPageJobAdApi(): JobAdApi = single("JobAdApi") { retrofit().create(JobAdApi::class.java) }
+
+/**
+ * An ad's view count for the ad page, from part 07's ad statistics (the PageViews query): the
+ * separate page-views call for the newer count, the signed-in-or-anonymous one for the older.
+ */
+fun AppComponent.adPageAdRepository(): AdRepository = single("myads.AdRepository") {
+    object : AdRepository {
+        override suspend fun getViewCount(adId: String) = adStatisticsRepository().getAdPageViewsFromSeparateGraphCall(adId)
+
+        override suspend fun getViewCountLegacy(adId: String) = adStatisticsRepository().getAdPageViews(adId)
+    }
+}
 
 interface Part05AdPageViewModels : ViewModelScopeBase {
     fun viewModels05AdPage(): ViewModelCreators = mapOf(

@@ -2,6 +2,8 @@ package com.norravia.homefeed.lastsearch;
 
 import java.util.Map;
 
+import com.norravia.common.parameter.immutable.ImmutableParameterField;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -32,5 +34,5 @@ public interface LastSearchDataSource {
      * 
      * @return [Map] The current filters
      */
-    Map getFilters();
+    Map<String, ImmutableParameterField> getFilters();
 }

@@ -32,6 +32,9 @@ data class Category(
 
     val isRootCategory: Boolean get() = id == "0"
 
+    /** This category's id and its parents' ids, up the tree. */
+    val ids: List<String> get() = generateSequence(this) { it.parent }.map { it.id }.toList()
+
     val sortKey: Int get() = position
 
     fun setParent(parent: Category) {

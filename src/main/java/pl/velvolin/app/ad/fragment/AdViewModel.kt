@@ -18,7 +18,7 @@ import com.norravia.listing.AdViews
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsRepository
 import com.norravia.myads.AdRepository
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import app.ads.AdStatusChecker
 import app.session.UserNameProvider
 import core.util.ExperimentHelper
@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.velvolin.app.ad.data.AdUserModel
@@ -88,7 +88,7 @@ class AdViewModel(
      */
     private val adFlow =
         observedAdFlow
-            .stateIn(viewModelScope, x0_2.Companion.c(), false)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val loadingState = mutableStateOf<Ad?>(null)
 
@@ -97,7 +97,7 @@ class AdViewModel(
      * sheet event is collected.
      */
     private val deliverySheetChannel = Channel<Unit>()
-    private val deliverySheetFlow = g_2.a0(deliverySheetChannel)
+    private val deliverySheetFlow = deliverySheetChannel.receiveAsFlow()
 
     var isInitialLoad = true
         private set
@@ -150,12 +150,12 @@ class AdViewModel(
     }
 
     fun showObserveLoginWall() {
-        showFavoritesLoginWall(ShowFavoritesLoginWall.TouchPointButton.AD) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
             // A new toggle starts only when no earlier toggle is still running. Repeated taps
             // cannot flip the observed state twice.
             if (toggleJob.isNotActive()) {
                 toggleJob = viewModelScope.launch {
-                    observedAdsManager.toggle(getAd().id)
+                    observedAdsManager.toggleObserved(getAd().id)
                 }
             }
         }
@@ -200,7 +200,7 @@ class AdViewModel(
     }
 
     fun isOwnAd(ad: Ad?): Boolean {
-        val userName = userNameProvider.userName()
+        val userName = userNameProvider.userId
         // A null ad is never own. Otherwise the provider's user name must equal the ad's user id.
         return ad != null && userName == ad.user.id
     }
@@ -218,7 +218,7 @@ class AdViewModel(
             val ad = withContext(dispatchers.main) { getAd() }
             val adUserModel = userProfileUseCase(ad.user.id)
             adUserModel.getOrNull()?.let { userProfile ->
-                val adCategory = categories.findCategory(AdStatusChecker.categoryId(ad).orEmpty())
+                val adCategory = categories.getCategory(AdStatusChecker.getCategoryName(ad).orEmpty())
                 // With no category found the id list is empty, so no protected category can match.
                 val categoryIds: Collection<String> = adCategory?.ids ?: ArrayList()
                 val protectedPhone =
@@ -316,7 +316,7 @@ class AdViewModel(
      */
     fun getVisibilityStatus(): String? {
         return if (isPolishCountry) {
-            if (AdStatusChecker.isDeliveryVisible(getAd())) "visible" else "not_visible"
+            if (AdStatusChecker.isRockDeliveryAvailable(getAd())) "visible" else "not_visible"
         } else {
             null
         }
@@ -324,7 +324,7 @@ class AdViewModel(
 
     fun getDeliveryInfoStatus(): String? {
         return deliveryInfo?.let {
-            if (it.b().b()) "visible" else "not_visible"
+            if (it.delivery.isEnabled) "visible" else "not_visible"
         }
     }
 
@@ -392,7 +392,7 @@ class AdViewModel(
     }
 
     private val viewCountChannel = Channel<FetchState>()
-    val viewCountEvents = g_2.a0(viewCountChannel)
+    val viewCountEvents = viewCountChannel.receiveAsFlow()
 
     sealed interface FetchState {
         val reFetch: Boolean
@@ -423,7 +423,7 @@ class AdViewModel(
      * "specializations".
      */
     fun getFilteredParams(): List<AdParam> =
-        if (AdStatusChecker.isJobAd(getAd())) {
+        if (AdStatusChecker.isJobCategory(getAd())) {
             getAd().params.filter { it.key != "type" && it.key != "contract" }
         } else {
             getAd().params.filter { it.key != "calendar" && it.key != "specializations" }
