@@ -17,6 +17,7 @@ object StubServerParts {
         StubServerPart09.register(server)
         StubServerPart09Conv.register(server)
         StubServerPart10.register(server)
+        StubServerPart10Profile.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
         StubServerPart11.register(server)
         StubServerPart12.register(server)
         StubServerPart13.register(server)

@@ -1,24 +1,26 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
-import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery.LastApplicationCandidateProfile
-import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery.LastApplicationData
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery.CandidateProfile as LastApplicationCandidateProfile
+import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery.Data as LastApplicationData
 
 /**
  * Reads and writes the LastApplicationData wrapper whose only field is candidateProfile.
  */
-internal object CandidateProfileAdapter5 : b_2<LastApplicationData> {
+internal object CandidateProfileAdapter5 : Adapter<LastApplicationData> {
     val responseNames = listOf("candidateProfile")
-    override fun a(reader: JsonReader, customScalarAdapters: n_2): LastApplicationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LastApplicationData {
         var candidateProfile: LastApplicationCandidateProfile? = null
         while (true) {
-            when(reader.J2(responseNames)) {
+            when(reader.selectName(responseNames)) {
                 // The profile adapter is wrapped as nullable, so an explicit null in the response
                 // is accepted and stays null.
-                0 -> candidateProfile = d_2.b(d_2.d(LastApplicationCandidateProfileAdapter)).a(reader, customScalarAdapters)
+                0 -> candidateProfile = LatestApplicationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,8 +28,8 @@ internal object CandidateProfileAdapter5 : b_2<LastApplicationData> {
         return LastApplicationData(candidateProfile)
     }
 
-    override fun b(writer: w6.d_2, customScalarAdapters: n_2, value: LastApplicationData) {
-        writer.F("candidateProfile")
-        d_2.b(d_2.d(LastApplicationCandidateProfileAdapter)).b(writer, customScalarAdapters, value.candidateProfile)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LastApplicationData) {
+        writer.name("candidateProfile")
+        LatestApplicationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }
 }

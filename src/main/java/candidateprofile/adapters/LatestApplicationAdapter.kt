@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery.LastApplicationCandidateProfile
+import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery.CandidateProfile as LastApplicationCandidateProfile
 import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery.LatestApplication
-import w6.d
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The latest application may be absent or null, but the object must still carry a __typename.
@@ -42,15 +42,15 @@ object LatestApplicationAdapter : Adapter<LastApplicationCandidateProfile> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: LastApplicationCandidateProfile,
     ) {
-        writer.F("latestApplication")
+        writer.name("latestApplication")
         // toJson writes the key even when the value is null, so a serialized null round-trips as
         // an explicit JSON null.
         EmployerStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.latestApplication)
-        writer.F("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

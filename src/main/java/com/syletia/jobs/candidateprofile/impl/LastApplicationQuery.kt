@@ -3,8 +3,9 @@ package com.syletia.jobs.candidateprofile.impl
 import candidateprofile.adapters.AdIdAdapter2
 import candidateprofile.adapters.CandidateProfileAdapter5
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -26,7 +27,7 @@ data class LastApplicationQuery(
 
     data class Data(
         val candidateProfile: CandidateProfile?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class CandidateProfile(
         val latestApplication: LatestApplication?,
@@ -61,6 +62,9 @@ data class LastApplicationQuery(
         return queryText()
     }
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun adapter(): Adapter<Data> {
         return CandidateProfileAdapter5.obj()
     }
@@ -68,6 +72,6 @@ data class LastApplicationQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes adId as the only variable; it is declared String! in the query, so it is always
         // sent.
-        AdIdAdapter2.writeValue(writer, customScalarAdapters, this)
+        AdIdAdapter2.toJson(writer, customScalarAdapters, this)
     }
 }

@@ -21,7 +21,7 @@ internal class LastApplicationViewModel(
     /**
      * Throws when the "adId" entry is absent, so the screen cannot be built without an ad id.
      */
-    val adId = requireNotNull(savedStateHandle.c<String>("adId"))
+    val adId = requireNotNull(savedStateHandle.get<String>("adId"))
 
     private val lastApplicationMutable = MutableLiveData<LastApplicationQuery.LatestApplication?>()
     val lastApplication: LiveData<LastApplicationQuery.LatestApplication?> = lastApplicationMutable
@@ -38,11 +38,11 @@ internal class LastApplicationViewModel(
         viewModelScope.launch(dispatchers.io) {
             runCatching {
                 // Any exception from the query is caught by runCatching and turned into null.
-                service.k(LastApplicationQuery(adId)).b().c
+                service.query(LastApplicationQuery(adId)).execute().data
             }
                 .getOrNull()
                 ?.candidateProfile
-                ?.latestApplication?.let { lastApplicationMutable.n(it) }
+                ?.latestApplication?.let { lastApplicationMutable.postValue(it) }
         }
     }
 }
