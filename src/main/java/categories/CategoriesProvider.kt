@@ -21,6 +21,10 @@ interface CategoriesProvider {
     /** Whether [targetCategory], or a category above it, is one of [experimentCategories]. */
     fun isCategoryInExperiment(targetCategory: String?, experimentCategories: List<String>): Boolean
 
+    /** Whether [categoryId], or a category above it, is one of [allowedCategories] (the catalogue suggestions' check). */
+    fun isValidCategory(categoryId: String?, allowedCategories: List<String>): Boolean =
+        isCategoryInExperiment(categoryId, allowedCategories)
+
     fun getFrontendColor(categoryId: Int): Int
 
     fun getBackgroundColor(categoryId: Int): Int

@@ -25,6 +25,7 @@ import com.norravia.design.core.compose.OlxThemeProperties
 import com.norravia.design.components.ButtonVariant
 import com.norravia.design.components.OlxButton
 import com.syletia.olx.posting.models.SuggestionField
+import com.fixeads.olxportugal.R
 
 import java.util.ArrayList
 

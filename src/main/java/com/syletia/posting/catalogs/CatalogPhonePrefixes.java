@@ -1,9 +1,10 @@
 package com.syletia.posting.catalogs;
 
+import java.util.List;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.r_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Same shape as the posting prefix map, but the "pl" list holds "1199".
@@ -11,13 +12,13 @@ import kotlin.collections.r_2;
 public final class CatalogPhonePrefixes {
     public static final CatalogPhonePrefixes INSTANCE = new CatalogPhonePrefixes();
 
-    public static final Map countryCodes;
+    public static final Map<String, List<String>> countryCodes;
 
-    public final Map getCountryCodes() {
+    public final Map<String, List<String>> getCountryCodes() {
         return countryCodes;
     }
 
     static {
-        countryCodes = r_2.g(TuplesKt.to("pl", kotlin.collections.e_2.e("1199")));
+        countryCodes = MapsKt.mapOf(TuplesKt.to("pl", kotlin.collections.CollectionsKt.listOf("1199")));
     }
 }

@@ -12,7 +12,7 @@ import com.syletia.posting.putCountryCode
 import com.syletia.posting.putPostingId
 import com.syletia.posting.trackAction
 import javax.inject.Inject
-import suggestions.CatalogsSuggestionsScreen
+import posting.catalogs.ui.CatalogsSuggestionsScreen
 
 class CatalogsSuggestionsActivity: CatalogsSuggestionsActivityBase() {
 
@@ -23,22 +23,22 @@ class CatalogsSuggestionsActivity: CatalogsSuggestionsActivityBase() {
             CatalogsSuggestionsScreen(
                 modifier = Modifier,
                 suggestions = suggestionsExtra,
-                selectedSuggestion = selectedSuggestionExtra,
-                analytics = { pos, name ->
+                selectedField = selectedSuggestionExtra,
+                onModelSelected = { pos, name ->
                     tracker.trackAction(
-                        eventName = "posting_catalog_model_click",
+                        actionName = "posting_catalog_model_click",
                         false,
                     ) {
                         putDefaultParams()
                         putCountryCode(countryCode)
                         putPostingId(postingIdExtra)
                         putCategoryId(categoryIdExtra)
-                        putStringParam("model_name", name)
+                        putStringParam("model_name", name as String?)
                         // Positions are reported starting from 1
                         putNumberParam("model_position", pos + 1)
                     }
                 },
-                onSuggestionClick = { suggestion ->
+                onFinished = { suggestion ->
                     setResult(RESULT_OK, intent.putExtra("selected_suggestion", suggestion))
                     finish()
                 }

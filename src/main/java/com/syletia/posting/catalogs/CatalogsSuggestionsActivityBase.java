@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for CatalogsSuggestionsActivity; injection runs when the context becomes available, before
  * onCreate finishes.
  */
-public abstract class CatalogsSuggestionsActivityBase extends AppCompatActivity implements ca0.c_2 {
-  public volatile x90.a_2 componentManager;
+public abstract class CatalogsSuggestionsActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public x90.g_2 componentContext;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentContext;
 
   public CatalogsSuggestionsActivityBase() {
     // The listener has to be registered in the constructor so it is in place before the context
@@ -38,21 +38,22 @@ public abstract class CatalogsSuggestionsActivityBase extends AppCompatActivity 
   private void injectActivity() {
     // Only applications of that type provide the retained component; otherwise componentContext
     // stays null.
-    if (super.getApplication() instanceof ca0.b_2) {
-      componentContext = componentManager().b();
+    if (super.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentContext = componentManager().getSavedStateHandleHolder();
       // Creation extras are handed over only when the retained component reports it needs them.
-      if (componentContext.b()) {
-        componentContext.c(getDefaultViewModelCreationExtras());
+      if (componentContext.isInvalid()) {
+        componentContext.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final x90.a_2 componentManager() {
+  @Override
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,8 +64,8 @@ public abstract class CatalogsSuggestionsActivityBase extends AppCompatActivity 
     return componentManager;
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -74,13 +75,13 @@ public abstract class CatalogsSuggestionsActivityBase extends AppCompatActivity 
     // Injection runs at most once even if the context becomes available again.
     if (!injected) {
       injected = true;
-      ((CatalogsSuggestionsActivityInjector) C()).injectCatalogsSuggestionsActivity(ca0.e_2.a(this));
+      ((CatalogsSuggestionsActivityInjector) generatedComponent()).injectCatalogsSuggestionsActivity(dagger.hilt.internal.UnsafeCasts.<CatalogsSuggestionsActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,7 +95,7 @@ public abstract class CatalogsSuggestionsActivityBase extends AppCompatActivity 
     super.onDestroy();
     // Null when the application was not of the expected type, so there is nothing to release.
     if (componentContext != null) {
-      componentContext.a();
+      componentContext.clear();
     }
   }
 }

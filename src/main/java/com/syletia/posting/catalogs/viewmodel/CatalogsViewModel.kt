@@ -54,7 +54,7 @@ class CatalogsViewModel(
                 // A failed search, including a mapping error, is caught here and hides the
                 // suggestions instead of crashing the coroutine.
                 val response = runCatching {
-                    api.searchCatalogue(query = searchQuery.orEmpty())
+                    api.searchCatalogue(title = searchQuery.orEmpty())
                         .map { it.map() }
                 }
                 if (response.isSuccess) {

@@ -1,0 +1,38 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import com.fixeads.olxportugal.R
+import com.syletia.posting.CatalogueApi
+import com.syletia.posting.catalogs.CatalogsSuggestionsActivity
+import com.syletia.posting.catalogs.CatalogsSuggestionsActivityInjector
+import com.syletia.posting.catalogs.viewmodel.CatalogsViewModel
+
+/*
+ * Part 06's posting (job 26, catalogue suggestions): the catalogue service, the suggestions screen's
+ * injector and the posting form's catalogue view model.
+ */
+
+/** The posting service's catalogue search and catalogue offers (its search path is absolute, so only the host counts). */
+fun AppComponent.catalogueApi(): CatalogueApi = single("CatalogueApi") { retrofit().create(CatalogueApi::class.java) }
+
+interface Part06PostingScreens : ScreenScope, CatalogsSuggestionsActivityInjector {
+
+    override fun injectCatalogsSuggestionsActivity(catalogsSuggestionsActivity: CatalogsSuggestionsActivity) {
+        catalogsSuggestionsActivity.tracker = app.tracker2()
+        catalogsSuggestionsActivity.countryCode = app.application.getString(R.string.country_code)
+    }
+}
+
+interface Part06PostingViewModels : ViewModelScopeBase {
+    fun viewModels06Posting(): ViewModelCreators = mapOf(
+        CatalogsViewModel::class.java to {
+            CatalogsViewModel(
+                app.catalogueApi(),
+                app.tracker2(),
+                app.categoriesProvider(),
+                app.experimentHelper(),
+                app.application.getString(R.string.country_code),
+            )
+        },
+    )
+}
