@@ -4,7 +4,8 @@ package stubserver
  * The stand-in server's endpoints for the location chooser (part 04, job 12): the regions, a
  * region's cities, a city's districts (api/v1/locations/..., paths chosen: the code gives none)
  * and the places whose names hold typed words (api/v1/locations/suggestions, answered in the form
- * that LocationSuggestionsSerializer reads).
+ * that LocationSuggestionsSerializer reads); the filter screen's count of the ads its choice finds
+ * (offers/metadata/search/, job 10).
  */
 object StubServerPart04Results {
 
@@ -41,7 +42,23 @@ object StubServerPart04Results {
 
     private fun point(place: Place?) = place?.let { """{"id":"${it.id}","name":"${it.name}"}""" } ?: "null"
 
+    /**
+     * How many of the listings' ads (StubServerPart04.ads) a search finds: the words of "query" in
+     * the title, the price between "filter_float_price:from" and ":to". The filter screen asks it
+     * for the count on its button (FiltersApiService.fetchAdsTotal).
+     */
+    fun countAds(query: Map<String, String>): Int = StubServerPart04.ads.count { ad ->
+        val words = query["query"].orEmpty().trim().lowercase()
+        val price = ad.price.toDoubleOrNull() ?: 0.0
+        (words.isEmpty() || ad.title.lowercase().contains(words)) &&
+            query["filter_float_price:from"]?.toDoubleOrNull()?.let { price >= it } != false &&
+            query["filter_float_price:to"]?.toDoubleOrNull()?.let { price <= it } != false
+    }
+
     fun register(server: StubServer) {
+        server.route("GET", "(/api/v1)?/offers/metadata/search/?") { request, _ ->
+            StubResponse(200, """{"data":{"total_elements":${countAds(request.query)}}}""")
+        }
         server.route("GET", "/api/v1/locations/regions") { _, _ ->
             StubResponse(200, places.filter { it.level == "region" }.joinToString(",", "[", "]", transform = ::json))
         }

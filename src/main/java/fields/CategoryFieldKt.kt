@@ -16,7 +16,7 @@ import com.norravia.common.parameter.immutable.ImmutableParameterField
 import com.norravia.design.components.OlxDivider
 import com.norravia.design.components.OlxSelectionChooser
 import com.norravia.listing.AdsTotal
-import com.norravia.listing.filters.compose.FieldKeySemantics
+import com.norravia.listing.filters.compose.fieldKey
 
 @Composable
 fun CategoryField(
@@ -33,13 +33,13 @@ fun CategoryField(
         OlxSelectionChooser(
             chooserModifier,
             Modifier.semantics {
-                FieldKeySemantics.setFieldKey(this, field.key)
+                fieldKey = field.key
             },
-            defaultValue = stringResource(StringResources.search_category),
-            valueName = field.valueLabel?.takeIf { it.isNotEmpty() },
-            actionName = stringResource(StringResources.choose),
-            onClickNext = { onCategoryClick() },
-            onClickClear = { onCategoryUpdate("0", null) },
+            label = stringResource(StringResources.search_category),
+            value = field.displayValue?.takeIf { it.isNotEmpty() },
+            placeholder = stringResource(StringResources.choose),
+            onClick = { onCategoryClick() },
+            onActionClick = { onCategoryUpdate("0", null) },
         )
         AnimatedVisibility(visible = list != null) {
             // The content can still compose while the exit animation runs after list turns null,
@@ -48,16 +48,16 @@ fun CategoryField(
             val suggestionsFieldModifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 6.dp, bottom = 12.dp)
-            categorySuggestionField(
+            CategorySuggestionField(
                 modifier = suggestionsFieldModifier,
-                entry = entry,
-                onSelected = {
+                categorySuggestions = entry,
+                onCategoryClick = {
                     onCategoryClick()
                     onParameterTarget(ParameterTarget.AllParameters)
                 },
-                onUpdateParameters = onCategoryUpdate,
+                onCategoryUpdate = { id, name -> onCategoryUpdate(id, listOf(name)) },
             )
         }
-        OlxDivider.Divider(thickness = 2.dp)
+        OlxDivider(thickness = 2.dp)
     }
 }

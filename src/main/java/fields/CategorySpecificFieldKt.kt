@@ -15,20 +15,21 @@ import com.norravia.common.parameter.immutable.ImmutableParameterField.Composabl
 import com.norravia.common.parameter.immutable.isMultiSelectable
 import com.norravia.common.parameter.immutable.toComposableFieldType
 import com.norravia.design.components.OlxSelectionChooser
-import com.norravia.listing.filters.compose.setFieldKey
+import com.norravia.listing.filters.compose.fieldKey
 import com.norravia.listing.filters.compose.widgets.ChipChooser
 import com.norravia.listing.filters.compose.widgets.RadioChooser
 import com.norravia.listing.filters.compose.widgets.RangeChooser
 import com.norravia.listing.filters.compose.widgets.WidgetDivider
-import com.norravia.listing.filters.compose.widgets.checkboxChooser
-import kn.FieldUpdateCallbacks
+import com.norravia.listing.filters.compose.widgets.CheckboxChooser
+import filterevents.FieldUpdateCallbacks
+import filterevents.FilterEvent
 import app.drawable.R
 
 @Composable
 fun CategorySpecificField(
     currentField: ImmutableParameterField,
     allFields: Map<String, ImmutableParameterField>,
-    onFieldUpdate: (Any?) -> Unit,
+    onFieldUpdate: (List<FilterEvent>) -> Unit,
     onMultiSelectClick: (fieldName: String) -> Unit,
     onFieldFocus: (fieldName: String) -> Unit,
 ) {
@@ -96,12 +97,12 @@ private fun CheckBoxField(
     // A checkbox filter is checked when its values contain "1"
     val isChecked = remember(field.values) {
         // Any "1" among the values counts as checked; an empty list is unchecked.
-        field.values.any { it == "1" }
+        field.selectedValues.any { it == "1" }
     }
-    checkboxChooser(
+    CheckboxChooser(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
         label = field.label,
-        isChecked = isChecked
+        checked = isChecked
     ) { isChecked ->
         onValueChange(field.key, if (isChecked) listOf("1") else emptyList())
     }
@@ -115,17 +116,17 @@ private fun ChipField(
     trailingIcon: (() -> Unit)? = null,
     onValueChange: (String, List<String>) -> Unit
 ) {
-    val options: List<Pair<String, String?>> = remember(field.options) { field.options.map { Pair(it.label, it.value) } }
+    val options: List<Pair<String, String>> = remember(field.values) { field.values.map { Pair(it.label, it.value.orEmpty()) } }
 
     ChipChooser(
         modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
-        label = field.label,
-        options = options,
-        isSingleSelectable = !field.isMultiSelectable(),
-        selectedKeys = field.values,
-        leadingContent = leadingContent,
-        trailingContent = trailingContent,
-        trailingIcon = trailingIcon,
+        title = field.label,
+        items = options,
+        singleSelection = !field.isMultiSelectable(),
+        selectedValues = field.selectedValues,
+        footer = leadingContent,
+        actionText = trailingContent,
+        onActionClick = trailingIcon,
     ) {
         // The chooser's selection is copied into a list in whatever order the chooser yields it.
         onValueChange(field.key, it.toList())
@@ -135,13 +136,13 @@ private fun ChipField(
 @Composable
 private fun RangeField(
     field: ImmutableParameterField,
-    onRangeChange: (String, Pair<Int, Int>) -> Unit,
+    onRangeChange: (String, Pair<String, String>) -> Unit,
     onFieldFocus: (String) -> Unit,
 ) {
     val modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp)
     // Without a unit the title is the bare label; with a unit such as "km" it reads "Mileage
     // (km)".
-    val title = field.label + field.unit?.let { " ($it)" }.orEmpty()
+    val title = field.label + field.description?.let { " ($it)" }.orEmpty()
     val range = rememberRangeValueConstraints(field)
     // Keyed on nothing, so the decimal flag is computed once per composition position and is not
     // recomputed if a different field key arrives at the same spot.
@@ -150,11 +151,10 @@ private fun RangeField(
     RangeChooser(
         modifier = modifier,
         title = title,
-        initialRangeValue = Pair(field.minValue, field.maxValue),
-        rangeValueConstraints = range,
-        isDecimal = isDecimal,
-        onRangeValueChange = { onRangeChange(field.key, it) },
-        onFocusChange = { onFieldFocus(field.key) },
+        value = Pair(field.rangeFrom.orEmpty(), field.rangeTo.orEmpty()),
+        range = range,
+        onValueChange = { onRangeChange(field.key, it) },
+        onFocused = { onFieldFocus(field.key) },
     )
 }
 
@@ -170,7 +170,7 @@ private fun PriceField(
     field: ImmutableParameterField,
     allFields: Map<String, ImmutableParameterField?>,
     onValueChange: (String, List<String>) -> Unit,
-    onRangeChange: (String, Pair<Int, Int>) -> Unit,
+    onRangeChange: (String, Pair<String, String>) -> Unit,
     onFieldFocus: (String) -> Unit,
 ) {
     // Price renders either as a numeric range or as a radio list of enum options, chosen by the
@@ -194,64 +194,61 @@ private fun PriceField(
 }
 
 @Composable
-private fun PriceEnumField(
+internal fun PriceEnumField(
     field: ImmutableParameterField,
     onValueChange: (String, List<String>) -> Unit,
 ) {
     val priceLabel = stringResource(R.string.price)
     // The first option has no value and clears the selection
-    val options: List<Pair<String, String?>> = remember(field.options) {
+    val options: List<Pair<String, String>> = remember(field.values) {
         // The clearing option is prepended, so the field's own options keep their order after it.
         // Choosing it yields null, which listOfNotNull turns into an empty value list.
-        listOf(Pair(priceLabel, null)) + field.options.map { Pair(it.label, it.value) }
+        listOf(Pair(priceLabel, "")) + field.values.map { Pair(it.label, it.value.orEmpty()) }
     }
 
     RadioChooser(
         modifier = Modifier.semantics {
-            setFieldKey(field.key)
+            fieldKey = field.key
         },
-        options = options,
-        selectedOptionKey = field.values.firstOrNull(),
+        list = options,
+        selected = field.selectedValues.firstOrNull(),
     ) {
         // A null selection becomes an empty list rather than a list holding null, so the field is
         // cleared.
-        onValueChange(field.key, listOfNotNull(it))
+        onValueChange(field.key, listOfNotNull(it.ifEmpty { null }))
     }
 }
 
 @Composable
-private fun PriceFloatField(
+internal fun PriceFloatField(
     field: ImmutableParameterField,
     priceEnumField: ImmutableParameterField?,
-    onRangeChange: (String, Pair<Int, Int>) -> Unit,
+    onRangeChange: (String, Pair<String, String>) -> Unit,
     onFieldFocus: (String) -> Unit,
 ) {
     // The numeric range shows stored min/max only when no enum price option is selected; otherwise
     // it starts empty and shows the currency instead.
-    val shouldDisplayFloatRange = priceEnumField?.values.isNullOrEmpty()
+    val shouldDisplayFloatRange = priceEnumField?.selectedValues.isNullOrEmpty()
     RangeChooser(
         modifier = Modifier
             .padding(horizontal = 0.dp, vertical = 4.dp)
-            .semantics { setFieldKey(field.key) },
+            .semantics { fieldKey = field.key },
         title = field.label,
-        initialRangeValue = if (shouldDisplayFloatRange) Pair(field.minValue, field.maxValue) else null,
-        rangeValueConstraints = rememberRangeValueConstraints(field),
-        isDecimal = false,
-        onRangeValueChange = { onRangeChange(field.key, it) },
-        onFocusChange = { onFieldFocus(field.key) },
-        hasMissingPriceOption = priceEnumField == null,
-        showCurrency = !shouldDisplayFloatRange
+        value = if (shouldDisplayFloatRange) Pair(field.rangeFrom.orEmpty(), field.rangeTo.orEmpty()) else null,
+        range = rememberRangeValueConstraints(field),
+        onValueChange = { onRangeChange(field.key, it) },
+        onFocused = { onFieldFocus(field.key) },
     )
 
 }
 
 @Composable
 private fun rememberRangeValueConstraints(field: ImmutableParameterField): IntRange {
-    return remember(field.constraints) {
+    return remember(field.rangeValues) {
         // Missing or non-numeric bounds fall back to 0..1_000_000. If constraints hold a single
         // entry, first and last are the same value, giving a one-value range such as 500..500.
-        val min = field.constraints?.firstOrNull()?.toIntOrNull() ?: 0
-        val max = field.constraints?.lastOrNull()?.toIntOrNull() ?: 1_000_000
+        val min = field.rangeValues?.firstOrNull()?.toIntOrNull() ?: 0
+        val max = field.rangeValues?.lastOrNull()?.toIntOrNull() ?: 1_000_000
         min..max
     }
 }
@@ -266,19 +263,19 @@ private fun MultiSelectField(
     // Labels of the selected options, or null when nothing is selected
     val selectedValueText = remember(initialValues) {
         // Selected values with no matching option are dropped; labels are joined with ", ".
-        field.values.mapNotNull { selectedValue ->
-            field.options.find { it.value == selectedValue }?.label
+        field.selectedValues.mapNotNull { selectedValue ->
+            field.values.find { it.value == selectedValue }?.label
         }.joinToString()
     }.takeIf { it.isNotEmpty() }
 
     Column {
         OlxSelectionChooser(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-            title = field.label,
-            selectedValue = selectedValueText,
-            placeHolderValue = stringResource(R.string.choose),
+            label = field.label,
+            value = selectedValueText,
+            placeholder = stringResource(R.string.choose),
             onClick = { onMultiSelectClick(field.key) },
-            onClear = { onFieldClear(field.key) },
+            onActionClick = { onFieldClear(field.key) },
         )
         // The divider sits below every multi-select row, including the last one.
         WidgetDivider()

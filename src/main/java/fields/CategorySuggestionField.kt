@@ -21,7 +21,7 @@ import com.norravia.design.core.compose.typography.bigDefaultBolder
 import com.norravia.design.core.compose.typography.captionRegular
 import com.norravia.listing.AdsTotal
 import icons.DeliveryIconResources
-import navigation.chevronRight
+import icons.navigation.ChevronRight
 import resources.R
 
 /**
@@ -79,7 +79,7 @@ internal fun CategorySuggestionField(
             // buttons carry their own inner padding.
             OlxTextButton(
                 modifier = Modifier.align(Alignment.End).padding(end = 4.dp),
-                label = stringResource(R.string.filters_category_suggestion_pick),
+                text = stringResource(R.string.filters_category_suggestion_pick),
                 onClick = onCategoryClick,
             )
         }
@@ -123,7 +123,7 @@ private fun CategorySuggestionItem(
         // only the texts.
         Icon(
             painter = rememberVectorPainter(
-                image = chevronRight(DeliveryIconResources),
+                image = DeliveryIconResources.ChevronRight,
             ),
             contentDescription = null,
             tint = tokens.icon.primary,

@@ -27,18 +27,18 @@ fun DistanceField(
         val selectedLabel = remember(selectedOption) {
             // Shows the selected option's label, falling back to the first option's label, then to
             // an empty string when there are no options.
-            field.options.find { it.value == field.selectedValues.firstOrNull() }?.label
-                ?: field.options.firstOrNull()?.label ?: ""
+            field.values.find { it.value == field.selectedValues.firstOrNull() }?.label
+                ?: field.values.firstOrNull()?.label ?: ""
         }
         val distancePickerModifier = modifier
             .padding(horizontal = 16.dp)
             .padding(top = 12.dp, bottom = if (distance != null) 6.dp else 12.dp)
             .testTag("distance")
-        DistanceChooser.distanceChooser(
+        DistanceChooser(
             modifier = distancePickerModifier,
-            onClickPrevious = { adjacentValue(field, -1)?.let { onValueChange(field.key, listOf(it)) } },
-            onClickNext = { adjacentValue(field, 1)?.let { onValueChange(field.key, listOf(it)) } },
-            valueName = selectedLabel,
+            onMinusClick = { adjacentValue(field, -1)?.let { onValueChange(field.key, listOf(it)) } },
+            onPlusClick = { adjacentValue(field, 1)?.let { onValueChange(field.key, listOf(it)) } },
+            text = selectedLabel,
         )
         AnimatedVisibility(visible = (distance != null)) {
             // A placeholder is needed because the content can still compose during the exit
@@ -51,19 +51,19 @@ fun DistanceField(
                 onValueChange(field.key, listOf(distance?.distValue.toString()))
             }
         }
-        OlxDivider.Divider(thickness = 2.dp)
+        OlxDivider(thickness = 2.dp)
     }
 }
 
 // Value of the option `offset` steps away from the selected one, or null if the index stays the same.
 private fun adjacentValue(field: ImmutableParameterField, offset: Int): String? {
-    val selected = field.options.find { it.value == field.selectedValues.firstOrNull() }
+    val selected = field.values.find { it.value == field.selectedValues.firstOrNull() }
     // A selection that matches no option counts as index 0, which is the same option the fallback
     // label shows.
-    val selectedIndex = selected?.let { field.options.indexOf(it) }?.takeIf { it != -1 } ?: 0
+    val selectedIndex = selected?.let { field.values.indexOf(it) }?.takeIf { it != -1 } ?: 0
     // Clamping keeps each step inside the list. With 3 options and index 2, offset 1 still gives
     // 2, so null is returned and nothing is sent.
-    val targetIndex = (selectedIndex + offset).coerceIn(field.options.indices)
+    val targetIndex = (selectedIndex + offset).coerceIn(field.values.indices)
     if (targetIndex == selectedIndex) return null
-    return field.options.getOrNull(targetIndex)?.value
+    return field.values.getOrNull(targetIndex)?.value
 }

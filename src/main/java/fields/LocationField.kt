@@ -10,17 +10,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.norravia.common.parameter.immutable.ImmutableParameterField
-import com.norravia.design.components.Divider
-import com.norravia.design.components.SelectionChooser
-import com.norravia.listing.filters.compose.FieldKeySemantics
-import events.FilterEvent
+import com.norravia.design.components.OlxDivider as Divider
+import com.norravia.design.components.OlxSelectionChooser as SelectionChooser
+import com.norravia.listing.filters.compose.fieldKey
+import filterevents.FilterEvent
 import resources.StringResources
 
 @Composable
 internal fun LocationField(
     field: ImmutableParameterField,
     onLocationClick: () -> Unit,
-    onFieldUpdate: (List<FilterEvent.ClearFilter>) -> Unit
+    onFieldUpdate: (List<FilterEvent>) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -30,19 +30,19 @@ internal fun LocationField(
         // its key.
         SelectionChooser(
             Modifier.padding(16.dp, 12.dp),
-            Modifier.semantics { FieldKeySemantics.setFieldKey(this, field.getKey()) },
+            Modifier.semantics { fieldKey = field.key },
             stringResource(StringResources.search_location),
-            value = field.getDisplayValue(),
+            value = field.displayValue,
             placeholder = stringResource(StringResources.choose),
             onClick = { onLocationClick() },
-            onClearClick = {
+            onActionClick = {
                 // Clears every location-related filter at once
                 onFieldUpdate(
                     listOf(
-                        FilterEvent.ClearFilter("city_id"),
-                        FilterEvent.ClearFilter("region_id"),
-                        FilterEvent.ClearFilter("district_id"),
-                        FilterEvent.ClearFilter("distance")
+                        FilterEvent.Remove("city_id"),
+                        FilterEvent.Remove("region_id"),
+                        FilterEvent.Remove("district_id"),
+                        FilterEvent.Remove("distance")
                     )
                 )
             }

@@ -36,6 +36,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int filters_category_suggestion_title = com.fixeads.olxportugal.R.string.filters_category_suggestion_title;
+        public static int filters_category_suggestion_pick = com.fixeads.olxportugal.R.string.filters_category_suggestion_pick;
+        public static int filters_category_suggestion_item_count = com.fixeads.olxportugal.R.string.filters_category_suggestion_item_count;
         public static int my_location = com.fixeads.olxportugal.R.string.my_location;
         public static int my_location_enable = com.fixeads.olxportugal.R.string.my_location_enable;
         public static int location_search_hint = com.fixeads.olxportugal.R.string.location_search_hint;

@@ -2,6 +2,11 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int search_category = com.fixeads.olxportugal.R.string.search_category;
+    public static int choose = com.fixeads.olxportugal.R.string.choose;
+    public static int search_location = com.fixeads.olxportugal.R.string.search_location;
+    public static int filters_relaxation_line_one = com.fixeads.olxportugal.R.string.filters_relaxation_line_one;
+    public static int filters_relaxation_line_two = com.fixeads.olxportugal.R.string.filters_relaxation_line_two;
     public static int location_whole_city = com.fixeads.olxportugal.R.string.location_whole_city;
     public static int section_header_city = com.fixeads.olxportugal.R.string.section_header_city;
     public static int section_header_district = com.fixeads.olxportugal.R.string.section_header_district;

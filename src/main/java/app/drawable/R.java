@@ -6,6 +6,7 @@ public final class R {
         public static int olx_charcoal = com.fixeads.olxportugal.R.color.olx_charcoal;
     }
     public static final class drawable {
+        public static int olx_ic_close_thick = com.fixeads.olxportugal.R.drawable.olx_ic_close_thick;
         public static int ic_no_results = com.fixeads.olxportugal.R.drawable.ic_no_results;
         public static int olx_ic_chevron_right_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_right_thick;
         public static int olx_ic_error = com.fixeads.olxportugal.R.drawable.olx_ic_error;
@@ -32,6 +33,7 @@ public final class R {
         public static int olx_snackbar_layout = com.fixeads.olxportugal.R.layout.olx_snackbar_layout;
     }
     public static final class string {
+        public static int ad_filter_sorting_explanation_url = com.fixeads.olxportugal.R.string.ad_filter_sorting_explanation_url;
         public static int ad_button_call_sms_text = com.fixeads.olxportugal.R.string.ad_button_call_sms_text;
         public static int ad_date_any_day = com.fixeads.olxportugal.R.string.ad_date_any_day;
         public static int ad_refreshed_on = com.fixeads.olxportugal.R.string.ad_refreshed_on;

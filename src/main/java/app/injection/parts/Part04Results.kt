@@ -14,8 +14,17 @@ import com.norravia.location.viewmodels.DistrictChooserViewModel
 import com.norravia.location.viewmodels.LocationChooserViewModel
 import com.norravia.location.viewmodels.RegionChooserViewModel
 import pl.velvolin.di.hilt.NetworkModule
+import com.norravia.ad.quanoto.domain.QuanoToFeatureFlag
+import com.norravia.ad.quanoto.domain.ShouldShowSortingLegalInfoUseCase
+import com.norravia.common.parameter.immutable.ImmutableParameterField
+import com.norravia.listing.filters.AdsFilteringActivity
+import com.norravia.listing.filters.AdsFilteringActivityInjector
+import com.norravia.listing.filters.AdsFilteringActivityMembersInjector
+import com.norravia.listing.filters.AdsFilteringViewModel
+import com.norravia.listing.filters.tracking.FieldsTracker
+import filtersapi.FiltersApiService
 
-/* What part 04 provides and injects for the location chooser (job 12). */
+/* What part 04 provides and injects for the location chooser (job 12) and the filters (job 10). */
 
 /** The chooser's REST service, built by the app's network module on the app's host. */
 fun AppComponent.locationChooserService(): LocationChooserService = single("LocationChooserService") {
@@ -43,9 +52,24 @@ suspend fun AppComponent.deviceLocation(): Location? {
     )
 }
 
-interface Part04ResultsScreens : ScreenScope, LocationActivityInjector {
+/** The filter screen's count of the ads its choice finds, on the app's REST services. */
+fun AppComponent.filtersApiService(): FiltersApiService = single("FiltersApiService") {
+    retrofit().create(FiltersApiService::class.java)
+}
+
+/** The filter screen's tracker of the user's actions, over the fields the view model holds. */
+fun AppComponent.fieldsTrackerFactory(): FieldsTracker.Factory = object : FieldsTracker.Factory {
+    override fun create(fields: () -> Map<String, ImmutableParameterField>) = FieldsTracker(tracker2(), fields)
+}
+
+interface Part04ResultsScreens : ScreenScope, LocationActivityInjector, AdsFilteringActivityInjector {
     override fun injectLocationChooserActivity(locationChooserActivity: LocationChooserActivity) {
         locationChooserActivity.tracker = app.tracker2()
+    }
+
+    override fun injectFilteringActivity(adsFilteringActivity: AdsFilteringActivity) {
+        AdsFilteringActivityMembersInjector.injectTracker(adsFilteringActivity, app.tracker2())
+        AdsFilteringActivityMembersInjector.injectExperimentHelper(adsFilteringActivity, app.experimentHelper())
     }
 }
 
@@ -59,5 +83,20 @@ interface Part04ResultsViewModels : ViewModelScopeBase {
         RegionChooserViewModel::class.java to { RegionChooserViewModel(app.locationChooserService()) },
         CityChooserViewModel::class.java to { CityChooserViewModel(savedStateHandle, app.locationChooserService()) },
         DistrictChooserViewModel::class.java to { DistrictChooserViewModel(savedStateHandle, app.locationChooserService()) },
+        // The filter providers (delivery, car parts) are not in: their helpers are nowhere.
+        AdsFilteringViewModel::class.java to {
+            AdsFilteringViewModel(
+                savedStateHandle,
+                app.viewTypeStore(),
+                app.searchParameters(),
+                ShouldShowSortingLegalInfoUseCase(QuanoToFeatureFlag(app.featureFlags())),
+                app.filtersApiService(),
+                app.featureFlags(),
+                app.tracker2(),
+                app.fieldsTrackerFactory(),
+                emptySet(),
+                app.appCoroutineDispatchers(),
+            )
+        },
     )
 }

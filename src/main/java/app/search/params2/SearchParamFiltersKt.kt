@@ -27,7 +27,7 @@ internal fun isEmptyField(field: ImmutableParameterField): Boolean {
     // A field is empty only if its single value is null, "" or "0" and it has no multi-values and
     // no range bounds.
     return field.value in arrayOf(null, "", "0") &&
-        field.values.isEmpty() &&
+        field.selectedValues.isEmpty() &&
         field.rangeFrom.isNullOrEmpty() &&
         field.rangeTo.isNullOrEmpty()
 }
@@ -36,7 +36,7 @@ internal fun isIgnorableField(fields: ImmutableParameterField, ignoreCourier: Bo
     // Ignorable when the key is structural, currency has at most one option, courier is switched
     // off, or the field is empty.
     return fields.key in excludedKeys ||
-        (fields.key == "currency" && fields.options.size <= 1) ||
+        (fields.key == "currency" && fields.values.size <= 1) ||
         (fields.key == "courier" && ignoreCourier) ||
         isEmptyField(fields)
 }
@@ -58,8 +58,8 @@ private fun isCountedField(
             "region_id" -> field.value != "1" && fields.firstOrNull { it.key == "city_id" }?.value == null
             "city_id" -> field.value != "1"
             "category_id" -> field.value != "1"
-            "distance" -> field.values.isNotEmpty() && field.values.last() != "0"
-            "currency" -> field.options.size > 1
+            "distance" -> field.selectedValues.isNotEmpty() && field.selectedValues.last() != "0"
+            "currency" -> field.values.size > 1
             else -> true
         }
 }

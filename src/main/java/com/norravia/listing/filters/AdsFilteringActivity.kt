@@ -1,6 +1,6 @@
 package com.norravia.listing.filters
 
-import aj.CategoryChooserContract
+import category.picker.CategoryPickerContract as CategoryChooserContract
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,13 +22,13 @@ import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.listing.filters.compose.AdsFilteringScreen
 import com.norravia.listing.filters.compose.LoadingScreen
-import com.norravia.listing.filters.data.FieldEvent
-import f.IntentResultContract
+import filterevents.FilterAction
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
 import core.util.ExperimentHelper
-import gl.WebViewLauncher
+import launcher.WebViewLauncher
 import javax.inject.Inject
-import kn.fieldValueUpdater
-import app.navigation.createLocationChooserIntent
+import filterevents.fieldValueUpdater
+import app.navigation.IntentFactory.createLocationChooserIntent
 import app.search.params2.addFilterParameters
 import app.search.params2.addOrderBy
 import app.search.params2.addSearchParameters
@@ -41,14 +41,14 @@ class AdsFilteringActivity : BaseFilteringActivity() {
     @Inject
     lateinit var helper: ExperimentHelper
 
-    val viewModel: AdsFilteringViewModel by viewModels()
+    internal val viewModel: AdsFilteringViewModel by viewModels()
 
     private val categoryLauncher =
         registerForActivityResult(CategoryChooserContract) { result ->
             result?.let {
                 viewModel.onCategorySelected(
-                    id = result.categoryId,
-                    name = result.categoryName,
+                    result.selectedCategory,
+                    result.parentCategories,
                 )
             }
         }
@@ -63,12 +63,12 @@ class AdsFilteringActivity : BaseFilteringActivity() {
         }
 
     private val multiParamChooserLauncher =
-        registerForActivityResult(MultiParamChooserActivity.Contract) { result ->
+        registerForActivityResult(MultiParamChooserActivity.MultiParamChooserContract) { result ->
             result?.let {
                 // Hands the chosen values of the field over to the view model
-                fieldValueUpdater(viewModel::updateFields)(
+                fieldValueUpdater(viewModel::applyActions)(
                     it.key,
-                    it.values,
+                    it.selectedValues,
                 )
             }
         }
@@ -89,45 +89,44 @@ class AdsFilteringActivity : BaseFilteringActivity() {
                         state = state,
                         onCategoryClick = ::onCategoryClick,
                         onLocationClick = ::onLocationClick,
-                        onUpdateViewType = viewModel::updateViewType,
-                        onChangeCategory = viewModel::updateCategory,
-                        onApplyActions = viewModel::updateFields,
+                        onViewTypeChange = viewModel::updateViewType,
+                        onCategoryUpdate = { id, _ -> viewModel.changeCategory(id) },
+                        onFieldUpdate = viewModel::applyActions,
                         onMultiSelectClick = ::onMultiSelectClick,
-                        onSortingExplanationClick = ::onSortAdsLinkClick,
+                        onSortAdsLinkClick = ::onSortAdsLinkClick,
                         onTrackEvent = viewModel::trackEvent,
-                        onApplyFilters = { viewModel.applyFilters() }
+                        onSubmit = { viewModel.applyFilters() }
                     )
                 }
             }
         }
 
-        supportActionBar?.t(true)
-        supportActionBar?.w(app.drawable.R.drawable.olx_ic_close_thick)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(app.drawable.R.drawable.olx_ic_close_thick)
 
-        W()
+        supportInvalidateOptionsMenu()
         addMenuProvider(
             ClearAllMenuProvider(
-                onClearAllFilters = viewModel::clearAllFilters,
+                onClearAllFilters = viewModel::updateFilterParams,
             )
         )
 
         // Applying filters is driven by the view model's appliedFilters flow rather than by the
         // button directly; each emission tracks, sets the result and finishes this screen.
-        collectLatestLifecycleFlow(viewModel.appliedFilters, ::onFiltersApplied)
+        collectLatestLifecycleFlow(viewModel.getAppliedFilters()) { onFiltersApplied(HashMap(it)) }
     }
 
     private fun onCategoryClick() {
-        val allParams = viewModel.filterParams
+        val allParams = viewModel.getFilterParams()
         val categoryParam = allParams["category_id"]
         val params = ParameterMapUtils.toHashMap(allParams)
 
         // With no "category_id" in the filters, the chooser is opened with "0" as the current
         // category.
         categoryLauncher.launch(
-            CategoryChooserContract.Input(
+            CategoryChooserContract.CategoryPickerInput(
                 currentCategoryId = categoryParam?.value ?: "0",
-                searchParams = params,
-                isFilterScreenEnabled = true,
+                counterParams = params,
             )
         )
         // The event is sent after the chooser is launched and carries the category from before the
@@ -163,11 +162,11 @@ class AdsFilteringActivity : BaseFilteringActivity() {
         // any other field nothing is launched, yet the click is still tracked.
         val param = viewModel.uiState.value.fields[key]?.toApiField() as? ValueApiParameterField
         param?.let { multiParamChooserLauncher.launch(it) }
-        viewModel.trackEvent(FieldEvent.MultiSelectClick(key))
+        viewModel.trackEvent(FilterAction.BodyTypeDialogShow(key))
     }
 
     private fun onSortAdsLinkClick() {
-        WebViewLauncher.openUrl(
+        WebViewLauncher.openInWebView(
             this,
             getString(app.drawable.R.string.ad_filter_sorting_explanation_url)
         )

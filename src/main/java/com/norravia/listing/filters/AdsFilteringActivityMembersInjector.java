@@ -10,7 +10,7 @@ import core.util.ExperimentHelper;
  */
 public abstract class AdsFilteringActivityMembersInjector {
     public static void injectExperimentHelper(AdsFilteringActivity activity, ExperimentHelper experimentHelper) {
-        activity.experimentHelper = experimentHelper;
+        activity.helper = experimentHelper;
     }
 
     public static void injectTracker(AdsFilteringActivity activity, Tracker2 tracker) {

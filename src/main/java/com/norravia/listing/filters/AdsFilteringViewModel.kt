@@ -14,7 +14,7 @@ import com.norravia.common.parameter.immutable.toApiFieldMap
 import com.norravia.common.parameter.immutable.toImmutableField
 import com.norravia.common.parameter.immutable.toImmutableMap
 import com.norravia.common.parameter.toHashMap
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 import com.norravia.listing.ListItemType
 import com.norravia.listing.ViewTypeStore
 import com.norravia.listing.createViewTypeFlow
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import mapping.toAdsTotal
 import app.search.FeatureFlags
-import searchparams.addSearchParameters
+import app.search.params2.addSearchParameters
 
 internal class AdsFilteringViewModel(
     savedStateHandle: SavedStateHandle,
@@ -54,7 +54,7 @@ internal class AdsFilteringViewModel(
     private val shouldShowSortingLegalInfoUseCase: ShouldShowSortingLegalInfoUseCase,
     private val filtersApiService: FiltersApiService,
     private val featureFlagHelper: FeatureFlagHelper,
-    private val tracker: AnalyticsTracker,
+    private val tracker: Tracker2,
     private val fieldsTrackerFactory: FieldsTracker.Factory,
     private val filterProviders: Set<@JvmSuppressWildcards FilterProvider>,
     private val dispatchers: AppCoroutineDispatchers
@@ -69,7 +69,7 @@ internal class AdsFilteringViewModel(
     private val stateFlow = MutableStateFlow(FilterState())
     private val appliedFiltersChannel = MutableSharedFlow<Map<String, ApiParameterField>>()
     private val appliedFilters = appliedFiltersChannel.asSharedFlow()
-    private val viewTypeFlow = createViewTypeFlow(viewTypeManager, viewModelScope)
+    private val viewTypeFlow = viewTypeManager.createViewTypeFlow(viewModelScope)
 
     private val refreshJob = SupervisorJob()
 
@@ -104,13 +104,13 @@ internal class AdsFilteringViewModel(
         viewModelScope.launch(dispatchers.io) {
             // Only enabled providers are kept, keyed by their key; a duplicate key keeps the last
             // provider the set yields.
-            val providers = ProviderMap(filterProviders.filter { it.isEnabled() }.associateBy { it.key })
+            val providers = ReadOnlyProviderMap(filterProviders.filter { it.isEnabled() }.associateBy { it.key })
             providers.forEach { it.value.load(this) }
 
             val categoryId = params["category_id"]?.value
             // Parameters restored from saved state win: category fields are added only for keys
             // not already present.
-            val mergedParams = (params + search.fieldsFor(categoryId).asSequence()
+            val mergedParams = (params + search.getFieldsForCategory(categoryId).asSequence()
                 .filter { !params.containsKey(it.key) }
                 .associateBy { it.key })
                 .toImmutableMap()
@@ -173,23 +173,23 @@ internal class AdsFilteringViewModel(
         )
         // Adds the fields for category "0"; the predicate returning false is passed to addFields
         // for each field.
-        addFields(search.fieldsFor("0").map { it.toImmutableField() }) { false }
+        addFields(search.getFieldsForCategory("0").map { it.toImmutableField() }) { false }
     }
 
     fun onCategorySelected(category: SimpleCategory, parentCategories: List<SimpleCategory>) {
-        viewTypeManager.setCategoryViewType(category.viewType, category.defaultViewType)
+        viewTypeManager.setCategoryViewType(category.id, category.viewType)
         changeCategory(
             category.id,
             category.name,
             parentCategories.filter { it.name != category.name }
-                .map { it.id to it.name },
+                .map { it.id to it.name.orEmpty() },
             viewTypeFlow.value)
     }
 
     fun onLocationSelected(location: Location) {
         applyActions(
             listOf(
-                FilterEvent.Location("city_id", location.cityId, location.cityName),
+                FilterEvent.Location("city_id", location.cityId, location.name),
                 FilterEvent.Location("district_id", location.districtId),
                 FilterEvent.Location("region_id", location.regionId),
                 FilterEvent.Remove("distance"),
@@ -242,20 +242,20 @@ internal class AdsFilteringViewModel(
         type: ListItemType? = null
     ) {
         // A null type passes null to the view type store.
-        viewTypeManager.setCategoryViewType(type?.name)
+        viewTypeManager.setCategoryViewType(id, type?.name)
         stateFlow.update { state ->
             state.copy(
                 params = state.params.mutate {
                     update("category_id") {
                         copy(
-                            categoryId = id,
-                            categoryName = name?.takeIf { it.isNotEmpty() },
-                            parentCategorySuggestions = parentsList
+                            value = id,
+                            displayValue = name?.takeIf { it.isNotEmpty() },
+                            categoryValues = parentsList
                         )
                     }
                     // Fields for the new category are added, and providers then run on the result,
                     // before the map is sorted.
-                    addFields(search.fieldsFor(id).map { it.toImmutableField() })
+                    addFields(search.getFieldsForCategory(id).map { it.toImmutableField() })
                     state.providers.applyProviders(this, true)
                 }.sortByOrder(),
                 viewType = viewTypeFlow.value
@@ -273,7 +273,7 @@ internal class AdsFilteringViewModel(
             })
         }
         // One change is tracked per action, even when several actions target the same key.
-        actions.forEach { trackEvent(FilterAction.Changed(it.key)) }
+        actions.forEach { trackEvent(FilterAction.FieldUpdate(it.key)) }
         refreshAdsCount()
     }
 

@@ -13,29 +13,29 @@ import app.ui2.ComponentActivityBase;
  * available.
  */
 public abstract class Hilt_BaseFilteringActivity extends ComponentActivityBase
-    implements ca0.c_2 {
-  public volatile x90.a_2 componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public x90.g_2 componentLifecycle;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentLifecycle;
 
   public boolean injected = false;
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field publishes the manager to all threads, and the lock
    * makes createComponentManager run at most once.
    */
-  public final x90.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class Hilt_BaseFilteringActivity extends ComponentActivityBase
     // The flag is set before the call, so a repeated context event does not inject twice.
     if (!injected) {
       injected = true;
-      ((AdsFilteringActivityInjector) C())
-          .injectFilteringActivity((AdsFilteringActivity) ca0.e_2.a(this));
+      ((AdsFilteringActivityInjector) generatedComponent())
+          .injectFilteringActivity((AdsFilteringActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_BaseFilteringActivity extends ComponentActivityBase
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -84,10 +84,10 @@ public abstract class Hilt_BaseFilteringActivity extends ComponentActivityBase
     final Application app = getApplication();
     // Setup runs only when the application implements ca0.b_2; otherwise componentLifecycle stays
     // null.
-    if (app instanceof ca0.b_2) {
-      this.componentLifecycle = getComponentManager().b();
-      if (componentLifecycle.b()) {
-        this.componentLifecycle.c(getDefaultViewModelCreationExtras());
+    if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      this.componentLifecycle = componentManager().getSavedStateHandleHolder();
+      if (componentLifecycle.isInvalid()) {
+        this.componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -103,7 +103,7 @@ public abstract class Hilt_BaseFilteringActivity extends ComponentActivityBase
     super.onDestroy();
     // Null when initViewModelExtras skipped setup.
     if (componentLifecycle != null) {
-      componentLifecycle.a();
+      componentLifecycle.clear();
     }
   }
 }

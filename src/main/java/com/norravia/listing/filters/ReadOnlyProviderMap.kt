@@ -1,6 +1,6 @@
 package com.norravia.listing.filters
 
-import app.fieldstate.FilterProvider
+import filterproviders.FilterProvider
 
 /**
  * A read-only wrapper for a map.

@@ -33,12 +33,15 @@ import fields.DistanceField
 import fields.LocationField
 import fields.PriceEnumField
 import fields.PriceFloatField
-import fields.ViewTypesField
+import fields.viewTypesField as ViewTypesField
 
-import kn.FieldUpdate
-import kn.FilterEvent
-import kn.toValueUpdate
-import kn.toValuesUpdate
+import filterevents.FilterEvent as FieldUpdate
+import filterevents.FilterAction as FilterEvent
+import filterevents.FieldUpdateCallbacks
+import filterevents.toValuesUpdate
+import com.norravia.listing.ListItemType
+import com.norravia.common.parameter.immutable.isEmptyFilter
+import com.norravia.common.parameter.immutable.isMultiSelectable
 
 import app.drawable.StringResources
 
@@ -55,7 +58,7 @@ fun AdsFilteringScreen(
     onCategoryClick: () -> Unit,
     onLocationClick: () -> Unit,
     onViewTypeChange: (ListItemType) -> Unit,
-    onCategoryUpdate: (String, List<String>) -> Unit,
+    onCategoryUpdate: (String, List<String>?) -> Unit,
     onFieldUpdate: (List<FieldUpdate>) -> Unit,
     onMultiSelectClick: (String) -> Unit,
     onSortAdsLinkClick: () -> Unit,
@@ -116,7 +119,7 @@ fun AdsFilteringScreen(
             priceCurrencyItem(
                 state = state,
                 onUpdateField = onFieldUpdate,
-                onFloatPriceSelected = { onTrackEvent(FilterEvent.Track(eventName = "filter_float_price")) }
+                onFloatPriceSelected = { onTrackEvent(FilterEvent.FieldFocused("filter_float_price")) }
             )
 
             // Field keys come from a map, so they are unique and work as stable LazyColumn item
@@ -140,11 +143,11 @@ fun AdsFilteringScreen(
                         // Fields with no matching provider fall back to the generic renderer, and
                         // each interaction is tracked under the field key.
                         CategorySpecificField(
-                            field = field,
-                            fields = fields,
-                            onFieldChanged = onFieldUpdate,
+                            currentField = field,
+                            allFields = fields,
+                            onFieldUpdate = onFieldUpdate,
                             onMultiSelectClick = onMultiSelectClick,
-                            onTrackEvent = { onTrackEvent(FilterEvent.Track(eventName = key)) },
+                            onFieldFocus = { onTrackEvent(FilterEvent.FieldFocused(key)) },
                         )
                     }
                 }
@@ -152,8 +155,8 @@ fun AdsFilteringScreen(
             item {
                 ViewTypesField(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    type = state.viewType,
-                    onChange = onViewTypeChange
+                    viewType = state.viewType,
+                    onViewTypeChange = onViewTypeChange
                 )
             }
 
@@ -182,7 +185,7 @@ private fun AdsFilteringBottomBar(
 }
 
 @Composable
-private fun LoadingScreen(modifier: Modifier = Modifier) {
+internal fun LoadingScreen(modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         ProgressIndicator()
     }
@@ -217,7 +220,7 @@ private fun LazyListScope.courierItem(
 private fun LazyListScope.categoryItem(
     state: FilterState,
     onCategoryClick: () -> Unit,
-    onCategoryUpdate: (String, List<String>) -> Unit,
+    onCategoryUpdate: (String, List<String>?) -> Unit,
     onTrackEvent: (FilterEvent) -> Unit,
 ) {
     // With no category_id field, the category row is left out.
@@ -231,10 +234,10 @@ private fun LazyListScope.categoryItem(
             ?.noResult?.categorySuggestions
         CategoryField(
             field = field,
-            categorySuggestion = categorySuggestion,
+            list = categorySuggestion,
             onCategoryClick = onCategoryClick,
             onCategoryUpdate = onCategoryUpdate,
-            onTrackEvent = onTrackEvent
+            onParameterTarget = { onTrackEvent(FilterEvent.AnotherCategoryClick) }
         )
     }
 }
@@ -295,7 +298,7 @@ private fun LazyListScope.locationItem(
         LocationField(
             field = field,
             onLocationClick = onLocationClick,
-            onUpdateField = onUpdateField,
+            onFieldUpdate = onUpdateField,
         )
     }
 }
@@ -316,10 +319,10 @@ private fun LazyListScope.distanceItem(
             ?.noResult?.distanceSuggestion
         DistanceField(
             field = valueByKey,
-            distanceSuggestion = distanceSuggestion,
-            onFieldChanged = { distanceField, selectedDistanceItems ->
+            distance = distanceSuggestion,
+            onValueChange = { distanceField, selectedDistanceItems ->
                 onDistanceSelected(distanceField, selectedDistanceItems)
-                onTrackEvent(FilterEvent.Distance)
+                onTrackEvent(FilterEvent.DistanceClick)
             }
         )
     }
@@ -349,17 +352,17 @@ private fun LazyListScope.priceCurrencyItem(
         priceFloat?.let {
             PriceFloatField(
                 field = it,
-                fieldRange = priceEnum,
-                onUpdateField = onUpdateField.toValueUpdate(),
-                onTrackEvent = onFloatPriceSelected
+                priceEnumField = priceEnum,
+                onRangeChange = FieldUpdateCallbacks.rangeChange(onUpdateField),
+                onFieldFocus = onFloatPriceSelected
             )
         }
         priceEnum?.let {
             PriceEnumField(
                 field = it,
-                onFieldChanged = { _, value ->
+                onValueChange = { _, value ->
                     val isMultipleCurrency = state.fields["currency"]?.let {
-                        it.hasMultipleValues
+                        it.hasMultipleValues()
                     } ?: false
                     onUpdateField(
                         listOf(

@@ -1,11 +1,12 @@
 package com.norravia.listing.filters.tracking
 
-import searchparams.addFilter
-import searchparams.addSearchParameters
+import app.search.params2.addFilter
+import app.search.params2.addSearchParameters
 import com.norravia.common.parameter.immutable.ImmutableParameterField
 import com.norravia.common.parameter.immutable.toApiFieldMap
 import com.norravia.common.util.Tracker2
-import filterevents.FilterEvent
+import filterevents.FilterAction as FilterEvent
+import com.norravia.common.parameter.ApiParameterField
 
 /**
  * Track [FilterEvent]-s in accordance with supplied current [fields].
@@ -87,7 +88,7 @@ class FieldsTracker(
                 tracker.track("sort_change_valid") {
                     // With no selected value, an empty string is sent so the filter key is still
                     // present in the event.
-                    addFilter(field.key, field.selectedValues().firstOrNull() ?: "")
+                    addFilter(field.key, field.selectedValues.firstOrNull() ?: "")
                 }
             }
 
@@ -96,8 +97,8 @@ class FieldsTracker(
                     // Both bounds are always sent; a missing bound becomes an empty string, e.g.
                     // only "from" set gives "filter_float_year:to" with "".
                     setFilterPairs(
-                        "$value:from" to (field.valueFrom() ?: ""),
-                        "$value:to" to (field.valueTo() ?: ""),
+                        "$value:from" to (field.rangeFrom ?: ""),
+                        "$value:to" to (field.rangeTo ?: ""),
                     )
                     setReason("mandatory_param")
                     addCommonParams()
@@ -106,7 +107,7 @@ class FieldsTracker(
 
             "filter_enum_fuel_type" -> {
                 tracker.track("fuel_type_change") {
-                    setFilters(field.selectedValues())
+                    setFilters(field.selectedValues)
                 }
             }
 
@@ -114,13 +115,13 @@ class FieldsTracker(
                 tracker.track("distance_change_valid") {
                     // Unlike sort_by, no empty-string fallback here, so addFilter may receive
                     // null.
-                    addFilter(field.key, field.selectedValues().firstOrNull())
+                    addFilter(field.key, field.selectedValues.firstOrNull())
                 }
             }
 
             "filter_enum_car_body" -> {
                 tracker.track("body_type_dialog_confirm") {
-                    setFilters(field.selectedValues())
+                    setFilters(field.selectedValues)
                 }
             }
 
@@ -149,7 +150,7 @@ class FieldsTracker(
     /**
      * Converted on each access from the current fields, never cached.
      */
-    private val fieldsMap: Map<String, ImmutableParameterField>
+    private val fieldsMap: Map<String, ApiParameterField>
         get() = fields().toApiFieldMap()
 
     companion object

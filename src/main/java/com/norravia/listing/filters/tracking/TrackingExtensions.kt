@@ -23,3 +23,12 @@ internal fun TrackingScope.setFilterPairs(vararg filters: Pair<String, String>) 
 	params().put("filters", map.keys.joinToString(",", "[", "]"))
 	params().put("filters_values", map.values.joinToString(",", "[", "]"))
 }
+
+/* Written from FieldsTracker's calls. */
+internal fun TrackingScope.setPage(page: String) = setTouchPointPage(page)
+
+internal fun TrackingScope.setReason(reason: String) {
+	params().put("reason", reason)
+}
+
+internal fun TrackingScope.addCommonParams() = TrackingScope.addCommonParams(this)

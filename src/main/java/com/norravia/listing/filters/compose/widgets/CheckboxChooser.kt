@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.OlxCheckbox
-import com.norravia.design.core.compose.LocalTokens
+import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 
@@ -47,7 +47,7 @@ fun CheckboxChooser(
                 text = header,
                 modifier = Modifier.padding(bottom = 4.dp),
                 style = TypographyStyles.emphasized(OlxTypography.bodyStyle())
-                    .copy(color = LocalTokens.current.text().primary())
+                    .copy(color = getTokens().textColors().primary())
             )
         }
         // The whole row is clickable with no indication of its own, giving a target at least 40dp
@@ -91,7 +91,7 @@ fun CheckboxChooser(
                         if (header == null) styles.emphasized(OlxTypography.bodyStyle())
                         else OlxTypography.bodyStyle()
                     }
-                    .copy(color = LocalTokens.current.text().primary())
+                    .copy(color = getTokens().textColors().primary())
             )
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import com.norravia.design.core.compose.icon
+import com.norravia.design.core.compose.drawableId
 import com.norravia.design.core.compose.themeColors
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.listing.filters.R
@@ -43,7 +43,7 @@ fun DistanceChooser(
             onClick = { onMinusClick?.invoke() },
             modifier = Modifier
                 .size(40.dp)
-                .semantics { icon(R.drawable.ic_distance_minus) },
+                .semantics { drawableId = R.drawable.ic_distance_minus },
             shape = CircleShape,
             border = BorderStroke(
                 2.dp,
@@ -75,7 +75,7 @@ fun DistanceChooser(
             onClick = { onPlusClick?.invoke() },
             modifier = Modifier
                 .size(40.dp)
-                .semantics { icon(R.drawable.ic_distance_plus) },
+                .semantics { drawableId = R.drawable.ic_distance_plus },
             shape = CircleShape,
             border = BorderStroke(
                 2.dp,

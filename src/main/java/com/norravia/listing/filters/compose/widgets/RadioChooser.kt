@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.norravia.design.components.RadioButtonComponent
+import com.norravia.design.components.OlxRadioButton as RadioButtonComponent
 import com.norravia.design.core.compose.themeColors
 import com.norravia.design.core.compose.typography.bodyTextStyle
 

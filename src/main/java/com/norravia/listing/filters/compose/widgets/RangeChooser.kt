@@ -157,7 +157,7 @@ fun RangeEntry(
         when (state.isFocused) {
             true -> onFocused?.invoke()
             // Only a present value is normalized on blur; with no value the caller is not called.
-            false -> if (value != null && onValueChange != null) onValueChange(normalizeRange(value))
+            false -> if (value != null && onValueChange != null) onValueChange(value.normalizeRange() as Pair<String, String>)
         }
     }
     // Fields show the rounded whole number, not the raw text: "12.6" displays as "13", and

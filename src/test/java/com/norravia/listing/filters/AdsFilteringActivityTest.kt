@@ -1,0 +1,127 @@
+package com.norravia.listing.filters
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import com.norravia.common.parameter.ApiParameterField
+import com.norravia.common.parameter.StringApiParameterField
+import com.norravia.common.parameter.ValueApiParameterField
+import com.norravia.common.parameter.ValueModel
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * Job 10: the filter screen, opened by its contract with the search's parameters, shows them, asks
+ * the server for the count of what a changed choice finds, and hands the choice back.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class AdsFilteringActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun search(): HashMap<String, ApiParameterField> = hashMapOf(
+        "query" to StringApiParameterField("query", label = "Search", value = "bike"),
+        "city_id" to StringApiParameterField("city_id", label = "Location", value = "11", displayValue = "Lisboa"),
+        "sort_by" to ValueApiParameterField(
+            "sort_by",
+            label = "Sort by",
+            allowedValues = listOf(ValueModel("Newest", "created_at:desc"), ValueModel("Cheapest", "filter_float_price:asc")),
+            selectedValues = emptyList(),
+        ),
+    )
+
+    @Test
+    fun aChosenSortIsCountedByTheServerAndHandedBack() {
+        StubServer.start()
+        val intent = AdsFilteringContract.createIntent(app, search())
+        Robolectric.buildActivity(AdsFilteringActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            waitFor { StartApp.texts(activity.window.decorView).takeIf { "Lisboa" in it && "Sort by" in it } }
+
+            click(activity, "Cheapest")
+            val count = waitFor { StubServer.received.lastOrNull { it.path.endsWith("/offers/metadata/search/") } }
+            assertEquals("filter_float_price:asc", count.query["sort_by"])
+            assertEquals("bike", count.query["query"])
+            assertEquals("11", count.query["city_id"])
+
+            click(activity, "Apply filters")
+            waitFor { activity.isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            val params = AdsFilteringContract.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
+            assertEquals("filter_float_price:asc", (params["sort_by"] as ApiParameterField).value)
+            assertEquals("11", (params["city_id"] as ApiParameterField).value)
+        }
+    }
+
+    @Test
+    fun clearAllKeepsOnlyTheSearchWords() {
+        StubServer.start()
+        Robolectric.buildActivity(AdsFilteringActivity::class.java, AdsFilteringContract.createIntent(app, search())).setup().use { controller ->
+            val activity = controller.get()
+            waitFor { StartApp.texts(activity.window.decorView).takeIf { "Lisboa" in it } }
+
+            assertTrue(shadowOf(activity).clickMenuItem(R.id.action_clear))
+            waitFor { StartApp.texts(activity.window.decorView).takeIf { "Lisboa" !in it } }
+
+            click(activity, "Apply filters")
+            waitFor { activity.isFinishing.takeIf { it } }
+            val params = AdsFilteringContract.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
+            assertEquals("bike", (params["query"] as ApiParameterField).value)
+            assertFalse(params.containsKey("city_id"))
+        }
+    }
+
+    private fun click(activity: Activity, label: String) {
+        val node = waitFor {
+            nodes(activity.window.decorView).firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) &&
+                    (listOf(node) + node.children).any { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached")
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
