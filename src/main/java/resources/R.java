@@ -6,6 +6,7 @@ public final class R {
         public static int rm_pending_ratings_list_remaining_days = com.fixeads.olxportugal.R.plurals.rm_pending_ratings_list_remaining_days;
     }
     public static final class drawable {
+        public static int olx_ic_delivery_thick = com.fixeads.olxportugal.R.drawable.olx_ic_delivery_thick;
         public static int olx_ic_location_thin = com.fixeads.olxportugal.R.drawable.olx_ic_location_thin;
         public static int olx_ic_search_thin = com.fixeads.olxportugal.R.drawable.olx_ic_search_thin;
         public static int olx_ic_close_thick = com.fixeads.olxportugal.R.drawable.olx_ic_close_thick;
@@ -36,6 +37,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int ad_filter_delivery_title = com.fixeads.olxportugal.R.string.ad_filter_delivery_title;
+        public static int filter_free_delivery = com.fixeads.olxportugal.R.string.filter_free_delivery;
+        public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;
         public static int filters_category_suggestion_title = com.fixeads.olxportugal.R.string.filters_category_suggestion_title;
         public static int filters_category_suggestion_pick = com.fixeads.olxportugal.R.string.filters_category_suggestion_pick;
         public static int filters_category_suggestion_item_count = com.fixeads.olxportugal.R.string.filters_category_suggestion_item_count;

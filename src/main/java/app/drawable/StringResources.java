@@ -4,6 +4,7 @@ import com.fixeads.olxportugal.R;
 
 /* String resource ids. */
 public abstract class StringResources {
+    public static int promoted = com.fixeads.olxportugal.R.string.promoted;
     public static int abuse_try_again = R.string.abuse_try_again;
     public static int accept_action = R.string.accept_action;
     public static int action_search = R.string.action_search;

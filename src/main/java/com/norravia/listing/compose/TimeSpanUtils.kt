@@ -44,6 +44,6 @@ fun OffsetDateTime.toTimeSpanString(
 
     // The text is recomputed only when this date changes.
     return remember(this) {
-        formatter.format5(context, this)
+        formatter.format(context, this)
     }
 }
