@@ -14,6 +14,10 @@ public abstract class StringResources {
     public static int payments_to = com.fixeads.olxportugal.R.string.payments_to;
     public static int wallet_points_short = com.fixeads.olxportugal.R.string.wallet_points_short;
     public static int free = com.fixeads.olxportugal.R.string.free;
+    public static int ad_page_specifications_section_title = com.fixeads.olxportugal.R.string.ad_page_specifications_section_title;
+    public static int ad_page_specifications_section_yes = com.fixeads.olxportugal.R.string.ad_page_specifications_section_yes;
+    public static int ad_page_show_more = com.fixeads.olxportugal.R.string.ad_page_show_more;
+    public static int show_less = com.fixeads.olxportugal.R.string.show_less;
     public static int payments_transaction_id = com.fixeads.olxportugal.R.string.payments_transaction_id;
     public static int close = com.fixeads.olxportugal.R.string.close;
     public static int rm_rating_help_title = com.fixeads.olxportugal.R.string.rm_rating_help_title;
