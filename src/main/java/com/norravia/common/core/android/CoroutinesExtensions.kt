@@ -32,6 +32,14 @@ public fun <T> collectLatestLifecycleFlow(
     collect: suspend (T) -> Unit
 ): Job = owner.collectLatestLifecycleFlow(flow, collect)
 
+/** The same for a given owner, as the ad page's fragments call it with their viewLifecycleOwner. */
+@JvmName("collectLifecycleFlowFor")
+public fun <T> collectLifecycleFlow(
+    owner: LifecycleOwner,
+    flow: Flow<T>,
+    collect: suspend (T) -> Unit
+) = owner.collectLifecycleFlow(flow, collect)
+
 /**
  * Unlike the latest variant, each value is handled to completion in order, and no Job is returned.
  */

@@ -200,7 +200,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      */
     var initialized = false
 
-    private val adValue get() = adViewModel.ad
+    private val adValue get() = adViewModel.getAd()
     /**
      * Created lazily so the view model's ad and advert position are read only on first use, after
      * the fragment has its arguments.
@@ -212,7 +212,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             adTargeting,
             tracker,
             adValue,
-            adViewModel.advertPosition
+            adViewModel.getAdPosition()
         )
     }
     /**
@@ -261,7 +261,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             requireView(),
             adViewModel,
             { adValue },
-            { (!adViewModel.isOwnAd || adViewModel.advertMessage == null) && adValue.isActive && isFavoriteEnabled },
+            { (!adViewModel.isOwnOrUserAd() || adViewModel.getAdvertMessage() == null) && adValue.isActive && isFavoriteEnabled },
             pageTracker,
             isFavoriteEnabled
         )
@@ -375,7 +375,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         super.onAttach(context)
         // The view model observes this fragment's lifecycle from attach onward, so it sees every
         // later lifecycle event.
-        adViewModel.observeLifecycle(lifecycle)
+        adViewModel.registerLifecycleObserver(lifecycle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -415,7 +415,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             adSectionBookingOwner.value = true
         }
 
-        adViewModel.favoritesLoginWall.observe(this)
+        adViewModel.showFavoritesLoginWall.attach(this)
         adSlidersViewModel.favoritesLoginWall.observe(this)
     }
 
@@ -424,7 +424,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         baxterAdDetailsController.onPause()
         // Leave is not tracked while opening a related ad or during rotation, because the user has
         // not actually left the ad.
-        if (!adViewModel.isRelatedAdOpened && !requireActivity().isChangingConfigurations) {
+        if (!adViewModel.isRelatedAd && !requireActivity().isChangingConfigurations) {
             pageTracker.trackLeave()
         }
     }
@@ -440,7 +440,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         pageTracker.trackPageView(
             adViewModel.isLoggedIn,
             adViewModel.isFromListing,
-            adViewModel.ad.categoryId,
+            adViewModel.getAd().categoryId,
             adValue.isBusiness
         )
         // Refreshes the ad on every resume, so returning from another screen shows current data.
@@ -454,12 +454,12 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The report section is only shown on ads of other users
-        if (activity != null && !adViewModel.isOwnAd) {
+        if (activity != null && !adViewModel.isOwnOrUserAd()) {
             AdReportBinding.bind(binding.adReportStub.inflate()).reportAdButton.setOnClickListener {
                 AdReportActivity.start(requireActivity(), adValue.id)
             }
         }
-        if (adViewModel.isOwnAd) {
+        if (adViewModel.isOwnOrUserAd()) {
             binding.contactForm.contactFormContainer.isVisible = false
         }
 
@@ -501,18 +501,18 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         prepareContactForm()
         // Collected with the view lifecycle, so the collection stops with the view and is set up
         // again on each view creation.
-        collectLifecycleFlow(viewLifecycleOwner, adViewModel.isPhoneProtected) {
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.getPhoneProtectedFlowState()) {
             updateContactForm(it)
         }
-        collectLifecycleFlow(viewLifecycleOwner, adViewModel.isFavorite) {
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.getAdFlow()) {
             activity?.invalidateOptionsMenu()
             adFavoriteController.setFavorite(it)
             binding.floatingFavoriteButton.setFavorite(it)
         }
-        collectLifecycleFlow(viewLifecycleOwner, adViewModel.showCostsBreakdown) {
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.getDeliverySheetFlow()) {
             showCostsBreakdown()
         }
-        collectLifecycleFlow(viewLifecycleOwner, adViewModel.adViewCountResult) {
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.viewCountEvents) {
             handleAdViewCountResult(it)
         }
         collectLifecycleFlow(viewLifecycleOwner, adViewModel.isPageLoaded) {
@@ -537,7 +537,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
         // After restoration the title can already be scrolled away. In that case the favorite
         // control is shown right away instead of waiting for a scroll.
-        if (!adViewModel.isTitleVisible.value) {
+        if (!adViewModel.getOnTopFlow().value) {
             adFavoriteController.show()
         }
     }
@@ -585,10 +585,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun onFirstVisible() {
         adSectionSellerFragment?.onParentVisible()
-        collectLifecycleFlow(viewLifecycleOwner, adViewModel.viewCount) {
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.getViewCountValueFlow()) {
             if (it != null) prepareViewCount()
         }
-        adViewModel.loadViewCount()
+        adViewModel.fetchCountViewsAd()
         var shouldUpdate = false
         val adBinding = binding
         // Fires when the last child's bottom reaches the visible bottom edge. shouldUpdate resets
@@ -690,8 +690,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun prepareTopBar() {
         binding.adTopBar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.adTopBar.withOlxTheme {
-            val isFavorite by adViewModel.isFavorite.collectAsStateWithLifecycle()
-            val isTitleVisible by adViewModel.isTitleVisible.collectAsStateWithLifecycle()
+            val isFavorite by adViewModel.getAdFlow().collectAsStateWithLifecycle()
+            val isTitleVisible by adViewModel.getOnTopFlow().collectAsStateWithLifecycle()
             // the bar becomes opaque once the title is scrolled away
             val alpha = if (isTitleVisible) 0.0f else 1.0f
             val backgroundColor by animateColorAsState(
@@ -724,7 +724,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             }
             // The title counts as visible while scrollY is above its bottom. For example, with
             // titleBottom 300, scrollY 299 keeps it visible and 300 hides it.
-            adViewModel.setTitleVisible(scrollY < adFavoriteController.titleBottom)
+            adViewModel.setOnTop(scrollY < adFavoriteController.titleBottom)
         }
     }
 
@@ -732,10 +732,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         collectLifecycleFlow(viewLifecycleOwner, adSlidersViewModel.similarAdsState) { state ->
             if (state is SliderData.State.Loaded) {
                 state.data.ads?.let { categoriesList.addAll(it) }
-                adViewModel.setSlidersLoaded(true)
+                adViewModel.setRecommendedAdViewPrepared(true)
                 trackAdPage()
             } else if (state is SliderData.State.Failed) {
-                adViewModel.setSlidersLoaded(true)
+                adViewModel.setRecommendedAdViewPrepared(true)
                 trackAdPage()
             }
         }
@@ -807,19 +807,19 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun prepareViewCount() {
         // The count may be null here. The section is then drawn without it and redrawn once the
         // view count arrives.
-        val views = adViewModel.viewCount.value?.count
+        val views = adViewModel.getViewCountValueFlow().value?.count
         binding.adIdViews.withOlxTheme {
             AdIdAndViewCount(
                 Modifier
                     .background(olxTheme().colors.backgroundDivider)
                     .padding(horizontal = 16.dp, vertical = 4.dp),
-                adViewModel.ad.id,
+                adViewModel.getAd().id,
                 views,
                 null
             )
         }
 
-        val adUser = adViewModel.adUser.value
+        val adUser = adViewModel.getAdUserValueFlow().value
         if (adUser != null && adViewModel.isLoggedIn) {
             // The online text is shown only when the contact form is visible. The last-seen text
             // takes precedence over the online flag.
@@ -901,7 +901,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun hideOwnerActions() {
-        if (adViewModel.isOwnAd) {
+        if (adViewModel.isOwnOrUserAd()) {
             binding.contactForm.contactFormContainer.isVisible = false
             // Reuses an existing owner actions fragment by tag so its state survives, and creates
             // one only if none exists.
@@ -909,13 +909,13 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 .replace(
                     R.id.ownerActionsContainer,
                     childFragmentManager.findFragmentByTag("OwnerActionsFragment")
-                        ?: myAdsWidgetsProvider.ownerActionsFragment(adViewModel.deepLinkAction),
+                        ?: myAdsWidgetsProvider.ownerActionsFragment(adViewModel.getDeepLinkAction()),
                     "OwnerActionsFragment"
                 )
                 .commit()
             // The deep link action is consumed once, so it is not replayed on the next view
             // creation.
-            adViewModel.deepLinkAction = null
+            adViewModel.setDeepLinkAction(null)
         }
     }
 
@@ -1092,7 +1092,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun prepareFavoriteButton() {
-        if (!adViewModel.isOwnAd) {
+        if (!adViewModel.isOwnOrUserAd()) {
             if (TooltipPreferences.shouldShowFavoriteTooltip(requireContext())) {
                 showFavouriteTooltipText(adFavoriteController.floatingFavoriteButton)
             }
@@ -1234,7 +1234,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun prepareContactButtons() {
-        val message: AdItemMessage? = adViewModel.advertMessage
+        val message: AdItemMessage? = adViewModel.getAdvertMessage()
         val partnerCode = adValue.partnerCode
         // For partner ads, the message button opens the partner link instead of chat, and is
         // hidden on one's own ad.
@@ -1246,7 +1246,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             ) {
                 preparePartnerBottomBar(partnerCode)
                 binding.contactForm.btnMsg.setOnClickListener { openPartnerLink() }
-                binding.contactForm.btnMsg.isVisible = !adViewModel.isOwnAd
+                binding.contactForm.btnMsg.isVisible = !adViewModel.isOwnOrUserAd()
             }
         }
         val messageText = message?.getText(context)
@@ -1334,20 +1334,20 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         pageTracker.trackAdPage(categoriesList, adValue.isPromoted, adCompatibility.compatibilityStatus)
     }
 
-    private fun handleAdViewCountResult(result: AdViewModel.AdViewCountResult) {
+    private fun handleAdViewCountResult(result: AdViewModel.FetchState) {
         // Only results flagged for handling act, so stale results replayed on re-collection are
         // ignored.
-        if (result.shouldHandle) {
+        if (result.reFetch) {
             when (result) {
-                is AdViewModel.AdViewCountResult.Loading -> findContactFormFragment()?.setLoading(true)
-                is AdViewModel.AdViewCountResult.Success -> lifecycleScope.launch {
+                is AdViewModel.FetchState.Loading -> findContactFormFragment()?.setLoading(true)
+                is AdViewModel.FetchState.Loaded -> lifecycleScope.launch {
                     // Waits the configured delay before opening the call flow, then removes the
                     // spinner.
                     delay(ContactTimings.callDelayMillis())
                     findContactFormFragment()?.setLoading(false)
                     callSeller()
                 }
-                is AdViewModel.AdViewCountResult.Error -> {
+                is AdViewModel.FetchState.Error -> {
                     findContactFormFragment()?.setLoading(false)
                     showSnackbar(getString(R.string.something_went_wrong))
                 }
@@ -1379,8 +1379,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             categoryType = adValue.category?.type,
             hasPhone = adValue.contact.phone,
             isChat = isChat,
-            isPhoneProtected = adViewModel.isPhoneProtected.value,
-            deepLinkAction = adViewModel.deepLinkAction
+            isPhoneProtected = adViewModel.getPhoneProtectedFlowState().value,
+            deepLinkAction = adViewModel.getDeepLinkAction()
         )
         // commitNow makes the fragment findable by tag right away for the lookups that follow.
         childFragmentManager.commitNow {
@@ -1404,7 +1404,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun callSeller() {
-        adViewModel.viewCount.value?.let { contactDialogParams.viewCount = it.count }
+        adViewModel.getViewCountValueFlow().value?.let { contactDialogParams.viewCount = it.count }
         val phones = adPhoneViewModel.phones
         // Phones already loaded open the dialog right away. Otherwise they are requested and the
         // dialog waits for the phone state.
@@ -1420,17 +1420,17 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         if (!viewCounted) {
             pageTracker.trackMessageClick()
             viewCounted = true
-            adViewModel.viewCount.value?.let { contactDialogParams.viewCount = it.count }
+            adViewModel.getViewCountValueFlow().value?.let { contactDialogParams.viewCount = it.count }
         }
     }
 
     private fun onFavoriteClick() {
-        if (adViewModel.isFavorite.value) {
+        if (adViewModel.getAdFlow().value) {
             pageTracker.trackUnfavorite()
         } else {
             pageTracker.trackFavorite()
         }
-        adViewModel.toggleFavorite()
+        adViewModel.showObserveLoginWall()
     }
 
     private fun openSellerProfile(ad: Ad) {

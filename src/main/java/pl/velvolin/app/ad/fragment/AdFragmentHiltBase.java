@@ -9,24 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
-import t90.a_2;
-
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the host context and injects once on attach. Both onAttach overloads can run for one
  * attach, and the guards turn the second call into a no-op.
  */
-public abstract class AdFragmentHiltBase extends Fragment implements c_2 {
+public abstract class AdFragmentHiltBase extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextChecked;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -43,14 +42,14 @@ public abstract class AdFragmentHiltBase extends Fragment implements c_2 {
     // Built only once. A later attach keeps the first wrapper, which onAttach(Activity) checks
     // against the new activity.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextChecked = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -68,10 +67,10 @@ public abstract class AdFragmentHiltBase extends Fragment implements c_2 {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return w90.a_2.b(this, defaultFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field makes the single created manager visible to every
     // thread.
     if (componentManager == null) {
@@ -84,15 +83,15 @@ public abstract class AdFragmentHiltBase extends Fragment implements c_2 {
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectFragment() {
     if (!injected) {
       // Set first, so the other onAttach overload or a re-entrant call skips injection.
       injected = true;
-      ((AdFragmentInjector) C()).injectAdFragment(e_2.a(this));
+      ((AdFragmentInjector) generatedComponent()).injectAdFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,9 +106,9 @@ public abstract class AdFragmentHiltBase extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The onGetLayoutInflater() callback is where we create the LayoutInflater dynamically.
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get the context from f_2.c rather than the inflater's own.
+    // Views inflated here get the context from FragmentComponentManager.createContextWrapper rather than the inflater's own.
     return superLayoutInflater
-        .cloneInContext(f_2.c(superLayoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
@@ -117,8 +116,8 @@ public abstract class AdFragmentHiltBase extends Fragment implements c_2 {
     super.onAttach(activity);
     // The condition holds only on the first attach, or when the existing wrapper belongs to this
     // same activity.
-    d_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     initComponentContext();

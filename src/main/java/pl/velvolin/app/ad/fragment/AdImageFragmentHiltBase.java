@@ -9,24 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
-import t90.a_2;
-
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Same scheme as AdFragmentHiltBase, but C() is cast to AdSectionImageFragmentInjector. Injection
+ * Same scheme as AdFragmentHiltBase, but generatedComponent() is cast to AdSectionImageFragmentInjector. Injection
  * happens once per instance, on the first attach.
  */
-public abstract class AdImageFragmentHiltBase extends Fragment implements c_2 {
+public abstract class AdImageFragmentHiltBase extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextChecked;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -43,14 +42,14 @@ public abstract class AdImageFragmentHiltBase extends Fragment implements c_2 {
     // Runs only once. The wrapper is kept across later attaches, which onAttach(Activity) requires
     // to share the activity.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextChecked = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -68,10 +67,10 @@ public abstract class AdImageFragmentHiltBase extends Fragment implements c_2 {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return w90.a_2.b(this, defaultFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully assigned
     // manager.
     if (componentManager == null) {
@@ -84,15 +83,15 @@ public abstract class AdImageFragmentHiltBase extends Fragment implements c_2 {
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectFragment() {
     if (!injected) {
       // Flag set before the call, so the second onAttach overload does nothing.
       injected = true;
-      ((AdSectionImageFragmentInjector) C()).injectImageFragment(e_2.a(this));
+      ((AdSectionImageFragmentInjector) generatedComponent()).injectImageFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,17 +107,17 @@ public abstract class AdImageFragmentHiltBase extends Fragment implements c_2 {
     // The onGetLayoutInflater() callback is where we create the LayoutInflater dynamically.
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A clone is used, so the parent inflater keeps its context and only this fragment's views get
-    // the f_2.c context.
+    // the FragmentComponentManager.createContextWrapper context.
     return superLayoutInflater
-        .cloneInContext(f_2.c(superLayoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only if no wrapper exists yet or the wrapper's base is the activity being attached.
-    d_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     initComponentContext();

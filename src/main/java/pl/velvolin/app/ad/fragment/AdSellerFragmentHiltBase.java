@@ -9,24 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
-import t90.a_2;
-
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * No layout constructor, so the default Fragment constructor applies. C() is cast to
+ * No layout constructor, so the default Fragment constructor applies. generatedComponent() is cast to
  * AdSectionSellerFragmentInjector, and injection happens once on attach.
  */
-public abstract class AdSellerFragmentHiltBase extends Fragment implements c_2 {
+public abstract class AdSellerFragmentHiltBase extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextChecked;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,14 +35,14 @@ public abstract class AdSellerFragmentHiltBase extends Fragment implements c_2 {
     // Created only once. Later attaches must use the same activity, which onAttach(Activity)
     // checks.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextChecked = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -61,10 +60,10 @@ public abstract class AdSellerFragmentHiltBase extends Fragment implements c_2 {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return w90.a_2.b(this, defaultFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on componentLock. The volatile field keeps the unlocked fast path
     // correct.
     if (componentManager == null) {
@@ -77,15 +76,15 @@ public abstract class AdSellerFragmentHiltBase extends Fragment implements c_2 {
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectFragment() {
     if (!injected) {
       // Marked before injecting, so attach callbacks after the first skip injection.
       injected = true;
-      ((AdSectionSellerFragmentInjector) C()).injectSellerFragment(e_2.a(this));
+      ((AdSectionSellerFragmentInjector) generatedComponent()).injectSellerFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,18 +99,18 @@ public abstract class AdSellerFragmentHiltBase extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The onGetLayoutInflater() callback is where we create the LayoutInflater dynamically.
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views of this fragment inflate with the f_2.c context, while the original inflater is left
+    // Views of this fragment inflate with the FragmentComponentManager.createContextWrapper context, while the original inflater is left
     // untouched.
     return superLayoutInflater
-        .cloneInContext(f_2.c(superLayoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // True on the first attach, or when the current wrapper already wraps this activity.
-    d_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     initComponentContext();
