@@ -116,8 +116,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import quadavan.PartsConfigurationManagementRepository
 import app.navigation.IntentFactory
-import network.parseErrorBody
-import optionals.orNull
+import app.network.errors.parseErrorBody
+import kotlin.jvm.optionals.getOrNull
 import pl.velvolin.app.ad.AdSectionSellerViewModel
 import pl.velvolin.app.ad.fragment.tooltip.FavoriteAdTooltipData
 import pl.velvolin.app.ad.tracking.AdPageTrackerHelper
@@ -136,10 +136,10 @@ import core.util.UserSession
 import retrofit2.HttpException
 import sliders.SliderData
 import snackbar.AppSnackbar
-import toast.showToast
+import app.util.ToastUtils
 import useraccounts.trader.TraderTypeNames
 import viewutils.fadeInOut
-import viewutils.hideKeyboard
+import app.android.util.KeyboardUtils
 
 /**
  * Ad details screen. It composes child fragments (seller, image, contact form, owner actions,
@@ -245,7 +245,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private val medicalWarningBannerStub by lazy { binding.medicalWarningStub.inflate() }
 
     private val roAdDeliveryView: View? by lazy {
-        roAdDeliveryViewFactory.orNull()
+        roAdDeliveryViewFactory.getOrNull()
         null
     }
 
@@ -1080,7 +1080,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun prepareAskForDelivery() {
-        askForDeliveryFragmentProvider.orNull()
+        askForDeliveryFragmentProvider.getOrNull()
     }
 
     private fun prepareContactDialogParams() {
@@ -1303,7 +1303,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 bugTracker.log(e)
-                showToast(context, R.string.error_json_parsing)
+                ToastUtils.makeToast(context, R.string.error_json_parsing)?.show()
             }
         }
     }
@@ -1399,7 +1399,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 add(ContactDialogFragment.newInstance(contactDialogParams), "ContactDialogFragment")
             }
         }
-        activity?.hideKeyboard()
+        activity?.let { KeyboardUtils.hideKeyboardFromActivity(it) }
         contactDialogPending = false
     }
 
