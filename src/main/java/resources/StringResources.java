@@ -24,6 +24,14 @@ public abstract class StringResources {
     public static int rm_rating_help_old_rating_info_bold_2 = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_bold_2;
     public static int rm_rating_help_old_rating_info_clickable = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_clickable;
     public static int rm_rating_help_cta = com.fixeads.olxportugal.R.string.rm_rating_help_cta;
+    public static int rm_received_ratings_title = com.fixeads.olxportugal.R.string.rm_received_ratings_title;
+    public static int rm_received_ratings_list_empty_title = com.fixeads.olxportugal.R.string.rm_received_ratings_list_empty_title;
+    public static int rm_received_ratings_list_empty_description = com.fixeads.olxportugal.R.string.rm_received_ratings_list_empty_description;
+    public static int rm_received_ratings_list_empty_cta = com.fixeads.olxportugal.R.string.rm_received_ratings_list_empty_cta;
+    public static int rm_received_ratings_item_rating_id_copied = com.fixeads.olxportugal.R.string.rm_received_ratings_item_rating_id_copied;
+    public static int rm_seller_received_ratings_list_empty_title = com.fixeads.olxportugal.R.string.rm_seller_received_ratings_list_empty_title;
+    public static int rm_seller_received_ratings_list_empty_description = com.fixeads.olxportugal.R.string.rm_seller_received_ratings_list_empty_description;
+    public static int rm_seller_received_ratings_list_empty_cta = com.fixeads.olxportugal.R.string.rm_seller_received_ratings_list_empty_cta;
     public static int obs_ads = com.fixeads.olxportugal.R.string.obs_ads;
     public static int obs_searches = com.fixeads.olxportugal.R.string.obs_searches;
     public static int menu_favourites = com.fixeads.olxportugal.R.string.menu_favourites;

@@ -10,7 +10,7 @@ import tracking.TrackerSession
  */
 class ReceivedRatingRepository constructor(private val dataSourceProvider: TrackerSession<ReceivedRatingPagingSource>) {
     fun getPagingData(
-        userUuid: String,
+        userUuid: String?,
         filterByDeleted: Boolean?,
         filterByStars: Int?
     ) = Pager(
@@ -31,7 +31,7 @@ class ReceivedRatingRepository constructor(private val dataSourceProvider: Track
      * Paging rejects a reused source, so get must return a new instance on every call.
      */
     private fun createPagingSource(
-        userUuid: String,
+        userUuid: String?,
         filterByDeleted: Boolean?,
         filterByStars: Int?
     ): ReceivedRatingPagingSource {

@@ -2,6 +2,7 @@ package com.norravia.velrafen.data.source
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.norravia.velrafen.data.model.ReceivedRatingModel
 import ratings.mapping.ReceivedRatingMapper
 
 /**
@@ -12,7 +13,7 @@ class ReceivedRatingPagingSource(
     private val ratingsService: RatingsService,
     private val brandName: String,
     private val mapper: ReceivedRatingMapper,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ReceivedRatingModel>() {
 
     /**
      * Null loads the current user's own received ratings, otherwise that user's public ones.
@@ -21,14 +22,14 @@ class ReceivedRatingPagingSource(
     var filterByDeleted: Boolean? = null
     var filterByStars: Int? = null
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ReceivedRatingModel>): Int? {
         return state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey }
     }
 
     /**
      * Unlike the other paging sources, this one reports no total count.
      */
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReceivedRatingModel> {
         val offset = params.key ?: 0
         val limit = params.loadSize
 

@@ -7,16 +7,23 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Sets up injection for the received ratings screen; inject casts to MyReceivedRatingsActivity, so
  * only that subclass fits.
  */
-public abstract class BaseReceivedRatingsActivity extends ComponentActivity implements ca0.c_2 {
-    public x90.g_2 component;
+public abstract class BaseReceivedRatingsActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder component;
     /**
      * Volatile is required for the double-checked lock below to publish the manager safely.
      */
-    public volatile x90.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,23 +43,23 @@ public abstract class BaseReceivedRatingsActivity extends ComponentActivity impl
 
     private void initializeComponent() {
         // The component is not created for other application types, so component may stay null.
-        if (getApplication() instanceof ca0.b_2) {
-            component = getComponentManager().b();
-            if (component.b()) {
-                component.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            component = componentManager().getSavedStateHandleHolder();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking creates the manager at most once, even when threads race.
      */
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -63,21 +70,21 @@ public abstract class BaseReceivedRatingsActivity extends ComponentActivity impl
         return componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // Guards against a second injection if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((MyReceivedRatingsActivityInjector) C()).inject((MyReceivedRatingsActivity) ca0.e_2.a(this));
+            ((MyReceivedRatingsActivityInjector) generatedComponent()).inject((MyReceivedRatingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +98,7 @@ public abstract class BaseReceivedRatingsActivity extends ComponentActivity impl
         super.onDestroy();
         // The component is null when initializeComponent did not create it.
         if (component != null) {
-            component.a();
+            component.clear();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.norravia.velrafen.ui.received
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.norravia.velrafen.ui.VelraFenEmptyState
+import com.norravia.velrafen.ui.EmptyState
 import app.navigation.IntentFactory
 import resources.StringResources
 
@@ -15,11 +15,11 @@ fun EmptyRatingsContent(
     onFinish: () -> Unit,
     context: Context
 ) {
-    VelraFenEmptyState(
-        title = stringResource(StringResources.rm_received_ratings_list_empty_title),
-        description = stringResource(StringResources.rm_received_ratings_list_empty_description),
-        ctaText = stringResource(StringResources.rm_received_ratings_list_empty_cta),
-        onActionClick = { onActionClick(onFinish, context) }
+    EmptyState(
+        titleText = stringResource(StringResources.rm_received_ratings_list_empty_title),
+        descriptionText = stringResource(StringResources.rm_received_ratings_list_empty_description),
+        actionText = stringResource(StringResources.rm_received_ratings_list_empty_cta),
+        onAction = { onActionClick(onFinish, context) }
     )
 }
 

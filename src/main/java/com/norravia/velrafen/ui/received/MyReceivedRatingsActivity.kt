@@ -9,7 +9,7 @@ import com.norravia.design.utils.OnLifecycleResume
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyReceivedRatingsActivity : ComponentActivity() {
+class MyReceivedRatingsActivity : BaseReceivedRatingsActivity() {
 
     /**
      * Created lazily and kept across configuration changes, so userId is read only once per

@@ -1,10 +1,11 @@
 package com.norravia.velrafen.ui.received
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
@@ -17,13 +18,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.norravia.design.utils.isCollapsed
-import com.norravia.velrafen.ui.VelraFenTopBar
+import com.norravia.velrafen.ui.OlxTopAppBar
 import resources.StringResources
 
 /**
  * Shows the ratings the given user has received, and falls back to an empty state whose action
  * ends this screen before opening the sell flow.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyReceivedRatingsScreen(
     userID: String,
@@ -45,23 +47,24 @@ fun MyReceivedRatingsScreen(
     Scaffold(
         modifier = Modifier
             .nestedScroll(appBarState.nestedScrollConnection)
-            .f(),
+            .fillMaxSize(),
         scaffoldState = rememberScaffoldState(),
         topBar = {
-            VelraFenTopBar(
-                title = stringResource(StringResources.rm_received_ratings_title),
-                appBarState = appBarState
+            OlxTopAppBar(
+                text = stringResource(StringResources.rm_received_ratings_title),
+                scrollBehavior = appBarState
             )
         },
         content = { paddingValues: PaddingValues ->
             val isCollapsed by remember { derivedStateOf { appBarState.state.isCollapsed() } }
 
-            model.receivedRatingsContent(
+            ReceivedRatingsContent(
+                viewModel = model,
                 modifier = Modifier.padding(paddingValues),
-                isCollapsed = isCollapsed,
-                animate = true,
-                fadeIn = true,
-                emptyRatingsMessage = {
+                pullRefreshEnabled = true,
+                showOld = true,
+                showTags = true,
+                emptyNewRatingContent = {
                     EmptyRatingsContent(onFinish, context)
                 }
             )
@@ -77,7 +80,7 @@ private fun createReceivedRatingsViewModel(
     userUuid: String,
     factory: ReceivedRatingsViewModel.Factory
 ): ReceivedRatingsViewModel = factory.create(
-    savedStateHandle = null,
-    userUuid = userUuid,
-    fromThankYouScreen = true
+    sellerId = null,
+    role = userUuid,
+    showOldScore = true
 )

@@ -54,40 +54,41 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import browser.WebPageOpener
+import web.WebViewLauncher
 import app.ui.chip.ChipComponent
 import com.norravia.design.components.OlxExpandableText
 import com.norravia.design.components.OlxRatingBar
 import com.norravia.design.components.olxClickable
-import com.norravia.design.core.compose.OlxTheme
+import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.bold
 import com.norravia.design.utils.LifecycleEvent
 import com.norravia.velrafen.data.model.ReceivedRatingModel
 import com.norravia.velrafen.ratings.RatingLevel
+import com.norravia.velrafen.ratings.label
 import com.norravia.velrafen.ui.DeletedLabel
 import com.norravia.velrafen.ui.RatingDivider
-import com.norravia.velrafen.ui.RatingTagsRow
+import com.norravia.velrafen.ui.LimitedRowFlow
 import com.norravia.velrafen.ui.ScoreOldRatingLevel
 import com.norravia.velrafen.ui.detail.RatingDetailsActivity
 import com.norravia.velrafen.ui.detail.RatingDetailsShowMode
 import com.norravia.velrafen.ui.help.RatingsHelpActivity
 import com.norravia.velrafen.ui.rate.form.DateFormatter2
 import com.norravia.velrafen.ui.received.model.RatingFilterBy
-import errors.formatError
+import ui.error.toOlxError
 import app.ratings.RatingItemIdFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.OlxError
 import app.ui.OlxPagingErrorItem
 import app.ui.OlxPagingProgressItem
-import pagingext.appendError
+import paging2.appendError
 import pagingext.canShowItems
-import pagingext.isAppendError
-import pagingext.isAppendLoading
-import pagingext.isRefreshError
+import paging2.isAppendError
+import paging2.isAppendLoading
+import paging2.isRefreshError
 import pagingext.isRefreshLoading
-import pagingext.refreshError
+import paging2.refreshError
 import reputation.R
 import java.util.Locale
 import shared.R as SharedR
@@ -114,7 +115,7 @@ fun LazyListScope.filtersContent(
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     text = stringResource(R.string.rm_score_filter_by).uppercase(Locale.ROOT),
-                    style = OlxTypography.overline().bold().copy(color = OlxTheme.colors.text.primary)
+                    style = OlxTypography.overline().bold().copy(color = olxColors().text.primary)
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 FlowRow(
@@ -128,8 +129,8 @@ fun LazyListScope.filtersContent(
                                 RatingFilterBy.Deleted -> stringResource(R.string.rm_score_filter_by_deleted)
                                 is RatingFilterBy.Rating -> pluralStringResource(
                                     R.plurals.rm_score_filter_by_stars,
-                                    filter.stars,
-                                    filter.stars,
+                                    filter.value,
+                                    filter.value,
                                 )
                             },
                             selected == filter,
@@ -147,7 +148,7 @@ private fun LazyListScope.fullScreenError(throwable: Throwable, onRetry: () -> U
     item {
         OlxError(
             Modifier.fillParentMaxSize(),
-            formatError(throwable) { onRetry() }
+            throwable.toOlxError { onRetry() }
         )
     }
 }
@@ -172,7 +173,7 @@ private fun LazyListScope.ratingsContent(
         items(items.itemCount) { index ->
             val item = requireNotNull(items[index])
             ReceivedRatingItem(
-                modifier = Modifier.testTag(ReceivedRatingsTestTags.ratingItem(index)),
+                modifier = Modifier.testTag(ReceivedRatingsTags.INSTANCE.itemTag(index)),
                 showOld = showOld,
                 model = item,
                 onUuidClick = onUuidClick,
@@ -193,16 +194,16 @@ private fun LazyListScope.ratingsContent(
             items.isRefreshLoading() -> {
                 OlxPagingProgressItem(Modifier.fillParentMaxWidth(0.88f))
             }
-            items.isAppendLoading() -> {
+            items.isAppendLoading -> {
                 OlxPagingProgressItem()
             }
             // Append errors are checked before refresh errors; when both are reported, the append
             // error and its retry take the slot.
-            items.isAppendError() -> {
-                OlxPagingErrorItem(formatError(items.appendError()) { items.retry() })
+            items.isAppendError -> {
+                OlxPagingErrorItem(items.appendError.toOlxError { items.retry() })
             }
-            items.isRefreshError() -> {
-                OlxPagingErrorItem(formatError(items.refreshError()) { items.retry() })
+            items.isRefreshError -> {
+                OlxPagingErrorItem(items.refreshError.toOlxError { items.retry() })
             }
         }
     }
@@ -225,7 +226,7 @@ private fun OldRatingItem(level: RatingLevel, onClick: () -> Unit) {
                 .padding(2.dp)
                 .size(17.dp)
                 .testTag("OLD_SCORE_INFO_ICON"),
-            tint = OlxTheme.colors.icon.primary
+            tint = olxColors().icon.primary
         )
     }
 }
@@ -256,7 +257,7 @@ private fun RatingUUID(
     ) {
         Text(
             text = stringResource(SharedR.string.copied),
-            color = OlxTheme.colors.text.tertiary,
+            color = olxColors().text.tertiary,
             style = OlxTypography.captionSmall()
         )
     }
@@ -277,7 +278,7 @@ private fun RatingUUID(
             Text(
                 text = RatingItemIdFormatter.formatItemId(context.resources, uuid),
                 modifier = Modifier.testTag("RATING_UUID"),
-                color = OlxTheme.colors.text.tertiary,
+                color = olxColors().text.tertiary,
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -288,7 +289,7 @@ private fun RatingUUID(
                 painter = painterResource(SharedR.drawable.olx_ic_copy),
                 contentDescription = null,
                 modifier = Modifier.size(13.dp),
-                tint = OlxTheme.colors.icon.primary
+                tint = olxColors().icon.primary
             )
         }
     }
@@ -308,18 +309,18 @@ private fun ReceivedRatingItem(
     ) {
         Row {
             OlxRatingBar(
-                numberOfStars = model.rating,
-                contentPadding = 0.dp,
+                rating = model.ratingStars,
+                padding = 0.dp,
                 starSize = 16.dp,
-                spacing = 4.dp,
-                isEditable = false
+                spaceBetween = 4.dp,
+                enabled = false
             )
             // The fixed 8dp spacer keeps a minimum gap, and the weighted spacer pushes the id to
             // the end of the row.
             if (showOld) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Spacer(modifier = Modifier.weight(1f))
-                RatingUUID(model.uuid)
+                RatingUUID(model.id)
             }
         }
         Spacer(modifier = Modifier.height(8.dp))
@@ -330,8 +331,8 @@ private fun ReceivedRatingItem(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     modifier = Modifier.testTag("AD_TITLE"),
-                    text = model.ad.title,
-                    color = OlxTheme.colors.text.primary,
+                    text = model.adDetails.title,
+                    color = olxColors().text.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = OlxTypography.caption().bold()
@@ -343,7 +344,7 @@ private fun ReceivedRatingItem(
                     Text(
                         modifier = Modifier.weight(1f, fill = false).testTag("BUYER_NAME"),
                         text = model.buyerName,
-                        color = OlxTheme.colors.text.primary,
+                        color = olxColors().text.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = OlxTypography.caption()
@@ -353,36 +354,36 @@ private fun ReceivedRatingItem(
                             .padding(horizontal = 4.dp)
                             .size(4.dp)
                             .clip(CircleShape)
-                            .background(OlxTheme.colors.background.divider)
+                            .background(olxColors().background.divider)
                     )
                     Text(
                         modifier = Modifier.testTag("RATING_DATE"),
-                        text = DateFormatter2.format(LocalContext.current, model.date),
-                        color = OlxTheme.colors.text.secondary,
+                        text = DateFormatter2.formatDateTime(LocalContext.current, model.orderDateInMillis),
+                        color = olxColors().text.secondary,
                         maxLines = 1,
                         style = OlxTypography.caption()
                     )
                 }
             }
-            if (model.isDeleted) {
+            if (model.deleted) {
                 Spacer(modifier = Modifier.width(16.dp))
                 DeletedLabel(
                     Modifier
                         .padding(top = 4.dp)
-                        .clickable { onUuidClick(model.uuid) },
+                        .clickable { onUuidClick(model.id) },
                     true
                 )
             }
         }
-        val tags = model.tags
+        val tags = model.selectedTags
         if (tags.isNotEmpty()) {
             // rememberSaveable keeps the expanded state per list item across configuration
             // changes. It is created only when tags exist, so the saved key follows this branch.
             var isTagsExpanded by rememberSaveable { mutableStateOf(false) }
             Spacer(modifier = Modifier.height(16.dp))
-            RatingTagsRow(
+            LimitedRowFlow(
                 Modifier.fillMaxWidth(),
-                8.dp,
+                with(LocalDensity.current) { 8.dp.toPx() },
                 if (isTagsExpanded) Int.MAX_VALUE else 2,
                 { hiddenCount ->
                     ChipComponent("+$hiddenCount", false, {
@@ -429,7 +430,7 @@ fun ReceivedRatingsContent(
     val density = LocalDensity.current
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    LifecycleEvent(viewModel.events) { event ->
+    LifecycleEvent(viewModel.filterFlow) { event ->
         when (event) {
             is ReceivedRatingsViewModel.ViewEvent.ScrollToFiltersSection -> {
                 coroutineScope.launch {
@@ -446,7 +447,7 @@ fun ReceivedRatingsContent(
         }
     }
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val items = viewModel.ratings.collectAsLazyPagingItems()
+    val items = viewModel.receivedRatings.collectAsLazyPagingItems()
     // Runs on every recomposition with the current paging items and whether Content is shown, so
     // the monitor sees each change in load state.
     viewModel.initialLoadMonitoring.monitor(items, state is ReceivedRatingsViewModel.State.Content)
@@ -454,11 +455,11 @@ fun ReceivedRatingsContent(
 
     // Only Content carries a refreshing flag; every other state reports not refreshing, so the
     // indicator hides while Loading or Error fill the list.
-    val isRefreshing = (state as? ReceivedRatingsViewModel.State.Content)?.isRefreshing() ?: false
+    val isRefreshing = (state as? ReceivedRatingsViewModel.State.Content)?.isRefreshing ?: false
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
         onRefresh = {
-            viewModel.refresh()
+            viewModel.fetchDetails()
             items.refresh()
         }
     )
@@ -473,7 +474,7 @@ fun ReceivedRatingsContent(
             Modifier
                 .testTag("RECEIVED_LIST_VIEW")
                 .fillMaxSize()
-                .background(OlxTheme.colors.background.primary),
+                .background(olxColors().background.primary),
             state = listState,
             contentPadding = values
         ) {
@@ -486,7 +487,7 @@ fun ReceivedRatingsContent(
                     addLoading()
                 }
                 is ReceivedRatingsViewModel.State.Error -> {
-                    fullScreenError(currentState.throwable) { viewModel.refresh() }
+                    fullScreenError(currentState.throwable) { viewModel.fetchDetails() }
                 }
                 is ReceivedRatingsViewModel.State.Content -> {
                     // The old score row is shown only when a level exists, and it comes first,
@@ -495,7 +496,7 @@ fun ReceivedRatingsContent(
                         item {
                             OldRatingItem(level) {
                                 context.startActivity(
-                                    RatingsHelpActivity.createIntent(context, currentState.hasOldScore())
+                                    RatingsHelpActivity.createIntent(context, currentState.hasOldScore)
                                 )
                             }
                         }
@@ -511,11 +512,11 @@ fun ReceivedRatingsContent(
                                 currentState
                                     .availableFilters
                                     .filterIsInstance<RatingFilterBy.Rating>()
-                                    .map { it.stars },
-                                (currentState.selectedFilter as? RatingFilterBy.Rating)?.stars,
+                                    .map { it.value },
+                                (currentState.selectedFilter as? RatingFilterBy.Rating)?.value,
                                 {
-                                    tracker.trackOpenDetailsClick()
-                                    WebPageOpener.openUrl(
+                                    tracker.trackInfo()
+                                    WebViewLauncher.open(
                                         context,
                                         context.getString(SharedR.string.rm_rating_help_url)
                                     )
@@ -536,7 +537,7 @@ fun ReceivedRatingsContent(
                                 RatingDetailsActivity.createIntent(context, uuid, RatingDetailsShowMode.RECEIVED)
                             )
                         }) {
-                            tracker.trackNewRatingsClick()
+                            tracker.trackTagsExpand()
                         }
                     } else {
                         // Without a new score, filters and ratings are not emitted at all; the

@@ -41,8 +41,8 @@ class ReceivedRatingsViewModel(
     detailedScoreRepository: DetailedScoreRepository,
     private val receivedRatingRepository: ReceivedRatingRepository,
     private val includeOldRatings: Boolean,
-    private val sellerId: String,
-    private val role: String,
+    private val sellerId: String?,
+    private val role: String?,
     private val showOldScore: Boolean
 ) : ViewModel() {
 
@@ -166,8 +166,8 @@ class ReceivedRatingsViewModel(
     }
 
     private fun applyFilter(filter: RatingFilterBy) {
-        stateHolder.updateValue { content ->
-            content.withSelectedFilter(filter)
+        stateHolder.updateValue {
+            (this as? State.Content)?.withSelectedFilter(filter) ?: this
         }
     }
 
@@ -178,7 +178,7 @@ class ReceivedRatingsViewModel(
         selectedFilter = if (selectedFilter == filter) null else filter
     )
 
-    private fun fetchDetails() {
+    fun fetchDetails() {
         viewModelScope.launch {
             // On a refresh, existing content stays visible with isRefreshing set. Loading is used
             // only when there is no content yet.
@@ -187,10 +187,10 @@ class ReceivedRatingsViewModel(
                 ?.copy(isRefreshing = true)
                 ?: State.Loading
             try {
-                val detailedScore = detailedScoreRepository.getDetailedScore(
+                val detailedScore = detailedScoreRepository.getScoreDetails(
                     sellerId,
-                    role,
-                    showOldScore = shouldShowOldScore
+                    role.takeIf { shouldShowOldScore },
+                    deletedRatingVisible = includeOldRatings
                 )
                 val newScoreModel = detailedScore.newScoreModel
                 val oldScore = detailedScore.oldRatingLevel
@@ -223,8 +223,8 @@ class ReceivedRatingsViewModel(
 
     interface Factory {
         fun create(
-            sellerId: String,
-            role: String,
+            sellerId: String?,
+            role: String?,
             showOldScore: Boolean
         ): ReceivedRatingsViewModel
     }

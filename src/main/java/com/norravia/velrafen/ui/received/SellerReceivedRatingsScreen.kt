@@ -10,9 +10,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.norravia.velrafen.ui.EmptyState
-import rating.RatingStringResources
+import ratingresources.RatingStringResources
 import resources.StringResources
-import webview.WebViewLauncher
+import web.WebViewLauncher
 
 @Composable
 fun SellerReceivedRatingsScreen(userUUID: String) {
@@ -24,15 +24,15 @@ fun SellerReceivedRatingsScreen(userUUID: String) {
             it.create(userUUID, null, false)
         }
     val tracker = model.tracker
-    receivedRatingsContent(
-        model = model,
+    ReceivedRatingsContent(
+        viewModel = model,
         modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-        contentPadding = PaddingValues(top = 8.dp)
+        values = PaddingValues(top = 8.dp)
     ) {
         EmptyState(
-            title = stringResource(id = StringResources.rm_seller_received_ratings_list_empty_title),
-            subtitle = stringResource(id = StringResources.rm_seller_received_ratings_list_empty_description),
-            desc = stringResource(id = StringResources.rm_seller_received_ratings_list_empty_cta),
+            titleText = stringResource(id = StringResources.rm_seller_received_ratings_list_empty_title),
+            descriptionText = stringResource(id = StringResources.rm_seller_received_ratings_list_empty_description),
+            actionText = stringResource(id = StringResources.rm_seller_received_ratings_list_empty_cta),
         ) {
             tracker.trackInfo()
             // Uses context.getString because this click callback runs outside the composition.
