@@ -3,9 +3,9 @@ package stubserver
 /*
  * The stand-in server's endpoints for part 14's received ratings list (job 42): the signed-in
  * user's score details (computed from the ratings held here), the ratings buyers gave them (paged,
- * filtered by stars and by deleted) and one received rating's details. Another user's public score
- * and ratings are empty. Registered before StubServerPart14, whose receivedRatings route answers
- * an empty page.
+ * filtered by stars and by deleted) and one received rating's details; the categories whose ads
+ * can be rated (job 43's improve-rating page). Another user's public score and ratings are
+ * empty. Registered before StubServerPart14, whose receivedRatings route answers an empty page.
  */
 object StubServerPart14Received {
     internal data class ReceivedRating(
@@ -58,7 +58,15 @@ object StubServerPart14Received {
         return StubResponse(200, """{"totalCount":${matching.size},"entries":[$entries]}""")
     }
 
+    /** The categories whose ads can be rated, by id (the improve-rating page lists their names). */
+    internal val ratedCategories = linkedMapOf("1" to "Electronics", "2" to "Fashion", "3" to "Home and garden")
+
     fun register(server: StubServer) {
+        server.route("GET", "/api/[^/]+/[^/]+/categories/categoryNames") { _, _ ->
+            synchronized(this) {
+                StubResponse(200, ratedCategories.entries.joinToString(",", "{\"categories\":{", "}}") { (id, name) -> "${id.json()}:${name.json()}" })
+            }
+        }
         server.route("GET", "/ratings/v1/protected/[^/]+/user/me/score/details") { request, _ ->
             synchronized(this) { StubResponse(200, scoreDetails(received, request.query["includeDeletedRatings"] == "true")) }
         }

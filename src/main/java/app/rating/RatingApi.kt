@@ -72,7 +72,7 @@ interface RatingApi {
     ): RatingCategoryData
 
     @GET("/api/{brand}/{country}/categories/categoryNames")
-    fun getRatingCategoryNames(
+    suspend fun getRatingCategoryNames(
         @Path("brand") brand: String,
         @Path("country") country: String
     ): RatingCategoryName

@@ -5,6 +5,9 @@ import com.norravia.velrafen.data.repository.DetailedScoreRepository
 import com.norravia.velrafen.data.repository.ReceivedRatingRepository
 import com.norravia.velrafen.data.source.ReceivedRatingPagingSource
 import com.norravia.velrafen.data.source.ScoreService
+import com.norravia.velrafen.ratings.ImproveRatingActivity
+import com.norravia.velrafen.ratings.ImproveRatingActivityInjector
+import com.norravia.velrafen.ratings.ImproveRatingViewModel
 import com.norravia.velrafen.ui.help.RatingsHelpActivity
 import com.norravia.velrafen.ui.help.RatingsHelpActivityInjector
 import com.norravia.velrafen.ui.received.MyReceivedRatingsActivity
@@ -27,7 +30,7 @@ private const val RECEIVED_SITE_CODE = "olxpt"
 /** The score service (Part14Start.kt, not yet listed, has the same line: when it is listed, one goes). */
 fun AppComponent.scoreService(): ScoreService = single("ScoreService") { retrofit().create(ScoreService::class.java) }
 
-interface Part14ReceivedScreens : ScreenScope, RatingsHelpActivityInjector, MyReceivedRatingsActivityInjector {
+interface Part14ReceivedScreens : ScreenScope, RatingsHelpActivityInjector, MyReceivedRatingsActivityInjector, ImproveRatingActivityInjector {
 
     override fun inject(activity: RatingsHelpActivity) {
         activity.tracker = app.ratingsTracker()
@@ -35,11 +38,18 @@ interface Part14ReceivedScreens : ScreenScope, RatingsHelpActivityInjector, MyRe
 
     // The received list injects nothing itself: its view models come from below.
     override fun inject(activity: MyReceivedRatingsActivity) = Unit
+
+    override fun inject(activity: ImproveRatingActivity) {
+        activity.tracker = app.tracker()
+    }
 }
 
 interface Part14ReceivedViewModels : ViewModelScopeBase {
     fun viewModels14Received(): ViewModelCreators = mapOf(
         MyReceivedRatingsViewModel::class.java to { MyReceivedRatingsViewModel(app.ratingsTracker(), app.userSession()) },
+        ImproveRatingViewModel::class.java to {
+            ImproveRatingViewModel(app.country().code, app.appCoroutineDispatchers(), app.ratingApi(), app.helpUrlRepository(), app.experimentHelper())
+        },
     )
 
     /**

@@ -5,4 +5,6 @@ data class HelpUrlRequest(
     val fetchedAt: Long,
     val contactUsUrl: String,
     val deleteAccountUrl: String,
+    /** The rating help page (ImproveRatingViewModel's read-more link); none is stored yet. */
+    val url: String = "",
 )

@@ -13,7 +13,7 @@ import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.util.Tracker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import links.openUrl
+import com.norravia.common.extensions.openUrl
 import kotlinx.coroutines.launch
 import databinding.ImproveRatingBinding
 
@@ -33,7 +33,7 @@ class ImproveRatingActivity : ImproveRatingBaseActivity() {
         lifecycleScope.launch {
             // A null or empty help URL from the view model falls back to the bundled feedback help
             // string.
-            val helpUrl = viewModel.helpUrl()?.url
+            val helpUrl = viewModel.fetchReadMoreHelpUrl()?.url
             if (helpUrl.isNullOrEmpty()) {
                 // Only the fallback path tracks here, so a fallback click tracks
                 // "help_rating_click" twice, once in the click listener and once here.
@@ -65,10 +65,10 @@ class ImproveRatingActivity : ImproveRatingBaseActivity() {
             launchFeedbackHelp()
         }
 
-        viewModel.load()
+        viewModel.loadEnabledCategories()
         binding.howDoRatingsWork.text = getString(StringResources.bratevo_faq_how_do_ratings_work_p1)
         // Leaves the categories text unchanged while the list is null or empty.
-        collectLatestLifecycleFlow(viewModel.categories) { categories ->
+        collectLatestLifecycleFlow(viewModel.enabledCategories) { categories ->
             if (!categories.isNullOrEmpty()) binding.categoriesRatingsVisible.text =
                 getString(StringResources.bratevo_faq_categories_ratings_visible_p1, categories)
         }

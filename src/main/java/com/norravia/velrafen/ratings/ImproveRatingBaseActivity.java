@@ -4,15 +4,23 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the rating-improvement screen that lazily builds its component holder and injects the
  * activity once its context is available.
  */
-public abstract class ImproveRatingBaseActivity extends el.BaseActivity implements ca0.c_2 {
+public abstract class ImproveRatingBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    public volatile x90.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -39,25 +47,25 @@ public abstract class ImproveRatingBaseActivity extends el.BaseActivity implemen
     private void setUpComponentState() {
         // Lifecycle state is only set up when the application implements ca0.b_2; otherwise
         // lifecycleHolder stays null and onDestroy skips it.
-        if (getApplication() instanceof ca0.b_2) {
-            lifecycleHolder = getComponentManager().b();
-            if (lifecycleHolder.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHolder = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHolder.isInvalid()) {
+                lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
 
-        return getComponentManager().C();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field lets the unlocked read see a fully built holder,
      * and the lock ensures only one is ever created.
      */
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
 
             synchronized (componentLock) {
@@ -70,9 +78,9 @@ public abstract class ImproveRatingBaseActivity extends el.BaseActivity implemen
         return componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
+    public ActivityComponentManager createComponentManager() {
 
-        return new x90.a_2(this);
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -80,7 +88,7 @@ public abstract class ImproveRatingBaseActivity extends el.BaseActivity implemen
         if (!injected) {
             injected = true;
 
-            ((com.norravia.velrafen.ratings.ImproveRatingActivityInjector) C()).inject((com.norravia.velrafen.ratings.ImproveRatingActivity) ca0.e_2.a(this));
+            ((com.norravia.velrafen.ratings.ImproveRatingActivityInjector) generatedComponent()).inject((com.norravia.velrafen.ratings.ImproveRatingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +96,7 @@ public abstract class ImproveRatingBaseActivity extends el.BaseActivity implemen
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
         // Wraps the platform factory so view models come from the same component as the activity.
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,14 +105,14 @@ public abstract class ImproveRatingBaseActivity extends el.BaseActivity implemen
         setUpComponentState();
     }
 
-    public x90.g_2 lifecycleHolder;
+    public SavedStateHandleHolder lifecycleHolder;
 
     @Override
     public void onDestroy() {
         // Releases lifecycle state only if onCreate created it.
         super.onDestroy();
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }
