@@ -1,8 +1,8 @@
 package com.norravia.velrafen.feedback.usecase
 
-import api.RepositoryModule
+import app.rating.RatingApi
 
-open class CategoryMapper(private val restApi: RepositoryModule, private val dryRun: Boolean) {
+open class CategoryMapper(private val restApi: RatingApi, private val dryRun: Boolean) {
 
     data class Params(
         val brand: String = "olx",

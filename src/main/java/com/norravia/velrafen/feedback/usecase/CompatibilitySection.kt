@@ -1,8 +1,8 @@
 package com.norravia.velrafen.feedback.usecase
 
-import api.RepositoryModule
+import app.rating.RatingApi
 
-open class CompatibilitySection(private val restApi: RepositoryModule) {
+open class CompatibilitySection(private val restApi: RatingApi) {
 
     data class Params(
         val buyerId: String,
