@@ -32,6 +32,9 @@ data class Category(
 
     val isRootCategory: Boolean get() = id == "0"
 
+    /** A jobs category (the categories service's view type "job", as an ad's category type says it). */
+    val isJobCategory: Boolean get() = viewType == "job"
+
     val sortKey: Int get() = position
 
     fun setParent(parent: Category) {

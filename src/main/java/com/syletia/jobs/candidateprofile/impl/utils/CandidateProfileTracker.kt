@@ -7,7 +7,7 @@ import com.norravia.common.util.Tracker2
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.JobsApplication
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter.CandidateProfileTabs
 import tracking.addAd
-import tracking.addAdId
+import dl.addAdId
 import tracking.addJobsUserStatus
 import profile.ProfilePageFragment
 
@@ -25,7 +25,7 @@ class CandidateProfileTracker(
     private fun findCategoryName(): String? {
         // Despite the property name, this returns the category's id, which is then sent as the L3
         // category id.
-        return categoriesProvider.categories.find { it.isJobCategory && it.level == 1 }?.id
+        return categoriesProvider.getCategories().value?.find { it.isJobCategory && it.level == 1 }?.id
     }
 
     fun trackPreferredPosition(edit: Boolean) {
