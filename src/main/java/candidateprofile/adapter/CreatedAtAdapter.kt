@@ -1,10 +1,12 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CreatedAtInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -20,14 +22,14 @@ object CreatedAtAdapter : Adapter<CreatedAtInput> {
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: CreatedAtInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatedAtInput) {
         val value = value
         // When createdAt is Absent the object is written with no keys, so an empty input still
         // produces valid JSON.
         if(value.createdAt is Optional.Present) { 
-                        writer.F("createdAt")
+                        writer.name("createdAt")
                         // The sort value is delegated to SortAdapter.
-                        d_2.e(d_2.b(SortAdapter)).d(writer, customScalarAdapters, value.createdAt)
+                        SortAdapter.nullable().present().toJson(writer, customScalarAdapters, value.createdAt)
         }
 
     }

@@ -1,9 +1,10 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CandidateProfileCursorKeyInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -22,14 +23,14 @@ object KeyValueAdapter : Adapter<CandidateProfileCursorKeyInput> {
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileCursorKeyInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileCursorKeyInput) {
         val value = value
-        writer.F("key")
-        d_2.a.toJson(writer, customScalarAdapters, value.key)
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
         // The inner value property is written under the key "value".
-        writer.F("value")
-        d_2.a.toJson(writer, customScalarAdapters, value.value)
+        writer.name("value")
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
 
     }
 }

@@ -13,7 +13,7 @@ import com.syletia.jobs.candidateprofile.impl.MyApplicationsListQuery
  * Maps an advert entry in the applications list. Every field is non-null, with categoryID as an
  * Int and isBusiness as a Boolean.
  */
-internal object AdvertAdapter : Adapter<MyApplicationsListQuery.Ad2> {
+internal object AdvertAdapter : Adapter<MyApplicationsListQuery.Ad> {
   /**
    * The branch indices below depend on this order. For example, "categoryID" is at position 4 and
    * must stay matched with the IntAdapter branch.
@@ -21,7 +21,7 @@ internal object AdvertAdapter : Adapter<MyApplicationsListQuery.Ad2> {
   val RESPONSE_NAMES: List<String> = listOf("title", "id", "url", "ownerID", "categoryID",
       "isBusiness", "__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyApplicationsListQuery.Ad2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyApplicationsListQuery.Ad {
     var title: String? = null
     var id: String? = null
     var url: String? = null
@@ -45,36 +45,36 @@ internal object AdvertAdapter : Adapter<MyApplicationsListQuery.Ad2> {
     }
     // Every field uses `!!`, so leaving out any one of them, even "isBusiness", throws instead of
     // falling back to a default.
-    return MyApplicationsListQuery.Ad2(
+    return MyApplicationsListQuery.Ad(
       title = title!!,
       id = id!!,
       url = url!!,
       ownerID = ownerID!!,
       categoryID = categoryID!!,
       isBusiness = isBusiness!!,
-      typename = typename!!,
+      __typename = typename!!,
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: MyApplicationsListQuery.Ad2,
+    `value`: MyApplicationsListQuery.Ad,
   ) {
     // Written in the same order as RESPONSE_NAMES.
-    writer.F("title")
+    writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
-    writer.F("id")
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.F("url")
+    writer.name("url")
     StringAdapter.toJson(writer, customScalarAdapters, value.url)
-    writer.F("ownerID")
+    writer.name("ownerID")
     StringAdapter.toJson(writer, customScalarAdapters, value.ownerID)
-    writer.F("categoryID")
+    writer.name("categoryID")
     IntAdapter.toJson(writer, customScalarAdapters, value.categoryID)
-    writer.F("isBusiness")
+    writer.name("isBusiness")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isBusiness)
-    writer.F("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -8,7 +9,6 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.MyApplicationsListQuery
-import w6.JsonWriter
 
 /**
  * One page of applications together with its cursor entries.
@@ -17,7 +17,7 @@ object ApplicationsPageAdapter : Adapter<MyApplicationsListQuery.ApplicationsLis
     val responseNames = listOf("applications", "cursor", "__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyApplicationsListQuery.ApplicationsList {
-        var applications: List<MyApplicationsListQuery.Application2?>? = null
+        var applications: List<MyApplicationsListQuery.Application?>? = null
         var cursor: List<MyApplicationsListQuery.Cursor?>? = null
         var __typename: String? = null
         loop@ while (true) {

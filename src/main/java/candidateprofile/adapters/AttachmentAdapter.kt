@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.MyApplicationsListQuery
-import w6.JsonWriter
 
 /**
  * One attachment in the applications list query response; every field is a required non-null
@@ -40,7 +40,7 @@ object AttachmentAdapter : Adapter<MyApplicationsListQuery.Attachment> {
         }
         // Any of the six fields missing, or not assigned by the loop, throws NullPointerException
         // at construction.
-        return MyApplicationsListQuery.Attachment(id = id!!, name = name!!, url = url!!, simpleURL = simpleURL!!, token = token!!, typename = typename!!)
+        return MyApplicationsListQuery.Attachment(id = id!!, name = name!!, url = url!!, simpleURL = simpleURL!!, token = token!!, __typename = typename!!)
     }
 
     /**
@@ -58,6 +58,6 @@ object AttachmentAdapter : Adapter<MyApplicationsListQuery.Attachment> {
         writer.name("token")
         StringAdapter.toJson(writer, customScalarAdapters, value.token)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -1,30 +1,33 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.MyApplicationsListQuery
 
 /**
  * Top-level data holding an optional candidate profile for the applications list.
  */
 internal object CandidateProfileFieldAdapter2 :
-    b_2<MyApplicationsListQuery.MyApplicationsData> {
+    Adapter<MyApplicationsListQuery.Data> {
     private val RESPONSE_NAMES = listOf("candidateProfile")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
-    ): MyApplicationsListQuery.MyApplicationsData {
-        var candidateProfile: MyApplicationsListQuery.MyApplicationsCandidateProfile? = null
+        customScalarAdapters: CustomScalarAdapters
+    ): MyApplicationsListQuery.Data {
+        var candidateProfile: MyApplicationsListQuery.CandidateProfile? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
-                // Wrapped in d_2.b so a missing or null profile stays null instead of failing.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Wrapped in IntAdapter so a missing or null profile stays null instead of failing.
                 0 -> candidateProfile =
-                    d_2.b(d_2.d(ApplicationsListDataAdapter, false))
-                        .a(reader, customScalarAdapters)
+                    ApplicationsListDataAdapter.obj(false).nullable()
+                        .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -32,20 +35,20 @@ internal object CandidateProfileFieldAdapter2 :
 
         // Unlike the required fields in the other adapters, candidateProfile may be null here, so
         // no assertion is used.
-        return MyApplicationsListQuery.MyApplicationsData(
+        return MyApplicationsListQuery.Data(
             candidateProfile = candidateProfile
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
-        value: MyApplicationsListQuery.MyApplicationsData
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: MyApplicationsListQuery.Data
     ) {
-        writer.F("candidateProfile")
+        writer.name("candidateProfile")
         // The writer must use the same wrapping as the reader so a null profile round-trips.
-        d_2.b(d_2.d(ApplicationsListDataAdapter, false))
-            .b(writer, customScalarAdapters, value.candidateProfile)
+        ApplicationsListDataAdapter.obj(false).nullable()
+            .toJson(writer, customScalarAdapters, value.candidateProfile)
 
     }
 }

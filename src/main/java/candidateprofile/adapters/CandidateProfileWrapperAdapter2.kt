@@ -36,7 +36,7 @@ internal object CandidateProfileWrapperAdapter2 : Adapter<CopyCvMutation.Data> {
     `value`: CopyCvMutation.Data,
   ) {
     // The key is written even when the profile is null.
-    writer.F("candidateProfile")
+    writer.name("candidateProfile")
     CopyCvAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.candidateProfile)
   }

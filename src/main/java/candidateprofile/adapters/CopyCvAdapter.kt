@@ -33,7 +33,7 @@ internal object CopyCvAdapter : Adapter<CopyCvMutation.CandidateProfile> {
         // Only __typename is mandatory; its !! throws if the response omits it.
         return CopyCvMutation.CandidateProfile(
             copyCV = copyCV,
-            typename = __typename!!
+            __typename = __typename!!
         )
     }
 
@@ -45,7 +45,7 @@ internal object CopyCvAdapter : Adapter<CopyCvMutation.CandidateProfile> {
         writer.name("copyCV")
         ProfileLinkAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.copyCV)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

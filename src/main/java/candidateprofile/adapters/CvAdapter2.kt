@@ -32,7 +32,7 @@ object CvAdapter2 : Adapter<GetCVCandidateProfileQuery.CandidateProfile> {
 
         return GetCVCandidateProfileQuery.CandidateProfile(
             cv = cv,
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
@@ -46,7 +46,7 @@ object CvAdapter2 : Adapter<GetCVCandidateProfileQuery.CandidateProfile> {
         DocumentAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.cv)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

@@ -1,7 +1,7 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -31,13 +31,13 @@ object DocumentAdapter : Adapter<GetCVCandidateProfileQuery.Cv> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // StringAdapter does not accept JSON null, so a null value in any of these fields fails
           // while reading.
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> downloadURL = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> downloadToken = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> createdAt = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> downloadURL = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> downloadToken = StringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> createdAt = StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,7 +51,7 @@ object DocumentAdapter : Adapter<GetCVCandidateProfileQuery.Cv> {
         downloadURL = downloadURL!!,
         downloadToken = downloadToken!!,
         createdAt = createdAt!!,
-        typename = typename!!
+        __typename = typename!!
       )
     }
 
@@ -61,18 +61,18 @@ object DocumentAdapter : Adapter<GetCVCandidateProfileQuery.Cv> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCVCandidateProfileQuery.Cv) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("downloadURL")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.downloadURL)
+      StringAdapter.toJson(writer, customScalarAdapters, value.downloadURL)
       writer.name("downloadToken")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.downloadToken)
+      StringAdapter.toJson(writer, customScalarAdapters, value.downloadToken)
       writer.name("createdAt")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+      StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,18 +11,17 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.MyApplicationsListQuery
-import w6.JsonWriter
 
 /**
  * Reads and writes one application entry of the applications list. Field names in responseNames
  * must stay in the same order as the branches in fromJson, since selectName returns the list
  * index.
  */
-object JobApplicationAdapter : Adapter<MyApplicationsListQuery.Application2> {
+object JobApplicationAdapter : Adapter<MyApplicationsListQuery.Application> {
     val responseNames = listOf("ad", "createdAt", "withProfile", "employerID", "id", "cancelledAt", "isCancelled", "employerStatus", "employerStatusChangedAt", "hasBeenReadByEmployer", "employerMeetingDate", "attachments", "cv", "__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyApplicationsListQuery.Application2 {
-        var ad: MyApplicationsListQuery.Ad2? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyApplicationsListQuery.Application {
+        var ad: MyApplicationsListQuery.Ad? = null
         var createdAt: String? = null
         var withProfile: Boolean? = null
         var employerID: String? = null
@@ -63,7 +63,7 @@ object JobApplicationAdapter : Adapter<MyApplicationsListQuery.Application2> {
         // createdAt, withProfile, employerID, id, isCancelled, hasBeenReadByEmployer and
         // __typename are asserted non-null, so a response lacking any of them throws a
         // NullPointerException here.
-        return MyApplicationsListQuery.Application2(
+        return MyApplicationsListQuery.Application(
             ad = ad,
             createdAt = createdAt!!, withProfile = withProfile!!, employerID = employerID!!, id = id!!,
             cancelledAt = cancelledAt,
@@ -81,7 +81,7 @@ object JobApplicationAdapter : Adapter<MyApplicationsListQuery.Application2> {
      * Writes the fields in the same order as responseNames, using the same adapter chain per field
      * as fromJson.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyApplicationsListQuery.Application2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyApplicationsListQuery.Application) {
         writer.name("ad")
         AdvertAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ad)
 

@@ -1,19 +1,20 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.MyApplicationsListQuery
-import w6.d_2
 
 /**
  * Reads a cursor as a key/value pair plus __typename, all three required.
  */
-object KeyValueAdapter : Adapter<MyApplicationsListQuery.Cursor2> {
+object KeyValueAdapter : Adapter<MyApplicationsListQuery.Cursor> {
     val RESPONSE_NAMES = listOf("key", "value", "__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyApplicationsListQuery.Cursor2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyApplicationsListQuery.Cursor {
         var key: String? = null
         var value: String? = null
         var typename: String? = null
@@ -28,22 +29,22 @@ object KeyValueAdapter : Adapter<MyApplicationsListQuery.Cursor2> {
             }
         }
         // Any of key, value or __typename absent from the object makes the !! throw.
-        return MyApplicationsListQuery.Cursor2(
+        return MyApplicationsListQuery.Cursor(
             key = key!!,
             value = value!!,
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
     /**
      * Writes the three fields in RESPONSE_NAMES order.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MyApplicationsListQuery.Cursor2) {
-        writer.F("key")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyApplicationsListQuery.Cursor) {
+        writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
-        writer.F("value")
+        writer.name("value")
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
-        writer.F("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -35,7 +35,7 @@ internal object ProfileLinkAdapter2 : Adapter<CopyCvMutation.CopyCV> {
       id = id!!,
       name = name!!,
       url = url!!,
-      typename = typename!!,
+      __typename = typename!!,
     )
   }
 
@@ -46,13 +46,13 @@ internal object ProfileLinkAdapter2 : Adapter<CopyCvMutation.CopyCV> {
   ) {
     // Fields are written in RESPONSE_NAMES order, so a write followed by a read keeps the same
     // shape.
-    writer.F("id")
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.F("name")
+    writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.F("url")
+    writer.name("url")
     StringAdapter.toJson(writer, customScalarAdapters, value.url)
-    writer.F("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -64,6 +64,6 @@ internal object ProfileLinkAdapter3 : Adapter<MyApplicationsListQuery.Cv> {
         writer.name("token")
         StringAdapter.toJson(writer, customScalarAdapters, value.token)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -2,9 +2,10 @@ package com.syletia.jobs.candidateprofile.impl
 
 import candidateprofile.adapters.CandidateProfileWrapperAdapter2
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -15,6 +16,11 @@ public class CopyCvMutation() : Mutation<CopyCvMutation.Data> {
   // The mutation has no variables, so nothing is written.
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
+
+  override fun rootField(): CompiledField =
+
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
 
   public override fun adapter(): Adapter<Data> = CandidateProfileWrapperAdapter2.obj()
 
@@ -37,7 +43,7 @@ public class CopyCvMutation() : Mutation<CopyCvMutation.Data> {
 
   public data class Data(
     public val candidateProfile: CandidateProfile?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   public data class CandidateProfile(
     public val copyCV: CopyCV?,

@@ -2,7 +2,9 @@ package com.syletia.jobs.candidateprofile.impl
 
 import candidateprofile.adapters.CandidateProfileMutationAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -15,6 +17,11 @@ class DeleteCvMutation : Mutation<DeleteCvMutation.Data> {
     override fun id(): String = "c65eae9ffdf7fe4f4a1e814f6aa0ece77cda1dcfe049e6692ecd2b35b0a81b5a"
     override fun document(): String = DOCUMENT
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = Unit
+
+    override fun rootField(): CompiledField =
+
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
 
     override fun adapter(): Adapter<Data> = CandidateProfileMutationAdapter.obj()
 

@@ -2,8 +2,9 @@ package com.syletia.jobs.candidateprofile.impl
 
 import candidateprofile.adapters.CandidateProfileAdapter9
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -11,6 +12,11 @@ import com.apollographql.apollo3.api.obj
 public class GetCVCandidateProfileQuery : Query<GetCVCandidateProfileQuery.Data> {
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
+
+  override fun rootField(): CompiledField =
+
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
 
   public override fun adapter(): Adapter<Data> = CandidateProfileAdapter9.obj()
 
@@ -32,7 +38,7 @@ public class GetCVCandidateProfileQuery : Query<GetCVCandidateProfileQuery.Data>
 
   public data class Data(
     public val candidateProfile: CandidateProfile?
-  ) : Operation.Data
+  ) : Query.Data
 
   public data class CandidateProfile(
     public val cv: Cv?,

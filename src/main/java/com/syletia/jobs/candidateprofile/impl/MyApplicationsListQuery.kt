@@ -3,14 +3,15 @@ package com.syletia.jobs.candidateprofile.impl
 import candidateprofile.adapters.CandidateProfileFieldAdapter2
 import candidateprofile.adapters.PageRequestAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.type.ApplicationsOrderByInput
-import com.syletia.jobs.candidateprofile.type.CandidateProfileCursorKeyInput
+import candidate.profile.input2.CreatedAtInput as ApplicationsOrderByInput
+import candidate.profile.input2.CandidateProfileCursorKeyInput
 
 /**
  * Apollo operation for one page of the candidate's applications, paged by limit and cursor and
@@ -19,7 +20,7 @@ import com.syletia.jobs.candidateprofile.type.CandidateProfileCursorKeyInput
 data class MyApplicationsListQuery(
     val cursor: Optional<List<CandidateProfileCursorKeyInput?>?>,
     val limit: Int,
-    val orderBy: Optional<ApplicationsOrderByInput>,
+    val orderBy: Optional<ApplicationsOrderByInput?>,
 ) : Query<MyApplicationsListQuery.Data> {
     companion object {
         fun queryText(): String {
@@ -31,7 +32,7 @@ data class MyApplicationsListQuery(
 
     data class Data(
         val candidateProfile: CandidateProfile?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class CandidateProfile(
         val applicationsList: ApplicationsList,
@@ -39,8 +40,8 @@ data class MyApplicationsListQuery(
     )
 
     data class ApplicationsList(
-        val applications: List<Application>?,
-        val cursor: List<Cursor>?,
+        val applications: List<Application?>?,
+        val cursor: List<Cursor?>?,
         val __typename: String,
     )
 
@@ -56,7 +57,7 @@ data class MyApplicationsListQuery(
         val employerStatusChangedAt: String?,
         val hasBeenReadByEmployer: Boolean,
         val employerMeetingDate: String?,
-        val attachments: List<Attachment>?,
+        val attachments: List<Attachment?>?,
         val cv: Cv?,
         val __typename: String,
     )
@@ -114,6 +115,11 @@ data class MyApplicationsListQuery(
         return queryText()
     }
 
+    override fun rootField(): CompiledField =
+
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+
     override fun adapter(): Adapter<Data> {
         return CandidateProfileFieldAdapter2.obj()
     }
@@ -121,6 +127,6 @@ data class MyApplicationsListQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // limit is always written because it is Int!; cursor and orderBy are written only when
         // present.
-        PageRequestAdapter.writeValue(writer, customScalarAdapters, this)
+        PageRequestAdapter.toJson(writer, customScalarAdapters, this)
     }
 }
