@@ -34,6 +34,8 @@ data class Category(
 
     /** This category's id and its parents' ids, up the tree. */
     val ids: List<String> get() = generateSequence(this) { it.parent }.map { it.id }.toList()
+    /** A jobs category (the categories service's view type "job", as an ad's category type says it). */
+    val isJobCategory: Boolean get() = viewType == "job"
 
     val sortKey: Int get() = position
 
