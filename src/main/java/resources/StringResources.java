@@ -15,6 +15,13 @@ public abstract class StringResources {
     public static int wallet_points_short = com.fixeads.olxportugal.R.string.wallet_points_short;
     public static int free = com.fixeads.olxportugal.R.string.free;
     public static int payments_transaction_id = com.fixeads.olxportugal.R.string.payments_transaction_id;
+    public static int label_continue = com.fixeads.olxportugal.R.string.label_continue;
+    public static int jobs_posting_bio_auth_input_header = com.fixeads.olxportugal.R.string.jobs_posting_bio_auth_input_header;
+    public static int jobs_posting_bio_auth_input_content = com.fixeads.olxportugal.R.string.jobs_posting_bio_auth_input_content;
+    public static int jobs_posting_bio_id_info = com.fixeads.olxportugal.R.string.jobs_posting_bio_id_info;
+    public static int jobs_posting_bio_id_info_header = com.fixeads.olxportugal.R.string.jobs_posting_bio_id_info_header;
+    public static int jobs_fields_required = com.fixeads.olxportugal.R.string.jobs_fields_required;
+    public static int jobs_posting_bio_auth_iin = com.fixeads.olxportugal.R.string.jobs_posting_bio_auth_iin;
     public static int close = com.fixeads.olxportugal.R.string.close;
     public static int rm_rating_help_title = com.fixeads.olxportugal.R.string.rm_rating_help_title;
     public static int rm_rating_help_rating_verified_info = com.fixeads.olxportugal.R.string.rm_rating_help_rating_verified_info;

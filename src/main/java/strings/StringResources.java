@@ -8,6 +8,9 @@ public final class StringResources {
     public static int recommended = com.fixeads.olxportugal.R.string.recommended;
     public static int cv_settings_headline = com.fixeads.olxportugal.R.string.cv_settings_headline;
     public static int cv_settings_subtitle = com.fixeads.olxportugal.R.string.cv_settings_subtitle;
+    public static int phone_number = com.fixeads.olxportugal.R.string.phone_number;
+    public static int jobs_posting_bio_auth_input_phone_tip = com.fixeads.olxportugal.R.string.jobs_posting_bio_auth_input_phone_tip;
+    public static int jobs_posting_bio_auth_postpone = com.fixeads.olxportugal.R.string.jobs_posting_bio_auth_postpone;
     public static int cv_redirection_description = com.fixeads.olxportugal.R.string.cv_redirection_description;
     public static int cp_ma_go_to_cp = com.fixeads.olxportugal.R.string.cp_ma_go_to_cp;
     public static int cv_upload_settings = com.fixeads.olxportugal.R.string.cv_upload_settings;

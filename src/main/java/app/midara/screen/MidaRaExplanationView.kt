@@ -31,7 +31,7 @@ internal fun MidaRaExplanationView(
         // The button is inside the scrolling column and scrolls with the content rather than
         // staying pinned to the bottom.
         MidaRaPrimaryButton(
-            title = StringResources.label_continue,
+            label = StringResources.label_continue,
             onClick = onClick,
         )
     }

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import bioauthmodel.MidaRaActions
-import bioauthmodel.MidaRaState
+import midara.ui.MidaRaActions
+import midara.ui.MidaRaUiState
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.heading2
 import com.norravia.design.core.compose.typography.textStyleOf
@@ -26,7 +26,7 @@ import resources.StringResources
 
 @Composable
 internal fun MidaRaInputView(
-    state: MidaRaState,
+    state: MidaRaUiState,
     actions: MidaRaActions,
 ) {
     Column(
@@ -55,22 +55,22 @@ internal fun MidaRaInputView(
             )
             MidaRaPhoneTextField(
                 modifier = Modifier.padding(top = 32.dp),
-                phone = state.phone,
+                phoneNumber = state.phoneNumber,
             )
             // The keyboard action and the button both call onContinue, so either way of submitting
             // follows the same path.
             MidaRaIinTextField(
-                iin = state.iin,
-                error = state.iinError,
-                sheetType = state.sheetType,
-                onIinValueChanged = actions.onIinValueChanged,
-                onImeAction = actions.onContinue,
+                iinValue = state.iinValue,
+                error = state.iinValueError,
+                bottomSheetState = state.bottomSheet,
+                onIinChange = actions.onIidChange,
+                onContinue = actions.onContinue,
             )
         }
         // Outside the scrolling column, so the button is always visible whatever the content
         // height.
         MidaRaPrimaryButton(
-            title = StringResources.label_continue,
+            label = StringResources.label_continue,
             onClick = actions.onContinue,
         )
     }

@@ -10,11 +10,11 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.midara.state.MidaRaActions
-import app.midara.state.MidaRaState
+import midara.ui.MidaRaActions
+import midara.ui.MidaRaUiState
 import app.drawable.StringResources
 import com.norravia.design.core.compose.getTokens
-import com.syletia.jobs.design.successScreen
+import com.syletia.jobs.design.SuccessScreen
 import com.syletia.jobs.jobposting.impl.midara.ui.auth.model.MidaRaContentType
 import com.syletia.jobs.jobposting.impl.midara.ui.auth.model.MidaRaContentType.INPUT_CONTENT
 import com.syletia.jobs.jobposting.impl.midara.ui.auth.model.MidaRaContentType.PROCESS_EXPLANATION
@@ -23,7 +23,7 @@ import com.syletia.jobs.jobposting.impl.midara.ui.auth.view.components.MidaRaIin
 import com.syletia.jobs.jobposting.impl.midara.ui.auth.view.components.MidaRaTopBar
 
 @Composable
-fun MidaRaScreen(state: MidaRaState, actions: MidaRaActions) {
+fun MidaRaScreen(state: MidaRaUiState, actions: MidaRaActions) {
     // System back takes the same routes as the top-bar arrow, and also covers SUCCESS, where the
     // arrow is hidden.
     BackHandler { handleBack(state, actions) }
@@ -31,12 +31,12 @@ fun MidaRaScreen(state: MidaRaState, actions: MidaRaActions) {
     Scaffold(
         topBar = {
             MidaRaTopBar(
-                showBack = state.contentType != MidaRaContentType.SUCCESS,
-                onBack = {
+                showPostpone = state.contentType != MidaRaContentType.SUCCESS,
+                onPostponeAction = {
                     if (state.contentType == MidaRaContentType.PROCESS_EXPLANATION) {
-                        actions.onExplanationBack.invoke()
+                        actions.onBackToIinInput.invoke()
                     } else {
-                        actions.onBack.invoke()
+                        actions.onPostpone.invoke()
                     }
                 })
 
@@ -55,19 +55,19 @@ fun MidaRaScreen(state: MidaRaState, actions: MidaRaActions) {
                 // drawing its own screen while the transition animates out.
                 when (it) {
                     INPUT_CONTENT -> MidaRaInputView(state, actions)
-                    PROCESS_EXPLANATION -> MidaRaExplanationView(actions.onClose)
-                    SUCCESS -> successScreen(
+                    PROCESS_EXPLANATION -> MidaRaExplanationView(actions.onContinueAfterValidated)
+                    SUCCESS -> SuccessScreen(
                         title = stringResource(StringResources.jobs_posting_bio_auth_thank_you_header),
-                        message = stringResource(StringResources.jobs_posting_bio_auth_thank_you_content),
-                        buttonTitle = stringResource(StringResources.jobs_posting_bio_auth_success_back),
+                        subtitle = stringResource(StringResources.jobs_posting_bio_auth_thank_you_content),
+                        primaryButtonText = stringResource(StringResources.jobs_posting_bio_auth_success_back),
                         modifier = Modifier.fillMaxSize(),
-                        onClick = actions.onClose,
+                        onPrimaryButtonClick = actions.onContinueAfterValidated,
                     )
                 }
             }
             // Copying to a local lets the compiler smart-cast to non-null, which it cannot do on a
             // property read from another class.
-            val sheetType = state.sheetType
+            val sheetType = state.bottomSheet
             if (sheetType != null) {
                 MidaRaIinInputBottomSheet(sheetType, actions)
             }
@@ -77,11 +77,11 @@ fun MidaRaScreen(state: MidaRaState, actions: MidaRaActions) {
 }
 
 // System back press is routed according to the content currently shown.
-private fun handleBack(state: MidaRaState, actions: MidaRaActions) {
+private fun handleBack(state: MidaRaUiState, actions: MidaRaActions) {
     when (state.contentType) {
         // Success has no earlier step to return to, so back closes the flow.
-        SUCCESS -> actions.onClose.invoke()
-        PROCESS_EXPLANATION -> actions.onExplanationBack.invoke()
-        else -> actions.onBack.invoke()
+        SUCCESS -> actions.onContinueAfterValidated.invoke()
+        PROCESS_EXPLANATION -> actions.onBackToIinInput.invoke()
+        else -> actions.onPostpone.invoke()
     }
 }

@@ -10,7 +10,7 @@ class MidaRaRepositoryImpl(
     /**
      * The Result from the store is dropped, so a failed write goes unreported to callers.
      */
-    override suspend fun setMidaRaDate() {
+    override suspend fun requestMidaRa() {
         dataStore.setMidaRaDate()
     }
 }

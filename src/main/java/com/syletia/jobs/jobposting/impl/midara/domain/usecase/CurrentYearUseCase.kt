@@ -1,6 +1,6 @@
 package com.syletia.jobs.jobposting.impl.midara.domain.usecase
 
-import hu.TimeProvider
+import time.TimeProvider
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime

@@ -1,7 +1,7 @@
 package com.syletia.jobs.jobposting.impl.midara.domain.usecase
 
 import com.syletia.jobs.jobposting.impl.midara.data.MidaRaRepository
-import hu.TimeProvider
+import time.TimeProvider
 import kotlin.time.Duration.Companion.days
 
 class GetIsUserAuthenticatedUseCase(

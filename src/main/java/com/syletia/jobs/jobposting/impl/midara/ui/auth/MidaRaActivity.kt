@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import c70.MidaRaActions
+import midara.ui.MidaRaActions
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.jobs.jobposting.impl.midara.ui.components.models.MidaRaSheetType
@@ -28,26 +28,26 @@ class MidaRaActivity : MidaRaBaseActivity() {
                     state = state.value,
                     actions =
                     MidaRaActions(
-                        onIinChange = {
+                        onIidChange = {
                             viewModel.onIinChanged(it)
                         },
-                        onLaterClick = {
+                        onPostpone = {
                             viewModel.showBottomSheet(MidaRaSheetType.POSTPONE)
                         },
-                        onFaceIdClick = {
+                        onContinue = {
                             viewModel.onContinueClicked()
                         },
-                        onHowItWorks = {
+                        onMoreInfo = {
                             viewModel.showBottomSheet(MidaRaSheetType.MORE_INFO)
                         },
-                        onBackClick = ::cancel,
-                        onSheetDismiss = {
+                        onPostponeConfirm = ::cancel,
+                        onContinueValidation = {
                             viewModel.showBottomSheet(null)
                         },
-                        onNextClick = {
+                        onContinueAfterValidated = {
                             viewModel.onNextClicked()
                         },
-                        onRetryClick = {
+                        onBackToIinInput = {
                             viewModel.showInputContent()
                         },
                     ),
@@ -69,7 +69,7 @@ class MidaRaActivity : MidaRaBaseActivity() {
      */
     private fun observeEvents() {
         collectLatestLifecycleFlow(
-            flow = viewModel.getSuccessEventsFlow(),
+            flow = viewModel.midaRaSuccessEvents,
         ) { result ->
             setResultAndFinish(isSuccess = result)
         }

@@ -7,19 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.ComponentApplication;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
-import hiltlifecycle.HiltViewModelFactories;
-import hiltmanagers.ActivityComponent;
-import hiltmanagers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Injects when the context attaches, before onCreate, and clears the retained component on
  * destroy.
  */
-public abstract class MidaRaBaseActivity extends AppCompatActivity implements GeneratedComponent {
-    public ActivityComponent componentManager;
+public abstract class MidaRaBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
     public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -38,8 +38,8 @@ public abstract class MidaRaBaseActivity extends AppCompatActivity implements Ge
     }
 
     private void setupComponentManager() {
-        if (getApplication() instanceof ComponentApplication) {
-            this.componentManager = getComponentManager().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManager = componentManager().getSavedStateHandleHolder();
             if (this.componentManager.isInvalid()) {
                 this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -48,13 +48,13 @@ public abstract class MidaRaBaseActivity extends AppCompatActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking over a volatile field, so only one manager is ever created.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
@@ -81,7 +81,7 @@ public abstract class MidaRaBaseActivity extends AppCompatActivity implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syletia.jobs.jobposting.impl.midara.ui.auth
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import uistate.BioAuthState
+import midara.ui.MidaRaUiState
 import com.syletia.jobs.jobposting.impl.midara.domain.usecase.ClearMidaRaUseCase
 import com.syletia.jobs.jobposting.impl.midara.domain.usecase.UserIdUseCase
 import com.syletia.jobs.jobposting.impl.midara.domain.usecase.ValidateIinUseCase
@@ -29,7 +29,7 @@ internal class MidaRaViewModel(
     private val validateIinUseCase: ValidateIinUseCase,
     private val tracker: MidaRaTracker,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(BioAuthState())
+    private val _state = MutableStateFlow(MidaRaUiState())
 
     /**
      * Both ids are read once at construction, so a missing argument throws before any tracking
@@ -40,7 +40,7 @@ internal class MidaRaViewModel(
     private val postingId: String = savedStateHandle["bio_auth_posting_id"]
         ?: throw IllegalArgumentException("Required value was null.")
 
-    val uiState: StateFlow<BioAuthState> = _state.asStateFlow()
+    val uiState: StateFlow<MidaRaUiState> = _state.asStateFlow()
 
     private val _midaRaSuccessEvents = MutableSharedFlow<Boolean>()
     val midaRaSuccessEvents: SharedFlow<Boolean> = _midaRaSuccessEvents.asSharedFlow()
@@ -65,7 +65,7 @@ internal class MidaRaViewModel(
     fun showBottomSheet(type: MidaRaSheetType?) {
         trackSheetTransition(type)
 
-        _state.value = _state.value.copy(sheetType = type)
+        _state.value = _state.value.copy(bottomSheet = type)
 
         trackSheetShown()
     }
@@ -78,7 +78,7 @@ internal class MidaRaViewModel(
         tracker.trackYourDetailsContinue()
 
         validateIin()
-        if (_state.value.textFieldError == null) {
+        if (_state.value.iinValueError == null) {
             _state.value = _state.value.copy(contentType = MidaRaContentType.PROCESS_EXPLANATION)
         }
 
@@ -115,7 +115,7 @@ internal class MidaRaViewModel(
     fun onIinChanged(iin: String) {
         // Editing clears any shown error and caps the input at 12 characters, matching the text
         // field's own cap.
-        _state.value = _state.value.copy(iin = iin.take(12), textFieldError = null)
+        _state.value = _state.value.copy(iinValue = iin.take(12), iinValueError = null)
     }
 
     private fun loadUserPhoneNumber() {
@@ -123,7 +123,7 @@ internal class MidaRaViewModel(
     }
 
     fun trackSheetShown() {
-        when (_state.value.sheetType) {
+        when (_state.value.bottomSheet) {
             MidaRaSheetType.MORE_INFO -> {
                 tracker.trackPurposeScreen()
             }
@@ -141,7 +141,7 @@ internal class MidaRaViewModel(
      * other changes, including reopening the same sheet, are silent.
      */
     fun trackSheetTransition(type: MidaRaSheetType?) {
-        val currentSheetType = _state.value.sheetType
+        val currentSheetType = _state.value.bottomSheet
 
         if (type == MidaRaSheetType.MORE_INFO && currentSheetType == MidaRaSheetType.POSTPONE) {
             tracker.trackLaterConfirm()
@@ -183,10 +183,10 @@ internal class MidaRaViewModel(
      * edit clears it.
      */
     private fun validateIin() {
-        val error = validateIinUseCase.validate(_state.value.iin)
+        val error = validateIinUseCase.validate(_state.value.iinValue)
 
         if (error != null) {
-            _state.value = _state.value.copy(textFieldError = error)
+            _state.value = _state.value.copy(iinValueError = error)
         }
     }
 }

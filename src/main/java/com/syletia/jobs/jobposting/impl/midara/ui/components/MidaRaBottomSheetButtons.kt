@@ -14,9 +14,9 @@ fun MidaRaPrimaryButton(label: Int? = null, enabled: Boolean = true, onClick: ()
     // A null label renders nothing at all, not an empty button.
     label?.let {
         OlxButtons.primaryIconButton(
-            size = ButtonVariant.BIG,
+            variant = ButtonVariant.BIG,
             text = stringResource(it),
-            enable = enabled,
+            enabled = enabled,
             modifier = Modifier
                 .padding(top = 16.dp, bottom = 8.dp)
                 .fillMaxWidth(),
@@ -31,7 +31,7 @@ fun MidaRaSecondaryButton(label: Int?, onClick: () -> Unit) {
     // by passing null.
     label?.let {
         OlxButtons.secondaryButtonWithLeadingContent(
-            size = ButtonVariant.BIG,
+            variant = ButtonVariant.BIG,
             text = stringResource(it),
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 8.dp)

@@ -19,7 +19,7 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.toTextStyle
-import com.syletia.jobs.design.underlinedTextColumn
+import com.syletia.jobs.design.UnderlinedTextColumn
 
 @Composable
 internal fun MidaRaSheetContent(
@@ -77,7 +77,7 @@ private fun Header(text: Int?) {
 private fun InfoText(text: Int?, onClick: () -> Unit = {}) {
     // When the id is null no clickable area exists, so onClick can never fire.
     text?.let {
-        underlinedTextColumn(
+        UnderlinedTextColumn(
             text = stringResource(it),
             modifier = Modifier
                 .padding(bottom = 8.dp)

@@ -2,7 +2,7 @@ package com.syletia.jobs.jobposting.impl.midara.ui.helpers.tracking
 
 import com.norravia.common.util.Tracker2
 import tracking.TrackingScope
-import i70.setPostingId
+import app.analytics.setPostingId
 
 /**
  * Tracks the bio-auth flow; screen and action events reuse the category and posting ids last set

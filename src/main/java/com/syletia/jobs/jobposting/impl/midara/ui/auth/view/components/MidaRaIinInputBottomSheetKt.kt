@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import midara.MidaRaSheetActions
-import bioauthactions.MidaRaActions
+import midara.ui.MidaRaActions
 import com.norravia.design.core.compose.getTokens
 import com.syletia.jobs.jobposting.impl.midara.ui.components.MidaRaBottomSheet
 import com.syletia.jobs.jobposting.impl.midara.ui.components.MidaRaSheetContent
@@ -29,21 +29,21 @@ fun MidaRaIinInputBottomSheet(
             // INITIAL renders nothing, so the sheet holds no content until the type changes.
             MidaRaSheetType.INITIAL -> Unit
             MidaRaSheetType.POSTPONE -> MidaRaSheetContent(
-                type = it.content(),
+                content = it.content(),
                 actions = MidaRaSheetActions(
-                    onInfoClick = actions.postponeInfoAction(),
-                    onPrimaryClick = actions.postponePrimaryAction(),
-                    onSecondaryClick = actions.postponeSecondaryAction(),
+                    onInfoClick = actions.onMoreInfo,
+                    onPrimaryClick = actions.onContinueValidation,
+                    onSecondaryClick = actions.onPostponeConfirm,
                 ),
             )
 
             // Only the primary action is wired here; info and secondary clicks are no-ops for this
             // sheet.
             MidaRaSheetType.MORE_INFO -> MidaRaSheetContent(
-                type = it.content(),
+                content = it.content(),
                 actions = MidaRaSheetActions(
                     onInfoClick = {},
-                    onPrimaryClick = actions.moreInfoPrimaryAction(),
+                    onPrimaryClick = actions.onPostpone,
                     onSecondaryClick = {},
                 ),
             )

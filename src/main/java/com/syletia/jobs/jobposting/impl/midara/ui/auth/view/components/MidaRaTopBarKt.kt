@@ -22,6 +22,7 @@ import strings.StringResources
  * When showPostpone is false nothing is emitted, not even an empty bar, so surrounding layout
  * loses the bar's height.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun MidaRaTopBar(
     showPostpone: Boolean,

@@ -1,0 +1,48 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import com.syletia.jobs.jobposting.impl.midara.data.MidaRaDataStore
+import com.syletia.jobs.jobposting.impl.midara.data.MidaRaRepository
+import com.syletia.jobs.jobposting.impl.midara.data.MidaRaRepositoryImpl
+import com.syletia.jobs.jobposting.impl.midara.domain.usecase.ClearMidaRaUseCase
+import com.syletia.jobs.jobposting.impl.midara.domain.usecase.CurrentYearUseCase
+import com.syletia.jobs.jobposting.impl.midara.domain.usecase.UserIdUseCase
+import com.syletia.jobs.jobposting.impl.midara.domain.usecase.ValidateIinUseCase
+import com.syletia.jobs.jobposting.impl.midara.domain.usecase.ValidateIinWithSchemeUseCase
+import com.syletia.jobs.jobposting.impl.midara.ui.auth.MidaRaActivity
+import com.syletia.jobs.jobposting.impl.midara.ui.auth.MidaRaActivityComponent
+import com.syletia.jobs.jobposting.impl.midara.ui.auth.MidaRaViewModel
+import com.syletia.jobs.jobposting.impl.midara.ui.helpers.tracking.MidaRaTracker
+import time.TimeProvider
+
+/*
+ * Part 12's job ads, employers and job posting: the job posting authorisation (job 68,
+ * MidaRaActivity, opened by IntentFactory.createMidaRaIntent).
+ */
+
+/** One store for the process: the preferences DataStore allows one instance a file. */
+fun AppComponent.midaRaDataStore(): MidaRaDataStore = single("MidaRaDataStore") {
+    MidaRaDataStore(application, appCoroutineDispatchers())
+}
+
+fun AppComponent.midaRaRepository(): MidaRaRepository = MidaRaRepositoryImpl(midaRaDataStore())
+
+interface Part12JobAdsScreens : ScreenScope, MidaRaActivityComponent {
+
+    /** The screen injects no fields of its own: its view model comes from the map below. */
+    override fun inject(midaRaActivity: MidaRaActivity) = Unit
+}
+
+interface Part12JobAdsViewModels : ViewModelScopeBase {
+    fun viewModels12JobAds(): ViewModelCreators = mapOf(
+        MidaRaViewModel::class.java to {
+            MidaRaViewModel(
+                savedStateHandle,
+                ClearMidaRaUseCase(app.midaRaRepository()),
+                UserIdUseCase(app.userSession()),
+                ValidateIinUseCase(ValidateIinWithSchemeUseCase(CurrentYearUseCase(TimeProvider()))),
+                MidaRaTracker(app.tracker2()),
+            )
+        },
+    )
+}
