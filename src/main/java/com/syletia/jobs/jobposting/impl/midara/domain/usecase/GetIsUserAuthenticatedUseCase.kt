@@ -15,7 +15,7 @@ class GetIsUserAuthenticatedUseCase(
      */
     suspend fun isUserAuthenticated(): Boolean {
         midaRaRepository.checkMidaRaAvailability()?.let { updatedAt ->
-            return timeProvider.now() - updatedAt < invalidationThreshold
+            return timeProvider.now() - (updatedAt as Long) < invalidationThreshold
         } ?: return false
     }
 

@@ -2,7 +2,9 @@ package com.syletia.jobs.jobposting.impl.posting.ui.helpers.tracking
 
 import com.norravia.common.util.Tracker2
 import tracking.TrackingScope
-import i70.setPostingId
+import app.analytics.setPostingId
+import com.syletia.jobs.jobposting.impl.midara.ui.helpers.tracking.send
+import com.syletia.jobs.jobposting.impl.midara.ui.helpers.tracking.setCategory
 
 class JobPostingTracker(private val tracker: Tracker2) {
 
