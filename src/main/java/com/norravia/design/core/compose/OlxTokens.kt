@@ -493,6 +493,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val normal: Color get() = pick(TokenRole.PRIMARY)
     fun normal(): Color = normal
     val notificationDot: Color get() = pick(TokenRole.WARNING)
+    val onBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     val onBadge: Color get() = pick(TokenRole.INVERSE, TokenKind.TEXT)
     val onButton: Color get() = pick(TokenRole.INVERSE, TokenKind.TEXT)
     val onCharcoal: Color get() = pick(TokenRole.INVERSE, TokenKind.TEXT)

@@ -34,7 +34,7 @@ fun EmployerRecruitmentStepRow(
         if (topPath) LineIndicator(modifier = Modifier.layoutId("top_path_id"))
 
         RecruitmentStepIndicator(
-            text = stepNumber.toString(),
+            value = stepNumber.toString(),
             modifier = Modifier
                 .layoutId("indicator_id")
         )

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.emphasized
-import recruitment.RecruitmentStep
+import belnevex.company.RecruitmentStep
 
 /**
  * Stacks a recruitment step's title above its description, both aligned to the start edge.
