@@ -1,7 +1,7 @@
 package com.syletia.jobs.jobposting.impl.midara.domain.usecase
 
 import com.syletia.jobs.jobposting.impl.midara.data.MidaRaRepository
-import hu.TimeProvider
+import time.TimeProvider
 import kotlin.time.Duration.Companion.days
 
 class GetIsUserAuthenticatedUseCase(
@@ -15,7 +15,7 @@ class GetIsUserAuthenticatedUseCase(
      */
     suspend fun isUserAuthenticated(): Boolean {
         midaRaRepository.checkMidaRaAvailability()?.let { updatedAt ->
-            return timeProvider.now() - updatedAt < invalidationThreshold
+            return timeProvider.now() - (updatedAt as Long) < invalidationThreshold
         } ?: return false
     }
 
