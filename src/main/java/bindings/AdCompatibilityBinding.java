@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layouts.fragment_adcompatibility with four required child views.

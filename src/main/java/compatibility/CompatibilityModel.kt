@@ -3,7 +3,7 @@ package compatibility
 /**
  * Pairs a model name with optional children; null children is allowed.
  */
-internal data class CompatibilityModel(
+data class CompatibilityModel(
     val model: String,
     val children: List<Any>?
 ) {

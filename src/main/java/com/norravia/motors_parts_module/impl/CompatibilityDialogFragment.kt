@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.AdCompatibilityBinding
+import compatibility.CompatibilityModel
 import compatibility.ListSection
 import contract.CompatibilityView
 import com.norravia.motors_parts_module.impl.view.presenter.PartsListPresenter
@@ -16,7 +17,7 @@ import com.norravia.motors_parts_module.impl.view.ui.CompatibilityAdapter
 /**
  * The sections are given through the constructor and are not kept in the arguments bundle.
  */
-class CompatibilityDialogFragment(val compatibilityData: List<ListSection>) : DialogFragment(), CompatibilityView {
+class CompatibilityDialogFragment(val compatibilityData: List<CompatibilityModel>) : DialogFragment(), CompatibilityView {
 
     private var _binding: AdCompatibilityBinding? = null
 

@@ -14,13 +14,13 @@ open class PartsListPresenter(val view: CompatibilityDialogFragment) {
   private fun toPartItems(compatibilities: List<CompatibilityModel>): List<ListSection> {
     val sectionList = ArrayList<ListSection>()
     for (i in 0 until compatibilities.size) {
-      val section: String = compatibilities[i].children
+      val section: String = compatibilities[i].model
       var items: ArrayList<SectionItem>
       val header = SectionHeader(section)
       items = ArrayList()
       // Each entry's model must be non-null; a null throws and aborts the whole refresh.
-      for (data in compatibilities[i].model!!) {
-        items.add(SectionItem(data))
+      for (data in compatibilities[i].children!!) {
+        items.add(SectionItem(data as String))
       }
       val sec = ListSection(header, items)
       sectionList.add(sec)
@@ -33,6 +33,6 @@ open class PartsListPresenter(val view: CompatibilityDialogFragment) {
     // list.
     view.clearItems()
     view.setupRecyclerView()
-    view.showSections(toPartItems(compatibilities = view.compatibilityList))
+    view.showCompatibility(toPartItems(compatibilities = view.compatibilityData))
   }
 }

@@ -44,7 +44,7 @@ class CompatibilityAdapter(private val groupedItem: ListSection) : RecyclerView.
             is ViewHolder.ItemViewHolder -> {
                 // The offset of one skips the header; this indexing relies on items being bound
                 // only while expanded.
-                holder.bind(groupedItem.itemList[position - 1])
+                holder.bind(groupedItem.itemList[position - 1] as SectionItem)
             }
         }
     }
@@ -90,7 +90,7 @@ class CompatibilityAdapter(private val groupedItem: ListSection) : RecyclerView.
             private val headerText: TextView = itemView.findViewById(Ids.headerTextView)
 
             fun bind(headerItem: SectionHeader, clickListener: View.OnClickListener) {
-                headerText.text = headerItem.text
+                headerText.text = headerItem.headerText
                 itemView.setOnClickListener(clickListener)
             }
         }
@@ -99,7 +99,7 @@ class CompatibilityAdapter(private val groupedItem: ListSection) : RecyclerView.
             private val itemText: TextView = itemView.findViewById(Ids.itemTextView)
 
             fun bind(item: SectionItem) {
-                itemText.text = item.text
+                itemText.text = item.itemText
                 itemText.setOnClickListener {
                     Ninja.trackEvent("ad_compatibility_version_click")
                 }
