@@ -5,6 +5,7 @@ import com.fixeads.olxportugal.R
 import com.syletia.posting.CatalogueApi
 import com.syletia.posting.catalogs.CatalogsSuggestionsActivity
 import com.syletia.posting.catalogs.CatalogsSuggestionsActivityInjector
+import com.syletia.posting.catalogs.CatalogsSuggestionsActivityMembersInjector
 import com.syletia.posting.catalogs.viewmodel.CatalogsViewModel
 
 /*
@@ -18,8 +19,8 @@ fun AppComponent.catalogueApi(): CatalogueApi = single("CatalogueApi") { retrofi
 interface Part06PostingScreens : ScreenScope, CatalogsSuggestionsActivityInjector {
 
     override fun injectCatalogsSuggestionsActivity(catalogsSuggestionsActivity: CatalogsSuggestionsActivity) {
-        catalogsSuggestionsActivity.tracker = app.tracker2()
-        catalogsSuggestionsActivity.countryCode = app.application.getString(R.string.country_code)
+        CatalogsSuggestionsActivityMembersInjector.injectCatalogTracker(catalogsSuggestionsActivity, app.tracker2())
+        CatalogsSuggestionsActivityMembersInjector.injectCatalogId(catalogsSuggestionsActivity, app.application.getString(R.string.country_code))
     }
 }
 
