@@ -7,6 +7,7 @@ object StubServerParts {
         StubServerPart02.register(server)
         StubServerPart03.register(server)
         // Before StubServerPart03Links, whose GET /.* (the native-mode link pages) takes any path.
+        StubServerPart15Accounts3.register(server) // before StubServerPart03b, which confirms deletions
         StubServerPart03b.register(server)
         StubServerPart04.register(server)
         StubServerPart05.register(server)
