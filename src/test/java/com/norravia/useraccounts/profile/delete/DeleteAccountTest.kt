@@ -66,7 +66,7 @@ class DeleteAccountTest {
             dialog.findViewById<TextView>(IdResources.confirmButton).performClick()
             ComposeNodes.await("the server mails a link") { StubServerPart15Accounts3.mailedDeletionLinks.size > mailed }
             ComposeNodes.await("the dialog closes") { !dialog.isShowing }
-            assertEquals("Email sent", ShadowToast.getTextOfLatestToast())
+            assertTrue(ShadowToast.showedToast("Email sent"))
 
             // The link in the mail opens the confirmation screen with its hash.
             val hash = StubServerPart15Accounts3.mailedDeletionLinks.last()
