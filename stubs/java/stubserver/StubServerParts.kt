@@ -48,6 +48,7 @@ object StubServerParts {
         StubServerPart16Booking.register(server)
         StubServerPart15Settings.register(server)
         StubServerPart13Orders.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

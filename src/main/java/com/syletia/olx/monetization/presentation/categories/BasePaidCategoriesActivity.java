@@ -6,23 +6,25 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import com.syletia.olx.monetization.presentation.common.BaseToolbarActivity;
 
-import x90.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity base that injects once on first context and keeps a retained component until destroy.
  */
-public abstract class BasePaidCategoriesActivity extends BaseToolbarActivity implements c_2 {
-  public volatile x90.a_2 componentManager;
+public abstract class BasePaidCategoriesActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public g_2 retainedComponent;
+  public SavedStateHandleHolder retainedComponent;
 
   public boolean injected = false;
 
@@ -47,23 +49,23 @@ public abstract class BasePaidCategoriesActivity extends BaseToolbarActivity imp
    * Skipped entirely when the application is not b_2, so retainedComponent stays null.
    */
   private void injectIfNeeded() {
-    if (this.getApplication() instanceof b_2) {
-      retainedComponent = getComponentManager().b();
-      if (retainedComponent.b()) {
-        retainedComponent.c(getDefaultViewModelCreationExtras());
+    if (this.getApplication() instanceof GeneratedComponentManager) {
+      retainedComponent = componentManager().getSavedStateHandleHolder();
+      if (retainedComponent.isInvalid()) {
+        retainedComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Created lazily under the lock; the volatile read avoids locking after the first call.
    */
-  public final x90.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -74,8 +76,8 @@ public abstract class BasePaidCategoriesActivity extends BaseToolbarActivity imp
     return componentManager;
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -84,13 +86,13 @@ public abstract class BasePaidCategoriesActivity extends BaseToolbarActivity imp
   public void inject() {
     if (!injected) {
       injected = true;
-      ((PaidCategoriesActivityInjector) C()).injectPaidCategoriesActivity(e_2.<PaidCategoriesActivity>a(this));
+      ((PaidCategoriesActivityInjector) generatedComponent()).injectPaidCategoriesActivity(UnsafeCasts.<PaidCategoriesActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +107,7 @@ public abstract class BasePaidCategoriesActivity extends BaseToolbarActivity imp
     super.onDestroy();
     // Null check needed because injectIfNeeded may not have set the component.
     if (retainedComponent != null) {
-      retainedComponent.a();
+      retainedComponent.clear();
     }
   }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.invoice.binding.AppBarBinding
+import app.invoice.binding.MonetizationToolbarBinding
 import com.norravia.common.core.android.addConditionalBackPressedCallback
 import com.syletia.olx.monetization.presentation.categories.CategorySelectionStore
 import ids.Ids
@@ -14,6 +15,21 @@ abstract class BaseToolbarActivity : AppCompatActivity(), CategorySelectionStore
     lateinit var appBarBinding: AppBarBinding
 
     private var title = ""
+
+    /** The plain toolbar of the screens that use one instead of the app bar (packages). */
+    private lateinit var toolbarBinding: MonetizationToolbarBinding
+
+    fun setToolbarBinding(binding: MonetizationToolbarBinding) {
+        toolbarBinding = binding
+    }
+
+    fun getToolbarBinding(): MonetizationToolbarBinding = toolbarBinding
+
+    /** Through the action bar when the toolbar is one (it keeps the activity's title otherwise). */
+    fun setToolbarTitle(value: String) {
+        supportActionBar?.title = value
+        toolbarBinding.tlToolbar.title = value
+    }
 
     /**
      * Clears fragments from both the view container and the Compose container, so back press

@@ -43,10 +43,10 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import app.monetization.model.PaidProduct
-import app.monetization.model.Rebuy
+import app.monetization.model.PacketAction
 import categories.CategoriesProvider
-import icons.R as IconsR
-import strings.R as StringsR
+import com.fixeads.olxportugal.R as IconsR
+import com.fixeads.olxportugal.R as StringsR
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ fun PackageTabs(
     categoriesProvider: CategoriesProvider,
     trackingHelper: DeliveryTracker,
     onBuyPackageClicked: () -> Unit,
-    onShowCategoriesForProduct: (adId: String) -> Unit,
+    onShowCategoriesForProduct: (descriptions: List<String>) -> Unit,
     onBuyAgainClicked: BuyAgainCallback
 ) {
     // Lets the pager and lists scroll in coordination with a surrounding View-based scrolling
@@ -77,8 +77,8 @@ fun PackageTabs(
                 Tab(
                     selected = selected,
                     onClick = {
-                        if (index == 0) trackingHelper.trackActiveTabClick()
-                        else if (index == 1) trackingHelper.trackExpiredTabClick()
+                        if (index == 0) trackingHelper.trackFlush()
+                        else if (index == 1) trackingHelper.trackJourneyStart()
                         scope.launch { pagerState.animateScrollToPage(index) }
                     },
                     text = { Text(text = stringResource(item.first)) }
@@ -92,11 +92,11 @@ fun PackageTabs(
             // swipe or recomposition never logs a second page view.
             snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect { page ->
                 if (data[page].second.isEmpty()) {
-                    if (page == 0) trackingHelper.trackActiveEmptyPageView()
-                    else if (page == 1) trackingHelper.trackExpiredEmptyPageView()
+                    if (page == 0) trackingHelper.trackOnboarding()
+                    else if (page == 1) trackingHelper.trackHome()
                 } else {
-                    if (page == 0) trackingHelper.trackActivePageView()
-                    else if (page == 1) trackingHelper.trackExpiredPageView()
+                    if (page == 0) trackingHelper.trackFinish()
+                    else if (page == 1) trackingHelper.trackOpenMap()
                 }
             }
         }
@@ -140,7 +140,7 @@ fun PackageTabs(
                         style = OlxTypography.body().copy(color = OlxTheme.tokens.text.secondary)
                     )
                     Spacer(Modifier.height(16.dp))
-                    OlxButtons.primaryButton(
+                    OlxButtons.primaryIconButton(
                         modifier = Modifier.defaultMinSize(minHeight = 48.dp),
                         text = stringResource(StringsR.string.monetization_packages_buy_package),
                         onClick = onBuyPackageClicked
@@ -179,7 +179,7 @@ fun PaidProduct(
     paidProduct: PaidProduct,
     categoriesProvider: CategoriesProvider,
     trackingHelper: DeliveryTracker,
-    onShowCategoriesForProduct: (adId: String) -> Unit,
+    onShowCategoriesForProduct: (descriptions: List<String>) -> Unit,
     onBuyAgainClicked: BuyAgainCallback
 ) {
     Card(shape = RoundedCornerShape(4.dp), elevation = 0.dp) {
@@ -194,28 +194,28 @@ fun PaidProduct(
 
             // Pairs the button label with its click action; a BuyAgain rebuy passes its own name,
             // id, category and slot, any other value falls back to showing categories for the ad.
-            val rightButton = when (val rebuy = paidProduct.rebuy) {
-                is Rebuy.BuyAgain -> stringResource(StringsR.string.monetization_packages_buy_again) to {
+            val rightButton = when (val rebuy = paidProduct.content.actions?.firstOrNull()) {
+                is PacketAction.Rebuy -> stringResource(StringsR.string.monetization_packages_buy_again) to {
                     onBuyAgainClicked(
-                        rebuy.name,
-                        rebuy.id,
-                        rebuy.categoryId,
-                        paidProduct.ad.hasImages,
-                        rebuy.slot
+                        rebuy.packetId,
+                        rebuy.megaPackageId,
+                        rebuy.zoneId,
+                        paidProduct.content.isActive,
+                        rebuy.productId
                     )
                 }
 
                 else -> stringResource(StringsR.string.monetization_packages_rebuy) to {
                     // The images flag picks which tracking event is sent before the categories
                     // screen is requested for this ad.
-                    if (paidProduct.ad.hasImages) trackingHelper.trackShowCategoriesWithImages()
-                    else trackingHelper.trackShowCategoriesWithoutImages()
-                    onShowCategoriesForProduct(paidProduct.ad.id)
+                    if (paidProduct.content.isActive) trackingHelper.trackDismiss()
+                    else trackingHelper.trackCancel()
+                    onShowCategoriesForProduct(paidProduct.content.descriptions.map { it.toString() })
                 }
             }
 
             Text(
-                text = paidProduct.name,
+                text = paidProduct.content.name,
                 style = TypographyStyles.heading(OlxTypography.body()),
                 modifier = Modifier.constrainAs(title) {
                     top.linkTo(parent.top)
@@ -223,7 +223,7 @@ fun PaidProduct(
                 }
             )
 
-            OlxButtons.secondaryButton(
+            OlxButtons.secondaryButtonWithIcon(
                 Modifier.constrainAs(button) {
                     // The bottom link to the parent lets the card height follow the title plus
                     // this button.

@@ -42,7 +42,7 @@ class PackagesActivity : PackagesActivityBase() {
         setToolbarBinding(binding.toolbar)
         setContentView(binding.root)
         setSupportActionBar(getToolbarBinding().tlToolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setToolbarTitle(getString(StringResources.my_olx_monetization_purchased_packages))
         binding.composableContent.withOlxTheme {
             PackagesView(
@@ -91,13 +91,13 @@ class PackagesActivity : PackagesActivityBase() {
                     is PackagesViewModel.PackagesUiState.Success -> {
                         // Tab order follows this list: active packages first, then expired ones.
                         // Each tab pairs its title resource with its package list.
-                        packageTabs(
-                            tabs = listOf(
+                        PackageTabs(
+                            data = listOf(
                                 StringResources.monetization_packages_active to state.activePackages,
                                 StringResources.monetization_packages_expired to state.expiredPackages
                             ),
                             categoriesProvider = categoriesProvider,
-                            tracker = tracker,
+                            trackingHelper = tracker,
                             onBuyPackageClicked = onBuyPackageClicked,
                             onShowCategoriesForProduct = onShowCategoriesForProduct,
                             onBuyAgainClicked = onBuyAgainClicked
@@ -112,7 +112,7 @@ class PackagesActivity : PackagesActivityBase() {
         // The toolbar's home item is consumed here by returning true. All other items go to the
         // superclass.
         return if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.m()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -128,7 +128,7 @@ class PackagesActivity : PackagesActivityBase() {
 
     private fun onBuyPackageClicked() {
         // The same "buypackage_bottom" label is tracked and passed on to PaidCategoriesActivity.
-        tracker.trackScreenName("buypackage_bottom")
+        tracker.trackScreen("buypackage_bottom")
         PaidCategoriesActivity.start(this, "buypackage_bottom")
     }
 
@@ -141,7 +141,7 @@ class PackagesActivity : PackagesActivityBase() {
     ) {
         // The tracked screen name depends on whether the package being bought again is still
         // active.
-        tracker.trackScreenName(if (isActive) "active_buypackage_extend" else "expired_buypackage_extend")
+        tracker.trackScreen(if (isActive) "active_buypackage_extend" else "expired_buypackage_extend")
         PaidCategoriesActivity.Companion.startForPackage(
             activity = this,
             packetId = packetId,

@@ -13,6 +13,6 @@ public abstract class PackagesActivityFieldInjector {
   }
 
   public static void injectReportUserUseCase(PackagesActivity instance, DeliveryTracker reportUserUseCase) {
-    instance.reportUserUseCase = reportUserUseCase;
+    instance.tracker = reportUserUseCase;
   }
 }

@@ -23,12 +23,12 @@ class PackagesViewModel(private val getPackagesUseCase: GetPacketsUseCase) : Vie
         viewModelScope.launch {
             // Every call resets to Loading, so a retry after Error shows loading again.
             uiStateFlow.emit(PackagesUiState.Loading)
-            val result = getPackagesUseCase.getPackets()
+            val result = getPackagesUseCase()
             // Each list is filtered on its own, so a packet that passes neither check shows in
             // neither list.
             result.getOrNull()?.let { packets ->
-                uiStateFlow.emit(PackagesUiState.Success(activePackages = packets.filter { it.content.isActive() },
-                    expiredPackages = packets.filter { it.content.isExpired() || it.content.isUsedUp() }))
+                uiStateFlow.emit(PackagesUiState.Success(activePackages = packets.filter { it.content.isActive },
+                    expiredPackages = packets.filter { it.content.isExpired || it.content.isUsed }))
             }
             result.exceptionOrNull()?.let {
                 uiStateFlow.emit(PackagesUiState.Error(it))

@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import flags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for VariantsBottomSheetFragment only: injectMembers casts this to that type, so any other
  * subclass fails with ClassCastException there.
  */
-public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * The cached base context for this fragment.
    */
@@ -53,7 +53,7 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment im
   /**
    * Returns the component manager of this fragment, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // This unlocked check skips the lock once the manager exists. Because the field is volatile, a
     // write made under the lock is visible here.
     if (componentManager == null) {
@@ -87,7 +87,7 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment im
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A cached base context must belong to the activity this fragment is attached to.
-    Preconditions.checkState(baseContext == null || FragmentComponentManager.unwrapActivity(baseContext) == activity ,
+    Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity ,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectContextIfNeeded();
     injectMembers();
@@ -109,7 +109,7 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment im
     // check in onAttach(Activity).
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextFeatureCheck.isEnabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,18 +123,18 @@ public abstract class HiltBottomSheetDialog extends BottomSheetDialogFragment im
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the context from createInflaterContext instead of the host's.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,0 +1,132 @@
+package com.syletia.olx.monetization.presentation.packages
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.injection.parts.monetizationApi
+import app.monetization.model.PacketAction
+import com.syletia.olx.monetization.domain.usecase.GetPacketsUseCase
+import app.navigation.IntentFactory
+import com.syletia.olx.monetization.presentation.categories.PaidCategoriesActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import stubserver.StubServerPart08Packages
+
+/** Job 32: the purchased packages (IntentFactory's packages intent, from the account tab and my ads). */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class PackagesActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+    private val seed = StubServerPart08Packages.packages.toList()
+
+    @After
+    fun reset() {
+        shadowOf(Looper.getMainLooper()).idle()
+        component.credentialsManager().clearCredentials()
+        StubServerPart08Packages.packages.apply { clear(); addAll(seed) }
+    }
+
+    private fun open(): FragmentActivity {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("packages")
+        val intent = IntentFactory.createPackagesIntent(app)
+        assertEquals(PackagesActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(PackagesActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * The split that the two tabs show, through the app's own use case and the stand-in server: used up
+     * (no slots left) and run out (no days left) packages are expired, the rest active. (The package
+     * cards draw with Compose ConstraintLayout, which needs constraintlayout-core 1.1.x; the build has
+     * 1.0.4, so the list itself is not drawn in a test yet.)
+     */
+    @Test
+    fun usedUpAndRunOutPackagesAreExpiredTheRestActive() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("packages")
+        val model = PackagesViewModel(GetPacketsUseCase(component.monetizationApi()))
+        var state = model.uiState.value
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            state = model.uiState.value
+            if (state !is PackagesViewModel.PackagesUiState.Loading) break
+            Thread.sleep(20)
+        }
+        state as PackagesViewModel.PackagesUiState.Success
+        assertEquals(listOf("Cars 10 ads", "Phones 20 ads"), state.activePackages.map { it.content.name })
+        assertEquals(listOf("Homes 5 ads", "Jobs 3 ads"), state.expiredPackages.map { it.content.name })
+        // "Buy again" offers the same packet; a packet no longer sold has no rebuy action.
+        assertEquals(listOf(PacketAction.Rebuy("packet-cars-10", null, null, null)), state.activePackages[0].content.actions)
+        assertEquals(emptyList<Any>(), state.activePackages[1].content.actions)
+        assertTrue(StubServer.received.any { it.path.endsWith("/users/me/paid-products") && it.query["types[]"] == "ads_package" })
+    }
+
+    @Test
+    fun withoutPackagesItOffersToBuyOne() {
+        StubServerPart08Packages.packages.clear()
+        val activity = open()
+        waitForTexts(activity, listOf("Purchased packages", "Active packages", "Expired packages", "No active packages", "Buy a package"))
+        click(activity, "Buy a package")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PaidCategoriesActivity::class.java.name, app.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
+        assertEquals("buypackage_bottom", started.getStringExtra(PaidCategoriesActivity.TOUCH_POINT_BUTTON))
+    }
+
+    private fun waitForTexts(activity: Activity, expected: List<String>): List<String> {
+        var texts = emptyList<String>()
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            texts = StartApp.texts(activity.window.decorView)
+            if (texts.containsAll(expected)) break
+            Thread.sleep(20)
+        }
+        assertTrue("texts on screen: $texts", texts.containsAll(expected))
+        return texts
+    }
+
+    private fun click(activity: Activity, text: String) {
+        val roots = roots(activity.window.decorView)
+        roots.forEach { it.measureAndLayoutForTest() }
+        val node = roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { node ->
+            node.config.contains(SemanticsActions.OnClick) &&
+                all(node).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(text) }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
