@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pl.velvolin.activities.ConfirmAccountDeleteActivity
@@ -43,7 +42,6 @@ class DeleteAccountTest {
     @After
     fun settle() {
         component.credentialsManager().clearCredentials()
-        ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -72,17 +70,17 @@ class DeleteAccountTest {
             val hash = StubServerPart15Accounts3.mailedDeletionLinks.last()
             ConfirmAccountDeleteActivity.start(controller.get(), hash)
             val intent = shadowOf(controller.get()).nextStartedActivity
-            ShadowChoreographer.setPaused(true)
-            val confirm = Robolectric.buildActivity(ConfirmAccountDeleteActivity::class.java, intent).setup().get()
-            var texts = emptyList<String>()
-            repeat(50) {
-                if ("Your account has been deleted." !in texts) {
-                    Thread.sleep(100)
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                    texts = StartApp.texts(confirm.window.decorView)
+            Robolectric.buildActivity(ConfirmAccountDeleteActivity::class.java, intent).setup().use { confirm ->
+                var texts = emptyList<String>()
+                repeat(50) {
+                    if ("Your account has been deleted." !in texts) {
+                        Thread.sleep(100)
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                        texts = StartApp.texts(confirm.get().window.decorView)
+                    }
                 }
+                assertTrue(texts.toString(), "Your account has been deleted." in texts)
             }
-            assertTrue(texts.toString(), "Your account has been deleted." in texts)
             assertTrue(hash in StubServerPart03b.deletedAccounts)
         }
     }
