@@ -21,6 +21,7 @@ object StubServerParts {
         StubServerPart11.register(server)
         StubServerPart12.register(server)
         StubServerPart13.register(server)
+        StubServerPart14Dashboard.register(server) // before StubServerPart14 and StubServerPart03Links's GET /.*
         StubServerPart14Received.register(server) // before StubServerPart14 (its receivedRatings answers empty) and StubServerPart03Links's GET /.*
         StubServerPart14.register(server)
         // Before StubServerPart03Links, whose GET /.* takes any path.

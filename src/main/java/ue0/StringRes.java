@@ -6,6 +6,10 @@ import com.fixeads.olxportugal.R;
 public abstract class StringRes {
     public static int delivery_seller_take_rate_fee_info_url = R.string.delivery_seller_take_rate_fee_info_url;
     public static int got_it = R.string.got_it;
+    public static int rm_old_rating_help_url = R.string.rm_old_rating_help_url;
+    public static int rm_old_rating_shutdown_help_url = R.string.rm_old_rating_shutdown_help_url;
+    public static int srt_rating_improve_url = R.string.srt_rating_improve_url;
+    public static int srt_feedback_help_url = R.string.srt_feedback_help_url;
     public static int photos_capture_new = R.string.photos_capture_new;
     public static int brand_name = R.string.brand_name;
     public static int adjust_app_token = R.string.adjust_app_token;

@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new lanvomex.DataBinderMapperImpl());
         addMapper(new contactform.DataBinderMapperImpl());
         addMapper(new pl.norravia.fundsexplanation.DataBinderMapperImpl());
+        addMapper(new ratings.DataBinderMapperImpl());
     }
 }

@@ -5,5 +5,10 @@ public abstract class Layouts {
     public static int badge_info_ad_view = com.fixeads.olxportugal.R.layout.badge_info_ad_view;
     public static int badge_info_profile_view = com.fixeads.olxportugal.R.layout.badge_info_profile_view;
     public static int badge_view = com.fixeads.olxportugal.R.layout.badge_view;
+    public static int fragment_rating_dashboard = com.fixeads.olxportugal.R.layout.fragment_rating_dashboard;
+    public static int view_error = com.fixeads.olxportugal.R.layout.view_error;
+    public static int view_rating_dashboard_header_detail = com.fixeads.olxportugal.R.layout.view_rating_dashboard_header_detail;
+    public static int view_rating_dashboard_review_empty = com.fixeads.olxportugal.R.layout.view_rating_dashboard_review_empty;
+    public static int view_rating_dashboard_review_header = com.fixeads.olxportugal.R.layout.view_rating_dashboard_review_header;
     public static int activity_srt_deeplinking = com.fixeads.olxportugal.R.layout.activity_srt_deeplinking;
 }

@@ -16,7 +16,7 @@ import app.rating.PropertyIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ks.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Error view binding; the retry button forwards clicks to whatever callback is current at click
@@ -66,11 +66,11 @@ public class ErrorViewBindingImpl extends ErrorViewBinding implements ClickCallb
     // the callback needs no rebinding of the button.
     mCallback3 = new ClickCallback(this, 1);
 
-    G();
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -80,13 +80,13 @@ public class ErrorViewBindingImpl extends ErrorViewBinding implements ClickCallb
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only the full-rebind bit sets the listener, so it is attached once per full rebind.
       dirtyFlags = 2L;
     }
 
-    Q();
+    requestRebind();
   }
 
   @Override
@@ -105,17 +105,26 @@ public class ErrorViewBindingImpl extends ErrorViewBinding implements ClickCallb
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == PropertyIds.retryAction) {
+      setRetryAction((Function0) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setRetryAction(Function0 retryCallback) {
     this.mRetryCallback = retryCallback;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    h(PropertyIds.retryAction);
-    super.Q();
+    notifyPropertyChanged(PropertyIds.retryAction);
+    super.requestRebind();
   }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

@@ -18,7 +18,7 @@ import com.norravia.velrafen.ratings.ui.RatingDashboardViewModel;
  */
 public abstract class RatingDashboardBinding extends ViewDataBinding {
 
-  public RatingDashboardViewModel viewModel;
+  public RatingDashboardViewModel mViewModel;
 
   public final RecyclerView ratingsList;
 
@@ -36,7 +36,7 @@ public abstract class RatingDashboardBinding extends ViewDataBinding {
    */
   public static RatingDashboardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.e();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -48,4 +48,8 @@ public abstract class RatingDashboardBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(RatingDashboardViewModel viewModel);
+
+  public RatingDashboardViewModel getViewModel() {
+    return mViewModel;
+  }
 }

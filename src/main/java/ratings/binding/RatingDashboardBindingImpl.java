@@ -23,7 +23,7 @@ import app.callback.VisibilityBindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.a1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dashboard binding: one observed field, the view model's ui state flow, drives which of list,
@@ -80,11 +80,11 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
 
     setRootTag(root);
 
-    G();
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -93,7 +93,7 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
 
     // Pending work in the included error view also counts, so the parent gets rebound when only
     // the child changed.
-    if (errorView.E()) {
+    if (errorView.hasPendingBindings()) {
       return true;
     }
 
@@ -101,16 +101,16 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 4L;
     }
 
     // The child is invalidated together with the parent so a full rebind also refreshes the error
     // view.
-    this.errorView.G();
+    this.errorView.invalidateAll();
 
-    Q();
+    requestRebind();
   }
 
   @Override
@@ -119,7 +119,7 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
     if (localFieldId != 0) {
       return false;
     }
-    return onChangeUiState((a1_2) object, fieldId);
+    return onChangeUiState((StateFlow) object, fieldId);
   }
 
   @Override
@@ -130,16 +130,25 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == PropertyIds.viewModel) {
+      setViewModel((RatingDashboardViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setViewModel(RatingDashboardViewModel Model) {
-    this.viewModel = Model;
+    this.mViewModel = Model;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    h(PropertyIds.viewModel);
-    super.Q();
+    notifyPropertyChanged(PropertyIds.viewModel);
+    super.requestRebind();
   }
 
-  public final boolean onChangeUiState(a1_2 uiState, int fieldId) {
+  public final boolean onChangeUiState(StateFlow uiState, int fieldId) {
     // Any change to the state flow marks only the ui state bit; other field ids are ignored.
     if (fieldId == PropertyIds._all) {
       synchronized(this) {
@@ -151,13 +160,13 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
   }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    RatingDashboardViewModel viewModel = this.viewModel;
+    RatingDashboardViewModel viewModel = this.mViewModel;
     long stateDirty = dirtyFlags & 0x7L;
     RatingDashboardViewState value;
     boolean empty;
@@ -166,7 +175,7 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
     boolean initialLoading;
     RetryAction viewModelRetryAction;
     if (stateDirty != 0) {
-      a1_2 uiState;
+      StateFlow uiState;
       if (viewModel != null) {
         uiState = viewModel.getUiState();
       } else {
@@ -222,7 +231,7 @@ public class RatingDashboardBindingImpl extends RatingDashboardBinding {
     if (visibilityDirty != 0) {
       VisibilityBindingAdapters.setVisible(this.ratingsList, listVisible);
       VisibilityBindingAdapters.setVisible(this.emptyView, empty);
-      VisibilityBindingAdapters.setVisible(this.errorView.C(), error);
+      VisibilityBindingAdapters.setVisible(this.errorView.getRoot(), error);
       VisibilityBindingAdapters.setVisible(this.progressBar, initialLoading);
     }
     if ((dirtyFlags & 0x6L) != 0) {

@@ -143,6 +143,22 @@ public class RatingDashboardHeaderDetailBindingImpl extends RatingDashboardHeade
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.state) {
+            setState((RatingDashboardItem.RatingHeader) variable);
+        } else if (variableId == BR.onHeaderClick) {
+            setOnHeaderClick((Function0) variable);
+        } else if (variableId == BR.onNegativeFilterClick) {
+            setOnNegativeFilterClick((Function0) variable);
+        } else if (variableId == BR.onPositiveFilterClick) {
+            setOnPositiveFilterClick((Function0) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setState(RatingDashboardItem.RatingHeader State) {
         this.state = State;
         synchronized(this) {
@@ -203,7 +219,7 @@ public class RatingDashboardHeaderDetailBindingImpl extends RatingDashboardHeade
             ReviewFilter selectedFilter;
             Rating rating;
             if (state != null) {
-                isHighlightImprove = state.isHighlightImprove();
+                isHighlightImprove = state.getHighlightImprove();
                 selectedFilter = state.getSelectedFilter();
                 rating = state.getRating();
             } else {

@@ -65,6 +65,15 @@ public class RatingDashboardReviewEmptyBindingImpl extends RatingDashboardReview
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.state) {
+            setState((RatingDashboardItem.ReviewEmpty) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setState(RatingDashboardItem.ReviewEmpty State) {
         this.state = State;
         synchronized(this) {

@@ -59,6 +59,11 @@ public class RatingDashboardReviewHeaderBindingImpl extends RatingDashboardRevie
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;

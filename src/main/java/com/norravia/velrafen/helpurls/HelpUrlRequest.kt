@@ -7,4 +7,8 @@ data class HelpUrlRequest(
     val deleteAccountUrl: String,
     /** The rating help page (ImproveRatingViewModel's read-more link); none is stored yet. */
     val url: String = "",
+    /** The improve-your-rating help page (the rating dashboard's); none is stored yet. */
+    val improveUrl: String = "",
+    /** The ratings FAQ page (the rating dashboard's); none is stored yet. */
+    val feedbackUrl: String = "",
 )

@@ -12,6 +12,10 @@ enum class RatingLevel(val apiName: String) {
     VeryGood("very_good"),
     Excellent("excellent");
 
+    /** The rating dashboard header's background: a warm tint for the levels to improve. */
+    val headerBackgroundColorRes: Int
+        get() = if (this == Poor || this == Fair) com.fixeads.olxportugal.R.color.olx_blue_bg_light else com.fixeads.olxportugal.R.color.olx_teal_bg_light
+
     companion object {
         /** The level with this API label, ignoring case; null when the label is unknown. */
         fun fromName(name: String?): RatingLevel? =

@@ -12,15 +12,15 @@ public interface RatingStorage {
 
     void init(Context context);
 
-    Object loadRating(String id, Continuation completion);
+    Object getBuyerProfile(String userId, Continuation<? super BuyerProfileInfo> completion);
 
-    Object syncRatings(Context context, Continuation completion);
+    Object openImproveRateHelpPage(Context context, Continuation<? super kotlin.Unit> completion);
 
-    Object fetchRatings(Context context, Continuation completion);
+    Object openFAQHelpPage(Context context, Continuation<? super kotlin.Unit> completion);
 
     void clearRatings(Context context);
 
-    Object deleteRating(String id, Continuation completion);
+    Object getAdDetails(String adId, Continuation<? super AdDetails> completion);
 
     void release(Context context);
 }

@@ -16,5 +16,6 @@ data class Reviews(
         val date: String? = null,
         val advertBought: Boolean = false,
         val feedbackText: String? = null,
+        val isRead: Boolean = true,
     )
 }

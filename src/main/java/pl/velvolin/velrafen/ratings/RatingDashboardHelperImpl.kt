@@ -10,15 +10,14 @@ import com.norravia.velrafen.ratings.BuyerProfileInfo
 import com.norravia.velrafen.ratings.ImproveRatingActivity
 import com.norravia.velrafen.ratings.RatingStorage
 import core.util.ExperimentHelper
-import gl.WebViewLauncher
-import gl.openWebView
+import web.WebViewLauncher
 import javax.inject.Inject
 import app.ads.AdStatusChecker
 import pl.velvolin.data.net.responses.openapi.UserProfileMapper
 import pl.velvolin.logic.connection.services.restapi.UserApi
 import ue0.StringRes
-import xe0.OffersRestService
-import ye0.AdResponseMapper
+import offers.OffersRestService
+import mappers.AdResponseMapper
 
 internal class RatingDashboardHelperImpl(
     private val restApiService: UserApi,
@@ -32,7 +31,7 @@ internal class RatingDashboardHelperImpl(
     lateinit var experimentHelper: ExperimentHelper
 
     override fun init(context: Context) {
-        WebViewLauncher.openPage(context, context.getString(StringRes.rm_old_rating_help_url))
+        WebViewLauncher.open(context, context.getString(StringRes.rm_old_rating_help_url))
     }
 
     override suspend fun getBuyerProfile(userId: String): BuyerProfileInfo? {
@@ -41,7 +40,7 @@ internal class RatingDashboardHelperImpl(
             val response = restApiService.getUserProfile(userId)
             val userProfile = UserProfileMapper.toUserProfile(response.data)
             BuyerProfileInfo(
-                userName = userProfile.name,
+                name = userProfile.name,
                 photoUrl = userProfile.userPhotoUrl,
                 showPhoto = userProfile.showPhoto
             )
@@ -55,7 +54,7 @@ internal class RatingDashboardHelperImpl(
 
         // The fetched URL is used only when it is non-empty and the experiment is enabled;
         // otherwise the bundled string resource is opened.
-        openWebView(context, helpUrl.takeIf { !it.isNullOrEmpty() && experimentHelper.isEnabled(
+        WebViewLauncher.open(context, helpUrl.takeIf { !it.isNullOrEmpty() && experimentHelper.isEnabled(
             "SRT-1384"
         ) } ?: helpUrlOld)
     }
@@ -70,7 +69,7 @@ internal class RatingDashboardHelperImpl(
 
         // Same fallback rule as the improve page: a null, empty or experiment-gated remote URL
         // falls back to the string resource.
-        openWebView(context,helpUrl.takeIf { !it.isNullOrEmpty() && experimentHelper.isEnabled(
+        WebViewLauncher.open(context,helpUrl.takeIf { !it.isNullOrEmpty() && experimentHelper.isEnabled(
             "SRT-1384"
         ) } ?: helpUrlOld)
     }
@@ -84,7 +83,7 @@ internal class RatingDashboardHelperImpl(
             val ad = AdResponseMapper.toAd(offersRestService.getAd(adId)).ad
             // A null ad leaves status null, and the checkNotNull below then fails inside
             // runCatching, so the method returns null.
-            val status = ad?.let { AdStatusChecker.checkStatus(it) }
+            val status = ad?.let { AdStatusChecker.getCategoryName(it) }
             // The category is looked up by the ad status; either lookup returning null makes the
             // whole call return null.
             val category = checkNotNull(categoriesProvider.getCategory(checkNotNull(status)))
@@ -95,6 +94,6 @@ internal class RatingDashboardHelperImpl(
     }
 
     override fun release(context: Context) {
-        WebViewLauncher.openPage(context, context.getString(StringRes.rm_old_rating_shutdown_help_url))
+        WebViewLauncher.open(context, context.getString(StringRes.rm_old_rating_shutdown_help_url))
     }
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class RatingDashboardActivity : RatingDashboardBaseActivity() {
+class RatingDashboardActivity : RatingDashboardBaseActivity() {
 
     @Inject lateinit var tracker: Tracker2
 

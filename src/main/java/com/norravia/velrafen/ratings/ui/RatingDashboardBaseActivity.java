@@ -4,19 +4,31 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import x90.g_2;
+import com.google.android.material.appbar.AppBarLayout;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same injection pattern as the rating-improvement base activity, applied to the dashboard
  * activity.
  */
-public abstract class RatingDashboardBaseActivity extends el.BaseActivity implements ca0.c_2 {
+public abstract class RatingDashboardBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    public g_2 lifecycleHolder;
+    public SavedStateHandleHolder lifecycleHolder;
 
-    public volatile x90.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -39,22 +51,22 @@ public abstract class RatingDashboardBaseActivity extends el.BaseActivity implem
     }
 
     private void setUpComponentState() {
-        if (getApplication() instanceof ca0.b_2) {
-            lifecycleHolder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHolder = componentManager().getSavedStateHandleHolder();
             // View model extras are handed over only when the holder reports it needs them.
-            if (lifecycleHolder.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+            if (lifecycleHolder.isInvalid()) {
+                lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
 
-        return getComponentManager().C();
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field makes only one holder instance ever exist.
         if (componentManager == null) {
 
@@ -68,9 +80,9 @@ public abstract class RatingDashboardBaseActivity extends el.BaseActivity implem
         return componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
+    public ActivityComponentManager createComponentManager() {
 
-        return new x90.a_2(this);
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -78,14 +90,14 @@ public abstract class RatingDashboardBaseActivity extends el.BaseActivity implem
         if (!injected) {
             injected = true;
 
-            ((com.norravia.velrafen.ratings.ui.RatingDashboardActivityInjector) C()).inject((com.norravia.velrafen.ratings.ui.RatingDashboardActivity) ca0.e_2.a(this));
+            ((com.norravia.velrafen.ratings.ui.RatingDashboardActivityInjector) generatedComponent()).inject((com.norravia.velrafen.ratings.ui.RatingDashboardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,12 +106,35 @@ public abstract class RatingDashboardBaseActivity extends el.BaseActivity implem
         setUpComponentState();
     }
 
+    private FrameLayout contentContainer;
+
+    /**
+     * The screen's content frame, under an app bar with the screen's toolbar in a coordinator
+     * layout, set as the content view on first use.
+     */
+    public FrameLayout contentContainer() {
+        if (contentContainer == null) {
+            CoordinatorLayout root = new CoordinatorLayout(this);
+            AppBarLayout appBar = new AppBarLayout(this);
+            Toolbar toolbar = new Toolbar(this);
+            appBar.addView(toolbar, new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.WRAP_CONTENT));
+            root.addView(appBar, new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT));
+            contentContainer = new FrameLayout(this);
+            contentContainer.setId(android.R.id.custom);
+            root.addView(contentContainer, new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT));
+            setContentView(root);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        return contentContainer;
+    }
+
     @Override
     public void onDestroy() {
         // lifecycleHolder is null when the application is not a ca0.b_2.
         super.onDestroy();
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }

@@ -9,20 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.e_2;
-
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and injects the fragment on attach.
  */
-public abstract class RatingDashboardBaseFragment extends Fragment implements ca0.c_2 {
+public abstract class RatingDashboardBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
     public boolean contextInjected;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -35,15 +38,15 @@ public abstract class RatingDashboardBaseFragment extends Fragment implements ca
     private void initContext() {
         // The wrapper is built once, and is kept across later attaches.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            contextInjected = t90.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
 
-        return getComponentManager().C();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -60,10 +63,10 @@ public abstract class RatingDashboardBaseFragment extends Fragment implements ca
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
 
             synchronized (componentLock) {
@@ -76,16 +79,16 @@ public abstract class RatingDashboardBaseFragment extends Fragment implements ca
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
+    public FragmentComponentManager createComponentManager() {
 
-        return new f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
         if (!injected) {
             injected = true;
 
-            ((com.norravia.velrafen.ratings.ui.RatingDashboardFragmentInjector) C()).inject((com.norravia.velrafen.ratings.ui.RatingDashboardFragment) e_2.a(this));
+            ((com.norravia.velrafen.ratings.ui.RatingDashboardFragmentInjector) generatedComponent()).inject((com.norravia.velrafen.ratings.ui.RatingDashboardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +104,7 @@ public abstract class RatingDashboardBaseFragment extends Fragment implements ca
         LayoutInflater _inflater;
         _inflater = super.onGetLayoutInflater(b);
         // Clones the inflater so inflated views see the wrapped context.
-        return _inflater.cloneInContext(f_2.c(_inflater, this));
+        return _inflater.cloneInContext(FragmentComponentManager.createContextWrapper(_inflater, this));
     }
 
     @Override
@@ -109,7 +112,7 @@ public abstract class RatingDashboardBaseFragment extends Fragment implements ca
         super.onAttach(activity);
         // Re-attaching to a different activity fails this check, since the cached wrapper would
         // point at the old one.
-        ca0.d_2.c(this.contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

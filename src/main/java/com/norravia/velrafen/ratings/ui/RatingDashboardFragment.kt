@@ -13,7 +13,7 @@ import javax.inject.Inject
 import core.util.UserSession
 
 @AndroidEntryPoint
-internal class RatingDashboardFragment : RatingDashboardBaseFragment() {
+class RatingDashboardFragment : RatingDashboardBaseFragment() {
     @Inject lateinit var userSession: UserSession
 
     private lateinit var binding: RatingDashboardBinding
@@ -24,13 +24,13 @@ internal class RatingDashboardFragment : RatingDashboardBaseFragment() {
      */
     private val adapter: RatingDashboardAdapter by lazy {
         RatingDashboardAdapter(
-            locale = viewModel.locale,
+            locale = viewModel.getLocale(),
             onRatingClicked = { viewModel.openImproveRating(requireContext()) },
             onRatingTipsClick = { viewModel.onRatingTipsClick(requireContext()) },
-            onPositiveFilterClicked = viewModel::onPositiveFilterClicked,
-            onNegativeFilterClicked = viewModel::onNegativeFilterClicked,
+            onPositiveFilterClicked = viewModel::togglePositiveFilter,
+            onNegativeFilterClicked = viewModel::toggleNegativeFilter,
             false,
-            onSunsetCloseClicked = viewModel::onShutdownBannerClose,
+            onSunsetCloseClicked = viewModel::dismissSunsetBanner,
             onSunsetViewLearnMore = { viewModel.onShutdownLearnMoreClick(requireContext()) },
             onSunsetViewRatings = { viewModel.openRatingsScreen(requireContext()) }
         )
@@ -57,7 +57,7 @@ internal class RatingDashboardFragment : RatingDashboardBaseFragment() {
 
         // Collection is tied to the view lifecycle; with latest semantics, a new emission cancels
         // a submitData still in progress.
-        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.dashboardItems, action = adapter::submitData)
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.dashboardItems, collect = adapter::submitData)
     }
 
     companion object {

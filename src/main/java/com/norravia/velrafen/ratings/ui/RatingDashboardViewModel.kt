@@ -10,7 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertHeaderItem
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 import com.norravia.velrafen.ratings.Rating
 import com.norravia.velrafen.ratings.RatingLevel
 import com.norravia.velrafen.ratings.RatingStorage
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import session.TrackerSession
+import javax.inject.Provider
 import java.util.Locale
 
 class RatingDashboardViewModel(
@@ -37,12 +37,12 @@ class RatingDashboardViewModel(
     private val countryCode: String,
     private val dispatchers: AppCoroutineDispatchers,
     private val helper: RatingStorage,
-    private val tracker: AnalyticsTracker,
+    private val tracker: Tracker2,
     private val ratingFetchUseCase: RatingFetchUseCase,
     private val reviewsFetchUseCase: ReviewsFetchUseCase,
-    private val ratingDashboardShutdownTextFactory: ManageEvent,
+    private val ratingDashboardShutdownTextFactory: SunsetPhaseResources,
     private val sharedPreferences: SharedPreferences,
-    private val ratingSunsetPhase: TrackerSession
+    private val ratingSunsetPhase: Provider<OldRatingSunsetPhase?>
 ) : ViewModel() {
 
     /**
@@ -51,7 +51,7 @@ class RatingDashboardViewModel(
      */
     private val userId: String = requireNotNull(savedStateHandle.get<String>("user_id"))
 
-    private val _uiState = MutableStateFlow<RatingDashboardViewState?>(null)
+    private val _uiState = MutableStateFlow(RatingDashboardViewState.InitialLoading)
     val uiState = _uiState.asStateFlow()
 
     private val ratingFlow = MutableStateFlow<Rating?>(null)
@@ -74,9 +74,9 @@ class RatingDashboardViewModel(
                 countryCode = countryCode,
                 userId = userId,
                 helper = helper,
-                uiState = _uiState,
+                loadingState = _uiState,
                 reviewsFetchUseCase = reviewsFetchUseCase,
-                reviewFilter = reviewFilter,
+                selectedFilter = reviewFilter,
                 sunsetPhase = ratingSunsetPhase.get() as OldRatingSunsetPhase?
             )
         }
@@ -95,9 +95,9 @@ class RatingDashboardViewModel(
                             // the top of the list.
                             pagingData.insertHeaderItem(
                                 item = RatingDashboardItem.RatingShutdown(
-                                    title = ratingDashboardShutdownTextFactory.createTitle(sunsetPhase),
-                                    description = ratingDashboardShutdownTextFactory.createDescription(sunsetPhase),
-                                    button = ratingDashboardShutdownTextFactory.createButtonText(sunsetPhase)
+                                    text = ratingDashboardShutdownTextFactory.getSunsetMessageRes(sunsetPhase),
+                                    boldText = ratingDashboardShutdownTextFactory.getSunsetTitleRes(sunsetPhase),
+                                    oldRatingLearnMoreText = ratingDashboardShutdownTextFactory.getSunsetLearnMoreRes(sunsetPhase)
                                 )
                             )
                         } else {
@@ -113,13 +113,13 @@ class RatingDashboardViewModel(
         trackSunsetInfo()
     }
 
-    private fun fetchRating() {
+    fun fetchRating() {
         viewModelScope.launch(dispatchers.io) {
             _uiState.value = RatingDashboardViewState.InitialLoading
-            ratingFetchUseCase.fetch(
-                params = RatingFetchUseCase.RatingFetchParams(
+            ratingFetchUseCase.execute(
+                params = RatingFetchUseCase.Params(
                     userId = userId,
-                    countryCode = countryCode,
+                    country = countryCode,
                     section = RatingFetchSection.BrateVo
                 )
             ).onSuccess {
@@ -213,17 +213,17 @@ class RatingDashboardViewModel(
         // syncRatings is called inside a coroutine on the main dispatcher and is tied to the
         // ViewModel, so leaving the screen cancels it.
         viewModelScope.launch {
-            helper.syncRatings(context = context)
+            helper.clearRatings(context)
         }
     }
 
     fun openRatingsScreen(context: Context) {
-        helper.fetchRatings(context)
+        viewModelScope.launch { helper.openFAQHelpPage(context) }
     }
 
     fun onShutdownLearnMoreClick(context: Context) {
         tracker.trackEvent("ratings_shutdown_learn_more")
-        helper.openShutdownLearnMore(context)
+        helper.release(context)
     }
 
     // Shows the banner of the current sunset phase unless the user has already closed it

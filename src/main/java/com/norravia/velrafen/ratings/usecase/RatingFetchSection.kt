@@ -4,4 +4,5 @@ package com.norravia.velrafen.ratings.usecase
 enum class RatingFetchSection(val apiValue: String) {
     AdPage("ad_page"),
     SellerProfile("seller_profile"),
+    BrateVo("my_account"),
 }

@@ -13,7 +13,7 @@ class RatingFetchUseCaseImpl(
     override suspend fun execute(params: Params): Result<Rating> {
         // Any exception from the API call, including cancellation, becomes Result.failure.
         return runCatching {
-            restApi.getFeedbackSellerInfo(
+            restApi.getRating(
                 country = params.country,
                 userId = params.userId,
                 section = params.section.apiValue

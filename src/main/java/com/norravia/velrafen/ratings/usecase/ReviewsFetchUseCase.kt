@@ -16,7 +16,7 @@ open class ReviewsFetchUseCase(
                 userId = params.userId,
                 offset = params.offset,
                 limit = params.limit,
-                part = params.filter.name.lowercase()
+                ratingType = params.filter.name.lowercase()
             )
         }
     }

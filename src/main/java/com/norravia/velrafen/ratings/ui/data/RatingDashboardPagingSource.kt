@@ -17,9 +17,10 @@ import com.norravia.velrafen.ratings.ui.data.RatingDashboardItem.RatingSummary
 import com.norravia.velrafen.ratings.ui.data.RatingDashboardItem.Review
 import com.norravia.velrafen.ratings.ui.data.RatingDashboardItem.ReviewEmpty
 import com.norravia.velrafen.ratings.usecase.ReviewsFetchUseCase
-import com.norravia.velrafen.ratings.usecase.ReviewsFetchUseCase.ReviewsFetchParams
+import com.norravia.velrafen.ratings.usecase.ReviewsFetchUseCase.Params as ReviewsFetchParams
 import com.norravia.velrafen.reviews.Reviews
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.time.OffsetDateTime
 
 class RatingDashboardPagingSource(
     private val rating: Rating,
@@ -53,7 +54,7 @@ class RatingDashboardPagingSource(
         // Ad details and buyer profiles are cached across page loads
         val adDetails = review.adId?.let { id ->
             adDetailsCache[id]
-                ?: helper.fetchAdDetails(id)?.also {
+                ?: helper.getAdDetails(id)?.also {
                     // Only successful lookups are cached; a null result is fetched again next
                     // time.
                     adDetailsCache[id] = it
@@ -62,7 +63,7 @@ class RatingDashboardPagingSource(
 
         val buyerProfileInfo = review.buyerId?.let { buyerId ->
             buyerProfileCache[buyerId]
-                ?: helper.fetchBuyerProfileInfo(buyerId)?.also {
+                ?: helper.getBuyerProfile(buyerId)?.also {
                     buyerProfileCache[buyerId] = it
                 }
         }
@@ -70,7 +71,7 @@ class RatingDashboardPagingSource(
             buyerName = buyerProfileInfo?.name,
             buyerPhotoUrl = buyerProfileInfo?.photoUrl,
             rating = feedbackRating,
-            date = review.date,
+            date = review.date?.let(OffsetDateTime::parse),
             categoryName = adDetails?.categoryName,
             advertBought = review.advertBought,
             feedbackText = review.feedbackText,

@@ -1,0 +1,14 @@
+package com.norravia.velrafen.feedback
+
+/** A buyer's rating of a transaction; value is what the feedback form keeps, the lowercase name what the API sends. */
+enum class FeedbackRating(val value: Int) {
+    Bad(1),
+    Good(2),
+    Great(3);
+
+    companion object {
+        fun fromValue(value: Int): FeedbackRating? = entries.firstOrNull { it.value == value }
+
+        fun parse(name: String): FeedbackRating? = entries.firstOrNull { it.name.equals(name, ignoreCase = true) }
+    }
+}

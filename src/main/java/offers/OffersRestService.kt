@@ -1,0 +1,16 @@
+package offers
+
+import com.norravia.common.data.openapi.Ad
+import kotlinx.serialization.Serializable
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** The single-ad endpoint of the app's REST API. */
+interface OffersRestService {
+    @GET("offers/{id}/")
+    suspend fun getAd(@Path("id") adId: String): AdResponse
+}
+
+/** One ad as offers/{id}/ sends it: the ad under `data`. */
+@Serializable
+data class AdResponse(val data: Ad? = null)

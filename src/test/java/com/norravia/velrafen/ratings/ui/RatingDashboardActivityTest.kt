@@ -1,0 +1,105 @@
+package com.norravia.velrafen.ratings.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.velrafen.ratings.ImproveRatingActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** Job 43: the rating dashboard, as the account menu's rating item opens it (RatingDashboardActivity.start). */
+@Config(qualifiers = "w360dp-h1400dp")
+@RunWith(RobolectricTestRunner::class)
+class RatingDashboardActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun settle() {
+        component.credentialsManager().clearCredentials()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun layout(activity: Activity) {
+        val decor = activity.window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(360 * 3, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400 * 3, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+    }
+
+    /** Runs the main looper and lays the screen out until [expected] show and [gone] do not. */
+    private fun waitFor(activity: Activity, vararg expected: String, gone: String? = null): List<String> {
+        var texts = emptyList<String>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout(activity)
+            texts = StartApp.texts(activity.window.decorView)
+            if (texts.containsAll(expected.toList()) && gone !in texts) return texts
+            Thread.sleep(10)
+        }
+        throw AssertionError("${expected.toList()} not shown (or $gone shown); shown: $texts")
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps [text]'s view, or the nearest clickable view holding it. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View = find(activity.window.decorView, text) ?: throw AssertionError("$text not found")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openDashboard(): android.content.Intent {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("1001")
+        // The account tab's rating item starts it from its activity.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RatingDashboardActivity.start(from, "1001")
+        return shadowOf(from).nextStartedActivity
+    }
+
+    @Test
+    fun showsTheRatingAndReviewsAndLeadsToImprovingIt() {
+        Robolectric.buildActivity(RatingDashboardActivity::class.java, openDashboard()).setup().use { controller ->
+            val activity = controller.get()
+            // great (5), good (4) and bad (1): 3.3 of 5.
+            waitFor(activity, "3.3 / 5", "Positive", "Negative", "Reviews", "Loja Lisboa", "Quick and friendly", "Item came late")
+            tap(activity, "Feedback from buyers")
+            assertEquals(ImproveRatingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+    }
+
+    @Test
+    fun theNegativeChipAsksTheServerForNegativeReviewsOnly() {
+        Robolectric.buildActivity(RatingDashboardActivity::class.java, openDashboard()).setup().use { controller ->
+            val activity = controller.get()
+            waitFor(activity, "Quick and friendly", "Item came late")
+            StubServer.received.clear()
+            tap(activity, "Negative")
+            waitFor(activity, "Item came late", gone = "Quick and friendly")
+            assertTrue(StubServer.received.any { it.path.endsWith("/user/1001/feedbacks") && it.query["ratingType"] == "negative" })
+        }
+    }
+}
