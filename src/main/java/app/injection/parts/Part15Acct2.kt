@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import app.bratevo.menu.AdsCreator
 import app.bratevo.menu.DeliveryMenuBuilder
@@ -133,14 +132,17 @@ internal fun AppComponent.getBrateVoInfoUseCase(): GetBrateVoInfoUseCase = GetBr
     ratingCountersRepository(),
 )
 
-/** Shows the ratings' short messages; the rating views themselves are RatingViewFactory's, which nothing implements. */
+/**
+ * The account tab's old-ratings item: showMessage opens the rating dashboard for the user id it is given, as
+ * RatingSunsetViewRenderer.showMessage does; the rating views themselves are RatingViewFactory's, which nothing implements.
+ */
 private object RatingMessages : RatingViewInjector {
     override fun injectRatingView(
         owner: LifecycleOwner, inflater: LayoutInflater, parent: ViewGroup, rating: Rating?, isOwnRating: Boolean,
         showNewRating: Boolean, onStartRating: Function0<*>?, onRetry: Function0<*>?, hideScore: Boolean,
     ) = throw UnsupportedOperationException("the rating views (RatingViewFactory) are not in the build")
 
-    override fun showMessage(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    override fun showMessage(context: Context, message: String) = com.norravia.velrafen.ratings.ui.RatingDashboardActivity.start(context, message)
 }
 
 interface Part15Acct2Singletons : SingletonScope, BrateVoContentEntryPoint {

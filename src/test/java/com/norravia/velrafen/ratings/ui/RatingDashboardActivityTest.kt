@@ -10,6 +10,14 @@ import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import app.injection.parts.tracker2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.FragmentActivity
+import bratevo.menu.RatingsBrateVoMenuContentItem
+import com.norravia.bratevo.impl.domain.model.RatingsMenuItemType
+import com.norravia.bratevo.impl.ui.handler.ProfileMenuClickHandler
 import com.norravia.velrafen.ratings.ImproveRatingActivity
 import java.time.Duration
 import org.junit.After
@@ -24,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 43: the rating dashboard, as the account menu's rating item opens it (RatingDashboardActivity.start). */
+/** Job 43: the rating dashboard, as the account tab's rating item opens it (RatingsMenuClickHandler -> RatingDashboardActivity.start). */
 @Config(qualifiers = "w360dp-h1400dp")
 @RunWith(RobolectricTestRunner::class)
 class RatingDashboardActivityTest {
@@ -71,13 +79,20 @@ class RatingDashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the account tab's "your rating" item (the old received ratings) of user 1001, as BrateVoContent hands it on. */
     private fun openDashboard(): android.content.Intent {
         StubServer.start()
         component.credentialsManager().saveSignedIn("1001")
-        // The account tab's rating item starts it from its activity.
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RatingDashboardActivity.start(from, "1001")
-        return shadowOf(from).nextStartedActivity
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val profileLauncher = object : ActivityResultLauncher<Unit>() {
+            override fun launch(input: Unit, options: ActivityOptionsCompat?) = Unit
+            override fun unregister() = Unit
+            override val contract: ActivityResultContract<Unit, *> get() = throw UnsupportedOperationException()
+        }
+        val item = RatingsBrateVoMenuContentItem(0, RatingsMenuItemType.OLD_RECEIVED_RATINGS, null, "1001")
+        component.menuClickHandlerFactory().create(ProfileMenuClickHandler(profileLauncher, component.tracker2()))
+            .onMenuItemClick(tab, item) {}
+        return shadowOf(tab).nextStartedActivity
     }
 
     @Test
