@@ -58,7 +58,7 @@ interface RatingApi {
      * The userId path segment carries the buyer's id here, not the seller's.
      */
     @POST("/api/{brand}/{country}/user/{userId}/feedback")
-    fun postFeedback(
+    suspend fun postFeedback(
         @Path("brand") brand: String,
         @Path("country") country: String,
         @Path("userId") buyerId: String,
@@ -110,7 +110,7 @@ interface RatingApi {
      * The buyer id is sent as the userId path segment.
      */
     @GET("/api/{brand}/{country}/inputform/buyer/{userId}/feedback")
-    fun getPendingFeedback(
+    suspend fun getPendingFeedback(
         @Path("brand") brand: String,
         @Path("country") country: String,
         @Path("userId") buyerId: String

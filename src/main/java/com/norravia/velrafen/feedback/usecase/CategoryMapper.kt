@@ -22,7 +22,7 @@ open class CategoryMapper(private val restApi: RatingApi, private val dryRun: Bo
      * Returns success(true) both when the feedback is posted and when dryRun skips the call; false
      * is never produced.
      */
-    open fun execute(params: Params): Result<Boolean> = try {
+    open suspend fun execute(params: Params): Result<Boolean> = try {
         // In dry-run mode the feedback is not sent, but the call still reports success
         if (!dryRun) {
             restApi.postFeedback(

@@ -11,10 +11,10 @@ open class CompatibilitySection(private val restApi: RatingApi) {
     )
 
     /**
-     * Not suspending, so the repository call runs on the caller's thread; any Exception becomes a
-     * failure Result.
+     * Suspending: Retrofit calls an API function with a plain return only from a coroutine; any
+     * Exception becomes a failure Result.
      */
-    open fun execute(params: Params) = try {
+    open suspend fun execute(params: Params) = try {
         Result.success(restApi.getPendingFeedback(params.brand, params.country, params.buyerId))
     } catch (e: Exception) {
         Result.failure(e)
