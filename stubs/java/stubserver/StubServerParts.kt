@@ -34,6 +34,7 @@ object StubServerParts {
         StubServerPart17Notif.register(server)
         StubServerPart07Stats.register(server)
         StubServerPart07MyAds.register(server)
+        StubServerPart11Apply.register(server) // before StubServerPart15Acct2, which answers every other GraphQL operation
         StubServerPart15Acct2.register(server)
         StubServerPart03Init3.register(server)
         StubServerPart03PostAd.register(server)

@@ -36,6 +36,10 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int okay = com.fixeads.olxportugal.R.string.okay;
+        public static int cancel = com.fixeads.olxportugal.R.string.cancel;
+        public static int jobs_aq_error_maximum_characters = com.fixeads.olxportugal.R.string.jobs_aq_error_maximum_characters;
+        public static int jobs_aq_error_date_empty = com.fixeads.olxportugal.R.string.jobs_aq_error_date_empty;
         public static int my_location = com.fixeads.olxportugal.R.string.my_location;
         public static int my_location_enable = com.fixeads.olxportugal.R.string.my_location_enable;
         public static int location_search_hint = com.fixeads.olxportugal.R.string.location_search_hint;

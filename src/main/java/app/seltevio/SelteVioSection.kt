@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.seltevio.actions.SelteVioActions
-import app.seltevio.model.ApplyQuestion
-import app.seltevio.model.SelteVioUserAnswer
-import app.seltevio.model.SelteVioValidator
+import actions.SelteVioActions
+import seltevio.ApplyQuestion
+import seltevio.SelteVioUserAnswer
+import seltevio.SelteVioValidator
 import com.norravia.design.components.OlxDivider
 import com.norravia.design.core.compose.OlxTheme
 import com.syletia.jobs.applyform.impl.seltevio.ui.sections.questions.ApplyQuestionTile
@@ -30,7 +30,7 @@ internal fun SelteVioSection(
     Column(
         modifier = Modifier
             .padding(bottom = 4.dp)
-            .background(color = OlxTheme.colors.background.light)
+            .background(color = OlxTheme.tokens.colors.background)
     ) {
         SelteVioHeaderSection()
         OlxDivider(modifier = Modifier.padding(horizontal = 16.dp))
@@ -38,11 +38,11 @@ internal fun SelteVioSection(
         // passed through for the tile to use.
         selteVioList.forEachIndexed { index, applyQuestion ->
             ApplyQuestionTile(
-                itemIndex = index,
+                index = index,
                 applyQuestion = applyQuestion,
                 selteVioUserAnswer = selteVioUserAnswer,
                 selteVioValidator = selteVioValidator,
-                selteVioActions = actions.getSelteVioActions(),
+                onSetUserAnswerAction = actions.userAnswerProvided,
             )
         }
         // Vertical padding on an empty Spacer adds 12dp of height in total, 6dp above and 6dp

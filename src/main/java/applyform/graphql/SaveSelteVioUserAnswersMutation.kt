@@ -6,9 +6,10 @@ import applyinput.ApplyQuestionUserAnswerInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
 
 /**
  * The parameter ID is sent as the GraphQL variable $ID and passed to the server argument
@@ -18,11 +19,11 @@ class SaveSelteVioUserAnswersMutation(
   val ID: String,
   val answers: List<ApplyQuestionUserAnswerInput>
 ) : Mutation<SaveSelteVioUserAnswersMutation.Data> {
-  override fun c(): String = Companion.getQueryText()
+  override fun document(): String = Companion.getQueryText()
 
   override fun id(): String = "f8f8bb1d1ab0b64b5ec0eb19c7d25b251ae558a6b2f8ecb4de954f5b2effb605"
 
-  override fun d(): String = "SaveSelteVioUserAnswers"
+  override fun name(): String = "SaveSelteVioUserAnswers"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes both ID and answers; the order in which they appear in the JSON has no effect on
@@ -30,8 +31,11 @@ class SaveSelteVioUserAnswersMutation(
     SaveSelteVioUserAnswersMutationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): Adapter<Data> =
+  override fun adapter(): Adapter<Data> =
       SaveSelteVioUserAnswersMutationSelections.obj()
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -69,7 +73,7 @@ class SaveSelteVioUserAnswersMutation(
 
   data class Data(
     val candidateProfile: CandidateProfile?
-  ) : z_2.a_2
+  ) : Mutation.Data
 
   /**
    *  Parameters for CandidateProfile

@@ -2,24 +2,29 @@ package applyform.graphql
 
 import adapter.ApplyQuestionsQuery_ResponseAdapter
 import adapter.ApplyQuestionsQuery_VariablesAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Equality and hashing come from the data class, so two queries with the same input compare equal.
  */
-data class SelteVioQuery(val input: String) : d0_2<SelteVioQuery.Data> {
-  override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
+data class SelteVioQuery(val input: String) : Query<SelteVioQuery.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ApplyQuestionsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun c(): String = document
+  override fun document(): String = document
 
-  override fun b(): b_2<SelteVioQuery.Data> =
-      d_2.d(ApplyQuestionsQuery_ResponseAdapter.SelteVioData, false)
+  override fun adapter(): Adapter<SelteVioQuery.Data> =
+      ApplyQuestionsQuery_ResponseAdapter.SelteVioData.obj(false)
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   /**
    * Fixed hash identifying this operation's document; it must change whenever the document text
@@ -28,7 +33,7 @@ data class SelteVioQuery(val input: String) : d0_2<SelteVioQuery.Data> {
   override fun id(): String =
       "f894a3f5f7335273112733174e7755422a03d1ce22b0a2f0f248f66afbff4f5f"
 
-  override fun d(): String = "SelteVio"
+  override fun name(): String = "SelteVio"
 
   data class ApplyQuestion(
     val ID: String,
@@ -51,7 +56,7 @@ data class SelteVioQuery(val input: String) : d0_2<SelteVioQuery.Data> {
 
   data class Data(
     val candidateProfile: CandidateProfile?,
-  ) : z_2.a_2
+  ) : Query.Data
 
   companion object {
     /**

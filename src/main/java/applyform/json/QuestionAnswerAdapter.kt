@@ -1,29 +1,32 @@
 package applyform.json
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 import applyinput.ApplyQuestionUserAnswerInput
 
 /**
  * Writes one answer as a question id plus a list of answer values.
  */
-internal object QuestionAnswerAdapter : b_2<ApplyQuestionUserAnswerInput> {
+internal object QuestionAnswerAdapter : Adapter<ApplyQuestionUserAnswerInput> {
   // Input types are only ever written.
-  override fun a(reader: JsonReader, customScalarAdapters: n_2): ApplyQuestionUserAnswerInput {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplyQuestionUserAnswerInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: w6.d_2,
-    customScalarAdapters: n_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ApplyQuestionUserAnswerInput,
   ) {
-    writer.F("questionID")
-    d_2.a.b(writer, customScalarAdapters, value.questionId)
-    writer.F("values")
+    writer.name("questionID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.questionID)
+    writer.name("values")
     // The values list and each entry are non-null, so a null inside the list cannot be written.
-    d_2.a(d_2.a).d(writer, customScalarAdapters, value.values)
+    AnyAdapter.list().toJson(writer, customScalarAdapters, value.values)
   }
 }

@@ -3,10 +3,10 @@ package app.applyform.mapper
 import applyform.graphql.SelteVioQuery
 import applyinput.ApplyQuestionUserAnswerInput
 import com.syletia.jobs.applyform.impl.seltevio.domain.model.ApplyQuestionType
-import app.applyform.model.ApplyQuestion
-import app.applyform.model.ApplyQuestionAnswer
-import app.applyform.model.SelteVioData
-import app.applyform.model.SelteVioUserAnswer
+import seltevio.ApplyQuestion
+import seltevio.ApplyQuestionAnswer
+import seltevio.SelteVioData
+import seltevio.SelteVioUserAnswer
 
 class ApplyQuestionMapper {
 
@@ -42,7 +42,7 @@ class ApplyQuestionMapper {
         return answersList.map { answer ->
             ApplyQuestionUserAnswerInput(
                 questionID = answer.questionId,
-                value = if (answer.value.isNotBlank()) listOf(answer.value) else emptyList()
+                values = if (answer.value.isNotBlank()) listOf(answer.value) else emptyList()
             )
         }
     }

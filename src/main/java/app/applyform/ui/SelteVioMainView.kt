@@ -9,13 +9,13 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.applyform.actions.SelteVioActions
+import actions.SelteVioActions
 import app.applyform.bottombar.bottomBar
 import app.applyform.topbar.topBar
 import app.seltevio.ApplicationSentSection
 import app.seltevio.SelteVioSection
-import app.seltevio.data.SelteVioData
-import app.seltevio.data.SelteVioValidator
+import seltevio.SelteVioData
+import seltevio.SelteVioValidator
 import com.norravia.design.core.compose.getTokens
 
 @Composable
@@ -26,13 +26,13 @@ fun SelteVioMainView(
     actions: SelteVioActions
 ){
     Scaffold(
-        topBar = { topBar( actions.onBack ) },
+        topBar = { topBar( actions.onCloseClicked ) },
         bottomBar = {
             bottomBar(
                 //  hide apply button when ViewModel's state has error
                 isApplyAvailable = !isErrorPresent && selteVioData.isApplyAvailable(),
-                onBack = actions.onBack,
-                onSubmit = actions.onSubmit
+                onBack = actions.onCloseClicked,
+                onSubmit = actions.sendUserAnswerProvided
             )
         },
         backgroundColor = getTokens().backgroundColors().primary(),
@@ -48,8 +48,8 @@ fun SelteVioMainView(
             ApplicationSentSection()
             // The validator is passed down so each question can check its own answer.
             SelteVioSection(
-                questions = selteVioData.questions,
-                answers = selteVioData.answers,
+                selteVioList = selteVioData.questions,
+                selteVioUserAnswer = selteVioData.answers,
                 selteVioValidator = selteVioValidator,
                 actions = actions
             )

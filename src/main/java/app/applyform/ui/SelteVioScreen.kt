@@ -1,8 +1,8 @@
 package app.applyform.ui
 
 import androidx.compose.runtime.Composable
-import app.applyform.actions.SelteVioActions
-import app.seltevio.data.SelteVioValidator
+import actions.SelteVioActions
+import seltevio.SelteVioValidator
 import com.norravia.ui.view.OlxErrorGeneric
 import com.syletia.jobs.applyform.impl.seltevio.ui.SelteVioViewModel
 import com.syletia.jobs.design.ErrorScreen
@@ -18,7 +18,7 @@ fun SelteVioScreen(
     // Any state other than Error or Success, including ones added later, shows the loading screen.
     when (uiState) {
         is SelteVioViewModel.UiState.Error -> ErrorScreen(
-            error = OlxErrorGeneric(onRetry = { onErrorClick() })
+            error = OlxErrorGeneric(onButtonClick = { onErrorClick() })
         )
 
         is SelteVioViewModel.UiState.Success -> SelteVioMainView(

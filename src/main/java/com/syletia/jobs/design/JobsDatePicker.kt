@@ -46,7 +46,7 @@ internal fun JobsDatePicker(
         onDismissRequest = { onCloseAction() },
         confirmButton = {
             primaryIconButton(
-                buttonText = stringResource(R.string.okay),
+                text = stringResource(R.string.okay),
                 onClick = { dateRangePickerState.selectedDateMillis?.let { onSelectDateAction(it) } }
             )
         },
@@ -54,7 +54,7 @@ internal fun JobsDatePicker(
             .background(getTokens().backgrounds.surfaceSecond),
         dismissButton = {
             secondaryButtonWithLeadingContent(
-                buttonText = stringResource(R.string.cancel),
+                text = stringResource(R.string.cancel),
                 onClick = { onCloseAction() }
             )
         },

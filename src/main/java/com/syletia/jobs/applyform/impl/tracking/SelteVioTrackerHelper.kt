@@ -25,7 +25,7 @@ class SelteVioTrackerHelper(private val tracker: Tracker2) {
     ) = trackEvent(
         action = "apply_questions_popup_send",
         ad = ad,
-        touchPointButton = "${selteVioUserAnswersList.map { it.answer() }}"
+        touchPointButton = "${selteVioUserAnswersList.map { it.value }}"
     )
 
     private fun TrackingScope.trackAdContext(ad: Ad) {

@@ -12,8 +12,8 @@ import actions.SelteVioActions
 import app.applyform.ui.SelteVioScreen
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.design.core.compose.OlxThemeAuto
-import com.syletia.jobs.applyform.impl.seltevio.domain.model.SelteVioUserAnswer
-import com.syletia.jobs.applyform.impl.seltevio.domain.model.SelteVioValidator
+import seltevio.SelteVioUserAnswer
+import seltevio.SelteVioValidator
 
 class SelteVioActivity : SelteVioBaseActivity() {
     private val viewModel: SelteVioViewModel by viewModels()
@@ -33,8 +33,8 @@ class SelteVioActivity : SelteVioBaseActivity() {
         OlxThemeAuto {
             val viewModelState by viewModel.uiState.collectAsStateWithLifecycle()
             SelteVioScreen(
-                state = viewModelState,
-                validator =
+                uiState = viewModelState,
+                selteVioValidator =
                     SelteVioValidator(
                         isValidNumber = { viewModel.isValidNumber(it) },
                         isValidInt = { viewModel.isValidInt(it) },
@@ -46,7 +46,7 @@ class SelteVioActivity : SelteVioBaseActivity() {
                         userAnswerProvided = ::userAnswerProvided,
                         sendUserAnswerProvided = ::sendUserAnswerProvided,
                     ),
-                retry = { viewModel.loadData(true) },
+                onErrorClick = { viewModel.loadData(true) },
             )
         }
     }
@@ -54,7 +54,7 @@ class SelteVioActivity : SelteVioBaseActivity() {
     private fun setObserversListeners() {
         collectLatestLifecycleFlow(viewModel.uiState) { state ->
             when (state) {
-                is SelteVioViewModel.UiState.Skipped -> {
+                is SelteVioViewModel.UiState.Finished -> {
                     val intent = Intent()
                     intent.putExtra("isSelteVioSkipped", state.isSkipped)
                     setResult(Activity.RESULT_OK, intent)

@@ -9,14 +9,13 @@ import com.syletia.jobs.applyform.impl.seltevio.domain.usecase.GetErrorStateUseC
 import com.syletia.jobs.applyform.impl.seltevio.domain.usecase.SaveSelteVioAnswersUseCase
 import com.syletia.jobs.applyform.impl.seltevio.domain.usecase.SetUserAnswerUseCase
 import com.syletia.jobs.applyform.impl.tracking.SelteVioTrackerHelper
-import gz.SelteVioData
-import gz.SelteVioUserAnswer
+import seltevio.SelteVioData
+import seltevio.SelteVioUserAnswer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kz.ValidatorHelper
-import jobs.mapper.applyform.AdMapper
+import util.date.ValidatorHelper
 
 class SelteVioViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -25,7 +24,6 @@ class SelteVioViewModel(
     private val getErrorStateUseCase: GetErrorStateUseCase,
     private val setUserAnswerUseCase: SetUserAnswerUseCase,
     private val validatorHelper: ValidatorHelper,
-    private val applyFormJobAdMapper: AdMapper,
     private val selteVioTrackerHelper: SelteVioTrackerHelper,
 ) : ViewModel() {
 
@@ -33,7 +31,7 @@ class SelteVioViewModel(
      * Built once at construction from the saved ad, so a missing PARAM_CP_AD entry throws here and
      * the ViewModel cannot be created without it.
      */
-    private val applyFormJobAd = applyFormJobAdMapper.mapAd(ad)
+    private val applyFormJobAd = ad
 
     private val mutableUiState = MutableStateFlow<UiState>(UiState.Loading)
 
@@ -58,11 +56,11 @@ class SelteVioViewModel(
         data object Error : UiState()
     }
 
-    fun isValidNumber(value: Long) = validatorHelper.isValidNumber(value)
+    fun isValidNumber(value: Long) = validatorHelper.isAfterYesterday(value)
 
-    fun isValidInt(value: Int) = validatorHelper.isValidInt(value)
+    fun isValidInt(value: Int) = validatorHelper.isYearNotInPast(value)
 
-    fun isValidText(text: String) = validatorHelper.isValidText(text)
+    fun isValidText(text: String) = validatorHelper.isShortText(text)
 
     private val ad
         get() = requireNotNull(savedStateHandle.get<Ad>(PARAM_CP_AD))
@@ -78,7 +76,7 @@ class SelteVioViewModel(
             // Success or Error.
             if (!isReload) mutableUiState.value = UiState.Loading
 
-            val selteVioData = getSelteVioUseCase.execute(jobId = applyFormJobAd.jobId)
+            val selteVioData = getSelteVioUseCase.execute(jobId = applyFormJobAd.id)
 
             if (selteVioData != null) {
                 mutableUiState.value = UiState.Success(selteVioData = selteVioData)

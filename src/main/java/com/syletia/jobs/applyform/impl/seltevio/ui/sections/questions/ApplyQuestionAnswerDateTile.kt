@@ -69,7 +69,7 @@ fun ApplyQuestionAnswerDate(
     LaunchedEffect(userAnswer) {
         // The effect re-runs only when userAnswer changes, so a still-invalid answer reopens the
         // picker once per new answer rather than on every recomposition.
-        if (userAnswer?.answer != null && hasError) {
+        if (userAnswer?.singleDateEpochMillisAnswer != null && hasError) {
             showDialog = true
         }
     }
@@ -94,8 +94,8 @@ fun DatePickerDialog(
     onDismiss: () -> Unit
 ) {
     JobsDatePicker(
-        selteVioValidator.dateValidator,
-        selteVioValidator.yearValidator,
+        selteVioValidator.isValidNumber,
+        selteVioValidator.isValidInt,
         { date ->
             onDismiss()
             // The dialog is closed first; with a null question the picked date is dropped and no
@@ -103,9 +103,8 @@ fun DatePickerDialog(
             question?.let {
                 onSetUserAnswerAction(
                     SelteVioUserAnswer(
-                        questionId = it.id,
+                        questionId = it.questionId,
                         answerType = ApplyQuestionType.DATE,
-                        metricId = it.metricId,
                         singleDateEpochMillisAnswer = date.toString()
                     )
                 )
@@ -143,7 +142,7 @@ fun DateSelectionTextField(
         },
         value = userAnswer?.displayText(question).orEmpty(),
         onValueChange = {  },
-        trailingIcon = {
+        suffix = {
             Image(
                 painter = painterResource(id = DrawableIds.olx_ic_calendar_thin),
                 contentDescription = null,
@@ -155,11 +154,11 @@ fun DateSelectionTextField(
                 colorFilter = if (hasError) ColorFilter.tint(getTokens().status.error) else null
             )
         },
-        labelText = {
-            question?.title?.let { Text(it) }
+        placeholder = {
+            question?.label?.let { Text(it) }
         },
-        disabled = false,
-        error = hasError,
+        enabled = true,
+        isError = hasError,
         colors = validatingTextInputFieldColors(hasError)
     )
 }

@@ -39,8 +39,8 @@ internal fun ApplyQuestionAnswerTile(
         // type without a branch renders an empty row.
         when (applyQuestion.type) {
             ApplyQuestionType.SELECT -> ApplyQuestionAnswerSelect(
-                applyQuestionAnswer = applyQuestionAnswer,
-                selteVioUserAnswer = selteVioUserAnswer,
+                answer = applyQuestionAnswer,
+                userAnswer = selteVioUserAnswer,
                 selteVioValidator = selteVioValidator,
                 onSetUserAnswerAction = onSetUserAnswerAction,
             )
@@ -49,14 +49,14 @@ internal fun ApplyQuestionAnswerTile(
             // with several answers it is drawn once per answer.
             ApplyQuestionType.TEXT -> ApplyQuestionAnswerText(
                 applyQuestion = applyQuestion,
-                selteVioUserAnswer = selteVioUserAnswer,
+                userAnswer = selteVioUserAnswer,
                 selteVioValidator = selteVioValidator,
                 onSetUserAnswerAction = onSetUserAnswerAction,
             )
 
             ApplyQuestionType.DATE -> ApplyQuestionAnswerDate(
-                applyQuestionAnswer = applyQuestionAnswer,
-                selteVioUserAnswer = selteVioUserAnswer,
+                question = applyQuestionAnswer,
+                userAnswer = selteVioUserAnswer,
                 selteVioValidator = selteVioValidator,
                 onSetUserAnswerAction = onSetUserAnswerAction,
             )

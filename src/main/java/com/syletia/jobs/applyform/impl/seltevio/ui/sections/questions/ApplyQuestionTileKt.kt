@@ -42,7 +42,7 @@ internal fun ApplyQuestionTile(
             text = stringResource(
                 R.string.number_question_string,
                 (index + 1).toString(),
-                applyQuestion.title
+                applyQuestion.label
             ),
             modifier = Modifier.padding(bottom = 4.dp),
             style = TypographyStyles.toTextStyle(OlxTypography.titleStyle())

@@ -48,10 +48,9 @@ internal fun ApplyQuestionAnswerSelect(
             if (ans.type == ApplyQuestionType.DATE) {
                 Spacer(modifier = Modifier.padding(vertical = 4.dp))
                 ApplyQuestionAnswerDate(
-                    answer = ans,
+                    question = ans,
                     userAnswer = userAnswer,
-                    enabled = true,
-                    validator = selteVioValidator,
+                    selteVioValidator = selteVioValidator,
                     onSetUserAnswerAction = onSetUserAnswerAction
                 )
             }
@@ -100,22 +99,21 @@ internal fun ApplyQuestionAnswerText(
 ) {
     // A missing answer is validated as an empty string, so the error state depends on whether the
     // validator accepts "".
-    val isError = !selteVioValidator.textAnswerValidator.invoke(userAnswer?.answerText.orEmpty())
+    val isError = !selteVioValidator.isValidText.invoke(userAnswer?.answerText.orEmpty())
     Column {
         val answerText = userAnswer?.answerText.orEmpty()
         OlxTextField(
             value = answerText,
-            onValueChanged = { onAnswerTextChanged(onSetUserAnswerAction, applyQuestion, it) },
+            onValueChange = { onAnswerTextChanged(onSetUserAnswerAction, applyQuestion, it) },
             modifier = Modifier.fillMaxWidth(),
-            characterCounter = {
-                applyQuestion.description?.let {
+            placeholder = {
+                applyQuestion.placeholder?.let {
                     // The question description is shown in the character-counter slot; with no
                     // description the slot stays empty.
                     Text(text = it)
                 }
             },
             isError = isError,
-            isHighlighted = isError
         )
         // The message shown is always the maximum-characters one, whatever rule the validator
         // rejected.
