@@ -12,6 +12,6 @@ import jobs.design.bars.DefaultTopBar
 internal fun ApplyFormTopBar(onBackPressAction: () -> Unit) {
     DefaultTopBar(
         title = stringResource(StringResources.af_headline),
-        onBackPress = onBackPressAction
+        onBackPressAction = onBackPressAction
     )
 }
