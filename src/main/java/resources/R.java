@@ -43,6 +43,10 @@ public final class R {
         public static int filters_category_suggestion_title = com.fixeads.olxportugal.R.string.filters_category_suggestion_title;
         public static int filters_category_suggestion_pick = com.fixeads.olxportugal.R.string.filters_category_suggestion_pick;
         public static int filters_category_suggestion_item_count = com.fixeads.olxportugal.R.string.filters_category_suggestion_item_count;
+        public static int okay = com.fixeads.olxportugal.R.string.okay;
+        public static int cancel = com.fixeads.olxportugal.R.string.cancel;
+        public static int jobs_aq_error_maximum_characters = com.fixeads.olxportugal.R.string.jobs_aq_error_maximum_characters;
+        public static int jobs_aq_error_date_empty = com.fixeads.olxportugal.R.string.jobs_aq_error_date_empty;
         public static int my_location = com.fixeads.olxportugal.R.string.my_location;
         public static int my_location_enable = com.fixeads.olxportugal.R.string.my_location_enable;
         public static int location_search_hint = com.fixeads.olxportugal.R.string.location_search_hint;
