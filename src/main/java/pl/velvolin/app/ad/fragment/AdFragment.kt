@@ -278,7 +278,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     override fun trackingParams() = pageTracker.trackingParams(categoriesList, adValue.isPromoted)
 
     override fun onRefresh() {
-        adViewModel.refresh()
+        adViewModel.fetchAdUserDetail()
     }
 
     /**
@@ -434,7 +434,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         baxterAdDetailsController.onResume(requireView())
         // onFirstVisible registers collectors and a scroll listener. It runs on every resume while
         // the ad is ready, so these registrations stack.
-        if (adViewModel.isReadyToShow) {
+        if (adViewModel.isFirstVisible) {
             onFirstVisible()
         }
         pageTracker.trackPageView(
@@ -444,7 +444,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             adValue.isBusiness
         )
         // Refreshes the ad on every resume, so returning from another screen shows current data.
-        adViewModel.refresh()
+        adViewModel.fetchAdUserDetail()
         // Compatibility is fetched only while visible and resumed. See the guard in
         // quadaVanCompatibilityExperimentInit.
         quadaVanCompatibilityExperimentInit(adValue.id)
@@ -515,7 +515,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         collectLifecycleFlow(viewLifecycleOwner, adViewModel.viewCountEvents) {
             handleAdViewCountResult(it)
         }
-        collectLifecycleFlow(viewLifecycleOwner, adViewModel.isPageLoaded) {
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.getCanShowState()) {
             if (it) trackAdPage()
         }
         setTraderTypeToPhoneButtonsController()
@@ -595,8 +595,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // once the user scrolls up, and isEndTracked limits the page-end event to once.
         adBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener {
             if (adBinding.scrollContent.getChildAt(0).bottom <= adBinding.scrollContent.height + adBinding.scrollContent.scrollY) {
-                if (!shouldUpdate && !adViewModel.isEndTracked) {
-                    adViewModel.trackPageEnd()
+                if (!shouldUpdate && !adViewModel.isViewTracked()) {
+                    adViewModel.markViewed()
                     shouldUpdate = true
                 }
             } else {
@@ -617,8 +617,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             // Null infos are skipped. Each non-null info overwrites the ad's delivery and safe
             // deal fields before the buttons are rebound with the ad.
             collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.deliveryInfo.filterNotNull()) { info ->
-                adViewModel.setDeliveryInfo(info)
-                adViewModel.setDeliveryLoaded(true)
+                adViewModel.deliveryInfo = info
+                adViewModel.setMatched(true)
                 adValue.delivery = info.delivery.value
                 adValue.lanvoMex = info.lanvoMex.value
                 binding.deliveryButton.bind(adValue, info) {
@@ -1321,7 +1321,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             // Without courier contact or safe deal, delivery is marked loaded right away, so page
             // tracking is not blocked.
             deliveryViewModel.disableDelivery()
-            adViewModel.setDeliveryLoaded(true)
+            adViewModel.setMatched(true)
             trackAdPage()
         }
     }

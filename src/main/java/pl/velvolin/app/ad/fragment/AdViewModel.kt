@@ -13,6 +13,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.parameters.AdParam
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.isNotActive
+import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.homefeed.lastsearch.LastSearchDataSource
 import com.norravia.listing.AdViews
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
@@ -417,6 +418,23 @@ class AdViewModel(
     }
 
     fun getAdvertMessage(): AdItemMessage? = savedStateHandle[ADVERT_MESSAGE_KEY]
+
+    /**
+     * Signed in when the profile holds a user id (the provider keeps "" when signed out).
+     */
+    val isLoggedIn: Boolean
+        get() = userNameProvider.userId.isNotEmpty()
+
+    /**
+     * Whether the ad was opened from a listing, as passed in the page's arguments.
+     */
+    val isFromListing: Boolean
+        get() = savedStateHandle.get<Boolean>(WAS_NAVIGATED_FROM_LISTING) ?: false
+
+    /**
+     * The ad's costs once the costs section loaded them; the breakdown screen shows these.
+     */
+    val formattedAdCosts = MutableStateFlow<FormattedAdCosts?>(null)
 
     /**
      * Job ads hide the "type" and "contract" params. All other ads hide "calendar" and
