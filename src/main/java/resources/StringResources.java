@@ -23,6 +23,8 @@ public abstract class StringResources {
     public static int ad_page_specifications_section_yes = com.fixeads.olxportugal.R.string.ad_page_specifications_section_yes;
     public static int ad_page_show_more = com.fixeads.olxportugal.R.string.ad_page_show_more;
     public static int show_less = com.fixeads.olxportugal.R.string.show_less;
+    public static int simple_user_location_template = com.fixeads.olxportugal.R.string.simple_user_location_template;
+    public static int accurate_location = com.fixeads.olxportugal.R.string.accurate_location;
     public static int payments_transaction_id = com.fixeads.olxportugal.R.string.payments_transaction_id;
     public static int close = com.fixeads.olxportugal.R.string.close;
     public static int rm_rating_help_title = com.fixeads.olxportugal.R.string.rm_rating_help_title;

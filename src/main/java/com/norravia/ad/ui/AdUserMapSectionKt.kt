@@ -33,6 +33,7 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import app.drawable.DrawableIds
 import resources.StringResources
+import com.norravia.ad.ui.formatLocation as titleAndArea
 
 /**
  * Ad Map section with user input
@@ -77,7 +78,7 @@ fun AdUserMapSection(
                 .padding(horizontal = 8.dp)
                 .weight(1f),
         ) {
-            val (locationTitle, currentAreaTitle) = ad.location.formatLocation()
+            val (locationTitle, currentAreaTitle) = ad.location.titleAndArea()
             Text(
                 text = locationTitle,
                 style = TypographyStyles.bold(OlxTypography.body1).copy(
@@ -105,8 +106,8 @@ fun AdUserMapSection(
                         // getDistanceText runs on every recomposition. A null result drops the
                         // distance line and its 16dp top gap.
                         getDistanceText(
-                            ad.coordinates.latitude,
-                            ad.coordinates.longitude
+                            ad.map.latitude,
+                            ad.map.longitude
                         )?.let {
                             Text(
                                 text = stringResource(StringResources.simple_user_location_template, it),

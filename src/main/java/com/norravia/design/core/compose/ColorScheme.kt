@@ -41,6 +41,12 @@ class ColorScheme(
     val greyShade7: Color
         get() = grey.shade7
 
+    val textPrimary: Color
+        get() = grey.shade7
+
+    val textSecondary: Color
+        get() = grey.shade5
+
     val greyShade3: Color
         get() = grey.shade3
     /**

@@ -105,6 +105,10 @@ val olxThemeTokens: OlxTokens
 @Composable
 fun olxThemeTokens(): OlxTokens = getTokens()
 
+val currentOrThemeTokens: OlxTokens
+    @Composable
+    get() = getTokens()
+
 /** The tokens of the current theme, as a composition local reads them. */
 object OlxThemeTokens {
     val tokens: OlxTokens
@@ -591,6 +595,8 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun subtle(): Color = subtle
     val success: Color get() = pick(TokenRole.SUCCESS)
     fun success(): Color = success
+    val blue: Color get() = pick(TokenRole.HIGHLIGHT)
+    val grey: Color get() = pick(TokenRole.SECONDARY)
     val surface: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun surface(): Color = surface
     val surfaceBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)

@@ -1228,9 +1228,9 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun prepareMap(activity: FragmentActivity) {
         val mapWidget = binding.adUserMapPosition
-        mapWidget.setAd(adValue)
+        mapWidget.ad = adValue
         val listener = MapOnClickListener(activity, adValue, tracker)
-        mapWidget.setOnClick { listener.onClick(mapWidget) }
+        mapWidget.onClick = { listener.onClick(mapWidget) }
     }
 
     private fun prepareContactButtons() {

@@ -38,7 +38,7 @@ class AdUserMapPositionWidget @JvmOverloads constructor(
             OlxThemeAuto {
                 AdUserMapSection(
                     ad = adData,
-                    formatCoordinates = { lat, lon ->
+                    getDistanceText = { lat, lon ->
                         DistanceFormatter.formatDistance(context, lat, lon)
                     },
                     onClick = onClick

@@ -88,4 +88,28 @@ class AdSectionsTest {
         assertTrue(shown.any { it.startsWith("Red bike") && it.endsWith("Barely used") })
         assertFalse(shown.contains("Show more"))
     }
+
+    @Test
+    fun theLocationShowsTheCityOverItsDistrictOrElseTheRegionAloneAndTapsReachTheMap() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var taps = 0
+        val widget = pl.velvolin.app.ad.views.AdUserMapPositionWidget(activity)
+        widget.onClick = { taps++ }
+        fun place(city: String?, district: String?, region: String) = com.norravia.common.data.openapi.AdLocation(
+            city?.let { com.norravia.common.data.openapi.IdNamePair(1, it) },
+            district?.let { com.norravia.common.data.openapi.IdNamePair(2, it) },
+            com.norravia.common.data.openapi.IdNamePair(3, region),
+        )
+        widget.ad = com.norravia.common.data.openapi.Ad(id = "1003", title = "Bike", location = place("Porto", "Foz", "Norte"))
+        activity.setContentView(widget)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(activity).containsAll(listOf("Porto", "Foz")))
+
+        widget.ad = com.norravia.common.data.openapi.Ad(id = "1004", title = "Desk", location = place(null, null, "Norte"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Norte"), texts(activity).filter { it in listOf("Porto", "Foz", "Norte") })
+
+        tap(activity, "Norte")
+        assertEquals(1, taps)
+    }
 }
