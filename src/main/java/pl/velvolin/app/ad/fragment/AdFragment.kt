@@ -47,7 +47,7 @@ import bookingstate.BookingState
 import carreport.BaxterUnderParametersAd
 import app.ad.views.CarReportView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.norravia.ad.quanoto.ui.breakdown.CostsBreakdownIntents
+import com.norravia.ad.quanoto.ui.breakdown.FormattedAdCostsContract
 import com.norravia.ad.phone.AdPhoneViewModel
 import com.norravia.ad.phone.AdPhoneViewModelImpl
 import com.norravia.ad.phone.ContactDialogFragment
@@ -84,7 +84,7 @@ import com.norravia.common.util.shareIntent
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.design.core.compose.olxTheme
 import com.norravia.design.core.compose.withOlxTheme
-import com.norravia.listing.AdTargeting
+import com.norravia.listing.TargetingProvider
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibleVehicle
 import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityPartsRepository
@@ -105,7 +105,7 @@ import datacollection.DataCollectionObserver
 import deliveryskeleton.RoDeliverySkeleton
 import deliveryskeleton.UaDeliverySkeleton
 import devtools.DevUtils
-import dispatching.AppDispatchers
+import dispatchers.AppCoroutineDispatchers
 import divider.bindVisibility
 import identity.UserIdProvider
 import java.util.Optional
@@ -135,7 +135,7 @@ import core.util.ExperimentHelper
 import core.util.UserSession
 import retrofit2.HttpException
 import sliders.SliderData
-import snackbar.AppSnackbar
+import app.ui.CustomSnackbar
 import app.util.ToastUtils
 import useraccounts.trader.TraderTypeNames
 import viewutils.fadeInOut
@@ -178,7 +178,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     @Inject lateinit var baxterAdManagerFactory: BaxterAdManagerFactory
     @Inject lateinit var tracker: Tracker
-    @Inject lateinit var adTargeting: AdTargeting
+    @Inject lateinit var adTargeting: TargetingProvider
     @Inject lateinit var trackerHelperFactory: AdPageTrackerHelper.Factory
     @Inject lateinit var experimentHelper: ExperimentHelper
     @Inject lateinit var configurationPreference: ConfigurationPreference
@@ -313,7 +313,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     lateinit var checkoutNextStep: () -> Unit
 
     @Inject
-    lateinit var dispatchers: AppDispatchers
+    lateinit var dispatchers: AppCoroutineDispatchers
 
     @Inject
     lateinit var askForDeliveryFragmentProvider: Optional<Any>
@@ -573,7 +573,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                     // The error is cleared only when a view exists to show it. Otherwise it stays
                     // until a later collection.
                     view?.let {
-                        AppSnackbar.make(it, message = message).show()
+                        CustomSnackbar.createDefault(it, message = message).show()
                         adPhoneViewModel.clearError()
                     }
                 }
@@ -1357,20 +1357,20 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun showSnackbar(message: String) {
         view?.let {
-            AppSnackbar.make(it, message = message).show()
+            CustomSnackbar.createDefault(it, message = message).show()
         }
     }
 
     private fun showCopiedToClipboardMessage() {
         val view = view ?: return
         // Duration -1 is passed straight to the snackbar as its duration value.
-        AppSnackbar.make(view, duration = -1, message = getString(R.string.ad_page_copied_to_clipboard)).show()
+        CustomSnackbar.createDefault(view, duration = -1, message = getString(R.string.ad_page_copied_to_clipboard)).show()
     }
 
     private fun showCostsBreakdown() {
         val context = requireContext()
         val costs = adViewModel.formattedAdCosts.value ?: return
-        startActivity(CostsBreakdownIntents.create(context, costs))
+        startActivity(FormattedAdCostsContract.createIntent(context, costs))
     }
 
     private fun showContactForm(isChat: Boolean) {
