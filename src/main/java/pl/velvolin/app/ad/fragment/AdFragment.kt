@@ -79,7 +79,7 @@ import com.norravia.common.util.BugTracker
 import com.norravia.common.util.TooltipPreferences
 import com.norravia.common.util.Tracker
 import com.norravia.common.util.openUrlIntent
-import com.norravia.common.util.partnerIntent
+import com.norravia.common.util.IntentUtils
 import com.norravia.common.util.shareIntent
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.design.core.compose.olxTheme
@@ -306,7 +306,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     lateinit var roAdDeliveryViewFactory: Optional<Any>
 
     private val launchBookingLogin: () -> Unit = {
-        bookingLoginLauncher.launch(IntentFactory.loginIntent(requireContext()))
+        bookingLoginLauncher.launch(IntentFactory.createLoginIntent(requireContext()))
     }
 
     @Inject
@@ -1124,7 +1124,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                         }
                         when (data.action) {
                             FavoriteAdTooltipData.Action.LOGIN -> context?.let {
-                                startActivity(IntentFactory.loginIntent(it))
+                                startActivity(IntentFactory.createLoginIntent(it))
                             }
                             null -> Unit
                         }
@@ -1296,7 +1296,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val url = adValue.externalUrl
         if (!url.isNullOrEmpty()) {
             pageTracker.trackPartnerClick(adValue.categoryId, adValue.isBusiness, adCompatibility.compatibilityStatus)
-            val intent = partnerIntent(requireContext(), url, "com.fixeads.olxportugal")
+            val intent = IntentUtils.createOpenAppIntent(requireContext(), url, "com.fixeads.olxportugal")
             // A device without an app that can handle the partner link would crash on start. The
             // failure is logged and a toast is shown instead.
             try {
