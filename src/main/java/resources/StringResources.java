@@ -23,6 +23,8 @@ public abstract class StringResources {
     public static int ad_page_specifications_section_yes = com.fixeads.olxportugal.R.string.ad_page_specifications_section_yes;
     public static int ad_page_show_more = com.fixeads.olxportugal.R.string.ad_page_show_more;
     public static int show_less = com.fixeads.olxportugal.R.string.show_less;
+    public static int simple_user_location_template = com.fixeads.olxportugal.R.string.simple_user_location_template;
+    public static int accurate_location = com.fixeads.olxportugal.R.string.accurate_location;
     public static int payments_transaction_id = com.fixeads.olxportugal.R.string.payments_transaction_id;
     public static int label_continue = com.fixeads.olxportugal.R.string.label_continue;
     public static int jobs_posting_bio_auth_input_header = com.fixeads.olxportugal.R.string.jobs_posting_bio_auth_input_header;

@@ -47,7 +47,7 @@ import bookingstate.BookingState
 import carreport.BaxterUnderParametersAd
 import app.ad.views.CarReportView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.norravia.ad.quanoto.ui.breakdown.CostsBreakdownIntents
+import com.norravia.ad.quanoto.ui.breakdown.FormattedAdCostsContract
 import com.norravia.ad.phone.AdPhoneViewModel
 import com.norravia.ad.phone.AdPhoneViewModelImpl
 import com.norravia.ad.phone.ContactDialogFragment
@@ -79,12 +79,12 @@ import com.norravia.common.util.BugTracker
 import com.norravia.common.util.TooltipPreferences
 import com.norravia.common.util.Tracker
 import com.norravia.common.util.openUrlIntent
-import com.norravia.common.util.partnerIntent
+import com.norravia.common.util.IntentUtils
 import com.norravia.common.util.shareIntent
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.design.core.compose.olxTheme
 import com.norravia.design.core.compose.withOlxTheme
-import com.norravia.listing.AdTargeting
+import com.norravia.listing.TargetingProvider
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibleVehicle
 import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityPartsRepository
@@ -105,7 +105,7 @@ import datacollection.DataCollectionObserver
 import deliveryskeleton.RoDeliverySkeleton
 import deliveryskeleton.UaDeliverySkeleton
 import devtools.DevUtils
-import dispatching.AppDispatchers
+import dispatchers.AppCoroutineDispatchers
 import divider.bindVisibility
 import identity.UserIdProvider
 import java.util.Optional
@@ -135,7 +135,7 @@ import core.util.ExperimentHelper
 import core.util.UserSession
 import retrofit2.HttpException
 import sliders.SliderData
-import snackbar.AppSnackbar
+import app.ui.CustomSnackbar
 import app.util.ToastUtils
 import useraccounts.trader.TraderTypeNames
 import viewutils.fadeInOut
@@ -178,7 +178,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     @Inject lateinit var baxterAdManagerFactory: BaxterAdManagerFactory
     @Inject lateinit var tracker: Tracker
-    @Inject lateinit var adTargeting: AdTargeting
+    @Inject lateinit var adTargeting: TargetingProvider
     @Inject lateinit var trackerHelperFactory: AdPageTrackerHelper.Factory
     @Inject lateinit var experimentHelper: ExperimentHelper
     @Inject lateinit var configurationPreference: ConfigurationPreference
@@ -278,7 +278,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     override fun trackingParams() = pageTracker.trackingParams(categoriesList, adValue.isPromoted)
 
     override fun onRefresh() {
-        adViewModel.refresh()
+        adViewModel.fetchAdUserDetail()
     }
 
     /**
@@ -306,14 +306,14 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     lateinit var roAdDeliveryViewFactory: Optional<Any>
 
     private val launchBookingLogin: () -> Unit = {
-        bookingLoginLauncher.launch(IntentFactory.loginIntent(requireContext()))
+        bookingLoginLauncher.launch(IntentFactory.createLoginIntent(requireContext()))
     }
 
     @Inject
     lateinit var checkoutNextStep: () -> Unit
 
     @Inject
-    lateinit var dispatchers: AppDispatchers
+    lateinit var dispatchers: AppCoroutineDispatchers
 
     @Inject
     lateinit var askForDeliveryFragmentProvider: Optional<Any>
@@ -434,7 +434,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         baxterAdDetailsController.onResume(requireView())
         // onFirstVisible registers collectors and a scroll listener. It runs on every resume while
         // the ad is ready, so these registrations stack.
-        if (adViewModel.isReadyToShow) {
+        if (adViewModel.isFirstVisible) {
             onFirstVisible()
         }
         pageTracker.trackPageView(
@@ -444,7 +444,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             adValue.isBusiness
         )
         // Refreshes the ad on every resume, so returning from another screen shows current data.
-        adViewModel.refresh()
+        adViewModel.fetchAdUserDetail()
         // Compatibility is fetched only while visible and resumed. See the guard in
         // quadaVanCompatibilityExperimentInit.
         quadaVanCompatibilityExperimentInit(adValue.id)
@@ -515,7 +515,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         collectLifecycleFlow(viewLifecycleOwner, adViewModel.viewCountEvents) {
             handleAdViewCountResult(it)
         }
-        collectLifecycleFlow(viewLifecycleOwner, adViewModel.isPageLoaded) {
+        collectLifecycleFlow(viewLifecycleOwner, adViewModel.getCanShowState()) {
             if (it) trackAdPage()
         }
         setTraderTypeToPhoneButtonsController()
@@ -573,7 +573,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                     // The error is cleared only when a view exists to show it. Otherwise it stays
                     // until a later collection.
                     view?.let {
-                        AppSnackbar.make(it, message = message).show()
+                        CustomSnackbar.createDefault(it, message = message).show()
                         adPhoneViewModel.clearError()
                     }
                 }
@@ -595,8 +595,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // once the user scrolls up, and isEndTracked limits the page-end event to once.
         adBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener {
             if (adBinding.scrollContent.getChildAt(0).bottom <= adBinding.scrollContent.height + adBinding.scrollContent.scrollY) {
-                if (!shouldUpdate && !adViewModel.isEndTracked) {
-                    adViewModel.trackPageEnd()
+                if (!shouldUpdate && !adViewModel.isViewTracked()) {
+                    adViewModel.markViewed()
                     shouldUpdate = true
                 }
             } else {
@@ -617,8 +617,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             // Null infos are skipped. Each non-null info overwrites the ad's delivery and safe
             // deal fields before the buttons are rebound with the ad.
             collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.deliveryInfo.filterNotNull()) { info ->
-                adViewModel.setDeliveryInfo(info)
-                adViewModel.setDeliveryLoaded(true)
+                adViewModel.deliveryInfo = info
+                adViewModel.setMatched(true)
                 adValue.delivery = info.delivery.value
                 adValue.lanvoMex = info.lanvoMex.value
                 binding.deliveryButton.bind(adValue, info) {
@@ -1124,7 +1124,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                         }
                         when (data.action) {
                             FavoriteAdTooltipData.Action.LOGIN -> context?.let {
-                                startActivity(IntentFactory.loginIntent(it))
+                                startActivity(IntentFactory.createLoginIntent(it))
                             }
                             null -> Unit
                         }
@@ -1228,9 +1228,9 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun prepareMap(activity: FragmentActivity) {
         val mapWidget = binding.adUserMapPosition
-        mapWidget.setAd(adValue)
+        mapWidget.ad = adValue
         val listener = MapOnClickListener(activity, adValue, tracker)
-        mapWidget.setOnClick { listener.onClick(mapWidget) }
+        mapWidget.onClick = { listener.onClick(mapWidget) }
     }
 
     private fun prepareContactButtons() {
@@ -1296,7 +1296,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val url = adValue.externalUrl
         if (!url.isNullOrEmpty()) {
             pageTracker.trackPartnerClick(adValue.categoryId, adValue.isBusiness, adCompatibility.compatibilityStatus)
-            val intent = partnerIntent(requireContext(), url, "com.fixeads.olxportugal")
+            val intent = IntentUtils.createOpenAppIntent(requireContext(), url, "com.fixeads.olxportugal")
             // A device without an app that can handle the partner link would crash on start. The
             // failure is logged and a toast is shown instead.
             try {
@@ -1321,7 +1321,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             // Without courier contact or safe deal, delivery is marked loaded right away, so page
             // tracking is not blocked.
             deliveryViewModel.disableDelivery()
-            adViewModel.setDeliveryLoaded(true)
+            adViewModel.setMatched(true)
             trackAdPage()
         }
     }
@@ -1357,20 +1357,20 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun showSnackbar(message: String) {
         view?.let {
-            AppSnackbar.make(it, message = message).show()
+            CustomSnackbar.createDefault(it, message = message).show()
         }
     }
 
     private fun showCopiedToClipboardMessage() {
         val view = view ?: return
         // Duration -1 is passed straight to the snackbar as its duration value.
-        AppSnackbar.make(view, duration = -1, message = getString(R.string.ad_page_copied_to_clipboard)).show()
+        CustomSnackbar.createDefault(view, duration = -1, message = getString(R.string.ad_page_copied_to_clipboard)).show()
     }
 
     private fun showCostsBreakdown() {
         val context = requireContext()
         val costs = adViewModel.formattedAdCosts.value ?: return
-        startActivity(CostsBreakdownIntents.create(context, costs))
+        startActivity(FormattedAdCostsContract.createIntent(context, costs))
     }
 
     private fun showContactForm(isChat: Boolean) {
