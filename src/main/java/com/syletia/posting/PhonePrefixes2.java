@@ -3,7 +3,8 @@ package com.syletia.posting;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds a fixed map of country code to phone prefix list, built once at class load.
@@ -19,6 +20,6 @@ public final class PhonePrefixes2 {
 
     static {
         // A single entry: "pl" maps to a one-element list holding "87".
-        countryCodes = r_2.g(TuplesKt.to("pl", kotlin.collections.e_2.e("87")));
+        countryCodes = MapsKt.mapOf(TuplesKt.to("pl", CollectionsKt.listOf("87")));
     }
 }
