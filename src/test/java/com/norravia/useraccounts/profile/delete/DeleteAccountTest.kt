@@ -63,8 +63,8 @@ class DeleteAccountTest {
             assertTrue(dialog.isShowing)
             dialog.findViewById<TextView>(IdResources.confirmButton).performClick()
             ComposeNodes.await("the server mails a link") { StubServerPart15Accounts3.mailedDeletionLinks.size > mailed }
+            ComposeNodes.await("the result is shown") { ShadowToast.showedToast("Email sent") }
             ComposeNodes.await("the dialog closes") { !dialog.isShowing }
-            assertTrue(ShadowToast.showedToast("Email sent"))
 
             // The link in the mail opens the confirmation screen with its hash.
             val hash = StubServerPart15Accounts3.mailedDeletionLinks.last()
