@@ -1,6 +1,6 @@
 package jobad.model2
 
-import company.CompanyInfo
+import belnevex.company.CompanyInfo
 
 /**
  * Employer data shown on a job ad. Every text field and the uuid may be null.

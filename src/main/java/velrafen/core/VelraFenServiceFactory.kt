@@ -3,7 +3,7 @@ package velrafen.core
 import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import com.norravia.velrafen.data.source.RatingsService
 import com.norravia.velrafen.data.source.ScoreService
-import ok.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter

@@ -1,5 +1,6 @@
 package com.norravia.useraccounts.dac7.remote
 
+import com.norravia.useraccounts.dac7.Dac7Status
 import kotlinx.serialization.Serializable
 
 /**
