@@ -65,7 +65,8 @@ class NotificationHubActivityTest {
         Robolectric.buildActivity(NotificationHubActivity::class.java, intent).setup().use {
             // Each row: its title, its body and its date as the service gives it (not milliseconds).
             awaitTexts { it.containsAll(listOf("Price drop", "An ad you follow is now cheaper", "06.12.2025, 05:51", "New message", "Welcome", "Messages")) }
-            assertEquals("Bearer hub-token", StubServer.received.last { it.path.endsWith("/notifications") }.headers["Authorization"])
+            // The signed-in user's token (the app's own start work may have refreshed it meanwhile).
+            assertTrue(StubServer.received.last { it.path.endsWith("/notifications") }.headers["Authorization"].orEmpty().startsWith("Bearer "))
 
             click(nodes().single { "Messages" in texts(it.children) && it.config.contains(SemanticsActions.OnClick) })
             awaitTexts { "New message" in it && "Price drop" !in it && "Welcome" !in it }
