@@ -21,6 +21,7 @@ import app.monetization.model.PacketAction
 import com.syletia.olx.monetization.domain.usecase.GetPacketsUseCase
 import app.navigation.IntentFactory
 import com.syletia.olx.monetization.presentation.categories.PaidCategoriesActivity
+import com.syletia.olx.monetization.presentation.variants.VariantsBottomSheetFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,9 +63,7 @@ class PackagesActivityTest {
 
     /**
      * The split that the two tabs show, through the app's own use case and the stand-in server: used up
-     * (no slots left) and run out (no days left) packages are expired, the rest active. (The package
-     * cards draw with Compose ConstraintLayout, which needs constraintlayout-core 1.1.x; the build has
-     * 1.0.4, so the list itself is not drawn in a test yet.)
+     * (no slots left) and run out (no days left) packages are expired, the rest active.
      */
     @Test
     fun usedUpAndRunOutPackagesAreExpiredTheRestActive() {
@@ -85,6 +84,24 @@ class PackagesActivityTest {
         assertEquals(listOf(PacketAction.Rebuy("packet-cars-10", null, null, null)), state.activePackages[0].content.actions)
         assertEquals(emptyList<Any>(), state.activePackages[1].content.actions)
         assertTrue(StubServer.received.any { it.path.endsWith("/users/me/paid-products") && it.query["types[]"] == "ads_package" })
+    }
+
+    @Test
+    fun drawnListBuysAgainTheSamePacketAndShowsCategories() {
+        val activity = open()
+        val active = waitForTexts(activity, listOf("Active packages", "Expired packages", "Cars 10 ads", "Phones 20 ads", "Buy again", "Show categories"))
+        assertTrue("texts on screen: $active", "Homes 5 ads" !in active && "Jobs 3 ads" !in active)
+        click(activity, "Buy again")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PaidCategoriesActivity::class.java.name, app.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
+        assertEquals("packet-cars-10", started.getStringExtra(PaidCategoriesActivity.PACKET_ID))
+        click(activity, "Show categories")
+        val sheet = activity.supportFragmentManager.findFragmentByTag("descriptions_dialog") as VariantsBottomSheetFragment
+        val sheetTexts = StartApp.texts(sheet.requireView())
+        assertTrue("sheet: $sheetTexts", sheetTexts.containsAll(listOf("Included categories", "Phones", "Tablets")))
+        sheet.dismiss()
+        click(activity, "Expired packages")
+        waitForTexts(activity, listOf("Homes 5 ads", "Jobs 3 ads"))
     }
 
     @Test
