@@ -3,12 +3,35 @@ package api
 import com.norravia.listing.AdListModel
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
-/** The listings service, as the feedback form reads it: ads by their ids. */
+/** The listings service, as the feedback form and the search results read it. */
 interface ListingApi {
 
     /** The ads with the given ids; each id is sent as a repeated ids[] query parameter. */
     @GET("offers/")
     suspend fun getAdsByIds(@Query("ids[]") ids: Array<String>): Response<AdListModel>
+
+    /** A page of ads at a link a page gave (its next link). */
+    @GET
+    suspend fun getAds(@Url url: String): Response<AdListModel>
+
+    /** The ads a search finds: its parameters as query parameters (path and header name chosen: the code gives none). */
+    @GET("offers/")
+    suspend fun fetchAds(
+        @Query("page") page: Int?,
+        @QueryMap bodyParameters: Map<String, String>,
+        @Header("X-Tracker-Session") trackerSession: String?,
+    ): Response<AdListModel>
+
+    /** The same search on the service's older listing path (api/v1/offers/, chosen). */
+    @GET("api/v1/offers/")
+    suspend fun fetchAdsLegacy(
+        @Query("page") page: Int?,
+        @QueryMap bodyParameters: Map<String, String>,
+        @Header("X-Tracker-Session") trackerSession: String?,
+    ): Response<AdListModel>
 }

@@ -9,4 +9,7 @@ public interface ConfigurationRepository {
     Object load(Continuation continuation);
 
     Object refresh(Continuation continuation);
+
+    /** The category ids that the car-parts features apply to (read by CarPartsSearchExperimentWrapper). */
+    Object fetchConfiguredCategories(Continuation<? super java.util.List<String>> continuation);
 }

@@ -19,4 +19,9 @@ public interface ExperimentHelper {
     Triple splitParts(String input);
 
     String normalize(String input);
+
+    /** The experiment with this key, whose value the callers read (written from its callers). */
+    default Experiment experiment(String key) {
+        return new Experiment(this, key);
+    }
 }

@@ -1,7 +1,7 @@
 package com.norravia.listing.usecase
 
 import api.ListingApi
-import com.norravia.common.network.consumeResponse
+import com.norravia.common.network.consumeHeadersWithBody
 import com.norravia.listing.AdListModel
 import com.norravia.listing.TargetingProvider
 
@@ -21,8 +21,8 @@ abstract class FetchAdsUseCase(
             // Any failure, including a failed check, becomes a failed Result instead of a thrown
             // exception.
             runCatching {
-                consumeResponse(listingApi.getAds(fetchUrl)).apply {
-                    check(isSuccess)
+                listingApi.getAds(fetchUrl).consumeHeadersWithBody().apply {
+                    check(isSuccess())
                     applyAdvertFields(this)
                 }
             }.map {

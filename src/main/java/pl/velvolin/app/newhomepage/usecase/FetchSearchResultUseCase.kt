@@ -12,7 +12,7 @@ import com.norravia.listing.usecase.SearchResultWithParameters
 import com.norravia.listing.usecase.SortByFieldDefaulter
 import core.util.ExperimentHelper
 import pl.velvolin.fragments.postad.CarPartsSearchExperimentWrapper
-import provider.Provider
+import analytics.SessionData
 import tracking.TrackerSession
 import java.util.Collections
 
@@ -21,7 +21,7 @@ class FetchSearchResultUseCase(
     adTargeting: TargetingProvider,
     private val paramFieldsControllerHelper: ParamFieldsControllerHelper,
     private val sortingParamModifier: SortByFieldDefaulter,
-    private val trackerSession: Provider<TrackerSession>,
+    private val trackerSession: TrackerSession<SessionData>,
     private val experimentHelper: ExperimentHelper,
 ) : FetchAdsUseCase(listingApi, adTargeting) {
 
@@ -29,7 +29,7 @@ class FetchSearchResultUseCase(
         "sort_by" to
                 ValueApiParameterField(
                     key = "sort_by",
-                    values = listOf("relevance:desc"),
+                    selectedValues = listOf("relevance:desc"),
                 )
     )
 
@@ -38,27 +38,27 @@ class FetchSearchResultUseCase(
         // the holder's own map.
         val mutableCurrentParams = HashMap(
             paramFieldsControllerHelper.getFieldsHolder()
-                .getParams()
+                .fields
         )
         sortingParamModifier.ensureSortByField(mutableCurrentParams)
         // Right-hand entries win, so a sort_by from the current params overrides the relevance
         // default; each field is copied before being split into request parts.
         val query = (defaultParams + mutableCurrentParams).mapValues { it.value.copy() }
         val (urlParameters, bodyParameters) = ParameterMapUtils.splitParams(query)
-        val sessionId = trackerSession.get().sessionId
+        val sessionId = trackerSession.get().session
         // A page number of -1 becomes null instead of being passed on.
         val page = pageNumber.takeIf { it != -1 }
         val response =
             if (CarPartsSearchExperimentWrapper
                     .isExperimentDisabled(experimentHelper, "CARS-31365")
             ) {
-                restApi.fetchAdsLegacy(
+                listingApi.fetchAdsLegacy(
                     page = page,
                     bodyParameters = bodyParameters,
                     trackerSession = sessionId,
                 )
             } else {
-                restApi.fetchAds(
+                listingApi.fetchAds(
                     page = page,
                     bodyParameters = bodyParameters,
                     trackerSession = sessionId,
@@ -72,9 +72,9 @@ class FetchSearchResultUseCase(
         // inputParameters holds copies of the current params only, without the defaults merged
         // into the query.
         SearchResultWithParameters(
-            searchResult = result,
-            inputParameters = mutableCurrentParams.mapValues { it.value.copy() },
-            urlParameters = Collections.unmodifiableMap(urlParameters),
+            adList = result,
+            searchFields = mutableCurrentParams.mapValues { it.value.copy() },
+            httpRequestParameters = Collections.unmodifiableMap(urlParameters),
         )
     }
 }

@@ -1,0 +1,49 @@
+package stubserver
+
+import java.util.concurrent.ConcurrentHashMap
+
+/*
+ * The stand-in server's endpoints for the search results (part 04, job 9): the ads a search finds
+ * (GET offers/ and the older api/v1/offers/, paths chosen: the code gives none) out of the
+ * listings' ads (StubServerPart04.ads), by the words of "query" in the title, "category_id" (the
+ * ad's category or its parent, StubServerPart04Search's tree) and the price range; and the ads
+ * with the given ids (offers/?ids[]=...).
+ */
+object StubServerPart04Results3 {
+
+    /** The category of each listed ad (seed data; an ad without one is found only without a category). */
+    val adCategories = ConcurrentHashMap(mapOf("1001" to 87, "1002" to 21, "1004" to 2))
+
+    private fun inCategory(ad: StubServerPart04.Ad, categoryId: Int?): Boolean {
+        if (categoryId == null || categoryId == 0) return true
+        val adCategory = adCategories[ad.id] ?: return false
+        val parent = StubServerPart04Search.categories.firstOrNull { it.id == adCategory }?.parentId
+        return adCategory == categoryId || parent == categoryId
+    }
+
+    private fun adJson(ad: StubServerPart04.Ad) =
+        """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}",""" +
+            """"description":"${ad.title}","params":[],"user":{"id":"u${ad.id}"}}"""
+
+    private fun pageJson(page: List<StubServerPart04.Ad>) =
+        """{"data":[${page.joinToString(",") { adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""
+
+    fun register(server: StubServer) {
+        server.route("GET", "(/api/v1)?/offers/?") { request, _ ->
+            val ids = request.query["ids[]"]
+            if (ids != null) {
+                StubResponse(200, pageJson(StubServerPart04.ads.filter { it.id in ids.split(',') }))
+            } else {
+                val categoryId = request.query["category_id"]?.toIntOrNull()
+                val found = StubServerPart04.ads.filter { ad ->
+                    val words = request.query["query"].orEmpty().trim().lowercase()
+                    val price = ad.price.toDoubleOrNull() ?: 0.0
+                    (words.isEmpty() || ad.title.lowercase().contains(words)) && inCategory(ad, categoryId) &&
+                        request.query["filter_float_price:from"]?.toDoubleOrNull()?.let { price >= it } != false &&
+                        request.query["filter_float_price:to"]?.toDoubleOrNull()?.let { price <= it } != false
+                }
+                StubResponse(200, pageJson(found))
+            }
+        }
+    }
+}
