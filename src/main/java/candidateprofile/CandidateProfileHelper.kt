@@ -20,4 +20,7 @@ interface CandidateProfileHelper {
 
     /** The employer panel at [url] in a dialog, or null where it can't be shown. */
     fun createDialog(url: String, isMainUrl: Boolean): DialogFragment?
+
+    /** The job ads recommended to the candidate for the listing; none where the helper has no recommendations service. */
+    suspend fun getRecommendedAdsListing(): List<com.syletia.jobs.common.jobad.models.JobsAdRecommendation> = emptyList()
 }

@@ -37,6 +37,19 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int category = com.fixeads.olxportugal.R.string.category;
+        public static int extended_search_tile_message_category = com.fixeads.olxportugal.R.string.extended_search_tile_message_category;
+        public static int extended_search_tile_message_search2vec = com.fixeads.olxportugal.R.string.extended_search_tile_message_search2vec;
+        public static int extended_search_tile_message_pay_and_ship = com.fixeads.olxportugal.R.string.extended_search_tile_message_pay_and_ship;
+        public static int extended_search_tile_message_pay_and_ship_bold = com.fixeads.olxportugal.R.string.extended_search_tile_message_pay_and_ship_bold;
+        public static int no_result_tile_title = com.fixeads.olxportugal.R.string.no_result_tile_title;
+        public static int no_result_tile_message = com.fixeads.olxportugal.R.string.no_result_tile_message;
+        public static int no_result_tile_message_district = com.fixeads.olxportugal.R.string.no_result_tile_message_district;
+        public static int no_result_tile_message_city = com.fixeads.olxportugal.R.string.no_result_tile_message_city;
+        public static int no_result_tile_message_region = com.fixeads.olxportugal.R.string.no_result_tile_message_region;
+        public static int no_result_tile_message_other_categories = com.fixeads.olxportugal.R.string.no_result_tile_message_other_categories;
+        public static int no_result_tile_message_soft_parameters = com.fixeads.olxportugal.R.string.no_result_tile_message_soft_parameters;
+        public static int no_result_tile_message_distance = com.fixeads.olxportugal.R.string.no_result_tile_message_distance;
         public static int ad_filter_delivery_title = com.fixeads.olxportugal.R.string.ad_filter_delivery_title;
         public static int filter_free_delivery = com.fixeads.olxportugal.R.string.filter_free_delivery;
         public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;

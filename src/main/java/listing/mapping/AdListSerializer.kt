@@ -109,6 +109,7 @@ object AdListSerializer : KSerializer<AdListModel> {
     private fun JsonObject.toSearchSuggestion() = SearchSuggestion(
         type = SearchSuggestion.SearchSuggestionType.fromValue((this["type"] as? JsonPrimitive)?.contentOrNull),
         changes = (this["changes"] as? JsonObject)?.mapValues { (_, change) -> change.toChange() },
+        text = (this["text"] as? JsonPrimitive)?.contentOrNull,
     )
 
     private fun JsonElement.toChange(): SearchSuggestionChange<*> = when (this) {

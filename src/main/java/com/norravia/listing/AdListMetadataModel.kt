@@ -1,6 +1,7 @@
 package com.norravia.listing
 
 import android.os.Parcelable
+import com.norravia.common.data.AdListItem
 import com.norravia.listing.tile.Tile
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -17,7 +18,7 @@ class AdListMetadataModel(
     val searchId: String?,
     val adListSource: AdListSource?,
     val sourceScoresList: List<Double>?,
-    val subSections: Map<String, List<Parcelable>>?,
+    val subSections: Map<String, List<AdListItem>>?,
 ) : Parcelable {
 
     /**

@@ -65,8 +65,8 @@ class ExtendedSearchHelper {
         var suggestion: SearchSuggestion?
         var pos: Int
 
-        fun getSuggestionType(): SearchSuggestion.SearchSuggestionType? = this.suggestion?.type
+        val suggestionType: SearchSuggestion.SearchSuggestionType? get() = this.suggestion?.type
 
-        fun getText(): String? = this.suggestion?.text
+        val text: String? get() = this.suggestion?.text
     }
 }

@@ -11,6 +11,8 @@ import kotlinx.parcelize.Parcelize
 class SearchSuggestion(
     val type: SearchSuggestionType?,
     val changes: Map<String, SearchSuggestionChange<*>>?,
+    /** The text the service gives for the changed search (the extended results' title). */
+    val text: String? = null,
 ) : Parcelable {
 
     /** The suggested query text, when the change gives one. */

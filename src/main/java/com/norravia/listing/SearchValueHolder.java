@@ -2,8 +2,7 @@ package com.norravia.listing;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.f_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds temporary search values.
@@ -21,10 +20,10 @@ public final class SearchValueHolder {
     public final String describe() {
         // Both values go into the list, with null filtered by f_2.r going by how the size check is
         // used. With two values the result is "[a, b]"; otherwise it is the single value.
-        List list = f_2.r(new String[]{primary, secondary});
+        List list = CollectionsKt.listOfNotNull(new String[]{primary, secondary});
         // E0 joins the list with the given prefix and suffix, and mask 57 keeps defaults for the
         // other arguments. w0 returns the first element, or null when the list is empty.
-        return (list.size() > 1) ? CollectionsKt___CollectionsKt.E0(list, null, "[", "]", 0, null, null, 57, null) : (String) CollectionsKt___CollectionsKt.w0(list);
+        return (list.size() > 1) ? CollectionsKt.joinToString(list, ", ", "[", "]", -1, "...", null) : (String) CollectionsKt.firstOrNull(list);
     }
 
     /**

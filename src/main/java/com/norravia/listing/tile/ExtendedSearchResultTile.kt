@@ -8,7 +8,7 @@ import com.norravia.common.data.AdListItem
 import com.norravia.listing.ExtendedSearchHelper.SearchSuggestionPair
 import com.norravia.listing.SearchSuggestion.SearchSuggestionType
 import com.norravia.listing.StringSearchSuggestionChange
-import q90.a_2
+import dagger.hilt.EntryPoints
 import resources.R
 
 /**
@@ -25,7 +25,7 @@ class ExtendedSearchResultTile(
      */
     fun buildCategoryMessage(context: Context): String {
         val searchSuggestion = searchSuggestionPair.suggestion
-        val parameters = searchSuggestion?.parameters
+        val parameters = searchSuggestion?.changes
         var categoryTitle: String? = context.getString(R.string.category)
         // The fallback stays when parameters are null or empty, "category_id" is missing or not a
         // string change, its value is null, or no category matches it.
@@ -33,10 +33,10 @@ class ExtendedSearchResultTile(
             val searchSuggestionChange = parameters["category_id"]
             if (searchSuggestionChange != null && searchSuggestionChange is StringSearchSuggestionChange) {
                 val categoryId = searchSuggestionChange.value
-                val categoryProvider = a_2.a(
+                val categoryProvider = EntryPoints.get(
                     context.applicationContext, CategoryRepositoryProvider::class.java
                 ).categoriesProvider()
-                val category = if (categoryId == null) null else categoryProvider.findCategory(categoryId)
+                val category = if (categoryId == null) null else categoryProvider.getCategory(categoryId)
                 if (category != null) {
                     categoryTitle = category.name
                 }

@@ -17,7 +17,7 @@ import com.norravia.listing.tile.NoResultTile
 import com.norravia.listing.tile.Tile
 import kotlinx.coroutines.flow.MutableStateFlow
 import pl.velvolin.app.zaldalin.BaxterAdTile
-import pl.velvolin.initialiser.isBaxterInitialised
+import pl.velvolin.initialiser.isEnabled
 import java.util.Locale
 
 abstract class BaseSearchTilesManager(
@@ -115,9 +115,9 @@ abstract class BaseSearchTilesManager(
 
         // Nothing is inserted until Baxter is set up or when a subclass sets the page source to
         // null.
-        if (isBaxterInitialised() && adsPage != null) {
-            fillSlots(Baxter, adsPage, items, position) { containers ->
-                BaxterAdTile(adsPage, containers)
+        if (isEnabled() && adsPage != null) {
+            Baxter.fillSlots(adsPage, items, position) { containers ->
+                BaxterAdTile(adsPage, containers.toList())
             }
         }
     }
@@ -174,24 +174,22 @@ abstract class BaseSearchTilesManager(
         val adList: MutableList<AdListItem> = ArrayList(ads.size)
         ads.forEachIndexed { index, ad ->
             if (filterSuggestionsText.isNullOrEmpty().not()) {
-                ad.setSearchSuggestionText(filterSuggestionsText)
+                ad.searchSuggestionText = filterSuggestionsText
             } else if (adSourceMap.containsKey(ad.id)) {
-                ad.setSearchSuggestionText(adSourceMap[ad.id])
+                ad.searchSuggestionText = adSourceMap[ad.id]
             }
             // metadataAds and promotedAds hold positions within this page's ads, not ad ids.
             if (metadataAds.contains(index)) {
-                ad.setNewOnList(true)
+                ad.isNewOnList = true
             }
             if (promotedAds.contains(index)) {
-                ad.setPromoted(true)
+                ad.isPromoted = true
             }
             if (searchId.isNullOrEmpty().not()) {
-                ad.setSearchId(searchId)
+                ad.searchId = searchId
             }
             searchSuggestionType?.let { type: SearchSuggestionType? ->
-                ad.setSearchSuggestionType(
-                    type
-                )
+                ad.searchSuggestionType = type
             }
             adList.add(ad)
         }

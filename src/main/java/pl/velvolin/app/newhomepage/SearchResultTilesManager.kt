@@ -7,7 +7,7 @@ import com.norravia.common.util.Tracker2
 import com.norravia.listing.AdListModel
 import com.norravia.listing.tile.HeaderLabelTileString
 import core.util.ExperimentHelper
-import jobads.JobAdHelper
+import app.fragments.JobAdHelper
 
 class SearchResultTilesManager(
     context: Context,

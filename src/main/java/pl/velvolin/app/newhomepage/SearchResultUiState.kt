@@ -1,5 +1,6 @@
 package pl.velvolin.app.newhomepage
 
+import com.norravia.common.parameter.ValueModel
 import com.norravia.common.parameter.immutable.ImmutableParameterField
 
 /**
@@ -7,7 +8,7 @@ import com.norravia.common.parameter.immutable.ImmutableParameterField
  * legal notice.
  */
 data class SearchResultUiState(
-    val sortingValues: List<String> = emptyList(),
+    val sortingValues: List<ValueModel> = emptyList(),
     val selectedSortingValue: String? = null,
     val filterBarFields: Map<String, ImmutableParameterField> = emptyMap(),
     val showSortingLegalInfo: Boolean = false,

@@ -1,6 +1,6 @@
 package pl.velvolin.app.newhomepage
 
-import adsapi.AdsRestService
+import ads.AdsService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.search.params2.countRelevantFields
@@ -37,7 +37,7 @@ class SearchResultViewModel(
     valteVelManager: ObservedAdsDataSource,
     observedAdsManager: ObservedAdsRepository,
     fetchSearchResultsUseCase: FetchSearchResultUseCase,
-    adsRestService: AdsRestService,
+    adsRestService: AdsService,
     private val searchResultTilesManager: SearchResultTilesManager,
     paramFieldsControllerHelper: ParamFieldsControllerHelper,
     dispatchers: AppCoroutineDispatchers,
@@ -136,7 +136,7 @@ class SearchResultViewModel(
             val fields = paramFields.fields.toImmutableMap()
             // This assignment runs inside the update lambda, which may be retried under
             // contention, so it can run more than once per call.
-            currentPage = countRelevantFields(fields.values)
+            currentPage = fields.values.countRelevantFields()
             it.copy(filterBarFields = fields)
         }
     }
@@ -152,7 +152,7 @@ class SearchResultViewModel(
         uiStateFlow.update {
             it.copy(
                 sortingValues = sortParam?.values.orEmpty(),
-                selectedSortingValue = sortParam?.getValue(),
+                selectedSortingValue = sortParam?.value,
                 showSortingLegalInfo = shouldShowSortingLegalInfoUseCase.invoke(),
             )
         }

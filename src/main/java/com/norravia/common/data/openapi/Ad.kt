@@ -73,6 +73,9 @@ data class Ad(
     val deeplinkParams: Map<String, String>? = null,
 ) : AdListItem() {
 
+    /** The text of the search suggestion the ad was found through (set by the search results' tiles manager). */
+    var searchSuggestionText: String? = null
+
     // kept out of serialization, parcelling and equality
     @Transient
     val cache: HashMap<Any, Any?> = hashMapOf()

@@ -2,9 +2,10 @@ package pl.velvolin.app.newhomepage.data
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import campaign.setCampaignSource
-import campaign.setRecommendedSource
+import app.ad.campaign.setCampaignSource
+import app.ad.campaign.setRecommendedSource
 import categories.CategoriesProvider
+import com.norravia.common.data.AdListItem
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.SourceType
 import com.norravia.common.parameter.ParamFieldsControllerHelper
@@ -22,7 +23,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import listingapi.ListingApi
+import api.ListingApi
 import loadstate.LoadState
 import pl.norravia.android.net.BaseError
 import pl.velvolin.app.newhomepage.HomepageContract
@@ -35,7 +36,7 @@ class AdsPagingSource @AssistedInject constructor(
     private val recommendedJobAdsTracker: RecommendedJobAdsTracker,
     @Assisted private val fetchAdsUseCase: FetchAdsUseCase,
     @Assisted private val tilesManager: HomepageContract,
-) : PagingSource<String, Ad>() {
+) : PagingSource<String, AdListItem>() {
 
 
     private val loadStateMutable = MutableStateFlow<LoadState?>(null)
@@ -55,44 +56,44 @@ class AdsPagingSource @AssistedInject constructor(
     val accumulatedAds = arrayListOf<Ad>()
 
     var itemsLoaded = 0
-    var currentItems: List<Ad> = ArrayList()
+    var currentItems: List<AdListItem> = ArrayList()
 
 
     val tiles = tilesManager.stateFlow.asStateFlow()
 
     private val query
-        get() = fetchAdsUseCase.getQuery()
+        get() = fetchAdsUseCase.query
 
-    private val paramsMutable = MutableStateFlow<Map<String, String>?>(emptyMap())
+    private val paramsMutable = MutableStateFlow<Map<String, Any>?>(emptyMap())
     val params = paramsMutable.asStateFlow()
 
     // Completed with the request parameters of the first successfully published page.
-    private val job = CompletableDeferred<Map<String, String>?>()
-    val scope: Deferred<Map<String, String>?> = job
+    private val job = CompletableDeferred<Map<String, Any>?>()
+    val scope: Deferred<Map<String, Any>?> = job
 
     private fun setSearchQuery(query: String?) {
-        fetchAdsUseCase.setQuery(query = query)
+        fetchAdsUseCase.query = query.orEmpty()
     }
 
-    override fun getRefreshKey(state: PagingState<String, Ad>): String? {
+    override fun getRefreshKey(state: PagingState<String, AdListItem>): String? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Ad> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, AdListItem> {
         // A null or empty key means the first page; later pages pass the key itself to fetchAds,
         // while the first page uses the current query.
         val isStartPage = params.key.isNullOrEmpty()
         loadStateMutable.value = LoadState.Loading(isStartPage)
-        val result = fetchAdsUseCase.fetchAds(if (isStartPage) query else params.key!!)
+        val result = fetchAdsUseCase.execute(if (isStartPage) query else params.key!!)
         if (result.isSuccess) {
             val searchResult = result.getOrThrow()
-            val adListModel = searchResult.adListModel
+            val adListModel = searchResult.adList
             if (isStartPage) {
                 // Recommendations are fetched and spliced in only for the first page, so later
                 // pages never carry them.
                 insertRecommendations(adListModel, fetchJobsAdRecommendations())
             }
-            tilesManager.tracker.trackAds(adListModel.ads)
+            tilesManager.getTracker().saveAds(adListModel.ads.orEmpty())
         }
         return result.fold(
             {
@@ -122,8 +123,8 @@ class AdsPagingSource @AssistedInject constructor(
                     // later pages continue from the earlier ones.
                     itemsLoaded += newItems.size
 
-                    nextPageKeyMutable.value = adListModel.adverts
-                    totalCountMutable.value = adListModel.totalCount
+                    nextPageKeyMutable.value = adListModel.nextPageUrl
+                    totalCountMutable.value = adListModel.totalElements
 
                     val adsTitle = tilesManager.getAdsTitle(adListModel, newItems, itemsLoaded)
                         ?: adListModel.nextPageUrl.orEmpty()
@@ -207,7 +208,7 @@ class AdsPagingSource @AssistedInject constructor(
         // place.
         setSearchQuery(searchSuggestion.query ?: "")
         if (searchSuggestion.type != null) {
-            tilesManager.adsFilter.secondary =
+            tilesManager.getAdsFilter().secondary =
                 "extended_search_${searchSuggestion.type!!.value.lowercase()}"
         }
         tilesManager.stateFlow.value = searchSuggestion
@@ -218,37 +219,37 @@ class AdsPagingSource @AssistedInject constructor(
         // never fail the page load.
         return runCatching {
             val category = paramFieldsControllerHelper.getCategoryParam().getValueFlow().value?.let { categoryId ->
-                categories.getCategoryById(categoryId)
+                categories.getCategory(categoryId)
             }
 
             // Recommendations apply only when the selected category resolves to a jobs category.
-            if (category == null || !category.isJobsCategory()) {
+            if (category == null || !category.isJobCategory) {
                 throw IllegalStateException("Check failed.")
             }
 
             val jobsAdRecommendations =
-                tilesManager.pageState.loadItems().filterIsInstance<JobsAdRecommendation>()
+                tilesManager.getCandidateProfileHelper().getRecommendedAdsListing().filterIsInstance<JobsAdRecommendation>()
             val ids = jobsAdRecommendations.map { it.id }.toTypedArray()
             if (ids.isEmpty()) {
                 // The tracking call without ads still runs when there are no recommendations,
                 // before falling back to an empty list.
-                recommendedJobAdsTracker.trackRecommendedJobAds(type = "listing")
+                recommendedJobAdsTracker.trackRecommendedJobAds(touchPointPage = "listing")
                 throw IllegalStateException("Check failed.")
             } else {
                 val response = listingApiService.getAdsByIds(ids).body()
                 val ads = checkNotNull(response?.ads)
                 ads.forEach { ad ->
-                    ad.setRecommendedSource()
+                    setRecommendedSource(ad)
                     // Ads with no matching recommendation keep the recommended source but get no
                     // campaign source.
                     jobsAdRecommendations.firstOrNull { ad.id == it.id }?.let {
-                        ad.setCampaignSource("listing|${it.campaign}")
+                        setCampaignSource(ad, "listing|${it.campaign}")
                     }
                 }
                 val adsList = ads.toList()
                 recommendedJobAdsTracker.trackRecommendedJobAds(
-                    adsList = adsList,
-                    type = "listing"
+                    ads = adsList,
+                    touchPointPage = "listing"
                 )
                 return adsList
             }
@@ -265,7 +266,7 @@ class AdsPagingSource @AssistedInject constructor(
     }
 
     class ItemsPage(
-        val items: List<Ad>,
+        val items: List<AdListItem>,
         val metadata: AdListMetadataModel?
     )
 

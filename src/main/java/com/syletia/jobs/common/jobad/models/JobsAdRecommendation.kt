@@ -1,0 +1,4 @@
+package com.syletia.jobs.common.jobad.models
+
+/** A job ad recommended to the candidate: its id and the campaign it comes from (written from the search results' paging source). */
+class JobsAdRecommendation(val id: String, val campaign: String?)
