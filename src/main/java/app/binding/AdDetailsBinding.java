@@ -104,6 +104,10 @@ public final class AdDetailsBinding implements ViewBinding {
   @NonNull
   public final AdChatBarBinding chatBar;
 
+  /** The included contact bar (layout ad_contact_form), as AdFragment reads it. */
+  @NonNull
+  public final AdContactFormBinding contactForm;
+
   @NonNull
   public final ComposeView compatibilityTopInfo;
 
@@ -189,6 +193,7 @@ public final class AdDetailsBinding implements ViewBinding {
     this.adSpecializations = adSpecializations;
     this.adTopBar = adTopBar;
     this.chatBar = chatBar;
+    this.contactForm = AdContactFormBinding.bind(rootView.findViewById(com.fixeads.olxportugal.R.id.contactForm));
     this.compatibilityTopInfo = compatibilityTopInfo;
     this.deliveryContainer = deliveryContainer;
     this.deliveryDivider = deliveryDivider;

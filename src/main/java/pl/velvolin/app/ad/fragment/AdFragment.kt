@@ -100,7 +100,7 @@ import com.syletia.olx.jobs.details.BaxterAdDetailsController
 import config.ConfigurationPreference
 import contacttimings.ContactTimings
 import databinding.AdReportBinding
-import databinding.FragmentAdBinding
+import app.binding.AdDetailsBinding
 import datacollection.DataCollectionObserver
 import deliveryskeleton.RoDeliverySkeleton
 import deliveryskeleton.UaDeliverySkeleton
@@ -222,7 +222,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private val hasContactPhone: Boolean by lazy {
         experimentHelper.isEnabled("DECISION-317")
     }
-    private val binding by viewBinding(FragmentAdBinding::bind)
+    private val binding by viewBinding(AdDetailsBinding::bind)
     /**
      * Lazy because it needs the activity-scoped rating view model, which is only reachable once
      * the fragment is attached.
@@ -242,7 +242,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      * Inflating a ViewStub more than once throws. The lazy delegate makes sure it happens a single
      * time.
      */
-    private val medicalWarningBannerStub by lazy { binding.medicalWarningStub.inflate() }
+    private val medicalWarningBannerStub by lazy { binding.medicalWarningBannerStub.inflate() }
 
     private val roAdDeliveryView: View? by lazy {
         roAdDeliveryViewFactory.getOrNull()
@@ -455,7 +455,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The report section is only shown on ads of other users
         if (activity != null && !adViewModel.isOwnOrUserAd()) {
-            AdReportBinding.bind(binding.adReportStub.inflate()).reportAdButton.setOnClickListener {
+            AdReportBinding.bind(binding.reportAdViewStub.inflate()).reportAdButton.setOnClickListener {
                 AdReportActivity.start(requireActivity(), adValue.id)
             }
         }
@@ -593,8 +593,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val adBinding = binding
         // Fires when the last child's bottom reaches the visible bottom edge. shouldUpdate resets
         // once the user scrolls up, and isEndTracked limits the page-end event to once.
-        adBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener {
-            if (adBinding.scrollContent.getChildAt(0).bottom <= adBinding.scrollContent.height + adBinding.scrollContent.scrollY) {
+        adBinding.adScrollContent.viewTreeObserver.addOnScrollChangedListener {
+            if (adBinding.adScrollContent.getChildAt(0).bottom <= adBinding.adScrollContent.height + adBinding.adScrollContent.scrollY) {
                 if (!shouldUpdate && !adViewModel.isViewTracked()) {
                     adViewModel.markViewed()
                     shouldUpdate = true
@@ -611,7 +611,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         if (LanvoMexHelper.isLanvoMexEnabled(configurationPreference)) {
             collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.checkoutState) { state ->
                 if (state is CheckoutState.Ready) {
-                    binding.deliveryButton.setCheckoutState(state)
+                    binding.lanvomexBtnFirst.setCheckoutState(state)
                 }
             }
             // Null infos are skipped. Each non-null info overwrites the ad's delivery and safe
@@ -621,7 +621,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 adViewModel.setMatched(true)
                 adValue.delivery = info.delivery.value
                 adValue.lanvoMex = info.lanvoMex.value
-                binding.deliveryButton.bind(adValue, info) {
+                binding.lanvomexBtnFirst.bind(adValue, info) {
                     QuantityPickerBottomSheetFragment.newInstance(adValue, info)
                         .show(childFragmentManager, null)
                 }
@@ -632,7 +632,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 trackAdPage()
                 val hasEstimatedCosts = info.lanvoMex.estimatedCosts.costs.isNotEmpty()
                 if (hasEstimatedCosts) {
-                    binding.deliveryButton.setEstimatedDeliveryCost(info.lanvoMex.estimatedCosts.costs)
+                    binding.lanvomexBtnFirst.setEstimatedDeliveryCost(info.lanvoMex.estimatedCosts.costs)
                 }
                 pageTracker.trackDeliveryAvailable(hasEstimatedCosts)
             }
@@ -715,7 +715,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun prepareTrackingScroll() {
-        binding.scrollContent.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+        binding.adScrollContent.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             adSectionImageFragment?.onScroll(scrollY)
             adFavoriteController.onScroll(scrollY)
             tooltipPopup?.let {
@@ -739,7 +739,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 trackAdPage()
             }
         }
-        binding.adSectionSliders.apply {
+        binding.adSliders.apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
@@ -1011,7 +1011,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             tracker.trackEvent("ad_compatibility_check_click") { adParams(adValue) }
             // Scrolls so the compatibility container sits 250 px below the top of the visible
             // area.
-            binding.scrollContent.smoothScrollTo(0, binding.adCompatibilityV2Container.top - 250)
+            binding.adScrollContent.smoothScrollTo(0, binding.adCompatibilityContainer.top - 250)
         }
     }
 
@@ -1094,10 +1094,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun prepareFavoriteButton() {
         if (!adViewModel.isOwnOrUserAd()) {
             if (TooltipPreferences.shouldShowFavoriteTooltip(requireContext())) {
-                showFavouriteTooltipText(adFavoriteController.floatingFavoriteButton)
+                showFavouriteTooltipText(adFavoriteController.favoriteButton)
             }
         }
-        adFavoriteController.onInitialScroll(binding.scrollContent.scrollY)
+        adFavoriteController.onInitialScroll(binding.adScrollContent.scrollY)
     }
 
     private fun showFavouriteTooltipText(floatingFavoriteButton: FloatingActionButton?) {
@@ -1181,7 +1181,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             } else {
                 withContext(dispatchers.main) {
                     binding.meldaVel.isVisible = false
-                    binding.meldaVelDivider.isVisible = false
+                    binding.meldaVelSeparator.isVisible = false
                 }
             }
         }
@@ -1197,7 +1197,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private suspend fun buildBookingView(bookingData: BookingState.Available) {
         withContext(dispatchers.main) {
             binding.meldaVel.visibility = View.VISIBLE
-            binding.meldaVelDivider.visibility = View.VISIBLE
+            binding.meldaVelSeparator.visibility = View.VISIBLE
             binding.meldaVel.withOlxTheme {
                 servicesMeldaVelHelper.BookingView(bookingData, launchBookingLogin)
             }
@@ -1227,7 +1227,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun List<AdParam>.specializations(): AdParam? = find { it.key == "specializations" }
 
     private fun prepareMap(activity: FragmentActivity) {
-        val mapWidget = binding.adUserMapPosition
+        val mapWidget = binding.adMap
         mapWidget.ad = adValue
         val listener = MapOnClickListener(activity, adValue, tracker)
         mapWidget.onClick = { listener.onClick(mapWidget) }
@@ -1273,7 +1273,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         } else {
             // keeps the content above the contact bar
             binding.contactForm.contactChatContainer.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
-                binding.scrollContent.setPadding(0, 0, 0, bottom - top)
+                binding.adScrollContent.setPadding(0, 0, 0, bottom - top)
             }
         }
         // Runs last so it overrides any contact visibility set above for one's own ad.

@@ -437,6 +437,23 @@ class AdViewModel(
     val formattedAdCosts = MutableStateFlow<FormattedAdCosts?>(null)
 
     /**
+     * Called when the page comes back from saved state: the ad, its seller and view count are read
+     * from the saved state again, so this is no longer the page's first load.
+     */
+    fun restoreState() = clearInitialLoad()
+
+    /**
+     * The costs section loaded the ad's costs: the delivery part of the page counts as loaded.
+     */
+    fun onAdCostsUpdated() = setMatched(true)
+
+    /**
+     * Where a contact from this page comes from, sent as the touch point page.
+     */
+    val contactSource: String
+        get() = "ad_page"
+
+    /**
      * Job ads hide the "type" and "contract" params. All other ads hide "calendar" and
      * "specializations".
      */
