@@ -22,7 +22,7 @@ import app.drawable.DrawableRes
 import app.fragments.JobAdFragmentHelper
 import pl.velvolin.adapters.adverts.AdFragmentAdapter
 import pl.velvolin.fragments.advert.viewmodel.AdDownloadViewModel
-import pl.velvolin.receivers.observeAdSnackbar
+import pl.velvolin.receivers.collectObservedAdsSnackbarEvents
 import app.binding.AdActivityBinding
 import kotlin.LazyThreadSafetyMode
 
@@ -81,11 +81,11 @@ class AdActivity : AdActivityBase() {
         addConditionalBackPressedCallback {
             finishWithResult()
         }
-        observeAdSnackbar(
+        collectObservedAdsSnackbarEvents(
             observedAdsManager,
             findViewById(ue0.IdRes.snackbarContainer),
-            shouldShowWall = { !userSession.isLoggedIn },
-            showWall = ::showLoginWall
+            isUserLoggedOut = { !userSession.isLoggedIn },
+            loginWall = ::showLoginWall
         )
 
         // With an empty controller there is nothing to page through, so the activity closes

@@ -7,21 +7,21 @@ import app.ui.CustomSnackbar
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.listing.observed.ObservedAdsException
 import com.norravia.listing.observed.ObservedAdsRepository
-import errors.ErrorTypeResolver
-import kotlinx.coroutines.o1_2
+import errors.ErrorClassifier
+import kotlinx.coroutines.Job
 
 /**
  * Returns the two collection results, observed-ad events first, then the observed-ads collection.
  */
-fun t_2.collectObservedAdsSnackbarEvents(
+fun LifecycleOwner.collectObservedAdsSnackbarEvents(
     observedAdsManager: ObservedAdsRepository,
     viewForFindingParent: View,
     anchorViewId: Int? = null,
     isUserLoggedOut: () -> Boolean = { true },
     loginWall: (() -> Unit)? = null,
-): List<o1_2> {
+): List<Job> {
     return listOf(
-        collectLatestLifecycleFlow(observedAdsManager.getObservedAdEvents()) { snackBarData ->
+        collectLatestLifecycleFlow(observedAdsManager.observedIds) { snackBarData ->
             if (loginWall != null && snackBarData.isObserved && isUserLoggedOut()) {
                 loginWall()
             } else {
@@ -31,30 +31,28 @@ fun t_2.collectObservedAdsSnackbarEvents(
                     app.drawable.DrawableIds.olx_ic_like_thick to res.StringRes.favorite_confirmation_removed
                 }
 
-                CustomSnackbar.createDefault(
+                CustomSnackbar.make(
                     viewForFindingParent,
                     iconRes = drawable.first,
-                    backgroundColor = app.drawable.ColorRes.olx_charcoal,
-                    text = viewForFindingParent.context.getString(drawable.second),
-                    marginForView = anchorViewId
+                    bgColor = app.drawable.ColorRes.olx_charcoal,
+                    description = viewForFindingParent.context.getString(drawable.second),
                 ).show()
             }
         },
-        collectLatestLifecycleFlow(observedAdsManager.getObservedAds()) { observedAdsErrorData ->
+        collectLatestLifecycleFlow(observedAdsManager.observedAds) { observedAdsErrorData ->
             if (observedAdsErrorData.limit) {
                 // Reaching the saved-ads limit opens the limit screen instead of a snackbar.
                 viewForFindingParent.context.apply {
                     startActivity(app.favorites.FavoritesIntents.createSavedAdsLimitIntent(this))
                 }
             } else {
-                CustomSnackbar.createDefault(
+                CustomSnackbar.make(
                     viewForFindingParent,
-                    backgroundColor = app.drawable.ColorRes.olx_charcoal,
-                    text = observedAdErrorMessage(
+                    bgColor = app.drawable.ColorRes.olx_charcoal,
+                    description = observedAdErrorMessage(
                         throwable = observedAdsErrorData,
                         context = viewForFindingParent.context
                     ),
-                    marginForView = anchorViewId
                 ).show()
             }
         },
@@ -77,7 +75,7 @@ fun observedAdErrorMessage(throwable: Throwable, context: Context) =
  * gets the default error message.
  */
 fun Throwable.defaultErrorMessage(context: Context) =
-    when (ErrorTypeResolver.getErrorType(this)) {
+    when (ErrorClassifier.classify(this)) {
         1 -> context.getString(res.StringRes.error_no_internet)
 
         2 -> context.getString(res.StringRes.error_json_parsing)

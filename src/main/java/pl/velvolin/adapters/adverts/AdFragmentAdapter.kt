@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.BugTracker
-import jobs.JobAdFragmentHelper
+import app.fragments.JobAdFragmentHelper
 import pl.velvolin.app.ad.fragment.ActivateResultDetailsAdapter
 import pl.velvolin.app.ad.fragment.AdFragment
 
@@ -53,10 +53,10 @@ class AdFragmentAdapter(
     override fun createFragment(position: Int): Fragment {
         val fragment = if (position < items.size) {
             val ad = items[position].ad
-            if (AdStatusChecker.isJobAd(ad)) {
-                jobAdHelper.createJobAdFragment(ad.id, position, true, isPreviewEnabled)
+            if (AdStatusChecker.isJobCategory(ad)) {
+                jobAdHelper.createFragment(ad.id, position, true, isPreviewEnabled)
             } else {
-                AdFragment.newInstance(ad.id, position, isPreviewEnabled)
+                AdFragment.newInstanceFromListing(ad.id, position, isPreviewEnabled)
             }
         } else {
             Fragment(R.layout.fragment_ad_loading)
@@ -116,7 +116,7 @@ class AdFragmentAdapter(
         // ActivateResultDetailsAdapter, are ignored.
         val fragment = fragmentsByPosition[position] ?: return
         if (fragment is ActivateResultDetailsAdapter) {
-            fragment.reload()
+            fragment.onRefresh()
         }
     }
 

@@ -13,5 +13,5 @@ class SaveVisitedJobsAdsUseCase(
     /**
      * Passes the ad ID to the data source unchanged and returns its result.
      */
-    suspend fun save(id: String) = visitedJobsAdsDataStore.fetchDataById(id)
+    suspend fun save(id: String) = visitedJobsAdsDataStore.saveVisitedJobsAd(id)
 }

@@ -87,7 +87,7 @@ class AdDownloadViewModel(
             // Cancelling first keeps overlapping calls from both appending a page.
             downloadJob?.cancel()
             downloadJob = viewModelScope.launch(dispatchers.io) {
-                fetchAdsUseCase.fetchAds(getNextAdvertPageUrl()).onSuccess {
+                fetchAdsUseCase.execute(getNextAdvertPageUrl()).onSuccess {
                     val adlist = it.adList
                     setNextAdvertPageUrl(adlist.nextPageUrl)
                     totalAdsCount = adlist.totalElements
@@ -111,7 +111,7 @@ class AdDownloadViewModel(
         // saved.
         ads.getOrNull(index)?.let { ad ->
             viewModelScope.launch(dispatchers.io) {
-                if (AdStatusChecker.isCategoryFlagOne(ad)) saveVisitedJobsAdsUseCase.save(ad.id)
+                if (AdStatusChecker.isJobCategory(ad)) saveVisitedJobsAdsUseCase.save(ad.id)
             }
         }
     }

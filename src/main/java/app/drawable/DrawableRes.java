@@ -1,0 +1,6 @@
+package app.drawable;
+
+/* Drawable and colour resources used as backgrounds, under the name the code gives them. */
+public abstract class DrawableRes {
+    public static int olx_grey2 = com.fixeads.olxportugal.R.color.olx_grey2;
+}
