@@ -53,6 +53,7 @@ object StubServerParts {
         StubServerPart16Booking.register(server)
         StubServerPart15Settings.register(server)
         StubServerPart13Orders.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart13Orders2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)

@@ -1,7 +1,7 @@
 package delivery
 
 import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
-import network.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import app.orders.OrderOverviewApi

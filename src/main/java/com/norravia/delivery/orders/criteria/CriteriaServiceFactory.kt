@@ -1,7 +1,7 @@
 package com.norravia.delivery.orders.criteria
 
 import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
-import network.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.MediaType.Companion.toMediaType

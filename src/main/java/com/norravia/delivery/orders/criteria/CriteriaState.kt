@@ -46,3 +46,25 @@ data class CriteriaUiState(
             }
     }
 }
+
+/**
+ * CriteriaViewModel's state: the sort options with the pending (sort) and committed (temp) sort, and
+ * the filters with the committed (selectedValues) and pending (matchedValues) values. Both sorts
+ * start at the one default sort, as in CriteriaUiState.Sorts.
+ */
+data class CriteriaState(
+    val sortState: SortState = SortState(),
+    val filterState: FilterState = FilterState(),
+) {
+    data class SortState(
+        val options: List<Sort>? = null,
+        val sort: Sort? = options?.singleOrNull { it.isDefault() },
+        val temp: Sort? = options?.singleOrNull { it.isDefault() },
+    )
+
+    data class FilterState(
+        val filters: List<Filter>? = null,
+        val selectedValues: List<Filter.Value>? = null,
+        val matchedValues: List<Filter.Value> = selectedValues ?: emptyList(),
+    )
+}

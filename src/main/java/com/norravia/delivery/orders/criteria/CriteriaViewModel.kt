@@ -24,7 +24,7 @@ class CriteriaViewModel(
   private val mutableState = MutableStateFlow(CriteriaState())
   val state: StateFlow<CriteriaState> = mutableState.asStateFlow()
 
-  fun init() {
+  fun loadCriteria() {
     viewModelScope.launch {
       // A failed load still resets the state, with no sort options and no filters.
       val criteria = getCriteriaUseCase().getOrElse { Pair(listOf<Sort>(), listOf<Filter>()) }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * object.
  */
 @Serializable
-internal data class GetCriteriaResponse(
+data class GetCriteriaResponse(
     val data: Data
 ) {
     @Serializable
