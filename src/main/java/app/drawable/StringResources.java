@@ -367,6 +367,8 @@ public abstract class StringResources {
     public static int dlv_checkout_generic_error_message = R.string.dlv_checkout_generic_error_message;
     public static int dlv_door_to_door = R.string.dlv_door_to_door;
     public static int dlv_dop_buying = R.string.dlv_dop_buying;
+    public static int dlv_dop_manage_new_orders = R.string.dlv_dop_manage_new_orders;
+    public static int dlv_dop_manage_orders_awaiting_shipping = R.string.dlv_dop_manage_orders_awaiting_shipping;
     public static int dlv_dop_chat_with = R.string.dlv_dop_chat_with;
     public static int dlv_dop_download_label = R.string.dlv_dop_download_label;
     public static int dlv_dop_go_to_homepage = R.string.dlv_dop_go_to_homepage;

@@ -18,7 +18,7 @@ fun OrderDto.toOrder(orderType: OrderType): Order {
     return Order(
         id = this.id,
         shortId = this.shortId,
-        placedOn = this.placedOn,
+        placedOn = this.createdAt,
         trader = when (orderType) {
             // Purchases show the counterparty who sold the item.
             OrderType.PURCHASES -> requireNotNull(this.seller)
@@ -27,9 +27,9 @@ fun OrderDto.toOrder(orderType: OrderType): Order {
         },
         items = this.items.entries.map(::toOrderItem),
         status = toStatus(this.status),
-        deliveryOperator = this.delivery.operator.name ?: "",
+        deliveryOperator = this.fulfillment.product.title ?: "",
         pickupAtSelectedPoint = true,
-        parcel = this.delivery.parcel?.let(::toParcel)
+        parcel = this.fulfillment.parcel?.let(::toParcel)
     )
 }
 
@@ -52,9 +52,9 @@ private fun toOrderItem(dto: ItemEntryDto): OrderItem {
  */
 private fun toStatus(dto: StatusDto): DeliveryStatus {
 
-    val severity = toStatusSeverity(dto.severity)
+    val severity = toStatusSeverity(dto.type)
 
-    return when (dto.code) {
+    return when (dto.name) {
 
         "AWAITING_ACCEPTANCE" -> DeliveryStatus.AwaitingAcceptance(severity)
         "PENDING_CONFIRMATION" -> DeliveryStatus.AwaitingSellersConfirmation(severity)
@@ -74,7 +74,7 @@ private fun toStatus(dto: StatusDto): DeliveryStatus {
         "DELIVERY_DELIVERED" -> DeliveryStatus.PackageDelivered(severity)
         "PAYOUT_NOT_TRACKABLE" -> DeliveryStatus.PayoutNotTrackable(severity)
         "CANCELLED" -> DeliveryStatus.OrderCanceled(severity)
-        else -> DeliveryStatus.UnknownStatus()
+        else -> DeliveryStatus.Unknown()
     }
 }
 
@@ -125,5 +125,5 @@ private fun toStatusSeverity(s: String) =
  */
 fun GetOrdersResponse.toOrders(orderType: OrderType): List<Order> {
 
-    return this.data.orders.map({ it.toOrder(orderType) })
+    return this.data.entries.map({ it.toOrder(orderType) })
 }

@@ -8,6 +8,17 @@ import com.norravia.delivery.orders.criteria.GetCriteriaUseCaseImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import app.orders.OrderOverviewApi
+import app.orders.OrdersJson
+import com.norravia.delivery.orders.overview.OrdersOverviewPagingSource
+import com.norravia.delivery.orders.overview.OrdersOverviewViewModel
+import delivery.ApiFactory
+import com.norravia.delivery.orders.criteria.filter.Filter
+import com.norravia.delivery.orders.criteria.filter.FilterValue
+import com.norravia.delivery.orders.criteria.sort.Sort
+import com.norravia.delivery.orders.domain.OrderType
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /* Part 13's orders overview (job 40): the criteria service and the overview's view models. */
 
@@ -16,6 +27,24 @@ fun AppComponent.criteriaApi(): CriteriaApi = single("CriteriaApi") {
     CriteriaApiModule.provideCriteriaApi(baseHost(), apiClient(), synchronousCallAdapterFactory(), loggingInterceptor())
 }
 
+/** The orders overview's sales and purchases service on the app's host, read with the orders' JSON codec. */
+fun AppComponent.orderOverviewApi(): OrderOverviewApi = single("OrderOverviewApi") {
+    ApiFactory.createApi(
+        baseHost(),
+        apiClient(),
+        synchronousCallAdapterFactory(),
+        loggingInterceptor(),
+        OrdersJson.json.asConverterFactory("application/json".toMediaType()),
+    )
+}
+
+/** The overview's pages of orders, as the assisted factory would make them. */
+fun AppComponent.ordersOverviewPagingSourceFactory(): OrdersOverviewPagingSource.Factory =
+    object : OrdersOverviewPagingSource.Factory {
+        override fun create(orderType: OrderType, sort: Sort?, filters: Map<Filter.Category, List<FilterValue>>?) =
+            OrdersOverviewPagingSource(orderType, sort, filters, bugTracker(), orderOverviewApi())
+    }
+
 /** The scope a view model runs its work in, as ViewModel's own viewModelScope is made. */
 private fun viewModelCoroutineScope() = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -23,6 +52,9 @@ interface Part13Orders2ViewModels : ViewModelScopeBase {
     fun viewModels13Orders2(): ViewModelCreators = mapOf(
         CriteriaViewModel::class.java to {
             CriteriaViewModel(viewModelCoroutineScope(), GetCriteriaUseCaseImpl(app.bugTracker(), app.criteriaApi()))
+        },
+        OrdersOverviewViewModel::class.java to {
+            OrdersOverviewViewModel(savedStateHandle, viewModelCoroutineScope(), app.featureFlags(), app.ordersOverviewPagingSourceFactory())
         },
     )
 }

@@ -1,14 +1,14 @@
 package com.norravia.delivery.orders.overview
 
-import app.delivery.orders.Order2
+import app.delivery.orders.Order
 
-internal sealed interface BulkOrdersState {
+sealed interface BulkOrdersState {
     data object Disabled : BulkOrdersState
 
     data class Enabled(
         val options: List<BulkOrdersOption>? = null,
         val selectedOption: BulkOrdersOption? = null,
-        val selectedOrders: List<Order2>? = null,
+        val selectedOrders: List<Order>? = null,
     ) : BulkOrdersState {
         companion object {
             /**

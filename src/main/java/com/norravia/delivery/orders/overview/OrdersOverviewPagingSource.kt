@@ -7,12 +7,12 @@ import com.norravia.common.util.BugTracker
 import com.norravia.delivery.orders.criteria.filter.Filter
 import com.norravia.delivery.orders.criteria.filter.FilterValue
 import com.norravia.delivery.orders.criteria.sort.Sort
-import com.norravia.delivery.orders.domain.Order
+import app.delivery.orders.Order
 import com.norravia.delivery.orders.domain.OrderType
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import mappers.toOrders
+import app.delivery.orders.toOrders
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -38,7 +38,7 @@ class OrdersOverviewPagingSource @AssistedInject constructor(
         // The key is an item offset, not a page number: pages load at 0, 20, 40 and so on.
         val currentOffset = params.key ?: 0
         @Suppress("TooGenericExceptionCaught")
-        val res = try {
+        val res: LoadResult<Int, Order> = try {
             val sortBy = sort?.rule
             val sortDirection = sort?.direction
             // Only the first value of each filter category is sent; an empty list makes first()
@@ -47,24 +47,24 @@ class OrdersOverviewPagingSource @AssistedInject constructor(
             val status = filters?.get(Filter.Category.Status)?.first()
             val provider = filters?.get(Filter.Category.DeliveryProvider)?.first()
             val ordersResponse = when (orderType) {
-                OrderType.SALES -> ordersApi.getSales(
+                OrderType.SALES -> ordersApi.getSalesOrders(
                     limit = ITEMS_PER_PAGE,
                     offset = currentOffset,
-                    sortBy = sortBy,
+                    sortRule = sortBy,
                     sortDirection = sortDirection,
                     timeFrame = timeFrame,
-                    status = status,
-                    provider = provider,
+                    statusGroup = status,
+                    deliveryProductId = provider,
                 )
 
-                OrderType.PURCHASES -> ordersApi.getPurchases(
+                OrderType.PURCHASES -> ordersApi.getPurchaseOrders(
                     limit = ITEMS_PER_PAGE,
                     offset = currentOffset,
-                    sortBy = sortBy,
+                    sortRule = sortBy,
                     sortDirection = sortDirection,
                     timeFrame = timeFrame,
-                    status = status,
-                    provider = provider,
+                    statusGroup = status,
+                    deliveryProductId = provider,
                 )
             }
 
@@ -108,7 +108,7 @@ class OrdersOverviewPagingSource @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface OrdersOverviewPagingSourceFactory {
+    interface Factory {
         fun create(
             orderType: OrderType,
             sort: Sort?,

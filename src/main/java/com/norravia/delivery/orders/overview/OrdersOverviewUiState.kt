@@ -5,12 +5,13 @@ import com.norravia.delivery.orders.domain.OrderType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import app.drawable.StringResources
+import app.delivery.orders.Order
 
 data class OrdersOverviewUiState(
     val header: Int,
     private val orderType: OrderType,
-    val orders: Flow<PagingData<OrderOverview>> = emptyFlow(),
-    val bulkOrdersState: BulkOrdersState = BulkOrdersState.Disabled.DISABLED
+    val orders: Flow<PagingData<Order>> = emptyFlow(),
+    val bulkOrdersState: BulkOrdersState = BulkOrdersState.Disabled
 ) {
     /**
      * True only when bulk mode is enabled and a selection exists; the disabled state always yields

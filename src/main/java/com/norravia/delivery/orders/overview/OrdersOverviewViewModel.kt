@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import app.delivery.orders.Order2
+import app.delivery.orders.Order
 
 class OrdersOverviewViewModel(
     savedStateHandle: SavedStateHandle,
@@ -83,8 +83,8 @@ class OrdersOverviewViewModel(
      * matches the flagged state.
      */
     private val initialState = when (orderType) {
-        OrderType.SALES -> OrdersOverviewUiState.forSales()
-        OrderType.PURCHASES -> OrdersOverviewUiState.forPurchases()
+        OrderType.SALES -> OrdersOverviewUiState.createSellingState()
+        OrderType.PURCHASES -> OrdersOverviewUiState.createBuyingState()
     }.copy(bulkOrdersState = bulkOrdersState)
 
     val stateFlow = MutableStateFlow(initialState)
@@ -150,7 +150,7 @@ class OrdersOverviewViewModel(
             )
     }
 
-    fun toggleOrderSelection(order: Order2) {
+    fun toggleOrderSelection(order: Order) {
         bulkOrdersFlow.update { selection ->
             when (selection) {
                 is BulkOrdersState.Enabled -> {

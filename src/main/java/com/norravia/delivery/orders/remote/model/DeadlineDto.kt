@@ -1,7 +1,7 @@
 package com.norravia.delivery.orders.remote.model
 
 import kotlinx.serialization.Serializable
-import serializers.OffsetDateTimeSerializer
+import app.serialization.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
 
 /**

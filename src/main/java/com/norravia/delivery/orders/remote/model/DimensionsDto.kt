@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Plain integers with no unit or range check, so any value the server sends is accepted as is.
  */
 @Serializable
-internal data class DimensionsDto(
+data class DimensionsDto(
     val x: Int,
     val y: Int,
     val z: Int

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The parcel defaults to null, so a response without that field still decodes.
  */
 @Serializable
-internal data class FulfillmentDto(
+data class FulfillmentDto(
     val product: ProductDto,
     val parcel: ParcelDto? = null
 )

@@ -5,7 +5,7 @@ import com.norravia.delivery.orders.domain.ActiveOrderDomain
 import com.norravia.delivery.orders.domain.ArchivedOrderDomain
 import com.norravia.delivery.orders.domain.Trader
 import kotlinx.serialization.Serializable
-import serializers.CategoryMapper
+import app.serialization.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
 
 /**
@@ -16,7 +16,7 @@ import java.time.OffsetDateTime
 data class OrderDto(
     val id: String,
     val shortId: String,
-    @Serializable(with = CategoryMapper::class)
+    @Serializable(with = OffsetDateTimeSerializer::class)
     val createdAt: OffsetDateTime,
     val status: StatusDto,
     val items: ItemsDto,

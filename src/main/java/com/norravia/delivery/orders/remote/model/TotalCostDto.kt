@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when either key is absent.
  */
 @Serializable
-internal data class TotalCostDto(
+data class TotalCostDto(
     val type: String,
     val price: PriceDto
 )

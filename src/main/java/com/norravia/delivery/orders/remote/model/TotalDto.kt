@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nested types must also be serializable; a missing item or cost fails decoding.
  */
 @Serializable
-internal data class TotalDto(
+data class TotalDto(
     val item: TotalItemDto,
     val cost: TotalCostDto
 )

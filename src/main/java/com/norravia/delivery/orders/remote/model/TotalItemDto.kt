@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * type stays a raw String, so unrecognised values still decode without error.
  */
 @Serializable
-internal data class TotalItemDto(
+data class TotalItemDto(
     val type: String
 )

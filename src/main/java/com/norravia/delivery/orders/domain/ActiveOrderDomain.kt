@@ -1,0 +1,4 @@
+package com.norravia.delivery.orders.domain
+
+/** Kotlin form of ActiveOrderDomain.java (a compiled object): the order's buyer. */
+object ActiveOrderDomain : OrderDomain(false)
