@@ -2,7 +2,9 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.AdBulkActionsRetrieveAllActionHistoryQuery
@@ -21,9 +23,9 @@ object ActionHistoryPageAdapter : Adapter<AdAllActionHistory> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> page = d_2.b.fromJson(reader, customScalarAdapters)
-                1 -> total = d_2.b.fromJson(reader, customScalarAdapters)
-                2 -> actions = d_2.a(ActionHistoryItemAdapter.obj()).fromJson(reader, customScalarAdapters)
+                0 -> page = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> actions = ActionHistoryItemAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,17 +39,17 @@ object ActionHistoryPageAdapter : Adapter<AdAllActionHistory> {
     }
 
     override fun toJson(
-        writer: w6.d_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: AdAllActionHistory
     ) {
-        writer.F("page")
-        d_2.b.toJson(writer, customScalarAdapters, value.page)
-        writer.F("total")
-        d_2.b.toJson(writer, customScalarAdapters, value.total)
-        writer.F("actions")
+        writer.name("page")
+        IntAdapter.toJson(writer, customScalarAdapters, value.page)
+        writer.name("total")
+        IntAdapter.toJson(writer, customScalarAdapters, value.total)
+        writer.name("actions")
         // Each list element is written through ActionHistoryItemAdapter wrapped by obj(), the same
         // adapter used when reading.
-        d_2.a(ActionHistoryItemAdapter.obj()).toJson(writer, customScalarAdapters, value.actions)
+        ActionHistoryItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.actions)
     }
 }

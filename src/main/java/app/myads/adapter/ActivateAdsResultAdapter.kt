@@ -2,7 +2,9 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.UpdateAdMutation
@@ -25,9 +27,9 @@ object ActivateAdsResultAdapter : Adapter<UpdateAd> {
                 // The status enum is decoded by UpdateAdsResultStatusAdapter, not by a d_2 scalar
                 // adapter.
                 0 -> status = UpdateAdsResultStatusAdapter.fromJson(reader, customScalarAdapters)
-                1 -> message = d_2.i.fromJson(reader, customScalarAdapters)
+                1 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> activateResult =
-                    d_2.b(ActivateResultDetailsAdapter.obj()).fromJson(reader, customScalarAdapters)
+                    ActivateResultDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,15 +38,15 @@ object ActivateAdsResultAdapter : Adapter<UpdateAd> {
         return UpdateAd(status!!, message, activateResult)
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: UpdateAd) {
-        writer.F("status")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAd) {
+        writer.name("status")
         UpdateAdsResultStatusAdapter.toJson(writer, customScalarAdapters, value.status)
-        writer.F("message")
-        d_2.i.toJson(writer, customScalarAdapters, value.message)
-        writer.F("activateResult")
+        writer.name("message")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+        writer.name("activateResult")
         // activateResult goes through the same nullable wrapper as in fromJson, so null is written
         // explicitly.
-        d_2.b(ActivateResultDetailsAdapter.obj())
+        ActivateResultDetailsAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.activateResult)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.AdBulkActionsRetrieveActionHistoryQuery
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the nullable "adActionHistory" field of bulkActions, whose content is parsed by

@@ -2,7 +2,8 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.AdBulkActionsRetrieveAllActionHistoryQuery.AdAllActionHistory
@@ -19,7 +20,7 @@ object AdAllActionHistoryAdapter : Adapter<BulkActions> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> adAllActionHistory =
-                    d_2.b(ActionHistoryPageAdapter.obj()).fromJson(reader, customScalarAdapters)
+                    ActionHistoryPageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -29,9 +30,9 @@ object AdAllActionHistoryAdapter : Adapter<BulkActions> {
         return BulkActions(adAllActionHistory)
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: BulkActions) {
-        writer.F("adAllActionHistory")
-        d_2.b(ActionHistoryPageAdapter.obj())
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkActions) {
+        writer.name("adAllActionHistory")
+        ActionHistoryPageAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.adAllActionHistory)
     }
 }

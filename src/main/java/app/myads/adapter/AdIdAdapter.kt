@@ -2,7 +2,8 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.GetAdBulkActions
 
@@ -15,10 +16,10 @@ object AdIdAdapter : Adapter<GetAdBulkActions> {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: GetAdBulkActions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAdBulkActions) {
         // The field name must be written before its value, so the two calls stay paired and in
         // this order.
-        writer.F("id")
-        d_2.a.toJson(writer, customScalarAdapters, value.adId)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.adId)
     }
 }

@@ -2,7 +2,8 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.SubmitBulkActionMutation
 
@@ -12,7 +13,7 @@ object AdIdAdapter2 : Adapter<SubmitBulkActionMutation.ExecuteBulkActions> {
         while (true) {
             // Only index 0 ("id") is read; any other result from selectName ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,7 +24,7 @@ object AdIdAdapter2 : Adapter<SubmitBulkActionMutation.ExecuteBulkActions> {
         )
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: SubmitBulkActionMutation.ExecuteBulkActions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitBulkActionMutation.ExecuteBulkActions) {
         writeId(writer, customScalarAdapters, value)
     }
 
@@ -32,8 +33,8 @@ object AdIdAdapter2 : Adapter<SubmitBulkActionMutation.ExecuteBulkActions> {
      */
     val RESPONSE_NAMES = listOf("id")
 
-    fun writeId(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: SubmitBulkActionMutation.ExecuteBulkActions) {
-        writer.F("id")
-        d_2.a.toJson(writer, customScalarAdapters, value.id)
+    fun writeId(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubmitBulkActionMutation.ExecuteBulkActions) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

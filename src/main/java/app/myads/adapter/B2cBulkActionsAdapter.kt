@@ -1,11 +1,12 @@
 package app.myads.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.SubmitBulkActionMutation
-import json.JsonWriter
 
 /**
  * Maps the top-level "b2c" field of the submit bulk action mutation data.

@@ -2,7 +2,9 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.BulkActionsEligibleExportAdsQuery
 
@@ -12,7 +14,7 @@ object B2cDataAdapter : Adapter<BulkActionsEligibleExportAdsQuery.Data> {
         var _b2c: BulkActionsEligibleExportAdsQuery.B2c? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _b2c = d_2.b(d_2.d(BulkActionsAdapter3)).fromJson(reader, customScalarAdapters)
+                0 -> _b2c = BulkActionsAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,7 +23,7 @@ object B2cDataAdapter : Adapter<BulkActionsEligibleExportAdsQuery.Data> {
         )
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.Data) {
         writeB2c(writer, customScalarAdapters, value)
     }
 
@@ -35,8 +37,8 @@ object B2cDataAdapter : Adapter<BulkActionsEligibleExportAdsQuery.Data> {
      * The key is written even when b2c is null; the null value is passed on to the wrapping
      * adapter.
      */
-    fun writeB2c(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.Data) {
-        writer.F("b2c")
-        d_2.b(d_2.d(BulkActionsAdapter3)).toJson(writer, customScalarAdapters, value.b2c)
+    fun writeB2c(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.Data) {
+        writer.name("b2c")
+        BulkActionsAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.b2c)
     }
 }

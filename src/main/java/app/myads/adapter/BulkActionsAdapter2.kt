@@ -2,7 +2,8 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.AdBulkActionsRetrieveAllActionHistoryQuery.B2c
@@ -20,7 +21,7 @@ object BulkActionsAdapter2 : Adapter<B2c> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> bulkActions =
-                    d_2.b(AdAllActionHistoryAdapter.obj()).fromJson(reader, customScalarAdapters)
+                    AdAllActionHistoryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,8 +30,8 @@ object BulkActionsAdapter2 : Adapter<B2c> {
         return B2c(bulkActions)
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: B2c) {
-        writer.F("bulkActions")
-        d_2.b(AdAllActionHistoryAdapter.obj()).toJson(writer, customScalarAdapters, value.bulkActions)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: B2c) {
+        writer.name("bulkActions")
+        AdAllActionHistoryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.bulkActions)
     }
 }

@@ -1,10 +1,11 @@
 package app.myads.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.DeliveryStatusQuery
-import json.JsonWriter
 
 /**
  * Serializes the query variables only, writing the id as "id".

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.SubmitBulkDeliveryOptInMutation
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the single "csvapi" field of the bulk delivery opt-in mutation result, which

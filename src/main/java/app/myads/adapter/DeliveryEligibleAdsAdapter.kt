@@ -1,5 +1,8 @@
 package app.myads.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -14,7 +17,7 @@ object DeliveryEligibleAdsAdapter  : Adapter<Data> {
         var deliveryEligibleAds: DeliveryEligibleAds? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // This field is not wrapped in d_2.b, so a null value is not accepted as nullable
+                // This field is not wrapped in IntAdapter, so a null value is not accepted as nullable
                 // here.
                 0 -> deliveryEligibleAds = DeliveryEligibleItemsAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> return Data(
@@ -24,8 +27,8 @@ object DeliveryEligibleAdsAdapter  : Adapter<Data> {
         }
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: Data) {
-        writer.F("deliveryEligibleAds")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("deliveryEligibleAds")
         DeliveryEligibleItemsAdapter.obj().toJson(writer, customScalarAdapters, value.deliveryEligibleAds)
     }
 }

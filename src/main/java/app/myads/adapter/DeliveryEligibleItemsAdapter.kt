@@ -2,7 +2,9 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.DeliveryEligibleAdsQuery
@@ -19,11 +21,11 @@ object DeliveryEligibleItemsAdapter : Adapter<DeliveryEligibleAds> {
         var items: List<DeliveryEligibleAdsQuery.Item>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> totalCount = d_2.b.fromJson(reader, customScalarAdapters)
+                0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
 
                 // Items use obj(true), the same setting as in toJson. Changing it on only one side
                 // would break the round trip.
-                1 -> items = d_2.a(DeliveryEligibleAdItemAdapter.obj(true)).fromJson(reader, customScalarAdapters)
+                1 -> items = DeliveryEligibleAdItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -37,12 +39,12 @@ object DeliveryEligibleItemsAdapter : Adapter<DeliveryEligibleAds> {
         )
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: DeliveryEligibleAds) {
-        writer.F("totalCount")
-        d_2.b.toJson(writer, customScalarAdapters, value.totalCount)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryEligibleAds) {
+        writer.name("totalCount")
+        IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 
-        writer.F("items")
-        d_2.a(DeliveryEligibleAdItemAdapter.obj(true))
+        writer.name("items")
+        DeliveryEligibleAdItemAdapter.obj(true).list()
             .toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -2,7 +2,9 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.UpdateAdMutation.PaymentData
 
@@ -31,14 +33,14 @@ object PacketDataAdapter : Adapter<PaymentData> {
             // The first name that is not in FIELD_NAMES ends the object. packetId, adTitle and
             // categoryPath are then required, and a missing one throws NullPointerException.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> packetId = d_2.a.fromJson(reader, customScalarAdapters)
-                // megaPacketId, categoryRootId and zoneId are read through d_2.i and may stay
+                0 -> packetId = StringAdapter.fromJson(reader, customScalarAdapters)
+                // megaPacketId, categoryRootId and zoneId are read through NullableStringAdapter and may stay
                 // null.
-                1 -> megaPacketId = d_2.i.fromJson(reader, customScalarAdapters)
-                2 -> adTitle = d_2.a.fromJson(reader, customScalarAdapters)
-                3 -> categoryPath = d_2.a.fromJson(reader, customScalarAdapters)
-                4 -> categoryRootId = d_2.i.fromJson(reader, customScalarAdapters)
-                5 -> zoneId = d_2.i.fromJson(reader, customScalarAdapters)
+                1 -> megaPacketId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> adTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> categoryPath = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> categoryRootId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> zoneId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return PaymentData(
                     packetId!!,
                     megaPacketId,
@@ -55,18 +57,18 @@ object PacketDataAdapter : Adapter<PaymentData> {
     /**
      * Writes all six fields, including null ones, in the same order as FIELD_NAMES.
      */
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: PaymentData) {
-        writer.F("packetId")
-        d_2.a.toJson(writer, customScalarAdapters, value.packetId)
-        writer.F("megaPacketId")
-        d_2.i.toJson(writer, customScalarAdapters, value.megaPacketId)
-        writer.F("adTitle")
-        d_2.a.toJson(writer, customScalarAdapters, value.adTitle)
-        writer.F("categoryPath")
-        d_2.a.toJson(writer, customScalarAdapters, value.categoryPath)
-        writer.F("categoryRootId")
-        d_2.i.toJson(writer, customScalarAdapters, value.categoryRootId)
-        writer.F("zoneId")
-        d_2.i.toJson(writer, customScalarAdapters, value.zoneId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentData) {
+        writer.name("packetId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.packetId)
+        writer.name("megaPacketId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.megaPacketId)
+        writer.name("adTitle")
+        StringAdapter.toJson(writer, customScalarAdapters, value.adTitle)
+        writer.name("categoryPath")
+        StringAdapter.toJson(writer, customScalarAdapters, value.categoryPath)
+        writer.name("categoryRootId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.categoryRootId)
+        writer.name("zoneId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.zoneId)
     }
 }

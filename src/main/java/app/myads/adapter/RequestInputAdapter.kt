@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.SubmitBulkDeliveryOptInMutation
 import app.graphql.adapters2.BulkActionsInputAdapter
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes the "request" variable of the bulk delivery opt-in mutation. Reading is unsupported

@@ -2,7 +2,9 @@ package app.myads.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.norravia.myads.BulkActionsEligibleExportAdsQuery
 
@@ -15,7 +17,7 @@ object RetrieveExportAdsAdapter : Adapter<BulkActionsEligibleExportAdsQuery.Bulk
             // selectName gives the index of the key in RESPONSE_NAMES; any result other than 0
             // ends the loop, so only "retrieveExportAds" is read.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _retrieveExportAds = d_2.b(d_2.d(ExportAdAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _retrieveExportAds = ExportAdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,7 +26,7 @@ object RetrieveExportAdsAdapter : Adapter<BulkActionsEligibleExportAdsQuery.Bulk
         )
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.BulkActions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.BulkActions) {
         writeRetrieveExportAds(writer, customScalarAdapters, value)
     }
 
@@ -34,8 +36,8 @@ object RetrieveExportAdsAdapter : Adapter<BulkActionsEligibleExportAdsQuery.Bulk
      */
     val RESPONSE_NAMES = listOf("retrieveExportAds")
 
-    fun writeRetrieveExportAds(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.BulkActions) {
-        writer.F("retrieveExportAds")
-        d_2.b(d_2.d(ExportAdAdapter)).toJson(writer, customScalarAdapters, value.retrieveExportAds)
+    fun writeRetrieveExportAds(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkActionsEligibleExportAdsQuery.BulkActions) {
+        writer.name("retrieveExportAds")
+        ExportAdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.retrieveExportAds)
     }
 }

@@ -1,11 +1,12 @@
 package app.myads.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.norravia.myads.AdRepostingMutation
-import json.JsonWriter
 
 /**
  * Parses the mutation result carrying the ids that were reposted successfully.

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Optional
 /**
  * Each field is optional so that an absent value is left out of the request.
  */
-internal data class AdBulkActionHistorySortingInput(
+data class AdBulkActionHistorySortingInput(
     val field: Optional<*>,
     val direction: Optional<*>,
 )

@@ -1,8 +1,10 @@
 package com.norravia.myads
 
 import app.myads.adapter.B2cActionsAdapter
-import adapter.BaseApplicationsBinding
+import app.myads.adapter.AdBulkActionsRetrieveActionHistoryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
@@ -28,14 +30,17 @@ data class AdBulkActionsRetrieveActionHistoryQuery(
    * Writes id and any present optional variables into the request's variables object.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    BaseApplicationsBinding.adapter.serializeVariables(writer, customScalarAdapters, this)
+    AdBulkActionsRetrieveActionHistoryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = B2cActionsAdapter.obj()
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   data class Data(
     val b2c: B2c?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class B2c(
     val bulkActions: BulkActions?,

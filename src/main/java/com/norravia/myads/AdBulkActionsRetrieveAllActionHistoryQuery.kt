@@ -2,8 +2,10 @@ package com.norravia.myads
 
 import app.myads.adapter.B2cWrapperAdapter2
 import app.myads.adapter.FilterParamsAdapter
-import app.myads.bulk.AdBulkHistorySortingInput
+import app.myads.bulk.AdBulkActionHistorySortingInput
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
@@ -20,7 +22,7 @@ import com.norravia.myads.type.AdBulkActionType
 class AdBulkActionsRetrieveAllActionHistoryQuery(
     val limit: Optional<Int?>,
     val offset: Optional<Int?>,
-    val sorting: AdBulkHistorySortingInput,
+    val sorting: AdBulkActionHistorySortingInput,
 ) : Query<AdBulkActionsRetrieveAllActionHistoryQuery.Data> {
     override fun document(): String =
         operationDocument()
@@ -45,6 +47,9 @@ class AdBulkActionsRetrieveAllActionHistoryQuery(
 
     override fun adapter(): Adapter<Data> =
         B2cWrapperAdapter2.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * Equality and hashing cover every variable, so two queries with the same page window and
@@ -71,7 +76,7 @@ class AdBulkActionsRetrieveAllActionHistoryQuery(
 
     data class Data(
         val b2c: B2c?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class B2c(
         val bulkActions: BulkActions?,
@@ -84,7 +89,7 @@ class AdBulkActionsRetrieveAllActionHistoryQuery(
     data class AdAllActionHistory(
         val page: Int,
         val total: Int,
-        val actions: List<Action?>,
+        val actions: List<Action>,
     )
 
     /**
@@ -95,7 +100,7 @@ class AdBulkActionsRetrieveAllActionHistoryQuery(
         val id: String,
         val action: AdBulkActionType,
         val status: AdBulkActionStatus,
-        val created_at: String,
+        val createdAt: String,
         val itemStatistics: ItemStatistics,
     )
 
@@ -103,7 +108,7 @@ class AdBulkActionsRetrieveAllActionHistoryQuery(
         val total: Int?,
         val success: Int?,
         val fail: Int?,
-        val in_progress: Int?,
+        val inProgress: Int?,
     )
 
     companion object {

@@ -3,6 +3,8 @@ package com.norravia.myads
 import app.myads.adapter.AdBulkActionsStatisticsDataAdapter
 import app.myads.adapter.AdBulkActionsStatisticsQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -34,6 +36,9 @@ class AdBulkActionsStatisticsQuery(
     override fun adapter(): Adapter<Data> =
         AdBulkActionsStatisticsDataAdapter.obj()
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     /**
      * Only id takes part in equality, so two queries for the same action compare equal.
      */
@@ -52,7 +57,7 @@ class AdBulkActionsStatisticsQuery(
 
     data class Data(
         val b2c: B2c?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class B2c(
         val bulkActions: BulkActions?,
@@ -69,7 +74,7 @@ class AdBulkActionsStatisticsQuery(
         val total: Int?,
         val success: Int?,
         val fail: Int?,
-        val in_progress: Int?,
+        val inProgress: Int?,
     )
 
     companion object {

@@ -1,8 +1,12 @@
 package com.norravia.myads
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import app.myads.adapter.B2cDataAdapter
-import adapter.BulkActionsEligibleExportAdsVariablesAdapter
+import app.myads.adapter.BulkActionsEligibleExportAdsVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
@@ -11,7 +15,6 @@ import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.AdBulkActionType
 import com.norravia.myads.type.AdPriceType
 import com.norravia.myads.type.B2CAdStatus
-import json.JsonWriter
 
 /**
  * Apollo query for ads eligible for a bulk export action; limit and offset default to Absent, so
@@ -44,6 +47,9 @@ data class BulkActionsEligibleExportAdsQuery(
    */
   override fun adapter(): Adapter<Data> = B2cDataAdapter.obj(false)
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   companion object {
     /**
      * The operation definition.
@@ -61,7 +67,7 @@ data class BulkActionsEligibleExportAdsQuery(
     val title: String,
     val description: String,
     val externalId: String?,
-    val photos: List<Any?>?,
+    val photos: List<String>?,
     val price: String?,
     val priceType: AdPriceType?,
     val currency: String?,
@@ -88,5 +94,5 @@ data class BulkActionsEligibleExportAdsQuery(
 
   data class Data(
     val b2c: B2c?,
-  ): Operation.Data
+  ): Query.Data
 }

@@ -1,5 +1,7 @@
 package com.norravia.myads
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import app.myads.adapter.DeliveryEligibleAdsAdapter
 import app.myads.adapter.StatusAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -9,7 +11,6 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.B2CAdStatus
 import fragment.ExportAd
-import json.JsonWriter
 
 /**
  * status is required here, matching the non-null B2CAdStatus! variable in the document.

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.B2CBulkStatus
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Offset-based paging, so offset 20 with limit 20 asks for the third page of twenty items.

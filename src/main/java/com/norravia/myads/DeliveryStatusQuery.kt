@@ -3,12 +3,14 @@ package com.norravia.myads
 import app.myads.adapter.BulkItemIdAdapter
 import app.myads.adapter.BulkUploadDetailsAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.B2CBulkStatus
-import w6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class DeliveryStatusQuery(
     val id: String
@@ -24,10 +26,13 @@ data class DeliveryStatusQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        BulkItemIdAdapter.write(writer, customScalarAdapters, this)
+        BulkItemIdAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<DeliveryStatusData> = BulkUploadDetailsAdapter.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun document(): String = query
 
@@ -45,7 +50,7 @@ data class DeliveryStatusQuery(
      */
     data class DeliveryStatusData(
         val bulkUploadDetails: BulkUploadDetails?
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(bulkUploadDetails=$bulkUploadDetails)"
     }
     /**

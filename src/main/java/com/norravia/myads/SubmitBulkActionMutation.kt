@@ -1,15 +1,18 @@
 package com.norravia.myads
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import app.myads.adapter.B2cBulkActionsAdapter
-import adapter.SubmitBulkActionSelections
+import app.myads.adapter.SubmitBulkActionSelections
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
 import com.norravia.myads.type.AdBulkActionType
 import com.norravia.myads.type.B2CAdStatus
-import json.JsonWriter
 
 /**
  * Apollo operation that runs a bulk action on ads; variables map one to one onto the operation's
@@ -29,6 +32,9 @@ class SubmitBulkActionMutation(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun adapter(): Adapter<Data> = B2cBulkActionsAdapter.obj()
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   /**
    * Variables are written by the selections adapter, so a new constructor property reaches the

@@ -1,5 +1,7 @@
 package com.norravia.myads
 
+import com.apollographql.apollo3.api.json.JsonWriter
+
 import app.myads.adapter.CsvApiAdapter
 import app.myads.adapter.RequestInputAdapter
 import app.myads.bulk.DeliveryOptInRequestInput
@@ -7,7 +9,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
-import json.JsonWriter
 
 /**
  * Apollo operation that sends one delivery opt-in request; its only variable is the request input

@@ -5,7 +5,7 @@ import bulkactions.BulkActionsHistoryEntry
 import bulkactions.BulkActionsHistoryParameters
 import bulkactions.BulkAdActionErrorListEntry
 import bulkactions.ErrorListRequest
-import app.myads.bulk.AdBulkHistorySortingInput
+import app.myads.bulk.AdBulkActionHistorySortingInput
 import com.apollographql.apollo3.api.Optional
 import com.norravia.common.util.Tracker
 import com.norravia.myads.AdBulkActionsRetrieveActionHistoryQuery
@@ -31,8 +31,9 @@ import com.norravia.myads.type.B2CAdSortingDirection
 import com.norravia.myads.type.B2CAdStatus
 import com.norravia.myads.type.B2CBulkStatus
 import export.ExportAd
-import time.TimeUtils
-import dates.DateConverter
+import java.time.OffsetDateTime
+import tracking.TrackingScope
+import tracking.addSessionParams
 
 /**
  *  Data layer of bulk action
@@ -104,9 +105,9 @@ class BulkActionRepositoryImpl(
                 B2CBulkStatus.FINISHED -> {
                     Result.success(
                         BulkActionResult.ItemResult(
-                            stats = toDeliveryCounts(data.counters),
-                            fileUrl = data.filename,
-                            rejectedAdsUrl = data.rejectedAdsUrl
+                            statistics = toDeliveryCounts(data.counters),
+                            label = data.filename,
+                            detail = data.rejectedAdsUrl
                         )
                     )
                 }
@@ -135,8 +136,8 @@ class BulkActionRepositoryImpl(
                 BulkAdActionErrorListEntry(
                     title = it.ad.title,
                     price = it.ad.price,
-                    priceCurrency = it.ad.currency,
-                    photoUrl = it.ad.imageUrl.ifBlank { null },
+                    currency = it.ad.currency,
+                    imageUrl = it.ad.imageUrl.ifBlank { null },
                     message = it.message
                 )
             } ?: return Result.failure(IllegalStateException("Missing items"))
@@ -207,7 +208,7 @@ class BulkActionRepositoryImpl(
                 AdBulkActionsRetrieveAllActionHistoryQuery(
                     limit = Optional.presentIfNotNull(limit),
                     offset = Optional.presentIfNotNull(offset),
-                    sort = buildSortParams(params)
+                    sorting = buildSortParams(params)
                 )
             )
         } catch (e: Throwable) {
@@ -225,9 +226,9 @@ class BulkActionRepositoryImpl(
                     BulkActionsHistoryEntry(
                         id = it.id,
                         status = mapStatus(it),
-                        date = TimeUtils.toMillis(DateConverter.parse(it.createdAt)),
+                        createdAt = OffsetDateTime.parse(it.createdAt),
                         action = toHistoryAction(it.action),
-                        stats = toCounts(it.itemStatistics)
+                        itemStatistics = toCounts(it.itemStatistics)
                     )
                 }
             return Result.success(items)
@@ -245,8 +246,8 @@ class BulkActionRepositoryImpl(
         }
     }
 
-    fun buildSortParams(params: BulkActionsHistoryParameters): AdBulkHistorySortingInput {
-        return AdBulkHistorySortingInput(
+    fun buildSortParams(params: BulkActionsHistoryParameters): AdBulkActionHistorySortingInput {
+        return AdBulkActionHistorySortingInput(
             field = Optional.present(
                 when (params.sortField) {
                     SortField.CREATED_AT -> AdBulkActionHistorySortingFields.createdAt
@@ -356,8 +357,8 @@ class BulkActionRepositoryImpl(
         // Each error event carries the common and session parameters plus the given text as
         // error_type.
         tracker.trackEvent(BACKEND_ERROR_TRACKING_EVENT_NAME) {
-            addCommonParams(this)
-            addSessionParams(this)
+            TrackingScope.addCommonParams(this)
+            addSessionParams()
             params()["error_type"] = errorType
         }
     }

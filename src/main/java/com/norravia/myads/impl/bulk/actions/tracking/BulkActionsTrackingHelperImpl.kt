@@ -4,7 +4,9 @@ import com.norravia.common.util.Tracker
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import optional.orNull
+import util.orNull
+import ej.DataCollectionUtils
+import tracking.screenImpression
 
 class BulkActionsTrackingHelperImpl(
     private val dataCollectionUtils: Optional<DataCollectionUtils>,
@@ -19,7 +21,7 @@ class BulkActionsTrackingHelperImpl(
         // tracking call.
         if (userTradingType != null) return userTradingType
 
-        userTradingType = dataCollectionUtils.orNull()?.getUserTradingType()
+        userTradingType = dataCollectionUtils.orNull()?.getTradingType()
 
         return userTradingType
     }
@@ -31,7 +33,7 @@ class BulkActionsTrackingHelperImpl(
             val tradingType = getUserTradingType()
 
             tracker.trackPageView(pageName) {
-                markPageView()
+                screenImpression()
                 putUserTradingType(tradingType)
 
                 // Added last, so entries in data overwrite the trading type under the same key.
