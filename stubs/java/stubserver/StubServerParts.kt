@@ -37,6 +37,7 @@ object StubServerParts {
         StubServerPart03More.register(server)
         StubServerPart17Notif.register(server)
         StubServerPart07Stats.register(server)
+        StubServerPart07Bulk.register(server)
         StubServerPart07MyAds.register(server)
         StubServerPart11Apply.register(server) // before StubServerPart15Acct2, which answers every other GraphQL operation
         StubServerPart15Acct2.register(server)

@@ -6,11 +6,15 @@ package bulkactions
  */
 sealed class BulkActionResult(val statistics: Statistics) {
     data class Statistics(
-        val total: Int,
         val success: Int,
         val fail: Int,
-        val inProgress: Int
-    )
+        val inProgress: Int,
+        val total: Int
+    ) {
+        val updatedCount: Int get() = success
+        val rejectedCount: Int get() = fail
+        val inProgressCount: Int get() = inProgress
+    }
 
     class ItemResult(
         statistics: Statistics,

@@ -53,4 +53,10 @@ public abstract class StringResources {
     public static int my_ads_statistics_bottomsheet_bullet_1 = R.string.my_ads_statistics_bottomsheet_bullet_1;
     public static int my_ads_statistics_bottomsheet_bullet_2 = R.string.my_ads_statistics_bottomsheet_bullet_2;
     public static int my_ads_statistics_bottomsheet_bullet_3 = R.string.my_ads_statistics_bottomsheet_bullet_3;
+    public static int bulk_actions_history_progress_count = R.string.bulk_actions_history_progress_count;
+    public static int bulk_actions_history_updated_count = R.string.bulk_actions_history_updated_count;
+    public static int bulk_actions_history_failed_count = R.string.bulk_actions_history_failed_count;
+    public static int bulk_ad_actions_error_list_contact = R.string.bulk_ad_actions_error_list_contact;
+    public static int bulk_ad_actions_error_list_description = R.string.bulk_ad_actions_error_list_description;
+    public static int contact_support_link = R.string.contact_support_link;
 }

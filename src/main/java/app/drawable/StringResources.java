@@ -83,6 +83,7 @@ public abstract class StringResources {
     public static int bulk_delivery_not_available = R.string.bulk_delivery_not_available;
     public static int bulk_delivery_status_cta = R.string.bulk_delivery_status_cta;
     public static int bulk_delivery_title = R.string.bulk_delivery_title;
+    public static int navigate_up = R.string.navigate_up;
     public static int bulk_delivery_turn_on = R.string.bulk_delivery_turn_on;
     public static int by_olx_group = R.string.by_olx_group;
     public static int cancel = R.string.cancel;

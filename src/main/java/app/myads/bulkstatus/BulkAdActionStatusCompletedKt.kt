@@ -39,7 +39,7 @@ fun BulkAdActionStatusCompleted(
     // every outcome.
     val completedState = state.state
     Box(
-        modifier = modifier.background(completedState.backgroundColor),
+        modifier = modifier.background(completedState.getBackgroundColor()),
         contentAlignment = Alignment.Center
     ) {
         // The caller's modifier is applied to both the Box and this Column, so any size or padding

@@ -68,12 +68,12 @@ fun BulkAdActionStatusInProgress(
         // The same non-breaking description is both inserted into the sentence and given to
         // bold(), so the styled span matches the inserted text exactly.
         val annotatedString = bold(
-            description = stringResource(
+            text = stringResource(
                 id = StringResources.bulk_ad_actions_progress_description_1,
                 description
             ),
-            descriptions = listOf(description),
-            style = SpanStyle(
+            boldPhrase = listOf(description),
+            spanStyle = SpanStyle(
                 fontWeight = FontWeight.Bold,
                 textDecoration = TextDecoration.Underline
             )

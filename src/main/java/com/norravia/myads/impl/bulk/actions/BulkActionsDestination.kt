@@ -5,6 +5,13 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.fixeads.olxportugal.R
+import android.content.Context
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.norravia.myads.impl.bulk.actions.manage.ManageDeliveryViewModel
+import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
+import com.norravia.myads.impl.bulk.actions.ui.BulkActionsViewModel
 
 /**
  * The screens of the bulk-actions flow (BulkActionsNavHostContent registers them). [route] is the
@@ -72,6 +79,25 @@ sealed class BulkActionsDestination(
     }
 
     object FiltersDestination : BulkActionsDestination("filters", R.string.my_ads_bulk_actions_filters_title)
+
+    companion object {
+        /**
+         * Shows the bulk delivery list's messages (ManageDeliveryViewModel.events) in the
+         * snackbar while the list is on screen.
+         */
+        suspend fun runBulkActions(
+            viewModel: ManageDeliveryViewModel,
+            bulkActionsViewModel: BulkActionsViewModel,
+            activity: BulkActionsActivity,
+            items: MutableState<*>,
+            snackbarHostState: SnackbarHostState,
+            context: Context,
+            navController: NavHostController,
+            destination: BulkActionsDestination,
+        ) {
+            viewModel.events.collect { message -> snackbarHostState.showSnackbar(message) }
+        }
+    }
 
     /** The toolbar's overflow actions. */
     enum class Menu(@StringRes val labelRes: Int) {

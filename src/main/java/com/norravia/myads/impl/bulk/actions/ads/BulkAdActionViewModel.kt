@@ -29,7 +29,13 @@ class BulkAdActionViewModel(
     private val tracker: BulkActionsTracker,
 ) : ViewModel(), BulkActionsTracker by tracker {
 
-    private val action: BulkAdAction = BulkAdAction.fromValue(savedStateHandle.get<String>("bulk_ad_action")) ?: BulkAdAction.Extend
+    /**
+     * The intent's action: its value (BulkActionsActivity.launch) or, from the my-ads bulk sheet, the
+     * sheet entry's name, which starts with the action's name (EndAds, ExtendAds, Activate, ...).
+     */
+    private val action: BulkAdAction = savedStateHandle.get<String>("bulk_ad_action").let { raw ->
+        BulkAdAction.fromValue(raw) ?: BulkAdAction.values().firstOrNull { raw?.startsWith(it.name) == true } ?: BulkAdAction.Extend
+    }
     private val listType: MyAdListType = MyAdListType.fromValue(savedStateHandle.get<String>("my_ad_list_type")) ?: MyAdListType.Active
 
     private val stateFlow = MutableStateFlow<AdsLoadState>(AdsLoadState.LoadingState)

@@ -27,14 +27,13 @@ import bulkactions.BulkAdActionErrorListEntry
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.common.data.openapi.parameters.PriceValueParam
-import com.norravia.design.components.OlxClickableSpannedTextString
+import com.norravia.design.components.OlxClickableSpannedText
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.bold
-import export.ManageEvent
-import links.openUrl
+import com.norravia.common.extensions.openUrl
 import app.drawable.DrawableIds
-import res.ResourceDrawables
+import res.StringResources
 
 @Composable
 internal fun BulkAdActionErrorListItem(
@@ -133,17 +132,17 @@ private fun ErrorMessage(
             // The contact phrase is inserted into the description and also used as the key in
             // urls, so the link is attached to exactly that substring.
             val bulk_ad_actions_error_list_contact =
-                stringResource(ResourceDrawables.bulk_ad_actions_error_list_contact)
+                stringResource(StringResources.bulk_ad_actions_error_list_contact)
             val bulk_ad_actions_error_list_description =
                 stringResource(
-                    ResourceDrawables.bulk_ad_actions_error_list_description,
+                    StringResources.bulk_ad_actions_error_list_description,
                     bulk_ad_actions_error_list_contact
                 )
 
             // If the translated description does not contain the contact phrase verbatim, no link
             // can be matched.
             val urls = mapOf(
-                bulk_ad_actions_error_list_contact to context.getString(ManageEvent.contact_support_link)
+                bulk_ad_actions_error_list_contact to context.getString(StringResources.contact_support_link)
             )
             val customSpanStyle =
                 OlxTypography.titleStyle().copy(color = getTokens().textColors().primary())
@@ -153,13 +152,13 @@ private fun ErrorMessage(
                     textDecoration = TextDecoration.Underline
                 )
 
-            OlxClickableSpannedTextString(
+            OlxClickableSpannedText(
                 modifier = Modifier,
-                fullText = bulk_ad_actions_error_list_description,
-                urls,
-                customSpanStyle = customSpanStyle,
-                spanStyle = spanStyle,
-                onClickUrl = { url ->
+                text = bulk_ad_actions_error_list_description,
+                clickableItems = urls,
+                style = customSpanStyle,
+                linkStyle = spanStyle,
+                action = { url ->
                     context.openUrl(url)
                 }
             )
@@ -178,5 +177,5 @@ private fun formatPrice(context: Context, value: String?, currency: String?): St
             "currency" to currency,
             "type" to "price"
         )
-    ).formatted(context).text()
+    ).resolveFor(context).displayText
 }

@@ -28,12 +28,12 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.drawable.DrawableIds
-import resources.StringResources
-import pagingui.listAppendError
+import res.StringResources
+import app.myads.paging.ListAppendError
 import bulkactions.BulkAdActionErrorListEntry
 import com.norravia.design.components.ButtonVariant
 import com.norravia.design.components.OlxButtons
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
@@ -98,7 +98,7 @@ private fun populateErrorList(
     // the existing entries.
     if (items.isRefreshingWithItems) {
         lazyColumn.item {
-            OlxProgressIndicator()
+            ProgressIndicator()
         }
     }
 
@@ -106,7 +106,7 @@ private fun populateErrorList(
     // retry(), which repeats only the failed load, while the full-screen error uses refresh().
     if (items.isRefreshError) {
         lazyColumn.item {
-            listAppendError(
+            ListAppendError(
                 onRetry = { items.retry() },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -134,7 +134,7 @@ internal fun BulkAdActionErrorListScreen(
         // Only the first load gets a centred full-screen spinner. Once items exist, the first
         // branch handles the screen instead.
         items.isAppendLoading -> Box(modifier = modifier, contentAlignment = Alignment.Center) {
-            OlxProgressIndicator()
+            ProgressIndicator()
         }
 
         // The padding is added to the caller's modifier, so it goes on top of any padding the

@@ -39,7 +39,7 @@ class ErrorListViewModel(
      * lives, so rotation does not reload.
      */
     private fun createPagingFlow(): Flow<PagingData<BulkAdActionErrorListEntry>> =
-        pagerProvider.getPagingFlow(statusId)
+        pagerProvider.bulkActionErrorsFlow(statusId)
             .cachedIn(viewModelScope)
 
     fun trackUpdateErrors() {

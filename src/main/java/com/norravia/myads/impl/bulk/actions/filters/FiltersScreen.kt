@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.chip.Chip
-import com.norravia.design.components.DesignButtons
+import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.DesignTypography
-import resources.R
+import com.fixeads.olxportugal.R
 
 @Composable
 internal fun DeliveryStatusFilter(
@@ -94,7 +94,7 @@ internal fun FiltersScreen(
             modifier = modifier.background(tokens.colors.background),
             contentAlignment = Alignment.Center
         ) {
-            DesignButtons.primaryIconButton(
+            OlxButtons.primaryIconButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 10.dp),

@@ -26,9 +26,9 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.bold
 import com.norravia.myads.impl.bulk.actions.data.model.Status
-import datetime.toSystemZone
+import datetime.format.toSystemZone
 import app.drawable.DrawableIds
-import resources.StringResources
+import res.StringResources
 import java.time.format.DateTimeFormatter
 
 /**
@@ -68,7 +68,7 @@ internal fun BulkActionsHistoryListItem(
                     Spacer(modifier = Modifier.width(16.dp))
                     Icon(
                         painter = painterResource(DrawableIds.olx_ic_warning_thick),
-                        tint = MaterialTheme.colors.d(),
+                        tint = MaterialTheme.colors.error,
                         modifier = Modifier.Companion.size(24.dp),
                         contentDescription = null
                     )
@@ -77,7 +77,7 @@ internal fun BulkActionsHistoryListItem(
                     Spacer(modifier = Modifier.width(16.dp))
                     Icon(
                         painter = painterResource(DrawableIds.olx_ic_chevron_end_thick),
-                        tint = MaterialTheme.colors.l(),
+                        tint = MaterialTheme.colors.onSurface,
                         modifier = Modifier.size(24.dp),
                         contentDescription = null
                     )

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import appenderror.ListAppendError
-import bulkactions.BulkActionsHistoryItem
+import app.myads.paging.ListAppendError
+import bulkactions.BulkActionsHistoryEntry
 import com.norravia.design.components.ButtonVariant
 import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.components.primaryIconButton
@@ -42,7 +42,7 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.myads.impl.bulk.actions.data.model.Status
-import formatting.DateFormatProvider
+import localization.LocaleSettings
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
 import paging2.isAppendEndEmpty
@@ -153,7 +153,7 @@ fun ErrorHistoryContent(
         primaryIconButton(
             modifier = Modifier.padding(top = 24.dp),
             text = stringResource(id = StringResources.bulk_actions_history_error_cta),
-            buttonVariant = ButtonVariant.BIG,
+            variant = ButtonVariant.BIG,
             onClick = onRetry
         )
     }
@@ -164,7 +164,7 @@ fun ErrorHistoryContent(
 fun ErrorHistory(modifier: Modifier = Modifier, throwable: Throwable, onRetry: () -> Unit) {
     // Network failures get the no-internet icon and texts. Any other throwable falls back to the
     // generic history error.
-    if (throwable.isNetworkError) {
+    if (isNetworkError(throwable)) {
         ErrorHistoryContent(
             modifier,
             DrawableIds.olx_ic_no_internet,
@@ -185,10 +185,10 @@ fun ErrorHistory(modifier: Modifier = Modifier, throwable: Throwable, onRetry: (
 
 @Composable
 private fun HistoryEntry(
-    entry: BulkActionsHistoryItem,
+    entry: BulkActionsHistoryEntry,
     isFirst: Boolean,
     @StringRes title: Int,
-    onClick: (BulkActionsHistoryItem) -> Unit,
+    onClick: (BulkActionsHistoryEntry) -> Unit,
     formatter: DateTimeFormatter
 ) {
     // The parameter is named isFirst, but the title is drawn when it is false. Callers pass false
@@ -203,11 +203,11 @@ private fun HistoryEntry(
         )
     // The spacer is added for every entry, so the first entry of a section also keeps its top gap.
     Spacer(modifier = Modifier.height(8.dp))
-    BulkActionsHistoryEntry(
+    BulkActionsHistoryListItem(
         modifier = Modifier.fillMaxWidth(),
-        bulkActionsHistoryEntry = entry,
-        formatter = formatter,
-        onClick = { onClick(entry) }
+        item = entry,
+        dateFormatter = formatter,
+        onDetails = { onClick(entry) }
     )
 }
 
@@ -216,8 +216,8 @@ private fun HistoryEntry(
  * footer row for each append state.
  */
 private fun LazyListScope.buildHistoryList(
-    bulkActionsPagingItems: LazyPagingItems<BulkActionsHistoryItem>,
-    onClick: (BulkActionsHistoryItem) -> Unit,
+    bulkActionsPagingItems: LazyPagingItems<BulkActionsHistoryEntry>,
+    onClick: (BulkActionsHistoryEntry) -> Unit,
     formatter: DateTimeFormatter
 ) {
     // The header is always the first row, even when both status sections are empty.
@@ -287,8 +287,8 @@ private fun LazyListScope.buildHistoryList(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BulkActionsHistory(
-    bulkActionsPagingItems: LazyPagingItems<BulkActionsHistoryItem>,
-    onClick: (BulkActionsHistoryItem) -> Unit,
+    bulkActionsPagingItems: LazyPagingItems<BulkActionsHistoryEntry>,
+    onClick: (BulkActionsHistoryEntry) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Refreshing is tied to the with-items state, so the pull indicator spins only when a refresh
@@ -299,7 +299,7 @@ fun BulkActionsHistory(
     )
     // The formatter is built once per composition here and passed down, so list items do not each
     // build their own from the context.
-    val formatter = DateFormatProvider.from(context = LocalContext.current).dateTimeFormatter()
+    val formatter = LocaleSettings.of(LocalContext.current).dateTimeFormatter()
     Box(modifier = modifier.pullRefresh(state = pullDownState)) {
         LazyColumn(
             modifier = Modifier
@@ -326,8 +326,8 @@ fun BulkActionsHistory(
  */
 @Composable
 fun BulkActionsHistoryScreen(
-    historyFlow: Flow<PagingData<BulkActionsHistoryItem>>,
-    onClick: (BulkActionsHistoryItem) -> Unit,
+    historyFlow: Flow<PagingData<BulkActionsHistoryEntry>>,
+    onClick: (BulkActionsHistoryEntry) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val items = historyFlow.collectAsLazyPagingItems()

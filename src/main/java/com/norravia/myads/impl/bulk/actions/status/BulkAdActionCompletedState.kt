@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.drawable.R
 import com.norravia.design.components.bold
+import androidx.compose.ui.graphics.Color
 import com.norravia.design.core.compose.getTokens
 
 /**
@@ -86,7 +87,7 @@ sealed class BulkAdActionCompletedState(
     ) {
 
         @Composable
-        override fun getBackgroundColor(): Long = getTokens().background.warning
+        override fun getBackgroundColor(): Color = getTokens().background.warning
 
         // The counts are highlighted inside the message
         @Composable
@@ -94,9 +95,7 @@ sealed class BulkAdActionCompletedState(
             R.string.bulk_status_partial_success_text,
             successCount,
             failedCount
-        ).bold(
-            boldTexts = listOf(successCount.toString(), failedCount.toString())
-        )
+        ).let { bold(text = it, boldPhrase = listOf(successCount.toString(), failedCount.toString())) }
     }
 
     /**
@@ -111,15 +110,13 @@ sealed class BulkAdActionCompletedState(
     ) {
 
         @Composable
-        override fun getBackgroundColor(): Long = getTokens().background.success
+        override fun getBackgroundColor(): Color = getTokens().background.success
 
         @Composable
         override fun getMessage(): AnnotatedString = stringResource(
             R.string.bulk_status_success_text,
             successCount
-        ).bold(
-            boldTexts = listOf(successCount.toString())
-        )
+        ).let { bold(text = it, boldPhrase = listOf(successCount.toString())) }
     }
 
     /**
@@ -133,5 +130,5 @@ sealed class BulkAdActionCompletedState(
      * Returned as a Long colour token taken from the design theme.
      */
     @Composable
-    abstract fun getBackgroundColor(): Long
+    abstract fun getBackgroundColor(): Color
 }

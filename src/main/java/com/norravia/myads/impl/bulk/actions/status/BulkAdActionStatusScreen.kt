@@ -16,9 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.drawable.R
-import app.errors.error
+import ui.error.toOlxError
 import app.myads.bulkstatus.BulkAdActionStatusInProgress
-import app.myads.bulkstatus.CompletedContent
+import app.myads.bulkstatus.BulkAdActionStatusCompleted
 import app.ui.OlxError
 import com.norravia.design.components.ButtonVariant
 import com.norravia.design.components.ProgressIndicator
@@ -30,7 +30,7 @@ fun BulkAdActionStatusScreen(
     stateFlow: StateFlow<BulkAdActionStatusUiState>,
     onRetry: () -> Unit,
     onHistoryClick: () -> Unit,
-    onCheckErrorList: (BulkAdActionCompletedState.ErrorFile?) -> Unit,
+    onCheckErrorList: (BulkAdActionCompletedState.Errors) -> Unit,
     onMyAdsNavigation: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -50,15 +50,15 @@ fun BulkAdActionStatusScreen(
         is BulkAdActionStatusUiState.Completed -> Column {
             // The Column exists so weight(1f) can be applied; the error-file button passes its
             // ErrorFile, which may be null, to the caller.
-            CompletedContent(
-                contentState = contentState,
+            BulkAdActionStatusCompleted(
+                state = contentState,
                 modifier = modifier.weight(1f),
-                onTryOtherProductClick = onMyAdsNavigation,
-                onClick = onCheckErrorList
+                onMyAdsNavigation = onMyAdsNavigation,
+                onCheckErrorList = onCheckErrorList
             )
         }
 
-        is BulkAdActionStatusUiState.Error -> OlxError(retry = contentState.throwable.error(onRetry), modifier = modifier)
+        is BulkAdActionStatusUiState.Error -> OlxError(error = contentState.throwable.toOlxError(onRetry), modifier = modifier)
         is BulkAdActionStatusUiState.InProgress -> Column(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top,
@@ -67,7 +67,7 @@ fun BulkAdActionStatusScreen(
             // The progress content takes the leftover height and scrolls by itself, keeping the
             // button below it always visible.
             BulkAdActionStatusInProgress(
-                productCount = contentState.progress,
+                progress = contentState.progress,
                 onHistoryClick = onHistoryClick,
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
@@ -85,7 +85,7 @@ fun BulkAdActionStatusScreen(
             primaryIconButton(
                 onClick = onMyAdsNavigation,
                 text = stringResource(R.string.bulk_delivery_status_cta),
-                size = ButtonVariant.BIG,
+                variant = ButtonVariant.BIG,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),

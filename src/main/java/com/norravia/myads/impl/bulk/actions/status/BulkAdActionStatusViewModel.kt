@@ -48,9 +48,9 @@ internal class BulkAdActionStatusViewModel(
         }
 
         val result: Result<BulkActionResult> = if (isManageDelivery) {
-            bulkActionRepository.getAdStatus(id)
+            bulkActionRepository.getDeliveryStatus(id)
         } else {
-            bulkActionRepository.deleteHistoryItem(id)
+            bulkActionRepository.getAdActionStatus(id)
         }
 
         return if (result.isSuccess) {
@@ -100,7 +100,7 @@ internal class BulkAdActionStatusViewModel(
                 val status = mapStatus(isManageDelivery, id, bulkActionResult)
 
                 BulkAdActionStatusUiState.Completed(
-                    bulkAdActionCompletedState = status,
+                    state = status,
                     isAfterAction = isAfterAction
                 )
             }
@@ -144,25 +144,25 @@ internal class BulkAdActionStatusViewModel(
         val bulkAdActionCompletedState = when {
             success > 0 && fail > 0 -> {
                 BulkAdActionCompletedState.PartialSuccess(
-                    isDeliveryFlow = isManageDelivery,
-                    id = id,
-                    updatedAdCount = success,
-                    rejectedAdCount = fail,
-                    rejectedAds = rejectedAds
+                    isManageDelivery = isManageDelivery,
+                    statusId = id,
+                    successCount = success,
+                    failedCount = fail,
+                    errorFile = rejectedAds
                 )
             }
 
             fail > 0 -> {
                 BulkAdActionCompletedState.Failed(
-                    isDeliveryFlow = isManageDelivery,
-                    id = id,
-                    rejectedAdCount = fail,
+                    isManageDelivery = isManageDelivery,
+                    statusId = id,
+                    errorCount = fail,
                     errorFile = rejectedAds
                 )
             }
 
             else -> {
-                BulkAdActionCompletedState.Success(adCount = success)
+                BulkAdActionCompletedState.Success(successCount = success)
             }
         }
 
@@ -193,14 +193,14 @@ internal class BulkAdActionStatusViewModel(
      * A missing is_manage_delivery or status_id key ends in Error without any network call.
      */
     private fun loadState(firstLoad: Boolean): Unit = with(savedStateHandle) {
-        val isManageDelivery = get<Boolean>("is_manage_delivery")
+        val isManageDelivery = get<Boolean>("is_delivery")
 
         if (isManageDelivery == null) {
             statusState.value = BulkAdActionStatusUiState.Error()
             return@with
         }
 
-        val statusId = get<String>("status_id")
+        val statusId = get<String>("bulk_action_id")
 
         if (statusId == null) {
             statusState.value = BulkAdActionStatusUiState.Error()
@@ -232,9 +232,8 @@ internal class BulkAdActionStatusViewModel(
             )
 
             downloadManager.startDownload(
-                errorFile.rejectedFileName,
-                errorFile.rejectedAdsUrl,
-                scanned = true
+                url = errorFile.rejectedAdsUrl,
+                fileName = errorFile.rejectedFileName,
             )
         } catch (e: Throwable) {
             sendUiEvent(UiEvent.ErrorEvent(e))
@@ -252,7 +251,7 @@ internal class BulkAdActionStatusViewModel(
      * The buffered channel keeps events until a collector reads them, so an event sent while the
      * screen is not collecting is not lost.
      */
-    private fun sendUiEvent(uiEvent: UiEvent) {
+    fun sendUiEvent(uiEvent: UiEvent) {
         viewModelScope.launch {
             uiEventChannel.send(uiEvent)
         }

@@ -145,12 +145,12 @@ class BulkActionsActivity : BaseBulkActionsActivity() {
             scaffoldState = scaffoldState,
             topBar = {
                 BulkActionsToolbar(
-                    isLoading = isLoading.value,
-                    toolbarTitle = title.value,
+                    isCharcoalStyle = false,
+                    title = title.value,
                     onBackPressed = onBackPressedDispatcher::onBackPressed,
-                    isEmpty = isEmpty.value,
-                    items = items.value,
-                    onMenu = { menu ->
+                    hasListings = !isEmpty.value,
+                    menuList = items.value.filterIsInstance<BulkActionsDestination.Menu>(),
+                    onMenuItemClick = { menu ->
                         when (menu) {
                             BulkActionsDestination.Menu.ClearFilters -> {
                                 filters.clearFilters()
@@ -163,8 +163,7 @@ class BulkActionsActivity : BaseBulkActionsActivity() {
                             }
                         }
                     },
-                    isExperimentOn = isExperimentOn,
-                    isRefreshing = isRefreshing.value
+                    isAllAdsEnabled = isExperimentOn,
                 )
             },
             snackbarHost = { snackbarHostState ->
@@ -173,16 +172,16 @@ class BulkActionsActivity : BaseBulkActionsActivity() {
         ) { paddingValues ->
             BulkActionsNavHostContent(
                 navController = navController,
-                startRoute = startRoute,
+                destination = startRoute,
                 activity = this@BulkActionsActivity,
                 context = context,
                 scaffoldState = scaffoldState,
                 bulkFilters = filters,
-                manageDeliveryViewModel = manageDeliveryViewModel,
-                isExperimentOn = isExperimentOn,
-                title = title,
-                isRefreshing = isRefreshing,
-                isLoading = isLoading,
+                model = manageDeliveryViewModel,
+                isExperimentEnabled = isExperimentOn,
+                titleState = title,
+                searchState = items,
+                errorState = isEmpty,
             ).composeContent(paddingValues)
         }
     }
@@ -285,7 +284,7 @@ class BulkActionsActivity : BaseBulkActionsActivity() {
     ) {
         // The entry is selected before navigating so the detail screen finds it already in the
         // view model.
-        viewModel.selectEntry(entry)
+        viewModel.onHistoryEntryClick(entry)
         // Delivery entries are opened in delivery mode; every other action opens the regular
         // detail.
         val isDelivery = entry.action == BulkActionsHistoryAction.DELIVERY

@@ -3,7 +3,7 @@ package com.norravia.myads.impl.bulk.actions.ui
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.i1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -25,11 +25,11 @@ internal class BulkActionsDestinationContent(
     private val viewModel: ManageDeliveryViewModel,
     private val isBulkDelivery: Boolean,
     private val activity: BulkActionsActivity,
-    private val snackbarHostState: i1_2,
+    private val snackbarHostState: SnackbarHostState,
     private val context: Context,
     private val navController: NavHostController,
     private val destination: BulkActionsDestination,
-    private val searchText: MutableState<String>,
+    private val searchText: MutableState<String?>,
     private val items: MutableState<*>,
 ) {
     @Composable
@@ -81,9 +81,9 @@ internal class BulkActionsDestinationContent(
             onSubmit = viewModel::onSubmit,
             loadState = viewModel::loadState,
             onNavigateToHistory = {
-                navController.navigate(BulkActionsDestination.History.route)
+                navController.navigate(BulkActionsDestination.OverviewDestination.route)
             },
-            onFilterRemoved = bulkFilters::onFilterRemoved,
+            onFilterRemoved = bulkFilters::onFilterSelected,
             onAdsVisible = viewModel::onAdsVisible,
             onRetry = viewModel::onRetryBand,
             trackEvent = { event, data ->

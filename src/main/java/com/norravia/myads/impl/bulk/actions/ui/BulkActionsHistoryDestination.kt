@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import com.norravia.myads.impl.bulk.actions.BulkActionsDestination
-import com.norravia.myads.impl.bulk.actions.history.bulkActionsHistoryScreen
+import com.norravia.myads.impl.bulk.actions.history.BulkActionsHistoryScreen
 import com.norravia.myads.impl.bulk.actions.history.HistoryViewModel
 
 /**
@@ -40,12 +40,12 @@ internal class BulkActionsHistoryDestination(
         // Keyed on Unit, so the history is requested once per entry into composition, not on each
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.getHistory()
+            viewModel.pagingData
         }
-        bulkActionsHistoryScreen(
-            history = viewModel.historyEntries,
-            openEntry = { historyEntry ->
-                activity.openHistoryEntry(
+        BulkActionsHistoryScreen(
+            historyFlow = viewModel.pagingDataFlow,
+            onClick = { historyEntry ->
+                activity.openHistoryDetail(
                     navController,
                     viewModel,
                     historyEntry

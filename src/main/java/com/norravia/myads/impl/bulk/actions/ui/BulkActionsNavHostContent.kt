@@ -31,9 +31,9 @@ internal class BulkActionsNavHostContent(
     private val bulkFilters: BulkFilters,
     private val model: ManageDeliveryViewModel,
     private val isExperimentEnabled: Boolean,
-    private val titleState: MutableState<String>,
-    private val searchState: MutableState<String>,
-    private val errorState: MutableState<String>
+    private val titleState: MutableState<String?>,
+    private val searchState: MutableState<List<Any>>,
+    private val errorState: MutableState<Boolean>
 ) {
     @Composable
     fun composeContent(paddingValues: PaddingValues) {
@@ -56,7 +56,7 @@ internal class BulkActionsNavHostContent(
         // passed to the renderer.
         composable(
             route = BulkActionsDestination.ExtendDestination.route(),
-            arguments = BulkActionsActivity.getNavArguments(activity),
+            arguments = activity.buildNavArguments(),
             content = {
                 ExtendRoute(activity, context, scaffoldState, navController, destination, titleState)
                     .composeContent(this, it)
@@ -64,7 +64,7 @@ internal class BulkActionsNavHostContent(
         )
         composable(
             route = BulkActionsDestination.AutoExtendEnableDestination.route(),
-            arguments = BulkActionsActivity.getNavArguments(activity),
+            arguments = activity.buildNavArguments(),
             content = {
                 AutoExtendEnableRoute(activity,context, scaffoldState, navController, destination, titleState)
                     .composeContent(this, it)
@@ -72,7 +72,7 @@ internal class BulkActionsNavHostContent(
         )
         composable(
             route = BulkActionsDestination.AutoExtendDisableDestination.route(),
-            arguments = BulkActionsActivity.getNavArguments(activity),
+            arguments = activity.buildNavArguments(),
             content = {
                 AutoExtendDisableRoute(activity, context, scaffoldState, navController, destination, titleState)
                     .composeContent(this, it)
@@ -80,7 +80,7 @@ internal class BulkActionsNavHostContent(
         )
         composable(
             route = BulkActionsDestination.ActivateDestination.route(),
-            arguments = BulkActionsActivity.getNavArguments(activity),
+            arguments = activity.buildNavArguments(),
             content = {
                 ActivateRoute(activity, context, scaffoldState, navController, destination, titleState)
                     .composeContent(this, it)
@@ -88,7 +88,7 @@ internal class BulkActionsNavHostContent(
         )
         composable(
             route = BulkActionsDestination.EndDestination.route(),
-            arguments = BulkActionsActivity.getNavArguments(activity),
+            arguments = activity.buildNavArguments(),
             content = {
                 EndRoute(activity, context, scaffoldState, navController, destination, titleState)
                     .composeContent(this, it)
@@ -106,8 +106,8 @@ internal class BulkActionsNavHostContent(
                 }
             ),
             content = {
-                ListRoute(bulkFilters, model, isExperimentEnabled, activity, scaffoldState, context, navController, destination, titleState, searchState)
-                    .renderContent(this, it)
+                BulkActionsDestinationContent(bulkFilters, model, isExperimentEnabled, activity, scaffoldState.snackbarHostState, context, navController, destination, titleState, searchState)
+                    .invoke(this, it)
             }
         )
         // Overview, history, error list and filters take their arguments from their own
@@ -116,24 +116,23 @@ internal class BulkActionsNavHostContent(
             route = BulkActionsDestination.OverviewDestination.route(),
             arguments = BulkActionsDestination.OverviewDestination.arguments(),
             content = {
-                OverviewRoute(activity, navController, titleState)
-                        .composeContent(this, it)
+                BulkActionsHistoryDestination(activity, navController, titleState)
+                        .invoke(this, it)
             }
         )
         composable(
             route = BulkActionsDestination.HistoryDestination.route(),
             arguments = BulkActionsDestination.HistoryDestination.arguments(),
             content = {
-                HistoryRoute(context, scaffoldState, navController, destination, activity, errorState, titleState)
-                    .composeContent(this, it)
+                BulkAdActionStatusDestination(context, scaffoldState, navController, destination, activity, errorState, titleState)
+                    .invoke(this, it)
             }
         )
         composable(
             route = BulkActionsDestination.ErrorListDestination.route(),
             arguments = BulkActionsDestination.ErrorListDestination.arguments(),
             content = {
-                ErrorListRoute(activity, errorState, titleState)
-                    .composeErrorList(this, it)
+                ErrorListDestination(activity, errorState, titleState)
             }
         )
 
@@ -141,7 +140,7 @@ internal class BulkActionsNavHostContent(
             route = BulkActionsDestination.FiltersDestination.route(),
             arguments = BulkActionsDestination.FiltersDestination.arguments(),
             content = {
-                FiltersContent(bulkFilters, navController).composeContent(this, it)
+                FiltersContent(bulkFilters, navController).invoke(this, it)
             }
         )
     }

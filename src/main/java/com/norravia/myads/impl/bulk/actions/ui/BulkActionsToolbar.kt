@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
-import resources.StringResources
+import app.drawable.StringResources
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.Theme
 import com.norravia.design.core.compose.tokens

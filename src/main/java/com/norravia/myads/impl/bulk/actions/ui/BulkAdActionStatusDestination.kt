@@ -13,7 +13,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
-import com.norravia.common.network.isNetworkAvailable
+import com.norravia.common.network.NetworkChecker
 import com.norravia.myads.impl.bulk.actions.BulkActionsDestination
 import com.norravia.myads.impl.bulk.actions.status.BulkAdActionStatusScreen
 import com.norravia.myads.impl.bulk.actions.status.BulkAdActionStatusViewModel
@@ -51,19 +51,19 @@ internal class BulkAdActionStatusDestination(
         val state = viewModel.state
         BulkAdActionStatusScreen(
             state,
-            retry = viewModel::onRetry,
-            close = {
+            onRetry = viewModel::reset,
+            onHistoryClick = {
                 navController.navigate(BulkActionsDestination.OverviewDestination.createRoute()) {
                     // Removes the status screen itself, so back from the overview does not return
                     // to a finished status.
                     popUpTo(destination.route) { inclusive = true }
                 }
             },
-            errorDetails = { errors ->
+            onCheckErrorList = { errors ->
                 if (errors.isManageDelivery) {
                     // The error file download needs a connection; without one only a snackbar
                     // message is sent and nothing is downloaded.
-                    if (!context.isNetworkAvailable()) {
+                    if (!NetworkChecker.isNetworkAvailable(context)) {
                         viewModel.sendUiEvent(
                             BulkAdActionStatusViewModel.UiEvent.MessageEvent(
                                 activity.getString(
@@ -81,10 +81,9 @@ internal class BulkAdActionStatusDestination(
                     // Opens the status screen again for the error's statusId; the true flag and
                     // delivery status are passed as route arguments.
                     navController.navigate(
-                        BulkActionsDestination.Status.createRoute(
+                        BulkActionsDestination.ErrorListDestination.createRoute(
                             errors.statusId,
-                            true,
-                            viewModel.isDeliveryStatus
+                            true
                         )
                     ) {
                         // Replaces the current status entry instead of stacking a second one on
@@ -93,8 +92,8 @@ internal class BulkAdActionStatusDestination(
                     }
                 }
             },
-            goToMyAds = {
-                activity.openMyAdsFromContext(context)
+            onMyAdsNavigation = {
+                activity.openMyAds(context)
             },
             modifier = Modifier.fillMaxWidth()
         )

@@ -20,7 +20,7 @@ internal class EndRoute(
     private val scaffoldState: ScaffoldState,
     private val navController: NavHostController,
     private val destination: BulkActionsDestination,
-    private val titleState: MutableState<String>
+    private val titleState: MutableState<String?>
 ) {
     /**
      * Both parameters are unused; the signature matches the other routes so the nav host can call
@@ -31,13 +31,13 @@ internal class EndRoute(
         // apply is needed because renderAdActionContent and setSearchText are members reached
         // through the activity.
         activity.apply {
-            renderAdActionContent(
+            BulkAdActionActivityContent(
                 context = context,
                 scaffoldState = scaffoldState,
                 navController = navController,
-                destination = destination,
-                actionType = BulkAdAction.End,
-                setTitle = { setTitle(titleState, it) }
+                startRoute = destination,
+                bulkAdAction = BulkAdAction.End,
+                onTitleChange = { setTitle(titleState, it) }
             )
         }
     }
@@ -46,9 +46,9 @@ internal class EndRoute(
      * The title is written through setSearchText into titleState, so the title and search text
      * share one state path.
      */
-    private fun setTitle(titleState: MutableState<String>, title: String) {
+    private fun setTitle(titleState: MutableState<String?>, title: String?) {
         activity.apply {
-            setSearchText(titleState, title)
+            titleState.value = title
         }
     }
 }

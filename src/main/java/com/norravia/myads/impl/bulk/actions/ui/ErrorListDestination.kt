@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.drawable.StringResources
-import com.norravia.myads.impl.bulk.actions.errorList.ErrorListScreen
+import com.norravia.myads.impl.bulk.actions.errorList.BulkAdActionErrorListScreen
 import com.norravia.myads.impl.bulk.actions.errorList.ErrorListViewModel
 
 @Composable
@@ -18,8 +18,8 @@ internal fun ErrorListDestination(
 ) {
     // These writes run on every recomposition, overriding what the back stack collector set for
     // this destination.
-    emptyState.setEmptyState(false)
-    toolbarTitle.setSearchText(
+    emptyState.value = false
+    toolbarTitle.value = (
         activity.getString(
             StringResources.bulk_ad_actions_error_list_title,
         )
@@ -31,8 +31,8 @@ internal fun ErrorListDestination(
         viewModel.trackUpdateErrors()
     }
 
-    ErrorListScreen(
+    BulkAdActionErrorListScreen(
         modifier = Modifier.fillMaxSize(),
-        pagingData = viewModel.getPagingData(),
+        errorListFlow = viewModel.pagingData,
     )
 }

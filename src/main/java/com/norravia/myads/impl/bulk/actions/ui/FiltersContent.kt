@@ -31,11 +31,11 @@ internal class FiltersContent(
         val filters = viewModel.filters.collectAsStateWithLifecycle()
         FiltersScreen(
             filters = filters.value,
-            applyFilters = {
-                viewModel.updateFilters(it)
+            onUpdateFilters = {
+                viewModel.setFilters(it)
                 navController.popBackStack()
             },
-            deliveryStatus = {
+            onTrackDeliveryStatus = {
                 when (it) {
                     // Choosing All sends no tracking event; only Enabled and Disabled are tracked.
                     Filters.DeliveryStatus.All -> {}

@@ -1,7 +1,9 @@
 package com.norravia.myads.impl.bulk.delivery.tracking
 
 import com.norravia.common.util.Tracker2
-import ej.getContextSessionTokens
+import ej.DataCollectionUtils
+import tracking.screenImpression
+import util.orNull
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -29,7 +31,7 @@ internal class BulkDeliveryTrackingHelperImpl(
         scope.launch {
             val userTradingType = getUserTradingType()
             tracker.trackPageView(pageName) {
-                merge(this)
+                screenImpression()
                 putUserTradingType(userTradingType)
             }
         }
@@ -42,7 +44,7 @@ internal class BulkDeliveryTrackingHelperImpl(
     private suspend fun getUserTradingType(): String? {
         if (userTradingType == null) {
             // The session tokens are looked up, but no trading type is derived from them
-            dataCollectionUtils.getContextSessionTokens()
+            dataCollectionUtils.orNull()?.getDataCollectionToken()
             userTradingType = null
         }
         return userTradingType
