@@ -1,9 +1,10 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.ProfileLinkInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -22,18 +23,18 @@ object ProfileLinkAdapter : Adapter<ProfileLinkInput> {
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: ProfileLinkInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileLinkInput) {
         val value = value
         // The key is spelled "ID" in upper case while the property is id. Renaming either side
         // changes the wire format.
-        writer.F("ID")
-        d_2.a.toJson(writer, customScalarAdapters, value.id)
+        writer.name("ID")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.F("name")
-        d_2.a.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.F("url")
-        d_2.a.toJson(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
 
     }
 }

@@ -46,7 +46,7 @@ internal object CandidateLinkAdapter : Adapter<UpdateApplicationItemMutation.Att
             url = url!!,
             simpleURL = simpleURL!!,
             token = token!!,
-            typename = __typename!!
+            __typename = __typename!!
         )
     }
 
@@ -70,7 +70,7 @@ internal object CandidateLinkAdapter : Adapter<UpdateApplicationItemMutation.Att
         writer.name("token")
         StringAdapter.toJson(writer, customScalarAdapters, value.token)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,7 +10,6 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.UpdateApplicationItemMutation
-import w6.JsonWriter
 
 /**
  * Reads and writes the updateApplication object returned by the update-application mutation.
@@ -45,7 +45,7 @@ object CandidateProfileAdapter7 : Adapter<UpdateApplicationItemMutation.UpdateAp
         }
         // id, withProfile and __typename are required; if the response omits any of them, the !!
         // throws NullPointerException.
-        return UpdateApplicationItemMutation.UpdateApplication(id = id!!, withProfile = withProfile!!, attachments = attachments, cv = cv, typename = typename!!)
+        return UpdateApplicationItemMutation.UpdateApplication(id = id!!, withProfile = withProfile!!, attachments = attachments, cv = cv, __typename = typename!!)
     }
 
     /**
@@ -62,6 +62,6 @@ object CandidateProfileAdapter7 : Adapter<UpdateApplicationItemMutation.UpdateAp
         writer.name("cv")
         ShareLinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cv)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -7,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import candidateprofile.adapter.ApplicationInputAdapter
 import com.syletia.jobs.candidateprofile.impl.UpdateApplicationItemMutation
-import w6.JsonWriter
 
 /**
  * Variables of the update-application mutation, which are only ever serialized.
@@ -23,6 +23,6 @@ object CandidateProfileInputAdapter : Adapter<UpdateApplicationItemMutation> {
         ApplicationInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
         // The key is the uppercase ID, unlike the lowercase id used in response objects.
         writer.name("ID")
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ID)
     }
 }

@@ -42,7 +42,7 @@ internal object ShareLinkAdapter : Adapter<UpdateApplicationItemMutation.Cv> {
       url = url!!,
       simpleURL = simpleURL!!,
       token = token!!,
-      typename = typename!!,
+      __typename = typename!!,
     )
   }
 
@@ -52,17 +52,17 @@ internal object ShareLinkAdapter : Adapter<UpdateApplicationItemMutation.Cv> {
     `value`: UpdateApplicationItemMutation.Cv,
   ) {
     // Written in RESPONSE_NAMES order. The token is written back out as-is by this adapter.
-    writer.F("id")
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.F("name")
+    writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.F("url")
+    writer.name("url")
     StringAdapter.toJson(writer, customScalarAdapters, value.url)
-    writer.F("simpleURL")
+    writer.name("simpleURL")
     StringAdapter.toJson(writer, customScalarAdapters, value.simpleURL)
-    writer.F("token")
+    writer.name("token")
     StringAdapter.toJson(writer, customScalarAdapters, value.token)
-    writer.F("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

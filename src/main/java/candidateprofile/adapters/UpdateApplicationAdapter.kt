@@ -34,7 +34,7 @@ internal object UpdateApplicationAdapter : Adapter<UpdateApplicationItemMutation
         // __typename is required; its !! throws a NullPointerException if it was never read.
         return UpdateApplicationItemMutation.CandidateProfile(
             updateApplication = updateApplication,
-            typename = __typename!!
+            __typename = __typename!!
         )
     }
 
@@ -50,7 +50,7 @@ internal object UpdateApplicationAdapter : Adapter<UpdateApplicationItemMutation
             value.updateApplication
         )
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

@@ -9,7 +9,7 @@ data class ApplicationUpdateInput(
     val cvFileID: Optional<String?> = Optional.Absent,
     val cvFileName: Optional<String?> = Optional.Absent,
     val withProfile: Boolean,
-    val attachments: Optional<List<Any?>?> = Optional.Absent,
-    val cv: Optional<Any?> = Optional.Absent,
-    val sendMessageOnBackend: Optional<Boolean> = Optional.Absent
+    val attachments: Optional<List<ProfileLinkInput?>?> = Optional.Absent,
+    val cv: Optional<ProfileLinkInput?> = Optional.Absent,
+    val sendMessageOnBackend: Optional<Boolean?> = Optional.Absent
 )

@@ -4,9 +4,10 @@ import candidate.profile.input2.ApplicationUpdateInput
 import candidateprofile.adapters.CandidateProfileDataAdapter2
 import candidateprofile.adapters.CandidateProfileInputAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -19,8 +20,11 @@ public data class UpdateApplicationItemMutation(
   public val ID: String
 ) : Mutation<UpdateApplicationItemMutation.Data> {
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CandidateProfileInputAdapter.writeTo(writer, customScalarAdapters, this)
+    CandidateProfileInputAdapter.toJson(writer, customScalarAdapters, this)
   }
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   public override fun adapter(): Adapter<Data> = CandidateProfileDataAdapter2.obj()
 
@@ -32,7 +36,7 @@ public data class UpdateApplicationItemMutation(
 
   public data class Data(
     public val candidateProfile: CandidateProfile?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   public data class CandidateProfile(
     public val updateApplication: UpdateApplication?,
@@ -42,7 +46,7 @@ public data class UpdateApplicationItemMutation(
   public data class UpdateApplication(
     public val id: String,
     public val withProfile: Boolean,
-    public val attachments: List<Attachment>?,
+    public val attachments: List<Attachment?>?,
     public val cv: Cv?,
     public val __typename: String
   )
