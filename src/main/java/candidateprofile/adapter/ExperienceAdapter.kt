@@ -1,10 +1,16 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CandidateProfileExperienceInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -20,46 +26,46 @@ object ExperienceAdapter : Adapter<CandidateProfileExperienceInput> {
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileExperienceInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileExperienceInput) {
         val value = value
         // jobTitle, startYear, startMonth and ongoing are always written. The other fields appear
         // only when Present.
-        writer.F("jobTitle")
-        d_2.a.toJson(writer, customScalarAdapters, value.jobTitle)
+        writer.name("jobTitle")
+        StringAdapter.toJson(writer, customScalarAdapters, value.jobTitle)
 
         if(value.employerName is Optional.Present) { 
-                        writer.F("employerName")
-                        d_2.e(d_2.i).d(writer, customScalarAdapters, value.employerName)
+                        writer.name("employerName")
+                        StringAdapter.present().toJson(writer, customScalarAdapters, value.employerName)
         }
 
         if(value.description is Optional.Present) { 
-                        writer.F("description")
-                        d_2.e(d_2.i).d(writer, customScalarAdapters, value.description)
+                        writer.name("description")
+                        StringAdapter.present().toJson(writer, customScalarAdapters, value.description)
         }
 
         // The start fields use a different encoder from the optional end fields.
-        writer.F("startYear")
-        d_2.b.toJson(writer, customScalarAdapters, value.startYear)
+        writer.name("startYear")
+        IntAdapter.toJson(writer, customScalarAdapters, value.startYear)
 
-        writer.F("startMonth")
-        d_2.b.toJson(writer, customScalarAdapters, value.startMonth)
+        writer.name("startMonth")
+        IntAdapter.toJson(writer, customScalarAdapters, value.startMonth)
 
         // An Absent endYear or endMonth is left out rather than sent as null, which fits an entry
         // with no end date yet.
         if(value.endYear is Optional.Present) { 
-                        writer.F("endYear")
-                        d_2.e(d_2.k).d(writer, customScalarAdapters, value.endYear)
+                        writer.name("endYear")
+                        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.endYear)
         }
 
         if(value.endMonth is Optional.Present) { 
-                        writer.F("endMonth")
-                        d_2.e(d_2.k).d(writer, customScalarAdapters, value.endMonth)
+                        writer.name("endMonth")
+                        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.endMonth)
         }
 
         // ongoing is written even when end fields are given. The two are not checked against each
         // other here.
-        writer.F("ongoing")
-        d_2.f.toJson(writer, customScalarAdapters, value.ongoing)
+        writer.name("ongoing")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.ongoing)
 
     }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CandidateProfileSchoolInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -11,7 +12,6 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.present
-import json.JsonWriter
 
 /**
  * Serializes a CandidateProfileSchoolInput; fields are written in this order, and the caller opens
@@ -36,7 +36,7 @@ object ExperienceInputAdapter : Adapter<CandidateProfileSchoolInput> {
         // Optional fields are only written when a value was explicitly provided
         if (value.specialty is Optional.Present) {
             writer.name("specialty")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.specialty)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.specialty)
         }
         // startYear and ongoing are always written, while endYear is left out entirely when
         // absent, which differs from sending an explicit null.

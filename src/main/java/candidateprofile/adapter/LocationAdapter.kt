@@ -1,9 +1,11 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CandidateProfileLocationInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -22,18 +24,18 @@ object LocationAdapter : Adapter<CandidateProfileLocationInput> {
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileLocationInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileLocationInput) {
         val value = value
-        writer.F("name")
-        d_2.a.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         // Both ids go through the same encoder and are written even when the name alone would
         // identify the place.
-        writer.F("cityId")
-        d_2.b.toJson(writer, customScalarAdapters, value.cityId)
+        writer.name("cityId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.cityId)
 
-        writer.F("districtId")
-        d_2.b.toJson(writer, customScalarAdapters, value.districtId)
+        writer.name("districtId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.districtId)
 
     }
 }

@@ -1,9 +1,11 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CandidateProfilePreferredLocationInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -23,17 +25,17 @@ object LocationRangeAdapter : Adapter<CandidateProfilePreferredLocationInput> {
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: CandidateProfilePreferredLocationInput) {
         val value = value
-        writer.F("location")
+        writer.name("location")
         // The location is written through LocationAdapter, which always emits its three keys.
-        d_2.d(LocationAdapter).toJson(writer, customScalarAdapters, value.location)
+        LocationAdapter.obj().toJson(writer, customScalarAdapters, value.location)
 
-        writer.F("locationRange")
+        writer.name("locationRange")
         // Here locationRange is required, whereas PersonalInfoAdapter treats a field of the same
         // name as optional.
-        d_2.b.toJson(writer, customScalarAdapters, value.locationRange)
+        IntAdapter.toJson(writer, customScalarAdapters, value.locationRange)
 
     }
 }

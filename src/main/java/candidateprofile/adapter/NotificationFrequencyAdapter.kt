@@ -1,5 +1,6 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,13 +18,13 @@ object NotificationFrequencyAdapter : Adapter<CandidateProfileNotificationFreque
     ): CandidateProfileNotificationFrequency {
     // A null read throws NullPointerException.
     val value =
-        reader.v1()!!
+        reader.nextString()!!
     // safeValueOf tolerates server values this client does not know, instead of failing.
     return CandidateProfileNotificationFrequency.safeValueOf(value)
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: CandidateProfileNotificationFrequency) {
-    writer.H(value.rawValue)
+    writer.value(value.rawValue)
     }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -7,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.ApplyValidationMutation
-import w6.JsonWriter
 
 /**
  * Data of the apply-validation mutation: an optional result object plus __typename.
@@ -27,7 +27,7 @@ object ApplyValidationAdapter : Adapter<ApplyValidationMutation.ApplyValidationD
             }
         }
         // Only __typename is enforced with !!; applyValidation may stay null.
-        return ApplyValidationMutation.ApplyValidationData(applyValidation = applyValidation, typename = typename!!)
+        return ApplyValidationMutation.ApplyValidationData(applyValidation = applyValidation, __typename = typename!!)
     }
 
     /**
@@ -38,6 +38,6 @@ object ApplyValidationAdapter : Adapter<ApplyValidationMutation.ApplyValidationD
         writer.name("applyValidation")
         ApplyValidationResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.applyValidation)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.ApplyValidationMutation
-import w6.JsonWriter
 
 /**
  * Maps the result object of the apply-validation mutation.
@@ -27,13 +27,13 @@ object ApplyValidationResultAdapter : Adapter<ApplyValidationMutation.ApplyValid
         }
         // Both fields are required; a missing result or __typename fails with NullPointerException
         // instead of yielding a default.
-        return ApplyValidationMutation.ApplyValidationResult(result = result!!, typename = typename!!)
+        return ApplyValidationMutation.ApplyValidationResult(result = result!!, __typename = typename!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApplyValidationMutation.ApplyValidationResult) {
         writer.name("result")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

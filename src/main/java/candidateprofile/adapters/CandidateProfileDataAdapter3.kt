@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.ApplyValidationMutation
-import w6.d_2
 
 /**
  * Root data of the apply-validation mutation, with one optional candidateProfile field.
@@ -27,8 +27,8 @@ object CandidateProfileDataAdapter3 : Adapter<ApplyValidationMutation.Data> {
         return ApplyValidationMutation.Data(candidateProfile)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ApplyValidationMutation.Data) {
-        writer.F("candidateProfile")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApplyValidationMutation.Data) {
+        writer.name("candidateProfile")
         // A null value is serialized as JSON null under candidateProfile.
         ApplyValidationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }

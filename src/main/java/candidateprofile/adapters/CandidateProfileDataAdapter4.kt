@@ -1,29 +1,32 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.ApolloTokenQuery
 
 /**
  * Top-level data of the token query; the candidate profile entry is nullable.
  */
 internal object CandidateProfileDataAdapter4 :
-    b_2<ApolloTokenQuery.Data> {
+    Adapter<ApolloTokenQuery.Data> {
     private val RESPONSE_NAMES = listOf("candidateProfile")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ): ApolloTokenQuery.Data {
         var candidateProfile: ApolloTokenQuery.Token? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
-                // d_2.b lets a null candidateProfile through instead of throwing.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // IntAdapter lets a null candidateProfile through instead of throwing.
                 0 -> candidateProfile =
-                    d_2.b(d_2.d(UploadTokenAdapter, false)).a(reader, customScalarAdapters)
+                    UploadTokenAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -35,14 +38,14 @@ internal object CandidateProfileDataAdapter4 :
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ApolloTokenQuery.Data
     ) {
-        writer.F("candidateProfile")
-        d_2.b(d_2.d(UploadTokenAdapter, false))
-            .b(writer, customScalarAdapters, value.candidateProfile)
+        writer.name("candidateProfile")
+        UploadTokenAdapter.obj(false).nullable()
+            .toJson(writer, customScalarAdapters, value.candidateProfile)
 
     }
 }

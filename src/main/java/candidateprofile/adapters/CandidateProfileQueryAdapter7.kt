@@ -1,7 +1,8 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +18,7 @@ object CandidateProfileQueryAdapter7 : Adapter<CandidateProfileQuery.CandidatePr
       // With a single response name, selectName gives 0 for that field and ends the loop at the
       // end of the object. A repeated key keeps the last value.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        candidateProfile = Adapters.nullable(Adapters.obj(VisibilitySettingsAdapter)).fromJson(reader, customScalarAdapters)
+        candidateProfile = VisibilitySettingsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       }
       // A missing or null candidateProfile is allowed and stays null.
       return CandidateProfileQuery.CandidateProfileQueryData(
@@ -33,6 +34,6 @@ object CandidateProfileQueryAdapter7 : Adapter<CandidateProfileQuery.CandidatePr
       // Always writes the key, so a null profile comes out as JSON null rather than being left
       // out.
       writer.name("candidateProfile")
-      Adapters.nullable(Adapters.obj(VisibilitySettingsAdapter)).toJson(writer, customScalarAdapters, value.candidateProfile)
+      VisibilitySettingsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }
   }

@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import candidateprofile.adapter.VisibilityAdapter
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileQuery
-import json.JsonWriter
 
 /**
  * Only serializes the query's variables, which are always sent and never read back.
@@ -24,6 +24,6 @@ object InputTypeAdapter2 : Adapter<CandidateProfileQuery> {
   ) {
     writer.name("input")
     // Only the "input" variable is written, under that exact name.
-    VisibilityAdapter.write(writer, customScalarAdapters, value.input)
+    VisibilityAdapter.toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -38,6 +38,6 @@ internal object UploadTokenAdapter : Adapter<ApolloTokenQuery.Token> {
         writer.name("uploadToken")
         StringAdapter.toJson(writer, customScalarAdapters, value.uploadToken)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

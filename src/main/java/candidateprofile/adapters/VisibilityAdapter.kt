@@ -1,7 +1,7 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object VisibilityAdapter : Adapter<CandidateProfileQuery.CandidateProfileVisibil
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // The fully qualified name is needed because this object has the same simple name as the
         // enum adapter it calls.
-        visibility = Adapters.nullable(com.syletia.jobs.candidateprofile.adapter.VisibilityAdapter)
+        visibility = candidateprofile.adapter.VisibilityAdapter.nullable()
             .fromJson(reader, customScalarAdapters)
       }
       // A missing visibility gives null rather than an error.
@@ -34,7 +34,7 @@ object VisibilityAdapter : Adapter<CandidateProfileQuery.CandidateProfileVisibil
         customScalarAdapters: CustomScalarAdapters, value: CandidateProfileQuery.CandidateProfileVisibilityData) {
       // Always writes the key, with JSON null when the visibility is unset.
       writer.name("visibility")
-      Adapters.nullable(com.syletia.jobs.candidateprofile.adapter.VisibilityAdapter).toJson(writer,
+      candidateprofile.adapter.VisibilityAdapter.nullable().toJson(writer,
           customScalarAdapters, value.visibility)
     }
   }

@@ -1,47 +1,53 @@
 package app.aldelix.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import candidate.profile.input.CandidateProfileExperienceInput
 
-internal object WorkExperienceInputAdapter : b_2<CandidateProfileExperienceInput> {
-    override fun a(reader: JsonReader, customScalarAdapters: n_2): CandidateProfileExperienceInput {
+internal object WorkExperienceInputAdapter : Adapter<CandidateProfileExperienceInput> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileExperienceInput {
         // Input-only adapter: reading a response into this type always throws.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: w6.d_2, customScalarAdapters: n_2, `value`: CandidateProfileExperienceInput) {
-        writer.F("jobTitle")
-        d_2.a.b(writer, customScalarAdapters, value.jobTitle)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CandidateProfileExperienceInput) {
+        writer.name("jobTitle")
+        StringAdapter.toJson(writer, customScalarAdapters, value.jobTitle)
         // Optional fields are written only when present; required fields like jobTitle, startYear
         // and startMonth are always emitted.
-        if (value.employerName is b0_2.c_2) {
-            writer.F("employerName")
-            d_2.e(d_2.i).d(writer, customScalarAdapters, value.employerName as b0_2.c_2)
+        if (value.employerName is Optional.Present) {
+            writer.name("employerName")
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.employerName)
         }
-        if (value.description is b0_2.c_2) {
-            writer.F("description")
-            d_2.e(d_2.i).d(writer, customScalarAdapters, value.description as b0_2.c_2)
+        if (value.description is Optional.Present) {
+            writer.name("description")
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.description)
         }
         // startYear and startMonth use the non-null adapter, so both must be set even when the
         // dates are only partly known.
-        writer.F("startYear")
-        d_2.b.b(writer, customScalarAdapters, value.startYear)
-        writer.F("startMonth")
-        d_2.b.b(writer, customScalarAdapters, value.startMonth)
-        if (value.endYear is b0_2.c_2) {
-            writer.F("endYear")
-            d_2.e(d_2.k).d(writer, customScalarAdapters, value.endYear as b0_2.c_2)
+        writer.name("startYear")
+        IntAdapter.toJson(writer, customScalarAdapters, value.startYear)
+        writer.name("startMonth")
+        IntAdapter.toJson(writer, customScalarAdapters, value.startMonth)
+        if (value.endYear is Optional.Present) {
+            writer.name("endYear")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.endYear)
         }
-        if (value.endMonth is b0_2.c_2) {
-            writer.F("endMonth")
-            d_2.e(d_2.k).d(writer, customScalarAdapters, value.endMonth as b0_2.c_2)
+        if (value.endMonth is Optional.Present) {
+            writer.name("endMonth")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.endMonth)
         }
-        writer.F("ongoing")
+        writer.name("ongoing")
         // ongoing is always sent, alongside any end dates that are present.
-        d_2.f.b(writer, customScalarAdapters, value.ongoing)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.ongoing)
     }
 }

@@ -1,10 +1,10 @@
 package employer.panel.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationsSortBy
-import json.JsonWriter
 
 object ApplicationsSortByAdapter : Adapter<ApplicationsSortBy> {
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplicationsSortBy {

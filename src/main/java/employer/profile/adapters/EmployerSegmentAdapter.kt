@@ -1,11 +1,11 @@
 package employer.profile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.employerprofile.impl.type.EmployerSegment
 
-import w6.d_2
 
 internal object EmployerSegmentAdapter : Adapter<EmployerSegment> {
     /**
@@ -13,10 +13,10 @@ internal object EmployerSegmentAdapter : Adapter<EmployerSegment> {
      * with safeValueOf.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployerSegment {
-        return EmployerSegment.safeValueOf(reader.v1()!!)
+        return EmployerSegment.safeValueOf(reader.nextString()!!)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: EmployerSegment) {
-        writer.H(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployerSegment) {
+        writer.value(value.rawValue)
     }
 }

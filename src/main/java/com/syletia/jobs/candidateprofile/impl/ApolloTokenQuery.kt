@@ -1,17 +1,20 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.CandidateProfileDataAdapter4
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
 
-class ApolloTokenQuery : d0_2 {
+class ApolloTokenQuery : Query<ApolloTokenQuery.Data> {
 
-    override fun c(): String = document()
+    override fun document(): String = Companion.document()
 
-    override fun d(): String = "AttachmentsUploadToken"
+    override fun name(): String = "AttachmentsUploadToken"
 
     override fun id(): String = "43120df0ed6a43d71f8b9423a55f9df730582b74e9edbb08c5d7361e3d7816ff"
 
@@ -24,9 +27,12 @@ class ApolloTokenQuery : d0_2 {
     /**
      * The document declares no variables, so there is nothing to write.
      */
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
-    override fun b(): b_2 = d_2.d(CandidateProfileDataAdapter4, false)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = CandidateProfileDataAdapter4.obj(false)
 
     /**
      * The class has no fields, so every ApolloTokenQuery equals every other. Comparing the runtime
@@ -68,7 +74,7 @@ class ApolloTokenQuery : d0_2 {
         }
     }
 
-    class Data(val candidateProfile: Token?) : z_2.a_2 {
+    class Data(val candidateProfile: Token?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is Data) return false

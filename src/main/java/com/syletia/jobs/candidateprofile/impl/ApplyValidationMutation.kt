@@ -1,25 +1,28 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.AdIdAdapter3
 import candidateprofile.adapters.CandidateProfileDataAdapter3
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
 
 /**
  * Query related to get apply validation result
  */
-class ApplyValidationMutation(val adID: String) : d0_2 {
+class ApplyValidationMutation(val adID: String) : Query<ApplyValidationMutation.Data> {
     /**
      * Returns document() itself rather than a second copy of the text, so the two cannot drift
      * apart.
      */
-    override fun c(): String = document()
+    override fun document(): String = Companion.document()
 
 
-    override fun d(): String = "ApplyValidation"
+    override fun name(): String = "ApplyValidation"
 
     /**
      * This is a fixed literal. Nothing here derives it from document(), so editing the document
@@ -27,12 +30,15 @@ class ApplyValidationMutation(val adID: String) : d0_2 {
      */
     override fun id(): String = "9a7ea6b1fa95343f94be5acffa5f8b0db71368c5d8c253bb4cad4abdc3e74ab2"
 
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The document declares adID as its only variable, and it is required (String!).
-        AdIdAdapter3.write(writer, customScalarAdapters, this)
+        AdIdAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2 = d_2.d(CandidateProfileDataAdapter3, false)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = CandidateProfileDataAdapter3.obj(false)
 
     /**
      * Equality and hash use adID alone, because it is the only constructor value.
@@ -109,7 +115,7 @@ class ApplyValidationMutation(val adID: String) : d0_2 {
         }
     }
 
-    class Data(val candidateProfile: ApplyValidationData?) : z_2.a_2 {
+    class Data(val candidateProfile: ApplyValidationData?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is Data) return false

@@ -1,5 +1,8 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -8,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import candidateprofile.adapters.CandidateProfileQueryAdapter7
 import candidateprofile.adapters.InputTypeAdapter2
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
-import json.JsonWriter
 
 /**
  * Sends UpdateVisibilitySettingsMutation. The reply is read back into CandidateProfileQueryData.
@@ -22,11 +24,14 @@ data class CandidateProfileQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<CandidateProfileQueryData> =
       CandidateProfileQueryAdapter7.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    InputTypeAdapter2.writeValue(writer, customScalarAdapters, this)
+    InputTypeAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   // Printed under the GraphQL operation's name.
@@ -37,7 +42,7 @@ data class CandidateProfileQuery(
    */
   data class CandidateProfileQueryData(
     val candidateProfile: CandidateProfileQueryProfile?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(candidateProfile=$candidateProfile)"
   }
 
