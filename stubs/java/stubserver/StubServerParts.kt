@@ -30,6 +30,7 @@ object StubServerParts {
         StubServerPart15Auth.register(server)
         StubServerPart15.register(server)
         StubServerPart16.register(server)
+        StubServerPart14Feedback.register(server) // before StubServerPart17, whose feedback seller info answers 410
         StubServerPart17.register(server)
         StubServerPart18.register(server)
         StubServerPart04Fav.register(server)

@@ -22,6 +22,7 @@ public final class R {
         public static int olx_ic_like_filled = com.fixeads.olxportugal.R.drawable.olx_ic_like_filled;
         public static int olx_ic_like_thick = com.fixeads.olxportugal.R.drawable.olx_ic_like_thick;
         public static int olx_ic_plus = com.fixeads.olxportugal.R.drawable.olx_ic_plus;
+        public static int olx_ic_user_profile = com.fixeads.olxportugal.R.drawable.olx_ic_user_profile;
     }
     public static final class layout {
         public static int olx_view_searchbar = com.fixeads.olxportugal.R.layout.olx_view_searchbar;
@@ -39,6 +40,9 @@ public final class R {
     public static final class string {
         public static int ad_filter_delivery_title = com.fixeads.olxportugal.R.string.ad_filter_delivery_title;
         public static int filter_free_delivery = com.fixeads.olxportugal.R.string.filter_free_delivery;
+        public static int srt_feedback_chained_desc = com.fixeads.olxportugal.R.string.srt_feedback_chained_desc;
+        public static int srt_feedback_chained_later_button = com.fixeads.olxportugal.R.string.srt_feedback_chained_later_button;
+        public static int srt_feedback_chained_rate_button = com.fixeads.olxportugal.R.string.srt_feedback_chained_rate_button;
         public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;
         public static int filters_category_suggestion_title = com.fixeads.olxportugal.R.string.filters_category_suggestion_title;
         public static int filters_category_suggestion_pick = com.fixeads.olxportugal.R.string.filters_category_suggestion_pick;

@@ -40,6 +40,17 @@ public abstract class StringResources {
     public static int rm_rating_help_old_rating_info = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info;
     public static int rm_rating_help_old_rating_info_bold = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_bold;
     public static int rm_rating_help_old_rating_info_bold_2 = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_bold_2;
+    public static int srt_feedback_chained_title = com.fixeads.olxportugal.R.string.srt_feedback_chained_title;
+    public static int srt_feedback_summary_report = com.fixeads.olxportugal.R.string.srt_feedback_summary_report;
+    public static int srt_feedback_summary_done_button = com.fixeads.olxportugal.R.string.srt_feedback_summary_done_button;
+    public static int srt_feedback_summary_positive_title = com.fixeads.olxportugal.R.string.srt_feedback_summary_positive_title;
+    public static int srt_feedback_summary_good_title = com.fixeads.olxportugal.R.string.srt_feedback_summary_good_title;
+    public static int srt_feedback_summary_great_title = com.fixeads.olxportugal.R.string.srt_feedback_summary_great_title;
+    public static int srt_feedback_summary_bad_title = com.fixeads.olxportugal.R.string.srt_feedback_summary_bad_title;
+    public static int srt_feedback_summary_positive_desc = com.fixeads.olxportugal.R.string.srt_feedback_summary_positive_desc;
+    public static int srt_feedback_summary_good_desc = com.fixeads.olxportugal.R.string.srt_feedback_summary_good_desc;
+    public static int srt_feedback_summary_great_desc = com.fixeads.olxportugal.R.string.srt_feedback_summary_great_desc;
+    public static int srt_feedback_summary_bad_desc = com.fixeads.olxportugal.R.string.srt_feedback_summary_bad_desc;
     public static int rm_rating_help_old_rating_info_clickable = com.fixeads.olxportugal.R.string.rm_rating_help_old_rating_info_clickable;
     public static int rm_rating_help_cta = com.fixeads.olxportugal.R.string.rm_rating_help_cta;
     public static int rm_received_ratings_title = com.fixeads.olxportugal.R.string.rm_received_ratings_title;

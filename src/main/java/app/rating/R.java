@@ -9,6 +9,15 @@ public final class R {
         public static int fragment_badge_achieved = com.fixeads.olxportugal.R.layout.fragment_badge_achieved;
     }
 
+    public static final class id {
+        public static int rootView = com.fixeads.olxportugal.R.id.rootView;
+        public static int action_cancel = com.fixeads.olxportugal.R.id.action_cancel;
+    }
+
+    public static final class menu {
+        public static int menu_feedback = com.fixeads.olxportugal.R.menu.menu_feedback;
+    }
+
     public static final class string {
         public static int srt_badge_help_url = com.fixeads.olxportugal.R.string.srt_badge_help_url;
     }

@@ -6,6 +6,14 @@ enum class FeedbackRating(val value: Int) {
     Good(2),
     Great(3);
 
+    /** The form's background colour for this rating (the code names no colours: plain light tints). */
+    val colorRes: Int
+        get() = when (this) {
+            Bad -> com.fixeads.olxportugal.R.color.feedback_bad
+            Good -> com.fixeads.olxportugal.R.color.feedback_good
+            Great -> com.fixeads.olxportugal.R.color.feedback_great
+        }
+
     companion object {
         fun fromValue(value: Int): FeedbackRating? = entries.firstOrNull { it.value == value }
 

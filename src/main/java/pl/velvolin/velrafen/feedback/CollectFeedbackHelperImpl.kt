@@ -8,14 +8,15 @@ import core.util.ExperimentHelper
 import dispatchers.AppCoroutineDispatchers
 import analytics.AdAnalytics
 import analytics.AnalyticsEvents
-import links.UrlOpener
-import collectfeedback.AdDetails
+import web.WebViewLauncher
+import feedback.AdDetails
 import collectfeedback.CollectFeedbackHelper
 import collectfeedback.SellerInfo
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import providers.Provider2
+import javax.inject.Provider as Provider2
+import com.norravia.myads.impl.tracking.setCategoryId
 import pl.velvolin.data.net.responses.openapi.UserProfileMapper
 import pl.velvolin.logic.connection.services.restapi.UserApi
 import pl.velvolin.velrafen.feedback.usecase.FeedbackAdDetailsUseCase
@@ -40,13 +41,13 @@ class CollectFeedbackHelperImpl(
     @Inject
     lateinit var experimentHelper: ExperimentHelper
     override fun openContactPage(context: Context) {
-        UrlOpener.openUrl(
+        WebViewLauncher.open(
             context,
             context.getString(StringRes.srt_feedback_contact_url)
         )
     }
 
-    override suspend fun getSellerProfile(userId: String?): SellerInfo? {
+    override suspend fun getSellerProfile(userId: String): SellerInfo? {
         // Any failure in the request or the mapping yields null instead of throwing to the caller.
         return runCatching {
             UserProfileMapper.toUserProfile(restApiService.getUserProfile(userId).data).let {
@@ -63,7 +64,7 @@ class CollectFeedbackHelperImpl(
         event: String,
         adId: String?,
         categoryId: String?,
-        data: Map<String, Any>?
+        data: Map<String, Any?>?
     ) {
         tracker.track(event) {
             AdAnalytics.setAdId(this, adId)
@@ -81,11 +82,11 @@ class CollectFeedbackHelperImpl(
             val url = helpUrlDataStore.get().fetchHelpUrl()?.url.takeIf {
                 it.isNullOrEmpty().not() && experimentHelper.isEnabled("SRT-1384")
             } ?: context.getString(StringRes.srt_feedback_help_url)
-            UrlOpener.openUrl(context, url)
+            WebViewLauncher.open(context, url)
         }
     }
 
-    override suspend fun getAdDetails(adId: String?, width: Int, height: Int): AdDetails? {
+    override suspend fun getAdDetails(adId: String, width: Int, height: Int): AdDetails? {
         // Stays null when the use case does not succeed, so callers get null rather than an error.
         var adDetails: AdDetails? = null
         // The requested width and height are passed through as the photo size for the ad image.
@@ -98,7 +99,7 @@ class CollectFeedbackHelperImpl(
         event: String,
         adId: String?,
         categoryId: String?,
-        data: Map<String, Any>?
+        data: Map<String, Any?>?
     ) {
         tracker.trackPage(event) {
             AdAnalytics.setAdId(this, adId)

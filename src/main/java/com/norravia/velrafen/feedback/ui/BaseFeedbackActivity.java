@@ -7,17 +7,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.a_2;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class BaseFeedbackActivity extends AppCompatActivity implements c_2 {
-  public g_2 lifecycleHandle;
+public abstract class BaseFeedbackActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder lifecycleHandle;
 
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -41,22 +41,22 @@ public abstract class BaseFeedbackActivity extends AppCompatActivity implements 
   }
 
   private void createLifecycleHandle() {
-    // Only when the application implements b_2; otherwise lifecycleHandle stays null and onDestroy
+    // Only when the application implements GeneratedComponentManager; otherwise lifecycleHandle stays null and onDestroy
     // skips it.
-    if (getApplication() instanceof b_2) {
-      lifecycleHandle = getComponentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleHandle = componentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking; componentManager must stay volatile for the unlocked first read to
     // be safe.
     if (componentManager == null) {
@@ -69,21 +69,21 @@ public abstract class BaseFeedbackActivity extends AppCompatActivity implements 
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
     // Flag is set before injecting, so a throwing injection is never retried.
     if (!injected) {
       injected = true;
-      ((FeedbackActivityInjector) C()).injectFeedbackActivity((FeedbackActivity) e_2.a(this));
+      ((FeedbackActivityInjector) generatedComponent()).injectFeedbackActivity((FeedbackActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class BaseFeedbackActivity extends AppCompatActivity implements 
   public void onDestroy() {
     super.onDestroy();
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.velrafen.feedback.FeedbackRating
 import com.norravia.velrafen.feedback.FeedbackTrackingInfo
-import com.norravia.velrafen.feedback.usecase.PendingFeedbackUseCase
-import com.norravia.velrafen.feedback.usecase.PostFeedbackUseCase
+import com.norravia.velrafen.feedback.usecase.CategoryMapper
+import com.norravia.velrafen.feedback.usecase.CompatibilitySection
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import sellerfeedback.CollectFeedbackHelper
+import collectfeedback.CollectFeedbackHelper
 
 class CollectFeedbackViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -27,8 +27,8 @@ class CollectFeedbackViewModel(
     private val countryCode: String,
     private val collectFeedbackHelper: CollectFeedbackHelper,
     private val dispatchers: AppCoroutineDispatchers,
-    private val pendingFeedbackUseCase: PendingFeedbackUseCase,
-    private val postFeedbackUseCase: PostFeedbackUseCase,
+    private val pendingFeedbackUseCase: CompatibilitySection,
+    private val postFeedbackUseCase: CategoryMapper,
 ) : ViewModel() {
 
     companion object {
@@ -49,9 +49,9 @@ class CollectFeedbackViewModel(
     var hasPendingFeedback: Boolean? = null
         private set
     private val trackingParams = mapOf(
-        "feedback_id" to trackingInfo.feedbackId,
-        "feedback_giver_id" to trackingInfo.giverId,
-        "feedback_receiver_id" to trackingInfo.receiverId,
+        "feedback_id" to trackingInfo.feedbackUuid,
+        "feedback_giver_id" to trackingInfo.userId,
+        "feedback_receiver_id" to trackingInfo.feedbackUserId,
     )
 
     /**
@@ -83,22 +83,22 @@ class CollectFeedbackViewModel(
     }
 
     suspend fun getPendingFeedbackInfo(userId: String) {
-        pendingFeedbackUseCase(PendingFeedbackUseCase.Params(userId = userId, countryCode = countryCode))
+        pendingFeedbackUseCase.execute(CompatibilitySection.Params(buyerId = userId, country = countryCode))
             .onSuccess { feedbackInfo ->
                 val pendingFeedbackEntries = feedbackInfo.items.mapNotNull { item ->
-                    collectFeedbackHelper.getSellerInfo(item.sellerId)?.let { sellerInfo ->
+                    collectFeedbackHelper.getSellerProfile(item.sellerId)?.let { sellerInfo ->
                         val adInfo =
-                            collectFeedbackHelper.getAdInfo(item.adId, 100, 100)
+                            collectFeedbackHelper.getAdDetails(item.adId, 100, 100)
                         PendingFeedbackEntry(
                             feedbackId = item.feedbackId,
                             sellerId = item.sellerId,
                             adId = item.adId,
-                            sellerName = sellerInfo.sellerName,
-                            sellerImageUrl = sellerInfo.sellerImageUrl,
-                            sellerShowPhoto = sellerInfo.sellerShowPhoto,
-                            adTitle = adInfo?.adTitle,
-                            adPreviewImageUrl = adInfo?.previewImageUrl,
-                            adCategoryId = adInfo?.categoryId,
+                            sellerName = sellerInfo.name,
+                            sellerImageUrl = sellerInfo.avatarUrl,
+                            sellerShowPhoto = sellerInfo.showPhoto,
+                            adTitle = adInfo?.title,
+                            adPreviewImageUrl = adInfo?.imageUrl,
+                            adCategoryId = adInfo?.sectionId,
                         )
                     }
                 }
@@ -117,24 +117,26 @@ class CollectFeedbackViewModel(
         return !isBadRating || tokenCount >= 5
     }
 
-    fun openSellerProfile(context: Context) =
-        collectFeedbackHelper.openSellerProfile(context)
+    fun reportUser(context: Context) =
+        collectFeedbackHelper.openContactPage(context)
 
-    fun openAdDetails(context: Context) =
-        collectFeedbackHelper.openAdDetails(context)
+    fun onRateExperienceClick(context: Context) =
+        collectFeedbackHelper.openLearnMorePage(context)
+
+    fun isFeedbackAvailable() = countryCode in SUPPORTED_COUNTRY_CODES
 
     fun postFeedback(params: PostFeedbackParams) {
         viewModelScope.launch(dispatchers.io) {
-            postFeedbackUseCase(
-                PostFeedbackUseCase.Params(
+            postFeedbackUseCase.execute(
+                CategoryMapper.Params(
                     country = countryCode,
                     source = params.source,
-                    giverId = params.buyerId,
-                    receiverId = params.sellerId,
+                    buyerId = params.buyerId,
+                    sellerId = params.sellerId,
                     feedbackId = params.feedbackId,
                     adId = params.adId,
                     rating = ratingFlow.value?.value,
-                    text = feedbackTextFlow.value,
+                    feedbackText = feedbackTextFlow.value,
                     itemBought = itemBoughtFlow.value
                 )
             ).onFailure {
@@ -161,10 +163,10 @@ class CollectFeedbackViewModel(
     }
 
     fun trackPageViewed(currentPageType: FeedbackPageType) =
-        collectFeedbackHelper.trackPageViewed(
+        collectFeedbackHelper.trackPageView(
             currentPageType.trackingName,
-            trackingInfo.adId,
-            trackingInfo.categoryId,
+            trackingInfo.adUuid,
+            trackingInfo.adSectionId,
             trackingParams
         )
 
@@ -174,8 +176,8 @@ class CollectFeedbackViewModel(
     fun trackEvent(eventName: String, additionalParameters: Map<String, Any?>? = null) =
         collectFeedbackHelper.trackEvent(
             eventName,
-            trackingInfo.adId,
-            trackingInfo.categoryId,
+            trackingInfo.adUuid,
+            trackingInfo.adSectionId,
             trackingParams + (additionalParameters.orEmpty())
         )
 }

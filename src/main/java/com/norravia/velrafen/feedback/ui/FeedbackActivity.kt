@@ -67,9 +67,9 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
     private val pagerAdapter = FeedbackPagerAdapter(supportFragmentManager)
 
     inner class FeedbackPagerAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm) {
-        override fun getCount(): Int = viewModel.pageTypes().size
+        override fun getCount(): Int = viewModel.feedbackPageTypes.size
         override fun getItem(position: Int): Fragment {
-            return when (viewModel.pageTypes()[position]) {
+            return when (viewModel.feedbackPageTypes[position]) {
                 FeedbackPageType.Welcome -> FeedbackWelcomeFragment()
                 FeedbackPageType.BoughtItem -> FeedbackBoughtFragment()
                 FeedbackPageType.Rating -> FeedbackRatingFragment()
@@ -88,15 +88,15 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
         setObservers()
         viewModel.trackEvent("rate_experience_click")
         // Reports the starting page once, since onPageSelected does not fire for the initial item.
-        viewModel.onPageChanged(getCurrentPageType())
+        viewModel.trackPageViewed(getCurrentPageType())
         addBackPressedCallback { handleExitRequest() }
     }
 
     private fun setObservers() {
         // Any rating emission refreshes the adapter, so the page list is re-read from pageTypes()
         // whenever the rating changes.
-        collectLatestLifecycleFlow(viewModel.ratingFlow()) { pagerAdapter.notifyDataSetChanged() }
-        collectLatestLifecycleFlow(viewModel.errorFlow()) { error ->
+        collectLatestLifecycleFlow(viewModel.ratingFlow) { pagerAdapter.notifyDataSetChanged() }
+        collectLatestLifecycleFlow(viewModel.postFeedbackEvents) { error ->
             errorController.showError(ErrorInfo(throwable = error as Exception)) {
                 // Retrying an error re-submits the feedback, so errorFlow is treated as coming
                 // from submission.
@@ -109,7 +109,7 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
         // Before any rating exists the background falls back to white.
         updateBackgroundColor(
             ContextCompat.getColor(
-                this, viewModel.ratingFlow().value?.colorRes() ?: Colors.olx_white
+                this, viewModel.ratingFlow.value?.colorRes ?: Colors.olx_white
             )
         )
         setSupportActionBar(binding.toolbar)
@@ -132,7 +132,7 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
         invalidateOptionsMenu()
         // Page changes animate the progress bar; onResume sets it without animation.
         updateProgressBar(true)
-        viewModel.onPageChanged(getCurrentPageType())
+        viewModel.trackPageViewed(getCurrentPageType())
     }
 
     internal fun updateActionBar() {
@@ -151,7 +151,7 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
     }
 
     internal fun getCurrentPageType(): FeedbackPageType {
-        return viewModel.pageTypes()[binding.viewPager.currentItem]
+        return viewModel.feedbackPageTypes[binding.viewPager.currentItem]
     }
 
     internal fun handleExitRequest() {
@@ -182,18 +182,18 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
         super.onAttachFragment(fragment)
 
         if (fragment is FeedbackBaseFragment) {
-            fragment.onNextClicked = { onNextClicked() }
+            fragment.onNextClick = { onNextClicked() }
             fragment.onTrackEvent = { event, params -> viewModel.trackEvent(event, params) }
         }
         if (fragment is FeedbackRatingFragment) {
             fragment.onColorChanged = { updateBackgroundColor(it) }
         }
         if (fragment is FeedbackSummaryFragment) {
-            fragment.onReportUserClicked = { onReportUserClicked() }
-            fragment.onStartNewFlow = { startNewFlow(it) }
+            fragment.onContactSupport = { onReportUserClicked() }
+            fragment.onSuggestionSelected = { startNewFlow(it) }
         }
         if (fragment is ExitDialogFragment) {
-            fragment.exitCallback = { onExitConfirmed() }
+            fragment.setExitCallback { onExitConfirmed() }
         }
     }
 
@@ -260,14 +260,14 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
     }
 
     internal fun submitFeedback() {
-        val feedbackDetails = viewModel.feedbackDetails()
-        viewModel.submit(
-            FeedbackSubmission(
-                sellerId = feedbackDetails.sellerId,
-                sellerName = feedbackDetails.sellerName,
-                itemId = feedbackDetails.itemId,
-                itemTitle = feedbackDetails.itemTitle,
-                feedbackSource = feedbackDetails.source
+        val feedbackDetails = viewModel.trackingInfo
+        viewModel.postFeedback(
+            PostFeedbackParams(
+                buyerId = feedbackDetails.userId.orEmpty(),
+                sellerId = feedbackDetails.feedbackUserId.orEmpty(),
+                source = feedbackDetails.source,
+                adId = feedbackDetails.adUuid,
+                feedbackId = feedbackDetails.feedbackUuid
             )
         )
     }
@@ -284,7 +284,7 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
     internal fun goToPreviousPage() {
         // The fragment decides whether the back step is allowed; only a true result moves the
         // pager, so a null fragment blocks it.
-        if (getCurrentFragment()?.onBackClicked() == true) {
+        if (getCurrentFragment()?.onBackPressed() == true) {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
         }
     }
@@ -297,20 +297,20 @@ class FeedbackActivity : BaseFeedbackActivity(), ViewPager.OnPageChangeListener 
         val feedbackTrackingInfo =
             FeedbackTrackingInfo(
                 FeedbackSource.Rating.value,
-                viewModel.feedbackDetails().sellerId,
-                newFlowData.itemId,
-                newFlowData.transactionId,
-                newFlowData.listingId,
-                newFlowData.buyerId,
+                viewModel.trackingInfo.userId,
                 newFlowData.sellerId,
-                newFlowData.orderId
+                newFlowData.adId,
+                newFlowData.adTitle,
+                newFlowData.adPreviewImageUrl,
+                newFlowData.adCategoryId,
+                newFlowData.feedbackId
             )
         startActivity(
             createIntent(
                 this,
                 newFlowData.sellerName,
-                newFlowData.sellerImage,
-                newFlowData.showPhoto,
+                newFlowData.sellerImageUrl,
+                newFlowData.sellerShowPhoto,
                 feedbackTrackingInfo
             )
         )

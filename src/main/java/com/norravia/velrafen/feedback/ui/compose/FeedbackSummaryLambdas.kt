@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.norravia.velrafen.feedback.ui.compose.widgets.FeedbackSummaryHeader
 
 /**
  * Item content is held in object vals, so every list item gets the same lambda instance across

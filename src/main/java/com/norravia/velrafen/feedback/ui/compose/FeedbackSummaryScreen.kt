@@ -37,7 +37,7 @@ fun FeedbackSummaryScreen(
     onDone: () -> Unit = {},
 ) {
     // A rating with no colour, or no rating at all, falls back to the theme's grey blue.
-    val background = rating?.colorRes?.let { colorResource(id = it) } ?: LocalOlxColors.current.grey.blue
+    val background = rating?.colorRes?.let { colorResource(id = it) } ?: LocalOlxColors.current.blueFirst
     LazyColumn(
         modifier = modifier
             .background(background)
@@ -85,8 +85,8 @@ private fun LazyListScope.buildFeedbackList(
                     ),
                 rating = rating,
                 sellerName = item.sellerName.orEmpty(),
-                sellerImageUrl = item.sellerImageUrl.orEmpty(),
-                adImageUrl = item.adPreviewImageUrl.orEmpty(),
+                profileImageUrl = item.sellerImageUrl.orEmpty(),
+                ratingImageUrl = item.adPreviewImageUrl.orEmpty(),
                 onSkip = { onSkip(item) },
                 onRate = { onRateExperience(item) }
             )

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseFeedbackBaseFragment extends Fragment implements c_2 {
+public abstract class BaseFeedbackBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,14 +35,14 @@ public abstract class BaseFeedbackBaseFragment extends Fragment implements c_2 {
   private void initializeComponentContext() {
     // Built once, from the context of the first attach; later calls keep that wrapper.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -58,10 +58,10 @@ public abstract class BaseFeedbackBaseFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -72,14 +72,14 @@ public abstract class BaseFeedbackBaseFragment extends Fragment implements c_2 {
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      ((FeedbackBaseFragmentInjector) C()).injectFeedbackBaseFragment((FeedbackBaseFragment) e_2.a(this));
+      ((FeedbackBaseFragmentInjector) generatedComponent()).injectFeedbackBaseFragment((FeedbackBaseFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class BaseFeedbackBaseFragment extends Fragment implements c_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context derived from it rather than the bare host
     // context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class BaseFeedbackBaseFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = contextWrapper;
     // A re-attach must use the same activity the existing wrapper was built around.
-    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectFragment();
   }

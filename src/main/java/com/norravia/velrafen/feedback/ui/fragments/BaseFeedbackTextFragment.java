@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseFeedbackTextFragment extends FeedbackBaseFragment {
   /**
@@ -31,8 +31,8 @@ public abstract class BaseFeedbackTextFragment extends FeedbackBaseFragment {
   private void initializeComponentContext() {
     // Wraps whatever super.getContext() returns at first attach.
     if (contextWrapper2 == null) {
-      contextWrapper2 = f_2.b(super.getContext(), this);
-      disableGetContextFix2 = a_2.a(super.getContext());
+      contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class BaseFeedbackTextFragment extends FeedbackBaseFragment {
   public void injectFragment() {
     if (!injected2) {
       injected2 = true;
-      ((FeedbackTextFragmentInjector) ((c_2) e_2.a(this)).C()).injectFeedbackTextFragment((FeedbackTextFragment) e_2.a(this));
+      ((FeedbackTextFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFeedbackTextFragment((FeedbackTextFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class BaseFeedbackTextFragment extends FeedbackBaseFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -71,7 +71,7 @@ public abstract class BaseFeedbackTextFragment extends FeedbackBaseFragment {
     super.onAttach(activity);
     // Compared against this class's own wrapper, not the superclass's.
     ContextWrapper wrappedActivity = contextWrapper2;
-    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectFragment();
   }

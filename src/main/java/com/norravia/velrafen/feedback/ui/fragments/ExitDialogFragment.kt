@@ -13,11 +13,11 @@ class ExitDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return OlxAlertDialog(
             context = requireContext(),
-            title = CommonR.string.srt_feedback_exit_title,
+            titleRes = CommonR.string.srt_feedback_exit_title,
             description = getString(CommonR.string.srt_feedback_exit_message),
-            positiveStringResId = CommonR.string.srt_feedback_exit_yes,
-            negativeStringResId = CommonR.string.srt_feedback_exit_no,
-            onPositiveClick = exitCallback
+            confirmTextRes = CommonR.string.srt_feedback_exit_yes,
+            cancelTextRes = CommonR.string.srt_feedback_exit_no,
+            confirmAction = exitCallback
         )
     }
 

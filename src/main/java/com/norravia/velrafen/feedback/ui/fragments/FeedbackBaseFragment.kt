@@ -9,10 +9,10 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import com.norravia.velrafen.feedback.ui.CollectFeedbackViewModel
 
-internal abstract class FeedbackBaseFragment(
+abstract class FeedbackBaseFragment(
     @LayoutRes layoutId: Int,
 ) : BaseFeedbackBaseFragment(
-    layoutId = layoutId,
+    layoutId,
 ) {
 
     /**

@@ -61,17 +61,17 @@ internal class FeedbackSummaryFragment : FeedbackBaseFragment(
                 // Collection pauses while the view lifecycle is below STARTED and resumes with the
                 // latest value.
                 val suggestions: List<PendingFeedbackEntry> by viewModel.pendingEntries.collectAsStateWithLifecycle()
-                val rating: FeedbackRating by viewModel.ratingFlow.collectAsStateWithLifecycle()
+                val rating: FeedbackRating? by viewModel.ratingFlow.collectAsStateWithLifecycle()
 
                 FeedbackSummaryScreen(
                     rating = rating,
-                    suggestions = suggestions,
-                    onRejectSuggestion = ::onDismissPending,
-                    onSuggestionClick = { entry: PendingFeedbackEntry ->
+                    pendingFeedbacks = suggestions,
+                    onSkip = ::onDismissPending,
+                    onRateExperience = { entry: PendingFeedbackEntry ->
                         onSuggestionSelected?.invoke(entry)
                     },
-                    onReportUserClick = ::onReportUser,
-                    onDoneClick = {
+                    onReport = ::onReportUser,
+                    onDone = {
                         if (handleNext()) {
                             onNextClick?.invoke()
                         }

@@ -18,9 +18,9 @@ import com.norravia.velrafen.databinding.FragmentFeedbackTextBinding
 import com.norravia.velrafen.feedback.FeedbackRating
 import common.R as CommonR
 
-class FeedbackTextFragment : ManageEvent(R.layout.fragment_feedback_text) {
+class FeedbackTextFragment : BaseFeedbackTextFragment(R.layout.fragment_feedback_text) {
 
-    override val nextButtonId: Int = R.id.nextButton
+    override val buttonId: Int = R.id.nextButton
     private val binding by viewBinding(FragmentFeedbackTextBinding::bind)
 
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -45,7 +45,7 @@ class FeedbackTextFragment : ManageEvent(R.layout.fragment_feedback_text) {
     }
 
     private fun setObservers() {
-        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.rating, ::updateViewsForRating)
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.ratingFlow, ::updateViewsForRating)
     }
 
     private fun setupTextInput() {
@@ -58,7 +58,7 @@ class FeedbackTextFragment : ManageEvent(R.layout.fragment_feedback_text) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Whitespace-only input is sent as null, so the view model never stores blank
                 // feedback; the counter below still counts the untrimmed text.
-                viewModel.updateTextFeedback(s?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+                viewModel.setFeedbackText(s?.toString()?.trim()?.takeIf { it.isNotEmpty() })
                 updateCharCounter(s.toString())
             }
 
@@ -78,7 +78,7 @@ class FeedbackTextFragment : ManageEvent(R.layout.fragment_feedback_text) {
             length,
             500
         )
-        binding.nextButton.isEnabled = viewModel.isEnableNextButton(text)
+        binding.nextButton.isEnabled = viewModel.isFeedbackTextValid(text)
     }
 
     fun updateViewsForRating(rating: FeedbackRating?) {
@@ -136,8 +136,8 @@ class FeedbackTextFragment : ManageEvent(R.layout.fragment_feedback_text) {
         view.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
 
-    override fun onBackClicked(): Boolean {
-        binding.textInputField.hideKeyboard()
+    override fun onBackPressed(): Boolean {
+        FeedbackFragmentUtils.hideKeyboard(binding.textInputField)
         binding.scrollView.scrollTo(0, 0)
         binding.textInputField.clearFocus()
         // Clearing the text also fires onTextChanged, which resets the view model feedback to null
@@ -147,12 +147,12 @@ class FeedbackTextFragment : ManageEvent(R.layout.fragment_feedback_text) {
         return true
     }
 
-    override fun onNextClicked(): Boolean {
-        binding.textInputField.hideKeyboard()
+    override fun handleNext(): Boolean {
+        FeedbackFragmentUtils.hideKeyboard(binding.textInputField)
         binding.textInputField.clearFocus()
-        onEvent?.invoke(
+        onTrackEvent?.invoke(
             "write_feedback_click",
-            mapOf("feedback" to viewModel.feedback.value)
+            mapOf("feedback" to viewModel.feedbackTextFlow.value)
         )
 
         return true

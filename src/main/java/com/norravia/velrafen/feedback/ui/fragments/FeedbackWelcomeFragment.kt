@@ -21,13 +21,13 @@ import design.R as DesignR
 import typography.CustomTypefaceSpan
 
 internal class FeedbackWelcomeFragment : FeedbackBaseFragment(R.layout.fragment_feedback_welcome) {
-    override val nextButtonId: Int = R.id.rateExperienceButton
+    override val buttonId: Int = R.id.nextButton
 
     private fun loadSellerProfileImage() {
-        val sellerProfileUrl = viewModel.sellerProfileUrl
+        val sellerProfileUrl = viewModel.sellerImage
         // The image is only loaded when ratings can be asked and a URL exists; otherwise the view
         // keeps its layout default.
-        if (viewModel.isCanAskRatings && !sellerProfileUrl.isNullOrEmpty()) {
+        if (viewModel.isShowPhoto && !sellerProfileUrl.isNullOrEmpty()) {
             binding.sellerProfileView.load(sellerProfileUrl) {
                 crossfade(true)
                 listener(
@@ -45,7 +45,7 @@ internal class FeedbackWelcomeFragment : FeedbackBaseFragment(R.layout.fragment_
     }
 
     private fun loadAdImage() {
-        viewModel.ad.image?.takeIf { it.isNotEmpty() }?.let { adImage ->
+        viewModel.trackingInfo.adImageUrl?.takeIf { it.isNotEmpty() }?.let { adImage ->
             val margin =
                 resources.getDimensionPixelSize(CommonR.dimen.olx_grid_28)
             // With an ad image the profile picture is shifted left and down by the same margin so
@@ -76,7 +76,7 @@ internal class FeedbackWelcomeFragment : FeedbackBaseFragment(R.layout.fragment_
     }
 
     private fun bindAdDescription() {
-        viewModel.ad.description?.let { desc ->
+        viewModel.trackingInfo.adTitle?.let { desc ->
             val welcomeTextTemplate = getString(CommonR.string.srt_feedback_welcome_ad_desc, desc)
             val spanned = SpannableString(welcomeTextTemplate)
             // Locates the inserted description to bold just that range; indexOf finds the first
@@ -94,7 +94,7 @@ internal class FeedbackWelcomeFragment : FeedbackBaseFragment(R.layout.fragment_
             binding.descriptionView.text = spanned
         } ?: run {
             binding.descriptionView.text =
-                getString(CommonR.string.srt_feedback_welcome_desc, viewModel.sellerFirstName)
+                getString(CommonR.string.srt_feedback_welcome_desc, viewModel.sellerName)
         }
     }
 
@@ -108,10 +108,10 @@ internal class FeedbackWelcomeFragment : FeedbackBaseFragment(R.layout.fragment_
         bindAdDescription()
 
         binding.titleView.text =
-            getString(CommonR.string.srt_feedback_welcome_title, viewModel.sellerFirstName)
+            getString(CommonR.string.srt_feedback_welcome_title, viewModel.sellerName)
 
         binding.rateExperienceButton.setOnClickListener {
-            onEvent?.invoke("help_rating_click", null)
+            onTrackEvent?.invoke("help_rating_click", null)
             viewModel.onRateExperienceClick(it.context)
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
-import com.norravia.design.components.CustomOlxTertiaryButton
+import com.norravia.design.components.tertiaryButton
 import com.norravia.design.core.compose.typography.bodyStyle
 import com.norravia.design.core.compose.typography.headingStyle
 import com.norravia.design.core.compose.typography.toTextStyle
@@ -60,13 +60,13 @@ public fun FeedbackSummaryHeader(
         )
         // Reporting is only offered after a bad rating
         if (rating == FeedbackRating.Bad) {
-            CustomOlxTertiaryButton(
+            tertiaryButton(
                 text = stringResource(StringResources.srt_feedback_summary_report),
                 onClick = onReport
             )
         }
         // Done is shown for every rating, including null, so the screen always has a way out.
-        CustomOlxTertiaryButton(
+        tertiaryButton(
             text = stringResource(StringResources.srt_feedback_summary_done_button),
             onClick = onDone
         )

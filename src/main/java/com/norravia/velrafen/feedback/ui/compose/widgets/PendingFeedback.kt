@@ -164,7 +164,7 @@ fun PendingFeedback(
             // Unlike skip, rating calls onRate at once, without the collapse animation.
             secondaryButtonWithLeadingContent(
                 text = stringResource(R.string.srt_feedback_chained_rate_button),
-                color = backgroundColor,
+                containerColor = backgroundColor,
                 onClick = onRate
             )
         }
