@@ -55,6 +55,7 @@ object StubServerParts {
         StubServerPart13Orders.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart08Pay.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

@@ -20,11 +20,12 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import categories.CategoriesProvider
-import com.syletia.olx.monetization.R
-import design.R as DesignR
+import com.fixeads.olxportugal.R
+import com.fixeads.olxportugal.R as DesignR
 import app.monetization.model.PaidProduct
-import app.monetization.model.Rebuy
+import app.monetization.model.PacketAction
 import theme.themedColor
+import com.norravia.design.utils.conditional
 
 /**
  * Banner for a paid product. The buy-again button is shown only when the product content is a
@@ -48,12 +49,12 @@ fun BuyAgainBanner(
     ) {
         // Null when the provider finds no category for the id; the label then gets no extra
         // padding and the background uses the fallback color.
-        val category = categoriesProvider.findCategory(paidProduct.content.categoryId)
+        val category = categoriesProvider.getCategory(paidProduct.content.rootCategoryId.toString())
         // Read once here, because themedColor is called with it while building the layout modifier
         // below.
         val context = LocalContext.current
         // Falls back to white when the category has no color of its own
-        val backgroundColor = category?.colors?.backgroundColor ?: LocalContext.current.getColor(DesignR.color.olx_white)
+        val backgroundColor = category?.let { categoriesProvider.getBackgroundColor(paidProduct.content.rootCategoryId) } ?: LocalContext.current.getColor(DesignR.color.olx_white)
         // All children are placed through ConstraintLayout references, so each constrainAs helper
         // depends on the references created in this scope.
         ConstraintLayout(
@@ -79,7 +80,7 @@ fun BuyAgainBanner(
 
             // Category text
             BodyText(
-                text = paidProduct.content.categoryFamilyExternalId.orEmpty(),
+                text = paidProduct.content.categoryPaths,
                 color = TextColor.PrimaryInverse,
                 modifier =
                     Modifier
@@ -109,8 +110,8 @@ fun BuyAgainBanner(
             )
 
             // Buy again is only offered for rebuy packets
-            when (val content = paidProduct.content) {
-                is Rebuy.RebuyPacket -> {
+            when (val content = paidProduct.content.actions?.firstOrNull()) {
+                is PacketAction.Rebuy -> {
                     // The see-my-package button sits 4dp below the category text and spans its
                     // width, leaving the buy-again button to take the area after its end.
                     SeeMyPackageButton(

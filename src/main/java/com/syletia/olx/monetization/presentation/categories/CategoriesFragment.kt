@@ -21,11 +21,9 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.withOlxTheme
 import com.syletia.olx.monetization.presentation.categories.viewmodel.CategoriesViewModel
 import com.syletia.olx.monetization.presentation.categories.viewmodel.CategoriesViewModel.CategoryUiState
-import com.syletia.olx.monetization.presentation.categories.viewmodel.CategoriesViewModel.UiState
+import com.syletia.olx.monetization.presentation.categories.viewmodel.CategoriesViewModel.CategoriesUiState as UiState
 import com.syletia.olx.monetization.presentation.common.ActivityTitleProperty
-import com.syletia.olx.monetization.presentation.offerings.OfferingsFragment
 import com.syletia.olx.monetization.presentation.variants.VariantsBottomSheetFragment
-import com.syletia.olx.monetization.presentation.variants.VariantsFragment
 import databinding.CategoriesFragmentBinding
 import app.drawable.Dimens
 import app.drawable.StringResources
@@ -106,21 +104,22 @@ class CategoriesFragment : BaseCategoriesFragment(Layouts.categories_fragment) {
         // Each branch picks a container together with its fragment. The two destinations take
         // different arguments; only OfferingsFragment receives preferredProductId.
         val (container, fragment) = if (viewModel.isExperimentEnabled()) {
-            Ids.composableContent to OfferingsFragment.newInstance(
-                packageId = packetId,
-                megaPackageId = megaPackageId,
-                zoneId = zoneId,
-                entryPoint = "buypackage_buyagain",
-                selectedTpOptionId = preferredProductId
+            Ids.composableContent to promoteFragment(
+                OFFERINGS_FRAGMENT,
+                "packet_ids" to listOfNotNull(packetId, megaPackageId),
+                "zone_id" to zoneId,
+                "touch_point_button" to "buypackage_buyagain",
+                "preferred_product_id" to preferredProductId
             )
         } else {
-            Ids.content to VariantsFragment.create(
-                packageId = packetId,
-                zoneId = zoneId,
-                megaPackageId = megaPackageId,
-                entryPoint = "buypackage_buyagain"
+            Ids.content to promoteFragment(
+                VARIANTS_FRAGMENT,
+                "packet_ids" to listOfNotNull(packetId, megaPackageId),
+                "zone_id" to zoneId,
+                "touch_point_button" to "buypackage_buyagain"
             )
         }
+        fragment ?: return
         // Replace only swaps fragments inside the given container. On the composableContent path
         // this fragment sits in Ids.content, so it has to be removed explicitly or it stays
         // visible underneath. Both isExperimentEnabled() calls must agree so the container and the
@@ -206,6 +205,7 @@ class CategoriesFragment : BaseCategoriesFragment(Layouts.categories_fragment) {
                 binding.loading.isVisible = false
                 Toast.makeText(requireContext(), state.message, Toast.LENGTH_LONG).show()
             }
+            is UiState.Uninitialized -> Unit
         }
     }
 
@@ -225,7 +225,7 @@ class CategoriesFragment : BaseCategoriesFragment(Layouts.categories_fragment) {
         onBuyAgain: (packetId: String, megaPackageId: String?, zoneId: String?, preferredProductId: String?) -> Unit
     ) {
         // Starts as null, and collection runs only while the lifecycle is at least STARTED.
-        val product by model.inactiveProductFlow.collectAsStateWithLifecycle(null)
+        val product by model.getInactiveProductFlow().collectAsStateWithLifecycle(null)
 
         Surface(
             color = getTokens().colors.backgroundColor
@@ -233,11 +233,11 @@ class CategoriesFragment : BaseCategoriesFragment(Layouts.categories_fragment) {
             // With no product, the Surface is left empty.
             product?.let {
                 BuyAgainBanner(
-                    product = it,
+                    paidProduct = it,
                     categoriesProvider = categoriesProvider,
-                    onShowCategories = onShowCategories,
-                    onSeeMyPackage = onSeeMyPackage,
-                    onBuyAgain = onBuyAgain,
+                    onShowCategoriesForProduct = { _ -> onShowCategories(it.content.descriptions.map(Any?::toString)) },
+                    onSeeMyPackageClick = onSeeMyPackage,
+                    onBuyAgainClick = { packetId, megaPackageId, zoneId, productId -> packetId?.let { id -> onBuyAgain(id, megaPackageId, zoneId, productId) } },
                 )
             }
         }

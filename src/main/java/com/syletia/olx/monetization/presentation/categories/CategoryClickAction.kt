@@ -15,5 +15,5 @@ class CategoryClickAction(
     /**
      * The family id can be null, and it is passed on unchanged, so the callback must handle null.
      */
-    fun invokeCategoryClick() = onShowCategoriesForProduct.invoke(paidProduct.content.categoryFamilyExternalId)
+    fun invokeCategoryClick() = onShowCategoriesForProduct.invoke(paidProduct.content.categoryPaths)
 }

@@ -13,8 +13,10 @@ import javax.inject.Inject
 /**
  * The paid categories screen, where a package is bought (written from its base,
  * BasePaidCategoriesActivity, its members injector and the packages screen's calls): the app bar
- * titled "Select category" over its content. The categories list itself, CategoriesFragment, is
- * not in the build yet, so the content stays empty.
+ * titled "Select category" over its content: the paid categories list (CategoriesFragment), or,
+ * for a packet to buy again, that packet's variants (VariantsFragment, or OfferingsFragment in
+ * experiment EDU2R-6296, as CategoriesFragment's buy again opens them; while they are not in the
+ * build, the categories list).
  */
 class PaidCategoriesActivity : BasePaidCategoriesActivity() {
 
@@ -32,6 +34,28 @@ class PaidCategoriesActivity : BasePaidCategoriesActivity() {
         setContentView(R.layout.paid_categories)
         appBarBinding = AppBarBinding.bind(findViewById(R.id.appBar))
         setSelectedCategory(getString(R.string.select_category))
+        if (savedInstanceState == null) {
+            val touchPointButton = intent.getStringExtra(TOUCH_POINT_BUTTON)
+            val packetIds = listOfNotNull(intent.getStringExtra(PACKET_ID), intent.getStringExtra(MEGA_PACKAGE_ID))
+            val offerings = experimentHelper.isBlank("EDU2R-6296")
+            val packetFragment = packetIds.takeIf { it.isNotEmpty() }?.let {
+                if (offerings) {
+                    promoteFragment(
+                        OFFERINGS_FRAGMENT, "packet_ids" to it, "zone_id" to intent.getStringExtra(ZONE_ID),
+                        "touch_point_button" to touchPointButton, "preferred_product_id" to intent.getStringExtra(PREFERRED_PRODUCT_ID),
+                    )
+                } else {
+                    promoteFragment(VARIANTS_FRAGMENT, "packet_ids" to it, "zone_id" to intent.getStringExtra(ZONE_ID), "touch_point_button" to touchPointButton)
+                }
+            }
+            supportFragmentManager.beginTransaction().apply {
+                if (packetFragment != null) {
+                    replace(if (offerings) R.id.composableContent else R.id.content, packetFragment)
+                } else {
+                    replace(R.id.content, CategoriesFragment.newInstance(touchPointButton))
+                }
+            }.commit()
+        }
     }
 
     companion object {

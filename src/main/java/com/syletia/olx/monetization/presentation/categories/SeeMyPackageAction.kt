@@ -1,11 +1,11 @@
 package com.syletia.olx.monetization.presentation.categories
 
-import app.monetization.model.Rebuy
+import app.monetization.model.PacketAction
 
 // Passes the identifiers of the rebuy packet to the buy-again callback
 class SeeMyPackageAction(
     private val onBuyAgainClick: Function4<String?, String?, String?, String?, Unit>,
-    private val rebuy: Rebuy,
+    private val rebuy: PacketAction,
 ) : Function0<Unit> {
     /**
      * Callers must pass a Rebuy.RebuyPacket, because any other Rebuy makes the cast below throw
@@ -18,7 +18,7 @@ class SeeMyPackageAction(
      * callback's parameters.
      */
     fun invokeSeeMyPackage() = onBuyAgainClick.invoke(
-        (rebuy as Rebuy.RebuyPacket).packetId,
+        (rebuy as PacketAction.Rebuy).packetId,
         rebuy.megaPackageId,
         rebuy.zoneId,
         rebuy.productId

@@ -20,9 +20,6 @@ import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.TrackingHelperParameters
 import com.syletia.olx.monetization.presentation.categories.viewmodel.SubCategoriesViewModel
 import com.syletia.olx.monetization.presentation.common.ActivityTitleProperty
-import com.syletia.olx.monetization.presentation.offerings.OfferingsFragment
-import com.syletia.olx.monetization.presentation.variants.VariantsFragment
-import com.syletia.olx.monetization.presentation.zones.ZonesFragment
 import app.drawable.StringResources
 import databinding.SubcategoriesFragmentBinding
 import javax.inject.Inject
@@ -41,6 +38,8 @@ class SubcategoriesFragment : BaseSubcategoriesFragment(Layouts.subcategories_fr
     val binding by viewBinding(SubcategoriesFragmentBinding::bind)
     val viewModel by viewModels<SubCategoriesViewModel>()
     private var title by ActivityTitleProperty()
+    /** The category chosen on the list (the "category" argument), for tracking. */
+    private val category get() = requireNotNull(requireArguments().getParcelable<CategoryDto>("category"))
 
     @Inject lateinit var tracker: DeliveryTracker
     @Inject lateinit var trackingHelperParameters: TrackingHelperParameters
@@ -61,7 +60,7 @@ class SubcategoriesFragment : BaseSubcategoriesFragment(Layouts.subcategories_fr
         categorySearchBar.searchInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) tracker.trackTap(trackingHelperParameters)
         }
-        categorySearchBar.setOnQueryTextChanged(viewModel::onQuery)
+        categorySearchBar.onQueryTextChanged = viewModel::search
     }
     //endregion
 
@@ -84,7 +83,7 @@ class SubcategoriesFragment : BaseSubcategoriesFragment(Layouts.subcategories_fr
         //state
         viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.state, ::render)
         //events
-        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.events(), ::onEvent)
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.events, ::onEvent)
 
         tracker.trackGo(trackingHelperParameters)
     }
@@ -92,7 +91,7 @@ class SubcategoriesFragment : BaseSubcategoriesFragment(Layouts.subcategories_fr
     //region State renderer
     fun render(state: SubCategoriesViewModel.UiState) = binding.run {
         when (state) {
-            is SubCategoriesViewModel.UiState.Header -> {
+            is SubCategoriesViewModel.UiState.Init -> {
                 // The Header state only shows the category card; the list and the empty
                 // placeholder keep whatever visibility they had before.
                 loading.isVisible      = false
@@ -107,7 +106,7 @@ class SubcategoriesFragment : BaseSubcategoriesFragment(Layouts.subcategories_fr
                 emptySearchPlaceholder.isVisible = false
             }
 
-            is SubCategoriesViewModel.UiState.Content -> {
+            is SubCategoriesViewModel.UiState.SubCategories -> {
                 loading.isVisible           = false
                 showCategory(state.category)
                 categorySearchBar.isVisible = true
@@ -138,8 +137,8 @@ class SubcategoriesFragment : BaseSubcategoriesFragment(Layouts.subcategories_fr
 
             // The icon is loaded only when the provider knows this id and its URL is non-empty;
             // otherwise the icon view and its tint are left untouched.
-            categoriesProvider.findItem(category.id)
-                ?.iconUrl
+            categoriesProvider.getCategory(category.id.toString())
+                ?.icon?.url
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { url ->
                     categoryIcon.load(url)
@@ -151,67 +150,72 @@ class SubcategoriesFragment : BaseSubcategoriesFragment(Layouts.subcategories_fr
     }
 
     //region Event handler
-    fun onEvent(event: SubCategoriesViewModel.UiEvent) =
+    fun onEvent(event: SubCategoriesViewModel.Event) {
         when (event) {
-            is SubCategoriesViewModel.UiEvent.PacketSelected -> {
+            is SubCategoriesViewModel.Event.GoToVariants -> {
                 // The category id and name are written into the shared tracking parameters before
                 // trackMarkRead, so that call and the next screen's tracking report the selected
                 // category.
-                trackingHelperParameters.categoryId   = event.categoryId
-                trackingHelperParameters.categoryName = event.categoryName
+                trackingHelperParameters.categoryId   = category.id.toString()
+                trackingHelperParameters.categoryName = category.name
                 tracker.trackMarkRead(trackingHelperParameters)
 
                 // Choose destination
                 val (containerId, fragment, tag) =
-                    if (viewModel.useOfferings)
+                    if (viewModel.isEnabled())
                         Triple(
                             Ids.composableContent,
-                            OfferingsFragment.newInstance(
-                                categoryId = event.categoryId,
-                                packetId   = event.packetId
+                            promoteFragment(
+                                OFFERINGS_FRAGMENT,
+                                "packet_ids" to listOfNotNull(event.packetId, event.megaPacketId)
                             ),
                             "offerings_fragment"
                         )
                     else
                         Triple(
                             Ids.content,
-                            VariantsFragment.create(
-                                category  = event.categoryId,
-                                packetId  = event.packetId
+                            promoteFragment(
+                                VARIANTS_FRAGMENT,
+                                "packet_ids" to listOfNotNull(event.packetId, event.megaPacketId)
                             ),
                             "variants_fragment"
                         )
 
+                fragment ?: return
                 parentFragmentManager.commit {
                     // In the offerings path this fragment is hidden rather than removed, since the
                     // offerings screen goes into a different container (composableContent);
                     // without the hide, both screens would stay visible. Popping the back stack
                     // reverses the hide as well.
-                    if (viewModel.useOfferings) hide(this@SubcategoriesFragment)
+                    if (viewModel.isEnabled()) hide(this@SubcategoriesFragment)
                     replace(containerId, fragment, tag)
                     addToBackStack(null)
                 }
             }
 
-            is SubCategoriesViewModel.UiEvent.SubCategorySelected -> {
-                trackingHelperParameters.categoryId   = event.categoryId
-                trackingHelperParameters.categoryName = event.categoryName
+            is SubCategoriesViewModel.Event.GoToZones -> {
+                trackingHelperParameters.categoryId   = category.id.toString()
+                trackingHelperParameters.categoryName = category.name
                 tracker.trackMarkRead(trackingHelperParameters)
 
                 // Choosing a subcategory always opens zones in the content container and adds the
                 // transaction to the back stack, so Back returns here.
+                val zones = promoteFragment(
+                    ZONES_FRAGMENT,
+                    "packet_id" to event.packetId,
+                    "mega_packet_id" to event.megaPacketId,
+                    "show_title" to true
+                ) ?: return
                 parentFragmentManager.commit {
                     replace(
                         Ids.content,
-                        ZonesFragment.newInstance(
-                            category       = event.categoryId,
-                            parentCategory = event.parentId
-                        )
+                        zones
                     )
                     addToBackStack(null)
                 }
             }
         }
+    }
     //endregion
 
     //region Adapter helpers

@@ -32,7 +32,7 @@ class CategoriesViewModel(
     /**
      * Null when the argument was not passed.
      */
-    fun getTouchPointButtonText(): String? = savedStateHandle.get<String>("touch_point_button")
+    val touchPointButtonText: String? get() = savedStateHandle.get<String>("touch_point_button")
 
     /**
      * Read once, on first access, and then fixed for this ViewModel's lifetime.

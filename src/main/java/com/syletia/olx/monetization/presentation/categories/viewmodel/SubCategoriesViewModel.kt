@@ -47,7 +47,7 @@ class SubCategoriesViewModel(
      * seen.
      */
     private val enabled by lazy {
-        experimentHelper.isFeatureEnabled(CONFIG_KEY)
+        experimentHelper.isEnabled(CONFIG_KEY)
     }
 
     fun isEnabled(): Boolean {
@@ -63,7 +63,7 @@ class SubCategoriesViewModel(
         viewModelScope.launch {
             // category.id is read again from SavedStateHandle here, so the argument must still be
             // present.
-            getSubcategories.getSubcategories(category.id)
+            getSubcategories(category.id)
                 .onSuccess { items ->
                     subCategories = items
                     _state.value = UiState.SubCategories(category, items)

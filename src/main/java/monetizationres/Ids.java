@@ -1,0 +1,7 @@
+package monetizationres;
+
+/* View resource ids of this app (com.fixeads.olxportugal.R.id) that the paid subcategories screen uses. */
+public abstract class Ids {
+    public static int content = com.fixeads.olxportugal.R.id.content;
+    public static int composableContent = com.fixeads.olxportugal.R.id.composableContent;
+}
