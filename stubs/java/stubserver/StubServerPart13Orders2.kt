@@ -107,7 +107,7 @@ object StubServerPart13Orders2 {
         server.route("GET", "/order-overview/v1/(sales|purchases)/([^/]+)") { _, match ->
             val order = orders.firstOrNull { it.kind == match.groupValues[1] && it.id == match.groupValues[2] }
                 ?: return@route StubResponse(404, """{"error":{"status":404,"title":"No such order"}}""")
-            StubResponse(200, """{"data":${orderJson(order)}}""")
+            StubResponse(200, """{"order":${orderJson(order)}}""")
         }
     }
 }

@@ -1,6 +1,6 @@
 package delivery
 
-data object Details {
+data object DetailsRoute {
     /**
      * The placeholders must keep the same order as the segments produced by buildRoute.
      */

@@ -18,11 +18,11 @@ import com.norravia.delivery.orders.criteria.sort.SortSelectionScreen
 import com.norravia.delivery.orders.details.OrderDetailsScreen
 import com.norravia.delivery.orders.overview.OrdersOverviewScreen
 import com.norravia.useraccounts.dac7.Dac7ComposableContent
-import compatibility.CompatibilitySection
+import kyc.KycWidgetProvider
 
 @Composable
 @Suppress("LongMethod")
-fun DopNavGraph(transactionType: String, dac7Content: Dac7ComposableContent, compatibilitySection: CompatibilitySection) {
+fun dopNavGraph(transactionType: String?, dac7Content: Dac7ComposableContent?, compatibilitySection: KycWidgetProvider?) {
     val navController = rememberNavController()
     // The orders graph is the start destination; its own start is the overview screen.
     NavHost(navController, startDestination = OrdersGraphRoute.route) {
@@ -31,12 +31,12 @@ fun DopNavGraph(transactionType: String, dac7Content: Dac7ComposableContent, com
 }
 
 @Suppress("LongMethod")
-private fun buildNavGraph(transactionType: String, navController: NavHostController, dac7Content: Dac7ComposableContent, compatibilitySection: CompatibilitySection, navGraphBuilder: NavGraphBuilder) {
+private fun buildNavGraph(transactionType: String?, navController: NavHostController, dac7Content: Dac7ComposableContent?, compatibilitySection: KycWidgetProvider?, navGraphBuilder: NavGraphBuilder) {
     navGraphBuilder.addOrdersGraph(transactionType, navController, dac7Content, compatibilitySection)
     // Details sits outside the orders graph, so it does not share the graph-scoped criteria
     // ViewModel.
     navGraphBuilder.composable(
-        route = DetailsRoute.routePattern,
+        route = DetailsRoute.ROUTE_PATTERN,
         arguments = listOf(
             navArgument("order_type") { type = NavType.StringType },
             navArgument("order_id") { type = NavType.StringType },
@@ -47,10 +47,10 @@ private fun buildNavGraph(transactionType: String, navController: NavHostControl
 }
 
 private fun NavGraphBuilder.addOrdersGraph(
-    transactionType: String,
+    transactionType: String?,
     navController: NavHostController,
-    dac7Content: Dac7ComposableContent,
-    compatibilitySection: CompatibilitySection,
+    dac7Content: Dac7ComposableContent?,
+    compatibilitySection: KycWidgetProvider?,
 ) {
     navigation(startDestination = AppComponent.route, route = OrdersGraphRoute.route) {
         composable(
@@ -73,8 +73,8 @@ private fun NavGraphBuilder.addOrdersGraph(
                 criteriaViewModel = viewModel,
                 dac7Content = dac7Content,
                 compatibilitySection = compatibilitySection,
-                navigateToFilters = { navController.navigate(SortSelectionRoute.route) },
-                navigateToSort = { navController.navigate(AnalyticsTracker.route) },
+                navigateToFilters = { navController.navigate(AnalyticsTracker.route) },
+                navigateToSort = { navController.navigate(SortSelectionRoute.route) },
                 navigateToDetails = { type, orderId ->
                     navController.navigate(DetailsRoute.buildRoute(type, orderId))
                 },
@@ -86,13 +86,13 @@ private fun NavGraphBuilder.addOrdersGraph(
             val parentRoute = requireNotNull(entry.destination.parent?.route)
             val parentEntry = remember(entry) { navController.getBackStackEntry(parentRoute) }
             val viewModel: CriteriaViewModel = hiltViewModel(parentEntry)
-            FilterSelectionScreen(viewModel = viewModel)
+            FilterSelectionScreen(criteriaViewModel = viewModel)
         }
         composable(route = SortSelectionRoute.route) { entry ->
             val parentRoute = requireNotNull(entry.destination.parent?.route)
             val parentEntry = remember(entry) { navController.getBackStackEntry(parentRoute) }
             val viewModel: CriteriaViewModel = hiltViewModel(parentEntry)
-            SortSelectionScreen(viewModel = viewModel)
+            SortSelectionScreen(criteriaViewModel = viewModel)
         }
     }
 }

@@ -17,13 +17,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.delivery.orders.details.OrderDetailsSection
-import com.norravia.design.core.compose.colorTokens
+import com.norravia.design.core.compose.tokens as colorTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import delivery.DeliveryStatus
 import delivery.StatusTone
 import app.drawable.DrawableIds
-import delivery.orders.footer.OrderCardComposables
+import delivery.orders.footer.orderDetails
+import delivery.orders.footer.statusFooter
 
 @Composable
 fun OrderInfoSection(state: OrderInfoUiState) {
@@ -35,16 +36,16 @@ fun OrderInfoSection(state: OrderInfoUiState) {
             horizontalAlignment = Alignment.Start,
         ) {
             // Order details
-            OrderCardComposables.orderDetails(
+            orderDetails(
                 orderId = state.order.id,
-                items = state.order.items,
-                onCopyClick = { state.onCopyOrderIdClick(state.order.id) }
+                orderItems = state.order.items,
+                onCopyOrderIdClick = { state.onCopyOrderIdClick(state.order.id) }
             )
             // Status
             OrderStatus(status = state.order.status)
 
             // Footer
-            OrderCardComposables.statusFooter(
+            statusFooter(
                 order = state.order,
                 onConfirmOrderClick = {
                     state.onConfirmOrderClick(state.order.id)
@@ -52,7 +53,7 @@ fun OrderInfoSection(state: OrderInfoUiState) {
                 onRejectOrderClick = {
                     state.onRejectOrderClick(state.order.id)
                 },
-                onConfirmReturnClick = null,
+                onChatWithClick = null,
                 onDownloadLabelClick = state.onDownloadLabelClick
             )
         }
@@ -109,9 +110,9 @@ fun statusBackgroundColor(status: StatusTone): Color {
     // Unknown and Informative tones share the neutral surface; a new StatusTone subtype must be
     // added here or the when no longer compiles.
     return when (status) {
-        is StatusTone.Actionable -> colorTokens().surface.actionable
+        is StatusTone.Actionable -> colorTokens().surface.highlight
         is StatusTone.Successful -> colorTokens().status.success
-        is StatusTone.Problem -> colorTokens().status.problem
+        is StatusTone.Problem -> colorTokens().status.error
         is StatusTone.Unknown, is StatusTone.Informative -> colorTokens().surface.neutral
     }
 }

@@ -1,13 +1,13 @@
 package orderinfo
 
-import app.delivery.orders.Order2
+import app.delivery.orders.Order
 
 /**
  * Each callback receives the order id from the section itself, so callers need not capture the
  * order.
  */
 data class OrderInfoUiState(
-    val order: Order2,
+    val order: Order,
     val onCopyOrderIdClick: (orderId: String) -> Unit,
     val onConfirmOrderClick: (orderId: String) -> Unit,
     val onRejectOrderClick: (orderId: String) -> Unit,

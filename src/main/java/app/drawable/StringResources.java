@@ -367,6 +367,8 @@ public abstract class StringResources {
     public static int dlv_checkout_generic_error_message = R.string.dlv_checkout_generic_error_message;
     public static int dlv_door_to_door = R.string.dlv_door_to_door;
     public static int dlv_dop_buying = R.string.dlv_dop_buying;
+    public static int dlv_order_details_help = R.string.dlv_order_details_help;
+    public static int dlv_order_details_contact = R.string.dlv_order_details_contact;
     public static int dlv_dop_manage_new_orders = R.string.dlv_dop_manage_new_orders;
     public static int dlv_dop_manage_orders_awaiting_shipping = R.string.dlv_dop_manage_orders_awaiting_shipping;
     public static int dlv_dop_chat_with = R.string.dlv_dop_chat_with;

@@ -1,4 +1,4 @@
 package app.delivery.orders
 
-/** A parcel's dimensions, x by y by z, as the order gives them. */
-data class PackageSize(val x: Int, val y: Int, val z: Int)
+/** A parcel's largest size, as the order gives it (x, y, z: width, height, length). */
+data class PackageSize(val width: Int, val height: Int, val length: Int)

@@ -7,6 +7,7 @@ import java.net.CookieManager
 import pl.velvolin.di.hilt.CookieManagerProvider
 import pl.velvolin.activities.web.WebViewActivity
 import com.norravia.velrafen.ui.rate.RateSellerActivity
+import com.norravia.delivery.orders.OrdersActivity
 import pl.velvolin.fragments.web.SimpleWebFragment
 import pl.velvolin.fragments.web.SimpleWebFragmentCallback
 import pl.velvolin.fragments.web.SimpleWebFragmentSetters
@@ -27,6 +28,7 @@ interface Part03WebScreens : ScreenScope, BaseActivityInjector {
                 activity.authenticatedHosts = app.authenticatedHosts()
             }
             is RateSellerActivity -> activity.tracker = app.ratingsTracker()
+            is OrdersActivity -> injectOrdersActivity(activity) // Part13Orders2.kt
         }
     }
 }

@@ -5,6 +5,10 @@ import com.norravia.delivery.orders.criteria.CriteriaApi
 import com.norravia.delivery.orders.criteria.CriteriaApiModule
 import com.norravia.delivery.orders.criteria.CriteriaViewModel
 import com.norravia.delivery.orders.criteria.GetCriteriaUseCaseImpl
+import com.norravia.delivery.orders.OrdersActivity
+import com.norravia.delivery.orders.details.GetSingleOrderUseCase
+import com.norravia.delivery.orders.details.OrderDetailsViewModel
+import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,6 +49,15 @@ fun AppComponent.ordersOverviewPagingSourceFactory(): OrdersOverviewPagingSource
             OrdersOverviewPagingSource(orderType, sort, filters, bugTracker(), orderOverviewApi())
     }
 
+/**
+ * The orders screen's members: the DAC7 banner and the KYC widget are optional bindings that this
+ * build doesn't bind (their providers are not in it), so the overview gets neither.
+ */
+fun injectOrdersActivity(activity: OrdersActivity) {
+    activity.dac7BannerProvider = Optional.empty()
+    activity.kycWidgetProvider = Optional.empty()
+}
+
 /** The scope a view model runs its work in, as ViewModel's own viewModelScope is made. */
 private fun viewModelCoroutineScope() = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -55,6 +68,9 @@ interface Part13Orders2ViewModels : ViewModelScopeBase {
         },
         OrdersOverviewViewModel::class.java to {
             OrdersOverviewViewModel(savedStateHandle, viewModelCoroutineScope(), app.featureFlags(), app.ordersOverviewPagingSourceFactory())
+        },
+        OrderDetailsViewModel::class.java to {
+            OrderDetailsViewModel(savedStateHandle, GetSingleOrderUseCase(app.orderOverviewApi(), app.bugTracker()))
         },
     )
 }

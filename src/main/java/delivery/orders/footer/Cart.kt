@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.delivery.orders.CartItem
+import app.delivery.orders.OrderItem as CartItem
 import app.drawable.DrawableIds
 import coil.compose.AsyncImage
 import com.norravia.design.core.compose.tokens

@@ -22,7 +22,8 @@ import com.norravia.delivery.orders.domain.Trader
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
-import model.Order
+import app.delivery.orders.Order
+import app.delivery.orders.OrderItem
 import app.drawable.DrawableIds
 import resources.StringResources
 import delivery.DeliveryStatus
@@ -74,28 +75,28 @@ fun statusFooter(
     // information.
     when (order.status) {
         is DeliveryStatus.AwaitingAcceptance ->
-            OrderFooters.awaitingAcceptance(
-                daysLimit = order.trader.daysLimit,
-                onConfirm = onConfirmOrderClick,
-                onReject = onRejectOrderClick,
-                onChatWithClick = onChatWithClick,
+            AwaitingAcceptance(
+                chatWith = order.trader.name.orEmpty(),
+                onConfirmClick = onConfirmOrderClick,
+                onRejectClick = onRejectOrderClick,
+                onChatClick = onChatWithClick,
                 modifier = Modifier.fillMaxWidth(),
             )
         is DeliveryStatus.ShippingLabelReadyAwaitingShipment ->
-            OrderFooters.labelPrintedAwaitingShipment(
+            LabelPrintedAwaitingShipment(
                 onDownloadLabelClick = onDownloadLabelClick,
-                onChatWithClick = onChatWithClick,
+                onSecondaryClick = onChatWithClick,
                 modifier = Modifier.fillMaxWidth(),
             )
         is DeliveryStatus.PackagePosted ->
-            OrderFooters.packagePosted(
-                daysLimit = order.trader.daysLimit,
-                onChatWithClick = onChatWithClick,
+            PackagePosted(
+                chatWith = order.trader.name.orEmpty(),
+                onChatClick = onChatWithClick,
                 modifier = Modifier.fillMaxWidth(),
             )
-        is DeliveryStatus.PackageRejected -> OrderFooters.packageRejected(
-            daysLimit = order.trader.daysLimit,
-            onChatWithClick = onChatWithClick,
+        is DeliveryStatus.PackageRejected -> PackageRejected(
+            chatWith = order.trader.name.orEmpty(),
+            onChatClick = onChatWithClick,
             modifier = Modifier.fillMaxWidth(),
         )
         else -> {}
@@ -128,8 +129,8 @@ fun orderCard(
         // The placed-on text is derived from the whole order by OrderDates rather than passed in
         // as a field.
         OrderInfo(
-            date = OrderDates.placedOnUi(order),
-            name = order.deliveryOperator,
+            orderPlacedOn = order.formatDate(),
+            deliveryOperator = order.deliveryOperator,
             pickupAtSelectedPoint = order.pickupAtSelectedPoint,
             parcel = order.parcel
         )
@@ -145,7 +146,7 @@ fun orderCard(
 @Composable
 fun orderDetails(
     orderId: String,
-    orderItems: List<Any>,
+    orderItems: List<OrderItem>,
     onCopyOrderIdClick: () -> Unit
 ) {
     Column(

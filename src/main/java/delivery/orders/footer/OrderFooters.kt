@@ -57,7 +57,7 @@ fun AwaitingAcceptance(
             Spacer(modifier = Modifier.height(8.dp))
             tertiaryButton(
                 text = stringResource(id = StringResources.dlv_dop_chat_with, chatWith),
-                startIcon = DrawableIds.olx_ic_chat,
+                iconRes = DrawableIds.olx_ic_chat,
                 onClick = onChatClick,
             )
         }
@@ -75,14 +75,14 @@ fun LabelPrintedAwaitingShipment(
         // is skipped too, so there is no leading gap.
         if (onSecondaryClick != null) {
             secondaryButton(
-                leadingContent = FooterComposables.getSecondaryIconLambda(),
                 onClick = onSecondaryClick,
+                content = { with(FooterSecondaryIconLambda) { renderSecondaryIcon() } },
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
         primaryIconButton(
             text = stringResource(id = StringResources.dlv_dop_download_label),
-            startIcon = DrawableIds.olx_ic_print,
+            iconRes = DrawableIds.olx_ic_print,
             onClick = onDownloadLabelClick
         )
     }
@@ -100,7 +100,7 @@ fun PackagePosted(
         tertiaryButton(
             modifier = modifier,
             text = stringResource(id = StringResources.dlv_dop_chat_with, chatWith),
-            startIcon = DrawableIds.olx_ic_chat,
+            iconRes = DrawableIds.olx_ic_chat,
             onClick = onChatClick,
         )
     }
@@ -118,7 +118,7 @@ fun PackageRejected(
         bigSecondaryButton(
             modifier = modifier,
             text = stringResource(id = StringResources.dlv_dop_chat_with, chatWith),
-            startIcon = DrawableIds.olx_ic_chat,
+            iconRes = DrawableIds.olx_ic_chat,
             onClick = onChatClick,
         )
     }

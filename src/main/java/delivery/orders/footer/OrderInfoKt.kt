@@ -1,6 +1,7 @@
 package delivery.orders.footer
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -24,6 +25,7 @@ import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.getTokens
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 public fun OrderInfo(
     orderPlacedOn: String,

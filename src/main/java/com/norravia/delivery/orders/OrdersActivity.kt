@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.useraccounts.dac7.Dac7ComposableContent
 import dagger.hilt.android.AndroidEntryPoint
-import delivery.BaseActivity
+import base.BaseActivity
 import delivery.dopNavGraph
 import java.util.Optional
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 /**
  * Because the interface is sealed, every implementation must live in this package and module.
  */
-sealed interface OlxError : Parcelable {
+interface OlxError : Parcelable {
     val iconResource: Int
     @get:StringRes val title: Int
     @get:StringRes val description: Int?

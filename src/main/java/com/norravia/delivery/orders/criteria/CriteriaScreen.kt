@@ -18,14 +18,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.PrimaryButton
+import com.norravia.design.components.primaryIconButton as PrimaryButton
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.bodyRegular
 import com.norravia.design.core.compose.typography.emphasized
 import com.norravia.design.core.compose.typography.headingLarge
 import com.norravia.design.core.compose.typography.labelRegular
-import em.DeliveryIconResources
-import icons.navigation.CloseIcon
+import icons.DeliveryIconResources
+import icons.navigation.Close
 
 /**
  * FlowRow needs the experimental layout opt-in; it wraps chips onto new lines when a row is full.
@@ -55,7 +55,7 @@ fun <K, V> CriteriaScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    imageVector = DeliveryIconResources.CloseIcon,
+                    imageVector = DeliveryIconResources.Close,
                     contentDescription = null,
                     modifier = Modifier
                         .padding(16.dp)

@@ -2,8 +2,8 @@ package com.norravia.delivery.orders.details
 
 import com.norravia.common.util.BugTracker
 import com.norravia.delivery.orders.domain.OrderType
-import ordermodel.Order
-import ordermodel.toOrder
+import app.delivery.orders.Order
+import app.delivery.orders.toOrder
 import app.orders.OrderOverviewApi
 
 class GetSingleOrderUseCase(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.drawable.DrawableIds
-import com.norravia.design.components.TopBar
+import com.norravia.design.components.OlxTopAppBar
 import com.norravia.design.core.compose.getTokens
 import delivery2.DeliverySection
 import helpcenter.HelpCenterSection
@@ -42,10 +42,10 @@ internal fun OrderDetailsContent(uiState: OrderDetailsUiState) {
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            TopBar(
-                title = stringResource(uiState.header),
+            OlxTopAppBar(
+                text = stringResource(uiState.header),
                 scrollBehavior = scrollBehavior,
-                navigationIconRes = DrawableIds.ic_back_shape,
+                navigationIcon = DrawableIds.ic_back_shape,
             )
         },
         containerColor = getTokens().backgroundColors.page,

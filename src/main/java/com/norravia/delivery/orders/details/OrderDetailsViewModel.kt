@@ -7,7 +7,7 @@ import com.norravia.delivery.orders.domain.OrderType
 import com.norravia.delivery.orders.domain.TraderType
 import delivery2.DeliveryUiState
 import helpcenter.HelpCenterUiState
-import app.pelsarel.PelsaRelUiState
+import pelsarel.PelsaRelUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,9 +48,9 @@ class OrderDetailsViewModel(
             val trader = order.trader
             val orderInfoUiState = OrderInfoUiState(
                 order = order,
-                onOrderIdCopy = ::onCopyOrderIdClick,
-                onOrderConfirmClick = ::onConfirmOrderClick,
-                onOrderRejectClick = ::onRejectOrderClick,
+                onCopyOrderIdClick = ::onCopyOrderIdClick,
+                onConfirmOrderClick = ::onConfirmOrderClick,
+                onRejectOrderClick = ::onRejectOrderClick,
                 onDownloadLabelClick = ::onDownloadLabelClick
             )
             val deliveryUiState = DeliveryUiState(order)

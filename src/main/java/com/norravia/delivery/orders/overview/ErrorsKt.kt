@@ -13,11 +13,11 @@ import com.norravia.ui.view.OlxError
 
 @Composable
 fun OverviewError(error: OlxError, modifier: Modifier = Modifier) =
-    errorview.OlxError(
+    app.ui.OlxError(
         modifier = modifier,
         error = error,
         style = ButtonStyle.TERTIARY,
-        backgroundColor = Color.Unspecified,
+        background = Color.Unspecified,
     )
 
 @Composable

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.chip.ChipComponent
 import com.norravia.delivery.orders.criteria.CriteriaState
-import com.norravia.delivery.orders.criteria.sort.sortTitle
+import com.norravia.delivery.orders.criteria.sort.text
 
 @Composable
 fun FilterSortBar(
@@ -30,38 +30,38 @@ fun FilterSortBar(
 
         // Sums the count of every selected filter, e.g. counts 2 and 3 show "Filter (5)"; no
         // selection shows 0.
-        val filterList = criteriaState.filter.selected?.sumOf { it.count } ?: 0
+        val filterList = criteriaState.filterState.selectedValues?.size ?: 0
 
         ChipComponent(
-            value = "Filter ($filterList)",
-            isSelected = false,
+            text = "Filter ($filterList)",
+            selected = false,
             onClick = onShowFilterClick,
             modifier = Modifier.height(32.dp),
-            endIcon = filterIcon
+            trailingIcon = filterIcon
         )
 
         // Null when no sort is selected, leaving the label as "Status: " with nothing after it.
-        val sortType = criteriaState.sort.selected?.let { sortTitle(it) }
+        val sortType = criteriaState.sortState.temp?.text
 
         ChipComponent(
-            value = "Status: ${sortType ?: ""}",
-            isSelected = false,
+            text = "Status: ${sortType ?: ""}",
+            selected = false,
             onClick = onShowSortClick,
             modifier = Modifier
                 .padding(start = 16.dp)
                 .height(32.dp),
-            startIcon = double_arrow
+            leadingIcon = double_arrow
         )
 
         // Has no label and an empty click handler, so tapping it does nothing.
         ChipComponent(
-            value = "",
-            isSelected = false,
+            text = "",
+            selected = false,
             onClick = {},
             modifier = Modifier
                 .padding(start = 16.dp)
                 .height(32.dp),
-            endIcon = smallCalendarIcon
+            trailingIcon = smallCalendarIcon
         )
     }
 }

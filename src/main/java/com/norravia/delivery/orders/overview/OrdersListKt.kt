@@ -17,9 +17,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import cards.orderCardWithActions
+import delivery.orders.footer.orderCardWithActions
 import com.norravia.design.components.OlxCheckbox
-import model.Order
+import app.delivery.orders.Order
 
 @Composable
 fun OrdersList(
@@ -83,7 +83,7 @@ private fun LazyListScope.populateLazyColumn(
             // the card click act.
             orderCardWithActions(
                 order,
-                onCopyOrderIdClick,
+                { onCopyOrderIdClick(order) },
                 { /* no-op */ },
                 { /* no-op */ },
                 { /* no-op */ },
@@ -145,7 +145,7 @@ private fun handleOrderClick(
     } else {
         // Passes the order type name first and the order id second, matching the (String, String)
         // order of onOrderClicked.
-        onOrderClicked(ordersOverviewState.orderType.name, order.id)
+        onOrderClicked(ordersOverviewState.getOrderType().name, order.id)
     }
 }
 

@@ -14,30 +14,18 @@ import java.io.Serializable
  */
 data class PageLoadError(
     // Set default values
-    private val iconResource: Int = DrawableIds.olx_ic_warning,
-    private val title: Int = StringResources.something_went_wrong,
-    private val description: Int = StringResources.dlv_dop_please_try_again_later,
-    private val buttonText: Int = StringResources.dlv_dop_reload_page,
-    private val redirectionIntent: Intent? = null,
-    private val onButtonClick: () -> Unit = ::noOpClick,
+    override val iconResource: Int = DrawableIds.olx_ic_warning,
+    override val title: Int = StringResources.something_went_wrong,
+    override val description: Int = StringResources.dlv_dop_please_try_again_later,
+    override val buttonText: Int = StringResources.dlv_dop_reload_page,
+    override val redirectionIntent: Intent? = null,
+    override val onButtonClick: () -> Unit = ::noOpClick,
 ) : OlxError {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PageLoadError> = PageLoadErrorCreator()
         private fun noOpClick() {}
     }
-
-    override fun getRedirectionIntent(): Intent? = redirectionIntent
-
-    override fun getDescription(): Int? = description
-
-    override fun getTitle(): Int = title
-
-    override fun getIconResource(): Int = iconResource
-
-    override fun getOnButtonClick(): () -> Unit = onButtonClick
-
-    override fun getButtonTextResource(): Int = buttonText
 
     override fun describeContents(): Int = 0
 

@@ -19,10 +19,10 @@ internal fun FilterSelectionScreen(
     val state by criteriaViewModel.state.collectAsStateWithLifecycle()
 
     // One section per filter, kept in list order; filters not yet loaded give no sections.
-    val sections = state.filters.filters.orEmpty().associateWith { filter ->
+    val sections = state.filterState.filters.orEmpty().associateWith { filter ->
         filter.values
     }
-    val selected = state.filters.selected
+    val selected = state.filterState.matchedValues
 
     // Clearing asks the view model to drop selected values first, then navigates back.
     renderCriteriaScreen(
@@ -31,10 +31,10 @@ internal fun FilterSelectionScreen(
         clearText = stringResource(R.string.dlv_order_criteria_clear_filters).uppercase(),
         sections = sections,
         selected = selected,
-        getTitle = { FilterLabels.getTitle(it.type) },
-        getText = { FilterLabels.getText(it) },
+        getTitle = { it.type.title },
+        getText = { it.text },
         onBackClicked = { onBackPressedDispatcher?.onBackPressed() },
-        resetSectionValues = criteriaViewModel::clearFilterSelection,
+        resetSectionValues = criteriaViewModel::resetFilterValues,
         onValueSelected = { filter, value ->
             criteriaViewModel.selectValue(filter, value)
         },

@@ -16,8 +16,8 @@ fun SortSelectionScreen(criteriaViewModel: CriteriaViewModel) {
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val state by criteriaViewModel.state.collectAsStateWithLifecycle()
     // A null sort list becomes empty, so groupBy below yields an empty map and nothing is listed.
-    val sorts = state.sortState.sorts.orEmpty()
-    val selectedSort = state.sortState.selectedSort
+    val sorts = state.sortState.options.orEmpty()
+    val selectedSort = state.sortState.sort
 
     val title = stringResource(StringResources.dlv_order_sort_by_title)
     val subtitle = stringResource(StringResources.dlv_order_sort_by_subtitle)
@@ -28,19 +28,19 @@ fun SortSelectionScreen(criteriaViewModel: CriteriaViewModel) {
     val groupedSorts = sorts.groupBy { it.rule }
     // Sorting allows one choice, so the selection is wrapped as a one-item list for the shared
     // criteria screen.
-    val listOfSelectedValues = listOf(selectedSort)
+    val listOfSelectedValues = listOfNotNull(selectedSort)
     renderCriteriaScreen(
         title = title,
         subtitle = subtitle,
         clearText = clearText,
-        options = groupedSorts,
-        selectedValues = listOfSelectedValues,
+        sections = groupedSorts,
+        selected = listOfSelectedValues,
         getTitle = { it.text },
         getText = { it.text },
-        onClearClicked = { backDispatcher?.onBackPressed() },
-        onResetClicked = criteriaViewModel::clearSortSelection,
+        onBackClicked = { backDispatcher?.onBackPressed() },
+        resetSectionValues = criteriaViewModel::resetSortOrder,
         onValueSelected = { _, sort -> criteriaViewModel.setSort(sort) },
-        onDispose = {
+        onClearFiltersClicked = {
             criteriaViewModel.clearSortState()
             backDispatcher?.onBackPressed()
         }
