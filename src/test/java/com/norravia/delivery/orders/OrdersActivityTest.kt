@@ -1,6 +1,15 @@
 package com.norravia.delivery.orders
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -21,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** Job 40: the account's sales item opens the orders overview with the user's sales from the server. */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class OrdersActivityTest {
 
@@ -54,5 +64,62 @@ class OrdersActivityTest {
         // A sale, not a purchase: the user's purchase is not listed.
         assertFalse(texts.contains("Kettle"))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFilterPickedInTheFilterScreenIsSentAndNarrowsTheList() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("orders")
+        val controller = Robolectric.buildActivity(OrdersActivity::class.java, IntentFactory.createSalesOrdersIntent(app)).setup()
+        val activity = controller.get()
+        awaitTexts(activity) { "Road bike" in it }
+
+        click(activity, "Filter (1)")
+        awaitTexts(activity) { "Filter by" in it }
+        click(activity, "In transit")
+        click(activity, "Show results")
+
+        val texts = awaitTexts(activity) { "Desk lamp" in it && "Road bike" !in it }
+        assertTrue("texts on screen: $texts", "Filter (2)" in texts)
+        assertEquals("InTransit", StubServer.received.last { it.path == "/order-overview/v1/sales" }.query["statusGroup"])
+        controller.pause().stop().destroy()
+    }
+
+    private fun awaitTexts(activity: Activity, until: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            texts = StartApp.texts(activity.window.decorView)
+            if (until(texts)) return texts
+            Thread.sleep(20)
+        }
+        throw AssertionError("texts on screen: $texts")
+    }
+
+    private fun click(activity: Activity, label: String) {
+        var node: SemanticsNode? = null
+        for (attempt in 0 until 100) {
+            node = nodes(activity.window.decorView).firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) &&
+                    (listOf(node) + node.children).any { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            }
+            if (node != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        checkNotNull(node) { "no button $label" }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
