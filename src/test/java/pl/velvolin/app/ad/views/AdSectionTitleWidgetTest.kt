@@ -1,0 +1,50 @@
+package pl.velvolin.app.ad.views
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import app.StartApp
+import com.norravia.common.data.openapi.Ad
+import com.norravia.common.data.openapi.AdStatus
+import com.norravia.common.data.openapi.parameters.AdParam
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The ad page's title section (job 14), through the app's AdComponent: title, price, and the notice of an ad that is no longer active. */
+@RunWith(RobolectricTestRunner::class)
+class AdSectionTitleWidgetTest {
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun show(ad: Ad): List<String> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = AdSectionTitleWidget(activity)
+        activity.setContentView(widget)
+        widget.ad = ad
+        shadowOf(Looper.getMainLooper()).idle()
+        return StartApp.texts(activity.window.decorView)
+    }
+
+    private fun price() = AdParam("price", "Price", "price", hashMapOf<String, Any?>("value" to 120, "currency" to "EUR"))
+
+    @Test
+    fun anActiveAdShowsItsTitleAndPrice() {
+        val texts = show(Ad(id = "1001", title = "Red bike", status = AdStatus.ACTIVE, createdTime = Date(), params = listOf(price())))
+        assertTrue(texts.toString(), texts.contains("Red bike"))
+        assertTrue(texts.toString(), texts.any { "120" in it })
+        assertFalse(texts.toString(), texts.contains("This ad has expired"))
+    }
+
+    @Test
+    fun anAdNoLongerActiveSaysSo() {
+        val texts = show(Ad(id = "1002", title = "Old desk", status = AdStatus.OUTDATED))
+        assertTrue(texts.toString(), texts.containsAll(listOf("This ad has expired", "Old desk")))
+    }
+}
