@@ -28,7 +28,8 @@ class AdSectionTitleWidgetTest {
         val widget = AdSectionTitleWidget(activity)
         activity.setContentView(widget)
         widget.ad = ad
-        shadowOf(Looper.getMainLooper()).idle()
+        // An earlier test may leave the choreographer paused: its frames then run only as the clock moves.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         return StartApp.texts(activity.window.decorView)
     }
 
