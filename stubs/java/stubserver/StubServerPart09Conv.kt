@@ -4,7 +4,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Stands for the chat service's conversation endpoints beyond the list (part 09, the conversation
- * screen): the typing signals a user sends to the respondent (paths chosen: the code gives none).
+ * screen): one conversation with its messages, oldest first, and the typing signals a user sends to
+ * the respondent (paths chosen: the code gives none).
  * The chat's websocket is not served: this server speaks plain HTTP, so the socket's connection
  * fails and the app retries as its code does.
  */
@@ -13,7 +14,24 @@ object StubServerPart09Conv {
     /** The typing signals received: conversation id and "start" or "stop". */
     val typing = CopyOnWriteArrayList<Pair<String, String>>()
 
+    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+
+    /** The conversation as the conversation screen reads it; the respondent is the seller when the user wrote about the ad first. */
+    private fun json(c: StubServerPart09.Conversation) =
+        """{"id":${quote(c.id)},"ad":{"id":${quote(c.adId)},"title":${quote(c.adTitle)},"is_available":true},""" +
+            """"respondent":{"id":${quote(c.respondentId)},"name":${quote(c.respondentName)},"blocked":${c.blocked},""" +
+            """"type":"${if (c.messages.lastOrNull()?.senderId == "me") "seller" else "buyer"}"},""" +
+            """"messages":${c.messages.reversed().joinToString(",", "[", "]") { m ->
+                """{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":${quote(m.senderId)},"text":${quote(m.text)},"created_at":${quote(m.time)}}"""
+            }},""" +
+            """"is_observed":${c.observed},"archived":${c.archived},"read_only":false,"unread_count":${c.unread},"has_attachment":false}"""
+
     fun register(server: StubServer) {
+        server.route("GET", "/api/v1/chat/conversations/([^/]+)") { _, match ->
+            val c = StubServerPart09.conversations.firstOrNull { it.id == match.groupValues[1] }
+                ?: return@route StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
+            StubResponse(200, """{"data":${json(c)}}""")
+        }
         server.route("POST", "/api/v1/chat/conversations/([^/]+)/typing") { request, match ->
             val id = match.groupValues[1]
             if (StubServerPart09.conversations.none { it.id == id }) {

@@ -32,4 +32,16 @@ public final class ChatStrings {
     public static final int chat_user_last_seen = com.fixeads.olxportugal.R.string.chat_user_last_seen;
     public static final int chat_user_last_seen_today = com.fixeads.olxportugal.R.string.chat_user_last_seen_today;
     public static final int chat_user_last_seen_yesterday = com.fixeads.olxportugal.R.string.chat_user_last_seen_yesterday;
+    public static final int chat_conversation_fraud_warning_message_from_buyer_description = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_message_from_buyer_description;
+    public static final int chat_conversation_fraud_warning_message_from_buyer_title = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_message_from_buyer_title;
+    public static final int chat_conversation_fraud_warning_message_from_seller_description = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_message_from_seller_description;
+    public static final int chat_conversation_fraud_warning_message_from_seller_title = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_message_from_seller_title;
+    public static final int chat_conversation_fraud_warning_message_hidden_label = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_message_hidden_label;
+    public static final int chat_conversation_fraud_warning_message_reveal = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_message_reveal;
+    public static final int chat_conversation_fraud_warning_tooltip_for_buyer_description = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_tooltip_for_buyer_description;
+    public static final int chat_conversation_fraud_warning_tooltip_for_buyer_title = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_tooltip_for_buyer_title;
+    public static final int chat_conversation_fraud_warning_tooltip_for_seller_description = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_tooltip_for_seller_description;
+    public static final int chat_conversation_fraud_warning_tooltip_for_seller_title = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_tooltip_for_seller_title;
+    public static final int chat_gm_static_night_url = com.fixeads.olxportugal.R.string.chat_gm_static_night_url;
+    public static final int chat_gm_static_url = com.fixeads.olxportugal.R.string.chat_gm_static_url;
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.chat.attachments.AttachmentModel
 import com.norravia.chat.attachments.ConversationAttachment
-import com.norravia.chat.attachments.mapToChatAttachment
+import com.norravia.chat.attachments.toChatAttachment
 import com.norravia.chat.attachments.toUndeliveredAttachment
 import com.norravia.chat.core.impl.data.network.services.ChatMessageService
 import com.norravia.chat.core.impl.utils.ChatCountersProvider
@@ -26,12 +26,12 @@ import com.norravia.chat.databases.MyConversationsDao
 import com.norravia.chat.databases.UndeliveredMessageModel
 import com.norravia.chat.databases.UndeliveredMessagesDao
 import com.norravia.chat.databases.toChatAttachment
-import com.norravia.chat.databases.toConversation
+import com.norravia.chat.databases.ConversationMapper
 import com.norravia.chat.databases.toConversationMessage
 import com.norravia.chat.domain.ChatConversationFetchUseCase
 import com.norravia.chat.domain.ChatConversationStateUseCase
 import com.norravia.chat.domain.ChatSendMessageUseCase
-import com.norravia.chat.domain.ConversationStateAction
+import com.norravia.chat.domain.ConversationAction
 import com.norravia.chat.domain.UserBlockedStateChangeUseCase
 import com.norravia.chat.eventbus.ChatEvent
 import com.norravia.chat.exposed.utility.ChatConversationContract
@@ -43,13 +43,14 @@ import com.norravia.chat.models.Respondent
 import com.norravia.chat.utils.ChatDateFormatter
 import com.norravia.chat.utils.ConversationsTabState
 import com.norravia.chat.utils.MapsLinkPattern
-import com.norravia.chat.utils.asConversationMessage
+import com.norravia.chat.utils.toConversationMessage
 import com.norravia.chat.utils.asyncIO
 import com.norravia.chat.utils.toChatConversation
-import external.AdUserRepository
-import external.ChatMessageTextDecorator
-import external.ConversationActionsDecorator
+import externaldata.AdUserRepository
+import integration.ChatMessageTextDecorator
+import integration.ConversationActionsDecorator
 import external.MessageWidget
+import com.norravia.chat.core.impl.websocket.ConversationTypingController.ConversationProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -111,9 +112,9 @@ public class ChatConversationViewModel(
     private val typingController = typingControllerFactory
         .create(
             viewModelScope,
-            { conversationState.value?.toChatConversation(isBuyer.value) },
+            object : ConversationProvider { override val conversation get() = conversationState.value?.toChatConversation(isBuyer.value) },
         )
-    val typingFlow = typingController.typingFlow
+    val typingFlow = typingController.typingStateFlow
 
     var isScrollToBottomVisible by mutableStateOf(false)
     var hasNewMessages by mutableStateOf(false)
@@ -129,7 +130,7 @@ public class ChatConversationViewModel(
      * the saved-state "conversation_id". A conversation found later by ad and buyer does not
      * re-key it.
      */
-    private val undeliveredMessagesFlow = undeliveredMessagesDao.getConversationFlow(getConversationId())
+    private val undeliveredMessagesFlow = undeliveredMessagesDao.getConversationFlow(getConversationId().orEmpty())
 
     private val adState = MutableStateFlow<ChatAd?>(null)
     private val respondentState = MutableStateFlow(ChatUser())
@@ -280,7 +281,7 @@ public class ChatConversationViewModel(
         // Cache first, then network. A network failure sets errorState and returns null.
         if (conversationId != null) {
             return getConversationFromCache(conversationId)
-                ?: conversationFetchUseCase.execute(ChatConversationFetchUseCase.Params.ById(conversationId))
+                ?: conversationFetchUseCase(ChatConversationFetchUseCase.FetchParam.IdParam(conversationId))
                     .getOrElse { error ->
                         errorState.emit(error)
                         null
@@ -301,7 +302,7 @@ public class ChatConversationViewModel(
             ?: return null
         // When no conversation exists yet for this ad and buyer, the ad is loaded instead so a
         // first message can be sent.
-        return conversationFetchUseCase.execute(ChatConversationFetchUseCase.Params.ByAdAndBuyer(adId, resolvedBuyerId))
+        return conversationFetchUseCase(ChatConversationFetchUseCase.FetchParam.IdAdBuyerParam(adId, resolvedBuyerId))
             .getOrElse {
                 loadEmptyConversation(adId)
                 null
@@ -347,10 +348,10 @@ public class ChatConversationViewModel(
         // other source goes straight to the network.
         return when (source) {
             ChatConversationContract.Source.UnreadReadConversations ->
-                buyingChatListItemsDao.getItem(conversationId)?.pagedConversation?.toConversation()
-                    ?: sellingChatListItemsDao.getItem(conversationId)?.pagedConversation?.toConversation()
+                buyingChatListItemsDao.getById(conversationId)?.model?.let(ConversationMapper::toConversation)
+                    ?: sellingChatListItemsDao.getById(conversationId)?.model?.let(ConversationMapper::toConversation)
             ChatConversationContract.Source.MyConversations ->
-                myConversationsDao.getConversation(conversationId)?.toConversation()
+                myConversationsDao.getConversationsByIdPrefix(conversationId)?.firstOrNull { it.id == conversationId }?.let(ConversationMapper::toConversation)
             else -> null
         }
     }
@@ -378,7 +379,7 @@ public class ChatConversationViewModel(
                 chatApiService.markAsRead(conversationId)
             }.onSuccess {
                 conversationState.update { currentConversation -> currentConversation?.copy(unreadCount = 0) }
-                countersProvider.refreshUnreadCounter(true, 1500L)
+                countersProvider.refreshUnreadCounter(true)
             }
         }
     }
@@ -449,13 +450,13 @@ public class ChatConversationViewModel(
             // isBuyer is true for every message not sent by the respondent.
             val isRespondent = getRespondentId() == message.senderId
             val isBuyer = !isRespondent
-            val isMaskable = isValidPhoneNumber(message.text)
-            val hidden = messageTextDecorator?.isDecorated(message.text) == true
+            val isMaskable = isValidPhoneNumber(message.text.orEmpty())
+            val hidden = messageTextDecorator?.canDecorate(message.text.orEmpty()) == true
             // Masking applies only to respondent messages that neither match MapsLinkPattern nor
             // are decorated. Otherwise safeText is null.
             val safeText = fraudDetectionController
                 .takeUnless { isMaskable || !isRespondent || hidden }
-                ?.maskSensitiveData(message.text)
+                ?.maskSensitiveData(message.text.orEmpty())
 
             val isSameSender = (messages[index].senderId == nextMessage?.senderId)
             val messageStatus =
@@ -483,16 +484,16 @@ public class ChatConversationViewModel(
 
             ChatMessageItem(
                 id = message.messageId,
-                content = message.text,
-                isBuyer = isBuyer,
-                messageStatus = messageStatus,
+                text = message.text.orEmpty(),
+                isOwnMessage = isBuyer,
+                status = messageStatus,
                 attachments = message.attachments,
-                maskable = isMaskable,
-                displayAvatar = displayAvatar,
-                hidden = hidden,
-                fraudMasked = safeText,
-                time = shortTime,
-                dateLabel = dateLabel,
+                isMap = isMaskable,
+                isStacked = displayAvatar,
+                isDecorated = hidden,
+                maskedMessage = safeText,
+                messageTimeLabel = shortTime,
+                messageDate = dateLabel,
             )
         }
     }
@@ -505,24 +506,24 @@ public class ChatConversationViewModel(
             val widget = widgetProvider.add(
                 message.senderName,
                 message.senderAvatarUrl,
-                message.text,
+                message.text.orEmpty(),
                 requireNotNull(getConversationId()),
                 message.messageId,
             )
             if (widget != null) {
                 return ChatMessageItem(
                     id = message.messageId,
-                    content = message.decoratedText ?: message.text,
-                    dateLabel = dateLabel,
-                    widget = widget,
+                    text = message.decoratedText ?: message.text.orEmpty(),
+                    messageDate = dateLabel,
+                    widgetData = widget,
                 )
             }
         }
         // Used when no widget provider is present or add returns null.
         return ChatMessageItem(
             id = message.messageId,
-            content = message.decoratedText ?: message.text,
-            dateLabel = dateLabel,
+            text = message.decoratedText ?: message.text.orEmpty(),
+            messageDate = dateLabel,
         )
     }
 
@@ -541,9 +542,10 @@ public class ChatConversationViewModel(
                     conversationId,
                     UndeliveredMessageModel(
                         conversationId = conversationId,
-                        requestId = UUID.randomUUID().toString(),
+                        messageId = UUID.randomUUID().toString(),
+                        timestamp = OffsetDateTime.now(),
                         text = text,
-                        attachments = attachments?.map { it.toUndeliveredAttachment() },
+                        attachments = attachments?.mapNotNull { it.toUndeliveredAttachment() },
                     ),
                 )
             }
@@ -561,12 +563,12 @@ public class ChatConversationViewModel(
         viewModelScope.launch {
             // Hides the message list via showMessages until the first message is sent or fails.
             isSendingFirstMessage.emit(true)
-            sendMessageUseCase.execute(
-                ChatSendMessageUseCase.Params.FirstMessage(
+            sendMessageUseCase.sendMessage(
+                ChatSendMessageUseCase.SendMessageRequest.FirstMessage(
                     adId.toLong(),
                     UUID.randomUUID().toString(),
                     message,
-                    attachments?.mapNotNull { attachmentModel -> attachmentModel.mapToChatAttachment() },
+                    attachments?.mapNotNull { attachmentModel -> attachmentModel.toChatAttachment() },
                 ),
             ).onSuccess { sentMessage ->
                 publishEvent(ChatEvent.Action.ConversationSendInitialMessageSuccess)
@@ -584,13 +586,13 @@ public class ChatConversationViewModel(
     }
 
     fun sendLocation(latitude: Double, longitude: Double) {
-        sendMessage(mapHelper.createLocationMessage(latitude, longitude))
+        sendMessage(mapHelper.buildGoogleMapsLink(latitude, longitude))
         publishEvent(ChatEvent.Action.ShareLocationSuccess)
     }
 
-    suspend fun getCurrentLocation() = mapHelper.getCurrentLocation()
+    suspend fun getCurrentLocation() = mapHelper.getMapDataFromCurrentLocation()
 
-    fun parseLocation(text: String): ChatMessageItem.Location = mapHelper.parseLocation(text)
+    fun parseLocation(text: String): ChatMessageItem.MapLocationData? = mapHelper.parseMapData(text)
 
     fun showSnackbarMessage(message: SnackbarMessage) {
         viewModelScope.launch {
@@ -603,10 +605,10 @@ public class ChatConversationViewModel(
      */
     private suspend fun continueAnswerMessage(conversationId: String, message: UndeliveredMessageModel) {
         sendingMessageState.emit(message)
-        sendMessageUseCase.execute(
-            ChatSendMessageUseCase.Params.Answer(
+        sendMessageUseCase.sendMessage(
+            ChatSendMessageUseCase.SendMessageRequest.AnswerMessage(
                 conversationId,
-                message.requestId,
+                message.messageId,
                 message.text,
                 message.attachments?.map { it.toChatAttachment() },
             ),
@@ -630,7 +632,7 @@ public class ChatConversationViewModel(
             snackbarChannel.send(SnackbarMessage.Error(error))
         }
         // Runs after both success and failure.
-        typingController.onOwnMessageSent()
+        typingController.sendUserTypingStoppedEvent()
     }
 
     fun resendUndeliveredMessage(messageId: String) {
@@ -657,7 +659,7 @@ public class ChatConversationViewModel(
         getConversationId()?.let { conversationId ->
             viewModelScope.launch {
                 // true on the channel means removed, so observers can close the screen.
-                conversationStateUseCase.execute(ConversationStateAction.Remove(conversationId))
+                conversationStateUseCase(ConversationAction.RemoveAction(conversationId))
                     .onSuccess { conversationChangedChannel.send(true) }
                     .onFailure { snackbarChannel.send(SnackbarMessage.Error(it)) }
             }
@@ -674,7 +676,7 @@ public class ChatConversationViewModel(
     }
 
     fun onRevealSensitiveData(messageId: String) {
-        fraudDetectionController.onRevealSensitiveData(messageId) { fraudTooltipState.update { true } }
+        if (fraudDetectionController.markRevealed(messageId)) fraudTooltipState.update { true }
     }
 
     fun onScrollPositionChanged(firstVisibleIndex: Int) {
@@ -687,7 +689,7 @@ public class ChatConversationViewModel(
     }
 
     fun onUserTyping() {
-        typingController.onUserTyping()
+        typingController.sendUserTypingStartedEvent()
     }
 
     fun subscribeWebsocketEvents() {
@@ -695,17 +697,18 @@ public class ChatConversationViewModel(
         // resubscribe.
         websockedCollectionJob?.cancel()
         websockedCollectionJob = WebSocketEventBus
-            .subscribe(viewModelScope) { event ->
+            .subscribeAll(viewModelScope) { event ->
                 when (event) {
-                    is SocketEvent.Actions.ConversationActionEvent -> handleConversationActionEvent(event)
-                    is SocketEvent.Actions.UserActionEvent -> handleUserActionEvent(event)
+                    is SocketEvent.ActionEvent.ConversationActionEvent -> handleConversationActionEvent(event)
+                    is SocketEvent.ActionEvent.UserActionEvent -> handleUserActionEvent(event)
                     is SocketEvent.ConversationNewMessageSentEvent -> {
-                        addResponseMessageToConversation(event.message.asConversationMessage(event.conversationId))
+                        addResponseMessageToConversation(event.message.toConversationMessage(event.conversationId))
                     }
                     is SocketEvent.ConversationNewMessageEvent -> updateConversationMessages(event.conversationId)
+                    else -> Unit
                 }
             }
-        typingController.hideRespondentTyping()
+        typingController.hideRespondentTypingIndicator()
     }
 
     fun stopWebsocketEvents() {
@@ -725,7 +728,7 @@ public class ChatConversationViewModel(
             viewModelScope.launch {
                 // The whole conversation is refetched and replaces local state. A fetch failure is
                 // ignored.
-                conversationFetchUseCase.execute(ChatConversationFetchUseCase.Params.ById(conversationId))
+                conversationFetchUseCase(ChatConversationFetchUseCase.FetchParam.IdParam(conversationId))
                     .onSuccess { conversation ->
                         val currentMessages = conversationState.value?.messages ?: emptyList()
                         // New-message signals fire only when the fetched list holds an id not
@@ -734,7 +737,7 @@ public class ChatConversationViewModel(
                             currentMessages.any { it.messageId == message.messageId }
                         }
                         if (!hasOnlyKnownMessages) {
-                            typingController.onRespondentMessageReceived()
+                            typingController.hideRespondentTypingIndicator()
                             hasNewMessages = true
                         }
                         conversationState.emit(conversation)
@@ -751,21 +754,21 @@ public class ChatConversationViewModel(
         }
     }
 
-    private suspend fun handleConversationActionEvent(event: SocketEvent.Actions.ConversationActionEvent) {
+    private suspend fun handleConversationActionEvent(event: SocketEvent.ActionEvent.ConversationActionEvent) {
         // Events for other conversations only signal a list change.
         if (getConversationId() != event.conversationId) {
             conversationChangedChannel.send(false)
             return
         }
-        when (event.type) {
+        when (event.eventType) {
             WSConversationActionType.SAVED, WSConversationActionType.UNSAVED -> {
                 conversationState.update { currentConversation ->
-                    currentConversation?.copy(isObserved = event.type == WSConversationActionType.SAVED)
+                    currentConversation?.copy(isObserved = event.eventType == WSConversationActionType.SAVED)
                 }
             }
             WSConversationActionType.TRASHED, WSConversationActionType.UNTRASHED -> {
                 conversationState.update { currentConversation ->
-                    currentConversation?.copy(isArchived = event.type == WSConversationActionType.TRASHED)
+                    currentConversation?.copy(isArchived = event.eventType == WSConversationActionType.TRASHED)
                 }
                 // The channels are conflated, so trySend never suspends and keeps only the latest
                 // value.
@@ -783,7 +786,7 @@ public class ChatConversationViewModel(
         }
     }
 
-    private suspend fun handleUserActionEvent(event: SocketEvent.Actions.UserActionEvent) {
+    private suspend fun handleUserActionEvent(event: SocketEvent.ActionEvent.UserActionEvent) {
         // Only events about the current respondent change state. Any type other than BLOCKED
         // clears isBlocked.
         if (getRespondentId() != event.userId) {
@@ -792,7 +795,7 @@ public class ChatConversationViewModel(
         }
         conversationState.value?.respondent?.let { user ->
             conversationState.update { currentConversation ->
-                currentConversation?.copy(respondent = user.copy(isBlocked = event.type == WSUserActionType.BLOCKED))
+                currentConversation?.copy(respondent = user.copy(isBlocked = event.eventType == WSUserActionType.BLOCKED))
             }
         }
     }
@@ -819,8 +822,8 @@ public class ChatConversationViewModel(
             // Publishes one warning event for each displayed id whose item is still masked.
             ids.forEach { id ->
                 if (items != null) {
-                    val item = items.firstOrNull { it.id == id && it.fraudMasked != null }
-                    if (item != null && fraudDetectionController.isMessageMasked(item.id)) {
+                    val item = items.firstOrNull { it.id == id && it.maskedMessage != null }
+                    if (item != null && fraudDetectionController.isHidden(item.id)) {
                         publishEvent(ChatEvent.Action.FraudMaskingWarningDisplayed)
                     }
                 }
@@ -832,12 +835,12 @@ public class ChatConversationViewModel(
         viewModelScope.launch {
             // The conversation id is read when the coroutine runs, not when the event is
             // requested.
-            externalRepository.publishEvent(ChatEvent(actionName, getConversationId(), touchPointPage))
+            externalRepository.publishEvent(ChatEvent(actionName, conversationState.value?.toChatConversation(isBuyer.value), adState.value, mapOf("touch_point_page" to touchPointPage)))
         }
     }
 
     fun isValidPhoneNumber(message: String): Boolean =
-        message.isNotEmpty() && MapsLinkPattern.pattern().matcher(message).matches()
+        message.isNotEmpty() && MapsLinkPattern.getMapsLinkPattern().matcher(message).matches()
 
     private fun setDeeplinkTab(isBuying: Boolean) {
         // Only deeplinked conversations record a tab, BUYING when the respondent is the seller.
@@ -874,11 +877,11 @@ public class ChatConversationViewModel(
     }
 
     @Composable
-    fun DecoratedMessage(text: String): Unit? = messageTextDecorator?.Content(text)
+    fun DecoratedMessage(text: String): Unit? = messageTextDecorator?.DecoratedMessage(text)
 
     @Composable
     fun DecoratedActions(onSelected: () -> Unit): Unit? =
-        actionsDecorator?.Content(onSelected, { showSnackbarMessage(SnackbarMessage.Error()) })
+        actionsDecorator?.DecoratedActions(onSelected, { showSnackbarMessage(SnackbarMessage.Error()) })
 
     fun bookmarkedAction() {
         conversationState.value?.let { conversation ->
@@ -886,11 +889,11 @@ public class ChatConversationViewModel(
                 // Toggles from the local flag. Success does not change local state; only the
                 // SAVED/UNSAVED socket event does.
                 val action = if (conversation.isObserved) {
-                    ConversationStateAction.Unsave(conversation.id)
+                    ConversationAction.MuteAction(conversation.id, false)
                 } else {
-                    ConversationStateAction.Save(conversation.id)
+                    ConversationAction.MuteAction(conversation.id, true)
                 }
-                conversationStateUseCase.execute(action)
+                conversationStateUseCase(action)
                     .onFailure { snackbarChannel.send(SnackbarMessage.Error(it)) }
             }
         }
@@ -914,11 +917,11 @@ public class ChatConversationViewModel(
                 // Toggles from the local isArchived flag; local state follows the
                 // TRASHED/UNTRASHED socket event.
                 val action = if (conversation.isArchived) {
-                    ConversationStateAction.Untrash(conversation.id)
+                    ConversationAction.ArchiveAction(conversation.id, false)
                 } else {
-                    ConversationStateAction.Trash(conversation.id)
+                    ConversationAction.ArchiveAction(conversation.id, true)
                 }
-                conversationStateUseCase.execute(action)
+                conversationStateUseCase(action)
                     .onFailure { snackbarChannel.send(SnackbarMessage.Error(it)) }
             }
         }

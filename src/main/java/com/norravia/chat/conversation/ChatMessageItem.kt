@@ -1,7 +1,8 @@
 package com.norravia.chat.conversation
 
-import com.norravia.chat.attachments.AttachmentModel
-import widgets.MessageWidget
+import android.content.Context
+import com.norravia.chat.attachments.ConversationAttachment
+import external.MessageWidget
 
 /**
  * The defaults describe a plain incoming text message with no status, attachments or widget.
@@ -11,7 +12,7 @@ data class ChatMessageItem(
     val text: String,
     val isOwnMessage: Boolean = false,
     val status: MessageItemStatus = MessageItemStatus.NONE,
-    val attachments: List<AttachmentModel>? = null,
+    val attachments: List<ConversationAttachment>? = null,
     val isMap: Boolean = false,
     val isStacked: Boolean = false,
     val isDecorated: Boolean = false,
@@ -23,9 +24,9 @@ data class ChatMessageItem(
     /**
      * The generator takes an Int and returns the map URL for these coordinates.
      */
-    data class MapData(
+    data class MapLocationData(
         val latitude: Double,
         val longitude: Double,
-        val mapUrlGenerator: (Int) -> String
+        val urlProvider: (Context) -> String
     )
 }

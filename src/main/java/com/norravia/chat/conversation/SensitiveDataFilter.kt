@@ -1,7 +1,7 @@
 package com.norravia.chat.conversation
 
 import app.localization.LocalizedResources
-import strings.ChatStrings
+import resources.ChatStrings
 
 class SensitiveDataFilter(
     private val localizedResources: LocalizedResources,
@@ -18,8 +18,8 @@ class SensitiveDataFilter(
     /**
      * Resolved on first use and reused for every mask after that.
      */
-    private val hiddenLabel: String by lazy {
-        localizedResources.getString(ChatStrings.chat_conversation_fraud_warning_message_hidden_label)
+    private val hiddenLabelText: String by lazy {
+        localizedResources.getString2(ChatStrings.chat_conversation_fraud_warning_message_hidden_label)
     }
 
     fun checkSensitiveData(
@@ -51,7 +51,7 @@ class SensitiveDataFilter(
             else -> true
         }
 
-    fun getHiddenLabel(): String = hiddenLabel
+    fun getHiddenLabel(): String = hiddenLabelText
 
     /**
      * Returns null both when disabled and when nothing matched, never the unchanged text.

@@ -12,5 +12,5 @@ internal fun UndeliveredMessageModel.toConversationMessage(state: ConversationMe
     val result = text
     val timestamp = timestamp
     val attachments = attachments?.map { attachment -> attachment.toConversationAttachment() }
-    return ConversationMessage(id, conversationId, state, null, timestamp, null, result, attachments, null, null, null)
+    return ConversationMessage(id, conversationId, senderId = "", text = result, time = timestamp, state = state, attachments = attachments)
 }

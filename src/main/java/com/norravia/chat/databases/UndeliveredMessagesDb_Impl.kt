@@ -83,7 +83,8 @@ internal class UndeliveredMessagesDao_Impl(private val db: UndeliveredMessagesDb
         statement.bindString(5, message.messageId)
         statement.bindLong(6, if (message.attachCv) 1 else 0)
         converter.fromList(message.attachments)?.let { statement.bindString(7, it) } ?: statement.bindNull(7)
-        statement.executeInsert()
+        // In a transaction, as Room generates it: its end tells the invalidation tracker, so open flows re-read.
+        db.runInTransaction(Callable { statement.executeInsert() })
     })
 
     override suspend fun getMessage(conversationId: String, messageId: String): UndeliveredMessageModel? =
@@ -96,7 +97,7 @@ internal class UndeliveredMessagesDao_Impl(private val db: UndeliveredMessagesDb
         statement.bindString(1, conversationId)
         statement.bindString(2, messageId)
         statement.bindString(3, messageId)
-        statement.executeUpdateDelete()
+        db.runInTransaction(Callable { statement.executeUpdateDelete() })
         Unit
     })
 

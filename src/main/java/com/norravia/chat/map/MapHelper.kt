@@ -36,7 +36,7 @@ class MapHelper(
         apiKey: String,
         context: Context
     ): String {
-        val mapUrl: String = when (context.isDarkMode()) {
+        val mapUrl: String = when (isDarkMode(context)) {
             true -> context.getString(ChatStrings.chat_gm_static_night_url)
             false -> context.getString(ChatStrings.chat_gm_static_url)
         }
@@ -71,7 +71,7 @@ class MapHelper(
     fun parseMapData(text: String): MapLocationData? {
         return runCatching {
             val uri = Uri.parse(text)
-            val latLng = UriQueryParser.getCommaSeparatedParam(uri, "q")
+            val latLng = with(UriQueryParser) { uri.getCommaSeparatedParam("q") }
             createMapData(latLng[0].toDouble(), latLng[1].toDouble())
         }.getOrNull()
     }

@@ -1,6 +1,7 @@
 package com.norravia.chat.models
 
 import android.os.Parcelable
+import com.norravia.chat.attachments.ConversationAttachment
 import com.norravia.chat.core.impl.utils.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
 import kotlinx.parcelize.Parcelize
@@ -19,6 +20,8 @@ data class ConversationAd(
     val isStore: Boolean = false,
     @SerialName("is_available")
     val isAvailable: Boolean = false,
+    @SerialName("category_id")
+    val categoryId: String? = null,
 ) : Parcelable
 
 @Parcelize
@@ -31,7 +34,15 @@ data class Respondent(
     val avatar: String? = null,
     @SerialName("is_online")
     val isOnline: Boolean = false,
-) : Parcelable
+    /** The respondent's side in the conversation: the seller when the user is buying. */
+    val type: RespondentType = RespondentType.BUYER,
+) : Parcelable {
+    @Serializable
+    enum class RespondentType {
+        @SerialName("seller") SELLER,
+        @SerialName("buyer") BUYER,
+    }
+}
 
 @Parcelize
 @Serializable
@@ -47,11 +58,28 @@ data class ConversationMessage(
     val time: OffsetDateTime,
     val state: State = State.Sent,
     val attachment: String? = null,
+    @SerialName("read_at")
+    @Serializable(with = OffsetDateTimeSerializer::class)
+    val readAt: OffsetDateTime? = null,
+    val attachments: List<ConversationAttachment>? = null,
+    @SerialName("sender_name")
+    val senderName: String? = null,
+    @SerialName("sender_avatar")
+    val senderAvatarUrl: String? = null,
+    @SerialName("is_widget")
+    val isWidget: Boolean = false,
+    @SerialName("decorated_text")
+    val decoratedText: String? = null,
 ) : Parcelable {
     /** What the list shows for a message without text. */
     val fallbackText: String get() = attachment.orEmpty()
 
-    enum class State { Sent, Delivered }
+    /** The message's id (the local row id of a message not yet delivered). */
+    val messageId: String get() = id
+
+    val timestamp: OffsetDateTime get() = time
+
+    enum class State { Undelivered, Sending, Sent, Delivered }
 }
 
 /** A folder or state of the conversation list, sent as the query parameter [filterType]'s key with [value]. */

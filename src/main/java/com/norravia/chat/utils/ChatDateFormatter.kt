@@ -98,7 +98,7 @@ class ChatDateFormatter(
         return toShortTimeString(offsetDateTime)
     }
 
-    private fun isSameDay(first: OffsetDateTime?, second: OffsetDateTime?): Boolean {
+    fun isSameDay(first: OffsetDateTime?, second: OffsetDateTime?): Boolean {
         if (first == null || second == null) return false
         // Compares the calendar fields of each value's own offset, not the system zone, so two
         // values with different offsets can land on different days for the same instant.

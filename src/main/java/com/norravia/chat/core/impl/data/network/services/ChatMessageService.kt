@@ -38,6 +38,10 @@ class ChatMessageService(private val client: OkHttpClient, baseUrl: String) {
         return call(Request.Builder().url(url).build(), ChatResponse.serializer(ListSerializer(serializer)))
     }
 
+    /** The conversation [id] with its messages. */
+    internal suspend fun <T> getConversation(serializer: KSerializer<T>, id: String): T =
+        call(Request.Builder().url(root + "conversations/$id").build(), ChatResponse.serializer(serializer)).data
+
     /** The page of conversations at [link], the next-page link of an earlier page. */
     internal suspend fun <T> getConversationsByAdId(serializer: KSerializer<T>, link: String): ChatResponse<List<T>> =
         call(Request.Builder().url(root.toHttpUrl().resolve(link)!!).build(), ChatResponse.serializer(ListSerializer(serializer)))

@@ -1,0 +1,86 @@
+package app.injection.parts
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.room.Room
+import app.injection.AppComponent
+import com.norravia.chat.conversation.ChatConversationViewModel
+import com.norravia.chat.conversation.SensitiveDataFilter
+import com.norravia.chat.databases.ChatBuyingDao
+import com.norravia.chat.databases.ChatBuyingDb
+import com.norravia.chat.databases.ChatSellingDao
+import com.norravia.chat.databases.ChatSellingDb
+import com.norravia.chat.domain.ChatConversationFetchUseCase
+import com.norravia.chat.domain.ChatSendMessageUseCase
+import com.norravia.chat.map.MapHelper
+import com.norravia.chat.utils.ConversationsTabState
+import java.util.Locale
+import java.util.Optional
+
+/* Part 09's conversation screen (job 23): its view model and what it is built from. */
+
+interface Part09Conv2ViewModels : ViewModelScopeBase {
+    fun viewModels09Conv2(): ViewModelCreators = mapOf(
+        ChatConversationViewModel::class.java to {
+            ChatConversationViewModel(
+                savedStateHandle,
+                app.chatMessageService(),
+                ChatConversationFetchUseCase(app.chatMessageService()),
+                app.chatConversationStateUseCase(),
+                ChatSendMessageUseCase(app.chatMessageService()),
+                app.conversationsTabState(),
+                app.undeliveredMessagesDao(),
+                app.myConversationsDao(),
+                app.chatBuyingDao(),
+                app.chatSellingDao(),
+                app.chatSettings(),
+                app.chatAdUserRepository(),
+                app.chatCountersProvider(),
+                app.chatMapHelper(),
+                // The decorators, blocking and message widgets are optional features that this app does not provide.
+                Optional.empty(),
+                Optional.empty(),
+                Optional.empty(),
+                app.sensitiveDataFilterFactory(),
+                Optional.empty(),
+                app.chatLocalizedResources(),
+                app.chatDateFormatter(),
+                app.conversationTypingControllerFactory(),
+            )
+        },
+    )
+}
+
+fun AppComponent.conversationsTabState(): ConversationsTabState = single("ConversationsTabState") {
+    ConversationsTabState((application as Context).getSharedPreferences("chat", Context.MODE_PRIVATE))
+}
+
+/** The buying and selling lists' databases (InternalChatModule's names). */
+fun AppComponent.chatBuyingDao(): ChatBuyingDao = single("ChatBuyingDb") {
+    Room.databaseBuilder(application as Context, ChatBuyingDb::class.java, "ChatBuyingDb.db").fallbackToDestructiveMigration().build()
+}.chatBuyingDao()
+
+fun AppComponent.chatSellingDao(): ChatSellingDao = single("ChatSellingDb") {
+    Room.databaseBuilder(application as Context, ChatSellingDb::class.java, "ChatSellingDb.db").fallbackToDestructiveMigration().build()
+}.chatSellingDao()
+
+fun AppComponent.sensitiveDataFilterFactory(): SensitiveDataFilter.Factory = object : SensitiveDataFilter.Factory {
+    override fun create(isBuyerProvider: () -> Boolean, categoryTypeProvider: () -> String?) =
+        SensitiveDataFilter(chatLocalizedResources(), isBuyerProvider, categoryTypeProvider)
+}
+
+/**
+ * Location messages: no static-map key is configured in this app, so map previews are off; the
+ * user's location is the device's last known one.
+ */
+fun AppComponent.chatMapHelper(): MapHelper = single("MapHelper") {
+    MapHelper(null, { it }, { lastKnownLocation(application as Context) }, Locale.getDefault().language)
+}
+
+@SuppressLint("MissingPermission")
+private fun lastKnownLocation(context: Context): Location? = runCatching {
+    val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) }
+}.getOrNull()

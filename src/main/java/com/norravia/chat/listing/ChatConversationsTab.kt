@@ -1,0 +1,4 @@
+package com.norravia.chat.listing
+
+/** The tabs of the buying and selling conversation lists. */
+enum class ChatConversationsTab { BUYING, SELLING }

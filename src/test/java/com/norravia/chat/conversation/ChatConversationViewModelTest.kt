@@ -1,0 +1,94 @@
+package com.norravia.chat.conversation
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.chat.exposed.utility.ChatConversationContract
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart09
+
+/** Job 23: a conversation opened from the conversations list, as the app builds its view model, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatConversationViewModelTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+    private val scope = MainScope()
+    private val seeded = StubServerPart09.conversations.toList()
+    private val seededMessages = seeded.associate { it.id to it.messages.toList() }
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("me")
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart09.conversations.clear()
+        StubServerPart09.conversations.addAll(seeded)
+        seeded.forEach { c -> c.messages.clear(); c.messages.addAll(seededMessages.getValue(c.id)) }
+    }
+
+    private fun open(conversationId: String): ChatConversationViewModel {
+        val args = mapOf("conversation_id" to conversationId, "source" to ChatConversationContract.Source.MyConversations)
+        val viewModel = AppComponent.ViewModelScope(component, SavedStateHandle(args))
+            .viewModels()[ChatConversationViewModel::class.java]!!() as ChatConversationViewModel
+        scope.launch { viewModel.messages.collect {} }
+        return viewModel
+    }
+
+    private fun ChatConversationViewModel.awaitMessages(check: (List<ChatMessageItem>) -> Boolean): List<ChatMessageItem> {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            messages.value?.takeIf(check)?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("messages now: ${messages.value}")
+    }
+
+    @Test
+    fun showsTheConversationAndASentMessageReachesTheServer() {
+        val viewModel = open("101")
+        val shown = viewModel.awaitMessages { it.size == 2 }
+        assertEquals(listOf("Hello, can I see the table this week?", "Yes, you can pick it up on Saturday."), shown.map { it.text })
+        assertEquals(listOf(false, true), shown.map { it.isOwnMessage })
+
+        viewModel.sendMessage("Saturday at ten, then.")
+
+        // Shown at once as sending, then as delivered once the server has it.
+        val last = viewModel.awaitMessages { it.size == 3 && it.last().status != MessageItemStatus.SENDING }.last()
+        assertEquals("Saturday at ten, then.", last.text)
+        assertEquals(MessageItemStatus.DELIVERED, last.status)
+        assertEquals("Saturday at ten, then.", StubServerPart09.conversations.single { it.id == "101" }.messages.first().text)
+    }
+
+    @Test
+    fun aMessageTheServerRefusesIsKeptAsUndelivered() {
+        val viewModel = open("102")
+        viewModel.awaitMessages { it.size == 1 }
+        StubServerPart09.conversations.removeIf { it.id == "102" }
+
+        viewModel.sendMessage("Yes, it is.")
+
+        val last = viewModel.awaitMessages { it.size == 2 && it.last().status == MessageItemStatus.UNDELIVERED }.last()
+        assertEquals("Yes, it is.", last.text)
+        assertTrue(StubServer.received.any { it.path == "/api/v1/chat/conversations/102/messages" })
+    }
+}
