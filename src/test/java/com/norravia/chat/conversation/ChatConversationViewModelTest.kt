@@ -30,6 +30,7 @@ class ChatConversationViewModelTest {
     private val scope = MainScope()
     private val seeded = StubServerPart09.conversations.toList()
     private val seededMessages = seeded.associate { it.id to it.messages.toList() }
+    private val seededUnread = seeded.associate { it.id to it.unread }
 
     @Before
     fun setUp() {
@@ -43,7 +44,8 @@ class ChatConversationViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         StubServerPart09.conversations.clear()
         StubServerPart09.conversations.addAll(seeded)
-        seeded.forEach { c -> c.messages.clear(); c.messages.addAll(seededMessages.getValue(c.id)) }
+        // Opening a conversation marks it read on the server: the seed is put back for the other tests.
+        seeded.forEach { c -> c.messages.clear(); c.messages.addAll(seededMessages.getValue(c.id)); c.unread = seededUnread.getValue(c.id) }
     }
 
     private fun open(conversationId: String): ChatConversationViewModel {
