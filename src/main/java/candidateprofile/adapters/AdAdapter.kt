@@ -1,24 +1,24 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
-import json.JsonWriter
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * One recommendation. "adId", "source" and "__typename" are required, while "ad" may be null.
  */
-object AdAdapter : Adapter<RecommendationsQuery.Recommendation> {
+object AdAdapter : Adapter<CandidateProfileRecommendationsV2Query.Recommendation> {
   val RESPONSE_NAMES = listOf<String>("adId", "ad", "source", "__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      RecommendationsQuery.Recommendation {
+      CandidateProfileRecommendationsV2Query.Recommendation {
     var adId: String? = null
-    var ad: RecommendationsQuery.Ad2? = null
+    var ad: CandidateProfileRecommendationsV2Query.Ad? = null
     var source: String? = null
     // Named typeName here but read and written as "__typename", the index-3 entry of
     // RESPONSE_NAMES.
@@ -36,18 +36,18 @@ object AdAdapter : Adapter<RecommendationsQuery.Recommendation> {
       }
     }
     // A missing adId, source or typename throws at its !!; a missing ad becomes null.
-    return RecommendationsQuery.Recommendation(
+    return CandidateProfileRecommendationsV2Query.Recommendation(
       adId = adId!!,
       ad = ad,
       source = source!!,
-      typeName = typeName!!
+      __typename = typeName!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: RecommendationsQuery.Recommendation,
+    `value`: CandidateProfileRecommendationsV2Query.Recommendation,
   ) {
     writer.name("adId")
     StringAdapter.toJson(writer, customScalarAdapters, value.adId)
@@ -58,6 +58,6 @@ object AdAdapter : Adapter<RecommendationsQuery.Recommendation> {
     writer.name("source")
     StringAdapter.toJson(writer, customScalarAdapters, value.source)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -22,7 +22,7 @@ public object AliasInputAdapter : Adapter<GetRecommendationsExperimentQuery> {
     `value`: GetRecommendationsExperimentQuery,
   ) {
     // A non-null String, always written under the "alias" key.
-    writer.F("alias")
+    writer.name("alias")
     StringAdapter.toJson(writer, customScalarAdapters, value.alias)
   }
 }

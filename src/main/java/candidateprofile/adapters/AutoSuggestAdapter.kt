@@ -35,7 +35,7 @@ object AutoSuggestAdapter : Adapter<AutoSuggestSkillsQuery.AutoSuggest> {
 
         return AutoSuggestSkillsQuery.AutoSuggest(
             autoSuggest = autoSuggest,
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
@@ -48,7 +48,7 @@ object AutoSuggestAdapter : Adapter<AutoSuggestSkillsQuery.AutoSuggest> {
         NameTypenameAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.autoSuggest)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

@@ -1,7 +1,8 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +18,7 @@ object CandidateProfileResponseAdapter2 : Adapter<AutoSuggestSkillsQuery.Data> {
       // Loops only while the next name is candidateProfile. Any other outcome, including the end
       // of the object, stops the read.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        candidateProfile = Adapters.nullable(Adapters.obj(AutoSuggestAdapter)).fromJson(reader, customScalarAdapters)
+        candidateProfile = AutoSuggestAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       }
       // A missing candidateProfile is not an error here and gives null.
       return AutoSuggestSkillsQuery.Data(
@@ -28,6 +29,6 @@ object CandidateProfileResponseAdapter2 : Adapter<AutoSuggestSkillsQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AutoSuggestSkillsQuery.Data) {
       // Writes the key even when the value is null.
       writer.name("candidateProfile")
-      Adapters.nullable(Adapters.obj(AutoSuggestAdapter)).toJson(writer, customScalarAdapters, value.candidateProfile)
+      AutoSuggestAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }
   }

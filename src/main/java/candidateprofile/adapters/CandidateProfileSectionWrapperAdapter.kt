@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.JobSeekerHolder
-import json.JsonWriter
 
 /**
  * The property is named jobSeeker, but the JSON key stays "candidateProfile" in both directions.
@@ -33,6 +33,6 @@ internal object CandidateProfileSectionWrapperAdapter : Adapter<JobSeekerHolder.
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JobSeekerHolder.Data) {
         writer.name("candidateProfile")
-        JobSeekerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.jobSeeker)
+        JobSeekerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }
 }

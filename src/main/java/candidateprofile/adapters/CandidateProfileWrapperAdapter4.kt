@@ -1,31 +1,33 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Top-level data of the recommendations query, holding an optional profile.
  */
 internal object CandidateProfileWrapperAdapter4 :
-    b_2<RecommendationsQuery.RecommendationsData> {
+    Adapter<CandidateProfileRecommendationsV2Query.Data> {
     private val RESPONSE_NAMES = listOf("candidateProfile")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
-    ): RecommendationsQuery.RecommendationsData {
-        var candidateProfile: RecommendationsQuery.ProfileRecommendations? = null
+        customScalarAdapters: CustomScalarAdapters
+    ): CandidateProfileRecommendationsV2Query.Data {
+        var candidateProfile: CandidateProfileRecommendationsV2Query.CandidateProfile? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The nullable wrapper around RecommendationsAdapter lets the server return null
                 // for candidateProfile.
                 0 -> candidateProfile =
-                    d_2.b(d_2.d(RecommendationsAdapter, false))
-                        .a(reader, customScalarAdapters)
+                    RecommendationsAdapter.obj(false).nullable()
+                        .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -33,19 +35,19 @@ internal object CandidateProfileWrapperAdapter4 :
 
         // When the field is absent the loop exits with candidateProfile still null, and that null
         // is returned as is.
-        return RecommendationsQuery.RecommendationsData(
+        return CandidateProfileRecommendationsV2Query.Data(
             candidateProfile = candidateProfile
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
-        value: RecommendationsQuery.RecommendationsData
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CandidateProfileRecommendationsV2Query.Data
     ) {
-        writer.F("candidateProfile")
-        d_2.b(d_2.d(RecommendationsAdapter, false))
-            .b(writer, customScalarAdapters, value.candidateProfile)
+        writer.name("candidateProfile")
+        RecommendationsAdapter.obj(false).nullable()
+            .toJson(writer, customScalarAdapters, value.candidateProfile)
 
     }
 }

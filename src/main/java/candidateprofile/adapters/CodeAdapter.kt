@@ -5,15 +5,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Maps SalaryTypeValue from its single required "code" string.
  */
-internal object CodeAdapter : Adapter<RecommendationsQuery.SalaryTypeValue> {
+internal object CodeAdapter : Adapter<CandidateProfileRecommendationsV2Query.Value> {
     val RESPONSE_NAMES = listOf("code")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.SalaryTypeValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.Value {
         var code: String? = null
 
         while (true) {
@@ -25,12 +25,12 @@ internal object CodeAdapter : Adapter<RecommendationsQuery.SalaryTypeValue> {
             }
         }
 
-        return RecommendationsQuery.SalaryTypeValue(
+        return CandidateProfileRecommendationsV2Query.Value(
                 code = code!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.SalaryTypeValue) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.Value) {
         writer.name("code")
         StringAdapter.toJson(writer, customScalarAdapters, value.code)
     }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -7,20 +8,19 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
-import json.JsonWriter
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Reads and writes the "code"/"values" pair of a recommendation parameter; both fields must be
  * present when parsing.
  */
-object CodeValuesAdapter : Adapter<RecommendationsQuery.Parameter2> {
+object CodeValuesAdapter : Adapter<CandidateProfileRecommendationsV2Query.Parameter> {
   val RESPONSE_NAMES = listOf<String>("code", "values")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      RecommendationsQuery.Parameter2 {
+      CandidateProfileRecommendationsV2Query.Parameter {
     var code: String? = null
-    var values: List<String?>? = null
+    var values: List<CandidateProfileRecommendationsV2Query.Value1?>? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -32,7 +32,7 @@ object CodeValuesAdapter : Adapter<RecommendationsQuery.Parameter2> {
     }
     // A missing "code" or "values" key leaves its variable null, and the !! then throws
     // NullPointerException.
-    return RecommendationsQuery.Parameter2(
+    return CandidateProfileRecommendationsV2Query.Parameter(
       code = code!!,
       values = values!!
     )
@@ -41,7 +41,7 @@ object CodeValuesAdapter : Adapter<RecommendationsQuery.Parameter2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: RecommendationsQuery.Parameter2,
+    `value`: CandidateProfileRecommendationsV2Query.Parameter,
   ) {
     writer.name("code")
     StringAdapter.toJson(writer, customScalarAdapters, value.code)

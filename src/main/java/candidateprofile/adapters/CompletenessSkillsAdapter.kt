@@ -1,7 +1,10 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,8 +26,8 @@ object CompletenessSkillsAdapter : Adapter<SaveOtherSkillsMutation.Skills> {
       // when the object has no more names.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> completeness = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> skills = Adapters.nullable(Adapters.list(Adapters.StringAdapter)).fromJson(reader, customScalarAdapters)
+          0 -> completeness = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> skills = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,8 +44,8 @@ object CompletenessSkillsAdapter : Adapter<SaveOtherSkillsMutation.Skills> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SaveOtherSkillsMutation.Skills) {
       writer.name("completeness")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.completeness)
+      IntAdapter.toJson(writer, customScalarAdapters, value.completeness)
       writer.name("skills")
-      Adapters.nullable(Adapters.list(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, value.skills)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.skills)
     }
   }

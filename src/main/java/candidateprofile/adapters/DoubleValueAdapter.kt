@@ -5,13 +5,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Reads a salary bound as a required double. A missing "value" makes the !! below throw.
  */
-object DoubleValueAdapter : Adapter<RecommendationsQuery.SalaryFrom> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.SalaryFrom {
+object DoubleValueAdapter : Adapter<CandidateProfileRecommendationsV2Query.From> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.From {
         var value: Double? = null
 
         while (true) {
@@ -22,12 +22,12 @@ object DoubleValueAdapter : Adapter<RecommendationsQuery.SalaryFrom> {
             }
         }
 
-        return RecommendationsQuery.SalaryFrom(
+        return CandidateProfileRecommendationsV2Query.From(
             value = value!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.SalaryFrom) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.From) {
         writer.name("value")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.value)
     }

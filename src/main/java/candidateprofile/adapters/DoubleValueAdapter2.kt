@@ -1,17 +1,17 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
-import w6.d_2
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Reads the salary upper bound as an object with a single numeric "value" field.
  */
-internal object DoubleValueAdapter2 : Adapter<RecommendationsQuery.SalaryTo> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.SalaryTo {
+internal object DoubleValueAdapter2 : Adapter<CandidateProfileRecommendationsV2Query.To> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.To {
         var value: Double? = null
 
         while (true) {
@@ -23,13 +23,13 @@ internal object DoubleValueAdapter2 : Adapter<RecommendationsQuery.SalaryTo> {
 
         // A missing "value" key makes the !! throw, so the wrapper object never exists without a
         // number.
-        return RecommendationsQuery.SalaryTo(
+        return CandidateProfileRecommendationsV2Query.To(
             value = value!!,
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.SalaryTo) {
-        writer.F("value")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.To) {
+        writer.name("value")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 

@@ -1,23 +1,24 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.GetRecommendationsExperimentQuery.RecommendationsPayload
 
 /**
  * experiment is optional, so a response with no experiment assigned gives a payload holding null.
  */
-internal object ExperimentAdapter : b_2<RecommendationsPayload> {
+internal object ExperimentAdapter : Adapter<RecommendationsPayload> {
     val responseNames = listOf("experiment")
-    override fun a(reader: JsonReader, customScalarAdapters: n_2): RecommendationsPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsPayload {
         var experiment: String? = null
         while (true) {
-            when(reader.J2(responseNames)) {
+            when(reader.selectName(responseNames)) {
                 // The nullable string adapter maps a JSON null or absent value to null without
                 // throwing.
-                0 -> experiment = d_2.i.a(reader, customScalarAdapters)
+                0 -> experiment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,8 +28,8 @@ internal object ExperimentAdapter : b_2<RecommendationsPayload> {
     /**
      * A null experiment is written as an explicit JSON null.
      */
-    override fun b(writer: w6.d_2, customScalarAdapters: n_2, value: RecommendationsPayload) {
-        writer.F("experiment")
-        d_2.i.b(writer, customScalarAdapters, value.experiment)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsPayload) {
+        writer.name("experiment")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.experiment)
     }
 }

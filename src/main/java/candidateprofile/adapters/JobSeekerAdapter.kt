@@ -1,8 +1,10 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.JobSeekerHolder.JobSeekerData
 
@@ -20,9 +22,9 @@ internal object JobSeekerAdapter : Adapter<JobSeekerData> {
 
     // Stops at the first field name not in RESPONSE_NAMES.
     while(true) {
-      when (reader.J2(RESPONSE_NAMES)) {
-        0 -> isJobSeeker = d_2.l.fromJson(reader, customScalarAdapters)
-        1 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> isJobSeeker = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,19 +32,19 @@ internal object JobSeekerAdapter : Adapter<JobSeekerData> {
     // isJobSeeker is passed without a non-null check, so a missing or null flag stays null.
     return JobSeekerData(
       isJobSeeker = isJobSeeker,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: JobSeekerData
   ) {
     // A null flag is still written under its key instead of being left out.
-    writer.F("isJobSeeker")
-    d_2.l.toJson(writer, customScalarAdapters, value.isJobSeeker)
-    writer.F("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("isJobSeeker")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isJobSeeker)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

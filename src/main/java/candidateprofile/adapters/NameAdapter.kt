@@ -1,37 +1,38 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Reads and writes the single "name" field of a city object.
  */
-internal object NameAdapter : b_2<RecommendationsQuery.City2> {
+internal object NameAdapter : Adapter<CandidateProfileRecommendationsV2Query.City> {
       private val RESPONSE_NAMES = listOf("name")
 
-      override fun a(reader: JsonReader, customScalarAdapters: n_2): RecommendationsQuery.City2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.City {
         var name: String? = null
 
         while (true) {
           // Field index is the position in RESPONSE_NAMES; any other result ends the loop.
-          when (reader.J2(RESPONSE_NAMES)) {
-            0 -> name = d_2.a.a(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+            0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
 
         // A response without "name" fails here with a null-pointer exception rather than building
         // a partial city.
-        return RecommendationsQuery.City2(
+        return CandidateProfileRecommendationsV2Query.City(
           name = name!!
         )
       }
 
-      override fun b(writer: w6.d_2, customScalarAdapters: n_2, value: RecommendationsQuery.City2) {
-        writer.F("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.City) {
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
       }
     }

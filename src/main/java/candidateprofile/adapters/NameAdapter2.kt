@@ -5,13 +5,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
-object NameAdapter2 : Adapter<RecommendationsQuery.District> {
+object NameAdapter2 : Adapter<CandidateProfileRecommendationsV2Query.District> {
     /**
      * Reads a district object whose only selected field is a required "name".
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.District {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.District {
         var name: String? = null
 
         while (true) {
@@ -23,12 +23,12 @@ object NameAdapter2 : Adapter<RecommendationsQuery.District> {
             }
         }
 
-        return RecommendationsQuery.District(
+        return CandidateProfileRecommendationsV2Query.District(
             name = name!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.District) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.District) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }

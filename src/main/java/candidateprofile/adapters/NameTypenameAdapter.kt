@@ -30,7 +30,7 @@ object NameTypenameAdapter : Adapter<AutoSuggestSkillsQuery.SkillEntry> {
 
         return AutoSuggestSkillsQuery.SkillEntry(
             name = name,
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
@@ -43,7 +43,7 @@ object NameTypenameAdapter : Adapter<AutoSuggestSkillsQuery.SkillEntry> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
     /**
      * The order must match the when branches: index 0 is "name" and index 1 is "__typename".

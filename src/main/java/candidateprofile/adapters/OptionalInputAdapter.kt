@@ -1,7 +1,10 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -22,7 +25,7 @@ object OptionalInputAdapter : Adapter<SaveOtherSkillsMutation> {
       // Absent optional input is left out of the JSON
       if (value.input is Optional.Present) {
         writer.name("input")
-        Adapters.present(Adapters.nullable(Adapters.list(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, value.input as Optional.Present)
+        StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.input)
       }
     }
   }

@@ -1,7 +1,9 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -21,14 +23,13 @@ object ProfileSearchAdapter : Adapter<AutoSuggestSkillsQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AutoSuggestSkillsQuery) {
       // phrase and type are always written. StringAdapter does not accept a null phrase.
       writer.name("phrase")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.phrase)
+      StringAdapter.toJson(writer, customScalarAdapters, value.phrase)
       writer.name("type")
       SuggestionTypeAdapter.toJson(writer, customScalarAdapters, value.type)
       // Absent optional limit is left out of the JSON
       if (value.limit is Optional.Present) {
         writer.name("limit")
-        Adapters.present(Adapters.k).toJson(writer, customScalarAdapters, value.limit as
-        Optional.Present)
+        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
       }
     }
   }

@@ -7,16 +7,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Reads a recommendation list and the object's __typename; both are required.
  */
-internal object RecommendationsAdapter : Adapter<RecommendationsQuery.ProfileRecommendations> {
+internal object RecommendationsAdapter : Adapter<CandidateProfileRecommendationsV2Query.CandidateProfile> {
     val RESPONSE_NAMES = listOf("recommendations", "__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.ProfileRecommendations {
-        var recommendations: List<RecommendationsQuery.Ad>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.CandidateProfile {
+        var recommendations: List<CandidateProfileRecommendationsV2Query.Recommendation>? = null
         var typeName: String? = null
 
         while (true) {
@@ -30,16 +30,16 @@ internal object RecommendationsAdapter : Adapter<RecommendationsQuery.ProfileRec
         }
 
         // A missing recommendations or __typename field fails here with a NullPointerException.
-        return RecommendationsQuery.ProfileRecommendations(
+        return CandidateProfileRecommendationsV2Query.CandidateProfile(
             recommendations!!,
             typeName!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.ProfileRecommendations) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.CandidateProfile) {
         writer.name("recommendations")
         AdAdapter.obj().list().toJson(writer, customScalarAdapters, value.recommendations)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

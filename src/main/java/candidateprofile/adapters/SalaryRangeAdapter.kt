@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * from, to and type are optional objects, while currency is required: its absence throws
  * NullPointerException at the return.
  */
-object SalaryRangeAdapter : Adapter<RecommendationsQuery.Salary> {
+object SalaryRangeAdapter : Adapter<CandidateProfileRecommendationsV2Query.Salary> {
     val RESPONSE_NAMES: List<String> = listOf(
         "from",
         "to",
@@ -21,13 +21,13 @@ object SalaryRangeAdapter : Adapter<RecommendationsQuery.Salary> {
         "currency",
     )
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.Salary) =
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.Salary) =
         write(writer, customScalarAdapters, value)
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.Salary {
-        var from: RecommendationsQuery.SalaryFrom? = null
-        var to: RecommendationsQuery.SalaryTo? = null
-        var type: RecommendationsQuery.SalaryType2? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.Salary {
+        var from: CandidateProfileRecommendationsV2Query.From? = null
+        var to: CandidateProfileRecommendationsV2Query.To? = null
+        var type: CandidateProfileRecommendationsV2Query.Type? = null
         var currency: String? = null
         // Keys may come in any order; the loop stops at the end of the object or an unrecognised
         // name.
@@ -55,10 +55,10 @@ object SalaryRangeAdapter : Adapter<RecommendationsQuery.Salary> {
             }
         }
         // Only currency is checked for presence; a salary with neither bound is still accepted.
-        return RecommendationsQuery.Salary(from = from, to = to, type = type, currency = currency!!)
+        return CandidateProfileRecommendationsV2Query.Salary(from = from, to = to, type = type, currency = currency!!)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.Salary) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.Salary) {
         writer.name("from")
         DoubleValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.from)
         writer.name("to")

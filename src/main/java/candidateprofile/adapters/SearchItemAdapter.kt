@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -7,25 +8,24 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
-import w6.d_2
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query
 
 /**
  * Reads one recommended ad; every field is required except salary.
  */
-object SearchItemAdapter : Adapter<RecommendationsQuery.Ad2> {
+object SearchItemAdapter : Adapter<CandidateProfileRecommendationsV2Query.Ad> {
     /**
      * Index positions in this list map to the branches of the when below; reordering it remaps
      * fields.
      */
     val RESPONSE_NAMES = listOf("addedAt", "title", "location", "salary", "parameters")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationsQuery.Ad2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileRecommendationsV2Query.Ad {
         var addedAt: String? = null
         var title: String? = null
-        var location: RecommendationsQuery.Location2? = null
-        var salary: RecommendationsQuery.Salary? = null
-        var parameters: List<RecommendationsQuery.CodeValue>? = null
+        var location: CandidateProfileRecommendationsV2Query.Location? = null
+        var salary: CandidateProfileRecommendationsV2Query.Salary? = null
+        var parameters: List<CandidateProfileRecommendationsV2Query.Parameter>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> addedAt = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -41,7 +41,7 @@ object SearchItemAdapter : Adapter<RecommendationsQuery.Ad2> {
         }
         // addedAt, title, location and parameters throw if missing; salary stays null when absent
         // or null.
-        return RecommendationsQuery.Ad2(
+        return CandidateProfileRecommendationsV2Query.Ad(
             addedAt = addedAt!!,
             title = title!!,
             location = location!!,
@@ -50,17 +50,17 @@ object SearchItemAdapter : Adapter<RecommendationsQuery.Ad2> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: RecommendationsQuery.Ad2) {
-        writer.F("addedAt")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileRecommendationsV2Query.Ad) {
+        writer.name("addedAt")
         StringAdapter.toJson(writer, customScalarAdapters, value.addedAt)
-        writer.F("title")
+        writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
-        writer.F("location")
+        writer.name("location")
         LocationAdapter2.obj().toJson(writer, customScalarAdapters, value.location)
-        writer.F("salary")
+        writer.name("salary")
         // A null salary is written as JSON null, not skipped.
         SalaryRangeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.salary)
-        writer.F("parameters")
+        writer.name("parameters")
         // Each list element is written as its own object inside a JSON array.
         CodeValuesAdapter.obj().list().toJson(writer, customScalarAdapters, value.parameters)
     }

@@ -1,30 +1,31 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.SaveOtherSkillsMutation
 
 /**
  * Wraps the required "skills" result of the save-other-skills mutation.
  */
 internal object SkillsAdapter :
-    b_2<SaveOtherSkillsMutation.CandidateProfile> {
+    Adapter<SaveOtherSkillsMutation.CandidateProfile> {
     private val RESPONSE_NAMES = listOf("skills")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ): SaveOtherSkillsMutation.CandidateProfile {
         var skills: SaveOtherSkillsMutation.Skills? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // CompletenessSkillsAdapter is used without the nullable wrapper, so a null value
                 // is not accepted.
-                0 -> skills = d_2.d(CompletenessSkillsAdapter, false)
-                    .a(reader, customScalarAdapters)
+                0 -> skills = CompletenessSkillsAdapter.obj(false)
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -36,14 +37,14 @@ internal object SkillsAdapter :
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SaveOtherSkillsMutation.CandidateProfile
     ) {
-        writer.F("skills")
-        d_2.d(CompletenessSkillsAdapter, false)
-            .b(writer, customScalarAdapters, value.skills)
+        writer.name("skills")
+        CompletenessSkillsAdapter.obj(false)
+            .toJson(writer, customScalarAdapters, value.skills)
 
     }
 }

@@ -1,10 +1,12 @@
 package employer.panel.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import input.ApplicationRateInput
-import w6.d_2
+import app.input.ApplicationRateInput
 
 /**
  * Writes an ApplicationRateInput; both fields are required, so they are always written.
@@ -15,12 +17,12 @@ object ApplicationRateInputAdapter : Adapter<ApplicationRateInput> {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ApplicationRateInput) {
-        writer.F("applicationId")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApplicationRateInput) {
+        writer.name("applicationId")
         // applicationId is written through the shared built-in scalar adapter, with no Optional or
         // null wrapping.
-        com.apollographql.apollo3.api.d_2.a.toJson(writer, customScalarAdapters, value.applicationId)
-        writer.F("rate")
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.applicationId)
+        writer.name("rate")
         ApplicationRateAdapter.toJson(writer, customScalarAdapters, value.rate)
     }
 }

@@ -1,11 +1,11 @@
 package employer.panel.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import employer.panel.input.ApplicationStatusInput
-import json.JsonWriter
+import app.input.ApplicationStatusInput
 
 object ApplicationStatusInputAdapter : Adapter<ApplicationStatusInput> {
 	/**

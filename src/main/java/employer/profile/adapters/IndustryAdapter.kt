@@ -1,11 +1,11 @@
 package employer.profile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.employerprofile.impl.type.Industry
 
-import w6.d_2
 
 internal object IndustryAdapter : Adapter<Industry> {
     /**
@@ -13,10 +13,10 @@ internal object IndustryAdapter : Adapter<Industry> {
      * reads.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Industry {
-        return Industry.safeValueOf(reader.v1()!!)
+        return Industry.safeValueOf(reader.nextString()!!)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: Industry) {
-        writer.H(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Industry) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,13 +1,16 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.CandidateProfileResponseAdapter2
 import candidateprofile.adapters.ProfileSearchAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
 import com.syletia.jobs.candidateprofile.impl.type.suggestionType
 
 /**
@@ -16,10 +19,10 @@ import com.syletia.jobs.candidateprofile.impl.type.suggestionType
 class AutoSuggestSkillsQuery(
     val phrase: String,
     val type: suggestionType,
-    val limit: b0_2
-) : d0_2 {
-    override fun c(): String = document()
-    override fun d(): String = "AutoSuggest"
+    val limit: Optional<Int?>
+) : Query<AutoSuggestSkillsQuery.Data> {
+    override fun document(): String = Companion.document()
+    override fun name(): String = "AutoSuggest"
 
     override fun id(): String = "24a5a709849c5c8703aaa3e8230d40af17d3e820eeb0460a98f4d3301946dcb5"
 
@@ -28,11 +31,14 @@ class AutoSuggestSkillsQuery(
      * The document declares phrase and type as required (String!, suggestionType!), and limit as
      * an optional Int.
      */
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
-        ProfileSearchAdapter.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        ProfileSearchAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2 = d_2.d(CandidateProfileResponseAdapter2, false)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<Data> = CandidateProfileResponseAdapter2.obj(false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -90,7 +96,7 @@ class AutoSuggestSkillsQuery(
      * This will contain the list of skill similar to phrase.
      */
     class AutoSuggest(
-        val autoSuggest: List<SkillEntry>?,
+        val autoSuggest: List<SkillEntry?>?,
         val __typename: String
     ) {
         override fun equals(other: Any?): Boolean {
@@ -117,7 +123,7 @@ class AutoSuggestSkillsQuery(
 
     class Data(
         val candidateProfile: AutoSuggest?
-    ) : z_2.a_2 {
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is Data) return false

@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.CandidateProfileWrapperAdapter4
 import candidateprofile.adapters.InputParamAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -22,11 +24,14 @@ data class CandidateProfileRecommendationsV2Query(val param: Optional<String?>) 
    * text in the companion object changes, or the server may run a different query.
    */
   override fun id() = "5e2881f0b7414630c2e160ff2e27dce7d7b0bc8ed7a45b17d231901960f79935"
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun adapter(): Adapter<Data> = CandidateProfileWrapperAdapter4.obj()
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the param variable; being Optional, it can be left out of the request entirely rather
     // than sent as null.
-    InputParamAdapter.write(writer, customScalarAdapters, this)
+    InputParamAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -35,7 +40,7 @@ data class CandidateProfileRecommendationsV2Query(val param: Optional<String?>) 
    */
   data class Data(
     val candidateProfile: CandidateProfile?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class CandidateProfile(
     val recommendations: List<Recommendation>,
@@ -103,7 +108,7 @@ data class CandidateProfileRecommendationsV2Query(val param: Optional<String?>) 
 
   data class Parameter(
     val code: String,
-    val values: List<Value1>,
+    val values: List<Value1?>,
   )
 
   data class Value1(

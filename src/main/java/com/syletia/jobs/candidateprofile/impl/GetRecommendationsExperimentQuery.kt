@@ -1,24 +1,30 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.AliasInputAdapter
 import candidateprofile.adapters.CandidateProfileQueryAdapter3
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
 
-class GetRecommendationsExperimentQuery(val alias: String) : d0_2 {
-    override fun c(): String = document()
-    override fun d(): String = "RecommendationsExperiment"
+class GetRecommendationsExperimentQuery(val alias: String) : Query<GetRecommendationsExperimentQuery.RecommendationsResult> {
+    override fun document(): String = Companion.document()
+    override fun name(): String = "RecommendationsExperiment"
 
     override fun id(): String = "e34885a5dda3a93d7d461f6dbfa37ee5411051f48aa8f97ab6672f8ab9e503eb"
 
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
-        AliasInputAdapter.write(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        AliasInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2 = d_2.d(CandidateProfileQueryAdapter3, false)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): Adapter<RecommendationsResult> = CandidateProfileQueryAdapter3.obj(false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -64,7 +70,7 @@ class GetRecommendationsExperimentQuery(val alias: String) : d0_2 {
     /**
      * This is the result root here. Its field follows the candidateProfile alias in the document.
      */
-    class RecommendationsResult(val candidateProfile: RecommendationsPayload?) : z_2.a_2 {
+    class RecommendationsResult(val candidateProfile: RecommendationsPayload?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is RecommendationsResult) return false

@@ -1,12 +1,14 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import candidateprofile.adapters.CandidateProfileSectionWrapperAdapter
-import json.JsonWriter
 
 /**
  * This is a plain class because the query has no variables, so equals and hashCode are written by
@@ -29,6 +31,9 @@ class JobSeekerHolder : Query<JobSeekerHolder.Data> {
    */
   override fun hashCode(): Int = this::class.hashCode()
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun adapter(): Adapter<Data> = CandidateProfileSectionWrapperAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -37,7 +42,7 @@ class JobSeekerHolder : Query<JobSeekerHolder.Data> {
 
   data class Data(
     val candidateProfile: JobSeekerData?,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * __typename is requested in the document and declared non-null, while isJobSeeker may be null.

@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.CandidateProfileDataAdapter5
 import candidateprofile.adapters.OptionalInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -16,6 +18,9 @@ import com.apollographql.apollo3.api.obj
 public data class SaveOtherSkillsMutation(
   public val input: Optional<List<String>?>,
 ) : Mutation<SaveOtherSkillsMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the input variable through the adapter, which decides whether an absent Optional is
     // left out.
@@ -32,7 +37,7 @@ public data class SaveOtherSkillsMutation(
 
   public data class Data(
     public val candidateProfile: CandidateProfile?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   public data class CandidateProfile(
     public val skills: Skills,
