@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileCvData
-import w6.d_2
 
 /**
  * Reads and writes one CV file record as a JSON object whose field names are listed in
@@ -35,7 +35,7 @@ internal object CandidateCvFileAdapter : Adapter<CandidateProfileCvData.Candidat
         // Every field is required: if any of the five names is absent from the object, the
         // matching !! throws a NullPointerException instead of building a partial record.
         return CandidateProfileCvData.CandidateCvFile(
-            id = id!!,
+            ID = id!!,
             name = name!!,
             downloadURL = downloadURL!!,
             downloadToken = downloadToken!!,
@@ -43,18 +43,18 @@ internal object CandidateCvFileAdapter : Adapter<CandidateProfileCvData.Candidat
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileCvData.CandidateCvFile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileCvData.CandidateCvFile) {
         // The key is written as "ID" to match the name read back through RESPONSE_NAMES, so a
         // round trip keeps the same spelling.
-        writer.F("ID")
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.F("name")
+        writer.name("ID")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ID)
+        writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.F("downloadURL")
+        writer.name("downloadURL")
         StringAdapter.toJson(writer, customScalarAdapters, value.downloadURL)
-        writer.F("downloadToken")
+        writer.name("downloadToken")
         StringAdapter.toJson(writer, customScalarAdapters, value.downloadToken)
-        writer.F("createdAt")
+        writer.name("createdAt")
         StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
     }
 

@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileCvData
-import w6.d_2
 
 /**
  * Top-level response for the CV data query, wrapping an optional candidateProfile.
@@ -29,8 +29,8 @@ internal object CandidateProfileWrapperAdapter6 : Adapter<CandidateProfileCvData
         return CandidateProfileCvData.CandidateProfileResponse(candidateProfile = candidateProfile)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileCvData.CandidateProfileResponse) {
-        writer.F("candidateProfile")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileCvData.CandidateProfileResponse) {
+        writer.name("candidateProfile")
         CvWrapperAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.candidateProfile)
     }

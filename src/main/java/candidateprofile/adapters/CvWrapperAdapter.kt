@@ -12,19 +12,19 @@ import com.syletia.jobs.candidateprofile.impl.CandidateProfileCvData
  * Reads the candidate profile holding only cv; the file may be absent, and a missing or null cv
  * yields a profile with cv null.
  */
-object CvWrapperAdapter : Adapter<CandidateProfileCvData.CandidateProfile> {
+object CvWrapperAdapter : Adapter<CandidateProfileCvData.CandidateProfileWrapper> {
     val RESPONSE_NAMES: List<String> = listOf("cv")
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CandidateProfileCvData.CandidateProfile,
+        value: CandidateProfileCvData.CandidateProfileWrapper,
     ) = CvWrapperAdapter.write(writer, customScalarAdapters, value)
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): CandidateProfileCvData.CandidateProfile {
+    ): CandidateProfileCvData.CandidateProfileWrapper {
         var cv: CandidateProfileCvData.CandidateCvFile? = null
         // Exits on the first index other than 0, which includes the end of the object.
         loop@ while (true) {
@@ -37,13 +37,13 @@ object CvWrapperAdapter : Adapter<CandidateProfileCvData.CandidateProfile> {
                 else -> break@loop
             }
         }
-        return CandidateProfileCvData.CandidateProfile(cv = cv)
+        return CandidateProfileCvData.CandidateProfileWrapper(cv = cv)
     }
 
     fun write(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CandidateProfileCvData.CandidateProfile,
+        value: CandidateProfileCvData.CandidateProfileWrapper,
     ) {
         writer.name("cv")
         CandidateCvFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cv)

@@ -1,5 +1,8 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -8,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import candidateprofile.adapters.CandidateProfileWrapperAdapter6
 import candidateprofile.adapters.InputAdapter
 import candidate.profile.input2.ProfileLinkInput
-import json.JsonWriter
 
 /**
  * Sends the UploadCv mutation. InputAdapter writes input as the AttachmentInput! variable.
@@ -22,11 +24,14 @@ data class CandidateProfileCvData(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<CandidateProfileCvData.CandidateProfileResponse> =
       CandidateProfileWrapperAdapter6.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    InputAdapter.writeValue(writer, customScalarAdapters, this)
+    InputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Printed under the GraphQL operation's name.
@@ -34,7 +39,7 @@ data class CandidateProfileCvData(
 
   data class CandidateProfileResponse(
     val candidateProfile: CandidateProfileWrapper?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(candidateProfile=$candidateProfile)"
   }
 
