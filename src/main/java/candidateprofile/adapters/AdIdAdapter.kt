@@ -1,8 +1,9 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.AdInfo
 
@@ -15,12 +16,12 @@ internal object AdIdAdapter : Adapter<AdInfo> {
             }
 
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: AdInfo
   ) {
     // The JSON key is spelled adID while the property is adId.
-    writer.F("adID")
-    d_2.a.toJson(writer, customScalarAdapters, value.adId)
+    writer.name("adID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.adID)
             }
   }

@@ -12,11 +12,11 @@ import com.syletia.jobs.candidateprofile.impl.AdInfo
  * Maps the "candidateProfileNoAuth" field, reading the nested object with IncrementCounterAdapter;
  * null or absent stays null.
  */
-internal object CandidateProfileNoAuthAdapter : Adapter<AdInfo.CandidateProfileNoAuth> {
+internal object CandidateProfileNoAuthAdapter : Adapter<AdInfo.Data> {
     val RESPONSE_NAMES = listOf("candidateProfileNoAuth")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdInfo.CandidateProfileNoAuth {
-        var candidateProfileNoAuth: AdInfo.Counter? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdInfo.Data {
+        var candidateProfileNoAuth: AdInfo.CandidateProfileNoAuth? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,12 +27,12 @@ internal object CandidateProfileNoAuthAdapter : Adapter<AdInfo.CandidateProfileN
             }
         }
 
-        return AdInfo.CandidateProfileNoAuth(
+        return AdInfo.Data(
                 candidateProfileNoAuth = candidateProfileNoAuth
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdInfo.CandidateProfileNoAuth) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdInfo.Data) {
         writer.name("candidateProfileNoAuth")
         // Always writes the key, with a JSON null when there is no counter.
         IncrementCounterAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfileNoAuth)

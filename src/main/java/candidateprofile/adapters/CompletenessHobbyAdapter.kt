@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.InputData
-import w6.d_2
 
 /**
  * Completeness is required while hobby may be null.
@@ -33,10 +33,10 @@ internal object CompletenessHobbyAdapter : Adapter<InputData.CompletenessHobby> 
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: InputData.CompletenessHobby) {
-        writer.F("completeness")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputData.CompletenessHobby) {
+        writer.name("completeness")
         IntAdapter.toJson(writer, customScalarAdapters, value.completeness)
-        writer.F("hobby")
+        writer.name("hobby")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.hobby)
     }
 

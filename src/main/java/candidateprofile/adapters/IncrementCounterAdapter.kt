@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.syletia.jobs.candidateprofile.impl.AdInfo
 
 /**
- * Reads and writes the single "incrementCounter" field of AdInfo.Counter; the field is nullable,
+ * Reads and writes the single "incrementCounter" field of AdInfo.CandidateProfileNoAuth; the field is nullable,
  * so a missing or null value yields a Counter with a null counter.
  */
-internal object IncrementCounterAdapter : Adapter<AdInfo.Counter> {
+internal object IncrementCounterAdapter : Adapter<AdInfo.CandidateProfileNoAuth> {
     val RESPONSE_NAMES = listOf("incrementCounter")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdInfo.Counter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdInfo.CandidateProfileNoAuth {
         var incrementCounter: String? = null
 
         while (true) {
@@ -26,13 +26,13 @@ internal object IncrementCounterAdapter : Adapter<AdInfo.Counter> {
             }
         }
 
-        return AdInfo.Counter(
-                counter = incrementCounter
+        return AdInfo.CandidateProfileNoAuth(
+                incrementCounter = incrementCounter
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdInfo.Counter) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdInfo.CandidateProfileNoAuth) {
         writer.name("incrementCounter")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.counter)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.incrementCounter)
     }
 }

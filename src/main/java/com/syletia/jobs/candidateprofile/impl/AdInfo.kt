@@ -1,5 +1,8 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -7,7 +10,6 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import candidateprofile.adapters.AdIdAdapter
 import candidateprofile.adapters.CandidateProfileNoAuthAdapter
-import json.JsonWriter
 
 /**
  * Runs IncreaseApplyCounter for one ad. adID is non-null because the document declares it String!.
@@ -21,10 +23,13 @@ data class AdInfo(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = CandidateProfileNoAuthAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AdIdAdapter.write(writer, customScalarAdapters, this)
+    AdIdAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Printed under the GraphQL operation's name.
@@ -35,7 +40,7 @@ data class AdInfo(
    */
   data class Data(
     val candidateProfileNoAuth: CandidateProfileNoAuth?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * incrementCounter holds the IncrementCounter result under its alias and may be null.

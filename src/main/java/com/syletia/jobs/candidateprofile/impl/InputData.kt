@@ -1,5 +1,8 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -8,7 +11,6 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
 import candidateprofile.adapters.CandidateProfileRootAdapter
 import candidateprofile.adapters.ConditionalInputAdapter
-import json.JsonWriter
 
 /**
  * Sends the Hobby mutation. Its only variable is the nullable String $input in OPERATION_DOCUMENT.
@@ -22,10 +24,13 @@ data class InputData(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<CandidateProfileRoot> = CandidateProfileRootAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ConditionalInputAdapter.writeValue(writer, customScalarAdapters, this)
+    ConditionalInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Printed under the GraphQL operation's name.
@@ -33,7 +38,7 @@ data class InputData(
 
   data class CandidateProfileRoot(
     val candidateProfile: CandidateProfileRootData?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(candidateProfile=$candidateProfile)"
   }
 
