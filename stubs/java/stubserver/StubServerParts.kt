@@ -56,6 +56,7 @@ object StubServerParts {
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart15Profile.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

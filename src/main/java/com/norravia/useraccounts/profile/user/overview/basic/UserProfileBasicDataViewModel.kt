@@ -54,10 +54,10 @@ internal class UserProfileBasicDataViewModel(
      */
     internal sealed interface State : Serializable {
         data object Init : State
-        internal object Loading : State, LoadingMarker
+        object Loading : State, LoadingMarker
 
-        internal data class Loaded(val basicInfo: BasicUserDataModel) : State
+        data class Loaded(val basicInfo: BasicUserDataModel) : State
 
-        internal data class Error(override val throwable: Throwable) : State, ErrorMarker
+        data class Error(override val throwable: Throwable) : State, ErrorMarker
     }
 }
