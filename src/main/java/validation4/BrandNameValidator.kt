@@ -8,7 +8,7 @@ import validation.Validator.ValidationResult.ValidationError
 import kotlin.text.Regex
 import kotlin.text.RegexOption
 
-internal class BrandNameValidator(
+class BrandNameValidator(
     private val resources: Resources,
     private val brandName: String
 ) : Validator<String> {

@@ -3,8 +3,17 @@ package app.injection.parts
 import app.injection.AppComponent
 import com.norravia.useraccounts.profile.data.repository.BasicUserDataRepository
 import com.norravia.useraccounts.profile.data.repository.BasicUserDataRepositoryImpl
+import com.norravia.useraccounts.profile.user.edit.basic.EditUserBasicDataViewModel
 import com.norravia.useraccounts.profile.user.overview.basic.UserProfileBasicDataViewModel
+import app.validation.NotEmptyValidator
+import app.validation.PhoneValidator
+import phone.PhonePatternValidator
 import profile.UserProfileApi
+import validation.StringValidator
+import validation4.BrandNameValidator
+
+/** The market whose name rules the basic data's name follows (BrandNameValidator's brand). */
+private const val PROFILE_BRAND = "olxpt"
 
 /*
  * Part 15's user profile (job 49): the basic data (the contact details the user's ads show) and
@@ -19,6 +28,17 @@ interface Part15ProfileViewModels : ViewModelScopeBase {
     fun viewModels15Profile(): ViewModelCreators = mapOf(
         UserProfileBasicDataViewModel::class.java to {
             UserProfileBasicDataViewModel(savedStateHandle, app.basicUserDataRepository())
+        },
+        EditUserBasicDataViewModel::class.java to {
+            val resources = app.application.resources
+            EditUserBasicDataViewModel(
+                savedStateHandle,
+                app.basicUserDataRepository(),
+                StringValidator(NotEmptyValidator(resources)),
+                BrandNameValidator(resources, PROFILE_BRAND),
+                PhoneValidator(resources, PhonePatternValidator()),
+                app.tracker(),
+            )
         },
     )
 }

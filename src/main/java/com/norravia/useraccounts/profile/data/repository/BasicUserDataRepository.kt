@@ -17,8 +17,8 @@ interface BasicUserDataRepository {
         cityId: String?,
         districtId: String?,
         phone: String,
-        useBasicInfoInMyAds: Boolean,
-        allowUsersToSeeMyProfile: Boolean,
+        useBasicInfoInMyAds: Boolean?,
+        allowUsersToSeeMyProfile: Boolean?,
     )
 }
 
@@ -54,8 +54,8 @@ internal class BasicUserDataRepositoryImpl(
         cityId: String?,
         districtId: String?,
         phone: String,
-        useBasicInfoInMyAds: Boolean,
-        allowUsersToSeeMyProfile: Boolean,
+        useBasicInfoInMyAds: Boolean?,
+        allowUsersToSeeMyProfile: Boolean?,
     ) {
         val userId = userProfileApi.getUserProfile().data.id
         val response = userProfileApi.updateContactDetails(
@@ -64,8 +64,8 @@ internal class BasicUserDataRepositoryImpl(
             phone = phone,
             cityId = cityId,
             districtId = districtId,
-            autoCompleteContactDetails = useBasicInfoInMyAds,
-            hideUserAds = !allowUsersToSeeMyProfile,
+            autoCompleteContactDetails = useBasicInfoInMyAds == true,
+            hideUserAds = allowUsersToSeeMyProfile == false,
         )
         val errors = response.body()?.errors.orEmpty()
         errors["person"]?.let { throw UpdateBasicUserDataExceptions.WrongName(it) }

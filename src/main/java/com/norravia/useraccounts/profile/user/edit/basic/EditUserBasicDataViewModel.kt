@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.core.android.flow.SavedMutableStateFlow
 import com.norravia.common.core.android.flow.mutateDerived
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker
 import com.norravia.useraccounts.profile.data.repository.BasicUserDataRepository
 import com.norravia.useraccounts.profile.data.repository.exception.UpdateBasicUserDataExceptions
 import com.norravia.useraccounts.profile.user.LoadingMarker
@@ -28,7 +28,7 @@ class EditUserBasicDataViewModel(
     private val validatableStringValidator: StringValidator,
     private val userNameValidator: BrandNameValidator,
     private val phoneValidator: PhoneValidator,
-    private val tracker: AnalyticsTracker,
+    private val tracker: Tracker,
 ) : ViewModel() {
     /**
      * Persisting Init, LoadingError and idle Content lets the screen come back after process
@@ -72,14 +72,14 @@ class EditUserBasicDataViewModel(
 
     fun validateName(
         value: String,
-        string: ValidatableString = ValidatableString(validated = true)
+        string: ValidatableString = ValidatableString(isRequired = true)
     ): ValidatableString {
         return validatableStringValidator.validate(string, value, userNameValidator)
     }
 
     fun validatePhone(
         value: String,
-        string: ValidatableString = ValidatableString(validated = false)
+        string: ValidatableString = ValidatableString(isRequired = false)
     ): ValidatableString {
         // keeps only digits and the plus sign
         val onlyDigits = value.replace(Regex("[^+\\d]"), "")
