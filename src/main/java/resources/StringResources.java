@@ -112,4 +112,8 @@ public abstract class StringResources {
     public static int services_booking_legend_booked = com.fixeads.olxportugal.R.string.services_booking_legend_booked;
     public static int services_booking_legend_blocked = com.fixeads.olxportugal.R.string.services_booking_legend_blocked;
     public static int services_booking_legend_unavailable = com.fixeads.olxportugal.R.string.services_booking_legend_unavailable;
+    public static int uacc_user_profile_visibility_visible_hint = com.fixeads.olxportugal.R.string.uacc_user_profile_visibility_visible_hint;
+    public static int uacc_user_profile_visibility_hidden_hint = com.fixeads.olxportugal.R.string.uacc_user_profile_visibility_hidden_hint;
+    public static int uacc_user_profile_not_specified = com.fixeads.olxportugal.R.string.uacc_user_profile_not_specified;
+    public static int uacc_user_profile_fields_required = com.fixeads.olxportugal.R.string.uacc_user_profile_fields_required;
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator as OlxProgressIndicator
 import com.norravia.design.components.OutlineButton
 import com.norravia.design.components.olxClickable
 import com.norravia.design.components.tooltip.AnchorEdge
@@ -46,7 +46,7 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.olxColors
 import app.ui.NestedScrollableOlxError
 import app.ui.OlxError
-import errorstate.toErrorUiState
+import ui.error.toOlxError as toErrorUiState
 import app.drawable.DrawableIds
 import resources.StringResources
 
@@ -81,7 +81,7 @@ internal fun UserProfileError(
         NestedScrollableOlxError(
             modifier = Modifier.testTag(tag = "Error"),
             error = errorThrowable.toErrorUiState(onButtonClick),
-            connection = connection
+            scrollConnection = connection
         )
     } ?: run {
         OlxError(

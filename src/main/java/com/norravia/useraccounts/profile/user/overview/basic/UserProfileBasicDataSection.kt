@@ -32,18 +32,18 @@ fun UserProfileBasicDataSection(
         // The header's edit action is only offered when there is data to edit
         val action = onEditClick.takeIf { !isEmpty }
         UserProfileSectionHeader(
-            title = stringResource(R.string.uacc_user_profile_basic_information),
+            text = stringResource(R.string.uacc_user_profile_basic_information),
             modifier = Modifier.testTag("BasicDataSection"),
             visibility = UserProfileSectionVisibility.VISIBLE,
             onTooltipClick = onTooltipClick,
-            action = action?.let { { UserProfileSectionEditIcon(onClick = it) } }
+            tooltipContent = action?.let { { UserProfileSectionEditIcon(onEditClick = it) } }
         )
         // The empty state is shown only when all three fields are empty; a single non-empty field
         // switches to the label rows. Its click forwards to onEditClick and does nothing when that
         // is null, so it stays tappable even without an edit action.
         if (isEmpty) {
             UserProfileSectionEmptyState(
-                title = stringResource(R.string.uacc_user_profile_add_basic_information),
+                buttonText = stringResource(R.string.uacc_user_profile_add_basic_information),
                 modifier = Modifier.testTag("BasicDataEmpty"),
                 onClick = { onEditClick?.invoke() },
             )
@@ -65,7 +65,6 @@ fun UserProfileBasicDataSection(
                     modifier = Modifier.testTag("BasicDataPhone"),
                     label = stringResource(R.string.uacc_user_profile_basic_information_phone),
                     value = phone,
-                    trailingIcon = null,
                 )
             }
         }
