@@ -3,6 +3,13 @@ package app.injection.parts
 import app.injection.AppComponent
 import com.norravia.useraccounts.profile.data.repository.BasicUserDataRepository
 import com.norravia.useraccounts.profile.data.repository.BasicUserDataRepositoryImpl
+import com.norravia.useraccounts.profile.data.repository.BusinessDataRepository
+import com.norravia.useraccounts.profile.data.repository.BusinessDataRepositoryImpl
+import com.norravia.useraccounts.profile.user.overview.header.UserProfileHeaderViewModel
+import java.util.Optional
+import profile.verification.BusinessAccountRules
+import useraccounts.trader.TraderApi
+import userprofile.business.UserProfileBusinessBannerMapper
 import com.norravia.useraccounts.profile.user.edit.basic.EditUserBasicDataViewModel
 import com.norravia.useraccounts.profile.user.overview.basic.UserProfileBasicDataViewModel
 import app.validation.NotEmptyValidator
@@ -24,10 +31,29 @@ fun AppComponent.basicUserDataRepository(): BasicUserDataRepository = single("Ba
     BasicUserDataRepositoryImpl(retrofit().create(UserProfileApi::class.java))
 }
 
+/** The trader service's business data of the user (the pending Part15Start.kt has the same provider). */
+fun AppComponent.businessDataRepository(): BusinessDataRepository = single("BusinessDataRepository") {
+    BusinessDataRepositoryImpl(retrofit().create(TraderApi::class.java), market = PROFILE_BRAND)
+}
+
 interface Part15ProfileViewModels : ViewModelScopeBase {
     fun viewModels15Profile(): ViewModelCreators = mapOf(
         UserProfileBasicDataViewModel::class.java to {
             UserProfileBasicDataViewModel(savedStateHandle, app.basicUserDataRepository())
+        },
+        UserProfileHeaderViewModel::class.java to {
+            // The business account rules (not the EDRPOU ones of the Ukrainian market); the data
+            // collection integration is not in this app.
+            val rules = BusinessAccountRules()
+            UserProfileHeaderViewModel(
+                savedStateHandle,
+                app.userProfileRepository(),
+                app.businessDataRepository(),
+                app.bannerRepository(),
+                UserProfileBusinessBannerMapper(rules),
+                Optional.empty<Any>(),
+                rules,
+            )
         },
         EditUserBasicDataViewModel::class.java to {
             val resources = app.application.resources

@@ -6,8 +6,15 @@ import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.basicUserDataRepository
+import app.injection.parts.businessDataRepository
+import app.injection.parts.userProfileRepository
 import app.injection.parts.credentialsManager
 import com.norravia.useraccounts.profile.user.overview.basic.UserProfileBasicDataViewModel
+import com.norravia.useraccounts.profile.user.overview.header.UserProfileHeaderViewModel
+import java.util.Optional
+import org.junit.Assert.assertFalse
+import profile.verification.BusinessAccountRules
+import userprofile.business.UserProfileBusinessBannerMapper
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** The profile's basic data section loads the signed-in user's contact details from the stand-in. */
+/** The profile's header and basic data sections load the signed-in user's profile and contact details from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileBasicDataViewModelTest {
 
@@ -38,6 +45,24 @@ class UserProfileBasicDataViewModelTest {
         assertEquals("912345678", data.phone)
         assertEquals("ana@example.com", data.email)
         assertEquals("Lisboa", data.location?.city)
+    }
+
+    @Test
+    fun theHeaderLoadsTheUsersProfile() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("acct")
+        val rules = BusinessAccountRules()
+        val vm = UserProfileHeaderViewModel(
+            SavedStateHandle(), component.userProfileRepository(), component.businessDataRepository(),
+            component.bannerRepository(), UserProfileBusinessBannerMapper(rules), Optional.empty<Any>(), rules,
+        )
+        vm.refresh()
+        await { vm.state.value is UserProfileHeaderViewModel.State.Loaded || vm.state.value is ErrorMarker }
+
+        val model = (vm.state.value as UserProfileHeaderViewModel.State.Loaded).model
+        assertEquals("1", model.userId)
+        assertEquals("user-1", model.userUUID)
+        assertFalse(model.isBusiness)
     }
 
     private fun await(done: () -> Boolean) {

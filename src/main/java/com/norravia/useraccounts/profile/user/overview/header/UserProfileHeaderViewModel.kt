@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import optional.getOrNull
+import kotlin.jvm.optionals.getOrNull
 import userprofile.business.UserProfileBusinessBannerMapper
 import profile.verification.BusinessVerificationRules
 
@@ -39,7 +39,7 @@ internal class UserProfileHeaderViewModel(
     private val stateHolder = SavedMutableStateFlow<State>(
         savedStateHandle = savedStateHandle,
         key = "UserProfileHeaderViewModel.State",
-        mutableStateFlow = MutableStateFlow(State.Init),
+        initialState = MutableStateFlow(State.Init),
         shouldSaveState = { stateToSave: State -> stateToSave !is LoadingMarker },
     )
 
@@ -93,7 +93,7 @@ internal class UserProfileHeaderViewModel(
                 }
                 val profileDeferred = async {
                     kotlin.runCatching {
-                        profileRepository.getUserProfile()
+                        profileRepository.fetchUserProfile()
                     }
                 }
 
@@ -123,11 +123,11 @@ internal class UserProfileHeaderViewModel(
                     hasShopData = userProfile.hasShopData,
                     userId = userProfile.id,
                     userUUID = userProfile.uuid,
-                    pictureUrl = userProfile.photoUrl,
-                    showDataCollection = checkDataCollection() && !isUserNotDeclared,
-                    dataCollectionTooltipTitleId = userProfileBusinessResources.getAccountInfoRes(isBusiness),
-                    dataCollectionTooltipBodyId = userProfileBusinessResources.getBoldStyleResList(isBusiness),
-                    dataCollectionTooltipConfirmTextId = userProfileBusinessResources.getAccountsInfoLinkRes(isBusiness),
+                    photoUrl = userProfile.photoUrl,
+                    isUserTypeSpecified = checkDataCollection() && !isUserNotDeclared,
+                    tooltipMessageTextId = userProfileBusinessResources.getAccountInfoRes(isBusiness),
+                    tooltipBoldTextId = userProfileBusinessResources.getBoldStyleResList(isBusiness),
+                    tooltipConfirmTextId = userProfileBusinessResources.getAccountsInfoLinkRes(isBusiness),
                 )
                 stateHolder.assignValue(
                     State.Loaded(model),
