@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.design.components.BannerVariant
-import com.norravia.design.components.OlxBannerWithText
+import com.norravia.design.components.OlxBanner as OlxBannerWithText
 import com.norravia.design.components.annotatedStringResource
 import com.norravia.design.components.noRippleClickable
 import com.norravia.design.components.tooltip.AnchorEdge
@@ -151,13 +151,13 @@ internal fun UserProfileHeaderSection(
                     // showTooltip to false when dismissed or confirmed without extra code here.
                     OlxTooltip(
                         anchorEdge = AnchorEdge.Bottom,
-                        showTooltip = showTooltip,
+                        visibilityState = showTooltip,
                         style = tooltipStyle(getTokens().inverse.background, cornerRadius = 8.dp),
-                        dismissible = true,
-                        text = annotatedStringResource(tooltipTextId, boldTextIds = tooltipBoldTextId),
-                        buttonText = stringResource(confirmTooltipTextId),
-                        onButtonClick = { onConfirmTooltipClick(isBusinessAccount) },
-                        maxWidth = 306.dp,
+                        dismissOnClickOutside = true,
+                        message = annotatedStringResource(tooltipTextId, boldTextIds = tooltipBoldTextId),
+                        actionText = stringResource(confirmTooltipTextId),
+                        onAction = { onConfirmTooltipClick(isBusinessAccount) },
+                        titleWidth = 306.dp,
                     )
                 }
             }
@@ -228,7 +228,7 @@ internal fun BusinessVerificationStatusBanner(
             UserProfileBannerModel.Variant.NEGATIVE -> BannerVariant.NEGATIVE
         },
         icon = bannerModel.iconRes,
-        iconTint = ColorFilter.tint(getTokens().icon.primary),
+        iconColorFilter = ColorFilter.tint(getTokens().icon.primary),
         iconSize = 24.dp,
         onClose = if (bannerModel.isClosable) onBannerClosed else null
     )
