@@ -60,6 +60,7 @@ object StubServerParts {
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart08Pay2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

@@ -43,7 +43,7 @@ data class OfferedProductsToRender(
             val label: String,
             val offeredProducts: List<OfferedProduct>,
             val offeredProductsCapacities: List<Int> =
-                offeredProducts.map { it.details.capacity }.distinct().sorted(),
+                offeredProducts.map { it.capacity.value }.distinct().sorted(),
             val suggestedAlternativeProductCapacity: Int = offeredProductsCapacities.first(),
             val defaultOfferedProduct: OfferedProduct?,
             val experimentedOn: Boolean

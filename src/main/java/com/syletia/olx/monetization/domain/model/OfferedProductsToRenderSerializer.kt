@@ -93,12 +93,12 @@ object OfferedProductsToRenderSerializer : KSerializer<OfferedProductsToRender> 
             ?.map { offeredProductGroup ->
                 OfferedProductsToRender.ProductGroupToRender(
                     label = offeredProductGroup.label,
-                    enabled = offeredProductGroup
+                    available = offeredProductGroup
                             .offeredProductsCapacities
                             .contains(capacity?.value),
-                    capacityValues = offeredProductGroup.offeredProductsCapacities,
-                    suggestedCapacity = offeredProductGroup.suggestedAlternativeProductCapacity,
-                    suggestedCapacityIndex = capacitiesToRender.indexOfFirst { capacityToRender ->
+                    availableCapacities = offeredProductGroup.offeredProductsCapacities,
+                    suggestedAlternativeProductCapacity = offeredProductGroup.suggestedAlternativeProductCapacity,
+                    suggestedAlternativeProductCapacityIndex = capacitiesToRender.indexOfFirst { capacityToRender ->
                         capacityToRender.value == offeredProductGroup.suggestedAlternativeProductCapacity
                     },
                     experimentedOn = offeredProductGroup.experimentedOn
@@ -116,12 +116,12 @@ object OfferedProductsToRenderSerializer : KSerializer<OfferedProductsToRender> 
         val experiment = offeredProductsToRender.experiment?.takeIf { it.variant == 1 }
         return OfferedProductsToRender(
             experiment = experiment,
-            capacitiesToRender = capacitiesToRender,
-            capacityIndex = capacityIndex,
-            productGroupsToRender = productGroupsToRender,
-            productGroupIndex = productGroupIndex,
-            defaultOfferedProduct = defaultOfferedProduct,
-            offeredProductSection = offeredSection
+            capacities = capacitiesToRender,
+            selectedCapacityIndex = capacityIndex,
+            productGroups = productGroupsToRender,
+            selectedProductGroupIndex = productGroupIndex,
+            product = defaultOfferedProduct,
+            screenStructure = offeredSection
         )
     }
 

@@ -1,0 +1,12 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import app.monetization.api.OfferedProductsApi
+
+/* Part 08's promote and pay flow (job 31) continued: the offered packages that the offerings screen (OfferingsViewModel) loads. */
+
+/**
+ * The offering service, as MonetizationServices.createMonetizationApigatewayService builds it, here on the
+ * app's REST services (host, client and JSON codec: retrofit()), like monetizationApi().
+ */
+fun AppComponent.offeredProductsApi(): OfferedProductsApi = single("OfferedProductsApi") { retrofit().create(OfferedProductsApi::class.java) }

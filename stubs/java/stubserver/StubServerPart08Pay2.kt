@@ -1,0 +1,45 @@
+package stubserver
+
+/*
+ * Stands in for the offering service's offered packages (part 08, job 31: the offerings screen that a
+ * packet of the paid categories opens): GET offering/offered-products/packages?packetId=a[,b]. Each
+ * requested packet of StubServerPart08Pay's packets is a product group of one section, offering a
+ * product per capacity (seed capacities below; the first is the group's default, the first group is
+ * preselected). Packet ids that no category holds (a mega packet) are passed over; none known: 404.
+ * Data held in memory; the wire keys are the model's field names.
+ */
+object StubServerPart08Pay2 {
+
+    /** The capacities (ads) each packet is sold in; the first is the default. */
+    val capacities = mutableMapOf(
+        "packet-cars-10" to mutableListOf(10, 5),
+        "packet-cars-30" to mutableListOf(30, 10),
+        "packet-homes-5" to mutableListOf(5),
+        "packet-phones-20" to mutableListOf(20, 10),
+    )
+
+    private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+
+    fun register(server: StubServer) {
+        server.route("GET", "(/.*)?/offering/offered-products/packages/?") { request, _ ->
+            val all = StubServerPart08Pay.packets.values.flatten()
+            val packets = request.query["packetId"].orEmpty().split(',')
+                .mapNotNull { id -> all.firstOrNull { it.id == id } }
+            if (packets.isEmpty()) return@route StubResponse(404, """{"error":"not found"}""")
+            val products = packets.flatMap { p -> capacities[p.id].orEmpty().map { p.id to it } }
+            val groups = packets.mapIndexed { i, p ->
+                val ids = capacities[p.id].orEmpty().map { "${p.id}-$it" }
+                """{"id":${json(p.id)},"highlighted":false,"preselected":${i == 0},"label":${json(p.label)},""" +
+                    """"productIds":[${ids.joinToString(",") { json(it) }}],"defaultProductId":${ids.firstOrNull()?.let(::json) ?: "null"}}"""
+            }
+            StubResponse(
+                200,
+                """{"offeredProducts":{"sections":[{"id":"packages","label":"Packages","description":"Ads to post",""" +
+                    """"preselected":true,"groups":[${groups.joinToString(",")}]}],"products":[""" +
+                    products.joinToString(",") { (packetId, n) ->
+                        """{"id":${json("$packetId-$n")},"capacity":{"value":$n,"formatted":${json("$n ads")}}}"""
+                    } + "]}}",
+            )
+        }
+    }
+}
