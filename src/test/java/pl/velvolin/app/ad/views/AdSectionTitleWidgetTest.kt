@@ -26,8 +26,9 @@ class AdSectionTitleWidgetTest {
     private fun show(ad: Ad): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val widget = AdSectionTitleWidget(activity)
-        activity.setContentView(widget)
+        // Set before the view is attached, so the first composition draws it (a later change waits for the frame clock).
         widget.ad = ad
+        activity.setContentView(widget)
         // An earlier test may leave the choreographer paused: its frames then run only as the clock moves.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         return StartApp.texts(activity.window.decorView)
