@@ -2,15 +2,16 @@ package stubserver
 
 /*
  * Stands in for the REST check that the owner's list makes before an owner action (part 07, job
- * 29): whether the ad must first be verified by SMS (offers/{id}/sms-verification). None of the
- * user's ads held by StubServerPart07MyAds needs it; an ad the user doesn't have is not found.
+ * 29): whether the ad must first be verified by SMS (offers/{id}/sms-verification): only the ads
+ * that StubServerPart15Phone holds as waiting for a verified phone (none unless seeded); an ad the
+ * user doesn't have is not found.
  */
 object StubServerPart07List {
     fun register(server: StubServer) {
         server.route("GET", "(/.*)?/offers/([0-9]+)/sms-verification/?") { _, match ->
             val id = match.groupValues[2].toInt()
             val known = synchronized(StubServerPart07MyAds.ads) { StubServerPart07MyAds.ads.any { it.id == id } }
-            if (known) StubResponse(200, """{"data":{"need_sms_verification":false}}""") else StubResponse(404, """{"error":"not found"}""")
+            if (known) StubResponse(200, """{"data":{"need_sms_verification":${StubServerPart15Phone.needsSms(id)}}}""") else StubResponse(404, """{"error":"not found"}""")
         }
     }
 }

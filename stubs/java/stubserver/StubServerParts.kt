@@ -6,6 +6,7 @@ object StubServerParts {
         StubServerPart01.register(server)
         StubServerPart02.register(server)
         StubServerPart03.register(server)
+        StubServerPart15Phone.register(server) // phone verification by SMS (job 54)
         // Before StubServerPart03Links, whose GET /.* (the native-mode link pages) takes any path.
         StubServerPart15Accounts3.register(server) // before StubServerPart03b, which confirms deletions
         StubServerPart03b.register(server)

@@ -4,6 +4,7 @@ import adcounters.AdCountersRepository
 import adactions.DiscountDialogHost
 import androidx.fragment.app.Fragment
 import app.navigation.IntentFactory
+import com.norravia.phoneverification.impl.PhoneVerificationFragment
 import com.norravia.bratevo.impl.data.AccountChatIntents
 import com.norravia.common.models.profile.ExtendedProfile
 import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetFragment
@@ -162,10 +163,10 @@ fun AppComponent.myAdsDiscountBanner(): DiscountHelperImpl =
 
 /**
  * Where the owner's actions lead from the list (the fragment's DiscountDialogHost). Part 08's
- * screens for paying, extending, activating, promoting and the discount dialog, and part 15's
- * account verification, are not in the build (FragmentAdActions, which opens them, stays out), so
+ * screens for paying, extending, activating, promoting and the discount dialog are not in the
+ * build (FragmentAdActions, which opens them, stays out), so
  * the packages screen stands for them, as it does for the statistics screen's promotion; the
- * statistics are the real screen.
+ * statistics are the real screen, and account verification is part 15's phone verification sheet.
  */
 fun myAdsListActionsHost(fragment: Fragment): DiscountDialogHost = object : DiscountDialogHost {
     private fun openPackages() = fragment.startActivity(IntentFactory.createPackagesIntent(fragment.requireContext()))
@@ -180,7 +181,11 @@ fun myAdsListActionsHost(fragment: Fragment): DiscountDialogHost = object : Disc
 
     override fun openStatistics(id: Int) = StatisticsActivity.start(fragment.requireContext(), id)
 
-    override fun showAccountVerification() = openPackages()
+    override fun showAccountVerification() {
+        if (fragment.isAdded && !fragment.childFragmentManager.isStateSaved) {
+            PhoneVerificationFragment.newInstance(closeOnFailure = false, successScreenText = null).show(fragment.childFragmentManager, "account_verification")
+        }
+    }
 
     override fun showDiscountDialog(discount: ExtendedProfile.DiscountBanner) = openPackages()
 }

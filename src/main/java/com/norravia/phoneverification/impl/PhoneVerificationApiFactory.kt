@@ -1,12 +1,12 @@
 package com.norravia.phoneverification.impl
 
-import network.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 
-interface PhoneVerificationApiFactory {
+internal interface PhoneVerificationApiFactory {
     companion object {
         /**
          * Builds the API on a copy of the given client, so the shared client's interceptors are

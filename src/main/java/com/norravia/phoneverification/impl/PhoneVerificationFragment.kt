@@ -72,10 +72,10 @@ internal class PhoneVerificationFragment : BasePhoneVerificationFragment() {
 
                 PhoneVerificationLayout(
                     country = country,
-                    successScreenText = successScreenText,
+                    successMessage = successScreenText,
                     tracker = tracker,
-                    navigateClose = this@PhoneVerificationFragment::close,
-                    navigateAccountVerified = this@PhoneVerificationFragment::setResultAccountVerified,
+                    close = this@PhoneVerificationFragment::close,
+                    onAccountVerifiedClose = this@PhoneVerificationFragment::setResultAccountVerified,
                 )
             }
         }

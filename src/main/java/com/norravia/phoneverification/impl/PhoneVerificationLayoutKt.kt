@@ -17,12 +17,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import success.addSuccessScreen
+import app.phoneverification.success.addSuccessScreen
 import com.norravia.common.core.Country
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.getTokens
 import com.norravia.phoneverification.impl.enterphone.enterPhoneScreen
-import com.norravia.phoneverification.impl.verify.addVerifyScreen
+import com.norravia.phoneverification.impl.verify.verifyScreen
 
 /**
  * Bottom-sheet style host for the phone verification flow: a handle bar above a NavHost that
@@ -99,7 +99,7 @@ fun buildNavGraph(
         country = country,
         close = close
     )
-    navGraphBuilder.addVerifyScreen(
+    navGraphBuilder.verifyScreen(
         navController = navController,
         close = close
     )
@@ -107,7 +107,7 @@ fun buildNavGraph(
     // finished verification from a cancel.
     navGraphBuilder.addSuccessScreen(
         tracker = tracker,
-        successMessage = successMessage,
-        onAccountVerifiedClose = onAccountVerifiedClose
+        message = successMessage,
+        close = onAccountVerifiedClose
     )
 }

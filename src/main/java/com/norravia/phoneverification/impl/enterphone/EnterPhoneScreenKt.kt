@@ -47,13 +47,13 @@ private fun EnterPhoneScreenLayout(
     // replaced by the loading content.
     ContentOrLoading(loading = state.loading) {
         PhoneVerificationScreenBlueprint(
-            icon = DrawableResources.ic_olx_verify_account,
-            title = StringResources.phone_verification_enter_phone_title,
-            cta = StringResources.phone_verification_enter_phone_cta,
-            onEvent = { event -> it(event) },
+            iconRes = DrawableResources.ic_olx_verify_account,
+            aboutTextRes = StringResources.phone_verification_enter_phone_title,
+            submitTextRes = StringResources.phone_verification_enter_phone_cta,
+            onSizeChanged = { event -> it(event) },
             close = close,
             submit = submit,
-            content = {
+            body = {
                 Text(
                     text =
                         stringResource(
@@ -98,7 +98,7 @@ private fun EnterPhoneScreenLayout(
                         label = stringResource(StringResources.phone_number),
                         value = state.phone,
                         onValueChange = onPhoneInput,
-                        errorMessage = error,
+                        errorText = error,
                         prefix = {
                             Text(
                                 text = state.code,
@@ -162,7 +162,7 @@ fun NavGraphBuilder.enterPhoneScreen(
         LaunchedEffect(Unit) {
             viewModel.actionFlow.collect { action ->
                 when (action) {
-                    is EnterPhoneAction.ToVerifyScreenAction -> {
+                    is EnterPhoneAction.ToVerifyScreen -> {
                         // The entry screen is popped before navigating, so back from the verify
                         // screen does not return here; reversing the two calls would pop the
                         // verify screen instead.
@@ -176,7 +176,7 @@ fun NavGraphBuilder.enterPhoneScreen(
                     }
                     // Close is routed through the same callback as the back handler and the close
                     // button.
-                    EnterPhoneAction.CloseAction -> close()
+                    EnterPhoneAction.Close -> close()
                 }
             }
         }
@@ -185,6 +185,6 @@ fun NavGraphBuilder.enterPhoneScreen(
         val state by viewModel.state.collectAsState()
         // The country comes from the caller, not from the view model state, so it stays fixed for
         // this destination.
-        EnterPhoneScreenLayout(state, country, close, viewModel::submit, viewModel::phoneInput)
+        EnterPhoneScreenLayout(state, country, close, viewModel::submit, viewModel::updatePhone)
     }
 }

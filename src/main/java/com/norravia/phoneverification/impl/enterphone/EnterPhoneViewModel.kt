@@ -67,7 +67,7 @@ internal class EnterPhoneViewModel(
             if (state.value.phone.isBlank()) {
                 mutableState.update {
                     it.copy(
-                        error = TextWrapper.of(TextWrapper.resource(StringResources.validation_field_required))
+                        error = TextWrapper.Resource(StringResources.validation_field_required)
                     )
                 }
                 return@launch
@@ -79,7 +79,7 @@ internal class EnterPhoneViewModel(
             if (input == savedPhone?.formatPhone()) {
                 mutableState.update {
                     it.copy(
-                        error = TextWrapper.of(TextWrapper.resource(StringResources.validation_provide_different_phone_number))
+                        error = TextWrapper.Resource(StringResources.validation_provide_different_phone_number)
                     )
                 }
                 return@launch
@@ -90,8 +90,8 @@ internal class EnterPhoneViewModel(
             runCatching {
                 api.requestSmsCode(
                     param = SmsVerificationRequestParam(
-                        userPhone = state.value.phone,
-                        userPhoneCountry = state.value.code
+                        phone = state.value.phone,
+                        countryCode = state.value.code
                     )
                 )
             }.onSuccess {

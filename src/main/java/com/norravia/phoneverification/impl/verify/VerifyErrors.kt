@@ -3,7 +3,7 @@ package com.norravia.phoneverification.impl.verify
 import app.drawable.StringResources
 import com.norravia.phoneverification.impl.SmsVerificationResponse
 import com.norravia.phoneverification.impl.TextWrapper
-import network.JsonErrorParser
+import errors.JsonErrorParser
 import retrofit2.HttpException
 
 private fun errorFromMessage(message: String) = TextWrapper.StringValue(message)
@@ -12,7 +12,7 @@ private fun errorFromMessage(message: String) = TextWrapper.StringValue(message)
  * A null message falls back to the generic checkout error string resource.
  */
 internal fun errorFromNullableMessage(message: String?): TextWrapper =
-    message?.let { errorFromMessage(it) } ?: TextWrapper.StringRes(StringResources.dlv_checkout_generic_error_message)
+    message?.let { errorFromMessage(it) } ?: TextWrapper.Resource(StringResources.dlv_checkout_generic_error_message)
 
 // Uses the server's error detail, then its title, else a generic message.
 internal fun Throwable.errorFromThrowable(): TextWrapper {

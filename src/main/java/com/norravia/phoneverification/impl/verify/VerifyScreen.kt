@@ -81,7 +81,7 @@ fun NavGraphBuilder.verifyScreen(
         val state by viewModel.state.collectAsState()
         VerifyScreenLayout(
             state = state,
-            onInput = viewModel::input,
+            onInput = viewModel::handleInput,
             onClose = close,
         )
     }
@@ -91,19 +91,19 @@ fun NavGraphBuilder.verifyScreen(
 private fun VerifyScreenLayout(
     state: VerifyScreenState,
     onClose: () -> Unit,
-    onInput: (VerifyScreenInput) -> Unit,
+    onInput: (VerifyInput) -> Unit,
 ) {
     val focusManager = LocalSoftwareKeyboardController.current
 
     // Remembered so the same lambda instance is passed on every recomposition; the keyboard Done
     // action and the blueprint's primary button both send Submit through it.
     val dispatchDefaultAction = remember {
-        { onInput(VerifyScreenInput.Submit) }
+        { onInput(VerifyInput.Submit) }
     }
 
     // Until recentlySentCode has content, a loading view is shown in place of the form; the lambda
     // given to the blueprint comes from that content.
-    state.recentlySentCode.ContentOrLoading {
+    state.loading.ContentOrLoading {
         PhoneVerificationScreenBlueprint(
             null,
             StringResources.phone_verification_verify_code_title,
@@ -123,7 +123,7 @@ private fun VerifyScreenLayout(
             Text(
                 text = bold(
                     stringResource(StringResources.phone_verification_verify_code_body, prefix + phoneRange),
-                    boldParts = listOf(phoneRange),
+                    boldPhrase = listOf(phoneRange),
                 ),
                 style = OlxTypography.body,
             )
@@ -138,11 +138,10 @@ private fun VerifyScreenLayout(
                     label = stringResource(StringResources.verification_code),
                     value = state.verificationCode,
                     onValueChange = {
-                        onInput(VerifyScreenInput.CodeChanged(it))
+                        onInput(VerifyInput.CodeChanged(it))
                     },
-                    error = state.error?.asString(),
+                    errorText = state.error?.value(),
                     isError = state.error != null,
-                    fieldStyle = FieldStyle.Default,
                     modifier = Modifier.fillMaxWidth(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
@@ -170,12 +169,12 @@ private fun VerifyScreenLayout(
 
             // While loading is true the resend link is replaced by a "sent" note, so Resend cannot
             // be sent again until the state clears loading.
-            if (!state.loading) {
+            if (!state.recentlySentCode) {
                 TextButton(
                     text = stringResource(StringResources.phone_verification_verify_code_new_code),
-                    style = OlxTypography.body.emphasized().copy(color = OlxTheme.colors.text.link),
+                    style = OlxTypography.body.emphasized().copy(color = OlxTheme.tokens.text.link),
                 ) {
-                    onInput(VerifyScreenInput.Resend)
+                    onInput(VerifyInput.Resend)
                 }
             } else {
                 Row(
@@ -188,7 +187,7 @@ private fun VerifyScreenLayout(
                         painter = painterResource(DrawableIds.olx_ic_check_filled),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = OlxTheme.colors.icon.success,
+                        tint = OlxTheme.tokens.icon.success,
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
@@ -202,9 +201,9 @@ private fun VerifyScreenLayout(
 
             TextButton(
                 text = stringResource(StringResources.phone_verification_verify_code_another_number),
-                style = OlxTypography.body.emphasized().copy(color = OlxTheme.colors.text.link),
+                style = OlxTypography.body.emphasized().copy(color = OlxTheme.tokens.text.link),
             ) {
-                onInput(VerifyScreenInput.ChangeNumber)
+                onInput(VerifyInput.ChangeNumber)
             }
         }
     }

@@ -71,7 +71,7 @@ internal class VerifyViewModel(savedStateHandle: SavedStateHandle, tracker: Trac
                     kotlin.runCatching {
                         api.requestSmsCode(
                             SmsVerificationRequestParam(
-                                msisdn = phone,
+                                phone = phone,
                                 countryCode = countryCode
                             )
                         )
