@@ -59,6 +59,7 @@ object StubServerParts {
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart05AdPage5.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)

@@ -3,12 +3,13 @@ package com.norravia.homefeed.lastsearch
 import com.norravia.common.parameter.immutable.ImmutableParameterField
 import com.norravia.common.parameter.immutable.isEmptyFilter
 import com.norravia.common.util.BugTracker
-import dl.TrackerSession
+import analytics.SessionData
 import lastsearch2.LastSearchApi
+import tracking.TrackerSession
 
 class DefaultLastSearchParametersRepository constructor(
     private val lastSearchParamMapping: LastSearchRequestMapper,
-    private val trackerSession: TrackerSession,
+    private val trackerSession: TrackerSession<SessionData>,
     private val lastSearchService: LastSearchApi,
     private val brandName: String,
     private var bugTracker: BugTracker,
@@ -19,31 +20,31 @@ class DefaultLastSearchParametersRepository constructor(
      */
     private var parameters: Map<String, ImmutableParameterField>? = null
 
-    override suspend fun getSearchParameters() =
+    override suspend fun loadLastSearches() =
         lastSearchParamMapping.buildFieldsFromResponse(
             lastSearchService.getLastSearch(
-                brandName = brandName,
-                trackerSession.getSessionId(),
+                site = brandName,
+                trackerSession.get().sessionLong,
             ),
         )
 
-    override val filters
-        get() = parameters
+    override fun getFilters() = parameters
 
-    override suspend fun updateSearchParameters(
-        parameters: Map<String, ImmutableParameterField>,
+    override suspend fun saveSearch(
+        parameters: Map<*, *>,
         performNetworkCall: Boolean,
     ) {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING") val parameters = parameters as Map<String, ImmutableParameterField>
         // Stored before the network call, so local filters stay updated even if saving fails or is
         // skipped.
         this.parameters = parameters
         if (performNetworkCall) {
             try {
                 lastSearchService.saveLastSearch(
-                    brandName = brandName,
-                    trackerSession.getSessionId(),
+                    site = brandName,
+                    trackerSession.get().sessionLong,
                     lastSearchParamMapping.buildBodyRequest(
-                        parameters.filter { !isEmptyFilter(it.value) },
+                        parameters.filter { !it.value.isEmptyFilter() },
                     ),
                 )
             } catch (throwable: Throwable) {

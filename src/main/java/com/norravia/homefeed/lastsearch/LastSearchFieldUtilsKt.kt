@@ -27,8 +27,8 @@ private fun buildFilterJsonValue(field: ImmutableParameterField): JsonElement? {
     return when (field.type) {
         // A checkbox sends its first value as a single string; other types send all values as an
         // array. Both fall back to the single value when nothing is selected.
-        ParameterType.CHECKBOX -> field.values.firstOrNull()?.let(JsonUtils::stringToJson)
-        else -> field.values.takeIf(List<String>::isNotEmpty)?.let { value: List<String> ->
+        ParameterType.CHECKBOX -> field.selectedValues.firstOrNull()?.let(JsonUtils::stringToJson)
+        else -> field.selectedValues.takeIf(List<String>::isNotEmpty)?.let { value: List<String> ->
             JsonArray(value.map(JsonUtils::stringToJson))
         }
     } ?: field.value?.let(JsonUtils::stringToJson)
@@ -52,18 +52,19 @@ private fun parseBoolean(value: String): Boolean = when (value) {
     else -> throw IllegalArgumentException("unsupported boolean value: $value")
 }
 
+@JvmName("parseSearchParamsOf")
 private fun parseSearchParams(response: LastSearchResponse): LastSearchParameters {
-    val params = response.data.criteria?.map(::toSearchParam).orEmpty()
+    val params = response.data.searchCriteria?.map(::toSearchParam).orEmpty()
     return LastSearchParameters(params)
 }
 
-private fun toSearchParam(criteria: LastSearchResponse.SearchCriteria): SearchParam {
+private fun toSearchParam(criteria: LastSearchResponse.SearchCriteria): SearchParam<*> {
     // Entries whose value is neither a primitive nor an array are dropped; array elements are
     // reduced to their primitive text.
-    val map: Map<String, Any>? = criteria.value
+    val map: Map<String, java.io.Serializable>? = criteria.value
         ?.mapNotNull { (key, value) ->
             when (value) {
-                is JsonPrimitive -> key to value.content
+                is JsonPrimitive -> key to value.content as java.io.Serializable
                 is JsonArray -> key to ArrayList(value.map { element: JsonElement ->
                     JsonUtils.asPrimitive(element).content
                 })
@@ -71,9 +72,9 @@ private fun toSearchParam(criteria: LastSearchResponse.SearchCriteria): SearchPa
             }
         }
         ?.toMap()
-    return SearchParam(
-        key = criteria.label,
-        label = criteria.name.orEmpty(),
+    return SearchParam<java.io.Serializable>(
+        label = criteria.label,
+        name = criteria.name.orEmpty(),
         value = map.orEmpty(),
         valueLabel = criteria.valueLabel
     )
@@ -86,7 +87,7 @@ private fun findFieldValue(fields: Map<String, ImmutableParameterField>, key: St
 private fun ImmutableParameterField.getEffectiveValue(): String? {
     return when (filterType) {
         // Value filters keep their selection in values, so the first entry stands for the field.
-        FilterType.Value -> values.firstOrNull()
+        FilterType.Value -> selectedValues.firstOrNull()
         else -> value
     }
 }

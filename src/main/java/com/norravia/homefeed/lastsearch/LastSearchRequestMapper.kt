@@ -2,7 +2,7 @@ package com.norravia.homefeed.lastsearch
 
 import categories.CategoriesProvider
 import app.search.FeatureFlags
-import category.CategoryFieldUtils
+import categoryfield.CategoryFieldUtils
 import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.parameter.CategoryApiParameterField
 import com.norravia.common.parameter.FilterFieldsFactory
@@ -49,10 +49,10 @@ class LastSearchRequestMapper(
                         // The raw value is wrapped in quotes so it decodes as a JSON string into
                         // the enum; a nullable target lets the codec's own handling of unknown
                         // names apply.
-                        JsonCodec.decodeFromString<LastSearchBodyRequest.AdOwnerType?>("\"$it\"")
+                        JsonCodec.json.decodeFromString<LastSearchBodyRequest.AdOwnerType?>("\"$it\"")
                     },
                     getFieldValue("scope")?.let {
-                        JsonCodec.decodeFromString<LastSearchBodyRequest.AdScope?>("\"$it\"")
+                        JsonCodec.json.decodeFromString<LastSearchBodyRequest.AdScope?>("\"$it\"")
                     },
                     getFieldValue("shop_id"),
                     getFieldValue("user_id"),
@@ -73,7 +73,7 @@ class LastSearchRequestMapper(
         val fieldsStrippedIdsMap by lazy { fields.stripKeyPrefixes() }
 
         lastSearch.searchParams?.forEach { param ->
-            val field: ApiParameterField? = fields[param.key] ?: fieldsStrippedIdsMap[param.key]
+            val field: ApiParameterField? = fields[param.label] ?: fieldsStrippedIdsMap[param.label]
             // The raw value is set first, then the human label, so both reach the field.
             field?.value = param.resolveParamValue()
             if (field != null) field.setFieldValue(param.valueLabel)
@@ -95,7 +95,7 @@ class LastSearchRequestMapper(
                     // truncated, so "12.7" is sent as 12.
                     FilterType.Range -> {
                         buildList<LastSearchBodyRequest.CategoryFiltersDto> {
-                            field.fromValue?.toDoubleOrNull()?.toInt()?.let { from: Int ->
+                            field.rangeFrom?.toDoubleOrNull()?.toInt()?.let { from: Int ->
                                 add(
                                     LastSearchBodyRequest.CategoryFiltersDto(
                                         key = "${field.key}:from",
@@ -105,7 +105,7 @@ class LastSearchRequestMapper(
                                     )
                                 )
                             }
-                            field.toValue?.toDoubleOrNull()?.toInt()?.let { to: Int ->
+                            field.rangeTo?.toDoubleOrNull()?.toInt()?.let { to: Int ->
                                 add(
                                     LastSearchBodyRequest.CategoryFiltersDto(
                                         key = "${field.key}:to",
@@ -140,9 +140,9 @@ class LastSearchRequestMapper(
      * Sort values are turned from the "price:asc" form into the "filter_float_price:asc" form used
      * by the fields; other keys pass through.
      */
-    private fun SearchParam.resolveParamValue(): String? {
-        return value?.let { fieldValue: String ->
-            when (key) {
+    private fun SearchParam<*>.resolveParamValue(): String? {
+        return buildValueText()?.let { fieldValue: String ->
+            when (label) {
                 "sort_by" -> sortValueParamMapping.toFloatPriceParam(fieldValue)
                 else -> fieldValue
             }
@@ -163,17 +163,17 @@ class LastSearchRequestMapper(
         // show the category label and path on the category field
         (categoryIdField as? CategoryApiParameterField)?.let { categoryField: CategoryApiParameterField ->
             val categoryValue = categoryValue.orEmpty()
-            categoryField.categoryLabel = categoryValue
-            categoryField.categoryPath = CategoryFieldUtils.buildCategoryPath(
-                categories.allCategories(),
+            categoryField.displayValue = categoryValue
+            categoryField.parentsList = CategoryFieldUtils.getCategoryPath(
+                categories.getAllCategories(),
                 category
-            )
+            ).orEmpty()
         }
         // add the category's own filter fields
-        val dynamicFields = search.fieldsFor(category)
+        val dynamicFields = search.getFieldsForCategory(category)
         dynamicFields.forEach { field ->
             val id = field.key
-            field.isVisible = true
+            field.setVisible(true)
             // A category field with the same key as a default field replaces it.
             fields[id] = field
         }

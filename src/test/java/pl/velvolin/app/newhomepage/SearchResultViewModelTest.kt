@@ -7,28 +7,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.injection.AppComponent
 import app.injection.BaseApplication
-import app.injection.parts.adsPagingSourceFactory
-import app.injection.parts.adsService
-import app.injection.parts.appCoroutineDispatchers
-import app.injection.parts.btrLoader
-import app.injection.parts.experimentHelper
-import app.injection.parts.featureFlags
-import app.injection.parts.fetchSearchResultUseCase
-import app.injection.parts.observedAdsRepository
-import app.injection.parts.observedSearches
 import app.injection.parts.paramFieldsControllerHelper
-import app.injection.parts.searchParameters
-import app.injection.parts.searchResultTilesManager
-import app.injection.parts.userSession
-import app.injection.parts.viewTypeStore
-import com.norravia.ad.quanoto.domain.QuanoToFeatureFlag
-import com.norravia.ad.quanoto.domain.ShouldShowSortingLegalInfoUseCase
 import com.norravia.common.data.AdListItem
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.parameter.immutable.ImmutableParameterField
-import com.norravia.homefeed.lastsearch.LastSearchDataSource
-import com.syletia.olx.jobs.VisitedJobsAdsDataStore
-import experiments.BuyExperimentFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -42,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.norravia.searchresult.SortParamResolver
 import stubserver.StubServer
 
 /** Job 9: the search results' view model pages the ads that the server finds for the search words, and searches again when invalidated. */
@@ -50,13 +30,6 @@ import stubserver.StubServer
 class SearchResultViewModelTest {
 
     private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
-
-    /** No last search is kept (the app builds no last-search data source yet). */
-    private object NoLastSearch : LastSearchDataSource {
-        override suspend fun loadLastSearches(): Any? = null
-        override suspend fun saveSearch(filters: MutableMap<Any?, Any?>?, force: Boolean): Any? = null
-        override fun getFilters(): Map<String, ImmutableParameterField>? = null
-    }
 
     @Before
     fun setUp() {
@@ -66,26 +39,9 @@ class SearchResultViewModelTest {
     @After
     fun reset() = app.paramFieldsControllerHelper().getController().reset()
 
-    private fun viewModel() = SearchResultViewModel(
-        SavedStateHandle(),
-        app.observedSearches(),
-        app.observedAdsRepository(),
-        app.fetchSearchResultUseCase(),
-        app.adsService(),
-        app.searchResultTilesManager(),
-        app.paramFieldsControllerHelper(),
-        app.appCoroutineDispatchers(),
-        app.userSession(),
-        VisitedJobsAdsDataStore(app.application, app.appCoroutineDispatchers()),
-        SortParamResolver(app.paramFieldsControllerHelper(), app.searchParameters()),
-        app.viewTypeStore(),
-        app.adsPagingSourceFactory(),
-        false,
-        app.btrLoader(),
-        NoLastSearch,
-        BuyExperimentFlags(app.experimentHelper()),
-        ShouldShowSortingLegalInfoUseCase(QuanoToFeatureFlag(app.featureFlags())),
-    )
+    /** The search results' view model as the app builds it. */
+    private fun viewModel() =
+        AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels().getValue(SearchResultViewModel::class.java)() as SearchResultViewModel
 
     private fun titles(differ: AsyncPagingDataDiffer<AdListItem>, expected: List<String>): List<String> {
         var seen = emptyList<String>()

@@ -4,26 +4,17 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.injection.AppComponent
 import app.injection.BaseApplication
-import app.injection.parts.adPageAdRepository
-import app.injection.parts.appCoroutineDispatchers
-import app.injection.parts.categoriesProvider
-import app.injection.parts.country
+import app.injection.parts.lastSearchDataSource
 import app.injection.parts.currentAdsController
-import app.injection.parts.experimentHelper
-import app.injection.parts.observedAdsRepository
-import app.injection.parts.showFavoritesLoginWall
-import app.injection.parts.userApi
-import app.injection.parts.userNameProvider
-import com.norravia.category.Categories
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.parameters.AdParam
 import com.norravia.common.parameter.immutable.ImmutableParameterField
 import com.norravia.common.parameter.immutable.ImmutableParameterField.FilterType
-import com.norravia.homefeed.lastsearch.LastSearchDataSource
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.velvolin.app.userads.domain.UserProfileUseCase
 import stubserver.StubServer
 import stubserver.StubServerPart07Stats
 
@@ -43,35 +33,17 @@ class AdViewModelTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
 
-    /** The last search as the search screen keeps it (no implementation of the data source is built yet). */
-    private class LastSearch(private val filters: Map<String, ImmutableParameterField>?) : LastSearchDataSource {
-        override suspend fun loadLastSearches(): Any? = null
-        override suspend fun saveSearch(filters: MutableMap<Any?, Any?>?, force: Boolean): Any? = null
-        override fun getFilters(): Map<String, ImmutableParameterField>? = filters
-    }
-
     @Before
     fun setUp() {
         StubServer.start()
     }
 
-    private fun model(ad: Ad, state: Map<String, Any?> = emptyMap(), lastSearch: LastSearch = LastSearch(null)): AdViewModel {
+    /** The ad page's view model as the app builds it, opened after a search whose filters the app's last search kept. */
+    private fun model(ad: Ad, state: Map<String, Any?> = emptyMap(), lastSearch: Map<String, ImmutableParameterField> = emptyMap()): AdViewModel {
         component.currentAdsController().cachedAds()[ad.id] = ad
-        return AdViewModel(
-            SavedStateHandle(mapOf("adId" to ad.id) + state),
-            component.observedAdsRepository(),
-            component.appCoroutineDispatchers(),
-            component.userNameProvider(),
-            component.categoriesProvider() as Categories,
-            UserProfileUseCase(component.userApi()),
-            component.experimentHelper(),
-            component.currentAdsController(),
-            component.adPageAdRepository(),
-            component.bugTracker(),
-            lastSearch,
-            component.showFavoritesLoginWall(),
-            component.country(),
-        )
+        runBlocking { component.lastSearchDataSource().saveSearch(lastSearch, false) }
+        return AppComponent.ViewModelScope(component, SavedStateHandle(mapOf("adId" to ad.id) + state)).viewModels()
+            .getValue(AdViewModel::class.java)() as AdViewModel
     }
 
     private fun settle(until: () -> Boolean) {
@@ -112,16 +84,14 @@ class AdViewModelTest {
 
     @Test
     fun theAdViewIsPreparedOnlyWhenOpenedFromAListingSearchedWithTextInACategory() {
-        val search = LastSearch(
-            mapOf(
-                "query" to ImmutableParameterField("query", FilterType.String, value = "bike"),
-                "category_id" to ImmutableParameterField("category_id", FilterType.Category, value = "37"),
-            ),
+        val search = mapOf(
+            "query" to ImmutableParameterField("query", FilterType.String, value = "bike"),
+            "category_id" to ImmutableParameterField("category_id", FilterType.Category, value = "37"),
         )
         val ad = Ad(id = "1003")
 
         assertTrue(model(ad, mapOf("wasNavigatedFromListing" to true), search).isAdViewPrepared)
         assertFalse(model(ad, mapOf("wasNavigatedFromListing" to false), search).isAdViewPrepared)
-        assertFalse(model(ad, mapOf("wasNavigatedFromListing" to true), LastSearch(null)).isAdViewPrepared)
+        assertFalse(model(ad, mapOf("wasNavigatedFromListing" to true)).isAdViewPrepared)
     }
 }
