@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import meldavel.summary.UpdateBookingGuestsConfig
 import melrevel.RenderMeldaVelCalendarScreen
 import bookingcallbacks.MeldaVelCalendarCallbacks
+import com.fixeads.olxportugal.R
 import com.norravia.common.util.BaseApplicationsBinding
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.services.common.impl.utils.DateUtilsServices
@@ -125,7 +126,7 @@ class MeldaVelCalendarActivity : MeldaVelCalendarBaseActivity() {
 
     private fun getBookingSentMsgResId(): Int {
         // STR-category ads say "reservation sent"; every other ad says "request sent".
-        return if (viewModel.meldaVelParams.isStrCategory()) {
+        return if (viewModel.meldaVelParams.isStrCategory) {
             R.string.services_booking_reservation_sent
         } else {
             R.string.services_booking_request_sent

@@ -7,14 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x90.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * activityComponent stays null unless the application is a ca0.b_2.
+ * activityComponent stays null unless the application is a GeneratedComponentManager.
  */
-public abstract class MeldaVelCalendarBaseActivity extends AppCompatActivity implements ca0.c_2 {
-    public g_2 activityComponent;
-    public volatile x90.a_2 componentManager;
+public abstract class MeldaVelCalendarBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder activityComponent;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,25 +39,25 @@ public abstract class MeldaVelCalendarBaseActivity extends AppCompatActivity imp
     }
 
     private void initComponent() {
-        if (getApplication() instanceof ca0.b_2) {
-            g_2 component = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder component = componentManager().getSavedStateHandleHolder();
             this.activityComponent = component;
-            if (component.b()) {
-                this.activityComponent.c(getDefaultViewModelCreationExtras());
+            if (component.isInvalid()) {
+                this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes a manager created under the lock visible to
      * other threads once it is assigned.
      */
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -66,8 +71,8 @@ public abstract class MeldaVelCalendarBaseActivity extends AppCompatActivity imp
     /**
      * Called at most once per activity, from inside the lock in getComponentManager.
      */
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -78,12 +83,12 @@ public abstract class MeldaVelCalendarBaseActivity extends AppCompatActivity imp
             return;
         }
         this.injected = true;
-        ((MeldaVelCalendarActivityInjector) C()).inject((MeldaVelCalendarActivity) ca0.e_2.a(this));
+        ((MeldaVelCalendarActivityInjector) generatedComponent()).inject((MeldaVelCalendarActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,10 +100,10 @@ public abstract class MeldaVelCalendarBaseActivity extends AppCompatActivity imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        g_2 activityComponent = this.activityComponent;
-        // Null when initComponent skipped setup because the application is not a ca0.b_2.
+        SavedStateHandleHolder activityComponent = this.activityComponent;
+        // Null when initComponent skipped setup because the application is not a GeneratedComponentManager.
         if (activityComponent != null) {
-            activityComponent.a();
+            activityComponent.clear();
         }
     }
 }

@@ -1,0 +1,143 @@
+package com.syletia.services.booking.adpage.bookingrequest.impl.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.StartApp
+import app.navigation.IntentFactory
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import stubserver.StubServerPart16Booking
+
+/** Job 69, the seeker's side: dates of a service ad are requested from its booking calendar. */
+@RunWith(RobolectricTestRunner::class)
+class MeldaVelCalendarActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val today = LocalDate.now(ZoneOffset.UTC)
+    private val day1 = today.plusDays(1).toString()
+    private val day2 = today.plusDays(2).toString()
+    private val day3 = today.plusDays(3).toString()
+
+    private var controller: org.robolectric.android.controller.ActivityController<MeldaVelCalendarActivity>? = null
+
+    // The screen's loader spins without end: the activity is destroyed before the looper idles.
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(adId: String): Activity {
+        StubServer.start()
+        val intent = IntentFactory.createMeldaVelCalendarIntent(
+            app, adId, "owner1", 40f, "EUR", bookingAvailability = true, isStrCategory = false,
+            adPhotoUrl = null, adTitle = "Kayak for rent", adLocation = "Lisboa", adPageTrackingParameters = emptyMap<String, Any>(),
+        )
+        assertEquals(MeldaVelCalendarActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(MeldaVelCalendarActivity::class.java, intent).also { controller = it }.setup().get()
+        waitFor { StubServer.received.any { it.path == "/booking/api/v2/calendars/$adId/availability" }.takeIf { it } }
+        waitFor { nodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(day1) }.takeIf { it } }
+        return activity
+    }
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walkNodes(n: SemanticsNode) {
+            out += n
+            n.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(activity.window.decorView)
+        return out
+    }
+
+    private fun click(activity: Activity, node: SemanticsNode?, what: String) {
+        val onClick = node?.config?.getOrNull(SemanticsActions.OnClick) ?: throw AssertionError("no $what: ${StartApp.texts(activity.window.decorView)}")
+        onClick.action?.invoke()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    private fun clickDay(activity: Activity, day: String) = click(
+        activity,
+        nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(day) },
+        "day $day",
+    )
+
+    private fun clickButton(activity: Activity, text: String) = click(
+        activity,
+        nodes(activity).firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) &&
+                node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        },
+        "button $text",
+    )
+
+    private fun requestDays(activity: Activity, note: String?) {
+        clickDay(activity, day1)
+        clickDay(activity, day3)
+        clickButton(activity, "Next")
+        note?.let { text ->
+            val field = nodes(activity).first { it.config.contains(SemanticsActions.SetText) }
+            field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        }
+        clickButton(activity, "Send request")
+    }
+
+    @Test
+    fun requestedDaysReachTheOwnerAsPending() {
+        val activity = open("6911")
+        requestDays(activity, "Two people")
+
+        val pending = waitFor { StubServerPart16Booking.pending["6911"]?.toSet()?.takeIf { it.isNotEmpty() } }
+        assertEquals(setOf(day1, day2, day3), pending)
+        val sent = StubServer.received.last { it.path == "/booking/api/v3/offer/6911/bookings" }
+        assertTrue(sent.body, sent.body.contains("Two people"))
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertEquals("Your request was sent", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun daysTakenMeanwhileAreRefused() {
+        val activity = open("6912")
+        // The owner blocks a day after the calendar was shown.
+        StubServerPart16Booking.blocked["6912"] = java.util.Collections.synchronizedSet(sortedSetOf(day2))
+        requestDays(activity, null)
+
+        val message = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } }
+        assertEquals("These dates are not available", message)
+        assertTrue(StubServerPart16Booking.pending["6912"].isNullOrEmpty())
+    }
+}
