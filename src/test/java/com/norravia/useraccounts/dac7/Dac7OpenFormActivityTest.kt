@@ -44,7 +44,8 @@ class Dac7OpenFormActivityTest {
         val webView = activity.findViewById<WebView>(R.id.dac7WebView)
         assertEquals(form, shadowOf(webView).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie(Uri.parse(form).host)
-        assertTrue(cookies, cookies.contains("access_token=taxpayer-token"))
+        // The app may have refreshed the token meanwhile: the cookie carries the token it holds now.
+        assertTrue(cookies, cookies.contains("access_token=" + component.credentialsManager().getCredentials().accessToken))
 
         // The form's last page leads to the profile: the screen closes and, opened from a link, opens the profile.
         val profile = Uri.parse(base + "myaccount/profile")

@@ -88,7 +88,7 @@ class PaidCategoriesActivityTest {
         waitForTexts(activity, listOf("Cars 10 ads", "Cars 30 ads"))
         val search = activity.findViewById<OlxSearchBar>(R.id.categorySearchBar)
         search.searchInput.setText("30")
-        val texts = waitForTexts(activity, listOf("Cars 30 ads"))
+        val texts = waitForTexts(activity, listOf("Cars 30 ads"), absent = "Cars 10 ads")
         assertFalse("texts on screen: $texts", "Cars 10 ads" in texts)
         search.searchInput.setText("vans")
         waitForTexts(activity, listOf("Cars 10 ads", "Cars 30 ads"))
@@ -113,7 +113,7 @@ class PaidCategoriesActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.mainList).visibility)
     }
 
-    private fun waitForTexts(activity: Activity, expected: List<String>): List<String> {
+    private fun waitForTexts(activity: Activity, expected: List<String>, absent: String? = null): List<String> {
         var texts = emptyList<String>()
         for (attempt in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -123,7 +123,7 @@ class PaidCategoriesActivityTest {
             }
             roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(expected)) break
+            if (texts.containsAll(expected) && absent !in texts) break
             Thread.sleep(20)
         }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
