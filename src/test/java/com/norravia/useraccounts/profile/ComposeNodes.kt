@@ -51,8 +51,8 @@ object ComposeNodes {
     fun fields(): List<String> = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 
     /** Runs the main looper (frames included) while requests run on OkHttp's threads. */
-    fun await(what: String, attempts: Int = 200, done: () -> Boolean) {
-        repeat(attempts) {
+    fun await(what: String, done: () -> Boolean) {
+        repeat(200) {
             frames()
             if (done()) return
             Thread.sleep(20)

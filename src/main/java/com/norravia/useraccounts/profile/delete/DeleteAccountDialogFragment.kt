@@ -25,6 +25,7 @@ class DeleteAccountDialogFragment : DeleteAccountFragmentBase() {
             cancelTextRes = StringResources.close,
             confirmAction = { requestDeletion() },
             cancelable = false,
+            dismissOnConfirm = false,
         )
 
     }

@@ -63,8 +63,7 @@ class DeleteAccountTest {
             assertTrue(dialog.isShowing)
             dialog.findViewById<TextView>(IdResources.confirmButton).performClick()
             ComposeNodes.await("the server mails a link") { StubServerPart15Accounts3.mailedDeletionLinks.size > mailed }
-            // On a busy machine the answer can take longer than the usual wait.
-            ComposeNodes.await("the result is shown", attempts = 600) { ShadowToast.showedToast("Email sent") }
+            ComposeNodes.await("the result is shown") { ShadowToast.showedToast("Email sent") }
             ComposeNodes.await("the dialog closes") { !dialog.isShowing }
 
             // The link in the mail opens the confirmation screen with its hash.
