@@ -16,7 +16,7 @@ fun TrackingScope.setEntryPoint(entryPoint: String) {
     params["entry_point"] = entryPoint
 }
 
-val adPageSection = RatingFetchSection.AdPage.value
+val adPageSection = RatingFetchSection.AdPage.apiValue
 
 /**
  * Resolves the provider via the application context, so every caller reaches the same provider
@@ -34,7 +34,7 @@ fun TrackingScope.setRatingScore(rating: Rating?) {
         rating == null -> Unit
         rating.level != RatingLevel.None -> {
             params["has_score"] = 1
-            params["seller_score"] = rating.score
+            params["seller_score"] = rating.achievedScore
         }
         // Rating without a score
         else -> params["has_score"] = 0

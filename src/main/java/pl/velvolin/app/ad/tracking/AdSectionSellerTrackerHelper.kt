@@ -2,9 +2,10 @@ package pl.velvolin.app.ad.tracking
 
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
-import dl.AdAnalytics
-import io.AnalyticsAttributes
-import sellerrating.SellerRatingAnalytics
+import analytics.AdAnalytics
+import sellerrating.adPageSection
+import sellerrating.putSellerRating
+import tracking.setAdData
 
 /**
  * Builds seller section analytics events for the ad page; each method sends one event through the
@@ -27,7 +28,7 @@ class AdSectionSellerTrackerHelper(
         tracker.track(eventName) {
             this.setScreen()
             AdAnalytics.setSellerType(this, ad.user.type)
-            AdAnalytics.setAdInfo(this, ad)
+            setAdData(ad)
         }
     }
 
@@ -41,13 +42,13 @@ class AdSectionSellerTrackerHelper(
         tracker.track("rating_viewed") {
             // The section value is fixed to the ad page section, so this event always reports the
             // ad page as its location.
-            SellerRatingAnalytics.putSellerRating(this, userId, SellerRatingAnalytics.getAdPageSection())
+            putSellerRating(userId, adPageSection)
         }
     }
 
     fun trackSellerListing(ad: Ad) {
         tracker.track("seller_listing_click") {
-            AdAnalytics.setAdInfo(this, ad)
+            setAdData(ad)
             // The referrer is fixed to "user_profile" whichever screen the click came from.
             setReferrer("user_profile")
         }
@@ -55,7 +56,7 @@ class AdSectionSellerTrackerHelper(
 
     fun trackSellerProfileClick(ad: Ad) {
         tracker.track("seller_profile_click") {
-            AdAnalytics.setAdInfo(this, ad)
+            setAdData(ad)
         }
     }
 
@@ -63,7 +64,7 @@ class AdSectionSellerTrackerHelper(
         tracker.track("trader_type_tooltip_click") {
             // A null tradingType is passed through to AnalyticsAttributes.setTradingType without a
             // check.
-            AnalyticsAttributes.setTradingType(this, tradingType)
+            setTradingType(tradingType)
         }
     }
 }
