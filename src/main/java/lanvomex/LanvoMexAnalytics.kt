@@ -12,7 +12,7 @@ internal fun TrackingScope.putCardType(isPayout: Boolean) {
     map += "card_type" to if (isPayout) "payouts" else "payments"
 }
 
-internal fun TrackingScope.putDeliveryPriceDisplayed(isDeliveryPriceDisplayed: Boolean) {
+fun TrackingScope.putDeliveryPriceDisplayed(isDeliveryPriceDisplayed: Boolean) {
     map += "is_delivery_price_displayed" to if (isDeliveryPriceDisplayed) 1 else 0
 }
 

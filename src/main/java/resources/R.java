@@ -38,6 +38,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int trader_box_help_center_url = com.fixeads.olxportugal.R.string.trader_box_help_center_url;
+        public static int trader_box_safety_package_url = com.fixeads.olxportugal.R.string.trader_box_safety_package_url;
+        public static int trader_box_security_tips_url = com.fixeads.olxportugal.R.string.trader_box_security_tips_url;
         public static int category = com.fixeads.olxportugal.R.string.category;
         public static int extended_search_tile_message_category = com.fixeads.olxportugal.R.string.extended_search_tile_message_category;
         public static int extended_search_tile_message_search2vec = com.fixeads.olxportugal.R.string.extended_search_tile_message_search2vec;

@@ -2,11 +2,13 @@ package pl.velvolin.app.ad.tracking
 
 import adstatus.isRemovedOrOutdated
 import analytics.putAdFavourite
-import analytics.putAdInfo
+import tracking.setAdData as putAdInfo
 import analytics.putAdParams
 import analytics.putFlag
 import analytics.putShippingMethods
 import android.content.Context
+import com.norravia.listing.favorites.search.setSearchId
+import com.norravia.myads.impl.tracking.setCategoryId
 import androidx.lifecycle.viewModelScope
 import com.norravia.ad.tracking.AdTrackingListener
 import com.norravia.ad.tracking.trackAdChatEvent
@@ -16,7 +18,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.TextNormalizer
 import com.norravia.common.util.Tracker2
 import com.norravia.velrafen.ratings.RatingViewModel
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import delivery.putDeliveryStatus
 import delivery.putServiceFee
 import io.putAdReason
@@ -39,9 +41,10 @@ import pl.velvolin.app.ad.AdSectionSellerViewModel
 import pl.velvolin.app.ad.fragment.AdViewModel
 import resources.R
 import lanvomex.putDeliveryPriceDisplayed
-import sellerrating.putRatingScore
-import trackerdata.TrackerSession
-import useraccounts.toTradingTypeName
+import sellerrating.setRatingScore as putRatingScore
+import tracking.TrackerSession
+import tracking.TrackingScope
+import useraccounts.trader.toTradingTypeName
 
 class AdPageTrackerHelper(
     private val tracker: Tracker2,
@@ -51,22 +54,22 @@ class AdPageTrackerHelper(
     private val traderInfoEnabled: Boolean,
     private val hasCompatibility: Boolean,
     adsSliderTrackerFactory: AdTrackingListener.Factory,
-    private val trackerDataProvider: TrackerSession,
+    private val trackerDataProvider: TrackerSession<TrackingScope>,
     private val currentAdsController: CurrentAdsController,
     private val country: Country,
 ) {
     /**
-     * Each slider tracker receives adViewModel.ad as read when this helper is built, and runs in
+     * Each slider tracker receives adViewModel.getAd() as read when this helper is built, and runs in
      * the ad view model's scope.
      */
     val recommendationsTracker =
-        adsSliderTrackerFactory.create("ad_recommendations_viewed", adViewModel.ad, adViewModel.viewModelScope)
+        adsSliderTrackerFactory.create("ad_recommendations_viewed", adViewModel.getAd(), adViewModel.viewModelScope)
 
     val moreFromSellerTracker =
-        adsSliderTrackerFactory.create("more_from_seller_viewed", adViewModel.ad, adViewModel.viewModelScope)
+        adsSliderTrackerFactory.create("more_from_seller_viewed", adViewModel.getAd(), adViewModel.viewModelScope)
 
     val ipLastSeenTracker =
-        adsSliderTrackerFactory.create("ip_last_seen_viewed", adViewModel.ad, adViewModel.viewModelScope)
+        adsSliderTrackerFactory.create("ip_last_seen_viewed", adViewModel.getAd(), adViewModel.viewModelScope)
 
     /**
      * Only the per-screen view models and hasCompatibility are passed to create. The other
@@ -105,7 +108,7 @@ class AdPageTrackerHelper(
      * Null unless trader info is enabled and the seller section has reached SuccessState.
      */
     private val traderName: String?
-        get() = (adSectionSellerViewModel.uiState.value as? AdSectionSellerViewModel.UiState.SuccessState)
+        get() = (adSectionSellerViewModel.uiState.value as? AdSectionSellerViewModel.UiState.Success)
             ?.traderInfo
             ?.toTradingTypeName()
             .takeIf { traderInfoEnabled }
@@ -115,9 +118,9 @@ class AdPageTrackerHelper(
      * param has no values.
      */
     private val partsWarrantyInformation: String?
-        get() = adViewModel.ad.params
+        get() = adViewModel.getAd().params
             .firstOrNull { it.key == "parts_warranty" }
-            ?.values
+            ?.value
             ?.let { ValueParam(it).value }
 
     /**
@@ -132,7 +135,7 @@ class AdPageTrackerHelper(
             if (adViewModel.shouldShowAdPage()) {
                 // Removed or outdated ads are reported under a separate page name, with the same
                 // parameters.
-                val pageView = if (adViewModel.ad.isRemovedOrOutdated) {
+                val pageView = if (adViewModel.getAd().isRemovedOrOutdated) {
                     "closed_ad_page"
                 } else {
                     "ad_page"
@@ -146,23 +149,23 @@ class AdPageTrackerHelper(
                 )
                 // Set only after the page view was handed to the tracker. Nothing is tracked or
                 // flagged when shouldShowAdPage() is false.
-                adViewModel.setAdPageTracked(true)
+                adViewModel.wasAdPageTracked = true
             }
         }
     }
 
     fun pageDeliveryCost(show: Boolean) {
         tracker.track("delivery_price_displayed_ad_view") {
-            putAdInfo(adViewModel.ad)
+            putAdInfo(adViewModel.getAd())
             putDeliveryPriceDisplayed(show)
         }
     }
 
     fun priceBreakdownClick() {
         tracker.track("price_breakdown_click") {
-            val ad = adViewModel.ad
-            val position = currentAdsController.getPosition(ad.id)
-            val viewCount = adViewModel.viewCountValueFlow.value?.count
+            val ad = adViewModel.getAd()
+            val position = currentAdsController.getAdPosition(ad.id)
+            val viewCount = adViewModel.getViewCountValueFlow().value?.count
             val shippingMethods = adViewModel.deliveryInfo?.joinShippingMethodNames()
             trackAdEvent(
                 ad,
@@ -183,12 +186,12 @@ class AdPageTrackerHelper(
         if (hasWarranty && !itemsWarrantyEnabled) {
             val warranty = partsWarrantyInformation
             tracker.track("ad_click") {
-                putAdInfo(adViewModel.ad)
-                setSearchId(adViewModel.ad.searchId)
+                putAdInfo(adViewModel.getAd())
+                setSearchId(adViewModel.getAd().searchId)
                 setWarrantyInformation(warranty)
                 setCategoryId(categoryId)
                 putSearchId(searchId)
-                putSourceId(adViewModel.trackingSource())
+                putSourceId(adViewModel.contactSource)
             }
         }
     }
@@ -197,7 +200,7 @@ class AdPageTrackerHelper(
         tracker.track("related_ad_click") {
             putAdInfo(recommendedAd)
             setAction("related_ad")
-            adViewModel.ad.campaignSource?.let { putCampaignSource(it) }
+            adViewModel.getAd().campaignSource?.let { putCampaignSource(it) }
         }
     }
 
@@ -209,9 +212,9 @@ class AdPageTrackerHelper(
 
     fun eventShareAd() {
         tracker.track("share_ad_button") {
-            val ad = adViewModel.ad
-            val position = currentAdsController.getPosition(ad.id)
-            val viewCount = adViewModel.viewCountValueFlow.value?.count
+            val ad = adViewModel.getAd()
+            val position = currentAdsController.getAdPosition(ad.id)
+            val viewCount = adViewModel.getViewCountValueFlow().value?.count
             val shippingMethods = adViewModel.deliveryInfo?.joinShippingMethodNames()
             trackAdEvent(
                 ad,
@@ -226,32 +229,32 @@ class AdPageTrackerHelper(
 
     fun eventAdPageHidden() {
         tracker.track("ad_page_hidden") {
-            val ad = adViewModel.ad
-            val position = currentAdsController.getPosition(ad.id)
+            val ad = adViewModel.getAd()
+            val position = currentAdsController.getAdPosition(ad.id)
             trackAdEvent(ad, position, hasCompatibility = hasCompatibility)
         }
     }
 
     fun eventAdPageUncover() {
         tracker.track("ad_page_uncover") {
-            val ad = adViewModel.ad
-            val position = currentAdsController.getPosition(ad.id)
+            val ad = adViewModel.getAd()
+            val position = currentAdsController.getAdPosition(ad.id)
             trackAdEvent(ad, position, hasCompatibility = hasCompatibility)
         }
     }
 
     fun eventAdPageLeave() {
         tracker.track("ad_page_leave") {
-            val ad = adViewModel.ad
-            val position = currentAdsController.getPosition(ad.id)
+            val ad = adViewModel.getAd()
+            val position = currentAdsController.getAdPosition(ad.id)
             trackAdEvent(ad, position, hasCompatibility = hasCompatibility)
         }
     }
 
     fun eventChatReplyClick() {
         tracker.track("reply_chat_click") {
-            putAdInfo(adViewModel.ad)
-            putRatingScore(ratingViewModel.ratingFlow.value)
+            putAdInfo(adViewModel.getAd())
+            putRatingScore(ratingViewModel.getRatingFlow().value)
             // traderName is already null when disabled. This check leaves the trader type key out
             // entirely instead of writing null.
             if (traderInfoEnabled) {
@@ -267,9 +270,9 @@ class AdPageTrackerHelper(
      */
     fun eventChatReplySent(hasCompatibility: Boolean) {
         tracker.track("reply_chat_sent") {
-            val ad = adViewModel.ad
-            val position = currentAdsController.getPosition(ad.id)
-            val viewCount = adViewModel.viewCountValueFlow.value?.count
+            val ad = adViewModel.getAd()
+            val position = currentAdsController.getAdPosition(ad.id)
+            val viewCount = adViewModel.getViewCountValueFlow().value?.count
             trackAdChatEvent(
                 ad = ad,
                 position = position,
@@ -278,11 +281,11 @@ class AdPageTrackerHelper(
                 hasCompatibility = this@AdPageTrackerHelper.hasCompatibility,
             )
             putHasCompatibility(hasCompatibility)
-            putFlag(adViewModel.isAdViewPrepared())
+            putFlag(adViewModel.isAdViewPrepared)
         }
         tracker.track("emu") {
-            putAdInfo(adViewModel.ad)
-            putSourceId(adViewModel.trackingSource())
+            putAdInfo(adViewModel.getAd())
+            putSourceId(adViewModel.contactSource)
         }
     }
 
@@ -319,17 +322,17 @@ class AdPageTrackerHelper(
     fun eventContactViaPartner(categoryId: String?, searchId: String?, hasCompatibility: Boolean) {
         val warranty = partsWarrantyInformation
         tracker.track("ad_vertical_click") {
-            putAdInfo(adViewModel.ad)
-            putAdParams(adViewModel.ad.params)
-            setSearchId(adViewModel.ad.searchId)
+            putAdInfo(adViewModel.getAd())
+            putAdParams(adViewModel.getAd().params)
+            setSearchId(adViewModel.getAd().searchId)
             setWarrantyInformation(warranty)
             setCategoryId(categoryId)
             putSearchId(searchId)
-            setPartnerName(adViewModel.ad.externalUrl.normalized())
-            putSourceId(currentAdsController.getPosition(adViewModel.ad.id))
-            putSourceName(currentAdsController.getPosition(adViewModel.ad.id))
-            putAdSearchId(adViewModel.ad.searchId)
-            putSearchSuggestion(adViewModel.ad.searchSuggestionType)
+            setPartnerName(adViewModel.getAd().externalUrl.normalized())
+            putSourceId(currentAdsController.getAdPosition(adViewModel.getAd().id))
+            putSourceName(currentAdsController.getAdPosition(adViewModel.getAd().id))
+            putAdSearchId(adViewModel.getAd().searchId)
+            putSearchSuggestion(adViewModel.getAd().searchSuggestionType)
             putHasCompatibility(hasCompatibility)
         }
     }
@@ -343,7 +346,7 @@ class AdPageTrackerHelper(
 
     fun eventFavoriteAdDelete() {
         tracker.track("favourite_ad_deleted") {
-            putAdInfo(adViewModel.ad)
+            putAdInfo(adViewModel.getAd())
             setAction("single")
         }
     }
@@ -354,9 +357,9 @@ class AdPageTrackerHelper(
      */
     fun eventFavoriteAdClick(hasCompatibility: Boolean = false) {
         tracker.track("favourite_ad_click") {
-            val ad = adViewModel.ad
-            val position = currentAdsController.getPosition(ad.id)
-            val viewCount = adViewModel.viewCountValueFlow.value?.count
+            val ad = adViewModel.getAd()
+            val position = currentAdsController.getAdPosition(ad.id)
+            val viewCount = adViewModel.getViewCountValueFlow().value?.count
             val shippingMethods = adViewModel.deliveryInfo?.joinShippingMethodNames()
             trackAdEvent(
                 ad,
@@ -366,7 +369,7 @@ class AdPageTrackerHelper(
                 shippingMethods = shippingMethods,
                 hasCompatibility = this@AdPageTrackerHelper.hasCompatibility
             )
-            putAdFavourite(adViewModel.ad, this@AdPageTrackerHelper.hasCompatibility)
+            putAdFavourite(adViewModel.getAd(), this@AdPageTrackerHelper.hasCompatibility)
             putHasCompatibility(hasCompatibility)
         }
     }
@@ -381,22 +384,22 @@ class AdPageTrackerHelper(
         val scope = trackerDataProvider.get()
         // the scope's own setters are member extensions and need it as receiver
         with(scope) {
-            scope.putAdInfo(adViewModel.ad)
+            scope.putAdInfo(adViewModel.getAd())
             scope.setPageView()
-            scope.putSourceId(adViewModel.trackingSource())
-            scope.putSourceName(adViewModel.trackingSource())
-            scope.putAdFavourite(adViewModel.ad, this@AdPageTrackerHelper.hasCompatibility)
-            scope.putAdSearchId(adViewModel.ad.searchId)
-            scope.putAdParams(adViewModel.ad.params)
-            scope.setSearchId(adViewModel.ad.searchId)
-            if (adViewModel.isRelatedAd()) {
+            scope.putSourceId(adViewModel.contactSource)
+            scope.putSourceName(adViewModel.contactSource)
+            scope.putAdFavourite(adViewModel.getAd(), this@AdPageTrackerHelper.hasCompatibility)
+            scope.putAdSearchId(adViewModel.getAd().searchId)
+            scope.putAdParams(adViewModel.getAd().params)
+            scope.setSearchId(adViewModel.getAd().searchId)
+            if (adViewModel.isRelatedAd) {
                 scope.setAction("related_ad")
             }
             // View count is added only once its flow holds a value; before that the key is absent.
-            adViewModel.viewCountValueFlow.value?.also { scope.putViewCount(it.count) }
+            adViewModel.getViewCountValueFlow().value?.also { scope.putViewCount(it.count) }
             scope.putRecommendedIds(recommendedAds)
             scope.putRecommendedCount(recommendedAds)
-            scope.putSearchSuggestion(adViewModel.ad.searchSuggestionType)
+            scope.putSearchSuggestion(adViewModel.getAd().searchSuggestionType)
             // A null or empty adReason falls back to reason ids taken from the recommended ads.
             // Otherwise the given reason is sent alone.
             if (adReason.isNullOrEmpty()) {
@@ -406,12 +409,12 @@ class AdPageTrackerHelper(
             }
             scope.putTraderType(traderName)
             // Source type is written only for ads that carry an adListSource.
-            adViewModel.ad.adListSource?.also { scope.putSourceType(it) }
-            scope.putDeliveryStatus(adViewModel.deliveryStatus)
-            scope.putRatingScore(ratingViewModel.ratingFlow.value)
+            adViewModel.getAd().adListSource?.also { scope.putSourceType(it) }
+            scope.putDeliveryStatus(adViewModel.getDeliveryStatus())
+            scope.putRatingScore(ratingViewModel.getRatingFlow().value)
             scope.putHasCompatibility(hasCompatibility)
             adViewModel.deliveryInfo?.joinShippingMethodNames()?.let { scope.putShippingMethods(it) }
-            scope.putFlag(adViewModel.isAdViewPrepared())
+            scope.putFlag(adViewModel.isAdViewPrepared)
         }
         return scope.extractParameters()
     }
@@ -429,11 +432,11 @@ class AdPageTrackerHelper(
         parameters: MutableMap<String, Any>,
     ) {
         tracker.track(actionName) {
-            val ad = adViewModel.ad
+            val ad = adViewModel.getAd()
             putAdFavourite(ad, this@AdPageTrackerHelper.hasCompatibility)
             if (actionName == "delivery_click") {
-                val position = currentAdsController.getPosition(ad.id)
-                val viewCount = adViewModel.viewCountValueFlow.value?.count
+                val position = currentAdsController.getAdPosition(ad.id)
+                val viewCount = adViewModel.getViewCountValueFlow().value?.count
                 val shippingMethods = adViewModel.deliveryInfo?.joinShippingMethodNames()
                 trackAdChatEvent(
                     ad = ad,
@@ -456,7 +459,7 @@ class AdPageTrackerHelper(
                 putFlag(categoryChanged)
             } else {
                 putAdInfo(ad)
-                putSourceId(currentAdsController.getPosition(ad.id))
+                putSourceId(currentAdsController.getAdPosition(ad.id))
                 putAdSearchId(ad.searchId)
             }
             // The caller's parameters are merged last, so on equal keys they replace the values

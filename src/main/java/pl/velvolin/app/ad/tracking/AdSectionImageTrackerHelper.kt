@@ -3,8 +3,10 @@ package pl.velvolin.app.ad.tracking
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.norravia.velrafen.ratings.Rating
-import dl.AdAnalytics
-import sellerrating.SellerRatingAnalytics
+import analytics.AdAnalytics
+import app.ads.AdStatusChecker
+import sellerrating.setRatingScore
+import tracking.setAdData
 
 /**
  * Builds gallery analytics events for the ad page; every event carries the same ad info, ad status
@@ -36,9 +38,9 @@ class AdSectionImageTrackerHelper(
      */
     private fun trackAdSectionImageEvent(eventName: String, ad: Ad, adRating: Rating?) {
         tracker.track(eventName) {
-            AdAnalytics.setAdInfo(this, ad)
-            AdAnalytics.setAdStatus(this, ad)
-            SellerRatingAnalytics.setRatingScore(this, adRating)
+            setAdData(ad)
+            AdAnalytics.putAdStatus(this, AdStatusChecker.getStatus(ad))
+            setRatingScore(adRating)
         }
     }
 }
