@@ -61,6 +61,7 @@ object StubServerParts {
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage5.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart05AdPage6.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart15Profile.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay2.register(server) // before StubServerPart03Links's GET /.*

@@ -59,3 +59,10 @@ fun TrackingScope.putTraderType(traderType: String?) {
 fun TrackingScope.putViewCount(viewCount: Int) {
     params["view_count"] = viewCount
 }
+
+/** The ad's position in the list it was shown in. */
+fun TrackingScope.setPositionId(position: Int) {
+    params["position_id"] = position
+}
+
+fun TrackingScope.setSourceType(sourceType: SourceType) = putSourceType(sourceType)

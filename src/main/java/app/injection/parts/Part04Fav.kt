@@ -45,6 +45,7 @@ fun AppComponent.btrLoader(): BtrLoader = single("BtrLoader") {
         private val results = MutableStateFlow(emptyMap<String, BtrResult>())
         override fun getStateFlow(): StateFlow<Map<String, BtrResult>> = results
         override fun saveSelection(selectedAddOns: MutableSet<Any?>?, sessionId: String?) = Unit
+        override fun loadBuyerTakeRates(ads: MutableList<Ad>?, page: String?) = Unit
     }
 }
 

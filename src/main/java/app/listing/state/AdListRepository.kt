@@ -1,27 +1,40 @@
 package app.listing.state
 
+import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.AdListModel
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface AdListRepository {
   fun updateAd(ad: Ad)
 
-  fun stateFlow(): a1_2<AdListState>
+  /** The ids of the user's favourite ads. */
+  val stateFlow: StateFlow<Set<String>>
 
-  fun observeAdById(id: String): a1_2<AdListState>
+  /** The buyer's fees of the ads, by ad id. */
+  fun observeAdById(adId: String): StateFlow<Map<String, BtrResult>>
 
   fun isFetching(): Boolean
 
   fun hasMore(): Boolean
+
+  fun isDe3014Enabled(): Boolean
+
+  fun getOtherAdsFromSellerFlow(): StateFlow<AdListState>
+
+  fun getRecentlyViewedAdsFlow(): StateFlow<AdListState>
+
+  fun getRecommendedAdsFlow(): StateFlow<AdListState>
+
+  fun loadRelatedAds(currentAd: Ad)
 
   /**
    * A list fetch is always in exactly one of these states: loaded with a model, loading, or
    * failed.
    */
   sealed interface AdListState {
-    class AdListLoadedState(val adListModel: AdListModel) : AdListState
-    data object Loading : AdListState
-    data object Error : AdListState
+    class AdListLoadedState(val model: AdListModel) : AdListState
+    data object AdListLoadingState : AdListState
+    data object AdListErrorState : AdListState
   }
 }

@@ -76,6 +76,9 @@ data class Ad(
     /** The text of the search suggestion the ad was found through (set by the search results' tiles manager). */
     var searchSuggestionText: String? = null
 
+    /** The list the ad was shown in on the ad page's sliders ("ip|lister", "ip|recent", a campaign; set by the sliders' view model). */
+    var listingSource: String? = null
+
     // kept out of serialization, parcelling and equality
     @Transient
     val cache: HashMap<Any, Any?> = hashMapOf()

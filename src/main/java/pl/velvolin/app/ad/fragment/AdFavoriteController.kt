@@ -6,13 +6,13 @@ import android.content.Context
 import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.norravia.common.data.openapi.Ad
-import compat.ContextColors
-import design.Colors
+import androidx.core.content.ContextCompat
+import app.drawable.Colors
 import app.drawable.Dimens
 import app.drawable.DrawableIds
 import pl.velvolin.app.ad.tracking.AdPageTrackerHelper
-import shape.ShapeBackgroundDrawable
-import shape.ShapeModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * A manager for Favorite button on Ad Details Page.
@@ -58,10 +58,10 @@ class AdFavoriteController(
 
             // Only the top corners are rounded, each by the grid 16 dimension, so the price block
             // keeps square bottom corners.
-            val priceBgShape = ShapeModel.Builder().setTopLeftCornerSize(priceValueSize)
+            val priceBgShape = ShapeAppearanceModel.Builder().setTopLeftCornerSize(priceValueSize)
                 .setTopRightCornerSize(priceValueSize).build()
-            val priceBgDrawable = ShapeBackgroundDrawable(priceBgShape)
-            priceBgDrawable.setTint(ContextColors.getColor(priceView.context, Colors.olx_white))
+            val priceBgDrawable = MaterialShapeDrawable(priceBgShape)
+            priceBgDrawable.setTint(ContextCompat.getColor(priceView.context, Colors.olx_white))
             priceView.background = priceBgDrawable
         }
     }
@@ -104,11 +104,11 @@ class AdFavoriteController(
         if (context == null || ad == null) return
 
         // Tracking picks remove or add from the current flow value, before any change is made.
-        val isAdInFavourites = viewModel.adFlow.value
+        val isAdInFavourites = viewModel.getAdFlow().value
         if (isAdInFavourites) {
-            trackerHelper.trackRemoveFromFavorites()
+            trackerHelper.eventFavoriteAdDelete()
         } else {
-            trackerHelper.trackAddToFavorites()
+            trackerHelper.eventFavoriteAdClick()
 
         }
         viewModel.showObserveLoginWall()

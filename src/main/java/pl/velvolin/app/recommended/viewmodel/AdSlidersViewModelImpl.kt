@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.AdsService
 import com.norravia.ad.quanoto.domain.BtrLoader
+import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
@@ -19,15 +20,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import mapping.toAdListModel
-import restapi.RestApi
-import session.TrackerSession
-import tracking.trackAd
+import analytics.SessionData
+import com.norravia.listing.favorites.search.setSearchId
+import pl.velvolin.logic.connection.services.restapi.RestApi
+import tracking.TrackerSession
+import tracking.setAdData as trackAd
 import tracking.trackAdSliders
 
 class AdSlidersViewModelImpl(
     private val restApi: RestApi,
-    private val trackerSession: TrackerSession,
+    private val trackerSession: TrackerSession<SessionData>,
     private val tracker: Tracker,
     val observedAdsManager: ObservedAdsRepository,
     private val adSlidersEnabled: Boolean,
@@ -55,9 +57,9 @@ class AdSlidersViewModelImpl(
 
     private val listingSource = "ip|lister"
 
-    private val observedAds = observedAdIdsState(observedAdsManager, viewModelScope)
+    private val observedAds = observedAdsManager.observedAdIdsState(viewModelScope)
 
-    private val de3014Enabled = experimentHelper.isActive("DE-3014")
+    private val de3014Enabled = experimentHelper.isEnabled("DE-3014")
 
     override fun isDe3014Enabled() = de3014Enabled
 
@@ -66,7 +68,7 @@ class AdSlidersViewModelImpl(
             // Any exception from the request or mapping, including one thrown inside the success
             // branch, ends in the error state.
             runCatching {
-                restApi.getAdsFromSeller(userId).toAdListModel()
+                restApi.getAdsFromSeller(userId)
             }.onSuccess { adList ->
                 adList.ads?.let { ads ->
                     // The ad being viewed is not shown among its own related ads
@@ -95,7 +97,7 @@ class AdSlidersViewModelImpl(
     fun getRecentlyViewedAds(currentAd: Ad) {
         viewModelScope.launch {
             runCatching {
-                val adMap = homeFeedApiService.getLastSeenAds(trackerSession.get().sessionId)
+                val adMap = homeFeedApiService.getLastSeenAds(trackerSession.get().sessionLong)
                 // The current ad is removed by every matching id, not just the first; all of these
                 // get the fixed source "ip|recent".
                 adMap.ads?.removeAll { it.id == currentAd.id }
@@ -117,7 +119,7 @@ class AdSlidersViewModelImpl(
     fun getRecommendedAds(adId: String) {
         viewModelScope.launch {
             runCatching {
-                restApi.getRecommendedAds(adId, trackerSession.get().sessionId).toAdListModel()
+                restApi.getRecommendedAds(adId, trackerSession.get().sessionLong)
             }.onSuccess { adList ->
                 adList.ads?.let { ads ->
                     ads.indexOfFirst { it.id == adId }.takeIf { it >= 0 }?.let { indexOf -> ads.removeAt(indexOf) }
@@ -151,11 +153,11 @@ class AdSlidersViewModelImpl(
         if (isDe3014Enabled()) getRecentlyViewedAds(currentAd)
     }
 
-    override fun onFavoriteButtonPressed(ad: Ad) {
-        showFavoritesLoginWall(ShowFavoritesLoginWall.TouchPointButton.RELATED_AD) {
+    override fun updateAd(ad: Ad) {
+        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.RELATED_AD) {
             // Membership is checked before the toggle runs, so an ad already observed is tracked
             // as a deletion and any other as a click.
-            if (getStateFlow().value.contains(ad.id)) {
+            if (stateFlow.value.contains(ad.id)) {
                 tracker.track("favourite_ad_deleted") {
                     trackAd(ad)
                     sendTo("single")
@@ -175,10 +177,11 @@ class AdSlidersViewModelImpl(
         }
     }
 
-    override fun getStateFlow(): StateFlow<Set<String>> = observedAds
+    override val stateFlow: StateFlow<Set<String>> get() = observedAds
 
-    override fun observeAdById(adId: String): StateFlow<Ad?> {
-        return btrLoader.load()
+    override fun observeAdById(adId: String): StateFlow<Map<String, BtrResult>> {
+        @Suppress("UNCHECKED_CAST")
+        return btrLoader.stateFlow as StateFlow<Map<String, BtrResult>>
     }
 
     override fun isFetching(): Boolean {

@@ -1,0 +1,26 @@
+package stubserver
+
+/*
+ * The stand-in server's endpoints for the ad page's sliders (part 05, job 14; paths chosen: the code
+ * gives none): the ads recommended with an ad (GET offers/{id}/related/: the other listed ads) and a
+ * seller's ads (GET users/{id}/offers/: the listed ads whose seller it is), out of the listings' ads
+ * (StubServerPart04.ads; the seller of ad N is user "uN", as the search results give it).
+ */
+object StubServerPart05AdPage6 {
+
+    private fun adJson(ad: StubServerPart04.Ad) =
+        """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}",""" +
+            """"description":"${ad.title}","params":[],"user":{"id":"u${ad.id}"}}"""
+
+    private fun pageJson(page: List<StubServerPart04.Ad>) =
+        """{"data":[${page.joinToString(",") { adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""
+
+    fun register(server: StubServer) {
+        server.route("GET", "(/api/v1)?/offers/([^/]+)/related/?") { _, match ->
+            StubResponse(200, pageJson(StubServerPart04.ads.filter { it.id != match.groupValues[2] }))
+        }
+        server.route("GET", "(/api/v1)?/users/([^/]+)/offers/?") { _, match ->
+            StubResponse(200, pageJson(StubServerPart04.ads.filter { "u${it.id}" == match.groupValues[2] }))
+        }
+    }
+}
