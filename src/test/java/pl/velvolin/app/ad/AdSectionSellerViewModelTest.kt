@@ -1,0 +1,53 @@
+package pl.velvolin.app.ad
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import com.norravia.useraccounts.data.TradingType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Job 14: the ad page's seller section reads the seller's trader data from the trader service; a seller it doesn't know has none. */
+@RunWith(RobolectricTestRunner::class)
+class AdSectionSellerViewModelTest {
+
+    private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    private fun fetched(uuid: String): AdSectionSellerViewModel.UiState {
+        val viewModel = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()
+            .getValue(AdSectionSellerViewModel::class.java)() as AdSectionSellerViewModel
+        viewModel.fetchTrader(uuid)
+        for (attempt in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.uiState.value != AdSectionSellerViewModel.UiState.Loading) break
+            Thread.sleep(20)
+        }
+        return viewModel.uiState.value
+    }
+
+    @Test
+    fun aBusinessSellerIsShownAsABusiness() {
+        val state = fetched("u1001") as AdSectionSellerViewModel.UiState.Success
+        assertEquals(TradingType.BUSINESS, state.traderInfo?.tradingType)
+        assertEquals("Bike Shop Lda", state.traderInfo?.tradeCompanyName)
+    }
+
+    @Test
+    fun aSellerTheServiceDoesNotKnowHasNoTraderData() {
+        val state = fetched("u9999") as AdSectionSellerViewModel.UiState.Success
+        assertNull(state.traderInfo)
+    }
+}
