@@ -134,10 +134,10 @@ import pl.velvolin.fragments.postad.CarsPostingPartnerLinkWrapper
 import core.util.ExperimentHelper
 import core.util.UserSession
 import retrofit2.HttpException
-import sliders.SliderData
+import app.listing.state.AdListRepository
 import app.ui.CustomSnackbar
 import app.util.ToastUtils
-import useraccounts.trader.TraderTypeNames
+import useraccounts.trader.toTradingTypeName
 import viewutils.fadeInOut
 import app.android.util.KeyboardUtils
 
@@ -179,7 +179,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     @Inject lateinit var baxterAdManagerFactory: BaxterAdManagerFactory
     @Inject lateinit var tracker: Tracker
     @Inject lateinit var adTargeting: TargetingProvider
-    @Inject lateinit var trackerHelperFactory: AdPageTrackerHelper.Factory
+    @Inject lateinit var trackerHelperFactory: AdPageTrackerHelper.AdPageTrackerHelperFactory
     @Inject lateinit var experimentHelper: ExperimentHelper
     @Inject lateinit var configurationPreference: ConfigurationPreference
     @Inject lateinit var widgetFactoryView: WidgetFactoryView
@@ -425,7 +425,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // Leave is not tracked while opening a related ad or during rotation, because the user has
         // not actually left the ad.
         if (!adViewModel.isRelatedAd && !requireActivity().isChangingConfigurations) {
-            pageTracker.trackLeave()
+            pageTracker.eventAdPageLeave()
         }
     }
 
@@ -437,19 +437,14 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         if (adViewModel.isFirstVisible) {
             onFirstVisible()
         }
-        pageTracker.trackPageView(
-            adViewModel.isLoggedIn,
-            adViewModel.isFromListing,
-            adViewModel.getAd().categoryId,
-            adValue.isBusiness
-        )
+        pageTracker.eventAdPageUncover()
         // Refreshes the ad on every resume, so returning from another screen shows current data.
         adViewModel.fetchAdUserDetail()
         // Compatibility is fetched only while visible and resumed. See the guard in
         // quadaVanCompatibilityExperimentInit.
         quadaVanCompatibilityExperimentInit(adValue.id)
 
-        adSlidersViewModel.loadSliders(adValue)
+        adSlidersViewModel.loadRelatedAds(adValue)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -488,7 +483,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         }
         // Must run before prepareFavoriteButton and the scroll listener, which read the
         // controller's button and title position.
-        adFavoriteController.setup()
+        adFavoriteController.applyPriceBackground()
         prepareFavoriteButton()
         prepareTopBar()
         prepareTrackingScroll()
@@ -506,7 +501,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         }
         collectLifecycleFlow(viewLifecycleOwner, adViewModel.getAdFlow()) {
             activity?.invalidateOptionsMenu()
-            adFavoriteController.setFavorite(it)
+            adFavoriteController.setLiked(it)
             binding.floatingFavoriteButton.setFavorite(it)
         }
         collectLifecycleFlow(viewLifecycleOwner, adViewModel.getDeliverySheetFlow()) {
@@ -634,7 +629,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 if (hasEstimatedCosts) {
                     binding.lanvomexBtnFirst.setEstimatedDeliveryCost(info.lanvoMex.estimatedCosts.costs)
                 }
-                pageTracker.trackDeliveryAvailable(hasEstimatedCosts)
+                pageTracker.pageDeliveryCost(hasEstimatedCosts)
             }
         }
         collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.isLoading) { isLoading ->
@@ -647,9 +642,9 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun setTraderTypeToPhoneButtonsController() {
         if (hasContactPhone) {
             collectLifecycleFlow(viewLifecycleOwner, adSectionSellerViewModel.uiState) {
-                if (it is AdSectionSellerViewModel.UiState.SuccessState) {
+                if (it is AdSectionSellerViewModel.UiState.Success) {
                     it.traderInfo?.let { traderInfo ->
-                        TraderTypeNames.toTradingTypeName(traderInfo)?.let { tradingTypeName ->
+                        traderInfo.toTradingTypeName()?.let { tradingTypeName ->
                             contactDialogParams.traderType = tradingTypeName
                         }
                     }
@@ -703,7 +698,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 isFavorite,
                 { activity?.onBackPressedDispatcher?.onBackPressed() },
                 {
-                    pageTracker.trackShare()
+                    pageTracker.eventShareAd()
                     startActivity(shareIntent(requireContext(), adValue.url, adValue.title))
                 },
                 { onFavoriteClick() },
@@ -717,7 +712,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun prepareTrackingScroll() {
         binding.adScrollContent.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             adSectionImageFragment?.onScroll(scrollY)
-            adFavoriteController.onScroll(scrollY)
+            adFavoriteController.onScrollChanged(scrollY)
             tooltipPopup?.let {
                 it.dismiss()
                 tooltipPopup = null
@@ -729,12 +724,12 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun prepareAdSliders() {
-        collectLifecycleFlow(viewLifecycleOwner, adSlidersViewModel.similarAdsState) { state ->
-            if (state is SliderData.State.Loaded) {
-                state.data.ads?.let { categoriesList.addAll(it) }
+        collectLifecycleFlow(viewLifecycleOwner, adSlidersViewModel.getRecommendedAdsFlow()) { state ->
+            if (state is AdListRepository.AdListState.AdListLoadedState) {
+                state.model.ads?.let { categoriesList.addAll(it) }
                 adViewModel.setRecommendedAdViewPrepared(true)
                 trackAdPage()
-            } else if (state is SliderData.State.Failed) {
+            } else if (state is AdListRepository.AdListState.AdListErrorState) {
                 adViewModel.setRecommendedAdViewPrepared(true)
                 trackAdPage()
             }
@@ -744,35 +739,35 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             withOlxTheme {
-                val sellerAdsTracker = pageTracker.sellerAdsTracker
+                val sellerAdsTracker = pageTracker.moreFromSellerTracker
                 val sellerSlider = SliderSpec(
-                    adSlidersViewModel.sellerAdsState.collectAsState().value,
+                    adSlidersViewModel.getOtherAdsFromSellerFlow().collectAsState().value,
                     stringResource(R.string.other_ads_from_this_seller),
-                    sellerAdsTracker::trackImpression,
-                    sellerAdsTracker::trackAdImpression,
+                    sellerAdsTracker::onVisibleVertically,
+                    sellerAdsTracker::onHorizontallyVisibleAdIdsChanged,
                     {
-                        pageTracker.trackSellerAdsClick(adValue)
+                        pageTracker.eventMoreFromThatSellerSliderClick(adValue)
                         openSellerProfile(adValue)
                     }
                 ).takeIf { adValue.user.hasOtherAds }
-                val similarAdsTracker = pageTracker.similarAdsTracker
+                val similarAdsTracker = pageTracker.recommendationsTracker
                 val similarSlider = SliderSpec(
-                    adSlidersViewModel.similarAdsState.collectAsState().value,
+                    adSlidersViewModel.getRecommendedAdsFlow().collectAsState().value,
                     stringResource(R.string.see_also),
-                    similarAdsTracker::trackImpression,
-                    similarAdsTracker::trackAdImpression
+                    similarAdsTracker::onVisibleVertically,
+                    similarAdsTracker::onHorizontallyVisibleAdIdsChanged
                 )
-                val lastViewedAdsTracker = pageTracker.lastViewedAdsTracker
+                val lastViewedAdsTracker = pageTracker.ipLastSeenTracker
                 val lastViewedSlider = SliderSpec(
-                    adSlidersViewModel.lastViewedAdsState.collectAsState().value,
+                    adSlidersViewModel.getRecentlyViewedAdsFlow().collectAsState().value,
                     stringResource(R.string.last_viewed_ads),
-                    lastViewedAdsTracker::trackImpression,
-                    lastViewedAdsTracker::trackAdImpression
+                    lastViewedAdsTracker::onVisibleVertically,
+                    lastViewedAdsTracker::onHorizontallyVisibleAdIdsChanged
                 )
                 val sliders = listOfNotNull(
                     sellerSlider,
                     similarSlider,
-                    if (adSlidersViewModel.isLastViewedEnabled) lastViewedSlider else null
+                    if (adSlidersViewModel.isDe3014Enabled()) lastViewedSlider else null
                 )
                 val fragmentContext = requireContext()
                 AdSlidersSection(
@@ -1418,7 +1413,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun openMessage() {
         if (!viewCounted) {
-            pageTracker.trackMessageClick()
+            pageTracker.eventChatReplyClick()
             viewCounted = true
             adViewModel.getViewCountValueFlow().value?.let { contactDialogParams.viewCount = it.count }
         }
@@ -1426,9 +1421,9 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun onFavoriteClick() {
         if (adViewModel.getAdFlow().value) {
-            pageTracker.trackUnfavorite()
+            pageTracker.eventFavoriteAdDelete()
         } else {
-            pageTracker.trackFavorite()
+            pageTracker.eventFavoriteAdClick()
         }
         adViewModel.showObserveLoginWall()
     }
@@ -1443,7 +1438,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun adClicked(ad: Ad) {
-        pageTracker.trackAdClick(ad)
+        pageTracker.trackRecommendedAdClick(ad)
         startActivity(
             IntentFactory.adDetailsIntent(
                 requireContext(),
