@@ -36,6 +36,9 @@ object AdStatusChecker {
     fun isJobCategory(ad: Ad): Boolean =
         ad.category?.isJob() ?: false
 
+    /** Whether opening the ad is kept as a visit (the visited job ads). */
+    fun shouldRecordVisit(ad: Ad): Boolean = isJobCategory(ad)
+
 
     private fun findPartsWarranty(ad: Ad): ValueParam? =
         ad.params.firstOrNull { it.key == KEY_PARTS_WARRANTY }?.value?.let { ValueParam(it) }

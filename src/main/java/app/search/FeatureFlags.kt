@@ -28,4 +28,7 @@ interface FeatureFlags {
     }
 
     fun setQuery(query: String?) = setKeyword(query)
+
+    /** The filters were put back to their defaults: the search keeps only [keyword]. */
+    fun resetFilters(keyword: String?) = setKeyword(keyword)
 }

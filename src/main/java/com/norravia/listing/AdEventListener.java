@@ -13,7 +13,10 @@ public interface AdEventListener {
      *
      * @param ad [Ad] The ad that has been viewed.
      */
-    void onAdViewed(Ad ad);
+    default void onAdViewed(Ad ad) {
+    }
+
+    void onFavoriteButtonPressed(Ad ad);
 
     /**
      * Notifies when an ad has been clicked.

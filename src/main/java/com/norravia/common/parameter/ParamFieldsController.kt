@@ -24,7 +24,7 @@ class ParamFieldsController(private val defaultFields: () -> LinkedHashMap<Strin
     val fields: Map<String, ApiParameterField>
         get() = fieldMap
 
-    fun fields(): Map<String, ApiParameterField> = fieldMap
+    fun fields(): MutableMap<String, ApiParameterField> = fieldMap
 
     /** A copy of the fields, in their order. */
     val parameterFields: LinkedHashMap<String, ApiParameterField>

@@ -5,10 +5,10 @@ import com.norravia.listing.AdEventListener;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Inherits the ad event callbacks and adds a primary action invoked directly and a secondary
- * action handed out as a function.
+ * Inherits the ad event callbacks and adds the restored-filters tile's clear action, invoked
+ * directly, and the feed-the-dog tile's action, handed out as a function.
  */
 public interface TileCallbacks extends AdEventListener {
-    void onPrimaryAction();
-    Function0 getSecondaryAction();
+    void onClearRestoredFiltersClicked();
+    Function0<kotlin.Unit> getOnFeedTheDogClicked();
 }

@@ -25,6 +25,6 @@ fun AdapterDelegateRegistry.handleListingTiles(
     registerDelegate(HeaderLabelTileString::class.java, HeaderLabelTileAdapter())
     registerDelegate(
         FeedTheDogTile::class.java,
-        FeedTheDogTileDelegate(tilesCallback.secondaryAction)
+        FeedTheDogTileDelegate(tilesCallback.onFeedTheDogClicked)
     )
 }

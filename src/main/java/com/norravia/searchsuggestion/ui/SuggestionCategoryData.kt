@@ -8,6 +8,9 @@ class SuggestionCategoryData(
     val label: String?
 ) : Parcelable {
 
+    /** The category's id, under the name the search results read it by. */
+    val categoryId: String? get() = id
+
     /**
      * Field order here must match the read order in createFromParcel: id, then label.
      */

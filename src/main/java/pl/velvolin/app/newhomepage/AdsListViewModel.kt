@@ -24,6 +24,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import adsevents.AdsListEvent
+import com.norravia.common.data.openapi.Ad
+import com.norravia.listing.AdvertsDefinition
+import com.norravia.listing.ListItemType
+import com.norravia.listing.createViewTypeFlow
+import loadstate.LoadState
 import pl.velvolin.app.newhomepage.data.AdsPagingSource
 
 /**
@@ -64,16 +77,135 @@ abstract class AdsListViewModel(
 
     private var pagingSource: AdsPagingSource? = null
 
+    /** The paging source of the search shown: the flows below follow it. */
+    private val currentSource = MutableStateFlow<AdsPagingSource?>(null)
+
     /** The pages of the search's results: its ads with the tiles between them; a new source on each invalidate(). */
     val pagingData: Flow<PagingData<AdListItem>> =
         Pager(PagingConfig(pageSize = PAGE_SIZE)) {
-            adsPagingSourceFactory.create(fetchAdsUseCase, tilesManager).also { pagingSource = it }
+            adsPagingSourceFactory.create(fetchAdsUseCase, tilesManager).also {
+                pagingSource = it
+                currentSource.value = it
+            }
         }.flow.cachedIn(viewModelScope)
 
     /** Loads the search again from its first page, with the fields as they are now. */
     fun invalidate() {
         pagingSource?.invalidate()
     }
+
+    /*
+     * The members below are written from AdsListController and SearchBarListController, their
+     * callers: the loading events, the last page and the ads loaded so far of the current paging
+     * source, the observed ads and the saved (observed) search.
+     */
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> fromSource(initial: T, pick: (AdsPagingSource) -> Flow<T>): StateFlow<T> =
+        currentSource.flatMapLatest { source -> source?.let(pick) ?: flowOf(initial) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, initial)
+
+    /** The list's loading events: the first page loading, loaded, empty or failed. */
+    val topAdsFlow: StateFlow<AdsListEvent?> = fromSource(null) { source ->
+        source.loadState.map { state ->
+            when (state) {
+                is LoadState.Loading -> if (state.isStartPage) AdsListEvent.Loading(true) else null
+                is LoadState.Loaded -> AdsListEvent.Loading(false)
+                is LoadState.Empty -> AdsListEvent.Empty
+                is LoadState.Error -> AdsListEvent.Error(state.error, state.retry)
+                is LoadState.SuggestionApplied, null -> null
+            }
+        }
+    }
+
+    /** The last page loaded: its items and its metadata (search id, request id). */
+    val prefetchAdsFlow: StateFlow<AdsPagingSource.ItemsPage?> = fromSource(null) { it.items }
+
+    val bannerAdsFlow: StateFlow<AdsPagingSource.ItemsPage?> get() = prefetchAdsFlow
+
+    /** The ad slots' definition of the last page (its targeting parameters). */
+    val sideAdsFlow: StateFlow<AdvertsDefinition?> =
+        prefetchAdsFlow.map { it?.metadata?.adverts }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The words searched for, once a page of them has loaded. */
+    val featuredAdsFlow: StateFlow<String?> =
+        prefetchAdsFlow.map { page -> page?.let { fetchAdsUseCase.query } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The ads loaded so far. */
+    val categoryAdsFlow: StateFlow<List<Ad>> = fromSource(emptyList()) { source -> source.ads.map { it.orEmpty() } }
+
+    /** How many ads are loaded so far. */
+    val tilesCountFlow: StateFlow<Int> =
+        categoryAdsFlow.map { it.size }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    /** The view type in force (list, grid, gallery). */
+    val viewTypeFlow: StateFlow<ListItemType> = viewTypeManager.createViewTypeFlow(viewModelScope)
+
+    /** Whether the search shown is one of the user's saved searches. */
+    val observedAdIdsFlow: StateFlow<Boolean> =
+        elviRioIdFlow.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val observedIds: StateFlow<Set<String>> =
+        observedAdsManager.observeChanges().stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+
+    private var tilesEnabled = true
+
+    fun isAdObserved(adId: String): Boolean = adId in observedIds.value
+
+    /** Saves the ad, or no longer saves it. */
+    fun onFavouriteButtonPressed(ad: Ad) {
+        viewModelScope.launch { observedAdsManager.toggleObserved(ad.id) }
+    }
+
+    /** Saves the search given by its parameters; its id is then the saved search's. */
+    fun addElviRio(searchParams: Map<String, Any?>) {
+        viewModelScope.launch {
+            val params = searchParams.mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap()
+            valteVelManager.saveObserved(params).onSuccess { elviRioIdMutable.value = it }
+        }
+    }
+
+    /** The search shown is no longer saved. */
+    fun removeElviRio() {
+        val id = elviRioIdMutable.value ?: return
+        viewModelScope.launch {
+            valteVelManager.removeObserved(id).onSuccess { elviRioIdMutable.value = null }
+        }
+    }
+
+    fun saveAdVisit(adId: String) {
+        viewModelScope.launch { visitedJobsAdsDataStore.saveVisitedJobsAd(adId) }
+    }
+
+    fun isLastSearchFeatureEnabled(): Boolean = isLastSearchEnabled.isBuyEnabled()
+
+    fun clearTiles() = tilesManager.clear()
+
+    fun resetTilesState() = tilesManager.refresh()
+
+    fun stopTiles() = tilesManager.setLoading(false)
+
+    fun stopTilesAndDisable() {
+        tilesEnabled = false
+        tilesManager.setLoading(false)
+    }
+
+    fun setTilesEnabled(enabled: Boolean) {
+        tilesEnabled = enabled
+    }
+
+    /** The ads loaded so far are dropped: the next load starts from the first page. */
+    fun resetAds() {
+        pagingSource?.accumulatedAds?.clear()
+    }
+
+    /** The saved-search id of the previous search no longer applies. */
+    fun resetSearch() {
+        elviRioIdMutable.value = null
+    }
+
+    fun invalidatePagingSource() = invalidate()
 
     companion object {
         const val PAGE_SIZE = 40

@@ -29,9 +29,9 @@ import ads.CurrentAdsController
 import io.attachPosition
 import io.attachSourceType
 import io.attachSuggestionType
-import maputils.extractEntriesWhere
+import util.map.extractEntriesWhere
 import app.search.FeatureFlags
-import searchtracking.addKeyword
+import app.search.params2.addKeyword
 import snackbar.SnackbarMessage
 import pl.velvolin.app.newhomepage.AdsListViewModel
 
@@ -149,13 +149,13 @@ abstract class AdsListController(
 
     // Search suggestion picked → apply its category and refresh the parameter fields
     fun onSuggestionSelected(item: SuggestionCategoryData) {
-        search.selectSuggestion(
+        search.selectCategoryById(
             categoryId = item.categoryId,
             label = item.label,
         )
         // When there is no id, or the id matches no known category, this returns early. Parameter
         // visibility is still refreshed, but the view type is left unchanged.
-        val category = item.categoryId?.let { categories.findCategory(it) }
+        val category = item.categoryId?.let { categories.getCategory(it) }
             ?: return updateParameterVisibility(item.categoryId)
         CandidateProfileBindingBase.setCategory(
             viewTypeManager,
@@ -174,9 +174,9 @@ abstract class AdsListController(
         // Nothing changes when the category field has no value. An unknown category id clears the
         // view type.
         val categoryField = paramFieldsController.categoryField()
-        if (categoryField.hasValue()) {
+        if (categoryField.hasNonDefaultValue()) {
             val category = categoryField.value?.let {
-                categories.findCategory(it)
+                categories.getCategory(it)
             }
 
             if (category != null) {
@@ -204,12 +204,12 @@ abstract class AdsListController(
      */
     private fun updateParameterVisibility(categoryId: String?) {
         val currentParams = paramFieldsController.fields()
-        val hiddenFields = currentParams.extractEntriesWhere { (_, field) -> !field.isValueEmpty() }
+        val hiddenFields = currentParams.extractEntriesWhere { (_, field) -> !field.value.isNullOrEmpty() }
         // A null or empty id falls back to "0", so there is always a category to ask fields for.
         // For example, both null and "" query the "0" field set.
         val targetCategoryId = if (categoryId.isNullOrEmpty()) "0" else categoryId
 
-        search.fieldsForCategory(targetCategoryId)
+        search.getFieldsForCategory(targetCategoryId)
             .forEach { field ->
                 field.setVisible(true)
                 // Replaces any existing entry with the same key, so the map ends up holding the
@@ -228,10 +228,10 @@ abstract class AdsListController(
         oldFields.forEach { (key, oldField) ->
             val newField = newFields[key]
             if (newField != null &&
-                (newField.isCompatibleWith(oldField) ||
-                        newField.isPriceView && oldField.isPriceView)
+                (newField.canMergeWith(oldField) ||
+                        newField.isPriceView() && oldField.isPriceView())
             ) {
-                oldField.copyValueTo(newField)
+                oldField.copyExtrasTo(newField)
             }
         }
     }
@@ -255,8 +255,7 @@ abstract class AdsListController(
     }
 
     // Feed-the-dog action delegated to the callback
-    override val onFeedTheDogClicked: () -> Unit
-        get() = callback::onFeedTheDogClicked
+    override fun getOnFeedTheDogClicked(): () -> Unit = callback::onFeedTheDogClicked
 
     override fun onFavoriteButtonPressed(ad: Ad) {
         // This runs only when the login wall lets it through, so neither tracking nor the

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import categories.CategoriesProvider
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad
+import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.ParameterMapUtils
@@ -23,7 +24,7 @@ import pl.velvolin.app.newhomepage.data.AdsPagingSource
 import app.search.FeatureFlags
 
 class SearchBarListController(
-    viewLifecycleOwnerProvider: () -> LifecycleOwner?,
+    viewLifecycleOwnerProvider: () -> LifecycleOwner,
     private val callback: SearchBarCallback,
     val dataViewModel: AdsListViewModel,
     private val paramFieldsController: ParamFieldsController,
@@ -72,12 +73,12 @@ class SearchBarListController(
 
     fun updateSearchValue(value: String) {
         paramFieldsController.searchField()?.let { field ->
-            field.setValue(value)
+            field.value = value
             reloadDataAfterParametersChanged()
         }
     }
 
-    suspend fun applyParameters(parameters: Map<String, Any?>) {
+    suspend fun applyParameters(parameters: Map<String, ApiParameterField>) {
         // The parameters are copied into a LinkedHashMap so the controller gets its own mutable
         // map that keeps the caller's key order.
         paramFieldsController.setParameters(LinkedHashMap(parameters))
@@ -99,7 +100,7 @@ class SearchBarListController(
             }
         }
         callback.onAdsLoaded(
-            data.items, topLoaded,
+            data.items.filterIsInstance<Ad>(), topLoaded,
             data.metadata?.searchId,
             dataViewModel.bannerAdsFlow.value?.metadata?.requestId
         )
@@ -123,7 +124,7 @@ class SearchBarListController(
     ) {
         // An empty text is stored as no text at all
         val saveSearchText = searchText.takeIf { !it.isNullOrEmpty() }
-        historyStorage.saveQuery(saveSearchText)
+        historyStorage.saveQuery(saveSearchText.orEmpty())
         search.setQuery(saveSearchText)
         onCategoryFieldChanged()
         reloadDataAfterParametersChanged(contextualNoResult)
