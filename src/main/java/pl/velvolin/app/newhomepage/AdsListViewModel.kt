@@ -31,6 +31,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.runningFold
+import com.norravia.common.parameter.immutable.toImmutableMap
+import com.norravia.listing.observed.search.ElviRioException
 import adsevents.AdsListEvent
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.AdvertsDefinition
@@ -118,6 +124,9 @@ abstract class AdsListViewModel(
         }
     }
 
+    /** The search's parameters as the first page sent them. */
+    val searchParams: StateFlow<Map<String, Any>?> = fromSource(null) { it.params }
+
     /** The last page loaded: its items and its metadata (search id, request id). */
     val prefetchAdsFlow: StateFlow<AdsPagingSource.ItemsPage?> = fromSource(null) { it.items }
 
@@ -158,11 +167,25 @@ abstract class AdsListViewModel(
         viewModelScope.launch { observedAdsManager.toggleObserved(ad.id) }
     }
 
+    /** What the screen tells of saving the search: saved, no longer saved, or the failure. */
+    sealed class UiEvent {
+        class ElviRioUpdate(val isAdded: Boolean) : UiEvent()
+        class ElviRioError(val error: ElviRioException) : UiEvent()
+    }
+
+    private val uiEventChannel = Channel<UiEvent>(Channel.BUFFERED)
+    val uiEvents: Flow<UiEvent> = uiEventChannel.receiveAsFlow()
+
     /** Saves the search given by its parameters; its id is then the saved search's. */
     fun addElviRio(searchParams: Map<String, Any?>) {
         viewModelScope.launch {
             val params = searchParams.mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap()
-            valteVelManager.saveObserved(params).onSuccess { elviRioIdMutable.value = it }
+            valteVelManager.saveObserved(params)
+                .onSuccess {
+                    elviRioIdMutable.value = it
+                    uiEventChannel.send(UiEvent.ElviRioUpdate(true))
+                }
+                .onFailure { uiEventChannel.send(UiEvent.ElviRioError(it.asElviRioException())) }
         }
     }
 
@@ -170,9 +193,69 @@ abstract class AdsListViewModel(
     fun removeElviRio() {
         val id = elviRioIdMutable.value ?: return
         viewModelScope.launch {
-            valteVelManager.removeObserved(id).onSuccess { elviRioIdMutable.value = null }
+            valteVelManager.removeObserved(id)
+                .onSuccess {
+                    elviRioIdMutable.value = null
+                    uiEventChannel.send(UiEvent.ElviRioUpdate(false))
+                }
+                .onFailure { uiEventChannel.send(UiEvent.ElviRioError(it.asElviRioException())) }
         }
     }
+
+    private fun Throwable.asElviRioException() =
+        this as? ElviRioException ?: ElviRioException(message.orEmpty(), false, this)
+
+    /** Whether the search shown is saved (the results screen's name for [observedAdIdsFlow]). */
+    val isSearchObserved: StateFlow<Boolean> get() = observedAdIdsFlow
+
+    /** Saving a search or an ad needs a signed-in user. */
+    fun isLoginWallRequired(): Boolean = !userSession.isLoggedIn
+
+    /** The save-search button shows once a page of the search has loaded. */
+    val isSaveSearchButtonVisible: StateFlow<Boolean> =
+        prefetchAdsFlow.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The last page loaded (the results screen's name for [prefetchAdsFlow]). */
+    val lastPage: StateFlow<AdsPagingSource.ItemsPage?> get() = prefetchAdsFlow
+
+    /** The pages of the search loaded so far. */
+    val pages: StateFlow<List<AdsPagingSource.ItemsPage>> = fromSource(emptyList()) { source ->
+        source.items.filterNotNull().runningFold(emptyList()) { loaded, page -> loaded + page }
+    }
+
+    /** The view type in force (the results screen's name for [viewTypeFlow]). */
+    val listItemType: StateFlow<ListItemType> get() = viewTypeFlow
+
+    private var favoritesChanged = false
+
+    /** The user's saved ads changed on another screen. */
+    fun setFavoritesChanged(changed: Boolean) {
+        favoritesChanged = changed
+    }
+
+    /** Reloads the saved ads when they changed meanwhile. */
+    fun refreshIfNeeded() {
+        if (favoritesChanged) {
+            favoritesChanged = false
+            reloadObservedAds()
+        }
+    }
+
+    fun reloadObservedAds() {
+        viewModelScope.launch { observedAdsManager.refreshObserved() }
+    }
+
+    /** The first page of a search loaded: it is kept as the last search (when that feature is on). */
+    fun onInitialListingLoaded() {
+        if (isLastSearchFeatureEnabled()) {
+            viewModelScope.launch {
+                lastSearchParametersRepository.saveSearch(paramFields.fields.toImmutableMap(), true)
+            }
+        }
+    }
+
+    /** A page loaded. */
+    open fun onListingLoaded() {}
 
     fun saveAdVisit(adId: String) {
         viewModelScope.launch { visitedJobsAdsDataStore.saveVisitedJobsAd(adId) }

@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pl.norravia.searchresult.SortParamResolver
+import com.norravia.searchsuggestion.ui.SuggestionCategoryData
+import java.util.concurrent.atomic.AtomicReference
 import pl.velvolin.app.newhomepage.data.AdsPagingSource
 import pl.velvolin.app.newhomepage.usecase.FetchSearchResultUseCase
 
@@ -166,7 +168,35 @@ class SearchResultViewModel(
         viewModelScope.launch { scrollToAdChannel.send(adId) }
     }
 
+    /*
+     * Written from SearchResultFragment, their caller.
+     */
+
+    /** The category the search suggestions chose; kept across the screen's recreation. */
+    var suggestedCategory: SuggestionCategoryData?
+        get() = state.get<SuggestionCategoryData>(KEY_SUGGESTED_CATEGORY)
+        set(value) = state.set(KEY_SUGGESTED_CATEGORY, value)
+
+    /** How the search was started (the screen's argument). */
+    val searchType = AtomicReference<String?>(null)
+
+    private var martExperimentEnabled = false
+
+    fun setMartExperimentEnabled(enabled: Boolean) {
+        martExperimentEnabled = enabled
+    }
+
+    /** The list position to come back to; kept across the screen's recreation. */
+    fun setScrollPosition(position: Int) {
+        state[KEY_SCROLL_POSITION] = position
+    }
+
     fun setFeedTheDogVisible(feedTheDogVisible: Boolean) {
         searchResultTilesManager.setFeedTheDogEnabled(feedTheDogVisible)
+    }
+
+    private companion object {
+        const val KEY_SUGGESTED_CATEGORY = "EXTRA_SUGGESTED_CATEGORY"
+        const val KEY_SCROLL_POSITION = "scroll_position"
     }
 }

@@ -16,6 +16,7 @@ import com.norravia.listing.ViewTypeStore
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
 import ads.CurrentAdsController
+import kotlinx.coroutines.flow.StateFlow
 import io.addListType
 import io.addRequestId
 import io.addResultCount
@@ -160,6 +161,59 @@ class SearchBarListController(
                 }
             }
         }
+    }
+
+    /*
+     * Written from SearchResultFragment, their caller: the results screen's calls on its list.
+     */
+
+    /** The search's parameters as last sent, which the list's tracking reports. */
+    class FiltersState(val trackingParameters: StateFlow<Map<String, Any>?>)
+
+    val filtersState = FiltersState(dataViewModel.searchParams)
+
+    /** The location changed (the location helper's listener): the search runs again. */
+    val locationChangeListener: () -> Unit = {
+        resetListState()
+        reloadDataAfterParametersChanged()
+    }
+
+    /** Before the screen's view: the view type follows the search's category. */
+    suspend fun initialize() {
+        onCategoryFieldChanged()
+    }
+
+    /** The screen's view is there: the list's events are followed. */
+    fun start() = observe()
+
+    /** The filters screen handed back its fields: the search runs again with them. */
+    suspend fun onFiltersResult(fields: Map<String, ApiParameterField>) = applyParameters(fields)
+
+    /** The ads of the previous search are dropped before it runs again. */
+    fun resetListState() {
+        reloadPending = false
+        dataViewModel.resetAds()
+    }
+
+    /** The search runs again as it is. */
+    fun refresh() = dataViewModel.invalidate()
+
+    fun retry() = refresh()
+
+    /** The filter bar changed a field: the search runs again. */
+    fun applyFilterChanges() = reloadDataAfterParametersChanged()
+
+    /** The search bar shows the words searched for. */
+    fun syncSearchBar() = notifySearchText()
+
+    /** A scoped search (parameter key to value) replaces those fields' values; the search runs again. */
+    suspend fun applyScopedSearch(scope: Map<*, *>) {
+        scope.forEach { (key, value) ->
+            paramFieldsController.getField(key.toString())?.value = value?.toString()
+        }
+        notifySearchText()
+        onCategoryFieldChanged()
+        reloadDataAfterParametersChanged()
     }
 
     interface SearchBarCallback : AdsListCallback {

@@ -268,7 +268,10 @@ class AdsPagingSource @AssistedInject constructor(
     class ItemsPage(
         val items: List<AdListItem>,
         val metadata: AdListMetadataModel?
-    )
+    ) {
+        /** The page's ads, without its tiles. */
+        val ads: List<Ad> get() = items.filterIsInstance<Ad>()
+    }
 
     companion object
 
