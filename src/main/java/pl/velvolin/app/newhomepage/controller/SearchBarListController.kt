@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import categories.CategoriesProvider
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad
+import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.ParameterMapUtils
@@ -15,6 +16,7 @@ import com.norravia.listing.ViewTypeStore
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
 import ads.CurrentAdsController
+import kotlinx.coroutines.flow.StateFlow
 import io.addListType
 import io.addRequestId
 import io.addResultCount
@@ -23,7 +25,7 @@ import pl.velvolin.app.newhomepage.data.AdsPagingSource
 import app.search.FeatureFlags
 
 class SearchBarListController(
-    viewLifecycleOwnerProvider: () -> LifecycleOwner?,
+    viewLifecycleOwnerProvider: () -> LifecycleOwner,
     private val callback: SearchBarCallback,
     val dataViewModel: AdsListViewModel,
     private val paramFieldsController: ParamFieldsController,
@@ -72,12 +74,12 @@ class SearchBarListController(
 
     fun updateSearchValue(value: String) {
         paramFieldsController.searchField()?.let { field ->
-            field.setValue(value)
+            field.value = value
             reloadDataAfterParametersChanged()
         }
     }
 
-    suspend fun applyParameters(parameters: Map<String, Any?>) {
+    suspend fun applyParameters(parameters: Map<String, ApiParameterField>) {
         // The parameters are copied into a LinkedHashMap so the controller gets its own mutable
         // map that keeps the caller's key order.
         paramFieldsController.setParameters(LinkedHashMap(parameters))
@@ -99,7 +101,7 @@ class SearchBarListController(
             }
         }
         callback.onAdsLoaded(
-            data.items, topLoaded,
+            data.items.filterIsInstance<Ad>(), topLoaded,
             data.metadata?.searchId,
             dataViewModel.bannerAdsFlow.value?.metadata?.requestId
         )
@@ -123,7 +125,7 @@ class SearchBarListController(
     ) {
         // An empty text is stored as no text at all
         val saveSearchText = searchText.takeIf { !it.isNullOrEmpty() }
-        historyStorage.saveQuery(saveSearchText)
+        historyStorage.saveQuery(saveSearchText.orEmpty())
         search.setQuery(saveSearchText)
         onCategoryFieldChanged()
         reloadDataAfterParametersChanged(contextualNoResult)
@@ -159,6 +161,59 @@ class SearchBarListController(
                 }
             }
         }
+    }
+
+    /*
+     * Written from SearchResultFragment, their caller: the results screen's calls on its list.
+     */
+
+    /** The search's parameters as last sent, which the list's tracking reports. */
+    class FiltersState(val trackingParameters: StateFlow<Map<String, Any>?>)
+
+    val filtersState = FiltersState(dataViewModel.searchParams)
+
+    /** The location changed (the location helper's listener): the search runs again. */
+    val locationChangeListener: () -> Unit = {
+        resetListState()
+        reloadDataAfterParametersChanged()
+    }
+
+    /** Before the screen's view: the view type follows the search's category. */
+    suspend fun initialize() {
+        onCategoryFieldChanged()
+    }
+
+    /** The screen's view is there: the list's events are followed. */
+    fun start() = observe()
+
+    /** The filters screen handed back its fields: the search runs again with them. */
+    suspend fun onFiltersResult(fields: Map<String, ApiParameterField>) = applyParameters(fields)
+
+    /** The ads of the previous search are dropped before it runs again. */
+    fun resetListState() {
+        reloadPending = false
+        dataViewModel.resetAds()
+    }
+
+    /** The search runs again as it is. */
+    fun refresh() = dataViewModel.invalidate()
+
+    fun retry() = refresh()
+
+    /** The filter bar changed a field: the search runs again. */
+    fun applyFilterChanges() = reloadDataAfterParametersChanged()
+
+    /** The search bar shows the words searched for. */
+    fun syncSearchBar() = notifySearchText()
+
+    /** A scoped search (parameter key to value) replaces those fields' values; the search runs again. */
+    suspend fun applyScopedSearch(scope: Map<*, *>) {
+        scope.forEach { (key, value) ->
+            paramFieldsController.getField(key.toString())?.value = value?.toString()
+        }
+        notifySearchText()
+        onCategoryFieldChanged()
+        reloadDataAfterParametersChanged()
     }
 
     interface SearchBarCallback : AdsListCallback {
