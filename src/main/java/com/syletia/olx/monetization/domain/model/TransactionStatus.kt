@@ -1,7 +1,13 @@
 package com.syletia.olx.monetization.domain.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** A payment's status as the user sees it; its fields come with the screens that read them. */
+/** A payment's status as the user sees it (`transaction/{id}/user-status/`): fields as TransactionStatusViewModel reads them. */
 @Serializable
-class TransactionStatus
+data class TransactionStatus(
+    val status: Status,
+    val title: String,
+    val subtitle: String? = null,
+    @SerialName("provider_data") val providerData: ProviderData? = null,
+)

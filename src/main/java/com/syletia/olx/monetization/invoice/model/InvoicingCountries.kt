@@ -1,7 +1,12 @@
 package com.syletia.olx.monetization.invoice.model
 
+import country.Country
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The countries an invoice address may be in (`invoicing/countries/`); its fields come with the screens that read them. */
+/** The countries an invoice can be made out in (`invoicing/countries/`), and the one to offer first. */
 @Serializable
-class InvoicingCountries
+class InvoicingCountries(
+    val countries: List<Country>,
+    @SerialName("default_country_code") val defaultCountryCode: String? = null,
+)

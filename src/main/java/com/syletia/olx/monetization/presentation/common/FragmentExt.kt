@@ -11,15 +11,15 @@ import app.ui.OlxAlertDialog
 fun Fragment.showWarningSnackBar(message: String) {
     OlxAlertDialog(
         requireContext(),
-        titleResId = StringResources.something_went_wrong,
-        bodyText = message,
-        positiveResId = StringResources.got_it,
-        iconResId = DrawableIds.olx_ic_warning
+        titleRes = StringResources.something_went_wrong,
+        description = message,
+        confirmTextRes = StringResources.got_it,
+        iconRes = DrawableIds.olx_ic_warning
     ).show()
 }
 fun Fragment.showSnackBar(message: String) {
     // Before onCreateView or after onDestroyView the view is null and nothing is shown.
-    view?.let { CustomSnackbar.createDefault(it, -1, message = message).a0() }
+    view?.let { CustomSnackbar.createDefault(it, -1, message = message).show() }
 }
 
 /**
@@ -37,11 +37,11 @@ fun Fragment.showError(e: Throwable) {
 fun Fragment.showAppUpdateDialog() {
     OlxAlertDialog(
         requireContext(),
-        titleResId = StringResources.app_update_new_version_available,
-        bodyTextResId = StringResources.app_update_new_version_force,
-        positiveResId = StringResources.app_update_update,
-        negativeResId = StringResources.app_update_no_thanks,
-        positiveAction = { openGooglePlay() }
+        titleRes = StringResources.app_update_new_version_available,
+        descriptionRes = StringResources.app_update_new_version_force,
+        confirmTextRes = StringResources.app_update_update,
+        cancelTextRes = StringResources.app_update_no_thanks,
+        confirmAction = { openGooglePlay() }
     ).show()
 }
 

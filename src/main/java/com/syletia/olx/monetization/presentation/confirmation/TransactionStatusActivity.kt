@@ -146,18 +146,20 @@ class TransactionStatusActivity : TransactionStatusActivityBase() {
         )
     }
 
-    private fun render(state: TransactionStatusViewModel.UiState) {
+    private fun render(state: TransactionStatusViewModel.ViewState) {
         // Back is intercepted only while the success state is shown. Every other state re-disables
         // it here, so back behaves normally for them.
         onBackPressedCallback.isEnabled = false
 
         when (state) {
-            is TransactionStatusViewModel.UiState.Loading -> {
+            TransactionStatusViewModel.ViewState.Idle -> Unit
+
+            is TransactionStatusViewModel.ViewState.Loading -> {
                 binding.loading.isVisible = true
                 binding.content.isVisible = false
             }
 
-            is TransactionStatusViewModel.UiState.SuccessState -> {
+            is TransactionStatusViewModel.ViewState.Success -> {
                 binding.loading.isVisible = false
                 binding.content.isVisible = true
                 // The activated flag tells success and error apart on the shared content view: it
@@ -179,7 +181,7 @@ class TransactionStatusActivity : TransactionStatusActivityBase() {
                 trackKycSuccess()
             }
 
-            is TransactionStatusViewModel.UiState.PayOfflineState -> {
+            is TransactionStatusViewModel.ViewState.PayOffline -> {
                 binding.loading.isVisible = false
                 binding.content.isVisible = false
 
@@ -189,12 +191,12 @@ class TransactionStatusActivity : TransactionStatusActivityBase() {
                 supportFragmentManager.commit {
                     replace(
                         Ids.container,
-                        ConfirmationOfflineFragment.newInstance(offlineData = state.data)
+                        ConfirmationOfflineFragment.newInstance(providerData = state.data)
                     )
                 }
             }
 
-            is TransactionStatusViewModel.UiState.TransactionErrorState -> {
+            is TransactionStatusViewModel.ViewState.TransactionError -> {
                 binding.loading.isVisible = false
                 binding.content.isVisible = true
                 binding.content.isActivated = true
@@ -213,7 +215,7 @@ class TransactionStatusActivity : TransactionStatusActivityBase() {
                 }
             }
 
-            is TransactionStatusViewModel.UiState.ErrorState -> {
+            is TransactionStatusViewModel.ViewState.Error -> {
                 binding.loading.isVisible = false
                 val errorMessage =
                     state.message ?: getString(StringResources.something_went_wrong)

@@ -8,25 +8,25 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentApplication;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for the transaction status activity; injects fields once a context exists and manages the
  * view-model component.
  */
-public abstract class TransactionStatusActivityBase extends AppCompatActivity implements GeneratedComponent {
+public abstract class TransactionStatusActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public ActivityComponent viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   public boolean injectionDone = false;
 
@@ -51,21 +51,21 @@ public abstract class TransactionStatusActivityBase extends AppCompatActivity im
     // Only an application exposing components can supply the activity component; otherwise the
     // field stays null.
     Application app = getApplication();
-    if (app instanceof ComponentApplication) {
-      viewModelComponent = getComponentManager().getActivityComponent();
+    if (app instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
       // Creation extras are attached only when the component reports it can accept them.
-      if (viewModelComponent.isAvailable()) {
-        viewModelComponent.attachExtras(getDefaultViewModelCreationExtras());
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking over the volatile field creates the manager at most once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -85,13 +85,13 @@ public abstract class TransactionStatusActivityBase extends AppCompatActivity im
     // The flag keeps a repeated context callback from injecting twice.
     if (!injectionDone) {
       injectionDone = true;
-      ((TransactionStatusActivityInjector)generatedComponent()).inject((TransactionStatusActivity) UnsafeCasts.<TransactionStatusActivityBase>unsafeCast(this));
+      ((TransactionStatusActivityInjector)generatedComponent()).inject(UnsafeCasts.<TransactionStatusActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class TransactionStatusActivityBase extends AppCompatActivity im
     // Null when the application had no components, so release is skipped.
     super.onDestroy();
     if (viewModelComponent != null) {
-      viewModelComponent.release();
+      viewModelComponent.clear();
     }
   }
 }

@@ -58,7 +58,7 @@ class TransactionStatusViewModel(
         viewModelScope.launch {
             // A failed call becomes Error, whose message may be null; a successful call always
             // sets one of the status-driven states.
-            getStatus(transactionId).onSuccess { response ->
+            getStatus.getTransactionStatus(transactionId).onSuccess { response ->
                 mutableUiState.value = when (response.status) {
                     Status.SUCCESS -> ViewState.Success(
                         title = response.title,

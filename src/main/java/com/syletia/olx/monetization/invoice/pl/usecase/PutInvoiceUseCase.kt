@@ -1,10 +1,9 @@
 package com.syletia.olx.monetization.invoice.pl.usecase
 
 import app.monetization.api.MonetizationApi
-import app.state.UiState
+import state.RequestState as UiState
 import com.norravia.common.network.BaseErrorResponse
 import com.norravia.common.network.EmptyResponse
-import com.norravia.common.network.NetworkError
 import com.syletia.olx.monetization.invoice.pl.model.Invoice
 import kotlinx.serialization.json.Json
 
@@ -13,7 +12,7 @@ open class PutInvoiceUseCase(private val api: MonetizationApi) {
     /**
      * Never throws an Exception: every outcome, including a thrown one, is mapped to a UiState.
      */
-    open suspend operator fun invoke(invoice: Invoice): UiState<EmptyResponse> {
+    open suspend operator fun invoke(invoice: Invoice): UiState {
         return try {
             val response = api.updatePlInvoiceData(invoice)
             if (response.isSuccessful) {
@@ -30,22 +29,11 @@ open class PutInvoiceUseCase(private val api: MonetizationApi) {
                 if (!rawErrorBody.isNullOrEmpty()) {
                     // A decoding failure here is caught below and reported as an exception state.
                     val errorBody = Json {
-                        g(true)
-                        f(true)
+                        ignoreUnknownKeys = true
+                        isLenient = true
                     }.decodeFromString(BaseErrorResponse.serializer(), rawErrorBody)
                     // Validation and metadata messages stay null when the server sends none.
-                    val networkError = NetworkError(
-                        code = errorBody.error.code,
-                        message = errorBody.error.message,
-                        reason = errorBody.error.reason,
-                        validationErrors = errorBody.error.validations?.map { validation ->
-                            NetworkError.ValidationError(validation.field, validation.message, validation.code)
-                        },
-                        errors = errorBody.metadata?.messages?.map { error ->
-                            NetworkError.ErrorMessage(error.key, error.message)
-                        },
-                    )
-                    UiState.ErrorState.NetworkErrorState(networkError)
+                    UiState.ErrorState.NetworkErrorState(errorBody.error)
                 } else {
                     // Without an error body, the HTTP status message is used, with a fixed
                     // fallback.

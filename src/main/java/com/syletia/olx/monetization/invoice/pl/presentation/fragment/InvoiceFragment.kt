@@ -40,7 +40,7 @@ import country.Country
 
 import resources.Layouts
 
-class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
+class InvoiceFragment : InvoicePlFragmentBase(Layouts.invoice_pl_fragment) {
 
     private val viewModel: InvoiceViewModel by viewModels()
     private val binding: InvoicePlFragmentBinding by viewBinding(InvoicePlFragmentBinding::bind)
@@ -64,15 +64,15 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
     }
 
     private fun observeInvoicingData() {
-        lifecycleScope.c {
-            viewModel.countriesFlow.collect { t ->
+        lifecycleScope.launchWhenStarted {
+            viewModel.countriesState.collect { t ->
                 t?.let {
                     setupCountrySpinner(it)
                 }
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { t ->
                 handleState(t)
             }
@@ -81,11 +81,11 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
 
     private fun handleState(state: UiState) {
         when (state) {
-            UiState.Loading -> {
+            UiState.Idle -> {
                 binding.invoiceLoading.isVisible = true
                 binding.invoiceContentContainer.isVisible = false
             }
-            is UiState.Content -> {
+            is UiState.Success -> {
                 // Content always starts with the form group hidden. updateTypeSelection then
                 // decides which mode to show.
                 binding.invoiceContentContainer.isVisible = true
@@ -107,11 +107,11 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
                     }
                 }
             }
-            is UiState.Validation -> {
+            is UiState.FormError -> {
                 binding.invoiceLoading.isVisible = false
                 // Each field in error gets its message and requests focus in turn. Focus therefore
                 // ends on the last field in the errors map.
-                state.errors.forEach { (errorField, errorText) ->
+                state.formErrors.forEach { (errorField, errorText) ->
                     val errorLayout = findLayoutForField(errorField)
                     errorLayout?.apply {
                         error = errorText
@@ -119,7 +119,7 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
                     }
                 }
             }
-            is UiState.Message -> {
+            is UiState.ErrorMessage -> {
                 binding.invoiceLoading.isVisible = false
                 this.showSnackBar(
                     state.message ?: getString(StringResources.something_went_wrong)
@@ -168,17 +168,17 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
             // always requested. The private branch unlocks it and clears it, leaving the choice to
             // the user.
             binding.businessRadioButton.isChecked -> {
-                viewModel.setInvoiceType(InvoiceType.BUSINESS)
+                viewModel.invoiceType = InvoiceType.BUSINESS
                 binding.invoiceCheckbox.isEnabled = false
                 binding.invoiceCheckbox.isChecked = true
-                expandableDescription.description.setText(StringResources.invoicing_faq_desc_company)
+                expandableDescription.description1.setText(StringResources.invoicing_faq_desc_company)
             }
 
             binding.privateRadioButton.isChecked -> {
                 binding.invoiceCheckbox.isEnabled = true
                 binding.invoiceCheckbox.isChecked = false
-                viewModel.setInvoiceType(InvoiceType.PRIVATE)
-                expandableDescription.description.setText(StringResources.invoicing_faq_desc_private)
+                viewModel.invoiceType = InvoiceType.PRIVATE
+                expandableDescription.description1.setText(StringResources.invoicing_faq_desc_private)
             }
         }
 
@@ -235,12 +235,12 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
         when {
             standalone -> {
                 binding.countryChooser.setSelection(
-                    viewModel.countryIndex(viewModel.getSelectedCountry()?.code)
+                    viewModel.indexOfCountry(viewModel.selectedCountry?.code)
                 )
             }
 
             else -> {
-                binding.countryChooser.setSelection(viewModel.countryIndex(viewModel.invoice.countryCode))
+                binding.countryChooser.setSelection(viewModel.indexOfCountry(viewModel.invoice.countryCode))
             }
         }
     }
@@ -314,7 +314,7 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
         }
     }
 
-    private fun validateAndSubmit(): Boolean {
+    fun validateAndSubmit(): Boolean {
         // Returns false without saving when the radio group check fails or a required field is
         // empty. True is returned even when the form is hidden and nothing is submitted.
         if (!binding.invoiceTypeRadioGroup.isValid()) return false
@@ -340,7 +340,7 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
      * form is visible it is replaced entirely by the input values, so the base only matters if the
      * form is hidden.
      */
-    private fun saveInvoice() {
+    fun saveInvoice() {
         val nip = if (viewModel.invoiceType != InvoiceType.BUSINESS) {
             null
         } else {
@@ -364,7 +364,7 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
             invoice = buildInvoiceFromForm()
         }
         viewModel.setCheckboxState(binding.invoiceCheckbox.isChecked)
-        viewModel.submitInvoice(invoice)
+        viewModel.sendInvoiceData(invoice)
     }
 
     /**
@@ -422,7 +422,7 @@ class InvoiceFragment : CompatibilitySection(Layouts.invoice_pl_fragment) {
                 // In form mode the country is read straight from the spinner when the invoice is
                 // saved, so user picks there are not pushed as a selection.
                 if (!binding.invoiceFormGroup.isVisible) {
-                    viewModel.selectCountry(invoicingCountries.countries[position])
+                    viewModel.selectedCountry = invoicingCountries.countries[position]
                 }
             }
 

@@ -9,22 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class InvoicePlFragmentBase extends Fragment implements c_2 {
+public abstract class InvoicePlFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
     // Set together with the wrapper; lets getContext() answer even before attaching.
     public boolean injected;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -36,14 +35,14 @@ public abstract class InvoicePlFragmentBase extends Fragment implements c_2 {
      */
     private void initializeContextAwareness() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.injected = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -62,14 +61,14 @@ public Context getContext() {
      */
     @Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking. The volatile read makes the unlocked fast path see a complete
      * manager, with one creation per instance.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -80,8 +79,8 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once per instance.
@@ -92,7 +91,7 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Set before inject, so there is no second attempt after an exception. C() must implement
         // InvoicePlFragmentInjector or the cast fails.
         injectionDone = true;
-        ((InvoicePlFragmentInjector) C()).inject((InvoiceFragment) e_2.a(this));
+        ((InvoicePlFragmentInjector) generatedComponent()).inject(UnsafeCasts.<InvoiceFragment>unsafeCast(this));
     }
 
     @Override
@@ -106,8 +105,8 @@ public void onAttach(Context context) {
 public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Holds on first attach or when f_2.d of the wrapper is this same activity.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeContextAwareness();
@@ -117,7 +116,7 @@ public void onAttach(Activity activity) {
     @Override
 public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -131,10 +131,16 @@ class InvoiceViewModel(
         }
     }
 
+    fun getCheckboxState(): Boolean = invoice.checkboxState
+
+    fun setCheckboxState(checked: Boolean) {
+        invoice = invoice.copy(checkboxState = checked)
+    }
+
     private fun updateFromInvoice(invoice: Invoice?) {
         // A null invoice leaves the previous invoice, type and country unchanged.
         invoice?.let {
-            invoiceType = it.invoiceType
+            invoiceType = it.type
             selectedCountry = findCountry(it.countryCode)
             this.invoice = it
         }
