@@ -44,4 +44,21 @@ public final class ChatStrings {
     public static final int chat_conversation_fraud_warning_tooltip_for_seller_title = com.fixeads.olxportugal.R.string.chat_conversation_fraud_warning_tooltip_for_seller_title;
     public static final int chat_gm_static_night_url = com.fixeads.olxportugal.R.string.chat_gm_static_night_url;
     public static final int chat_gm_static_url = com.fixeads.olxportugal.R.string.chat_gm_static_url;
+    public static final int chat_conversation_ad_inactive_label = com.fixeads.olxportugal.R.string.chat_conversation_ad_inactive_label;
+    public static final int chat_date_today_label = com.fixeads.olxportugal.R.string.chat_date_today_label;
+    public static final int chat_conversation_resend_unsent_message = com.fixeads.olxportugal.R.string.chat_conversation_resend_unsent_message;
+    public static final int chat_conversation_remove_unsent_message = com.fixeads.olxportugal.R.string.chat_conversation_remove_unsent_message;
+    public static final int chat_message_status_undelivered = com.fixeads.olxportugal.R.string.chat_message_status_undelivered;
+    public static final int chat_message_status_sending = com.fixeads.olxportugal.R.string.chat_message_status_sending;
+    public static final int chat_attachments_share_location_title = com.fixeads.olxportugal.R.string.chat_attachments_share_location_title;
+    public static final int chat_attachments_share_location_confirm = com.fixeads.olxportugal.R.string.chat_attachments_share_location_confirm;
+    public static final int chat_common_close = com.fixeads.olxportugal.R.string.chat_common_close;
+    public static final int chat_privilege_location_explanation_title = com.fixeads.olxportugal.R.string.chat_privilege_location_explanation_title;
+    public static final int chat_privilege_location_blocked = com.fixeads.olxportugal.R.string.chat_privilege_location_blocked;
+    public static final int chat_common_cancel = com.fixeads.olxportugal.R.string.chat_common_cancel;
+    public static final int chat_privilege_show_settings = com.fixeads.olxportugal.R.string.chat_privilege_show_settings;
+    public static final int chat_attachments_attach_image = com.fixeads.olxportugal.R.string.chat_attachments_attach_image;
+    public static final int chat_attachments_take_photo = com.fixeads.olxportugal.R.string.chat_attachments_take_photo;
+    public static final int chat_attachments_attach_file = com.fixeads.olxportugal.R.string.chat_attachments_attach_file;
+    public static final int chat_attachments_share_location = com.fixeads.olxportugal.R.string.chat_attachments_share_location;
 }

@@ -32,9 +32,9 @@ internal fun UserBlockedBadge(
     val iconSize = if (compact) 20.dp else 24.dp
     val textStyle = if (compact) {
         // Text takes the same error color as the icon so the badge reads as one unit.
-        TextStyles.P3.copy(color = backgroundColor, textAlign = TextAlign.Start)
+        TextStyles.p3.copy(color = backgroundColor, textAlign = TextAlign.Start)
     } else {
-        TextStyles.P2Bold2.copy(color = backgroundColor, textAlign = TextAlign.Start)
+        TextStyles.p2Bold.copy(color = backgroundColor, textAlign = TextAlign.Start)
     }
     // The row aligns to the top, but each child re-centers itself vertically.
     Row(

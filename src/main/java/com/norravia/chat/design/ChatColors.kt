@@ -17,4 +17,91 @@ object ChatColors {
 
     val textGlobalSecondary: Color
         @Composable get() = NexusTheme.colors.textColors.textGlobalSecondary
+
+    val backgroundGlobalSecondary: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundGlobalSecondary
+
+    val backgroundGlobalInverse: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundGlobalInverse
+
+    val backgroundBrandSecondary: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandSecondary
+
+    val backgroundBrandPrimaryLight: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandPrimaryLight
+
+    val backgroundBrandTertiary: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandTertiary
+
+    val textBrandPrimary: Color
+        @Composable get() = NexusTheme.colors.textColors.textBrandPrimary
+
+    val textBrandHighlight: Color
+        @Composable get() = NexusTheme.colors.textColors.textBrandHighlight
+
+    val textGlobalDisabled: Color
+        @Composable get() = NexusTheme.colors.textColors.textGlobalDisabled
+
+    val textGlobalInverse: Color
+        @Composable get() = NexusTheme.colors.textColors.textGlobalInverse
+
+    val iconBrandPrimary: Color
+        @Composable get() = NexusTheme.colors.iconColors.iconBrandPrimary
+
+    val iconGlobalPrimary: Color
+        @Composable get() = NexusTheme.colors.iconColors.iconGlobalPrimary
+
+    val iconGlobalSecondary: Color
+        @Composable get() = NexusTheme.colors.iconColors.iconGlobalSecondary
+
+    val iconGlobalHighlighted: Color
+        @Composable get() = NexusTheme.colors.iconColors.iconGlobalHighlighted
+
+    val iconGlobalInverse: Color
+        @Composable get() = NexusTheme.colors.iconColors.iconGlobalInverse
+
+    val backgroundBrandNotificationDot: Color
+        @Composable get() = NexusTheme.colors.notificationsColors.backgroundBrandNotificationDot
+
+    val backgroundBrandError: Color
+        @Composable get() = NexusTheme.colors.miscColors.backgroundBrandError
+
+    /** The online dot: the design system's success colour. */
+    val onlineIndicator: Color
+        @Composable get() = NexusTheme.colors.notificationsColors.backgroundBrandNotificationSuccess
+
+    val backgroundBrandDisabled: Color
+        @Composable get() = NexusTheme.colors.miscColors.backgroundBrandDisabled
+
+    val backgroundBrandHighlightSecondary: Color
+        @Composable get() = NexusTheme.colors.miscColors.backgroundBrandHighlightSecondary
+
+    /** The send and remove buttons' accent: the design system's highlight colour. */
+    val backgroundAccent: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandHighlightPrimary
+
+    // The conversation's message and attachment colours (names its views use), on the tokens above.
+    val ownMessageBackground: Color
+        @Composable get() = backgroundBrandPrimary
+
+    val otherMessageBackground: Color
+        @Composable get() = backgroundBrandSecondary
+
+    val imagePlaceholder: Color
+        @Composable get() = backgroundGlobalSecondary
+
+    val darkBackground: Color
+        @Composable get() = backgroundGlobalInverse
+
+    val overlay: Color
+        @Composable get() = backgroundGlobalInverse.copy(alpha = 0.6f)
+
+    val overlayText: Color
+        @Composable get() = textGlobalInverse
+
+    val iconTint: Color
+        @Composable get() = iconGlobalPrimary
+
+    val documentText: Color
+        @Composable get() = textGlobalPrimary
 }

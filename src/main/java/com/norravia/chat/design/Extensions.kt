@@ -33,6 +33,16 @@ internal object Extensions {
         )
     }
 
+    /** Clickable (no ripple) only while [condition] holds (written from its caller, the message bubble). */
+    internal fun Modifier.clickableIf(condition: Boolean, onClick: () -> Unit) =
+        if (condition) clickableNoRipple(onClick = onClick) else this
+
+    /** The design system's clickable: with ripple (written from its caller, the attachment tiles). */
+    internal fun Modifier.nexusClickable(enabled: Boolean = true, onClick: () -> Unit) = clickableRipple(enabled, onClick)
+
+    /** A list item's click, with ripple (written from its caller, the chat input's attachment tiles). */
+    internal fun Modifier.clickableItem(onClick: () -> Unit) = clickableRipple(onClick = onClick)
+
     suspend fun withInfiniteAnimation(function: suspend () -> Unit) {
         // Runs the block under the infinite animation policy when one is installed
         val policy = coroutineContext[InfiniteAnimationPolicy]

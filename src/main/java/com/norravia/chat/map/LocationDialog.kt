@@ -54,15 +54,15 @@ import com.norravia.chat.design.TextStyles
 import com.norravia.chat.design.components.ChatDialog
 import com.norravia.chat.design.components.ChatPrimaryButton
 import com.norravia.chat.design.components.ChatTertiaryButton
-import com.norravia.chat.design.components.defaultProgressIndicator
-import com.norravia.chat.design.setImageVector
+import com.norravia.chat.design.components.DefaultProgressIndicator
+import com.norravia.chat.design.imageVector
 import com.norravia.chat.utils.LifecycleEventEffect
 import com.norravia.nexus.icons.NexusIcons
 import com.norravia.nexus.icons.nexusicons.Content
 import com.norravia.nexus.icons.nexusicons.Navigation
 import com.norravia.nexus.icons.nexusicons.content.Location
 import com.norravia.nexus.icons.nexusicons.navigation.Close
-import chatcommon.ChatStrings
+import resources.ChatStrings
 import chatcommon.SettingsLauncher
 import app.localization.LocalizedResources
 
@@ -143,21 +143,21 @@ object LocationDialog {
                             // larger touch area.
                             Modifier
                                 .clip(CircleShape)
-                                .clickableModifier { onDismiss() }
+                                .clickableRipple { onDismiss() }
                         }
                             .size(32.dp)
                             .padding(8.dp)
-                            .semantics { setImageVector(NexusIcons.Navigation.Close) },
+                            .semantics { imageVector = NexusIcons.Navigation.Close },
                         tint = ChatColors.iconGlobalPrimary
                     )
                 }
                 Text(
-                    text = localizedResources.getString(ChatStrings.chat_attachments_share_location_title),
+                    text = localizedResources.getString2(ChatStrings.chat_attachments_share_location_title),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 32.dp),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.h3Bold2
+                    style = TextStyles.h3Bold
                 )
                 Spacer(Modifier.height(8.dp))
                 // With fill = false, both weighted children may shrink to share the remaining
@@ -168,8 +168,8 @@ object LocationDialog {
                 )
                 DialogButtons(
                     modifier = Modifier.weight(1f, fill = false),
-                    primaryText = localizedResources.getString(ChatStrings.chat_attachments_share_location_confirm),
-                    secondaryText = localizedResources.getString(ChatStrings.chat_common_close),
+                    primaryText = localizedResources.getString2(ChatStrings.chat_attachments_share_location_confirm),
+                    secondaryText = localizedResources.getString2(ChatStrings.chat_common_close),
                     enabled = mapData != null,
                     onPrimaryClick = onConfirm,
                     onSecondaryClick = onDismiss
@@ -191,7 +191,7 @@ object LocationDialog {
             val imageLoader =
                 rememberAsyncImagePainter(
                     ImageRequest.Builder(context)
-                        .data(mapData?.imageUrl?.invoke(context))
+                        .data(mapData?.urlProvider?.invoke(context))
                         .crossfade(true)
                         .build()
                 )
@@ -221,7 +221,7 @@ object LocationDialog {
                     )
                 }
             } else {
-                defaultProgressIndicator()
+                DefaultProgressIndicator()
             }
         }
     }
@@ -239,13 +239,13 @@ object LocationDialog {
             modifier = modifier.padding(vertical = 16.dp),
             horizontalArrangement = Arrangement.Center
         ) {
-            ChatTertiaryButton.renderButton(
+            ChatTertiaryButton(
                 modifier = Modifier.defaultMinSize(minWidth = 128.dp),
                 text = secondaryText,
                 onClick = onSecondaryClick
             )
             Spacer(Modifier.width(8.dp))
-            ChatPrimaryButton.invoke(
+            ChatPrimaryButton(
                 modifier = Modifier.defaultMinSize(minWidth = 128.dp),
                 text = primaryText,
                 enabled = enabled,
@@ -288,15 +288,15 @@ object LocationDialog {
         when {
             permissionGranted.isPermissionGranted() -> content()
             permissionBlocked.isPermissionBlocked() -> ChatDialog.renderDialog(
-                title = localizedResources.getString(ChatStrings.chat_privilege_location_explanation_title),
-                message =
-                    localizedResources.getString(ChatStrings.chat_privilege_location_blocked),
-                negativeButtonText = localizedResources.getString(ChatStrings.chat_common_cancel),
-                positiveButtonText =
-                    localizedResources.getString(ChatStrings.chat_privilege_show_settings),
-                onPositiveButtonClick =
+                title = localizedResources.getString2(ChatStrings.chat_privilege_location_explanation_title),
+                description =
+                    localizedResources.getString2(ChatStrings.chat_privilege_location_blocked),
+                cancelButtonLabel = localizedResources.getString2(ChatStrings.chat_common_cancel),
+                confirmButtonLabel =
+                    localizedResources.getString2(ChatStrings.chat_privilege_show_settings),
+                primaryAction =
                     remember(context) { { openAppSettings(context) } },
-                onNegativeButtonClick = onDismiss
+                dismissAction = onDismiss
             )
         }
     }

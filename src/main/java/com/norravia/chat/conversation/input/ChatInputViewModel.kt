@@ -239,6 +239,14 @@ class ChatInputViewModel(
         }
     }
 
+    /** Opens an attached file in an app that can show it (written from its caller, ChatInput's attachment tiles). */
+    fun openAttachment(context: android.content.Context, attachment: AttachmentModel) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
+            .setDataAndType(attachment.uri, fileHelper.getContentType(attachment.uri))
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        runCatching { context.startActivity(intent) }
+    }
+
     fun removeAttachment(attachmentModel: AttachmentModel? = null) {
         // A null argument clears every attachment. This is how a successful send resets the list.
         if (attachmentModel == null) {
@@ -331,7 +339,7 @@ class ChatInputViewModel(
         this.params = params
     }
 
-    private fun setMessageInput(value: TextFieldValue) {
+    fun setMessageInput(value: TextFieldValue = TextFieldValue()) {
         messageInputState.value = value
     }
 

@@ -2,13 +2,16 @@ package com.norravia.chat.conversation.input
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import chatmodule.InputActionsIntents
 import com.norravia.chat.conversation.input.ui.InputActionsBottomSheet
 
 internal class InputActionsContent(
     private val activity: InputActionsBottomSheetActivity
 ) {
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun renderContent() {
         val localizedResources = activity.localizedResources
@@ -16,9 +19,9 @@ internal class InputActionsContent(
         val isEnabled = activity.isAnyActiveNetwork()
         InputActionsBottomSheet(
             localizedResources = localizedResources,
-            isAnyActiveNetwork = isEnabled,
-            onDismiss = activity::finish,
-            onAction = ::returnAction,
+            isLocationSharingEnabled = isEnabled && activity.intent.getBooleanExtra(InputActionsIntents.LOCATION_AVAILABLE, false),
+            onFinish = activity::finish,
+            onItemClick = ::returnAction,
         )
     }
 

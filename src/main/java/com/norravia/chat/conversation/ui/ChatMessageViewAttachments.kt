@@ -120,7 +120,7 @@ internal fun ChatMessageViewAttachments(
                                     .testTag("imageView_${attachment.name}")
                                     .padding(2.dp)
                                     .background(
-                                        color = ChatColors.imagePlaceholder()
+                                        color = ChatColors.imagePlaceholder
                                     ),
                                 contentAlignment = Alignment.Center
                             ) {
@@ -170,7 +170,7 @@ internal fun ChatMessageViewAttachments(
                                         Box(
                                             modifier = Modifier
                                                 .alpha(0.7f)
-                                                .background(color = ChatColors.overlay())
+                                                .background(color = ChatColors.overlay)
                                                 .fillMaxSize()
                                         )
                                         // wrapContentSize combined with the parent's Center
@@ -181,8 +181,8 @@ internal fun ChatMessageViewAttachments(
                                             modifier = Modifier
                                                 .wrapContentSize(),
                                             textAlign = TextAlign.Center,
-                                            style = TextStyles.overlayCounter().copy(
-                                                color = ChatColors.overlayText()
+                                            style = TextStyles.h4Bold.copy(
+                                                color = ChatColors.overlayText
                                             )
                                         )
                                     }
@@ -211,9 +211,9 @@ internal fun ChatMessageViewAttachments(
                             .padding(start = 8.dp, top = 4.dp, end = 8.dp),
                         shape = RoundedCornerShape(4.dp),
                         color = if (isOwnMessage) {
-                            ChatColors.ownMessageBackground()
+                            ChatColors.ownMessageBackground
                         } else {
-                            ChatColors.otherMessageBackground()
+                            ChatColors.otherMessageBackground
                         }
                     ) {
                         Row(
@@ -225,7 +225,7 @@ internal fun ChatMessageViewAttachments(
                                 imageVector = NexusIcons.Content.Document,
                                 contentDescription = null,
                                 modifier = Modifier.size(24.dp),
-                                tint = ChatColors.iconTint()
+                                tint = ChatColors.iconTint
                             )
 
                             // Document name
@@ -236,8 +236,8 @@ internal fun ChatMessageViewAttachments(
                                         horizontal = 6.dp,
                                         vertical = 8.dp
                                     ),
-                                style = TextStyles.attachmentName().copy(
-                                        color = ChatColors.documentText(),
+                                style = TextStyles.p3.copy(
+                                        color = ChatColors.documentText,
                                 ),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
@@ -257,11 +257,11 @@ internal fun ChatMessageViewAttachments(
 @Composable
 internal fun LoadingShimmer(
     color: Color = if (isSystemInDarkTheme()) {
-        ChatColors.darkBackground()
+        ChatColors.darkBackground
     } else {
-        ChatColors.ownMessageBackground()
+        ChatColors.ownMessageBackground
     },
-    borderColor: Color = ChatColors.imagePlaceholder()
+    borderColor: Color = ChatColors.imagePlaceholder
 ) {
     // The alpha dips to 0.3 in the middle entry only. Together with the moving end point, this
     // produces a single light band sweeping diagonally across an otherwise opaque border colour.

@@ -1,6 +1,7 @@
 package com.norravia.chat.conversation.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -60,7 +61,7 @@ import com.norravia.nexus.icons.nexusicons.StatusAndFeedback
 import com.norravia.nexus.icons.nexusicons.statusandfeedback.MoreInfo
 import com.norravia.nexus.icons.nexusicons.statusandfeedback.TickDouble
 import com.norravia.nexus.icons.nexusicons.statusandfeedback.TickOne
-import common.ChatStrings
+import resources.ChatStrings
 import common.LocationOpener
 import app.localization.LocalizedResources
 import java.util.Locale
@@ -68,9 +69,10 @@ import java.util.Locale
 @Composable
 private fun DateHeader(localizedResources: LocalizedResources, date: DateLabel) {
     val text = when (date) {
-        DateLabel.Today -> localizedResources.get(ChatStrings.chat_date_today_label)
-        DateLabel.Yesterday -> localizedResources.get(ChatStrings.chat_date_yesterday_label)
-        is DateLabel.Custom -> date.value
+        DateLabel.Today -> localizedResources.getString2(ChatStrings.chat_date_today_label)
+        DateLabel.Yesterday -> localizedResources.getString2(ChatStrings.chat_date_yesterday_label)
+        is DateLabel.ExactDate -> date.date
+        DateLabel.Pending, DateLabel.Unknown -> ""
     }
     Row(
         modifier = Modifier.padding(vertical = 16.dp),
@@ -79,18 +81,18 @@ private fun DateHeader(localizedResources: LocalizedResources, date: DateLabel) 
     ) {
         Divider(
             modifier = Modifier.weight(1f),
-            color = ChatColors.textGlobalDisabled()
+            color = ChatColors.textGlobalDisabled
         )
         Text(
             text = text.uppercase(Locale.ROOT),
-            style = TextStyles.p4Bold2(),
+            style = TextStyles.p4Bold,
             modifier = Modifier
                 .padding(horizontal = 36.dp)
                 .wrapContentWidth()
         )
         Divider(
             modifier = Modifier.weight(1f),
-            color = ChatColors.textGlobalDisabled()
+            color = ChatColors.textGlobalDisabled
         )
     }
 }
@@ -104,11 +106,11 @@ private fun MapView(data: MapLocationData) {
         modifier = Modifier
             .padding(8.dp)
             .testTag("mapView")
-            .background(ChatColors.textGlobalDisabled())
+            .background(ChatColors.textGlobalDisabled)
     ) {
         val painter = rememberAsyncImagePainter(
             model = ImageRequest.Builder(context)
-                .data(data.url(context))
+                .data(data.urlProvider(context))
                 .crossfade(true)
                 .build()
         )
@@ -126,7 +128,7 @@ private fun MapView(data: MapLocationData) {
                 Modifier
                     .fillMaxWidth()
                     .height(190.dp)
-                    .clickableNoRipple { LocationOpener.open(context, data.lat, data.lng) }
+                    .clickableNoRipple { LocationOpener.open(context, data.latitude, data.longitude) }
             },
             contentScale = ContentScale.Crop
         )
@@ -144,9 +146,9 @@ private fun StatusIcon(status: MessageItemStatus) {
 
     // Only reached with a non-null icon. Both UNDELIVERED and SENT fall into the highlighted tint.
     val tint = when (status) {
-        MessageItemStatus.DELIVERED -> ChatColors.iconGlobalSecondary()
-        MessageItemStatus.READ -> ChatColors.iconBrandPrimary()
-        else -> ChatColors.iconGlobalHighlighted()
+        MessageItemStatus.DELIVERED -> ChatColors.iconGlobalSecondary
+        MessageItemStatus.READ -> ChatColors.iconBrandPrimary
+        else -> ChatColors.iconGlobalHighlighted
     }
 
     Icon(
@@ -189,7 +191,7 @@ internal fun BubbleRoot(
         // The corner next to the tail stays square
         Column(
             modifier = Modifier.background(
-                color = if (isMine) ChatColors.backgroundBrandPrimary() else ChatColors.backgroundBrandSecondary(),
+                color = if (isMine) ChatColors.backgroundBrandPrimary else ChatColors.backgroundBrandSecondary,
                 shape = RoundedCornerShape(
                     topStart = 4.dp,
                     topEnd = 4.dp,
@@ -225,12 +227,13 @@ private fun Tail(isMine: Boolean) {
             // Mirrored horizontally for own messages
             .graphicsLayer(rotationY = if (isMine) 180f else 0f)
             .background(
-                color = if (isMine) ChatColors.backgroundBrandPrimary() else ChatColors.backgroundBrandSecondary(),
+                color = if (isMine) ChatColors.backgroundBrandPrimary else ChatColors.backgroundBrandSecondary,
                 shape = tailShape
             )
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun TextBubble(
     text: String? = null,
@@ -273,7 +276,7 @@ private fun TextBubble(
                     modifier = Modifier
                         .weight(1f, fill = false)
                         .then(copyModifier),
-                    style = TextStyles.p2(),
+                    style = TextStyles.p2,
                 )
             }
         }
@@ -307,7 +310,7 @@ private fun UndeliveredDropdownMenu(
         expanded = expanded,
         onDismissRequest = onDismiss,
         modifier = Modifier
-            .background(color = ChatColors.backgroundBrandSecondary())
+            .background(color = ChatColors.backgroundBrandSecondary)
     ) {
         DropdownMenuItem(
             onClick = {
@@ -316,8 +319,8 @@ private fun UndeliveredDropdownMenu(
             }
         ) {
             Text(
-                localizedResources.get(ChatStrings.chat_conversation_resend_unsent_message),
-                style = TextStyles.p2()
+                localizedResources.getString2(ChatStrings.chat_conversation_resend_unsent_message),
+                style = TextStyles.p2
             )
         }
         DropdownMenuItem(
@@ -327,8 +330,8 @@ private fun UndeliveredDropdownMenu(
             }
         ) {
             Text(
-                localizedResources.get(ChatStrings.chat_conversation_remove_unsent_message),
-                style = TextStyles.p2()
+                localizedResources.getString2(ChatStrings.chat_conversation_remove_unsent_message),
+                style = TextStyles.p2
             )
         }
     }
@@ -349,7 +352,7 @@ fun ChatMessageView(
 ) {
     // Same xor rule as BubbleRoot, so the outer column and the bubble inside it pick the same
     // side.
-    val alignment = if (item.isMine xor (LocalLayoutDirection.current == LayoutDirection.Rtl)) {
+    val alignment = if (item.isOwnMessage xor (LocalLayoutDirection.current == LayoutDirection.Rtl)) {
         Alignment.End
     } else {
         Alignment.Start
@@ -360,19 +363,19 @@ fun ChatMessageView(
         modifier = Modifier
             .fillMaxWidth()
             // No extra top space when a date header is shown
-            .padding(start = 16.dp, top = 4.dp.takeIf { item.date == null } ?: 0.dp, bottom = 4.dp, end = 16.dp),
+            .padding(start = 16.dp, top = 4.dp.takeIf { item.messageDate == null } ?: 0.dp, bottom = 4.dp, end = 16.dp),
         horizontalAlignment = alignment
     ) {
 
         // A date header is placed above any message that has a date, including custom messages.
-        item.date?.let {
+        item.messageDate?.let {
             DateHeader(localizedResources, it)
             Spacer(modifier = Modifier.height(4.dp))
         }
 
         // Custom messages skip the bubble, the undelivered menu, the footer and the status text.
-        if (item.customMessage != null) {
-            customMessageContent(item.customMessage)
+        if (item.widgetData != null) {
+            customMessageContent(item.widgetData)
         } else {
             BubbleRoot(
                 modifier = with(Extensions) {
@@ -382,8 +385,8 @@ fun ChatMessageView(
                         isUndeliveredDropdownExpanded = true
                     }
                 }.testTag("rootBubble"),
-                isMine = item.isMine,
-                showTail = !item.hasNextInGroup && bubbleFooter == null
+                isMine = item.isOwnMessage,
+                showTail = !item.isStacked && bubbleFooter == null
             ) {
                 // The menu is composed inside the bubble so it opens anchored there. Its
                 // visibility follows only isUndeliveredDropdownExpanded.
@@ -400,8 +403,8 @@ fun ChatMessageView(
                 if (!item.attachments.isNullOrEmpty()) {
                     ChatMessageViewAttachments(
                         attachments = item.attachments,
-                        onAttachmentClick = onAttachmentClick,
-                        isMine = item.isMine
+                        attachmentClick = onAttachmentClick,
+                        isOwnMessage = item.isOwnMessage
                     )
                 }
 
@@ -412,11 +415,11 @@ fun ChatMessageView(
                 } else {
                     TextBubble(
                         text = item.text,
-                        subtext = item.subtext,
-                        isMine = item.isMine,
+                        subtext = item.maskedMessage,
+                        isMine = item.isOwnMessage,
                         status = item.status,
                         isTyping = isTyping,
-                        content = if (item.supportsCustomContent) renderContent else null
+                        content = if (item.isDecorated) renderContent else null
                     )
                 }
             }
@@ -425,7 +428,7 @@ fun ChatMessageView(
             // background.
             bubbleFooter?.invoke(this)
 
-            if (item.statusText != null) {
+            if (item.messageTimeLabel != null) {
                 Text(
                     modifier = Modifier
                         .padding(horizontal = 12.dp),
@@ -434,12 +437,12 @@ fun ChatMessageView(
                         // with a single space between. For sending messages the label replaces
                         // statusText.
                         MessageItemStatus.UNDELIVERED ->
-                            localizedResources.get(ChatStrings.chat_message_status_undelivered) + " " + item.statusText
+                            localizedResources.getString2(ChatStrings.chat_message_status_undelivered) + " " + item.messageTimeLabel
                         MessageItemStatus.SENDING ->
-                            localizedResources.get(ChatStrings.chat_message_status_sending)
-                        else -> item.statusText
+                            localizedResources.getString2(ChatStrings.chat_message_status_sending)
+                        else -> item.messageTimeLabel
                     },
-                    style = TextStyles.p4().copy(color = ChatColors.textGlobalSecondary())
+                    style = TextStyles.p4.copy(color = ChatColors.textGlobalSecondary)
                 )
             }
         }

@@ -31,7 +31,7 @@ import com.norravia.chat.design.components.NoImgBackgroundType
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.TextStyles
 import app.localization.LocalizedResources
-import strings.ChatStrings
+import resources.ChatStrings
 
 /**
  * Compact ad header for a conversation: thumbnail on the left, title, subtitle and ad ID stacked
@@ -56,7 +56,7 @@ fun ConversationAdBar(
         Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(ChatColors.getBackgroundGlobalPrimary())
+            .background(ChatColors.backgroundGlobalPrimary)
             .alpha(alpha = alpha)
             .clickableNoRipple(
                 onClick = onClick
@@ -80,9 +80,9 @@ fun ConversationAdBar(
             ) {
                 // Any status other than 0, including null, selects the X variant; only an explicit
                 // 0 (the default) selects O.
-                NoImgBackgroundRect.Content(
+                NoImgBackgroundRect(
                     modifier = Modifier.size(width = 52.dp, height = 40.dp),
-                    ratio = if (status == 0) NoImgBackgroundType.O else NoImgBackgroundType.X
+                    type = if (status == 0) NoImgBackgroundType.O else NoImgBackgroundType.X
                 )
                 val context = LocalContext.current
                 // Drawn after the placeholder in the same Box, so the image covers it once loaded;
@@ -100,7 +100,7 @@ fun ConversationAdBar(
                         .clip(RoundedCornerShape(2.dp))
                         .border(
                             width = 1.dp,
-                            color = ChatColors.getBackgroundBrandTertiary(),
+                            color = ChatColors.backgroundBrandTertiary,
                             shape = RoundedCornerShape(2.dp)
                         )
                 )
@@ -128,11 +128,11 @@ fun ConversationAdBar(
                     // is never blank for a missing title; an empty string is shown as is.
                     Text(
                         text = title
-                            ?: localizedResources.getString(ChatStrings.chat_conversation_context_unavailable_message),
+                            ?: localizedResources.getString2(ChatStrings.chat_conversation_context_unavailable_message),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.Start,
-                        style = TextStyles.getP3(),
+                        style = TextStyles.p3,
                         modifier = Modifier
                             .wrapContentWidth()
                             .align(Alignment.CenterVertically)
@@ -152,7 +152,7 @@ fun ConversationAdBar(
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.Start,
-                        style = TextStyles.getP3Bold2(),
+                        style = TextStyles.p3Bold,
                         modifier = Modifier
                             .weight(1f)
                             .padding(end = 4.dp)
@@ -164,8 +164,8 @@ fun ConversationAdBar(
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.End,
-                        style = TextStyles.getP4().copy(
-                            color = ChatColors.getBackgroundBrandPrimaryLight()
+                        style = TextStyles.p4.copy(
+                            color = ChatColors.backgroundBrandPrimaryLight
                         ),
                         modifier = Modifier
                             .wrapContentWidth()

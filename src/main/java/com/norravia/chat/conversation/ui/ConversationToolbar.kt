@@ -112,7 +112,7 @@ fun ConversationToolbar(
                 // A blocked respondent gets the badge in place of the name row, and no online dot
                 // or subtitle is shown even when isOnline is true.
                 if (isBlocked) {
-                    UserBlockedBadge(modifier = Modifier.alpha(alpha), name = respondentName)
+                    UserBlockedBadge(modifier = Modifier.alpha(alpha), userName = respondentName)
                 } else {
                     Row(modifier = Modifier.padding(bottom = 2.dp).alpha(alpha),
                         verticalAlignment = Alignment.Bottom) {
@@ -135,7 +135,7 @@ fun ConversationToolbar(
                         }
                         Text(
                             text = respondentName,
-                            style = TextStyles.p2Bold2.copy(color = ChatColors.textBrandPrimary),
+                            style = TextStyles.p2Bold.copy(color = ChatColors.textBrandPrimary),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1

@@ -40,8 +40,8 @@ internal object ScrollDownButtonSingletons {
             contentAlignment = Alignment.Center,
         ) {
             ScrollDownButtonView(
-                isNewMessage = true,
-                showDownBtn = true,
+                showDot = true,
+                visible = true,
                 onClick = {},
             )
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
-import com.norravia.chat.design.image
+import com.norravia.chat.design.imageVector
 import com.norravia.nexus.icons.NexusIcons
 import com.norravia.nexus.icons.nexusicons.Navigation
 import com.norravia.nexus.icons.nexusicons.navigation.ChevronDown
@@ -48,7 +48,7 @@ internal fun ScrollDownButtonView(
                     .semantics(false) {
                         // The chevron is recorded in the button's semantics, since the Icon below
                         // gives no content description.
-                        image = NexusIcons.Navigation.ChevronDown
+                        imageVector = NexusIcons.Navigation.ChevronDown
                     }
                     .size(48.dp)
                     .shadow(elevation = 2.dp, shape = CircleShape)

@@ -122,7 +122,7 @@ object ChatDialog {
 
                 Text(
                     text = title,
-                    style = TextStyles.h3Bold2,
+                    style = TextStyles.h3Bold,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
 

@@ -35,4 +35,9 @@ internal object ChatPrimaryButton {
             ), onClick
         )
     }
+
+    /** The same button, as its callers (dialogs, tooltip) invoke it. */
+    @Composable
+    operator fun invoke(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, onClick: () -> Unit) =
+        ChatPrimaryButtonContent(modifier = modifier, text = text, isEnabled = enabled, onClick = onClick)
 }

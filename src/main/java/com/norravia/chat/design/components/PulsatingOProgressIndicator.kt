@@ -55,10 +55,10 @@ fun PulsatingOProgressIndicator(
         val currentValue = currentTween.value
         drawCircle(
             brush = SolidColor(color),
-            radius = lerp(currentValue.radius, animatedProgress.value),
+            radius = lerpRange(currentValue.radius, animatedProgress.value),
             center = Offset(x = size.width / 2, y = size.height / 2),
             style = Stroke(
-                width = lerp(currentValue.strokeWidth, animatedProgress.value),
+                width = lerpRange(currentValue.strokeWidth, animatedProgress.value),
             ),
         )
     }

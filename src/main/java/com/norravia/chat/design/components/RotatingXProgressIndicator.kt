@@ -70,8 +70,8 @@ fun RotatingXProgressIndicator(
                 // sequence.
                 Path(
                     pathData = lerpPathNodes(
-                        currentTween.paths.first,
-                        currentTween.paths.second,
+                        @Suppress("UNCHECKED_CAST") (currentTween.paths.first as List<PathNode>),
+                        @Suppress("UNCHECKED_CAST") (currentTween.paths.second as List<PathNode>),
                         animatedProgress.value
                     ),
                     fill = SolidColor(color),

@@ -76,15 +76,17 @@ import chatmodule.InputActionsIntents
 import chatmodule.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.norravia.chat.attachments.AttachmentModel
-import com.norravia.chat.conversation.SnackbarMessage
+import com.norravia.chat.conversation.ConversationActionResult
+import com.norravia.chat.conversation.toMessage
 import com.norravia.chat.conversation.input.ChatInputViewModel
 import com.norravia.chat.conversation.input.InputActionsBottomSheetActivity
 import com.norravia.chat.design.ChatColors
-import com.norravia.chat.design.ChatTypography
+import com.norravia.chat.design.TextStyles
 import com.norravia.chat.design.Extensions
-import com.norravia.chat.design.setIcon
+import com.norravia.chat.design.imageVector
 import com.norravia.chat.eventbus.ChatEvent
 import com.norravia.chat.utils.PickImagesContract
 import com.norravia.nexus.icons.NexusIcons
@@ -119,33 +121,33 @@ fun ChatInput(
     // Computed once per composition lifetime from the smallest screen width, so rotation does not
     // resize thumbnails. For example, 360 / 5.7 ≈ 63.2 dp per attachment square.
     val attachmentSize = remember { (smallestScreenWidthDp / 5.7).dp }
-    val isSending by viewModel.isSending.collectAsStateWithLifecycle()
+    val isSending by viewModel.sendingState.collectAsStateWithLifecycle()
     val focusManager = LocalFocusManager.current
     val focusRequester = remember { FocusRequester() }
 
-    CollectKeyboardAction(focusManager, focusRequester, viewModel.keyboardActions)
-    CollectSnackbarMessages(viewModel.localizedResources, snackbarHostState, viewModel.snackbarMessages)
+    CollectKeyboardAction(focusManager, focusRequester, viewModel.keyboardFlow)
+    CollectSnackbarMessages(viewModel.localizedResources, snackbarHostState, viewModel.uiEventFlow)
 
     LaunchedEffect(Unit) {
-        viewModel.createNewCameraFile()
+        viewModel.refreshCaptureTarget()
     }
 
     val isLocationAvailable = onLocationClick != null
     // The camera file is read at composition time. After createNewCameraFile replaces it, the next
     // recomposition hands the new file and Uri to the launchers.
     val actionsCallback = inputActions(
-        viewModel::filesToAttachCount,
-        viewModel.cameraFile.value,
-        viewModel::allowedMimeTypes,
-        viewModel::createNewCameraFile,
-        viewModel::checkIfFileExistsAndAddOrInformUser,
+        viewModel::remainingAttachmentSlots,
+        viewModel.fileState.value,
+        viewModel::mimeTypes,
+        viewModel::refreshCaptureTarget,
+        viewModel::addAttachments,
         { proceed ->
-            if (viewModel.isSellerView()) {
+            if (viewModel.isSellerView) {
                 // Zero or a negative count means no attachment slots are left. In that case the
                 // picker is never opened and the user sees the limit snackbar with 9.
-                val filesToAttachCount = viewModel.filesToAttachCount
+                val filesToAttachCount = viewModel.remainingAttachmentSlots
                 if (filesToAttachCount <= 0) {
-                    viewModel.showSnackbar(SnackbarMessage.AttachmentLimitReached(9))
+                    viewModel.showSnackbar(ConversationActionResult.FormattedResourceEvent(9))
                 } else {
                     proceed(filesToAttachCount)
                 }
@@ -191,10 +193,10 @@ fun ChatInput(
     Column(
         modifier = modifier
             .gesturesDisabled(fraudTooltipVisible)
-            .background(ChatColors.backgroundGlobalPrimary()),
+            .background(ChatColors.backgroundGlobalPrimary),
         verticalArrangement = Arrangement.Bottom
     ) {
-        val showSnackbar: (SnackbarMessage) -> Unit = remember { viewModel::showSnackbar }
+        val showSnackbar: (ConversationActionResult) -> Unit = remember { viewModel::showSnackbar }
         val isInputEmpty = viewModel.messageInput.text.isBlank()
         var inputRowAlpha by remember { mutableStateOf(1f) }
 
@@ -241,13 +243,13 @@ fun ChatInput(
                 .padding(horizontal = 6.dp, vertical = 2.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (viewModel.showBackButton) {
+            if (viewModel.isBuyerView) {
                 ChatButton(
                     icon = NexusIcons.Navigation.ChevronLeft,
                     padding = 3.dp,
                     onClick = {
                         focusManager.clearFocus()
-                        viewModel.onBackClick()
+                        viewModel.notifyBackClick()
                     }
                 )
             }
@@ -255,7 +257,7 @@ fun ChatInput(
                 // With an empty or blank input, each attachment action gets its own button. Once
                 // text is typed, they collapse into one button that opens the bottom sheet.
                 if (isInputEmpty) {
-                    if (viewModel.attachmentsEnabled) {
+                    if (viewModel.isSellerView) {
                         ChatButton(icon = NexusIcons.Content.Picture, onClick = actionsCallback::onGalleryClick)
                         ChatButton(icon = NexusIcons.Content.Camera, onClick = actionsCallback::onCameraClick)
                         ChatButton(icon = NexusIcons.Content.Attachment, onClick = actionsCallback::onFileBrowserClick)
@@ -267,7 +269,7 @@ fun ChatInput(
                         }
                     }
                 } else {
-                    if (viewModel.attachmentsEnabled) {
+                    if (viewModel.isSellerView) {
                         ChatButton(
                             icon = NexusIcons.ActionAndEdition.ListItemDefault,
                             onClick = {
@@ -296,14 +298,14 @@ fun ChatInput(
                             .wrapContentHeight()
                             .fillMaxWidth()
                             .padding(start = 4.dp, end = 8.dp),
-                        textStyle = LocalTextStyle.current.copy(color = ChatColors.textGlobalPrimary()),
+                        textStyle = LocalTextStyle.current.copy(color = ChatColors.textGlobalPrimary),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-                        cursorBrush = SolidColor(ChatColors.textGlobalPrimary()),
+                        cursorBrush = SolidColor(ChatColors.textGlobalPrimary),
                         decorationBox = { coreTextField ->
                             if (viewModel.messageInput.text.isEmpty()) {
                                 Text(
-                                    text = viewModel.localizedResources.getString(R.string.chat_input_placeholder),
-                                    color = ChatColors.textGlobalPrimary()
+                                    text = viewModel.localizedResources.getString2(R.string.chat_input_placeholder),
+                                    color = ChatColors.textGlobalPrimary
                                 )
                             }
                             coreTextField()
@@ -315,14 +317,14 @@ fun ChatInput(
                     SendButton(
                         sendingOrReplying = isSending,
                         onButtonClick = {
-                            if (viewModel.isSellerView()) {
+                            if (viewModel.isSellerView) {
                                 // Sending is refused while any attachment is still uploading or
                                 // has failed, so a message never leaves with incomplete
                                 // attachments.
-                                if (viewModel.attachments.any { it.isLoading() || it.isError() }) {
-                                    showSnackbar(SnackbarMessage.AttachmentsNotReady)
-                                } else if (viewModel.isSendingBlocked()) {
-                                    showSnackbar(SnackbarMessage.SendingBlocked)
+                                if (viewModel.attachments.any { it.loading || it.error }) {
+                                    showSnackbar(ConversationActionResult.AttachmentsNotReady)
+                                } else if (viewModel.isTextTooLong) {
+                                    showSnackbar(ConversationActionResult.CharLimitExceeded)
                                 } else if (onSendMessage != null) {
                                     // The text and attachments are captured now, so edits made
                                     // while the send is in flight do not change what is sent.
@@ -349,6 +351,7 @@ fun ChatInput(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun inputActions(
     filesToAttachCount: () -> Int,
@@ -357,7 +360,7 @@ fun inputActions(
     createNewCameraFile: () -> Unit,
     onFilesPicked: (Array<Uri>) -> Unit,
     checkFilesToAttach: ((Int) -> Unit) -> Unit,
-    showSnackbar: (SnackbarMessage) -> Unit,
+    showSnackbar: (ConversationActionResult) -> Unit,
     publishEvent: (ChatEvent.Action) -> Unit
 ): InputActionsCallback {
     val context = LocalContext.current
@@ -385,7 +388,7 @@ fun inputActions(
         if (result.isNotEmpty() && result.all { it.value }) {
             cameraLauncher.launch(uri)
         } else {
-            showSnackbar(SnackbarMessage.PermissionDenied)
+            showSnackbar(ConversationActionResult.PermissionRequired)
         }
     }
 
@@ -424,7 +427,7 @@ fun inputActions(
                     )
                 }
             }
-        }.exceptionOrNull()?.let { showSnackbar(SnackbarMessage.UnexpectedError(it)) }
+        }.exceptionOrNull()?.let { showSnackbar(ConversationActionResult.ConversationEffectFailure(it)) }
     }
 
     val openCamera: () -> Unit = {
@@ -432,7 +435,7 @@ fun inputActions(
             checkFilesToAttach {
                 permissionsState.launchMultiplePermissionRequest()
             }
-        }.exceptionOrNull()?.let { showSnackbar(SnackbarMessage.UnexpectedError(it)) }
+        }.exceptionOrNull()?.let { showSnackbar(ConversationActionResult.ConversationEffectFailure(it)) }
     }
 
     val openFileBrowser: () -> Unit = {
@@ -441,7 +444,7 @@ fun inputActions(
                 // Only the view model's allowed MIME types are offered by the document picker.
                 fileLauncher.launch(allowedMimeTypes())
             }
-        }.exceptionOrNull()?.let { showSnackbar(SnackbarMessage.UnexpectedError(it)) }
+        }.exceptionOrNull()?.let { showSnackbar(ConversationActionResult.ConversationEffectFailure(it)) }
     }
 
     return object : InputActionsCallback {
@@ -511,7 +514,7 @@ fun SendButton(
             Row(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .background(ChatColors.backgroundAccent())
+                    .background(ChatColors.backgroundAccent)
             ) {
                 IconButton(
                     onClick = onButtonClick,
@@ -541,15 +544,15 @@ private fun AttachmentView(
                 .fillMaxSize()
                 .padding(4.dp)
                 .clip(RoundedCornerShape(4.dp))
-                .background(ChatColors.backgroundGlobalSecondary()),
+                .background(ChatColors.backgroundGlobalSecondary),
             contentAlignment = Alignment.Center
         ) {
             // Error is checked before loading and image type, so a failed attachment always shows
             // the retry view.
             when {
-                attachment.isError() -> ErrorView(attachment, onItemClick)
-                attachment.isLoading() -> ProgressView()
-                !attachment.isImage() -> DocumentView(attachment, onItemClick)
+                attachment.error -> ErrorView(attachment, onItemClick)
+                attachment.loading -> ProgressView()
+                !attachment.isImage -> DocumentView(attachment, onItemClick)
                 else -> ImageView(attachment, onItemClick)
             }
         }
@@ -563,7 +566,7 @@ fun ChatButton(icon: ImageVector, padding: Dp = 0.dp, onClick: () -> Unit) {
         onClick = onClick,
         modifier = Modifier
             .size(36.dp)
-            .semantics { setIcon(icon) }
+            .semantics { imageVector = icon }
     ) {
         Icon(
             imageVector = icon,
@@ -571,7 +574,7 @@ fun ChatButton(icon: ImageVector, padding: Dp = 0.dp, onClick: () -> Unit) {
             modifier = Modifier
                 .size(24.dp)
                 .padding(padding),
-            tint = ChatColors.iconGlobalSecondary()
+            tint = ChatColors.iconGlobalSecondary
         )
     }
 }
@@ -594,14 +597,14 @@ fun DocumentView(model: AttachmentModel, onItemClick: (AttachmentModel) -> Unit)
             modifier = Modifier
                 .fillMaxSize(0.6f)
                 .padding(top = 4.dp),
-            tint = ChatColors.iconGlobalSecondary()
+            tint = ChatColors.iconGlobalSecondary
         )
         // A null filename is shown as empty text.
         Text(
             text = model.filename ?: "",
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = ChatTypography.bodySmall().copy(color = ChatColors.textGlobalSecondary())
+            style = TextStyles.p4.copy(color = ChatColors.textGlobalSecondary)
         )
     }
 }
@@ -623,7 +626,7 @@ fun ErrorView(model: AttachmentModel, onItemClick: (AttachmentModel) -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(16.dp),
-            tint = ChatColors.iconGlobalSecondary()
+            tint = ChatColors.iconGlobalSecondary
         )
     }
 }
@@ -651,7 +654,7 @@ fun CloseButton(model: AttachmentModel, onCloseClick: (AttachmentModel) -> Unit)
     Box(
         modifier = Modifier
             .clip(CircleShape)
-            .background(ChatColors.backgroundGlobalPrimary())
+            .background(ChatColors.backgroundGlobalPrimary)
             .fillMaxSize(0.35f),
         contentAlignment = Alignment.Center
     ) {
@@ -659,7 +662,7 @@ fun CloseButton(model: AttachmentModel, onCloseClick: (AttachmentModel) -> Unit)
             modifier = Modifier
                 .padding(2.dp)
                 .clip(CircleShape)
-                .background(ChatColors.backgroundAccent()),
+                .background(ChatColors.backgroundAccent),
             contentAlignment = Alignment.Center
         ) {
             IconButton(onClick = { onCloseClick(model) }) {
@@ -692,14 +695,14 @@ fun CollectKeyboardAction(
 fun CollectSnackbarMessages(
     localizedResources: LocalizedResources,
     snackbarHostState: SnackbarHostState,
-    snackbarFlow: Flow<SnackbarMessage>
+    snackbarFlow: Flow<ConversationActionResult>
 ) {
     // Keyed on Unit, so a different flow passed later is not collected.
     LaunchedEffect(Unit) {
         // showSnackbar suspends until dismissal. A new message cancels the wait for the one on
         // screen, so that one is dismissed and the newest one is shown instead of being queued.
         snackbarFlow.collectLatest { message ->
-            snackbarHostState.showSnackbar(message.toText(localizedResources))
+            snackbarHostState.showSnackbar(message.toMessage(localizedResources))
         }
     }
 }

@@ -140,7 +140,7 @@ private fun ActionsSheetContent(
         // Gallery
         ActionRowItem(
             icon = NexusIcons.Content.Picture,
-            text = localizedResources.getString(ChatStrings.chat_attachments_attach_image)
+            text = localizedResources.getString2(ChatStrings.chat_attachments_attach_image)
         ) {
             onItemClick(InputAction.Gallery)
         }
@@ -148,7 +148,7 @@ private fun ActionsSheetContent(
         // Camera
         ActionRowItem(
             icon = NexusIcons.Content.Camera,
-            text = localizedResources.getString(ChatStrings.chat_attachments_take_photo)
+            text = localizedResources.getString2(ChatStrings.chat_attachments_take_photo)
         ) {
             onItemClick(InputAction.Camera)
         }
@@ -156,7 +156,7 @@ private fun ActionsSheetContent(
         // File
         ActionRowItem(
             icon = NexusIcons.Content.Attachment,
-            text = localizedResources.getString(ChatStrings.chat_attachments_attach_file)
+            text = localizedResources.getString2(ChatStrings.chat_attachments_attach_file)
         ) {
             onItemClick(InputAction.File)
         }
@@ -167,7 +167,7 @@ private fun ActionsSheetContent(
             // actions are always listed.
             ActionRowItem(
                 icon = NexusIcons.Content.Location,
-                text = localizedResources.getString(ChatStrings.chat_attachments_share_location)
+                text = localizedResources.getString2(ChatStrings.chat_attachments_share_location)
             ) {
                 onItemClick(InputAction.Location)
             }
@@ -175,7 +175,7 @@ private fun ActionsSheetContent(
 
         ChatTertiaryButton(
             onClick = onBack,
-            text = localizedResources.getString(ChatStrings.chat_common_close),
+            text = localizedResources.getString2(ChatStrings.chat_common_close),
             modifier = Modifier.padding(top = 8.dp)
         )
     }
@@ -209,7 +209,7 @@ private fun ActionRowItem(icon: ImageVector, text: String, onClick: () -> Unit) 
                     // the icon.
                     this.imageVector = icon
                 },
-            tint = ChatColors.iconPrimary
+            tint = ChatColors.iconGlobalPrimary
         )
         Spacer(modifier = Modifier.width(width = 16.dp))
         Text(

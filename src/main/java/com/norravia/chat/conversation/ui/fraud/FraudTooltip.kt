@@ -42,7 +42,7 @@ import com.norravia.chat.design.TextStyles
 import com.norravia.chat.design.TriangleShape
 import com.norravia.chat.design.components.ChatPrimaryButton
 import com.norravia.chat.design.components.ChatTertiaryButton
-import com.norravia.chat.utils.fromHtml2
+import com.norravia.chat.utils.fromHtml
 
 @Composable
 fun FraudTooltip(
@@ -145,29 +145,29 @@ private fun FraudTooltipContent(
                 text = title,
                 modifier = Modifier.width(screenWidthDp),
                 color = ChatColors.textGlobalPrimary,
-                style = TextStyles.p3Bold2.copy(fontSize = 16.sp, textAlign = TextAlign.Center),
+                style = TextStyles.p3Bold.copy(fontSize = 16.sp, textAlign = TextAlign.Center),
             )
 
             Spacer(modifier = Modifier.height(8.dp))
 
             // Description rendered from HTML
             Text(
-                text = desc.fromHtml2(),
+                text = desc.fromHtml(),
                 modifier = Modifier.width(screenWidthDp),
                 style = TextStyles.p3.copy(textAlign = TextAlign.Center),
             )
 
             Spacer(modifier = Modifier.height(16.dp))
             // Decline Button
-            ChatPrimaryButton(
-                text = localizedResources.getString(R.string.chat_conversation_fraud_warning_tooltip_decline),
+            ChatPrimaryButton.ChatPrimaryButtonContent(
+                text = localizedResources.getString2(R.string.chat_conversation_fraud_warning_tooltip_decline),
                 onClick = { onAction(false) }
             )
 
             Spacer(modifier = Modifier.height(8.dp))
             // Accept Button
             ChatTertiaryButton(
-                text = localizedResources.getString(R.string.chat_conversation_fraud_warning_tooltip_accept),
+                text = localizedResources.getString2(R.string.chat_conversation_fraud_warning_tooltip_accept),
                 onClick = { onAction(true) }
             )
         }
