@@ -50,6 +50,7 @@ object StubServerParts {
         StubServerPart08Wallet.register(server)
         StubServerPart16Services.register(server)
         // Before StubServerPart03Links, whose GET /.* takes any path.
+        StubServerPart16PropLoc.register(server) // before StubServerPart04Results: the suggestions for a point of the map
         StubServerPart04Results.register(server)
         StubServerPart05AdPage.register(server)
         StubServerPart07List.register(server) // before StubServerPart03Links, whose GET /.* answers every path

@@ -12,7 +12,7 @@ import com.norravia.services.posting.exactlocation.model.PropertyLocationService
 import com.norravia.services.posting.impl.propertylocation.domain.model.MapLocationMode
 import com.norravia.services.posting.impl.propertylocation.domain.model.PropertyLocationNames
 import com.norravia.services.posting.impl.propertylocation.ui.locationmap.PropertyLocationMapData
-import location.LocationSuggestion
+import com.norravia.common.location.LocationSuggestion
 import property.location.PropertyLocationExternal
 
 /**
@@ -56,8 +56,8 @@ internal class PropertyLocationConverter {
             PropertyLocationData(
                 latLng = latLng ?: LatLng(0.0, 0.0),
                 streetAddress = it.propertyAddressExternal.street.orEmpty(),
-                buildingNumber = it.propertyAddressExternal.buildingNumber.orEmpty(),
-                additionalInfo = it.propertyAddressExternal.complement.orEmpty(),
+                buildingNumber = it.propertyAddressExternal.buildingNo.orEmpty(),
+                additionalInfo = it.propertyAddressExternal.details.orEmpty(),
                 zipCode = it.propertyAddressExternal.postalCode.orEmpty(),
                 cityId = 0,
                 cityName = it.propertyAddressExternal.city.orEmpty(),
@@ -103,7 +103,7 @@ internal class PropertyLocationConverter {
                 districtId = suggestion.districtId?.toIntOrNull(),
                 districtName = suggestion.districtName,
                 regionId = suggestion.regionId?.toIntOrNull(),
-                regionName = suggestion.regionName ?: suggestion.fallbackRegionName
+                regionName = suggestion.regionName ?: suggestion.label
             )
         }
 

@@ -1,6 +1,7 @@
 package com.norravia.services.posting.impl.propertylocation.tracking
 
 import com.norravia.common.util.Tracker2
+import tracking.TrackingScope
 
 /**
  * Sends the three pin-map events through Tracker2, each one carrying the same payload of ids,
@@ -15,8 +16,8 @@ class LocationMapTrackerHelper(private val tracker: Tracker2) {
         // keeps the same set of keys.
         tracker.trackEvent(eventName) {
             map["ad_id"] = propertyLocationDataTracking?.adId
-            from(this)
-            categoryId(propertyLocationDataTracking?.categoryId)
+            TrackingScope.addCommonParams(this)
+            TrackingScope.setAdCategory(this, propertyLocationDataTracking?.categoryId)
             map["posting_id"] = propertyLocationDataTracking?.postingId
             // The platform is fixed to "android" and ignores the argument, so it is set even when
             // the argument is null.

@@ -74,7 +74,7 @@ internal class PropertyLocationRepositoryImpl(
         )
 
         placesClient.awaitFetchPlace(
-            placeDetails.id,
+            placeDetails.googlePlacesId,
             placeFields,
         ).place
     }

@@ -11,5 +11,5 @@ class GetCityDistrictSuggestionsUseCase(
      * failure handling is left to the repository.
      */
     suspend fun getCityDistrictSuggestions(query: String, centerLatLng: LatLng) =
-        propertyLocationRepository.getCityDistrictSuggestions(query, centerLatLng)
+        propertyLocationRepository.getLocationSuggestions(query, centerLatLng)
 }

@@ -7,17 +7,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
-
-import activitycomponent.ActivityComponent;
-import activitycomponent.ActivityComponentManager;
-
-public abstract class LocationMapBaseActivity extends AppCompatActivity implements GeneratedComponent {
-    public ActivityComponent activityComponent;
+public abstract class LocationMapBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder activityComponent;
     /**
      * volatile lets the unlocked first read in getComponentManager see a fully built manager, not
      * a partly constructed one.
@@ -46,10 +44,10 @@ public abstract class LocationMapBaseActivity extends AppCompatActivity implemen
     private void injectFromApplication() {
         // Only a ComponentApplication gets an activity component. Otherwise activityComponent
         // stays null, which onDestroy checks for.
-        if (getApplication() instanceof ComponentApplication) {
-            activityComponent = getComponentManager().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            activityComponent = componentManager().getSavedStateHandleHolder();
             // Creation extras are set only when the component asks for them.
-            if (activityComponent.needsExtras()) {
+            if (activityComponent.isInvalid()) {
                 activityComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -57,11 +55,11 @@ public abstract class LocationMapBaseActivity extends AppCompatActivity implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -93,7 +91,7 @@ public abstract class LocationMapBaseActivity extends AppCompatActivity implemen
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the platform default factory so view models are created by the injection factory,
         // with the default as the fallback.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import location.LocationSuggestion
+import com.norravia.common.location.LocationSuggestion
 import propertylocation.mapping.PropertyLocationConverter
 
 /**
@@ -45,7 +45,7 @@ internal class MapLocationViewModel(
         PropertyLocationMapData(
             mapLatLng = propertyLocationServicesDataExtra?.latLng ?: LatLng(0.0, 0.0),
             // City id and district id joined as text
-            locationKey = propertyLocationServicesDataExtra?.cityId?.toString() + propertyLocationServicesDataExtra?.districtId?.toString(),
+            currentCityDistrictId = propertyLocationServicesDataExtra?.cityId?.toString() + propertyLocationServicesDataExtra?.districtId?.toString(),
             streetAddress = propertyLocationServicesDataExtra?.streetAddress,
             buildingNumber = propertyLocationServicesDataExtra?.buildingNumber,
             zipCode = propertyLocationServicesDataExtra?.zipCode,
@@ -79,9 +79,9 @@ internal class MapLocationViewModel(
      * current map state.
      */
     val locationMapTrackingEvents = LocationMapTrackingEvents(
-        trackSavePinPositionButton = { trackSavePinPositionButton() },
-        trackSavePinPositionAndEditAddressButton = { trackSavePinPositionAndEditAddressButton() },
-        trackDragEndCenterMapPin = { trackDragEndCenterMapPin() }
+        savePinPositionButton = { trackSavePinPositionButton() },
+        savePinPositionAndEditAddressButton = { trackSavePinPositionAndEditAddressButton() },
+        dragEndCenterMapPin = { trackDragEndCenterMapPin() }
     )
 
     /**
@@ -149,9 +149,9 @@ internal class MapLocationViewModel(
      */
     suspend fun manageAddressResult(latLng: LatLng, locationSuggestion: LocationSuggestion, address: Address?) {
         delay(150)
-        mapState.value = propertyLocationMapper.applyAddressResult(mapState.value, latLng, locationSuggestion, address)
+        mapState.value = propertyLocationMapper.mapDataFromSuggestion(mapState.value, latLng, locationSuggestion, address)
         uiStateFlow.value = UiState.Continue
-        locationMapTrackingEvents.trackDragEndCenterMapPin()
+        locationMapTrackingEvents.dragEndCenterMapPin()
     }
 
     suspend fun manageLocationSuggestions(suggestions: LocationSuggestions, latLng: LatLng) {
@@ -186,7 +186,7 @@ internal class MapLocationViewModel(
     fun updateLocationSelection(newLatLng: LatLng) {
         viewModelScope.launch {
             showLoading()
-            getCityDistrictSuggestionsUseCase.getCityDistrictSuggestions(cityId = null, latLng = newLatLng)
+            getCityDistrictSuggestionsUseCase.getCityDistrictSuggestions(query = "", centerLatLng = newLatLng)
                 .onSuccess { suggestions -> manageLocationSuggestions(suggestions, newLatLng) }
                 .onFailure { showError() }
         }

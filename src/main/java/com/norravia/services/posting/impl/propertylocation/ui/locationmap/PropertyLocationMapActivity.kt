@@ -31,7 +31,7 @@ internal class PropertyLocationMapActivity : LocationMapBaseActivity() {
     @Composable
     private fun SetupView() {
         // Collected outside the theme so the continue handler can read the same map state.
-        val mapData = viewModel.mapState.collectAsStateWithLifecycle().value
+        val mapData = viewModel.getMapState().collectAsStateWithLifecycle().value
 
         OlxThemeAuto {
             val uiState = viewModel.uiState.collectAsStateWithLifecycle().value

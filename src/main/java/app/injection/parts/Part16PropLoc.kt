@@ -1,0 +1,42 @@
+package app.injection.parts
+
+import android.location.Geocoder
+import app.injection.AppComponent
+import app.places.PlacesClientProvider
+import com.google.android.libraries.places.api.net.PlacesClient
+import com.norravia.services.posting.impl.propertylocation.data.repository.PropertyLocationRepository
+import com.norravia.services.posting.impl.propertylocation.data.repository.PropertyLocationRepositoryImpl
+import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetCityDistrictSuggestionsUseCase
+import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetLocationAddressUseCase
+import com.norravia.services.posting.impl.propertylocation.tracking.LocationMapTrackerHelper
+import com.norravia.services.posting.impl.propertylocation.ui.locationmap.MapLocationViewModel
+import propertylocation.mapping.PropertyLocationConverter
+
+/*
+ * Part 16's property location while posting a service (job 27): the map on which the property's
+ * pin is placed (PropertyLocationMapActivity) with its view model, on the property location
+ * repository (the app's location suggestions, the device's geocoder, the places search).
+ */
+
+/** The places search's client; the places service is outside (a stand-in that knows no places). */
+fun AppComponent.placesClient(): PlacesClient = single("PlacesClient") {
+    PlacesClientProvider.initializeAndCreateClient(application, "")
+}
+
+internal fun AppComponent.propertyLocationRepository(): PropertyLocationRepository = single("PropertyLocationRepository") {
+    PropertyLocationRepositoryImpl(placesClient(), locationChooserService(), Geocoder(application), PropertyLocationConverter())
+}
+
+interface Part16PropLocViewModels : ViewModelScopeBase {
+    fun viewModels16PropLoc(): ViewModelCreators = mapOf(
+        MapLocationViewModel::class.java to {
+            MapLocationViewModel(
+                savedStateHandle,
+                PropertyLocationConverter(),
+                GetCityDistrictSuggestionsUseCase(app.propertyLocationRepository()),
+                GetLocationAddressUseCase(app.propertyLocationRepository()),
+                LocationMapTrackerHelper(app.tracker2()),
+            )
+        },
+    )
+}
