@@ -174,6 +174,12 @@ public abstract class StringResources {
     public static int services_booking_legend_booked = com.fixeads.olxportugal.R.string.services_booking_legend_booked;
     public static int services_booking_legend_blocked = com.fixeads.olxportugal.R.string.services_booking_legend_blocked;
     public static int services_booking_legend_unavailable = com.fixeads.olxportugal.R.string.services_booking_legend_unavailable;
+    public static int services_booking_dates_conflicts_title = com.fixeads.olxportugal.R.string.services_booking_dates_conflicts_title;
+    public static int services_booking_dates_conflict_title = com.fixeads.olxportugal.R.string.services_booking_dates_conflict_title;
+    public static int services_booking_dates_conflicts_description = com.fixeads.olxportugal.R.string.services_booking_dates_conflicts_description;
+    public static int services_booking_dates_conflict_description = com.fixeads.olxportugal.R.string.services_booking_dates_conflict_description;
+    public static int services_booking_reject_new_request = com.fixeads.olxportugal.R.string.services_booking_reject_new_request;
+    public static int services_booking_close_decide_later = com.fixeads.olxportugal.R.string.services_booking_close_decide_later;
     public static int uacc_user_profile_visibility_visible_hint = com.fixeads.olxportugal.R.string.uacc_user_profile_visibility_visible_hint;
     public static int uacc_user_profile_visibility_hidden_hint = com.fixeads.olxportugal.R.string.uacc_user_profile_visibility_hidden_hint;
     public static int uacc_user_profile_not_specified = com.fixeads.olxportugal.R.string.uacc_user_profile_not_specified;

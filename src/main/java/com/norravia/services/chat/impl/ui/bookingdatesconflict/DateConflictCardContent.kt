@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
 import app.StringResources
 import com.norravia.design.components.IconResources
-import com.norravia.design.core.compose.objectAndChrome
+import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.titleTextStyle
 import com.norravia.design.core.compose.typography.tokens
@@ -44,7 +44,7 @@ internal fun DateConflictCardContent(startDate: String, endDate: String, isNewRe
                 painter = getTitleIcon(isNewRequest),
                 contentDescription = null,
                 modifier = Modifier.size(size = 16.dp),
-                tint = objectAndChrome().icon().connote2()
+                tint = getTokens().icon().primary
             )
             // Fixed 6dp gap between the 16dp icon and the title.
             Spacer(modifier = Modifier.size(6.dp))

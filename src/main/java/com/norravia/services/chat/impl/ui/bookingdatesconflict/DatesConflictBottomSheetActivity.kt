@@ -58,11 +58,11 @@ class DatesConflictBottomSheetActivity : AppCompatActivity() {
     WindowCompat.setDecorFitsSystemWindows(window, false)
     setContent {
       OlxThemeAuto {
-        OlxSystemUi(color = Color.Transparent)
+        OlxSystemUi(statusBarColor = Color.Transparent, navigationBarColor = Color.Transparent)
         DatesConflictBottomSheetContent(
-          conflictDetails = bookingDetails,
-          onClose = { finishWithResult() },
-          onOutsideClicked = this::finish,
+          conflictedBookingDetails = bookingDetails,
+          onRejectAction = { finishWithResult() },
+          onCloseModal = this::finish,
         )
       }
     }

@@ -1,6 +1,6 @@
 package com.norravia.services.chat.impl.ui.bookingdatesconflict
 
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
@@ -40,7 +40,7 @@ fun DatesConflictBottomSheetContent(
 
     ModalBottomSheetLayout(
         // Window insets padding from the foundation layout library
-        modifier = Modifier.b(),
+        modifier = Modifier.systemBarsPadding(),
         sheetContent = {
             ModalSheetContent(
                 currentSheetValue = sheetState.currentValue,

@@ -115,12 +115,12 @@ fun DateConflictCardsSection(
         // With several conflicts, only the existing start and end dates are passed on, to the
         // multiple-conflicts card.
         if (conflictedBookingDetails.hasMultipleConflicts) {
-            MultipleDatesConflictCard(
+            DateConflictCardMultiple(
                 conflictedBookingDetails.existingStartDate,
                 conflictedBookingDetails.existingEndDate,
             )
         } else {
-            DateConflictCard(
+            DateConflictCardSingle(
                 conflictedBookingDetails.existingStartDate,
                 conflictedBookingDetails.existingEndDate,
                 false
@@ -129,7 +129,7 @@ fun DateConflictCardsSection(
 
         // Drawn after the existing-booking card, so it sits on top of it. The true flag separates
         // the requested booking from the existing one, which gets false.
-        DateConflictCard(conflictedBookingDetails.requestedStartDate, conflictedBookingDetails.requestedEndDate, true)
+        DateConflictCardSingle(conflictedBookingDetails.requestedStartDate, conflictedBookingDetails.requestedEndDate, true)
     }
 
     Spacer(modifier = Modifier.height(24.dp))
