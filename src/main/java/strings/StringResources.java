@@ -32,4 +32,6 @@ public final class StringResources {
     public static int invoices_item_payment_id_template = com.fixeads.olxportugal.R.string.invoices_item_payment_id_template;
     public static int invoices_placeholder_heading = com.fixeads.olxportugal.R.string.invoices_placeholder_heading;
     public static int invoices_placeholder_text = com.fixeads.olxportugal.R.string.invoices_placeholder_text;
+    public static int services_booking_property_location = com.fixeads.olxportugal.R.string.services_booking_property_location;
+    public static int services_booking_property_location_details = com.fixeads.olxportugal.R.string.services_booking_property_location_details;
 }

@@ -1,6 +1,7 @@
 package com.norravia.services.posting.impl.propertylocation.tracking
 
 import com.norravia.common.util.Tracker2
+import tracking.TrackingScope
 
 class PropertyLocationTrackerHelper(private val tracker: Tracker2) {
     /**
@@ -111,8 +112,8 @@ class PropertyLocationTrackerHelper(private val tracker: Tracker2) {
         // null.
         tracker.trackEvent(eventName) {
                 map["ad_id"] = propertyLocationDataTracking?.adId
-                from(this)
-                categoryId(propertyLocationDataTracking?.categoryId)
+                TrackingScope.addCommonParams(this)
+                TrackingScope.setAdCategory(this, propertyLocationDataTracking?.categoryId)
             map["posting_id"] = propertyLocationDataTracking?.postingId
                 map["platform"] = "android"
         }
@@ -124,8 +125,8 @@ class PropertyLocationTrackerHelper(private val tracker: Tracker2) {
     fun trackEventExtended(eventName:String, propertyLocationDataTracking: PropertyLocationDataTracking?) {
         tracker.trackEvent(eventName) {
                 map["ad_id"] = propertyLocationDataTracking?.adId
-                from(this)
-                categoryId(propertyLocationDataTracking?.categoryId)
+                TrackingScope.addCommonParams(this)
+                TrackingScope.setAdCategory(this, propertyLocationDataTracking?.categoryId)
                 map["posting_id"] = propertyLocationDataTracking?.postingId
                 map["platform"] = "android"
                 map["city_id"] = propertyLocationDataTracking?.cityId
