@@ -5,9 +5,8 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.f_2;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.location.selection.PropertyLocationData;
 
@@ -16,7 +15,7 @@ public abstract class PropertyLocationUtils {
     public static final String formatAddress(PropertyLocationData propertyLocationData) {
         // Parts stay in this order: street, building number, zip code, district, city. A null
         // PropertyLocationData gives null for all five parts.
-        Iterable iterable = (Iterable) f_2.r(new String[]{
+        Iterable iterable = (Iterable) CollectionsKt.listOfNotNull(new String[]{
             propertyLocationData != null ? propertyLocationData.getStreetAddress() : null,
             propertyLocationData != null ? propertyLocationData.getBuildingNumber() : null,
             propertyLocationData != null ? propertyLocationData.getZipCode() : null,
@@ -25,13 +24,13 @@ public abstract class PropertyLocationUtils {
         });
         Collection collection = new ArrayList<>();
         for (Object part : iterable) {
-            if (!StringsKt__StringsKt.n0((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 collection.add(part);
             }
         }
-        return CollectionsKt___CollectionsKt.E0(
+        return CollectionsKt.joinToString(
             collection,
-            ", ", null, null, 0, null, null, 62, null
+            ", ", "", "", -1, "...", null
         );
     }
 
