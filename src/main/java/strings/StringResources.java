@@ -34,4 +34,5 @@ public final class StringResources {
     public static int invoices_placeholder_text = com.fixeads.olxportugal.R.string.invoices_placeholder_text;
     public static int services_booking_property_location = com.fixeads.olxportugal.R.string.services_booking_property_location;
     public static int services_booking_property_location_details = com.fixeads.olxportugal.R.string.services_booking_property_location_details;
+    public static int services_booking_enter_address_manually = com.fixeads.olxportugal.R.string.services_booking_enter_address_manually;
 }

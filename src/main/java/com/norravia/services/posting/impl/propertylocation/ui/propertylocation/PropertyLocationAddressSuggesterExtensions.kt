@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.norravia.services.posting.impl.propertylocation.ui.propertylocation
 
 import androidx.compose.foundation.layout.Column
@@ -42,7 +44,7 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContinueState(
     ) {
         locationAddresses.forEach { selectionOption ->
             DropdownMenuItem(onClick = {
-                onAddressChange(selectionOption.mainText)
+                onAddressChange(selectionOption.primaryText)
                 onAddressLocationClick(selectionOption)
             }) {
                 Row(
@@ -53,7 +55,7 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContinueState(
                 ) {
                     Column {
                         Text(
-                            text = boldPartOfItemTextIfNeeded(selectionOption.mainText, address, true),
+                            text = boldPartOfItemTextIfNeeded(selectionOption.primaryText, address, true),
                             style = OlxTypography.bodyMedium
                         )
                         Text(
