@@ -180,6 +180,11 @@ public abstract class StringResources {
     public static int services_booking_dates_conflict_description = com.fixeads.olxportugal.R.string.services_booking_dates_conflict_description;
     public static int services_booking_reject_new_request = com.fixeads.olxportugal.R.string.services_booking_reject_new_request;
     public static int services_booking_close_decide_later = com.fixeads.olxportugal.R.string.services_booking_close_decide_later;
+    public static int services_booking_property_location_mode = com.fixeads.olxportugal.R.string.services_booking_property_location_mode;
+    public static int services_booking_show_general_area = com.fixeads.olxportugal.R.string.services_booking_show_general_area;
+    public static int services_booking_general_area_description = com.fixeads.olxportugal.R.string.services_booking_general_area_description;
+    public static int services_booking_show_exact_address = com.fixeads.olxportugal.R.string.services_booking_show_exact_address;
+    public static int services_booking_exact_address_description = com.fixeads.olxportugal.R.string.services_booking_exact_address_description;
     public static int uacc_user_profile_visibility_visible_hint = com.fixeads.olxportugal.R.string.uacc_user_profile_visibility_visible_hint;
     public static int uacc_user_profile_visibility_hidden_hint = com.fixeads.olxportugal.R.string.uacc_user_profile_visibility_hidden_hint;
     public static int uacc_user_profile_not_specified = com.fixeads.olxportugal.R.string.uacc_user_profile_not_specified;
