@@ -8,7 +8,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * 08, job 31): POST transaction/ records a payment of the products sent (codes) with the chosen
  * provider and sends the app to the provider's page (action "redirect"); GET
  * transaction/{id}/user-status/ tells how it ended. The payment provider is not here: a payment
- * stays unpaid (status "error") unless a test marks it paid (markPaid). Data held in memory.
+ * stays unpaid (status "error") unless a test marks it paid (markPaid). GET pricing/ prices the
+ * products asked for (a top-up offer of StubServerPart08Wallet at its amount, a promotion at its seed
+ * price below; an unknown product 404) for each payment provider. Data held in memory.
  */
 object StubServerPart08Pay3 {
 
@@ -22,7 +24,45 @@ object StubServerPart08Pay3 {
 
     private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 
+    /** Promotions (VAS) sold for an ad, by product code: label and price in euros. */
+    val vasPrices = mutableMapOf("pushup" to ("Push up" to 3), "highlight" to ("Highlight" to 5), "topads" to ("Top ad" to 9))
+
+    /** The payment providers offered: id and title; the first is the default. */
+    val providers = mutableListOf("card" to "Card", "mbway" to "MB WAY")
+
+    private fun money(amount: Int) = """{"formatted":"€$amount","raw":$amount}"""
+
+    private fun pricing(ids: List<String>): String? {
+        val topUp = ids.firstNotNullOfOrNull { id -> StubServerPart08Wallet.topUpOffers.firstOrNull { it.productId == id } }
+        val vases = ids.mapNotNull { id -> vasPrices[id]?.let { id to it } }
+        if (topUp == null && vases.isEmpty() || vases.size + (if (topUp != null) 1 else 0) < ids.size) return null
+        val total = (topUp?.amount ?: 0) + vases.sumOf { it.second.second }
+        val products = listOfNotNull(
+            topUp?.let { """"topupaccount":{"product_id":${json(it.productId)},"label":${json("Top up €${it.amount}")}}""" },
+            vases.takeIf { it.isNotEmpty() }?.let { list ->
+                """"vas_list":[""" + list.joinToString(",") { (id, v) -> """{"product_id":${json(id)},"type":"vas","label":${json(v.first)}}""" } + "]"
+            },
+        ).joinToString(",")
+        val prices = listOfNotNull(
+            topUp?.let { """"topupaccount":{"product_id":${json(it.productId)},"regular":${money(it.amount)}}""" },
+            vases.takeIf { it.isNotEmpty() }?.let { list ->
+                """"vas_list":[""" + list.joinToString(",") { (id, v) -> """{"product_id":${json(id)},"regular":${money(v.second)}}""" } + "]"
+            },
+        ).joinToString(",")
+        val regular = providers.mapIndexed { i, (id, title) ->
+            """{"id":${json(id)},"title":${json(title)},"icon_name":${json(id)},"enabled":true,"default":${i == 0},""" +
+                """"total_price":{"regular":${money(total)}},"pricing":{$prices},"invoice_data_required":false}"""
+        }
+        return """{"data":{"user":{"wallet_credits":"€0"},"products":{$products},"providers":{"regular":[${regular.joinToString(",")}]}},""" +
+            """"metadata":{"show_discount":false}}"""
+    }
+
     fun register(server: StubServer) {
+        server.route("GET", "(/.*)?/pricing/?") { request, _ ->
+            // The stand-in's query map keeps one value a key: the last product asked for.
+            val ids = listOfNotNull(request.query["product_ids[]"])
+            pricing(ids)?.let { StubResponse(200, it) } ?: StubResponse(404, """{"error":"unknown product"}""")
+        }
         // Not the delivery payments' /payment/transaction.
         server.route("POST", "(?!/payment/)(/.*)?/transaction/?") { request, _ ->
             val codes = Regex("\"code\"\\s*:\\s*\"([^\"]*)\"").findAll(request.body).map { it.groupValues[1] }.toList()

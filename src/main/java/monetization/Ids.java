@@ -5,4 +5,5 @@ public abstract class Ids {
     public static int content = com.fixeads.olxportugal.R.id.content;
     public static int composableContent = com.fixeads.olxportugal.R.id.composableContent;
     public static int container = com.fixeads.olxportugal.R.id.container;
+    public static int invoiceForm = com.fixeads.olxportugal.R.id.invoiceForm;
 }

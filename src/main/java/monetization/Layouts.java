@@ -3,4 +3,5 @@ package monetization;
 /* Layout resource ids of this app (com.fixeads.olxportugal.R.layout) that the paid categories screens use. */
 public abstract class Layouts {
     public static int categories_fragment = com.fixeads.olxportugal.R.layout.categories_fragment;
+    public static int pay_fragment = com.fixeads.olxportugal.R.layout.pay_fragment;
 }

@@ -11,11 +11,25 @@ import com.syletia.olx.monetization.invoice.pl.presentation.viewmodel.InvoiceVie
 import com.syletia.olx.monetization.invoice.pl.usecase.GetInvoiceUseCase
 import com.syletia.olx.monetization.invoice.pl.usecase.GetInvoicingCountriesUseCase
 import com.syletia.olx.monetization.invoice.pl.usecase.PutInvoiceUseCase
+import com.syletia.olx.monetization.domain.provider.DeepLinkConfig
+import com.syletia.olx.monetization.domain.usecase.PostTransactionUseCase
+import com.syletia.olx.monetization.presentation.pricings.PayActivity
+import com.syletia.olx.monetization.presentation.pricings.PayActivityFieldInjector
+import com.syletia.olx.monetization.presentation.pricings.PayActivityInjector
+import com.syletia.olx.monetization.presentation.pricings.PayFragment
+import com.syletia.olx.monetization.presentation.pricings.PayFragmentFieldInjector
+import com.syletia.olx.monetization.presentation.pricings.PayFragmentInjector
+import com.syletia.olx.monetization.presentation.pricings.viewmodel.PayViewModel
 import java.util.Optional
 
-/* Part 08's pay flow, continued (job 31): the payment's status screen (TransactionStatusActivity), the pay screen's invoice data form (Poland). */
+/* Part 08's pay flow, continued (job 31): the payment's status screen (TransactionStatusActivity), the pay screen's invoice data form (Poland), the pay screen (PayActivity, PayFragment). */
 
-interface Part08Pay3Screens : ScreenScope, TransactionStatusActivityInjector {
+interface Part08Pay3Screens : ScreenScope, TransactionStatusActivityInjector, PayActivityInjector {
+
+    override fun injectActivity(activity: PayActivity) {
+        PayActivityFieldInjector.injectTrackingHelper(activity, app.deliveryTracker())
+        PayActivityFieldInjector.injectTrackingHelperParameters(activity, app.trackingHelperParameters())
+    }
 
     override fun inject(delegate: TransactionStatusActivity) {
         TransactionStatusActivityInjections.setTrackingHelper(delegate, app.deliveryTracker())
@@ -23,7 +37,15 @@ interface Part08Pay3Screens : ScreenScope, TransactionStatusActivityInjector {
     }
 }
 
-interface Part08Pay3Fragments : FragmentScopeBase, InvoicePlFragmentInjector {
+interface Part08Pay3Fragments : FragmentScopeBase, InvoicePlFragmentInjector, PayFragmentInjector {
+
+    /** The invoice data form is the Polish site's; this app's site has none, so the pay screen shows no form. */
+    override fun injectFragment(fragment: PayFragment) {
+        PayFragmentFieldInjector.injectTrackingHelper(fragment, app.deliveryTracker())
+        PayFragmentFieldInjector.injectTrackingHelperParameters(fragment, app.trackingHelperParameters())
+        PayFragmentFieldInjector.injectExperimentHelper(fragment, app.experimentHelper())
+        PayFragmentFieldInjector.injectParentFragment(fragment, null)
+    }
 
     /** The form has no injected fields. */
     override fun inject(invoicePlFragment: InvoiceFragment) = Unit
@@ -33,6 +55,12 @@ interface Part08Pay3ViewModels : ViewModelScopeBase {
     fun viewModels08Pay3(): ViewModelCreators = mapOf(
         TransactionStatusViewModel::class.java to {
             TransactionStatusViewModel(savedStateHandle, GetTransactionStatusUseCase(app.monetizationApi()))
+        },
+        PayViewModel::class.java to {
+            val api = app.monetizationApi()
+            // The provider's page returns to the app through olxportugal://payment/?transaction_id=...
+            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "olxportugal")
+            PayViewModel(savedStateHandle, api, PostTransactionUseCase(api, links))
         },
         InvoiceViewModel::class.java to {
             val api = app.monetizationApi()

@@ -55,7 +55,7 @@ internal class PostTransactionUseCase (
                 "REDIRECT".lowercase() -> {
                     // Host is concatenated directly, so it must end with "/" to give e.g.
                     // "<host>transaction/42/redirect/".
-                    TransactionResult.TransactionRedirect(
+                    TransactionResult.Redirect(
                         response.transactionId,
                         "${transactionParameterProvider.host}transaction/${response.transactionId}/redirect/"
                     )
@@ -64,13 +64,13 @@ internal class PostTransactionUseCase (
                 "SUCCESS".lowercase(),
                 "OFFLINE".lowercase() -> {
                     // OFFLINE is reported as success as well, carrying only the transaction id.
-                    TransactionResult.TransactionSuccess(
+                    TransactionResult.Success(
                         response.transactionId
                     )
                 }
 
                 else -> {
-                    TransactionResult.TransactionError(
+                    TransactionResult.Error(
                         response.transactionId,
                         response.reason
                     )

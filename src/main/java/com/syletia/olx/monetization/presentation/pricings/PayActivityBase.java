@@ -6,27 +6,27 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.syletia.olx.monetization.presentation.common.BaseToolbarActivity;
 
-import x90.a_2;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the pay activity; it has the same injection and holder lifetime as the other activity
  * bases.
  */
-public abstract class PayActivityBase extends BaseToolbarActivity implements c_2 {
-  public volatile a_2 componentManager;
+public abstract class PayActivityBase extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public g_2 componentHolder;
+  public SavedStateHandleHolder componentHolder;
 
   public PayActivityBase() {
     // Registered in the constructor so fields are injected before subclass onCreate code uses
@@ -45,19 +45,19 @@ public abstract class PayActivityBase extends BaseToolbarActivity implements c_2
 
   private void initComponentHolder() {
     // The holder is assigned only for a b_2 application and configured only when its b() is true.
-    if (getApplication() instanceof b_2 && (componentHolder = componentManager().b()).b()) {
-      componentHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager && (componentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      componentHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -65,7 +65,7 @@ public abstract class PayActivityBase extends BaseToolbarActivity implements c_2
    *
    * @see #createComponentManager()
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -80,15 +80,15 @@ public abstract class PayActivityBase extends BaseToolbarActivity implements c_2
   /**
    * Creates the component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     // The flag is set before injecting, so later calls do nothing.
     if (!injected) {
       injected = true;
-      ((PayActivityInjector) C()).injectActivity((PayActivity) e_2.a(this));
+      ((PayActivityInjector) generatedComponent()).injectActivity(UnsafeCasts.<PayActivity>unsafeCast(this));
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class PayActivityBase extends BaseToolbarActivity implements c_2
     super.onDestroy();
     // Null when initComponentHolder skipped its assignment.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 }

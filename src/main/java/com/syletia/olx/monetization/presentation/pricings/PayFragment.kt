@@ -29,7 +29,7 @@ import app.drawable.StringResources
 import databinding.PayFragmentBinding
 import databinding.ProductItemBinding
 import databinding.ProviderItemBinding
-import material.R
+import com.google.android.material.R
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
 import com.norravia.common.util.DeliveryTracker
@@ -37,9 +37,7 @@ import com.norravia.common.util.TrackingHelperParameters
 import com.syletia.olx.monetization.data.model.NetworkException
 import com.syletia.olx.monetization.invoice.pl.presentation.fragment.InvoiceFragment
 import com.syletia.olx.monetization.invoice.ro.model.InvoiceType
-import com.syletia.olx.monetization.invoice.ro.model.buildCompanyName
-import com.syletia.olx.monetization.invoice.ro.model.buildRegistrationNo
-import com.syletia.olx.monetization.invoice.ro.model.buildVatNo
+import com.syletia.olx.monetization.invoice.ro.model.buildValue
 import com.syletia.olx.monetization.invoice.ro.presentation.viewmodel.InvoiceStatusViewModel
 import com.syletia.olx.monetization.presentation.common.ActivityTitleProperty
 import com.syletia.olx.monetization.presentation.common.setTextOrHide
@@ -53,7 +51,7 @@ import state.State
 import com.syletia.olx.monetization.presentation.confirmation.TransactionStatusActivity
 import com.syletia.olx.monetization.presentation.pricings.viewmodel.PayViewModel
 import core.util.ExperimentHelper
-import web.WebViewLauncher
+import launcher.WebViewLauncher
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -273,9 +271,9 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
                 text = getString(
                     StringResources.multipay_pay_invoice_template_business,
                     text,
-                    buildCompanyName(invoice.companyName),
-                    buildVatNo(invoice.vatNumber),
-                    buildRegistrationNo(invoice.registrationNumber)
+                    invoice.companyName.buildValue(),
+                    invoice.vatNo.buildValue(),
+                    invoice.registrationNo.buildValue()
                 )
             }
 
@@ -411,7 +409,7 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
         if (products.size == 1 && products.first().type == PayViewModel.ProductInfo.ProductInfoType.VAS) {
             val vasFlow = trackingHelperParameters.vasFlow
             val vasInfo = trackingHelperParameters.vasInfo
-            val bottomPosition = vasInfo.triples?.firstOrNull()?.third
+            val bottomPosition = vasInfo.triples?.firstOrNull()?.second
 
             if (vasFlow == "refresh_flow" &&
                 vasInfo.triples?.size == 1 &&
@@ -576,8 +574,8 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
             is State.Error -> {
                 binding.loading.isVisible = false
                 when (state.error) {
-                    is NetworkException.UnprocessableEntity -> showAppUpdateDialog(this)
-                    else -> showError(this, state.error)
+                    is NetworkException.UnprocessableEntity -> showAppUpdateDialog()
+                    else -> showError(state.error)
                 }
             }
         }
@@ -638,7 +636,7 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
                         )
                         // The experiment flag is read once, lazily, and passed to the web view
                         // launcher.
-                        WebViewLauncher.launch(requireContext(), result.url, isMou1237Enabled)
+                        WebViewLauncher.openInWebView(requireContext(), result.url, isMou1237Enabled)
                         binding.contentContainer.isVisible = true
                     }
 
@@ -724,8 +722,8 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
                     productCount()
                 )
                 when (state.error) {
-                    is NetworkException.UnprocessableEntity -> showAppUpdateDialog(this)
-                    else -> showError(this, state.error)
+                    is NetworkException.UnprocessableEntity -> showAppUpdateDialog()
+                    else -> showError(state.error)
                 }
             }
         }

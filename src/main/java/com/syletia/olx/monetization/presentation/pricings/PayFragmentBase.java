@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the pay fragment; it has the same lazy context wrapping and one-time injection as the
  * offerings fragment.
  */
-public abstract class PayFragmentBase extends Fragment implements c_2 {
-  public volatile f_2 componentManager;
+public abstract class PayFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,14 +35,14 @@ public abstract class PayFragmentBase extends Fragment implements c_2 {
   private void ensureContext() {
     // Built once, so a later attach keeps the first wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextInjected = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -57,7 +57,7 @@ public abstract class PayFragmentBase extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -65,7 +65,7 @@ public abstract class PayFragmentBase extends Fragment implements c_2 {
    *
    * @see #createComponentManager()
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field keeps manager creation to one instance.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -80,15 +80,15 @@ public abstract class PayFragmentBase extends Fragment implements c_2 {
   /**
    * Creates the component manager.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     // Set first so that the two onAttach overloads never inject twice.
     if (!injected) {
       injected = true;
-      ((PayFragmentInjector) C()).injectFragment((PayFragment) e_2.a(this));
+      ((PayFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<PayFragment>unsafeCast(this));
     }
   }
 
@@ -103,14 +103,14 @@ public abstract class PayFragmentBase extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses the same wrapped context that getContext returns.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when a repeat attach brings an activity different from the wrapped one.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
