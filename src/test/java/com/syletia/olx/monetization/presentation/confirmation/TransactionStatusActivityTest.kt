@@ -14,6 +14,7 @@ import com.syletia.olx.monetization.data.entity.TransactionRequest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ class TransactionStatusActivityTest {
         StubServerPart08Pay3.transactions.clear()
     }
 
-    /** A payment started at the stand-in (as the pay screen does), then its return link with the transaction id. */
+    /** A payment started at the stand-in (as the pay screen does), then the provider's return link with the transaction id. */
     private fun payAndReturn(markPaid: Boolean): Activity {
         StubServer.start()
         component.credentialsManager().saveSignedIn("buyer")
@@ -48,8 +49,9 @@ class TransactionStatusActivityTest {
             )
         }
         if (markPaid) StubServerPart08Pay3.markPaid(transaction.transactionId)
-        val intent = Intent(app, TransactionStatusActivity::class.java)
-            .setData(Uri.parse("olxpt://payment/?transaction_id=${transaction.transactionId}"))
+        // The provider's return link, as the payment's callback names it.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("olxportugal://payment/?transaction_id=${transaction.transactionId}&discount_visible=false"))
+        assertEquals(TransactionStatusActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         return Robolectric.buildActivity(TransactionStatusActivity::class.java, intent).setup().get()
     }
 
