@@ -52,6 +52,7 @@ object StubServerParts {
         // Before StubServerPart03Links, whose GET /.* takes any path.
         StubServerPart04Results.register(server)
         StubServerPart05AdPage.register(server)
+        StubServerPart05BuyOpts.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart07List.register(server) // before StubServerPart03Links, whose GET /.* answers every path
         StubServerPart16Booking.register(server)
         StubServerPart15Settings.register(server)

@@ -1,6 +1,8 @@
 package analytics
 
+import app.ads.AdStatusChecker
 import com.norravia.common.data.openapi.Ad
+import com.norravia.common.data.openapi.User
 import tracking.TrackingScope
 
 /** Writes the parameters that describe an ad into a tracking event's scope. */
@@ -37,5 +39,22 @@ object AdAnalytics {
         if (ad == null) return
         putAdId(scope, ad.id)
         setSellerType(scope, if (ad.isBusiness) "business" else "private")
+    }
+
+    /** The ad's id and its seller's kind (as [addAdParams]). */
+    fun addAd(scope: TrackingScope, ad: Ad) = addAdParams(scope, ad)
+
+    fun addCategory(scope: TrackingScope, category: Ad.Category?) {
+        scope.params["category_id"] = category?.id
+    }
+
+    /** The seller's kind and the ad's status; [isOwnAd] adds nothing more. */
+    fun addAdDetails(scope: TrackingScope, ad: Ad, isOwnAd: Boolean) =
+        setAdDetails(scope, ad.isBusiness, AdStatusChecker.getStatus(ad))
+
+    /** The seller's id and business status ("business" or "private"). */
+    fun addBusiness(scope: TrackingScope, seller: User, businessStatus: String?) {
+        scope.params["seller_id"] = seller.id
+        scope.params["business_status"] = businessStatus
     }
 }

@@ -20,4 +20,7 @@ object AnalyticsEvents {
     fun addData(scope: TrackingScope, data: Map<String, Any?>?) {
         data?.let { scope.params.putAll(it) }
     }
+
+    /** The page's parameters, as [addData]. */
+    fun addParameters(scope: TrackingScope, parameters: Map<String, Any?>?) = addData(scope, parameters)
 }

@@ -25,6 +25,9 @@ object AdStatusChecker {
     /** The ad's status as tracking reports it ("active", "outdated", ...); null when unknown. */
     fun getStatus(ad: Ad): String? = ad.status?.name?.lowercase()
 
+    /** The seller's kind as tracking reports it: "business" or "private". */
+    fun businessStatus(ad: Ad): String = if (ad.isBusiness) "business" else "private"
+
     fun isPromoted(ad: Ad): Boolean = ad.adPromotion?.isPromoted ?: false
 
     fun isRemovedOrOutdated(ad: Ad): Boolean =

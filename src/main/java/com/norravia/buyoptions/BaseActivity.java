@@ -7,14 +7,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Injection runs from the context listener added in the constructor, so it happens inside
  * super.onCreate, before initViewModelHolder.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 {
-    public volatile x90.a_2 componentManager;
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public x90.g_2 viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
     public boolean injected = false;
     public BaseActivity() {
         addContextListener();
@@ -32,20 +39,20 @@ public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 
     private void initViewModelHolder() {
         // Without a ca0.b_2 application the holder stays null, which is why onDestroy checks for
         // null.
-        if (getApplication() instanceof ca0.b_2) {
-            viewModelHolder = getComponentManager().b();
-            if (viewModelHolder.b()) {
-                viewModelHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelHolder = componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the second check under the lock stops two threads each creating one.
         if (componentManager == null) {
@@ -58,8 +65,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 
         return componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -67,13 +74,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 
         // again.
         if (!injected) {
             injected = true;
-            ((BuyOptionsInjector) C()).injectBuyOptionsActivity((BuyOptionsActivity) ca0.e_2.a(this));
+            ((BuyOptionsInjector) generatedComponent()).injectBuyOptionsActivity(UnsafeCasts.<BuyOptionsActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ca0.c_2 
     public void onDestroy() {
         super.onDestroy();
         if (viewModelHolder != null) {
-            viewModelHolder.a();
+            viewModelHolder.clear();
         }
     }
 }

@@ -18,13 +18,14 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Stores a map of String keys to BuyOption values as text: writeMap produces the format and
@@ -48,7 +49,7 @@ public final class BuyOptionSerializer implements Serializer {
    public Object writeMap(Map map, OutputStream output, Continuation continuation) {
       // Any failure, checked or not, is rethrown through sneakyThrow without being wrapped.
       try {
-         Charset charset = Charsets.b;
+         Charset charset = Charsets.UTF_8;
          Writer writer = new OutputStreamWriter(output, charset);
          try {
             // Keys must not contain ',' or '=': those characters separate entries, and each key
@@ -57,16 +58,16 @@ public final class BuyOptionSerializer implements Serializer {
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                entries.add((String) entry.getKey() + "=" + ((BuyOption) entry.getValue()).name());
             }
-            writer.write(CollectionsKt___CollectionsKt.E0(entries, ",", null, null, 0, null, null, 62, null));
+            writer.write(String.join(",", entries));
          } catch (Throwable e) {
             try {
                throw e;
             } finally {
-               CloseableKt.a(writer, e);
+               CloseableKt.closeFinally(writer, e);
             }
          }
-         CloseableKt.a(writer, null);
-         return Unit.a;
+         CloseableKt.closeFinally(writer, null);
+         return Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -74,25 +75,25 @@ public final class BuyOptionSerializer implements Serializer {
 
    @Override
    public Object readFrom(InputStream input, Continuation continuation) {
-      Charset charset = Charsets.b;
-      CharSequence text = TextStreamsKt.c(new InputStreamReader(input, charset));
+      Charset charset = Charsets.UTF_8;
+      CharSequence text = TextStreamsKt.readText(new InputStreamReader(input, charset));
       // Empty text returns early; an empty map written by writeMap produces exactly this case.
       if (text.length() == 0) {
-         return kotlin.collections.s_2.k();
+         return MapsKt.emptyMap();
       }
-      Iterable entries = (Iterable) StringsKt__StringsKt.O0(text, new String[]{","}, false, 0, 6, null);
-      ArrayList fields = new ArrayList<>(kotlin.collections.g_2.x(entries, 10));
+      Iterable entries = (Iterable) StringsKt.split(text, new String[]{","}, false, 0);
+      ArrayList fields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
       for (String entry : (Iterable<String>) entries) {
-         fields.add(StringsKt__StringsKt.O0(entry, new String[]{"="}, false, 0, 6, null));
+         fields.add(StringsKt.split(entry, new String[]{"="}, false, 0));
       }
-      int capacity = kotlin.ranges.b_2.e(r_2.f(kotlin.collections.g_2.x(fields, 10)), 16);
+      int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(fields, 10)), 16);
       // LinkedHashMap keeps entries in the order they appear in the text.
       Map map = new LinkedHashMap<>(capacity);
       for (List field : (ArrayList<List>) fields) {
          // Each entry needs an '=' and a valid BuyOption name, otherwise get(1) or valueOf throws.
          // A repeated key keeps its last value.
-         Pair pair = TuplesKt.a((String) field.get(0), BuyOption.valueOf((String) field.get(1)));
-         map.put(pair.e(), pair.f());
+         Pair pair = TuplesKt.to((String) field.get(0), BuyOption.valueOf((String) field.get(1)));
+         map.put(pair.getFirst(), pair.getSecond());
       }
       return map;
    }

@@ -1,6 +1,7 @@
 package com.norravia.buyoptions
 
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material.SnackbarHostState
@@ -12,17 +13,17 @@ import com.norravia.ad.phone.PhonesErrorResponse
 import com.norravia.ad.phone.UiState
 import com.norravia.common.util.DefaultTouchPointPageTracker
 import com.norravia.common.util.Tracker
-import cw.ChatIntents
+import chat.ChatIntents
 import dagger.hilt.android.AndroidEntryPoint
-import dl.AdAnalytics
-import dl.AnalyticsEvents
-import dl.TrackerData
+import analytics.AdAnalytics
+import analytics.AnalyticsEvents
+import tracking.TrackingScope as TrackerData
 import app.ads.AdStatusChecker
 import app.drawable.StringResources
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import pk.JsonErrorParser
+import errors.JsonErrorParser
 import retrofit2.HttpException
 import java.util.Optional
 import javax.inject.Inject
@@ -60,10 +61,10 @@ class BuyOptionsActivity : BaseActivity() {
         if (savedInstanceState == null) {
             tracker.trackPage("buying_page", null) { trackerData ->
                 trackParameters(trackerData)
-                buyOptionsViewModel.touchPoint?.let { TrackerData.addTouchPoint(trackerData, it) }
+                buyOptionsViewModel.touchPointPage?.let { trackerData.setTouchPointPage(it) }
             }
         }
-        configureWindow(this)
+        enableEdgeToEdge()
         // Without a checkout launcher implementation there is nothing to buy with, so the screen
         // closes immediately and no content is set.
         if (checkoutLauncherFactory.isPresent) {
@@ -110,14 +111,14 @@ class BuyOptionsActivity : BaseActivity() {
         trackParameters(trackerData)
         AdAnalytics.addBusiness(
             trackerData,
-            buyOptionsViewModel.ad.seller,
+            buyOptionsViewModel.ad.user,
             AdStatusChecker.businessStatus(buyOptionsViewModel.ad),
         )
     }
 
     private fun launchChat() {
         tracker.trackEvent("reply_chat_click", ::parametersWithBusinessBuilder)
-        val intent = chatIntents.chatIntent(this, buyOptionsViewModel.ad.id, source = "buying_page")
+        val intent = chatIntents.createChatIntent(this, buyOptionsViewModel.ad.id)
         startActivity(intent)
     }
 
@@ -138,10 +139,9 @@ class BuyOptionsActivity : BaseActivity() {
                             phones = phones,
                             ad = buyOptionsViewModel.ad,
                             source = "buying_page",
-                            adPageParameters = adPageParameters,
                         )
                         ft.add(ContactDialogFragment.newInstance(params), "ContactDialogFragment")
-                        ft.k()
+                        ft.commitAllowingStateLoss()
                     },
                     onFailure = { error ->
                         val errorMessage = (error as? HttpException)

@@ -1,6 +1,6 @@
 package com.norravia.buyoptions;
 
-import com.norravia.common.util.Tracker2;
+import com.norravia.common.util.Tracker;
 import chat.ChatIntents;
 
 import java.util.Optional;
@@ -20,7 +20,7 @@ public abstract class BuyOptionsFieldInjector {
     instance.checkoutLauncherFactory = optionalDependency;
   }
 
-  public static void setupActivityData(BuyOptionsActivity instance, Tracker2 tracker) {
+  public static void setupActivityData(BuyOptionsActivity instance, Tracker tracker) {
     instance.setTracker(tracker);
   }
 }

@@ -4,7 +4,7 @@ private suspend fun awaitIrrecoverableFailure(
     viewModel: BuyOptionsViewModel,
     onIrrecoverableFailure: () -> Unit
 ) {
-    viewModel.irrecoverableFailure.n0()
+    viewModel.irrecoverableFailure.join()
     // Runs the callback once n0 returns, after the failure signal.
     onIrrecoverableFailure()
 }

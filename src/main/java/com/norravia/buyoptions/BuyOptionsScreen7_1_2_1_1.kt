@@ -6,5 +6,5 @@ private suspend fun changeSheetState(
     sheetState: ModalBottomSheetState
 ) {
     // Suspends until l on the sheet state returns.
-    sheetState.l()
+    sheetState.hide()
 }

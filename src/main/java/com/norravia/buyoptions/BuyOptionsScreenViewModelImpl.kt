@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.data.openapi.Ad
-import extensions.orNull
+import util.orNull
 import java.util.Optional
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -12,31 +12,31 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.FormattedAdCostsUseCase
+import adcosts.FormattedAdCostsUseCase
 
 internal class BuyOptionsScreenViewModelImpl(
     savedStateHandle: SavedStateHandle,
     formattedAdCostsUseCaseOptional: Optional<FormattedAdCostsUseCase>,
     private val selectedBuyOptionCache: SelectedBuyOptionCache
-) : ViewModel(), BuyOptionsViewModelContract {
+) : ViewModel(), BuyOptionsViewModel {
 
     /**
      * Construction fails if the "ad" argument is missing.
      */
     val ad = requireNotNull(savedStateHandle.get<Ad>("ad"))
 
-    val state = MutableStateFlow<BuyOptionsScreenState>(BuyOptionsScreenState.Loading)
+    override val state = MutableStateFlow<BuyOptionsScreenState>(BuyOptionsScreenState.Loading)
 
     // Completed when the buy options could not be loaded.
-    override val closeJob: CompletableJob = Job()
+    override val irrecoverableFailure: CompletableJob = Job()
 
-    private val isPhoneAvailable = requireNotNull(savedStateHandle.get<Boolean>("is_phone_available"))
+    val isPhoneAvailable = requireNotNull(savedStateHandle.get<Boolean>("is_phone_available"))
 
-    private val isChatAvailable = requireNotNull(savedStateHandle.get<Boolean>("is_chat_available"))
+    val isChatAvailable = requireNotNull(savedStateHandle.get<Boolean>("is_chat_available"))
 
     val touchPointPage: String? = savedStateHandle.get<String>("touch_point_page")
 
-    override val events = Channel<Any>()
+    override val continuations = Channel<BuyOptionsContinuation>()
 
     init {
         viewModelScope.launch {
@@ -55,7 +55,7 @@ internal class BuyOptionsScreenViewModelImpl(
                     else -> BuyOptionsScreenState.Selected(costs, selectedOption)
                 }
             }.onFailure {
-                closeJob.complete()
+                irrecoverableFailure.complete()
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.norravia.buyoptions
 
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.norravia.common.data.openapi.Ad
@@ -17,14 +18,14 @@ internal class MapActivity : AppCompatActivity() {
 		val radius = if (map.radius < 0.001) 0 else if (map.isPrecise) 500 else 2500
 		val zoom = if (map.radius < 0.001) 1 else 2
 		return MapObject(
-			location = MapObject.LatLng(
-				lat = map.latitude,
-				lng = map.longitude,
+			latLng = MapObject.LatLng(
+				latitude = map.latitude.toDouble(),
+				longitude = map.longitude.toDouble(),
 			),
 			radius = radius,
-			showPreciseAddressSnackbar = map.showDetailed,
+			type = if (map.isPrecise) 1 else 2,
 			title = loadAdFromIntent().title,
-			address = loadAdFromIntent().description,
+			description = loadAdFromIntent().description,
 			zoom = zoom,
 		)
 	}
