@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
 import app.injection.AppComponent
+import com.norravia.ad.ui.widgets.AdDeliveryPricesViewModelImpl
 import com.norravia.bratevo.impl.data.AccountChatIntents
 import com.norravia.buyoptions.BuyOption
 import com.norravia.buyoptions.BuyOptionSerializer
@@ -19,7 +20,8 @@ import java.util.Optional
 
 /*
  * Part 05's buy options on an ad (job 20): the ad's costs with delivery from the delivery service,
- * the chosen option kept per ad, and the checkout the delivery option goes on to.
+ * the chosen option kept per ad, and the checkout the delivery option goes on to; the ad page's
+ * delivery prices widget (job 21) on the same costs.
  */
 
 fun AppComponent.formattedAdCostsUseCase(): FormattedAdCostsUseCase = single("FormattedAdCostsUseCase") {
@@ -62,5 +64,6 @@ interface Part05BuyOptsViewModels : ViewModelScopeBase {
         BuyOptionsScreenViewModelImpl::class.java to {
             BuyOptionsScreenViewModelImpl(savedStateHandle, Optional.of(app.formattedAdCostsUseCase()), app.selectedBuyOptionCache())
         },
+        AdDeliveryPricesViewModelImpl::class.java to { AdDeliveryPricesViewModelImpl(Optional.of(app.formattedAdCostsUseCase())) },
     )
 }

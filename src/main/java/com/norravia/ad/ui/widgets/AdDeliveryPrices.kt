@@ -46,7 +46,7 @@ import com.norravia.design.core.compose.typography.captionTextStyle
 import com.norravia.design.core.compose.typography.titleTextStyle
 import pricing.isPriceArranged
 import pricing.localizedPrice
-import resources.R
+import com.fixeads.olxportugal.R
 
 /**
  * Shows the item price, a delivery note with a quality mark, then the delivery cost area, which

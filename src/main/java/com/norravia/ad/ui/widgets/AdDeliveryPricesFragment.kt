@@ -69,8 +69,8 @@ class AdDeliveryPricesFragment : Fragment() {
                 OlxThemeAuto {
                     AdDeliveryPrices(
                         ad= ad,
-                        onPricesClick = onPriceClick,
-                        expanded = expandedState.value,
+                        onBreakdownClick = onPriceClick?.let { click -> { _: DeliveryCosts -> click(ad) } },
+                        isCustomStyle = false,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 20.dp),

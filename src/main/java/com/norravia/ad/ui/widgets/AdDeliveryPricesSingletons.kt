@@ -25,7 +25,7 @@ internal object AdDeliveryPricesSingletons {
       Box(modifier = Modifier
               .fillMaxSize()
               .clip(RoundedCornerShape(4.dp))
-              .background(shimmerBrush(targetValue = maxWidthInPx))
+              .background(shimmerBrush(width = maxWidthInPx))
       )
   }
 }

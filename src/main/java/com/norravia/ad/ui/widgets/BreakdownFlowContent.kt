@@ -17,7 +17,7 @@ import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.bold
 import com.norravia.design.core.compose.typography.captionTextStyle
 import com.norravia.design.core.compose.typography.titleTextStyle
-import resources.R
+import com.fixeads.olxportugal.R
 
 /**
  * Fills a FlowRow with the loaded delivery price, an optional total, and a breakdown link pushed
@@ -35,15 +35,15 @@ internal class BreakdownFlowContent(
         // outside the row.
         with(scope) {
             Text(
-                text = state.costs.formattedPrice ?: "",
+                text = state.costs.deliveryPrice?.finalPrice ?: "",
                 style = titleTextStyle.bold(),
             )
 
             // The total is omitted when absent; its label and value are joined with a single
             // space.
-            state.costs.totalCost?.let { deliveryCost ->
+            state.costs.totalPrice?.let { deliveryCost ->
                 Text(
-                    text = "${stringResource(R.string.ad_page_checkout_price_summary)} ${deliveryCost.formattedValue}",
+                    text = "${stringResource(R.string.ad_page_checkout_price_summary)} $deliveryCost",
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(start = 4.dp),
