@@ -6,7 +6,8 @@ package com.norravia.ad.quanoto.domain
 fun isKnownFeeState(state: BtrResult?): Boolean {
     return when (state) {
         is BtrResult.Completed -> true
-        BtrResult.Failed, BtrResult.Loading -> true
-        BtrResult.NotRequested, BtrResult.NotApplicable, null -> false
+        BtrResult.Failed.INSTANCE, BtrResult.Loading.INSTANCE -> true
+        BtrResult.NotRequested.INSTANCE, BtrResult.NotApplicable.INSTANCE, null -> false
+        else -> true
     }
 }
