@@ -53,6 +53,7 @@ object StubServerParts {
         StubServerPart16PropLoc.register(server) // before StubServerPart04Results: the suggestions for a point of the map
         StubServerPart04Results.register(server)
         StubServerPart05AdPage.register(server)
+        StubServerPart05BuyOpts.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart07List.register(server) // before StubServerPart03Links, whose GET /.* answers every path
         StubServerPart16Booking.register(server)
         StubServerPart15Settings.register(server)
