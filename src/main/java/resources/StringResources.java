@@ -2,6 +2,10 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int ad_section_car_report_title = com.fixeads.olxportugal.R.string.ad_section_car_report_title;
+    public static int ad_section_car_report_subtitle = com.fixeads.olxportugal.R.string.ad_section_car_report_subtitle;
+    public static int ad_section_car_report_partner = com.fixeads.olxportugal.R.string.ad_section_car_report_partner;
+    public static int ad_section_car_report_cta = com.fixeads.olxportugal.R.string.ad_section_car_report_cta;
     public static int search_category = com.fixeads.olxportugal.R.string.search_category;
     public static int choose = com.fixeads.olxportugal.R.string.choose;
     public static int about_app = com.fixeads.olxportugal.R.string.about_app;

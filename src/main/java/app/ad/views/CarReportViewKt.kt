@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import com.norravia.design.core.compose.LocalColors
+import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.defaultTextStyle
 import resources.StringResources
 import adresources.StringRes
@@ -59,7 +59,7 @@ fun CarReportView(context: Context, vin: String) {
                 .padding(8.dp)
                 .clickable { openVinReport(vin, context) },
             style = defaultTextStyle.copy(
-                color = LocalColors.current.text.link,
+                color = getTokens().text.link,
                 textDecoration = TextDecoration.Underline
             )
         )
