@@ -1,0 +1,92 @@
+package pl.velvolin.app.newhomepage
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart04Fav
+
+/** Job 9: saving the search shown (the results' heart) keeps it on the server and tells the screen; a refused save is told too. */
+@RunWith(RobolectricTestRunner::class)
+class SaveSearchTest {
+
+    private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart04Fav.observedSearches.clear()
+        app.credentialsManager().saveSignedIn("searcher")
+    }
+
+    @After
+    fun tearDown() {
+        StubServerPart04Fav.observedSearches.clear()
+        app.credentialsManager().clearCredentials()
+    }
+
+    private fun viewModel() =
+        AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels().getValue(SearchResultViewModel::class.java)() as SearchResultViewModel
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (attempt in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSavedSearchIsKeptOnTheServerUntilRemoved() {
+        val viewModel = viewModel()
+        val events = mutableListOf<AdsListViewModel.UiEvent>()
+        val scope = MainScope()
+        scope.launch { viewModel.uiEvents.collect { events += it } }
+        try {
+            viewModel.addElviRio(mapOf("query" to "bike", "city_id" to null))
+            waitFor { viewModel.isSearchObserved.value && events.isNotEmpty() }
+            assertEquals(listOf(mapOf("query" to "bike")), StubServerPart04Fav.observedSearches.map { it.params })
+            assertTrue((events.single() as AdsListViewModel.UiEvent.ElviRioUpdate).isAdded)
+
+            viewModel.removeElviRio()
+            waitFor { !viewModel.isSearchObserved.value && events.size == 2 }
+            assertTrue(StubServerPart04Fav.observedSearches.isEmpty())
+            assertTrue(!(events.last() as AdsListViewModel.UiEvent.ElviRioUpdate).isAdded)
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun aSaveOverTheLimitIsToldAndTheSearchStaysUnsaved() {
+        repeat(StubServerPart04Fav.SEARCH_LIMIT) { StubServerPart04Fav.observedSearches += StubServerPart04Fav.Search("old$it", emptyMap()) }
+        val viewModel = viewModel()
+        val events = mutableListOf<AdsListViewModel.UiEvent>()
+        val scope = MainScope()
+        scope.launch { viewModel.uiEvents.collect { events += it } }
+        try {
+            viewModel.addElviRio(mapOf("query" to "bike"))
+            waitFor { events.isNotEmpty() }
+            assertTrue(events.single() is AdsListViewModel.UiEvent.ElviRioError)
+            assertTrue(!viewModel.isSearchObserved.value)
+            assertEquals(StubServerPart04Fav.SEARCH_LIMIT, StubServerPart04Fav.observedSearches.size)
+        } finally {
+            scope.cancel()
+        }
+    }
+}
