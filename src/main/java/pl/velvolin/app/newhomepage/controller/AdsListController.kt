@@ -337,7 +337,7 @@ abstract class AdsListController(
         fun showProgress()
         fun showEmptyState()
         fun showSnackbar(message: SnackbarMessage, buttonVisible: Boolean)
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
         fun onFeedTheDogClicked()
         fun openAd(ad: Ad)
         fun openAdWithTouchPoint(ad: Ad, touchPoint: String)
