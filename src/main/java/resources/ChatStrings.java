@@ -61,4 +61,8 @@ public final class ChatStrings {
     public static final int chat_attachments_take_photo = com.fixeads.olxportugal.R.string.chat_attachments_take_photo;
     public static final int chat_attachments_attach_file = com.fixeads.olxportugal.R.string.chat_attachments_attach_file;
     public static final int chat_attachments_share_location = com.fixeads.olxportugal.R.string.chat_attachments_share_location;
+    public static final int chat_actions_unblock_message = com.fixeads.olxportugal.R.string.chat_actions_unblock_message;
+    public static final int chat_actions_unblock_title = com.fixeads.olxportugal.R.string.chat_actions_unblock_title;
+    public static final int chat_conversation_readonly_message = com.fixeads.olxportugal.R.string.chat_conversation_readonly_message;
+    public static final int chat_actions_block_title = com.fixeads.olxportugal.R.string.chat_actions_block_title;
 }

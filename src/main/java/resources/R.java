@@ -9,6 +9,7 @@ public final class R {
         public static int ic_back = com.fixeads.olxportugal.R.drawable.ic_back;
         public static int ic_menu = com.fixeads.olxportugal.R.drawable.ic_menu;
         public static int chat_user_profile = com.fixeads.olxportugal.R.drawable.chat_user_profile;
+        public static int chat_banned_user_profile = com.fixeads.olxportugal.R.drawable.chat_banned_user_profile;
         public static int olx_ic_delivery_thick = com.fixeads.olxportugal.R.drawable.olx_ic_delivery_thick;
         public static int olx_ic_location_thin = com.fixeads.olxportugal.R.drawable.olx_ic_location_thin;
         public static int olx_ic_search_thin = com.fixeads.olxportugal.R.drawable.olx_ic_search_thin;

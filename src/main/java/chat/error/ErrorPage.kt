@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -24,7 +24,7 @@ import app.localization.LocalizedResources
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.components.ChatTertiaryButton
 import com.norravia.chat.design.components.error.Error
-import res.PainterResources
+import androidx.compose.ui.res.painterResource
 
 object ErrorPage {
 
@@ -42,51 +42,51 @@ object ErrorPage {
         // In dark theme the title colour is fixed instead of taken from the surrounding content
         // colour.
         val removeContentColor =
-            if (isSystemInDarkTheme()) Color.k else LocalContentColor.current
+            if (isSystemInDarkTheme()) Color.White else LocalContentColor.current
 
         // The background is applied after the padding, so the 16 dp margin around it stays
         // uncoloured.
         Box(
             modifier = modifier
-                .f()
+                .fillMaxSize()
                 .padding(16.dp)
                 .background(iconBackground),
-            contentAlignment = Alignment.e
+            contentAlignment = Alignment.Center
         ) {
             Column(
                 modifier = Modifier
                     .padding(16.dp),
-                verticalArrangement = Arrangement.b,
-                horizontalAlignment = Alignment.g
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Image(
-                    painter = PainterResources.painterResource(icon),
+                    painter = painterResource(icon),
                     contentDescription = null,
-                    modifier = Modifier.t(120.dp)
+                    modifier = Modifier.size(120.dp)
                 )
 
-                Spacer(Modifier.i(32.dp))
+                Spacer(Modifier.height(32.dp))
 
                 Text(
                     text = title,
-                    style = MaterialTheme.c.j.copy(color = removeContentColor),
-                    textAlign = TextAlign.a
+                    style = MaterialTheme.typography.h6.copy(color = removeContentColor),
+                    textAlign = TextAlign.Center
                 )
 
-                Spacer(Modifier.i(16.dp))
+                Spacer(Modifier.height(16.dp))
 
                 // With no description both the text and its trailing spacer are dropped, so the
                 // button sits right under the title spacer.
                 desc?.let {
                     Text(
                         text = it,
-                        style = MaterialTheme.c.c.copy(color = ChatColors.textGlobalSecondary),
-                        textAlign = TextAlign.a
+                        style = MaterialTheme.typography.body1.copy(color = ChatColors.textGlobalSecondary),
+                        textAlign = TextAlign.Center
                     )
-                    Spacer(Modifier.i(16.dp))
+                    Spacer(Modifier.height(16.dp))
                 }
 
-                ChatTertiaryButton.Content(
+                ChatTertiaryButton(
                     text = buttonText,
                     onClick = onButtonClick
                 )
@@ -107,9 +107,9 @@ object ErrorPage {
         ErrorView(
             modifier = modifier,
             icon = error.iconResource,
-            title = localizedResources.getString(error.title),
-            desc = error.description?.let { localizedResources.getString(it) },
-            buttonText = localizedResources.getString(error.buttonText),
+            title = localizedResources.getString2(error.title),
+            desc = error.description?.let { localizedResources.getString2(it) },
+            buttonText = localizedResources.getString2(error.buttonText),
             onButtonClick = error.onButtonClick,
         )
     }

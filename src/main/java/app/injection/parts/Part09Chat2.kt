@@ -1,14 +1,44 @@
 package app.injection.parts
 
+import com.norravia.chat.conversation.ChatConversationActivity
+import com.norravia.chat.conversation.ChatConversationComponent
+import com.norravia.chat.conversation.input.ChatInputViewModel
 import com.norravia.chat.conversation.input.InputActionsBottomSheetActivity
+import com.norravia.chat.domain.ChatSendMessageUseCase
+import com.norravia.chat.utils.ChatFileHelper
 import com.norravia.chat.conversation.input.InputActionsComponent
 import com.norravia.chat.conversation.input.InputActionsFields
+import java.util.Optional
 
-/* Part 09's conversation screen UI (job 23): the chat input's actions sheet. */
+/* Part 09's conversation screen (job 23): the screen itself and its chat input's actions sheet. */
 
-interface Part09Chat2Screens : ScreenScope, InputActionsComponent {
+interface Part09Chat2Screens : ScreenScope, InputActionsComponent, ChatConversationComponent {
 
     override fun inject(activity: InputActionsBottomSheetActivity) {
         InputActionsFields.setActionsField(activity, app.chatLocalizedResources())
     }
+
+    override fun inject(activity: ChatConversationActivity) {
+        activity.pushReceivedListenerFactory = app.activeConversationBinderFactory()
+        // Delivery's hook, the booking status and the app's ad/profile contracts are optional
+        // features that this app does not provide.
+        activity.chatDeliveryViewProvider = Optional.empty()
+        activity.chatBookingStatusViewProvider = Optional.empty()
+        activity.chatExternalContracts = Optional.empty()
+    }
+}
+
+/** The conversation's input (ConversationContent takes it from the screen's view models). */
+interface Part09Chat2ViewModels : ViewModelScopeBase {
+    fun viewModels09Chat2(): ViewModelCreators = mapOf(
+        ChatInputViewModel::class.java to {
+            ChatInputViewModel(
+                ChatSendMessageUseCase(app.chatMessageService()),
+                app.chatMessageService(),
+                app.chatSettings(),
+                ChatFileHelper(app.application),
+                app.chatLocalizedResources(),
+            )
+        },
+    )
 }

@@ -73,20 +73,20 @@ internal fun UserBlocked(
                         .align(Alignment.Top)
                         .size(52.dp))
                 Text(
-                    text = localizedResources.getString(ChatStrings.chat_actions_unblock_message),
+                    text = localizedResources.getString2(ChatStrings.chat_actions_unblock_message),
                     modifier = Modifier
                         .align(Alignment.Top)
                         .padding(start = 4.dp),
-                    style = TextStyles.P3.copy(color = ChatColors.textGlobalPrimary, textAlign = TextAlign.Start)
+                    style = TextStyles.p3.copy(color = ChatColors.textGlobalPrimary, textAlign = TextAlign.Start)
                 )
             }
             // The button is centered while the row above is start-aligned; the Column's Start
             // alignment is overridden per child.
-            ChatTertiaryButton.Button(
+            ChatTertiaryButton(
                 modifier = Modifier
                     .padding(top = 2.dp)
                     .align(Alignment.CenterHorizontally),
-                text = localizedResources.getString(ChatStrings.chat_actions_unblock_title),
+                text = localizedResources.getString2(ChatStrings.chat_actions_unblock_title),
                 onClick = unblockAction
             )
         }
@@ -102,11 +102,11 @@ internal fun UserReadOnly(localizedResources: LocalizedResources) {
         // The explicit textAlign argument overrides the style's Start alignment, so this message
         // is centered.
         Text(
-            text = localizedResources.getString(ChatStrings.chat_conversation_readonly_message),
+            text = localizedResources.getString2(ChatStrings.chat_conversation_readonly_message),
             Modifier
                 .padding(14.dp)
                 .fillMaxWidth(),
-            style = TextStyles.P3.copy(color = ChatColors.textGlobalPrimary, textAlign = TextAlign.Start),
+            style = TextStyles.p3.copy(color = ChatColors.textGlobalPrimary, textAlign = TextAlign.Start),
             textAlign = TextAlign.Center
         )
     }

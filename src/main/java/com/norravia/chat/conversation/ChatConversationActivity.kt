@@ -9,9 +9,9 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.getValue
@@ -26,8 +26,8 @@ import com.norravia.chat.core.impl.utils.Identifiable
 import com.norravia.chat.core.impl.utils.ValueCallback
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.withChatTheme
-import com.norravia.chat.utils.collectLatestLifecycleFlow
-import kotlinx.coroutines.flow.C
+import com.norravia.common.core.android.collectLatestLifecycleFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import providers.ChatBookingStatusViewProvider
 import providers.ChatExternalContracts
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
 import java.util.Optional
 
-internal class ChatConversationActivity : ChatConversationBaseActivity() {
+class ChatConversationActivity : ChatConversationBaseActivity() {
 
     @Inject
     lateinit var pushReceivedListenerFactory: ActiveConversationBinder.Factory
@@ -79,12 +79,12 @@ internal class ChatConversationActivity : ChatConversationBaseActivity() {
             )
 
             ConversationActionsBottomSheet(
-                modifier = Modifier.b(),
+                modifier = Modifier.systemBarsPadding(),
                 bottomSheetState = sheetState,
                 coroutineScope = coroutineScope,
                 content = {
                     Column(
-                        modifier = Modifier.d().a(),
+                        modifier = Modifier.fillMaxSize().imePadding(),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
@@ -92,16 +92,16 @@ internal class ChatConversationActivity : ChatConversationBaseActivity() {
                             modifier = Modifier
                                 .weight(1f)
                                 .background(ChatColors.backgroundGlobalSecondary),
-                            showActions = {
+                            menuShowClick = {
                                 coroutineScope.launch {
                                     // The keyboard is closed first, so it is not left open over
                                     // the actions sheet.
                                     hideKeyboard()
-                                    sheetState.l()
+                                    sheetState.show()
                                 }
                             },
-                            chatBookingStatusViewProvider = chatBookingStatusViewProvider.getOrNull(),
-                            chatExternalContracts = chatExternalContracts.getOrNull(),
+                            conversationAdd = chatBookingStatusViewProvider.getOrNull(),
+                            callback = chatExternalContracts.getOrNull(),
                         )
 
                         val canSend by viewModel.canSendFlow.collectAsStateWithLifecycle()
@@ -120,7 +120,7 @@ internal class ChatConversationActivity : ChatConversationBaseActivity() {
         // One result intent shared by both flows, so extras from each are kept together
         val resultIntent = Intent()
 
-        collectLatestLifecycleFlow(viewModel.actionsDecorator.C()) { conversation ->
+        collectLatestLifecycleFlow(viewModel.conversation.filterNotNull()) { conversation ->
             resultIntent.applyResultExtras { putExtra(CHAT_REFRESH, conversation) }
         }
 

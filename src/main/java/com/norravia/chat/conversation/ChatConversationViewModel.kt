@@ -34,6 +34,7 @@ import com.norravia.chat.domain.ChatSendMessageUseCase
 import com.norravia.chat.domain.ConversationAction
 import com.norravia.chat.domain.UserBlockedStateChangeUseCase
 import com.norravia.chat.eventbus.ChatEvent
+import resources.ChatStrings
 import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.chat.listing.ChatConversationsTab
 import com.norravia.chat.map.MapHelper
@@ -54,7 +55,10 @@ import com.norravia.chat.core.impl.websocket.ConversationTypingController.Conver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -925,6 +929,97 @@ public class ChatConversationViewModel(
                     .onFailure { snackbarChannel.send(SnackbarMessage.Error(it)) }
             }
         }
+    }
+
+    // The names the conversation screen (ConversationContent, ChatConversationActivity) calls the
+    // members above by.
+
+    @get:JvmName("conversationIdOrNull")
+    val conversationId: String? get() = getConversationId()
+
+    val userId: String? get() = userSession.getUserId()
+
+    val chatAd: StateFlow<ChatAd?> get() = ad
+
+    val adFlow: StateFlow<ChatAd?> get() = ad
+
+    val chatUser: StateFlow<ChatUser> get() = respondent
+
+    val isTyping: StateFlow<Boolean> get() = typingFlow
+
+    val isDataLoaded: StateFlow<Boolean> get() = showMessages
+
+    /** Answers can be sent while the respondent is neither blocked nor deleted. */
+    val canSendFlow: StateFlow<Boolean> =
+        conversationState.map { it?.respondent?.isBlocked != true && it?.respondent?.isDeleted != true }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /** true when the conversation was removed and the screen should close. */
+    val snackbarFlow: Flow<Boolean> get() = conversationChanged
+
+    private val actionResultChannel = Channel<ConversationActionResult>(Channel.CONFLATED)
+
+    /** The texts (string resources) the screen shows in its snackbar. */
+    val events: Flow<Int> = merge(
+        snackbarMessages.map { message ->
+            when (message) {
+                is SnackbarMessage.Error -> toErrorMessageRes(message.error)
+                SnackbarMessage.AdNotFound -> ChatStrings.chat_conversation_context_unavailable_message
+            }
+        },
+        actionResultChannel.receiveAsFlow().map { it.messageRes },
+    )
+
+    val resources: LocalizedResources get() = localizedResources
+
+    val dateFormatter: ChatDateFormatter get() = dateUtils
+
+    val isScrollDownButtonVisible: Boolean get() = isScrollToBottomVisible
+
+    val undeliveredMessage: UndeliveredMessageModel? get() = sendingMessage
+
+    val showFraudTooltip: StateFlow<Boolean> get() = fraudTooltipVisible
+
+    /** The text being typed in the input. */
+    var text by mutableStateOf("")
+        private set
+
+    fun updateText(text: String) {
+        this.text = text
+    }
+
+    fun onAction(result: ConversationActionResult) {
+        viewModelScope.launch { actionResultChannel.send(result) }
+    }
+
+    fun trackEvent(action: ChatEvent.Action) = publishEvent(action)
+
+    fun onScreenResumed() = subscribeWebsocketEvents()
+
+    fun onScreenPaused() = stopWebsocketEvents()
+
+    fun notifyTyping() = onUserTyping()
+
+    fun reloadAll() {
+        viewModelScope.launch { errorState.emit(null) }
+        loadConversation()
+    }
+
+    fun onFirstVisibleItemChanged(index: Int) = onScrollPositionChanged(index)
+
+    fun onVisibleItemsChanged(ids: List<String>) = onMessagesDisplayed(ids)
+
+    suspend fun getMapDataFromCurrentLocation(): ChatMessageItem.MapLocationData? = getCurrentLocation()
+
+    fun fraudTooltipButtonClick(isAccept: Boolean) = onFraudTooltipClick(isAccept)
+
+    fun unblockUser() = blockedAction()
+
+    /** Opens another conversation of the same ad in this screen. */
+    fun openConversation(conversationId: String) {
+        savedStateHandle["conversation_id"] = conversationId
+        conversationState.value = null
+        loadConversation()
     }
 
     object NotFoundException : Throwable("Resource was not found") {

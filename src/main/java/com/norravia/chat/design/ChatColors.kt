@@ -80,6 +80,12 @@ object ChatColors {
     val backgroundAccent: Color
         @Composable get() = NexusTheme.colors.globalColors.backgroundBrandHighlightPrimary
 
+    val backgroundBrandConfirmationScreenWarning: Color
+        @Composable get() = NexusTheme.colors.confirmationColors.backgroundBrandConfirmationscreenWarning
+
+    val backgroundBrandConfirmationScreenError: Color
+        @Composable get() = NexusTheme.colors.confirmationColors.backgroundBrandConfirmationscreenError
+
     // The conversation's message and attachment colours (names its views use), on the tokens above.
     val ownMessageBackground: Color
         @Composable get() = backgroundBrandPrimary

@@ -34,6 +34,9 @@ data class Respondent(
     val avatar: String? = null,
     @SerialName("is_online")
     val isOnline: Boolean = false,
+    /** The respondent's account is deleted: nothing can be sent to it. */
+    @SerialName("is_deleted")
+    val isDeleted: Boolean = false,
     /** The respondent's side in the conversation: the seller when the user is buying. */
     val type: RespondentType = RespondentType.BUYER,
 ) : Parcelable {

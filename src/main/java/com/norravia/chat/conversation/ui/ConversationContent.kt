@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import blocking.BlockedUserBar
+import chat.block.ui.UserBlockedPrompt
 import com.norravia.chat.conversation.ChatConversationViewModel
 import com.norravia.chat.conversation.ChatMessageItem
 import com.norravia.chat.conversation.ConversationActionResult
@@ -52,9 +52,9 @@ import com.norravia.chat.conversation.ui.fraud.FraudTooltip
 import com.norravia.chat.core.models.ChatAd
 import com.norravia.chat.core.models.ChatUser
 import com.norravia.chat.design.ChatColors
-import com.norravia.chat.design.components.ChatProgressIndicator
-import com.norravia.chat.design.components.ChatSnackbarHost
-import com.norravia.chat.design.components.error.rememberErrorModel
+import com.norravia.chat.design.components.DefaultProgressIndicator
+import com.norravia.chat.design.components.SnackbarHostContent
+import com.norravia.chat.design.components.error.toError
 import com.norravia.chat.eventbus.ChatEvent
 import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.chat.map.LocationDialog
@@ -63,7 +63,8 @@ import com.norravia.chat.utils.LifecycleEventEffect
 import chat.error.ErrorPage
 import hooks.ConversationAdOnClick
 import hooks.ConversationCallback
-import inputconfig.ChatInputConfig
+import chat.ChatInputComponent
+import com.norravia.chat.attachments.AttachmentModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -113,16 +114,16 @@ private fun handleAdClick(
     // Does nothing when no ad is loaded; the click event is tracked only when an ad exists, after
     // the active or inactive branch has run.
     model.chatAd.value?.let { ad ->
-        if (ad.isActive()) {
+        if (ad.isAvailable) {
             // When the screen was opened from the ad, finishing the activity returns to that ad
             // instead of stacking a second copy of it.
             if (model.source == ChatConversationContract.Source.Ad) {
                 (context as? Activity)?.finish()
             } else {
-                launcher?.launch(ad.id())
+                launcher?.launch(ad.id)
             }
         } else {
-            model.onAction(ConversationActionResult.ShowAdInactive)
+            model.onAction(ConversationActionResult.AdNotAvailable)
         }
         model.trackEvent(ChatEvent.Action.ConversationAdClick)
     }
@@ -136,7 +137,7 @@ private fun handleConversationSelected(
 }
 
 private fun handleLocationDialogDismiss(model: ChatConversationViewModel) {
-    model.onAction(ConversationActionResult.LocationDismiss)
+    model.onAction(ConversationActionResult.LocationNotFound)
 }
 
 private fun populateMessageList(
@@ -158,13 +159,13 @@ private fun populateMessageList(
         // A fixed key lets the indicator keep its identity while typing toggles, so message rows
         // keyed by id are not shifted or rebuilt around it.
         scope.item(key = "TYPING") {
-            TypingIndicator()
+            TypingIndicatorView()
         }
     }
     // The list is laid out in reverse, so the newest message goes first.
     scope.items(
         items = messages.value?.reversed() ?: emptyList(),
-        key = { it.id() },
+        key = { it.id },
     ) {
         MessageItem(it, context, model)
     }
@@ -209,7 +210,7 @@ private fun handleShareLocationClick(
 private fun handleSendMessage(
     model: ChatConversationViewModel,
     text: String,
-    attachments: List<Any>,
+    attachments: List<AttachmentModel>,
     onSuccess: () -> Unit,
 ) {
     model.sendMessage(text, attachments, onSuccess)
@@ -246,7 +247,7 @@ fun ConversationContent(
     // cancels a pending snackbar when a newer event arrives, so the latest message wins.
     LaunchedEffect(Unit) {
         model.events.collectLatest { message ->
-            snackbarHostState.showSnackbar(model.resources.getString(message))
+            snackbarHostState.showSnackbar(model.resources.getString2(message))
         }
     }
 
@@ -287,50 +288,50 @@ fun ConversationContent(
         modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
     ) {
-        val isBlocked = unwrapConversation(conversation)?.isBlocked == true
-        val isOnline = unwrapChatUser(chatUser).isOnline()
+        val isBlocked = unwrapConversation(conversation)?.respondent?.isBlocked == true
+        val isOnline = unwrapChatUser(chatUser).isOnline
         val isRespondentDeleted = unwrapConversation(conversation)?.respondent?.isDeleted == true
         val lastSeen = model.dateFormatter.getLastSeenText(
             context,
-            unwrapChatUser(chatUser).isOnline(),
+            unwrapChatUser(chatUser).isOnline,
             unwrapChatUser(chatUser).lastSeen,
         )
         val title = unwrapChatUser(chatUser).name
         val subtitle = unwrapChatUser(chatUser).uuid ?: ""
         val hasConversation = unwrapConversation(conversation) != null
 
-        ConversationTopBar(
-            isOnline,
-            isRespondentDeleted,
-            lastSeen,
-            title,
-            subtitle,
-            isBlocked,
-            hasConversation,
-            { handleUserProfileClick(model, userProfileLauncher, chatUser) },
-            { handleSettingsMenuClick(model, menuShowClick, conversation) },
-            { handleBackArrowClick(model, dispatcher) },
+        ConversationToolbar(
+            isOnline = isOnline,
+            isBlocked = isBlocked,
+            subtitle = lastSeen,
+            avatarUrl = unwrapConversation(conversation)?.respondent?.avatar,
+            respondentName = title ?: subtitle,
+            isDisabled = isRespondentDeleted,
+            showMenu = hasConversation,
+            onHeaderClick = { handleUserProfileClick(model, userProfileLauncher, chatUser) },
+            onMenuClick = { handleSettingsMenuClick(model, menuShowClick, conversation) },
+            onBackClick = { handleBackArrowClick(model, dispatcher) },
         )
         Divider(
-            color = ChatColors.iconBrandPrimary(),
+            color = ChatColors.iconBrandPrimary,
             thickness = 0.5.dp,
         )
         unwrapChatAd(chatAd)?.let { ad ->
-            ConversationAdItem(
+            ConversationAdBar(
                 model.resources,
-                ad.id(),
-                ad.title(),
-                ad.price(),
-                ad.imageUrl(),
-                (ad.id().toLong() % 2).toInt(),
-                !ad.isActive(),
+                ad.id,
+                ad.title,
+                ad.priceLabel,
+                ad.photoUrl,
+                (ad.id.toLong() % 2).toInt(),
+                !ad.isAvailable,
                 { handleAdClick(model, context, adLauncher) },
             )
             unwrapConversation(conversation)?.let { currentConversation ->
                 conversationAdd?.AdSection(
-                    ad.id(),
-                    ad.url(),
-                    ad.category(),
+                    ad.id,
+                    ad.categoryType,
+                    ad.categoryId,
                     currentConversation.id,
                     currentConversation.respondent.id,
                 ) { conversationId ->
@@ -349,14 +350,14 @@ fun ConversationContent(
                 if (unwrapError(error) != null) {
                     // The vertical scroll with intrinsic max height keeps the error page usable
                     // when it is taller than the space left below the header.
-                    ErrorPage.Content(
+                    ErrorPage(
                         Modifier
                             .fillMaxSize()
                             .verticalScroll(rememberScrollState())
                             .height(IntrinsicSize.Max)
                             .testTag("conversation_error_test_tag"),
                         model.resources,
-                        rememberErrorModel(unwrapError(error), model::reloadAll),
+                        unwrapError(error).toError(model::reloadAll),
                     )
                 } else {
                     Box(
@@ -365,10 +366,10 @@ fun ConversationContent(
                     ) {
                         // Shifted upward so the spinner appears roughly centred on the whole
                         // screen rather than on the area below the top bar and ad.
-                        ChatProgressIndicator(modifier = Modifier.offset(y = (-160).dp))
+                        DefaultProgressIndicator(modifier = Modifier.offset(y = (-160).dp))
                     }
                 }
-                ChatSnackbarHost(hostState = snackbarHostState)
+                SnackbarHostContent(snackbarHostState)
             }
         } else {
             Box(
@@ -377,7 +378,7 @@ fun ConversationContent(
             ) {
                 // Placed first in the Box so the message column and scroll button draw above it.
                 // It is visible only while showLocation is true.
-                LocationDialog.Content(
+                LocationDialog(
                     model.resources,
                     showLocation,
                     model::getMapDataFromCurrentLocation,
@@ -401,11 +402,11 @@ fun ConversationContent(
                         )
                     }
                 }
-                ScrollDownButton(
+                ScrollDownButtonView(
                     model.isScrollDownButtonVisible,
                     model.hasNewMessages,
                 ) { handleScrollDownClick(model, scope, listState) }
-                ChatSnackbarHost(hostState = snackbarHostState)
+                SnackbarHostContent(snackbarHostState)
             }
 
             // The index is wrapped in derivedStateOf so readers recompose only when the index
@@ -436,9 +437,9 @@ fun ConversationContent(
         // Drawn for any loaded conversation; the bar itself decides from the blocked and deleted
         // flags whether to show anything.
         unwrapConversation(conversation)?.let { currentConversation ->
-            BlockedUserBar(
-                currentConversation.isBlocked,
-                currentConversation.respondent.isDeleted,
+            UserBlockedPrompt(
+                currentConversation.isReadOnly || currentConversation.respondent.isDeleted,
+                currentConversation.respondent.isBlocked,
                 model.resources,
             ) { handleUnblockClick(model) }
         }
@@ -446,21 +447,21 @@ fun ConversationContent(
         if (unwrapBoolean(isDataLoaded)) {
             // The input is hidden when the user is blocked or the respondent is deleted. A
             // conversation that has not loaded yet counts as neither, so the input is shown.
-            if (unwrapConversation(conversation)?.isBlocked != true &&
+            if (unwrapConversation(conversation)?.respondent?.isBlocked != true &&
                 unwrapConversation(conversation)?.respondent?.isDeleted != true
             ) {
                 Box {
                     val inputViewModel: ChatInputViewModel = viewModel()
-                    val adSellerId = unwrapChatAd(chatAd)?.sellerId()
+                    val adSellerId = unwrapChatAd(chatAd)?.userId
                     // Re-configures the input whenever the ad's seller id changes, including when
                     // it first changes from null once the ad loads.
                     LaunchedEffect(adSellerId) {
-                        inputViewModel.configure(
-                            ChatInputConfig.Conversation(
-                                model.userId,
-                                model.conversationId,
-                                unwrapChatAd(chatAd)?.sellerId(),
-                                isPreview = false,
+                        inputViewModel.setParams(
+                            ChatInputComponent.ChatInputParams(
+                                adId = unwrapChatAd(chatAd)?.id,
+                                conversationId = model.conversationId,
+                                categoryType = unwrapChatAd(chatAd)?.categoryType,
+                                withBackButton = false,
                             ),
                         )
                     }
@@ -469,10 +470,10 @@ fun ConversationContent(
                     ChatInput(
                         viewModel = inputViewModel,
                         snackbarHostState = snackbarHostState,
-                        isFraudTooltipVisible = showFraudTooltip,
+                        fraudTooltipVisible = showFraudTooltip,
                         onValueChange = { value: TextFieldValue -> handleTextChanged(model, value) },
                         onLocationClick = { handleShareLocationClick(model, showLocation) },
-                        onSendClick = { text: String, attachments: List<Any>, onSuccess: () -> Unit ->
+                        onSendMessage = { text: String, attachments: List<AttachmentModel>, onSuccess: () -> Unit ->
                             handleSendMessage(model, text, attachments, onSuccess)
                         },
                     )
@@ -480,14 +481,14 @@ fun ConversationContent(
                     // Only the string ids are kept in config; they are resolved here at
                     // composition time.
                     if (showFraudTooltip) {
-                        val textIds = model.fraudTooltipConfig.stringResources()
+                        val textIds = model.fraudDetectionController.getTooltipTexts()
                         val firstTextId = textIds.first
                         val secondTextId = textIds.second
                         val resources = model.resources
                         FraudTooltip(
                             resources,
-                            model.resources.getString(firstTextId),
-                            model.resources.getString(secondTextId),
+                            model.resources.getString2(firstTextId),
+                            model.resources.getString2(secondTextId),
                             { handleFraudTooltipDisplayed(model) },
                             model::fraudTooltipButtonClick,
                         )

@@ -1,0 +1,21 @@
+package com.norravia.chat.conversation.ui
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import com.norravia.chat.conversation.ChatConversationViewModel
+import com.norravia.chat.conversation.ChatMessageItem
+
+/**
+ * One row of the conversation's message list (written from its caller, ConversationContent): the
+ * message bubble, with resend/remove for an unsent answer and the map for a shared location.
+ */
+@Composable
+internal fun MessageItem(item: ChatMessageItem, context: Context, model: ChatConversationViewModel) {
+    ChatMessageView(
+        localizedResources = model.resources,
+        item = item,
+        onResendMessage = model::resendUndeliveredMessage,
+        onRemoveMessage = model::removeUndeliveredMessage,
+        mapLocation = item.takeIf { it.isMap }?.let { model.parseLocation(it.text) },
+    )
+}

@@ -1,0 +1,97 @@
+package com.norravia.chat.conversation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.chat.exposed.utility.ChatConversationContract
+import com.norravia.useraccounts.profile.ComposeNodes
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import stubserver.StubServerPart09
+
+/** Job 23: a conversation opened as the conversations list opens it shows the stand-in's messages, and an answer typed and sent reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatConversationActivityTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+    private val seeded = StubServerPart09.conversations.toList()
+    private val seededMessages = seeded.associate { it.id to it.messages.toList() }
+    private val seededUnread = seeded.associate { it.id to it.unread }
+    private var screen: ActivityController<ChatConversationActivity>? = null
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("me")
+    }
+
+    /** The screen is closed: its loading indicator's endless animation would keep Compose busy for later tests. */
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        StubServerPart09.conversations.clear()
+        StubServerPart09.conversations.addAll(seeded)
+        seeded.forEach { c -> c.messages.clear(); c.messages.addAll(seededMessages.getValue(c.id)); c.unread = seededUnread.getValue(c.id) }
+    }
+
+    @Test
+    fun showsTheMessagesAndASentAnswerReachesTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ChatConversationContract.createIntent(
+            app,
+            ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations),
+        )
+        val controller = Robolectric.buildActivity(ChatConversationActivity::class.java, intent)
+        screen = controller
+        controller.setup()
+
+        ComposeNodes.await("the stand-in's messages are shown; shown: ${ComposeNodes.texts()}") {
+            ComposeNodes.texts().containsAll(listOf("Hello, can I see the table this week?", "Yes, you can pick it up on Saturday."))
+        }
+
+        ComposeNodes.type(0, "Saturday at ten, then.")
+        clickIn(controller.get(), "input_send_button_progress")
+
+        ComposeNodes.await("the answer reaches the stand-in") {
+            StubServerPart09.conversations.single { it.id == "101" }.messages.first().text == "Saturday at ten, then."
+        }
+        ComposeNodes.await("the answer is shown") { "Saturday at ten, then." in ComposeNodes.texts() }
+    }
+
+    /** Clicks the clickable node inside the node tagged [tag]. */
+    private fun clickIn(activity: ChatConversationActivity, tag: String) {
+        var found: SemanticsNode? = null
+        fun clickable(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.children.firstNotNullOfOrNull { clickable(it) }
+        fun walkNodes(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) found = clickable(n)
+            n.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(activity.window.decorView)
+        val onClick = found?.config?.getOrNull(SemanticsActions.OnClick) ?: throw AssertionError("nothing to click in $tag")
+        onClick.action?.invoke()
+    }
+}
