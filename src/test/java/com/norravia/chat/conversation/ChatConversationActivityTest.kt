@@ -53,16 +53,20 @@ class ChatConversationActivityTest {
         seeded.forEach { c -> c.messages.clear(); c.messages.addAll(seededMessages.getValue(c.id)); c.unread = seededUnread.getValue(c.id) }
     }
 
-    @Test
-    fun showsTheMessagesAndASentAnswerReachesTheServer() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Opens the conversation as the conversations list does, through ChatConversationContract's intent. */
+    private fun open(conversationId: String): ActivityController<ChatConversationActivity> {
         val intent = ChatConversationContract.createIntent(
-            app,
-            ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations),
+            RuntimeEnvironment.getApplication(),
+            ChatConversationContract.ConversationNavArgs(conversationId = conversationId, source = ChatConversationContract.Source.MyConversations),
         )
         val controller = Robolectric.buildActivity(ChatConversationActivity::class.java, intent)
         screen = controller
-        controller.setup()
+        return controller.setup()
+    }
+
+    @Test
+    fun showsTheMessagesAndASentAnswerReachesTheServer() {
+        val controller = open("101")
 
         ComposeNodes.await("the stand-in's messages are shown; shown: ${ComposeNodes.texts()}") {
             ComposeNodes.texts().containsAll(listOf("Hello, can I see the table this week?", "Yes, you can pick it up on Saturday."))
@@ -75,6 +79,20 @@ class ChatConversationActivityTest {
             StubServerPart09.conversations.single { it.id == "101" }.messages.first().text == "Saturday at ten, then."
         }
         ComposeNodes.await("the answer is shown") { "Saturday at ten, then." in ComposeNodes.texts() }
+    }
+
+    @Test
+    fun anAnswerTheServerRefusesShowsAsNotSent() {
+        val controller = open("102")
+        ComposeNodes.await("the stand-in's message is shown; shown: ${ComposeNodes.texts()}") { "Is the bike still available?" in ComposeNodes.texts() }
+        StubServerPart09.conversations.removeIf { it.id == "102" }
+
+        ComposeNodes.type(0, "Yes, it is.")
+        clickIn(controller.get(), "input_send_button_progress")
+
+        ComposeNodes.await("the answer shows as not sent; shown: ${ComposeNodes.texts()}") {
+            "Yes, it is." in ComposeNodes.texts() && ComposeNodes.texts().any { it.startsWith("Not sent") }
+        }
     }
 
     /** Clicks the clickable node inside the node tagged [tag]. */
