@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,11 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery.Ad
+import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery.ProfileItem as Ad
 import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery.Application
-import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery.Cv
+import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery.ApplicationLink as Cv
 import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery.ProfileLink
-import w6.d
 
 /**
  * An application reads twelve fields in any order; six are required and asserted after the loop,
@@ -101,38 +101,38 @@ object ApplicationAdapter : Adapter<Application> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Application,
     ) {
         // Every field is written, including nulls, in RESPONSE_NAMES order.
-        writer.F("ad")
+        writer.name("ad")
         ProfileItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ad)
-        writer.F("createdAt")
+        writer.name("createdAt")
         StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
-        writer.F("withProfile")
+        writer.name("withProfile")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.withProfile)
-        writer.F("employerID")
+        writer.name("employerID")
         StringAdapter.toJson(writer, customScalarAdapters, value.employerID)
-        writer.F("id")
+        writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.F("cancelledAt")
+        writer.name("cancelledAt")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancelledAt)
-        writer.F("isCancelled")
+        writer.name("isCancelled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isCancelled)
-        writer.F("employerStatus")
+        writer.name("employerStatus")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerStatus)
-        writer.F("employerStatusChangedAt")
+        writer.name("employerStatusChangedAt")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerStatusChangedAt)
-        writer.F("attachments")
+        writer.name("attachments")
         ProfileLinkAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.attachments,
         )
-        writer.F("cv")
+        writer.name("cv")
         ApplicationLinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cv)
-        writer.F("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

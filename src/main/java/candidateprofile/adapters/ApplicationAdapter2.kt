@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery
 
-internal object ApplicationAdapter2 : Adapter<GetJobsApplicationQuery.Data> {
+internal object ApplicationAdapter2 : Adapter<GetJobsApplicationQuery.CandidateProfile> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetJobsApplicationQuery.Data {
+    ): GetJobsApplicationQuery.CandidateProfile {
         var application: GetJobsApplicationQuery.Application? = null
         var __typename: String? = null
 
@@ -32,7 +32,7 @@ internal object ApplicationAdapter2 : Adapter<GetJobsApplicationQuery.Data> {
         }
 
         // Only __typename is required; a missing one throws from the !!.
-        return GetJobsApplicationQuery.Data(
+        return GetJobsApplicationQuery.CandidateProfile(
             application = application,
             typename = __typename!!
         )
@@ -41,7 +41,7 @@ internal object ApplicationAdapter2 : Adapter<GetJobsApplicationQuery.Data> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetJobsApplicationQuery.Data
+        value: GetJobsApplicationQuery.CandidateProfile
     ) {
         writer.name("application")
         ApplicationAdapter.obj().nullable().toJson(writer, customScalarAdapters,

@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.GetJobsApplicationQuery
-import w6.JsonWriter
 
 /**
  * Serializes the query variables only; this type is never parsed back from a response.
@@ -18,6 +18,6 @@ object ApplicationIdInputAdapter : Adapter<GetJobsApplicationQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJobsApplicationQuery) {
         writer.name("applicationID")
-        StringAdapter.toJson(writer, customScalarAdapters, value.applicationID)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.applicationID)
     }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -7,7 +8,6 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CancelApplicationMutation
-import w6.d_2
 
 /**
  * Fields returned after an application is cancelled; only cancelledAt may be null.
@@ -42,15 +42,15 @@ internal object CancellationAdapter : Adapter<CancelApplicationMutation.CancelAp
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CancelApplicationMutation.CancelApplicationFields) {
-        writer.F("id")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelApplicationMutation.CancelApplicationFields) {
+        writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.F("cancelledAt")
+        writer.name("cancelledAt")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancelledAt)
-        writer.F("isCancelled")
+        writer.name("isCancelled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isCancelled)
         // Written under the GraphQL "__typename" key, matching the name read back at index 3.
-        writer.F("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     }
 

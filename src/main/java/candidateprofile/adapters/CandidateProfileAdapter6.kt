@@ -36,7 +36,7 @@ internal object CandidateProfileAdapter6 : Adapter<GetJobsApplicationQuery.Data>
     `value`: GetJobsApplicationQuery.Data,
   ) {
     // Always writes the key, with a JSON null when the profile is absent.
-    writer.F("candidateProfile")
+    writer.name("candidateProfile")
     ApplicationAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.candidateProfile)
   }

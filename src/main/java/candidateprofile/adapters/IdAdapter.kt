@@ -2,7 +2,7 @@ package candidateprofile.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.syletia.jobs.candidateprofile.impl.CancelApplicationMutation
@@ -20,6 +20,6 @@ internal object IdAdapter : Adapter<CancelApplicationMutation> {
         // The application id goes out under the variable name "ID"; renaming it must match the
         // operation's variable.
         writer.name("ID")
-        StringAdapter.toJson(writer, customScalarAdapters, value.applicationId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.applicationId)
     }
 }

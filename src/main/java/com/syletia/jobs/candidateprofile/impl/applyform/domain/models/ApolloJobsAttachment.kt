@@ -17,6 +17,7 @@ class ApolloJobsAttachment(
 
     @Serializable
     data class AttachmentData(
+        val id: String,
         val filename: String,
     )
 

@@ -18,6 +18,7 @@ import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.JobsAttach
 import com.syletia.jobs.candidateprofile.impl.type.Sort
 import candidate.profile.input2.ApplicationUpdateInput
 import candidate.profile.input2.CreatedAtInput
+import candidate.profile.input2.CandidateProfileCursorKeyInput
 import candidate.profile.input2.ProfileLinkInput
 import candidateprofile.network.CandidateProfileApi
 import app.state.UiState
@@ -34,18 +35,18 @@ internal class JobsApplicationsListUseCases(
     /**
      * A null cursor is omitted from the request, which fetches the first page.
      */
-    suspend fun getJobsApplicationsList(cursor: List<String>? = null, limit: Int, sort: String?): UiState {
+    suspend fun getJobsApplicationsList(cursor: List<CandidateProfileCursorKeyInput?>? = null, pageSize: Int, orderFilter: String?): UiState {
         val applicationsList: ApolloResponse<MyApplicationsListQuery.Data>
 
         try {
             // An unrecognised or null sort name yields null here, so createdAt is omitted and the
             // server's default order applies.
-            val input = CreatedAtInput(createdAt = Optional.presentIfNotNull(Sort.safeValueOf(sort)))
+            val input = CreatedAtInput(createdAt = Optional.presentIfNotNull(Sort.safeValueOf(orderFilter)))
             applicationsList = service.query(
                 MyApplicationsListQuery(
-                    after = Optional.presentIfNotNull(cursor),
-                    limit = limit,
-                    sortInput = Optional.presentIfNotNull(input),
+                    cursor = Optional.presentIfNotNull(cursor),
+                    limit = pageSize,
+                    orderBy = Optional.presentIfNotNull(input),
                 )
             )
                 .execute()
@@ -131,7 +132,7 @@ internal class JobsApplicationsListUseCases(
                         attachments = Optional.Present(attachments),
                         cv = Optional.Present(cvInput),
                     ),
-                    id,
+                    id!!,
                 )
 
             ).execute()
@@ -172,14 +173,14 @@ internal class JobsApplicationsListUseCases(
         attachment: ApolloJobsAttachment,
         fileName: String?,
     ): Result<CpCvResponse> {
-        val response: ApolloResponse<CandidateProfileCvData.Data>
+        val response: ApolloResponse<CandidateProfileCvData.CandidateProfileResponse>
 
         // Both requireNotNull calls throw IllegalArgumentException before the try block, so a null
         // fileName or attachment.url escapes to the caller instead of becoming a Result.failure.
         val profileLinkInput = ProfileLinkInput(
             attachment.data.id,
             requireNotNull(fileName),
-            requireNotNull(attachment.url),
+            requireNotNull(attachment.getUrl()),
         )
         try {
             response = service.mutation(
@@ -193,11 +194,11 @@ internal class JobsApplicationsListUseCases(
 
         // A null at any level of this chain, whether data, candidateProfile or cvFile, ends in
         // invalidDataResult.
-        val cpCvResponse = response.data?.candidateProfile?.cvFile
+        val cpCvResponse = response.data?.candidateProfile?.cv
 
         return if (cpCvResponse != null) {
             // Only the id, name and update date of the returned file are carried into the result.
-            val info = CpCvResponse.CpCvInfo(cpCvResponse.id, cpCvResponse.name, cpCvResponse.updateDate)
+            val info = CpCvResponse.CpCvInfo(cpCvResponse.ID, cpCvResponse.name, cpCvResponse.createdAt)
             Result.success(CpCvResponse(info))
         } else {
             invalidDataResult()
