@@ -8,8 +8,8 @@ object AddressFormatter {
 
     fun formatAddress(address: BusinessDataModel.Address): List<String> {
         return listOf(
-            formatStreetPart(address.street, address.houseNumber, address.flatNumber, address.countryCode),
-            joinWithSpace(address.postalCode, address.city),
+            formatStreetPart(address.line1, address.houseNumber, address.line2, address.country),
+            joinWithSpace(address.postcode, address.city),
             formatLocality(address.district, address.region),
         )
             .map { it.trim() }

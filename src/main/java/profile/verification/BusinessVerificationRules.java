@@ -44,4 +44,20 @@ public interface BusinessVerificationRules {
     int getDetailsTitleRes(boolean vat);
 
     Integer getDisclaimerTextRes(BusinessVerificationStatus status, boolean vat);
+
+    // The business details section's texts, as UserProfileBusinessDetailsViewModel asks for them
+    // (by business type and registration country); the markets here give only the details title.
+    default Integer getSectionTitle( ) { return getDetailsTitleRes(false); }
+
+    default Integer getDetailsTitle( ) { return getDetailsTitleRes(false); }
+
+    default Integer getPrivatePersonAccountOwnershipLabel(String registrationCountry) { return null; }
+
+    default Integer getTaxIdTitle(String businessType, String registrationCountry) { return null; }
+
+    default Integer getTaxIdLabel(String businessType, String registrationCountry) { return null; }
+
+    default Integer getRegistrationDateTitle(String businessType, String registrationCountry) { return null; }
+
+    default Integer getRegistrationDateLabel(String businessType, String registrationCountry) { return null; }
 }

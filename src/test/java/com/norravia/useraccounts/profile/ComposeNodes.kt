@@ -32,6 +32,12 @@ object ComposeNodes {
         frames()
     }
 
+    /** Taps the first node tagged [tag] (an icon without text). */
+    fun clickTag(tag: String) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
     /** Types [text] into the [index]th text field on the screen. */
     fun type(index: Int, text: String) {
         await("a text field number $index is shown") { fields().size > index }

@@ -36,7 +36,7 @@ import app.navigation.IntentFactory
 import resources.StringResources
 import core.util.UserSession
 import userprofile.UserProfileTitleResolver
-import app.util2.ContextSessionTokens
+import kotlin.jvm.optionals.getOrNull
 
 @AndroidEntryPoint
 class UserProfileActivity : UserProfileBaseActivity() {
@@ -95,21 +95,21 @@ class UserProfileActivity : UserProfileBaseActivity() {
                 }
                 NavHost(
                     navController = navController,
-                    startDestination = ProfileRoute.OverviewRoute.route,
+                    startDestination = ProfileRoute.Overview.route,
                     modifier = Modifier.padding(contentPadding)
                 ) {
-                    composable(ProfileRoute.OverviewRoute.route) {
+                    composable(ProfileRoute.Overview.route) {
                         UserProfileOverviewScreen(
-                            onEditBasicData = {
-                                navController.navigate(ProfileRoute.EditBasicDataRoute.route)
+                            onBasicDataEdit = {
+                                navController.navigate(ProfileRoute.EditBasicData.route)
                             },
-                            onEditDac7BusinessData = {
-                                navController.navigate(ProfileRoute.EditBusinessDetailsDataRoute.route)
+                            onBusinessDetailsEdit = {
+                                navController.navigate(ProfileRoute.EditBusinessDetailsData.route)
                             },
-                            onEditDac7ContactData = {
-                                navController.navigate(ProfileRoute.EditBusinessContactDataRoute.route)
+                            onBusinessContactDetailsEdit = {
+                                navController.navigate(ProfileRoute.EditBusinessContactData.route)
                             },
-                            onDeleteAccountSuccess = { isLoggedOut ->
+                            onUserNotDeclared = { isLoggedOut ->
                                 if (!isLoggedOut) {
                                     // The activity closes only when deletion did not log the user
                                     // out; otherwise it stays open.
@@ -117,38 +117,38 @@ class UserProfileActivity : UserProfileBaseActivity() {
                                 }
                             },
                             tracker = tracker,
-                            kycCardWidgetProvider = ContextSessionTokens.orNull(kycCardWidgetProvider),
+                            profileSlots = kycCardWidgetProvider.getOrNull(),
                             nestedScrollConnection = scrollBehavior.nestedScrollConnection,
-                            dac7CardWidgetProvider = ContextSessionTokens.orNull(dac7CardWidgetProvider),
+                            dac7ScreenContent = dac7CardWidgetProvider.getOrNull(),
                         )
                     }
-                    composable(ProfileRoute.EditBasicDataRoute.route) {
+                    composable(ProfileRoute.EditBasicData.route) {
                         // RESULT_OK tells the caller that profile data changed; popBackStack then
                         // returns to the overview. Repeated saves set the same result.
                         EditUserBasicDataScreen(
-                            onSaveSuccess = {
+                            onEditSuccess = {
                                 setResult(Activity.RESULT_OK)
                                 navController.popBackStack()
                             },
-                            nestedScrollConnection = scrollBehavior.nestedScrollConnection,
+                            connection = scrollBehavior.nestedScrollConnection,
                         )
                     }
-                    composable(ProfileRoute.EditBusinessDetailsDataRoute.route) {
+                    composable(ProfileRoute.EditBusinessDetailsData.route) {
                         EditUserBusinessDataScreen(
-                            onSaveSuccess = {
+                            onEditSuccess = {
                                 setResult(Activity.RESULT_OK)
                                 navController.popBackStack()
                             },
-                            nestedScrollConnection = scrollBehavior.nestedScrollConnection
+                            connection = scrollBehavior.nestedScrollConnection
                         )
                     }
-                    composable(ProfileRoute.EditBusinessContactDataRoute.route) {
+                    composable(ProfileRoute.EditBusinessContactData.route) {
                         EditUserBusinessContactDataScreen(
-                            onSaveSuccess = {
+                            onEditSuccess = {
                                 setResult(Activity.RESULT_OK)
                                 navController.popBackStack()
                             },
-                            nestedScrollConnection = scrollBehavior.nestedScrollConnection
+                            connection = scrollBehavior.nestedScrollConnection
                         )
                     }
                 }

@@ -87,7 +87,7 @@ public abstract class UserProfileBaseActivity extends androidx.appcompat.app.App
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.HiltViewModelFactories.getActivityFactory(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

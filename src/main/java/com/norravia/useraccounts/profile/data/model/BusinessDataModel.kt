@@ -29,6 +29,7 @@ data class BusinessDataModel(
         val postcode: String = "",
         val city: String = "",
         val region: String = "",
+        val district: String? = null,
         val country: String = "",
         val landmark: String = "",
     ) : Serializable

@@ -8,5 +8,8 @@ enum class BusinessVerificationStatus {
     MANUALLY_CONFIRMED,
     DATA_MISMATCH,
     INVALID,
-    NOT_NEEDED,
+    NOT_NEEDED;
+
+    /** The statuses that the profile flags with a warning (the business details section's border). */
+    fun needsAttention(): Boolean = this == DATA_MISMATCH || this == INVALID
 }

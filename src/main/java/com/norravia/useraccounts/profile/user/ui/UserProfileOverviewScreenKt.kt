@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import com.norravia.common.util.Tracker
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.utils.LifecycleEvent
 import com.norravia.useraccounts.dac7.Dac7ScreenContent
@@ -52,21 +52,21 @@ import contracts.IntroActivityContract
 import app.navigation.IntentFactory
 import kotlinx.coroutines.flow.combine
 import profile.notdeclared.UserProfileNotDeclaredSection
-import resources.MarketingStringIds
+import marketingconsent.MarketingStringIds
 import slots.ProfileSlots
-import webview.WebViewLauncher
+import web.WebViewLauncher
 
 @Composable
-fun UserProfileOverviewScreen(
+internal fun UserProfileOverviewScreen(
     onBasicDataEdit: () -> Unit,
     onBusinessDetailsEdit: () -> Unit,
     onBusinessContactDetailsEdit: () -> Unit,
-    onUserNotDeclared: (Any?) -> Unit,
-    tracker: Tracker,
+    onUserNotDeclared: (Boolean) -> Unit,
+    tracker: Tracker2,
     profileSlots: ProfileSlots? = null,
-    userProfileHeaderViewModel: UserProfileHeaderViewModel = viewModel(),
-    userProfileBasicDataViewModel: UserProfileBasicDataViewModel = viewModel(),
-    userProfileBusinessDetailsViewModel: UserProfileBusinessDetailsViewModel = viewModel(),
+    userProfileHeaderViewModel: UserProfileHeaderViewModel = hiltViewModel(),
+    userProfileBasicDataViewModel: UserProfileBasicDataViewModel = hiltViewModel(),
+    userProfileBusinessDetailsViewModel: UserProfileBusinessDetailsViewModel = hiltViewModel(),
     nestedScrollConnection: NestedScrollConnection? = null,
     dac7ScreenContent: Dac7ScreenContent? = null,
 ) {
@@ -86,7 +86,7 @@ fun UserProfileOverviewScreen(
         }
     }
 
-    userProfileHeaderViewModel.events.LifecycleEvent { event ->
+    LifecycleEvent(userProfileHeaderViewModel.events) { event ->
         when (event) {
             is ShowUserProfile -> {
                 tracker.track("my_olx_profile_how_others_see")
@@ -122,12 +122,12 @@ fun UserProfileOverviewScreen(
             // After a successful declaration both business details and the header are reloaded,
             // because the header also shows account type and banner data that the declaration can
             // change.
-            userProfileBusinessDetailsViewModel.refreshBusinessDetails(true)
+            userProfileBusinessDetailsViewModel.fetchData(true)
             userProfileHeaderViewModel.refresh()
         } else {
             // A cancelled or failed declaration hands the current declaration data to the caller
             // instead of refreshing.
-            onUserNotDeclared(userProfileBusinessDetailsViewModel.getDeclarationData())
+            onUserNotDeclared(false)
         }
     }
 
@@ -136,25 +136,25 @@ fun UserProfileOverviewScreen(
     val businessDeclarationStepsLauncher = rememberLauncherForActivityResult(
         BusinessDeclarationContract,
     ) { _ ->
-        userProfileBusinessDetailsViewModel.refreshBusinessDetails(true)
+        userProfileBusinessDetailsViewModel.fetchData(true)
         userProfileHeaderViewModel.refresh()
     }
 
     // Omnibus declarations go through the intro flow with a success result; business declarations
     // go through the step flow, whose result is not checked.
-    userProfileBusinessDetailsViewModel.events.LifecycleEvent { event ->
+    LifecycleEvent(userProfileBusinessDetailsViewModel.eventFlow) { event ->
         when (event) {
             is ShowOmnibusDeclaration -> {
                 declarationLauncher.launch(
-                    IntroActivityContract.IntroParams(
-                        event.model,
+                    IntroActivityContract.Params(
+                        event.isRequired,
                         "my_olx_profile",
                     )
                 )
             }
 
             is ShowBusinessDeclaration -> {
-                businessDeclarationStepsLauncher.launch(event.model)
+                businessDeclarationStepsLauncher.launch(event.params)
             }
         }
     }
@@ -191,10 +191,10 @@ fun UserProfileOverviewScreen(
             // The casts assume every state is Loaded once no section is loading or errored; a new
             // non-loading, non-error state would throw here.
             val headerModel = (headerState as UserProfileHeaderViewModel.State.Loaded).model
-            val basicDataModel = (basicDataState as UserProfileBasicDataViewModel.State.Loaded).data
-            val businessDetailsModel = (businessState as UserProfileBusinessDetailsViewModel.State.Loaded).data
+            val basicDataModel = (basicDataState as UserProfileBasicDataViewModel.State.Loaded).basicInfo
+            val businessDetailsModel = (businessState as UserProfileBusinessDetailsViewModel.State.Loaded).model
             val hasBusinessDeclaration =
-                (businessState as UserProfileBusinessDetailsViewModel.State.Loaded).hasBusinessDeclaration
+                (businessState as UserProfileBusinessDetailsViewModel.State.Loaded).isUserNotDeclared
 
             UserProfileScrollableContent(
                 userProfileHeaderModel = headerModel,
@@ -210,7 +210,7 @@ fun UserProfileOverviewScreen(
                     onBusinessDetailsEdit()
                     tracker.track("my_olx_profile_company_details_change")
                 },
-                onBusinessDetailsClick = userProfileBusinessDetailsViewModel::onShowProfileClicked,
+                onBusinessDetailsClick = userProfileBusinessDetailsViewModel::onBusinessDetailsCtaClick,
                 onTraderFaqClick = {
                     context.openTraderFaq()
                 },
@@ -236,7 +236,7 @@ fun UserProfileOverviewScreen(
                         else -> {
                             tracker.track("my_olx_profile_private_account_change_to_business")
                             businessDeclarationStepsLauncher.launch(
-                                BusinessDeclarationContract.BusinessDeclarationParams(
+                                BusinessDeclarationContract.Params(
                                     step = BusinessDeclarationStep.CONTACT_DETAILS,
                                 )
                             )
@@ -254,7 +254,7 @@ fun UserProfileOverviewScreen(
                 onCompanyTooltip = {
                     tracker.track("my_olx_profile_company_details_tooltip")
                 },
-                onDeclareClick = userProfileBusinessDetailsViewModel::onDeclareClicked,
+                onDeclareClick = userProfileBusinessDetailsViewModel::onNotDeclaredCtaClick,
                 dac7ScreenContent = dac7ScreenContent,
             )
         }
@@ -319,15 +319,15 @@ private fun UserProfileScrollableContent(
             profileSlots?.topSlot(Modifier)
             with(userProfileHeaderModel) {
                 UserProfileHeaderSection(
-                    profilePictureUrl = photoUrl,
-                    isBusiness = isBusiness,
-                    isUserTypeSpecified = isUserTypeSpecified,
+                    avatarUrl = photoUrl,
+                    isBusinessAccount = isBusiness,
+                    showAccountLabel = isUserTypeSpecified,
                     bannerModel = bannerModel,
-                    isActive = isActive,
-                    tooltipBoldText = tooltipBoldTextId,
-                    tooltipMessageText = tooltipMessageTextId,
-                    onAccountTypeChange = onAccountTypeChange,
-                    onBusinessVerify = onBusinessVerify,
+                    tooltipBoldTextId = tooltipBoldTextId,
+                    tooltipTextId = tooltipMessageTextId,
+                    confirmTooltipTextId = tooltipConfirmTextId,
+                    onTooltipClick = onAccountTypeChange,
+                    onConfirmTooltipClick = onBusinessVerify,
                     onShowProfileClick = onShowProfileClick,
                     onBannerClose = onBannerClose,
                 )
@@ -339,12 +339,12 @@ private fun UserProfileScrollableContent(
             basicUserDataModel?.let {
                 with(it) {
                     UserProfileBasicDataSection(
-                        userName = name,
-                        location = location?.city.orEmpty(),
-                        userEmail = email,
-                        userPhone = phone,
-                        onBasicInfoTooltip = onBasicInfoTooltip,
-                        onEdit = onBasicDataEdit,
+                        name = name,
+                        locationName = location?.city.orEmpty(),
+                        showPhone = hasEmail,
+                        phone = phone,
+                        onTooltipClick = onBasicInfoTooltip,
+                        onEditClick = onBasicDataEdit,
                     )
                 }
                 UserProfileSmallSpacer()
@@ -358,27 +358,27 @@ private fun UserProfileScrollableContent(
             } else businessDetailsModel?.let {
                 with(it) {
                     UserProfileContactDetailsSection(
-                        phone = data.phone,
-                        email = data.email,
-                        status = contactStatus,
+                        phone = business.phone,
+                        email = business.email,
+                        status = business.verificationStatus,
                         onContactTooltip = onContactTooltip,
                         onEdit = onBusinessContactDetailsEdit,
                     )
                     UserProfileSmallSpacer()
                     UserProfileBusinessDetailsSection(
-                        companyName = data.name,
-                        vatNumber = data.taxId,
-                        companyType = data.legalType,
-                        specifics = data.specifics,
-                        isMxCompliant = isVerified,
-                        isActive = data.isActive,
-                        companyAddress = data.address?.let { address -> AddressFormatter.format(address) }.orEmpty(),
-                        verificationModel = data.verificationStatus,
-                        accountOwnerStatus = model,
-                        onCompanyTooltip = onCompanyTooltip,
-                        onEdit = onBusinessDetailsEdit,
-                        onVerificationStatusClick = onBusinessDetailsClick,
-                        onFaqClick = onTraderFaqClick,
+                        name = business.name,
+                        taxId = business.taxId,
+                        legalType = business.legalType,
+                        specifics = business.specifics,
+                        showBusinessType = business.specifics != null,
+                        isVatRegistered = business.specifics?.vatNumber != null,
+                        addressLines = business.address?.let { address -> AddressFormatter.formatAddress(address) }.orEmpty(),
+                        status = business.verificationStatus,
+                        resourcesData = resources,
+                        onTooltipClick = onCompanyTooltip,
+                        onEditClick = onBusinessDetailsEdit,
+                        onCTAClick = onBusinessDetailsClick,
+                        onContactClick = onTraderFaqClick,
                     )
 
                     UserProfileSmallSpacer()

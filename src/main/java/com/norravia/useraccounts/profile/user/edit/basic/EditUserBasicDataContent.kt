@@ -38,7 +38,7 @@ import com.norravia.useraccounts.profile.user.ui.EditUserProfileRequiredFieldsIn
 import com.norravia.useraccounts.profile.user.ui.UserProfileMediumSpacer
 import com.norravia.useraccounts.validation.ValidatableString
 import resources.StringResources
-import textfield.ValidatableTextField
+import validation.ValidatableTextField
 
 @Composable
 fun EditUserBasicDataContent(
@@ -82,9 +82,9 @@ fun EditUserBasicDataContent(
 
                 ValidatableTextField(
                     validatableString = name,
-                    titleRes = StringResources.uacc_user_profile_basic_information_name,
+                    labelId = StringResources.uacc_user_profile_basic_information_name,
                     keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
-                    onTextChanged = onNameChanged,
+                    onValueChange = onNameChanged,
                     modifier = Modifier.testTag("BasicDataName"),
                 )
 
@@ -92,13 +92,13 @@ fun EditUserBasicDataContent(
 
                 OlxSelectionChooser(
                     modifier = Modifier.testTag("BasicDataLocation"),
-                    title = stringResource(StringResources.uacc_user_profile_basic_information_location),
-                    titleHint = stringResource(StringResources.location_whole_country),
-                    titleHeaderStyle = headerTextStyle,
-                    description = location,
-                    onTitleClearClick = locationChooserClearClick,
+                    label = stringResource(StringResources.uacc_user_profile_basic_information_location),
+                    placeholder = stringResource(StringResources.location_whole_country),
+                    labelStyle = headerTextStyle,
+                    value = location,
+                    onActionClick = locationChooserClearClick,
                     onClick = locationChooserClick,
-                    icon = { Icon(imageVector = Icons.Outlined.LocationOn, contentDescription = null) },
+                    leadingContent = { Icon(imageVector = Icons.Outlined.LocationOn, contentDescription = null) },
                 )
 
                 // The phone field is only shown when it can be edited
@@ -106,12 +106,12 @@ fun EditUserBasicDataContent(
                     UserProfileMediumSpacer()
                     ValidatableTextField(
                         validatableString = phone,
-                        titleRes = StringResources.uacc_user_profile_basic_information_phone,
+                        labelId = StringResources.uacc_user_profile_basic_information_phone,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Phone,
                             imeAction = ImeAction.Done
                         ),
-                        onTextChanged = onPhoneChanged,
+                        onValueChange = onPhoneChanged,
                         modifier = Modifier
                             .focusRequester(focusRequester)
                             .testTag("BasicDataPhone"),
@@ -131,8 +131,8 @@ fun EditUserBasicDataContent(
                 .height(48.dp)
                 .fillMaxWidth(),
             text = stringResource(StringResources.save),
-            isEnabled = isSaveEnabled,
-            isLoading = isLoading,
+            enabled = isSaveEnabled,
+            loading = isLoading,
             onClick = onSaveClick
         )
     }

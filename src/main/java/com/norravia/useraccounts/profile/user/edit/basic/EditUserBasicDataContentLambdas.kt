@@ -28,16 +28,16 @@ internal object EditUserBasicDataContentLambdas {
     val `lambda-2`: @Composable () -> Unit = {
         EditUserBasicDataContent(
             name = ValidatableString("John Doe"),
-            area = "Poznan",
-            phoneNumber = ValidatableString("+48000000000"),
-            isPhoneNumberEditable = false,
-            isPhoneNumberVerifyEnabled = false,
-            isInProgress = true,
-            onNameChange = {},
-            onPhoneNumberChange = {},
-            onSaveClicked = {},
-            onChangeAreaClicked = {},
-            onVerifyPhoneClicked = {}
+            location = "Poznan",
+            phone = ValidatableString("+48000000000"),
+            isEditable = false,
+            isLoading = true,
+            isSaveEnabled = false,
+            onNameChanged = {},
+            onPhoneChanged = {},
+            onSaveClick = {},
+            locationChooserClick = {},
+            locationChooserClearClick = {}
         )
     }
 }

@@ -33,7 +33,7 @@ import app.navigation.IntentFactory
 fun EditUserBasicDataScreen(
     onEditSuccess: () -> Unit,
     viewModel: EditUserBasicDataViewModel = hiltViewModel(),
-    connection: NestedScrollConnection
+    connection: NestedScrollConnection?
 ) {
     val context: Context = LocalContext.current
     val scaffoldState = rememberScaffoldState()
@@ -41,7 +41,7 @@ fun EditUserBasicDataScreen(
     // recomposition.
     LifecycleEvent(
         flow = viewModel.uiEvents,
-        onEffect = { event ->
+        action = { event ->
             showEffect(
                 scaffoldState = scaffoldState,
                 resources = context.resources,
@@ -58,9 +58,9 @@ fun EditUserBasicDataScreen(
             activityResult.data?.getParcelableExtra<Location>("location")
                 ?.let { location ->
                     viewModel.updateLocation(
+                        name = location.name,
                         cityId = location.cityId,
-                        districtId = location.districtId,
-                        neighbourhoodId = location.neighbourhoodId
+                        districtId = location.districtId
                     )
                 }
         }
@@ -70,8 +70,8 @@ fun EditUserBasicDataScreen(
     val onEditLocation: () -> Unit = remember(locationActivityResult, context) {
         {
             val intent = IntentFactory.createLocationChooserIntent(
-                fragmentContext = context,
-                scope = "location.postingScope",
+                context = context,
+                requestTag = "location.postingScope",
                 false,
                 false,
                 false
@@ -112,16 +112,16 @@ fun EditUserBasicDataScreen(
 
                     is State.Content -> EditUserBasicDataContent(
                         name = currentState.name,
-                        locationName = currentState.location?.name,
+                        location = currentState.location?.name,
                         phone = currentState.phone,
-                        isUpdating = currentState.isUpdating,
-                        hasEmail = currentState.hasEmail,
-                        isValid = currentState.isValid,
-                        onNameChanged = viewModel::onNameChanged,
-                        onPhoneChanged = viewModel::onPhoneChanged,
-                        onClearLocation = viewModel::clearLocation,
-                        onSaveData = viewModel::saveData,
-                        onChangeLocation = onEditLocation
+                        isLoading = currentState.isUpdating,
+                        isEditable = currentState.hasEmail,
+                        isSaveEnabled = currentState.isValid,
+                        onNameChanged = viewModel::updateName,
+                        onPhoneChanged = viewModel::updatePhone,
+                        locationChooserClearClick = viewModel::resetState,
+                        onSaveClick = viewModel::saveData,
+                        locationChooserClick = onEditLocation
                     )
 
                     // Loading shows only the progress indicator; the form is hidden until Content

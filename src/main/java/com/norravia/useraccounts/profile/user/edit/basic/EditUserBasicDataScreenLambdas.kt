@@ -16,6 +16,6 @@ object EditUserBasicDataScreenLambdas {
      * Renders the screen with no nested scroll connection and a retry action that does nothing.
      */
     val `lambda-2`: @Composable () -> Unit = {
-        EditUserBasicDataScreen(nestedScrollConnection = null, onRetry = {})
+        EditUserBasicDataScreen(connection = null, onEditSuccess = {})
     }
 }

@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.dp
 import com.norravia.useraccounts.profile.user.ui.EditUserProfileSectionSubHeader
 import com.norravia.useraccounts.profile.user.ui.UserProfileMediumSpacer
 import com.norravia.useraccounts.validation.ValidatableString
-import textfield.ValidatableTextField
+import com.fixeads.olxportugal.R
+import validation.ValidatableTextField
 
 /**
  * Address form for business profile editing; each field shows its ValidatableString and reports
@@ -59,8 +60,8 @@ internal fun EditUserBusinessDataAddressSection(
         UserProfileMediumSpacer()
         ValidatableTextField(
             validatableString = street,
-            hint = R.string.uacc_user_profile_business_details_street,
-            onValueChanged = onStreetChanged,
+            labelId = R.string.uacc_user_profile_business_details_street,
+            onValueChange = onStreetChanged,
             modifier = Modifier.testTag("CompanyDetailsAddressStreet"),
         )
         UserProfileMediumSpacer()
@@ -74,8 +75,8 @@ internal fun EditUserBusinessDataAddressSection(
             // of the Row.
             ValidatableTextField(
                 validatableString = streetNumber,
-                hint = R.string.uacc_user_profile_business_details_street_number,
-                onValueChanged = onStreetNumberChanged,
+                labelId = R.string.uacc_user_profile_business_details_street_number,
+                onValueChange = onStreetNumberChanged,
                 modifier = Modifier
                     .weight(1f)
                     .testTag("CompanyDetailsAddressStreetNumber"),
@@ -83,8 +84,8 @@ internal fun EditUserBusinessDataAddressSection(
             Spacer(Modifier.width(8.dp))
             ValidatableTextField(
                 validatableString = apartmentNumber,
-                hint = R.string.uacc_user_profile_business_details_apartment_number,
-                onValueChanged = onApartmentNumberChanged,
+                labelId = R.string.uacc_user_profile_business_details_apartment_number,
+                onValueChange = onApartmentNumberChanged,
                 modifier = Modifier
                     .weight(1f)
                     .testTag("CompanyDetailsAddressApartmentNumber"),
@@ -95,11 +96,11 @@ internal fun EditUserBusinessDataAddressSection(
         // default.
         ValidatableTextField(
             validatableString = zipCode,
-            hint = R.string.uacc_user_profile_business_details_zip_code,
-            onValueChanged = onZipCodeChanged,
+            labelId = R.string.uacc_user_profile_business_details_zip_code,
+            onValueChange = onZipCodeChanged,
             modifier = Modifier.testTag("CompanyDetailsAddressZipCode"),
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.d(),
+                keyboardType = KeyboardType.Number,
             ),
         )
         UserProfileMediumSpacer()
@@ -107,18 +108,18 @@ internal fun EditUserBusinessDataAddressSection(
         // breaks those lookups.
         ValidatableTextField(
             validatableString = city,
-            hint = R.string.uacc_user_profile_business_details_city,
-            onValueChanged = onCityChanged,
+            labelId = R.string.uacc_user_profile_business_details_city,
+            onValueChange = onCityChanged,
             modifier = Modifier.testTag("CompanyDetailsAddressCity"),
         )
         UserProfileMediumSpacer()
         ValidatableTextField(
             validatableString = county,
-            hint = R.string.uacc_user_profile_business_details_county,
-            onValueChanged = onCountyChanged,
+            labelId = R.string.uacc_user_profile_business_details_county,
+            onValueChange = onCountyChanged,
             modifier = Modifier.testTag("CompanyDetailsAddressCounty"),
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.b(),
+                keyboardType = KeyboardType.Decimal,
             ),
         )
         UserProfileMediumSpacer()
@@ -126,8 +127,8 @@ internal fun EditUserBusinessDataAddressSection(
         // type into this field.
         ValidatableTextField(
             validatableString = country,
-            hint = R.string.uacc_user_profile_business_details_country,
-            onValueChanged = onCountryChanged,
+            labelId = R.string.uacc_user_profile_business_details_country,
+            onValueChange = onCountryChanged,
             modifier = Modifier.testTag("CompanyDetailsAddressCountry"),
             enabled = false,
         )

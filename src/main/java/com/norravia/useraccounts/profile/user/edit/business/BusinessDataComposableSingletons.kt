@@ -18,8 +18,8 @@ object BusinessDataComposableSingletons {
      */
     val `screenLambda`: @Composable () -> Unit = {
         EditUserBusinessDataScreen(
-            onBackClick = {},
-            viewModel = null,
+            onEditSuccess = {},
+            connection = null,
         )
     }
 }

@@ -18,8 +18,8 @@ object ContactDataComposableSingletons {
      */
     val `screenLambda`: @Composable () -> Unit = {
         EditUserBusinessContactDataScreen(
-            onBackClick = {},
-            viewModel = null,
+            onEditSuccess = {},
+            connection = null,
         )
     }
 }

@@ -36,7 +36,7 @@ import com.norravia.useraccounts.profile.user.ui.EditUserProfileRequiredFieldsIn
 import com.norravia.useraccounts.profile.user.ui.UserProfileError
 import com.norravia.useraccounts.profile.user.ui.UserProfileMediumSpacer
 import com.norravia.useraccounts.profile.user.ui.UserProfileProgressIndicator
-import strings.R as stringsR
+import com.fixeads.olxportugal.R as stringsR
 
 @Composable
 private fun EditUserBusinessContactDataContent(
@@ -64,9 +64,9 @@ private fun EditUserBusinessContactDataContent(
     // content; enabled and loading come from the current content state.
     SubmitButtonWithProgress(
         text = stringResource(id = stringsR.string.save),
-        enabled = content.enabled,
-        loading = content.loading,
-        onClick = { model.saveData() },
+        enabled = content.isValid,
+        loading = content.isUpdating,
+        onClick = { model.submit() },
         modifier = Modifier
             .background(OlxTheme.tokens.colors.background)
             .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -90,12 +90,12 @@ internal fun contactContent(
             // the given regex and max length.
             ContactSection(
                 modifier = Modifier,
-                name = content.contactData.phone,
-                email = content.contactData.userEmail,
-                regex = content.contactData.phoneRegex,
-                maxLength = content.contactData.phoneMaxLength,
-                onPhoneChanged = { model.onPhoneChanged(it) },
-                onEmailChanged = { model.onEmailChanged(it) },
+                phone = content.contactState.phone,
+                email = content.contactState.email,
+                phoneNumberReplacementRegex = content.contactState.phoneCharsRegex,
+                phoneSupportingTextRes = content.contactState.phoneHint,
+                onPhoneChanged = { model.updatePhone(it) },
+                onEmailChanged = { model.updateEmail(it) },
             )
             UserProfileMediumSpacer()
             EditUserProfileRequiredFieldsInfo()
@@ -108,18 +108,18 @@ internal fun contactContent(
 fun EditUserBusinessContactDataScreen(
     model: EditUserBusinessContactDataViewModel = hiltViewModel(),
     onEditSuccess: () -> Unit,
-    connection: NestedScrollConnection
+    connection: NestedScrollConnection?
 ) {
     val viewModel: EditUserBusinessContactDataViewModel = model
     val context = LocalContext.current
     val scaffoldState = rememberScaffoldState()
     // Events come from a flow, not from state, so each error snackbar or success navigation fires
     // once and is not replayed on recomposition.
-    LifecycleEvent(viewModel.eventsFlow) {
+    LifecycleEvent(viewModel.events) {
         when (it) {
             is EditUserBusinessContactDataViewModel.SubmitEvent.SubmitError ->
                 scaffoldState.snackbarHostState.showSnackbar(
-                    it.msg ?: context.resources.getString(stringsR.string.uacc_user_profile_save_error)
+                    it.message ?: context.resources.getString(stringsR.string.uacc_user_profile_save_error)
                 )
 
             // Navigation is left to the caller; this screen only reports that saving succeeded.
@@ -152,9 +152,9 @@ fun EditUserBusinessContactDataScreen(
                         // Retry calls loadData again, which is expected to move the state back
                         // through Loading.
                         UserProfileError(
-                            error = state.error,
+                            errorThrowable = state.throwable,
                             connection = connection,
-                            onRetry = { viewModel.loadData() })
+                            onButtonClick = { viewModel.fetchData() })
                     }
 
                     is EditUserBusinessContactDataViewModel.State.Content -> {

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import resources.StringResources
 import com.norravia.useraccounts.profile.user.ui.UserProfileMediumSpacer
 import com.norravia.useraccounts.validation.ValidatableString
-import textfield.ValidatableTextField
+import validation.ValidatableTextField
 import kotlin.text.Regex
 
 /**
@@ -38,8 +38,8 @@ internal fun ContactSection(
         // The keyboard's Next action moves focus on to the phone field, and Done on the phone
         // field ends the form.
         ValidatableTextField(
-            fieldValue = email,
-            labelStringId = StringResources.uacc_user_profile_business_details_email,
+            validatableString = email,
+            labelId = StringResources.uacc_user_profile_business_details_email,
             onValueChange = onEmailChanged,
             modifier = Modifier.testTag("CompanyDetailsEmail"),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
@@ -48,8 +48,8 @@ internal fun ContactSection(
         UserProfileMediumSpacer()
 
         ValidatableTextField(
-            fieldValue = phone,
-            labelStringId = StringResources.uacc_user_profile_business_details_contact_number,
+            validatableString = phone,
+            labelId = StringResources.uacc_user_profile_business_details_contact_number,
             onValueChange = onPhoneChanged,
             modifier = Modifier.testTag("CompanyDetailsContactNumber"),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
@@ -60,7 +60,7 @@ internal fun ContactSection(
                     Text(text = stringResource(id = phoneSupportingTextRes))
                 }
             },
-            phoneNumberReplacement = phoneNumberReplacementRegex
+            filterRegex = phoneNumberReplacementRegex
         )
     }
 }

@@ -12,7 +12,7 @@ import resources.StringResources
 import com.norravia.useraccounts.profile.user.ui.EditUserProfileSectionSubHeader
 import com.norravia.useraccounts.profile.user.ui.UserProfileMediumSpacer
 import com.norravia.useraccounts.validation.ValidatableString
-import textfield.ValidatableTextField
+import validation.ValidatableTextField
 
 /**
  * Business details form. A null taxId means there is no tax field, and the name field then asks
@@ -38,8 +38,8 @@ internal fun DetailsSection(
             UserProfileMediumSpacer()
 
             ValidatableTextField(
-                fieldValue = taxId,
-                labelStringId = if (isVat) {
+                validatableString = taxId,
+                labelId = if (isVat) {
                     StringResources.uacc_user_profile_business_details_vat
                 } else {
                     StringResources.uacc_user_profile_business_details_tin
@@ -52,8 +52,8 @@ internal fun DetailsSection(
         UserProfileMediumSpacer()
 
         ValidatableTextField(
-            fieldValue = name,
-            labelStringId = if (taxId == null) {
+            validatableString = name,
+            labelId = if (taxId == null) {
                 StringResources.uacc_user_profile_business_details_first_and_last_name
             } else {
                 StringResources.uacc_user_profile_business_details_company_name

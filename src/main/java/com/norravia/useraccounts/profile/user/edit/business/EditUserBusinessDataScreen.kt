@@ -49,7 +49,7 @@ import com.norravia.useraccounts.profile.user.ui.UserProfileProgressIndicator
 fun EditUserBusinessDataScreen(
     model: EditUserBusinessDataViewModel = hiltViewModel(),
     onEditSuccess: () -> (Unit),
-    connection: NestedScrollConnection
+    connection: NestedScrollConnection?
 ) {
     // The context is read here because resources are needed inside the suspend callback, where
     // composition locals cannot be read.
@@ -130,33 +130,33 @@ private fun EditUserBusinessDataContent(
             DetailsSection(
                 Modifier,
                 detailsState.name,
-                detailsState.taxId,
-                detailsState.isEnabled,
-                model::onNameChanged,
-                model::onTaxIdChanged
+                detailsState.nickname,
+                detailsState.isActive,
+                model::onDetailsFieldOneChanged,
+                model::onDetailsFieldTwoChanged
             )
             UserProfileBigSpacer()
             UserProfileDivider()
             UserProfileMediumSpacer()
 
             val addressState = content.addressState
-            AddressSection(
+            EditUserBusinessDataAddressSection(
                 Modifier,
-                addressState.street,
-                addressState.streetNumber,
-                addressState.apartmentNumber,
-                addressState.zipCode,
+                addressState.line1,
+                addressState.houseNumber,
+                addressState.line2,
+                addressState.postcode,
                 addressState.city,
-                addressState.county,
+                addressState.region,
                 addressState.country,
-                detailsState.taxId != null,
-                model::onStreetChanged,
-                model::onStreetNumberChanged,
-                model::onApartmentNumberChanged,
-                model::onZipCodeChanged,
-                model::onCityChanged,
-                model::onCountyChanged,
-                model::onCountryChanged
+                detailsState.nickname != null,
+                model::onAddressFieldOneChanged,
+                model::onAddressFieldSevenChanged,
+                model::onAddressFieldTwoChanged,
+                model::onAddressFieldFourChanged,
+                model::onAddressFieldThreeChanged,
+                model::onAddressFieldFiveChanged,
+                model::onAddressFieldSixChanged
             )
             UserProfileMediumSpacer()
             EditUserProfileRequiredFieldsInfo()
@@ -174,7 +174,7 @@ private fun EditUserBusinessDataContent(
             .fillMaxWidth(),
         text = stringResource(id = StringResources.save),
         enabled = content.isComplete,
-        inProgress = content.isUpdating,
+        loading = content.isUpdating,
         onClick = model::submit
     )
 }

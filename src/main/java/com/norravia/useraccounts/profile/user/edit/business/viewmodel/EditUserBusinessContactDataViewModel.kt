@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.core.android.flow.SavedMutableStateFlow
 import com.norravia.common.core.android.flow.updateValue
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker
 import com.norravia.useraccounts.profile.data.model.SubmitBusinessDataModel
 import com.norravia.useraccounts.profile.data.repository.BusinessDataRepository
 import com.norravia.useraccounts.profile.data.repository.exception.BusinessDataExceptions
 import com.norravia.useraccounts.profile.user.edit.business.state.EditUserBusinessDataContactState
 import java.io.Serializable
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ class EditUserBusinessContactDataViewModel(
     savedStateHandle: SavedStateHandle,
     private val contactViewModel: EditUserBusinessDataContactViewModel,
     private val repository: BusinessDataRepository,
-    private val tracker: AnalyticsTracker
+    private val tracker: Tracker
 ) : ViewModel() {
 
     private val savedState: SavedMutableStateFlow<State> = SavedMutableStateFlow(
@@ -105,7 +105,7 @@ class EditUserBusinessContactDataViewModel(
             // Submit assumes Content; calling it in any other state throws a ClassCastException
             // inside the coroutine.
             savedState.updateValue {
-                (it as State.Content).copy(
+                (this as State.Content).copy(
                     isUpdating = true,
                 )
             }
@@ -131,7 +131,7 @@ class EditUserBusinessContactDataViewModel(
 
             // Runs after both success and failure, since the catch handles every throwable.
             savedState.updateValue {
-                (it as State.Content).copy(
+                (this as State.Content).copy(
                     isUpdating = false,
                 )
             }

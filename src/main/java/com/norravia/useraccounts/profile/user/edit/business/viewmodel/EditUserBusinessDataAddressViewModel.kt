@@ -13,7 +13,7 @@ import validation.StringValidator
  * Holds the address form as one saved state; each setter replaces a single field and leaves the
  * others as they are.
  */
-internal class EditUserBusinessDataAddressViewModel(
+class EditUserBusinessDataAddressViewModel(
     savedStateHandle: SavedStateHandle,
     private val validatableStringValidator: StringValidator,
 ) {
@@ -45,49 +45,49 @@ internal class EditUserBusinessDataAddressViewModel(
         stateHolder.updateAtomically {
             // The previous ValidatableString is passed along with the new text so the validator
             // can build the next value from it.
-            it.copy(line1 = validatableStringValidator.validate(it.line1, value))
+            this.copy(line1 = validatableStringValidator.validateAll(this.line1, value))
         }
     }
 
     fun setLine2(value: String) {
         stateHolder.updateAtomically {
-            it.copy(line2 = validatableStringValidator.validate(it.line2, value))
+            this.copy(line2 = validatableStringValidator.validateAll(this.line2, value))
         }
     }
 
     fun setCity(value: String) {
         stateHolder.updateAtomically {
-            it.copy(city = validatableStringValidator.validate(it.city, value))
+            this.copy(city = validatableStringValidator.validateAll(this.city, value))
         }
     }
 
     fun setLandmark(value: String?) {
         stateHolder.updateAtomically {
-            it.copy(landmark = value)
+            this.copy(landmark = value)
         }
     }
 
     fun setPostcode(value: String) {
         stateHolder.updateAtomically {
-            it.copy(postcode = validatableStringValidator.validate(it.postcode, value))
+            this.copy(postcode = validatableStringValidator.validateAll(this.postcode, value))
         }
     }
 
     fun setRegion(value: String) {
         stateHolder.updateAtomically {
-            it.copy(region = validatableStringValidator.validate(it.region, value))
+            this.copy(region = validatableStringValidator.validateAll(this.region, value))
         }
     }
 
     fun setCountry(value: String) {
         stateHolder.updateAtomically {
-            it.copy(country = validatableStringValidator.validate(it.country, value))
+            this.copy(country = validatableStringValidator.validateAll(this.country, value))
         }
     }
 
     fun setHouseNumber(value: String) {
         stateHolder.updateAtomically {
-            it.copy(houseNumber = validatableStringValidator.validate(it.houseNumber, value))
+            this.copy(houseNumber = validatableStringValidator.validateAll(this.houseNumber, value))
         }
     }
 }

@@ -15,7 +15,7 @@ import app.validation.EmailValidator
 /**
  * Email and phone are checked by their own validators on top of the shared string validator.
  */
-internal class EditUserBusinessDataContactViewModel(
+class EditUserBusinessDataContactViewModel(
     savedStateHandle: SavedStateHandle,
     private val validatableStringValidator: StringValidator,
     private val emailValidator: EmailValidator,
@@ -44,13 +44,13 @@ internal class EditUserBusinessDataContactViewModel(
         stateHolder.updateAtomically {
             // The email validator is passed to the shared validator, so one result carries both
             // the text and its check.
-            it.copy(email = validatableStringValidator.validate(it.email, value, emailValidator))
+            this.copy(email = validatableStringValidator.validate(this.email, value, emailValidator))
         }
     }
 
     fun setPhone(value: String) {
         stateHolder.updateAtomically {
-            it.copy(phone = validatableStringValidator.validate(it.phone, value, phoneValidator))
+            this.copy(phone = validatableStringValidator.validate(this.phone, value, phoneValidator))
         }
     }
 }

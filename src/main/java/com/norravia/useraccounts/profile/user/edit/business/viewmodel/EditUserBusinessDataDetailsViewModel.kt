@@ -12,7 +12,7 @@ import validation.StringValidator
 /**
  * Nickname is nullable in this state; null means the field is absent rather than empty.
  */
-internal class EditUserBusinessDataDetailsViewModel(
+class EditUserBusinessDataDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val validatableStringValidator: StringValidator,
 ) {
@@ -31,7 +31,7 @@ internal class EditUserBusinessDataDetailsViewModel(
 
     fun setName(value: String) {
         stateHolder.updateAtomically {
-            it.copy(name = validatableStringValidator.validate(it.name, value))
+            this.copy(name = validatableStringValidator.validateAll(this.name, value))
         }
     }
 
@@ -41,16 +41,16 @@ internal class EditUserBusinessDataDetailsViewModel(
      */
     fun setNickname(value: String?) {
         stateHolder.updateAtomically {
-            it.copy(
+            this.copy(
                 nickname = if (value == null) null
-                else validatableStringValidator.validate(requireNotNull(it.nickname), value)
+                else validatableStringValidator.validateAll(requireNotNull(this.nickname), value)
             )
         }
     }
 
     fun setIsActive(value: Boolean) {
         stateHolder.updateAtomically {
-            it.copy(isActive = value)
+            this.copy(isActive = value)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.core.android.flow.SavedMutableStateFlow
 import com.norravia.common.core.android.flow.updateValue
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker
 import com.norravia.useraccounts.profile.data.model.SubmitBusinessDataModel
 import com.norravia.useraccounts.profile.data.repository.BusinessDataRepository
 import com.norravia.useraccounts.profile.data.repository.exception.BusinessDataExceptions
@@ -13,7 +13,7 @@ import com.norravia.useraccounts.profile.user.edit.business.state.EditUserBusine
 import com.norravia.useraccounts.profile.user.edit.business.state.EditUserBusinessDataDetailsState
 import java.io.Serializable
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +26,7 @@ class EditUserBusinessDataViewModel(
     private val addressViewModel: EditUserBusinessDataAddressViewModel,
     private val detailsViewModel: EditUserBusinessDataDetailsViewModel,
     private val repository: BusinessDataRepository,
-    private val tracker: AnalyticsTracker
+    private val tracker: Tracker
 ) : ViewModel() {
 
     // Loading and in-progress updates are not persisted to the saved state
@@ -82,7 +82,7 @@ class EditUserBusinessDataViewModel(
         }
     }
 
-    private fun fetchData() {
+    fun fetchData() {
 
         viewModelScope.launch {
             stateHolder.value = State.Loading
@@ -170,7 +170,7 @@ class EditUserBusinessDataViewModel(
                     line1 = content.addressState.line1.value.trim(),
                     line2 = content.addressState.line2.value.trim(),
                     city = content.addressState.city.value.trim(),
-                    landmark = content.addressState.landmark.value.trim(),
+                    landmark = content.addressState.landmark.orEmpty().trim(),
                     postcode = content.addressState.postcode.value.trim(),
                     region = content.addressState.region.value.trim(),
                     country = content.addressState.country.value.trim(),

@@ -67,23 +67,22 @@ fun UserProfileBusinessDetailsSection(
     // A null status gives false here, so the section background is never flagged without a status.
     val isAttentionNeeded = status?.needsAttention() == true
 
-    UserProfileSectionBackground(modifier = modifier, needsVerification = isAttentionNeeded) {
+    UserProfileSectionBackground(modifier = modifier, bordered = isAttentionNeeded) {
         UserProfileSectionHeader(
-            title = stringResource(id = StringResources.uacc_user_profile_business_details),
+            text = stringResource(id = StringResources.uacc_user_profile_business_details),
             modifier = Modifier.testTag("CompanyDetailsSection"),
             visibility = resourcesData.visibility(),
-            onTooltipClick = onTooltipClick
-        ) {
-            SectionHeaderContent(status, onEditClick)
-        }
+            onTooltipClick = onTooltipClick,
+            tooltipContent = { SectionHeaderContent(status, onEditClick) },
+        )
 
         // The tax id row is shown only when a tax id exists; its tooltip is optional.
         if (taxId != null) {
             UserProfileLabelAndValue(
                 modifier = Modifier.testTag("CompanyDetailsTaxId"),
-                label = stringResource(resourcesData.taxIdLabelId()),
+                label = resourcesData.taxIdLabelId()?.let { stringResource(it) }.orEmpty(),
                 value = taxId,
-                tooltip = resourcesData.taxIdTooltipId()?.let { stringResource(id = it) }
+                hint = resourcesData.taxIdTooltipId()?.let { stringResource(id = it) }
             )
         }
 
@@ -93,8 +92,7 @@ fun UserProfileBusinessDetailsSection(
                 stringResource(id = StringResources.uacc_user_profile_business_details_first_and_last_name)
             else
                 stringResource(id = StringResources.uacc_user_profile_business_details_company_name),
-            value = name,
-            showVerifiedIcon = isVerified
+            value = name
         )
 
         // These three rows are gated together; when a value is missing the row still shows, with
@@ -103,20 +101,17 @@ fun UserProfileBusinessDetailsSection(
             UserProfileLabelAndValue(
                 modifier = Modifier.testTag("CompanyDetailsBusinessType"),
                 label = stringResource(id = StringResources.uacc_user_profile_business_details_business_type),
-                value = getBusinessTypeTextId(legalType)?.let { stringResource(id = it) }.orEmpty(),
-                showVerifiedIcon = isVerified
+                value = getBusinessTypeTextId(legalType)?.let { stringResource(id = it) }.orEmpty()
             )
             UserProfileLabelAndValue(
                 modifier = Modifier.testTag("CompanyDetailsVatStatus"),
                 label = stringResource(id = StringResources.uacc_user_profile_business_details_vat_status),
-                value = getVatStatusTextId(specifics?.vatStatus)?.let { stringResource(id = it) }.orEmpty(),
-                showVerifiedIcon = isVerified
+                value = getVatStatusTextId(specifics?.vatStatus)?.let { stringResource(id = it) }.orEmpty()
             )
             UserProfileLabelAndValue(
                 modifier = Modifier.testTag("CompanyDetailsVatNumber"),
                 label = stringResource(id = StringResources.uacc_user_profile_business_details_vat_number),
-                value = specifics?.vatNumber.orEmpty(),
-                showVerifiedIcon = isVerified
+                value = specifics?.vatNumber.orEmpty()
             )
         }
         UserProfileLabelAndValue(
@@ -126,14 +121,12 @@ fun UserProfileBusinessDetailsSection(
             else
                 stringResource(id = StringResources.uacc_user_profile_business_details_company_address),
             value = addressLines.joinToString(separator = "\n"),
-            tooltip = stringResource(
+            hint = stringResource(
                 id = if (isVatRegistered)
                     StringResources.uacc_user_profile_business_details_data_mismatch_vat
                 else
                     StringResources.uacc_user_profile_business_details_data_mismatch_tin
             ).takeIf { status == BusinessVerificationStatus.DATA_MISMATCH },
-            showVerifiedIcon = isVerified,
-            topPadding = 16.dp,
         )
         // Button and disclaimer need a status; each still hides itself when its text id is null.
         if (status != null) {
@@ -193,7 +186,7 @@ fun UserProfileBusinessVerificationStatus(
                     painter = painterResource(id = DrawableIds.olx_ic_check_filled),
                     contentDescription = null,
                     modifier = Modifier.size(IconSize),
-                    tint = LocalOlxColors.current.getGrey().shade7,
+                    tint = LocalOlxColors.current.grey.shade7,
                 )
             }
 
@@ -257,7 +250,7 @@ private fun BusinessVerificationActionButton(
     if (actionTextId != null) {
         UserProfileSmallSpacer()
         bigTertiaryButton(
-            localText = stringResource(actionTextId),
+            text = stringResource(actionTextId),
             onClick = remember(status, onActionClick) {
                 { onActionClick(status) }
             },
@@ -288,16 +281,16 @@ private fun Disclaimer(
         } else {
             OlxClickableSpannedText(
                 text = AnnotatedString(stringResource(id = textId)),
-                spans = mapOf(stringResource(id = tappableTextId) to ""),
-                mainTextStyle = body.copy(
+                clickableItems = mapOf(stringResource(id = tappableTextId) to ""),
+                style = body.copy(
                     color = getTokens().text.primary
                 ),
-                tappableTextStyle = bold(body).copy(
+                linkStyle = bold(body).copy(
                     color = getTokens().text.primary,
                     textAlign = TextAlign.Start
                 ),
-                onTextAction = remember(onClick) {
-                    {
+                action = remember(onClick) {
+                    { _: String ->
                         // Every tap on the tappable part calls onClick, whatever span was hit.
                         onClick()
                     }

@@ -14,13 +14,13 @@ import com.norravia.useraccounts.profile.user.ErrorMarker
 import com.norravia.useraccounts.profile.user.LoadingMarker
 import com.norravia.useraccounts.profile.user.overview.business.details.model.UserProfileBusinessDetailsResourceModel
 import com.norravia.useraccounts.profile.user.overview.business.model.UserProfileBusinessModel
-import contracts.BusinessDeclarationContract.BusinessDeclarationParams
+import contracts.BusinessDeclarationContract.Params as BusinessDeclarationParams
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import optional.orNull
+import kotlin.jvm.optionals.getOrNull as orNull
 import profile.verification.BusinessVerificationRules
 import java.io.Serializable
 import java.util.Optional
@@ -58,7 +58,7 @@ class UserProfileBusinessDetailsViewModel(
     private val eventChannel = Channel<Event>()
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun clearState() {
+    override fun fetchData() {
         // Clearing reloads from the repository without a forced refresh.
         fetchData(false)
     }
@@ -196,20 +196,20 @@ class UserProfileBusinessDetailsViewModel(
                 val businessModel = stateValue.model
                 val businessDataModel = businessModel?.business
                 val address = businessDataModel?.address
-                val countryCode = address?.countryCode
-                val taxNumber = businessDataModel?.taxNumber
+                val countryCode = address?.country
+                val taxNumber = businessDataModel?.taxId
 
                 // Only a data mismatch prefills the declaration with the stored country code and
                 // tax number. Both may be null when the loaded model is null. Other statuses open
                 // the flow empty at their step.
                 val contractParams = if (status == BusinessVerificationStatus.DATA_MISMATCH) {
                     BusinessDeclarationParams(
-                        initialStep = step,
-                        countryCodeISO = countryCode,
-                        taxNumber = taxNumber
+                        step = step,
+                        countryName = countryCode,
+                        taxId = taxNumber
                     )
                 } else {
-                    BusinessDeclarationParams(initialStep = step)
+                    BusinessDeclarationParams(step = step)
                 }
 
                 eventChannel.send(
