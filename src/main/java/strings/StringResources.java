@@ -32,4 +32,15 @@ public final class StringResources {
     public static int invoices_item_payment_id_template = com.fixeads.olxportugal.R.string.invoices_item_payment_id_template;
     public static int invoices_placeholder_heading = com.fixeads.olxportugal.R.string.invoices_placeholder_heading;
     public static int invoices_placeholder_text = com.fixeads.olxportugal.R.string.invoices_placeholder_text;
+    public static int dac7_profile_section_button_text = com.fixeads.olxportugal.R.string.dac7_profile_section_button_text;
+    public static int dac7_profile_section_create_report_header = com.fixeads.olxportugal.R.string.dac7_profile_section_create_report_header;
+    public static int dac7_profile_section_create_report_paragraph = com.fixeads.olxportugal.R.string.dac7_profile_section_create_report_paragraph;
+    public static int dac7_profile_section_header = com.fixeads.olxportugal.R.string.dac7_profile_section_header;
+    public static int dac7_profile_section_learn_more_link_text = com.fixeads.olxportugal.R.string.dac7_profile_section_learn_more_link_text;
+    public static int dac7_profile_section_paragraph_one = com.fixeads.olxportugal.R.string.dac7_profile_section_paragraph_one;
+    public static int dac7_profile_section_paragraph_two = com.fixeads.olxportugal.R.string.dac7_profile_section_paragraph_two;
+    public static int dac7_profile_section_paragraph_three = com.fixeads.olxportugal.R.string.dac7_profile_section_paragraph_three;
+    public static int dac7_profile_section_see_details = com.fixeads.olxportugal.R.string.dac7_profile_section_see_details;
+    public static int dac7_profile_section_send_report_header = com.fixeads.olxportugal.R.string.dac7_profile_section_send_report_header;
+    public static int dac7_profile_section_send_report_paragraph = com.fixeads.olxportugal.R.string.dac7_profile_section_send_report_paragraph;
 }

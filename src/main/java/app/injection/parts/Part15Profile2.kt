@@ -1,5 +1,8 @@
 package app.injection.parts
 
+import com.norravia.useraccounts.dac7.profile.Dac7ProfileSectionProviderImpl
+import com.norravia.useraccounts.dac7.profile.Dac7ProfileSectionViewModel
+import com.norravia.useraccounts.dac7.profile.Dac7UiStateConverter
 import com.norravia.useraccounts.profile.user.UserProfileActivity
 import com.norravia.useraccounts.profile.user.UserProfileActivityFields
 import com.norravia.useraccounts.profile.user.UserProfileInjector
@@ -20,7 +23,8 @@ import userprofile.UserProfileTitleResolver
 
 /*
  * Part 15's user profile screen (job 49): UserProfileActivity, its overview and edit screens.
- * The identity-check (KYC) card and the DAC7 card of the profile are not in this app (absent).
+ * The identity-check (KYC) card is not in this app (absent); the DAC7 card is the DAC7 profile
+ * section (job 55), shown when the tax-status service says the user has a DAC7 obligation.
  */
 
 interface Part15Profile2Screens : ScreenScope, UserProfileInjector {
@@ -28,13 +32,16 @@ interface Part15Profile2Screens : ScreenScope, UserProfileInjector {
         UserProfileActivityFields.injectTracker(activity, app.tracker2())
         UserProfileActivityFields.injectTitleMapper(activity, UserProfileTitleResolver(activity))
         UserProfileActivityFields.injectKycCardWidgetProvider(activity, Optional.empty<Any>())
-        UserProfileActivityFields.injectDac7CardWidgetProvider(activity, Optional.empty<Any>())
+        UserProfileActivityFields.injectDac7CardWidgetProvider(activity, Optional.of(Dac7ProfileSectionProviderImpl()))
         UserProfileActivityFields.injectUserSession(activity, app.userSession())
     }
 }
 
 interface Part15Profile2ViewModels : ViewModelScopeBase {
     fun viewModels15Profile2(): ViewModelCreators = mapOf(
+        Dac7ProfileSectionViewModel::class.java to {
+            Dac7ProfileSectionViewModel(app.dac7DataSource(), Dac7UiStateConverter(app.application.resources.configuration.locales[0]))
+        },
         UserProfileBusinessDetailsViewModel::class.java to {
             // The data collection integration is not in this app (as for the header).
             UserProfileBusinessDetailsViewModel(

@@ -6,11 +6,11 @@ import com.norravia.useraccounts.dac7.Dac7Status.TAX_OBLIGATION_IS_REQUIRED
 import com.norravia.useraccounts.dac7.Dac7Status.TAX_OBLIGATION_WAS_NOT_SUBMITTED
 import com.norravia.useraccounts.dac7.Dac7Status.TAX_OBLIGATION_WAS_SUBMITTED
 import com.norravia.useraccounts.dac7.Dac7StatusModel
-import datetime.toSystemZone
+import datetime.format.toSystemZone
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import resources.R
+import com.fixeads.olxportugal.R
 
 class Dac7UiStateConverter(private val locale: Locale) {
 
@@ -25,13 +25,13 @@ class Dac7UiStateConverter(private val locale: Locale) {
         val payoutsPaused = model.status == TAX_OBLIGATION_WAS_NOT_SUBMITTED
 
         return UserProfileDac7UiState(
-            enabled = model.enabled,
+            enabled = model.isNotificationAvailable,
             showBlockingText = showBlockingText,
             isSubmitted = submitted,
             payoutsPaused = payoutsPaused,
-            learnMoreLink = model.learnMoreLink,
-            goToFormLink = model.goToFormLink,
-            deadline = formatDeadline(model.deadline ?: model.fallbackDeadline),
+            learnMoreLink = model.dac7InfoArticleUrl,
+            goToFormLink = model.formUrl,
+            deadline = formatDeadline(model.expirationDate?.let(OffsetDateTime::parse)),
             subheader = mapSubheader(model.status)
         )
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.norravia.design.components.ButtonVariant
 import com.norravia.design.components.OlxClickableSpannedText
 import com.norravia.design.components.secondaryButtonWithLeadingContent
@@ -48,7 +48,7 @@ import strings.StringResources
  * paragraphs, a learn-more link and the button that opens the form.
  */
 @Composable
-internal fun Dac7SectionNotSubmitted(uiState: Dac7UiState, onActionUrl: (String) -> Unit) {
+internal fun Dac7SectionNotSubmitted(uiState: UserProfileDac7UiState, onActionUrl: (String) -> Unit) {
     // subheader holds a string resource id as text; toInt() throws NumberFormatException if it is
     // not a plain integer. The deadline fills the resource's format argument.
     uiState.subheader?.let {
@@ -92,7 +92,7 @@ internal fun Dac7SectionNotSubmitted(uiState: Dac7UiState, onActionUrl: (String)
         text = AnnotatedString(
             text = learnMoreText
         ),
-        longTextMap = mapOf(
+        clickableItems = mapOf(
             learnMoreText to ""
         ),
         style = linkStyle(bodyTextStyle()).copy(color = getTokens().colors().textDefault())
@@ -100,7 +100,7 @@ internal fun Dac7SectionNotSubmitted(uiState: Dac7UiState, onActionUrl: (String)
         // A tap on the link does nothing while learnMoreLink is null. The page opens in the web
         // view, not through onActionUrl, so closing it never triggers a status refresh.
         uiState.learnMoreLink?.let { url ->
-            WebViewLauncher.launch(context, url)
+            WebViewLauncher.open(context, url)
         }
     }
 
@@ -109,7 +109,7 @@ internal fun Dac7SectionNotSubmitted(uiState: Dac7UiState, onActionUrl: (String)
             .fillMaxWidth()
             .padding(top = 26.dp),
         text = stringResource(id = StringResources.dac7_profile_section_button_text),
-        buttonSize = ButtonVariant.BIG,
+        variant = ButtonVariant.BIG,
     ) {
         // With no goToFormLink the button still shows but a tap does nothing.
         uiState.goToFormLink?.let { url ->
@@ -123,7 +123,7 @@ internal fun Dac7SectionNotSubmitted(uiState: Dac7UiState, onActionUrl: (String)
  * link.
  */
 @Composable
-internal fun Dac7SectionSubmitted(uiState: Dac7UiState, onActionUrl: (String) -> Unit) {
+internal fun Dac7SectionSubmitted(uiState: UserProfileDac7UiState, onActionUrl: (String) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -204,7 +204,7 @@ internal fun Dac7SectionSubmitted(uiState: Dac7UiState, onActionUrl: (String) ->
         modifier = Modifier
             .padding(top = 20.dp),
         text = stringResource(id = StringResources.dac7_profile_section_see_details),
-        buttonSize = ButtonVariant.BIG,
+        variant = ButtonVariant.BIG,
         textStyle = emphasized(headerTextStyle()).copy(color = getTokens().colors().textDefault()),
         contentPadding = PaddingValues(0.dp)
     ) {
@@ -220,7 +220,7 @@ internal fun Dac7SectionSubmitted(uiState: Dac7UiState, onActionUrl: (String) ->
  */
 @Composable
 fun UserProfileDac7Section(
-    model: Dac7ProfileSectionViewModel = viewModel(),
+    model: Dac7ProfileSectionViewModel = hiltViewModel(),
 ) {
     val state by model.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
@@ -261,20 +261,20 @@ fun UserProfileDac7Section(
  * onActionUrl.
  */
 @Composable
-fun UserProfileDac7SectionContent(uiState: Dac7UiState, onActionUrl: (String) -> Unit) {
+fun UserProfileDac7SectionContent(uiState: UserProfileDac7UiState, onActionUrl: (String) -> Unit) {
     // When disabled, nothing is emitted, not even the trailing spacer, so the section takes no
     // space.
     if (uiState.enabled) {
         UserProfileSectionBackground {
             UserProfileSectionHeader(
-                header = stringResource(id = StringResources.dac7_profile_section_header),
-                hideON = UserProfileSectionVisibility.HIDDEN,
-                onHideClick = {},
-                bodyContent = {}
+                text = stringResource(id = StringResources.dac7_profile_section_header),
+                visibility = UserProfileSectionVisibility.HIDDEN,
+                onTooltipClick = {},
+                tooltipContent = {}
             )
             // The submitted flag alone picks the layout; both layouts send goToFormLink through
             // the same callback.
-            if (uiState.submitted) {
+            if (uiState.isSubmitted) {
                 Dac7SectionSubmitted(
                     uiState = uiState,
                     onActionUrl = onActionUrl
