@@ -35,4 +35,15 @@ public final class StringResources {
     public static int services_booking_property_location = com.fixeads.olxportugal.R.string.services_booking_property_location;
     public static int services_booking_property_location_details = com.fixeads.olxportugal.R.string.services_booking_property_location_details;
     public static int services_booking_enter_address_manually = com.fixeads.olxportugal.R.string.services_booking_enter_address_manually;
+    public static int dac7_profile_section_button_text = com.fixeads.olxportugal.R.string.dac7_profile_section_button_text;
+    public static int dac7_profile_section_create_report_header = com.fixeads.olxportugal.R.string.dac7_profile_section_create_report_header;
+    public static int dac7_profile_section_create_report_paragraph = com.fixeads.olxportugal.R.string.dac7_profile_section_create_report_paragraph;
+    public static int dac7_profile_section_header = com.fixeads.olxportugal.R.string.dac7_profile_section_header;
+    public static int dac7_profile_section_learn_more_link_text = com.fixeads.olxportugal.R.string.dac7_profile_section_learn_more_link_text;
+    public static int dac7_profile_section_paragraph_one = com.fixeads.olxportugal.R.string.dac7_profile_section_paragraph_one;
+    public static int dac7_profile_section_paragraph_two = com.fixeads.olxportugal.R.string.dac7_profile_section_paragraph_two;
+    public static int dac7_profile_section_paragraph_three = com.fixeads.olxportugal.R.string.dac7_profile_section_paragraph_three;
+    public static int dac7_profile_section_see_details = com.fixeads.olxportugal.R.string.dac7_profile_section_see_details;
+    public static int dac7_profile_section_send_report_header = com.fixeads.olxportugal.R.string.dac7_profile_section_send_report_header;
+    public static int dac7_profile_section_send_report_paragraph = com.fixeads.olxportugal.R.string.dac7_profile_section_send_report_paragraph;
 }
