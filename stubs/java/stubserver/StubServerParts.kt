@@ -58,6 +58,7 @@ object StubServerParts {
         StubServerPart13Orders.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart13Orders2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart06Posting2.register(server)
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage5.register(server) // before StubServerPart03Links's GET /.*

@@ -13,6 +13,7 @@ public final class R {
         public static int olx_ic_report_user = com.fixeads.olxportugal.R.drawable.olx_ic_report_user;
         public static int olx_ic_paging_error = com.fixeads.olxportugal.R.drawable.olx_ic_paging_error;
         public static int olx_ic_success = com.fixeads.olxportugal.R.drawable.olx_ic_success;
+        public static int olx_ic_stats_big = com.fixeads.olxportugal.R.drawable.olx_ic_stats_big;
         public static int olx_ic_refresh_thick = com.fixeads.olxportugal.R.drawable.olx_ic_refresh_thick;
         public static int olx_ic_download_thick = com.fixeads.olxportugal.R.drawable.olx_ic_download_thick;
         public static int olx_ic_trash = com.fixeads.olxportugal.R.drawable.olx_ic_trash;
@@ -38,6 +39,10 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int multipay_promote_edit_title = com.fixeads.olxportugal.R.string.multipay_promote_edit_title;
+        public static int multipay_promote_edit_subtitle = com.fixeads.olxportugal.R.string.multipay_promote_edit_subtitle;
+        public static int multipay_promote_cta = com.fixeads.olxportugal.R.string.multipay_promote_cta;
+        public static int skip = com.fixeads.olxportugal.R.string.skip;
         public static int category = com.fixeads.olxportugal.R.string.category;
         public static int extended_search_tile_message_category = com.fixeads.olxportugal.R.string.extended_search_tile_message_category;
         public static int extended_search_tile_message_search2vec = com.fixeads.olxportugal.R.string.extended_search_tile_message_search2vec;

@@ -5,4 +5,8 @@ import com.fixeads.olxportugal.R;
 /* View ids, under the name the code gives them. */
 public abstract class IdRes {
     public static int snackbarContainer = R.id.snackbarContainer;
+    public static int container = R.id.container;
+    public static int errorButtonMessage = R.id.errorButtonMessage;
+    public static int adPostFormErrorLayout = R.id.adPostFormErrorLayout;
+    public static int loadIndicator = R.id.loadIndicator;
 }

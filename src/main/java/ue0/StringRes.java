@@ -4,6 +4,8 @@ import com.fixeads.olxportugal.R;
 
 /* String resource ids, under the name the code gives them. */
 public abstract class StringRes {
+    public static int ad_details_edit_ad = R.string.ad_details_edit_ad;
+    public static int post_ad_activity_title = R.string.post_ad_activity_title;
     public static int delivery_seller_take_rate_fee_info_url = R.string.delivery_seller_take_rate_fee_info_url;
     public static int got_it = R.string.got_it;
     public static int rm_old_rating_help_url = R.string.rm_old_rating_help_url;

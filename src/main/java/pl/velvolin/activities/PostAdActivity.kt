@@ -68,7 +68,7 @@ class PostAdActivity : PostAdActivityBase(), View.OnClickListener {
      */
     private var isSuccessOrLimitScreen: Boolean = false
     private var isTrackingEventSent: Boolean = false
-    var isFirstPost = false
+    @JvmField var isFirstPost = false
     private val viewModel: PostAdViewModel by viewModels()
     private val screenView = ScreenView("post_ad")
 
@@ -172,7 +172,7 @@ class PostAdActivity : PostAdActivityBase(), View.OnClickListener {
         postResult: PostingResult,
         personalPostData: Map<*, *>
     ): Fragment {
-        return PostAdSuccessFragment.PostAdArgs(postResult, personalPostData).createFragment()
+        return PostAdSuccessFragment.PostAdArgs(postResult, personalPostData as Map<String, String?>).createFragment()
     }
 
     fun hideErrorLayout() {

@@ -17,6 +17,9 @@ public final class PostAdViewModel extends ViewModel {
      * Null until setStoredId is called.
      */
     public String storedId;
+    /** Read by the success screen's events; nothing in the tree sets them. */
+    public Boolean sellMobileValue;
+    public Boolean sellSafetyValue;
 
     public PostAdViewModel() {
         this.lazyId = LazyKt.lazy(() -> generateSessionId());

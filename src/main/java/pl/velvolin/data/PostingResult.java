@@ -5,5 +5,5 @@ package pl.velvolin.data;
  * sold with delivery, and whether it was an edit. A record, so Kotlin callers read each part both
  * as adId() and as adId.
  */
-public record PostingResult(String adId, String adStatus, String categoryId, Boolean sellWithDelivery, boolean isEditing) {
+public record PostingResult(String adId, String adStatus, String categoryId, Boolean sellWithDelivery, boolean isEditing) implements java.io.Serializable {
 }

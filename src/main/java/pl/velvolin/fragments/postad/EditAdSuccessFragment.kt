@@ -4,7 +4,6 @@ import analytics.addDiscountSource
 import analytics.addPostingResult
 import analytics.addSessionId
 import analytics.addStoredId
-import analytics.trackPostingEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +56,7 @@ import resources.R
 import lanvomex.addSellWithDelivery
 
 @AndroidEntryPoint
-internal class EditAdSuccessFragment : Hilt_EditAdSuccessFragment() {
+class EditAdSuccessFragment : HiltEditAdSuccessFragment() {
 
     @Inject
     lateinit var tracker: Tracker2
@@ -78,7 +77,7 @@ internal class EditAdSuccessFragment : Hilt_EditAdSuccessFragment() {
      * newInstance.
      */
     private val postingResult by lazy {
-        BundleCompat.getParcelable(requireArguments(), "postingResult", PostingResult::class.java)
+        BundleCompat.getSerializable(requireArguments(), "postingResult", PostingResult::class.java)
             ?: throw IllegalArgumentException("Required value was null.")
     }
 
@@ -220,7 +219,7 @@ internal class EditAdSuccessFragment : Hilt_EditAdSuccessFragment() {
                     modifier = Modifier.fillMaxWidth()
                         .defaultMinSize(minHeight = 48.dp),
                     text = stringResource(R.string.multipay_promote_cta),
-                    icon = null,
+                    iconRes = null,
                     onClick = onPromote,
 
                     )

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class of Fragments that need Hilt injection.
  */
-public abstract class HiltEditAdSuccessFragment extends Fragment implements c_2 {
+public abstract class HiltEditAdSuccessFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile keeps the double-checked locking correct under the Java memory model; the outer
      * null check runs without the lock.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HiltEditAdSuccessFragment() {
@@ -35,16 +35,16 @@ public abstract class HiltEditAdSuccessFragment extends Fragment implements c_2 
      * Returns the component provided by this fragment's component manager.
      */
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class HiltEditAdSuccessFragment extends Fragment implements c_2 
         if (componentContext == null) {
             // super.getContext() is deliberate: the overridden getContext() calls this method, so
             // using it here would recurse.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltEditAdSuccessFragment extends Fragment implements c_2 
         ContextWrapper wrapper = componentContext;
         // Compares against the wrapper left by a previous attach; onAttach(Context) performs no
         // such comparison.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -92,7 +92,7 @@ public abstract class HiltEditAdSuccessFragment extends Fragment implements c_2 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
-                .cloneInContext(f_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class HiltEditAdSuccessFragment extends Fragment implements c_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -120,8 +120,8 @@ public abstract class HiltEditAdSuccessFragment extends Fragment implements c_2 
             injected = true;
             // C() must implement EditAdSuccessFragmentCallback and the object for this fragment
             // must be an EditAdSuccessFragment, or a ClassCastException is thrown.
-            EditAdSuccessFragmentCallback injector = (EditAdSuccessFragmentCallback) C();
-            injector.injectEditAdSuccessFragment((EditAdSuccessFragment) ca0.e_2.a(this));
+            EditAdSuccessFragmentCallback injector = (EditAdSuccessFragmentCallback) generatedComponent();
+            injector.injectEditAdSuccessFragment((EditAdSuccessFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

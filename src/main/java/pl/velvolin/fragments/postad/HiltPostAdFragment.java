@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class of Fragments that need Hilt injection.
  */
-public abstract class HiltPostAdFragment extends Fragment implements c_2 {
+public abstract class HiltPostAdFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile is needed for double-checked locking; without it a thread could observe a partially
      * constructed manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HiltPostAdFragment() {
@@ -35,20 +35,20 @@ public abstract class HiltPostAdFragment extends Fragment implements c_2 {
      * Returns the component provided by this fragment's component manager.
      */
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * componentManager() calls this only inside the lock while the field is null; an override
      * supplies the manager behind C().
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class HiltPostAdFragment extends Fragment implements c_2 {
         if (componentContext == null) {
             // super.getContext() is used because getContext() below calls this method and would
             // recurse.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltPostAdFragment extends Fragment implements c_2 {
         ContextWrapper wrapper = componentContext;
         // Holds on the first attach, when no wrapper exists yet, or when f_2.d of the wrapper is
         // this activity.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -98,7 +98,7 @@ public abstract class HiltPostAdFragment extends Fragment implements c_2 {
         // Views inflated through the result see the context from f_2.c rather than the original
         // inflater context.
         return inflater
-                .cloneInContext(f_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HiltPostAdFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -123,8 +123,8 @@ public abstract class HiltPostAdFragment extends Fragment implements c_2 {
         if (!injected) {
             // Set before injection, so repeated onAttach calls inject PostAdFragment fields once.
             injected = true;
-            PostAdFragmentInjector injector = (PostAdFragmentInjector) C();
-            injector.inject((PostAdFragment) ca0.e_2.a(this));
+            PostAdFragmentInjector injector = (PostAdFragmentInjector) generatedComponent();
+            injector.inject((PostAdFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

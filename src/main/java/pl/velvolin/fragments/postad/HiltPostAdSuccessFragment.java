@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class of Fragments that need Hilt injection.
  */
-public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 {
+public abstract class HiltPostAdSuccessFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile is required by the double-checked locking in componentManager().
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -38,16 +38,16 @@ public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 
      * Returns the component provided by this fragment's component manager.
      */
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 
         if (componentContext == null) {
             // super.getContext(), not getContext(): the override calls this method and would
             // recurse while componentContext is null.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 
         ContextWrapper wrapper = componentContext;
         // Compares with the wrapper from any earlier attach; onAttach(Context) skips this
         // comparison.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -97,7 +97,7 @@ public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
-                .cloneInContext(f_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -123,8 +123,8 @@ public abstract class HiltPostAdSuccessFragment extends Fragment implements c_2 
         if (!injected) {
             // Set before injecting, so a failure in the injector is not retried on a later attach.
             injected = true;
-            PostAdSuccessFragmentInjector injector = (PostAdSuccessFragmentInjector) C();
-            injector.inject((PostAdSuccessFragment) ca0.e_2.a(this));
+            PostAdSuccessFragmentInjector injector = (PostAdSuccessFragmentInjector) generatedComponent();
+            injector.inject((PostAdSuccessFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.norravia.category.Categories
 import com.norravia.common.util.Tracker2
 import extensions.orNull
@@ -43,7 +44,7 @@ class PostAdSuccessFragment : BaseLayoutFragment(R.layout.fragment_postad_succes
         val personalData = args.getSerializable(ARG_PERSONAL_DATA) as Map<String, String?>
         this.personalData = personalData
         // A missing posting result is a hard failure rather than a silent default.
-        postingResult = requireNotNull(args.getParcelable<PostingResult>(ARG_POSTING_RESULT))
+        postingResult = requireNotNull(args.getSerializable(ARG_POSTING_RESULT) as PostingResult?)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ class PostAdSuccessFragment : BaseLayoutFragment(R.layout.fragment_postad_succes
             setupBackKeyListener(view)
             // Edits get their own "edited_confirmation" view event on every view creation, unlike
             // the posted event below, which is skipped on restore.
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 trackView(tracker, "edited_confirmation", true) {
                     postingResult(postingResult)
                     price()
@@ -75,7 +76,7 @@ class PostAdSuccessFragment : BaseLayoutFragment(R.layout.fragment_postad_succes
             trackViews()
         }
         handleCommonButtons()
-        android.support.v4.media.session.b_2.a(businessKycSuccessProvider.orNull())
+        businessKycSuccessProvider.orNull()
     }
 
     private fun openHome(view: View) {
@@ -109,7 +110,7 @@ class PostAdSuccessFragment : BaseLayoutFragment(R.layout.fragment_postad_succes
     }
 
     private fun updateBottomButtons() {
-        val category = categoryId?.let { categories.findById(it) }
+        val category = categoryId?.let { categories.getCategory(it) }
         // The same-category link shows only when the stored category id resolves and still allows
         // posting. A null id or unknown category hides it.
         postNextInCategoryLink.visibility = if (category != null && category.isPostingAllowed) View.VISIBLE else View.GONE

@@ -1,0 +1,53 @@
+package app.injection.parts
+
+import com.norravia.category.Categories
+import java.util.Optional
+import pl.velvolin.activities.PostAdActivity
+import pl.velvolin.activities.PostAdActivityInjector
+import pl.velvolin.activities.PostAdInjector
+import pl.velvolin.activities.PostAdViewModel
+import pl.velvolin.fragments.postad.EditAdSuccessFragment
+import pl.velvolin.fragments.postad.EditAdSuccessFragmentCallback
+import pl.velvolin.fragments.postad.PostAdFragment
+import pl.velvolin.fragments.postad.PostAdFragmentInjector
+import pl.velvolin.fragments.postad.PostAdSuccessFragment
+import pl.velvolin.fragments.postad.PostAdSuccessFragmentInjector
+
+/*
+ * Part 06's post-ad screen (job 25): PostAdActivity's injector, its form (PostAdFragment, posting
+ * through the posting service, catalogueApi()) and its success screens, and the screen's view model.
+ */
+
+interface Part06Posting2Screens : ScreenScope, PostAdInjector {
+
+    override fun inject(activity: PostAdActivity) {
+        PostAdActivityInjector.injectUserSession(activity, app.userSession())
+        PostAdActivityInjector.injectOlxUtil(activity, app.bugTracker())
+        PostAdActivityInjector.injectDispatchers(activity, app.appCoroutineDispatchers())
+        PostAdActivityInjector.injectConfigurationPreference(activity, app.configurationPreference())
+        PostAdActivityInjector.injectTracker(activity, app.tracker2())
+    }
+}
+
+interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, PostAdSuccessFragmentInjector, EditAdSuccessFragmentCallback {
+
+    override fun inject(fragment: PostAdFragment) {
+        fragment.catalogsService = app.catalogueApi()
+    }
+
+    override fun inject(fragment: PostAdSuccessFragment) {
+        fragment.tracker = app.tracker2()
+        fragment.categories = app.categoriesProvider() as Categories
+        fragment.businessKycSuccessProvider = Optional.empty<Any>()
+    }
+
+    override fun injectEditAdSuccessFragment(component: EditAdSuccessFragment) {
+        component.tracker = app.tracker2()
+    }
+}
+
+interface Part06Posting2ViewModels : ViewModelScopeBase {
+    fun viewModels06Posting2(): ViewModelCreators = mapOf(
+        PostAdViewModel::class.java to { PostAdViewModel() },
+    )
+}

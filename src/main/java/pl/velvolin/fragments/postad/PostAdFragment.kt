@@ -1,0 +1,132 @@
+package pl.velvolin.fragments.postad
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.fixeads.olxportugal.R
+import com.google.android.material.snackbar.Snackbar
+import com.syletia.olx.posting.models.ParameterField
+import com.syletia.posting.CatalogueApi
+import com.syletia.posting.models.v1.AdsPostResponseMapper
+import java.io.Serializable
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import pl.velvolin.activities.ParcelableAttachmentImage
+import pl.velvolin.activities.PostAdActivity
+import pl.velvolin.activities.PostAdViewModel
+import pl.velvolin.data.PostingResult
+
+/*
+ * The posting form that PostAdActivity hosts (job 25). It stands nowhere in the tree: written from
+ * its callers (PostAdActivity builds it with PostAdBuilder, calls setPostingReady and reads
+ * getFormValues for the cancel event; HiltPostAdFragment injects it through PostAdFragmentInjector).
+ * The form controller that would lay out the category's fields (PostAdFormController) does not
+ * compile yet, so the form holds the fields every ad has: title, description and price, with the
+ * category the intent gives. Posting sends the form's values to the posting service
+ * (CatalogueApi.postOffer, or updateOffer when editing) under the posting session's id, and hands
+ * the answer to the activity's success screens.
+ */
+class PostAdFragment : HiltPostAdFragment() {
+
+    /** The posting service (AppComponent.catalogueApi()), set by PostAdFragmentInjector. */
+    lateinit var catalogsService: CatalogueApi
+
+    private val viewModel: PostAdViewModel by activityViewModels()
+
+    private val formValues = LinkedHashMap<String, ParameterField>()
+
+    private var isPostingReady = false
+
+    /** The form's fields by key, as they stand (PostAdActivity's cancel event). */
+    fun getFormValues(): Map<String, ParameterField> = formValues
+
+    /** The host has a signed-in user and shows the form. */
+    fun setPostingReady() {
+        isPostingReady = true
+    }
+
+    private val isEditing: Boolean get() = requireArguments().getBoolean(ARG_IS_EDIT)
+
+    private val adId: Int get() = requireArguments().getInt(ARG_AD_ID)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_postad, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireArguments().getString(ARG_CATEGORY)?.let { setField("category_id", it) }
+        view.findViewById<View>(R.id.postAdSubmit).setOnClickListener { submit(view) }
+    }
+
+    private fun setField(key: String, value: String?) {
+        formValues.getOrPut(key) { ParameterField(key, key, null) }.value = value
+    }
+
+    private fun submit(view: View) {
+        setField("title", view.findViewById<EditText>(R.id.postAdTitle).text.toString())
+        setField("description", view.findViewById<EditText>(R.id.postAdDescription).text.toString())
+        setField("price", view.findViewById<EditText>(R.id.postAdPrice).text.toString())
+        val body = buildJsonObject {
+            formValues.forEach { (key, field) -> field.value?.let { put(key, JsonPrimitive(it)) } }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val answer = runCatching {
+                if (isEditing) {
+                    catalogsService.updateOffer(adId.toString(), body, viewModel.getSessionId())
+                } else {
+                    catalogsService.postOffer(body, viewModel.getSessionId())
+                }
+            }
+            answer.onSuccess { response ->
+                val result = AdsPostResponseMapper.toPostAdResult(response)
+                viewModel.setStoredId(result.adId)
+                val host = activity as? PostAdActivity ?: return@onSuccess
+                if (isEditing) {
+                    host.showEditSuccess(PostingResult(result.adId, result.adStatus, result.categoryId, result.sellWithDelivery, true))
+                } else {
+                    host.onAdPosted(result, personalPostData())
+                }
+            }.onFailure {
+                Snackbar.make(view, R.string.error_default, Snackbar.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    private fun personalPostData(): Map<*, *> =
+        (requireArguments().getSerializable(ARG_PERSONAL_POST_DATA) as? Map<*, *>) ?: emptyMap<String, String?>()
+
+    /** Builds the form with what PostAdActivity reads from its intent. */
+    class PostAdBuilder {
+        private val args = Bundle()
+
+        fun setEditing(isEdit: Boolean) = apply { args.putBoolean(ARG_IS_EDIT, isEdit) }
+        fun setAdId(adId: Int) = apply { args.putInt(ARG_AD_ID, adId) }
+        fun setCategory(categoryId: String?) = apply { args.putString(ARG_CATEGORY, categoryId) }
+        fun setPersonalPostData(data: Map<*, *>?) = apply { args.putSerializable(ARG_PERSONAL_POST_DATA, data?.let { HashMap(it) as Serializable }) }
+        fun setPhotos(photos: ArrayList<ParcelableAttachmentImage?>?) = apply { args.putParcelableArrayList(ARG_PHOTOS, photos) }
+        fun setDeliveryTurnedOn(on: Boolean) = apply { args.putBoolean(ARG_DELIVERY, on) }
+        fun setOpenedFromModeratedAds(opened: Boolean) = apply { args.putBoolean(ARG_MODERATED, opened) }
+        fun setTouchPointButton(button: String?) = apply { args.putString(ARG_TOUCH_POINT, button) }
+        fun setScrollToField(field: String?) = apply { args.putString(ARG_SCROLL_TO, field) }
+
+        fun build(): PostAdFragment = PostAdFragment().also { it.arguments = bundleOf().apply { putAll(args) } }
+    }
+
+    private companion object {
+        const val ARG_IS_EDIT = "isEdit"
+        const val ARG_AD_ID = "adId"
+        const val ARG_CATEGORY = "categoryId"
+        const val ARG_PERSONAL_POST_DATA = "personalPostData"
+        const val ARG_PHOTOS = "photosToInit"
+        const val ARG_DELIVERY = "isDeliveryTurnedOn"
+        const val ARG_MODERATED = "isOpenedFromModeratedAds"
+        const val ARG_TOUCH_POINT = "touch_point_button"
+        const val ARG_SCROLL_TO = "scrollTo"
+    }
+}

@@ -1,0 +1,8 @@
+package ue0;
+
+import com.fixeads.olxportugal.R;
+
+/* Layout ids, under the name the code gives them (PostAdActivity). */
+public abstract class LayoutIds {
+    public static int activity_postad = R.layout.activity_postad;
+}

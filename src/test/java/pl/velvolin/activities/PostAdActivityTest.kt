@@ -1,0 +1,82 @@
+package pl.velvolin.activities
+
+import android.os.Looper
+import android.widget.EditText
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart06Posting2
+import stubserver.StubServerPart07MyAds
+
+/** Job 25: IntentFactory's post-ad intent opens the posting form; a posted ad reaches the posting service, joins the user's ads and the success screen shows. */
+@RunWith(RobolectricTestRunner::class)
+class PostAdActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() {
+        shadowOf(Looper.getMainLooper()).idle()
+        component.credentialsManager().clearCredentials()
+    }
+
+    @Test
+    fun postedAdReachesTheServerAndTheSuccessScreenShows() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        // The form has no category chooser yet (see the notes): the ad goes into the category the intent gives.
+        val intent = IntentFactory.createPostAdIntent(app, null, "1")
+        assertEquals(PostAdActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(PostAdActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.postAdTitle).setText("Blue armchair")
+        activity.findViewById<EditText>(R.id.postAdDescription).setText("Solid and clean")
+        activity.findViewById<EditText>(R.id.postAdPrice).setText("40")
+        activity.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+
+        val texts = waitFor({ "texts: ${StartApp.texts(activity.window.decorView)}" }) {
+            StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it }
+        }
+        assertTrue(texts.toString(), "Your ad will be visible soon." in texts)
+        val posted = StubServerPart06Posting2.postedAds.last()
+        assertEquals(mapOf("category_id" to "1", "title" to "Blue armchair", "description" to "Solid and clean", "price" to "40"), posted.fields)
+        assertEquals(activity.viewModels().getSessionId(), posted.postingId)
+        assertTrue(StubServerPart07MyAds.ads.any { it.id == posted.id && it.title == "Blue armchair" && it.status == "WAITING" })
+    }
+
+    @Test
+    fun signedOutItAsksToLogInFirst() {
+        StubServer.start()
+        component.credentialsManager().clearCredentials()
+        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        assertEquals(IntentFactory.createLoginIntent(activity).action, shadowOf(activity).nextStartedActivity?.action)
+    }
+
+    private fun PostAdActivity.viewModels(): PostAdViewModel =
+        androidx.lifecycle.ViewModelProvider(this)[PostAdViewModel::class.java]
+
+    private fun <T : Any> waitFor(describe: () -> String = { "" }, get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached; " + describe())
+    }
+}

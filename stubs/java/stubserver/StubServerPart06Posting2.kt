@@ -1,0 +1,55 @@
+package stubserver
+
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/*
+ * Stands for the posting service's offers (CatalogueApi.postOffer, updateOffer; part 06, job 25): a
+ * posted ad is kept with the form's fields and the posting session's id, and joins the user's ads
+ * (StubServerPart07MyAds) waiting for activation; an update changes the fields it sends.
+ */
+object StubServerPart06Posting2 {
+
+    class PostedAd(val id: Int, val postingId: String?, val fields: MutableMap<String, String?>)
+
+    /** The ads posted through the form, oldest first. */
+    val postedAds = CopyOnWriteArrayList<PostedAd>()
+
+    private val nextId = AtomicInteger(900)
+
+    private fun fields(body: String): Map<String, String?> =
+        Json.parseToJsonElement(body).jsonObject.mapValues { it.value.jsonPrimitive.contentOrNull }
+
+    private fun answer(ad: PostedAd): StubResponse = StubResponse(
+        200,
+        buildJsonObject {
+            put("id", JsonPrimitive(ad.id.toString()))
+            put("status", JsonPrimitive("WAITING"))
+            put("category_id", JsonPrimitive(ad.fields["category_id"]))
+        }.toString()
+    )
+
+    fun register(server: StubServer) {
+        server.route("POST", "/api/v1/offers/?") { request, _ ->
+            val ad = PostedAd(nextId.incrementAndGet(), request.headers["Postingid"], fields(request.body).toMutableMap())
+            postedAds += ad
+            synchronized(StubServerPart07MyAds.ads) {
+                StubServerPart07MyAds.ads += StubServerPart07MyAds.MyAd(ad.id, ad.fields["title"].orEmpty(), "WAITING")
+            }
+            answer(ad)
+        }
+        server.route("PUT", "/api/v1/offers/(\\d+)/?") { request, match ->
+            val ad = postedAds.firstOrNull { it.id.toString() == match.groupValues[1] }
+                ?: return@route StubResponse(404, JsonObject(emptyMap()).toString())
+            ad.fields.putAll(fields(request.body))
+            answer(ad)
+        }
+    }
+}
