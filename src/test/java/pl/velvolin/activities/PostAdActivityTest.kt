@@ -6,7 +6,11 @@ import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
+import app.injection.parts.catalogueApi
 import app.injection.parts.credentialsManager
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import java.time.Duration
@@ -58,6 +62,29 @@ class PostAdActivityTest {
         assertEquals(mapOf("category_id" to "1", "title" to "Blue armchair", "description" to "Solid and clean", "price" to "40"), posted.fields)
         assertEquals(activity.viewModels().getSessionId(), posted.postingId)
         assertTrue(StubServerPart07MyAds.ads.any { it.id == posted.id && it.title == "Blue armchair" && it.status == "WAITING" })
+    }
+
+    @Test
+    fun editingChangesTheAdOnTheServerAndAnAdItDoesNotHoldIsRefused() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val id = runBlocking { component.catalogueApi().postOffer(buildJsonObject { put("title", JsonPrimitive("Old lamp")) }, "s-1") }.id!!.toInt()
+
+        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.postAdTitle).setText("Brass lamp")
+        activity.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+        waitFor({ StartApp.texts(activity.window.decorView).toString() }) { StartApp.texts(activity.window.decorView).takeIf { "Ad saved" in it } }
+        assertEquals("Brass lamp", StubServerPart06Posting2.postedAds.first { it.id == id }.fields["title"])
+
+        val missing = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        missing.findViewById<EditText>(R.id.postAdTitle).setText("Nothing")
+        missing.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+        val texts = waitFor({ StartApp.texts(missing.window.decorView).toString() }) {
+            StartApp.texts(missing.window.decorView).takeIf { t -> t.any { it.startsWith("Something went wrong") } }
+        }
+        assertTrue(texts.toString(), "Post ad" in texts)
     }
 
     @Test
