@@ -13,7 +13,8 @@ import kotlinx.serialization.json.jsonPrimitive
 /*
  * Stands for the posting service's offers (CatalogueApi.postOffer, updateOffer; part 06, job 25): a
  * posted ad is kept with the form's fields and the posting session's id, and joins the user's ads
- * (StubServerPart07MyAds) waiting for activation; an update changes the fields it sends.
+ * (StubServerPart07MyAds) waiting for activation; an ad without a category is refused; an update
+ * changes the fields it sends.
  */
 object StubServerPart06Posting2 {
 
@@ -38,7 +39,12 @@ object StubServerPart06Posting2 {
 
     fun register(server: StubServer) {
         server.route("POST", "/api/v1/offers/?") { request, _ ->
-            val ad = PostedAd(nextId.incrementAndGet(), request.headers["Postingid"], fields(request.body).toMutableMap())
+            val fields = fields(request.body)
+            // An ad goes into a category: one without is refused.
+            if (fields["category_id"].isNullOrEmpty()) {
+                return@route StubResponse(400, """{"errors":{"category_id":"required"}}""")
+            }
+            val ad = PostedAd(nextId.incrementAndGet(), request.headers["Postingid"], fields.toMutableMap())
             postedAds += ad
             synchronized(StubServerPart07MyAds.ads) {
                 StubServerPart07MyAds.ads += StubServerPart07MyAds.MyAd(ad.id, ad.fields["title"].orEmpty(), "WAITING")

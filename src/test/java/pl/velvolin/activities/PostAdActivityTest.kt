@@ -68,7 +68,9 @@ class PostAdActivityTest {
     fun editingChangesTheAdOnTheServerAndAnAdItDoesNotHoldIsRefused() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val id = runBlocking { component.catalogueApi().postOffer(buildJsonObject { put("title", JsonPrimitive("Old lamp")) }, "s-1") }.id!!.toInt()
+        val id = runBlocking {
+            component.catalogueApi().postOffer(buildJsonObject { put("category_id", JsonPrimitive("1")); put("title", JsonPrimitive("Old lamp")) }, "s-1")
+        }.id!!.toInt()
 
         val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,6 +87,22 @@ class PostAdActivityTest {
             StartApp.texts(missing.window.decorView).takeIf { t -> t.any { it.startsWith("Something went wrong") } }
         }
         assertTrue(texts.toString(), "Post ad" in texts)
+    }
+
+    @Test
+    fun anAdWithoutACategoryIsRefusedAndTheFormStays() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val before = StubServerPart06Posting2.postedAds.size
+        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.postAdTitle).setText("No category")
+        activity.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+        val texts = waitFor({ StartApp.texts(activity.window.decorView).toString() }) {
+            StartApp.texts(activity.window.decorView).takeIf { t -> t.any { it.startsWith("Something went wrong") } }
+        }
+        assertTrue(texts.toString(), "Post ad" in texts)
+        assertEquals(before, StubServerPart06Posting2.postedAds.size)
     }
 
     @Test
