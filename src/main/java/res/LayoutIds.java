@@ -9,4 +9,5 @@ public abstract class LayoutIds {
     public static int fragment_web = com.fixeads.olxportugal.R.layout.fragment_web;
     public static int item_delivery_provider_info = com.fixeads.olxportugal.R.layout.item_delivery_provider_info;
     public static int fragment_delivery_transaction_summary = com.fixeads.olxportugal.R.layout.fragment_delivery_transaction_summary;
+    public static int fragment_empty_listing_result = com.fixeads.olxportugal.R.layout.fragment_empty_listing_result;
 }

@@ -22,9 +22,9 @@ class ListingTypeLayoutAndIntermediaryFactory(
             // Second argument 1 is vertical orientation; the span count is fixed when the manager
             // is created.
             object : StaggeredGridLayoutManager(calculateSpanCount, 1) {
-                override fun Z1(): Boolean = false
+                override fun supportsPredictiveItemAnimations(): Boolean = false
             }.apply {
-                X2(2)
+                gapStrategy = 2
             }
         } else {
             createGridLayoutManager(context, screenWidthPx)
@@ -45,8 +45,8 @@ class ListingTypeLayoutAndIntermediaryFactory(
         return GridLayoutManager(context, spanCount).apply {
             // These extra settings apply only when there is more than one column.
             if (spanCount > 1) {
-                p3().j(true)
-                p3().i(true)
+                spanSizeLookup.isSpanIndexCacheEnabled = true
+                spanSizeLookup.isSpanGroupIndexCacheEnabled = true
             }
         }
     }
