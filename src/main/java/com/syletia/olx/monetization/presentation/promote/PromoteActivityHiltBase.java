@@ -8,18 +8,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.syletia.olx.monetization.presentation.common.BaseToolbarActivity;
 
-import hiltinternal.UnsafeCasts;
-import hiltmanagers.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for PromoteAdActivity. Fields are injected once a context is available, and the activity
  * component is cleared when the activity is destroyed.
  */
-public abstract class PromoteActivityHiltBase extends BaseToolbarActivity implements hiltinternal.GeneratedComponent {
-    public volatile hiltmanagers.ActivityComponentManager componentManager;
+public abstract class PromoteActivityHiltBase extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
-    public ActivityComponent activityComponent = null;
+    public SavedStateHandleHolder activityComponent = null;
     public boolean injected = false;
 
     public PromoteActivityHiltBase() {
@@ -39,21 +42,21 @@ public abstract class PromoteActivityHiltBase extends BaseToolbarActivity implem
 
     private void initSavedState() {
         // Hands the view model creation extras to the component when it asks for them.
-        if (getApplication() instanceof hiltinternal.ComponentApplication) {
-            ActivityComponent component = getComponentManager().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder component = componentManager().getSavedStateHandleHolder();
             this.activityComponent = component;
-            if (component.needsExtras()) {
+            if (component.isInvalid()) {
                 this.activityComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final hiltmanagers.ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager is set, and
         // the second check stops two threads from each building a manager.
         if (this.componentManager == null) {
@@ -66,21 +69,21 @@ public abstract class PromoteActivityHiltBase extends BaseToolbarActivity implem
         return this.componentManager;
     }
 
-    public hiltmanagers.ActivityComponentManager createComponentManager() {
-        return new hiltmanagers.ActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // The flag is set before injecting, so injection runs at most once, even if it throws.
         if (!this.injected) {
             this.injected = true;
-            ((PromoteAdActivityComponent) getGeneratedComponent()).injectPromoteAdActivity((PromoteAdActivity) UnsafeCasts.unsafeCast(this));
+            ((PromoteAdActivityComponent) generatedComponent()).injectPromoteAdActivity(UnsafeCasts.<PromoteAdActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +99,7 @@ public abstract class PromoteActivityHiltBase extends BaseToolbarActivity implem
         super.onDestroy();
         // Stays null unless the application is a ComponentApplication; in that case there is
         // nothing to clear.
-        ActivityComponent activityComponent = this.activityComponent;
+        SavedStateHandleHolder activityComponent = this.activityComponent;
         if (activityComponent != null) {
             activityComponent.clear();
         }

@@ -2,23 +2,74 @@ package com.syletia.olx.monetization.presentation.promote
 
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import app.invoice.binding.AppBarBinding
+import com.fixeads.olxportugal.R
+import com.norravia.common.util.DeliveryTracker
+import com.norravia.common.util.TrackingHelperParameters
+import com.syletia.olx.monetization.presentation.categories.CategoriesFragment
+import com.syletia.olx.monetization.presentation.categories.promoteFragment
+import core.util.ExperimentHelper
 
 /*
- * The promote-an-ad screen (part 08, job 31). Its body is nowhere in the tree (its Hilt base, field
- * injector and VasesFragment are); written here only as far as the posting flow's edit success screen
- * calls it: start(), which opens it for the ad. Not declared in the manifest until part 08 writes it.
+ * The promote-an-ad screen (part 08, job 31), written from its Hilt base (PromoteActivityHiltBase), its
+ * field injector and its callers (the edit success screen, the ad actions, the extend confirmation, the
+ * ad statistics): the app bar over the ad's VAS choice (VasesFragment, for the ad id, the product to
+ * preselect and the flow it came from). VasesFragment is not in the build yet (its view model and
+ * VasesContent: see the notes), so until it is, it is made by class name (as categories/
+ * PromoteFlowFragments.kt does) and the screen shows the paid categories list instead.
  */
-class PromoteAdActivity : AppCompatActivity() {
+class PromoteAdActivity : PromoteActivityHiltBase() {
+
+    lateinit var experimentHelper: ExperimentHelper
+
+    lateinit var trackingHelper: DeliveryTracker
+
+    lateinit var trackingHelperParameters: TrackingHelperParameters
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.paid_categories)
+        appBarBinding = AppBarBinding.bind(findViewById(R.id.appBar))
+        setSelectedCategory(getString(R.string.multipay_promote_ad_title))
+        val adId = intent.getIntExtra(AD_ID, 0)
+        val source = intent.getStringExtra(SOURCE)
+        trackingHelperParameters.adId = adId.toString()
+        trackingHelperParameters.vasFlow = source
+        if (savedInstanceState == null) {
+            val vases = promoteFragment(
+                VASES_FRAGMENT, "ad_id" to adId, "zone_id" to null, "variant_id" to null, "can_skip" to false,
+                "productPreselection" to intent.getStringExtra(PRODUCT_NAME), "vas_flow" to source, "seller_take_rate_product" to null,
+            )
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content, vases ?: CategoriesFragment.newInstance(source))
+                .commit()
+        }
+    }
 
     companion object {
-        fun start(context: Context, adId: Int, categoryId: Int?, mobile: Boolean, source: String) {
+        private const val AD_ID = "adId"
+        private const val CATEGORY_ID = "categoryId"
+        private const val MOBILE = "mobile"
+        private const val PRODUCT_NAME = "productName"
+        private const val SOURCE = "source"
+        private const val VASES_FRAGMENT = "com.syletia.olx.monetization.presentation.promote.VasesFragment"
+
+        fun start(
+            context: Context,
+            adId: Int,
+            categoryId: Int? = null,
+            mobile: Boolean = false,
+            source: String?,
+            productName: String? = null,
+        ) {
             context.startActivity(
                 Intent(context, PromoteAdActivity::class.java)
-                    .putExtra("adId", adId)
-                    .putExtra("categoryId", categoryId)
-                    .putExtra("mobile", mobile)
-                    .putExtra("source", source)
+                    .putExtra(AD_ID, adId)
+                    .putExtra(CATEGORY_ID, categoryId)
+                    .putExtra(MOBILE, mobile)
+                    .putExtra(SOURCE, source)
+                    .putExtra(PRODUCT_NAME, productName)
             )
         }
     }

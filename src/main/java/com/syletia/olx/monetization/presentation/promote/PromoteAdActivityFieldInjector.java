@@ -3,14 +3,14 @@ package com.syletia.olx.monetization.presentation.promote;
 import com.norravia.common.util.DeliveryTracker;
 import com.norravia.common.util.TrackingHelperParameters;
 
-import experiments.ExperienceHelper;
+import core.util.ExperimentHelper;
 
 /**
  * Each method assigns one field directly. The names do not match the fields: injectSessionProvider
  * sets experimentHelper, and injectPreferences sets trackingHelper.
  */
 public abstract class PromoteAdActivityFieldInjector {
-    public static void injectSessionProvider(PromoteAdActivity promoteAdActivity, ExperienceHelper experienceHelper) {
+    public static void injectSessionProvider(PromoteAdActivity promoteAdActivity, ExperimentHelper experienceHelper) {
         promoteAdActivity.experimentHelper = experienceHelper;
     }
 

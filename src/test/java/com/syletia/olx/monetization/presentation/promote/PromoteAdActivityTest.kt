@@ -1,0 +1,109 @@
+package com.syletia.olx.monetization.presentation.promote
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.catalogueApi
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.PostAdActivity
+import stubserver.StubServer
+
+/** Job 31's promote screen: the edit success screen's promote tap opens PromoteAdActivity for the edited ad. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PromoteAdActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() {
+        shadowOf(Looper.getMainLooper()).idle()
+        component.credentialsManager().clearCredentials()
+    }
+
+    @Test
+    fun editSuccessPromoteTapOpensThePromoteScreenForTheAd() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("seller")
+        val id = runBlocking {
+            component.catalogueApi().postOffer(buildJsonObject { put("category_id", JsonPrimitive("1")); put("title", JsonPrimitive("Old lamp")) }, "s-1")
+        }.id!!.toInt()
+        val editing = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        editing.findViewById<EditText>(R.id.postAdTitle).setText("Brass lamp")
+        editing.findViewById<View>(R.id.postAdSubmit).performClick()
+        click(editing.window.decorView, "Promote")
+
+        val intent = shadowOf(editing).nextStartedActivity
+        assertEquals(PromoteAdActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        assertEquals(id, intent.getIntExtra("adId", 0))
+        assertEquals("editing_flow", intent.getStringExtra("source"))
+
+        val promote = Robolectric.buildActivity(PromoteAdActivity::class.java, intent).setup().get()
+        val texts = waitFor({ StartApp.texts(promote.window.decorView).toString() }) {
+            StartApp.texts(promote.window.decorView).takeIf { it.containsAll(listOf("Cars", "Real estate")) }
+        }
+        assertTrue(texts.toString(), StubServer.received.any { it.path.trimEnd('/').endsWith("/paid-categories") })
+        assertEquals(id.toString(), promote.trackingHelperParameters.adId)
+    }
+
+    private fun click(view: View, label: String) {
+        val node = waitFor({ "no '$label' in ${StartApp.texts(view)}" }) {
+            nodes(view).firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) &&
+                    (listOf(node) + node.children).any { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Any> waitFor(describe: () -> String = { "" }, get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached; " + describe())
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
