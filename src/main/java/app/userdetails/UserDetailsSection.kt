@@ -39,13 +39,13 @@ fun UserDetailsSection(
 ) {
     DAC7Section(sectionInfo = sectionInfo, modifier = modifier) {
         FormLabeledInputField(
-            inputFieldState = FormInputFieldState(userDetailsState.firstName),
-            onChange = {},
+            state = FormInputFieldState(userDetailsState.firstName),
+            onValueChange = {},
             label = stringResource(StringResources.dac7_first_name)
         )
         FormLabeledInputField(
-            inputFieldState = FormInputFieldState(userDetailsState.lastName),
-            onChange = {},
+            state = FormInputFieldState(userDetailsState.lastName),
+            onValueChange = {},
             label = stringResource(StringResources.dac7_last_name)
         )
         // The date label sits above the three date fields, aligned to the start like the other
@@ -62,8 +62,8 @@ fun UserDetailsSection(
                 // Day comes first, then month, then year, so a date of birth of 1994-09-06 shows
                 // as 06 / 09 / 1994.
                 FormInputField(
-                    inputFieldState = FormInputFieldState(userDetailsState.dayText),
-                    onChange = {},
+                    state = FormInputFieldState(userDetailsState.dayText),
+                    onValueChange = {},
                     modifier = Modifier.weight(1f),
                     textStyle = OlxTypography.inputTextStyle().copy(textAlign = TextAlign.Center),
                     keyboardType = KeyboardType.Number
@@ -76,8 +76,8 @@ fun UserDetailsSection(
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 FormInputField(
-                    inputFieldState = FormInputFieldState(userDetailsState.monthText),
-                    onChange = {},
+                    state = FormInputFieldState(userDetailsState.monthText),
+                    onValueChange = {},
                     modifier = Modifier.weight(1f),
                     textStyle = OlxTypography.inputTextStyle().copy(textAlign = TextAlign.Center),
                     keyboardType = KeyboardType.Number
@@ -88,8 +88,8 @@ fun UserDetailsSection(
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 FormInputField(
-                    inputFieldState = FormInputFieldState(userDetailsState.yearText),
-                    onChange = {},
+                    state = FormInputFieldState(userDetailsState.yearText),
+                    onValueChange = {},
                     modifier = Modifier.weight(1f),
                     textStyle = OlxTypography.inputTextStyle().copy(textAlign = TextAlign.Center),
                     keyboardType = KeyboardType.Number

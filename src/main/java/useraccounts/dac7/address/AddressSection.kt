@@ -13,7 +13,7 @@ import com.norravia.useraccounts.dac7.form.DAC7Section
 import com.norravia.useraccounts.dac7.form.FormInputFieldState
 import com.norravia.useraccounts.dac7.form.FormLabeledInputField
 import com.norravia.useraccounts.dac7.form.RequiredFieldsText
-import useraccounts.R
+import com.fixeads.olxportugal.R
 
 @Composable
 internal fun AddressSection(

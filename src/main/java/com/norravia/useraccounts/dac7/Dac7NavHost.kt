@@ -1,6 +1,6 @@
 package com.norravia.useraccounts.dac7
 
-import address.defaultAddressState
+import useraccounts.dac7.address.DefaultAddressState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -10,12 +10,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import bankdetails.sampleState
+import app.account.dac7.sampleState
 import com.norravia.useraccounts.dac7.form.DAC7Form
 import com.norravia.useraccounts.dac7.form.DAC7FormScreen
-import residency.defaultResidencyState
-import taxdetails.defaultTaxDetailsState
-import userdetails.sampleUserDetails
+import ui.residency.defaultResidencyState
+import ui.dac7.taxdetails.defaultTaxDetailsState
+import app.userdetails.sampleUserDetails
 
 @Composable
 fun DAC7NavHost(
@@ -41,7 +41,7 @@ fun buildNavGraph(navController: NavHostController, builder: NavGraphBuilder) {
     builder.composable(route = "/form") {
         val type = DAC7Form.SoloEntrepreneur
         val userDetails = sampleUserDetails
-        val address = defaultAddressState
+        val address = DefaultAddressState
         val taxDetails = defaultTaxDetailsState
         val onMaxTinLength = remember { lambda@{ _: String -> } }
         val residency = defaultResidencyState
@@ -53,14 +53,14 @@ fun buildNavGraph(navController: NavHostController, builder: NavGraphBuilder) {
             lambda
         }
         DAC7FormScreen(
-            formType = type,
-            userDetails = userDetails,
-            address = address,
-            taxDetails = taxDetails,
-            onMaxTinLength = onMaxTinLength,
-            residency = residency,
-            bankDetails = bankDetails,
-            onSubmit = onSubmit
+            form = type,
+            userDetailsState = userDetails,
+            addressSectionState = address,
+            taxDetailsState = taxDetails,
+            onCountrySelected = onMaxTinLength,
+            residencyState = residency,
+            bankDetailsSectionState = bankDetails,
+            onSubmitClick = onSubmit
         )
     }
     builder.composable(

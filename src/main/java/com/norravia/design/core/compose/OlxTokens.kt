@@ -343,6 +343,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun background(): Color = background
     val backgroundColor: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val backgroundDivider: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
+    val backgroundHeaderFooter: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val backgroundPrimary: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val badge: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun badge(): Color = badge

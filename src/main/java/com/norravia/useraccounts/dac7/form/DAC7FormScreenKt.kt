@@ -48,7 +48,7 @@ internal fun DAC7FormScreen(
 ) {
 
     // Scroll behaviour shared by the top bar and the scaffold's nested scrolling
-    val scrollBehaviour = TopAppBarDefaults.c()
+    val scrollBehaviour = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
 
     // Attaching the top bar's nestedScrollConnection here lets scrolling of the LazyColumn inside
     // drive the bar's collapse; without it the bar would not react to list scrolling.
@@ -57,9 +57,9 @@ internal fun DAC7FormScreen(
         containerColor = getTokens().colors.surfaceNeutralSecondaryDefault,
         topBar = {
             OlxTopAppBar(
-                title = stringResource(StringResources.dac7_form_screen_title),
-                scrollBehaviour = scrollBehaviour,
-                navigationIconResId = DrawableIds.olx_ic_chevron_left_thick
+                text = stringResource(StringResources.dac7_form_screen_title),
+                scrollBehavior = scrollBehaviour,
+                navigationIcon = DrawableIds.olx_ic_chevron_left_thick
             )
         },
         content = { paddingValues ->
@@ -104,16 +104,16 @@ private fun DAC7FormScreenContent(
         // upward unchanged.
         item {
             TaxDetailsSection(
-                form = form.taxDetails,
-                state = taxDetailsState,
+                sectionInfo = form.taxDetails,
+                taxDetailsState = taxDetailsState,
                 onCountrySelected = onCountrySelected
             )
         }
         item { ResidencySection(form.residency, residencyState) }
         item {
             BankDetailsSection(
-                bankDetails = form.bankDetails,
-                state = bankDetailsSectionState
+                sectionInfo = form.bankDetails,
+                bankDetailsSectionState = bankDetailsSectionState
             )
         }
         item {
