@@ -29,7 +29,10 @@ class BuyOptionsActivityTest {
     }
 
     @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
+    }
 
     private fun open(ad: Ad) = Robolectric.buildActivity(
         BuyOptionsActivity::class.java,

@@ -34,6 +34,7 @@ class AccountConfirmationTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** Starts the screen the way the deep link does (its start(), from the link's activity) and waits for [text] on it. */

@@ -29,6 +29,7 @@ class DeepLinkingAccountTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun open(path: String, target: String, data: String): Intent? {

@@ -25,6 +25,7 @@ class DeepLinkingActivityTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test

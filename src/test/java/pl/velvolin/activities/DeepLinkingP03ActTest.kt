@@ -30,6 +30,7 @@ class DeepLinkingP03ActTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun open(path: String, target: String, data: String): Intent? {

@@ -34,6 +34,7 @@ class DeepLinkingPostAdTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** The screens the link opened. */

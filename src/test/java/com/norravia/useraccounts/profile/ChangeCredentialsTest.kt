@@ -46,6 +46,7 @@ class ChangeCredentialsTest {
         component.credentialsManager().clearCredentials()
         StubServerPart15Settings.pendingEmail = null
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** The intent the settings list sends for [entry]. */

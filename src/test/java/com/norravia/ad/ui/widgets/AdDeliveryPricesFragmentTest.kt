@@ -29,7 +29,10 @@ class AdDeliveryPricesFragmentTest {
     }
 
     @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
+    }
 
     private fun withPrices(ad: Ad, block: (AdDeliveryPricesFragment) -> Unit) {
         val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())

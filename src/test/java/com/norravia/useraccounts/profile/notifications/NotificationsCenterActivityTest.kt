@@ -50,7 +50,10 @@ class NotificationsCenterActivityTest {
     }
 
     @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
+    }
 
     @Test
     fun theServersSettingsShowAndASwitchSavesTheChange() {

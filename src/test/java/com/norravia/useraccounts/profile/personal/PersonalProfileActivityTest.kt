@@ -42,6 +42,7 @@ class PersonalProfileActivityTest {
         component.credentialsManager().clearCredentials()
         StubServerPart15Settings.personal["person"] = "Ana Silva"
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test

@@ -47,6 +47,7 @@ class UserProfileActivityTest {
         component.credentialsManager().clearCredentials()
         StubServerPart15Settings.personal.putAll(seed)
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** The intent of the settings list's "Edit profile" entry, the settings opened from the account tab. */

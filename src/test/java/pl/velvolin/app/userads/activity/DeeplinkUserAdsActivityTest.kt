@@ -37,6 +37,7 @@ class DeeplinkUserAdsActivityTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** Opens the screen as the user-ads link does (AdFactories) and waits for the next screen. */

@@ -50,6 +50,7 @@ class StatisticsActivityTest {
         screens.forEach { it.pause().stop().destroy() }
         // The paused choreographer runs the frame that Compose's dispatcher still waits for only as the clock moves.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun texts(activity: Activity) = StartApp.texts(activity.window.decorView)
