@@ -12,7 +12,8 @@ import kotlinx.serialization.json.jsonPrimitive
  */
 object StubServerPart09 {
 
-    class Message(val id: String, val senderId: String, val text: String, val time: String)
+    /** attachments: (file name, url) pairs. */
+    class Message(val id: String, val senderId: String, val text: String, val time: String, val attachments: List<Pair<String, String>> = emptyList())
 
     /** One conversation of the signed-in user (id "me") about an ad; messages newest first. */
     class Conversation(

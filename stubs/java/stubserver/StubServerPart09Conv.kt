@@ -22,7 +22,8 @@ object StubServerPart09Conv {
             """"respondent":{"id":${quote(c.respondentId)},"name":${quote(c.respondentName)},"blocked":${c.blocked},""" +
             """"type":"${if (c.messages.lastOrNull()?.senderId == "me") "seller" else "buyer"}"},""" +
             """"messages":${c.messages.reversed().joinToString(",", "[", "]") { m ->
-                """{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":${quote(m.senderId)},"text":${quote(m.text)},"created_at":${quote(m.time)}}"""
+                """{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":${quote(m.senderId)},"text":${quote(m.text)},"created_at":${quote(m.time)},""" +
+                    """"attachments":${m.attachments.joinToString(",", "[", "]") { (name, url) -> """{"name":${quote(name)},"url":${quote(url)}}""" }}}"""
             }},""" +
             """"is_observed":${c.observed},"archived":${c.archived},"read_only":false,"unread_count":${c.unread},"has_attachment":false}"""
 

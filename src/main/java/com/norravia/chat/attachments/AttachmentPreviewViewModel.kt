@@ -28,7 +28,6 @@ class AttachmentPreviewViewModel(
             downloadManager.download(
                 url = it.url,
                 fileName = it.name,
-                isNotificationZenEnabled = true,
             )
         }
     }

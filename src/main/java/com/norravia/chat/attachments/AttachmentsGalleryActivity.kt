@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.chat.attachments.ui.AttachmentsGalleryContent
 import com.norravia.chat.design.withChatThemeForDarkScreens
 
-class AttachmentsGalleryActivity : ChatBaseActivity() {
+class AttachmentsGalleryActivity : AttachmentsGalleryBaseActivity() {
 
     private val viewModel by viewModels<AttachmentPreviewViewModel>()
 
@@ -24,12 +24,12 @@ class AttachmentsGalleryActivity : ChatBaseActivity() {
         withChatThemeForDarkScreens {
             val position by viewModel.currentPosition.collectAsStateWithLifecycle()
             AttachmentsGalleryContent(
-                position = position,
-                isPreviewMode = viewModel.isPreviewMode,
+                index = position,
+                singleItem = viewModel.isPreviewMode,
                 attachments = viewModel.attachments,
-                onBack = ::finish,
-                onDownload = viewModel::downloadAttachment,
-                onPositionChanged = viewModel::onPositionChanged
+                onCloseClick = ::finish,
+                onDownloadClick = viewModel::download,
+                onPageChange = viewModel::setPosition
             )
         }
     }
@@ -43,7 +43,7 @@ class AttachmentsGalleryActivity : ChatBaseActivity() {
          * Position selects the initially shown item in the attachments list; the list is copied
          * into an ArrayList because the extra requires one.
          */
-        fun start(context: Context, attachments: List<AttachmentModel>, position: Int) {
+        fun start(context: Context, attachments: List<ConversationAttachment>, position: Int) {
             val intent = Intent(context, AttachmentsGalleryActivity::class.java)
                 .putParcelableArrayListExtra(ARG_ATTACHMENTS, ArrayList(attachments))
                 .putExtra(ARG_POSITION, position)

@@ -4,7 +4,7 @@ package com.norravia.chat.attachments;
  * Base for AttachmentsGalleryActivity; injection is driven by the context-available callback, not
  * by onCreate.
  */
-public abstract class AttachmentsGalleryBaseActivity extends androidx.appcompat.app.AppCompatActivity implements ca0.c_2 {
+public abstract class AttachmentsGalleryBaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Injects the activity as soon as a context is attached.
   private void registerInjectionListener() {
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
@@ -30,30 +30,30 @@ public abstract class AttachmentsGalleryBaseActivity extends androidx.appcompat.
     initSavedStateHandle();
   }
 
-  public x90.g_2 componentManager;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
   private void initSavedStateHandle() {
     // With any other application type componentManager stays null, which onDestroy checks for.
-    if (getApplication() instanceof ca0.b_2) {
-      componentManager = getComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @java.lang.Override()
-  public final java.lang.Object C() {
-    return getComponentManager().C();
+  public final java.lang.Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Volatile so a thread that sees a non-null value also sees a fully built instance.
    */
-  public volatile x90.a_2 componentManagerInstance;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
   public final java.lang.Object componentManagerLock = new java.lang.Object();
 
-  public final x90.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
         // Second check under the lock stops two racing threads from each creating an instance.
@@ -65,8 +65,8 @@ public abstract class AttachmentsGalleryBaseActivity extends androidx.appcompat.
     return componentManagerInstance;
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public boolean injected = false;
@@ -76,20 +76,20 @@ public abstract class AttachmentsGalleryBaseActivity extends androidx.appcompat.
       // Set before inject, so a failing inject is not retried; the casts below throw
       // ClassCastException on a mismatched type.
       injected = true;
-      ((AttachmentsGalleryComponent) C()).inject((AttachmentsGalleryActivity) ca0.e_2.a(this));
+      ((AttachmentsGalleryComponent) generatedComponent()).inject((AttachmentsGalleryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @java.lang.Override()
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @java.lang.Override()
   public void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

@@ -34,14 +34,14 @@ fun AttachmentsGalleryContent(
         // A title is shown only for an image in multi-item mode; single items and non-images get
         // none.
         val title = if (singleItem || !attachment.isImage) null else attachment.name
-        AttachmentsGalleryTopBar(
+        AttachmentsGalleryToolbar(
             title = title,
-            onCloseClick = onCloseClick,
-            onDownloadClick = if (singleItem) null else onDownloadClick,
+            onBack = onCloseClick,
+            onDownload = if (singleItem) null else onDownloadClick,
         )
         // A single item is drawn directly with no pager or page indicator.
         when {
-            singleItem -> AttachmentsGalleryItem(attachment = attachment)
+            singleItem -> AttachmentsGalleryPreview(attachment = attachment)
             else -> {
                 AttachmentsGalleryPager(
                     attachments = attachments,

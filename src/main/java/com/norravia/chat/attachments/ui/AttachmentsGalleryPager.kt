@@ -44,7 +44,7 @@ fun AttachmentsGalleryPager(
         contentAlignment = Alignment.Center,
     ) {
         HorizontalPager(state = pagerState) {
-            AttachmentsGalleryItem(attachment = attachments[it])
+            AttachmentsGalleryPreview(attachment = attachments[it])
         }
         // Shows currentPage from the caller, not pagerState, so the number updates only once the
         // caller feeds back the index from onPageChange. Adding one turns the zero-based index

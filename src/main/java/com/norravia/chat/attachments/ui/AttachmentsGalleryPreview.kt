@@ -29,10 +29,12 @@ import com.norravia.chat.attachments.ConversationAttachment
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.TextStyles
 import com.norravia.chat.design.components.ZoomableImage
-import com.norravia.chat.design.components.defaultProgressIndicator
-import com.norravia.chat.design.setImageUrl
-import com.norravia.chat.design.setImageVector
+import com.norravia.chat.design.components.DefaultProgressIndicator
+import com.norravia.chat.design.imageUrl
+import com.norravia.chat.design.imageVector
 import com.norravia.nexus.icons.NexusIcons
+import com.norravia.nexus.icons.nexusicons.Content
+import com.norravia.nexus.icons.nexusicons.content.Document
 
 @Composable
 internal fun AttachmentsGalleryPreview(
@@ -60,8 +62,8 @@ internal fun AttachmentsGalleryPreview(
                         .crossfade(true)
                         .build()
                 ),
-                onLoading = {
-                    defaultProgressIndicator(color = ChatColors.backgroundGlobalPrimary)
+                content = {
+                    DefaultProgressIndicator(color = ChatColors.backgroundGlobalPrimary)
                 }
             )
         } else {
@@ -73,11 +75,11 @@ internal fun AttachmentsGalleryPreview(
 private fun SemanticsPropertyReceiver.attachmentSemantics(
     attachment: ConversationAttachment
 ) {
-    setImageUrl(attachment.url)
+    imageUrl = attachment.url
 }
 
 private fun SemanticsPropertyReceiver.documentSemantics() {
-    setImageVector(NexusIcons.content.document)
+    imageVector = NexusIcons.Content.Document
 }
 
 @Composable
@@ -90,7 +92,7 @@ private fun DocumentImage(name: String) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(
-            imageVector = NexusIcons.content.document,
+            imageVector = NexusIcons.Content.Document,
             contentDescription = null,
             modifier = Modifier
                 .size(148.dp)
@@ -107,7 +109,7 @@ private fun DocumentImage(name: String) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            style = TextStyles.p3Bold2.copy(
+            style = TextStyles.p3Bold.copy(
                 color = ChatColors.backgroundGlobalPrimary
             ),
             text = name,

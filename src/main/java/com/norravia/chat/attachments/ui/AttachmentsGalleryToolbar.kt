@@ -20,8 +20,12 @@ import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.ChatTheme
 import com.norravia.chat.design.TextStyles
-import com.norravia.chat.design.setImageVector
+import com.norravia.chat.design.imageVector
 import com.norravia.nexus.icons.NexusIcons
+import com.norravia.nexus.icons.nexusicons.ActionAndEdition
+import com.norravia.nexus.icons.nexusicons.Navigation
+import com.norravia.nexus.icons.nexusicons.actionandedition.Download
+import com.norravia.nexus.icons.nexusicons.navigation.Close
 
 @Composable
 fun AttachmentsGalleryToolbar(
@@ -46,11 +50,11 @@ fun AttachmentsGalleryToolbar(
                     .semantics(mergeDescendants = false) {
                         // The icon has no content description; this semantics property identifies
                         // the button instead.
-                        setImageVector(NexusIcons.navigation.close)
+                        imageVector = NexusIcons.Navigation.Close
                     }
             ) {
                 Icon(
-                    imageVector = NexusIcons.navigation.close,
+                    imageVector = NexusIcons.Navigation.Close,
                     contentDescription = null,
                     tint = ChatColors.backgroundGlobalPrimary
                 )
@@ -78,11 +82,11 @@ fun AttachmentsGalleryToolbar(
                     onClick = onDownload,
                     modifier = Modifier
                         .semantics(mergeDescendants = false) {
-                            setImageVector(NexusIcons.actionAndEdition.download)
+                            imageVector = NexusIcons.ActionAndEdition.Download
                         }
                 ) {
                     Icon(
-                        imageVector = NexusIcons.actionAndEdition.download,
+                        imageVector = NexusIcons.ActionAndEdition.Download,
                         contentDescription = null,
                         tint = ChatColors.backgroundGlobalPrimary
                     )

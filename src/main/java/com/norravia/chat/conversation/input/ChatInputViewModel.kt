@@ -239,12 +239,9 @@ class ChatInputViewModel(
         }
     }
 
-    /** Opens an attached file in an app that can show it (written from its caller, ChatInput's attachment tiles). */
+    /** Opens an attached file in the gallery's preview, as ChatInputItemContent's tiles do (written from its caller, ChatInput's attachment tiles). */
     fun openAttachment(context: android.content.Context, attachment: AttachmentModel) {
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
-            .setDataAndType(attachment.uri, fileHelper.getContentType(attachment.uri))
-            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        runCatching { context.startActivity(intent) }
+        com.norravia.chat.attachments.AttachmentsGalleryActivity.startPreview(context, attachment.filename, attachment.uri.toString())
     }
 
     fun removeAttachment(attachmentModel: AttachmentModel? = null) {

@@ -15,8 +15,8 @@ internal class AttachmentClickHandler(
      */
     override fun invoke(attachment: ConversationAttachment) {
         when (attachment.isImage) {
-            true -> viewModel.imageAttachments
-            false -> viewModel.documentAttachments
+            true -> viewModel.getSentAttachmentsList()
+            false -> viewModel.getUnsentAttachmentsList()
         }?.let { attachments ->
             val initialIndex = attachments.indexOf(attachment).takeIf { it >= 0 } ?: 0
             AttachmentsGalleryActivity.start(context, attachments, initialIndex)

@@ -14,6 +14,7 @@ internal fun MessageItem(item: ChatMessageItem, context: Context, model: ChatCon
     ChatMessageView(
         localizedResources = model.resources,
         item = item,
+        onAttachmentClick = AttachmentClickHandler(model, context),
         onResendMessage = model::resendUndeliveredMessage,
         onRemoveMessage = model::removeUndeliveredMessage,
         mapLocation = item.takeIf { it.isMap }?.let { model.parseLocation(it.text) },

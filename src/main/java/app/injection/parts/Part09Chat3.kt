@@ -1,0 +1,27 @@
+package app.injection.parts
+
+import com.norravia.chat.attachments.AttachmentPreviewViewModel
+import com.norravia.chat.attachments.AttachmentsGalleryActivity
+import com.norravia.chat.attachments.AttachmentsGalleryComponent
+import download.ConnectionHelper
+import download.Downloader
+import download.RequestFactory
+
+/* Part 09's screens the conversation opens (job 23): the attachments gallery. */
+
+interface Part09Chat3Screens : ScreenScope, AttachmentsGalleryComponent {
+
+    // The gallery has no injected fields; its view model comes from the view-model creators.
+    override fun inject(activity: AttachmentsGalleryActivity) {}
+}
+
+interface Part09Chat3ViewModels : ViewModelScopeBase {
+    fun viewModels09Chat3(): ViewModelCreators = mapOf(
+        AttachmentPreviewViewModel::class.java to {
+            AttachmentPreviewViewModel(
+                savedStateHandle,
+                Downloader(app.application, RequestFactory(), ConnectionHelper(app.application)),
+            )
+        },
+    )
+}
