@@ -61,6 +61,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.partial_delivery_acceptance_rate_compact) {
             return new app.binding.LanvoMexAcceptanceBindingImpl(component, view);
         }
+        if (layoutId == R.layout.activity_pay_in_installments) {
+            return new app.binding.ExperimentInstallmentsBinding(component, view);
+        }
         return null;
     }
 

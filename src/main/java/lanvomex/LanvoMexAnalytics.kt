@@ -21,7 +21,7 @@ internal fun TrackingScope.putErrorType(errors: List<String>) {
     map += "error_type" to errors.joinToString()
 }
 
-internal fun TrackingScope.putInstallmentsAmount(installments: Installments?) {
+fun TrackingScope.putInstallmentsAmount(installments: Installments?) {
     installments?.let {
         it.value.let {
             map += "installments_amount" to it
@@ -62,7 +62,7 @@ internal fun TrackingScope.putDeliveryPurchaseLastPage(lastPageName: String) {
     map += "delivery_purchase_last_page" to lastPageName
 }
 
-internal fun TrackingScope.putMonthlyPayment(monthlyPayment: Int?) {
+fun TrackingScope.putMonthlyPayment(monthlyPayment: Int?) {
     monthlyPayment?.let {
         // Integer division drops the remainder, so 1999 becomes 19.
         map += "monthly_payment" to it / 100

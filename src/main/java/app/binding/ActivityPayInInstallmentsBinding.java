@@ -22,7 +22,7 @@ import com.norravia.ui.widget.StepView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.InstallmentsViewModel;
+import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstallmentsViewModel;
 
 /**
  * Data binding base for the pay in installments screen; no parent parameter, so the view is always
@@ -59,7 +59,7 @@ public abstract class ActivityPayInInstallmentsBinding extends ViewDataBinding {
     public final TextView totalValueText;
     @NonNull
     public final Toolbar toolbar;
-    public InstallmentsViewModel mInstallmentsViewModel;
+    public PayInInstallmentsViewModel mInstallmentsViewModel;
     public Function0<Unit> mOnBackClick;
     public Function0<Unit> mOnPayClick;
     public CurrencyParameterState mViewModel;
@@ -95,13 +95,33 @@ public abstract class ActivityPayInInstallmentsBinding extends ViewDataBinding {
     }
 
     public abstract void setInstallmentsViewModel(
-            @Nullable InstallmentsViewModel installmentsViewModel);
+            @Nullable PayInInstallmentsViewModel installmentsViewModel);
+
+    @Nullable
+    public PayInInstallmentsViewModel getInstallmentsViewModel() {
+        return mInstallmentsViewModel;
+    }
+
+    @Nullable
+    public Function0<Unit> getOnBackClick() {
+        return mOnBackClick;
+    }
+
+    @Nullable
+    public Function0<Unit> getOnPayClick() {
+        return mOnPayClick;
+    }
+
+    @Nullable
+    public CurrencyParameterState getParametersController() {
+        return mViewModel;
+    }
 
     public abstract void setOnBackClick(@Nullable Function0<Unit> onBackClick);
 
     public abstract void setOnPayClick(@Nullable Function0<Unit> onPayClick);
 
-    public abstract void setViewModel(@Nullable CurrencyParameterState viewModel);
+    public abstract void setParametersController(@Nullable CurrencyParameterState viewModel);
 
     @NonNull
     public static ActivityPayInInstallmentsBinding inflate(@NonNull LayoutInflater inflater) {

@@ -12,12 +12,11 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.norravia.common.data.openapi.Ad;
 import com.norravia.common.parameter.CurrencyParameterState;
 
-import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.ExperimentInstallmentsViewModel;
+import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstallmentsViewModel;
 import pl.velvolin.features.lanvomex.utils.LanvoMexFormatter;
 
-import app.adapter.BindingAdapters;
 import app.ads.AdStatusChecker;
-import app.listener.BindingClickListener;
+import app.callback.ActionClickListener;
 import app.res.IdRes;
 
 import ui.photo.AdImageLoadKt;
@@ -27,7 +26,7 @@ import ui.photo.AdImageLoadKt;
  * currency view model, 0x4 pay click, 0x8 back click, 0x10 installments view model, 0x20 full
  * rebind.
  */
-public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBinding implements BindingClickListener.ClickHandler {
+public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBinding implements ActionClickListener.ClickCallback {
 
   @Nullable public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable public static final SparseIntArray sViewsWithIds;
@@ -80,19 +79,19 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
       );
     // Clearing each tag stops mapBindings from treating these views as unbound when the binding is
     // built again.
-    this.monthlyInstallmentsValueText.setTag(null);
-    this.installmentsAmountText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.titleText.setTag(null);
     this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
-    this.monthlyInstallmentsText.setTag(null);
-    this.monthlyInstallmentsHint.setTag(null);
+    this.totalValueText.setTag(null);
+    this.totalText.setTag(null);
     this.logoImage.setTag(null);
     this.payButton.setTag(null);
     this.toolbar.setTag(null);
     setRootTag(root);
     // listeners
-    mBackClickListener = new BindingClickListener(this, 1);
-    mPayClickListener = new BindingClickListener(this, 2);
+    mBackClickListener = new ActionClickListener(this, 1);
+    mPayClickListener = new ActionClickListener(this, 2);
     // Marks everything dirty, so the first executeBindings sets all texts and attaches the click
     // listeners.
     invalidateAll();
@@ -124,7 +123,7 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
         case 0 :
             // Local field 0 is the flow registered in executeBindings with
             // updateStateFlowRegistration(this, 0, ...).
-            return onChangeInstallmentsState((kotlinx.coroutines.flow.a1_2) object, fieldId);
+            return onChangeInstallmentsState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
@@ -133,8 +132,8 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // The callbacks are read into locals first, so a setter that runs during the switch cannot
     // swap them out halfway.
-    kotlin.jvm.functions.Function0 onBackClick_1 = onBackClick;
-    kotlin.jvm.functions.Function0 onPayClick_2 = onPayClick;
+    kotlin.jvm.functions.Function0 onBackClick_1 = mOnBackClick;
+    kotlin.jvm.functions.Function0 onPayClick_2 = mOnPayClick;
 
         switch(sourceId) {
             // Source ids match the ones given to the BindingClickListener instances: 1 is back and
@@ -156,8 +155,14 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // No BR ids: the variables are set through their setters.
+    return false;
+  }
+
+  @Override
   public  void setOnBackClick(@Nullable kotlin.jvm.functions.Function0 OnBackClick) {
-    this.onBackClick = OnBackClick;
+    this.mOnBackClick = OnBackClick;
     synchronized(this) {
         // The listeners only read the callback field when a click happens, so no view update
         // depends on this bit.
@@ -168,7 +173,7 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
   }
   @Override
   public  void setOnPayClick(@Nullable kotlin.jvm.functions.Function0 OnPayClick) {
-    this.onPayClick = OnPayClick;
+    this.mOnPayClick = OnPayClick;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -176,7 +181,7 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
     super.requestRebind();
   }
   @Override
-  public  void setViewModel(@Nullable CurrencyParameterState viewModel) {
+  public  void setParametersController(@Nullable CurrencyParameterState viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -185,7 +190,7 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
     super.requestRebind();
   }
   @Override
-  public  void setInstallmentsViewModel(@Nullable ExperimentInstallmentsViewModel installmentsViewModel) {
+  public  void setInstallmentsViewModel(@Nullable PayInInstallmentsViewModel installmentsViewModel) {
     this.mInstallmentsViewModel = installmentsViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -194,7 +199,7 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
     super.requestRebind();
   }
 
-  public final boolean onChangeInstallmentsState(kotlinx.coroutines.flow.a1_2 installmentsState, int fieldId) {
+  public final boolean onChangeInstallmentsState(kotlinx.coroutines.flow.StateFlow installmentsState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
             // The flag is set under the lock. Returning true tells the framework to schedule a
@@ -216,7 +221,7 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
       mDirtyFlags = 0;
     }
     CurrencyParameterState viewModel = mViewModel;
-    ExperimentInstallmentsViewModel installmentsViewModel = mInstallmentsViewModel;
+    PayInInstallmentsViewModel installmentsViewModel = mInstallmentsViewModel;
     // installments state flow, currency or view model changed
     long installmentsDirty = dirtyFlags & 0x33L;
     Ad ad = null;
@@ -229,33 +234,33 @@ public class ExperimentInstallmentsBinding extends ActivityPayInInstallmentsBind
         // 0x30: the ad data depends only on the installments view model or a full rebind.
         if ((dirtyFlags & 0x30L) != 0) {
             ad = (installmentsViewModel != null) ? installmentsViewModel.getAd() : null;
-            statusLabel = AdStatusChecker.getStatusLabel(ad, getRoot().getContext());
+            statusLabel = (ad != null) ? AdStatusChecker.INSTANCE.getPriceText(ad, getRoot().getContext()) : null;
             adTitle = (ad != null) ? ad.getTitle() : null;
         }
 
-        kotlinx.coroutines.flow.a1_2 installmentsState = (installmentsViewModel != null) ? installmentsViewModel.getInstallmentsState() : null;
+        kotlinx.coroutines.flow.StateFlow installmentsState = (installmentsViewModel != null) ? installmentsViewModel.getSelectedIndex() : null;
         // Re-registers field 0 whenever the view model may have changed. This moves the observer
         // to the new flow or removes it when the flow is null.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, installmentsState);
-        installmentsStateAmount = LanvoMexFormatter.formatInstallmentAmount(
+        installmentsStateAmount = LanvoMexFormatter.formatPrice(
                 ViewDataBinding.safeUnbox(installmentsState != null ? (Integer) installmentsState.getValue() : null), viewModel);
 
         // 0x32: the monthly amount depends on the currency as well as the view model.
         if ((dirtyFlags & 0x32L) != 0) {
-            monthlyInstallmentsAmount = LanvoMexFormatter.formatInstallmentAmount(
-                    installmentsViewModel != null ? installmentsViewModel.getMonthlyInstallments() : 0, viewModel);
+            monthlyInstallmentsAmount = LanvoMexFormatter.formatPrice(
+                    installmentsViewModel != null ? installmentsViewModel.getSelectedPeriod() : 0, viewModel);
         }
     }
     if ((dirtyFlags & 0x30L) != 0) {
-        BindingAdapters.setText(this.monthlyInstallmentsValueText, statusLabel);
-        BindingAdapters.setText(this.installmentsAmountText, adTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, statusLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, adTitle);
         AdImageLoadKt.loadFirstAdPhoto(this.logoImage, ad);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-        BindingAdapters.setText(this.monthlyInstallmentsText, monthlyInstallmentsAmount);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalValueText, monthlyInstallmentsAmount);
     }
     if (installmentsDirty != 0) {
-        BindingAdapters.setText(this.monthlyInstallmentsHint, installmentsStateAmount);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, installmentsStateAmount);
     }
     // first binding pass
     if ((dirtyFlags & 0x20L) != 0) {

@@ -14,4 +14,5 @@ public abstract class StringIds {
     public static int srt_badge_exceed_quantity = com.fixeads.olxportugal.R.string.srt_badge_exceed_quantity;
     public static int delivery_ua_delivery_acceptance_rate_breakdown_rejections = com.fixeads.olxportugal.R.plurals.delivery_ua_delivery_acceptance_rate_breakdown_rejections;
     public static int delivery_ua_delivery_acceptance_rate_breakdown_purchases = com.fixeads.olxportugal.R.plurals.delivery_ua_delivery_acceptance_rate_breakdown_purchases;
+    public static int delivery_ua_pay_in_installments_installments_amount = com.fixeads.olxportugal.R.plurals.delivery_ua_pay_in_installments_installments_amount;
 }

@@ -42,4 +42,12 @@ public abstract class IdRes {
     public static int buyerTitle = com.fixeads.olxportugal.R.id.buyerTitle;
     public static int buyerDescription = com.fixeads.olxportugal.R.id.buyerDescription;
     public static int guideline3 = com.fixeads.olxportugal.R.id.guideline3;
+    public static int title = com.fixeads.olxportugal.R.id.title;
+    public static int subtitle = com.fixeads.olxportugal.R.id.subtitle;
+    public static int step = com.fixeads.olxportugal.R.id.step;
+    public static int adContainer = com.fixeads.olxportugal.R.id.adContainer;
+    public static int installmentsAmountTitle = com.fixeads.olxportugal.R.id.installmentsAmountTitle;
+    public static int installmentsSpinner = com.fixeads.olxportugal.R.id.installmentsSpinner;
+    public static int monthlyPaymentLabel = com.fixeads.olxportugal.R.id.monthlyPaymentLabel;
+    public static int monthlyInterestLabel = com.fixeads.olxportugal.R.id.monthlyInterestLabel;
 }

@@ -38,7 +38,8 @@ class OlxAlertDialog(
     // Optional custom view, shown instead of the description
     private val customView: View? = null,
     private val cancelable: Boolean = true,
-    private val dismissOnConfirm: Boolean = true
+    private val dismissOnConfirm: Boolean = true,
+    private val showCloseIcon: Boolean = true
 ) : AlertDialog(context) {
     /**
      * Views are bound after setContentView; each lookup is null-safe, so a layout without an id
@@ -72,6 +73,7 @@ class OlxAlertDialog(
         }
 
         findViewById<ImageView>(IdResources.closeButton)?.setOnClickListener(::onCloseClick)
+        if (!showCloseIcon) findViewById<ImageView>(IdResources.closeButton)?.visibility = View.GONE
 
         bindConfirmButton()
 

@@ -52,9 +52,9 @@ public abstract class BasePayInInstallmentsActivity extends AppCompatActivity im
             return;
         }
         injector = componentManager().getSavedStateHandleHolder();
-        if (injector.isAvailable()) {
+        if (injector.isInvalid()) {
             // Creation extras are handed over only while the component reports itself available.
-            injector.setCreationExtras(getDefaultViewModelCreationExtras());
+            injector.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BasePayInInstallmentsActivity extends AppCompatActivity im
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This wraps the default factory so that ViewModels resolved through this activity can
         // come from the component.
-        return DefaultViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

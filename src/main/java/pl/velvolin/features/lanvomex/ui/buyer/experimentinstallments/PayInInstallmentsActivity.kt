@@ -12,7 +12,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.util.Tracker2
 import app.binding.ActivityPayInInstallmentsBinding
-import dialog.AppAlertDialog
+import app.ui.OlxAlertDialog
 import javax.inject.Inject
 import app.navigation.IntentFactory
 import app.drawable.DrawableIds
@@ -20,8 +20,8 @@ import app.drawable.StringResources
 import lanvomex.putInstallmentsAmount
 import lanvomex.putMonthlyPayment
 import core.util.UserSession
-import tracking.appendAdAnalytics
-import viewbinding.setContentViewDataBinding
+import tracking.setAdData
+import extensions.setContentViewDataBinding
 
 class PayInInstallmentsActivity : BasePayInInstallmentsActivity() {
 
@@ -103,7 +103,7 @@ class PayInInstallmentsActivity : BasePayInInstallmentsActivity() {
         // login check below runs on every creation.
         if (savedInstanceState == null) {
             tracker.trackEvent("delivery_installments_details") {
-                appendAdAnalytics(viewModel.ad)
+                setAdData(viewModel.ad)
             }
         }
         ensureLoggedIn()
@@ -134,7 +134,7 @@ class PayInInstallmentsActivity : BasePayInInstallmentsActivity() {
 
     private fun nextClicked() {
         tracker.trackAction("delivery_installments_confirm") {
-            appendAdAnalytics(viewModel.ad)
+            setAdData(viewModel.ad)
             // `selectedOption` is still null if no period has been selected.
             putInstallmentsAmount(viewModel.selectedOption)
             putMonthlyPayment(viewModel.selectedIndex.value)
@@ -148,18 +148,19 @@ class PayInInstallmentsActivity : BasePayInInstallmentsActivity() {
      */
     private fun showInstallmentsDialog() {
         val alertDialog =
-            AppAlertDialog(
+            OlxAlertDialog(
                 this,
                 StringResources.delivery_ua_pay_in_installments_dialog_title,
-                message =
+                descriptionRes =
                     StringResources.delivery_ua_pay_in_installments_dialog_description,
-                primaryText =
+                confirmTextRes =
                     StringResources.delivery_ua_pay_in_installments_dialog_ok_btn,
-                onPrimaryClick = {
+                confirmAction = {
                     trackAndFinish()
                 },
-                isCancelable = false,
-                iconId = DrawableIds.olx_ic_search_yellow,
+                cancelable = false,
+                iconRes = DrawableIds.olx_ic_search_yellow,
+                showCancel = false,
                 showCloseIcon = false
             )
         alertDialog.show()
@@ -169,7 +170,7 @@ class PayInInstallmentsActivity : BasePayInInstallmentsActivity() {
         // This uses the same payload as the confirm action, so the two events carry matching
         // values.
         tracker.trackEvent("delivery_fake_door_installments_final") {
-            appendAdAnalytics(viewModel.ad)
+            setAdData(viewModel.ad)
             putInstallmentsAmount(viewModel.selectedOption)
             putMonthlyPayment(viewModel.selectedIndex.value)
         }

@@ -43,6 +43,6 @@ class PayInInstallmentsViewModel(
 
     fun selectPeriod(value: Int) {
         _selectedIndex.value = paymentAmountUseCase.getDistancePerUnit(value,ad)
-        selectedOption = Installments.of(value)
+        selectedOption = Installments(value)
     }
 }

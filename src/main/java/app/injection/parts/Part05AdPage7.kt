@@ -1,0 +1,34 @@
+package app.injection.parts
+
+import pl.velvolin.features.lanvomex.domain.usecase.DefaultFilters
+import pl.velvolin.features.lanvomex.domain.usecase.DistanceCalculator
+import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstallmentsActivity
+import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstallmentsInjector
+import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstallmentsViewModel
+
+/*
+ * Part 05 (adpage7): the pay-in-instalments screen the ad page's delivery button opens (job 14):
+ * its injector (as Part13Start.kt, which is not listed, has it) and its view model.
+ */
+
+interface Part05AdPage7Screens : ScreenScope, PayInInstallmentsInjector {
+
+    override fun injectPayInInstallments(activity: PayInInstallmentsActivity) {
+        activity.tracker = app.tracker2()
+        activity.parametersController = app.currencyParameterState()
+        activity.userSession = app.userSession()
+    }
+}
+
+interface Part05AdPage7ViewModels : ViewModelScopeBase {
+    fun viewModels05AdPage7(): ViewModelCreators = mapOf(
+        PayInInstallmentsViewModel::class.java to {
+            PayInInstallmentsViewModel(
+                savedStateHandle,
+                DefaultFilters(),
+                DistanceCalculator(app.application),
+                app.userNameProvider(),
+            )
+        },
+    )
+}
