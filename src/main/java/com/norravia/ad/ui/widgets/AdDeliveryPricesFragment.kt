@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -14,6 +16,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.core.compose.OlxThemeAuto
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.norravia.delivery.checkout.FormattedAdCosts
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -56,6 +60,13 @@ class AdDeliveryPricesFragment : Fragment() {
      */
     var expandedState: MutableState<Boolean> = mutableStateOf(false)
 
+    /** Told the ad's costs each time the widget has loaded them (the ad page keeps them). */
+    private var onCostsLoaded: ((FormattedAdCosts) -> Unit)? = null
+
+    fun setOnCostsLoaded(listener: (FormattedAdCosts) -> Unit) {
+        onCostsLoaded = listener
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -67,6 +78,11 @@ class AdDeliveryPricesFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 OlxThemeAuto {
+                    val viewModel = hiltViewModel<AdDeliveryPricesViewModelImpl>()
+                    val prices = viewModel.prices.collectAsState().value
+                    LaunchedEffect(prices) {
+                        if (prices is PricesState.Loaded) onCostsLoaded?.invoke(prices.costs)
+                    }
                     AdDeliveryPrices(
                         ad= ad,
                         onBreakdownClick = onPriceClick?.let { click -> { _: DeliveryCosts -> click(ad) } },
@@ -74,6 +90,7 @@ class AdDeliveryPricesFragment : Fragment() {
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 20.dp),
+                        viewModel = viewModel,
                     )
                 }
             }

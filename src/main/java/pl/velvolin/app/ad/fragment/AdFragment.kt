@@ -57,7 +57,7 @@ import com.norravia.ad.ui.AdDetailViewConfiguration
 import com.norravia.ad.ui.AdSlidersSection
 import com.norravia.ad.ui.AdTopBar
 import com.norravia.ad.ui.SliderSpec
-import com.norravia.ad.ui.widgets.AdCostsFragment
+import com.norravia.ad.ui.widgets.AdDeliveryPricesFragment
 import com.norravia.ad.ui.widgets.AdDescriptionSection
 import com.norravia.ad.ui.widgets.AdIdAndViewCount
 import com.norravia.ad.ui.widgets.AdParametersTableSection
@@ -1048,7 +1048,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 val containerId = binding.deliveryContainer.id
                 // Replace and not add, so a repeated call keeps a single costs fragment in the
                 // container.
-                val costsFragment = AdCostsFragment.newInstance(adValue)
+                val costsFragment = AdDeliveryPricesFragment.newInstance(adValue)
                 // Once costs are loaded, the view model stores them and is notified. The breakdown
                 // screen reads these costs later.
                 costsFragment.setOnCostsLoaded { formattedAdCosts: FormattedAdCosts ->
@@ -1056,7 +1056,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                     adViewModel.onAdCostsUpdated()
                     pageTracker.trackAdCosts()
                 }
-                costsFragment.setCheckoutUnavailable(adSectionBookingOwner)
+                costsFragment.expandedState = adSectionBookingOwner
                 replace(containerId, costsFragment)
             }
             binding.deliveryDivider.visibility = View.VISIBLE
