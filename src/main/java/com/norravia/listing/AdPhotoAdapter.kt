@@ -5,9 +5,9 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.norravia.common.data.ad.PhotoSize
 import com.norravia.common.data.openapi.AdPhoto
-import gallery.PhotoLoader
+import media.PhotoProvider
 
-class AdPhotoAdapter : PhotoLoader {
+class AdPhotoAdapter : PhotoProvider {
 
     /**
      * size follows this list; loadPhoto indexes it directly, so position must be in 0 until size.
