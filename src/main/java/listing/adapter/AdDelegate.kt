@@ -13,7 +13,8 @@ import com.norravia.listing.recycler.viewholder.BaseAdViewHolder
 import com.norravia.listing.recycler.viewholder.GalleryAd
 import com.norravia.listing.recycler.viewholder.GridAd
 import com.norravia.listing.recycler.viewholder.SmallAd
-import kotlinx.coroutines.flow.a1_2
+import com.norravia.ad.quanoto.domain.BtrResult
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Creates and binds ad holders with one of three renderers, chosen by the current list item type.
@@ -22,7 +23,7 @@ internal class AdDelegate(
     private val context: Context,
     private val adInterface: AdEventListener,
     private val viewType: () -> ListItemType,
-    private val btrResults: a1_2,
+    private val btrResults: StateFlow<Map<String, BtrResult>>,
 ) : AdItemDelegate {
 
     /**
@@ -47,9 +48,9 @@ internal class AdDelegate(
      */
     override fun createViewHolder(viewGroup: ViewGroup): BaseAdViewHolder =
         when (viewType()) {
-            ListItemType.Gallery -> galleryAd.b(viewGroup)
-            ListItemType.Compact -> smallAd.b(viewGroup)
-            ListItemType.Grid -> gridAd.b(viewGroup)
+            ListItemType.Gallery -> galleryAd.getViewHolder(viewGroup)
+            ListItemType.Compact -> smallAd.createViewHolder(viewGroup)
+            ListItemType.Grid -> gridAd.createViewHolder(viewGroup)
         }
 
     /**
@@ -58,8 +59,8 @@ internal class AdDelegate(
      */
     private fun bindAd(viewHolder: BaseAdViewHolder, positionItem: Int, item: Ad) =
         when (viewHolder) {
-            is AdComposeItemHolder -> galleryAd.bindItem(viewHolder, positionItem, item)
+            is AdComposeItemHolder -> galleryAd.onBindViewHolder(viewHolder, positionItem, item)
             is AdComposeViewHolder -> smallAd.bindAd(viewHolder, positionItem, item)
-            is AdComposeHolder -> gridAd.bindAd(viewHolder, positionItem, item)
+            is AdComposeHolder -> gridAd.bind(viewHolder, positionItem, item)
         }
 }

@@ -22,14 +22,13 @@ import com.norravia.listing.observed.collectAdObservedState
 import core.util.FeatureFlagHelper
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.StateFlow
-import listing.adapter.AdItemDelegate
-import listing.tiles.AdGalleryTileContent
+import tiles.AdGalleryTileContent
 
 class GalleryAd(
     context: Context,
     private val adInterface: AdEventListener,
     private val btrResults: StateFlow<Map<String, BtrResult>>,
-) : AdItemDelegate<AdComposeItemHolder, Ad> {
+) {
 
     /**
      * Resolved lazily on first use, so the entry point is only looked up once a holder is actually
@@ -42,14 +41,14 @@ class GalleryAd(
     private val country by lazy { countryFromComponent() }
     private val quanoToEnabled by lazy { resolveQuanoToEnabled() }
 
-    private interface Dependencies {
+    interface Dependencies {
         val featureToggles: FeatureFlagHelper
         val observedAds: ObservedAdsRepository
         val tracker: Tracker
         val country: Country
     }
 
-    override fun getViewHolder(parent: ViewGroup): AdComposeItemHolder {
+    fun getViewHolder(parent: ViewGroup): AdComposeItemHolder {
         val composeView = ComposeView(parent.context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
@@ -66,7 +65,7 @@ class GalleryAd(
             if (ad != null) {
                 // Observed state comes from the repository for this ad id, so it stays in sync
                 // with saves made elsewhere.
-                val observedState by collectAdObservedState(observedAds, ad.id)
+                val observedState by observedAds.collectAdObservedState(ad.id)
 
                 val modifier = Modifier.padding(vertical = 4.dp)
 
@@ -81,19 +80,16 @@ class GalleryAd(
 
                 AdGalleryTileContent(
                     modifier = modifier,
-                    uiModel = ad,
-                    isBtrEnabled = quanoToEnabled,
+                    ad = ad,
+                    isGrid = false,
                     btrResult = btrResult,
                     country = country,
-                    isObserved = observedState,
-                    quanoTo = quanoTo,
-                    onGalleryItemChanged = { page, swipeEnd ->
-                        trackPageChange(ad, swipeEnd)
-                    },
-                    onSaveClicked = adInterface::onFavoriteButtonPressed,
-                    onAdClicked = adInterface::onAdClick,
-                    onListerClicked = adInterface::onListerClick,
-                    onQuanoToCallback = parent.context::showBTRBottomSheet,
+                    isObservingAd = observedState,
+                    isSelectionEnabled = false,
+                    onFavoriteClick = adInterface::onFavoriteButtonPressed,
+                    onClick = adInterface::onAdClicked,
+                    onListerClick = adInterface::onAdShared,
+                    onBtrClick = parent.context::showBTRBottomSheet,
                 )
             }
         }
@@ -101,7 +97,7 @@ class GalleryAd(
         return holder
     }
 
-    override fun onBindViewHolder(holder: AdComposeItemHolder, row: Int, uiModel: Ad) {
+    fun onBindViewHolder(holder: AdComposeItemHolder, row: Int, uiModel: Ad) {
         // The useful data is saved on the holder.
         holder.ad = uiModel
     }

@@ -1,6 +1,5 @@
 package com.norravia.listing.recycler.viewholder
 
-import listing.adapter.AdItemDelegate
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
@@ -21,13 +20,13 @@ import com.norravia.listing.observed.collectAdObservedState
 import di.ServiceLocator
 import core.util.FeatureFlagHelper
 import kotlinx.coroutines.flow.StateFlow
-import tiles.adGridTile
+import tiles.AdGridTile
 
 class GridAd constructor(
     context: Context,
     private val adInterface: AdEventListener,
     private val btrResults: StateFlow<Map<String, BtrResult>>
-) : AdItemDelegate<AdComposeHolder, Ad> {
+) {
 
     interface GridDependencies {
         val featureFlags: FeatureFlagHelper
@@ -54,7 +53,7 @@ class GridAd constructor(
      */
     private val buy2499Enabled: Boolean by lazy { featureFlags.isEnabled("BUY-2499") }
 
-    override fun createViewHolder(viewGroup: ViewGroup): AdComposeHolder {
+    fun createViewHolder(viewGroup: ViewGroup): AdComposeHolder {
         val context = viewGroup.context
         val view = ComposeView(context).apply {
             // Composition is disposed only when the view tree's lifecycle is destroyed, not on
@@ -66,19 +65,19 @@ class GridAd constructor(
             // Content is set once here and reads holder.ad when composed; until bind has stored an
             // ad, nothing is drawn.
             val ad = holder.ad ?: return@withOlxTheme
-            val isObserved by collectAdObservedState(observedAdManager, ad.id)
-            adGridTile(
+            val isObserved by observedAdManager.collectAdObservedState(ad.id)
+            AdGridTile(
                 modifier = Modifier.padding(4.dp),
                 ad = ad,
-                isAdObserved = isObserved,
-                shouldShowLastSeen = buy2499Enabled,
-                onAdClicked = adInterface::onAdClick,
-                onFavoriteClicked = adInterface::onFavoriteButtonPressed,
-                onListerClicked = adInterface::onListerClick,
-                isBuy2561Enabled = featureFlags.isEnabled("BUY-2561"),
+                isObservingAd = isObserved,
+                isGrid = true,
+                isSelectionEnabled = false,
+                onClick = adInterface::onAdClicked,
+                onFavoriteClick = adInterface::onFavoriteButtonPressed,
+                onListerClick = adInterface::onAdShared,
                 btrResult = btrResults.collectAsState().value[ad.id],
                 country = country,
-                onBtrSavingsInfoIconClicked = viewGroup.context::showBTRBottomSheet
+                onBtrClick = viewGroup.context::showBTRBottomSheet
             )
         }
         return holder
@@ -87,7 +86,7 @@ class GridAd constructor(
     /**
      * Only stores the item; all drawing comes from the composition set up in createViewHolder.
      */
-    override fun bind(viewHolder: AdComposeHolder, position: Int, item: Ad) {
+    fun bind(viewHolder: AdComposeHolder, position: Int, item: Ad) {
         viewHolder.ad = item
     }
 }

@@ -1,6 +1,5 @@
 package com.norravia.listing.recycler.viewholder
 
-import listing.adapter.AdItemDelegate
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
@@ -21,14 +20,14 @@ import com.norravia.listing.observed.ObservedAdsRepository
 import com.norravia.listing.observed.collectAdObservedState
 import di.ServiceLocator
 import core.util.FeatureFlagHelper
-import kotlinx.coroutines.flow.a1
+import kotlinx.coroutines.flow.StateFlow
 import tiles.AdCompactTileContent
 
 class SmallAd(
     context: Context,
     val adInterface: AdEventListener,
-    val btrResults: a1<Map<String, BtrResult>>
-) : AdItemDelegate<AdComposeViewHolder, Ad> {
+    val btrResults: StateFlow<Map<String, BtrResult>>
+) {
 
     /**
      * Lazy so the service locator is queried only on first use, with the application context to
@@ -43,11 +42,11 @@ class SmallAd(
      */
     private val quanoToEnabled: Boolean by lazy { featureFlags.isEnabled("BUY-2499") }
 
-    override fun bindAd(viewHolder: AdComposeViewHolder, position: Int, item: Ad) {
+    fun bindAd(viewHolder: AdComposeViewHolder, position: Int, item: Ad) {
         viewHolder.ad = item
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): AdComposeViewHolder {
+    fun createViewHolder(viewGroup: ViewGroup): AdComposeViewHolder {
         val context = viewGroup.context
         val view = ComposeView(context).apply {
             // Disposes the composition when the hosting lifecycle is destroyed rather than on
@@ -66,15 +65,15 @@ class SmallAd(
             AdCompactTileContent(
                 modifier = modifier,
                 ad = ad,
-                quanoToEnabled = quanoToEnabled,
+                isGrid = false,
                 btrResult = btrResults.collectAsState().value[ad.id],
                 country = country,
-                isObserved = isObserved,
-                isBtrBreakdownEnabled = featureFlags.isEnabled("BUY-2561"),
-                onAdClick = remember(adInterface) { adInterface::onAdClick },
+                isObservingAd = isObserved,
+                isSelectionEnabled = false,
+                onClick = remember(adInterface) { adInterface::onAdClicked },
                 onFavoriteClick = remember(adInterface) { adInterface::onFavoriteButtonPressed },
-                onListerClick = remember(adInterface) { adInterface::onListerClick },
-                showBtrBreakdown = remember(context) { context::showBTRBottomSheet }
+                onListerClick = remember(adInterface) { adInterface::onAdShared },
+                onBtrClick = remember(context) { context::showBTRBottomSheet }
             )
         }
 
