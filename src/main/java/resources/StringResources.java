@@ -226,4 +226,6 @@ public abstract class StringResources {
     public static int uacc_user_profile_business_details_vat = com.fixeads.olxportugal.R.string.uacc_user_profile_business_details_vat;
     public static int uacc_user_profile_business_details_tin = com.fixeads.olxportugal.R.string.uacc_user_profile_business_details_tin;
     public static int uacc_user_profile_save_error = com.fixeads.olxportugal.R.string.uacc_user_profile_save_error;
+    public static int feed_the_dog_tile_title = com.fixeads.olxportugal.R.string.feed_the_dog_tile_title;
+    public static int feed_the_dog = com.fixeads.olxportugal.R.string.feed_the_dog;
 }

@@ -150,6 +150,10 @@ class PermissionRequester(
         mDelegate.requestPermissions(requestPermissions, requestCode)
     }
 
+    fun setOnDeniedListener(listener: (List<String>) -> Unit) {
+        deniedListener = listener
+    }
+
     fun setRationaleCallback(callback: ListChangeCallback?) {
         this.rationaleCallback = callback
     }

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.listing.R
 import listing.adapter.AdItemDelegate
-import com.norravia.listing.tile.ExtendedSearchResultTileContent
-import textutils.toAnnotatedString
+import com.norravia.listing.compose.ExtendedResultTile as ExtendedSearchResultTileContent
+import textformat.toAnnotatedString
 
 /**
  * Delegate for the full-width extended search result tile. Compose content is set once per holder,
  * and rebinding only swaps the title and subtitle state.
  */
 class ExtendedSearchResultTileView() :
-    AdItemDelegate<ExtendedSearchResultTile, ExtendedSearchResultTileView.ExtendedSearchResultViewHolder> {
-    override fun getViewHolder(viewGroup: ViewGroup): ExtendedSearchResultViewHolder {
+    AdItemDelegate {
+    override fun createViewHolder(viewGroup: ViewGroup): ExtendedSearchResultViewHolder {
         return ExtendedSearchResultViewHolder(
             LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.extended_search_result_tile, viewGroup, false)
@@ -49,7 +49,10 @@ class ExtendedSearchResultTileView() :
         }
     }
 
-    override fun bindViewHolder(
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, positionItem: Int, item: Any) =
+        bindViewHolder(viewHolder as ExtendedSearchResultViewHolder, positionItem, item as ExtendedSearchResultTile)
+
+    fun bindViewHolder(
         viewHolder: ExtendedSearchResultViewHolder,
         position: Int,
         item: ExtendedSearchResultTile
@@ -57,8 +60,8 @@ class ExtendedSearchResultTileView() :
         viewHolder.run {
             // Assigning to the mutableStateOf-backed properties is what triggers the recomposition
             // with the new texts.
-            title = item.getTitle(composeView.context).toAnnotatedString()
-            subtitle = item.getSubtitle(composeView.context).toAnnotatedString()
+            title = item.buildNoResultMessage(composeView.context).toAnnotatedString()
+            subtitle = item.buildPayAndShipMessage(composeView.context).toAnnotatedString()
         }
     }
 

@@ -15,9 +15,9 @@ import listing.adapter.AdItemDelegate
  */
 internal class FeedTheDogTileView(
     private val onClickListener: () -> Unit,
-) : AdItemDelegate<FeedTheDogTile, FeedTheDogTileView.FeedTheDogViewHolder> {
+) : AdItemDelegate {
 
-    override fun getViewHolder(viewGroup: ViewGroup): FeedTheDogViewHolder {
+    override fun createViewHolder(viewGroup: ViewGroup): FeedTheDogViewHolder {
         return FeedTheDogViewHolder(
             LayoutInflater
                 .from(viewGroup.context)
@@ -39,7 +39,10 @@ internal class FeedTheDogTileView(
     /**
      * Intentionally empty because the tile carries no per-item data.
      */
-    override fun bindViewHolder(
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, positionItem: Int, item: Any) =
+        bindViewHolder(viewHolder as FeedTheDogViewHolder, positionItem, item as FeedTheDogTile)
+
+    fun bindViewHolder(
         viewHolder: FeedTheDogViewHolder,
         position: Int,
         item: FeedTheDogTile
@@ -53,6 +56,6 @@ internal class FeedTheDogTileView(
         /**
          * Always false, so anything that reads ToggleProvider treats this tile as disabled.
          */
-        override val isEnabled: Boolean get() = false
+        override fun isEnabled(): Boolean = false
     }
 }

@@ -14,8 +14,8 @@ import listing.adapter.AdItemDelegate
  */
 class FiltersWereRestoredTileView(
     private val onClearRestoredFiltersClick: () -> Unit,
-) : AdItemDelegate<FiltersWereRestoredTile, FiltersWereRestoredViewHolder> {
-    override fun getViewHolder(viewGroup: ViewGroup): FiltersWereRestoredViewHolder {
+) : AdItemDelegate {
+    override fun createViewHolder(viewGroup: ViewGroup): FiltersWereRestoredViewHolder {
         return FiltersWereRestoredViewHolder(ComposeView(
             viewGroup.context
         ).apply {
@@ -29,7 +29,7 @@ class FiltersWereRestoredTileView(
 
             setContent {
                 OlxThemeAuto {
-                    showFiltersWereRestoredWidget(
+                    FiltersWereRestoredWidget(
                         onClearRestoredFiltersClick,
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -38,7 +38,10 @@ class FiltersWereRestoredTileView(
         })
     }
 
-    override fun bindViewHolder(
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, positionItem: Int, item: Any) =
+        bindViewHolder(viewHolder as FiltersWereRestoredViewHolder, positionItem, item as FiltersWereRestoredTile)
+
+    fun bindViewHolder(
         viewHolder: FiltersWereRestoredViewHolder,
         position: Int,
         item: FiltersWereRestoredTile

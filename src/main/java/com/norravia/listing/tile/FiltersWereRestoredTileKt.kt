@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.i_2
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ import listingres.R
  * from the revert text.
  */
 @Composable
-private fun FiltersWereRestoredWidget(
+internal fun FiltersWereRestoredWidget(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -43,7 +43,7 @@ private fun FiltersWereRestoredWidget(
                 color = getTokens().text.primary,
                 style = OlxTypography.body,
                 modifier = Modifier
-                    .padding(i_2.c())
+                    .padding(ButtonDefaults.ContentPadding)
                     .weight(1f),
             )
 
@@ -56,7 +56,7 @@ private fun FiltersWereRestoredWidget(
                 modifier = Modifier
                     .clickable(onClick = onClick)
                     .defaultMinSize(minHeight = 44.dp)
-                    .padding(i_2.c())
+                    .padding(ButtonDefaults.ContentPadding)
                     .wrapContentWidth(),
             )
         }

@@ -12,7 +12,7 @@ import listing.adapter.AdItemDelegate
 
 class HeaderLabelTileAdapter : AdItemDelegate {
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup): HeaderLabelViewHolder {
+    override fun createViewHolder(viewGroup: ViewGroup): HeaderLabelViewHolder {
         val layoutInflater = LayoutInflater.from(viewGroup.context)
         val view = layoutInflater.inflate(
             R.layout.olx_tile_headerlabel,
@@ -40,11 +40,11 @@ class HeaderLabelTileAdapter : AdItemDelegate {
         // HeaderLabelTile subtype leaves the previous text in place.
         when (item) {
             is HeaderLabelTileString -> {
-                viewHolder.label.text = item.text
+                viewHolder.label.text = item.title
             }
 
             is HeaderLabelTileRes -> {
-                viewHolder.label.setText(item.textRes)
+                viewHolder.label.setText(item.titleRes)
             }
         }
 

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import tileres.R
 import com.norravia.design.core.compose.withOlxTheme
-import com.norravia.listing.compose.NoResultTileView
+import com.norravia.listing.compose.NoResultTile as NoResultTileView
 import listing.adapter.AdItemDelegate
-import richtext.toAnnotatedString
+import textformat.toAnnotatedString
 
 class NoResultTileAdapter(
     private val tileLabel: NoResultTileTextFormatter
 ) : AdItemDelegate {
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup): NoResultViewHolder {
+    override fun createViewHolder(viewGroup: ViewGroup): NoResultViewHolder {
         val layoutInflater = LayoutInflater.from(viewGroup.context)
         val view = layoutInflater.inflate(
             R.layout.item_no_result_tile,

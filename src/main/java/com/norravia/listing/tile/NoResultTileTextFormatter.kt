@@ -7,7 +7,6 @@ import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.parameter.displayText
 import com.norravia.listing.SearchSuggestion.SearchSuggestionType
 import com.norravia.listing.StringSearchSuggestionChange
-import com.norravia.listing.get
 import listingres.R
 import java.util.Locale
 
@@ -18,7 +17,7 @@ class NoResultTileTextFormatter(
 ) {
     private fun getQueryParameter(): ApiParameterField = paramFieldsControllerHelper.getQueryParameter()
 
-    fun getKeyword(): String? = getQueryParameter().searchQuery.value
+    fun getKeyword(): String? = getQueryParameter().value
 
     /**
      * Empty display text is turned into null, so callers see a single "no category" value.
@@ -26,7 +25,7 @@ class NoResultTileTextFormatter(
     private fun getParameterDisplayValue(
         context: Context,
         field: ApiParameterField
-    ): String? = field.category.displayText(context).orEmpty().takeIf { it.isNotEmpty() }
+    ): String? = field.displayText(context).orEmpty().takeIf { it.isNotEmpty() }
 
     fun getNoResultTitle(context: Context, noResultTile: NoResultTile) =
         getKeyword().let { keyword ->
@@ -93,7 +92,7 @@ class NoResultTileTextFormatter(
                 // query is non-empty, the message resource otherwise.
                 SearchSuggestionType.SPELL_CHECKER -> getTitleText(
                     context,
-                    noResultTile.searchSuggestion["query"],
+                    noResultTile.searchSuggestion.changeValue("query") as? String,
                     R.string.no_result_tile_message_search2vec,
                     R.string.no_result_tile_title_spell_checker
                 )

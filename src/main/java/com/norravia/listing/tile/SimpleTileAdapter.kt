@@ -15,7 +15,7 @@ class SimpleTileAdapter(
     private val layoutRes: Int = R.layout.simple_tile,
 ) : AdItemDelegate {
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup): MessageViewHolder {
+    override fun createViewHolder(viewGroup: ViewGroup): MessageViewHolder {
         val layoutInflater = LayoutInflater.from(viewGroup.context)
         val view = layoutInflater.inflate(
             layoutRes,
@@ -37,7 +37,7 @@ class SimpleTileAdapter(
         position: Int,
         item: SimpleTile
     ) {
-        viewHolder.message.text = item.text
+        viewHolder.message.setText(item.message)
 
         // Set on every bind so a recycled view placed in a staggered grid always spans the full
         // width.

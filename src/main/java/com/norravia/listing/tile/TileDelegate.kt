@@ -5,12 +5,13 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
 import coil.request.ImageRequest
 import di.ServiceLocator
 import listing.R
 
-class TileDelegate : AdItemDelegate<TileViewHolder, Tile> {
+class TileDelegate : AdItemDelegate {
 
     interface ClickListenerProvider {
         val clickListener: TileClickListener
@@ -30,7 +31,10 @@ class TileDelegate : AdItemDelegate<TileViewHolder, Tile> {
      * Every field is set on each bind, including hidden ones, so a recycled holder never shows a
      * previous tile's text or visibility.
      */
-    override fun bindTile(viewHolder: TileViewHolder, position: Int, item: Tile) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, positionItem: Int, item: Any) =
+        bindTile(viewHolder as TileViewHolder, positionItem, item as Tile)
+
+    fun bindTile(viewHolder: TileViewHolder, position: Int, item: Tile) {
         // Resolved per bind from the application context, so the provider must be registered there
         // before the first tile binds.
         val clickListenerProvider = ServiceLocator.get(viewHolder.itemView.context.applicationContext, ClickListenerProvider::class.java)
@@ -54,18 +58,18 @@ class TileDelegate : AdItemDelegate<TileViewHolder, Tile> {
         viewHolder.description.visibility = if (item.description.isNullOrEmpty()) View.GONE else View.VISIBLE
         viewHolder.description.text = item.description
 
-        viewHolder.button.visibility = if (item.buttonText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        viewHolder.button.text = item.buttonText
+        viewHolder.button.visibility = if (item.buttonLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
+        viewHolder.button.text = item.buttonLabel
 
         // Both image views follow the same rule, so a tile with no URLs shows neither.
         viewHolder.photosContainer?.visibility =
-            if (!item.imageUrls.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (!item.photos.isNullOrEmpty()) View.VISIBLE else View.GONE
         viewHolder.imageLeft.visibility =
-            if (!item.imageUrls.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (!item.photos.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // Only the first URL is loaded; without any URL no request is made and the old image is
         // not cleared.
-        item.imageUrls?.firstOrNull()?.let {
+        item.photos?.firstOrNull()?.let {
             val req = ImageRequest.Builder(viewHolder.imageLeft.context)
                 .data(it)
                 .target(viewHolder.imageLeft).build()

@@ -10,21 +10,21 @@ fun AdapterDelegateRegistry.handleListingTiles(
         tilesCallback: TileCallbacks,
         noResultTileLabel: NoResultTileTextFormatter
 ) {
-    registerDelegate(Tile::class.java, TileDelegate())
-    registerDelegate(NoResultTile::class.java, NoResultTileAdapter(noResultTileLabel))
-    registerDelegate(
-            ExtendedSearchResultTile::class.java, ExtendedSearchResultTileDelegate()
+    registerFactory(Tile::class.java, TileDelegate())
+    registerFactory(NoResultTile::class.java, NoResultTileAdapter(noResultTileLabel))
+    registerFactory(
+            ExtendedSearchResultTile::class.java, ExtendedSearchResultTileView()
     )
     // The clear-filters click is bound to this tilesCallback instance through a method reference.
-    registerDelegate(
+    registerFactory(
             FiltersWereRestoredTile::class.java,
-            FiltersWereRestoredTileDelegate(tilesCallback::onClearRestoredFiltersClicked)
+            FiltersWereRestoredTileView(tilesCallback::onClearRestoredFiltersClicked)
     )
-    registerDelegate(SimpleTile::class.java, SimpleTileAdapter())
-    registerDelegate(HeaderLabelTileRes::class.java, HeaderLabelTileAdapter())
-    registerDelegate(HeaderLabelTileString::class.java, HeaderLabelTileAdapter())
-    registerDelegate(
+    registerFactory(SimpleTile::class.java, SimpleTileAdapter())
+    registerFactory(HeaderLabelTileRes::class.java, HeaderLabelTileAdapter())
+    registerFactory(HeaderLabelTileString::class.java, HeaderLabelTileAdapter())
+    registerFactory(
         FeedTheDogTile::class.java,
-        FeedTheDogTileDelegate(tilesCallback.onFeedTheDogClicked)
+        FeedTheDogTileView(tilesCallback.onFeedTheDogClicked)
     )
 }
