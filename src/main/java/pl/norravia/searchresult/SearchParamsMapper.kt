@@ -2,10 +2,10 @@ package pl.norravia.searchresult
 
 import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.parameter.asRangeField
-import db0.TrackerSession
+import tracking.TrackerSession
 import tracking.TrackingScope
 
-class SearchParamsMapper(private val trackerDataProvider: TrackerSession) {
+class SearchParamsMapper(private val trackerDataProvider: TrackerSession<TrackingScope>) {
     /**
      * Maps each incoming search key to a builder of tracking params; simple renames come first,
      * and the three custom builders are added after, so their entries win on a shared key.
@@ -57,7 +57,7 @@ class SearchParamsMapper(private val trackerDataProvider: TrackerSession) {
         // Throws if the session returns null; the category is written into that session's params,
         // which are then merged whole into the result.
         val trackingDataApplier = trackerDataProvider.get()!!
-        trackingDataApplier.putCategory(trackingDataApplier, field.value)
+        TrackingScope.setAdCategory(trackingDataApplier, field.value)
 
         return trackingDataApplier.params()
     }
@@ -68,7 +68,7 @@ class SearchParamsMapper(private val trackerDataProvider: TrackerSession) {
      */
     private fun buildPriceRangeParams(field: ApiParameterField): Map<String, Any?> =
         field.asRangeField()
-            ?.let { mapOf("price_from" to it.valueFrom(), "price_to" to it.valueTo()) }
+            ?.let { mapOf("price_from" to it.from, "price_to" to it.to) }
             ?: mapOf(field.key to field.value as Any?)
 
     private fun buildSingleParam(key: String, field: ApiParameterField): Map<String, Any?> =

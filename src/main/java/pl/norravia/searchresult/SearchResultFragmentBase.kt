@@ -117,6 +117,8 @@ abstract class SearchResultFragmentBase(@LayoutRes layoutId: Int) : Fragment(lay
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    override fun componentManager(): FragmentComponentManager = componentManager
+
     override fun getContext(): Context? {
         if (super.getContext() == null && !disableGetContext) {
             return null
