@@ -228,4 +228,7 @@ public abstract class StringResources {
     public static int uacc_user_profile_save_error = com.fixeads.olxportugal.R.string.uacc_user_profile_save_error;
     public static int feed_the_dog_tile_title = com.fixeads.olxportugal.R.string.feed_the_dog_tile_title;
     public static int feed_the_dog = com.fixeads.olxportugal.R.string.feed_the_dog;
+    public static int sort = com.fixeads.olxportugal.R.string.sort;
+    public static int listing_sort_legal_note = com.fixeads.olxportugal.R.string.listing_sort_legal_note;
+    public static int listing_sort_legal_note_safety_package = com.fixeads.olxportugal.R.string.listing_sort_legal_note_safety_package;
 }

@@ -101,8 +101,8 @@ fun ViewTypeSortingBar(
             ViewTypeDropdownMenu(
                 expanded = showViewTypeDropDown,
                 offset = DpOffset(x = 8.dp, y = 2.dp),
-                viewType = viewType,
-                onViewTypeSelected = onViewTypeSelected
+                type = viewType,
+                onItemSelected = onViewTypeSelected
             )
         },
         onClickSort = {
@@ -180,7 +180,7 @@ fun BarContents(
         }
 
         // Icon resource and content description for the current view type
-        val (iconId, contentDescId) = dropdownItems[viewType] ?: return@Row
+        val (_, iconId, contentDescId) = dropdownItems[viewType] ?: return@Row
         Box(
             contentAlignment = Alignment.Center
         ) {
