@@ -4,9 +4,9 @@ import categories.CategoriesProvider
 import com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.model.QuerySuggestion
 import com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.model.QuerySuggestionCategory
 import com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.model.QuerySuggestionsResponse
-import suggestionmodel.SearchCategory
-import suggestionmodel.SuggestedSearch
-import suggestionmodel.SuggestedSearchCategory
+import u50.SearchCategory
+import u50.SuggestedSearch
+import u50.SuggestedSearchCategory
 
 /**
  * Only suggestions tied to the root category survive; a null query becomes an empty string, and a
@@ -24,7 +24,7 @@ class SuggestedSearchMapper(
 
     fun mapResponse(response: QuerySuggestionsResponse): SearchCategory =
             SearchCategory(
-                    response.suggestions
+                    response.data
                             .filter { it.matchesRootCategory() }
                             .map { suggestion ->
                                 SuggestedSearch(
@@ -49,8 +49,8 @@ class SuggestedSearchMapper(
      * The first level-1 category that has subcategories, or null when there is none.
      */
     private fun findRootCategoryName(): String? =
-            categoriesProvider.categories
-                    .firstOrNull { it.hasSubcategories && it.level == 1 }
+            categoriesProvider.getCategories().value.orEmpty()
+                    .firstOrNull { it.children.isNotEmpty() && it.level == 1 }
                     ?.name
 
     companion object {

@@ -24,4 +24,12 @@ public interface ExperimentHelper {
     default Experiment experiment(String key) {
         return new Experiment(this, key);
     }
+
+    /**
+     * The experiment parameters to send with a recommendation request (written from its caller,
+     * GetRecommendedJobAdsUseCase): no experiment variants are known here, so none are added.
+     */
+    default String getExperimentParams(String request) {
+        return "";
+    }
 }

@@ -7,9 +7,9 @@ import com.norravia.common.parameter.CategoryApiParameterField
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.common.parameter.StringApiParameterField
 import com.norravia.common.parameter.ValueApiParameterField
-import location.LocationData
-import observed.ObservedAdsData
-import suggestions.SuggestedSearch
+import q50.LocationData
+import s50.ObservedAdsData
+import u50.SuggestedSearch
 
 class SearchParamsMapper(
     private val defaultParameterFactory: FilterFieldsFactory,
@@ -32,7 +32,7 @@ class SearchParamsMapper(
         hashMap.computeIfPresent(QUERY) { _, field: ApiParameterField ->
             (field as? StringApiParameterField)?.apply {
                 value = queryText
-                setDisplayValue(queryText)
+                displayValue = queryText
             } ?: field
         }
         return ObservedAdsData(
@@ -49,7 +49,7 @@ class SearchParamsMapper(
         hashMap.computeIfPresent(QUERY) { _, field: ApiParameterField ->
             (field as? StringApiParameterField)?.apply {
                 value = suggestedSearch.query
-                setDisplayValue(suggestedSearch.query)
+                displayValue = suggestedSearch.query
             } ?: field
         }
 
@@ -58,7 +58,7 @@ class SearchParamsMapper(
                 // A suggestion without a category sets the id and name to null, clearing any
                 // category already chosen.
                 value = suggestedSearch.category?.id
-                setCategoryName(suggestedSearch.category?.name)
+                displayValue = suggestedSearch.category?.name
             } ?: field
         }
 
@@ -72,15 +72,15 @@ class SearchParamsMapper(
 
         // The first active top-level category in provider order becomes the default; if none
         // exists the factory's field stays untouched.
-        val category = categoriesProvider.getCategories().find { category ->
-            category.isActive && category.level == 1
+        val category = categoriesProvider.getCategories().value.orEmpty().find { category ->
+            category.isJobCategory && category.level == 1
         }
 
         if (category != null) {
             params.computeIfPresent(CATEGORY_ID) { _, field: ApiParameterField ->
                 (field as? CategoryApiParameterField)?.apply {
                     value = category.id
-                    setCategoryName(category.name)
+                    displayValue = category.name
                 } ?: field
             }
         }
@@ -99,7 +99,7 @@ class SearchParamsMapper(
         (defaultParams.params?.get(DISTANCE) as? ApiParameterField)?.value ?: "0"
 
     fun getLocation(defaultParams: ObservedAdsData) = LocationData(
-        city = ((defaultParams.params?.get(CITY_ID) as? StringApiParameterField)?.getDisplayValue()).orEmpty(),
+        city = ((defaultParams.params?.get(CITY_ID) as? StringApiParameterField)?.displayValue).orEmpty(),
         cityId = parseIntParam(defaultParams.params, CITY_ID),
         districtId = parseIntParam(defaultParams.params, DISTRICT_ID),
         regionId = parseIntParam(defaultParams.params, REGION_ID)
@@ -122,7 +122,7 @@ class SearchParamsMapper(
             // always applied.
             hashMap.computeIfPresent(CITY_ID) { _, field: ApiParameterField ->
                 (field as? StringApiParameterField)?.apply {
-                    setDisplayValue(location.city)
+                    displayValue = location.city
                     // The display value is set before the id, and a null cityId is stored as an
                     // empty string.
                     value = location.cityId.toString()
@@ -142,7 +142,7 @@ class SearchParamsMapper(
         hashMap.computeIfPresent(DISTANCE) { _, field: ApiParameterField ->
             (field as? ValueApiParameterField)?.apply {
                 // The distance replaces any earlier values as a single-element list.
-                setValues(listOf(distance))
+                selectedValues = listOf(distance)
             } ?: field
         }
         return ObservedAdsData(

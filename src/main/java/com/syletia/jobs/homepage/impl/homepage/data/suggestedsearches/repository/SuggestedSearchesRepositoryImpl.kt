@@ -2,20 +2,21 @@ package com.syletia.jobs.homepage.impl.homepage.data.suggestedsearches.repositor
 
 import com.norravia.common.extensions.invalidDataResult
 import com.norravia.common.util.AutocompleteUrls
-import m50.SuggestedSearchesMapper
+import app.suggestions.SuggestedSearchMapper
 import q60.SearchSuggestionService
+import u50.SearchCategory
 
 internal class SuggestedSearchesRepositoryImpl(
     private val brandName: String,
     private val searchSuggestionService: SearchSuggestionService,
-    private val suggestedSearchesMapper: SuggestedSearchesMapper
+    private val suggestedSearchesMapper: SuggestedSearchMapper
 ) : SuggestedSearchesRepository {
 
     /**
      * Never throws: failures come back as Result.failure wrapping IllegalStateException with only
      * the original message, so the cause's type is lost.
      */
-    override suspend fun getSuggestedSearches(query: String): Result<List<String>> {
+    override suspend fun getSuggestedSearches(query: String?): Result<SearchCategory> {
         return runCatching {
             searchSuggestionService.getSearchSuggestions(
                 url = AutocompleteUrls.forBrand(brandName).querySuggestionsUrl(),
@@ -25,7 +26,7 @@ internal class SuggestedSearchesRepositoryImpl(
         }.fold(
             onSuccess = { suggestionsResponse ->
                 if (suggestionsResponse != null) {
-                    Result.success(suggestedSearchesMapper.map(suggestionsResponse))
+                    Result.success(suggestedSearchesMapper.mapResponse(suggestionsResponse))
                 } else {
                     // A null response is treated as invalid data rather than as an empty list of
                     // suggestions.

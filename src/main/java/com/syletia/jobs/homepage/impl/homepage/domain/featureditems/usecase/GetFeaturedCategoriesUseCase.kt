@@ -7,7 +7,7 @@ import com.syletia.jobs.homepage.impl.homepage.data.featureditems.model.JobsCate
 import g50.FeaturedItemsMapper
 import n50.FeaturedCategories
 
-internal class GetFeaturedCategoriesUseCase(
+class GetFeaturedCategoriesUseCase(
     private val featuredItemsRepository: FeaturedItemsRepository,
     private val categoriesProvider: CategoriesProvider,
     private val featuredItemsMapper: FeaturedItemsMapper
@@ -29,10 +29,10 @@ internal class GetFeaturedCategoriesUseCase(
             // Ids the provider does not know are dropped silently, so this list may be shorter
             // than categoryIds.
             val olxCategories: List<Category> = categoryIds.mapNotNull { id ->
-                categoriesProvider.getCategoryById(id)
+                categoriesProvider.getCategory(id)
             }
             // First top-level category matching the flag
-            val parentCategoryId = categoriesProvider.getCategories().firstOrNull { category ->
+            val parentCategoryId = categoriesProvider.getCategories().value.orEmpty().firstOrNull { category ->
                 category.isJobCategory && category.level == 1
             }?.id
 

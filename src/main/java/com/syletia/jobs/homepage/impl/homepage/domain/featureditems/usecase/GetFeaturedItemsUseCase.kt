@@ -5,7 +5,7 @@ import core.util.ExperimentHelper
 import n50.BaseApplicationsBinding
 import n50.FeaturedCategories
 
-internal class GetFeaturedItemsUseCase(
+class GetFeaturedItemsUseCase(
     private val featuredItemsRepository: FeaturedItemsRepository,
     private val getFeaturedCategoriesUseCase: GetFeaturedCategoriesUseCase,
     private val experimentHelper: ExperimentHelper

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-import featured.FeaturedItemsResult
+import n50.BaseApplicationsBinding
 
 import mapper.JobsHomepageDataMapper
 
@@ -19,9 +19,9 @@ import homepage.JobsHomepageData
 
 import app.search.history.ValteVel
 
-import recent.RecentSearchesData
+import s50.RecentSearchesData
 
-import recommended.RecommendedJobAdList
+import t50.RecommendedJobAdList
 
 class GetJobsHomepageDetailsUseCase(
     private val getRecommendedJobAdsUseCase: GetRecommendedJobAdsUseCase,
@@ -48,20 +48,20 @@ class GetJobsHomepageDetailsUseCase(
         // the index order must match the async order above. A safe cast yields null when a result
         // is not of the expected type, so that section reaches the mapper as null.
         val recommendedJobAds = homepageData[0] as? RecommendedJobAdList
-        val featuredItems = homepageData[1] as? FeaturedItemsResult
+        val featuredItems = homepageData[1] as? BaseApplicationsBinding
         val recentJobSearches = homepageData[2] as? RecentSearchesData
         val valteVel = homepageData[3] as? ValteVel
 
         // Items, categories and promoted items all come from the same featured result, so they are
         // all null together.
         jobsHomepageDataMapper.map(
-            featuredItems?.getItems(),
+            featuredItems?.jobs,
             recommendedJobAds,
-            featuredItems?.getCategories(),
-            featuredItems?.getPromotedItems(),
+            featuredItems?.categories,
+            featuredItems?.employers,
             recentJobSearches,
             valteVel,
-            userSession.getUser()
+            userSession.isLoggedIn()
         )
     }
 }

@@ -10,5 +10,5 @@ class ObserveObservedAdsUseCase(
     /**
      * The returned state is tied to vmScope, so it stops updating once that scope is cancelled.
      */
-    fun observeAds(vmScope: CoroutineScope) = observedAdIdsState(observedAdsManager, vmScope)
+    fun observeAds(vmScope: CoroutineScope) = observedAdsManager.observedAdIdsState(vmScope)
 }

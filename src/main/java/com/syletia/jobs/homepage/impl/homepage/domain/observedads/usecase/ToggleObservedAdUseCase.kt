@@ -1,6 +1,6 @@
 package com.syletia.jobs.homepage.impl.homepage.domain.observedads.usecase
 
-import com.syletia.jobs.homepage.impl.homepage.data.observedads.repository.ObservedAdsRepository
+import com.norravia.listing.observed.ObservedAdsRepository
 
 class ToggleObservedAdUseCase(
     private val observedAdsRepository: ObservedAdsRepository
@@ -9,5 +9,5 @@ class ToggleObservedAdUseCase(
      * Failure is swallowed: getOrNull turns any failed toggle into null, so callers see null
      * rather than an exception.
      */
-    suspend fun toggle(adId: String) = observedAdsRepository.toggleObservedAd(adId).getOrNull()
+    suspend fun toggle(adId: String) = observedAdsRepository.toggleObserved(adId).getOrNull()
 }

@@ -1,14 +1,15 @@
 package com.syletia.jobs.homepage.impl.homepage.domain.recommendedads.usecase
 
 import com.syletia.jobs.homepage.impl.homepage.data.recommendedads.repository.RecommendedAdsRepository
-import db0.SessionProvider
+import analytics.SessionData
+import tracking.TrackerSession
 import core.util.ExperimentHelper
 import t50.RecommendedJobAdList
 
 class GetRecommendedJobAdsUseCase(
     private val recommendedAdsRepository: RecommendedAdsRepository,
     private val experimentHelper: ExperimentHelper,
-    private val trackerSession : SessionProvider
+    private val trackerSession : TrackerSession<SessionData>
 ) {
 
     /**
@@ -16,7 +17,7 @@ class GetRecommendedJobAdsUseCase(
      * list instead, so callers can tell the two apart.
      */
     suspend fun fetchRecommendedJobAds(): RecommendedJobAdList? {
-        val sessionId = trackerSession.get().sessionId()
+        val sessionId = trackerSession.get().session
         // A failed request lookup falls back to an empty request string
         val recommendedAdsRequest = recommendedAdsRepository.fetchRecommendationRequest(sessionId).getOrDefault("")
         // The experiment params are derived from the request string, so they depend on the request

@@ -1,7 +1,7 @@
 package com.syletia.jobs.homepage.impl.homepage.domain.valtevel.usecase
 
 import com.syletia.jobs.homepage.impl.homepage.data.valtevel.repository.ValteVelRepository
-import recentsearch.RecentSearch
+import s50.RecentSearch
 
 class AddSearchToValteVelUseCase(
     private val valteVelRepository: ValteVelRepository

@@ -1,0 +1,6 @@
+package n50
+
+/** The articles featured on the jobs homepage. */
+data class FeaturedArticles(
+    val articles: List<FeaturedArticle>,
+)

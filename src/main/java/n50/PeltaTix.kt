@@ -1,0 +1,6 @@
+package n50
+
+/** The employers featured on the jobs homepage. */
+data class PeltaTix(
+    val employers: List<Employer>,
+)
