@@ -6,9 +6,9 @@ import com.norravia.common.parameter.ApiParameterField
 data class ObservedAdsData(
     val params: Map<String, ApiParameterField>?
 ) {
-    /** The parameters that carry a value, as key and value. */
-    val filters: Map<String, String>?
-        get() = params?.mapNotNull { (key, field) -> field.value?.takeIf { it.isNotEmpty() }?.let { key to it } }?.toMap()
+    /** The parameters as the search's filters (the tracker's and the filters screen's name). */
+    val filters: Map<String, ApiParameterField>?
+        get() = params
 
     companion object {
         fun empty() = ObservedAdsData(emptyMap())

@@ -1,20 +1,18 @@
 package state
 
 import app.search.params.SearchParamsMapper
+import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.location.Location
 import com.norravia.common.location.LocationType
 import com.syletia.jobs.homepage.impl.homepage.ui.JobsHomepageViewModel.SearchBarState
 import com.syletia.jobs.homepage.impl.homepage.ui.JobsHomepageViewModel.UiState
 import geo.locationType
 import homepage.JobsHomepageData
-import kotlin.text.V
-import kotlin.text.b1
-import kotlin.text.o
-import location.LocationData
-import search.ObservedAdsData
-import search.RecentSearch
-import suggestions.SearchCategory
-import suggestions.SuggestedSearch
+import q50.LocationData
+import s50.ObservedAdsData
+import s50.RecentSearch
+import u50.SearchCategory
+import u50.SuggestedSearch
 
 /**
  * Every update returns a new UiState built with copy; the input state is never mutated.
@@ -22,7 +20,7 @@ import suggestions.SuggestedSearch
 object JobsHomepageUiStateUpdater {
     fun updateParams(
         uiState: UiState,
-        params: Map<String, String>
+        params: Map<String, ApiParameterField>
     ): UiState = applyToSuccess(uiState) { withParams(params, it) }
 
     fun updateLocation(
@@ -128,7 +126,7 @@ object JobsHomepageUiStateUpdater {
         recentSearches: List<RecentSearch>,
         input: String
     ): List<RecentSearch> = if (input.isNotEmpty()) {
-        recentSearches.filter { it.query.V(input) }
+        recentSearches.filter { it.query.contains(input, ignoreCase = true) }
     } else {
         recentSearches
     }
@@ -161,7 +159,7 @@ object JobsHomepageUiStateUpdater {
         uiState: UiState.Success
     ): UiState {
         val searchBarState = uiState.searchBarState.copy(
-            text = suggestedSearch.text,
+            text = suggestedSearch.query,
             observedAds = queryParamsMapper.withSuggestedSearch(
                 suggestedSearch,
                 uiState.searchBarState.observedAds
@@ -183,7 +181,7 @@ object JobsHomepageUiStateUpdater {
     } else {
         uiState.copy(
             searchBarState = uiState.searchBarState.copy(
-                selectedCategory = SearchCategory.default()
+                selectedCategory = SearchCategory.empty()
             )
         )
     }
@@ -261,7 +259,7 @@ object JobsHomepageUiStateUpdater {
             observedAds = queryParamsMapper.withLocationAndDistance(
                 location,
                 if (location.hasCity()) recentSearch.distance else "0",
-                recentSearch.params.toObservedAds()
+                recentSearch.params
             )
         )
 
@@ -278,13 +276,13 @@ object JobsHomepageUiStateUpdater {
         if (location != null) {
             val locationData = LocationData(
                 name = if (location.locationType() == LocationType.Region) {
-                    location.name.b1(' ')
+                    location.name.substringBefore(' ')
                 } else {
                     location.name
                 },
-                cityName = location.city?.o(),
-                regionName = location.region?.o(),
-                districtName = location.district?.o()
+                cityId = location.cityId?.toIntOrNull(),
+                regionId = location.regionId?.toIntOrNull(),
+                districtId = location.districtId?.toIntOrNull()
             )
             val searchBarState = uiState.searchBarState.copy(
                 location = locationData,
@@ -301,7 +299,7 @@ object JobsHomepageUiStateUpdater {
                 location = LocationData.default(),
                 observedAds = queryParamsMapper.withLocationAndDistance(
                     LocationData.default(),
-                    observedAds = uiState.searchBarState.observedAds
+                    queryParam = uiState.searchBarState.observedAds
                 )
             )
 
@@ -340,7 +338,7 @@ object JobsHomepageUiStateUpdater {
      * match.
      */
     private fun withParams(
-        params: Map<String, String>,
+        params: Map<String, ApiParameterField>,
         uiState: UiState.Success
     ): UiState {
         val searchBarState = uiState.searchBarState.copy(observedAds = ObservedAdsData(params))

@@ -2,6 +2,7 @@ package com.syletia.jobs.homepage.impl.homepage.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.location.Location
 import com.syletia.jobs.homepage.impl.homepage.domain.homepagedetails.usecase.GetJobsHomepageDetailsUseCase
 import com.syletia.jobs.homepage.impl.homepage.domain.observedads.usecase.ObserveObservedAdsUseCase
@@ -15,7 +16,7 @@ import com.syletia.jobs.homepage.impl.homepage.domain.suggestedsearches.usecase.
 import com.syletia.jobs.homepage.impl.homepage.ui.helpers.tracking.JobsHomepageTracker
 import com.syletia.jobs.homepage.impl.homepage.ui.views.sections.renritia.model.JobFeatureItem
 import config.JobsHomepageUiConfig
-import homepagedata.JobsHomepageData
+import homepage.JobsHomepageData
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -27,13 +28,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import location.LocationData
+import q50.LocationData
 import app.search.params.SearchParamsMapper
-import recommendations.RecommendedJobAd
-import search.ObservedAdsData
-import search.RecentSearch
-import suggestions.SearchCategory
-import suggestions.SuggestedSearch
+import t50.RecommendedJobAd
+import s50.ObservedAdsData
+import s50.RecentSearch
+import u50.SearchCategory
+import u50.SuggestedSearch
 import state.JobsHomepageUiStateUpdater
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -91,11 +92,11 @@ class JobsHomepageViewModel(
             if (!isReload) {
                 updateState(UiState.Loading)
             }
-            val jobsHomepageData = getJobsHomepageDetailsUseCase.execute()
+            val jobsHomepageData = getJobsHomepageDetailsUseCase()
             jobsHomepageData?.let {
                 if (!isReload) {
                     jobsHomepageTracker.trackPageViewJobsHomepageLoaded()
-                    jobsHomepageTracker.trackRecommendedAds(jobsHomepageData.recommendations.ads)
+                    jobsHomepageTracker.trackEventRecommendedAds(jobsHomepageData.recommendedJobAds.ads)
                 }
                 updateState(
                     JobsHomepageUiStateUpdater.toUiState(
@@ -133,9 +134,9 @@ class JobsHomepageViewModel(
     private suspend fun removeRecentSearchFromElviRio(recentSearch: RecentSearch) {
         // A search without an observed-search id cannot be removed, so failure is reported and the
         // state is left unchanged.
-        if (recentSearch.elviRioId != null) {
+        if (recentSearch.featuredLabel != null) {
             val result =
-                removeSearchFromValteVelUseCase.removeSearch(recentSearch.elviRioId)
+                removeSearchFromValteVelUseCase.removeSearch(recentSearch.featuredLabel)
             if (result.isSuccess) {
                 emitEvent(ViewModelEvent.RemovingFavoriteSucceed)
                 updateState(
@@ -157,7 +158,7 @@ class JobsHomepageViewModel(
     private suspend fun getAndPresentSuggestedSearches(searchText: String) {
         val suggestedSearches = getSuggestedSearchesUseCase.execute(searchText)
         updateState(
-            JobsHomepageUiStateUpdater.applyCategory(
+            JobsHomepageUiStateUpdater.updateSelectedSuggestion(
                 uiState.value,
                 suggestedSearches
             )
@@ -170,7 +171,7 @@ class JobsHomepageViewModel(
 
     private fun clearSearchCategory() {
         updateState(
-            JobsHomepageUiStateUpdater.applyCategory(
+            JobsHomepageUiStateUpdater.updateSelectedSuggestion(
                 uiState.value,
                 null
             )
@@ -204,29 +205,29 @@ class JobsHomepageViewModel(
         .launchIn(viewModelScope)
 
     fun onBackClicked() {
-        jobsHomepageTracker.trackBackClicked()
+        jobsHomepageTracker.trackEventBackClicked()
     }
 
     fun onDistanceCheckBoxClicked() {
-        jobsHomepageTracker.trackDistanceCheckBoxClicked()
+        jobsHomepageTracker.trackEventDistanceCheckBoxClicked()
     }
 
     fun onDistanceChanged(distance: String) {
-        jobsHomepageTracker.trackValidDistanceClicked(distance)
+        jobsHomepageTracker.trackEventValidDistanceClicked(distance)
         updateState(
             JobsHomepageUiStateUpdater.updateDistance(uiState.value, distance, queryParamsMapper)
         )
     }
 
     fun onFeaturedArticleClicked() {
-        jobsHomepageTracker.trackFeaturedArticleClicked()
+        jobsHomepageTracker.trackEventFeaturedArticleClicked()
     }
 
     fun onFeaturedEmployerClicked() {
-        jobsHomepageTracker.trackFeaturedEmployerClicked()
+        jobsHomepageTracker.trackEventFeaturedEmployerClicked()
     }
 
-    fun updateQueryParams(searchParams: Map<String, String>) {
+    fun updateQueryParams(searchParams: Map<String, ApiParameterField>) {
 
         val uiState =
             JobsHomepageUiStateUpdater.updateParams(uiState.value, searchParams)
@@ -239,15 +240,15 @@ class JobsHomepageViewModel(
     }
 
     fun onJobFeatureItemClicked(jobFeatureItem: JobFeatureItem) {
-        jobsHomepageTracker.trackJobFeatureItemClicked(jobFeatureItem)
+        jobsHomepageTracker.trackEventJobFeatureItemClicked(jobFeatureItem)
     }
 
     fun onLevel2CategoryClicked(categoryName: String?) {
-        jobsHomepageTracker.trackLevel2JobsCategoryClicked(categoryName)
+        jobsHomepageTracker.trackEventLevel2JobsCategoryClicked(categoryName)
     }
 
     fun onLocationTextBoxClicked() {
-        jobsHomepageTracker.trackLocationTextBoxClicked()
+        jobsHomepageTracker.trackEventLocationTextBoxClicked()
     }
 
     fun onLocationSelected(location: Location?) {
@@ -266,7 +267,7 @@ class JobsHomepageViewModel(
 
     fun onRecentSearchClicked(recentSearch: RecentSearch, position: Int) {
         viewModelScope.launch {
-            jobsHomepageTracker.trackRecentSearchClicked(recentSearch, position)
+            jobsHomepageTracker.trackEventRecentSearchClicked(recentSearch, position)
             // Navigation happens only if the controller accepted the recent search's params. On
             // false, the user stays on the homepage without any event.
             if (setRecentSearchParamsToControllerUseCase.execute(recentSearch)) {
@@ -277,14 +278,14 @@ class JobsHomepageViewModel(
 
     fun onRecentSearchFavoriteToggleClicked(recentSearch: RecentSearch, position: Int) {
         viewModelScope.launch {
-            if (recentSearch.isFavorite) {
-                jobsHomepageTracker.trackRecentSearchRemoveFromFavouritesClicked(
+            if (recentSearch.isFeatured) {
+                jobsHomepageTracker.trackEventRecentSearchRemoveFromFavouritesClicked(
                     recentSearch,
                     position
                 )
                 removeRecentSearchFromElviRio(recentSearch)
             } else {
-                jobsHomepageTracker.trackRecentSearchAddToFavouritesClicked(recentSearch, position)
+                jobsHomepageTracker.trackEventRecentSearchAddToFavouritesClicked(recentSearch, position)
                 addRecentSearchToElviRio(recentSearch)
             }
         }
@@ -300,12 +301,12 @@ class JobsHomepageViewModel(
             // Both branches call the same toggle. isFavorite, read before the call, decides only
             // which tracking and which event are used. The heart icon is refreshed through the
             // observedAdsIds collector, not here.
-            if (recommendedJobAd.isFavorite) {
-                jobsHomepageTracker.trackRecommendedAdRemoveFromFavouritesClicked(
+            if (recommendedJobAd.isObserved) {
+                jobsHomepageTracker.trackEventRecommendedAdRemoveFromFavouritesClicked(
                     recommendedJobAd,
                     position
                 )
-                val result = toggleObservedAdUseCase.toggle(recommendedJobAd.adId)
+                val result = toggleObservedAdUseCase.toggle(recommendedJobAd.id)
                 // A null result means the toggle failed. Any non-null value counts as success.
                 result?.let {
                     emitEvent(ViewModelEvent.RemovingFavoriteSucceed)
@@ -313,11 +314,11 @@ class JobsHomepageViewModel(
                     emitEvent(ViewModelEvent.RemovingFavoriteFailed)
                 }
             } else {
-                jobsHomepageTracker.trackRecommendedAdAddToFavouritesClicked(
+                jobsHomepageTracker.trackEventRecommendedAdAddToFavouritesClicked(
                     recommendedJobAd,
                     position
                 )
-                val result = toggleObservedAdUseCase.toggle(recommendedJobAd.adId)
+                val result = toggleObservedAdUseCase.toggle(recommendedJobAd.id)
                 result?.let {
                     emitEvent(ViewModelEvent.SavingFavoriteSucceed)
                 } ?: run {
@@ -342,9 +343,9 @@ class JobsHomepageViewModel(
         val uiState = uiState.value
         // The search button does nothing until data has loaded successfully.
         if (uiState is UiState.Success) {
-            jobsHomepageTracker.trackSearchButtonClicked(
-                searchQuery = uiState.searchBarState.searchInput,
-                queryParams = uiState.searchBarState.queryParams
+            jobsHomepageTracker.trackEventSearchButtonClicked(
+                searchText = uiState.searchBarState.text,
+                queryParams = uiState.searchBarState.observedAds
             )
             searchWithQuery(uiState.searchBarState)
         }
@@ -360,33 +361,33 @@ class JobsHomepageViewModel(
     }
 
     fun onSearchTextBoxClicked() {
-        jobsHomepageTracker.trackSearchTextBoxClicked()
+        jobsHomepageTracker.trackEventSearchTextBoxClicked()
     }
 
     private fun searchWithQuery(uiSearchState: SearchBarState) {
         viewModelScope.launch {
             if (setSearchParamsToControllerUseCase.execute(
-                    uiSearchState.searchInput,
-                    uiSearchState.queryParams
+                    uiSearchState.text,
+                    uiSearchState.observedAds
                 )
             ) {
                 // The listing opens only if the controller accepted the input and params.
-                emitEvent(ViewModelEvent.OpenSearchListingWithQuery(uiSearchState.searchInput))
+                emitEvent(ViewModelEvent.OpenSearchListingWithQuery(uiSearchState.text))
             }
         }
     }
 
     fun onSeeAllJobsCategoriesClicked(categoryName: String?) {
-        jobsHomepageTracker.trackSeeAllJobsCategoriesButtonClicked(categoryName)
+        jobsHomepageTracker.trackEventSeeAllJobsCategoriesButtonClicked(categoryName)
     }
 
     fun onMoreFiltersClicked() {
-        jobsHomepageTracker.trackMoreFiltersClicked()
+        jobsHomepageTracker.trackEventMoreFiltersClicked()
     }
 
     fun onSuggestedSearchClicked(suggestedSearch: SuggestedSearch, position: Int) {
         jobsHomepageTracker.selectSuggestedSearch(suggestedSearch, position)
-        updateState(JobsHomepageUiStateUpdater.applySuggestedSearch(uiState.value, suggestedSearch, queryParamsMapper))
+        updateState(JobsHomepageUiStateUpdater.updateSearchSuggestion(uiState.value, suggestedSearch, queryParamsMapper))
     }
 
     fun onRetryClicked() {
@@ -422,11 +423,11 @@ class JobsHomepageViewModel(
      * and empty params, suggestions and recent searches.
      */
     data class SearchBarState(
-        val searchInput: String = "",
-        val searchLocation: LocationData = LocationData.empty(),
+        val text: String = "",
+        val location: LocationData = LocationData.default(),
         val distance: String = "",
-        val queryParams: ObservedAdsData = ObservedAdsData.empty(),
-        val suggestedSearches: SearchCategory = SearchCategory.empty(),
+        val observedAds: ObservedAdsData = ObservedAdsData.empty(),
+        val selectedCategory: SearchCategory = SearchCategory.empty(),
         val recentSearches: List<RecentSearch> = emptyList(),
     )
 }

@@ -3,8 +3,8 @@ package com.syletia.jobs.homepage.impl.homepage.ui.helpers.tracking
 import categories.CategoriesProvider
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.homepage.impl.homepage.ui.views.sections.renritia.model.JobFeatureItem
-import search.addFilter
-import search.addFilterParameters
+import app.search.params2.addFilter
+import app.search.params2.addFilterParameters
 import search.addKeyword
 import tracking.TrackingScope
 import tracking.setBusinessModel
@@ -14,10 +14,10 @@ import tracking.setSection
 import analytics.setCustomTrackingData
 import analytics.setEventImpressions
 import analytics.setPosition
-import recentsearches.ObservedAdsData
-import recentsearches.RecentSearch
-import recommendations.RecommendedJobAd
-import suggestions.SuggestedSearch
+import s50.ObservedAdsData
+import s50.RecentSearch
+import t50.RecommendedJobAd
+import u50.SuggestedSearch
 
 /**
  * Sends the tracking events of the Jobs Homepage screen.
@@ -47,8 +47,8 @@ class JobsHomepageTracker(
         // This runs on the first read only and the result is cached, null included. It is null
         // when no category is both a jobs category and level 1, and the events then carry a null
         // category id.
-        categoriesProvider.getCategories()
-            .firstOrNull { category -> category.isJobsCategory && category.level == 1 }
+        categoriesProvider.getCategories().value.orEmpty()
+            .firstOrNull { category -> category.isJobCategory && category.level == 1 }
             ?.id
     }
 
@@ -166,13 +166,13 @@ class JobsHomepageTracker(
     fun trackEventValidDistanceClicked(distance: String) {
         tracker.trackEvent(event = "distance_change_valid") {
             setHomepageSection()
-            addFilter(key = "distance", value = distance)
+            addFilter(filterName = "distance", filterValue = distance)
         }
     }
 
     fun trackPageViewJobsHomepageLoaded() {
         // The page view does not set the homepage section, unlike the events in this class.
-        tracker.trackPageView(trackingEvent = "jobs_homepage") {
+        tracker.trackPageView(name = "jobs_homepage") {
             setCategoryId(categoryId = getCategoryName())
         }
     }
@@ -213,11 +213,11 @@ class JobsHomepageTracker(
 
     private fun TrackingScope.applySuggestedSearchParams(suggestedSearch: SuggestedSearch, searchPosition: Int) {
         setPosition(position = searchPosition)
-        addKeyword(keyword = suggestedSearch.keyword)
+        addKeyword(keyword = suggestedSearch.query)
         // The category id is set only when the suggestion has params. Otherwise the event carries
         // just the position and keyword.
-        suggestedSearch.params?.let { params ->
-            setCategoryId(categoryId = params.categoryId)
+        suggestedSearch.category?.let { category ->
+            setCategoryId(categoryId = category.id)
         }
     }
 
