@@ -51,7 +51,7 @@ class SuggestedSearchMapper(
     private fun findRootCategoryName(): String? =
             categoriesProvider.getCategories().value.orEmpty()
                     .firstOrNull { it.children.isNotEmpty() && it.level == 1 }
-                    ?.name
+                    ?.id
 
     companion object {
         const val MAX_DEPTH = 8

@@ -1,0 +1,82 @@
+package com.syletia.jobs.homepage.impl.homepage.ui
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.categoriesProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart12JobsHome
+import java.time.Duration
+
+/**
+ * Job 60: the jobs homepage's view model as the app builds it, against the stand-in server: it
+ * shows the recommended job ads and the recent searches the server holds, and typed words get the
+ * server's suggestions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JobsHomepageViewModelTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart12JobsHome.recentSearches.add("cook")
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart12JobsHome.reset()
+    }
+
+    private fun open(): JobsHomepageViewModel =
+        AppComponent.ViewModelScope(component, SavedStateHandle())
+            .viewModels()[JobsHomepageViewModel::class.java]!!() as JobsHomepageViewModel
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun JobsHomepageViewModel.loaded() = await { uiState.value as? JobsHomepageViewModel.UiState.Success }
+
+    @Test
+    fun showsTheServersRecommendedAdsAndRecentSearches() {
+        val state = open().loaded()
+
+        assertEquals(listOf("Waiter in Lisbon", "Delivery driver"), state.jobsHomepageData.recommendedJobAds.ads.map { it.title })
+        assertEquals(listOf("cook"), state.searchBarState.recentSearches.map { it.query })
+    }
+
+    @Test
+    fun typedWordsGetTheServersSuggestions() {
+        await { component.categoriesProvider().getCategories().value?.takeIf { it.isNotEmpty() } }
+        val viewModel = open()
+        viewModel.loaded()
+
+        viewModel.onSearchTextChanged("driv")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+        val suggestions = await {
+            (viewModel.uiState.value as? JobsHomepageViewModel.UiState.Success)
+                ?.searchBarState?.selectedCategory?.items?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("driver", "delivery driver"), suggestions.map { it.query })
+        // Typed words narrow the recent searches to those that contain them.
+        assertEquals(emptyList<String>(), (viewModel.uiState.value as JobsHomepageViewModel.UiState.Success).searchBarState.recentSearches.map { it.query })
+    }
+}

@@ -1,0 +1,68 @@
+package stubserver
+
+import java.net.URLDecoder
+
+/*
+ * The stand-in server's endpoints for the jobs homepage (part 12, job 60): its featured items
+ * (jobs/homepage/featured-items), the jobs categories' counts (jobs/categories/counts), the
+ * recommended job ads (jobs/recommendations, after jobs/recommendations/request), the user's
+ * recent jobs searches (jobs/recent-searches: listed newest first, a POST adds one) and the query
+ * suggestions for typed words (autocomplete/{brand}/query-suggestions). Paths chosen: the code
+ * gives none. Suggestions are the seed keywords that contain the typed words, in the top-level
+ * category of StubServerPart04Search's tree that has subcategories (the one the app keeps).
+ */
+object StubServerPart12JobsHome {
+
+    class JobAd(val id: String, val title: String, val categoryId: String, val businessModel: String)
+
+    val recommendedAds = mutableListOf(
+        JobAd("8101", "Waiter in Lisbon", "1001", "private"),
+        JobAd("8102", "Delivery driver", "1002", "business"),
+    )
+
+    val keywords = mutableListOf("driver", "delivery driver", "waiter", "cook")
+
+    /** The user's recent jobs searches, newest first. */
+    val recentSearches = mutableListOf<String>()
+
+    fun reset() = synchronized(recentSearches) { recentSearches.clear() }
+
+    private fun rootCategory(): StubServerPart04Search.Category? =
+        StubServerPart04Search.categories.firstOrNull { c -> c.parentId == 0 && StubServerPart04Search.categories.any { it.parentId == c.id } }
+
+    fun register(server: StubServer) {
+        server.route("GET", "/jobs/homepage/featured-items") { _, _ ->
+            StubResponse(200, """{"data":{"category_ids":[],"articles":[],"employers":[]}}""")
+        }
+        server.route("GET", "/jobs/categories/counts") { _, _ -> StubResponse(200, """{"data":{"categories":[]}}""") }
+        server.route("GET", "/jobs/recommendations/request") { _, _ -> StubResponse(200, """{"request":"jobs_homepage"}""") }
+        server.route("GET", "/jobs/recommendations") { _, _ ->
+            StubResponse(200, """{"data":[${recommendedAds.joinToString(",") {
+                """{"id":"${it.id}","title":"${it.title}","category_id":"${it.categoryId}","business_model":"${it.businessModel}"}"""
+            }}]}""")
+        }
+        server.route("GET", "/jobs/recent-searches") { _, _ ->
+            val searches = synchronized(recentSearches) { recentSearches.toList() }
+            StubResponse(200, """{"data":[${searches.joinToString(",") { "\"$it\"" }}]}""")
+        }
+        server.route("POST", "/jobs/recent-searches") { request, _ ->
+            val query = request.body.split('&').firstOrNull { it.startsWith("query=") }
+                ?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            if (query.isNullOrBlank()) {
+                StubResponse(400, """{"error":"query missing"}""")
+            } else {
+                synchronized(recentSearches) { recentSearches.remove(query); recentSearches.add(0, query) }
+                StubResponse(200, "{}")
+            }
+        }
+        server.route("GET", "/autocomplete/([^/]+)/query-suggestions") { request, _ ->
+            val query = request.query["query"].orEmpty().trim().lowercase()
+            val category = rootCategory()
+            val suggestions = keywords.filter { query.isNotEmpty() && it.contains(query) }.joinToString(",") {
+                val categoryJson = category?.let { c -> """{"id":"${c.id}","name":"${c.name}"}""" } ?: "null"
+                """{"query":"$it","category":$categoryJson}"""
+            }
+            StubResponse(200, """{"data":[$suggestions]}""")
+        }
+    }
+}
