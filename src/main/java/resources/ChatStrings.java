@@ -65,4 +65,5 @@ public final class ChatStrings {
     public static final int chat_actions_unblock_title = com.fixeads.olxportugal.R.string.chat_actions_unblock_title;
     public static final int chat_conversation_readonly_message = com.fixeads.olxportugal.R.string.chat_conversation_readonly_message;
     public static final int chat_actions_block_title = com.fixeads.olxportugal.R.string.chat_actions_block_title;
+    public static final int chat_navigate = com.fixeads.olxportugal.R.string.chat_navigate;
 }

@@ -72,11 +72,15 @@ fun AppComponent.sensitiveDataFilterFactory(): SensitiveDataFilter.Factory = obj
 }
 
 /**
- * Location messages: no static-map key is configured in this app, so map previews are off; the
+ * Location messages: the static-maps key is the app's resource (as StaticMapsConfig reads it; a
+ * placeholder here, so the previews' images don't load), URLs go unsigned (no signing secret); the
  * user's location is the device's last known one.
  */
 fun AppComponent.chatMapHelper(): MapHelper = single("MapHelper") {
-    MapHelper(null, { it }, { lastKnownLocation(application as Context) }, Locale.getDefault().language)
+    MapHelper(
+        (application as Context).getString(com.fixeads.olxportugal.R.string.static_and_direction_api_key),
+        { it }, { lastKnownLocation(application as Context) }, Locale.getDefault().language,
+    )
 }
 
 @SuppressLint("MissingPermission")

@@ -9,7 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
@@ -35,11 +35,11 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.ChatTheme
 import com.norravia.chat.design.components.ChatTertiaryButton
-import com.norravia.chat.design.setImageVector
+import com.norravia.chat.design.imageVector
 import com.norravia.chat.utils.isDarkMode
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.navigation
-import com.norravia.nexus.icons.nexusicons.navigation.chevronLeft
+import com.norravia.nexus.icons.nexusicons.Navigation
+import com.norravia.nexus.icons.nexusicons.navigation.ChevronLeft
 import resources.ChatStrings
 import resources.DrawableResources
 import resources.RawResources
@@ -66,14 +66,14 @@ fun MapContent(
     }
     // The night style is only applied in dark mode
     val mapStyle = remember {
-        if (context.isDarkMode())
+        if (isDarkMode(context))
             MapStyleOptions.loadRawResourceStyle(context, RawResources.googlemaps_night_mode) else null
     }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .d()
+            .statusBarsPadding()
             .background(ChatColors.backgroundBrandPrimary),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -90,7 +90,7 @@ fun MapContent(
             ) {
                 IconButton(
                     modifier = Modifier.semantics {
-                        setImageVector(NexusIcons.navigation.chevronLeft)
+                        imageVector = NexusIcons.Navigation.ChevronLeft
                     },
                     onClick = {
                         onBackPressedDispatcher?.onBackPressed()
@@ -123,7 +123,7 @@ fun MapContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 ChatTertiaryButton(
-                    text = localizedResources[ChatStrings.chat_navigate],
+                    text = localizedResources.getString2(ChatStrings.chat_navigate),
                     onClick = onBack
                 )
             }

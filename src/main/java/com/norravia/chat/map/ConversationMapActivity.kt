@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.norravia.chat.design.withChatThemeForDarkScreens
 import javax.inject.Inject
 
-internal class ConversationMapActivity : ConversationMapBaseActivity() {
+class ConversationMapActivity : ConversationMapBaseActivity() {
 
     @Inject
     lateinit var localizedResources: LocalizedResources

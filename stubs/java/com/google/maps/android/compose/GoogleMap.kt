@@ -3,6 +3,8 @@
  * imports unserved BOMs). Only the members the app calls. No map tiles are drawn: the map is a
  * plain area over which its content is laid; dragging it, or scrolling it through accessibility,
  * pans the camera at the scale of its zoom (256 px for the world at zoom 0), as the real map does.
+ * The map's own content (markers) is not composed: the real map composes it once the map has
+ * loaded, which it never does here (its icons need the maps service's bitmap factory).
  */
 package com.google.maps.android.compose
 
@@ -22,7 +24,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.scrollBy
 import androidx.compose.ui.semantics.semantics
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import kotlin.math.pow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,6 +57,7 @@ fun GoogleMap(
     modifier: Modifier = Modifier,
     cameraPositionState: CameraPositionState = rememberCameraPositionState(),
     contentDescription: String? = null,
+    properties: MapProperties = MapProperties(),
     content: @Composable () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
@@ -81,7 +86,18 @@ fun GoogleMap(
                     true
                 }
             },
-    ) {
-        content()
-    }
+    )
+}
+
+/** The map's display properties; only the style is taken (no style is drawn). */
+class MapProperties(val mapStyleOptions: MapStyleOptions? = null)
+
+/** Where a marker stands. */
+class MarkerState(position: LatLng = LatLng(0.0, 0.0)) {
+    var position: LatLng by mutableStateOf(position)
+}
+
+/** A marker on the map: drawn by the map, which draws nothing here. */
+@Composable
+fun Marker(state: MarkerState = remember { MarkerState() }, icon: BitmapDescriptor? = null) {
 }
