@@ -61,6 +61,7 @@ object StubServerPart05Report {
         }
         server.route("POST", "/api/v1/chat/users/([^/]+)/block") { _, match ->
             blockedUsers += match.groupValues[1]
+            StubServerPart09.conversations.filter { it.respondentId == match.groupValues[1] }.forEach { it.blocked = true }
             StubResponse(200, "{}")
         }
         server.route("GET", "/api/v1/ad-report/reasons") { _, _ ->

@@ -70,6 +70,7 @@ object StubServerParts {
         StubServerPart15Profile.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay3.register(server) // the transactions and their status (job 31)
+        StubServerPart09ChatMap.register(server) // the chat's user unblock (job 23)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

@@ -39,10 +39,10 @@ interface Part09Conv2ViewModels : ViewModelScopeBase {
                 app.chatAdUserRepository(),
                 app.chatCountersProvider(),
                 app.chatMapHelper(),
-                // The decorators, blocking and message widgets are optional features that this app does not provide.
+                // The decorators and message widgets are optional features that this app does not provide.
                 Optional.empty(),
                 Optional.empty(),
-                Optional.empty(),
+                Optional.of(app.userBlockedStateChangeUseCase()),
                 app.sensitiveDataFilterFactory(),
                 Optional.empty(),
                 app.chatLocalizedResources(),

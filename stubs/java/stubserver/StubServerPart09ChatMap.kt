@@ -1,0 +1,16 @@
+package stubserver
+
+/*
+ * The stand-in server's endpoint for unblocking a user from a conversation (part 09, job 23):
+ * api/v1/chat/users/{id}/unblock (chosen, beside part 05's users/{id}/block; the code names no path).
+ */
+object StubServerPart09ChatMap {
+    fun register(server: StubServer) {
+        server.route("POST", "/api/v1/chat/users/([^/]+)/unblock") { _, match ->
+            val id = match.groupValues[1]
+            StubServerPart05Report.blockedUsers.remove(id)
+            StubServerPart09.conversations.filter { it.respondentId == id }.forEach { it.blocked = false }
+            StubResponse(200, "{}")
+        }
+    }
+}
