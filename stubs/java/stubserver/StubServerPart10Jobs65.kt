@@ -8,7 +8,7 @@ package stubserver
 object StubServerPart10Jobs65 {
     class Ad(val title: String, val url: String, val ownerId: String, val categoryId: Int)
 
-    private val ads = mapOf(
+    val ads = mapOf(
         "7001" to Ad("Waiter", "http://127.0.0.1:18080/d/oferta/waiter-ID7001.html", "301", 1001),
         "7002" to Ad("Driver", "http://127.0.0.1:18080/d/oferta/driver-ID7002.html", "302", 1002),
     )
@@ -23,7 +23,7 @@ object StubServerPart10Jobs65 {
 
     private fun json(value: String?): String = value?.let { "\"$it\"" } ?: "null"
 
-    private fun applicationJson(application: StubServerPart10Profile.Application): String {
+    fun applicationJson(application: StubServerPart10Profile.Application): String {
         val ad = ads[application.adId]?.let {
             """{"title":"${it.title}","id":"${application.adId}","url":"${it.url}","ownerID":"${it.ownerId}",""" +
                 """"categoryID":${it.categoryId},"isBusiness":false,"__typename":"Ad"}"""

@@ -21,6 +21,7 @@ object StubServerParts {
         StubServerPart10.register(server)
         StubServerPart10Profile.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
         StubServerPart10Jobs65.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
+        StubServerPart10JobsApps.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
         StubServerPart11.register(server)
         StubServerPart12.register(server)
         StubServerPart13.register(server)

@@ -11,5 +11,5 @@ fun AppComponent.candidateProfileApi(): CandidateProfileApi =
     single("CandidateProfileApi") { retrofit().create(CandidateProfileApi::class.java) }
 
 /** The applications list's use cases on the candidate profile's GraphQL service. */
-internal fun AppComponent.jobsApplicationsListUseCases(): JobsApplicationsListUseCases =
+fun AppComponent.jobsApplicationsListUseCases(): JobsApplicationsListUseCases =
     JobsApplicationsListUseCases(candidateProfileApolloClient(), candidateProfileApi())

@@ -6,6 +6,6 @@ import java.lang.ref.WeakReference
 /**
  * Holds the ViewModel weakly, so it can be collected while a holder still references this.
  */
-internal abstract class ViewModelRef(viewModel: ViewModel) {
+abstract class ViewModelRef(viewModel: ViewModel) {
     val viewModelRef: WeakReference<ViewModel> = WeakReference(viewModel)
 }

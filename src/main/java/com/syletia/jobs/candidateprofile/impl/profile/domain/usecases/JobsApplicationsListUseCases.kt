@@ -27,7 +27,7 @@ import app.state.UiState
  * Each call turns transport failures into an error value instead of throwing, and a missing data
  * payload into EmptyState or a failed Result.
  */
-internal class JobsApplicationsListUseCases(
+class JobsApplicationsListUseCases(
     private val service: ApolloClient,
     private val restApiService: CandidateProfileApi,
 ) {

@@ -41,16 +41,16 @@ class ApplicationsListViewModel(
     private val dispatchers: AppCoroutineDispatchers
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * One-off navigation and result events sent through the channel rather than held as state.
      */
     sealed class UiEvent {
 
-        data class OpenAttachCP(val jobsApplication: JobsApplication) : UiEvent()
+        data class OpenAttachCp(val jobsApplication: JobsApplication) : UiEvent()
 
-        data class OpenAttachCV(val jobsApplication: JobsApplication) : UiEvent()
+        data class OpenAttachCv(val jobsApplication: JobsApplication) : UiEvent()
 
         object CvAttached : UiEvent()
 
@@ -135,10 +135,10 @@ class ApplicationsListViewModel(
      */
     private val sourceFactory = ApplicationsListDataSourceFactory(
         useCases = useCases,
-        ioDispatcher = dispatchers,
-        coroutineScope = viewModelScope,
+        dispatchers = dispatchers,
+        scope = viewModelScope,
         tracker = tracker,
-        order = OrderApplicationList.DESC.sortValue
+        orderFilter = OrderApplicationList.DESC.sortValue
     )
 
     fun sendUiEvent(uiEvent: UiEvent) {
@@ -149,7 +149,7 @@ class ApplicationsListViewModel(
 
     // State of the data source currently backing the paged list
     val sourceUiState
-        get() = sourceFactory.sourceLiveData.switchMap {
+        get() = sourceFactory.liveData.switchMap {
             it?.let {
                 it.state
             }
@@ -159,7 +159,7 @@ class ApplicationsListViewModel(
      * Does nothing while no data source has been created yet.
      */
     private fun setSourceState(uiState: ApplicationsListUiState) {
-        sourceFactory.sourceLiveData.value?.state?.value = uiState
+        sourceFactory.liveData.value?.state?.postValue(uiState)
     }
 
     /**
@@ -167,7 +167,7 @@ class ApplicationsListViewModel(
      * visible indicator.
      */
     private fun setUiState(uiState: ApplicationsListUiState, show: Boolean = true) {
-        if (show) _uiState.value = uiState
+        if (show) _uiState.postValue(uiState)
     }
 
     init {
@@ -183,13 +183,13 @@ class ApplicationsListViewModel(
                     .candidateProfile?.cv
 
                 apolloCv?.let {
-                    _cvAttachment.value = JobsAttachment(
+                    _cvAttachment.postValue(JobsAttachment(
                         fileName = it.name,
                         fileId = it.id,
                         fileUrl = it.url,
                         jwtFileUrl = it.downloadURL,
                         jwtToken = it.downloadToken
-                    )
+                    ))
                 }
             }
         }
@@ -219,7 +219,7 @@ class ApplicationsListViewModel(
      */
     fun applySortOrder() {
         sourceFactory.run {
-            ordering = sortOrder.value?.sortValue.toString()
+            orderFilter = sortOrder.value?.sortValue.toString()
             invalidate()
         }
     }
@@ -264,7 +264,7 @@ class ApplicationsListViewModel(
         viewModelScope.launch(dispatchers.io) {
             useCases.deleteCv()
             setUiState(ApplicationsListUiState.Loaded, loading)
-            _cvAttachment.value = null
+            _cvAttachment.postValue(null)
         }
     }
 
@@ -296,15 +296,15 @@ class ApplicationsListViewModel(
                 // Only reached on the success branch, because the else branch returns from the
                 // launch before this cast.
                 val data = result.data as ApolloJobsAttachment
-                _cvAttachment.value = JobsAttachment(
+                _cvAttachment.postValue(JobsAttachment(
                     fileName = requireNotNull(name),
                     fileId = data.data.id,
-                    fileUrl = requireNotNull(data.url),
+                    fileUrl = requireNotNull(data.getUrl()),
                     isNotSent = true,
-                )
+                ))
                 // CvUploaded is sent only when the profile update returns a value; the attachment
                 // is already shown as not sent either way.
-                useCases.updateCv(data, name).getOrNull()?.let {
+                useCases.sendCv(data, name).getOrNull()?.let {
                     _uiEventFlow.send(UiEvent.CvUploaded(jobsApplication))
                 }
             }.onFailure {
@@ -339,7 +339,7 @@ class ApplicationsListViewModel(
                             JobsAttachment(
                                 fileName = requireNotNull(name),
                                 fileId = data.data.id,
-                                fileUrl = requireNotNull(data.url),
+                                fileUrl = requireNotNull(data.getUrl()),
                                 isNotSent = true,
                             )
                         )
@@ -372,7 +372,7 @@ class ApplicationsListViewModel(
                         // A successful copy with no copyCV in the response yields null, so the
                         // application is then updated with no CV attachment.
                         uiCV?.also {
-                            _cvAttachment.value = it
+                            _cvAttachment.postValue(it)
                         }
                     } else {
                         jobsApplication.cvAttachment
@@ -442,10 +442,10 @@ class ApplicationsListViewModel(
             runCatching { useCases.getJobsApplication(jobsApplication.id) }
                 .onSuccess {
                     val updateApplicationItem =
-                        (it.getOrNull() as GetJobsApplicationQuery.Data?)?.candidateProfile?.updateApplication
+                        (it.getOrNull() as GetJobsApplicationQuery.Data?)?.candidateProfile?.application
                             ?: return@launch
                     updateApplicationItem.run {
-                        jobsApplication.update(id, typename)
+                        jobsApplication.update(this)
                         _uiEventFlow.send(
                             UiEvent.UpdateItem(
                                 jobsApplication = jobsApplication,

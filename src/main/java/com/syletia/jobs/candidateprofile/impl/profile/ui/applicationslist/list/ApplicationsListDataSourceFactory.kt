@@ -19,11 +19,11 @@ class ApplicationsListDataSourceFactory(
     private val scope: CoroutineScope,
     private val tracker: CandidateProfileTracker,
     var orderFilter: String,
-) : DataSource.Factory<List<MyApplicationsListQuery.Cursor2?>, JobsApplication>() {
+) : DataSource.Factory<List<MyApplicationsListQuery.Cursor?>, JobsApplication>() {
 
     val liveData = MutableLiveData<ApplicationsListDataSource>()
 
-    override fun create(): DataSource<List<MyApplicationsListQuery.Cursor2?>, JobsApplication> {
+    override fun create(): DataSource<List<MyApplicationsListQuery.Cursor?>, JobsApplication> {
         val dataSource =
             ApplicationsListDataSource(orderFilter, useCases, scope, tracker, dispatchers)
         // postValue applies asynchronously, so liveData.value can still hold the previous source
