@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new contactform.DataBinderMapperImpl());
         addMapper(new pl.norravia.fundsexplanation.DataBinderMapperImpl());
         addMapper(new ratings.DataBinderMapperImpl());
+        addMapper(new candidateprofile.binding.ApplicationsListDataBinderMapper());
     }
 }

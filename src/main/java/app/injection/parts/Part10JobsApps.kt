@@ -3,6 +3,8 @@ package app.injection.parts
 import app.injection.AppComponent
 import com.syletia.jobs.candidateprofile.impl.applyform.domain.usecases.ApolloJobsUploadUseCase
 import com.syletia.jobs.candidateprofile.impl.network.apollo.TempFileApi
+import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListCancelDialogFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListCancelDialogFragmentInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 
@@ -15,6 +17,13 @@ fun AppComponent.candidateProfileTracker(): CandidateProfileTracker =
 /** Uploads an application's attachment as a temporary file (v1/temp-files) on the app's REST service. */
 fun AppComponent.apolloJobsUploadUseCase(): ApolloJobsUploadUseCase =
     ApolloJobsUploadUseCase(single("TempFileApi") { retrofit().create(TempFileApi::class.java) })
+
+interface Part10JobsAppsFragments : FragmentScopeBase, ApplicationsListCancelDialogFragmentInjector {
+
+    override fun injectApplicationsListCancelDialogFragment(applicationsListCancelDialogFragment: ApplicationsListCancelDialogFragment) {
+        applicationsListCancelDialogFragment.tracker = app.candidateProfileTracker()
+    }
+}
 
 interface Part10JobsAppsViewModels : ViewModelScopeBase {
     fun viewModels10JobsApps(): ViewModelCreators = mapOf(

@@ -19,4 +19,4 @@ data class JobsAttachment(
     val chatAttachmentId: String = "",
     var isNotSent: Boolean = false,
     var downloadedAt: Long = System.currentTimeMillis(),
-): Parcelable
+): Parcelable, java.io.Serializable

@@ -25,15 +25,15 @@ data class JobsApplication(
     var cvAttached: Boolean = false,
     var isCancelled: Boolean = false,
     var cancelledAt: String? = null,
-) {
+) : java.io.Serializable {
     val applicationId: String get() = id
     val jobId: String? get() = adId
 
     /** The CV the server keeps with the application after an update. */
-    var cv: UpdateApplicationItemMutation.Cv? = null
+    @Transient var cv: UpdateApplicationItemMutation.Cv? = null
 
     /** The server's answer to a cancel. */
-    var cancelled: CancelApplicationMutation.CancelApplicationFields? = null
+    @Transient var cancelled: CancelApplicationMutation.CancelApplicationFields? = null
         set(value) {
             field = value
             value?.let {

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ApplicationsListCancelDialogFragment : DialogFragment() {
+class ApplicationsListCancelDialogFragment : HiltApplicationsListCancelDialogFragment() {
     /**
      * Shares the activity's view model, so the cancel request reaches the same instance the
      * applications list observes.
@@ -69,7 +69,7 @@ class ApplicationsListCancelDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        tracker.trackApplicationPageView("jobs_applications_cancel_popup", application?.id)
+        tracker.trackPageWithApplication("jobs_applications_cancel_popup", application)
         dialog?.run {
             window?.setBackgroundDrawableResource(ColorResources.olx_charcoal_transparent)
             this.setCanceledOnTouchOutside(false)

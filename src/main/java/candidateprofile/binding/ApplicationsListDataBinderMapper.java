@@ -1,0 +1,40 @@
+package candidateprofile.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fixeads.olxportugal.R;
+
+/**
+ * The data-binding mapper of the candidate profile's applications list layouts that are in the
+ * build (com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names every binding of the
+ * part, most of which are not in yet).
+ */
+public class ApplicationsListDataBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.dialog_applications_list_cancel) {
+            return new ApplicationsListCancelBindingImpl(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
