@@ -70,6 +70,7 @@ object StubServerParts {
         StubServerPart15Profile.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay3.register(server) // the transactions and their status (job 31)
+        StubServerPart08Vases.register(server) // the VAS offer of an ad (job 31), before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

@@ -111,7 +111,7 @@ interface MonetizationApi {
     @GET("vas-list/")
     suspend fun getVases(
         @Query("ad_id") adId: Int,
-        @Query("packet_id") packetId: String
+        @Query("packet_id") packetId: String?
     ): Vases
 
     /**

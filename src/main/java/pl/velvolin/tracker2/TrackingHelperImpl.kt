@@ -240,10 +240,10 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("price_impression") { }
     }
 
-    override fun trackVasPageView(locationClick: String, trackingHelperParameters: TrackingHelperParameters, function: (() -> String)?) {
+    override fun trackVasPageView(locationClick: String, trackingHelperParameters: TrackingHelperParameters, function: (() -> Unit)?) {
         // Unlike the other methods, this forwards the caller's callback to trackPage, so a null
         // function is passed through as null rather than replaced.
-        tracker.trackPageView("vas_page", function?.let { f -> { f(); Unit } }) { }
+        tracker.trackPageView("vas_page", function) { }
     }
 
     override fun trackMove(trackingHelperParameters: TrackingHelperParameters) {

@@ -194,7 +194,7 @@ public interface DeliveryTracker {
      * adId is a supplier so the id is computed only if the implementation asks for it; it may be
      * null.
      */
-    void trackVasPageView(@NotNull String keyword, @NotNull TrackingHelperParameters params, @Nullable Function0<String> adId);
+    void trackVasPageView(@NotNull String keyword, @NotNull TrackingHelperParameters params, @Nullable Function0<kotlin.Unit> adId);
 
     void trackVisit(@NotNull String screenName);
 

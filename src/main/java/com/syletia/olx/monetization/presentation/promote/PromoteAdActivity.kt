@@ -7,17 +7,13 @@ import app.invoice.binding.AppBarBinding
 import com.fixeads.olxportugal.R
 import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.TrackingHelperParameters
-import com.syletia.olx.monetization.presentation.categories.CategoriesFragment
-import com.syletia.olx.monetization.presentation.categories.promoteFragment
 import core.util.ExperimentHelper
 
 /*
  * The promote-an-ad screen (part 08, job 31), written from its Hilt base (PromoteActivityHiltBase), its
  * field injector and its callers (the edit success screen, the ad actions, the extend confirmation, the
  * ad statistics): the app bar over the ad's VAS choice (VasesFragment, for the ad id, the product to
- * preselect and the flow it came from). VasesFragment is not in the build yet (its view model and
- * VasesContent: see the notes), so until it is, it is made by class name (as categories/
- * PromoteFlowFragments.kt does) and the screen shows the paid categories list instead.
+ * preselect and the flow it came from).
  */
 class PromoteAdActivity : PromoteActivityHiltBase() {
 
@@ -37,12 +33,9 @@ class PromoteAdActivity : PromoteActivityHiltBase() {
         trackingHelperParameters.adId = adId.toString()
         trackingHelperParameters.vasFlow = source
         if (savedInstanceState == null) {
-            val vases = promoteFragment(
-                VASES_FRAGMENT, "ad_id" to adId, "zone_id" to null, "variant_id" to null, "can_skip" to false,
-                "productPreselection" to intent.getStringExtra(PRODUCT_NAME), "vas_flow" to source, "seller_take_rate_product" to null,
-            )
+            val vases = VasesFragment.newInstance(adId = adId, productPreselection = intent.getStringExtra(PRODUCT_NAME), vasFlow = source)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.content, vases ?: CategoriesFragment.newInstance(source))
+                .replace(R.id.content, vases)
                 .commit()
         }
     }
@@ -53,7 +46,6 @@ class PromoteAdActivity : PromoteActivityHiltBase() {
         private const val MOBILE = "mobile"
         private const val PRODUCT_NAME = "productName"
         private const val SOURCE = "source"
-        private const val VASES_FRAGMENT = "com.syletia.olx.monetization.presentation.promote.VasesFragment"
 
         fun start(
             context: Context,

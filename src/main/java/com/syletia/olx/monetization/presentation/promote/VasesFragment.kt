@@ -30,8 +30,8 @@ import com.syletia.olx.monetization.presentation.pricings.PayFragment
 import com.syletia.olx.monetization.presentation.promote.features.FeatureExplanationBottomSheetFragment
 import com.syletia.olx.monetization.presentation.sellertakerate.loadingScreen
 import core.util.ExperimentHelper
-import products.ExperimentItem
-import resources.Ids
+import items.ListItem
+import monetization.Ids
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -46,7 +46,7 @@ class VasesFragment : com.syletia.olx.monetization.presentation.promote.VasesFra
 
     private var flowState: String? = null
 
-    private var title: String? by ActivityTitleProperty()
+    private var title: String by ActivityTitleProperty()
 
     companion object {
         // All options go into the fragment arguments so they are restored when the fragment is
@@ -109,136 +109,135 @@ class VasesFragment : com.syletia.olx.monetization.presentation.promote.VasesFra
         trackingHelperParameters.setVasFlow(arguments?.getString("vas_flow"))
 
         // Events are collected before loading starts so that none emitted by load are missed.
-        collectLifecycleFlow(viewModel.events) { onEvent(it) }
-        viewModel.load(trackingHelperParameters.canSkip())
+        collectLifecycleFlow(viewModel.eventFlow) { onEvent(it) }
+        viewModel.loadVases(trackingHelperParameters.canSkip())
     }
 
     private fun onEvent(uiEvent: VasesViewModel.UiEvent) {
         when (uiEvent) {
-            is VasesViewModel.UiEvent.PaymentReadyEvent -> {
+            is VasesViewModel.UiEvent.GoToPay -> {
                 trackCheckout(uiEvent)
                 // The remove is done before the replace in the same transaction, and the whole
                 // step goes on the back stack, so pressing back reverses both and brings this
                 // fragment back.
                 parentFragmentManager.beginTransaction()
                     .remove(this)
-                    .replace(Ids.content, PayFragment.newInstance(uiEvent.selectedProductIds(), uiEvent.adId(), uiEvent.paymentData(), flowState, uiEvent.paymentOptions(), trackingHelperParameters.vasFlow()))
+                    .replace(Ids.content, PayFragment.newInstance(uiEvent.products, uiEvent.adId, uiEvent.zoneId, flowState, uiEvent.sellerTakeRateProductId, trackingHelperParameters.vasFlow()))
                     .addToBackStack(null)
                     .commit()
             }
 
-            is VasesViewModel.UiEvent.TransactionStatusEvent -> {
+            is VasesViewModel.UiEvent.GoToConfirmation -> {
                 // Starting an activity after state is saved is skipped, so a status event that
                 // arrives while the fragment is stopped opens no screen at all.
                 if (!parentFragmentManager.isStateSaved) {
                     TransactionStatusActivity.startWithTitle(
-                        requireContext(),
-                        getString(uiEvent.titleRes()),
-                        uiEvent.messageRes()?.let { getString(it) },
-                        uiEvent.iconRes(),
-                        trackingHelperParameters.canSkip(),
-                        trackingHelperParameters.variantId(),
-                        flowState,
-                        trackingHelperParameters.vasFlow(),
-                        trackingHelperParameters.pricePair(),
-                        trackingHelperParameters.selectedProducts(),
-                        trackingHelperParameters.takeRateInfo(),
+                        context = requireContext(),
+                        title = getString(uiEvent.title),
+                        subtitle = uiEvent.subtitle?.let { getString(it) },
+                        adId = uiEvent.adId,
+                        sellerType = trackingHelperParameters.sellerType,
+                        vasPurchase = flowState,
+                        vasFlow = trackingHelperParameters.vasFlow(),
+                        category = null,
+                        subCategories = null,
                     )
                 }
             }
 
-            is VasesViewModel.UiEvent.SkipEvent -> {
-                trackTransactionResult(trackingHelper, trackingHelperParameters, uiEvent.transactionId().toString(), viewModel.getAdId(), uiEvent.result(), uiEvent.reason(), uiEvent.source())
+            is VasesViewModel.UiEvent.GoToSTRConfirmation -> {
+                trackTransactionResult(trackingHelper, trackingHelperParameters, uiEvent.transactionId.toString(), uiEvent.adId, uiEvent.revenueValue, uiEvent.quantity, uiEvent.providerId)
                 TransactionStatusActivity.start(
                     requireContext(),
-                    uiEvent.transactionId(),
-                    viewModel.getAdId(),
-                    trackingHelperParameters.category(),
-                    trackingHelperParameters.subCategory(),
-                    viewModel.getSellerType(),
+                    uiEvent.transactionId,
+                    uiEvent.adId,
+                    null,
                     trackingHelperParameters.productId(),
-                    trackingHelperParameters.canSkip(),
-                    trackingHelperParameters.pricePair(),
-                    trackingHelperParameters.selectedProducts(),
+                    trackingHelperParameters.zoneId,
+                    null,
+                    false,
+                    null,
+                    null,
                     trackingHelperParameters.takeRateVisible(),
-                    trackingHelperParameters.sellerInfo()?.name,
-                    trackingHelperParameters.sellerInfo()?.type,
-                    trackingHelperParameters.variantId(),
+                    null,
+                    null,
+                    trackingHelperParameters.sellerType,
                     flowState,
                     trackingHelperParameters.vasFlow(),
-                    trackingHelperParameters.sellerTakeRate().first,
-                    trackingHelperParameters.sellerTakeRate().second,
-                    trackingHelperParameters.takeRateInfo(),
+                    emptyList(),
+                    emptyList(),
+                    false,
                 )
                 // Unlike a continue event, a skip also closes the hosting activity so the user
                 // cannot return to this screen.
                 requireActivity().finish()
             }
 
-            is VasesViewModel.UiEvent.ContinueEvent -> {
-                trackTransactionResult(trackingHelper, trackingHelperParameters, uiEvent.transactionId().toString(), viewModel.getAdId(), uiEvent.result(), uiEvent.reason(), uiEvent.source())
+            is VasesViewModel.UiEvent.GoToSTRError -> {
+                trackTransactionResult(trackingHelper, trackingHelperParameters, uiEvent.transactionId.toString(), uiEvent.adId, uiEvent.revenueValue, uiEvent.quantity, uiEvent.providerId)
                 // Named arguments are used here while the skip branch passes the same values in
                 // position order, so a change to the start signature must be made to both calls.
                 TransactionStatusActivity.start(
                     context = requireContext(),
-                    transactionId = uiEvent.transactionId(),
-                    adId = viewModel.getAdId(),
-                    category = trackingHelperParameters.category(),
-                    subCategory = trackingHelperParameters.subCategory(),
-                    sellerType = viewModel.getSellerType(),
+                    transactionId = uiEvent.transactionId,
+                    adId = uiEvent.adId,
+                    packetId = null,
                     productId = trackingHelperParameters.productId(),
-                    canSkip = trackingHelperParameters.canSkip(),
-                    pricePair = trackingHelperParameters.pricePair(),
-                    vasPair = trackingHelperParameters.selectedProducts(),
-                    sellerTakeRateVisible = trackingHelperParameters.takeRateVisible(),
-                    isB2bPair = trackingHelperParameters.sellerInfo()?.name,
-                    isTakeRate = trackingHelperParameters.sellerInfo()?.type,
-                    variant = trackingHelperParameters.variantId(),
-                    flowState = flowState,
+                    zoneId = trackingHelperParameters.zoneId,
+                    zoneLabel = null,
+                    listingFeeVisible = false,
+                    category = null,
+                    subCategories = null,
+                    takeRateVisible = trackingHelperParameters.takeRateVisible(),
+                    adCategoryId = null,
+                    adItemCondition = null,
+                    sellerType = trackingHelperParameters.sellerType,
+                    vasPurchase = flowState,
                     vasFlow = trackingHelperParameters.vasFlow(),
-                    sellerTakeRatePair = trackingHelperParameters.sellerTakeRate().first,
-                    sellerTakeCommissionRule = trackingHelperParameters.sellerTakeRate().second,
-                    fee = trackingHelperParameters.takeRateInfo(),
+                    featureCode = emptyList(),
+                    featureType = emptyList(),
+                    discountVisible = false,
                 )
             }
 
-            is VasesViewModel.UiEvent.ShowFeatureExplanationEvent -> {
+            is VasesViewModel.UiEvent.ShowVasExplanation -> {
+                val feature = uiEvent.features.firstOrNull { it.type == uiEvent.selectedFeature } ?: uiEvent.features.first()
                 FeatureExplanationBottomSheetFragment.newInstance(
-                    featureName = uiEvent.featureName(),
-                    featureDescription = uiEvent.featureDescription(),
-                    attachment = uiEvent.attachment(),
+                    featureName = feature.title,
+                    featureDescription = feature.description,
+                    attachment = feature.image,
                 ).show(childFragmentManager, FeatureExplanationBottomSheetFragment::class.simpleName)
             }
 
-            VasesViewModel.UiEvent.DismissEvent -> requireActivity().finish()
+            VasesViewModel.UiEvent.CancelFlow -> requireActivity().finish()
         }
     }
 
-    private fun trackCheckout(state: VasesViewModel.UiEvent.PaymentReadyEvent) {
+    private fun trackCheckout(state: VasesViewModel.UiEvent.GoToPay) {
         // Only the bundle products whose id is in the selection count; selected ids with no
         // matching product add nothing to the price.
-        val products = state.bundles().products.filter { state.selectedProductIds().contains(it.id) }
+        val products = state.state.selectedProducts.filter { state.products.contains(it.id) }
         // A discount amount, when present, replaces the list price, and the fee is added once
         // after the products are summed. For example, products at 10 and 15 with a discount of 12
         // on the second, plus a fee of 2, give "24".
         val price =
             products.fold(BigDecimal.ZERO) { acc, product ->
-                val value = product.discount?.amount ?: product.price.amount
+                val value = product.discount?.amount ?: product.defaultDiscount.amount
                 acc.add(value)
-            }.add(trackingHelperParameters.fee()).toString()
+            }.add(trackingHelperParameters.fee() as? BigDecimal ?: BigDecimal.ZERO).toString()
 
         // The count sent is the number of selected ids, not the number of matched products, so the
         // two can differ.
-        trackingHelper.trackSearchResult(trackingHelperParameters, state.adId().toString(), price, state.selectedProductIds().size.toString())
+        trackingHelper.trackSearchResult(trackingHelperParameters, state.adId.toString(), price, state.products.size.toString())
     }
 
     /**
      * Impressions report the same effective price as checkout: the discount amount when there is
      * one, otherwise the list price.
      */
-    private fun trackPriceImpression(item: Vases.Product) {
-        val price = item.discount?.amount ?: item.price.amount
-        trackingHelper.trackPrice(trackingHelperParameters, item.id, price, item.currency())
+    private fun trackPriceImpression(item: Vases.Product2) {
+        val price = item.discount?.amount ?: item.defaultDiscount.amount
+        trackingHelper.trackPrice(trackingHelperParameters, item.id, price, item.defaultDiscount.currency)
     }
 
     @Composable
@@ -249,38 +248,36 @@ class VasesFragment : com.syletia.olx.monetization.presentation.promote.VasesFra
 
         Surface(color = getTokens().colors().background()) {
             when (val state = uiState) {
-                VasesViewModel.UiState.EmptyState -> loadingScreen()
-                is VasesViewModel.UiState.ContentState -> {
+                VasesViewModel.UiState.Loading -> loadingScreen()
+                is VasesViewModel.UiState.VasBundles -> {
                     // The variant is worked out again on every recomposition of the content state,
                     // so a flag change can alter it while the screen is open.
-                    val experimentsVariant = resolveExperimentVariant(state.items)
+                    val experimentsVariant = resolveExperimentVariant(state.data)
                     VasesContent(
-                        listOfProducts = state.items,
+                        listOfProducts = state.data,
                         title =
-                            if (state.canPay) {
-                                getString(StringResources.multipay_vases_continue_to_payment, state.totalPriceText)
+                            if (state.isCtaEnabled) {
+                                getString(StringResources.multipay_vases_continue_to_payment, state.totalPrice)
                             } else {
                                 getString(StringResources.multipay_pick_the_feature)
                             },
                         subTitle = getString(StringResources.multipay_vases_dont_promote_cta),
-                        showSkipButton = state.showSkip,
-                        isPaid = state.isPaid,
+                        showSkipButton = state.canSkip,
                         locale = locale,
-                        preselectedItemIndex = state.preselectedIndex,
-                        onSelectionChangeListener = { viewModel.onSelectionChanged(it) },
-                        onInfoIconClicked = { item, feature -> viewModel.onInfoIcon(item, feature) },
+                        onSelectionChangeListener = { viewModel.productSelected(it) },
+                        onInfoIconClicked = { item, feature -> viewModel.infoIconClicked(item, feature) },
                         onContinueClicked = {
-                            if (state.canPay) {
+                            if (state.isCtaEnabled) {
                                 // flowState is set only when payment is possible, so a continue
                                 // tap without a payable selection keeps whatever flow state was
                                 // already there, which may be null.
                                 flowState = "vas_bought"
                             }
-                            viewModel.onContinue()
+                            viewModel.chooseClicked()
                         },
                         onSkipClicked = {
                             flowState = "vas_skipped"
-                            viewModel.onSkip()
+                            viewModel.transactionSkipped()
                         },
                         trackProductPriceImpression = { trackPriceImpression(it) },
                         trackProductsShown = { trackingHelper.trackOpen(trackingHelperParameters) },
@@ -289,7 +286,7 @@ class VasesFragment : com.syletia.olx.monetization.presentation.promote.VasesFra
                     )
                 }
 
-                is VasesViewModel.UiState.ErrorState ->
+                is VasesViewModel.UiState.Error ->
                     if (state.error is NetworkException.UnprocessableEntity) {
                         showAppUpdateDialog()
                     } else {
@@ -301,20 +298,20 @@ class VasesFragment : com.syletia.olx.monetization.presentation.promote.VasesFra
         }
     }
 
-    private fun resolveExperimentVariant(items: List<ExperimentItem>): BundleExperimentVariant {
+    private fun resolveExperimentVariant(items: List<ListItem>): BundleExperimentVariant {
         // Bundles without a promotion always get the control variant
-        val isBundleType = items.any { it is ExperimentItem.Bundle && it.details().promotion == null }
+        val isBundleType = items.any { it is ListItem.BundleItem && it.product.promotion == null }
         if (isBundleType) {
             return BundleExperimentVariant.CONTROL
         }
 
         // The first matching flag in the order second, third, fourth decides the variant; if none
         // is set the control variant is used.
-        val featureFlags = experimentHelper.getVariant("OLXEU-42148")
+        val featureFlags = experimentHelper.parseAddress("OLXEU-42148")
         return when {
-            featureFlags.secondValue -> BundleExperimentVariant.PERCENT
-            featureFlags.thirdValue -> BundleExperimentVariant.TIMES
-            featureFlags.fourthValue -> BundleExperimentVariant.VIEWS
+            featureFlags.second == true -> BundleExperimentVariant.PERCENT
+            featureFlags.third == true -> BundleExperimentVariant.TIMES
+            featureFlags.fourth == true -> BundleExperimentVariant.VIEWS
             else -> BundleExperimentVariant.CONTROL
         }
     }

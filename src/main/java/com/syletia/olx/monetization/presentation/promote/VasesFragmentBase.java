@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for VasesFragment. It wraps the host context so lookups through it reach the fragment's
  * component, and it injects fields on attach.
  */
-public abstract class VasesFragmentBase extends Fragment implements GeneratedComponent {
+public abstract class VasesFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextInitialized;
@@ -35,13 +35,13 @@ public abstract class VasesFragmentBase extends Fragment implements GeneratedCom
         // Built only once. Later getContext calls and later attaches reuse the same wrapper.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = hiltcontexts.ContextFeatureCheck.isEnabled(super.getContext());
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getFragmentComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -57,10 +57,10 @@ public abstract class VasesFragmentBase extends Fragment implements GeneratedCom
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getFragmentComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking, so each fragment gets only one manager.
         if (this.fragmentComponentManager == null) {
             synchronized (this.fragmentLock) {
@@ -81,7 +81,7 @@ public abstract class VasesFragmentBase extends Fragment implements GeneratedCom
         // run.
         if (!this.fragmentInjected) {
             this.fragmentInjected = true;
-            ((VasesFragmentInjector) getGeneratedComponent()).injectVasesFragment((VasesFragment) UnsafeCasts.unsafeCast(this));
+            ((VasesFragmentInjector) generatedComponent()).injectVasesFragment(UnsafeCasts.<VasesFragment>unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class VasesFragmentBase extends Fragment implements GeneratedCom
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with a wrapped context makes views inflated here resolve through
         // the fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

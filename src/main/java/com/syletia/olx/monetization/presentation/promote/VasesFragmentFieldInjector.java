@@ -5,7 +5,7 @@ import java.util.Locale;
 import com.norravia.common.util.DeliveryTracker;
 import com.norravia.common.util.TrackingHelperParameters;
 
-import experiments.ExperienceHelper;
+import core.util.ExperimentHelper;
 
 /**
  * Static setters that each assign one VasesFragment field. injectSessionProvider sets
@@ -13,7 +13,7 @@ import experiments.ExperienceHelper;
  * trackingHelperParameters.
  */
 public abstract class VasesFragmentFieldInjector {
-    public static void injectSessionProvider(VasesFragment vasesFragment, ExperienceHelper experienceHelper) {
+    public static void injectSessionProvider(VasesFragment vasesFragment, ExperimentHelper experienceHelper) {
         vasesFragment.experimentHelper = experienceHelper;
     }
 

@@ -21,7 +21,7 @@ import app.monetization.packet.TransactionResult
 import java.math.BigDecimal
 import java.util.Locale
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,7 +45,7 @@ internal class VasesViewModel(
      * Evaluated once per ViewModel, so the experiment state cannot change during this screen.
      */
     private val isTakeRateEnabled by lazy {
-        experimentHelper.experiment("OLXEU-42214").isEnabled()
+        experimentHelper.experiment("OLXEU-42214").value<Boolean>()
     }
 
     /**
@@ -294,7 +294,7 @@ internal class VasesViewModel(
             else -> return
         }
         val destacame1= feature.type.trackingName
-        tracker.trackZoneChange(destacame1,destacame2,vasesFlow,featureTracked)
+        tracker.trackZoneChange(destacame1,destacame2,vasesFlow.orEmpty(),featureTracked)
     }
 
 
@@ -366,7 +366,7 @@ internal class VasesViewModel(
      * clears the current selection, and triggers appropriate follow-up events based on the VAS flow.
      */
     fun transactionSkipped() {
-        tracker.trackClose(vasesFlow)
+        tracker.trackClose()
         // Clears productTriples and resets the tracked total to the initial price. The accumulated
         // id sets are kept.
         updateSelection(emptyList())
@@ -437,14 +437,14 @@ internal class VasesViewModel(
         mutableUiState.value = UiState.Loading
         viewModelScope.launch {
             postTransactionUseCase.invoke(
-                productIds = listOf(takeRateProductId),
-                mediaIds = emptyList(),
-                vasFlow = "takerate",
+                codes = listOf(takeRateProductId),
+                zonesCodes = emptyList(),
+                billingProvider = "takerate",
                 adId = nextSellerSeconds
             ).onSuccess {
                 // Only success and error results send an event. Any other result sends nothing and
                 // leaves the state as Loading.
-                if (it is TransactionResult.TransactionSuccess) {
+                if (it is TransactionResult.Success) {
                     mutableEvent.send(
                         UiEvent.GoToSTRConfirmation(
                             adId = nextSellerSeconds,
@@ -454,7 +454,7 @@ internal class VasesViewModel(
                             quantity = takeRateProduct?.quantity?.toString()
                         )
                     )
-                } else if (it is TransactionResult.TransactionError) {
+                } else if (it is TransactionResult.Error) {
                     //if the transaction goes wrong, report the failed transaction
                     mutableEvent.send(
                         UiEvent.GoToSTRError(

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.PostAdActivity
 import stubserver.StubServer
 
-/** Job 31's promote screen: the edit success screen's promote tap opens PromoteAdActivity for the edited ad. */
+/** Job 31's promote screen: the edit success screen's promote tap opens PromoteAdActivity with the VAS choice for the edited ad; a choice goes on to the pay screen. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PromoteAdActivityTest {
@@ -49,7 +49,7 @@ class PromoteAdActivityTest {
     }
 
     @Test
-    fun editSuccessPromoteTapOpensThePromoteScreenForTheAd() {
+    fun editSuccessPromoteTapOpensTheVasChoiceAndAChoiceGoesToPay() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("seller")
         val id = runBlocking {
@@ -67,12 +67,45 @@ class PromoteAdActivityTest {
         assertEquals("editing_flow", intent.getStringExtra("source"))
 
         val promote = Robolectric.buildActivity(PromoteAdActivity::class.java, intent).setup().get()
-        val texts = waitFor({ StartApp.texts(promote.window.decorView).toString() }) {
-            StartApp.texts(promote.window.decorView).takeIf { it.containsAll(listOf("Cars", "Real estate")) }
-        }
-        assertTrue(texts.toString(), StubServer.received.any { it.path.trimEnd('/').endsWith("/paid-categories") })
+        texts(promote, "Promote \"Brass lamp\"", "Midi bundle", "Highlight", "Pick a feature")
+        assertTrue(StubServer.received.any { it.path.trimEnd('/').endsWith("/vas-list") && it.query["ad_id"] == id.toString() })
         assertEquals(id.toString(), promote.trackingHelperParameters.adId)
+
+        click(promote.window.decorView, "Highlight")
+        click(promote.window.decorView, continueLabel(promote, "5.00 EUR"))
+        texts(promote, "Pay €5")
+        assertTrue(StubServer.received.any { it.path.endsWith("/pricing/") && it.query["product_ids[]"] == "highlight" })
     }
+
+    /** One bundle at a time: choosing another bundle replaces the first; single promotions add to it; the product named by the opener comes chosen. */
+    @Test
+    fun bundlesReplaceEachOtherAndTheNamedProductComesChosen() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("seller")
+        val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        PromoteAdActivity.start(opener, 101, source = "myads", productName = "Midi")
+        val promote = Robolectric.buildActivity(PromoteAdActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        texts(promote, "Promote \"Road bike\"")
+        continueLabel(promote, "10.00 EUR")
+        click(promote.window.decorView, "Maxi bundle")
+        continueLabel(promote, "15.00 EUR")
+        click(promote.window.decorView, "Top ad")
+        continueLabel(promote, "24.00 EUR")
+        click(promote.window.decorView, "Maxi bundle")
+        continueLabel(promote, "9.00 EUR")
+    }
+
+    private fun texts(activity: android.app.Activity, vararg expected: String): List<String> = waitFor({ StartApp.texts(activity.window.decorView).toString() }) {
+        activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+        StartApp.texts(activity.window.decorView).takeIf { it.containsAll(expected.toList()) }
+    }
+
+    /** The continue button's text, which says the total of the chosen products. */
+    private fun continueLabel(activity: android.app.Activity, total: String): String =
+        "Continue to payment ($total)".also { texts(activity, it) }
 
     private fun click(view: View, label: String) {
         val node = waitFor({ "no '$label' in ${StartApp.texts(view)}" }) {

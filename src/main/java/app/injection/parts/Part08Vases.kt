@@ -1,0 +1,35 @@
+package app.injection.parts
+
+import com.norravia.monetization.VasesProviderImpl
+import com.syletia.olx.monetization.domain.provider.DeepLinkConfig
+import com.syletia.olx.monetization.domain.usecase.PostTransactionUseCase
+import com.syletia.olx.monetization.presentation.promote.VasesFragment
+import com.syletia.olx.monetization.presentation.promote.VasesFragmentFieldInjector
+import com.syletia.olx.monetization.presentation.promote.VasesFragmentInjector
+import com.syletia.olx.monetization.presentation.promote.VasesViewModel
+
+/* Part 08's VAS choice (job 31): VasesFragment, hosted by PromoteAdActivity, on the stand-in's `vas-list/`. */
+
+interface Part08VasesFragments : FragmentScopeBase, VasesFragmentInjector {
+
+    override fun injectVasesFragment(vasesFragment: VasesFragment) {
+        VasesFragmentFieldInjector.injectSessionProvider(vasesFragment, app.experimentHelper())
+        VasesFragmentFieldInjector.injectLocale(vasesFragment, app.locale())
+        VasesFragmentFieldInjector.injectPreferences(vasesFragment, app.deliveryTracker())
+        VasesFragmentFieldInjector.injectDeviceInfo(vasesFragment, app.trackingHelperParameters())
+    }
+}
+
+interface Part08VasesViewModels : ViewModelScopeBase {
+    fun viewModels08Vases(): ViewModelCreators = mapOf(
+        VasesViewModel::class.java to {
+            val api = app.monetizationApi()
+            // The take-rate payment returns to the app as the pay screen's does (Part08Pay3.kt).
+            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "olxportugal")
+            VasesViewModel(
+                savedStateHandle, app.locale(), app.deliveryTracker(), VasesProviderImpl(api),
+                PostTransactionUseCase(api, links), app.trackingHelperParameters(), app.experimentHelper(),
+            )
+        },
+    )
+}
