@@ -9,6 +9,7 @@ import com.norravia.bratevo.impl.data.AccountChatIntents
 import com.norravia.common.models.profile.ExtendedProfile
 import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetFragment
 import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetInjector
+import com.syletia.olx.monetization.presentation.promote.PromoteAdActivity
 import com.norravia.myads.impl.list.MyAdsListActivity
 import com.norravia.myads.impl.list.MyAdsListActivityInjector
 import com.norravia.myads.impl.list.MyAdsListFragment
@@ -162,8 +163,9 @@ fun AppComponent.myAdsDiscountBanner(): DiscountHelperImpl =
     single("list.DiscountHelper") { DiscountHelperImpl(ExtendedProfileUseCase(retrofit().create(ProfileUserApi::class.java)), userNameProvider()) }
 
 /**
- * Where the owner's actions lead from the list (the fragment's DiscountDialogHost). Part 08's
- * screens for paying, extending, activating, promoting and the discount dialog are not in the
+ * Where the owner's actions lead from the list (the fragment's DiscountDialogHost). Promoting opens
+ * part 08's VAS choice (PromoteAdActivity). Part 08's
+ * screens for paying, extending, activating and the discount dialog are not in the
  * build (FragmentAdActions, which opens them, stays out), so
  * the packages screen stands for them, as it does for the statistics screen's promotion; the
  * statistics are the real screen, and account verification is part 15's phone verification sheet.
@@ -175,7 +177,9 @@ fun myAdsListActionsHost(fragment: Fragment): DiscountDialogHost = object : Disc
 
     override fun activateAd(id: Int, source: String?) = openPackages()
 
-    override fun promoteAd(id: Int, listId: Int?, vasSuggesterProduct: String?, source: String?) = openPackages()
+    /** The VAS choice for the ad, as FragmentAdActions opens it (the suggested product's mapper, promote.VasSuggesterMapper, is not in the build: nothing comes preselected). */
+    override fun promoteAd(id: Int, listId: Int?, vasSuggesterProduct: String?, source: String?) =
+        PromoteAdActivity.start(fragment.requireContext(), id, listId, source = source)
 
     override fun openRefreshPayment(id: Int) = openPackages()
 

@@ -104,6 +104,19 @@ class MyAdsListActivityTest {
         assertTrue(StubServer.received.any { "query GetMyAds(" in it.body && "ACTIVE" in it.body })
     }
 
+    /** An ad's Promote opens part 08's VAS choice for that ad. */
+    @Test
+    fun promoteOpensTheVasChoiceForTheAd() {
+        component.credentialsManager().saveSignedIn("myads")
+        val activity = open("active")
+        waitFor { texts(activity).takeIf { "Road bike" in it } } ?: throw AssertionError("not shown: ${texts(activity)}")
+
+        click(activity, "Promote")
+        val promote = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.syletia.olx.monetization.presentation.promote.PromoteAdActivity", promote?.component?.className)
+        assertEquals(101, promote!!.getIntExtra("adId", 0))
+    }
+
     @Test
     fun signedOutUserIsSentToLogin() {
         val activity = open("active")
