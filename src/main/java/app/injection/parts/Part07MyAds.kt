@@ -18,6 +18,7 @@ import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.impl.tracking.MyAdsTracking
 import java.util.Locale
 import utils.LocalizedDecimalFormatter
+import com.syletia.olx.monetization.presentation.promote.PromoteAdActivity
 
 /* Part 07's my ads (job 29): the user's ads and the owner's actions on them, over the app's GraphQL client. */
 
@@ -38,13 +39,13 @@ fun AppComponent.myAdsActionsProvider(): MyAdsActionsProvider =
 
 /**
  * Where the statistics screen sends the owner. Part 08's AdStatisticsTracker (chat through
- * ChatViewProvider, promotion through PromoteAdActivity, both nowhere yet) isn't in the build, so
- * the messages tab and the packages screen stand for them.
+ * ChatViewProvider, nowhere yet) isn't in the build, so the messages tab stands for the chat;
+ * promoting opens the VAS choice (PromoteAdActivity) as AdStatisticsTracker does.
  */
 fun AppComponent.statisticsComponent(activity: Activity): StatisticsComponent = object : StatisticsComponent {
     override fun openChat(adId: Int) = activity.startActivity(IntentFactory.createMessagesIntent(activity))
 
-    override fun promoteAd(adId: Int, adPrice: Int?) = activity.startActivity(IntentFactory.createPackagesIntent(activity))
+    override fun promoteAd(adId: Int, adPrice: Int?) = PromoteAdActivity.start(activity, adId, adPrice, source = "ad_statistics")
 }
 
 interface Part07MyAdsScreens : ScreenScope, StatisticsActivityInjector {

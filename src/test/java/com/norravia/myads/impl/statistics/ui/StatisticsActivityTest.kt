@@ -100,7 +100,7 @@ class StatisticsActivityTest {
     }
 
     @Test
-    fun promoteOpensThePackagesAndTheMessagesCountTheMessagesTab() {
+    fun promoteOpensTheVasChoiceAndTheMessagesCountTheMessagesTab() {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), StatisticsActivity::class.java.name)
             .putExtra("extra_ad_id", 101)
         val activity = open(Robolectric.buildActivity(StatisticsActivity::class.java, intent))
@@ -108,7 +108,8 @@ class StatisticsActivityTest {
 
         click(activity, "StatisticsAdContent_Promote")
         val promote = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals("com.syletia.olx.monetization.presentation.packages.PackagesActivity.open", promote?.action)
+        assertEquals("com.syletia.olx.monetization.presentation.promote.PromoteAdActivity", promote?.component?.className)
+        assertEquals(101, promote!!.getIntExtra("adId", 0))
 
         click(activity, "MessagesTestTag")
         val messages = waitFor { shadowOf(activity).nextStartedActivity }
