@@ -73,6 +73,7 @@ object StubServerParts {
         StubServerPart08Pay3.register(server) // the transactions and their status (job 31)
         StubServerPart12JobsHome.register(server) // the jobs homepage (job 60), before StubServerPart03Links's GET /.*
         StubServerPart09ChatMap.register(server) // the chat's user unblock (job 23)
+        StubServerPart08Vases.register(server) // the VAS offer of an ad (job 31), before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
