@@ -104,4 +104,11 @@ public abstract class ResourceIds {
     public static int imageView10 = com.fixeads.olxportugal.R.id.imageView10;
     public static int pointsTitle = com.fixeads.olxportugal.R.id.pointsTitle;
     public static int pointsDescription = com.fixeads.olxportugal.R.id.pointsDescription;
+    public static int adImageComposePager = com.fixeads.olxportugal.R.id.adImageComposePager;
+    public static int contactFormContainer = com.fixeads.olxportugal.R.id.contactFormContainer;
+    public static int pagerBottomDetails = com.fixeads.olxportugal.R.id.pagerBottomDetails;
+    public static int photoIndicator = com.fixeads.olxportugal.R.id.photoIndicator;
+    public static int photoPosition = com.fixeads.olxportugal.R.id.photoPosition;
+    public static int photosCounter = com.fixeads.olxportugal.R.id.photosCounter;
+    public static int snackBarContainer = com.fixeads.olxportugal.R.id.snackBarContainer;
 }

@@ -9,4 +9,7 @@ public abstract class IdRes {
     public static int errorButtonMessage = R.id.errorButtonMessage;
     public static int adPostFormErrorLayout = R.id.adPostFormErrorLayout;
     public static int loadIndicator = R.id.loadIndicator;
+    public static int contactFormContainer = R.id.contactFormContainer;
+    public static int action_share = R.id.action_share;
+    public static int action_favorite = R.id.action_favorite;
 }

@@ -5,4 +5,6 @@ import com.fixeads.olxportugal.R;
 /* Layout ids, under the name the code gives them (PostAdActivity). */
 public abstract class LayoutIds {
     public static int activity_postad = R.layout.activity_postad;
+    public static int fragment_gallery = R.layout.fragment_gallery;
+    public static int fragment_ad_section_image_pager = R.layout.fragment_ad_section_image_pager;
 }

@@ -62,4 +62,9 @@ public final class AdGalleryBinding implements androidx.viewbinding.ViewBinding 
         // the stub is absent.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

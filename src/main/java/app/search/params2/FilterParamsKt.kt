@@ -161,7 +161,7 @@ internal fun TrackingScope.putTrueIfPresent(
     if (param?.value?.isNotEmpty() == true) params.put(key, true)
 }
 
-internal fun TrackingScope.addKeywordParam(value: String?) {
+fun TrackingScope.addKeywordParam(value: String?) {
     val numberOfWords = value?.length
     putString("keyword", value)
 }

@@ -15,17 +15,16 @@ import com.norravia.ad.phone.AdPhoneViewModelImpl
 import com.norravia.ad.phone.ContactDialogFragment
 import com.norravia.ad.phone.ContactView
 import com.norravia.ad.phone.UiState
-import com.norravia.ad.tracking.AdTrackingHelper
 import com.norravia.ad.ui.AdImagePager
+import com.norravia.ad.tracking.AdTrackingHelper
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.ad.PhotoSize
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.Partner
 import com.norravia.common.extensions.viewBinding
-import com.norravia.common.parameter.ParamFieldProvider
+import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.util.BugTracker
-import com.norravia.common.util.ShareHelper
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.withOlxTheme
@@ -33,17 +32,19 @@ import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsRepository
 import com.norravia.velrafen.ratings.Rating
 import com.syletia.olx.contact.ContactFormFragment
-import dl.AdAnalytics
+import tracking.setAdData
+import tracking.putString
 import app.ui2.PhotoPagerAdapter
 import core.util.ExperimentHelper
 import core.util.UserSession
-import gj.CurrentAdsController
-import io.AnalyticsAttributes
+import ads.CurrentAdsController
+import io.adPosition
+import io.setSourceType
 import javax.inject.Inject
 import app.ads.AdStatusChecker
 import app.drawable.DrawableIds
-import sellerrating.SellerRatingAnalytics
-import pl.velvolin.receivers.attachObservedAdSnackbar
+import sellerrating.setRatingScore
+import pl.velvolin.receivers.collectObservedAdsSnackbarEvents
 import app.ui.CustomSnackbar
 import app.android.util.KeyboardUtils
 import ue0.IdRes
@@ -54,7 +55,7 @@ import app.search.params2.addKeywordParam
 import app.binding.PhotoGalleryBinding
 
 class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
-    ContactFormFragment.TrackingParamsProvider {
+    ContactFormFragment.CompatibilitySection {
 
     private val binding: PhotoGalleryBinding by viewBinding(PhotoGalleryBinding::bind)
 
@@ -104,13 +105,13 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
             return currentAdsController.getAd(adId)
         }
 
-    private val paramFields: ParamFieldProvider
+    private val paramFields: ParamFieldsController
         get() = paramFieldsControllerHelper.provideParamFields()
 
     private val firstParamValue get() = paramFields.keywordField().value
 
     val currentItem: Int
-        get() = binding.photoPager.currentItem
+        get() = binding.pager.currentItem
 
     private fun isPreviewable(): Boolean {
         // True only when "is_preview" is false and the ad is active. With no arguments, `?.not()
@@ -163,7 +164,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
         phoneViewModel.getPhones()?.let {
             showContactDialog(it)
         } ?: run {
-            if (ad.contact.phone) {
+            if (ad.contact.isPhone) {
                 phoneRequested = true
                 phoneViewModel.setSelectedPhone(ad.id)
             }
@@ -172,8 +173,8 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
 
     private fun onMessageButtonClick() {
         tracker.track("reply_chat_click") {
-            AdAnalytics.setAd(this, ad)
-            SellerRatingAnalytics.setRatingScore(this, rating)
+            setAdData(ad)
+            setRatingScore(rating)
         }
     }
 
@@ -184,14 +185,13 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
         if (contactFormFragment == null) {
             // Chat is offered only when no phone is shown, the external URL is not a form partner
             // and the ad allows chat.
-            val chat = !shouldShowPhone() && !Partner.isFormPartner(ad.externalUrl) && ad.contact.chat
+            val chat = !shouldShowPhone() && !Partner.isFormPartner(ad.externalUrl) && ad.contact.isChat
             contactFormFragment = ContactFormFragment.newInstance(
                 ad = ad,
                 categoryType = ad.category?.type,
-                phone = ad.contact.phone,
-                chat = chat,
-                sms = true,
-                protectPhoneInCategory = protectPhoneInCategory,
+                phoneButton = ad.contact.isPhone,
+                chatButton = chat,
+                isPhoneProtected = protectPhoneInCategory,
             )
             // The tag lookup above lets a recreated fragment reuse the existing form instead of
             // adding a second one. commitNow attaches the form at once, so the later tag lookups
@@ -237,13 +237,13 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
 
     private fun setupPhotoGallery() {
         // Tapping any photo closes the whole host activity.
-        val adapter = PhotoPagerAdapter(photos, onPhotoTap = {
+        val adapter = PhotoPagerAdapter(photos, onSwipeUp = {
             finishHost()
         })
 
-        binding.totalPhotosText.text = adapter.itemCount.toString()
+        binding.photosCounter.text = adapter.itemCount.toString()
 
-        binding.photoPager.apply {
+        binding.pager.apply {
             this.adapter = adapter
             // Jumps to the start page without animation, before the page callback is registered.
             setCurrentItem(currentPosition, false)
@@ -255,7 +255,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                 override fun onPageSelected(position: Int) {
                     // position is zero-based; the label is one-based, so position 0 shows "1".
                     val pageNumber = position + 1
-                    binding.currentPageText.text = pageNumber.toString()
+                    binding.photoPosition.text = pageNumber.toString()
 
                     // The initial selection of the first page is not a swipe, so it is not tracked
                     if (currentPosition == 0 && isFirstCallback) {
@@ -273,7 +273,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
         }
 
         // Sets the label right away instead of waiting for the first page callback.
-        binding.currentPageText.text = (currentPosition + 1).toString()
+        binding.photoPosition.text = (currentPosition + 1).toString()
 
         // The phone flow is only collected on this classic-gallery path.
         observePhones()
@@ -285,29 +285,29 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                 color = getTokens().colors.background,
             ) {
                 AdImagePager(
-                    images = ad.photos?.mapNotNull {
+                    imageUrls = ad.photos?.mapNotNull {
                         context?.let { context ->
                             it.getUrl(PhotoSize.create(context, PhotoSize.Scale.BIG))
                         }
                     },
-                    contentScale = ContentScale.Companion.e(),
-                    isInFullscreenMode = true,
-                    currentPosition = currentPosition,
-                    showThumbnails = true,
-                    onImageScrolled = { index ->
+                    contentScale = ContentScale.Fit,
+                    isZoomable = true,
+                    initialPage = currentPosition,
+                    isBig = true,
+                    onImageViewed = { index ->
                         trackPageChange(adData = ad, isLastPage = (ad.photos?.size?.minus(1) == index))
                     },
-                    onScrolling = {
+                    onThumbnailScroll = {
                         tracker.track("gallery_thumbnail_scroll") {
                             AdTrackingHelper.trackAdView(
                                 map = this,
                                 data = ad,
-                                trackingData = currentAdsController.getTrackingData(ad.id),
+                                trackingData = currentAdsController.getAdPosition(ad.id),
                                 isPreview = isPreview
                             )
                         }
                     },
-                    onClicked = {
+                    onThumbnailClick = {
                         trackThumbnailClick()
                     }
                 )
@@ -316,8 +316,9 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
     }
 
     private fun showShareOptions() {
-        val share = ShareHelper.createShareIntent(ad.title, ad.url)
-        startActivity(share)
+        val share = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, ad.title).putExtra(android.content.Intent.EXTRA_TEXT, ad.url)
+        startActivity(android.content.Intent.createChooser(share, null))
     }
 
     private fun updateFavoriteIcon(item: MenuItem) = with(item) {
@@ -329,8 +330,8 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
     }
 
     private fun hideGalleryViews() {
-        binding.photoPager.visibility = View.GONE
-        binding.pageIndicator.visibility = View.GONE
+        binding.pager.visibility = View.GONE
+        binding.photoIndicator.visibility = View.GONE
         binding.contactFormContainer.visibility = View.GONE
     }
 
@@ -365,7 +366,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
      * Expects the arguments built by newInstance. A missing entry makes the cast to a non-null Map
      * throw.
      */
-    override fun getPageTrackingParameters(): Map<String, Any?> =
+    override fun trackingParams(): Map<String, Any?> =
         arguments?.getSerializable("ad_page_tracking_parameters") as Map<String, Any?>
 
     private fun trackPageChange(adData: Ad, isLastPage: Boolean) {
@@ -374,7 +375,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                 AdTrackingHelper.trackAdView(
                     map = this,
                     data = adData,
-                    trackingData = currentAdsController.getTrackingData(adData.id),
+                    trackingData = currentAdsController.getAdPosition(adData.id),
                     isPreview = isPreview
                 )
             }
@@ -383,7 +384,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                 AdTrackingHelper.trackAdView(
                     map = this,
                     data = adData,
-                    trackingData = currentAdsController.getTrackingData(adData.id),
+                    trackingData = currentAdsController.getAdPosition(adData.id),
                     isPreview = isPreview
                 )
             }
@@ -395,7 +396,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
             AdTrackingHelper.trackAdView(
                 map = this,
                 data = ad,
-                trackingData = currentAdsController.getTrackingData(ad.id),
+                trackingData = currentAdsController.getAdPosition(ad.id),
                 isPreview = isPreview
             )
         }
@@ -405,7 +406,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
         super.onActivityCreated(savedInstanceState)
         // Variants B and C get the Compose thumbnail pager with the classic views hidden. Any
         // other variant gets the ViewPager2 gallery.
-        if (!experimentHelper.splitParts("DV-2086").isVariantB() && !experimentHelper.splitParts("DV-2086").isVariantC()) {
+        if (!experimentHelper.isEnabled("DV-2086")) {
             setupPhotoGallery()
         } else {
             setupThumbnailCompose()
@@ -449,7 +450,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                     AdTrackingHelper.trackAdView(
                         map = this,
                         data = ad,
-                        trackingData = currentAdsController.getTrackingData(ad.id),
+                        trackingData = currentAdsController.getAdPosition(ad.id),
                         isPreview = isPreview
                     )
                 }
@@ -462,19 +463,19 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                 context?.let {
                     if (viewModel.observedState.value) {
                         tracker.track("favourite_ad_deleted") {
-                            AdAnalytics.setAd(this, ad)
-                            setChangedSource(this, "single")
+                            setAdData(ad)
+                            putString("changed_source", "single")
                         }
                     } else {
                         tracker.track("favourite_ad_click") {
                             AdTrackingHelper.trackAdView(
                                 map = this,
                                 data = ad,
-                                trackingData = currentAdsController.getTrackingData(ad.id),
+                                trackingData = currentAdsController.getAdPosition(ad.id),
                                 isPreview = isPreview
                             )
                             ad.adListSource?.let { listSource ->
-                                AnalyticsAttributes.setSourceType(this, listSource)
+                                setSourceType(listSource)
                             }
                         }
                     }
@@ -491,7 +492,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
         super.onSaveInstanceState(outState)
 
         // Read from the pager so a recreated fragment reopens on the page being viewed.
-        currentPosition = binding.photoPager.currentItem
+        currentPosition = binding.pager.currentItem
 
         outState.putInt("currentPosition", currentPosition)
     }
@@ -509,17 +510,17 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                         AdTrackingHelper.trackAdView(
                             map = this,
                             data = ad,
-                            trackingData = currentAdsController.getTrackingData(ad.id),
+                            trackingData = currentAdsController.getAdPosition(ad.id),
                             isPreview = isPreview
                         )
-                        AdAnalytics.setAdPreview(this, ad, isPreview)
-                        AnalyticsAttributes.setAdPosition(this, adPosition)
+                        setAdData(ad)
+                        adPosition(adPosition)
                         addKeywordParam(firstParamValue)
                     }
                     // A sent message is reported twice, once as reply_chat_sent and once as emu.
                     tracker.track("emu") {
-                        AdAnalytics.setAd(this, ad)
-                        AnalyticsAttributes.setAdPosition(this, adPosition)
+                        setAdData(ad)
+                        adPosition(adPosition)
                     }
                 }
 
@@ -535,11 +536,11 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
         // Runs after the result listener is set, so results from the form are caught.
         setupContactForm()
 
-        attachObservedAdSnackbar(
+        collectObservedAdsSnackbarEvents(
             observedAdsManager = observedAdsManager,
-            snackbarContainer = binding.snackBarContainer,
-            userIsLoggedOut = { !userSession.isLoggedIn() },
-            showloginWall = {
+            viewForFindingParent = binding.snackBarContainer,
+            isUserLoggedOut = { !userSession.isLoggedIn() },
+            loginWall = {
                 showLoginWall()
             },
         )

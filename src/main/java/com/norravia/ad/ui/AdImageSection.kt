@@ -140,7 +140,7 @@ internal fun AdImagePager(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = painterResource(com.norravia.drawable.R.drawable.olx_ic_camera_square),
+                        painter = painterResource(app.drawable.DrawableIds.olx_ic_camera_square),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(start = 8.dp, top = 4.dp, end = 4.dp, bottom = 4.dp)
@@ -197,7 +197,7 @@ internal fun AdImagePager(
         // Null and empty lists both show this fixed-height placeholder, so no pager, counter or
         // thumbnails are created.
         Image(
-            painter = painterResource(com.norravia.drawable.R.drawable.olx_ic_x_noimg),
+            painter = painterResource(app.drawable.DrawableIds.olx_ic_x_noimg),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
@@ -266,8 +266,8 @@ internal fun AdThumbnailImage(
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(imageUrl)
-                        .placeholder(R.drawable.placeholder)
-                        .error(com.norravia.drawable.R.drawable.olx_ic_x_noimg)
+                        .placeholder(com.fixeads.olxportugal.R.drawable.placeholder)
+                        .error(app.drawable.DrawableIds.olx_ic_x_noimg)
                         .build(),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
@@ -307,8 +307,8 @@ fun NonZoomableAsyncImage(
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(imageUrl)
-            .placeholder(R.drawable.placeholder)
-            .error(com.norravia.drawable.R.drawable.olx_ic_x_noimg)
+            .placeholder(com.fixeads.olxportugal.R.drawable.placeholder)
+            .error(app.drawable.DrawableIds.olx_ic_x_noimg)
             .build(),
         contentDescription = null,
         modifier = Modifier
@@ -354,8 +354,8 @@ fun ZoomableAsyncImage(
         imageRequest,
         6f,
         contentScale,
-        painterResource(com.norravia.drawable.R.drawable.olx_ic_x_noimg),
-        painterResource(com.norravia.drawable.R.drawable.olx_ic_x_noimg),
+        painterResource(app.drawable.DrawableIds.olx_ic_x_noimg),
+        painterResource(app.drawable.DrawableIds.olx_ic_x_noimg),
         true
     )
 }

@@ -289,6 +289,13 @@ class ContactFormFragment : ContactFormFragmentBase() {
         viewModel.contactEnabled.value = false
     }
 
+    /** After a phone request: a failed one turns contact off until [resetPhoneState] (written from the gallery's calls). */
+    fun setPhoneState(error: Boolean) {
+        if (error) disableContact()
+    }
+
+    fun resetPhoneState() = enableContact()
+
     fun showPhoneLimitReached() {
         viewModel.phoneLimitReached.value = true
     }

@@ -5,13 +5,15 @@ import ads.bridge.AdFinder
 import ads.bridge.AdPositionFinder
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.norravia.ad.tracking.trackAdView
+import com.norravia.ad.tracking.trackAdEvent
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.norravia.velrafen.ratings.Rating
-import dl.AdAnalytics
+import tracking.setAdData
+import pl.velvolin.app.ad.tracking.setWarrantyInformation
 import core.util.ExperimentHelper
-import io.AnalyticsAttributes
+import io.putSearchId
+import io.adPosition
 import params.ValueParam
 
 class GalleryViewModel(
@@ -58,11 +60,10 @@ class GalleryViewModel(
     private val dvExperiment by lazy {
         // Evaluated only on first call to isDvExperimentEnabled and cached for the ViewModel's
         // lifetime.
-        val triple = experimentHelper.getExperimentState("DV-2086")
-        triple.e() || triple.f()
+        experimentHelper.isEnabled("DV-2086")
     }
 
-    fun loadAd(): Ad = getAdUseCase.findAd(adId)
+    fun loadAd(): Ad = getAdUseCase.findAd(adId)!!
 
     /**
      * Returns null when the ad has no "parts_warranty" param or that param has no values.
@@ -71,17 +72,15 @@ class GalleryViewModel(
         return ad
             .params
             .firstOrNull { it.key == "parts_warranty" }
-            ?.values
-            ?.let(::ValueParam)
             ?.value
+            ?.let { ValueParam(it).value }
     }
 
     fun eventGalleryOpen() {
         tracker.trackView("gallery_open") { scope ->
-            scope.trackAdView(
+            if (trackingEnabled) scope.trackAdEvent(
                 ad,
-                indexOfAd,
-                trackingEnabled = trackingEnabled
+                indexOfAd
             )
         }
     }
@@ -89,12 +88,11 @@ class GalleryViewModel(
     fun eventGalleryPressBackArrow() {
         tracker.trackEvent("back_arrow_click") { scope ->
             with(scope) {
-                AdAnalytics.putAd(scope, ad)
-                scope.withSearchId(ad.searchId)
-                scope.withPartsWarranty(getPartsWarranty(ad))
-                scope.withAdStatus(AdStatusChecker.getStatus(ad))
-                AnalyticsAttributes.putSearchId(scope, ad.searchId)
-                AnalyticsAttributes.putAdPosition(scope, adPosition)
+                scope.setAdData(ad)
+                scope.putSearchId(ad.searchId)
+                scope.setWarrantyInformation(getPartsWarranty(ad))
+                analytics.AdAnalytics.putAdStatus(scope, AdStatusChecker.getStatus(ad))
+                scope.adPosition(adPosition)
             }
         }
     }

@@ -16,6 +16,9 @@ data class Partner(
          */
         fun isStandvirtual(externalPartnerCode: String?) = externalPartnerCode == "standvirtual"
 
+        /** A partner whose ads show no phone (nothing in the tree lists them: the form partners, who take contact on their form). */
+        fun isExcludedPartner(externalPartnerCode: String?) = isFormPartner(externalPartnerCode)
+
         /**
          * Only these exact codes return true; null or differently cased codes return false.
          */

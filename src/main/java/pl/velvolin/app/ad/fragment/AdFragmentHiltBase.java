@@ -49,7 +49,7 @@ public abstract class AdFragmentHiltBase extends Fragment implements GeneratedCo
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class AdFragmentHiltBase extends Fragment implements GeneratedCo
     return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the single created manager visible to every
     // thread.
     if (componentManager == null) {

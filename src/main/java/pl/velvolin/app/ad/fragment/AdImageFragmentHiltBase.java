@@ -49,7 +49,7 @@ public abstract class AdImageFragmentHiltBase extends Fragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class AdImageFragmentHiltBase extends Fragment implements Genera
     return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully assigned
     // manager.
     if (componentManager == null) {

@@ -17,8 +17,7 @@ class AdImageTrackingViewModel(
      * True when either the first or the second variant of this experiment is served; any other
      * variant leaves it false.
      */
-    val isExperimentActive get() = experimentHelper.getOrDefault("DV-2086")
-        .isFirstVariant() || experimentHelper.getOrDefault("DV-2086").isSecondVariant()
+    val isExperimentActive get() = experimentHelper.isEnabled("DV-2086")
 
     var visible: Boolean = false
 

@@ -57,7 +57,7 @@ class AdSectionImageFragment :
             // Falls back to the first image when the result has no position extra.
             val imagePosition = result?.data?.getIntExtra("image_position", 0) ?: 0
             galleryViewModel.setCurrentPosition(imagePosition)
-            adViewModel.recommendedVisible = false
+            adViewModel.setRecommendedVisible(false)
         }
     }
 
@@ -68,15 +68,15 @@ class AdSectionImageFragment :
             adId,
             isNewBox = false,
             adPhoneViewModel.phones,
-            adViewModel.listPosition,
-            ratingViewModel.rating.value,
-            adViewModel.phoneProtected.value,
-            (parentFragment as? ContactFormFragment.TrackingParamsProvider)?.trackingParams.orEmpty(),
+            adViewModel.getAdPosition(),
+            ratingViewModel.getRatingFlow().value,
+            adViewModel.getPhoneProtectedFlowState().value,
+            (parentFragment as? ContactFormFragment.CompatibilitySection)?.trackingParams().orEmpty(),
         )
 
         galleryLauncher.launch(gallleryScreenIntent)
         // Set while the gallery is open. It is cleared only when the gallery returns RESULT_OK.
-        adViewModel.recommendedVisible = true
+        adViewModel.setRecommendedVisible(true)
 
         galleryViewModel.firstEvent = true
     }
@@ -91,7 +91,7 @@ class AdSectionImageFragment :
                 if (ad.photoCount > 0 && !ad.isCategoryFlagOne) {
                     val context = requireContext()
                     val adapter = AdPhotoAdapter().apply {
-                        ad.photos?.let { setPhotos(it) }
+                        ad.photos?.let { photos = it }
                     }
                     val galleryPagerAdapter = ProviderPhotoPagerAdapter(context, adapter)
                     galleryPagerAdapter.setOnItemClickListener(galleryListener)
@@ -101,7 +101,7 @@ class AdSectionImageFragment :
                         addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                             override fun onPageSelected(position: Int) {
                                 // The last argument is the last page index, e.g. 5 photos give 4.
-                                galleryViewModel.onPageChanged(position, currentItem, ad.photoCount - 1, ad, ratingViewModel.rating.value)
+                                galleryViewModel.onPageChanged(position, currentItem, ad.photoCount - 1, ad, ratingViewModel.getRatingFlow().value)
                             }
                         })
                     }
@@ -124,7 +124,7 @@ class AdSectionImageFragment :
 
     fun render(ad: Ad) = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            if (galleryViewModel.isExperimentActive()) {
+            if (galleryViewModel.isExperimentActive) {
                 binding.adImagePager.withOlxTheme {
                     // Null when the ad has no photos. Photos are skipped if the fragment is
                     // detached from its context.
@@ -132,36 +132,36 @@ class AdSectionImageFragment :
                         context?.let { photo.getUrl(PhotoSize.create(it, PhotoSize.Scale.BIG)) }
                     }
                     AdImagePager(
-                        urls = imageUrls,
+                        imageUrls = imageUrls,
                         height = pagerHeight,
-                        contentMode = ContentScale.Crop,
+                        contentScale = ContentScale.Crop,
                         onImageClick = { index -> openGallery(index, ad.id) },
-                        onImageChange = { index ->
+                        onImageViewed = { index ->
                             galleryViewModel.onPageChanged(
                                 index,
                                 index,
                                 ad.photoCount - 1,
                                 ad,
-                                ratingViewModel.rating.value
+                                ratingViewModel.getRatingFlow().value
                             )
                         },
-                        onInteractionStart = {
+                        onThumbnailScroll = {
                             galleryViewModel.trackImageSwipe(
                                 ad,
-                                ratingViewModel.rating.value
+                                ratingViewModel.getRatingFlow().value
                             )
                         },
-                        onInteractionEnd = {
+                        onThumbnailClick = {
                             galleryViewModel.trackImageOpen(
                                 ad,
-                                ratingViewModel.rating.value
+                                ratingViewModel.getRatingFlow().value
                             )
                         }
                     )
                 }
                 // The Compose pager replaces the legacy pager, so the old container and indicator
                 // are hidden.
-                binding.adPhotoContainer.visibility = View.GONE
+                binding.photoContainer.visibility = View.GONE
                 binding.galleryIndicator.visibility = View.GONE
             } else {
                 prepareImageAdapter(ad) { index -> openGallery(index, ad.id) }
@@ -186,7 +186,7 @@ class AdSectionImageFragment :
     // Moves the photo container slower than the scroll for a parallax effect.
     fun applyScrollTranslation(scrollValue: Int) {
         // For example, scrolling 190 px moves the container 100 px.
-        binding.adPhotoContainer.translationY = scrollValue / 1.9f
+        binding.photoContainer.translationY = scrollValue / 1.9f
     }
 
     companion object

@@ -42,7 +42,7 @@ public abstract class AdSellerFragmentHiltBase extends Fragment implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class AdSellerFragmentHiltBase extends Fragment implements Gener
     return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on componentLock. The volatile field keeps the unlocked fast path
     // correct.
     if (componentManager == null) {

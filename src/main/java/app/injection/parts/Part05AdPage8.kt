@@ -1,0 +1,61 @@
+package app.injection.parts
+
+import ads.bridge.AdFinder
+import ads.bridge.AdPositionFinder
+import pl.velvolin.activities.GalleryActivity
+import pl.velvolin.activities.GalleryActivityInjector
+import pl.velvolin.activities.viewmodel.GalleryViewModel
+import pl.velvolin.app.ad.fragment.AdImageTrackingViewModel
+import pl.velvolin.app.ad.fragment.AdSectionImageFragment
+import pl.velvolin.app.ad.fragment.AdSectionImageFragmentInjector
+import pl.velvolin.app.ad.tracking.AdSectionImageTrackerHelper
+import pl.velvolin.fragments.AdGalleryFragment
+import pl.velvolin.fragments.AdGalleryFragmentInjector
+import pl.velvolin.fragments.AdGalleryViewModel
+
+/*
+ * Part 05 (adpage8): the ad page's full-screen photo gallery (job 14: GalleryActivity with AdGalleryFragment) and the
+ * ad page's photo section (AdSectionImageFragment): their injectors and view models.
+ */
+
+interface Part05AdPage8Screens : ScreenScope, GalleryActivityInjector {
+
+    override fun injectGalleryActivity(galleryActivity: GalleryActivity) = Unit
+}
+
+interface Part05AdPage8Fragments : FragmentScopeBase, AdGalleryFragmentInjector, AdSectionImageFragmentInjector {
+
+    override fun inject(adGalleryFragment: AdGalleryFragment) {
+        adGalleryFragment.utilHelper = app.bugTracker()
+        adGalleryFragment.tracker = app.tracker2()
+        adGalleryFragment.observedAdsManager = app.observedAdsRepository()
+        adGalleryFragment.userSession = app.userSession()
+        adGalleryFragment.currentAdsController = app.currentAdsController()
+        adGalleryFragment.paramFieldsControllerHelper = app.paramFieldsControllerHelper()
+        adGalleryFragment.showFavoritesLoginWall = app.showFavoritesLoginWall()
+        adGalleryFragment.experimentHelper = app.experimentHelper()
+    }
+
+    override fun injectImageFragment(adSectionImageFragment: AdSectionImageFragment) = Unit
+}
+
+interface Part05AdPage8ViewModels : ViewModelScopeBase {
+    fun viewModels05AdPage8(): ViewModelCreators = mapOf(
+        GalleryViewModel::class.java to {
+            GalleryViewModel(
+                true, // the gallery's tracking flag: nothing in the code turns it off
+                savedStateHandle,
+                app.tracker2(),
+                AdFinder(app.currentAdsController()),
+                AdPositionFinder(app.currentAdsController()),
+                app.experimentHelper(),
+            )
+        },
+        AdGalleryViewModel::class.java to {
+            AdGalleryViewModel(savedStateHandle, app.observedAdsRepository(), app.showFavoritesLoginWall())
+        },
+        AdImageTrackingViewModel::class.java to {
+            AdImageTrackingViewModel(app.experimentHelper(), AdSectionImageTrackerHelper(app.tracker2()))
+        },
+    )
+}
