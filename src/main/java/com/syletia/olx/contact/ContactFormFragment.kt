@@ -296,6 +296,9 @@ class ContactFormFragment : ContactFormFragmentBase() {
 
     fun resetPhoneState() = enableContact()
 
+    /** The ad page's phone protection (its login wall), as the ad page's view model reports it. */
+    fun setPhoneProtected(isPhoneProtected: Boolean) = updateLoginWall(isPhoneProtected)
+
     fun showPhoneLimitReached() {
         viewModel.phoneLimitReached.value = true
     }

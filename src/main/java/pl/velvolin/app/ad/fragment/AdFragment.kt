@@ -58,7 +58,7 @@ import com.norravia.ad.ui.AdSlidersSection
 import com.norravia.ad.ui.AdTopBar
 import com.norravia.ad.ui.SliderSpec
 import com.norravia.ad.ui.widgets.AdDeliveryPricesFragment
-import com.norravia.ad.ui.widgets.AdDescriptionSection
+import com.norravia.ad.ui.widgets.AdDescription
 import com.norravia.ad.ui.widgets.AdIdAndViewCount
 import com.norravia.ad.ui.widgets.AdParametersTableSection
 import com.norravia.ad.ui.widgets.AdParamsItem
@@ -78,7 +78,6 @@ import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.TooltipPreferences
 import com.norravia.common.util.Tracker
-import com.norravia.common.util.openUrlIntent
 import com.norravia.common.util.IntentUtils
 import com.norravia.common.util.shareIntent
 import com.norravia.delivery.checkout.FormattedAdCosts
@@ -136,6 +135,7 @@ import core.util.UserSession
 import retrofit2.HttpException
 import app.listing.state.AdListRepository
 import app.ui.CustomSnackbar
+import app.ads.AdStatusChecker
 import app.util.ToastUtils
 import useraccounts.trader.toTradingTypeName
 import viewutils.fadeInOut
@@ -146,7 +146,7 @@ import app.android.util.KeyboardUtils
  * costs) and Compose sections, and it gates every page-level tracking call on the view model's
  * loaded flags.
  */
-class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment.TrackingParamsProvider,
+class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment.CompatibilitySection,
     ActivateResultDetailsAdapter {
     /**
      * Screen-scoped view models are tied to this fragment's lifetime. The rating view model below
@@ -254,7 +254,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      * first access.
      */
     private val adFavoriteController by lazy {
-        val isFavoriteEnabled = experimentHelper.getVariantFlags("DV-2086").first
+        val isFavoriteEnabled = experimentHelper.isEnabled("DV-2086")
         // The favorite control is visible only for an active ad and an enabled flag. For one's own
         // ad, it is visible only when there is no advert message.
         AdFavoriteController(
@@ -385,7 +385,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         contactDialogParams.ad = adValue
         // Phone state is collected with the fragment lifecycle, not the view lifecycle. This is
         // why the collector must look up the contact form by tag each time.
-        if (adValue.contact.phone) {
+        if (adValue.contact.isPhone) {
             observePhones()
         }
 
@@ -416,7 +416,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         }
 
         adViewModel.showFavoritesLoginWall.attach(this)
-        adSlidersViewModel.favoritesLoginWall.observe(this)
+        adSlidersViewModel.showFavoritesLoginWall.attach(this)
     }
 
     override fun onPause() {
@@ -473,10 +473,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             attachBaxterUnderParametersView()
         } else {
             val category = adValue.categoryId?.let {
-                categories.findCategory(it)
+                categories.getCategory(it)
             }
             // The car report is shown in Romania for ads under the parent category "84"
-            val isInCarsCategory = category?.parentIds?.contains("84") ?: false
+            val isInCarsCategory = generateSequence(category?.parent) { it.parent }.any { it.id == "84" }
             if (country == Country.Romania && isInCarsCategory) {
                 attachCarReportView()
             }
@@ -515,7 +515,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         }
         setTraderTypeToPhoneButtonsController()
 
-        if (experimentHelper.getVariantFlags("DV-2086").third) {
+        if (experimentHelper.isEnabled("DV-2086")) {
             binding.floatingFavoriteButton.setOnFavoriteClick(::onFavoriteClick)
         }
     }
@@ -573,7 +573,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                     }
                 }
             } else if (state is PhonesState.Cleared && contactForm != null) {
-                contactForm.resetPhoneButton()
+                contactForm.resetPhoneState()
             }
         }
     }
@@ -611,7 +611,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             }
             // Null infos are skipped. Each non-null info overwrites the ad's delivery and safe
             // deal fields before the buttons are rebound with the ad.
-            collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.deliveryInfo.filterNotNull()) { info ->
+            collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.adDeliveryInfo.filterNotNull()) { info ->
                 adViewModel.deliveryInfo = info
                 adViewModel.setMatched(true)
                 adValue.delivery = info.delivery.value
@@ -632,7 +632,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 pageTracker.pageDeliveryCost(hasEstimatedCosts)
             }
         }
-        collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.isLoading) { isLoading ->
+        collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.loading) { isLoading ->
             if (adValue.hasDelivery) {
                 prepareDeliverySkeleton(isLoading)
             }
@@ -677,8 +677,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             // An empty token is passed when the ad has no vin parameter or its value is not a
             // string.
             val vinToken =
-                adValue.params.find { it.key == "vin" }?.valueMap?.get("key") as? String ?: ""
-            context?.let { CarReportView(context = it, vinToken = vinToken) }
+                adValue.params.find { it.key == "vin" }?.value?.get("key") as? String ?: ""
+            context?.let { CarReportView(context = it, vin = vinToken) }
         }
     }
 
@@ -703,7 +703,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 },
                 { onFavoriteClick() },
                 isTitleVisible,
-                experimentHelper.getVariantFlags("DV-2086").second,
+                experimentHelper.isEnabled("DV-2086"),
                 backgroundColor
             )
         }
@@ -711,7 +711,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun prepareTrackingScroll() {
         binding.adScrollContent.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            adSectionImageFragment?.onScroll(scrollY)
+            adSectionImageFragment?.applyScrollTranslation(scrollY)
             adFavoriteController.onScrollChanged(scrollY)
             tooltipPopup?.let {
                 it.dismiss()
@@ -864,8 +864,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         if (contactFormFragment == null) {
             // Chat is offered only when the ad has no partner link or partner URL. Without chat or
             // a phone, the whole contact area is hidden.
-            val isChat = !hasPartnerLink() && !Partner.isPartner(adValue.externalUrl) && adValue.contact.chat
-            if (!isChat && !adValue.contact.phone) {
+            val isChat = !hasPartnerLink() && !Partner.isFormPartner(adValue.externalUrl) && adValue.contact.isChat
+            if (!isChat && !adValue.contact.isPhone) {
                 binding.contactForm.contactFormContainer.isVisible = false
             } else {
                 carsPostingPartnerLinkWrapper.resolveContactForm(
@@ -1154,10 +1154,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val description = adValue.description
         if (description != null) {
             binding.adDescription.withOlxTheme {
-                AdDescriptionSection(
+                AdDescription(
                     Modifier.padding(16.dp),
                     description,
-                    { pageTracker.trackDescriptionExpand(adValue) },
+                    { pageTracker.eventDescriptionViewed(adValue) },
                     { pageTracker.trackDescriptionCollapse() },
                     { pageTracker.trackDescriptionTranslate() },
                     ::showCopiedToClipboardMessage
@@ -1260,7 +1260,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                             adValue.isBusiness,
                             adCompatibility.compatibilityStatus
                         )
-                        startActivity(openUrlIntent(url, "com.fixeads.olxportugal"))
+                        startActivity(IntentUtils.createOpenAppIntent(requireContext(), url, "com.fixeads.olxportugal"))
                     }
                 }
             }
@@ -1306,23 +1306,23 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun hasPartnerLink(): Boolean {
         // A partner link counts only when a URL exists and the partner does not have its own
         // contact channel.
-        return !adValue.externalUrl.isNullOrEmpty() && !Partner.hasOwnContact(adValue.partnerCode)
+        return !adValue.externalUrl.isNullOrEmpty() && !Partner.isExcludedPartner(AdStatusChecker.getPartnerName(adValue))
     }
 
     private fun prepareDeliveryInfo() {
-        if (adValue.contact.courier && LanvoMexHelper.isLanvoMexEnabled(configurationPreference)) {
+        if (adValue.contact.isCourier && LanvoMexHelper.isLanvoMexEnabled(configurationPreference)) {
             loadDeliveryInfo()
         } else {
             // Without courier contact or safe deal, delivery is marked loaded right away, so page
             // tracking is not blocked.
-            deliveryViewModel.disableDelivery()
+            deliveryViewModel.hideDeliveryLoading()
             adViewModel.setMatched(true)
             trackAdPage()
         }
     }
 
     private fun loadDeliveryInfo() {
-        deliveryViewModel.loadDeliveryInfo(adValue.id, adValue.categoryId)
+        deliveryViewModel.getAdDeliveryInfo(adValue.id, adValue.categoryId)
     }
 
     private fun trackAdPage() {
@@ -1405,7 +1405,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // dialog waits for the phone state.
         if (phones != null) {
             showContactDialog(phones)
-        } else if (adValue.contact.phone) {
+        } else if (adValue.contact.isPhone) {
             adPhoneViewModel.loadPhones(adValue.id)
             contactDialogPending = true
         }
