@@ -21,13 +21,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import adrating.toRatingCategory
 import com.norravia.ad.phone.ContactDialogFragment
 import com.norravia.common.core.android.collectLifecycleFlow
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.olxTheme
-import com.norravia.design.utils.OnResume
+import com.norravia.design.utils.OnLifecycleResume
 import com.norravia.velrafen.badges.BadgeProvider
 import com.norravia.velrafen.badges.ui.BadgesViewModel
 import com.norravia.velrafen.ratings.Rating
@@ -44,8 +43,8 @@ import pl.velvolin.app.ad.AdSectionSellerViewModel
 import app.rating.RatingComposablesFactory
 import sellerdetails.sellerBox
 import sellerprofile.SellerBoxStyle
-import tradertype.toTradingTypeName
-import viewextensions.whenLaidOut
+import useraccounts.trader.toTradingTypeName
+import androidx.core.view.doOnLayout
 
 /**
  * Injected fields must be set before any lazy property or flow collector below reads them.
@@ -115,10 +114,10 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
     private fun renderSellerBox() {
         // Keeps the trader info of the last success state
         val traderInfo by sellerViewModel.uiState
-            .filterIsInstance<AdSectionSellerViewModel.UiState.SuccessState>()
+            .filterIsInstance<AdSectionSellerViewModel.UiState.Success>()
             .map { it.traderInfo }
             .collectAsStateWithLifecycle(initialValue = null)
-        val adUserModel by adViewModel.adUserValueFlow.collectAsStateWithLifecycle()
+        val adUserModel by adViewModel.getAdUserValueFlow().collectAsStateWithLifecycle()
         val sellerId = getSellerId()
 
         sellerBox(
@@ -145,9 +144,9 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
                     if (score != null) {
                         // Score tracking is tied to resume, so it can fire again each time the
                         // screen resumes while shouldTrackScore allows it.
-                        OnResume {
+                        OnLifecycleResume {
                             if (adViewModel.shouldTrackScore()) {
-                                sellerViewModel.trackSellerScore(score)
+                                sellerViewModel.addScore(score)
                             }
                         }
                     }
@@ -166,7 +165,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
 
         // Tracked once per view creation, and only when the flag is enabled.
         if (sellerBadgesEnabled) {
-            sellerViewModel.trackRatingView(ad.user.uuid)
+            sellerViewModel.trackRatingView(ad.user.uuid.orEmpty())
         }
     }
 
@@ -178,27 +177,27 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
     }
 
     private fun moreFromThisSeller() {
-        sellerViewModel.fetchTrader(ad)
+        sellerViewModel.fetchTrader(ad.user.uuid)
         openSellerContact(ad)
     }
 
     fun observeViews() {
         // Collection is bound to the view lifecycle, so it stops at onDestroyView.
-        collectLifecycleFlow(viewLifecycleOwner, badgesViewModel.badgesFlow, ::injectBadgeViews)
+        collectLifecycleFlow(viewLifecycleOwner, badgesViewModel.getBadgesFlow(), ::injectBadgeViews)
 
-        collectLifecycleFlow(viewLifecycleOwner, ratingViewModel.ratingFlow) { rating ->
+        collectLifecycleFlow(viewLifecycleOwner, ratingViewModel.getRatingFlow()) { rating ->
             showRating(
                 rating,
                 ratingController,
                 null,
             ) { sellerViewModel.trackRatingTooltipClick() }
             // Does nothing when the parent is not an AdFragment.
-            contactParams?.setSellerRating(ratingViewModel.ratingFlow.value)
+            contactParams?.rating = ratingViewModel.getRatingFlow().value
             tooltipCallback?.invoke()
         }
     }
 
-    fun injectBadgeViews(badges: List<Any>) {
+    fun injectBadgeViews(badges: List<com.norravia.velrafen.badges.Badge>) {
         // An empty list leaves the badge container untouched.
         if (badges.isEmpty()) return
         whenViewAvailable(
@@ -247,15 +246,15 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
         viewGetter = ::ratingContainer,
         callback = { container ->
             ratingController.injectRatingView(
-                lifecycleOwner = viewLifecycleOwner,
-                layoutInflater = layoutInflater,
-                adDetailsRatingContainer = container,
-                sellerScore = rating,
-                trackCustomView = false,
-                isChatEnabled = true,
-                onRatingClicked = onRatingClicked,
-                onTooltipClicked = onTooltipClicked,
-                useExtendedRatingView = false,
+                viewLifecycleOwner,
+                layoutInflater,
+                container,
+                rating,
+                false,
+                true,
+                onRatingClicked,
+                onTooltipClicked,
+                false,
             )
         }
     )
@@ -274,7 +273,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
     fun hasDescription(ad: Ad) = !ad.subDomain.isNullOrEmpty()
 
     private val contactParams: ContactDialogFragment.Params?
-        get() = (parentFragment as? AdFragment)?.contactDialogParams()
+        get() = (parentFragment as? AdFragment)?.contactDialogParams
 
     fun openMoreFromSeller(ad: Ad) {
         val user = ad.user
@@ -282,7 +281,6 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
         val intent = if (ratingEligibleCategory) {
             IntentFactory.createBusinessUserAdsIntent(
                 requireContext(),
-                hasDescription(ad),
                 user.id,
                 user.uuid
             )
@@ -307,7 +305,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
                 )
             }
 
-            user.canShowUserAds -> {
+            user.hasOtherAds -> {
                 startActivity(IntentFactory.createUserAdsIntent(requireContext(), user.id, user.uuid))
             }
         }
@@ -317,17 +315,17 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
         // Only acts while the rating view is hidden for this ad, so repeated layouts track the
         // click at most once per hidden state.
         if (ratingViewModel.isRatingViewHidden(ad.id)) {
-            sellerViewModel.trackRatingInfoClick(ad.user.id)
+            sellerViewModel.trackRatingInfoClick()
             ratingViewModel.setRatingView(ad.id)
         }
     }
 
     fun loadRatingData() {
         ratingViewModel.fetchRatingForUser(
-            sellerId = ad.user.id,
+            userId = ad.user.id,
             section = RatingFetchSection.AdPage,
-            shouldUpdateCache = false,
-            category = ad.toRatingCategory(),
+            isAdPreview = false,
+            categoryId = ad.category?.id,
         )
         // Badges are fetched only when the provider reports it has any.
         if (badgesController.hasBadges()) {
@@ -365,7 +363,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
                             setPadding(paddingLeft, topPadding, paddingRight, paddingBottom)
                         }
                         // Runs refreshRating after this container's first layout pass.
-                        whenLaidOut { refreshRating() }
+                        doOnLayout { refreshRating() }
                     }.also { addView(it) }
                 }
             }
