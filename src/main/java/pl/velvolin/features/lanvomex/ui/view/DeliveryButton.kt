@@ -12,24 +12,24 @@ import app.util.ToastUtils
 import coil.load
 import com.google.android.material.button.MaterialButton
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.extensions.openLink
+import com.norravia.common.extensions.openUrl
 import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.util.Tracker2
 import com.norravia.ui.widget.createTooltipWindow
 import dagger.hilt.android.AndroidEntryPoint
-import dl.trackAd
-import dl.trackAdId
+import tracking.setAdData as trackAd
 import dl.trackAdWithDelivery
 import dl.trackDeliveryInfo
 import core.util.ExperimentHelper
-import gj.CurrentAdsController
-import io.trackAdPosition
-import io.trackSourceType
+import ads.CurrentAdsController
+import io.adPosition as trackAdPosition
+import io.putSearchId as trackSearchId
+import io.setSourceType as trackSourceType
 import javax.inject.Inject
 import app.drawable.R
 import lanvomex.trackBuyerDelivery
 import lanvomex.trackItemQty
-import view.whenLaidOut
+import androidx.core.view.doOnLayout
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.domain.model.PromoBanner
 import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
@@ -131,7 +131,7 @@ class DeliveryButton @JvmOverloads constructor(
             if (shippingMethods.isNotEmpty()) View.VISIBLE else View.GONE
         // The viewed event reads ad and adInfo, so inflate() must run before this container is
         // laid out.
-        binding.shippingContainer.whenLaidOut { onDeliveryViewed() }
+        binding.shippingContainer.doOnLayout { onDeliveryViewed() }
 
         shippingMethods.forEach {
             if (it.deliveryTime != null) {
@@ -193,7 +193,7 @@ class DeliveryButton @JvmOverloads constructor(
         // which startDeliveryFlow opens purchase details directly.
         if (!adInfo.hasDeliveryOptions) {
             tracker.trackView("ad_page_with_single_item") {
-                trackAdId(adInfo.id)
+                analytics.AdAnalytics.putAdId(this, adInfo.id)
                 trackDone()
             }
         }
@@ -224,7 +224,7 @@ class DeliveryButton @JvmOverloads constructor(
         }
 
     private fun onBannerClick(link: String, view: View) {
-        context.openLink(link)
+        context.openUrl(link)
     }
 
     private fun onMoreInfoClick(view: View) {
@@ -237,14 +237,14 @@ class DeliveryButton @JvmOverloads constructor(
         )
         tracker.trackEvent("delivery_time_info_click") {
             trackDeliveryInfo(adInfo.joinShippingMethodNames())
-            trackAdId(ad.id)
+            analytics.AdAnalytics.putAdId(this, ad.id)
         }
     }
 
     private fun onDeliveryViewed() {
         tracker.trackEvent("delivery_viewed") {
             trackDeliveryInfo(adInfo.joinShippingMethodNames())
-            trackAdId(ad.id)
+            analytics.AdAnalytics.putAdId(this, ad.id)
         }
     }
 
@@ -281,7 +281,7 @@ class DeliveryButton @JvmOverloads constructor(
             trackAdPosition(currentAdsController.getAdPosition(ad.id))
             trackStatusCode(statusCode)
             trackSearchId(ad.searchId)
-            trackTouchPoint(touchPoint)
+            setTouchPoint(touchPoint)
             trackBuyerDelivery(adInfo.buyer.isDeliveryEnabled)
             ad.adListSource?.let {
                 trackSourceType(it)
