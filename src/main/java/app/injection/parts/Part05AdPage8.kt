@@ -12,11 +12,24 @@ import pl.velvolin.app.ad.tracking.AdSectionImageTrackerHelper
 import pl.velvolin.fragments.AdGalleryFragment
 import pl.velvolin.fragments.AdGalleryFragmentInjector
 import pl.velvolin.fragments.AdGalleryViewModel
+import com.norravia.velrafen.ratings.RatingViewModel
+import com.norravia.velrafen.ratings.UserRatingHelperImpl
+import com.norravia.velrafen.ratings.usecase.RatingCategoriesUseCase
+import com.norravia.velrafen.ratings.usecase.RatingFetchUseCaseImpl
+import rating.IsRatingViewUseCase
+import rating.ResetRatingViewUseCase
+import rating.SetRatingViewUseCase
+import app.injection.AppComponent
+import sellerrating.SellerRatingCache
 
 /*
  * Part 05 (adpage8): the ad page's full-screen photo gallery (job 14: GalleryActivity with AdGalleryFragment) and the
- * ad page's photo section (AdSectionImageFragment): their injectors and view models.
+ * ad page's photo section (AdSectionImageFragment): their injectors and view models; the seller's rating the photo
+ * section reads (RatingViewModel).
  */
+
+/** The sellers' ratings and the ads whose rating was viewed, kept for the app's run (AppComponent is no SellerRatingCacheProvider). */
+fun AppComponent.sellerRatingCache(): SellerRatingCache = single("SellerRatingCache") { SellerRatingCache() }
 
 interface Part05AdPage8Screens : ScreenScope, GalleryActivityInjector {
 
@@ -53,6 +66,23 @@ interface Part05AdPage8ViewModels : ViewModelScopeBase {
         },
         AdGalleryViewModel::class.java to {
             AdGalleryViewModel(savedStateHandle, app.observedAdsRepository(), app.showFavoritesLoginWall())
+        },
+        RatingViewModel::class.java to {
+            val cache = app.sellerRatingCache()
+            RatingViewModel(
+                UserRatingHelperImpl(
+                    app.country().code,
+                    // As the seller section's filter (Part05AdPage6): no category shows the seller's rating on the ad page.
+                    false,
+                    RatingCategoriesUseCase(app.ratingApi()),
+                    RatingFetchUseCaseImpl(app.ratingApi()),
+                    cache,
+                    app.appCoroutineDispatchers(),
+                ),
+                ResetRatingViewUseCase(cache),
+                IsRatingViewUseCase(cache),
+                SetRatingViewUseCase(cache),
+            )
         },
         AdImageTrackingViewModel::class.java to {
             AdImageTrackingViewModel(app.experimentHelper(), AdSectionImageTrackerHelper(app.tracker2()))

@@ -26,15 +26,15 @@ class UserRatingHelperImpl(
      * Runs on the IO dispatcher; an early return leaves the last emitted rating in place instead
      * of resetting it to null.
      */
-    override suspend fun fetchRating(userId: String, section: RatingFetchSection, isAdPreview: Boolean, categoryId: String?, ): Unit = withContext(dispatchers.ioDispatcher) {
+    override suspend fun fetchRating(userId: String, section: RatingFetchSection, isAdPreview: Boolean, categoryId: String?, ): Unit = withContext(dispatchers.io) {
         val showRating = shouldShowRating(isAdPreview, categoryId)
         if (!showRating) return@withContext
 
         val params = RatingFetchUseCase.Params(userId, countryCode, section)
         // On success the rating is cached for tracking before it is emitted; any failure clears
         // the flow to null.
-        fetchUseCase.fetch(params).onSuccess {
-            ratingTrackingHelper.putRating(userId, section.trackingName, it)
+        fetchUseCase.execute(params).onSuccess {
+            ratingTrackingHelper.putRating(userId, section.apiValue, it)
             mutableRating.value = it
         }.onFailure {
             mutableRating.value = null
@@ -58,7 +58,7 @@ class UserRatingHelperImpl(
         else -> {
             // If the categories call fails or returns no ids, the rating is hidden rather than
             // shown.
-            categoriesUseCase.execute(RatingCategoriesUseCase.Params(countryCode)).getOrNull()?.categoryIds?.contains(categoryId) ?: false
+            categoriesUseCase.execute(RatingCategoriesUseCase.Params(countryCode)).getOrNull()?.categories?.contains(categoryId) ?: false
         }
     }
 }
