@@ -719,7 +719,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             }
             // The title counts as visible while scrollY is above its bottom. For example, with
             // titleBottom 300, scrollY 299 keeps it visible and 300 hides it.
-            adViewModel.setOnTop(scrollY < adFavoriteController.titleBottom)
+            adViewModel.setOnTop(scrollY < adFavoriteController.imageHeight)
         }
     }
 
@@ -1092,7 +1092,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 showFavouriteTooltipText(adFavoriteController.favoriteButton)
             }
         }
-        adFavoriteController.onInitialScroll(binding.adScrollContent.scrollY)
+        adFavoriteController.onScrollChanged(binding.adScrollContent.scrollY)
     }
 
     private fun showFavouriteTooltipText(floatingFavoriteButton: FloatingActionButton?) {
