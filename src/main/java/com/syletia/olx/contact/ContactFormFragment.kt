@@ -289,6 +289,16 @@ class ContactFormFragment : ContactFormFragmentBase() {
         viewModel.contactEnabled.value = false
     }
 
+    /** After a phone request: a failed one turns contact off until [resetPhoneState] (written from the gallery's calls). */
+    fun setPhoneState(error: Boolean) {
+        if (error) disableContact()
+    }
+
+    fun resetPhoneState() = enableContact()
+
+    /** The ad page's phone protection (its login wall), as the ad page's view model reports it. */
+    fun setPhoneProtected(isPhoneProtected: Boolean) = updateLoginWall(isPhoneProtected)
+
     fun showPhoneLimitReached() {
         viewModel.phoneLimitReached.value = true
     }
