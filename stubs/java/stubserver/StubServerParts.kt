@@ -60,6 +60,7 @@ object StubServerParts {
         StubServerPart15Settings.register(server)
         StubServerPart13Orders.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart13Orders2.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart13Checkout.register(server) // the buyer's checkout and the payment service (job 36)
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06Posting2.register(server)
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*

@@ -29,7 +29,7 @@ fun TrackingScope.putInstallmentsAmount(installments: Installments?) {
     }
 }
 
-internal fun TrackingScope.putShippingMethods(shippingMethods: ShippingMethods?) {
+fun TrackingScope.putShippingMethods(shippingMethods: ShippingMethods?) {
     // Only the first preselected method counts. None found means no provider key is written.
     val field = shippingMethods?.methods?.firstOrNull {
         it.isPreselected
@@ -45,14 +45,14 @@ internal fun TrackingScope.putShippingMethods(shippingMethods: ShippingMethods?)
     ).joinToString()
 }
 
-internal fun TrackingScope.putItemQty(ad: Ad?) {
+fun TrackingScope.putItemQty(ad: Ad?) {
     ad?.run {
         // An empty allowedQuantity gives 1.
         this@putItemQty.map += "item_qty" to (allowedQuantity.maxOrNull() ?: 1)
     }
 }
 
-internal fun TrackingScope.putItemQtySelected(qty: Int?) {
+fun TrackingScope.putItemQtySelected(qty: Int?) {
     qty?.let {
         map += "item_qty_selected" to it
     }
@@ -75,13 +75,13 @@ internal fun TrackingScope.putPackageWeight(weight: Int?) {
     }
 }
 
-internal fun TrackingScope.putDeliveryPaymentType(deliveryPaymentType: Transaction.PaymentMethod?) {
+fun TrackingScope.putDeliveryPaymentType(deliveryPaymentType: Transaction.PaymentMethod?) {
     deliveryPaymentType?.let {
         map += "delivery_payment_type" to it.name
     }
 }
 
-internal fun TrackingScope.putBuyerDelivery(isReturning: Boolean) {
+fun TrackingScope.putBuyerDelivery(isReturning: Boolean) {
     map += "buyer_delivery" to if (isReturning) "returning" else "new"
 }
 
@@ -90,7 +90,7 @@ internal fun TrackingScope.putSellWithDelivery(isEnabled: Boolean?) {
     map += "sell_with_delivery" to isEnabled
 }
 
-internal fun TrackingScope.putDeliveryFee(transaction: Transaction?, deliveryType: CardType?) {
+fun TrackingScope.putDeliveryFee(transaction: Transaction?, deliveryType: CardType?) {
     transaction?.let {
         // Integer division, so 1550 becomes 15.
         map += "delivery_cost" to it.cost.delivery.amount / 100
@@ -102,7 +102,7 @@ internal fun TrackingScope.putDeliveryFee(transaction: Transaction?, deliveryTyp
     }
 }
 
-internal fun TrackingScope.putSelectedProvider(shippingMethod: Transaction.ShippingMethod?) {
+fun TrackingScope.putSelectedProvider(shippingMethod: Transaction.ShippingMethod?) {
     shippingMethod?.let {
         map += "selected_provider" to it.name
     }

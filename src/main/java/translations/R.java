@@ -3,6 +3,12 @@ package translations;
 /* This app's resource ids (com.fixeads.olxportugal.R) under the name these files use. */
 public final class R {
     public static final class string {
+        public static int buy_with_delivery = com.fixeads.olxportugal.R.string.buy_with_delivery;
+        public static int delivery_purchase_city_picker_subtitle = com.fixeads.olxportugal.R.string.delivery_purchase_city_picker_subtitle;
+        public static int delivery_purchase_city_picker_title = com.fixeads.olxportugal.R.string.delivery_purchase_city_picker_title;
+        public static int delivery_ua_purchase_details_pickup_add_pickup_point = com.fixeads.olxportugal.R.string.delivery_ua_purchase_details_pickup_add_pickup_point;
+        public static int delivery_purchase_post_office_picker_title = com.fixeads.olxportugal.R.string.delivery_purchase_post_office_picker_title;
+        public static int delivery_purchase_currier_details_title = com.fixeads.olxportugal.R.string.delivery_purchase_currier_details_title;
         public static int ad_report_data_collection_description_eu = com.fixeads.olxportugal.R.string.ad_report_data_collection_description_eu;
         public static int ad_report_data_collection_description_non_eu = com.fixeads.olxportugal.R.string.ad_report_data_collection_description_non_eu;
         public static int ad_report_data_collection_disclaimer = com.fixeads.olxportugal.R.string.ad_report_data_collection_disclaimer;

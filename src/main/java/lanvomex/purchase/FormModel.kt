@@ -8,7 +8,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.FormSection
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.InputField
 
 data class FormModel(
-    val isLoading: PurchaseDetailsViewModel.UiState = PurchaseDetailsViewModel.UiState.Success,
+    val datasetState: PurchaseDetailsViewModel.UiState = PurchaseDetailsViewModel.UiState.Success,
     val ad: Ad = Ad(),
     val user: UserModel = UserModel(),
     val shippingDataModel: ShippingDataModel = ShippingDataModel(),

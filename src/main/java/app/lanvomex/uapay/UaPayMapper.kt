@@ -2,7 +2,7 @@ package app.lanvomex.uapay
 
 import pl.velvolin.features.lanvomex.data.uapay.ResultUaPay
 import pl.velvolin.features.lanvomex.data.uapay.UaPayEmptyResponse
-import pl.velvolin.features.lanvomex.data.uapay.toError
+import pl.velvolin.features.lanvomex.data.uapay.toUaPayError
 
 /**
  * A missing error stays null; status and data are copied unchanged.
@@ -10,5 +10,5 @@ import pl.velvolin.features.lanvomex.data.uapay.toError
 fun UaPayEmptyResponse.toResult() = ResultUaPay(
     status = status,
     data = data,
-    error = error?.let { toError(it) }
+    error = error?.toUaPayError()
 )

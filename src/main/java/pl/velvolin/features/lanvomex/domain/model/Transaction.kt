@@ -192,6 +192,9 @@ data class Transaction(
 
         /** The parcel is collected at a post office or locker rather than brought by a courier. */
         fun requiresPickup(): Boolean = this != NPCOURIER && this != MEEST_COURIER && this != UNKNOWN
+
+        /** A courier brings the parcel to the buyer's door. */
+        val isCourier: Boolean get() = this == NPCOURIER || this == MEEST_COURIER
     }
 
     enum class PaymentMethod {

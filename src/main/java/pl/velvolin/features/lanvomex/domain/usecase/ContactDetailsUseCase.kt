@@ -2,7 +2,9 @@ package pl.velvolin.features.lanvomex.domain.usecase
 
 import pl.velvolin.features.lanvomex.data.api.Recipient
 import pl.velvolin.features.lanvomex.data.api.transaction.TransactionPost
-import pl.velvolin.features.lanvomex.data.api.user.UserResultMapper
+import pl.velvolin.features.lanvomex.data.api.user.toUserModel
+import pl.velvolin.features.lanvomex.domain.model.Transaction
+import pl.velvolin.features.lanvomex.domain.model.UserModel
 import lanvomex.api.LanvoMexApi
 
 class ContactDetailsUseCase(private val service: LanvoMexApi) {
@@ -11,19 +13,19 @@ class ContactDetailsUseCase(private val service: LanvoMexApi) {
    * Any exception from createTransaction comes back as a failed Result instead of being thrown to
    * the caller.
    */
-  suspend fun initTransaction(
+  suspend fun createTransaction(
       adId: String,
-      recipient: Recipient,
-      quantity: Int?,
-  ): Result<String> = runCatching {
-    val body = TransactionPost(recipient, quantity)
+      shippingData: Recipient,
+      selectedQuantity: Int?,
+  ): Result<Transaction> = runCatching {
+    val body = TransactionPost(shippingData, selectedQuantity)
     return@runCatching service.createTransaction(adId, body).transactionData
   }
 
-  fun getContactDetails(
+  fun getUserDetails(
       userId: String,
-  ): Result<ContactDetails> = runCatching {
+  ): Result<UserModel> = runCatching {
     // A mapping failure in UserResultMapper is also returned as a failed Result.
-    return@runCatching service.loadBuyer(userId, true).let { UserResultMapper.map(it) }
+    return@runCatching service.loadBuyer(userId, true).toUserModel()
   }
 }

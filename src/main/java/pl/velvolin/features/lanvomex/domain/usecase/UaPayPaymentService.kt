@@ -21,11 +21,15 @@ import pl.velvolin.features.lanvomex.data.uapay.purchase.PayRequest
 import pl.velvolin.features.lanvomex.data.uapay.purchase.PurchaseData
 import pl.velvolin.features.lanvomex.data.uapay.session.Session
 import pl.velvolin.features.lanvomex.data.uapay.session.SessionParams
+import pl.velvolin.features.lanvomex.data.uapay.session.SessionCreated
+import pl.velvolin.features.lanvomex.data.uapay.UaPayEmpty
+import pl.velvolin.features.lanvomex.data.uapay.payment.status.StatusResponse
+import pl.velvolin.features.lanvomex.data.uapay.purchase.PayResult
 import pl.velvolin.features.lanvomex.domain.model.CardModel
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import purchase.PaymentTransactionMapper
 import lanvomex.api.UaPayApi
-import app.lanvomex.uapay.UaPayMapper
+import app.lanvomex.uapay.toResult
 import uapaysession.SessionMapper
 
 /**
@@ -35,70 +39,70 @@ import uapaysession.SessionMapper
 class UaPayPaymentService(
   private val payServiceMap: Map<Int, UaPayApi>,
   private val locale: Locale,
-  private val context: Context
+  private val context: Context,
+  private val publicKey: String,
 ) : UaPayUseCase {
 
-  companion object
+  companion object {}
 
-  override suspend fun requestPaymentToken(
-    version: Int,
-    publicKey: String
-  ): Any? = runCatching {
+  override fun createSession(
+    transactionId: String,
+  ): ResultUaPay<SessionCreated?> = runCatching {
     // The session expiry is one day from now, in epoch seconds. Any failure returns a ResultUaPay
     // holding a fresh UaPayError.
-    getPayService(version).createSession(
+    getPayService().createSession(
       Session(
         Instant.now().plus(Period.ofDays(1)).epochSecond,
         SessionParams(publicKey)
       )
     ).let(SessionMapper::fromResponse)
-  }.getOrElse { ResultUaPay<Session>(error = UaPayError()) }
+  }.getOrElse { ResultUaPay(data = null, error = UaPayError()) }
 
-  override fun startPayment(
-    version: Int,
+  override fun getPaymentStatus(
+    transactionId: String,
     paymentParams: PaymentRequest.Params
-  ): ResultUaPay<*> {
+  ): ResultUaPay<StatusResponse?> {
     return runCatching {
-      getPayService(version).getPaymentStatus(
+      getPayService().getPaymentStatus(
         PaymentRequest(paymentParams)
       ).let(PaymentStatusMapper::fromPaymentStatus)
-    }.getOrDefault(ResultUaPay(error = UaPayError()))
+    }.getOrDefault(ResultUaPay(data = null, error = UaPayError()))
   }
 
   override fun confirmPayment(
-    version: Int,
+    transactionId: String,
     paymentParams: PaymentRequest.Params
-  ): ResultUaPay<*> {
+  ): ResultUaPay<UaPayEmpty?> {
     return runCatching {
-      getPayService(version).confirmPayment(
+      getPayService().confirmPayment(
         PaymentRequest(paymentParams)
-      ).let(UaPayMapper::toResult)
-    }.getOrDefault(ResultUaPay(error = UaPayError()))
+      ).toResult()
+    }.getOrDefault(ResultUaPay(data = null, error = UaPayError()))
   }
 
   override fun cancelPayment(
-    version: Int,
+    transactionId: String,
     paymentParams: PaymentRequest.Params
-  ): ResultUaPay<*> {
+  ): ResultUaPay<UaPayEmpty?> {
     return runCatching {
-      getPayService(version).cancelPayment(
+      getPayService().cancelPayment(
         PaymentRequest(paymentParams)
-      ).let(UaPayMapper::toResult)
-    }.getOrDefault(ResultUaPay(error = UaPayError()))
+      ).toResult()
+    }.getOrDefault(ResultUaPay(data = null, error = UaPayError()))
   }
 
   override fun payWithCard(
-    version: Int,
+    transactionId: String,
     sessionId: String,
     transaction: Transaction,
     userCard: CardModel?
-  ): ResultUaPay<*> {
+  ): ResultUaPay<PayResult?> {
     return runCatching {
       val payRequest = buildPayRequest(transaction, sessionId, userCard)
       // runCatching is inline, so this return exits payWithCard directly. Exceptions thrown
       // earlier, such as a missing purchaseId, still fall through to the error result.
-      return getPayService(version).payPurchase(payRequest).let(PaymentTransactionMapper::fromPurchase)
-    }.getOrDefault(ResultUaPay(error = UaPayError()))
+      return getPayService().payPurchase(payRequest).let(PaymentTransactionMapper::fromPurchase)
+    }.getOrDefault(ResultUaPay(data = null, error = UaPayError()))
   }
 
   private fun buildPayRequest(
@@ -119,11 +123,11 @@ class UaPayPaymentService(
     // saving ignored.
     return PayRequest(
       PayParams(
-        purchaseId = transaction.purchaseId!!,
-        transactionNumber = transaction.number,
+        id = transaction.purchaseId.toInt(),
+        externalId = transaction.externalId.orEmpty(),
         sessionId = sessionId,
-        merchantNumber = transaction.merchantNumber,
-        paymentMethod = toPaymentMethodCode(transaction.payment.method),
+        clientId = transaction.buyer.id,
+        paymentType = toPaymentMethodCode(transaction.buyer.paymentMethod),
         // Device and browser details of this client
         device = PayParams.Device(
           locale.toLanguageTag(),
@@ -144,14 +148,14 @@ class UaPayPaymentService(
         )
       ),
       PurchaseData(
-        ip = localIp,
-        userCard = userCard?.toUserCard()
+        remoteIP = localIp,
+        card = userCard?.toUserCard()
       )
     )
   }
 
-  private fun getPayService(version: Int): UaPayApi =
-    payServiceMap[version] ?: throw IllegalStateException("Unsupported scheme version!")
+  private fun getPayService(): UaPayApi =
+    payServiceMap.values.firstOrNull() ?: throw IllegalStateException("Unsupported scheme version!")
 
   /**
    * UNKNOWN yields a null payment method code.

@@ -71,7 +71,7 @@ internal class CardPaymentViewModel(
                                 session.sessionId,
                                 session.transaction.purchaseId.toString(),
                                 payment.paymentId,
-                                session.transaction.externalId,
+                                session.transaction.externalId.orEmpty(),
                             ),
                         )
                     }
@@ -100,8 +100,8 @@ internal class CardPaymentViewModel(
                         sessionId = session.sessionId,
                         purchaseId = session.transaction.purchaseId.toString(),
                         paymentId = payment.paymentId,
-                        externalId = session.transaction.externalId,
-                        smsCode = smsCode,
+                        externalId = session.transaction.externalId.orEmpty(),
+                        code = smsCode,
                     ),
                 )
             }
@@ -122,11 +122,11 @@ internal class CardPaymentViewModel(
                     uaPayUseCase.payWithCard(transaction.id, session.sessionId, transaction, card)
                 }
                 response.error?.toErrorModel()?.let { errorModel ->
-                    if (errorModel.code == "PAY_IS_NOT_ALLOWED") {
+                    if (errorModel.title == "PAY_IS_NOT_ALLOWED") {
                         cancelPayment()
                     } else {
                         // Clearing the CVV means a retry needs it entered again.
-                        card?.setCvv(null)
+                        card?.cvv = null
                         emitError(errorModel)
                     }
                 } ?: run {
@@ -166,7 +166,7 @@ internal class CardPaymentViewModel(
                 }
                 // Terminal failures clear the stored CVV before the error is shown.
                 PaymentStatus.REJECTED, PaymentStatus.HELD, PaymentStatus.ERROR, PaymentStatus.UNKNOWN -> {
-                    currentSession?.card?.setCvv(null)
+                    currentSession?.card?.cvv = null
                     emitError(paymentModel.error)
                 }
             }
@@ -182,14 +182,14 @@ internal class CardPaymentViewModel(
                     PaymentRequest.Params(
                         sessionId = session.sessionId,
                         purchaseId = session.transaction.purchaseId.toString(),
-                        paymentId = paymentId,
-                        externalId = session.transaction.externalId,
+                        paymentId = paymentId.orEmpty(),
+                        externalId = session.transaction.externalId.orEmpty(),
                     ),
                 )
             }
             // A transport or API error stops polling and clears the CVV.
             response.error?.toErrorModel()?.let {
-                session.card?.setCvv(null)
+                session.card?.cvv = null
                 emitError(it)
             } ?: run {
                 response.data?.let { processPayment(it.toPaymentResult(), paymentId) }

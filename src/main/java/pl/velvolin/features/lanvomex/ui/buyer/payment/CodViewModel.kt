@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dispatchers.AppCoroutineDispatchers
 import com.norravia.common.network.ErrorModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,14 +16,14 @@ import pl.velvolin.features.lanvomex.data.uapay.toErrorModel
 import pl.velvolin.features.lanvomex.domain.model.SessionModel
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.usecase.UaPayUseCase
-import viewstate.ViewState
+import app.lanvomex.state.LoadState as ViewState
 
 internal class CodViewModel(
     private val uaPayUseCase: UaPayUseCase,
     private val dispatchers: AppCoroutineDispatchers,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<ViewState>(ViewState.IdleState)
+    private val mutableState = MutableStateFlow<ViewState>(ViewState.LoadedState)
     val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
     /**
@@ -42,7 +42,7 @@ internal class CodViewModel(
                 // The payment call runs on the IO dispatcher; state and event updates after it
                 // resume on the viewModelScope dispatcher.
                 val apiResult = withContext(dispatchers.io) {
-                    uaPayUseCase.pay(transaction.paymentId, session.sessionId, transaction, null)
+                    uaPayUseCase.payWithCard(transaction.id, session.sessionId, transaction, null)
                 }
 
                 // An error that maps to a non-null ErrorModel wins; otherwise the data is treated
@@ -50,7 +50,7 @@ internal class CodViewModel(
                 apiResult.error
                     ?.toErrorModel()
                     ?.let {
-                        mutableState.value = ViewState.IdleState
+                        mutableState.value = ViewState.LoadedState
                         events.send(PaymentEvent.ErrorEvent(it))
                     }
                     ?: run {
@@ -59,7 +59,7 @@ internal class CodViewModel(
                         session.setPayResult(apiResult.data)
                         // State returns to idle before the event is sent, since send may suspend
                         // until the UI collects it.
-                        mutableState.value = ViewState.IdleState
+                        mutableState.value = ViewState.LoadedState
                         events.send(PaymentEvent.SessionEvent(session))
                     }
             }

@@ -22,7 +22,7 @@ class PurchaseDetailsFragment : PurchaseDetailsFragmentBase() {
         // activity-scoped view model may already hold the details, and fetching again would repeat
         // the request.
         if (savedInstanceState == null)
-            viewModel.fetchPurchaseDetails()
+            viewModel.loadUser()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -47,7 +47,7 @@ class PurchaseDetailsFragment : PurchaseDetailsFragmentBase() {
                     ?.run {
                         // Only a true flag updates the state. A missing key reads as false and is
                         // ignored.
-                        viewModel.setAccountVerified(true)
+                        viewModel.loadUser(reSubmitForm = true)
                     }
             }
         }

@@ -26,6 +26,7 @@ import tracking.putAd
 import deliverytracking.putProviders
 import deliverytracking.putShippingMethod
 import deliverytracking.putState
+import deliverytracking.state
 import adutils.getPriceValue
 import pl.velvolin.features.lanvomex.data.uapay.mapToLanvoMexError
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
@@ -92,7 +93,7 @@ class PurchaseDetailsViewModel(
         _state.update {
             it.copy(
                 ad = ad,
-                shippingDataModel = it.shippingDataModel.copy(shippingMethods = adDeliveryInfo.delivery.shippingMethods.methods)
+                shippingDataModel = it.shippingDataModel.copy(shippingMethods = adDeliveryInfo.delivery.shipping.methods.map { method -> method.type })
             )
         }
     }
@@ -105,7 +106,7 @@ class PurchaseDetailsViewModel(
         tracker.trackEvent("delivery_purchase_buyer_info") {
             putAd(ad)
             putState(adDeliveryInfo.state)
-            putProviders(adDeliveryInfo.delivery.shippingMethods)
+            putProviders(adDeliveryInfo.delivery.shipping)
         }
 
         _state.update {
@@ -166,7 +167,7 @@ class PurchaseDetailsViewModel(
             val initialized = initResult.getOrThrow()
 
             val sessionResult = withContext(dispatchers.io) {
-                uaPayUseCase.createSession(initialized.id, initialized.token)
+                uaPayUseCase.createSession(initialized.id)
             }
             sessionResult.error?.let { apiError ->
                 val error = apiError.mapToLanvoMexError()
@@ -175,7 +176,7 @@ class PurchaseDetailsViewModel(
             } ?: kotlin.run {
                 // A session result with neither an error nor a session id still opens a session,
                 // using an empty id.
-                val session = sessionResult.data?.sessionId ?: ""
+                val session = sessionResult.data?.id ?: ""
                 val sessionModel = SessionModel(session, initialized)
                 _actionFlow.send(ActionEvent.OpenSession(sessionModel))
                 setUiState(UiState.Success)
@@ -200,8 +201,8 @@ class PurchaseDetailsViewModel(
             prefillInputs(user)
             // The preselected method comes from the ad's delivery info and is applied with
             // userInteraction = false, so no provider selection is tracked for it.
-            val selectedShippingMethod = adDeliveryInfo.delivery.shippingMethods
-                .methods.firstOrNull { it.isSelected }?.shippingMethod
+            val selectedShippingMethod = adDeliveryInfo.delivery.shipping
+                .methods.firstOrNull { it.isPreselected }?.type
             selectShippingMethod(selectedShippingMethod, false)
             // When resubmitting, the fields built earlier are kept and the form is submitted at
             // once; otherwise the fields are rebuilt from the loaded user.
@@ -276,7 +277,7 @@ class PurchaseDetailsViewModel(
             if (shippingMethod.isCourier) postOffice = null
             var courierDetails = shippingMethodData?.courierDetails
             if (!shippingMethod.isCourier) courierDetails = null
-            var city = shippingMethodData?.city
+            var city = shippingMethodData?.savedCity
             // A city with neither a post office nor courier details is dropped, so no half-filled
             // delivery address is kept.
             if (postOffice == null && courierDetails == null) city = null
@@ -310,7 +311,7 @@ class PurchaseDetailsViewModel(
         // isValid() is read below, so the validity check and the highlighted errors come from the
         // same state.
         _state.update {
-            val isValid = it.shippingDataModel.hasShippingMethod()
+            val isValid = it.shippingDataModel.hasShippingMethod
             it.copy(
                 shippingDataModel = it.shippingDataModel.copy(
                     showShippingMethodError = !isValid
@@ -319,21 +320,21 @@ class PurchaseDetailsViewModel(
             )
         }
 
-        if (_state.value.isValid()) {
+        if (_state.value.isValid) {
             // An empty or changed phone closes the screen through ActionEvent.Close instead of
             // creating a transaction; the transaction is only started when the stored phone is
             // present and unchanged.
-            if (_state.value.isUserPhoneEmpty() || _state.value.isPhoneChanged()) {
+            if (_state.value.isUserPhoneEmpty || _state.value.isPhoneChanged) {
                 _actionFlow.trySend(ActionEvent.Close)
             } else {
                 initTransaction()
             }
             setExpandedSection(null)
         } else {
-            val isInvalid = _state.value.formFields.any { !it.isValid() }
+            val isInvalid = _state.value.formFields.any { !it.isValid }
             val errors = mapOf(
                 FormSection.SHIPPING_METHOD to _state.value.shippingDataModel.showShippingMethodError,
-                FormSection.PICKUP_POINT to !_state.value.shippingDataModel.isDeliveryComplete(),
+                FormSection.PICKUP_POINT to !_state.value.shippingDataModel.isDeliveryComplete,
                 FormSection.CONTACT_DETAILS to isInvalid,
             ).filterValues { it }
 

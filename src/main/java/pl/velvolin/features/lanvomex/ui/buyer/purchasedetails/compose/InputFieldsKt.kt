@@ -2,8 +2,8 @@ package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import resources.StringResources
-import com.norravia.design.components.OlxLabeledTextFieldContent
+import com.norravia.design.components.OlxLabeledTextField
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.toStyle
@@ -38,28 +38,28 @@ private fun InputField(
 
     // Only the error resource from validation is shown. The error styling itself comes from
     // isValid.
-    val errorMessage = inputField.validate().errorRes?.let { errorRes ->
+    val errorMessage = inputField.validate().second?.let { errorRes ->
         stringResource(errorRes)
     }
-    val isValid = inputField.isValid()
+    val isValid = inputField.isValid
     val isError = !isValid
     // An empty optional field still counts as success, but an empty required field does not, even
     // when validation passes.
     val isSuccessState = (inputField.value.isNotEmpty() || !field.isRequired) && isValid
 
     // The stored value carries the leading prefix; the field shows it without.
-    val actualInputValue = inputField.value.removePrefix(field.leadingIcon.orEmpty())
+    val actualInputValue = inputField.value.removePrefix(field.phonePrefix.orEmpty())
 
-    OlxLabeledTextFieldContent(
+    OlxLabeledTextField(
         modifier = modifier,
-        labelText = label,
+        label = label,
         errorText = errorMessage,
         value = actualInputValue,
         onValueChange = { onInputValueChanged(onInputUpdated, inputField, it) },
         enabled = field.isEnabled,
         isError = isError,
         isSuccess = isSuccessState,
-        leadingIcon = field.leadingIcon?.let { contentDescription ->
+        leadingIcon = field.phonePrefix?.let { contentDescription ->
             { InputFieldLeadingIcon(contentDescription) }
         },
         placeholder = hintText?.let {
@@ -69,7 +69,7 @@ private fun InputField(
         },
         keyboardOptions = KeyboardOptions(
             keyboardType = field.keyboardType,
-            imeAction = ImeAction.d()
+            imeAction = ImeAction.Next
         )
     )
 }
@@ -82,7 +82,7 @@ private fun onInputValueChanged(
     // The visible text is stored with the leading icon text put back in front, so the model value
     // always carries the prefix that the display strips. Marks the field as touched on every edit,
     // including one that empties it.
-    onInputUpdated(inputField.copy(value = inputField.field.leadingIcon.orEmpty() + newValue, hadUserInteraction = true))
+    onInputUpdated(inputField.copy(value = inputField.field.phonePrefix.orEmpty() + newValue, hadUserInteraction = true))
 }
 
 @Composable
@@ -92,7 +92,7 @@ private fun InputFieldLeadingIcon(text: String?) {
 
     Text(
         text = text,
-        modifier = Modifier.m(bottom = 4.dp),
+        modifier = Modifier.padding(bottom = 4.dp),
         color = getTokens().colors.textPrimary,
         style = OlxTypography.caption().toStyle()
     )
@@ -104,9 +104,9 @@ internal fun InputFields(
     onInputUpdated: (InputFieldModel) -> Unit
 ) {
     Column(
-        modifier = Modifier.h(),
+        modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(24.dp),
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.Start
     ) {
 
         inputFields.forEach {

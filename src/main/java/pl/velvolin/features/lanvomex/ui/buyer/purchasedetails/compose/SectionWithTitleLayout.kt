@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose
 
 import androidx.compose.animation.animateContentSize
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -90,7 +90,7 @@ fun SectionWithTitleLayout(
                 modifier = Modifier
                     .weight(1f),
                 text = title,
-                style = TypographyStyles(HeadingStyles.heading4).copy(
+                style = HeadingStyles.heading4.copy(
                     color = getTokens().text.primary,
                 )
             )

@@ -1,0 +1,74 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import lanvomex.api.UaPayApi
+import pl.velvolin.features.lanvomex.domain.usecase.ContactDetailsUseCase
+import pl.velvolin.features.lanvomex.domain.usecase.UaPayPaymentService
+import pl.velvolin.features.lanvomex.domain.usecase.UaPayUseCase
+import pl.velvolin.features.lanvomex.domain.usecase.ShowPromoBannerUseCase
+import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel
+import pl.velvolin.features.lanvomex.ui.buyer.payment.CodViewModel
+import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsViewModel
+import pl.velvolin.features.lanvomex.ui.buyer.payment.details.UpdateTransactionDonationUseCase
+import pl.velvolin.features.lanvomex.ui.buyer.payment.details.UpdateTransactionPaymentMethodUseCase
+import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsFragment
+import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsFragmentInjector
+import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsViewModel
+
+/*
+ * Part 13's delivery checkout as buyer (job 36): the buyer's contact details and transaction, and
+ * the card-payment service's steps, for the checkout's view models.
+ */
+
+/**
+ * The card-payment service (UaPay), on the stand-in server's uapay/ path (its real host is a
+ * billing service, not had here); one scheme version.
+ */
+fun AppComponent.uaPayApi(): UaPayApi = single("UaPayApi") {
+    navRetrofit().newBuilder().baseUrl(baseHost() + "uapay/").build().create(UaPayApi::class.java)
+}
+
+/** The payment service's session key is part of its configuration, which the code doesn't give: a stand-in key. */
+private const val UA_PAY_PUBLIC_KEY = "standin-public-key"
+
+fun AppComponent.uaPayUseCase(): UaPayUseCase = single("UaPayUseCase") {
+    UaPayPaymentService(mapOf(1 to uaPayApi()), locale(), application, UA_PAY_PUBLIC_KEY)
+}
+
+fun AppComponent.contactDetailsUseCase(): ContactDetailsUseCase = single("ContactDetailsUseCase") {
+    ContactDetailsUseCase(lanvoMexApi())
+}
+
+/** The first step's fragment takes nothing: its view model is the activity's. */
+interface Part13CheckoutFragments : FragmentScopeBase, PurchaseDetailsFragmentInjector {
+    override fun injectFragment(fragment: PurchaseDetailsFragment) = Unit
+}
+
+interface Part13CheckoutViewModels : ViewModelScopeBase {
+    fun viewModels13Checkout(): ViewModelCreators = mapOf(
+        PurchaseDetailsViewModel::class.java to {
+            PurchaseDetailsViewModel(
+                app.userNameProvider(),
+                app.contactDetailsUseCase(),
+                app.uaPayUseCase(),
+                app.appCoroutineDispatchers(),
+                app.tracker2(),
+                app.currencyParameterState(),
+                savedStateHandle,
+                app.application,
+            )
+        },
+        PaymentDetailsViewModel::class.java to {
+            PaymentDetailsViewModel(
+                app.appCoroutineDispatchers(),
+                UpdateTransactionPaymentMethodUseCase(app.lanvoMexApi()),
+                UpdateTransactionDonationUseCase(app.lanvoMexApi()),
+                ShowPromoBannerUseCase(app.lanvoMexApi()),
+                savedStateHandle,
+                app.experimentHelper(),
+            )
+        },
+        CardPaymentViewModel::class.java to { CardPaymentViewModel(app.uaPayUseCase(), app.appCoroutineDispatchers()) },
+        CodViewModel::class.java to { CodViewModel(app.uaPayUseCase(), app.appCoroutineDispatchers()) },
+    )
+}

@@ -1,0 +1,85 @@
+package stubserver
+
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+
+/*
+ * The stand-in server's endpoints for the buyer's delivery checkout (part 13, job 36): buying an ad
+ * with delivery creates a transaction (LanvoMexApi.createTransaction) from the buyer's recipient
+ * data, which the seller then finds among their sales (StubServerPart03Nav.transactions); the
+ * card-payment service (UaPay, under uapay/) opens payment sessions and takes payment requests, and
+ * every payment it is asked about stays unpaid ("rejected").
+ */
+object StubServerPart13Checkout {
+
+    /** A purchase as the buyer sent it: the ad, the transaction made for it and the request body. */
+    class Purchase(val adId: String, val transactionId: String, val body: String)
+
+    /** The purchases received, oldest first. */
+    val purchases = CopyOnWriteArrayList<Purchase>()
+
+    /** The payment sessions opened, oldest first. */
+    val sessions = CopyOnWriteArrayList<String>()
+
+    /** The payment requests received (their bodies), oldest first. */
+    val payments = CopyOnWriteArrayList<String>()
+
+    private val counter = AtomicInteger()
+
+    private fun field(json: String, name: String): String? =
+        Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1)
+
+    fun register(server: StubServer) {
+        // Buys the ad with delivery: {"recipient": {...}, "quantity": n}. An unknown ad is 404, a
+        // recipient without a carrier or a pick-up point or address 400.
+        server.route("POST", "/payment/ad/([^/]+)/transaction") { request, match ->
+            val adId = match.groupValues[1]
+            val ad = StubServerPart04.ads.firstOrNull { it.id == adId }
+            val body = request.body
+            val shippingMethod = field(body, "shippingMethod").orEmpty()
+            val hasPlace = field(body, "postOffice").orEmpty().isNotEmpty() || field(body, "street").orEmpty().isNotEmpty()
+            when {
+                ad == null -> StubResponse(404, """{"error":{"status":404,"title":"No such ad"}}""")
+                shippingMethod.isEmpty() || field(body, "city").isNullOrEmpty() || !hasPlace ->
+                    StubResponse(400, """{"error":{"status":400,"title":"Choose a carrier and where to deliver"}}""")
+                else -> {
+                    val n = counter.incrementAndGet()
+                    val id = "co$n"
+                    val quantity = Regex("\"quantity\"\\s*:\\s*(\\d+)").find(body)?.groupValues?.get(1)?.toInt() ?: 1
+                    val price = (ad.price.toDoubleOrNull() ?: 0.0).toInt() * 100 * quantity
+                    val delivery = 5000
+                    val buyer = """{"id":"buyer","firstName":"${field(body, "firstName").orEmpty()}",""" +
+                        """"lastName":"${field(body, "lastName").orEmpty()}","email":"${field(body, "email").orEmpty()}",""" +
+                        """"shippingMethod":"$shippingMethod","paymentMethod":"UNKNOWN","cityId":"${field(body, "city")}",""" +
+                        """"postOfficeId":"${field(body, "postOffice").orEmpty()}"}"""
+                    val json = """{"id":"$id","purchaseId":$n,"externalId":"ext$n","ad":{"id":"$adId","title":"${ad.title}","photo":""},""" +
+                        """"buyer":$buyer,"seller":{"id":"u$adId"},"product":{"quantity":$quantity},""" +
+                        """"cost":{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price + delivery}}},""" +
+                        """"paymentMethods":["CREDIT_CARD","CASH_ON_DELIVERY"],"statusShort":"waiting"}"""
+                    purchases += Purchase(adId, id, body)
+                    StubServerPart03Nav.transactions.add(0, StubServerPart03Nav.Transaction("u$adId", "waiting", json))
+                    StubResponse(201, """{"transactionData":$json}""")
+                }
+            }
+        }
+        // The payment service: a new session for a payment.
+        server.route("POST", "/uapay/api/sessions/create") { _, _ ->
+            val id = "session${counter.incrementAndGet()}"
+            sessions += id
+            StubResponse(200, """{"status":200,"data":{"id":"$id"}}""")
+        }
+        // Paying a purchase (card or cash on delivery): the request is kept; the payment is made
+        // nowhere, so its status stays "rejected".
+        server.route("POST", "/uapay/api/olxdelivery/purchases/pay") { request, _ ->
+            payments += request.body
+            val n = counter.incrementAndGet()
+            StubResponse(200, """{"status":200,"data":{"paymentId":"pay$n","key":"key$n"}}""")
+        }
+        server.route("POST", "/uapay/api/payments/show/?") { _, _ ->
+            StubResponse(200, """{"status":200,"data":{"status":"rejected","reason":{"code":"NOT_PAID","message":"The payment was not made"}}}""")
+        }
+        server.route("POST", "/uapay/api/payments/(confirm|cancel)") { _, _ ->
+            StubResponse(200, """{"status":200}""")
+        }
+    }
+}
