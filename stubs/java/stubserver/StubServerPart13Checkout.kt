@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * with delivery creates a transaction (LanvoMexApi.createTransaction) from the buyer's recipient
  * data, which the seller then finds among their sales (StubServerPart03Nav.transactions); the
  * card-payment service (UaPay, under uapay/) opens payment sessions and takes payment requests, and
- * every payment it is asked about stays unpaid ("rejected").
+ * every payment it is asked about stays unpaid ("rejected"). The cities a carrier delivers to are seed data.
  */
 object StubServerPart13Checkout {
 
@@ -29,7 +29,18 @@ object StubServerPart13Checkout {
     private fun field(json: String, name: String): String? =
         Regex("\"$name\"\\s*:\\s*\"([^\"]*)\"").find(json)?.groupValues?.get(1)
 
+    /** The cities each carrier delivers to, the same for every carrier (seed data). */
+    val cities = listOf("kyiv" to "Kyiv", "bilky" to "Bilky", "lviv" to "Lviv", "odesa" to "Odesa")
+
     fun register(server: StubServer) {
+        // The cities a carrier delivers to (LanvoMexApi.getBuyerCities); a request without a carrier is 400.
+        server.route("GET", "/payment/config/buyer/cities") { request, _ ->
+            if (request.query["shipping_method"].isNullOrEmpty()) {
+                StubResponse(400, """{"error":{"status":400,"title":"shipping_method is required"}}""")
+            } else {
+                StubResponse(200, cities.joinToString(",", "[", "]") { (id, name) -> """{"id":"$id","name":"$name"}""" })
+            }
+        }
         // Buys the ad with delivery: {"recipient": {...}, "quantity": n}. An unknown ad is 404, a
         // recipient without a carrier or a pick-up point or address 400.
         server.route("POST", "/payment/ad/([^/]+)/transaction") { request, match ->

@@ -6,6 +6,10 @@ import pl.velvolin.features.lanvomex.domain.usecase.ContactDetailsUseCase
 import pl.velvolin.features.lanvomex.domain.usecase.UaPayPaymentService
 import pl.velvolin.features.lanvomex.domain.usecase.UaPayUseCase
 import pl.velvolin.features.lanvomex.domain.usecase.ShowPromoBannerUseCase
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragment
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragmentInjector
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragmentInjection
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CodViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsViewModel
@@ -39,9 +43,11 @@ fun AppComponent.contactDetailsUseCase(): ContactDetailsUseCase = single("Contac
     ContactDetailsUseCase(lanvoMexApi())
 }
 
-/** The first step's fragment takes nothing: its view model is the activity's. */
-interface Part13CheckoutFragments : FragmentScopeBase, PurchaseDetailsFragmentInjector {
+/** The first step's fragment takes nothing (its view model is the activity's); the city picker its tracker. */
+interface Part13CheckoutFragments : FragmentScopeBase, PurchaseDetailsFragmentInjector, CityPickerFragmentInjector {
     override fun injectFragment(fragment: PurchaseDetailsFragment) = Unit
+
+    override fun inject(cityPickerFragment: CityPickerFragment) = CityPickerFragmentInjection.injectField(cityPickerFragment, app.tracker2())
 }
 
 interface Part13CheckoutViewModels : ViewModelScopeBase {
@@ -70,5 +76,6 @@ interface Part13CheckoutViewModels : ViewModelScopeBase {
         },
         CardPaymentViewModel::class.java to { CardPaymentViewModel(app.uaPayUseCase(), app.appCoroutineDispatchers()) },
         CodViewModel::class.java to { CodViewModel(app.uaPayUseCase(), app.appCoroutineDispatchers()) },
+        CityPickerViewModel::class.java to { CityPickerViewModel(app.lanvoMexApi(), app.locale(), savedStateHandle) },
     )
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import binding.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.norravia.pickerfragment.databinding.FragmentPickerBinding
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineStart
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
 abstract class PickerFragment<Item : Any> : Fragment() {
-    private companion object
+    private companion object {}
 
     abstract class ViewModel<Item> : androidx.lifecycle.ViewModel() {
         val selection: MutableLiveData<Pair<Item?, Boolean>> = MutableLiveData(null to false)
@@ -109,6 +109,8 @@ abstract class PickerFragment<Item : Any> : Fragment() {
                         delay(1000)
                     }
                 }
+                @Suppress("UNREACHABLE_CODE")
+                error("unreachable")
             }
 
         /**

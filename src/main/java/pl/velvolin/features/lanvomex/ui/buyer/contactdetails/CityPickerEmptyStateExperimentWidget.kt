@@ -14,7 +14,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -32,7 +33,7 @@ fun CityPickerEmptyStateExperimentWidget(
     viewModel: CityPickerViewModel,
 ) {
     // Observed as state so the courier title recomposes with the current query text.
-    val searchQuery = viewModel.searchQuery.observeAsState()
+    val searchQuery = viewModel.searchQuery.asFlow().collectAsState(null)
     PickerEmptyStateWidget(
         modifier = modifier,
         text = if (viewModel.shippingMethod.isCourier) {

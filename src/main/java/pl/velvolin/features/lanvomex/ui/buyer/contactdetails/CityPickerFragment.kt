@@ -8,11 +8,11 @@ import androidx.fragment.app.viewModels
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.withOlxTheme
-import dl.ad
+import tracking.putAd
 import app.drawable.StringResources
-import lanvomex.buyerDelivery
-import lanvomex.selectedProvider
-import ph0.CityPicker
+import lanvomex.putBuyerDelivery
+import lanvomex.putSelectedProvider
+import callbacks.CityPickerCallback
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.domain.model.City
 import pl.velvolin.features.lanvomex.domain.model.Transaction
@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode
  * the cast on pick throws.
  */
 class CityPickerFragment : SelectionFragment<City>() {
-    private val viewModel: CityPickerViewModel by viewModels()
+    override val viewModel: CityPickerViewModel by viewModels()
     /**
      * Arguments are read on first use; ad and delivery info are required and throw if absent or of
      * the wrong type, while shipping method may be null.
@@ -32,24 +32,23 @@ class CityPickerFragment : SelectionFragment<City>() {
     private val deliveryInfo by lazy(LazyThreadSafetyMode.NONE) { deliveryInfoArg() }
     private val shippingMethod by lazy(LazyThreadSafetyMode.NONE) { shippingMethodArg() }
 
-    override fun getCityName(item: City) = item.name
+    override fun getItemTitle(item: City) = item.name
 
     lateinit var tracker: Tracker2
 
-    override fun getViewModel() = viewModel
-    override fun createEmptyStateView() = ComposeView(requireContext()).apply {
+    fun createEmptyStateView() = ComposeView(requireContext()).apply {
         setContent {
             // Disposes the composition with the view tree's lifecycle, so it is released when the
             // fragment's view is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             withOlxTheme {
-                CityPickerEmptyStateExperimentWidget(viewModel)
+                CityPickerEmptyStateExperimentWidget(viewModel = viewModel)
             }
         }
     }
 
-    override val hintResId = StringResources.delivery_purchase_picker_hint_city
-    override val onCitySelected: (City) -> Unit = { result -> onCityPicked(result) }
+    override fun getEmptyMessageResId() = StringResources.delivery_purchase_picker_hint_city
+    override val itemClickListener: ((City) -> Unit)? = { result -> onCityPicked(result) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,9 +56,9 @@ class CityPickerFragment : SelectionFragment<City>() {
         // view.
         if (savedInstanceState == null) {
             tracker.pageView("delivery_city_selection") {
-                ad(ad)
-                selectedProvider(shippingMethod)
-                buyerDelivery(deliveryInfo.toTrackingEvent())
+                putAd(ad)
+                putSelectedProvider(shippingMethod)
+                putBuyerDelivery(deliveryInfo.isReturningBuyer)
             }
         }
     }
@@ -77,13 +76,13 @@ class CityPickerFragment : SelectionFragment<City>() {
         private fun CityPickerFragment.onCityPicked(city: City) {
             // Maps to the lanvomex City model, copying only id and name.
             val lanvoMexCity = pl.velvolin.features.lanvomex.domain.model.lanvomex.City(city.id, city.name)
-            (activity as CityPicker).selectCity(lanvoMexCity)
+            (activity as CityPickerCallback).onCitySelected(lanvoMexCity)
             // Sent after the activity is told of the choice, with the same ad, provider and
             // delivery fields as the page view.
             tracker.simple("delivery_purchase_city") {
-                ad(ad)
-                selectedProvider(shippingMethod)
-                buyerDelivery(deliveryInfo.toTrackingEvent())
+                putAd(ad)
+                putSelectedProvider(shippingMethod)
+                putBuyerDelivery(deliveryInfo.isReturningBuyer)
             }
         }
     }

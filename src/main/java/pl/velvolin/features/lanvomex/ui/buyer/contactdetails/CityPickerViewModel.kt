@@ -14,7 +14,7 @@ import pl.velvolin.features.lanvomex.domain.model.City
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import lanvomex.api.LanvoMexApi
 
-internal class CityPickerViewModel(
+class CityPickerViewModel(
     private val deliveryService: LanvoMexApi,
     private val locale: Locale,
     state: SavedStateHandle,
@@ -24,7 +24,7 @@ internal class CityPickerViewModel(
      * Starts as false and only begins collecting once something observes it, so the list never
      * reads as empty before it loads.
      */
-    override val emptyFlow: StateFlow<Boolean> =
+    override val isEmpty: StateFlow<Boolean> =
         filteredItemsView.asFlow().map { it.isEmpty() }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     /**
@@ -36,18 +36,18 @@ internal class CityPickerViewModel(
 
     // Cities whose name starts with the filter come first, then the ones that only contain it
     override fun filterItems(items: List<City>, filter: String): List<City> =
-        (items.asSequence().filter { it.cityName.startsWith(filter, ignoreCase = true) } +
-            items.asSequence().filter { it.cityName.contains(filter, ignoreCase = true) })
+        (items.asSequence().filter { it.name.startsWith(filter, ignoreCase = true) } +
+            items.asSequence().filter { it.name.contains(filter, ignoreCase = true) })
             .distinct()
             .toList()
 
     override suspend fun loadItems(): Pair<List<City>, City?> {
         val collator = Collator.getInstance(locale)
         // The collator orders names by the locale's rules rather than by raw character codes.
-        val items = deliveryService.getBuyerCities(shippingMethod.name).sortedWith(compareBy(collator) { it.cityName })
+        val items = deliveryService.getBuyerCities(shippingMethod.name).sortedWith(compareBy(collator) { it.name })
         // If nothing matches, the picker opens with no city selected.
         val selected = items.find {
-            it.cityId == preselectedCityId
+            it.id == preselectedCityId
         }
         return items to selected
     }

@@ -38,7 +38,7 @@ public abstract class SelectionFragment<Item> extends PickerFragment<Item> imple
         // Created once from the first host context. disableGetContext is fixed at the same time.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = FragmentGetContextFix.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
