@@ -61,7 +61,8 @@ class FavoritesTabFragmentTest {
 
     @Test
     fun showsTheSavedAdsOfTheServer() {
-        val seen = await { "Oak dining table" in it && "Espresso machine" in it }
+        // The tab's count comes from its own request, after or before the list.
+        val seen = await { "Oak dining table" in it && "Espresso machine" in it && "Saved ads (2/150)" in it }
         assertTrue("texts: $seen", "Saved ads (2/150)" in seen && "City bike, 28 inch" !in seen)
     }
 
