@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03b
@@ -31,9 +32,16 @@ class AccountConfirmationTest {
         StubServer.start()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        // The screen's loading animation never ends and always has a frame pending: close it and let
+        // that frame come, or Compose's main dispatcher waits for it past this test and later screens
+        // in this JVM never draw again.
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
     }
 
@@ -42,7 +50,7 @@ class AccountConfirmationTest {
         val linkActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(linkActivity)
         val intent = shadowOf(linkActivity).nextStartedActivity
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val activity = Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
         var texts = emptyList<String>()
         repeat(50) {
             if (text !in texts) {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03
@@ -26,9 +27,16 @@ class DeepLinkingAccountTest {
         ShadowChoreographer.setPaused(true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        // The screen's loading animation never ends and always has a frame pending: close it and let
+        // that frame come, or Compose's main dispatcher waits for it past this test and later screens
+        // in this JVM never draw again.
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
     }
 
@@ -37,7 +45,7 @@ class DeepLinkingAccountTest {
         StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink(target, data)
         val activity: Activity = Robolectric.buildActivity(
             DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        ).setup().get()
+        ).setup().also { opened += it }.get()
         var next: Intent? = null
         repeat(50) {
             if (next == null) {

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03
@@ -22,9 +23,16 @@ import stubserver.StubServerPart03
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingActivityTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        // The screen's loading animation never ends and always has a frame pending: close it and let
+        // that frame come, or Compose's main dispatcher waits for it past this test and later screens
+        // in this JVM never draw again.
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
     }
 
@@ -37,7 +45,7 @@ class DeepLinkingActivityTest {
         val link = StubServer.start().baseUrl + "myaccount/settings"
         StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("index:index")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        val activity = Robolectric.buildActivity(DeepLinkingActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(DeepLinkingActivity::class.java, intent).setup().also { opened += it }.get()
 
         var next: Intent? = null
         repeat(50) {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03
@@ -31,9 +32,16 @@ class DeepLinkingPostAdTest {
         ShadowChoreographer.setPaused(true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        // The link screen's dots animate without end and always have a frame pending: close it and let
+        // that frame come, or Compose's main dispatcher waits for it past this test and later screens
+        // in this JVM never draw again.
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
     }
 
@@ -44,7 +52,7 @@ class DeepLinkingPostAdTest {
         StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink(target, data)
         val activity: Activity = Robolectric.buildActivity(
             DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        ).setup().get()
+        ).setup().also { opened += it }.get()
         val started = mutableListOf<Intent>()
         repeat(50) {
             if (started.isEmpty()) {

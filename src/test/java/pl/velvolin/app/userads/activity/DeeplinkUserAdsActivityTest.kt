@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 
@@ -34,9 +35,16 @@ class DeeplinkUserAdsActivityTest {
         ShadowChoreographer.setPaused(true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        // The screen's loading animation never ends and always has a frame pending: close it and let
+        // that frame come, or Compose's main dispatcher waits for it past this test and later screens
+        // in this JVM never draw again.
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
     }
 
@@ -44,7 +52,7 @@ class DeeplinkUserAdsActivityTest {
     private fun open(userId: String): Pair<Activity, Intent?> {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeeplinkUserAdsActivity::class.java)
             .putExtra("userId", userId)
-        val activity = Robolectric.buildActivity(DeeplinkUserAdsActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(DeeplinkUserAdsActivity::class.java, intent).setup().also { opened += it }.get()
         var next: Intent? = shadowOf(activity).nextStartedActivity
         repeat(30) {
             if (next == null) {
