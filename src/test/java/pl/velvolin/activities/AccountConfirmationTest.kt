@@ -39,10 +39,11 @@ class AccountConfirmationTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The screen's loading animation never ends and always has a frame pending: close it and let
         // that frame come, or Compose's main dispatcher waits for it past this test and later screens
-        // in this JVM never draw again.
+        // in this JVM never draw again. Unpaused, frames asked for while closing come at once.
         opened.forEach { it.close() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Starts the screen the way the deep link does (its start(), from the link's activity) and waits for [text] on it. */

@@ -39,10 +39,11 @@ class DeepLinkingPostAdTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The link screen's dots animate without end and always have a frame pending: close it and let
         // that frame come, or Compose's main dispatcher waits for it past this test and later screens
-        // in this JVM never draw again.
+        // in this JVM never draw again. Unpaused, frames asked for while closing come at once.
         opened.forEach { it.close() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The screens the link opened. */

@@ -42,10 +42,11 @@ class DeeplinkUserAdsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The screen's loading animation never ends and always has a frame pending: close it and let
         // that frame come, or Compose's main dispatcher waits for it past this test and later screens
-        // in this JVM never draw again.
+        // in this JVM never draw again. Unpaused, frames asked for while closing come at once.
         opened.forEach { it.close() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens the screen as the user-ads link does (AdFactories) and waits for the next screen. */
