@@ -44,7 +44,7 @@ class PostAdActivityTest {
     fun postedAdReachesTheServerAndTheSuccessScreenShows() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        // The form has no category chooser yet (see the notes): the ad goes into the category the intent gives.
+        // The ad goes into the category the intent gives (the chooser: PostAdCategoryChooserTest).
         val intent = IntentFactory.createPostAdIntent(app, null, "1")
         assertEquals(PostAdActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         val activity = Robolectric.buildActivity(PostAdActivity::class.java, intent).setup().get()

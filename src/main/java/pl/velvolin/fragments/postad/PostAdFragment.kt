@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import category.picker.CategoryPickerContract
 import com.fixeads.olxportugal.R
 import com.google.android.material.snackbar.Snackbar
 import com.syletia.olx.posting.models.ParameterField
@@ -28,7 +30,7 @@ import pl.velvolin.data.PostingResult
  * getFormValues for the cancel event; HiltPostAdFragment injects it through PostAdFragmentInjector).
  * The form controller that would lay out the category's fields (PostAdFormController) does not
  * compile yet, so the form holds the fields every ad has: title, description and price, with the
- * category the intent gives. Posting sends the form's values to the posting service
+ * category the intent gives or the one chosen in the category chooser (CategoryPickerContract). Posting sends the form's values to the posting service
  * (CatalogueApi.postOffer, or updateOffer when editing) under the posting session's id, and hands
  * the answer to the activity's success screens.
  */
@@ -42,6 +44,17 @@ class PostAdFragment : HiltPostAdFragment() {
     private val formValues = LinkedHashMap<String, ParameterField>()
 
     private var isPostingReady = false
+
+    /**
+     * The category chooser (job 11) through its contract, as the form's category field opens it; the
+     * chosen category becomes the form's "category_id".
+     */
+    private val categoryPicker = registerForActivityResult(CategoryPickerContract) { result ->
+        result ?: return@registerForActivityResult
+        setField("category_id", result.selectedCategory.id)
+        view?.findViewById<TextView>(R.id.postAdCategory)?.text =
+            result.selectedCategory.displayPath ?: result.selectedCategory.name
+    }
 
     /** The form's fields by key, as they stand (PostAdActivity's cancel event). */
     fun getFormValues(): Map<String, ParameterField> = formValues
@@ -61,6 +74,14 @@ class PostAdFragment : HiltPostAdFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireArguments().getString(ARG_CATEGORY)?.let { setField("category_id", it) }
+        view.findViewById<View>(R.id.postAdCategory).setOnClickListener {
+            categoryPicker.launch(
+                CategoryPickerContract.CategoryPickerInput(
+                    currentCategoryId = formValues["category_id"]?.value ?: "0",
+                    postingId = viewModel.getSessionId(),
+                )
+            )
+        }
         view.findViewById<View>(R.id.postAdSubmit).setOnClickListener { submit(view) }
     }
 

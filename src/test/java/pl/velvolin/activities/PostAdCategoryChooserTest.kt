@@ -1,0 +1,105 @@
+package pl.velvolin.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import com.norravia.common.category.chooser.CategoryChooserActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart06Posting2
+
+/** Job 25 from the main navigation's post button (no category): the form's category field opens the chooser and the ad posts in the chosen category. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PostAdCategoryChooserTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() {
+        shadowOf(Looper.getMainLooper()).idle()
+        component.credentialsManager().clearCredentials()
+    }
+
+    @Test
+    fun theChosenCategoryIsPostedWithTheAd() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.postAdCategory).performClick()
+
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(activity.viewModels().getSessionId(), request.intent.getStringExtra("posting_id"))
+        val target = app.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.name
+        Robolectric.buildActivity(CategoryChooserActivity::class.java, android.content.Intent(request.intent).setClassName(app, target)).setup().use { controller ->
+            val chooser = controller.get()
+            waitFor { node(chooser.window.decorView, "Sports") }.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            waitFor { node(chooser.window.decorView, "Bicycles") }.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            waitFor { chooser.isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.findViewById<TextView>(R.id.postAdCategory).text.contains("Bicycles"))
+
+        activity.findViewById<EditText>(R.id.postAdTitle).setText("Road bike")
+        activity.findViewById<View>(R.id.postAdSubmit).performClick()
+        waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
+        val posted = StubServerPart06Posting2.postedAds.last()
+        assertEquals("87", posted.fields["category_id"])
+        assertEquals("Road bike", posted.fields["title"])
+    }
+
+    private fun PostAdActivity.viewModels(): PostAdViewModel =
+        androidx.lifecycle.ViewModelProvider(this)[PostAdViewModel::class.java]
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached")
+    }
+
+    private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) && all(node).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+        }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
