@@ -247,4 +247,17 @@ public abstract class StringResources {
     public static int sort = com.fixeads.olxportugal.R.string.sort;
     public static int listing_sort_legal_note = com.fixeads.olxportugal.R.string.listing_sort_legal_note;
     public static int listing_sort_legal_note_safety_package = com.fixeads.olxportugal.R.string.listing_sort_legal_note_safety_package;
+    public static int multipay_variants_capacities_title = com.fixeads.olxportugal.R.string.multipay_variants_capacities_title;
+    public static int multipay_variants_packages_title = com.fixeads.olxportugal.R.string.multipay_variants_packages_title;
+    public static int multipay_ads_duration = com.fixeads.olxportugal.R.string.multipay_ads_duration;
+    public static int multipay_variants_choose_cta_disabled = com.fixeads.olxportugal.R.string.multipay_variants_choose_cta_disabled;
+    public static int multipay_variants_packages_categories = com.fixeads.olxportugal.R.string.multipay_variants_packages_categories;
+    public static int multipay_variants_unit_price = com.fixeads.olxportugal.R.string.multipay_variants_unit_price;
+    public static int multipay_variants_features_info = com.fixeads.olxportugal.R.string.multipay_variants_features_info;
+    public static int monetization_change_template = com.fixeads.olxportugal.R.string.monetization_change_template;
+    public static int multipay_variants_show_less = com.fixeads.olxportugal.R.string.multipay_variants_show_less;
+    public static int multipay_variants_show_more = com.fixeads.olxportugal.R.string.multipay_variants_show_more;
+    public static int multipay_variants_suggestion_title = com.fixeads.olxportugal.R.string.multipay_variants_suggestion_title;
+    public static int multipay_variants_suggestion_subtitle = com.fixeads.olxportugal.R.string.multipay_variants_suggestion_subtitle;
+    public static int multipay_variants_suggestion_cta = com.fixeads.olxportugal.R.string.multipay_variants_suggestion_cta;
 }

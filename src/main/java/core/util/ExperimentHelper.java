@@ -32,4 +32,11 @@ public interface ExperimentHelper {
     default String getExperimentParams(String request) {
         return "";
     }
+
+    /**
+     * Reports that the user saw the experiment's variant (written from its caller, the offerings
+     * screen); the experiments library's impression tracker isn't in this build, so nothing is sent.
+     */
+    default void track(String key) {
+    }
 }

@@ -119,7 +119,7 @@ fun OfferingsComposable(
                 // read below.
                 if (it.size == 1) {
                     Text(
-                        it[0].name,
+                        it[0].label,
                         modifier = Modifier.align(Alignment.Start),
                         textAlign = TextAlign.Start,
                         style = HeadingStyles.heading3.copy(color = getTokens().text.primary).emphasized()
@@ -135,12 +135,12 @@ fun OfferingsComposable(
                     // Group selection is forwarded straight to the caller. The caller owns
                     // selectedProductGroupIndex and must feed the new value back for the highlight
                     // to move.
-                    SegmentedRadioGroup(modifier = Modifier, items = it.map {it2 -> it2.name}, selectedIndex = selectedProductGroupIndex, onItemSelection = onProductGroupChanged)
+                    SegmentedRadioGroup(modifier = Modifier, items = it.map {it2 -> it2.label}, selectedIndex = selectedProductGroupIndex, onItemSelection = onProductGroupChanged)
                 }
                 // The selected index is trusted to point into the list. This holds for both the
                 // single-group and segmented branches, including when the list has one entry and
                 // the index is 0.
-                if (it[selectedProductGroupIndex].isAvailable) {
+                if (it[selectedProductGroupIndex].available) {
                     product?.let {
                         ProductCard(
                             it,
@@ -161,8 +161,8 @@ fun OfferingsComposable(
                     OfferUnavailable(
                         capacity = capacity,
                         availableCapacities = productGroup.availableCapacities,
-                        { rememberedOnCapacityChanged(productGroup.suggestedCapacityIndex) },
-                        productGroup.suggestedCapacity
+                        { rememberedOnCapacityChanged(productGroup.suggestedAlternativeProductCapacityIndex) },
+                        productGroup.suggestedAlternativeProductCapacity
                     )
                 }
             }
@@ -200,7 +200,7 @@ fun OfferingsComposable(
                     // This indexes productGroups with selectedProductGroupIndex through get, not
                     // getOrNull. The index must be within range whenever productGroups is
                     // non-null.
-                    if (productGroups?.get(selectedProductGroupIndex)?.isExperimentTarget == true) {
+                    if (productGroups?.get(selectedProductGroupIndex)?.experimentedOn == true) {
                         rememberedOnTriggerExperimentImpression()
                     } else if (experiment?.variant == null) {
                         rememberedOnTriggerExperimentImpression()
@@ -368,7 +368,7 @@ fun ProductCard(
                             Text(
                                 text = stringResource(
                                     StringResources.monetization_change_template,
-                                    zone.name
+                                    zone.label
                                 ),
                                 textDecoration = TextDecoration.Underline,
                                 textAlign = TextAlign.Start,
@@ -600,7 +600,7 @@ fun Capacities(
                         onCapacityChanged(index)
                     }
                 ) {
-                    Text(text = item.label, style = OlxTypography.body)
+                    Text(text = item.formatted, style = OlxTypography.body)
                 }
             }
         }
@@ -617,7 +617,7 @@ fun Capacities(
 @Composable
 fun OfferUnavailable(
     capacity: OfferedProductsToRender.CapacityToRender,
-    availableCapacities: List<String>,
+    availableCapacities: List<Int>,
     onPickSuggestion: () -> Unit,
     capacityCount: Int,
 ) {
@@ -632,7 +632,7 @@ fun OfferUnavailable(
             Text(
                 stringResource(
                     StringResources.multipay_variants_suggestion_title,
-                    capacity.label
+                    capacity.formatted
                 ),
                 textAlign = TextAlign.Start,
                 style = HeadingStyles.heading3.copy(color = getTokens().text.primary).emphasized()
@@ -655,7 +655,7 @@ fun OfferUnavailable(
                     StringResources.multipay_variants_suggestion_cta,
                     capacityCount
                 ),
-                backgroundColor = getTokens().alerts.container,
+                containerColor = getTokens().alerts.container,
                 variant = ButtonVariant.BIG,
                 onClick = onPickSuggestion
             )

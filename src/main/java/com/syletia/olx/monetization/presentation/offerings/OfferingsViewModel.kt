@@ -61,9 +61,9 @@ class OfferingsViewModel(
         viewModelScope.launch {
             val result: Result<OfferedProductsToRender> = safeIOCall {
                 offeredProductsApi.getOfferedProducts(
-                    packetIds = joinedPacketIds,
+                    packetId = joinedPacketIds,
                     adId = adId,
-                    zoneId = zoneId,
+                    region = zoneId.orEmpty(),
                     preferredProductId = preferredProductId,
                 )
             }
@@ -91,21 +91,21 @@ class OfferingsViewModel(
     fun getEvents(): Flow<Event> = eventChannel.receiveAsFlow()
 
     fun onBenefitIconClicked(key: String) {
-        val product = currState.offeredProductsToRender.selectedProduct ?: return
+        val product = currState.offeredProductsToRender.product ?: return
         viewModelScope.launch {
             eventChannel.send(
                 Event.ShowBenefitDetails(
                     key,
-                    product.features
-                        .filter { it.type != FeatureType.UNKNOWN }
+                    product.benefits
+                        .filter { it.featureType != FeatureType.UNKNOWN }
                         .map { feature ->
                             FeatureDescription(
-                                key = feature.key,
-                                label = feature.label,
+                                key = feature.code,
+                                label = feature.title,
                                 description = feature.longDescription ?: "",
                                 priceVariants = feature.priceVariants ?: listOf(),
                                 icon = null,
-                                type = feature.type,
+                                type = feature.featureType,
                             )
                         },
                 ),
@@ -118,39 +118,39 @@ class OfferingsViewModel(
      */
     fun onCapacitySelected(capacity: Int) {
         val selectedCapacity = currState.offeredProductsToRender.capacities[capacity]
-            .productId
+            .value
         // Groups that offer the chosen capacity become selectable
         val groupsToRender =
             currState.offeredProductsToRender.productGroups?.map { group: ProductGroupToRender ->
                 ProductGroupToRender(
-                    group.groupName,
-                    group.productIds.contains(selectedCapacity),
-                    group.productIds,
-                    group.promotedIndex,
-                    group.upperItemsLimit,
-                    group.upperItemsLimitNoAds,
+                    group.label,
+                    group.availableCapacities.contains(selectedCapacity),
+                    group.availableCapacities,
+                    group.suggestedAlternativeProductCapacity,
+                    group.suggestedAlternativeProductCapacityIndex,
+                    group.experimentedOn,
                 )
             }
         // selectedProduct becomes null when the current group's section has no product with this
         // base id. The ?: return guards in the other handlers then turn those actions into no-ops.
-        val selectedSections = currState.offeredProductsToRender.sectionsGroup
-        val selectedProduct = selectedSections?.sections
-            ?.get(currState.offeredProductsToRender.selectedGroupIndex)
-            ?.products
-            ?.firstOrNull { it.baseInfo.baseProductId == selectedCapacity }
+        val selectedSections = currState.offeredProductsToRender.screenStructure
+        val selectedProduct = selectedSections?.groups
+            ?.get(currState.offeredProductsToRender.selectedProductGroupIndex)
+            ?.offeredProducts
+            ?.firstOrNull { it.capacity.value == selectedCapacity }
         currState = currState.copy(
             offeredProductsToRender = currState.offeredProductsToRender.copy(
                 selectedCapacityIndex = capacity,
                 productGroups = groupsToRender,
-                selectedProduct = selectedProduct,
+                product = selectedProduct,
             ),
         )
         uiStateFlow.value = currState
     }
 
     fun onChangeLocationClicked() {
-        val product = currState.offeredProductsToRender.selectedProduct ?: return
-        val zoneInfo = product.zoneInformation ?: return
+        val product = currState.offeredProductsToRender.product ?: return
+        val zoneInfo = product.zone ?: return
         viewModelScope.launch {
             // packetIds.first() throws on an empty list. With a single id, packetId and
             // megaPacketId are the same value.
@@ -167,11 +167,11 @@ class OfferingsViewModel(
     }
 
     fun onChooseClicked() {
-        val product = currState.offeredProductsToRender.selectedProduct ?: return
+        val product = currState.offeredProductsToRender.product ?: return
         viewModelScope.launch {
             eventChannel.send(
                 Event.GoToPay(
-                    product.productId,
+                    product.id,
                     zoneId,
                     fGrossRevenue = product.payInfo.fGrossRevenue,
                 ),
@@ -186,16 +186,16 @@ class OfferingsViewModel(
     fun onGroupSelected(group: Int) {
         val selectedCapacityIndex = currState.offeredProductsToRender.selectedCapacityIndex
         val selectedCapacity = currState.offeredProductsToRender.capacities[selectedCapacityIndex]
-            .productId
-        val selectedProduct = currState.offeredProductsToRender.sectionsGroup
-            ?.sections
+            .value
+        val selectedProduct = currState.offeredProductsToRender.screenStructure
+            ?.groups
             ?.get(group)
-            ?.products
-            ?.firstOrNull { it.baseInfo.baseProductId == selectedCapacity }
+            ?.offeredProducts
+            ?.firstOrNull { it.capacity.value == selectedCapacity }
         currState = currState.copy(
             offeredProductsToRender = currState.offeredProductsToRender.copy(
-                selectedGroupIndex = group,
-                selectedProduct = selectedProduct,
+                selectedProductGroupIndex = group,
+                product = selectedProduct,
             ),
         )
         uiStateFlow.value = currState
@@ -209,13 +209,13 @@ class OfferingsViewModel(
     }
 
     fun onWhichCategoriesClicked() {
-        val product = currState.offeredProductsToRender.selectedProduct ?: return
+        val product = currState.offeredProductsToRender.product ?: return
         viewModelScope.launch {
             eventChannel.send(
                 Event.ShowCategoriesForVariant(
-                    product.productId,
-                    product.zoneInformation?.id,
-                    product.zoneInformation?.label,
+                    product.id,
+                    product.zone?.id,
+                    product.zone?.label,
                     product.label,
                     product.descriptions ?: emptyList(),
                 ),
@@ -230,8 +230,8 @@ class OfferingsViewModel(
      */
     fun onZoneChosen(chosenZoneId: String) {
         savedStateHandle[ZONE_ID_KEY] = chosenZoneId
-        val offeredProducts = currState.offeredProductsToRender.selectedProduct
-        loadOfferedProductSections(offeredProducts?.productId)
+        val offeredProducts = currState.offeredProductsToRender.product
+        loadOfferedProductSections(offeredProducts?.id)
     }
 
     /**
@@ -239,7 +239,7 @@ class OfferingsViewModel(
      */
     fun trackExperiment() {
         currState.offeredProductsToRender.experiment?.let { experiment ->
-            experimentHelper.track(experiment.name)
+            experimentHelper.track(experiment.id)
         }
     }
 
