@@ -6,7 +6,8 @@ package stubserver
  * requested packet of StubServerPart08Pay's packets is a product group of one section, offering a
  * product per capacity (seed capacities below; the first is the group's default, the first group is
  * preselected). Packet ids that no category holds (a mega packet) are passed over; none known: 404.
- * Data held in memory; the wire keys are the model's field names.
+ * Each product has its packet's label, a price (unitPrices times its capacity), a 30-day duration and
+ * one basic benefit. Data held in memory; the wire keys are the model's field names.
  */
 object StubServerPart08Pay2 {
 
@@ -18,6 +19,9 @@ object StubServerPart08Pay2 {
         "packet-phones-20" to mutableListOf(20, 10),
     )
 
+    /** Each packet's price of one ad, in euros (a product costs that times its capacity). */
+    val unitPrices = mutableMapOf("packet-cars-10" to 4, "packet-cars-30" to 3, "packet-homes-5" to 6, "packet-phones-20" to 2)
+
     private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 
     fun register(server: StubServer) {
@@ -26,7 +30,7 @@ object StubServerPart08Pay2 {
             val packets = request.query["packetId"].orEmpty().split(',')
                 .mapNotNull { id -> all.firstOrNull { it.id == id } }
             if (packets.isEmpty()) return@route StubResponse(404, """{"error":"not found"}""")
-            val products = packets.flatMap { p -> capacities[p.id].orEmpty().map { p.id to it } }
+            val products = packets.flatMap { p -> capacities[p.id].orEmpty().map { p to it } }
             val groups = packets.mapIndexed { i, p ->
                 val ids = capacities[p.id].orEmpty().map { "${p.id}-$it" }
                 """{"id":${json(p.id)},"highlighted":false,"preselected":${i == 0},"label":${json(p.label)},""" +
@@ -36,8 +40,14 @@ object StubServerPart08Pay2 {
                 200,
                 """{"offeredProducts":{"sections":[{"id":"packages","label":"Packages","description":"Ads to post",""" +
                     """"preselected":true,"groups":[${groups.joinToString(",")}]}],"products":[""" +
-                    products.joinToString(",") { (packetId, n) ->
-                        """{"id":${json("$packetId-$n")},"capacity":{"value":$n,"formatted":${json("$n ads")}}}"""
+                    products.joinToString(",") { (p, n) ->
+                        val unit = unitPrices[p.id] ?: 1
+                        """{"id":${json("${p.id}-$n")},"capacity":{"value":$n,"formatted":${json("$n ads")}},""" +
+                            """"label":${json(p.label)},"duration":30,"ctaLabel":${json("Buy for €${unit * n}")},""" +
+                            """"descriptions":[${p.categories.joinToString(",") { json(it.first) }}],""" +
+                            """"price":{"value":${json("€${unit * n}")},"unitPrice":{"value":${json("€$unit")}}},""" +
+                            """"benefits":[{"code":"posting","title":${json("$n ads in ${p.categories.joinToString { it.first }}")},"isBasic":true}],""" +
+                            """"payInfo":{"fGrossRevenue":${json("${unit * n}")}}}"""
                     } + "]}}",
             )
         }
