@@ -32,7 +32,33 @@ object StubServerPart13Checkout {
     /** The cities each carrier delivers to, the same for every carrier (seed data). */
     val cities = listOf("kyiv" to "Kyiv", "bilky" to "Bilky", "lviv" to "Lviv", "odesa" to "Odesa")
 
+    /**
+     * The pick-up points of each city, the same for every carrier (seed data): id, number, address,
+     * the parcel weights (kg) and size classes each takes as [min, max].
+     */
+    data class Office(val id: String, val number: Int, val address: String, val weight: IntRange, val size: IntRange)
+
+    val offices: Map<String, List<Office>> = cities.associate { (cityId, cityName) ->
+        cityId to listOf(
+            Office("$cityId-1", 1, "$cityName, Central St 1", 0..30, 1..3),
+            Office("$cityId-2", 2, "$cityName, Market Sq 5", 0..10, 1..1),
+            Office("$cityId-3", 3, "$cityName, Station Rd 12", 0..1000, 1..5),
+        )
+    }
+
     fun register(server: StubServer) {
+        // A city's pick-up points (LanvoMexApi.getBuyerOffices); without a carrier or a known city 400.
+        server.route("GET", "/payment/config/buyer/offices") { request, _ ->
+            val cityOffices = offices[request.query["city_id"].orEmpty()]
+            if (request.query["shipping_method"].isNullOrEmpty() || cityOffices == null) {
+                StubResponse(400, """{"error":{"status":400,"title":"shipping_method and a known city_id are required"}}""")
+            } else {
+                StubResponse(200, cityOffices.joinToString(",", "[", "]") {
+                    """{"id":"${it.id}","number":${it.number},"address":"${it.address}",""" +
+                        """"weightRange":[${it.weight.first},${it.weight.last}],"sizeRange":[${it.size.first},${it.size.last}]}"""
+                })
+            }
+        }
         // The cities a carrier delivers to (LanvoMexApi.getBuyerCities); a request without a carrier is 400.
         server.route("GET", "/payment/config/buyer/cities") { request, _ ->
             if (request.query["shipping_method"].isNullOrEmpty()) {

@@ -10,6 +10,10 @@ import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragment
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragmentInjector
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragmentInjection
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerViewModel
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerFragment
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerFragmentInjector
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerFragmentInjection
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CodViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsViewModel
@@ -44,10 +48,13 @@ fun AppComponent.contactDetailsUseCase(): ContactDetailsUseCase = single("Contac
 }
 
 /** The first step's fragment takes nothing (its view model is the activity's); the city picker its tracker. */
-interface Part13CheckoutFragments : FragmentScopeBase, PurchaseDetailsFragmentInjector, CityPickerFragmentInjector {
+interface Part13CheckoutFragments : FragmentScopeBase, PurchaseDetailsFragmentInjector, CityPickerFragmentInjector,
+    PostOfficePickerFragmentInjector {
     override fun injectFragment(fragment: PurchaseDetailsFragment) = Unit
 
     override fun inject(cityPickerFragment: CityPickerFragment) = CityPickerFragmentInjection.injectField(cityPickerFragment, app.tracker2())
+
+    override fun inject(postOfficePickerFragment: PostOfficePickerFragment) = PostOfficePickerFragmentInjection.injectField(postOfficePickerFragment, app.tracker2())
 }
 
 interface Part13CheckoutViewModels : ViewModelScopeBase {
@@ -77,5 +84,6 @@ interface Part13CheckoutViewModels : ViewModelScopeBase {
         CardPaymentViewModel::class.java to { CardPaymentViewModel(app.uaPayUseCase(), app.appCoroutineDispatchers()) },
         CodViewModel::class.java to { CodViewModel(app.uaPayUseCase(), app.appCoroutineDispatchers()) },
         CityPickerViewModel::class.java to { CityPickerViewModel(app.lanvoMexApi(), app.locale(), savedStateHandle) },
+        PostOfficePickerViewModel::class.java to { PostOfficePickerViewModel(app.lanvoMexApi(), app.application, savedStateHandle) },
     )
 }

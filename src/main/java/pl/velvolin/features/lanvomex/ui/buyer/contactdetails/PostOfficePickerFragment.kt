@@ -12,21 +12,22 @@ import app.drawable.StringResources
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxTheme
+import com.norravia.design.core.compose.dimensions
 import com.norravia.design.core.compose.withOlxTheme
-import dl.putAd
+import tracking.putAd
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.PostOffice
-import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.model.PostOfficePicker
+import callbacks.PostOfficePickerCallback
 import lanvomex.putBuyerDelivery
 import lanvomex.putSelectedProvider
 
 class PostOfficePickerFragment :
     PostOfficePickerFragmentBase<PostOffice>() {
 
-    private val viewModel by viewModels<PostOfficePickerViewModel>()
+    override val viewModel by viewModels<PostOfficePickerViewModel>()
     /**
      * Lazy so arguments are read only on first use, after newInstance has set them. NONE assumes
      * access from the main thread only.
@@ -45,7 +46,7 @@ class PostOfficePickerFragment :
      */
     lateinit var tracker: Tracker2
 
-    override fun getEmptyStateView(): ComposeView = ComposeView(requireContext()).apply {
+    fun getEmptyStateView(): ComposeView = ComposeView(requireContext()).apply {
         setContent {
             // Disposes the composition when the view tree's lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -58,21 +59,19 @@ class PostOfficePickerFragment :
         }
     }
 
-    override fun getViewModel(): PostOfficePickerViewModel = viewModel
-
-    override fun getItemTitle(item: PostOffice): String = item.name
+    override fun getItemTitle(item: PostOffice): String = item.address
 
     override fun getEmptyMessageResId(): Int = hintTextRes
 
-    override fun getItemClickListener(): (PostOffice) -> Unit = onItemSelected
+    override val itemClickListener: ((PostOffice) -> Unit)? get() = onItemSelected
 
     private fun submitSelection(result: PostOffice) {
-        tracker.trackEvent(event = "delivery_post_office_select") {
+        tracker.simple("delivery_post_office_select") {
             putAd(this@PostOfficePickerFragment.ad)
             putSelectedProvider(this@PostOfficePickerFragment.shippingMethod)
             putBuyerDelivery(this@PostOfficePickerFragment.deliveryInfo.isReturningBuyer)
         }
-        (activity as PostOfficePicker).onPostOfficeSelected(result)
+        (activity as PostOfficePickerCallback).onPostOfficeSelected(result)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +79,7 @@ class PostOfficePickerFragment :
         // The view event is sent only on first creation; a non-null saved state means the view was
         // recreated, so it is not counted again.
         if (savedInstanceState == null) {
-            tracker.trackView(event = "delivery_post_office_selection") {
+            tracker.pageView("delivery_post_office_selection") {
                 putAd(this@PostOfficePickerFragment.ad)
                 putSelectedProvider(this@PostOfficePickerFragment.shippingMethod)
                 putBuyerDelivery(this@PostOfficePickerFragment.deliveryInfo.isReturningBuyer)
@@ -128,7 +127,7 @@ class PostOfficePickerFragment :
         private const val KEY_QUANTITY = "quantity"
         private const val KEY_AD_DELIVERY_INFO = "ad_delivery_info"
 
-        fun newInstance(
+        fun create(
             ad: Ad?,
             adDeliveryInfo: AdDeliveryInfo,
             quantity: Int?,
@@ -140,7 +139,7 @@ class PostOfficePickerFragment :
                 arguments = bundleOf(
                     KEY_CITY_ID to city.id,
                     KEY_CITY_NAME to city.name,
-                    KEY_PRESELECTED to preLastUsedSelected?.officeId,
+                    KEY_PRESELECTED to preLastUsedSelected?.streetAddressId,
                     KEY_SHIPPING_METHOD to shippingMethod,
                     KEY_AD to ad,
                     KEY_QUANTITY to quantity,

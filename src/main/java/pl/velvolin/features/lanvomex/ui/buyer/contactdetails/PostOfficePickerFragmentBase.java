@@ -38,7 +38,7 @@ public abstract class PostOfficePickerFragmentBase<Item> extends PickerFragment<
         // not re-read.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = FragmentGetContextFix.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
