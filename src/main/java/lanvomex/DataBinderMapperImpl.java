@@ -19,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_delivery_ua_courier_details) {
+            return new pl.norravia.cee.databinding.FragmentDeliveryUaCourierDetailsBinding(component, view);
+        }
         if (layoutId == R.layout.fragment_picker) {
             return new com.norravia.pickerfragment.databinding.FragmentPickerBinding(component, view);
         }

@@ -11,6 +11,9 @@ import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragmentI
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerFragmentInjection
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CityPickerViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerFragment
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CourierDetailsFragment
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CourierDetailsFragmentInjector
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.CourierDetailsFragmentInjection
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerFragmentInjector
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerFragmentInjection
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerViewModel
@@ -49,12 +52,14 @@ fun AppComponent.contactDetailsUseCase(): ContactDetailsUseCase = single("Contac
 
 /** The first step's fragment takes nothing (its view model is the activity's); the city picker its tracker. */
 interface Part13CheckoutFragments : FragmentScopeBase, PurchaseDetailsFragmentInjector, CityPickerFragmentInjector,
-    PostOfficePickerFragmentInjector {
+    PostOfficePickerFragmentInjector, CourierDetailsFragmentInjector {
     override fun injectFragment(fragment: PurchaseDetailsFragment) = Unit
 
     override fun inject(cityPickerFragment: CityPickerFragment) = CityPickerFragmentInjection.injectField(cityPickerFragment, app.tracker2())
 
     override fun inject(postOfficePickerFragment: PostOfficePickerFragment) = PostOfficePickerFragmentInjection.injectField(postOfficePickerFragment, app.tracker2())
+
+    override fun inject(courierDetailsFragment: CourierDetailsFragment) = CourierDetailsFragmentInjection.injectField(courierDetailsFragment, app.tracker2())
 }
 
 interface Part13CheckoutViewModels : ViewModelScopeBase {

@@ -16,7 +16,7 @@ import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.CourierDetails
-import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.model.CourierDetailsPicker
+import callbacks.CourierDetailsCallback
 import lanvomex.putBuyerDelivery
 import lanvomex.putSelectedProvider
 import tracking.putAd
@@ -75,7 +75,7 @@ class CourierDetailsFragment : CourierDetailsFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tracker.trackView("delivery_address_selection") {
+        tracker.pageView("delivery_address_selection") {
             putAd(ad)
             putSelectedProvider(shippingMethod)
             putBuyerDelivery(adDeliveryInfo.isReturningBuyer)
@@ -119,17 +119,17 @@ class CourierDetailsFragment : CourierDetailsFragmentBase() {
         // The host activity must implement CourierDetailsPicker, or the cast throws. Empty name
         // and phone are sent as null, while street and house are sent exactly as typed.
         if (isFormValid()) {
-            (activity as CourierDetailsPicker).onCourierDetailsPicked(
+            (activity as CourierDetailsCallback).onCourierDetailsSelected(
                 courierDetails = CourierDetails(
-                    address = binding.streetValue.text.toString(),
-                    houseNumber = binding.houseValue.text.toString(),
-                    name = binding.nameInput.text.toString().ifEmpty { null },
-                    phoneNumber = binding.phoneInput.text.toString().ifEmpty { null }
+                    street = binding.streetValue.text.toString(),
+                    house = binding.houseValue.text.toString(),
+                    apartment = binding.nameInput.text.toString().ifEmpty { null },
+                    comment = binding.phoneInput.text.toString().ifEmpty { null }
                 )
             )
         }
         // Sent on every click, including when validation fails and nothing is picked.
-        tracker.trackEvent("delivery_address_select") {
+        tracker.simple("delivery_address_select") {
             putAd(ad)
             putSelectedProvider(shippingMethod)
             putBuyerDelivery(adDeliveryInfo.isReturningBuyer)

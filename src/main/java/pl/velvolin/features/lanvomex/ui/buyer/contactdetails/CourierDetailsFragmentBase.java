@@ -36,7 +36,7 @@ public abstract class CourierDetailsFragmentBase extends Fragment implements Gen
         // Built only from the first host context. disableGetContext is read once, here.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = FragmentGetContextFix.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
