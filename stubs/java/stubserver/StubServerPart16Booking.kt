@@ -16,6 +16,12 @@ object StubServerPart16Booking {
     /** An ad's days asked for by booking requests that wait for the owner. */
     val pending = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** A booking request: its ad, the seeker who sent it (the user of its token), its days and status. */
+    class Booking(val id: String, val adId: String, val seekerId: String, val startDate: String, val endDate: String, var status: String = "PENDING")
+
+    /** The booking requests sent, oldest first; the chat's booking status reads and changes them (StubServerPart09ChatBook). */
+    val bookings = java.util.concurrent.CopyOnWriteArrayList<Booking>()
+
     private fun days(adId: String, map: ConcurrentHashMap<String, MutableSet<String>>) =
         map.getOrPut(adId) { java.util.Collections.synchronizedSet(sortedSetOf()) }
 
@@ -71,6 +77,8 @@ object StubServerPart16Booking {
                 return@route StubResponse(409, """{"errors":[{"code":"DATES_UNAVAILABLE"}]}""")
             }
             days(adId, pending) += requested
+            val seeker = request.headers["Authorization"].orEmpty().removePrefix("Bearer ").removeSuffix("-token")
+            bookings += Booking("booking-$adId-${requested.first()}", adId, seeker, requested.first(), requested.last())
             StubResponse(200, """{"id":"booking-$adId-${requested.first()}","status":"PENDING"}""")
         }
     }

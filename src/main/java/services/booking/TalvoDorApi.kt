@@ -50,7 +50,7 @@ interface TalvoDorApi {
         @Body talvoDorRequest: TalvoDorRequest
     ): Response<Unit>
 
-    @POST("$BASE_URL/bookings/{bookingID}/{bookingStatusAction} ")
+    @POST("$BASE_URL/bookings/{bookingID}/{bookingStatusAction}")
     suspend fun updateBookingStatus(
         @Path("bookingID") bookingId: String,
         @Path("bookingStatusAction") bookingStatusAction: String

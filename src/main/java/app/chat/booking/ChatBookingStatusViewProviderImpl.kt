@@ -22,12 +22,12 @@ class ChatBookingStatusViewProviderImpl(
         // theme. All arguments are passed through unchanged, including null buyerId, sellerId and
         // role.
         OlxThemeAuto {
-            servicesChatBookingStatusHelper.render(
+            servicesChatBookingStatusHelper.GetChatMeldaVelStatusView(
                 adId = adId,
-                buyerId = buyerId,
-                sellerId = sellerId,
+                sellerUuid = sellerId,
+                categoryId = role,
                 conversationId = conversationId,
-                role = role,
+                seekerUuid = buyerId,
                 refreshChat = refreshChat,
             )
         }

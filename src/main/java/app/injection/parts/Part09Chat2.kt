@@ -20,10 +20,10 @@ interface Part09Chat2Screens : ScreenScope, InputActionsComponent, ChatConversat
 
     override fun inject(activity: ChatConversationActivity) {
         activity.pushReceivedListenerFactory = app.activeConversationBinderFactory()
-        // Delivery's hook, the booking status and the app's ad/profile contracts are optional
+        // Delivery's hook and the app's ad/profile contracts are optional
         // features that this app does not provide.
         activity.chatDeliveryViewProvider = Optional.empty()
-        activity.chatBookingStatusViewProvider = Optional.empty()
+        activity.chatBookingStatusViewProvider = Optional.of(app.chatBookingStatusViewProvider())
         activity.chatExternalContracts = Optional.empty()
     }
 }

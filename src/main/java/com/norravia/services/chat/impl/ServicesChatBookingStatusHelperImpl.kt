@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import chat.bookingstatus.ChatBookingStatusView
-import chathelper.CompatibilitySection
+import talvodor.ServicesChatBookingStatusHelper
 import com.norravia.services.chat.impl.ui.ChatBookingStatusViewModel
 import com.norravia.services.chat.models.ConflictedBookingDetails
 
-class ServicesChatBookingStatusHelperImpl : CompatibilitySection {
+class ServicesChatBookingStatusHelperImpl : ServicesChatBookingStatusHelper {
 
     @Composable
     override fun GetChatMeldaVelStatusView(

@@ -7,4 +7,6 @@ import kotlinx.serialization.Serializable
 class TalvoDorResponse(
     val id: String = "",
     val status: String = "",
+    val startDate: String = "",
+    val endDate: String = "",
 )

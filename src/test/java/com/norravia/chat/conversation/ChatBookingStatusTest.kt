@@ -1,0 +1,78 @@
+package com.norravia.chat.conversation
+
+import android.os.Looper
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.chat.exposed.utility.ChatConversationContract
+import com.norravia.useraccounts.profile.ComposeNodes
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import stubserver.StubServerPart16Booking
+
+/** Job 23: a conversation about the user's bookable ad shows the respondent's booking request, and the owner accepts it there. */
+@RunWith(RobolectricTestRunner::class)
+class ChatBookingStatusTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+    private var screen: ActivityController<ChatConversationActivity>? = null
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("me")
+        // u1, who writes about ad 1001 in conversation 101, asked for its days (part 16's booking stand-in).
+        StubServerPart16Booking.bookings += StubServerPart16Booking.Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
+        StubServerPart16Booking.pending.getOrPut("1001") { java.util.Collections.synchronizedSet(sortedSetOf()) } += listOf("2026-12-20", "2026-12-21", "2026-12-22")
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        StubServerPart16Booking.bookings.clear()
+        StubServerPart16Booking.pending.clear()
+        StubServerPart16Booking.blocked.clear()
+    }
+
+    private fun open(conversationId: String) {
+        val intent = ChatConversationContract.createIntent(
+            RuntimeEnvironment.getApplication(),
+            ChatConversationContract.ConversationNavArgs(conversationId = conversationId, source = ChatConversationContract.Source.MyConversations),
+        )
+        screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).also { it.setup() }
+    }
+
+    @Test
+    fun aConversationAboutABookedAdShowsItsBookingStatusAndTheOwnerAcceptsIt() {
+        open("101")
+        ComposeNodes.await("the booking request is shown; shown: ${ComposeNodes.texts()}") {
+            ComposeNodes.texts().containsAll(listOf("Booking requested", "2026-12-20 to 2026-12-22"))
+        }
+
+        ComposeNodes.click("Accept")
+
+        ComposeNodes.await("the acceptance reaches the stand-in") { StubServerPart16Booking.bookings.single().status == "CONFIRMED" }
+        assertEquals(setOf("2026-12-20", "2026-12-21", "2026-12-22"), StubServerPart16Booking.blocked["1001"]?.toSet())
+        ComposeNodes.await("the status shows confirmed; shown: ${ComposeNodes.texts()}") { "Booking confirmed" in ComposeNodes.texts() }
+    }
+
+    @Test
+    fun aConversationWithoutABookingShowsNoStatus() {
+        open("102")
+        ComposeNodes.await("the conversation is shown") { "Is the bike still available?" in ComposeNodes.texts() }
+        assertFalse(ComposeNodes.texts().any { it.startsWith("Booking") })
+    }
+}
