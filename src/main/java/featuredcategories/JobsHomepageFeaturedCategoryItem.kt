@@ -19,8 +19,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.typography
-import homepagedata.FeaturedCategory
-import homepageresources.JobsHomepageStrings
+import homepage.JobsHomepageStrings
+import n50.FeaturedCategory
 import app.drawable.DrawableIds
 
 @Composable
@@ -58,7 +58,7 @@ fun JobsHomepageFeaturedCategoryItem(
 fun getStyledStringWithCategoryNameAndCounter(featuredCategory: FeaturedCategory): AnnotatedString {
     return buildAnnotatedString {
         withStyle(typography.toSpanStyle()) {
-            append(featuredCategory.title)
+            append(featuredCategory.name)
         }
         withStyle(
             typography.copy(color = tokens.text.secondary).toSpanStyle(),

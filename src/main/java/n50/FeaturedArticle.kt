@@ -5,4 +5,5 @@ data class FeaturedArticle(
     val title: String,
     val imageUrl: String?,
     val link: String,
+    val subtitle: String = "",
 )

@@ -23,8 +23,8 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.emphasized
 import com.syletia.jobs.design.FavoriteIcon
 import homepage.JobsHomepageStrings
-import locations.StringResources
-import uimodel.RecentSearch
+import resources.StringResources
+import s50.RecentSearch
 
 @Composable
 fun JobsHomepageRecentSearchItem(
@@ -55,7 +55,7 @@ fun JobsHomepageRecentSearchItem(
             // long names ellipsize instead of pushing the icon out.
             Text(
                 modifier = Modifier.weight(1f),
-                text = recentSearch.name,
+                text = recentSearch.query,
                 style = OlxTypography.titleStyle.emphasized(),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -65,7 +65,7 @@ fun JobsHomepageRecentSearchItem(
             // the same position.
             FavoriteIcon(
                 onClick = { onRecentSearchFavoriteClick(recentSearch, position) },
-                isFavorite = recentSearch.isFavorite,
+                isFavorite = recentSearch.isFeatured,
                 modifier =
                     Modifier
                         .size(16.dp)
@@ -74,15 +74,15 @@ fun JobsHomepageRecentSearchItem(
         }
         // An empty location falls back to the whole-country label, which the radius check below
         // compares against.
-        val location = recentSearch.location.ifEmpty {
+        val location = recentSearch.locationName.orEmpty().ifEmpty {
             stringResource(id = StringResources.location_whole_country)
         }
         // The radius is only shown for a specific location with a non-zero radius
         val radius =
-            if (recentSearch.radius.isNotEmpty() && recentSearch.radius != "0" && location != stringResource(id = StringResources.location_whole_country)) {
+            if (recentSearch.distance.isNotEmpty() && recentSearch.distance != "0" && location != stringResource(id = StringResources.location_whole_country)) {
                 // Example: a radius of "25" is formatted through location_range_string_format and
                 // appended to the location.
-                stringResource(id = JobsHomepageStrings.location_range_string_format, recentSearch.radius)
+                stringResource(id = JobsHomepageStrings.location_range_string_format, recentSearch.distance)
             } else {
                 ""
             }

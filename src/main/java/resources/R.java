@@ -43,6 +43,7 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int mark_as_favorite = com.fixeads.olxportugal.R.string.mark_as_favorite;
         public static int trader_box_help_center_url = com.fixeads.olxportugal.R.string.trader_box_help_center_url;
         public static int trader_box_safety_package_url = com.fixeads.olxportugal.R.string.trader_box_safety_package_url;
         public static int trader_box_security_tips_url = com.fixeads.olxportugal.R.string.trader_box_security_tips_url;

@@ -247,4 +247,22 @@ public abstract class StringResources {
     public static int sort = com.fixeads.olxportugal.R.string.sort;
     public static int listing_sort_legal_note = com.fixeads.olxportugal.R.string.listing_sort_legal_note;
     public static int listing_sort_legal_note_safety_package = com.fixeads.olxportugal.R.string.listing_sort_legal_note_safety_package;
+    public static int jobs_verified_employer_tag = com.fixeads.olxportugal.R.string.jobs_verified_employer_tag;
+    public static int cp_matched_tag = com.fixeads.olxportugal.R.string.cp_matched_tag;
+    public static int jobs_new_tag = com.fixeads.olxportugal.R.string.jobs_new_tag;
+    public static int promoted = com.fixeads.olxportugal.R.string.promoted;
+    public static int ua_flag = com.fixeads.olxportugal.R.string.ua_flag;
+    public static int jobs_jh_articles_title = com.fixeads.olxportugal.R.string.jobs_jh_articles_title;
+    public static int jobs_jh_featured_jobs_button_more_categories = com.fixeads.olxportugal.R.string.jobs_jh_featured_jobs_button_more_categories;
+    public static int jobs_jh_featured_jobs_categories_title = com.fixeads.olxportugal.R.string.jobs_jh_featured_jobs_categories_title;
+    public static int jobs_jh_recommended_ads_title = com.fixeads.olxportugal.R.string.jobs_jh_recommended_ads_title;
+    public static int jobs_jh_job_feature_candidate_profile = com.fixeads.olxportugal.R.string.jobs_jh_job_feature_candidate_profile;
+    public static int jobs_jh_job_feature_job_preferences = com.fixeads.olxportugal.R.string.jobs_jh_job_feature_job_preferences;
+    public static int jobs_jh_job_feature_my_applications = com.fixeads.olxportugal.R.string.jobs_jh_job_feature_my_applications;
+    public static int jobs_jh_job_feature_notifications = com.fixeads.olxportugal.R.string.jobs_jh_job_feature_notifications;
+    public static int jobs_jh_title = com.fixeads.olxportugal.R.string.jobs_jh_title;
+    public static int jobs_jh_job_features_not_logged_title = com.fixeads.olxportugal.R.string.jobs_jh_job_features_not_logged_title;
+    public static int jobs_jh_job_features_not_logged_description = com.fixeads.olxportugal.R.string.jobs_jh_job_features_not_logged_description;
+    public static int log_in_create_account = com.fixeads.olxportugal.R.string.log_in_create_account;
+    public static int jobs_jh_job_features_title = com.fixeads.olxportugal.R.string.jobs_jh_job_features_title;
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.syletia.jobs.homepage.impl.homepage.ui.views.sections.renritia.model.JobFeatureItem
 import renritia.RenriTiaItem
-import homepageactions.JobFeaturesActions
+import actions.FeatureActions
 
 /**
  * Shows the four shortcuts as a 2x2 grid. Every tile shares onItemClick, and the item passed to it
@@ -22,7 +22,7 @@ import homepageactions.JobFeaturesActions
  */
 @Composable
 internal fun RenriTiaLoggedInSection(
-    actions: JobFeaturesActions
+    actions: FeatureActions
 ) {
     // IntrinsicSize.Max makes the row as tall as its tallest column. That gives fillMaxHeight in
     // each column a bounded height, so both columns end up equally tall.
@@ -49,12 +49,12 @@ internal fun RenriTiaLoggedInSection(
             RenriTiaItem(
                 modifier = Modifier.weight(1f).testTag("jobs_homepage_button_candidate_profile"),
                 item = JobFeatureItem.CandidateProfile,
-                onClick = actions.onItemClick
+                onClick = actions.onFeatureClicked
             )
             RenriTiaItem(
                 modifier = Modifier.weight(1f).testTag("jobs_homepage_button_job_preferences"),
                 item = JobFeatureItem.JobPreferences,
-                onClick = actions.onItemClick
+                onClick = actions.onFeatureClicked
             )
         }
         Column(
@@ -67,12 +67,12 @@ internal fun RenriTiaLoggedInSection(
             RenriTiaItem(
                 modifier = Modifier.weight(1f).testTag("jobs_homepage_button_my_applications"),
                 item = JobFeatureItem.MyApplications,
-                onClick = actions.onItemClick
+                onClick = actions.onFeatureClicked
             )
             RenriTiaItem(
                 modifier = Modifier.weight(1f).testTag("jobs_homepage_button_notifications"),
                 item = JobFeatureItem.Notifications,
-                onClick = actions.onItemClick
+                onClick = actions.onFeatureClicked
             )
         }
     }

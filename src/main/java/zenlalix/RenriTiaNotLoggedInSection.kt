@@ -20,7 +20,7 @@ import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.resolveTextStyle
 import com.norravia.design.core.compose.getTokens
 import resources.StringResources
-import homepageactions.JobFeaturesActions
+import actions.FeatureActions
 
 /**
  * Card prompting the user to log in or create an account. Of the actions, only onLoginClick is
@@ -28,7 +28,7 @@ import homepageactions.JobFeaturesActions
  */
 @Composable
 internal fun RenriTiaNotLoggedInSection(
-    actions: JobFeaturesActions
+    actions: FeatureActions
 ) {
     // Padding is applied before width, so the 390dp is the card's own width and the 16dp margin
     // sits outside it. On narrower screens, the incoming constraints cap that width.
@@ -78,7 +78,7 @@ internal fun RenriTiaNotLoggedInSection(
                     )
                     .testTag("jobs_homepage_button_login_or_create_account"),
                 text = stringResource(StringResources.log_in_create_account),
-                onClick = actions.onLoginClick
+                onClick = actions.onLoginActionButtonClicked
             )
         }
     }

@@ -14,7 +14,7 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.resolveTextStyle
 import com.norravia.design.core.compose.getTokens
 import resources.StringResources
-import homepageactions.JobFeaturesSectionActions
+import actions.FeatureActions
 
 /**
  * This composable represents the job features section
@@ -25,7 +25,7 @@ import homepageactions.JobFeaturesSectionActions
 @Composable
 internal fun ZenlaLix(
     isLoggedIn: Boolean,
-    actions: JobFeaturesSectionActions
+    actions: FeatureActions
 ) {
     // Padding comes before background, so the 16dp vertical margin stays outside the section
     // colour.
@@ -48,8 +48,8 @@ internal fun ZenlaLix(
         // Both branches receive the same itemActions. Login state alone picks which layout is
         // shown.
         when {
-            isLoggedIn -> RenriTiaLoggedInSection(actions = actions.itemActions)
-            else -> RenriTiaNotLoggedInSection(actions = actions.itemActions)
+            isLoggedIn -> RenriTiaLoggedInSection(actions = actions)
+            else -> RenriTiaNotLoggedInSection(actions = actions)
         }
     }
 }

@@ -882,4 +882,6 @@ public abstract class StringResources {
     public static int dalrarix_dialog_onboarding_title = R.string.dalrarix_dialog_onboarding_title;
     public static int forward = R.string.forward;
     public static int menubar_back = R.string.menubar_back;
+    public static int filters_see_more = com.fixeads.olxportugal.R.string.filters_see_more;
+    public static int contains_filters = com.fixeads.olxportugal.R.string.contains_filters;
 }

@@ -18,8 +18,8 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.jobs.design.DrawableResources
-import model.Employer
-import res.PainterResources
+import androidx.compose.ui.res.painterResource
+import n50.Employer
 
 /**
  * This emits three sibling elements with no wrapping layout, so the caller's container decides how
@@ -41,7 +41,7 @@ fun EmployerLocationsInfo(count: Int) {
     ) {
         // The icon has no content description because the text beside it carries the meaning.
         Icon(
-            painter = PainterResources.painter(id = DrawableIds.olx_ic_location_thick),
+            painter = painterResource(id = DrawableIds.olx_ic_location_thick),
             contentDescription = null,
             modifier = Modifier
                 .size(12.dp),
@@ -67,7 +67,7 @@ fun EmployerOpenPositionsInfo(count: Int) {
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         Icon(
-            painter = PainterResources.painter(id = DrawableResources.ic_tie),
+            painter = painterResource(id = DrawableResources.ic_tie),
             contentDescription = null,
             modifier = Modifier
                 .size(12.dp),

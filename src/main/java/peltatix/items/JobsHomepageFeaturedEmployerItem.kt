@@ -29,7 +29,7 @@ import coil.request.ImageRequest
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import app.drawable.R
-import com.syletia.jobs.homepage.impl.homepage.domain.model.Employer
+import n50.Employer
 
 // Divider between the employer details and the profile link.
 @Composable
@@ -111,7 +111,7 @@ private fun GoToEmployerProfileInfo() {
 @Composable
 fun JobsHomepageFeaturedEmployerItem(
     employer: Employer,
-    onEmployerClickAction: (String, String) -> Unit
+    onEmployerClickAction: (String, Int) -> Unit
 ) {
     // Fixed 334x250dp card size; the banner's 118dp plus the description, divider and profile row
     // have to fit in 250dp or the Column is clipped at the bottom.
@@ -125,7 +125,7 @@ fun JobsHomepageFeaturedEmployerItem(
     // parameter; swapping them would reach the callback silently since both are strings.
     Surface(
         modifier = modifier
-            .clickable(onClick = { onEmployerClickAction(employer.id, employer.name) })
+            .clickable(onClick = { onEmployerClickAction(employer.uuid, employer.id) })
             .testTag("jobs_homepage_featured_employer_item"),
         shape = RoundedCornerShape(4.dp),
         elevation = 0.dp

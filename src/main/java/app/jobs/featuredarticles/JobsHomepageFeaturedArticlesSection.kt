@@ -15,10 +15,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.typography.heading3
 import com.norravia.design.core.compose.typography.toTextStyle
-import model.FeaturedArticle
-import model.FeaturedArticles
+import jobs.homepage.featured.JobsHomepageFeaturedArticleItem
+import n50.FeaturedArticle
+import n50.FeaturedArticles
 import resources.StringResources
-import views.FeaturedArticleCard
 
 /**
  * Renders nothing at all when there are no articles, so callers need no separate empty check.
@@ -26,7 +26,7 @@ import views.FeaturedArticleCard
 @Composable
 fun JobsHomepageFeaturedArticlesSection(
     featuredArticles: FeaturedArticles,
-    onArticleClickAction: (FeaturedArticle) -> Unit
+    onArticleClickAction: (String) -> Unit
 ) {
     // Header and list share this guard, so a header never shows above an empty row.
     if (featuredArticles.articles.isNotEmpty()) {
@@ -36,7 +36,7 @@ fun JobsHomepageFeaturedArticlesSection(
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp)
                 .testTag("jobs_homepage_featured_articles_section_header"),
-            textAlign = TextAlign.f()
+            textAlign = TextAlign.Start
         )
         // Wraps the cards in a horizontally scrollable row; the scroll state is remembered across
         // recompositions, so position survives updates to the list.
@@ -45,13 +45,13 @@ fun JobsHomepageFeaturedArticlesSection(
                 .padding(top = 16.dp, bottom = 16.dp)
                 .horizontalScroll(rememberScrollState())
                 .testTag("jobs_homepage_featured_articles_list"),
-            horizontalArrangement = Arrangement.e(),
-            verticalAlignment = Alignment.l()
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
         ) {
             // Cards are emitted in list order, each receiving the same click callback with its own
             // article.
             featuredArticles.articles.forEach { article: FeaturedArticle ->
-                FeaturedArticleCard(article, onArticleClickAction)
+                JobsHomepageFeaturedArticleItem(article, onArticleClickAction)
             }
         }
     }

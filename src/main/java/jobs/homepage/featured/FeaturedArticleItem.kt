@@ -27,7 +27,7 @@ import com.norravia.design.core.compose.typography.bold
 import com.norravia.design.core.compose.typography.titleTextStyle
 import com.syletia.jobs.design.JobAdPromotedTag
 import app.drawable.DrawableIds
-import articles.FeaturedArticle
+import n50.FeaturedArticle
 
 /**
  * Card is 240dp wide, and its 16dp start padding sits inside that width.
@@ -68,7 +68,7 @@ internal fun JobsHomepageFeaturedArticleItem(
                     contentScale = ContentScale.Crop,
                     alignment = Alignment.Center
                 )
-                JobAdPromotedTag(padding = PaddingValues(top = 4.dp))
+                JobAdPromotedTag(modifier = Modifier.padding(PaddingValues(top = 4.dp)))
             }
             // Long titles stop after two lines with an ellipsis.
             Text(

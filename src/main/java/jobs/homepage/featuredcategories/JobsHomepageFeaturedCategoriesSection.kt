@@ -22,15 +22,15 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.getHeading3
 import com.norravia.design.core.compose.typography.toTextStyle
 import com.syletia.jobs.design.DrawableResources
-import d60.FeaturedCategoryItem
-import categorymodel.FeedbackRequestMapper
-import categorymodel.RepositoryModule
+import featuredcategories.JobsHomepageFeaturedCategoryItem
+import n50.FeaturedCategories
+import n50.FeaturedCategory
 import resources.StringResources
 
 @Composable
 fun CategoriesList(
-    categories: FeedbackRequestMapper,
-    onCategoryClick: (RepositoryModule) -> Unit,
+    categories: FeaturedCategories,
+    onCategoryClick: (FeaturedCategory) -> Unit,
 ) {
     // Uses the list background token, not the section one, so the item rows stand out from the
     // section padding around them.
@@ -45,7 +45,7 @@ fun CategoriesList(
         // Dividers only separate items: one item gives no divider, and an empty list draws nothing
         // but the background. lastIndex is -1 when empty, so the check never matches a real index.
         categories.items.forEachIndexed { index, item ->
-            FeaturedCategoryItem(item, onCategoryClick)
+            JobsHomepageFeaturedCategoryItem(item, onCategoryClick)
             // Divider between items, none after the last one
             if (index != categories.items.lastIndex) {
                 ItemsDivider()
@@ -67,8 +67,8 @@ fun ItemsDivider() {
 
 @Composable
 fun JobsHomepageFeaturedCategoriesSection(
-    featuredCategories: FeedbackRequestMapper,
-    onCategoryClickAction: (RepositoryModule) -> Unit,
+    featuredCategories: FeaturedCategories,
+    onCategoryClickAction: (FeaturedCategory) -> Unit,
     onShowMoreCategoriesButtonClickAction: () -> Unit
 ) {
     // The padding leaves the bottom edge open, so the button's own top padding is the only spacing

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.secondaryButtonWithLeadingContent
 import com.norravia.design.components.tertiaryButton
-import com.norravia.design.core.compose.lightScheme
+import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.buttonTypography
 import com.norravia.design.core.compose.typography.toTextStyle
 import app.search.params.SearchColors
@@ -22,13 +22,13 @@ import homepage.ui.location.LocationRangeRow
 import q50.LocationData
 import s50.RecentSearch
 import u50.SearchCategory
-import v50.ButtonsActions
-import v50.JobsHomepageSearchActions
-import v50.SearchItemActions
+import actions.FiltersActions
+import actions.SearchActions
+import actions.SearchAndLocationActions
 import v20.SearchBar
 
 @Composable
-private fun ButtonsRows(buttonsActions: ButtonsActions) {
+private fun ButtonsRows(buttonsActions: FiltersActions) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -42,9 +42,8 @@ private fun ButtonsRows(buttonsActions: ButtonsActions) {
                 text = stringResource(id = app.drawable.StringResources.filters_see_more),
                 textStyle = toTextStyle(buttonTypography())
                     .copy(color = SearchColors.seeMoreFiltersText),
-                contentColor = lightScheme.buttons.tertiaryContent,
-                disabledContentColor = lightScheme.buttons.tertiaryContent,
-                onClick = buttonsActions.onSeeMoreFiltersClick
+                iconTint = getTokens().buttons.tertiary,
+                onClick = buttonsActions.onFiltersClick
 
             )
         }
@@ -54,9 +53,9 @@ private fun ButtonsRows(buttonsActions: ButtonsActions) {
             text = stringResource(id = app.drawable.StringResources.action_search),
             border = BorderStroke(
                 width = 0.dp,
-                color = lightScheme.buttons.secondaryBorder
+                color = getTokens().buttons.border
             ),
-            onClick = buttonsActions.onSearchClick
+            onClick = buttonsActions.onSearchButtonClick
         )
     }
 
@@ -69,14 +68,14 @@ fun JobsHomepageSearchBarSection(
     searchQuery: String,
     locationDetails: LocationData,
     distanceText: String,
-    jobsHomepageSearchActions: JobsHomepageSearchActions,
+    jobsHomepageSearchActions: SearchAndLocationActions,
     onBackButtonClick: () -> Unit
 ) {
     SearchBarAndItemsSection(
         recentSearches = recentSearches,
         searchQuery = searchQuery,
         suggestedSearches = suggestedSearches,
-        actions = jobsHomepageSearchActions.searchBarItemActions,
+        actions = jobsHomepageSearchActions.searchActions,
         onBackButtonClick = onBackButtonClick
     )
     // The 70dp top padding moves this column 70dp down, past the area the search bar occupies.
@@ -89,9 +88,9 @@ fun JobsHomepageSearchBarSection(
         LocationRangeRow(
             locationDetails,
             distanceText,
-            locationActions = jobsHomepageSearchActions.locationActions
+            locationActions = jobsHomepageSearchActions.jobsHomepageLocationActions
         )
-        ButtonsRows(buttonsActions = jobsHomepageSearchActions.buttonsActions)
+        ButtonsRows(buttonsActions = jobsHomepageSearchActions.filtersActions)
     }
 }
 
@@ -100,7 +99,7 @@ fun SearchBarAndItemsSection(
     recentSearches: List<RecentSearch>,
     suggestedSearches: SearchCategory,
     searchQuery: String,
-    actions: SearchItemActions,
+    actions: SearchActions,
     onBackButtonClick: () -> Unit
 ) {
     // Each pair is the query plus a formatted filters subtitle. The mapping keeps the order of
@@ -112,7 +111,7 @@ fun SearchBarAndItemsSection(
     // category gets an empty subtitle instead of null.
     val mappedSuggestedSearches: List<Pair<String, String>> =
         suggestedSearches.items.map {
-            it.name to (it.category?.name ?: "")
+            it.query to (it.category?.name ?: "")
         }
 
     SearchBar(
@@ -124,7 +123,7 @@ fun SearchBarAndItemsSection(
         recentSearches = mappedRecentSearches,
         suggestedSearches = mappedSuggestedSearches,
         showRecents = true,
-        onQueryChange = actions.onSearchTextChange,
+        onQueryChange = actions.onSearchQueryChanged,
         onSearch = actions.onSearchAction,
         onRecentSearchClick = { index -> onRecentSearchClick(recentSearches, actions, index) },
         onRecentSearchDeleteClick = { index ->
@@ -147,13 +146,13 @@ fun SearchBarAndItemsSection(
 
 private fun onSuggestedSearchClick(
     suggestedSearches: SearchCategory,
-    actions: SearchItemActions,
+    actions: SearchActions,
     index: Int
 ) {
     // Indexes come from the mapped list. getOrNull turns a stale or out-of-range index into a
     // no-op instead of a crash.
     suggestedSearches.items.getOrNull(index)?.let {
-        actions.onSuggestedSearchClick(it, index)
+        actions.onSuggestedSearchMenuItemClick(it, index)
     }
 }
 
@@ -161,19 +160,19 @@ private fun onSuggestedSearchClick(
  * The index is checked against the same list that built mappedRecentSearches. An out-of-range
  * index does nothing.
  */
-private fun onRecentSearchClick(recentSearches: List<RecentSearch>, actions: SearchItemActions, index: Int) {
+private fun onRecentSearchClick(recentSearches: List<RecentSearch>, actions: SearchActions, index: Int) {
     recentSearches.getOrNull(index)?.let {
-        actions.onRecentSearchClick(it, index)
+        actions.onRecentSearchMenuItemClick(it, index)
     }
 }
 
 private fun onRecentSearchDeleteClick(
     recentSearches: List<RecentSearch>,
-    actions: SearchItemActions,
+    actions: SearchActions,
     index: Int
 ) {
     // Deleting passes the RecentSearch only, not its index. An out-of-range index does nothing.
     recentSearches.getOrNull(index)?.let {
-        actions.onRecentSearchDelete(it)
+        actions.onRemoveRecentSearchMenuItemClick(it)
     }
 }

@@ -22,13 +22,13 @@ import com.syletia.jobs.homepage.impl.homepage.ui.views.sections.peltatix.JobsHo
 import com.syletia.jobs.homepage.impl.homepage.ui.views.sections.recentsearches.JobsHomepageRecentSearchesSection
 import zenlalix.ZenlaLix
 import jobs.homepage.featuredcategories.JobsHomepageFeaturedCategoriesSection
-import jobs.homepage.searchbar.jobsHomepageSearchBarSection
-import recentsearch.RecentSearchesData
-import recommended.RecommendedJobAdList
+import jobs.homepage.searchbar.JobsHomepageSearchBarSection
+import s50.RecentSearchesData
+import t50.RecommendedJobAdList
 import recommendedads.RecommendedJobAdsSection
-import sections.FeaturedArticles
-import sections.FeaturedCategories
-import sections.PeltaTix
+import n50.FeaturedArticles
+import n50.FeaturedCategories
+import n50.PeltaTix
 import topbar.TopBar
 
 /**
@@ -57,7 +57,7 @@ internal fun JobsHomepageMainView(
     ) {
         // The top bar and the search bar section both send search clicks to the same onSearchClick
         // callback.
-        TopBar(onSearchClick = actions.callbacks.onSearchClick)
+        TopBar(onBackClick = actions.homepageContentActions.onBackIconClicked)
         // Both children of this Box are drawn over its background, so recent searches and featured
         // categories sit on the search bar colour. The Box grows to its tallest child.
         Box(
@@ -66,14 +66,14 @@ internal fun JobsHomepageMainView(
                 .background(color = SearchParamsColors.background()),
             contentAlignment = Alignment.Center,
         ) {
-            jobsHomepageSearchBarSection(
-                suggestedSearches = searchBarState.suggestedSearches,
-                searchCategory = searchBarState.searchCategory,
-                searchQuery = searchBarState.query,
-                locationData = searchBarState.locationData,
-                placeholder = searchBarState.placeholder,
-                actions = actions.searchBarActions,
-                onSearchClick = actions.callbacks.onSearchClick
+            JobsHomepageSearchBarSection(
+                recentSearches = searchBarState.recentSearches,
+                suggestedSearches = searchBarState.selectedCategory,
+                searchQuery = searchBarState.text,
+                locationDetails = searchBarState.location,
+                distanceText = searchBarState.distance,
+                jobsHomepageSearchActions = actions.searchAndLocationActions,
+                onBackButtonClick = actions.homepageContentActions.onBackIconClicked
             )
             // Laid over the search bar background, starting below the search bar
             Column(
@@ -85,15 +85,15 @@ internal fun JobsHomepageMainView(
             ) {
                 JobsHomepageRecentSearchesSection(
                     recentSearches = recentSearches,
-                    onRecentSearchClick = actions.callbacks.onRecentSearchClick,
-                    onRecentSearchDeleteClick = actions.callbacks.onRecentSearchDeleteClick
+                    onRecentSearchClick = actions.homepageContentActions.onRecentSearchClick,
+                    onRecentSearchFavoriteClick = actions.homepageContentActions.onRecentSearchMenuItemClick
                 )
                 // The show-all click passes featuredCategories.id from the current composition,
                 // not a value read at click time.
                 JobsHomepageFeaturedCategoriesSection(
                     featuredCategories = featuredCategories,
-                    onCategoryClick = actions.callbacks.onCategoryClick,
-                    onShowAllCategoriesClick = { actions.callbacks.onShowAllCategoriesClick(featuredCategories.id) }
+                    onCategoryClickAction = actions.homepageContentActions.onJobCategoryClicked,
+                    onShowMoreCategoriesButtonClickAction = { actions.homepageContentActions.onSeeAllJobsCategories(featuredCategories.id) }
                 )
             }
         }
@@ -101,18 +101,18 @@ internal fun JobsHomepageMainView(
         // background.
         RecommendedJobAdsSection(
             recommendedJobAds = recommendedJobAds,
-            onJobAdClick = actions.callbacks.onJobAdClick,
-            onFavoriteClick = actions.callbacks.onJobAdFavoriteClick
+            onJobAdClick = actions.homepageContentActions.onRecommendedJobAdClick,
+            onFavoriteClick = actions.homepageContentActions.onRecommendedJobAdFavoriteIconClick
         )
         // Called whatever the flag's value; the flag and all actions are passed through as given.
-        ZenlaLix(isRenriTiaEnabled, actions)
+        ZenlaLix(isRenriTiaEnabled, actions.featureActions)
         JobsHomepagePeltaTixSection(
             peltaTix = peltaTix,
-            onEmployerClick = actions.callbacks.onEmployerClick,
+            onEmployerClickAction = actions.homepageContentActions.onFeaturedEmployerClick,
         )
         JobsHomepageFeaturedArticlesSection(
             featuredArticles = featuredArticles,
-            onArticleClick = actions.callbacks.onArticleClick,
+            onArticleClickAction = actions.homepageContentActions.onFeaturedArticleClick,
         )
     }
 }

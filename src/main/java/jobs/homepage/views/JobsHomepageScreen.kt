@@ -4,7 +4,7 @@ import actions.JobsHomepageActions
 import androidx.compose.runtime.Composable
 import com.norravia.ui.view.OlxErrorGeneric
 import com.syletia.jobs.design.ErrorScreen
-import com.syletia.jobs.design.loadingScreen
+import com.syletia.jobs.design.LoadingScreen
 import com.syletia.jobs.homepage.impl.homepage.ui.JobsHomepageViewModel
 
 /**
@@ -19,17 +19,17 @@ internal fun JobsHomepageScreen(
     // The Error state's contents are not passed on; a generic error with an empty lambda is always
     // shown.
     when (uiState) {
-        is JobsHomepageViewModel.UiState.Loading -> loadingScreen()
+        is JobsHomepageViewModel.UiState.Loading -> LoadingScreen()
 
         is JobsHomepageViewModel.UiState.Success ->
             JobsHomepageMainView(
                 searchBarState = uiState.searchBarState,
-                recommendedJobAds = uiState.content.recommendedJobAds,
-                featuredArticles = uiState.content.featuredArticles,
-                featuredCategories = uiState.content.featuredCategories,
-                peltaTix = uiState.content.peltaTix,
-                recentSearches = uiState.content.recentSearches,
-                isRenriTiaEnabled = uiState.content.isRenriTiaEnabled,
+                recommendedJobAds = uiState.jobsHomepageData.recommendedJobAds,
+                featuredArticles = uiState.jobsHomepageData.featuredArticles,
+                featuredCategories = uiState.jobsHomepageData.featuredCategories,
+                peltaTix = uiState.jobsHomepageData.peltaTix,
+                recentSearches = uiState.jobsHomepageData.recentSearches,
+                isRenriTiaEnabled = uiState.jobsHomepageData.isRenriTiaEnabled,
                 actions = actions
             )
 

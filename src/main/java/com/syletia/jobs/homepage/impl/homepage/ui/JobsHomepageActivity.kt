@@ -15,14 +15,15 @@ import actions.JobsHomepageActions
 import actions.JobsHomepageLocationActions
 import actions.SearchActions
 import actions.SearchAndLocationActions
-import categories.CategoryFilteringActivityContract
+import category.picker.CategoryPickerContract
+import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.location.Location
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.syletia.jobs.homepage.impl.homepage.ui.views.sections.renritia.model.JobFeatureItem
-import featureditems.FeaturedCategory
-import intents.parcelableExtra
+import androidx.core.content.IntentCompat
+import n50.FeaturedCategory
 import javax.inject.Inject
 import navigation.JobsRouting
 import navigation.JobsRoutingWithResult
@@ -31,7 +32,7 @@ import app.drawable.StringResources
 import jobs.homepage.views.JobsHomepageScreen
 import toast.showToast
 
-internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
+class JobsHomepageActivity : JobsHomepageBaseActivity() {
 
     @Inject
     lateinit var routingFactory: JobsRouting.Factory
@@ -64,7 +65,7 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
 
         // Login success from the login wall goes to the same view model method as a RESULT_OK
         // login from routing.
-        showFavoritesLoginWall.registerForLoginResult(this, viewModel::userLoginSuccessfully)
+        showFavoritesLoginWall.attach(this)
     }
 
     private fun initializeRouting() {
@@ -82,12 +83,12 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
      * depends on hasSubcategories.
      */
     private fun jobCategoryClicked(category: FeaturedCategory) {
-        viewModel.onJobCategoryClicked(category.id)
+        viewModel.onLevel2CategoryClicked(category.name)
 
         openJobCategory(categoryId = category.id, hasSubcategories = category.hasSubcategories)
     }
 
-    private fun jobCategorySelected(result: CategoryFilteringActivityContract.Results?) {
+    private fun jobCategorySelected(result: CategoryPickerContract.CategoryPickerResult?) {
         // A null result or a result with no selected category opens nothing.
         result?.selectedCategory?.id?.let { categoryId ->
             routing.openJobCategory(categoryId = categoryId)
@@ -96,7 +97,7 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
 
     private fun userLoggedInOrCreatedAccount(result: ActivityResult?) {
         if (result?.resultCode == Activity.RESULT_OK) {
-            viewModel.userLoginSuccessfully()
+            viewModel.onRetryClicked()
         }
     }
 
@@ -104,15 +105,15 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
         if (result?.resultCode == Activity.RESULT_OK) {
             // Any result other than RESULT_OK, or a missing "location" extra, keeps the current
             // location. Only locationRemoveClicked clears it, by passing null.
-            val location = result.data?.let { intent -> parcelableExtra(intent, "location", Location::class.java) }
+            val location = result.data?.let { intent -> IntentCompat.getParcelableExtra(intent, "location", Location::class.java) }
             if (location != null) {
-                viewModel.onLocationChanged(location)
+                viewModel.onLocationSelected(location)
             }
         }
     }
 
     private fun locationRemoveClicked() {
-        viewModel.onLocationChanged(null)
+        viewModel.onLocationSelected(null)
     }
 
     /**
@@ -128,12 +129,12 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
     }
 
     private fun featuredEmployerClicked(employerUuid: String, employerId: Int) {
-        viewModel.onFeaturedEmployerOpened()
+        viewModel.onFeaturedEmployerClicked()
         routing.openFeaturedEmployer(employerUuid, employerId)
     }
 
     private fun featuredArticleClicked(url: String) {
-        viewModel.onFeaturedArticleOpened()
+        viewModel.onFeaturedArticleClicked()
         routing.openFeaturedArticle(url)
     }
 
@@ -142,7 +143,7 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
      * case need its own route.
      */
     private fun jobFeatureItemClicked(feature: JobFeatureItem) {
-        viewModel.onJobFeatureSelected(feature)
+        viewModel.onJobFeatureItemClicked(feature)
 
         when (feature) {
             JobFeatureItem.Notifications -> routing.openNotifications()
@@ -158,10 +159,10 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
         collectLatestLifecycleFlow(viewModel.events) { event ->
             when (event) {
                 is JobsHomepageViewModel.ViewModelEvent.OpenSearchListingWithRecentSearch -> {
-                    routing.openSearchListingWithRecentSearch(event.search)
+                    routing.openSearchListingWithRecentSearch(event.recentSearch)
                 }
                 is JobsHomepageViewModel.ViewModelEvent.OpenSearchListingWithQuery -> {
-                    routing.openSearchListingWithQuery(event.query)
+                    routing.openSearchListingWithQuery(event.queryText)
                 }
                 is JobsHomepageViewModel.ViewModelEvent.SavingFavoriteSucceed -> {
                     showToast(this@JobsHomepageActivity, StringResources.added_to_observed)
@@ -180,7 +181,7 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
     }
 
     private fun seeAllJobsCategoriesButtonClicked(categoryId: String?) {
-        viewModel.onJobCategoryOpened(categoryId)
+        viewModel.onSeeAllJobsCategoriesClicked(categoryId)
         openJobCategory(categoryId = categoryId)
     }
 
@@ -189,8 +190,8 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
      * state the click is recorded but nothing opens.
      */
     private fun seeMoreFiltersButtonClicked() {
-        viewModel.onFiltersClicked()
-        (viewModel.uiState.value as? JobsHomepageViewModel.UiState.Success)?.searchParams?.filters?.map?.let { filtersMap ->
+        viewModel.onMoreFiltersClicked()
+        (viewModel.uiState.value as? JobsHomepageViewModel.UiState.Success)?.searchBarState?.observedAds?.filters?.let { filtersMap ->
             routingWithResult.openFiltersScreen(filtersMap = filtersMap)
         }
     }
@@ -200,16 +201,16 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
      * callback.
      */
     private fun locationFieldClicked() {
-        viewModel.onCategoryFilteringOpened()
+        viewModel.onLocationTextBoxClicked()
         routingWithResult.openCategoryFiltering()
     }
 
     /**
      * A null result leaves the current filters as they are.
      */
-    private fun filtersSelected(result: Map<String, Any>?) {
+    private fun filtersSelected(result: Map<String, ApiParameterField>?) {
         if (result != null) {
-            viewModel.onFiltersApplied(result)
+            viewModel.updateQueryParams(result)
         }
     }
 
@@ -229,36 +230,37 @@ internal class JobsHomepageActivity : JobsHomepageBaseActivity() {
                         onSeeAllJobsCategories = ::seeAllJobsCategoriesButtonClicked,
                         onFeaturedEmployerClick = ::featuredEmployerClicked,
                         onFeaturedArticleClick = ::featuredArticleClicked,
-                        onRecentSearchClick = viewModel::recentSearchClicked,
+                        onRecentSearchClick = viewModel::onRecentSearchClicked,
                         onRecentSearchMenuItemClick = { recentSearch, position ->
-                            showFavoritesLoginWall.runAfterLogin(ShowFavoritesLoginWall.TouchPointButton.SEARCH) {
-                                viewModel.recentSearchSelected(recentSearch, position)
+                            showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.SEARCH) {
+                                viewModel.onRecentSearchFavoriteToggleClicked(recentSearch, position)
                             }
                         },
                         onRecommendedJobAdClick = routing::openJobAdScreen,
                         onRecommendedJobAdFavoriteIconClick = { recommendedJobAd, position ->
-                            showFavoritesLoginWall.runAfterLogin(ShowFavoritesLoginWall.TouchPointButton.AD) {
-                                viewModel.recommendedJobAdClicked(recommendedJobAd, position)
+                            showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) {
+                                viewModel.onRecommendedAdFavoriteToggleClicked(recommendedJobAd, position)
                             }
                         }
                     ),
                     searchAndLocationActions = SearchAndLocationActions(
                         searchActions = SearchActions(
-                            onRecentSearchMenuItemClick = viewModel::recentSearchMenuItemClicked,
-                            onRemoveRecentSearchMenuItemClick = viewModel::removeRecentSearchMenuItemClicked,
-                            onSuggestedSearchMenuItemClick = viewModel::suggestedSearchMenuItemClicked,
-                            onSearchQueryInputClick = viewModel::searchQueryTextInputClicked,
-                            onSearchQueryChanged = viewModel::searchQueryChanged,
+                            onRecentSearchMenuItemClick = viewModel::onRecentSearchSelected,
+                            onRemoveRecentSearchMenuItemClick = viewModel::onRemoveRecentSearchMenuItemClicked,
+                            onSuggestedSearchMenuItemClick = viewModel::onSuggestedSearchClicked,
+                            onSearchQueryInputClick = viewModel::onSearchTextBoxClicked,
+                            onSearchQueryChanged = viewModel::onSearchTextChanged,
+                            onSearchAction = viewModel::onSearchButtonClicked,
                         ),
                         jobsHomepageLocationActions = JobsHomepageLocationActions(
                             onCategoryFilterClick = ::locationFieldClicked,
                             onLocationRemoveClick = ::locationRemoveClicked,
-                            onDistanceChipClicked = viewModel::distanceMenuExpended,
-                            onDistanceMenuItemClicked = viewModel::distanceSelected
+                            onDistanceChipClicked = viewModel::onDistanceCheckBoxClicked,
+                            onDistanceMenuItemClicked = viewModel::onDistanceChanged
                         ),
                         filtersActions = FiltersActions(
                             onFiltersClick = ::seeMoreFiltersButtonClicked,
-                            onSearchButtonClick = viewModel::searchButtonClicked
+                            onSearchButtonClick = viewModel::onSearchButtonClicked
                         )
                     ),
                     featureActions = FeatureActions(

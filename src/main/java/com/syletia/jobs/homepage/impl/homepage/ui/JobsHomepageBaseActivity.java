@@ -7,19 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.ComponentApplication;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
-import hiltlifecycle.HiltViewModelFactories;
-import hiltmanagers.ActivityComponent;
-import hiltmanagers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Same injection and component lifecycle as the other base activities, bound to the homepage
  * component and activity types.
  */
-public abstract class JobsHomepageBaseActivity extends AppCompatActivity implements GeneratedComponent {
-    public ActivityComponent componentManager;
+public abstract class JobsHomepageBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
     public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,8 +41,8 @@ public abstract class JobsHomepageBaseActivity extends AppCompatActivity impleme
     }
 
     private void setupComponentManager() {
-        if (getApplication() instanceof ComponentApplication) {
-            this.componentManager = getComponentManager().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManager = componentManager().getSavedStateHandleHolder();
             if (this.componentManager.isInvalid()) {
                 this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -51,14 +51,14 @@ public abstract class JobsHomepageBaseActivity extends AppCompatActivity impleme
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking over a volatile field, so at most one manager is created even when
      * threads race.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
@@ -85,7 +85,7 @@ public abstract class JobsHomepageBaseActivity extends AppCompatActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -22,7 +22,7 @@ import n50.PeltaTix
 @Composable
 fun JobsHomepagePeltaTixSection(
     peltaTix: PeltaTix,
-    onEmployerClickAction: (Employer, Int) -> Unit
+    onEmployerClickAction: (String, Int) -> Unit
 ) {
     // With no employers, neither the header nor the row is emitted, so the section takes no space.
     if (peltaTix.employers.isNotEmpty()) {
@@ -52,7 +52,7 @@ fun JobsHomepagePeltaTixSection(
 
 private fun LazyListScope.addEmployerItems(
     peltaTix: PeltaTix,
-    onEmployerClickAction: (Employer, Int) -> Unit
+    onEmployerClickAction: (String, Int) -> Unit
 ) {
 
     val employers = peltaTix.employers

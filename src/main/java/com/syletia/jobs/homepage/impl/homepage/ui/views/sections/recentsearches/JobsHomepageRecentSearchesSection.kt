@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.toTextStyle
-import homepage.recentsearch.ui.RecentSearchItem
+import recentsearches.JobsHomepageRecentSearchItem
 import app.drawable.R
 import s50.RecentSearch
 import s50.RecentSearchesData
@@ -42,7 +42,7 @@ internal fun JobsHomepageRecentSearchesSection(
     // Section container with spacing and background
     Column(
         modifier = Modifier
-            .background(tokens.colors.surfacePrimary)
+            .background(tokens.colors.surface)
             .fillMaxWidth()
             .padding(start = 16.dp, top = 24.dp, bottom = 16.dp)
             .testTag("jobs_homepage_section_recent_searches")
@@ -66,9 +66,9 @@ internal fun JobsHomepageRecentSearchesSection(
             itemsIndexed(
                 recentSearches.searches
             ) { index, recentSearch ->
-                RecentSearchItem(
+                JobsHomepageRecentSearchItem(
                     recentSearch = recentSearch,
-                    index = index,
+                    position = index,
                     onRecentSearchClick = onRecentSearchClick,
                     onRecentSearchFavoriteClick = onRecentSearchFavoriteClick
                 )
