@@ -3,7 +3,7 @@ package candidate.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import candidateprofile.binding.LanguageItemBinding
-import candidateprofile.page.ProfilePageFragment
+import profile.ProfilePageFragment
 
 class ActionItemAdapter(presenter: ProfilePresenter? = null, private val enabled: Boolean = true) : BaseProfileAdapter(presenter) {
 

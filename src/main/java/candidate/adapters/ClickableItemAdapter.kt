@@ -3,7 +3,7 @@ package candidate.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import candidateprofile.binding.ItemEducationBinding
-import candidateprofile.page.ProfilePageFragment
+import profile.ProfilePageFragment
 import com.syletia.jobs.candidateprofile.impl.view.BaseProfileListAdapter
 
 class ClickableItemAdapter(presenter: ProfilePresenter? = null, private val enabled: Boolean = true) : BaseProfileListAdapter(presenter) {

@@ -3,7 +3,7 @@ package candidate.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import candidateprofile.binding.ExperienceItemBinding
-import candidateprofile.page.ProfilePageFragment
+import profile.ProfilePageFragment
 import java.util.Locale
 
 class LocaleAdapter(presenter: ProfilePresenter? = null, locale: Locale, private val enabled: Boolean = true) : BaseProfileAdapter(presenter, locale) {

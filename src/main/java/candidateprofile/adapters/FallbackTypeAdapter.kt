@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.DashboardQueryProfile
-import fragments.ProfilePageFragmentAdapter
+import profile.ProfilePageFragmentAdapter
 
 /**
  * Profile type whose fields, beyond "__typename", come from ProfilePageFragmentAdapter on the same

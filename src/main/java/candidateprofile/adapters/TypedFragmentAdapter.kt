@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery.ApplyFormQueryProfile
-import fragments.ProfilePageFragmentAdapter
+import profile.ProfilePageFragmentAdapter
 import w6.d
 
 /**

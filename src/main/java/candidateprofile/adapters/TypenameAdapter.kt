@@ -1,6 +1,6 @@
 package candidateprofile.adapters
 
-import candidateprofile.fragment.ProfilePageFragmentAdapter
+import profile.ProfilePageFragmentAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

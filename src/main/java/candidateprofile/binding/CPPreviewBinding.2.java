@@ -8,7 +8,7 @@ import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CPPreviewViewModel;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 
-import models.ProfilePageFragment;
+import profile.ProfilePageFragment;
 import app.callback.VisibilityBindingAdapters;
 
 /**

@@ -17,7 +17,7 @@ import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CPPreviewViewModel;
 import commonutils.ContextExtensions;
-import profiledata.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.syletia.jobs.candidateprofile.impl.view.CardExpandableTextView;
 import kotlin.jvm.functions.Function0;
 
 import listener.ClickCallback;
-import model.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Root binding of the profile screen: it hosts seven included section bindings and forwards the

@@ -20,7 +20,7 @@ import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 import app.drawable.StringResources;
-import profiledata.ProfilePageFragment;
+import profile.ProfilePageFragment;
 import textbindings.TextViewBindings;
 
 /**

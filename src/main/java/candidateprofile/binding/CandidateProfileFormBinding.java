@@ -10,7 +10,7 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 
 import adapters.BindingAdapters;
 import callback.ClickCallback;
-import models.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import kotlin.jvm.functions.Function0;
 

@@ -20,7 +20,7 @@ import app.drawable.StringResources;
 import bindingadapters.BindingAdapters;
 import callback.ClickCallback;
 import extensions.ContextExtensions;
-import model.ProfilePageFragment;
+import profile.ProfilePageFragment;
 import com.syletia.jobs.candidateprofile.impl.BR;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileIntegers;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings;

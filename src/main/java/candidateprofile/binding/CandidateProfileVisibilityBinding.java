@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import bindingadapters.CheckableBindingAdapter;
 import callback.ClickCallback;
-import model.SettingsPageFragment;
+import profile.SettingsPageFragment;
 import com.syletia.jobs.candidateprofile.impl.BR;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;

@@ -21,7 +21,7 @@ import adapters.BindingAdapters;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
 import callback.ClickCallback;
-import model.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Binding for the basic info card. Each bullet row is shown only when its profile section is

@@ -21,7 +21,7 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 
 import callback.ClickCallback;
 import app.callback.VisibilityBindingAdapters;
-import model.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import java.util.List;
 

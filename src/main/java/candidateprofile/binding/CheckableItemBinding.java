@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.VisibilityBindingAdapters;
 import com.syletia.jobs.candidateprofile.impl.BR;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
-import z00.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Binds one language row. Dirty bits: 0x1 onRemoveClick, 0x2 selected, 0x4 language, 0x10 full

@@ -21,7 +21,7 @@ import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import model.ProfilePageFragment.ExperienceData;
+import profile.ProfilePageFragment.ExperienceData;
 
 /**
  * Binds one experience row: title, company, dates, location and a period text, plus an icon whose

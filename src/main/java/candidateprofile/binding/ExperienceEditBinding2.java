@@ -23,7 +23,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import model.ProfilePageFragment.ExperienceData;
+import profile.ProfilePageFragment.ExperienceData;
 
 /**
  * Base for the experience edit form: every input, label and layout view plus the bound data and

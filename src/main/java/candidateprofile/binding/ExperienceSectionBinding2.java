@@ -27,8 +27,8 @@ import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
 import adapters.BindingAdapters;
 import extensions.ContextExtensions;
-import model.ProfilePageFragment;
-import model.ProfilePageFragment.ExperienceData;
+import profile.ProfilePageFragment;
+import profile.ProfilePageFragment.ExperienceData;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 
 /**

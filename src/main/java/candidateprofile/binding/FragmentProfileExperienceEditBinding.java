@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import bindingadapters.BindingAdapters;
 import bindingadapters.CheckableBindingAdapter;
 import callback.ClickCallback;
-import fragment.ProfilePageFragment;
+import profile.ProfilePageFragment;
 import app.callback.VisibilityBindingAdapters;
 
 import com.google.android.material.textfield.TextInputEditText;

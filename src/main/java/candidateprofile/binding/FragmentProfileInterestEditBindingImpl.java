@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import adapters.BindingAdapters;
 import callback.ClickCallback;
-import model.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Binding for the interests edit screen. Dirty bits: 0x1 profile, 0x2 secondary click, 0x4 primary

@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import profiledata.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import sharedres.SharedStrings;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.syletia.jobs.candidateprofile.impl.LayoutIds;
-import fragment.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import kotlin.jvm.functions.Function0;
 

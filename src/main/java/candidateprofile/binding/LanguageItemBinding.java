@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import profiledata.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Base binding for one language row, showing a flag, a name and a level, and offering a remove

@@ -25,7 +25,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.VisibilityBindingAdapters;
 import com.syletia.jobs.candidateprofile.impl.BR;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
-import z00.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Binds the language edit layout. Dirty bits: 0x2 language, 0x4 and 0x8 and 0x10 the callback

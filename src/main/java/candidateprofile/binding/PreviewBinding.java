@@ -15,7 +15,7 @@ import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CPPreviewView
 
 import adapters.BindingAdapters;
 import app.callback.VisibilityBindingAdapters;
-import model.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Shows a preview card whose subtitle is the profile name, hidden when the name is null or empty.

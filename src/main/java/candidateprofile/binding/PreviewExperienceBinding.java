@@ -20,7 +20,7 @@ import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CPPreviewView
 import java.util.List;
 
 import extensions.ContextExtensions;
-import fragment.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Binds the experience preview card: the list comes from the model's profile LiveData.

@@ -24,7 +24,7 @@ import extensions.ContextExtensions;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import profiledata.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import java.util.List;
 

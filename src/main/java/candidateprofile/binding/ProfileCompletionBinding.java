@@ -27,8 +27,8 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import profiledata.ProfilePageFragment;
-import profiledata.SettingsPageFragment;
+import profile.ProfilePageFragment;
+import profile.SettingsPageFragment;
 
 import app.drawable.StringResources;
 

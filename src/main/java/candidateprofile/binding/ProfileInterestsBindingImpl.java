@@ -17,7 +17,7 @@ import bindingcallback.ClickCallback;
 
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 
-import profiledata.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import sharedres.SharedStrings;
 

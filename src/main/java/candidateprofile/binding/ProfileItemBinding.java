@@ -14,7 +14,7 @@ import app.callback.VisibilityBindingAdapters;
 import adapters.BindingAdapters;
 import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
-import model.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import profiledata.ProfilePageFragment;
+import profile.ProfilePageFragment;
 
 /**
  * Base binding for the language edit screen: spinners for name and level, an error text, and save

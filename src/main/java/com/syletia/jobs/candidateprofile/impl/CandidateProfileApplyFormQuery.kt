@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import fragment.ProfilePageFragment
-import fragment.SettingsPageFragment
+import profile.ProfilePageFragment
+import profile.SettingsPageFragment
 
 @Suppress(
   "RedundantVisibilityModifier",

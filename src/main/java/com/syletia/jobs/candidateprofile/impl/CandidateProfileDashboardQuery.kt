@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import fragment.ProfilePageFragment
+import profile.ProfilePageFragment
 
 @Suppress(
   "RedundantVisibilityModifier",

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import fragments.SettingsPageFragment
+import profile.SettingsPageFragment
 
 /**
  * Query with no variables, so every instance asks for the same data and all instances are

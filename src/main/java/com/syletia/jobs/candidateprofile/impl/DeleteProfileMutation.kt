@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import model.ProfilePageFragment
+import profile.ProfilePageFragment
 
 /** Deletes the full candidate's profile and returns the resulting section. */
 class DeleteProfileMutation : Mutation<DeleteProfileMutation.Data> {

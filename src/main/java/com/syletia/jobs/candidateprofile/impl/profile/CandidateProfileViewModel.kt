@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import app.ad.mapping.JobAdDateFormatter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import page.ProfilePageFragment
-import page.SettingsPageFragment
+import profile.ProfilePageFragment
+import profile.SettingsPageFragment
 import app.state.UiState
 import support.CandidateProfileRecommendation
 import app.profile.support.RecommendedAdMapper

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import settings.SettingsPageFragment;
+import profile.SettingsPageFragment;
 
 /**
  * Captures the dialog's state so it can be rendered later as a composable lambda taking a Composer

@@ -53,7 +53,7 @@ import resources.StringResources
 import app.jobs.model.CandidateProfileRecommendation
 import app.navigation.IntentFactory
 import app.profile.support.RecommendedAdMapper
-import settings.SettingsPageFragment
+import profile.SettingsPageFragment
 import java.util.Locale
 import javax.inject.Inject
 

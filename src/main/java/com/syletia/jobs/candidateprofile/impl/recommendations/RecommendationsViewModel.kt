@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.CandidateProfileUseCases
 import dispatchers.AppCoroutineDispatchers
-import fragment.SettingsPageFragment
+import profile.SettingsPageFragment
 import helpers.JobAdDetailsHelper
 import java.util.Locale
 import kotlinx.coroutines.launch

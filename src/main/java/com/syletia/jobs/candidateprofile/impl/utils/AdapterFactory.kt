@@ -21,7 +21,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.domain.models.SalaryType
 import java.math.BigDecimal
 import java.math.RoundingMode
 import profiledata.PreferencesUiState
-import profiledata.ProfilePageFragment
+import profile.ProfilePageFragment
 
 object AdapterFactory {
 

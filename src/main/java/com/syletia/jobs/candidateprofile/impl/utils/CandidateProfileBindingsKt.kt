@@ -56,8 +56,8 @@ import java.time.OffsetDateTime
 import java.util.Locale
 
 import profiledata.PreferencesUiState
-import profiledata.ProfilePageFragment
-import profiledata.SettingsPageFragment
+import profile.ProfilePageFragment
+import profile.SettingsPageFragment
 
 fun setOnOrderSelectedListener(spinner: Spinner, orderApplicationList: OrderApplicationList?, listener: InverseBindingListener){
     spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

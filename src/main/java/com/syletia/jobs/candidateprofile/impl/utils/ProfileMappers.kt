@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.b0_2
 import candidate.profile.input2.CandidateProfileExperienceInput
 import candidate.profile.input2.CandidateProfileLanguageSkillInput
 import candidate.profile.input2.CandidateProfileSchoolInput
-import profiledata.ProfilePageFragment
+import profile.ProfilePageFragment
 
 /**
  * Only jobTitle, company and the end date go through b0_2.c_2. id, the start date and current are

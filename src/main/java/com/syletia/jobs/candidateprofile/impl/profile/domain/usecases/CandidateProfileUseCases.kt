@@ -31,7 +31,7 @@ import com.syletia.jobs.candidateprofile.impl.UpdateNotificationSettingsMutation
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileNotificationFrequency
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
 import com.syletia.jobs.candidateprofile.impl.utils.ProfileInputMapper
-import fragment.ProfilePageFragment
+import profile.ProfilePageFragment
 
 /**
  * Each method runs a single Apollo request and turns the outcome into UiState or Result; catching

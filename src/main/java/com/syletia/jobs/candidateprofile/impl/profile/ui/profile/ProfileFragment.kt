@@ -46,7 +46,7 @@ import welmero.profileCardWelmeRoPanel
 import javax.inject.Inject
 import model.JobsAttachment
 import app.navigation.IntentFactory
-import profiledata.ProfilePageFragment
+import profile.ProfilePageFragment
 import app.drawable.DrawableIds
 import app.drawable.StringResources
 import viewbinding.buildViewDataBinding

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.CpCvResponse
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
 import profiledata.RecommendedItemFragment
-import profiledata.SettingsPageFragment
+import profile.SettingsPageFragment
 
 /**
  * Lazy-list item for the basic-info card, reading the recommended item, CV info and status from

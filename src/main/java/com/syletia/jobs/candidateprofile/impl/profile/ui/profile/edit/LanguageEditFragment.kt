@@ -17,7 +17,7 @@ import com.syletia.jobs.candidateprofile.impl.utils.AdapterFactory
 import com.syletia.jobs.candidateprofile.impl.utils.ItemSelectedListener
 import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
-import fragment.ProfilePageFragment
+import profile.ProfilePageFragment
 
 class LanguageEditFragment : EditBottomSheetDialogFragment() {
 
