@@ -13,11 +13,11 @@ import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery
  * Maps the dashboard query's top-level data: a nullable candidate profile plus a required
  * typename.
  */
-internal object CandidateProfileFieldAdapter : Adapter<CandidateProfileDashboardQuery.DashboardQueryData> {
+internal object CandidateProfileFieldAdapter : Adapter<CandidateProfileDashboardQuery.Data> {
   val RESPONSE_NAMES: List<String> = listOf("candidateProfile", "__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileDashboardQuery.DashboardQueryData {
-    var candidateProfile: CandidateProfileDashboardQuery.DashboardQueryCandidateProfile? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileDashboardQuery.Data {
+    var candidateProfile: CandidateProfileDashboardQuery.CandidateProfile? = null
     var typename: String? = null
     while (true) {
       // Each index matches the position of its name in RESPONSE_NAMES, so reordering that list
@@ -30,22 +30,22 @@ internal object CandidateProfileFieldAdapter : Adapter<CandidateProfileDashboard
     }
     // A missing "__typename" makes `typename!!` throw, while an absent or null "candidateProfile"
     // stays null.
-    return CandidateProfileDashboardQuery.DashboardQueryData(
+    return CandidateProfileDashboardQuery.Data(
       candidateProfile = candidateProfile,
-      typename = typename!!,
+      __typename = typename!!,
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: CandidateProfileDashboardQuery.DashboardQueryData,
+    `value`: CandidateProfileDashboardQuery.Data,
   ) {
     // The profile field is written before "__typename", even when the profile is null.
-    writer.F("candidateProfile")
+    writer.name("candidateProfile")
     ProfileCvAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.candidateProfile)
-    writer.F("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

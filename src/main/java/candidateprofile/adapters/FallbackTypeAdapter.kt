@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.DashboardQueryProfile
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.Profile as DashboardQueryProfile
 import profile.ProfilePageFragmentAdapter
 
 /**
@@ -25,11 +25,11 @@ internal object FallbackTypeAdapter : Adapter<DashboardQueryProfile> {
     }
     // This must run after the typename loop and before the fragment read, because the fragment
     // adapter continues on the same reader.
-    reader.E()
+    reader.rewind()
     val profilePageFragment = ProfilePageFragmentAdapter.fromJson(reader, customScalarAdapters)
     // A missing "__typename" throws at `typename!!`.
     return DashboardQueryProfile(
-      typename = typename!!,
+      __typename = typename!!,
       profilePageFragment = profilePageFragment,
     )
   }
@@ -39,8 +39,8 @@ internal object FallbackTypeAdapter : Adapter<DashboardQueryProfile> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: DashboardQueryProfile,
   ) {
-    writer.F("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written directly after "__typename", within the same object.
     ProfilePageFragmentAdapter.toJson(writer, customScalarAdapters, value.profilePageFragment)
   }

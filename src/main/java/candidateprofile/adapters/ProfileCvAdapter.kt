@@ -1,27 +1,29 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.DashboardQueryCandidateProfile
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.DashboardQueryCv
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.DashboardQueryProfile
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.CandidateProfile as DashboardQueryCandidateProfile
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.Cv as DashboardQueryCv
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery.Profile as DashboardQueryProfile
 
 /**
  * profile is required, while cv may be null.
  */
-internal object ProfileCvAdapter : b_2<DashboardQueryCandidateProfile> {
+internal object ProfileCvAdapter : Adapter<DashboardQueryCandidateProfile> {
     val responseNames = listOf("profile", "cv")
-    override fun a(reader: JsonReader, customScalarAdapters: n_2): DashboardQueryCandidateProfile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardQueryCandidateProfile {
         var profile: DashboardQueryProfile? = null
         var cv: DashboardQueryCv? = null
         while (true) {
-            when(reader.J2(responseNames)) {
+            when(reader.selectName(responseNames)) {
                 // The second argument to the fallback adapter appears to mark the profile as
                 // buffered so its fragments can be read more than once.
-                0 -> profile = d_2.c(FallbackTypeAdapter, true).a(reader, customScalarAdapters)
-                1 -> cv = d_2.b(d_2.d(ProfileSummaryAdapter)).a(reader, customScalarAdapters)
+                0 -> profile = FallbackTypeAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> cv = ProfileSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,10 +31,10 @@ internal object ProfileCvAdapter : b_2<DashboardQueryCandidateProfile> {
         return DashboardQueryCandidateProfile(profile!!, cv)
     }
 
-    override fun b(writer: w6.d_2, customScalarAdapters: n_2, value: DashboardQueryCandidateProfile) {
-        writer.F("profile")
-        d_2.c(FallbackTypeAdapter, true).b(writer, customScalarAdapters, value.profile)
-        writer.F("cv")
-        d_2.b(d_2.d(ProfileSummaryAdapter)).b(writer, customScalarAdapters, value.cv)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DashboardQueryCandidateProfile) {
+        writer.name("profile")
+        FallbackTypeAdapter.obj(true).toJson(writer, customScalarAdapters, value.profile)
+        writer.name("cv")
+        ProfileSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cv)
     }
 }

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileDashboardQuery
 
-internal object ProfileSummaryAdapter : Adapter<CandidateProfileDashboardQuery.DashboardQueryCv> {
+internal object ProfileSummaryAdapter : Adapter<CandidateProfileDashboardQuery.Cv> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CandidateProfileDashboardQuery.DashboardQueryCv {
+    ): CandidateProfileDashboardQuery.Cv {
         var id: String? = null
         var name: String? = null
         var url: String? = null
@@ -33,12 +33,12 @@ internal object ProfileSummaryAdapter : Adapter<CandidateProfileDashboardQuery.D
 
         // All five fields are required, so a missing id, name, url, createdAt or __typename throws
         // a NullPointerException here.
-        return CandidateProfileDashboardQuery.DashboardQueryCv(
+        return CandidateProfileDashboardQuery.Cv(
             id = id!!,
             name = name!!,
             url = url!!,
             createdAt = createdAt!!,
-            typename = __typename!!
+            __typename = __typename!!
         )
     }
 
@@ -49,7 +49,7 @@ internal object ProfileSummaryAdapter : Adapter<CandidateProfileDashboardQuery.D
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CandidateProfileDashboardQuery.DashboardQueryCv
+        value: CandidateProfileDashboardQuery.Cv
     ) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -60,7 +60,7 @@ internal object ProfileSummaryAdapter : Adapter<CandidateProfileDashboardQuery.D
         writer.name("createdAt")
         StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.CandidateProfileFieldAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,6 +26,9 @@ import profile.ProfilePageFragment
   "REDUNDANT_ELSE_IN_WHEN"
 )
 class CandidateProfileDashboardQuery : Query<CandidateProfileDashboardQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   public override fun adapter(): Adapter<Data> =
       CandidateProfileFieldAdapter.obj()
 
@@ -65,7 +70,7 @@ class CandidateProfileDashboardQuery : Query<CandidateProfileDashboardQuery.Data
   public data class Data(
     public val candidateProfile: CandidateProfile?,
     public val __typename: String
-  ) : Operation.Data
+  ) : Query.Data
 
   public data class CandidateProfile(
     public val profile: Profile,
