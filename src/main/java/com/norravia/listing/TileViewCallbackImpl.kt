@@ -1,15 +1,17 @@
 package com.norravia.listing
 
 import android.view.View
-import androidx.navigation.g0_2
+import androidx.navigation.Navigation
+import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.util.Tracker2
 import com.norravia.homefeed.HomeFeedFragmentDirections
 import com.norravia.listing.favorites.search.ElviRio
 import com.norravia.listing.favorites.search.ElviRioListener
 import com.norravia.listing.tile.Tile
 import com.norravia.listing.tile.TileDelegate
-import io.addCampaignSource
-import io.addPosition
+import attributes.setAdPosition
+import com.norravia.listing.SearchParam
+import io.putCampaignSource
 import pl.velvolin.activities.navigateSafely
 import app.search.params2.addSearchParameters
 
@@ -26,15 +28,15 @@ class TileViewCallbackImpl(
         val campaignSource = item.campaignSource
         // The mapped parameters go only to tracking. The ElviRio below is built from the
         // unmapped item.parameters.
-        val params = elviRioLogic.mapSearches(item.parameters)
+        val params = elviRioLogic.mapSearches(item.parameters) as Map<String, ApiParameterField>
         tracker.trackEvent("tile_click") {
-            addCampaignSource(campaignSource)
-            addPosition(position)
+            putCampaignSource(campaignSource)
+            setAdPosition(position)
             addSearchParameters(params)
         }
-        val elviRio = ElviRio(parameters = item.parameters)
+        val elviRio = ElviRio(searchParameters = item.parameters as List<SearchParam<*>>)
         elviRioLogic.onElviRio(elviRio)
-        val controller = g0_2.a(v)
+        val controller = Navigation.findNavController(v)
         val action = HomeFeedFragmentDirections.actionSearchResult().apply {
             setCampaignSource(campaignSource)
         }
