@@ -11,6 +11,7 @@ import com.norravia.listing.recycler.viewholder.SmallAd
 import com.norravia.listing.tile.ExtendedSearchResultTile
 import com.norravia.listing.tile.TileDelegate
 import core.util.FeatureFlagHelper
+import app.injection.parts.categoriesProvider as homeCategoriesProvider
 
 /*
  * Part 04's search results (job 9): the entry points that the results list's rows and tiles look
@@ -33,5 +34,6 @@ interface Part04Results7Singletons : SingletonScope,
     override val clickListener: TileDelegate.TileClickListener
         get() = app.single("TileDelegate.TileClickListener") { TileViewCallbackImpl(app.elviRioListener(), app.tracker2()) }
 
-    override fun categoriesProvider(): CategoriesProvider = app.categoriesProvider()
+    // the extension under another name: this member's own name would call itself
+    override fun categoriesProvider(): CategoriesProvider = app.homeCategoriesProvider()
 }
