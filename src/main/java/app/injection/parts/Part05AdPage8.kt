@@ -28,8 +28,8 @@ import sellerrating.SellerRatingCache
  * section reads (RatingViewModel).
  */
 
-/** The sellers' ratings and the ads whose rating was viewed, kept for the app's run (AppComponent is no SellerRatingCacheProvider). */
-fun AppComponent.sellerRatingCache(): SellerRatingCache = single("SellerRatingCache") { SellerRatingCache() }
+/** The sellers' ratings and the ads whose rating was viewed: the component's SellerRatingCacheProvider cache (Part05AdPage9). */
+fun AppComponent.sellerRatingCache(): SellerRatingCache = getCache()
 
 interface Part05AdPage8Screens : ScreenScope, GalleryActivityInjector {
 

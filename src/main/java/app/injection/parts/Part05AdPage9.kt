@@ -1,0 +1,15 @@
+package app.injection.parts
+
+import sellerrating.SellerRatingCache
+import sellerrating.SellerRatingCacheProvider
+
+/*
+ * Part 05 (adpage9): the ad page's seller section. The component is the app's SellerRatingCacheProvider, so
+ * Context.getSellerRatingCache() (ServiceLocator's entry point) finds the one cache of the app's run.
+ */
+
+interface Part05AdPage9Singletons : SingletonScope, SellerRatingCacheProvider {
+
+    /** The sellers' ratings and the ads whose rating was viewed, kept for the app's run. */
+    override fun getCache(): SellerRatingCache = app.single("SellerRatingCache") { SellerRatingCache() }
+}
