@@ -3,6 +3,7 @@ package app.rating
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norravia.velrafen.ratings.usecase.RatingFetchSection
+import com.norravia.velrafen.score.ScoreState
 
 /**
  * Contract for the rating UI slots. A null result means the widget must not be shown for that
@@ -37,6 +38,16 @@ interface RatingComposablesFactory {
         ratingFetchSection: RatingFetchSection,
         onScoreErrorClicked: (() -> Any)?,
         widgetContainer: @Composable (Modifier, @Composable () -> Unit, @Composable () -> Unit) -> Unit
+    ): (@Composable () -> Unit)?
+
+    /** The seller's score for [content], which gets the score's state, a retry and the score to place. */
+    fun createRatingComposables(
+        modifier: Modifier,
+        userUUID: String,
+        userID: String,
+        ratingFetchSection: RatingFetchSection,
+        onScoreErrorClicked: (() -> Any)?,
+        content: @Composable (ScoreState, () -> Unit, @Composable () -> Unit) -> Unit
     ): (@Composable () -> Unit)?
 
     fun getSellerReceivedRatings(userUUID: String, userID: String): (@Composable () -> Unit)?

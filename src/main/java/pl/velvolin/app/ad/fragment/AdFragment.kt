@@ -579,7 +579,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun onFirstVisible() {
-        adSectionSellerFragment?.onParentVisible()
+        adSectionSellerFragment?.loadRatingData()
         collectLifecycleFlow(viewLifecycleOwner, adViewModel.getViewCountValueFlow()) {
             if (it != null) prepareViewCount()
         }

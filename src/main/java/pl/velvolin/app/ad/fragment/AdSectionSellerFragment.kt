@@ -131,7 +131,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
                 openMoreFromSeller(ad)
             },
             ::moreFromThisSeller,
-            { sellerViewModel.setTraderInfo(traderInfo?.toTradingTypeName()) },
+            { sellerViewModel.trackSellerTooltipClick(traderInfo?.toTradingTypeName()) },
             sellerId?.takeIf { ratingEligibleCategory }?.let {
                 ratingComposablesFactory.createRatingComposables(
                     Modifier.padding(bottom = 2.dp),
@@ -145,7 +145,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
                         // Score tracking is tied to resume, so it can fire again each time the
                         // screen resumes while shouldTrackScore allows it.
                         OnLifecycleResume {
-                            if (adViewModel.shouldTrackScore()) {
+                            if (adViewModel.shouldShowAdPage()) {
                                 sellerViewModel.addScore(score)
                             }
                         }
@@ -190,7 +190,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
                 rating,
                 ratingController,
                 null,
-            ) { sellerViewModel.trackRatingTooltipClick() }
+            ) { sellerViewModel.trackRatingInfoClick() }
             // Does nothing when the parent is not an AdFragment.
             contactParams?.rating = ratingViewModel.getRatingFlow().value
             tooltipCallback?.invoke()
@@ -301,7 +301,7 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
         when {
             hasDescription(ad) -> {
                 startActivity(
-                    IntentFactory.createSingleAdDeeplinkIntent(requireContext(), user.id, user.uuid)
+                    IntentFactory.createBusinessUserAdsIntent(requireContext(), user.id, user.uuid)
                 )
             }
 

@@ -1,0 +1,4 @@
+package com.norravia.velrafen.score
+
+/** A seller's score (out of 5). Written from its callers (the ad page's seller section tracks its value). */
+data class NewScoreModel(val value: Float)
