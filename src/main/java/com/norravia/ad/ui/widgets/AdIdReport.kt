@@ -66,11 +66,10 @@ fun AdIdReportView(
                 OlxButtons.tertiaryButton(
                     modifier = Modifier.align(Alignment.CenterEnd),
                     text = stringResource(StringResources.report_this_ad),
-                    icon = DrawableIds.olx_ic_report_user_flag,
+                    iconRes = DrawableIds.olx_ic_report_user_flag,
                     onClick = onReportClick,
-                    style = OlxTypography.label.copy(color = getTokens().button.contentColor),
-                    color = getTokens().button.contentColor,
-                    iconColor = getTokens().button.contentColor
+                    textStyle = OlxTypography.label.copy(color = getTokens().button.contentColor),
+                    iconTint = getTokens().button.contentColor
                 )
             }
     }

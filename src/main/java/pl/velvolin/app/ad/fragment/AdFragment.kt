@@ -59,7 +59,7 @@ import com.norravia.ad.ui.AdTopBar
 import com.norravia.ad.ui.SliderSpec
 import com.norravia.ad.ui.widgets.AdDeliveryPricesFragment
 import com.norravia.ad.ui.widgets.AdDescription
-import com.norravia.ad.ui.widgets.AdIdAndViewCount
+import com.norravia.ad.ui.widgets.AdIdReportView
 import com.norravia.ad.ui.widgets.AdParametersTableSection
 import com.norravia.ad.ui.widgets.AdParamsItem
 import com.norravia.ad.ui.widgets.rememberAdParameters
@@ -804,7 +804,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // view count arrives.
         val views = adViewModel.getViewCountValueFlow().value?.count
         binding.adIdViews.withOlxTheme {
-            AdIdAndViewCount(
+            AdIdReportView(
                 Modifier
                     .background(olxTheme().colors.backgroundDivider)
                     .padding(horizontal = 16.dp, vertical = 4.dp),
