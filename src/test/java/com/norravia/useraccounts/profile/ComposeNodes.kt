@@ -63,7 +63,7 @@ object ComposeNodes {
             if (done()) return
             Thread.sleep(20)
         }
-        assertTrue(what, done())
+        assertTrue("$what; shown: ${texts()}", done())
     }
 
     /** Runs 50 ms of the main looper: never idle(), which a loading indicator's endless animation keeps busy. */

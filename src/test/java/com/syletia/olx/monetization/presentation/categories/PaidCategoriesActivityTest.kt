@@ -126,7 +126,7 @@ class PaidCategoriesActivityTest {
             if (texts.containsAll(expected) && absent !in texts) break
             Thread.sleep(20)
         }
-        assertTrue("texts on screen: $texts", texts.containsAll(expected))
+        assertTrue("texts on screen: $texts; last toast: ${ShadowToast.getTextOfLatestToast()}", texts.containsAll(expected))
         return texts
     }
 
