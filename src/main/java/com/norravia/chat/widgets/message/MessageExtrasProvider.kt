@@ -5,10 +5,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import serializers.OffsetDateTimeSerializer
+import app.serialization.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
 
-internal sealed class MessageExtrasProvider {
+sealed class MessageExtrasProvider {
     abstract fun getSerializer(): KSerializer<out MessageExtras>
 
     /**

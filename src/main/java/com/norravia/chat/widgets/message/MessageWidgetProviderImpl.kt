@@ -75,7 +75,7 @@ internal class MessageWidgetProviderImpl(
                     CustomSingleClosedQuestionMessageView(
                         extras = extras,
                         selectedOptionId = selectedOptionId,
-                        trackViewItem = {
+                        onDisplayed = {
                             itemViewModel.trackWhenDisplayed(
                                 conversationId = widgetData.conversationId,
                                 messageId = widgetData.messageId,
@@ -83,12 +83,12 @@ internal class MessageWidgetProviderImpl(
                             )
                         },
                         onOptionSelected = { optionSelected ->
-                            if (selectedOptionId != optionSelected.optionId) itemViewModel.selectOption(
+                            if (selectedOptionId != optionSelected.optionId) itemViewModel.optionSelected(
                                 conversationId = widgetData.conversationId,
                                 messageId = widgetData.messageId,
                                 questionId = extras.questionId,
                                 option = optionSelected,
-                                destinationUrl = extras.destination
+                                destination = extras.destination
                             )
                         }
                     )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import messagewidget.MessageWidget
 import tracking.track
 
-internal class MessagesTracker(private val tracker: Tracker2) {
+class MessagesTracker(private val tracker: Tracker2) {
     /**
      * Events sent before updateTrackingData take ad, seller and category from the interface's own
      * default members.

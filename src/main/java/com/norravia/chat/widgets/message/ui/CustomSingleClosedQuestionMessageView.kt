@@ -31,7 +31,7 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.captionTextStyle
 import com.norravia.design.core.compose.typography.strong
 import com.norravia.design.core.compose.typography.titleTextStyle
-import formatting.toAnnotatedString
+import textformat.toAnnotatedString
 import app.drawable.DrawableIds
 
 @Composable

@@ -50,12 +50,12 @@ class CustomSingleClosedQuestionViewModel(
                     value = option.value
                 ).let { request ->
                     apiService.sendClosedQuestion(
-                        destination = destination,
-                        request = request
+                        url = destination,
+                        closedQuestionRequest = request
                     )
                 }
             }
-            messagesTracker.trackWithOption("system_message_reply_send", conversationId, questionId, option.optionId)
+            messagesTracker.trackOptionSelected("system_message_reply_send", conversationId, questionId, option.optionId)
         }
     }
 
@@ -64,11 +64,11 @@ class CustomSingleClosedQuestionViewModel(
         if (messageId !in trackedMessageIds) {
             viewModelScope.launch {
 
-                messagesTracker.messages().collect { currentMessageIds ->
+                messagesTracker.readOnlyIds.collect { currentMessageIds ->
                     // Checks that the provided messageId is included in the current list of messages and
                     // fires a tracking event if the messageId hasn't been tracked before
                     if (messageId in currentMessageIds && trackedMessageIds.add(messageId)) {
-                        messagesTracker.track("system_message_received", conversationId, questionId)
+                        messagesTracker.trackMessageDisplayed("system_message_received", conversationId, questionId)
                         // Stop collecting once the message has been tracked
                         this.coroutineContext.job.cancel()
                     }
