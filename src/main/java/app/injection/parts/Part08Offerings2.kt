@@ -1,0 +1,16 @@
+package app.injection.parts
+
+import monetization.ui.BaseBottomSheetFragment
+import monetization.ui.BaseBottomSheetFragmentInjector
+import monetization.ui.FeaturesBottomSheet
+
+/* Part 08's features sheet (job 32: the offerings screen's and the variants' "what's included" pages). */
+
+interface Part08Offerings2Fragments : FragmentScopeBase, BaseBottomSheetFragmentInjector {
+
+    override fun injectBaseBottomSheetFragment(fragment: BaseBottomSheetFragment) {
+        if (fragment is FeaturesBottomSheet) {
+            fragment.bugTrackerInterface = app.bugTracker()
+        }
+    }
+}
