@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import stubserver.StubServerPart09
 import stubserver.StubServerPart16Booking
 
 /** Job 23: a conversation about the user's bookable ad shows the respondent's booking request, and the owner accepts it there. */
@@ -28,6 +29,7 @@ class ChatBookingStatusTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
     private var screen: ActivityController<ChatConversationActivity>? = null
+    private val seededUnread = StubServerPart09.conversations.associate { it.id to it.unread }
 
     @Before
     fun setUp() {
@@ -45,6 +47,8 @@ class ChatBookingStatusTest {
         StubServerPart16Booking.bookings.clear()
         StubServerPart16Booking.pending.clear()
         StubServerPart16Booking.blocked.clear()
+        // Opening a conversation marks it read on the stand-in.
+        StubServerPart09.conversations.forEach { c -> seededUnread[c.id]?.let { c.unread = it } }
     }
 
     private fun open(conversationId: String) {

@@ -28,9 +28,11 @@ class ChatHelperImplTest {
 
     private fun serverCount() = StubServerPart09.conversations.count { it.unread > 0 && !it.archived }
 
+    /** Conversation 102 holds one unread message, as the stand-in's seed has it (a conversation test may have read it). */
     @Before
     fun setUp() {
         StubServer.start()
+        StubServerPart09.conversations.single { it.id == "102" }.unread = 1
     }
 
     @After
