@@ -1,26 +1,27 @@
 package applyform.json
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.applyform.impl.type.CandidateProfileDrivingLicenseCategory
 
 /**
  * Maps a licence category to and from its raw JSON string.
  */
 internal object DrivingLicenseCategoryAdapter :
-    b_2<CandidateProfileDrivingLicenseCategory> {
-  override fun a(reader: JsonReader, customScalarAdapters: n_2):
+    Adapter<CandidateProfileDrivingLicenseCategory> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CandidateProfileDrivingLicenseCategory {
     // A null string throws; unknown strings go to safeValueOf instead of failing here.
-    return CandidateProfileDrivingLicenseCategory.safeValueOf(reader.v1()!!)
+    return CandidateProfileDrivingLicenseCategory.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-    writer: w6.d_2,
-    customScalarAdapters: n_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CandidateProfileDrivingLicenseCategory,
   ) {
-    writer.H(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

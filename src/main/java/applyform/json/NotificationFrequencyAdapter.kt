@@ -1,28 +1,29 @@
 package applyform.json
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.applyform.impl.type.CandidateProfileNotificationFrequency
 
 /**
  * Maps a notification frequency to and from its raw JSON string.
  */
 internal object NotificationFrequencyAdapter :
-    b_2<CandidateProfileNotificationFrequency> {
-  override fun a(
+    Adapter<CandidateProfileNotificationFrequency> {
+  override fun fromJson(
     reader: JsonReader,
-    customScalarAdapters: n_2,
+    customScalarAdapters: CustomScalarAdapters,
   ): CandidateProfileNotificationFrequency {
     // A null string throws; unknown strings go to safeValueOf instead of failing here.
-    return CandidateProfileNotificationFrequency.safeValueOf(reader.v1()!!)
+    return CandidateProfileNotificationFrequency.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-    writer: w6.d_2,
-    customScalarAdapters: n_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CandidateProfileNotificationFrequency,
   ) {
-    writer.H(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

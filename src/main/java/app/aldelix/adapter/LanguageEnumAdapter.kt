@@ -1,23 +1,24 @@
 package app.aldelix.adapter
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.aldelix.impl.type.CandidateProfileLanguage
 
-internal object LanguageEnumAdapter : b_2<CandidateProfileLanguage> {
-    override fun a(reader: JsonReader, customScalarAdapters: n_2): CandidateProfileLanguage {
+internal object LanguageEnumAdapter : Adapter<CandidateProfileLanguage> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileLanguage {
         // Throws on a JSON null; mapping of unrecognised strings is decided by fromRawValue.
-        val rawValue: String = reader.v1()!!
+        val rawValue: String = reader.nextString()!!
         return CandidateProfileLanguage.fromRawValue(rawValue)
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: CandidateProfileLanguage,
     ) {
         // Emits rawValue so the server receives the schema name, not the Kotlin constant name.
-        writer.H(value.rawValue)
+        writer.value(value.rawValue)
     }
 }
