@@ -32,7 +32,7 @@ import com.norravia.design.core.compose.typography.TypographyStyles
 import com.syletia.jobs.design.DrawableResources
 
 @Composable
-private fun AldeLixHintsRow(@DrawableRes iconId: Int, @StringRes title: Int, @StringRes description: Int) {
+private fun AldeLixInitialHintsRow(@DrawableRes iconId: Int, @StringRes title: Int, @StringRes description: Int) {
     Row(
         Modifier
             .fillMaxWidth()
@@ -210,17 +210,17 @@ fun AldeLixIntroductionCard() {
             Column(modifier = Modifier.padding(start = 8.dp)) {
                 // The three hints share one check icon and differ only in their title and
                 // description string pairs.
-                AldeLixHintsRow(
+                AldeLixInitialHintsRow(
                     DrawableIds.check_circle,
                     StringResources.jobs_asp_cv_parsing_instructions_first_key,
                     StringResources.jobs_asp_cv_parsing_instructions_first_value
                 )
-                AldeLixHintsRow(
+                AldeLixInitialHintsRow(
                     DrawableIds.check_circle,
                     StringResources.jobs_asp_cv_parsing_instructions_second_key,
                     StringResources.jobs_asp_cv_parsing_instructions_second_value
                 )
-                AldeLixHintsRow(
+                AldeLixInitialHintsRow(
                     DrawableIds.check_circle,
                     StringResources.jobs_asp_cv_parsing_instructions_third_key,
                     StringResources.jobs_asp_cv_parsing_instructions_third_value

@@ -278,4 +278,24 @@ public abstract class StringResources {
     public static int jobs_jh_job_features_not_logged_description = com.fixeads.olxportugal.R.string.jobs_jh_job_features_not_logged_description;
     public static int log_in_create_account = com.fixeads.olxportugal.R.string.log_in_create_account;
     public static int jobs_jh_job_features_title = com.fixeads.olxportugal.R.string.jobs_jh_job_features_title;
+    public static int cp_af_apply_form_sent = com.fixeads.olxportugal.R.string.cp_af_apply_form_sent;
+    public static int cp_after_apply_success_page_subtitle = com.fixeads.olxportugal.R.string.cp_after_apply_success_page_subtitle;
+    public static int cp_after_apply_success_page_continue_search_button = com.fixeads.olxportugal.R.string.cp_after_apply_success_page_continue_search_button;
+    public static int cp_after_apply_success_page_view_applications_button = com.fixeads.olxportugal.R.string.cp_after_apply_success_page_view_applications_button;
+    public static int jobs_apply_questions_sent = com.fixeads.olxportugal.R.string.jobs_apply_questions_sent;
+    public static int jobs_application_sent_title = com.fixeads.olxportugal.R.string.jobs_application_sent_title;
+    public static int jobs_exit_dialog_title = com.fixeads.olxportugal.R.string.jobs_exit_dialog_title;
+    public static int jobs_exit_dialog_subtitle = com.fixeads.olxportugal.R.string.jobs_exit_dialog_subtitle;
+    public static int jobs_exit_dialog_button_continue = com.fixeads.olxportugal.R.string.jobs_exit_dialog_button_continue;
+    public static int jobs_exit_dialog_button_exit = com.fixeads.olxportugal.R.string.jobs_exit_dialog_button_exit;
+    public static int jobs_asp_cv_parsing_instructions_first_key = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_instructions_first_key;
+    public static int jobs_asp_cv_parsing_instructions_first_value = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_instructions_first_value;
+    public static int jobs_asp_cv_parsing_instructions_second_key = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_instructions_second_key;
+    public static int jobs_asp_cv_parsing_instructions_second_value = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_instructions_second_value;
+    public static int jobs_asp_cv_parsing_instructions_third_key = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_instructions_third_key;
+    public static int jobs_asp_cv_parsing_instructions_third_value = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_instructions_third_value;
+    public static int cv_upload_settings = com.fixeads.olxportugal.R.string.cv_upload_settings;
+    public static int my_olx_jobs_candidate_profile = com.fixeads.olxportugal.R.string.my_olx_jobs_candidate_profile;
+    public static int jobs_asp_cv_parsing_title = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_title;
+    public static int jobs_asp_cv_parsing_button = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_button;
 }

@@ -41,11 +41,11 @@ fun EditAldeLixBottomSheetDialog(
             .background(OlxThemeTokens.current().backgroundColors().primaryBackground())
             .fillMaxWidth()
             .padding(16.dp),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
             modifier = Modifier.fillMaxWidth(),
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.TopStart
         ) {
             // The close icon is decorative to accessibility (null description), and its only job
             // is to call cancelAction, not closeAction.
@@ -54,7 +54,7 @@ fun EditAldeLixBottomSheetDialog(
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)
-                    .align(Alignment.n())
+                    .align(Alignment.TopEnd)
                     .padding(1.dp)
                     .clickable {
                         cancelAction()
@@ -94,8 +94,8 @@ fun ButtonsRow(
 ) {
     Row(
         modifier = Modifier.padding(top = 16.dp, bottom = 4.dp),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         // Both buttons take weight 1f, so they split the row's width evenly after the 2dp side
         // padding.

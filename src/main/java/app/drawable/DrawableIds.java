@@ -494,4 +494,7 @@ public abstract class DrawableIds {
     public static int package_check = 2131232054;
     /** Not among the numbered ids: the block screen's close cross, by its resource name. */
     public static int ic_cross = com.fixeads.olxportugal.R.drawable.ic_cross;
+    /** Not among the numbered ids: the CV parsing card's icons, by their resource names. */
+    public static int check_circle = com.fixeads.olxportugal.R.drawable.check_circle;
+    public static int olx_jobs_ic_magnifying_glass = com.fixeads.olxportugal.R.drawable.olx_jobs_ic_magnifying_glass;
 }

@@ -1,21 +1,27 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import adapter.AttachmentsUploadTokenQuery_ResponseAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
 
-class AttachmentsUploadTokenQuery : d0_2<AttachmentsUploadTokenQuery.Data> {
-  override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
+class AttachmentsUploadTokenQuery : Query<AttachmentsUploadTokenQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This operation doesn't have any variable
   }
 
-  override fun c(): String = document
+  override fun document(): String = document
 
-  override fun b(): b_2<AttachmentsUploadTokenQuery.Data> =
-      d_2.d(AttachmentsUploadTokenQuery_ResponseAdapter.AttachmentsUploadTokenData, false)
+  override fun adapter(): Adapter<Data> =
+      AttachmentsUploadTokenQuery_ResponseAdapter.AttachmentsUploadTokenData.obj(false)
 
   // Without variables every instance is equal to any other of this class
   override fun equals(other: Any?): Boolean = other != null && other::class == this::class
@@ -28,7 +34,7 @@ class AttachmentsUploadTokenQuery : d0_2<AttachmentsUploadTokenQuery.Data> {
   override fun id(): String =
       "7456f06dce758e2b7897ee3336a07298d99dc5af1b85941bae2bc32864074994"
 
-  override fun d(): String = "AttachmentsUploadToken"
+  override fun name(): String = "AttachmentsUploadToken"
 
   data class CandidateProfile(
     val uploadToken: String,
@@ -40,7 +46,7 @@ class AttachmentsUploadTokenQuery : d0_2<AttachmentsUploadTokenQuery.Data> {
    */
   data class Data(
     val candidateProfile: CandidateProfile?,
-  ) : z_2.a_2
+  ) : Query.Data
 
   companion object {
     val document: String

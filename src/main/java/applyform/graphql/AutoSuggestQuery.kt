@@ -1,28 +1,34 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import adapter.AutoSuggestQuery_ResponseAdapter
 import adapter.AutoSuggestQuery_VariablesAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d0_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.z_2
 import com.syletia.jobs.applyform.impl.type.suggestionType
 
 data class AutoSuggestQuery(
     val phrase: String,
     val type: suggestionType,
-    val limit: b0_2<Int?>,
-) : d0_2<AutoSuggestQuery.Data> {
-  override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
+    val limit: Optional<Int?>,
+) : Query<AutoSuggestQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     AutoSuggestQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun c(): String = document
+  override fun document(): String = document
 
-  override fun b(): b_2<AutoSuggestQuery.Data> =
-      d_2.d(AutoSuggestQuery_ResponseAdapter.AutoSuggestData, false)
+  override fun adapter(): Adapter<Data> =
+      AutoSuggestQuery_ResponseAdapter.AutoSuggestData.obj(false)
 
   /**
    * Fixed hash of this document; keep it in step with any change to the query text.
@@ -30,7 +36,7 @@ data class AutoSuggestQuery(
   override fun id(): String =
       "24a5a709849c5c8703aaa3e8230d40af17d3e820eeb0460a98f4d3301946dcb5"
 
-  override fun d(): String = "AutoSuggest"
+  override fun name(): String = "AutoSuggest"
 
   data class CandidateProfile(
     val autoSuggest: List<AutoSuggest>?,
@@ -44,7 +50,7 @@ data class AutoSuggestQuery(
 
   data class Data(
     val candidateProfile: CandidateProfile?,
-  ) : z_2.a_2
+  ) : Query.Data
 
   companion object {
     /**

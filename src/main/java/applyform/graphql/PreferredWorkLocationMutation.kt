@@ -1,5 +1,9 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 import applyinput.CandidateProfilePreferredLocationInput
 import app.candidateprofile.PreferredWorkLocationMutationAdapter
 import app.candidateprofile.PreferredWorkLocationMutationSelections
@@ -7,8 +11,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
 
 /**
  * Sends a preferred work location and reads back the stored location together with its range.
@@ -16,7 +18,7 @@ import json.JsonWriter
 class PreferredWorkLocationMutation(
   val input: CandidateProfilePreferredLocationInput
 ) : Mutation<PreferredWorkLocationMutation.Data> {
-  override fun c(): String = Companion.getQueryText()
+  override fun document(): String = Companion.getQueryText()
 
   /**
    * Hash tied to the exact document text; editing the selection set without updating it leaves the
@@ -24,7 +26,10 @@ class PreferredWorkLocationMutation(
    */
   override fun id(): String = "30580c8afc16b4e17a33d7c48e89b126244b448a660168dd90c25db5981ecc02"
 
-  override fun d(): String = "PreferredWorkLocation"
+  override fun name(): String = "PreferredWorkLocation"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Serializes the input under the variable name "input", which the document declares as
@@ -32,7 +37,7 @@ class PreferredWorkLocationMutation(
     PreferredWorkLocationMutationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): Adapter<Data> =
+  override fun adapter(): Adapter<Data> =
       PreferredWorkLocationMutationSelections.obj()
 
   override fun equals(other: Any?): Boolean {
@@ -63,7 +68,7 @@ class PreferredWorkLocationMutation(
 
   data class Data(
     val candidateProfile: CandidateProfile?
-  ) : z_2.a_2
+  ) : Mutation.Data
 
   /**
    *  Parameters for CandidateProfile

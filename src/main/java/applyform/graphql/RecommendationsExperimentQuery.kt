@@ -1,13 +1,15 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.candidateprofile.RecommendationsExperimentQueryAdapter
 import app.candidateprofile.RecommendationsExperimentQuerySelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
 
 /**
  * The query is keyed by one string alias, and equality and hashCode use only that alias.
@@ -15,7 +17,7 @@ import json.JsonWriter
 class RecommendationsExperimentQuery(
   val alias: String
 ) : Query<RecommendationsExperimentQuery.Data> {
-  override fun c(): String = Companion.getQueryText()
+  override fun document(): String = Companion.getQueryText()
 
   /**
    * Fixed hash of the document text; it must change along with getQueryText.
@@ -26,13 +28,16 @@ class RecommendationsExperimentQuery(
    * Unlike the mutations in this package, the operation name keeps the "Query" suffix, so it has
    * to match the name in the document exactly.
    */
-  override fun d(): String = "RecommendationsExperimentQuery"
+  override fun name(): String = "RecommendationsExperimentQuery"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     RecommendationsExperimentQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): Adapter<Data> =
+  override fun adapter(): Adapter<Data> =
       RecommendationsExperimentQuerySelections.obj()
 
   override fun equals(other: Any?): Boolean {
@@ -62,7 +67,7 @@ class RecommendationsExperimentQuery(
 
   data class Data(
     val candidateProfile: CandidateProfile?
-  ) : z_2.a_2
+  ) : Query.Data
 
   /**
    *  Parameters for CandidateProfile

@@ -1,5 +1,8 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
 import applyinput.CandidateProfileBasicInfoInput
 import app.candidateprofile.SaveBasicInfoAdapter
 import app.candidateprofile.SaveBasicInfoSelections
@@ -16,6 +19,9 @@ import com.apollographql.apollo3.api.obj
 data class SaveBasicInfoMutation(
     val input: CandidateProfileBasicInfoInput,
 ) : Mutation<SaveBasicInfoMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,

@@ -1,5 +1,7 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -17,6 +19,9 @@ import app.candidateprofile.SaveDrivingLicenseSelections
 data class SaveDrivingLicenseMutation(
     val input: Optional<List<CandidateProfileDrivingLicenseCategory>?>,
 ) : Mutation<SaveDrivingLicenseMutation.Data> {
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -1,12 +1,15 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.applyform.impl.type.CandidateProfileExperienceInput
+import applyinput.CandidateProfileExperienceInput
 import app.candidateprofile.SaveExperienceAdapter
 import app.candidateprofile.SaveExperienceSelections
 
@@ -17,6 +20,9 @@ import app.candidateprofile.SaveExperienceSelections
 data class SaveExperienceMutation(
     val input: Optional<List<CandidateProfileExperienceInput?>?>,
 ) : Mutation<SaveExperienceMutation.Data> {
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -1,5 +1,7 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -8,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.applyform.impl.type.CandidateProfileLanguage
 import com.syletia.jobs.applyform.impl.type.CandidateProfileProficiency
-import com.syletia.jobs.applyform.impl.type.CandidateProfileLanguageSkillInput
+import applyinput.CandidateProfileLanguageSkillInput
 import app.candidateprofile.SaveLanguagesAdapter
 import app.candidateprofile.SaveLanguagesSelections
 
@@ -19,6 +21,9 @@ import app.candidateprofile.SaveLanguagesSelections
 data class SaveLanguagesMutation(
     val input: Optional<List<CandidateProfileLanguageSkillInput?>?>,
 ) : Mutation<SaveLanguagesMutation.Data> {
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

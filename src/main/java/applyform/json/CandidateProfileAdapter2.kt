@@ -1,53 +1,59 @@
 package applyform.json
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import applyinput.CandidateProfileBasicInfoInput
 
 /**
  * Writes basic profile info; first and last name are always written, and the rest only when
  * present.
  */
-internal object CandidateProfileAdapter2 : b_2<CandidateProfileBasicInfoInput> {
+internal object CandidateProfileAdapter2 : Adapter<CandidateProfileBasicInfoInput> {
   // Input types are only ever written.
-  override fun a(reader: JsonReader, customScalarAdapters: n_2): CandidateProfileBasicInfoInput {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileBasicInfoInput {
     throw IllegalStateException("Input type used in output position")
   }
 
   // Optional fields are written only when present.
-  override fun b(
-    writer: w6.d_2,
-    customScalarAdapters: n_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CandidateProfileBasicInfoInput,
   ) {
-    writer.F("firstName")
-    d_2.a.b(writer, customScalarAdapters, value.firstName)
-    writer.F("lastName")
-    d_2.a.b(writer, customScalarAdapters, value.lastName)
-    if (value.phoneNumber is b0_2.c_2) {
-      writer.F("phoneNumber")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.phoneNumber)
+    writer.name("firstName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    if (value.phoneNumber is Optional.Present) {
+      writer.name("phoneNumber")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.phoneNumber)
     }
-    if (value.emailAddress is b0_2.c_2) {
-      writer.F("emailAddress")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.emailAddress)
+    if (value.emailAddress is Optional.Present) {
+      writer.name("emailAddress")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.emailAddress)
     }
-    if (value.yearOfBirth is b0_2.c_2) {
-      writer.F("yearOfBirth")
-      d_2.e(d_2.k).d(writer, customScalarAdapters, value.yearOfBirth)
+    if (value.yearOfBirth is Optional.Present) {
+      writer.name("yearOfBirth")
+      IntAdapter.present().toJson(writer, customScalarAdapters, value.yearOfBirth)
     }
-    if (value.location is b0_2.c_2) {
-      writer.F("location")
+    if (value.location is Optional.Present) {
+      writer.name("location")
       // Location is written as a nullable nested object through the location adapter.
-      d_2.e(d_2.b(d_2.d(LocationAdapter, false, 1, null))).d(writer, customScalarAdapters, value.location)
+      LocationAdapter.obj().present().toJson(writer, customScalarAdapters, value.location)
     }
-    if (value.locationRange is b0_2.c_2) {
-      writer.F("locationRange")
+    if (value.locationRange is Optional.Present) {
+      writer.name("locationRange")
       // The range is written as a nullable integer alongside the location.
-      d_2.e(d_2.k).d(writer, customScalarAdapters, value.locationRange)
+      IntAdapter.present().toJson(writer, customScalarAdapters, value.locationRange)
     }
   }
 }

@@ -1,28 +1,30 @@
 package applyform.json
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import applyinput.CandidateProfileLanguageSkillInput
+import app.aldelix.adapter.ProficiencyEnumAdapter
 
 /**
  * Writes a language skill as two enum strings, each through its own enum adapter.
  */
-internal object LanguageSkillAdapter : b_2<CandidateProfileLanguageSkillInput> {
+internal object LanguageSkillAdapter : Adapter<CandidateProfileLanguageSkillInput> {
   // Input types are only ever written.
-  override fun a(reader: JsonReader, customScalarAdapters: n_2): CandidateProfileLanguageSkillInput {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileLanguageSkillInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: w6.d_2,
-    customScalarAdapters: n_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CandidateProfileLanguageSkillInput,
   ) {
-    writer.F("language")
+    writer.name("language")
     // Both enums are written as their raw values, so the names must match the server schema.
-    LanguageEnumAdapter.b(writer, customScalarAdapters, value.language)
-    writer.F("proficiency")
-    ProficiencyEnumAdapter.b(writer, customScalarAdapters, value.proficiency)
+    LanguageEnumAdapter.toJson(writer, customScalarAdapters, value.language)
+    writer.name("proficiency")
+    ProficiencyEnumAdapter.toJson(writer, customScalarAdapters, value.proficiency)
   }
 }

@@ -1,30 +1,31 @@
 package applyform.json
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
-import applyinput.LinkInput
+import candidate.profile.input2.ProfileLinkInput as LinkInput
 
 /**
  * Writes a link object; every key is always written, and the id key is upper case "ID".
  */
-internal object LinkAdapter : b_2<LinkInput> {
+internal object LinkAdapter : Adapter<LinkInput> {
   // Input types are only ever written.
-  override fun a(reader: JsonReader, customScalarAdapters: n_2): LinkInput {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: w6.d_2,
-    customScalarAdapters: n_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LinkInput,
   ) {
-    writer.F("ID")
-    d_2.a.b(writer, customScalarAdapters, value.id)
-    writer.F("name")
-    d_2.a.b(writer, customScalarAdapters, value.name)
-    writer.F("url")
-    d_2.a.b(writer, customScalarAdapters, value.url)
+    writer.name("ID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("url")
+    StringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

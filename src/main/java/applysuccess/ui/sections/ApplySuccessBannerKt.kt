@@ -77,16 +77,16 @@ fun ApplySuccessBanner(
             modifier = Modifier
                 .height(50.dp)
                 .padding(top = 12.dp),
-            margin = Modifier.padding(horizontal = 2.dp),
-            clickAction = { continueSearchAction() },
+            contentModifier = Modifier.padding(horizontal = 2.dp),
+            onClick = { continueSearchAction() },
             text = stringResource(id = StringResources.cp_after_apply_success_page_continue_search_button),
             textAlign = TextAlign.Center,
         )
         tertiaryButton(
             modifier = Modifier.padding(top = 4.dp),
-            margin = Modifier.padding(horizontal = 2.dp),
+            contentModifier = Modifier.padding(horizontal = 2.dp),
             text = stringResource(id = StringResources.cp_after_apply_success_page_view_applications_button),
-            clickAction = viewMyApplicationsAction
+            onClick = viewMyApplicationsAction
         )
     }
 }

@@ -84,16 +84,16 @@ fun ApplySuccessNewBanner(
                     modifier = Modifier
                         .height(50.dp)
                         .padding(start = 14.dp, top = 8.dp),
-                    margin = Modifier.padding(horizontal = 2.dp),
-                    clickAction = { continueSearchAction() },
+                    contentModifier = Modifier.padding(horizontal = 2.dp),
+                    onClick = { continueSearchAction() },
                     text = stringResource(id = StringResources.cp_after_apply_success_page_continue_search_button),
                     textAlign = TextAlign.Center
                 )
                 tertiaryButton(
                     modifier = Modifier.padding(top = 6.dp),
-                    margin = Modifier.padding(horizontal = 2.dp),
+                    contentModifier = Modifier.padding(horizontal = 2.dp),
                     text = stringResource(id = StringResources.cp_after_apply_success_page_view_applications_button),
-                    clickAction = viewMyApplicationsAction
+                    onClick = viewMyApplicationsAction
                 )
             }
         }

@@ -1,0 +1,21 @@
+package app.candidateprofile
+
+import applyform.graphql.SaveExperienceMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import applyform.json.WorkExperienceAdapter
+
+/** Writes SaveExperienceMutation's variable, the input list, when it is given. */
+object SaveExperienceAdapter {
+    fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SaveExperienceMutation) {
+        if (value.input is Optional.Present) {
+            writer.name("input")
+            WorkExperienceAdapter.obj().nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.input)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.syletia.jobs.applyform.impl.applysuccesspage.data.repository
+
+import app.jobs.model.ExperienceDetails
+
+/**
+ * Kotlin form of ApplySuccessRepository.java (its members are suspend functions seen from Java, which
+ * Kotlin callers can't call): the members that its compiling callers use, with the types they read.
+ */
+interface ApplySuccessRepository {
+
+    suspend fun saveApplications(list: List<String>): Result<List<String>>
+
+    suspend fun updateApplications(list: List<ExperienceDetails>): Result<List<ExperienceDetails>>
+
+    suspend fun getApplicationStatus(searchPhrase: String): Result<List<String>>
+}
