@@ -9,5 +9,5 @@ import dagger.hilt.EntryPoints
  * (ServiceLocator.get(context.applicationContext, X::class.java)).
  */
 object ServiceLocator {
-    fun <T> get(context: Context, entryPoint: Class<T>): T = EntryPoints.get(context, entryPoint)
+    operator fun <T> get(context: Context, entryPoint: Class<T>): T = EntryPoints.get(context, entryPoint)
 }

@@ -4,24 +4,24 @@ import android.content.Context
 import androidx.loader.content.AsyncTaskLoader
 import loading.LoadResult
 
-abstract class AsyncResultLoader(context: Context) : AsyncTaskLoader<LoadResult>(context) {
+abstract class AsyncResultLoader<T>(context: Context) : AsyncTaskLoader<LoadResult>(context) {
 
     /**
-     * Any exception from loadData is turned into an error result instead of escaping the
+     * Any exception from workInBackground is turned into an error result instead of escaping the
      * background thread.
      */
     override fun loadInBackground(): LoadResult = runCatching {
-        LoadResult(loadData())
+        LoadResult(workInBackground())
     }.getOrElse { throwable ->
         LoadResult(throwable as Exception)
     }
 
     /**
-     * This override only forwards to h, adding no behaviour of its own.
+     * This override only forwards to forceLoad, adding no behaviour of its own.
      */
-    override fun r() {
-        h()
+    override fun onStartLoading() {
+        forceLoad()
     }
 
-    abstract fun loadData(): Any
+    abstract fun workInBackground(): T
 }

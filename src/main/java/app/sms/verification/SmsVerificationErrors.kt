@@ -1,6 +1,6 @@
 package app.sms.verification
 
-import app.network.errors.JsonErrorParser
+import errors.JsonErrorParser
 import com.norravia.phoneverification.impl.SmsVerificationResponse
 import retrofit2.HttpException
 
@@ -14,7 +14,7 @@ fun Throwable.getErrorMessage(): String? {
             this,
             SmsVerificationResponse.serializer()
         )?.error?.let { error ->
-            error.message ?: error.description
+            error.detail ?: error.title
         }
     } else {
         null

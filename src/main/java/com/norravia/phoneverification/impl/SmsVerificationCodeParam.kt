@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Request body carrying the SMS code, serialized as {"code": "..."}.
  */
 @Serializable
-internal class SmsVerificationCodeParam(
+class SmsVerificationCodeParam(
 
     @SerialName(value = "code")
     val code: String

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All fields are optional, so a response missing any of them still decodes.
  */
 @Serializable
-internal class SmsVerificationData(
+class SmsVerificationData(
 
     @SerialName(value = "status")
     val status: String? = null,

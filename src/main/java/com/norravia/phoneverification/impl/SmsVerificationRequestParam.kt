@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both fields have no default, so a missing one fails serialization.
  */
 @Serializable
-internal class SmsVerificationRequestParam(val phone: String, val countryCode: String)
+class SmsVerificationRequestParam(val phone: String, val countryCode: String)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both parts default to null; either, both or neither may be present.
  */
 @Serializable
-internal class SmsVerificationResponse(
+class SmsVerificationResponse(
     val data: SmsVerificationData? = null,
     val error: SmsVerificationError? = null
 )

@@ -22,7 +22,7 @@ import com.syletia.posting.PhonePrefixes
 import com.norravia.phoneverification.impl.SmsVerificationData
 import coreui.CommonIds
 import app.drawable.StringResources
-import loading.LoaderData
+import loading.LoadResult
 import pl.velvolin.logic.loaders.bratevo.settings.RequestVerificationLoader
 import resultloader.ResultLoaderCallbacks
 import smsverification.SmsVerificationDialogBase
@@ -30,7 +30,7 @@ import app.sms.verification.SmsVerificationTracker
 import app.sms.verification.getErrorMessage
 import textformat.setFormattedText
 import textinput.setUpInput
-import validation.validateInput
+import ui.validation.validateInput
 import validation3.ValidatorBuilder
 import verificationui.IdRes
 import verificationui.LayoutIds
@@ -195,9 +195,9 @@ class PhoneVerificationDialog :
             RequestVerificationLoader(requireContext(), code ?: "", number ?: "")
 
         override fun onSuccess(result: SmsVerificationData) {
-            if (result.success) {
+            if (result.isOk) {
                 // A null sentLimitReached counts as false.
-                postAccountVerification(code, number, result.sentLimitReached == true)
+                postAccountVerification(code, number, result.reachedSentLimit == true)
             } else {
                 showPhoneError(result.message)
                 progressView.visibility = View.GONE
@@ -211,7 +211,7 @@ class PhoneVerificationDialog :
             showPhoneError(e.getErrorMessage())
         }
 
-        override fun onResultDelivered(data: LoaderData) {
+        override fun onResultDelivered(data: LoadResult) {
             super.onResultDelivered(data)
             LoaderManager.getInstance(this@PhoneVerificationDialog).destroyLoader(65)
         }

@@ -1,0 +1,30 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import com.syletia.posting.PostingApi
+import pl.velvolin.fragments.dialogs.verification.PhoneVerificationDialog
+import pl.velvolin.logic.loaders.bratevo.settings.ConfirmVerificationLoader
+import pl.velvolin.logic.loaders.bratevo.settings.RequestVerificationLoader
+import smsverification.SmsVerificationDialogInjector
+
+/*
+ * Part 13 (checkout4): the checkout's phone verification (job 36): PhoneVerificationDialog's
+ * injector and the posting service its loaders find through ServiceLocator (the component is
+ * their ServiceProvider), on the app's REST host (user/smsverification/request and verify).
+ * Part07Start.kt (unlisted, 07-start.pending) injects the same dialog: when the start set is
+ * listed, one of the two inject(PhoneVerificationDialog) goes.
+ */
+
+fun AppComponent.postingApi(): PostingApi = single("PostingApi") {
+    retrofit().create(PostingApi::class.java)
+}
+
+interface Part13Checkout4Singletons : SingletonScope, RequestVerificationLoader.ServiceProvider, ConfirmVerificationLoader.ServiceProvider {
+    override val service: PostingApi get() = app.postingApi()
+}
+
+interface Part13Checkout4Fragments : FragmentScopeBase, SmsVerificationDialogInjector {
+    override fun inject(dialog: PhoneVerificationDialog) {
+        dialog.tracker = app.tracker2()
+    }
+}

@@ -1,0 +1,123 @@
+package pl.velvolin.fragments.dialogs.verification
+
+import android.app.Dialog
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import com.google.android.material.textfield.TextInputLayout
+import com.norravia.myads.impl.list.MyAdsListActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import stubserver.StubServerPart15Phone
+
+/**
+ * Job 36: the checkout's phone verification (PhoneVerificationDialog, then the SMS code step
+ * AccountVerificationDialog) against the stand-in server. Its opener, PurchaseDetailsActivity, is
+ * still out of the build, so the dialog is shown over another screen of the app, as the checkout
+ * shows it (newInstance(false, flow, userPhone, phone) on the activity's fragment manager).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneVerificationDialogTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+    private var screen: ActivityController<MyAdsListActivity>? = null
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart15Phone.reset()
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        component.credentialsManager().clearCredentials()
+        StubServerPart15Phone.reset()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        var value: T? = null
+        repeat(80) {
+            if (value == null) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                value = get()
+            }
+        }
+        return value
+    }
+
+    private fun showDialog(userPhone: String? = null): AppCompatActivity {
+        component.credentialsManager().saveSignedIn("buyer")
+        val activity = Robolectric.buildActivity(MyAdsListActivity::class.java, IntentFactory.createMyAdsIntent(app, "active"))
+            .also { screen = it }.setup().get()
+        PhoneVerificationDialog.newInstance(false, ChangeDeliveryPhoneFlow.None, userPhone, "912345678")
+            .show(activity.supportFragmentManager, "account_verification")
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun fieldError(id: Int): String? = waitFor { dialog().findViewById<TextInputLayout>(id)?.error?.toString() }
+
+    private fun askForCodeAndTypeIt(code: (String) -> String) {
+        val phoneDialog = dialog()
+        phoneDialog.findViewById<Button>(R.id.confirmButton).performClick()
+        val sent = waitFor { StubServerPart15Phone.codeSentTo("+912345678") } ?: throw AssertionError("no code asked for")
+        waitFor { dialog().takeIf { it !== phoneDialog && it.findViewById<TextView>(R.id.code) != null } }
+            ?: throw AssertionError("no code step")
+        dialog().findViewById<TextView>(R.id.code).text = code(sent)
+        dialog().findViewById<Button>(R.id.confirmButton).performClick()
+    }
+
+    @Test
+    fun thePhoneGetsACodeAndTheRightCodeVerifiesIt() {
+        val activity = showDialog()
+        var verified = false
+        activity.supportFragmentManager.setFragmentResultListener("request_account_verified", activity) { _, result ->
+            verified = result.getBoolean("result_account_verified")
+        }
+        askForCodeAndTypeIt { it }
+        waitFor { verified.takeIf { it } } ?: throw AssertionError("not verified")
+        assertEquals(setOf("+912345678"), StubServerPart15Phone.verifiedPhones)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersErrorAndVerifiesNothing() {
+        showDialog()
+        askForCodeAndTypeIt { if (it == "000000") "111111" else "000000" }
+        assertEquals("Wrong code", fieldError(R.id.codeLayout))
+        assertTrue(StubServerPart15Phone.verifiedPhones.isEmpty())
+    }
+
+    @Test
+    fun theUsersOwnNumberIsRefusedBeforeAnyRequest() {
+        showDialog(userPhone = "912345678")
+        val asked = StubServer.received.count { "smsverification" in it.path }
+        dialog().findViewById<Button>(R.id.confirmButton).performClick()
+        assertEquals("Enter a different phone number", fieldError(R.id.phoneNumberLayout))
+        assertEquals(asked, StubServer.received.count { "smsverification" in it.path })
+    }
+}
