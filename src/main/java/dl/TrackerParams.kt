@@ -45,3 +45,6 @@ fun TrackingScope.addBaseParams() {
     TrackingScope.setDefaultTouchPoint(this)
     addSessionParams()
 }
+
+/** The event starts a new search (written from SearchResultTrackingHelper). */
+fun TrackingScope.markNewSearch() = putValue("new_search", true)

@@ -3,6 +3,7 @@ package pl.norravia.searchresult
 import android.os.Handler
 import com.norravia.common.data.AdListItem
 import com.norravia.common.data.openapi.Ad
+import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.util.Tracker2
 import com.norravia.listing.SearchSuggestion
 import com.norravia.listing.StringSearchSuggestionChange
@@ -142,17 +143,17 @@ class SearchResultTrackingHelper(
         val fromIndex = request.pageNo + 1
         val toIndex = request.lastIndex + 1
 
-        tracker.trackView("listing", event = {
+        tracker.trackPageView("listing", dataBuilder = {
             searchParams {
-                searchResultTrackingMapper.applyParams(it, request.searchHttpParams)
-                addFilterParameters(it, request.searchHttpParams)
-                addCategoryFilters(it, request.searchHttpParams)
+                with(searchResultTrackingMapper) { it.applyParams(request.searchHttpParams as Map<String, ApiParameterField>) }
+                it.addFilterParameters(request.searchHttpParams as Map<String, ApiParameterField>)
+                it.addCategoryFilters(request.searchHttpParams as Map<String, ApiParameterField>)
             }
             categoryId(getCategoryId())
             filtersApplied(filtersApplied, locationApplied, sortApplied)
             listContent(
                 ads = request.items,
-                listType = adsListController.viewModel().listItemType().value,
+                listType = adsListController.viewModel().listItemType.value,
                 pageNo = pageNo,
                 totalItemsCount = totalCount,
                 isReset = request.isReset,
@@ -177,6 +178,13 @@ class SearchResultTrackingHelper(
                 selectedCategoryId(pendingCategoryId)
                 pendingCategoryId = null
             }
+            params["search_with_history"] = searchWithHistory
+            params["search_with_suggestions"] = searchWithSuggestions
+            params["search_from_saved_search"] = searchFromSavedSearch
+            touchPointPage?.let { setTouchPointPage(it) }
+            touchPointButton?.let { setTouchPointButton(it) }
+            touchPointPage = null
+            touchPointButton = null
         })
 
         // Results end is reported once until the controller's flag is reset; reset requests never
@@ -188,14 +196,14 @@ class SearchResultTrackingHelper(
 
             if (!request.isReset && shouldSendLastPageAction) {
                 tracker.trackEvent("results_end_reached", initValue = {
-                    addOrderBy(this, request.searchHttpParams)
+                    addOrderBy(request.searchHttpParams as Map<String, ApiParameterField>)
                     searchParams {
-                        addSearchParameters(it, request.searchHttpParams)
+                        it.addSearchParameters(request.searchHttpParams as Map<String, ApiParameterField>)
                     }
                     if (!request.items.isNullOrEmpty()) {
                         listContent(
                             ads = request.items,
-                            listType = adsListController.viewModel().listItemType().value,
+                            listType = adsListController.viewModel().listItemType.value,
                             pageNo = pageNo,
                             totalItemsCount = totalCount,
                             isReset = false,
@@ -263,6 +271,28 @@ class SearchResultTrackingHelper(
                 )
             )
         }
+    }
+
+    // The search's source and touch point (written from SearchResultFragment's calls): they go with
+    // the next listing event, the touch point once.
+    private var searchWithHistory = false
+    private var searchWithSuggestions = false
+    private var searchFromSavedSearch = false
+    private var touchPointPage: String? = null
+    private var touchPointButton: String? = null
+
+    fun setSearchSource(withHistory: Boolean, withSuggestions: Boolean, fromSavedSearch: Boolean) {
+        searchWithHistory = withHistory
+        searchWithSuggestions = withSuggestions
+        searchFromSavedSearch = fromSavedSearch
+    }
+
+    fun setTouchPointPage(page: String?) {
+        touchPointPage = page
+    }
+
+    fun setTouchPointButton(button: String?) {
+        touchPointButton = button
     }
 
     fun setCategoryIdToTrack(categoryId: String?) {

@@ -130,6 +130,9 @@ abstract class AdsListViewModel(
     /** The last page loaded: its items and its metadata (search id, request id). */
     val prefetchAdsFlow: StateFlow<AdsPagingSource.ItemsPage?> = fromSource(null) { it.items }
 
+    /** The next page's address of the current search; null or empty on its last page. */
+    val nextPageUrl: StateFlow<String?> = fromSource(null) { it.nextPageKey }
+
     val bannerAdsFlow: StateFlow<AdsPagingSource.ItemsPage?> get() = prefetchAdsFlow
 
     /** The ad slots' definition of the last page (its targeting parameters). */

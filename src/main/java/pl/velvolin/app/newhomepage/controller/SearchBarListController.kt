@@ -192,11 +192,27 @@ class SearchBarListController(
     /** The ads of the previous search are dropped before it runs again. */
     fun resetListState() {
         reloadPending = false
+        resultsEndTracked = false
         dataViewModel.resetAds()
     }
 
     /** The search runs again as it is. */
     fun refresh() = dataViewModel.invalidate()
+
+    // Read by the results' tracking (SearchResultTrackingHelper): the end of the results is reported once per search.
+    private var resultsEndTracked = false
+
+    fun viewModel(): AdsListViewModel = dataViewModel
+
+    fun totalCount(): Int = dataViewModel.lastPage.value?.metadata?.totalElements ?: 0
+
+    fun nextPageUrl(): String? = dataViewModel.nextPageUrl.value
+
+    fun isResultsEndTracked(): Boolean = resultsEndTracked
+
+    fun setResultsEndTracked(tracked: Boolean) {
+        resultsEndTracked = tracked
+    }
 
     fun retry() = refresh()
 
