@@ -130,6 +130,11 @@ abstract class AdsListViewModel(
     /** The last page loaded: its items and its metadata (search id, request id). */
     val prefetchAdsFlow: StateFlow<AdsPagingSource.ItemsPage?> = fromSource(null) { it.items }
 
+    /** The list's view type chosen on the results bar (SearchResultViewTypeBar) is kept for the next searches. */
+    fun saveViewType(type: ListItemType) {
+        viewModelScope.launch { viewTypeManager.saveViewType(type) }
+    }
+
     /** The next page's address of the current search; null or empty on its last page. */
     val nextPageUrl: StateFlow<String?> = fromSource(null) { it.nextPageKey }
 
