@@ -278,4 +278,9 @@ public abstract class StringResources {
     public static int jobs_jh_job_features_not_logged_description = com.fixeads.olxportugal.R.string.jobs_jh_job_features_not_logged_description;
     public static int log_in_create_account = com.fixeads.olxportugal.R.string.log_in_create_account;
     public static int jobs_jh_job_features_title = com.fixeads.olxportugal.R.string.jobs_jh_job_features_title;
+    public static int filter = com.fixeads.olxportugal.R.string.filter;
+    public static int from_to = com.fixeads.olxportugal.R.string.from_to;
+    public static int from_and_over = com.fixeads.olxportugal.R.string.from_and_over;
+    public static int under_to = com.fixeads.olxportugal.R.string.under_to;
+    public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -37,12 +38,13 @@ import com.norravia.listing.ui.PopupMenuItem
 import com.norravia.listing.CategorySelector
 import app.drawable.DrawableIds
 import resources.StringResources
-import filters.countRelevantFields
-import filters.isIgnorableField
+import app.search.params2.countRelevantFields
+import app.search.params2.isIgnorableField
 import kotlin.collections.emptyMap
 
 // region Main Filter Button
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun MainFilterButton(
     modifier: Modifier = Modifier,
@@ -103,8 +105,8 @@ private fun ImmutableParameterField.getDisplayText(): String? = when (filterType
     ImmutableParameterField.FilterType.Category -> displayValue
 
     ImmutableParameterField.FilterType.Range -> {
-        val fromVal = from
-        val toVal = to
+        val fromVal = rangeFrom
+        val toVal = rangeTo
         when {
             // Null and empty bounds are treated alike. Only a bound that is present and non-empty
             // picks which phrase is used, and with neither bound the result is null.
@@ -126,7 +128,7 @@ private fun ImmutableParameterField.getDisplayText(): String? = when (filterType
         // matching label maps to null, and joinToString prints it as "null". Five selected values
         // give three labels followed by "...".
         val labels = selectedValues.asSequence()
-            .map { value -> possibleValues.find { it.value == value }?.label }
+            .map { value -> values.find { it.value == value }?.label }
             .take(3)
         (if (selectedValues.size > 3) labels + "..." else labels).joinToString()
     }
@@ -163,7 +165,7 @@ public fun FilterBar(
         item {
             MainFilterButton(
                 onClick = onMainFilterClick,
-                count = countRelevantFields(filters.values),
+                count = filters.values.countRelevantFields(),
             )
         }
 
@@ -209,7 +211,7 @@ public fun FilterBar(
         }
 
         // Distance dropdown, shown when a city is selected and distance options exist
-        val possibleDistances = distanceField?.possibleValues
+        val possibleDistances = distanceField?.values
         // The selection is the first non-empty selected value, else the first possible distance.
         // With selected ["", "10"] this gives "10". With no selection it gives the first option,
         // so the chip always has a label to show.
@@ -270,7 +272,7 @@ public fun FilterBar(
             populateFields,
             key = { it.key },
         ) { field ->
-            val displayText = listOfNotNull(field.getDisplayText(), field.suffix).joinToString(" ")
+            val displayText = listOfNotNull(field.getDisplayText(), field.description).joinToString(" ")
                 .takeIf { it.isNotEmpty() } ?: field.label
             CategorySelector(
                 text = displayText,
