@@ -298,4 +298,9 @@ public abstract class StringResources {
     public static int my_olx_jobs_candidate_profile = com.fixeads.olxportugal.R.string.my_olx_jobs_candidate_profile;
     public static int jobs_asp_cv_parsing_title = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_title;
     public static int jobs_asp_cv_parsing_button = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_button;
+    public static int filter = com.fixeads.olxportugal.R.string.filter;
+    public static int from_to = com.fixeads.olxportugal.R.string.from_to;
+    public static int from_and_over = com.fixeads.olxportugal.R.string.from_and_over;
+    public static int under_to = com.fixeads.olxportugal.R.string.under_to;
+    public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;
 }
