@@ -105,7 +105,7 @@ import deliveryskeleton.RoDeliverySkeleton
 import deliveryskeleton.UaDeliverySkeleton
 import devtools.DevUtils
 import dispatchers.AppCoroutineDispatchers
-import divider.bindVisibility
+import app.view.bindVisibility
 import identity.UserIdProvider
 import java.util.Optional
 import javax.inject.Inject
@@ -138,7 +138,7 @@ import app.ui.CustomSnackbar
 import app.ads.AdStatusChecker
 import app.util.ToastUtils
 import useraccounts.trader.toTradingTypeName
-import viewutils.fadeInOut
+import app.android.util.showWithDelay
 import app.android.util.KeyboardUtils
 
 /**
@@ -922,7 +922,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun showOnlineText() {
         if (context != null) {
             // Fades the text in and out, using 400 ms and 3500 ms for the two timing arguments.
-            binding.contactForm.textIsOnline.fadeInOut(400L, 3500L)
+            binding.contactForm.textIsOnline.showWithDelay(400L, 3500L)
         }
     }
 
@@ -1071,7 +1071,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val index = parent?.indexOfChild(binding.deliveryContainer) ?: 0
         parent?.addView(deliveryView, index)
         // The divider follows the delivery view's visibility.
-        bindVisibility(binding.deliveryDivider, deliveryView)
+        binding.deliveryDivider.bindVisibility(deliveryView)
     }
 
     private fun prepareAskForDelivery() {
@@ -1111,11 +1111,11 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                     message = message,
                     actionText = action?.let { getString(it.labelRes) },
                     onClose = {
-                        tracker.trackEvent(data.closeEvent) { tooltipParams(data) }
+                        tracker.trackEvent(data.closeEvent) { trackFavouriteTooltipText(data) }
                     },
                     onActionClick = {
                         data.action?.let { clickedAction ->
-                            tracker.trackEvent(clickedAction.clickEvent) { tooltipActionParams(clickedAction) }
+                            tracker.trackEvent(clickedAction.clickEvent) { trackFavouriteTooltipAction(clickedAction) }
                         }
                         when (data.action) {
                             FavoriteAdTooltipData.Action.LOGIN -> context?.let {

@@ -1,11 +1,12 @@
 package pl.velvolin.app.ad.fragment
 
 import tracking.TrackingScope
+import tracking.track
 import pl.velvolin.app.ad.fragment.tooltip.FavoriteAdTooltipData
 
 /**
  * Sends the chosen tooltip action's tracking parameters through the given tracking scope.
  */
-private suspend fun TrackingScope.trackFavouriteTooltipAction(action: FavoriteAdTooltipData.Action) {
+internal suspend fun TrackingScope.trackFavouriteTooltipAction(action: FavoriteAdTooltipData.Action) {
     track(action.trackingParams())
 }
