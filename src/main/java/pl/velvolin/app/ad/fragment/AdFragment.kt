@@ -904,7 +904,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 .replace(
                     R.id.ownerActionsContainer,
                     childFragmentManager.findFragmentByTag("OwnerActionsFragment")
-                        ?: myAdsWidgetsProvider.ownerActionsFragment(adViewModel.getDeepLinkAction()),
+                        ?: myAdsWidgetsProvider.fragmentFor(adViewModel.getDeepLinkAction()),
                     "OwnerActionsFragment"
                 )
                 .commit()
