@@ -1372,10 +1372,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val fragment = ContactFormFragment.newInstance(
             adValue,
             categoryType = adValue.category?.type,
-            hasPhone = adValue.contact.phone,
-            isChat = isChat,
+            phoneButton = adValue.contact.isPhone,
+            chatButton = isChat,
             isPhoneProtected = adViewModel.getPhoneProtectedFlowState().value,
-            deepLinkAction = adViewModel.getDeepLinkAction()
+            deeplinkAction = adViewModel.getDeepLinkAction()
         )
         // commitNow makes the fragment findable by tag right away for the lookups that follow.
         childFragmentManager.commitNow {
