@@ -97,6 +97,11 @@ class AdFavoriteController(
         favoriteButton?.hide()
     }
 
+    /** Shows the button at once (the ad page, restored with the title already scrolled away). */
+    fun show() {
+        favoriteButton?.show()
+    }
+
     private fun onFavoriteClick(favButton: FloatingActionButton, view: View) {
         val ad = adProvider()
         val context = favButton.context
