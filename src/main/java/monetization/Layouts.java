@@ -5,4 +5,5 @@ public abstract class Layouts {
     public static int categories_fragment = com.fixeads.olxportugal.R.layout.categories_fragment;
     public static int pay_fragment = com.fixeads.olxportugal.R.layout.pay_fragment;
     public static int change_zone_fragment = com.fixeads.olxportugal.R.layout.change_zone_fragment;
+    public static int zones_fragment = com.fixeads.olxportugal.R.layout.zones_fragment;
 }

@@ -19,11 +19,11 @@ import com.norravia.design.core.compose.withOlxTheme
 import com.syletia.olx.monetization.presentation.common.ActivityTitleProperty
 import com.syletia.olx.monetization.presentation.common.showError
 import com.syletia.olx.monetization.presentation.pricings.PayFragment
-import com.syletia.olx.monetization.presentation.variants.DescriptionsDialog
+import com.syletia.olx.monetization.presentation.variants.VariantsBottomSheetFragment
 import com.syletia.olx.monetization.presentation.zones.ChangeZoneFragment
 import monetization.ui.FeaturesBottomSheet
 import javax.inject.Inject
-import layout.Ids
+import monetization.Ids
 
 class OfferingsFragment : OfferingsFragmentBase() {
 
@@ -42,12 +42,12 @@ class OfferingsFragment : OfferingsFragmentBase() {
         // trackJoin is sent only when the screen was opened without an ad id, that is, when
         // newInstance received no adId.
         if (viewModel.adId == null) {
-            trackingHelper.trackJoin(trackingHelperParameters, touchPointButton = viewModel.touchPointButton)
+            trackingHelper.trackJoin(trackingHelperParameters, viewModel.touchPointButton.orEmpty())
         }
 
         // Events are collected on the view lifecycle, so dialogs and transactions in onEvent run
         // only while the view exists.
-        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.events) { this.onEvent(it) }
+        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.getEvents()) { this.onEvent(it) }
     }
 
     override fun onCreateView(
@@ -63,11 +63,11 @@ class OfferingsFragment : OfferingsFragmentBase() {
                 // collectAsStateWithLifecycle only collects while the view lifecycle is at least
                 // STARTED, so state changes while stopped are seen on return as the latest value
                 // only.
-                when (val state = viewModel.uiState.collectAsStateWithLifecycle().value) {
+                when (val state = viewModel.getUiState().collectAsStateWithLifecycle().value) {
                     is OfferingsViewModel.State.Loading -> FullScreenProgressIndicator()
                     is OfferingsViewModel.State.Success -> {
-                        val selectedItem = state.offeredProductsToRender.selectedProduct
-                        val priceDetails = selectedItem?.price?.discounted
+                        val selectedItem = state.offeredProductsToRender.product
+                        val priceDetails = selectedItem?.price?.discountedPrice
                         val discountedPrice = priceDetails?.formatted
 
                         // These setters and trackPurchase run inside composition, so they repeat
@@ -89,25 +89,25 @@ class OfferingsFragment : OfferingsFragmentBase() {
 
                         trackingHelper.trackPurchase(
                             trackingHelperParameters,
-                            viewModel.adId?.toString(),
+                            viewModel.adId?.toString().orEmpty(),
                             trackingHelperParameters.isPromoted,
                             !discountedPrice.isNullOrEmpty()
                         )
                         OfferingsComposable(
                             experiment = state.offeredProductsToRender.experiment,
                             productGroups = state.offeredProductsToRender.productGroups,
-                            selectedGroupIndex = state.offeredProductsToRender.selectedGroupIndex,
-                            selectedCapacities = state.offeredProductsToRender.capacities,
+                            selectedProductGroupIndex = state.offeredProductsToRender.selectedProductGroupIndex,
+                            capacities = state.offeredProductsToRender.capacities,
                             selectedCapacityIndex = state.offeredProductsToRender.selectedCapacityIndex,
-                            selectedProduct = selectedItem,
+                            product = selectedItem,
                             onChooseClicked = viewModel::onChooseClicked,
-                            onCapacityChanged = viewModel::onCapacityChanged,
-                            onGroupSelected = viewModel::onProductGroupChanged,
+                            onCapacityChanged = viewModel::onCapacitySelected,
+                            onProductGroupChanged = viewModel::onGroupSelected,
                             onWhichCategoriesClicked = viewModel::onWhichCategoriesClicked,
                             onChangeLocationClicked = viewModel::onChangeLocationClicked,
                             onBenefitIconClicked = viewModel::onBenefitIconClicked,
                             onShowMoreClicked = viewModel::onShowMoreClicked,
-                            onExperimentShown = viewModel::triggerExperimentImpression,
+                            onTriggerExperimentImpression = viewModel::trackExperiment,
                         )
                     }
                     is OfferingsViewModel.State.Error -> showError(state.error)
@@ -115,8 +115,8 @@ class OfferingsFragment : OfferingsFragmentBase() {
             }
         }
 
-    private fun onEvent(event: OfferingsViewModel.UiEvent) = when (event) {
-        is OfferingsViewModel.UiEvent.GoToPay -> {
+    private fun onEvent(event: OfferingsViewModel.Event) = when (event) {
+        is OfferingsViewModel.Event.GoToPay -> {
             // Zone tracking fields must be set before the transaction, since trackRemove reads
             // them from the shared parameters.
             trackZoneSelection(event.zoneId, event.zoneLabel, event.fGrossRevenue)
@@ -131,19 +131,19 @@ class OfferingsFragment : OfferingsFragmentBase() {
                 addToBackStack(null)
             }
         }
-        is OfferingsViewModel.UiEvent.ShowCategoriesForVariant -> {
+        is OfferingsViewModel.Event.ShowCategoriesForVariant -> {
             // These fields stay set on the shared parameters and are seen by later tracking calls
             // too.
             trackingHelperParameters.setProductId(event.productId)
             trackingHelperParameters.setZoneId(event.zoneId)
             trackingHelperParameters.setZoneLabel(event.zoneLabel)
             trackingHelper.trackEnter(trackingHelperParameters)
-            DescriptionsDialog.newInstance(
-                title = event.packetName,
-                list = event.descriptions,
+            VariantsBottomSheetFragment.newInstance(
+                label = event.packetName,
+                categoryIds = event.descriptions,
             ).show(parentFragmentManager, DESCRIPTIONS_DIALOG_TAG)
         }
-        is OfferingsViewModel.UiEvent.GoToZoneChange -> {
+        is OfferingsViewModel.Event.GoToZoneChange -> {
             trackingHelper.trackNext(trackingHelperParameters)
             parentFragmentManager.commit {
                 remove(this@OfferingsFragment)
@@ -160,13 +160,13 @@ class OfferingsFragment : OfferingsFragmentBase() {
                 addToBackStack(null)
             }
         }
-        is OfferingsViewModel.UiEvent.ShowBenefitDetails -> {
-            trackingHelper.trackToggle(trackingHelperParameters, viewModel.adId?.toString(), trackingHelperParameters.isPromoted)
+        is OfferingsViewModel.Event.ShowBenefitDetails -> {
+            trackingHelper.trackMark(trackingHelperParameters, viewModel.adId?.toString().orEmpty(), trackingHelperParameters.isPromoted)
             FeaturesBottomSheet
-                .newInstance(features = event.featureDescriptions, selectedBenefitKey = event.selectedBenefitKey)
+                .newInstance(features = event.featureDescriptions, selectedFeatureKey = event.selectedBenefitKey)
                 .show(parentFragmentManager, FEATURES_DIALOG_TAG)
         }
-        is OfferingsViewModel.UiEvent.ShowMore -> trackingHelper.trackSwitch(trackingHelperParameters, event.adId, trackingHelperParameters.isPromoted)
+        is OfferingsViewModel.Event.ShowMore -> trackingHelper.trackSwitch(trackingHelperParameters, event.adId.orEmpty(), trackingHelperParameters.isPromoted)
     }
 
     /**
@@ -177,14 +177,14 @@ class OfferingsFragment : OfferingsFragmentBase() {
         viewModel.onZoneChosen(zoneId)
     }
 
-    private fun trackZoneSelection(zoneId: String, zoneLabel: String, fGrossRevenue: String) {
+    private fun trackZoneSelection(zoneId: String?, zoneLabel: String?, fGrossRevenue: String) {
         trackingHelperParameters.setZoneId(zoneId)
         trackingHelperParameters.setZoneLabel(zoneLabel)
         // The flag is sent as "1" or "0"
         trackingHelper.trackRemove(
             trackingHelperParameters,
             fGrossRevenue,
-            hasPrivateRole = (if (trackingHelperParameters.trackingInfo.packetId != null) 1 else 0).toString()
+            (if (trackingHelperParameters.trackingInfo.packetId != null) 1 else 0).toString()
         )
     }
 

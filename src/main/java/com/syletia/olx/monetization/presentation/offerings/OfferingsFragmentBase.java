@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the offerings fragment that builds its component manager on first use and injects
  * fields into itself once, when it is first attached.
  */
-public abstract class OfferingsFragmentBase extends Fragment implements c_2 {
-  public volatile f_2 componentManager;
+public abstract class OfferingsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -33,14 +33,14 @@ public abstract class OfferingsFragmentBase extends Fragment implements c_2 {
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextInjected = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -56,7 +56,7 @@ public abstract class OfferingsFragmentBase extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -64,7 +64,7 @@ public abstract class OfferingsFragmentBase extends Fragment implements c_2 {
    *
    * @see #createComponentManager()
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets later calls skip the lock, and the second
     // check stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class OfferingsFragmentBase extends Fragment implements c_2 {
   /**
    * Creates the component manager.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class OfferingsFragmentBase extends Fragment implements c_2 {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((OfferingsFragmentInjector) C()).injectFragment((OfferingsFragment) e_2.a(this));
+      ((OfferingsFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<OfferingsFragment>unsafeCast(this));
     }
   }
 
@@ -106,14 +106,14 @@ public abstract class OfferingsFragmentBase extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the same wrapped context that getContext returns.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if a second attach brings a different activity than the one the stored context wraps.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

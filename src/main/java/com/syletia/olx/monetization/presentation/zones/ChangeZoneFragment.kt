@@ -44,7 +44,7 @@ class ChangeZoneFragment : ChangeZoneFragmentBase(Layouts.change_zone_fragment),
         // Child transaction, so the embedded zone list lives and dies with this fragment's view;
         // canGoBack = false keeps it from navigating back on its own.
         childFragmentManager.beginTransaction()
-            .replace(Ids.container, ZonesFragment.newInstance(packetId, adId, megaPacketId, canGoBack = false))
+            .replace(Ids.container, ZonesFragment.newInstance(packetId, adId, megaPacketId, showTitle = false))
             .commit()
         trackingHelper.trackSwipe(trackingHelperParameters)
 

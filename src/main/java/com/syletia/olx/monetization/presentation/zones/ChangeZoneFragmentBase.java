@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for ChangeZoneFragment that sets up its injection component and context on attach.
  */
-public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2 {
+public abstract class ChangeZoneFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
-  public volatile x90.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -28,15 +28,15 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void injectIfNeeded() {
     // The wrapper is created only once; later calls keep the first wrapped context.
     if (componentContext == null) {
-      componentContext = x90.f_2.b(super.getContext(), this);
-      contextInjected = t90.a_2.a(super.getContext());
+      componentContext = x90.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -60,7 +60,7 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2
        *
        * @return the component.
        */
-  public final x90.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field keeps the unlocked read consistent, and the lock
     // stops two managers from being created.
     if (componentManager == null) {
@@ -79,8 +79,8 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2
        *
        * @return the newly created component manager.
        */
-  public x90.f_2 createComponentManager() {
-    return new x90.f_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -90,7 +90,7 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2
     // Guards against a second injection when both onAttach overloads run for the same attach.
     if (!injected) {
       injected = true;
-      ((ChangeZoneFragmentInjector) C()).injectChangeZoneFragment(ca0.e_2.a(this));
+      ((ChangeZoneFragmentInjector) generatedComponent()).injectChangeZoneFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the component context so views inflated here can reach the
     // fragment's component.
-    return inflater.cloneInContext(x90.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -115,7 +115,7 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements ca0.c_2
     ContextWrapper wrappedActivity = componentContext;
     // A retained fragment reattached to a different activity would keep the old wrapper, so this
     // check rejects that case.
-    ca0.d_2.c(wrappedActivity == null || x90.f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
     injectFragment();
   }

@@ -15,7 +15,7 @@ import com.syletia.olx.monetization.domain.model.Zone
 import com.syletia.olx.monetization.presentation.common.ActivityTitleProperty
 import com.syletia.olx.monetization.presentation.offerings.OfferingsFragment
 import com.syletia.olx.monetization.presentation.variants.VariantsFragment
-import com.syletia.olx.monetization.presentation.zones.adapter.ZonesAdapter
+import zone.ui.ZoneAdapter as ZonesAdapter
 import javax.inject.Inject
 import monetization.Ids
 import monetization.Layouts
@@ -38,7 +38,7 @@ class SubZonesFragment : SubZonesFragmentBase(Layouts.zones_fragment) {
     /**
      * Assumes the adapter set in onViewCreated; it must be assigned before this is called.
      */
-    private fun RecyclerView.setItems(zones: List<Zone>) = (adapter as ZonesAdapter).submitItems(zones)
+    private fun RecyclerView.setItems(zones: List<Zone>) = (adapter as ZonesAdapter).setZones(zones)
 
     override fun onResume() {
         super.onResume()
@@ -56,10 +56,10 @@ class SubZonesFragment : SubZonesFragmentBase(Layouts.zones_fragment) {
         }
         // Tied to the view lifecycle, so events stop when the view is destroyed and are not
         // delivered to a dead binding.
-        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.eventFlow, ::onEvent)
-        val zone = viewModel.selectedZone
+        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.getEventFlow(), ::onEvent)
+        val zone = viewModel.getSelectedZone()
         // A zone with null subZones shows an empty list.
-        binding.mainList.setItems(zone.subZones.orEmpty())
+        binding.mainList.setItems(zone.zones.orEmpty())
         // Start tracking fires only when this fragment is hosted directly, not embedded in another
         // fragment.
         if (parentFragment == null) {
@@ -68,13 +68,13 @@ class SubZonesFragment : SubZonesFragmentBase(Layouts.zones_fragment) {
         }
     }
 
-    fun onEvent(event: SubZonesViewModel.UiEvent) {
+    fun onEvent(event: SubZonesViewModel.ViewEvent) {
         when (event) {
-            is SubZonesViewModel.UiEvent.GoToVariants -> {
+            is SubZonesViewModel.ViewEvent.GoToVariants -> {
                 trackingHelperParameters.setZoneId(event.zoneId)
                 trackingHelperParameters.setZoneLabel(event.zoneLabel)
-                val container = if (viewModel.isExperimentEnabled) Ids.composableContent else Ids.content
-                val fragmentTag = if (viewModel.isExperimentEnabled) "offerings_fragment" else "variants_fragment"
+                val container = if (viewModel.isExperimentEnabled()) Ids.composableContent else Ids.content
+                val fragmentTag = if (viewModel.isExperimentEnabled()) "offerings_fragment" else "variants_fragment"
 
                 // The offerings or variants screen is looked up one manager above the parent, by
                 // the same tag it was added with below, so the tag choice must follow the same
@@ -84,10 +84,10 @@ class SubZonesFragment : SubZonesFragmentBase(Layouts.zones_fragment) {
                 // chosen zone instead of opening a new one.
                 if (parentFragment != null && fragment != null) {
                     trackingHelper.trackMove(trackingHelperParameters)
-                    if (viewModel.isExperimentEnabled) {
+                    if (viewModel.isExperimentEnabled()) {
                         (fragment as? OfferingsFragment)?.onZoneSelected(event.zoneId)
                     } else {
-                        (fragment as? VariantsFragment)?.onZoneSelected(event.zoneId)
+                        (fragment as? VariantsFragment)?.onZoneChanged(event.zoneId)
                     }
                 } else {
                     parentFragmentManager
@@ -96,11 +96,11 @@ class SubZonesFragment : SubZonesFragmentBase(Layouts.zones_fragment) {
                             // In the experiment path this fragment is removed in the same
                             // transaction, so only the new offerings screen remains in the
                             // container.
-                            if (viewModel.isExperimentEnabled) it.remove(this)
+                            if (viewModel.isExperimentEnabled()) it.remove(this)
                         }
                         .replace(
                             container,
-                            if (viewModel.isExperimentEnabled) {
+                            if (viewModel.isExperimentEnabled()) {
                                 OfferingsFragment.newInstance(
                                     event.packetId,
                                     event.megaPacketId,

@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for SubZonesFragment; the wrapper, manager and injection rules match the other zone
  * fragment bases.
  */
-public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
+public abstract class SubZonesFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
-  public volatile x90.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,14 +29,14 @@ public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void injectIfNeeded() {
     if (componentContext == null) {
-      componentContext = x90.f_2.b(super.getContext(), this);
-      contextInjected = t90.a_2.a(super.getContext());
+      componentContext = x90.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -60,7 +60,7 @@ public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
        *
        * @return the component.
        */
-  public final x90.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Only one manager is ever stored; the volatile read plus the lock make creation happen once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -78,8 +78,8 @@ public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
        *
        * @return the newly created component manager.
        */
-  public x90.f_2 createComponentManager() {
-    return new x90.f_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -90,7 +90,7 @@ public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
     // overloads both call in.
     if (!injected) {
       injected = true;
-      ((SubZonesFragmentInjector) C()).injectSubZonesFragment(ca0.e_2.a(this));
+      ((SubZonesFragmentInjector) generatedComponent()).injectSubZonesFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(x90.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class SubZonesFragmentBase extends Fragment implements ca0.c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Fails when the fragment is attached again to an activity other than the one already wrapped.
-    ca0.d_2.c(wrappedActivity == null || x90.f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
     injectFragment();
   }

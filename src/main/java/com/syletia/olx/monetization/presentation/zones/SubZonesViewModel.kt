@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class SubZonesViewModel(
+class SubZonesViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val experimentHelper: ExperimentHelper,
 ) : ViewModel() {
@@ -45,14 +45,14 @@ internal class SubZonesViewModel(
 
     fun onZoneSelected(zone: Zone) {
         // A zone whose id is null produces no event at all.
-        zone.getId()?.also {
+        zone.id?.also {
             viewModelScope.launch {
                 // With a rendezvous channel, send suspends until a collector receives, so the
                 // event is never dropped while no UI is collecting; the coroutine waits instead.
                 eventChannel.send(
                     ViewEvent.GoToVariants(
                         zoneId = it,
-                        zoneLabel = zone.getLabel(),
+                        zoneLabel = zone.label,
                         packetId = packetId,
                         megaPacketId = megaPacketId,
                         adId = adId,

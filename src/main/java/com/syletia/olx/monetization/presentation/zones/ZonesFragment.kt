@@ -13,8 +13,8 @@ import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
 import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.TrackingHelperParameters
-import com.syletia.olx.monetization.Ids
-import com.syletia.olx.monetization.Layouts
+import monetization.Ids
+import monetization.Layouts
 import com.syletia.olx.monetization.data.model.NetworkException
 import com.syletia.olx.monetization.databinding.ZonesFragmentBinding
 import com.syletia.olx.monetization.domain.model.Zone
@@ -23,7 +23,7 @@ import com.syletia.olx.monetization.presentation.common.showAppUpdateDialog
 import com.syletia.olx.monetization.presentation.common.showError
 import com.syletia.olx.monetization.presentation.offerings.OfferingsFragment
 import com.syletia.olx.monetization.presentation.variants.VariantsFragment
-import com.syletia.olx.monetization.presentation.zones.adapter.ZonesAdapter
+import zone.ui.ZoneAdapter as ZonesAdapter
 import javax.inject.Inject
 
 internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
@@ -60,7 +60,7 @@ internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
         // Both flows are tied to the view lifecycle, so rendering stops when the view is destroyed
         // and cannot touch a stale binding.
         viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.uiState, ::render)
-        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.events, ::onEvent)
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.navigationEvents, ::onEvent)
 
         // The ad view is tracked only when this fragment is not nested, so a host fragment does
         // not count it twice.
@@ -71,15 +71,16 @@ internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
 
     fun render(uiState: ZonesViewModel.UiState) {
         when (uiState) {
+            ZonesViewModel.UiState.Empty -> Unit
             is ZonesViewModel.UiState.Loading -> {
                 binding.mainList.isVisible = false
                 binding.loading.isVisible = true
             }
-            is ZonesViewModel.UiState.Content -> {
+            is ZonesViewModel.UiState.Success -> {
                 binding.mainList.isVisible = true
                 binding.loading.isVisible = false
-                binding.mainList.submitZones(uiState.zones)
-                (parentFragment as? ZoneCallbackSetter)?.setCallback { viewModel.search(it) }
+                binding.mainList.submitZones(uiState.items)
+                (parentFragment as? ZoneCallbackSetter)?.setCallback { viewModel.buildZoneLabel(it) }
             }
             is ZonesViewModel.UiState.Error -> {
                 binding.loading.isVisible = false
@@ -98,35 +99,35 @@ internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
      * This cast relies on the adapter set in onViewCreated always being a ZonesAdapter.
      */
     private fun RecyclerView.submitZones(list: List<Zone>) =
-        (adapter as ZonesAdapter).submitList(list)
+        (adapter as ZonesAdapter).setZones(list)
 
     fun onEvent(event: ZonesViewModel.UiEvent) {
         when (event) {
-            is ZonesViewModel.UiEvent.OpenSubZones -> openSubZones(event)
-            is ZonesViewModel.UiEvent.OpenOfferingsOrVariants -> openOfferingsOrVariants(event)
+            is ZonesViewModel.UiEvent.GoToSubzones -> openSubZones(event)
+            is ZonesViewModel.UiEvent.GoToVariants -> openOfferingsOrVariants(event)
         }
     }
 
-    fun openOfferingsOrVariants(uiEvent: ZonesViewModel.UiEvent.OpenOfferingsOrVariants) {
+    fun openOfferingsOrVariants(uiEvent: ZonesViewModel.UiEvent.GoToVariants) {
         trackingHelperParameters.setZoneId(uiEvent.zoneId)
-        trackingHelperParameters.setZoneName(uiEvent.zoneName)
+        trackingHelperParameters.setZoneName(uiEvent.zoneLabel)
 
         // The tag chosen here is also the lookup key for an existing screen, so it must match the
         // tag used in the replace below.
-        val fragmentName = if (viewModel.isOfferingsMode) OFFERINGS_FRAGMENT else VARIANTS_FRAGMENT
+        val fragmentName = if (viewModel.isEduEnabled) OFFERINGS_FRAGMENT else VARIANTS_FRAGMENT
         val existingFragment = parentFragment?.parentFragmentManager?.findFragmentByTag(fragmentName)
 
         // When nested inside a parent fragment and the target screen already exists, it is updated
         // in place with the zone instead of a new screen being pushed.
         if (parentFragment != null && existingFragment != null) {
             trackingHelper.trackMove(trackingHelperParameters)
-            if (viewModel.isOfferingsMode) {
+            if (viewModel.isEduEnabled) {
                 (existingFragment as? OfferingsFragment)?.onZoneSelected(uiEvent.zoneId)
             } else {
-                (existingFragment as? VariantsFragment)?.onZoneSelected(uiEvent.zoneId)
+                (existingFragment as? VariantsFragment)?.onZoneChanged(uiEvent.zoneId)
             }
         } else {
-            val (containerViewId, newFragment, newTag) = if (viewModel.isOfferingsMode) {
+            val (containerViewId, newFragment, newTag) = if (viewModel.isEduEnabled) {
                 Triple(
                     Ids.composableContent,
                     OfferingsFragment.newInstance(
@@ -154,7 +155,7 @@ internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
             // into Ids.composableContent while this fragment may sit in a different container that
             // replace would not clear.
             parentFragmentManager.commit {
-                if (viewModel.isOfferingsMode) {
+                if (viewModel.isEduEnabled) {
                     remove(this@ZonesFragment)
                 }
 
@@ -165,7 +166,7 @@ internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
             // this zone even if the new fragment changes the shared parameters while it is being
             // created.
             trackingHelperParameters.setZoneId(uiEvent.zoneId)
-            trackingHelperParameters.setZoneName(uiEvent.zoneName)
+            trackingHelperParameters.setZoneName(uiEvent.zoneLabel)
             trackingHelper.trackHelpClick(trackingHelperParameters)
         }
         // Runs on both branches; when this screen is nested, pops the parent's back stack so the
@@ -173,12 +174,12 @@ internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
         parentFragment?.parentFragmentManager?.popBackStack()
     }
 
-    fun openSubZones(uiEvent: ZonesViewModel.UiEvent.OpenSubZones) {
+    fun openSubZones(uiEvent: ZonesViewModel.UiEvent.GoToSubzones) {
         parentFragmentManager.commit {
             replace(
                 Ids.content,
                 SubZonesFragment.newInstance(
-                    uiEvent.zone,
+                    uiEvent.selectedZone,
                     uiEvent.packetId,
                     megaPacketId = uiEvent.megaPacketId,
                 )
@@ -190,7 +191,7 @@ internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
         // this point.
         if (parentFragment == null) {
             trackingHelperParameters.setZoneId(null)
-            trackingHelperParameters.setZoneName(uiEvent.zone.label)
+            trackingHelperParameters.setZoneName(uiEvent.selectedZone.label)
             trackingHelper.trackHelpClick(trackingHelperParameters)
         }
     }

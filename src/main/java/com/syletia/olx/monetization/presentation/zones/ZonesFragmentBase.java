@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for ZonesFragment; it builds the component on first use and injects once on attach.
  */
-public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
+public abstract class ZonesFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
-  public volatile x90.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -28,15 +28,15 @@ public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void injectIfNeeded() {
     // The context and flag are computed together on first need and never refreshed.
     if (componentContext == null) {
-      componentContext = x90.f_2.b(super.getContext(), this);
-      contextInjected = t90.a_2.a(super.getContext());
+      componentContext = x90.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -59,7 +59,7 @@ public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
        *
        * @return the component.
        */
-  public final x90.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Lazy creation under a lock; overriding createComponentManager changes what is stored here.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -77,8 +77,8 @@ public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
        *
        * @return the newly created component manager.
        */
-  public x90.f_2 createComponentManager() {
-    return new x90.f_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
     // A second attach skips injection because the flag stays true for the fragment's lifetime.
     if (!injected) {
       injected = true;
-      ((ZonesFragmentInjector) C()).injectZonesFragment(ca0.e_2.a(this));
+      ((ZonesFragmentInjector) generatedComponent()).injectZonesFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(x90.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class ZonesFragmentBase extends Fragment implements ca0.c_2 {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // The check passes when there is no wrapper yet or the wrapper wraps this same activity.
-    ca0.d_2.c(wrappedActivity == null || x90.f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
     injectFragment();
   }
