@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for VariantsFragment only: injectMembers casts this to that type, so any other subclass
  * fails with ClassCastException there.
  */
-public abstract class HiltVariantsFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltVariantsFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * The cached base context for this fragment.
    */
@@ -93,7 +93,7 @@ public abstract class HiltVariantsFragment extends Fragment implements Generated
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A cached base context must belong to the activity this fragment is attached to.
-    Preconditions.checkState(baseContext == null || FragmentComponentManager.unwrapActivity(baseContext) == activity ,
+    Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity ,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectContextIfNeeded();
     injectMembers();
@@ -103,7 +103,7 @@ public abstract class HiltVariantsFragment extends Fragment implements Generated
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the context from createInflaterContext instead of the host's.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -122,7 +122,7 @@ public abstract class HiltVariantsFragment extends Fragment implements Generated
     // check in onAttach(Activity).
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextFeatureCheck.isEnabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -141,6 +141,6 @@ public abstract class HiltVariantsFragment extends Fragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -43,6 +43,7 @@ import com.syletia.olx.monetization.presentation.promote.VasesFragment
 import com.syletia.olx.monetization.presentation.zones.ChangeZoneFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import monetization.Ids
 import model.AdMetadataMapper
 import model.ManageEvent
 import translations.ResourceApi
@@ -50,7 +51,7 @@ import java.math.BigDecimal
 import java.util.Locale
 
 @AndroidEntryPoint
-internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
+internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragment) {
 
     private val binding by viewBinding(VariantsFragmentBinding::bind)
     private val viewModel by viewModels<VariantsViewModel>()
@@ -143,9 +144,9 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         viewModel.changeZone(zoneId)
     }
 
-    private fun onEvent(event: VariantsViewModel.UiEvent) {
+    private fun onEvent(event: VariantsViewModel.NavigationAction) {
         when (event) {
-            is VariantsViewModel.UiEvent.GoToPay -> {
+            is VariantsViewModel.NavigationAction.GoToPay -> {
                 // The zone has to be written into the tracking parameters before trackPurchase
                 // reads them.
                 trackPayOpened(event.zoneId, event.zoneLabel)
@@ -157,12 +158,12 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
                 // The payment screen replaces the content container. Back returns here through the
                 // back stack entry.
                 parentFragmentManager.beginTransaction()
-                    .replace(R.id.content, payFragment)
+                    .replace(Ids.content, payFragment)
                     .addToBackStack(null)
                     .commit()
             }
 
-            is VariantsViewModel.UiEvent.GoToVases -> {
+            is VariantsViewModel.NavigationAction.GoToVases -> {
                 // The zone is stored before the click is tracked, so the event carries the zone of
                 // this navigation.
                 trackVasesOpened(event.adId, event.zoneId, event.zoneLabel)
@@ -178,12 +179,12 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
                 // reappears with its views and state intact.
                 parentFragmentManager.beginTransaction()
                     .hide(this)
-                    .replace(R.id.composableContent, vasesFragment)
+                    .replace(Ids.composableContent, vasesFragment)
                     .addToBackStack(null)
                     .commit()
             }
 
-            is VariantsViewModel.UiEvent.ShowCategoriesForVariant -> {
+            is VariantsViewModel.NavigationAction.ShowCategoriesForVariant -> {
                 // Descriptions and zone must be stored before trackCategories reads the shared
                 // parameters.
                 trackingHelperParameters.apply {
@@ -196,7 +197,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
                     .show(parentFragmentManager, "descriptions_dialog")
             }
 
-            is VariantsViewModel.UiEvent.GoToZoneChange -> {
+            is VariantsViewModel.NavigationAction.GoToZoneChange -> {
                 val changeZoneFragment = ChangeZoneFragment.newInstance(
                     event.packetId,
                     event.adId,
@@ -208,7 +209,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
                 // Tracking runs after the transaction is committed. It uses whatever zone
                 // parameters the last render stored.
                 parentFragmentManager.beginTransaction()
-                    .replace(R.id.content, changeZoneFragment)
+                    .replace(Ids.content, changeZoneFragment)
                     .addToBackStack(null)
                     .commit()
 
@@ -217,14 +218,14 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         }
     }
 
-    private fun render(state: VariantsViewModel.UiState) {
+    private fun render(state: VariantsViewModel.ViewState) {
         when (state) {
-            is VariantsViewModel.UiState.Loading -> {
+            is VariantsViewModel.ViewState.Loading -> {
                 binding.loading.visibility = View.VISIBLE
                 binding.content.visibility = View.GONE
             }
 
-            is VariantsViewModel.UiState.Success -> {
+            is VariantsViewModel.ViewState.Success -> {
                 binding.loading.visibility = View.GONE
                 binding.content.visibility = View.VISIBLE
                 binding.adTitle.setTextOrHide(state.adMetadata?.title)
@@ -235,7 +236,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
                 renderBuyButton(state)
             }
 
-            is VariantsViewModel.UiState.Error ->{
+            is VariantsViewModel.ViewState.Error ->{
                 binding.loading.visibility = View.GONE
                 // An unprocessable entity response asks the user to update the app. Every other
                 // error goes through the generic error display.
@@ -244,7 +245,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         }
     }
 
-    private fun renderCapacities(state: VariantsViewModel.UiState.Success) {
+    private fun renderCapacities(state: VariantsViewModel.ViewState.Success) {
         binding.capacitiesTitle.text =
             getString(ResourceApi.monetization_paid_activation_package_choose_capacities)
         binding.capacitiesList.withOlxTheme {
@@ -275,7 +276,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         }
     }
 
-    private fun renderBuyButton(state: VariantsViewModel.UiState.Success) {
+    private fun renderBuyButton(state: VariantsViewModel.ViewState.Success) {
         // The button label falls back from the take rate title to the discounted price, then the
         // original price. The button is disabled when there is no variant or all three are null.
         val title = state.variant?.title
@@ -304,7 +305,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         }
     }
 
-    private fun VariantsViewModel.UiState.Success.fromAdTracking() {
+    private fun VariantsViewModel.ViewState.Success.fromAdTracking() {
         val productName = when (binding.variantTypeSelector.checkedRadioButtonId) {
             R.id.businessType -> "package_basic"
             R.id.premiumType -> "package_premium"
@@ -340,7 +341,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         }
     }
 
-    private fun renderSuggestion(state: VariantsViewModel.UiState.Success) {
+    private fun renderSuggestion(state: VariantsViewModel.ViewState.Success) {
         binding.suggestionCard.visibility =
             if (state.suggestedVariant != null) View.VISIBLE else View.GONE
         // Visibility is set before the early return, so the card is hidden when no variant is
@@ -361,7 +362,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         }
     }
 
-    private fun renderVariantTypes(state: VariantsViewModel.UiState.Success) {
+    private fun renderVariantTypes(state: VariantsViewModel.ViewState.Success) {
         binding.typeTitle.text =
             getString(ResourceApi.monetization_paid_activation_package_choose_type)
 
@@ -392,7 +393,7 @@ internal class VariantsFragment : BaseFragment(R.layout.variants_fragment) {
         }
     }
 
-    private fun renderVariant(state: VariantsViewModel.UiState.Success) {
+    private fun renderVariant(state: VariantsViewModel.ViewState.Success) {
         binding.variantCard.root.visibility =
             if (state.variant == null) View.GONE else View.VISIBLE
         // The card is hidden before returning when there is no variant, so an earlier variant's
