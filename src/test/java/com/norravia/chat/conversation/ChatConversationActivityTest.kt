@@ -12,6 +12,7 @@ import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import app.injection.parts.okHttpClient
 import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.useraccounts.profile.ComposeNodes
 import java.time.Duration
@@ -59,9 +60,15 @@ class ChatConversationActivityTest {
             RuntimeEnvironment.getApplication(),
             ChatConversationContract.ConversationNavArgs(conversationId = conversationId, source = ChatConversationContract.Source.MyConversations),
         )
+        val loads = { StubServer.received.count { it.method == "GET" && it.path.endsWith("/conversations/$conversationId") } }
+        val before = loads()
         val controller = Robolectric.buildActivity(ChatConversationActivity::class.java, intent)
         screen = controller
-        return controller.setup()
+        controller.setup()
+        // The screen loads the conversation as it is created and again as it starts; an answer sent before the later load
+        // is answered would be replaced by that load's older copy, so both are awaited, as a user reads before answering.
+        ComposeNodes.await("both loads of the conversation are answered") { loads() >= before + 2 && component.okHttpClient().dispatcher.runningCallsCount() == 0 }
+        return controller
     }
 
     @Test
