@@ -278,4 +278,6 @@ public abstract class StringResources {
     public static int jobs_jh_job_features_not_logged_description = com.fixeads.olxportugal.R.string.jobs_jh_job_features_not_logged_description;
     public static int log_in_create_account = com.fixeads.olxportugal.R.string.log_in_create_account;
     public static int jobs_jh_job_features_title = com.fixeads.olxportugal.R.string.jobs_jh_job_features_title;
+    public static int error_json_parsing = com.fixeads.olxportugal.R.string.error_json_parsing;
+    public static int cp_preferences_section_hint = com.fixeads.olxportugal.R.string.cp_preferences_section_hint;
 }

@@ -24,11 +24,11 @@ data class EditBasicInfoDetails(val cpBasicInfoInput: CPBasicInfo, val checkForE
   }
 
   fun isMissingTitle(): Boolean {
-    return checkForError && !cpBasicInfoInput.isFirstNameValid
+    return checkForError && !cpBasicInfoInput.isFirstNameValid()
   }
 
   fun isMissingDescription(): Boolean {
-    return checkForError && !cpBasicInfoInput.isLastNameValid
+    return checkForError && !cpBasicInfoInput.isLastNameValid()
   }
 
   fun hasInvalidYears(): Boolean {

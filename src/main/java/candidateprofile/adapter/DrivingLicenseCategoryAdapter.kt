@@ -1,5 +1,6 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,13 +18,13 @@ object DrivingLicenseCategoryAdapter : Adapter<CandidateProfileDrivingLicenseCat
     ): CandidateProfileDrivingLicenseCategory {
     // A null here throws NullPointerException rather than yielding a default.
     val value =
-        reader.v1()!!
+        reader.nextString()!!
     // Unknown strings go through safeValueOf instead of failing on enum lookup.
     return CandidateProfileDrivingLicenseCategory.safeValueOf(value)
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
             CandidateProfileDrivingLicenseCategory) {
-    writer.H(value.rawValue)
+    writer.value(value.rawValue)
     }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CandidateProfileLanguageSkillInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,13 +22,13 @@ object LanguageSkillAdapter : Adapter<CandidateProfileLanguageSkillInput> {
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileLanguageSkillInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileLanguageSkillInput) {
         val value = value
-        writer.F("language")
+        writer.name("language")
         // Each enum field delegates to its own adapter, which writes the enum's raw string.
         LanguageAdapter.toJson(writer, customScalarAdapters, value.language)
 
-        writer.F("proficiency")
+        writer.name("proficiency")
         ProficiencyAdapter.toJson(writer, customScalarAdapters, value.proficiency)
 
     }

@@ -1,5 +1,6 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,13 +18,13 @@ object PreferenceTypeAdapter : Adapter<CandidateProfilePreferenceType> {
     ): CandidateProfilePreferenceType {
     // A null value fails with NullPointerException.
     val value =
-        reader.v1()!!
+        reader.nextString()!!
     // safeValueOf keeps unknown values from throwing during parsing.
     return CandidateProfilePreferenceType.safeValueOf(value)
     }
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: CandidateProfilePreferenceType) {
-    writer.H(value.rawValue)
+    writer.value(value.rawValue)
     }
 }

@@ -1,10 +1,10 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileProficiency
-import json.JsonWriter
 
 /**
  * Maps the proficiency enum to and from its raw GraphQL string.

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -7,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import candidateprofile.adapter.PreferenceTypeAdapter
 import com.syletia.jobs.candidateprofile.impl.SavePreferredContractTypeV2Mutation
-import w6.d_2
 
 /**
  * Serializes the preferred contract type mutation's variables; it is never meant to be parsed from
@@ -19,11 +19,11 @@ internal object InputTypeAdapter3 : Adapter<SavePreferredContractTypeV2Mutation>
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: SavePreferredContractTypeV2Mutation) {
-        writer.F("input")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavePreferredContractTypeV2Mutation) {
+        writer.name("input")
         // input is written as a JSON array of non-null strings.
         StringAdapter.list().toJson(writer, customScalarAdapters, value.input)
-        writer.F("inputType")
-        PreferenceTypeAdapter.write(writer, customScalarAdapters, value.inputType)
+        writer.name("inputType")
+        PreferenceTypeAdapter.toJson(writer, customScalarAdapters, value.inputType)
     }
 }

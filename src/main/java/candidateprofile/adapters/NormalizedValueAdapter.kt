@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper
-import json.JsonWriter
 
 /**
  * Maps a value together with its normalized form; all three fields, including "__typename", are
@@ -48,6 +48,6 @@ object NormalizedValueAdapter : Adapter<CandidateProfileWrapper.NormalizedValue>
     writer.name("normalizedValue")
     StringAdapter.toJson(writer, customScalarAdapters, value.normalizedValue)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

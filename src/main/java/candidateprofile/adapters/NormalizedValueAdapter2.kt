@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper
-import w6.d_2
 
 /**
  * Holds a raw value, its normalized form and the GraphQL __typename, all three required strings.
@@ -35,13 +35,13 @@ internal object NormalizedValueAdapter2 : Adapter<CandidateProfileWrapper.Normal
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileWrapper.NormalizedValue) {
-        writer.F("value")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileWrapper.NormalizedValue) {
+        writer.name("value")
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
-        writer.F("normalizedValue")
+        writer.name("normalizedValue")
         StringAdapter.toJson(writer, customScalarAdapters, value.normalizedValue)
-        writer.F("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     private val RESPONSE_NAMES = listOf("value", "normalizedValue", "__typename")

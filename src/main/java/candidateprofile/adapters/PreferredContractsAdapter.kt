@@ -46,7 +46,7 @@ object PreferredContractsAdapter : Adapter<SavePreferredContractTypeV2Mutation.P
 
                 else -> return SavePreferredContractTypeV2Mutation.PreferredGeneric(
                     preferredContractsV2 = preferredContractsV2!!,
-                    typename = typename!!,
+                    __typename = typename!!,
                 )
             }
         }
@@ -68,6 +68,6 @@ object PreferredContractsAdapter : Adapter<SavePreferredContractTypeV2Mutation.P
             value.preferredContractsV2,
         )
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.SavePreferredWorkingHoursV2Mutation
-import json.JsonWriter
 
 /**
  * All fields are non-null here. If "preferredGeneric" or "__typename" is missing, the `!!` at
@@ -35,7 +35,7 @@ internal object PreferredGenericAdapter : Adapter<SavePreferredWorkingHoursV2Mut
         // Construction happens only after the loop, so fields may arrive in any order.
         return SavePreferredWorkingHoursV2Mutation.CandidateProfile(
             preferredGeneric = preferredGeneric!!,
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
@@ -43,6 +43,6 @@ internal object PreferredGenericAdapter : Adapter<SavePreferredWorkingHoursV2Mut
         writer.name("preferredGeneric")
         PreferredWorkingHoursAdapter.obj().toJson(writer, customScalarAdapters, value.preferredGeneric)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

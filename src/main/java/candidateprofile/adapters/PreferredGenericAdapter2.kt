@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.SavePreferredContractTypeV2Mutation
-import json.JsonWriter
 
 /**
  * Profile returned by the contract-type mutation. "preferredGeneric" is a required object, unlike
@@ -31,7 +31,7 @@ object PreferredGenericAdapter2 : Adapter<SavePreferredContractTypeV2Mutation.Ca
     // If either key never appears before the loop ends, the constructor call throws.
     return SavePreferredContractTypeV2Mutation.CandidateProfile(
       preferredGeneric = preferredGeneric!!,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
@@ -44,6 +44,6 @@ object PreferredGenericAdapter2 : Adapter<SavePreferredContractTypeV2Mutation.Ca
     PreferredContractsAdapter.obj().toJson(writer, customScalarAdapters,
         value.preferredGeneric)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.syletia.jobs.candidateprofile.impl.SavePreferredWorkingHoursV2Mutation.PreferredGeneric
-import w6.d
 
 /**
  * Working hours arrive as a required list of non-null strings plus __typename.
@@ -40,14 +40,14 @@ object PreferredWorkingHoursAdapter : Adapter<PreferredGeneric> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: PreferredGeneric,
     ) {
-        writer.F("preferredWorkingHoursV2")
+        writer.name("preferredWorkingHoursV2")
         // The list is written back element by element through the same string adapter.
         StringAdapter.list().toJson(writer, customScalarAdapters, value.preferredWorkingHoursV2)
-        writer.F("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

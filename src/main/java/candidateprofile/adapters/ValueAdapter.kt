@@ -41,7 +41,7 @@ object ValueAdapter : Adapter<CandidateProfileWrapper.AuthToken> {
         writer.name("normalizedValue")
         StringAdapter.toJson(writer, customScalarAdapters, value.normalizedValue)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

@@ -61,6 +61,6 @@ object ValueOptionAdapter : Adapter<ValueOption> {
         writer.name("normalizedValue")
         StringAdapter.toJson(writer, customScalarAdapters, value.normalizedValue)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

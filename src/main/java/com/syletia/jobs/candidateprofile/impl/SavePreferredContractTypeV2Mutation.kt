@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfilePreferenceType
 import candidateprofile.adapters.CandidateProfileDataAdapter6
 import candidateprofile.adapters.InputTypeAdapter3
@@ -17,6 +19,9 @@ public data class SavePreferredContractTypeV2Mutation(
   public val input: List<String>,
   public val inputType: CandidateProfilePreferenceType,
 ) : Mutation<SavePreferredContractTypeV2Mutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes both input and inputType, both of which the document declares required.
     InputTypeAdapter3.toJson(writer, customScalarAdapters, this)
@@ -32,7 +37,7 @@ public data class SavePreferredContractTypeV2Mutation(
 
   public data class Data(
     public val candidateProfile: CandidateProfile?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   public data class CandidateProfile(
     public val preferredGeneric: PreferredGeneric,

@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.InputTypeAdapter
 import candidateprofile.adapters.PreferredGenericWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -23,8 +25,11 @@ data class SavePreferredWorkingHoursV2Mutation(
     override fun document(): String = DOCUMENT
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes both $input and $inputType, and both are declared non-null in the document.
-        InputTypeAdapter.writeTyped(writer, customScalarAdapters, this)
+        InputTypeAdapter.toJson(writer, customScalarAdapters, this)
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = PreferredGenericWrapperAdapter.obj()
 

@@ -21,19 +21,19 @@ data class CPBasicInfo(
      * A null email counts as valid whatever isEmailOptional says; only a present value is checked.
      */
     fun isEmailValid(isEmailOptional: Boolean): Boolean = emailAddress?.let {
-        InputValidator.instance.isValidEmail(it, isEmailOptional) } ?: true
+        InputValidator.isValidEmail(it, isEmailOptional) } ?: true
 
     fun getFullName() = "${firstName} ${lastName}"
-    fun isFirstNameValid() = InputValidator.instance.isValidText(firstName)
+    fun isFirstNameValid() = InputValidator.isValidText(firstName)
 
     /**
      * As with email, a null phone passes and only a non-null number reaches the validator.
      */
     fun isPhoneValid(isPhoneOptional: Boolean) = phoneNumber?.let {
-        InputValidator.instance.isValidPhoneNumber(it, isPhoneOptional)
+        InputValidator.isValidPhoneNumber(it, isPhoneOptional)
     } ?: true
 
-    fun isLastNameValid() = InputValidator.instance.isValidText(lastName)
+    fun isLastNameValid() = InputValidator.isValidText(lastName)
     fun isValid(isPhoneOptional: Boolean, isEmailOptional: Boolean): Boolean {
         return isFirstNameValid() && isLastNameValid() && isPhoneValid(isPhoneOptional) && isEmailValid(isEmailOptional)
     }

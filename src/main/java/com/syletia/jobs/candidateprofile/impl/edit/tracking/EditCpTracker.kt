@@ -1,7 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl.edit.tracking
 
 import com.norravia.common.util.Tracker2
-import dl.addDefaultParams
+import tracking.addDefaultParams
 
 /**
  * Sends candidate-profile edit events through the injected Tracker2, one event name per user

@@ -1,0 +1,15 @@
+package com.syletia.jobs.candidateprofile.impl.type
+
+/**
+ * The schema enum CandidateProfilePreferenceType (written from its callers: they name no value, only
+ * rawValue/safeValueOf/fromRawValue, so it holds Apollo's unknown value only).
+ */
+enum class CandidateProfilePreferenceType(val rawValue: String) {
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        fun safeValueOf(rawValue: String): CandidateProfilePreferenceType = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+
+        fun fromRawValue(rawValue: String): CandidateProfilePreferenceType = safeValueOf(rawValue)
+    }
+}
