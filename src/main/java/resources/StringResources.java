@@ -303,4 +303,6 @@ public abstract class StringResources {
     public static int from_and_over = com.fixeads.olxportugal.R.string.from_and_over;
     public static int under_to = com.fixeads.olxportugal.R.string.under_to;
     public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;
+    public static int error_json_parsing = com.fixeads.olxportugal.R.string.error_json_parsing;
+    public static int cp_preferences_section_hint = com.fixeads.olxportugal.R.string.cp_preferences_section_hint;
 }
