@@ -10,8 +10,9 @@ import com.google.android.material.button.MaterialButton;
 import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layouts.compatibility_layout; its root and layout fields refer to the same
@@ -62,5 +63,11 @@ public final class CompatibilityBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layouts.design_system_holder_layout; all three child views are required.

@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the part number layout; every field is set once in the constructor and is
@@ -161,5 +161,11 @@ public final class PartNumberLayoutBinding implements ViewBinding {
     // Only reached through a break, so id always names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

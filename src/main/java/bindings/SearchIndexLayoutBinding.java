@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norravia.motors_parts_module.impl.Layouts;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no child views held, only its ConstraintLayout root.
@@ -47,5 +47,11 @@ public final class SearchIndexLayoutBinding implements ViewBinding {
     }
 
     return new SearchIndexLayoutBinding((ConstraintLayout) rootView);
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

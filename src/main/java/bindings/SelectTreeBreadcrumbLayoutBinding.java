@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is the parent the layout was inflated into, so it may hold other views besides
@@ -74,5 +74,11 @@ public final class SelectTreeBreadcrumbLayoutBinding implements ViewBinding {
     // Only reached through a break; the id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

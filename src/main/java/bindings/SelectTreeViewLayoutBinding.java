@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into; the fields are its children found by id.
@@ -118,5 +118,11 @@ public final class SelectTreeViewLayoutBinding implements ViewBinding {
     // Only reached through a break, so id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }
