@@ -5,7 +5,7 @@ import com.norravia.services.posting.impl.propertylocation.ui.locationmap.Proper
 
 import java.util.List;
 
-import kotlin.collections.f_2;
+import kotlin.collections.CollectionsKt;
 
 import app.location.selection.CityDistrictAutocomplete;
 import app.location.selection.PlaceDetails;
@@ -26,19 +26,19 @@ public final class PreviewFixtures {
      * Three autocomplete entries with names that differ only by suffix, all at coordinate 0,0 with
      * empty strings, for preview lists.
      */
-    public static final List ADDRESSES = f_2.p(new CityDistrictAutocomplete(1, "Poznan", new LatLng(0.0d, 0.0d), 2, "", null, ""), new CityDistrictAutocomplete(1, "Poznan 1", new LatLng(0.0d, 0.0d), 2, "", null, ""), new CityDistrictAutocomplete(1, "Poznan 2", new LatLng(0.0d, 0.0d), 2, "", null, ""));
+    public static final List ADDRESSES = CollectionsKt.listOf(new CityDistrictAutocomplete(1, "Poznan", new LatLng(0.0d, 0.0d), 2, "", null, ""), new CityDistrictAutocomplete(1, "Poznan 1", new LatLng(0.0d, 0.0d), 2, "", null, ""), new CityDistrictAutocomplete(1, "Poznan 2", new LatLng(0.0d, 0.0d), 2, "", null, ""));
 
     /**
      * The second entry's name ends with a trailing space, so it does not compare equal to "Poznan
      * 1".
      */
-    public static final List SUGGESTIONS = f_2.p(new PlaceDetails("Poznan", "Poznan", ""), new PlaceDetails("Poznan 1 ", "Poznan", ""), new PlaceDetails("Poznan 2", "Poznan", ""));
+    public static final List SUGGESTIONS = CollectionsKt.listOf(new PlaceDetails("Poznan", "Poznan", ""), new PlaceDetails("Poznan 1 ", "Poznan", ""), new PlaceDetails("Poznan 2", "Poznan", ""));
 
     /**
      * The first coordinate differs from the Poznan one given later in the same object, so previews
      * show two different positions.
      */
-    public static final PropertyLocationData PREVIEW_ADDRESS = new PropertyLocationData(new LatLng(2.0d, 5.7d), "Sample Street", "15", "1st Floor", "00-000", 1, "Poznań", new LatLng(52.4997873d, 16.9102425d), null, 2, "Stare Miasto", null, null, false, false, 24832, null);
+    public static final PropertyLocationData PREVIEW_ADDRESS = new PropertyLocationData(new LatLng(2.0d, 5.7d), "Sample Street", "15", "1st Floor", "00-000", 1, "Poznań", new LatLng(52.4997873d, 16.9102425d), com.norravia.services.posting.impl.propertylocation.domain.model.MapLocationMode.GENERAL_AREA, 2, "Stare Miasto", null, null, false, false);
 
     public final List getAddresses() {
         return ADDRESSES;

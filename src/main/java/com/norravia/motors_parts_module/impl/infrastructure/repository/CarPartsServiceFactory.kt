@@ -9,7 +9,7 @@ object CarPartsServiceFactory {
      * Each call builds a new Retrofit and OkHttp client over the same cache directory.
      */
     fun createService(context: Context): TaxonomyApi {
-        return InfrastructureProvider.createRetrofit(context, UrlConfig.cloudfrontUrl)
+        return InfrastructureProvider.createRetrofit(context, UrlConfig.instance.cloudfrontUrl)
             .create(TaxonomyApi::class.java)
     }
 }
