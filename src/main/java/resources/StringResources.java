@@ -278,4 +278,7 @@ public abstract class StringResources {
     public static int jobs_jh_job_features_not_logged_description = com.fixeads.olxportugal.R.string.jobs_jh_job_features_not_logged_description;
     public static int log_in_create_account = com.fixeads.olxportugal.R.string.log_in_create_account;
     public static int jobs_jh_job_features_title = com.fixeads.olxportugal.R.string.jobs_jh_job_features_title;
+    public static int posting_catalogs_params_autofilled = com.fixeads.olxportugal.R.string.posting_catalogs_params_autofilled;
+    public static int change = com.fixeads.olxportugal.R.string.change;
+    public static int posting_catalogs_disclaimer = com.fixeads.olxportugal.R.string.posting_catalogs_disclaimer;
 }

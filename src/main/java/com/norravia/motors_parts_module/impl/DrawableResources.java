@@ -4,4 +4,7 @@ package com.norravia.motors_parts_module.impl;
 public final class DrawableResources {
     public static int ic_arrow_down = com.fixeads.olxportugal.R.drawable.olx_ic_arrow_down;
     public static int ic_arrow_up = com.fixeads.olxportugal.R.drawable.olx_ic_arrow_up;
+    public static int ic_tick_one = com.fixeads.olxportugal.R.drawable.olx_ic_tick_activated;
+    public static int ic_no_delivery = com.fixeads.olxportugal.R.drawable.ic_no_delivery;
+    public static int ic_free_returns = com.fixeads.olxportugal.R.drawable.ic_free_returns;
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.res.stringResource
 import com.norravia.motors_parts_module.impl.StringResources
-import typography.defaultTextStyle
+import com.norravia.design.core.compose.typography.defaultTextStyle
 
 /**
  * Wraps the Material TextField so that an explicit trailingIcon always wins, then an error icon,

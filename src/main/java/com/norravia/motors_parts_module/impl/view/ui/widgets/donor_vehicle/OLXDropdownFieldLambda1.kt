@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.norravia.motors_parts_module.impl.StringResources
-import typography.TextStyleDefaults
+import com.norravia.design.core.compose.typography.OlxTypography as TextStyleDefaults
 
 /**
  * Shows the localized choose string in the default text style; output depends only on resources
