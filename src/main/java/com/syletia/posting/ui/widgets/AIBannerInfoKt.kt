@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.text.parseAsHtml
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
-import formatting.toAnnotatedString
+import com.norravia.chat.utils.toAnnotatedString
 import app.drawable.DrawableIds
 import resources.StringResources
 
