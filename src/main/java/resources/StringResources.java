@@ -305,4 +305,8 @@ public abstract class StringResources {
     public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;
     public static int error_json_parsing = com.fixeads.olxportugal.R.string.error_json_parsing;
     public static int cp_preferences_section_hint = com.fixeads.olxportugal.R.string.cp_preferences_section_hint;
+    public static int posting_catalogs_params_autofilled = com.fixeads.olxportugal.R.string.posting_catalogs_params_autofilled;
+    public static int change = com.fixeads.olxportugal.R.string.change;
+    public static int posting_catalogs_disclaimer = com.fixeads.olxportugal.R.string.posting_catalogs_disclaimer;
+    public static int ai_banner_info = com.fixeads.olxportugal.R.string.ai_banner_info;
 }
