@@ -12,8 +12,8 @@ import kotlinx.serialization.json.jsonPrimitive
  */
 object StubServerPart09 {
 
-    /** attachments: (file name, url) pairs. */
-    class Message(val id: String, val senderId: String, val text: String, val time: String, val attachments: List<Pair<String, String>> = emptyList())
+    /** attachments: (file name, url) pairs; a widget message has its widget type and extras (a JSON text). */
+    class Message(val id: String, val senderId: String, val text: String, val time: String, val attachments: List<Pair<String, String>> = emptyList(), val widgetType: String? = null, val extras: String? = null)
 
     /** One conversation of the signed-in user (id "me") about an ad; messages newest first. */
     class Conversation(

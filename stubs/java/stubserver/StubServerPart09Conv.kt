@@ -23,6 +23,7 @@ object StubServerPart09Conv {
             """"type":"${if (c.messages.lastOrNull()?.senderId == "me") "seller" else "buyer"}"},""" +
             """"messages":${c.messages.reversed().joinToString(",", "[", "]") { m ->
                 """{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":${quote(m.senderId)},"text":${quote(m.text)},"created_at":${quote(m.time)},""" +
+                    (if (m.widgetType != null) """"is_widget":true,"type":${quote(m.widgetType)},"extras":${quote(m.extras.orEmpty())},""" else "") +
                     """"attachments":${m.attachments.joinToString(",", "[", "]") { (name, url) -> """{"name":${quote(name)},"url":${quote(url)}}""" }}}"""
             }},""" +
             """"is_observed":${c.observed},"archived":${c.archived},"read_only":false,"unread_count":${c.unread},"has_attachment":false}"""

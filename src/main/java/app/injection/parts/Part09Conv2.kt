@@ -39,12 +39,12 @@ interface Part09Conv2ViewModels : ViewModelScopeBase {
                 app.chatAdUserRepository(),
                 app.chatCountersProvider(),
                 app.chatMapHelper(),
-                // The decorators and message widgets are optional features that this app does not provide.
+                // The decorators are optional features that this app does not provide; the message widgets are Part09ChatWidgets2.kt's.
                 Optional.empty(),
                 Optional.empty(),
                 Optional.of(app.userBlockedStateChangeUseCase()),
                 app.sensitiveDataFilterFactory(),
-                Optional.empty(),
+                Optional.of(app.messageWidgetProvider()),
                 app.chatLocalizedResources(),
                 app.chatDateFormatter(),
                 app.conversationTypingControllerFactory(),

@@ -50,7 +50,7 @@ import com.norravia.chat.utils.toChatConversation
 import externaldata.AdUserRepository
 import integration.ChatMessageTextDecorator
 import integration.ConversationActionsDecorator
-import external.MessageWidget
+import messagewidget.MessageWidget
 import com.norravia.chat.core.impl.websocket.ConversationTypingController.ConversationProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -240,11 +240,11 @@ public class ChatConversationViewModel(
      */
     init {
         loadConversation()
-        messageWidget?.setCallbacks(
-            object : MessageWidget.Callbacks {
-                override fun getCategoryId(): String? = adState.value?.categoryId
-                override fun getAdId(): String? = getAdIdOrDefault()
-                override fun getSellerId(): String? = this@ChatConversationViewModel.getSellerId()
+        messageWidget?.updateTrackingData(
+            object : MessageWidget.MessageTrackingData {
+                override val categoryName: String? get() = adState.value?.categoryId
+                override val adId: String? get() = getAdIdOrDefault()
+                override val sellerId: String? get() = this@ChatConversationViewModel.getSellerId()
             },
         )
     }
@@ -507,9 +507,9 @@ public class ChatConversationViewModel(
         dateLabel: DateLabel?,
     ): ChatMessageItem {
         messageWidget?.let { widgetProvider ->
-            val widget = widgetProvider.add(
-                message.senderName,
-                message.senderAvatarUrl,
+            val widget = widgetProvider.createWidgetData(
+                message.type,
+                message.extras,
                 message.text.orEmpty(),
                 requireNotNull(getConversationId()),
                 message.messageId,
@@ -820,7 +820,7 @@ public class ChatConversationViewModel(
 
     fun onMessagesDisplayed(ids: List<String>) {
         viewModelScope.launch {
-            messageWidget?.markDisplayed(ids)
+            messageWidget?.updateIds(ids)
 
             val items = messages.value?.toList()
             // Publishes one warning event for each displayed id whose item is still masked.

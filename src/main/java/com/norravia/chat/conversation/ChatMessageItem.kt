@@ -2,7 +2,7 @@ package com.norravia.chat.conversation
 
 import android.content.Context
 import com.norravia.chat.attachments.ConversationAttachment
-import external.MessageWidget
+import messagewidget.MessageWidget
 
 /**
  * The defaults describe a plain incoming text message with no status, attachments or widget.
@@ -19,7 +19,7 @@ data class ChatMessageItem(
     val maskedMessage: String? = null,
     val messageTimeLabel: String? = null,
     val messageDate: DateLabel? = null,
-    val widgetData: MessageWidget.WidgetData? = null
+    val widgetData: MessageWidget.ChatMessageItem? = null
 ) {
     /**
      * The generator takes an Int and returns the map URL for these coordinates.

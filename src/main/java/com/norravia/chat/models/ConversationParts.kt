@@ -71,6 +71,9 @@ data class ConversationMessage(
     val senderAvatarUrl: String? = null,
     @SerialName("is_widget")
     val isWidget: Boolean = false,
+    /** A widget message's kind (as MessageItemType names it) and its extras, a JSON text. */
+    val type: String? = null,
+    val extras: String? = null,
     @SerialName("decorated_text")
     val decoratedText: String? = null,
 ) : Parcelable {

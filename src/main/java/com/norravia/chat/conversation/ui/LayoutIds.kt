@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.components.EllipsisProgressIndicator
 import resources.ChatStrings
-import widgets.MessageWidget
+import messagewidget.MessageWidget
 
 /**
  * Composable lambdas stored here are created once, so every call site shares the same instance.

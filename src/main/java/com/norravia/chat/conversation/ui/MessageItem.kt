@@ -7,7 +7,8 @@ import com.norravia.chat.conversation.ChatMessageItem
 
 /**
  * One row of the conversation's message list (written from its caller, ConversationContent): the
- * message bubble, with resend/remove for an unsent answer and the map for a shared location.
+ * message bubble, with resend/remove for an unsent answer and the map for a shared location; a
+ * widget message is drawn by the view model's message widget.
  */
 @Composable
 internal fun MessageItem(item: ChatMessageItem, context: Context, model: ChatConversationViewModel) {
@@ -17,6 +18,7 @@ internal fun MessageItem(item: ChatMessageItem, context: Context, model: ChatCon
         onAttachmentClick = AttachmentClickHandler(model, context),
         onResendMessage = model::resendUndeliveredMessage,
         onRemoveMessage = model::removeUndeliveredMessage,
+        customMessageContent = { item.widgetData?.let { model.messageWidget?.ComposeWidget(it) } },
         mapLocation = item.takeIf { it.isMap }?.let { model.parseLocation(it.text) },
     )
 }

@@ -1,0 +1,107 @@
+package com.norravia.chat.widgets.message
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.chat.conversation.ChatConversationActivity
+import com.norravia.chat.exposed.utility.ChatConversationContract
+import com.norravia.useraccounts.profile.ComposeNodes
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import stubserver.StubServerPart09
+import stubserver.StubServerPart09ChatWidgets2
+
+/** Part 09's message widgets: a conversation whose stand-in message is a closed question shows it, and the option tapped reaches the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ClosedQuestionWidgetTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+    private var screen: ActivityController<ChatConversationActivity>? = null
+    private val conversation get() = StubServerPart09.conversations.single { it.id == "102" }
+    private val seededUnread = conversation.unread
+
+    private val question = StubServerPart09.Message(
+        "q1", "system", "Did you sell the bike?", "2026-12-14T11:00:00Z",
+        widgetType = "custom_single_closed_question",
+        extras = """{"text":"Did you sell the bike?","question_id":"sold","destination":"api/v1/chat/questions/answers",""" +
+            """"options":[{"option_id":"yes","text":"Yes","value":true},{"option_id":"no","text":"No","value":false}]}""",
+    )
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("me")
+        conversation.messages.add(0, question)
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        conversation.messages.remove(question)
+        conversation.unread = seededUnread
+        StubServerPart09ChatWidgets2.answers.clear()
+    }
+
+    @Test
+    fun aClosedQuestionIsShownAndTheChosenOptionReachesTheServer() {
+        val intent = ChatConversationContract.createIntent(
+            RuntimeEnvironment.getApplication(),
+            ChatConversationContract.ConversationNavArgs(conversationId = "102", source = ChatConversationContract.Source.MyConversations),
+        )
+        screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).also { it.setup() }
+
+        ComposeNodes.await("the question and its options are shown") {
+            ComposeNodes.texts().containsAll(listOf("Is the bike still available?", "Did you sell the bike?", "Yes", "No"))
+        }
+
+        tap(screen!!.get(), "No")
+
+        ComposeNodes.await("the answer reaches the stand-in") { StubServerPart09ChatWidgets2.answers.isNotEmpty() }
+        val answer = StubServerPart09ChatWidgets2.answers.single()
+        assertEquals(listOf("102", "q1", "sold", "no"), listOf(answer.conversationId, answer.messageId, answer.questionId, answer.optionId))
+    }
+
+    /** A finger's tap on the middle of the node showing [text]: the chips take taps, not semantics clicks. */
+    private fun tap(activity: ChatConversationActivity, text: String) {
+        var target: Pair<View, SemanticsNode>? = null
+        fun walkNodes(root: View, n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) target = root to n
+            n.children.forEach { walkNodes(root, it) }
+        }
+        fun walkViews(v: View) {
+            if (v is RootForTest) walkNodes(v as View, v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(activity.window.decorView)
+        val (view, node) = target ?: throw AssertionError("no $text shown")
+        val center = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, center.x, center.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}
