@@ -82,6 +82,24 @@ class ClosedQuestionWidgetTest {
         assertEquals(listOf("102", "q1", "sold", "no"), listOf(answer.conversationId, answer.messageId, answer.questionId, answer.optionId))
     }
 
+    @Test
+    fun aWidgetOfAnUnknownTypeShowsItsTextAsASystemMessage() {
+        conversation.messages.remove(question)
+        val unknown = StubServerPart09.Message("w1", "system", "The seller marked the ad as sold.", "2026-12-14T11:00:00Z", widgetType = "poll", extras = """{"text":"Vote"}""")
+        conversation.messages.add(0, unknown)
+        try {
+            val intent = ChatConversationContract.createIntent(
+                RuntimeEnvironment.getApplication(),
+                ChatConversationContract.ConversationNavArgs(conversationId = "102", source = ChatConversationContract.Source.MyConversations),
+            )
+            screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).also { it.setup() }
+            ComposeNodes.await("the message's own text is shown") { "The seller marked the ad as sold." in ComposeNodes.texts() }
+            assertEquals(false, "Vote" in ComposeNodes.texts())
+        } finally {
+            conversation.messages.remove(unknown)
+        }
+    }
+
     /** A finger's tap on the middle of the node showing [text]: the chips take taps, not semantics clicks. */
     private fun tap(activity: ChatConversationActivity, text: String) {
         var target: Pair<View, SemanticsNode>? = null
