@@ -278,4 +278,9 @@ public abstract class StringResources {
     public static int jobs_jh_job_features_not_logged_description = com.fixeads.olxportugal.R.string.jobs_jh_job_features_not_logged_description;
     public static int log_in_create_account = com.fixeads.olxportugal.R.string.log_in_create_account;
     public static int jobs_jh_job_features_title = com.fixeads.olxportugal.R.string.jobs_jh_job_features_title;
+    public static int retry = com.fixeads.olxportugal.R.string.retry;
+    public static int message = com.fixeads.olxportugal.R.string.message;
+    public static int cp_profile_delete_position = com.fixeads.olxportugal.R.string.cp_profile_delete_position;
+    public static int cp_ma_last_application_date = com.fixeads.olxportugal.R.string.cp_ma_last_application_date;
+    public static int cp_ja_see_details = com.fixeads.olxportugal.R.string.cp_ja_see_details;
 }

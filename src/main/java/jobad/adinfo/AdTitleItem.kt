@@ -16,7 +16,7 @@ internal fun AdTitleItem(title: String, isBold: Boolean = false) {
     Text(
         text = title,
         modifier = Modifier.padding(top = 8.dp),
-        style = if (isBold) TypographyStyles(OlxTypography.title()) else HeadingStyles.heading4.copy(
+        style = if (isBold) TypographyStyles.toTextStyle(OlxTypography.title()) else HeadingStyles.heading4.copy(
             fontWeight = FontWeight.Bold
         )
     )

@@ -32,7 +32,7 @@ fun ChipChooser(
     Column(modifier = modifier) {
         SectionLabel(
             modifier = Modifier.padding(start = 16.dp),
-            text = label
+            label = label
         )
         ChipItems(singleSelection, options, selectedItems, onItemsSelected)
     }

@@ -133,7 +133,7 @@ public fun ratingChooserView(filters: JobApplicationsFilters, actions: Compatibi
   val selectedValue = filters.rate
   Column(Modifier.padding(16.dp), Arrangement.Top, Alignment.Start) {
     SectionLabel(
-      text = stringResource(StringResources.ep_application_filter_rating)
+      label = stringResource(StringResources.ep_application_filter_rating)
     )
     JobApplicationRatingChooser(
       title = false,

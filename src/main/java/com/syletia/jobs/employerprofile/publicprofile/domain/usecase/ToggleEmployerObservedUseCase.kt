@@ -2,7 +2,7 @@ package com.syletia.jobs.employerprofile.publicprofile.domain.usecase
 
 import app.employer.EmployerFavoriteStatus
 
-class ToggleEmployerObservedUseCase(
+internal class ToggleEmployerObservedUseCase(
     private val addEmployerToObservedUseCase: AddEmployerToObservedUseCase,
     private val removeEmployerFromObservedUseCase: RemoveEmployerFromObservedUseCase,
 ) {

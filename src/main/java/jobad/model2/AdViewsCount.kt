@@ -1,0 +1,3 @@
+package jobad.model2
+
+data class AdViewsCount(val count: Int)
