@@ -36,6 +36,8 @@ public final class R {
         public static int validation_min_length_plural = com.fixeads.olxportugal.R.plurals.validation_min_length_plural;
     }
     public static final class string {
+        public static int cp_ma_last_application_date = com.fixeads.olxportugal.R.string.cp_ma_last_application_date;
+        public static int cp_ja_see_details = com.fixeads.olxportugal.R.string.cp_ja_see_details;
         public static int ad_page_copied_to_clipboard = com.fixeads.olxportugal.R.string.ad_page_copied_to_clipboard;
         public static int apply = com.fixeads.olxportugal.R.string.apply;
         public static int error_default = com.fixeads.olxportugal.R.string.error_default;

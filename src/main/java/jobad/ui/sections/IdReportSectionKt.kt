@@ -17,6 +17,6 @@ fun IdReportSection(jobAd: JobAd, jobAdDetails: JobAdDetails, onReportAdAction: 
         modifier = Modifier.padding(start = 6.dp, top = 4.dp, bottom = 4.dp),
         adId = jobAd.id,
         views = jobAdDetails.adViewsCount?.count,
-        onReportAdAction = onReportAdAction
+        onReportClick = onReportAdAction
     )
 }

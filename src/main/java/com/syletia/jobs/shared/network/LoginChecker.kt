@@ -1,0 +1,5 @@
+package com.syletia.jobs.shared.network
+
+interface LoginChecker {
+    fun isLoggedIn(): Boolean
+}
