@@ -1,0 +1,3 @@
+package app.employer
+
+data class GeoPoint(val latitude: Double, val longitude: Double)
