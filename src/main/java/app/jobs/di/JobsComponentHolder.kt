@@ -15,7 +15,7 @@ internal class JobsComponentHolder(context: Context) {
     /**
      * Resolved once at construction; every getter below returns objects from this single lookup.
      */
-    private val component = entrypoint.EntryPointLookup.get(context, Component::class.java)
+    private val component = dagger.hilt.EntryPoints.get(context, Component::class.java)
 
     /**
      * Entry point that exposes the four objects the shared jobs module needs from the host graph.
