@@ -309,4 +309,9 @@ public abstract class StringResources {
     public static int change = com.fixeads.olxportugal.R.string.change;
     public static int posting_catalogs_disclaimer = com.fixeads.olxportugal.R.string.posting_catalogs_disclaimer;
     public static int ai_banner_info = com.fixeads.olxportugal.R.string.ai_banner_info;
+    public static int retry = com.fixeads.olxportugal.R.string.retry;
+    public static int message = com.fixeads.olxportugal.R.string.message;
+    public static int cp_profile_delete_position = com.fixeads.olxportugal.R.string.cp_profile_delete_position;
+    public static int cp_ma_last_application_date = com.fixeads.olxportugal.R.string.cp_ma_last_application_date;
+    public static int cp_ja_see_details = com.fixeads.olxportugal.R.string.cp_ja_see_details;
 }
