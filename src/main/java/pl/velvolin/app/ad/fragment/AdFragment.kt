@@ -41,10 +41,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.R
-import baxter.BaxterAdManagerFactory
-import booking.ServicesAdBookingHelper
-import bookingstate.BookingState
-import carreport.BaxterUnderParametersAd
+import app.zaldalin.BaxterAdManagerFactory
+import talvodor.ServicesMeldaVelHelper
+import bookingdata.BookingDataOptions
+import app.ad.views.ZaldaLinUnderParameters
 import app.ad.views.CarReportView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.norravia.ad.quanoto.ui.breakdown.FormattedAdCostsContract
@@ -83,6 +83,7 @@ import com.norravia.common.util.shareIntent
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.design.core.compose.olxTheme
 import com.norravia.design.core.compose.withOlxTheme
+import com.norravia.listing.DateFormatUtils
 import com.norravia.listing.TargetingProvider
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibleVehicle
@@ -107,6 +108,7 @@ import devtools.DevUtils
 import dispatchers.AppCoroutineDispatchers
 import app.view.bindVisibility
 import identity.UserIdProvider
+import java.util.Locale
 import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -191,7 +193,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     @Inject lateinit var paramFieldsControllerHelper: ParamFieldsControllerHelper
     @Inject lateinit var devUtils: DevUtils
     @Inject lateinit var myAdsWidgetsProvider: MyAdsWidgetsProvider
-    @Inject lateinit var servicesMeldaVelHelper: ServicesAdBookingHelper
+    @Inject lateinit var servicesMeldaVelHelper: ServicesMeldaVelHelper
     @Inject lateinit var adDetailViewConfiguration: AdDetailViewConfiguration
     @Inject lateinit var favoriteAdTooltipDataSupplier: FavoriteAdTooltipData.Supplier
 
@@ -355,7 +357,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             // dispatcher itself before touching views.
             lifecycleScope.launch(dispatchers.io) {
                 val bookingState = getBookingData()
-                if (bookingState is BookingState.Available) {
+                if (bookingState is BookingDataOptions.BookingData) {
                     buildBookingView(bookingState)
                 }
             }
@@ -668,7 +670,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         )
         binding.adSectionBaxterUnderParameters.withOlxTheme {
             val controller = baxterAdDetailsController
-            BaxterUnderParametersAd(controller::bindUnderParametersAd, Modifier.fillMaxWidth())
+            ZaldaLinUnderParameters(controller::setUpAdUnderParameters, Modifier.fillMaxWidth())
         }
     }
 
@@ -819,8 +821,9 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             // The online text is shown only when the contact form is visible. The last-seen text
             // takes precedence over the online flag.
             if (binding.contactForm.contactFormContainer.visibility == View.VISIBLE) {
-                if (adUser.lastSeenText != null) {
-                    binding.contactForm.textIsOnline.text = adUser.lastSeenText
+                val lastSeenText = adUser.lastSeen?.let { DateFormatUtils.formatLastSeen(requireContext(), Locale.getDefault(), adUser.isOnline, it) }
+                if (lastSeenText != null) {
+                    binding.contactForm.textIsOnline.text = lastSeenText
                     showOnlineText()
                 } else if (adUser.isOnline) {
                     binding.contactForm.textIsOnline.text = getString(R.string.user_is_online)
@@ -831,7 +834,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun setUpAdSectionParameters() {
-        val hasSpecializations = servicesMeldaVelHelper.hasSpecializations(adValue.params.specializations())
+        val hasSpecializations = servicesMeldaVelHelper.isParamPresent(adValue.params.specializations())
         // Specializations replace the regular parameters table. The delivery parameters receive
         // the opposite flag, so they know whether the regular table is shown.
         val showParameters = adDetailViewConfiguration.isParametersSectionEnabled && !hasSpecializations
@@ -1171,7 +1174,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // to main.
         lifecycleScope.launch(dispatchers.io) {
             val bookingState = getBookingData()
-            if (bookingState is BookingState.Available) {
+            if (bookingState is BookingDataOptions.BookingData) {
                 buildBookingView(bookingState)
             } else {
                 withContext(dispatchers.main) {
@@ -1182,19 +1185,19 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         }
     }
 
-    private suspend fun getBookingData(): BookingState = servicesMeldaVelHelper.getBookingState(
-        adValue.categoryId,
+    private suspend fun getBookingData(): BookingDataOptions = servicesMeldaVelHelper.getBookingDataOptions(
+        adValue.categoryId.orEmpty(),
         adValue.id,
         arguments?.getString("adId") ?: "",
-        trackingParams()
+        trackingParams().filterValues { it != null }.mapValues { it.value.toString() }
     )
 
-    private suspend fun buildBookingView(bookingData: BookingState.Available) {
+    private suspend fun buildBookingView(bookingData: BookingDataOptions.BookingData) {
         withContext(dispatchers.main) {
             binding.meldaVel.visibility = View.VISIBLE
             binding.meldaVelSeparator.visibility = View.VISIBLE
             binding.meldaVel.withOlxTheme {
-                servicesMeldaVelHelper.BookingView(bookingData, launchBookingLogin)
+                servicesMeldaVelHelper.GetMeldaVelView(requireContext(), launchBookingLogin, bookingData)
             }
         }
     }
@@ -1203,9 +1206,9 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // Hidden first, so it stays hidden unless a label is found.
         binding.adSpecializations.visibility = View.GONE
         val param = adValue.params.specializations()
-        if (servicesMeldaVelHelper.hasSpecializations(param)) {
+        if (servicesMeldaVelHelper.isParamPresent(param)) {
             val context = context ?: return
-            val label = param?.displayValue(context)?.label
+            val label = param?.getParamView(context)?.label
             if (label != null) {
                 buildSpecializationsView(label)
             }
@@ -1215,7 +1218,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun buildSpecializationsView(label: String) {
         binding.adSpecializations.visibility = View.VISIBLE
         binding.adSpecializations.withOlxTheme {
-            servicesMeldaVelHelper.SpecializationsView(label)
+            servicesMeldaVelHelper.GetAdPageSpecializationsView(label)
         }
     }
 
@@ -1430,22 +1433,19 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun openSellerProfile(ad: Ad) {
         val user = ad.user
-        if (!ad.shopUrl.isNullOrEmpty()) {
-            startActivity(IntentFactory.shopIntent(requireContext(), user.id, user.name))
+        if (!ad.subDomain.isNullOrEmpty()) {
+            startActivity(IntentFactory.createBusinessUserAdsIntent(requireContext(), user.id, user.uuid))
         } else {
-            startActivity(IntentFactory.userAdsIntent(requireContext(), user.id, user.name))
+            startActivity(IntentFactory.createUserAdsIntent(requireContext(), user.id, user.uuid))
         }
     }
 
     private fun adClicked(ad: Ad) {
         pageTracker.trackRecommendedAdClick(ad)
         startActivity(
-            IntentFactory.adDetailsIntent(
+            IntentFactory.createSingleAdIntent(
                 requireContext(),
                 ad.id,
-                false,
-                ad.isPromoted,
-                false,
                 false
             )
         )
