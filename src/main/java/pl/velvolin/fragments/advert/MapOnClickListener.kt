@@ -6,7 +6,7 @@ import app.location.picker.ObjectMapIntents
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.location.map.model.MapObject
 import com.norravia.common.util.Tracker2
-import dl.addAd
+import tracking.addAd
 
 /**
  * Opens a map for the ad's location after sending the "map_click" event.
@@ -22,10 +22,10 @@ class MapOnClickListener(
 
         // Radius in km turned into metres, e.g. 1.5 becomes 1500. It is kept only for exact
         // locations; other locations get a fixed 500 when wide, otherwise 2500.
-        var zoom = (location.radius() * 1000).toInt()
+        var zoom = (location.radius * 1000).toInt()
         val zoomLevel: Int
 
-        if (location.isExact) {
+        if (location.isPrecise) {
             zoomLevel = 1
         } else {
             zoom = if (location.isWide) {
@@ -38,13 +38,13 @@ class MapOnClickListener(
 
         tracker.track("map_click") {
             addAd(ad)
-            setPage("ad_page")
+            pageName("ad_page")
         }
 
         val mapObject = MapObject(
-            MapObject.LatLng(location.latitude(), location.longitude()),
+            MapObject.LatLng(location.latitude.toDouble(), location.longitude.toDouble()),
             zoom,
-            location.address(),
+            location.zoom,
             ad.title,
             ad.description,
             zoomLevel
