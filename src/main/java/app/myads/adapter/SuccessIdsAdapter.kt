@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.norravia.myads.AdRepostingMutation
 
 /**
@@ -32,6 +33,6 @@ internal object SuccessIdsAdapter: com.apollographql.apollo3.api.Adapter<AdRepos
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdRepostingMutation.UpdateAdsReposting) {
         writer.name("successIds")
-        IntAdapter.list().toJson(writer, customScalarAdapters, value.successIds)
+        IntAdapter.nullable().list().toJson(writer, customScalarAdapters, value.successIds)
     }
 }

@@ -5,6 +5,6 @@ import com.norravia.myads.impl.model.MyAdModel
 class MyAdsExperimentDeliveryTagFunction(private val fragment: MyAdsListFragment) : (MyAdModel) -> Boolean {
     override fun invoke(p1: MyAdModel): Boolean {
         // The answer comes from the fragment at call time, per ad.
-        return fragment.isDeliveryTagDisplayed(p1)
+        return fragment.closeAdIfEligible(p1)
     }
 }

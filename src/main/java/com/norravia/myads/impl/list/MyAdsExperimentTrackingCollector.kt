@@ -7,7 +7,7 @@ class MyAdsExperimentTrackingCollector(private val fragment: MyAdsListFragment) 
 
     fun onScope(scope: TrackingScope) {
         // Adds the user trading type to the scope, based on the view model's search key.
-        scope.putUserTradingType(fragment.viewModel.getSearchKey())
+        scope.putUserTradingType(fragment.myAdsViewModel.searchKey)
     }
 
 }

@@ -95,7 +95,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
 
     private val premiumBannerViewModel: PremiumBannerCarouselViewModel by viewModels()
 
-    private val myAdsViewModel: MyAdsViewModel by viewModels()
+    internal val myAdsViewModel: MyAdsViewModel by viewModels()
 
     private val ownerActionsViewModel: OwnerActionsViewModel by viewModels()
 
@@ -197,7 +197,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
      * Whether the ad is closed is decided by the view model, and its result is returned to the
      * caller as it is.
      */
-    private fun closeAdIfEligible(ad: MyAdModel): Boolean {
+    internal fun closeAdIfEligible(ad: MyAdModel): Boolean {
         return myAdsViewModel.closeAdIfActive(ad)
     }
 
@@ -219,7 +219,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
         myAdsViewModel.onRefreshList()
     }
 
-    private fun openChat(ad: MyAdModel) {
+    internal fun openChat(ad: MyAdModel) {
         activity?.let {
             val adId = ad.id.toString()
             tracker.trackEvent("ad_message_click") { adId(adId) }

@@ -8,7 +8,7 @@ class MyAdsTrackingCollector(private val fragment: MyAdsListFragment) {
     fun onScope(scope: TrackingScope) {
         // Tags the tracking scope with the user trading type derived from the view model's search
         // key.
-        scope.putUserTradingType(fragment.viewModel.getSearchKey())
+        scope.putUserTradingType(fragment.myAdsViewModel.searchKey)
     }
 
 }

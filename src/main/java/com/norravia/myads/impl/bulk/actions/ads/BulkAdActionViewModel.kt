@@ -102,6 +102,16 @@ class BulkAdActionViewModel(
 
     fun onRetry() = load()
 
+    fun loadState() = load()
+
+    fun onSelectAdClicked(id: Int) = selectAd(id)
+
+    /** Chooses every loaded ad, or none when all are chosen already. */
+    fun onSelectAllClicked() {
+        val all = items.value.map { it.id }.toSet()
+        selected.value = if (selected.value.containsAll(all)) emptySet() else all
+    }
+
     fun trackingParam(): Pair<String, Any> = "bulk_action" to action.value
 
     /** Back on the screen drops the choice. */

@@ -19,7 +19,7 @@ internal suspend fun BulkAdActionCollectLambda(
 ) {
     // The page view is tracked once per call, before collecting starts, because collect never
     // returns while the flow stays open.
-    viewModel.trackPageViewWithDefaults(viewModel.viewModelScope, "bulk_action")
+    viewModel.trackPageView(viewModel.viewModelScope, "bulk_action")
     viewModel.events.collect(
         BulkAdActionEventCollector(
             context,

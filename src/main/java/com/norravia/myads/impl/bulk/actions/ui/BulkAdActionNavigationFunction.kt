@@ -12,6 +12,6 @@ private class BulkAdActionNavigationFunction(private val activity: BulkActionsAc
     }
 
     private fun handle(value: BulkAdAction) {
-        activity.onBulkAdActionNavigation(value)
+        activity.handleBulkAdActionNavigation(value)
     }
 }

@@ -9,7 +9,7 @@ import com.norravia.myads.impl.bulk.actions.history.HistoryViewModel
 internal fun trackBulkHistory(bulkActionsHistoryViewModel: HistoryViewModel) {
     // The page view is launched in the history view model's scope, so it is cancelled when that
     // view model is cleared.
-    bulkActionsHistoryViewModel.trackPageViewWithDefaults(
+    bulkActionsHistoryViewModel.trackPageView(
         bulkActionsHistoryViewModel.viewModelScope,
         "bulk_history",
     )
