@@ -2,7 +2,7 @@ package offers.api
 
 import com.norravia.ad.quanoto.data.SyvoDexResponse
 import core.util.ExperimentHelper
-import session.TrackerSession
+import tracking.TrackerSession
 
 /**
  * Picks one of four backends per call from the staging flag and a gateway experiment.

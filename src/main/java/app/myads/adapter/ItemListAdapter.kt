@@ -15,7 +15,7 @@ object ItemListAdapter : Adapter<DeliveryHistoryQuery.DeliveryHistoryBulkUploads
     val RESPONSE_NAMES = listOf("items")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryHistoryQuery.DeliveryHistoryBulkUploads {
-        var items: List<DeliveryHistoryQuery.Item>? = null
+        var items: List<DeliveryHistoryQuery.DeliveryHistoryItem>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Neither the list nor its elements are wrapped as nullable, so a JSON null here

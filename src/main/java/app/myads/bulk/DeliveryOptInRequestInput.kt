@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Optional
 /**
  * Bulk and manual actions are separate optional inputs and can be sent together.
  */
-internal data class DeliveryOptInRequestInput(
+data class DeliveryOptInRequestInput(
     val bulkActions: Optional<*>,
     val manualActions: Optional<*>,
     val adStatus: Optional<*>,

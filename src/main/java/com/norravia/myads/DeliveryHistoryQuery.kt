@@ -3,6 +3,8 @@ package com.norravia.myads
 import app.myads.adapter.BulkUploadsAdapter
 import app.myads.adapter.DeliveryHistoryQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -33,6 +35,9 @@ data class DeliveryHistoryQuery(
 
     override fun adapter(): Adapter<DeliveryHistoryData> = BulkUploadsAdapter.obj()
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun document(): String = query
 
     override fun name(): String = "DeliveryHistory"
@@ -48,7 +53,7 @@ data class DeliveryHistoryQuery(
      */
     data class DeliveryHistoryData(
         val bulkUploads: DeliveryHistoryBulkUploads
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(bulkUploads=$bulkUploads)"
     }
     data class DeliveryHistoryBulkUploads(

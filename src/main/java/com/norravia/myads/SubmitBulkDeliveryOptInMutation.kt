@@ -6,6 +6,8 @@ import app.myads.adapter.CsvApiAdapter
 import app.myads.adapter.RequestInputAdapter
 import app.myads.bulk.DeliveryOptInRequestInput
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
@@ -24,6 +26,9 @@ class SubmitBulkDeliveryOptInMutation(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun adapter(): Adapter<Data> = CsvApiAdapter.obj()
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   /**
    * The request is serialized by RequestInputAdapter, which has to write DeliveryOptInRequestInput

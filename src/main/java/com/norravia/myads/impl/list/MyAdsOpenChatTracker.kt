@@ -1,6 +1,6 @@
 package com.norravia.myads.impl.list
 
-import tracking.AdAnalytics
+import analytics.AdAnalytics
 import tracking.TrackingScope
 
 class MyAdsOpenChatTracker(private val adId: String) {
@@ -8,7 +8,7 @@ class MyAdsOpenChatTracker(private val adId: String) {
     fun track(scope: TrackingScope) {
         // The ad id is added first, then the source is set to myAds.
         AdAnalytics.putAdId(scope, adId)
-        scope.putSource(scope, "myAds")
+        scope.setSource("myAds")
     }
 
 }

@@ -1,6 +1,6 @@
 package com.norravia.myads.impl.network
 
-import apollo.withOkHttpEngines
+import apollo.setup.withOkHttpEngines
 import com.apollographql.apollo3.ApolloClient
 import com.norravia.common.network.UserAgentProvider
 import okhttp3.OkHttpClient

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.norravia.common.extensions.toSpanned
+import com.norravia.common.extensions.fromHtml as toSpanned
 import com.norravia.common.util.Tracker2
-import links.openUrl
+import urllauncher.openUrl
 import app.navigation.IntentFactory
 import smsverification.SmsRestrictedDialogBase
 import app.sms.verification.SmsVerificationTracker

@@ -161,7 +161,7 @@ fun ErrorHistoryContent(
 
 
 @Composable
-fun ErrorHistory(modifier: Modifier = Modifier, throwable: Throwable, onRetry: () -> Unit) {
+fun ErrorHistory(modifier: Modifier = Modifier, throwable: Throwable?, onRetry: () -> Unit) {
     // Network failures get the no-internet icon and texts. Any other throwable falls back to the
     // generic history error.
     if (isNetworkError(throwable)) {

@@ -11,7 +11,7 @@ import com.norravia.myads.impl.bulk.actions.data.model.BulkActionsHistoryAction
 import com.norravia.myads.impl.bulk.actions.data.model.Status
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.flowOf
-import paging.listAppendLoader
+import app.myads.paging.ListAppendLoader
 
 /**
  * Composable lambdas held as object properties, so each is created once and the same instance is
@@ -19,10 +19,10 @@ import paging.listAppendLoader
  */
 internal object BulkActionsHistorySingletons {
     internal val historyItemContentLambda: @Composable LazyItemScope.() -> Unit =
-        @Composable { renderHistoryItemHeader() }
+        @Composable { HistoryHeader() }
 
     internal val loaderContentLambda: @Composable LazyItemScope.() -> Unit =
-        @Composable { listAppendLoader(Modifier.fillMaxWidth()) }
+        @Composable { ListAppendLoader(Modifier.fillMaxWidth()) }
 
     /**
      * Preview of the history list backed by a single static page, so it renders without paging
@@ -44,15 +44,15 @@ internal object BulkActionsHistorySingletons {
                 )
             )
             // The entry callback ignores its argument, so taps do nothing in the preview.
-            bulkActionsHistoryScreen(historyFlow, { _ -> })
+            BulkActionsHistoryScreen(historyFlow, { _ -> })
         }
 
     internal val contentPreviewLambda: @Composable () -> Unit =
-        @Composable { showEmptyHistory(Modifier) }
+        @Composable { EmptyHistory(Modifier) }
 
     /**
      * Preview of the error state with no error value and a retry action that does nothing.
      */
     internal val retryPreviewLambda: @Composable () -> Unit =
-        @Composable { showErrorHistory(Modifier, null, {}) }
+        @Composable { ErrorHistory(Modifier, null, {}) }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import myads.bulk.MyAdBulkUi
-import paging.listAppendError
+import app.myads.paging.ListAppendError
 
 /**
  * Footer shown when appending a page fails.
@@ -16,8 +16,8 @@ internal class DeliveryRefreshButton(
 ) {
     @Composable
     fun LazyItemScope.renderRefreshButton() {
-        listAppendError(
-            onRetryClicked = { items.retry() },
+        ListAppendError(
+            onRetry = { items.retry() },
             modifier = Modifier.fillMaxWidth()
         )
     }

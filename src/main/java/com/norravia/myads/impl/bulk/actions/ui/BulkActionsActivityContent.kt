@@ -13,6 +13,6 @@ private class BulkActionsActivityContent(private val activity: BulkActionsActivi
 
     @Composable
     private fun renderContent() {
-        activity.BulkAdActionActivityContent()
+        activity.BulkActions()
     }
 }
