@@ -17,4 +17,9 @@ public abstract class StringIds {
     public static int delivery_ua_pay_in_installments_installments_amount = com.fixeads.olxportugal.R.plurals.delivery_ua_pay_in_installments_installments_amount;
     public static int jobs_jh_featured_employers_locations_counter_format = com.fixeads.olxportugal.R.plurals.jobs_jh_featured_employers_locations_counter_format;
     public static int jobs_jh_featured_employers_open_positions_counter_format = com.fixeads.olxportugal.R.plurals.jobs_jh_featured_employers_open_positions_counter_format;
+    public static int bulk_delivery_filters_title = com.fixeads.olxportugal.R.string.bulk_delivery_filters_title;
+    public static int bulk_delivery_filter_with_delivery_added = com.fixeads.olxportugal.R.string.bulk_delivery_filter_with_delivery_added;
+    public static int bulk_delivery_filter_with_delivery = com.fixeads.olxportugal.R.string.bulk_delivery_filter_with_delivery;
+    public static int bulk_delivery_filter_with_delivery_not_added = com.fixeads.olxportugal.R.string.bulk_delivery_filter_with_delivery_not_added;
+    public static int bulk_delivery_filter_without_delivery = com.fixeads.olxportugal.R.string.bulk_delivery_filter_without_delivery;
 }

@@ -2,6 +2,7 @@ package bulk.delivery.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
@@ -9,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.ui.chip.ActionOutlineChip
 import app.ui.chip.ChipComponent
@@ -21,6 +23,7 @@ import app.drawable.StringIds
  * Shows the filters chip, then a removable chip for the delivery status when one is set.
  * isDeliveryAdded only chooses the wording pair for that chip.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ManageDeliveryFilters(
     filters: Filters,
@@ -36,11 +39,11 @@ fun ManageDeliveryFilters(
         // The bottom padding on each chip keeps spacing between rows when FlowRow wraps.
         ActionOutlineChip(
             text = stringResource(StringIds.bulk_delivery_filters_title),
-            isSelected = false,
+            selected = false,
             onClick = onFiltersClick,
             modifier = Modifier
                 .padding(bottom = 8.dp),
-            trailingIconTapAction = DeliveryFiltersComposables.lambdaTitle
+            trailingIcon = DeliveryFiltersComposables.lambdaTitle
         )
 
         // With the All status there is nothing to remove, so only the filters chip is shown.
@@ -58,10 +61,10 @@ fun ManageDeliveryFilters(
             ChipComponent(
                 modifier = Modifier
                     .padding(bottom = 8.dp),
-                text = stringResource(
+                text = AnnotatedString(stringResource(
                     if (filters.deliveryStatus == Filters.DeliveryStatus.Disabled) labelIdDisabled else labelIdEnabled
-                ),
-                isSelected = true,
+                )),
+                selected = true,
                 onClick = { },
                 trailingIcon = {
                     val iconButtonModifier = Modifier.clickable(
