@@ -1,9 +1,12 @@
 package api
 
 import com.norravia.listing.AdListModel
+import com.norravia.listing.selleradcard.models.CategoryMetadataResponse
+import pl.velvolin.data.net.responses.openapi.UserProfileResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
@@ -34,4 +37,15 @@ interface ListingApi {
         @QueryMap bodyParameters: Map<String, String>,
         @Header("X-Tracker-Session") trackerSession: String?,
     ): Response<AdListModel>
+
+    /** A seller's public profile (the seller card's details). */
+    @GET("users/{id}/")
+    suspend fun getUserProfile(@Path("id") userId: String): UserProfileResponse
+
+    /** The counts of a seller's ads per category: facets is the JSON list of facets asked for (path chosen). */
+    @GET("offers/metadata/search/")
+    suspend fun getCategoryMetadata(
+        @Query("user_id") userId: String,
+        @Query("facets") facets: String,
+    ): CategoryMetadataResponse
 }

@@ -122,6 +122,12 @@ public final class R {
         public static int dac7_add_another_tin = com.fixeads.olxportugal.R.string.dac7_add_another_tin;
         public static int dac7_vat_number = com.fixeads.olxportugal.R.string.dac7_vat_number;
         public static int dac7_business_registration_number = com.fixeads.olxportugal.R.string.dac7_business_registration_number;
+        public static int user_is_online = com.fixeads.olxportugal.R.string.user_is_online;
+        public static int user_last_seen_today = com.fixeads.olxportugal.R.string.user_last_seen_today;
+        public static int user_last_seen_yesterday = com.fixeads.olxportugal.R.string.user_last_seen_yesterday;
+        public static int user_last_seen_month_ago = com.fixeads.olxportugal.R.string.user_last_seen_month_ago;
+        public static int user_last_seen = com.fixeads.olxportugal.R.string.user_last_seen;
+        public static int user_on_olx_since = com.fixeads.olxportugal.R.string.user_on_olx_since;
     }
     public static final class styleable {
         public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;

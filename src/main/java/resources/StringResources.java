@@ -303,4 +303,9 @@ public abstract class StringResources {
     public static int from_and_over = com.fixeads.olxportugal.R.string.from_and_over;
     public static int under_to = com.fixeads.olxportugal.R.string.under_to;
     public static int ad_filters_delivery_available = com.fixeads.olxportugal.R.string.ad_filters_delivery_available;
+    public static int categories = com.fixeads.olxportugal.R.string.categories;
+    public static int seller_also_have_ads = com.fixeads.olxportugal.R.string.seller_also_have_ads;
+    public static int location = com.fixeads.olxportugal.R.string.location;
+    public static int entrepreneur = com.fixeads.olxportugal.R.string.entrepreneur;
+    public static int olx_entrepreneur_disclaimer = com.fixeads.olxportugal.R.string.olx_entrepreneur_disclaimer;
 }

@@ -17,4 +17,5 @@ public abstract class StringIds {
     public static int delivery_ua_pay_in_installments_installments_amount = com.fixeads.olxportugal.R.plurals.delivery_ua_pay_in_installments_installments_amount;
     public static int jobs_jh_featured_employers_locations_counter_format = com.fixeads.olxportugal.R.plurals.jobs_jh_featured_employers_locations_counter_format;
     public static int jobs_jh_featured_employers_open_positions_counter_format = com.fixeads.olxportugal.R.plurals.jobs_jh_featured_employers_open_positions_counter_format;
+    public static int check_n_ads_from_this_seller = com.fixeads.olxportugal.R.plurals.check_n_ads_from_this_seller;
 }

@@ -7,13 +7,13 @@ import app.seller.SellerCategoryStats
 class CategoryMetadataMapper(private val provider: CategoriesProvider) {
     fun map(categoryMetadata: CategoryMetadata): SellerCategoryStats {
         return SellerCategoryStats(
-            categoryMetadata.getTotalAdsCount(),
-            categoryMetadata.getCategoryCounts().getItems().mapNotNull {
+            categoryMetadata.totalElements,
+            categoryMetadata.facets.category.mapNotNull {
                 // Ids the provider can't resolve are dropped before taking four, so up to four
                 // known names are shown even when earlier ids are unknown.
                 provider.getCategory(it.id.toString())?.name
             }.take(4),
-            categoryMetadata.getCategoryCounts().getItems().size
+            categoryMetadata.facets.category.size
         )
     }
 }

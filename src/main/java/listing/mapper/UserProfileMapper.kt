@@ -2,7 +2,8 @@ package listing.mapper
 
 import com.norravia.common.data.account.SocialAccountType
 import com.norravia.common.data.openapi.User
-import com.norravia.listing.userads.response.UserProfile
+import pl.velvolin.data.net.responses.openapi.UserProfileResponse.Data as UserProfile
+import java.time.OffsetDateTime
 import java.util.Date
 import app.seller.SellerDetails
 
@@ -16,13 +17,13 @@ class UserProfileMapper {
     ): SellerDetails {
         return SellerDetails(
             userProfile.name,
-            Date.from(userProfile.createdAt?.toInstant()),
-            Date.from(userProfile.lastSeenAt?.toInstant()),
-            userProfile.isVerified ?: false,
-            userProfile.avatar,
+            Date.from(userProfile.created?.let(OffsetDateTime::parse)?.toInstant()),
+            Date.from(userProfile.lastSeen?.let(OffsetDateTime::parse)?.toInstant()),
+            userProfile.online ?: false,
+            userProfile.photo,
             user.id,
-            SocialAccountType.fromValue(userProfile.socialNetworkAccountType),
-            userProfile.isBusiness ?: false
+            SocialAccountType.fromValue(userProfile.socialAccountType),
+            userProfile.business ?: false
         )
     }
 }

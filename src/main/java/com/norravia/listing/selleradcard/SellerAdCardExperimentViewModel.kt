@@ -20,7 +20,7 @@ import java.util.Locale
  * Holds the popup for a single selected ad and loads that seller's profile and category metadata
  * on their own, each with Loading, Success and Error states.
  */
-class SellerAdCardExperimentViewModel(
+class SellerAdCardExperimentViewModel internal constructor(
     private val sellerAdCardProfileUseCase: SellerAdCardProfileUseCase,
     private val sellerCategoryMetadataUseCase: SellerCategoryMetadataUseCase,
     private val userProfileMapper: UserProfileMapper,

@@ -29,24 +29,26 @@ import coil.request.ImageRequest
 import com.norravia.ad.ui.AdUserMapSection
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.components.OlxDivider
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator as OlxProgressIndicator
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
-import com.norravia.listing.DateFormatter
+import com.norravia.listing.DateFormatUtils as DateFormatter
 import com.norravia.listing.selleradcard.SellerAdCardExperimentEvent
 import com.norravia.listing.selleradcard.SellerAdCardExperimentViewModel
-import com.norravia.listing.selleradcard.SellerAdPreviewParams
+import com.norravia.listing.selleradcard.CategoryMetadataState as SellerAdPreviewParams
 import com.norravia.ui.view.OlxErrorGeneric
-import chips.ChipItem
+import com.norravia.listing.filters.compose.widgets.ChipItem
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import app.drawable.DrawableIds
 import resources.StringResources
 import app.seller.SellerDetails
 import app.ui.OlxError
 import java.util.Locale
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun CategoriesList(sellerCategoryStatsFetchState: SellerAdPreviewParams) {
     Column(
@@ -60,7 +62,7 @@ internal fun CategoriesList(sellerCategoryStatsFetchState: SellerAdPreviewParams
         when (sellerCategoryStatsFetchState) {
             is SellerAdPreviewParams.Loading -> Unit
             is SellerAdPreviewParams.Error -> Unit
-            is SellerAdPreviewParams.Content -> {
+            is SellerAdPreviewParams.Success -> {
                 val sellerCategoryStats = sellerCategoryStatsFetchState.stats
                 Text(
                     text = stringResource(StringResources.categories)
@@ -87,7 +89,7 @@ internal fun CategoriesList(sellerCategoryStatsFetchState: SellerAdPreviewParams
                     // map is used only for its side effect of emitting one chip per name. An empty
                     // list still shows the header and text.
                     sellerCategoryStats.categoryNamesList.map {
-                        ChipItem(categoryName = it)
+                        ChipItem(text = it.toString())
                     }
                     // Only the count beyond four is shown as "+ n". With 7 published categories
                     // the label reads "+ 3", and with 4 or fewer no label is added. The listed
@@ -126,8 +128,8 @@ fun ErrorScreen(
     OlxError(
         modifier = modifier.fillMaxSize(),
         error = OlxErrorGeneric(
-            onRetry = {
-                viewModel.onEvent(SellerAdCardExperimentEvent.SellerDetailsFailedLoadingRetry)
+            onButtonClick = {
+                viewModel.handleUiEvent(SellerAdCardExperimentEvent.SellerDetailsFailedLoadingRetry)
             }
         )
     )
@@ -164,8 +166,7 @@ fun LocationDetails(ad: Ad, onMapClick: () -> Unit) {
         // The map location is read from ad.map, so the ad passed in must carry map data.
         AdUserMapSection(
             ad = ad,
-            location = ad.map.location,
-            onMapClick = onMapClick
+            onClick = onMapClick
         )
 
         OlxDivider()
@@ -218,10 +219,10 @@ fun SellerDetails(
                 sellerDetails.createdDate?.let { createdDate ->
 
                     Text(
-                        text = DateFormatter.format(
+                        text = DateFormatter.formatMemberSince(
                             LocalContext.current,
                             locale,
-                            sellerDetails.createdDate
+                            createdDate
                         )
                             .toString(),
                         style = TypographyStyles.body(OlxTypography.bodySmall())

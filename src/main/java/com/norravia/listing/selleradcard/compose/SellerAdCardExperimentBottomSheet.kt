@@ -43,10 +43,10 @@ import com.norravia.design.core.compose.typography.bodyTypography
 import com.norravia.design.core.compose.typography.toTextStyle
 import com.norravia.listing.selleradcard.SellerAdCardExperimentEvent
 import com.norravia.listing.selleradcard.SellerAdCardExperimentViewModel
-import com.norravia.listing.selleradcard.SellerAdPreviewParams
-import com.norravia.listing.selleradcard.SellerDetailsFetchState
-import iconset.DesignIcons
-import iconvectors.ChevronRight
+import com.norravia.listing.selleradcard.CategoryMetadataState as SellerAdPreviewParams
+import com.norravia.listing.selleradcard.SellerDetailsState as SellerDetailsFetchState
+import icons.DeliveryIconResources as DesignIcons
+import icons.navigation.ChevronRight
 import kotlinx.coroutines.launch
 import app.drawable.StringIds
 import app.seller.SellerDetails
@@ -131,18 +131,18 @@ fun SellerAdCardExperimentBottomSheet(
         val currentValue = sheetState.currentValue
         when {
             (currentValue == ModalBottomSheetValue.HalfExpanded && previousState == ModalBottomSheetValue.Hidden) -> {
-                viewModel.sendEvent(SellerAdCardExperimentEvent.SellerDetailsShow)
+                viewModel.handleUiEvent(SellerAdCardExperimentEvent.SellerDetailsShow)
             }
             (currentValue == ModalBottomSheetValue.Expanded && previousState == ModalBottomSheetValue.HalfExpanded) -> {
-                viewModel.sendEvent(SellerAdCardExperimentEvent.SellerDetailsExpand)
+                viewModel.handleUiEvent(SellerAdCardExperimentEvent.SellerDetailsExpand)
             }
             (currentValue == ModalBottomSheetValue.HalfExpanded && previousState == ModalBottomSheetValue.Expanded) -> {
-                viewModel.sendEvent(SellerAdCardExperimentEvent.SellerDetailsCollapse)
+                viewModel.handleUiEvent(SellerAdCardExperimentEvent.SellerDetailsCollapse)
             }
             (currentValue == ModalBottomSheetValue.Hidden &&
                     (previousState == ModalBottomSheetValue.HalfExpanded ||
                             previousState == ModalBottomSheetValue.Expanded)) -> {
-                viewModel.sendEvent(SellerAdCardExperimentEvent.SellerDetailsClose)
+                viewModel.handleUiEvent(SellerAdCardExperimentEvent.SellerDetailsClose)
             }
         }
         // Stored only after the checks, so the next change is compared with this settled value.
@@ -161,11 +161,11 @@ private fun SellerBottomSheetContent(
     // A single item holds every section, so they scroll as one block inside the sheet.
     LazyColumn(modifier = Modifier.fillMaxHeight()) {
         item {
-            SellerDetailsSection(locale = viewModel.locale, sellerDetails = sellerDetails)
-            LocationDetails(sellerAd) { viewModel.sendEvent(SellerAdCardExperimentEvent.SellerLocationClick) }
-            SellerProfilePicture(sellerAdPreviewParamsFetchState)
+            SellerDetails(locale = viewModel.locale, sellerDetails = sellerDetails)
+            LocationDetails(sellerAd) { viewModel.handleUiEvent(SellerAdCardExperimentEvent.SellerLocationClick) }
+            CategoriesList(sellerAdPreviewParamsFetchState)
             SellerBottomSheetFooter(sellerAdPreviewParamsFetchState) {
-                viewModel.sendEvent(SellerAdCardExperimentEvent.SellerCheckMoreAdsClick)
+                viewModel.handleUiEvent(SellerAdCardExperimentEvent.SellerCheckMoreAdsClick)
             }
         }
     }
@@ -242,11 +242,11 @@ fun SellerBottomSheetFooter(
         // Loading and Idle draw nothing inside the row, so its 24dp vertical padding stays but no
         // text appears.
         when (sellerCategoryStatsFetchState) {
-            is SellerAdPreviewParams.Loading, SellerAdPreviewParams.Idle -> {}
+            is SellerAdPreviewParams.Loading, is SellerAdPreviewParams.Error -> {}
             is SellerAdPreviewParams.Success -> {
                 // The count picks the plural form and also fills the number in the text, so one ad
                 // gives the singular wording with "1".
-                val currentAds = sellerCategoryStatsFetchState.stats.adsCount
+                val currentAds = sellerCategoryStatsFetchState.stats.totalAdsCount
                 Text(
                     text = context.resources.getQuantityString(
                         StringIds.check_n_ads_from_this_seller,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * One facet entry read from the JSON keys "id" and "count"; both are required.
  */
 @Serializable
-internal data class CategoryCount(
+data class CategoryCount(
     @SerialName("id") val id: Int,
     val count: Int,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads "total_elements"; neither field has a default, so a missing key fails decoding.
  */
 @Serializable
-internal data class CategoryMetadata(
+data class CategoryMetadata(
     @SerialName("total_elements") val totalElements: Int,
     val facets: Facets,
 )

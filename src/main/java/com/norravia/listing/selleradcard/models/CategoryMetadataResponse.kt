@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The property name differs from its JSON key, which is "metadata".
  */
 @Serializable
-internal data class CategoryMetadataResponse(
+data class CategoryMetadataResponse(
     @SerialName("metadata") val categoryMetadata: CategoryMetadata,
 )

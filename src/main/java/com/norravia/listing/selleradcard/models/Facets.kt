@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Read from the JSON key "category"; an empty array decodes to an empty list.
  */
 @Serializable
-internal data class Facets(
+data class Facets(
     @SerialName("category") val category: List<CategoryCount>,
 )

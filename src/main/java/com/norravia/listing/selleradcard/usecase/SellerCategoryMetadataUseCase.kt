@@ -5,7 +5,7 @@ import api.ListingApi
 internal class SellerCategoryMetadataUseCase(
     private val restApiService: ListingApi,
 ) {
-    companion object
+    companion object {}
 
     /**
      * The filter is sent verbatim as a JSON array, so its escaped quotes must stay valid JSON.

@@ -1,0 +1,24 @@
+package stubserver
+
+/*
+ * The stand-in server's endpoint for the search results' seller card (part 04, job 9): how many ads a
+ * seller has in each category (GET offers/metadata/search/?user_id=..&facets=.., path chosen), counted
+ * from the listings' ads (StubServerPart04.ads, a seller being "u" + the ad's id as
+ * StubServerPart04Results3 sends it) and their categories (StubServerPart04Results3.adCategories).
+ */
+object StubServerPart04Results9 {
+
+    fun register(server: StubServer) {
+        server.route("GET", "/offers/metadata/search/?") { request, _ ->
+            val userId = request.query["user_id"].orEmpty()
+            val sellersAds = StubServerPart04.ads.filter { "u${it.id}" == userId }
+            val counts = sellersAds.mapNotNull { StubServerPart04Results3.adCategories[it.id] }
+                .groupingBy { it }.eachCount()
+            val facets = counts.entries.joinToString(",") { """{"id":${it.key},"count":${it.value}}""" }
+            StubResponse(
+                200,
+                """{"metadata":{"total_elements":${sellersAds.size},"facets":{"category":[$facets]}}}"""
+            )
+        }
+    }
+}
