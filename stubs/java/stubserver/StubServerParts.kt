@@ -53,6 +53,7 @@ object StubServerParts {
         StubServerPart16Services.register(server)
         // Before StubServerPart03Links, whose GET /.* takes any path.
         StubServerPart16PropLoc.register(server) // before StubServerPart04Results: the suggestions for a point of the map
+        StubServerPart04Results9.register(server) // the seller card's category counts (job 9): before StubServerPart04Results's offers/metadata/search/
         StubServerPart04Results.register(server)
         StubServerPart05AdPage.register(server)
         StubServerPart05BuyOpts.register(server) // before StubServerPart03Links's GET /.*
@@ -65,7 +66,6 @@ object StubServerParts {
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06Posting2.register(server)
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
-        StubServerPart04Results9.register(server) // the seller card's category counts (job 9), before StubServerPart04Results3's offers/
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage5.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage6.register(server) // before StubServerPart03Links's GET /.*

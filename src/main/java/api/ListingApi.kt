@@ -42,7 +42,7 @@ interface ListingApi {
     @GET("users/{id}/")
     suspend fun getUserProfile(@Path("id") userId: String): UserProfileResponse
 
-    /** The counts of a seller's ads per category: facets is the JSON list of facets asked for (path chosen). */
+    /** The counts of a seller's ads per category: the search count (AdsApi's offers/metadata/search/) for a seller, facets the JSON list of facets asked for. */
     @GET("offers/metadata/search/")
     suspend fun getCategoryMetadata(
         @Query("user_id") userId: String,

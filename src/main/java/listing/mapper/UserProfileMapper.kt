@@ -17,8 +17,8 @@ class UserProfileMapper {
     ): SellerDetails {
         return SellerDetails(
             userProfile.name,
-            Date.from(userProfile.created?.let(OffsetDateTime::parse)?.toInstant()),
-            Date.from(userProfile.lastSeen?.let(OffsetDateTime::parse)?.toInstant()),
+            userProfile.created?.let { Date.from(OffsetDateTime.parse(it).toInstant()) },
+            userProfile.lastSeen?.let { Date.from(OffsetDateTime.parse(it).toInstant()) },
             userProfile.online ?: false,
             userProfile.photo,
             user.id,
