@@ -314,4 +314,9 @@ public abstract class StringResources {
     public static int cp_profile_delete_position = com.fixeads.olxportugal.R.string.cp_profile_delete_position;
     public static int cp_ma_last_application_date = com.fixeads.olxportugal.R.string.cp_ma_last_application_date;
     public static int cp_ja_see_details = com.fixeads.olxportugal.R.string.cp_ja_see_details;
+    public static int categories = com.fixeads.olxportugal.R.string.categories;
+    public static int seller_also_have_ads = com.fixeads.olxportugal.R.string.seller_also_have_ads;
+    public static int location = com.fixeads.olxportugal.R.string.location;
+    public static int entrepreneur = com.fixeads.olxportugal.R.string.entrepreneur;
+    public static int olx_entrepreneur_disclaimer = com.fixeads.olxportugal.R.string.olx_entrepreneur_disclaimer;
 }
