@@ -76,6 +76,7 @@ object StubServerParts {
         StubServerPart09ChatMap.register(server) // the chat's user unblock (job 23)
         StubServerPart08Vases.register(server) // the VAS offer of an ad (job 31), before StubServerPart03Links's GET /.*
         StubServerPart09ChatBook.register(server) // the chat's booking status (job 23), before StubServerPart03Links's GET /.*
+        StubServerPart08Offerings4.register(server) // the packets' zones and variants (job 32), before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

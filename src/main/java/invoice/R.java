@@ -11,6 +11,25 @@ public final class R {
         public static int readLess = com.fixeads.olxportugal.R.id.readLess;
         public static int readMore = com.fixeads.olxportugal.R.id.readMore;
         public static int title = com.fixeads.olxportugal.R.id.title;
+        public static int featuresToggle = com.fixeads.olxportugal.R.id.featuresToggle;
+        public static int guideEnd = com.fixeads.olxportugal.R.id.guideEnd;
+        public static int guideStart = com.fixeads.olxportugal.R.id.guideStart;
+        public static int separator = com.fixeads.olxportugal.R.id.separator;
+        public static int variantCategories = com.fixeads.olxportugal.R.id.variantCategories;
+        public static int variantDiscountPercent = com.fixeads.olxportugal.R.id.variantDiscountPercent;
+        public static int variantFeatures = com.fixeads.olxportugal.R.id.variantFeatures;
+        public static int variantFeaturesCollapsed = com.fixeads.olxportugal.R.id.variantFeaturesCollapsed;
+        public static int variantFeaturesInfo = com.fixeads.olxportugal.R.id.variantFeaturesInfo;
+        public static int variantHistoricallyLowestPrice = com.fixeads.olxportugal.R.id.variantHistoricallyLowestPrice;
+        public static int variantOriginalPrice = com.fixeads.olxportugal.R.id.variantOriginalPrice;
+        public static int variantPrice = com.fixeads.olxportugal.R.id.variantPrice;
+        public static int variantTakeRate = com.fixeads.olxportugal.R.id.variantTakeRate;
+        public static int variantTakeRateActionButton = com.fixeads.olxportugal.R.id.variantTakeRateActionButton;
+        public static int variantTakeRateCommissionHint = com.fixeads.olxportugal.R.id.variantTakeRateCommissionHint;
+        public static int variantTakeRateCommissionInfo = com.fixeads.olxportugal.R.id.variantTakeRateCommissionInfo;
+        public static int variantTakeRateCommissionLabel = com.fixeads.olxportugal.R.id.variantTakeRateCommissionLabel;
+        public static int variantUnitPrice = com.fixeads.olxportugal.R.id.variantUnitPrice;
+        public static int variantZone = com.fixeads.olxportugal.R.id.variantZone;
     }
 
     public static final class layout {

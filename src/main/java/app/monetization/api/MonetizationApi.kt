@@ -50,7 +50,7 @@ interface MonetizationApi {
     suspend fun getVariants(
         @Query("packet_id") packetId: String,
         @Query("ad_id") adId: Int?,
-        @Query("zone_id") zoneId: String,
+        @Query("zone_id") zoneId: String?,
         @Query("take_rate") takeRate: Boolean = false,
         @Header("X-API-Products-Version")
         header: String? = null

@@ -70,6 +70,11 @@ public class TrackingHelperParameters {
     private String packageFlag;
     private Object packageTier;
     private String packetId;
+    /** The shown variant's categories, packet names and ids, and its final price (the variants screen's). */
+    private List<?> descriptions;
+    private List<?> packetNames;
+    private List<?> packetIds;
+    private Object finalPrice;
     private String variantId;
     private Object currentPackage;
     private Object previousPackage;
@@ -286,6 +291,15 @@ public class TrackingHelperParameters {
     public void setCategoryIds(List<?> categoryIds) { putEventParameter("category_ids", categoryIds); }
     public void setSubcategoryIds(List<?> subcategoryIds) { putEventParameter("subcategory_ids", subcategoryIds); }
     public void setHasDescription(boolean hasDescription) { putEventParameter("has_description", hasDescription); }
+    public boolean getHasDescription() { return Boolean.TRUE.equals(eventParameters.get("has_description")); }
+    public List<?> getDescriptions() { return descriptions; }
+    public void setDescriptions(List<?> descriptions) { this.descriptions = descriptions; }
+    public List<?> getPacketNames() { return packetNames; }
+    public void setPacketNames(List<?> packetNames) { this.packetNames = packetNames; }
+    public List<?> getPacketIds() { return packetIds; }
+    public void setPacketIds(List<?> packetIds) { this.packetIds = packetIds; }
+    public Object getFinalPrice() { return finalPrice; }
+    public void setFinalPrice(Object finalPrice) { this.finalPrice = finalPrice; }
     public void setBullets(Object bullets) { putEventParameter("bullets", bullets); }
     public void setCapacity(Object capacity) { putEventParameter("capacity", capacity); }
     public void setApplicationData(Object applicationData) { putEventParameter("application_data", applicationData); }

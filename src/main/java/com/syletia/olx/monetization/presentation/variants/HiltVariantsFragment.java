@@ -59,7 +59,7 @@ public abstract class HiltVariantsFragment extends Fragment implements Generated
   /**
    * Returns the component manager of this fragment, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // This unlocked check skips the lock once the manager exists. Because the field is volatile, a
     // write made under the lock is visible here.
     if (componentManager == null) {
@@ -136,7 +136,7 @@ public abstract class HiltVariantsFragment extends Fragment implements Generated
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -60,13 +60,13 @@ fun bindFeatureInfo(
     // The first description with a matching key and a known type wins; with no match the row stays
     // non-clickable and the info icon keeps its layout default.
     featureDescriptions.find {
-        it.key == feature.key && it.featureType != FeatureType.UNKNOWN
+        it.key == feature.key && it.type != FeatureType.UNKNOWN
     }?.let { featureDescription ->
         binding.root.setOnClickListener {
             // The sheet receives the whole description list and opens on the tapped feature.
             val dialog = FeaturesBottomSheet.newInstance(
-                featureDescriptions = featureDescriptions,
-                initialFeatureKey = featureDescription.key
+                features = featureDescriptions,
+                selectedFeatureKey = featureDescription.key
             )
             dialog.show(parentFragmentManager, "features_dialog")
         }

@@ -51,7 +51,7 @@ import java.math.BigDecimal
 import java.util.Locale
 
 @AndroidEntryPoint
-internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragment) {
+class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragment) {
 
     private val binding by viewBinding(VariantsFragmentBinding::bind)
     private val viewModel by viewModels<VariantsViewModel>()
@@ -128,9 +128,8 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
         binding.content.visibility = View.GONE
 
         if (viewModel.adId == null) {
-            trackingHelper.trackVisit(
-                trackingHelperParameters,
-                viewModel.touchPointButton
+            trackingHelper.trackScreen(
+                viewModel.touchPointButton.orEmpty()
             )
         }
 
@@ -153,7 +152,7 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
                 val payFragment = PayFragment.newInstance(
                     listOf(event.variantId),
                     zoneId = event.zoneId,
-                    source = trackingHelperParameters.source
+                    vasFlow = trackingHelperParameters.source
                 )
                 // The payment screen replaces the content container. Back returns here through the
                 // back stack entry.
@@ -170,9 +169,8 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
                 val vasesFragment = VasesFragment.newInstance(
                     adId = event.adId,
                     zoneId = event.zoneId,
-                    packetId = event.variantId,
-                    showRefreshOnBackPressed = true,
-                    source = trackingHelperParameters.source
+                    variantId = event.variantId,
+                    vasFlow = trackingHelperParameters.source
                 )
                 // This fragment is hidden rather than removed, and the vases screen goes into a
                 // different container. Popping the back stack undoes both, so this screen
@@ -192,8 +190,8 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
                     this.zoneId = event.zoneId
                     this.zoneLabel = event.zoneLabel
                 }
-                trackingHelper.trackCategories(trackingHelperParameters)
-                DescriptionsDialog.newInstance(event.packetName, event.variantId)
+                trackingHelper.trackEnter(trackingHelperParameters)
+                VariantsBottomSheetFragment.newInstance(event.packetName, event.descriptions.map { it.label })
                     .show(parentFragmentManager, "descriptions_dialog")
             }
 
@@ -213,13 +211,14 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
                     .addToBackStack(null)
                     .commit()
 
-                trackingHelper.trackZoneChange(trackingHelperParameters)
+                trackingHelper.trackNext(trackingHelperParameters)
             }
         }
     }
 
     private fun render(state: VariantsViewModel.ViewState) {
         when (state) {
+            is VariantsViewModel.ViewState.Uninitialized -> Unit
             is VariantsViewModel.ViewState.Loading -> {
                 binding.loading.visibility = View.VISIBLE
                 binding.content.visibility = View.GONE
@@ -240,7 +239,7 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
                 binding.loading.visibility = View.GONE
                 // An unprocessable entity response asks the user to update the app. Every other
                 // error goes through the generic error display.
-                if (state.error is NetworkException.UnprocessableEntity) { showAppUpdateDialog(this) } else { showError(this, state.error) }
+                if (state.error is NetworkException.UnprocessableEntity) { showAppUpdateDialog() } else { showError(state.error) }
             }
         }
     }
@@ -403,8 +402,8 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
         // trackingHelperParameters is a shared injected object. Every render overwrites its
         // packet, zone and metadata, so later tracking calls describe the variant currently shown.
         trackingHelperParameters.packetId = variant.packetId
-        trackingHelperParameters.zoneId = variant.zone?.id
-        trackingHelperParameters.zoneLabel = variant.zone?.label
+        trackingHelperParameters.zoneId = variant.zone?.zoneId
+        trackingHelperParameters.zoneLabel = variant.zone?.zoneLabel
         trackingHelperParameters.metadata = state.adMetadata?.let { AdMetadataMapper.map(it) }
 
         // A title means a seller take rate variant, a discounted price means a discount, and
@@ -458,7 +457,7 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
             // The zone link shows only when the state allows it, but its text and listener are
             // still bound.
             visibility = if (state.showZone) View.VISIBLE else View.GONE
-            val variantZoneName = variant.zone?.label
+            val variantZoneName = variant.zone?.zoneLabel
             text = getString(ResourceApi.monetization_change_template, variantZoneName)
             paintFlags = Paint.UNDERLINE_TEXT_FLAG or binding.variantCard.variantZone.paintFlags
             // Set click listener that triggers zone change navigation
@@ -467,29 +466,21 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
             }
         }
 
-        VariantFeaturesBinder.bind(
-            variant = variant,
-            fragmentManager = parentFragmentManager,
-            container = binding.variantCard,
-            inflater = layoutInflater,
-            onTypeClicked = {
-                trackingHelper.trackFeaturesClick(
+        variant.bindVariantFeatures(
+            parentFragmentManager,
+            binding.variantCard,
+            layoutInflater,
+            trackToggle = {
+                trackingHelper.trackButtonClick(
                     trackingHelperParameters,
-                    viewModel.adId?.toString(),
-                    if (!trackingHelperParameters.isFreeSeller) {
-                        // This uses the same description rule as the choose click: always true for
-                        // free sellers, otherwise a non-empty title.
-                        !variant.title.isNullOrEmpty()
-                    } else {
-                        true
-                    }
+                    viewModel.adId?.toString().orEmpty()
                 )
             }
         )
 
-        trackingHelper.trackVariant(
+        trackingHelper.trackPurchase(
             trackingHelperParameters,
-            viewModel.adId?.toString(),
+            viewModel.adId?.toString().orEmpty(),
             if(!trackingHelperParameters.isFreeSeller) {
                 !variant.title.isNullOrEmpty()
             } else {
@@ -500,10 +491,10 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
 
         // The level one price falls back to the unit price when the variant has no price.
         trackingHelper.trackPrice(
-            params = trackingHelperParameters,
-            packetId = variant.packetId,
-            priceL1 = variant.price ?: variant.unitPrice,
-            packetName = variant.packetName
+            trackingHelperParameters,
+            variant.packetId.orEmpty(),
+            variant.price ?: variant.unitPrice,
+            variant.packetName
         )
     }
 
@@ -568,23 +559,23 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
         else -> error("Unsupported resId")
     }
 
-    private fun trackVasesOpened(adId: Int, zoneId: String, zoneLabel: String) {
+    private fun trackVasesOpened(adId: Int, zoneId: String?, zoneLabel: String?) {
         trackingHelperParameters.apply {
             this.zoneId = zoneId
             this.zoneLabel = zoneLabel
         }
-        trackingHelper.trackExtendedClick(
+        trackingHelper.trackRemove(
             trackingHelperParameters,
             adId.toString(),
             trackingHelperParameters.flowId.toString()
         )
     }
-    private fun trackPayOpened(zoneId: String, zoneLabel: String) {
+    private fun trackPayOpened(zoneId: String?, zoneLabel: String?) {
         trackingHelperParameters.apply {
             this.zoneId = zoneId
             this.zoneLabel = zoneLabel
         }
-        trackingHelper.trackPurchase(
+        trackingHelper.trackRemove(
             trackingHelperParameters,
             trackingHelperParameters.flowId.toString(),
             (trackingHelperParameters.productInfo.value != null).toString()
@@ -592,5 +583,5 @@ internal class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragmen
     }
 
     private fun trackAdEdit() =
-        trackingHelper.trackUpdate(trackingHelperParameters, viewModel.adId?.toString())
+        trackingHelper.trackExpand(trackingHelperParameters, viewModel.adId?.toString().orEmpty())
 }

@@ -3,7 +3,8 @@ package com.syletia.olx.monetization.presentation.variants
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import packets.ManageEvent
+import model.ManageEvent
+import packets.CapacityVariants
 import packets.findBusiness
 import packets.findMega
 import packets.findPremium
@@ -111,7 +112,7 @@ class VariantsViewModel(
      * handlers before that throws UninitializedPropertyAccessException.
      */
     private lateinit var currState: ViewState.Success
-    private lateinit var variants: Map<Int, Quadruple>
+    private lateinit var variants: Map<Int, CapacityVariants>
 
     init {
         loadVariants()
@@ -121,7 +122,7 @@ class VariantsViewModel(
         // Each reload, including one after a zone change, shows Loading until the result arrives.
         mutableUiState.value = ViewState.Loading
         viewModelScope.launch {
-            getVariants.execute(packetIds, adId, zoneId).onSuccess { variantResult ->
+            getVariants.getVariantsForIds(packetIds, adId, zoneId).onSuccess { variantResult ->
                 variants = variantResult.variants - 1
                 // At least one capacity must remain after dropping 1, otherwise first() throws
                 // inside the success handler.
@@ -153,7 +154,7 @@ class VariantsViewModel(
     // Calls function only for the first type that has a variant or a suggested one.
     private fun forEachAvailableType(
         capacity: Int,
-        variants: Map<Int, Quadruple>,
+        variants: Map<Int, CapacityVariants>,
         function: (VariantType, ManageEvent?, SuggestedVariant?) -> Unit
     ) {
         // The order of VariantType.entries decides which type is shown first after a load.

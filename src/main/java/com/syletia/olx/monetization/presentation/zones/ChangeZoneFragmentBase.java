@@ -35,7 +35,7 @@ public abstract class ChangeZoneFragmentBase extends Fragment implements dagger.
   private void injectIfNeeded() {
     // The wrapper is created only once; later calls keep the first wrapped context.
     if (componentContext == null) {
-      componentContext = x90.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -8,7 +8,7 @@ public abstract class ChangeZoneFragmentMembersInjector {
    * Sets the tracker field directly, so the field must stay non-private and keep its name.
    */
   public static void injectZoneDependencyG(ChangeZoneFragment instance, DeliveryTracker arg0) {
-    instance.zoneDependencyG = arg0;
+    instance.trackingHelper = arg0;
   }
 
   /**
@@ -17,6 +17,6 @@ public abstract class ChangeZoneFragmentMembersInjector {
    */
   public static void injectZoneDependencyH(ChangeZoneFragment instance,
       TrackingHelperParameters arg0) {
-    instance.zoneDependencyH = arg0;
+    instance.trackingHelperParameters = arg0;
   }
 }

@@ -35,7 +35,7 @@ public abstract class SubZonesFragmentBase extends Fragment implements dagger.hi
 
   private void injectIfNeeded() {
     if (componentContext == null) {
-      componentContext = x90.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -8,11 +8,11 @@ public abstract class SubZonesFragmentMembersInjector {
    * Writes the field directly; the field must remain accessible from this package.
    */
   public static void injectZoneDependencyH(SubZonesFragment instance, DeliveryTracker arg0) {
-    instance.zoneDependencyH = arg0;
+    instance.trackingHelper = arg0;
   }
 
   public static void injectZoneDependencyI(SubZonesFragment instance, TrackingHelperParameters arg0
       ) {
-    instance.zoneDependencyI = arg0;
+    instance.trackingHelperParameters = arg0;
   }
 }

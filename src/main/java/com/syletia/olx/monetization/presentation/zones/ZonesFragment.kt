@@ -26,7 +26,7 @@ import com.syletia.olx.monetization.presentation.variants.VariantsFragment
 import zone.ui.ZoneAdapter as ZonesAdapter
 import javax.inject.Inject
 
-internal class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
+class ZonesFragment : ZonesFragmentBase(Layouts.zones_fragment) {
 
     @Inject
     lateinit var trackingHelper: DeliveryTracker

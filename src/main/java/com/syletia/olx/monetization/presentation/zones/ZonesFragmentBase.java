@@ -35,7 +35,7 @@ public abstract class ZonesFragmentBase extends Fragment implements dagger.hilt.
   private void injectIfNeeded() {
     // The context and flag are computed together on first need and never refreshed.
     if (componentContext == null) {
-      componentContext = x90.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

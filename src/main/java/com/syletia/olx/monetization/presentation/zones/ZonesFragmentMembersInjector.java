@@ -8,10 +8,10 @@ public abstract class ZonesFragmentMembersInjector {
    * Stores the tracker on the fragment; called by generated injection after attach.
    */
   public static void injectZoneDependencyH(ZonesFragment instance, DeliveryTracker arg0) {
-    instance.zoneDependencyH = arg0;
+    instance.trackingHelper = arg0;
   }
 
   public static void injectZoneDependencyI(ZonesFragment instance, TrackingHelperParameters arg0) {
-    instance.zoneDependencyI = arg0;
+    instance.trackingHelperParameters = arg0;
   }
 }
