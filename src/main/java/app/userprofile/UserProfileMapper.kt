@@ -43,10 +43,10 @@ class UserProfileMapper(
             isOnline = userProfileResponse.isOnline,
             lastSeen = formatLastSeen(
                 userProfileResponse.isOnline,
-                dateUtils.parseIsoDate(userProfileResponse.lastSeen ?: "")
+                dateUtils.parseIsoDate(userProfileResponse.lastSeen ?: "")!!
             ),
-            responseTime = userProfileResponse.messageResponseTime?.value,
-            onOlxSince = formatOnOlxSince(dateUtils.parseIsoDate(userProfileResponse.created ?: ""))
+            responseTimeMessage = userProfileResponse.messageResponseTime?.value,
+            created = formatOnOlxSince(dateUtils.parseIsoDate(userProfileResponse.created ?: "")!!)
         )
     }
 }

@@ -1,13 +1,13 @@
 package auth.interceptor
 
-import candidateprofile.CandidateProfileConfig
+import config.CandidateProfileConfig
 import com.norravia.common.auth.CredentialsExchange
 import com.norravia.common.auth.CredentialsManager
 import com.norravia.common.network.UserAgentProvider
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class AuthInterceptor(
+internal class AuthInterceptor(
     private val credentialsManager: CredentialsManager,
     private val credentialsExchange: CredentialsExchange,
     private val candidateProfileConfig: CandidateProfileConfig,
@@ -29,7 +29,7 @@ class AuthInterceptor(
         val newRequestBuilder = chain.request().newBuilder()
             .header("Authorization", bearer)
             .header("User-Agent", userAgentProvider.userAgent())
-            .header("olx-locale", candidateProfileConfig.locale())
+            .header("olx-locale", candidateProfileConfig.getLocaleTag())
 
         return chain.proceed(newRequestBuilder.build())
     }

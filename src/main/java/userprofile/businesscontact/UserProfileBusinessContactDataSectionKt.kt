@@ -28,12 +28,12 @@ fun UserProfileBusinessContactDataSection(
         // The edit icon slot is null when onEditClick is null, so the header shows an edit icon
         // only when an edit callback is given.
         UserProfileSectionHeader(
-            title = stringResource(id = StringResources.uacc_user_profile_business_details_contact_details),
+            text = stringResource(id = StringResources.uacc_user_profile_business_details_contact_details),
             modifier = Modifier.testTag("CompanyContactDetailsSection"),
-            sectionVisibility = sectionVisibility,
+            visibility = sectionVisibility,
             onTooltipClick = onTooltipClick,
-            editIcon = onEditClick?.let { onEditClick: () -> Unit ->
-                { UserProfileSectionEditIcon(onClick = onEditClick) }
+            tooltipContent = onEditClick?.let { onEditClick: () -> Unit ->
+                { UserProfileSectionEditIcon(onEditClick = onEditClick) }
             }
         )
 
@@ -50,7 +50,7 @@ fun UserProfileBusinessContactDataSection(
             modifier = Modifier.testTag("CompanyContactDetailsContactNumber"),
             label = stringResource(id = StringResources.uacc_user_profile_business_details_contact_number),
             value = contactNumber,
-            trailingContent = null
+            trailingSpacing = null
         )
     }
 }

@@ -41,6 +41,6 @@ class NinjaConsentInitializer(private val laquesisHelper: LaquesisHelper, privat
         // Only the first FacebookTracker found is toggled; with none registered, only the
         // advertising-id flag changes.
         val facebookTracker: FacebookTracker? = Ninja.getTrackers().values.firstOrNull { it is FacebookTracker } as? FacebookTracker
-        facebookTracker?.setAutoLoggingEvents(trackingEnabled)
+        facebookTracker?.autoLoggingEvents = trackingEnabled
     }
 }

@@ -15,6 +15,6 @@ class BrateVoModuleDataProvider(
     /**
      * Only the counters field of the cached response is exposed.
      */
-    override suspend fun getCounters() = countersCache.get().counters
-    override suspend fun getOrderCounters() = orderCountersCache.get()
+    override suspend fun getCounters() = countersCache.getCachedResponse().counters
+    override suspend fun getOrderCounters() = orderCountersCache.getCachedResponse()
 }

@@ -10,8 +10,8 @@ private val json: Json by lazy { createJson() }
 private fun createJson() = Json { configureJson(this) }
 
 private fun configureJson(builder: JsonBuilder) {
-    builder.f(true)
-    builder.g(true)
+    builder.isLenient = true
+    builder.ignoreUnknownKeys = true
 }
 
 /**
