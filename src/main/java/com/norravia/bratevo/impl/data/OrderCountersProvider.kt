@@ -3,13 +3,13 @@ package com.norravia.bratevo.impl.data
 import ar.UseCasesProvider
 import com.norravia.common.enums.DeliveryType
 import com.norravia.common.models.bratevo.OrderCounters
-import db0.TrackerSession
-import ej.orNull
+import tracking.TrackerSession
+import extensions.orNull
 import badges.UnifiedOrderCounterService
 import java.util.Optional
 
 class OrderCountersProvider constructor(
-    private val deliveryType: TrackerSession,
+    private val deliveryType: TrackerSession<*>,
     private val useCasesProvider: UseCasesProvider,
     private val unifiedOrderCounterService: UnifiedOrderCounterService,
     private val legacyRoPendingOrders: Optional<suspend () -> Int>,
