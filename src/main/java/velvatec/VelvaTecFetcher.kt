@@ -9,6 +9,6 @@ class VelvaTecFetcher(
      * Passes the config string through unchanged; parsing and any failure handling happen in the
      * helper.
      */
-    suspend fun fetchFeatures(velvaTecConfig: String) =
+    suspend fun fetchFeatures(velvaTecConfig: String?) =
         velvaTecConfigHelper.fetchFeatures(velvaTecConfig)
 }

@@ -7,6 +7,6 @@ import velvatec.config.VelvaTecConfigHelper
  * same helper.
  */
 class VelvaTecLoader(private val velvaTecConfigHelper: VelvaTecConfigHelper) {
-    suspend fun fetchConfig(velvaTecConfig: String) =
+    suspend fun fetchConfig(velvaTecConfig: String?) =
         velvaTecConfigHelper.fetchConfig(velvaTecConfig)
 }

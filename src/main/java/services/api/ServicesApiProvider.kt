@@ -1,8 +1,8 @@
 package services.api
 
 import app.services.api.ServicesApi
-import config.LocaleSettings
-import ok.ApiHeadersInterceptor
+import locale2.LocaleSettings
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -22,10 +22,10 @@ interface ServicesApiProvider {
             converterFactory: Converter.Factory,
             loggingInterceptor: Interceptor
         ): ServicesApi {
-            val url = servicesApiConfig.baseUrl
+            val url = servicesApiConfig.baseUrl()
             // Locale is fixed when the service is created, so a later locale change needs a new
             // ServicesApi instance.
-            val localeInterceptors = createLocaleInterceptors(servicesApiConfig.locale)
+            val localeInterceptors = createLocaleInterceptors(servicesApiConfig.localeCode)
             return createService(url, client, converterFactory, loggingInterceptor, localeInterceptors)
         }
 

@@ -2,7 +2,7 @@ package services.api2
 
 import locale2.LocaleSettings
 import services.booking.TalvoDorApi
-import ok.ApiHeadersInterceptor
+import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -29,7 +29,7 @@ interface ServicesApi {
             loggingInterceptor: Interceptor
         ): TalvoDorApi {
             val baseUrl = servicesApiConfig.baseUrl()
-            val localeInterceptors = localeInterceptors(servicesApiConfig.localeCode())
+            val localeInterceptors = localeInterceptors(servicesApiConfig.localeCode)
             // newBuilder leaves the passed client unchanged and keeps its existing interceptors
             // ahead of these. Logging is added first, so it sees each request before the API and
             // locale headers are attached.

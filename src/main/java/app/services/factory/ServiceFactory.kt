@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 import useraccounts.trader.TraderApi
-import utils.orNull
+import util.orNull
 import java.util.Optional
 
 interface ServiceFactory {
@@ -22,16 +22,16 @@ interface ServiceFactory {
             // Builds from a copy of the shared client's builder, so the added interceptors apply
             // only to this API's client.
             val httpClient = client.newBuilder()
-            httpClient.b(loggingInterceptor)
+            httpClient.addNetworkInterceptor(loggingInterceptor)
             // The optional interceptor is cast without a check; a present value that is not an
             // Interceptor throws ClassCastException.
             dataCollectionInterceptor.orNull()?.let {
-                httpClient.a(it as Interceptor)
+                httpClient.addInterceptor(it as Interceptor)
             }
             return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
-                .g(httpClient.build())
+                .client(httpClient.build())
                 .build()
                 .create(TraderApi::class.java)
         }

@@ -1,6 +1,7 @@
 package com.norravia.services.myads.impl.tracking
 
 import com.norravia.common.util.Tracker
+import tracking.TrackingScope
 
 class MyAdsStatusTrackerHelper(
     private val baseTracker: Tracker,
@@ -24,11 +25,10 @@ class MyAdsStatusTrackerHelper(
      */
     private fun trackEvent(name: String, adId: String, categoryId: String) {
         baseTracker.track(name) {
-            it.parameters()["ad_id"] = adId
-            it.setCategoryId(categoryId)
+            params()["ad_id"] = adId
+            TrackingScope.setAdCategory(this, categoryId)
             // Sending inside the builder block means each public track call emits exactly one
             // event.
-            it.send()
         }
     }
 

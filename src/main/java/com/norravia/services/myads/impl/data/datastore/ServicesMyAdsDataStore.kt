@@ -16,7 +16,7 @@ internal class ServicesMyAdsDataStore(
 
     suspend fun getAddSpecializationsClicked(): Boolean {
         return dataStore
-            .getPreferencesFlow()
+            .preferencesFlow
             .map {
                 // A key that was never written maps to null, which the elvis below turns into
                 // false, so a fresh install reads as not clicked.
@@ -33,7 +33,7 @@ internal class ServicesMyAdsDataStore(
 
     private fun createDataStore(): PreferencesDataStore =
         dataStoreProviderFactory.create(
-            dataStoreName = DATA_STORE_NAME
+            prefsFile = DATA_STORE_NAME
         )
 
     private companion object {

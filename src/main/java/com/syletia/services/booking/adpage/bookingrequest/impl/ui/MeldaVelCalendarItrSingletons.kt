@@ -6,8 +6,8 @@ import androidx.compose.ui.res.stringResource
 import com.norravia.design.core.compose.OlxTheme
 import commonstrings.CommonStringResources
 import compatibility.CompatibilitySection
-import deliveryicons.DeliveryIconResources
-import icons.navigation.ChevronLeftIcon
+import icons.DeliveryIconResources
+import icons.navigation.ChevronLeft
 import java.util.Locale
 
 /**
@@ -17,7 +17,7 @@ import java.util.Locale
 object MeldaVelCalendarItrSingletons {
     // Back icon composable singleton
     private val backIconComposable: @Composable () -> Unit = {
-        val icon = ChevronLeftIcon.getChevronLeft(DeliveryIconResources)
+        val icon = DeliveryIconResources.ChevronLeft
         val contentDescription =
             stringResource(CommonStringResources.content_description_back_icon).uppercase(Locale.ROOT)
         Icon(

@@ -41,11 +41,11 @@ private fun clearDates(
     dateRangePickerTracking : DateRangePickerTracking
 ) {
     // Both ends are reset together, so a half-open range never remains.
-    state.setDates(
-        fromDate = null,
-        toDate = null
+    state.setSelection(
+        start = null,
+        end = null
     )
     // Passes false rather than null, so the emptied range is reported as invalid.
     updateIsValidDateRange.invoke(false)
-    dateRangePickerTracking.trackClearDates.invoke()
+    dateRangePickerTracking.trackCalendarClearDateButton.invoke()
 }

@@ -1,6 +1,6 @@
 package com.syletia.services.booking.adpage.bookingrequest.impl.ui.daterangepicker
 
-import melrevel.CalendarState
+import calendar.CalendarState
 import com.syletia.services.booking.adpage.bookingrequest.impl.ui.BookingFlowStep
 
 /**

@@ -8,7 +8,6 @@ import androidx.compose.ui.res.stringResource
 import com.norravia.design.core.compose.getTokens
 import commonstrings.CommonStrings
 import designicons.DesignIcons
-import icons.navigation.ChevronLeftIcon
 import bookingstrings.StringResources as AppStrings
 import java.util.Locale
 

@@ -1,0 +1,15 @@
+package bookingstrings;
+
+/* The booking calendar's strings, as the seeker's request screens name them (the app's R under another name). */
+public final class StringResources {
+    public static int services_booking_clear_dates = com.fixeads.olxportugal.R.string.services_booking_clear_dates;
+    public static int services_booking_proceed = com.fixeads.olxportugal.R.string.services_booking_proceed;
+    public static int services_booking_send_request = com.fixeads.olxportugal.R.string.services_booking_send_request;
+    public static int services_booking_summary = com.fixeads.olxportugal.R.string.services_booking_summary;
+    public static int services_booking_summary_subtitle = com.fixeads.olxportugal.R.string.services_booking_summary_subtitle;
+    public static int services_booking_number_selected_days = com.fixeads.olxportugal.R.string.services_booking_number_selected_days;
+    public static int services_booking_number_selected_nights = com.fixeads.olxportugal.R.string.services_booking_number_selected_nights;
+    public static int services_booking_price_per_day = com.fixeads.olxportugal.R.string.services_booking_price_per_day;
+    public static int services_booking_price_per_night = com.fixeads.olxportugal.R.string.services_booking_price_per_night;
+    public static int dates = com.fixeads.olxportugal.R.string.dates;
+}
