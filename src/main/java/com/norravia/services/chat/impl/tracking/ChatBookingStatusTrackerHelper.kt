@@ -1,6 +1,7 @@
 package com.norravia.services.chat.impl.tracking
 
 import com.norravia.common.util.BaseTracker
+import tracking.TrackingScope
 
 /**
  * Both booking events share one parameter set, so they stay comparable in tracking.
@@ -54,7 +55,7 @@ internal class ChatBookingStatusTrackerHelper(private val baseTracker: BaseTrack
       )
       params().put("conversation_id", conversationId)
       params().put("booking_request_id", bookingRequestId)
-      addCategoryId(this, catId)
+      TrackingScope.setAdCategory(this, catId)
     }
   }
 

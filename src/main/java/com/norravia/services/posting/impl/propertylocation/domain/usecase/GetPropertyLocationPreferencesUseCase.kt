@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import featureconfig.ServicesFeaturesConfigHelper
 import propertylocation.mapping.PropertyLocationConverter
 
-class GetPropertyLocationPreferencesUseCase(
+internal class GetPropertyLocationPreferencesUseCase(
     private val velvaTecConfigHelper: ServicesFeaturesConfigHelper,
     private val propertyLocationMapper: PropertyLocationConverter
 ) {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.norravia.design.core.compose.getTokens
-import designicons.DeliveryIconResources
-import icons.navigation.CloseIcon
-import resources.R
+import icons.DeliveryIconResources
+import icons.navigation.Close
+import com.fixeads.olxportugal.R
 
 /**
  * The icon lambda is kept in an object so the same composable instance is reused rather than
@@ -15,7 +15,7 @@ import resources.R
  */
 internal object DateRangePickerBlockSingletons {
     val backIconContent: @Composable () -> Unit = {
-        val icon = CloseIcon.getClose(DeliveryIconResources)
+        val icon = DeliveryIconResources.Close
         val crossDescription = stringResource(
             R.string.content_description_back_icon
         ).uppercase()
