@@ -4,8 +4,8 @@ import com.norravia.common.models.dalrarix.ProviderInfo;
 
 import kotlin.coroutines.Continuation;
 
-import adstats.AdCounters;
-import ratingstats.RatingCounters;
+import counters.AdCounters;
+import counters.RatingCounters;
 
 public interface MenuRepository {
     /**
