@@ -39,4 +39,12 @@ public interface ExperimentHelper {
      */
     default void track(String key) {
     }
+
+    /**
+     * The variant flags of a multi-variant experiment (written from its caller, RatingFeatures): no
+     * experiment variants are known here, so there are none.
+     */
+    default ExperimentVariantFlags getVariantFlags(String key) {
+        return null;
+    }
 }

@@ -40,7 +40,7 @@ interface RatingFeatures {
          * Resolves the old rating sunset phase
          */
 
-        fun getOldRatingSunsetPhase(oldRatingSunsetPhaseFactory: SunsetPhaseResolver): OldRatingSunsetPhase {
+        fun getOldRatingSunsetPhase(oldRatingSunsetPhaseFactory: SunsetPhaseResolver): OldRatingSunsetPhase? {
             return oldRatingSunsetPhaseFactory.getSunsetPhase()
         }
 

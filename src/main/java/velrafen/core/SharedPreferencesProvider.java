@@ -14,6 +14,6 @@ public abstract class SharedPreferencesProvider implements Factory {
      * Preferences are obtained through RatingFeatures.Companion for the given context.
      */
     public static SharedPreferences providePreferences(Context context) {
-        return (SharedPreferences) Preconditions.d(RatingFeatures.Companion.sharedPreferences(context));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(RatingFeatures.Companion.getRatingPreferences(context));
     }
 }

@@ -26,8 +26,8 @@ internal class UserBadgesHelperImpl(
         runCatching {
             withContext(dispatchers.io) {
                 khonorService.getBadgeInformation(
-                    countryCode = countryCode,
-                    userUUID = userId,
+                    country = countryCode,
+                    userId = userId,
                 )
             }
         }.onSuccess {
