@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import com.norravia.design.components.FullScreenProgressIndicator
 import com.norravia.velrafen.ui.EmptyState
 import com.norravia.velrafen.ui.ListRatingDivider
-import paging.PagingProgressItem
+import app.ui.OlxPagingProgressItem
 import res.StringResources
-import t0.h_2
+import androidx.compose.ui.res.stringResource
 
 /**
  * The lambdas are held once in an object, so the same instances are reused on each recomposition
@@ -16,7 +16,7 @@ import t0.h_2
  */
 internal object ComposableSingletons {
     val itemLambda: @Composable LazyItemScope.() -> Unit = {
-        FullScreenProgressIndicator(Modifier.e())
+        FullScreenProgressIndicator(Modifier.fillParentMaxWidth())
     }
 
     /**
@@ -24,8 +24,8 @@ internal object ComposableSingletons {
      */
     val emptyStateLambda: @Composable LazyItemScope.() -> Unit = {
         EmptyState(
-            title = h_2.b(StringResources.rm_pending_ratings_list_empty_title),
-            description = h_2.b(StringResources.rm_pending_ratings_list_empty_description)
+            titleText = stringResource(StringResources.rm_pending_ratings_list_empty_title),
+            descriptionText = stringResource(StringResources.rm_pending_ratings_list_empty_description)
         )
     }
 
@@ -34,6 +34,6 @@ internal object ComposableSingletons {
      */
     val loadingLambda: @Composable LazyItemScope.() -> Unit = {
         ListRatingDivider()
-        PagingProgressItem()
+        OlxPagingProgressItem()
     }
 }

@@ -314,4 +314,16 @@ public abstract class StringResources {
     public static int cp_profile_delete_position = com.fixeads.olxportugal.R.string.cp_profile_delete_position;
     public static int cp_ma_last_application_date = com.fixeads.olxportugal.R.string.cp_ma_last_application_date;
     public static int cp_ja_see_details = com.fixeads.olxportugal.R.string.cp_ja_see_details;
+    public static int srt_sunset_phase_one = com.fixeads.olxportugal.R.string.srt_sunset_phase_one;
+    public static int srt_sunset_phase_one_bold = com.fixeads.olxportugal.R.string.srt_sunset_phase_one_bold;
+    public static int srt_sunset_phase_one_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_one_learn_more;
+    public static int srt_sunset_phase_one_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_one_old_rating_learn_more;
+    public static int srt_sunset_phase_two = com.fixeads.olxportugal.R.string.srt_sunset_phase_two;
+    public static int srt_sunset_phase_two_bold = com.fixeads.olxportugal.R.string.srt_sunset_phase_two_bold;
+    public static int srt_sunset_phase_two_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_two_learn_more;
+    public static int srt_sunset_phase_two_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_two_old_rating_learn_more;
+    public static int srt_sunset_phase_three = com.fixeads.olxportugal.R.string.srt_sunset_phase_three;
+    public static int srt_sunset_phase_three_bold = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_bold;
+    public static int srt_sunset_phase_three_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_learn_more;
+    public static int srt_sunset_phase_three_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_old_rating_learn_more;
 }
