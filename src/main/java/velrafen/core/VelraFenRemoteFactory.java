@@ -6,10 +6,10 @@ import com.norravia.velrafen.data.source.ScoreService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.u_2;
-import okhttp3.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 /**
  * Static provider method for ScoreService.
@@ -19,7 +19,7 @@ public abstract class VelraFenRemoteFactory implements Factory {
      * Arguments are forwarded unchanged to createScoreService. The result is cast to ScoreService,
      * and any other type throws ClassCastException.
      */
-    public static ScoreService provideVelraFenRemoteSource(String baseUrl, x_2 httpClient, SynchronousCallAdapterFactory rxInternalErrorHandler, h_2.a_2 callAdapterFactory, u_2 converterFactory) {
-        return (ScoreService) Preconditions.d(VelraFenServiceFactory.Companion.createScoreService(baseUrl, httpClient, rxInternalErrorHandler, callAdapterFactory, converterFactory));
+    public static ScoreService provideVelraFenRemoteSource(String baseUrl, OkHttpClient httpClient, SynchronousCallAdapterFactory rxInternalErrorHandler, Converter.Factory callAdapterFactory, Interceptor converterFactory) {
+        return (ScoreService) Preconditions.checkNotNullFromProvides(VelraFenServiceFactory.Companion.createRatingApi(baseUrl, httpClient, rxInternalErrorHandler, callAdapterFactory, converterFactory));
     }
 }

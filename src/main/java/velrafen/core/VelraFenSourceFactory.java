@@ -6,10 +6,10 @@ import com.norravia.velrafen.data.source.RatingsService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.u_2;
-import okhttp3.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 /**
  * Static provider method for RatingsService.
@@ -19,7 +19,7 @@ public abstract class VelraFenSourceFactory implements Factory {
      * Arguments are forwarded unchanged to createRatingsService. The result is cast to
      * RatingsService, and any other type throws ClassCastException.
      */
-    public static RatingsService provideVelraFenSource(String baseUrl, x_2 httpClient, SynchronousCallAdapterFactory rxInternalErrorHandler, h_2.a_2 callAdapterFactory, u_2 converterFactory) {
-        return (RatingsService) Preconditions.d(VelraFenServiceFactory.Companion.createRatingsService(baseUrl, httpClient, rxInternalErrorHandler, callAdapterFactory, converterFactory));
+    public static RatingsService provideVelraFenSource(String baseUrl, OkHttpClient httpClient, SynchronousCallAdapterFactory rxInternalErrorHandler, Converter.Factory callAdapterFactory, Interceptor converterFactory) {
+        return (RatingsService) Preconditions.checkNotNullFromProvides(VelraFenServiceFactory.Companion.createVelraFenApi(baseUrl, httpClient, rxInternalErrorHandler, callAdapterFactory, converterFactory));
     }
 }
