@@ -319,4 +319,16 @@ public abstract class StringResources {
     public static int location = com.fixeads.olxportugal.R.string.location;
     public static int entrepreneur = com.fixeads.olxportugal.R.string.entrepreneur;
     public static int olx_entrepreneur_disclaimer = com.fixeads.olxportugal.R.string.olx_entrepreneur_disclaimer;
+    public static int srt_sunset_phase_one = com.fixeads.olxportugal.R.string.srt_sunset_phase_one;
+    public static int srt_sunset_phase_one_bold = com.fixeads.olxportugal.R.string.srt_sunset_phase_one_bold;
+    public static int srt_sunset_phase_one_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_one_learn_more;
+    public static int srt_sunset_phase_one_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_one_old_rating_learn_more;
+    public static int srt_sunset_phase_two = com.fixeads.olxportugal.R.string.srt_sunset_phase_two;
+    public static int srt_sunset_phase_two_bold = com.fixeads.olxportugal.R.string.srt_sunset_phase_two_bold;
+    public static int srt_sunset_phase_two_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_two_learn_more;
+    public static int srt_sunset_phase_two_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_two_old_rating_learn_more;
+    public static int srt_sunset_phase_three = com.fixeads.olxportugal.R.string.srt_sunset_phase_three;
+    public static int srt_sunset_phase_three_bold = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_bold;
+    public static int srt_sunset_phase_three_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_learn_more;
+    public static int srt_sunset_phase_three_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_old_rating_learn_more;
 }
