@@ -66,4 +66,20 @@ public final class ChatStrings {
     public static final int chat_conversation_readonly_message = com.fixeads.olxportugal.R.string.chat_conversation_readonly_message;
     public static final int chat_actions_block_title = com.fixeads.olxportugal.R.string.chat_actions_block_title;
     public static final int chat_navigate = com.fixeads.olxportugal.R.string.chat_navigate;
+    public static final int chat_conversation_actions_delete_permanently_confirm = com.fixeads.olxportugal.R.string.chat_conversation_actions_delete_permanently_confirm;
+    public static final int chat_conversation_actions_delete_popup_description = com.fixeads.olxportugal.R.string.chat_conversation_actions_delete_popup_description;
+    public static final int chat_conversation_actions_delete_popup_title = com.fixeads.olxportugal.R.string.chat_conversation_actions_delete_popup_title;
+    public static final int chat_conversation_context_unavailable = com.fixeads.olxportugal.R.string.chat_conversation_context_unavailable;
+    public static final int chat_conversations_all_read_title = com.fixeads.olxportugal.R.string.chat_conversations_all_read_title;
+    public static final int chat_conversations_buying_empty_title = com.fixeads.olxportugal.R.string.chat_conversations_buying_empty_title;
+    public static final int chat_conversations_default_empty_description = com.fixeads.olxportugal.R.string.chat_conversations_default_empty_description;
+    public static final int chat_conversations_empty_title = com.fixeads.olxportugal.R.string.chat_conversations_empty_title;
+    public static final int chat_conversations_list_read_empty = com.fixeads.olxportugal.R.string.chat_conversations_list_read_empty;
+    public static final int chat_conversations_list_read_title = com.fixeads.olxportugal.R.string.chat_conversations_list_read_title;
+    public static final int chat_conversations_list_unread_title = com.fixeads.olxportugal.R.string.chat_conversations_list_unread_title;
+    public static final int chat_conversations_saved_empty_description = com.fixeads.olxportugal.R.string.chat_conversations_saved_empty_description;
+    public static final int chat_conversations_saved_empty_title = com.fixeads.olxportugal.R.string.chat_conversations_saved_empty_title;
+    public static final int chat_conversations_selling_empty_title = com.fixeads.olxportugal.R.string.chat_conversations_selling_empty_title;
+    public static final int chat_conversations_trash_empty_description = com.fixeads.olxportugal.R.string.chat_conversations_trash_empty_description;
+    public static final int chat_conversations_trash_empty_title = com.fixeads.olxportugal.R.string.chat_conversations_trash_empty_title;
 }

@@ -110,4 +110,10 @@ object ChatColors {
 
     val documentText: Color
         @Composable get() = textGlobalPrimary
+
+    val backgroundBrandAlternative: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandAlternative
+
+    val backgroundBrandChatHighlight: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandChatHighlight
 }

@@ -30,12 +30,12 @@ internal fun AdInactivePrompt(
         // The label is limited to one ellipsized line. wrapContentWidth lets the pill shrink to
         // short text, and the padding keeps the text off the rounded corners.
         Text(
-            localizedResources.getString(ChatStrings.chat_conversation_context_unavailable),
+            localizedResources.getString2(ChatStrings.chat_conversation_context_unavailable),
             modifier = Modifier.wrapContentWidth().padding(horizontal = 8.dp),
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = TextStyles.p4Bold2
+            style = TextStyles.p4Bold
                 .copy(color = ChatColors.textGlobalSecondary),
         )
     }

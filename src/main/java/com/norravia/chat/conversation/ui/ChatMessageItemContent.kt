@@ -43,9 +43,9 @@ val ChatMessageItemContent: (List<ChatMessageItem>, ChatConversationViewModel, C
                         // label, more label.
                         val (thirdPartyName, selfLabel, moreLabel) = fraud.warningTextIds()
                         FraudWarning(
-                            thirdPartyLabel = viewModel.resources.getString(thirdPartyName),
-                            selfLabel = viewModel.resources.getString(selfLabel),
-                            moreLabel = viewModel.resources.getString(moreLabel),
+                            thirdPartyLabel = viewModel.resources.getString2(thirdPartyName),
+                            selfLabel = viewModel.resources.getString2(selfLabel),
+                            moreLabel = viewModel.resources.getString2(moreLabel),
                             flag = flag.value,
                             onRevealClick = reveal,
                         )

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private val messagesDisplayedCollector = fun(viewModel: ChatConversationViewModel): FlowCollector<List<ChatMessageItem>> =
     FlowCollector { messages ->
-        viewModel.onMessagesDisplayed(messages)
+        viewModel.onMessagesDisplayed(messages.map { it.id })
     }

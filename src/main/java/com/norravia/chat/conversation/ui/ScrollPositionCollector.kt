@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private val scrollPositionCollector = fun(viewModel: ChatConversationViewModel): FlowCollector<Int> =
     FlowCollector { firstVisibleIndex ->
-        viewModel.onScroll(firstVisibleIndex)
+        viewModel.onScrollPositionChanged(firstVisibleIndex)
     }

@@ -8,6 +8,6 @@ import com.norravia.chat.conversation.ChatConversationViewModel
 internal class TextChangeHandler(private val viewModel: ChatConversationViewModel) :
     (String) -> Unit {
     override fun invoke(text: String) {
-        viewModel.changeText(text)
+        viewModel.updateText(text)
     }
 }

@@ -18,13 +18,14 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
+import com.norravia.design.utils.lerpRange
 import kotlin.math.PI
 import kotlin.math.cos
 
 @Composable
 fun EllipsisProgressIndicator(
     modifier: Modifier = Modifier,
-    color: Color = ChatColors.getIconBrandPrimary()
+    color: Color = ChatColors.iconBrandPrimary
 ) {
     val progress: Animatable<Float, AnimationVector1D> = remember {
         Animatable(initialValue = 0f)

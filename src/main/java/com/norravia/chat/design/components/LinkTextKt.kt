@@ -41,7 +41,7 @@ private fun List<LinkTextData>.handleLinkClick(annotatedString: AnnotatedString,
                 start = offset,
                 end = offset
             ).firstOrNull()?.let {
-                data.onClick?.invoke(it)
+                data.onClick?.invoke(it.item)
             }
         }
     }

@@ -8,5 +8,5 @@ import com.norravia.chat.design.TextStyles
  * A composable lambda, so the style is read from the theme at each call rather than fixed once.
  */
 internal val PrimaryTextStyle: @Composable () -> TextStyle = {
-    TextStyles.getP3Bold()
+    TextStyles.p3Bold
 }

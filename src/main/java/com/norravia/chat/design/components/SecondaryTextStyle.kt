@@ -8,5 +8,5 @@ import com.norravia.chat.design.TextStyles
  * Same pattern as PrimaryTextStyle, but with the P2 bold style.
  */
 internal val SecondaryTextStyle: @Composable () -> TextStyle = {
-    TextStyles.getP2Bold()
+    TextStyles.p2Bold
 }

@@ -127,7 +127,7 @@ fun BoxScope.CollapsingToolbar(
                     textAlign = TextAlign.Start,
                     fontWeight = if (titleScale < 0.8f) FontWeight.SemiBold else FontWeight.Light,
                     maxLines = 1,
-                    style = TextStyles.h2Bold2
+                    style = TextStyles.h2Bold
                 )
                 // Placed below the title in the same column, so it moves with the offset but is
                 // not scaled.

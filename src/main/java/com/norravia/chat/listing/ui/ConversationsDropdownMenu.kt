@@ -17,7 +17,7 @@ import com.norravia.chat.eventbus.ChatEvent
 import com.norravia.chat.eventbus.ChatEventBus
 import com.norravia.chat.models.Conversation
 import kotlinx.coroutines.launch
-import strings.ChatStrings
+import resources.ChatStrings
 
 @Composable
 fun ConversationsDropdownMenu(
@@ -50,7 +50,7 @@ fun ConversationsDropdownMenu(
             }) {
                 // Restore from Trash
                 Text(
-                    text = localizedResources.getString(ChatStrings.chat_conversation_actions_untrash),
+                    text = localizedResources.getString2(ChatStrings.chat_conversation_actions_untrash),
                     style = TextStyles.p3,
                 )
             }
@@ -75,7 +75,7 @@ fun ConversationsDropdownMenu(
                 // Cancel is passed as the positive action and the delete confirm as the negative
                 // one; onPermanentDelete runs only from the negative button.
                 Text(
-                    text = localizedResources.getString(ChatStrings.chat_conversation_actions_delete),
+                    text = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete),
                     style = TextStyles.p3,
                 )
             }
@@ -86,7 +86,7 @@ fun ConversationsDropdownMenu(
             }) {
                 // Move to Trash
                 Text(
-                    text = localizedResources.getString(ChatStrings.chat_conversation_actions_trash),
+                    text = localizedResources.getString2(ChatStrings.chat_conversation_actions_trash),
                     style = TextStyles.p3,
                 )
             }
@@ -96,10 +96,10 @@ fun ConversationsDropdownMenu(
     // Dialog Confirm conversation delete
     ChatDialog.renderWithVisibility(
         visibilityStatus = dialogState,
-        title = localizedResources.getString(ChatStrings.chat_conversation_actions_delete_popup_title),
-        alertDescription = localizedResources.getString(ChatStrings.chat_conversation_actions_delete_popup_description),
-        positiveActionText = localizedResources.getString(ChatStrings.chat_common_cancel),
-        negativeActionText = localizedResources.getString(ChatStrings.chat_conversation_actions_delete_permanently_confirm),
+        title = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_popup_title),
+        alertDescription = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_popup_description),
+        positiveActionText = localizedResources.getString2(ChatStrings.chat_common_cancel),
+        negativeActionText = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_permanently_confirm),
         onNegativeButtonClick = { onPermanentDelete(conversation) }
     )
 }

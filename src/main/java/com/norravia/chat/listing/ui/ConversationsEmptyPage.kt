@@ -22,7 +22,7 @@ import com.norravia.chat.design.components.LinkTextData
 import com.norravia.chat.listing.ChatConversationsTab
 import app.localization.LocalizedResources
 import resources.ChatStrings
-import resources.ChatDrawables
+import res.ChatDrawables
 
 @Composable
 fun ConversationsEmptyPage(
@@ -59,20 +59,20 @@ fun ConversationsEmptyPage(
             )
             Text(
                 modifier = Modifier.padding(top = 28.dp),
-                text = localizedResources.getString(emptyTitleRes),
-                style = TextStyles.h4Bold2.copy(textAlign = TextAlign.Center)
+                text = localizedResources.getString2(emptyTitleRes),
+                style = TextStyles.h4Bold.copy(textAlign = TextAlign.Center)
             )
             LinkText(
                 modifier = Modifier.padding(top = 28.dp),
-                links = linkedData.map {
+                linkTextData = linkedData.map {
                     LinkTextData(
-                        text = localizedResources.getString(it.key),
-                        tag = if (it.value == null) null else localizedResources.getString(it.key),
-                        annotation = if (it.value == null) null else localizedResources.getString(it.key),
+                        text = localizedResources.getString2(it.key),
+                        tag = if (it.value == null) null else localizedResources.getString2(it.key),
+                        annotation = if (it.value == null) null else localizedResources.getString2(it.key),
                         onClick = { range -> it.value?.invoke() }
                     )
                 },
-                style = TextStyles.p2Bold2.copy(
+                textStyle = TextStyles.p2Bold.copy(
                     color = ChatColors.textGlobalSecondary,
                     textAlign = TextAlign.Center
                 )

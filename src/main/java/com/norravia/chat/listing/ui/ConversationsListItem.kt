@@ -61,7 +61,7 @@ import com.norravia.nexus.icons.nexusicons.actionandedition.Bookmark
 import com.norravia.nexus.icons.nexusicons.actionandedition.BookmarkFilled
 import com.norravia.nexus.icons.nexusicons.statusandfeedback.TickDouble
 import app.localization.LocalizedResources
-import strings.ChatStrings
+import resources.ChatStrings
 import java.time.OffsetDateTime
 
 /**
@@ -249,7 +249,7 @@ internal fun ConversationsListItem(
                             }
                             Text(
                                 modifier = Modifier.wrapContentWidth(),
-                                text = conversation.ad.title ?: localizedResources.getString(ChatStrings.chat_conversation_context_unavailable_message),
+                                text = conversation.ad.title ?: localizedResources.getString2(ChatStrings.chat_conversation_context_unavailable_message),
                                 textAlign = TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,

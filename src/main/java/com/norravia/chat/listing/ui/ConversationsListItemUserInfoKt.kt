@@ -33,7 +33,7 @@ internal fun ConversationsListItemUserInfo(
     // Both styles use the disabled text colour; isBold only switches between the bold and regular
     // type style.
     val textStyle = if (isBold) {
-        TextStyles.p3Bold2.copy(color = ChatColors.textGlobalDisabled)
+        TextStyles.p3Bold.copy(color = ChatColors.textGlobalDisabled)
     } else {
         TextStyles.p3.copy(color = ChatColors.textGlobalDisabled)
     }
@@ -46,7 +46,7 @@ internal fun ConversationsListItemUserInfo(
         // A blocked user gets only the badge, which receives the name, so neither the online dot
         // nor the plain name is drawn.
         if (isBlocked) {
-            UserBlockedBadge(compact = true, buyerName = userName)
+            UserBlockedBadge(compact = true, userName = userName)
         } else {
             // Bottom alignment keeps the dot low; the name overrides this to centre itself
             // vertically.

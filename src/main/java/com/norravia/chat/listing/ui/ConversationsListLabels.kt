@@ -93,14 +93,14 @@ fun ConversationsImageLabelItem(
                     }
 
                     Text(
-                        text = localizedResources.getString(getImageTitleRes(type)).fromHtml2(),
-                        style = TextStyles.p3Bold2.copy(lineHeight = 20.sp),
+                        text = localizedResources.getString2(getImageTitleRes(type)).fromHtml2(),
+                        style = TextStyles.p3Bold.copy(lineHeight = 20.sp),
                     )
                 }
             }
         } ?: run {
             Text(
-                text = localizedResources.getString(getImageTitleRes(type)).fromHtml2(),
+                text = localizedResources.getString2(getImageTitleRes(type)).fromHtml2(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 16.dp),
@@ -126,12 +126,12 @@ fun ConversationsLabelItem(
     ) {
         Text(
             text = localizedResources
-                .getString(getLabelTitleRes(type))
+                .getString2(getLabelTitleRes(type))
                 .uppercase(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 12.dp),
-            style = TextStyles.p3Bold2,
+            style = TextStyles.p3Bold,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -143,7 +143,7 @@ fun ConversationsLabelItem(
 @DrawableRes
 private fun getImageBackgroundRes(type: ChatImageItemModel.ImageType): Int? {
     return when (type) {
-        ChatImageItemModel.ImageType.EmptyUnread -> resources.ChatDrawables.ic_all_caught_up_bg
+        ChatImageItemModel.ImageType.EmptyUnread -> res.ChatDrawables.ic_all_caught_up_bg
         ChatImageItemModel.ImageType.EmptyRead -> null
     }
 }
@@ -167,7 +167,7 @@ private fun getLabelTitleRes(type: ChatLabelItemModel.LabelType): Int {
 @DrawableRes
 private fun getImageIconRes(type: ChatImageItemModel.ImageType): Int? {
     return when (type) {
-        ChatImageItemModel.ImageType.EmptyUnread -> resources.ChatDrawables.ic_tada
+        ChatImageItemModel.ImageType.EmptyUnread -> res.ChatDrawables.ic_tada
         ChatImageItemModel.ImageType.EmptyRead -> null
     }
 }

@@ -20,7 +20,7 @@ import app.localization.LocalizedResources
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.TextStyles
 import com.norravia.chat.models.Filter
-import resources.ChatDrawables
+import res.ChatDrawables
 import resources.ChatStrings
 
 @Composable
@@ -69,7 +69,7 @@ fun MyConversationsEmptyPage(
             // Centred text with a 28dp gap from the image; long translations wrap within the 40dp
             // column padding.
             Text(
-                text = localizedResources.getString(title),
+                text = localizedResources.getString2(title),
                 style = TextStyles.h4.copy(
                     textAlign = TextAlign.Center
                 ),
@@ -80,7 +80,7 @@ fun MyConversationsEmptyPage(
 
             // Same 28dp spacing as the title, in the secondary text colour to rank below it.
             Text(
-                text = localizedResources.getString(description),
+                text = localizedResources.getString2(description),
                 style = TextStyles.p2.copy(
                     color = ChatColors.textGlobalSecondary,
                     textAlign = TextAlign.Center

@@ -10,6 +10,10 @@ import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.components.EllipsisProgressIndicator
 import com.norravia.nexus.icons.NexusIcons
+import com.norravia.nexus.icons.nexusicons.ActionAndEdition
+import com.norravia.nexus.icons.nexusicons.Navigation
+import com.norravia.nexus.icons.nexusicons.actionandedition.Send
+import com.norravia.nexus.icons.nexusicons.navigation.Close
 
 object ChatInputComposables {
 

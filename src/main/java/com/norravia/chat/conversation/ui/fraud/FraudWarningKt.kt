@@ -39,7 +39,7 @@ fun FraudWarning(warningTitle: String,
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = warningTitle,
-            style = TextStyles.p2Bold2
+            style = TextStyles.p2Bold
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The body goes through fromHtml2, so markup in warningText is rendered rather than shown
