@@ -116,4 +116,8 @@ object ChatColors {
 
     val backgroundBrandChatHighlight: Color
         @Composable get() = NexusTheme.colors.globalColors.backgroundBrandChatHighlight
+
+    /** The chat screens' background (no token of its own is named: the global primary background). */
+    @Composable
+    fun backgroundChat(): Color = backgroundGlobalPrimary
 }

@@ -33,10 +33,10 @@ internal object LayoutIds {
      */
     val FraudWarning: @Composable ColumnScope.() -> Unit = {
         com.norravia.chat.conversation.ui.fraud.FraudWarning(
-            title = stringResource(ChatStrings.chat_conversation_fraud_warning_message_from_seller_title),
-            description = stringResource(ChatStrings.chat_conversation_fraud_warning_message_from_seller_description),
-            reveal = stringResource(ChatStrings.chat_conversation_fraud_warning_message_reveal),
-            isLongText = false,
+            warningTitle = stringResource(ChatStrings.chat_conversation_fraud_warning_message_from_seller_title),
+            warningText = stringResource(ChatStrings.chat_conversation_fraud_warning_message_from_seller_description),
+            revealButtonText = stringResource(ChatStrings.chat_conversation_fraud_warning_message_reveal),
+            hideRevealButton = false,
         )
     }
 }

@@ -95,11 +95,11 @@ fun ConversationsDropdownMenu(
 
     // Dialog Confirm conversation delete
     ChatDialog.renderWithVisibility(
-        visibilityStatus = dialogState,
+        visible = dialogState,
         title = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_popup_title),
-        alertDescription = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_popup_description),
-        positiveActionText = localizedResources.getString2(ChatStrings.chat_common_cancel),
-        negativeActionText = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_permanently_confirm),
-        onNegativeButtonClick = { onPermanentDelete(conversation) }
+        description = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_popup_description),
+        cancelButtonLabel = localizedResources.getString2(ChatStrings.chat_common_cancel),
+        confirmButtonLabel = localizedResources.getString2(ChatStrings.chat_conversation_actions_delete_permanently_confirm),
+        primaryAction = { onPermanentDelete(conversation) }
     )
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.TextStyles
-import com.norravia.chat.utils.fromHtml2
+import com.norravia.chat.utils.fromHtml
 import com.norravia.nexus.icons.NexusIcons
 import com.norravia.nexus.icons.nexusicons.StatusAndFeedback
 import com.norravia.nexus.icons.nexusicons.statusandfeedback.MoreInfo
@@ -58,7 +58,7 @@ fun HeaderInfo(
             )
             Text(
                 modifier = Modifier.wrapContentWidth(Alignment.End),
-                text = fromHtml2(headerLabel),
+                text = headerLabel.fromHtml(),
                 style = TextStyles.p3,
                 textAlign = TextAlign.Start,
             )

@@ -15,11 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.norravia.chat.design.setImageVector
+import com.norravia.chat.design.imageVector
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.actionAndEdition
-import com.norravia.nexus.icons.nexusicons.actionandedition.bookmark
-import com.norravia.nexus.icons.nexusicons.actionandedition.trash
+import com.norravia.nexus.icons.nexusicons.ActionAndEdition
+import com.norravia.nexus.icons.nexusicons.actionandedition.Bookmark
+import com.norravia.nexus.icons.nexusicons.actionandedition.Trash
 
 /**
  * Bookmark and trash buttons side by side at the top-start corner; both callbacks default to
@@ -57,12 +57,12 @@ fun BoxScope.SavedTrashTopbarButtons(
                             // The icon is exposed through this semantics property instead of a
                             // content description; mergeDescendants = false keeps this node
                             // separate from its children.
-                            setImageVector(NexusIcons.actionAndEdition.bookmark)
+                            imageVector = NexusIcons.ActionAndEdition.Bookmark
                         }
                 ) {
                     // A null contentDescription means the icon itself adds no spoken label.
                     Icon(
-                        imageVector = NexusIcons.actionAndEdition.bookmark,
+                        imageVector = NexusIcons.ActionAndEdition.Bookmark,
                         contentDescription = null,
                         modifier = Modifier.size(24.dp)
                     )
@@ -83,11 +83,11 @@ fun BoxScope.SavedTrashTopbarButtons(
                         .size(36.dp)
                         .padding(4.dp)
                         .semantics(mergeDescendants = false) {
-                            setImageVector(NexusIcons.actionAndEdition.trash)
+                            imageVector = NexusIcons.ActionAndEdition.Trash
                         }
                 ) {
                     Icon(
-                        imageVector = NexusIcons.actionAndEdition.trash,
+                        imageVector = NexusIcons.ActionAndEdition.Trash,
                         contentDescription = null,
                         modifier = Modifier.size(24.dp)
                     )

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
 import com.norravia.nexus.icons.NexusIcons
-import com.norravia.nexus.icons.nexusicons.actionAndEdition
-import com.norravia.nexus.icons.nexusicons.actionandedition.bookmark
-import com.norravia.nexus.icons.nexusicons.actionandedition.trash
+import com.norravia.nexus.icons.nexusicons.ActionAndEdition
+import com.norravia.nexus.icons.nexusicons.actionandedition.Bookmark
+import com.norravia.nexus.icons.nexusicons.actionandedition.Trash
 
 /**
  * These hold fixed composable lambdas that are created once rather than on each recomposition.
@@ -22,7 +22,7 @@ internal object SavedTrashTopbarButtonsSingletons {
      */
     val lambda11: @Composable () -> Unit = {
         Icon(
-            imageVector = NexusIcons.actionAndEdition.bookmark,
+            imageVector = NexusIcons.ActionAndEdition.Bookmark,
             contentDescription = null,
             modifier = Modifier.size(44.dp),
             tint = ChatColors.iconGlobalPrimary
@@ -30,7 +30,7 @@ internal object SavedTrashTopbarButtonsSingletons {
     }
     val lambda12: @Composable () -> Unit = {
         Icon(
-            imageVector = NexusIcons.actionAndEdition.trash,
+            imageVector = NexusIcons.ActionAndEdition.Trash,
             contentDescription = null,
             modifier = Modifier.size(44.dp),
             tint = ChatColors.iconGlobalPrimary

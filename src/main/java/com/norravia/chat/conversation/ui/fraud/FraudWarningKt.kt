@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
 import com.norravia.chat.design.TextStyles
 import com.norravia.chat.design.components.ChatTertiaryButton
-import com.norravia.chat.utils.fromHtml2
+import com.norravia.chat.utils.fromHtml
 
 /**
  * Shows a warning banner with a title, an HTML-formatted body and an optional centred reveal
@@ -45,7 +45,7 @@ fun FraudWarning(warningTitle: String,
         // The body goes through fromHtml2, so markup in warningText is rendered rather than shown
         // as raw tags.
         Text(
-            text = warningText.fromHtml2(),
+            text = warningText.fromHtml(),
             style = TextStyles.p3,
         )
         // The 8dp spacer sits inside this branch, so hiding the button leaves no trailing gap
