@@ -12,21 +12,21 @@ public abstract class ChatConversationActivityFields {
      * not turned into Optional.empty().
      */
     public static void setBookingStatusViewProvider(ChatConversationActivity activity, Optional bookingStatusViewProvider) {
-        activity.bookingStatusViewProvider = bookingStatusViewProvider;
+        activity.chatBookingStatusViewProvider = bookingStatusViewProvider;
     }
 
     public static void setDeliveryViewProvider(ChatConversationActivity activity, Optional deliveryViewProvider) {
-        activity.deliveryViewProvider = deliveryViewProvider;
+        activity.chatDeliveryViewProvider = deliveryViewProvider;
     }
 
     public static void setExternalContracts(ChatConversationActivity activity, Optional externalContracts) {
-        activity.externalContracts = externalContracts;
+        activity.chatExternalContracts = externalContracts;
     }
 
     /**
      * Overwrites any factory set earlier, so the last call wins.
      */
     public static void setActiveConversationBinderFactory(ChatConversationActivity activity, ActiveConversationBinder.Factory activeConversationBinderFactory) {
-        activity.activeConversationBinderFactory = activeConversationBinderFactory;
+        activity.pushReceivedListenerFactory = activeConversationBinderFactory;
     }
 }

@@ -10,7 +10,7 @@ public abstract class MyConversationsFragmentFieldInjector {
     * Parameter names do not match the field types; go by the assigned field, not the name.
     */
    public static void injectUtilsDependency(MyConversationsFragment instance, ChatDateFormatter chatUtils) {
-      instance.chatDateFormatter = chatUtils;
+      instance.dateUtils = chatUtils;
    }
 
    /**
@@ -25,6 +25,6 @@ public abstract class MyConversationsFragmentFieldInjector {
     * itself.
     */
    public static void injectCoreDependency(MyConversationsFragment instance, ActiveConversationBinder.Factory conversationsFactory) {
-      instance.activeConversationBinderFactory = conversationsFactory;
+      instance.pushReceivedListenerFactory = conversationsFactory;
    }
 }

@@ -12,17 +12,17 @@ fun List<PagedConversationModel>.mapToReadItems(): List<ChatListItem> {
     // The result always starts with a Read label, so it is never empty; an empty input gives two
     // rows, label then placeholder image. Converting to a mutable list is needed because map
     // returns a read-only List.
-    return map { ChatListItem(pagedConversationModel = it) }.toMutableList().also {
+    return map { ChatListItem(model = it) }.toMutableList().also {
         if (it.isEmpty()) {
             it.add(
                 0,
-                ChatListItem(chatLabelItemModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Read))
+                ChatListItem(labelModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Read))
             )
             // Index 1 puts the EmptyRead image right after the label; only reached when there are
             // no conversations.
             it.add(
                 1, ChatListItem(
-                    chatImageItemModel = ChatImageItemModel(
+                    imageModel = ChatImageItemModel(
                         ChatImageItemModel.ImageType.EmptyRead
                     )
                 )
@@ -30,7 +30,7 @@ fun List<PagedConversationModel>.mapToReadItems(): List<ChatListItem> {
         } else {
             it.add(
                 0,
-                ChatListItem(chatLabelItemModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Read))
+                ChatListItem(labelModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Read))
             )
         }
     }
@@ -42,15 +42,15 @@ fun List<PagedConversationModel>.mapToReadItems(): List<ChatListItem> {
 fun List<PagedConversationModel>.mapToUnreadItems(): List<ChatListItem> {
     // Same layout as the read mapper with Unread types: one conversation becomes label plus that
     // row, none becomes label plus EmptyUnread image.
-    return map { ChatListItem(pagedConversationModel = it) }.toMutableList().also {
+    return map { ChatListItem(model = it) }.toMutableList().also {
         if (it.isEmpty()) {
             it.add(
                 0,
-                ChatListItem(chatLabelItemModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Unread))
+                ChatListItem(labelModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Unread))
             )
             it.add(
                 1, ChatListItem(
-                    chatImageItemModel = ChatImageItemModel(
+                    imageModel = ChatImageItemModel(
                         ChatImageItemModel.ImageType.EmptyUnread
                     )
                 )
@@ -58,7 +58,7 @@ fun List<PagedConversationModel>.mapToUnreadItems(): List<ChatListItem> {
         } else {
             it.add(
                 0,
-                ChatListItem(chatLabelItemModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Unread))
+                ChatListItem(labelModel = ChatLabelItemModel(ChatLabelItemModel.LabelType.Unread))
             )
         }
     }
