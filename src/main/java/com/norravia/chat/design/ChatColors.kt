@@ -110,4 +110,14 @@ object ChatColors {
 
     val documentText: Color
         @Composable get() = textGlobalPrimary
+
+    val backgroundBrandAlternative: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandAlternative
+
+    val backgroundBrandChatHighlight: Color
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandChatHighlight
+
+    /** The chat screens' background (no token of its own is named: the global primary background). */
+    @Composable
+    fun backgroundChat(): Color = backgroundGlobalPrimary
 }
