@@ -70,6 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_pay_in_installments) {
             return new app.binding.ExperimentInstallmentsBinding(component, view);
         }
+        if (layoutId == R.layout.activity_delivery_payment_details) {
+            return new pl.norravia.cee.databinding.ActivityDeliveryPaymentDetailsBinding(component, view);
+        }
         return null;
     }
 

@@ -66,6 +66,11 @@ public abstract class PaymentMethodItemBinding extends ViewDataBinding {
   public abstract void setPaymentTitle(@Nullable String paymentTitle);
   public abstract void setPaymentMethodDetails(@Nullable PaymentMethodDetails paymentMethodDetails);
   public abstract void setShippingMethod(@Nullable Transaction.ShippingMethod shippingMethod);
+  @Nullable public AcceptanceInfo getAcceptanceInfo() { return mAcceptanceInfo; }
+  @Nullable public CurrencyParameterState getParameters() { return mParameters; }
+  @Nullable public String getPaymentTitle() { return mPaymentTitle; }
+  @Nullable public PaymentMethodDetails getPaymentMethodDetails() { return mPaymentMethodDetails; }
+  @Nullable public Transaction.ShippingMethod getShippingMethod() { return mShippingMethod; }
 
   @NonNull
   public static PaymentMethodItemBinding inflate(@NonNull LayoutInflater inflater,

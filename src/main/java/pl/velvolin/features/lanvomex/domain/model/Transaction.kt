@@ -29,7 +29,7 @@ data class Transaction(
     val takeRate: TakeRate = TakeRate(),
     val takeRateFee: CostPrice = CostPrice(),
     val donation: Donation? = null,
-    val paymentMethods: List<@Serializable(with = PaymentMethodSerializer::class) PaymentMethod>? = null,
+    val paymentMethods: List<PaymentMethodDetails>? = null,
     @SerialName("package") val shipment: Package? = null,
     val statusShort: StatusShort = StatusShort.unknown,
     val statusDetails: StatusDetails = StatusDetails.UNKNOWN,

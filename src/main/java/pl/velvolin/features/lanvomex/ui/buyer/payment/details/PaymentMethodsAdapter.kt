@@ -35,7 +35,7 @@ class PaymentMethodsAdapter(
 
     fun selectPaymentMethod(paymentMethod: Transaction.PaymentMethod) {
         // indexOfFirst gives -1 when the method is not in the list, which clears the check.
-        selectedPosition = items.indexOfFirst { it.method == paymentMethod }
+        selectedPosition = items.indexOfFirst { it.id == paymentMethod }
         notifyDataSetChanged()
     }
 
@@ -71,17 +71,17 @@ class PaymentMethodsAdapter(
             binding.acceptanceInfo = acceptanceInfo
             binding.paymentTitle = binding.root.context.getDetailsText(shippingMethod, paymentMethod)
             binding.radioButton.isChecked = checked
-            binding.containerLayout.isSelected = checked
+            binding.rootLayout.isSelected = checked
             // Applies the bound variables now, so a recycled row never shows the previous item's
             // data for a frame.
             binding.executePendingBindings()
             // A disabled icon does not fire its click listener, so no tooltip appears. The row
             // itself stays selectable.
-            binding.iconView.isEnabled = !paymentMethod.isDisabled
-            binding.iconView.setOnClickListener {
+            binding.shippingMethodIcon.isEnabled = !paymentMethod.disabled
+            binding.shippingMethodIcon.setOnClickListener {
                 onDetailsClicked(paymentMethod, it)
             }
-            binding.containerLayout.setOnClickListener {
+            binding.rootLayout.setOnClickListener {
                 onRadioClicked(position, paymentMethod, it)
             }
         }
@@ -89,8 +89,8 @@ class PaymentMethodsAdapter(
         private fun onDetailsClicked(details: PaymentMethodDetails, view: View) {
             createTooltipWindow(
                 anchor = view,
-                text = details.description,
-                dismissOnTouch = true
+                message = details.description,
+                outsideTouchable = true
             )
             clickListener?.invoke(details)
         }
@@ -116,7 +116,7 @@ class PaymentMethodsAdapter(
             if (method == Transaction.ShippingMethod.NP_POSHTOMAT)
                 return getString(StringResources.delivery_ua_paymnet_details_np_locker_info)
 
-            if (method == Transaction.ShippingMethod.MEEST && details.method == Transaction.PaymentMethod.CASH_ON_DELIVERY && details.description.isNotEmpty())
+            if (method == Transaction.ShippingMethod.MEEST && details.id == Transaction.PaymentMethod.CASH_ON_DELIVERY && details.description.isNotEmpty())
                 return details.description
 
             return null
