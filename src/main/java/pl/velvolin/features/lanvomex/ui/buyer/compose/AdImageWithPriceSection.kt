@@ -44,16 +44,16 @@ fun AdImageWithTextAndPriceSection(
     val photo = AdPhoto(url = adImage.orEmpty())
     Row(
         Modifier
-            .background(color = OlxTheme.colors.neutral.shade0)
+            .background(color = OlxTheme.tokens.bg.primary)
             .padding(16.dp)
             .fillMaxWidth()
-            .border(BorderStroke(Dp.Hairline, color = OlxTheme.colors.secondary.shade200))
+            .border(BorderStroke(Dp.Hairline, color = OlxTheme.tokens.border.secondary))
     ) {
         // The placeholder covers the loading state, a failed load and a null request, so the image
         // slot always shows an icon.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(photo.getDefaultUrlScaled(size))
+                .data(photo.getUrl(size))
                 .placeholder(randomPlaceholder)
                 .error(randomPlaceholder)
                 .fallback(randomPlaceholder)

@@ -2,7 +2,7 @@ package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose;
 
 import java.util.List;
 
-import kotlin.collections.f_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 import app.drawable.DrawableIds;
@@ -12,7 +12,7 @@ import app.drawable.DrawableIds;
  */
 public abstract class NoImagePlaceholders {
 
-    public static final List<Integer> placeholderIcons = f_2.p(new Integer[]{
+    public static final List<Integer> placeholderIcons = CollectionsKt.listOf(new Integer[]{
             DrawableIds.olx_ic_o_noimg,
             DrawableIds.olx_ic_x_noimg
     });
@@ -22,7 +22,7 @@ public abstract class NoImagePlaceholders {
      * keep it if it must stay stable.
      */
     public static final int randomPlaceholderIcon() {
-        int index = Random.Default.j(placeholderIcons.size());
+        int index = Random.Default.nextInt(placeholderIcons.size());
         return placeholderIcons.get(index);
     }
 }
