@@ -127,10 +127,6 @@ public final class R {
         public static int user_last_seen_today = com.fixeads.olxportugal.R.string.user_last_seen_today;
         public static int user_last_seen_yesterday = com.fixeads.olxportugal.R.string.user_last_seen_yesterday;
         public static int user_last_seen_month_ago = com.fixeads.olxportugal.R.string.user_last_seen_month_ago;
-        public static int user_last_seen_today = com.fixeads.olxportugal.R.string.user_last_seen_today;
-        public static int user_last_seen_yesterday = com.fixeads.olxportugal.R.string.user_last_seen_yesterday;
-        public static int user_last_seen_month_ago = com.fixeads.olxportugal.R.string.user_last_seen_month_ago;
-        public static int user_last_seen = com.fixeads.olxportugal.R.string.user_last_seen;
         public static int user_on_olx_since = com.fixeads.olxportugal.R.string.user_on_olx_since;
     }
     public static final class styleable {

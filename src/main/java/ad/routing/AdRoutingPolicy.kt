@@ -3,13 +3,14 @@ package ad.routing
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import core.util.ExperimentHelper
+import app.myads.access.CompatibilitySection
 
 class AdRoutingPolicy(
     private val country: Country,
     private val experimentHelper: ExperimentHelper,
 ) {
 
-    fun isCountrySupported() = CompatibilitySection.supportedCategoriesByCountry().keys.contains(country)
+    fun isCountrySupported() = CompatibilitySection.supportedCategories().keys.contains(country)
 
     fun hasAllowedCategory(ad: Ad): Boolean {
         // Only business ads without an external URL qualify; anything else is rejected before the
@@ -17,7 +18,7 @@ class AdRoutingPolicy(
         if (!ad.isBusiness || !ad.externalUrl.isNullOrEmpty()) return false
 
         // An unsupported country or a null category both yield false.
-        return CompatibilitySection.supportedCategoriesByCountry()[country]?.contains(ad.category?.id) == true
+        return CompatibilitySection.supportedCategories()[country]?.contains(ad.category?.id) == true
     }
 
     fun isCarsExperimentEnabled() = experimentHelper.isEnabled("CARS-58137")
@@ -31,7 +32,7 @@ class AdRoutingPolicy(
         when {
             // A non-empty subdomain wins over the other-ads setting, so order matters.
             !ad.subDomain.isNullOrEmpty() -> businessUserAds.invoke()
-            ad.user.isOtherAdsEnabled() -> userAds.invoke()
+            ad.user.otherAdsEnabled -> userAds.invoke()
             else -> adDetail.invoke()
         }
     }

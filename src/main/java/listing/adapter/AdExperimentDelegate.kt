@@ -13,7 +13,8 @@ import com.norravia.listing.recycler.viewholder.BaseAdViewHolder
 import com.norravia.listing.recycler.viewholder.GalleryAdExperiment
 import com.norravia.listing.recycler.viewholder.GridAdExperiment
 import com.norravia.listing.recycler.viewholder.SmallAdExperiment
-import kotlinx.coroutines.flow.a1_2
+import com.norravia.ad.quanoto.domain.BtrResult
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * This is the experiment variant of the ad delegate: the same layout selection, but with
@@ -23,7 +24,7 @@ internal class AdExperimentDelegate(
     private val context: Context,
     private val adInterface: AdEventListener,
     private val viewType: () -> ListItemType,
-    private val btrResults: a1_2,
+    private val btrResults: StateFlow<Map<String, BtrResult>>,
 ) : AdItemDelegate {
 
     /**
@@ -49,9 +50,9 @@ internal class AdExperimentDelegate(
      */
     override fun createViewHolder(viewGroup: ViewGroup): BaseAdViewHolder =
         when (viewType()) {
-            ListItemType.Gallery -> galleryAdExperiment.b(viewGroup)
-            ListItemType.Compact -> smallAdExperiment.b(viewGroup)
-            ListItemType.Grid -> gridAdExperiment.b(viewGroup)
+            ListItemType.Gallery -> galleryAdExperiment.createViewHolder(viewGroup)
+            ListItemType.Compact -> smallAdExperiment.createViewHolder(viewGroup)
+            ListItemType.Grid -> gridAdExperiment.createViewHolder(viewGroup)
         }
 
     /**
@@ -61,7 +62,7 @@ internal class AdExperimentDelegate(
     private fun bindAdExperiment(viewHolder: BaseAdViewHolder, positionItem: Int, item: Ad) =
         when (viewHolder) {
             is AdComposeItemHolder -> galleryAdExperiment.bindViewHolder(viewHolder, positionItem, item)
-            is AdComposeViewHolder -> smallAdExperiment.bindAd(viewHolder, positionItem, item)
+            is AdComposeViewHolder -> smallAdExperiment.bindViewHolder(viewHolder, positionItem, item)
             is AdComposeHolder -> gridAdExperiment.bind(viewHolder, positionItem, item)
         }
 }

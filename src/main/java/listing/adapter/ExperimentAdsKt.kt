@@ -4,15 +4,16 @@ import android.content.Context
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.AdEventListener
 import com.norravia.listing.ListItemType
-import kotlinx.coroutines.flow.a1_2
+import com.norravia.ad.quanoto.domain.BtrResult
+import kotlinx.coroutines.flow.StateFlow
 
 fun AdapterDelegateRegistry.registerExperimentAds(
     context: Context,
     adInterface: AdEventListener,
     viewType: () -> ListItemType,
-    btrResults: a1_2,
+    btrResults: StateFlow<Map<String, BtrResult>>,
 ) {
     // This routes Ad items to the experiment delegate, which reads viewType each time it creates a
     // holder.
-    b(Ad::class.java, AdExperimentDelegate(context, adInterface, viewType, btrResults))
+    registerFactory(Ad::class.java, AdExperimentDelegate(context, adInterface, viewType, btrResults))
 }

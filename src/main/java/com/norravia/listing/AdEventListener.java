@@ -40,4 +40,8 @@ public interface AdEventListener {
      */
     void onAdSaved(Ad ad);
 
+    /** Notifies when the seller card of an ad (its business logo) has been clicked. */
+    default void onSellerCardClick(Ad ad) {
+    }
+
 }

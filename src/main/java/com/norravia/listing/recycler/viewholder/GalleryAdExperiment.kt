@@ -28,8 +28,8 @@ import dagger.hilt.EntryPoints
 class GalleryAdExperiment(
     context: Context,
     private val adInterface: AdEventListener,
-    private val btrResults: StateFlow<Map<String, BtrResult?>>
-) : AdItemDelegate<AdComposeItemHolder, Ad> {
+    private val btrResults: StateFlow<Map<String, BtrResult>>
+) : AdItemDelegate {
     /**
      * Lazy so the entry point is resolved from the application context on first use, not when the
      * delegate is constructed.
@@ -70,8 +70,7 @@ class GalleryAdExperiment(
         // whatever ad was last bound; until a bind happens it renders nothing.
         holder.composeView.setThemedContent {
             val ad = holder.ad ?: return@setThemedContent
-            val adObservedState = collectAdObservedState(
-                observedAdManager,
+            val adObservedState = observedAdManager.collectAdObservedState(
                 ad.id
             )
 
@@ -80,7 +79,7 @@ class GalleryAdExperiment(
                 // Runs inside composition, so this event fires again on every recomposition of an
                 // allowed-category ad, not once per display.
                 tracker.track("business_logo_show") {
-                    AdAnalytics.trackBusinessLogoShow(this, ad.id)
+                    AdAnalytics.setAdId(this, ad.id)
                     params["is_logo"] = ad.user.logo.isNullOrEmpty().not()
                 }
             }
@@ -98,17 +97,17 @@ class GalleryAdExperiment(
                 },
                 onSaveAdClick = adInterface::onFavoriteButtonPressed,
                 onSellerCardClicked = adInterface::onSellerCardClick,
-                onAdClicked = adInterface::onAdClick,
+                onAdClicked = adInterface::onAdClicked,
                 isBtrAd = isBtrAd
             )
         }
         return holder
     }
 
-    override fun bindViewHolder(viewHolder: AdComposeItemHolder, position: Int, item: Ad) {
+    override fun bindViewHolder(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, item: Any) {
         // Binding only swaps the ad on the holder; the composition set up in createViewHolder is
         // reused, not rebuilt per item.
-        viewHolder.ad = item
+        (viewHolder as AdComposeItemHolder).ad = item as Ad
     }
 
     // Swiping onto the last gallery page is reported as a separate event.
@@ -116,11 +115,11 @@ class GalleryAdExperiment(
         // The last page sends "gallery_swipe_end" instead of "gallery_swipe", never both.
         if (isLast) {
             tracker.track("gallery_swipe_end") {
-                AdAnalytics.trackPageChange(this, ad)
+                AdAnalytics.addAdParams(this, ad)
             }
         } else {
             tracker.track("gallery_swipe") {
-                AdAnalytics.trackPageChange(this, ad)
+                AdAnalytics.addAdParams(this, ad)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.norravia.listing.recycler.viewholder
 
 import listing.adapter.AdItemDelegate
-import analytics.setAdId
+import tracking.setAdId
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
@@ -100,9 +100,9 @@ class GridAdExperiment(
                 takeRateResult = btrResults.collectAsState().value[ad.id],
                 openBTRInfo = viewGroup.context::showBTRBottomSheet,
                 country = country,
-                onAdClick = adInterface::onAdClick,
+                onAdClick = adInterface::onAdClicked,
                 onFavoriteClick = adInterface::onFavoriteButtonPressed,
-                onListerClick = adInterface::onListerClick,
+                onListerClick = adInterface::onAdShared,
                 shouldShowBusinessLogo = shouldShowBusinessLogo,
                 onSellerCardClick = adInterface::onSellerCardClick
             )

@@ -33,8 +33,8 @@ import tiles.adCompactTileExperiment
 class SmallAdExperiment(
     context: Context,
     private val adInterface: AdEventListener,
-    private val btrResults: StateFlow<Map<String, BtrResult?>>
-) : AdItemDelegate<AdComposeViewHolder, Ad> {
+    private val btrResults: StateFlow<Map<String, BtrResult>>
+) : AdItemDelegate {
 
     /**
      * Resolved lazily from the application context so the delegate holds no activity-scoped
@@ -73,13 +73,13 @@ class SmallAdExperiment(
             // an ad and recomposes whenever a different ad is bound.
             val ad = viewHolder.ad ?: return@withOlxTheme
 
-            val isFavourite by observedAds.collectAdObservedState(adId = ad.id)
+            val isFavourite by observedAds.collectAdObservedState(ad.id)
 
             val hasBusinessLogo = btrSource.hasAllowedCategory(ad)
             // Tracked inside composition, so this event fires again on every recomposition while
             // the logo condition holds, not once per bind.
             if (hasBusinessLogo) tracker.track("business_logo_show") {
-                AdAnalytics.trackAd(this, ad.id)
+                AdAnalytics.setAdId(this, ad.id)
                 map["is_logo"] = ad.user.logo.isNullOrEmpty().not()
             }
 
@@ -96,7 +96,7 @@ class SmallAdExperiment(
                 onAdSaved = adInterface::onFavoriteButtonPressed,
                 onSellerCardClick = adInterface::onSellerCardClick,
                 showBusinessLogo = hasBusinessLogo,
-                onAdClick = adInterface::onAdClick
+                onAdClick = adInterface::onAdClicked
             )
         }
 
@@ -104,13 +104,13 @@ class SmallAdExperiment(
     }
 
     override fun bindViewHolder(
-        viewHolder: AdComposeViewHolder,
+        viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
         position: Int,
-        item: Ad
+        item: Any
     ) {
         // Only swaps the state value; the composition built in createViewHolder picks it up
         // without rebuilding.
-        viewHolder.ad = item
+        (viewHolder as AdComposeViewHolder).ad = item as Ad
     }
 
     /**
