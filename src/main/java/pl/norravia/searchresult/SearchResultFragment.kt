@@ -1,7 +1,7 @@
 package pl.norravia.searchresult
 
-import adapterdelegates.addListingDelegates
-import adapterdelegates.addSellerCardDelegates
+import listing.adapter.registerAds as addListingDelegates
+import listing.adapter.registerExperimentAds as addSellerCardDelegates
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
@@ -27,36 +27,38 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import baxter.BaxterTileView
 import baxter.attachBaxterTiles
-import categorypicker.CategoryPickerOpenContract
+import category.picker.CategoryPickerContract
 import com.norravia.category.Categories
 import com.norravia.common.category.model.SimpleCategory
 import com.norravia.common.core.Country
 import com.norravia.common.core.android.collectLatestLifecycleFlow
+import com.norravia.common.data.AdListItem
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.extensions.viewBindingFactory
+import com.norravia.common.extensions.viewBinding
 import com.norravia.common.location.Location
-import com.norravia.common.parameter.DefaultParameterFactory
+import com.norravia.common.parameter.ApiParameterField
+import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.SearchTooltipPreferences
 import com.norravia.common.util.Tracker
 import com.norravia.design.core.compose.OlxTheme
-import com.norravia.listing.AdTargeting
+import com.norravia.listing.TargetingProvider
 import com.norravia.listing.ListingItemDecoration
 import com.norravia.listing.SearchSuggestion
-import com.norravia.listing.ViewTypeManager
-import com.norravia.listing.changeValue
+import com.norravia.listing.ViewTypeStore
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
-import com.norravia.listing.filters.FiltersContract
-import com.norravia.listing.observed.ObservedAdsManager
-import com.norravia.listing.observed.ValteVelManager
+import com.norravia.listing.filters.AdsFilteringContract
+import com.norravia.listing.observed.ObservedAdsRepository
+import com.norravia.listing.observed.ObservedAdsDataSource
 import com.norravia.listing.recycler.ListingTypeLayoutAndIntermediaryFactory
 import com.norravia.listing.selleradcard.SellerAdCardExperimentViewModel
+import com.norravia.listing.selleradcard.compose.SellerAdCardExperimentBottomSheet
 import com.norravia.listing.tile.ExtendedSearchResultTile
 import com.norravia.listing.tile.NoResultTile
-import com.norravia.listing.tile.NoResultTileLabel
-import com.norravia.listing.tile.setupTileHandlers
+import com.norravia.listing.tile.NoResultTileTextFormatter
+import com.norravia.listing.tile.handleListingTiles
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
 import com.norravia.searchsuggestion.domain.history.HistoryStorage
@@ -65,7 +67,7 @@ import com.norravia.searchsuggestion.ui.SuggestionCategoryData
 import com.norravia.ui.view.OlxSearchBar
 import com.norravia.ui.widget.ScreenDimmer
 import ads.CurrentAdsController
-import dispatchers.AppDispatchers
+import dispatchers.AppCoroutineDispatchers
 import errormodel.ListingError
 import errorview.ErrorController
 import core.util.ExperimentHelper
@@ -75,26 +77,27 @@ import java.util.Optional
 import javax.inject.Inject
 import app.fragments.JobAdHelper
 import kotlin.math.abs
+import com.norravia.ad.quanoto.domain.BtrResult
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import listingadapter.ListingAdapter
+import app.ui.list.AdListAdapter as ListingAdapter
 import listingconfig.ListingConfig
 import locationhelper.AdsListLocationHelper
-import login.LoginIntentFactory
-import partsconfig.PartsConfigurationManagementRepository
-import permissions.PermissionHelper
+import app.datasource.ConfigurationRepository
+import app.permissions2.PermissionRequester as PermissionHelper
 import pl.norravia.cee.R
 import pl.norravia.cee.databinding.OlxSearchresultFragmentBinding
 import pl.velvolin.app.newhomepage.AdsListViewModel
 import pl.velvolin.app.newhomepage.SearchResultViewModel
 import pl.velvolin.app.newhomepage.controller.SearchBarListController
-import pl.velvolin.app.newhomepage.controller.isExtendedResultAd
+import pl.velvolin.app.newhomepage.controller.isExtendedSearch
 import pl.velvolin.fragments.postad.CarPartsSearchExperimentWrapper
 import pl.velvolin.fragments.recycler.list.EmptyListingResultFragment
-import pl.velvolin.initialiser.isBaxterInitialised
-import pl.velvolin.receivers.setupObservedAdSnackbars
-import pl.velvolin.util.FeedTheDogManager
-import search.SearchRepository
+import pl.velvolin.initialiser.isEnabled as isBaxterInitialised
+import pl.velvolin.receivers.collectObservedAdsSnackbarEvents
+import pl.velvolin.util.DogFeedHelper as FeedTheDogManager
+import app.search.FeatureFlags
 import sellercard.SellerAdCardExperimentHelper
 import snackbar.OlxSnackbar
 import widgetconfig.WidgetConfig
@@ -108,7 +111,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     @Inject
     lateinit var paramFieldsControllerHelper: ParamFieldsControllerHelper
     @Inject
-    lateinit var viewTypeManager: ViewTypeManager
+    lateinit var viewTypeManager: ViewTypeStore
     @Inject
     lateinit var factoryView: WidgetFactory
     @Inject
@@ -116,13 +119,13 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     @Inject
     lateinit var featureFlagHelper: FeatureFlagHelper
     @Inject
-    lateinit var partsConfigurationManagementRepository: PartsConfigurationManagementRepository
+    lateinit var partsConfigurationManagementRepository: ConfigurationRepository
     @Inject
     lateinit var loyaltyListingBannerIntegration: Optional<Any>
     @Inject
     lateinit var categories: Categories
     @Inject
-    lateinit var adTargeting: AdTargeting
+    lateinit var adTargeting: TargetingProvider
     @Inject
     lateinit var feedTheDogManager: FeedTheDogManager
     @Inject
@@ -140,34 +143,34 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     @Inject
     lateinit var bugTracker: BugTracker
     @Inject
-    lateinit var dispatchers: AppDispatchers
+    lateinit var dispatchers: AppCoroutineDispatchers
     @Inject
     lateinit var tracker: Tracker
     @Inject
     lateinit var searchResultTrackingHelperFactory: SearchResultTrackingHelper.TrackingHelperFactory
     @Inject
-    lateinit var observedAdsManager: ObservedAdsManager
+    lateinit var observedAdsManager: ObservedAdsRepository
     @Inject
-    lateinit var valteVelManager: ValteVelManager
+    lateinit var valteVelManager: ObservedAdsDataSource
     @Inject
-    lateinit var noResultTileLabel: NoResultTileLabel
+    lateinit var noResultTileLabel: NoResultTileTextFormatter
     @Inject
     lateinit var listingConfig: ListingConfig
     @Inject
-    lateinit var defaultParameterFactory: DefaultParameterFactory
+    lateinit var defaultParameterFactory: FilterFieldsFactory
     @Inject
     lateinit var baxterTileViewFactory: BaxterTileView.Factory
     @Inject
     lateinit var historyStorage: HistoryStorage
     @Inject
-    lateinit var search: SearchRepository
+    lateinit var search: FeatureFlags
 
     private val searchResultViewModel: SearchResultViewModel by viewModels()
     private val navArgs: SearchResultFragmentArgs by navArgs()
 
     private val adsListController: SearchBarListController by lazy {
         SearchBarListController(
-            ::headerTextForSearchResult,
+            { viewLifecycleOwner },
             this,
             searchResultViewModel,
             paramFieldsController,
@@ -194,16 +197,16 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         }
     }
 
-    private val categoryLauncher = registerForActivityResult(CategoryPickerOpenContract) {
+    private val categoryLauncher = registerForActivityResult(CategoryPickerContract) {
         if (it != null) {
-            onCategorySelected(it.category, it.parents)
+            onCategorySelected(it.selectedCategory, it.parentCategories)
         }
     }
 
-    private val filtersLauncher = registerForActivityResult(FiltersContract) { map ->
+    private val filtersLauncher = registerForActivityResult(AdsFilteringContract) { map ->
         if (map != null) {
             lifecycleScope.launch {
-                adsListController.onFiltersResult(map)
+                adsListController.onFiltersResult(map as Map<String, ApiParameterField>)
             }
         }
     }
@@ -215,7 +218,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 if (adId != null) {
                     // Scrolling happens only if the returned ad is in the loaded snapshot, as
                     // checked when the event is collected.
-                    searchResultViewModel.requestScrollToAd(adId)
+                    searchResultViewModel.scrollToAd(adId)
                 }
                 searchResultViewModel.reloadObservedAds()
             }
@@ -244,7 +247,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     private val sellerAdCardExperimentViewModel: SellerAdCardExperimentViewModel by viewModels()
 
-    private val binding by viewBindingFactory(OlxSearchresultFragmentBinding::bind)
+    private val binding by viewBinding(OlxSearchresultFragmentBinding::bind)
 
     private var hasErrorContent = false
     private lateinit var listingTypeFactory: ListingTypeLayoutAndIntermediaryFactory
@@ -279,22 +282,20 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         ListingAdapter().apply {
             if (sellerAdCardExperimentHelper.isExperimentEnabled() && sellerAdCardExperimentHelper.isCheckAdsVariant()) {
                 addSellerCardDelegates(
-                    this,
                     requireContext(),
                     adsListController,
                     searchResultViewModel.listItemType::value,
-                    searchResultViewModel.quanoToManager.priceStates
+                    searchResultViewModel.quanoToLoaderValue.stateFlow as StateFlow<Map<String, BtrResult>>
                 )
             } else {
                 addListingDelegates(
-                    this,
                     requireContext(),
                     adsListController,
                     searchResultViewModel.listItemType::value,
-                    searchResultViewModel.quanoToManager.priceStates
+                    searchResultViewModel.quanoToLoaderValue.stateFlow as StateFlow<Map<String, BtrResult>>
                 )
             }
-            setupTileHandlers(this, adsListController, noResultTileLabel)
+            handleListingTiles(adsListController, noResultTileLabel)
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     // Items inserted at position 0 mean a fresh first page, so the list jumps to
@@ -318,9 +319,9 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     private val paramFieldsController: ParamFieldsController
         get() = paramFieldsControllerHelper.get(getSearchScreenId())
 
-    private fun onCategorySelected(selectedCategory: SimpleCategory, parents: List<*>) {
+    private fun onCategorySelected(selectedCategory: SimpleCategory, parents: List<SimpleCategory>) {
         adsListController.onCategorySelected(selectedCategory, parents)
-        CarPartsSearchExperimentWrapper.setCategory(selectedCategory.id)
+        CarPartsSearchExperimentWrapper.setSelectedCategory(selectedCategory.id)
     }
 
     fun onShowObservedResult(uiEvent: AdsListViewModel.UiEvent) {
@@ -390,7 +391,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
         // While experiment ER-2016 is active, the header is always the plural ad count, whatever
         // suggestion came back.
-        return if (searchSuggestion != null && !experimentHelper.experiment("ER-2016").isActive()) {
+        return if (searchSuggestion != null && !experimentHelper.experiment("ER-2016").value<Boolean>()) {
             try {
                 when (searchSuggestion.type) {
                     SearchSuggestion.SearchSuggestionType.NO_RESULTS_CATEGORY ->
@@ -423,7 +424,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         showMessage(getString(message))
     }
 
-    open fun showMessage(message: String?) {
+    override fun showMessage(message: String?) {
         // When the search is observed and a login wall is required, the wall replaces the message
         // entirely, even a null one.
         if (searchResultViewModel.isSearchObserved.value && searchResultViewModel.isLoginWallRequired()) {
@@ -442,7 +443,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     }
 
     open fun openLoginScreen() {
-        startActivity(LoginIntentFactory.create(requireContext()))
+        startActivity(IntentFactory.createLoginIntent(requireContext()))
     }
 
     override fun onStateLoaded(initialLoad: Boolean) {
@@ -471,7 +472,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     }
 
     fun loadPartsConfiguration() {
-        CarPartsSearchExperimentWrapper.loadConfiguration(lifecycleScope, partsConfigurationManagementRepository)
+        CarPartsSearchExperimentWrapper.checkAndRefreshConfiguredPartsCategories(lifecycleScope, partsConfigurationManagementRepository)
     }
 
     fun stopRefreshing() {
@@ -502,7 +503,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 }
                 when (data.action) {
                     null -> Unit
-                    FavoriteSearchTooltipData.Action.LOGIN -> startActivity(IntentFactory.loginIntent(context))
+                    FavoriteSearchTooltipData.Action.LOGIN -> startActivity(IntentFactory.createLoginIntent(context))
                     FavoriteSearchTooltipData.Action.SAVE_SEARCH -> onFavoriteButtonClick()
                 }
                 // The dimmer is hidden after any tooltip action, including when no action is set.
@@ -512,8 +513,8 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     }
 
     override fun onFeedTheDogStart() {
-        feedTheDogManager.reset()
-        feedTheDogManager.start(requireContext())
+        feedTheDogManager.trackDogClick()
+        feedTheDogManager.openFeedSite(requireContext())
     }
 
     fun createLocationHelper(): AdsListLocationHelper? = adsListLocationHelperFactory.create(paramFieldsController)
@@ -527,7 +528,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         commonParent.offsetDescendantRectToMyCoords(view.parent as View, rect)
         commonParent.offsetRectIntoDescendantCoords(dimmer, rect)
         dimmer.visibility = View.VISIBLE
-        dimmer.highlight(rect)
+        dimmer.setClippingRect(rect)
         // Raised above its siblings so the dimmer covers the rest of the screen.
         dimmer.bringToFront()
     }
@@ -558,7 +559,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.SEARCH) {
             // The first argument tells whether the list is empty. The second passes the current
             // item count.
-            adsListController.toggleElviRio(adapter.itemCount == 0, adapter.itemCount)
+            adsListController.toggleObserveSearch(adapter.itemCount == 0, adapter.itemCount)
         }
     }
 
@@ -589,7 +590,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     private fun onFilterBarCategoryClear() {
         lifecycleScope.launch {
-            adsListController.clearCategory()
+            adsListController.applyDefaultCategory()
         }
         if (layoutLocationHelper != null) {
             tracker.trackEventWithParams("filter_category_clear_click") { }
@@ -602,7 +603,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         tracker.trackEventWithParams("category_change_click") { }
         val value = paramFieldsController.categoryField.value
         // "0" is sent as the category value when none is selected.
-        categoryLauncher.launch(CategoryPickerOpenContract.Input(value ?: "0", isSearchContext = true))
+        categoryLauncher.launch(CategoryPickerContract.CategoryPickerInput(value ?: "0"))
     }
 
     fun View.parentViewGroups(): List<ViewGroup> {
@@ -640,8 +641,8 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             tracker.trackEventWithParams("filter_param_clear_click") { }
         }
         // Fields with a default are reset to it. The rest are removed from the map.
-        if (field.hasDefaultValue()) {
-            field.resetToDefault()
+        if (field.defaultValue != null) {
+            field.value = field.defaultValue
         } else {
             map.remove(parameterFieldKey)
         }
@@ -653,7 +654,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     override fun onSellerLogoClick(ad: Ad) {
         tracker.trackEventWithParams("business_logo_click") { }
-        sellerAdCardExperimentViewModel.onLogoClick(ad)
+        sellerAdCardExperimentViewModel.showSellerDetails(ad)
     }
 
     private fun onFilterBarParamClick() {
@@ -677,7 +678,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     }
 
     override fun setSearchQuery(query: String) {
-        searchBar.setText(query)
+        searchBar.text = query
     }
 
     private fun onSearchInputClick() {
@@ -686,11 +687,11 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     }
 
     override fun openAdDetails(ad: Ad, nextPageUrl: String?, noOfAds: Int) {
-        if (isExtendedResultAd(ad)) {
+        if (ad.isExtendedSearch()) {
             tracker.trackEventWithParams("extend_result_ads_click") { }
         }
         adDetailsLauncher.launch(
-            IntentFactory.listingAdDetailsIntent(requireContext(), ad.id, nextPageUrl, noOfAds, true)
+            IntentFactory.createAdIntent(requireContext(), ad.id, nextPageUrl, noOfAds, true)
         )
     }
 
@@ -702,15 +703,15 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             ad,
             onNavigateToProfile = {
                 trackSellerMoreAdsClick()
-                startActivity(IntentFactory.sellerProfileIntent(requireContext(), ad.user.id, ad.user.uuid))
+                startActivity(IntentFactory.createBusinessUserAdsIntent(requireContext(), ad.user.id, ad.user.uuid))
             },
             onNavigateToAdList = {
                 trackSellerMoreAdsClick()
-                startActivity(IntentFactory.sellerAdsIntent(requireContext(), ad.user.id, ad.user.uuid))
+                startActivity(IntentFactory.createUserAdsIntent(requireContext(), ad.user.id, ad.user.uuid))
             },
             onNavigateToAd = {
                 tracker.trackPageView("ad_page") { }
-                adDetailsLauncher.launch(IntentFactory.adDetailsIntent(requireContext(), ad.id))
+                adDetailsLauncher.launch(IntentFactory.createAdDetailsIntent(requireContext(), ad.id, null, 0))
             }
         )
     }
@@ -720,9 +721,9 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     }
 
     fun isCarPartsSearchEnabled(): Boolean {
-        val isEnabled = CarPartsSearchExperimentWrapper.isEnabled(experimentHelper, "CARS-31365")
+        val isEnabled = CarPartsSearchExperimentWrapper.isExperimentEnabled(experimentHelper, "CARS-31365")
         // Tracking runs on every check, not only the first.
-        CarPartsSearchExperimentWrapper.trackExperiment()
+        experimentHelper.track("CARS-31365")
         return isEnabled
     }
 
@@ -733,12 +734,12 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         headerRequestId: String?
     ) {
         val size = searchResultViewModel.pages.value.size
-        trackingHelper.trackListingLoaded(
-            newData,
+        trackingHelper.onDataLoaded(
+            newData.filterIsInstance<AdListItem>().toMutableList(),
             initialLoad,
             searchId,
-            adsListController.filtersState.trackingParameters.value,
-            headerRequestId,
+            HashMap<String?, Any?>(adsListController.filtersState.trackingParameters.value.orEmpty()),
+            searchBar.text,
             size
         )
     }
@@ -763,7 +764,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     override fun onSearchIdReceived(searchId: String?) {}
 
     fun setFilterFlags(categoryData: SuggestionCategoryData) {
-        adsListController.applySuggestedCategory(categoryData)
+        adsListController.onSuggestionSelected(categoryData)
     }
 
     private fun getLastVisiblePosition(): Int {
@@ -871,11 +872,11 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                             val from = adsCount / 10 * 10
                             trackedFrom = from
                             trackedTo = from + 9
-                            trackingHelper.trackAdsImpression(
-                                adapter.snapshot().items,
+                            trackingHelper.postTrackItems(
+                                adapter.snapshot().items.filterNotNull(),
                                 from,
-                                searchResultViewModel.lastPage.value?.metadata?.searchId,
-                                adsListController.filtersState.trackingParameters.value
+                                searchBar.text,
+                                HashMap<String?, Any?>(adsListController.filtersState.trackingParameters.value.orEmpty())
                             )
                         }
                     } else if (scrolledDistance < 0) {
@@ -893,11 +894,11 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                             trackedTo = to - 1
                             trackedFrom = to - 10
                             val from = (to - 10).coerceAtLeast(0)
-                            trackingHelper.trackAdsImpression(
-                                adapter.snapshot().items,
+                            trackingHelper.postTrackItems(
+                                adapter.snapshot().items.filterNotNull(),
                                 from,
-                                searchResultViewModel.lastPage.value?.metadata?.searchId,
-                                adsListController.filtersState.trackingParameters.value
+                                searchBar.text,
+                                HashMap<String?, Any?>(adsListController.filtersState.trackingParameters.value.orEmpty())
                             )
                         }
                     }
@@ -981,7 +982,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             setFilterFlags(it)
         }
         searchResultViewModel.suggestedCategory?.let {
-            CarPartsSearchExperimentWrapper.setCategory(it.categoryId)
+            CarPartsSearchExperimentWrapper.setSelectedCategory(it.categoryId)
         }
         adsListController.resetListState()
         searchResultViewModel.searchType.set(navArgs.searchType)
@@ -1025,8 +1026,8 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     override fun onDestroy() {
         super.onDestroy()
-        adTargeting.clear()
-        viewTypeManager.clear()
+        adTargeting.clearTargetingParams()
+        viewTypeManager.clearViewType()
     }
 
     override fun onPause() {
@@ -1075,7 +1076,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             actionButtonCard?.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
-        viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.scrollToAdEvents) { adId ->
+        viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.scrollToAdFlow) { adId ->
             val adPosition = findAdPosition(adId)
             if (adPosition != -1) {
                 scrollToAdPosition(adPosition)
@@ -1087,17 +1088,17 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         setupScrollListener()
 
         val bar = view.findViewById<OlxSearchBar>(R.id.searchBar)
-        bar.setTextEditable(false)
-        bar.setBackButtonEnabled(true)
-        bar.setSearchButtonEnabled(false)
-        bar.setFavoriteButtonEnabled(true)
-        bar.setOnFavoriteClicked(::onFavoriteButtonClick)
-        bar.setOnBackClicked {
+        bar.textEditable = false
+        bar.backButtonEnabled = true
+        bar.searchButtonEnabled = false
+        bar.favoriteButtonEnabled = true
+        bar.onFavoriteClicked = ::onFavoriteButtonClick
+        bar.onBackClicked = {
             // The view type state is cleared after leaving via the bar's back button.
             requireActivity().onBackPressed()
-            viewTypeManager.clear()
+            viewTypeManager.clearViewType()
         }
-        bar.setOnSearchInputClicked(::onSearchInputClick)
+        bar.onSearchInputClicked = ::onSearchInputClick
         searchBar = bar
 
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
@@ -1139,8 +1140,8 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         // After each page update, price states are fetched for the loaded ads. toSet drops
         // duplicates.
         adapter.addOnPagesUpdatedListener {
-            searchResultViewModel.quanoToManager.fetch(
-                adapter.snapshot().items.filterIsInstance<Ad>().toSet(),
+            searchResultViewModel.quanoToLoaderValue.loadBuyerTakeRates(
+                adapter.snapshot().items.filterIsInstance<Ad>().toSet().toList(),
                 "search_results"
             )
         }
@@ -1148,7 +1149,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             adapter.submitData(it)
         }
         viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.isSearchObserved) {
-            searchBar.setFavoriteActive(it)
+            searchBar.favoriteActive = it
         }
         viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.uiEvents, ::onShowObservedResult)
 
@@ -1193,11 +1194,11 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             coordinatorLayout.addView(composeView)
             composeView.setContent {
                 OlxTheme {
-                    SellerAdCardContent(viewModel = sellerAdCardExperimentViewModel)
+                    SellerAdCardExperimentBottomSheet(viewModel = sellerAdCardExperimentViewModel)
                 }
             }
             viewLifecycleOwner.collectLatestLifecycleFlow(
-                sellerAdCardExperimentViewModel.checkAdsClicks,
+                sellerAdCardExperimentViewModel.checkMoreAdsEvents,
                 ::onSellerCardCheckAdsClick
             )
         }
@@ -1244,8 +1245,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         // Earlier collectors are cancelled first, so each observed-ad event shows one snackbar
         // against the current anchor.
         favoritesSnackbarJobs.forEach { it.cancel() }
-        favoritesSnackbarJobs = setupObservedAdSnackbars(
-            viewLifecycleOwner,
+        favoritesSnackbarJobs = viewLifecycleOwner.collectObservedAdsSnackbarEvents(
             observedAdsManager,
             viewForFindingParent,
             anchorViewId,
@@ -1289,7 +1289,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         }
     }
 
-    fun showEmptyState() {
+    override fun showEmptyState() {
         mainList.visibility = View.GONE
         swipeRefreshLayout?.visibility = View.GONE
         binding.viewTypeSortingBar.visibility = View.GONE
@@ -1312,10 +1312,10 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         adsListController.syncSearchBar()
         val suggestionCategoryData = data.getParcelableExtra<SuggestionCategoryData>("EXTRA_SUGGESTED_CATEGORY")
         if (suggestionCategoryData != null) {
-            adsListController.applySuggestedCategory(suggestionCategoryData)
+            adsListController.onSuggestionSelected(suggestionCategoryData)
             searchResultViewModel.suggestedCategory = suggestionCategoryData
         }
-        adsListController.onNewSearch(
+        adsListController.saveSearch(
             data.getStringExtra("query"),
             data.getBooleanExtra("wereFiltersRestored", false)
         )
