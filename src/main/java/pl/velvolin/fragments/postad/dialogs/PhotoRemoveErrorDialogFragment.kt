@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import ue0.R
+import com.fixeads.olxportugal.R
 
 /**
  * Plain message dialog with a single OK button that only closes it.

@@ -17,14 +17,14 @@ internal class FadeInConfigurator : (ViewPropertyAnimatorCompat) -> Unit {
     }
 
     private fun configureFadeIn(it: ViewPropertyAnimatorCompat) {
-        it.b(1.0f)
-        it.g(duration)
-        it.k(startDelay)
+        it.alpha(1.0f)
+        it.setDuration(duration)
+        it.setStartDelay(startDelay)
         it.setListener(object : ViewPropertyAnimatorListenerAdapter() {
-            override fun b(view: View) {
+            override fun onAnimationEnd(view: View) {
                 func(view)
             }
         })
-        it.m()
+        it.start()
     }
 }

@@ -7,11 +7,11 @@ import androidx.core.view.ViewPropertyAnimatorListener
  * Empty defaults; subclasses implement only the remaining callback.
  */
 internal abstract class ViewPropertyAnimatorListenerAdapter : ViewPropertyAnimatorListener {
-    override fun a(view: View) {
+    override fun onAnimationStart(view: View) {
         // noop
     }
 
-    override fun c(view: View) {
+    override fun onAnimationCancel(view: View) {
         // noop
     }
 }

@@ -1,6 +1,8 @@
 package com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 internal val searchRowIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = a0.i_2.a(y.b_2.a_2.a),
+        imageVector = Icons.Filled.Search,
         contentDescription = ""
     )
 }

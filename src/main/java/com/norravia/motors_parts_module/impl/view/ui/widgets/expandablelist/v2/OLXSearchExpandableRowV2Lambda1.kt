@@ -1,6 +1,8 @@
 package com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist.v2
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 
 @Suppress("FunctionName")
@@ -9,7 +11,7 @@ internal object OLXSearchExpandableRowV2Lambda1 {
     operator fun invoke() {
         // Only an icon is drawn here. The empty content description gives it no spoken label.
         Icon(
-            imageVector = a0.i_2.a(y.b_2.a_2.a),
+            imageVector = Icons.Filled.Search,
             contentDescription = ""
         )
     }
