@@ -331,4 +331,6 @@ public abstract class StringResources {
     public static int srt_sunset_phase_three_bold = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_bold;
     public static int srt_sunset_phase_three_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_learn_more;
     public static int srt_sunset_phase_three_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_old_rating_learn_more;
+    public static int filling_loader = com.fixeads.olxportugal.R.string.filling_loader;
+    public static int give_us_few_seconds = com.fixeads.olxportugal.R.string.give_us_few_seconds;
 }

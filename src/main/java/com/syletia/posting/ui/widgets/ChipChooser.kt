@@ -76,7 +76,7 @@ fun ChipChooser(
                     val selected = selectedValues.contains(item.second)
                     OlxChoiceDarkChip(
                         text = item.first,
-                        isSelected = selected,
+                        selected = selected,
                         onClick = {
                             val itemSelected: Boolean? = selectedValues.contains(item.second)
                             val result: List<Any> = if (singleSelection) {
@@ -101,7 +101,7 @@ fun ChipChooser(
                             }
                             onValuesSelected?.invoke(result)
                         },
-                        isEnabled = enabled,
+                        enabled = enabled,
                         modifier = modifier
                     )
                 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.AppTypography
 import com.norravia.design.core.compose.typography.emphasized
-import progress.PagingProgressItem
+import app.ui.OlxPagingProgressItem
 import resources.StringResources
 
 /**
@@ -29,7 +29,7 @@ object LoadingInfoboxSingletons {
         ) {
             // The progress indicator sits above both texts, and the column centres all three
             // horizontally.
-            PagingProgressItem()
+            OlxPagingProgressItem()
             // The emphasized heading text uses the heading colour so it stands out from the plain
             // description below it.
             Text(

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.norravia.design.components.tooltip.AnchorEdge
 import com.norravia.design.components.tooltip.TooltipBox
 import com.syletia.posting.ui.models.MinimalSalaryMessage
-import resources.StringResources
+import app.drawable.StringResources
 
 @Composable
 fun MinSalaryTooltip(

@@ -21,8 +21,8 @@ class PartNumberResultsAdapter: RecyclerView.Adapter<PartNumberResultsAdapter.Pa
 
         fun bindPart(part: Part) {
             with(binding) {
-                partNumberExisting.text = part.number
-                partInfo.text = part.description
+                partNumberExisting.text = part.partNumber
+                partInfo.text = part.partType
                 partBrand.text = part.brand
             }
         }
@@ -68,7 +68,7 @@ class PartNumberResultsAdapter: RecyclerView.Adapter<PartNumberResultsAdapter.Pa
      * These rows have an empty number and are told apart from real parts only by matchType.
      */
     private fun addMatchTypeOptions() {
-        items.add(Part("", "I don't know which exact one", "").apply { matchType = Match.Companion.MatchType.UNKNOWN.value })
-        items.add(Part("", "It's a different one", "Add just the code").apply { matchType = Match.Companion.MatchType.DIFFERENT.value })
+        items.add(Part("", "I don't know which exact one", "").apply { match = Match.Companion.MatchType.UNKNOWN.value })
+        items.add(Part("", "It's a different one", "Add just the code").apply { match = Match.Companion.MatchType.DIFFERENT.value })
     }
 }
