@@ -92,11 +92,11 @@ private fun ButtonBox(isCvAttached : Boolean, onClick: () -> Unit, modifier: Mod
             // With a CV attached the Box stays empty but still fills its weighted share.
             if(!isCvAttached) {
                 tertiaryButton(
-                    label = stringResource(StringResources.cp_ma_attach_cv_button),
+                    text = stringResource(StringResources.cp_ma_attach_cv_button),
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    labelTextStyle = buttonLabelStyle(bodyTextStyle).copy(color = tokens.text.textPrimary100),
-                    containerPadding = Modifier.padding(vertical = 2.dp),
-                    onButtonClick = onClick
+                    textStyle = buttonLabelStyle(bodyTextStyle).copy(color = tokens.text.textPrimary100),
+                    contentModifier = Modifier.padding(vertical = 2.dp),
+                    onClick = onClick
                     )
             }
     }

@@ -79,11 +79,11 @@ internal fun AldeLixSection(
             // onCvParseAction never fires for an attachment that check rejects.
             tertiaryButton(
                 modifier = Modifier.padding(bottom = 4.dp),
-                buttonModifier = Modifier.padding(horizontal = 2.dp),
+                contentModifier = Modifier.padding(horizontal = 2.dp),
                 text = stringResource(StringResources.jobs_asp_cv_parsing_button),
                 enabled = cpCv.isValidAttachment(),
-                icon = DrawableResources.ic_parse,
-                buttonOnClick = {
+                iconRes = DrawableResources.ic_parse,
+                onClick = {
                     onCvParseAction()
                 }
             )

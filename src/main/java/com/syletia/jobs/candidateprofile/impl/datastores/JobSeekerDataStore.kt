@@ -60,8 +60,8 @@ class JobSeekerDataStore(
             // A null or missing jobSeeker in the response counts as false, and that false is
             // cached like a real answer.
             val jobSeeker =
-                service.query(JobSeekerHolder()).a(true).httpMethod(HttpMethod.Get)
-                    .execute().data?.jobSeekerData?.jobSeeker == true
+                service.query(JobSeekerHolder()).enableAutoPersistedQueries(true).httpMethod(HttpMethod.Get)
+                    .execute().data?.candidateProfile?.isJobSeeker == true
             context.dataStore.edit { pref ->
                 pref[jobSeekerStatusKey] = jobSeeker
                 // The timestamp is the time of this write, so a cached value lasts six hours from

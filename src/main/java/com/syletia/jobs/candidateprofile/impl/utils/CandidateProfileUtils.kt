@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.CustomSnackbar
 import com.syletia.jobs.candidateprofile.impl.ViewIds
-import links.openLink
+import links.CategoryMapper.openLink
 
 /**
  * Does nothing when the fragment has no context.
@@ -23,6 +23,6 @@ fun Fragment.showSnackbar(message: String, duration: Int) {
     if (view == null) return
     CustomSnackbar.createDefault(
         activity?.findViewById<View?>(ViewIds.mainContainer) ?: (view as View),
-        duration, text = message,
+        duration, message = message,
     ).show()
 }

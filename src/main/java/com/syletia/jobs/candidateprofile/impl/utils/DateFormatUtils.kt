@@ -1,7 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl.utils
 
 import android.content.Context
-import app.drawable.PluralResources
+import com.fixeads.olxportugal.R.plurals as PluralResources
 import app.drawable.StringResources
 import java.text.DateFormat
 import java.text.SimpleDateFormat
