@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.DesignCheckbox
+import com.norravia.design.components.OlxCheckbox
 import com.norravia.design.core.compose.typography.TextStyles
 import com.norravia.design.core.compose.DesignTheme
 import app.specialization.Specialization
@@ -36,7 +36,7 @@ fun SpecializationItem(specialization: Specialization, onCheckedChange: (String,
     ) {
         // Local state is flipped before the callback so the box redraws immediately; the callback
         // receives the new value, not the old one.
-        DesignCheckbox(
+        OlxCheckbox(
             checked = checked,
             onCheckedChange = { newValue ->
                 checked = newValue

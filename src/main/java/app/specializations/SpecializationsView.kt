@@ -36,9 +36,9 @@ import com.norravia.design.core.compose.typography.muted
 import com.norravia.design.core.compose.DesignTheme
 import app.specialization.Specialization
 import app.drawable.StringResources
-import iconpack.DeliveryIconResources
-import iconvectors.chevronDown
-import iconvectors.chevronUp
+import icons.DeliveryIconResources
+import icons.navigation.ChevronDown
+import icons.navigation.ChevronUp
 
 @Composable
 fun SpecializationsView(
@@ -181,7 +181,7 @@ fun SpecializationsListView(
             )
             Spacer(modifier = modifier.width(8.dp))
             Icon(
-                imageVector = if (isExpanded) DeliveryIconResources.chevronUp else DeliveryIconResources.chevronDown,
+                imageVector = if (isExpanded) DeliveryIconResources.ChevronUp else DeliveryIconResources.ChevronDown,
                 contentDescription = null,
             )
         }

@@ -1,28 +1,31 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.DeleteProfileMutation
 
 /**
  * Top-level data of the delete-profile mutation; candidateProfile may be null.
  */
-internal object CandidateProfileResultAdapter2 : b_2<DeleteProfileMutation.Data> {
+internal object CandidateProfileResultAdapter2 : Adapter<DeleteProfileMutation.Data> {
     private val RESPONSE_NAMES = listOf("candidateProfile")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ): DeleteProfileMutation.Data {
         var candidateProfile: DeleteProfileMutation.CandidateProfile? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
-                // DeleteProfileAdapter handles the inner object, while d_2.b admits a null value.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // DeleteProfileAdapter handles the inner object, while IntAdapter admits a null value.
                 0 -> candidateProfile =
-                    d_2.b(d_2.d(DeleteProfileAdapter, false)).a(reader, customScalarAdapters)
+                    DeleteProfileAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -34,13 +37,13 @@ internal object CandidateProfileResultAdapter2 : b_2<DeleteProfileMutation.Data>
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DeleteProfileMutation.Data
     ) {
-        writer.F("candidateProfile")
-        d_2.b(d_2.d(DeleteProfileAdapter, false))
-            .b(writer, customScalarAdapters, value.candidateProfile)
+        writer.name("candidateProfile")
+        DeleteProfileAdapter.obj(false).nullable()
+            .toJson(writer, customScalarAdapters, value.candidateProfile)
     }
 }

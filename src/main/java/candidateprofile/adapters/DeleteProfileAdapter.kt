@@ -1,28 +1,29 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.DeleteProfileMutation
 
 /**
  * Maps the "deleteProfile" field of a candidate profile; the wrapped adapter is created with true,
  * unlike the other adapters here.
  */
-internal object DeleteProfileAdapter : b_2<DeleteProfileMutation.CandidateProfile> {
+internal object DeleteProfileAdapter : Adapter<DeleteProfileMutation.CandidateProfile> {
     private val RESPONSE_NAMES = listOf("deleteProfile")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ): DeleteProfileMutation.CandidateProfile {
         var deleteProfile: DeleteProfileMutation.DeleteProfile? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Keeps the last value if the field appears more than once.
-                0 -> deleteProfile = d_2.c(TypenameAdapter, true).a(reader, customScalarAdapters)
+                0 -> deleteProfile = TypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,13 +35,13 @@ internal object DeleteProfileAdapter : b_2<DeleteProfileMutation.CandidateProfil
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DeleteProfileMutation.CandidateProfile
     ) {
-        writer.F("deleteProfile")
-        d_2.c(TypenameAdapter, true).b(writer, customScalarAdapters, value.deleteProfile)
+        writer.name("deleteProfile")
+        TypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.deleteProfile)
 
     }
 }

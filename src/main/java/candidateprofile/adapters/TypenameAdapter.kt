@@ -26,14 +26,14 @@ object TypenameAdapter : Adapter<DeleteProfileMutation.DeleteProfile> {
         val profilePageFragment = ProfilePageFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         return DeleteProfileMutation.DeleteProfile(
-            typename = typename!!,
+            __typename = typename!!,
             profilePageFragment = profilePageFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteProfileMutation.DeleteProfile) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into the same JSON object, right after __typename, with
         // no extra name or nesting.
         ProfilePageFragmentAdapter.toJson(writer, customScalarAdapters, value.profilePageFragment)

@@ -28,8 +28,8 @@ import com.norravia.design.core.compose.typography.actionTextStyle
 import com.norravia.design.core.compose.typography.emphasized
 import com.norravia.design.core.compose.typography.headerTextStyle
 import icons.DeliveryIconResources
-import icons.navigation.chevronDown
-import icons.navigation.chevronUp
+import icons.navigation.ChevronDown
+import icons.navigation.ChevronUp
 import java.util.Locale
 
 @Composable
@@ -80,8 +80,8 @@ private fun AdPageSpecializationsList(specializations: List<Specialization>, exp
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
                 if (isExpanded)
-                    DeliveryIconResources.chevronUp
-                else DeliveryIconResources.chevronDown, contentDescription = null
+                    DeliveryIconResources.ChevronUp
+                else DeliveryIconResources.ChevronDown, contentDescription = null
             )
         }
         // This gap exists only with the toggle row, separating it from the divider.

@@ -2,6 +2,8 @@ package com.syletia.jobs.candidateprofile.impl
 
 import candidateprofile.adapters.CandidateProfileResultAdapter2
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -16,6 +18,9 @@ class DeleteProfileMutation : Mutation<DeleteProfileMutation.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // no variables
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = CandidateProfileResultAdapter2.obj()
 

@@ -3,11 +3,10 @@ package com.syletia.jobs.candidateprofile.impl.utils
 import com.norravia.common.data.openapi.Ad
 import tracking.TrackingScope
 import tracking.addAd
-import tracking.addSource
 
 private fun adClickBlock(ad: Ad, source: String, touchPointButtonValue: String?, touchPointPageValue: String?): suspend TrackingScope.() -> Unit = {
     addAd(ad)
-    addSource(source)
+    setSource(source)
     touchPointButtonValue?.let { this.setTouchPointButton(it) }
     this.setTouchPointPage(touchPointPageValue)
 }

@@ -7,6 +7,6 @@ import profile.ProfilePageFragment
 
 private fun editTextClickBlock(tracker: CandidateProfileTracker, cpAd: Ad, profilePage: ProfilePageFragment, touchPointButtonValue: String): suspend TrackingScope.() -> Unit = {
     addAd(cpAd)
-    this.setTouchPointPage(tracker.fillLevelLabel(profilePage.filledProgress))
+    this.setTouchPointPage(tracker.fillLevelLabel(profilePage.completion))
     this.setTouchPointButton(touchPointButtonValue)
 }
