@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Location2
-import w6.d
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Location as Location2
 
 /**
  * A city location; both fields are required, so a missing one fails the read.
@@ -37,13 +37,13 @@ object CityLocationAdapter : Adapter<Location2> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Location2,
     ) {
-        writer.F("cityId")
+        writer.name("cityId")
         IntAdapter.toJson(writer, customScalarAdapters, value.cityId)
-        writer.F("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

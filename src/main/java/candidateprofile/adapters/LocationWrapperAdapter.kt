@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Location2
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Location as Location2
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Preferences
-import w6.d
 
 /**
  * The preferences object requires a non-null location; there is no nullable() on the location
@@ -38,11 +38,11 @@ object LocationWrapperAdapter : Adapter<Preferences> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Preferences,
     ) {
-        writer.F("location")
+        writer.name("location")
         CityLocationAdapter.obj().toJson(writer, customScalarAdapters, value.location)
     }
 

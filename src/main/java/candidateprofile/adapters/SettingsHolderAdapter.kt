@@ -1,12 +1,14 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.CandidateProfile
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Preferences
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Settings2
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery.Settings as Settings2
 
 /**
  * Maps the candidate profile of the settings query, holding settings, preferences and typename.
@@ -24,12 +26,11 @@ internal object SettingsHolderAdapter : Adapter<CandidateProfile> {
 
     // Reads fields in any order; the first name outside RESPONSE_NAMES ends the loop.
     while(true) {
-      when (reader.J2(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Settings are read through a fragment adapter that receives the whole object.
-        0 -> settings = d_2.c(TypedFragmentAdapter2,
-            true).fromJson(reader, customScalarAdapters)
-        1 -> preferences = d_2.d(LocationWrapperAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
-        2 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> settings = TypedFragmentAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+        1 -> preferences = LocationWrapperAdapter.obj().fromJson(reader, customScalarAdapters)
+        2 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +40,7 @@ internal object SettingsHolderAdapter : Adapter<CandidateProfile> {
     return CandidateProfile(
       settings = settings!!,
       preferences = preferences!!,
-      typename = typename!!
+      __typename = typename!!
     )
             }
 
@@ -47,18 +48,16 @@ internal object SettingsHolderAdapter : Adapter<CandidateProfile> {
    * Writes the fields in the same order as RESPONSE_NAMES.
    */
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: CandidateProfile
   ) {
-    writer.F("settings")
-    d_2.c(TypedFragmentAdapter2,
-        true).toJson(writer, customScalarAdapters,
+    writer.name("settings")
+    TypedFragmentAdapter2.obj(true).toJson(writer, customScalarAdapters,
         value.settings)
-    writer.F("preferences")
-    d_2.d(LocationWrapperAdapter,
-        false, 1, null).toJson(writer, customScalarAdapters, value.preferences)
-    writer.F("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("preferences")
+    LocationWrapperAdapter.obj().toJson(writer, customScalarAdapters, value.preferences)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             }
   }

@@ -2,6 +2,8 @@ package com.syletia.jobs.candidateprofile.impl
 
 import candidateprofile.adapters.CandidateProfileWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -17,6 +19,9 @@ public class CandidateProfileSettingsQuery() : Query<CandidateProfileSettingsQue
   // The query has no variables, so nothing is written.
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
+
+  public override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun adapter(): Adapter<Data> = CandidateProfileWrapperAdapter.obj()
 
@@ -40,7 +45,7 @@ public class CandidateProfileSettingsQuery() : Query<CandidateProfileSettingsQue
 
   public data class Data(
     public val candidateProfile: CandidateProfile?,
-  ) : Operation.Data
+  ) : Query.Data
 
   public data class CandidateProfile(
     public val settings: Settings,
