@@ -27,7 +27,7 @@ fun UserNameAndDetailsItem(
     val name = overriddenCreatedAtAgo ?: user.name
     // Clicks work only when the profile is available and clickable is not false; a null clickable
     // counts as allowed.
-    val modifier = Modifier.clickable(enabled = user.isProfileAvailable && clickable != false, onClick = onClick)
+    val modifier = Modifier.clickable(enabled = user.otherAdsEnabled && clickable != false, onClick = onClick)
 
     Column(
         modifier = modifier,

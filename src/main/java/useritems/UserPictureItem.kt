@@ -16,6 +16,7 @@ import app.drawable.DrawableIds
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.common.data.account.SocialAccountType
+import com.norravia.listing.selleradcard.compose.iconRes
 
 @Composable
 fun UserPictureItem(

@@ -53,15 +53,15 @@ object AdDateFormatter {
     }
 
     fun createRefreshedDateFormatter(): MyAdsViewState = MyAdsViewState(
-        currentYearOlderText = R.string.ad_refreshed_today,
-        yesterdayText = R.string.ad_refreshed_yesterday,
-        dayOfYearText = R.string.ad_refreshed_on
+        todayRes = R.string.ad_refreshed_today,
+        yesterdayRes = R.string.ad_refreshed_yesterday,
+        otherRes = R.string.ad_refreshed_on
     )
 
     fun createShortDateFormatter(): MyAdsViewState = MyAdsViewState(
-        currentYearOlderText = R.string.ad_short_date_today,
-        yesterdayText = R.string.ad_short_date_yesterday,
-        dayOfYearText = R.string.ad_date_any_day
+        todayRes = R.string.ad_short_date_today,
+        yesterdayRes = R.string.ad_short_date_yesterday,
+        otherRes = R.string.ad_date_any_day
     )
 
 

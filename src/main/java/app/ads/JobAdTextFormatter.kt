@@ -48,7 +48,7 @@ object JobAdTextFormatter {
         return if (ad == null)
             null
         else
-            (AdLabels.getSalaryLabel(ad)
+            (ad.salaryLabel
                 ?: ad.params
                 .find {
                 "salary" == it.type || "salario" == it.key
@@ -59,8 +59,8 @@ object JobAdTextFormatter {
             })
             .let {
                 // The lookup result, even null, is written to AdLabels before being read back.
-                AdLabels.setSalaryLabel(ad, it)
-                AdLabels.getSalaryLabel(ad)
+                ad.setSalaryLabel(it)
+                ad.salaryLabel
             }
     }
 

@@ -1,6 +1,6 @@
 package app.ad.mapping
 
-import strings.StringProvider
+import common.resources.StringProvider
 import app.drawable.StringResources
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -23,7 +23,7 @@ class JobAdDateFormatter(
      * in the stored offset.
      */
     fun formatUploadedDate(dateString: String): String {
-        return stringProvider.getString(
+        return stringProvider.getFormattedString(
             StringResources.jobs_af_cv_uploaded_at,
             parseDate(dateString).atZoneSameInstant(ZoneId.systemDefault()).format(dateFormatter())
         )
