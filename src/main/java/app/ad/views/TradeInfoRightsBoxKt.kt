@@ -1,6 +1,6 @@
 package app.ad.views
 
-import adpage.StringRes
+import resources.R.string as StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,7 +24,7 @@ import com.norravia.design.components.OlxClickableSpannedText
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.getTokens
-import view.toAnnotatedString
+import textformat.toAnnotatedString
 
 @Composable
 fun TradeInfoRightsBox(
@@ -60,14 +60,14 @@ fun TradeInfoRightsBox(
         OlxClickableSpannedText(
             modifier = Modifier.padding(vertical = 8.dp),
             text = details.toAnnotatedString(),
-            links = links,
+            clickableItems = links,
             style = OlxTypography.bodyText
                 .copy(
                     color = getTokens().text.secondary
                 ),
             maxLines = if (expanded) Int.MAX_VALUE else 3,
             overflow = if (expanded) TextOverflow.Visible else TextOverflow.Ellipsis,
-            onLinkClick = { linkUrl ->
+            action = { linkUrl ->
                 linkClickAction(linkUrl)
             }
         )

@@ -19,8 +19,8 @@ import com.norravia.design.core.compose.typography.TypographyStyles
 @Composable
 internal fun ShopAdListEmptyScreen() {
     Column(
-        verticalArrangement = Arrangement.b(),
-        horizontalAlignment = Alignment.g()
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Decorative image with null contentDescription, so screen readers skip it and announce
         // only the text.
@@ -34,7 +34,7 @@ internal fun ShopAdListEmptyScreen() {
             modifier = Modifier.padding(16.dp),
             text = stringResource(id = R.string.empty_result),
             style = TypographyStyles.textStyle(HeadingStyles.heading4),
-            textAlign = TextAlign.a()
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.norravia.blockreport.impl.report.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -15,10 +16,11 @@ object ReportUserDescriptionFieldComposables {
     /**
      * Fixed content with no error and a no-op onChange, so any edit goes nowhere.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     val fieldPreviewContent: @Composable () -> Unit = {
         DescriptionField(
-            hasError = false,
-            onChange = {},
+            isRequired = false,
+            onDescriptionChanged = {},
         )
     }
 
