@@ -10,7 +10,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
-import com.norravia.design.core.compose.typography.style
 import app.drawable.R
 
 /**
@@ -22,7 +21,7 @@ internal val AldeLixScreenLambda2: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.jobs_cv_parsing_title),
             textAlign = TextAlign.Start,
-            style = HeadingStyles.Heading3.style
+            style = HeadingStyles.Heading3
         )
         // The 8dp top padding sets the gap between the hint and the title above it.
         Text(

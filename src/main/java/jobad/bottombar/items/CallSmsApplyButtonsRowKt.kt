@@ -21,14 +21,14 @@ internal fun CallSmsApplyButtonsRow(
 
         // weight is only available inside the Row scope, so the modifier is built here rather than
         // in the button.
-        if (jobAdActionsState.isPhoneSmsAvailable()) {
+        if (jobAdActionsState.isPhoneSmsAvailable) {
             CallSmsButton(
                 Modifier
                     .weight(1f),
                 jobAdActionsState, onCallSmsAction
             )
         }
-        if (jobAdActionsState.isApplyAvailable()) {
+        if (jobAdActionsState.isApplyAvailable) {
             ApplyButton(
                 Modifier
                     .weight(1f),

@@ -34,7 +34,7 @@ fun PelveTiaProfileAvatar(
         )
         // Offsets the avatar so it sits inside the progress ring
         Image(
-            painter = painterResource(Res.drawable.ic_avatar_undefined),
+            painter = painterResource(DrawableResources.ic_avatar_undefined),
             contentDescription = null,
             modifier = avatarModifier.padding(start = 4.dp, top = 4.dp),
         )

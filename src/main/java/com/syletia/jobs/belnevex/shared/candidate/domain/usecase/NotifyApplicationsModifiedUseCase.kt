@@ -8,7 +8,7 @@ class NotifyApplicationsModifiedUseCase(private val pelveTiaApplicationsModified
      * Passes the changed items straight to the provider; the map's keys and values are whatever
      * the provider expects.
      */
-    fun notifyModified(items: Map<String, Any>) {
+    fun notifyModified(items: Map<String, Void?>) {
         pelveTiaApplicationsModifiedProvider.updateItems(items)
     }
 }

@@ -13,7 +13,7 @@ internal class GetJobAdEmployerDetailsWithCompanyInfoUseCase(
         adEmployer?.let {
             // A failed company lookup does not fail the whole result; companyInfo is just set to
             // null.
-            val companyInfoResult = getCompanyInfoUseCase.getCompanyInfo(adEmployer.hasProfile(), adEmployer.uuid)
+            val companyInfoResult = getCompanyInfoUseCase.getCompanyInfo(adEmployer.hasProfile, adEmployer.uuid)
             return Result.success(
                 adEmployer.copy(
                     companyInfo = companyInfoResult.getOrNull()
