@@ -13,10 +13,10 @@ class EndpointConfig(val config: KmmBuildConfig) {
     fun buildGraphqlUrl(): String {
         // The country code sits in a different position in the staging host than in the production
         // host, so the two templates cannot share one pattern.
-        return if (config.isStaging()) {
-            "https://api.${config.getCountryCode()}.jobs.stg.marketplace.example/graphql-employer"
+        return if (config.isStaging) {
+            "https://api.${config.countryCode}.jobs.stg.marketplace.example/graphql-employer"
         } else {
-            "https://jobs-api.marketplace.${config.getCountryCode()}.example/graphql-employer"
+            "https://jobs-api.marketplace.${config.countryCode}.example/graphql-employer"
         }
     }
 }

@@ -105,10 +105,10 @@ fun CpBasicInfoCard(
                 if (isEditable) {
                     // The callback receives the same cpBasicInfo this card was composed with, so
                     // an edit starts from what is on screen.
-                    CpEditIcon(onClick = { onEditBasicInfoAction(cpBasicInfo) })
+                    CpEditIcon(onIconClickAction = { onEditBasicInfoAction(cpBasicInfo) })
                 }
             }
-            CPBasicInfoItem(label = StringResources.cp_basic_full_name, value = cpBasicInfo.fullName)
+            CPBasicInfoItem(label = StringResources.cp_basic_full_name, value = cpBasicInfo.getFullName())
             CPBasicInfoItem(label = StringResources.phone_number, value = cpBasicInfo.phoneNumber)
             CPBasicInfoItem(
                 label = StringResources.cp_basic_email_address,

@@ -65,10 +65,10 @@ fun AskEmployerSection(
         // The button spans the whole column width, inside the column's 16dp horizontal padding.
         OlxButtons.secondaryButtonWithLeadingContent(
             modifier = Modifier.fillMaxWidth(),
-            padding = Modifier.padding(vertical = 2.dp),
+            contentModifier = Modifier.padding(vertical = 2.dp),
             text = stringResource(StringResources.cp_af_ask_question) ,
             textAlign = TextAlign.Center,
-            onButtonClick = onAskEmployerAction
+            onClick = onAskEmployerAction
         )
     }
 }
