@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 /** The payment phone number the user gives (`providers/qiwionline/phonenumber/`). */
 @Serializable
-class PhoneNumber(@SerialName("phone_number") val phoneNumber: String)
+class PhoneNumber(@SerialName("phone_number") val phoneNumber: String?)

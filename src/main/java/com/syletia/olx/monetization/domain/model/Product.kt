@@ -14,4 +14,5 @@ data class Product(
     val id: String,
     val price: BigDecimal? = null,
     val quantity: Int? = null,
+    val zoneId: String? = null,
 ) : Parcelable

@@ -10,6 +10,6 @@ class CSATvasEligibilityProviderImpl(
 
     override suspend fun isCSATvasEligible(): Boolean {
         // A failed call yields false, so errors make the user ineligible rather than propagating.
-        return execute { api.getCsatVasEligible().isEligible }.getOrDefault(false)
+        return execute { api.getCsatVasEligible()?.isEligible == true }.getOrDefault(false)
     }
 }
