@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.CvGeneratorTokenQuery
-import w6.d_2
 
 /**
  * Top-level data for the CV generator token query, holding a single optional candidateProfile
@@ -29,8 +29,8 @@ internal object CandidateProfileDataAdapter7 : Adapter<CvGeneratorTokenQuery.CvG
         return CvGeneratorTokenQuery.CvGeneratorTokenData(candidateProfile = candidateProfile)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CvGeneratorTokenQuery.CvGeneratorTokenData) {
-        writer.F("candidateProfile")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CvGeneratorTokenQuery.CvGeneratorTokenData) {
+        writer.name("candidateProfile")
         CvGeneratorTokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }
 

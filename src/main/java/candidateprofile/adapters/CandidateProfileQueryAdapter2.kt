@@ -1,13 +1,13 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.IsCandidateProfileEmptyQuery.CandidateProfile
+import com.syletia.jobs.candidateprofile.impl.IsCandidateProfileEmptyQuery.Profile as CandidateProfile
 import com.syletia.jobs.candidateprofile.impl.IsCandidateProfileEmptyQuery.Data
-import w6.d
 
 /**
  * Root data of the empty-profile query; candidateProfile stays null when the field is missing or
@@ -36,11 +36,11 @@ object CandidateProfileQueryAdapter2 : Adapter<Data> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Data,
     ) {
-        writer.F("candidateProfile")
+        writer.name("candidateProfile")
         // The key is always written, with null emitted as a JSON null.
         ProfileWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }

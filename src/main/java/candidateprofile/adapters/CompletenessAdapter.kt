@@ -1,26 +1,28 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.IsCandidateProfileEmptyQuery.Completeness
 
 /**
  * Both fields are required: a response missing either one fails instead of producing a partial
  * Completeness.
  */
-internal object CompletenessAdapter : b_2<Completeness> {
+internal object CompletenessAdapter : Adapter<Completeness> {
     val responseNames = listOf("completeness", "__typename")
-    override fun a(reader: JsonReader, customScalarAdapters: n_2): Completeness {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Completeness {
         var completeness: Int? = null
         var typename: String? = null
         while (true) {
-            when(reader.J2(responseNames)) {
+            when(reader.selectName(responseNames)) {
                 // The index matches the position in responseNames, so reordering that list would
                 // send values into the wrong variable.
-                0 -> completeness = d_2.b.a(reader, customScalarAdapters)
-                1 -> typename = d_2.a.a(reader, customScalarAdapters)
+                0 -> completeness = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,10 +31,10 @@ internal object CompletenessAdapter : b_2<Completeness> {
         return Completeness(completeness!!, typename!!)
     }
 
-    override fun b(writer: w6.d_2, customScalarAdapters: n_2, value: Completeness) {
-        writer.F("completeness")
-        d_2.b.b(writer, customScalarAdapters, value.completeness)
-        writer.F("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Completeness) {
+        writer.name("completeness")
+        IntAdapter.toJson(writer, customScalarAdapters, value.completeness)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

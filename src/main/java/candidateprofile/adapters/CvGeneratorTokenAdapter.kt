@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -7,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.CvGeneratorTokenQuery
-import json.JsonWriter
 
 /**
  * Profile part of the CV generator token query. The token provider is optional and "__typename" is
@@ -45,6 +45,6 @@ object CvGeneratorTokenAdapter : Adapter<CvGeneratorTokenQuery.CandidateProfile>
     TokenAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.cvGeneratorTokenProvider)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.SaveDashboardEnabledSettingsMutation
-import json.JsonWriter
 
 /**
  * Result of saving the dashboard setting; the flag and "__typename" must both be present.
@@ -43,6 +43,6 @@ object DashboardAdapter : Adapter<SaveDashboardEnabledSettingsMutation.Dashboard
     writer.name("dashboardEnabled")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.dashboardEnabled)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -1,7 +1,8 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,9 +28,9 @@ object DashboardSettingsAdapter :
         0 -> {
           // Not wrapped in nullable, so a JSON null for this field fails inside the object adapter
           // instead of giving null.
-          dashboardEnabledSettings = Adapters.obj(DashboardAdapter).fromJson(reader, customScalarAdapters)
+          dashboardEnabledSettings = DashboardAdapter.obj().fromJson(reader, customScalarAdapters)
         }
-        1 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -48,8 +49,8 @@ object DashboardSettingsAdapter :
   ) {
     // The nested settings are written before __typename, in the same order as RESPONSE_NAMES.
     writer.name("dashboardEnabledSettings")
-    Adapters.obj(DashboardAdapter).toJson(writer, customScalarAdapters, value.dashboardEnabledSettings)
+    DashboardAdapter.obj().toJson(writer, customScalarAdapters, value.dashboardEnabledSettings)
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

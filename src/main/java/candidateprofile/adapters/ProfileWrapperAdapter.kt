@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.IsCandidateProfileEmptyQuery
-import json.JsonWriter
 
 /**
  * Both "profile" and "__typename" are required. A response lacking either fails with
@@ -40,6 +40,6 @@ internal object ProfileWrapperAdapter : Adapter<IsCandidateProfileEmptyQuery.Pro
         CompletenessAdapter.obj().toJson(writer, customScalarAdapters, value.profile)
         // __typename is written back so the output has the same shape as the parsed response.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -56,6 +56,6 @@ object TokenAdapter : Adapter<CvGeneratorTokenQuery.CvGeneratorTokenProvider> {
         writer.name("token")
         StringAdapter.toJson(writer, customScalarAdapters, value.token)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }
