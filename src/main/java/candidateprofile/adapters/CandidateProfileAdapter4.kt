@@ -1,8 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery
 
@@ -26,14 +29,11 @@ internal object CandidateProfileAdapter4 : Adapter<CandidateProfileApplyFormQuer
     // Reads fields in any order until a name outside RESPONSE_NAMES or the end of the object stops
     // the loop.
     while(true) {
-      when (reader.J2(RESPONSE_NAMES)) {
-        0 -> profile = d_2.c(TypedFragmentAdapter,
-            true).fromJson(reader, customScalarAdapters)
-        1 -> settings = d_2.c(OtherTypedFragmentAdapter,
-            true).fromJson(reader, customScalarAdapters)
-        2 -> cv = d_2.b(d_2.d(CvAdapter,
-            false, 1, null)).fromJson(reader, customScalarAdapters)
-        3 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> profile = TypedFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        1 -> settings = OtherTypedFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        2 -> cv = CvAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        3 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,7 +44,7 @@ internal object CandidateProfileAdapter4 : Adapter<CandidateProfileApplyFormQuer
       profile = profile!!,
       settings = settings!!,
       cv = cv,
-      typename = typename!!
+      __typename = typename!!
     )
   }
 
@@ -52,22 +52,19 @@ internal object CandidateProfileAdapter4 : Adapter<CandidateProfileApplyFormQuer
    * Writes every field, cv included even when it is null, in the same order as RESPONSE_NAMES.
    */
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: CandidateProfileApplyFormQuery.CandidateProfile
   ) {
-    writer.F("profile")
-    d_2.c(TypedFragmentAdapter,
-        true).toJson(writer, customScalarAdapters,
+    writer.name("profile")
+    TypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.profile)
-    writer.F("settings")
-    d_2.c(OtherTypedFragmentAdapter,
-        true).toJson(writer, customScalarAdapters,
+    writer.name("settings")
+    OtherTypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.settings)
-    writer.F("cv")
-    d_2.b(d_2.d(CvAdapter,
-        false, 1, null)).toJson(writer, customScalarAdapters, value.cv)
-    writer.F("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("cv")
+    CvAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cv)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

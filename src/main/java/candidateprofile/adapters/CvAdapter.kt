@@ -1,8 +1,9 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery.Cv
 
@@ -26,12 +27,12 @@ internal object CvAdapter : Adapter<Cv> {
 
     // Keys may come in any order; a name outside the list ends the loop.
     while(true) {
-      when (reader.J2(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> name = d_2.a.fromJson(reader, customScalarAdapters)
-        2 -> url = d_2.a.fromJson(reader, customScalarAdapters)
-        3 -> createdAt = d_2.a.fromJson(reader, customScalarAdapters)
-        4 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> createdAt = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -43,7 +44,7 @@ internal object CvAdapter : Adapter<Cv> {
       name = name!!,
       url = url!!,
       createdAt = createdAt!!,
-      typename = typename!!
+      __typename = typename!!
     )
             }
 
@@ -51,19 +52,19 @@ internal object CvAdapter : Adapter<Cv> {
    * Fields are written in RESPONSE_NAMES order, so writing and reading back gives an equal value.
    */
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: Cv
   ) {
-    writer.F("id")
-    d_2.a.toJson(writer, customScalarAdapters, value.id)
-    writer.F("name")
-    d_2.a.toJson(writer, customScalarAdapters, value.name)
-    writer.F("url")
-    d_2.a.toJson(writer, customScalarAdapters, value.url)
-    writer.F("createdAt")
-    d_2.a.toJson(writer, customScalarAdapters, value.createdAt)
-    writer.F("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("url")
+    StringAdapter.toJson(writer, customScalarAdapters, value.url)
+    writer.name("createdAt")
+    StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             }
   }

@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery.ApplyFormQuerySettings
-import fragments.AdditionalPropertiesAdapter
-import w6.d
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery.Settings as ApplyFormQuerySettings
+import candidateprofile.fragment.AdditionalPropertiesAdapter
 
 /**
  * Settings are read in two passes: __typename first, then the whole object again as the additional
@@ -39,11 +39,11 @@ object OtherTypedFragmentAdapter : Adapter<ApplyFormQuerySettings> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ApplyFormQuerySettings,
     ) {
-        writer.F("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object after __typename, so they share one
         // level with it.

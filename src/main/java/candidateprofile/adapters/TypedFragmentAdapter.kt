@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery.ApplyFormQueryProfile
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery.Profile as ApplyFormQueryProfile
 import profile.ProfilePageFragmentAdapter
-import w6.d
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads the profile object in two passes: its own __typename first, then the whole object again as
@@ -39,11 +39,11 @@ object TypedFragmentAdapter : Adapter<ApplyFormQueryProfile> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ApplyFormQueryProfile
     ) {
-        writer.F("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object as __typename, matching how
         // fromJson reads them back.

@@ -2,6 +2,8 @@ package com.syletia.jobs.candidateprofile.impl
 
 import candidateprofile.adapters.ProfileSummaryWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -39,6 +41,9 @@ class CandidateProfileApplyFormQuery : Query<CandidateProfileApplyFormQuery.Data
 
   public override fun name(): String = "CandidateProfileApplyFormQuery"
 
+  public override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   public override fun document(): String = query
 
   /**
@@ -66,7 +71,7 @@ class CandidateProfileApplyFormQuery : Query<CandidateProfileApplyFormQuery.Data
 
   public data class Data(
     public val candidateProfile: CandidateProfile?
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Only cv is nullable here; a response with a null profile or settings cannot be represented by

@@ -1,16 +1,16 @@
 package com.syletia.jobs.candidateprofile.impl.utils
 
-import com.apollographql.apollo3.api.s_2
+import com.apollographql.apollo3.api.Error
 
 object GraphqlErrorChecker {
     /**
      * True when any b() value equals an entry of errors. A null or empty list gives false, and
      * that check runs before the !!.
      */
-    fun hasMatchingError(graphqlErrors: List<s_2>?, errors: List<String>): Boolean {
-        return !graphqlErrors?.map { it.b() }.isNullOrEmpty() &&
+    fun hasMatchingError(graphqlErrors: List<Error>?, errors: List<String>): Boolean {
+        return !graphqlErrors?.map { it.message }.isNullOrEmpty() &&
             !graphqlErrors
-                ?.map { it.b() }!!.none { error ->
+                ?.map { it.message }!!.none { error ->
                     errors.any { atomicError ->
                         atomicError == error
                     }
