@@ -1,6 +1,7 @@
 package candidateprofile.adapter
 
-import candidate.profile.input2.CandidateProfileSalaryInput
+import com.apollographql.apollo3.api.json.JsonWriter
+import candidate.profile.input2.CandidateProfilePreferredSalaryInput as CandidateProfileSalaryInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
@@ -8,7 +9,6 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.present
-import json.JsonWriter
 
 /**
  * Writes a salary input as a JSON object body; the caller opens and closes the object around
@@ -36,9 +36,9 @@ object SalaryInputAdapter : Adapter<CandidateProfileSalaryInput> {
         writer.name("amount")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
         // Optional fields are only written when a value was explicitly provided
-        if (value.currency is Optional.Present) {
+        if (value.currency is Optional.Present<*>) {
             writer.name("currency")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.currency)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.currency as Optional.Present<String?>)
         }
     }
 }

@@ -1,29 +1,30 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.SaveBasicInfoMutation
 
 /**
  * Wraps the required basicInfo result of the save-basic-info mutation.
  */
 internal object BasicInfoWrapperAdapter :
-    b_2<SaveBasicInfoMutation.CandidateProfileBasicInfo> {
+    Adapter<SaveBasicInfoMutation.CandidateProfileBasicInfo> {
     private val RESPONSE_NAMES = listOf("basicInfo")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ): SaveBasicInfoMutation.CandidateProfileBasicInfo {
         var basicInfo: SaveBasicInfoMutation.BasicInfoWithCompleteness? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Delegates to ProfileSummaryAdapter2, which itself requires completeness.
-                0 -> basicInfo = d_2.d(ProfileSummaryAdapter2, false)
-                    .a(reader, customScalarAdapters)
+                0 -> basicInfo = ProfileSummaryAdapter2.obj(false)
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -38,14 +39,14 @@ internal object BasicInfoWrapperAdapter :
     /**
      * Writes basicInfo using the same adapter as the reader for symmetric round-trips.
      */
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SaveBasicInfoMutation.CandidateProfileBasicInfo
     ) {
-        writer.F("basicInfo")
-        d_2.d(ProfileSummaryAdapter2, false)
-            .b(writer, customScalarAdapters, value.basicInfo)
+        writer.name("basicInfo")
+        ProfileSummaryAdapter2.obj(false)
+            .toJson(writer, customScalarAdapters, value.basicInfo)
 
     }
 }

@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.CandidateProfileQuery
-import w6.JsonWriter
+import com.syletia.jobs.candidateprofile.impl.SalaryExpectationsMutation as CandidateProfileQuery
 
 /**
  * Maps the candidateProfile object that carries only preferredSalary.
@@ -14,7 +14,7 @@ object PreferredSalaryAdapter : Adapter<CandidateProfileQuery.CandidateProfile> 
     val responseNames = listOf("preferredSalary")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidateProfileQuery.CandidateProfile {
-        var preferredSalary: CandidateProfileQuery.PreferredSalaryData? = null
+        var preferredSalary: CandidateProfileQuery.PreferredSalary? = null
         loop@ while (true) {
             when (reader.selectName(responseNames)) {
                 // No nullable wrapper here: a JSON null for preferredSalary is not accepted.

@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.PreferredSalaryMutation
-import w6.d_2
+import com.syletia.jobs.candidateprofile.impl.SalaryExpectationsMutation as PreferredSalaryMutation
 
 /**
  * Holds the result of the preferred-salary mutation, carrying one required salary object.
@@ -27,9 +27,9 @@ object PreferredSalaryDataAdapter : Adapter<PreferredSalaryMutation.PreferredSal
         return PreferredSalaryMutation.PreferredSalary(preferredSalary = preferredSalary!!)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PreferredSalaryMutation.PreferredSalary) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferredSalaryMutation.PreferredSalary) {
         // The field name must match RESPONSE_NAMES for a round trip.
-        writer.F("preferredSalary")
+        writer.name("preferredSalary")
         SalaryAdapter.obj().toJson(writer, customScalarAdapters, value.preferredSalary)
     }
 }

@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import com.syletia.jobs.candidateprofile.impl.PreferredSalaryMutation
+import com.syletia.jobs.candidateprofile.impl.SalaryExpectationsMutation as PreferredSalaryMutation
 import candidateprofile.adapter.SalaryInputAdapter
-import w6.d_2
 
 /**
  * Adapter for the mutation's variables: it can only serialize, never parse.
@@ -18,9 +18,9 @@ object PreferredSalaryInputAdapter : Adapter<PreferredSalaryMutation> {
         error("Input type used in output position")
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PreferredSalaryMutation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferredSalaryMutation) {
         // The whole input object goes under the single variable name input.
-        writer.F("input")
+        writer.name("input")
         SalaryInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 }

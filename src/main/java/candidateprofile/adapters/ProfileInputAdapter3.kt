@@ -1,7 +1,7 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,6 +21,6 @@ object ProfileInputAdapter3 : Adapter<SaveBasicInfoMutation> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SaveBasicInfoMutation) {
             writer.name("input")
-            Adapters.obj(PersonalInfoAdapter).toJson(writer, customScalarAdapters, value.input)
+            PersonalInfoAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
   }

@@ -1,30 +1,33 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.SaveBasicInfoMutation
 
 /**
  * Reads completeness together with basic info; completeness is required, basicInfo may be null.
  */
-internal object ProfileSummaryAdapter2 : b_2<SaveBasicInfoMutation.BasicInfoWithCompleteness> {
+internal object ProfileSummaryAdapter2 : Adapter<SaveBasicInfoMutation.BasicInfoWithCompleteness> {
     private val RESPONSE_NAMES = listOf("completeness", "basicInfo")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ): SaveBasicInfoMutation.BasicInfoWithCompleteness {
         var completeness: Int? = null
         var basicInfo: SaveBasicInfoMutation.BasicInfoFields? = null
         while (true) {
             // Indices 0 and 1 follow the order of RESPONSE_NAMES, so reordering that list changes
             // which field is filled.
-            when (reader.J2(RESPONSE_NAMES)) {
-                0 -> completeness = d_2.b.a(reader, customScalarAdapters)
-                1 -> basicInfo = d_2.b(d_2.d(PersonalInfoAdapter, false))
-                    .a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> completeness = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> basicInfo = PersonalInfoAdapter.obj(false).nullable()
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -37,18 +40,18 @@ internal object ProfileSummaryAdapter2 : b_2<SaveBasicInfoMutation.BasicInfoWith
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SaveBasicInfoMutation.BasicInfoWithCompleteness
     ) {
         // Fields are written in the same order as RESPONSE_NAMES.
-        writer.F("completeness")
-        d_2.b.b(writer, customScalarAdapters, value.completeness)
+        writer.name("completeness")
+        IntAdapter.toJson(writer, customScalarAdapters, value.completeness)
 
-        writer.F("basicInfo")
-        d_2.b(d_2.d(PersonalInfoAdapter, false))
-            .b(writer, customScalarAdapters, value.basicInfo)
+        writer.name("basicInfo")
+        PersonalInfoAdapter.obj(false).nullable()
+            .toJson(writer, customScalarAdapters, value.basicInfo)
 
     }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
@@ -7,10 +8,9 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import candidateprofile.adapter.SalaryPeriodAdapter
 import candidateprofile.adapter.SalaryTypeAdapter
-import com.syletia.jobs.candidateprofile.impl.SalaryInput
+import com.syletia.jobs.candidateprofile.impl.SalaryExpectationsMutation as SalaryInput
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryPeriod
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryType
-import w6.JsonWriter
 
 /**
  * Salary data inside SalaryInput, covering period and type enums, a numeric amount and an optional

@@ -1,28 +1,34 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.CandidateProfileQueryAdapter4
 import candidateprofile.adapters.PreferredSalaryInputAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.w_2
-import com.apollographql.apollo3.api.z_2
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryPeriod
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryType
 import candidate.profile.input2.CandidateProfilePreferredSalaryInput
 
-class SalaryExpectationsMutation(val input: CandidateProfilePreferredSalaryInput) : w_2 {
-    override fun c(): String = document()
-    override fun d(): String = "SalaryExpectations"
+class SalaryExpectationsMutation(val input: CandidateProfilePreferredSalaryInput) : Mutation<SalaryExpectationsMutation.Data> {
+    override fun document(): String = Companion.document()
+    override fun name(): String = "SalaryExpectations"
 
     override fun id(): String = "f6f3ba3e265a42c90c2ab6687cb115b8cf13b28adc84f85ddc0c2b86ac8b9966"
 
-    override fun a(writer: w6.d_2, customScalarAdapters: n_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // input is the single required variable (CandidateProfilePreferredSalaryInput!).
-        PreferredSalaryInputAdapter.write(writer, customScalarAdapters, this)
+        PreferredSalaryInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2 = d_2.d(CandidateProfileQueryAdapter4, false)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+    override fun adapter(): Adapter<Data> = CandidateProfileQueryAdapter4.obj(false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -101,7 +107,7 @@ class SalaryExpectationsMutation(val input: CandidateProfilePreferredSalaryInput
     /**
      * Only the outer candidateProfile may be null; every level below it is non-null.
      */
-    class Data(val candidateProfile: CandidateProfile?) : z_2.a_2 {
+    class Data(val candidateProfile: CandidateProfile?) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is Data) return false
