@@ -86,12 +86,12 @@ import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.listing.DateFormatUtils
 import com.norravia.listing.TargetingProvider
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
-import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibleVehicle
-import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityPartsRepository
+import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityDataSource
 import com.norravia.motors_parts_module.infrastructure.repository.SellerSettingsRepository
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView
-import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactoryView
+import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
+import widgetconfig.WidgetConfig
 import com.norravia.myads.MyAdsWidgetsProvider
 import com.norravia.velrafen.ratings.RatingViewModel
 import com.norravia.ui.widget.showTooltip
@@ -102,8 +102,8 @@ import contacttimings.ContactTimings
 import databinding.AdReportBinding
 import app.binding.AdDetailsBinding
 import datacollection.DataCollectionObserver
-import deliveryskeleton.RoDeliverySkeleton
-import deliveryskeleton.UaDeliverySkeleton
+import skeletons.delivery.deliveryRoSkeleton
+import skeletons.delivery.deliveryUaSkeleton
 import devtools.DevUtils
 import dispatchers.AppCoroutineDispatchers
 import app.view.bindVisibility
@@ -115,7 +115,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import quadavan.PartsConfigurationManagementRepository
+import app.datasource.ConfigurationRepository
 import app.navigation.IntentFactory
 import app.network.errors.parseErrorBody
 import kotlin.jvm.optionals.getOrNull
@@ -170,7 +170,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      * appended on every resume without clearing, so repeated resumes can add the same vehicles
      * again.
      */
-    private val compatibilityAdPage = mutableStateListOf<CompatibleVehicle>()
+    private val compatibilityAdPage = mutableStateListOf<Any>()
 
     /**
      * The contact dialog reads these params when it is created. They are filled gradually: ad in
@@ -184,10 +184,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     @Inject lateinit var trackerHelperFactory: AdPageTrackerHelper.AdPageTrackerHelperFactory
     @Inject lateinit var experimentHelper: ExperimentHelper
     @Inject lateinit var configurationPreference: ConfigurationPreference
-    @Inject lateinit var widgetFactoryView: WidgetFactoryView
+    @Inject lateinit var widgetFactoryView: WidgetFactory
     @Inject lateinit var widgetComposableFactoryView: WidgetComposableFactoryView
-    @Inject lateinit var partsConfigurationManagementRepository: PartsConfigurationManagementRepository
-    @Inject lateinit var compatibilityPartsRepository: CompatibilityPartsRepository
+    @Inject lateinit var partsConfigurationManagementRepository: ConfigurationRepository
+    @Inject lateinit var compatibilityPartsRepository: CompatibilityDataSource
     @Inject lateinit var categories: Categories
     @Inject lateinit var country: Country
     @Inject lateinit var paramFieldsControllerHelper: ParamFieldsControllerHelper
@@ -277,7 +277,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      * Used by the contact form for its events, so it reports the same category list and promotion
      * flag as page tracking.
      */
-    override fun trackingParams() = pageTracker.trackingParams(categoriesList, adValue.isPromoted)
+    override fun trackingParams() = pageTracker.buildParameters(categoriesList, adValue.campaignSource)
 
     override fun onRefresh() {
         adViewModel.fetchAdUserDetail()
@@ -297,7 +297,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      * Filled from loaded similar-ads sliders and sent with page tracking. It only grows, so a
      * reload appends again.
      */
-    private val categoriesList = mutableListOf<Any>()
+    private val categoriesList = mutableListOf<Ad>()
     /**
      * Held so a scroll can dismiss the favorite tooltip. It is cleared after dismissal so it is
      * not dismissed twice.
@@ -793,8 +793,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             )
             withOlxTheme {
                 when (country) {
-                    Country.Romania -> RoDeliverySkeleton(isLoading)
-                    Country.Ukraine -> UaDeliverySkeleton(isLoading)
+                    Country.Romania -> deliveryRoSkeleton(isLoading)
+                    Country.Ukraine -> deliveryUaSkeleton(isLoading)
                     else -> {}
                 }
             }
@@ -871,7 +871,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             if (!isChat && !adValue.contact.isPhone) {
                 binding.contactForm.contactFormContainer.isVisible = false
             } else {
-                carsPostingPartnerLinkWrapper.resolveContactForm(
+                carsPostingPartnerLinkWrapper.applyChatForPartnerUsers(
                     partsConfigurationManagementRepository,
                     viewLifecycleOwner,
                     adValue.user.id,
@@ -889,7 +889,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             viewLifecycleOwner
         ) { _, result ->
             if (result.getBoolean("result_contact_form_message_sent")) {
-                pageTracker.trackMessageSent(adCompatibility.compatibilityStatus)
+                pageTracker.eventChatReplySent(adCompatibility.hasData())
             } else if (result.getBoolean("result_message_button_click")) {
                 openMessage()
             } else if (result.getBoolean("result_call_button_click")) {
@@ -933,7 +933,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // Guards against starting the fetch when resumed but hidden, or before the fragment is
         // resumed.
         if (isVisible && isResumed) {
-            lifecycleScope.launch(carPartsCompatibilityAdDetailsPageExperimentWrapper.exceptionHandler) {
+            lifecycleScope.launch(carPartsCompatibilityAdDetailsPageExperimentWrapper.coroutineContext) {
                 fetchCompatibilityData(adId)
                 prepareCompatibilityWidgets(adId)
             }
@@ -942,15 +942,15 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private suspend fun fetchCompatibilityData(id: String) {
         // Runs on IO. The snapshot list is mutated from that thread.
-        withContext(dispatchers.io + carPartsCompatibilityAdDetailsPageExperimentWrapper.exceptionHandler) {
-            adCompatibility = compatibilityPartsRepository.getCompatibility(id)
-            compatibilityAdPage.addAll(adCompatibility.data.items.sortedBy { it.name })
+        withContext(dispatchers.io + carPartsCompatibilityAdDetailsPageExperimentWrapper.coroutineContext) {
+            adCompatibility = compatibilityPartsRepository.fetchCompatibility(id)
+            compatibilityAdPage.addAll(adCompatibility.data.compatibilities.sortedWith(CompatibilityComparator()))
         }
     }
 
     private fun prepareCompatibilityWidgets(id: String) {
-        if (carPartsCompatibilityAdDetailsPageExperimentWrapper.isEnabled(resources)) {
-            carPartsCompatibilityAdDetailsPageExperimentWrapper.init(
+        if (carPartsCompatibilityAdDetailsPageExperimentWrapper.isPartsExperimentEnabled(resources)) {
+            carPartsCompatibilityAdDetailsPageExperimentWrapper.refreshListOfAllowedCategoriesForExperiment(
                 adValue.categoryId,
                 lifecycleScope,
                 compatibilityAdPage,
@@ -975,7 +975,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun createAdCompatibilityViewAndMakeItVisible(adId: String, categoryId: String?, widgetType: Widget.Type) {
-        carPartsCompatibilityAdDetailsPageExperimentWrapper.createView(
+        carPartsCompatibilityAdDetailsPageExperimentWrapper.createAdCompatibilityViewAndMakeItVisible(
             widgetType,
             adId,
             requireContext(),
@@ -992,7 +992,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun createAdCompatibilityV2ViewAndMakeItVisible(adId: String, categoryId: String?, widgetType: Widget.Type) {
-        carPartsCompatibilityAdDetailsPageExperimentWrapper.createV2View(
+        carPartsCompatibilityAdDetailsPageExperimentWrapper.createAdCompatibilityV2ViewAndMakeItVisible(
             widgetType,
             adId,
             requireContext(),
@@ -1014,7 +1014,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun prepareCarPartsExperiment() {
-        carPartsExperimentWrapper.runIfEnabled(
+        carPartsExperimentWrapper.establishAdCompatibilityUiComponentIfAvailableBasedOn(
             adValue.categoryId,
             partsConfigurationManagementRepository,
             experimentHelper
@@ -1023,7 +1023,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
 
     private fun addCompatibilityBatchWidget() {
         binding.adCompatibilityBatchContainer.addView(
-            widgetFactoryView.createView(
+            widgetFactoryView.createAdWidget(
                 adValue.id,
                 lifecycleScope,
                 Widget.Type.PART_COMPATIBILITY,
@@ -1137,7 +1137,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val activity = activity ?: return
         adSectionImageFragment =
             childFragmentManager.findFragmentById(R.id.adSectionImageFragment) as? AdSectionImageFragment
-        adSectionImageFragment?.setAd(adValue)
+        adSectionImageFragment?.render(adValue)
         binding.floatingFavoriteButton.setAd(adValue)
         prepareAdDescription()
         prepareBookingSection()
@@ -1237,7 +1237,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // For partner ads, the message button opens the partner link instead of chat, and is
         // hidden on one's own ad.
         if (hasPartnerLink() || Partner.isPartner(partnerCode)) {
-            carsPostingPartnerLinkWrapper.resolvePartnerLink(
+            carsPostingPartnerLinkWrapper.applyPartnerLinkLogoBasedUsers(
                 partsConfigurationManagementRepository,
                 viewLifecycleOwner,
                 adValue.user.id
@@ -1258,10 +1258,10 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 if (clickedView.id == R.id.btnMsg) {
                     val url = adValue.externalUrl
                     if (!url.isNullOrEmpty()) {
-                        pageTracker.trackPartnerClick(
+                        pageTracker.eventContactViaPartner(
                             paramFieldsControllerHelper.controller.categoryField.value,
-                            adValue.isBusiness,
-                            adCompatibility.compatibilityStatus
+                            adValue.searchId,
+                            adCompatibility.hasData()
                         )
                         startActivity(IntentUtils.createOpenAppIntent(requireContext(), url, "com.fixeads.olxportugal"))
                     }
@@ -1293,7 +1293,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun openPartnerLink() {
         val url = adValue.externalUrl
         if (!url.isNullOrEmpty()) {
-            pageTracker.trackPartnerClick(adValue.categoryId, adValue.isBusiness, adCompatibility.compatibilityStatus)
+            pageTracker.eventContactViaPartner(adValue.categoryId, adValue.searchId, adCompatibility.hasData())
             val intent = IntentUtils.createOpenAppIntent(requireContext(), url, "com.fixeads.olxportugal")
             // A device without an app that can handle the partner link would crash on start. The
             // failure is logged and a toast is shown instead.
@@ -1329,7 +1329,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private fun trackAdPage() {
-        pageTracker.trackAdPage(categoriesList, adValue.isPromoted, adCompatibility.compatibilityStatus)
+        pageTracker.pageAdView(categoriesList, adValue.campaignSource, adCompatibility.hasData())
     }
 
     private fun handleAdViewCountResult(result: AdViewModel.FetchState) {

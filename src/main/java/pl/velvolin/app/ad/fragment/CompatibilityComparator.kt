@@ -1,7 +1,7 @@
 package pl.velvolin.app.ad.fragment
 
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility
-import comparison.NullSafeComparator
+import kotlin.comparisons.compareValues
 import java.util.Comparator
 
 // Orders compatibility entries by their text form.
@@ -11,6 +11,6 @@ class CompatibilityComparator : Comparator<Compatibility> {
          * otherwise different.
          */
         override fun compare(o1: Compatibility, o2: Compatibility): Int {
-            return NullSafeComparator.compareValues(o1.toString(), o2.toString())
+            return compareValues(o1.toString(), o2.toString())
         }
     }
