@@ -35,19 +35,19 @@ object CompatibilityFormatter {
     private fun addCompatibility(acc: CategoryMapper, compat: Compatibility) {
         // Items whose category strings match exactly end up under one key.
         val category = listOf(
-            compat.e(),
-            compat.f(),
-            compat.h(),
-            wrapInParens(compat.g()),
-            wrapRange(compat.c(), compat.i())
+            compat.make,
+            compat.model,
+            compat.submodel,
+            wrapInParens(compat.notes),
+            wrapRange(compat.fromYear, compat.toYear)
         ).joinToString(separator = " ")
 
         // Only the first character is uppercased, and b() is always wrapped in parentheses, even
         // when blank.
         val description = listOf(
-            compat.d(),
-            compat.a(),
-            "(${compat.b()})"
+            compat.fuel,
+            compat.engine,
+            "(${compat.engineCode})"
         ).joinToString(separator = " ").replaceFirstChar { it.uppercase() }
 
         val values = acc.categories[category]
@@ -63,7 +63,7 @@ object CompatibilityFormatter {
 
     private class CompatibilityComparator : Comparator<Compatibility> {
         override fun compare(o1: Compatibility, o2: Compatibility): Int {
-            return compareValues(o1.e(), o2.e())
+            return compareValues(o1.make, o2.make)
         }
     }
 }

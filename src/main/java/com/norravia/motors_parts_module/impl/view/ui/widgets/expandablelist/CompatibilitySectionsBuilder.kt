@@ -25,7 +25,7 @@ internal object CompatibilitySectionsBuilder {
             CollapsableSection(
                 title = context.getString(StringResources.parts_compatibility_search_list),
                 content = compatibilityData,
-                compatibilityList = compatibilityData.compatibilityList
+                compatibilityList = compatibilityData.compatibilities
             ),
 
             CollapsableSection(

@@ -25,7 +25,7 @@ internal object PartNumberSectionBuilder {
         val searchListSection = CollapsableSection(
             title = context.getString(StringResources.parts_compatibility_search_list),
             content = compatibilityData,
-            compatibilityList = compatibilityData.compatibilityList
+            compatibilityList = compatibilityData.compatibilities
         )
         val infoPnSection = CollapsableSection(
             title = context.getString(StringResources.parts_compatibility_information),
