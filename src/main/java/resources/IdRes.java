@@ -3,4 +3,5 @@ package resources;
 /* View and destination ids of this app (com.fixeads.olxportugal.R.id) under the name these files use. */
 public abstract class IdRes {
     public static int searchResult = com.fixeads.olxportugal.R.id.searchResult;
+    public static int photo = com.fixeads.olxportugal.R.id.photo;
 }

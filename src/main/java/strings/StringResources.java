@@ -46,4 +46,6 @@ public final class StringResources {
     public static int dac7_profile_section_see_details = com.fixeads.olxportugal.R.string.dac7_profile_section_see_details;
     public static int dac7_profile_section_send_report_header = com.fixeads.olxportugal.R.string.dac7_profile_section_send_report_header;
     public static int dac7_profile_section_send_report_paragraph = com.fixeads.olxportugal.R.string.dac7_profile_section_send_report_paragraph;
+    public static int omnibus_posting_declaration_private = com.fixeads.olxportugal.R.string.omnibus_posting_declaration_private;
+    public static int omnibus_posting_declaration_business = com.fixeads.olxportugal.R.string.omnibus_posting_declaration_business;
 }

@@ -7,4 +7,7 @@ public final class DrawableResources {
     public static int ic_tick_one = com.fixeads.olxportugal.R.drawable.olx_ic_tick_activated;
     public static int ic_no_delivery = com.fixeads.olxportugal.R.drawable.ic_no_delivery;
     public static int ic_free_returns = com.fixeads.olxportugal.R.drawable.ic_free_returns;
+    public static int ic_icon_navigation_chevron_right = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_right_thin;
+    public static int ic_icon_navigation_close = com.fixeads.olxportugal.R.drawable.olx_ic_close_thin;
+    public static int ic_shape_cb = com.fixeads.olxportugal.R.drawable.olx_ic_checkbox_mark;
 }

@@ -1,5 +1,7 @@
 package com.syletia.olx.posting;
 
+import com.fixeads.olxportugal.R;
+
 /**
  * Exposes drawable resource ids to code outside the module's R class.
  */

@@ -10,11 +10,11 @@ import dispatchers.AppCoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import pl.norravia.android.images.ImageRotation
+import com.syletia.olx.posting.domain.ImageRotation
 import pl.velvolin.data.NewAdvertPhoto
 import resources.IdRes
 import resources.LayoutIds
-import viewutils.removeLayoutListener
+import app.android.util.KeyboardUtils.removeLayoutListener
 
 class FullPhotoPreviewFragment : HiltFullPhotoPreviewFragment(LayoutIds.fragment_new_ad_photo_full) {
 

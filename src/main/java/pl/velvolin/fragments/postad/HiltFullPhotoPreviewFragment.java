@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class of Fragments that need Hilt injection.
  */
-public abstract class HiltFullPhotoPreviewFragment extends Fragment implements c_2 {
+public abstract class HiltFullPhotoPreviewFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile is required because componentManager() reads this field outside the lock.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HiltFullPhotoPreviewFragment(int contentLayoutId) {
@@ -36,16 +36,16 @@ public abstract class HiltFullPhotoPreviewFragment extends Fragment implements c
      * Returns the component provided by this fragment's component manager.
      */
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class HiltFullPhotoPreviewFragment extends Fragment implements c
         if (componentContext == null) {
             // Runs once, because later calls see a non-null componentContext; super.getContext()
             // avoids recursion through the getContext() override.
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltFullPhotoPreviewFragment extends Fragment implements c
         ContextWrapper wrapper = componentContext;
         // Must run before initializeComponentContext, or the first attach would no longer see a
         // null wrapper.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -96,7 +96,7 @@ public abstract class HiltFullPhotoPreviewFragment extends Fragment implements c
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, leaving the one from super unchanged.
         return inflater
-                .cloneInContext(f_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class HiltFullPhotoPreviewFragment extends Fragment implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -120,8 +120,8 @@ public abstract class HiltFullPhotoPreviewFragment extends Fragment implements c
     public void inject() {
         if (!injected) {
             injected = true;
-            FullPhotoPreviewFragmentInjector injector = (FullPhotoPreviewFragmentInjector) C();
-            injector.inject((FullPhotoPreviewFragment) ca0.e_2.a(this));
+            FullPhotoPreviewFragmentInjector injector = (FullPhotoPreviewFragmentInjector) generatedComponent();
+            injector.inject((FullPhotoPreviewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import bitmaps.BitmapLoader
 import dispatchers.AppCoroutineDispatchers
 import kotlinx.coroutines.withContext
-import pl.norravia.android.images.ImageRotation
+import com.syletia.olx.posting.domain.ImageRotation
 import viewutils.fadeIn
 
 suspend fun ImageView.loadImage(

@@ -31,7 +31,7 @@ import app.widget2.WidgetEntryNode
 fun PreviewTaxonomyItemCard() {
     Column(modifier = Modifier.padding(4.dp)) {
         TaxonomyItemCard(
-            item = WidgetEntryNode("key", "Label", listOf("1", "2")),
+            item = WidgetEntryNode("key", "Label", listOf(WidgetEntryNode("1"), WidgetEntryNode("2"))),
             currentSelectedItem = WidgetEntryNode("key", "Label", listOf()),
             shouldBeMarkedAsTopAllItem = true,
             onClick = {},
