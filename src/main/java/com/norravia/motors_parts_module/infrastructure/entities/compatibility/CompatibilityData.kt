@@ -3,8 +3,13 @@ package com.norravia.motors_parts_module.infrastructure.entities.compatibility
 import kotlinx.serialization.Serializable
 
 /**
- * The data part of an ad's compatibility answer (written from its callers: AdCompatibility.hasData and
- * AdFragment read the compatibilities list; the default instance is empty).
+ * The compatibility answer of an ad (AdCompatibility.data): three texts (the @Preview callers pass
+ * part number, part name and maker) and the list of compatible vehicles, read as compatibilities.
  */
 @Serializable
-class CompatibilityData(val compatibilities: List<Compatibility> = emptyList())
+data class CompatibilityData(
+    val partNumber: String? = null,
+    val partName: String? = null,
+    val manufacturers: String? = null,
+    val compatibilities: List<Compatibility> = emptyList()
+)
