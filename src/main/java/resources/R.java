@@ -28,6 +28,7 @@ public final class R {
         public static int olx_ic_like_thick = com.fixeads.olxportugal.R.drawable.olx_ic_like_thick;
         public static int olx_ic_plus = com.fixeads.olxportugal.R.drawable.olx_ic_plus;
         public static int olx_ic_user_profile = com.fixeads.olxportugal.R.drawable.olx_ic_user_profile;
+        public static int olx_ic_x_noimg = com.fixeads.olxportugal.R.drawable.olx_ic_x_noimg;
     }
     public static final class layout {
         public static int olx_view_searchbar = com.fixeads.olxportugal.R.layout.olx_view_searchbar;

@@ -423,6 +423,9 @@ public abstract class StringResources {
     public static int e_profile_jobs_all_categories = R.string.e_profile_jobs_all_categories;
     public static int e_profile_jobs_all_locations = R.string.e_profile_jobs_all_locations;
     public static int e_profile_jobs_headquarters = R.string.e_profile_jobs_headquarters;
+    public static int e_profile_jobs_test_version_label = R.string.e_profile_jobs_test_version_label;
+    public static int e_profile_jobs_feedback_description = R.string.e_profile_jobs_feedback_description;
+    public static int e_profile_jobs_feedback_button_text = R.string.e_profile_jobs_feedback_button_text;
     public static int e_profile_jobs_industry_agriculture = R.string.e_profile_jobs_industry_agriculture;
     public static int e_profile_jobs_industry_automotive = R.string.e_profile_jobs_industry_automotive;
     public static int e_profile_jobs_industry_care = R.string.e_profile_jobs_industry_care;

@@ -13,6 +13,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
+import res.RawResources
 import theme.DarkModeChecker
 
 @Composable
@@ -28,8 +29,8 @@ fun JobsGoogleMapsView(lat: Double, lng: Double, modifier: Modifier = Modifier, 
     // The dark mode check runs only on first composition, so a theme change while shown keeps the
     // old style. A null style means the default map.
     val mapStyle = remember {
-        if (DarkModeChecker.isDarkMode(context)) {
-            MapStyleOptions.loadRawResourceStyle(context, R.raw.googlemaps_night_mode)
+        if (DarkModeChecker.instance.isDarkMode(context)) {
+            MapStyleOptions.loadRawResourceStyle(context, RawResources.googlemaps_night_mode)
         } else null
     }
 

@@ -19,6 +19,9 @@ data class Partner(
         /** A partner whose ads show no phone (nothing in the tree lists them: the form partners, who take contact on their form). */
         fun isExcludedPartner(externalPartnerCode: String?) = isFormPartner(externalPartnerCode)
 
+        /** A partner whose job ads count as internal though they carry an external URL (JobAd; nothing in the tree lists them: the form partners, as for isExcludedPartner). */
+        fun isIntegratedPartner(externalPartnerCode: String?) = isFormPartner(externalPartnerCode)
+
         /**
          * Only these exact codes return true; null or differently cased codes return false.
          */

@@ -86,7 +86,7 @@ data class JobAd(
         // Chat contact needs a chat-enabled ad, no partner URL, an internal ad, and a viewer who
         // is not the ad's own user.
         return contact.isChat &&
-            !Partner.isPartnerUrl(externalUrl) &&
+            !Partner.isFormPartner(externalUrl) &&
             !externalPartner &&
             currentUserId != user.id
     }

@@ -45,7 +45,7 @@ class AdCompanyNameUpdater(
     ) {
         // Users excluded from the experiment always get their company name cleared.
         adsList.forEachIndexed { index, ad ->
-            val updatedAd = if (jobAdExperimentHelper.isNotExcludedUser((ad.user.userId))) {
+            val updatedAd = if (jobAdExperimentHelper.isNotExcludedUser((ad.user.id))) {
                 updateAdCompanyName(ad, companyNames?.get(ad.id))
             } else {
                 ad.withUserCompanyName(null)
