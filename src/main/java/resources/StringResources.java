@@ -186,6 +186,7 @@ public abstract class StringResources {
     public static int settings_change_password = com.fixeads.olxportugal.R.string.settings_change_password;
     public static int settings_change_contact_data = com.fixeads.olxportugal.R.string.settings_change_contact_data;
     public static int save = com.fixeads.olxportugal.R.string.save;
+    public static int cancel = com.fixeads.olxportugal.R.string.cancel;
     public static int services_booking_invalid_dates = com.fixeads.olxportugal.R.string.services_booking_invalid_dates;
     public static int services_booking_check_out_date = com.fixeads.olxportugal.R.string.services_booking_check_out_date;
     public static int services_booking_block_dates = com.fixeads.olxportugal.R.string.services_booking_block_dates;

@@ -72,8 +72,8 @@ internal fun EmployerInfoCard(
                 // more and read less toggles. Clip drops any excess without adding an ellipsis.
                 OlxExpandableText(
                     text = description,
-                    collapseText = stringResource(StringResources.expandable_read_less),
-                    expandText = stringResource(StringResources.expandable_read_more),
+                    expandedButtonText = stringResource(StringResources.expandable_read_less),
+                    collapsedButtonText = stringResource(StringResources.expandable_read_more),
                     overflow = TextOverflow.Clip,
                     maxLines = 13
                 )
@@ -116,9 +116,9 @@ private fun EmployerInfoRow(
             // loads.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .e(logoUrl)
-                    .k(DrawableIds.ic_jobs_company_profile_default_rectangle_logo)
-                    .b(),
+                    .data(logoUrl)
+                    .placeholder(DrawableIds.ic_jobs_company_profile_default_rectangle_logo)
+                    .build(),
                 contentDescription = null,
                 modifier = imageModifier
             )

@@ -2,7 +2,7 @@ package jobad.screen
 
 import com.syletia.jobs.common.jobad.models.JobAd
 import jobad.model2.JobAdDetails
-import jobad.recommendations.model.JobAdRecommendations
+import recommendations.JobAdRecommendations
 
 /**
  * Groups the ad, its details and its recommendations for a single screen.

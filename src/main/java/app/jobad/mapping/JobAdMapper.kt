@@ -8,7 +8,7 @@ import jobad.screen.JobAdScreenState
  */
 class JobAdMapper {
     fun map(jobAdData: JobAdData): JobAdScreenState = JobAdScreenState(
-        ad = jobAdData.jobAd,
+        jobAd = jobAdData.jobAd,
         details = jobAdData.jobAdDetails,
         recommendations = jobAdData.jobAdRecommendations,
     )

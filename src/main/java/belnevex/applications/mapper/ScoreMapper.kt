@@ -8,7 +8,7 @@ internal class ScoreMapper {
      * Score stays null when the candidate has no profile, rather than defaulting to zero.
      */
     fun mapScore(response: GetCandidateProfileCompletenessQuery.GetProfileData): CandidateProfile = CandidateProfile(
-        id = response.candidateId,
-        score = response.candidateProfile?.completeness,
+        candidateId = response.candidateId,
+        completeness = response.candidateProfile?.completeness,
     )
 }

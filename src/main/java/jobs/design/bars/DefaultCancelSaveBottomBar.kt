@@ -62,7 +62,7 @@ fun CancelButton(
                 horizontal = 2.dp,
             ),
         text = stringResource(StringResources.cancel),
-        onButtonClicked = onCancelAction
+        onClick = onCancelAction
     )
 }
 
@@ -82,7 +82,7 @@ fun SaveButton(
         // whatever isSaveEnabled says.
         OlxButtons.primaryIconButton(
             text = saveText,
-            onButtonClicked = onSaveAction,
+            onClick = onSaveAction,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

@@ -15,8 +15,8 @@ internal fun boldPartOfItemTextIfNeeded(
     // minimum of 3, "te" stays plain and "tes" is bolded.
     return if (isTyping && query.length >= buttonMinimumTextLength) {
         bold(
-            fullString = itemText,
-            boldStrings = listOf(query)
+            text = itemText,
+            boldPhrase = listOf(query)
         )
     } else {
         AnnotatedString(itemText)
