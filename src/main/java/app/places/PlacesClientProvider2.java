@@ -14,6 +14,6 @@ public abstract class PlacesClientProvider2 implements Factory {
     public static PlacesClient providePlacesClient(Context context, String str) {
         // Wrapped in Preconditions.d so a null client fails at injection time instead of at first
         // use.
-        return Preconditions.d(PlacesClientProvider.Companion.create(context, str));
+        return Preconditions.checkNotNullFromProvides(PlacesClientProvider.Companion.initializeAndCreateClient(context, str));
     }
 }

@@ -1,6 +1,7 @@
 package homefeed.banner
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.drawable.DrawableIds
 import com.norravia.design.core.compose.getTokens
 import com.norravia.homefeed.banner.model.HomescreenBanner
@@ -17,7 +18,7 @@ import com.norravia.homefeed.banner.model.HomescreenBanner
  *   @return  a Long representing a predefined background colour
  */
 @Composable
-fun getBackgroundColorForTopBanner(hexColor: String?): Long {
+fun getBackgroundColorForTopBanner(hexColor: String?): Color {
     // Matching is case-insensitive on the colour string; null or any unlisted value falls to
     // neutral. The three codes must stay in step with getBannerIcon and isNeutralBanner.
     return when (hexColor?.uppercase()) {

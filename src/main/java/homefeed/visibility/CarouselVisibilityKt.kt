@@ -15,7 +15,7 @@ internal fun Modifier.carouselVisibility(
     trackingState: CarouselsTrackingState
 ): Modifier = this.onFirstVisibleVertically(
     key = carousel.name,
-    enabled = trackingState.isComplete()
+    enabled = trackingState.isComplete
 ) {
     // This fires at most once per carousel name while its saved state survives.
     notifyCarouselVisible(homeFeedViewModel, carousel)

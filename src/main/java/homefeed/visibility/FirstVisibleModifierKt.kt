@@ -8,8 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.q_2
-import b1.r_2
+import androidx.compose.ui.layout.boundsInWindow
 
 /**
  * Minimum share of the element's height that must be visible, so 0.3 means more than 30 percent.
@@ -53,9 +52,9 @@ private fun checkFirstVisible(
     visible: MutableState<Boolean>,
     coordinates: LayoutCoordinates
 ) {
-    val bounds = q_2.b(coordinates)
+    val bounds = coordinates.boundsInWindow()
     // Share of the element's height that lies within its visible bounds
-    val visibility = (bounds.i() - bounds.r()) / r_2.f(coordinates.a())
+    val visibility = (bounds.bottom - bounds.top) / coordinates.size.height
 
     // The comparison is strict, so exactly 0.3 visible does not fire the callback.
     if (visibility > threshold) {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 package com.norravia.listing
 
 import androidx.compose.foundation.BorderStroke
@@ -22,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import icons.DeliveryIconResources
-import icons.navigation.ChevronDownIcon
-import icons.navigation.CloseIcon
+import icons.navigation.ChevronDown
+import icons.navigation.Close
 
 /**
  * Filter chip. With onIconClick it shows a close icon that has its own click handler; without it,
@@ -73,8 +74,8 @@ fun FilterComponentButton(
             } ?: Modifier
 
             val iconPainter = onIconClick?.let {
-                rememberVectorPainter(CloseIcon.getClose(DeliveryIconResources))
-            } ?: rememberVectorPainter(ChevronDownIcon.getChevronDown(DeliveryIconResources))
+                rememberVectorPainter(DeliveryIconResources.Close)
+            } ?: rememberVectorPainter(DeliveryIconResources.ChevronDown)
 
             // size 24dp then padding 4dp leaves 16dp for the glyph; clickable comes after the
             // padding, so it covers that inner 16dp area. A null contentDescription keeps the icon

@@ -13,7 +13,7 @@ suspend fun TrackingScope.trackSortChange(
     item: ValueModel
 ) {
     addFilter(
-        name = sortParam.key,
-        value = item.value
+        filterName = sortParam.key,
+        filterValue = item.value
     )
 }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 package listing.jobad.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -7,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.i_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ads.filterVisibleParams
 import app.ads.formatParamValue
@@ -22,7 +23,7 @@ import com.norravia.common.data.openapi.parameters.AdParam
 fun JobAdAdditionalParamsFlow(
     adParams: List<AdParam>,
     maxVisible: Int = 4,
-    maxLines: i_2 = i_2.a()
+    textAlign: TextAlign = TextAlign.Center
 ) {
     val context = LocalContext.current
     // Counting uses this filtered list, so params removed here never add to the remainder.
@@ -38,7 +39,7 @@ fun JobAdAdditionalParamsFlow(
             val paramText = adParam.formatParamValue(LocalContext.current, StringResources.label_value_text)
             JobAdParameterChip(
                 text = paramText,
-                maxLines = maxLines,
+                textAlign = textAlign,
             )
         }
 

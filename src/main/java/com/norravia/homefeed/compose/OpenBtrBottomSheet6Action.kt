@@ -1,6 +1,6 @@
 package com.norravia.homefeed.compose
 
-import com.norravia.ad.quanoto.domain.BtrResult
+import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
 
@@ -9,8 +9,8 @@ import com.norravia.homefeed.HomeFeedViewModel
  */
 class OpenBtrBottomSheet6Action(
     private val viewModel: HomeFeedViewModel
-) : (Ad, BtrResult.Success.V2.Fee) -> Unit {
-    override fun invoke(p1: Ad, p2: BtrResult.Success.V2.Fee) {
+) : (Ad, BtrFee) -> Unit {
+    override fun invoke(p1: Ad, p2: BtrFee) {
         viewModel.openBtrBottomSheet(p1, p2)
     }
 }

@@ -65,7 +65,7 @@ fun AdditionalInfoLabel(
     // Labels fill two rows per column before moving on.
     FlowVerticalGrid(
         modifier = modifier,
-        rows = 2,
+        columns = 2,
         content = {
             remembered.forEach {
                 InfoLabel(

@@ -1,6 +1,6 @@
 package com.norravia.listing.shops.ui
 
-import com.norravia.listing.observed.ObservedAdsErrors
+import com.norravia.listing.observed.isLimitError
 import elvirio.isElviRioException
 
 sealed class ShopUiState {
@@ -15,7 +15,7 @@ sealed class ShopUiState {
              * observed-search exception.
              */
             val isLoginRequired: Boolean = (throwable != null &&
-                    (ObservedAdsErrors.isLimitError(throwable) || throwable.isElviRioException())
+                    (throwable.isLimitError() || throwable.isElviRioException())
                     )
         }
     }

@@ -24,12 +24,12 @@ object ChipChooserComposables  {
                 "Recommended" to "recommended",
             )
             ChipChooser(
-                preSelected = listOf("recommended"),
-                headerTitle = "Sorting",
-                headerInfo = "How do we sort?",
-                headerNoteText = "Some note by the bottom.",
-                onInfoClick = {},
-                options = options
+                selectedValues = listOf("recommended"),
+                title = "Sorting",
+                actionText = "How do we sort?",
+                footer = "Some note by the bottom.",
+                onActionClick = {},
+                items = options
             )
         }
     /**

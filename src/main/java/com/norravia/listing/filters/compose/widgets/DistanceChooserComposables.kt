@@ -37,7 +37,7 @@ object DistanceChooserComposables {
     internal val DistanceChooserComposables.previewLambda: @Composable () -> Unit
         get() = {
             DistanceChooser(
-                selectedValue = "+12 km"
+                text = "+12 km"
             )
         }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 package com.norravia.listing.shops.ui.tabs.contact
 
 import androidx.compose.foundation.layout.Arrangement
