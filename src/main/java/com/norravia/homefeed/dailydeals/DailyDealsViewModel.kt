@@ -6,7 +6,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import core.util.UserSession
 import ads.DailyDealsService
-import io.trackAds
+import io.trackingFeeds as trackAds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,7 +48,7 @@ class DailyDealsViewModel(
                     val ads = requireNotNull(data.ads)
                     // Tag every ad with the home page daily deals source
                     ads.forEach { ad ->
-                        ad.addSource("hp|dailydeals")
+                        ad.campaignSource = "hp|dailydeals"
                     }
                     ads
                 }.onSuccess { ads ->

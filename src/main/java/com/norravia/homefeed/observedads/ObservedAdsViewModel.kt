@@ -7,8 +7,8 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.norravia.listing.observed.ObservedAdsRepository
 import favorites.login.FavoritesCallPolicy
-import io.trackScrolledAds
-import jobs.JobAdHelper
+import io.trackingFeeds as trackScrolledAds
+import app.fragments.JobAdHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +26,7 @@ class ObservedAdsViewModel(
     private val uiStateFlow = MutableStateFlow<UiState>(UiState.Uninitialized)
     val state: StateFlow<UiState> = uiStateFlow.asStateFlow()
 
-    val observedAds = observedAdsManager.getObservedIds()
+    val observedAds = observedAdsManager.observedIds
 
     fun refresh() {
         // When the policy refuses, state is left untouched, so a never-refreshed model stays
@@ -47,9 +47,9 @@ class ObservedAdsViewModel(
                 // than Loaded.
                 checkNotNull(homeFeedApiService.getObservedAds().ads).also {
                     it.forEach { ad ->
-                        ad.markSource("hp|observed")
+                        ad.campaignSource = "hp|observed"
                     }
-                    jobAdHelper.applyJobAds(it)
+                    jobAdHelper.saveAds(it)
                 }
             }.onSuccess { ads ->
                 uiStateFlow.value = UiState.Loaded(ads = ads)
@@ -81,9 +81,7 @@ class ObservedAdsViewModel(
     }
 
     sealed class UiState : LoadableState {
-        data class Loaded(private val ads: List<Ad>) : UiState(), AdsListState {
-            override fun getAds(): List<Ad> = ads
-        }
+        data class Loaded(override val ads: List<Ad>) : UiState(), AdsListState
 
         data class Error(val error: Throwable) : UiState()
 
