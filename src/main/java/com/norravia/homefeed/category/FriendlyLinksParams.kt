@@ -11,7 +11,7 @@ class FriendlyLinksParams(
     private val friendlyLinksResult: FriendlyLinksResult
 ) : ParameterDescriptor {
 
-    private val params: Map<String, String>? = friendlyLinksResult.params
+    private val params: Map<String, String>? = friendlyLinksResult.parameters()
 
     override fun getKey(): String? {
         return params?.get("category_id")
@@ -22,10 +22,10 @@ class FriendlyLinksParams(
      * absent, and a district is never shown without a city.
      */
     override fun getLabel(): String? {
-        return friendlyLinksResult.location?.let { location ->
-            val city = location.city?.name
-            val district = location.district?.name
-            val region = location.region?.name
+        return friendlyLinksResult.location()?.let { location ->
+            val city = location.city()?.name()
+            val district = location.district()?.name()
+            val region = location.region()?.name()
 
             when {
                 city.isNullOrEmpty().not() -> {

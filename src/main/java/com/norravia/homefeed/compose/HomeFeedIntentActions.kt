@@ -2,7 +2,7 @@ package com.norravia.homefeed.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.norravia.design.utils.currentActivity
+import com.norravia.design.utils.findActivityOrNull as currentActivity
 
 @Composable
 internal fun HomeFeedIntentActions(

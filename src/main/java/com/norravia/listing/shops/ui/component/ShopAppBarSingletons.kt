@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import app.drawable.DrawableIds
 import com.norravia.design.core.compose.tokens
-import icons.navigation.ChevronLeftIcon
-import em.DeliveryIconResources
+import icons.navigation.ChevronLeft
+import icons.DeliveryIconResources
 
 /**
  * Holding the icon contents in object vals gives each one a single lambda instance, so the same
@@ -23,7 +23,7 @@ object ShopAppBarSingletons {
      */
     val backIconLambda = @Composable {
         val chevronLeft = rememberVectorPainter(
-            image = ChevronLeftIcon.getChevronLeft(DeliveryIconResources)
+            image = DeliveryIconResources.ChevronLeft
         )
         Icon(
             painter = chevronLeft,
