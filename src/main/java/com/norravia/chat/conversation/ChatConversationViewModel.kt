@@ -87,7 +87,7 @@ public class ChatConversationViewModel(
     private val buyingChatListItemsDao: ChatBuyingDao,
     private val sellingChatListItemsDao: ChatSellingDao,
     private val userSession: ChatSettings,
-    private val externalRepository: AdUserRepository,
+    internal val externalRepository: AdUserRepository,
     private val countersProvider: ChatCountersProvider,
     private val mapHelper: MapHelper,
     private val messageTextDecoratorFactory: Optional<ChatMessageTextDecorator.Factory>,

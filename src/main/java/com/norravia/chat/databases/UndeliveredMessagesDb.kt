@@ -10,7 +10,7 @@ import androidx.room.TypeConverters
  */
 @Database(entities = [UndeliveredMessageModel::class], version = 2, exportSchema = false)
 @TypeConverters(AttachmentListTypeConverter::class)
-internal abstract class UndeliveredMessagesDb : RoomDatabase() {
+abstract class UndeliveredMessagesDb : RoomDatabase() {
     abstract fun getUndeliveredMessageDao(): UndeliveredMessagesDao
 
     companion object

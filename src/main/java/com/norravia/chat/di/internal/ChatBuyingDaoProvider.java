@@ -4,13 +4,13 @@ import com.norravia.chat.databases.ChatBuyingDao;
 import com.norravia.chat.databases.ChatBuyingDb;
 
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
-public abstract class ChatBuyingDaoProvider implements e_2 {
+public abstract class ChatBuyingDaoProvider implements Factory {
     /**
      * Preconditions.d rejects a null DAO from the module, so callers never get null.
      */
     public static ChatBuyingDao provideChatBuyingDao(ChatBuyingDb chatBuyingDb) {
-        return (ChatBuyingDao) Preconditions.d(InternalChatModule.Companion.provideChatBuyingDao(chatBuyingDb));
+        return (ChatBuyingDao) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideChatBuyingDao(chatBuyingDb));
     }
 }

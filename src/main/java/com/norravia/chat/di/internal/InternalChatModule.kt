@@ -33,8 +33,7 @@ interface InternalChatModule {
             // language of the locale passed in here, not the current device locale.
             return LocalizedStrings(
                 context,
-                chatAppConfig.getOrNull()?.languageProvider ?: { chatLocale.language },
-            )
+            ) { chatAppConfig.getOrNull()?.preferredLanguage?.invoke() ?: chatLocale.language }
         }
         //endregion
 
@@ -44,10 +43,10 @@ interface InternalChatModule {
             // localizer returns its input unchanged.
             val config = appConfig.getOrNull()
             return MapHelper(
-                getString = config?.stringResolver,
-                stringLocalizer = { config?.localize(it) ?: it },
-                googleMapKeyProvider = { config?.getLocation() },
-                appVersion = networkConfig.appVersion
+                apiKey = config?.apiKey,
+                staticMapUrlSigner = { config?.signUrl(it) ?: it },
+                provideLocation = { config?.getCurrentLocation() },
+                language = networkConfig.language
             )
         }
 
@@ -62,13 +61,13 @@ interface InternalChatModule {
          */
         fun provideChatSellingDb(appContext: Context): ChatSellingDb {
             return Room.databaseBuilder(appContext, ChatSellingDb::class.java, "ChatSellingDb.db")
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
         }
 
         fun provideChatBuyingDb(appContext: Context): ChatBuyingDb {
             return Room.databaseBuilder(appContext, ChatBuyingDb::class.java, "ChatBuyingDb.db")
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
         }
 
@@ -83,7 +82,7 @@ interface InternalChatModule {
         //region Databases
         fun provideMyConversationsDb(appContext: Context): MyConversationsDb {
             return Room.databaseBuilder(appContext, MyConversationsDb::class.java, "myConversations.db")
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 
@@ -94,11 +93,11 @@ interface InternalChatModule {
          */
         fun provideUndeliveredMessagesDb(appContext: Context): UndeliveredMessagesDb {
             return Room.databaseBuilder(appContext, UndeliveredMessagesDb::class.java, "unsentMessages.db")
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 
-        fun provideUndeliveredMessagesDao(db: UndeliveredMessagesDb): UndeliveredMessagesDao = db.undeliveredMessagesDao()
+        fun provideUndeliveredMessagesDao(db: UndeliveredMessagesDb): UndeliveredMessagesDao = db.getUndeliveredMessageDao()
         //endregion
     }
 }

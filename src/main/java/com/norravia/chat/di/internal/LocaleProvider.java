@@ -4,13 +4,13 @@ import java.util.Locale;
 import java.util.Optional;
 
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
-public abstract class LocaleProvider implements e_2 {
+public abstract class LocaleProvider implements Factory {
     /**
      * Preconditions.d rejects a null locale, even when the Optional is empty.
      */
     public static Locale provideLocale(Optional optional) {
-        return (Locale) Preconditions.d(InternalChatModule.Companion.provideLocale(optional));
+        return (Locale) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideLocale(optional));
     }
 }

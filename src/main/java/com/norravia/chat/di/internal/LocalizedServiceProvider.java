@@ -7,14 +7,14 @@ import java.util.Optional;
 
 import app.localization.LocalizedResources;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
-public abstract class LocalizedServiceProvider implements e_2 {
+public abstract class LocalizedServiceProvider implements Factory {
     /**
      * Preconditions.d rejects a null LocalizedResources built from the context, locale and
      * Optional.
      */
     public static LocalizedResources provideLocalizedService(Context context, Locale locale, Optional optional) {
-        return (LocalizedResources) Preconditions.d(InternalChatModule.Companion.provideLocalizedResources(context, locale, optional));
+        return (LocalizedResources) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideChatLocalizer(context, locale, optional));
     }
 }

@@ -5,14 +5,14 @@ import com.norravia.chat.map.MapHelper;
 import java.util.Optional;
 
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 import websocket.ConnectionConfig;
 
-public abstract class MapHelperProvider implements e_2 {
+public abstract class MapHelperProvider implements Factory {
     /**
      * Preconditions.d rejects a null MapHelper, whatever the Optional holds.
      */
     public static MapHelper provideMapHelper(Optional optional, ConnectionConfig connectionConfig) {
-        return (MapHelper) Preconditions.d(InternalChatModule.Companion.provideMapHelper(optional, connectionConfig));
+        return (MapHelper) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideMapHelper(optional, connectionConfig));
     }
 }

@@ -4,13 +4,13 @@ import com.norravia.chat.databases.MyConversationsDao;
 import com.norravia.chat.databases.MyConversationsDb;
 
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
-public abstract class MyConversationsDaoProvider implements e_2 {
+public abstract class MyConversationsDaoProvider implements Factory {
     /**
      * Preconditions.d rejects a null conversations DAO from the module, so callers never get null.
      */
     public static MyConversationsDao provideMyConversationsDao(MyConversationsDb myConversationsDb) {
-        return (MyConversationsDao) Preconditions.d(InternalChatModule.Companion.provideMyConversationsDao(myConversationsDb));
+        return (MyConversationsDao) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideMyConversationsDao(myConversationsDb));
     }
 }

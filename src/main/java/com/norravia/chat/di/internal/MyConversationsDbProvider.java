@@ -5,13 +5,13 @@ import android.content.Context;
 import com.norravia.chat.databases.MyConversationsDb;
 
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
-public abstract class MyConversationsDbProvider implements e_2 {
+public abstract class MyConversationsDbProvider implements Factory {
     /**
      * Preconditions.d rejects a null conversations database from the module.
      */
     public static MyConversationsDb provideMyConversationsDb(Context context) {
-        return (MyConversationsDb) Preconditions.d(InternalChatModule.Companion.provideMyConversationsDb(context));
+        return (MyConversationsDb) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideMyConversationsDb(context));
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.norravia.chat.databases.UndeliveredMessagesDb;
 
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
-public abstract class UndeliveredMessagesDbProvider implements e_2 {
+public abstract class UndeliveredMessagesDbProvider implements Factory {
     /**
      * Preconditions.d rejects a null undelivered-messages database from the module.
      */
     public static UndeliveredMessagesDb provideUndeliveredMessagesDb(Context context) {
-        return (UndeliveredMessagesDb) Preconditions.d(InternalChatModule.Companion.provideUndeliveredMessagesDb(context));
+        return (UndeliveredMessagesDb) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideUndeliveredMessagesDb(context));
     }
 }
