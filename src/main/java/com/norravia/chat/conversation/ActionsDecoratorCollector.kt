@@ -13,7 +13,7 @@ internal class ActionsDecoratorCollector(private val downstream: FlowCollector<C
     override suspend fun emit(value: Conversation?) {
         // Null conversations, and any that map to null, are dropped rather than forwarded
         // downstream.
-        value?.toChatConversation(model.observedState.value)?.let {
+        value?.toChatConversation(model.isBuyer.value)?.let {
             downstream.emit(it)
         }
     }

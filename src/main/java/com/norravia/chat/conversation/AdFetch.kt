@@ -7,6 +7,6 @@ import com.norravia.chat.utils.toChatAd
 // Falls back to the ad embedded in the conversation when fetching fails
 internal suspend fun ChatConversationViewModel.fetchAd(adId: String?, fetched: Conversation): ChatAd {
     // An explicit ad id takes precedence over the conversation's own ad id.
-    return adUserRepository.getAd(id = adId ?: fetched.ad.id)
-        .getOrDefault(fetched.ad.toChatAd(isTrial = false))
+    return externalRepository.getAd(adId = adId ?: fetched.ad.id)
+        .getOrDefault(fetched.ad.toChatAd(parsedIsStore = false))
 }

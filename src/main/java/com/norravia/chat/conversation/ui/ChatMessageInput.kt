@@ -7,6 +7,6 @@ class ChatMessageInput(val viewModel: ChatConversationViewModel) {
     @Composable
     fun MessageText(text: String) {
         // Rendering is delegated to the view model; this wrapper holds no state.
-        viewModel.RenderMessageText(text)
+        viewModel.DecoratedMessage(text)
     }
 }

@@ -3,7 +3,7 @@ package com.norravia.chat.conversation.ui
 import androidx.compose.material.SnackbarHostState
 import com.norravia.chat.conversation.ChatConversationViewModel
 import com.norravia.chat.conversation.ConversationActionResult
-import com.norravia.chat.conversation.ConversationEventText
+import com.norravia.chat.conversation.toMessage
 
 /**
  * Suspends until the snackbar is dismissed or times out, so callers awaiting this block for the
@@ -14,5 +14,5 @@ internal suspend fun showConversationActionResult(
     viewModel: ChatConversationViewModel,
     result: ConversationActionResult
 ) {
-    snackbarHostState.showSnackbar(ConversationEventText.resolve(result, viewModel.resources))
+    snackbarHostState.showSnackbar(result.toMessage(viewModel.resources))
 }

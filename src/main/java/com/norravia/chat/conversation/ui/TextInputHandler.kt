@@ -8,6 +8,6 @@ import com.norravia.chat.conversation.ChatConversationViewModel
 internal class TextInputHandler(private val viewModel: ChatConversationViewModel) :
     (String) -> Unit {
     override fun invoke(text: String) {
-        viewModel.typeText(text)
+        viewModel.resendUndeliveredMessage(text)
     }
 }

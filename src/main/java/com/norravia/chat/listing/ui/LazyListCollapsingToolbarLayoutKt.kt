@@ -26,8 +26,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.norravia.chat.design.ChatColors
-import com.norravia.chat.design.components.ChatSnackbarHost
-import com.norravia.chat.design.components.ProgressIndicators
+import com.norravia.chat.design.components.DefaultProgressIndicator
+import com.norravia.chat.design.components.SnackbarHostContent
 
 private val ExpandedToolbarHeight = 84.dp
 private val CollapsedToolbarHeight = 48.dp
@@ -64,7 +64,7 @@ fun LazyListCollapsingToolbarLayout(
         ) {
 
             // Space left below the collapsed toolbar and the system bars
-            val heightByMetrics = maxHeight - CollapsedToolbarHeight - navigationBarBottomHeight - statusBarTopHeight
+            val heightByMetrics = this@BoxWithConstraints.maxHeight - CollapsedToolbarHeight - navigationBarBottomHeight - statusBarTopHeight
             // toolbarOffset is taken off the list height so the minimum list height shrinks by the
             // same amount the collapsed toolbar grows.
             val listHeight = heightByMetrics - toolbarOffset
@@ -78,7 +78,7 @@ fun LazyListCollapsingToolbarLayout(
                         .padding(top = statusBarTopHeight + expandedToolbarHeight + 60.dp),
                     contentAlignment = Alignment.TopCenter
                 ) {
-                    ProgressIndicators.defaultProgressIndicator()
+                    DefaultProgressIndicator()
                 }
             } else {
                 // The caller's modifier goes on the list only, not the outer boxes. The top
@@ -107,20 +107,20 @@ fun LazyListCollapsingToolbarLayout(
             // beneath it.
             CollapsingToolbar(
                 modifier = Modifier.align(Alignment.TopCenter),
-                title = titleText,
+                titleText = titleText,
                 titleOffset = titleOffset,
-                offsetYOfScrollableList = if (lazyListState.firstVisibleItemIndex == 0) lazyListState.firstVisibleItemScrollOffset else null,
-                maxToolbarHeight = expandedToolbarHeight,
-                minToolbarHeight = collapsedToolbarHeight,
-                showBackButton = showBackButton,
-                content = toolbarContent
+                maxOffset = if (lazyListState.firstVisibleItemIndex == 0) lazyListState.firstVisibleItemScrollOffset else null,
+                expandedHeight = expandedToolbarHeight,
+                collapsedHeight = collapsedToolbarHeight,
+                showNavigationIcon = showBackButton,
+                toolbarContent = toolbarContent
             )
 
             // The snackbar host comes last so snackbars draw above the bottom content and the
             // toolbar.
             bottomContent()
-            ChatSnackbarHost.SnackbarHostContent(
-                hostState = snackbarHostState,
+            SnackbarHostContent(
+                snackbarHostState = snackbarHostState,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }

@@ -2,7 +2,7 @@ package com.norravia.chat.conversation.input.ui
 
 import androidx.compose.material.SnackbarHostState
 import com.norravia.chat.conversation.ConversationActionResult
-import com.norravia.chat.conversation.ConversationEventText
+import com.norravia.chat.conversation.toMessage
 import app.localization.LocalizedResources
 
 private suspend fun showConversationMessage(
@@ -14,14 +14,14 @@ private suspend fun showConversationMessage(
     // ConversationEventText.
     val text = when (result) {
         is ConversationActionResult.FormattedResourceEvent -> {
-            localizedResources.getString(result.resId, result.arg)
+            localizedResources.getFormattedString(result.messageRes, result.limit)
         }
 
         is ConversationActionResult.FormattedArgsEvent -> {
-            localizedResources.getString(result.resId, result.args)
+            localizedResources.getFormattedString(result.messageRes, result.extension)
         }
 
-        else -> ConversationEventText.toText(result, localizedResources)
+        else -> result.toMessage(localizedResources)
     }
 
     // This suspends until the snackbar is dismissed or times out.
