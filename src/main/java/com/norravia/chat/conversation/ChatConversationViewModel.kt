@@ -105,7 +105,7 @@ public class ChatConversationViewModel(
 
     val source: ChatConversationContract.Source? = savedStateHandle["source"]
 
-    private val touchPointPage: String? = savedStateHandle["touch_point_page"]
+    internal val touchPointPage: String? = savedStateHandle["touch_point_page"]
 
     private val isSendingFirstMessage = MutableStateFlow(false)
 
@@ -127,7 +127,7 @@ public class ChatConversationViewModel(
     val fraudTooltipVisible: StateFlow<Boolean> = fraudTooltipState.asStateFlow()
 
     private val sendingMessageState = MutableStateFlow<UndeliveredMessageModel?>(null)
-    private val conversationState = MutableStateFlow<Conversation?>(null)
+    internal val conversationState = MutableStateFlow<Conversation?>(null)
 
     /**
      * Bound once at construction, while conversationState is still null, so this flow is keyed to
@@ -136,7 +136,7 @@ public class ChatConversationViewModel(
      */
     private val undeliveredMessagesFlow = undeliveredMessagesDao.getConversationFlow(getConversationId().orEmpty())
 
-    private val adState = MutableStateFlow<ChatAd?>(null)
+    internal val adState = MutableStateFlow<ChatAd?>(null)
     private val respondentState = MutableStateFlow(ChatUser())
     private val errorState = MutableStateFlow<Throwable?>(null)
 
@@ -607,7 +607,7 @@ public class ChatConversationViewModel(
     /**
      * Setting sendingMessageState shows the message at once as Sending.
      */
-    private suspend fun continueAnswerMessage(conversationId: String, message: UndeliveredMessageModel) {
+    internal suspend fun continueAnswerMessage(conversationId: String, message: UndeliveredMessageModel) {
         sendingMessageState.emit(message)
         sendMessageUseCase.sendMessage(
             ChatSendMessageUseCase.SendMessageRequest.AnswerMessage(

@@ -10,12 +10,12 @@ import com.norravia.chat.utils.toChatConversation
 internal suspend fun ChatConversationViewModel.publishEventWork(actionName: ChatEvent.Action) {
     val event = ChatEvent(
         actionName,
-        conversationState.value?.toChatConversation(observedState.value),
+        conversationState.value?.toChatConversation(isBuyer.value),
         adState.value,
         mapOf(
             "chat_event_touch_point_page_key" to touchPointPage,
             "chat_event_conversation_id_key" to conversationId,
-            "chat_event_ad_id_key" to adId,
+            "chat_event_ad_id_key" to getAdIdOrDefault(),
         ),
     )
     // Published to the process-wide bus, so every subscriber receives it.

@@ -1,6 +1,6 @@
 package com.norravia.chat.conversation
 
-import com.norravia.chat.attachments.AttachmentMappers
+import com.norravia.chat.attachments.toUndeliveredAttachment
 import com.norravia.chat.attachments.AttachmentModel
 import com.norravia.chat.databases.UndeliveredMessageModel
 import java.time.OffsetDateTime
@@ -24,8 +24,8 @@ suspend fun ChatConversationViewModel.sendUndeliveredMessage(
         messageText,
         id,
         false,
-        attachmentsToSend?.mapNotNull { attachment -> AttachmentMappers.toUndeliveredAttachment(attachment) }
+        attachmentsToSend?.mapNotNull { attachment -> attachment.toUndeliveredAttachment() }
     )
 
-    persistUndeliveredMessage(conversationId, undeliveredMessage)
+    continueAnswerMessage(conversationId, undeliveredMessage)
 }

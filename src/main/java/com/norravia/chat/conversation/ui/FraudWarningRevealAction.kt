@@ -3,7 +3,7 @@ package com.norravia.chat.conversation.ui
 import androidx.compose.runtime.MutableState
 import com.norravia.chat.conversation.ChatConversationViewModel
 import com.norravia.chat.conversation.ChatMessageItem
-import com.norravia.chat.conversation.FraudMaskingState
+import com.norravia.chat.conversation.SensitiveDataFilter
 import com.norravia.chat.eventbus.ChatEvent
 
 /**
@@ -11,7 +11,7 @@ import com.norravia.chat.eventbus.ChatEvent
  * the event.
  */
 internal class FraudWarningRevealAction(
-    private val fraudState: FraudMaskingState,
+    private val fraudState: SensitiveDataFilter,
     private val item: ChatMessageItem,
     private val viewModel: ChatConversationViewModel,
     private val flagState: MutableState<Boolean>
@@ -21,6 +21,6 @@ internal class FraudWarningRevealAction(
         // Setting the remembered flag recomposes the row right away, since its initial value is
         // not re-read.
         flagState.value = true
-        viewModel.trackAction(ChatEvent.Action.FraudMaskingWarningRevealed)
+        viewModel.trackEvent(ChatEvent.Action.FraudMaskingWarningRevealed)
     }
 }
