@@ -1,5 +1,6 @@
 package pl.velvolin.data.ad
 
+import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -13,4 +14,9 @@ data class AdItemMessage(
     val text: String? = null,
     val categoryId: String? = null,
     val locationId: String? = null,
-) : Parcelable
+    /** Read by the ad page, which shows the message only while it is not dismissed (nothing sets it yet). */
+    val isDismissed: Boolean = false,
+) : Parcelable {
+    /** The text shown: the message's own text, else its string resource (null without a context). */
+    fun getText(context: Context?): String? = text ?: context?.getString(messageRes)
+}

@@ -6,8 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.datasource.ConfigurationRepository
-import carparts.R
+import com.fixeads.olxportugal.R
 import com.norravia.common.util.BugTracker
+import com.norravia.motors_parts_module.infrastructure.entities.UsersAndCategoriesToRedirect
 import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler
 import core.util.ExperimentHelper
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ class CarsPostingPartnerLinkWrapper(
         // Otherwise load() is never called and the result is false.
         if (!experimentHelper.isEnabled("CARS-33321") || !isRedirectPartnerUsersEnabled())
             return false
-        return partsConfigurationManagementRepository.load().users.contains(userId)
+        return (partsConfigurationManagementRepository.load() as UsersAndCategoriesToRedirect).users.contains(userId)
     }
 
     fun applyChatForPartnerUsers(

@@ -6,6 +6,7 @@ import adextensions.isActive
 import adextensions.isJob
 import adextensions.isMedical
 import adextensions.partnerCode
+import analytics.AdAnalytics
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -62,8 +63,9 @@ import com.norravia.ad.ui.widgets.AdDescription
 import com.norravia.ad.ui.widgets.AdIdReportView
 import com.norravia.ad.ui.widgets.AdParametersTableSection
 import com.norravia.ad.ui.widgets.AdParamsItem
-import com.norravia.ad.ui.widgets.rememberAdParameters
-import com.norravia.ad.ui.widgets.rememberDeliveryParameters
+import com.norravia.ad.ui.widgets.buildAdParamsForTable
+import com.norravia.ad.ui.widgets.buildAdParamsForTags
+import com.norravia.ad.ui.widgets.AdParamsSection
 import com.norravia.adreport.AdReportActivity
 import com.norravia.auth.ui.AccountResultContract
 import com.norravia.category.Categories
@@ -140,6 +142,7 @@ import app.ui.CustomSnackbar
 import app.ads.AdStatusChecker
 import app.util.ToastUtils
 import useraccounts.trader.toTradingTypeName
+import unnamed.AdBottomBar
 import app.android.util.showWithDelay
 import app.android.util.KeyboardUtils
 
@@ -840,21 +843,21 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         val showParameters = adDetailViewConfiguration.isParametersSectionEnabled && !hasSpecializations
         binding.adSectionParameters.withOlxTheme {
             Column {
-                val deliveryParameters = rememberDeliveryParameters(
+                val deliveryParameters = buildAdParamsForTags(
                     adValue,
-                    adViewModel.parameterLabels,
+                    adViewModel.getFilteredParams(),
                     adValue.hasDelivery && adDetailViewConfiguration.isDeliveryParametersEnabled,
                     !showParameters
                 )
                 if (deliveryParameters.isNotEmpty()) {
-                    AdParametersTableSection(deliveryParameters, Modifier.padding(4.dp), ::showCostsBreakdown)
+                    AdParamsSection(deliveryParameters, Modifier.padding(4.dp), ::showCostsBreakdown)
                     HorizontalDivider(thickness = 8.dp, color = olxTheme().colors.backgroundDivider)
                 }
-                val parameters = rememberAdParameters(adValue, adViewModel.parameterLabels)
+                val parameters = buildAdParamsForTable(adValue, adViewModel.getFilteredParams())
                     .takeIf { showParameters }
                     ?: emptyList()
                 if (parameters.isNotEmpty()) {
-                    AdParamsItem(parameters, Modifier.padding(16.dp))
+                    AdParametersTableSection(parameters, Modifier.padding(16.dp))
                     HorizontalDivider(thickness = 8.dp, color = olxTheme().colors.backgroundDivider)
                 }
             }
@@ -1006,7 +1009,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             categoryId,
             sellerSettingsRepository
         ) {
-            tracker.trackEvent("ad_compatibility_check_click") { adParams(adValue) }
+            tracker.trackEvent("ad_compatibility_check_click") { AdAnalytics.addAdParams(this, adValue) }
             // Scrolls so the compatibility container sits 250 px below the top of the visible
             // area.
             binding.adScrollContent.smoothScrollTo(0, binding.adCompatibilityContainer.top - 250)
@@ -1281,7 +1284,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun preparePartnerBottomBar(partnerCode: String?) {
         if (!partnerCode.isNullOrEmpty()) {
             binding.contactForm.partnerBottomBar.withOlxTheme {
-                PartnerBottomBar(partnerCode) { openPartnerLink() }
+                AdBottomBar(partnerCode, adValue.isActive) { openPartnerLink() }
             }
             binding.contactForm.btnMsg.isVisible = false
         } else if (adValue.isJob) {

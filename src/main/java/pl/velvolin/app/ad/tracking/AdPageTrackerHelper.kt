@@ -210,6 +210,26 @@ class AdPageTrackerHelper(
         }
     }
 
+    /* The description's collapse and translate taps and the loaded costs section (written from the ad
+     * page's calls; the code names no event key, so each is the call's name without "track", in snake case). */
+    fun trackDescriptionCollapse() {
+        tracker.track("description_collapse") {
+            putAdInfo(adViewModel.getAd())
+        }
+    }
+
+    fun trackDescriptionTranslate() {
+        tracker.track("description_translate") {
+            putAdInfo(adViewModel.getAd())
+        }
+    }
+
+    fun trackAdCosts() {
+        tracker.track("ad_costs") {
+            putAdInfo(adViewModel.getAd())
+        }
+    }
+
     fun eventShareAd() {
         tracker.track("share_ad_button") {
             val ad = adViewModel.getAd()
