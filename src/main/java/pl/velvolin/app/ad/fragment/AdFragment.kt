@@ -1284,7 +1284,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun preparePartnerBottomBar(partnerCode: String?) {
         if (!partnerCode.isNullOrEmpty()) {
             binding.contactForm.partnerBottomBar.withOlxTheme {
-                AdBottomBar(partnerCode, adValue.isActive) { openPartnerLink() }
+                AdBottomBar(partnerCode, adValue.isActive, { openPartnerLink() })
             }
             binding.contactForm.btnMsg.isVisible = false
         } else if (adValue.isJob) {
