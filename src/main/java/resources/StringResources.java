@@ -187,6 +187,11 @@ public abstract class StringResources {
     public static int settings_change_contact_data = com.fixeads.olxportugal.R.string.settings_change_contact_data;
     public static int save = com.fixeads.olxportugal.R.string.save;
     public static int cancel = com.fixeads.olxportugal.R.string.cancel;
+    public static int cp_less_than_five_applies = com.fixeads.olxportugal.R.string.cp_less_than_five_applies;
+    public static int cp_less_than_five_applies_bold = com.fixeads.olxportugal.R.string.cp_less_than_five_applies_bold;
+    public static int error_message_dead_end = com.fixeads.olxportugal.R.string.error_message_dead_end;
+    public static int ep_search_empty_title = com.fixeads.olxportugal.R.string.ep_search_empty_title;
+    public static int ep_search_empty_message = com.fixeads.olxportugal.R.string.ep_search_empty_message;
     public static int services_booking_invalid_dates = com.fixeads.olxportugal.R.string.services_booking_invalid_dates;
     public static int services_booking_check_out_date = com.fixeads.olxportugal.R.string.services_booking_check_out_date;
     public static int services_booking_block_dates = com.fixeads.olxportugal.R.string.services_booking_block_dates;

@@ -47,7 +47,7 @@ fun LessThanFiveAppliesItem() {
         Text(
             text = stringResourceBold(
                 id = StringResources.cp_less_than_five_applies,
-                boldArgsValues = listOf(StringResources.cp_less_than_five_applies_bold)
+                boldPhraseId = listOf(StringResources.cp_less_than_five_applies_bold)
             ),
             modifier = Modifier
                 .padding(start = 4.dp)

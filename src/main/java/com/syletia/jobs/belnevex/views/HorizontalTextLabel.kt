@@ -17,8 +17,8 @@ fun HorizontalTextLabel(modifier: Modifier = Modifier, label: String, text: Stri
     // padding separates the two.
     TwoColumnsLayout(
         modifier = modifier,
-        first = { LabelView(text = label) },
-        second = { SelectableTextView(text = text, enabled = enabled) }
+        viewStart = { LabelView(text = label) },
+        viewEnd = { SelectableTextView(text = text, enabled = enabled) }
     )
 }
 

@@ -13,9 +13,14 @@ import resources.StringResources
  */
 @Parcelize
 data class OlxEmptyDefault(
-    override val iconResource: Int? = DrawableIds.olx_ic_search_sad_2,
+    val iconResource: Int? = DrawableIds.olx_ic_search_sad_2,
     override val title: Int? = StringResources.ep_search_empty_title,
     override val description: Int? = StringResources.ep_search_empty_message,
-    override val buttonText: Int? = null,
-    override val onButtonClick: (() -> Unit)? = null
-) : OlxInfoState
+    val buttonText: Int? = null,
+    val onButtonClick: (() -> Unit)? = null
+) : OlxInfoState {
+    // OlxInfoState names these image, actionButtonText and action.
+    override val image: Int? get() = iconResource
+    override val actionButtonText: Int? get() = buttonText
+    override val action: (() -> Unit)? get() = onButtonClick
+}

@@ -13,9 +13,14 @@ import resources.StringResources
  */
 @Parcelize
 data class OlxErrorDefault(
-    override val iconResource: Int? = DrawableIds.olx_ic_dead_end,
+    val iconResource: Int? = DrawableIds.olx_ic_dead_end,
     override val title: Int? = StringResources.error_title_dead_end,
     override val description: Int? = StringResources.error_message_dead_end,
-    override val buttonText: Int? = StringResources.retry,
-    override val onButtonClick: (() -> Unit)? = { }
-) : OlxInfoState
+    val buttonText: Int? = StringResources.retry,
+    val onButtonClick: (() -> Unit)? = { }
+) : OlxInfoState {
+    // OlxInfoState names these image, actionButtonText and action.
+    override val image: Int? get() = iconResource
+    override val actionButtonText: Int? get() = buttonText
+    override val action: (() -> Unit)? get() = onButtonClick
+}

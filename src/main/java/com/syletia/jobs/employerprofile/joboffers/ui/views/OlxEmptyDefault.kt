@@ -14,12 +14,16 @@ import java.io.Serializable
  * any of them can be cleared.
  */
 data class OlxEmptyDefault(
-    @DrawableRes override val iconResource: Int? = DrawableIds.olx_ic_search_sad_2,
+    @DrawableRes val iconResource: Int? = DrawableIds.olx_ic_search_sad_2,
     @StringRes override val title: Int? = StringResources.ep_search_empty_title,
     @StringRes override val description: Int? = StringResources.ep_search_empty_message,
-    @StringRes override val buttonText: Int? = null,
-    override val onButtonClick: (() -> Unit)? = null
+    @StringRes val buttonText: Int? = null,
+    val onButtonClick: (() -> Unit)? = null
 ) : OlxInfoState, Parcelable {
+    // OlxInfoState names these image, actionButtonText and action.
+    override val image: Int? get() = iconResource
+    override val actionButtonText: Int? get() = buttonText
+    override val action: (() -> Unit)? get() = onButtonClick
      // Each nullable int is stored as a presence flag followed by its value.
      private constructor(parcel: Parcel) : this(
           if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -22,8 +22,8 @@ class SetCompanyNamesForAdsUseCase(
     private fun setCompanyName(ad: JobAd, companyName: String?): JobAd {
         // The posting name is looked up by ad id. An ad with no entry passes null.
         val resolvedCompanyName = ad.resolveCompanyName(
-            postingCompanyName = companyName,
-            userCompanyName = ad.user.companyName,
+            companyNameFromPosting = companyName,
+            companyNameFromProfile = ad.user.companyName,
         )
 
         return JobAdUserUpdater.withPhone(
@@ -36,7 +36,7 @@ class SetCompanyNamesForAdsUseCase(
         adsList: List<JobAd>,
         companyNames: Map<String, String>
     ): List<JobAd> = adsList.map { ad ->
-        if (jobAdExperimentHelper.isNotExcludedUser(ad.user.userId)) {
+        if (jobAdExperimentHelper.isNotExcludedUser(ad.user.id)) {
             setCompanyName(ad, companyNames[ad.id])
         } else {
             JobAdUserUpdater.withPhone(
