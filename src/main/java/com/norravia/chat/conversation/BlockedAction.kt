@@ -8,17 +8,17 @@ internal suspend fun ChatConversationViewModel.blockedActionWork(current: Conver
     val isBlocked = current.respondent.isBlocked
 
     // Nothing to do when no block service is available
-    val service = userBlockService.getOrNull() ?: return
+    val service = userBlockedStateChangeUseCase.getOrNull() ?: return
 
     // The flag sent is the inverse of the state read at entry, so two quick taps can both send the
     // same value.
-    service.setBlocked(current.respondent.id, !isBlocked)
+    service.execute(current.respondent.id, !isBlocked)
         .onSuccess {
             // Local state changes only after the service succeeds; a null conversation stays null.
             conversationState.update { conversation ->
                 conversation?.copy(respondent = conversation.respondent.copy(isBlocked = !isBlocked))
             }
         }.onFailure {
-            actionResults.send(ConversationActionResult.ConversationEffectFailure(it))
+            actionResultChannel.send(ConversationActionResult.ConversationEffectFailure(it))
         }
 }

@@ -8,7 +8,7 @@ internal suspend fun ChatConversationViewModel.bookmarkedActionWork(current: Con
     val isBookmarked = current.isObserved
 
     // Bookmarking goes through a mute action carrying the inverted observed flag.
-    chatConversationStateUseCase.execute(
+    conversationStateUseCase(
         ConversationAction.MuteAction(
             current.id, isBookmarked.not()
         )
@@ -19,11 +19,11 @@ internal suspend fun ChatConversationViewModel.bookmarkedActionWork(current: Con
             )
         }
         // The result is sent after the state update, so listeners see the new flag.
-        actionResults.send(
-            if (isBookmarked.not()) ConversationActionResult.Bookmarked else ConversationActionResult.Unbookmarked
+        actionResultChannel.send(
+            if (isBookmarked.not()) ConversationActionResult.ActionSaved else ConversationActionResult.ActionUnsaved
         )
     }.onFailure {
         // On failure the state is left unchanged and only the error is reported.
-        actionResults.send(ConversationActionResult.ConversationEffectFailure(it))
+        actionResultChannel.send(ConversationActionResult.ConversationEffectFailure(it))
     }
 }

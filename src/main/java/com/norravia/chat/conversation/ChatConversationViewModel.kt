@@ -79,7 +79,7 @@ public class ChatConversationViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val chatApiService: ChatMessageService,
     private val conversationFetchUseCase: ChatConversationFetchUseCase,
-    private val conversationStateUseCase: ChatConversationStateUseCase,
+    internal val conversationStateUseCase: ChatConversationStateUseCase,
     private val sendMessageUseCase: ChatSendMessageUseCase,
     private val chatPreferences: ConversationsTabState,
     private val undeliveredMessagesDao: UndeliveredMessagesDao,
@@ -92,7 +92,7 @@ public class ChatConversationViewModel(
     private val mapHelper: MapHelper,
     private val messageTextDecoratorFactory: Optional<ChatMessageTextDecorator.Factory>,
     private val actionsDecoratorFactory: Optional<ConversationActionsDecorator.Factory>,
-    private val userBlockedStateChangeUseCase: Optional<UserBlockedStateChangeUseCase>,
+    internal val userBlockedStateChangeUseCase: Optional<UserBlockedStateChangeUseCase>,
     private val fraudDetectionControllerFactory: SensitiveDataFilter.Factory,
     private val messageWidgetProvider: Optional<MessageWidget>,
     val localizedResources: LocalizedResources,
@@ -957,7 +957,7 @@ public class ChatConversationViewModel(
     /** true when the conversation was removed and the screen should close. */
     val snackbarFlow: Flow<Boolean> get() = conversationChanged
 
-    private val actionResultChannel = Channel<ConversationActionResult>(Channel.CONFLATED)
+    internal val actionResultChannel = Channel<ConversationActionResult>(Channel.CONFLATED)
 
     /** The texts (string resources) the screen shows in its snackbar. */
     val events: Flow<Int> = merge(

@@ -7,25 +7,25 @@ import kotlinx.coroutines.flow.update
 suspend fun ChatConversationViewModel.trashedAction(current: Conversation) {
     // Flips the current archive flag; the same value goes into the request and the local state.
     val newIsArchived = !current.isArchived
-    val result = conversationStateUseCase.execute(
+    val result = conversationStateUseCase(
         ConversationAction.ArchiveAction(
             conversationId = current.id,
-            shouldArchive = newIsArchived
+            flag = newIsArchived
         )
     )
 
     result
         .onSuccess {
             // Local state changes only after the use case succeeds; a null state is left as null.
-            messagesFlow.update { currentState -> currentState?.copy(isArchived = newIsArchived) }
+            conversationState.update { currentState -> currentState?.copy(isArchived = newIsArchived) }
 
             if (newIsArchived) {
-                messagesDisplayedChannel.send(ConversationActionResult.ConversationEffectArchived)
+                actionResultChannel.send(ConversationActionResult.ActionTrashed)
             } else {
-                messagesDisplayedChannel.send(ConversationActionResult.ConversationEffectUnarchived)
+                actionResultChannel.send(ConversationActionResult.ActionUntrashed)
             }
         }
         .onFailure { exception ->
-            messagesDisplayedChannel.send(ConversationActionResult.ConversationEffectFailure(exception))
+            actionResultChannel.send(ConversationActionResult.ConversationEffectFailure(exception))
         }
 }
