@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.SaveDrivingLicenseMutation
-import w6.d_2
 
 /**
  * Wraps the drivingLicense object that a driving licence save returns.
@@ -30,8 +30,8 @@ internal object DrivingLicenseDataAdapter : Adapter<SaveDrivingLicenseMutation.S
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: SaveDrivingLicenseMutation.SaveDrivingLicenseCandidateProfile) {
-        writer.F("drivingLicense")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SaveDrivingLicenseMutation.SaveDrivingLicenseCandidateProfile) {
+        writer.name("drivingLicense")
         CompletenessDataAdapter.obj().toJson(writer, customScalarAdapters, value.drivingLicense)
     }
 

@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.SaveLanguagesMutation
-import w6.JsonWriter
 
 /**
  * Profile object returned by the save-languages mutation, holding only languages.

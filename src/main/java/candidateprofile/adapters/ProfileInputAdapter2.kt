@@ -1,34 +1,39 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.SaveLanguagesMutation
 import candidateprofile.adapter.LanguageSkillAdapter
+import candidate.profile.input2.CandidateProfileLanguageSkillInput
 
 /**
  * Serializes mutation variables only; reading is not supported.
  */
-internal object ProfileInputAdapter2 : b_2<SaveLanguagesMutation> {
+internal object ProfileInputAdapter2 : Adapter<SaveLanguagesMutation> {
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ) = throw IllegalStateException("Input type used in output position")
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SaveLanguagesMutation
     ) {
         // "input" is written only when languages holds a present value, so an absent value leaves
         // the key out entirely.
-        if (value.languages is b0_2.c_2) {
-            writer.F("input")
-            d_2.e(d_2.b(d_2.a(d_2.d(LanguageSkillAdapter, false))))
-                .d(writer, customScalarAdapters, value.languages)
+        if (value.input is Optional.Present<*>) {
+            writer.name("input")
+            LanguageSkillAdapter.obj(false).list().nullable().present()
+                .toJson(writer, customScalarAdapters, value.input as Optional.Present<List<CandidateProfileLanguageSkillInput>?>)
         }
 
     }

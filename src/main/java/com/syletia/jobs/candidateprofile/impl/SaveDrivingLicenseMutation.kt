@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.CandidateProfileAdapter2
 import candidateprofile.adapters.InputWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -9,6 +11,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileDrivingLicenseCategory
 
 @Suppress(
   "RedundantVisibilityModifier",
@@ -31,6 +34,9 @@ class SaveDrivingLicenseMutation(
    * Response parsing goes through CandidateProfileAdapter2, which must follow the selection order
    * of the mutation text.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   public override fun adapter(): Adapter<Data> = CandidateProfileAdapter2.obj()
 
   /**
@@ -74,19 +80,19 @@ class SaveDrivingLicenseMutation(
   }
 
   public data class Data(
-    public val candidateProfile: CandidateProfile?
-  ) : Operation.Data
+    public val candidateProfile: SaveDrivingLicenseCandidateProfile?
+  ) : Mutation.Data
 
-  public data class CandidateProfile(
-    public val drivingLicense: DrivingLicense
+  public data class SaveDrivingLicenseCandidateProfile(
+    public val drivingLicense: SaveDrivingLicenseDrivingLicense
   )
 
   /**
    * drivingLicense is typed loosely as a nullable list of Any?, so callers must cast the elements
    * themselves.
    */
-  public data class DrivingLicense(
+  public data class SaveDrivingLicenseDrivingLicense(
     public val completeness: Int,
-    public val drivingLicense: List<Any?>?
+    public val drivingLicense: List<CandidateProfileDrivingLicenseCategory>?
   )
 }

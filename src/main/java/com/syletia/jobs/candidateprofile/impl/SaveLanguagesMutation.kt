@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.CandidateProfileQueryAdapter6
 import candidateprofile.adapters.ProfileInputAdapter2
 import com.apollographql.apollo3.api.Adapter
@@ -24,29 +26,32 @@ data class SaveLanguagesMutation(val input: Optional<*>) : Mutation<SaveLanguage
    * operation.
    */
   override fun id() = "baa426f4f211254240a5e5b12485f33d39c9d7936e387d6f3061a04792cd10ce"
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun adapter(): Adapter<Data> = CandidateProfileQueryAdapter6.obj()
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Serializes the optional input list; when absent the variable is omitted rather than sent.
-    ProfileInputAdapter2.writeValue(writer, customScalarAdapters, this)
+    ProfileInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(
-    val candidateProfile: CandidateProfile?,
-  ) : Operation.Data
+    val candidateProfile: SaveLanguagesProfile?,
+  ) : Mutation.Data
 
-  data class CandidateProfile(
-    val languages: Languages,
+  data class SaveLanguagesProfile(
+    val languages: Languages2,
   )
 
   /**
    * languages is nullable, so a null list must be told apart from an empty one.
    */
-  data class Languages(
+  data class Languages2(
     val completeness: Int,
-    val languages: List<Language>?,
+    val languages: List<LanguageEntry>?,
   )
 
-  data class Language(
+  data class LanguageEntry(
     val language: CandidateProfileLanguage,
     val proficiency: CandidateProfileProficiency,
   )
