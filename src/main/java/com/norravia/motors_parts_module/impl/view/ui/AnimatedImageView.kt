@@ -9,13 +9,13 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.norravia.motors_parts_module.impl.StyleableIds
-import animation.AnimatedDrawable
-import animation.AnimationCallback
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 abstract class AnimatedImageView constructor(context: Context, attrs: AttributeSet?) :
     AppCompatImageView(context, attrs) {
 
-    var animated: AnimatedDrawable? = null
+    var animated: AnimatedVectorDrawableCompat? = null
 
     init {
         context.theme.obtainStyledAttributes(
@@ -36,7 +36,7 @@ abstract class AnimatedImageView constructor(context: Context, attrs: AttributeS
 
     @JvmOverloads
     fun setAnimatedSrc(@DrawableRes resId: Int, tint: ColorStateList?) {
-        animated = AnimatedDrawable.create(context, resId)
+        animated = AnimatedVectorDrawableCompat.create(context, resId)
         if (tint != null) {
             animated?.setTintList(tint)
         }
@@ -67,7 +67,7 @@ abstract class AnimatedImageView constructor(context: Context, attrs: AttributeS
         }
     }
 
-    private val animationCallback = object : AnimationCallback() {
+    private val animationCallback = object : Animatable2Compat.AnimationCallback() {
         override fun onAnimationEnd(drawable: Drawable?) {
             // Restart is posted to the view's queue rather than done inside the end callback.
             post {
