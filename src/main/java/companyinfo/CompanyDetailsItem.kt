@@ -23,8 +23,8 @@ import app.drawable.DrawableIds
 import app.drawable.StringResources
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.norravia.design.components.Divider
-import com.norravia.design.components.ExpandableText
+import com.norravia.design.components.OlxDivider
+import com.norravia.design.components.OlxExpandableText
 import com.norravia.design.core.compose.designTheme
 import com.norravia.design.core.compose.typography.b1
 import com.norravia.design.core.compose.typography.bold
@@ -128,17 +128,17 @@ fun CompanyName(companyName: String?, onClick: () -> Unit) =
 fun CompanyDescription(description: String) {
     // Collapsed text shows at most three lines, ending in an ellipsis, with the read-more and
     // read-less labels toggling it.
-    ExpandableText(
+    OlxExpandableText(
         modifier = Modifier.padding(top = 12.dp),
         text = description,
-        showLessText = stringResource(id = app.drawable.StringResources.expandable_read_less),
-        showMoreText = stringResource(id = app.drawable.StringResources.expandable_read_more),
+        expandedButtonText = stringResource(id = app.drawable.StringResources.expandable_read_less),
+        collapsedButtonText = stringResource(id = app.drawable.StringResources.expandable_read_more),
         style = b1().copy(color = designTheme.colors.textPrimary),
         overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
     // The divider is drawn only with a description, so it closes that block and not the header.
-    Divider(modifier = Modifier
+    OlxDivider(modifier = Modifier
         .fillMaxWidth()
         .padding(top = 8.dp))
 }

@@ -192,6 +192,7 @@ public abstract class StringResources {
     public static int error_message_dead_end = com.fixeads.olxportugal.R.string.error_message_dead_end;
     public static int ep_search_empty_title = com.fixeads.olxportugal.R.string.ep_search_empty_title;
     public static int ep_search_empty_message = com.fixeads.olxportugal.R.string.ep_search_empty_message;
+    public static int post_jobs_ad_gdpr_checkbox = com.fixeads.olxportugal.R.string.post_jobs_ad_gdpr_checkbox;
     public static int services_booking_invalid_dates = com.fixeads.olxportugal.R.string.services_booking_invalid_dates;
     public static int services_booking_check_out_date = com.fixeads.olxportugal.R.string.services_booking_check_out_date;
     public static int services_booking_block_dates = com.fixeads.olxportugal.R.string.services_booking_block_dates;

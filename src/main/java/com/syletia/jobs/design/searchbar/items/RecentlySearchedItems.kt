@@ -52,7 +52,7 @@ private fun RecentlySearchedListItem(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = boldPartOfItemText(
+                text = boldPartOfItemTextIfNeeded(
                     itemToTitleAndDescription.first,
                     query,
                     boldItemTextThatMatchedQuery,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.DesignCheckbox
+import com.norravia.design.components.OlxCheckbox
 import com.norravia.design.core.compose.typography.DesignTypography
 import resources.StringResources
 import androidx.compose.ui.res.stringResource
@@ -27,7 +27,7 @@ fun SaveAsDefaultCheckbox(isVisible: Boolean, isChecked: Boolean, onCheckedChang
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The checked state is owned by the caller; the box shows only what isChecked says.
-            DesignCheckbox(
+            OlxCheckbox(
                 checked = isChecked,
                 onCheckedChange = { onCheckedChanged(it) }
             )
