@@ -17,8 +17,8 @@ import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 import com.norravia.motors_parts_module.impl.view.ui.OlxIndefiniteProgressBar;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layouts.fragment_dialog. All nineteen child views are required, and the root is

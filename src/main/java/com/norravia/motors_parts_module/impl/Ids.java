@@ -31,4 +31,17 @@ public final class Ids {
     public static int selected_value_view = com.fixeads.olxportugal.R.id.selected_value_view;
     public static int suggestionContainer = com.fixeads.olxportugal.R.id.suggestionContainer;
     public static int title = com.fixeads.olxportugal.R.id.title;
+    public static int add = com.fixeads.olxportugal.R.id.add;
+    public static int edit = com.fixeads.olxportugal.R.id.edit;
+    public static int edit_input_field = com.fixeads.olxportugal.R.id.edit_input_field;
+    public static int layoutHint = com.fixeads.olxportugal.R.id.layoutHint;
+    public static int layoutPartNumberExists = com.fixeads.olxportugal.R.id.layoutPartNumberExists;
+    public static int layoutResults = com.fixeads.olxportugal.R.id.layoutResults;
+    public static int layoutSearch = com.fixeads.olxportugal.R.id.layoutSearch;
+    public static int layoutUnhappy = com.fixeads.olxportugal.R.id.layoutUnhappy;
+    public static int remove = com.fixeads.olxportugal.R.id.remove;
+    public static int sendProgress = com.fixeads.olxportugal.R.id.sendProgress;
+    public static int textview_hint = com.fixeads.olxportugal.R.id.textview_hint;
+    public static int textview_results_title = com.fixeads.olxportugal.R.id.textview_results_title;
+    public static int textview_unhappy = com.fixeads.olxportugal.R.id.textview_unhappy;
 }

@@ -13,4 +13,5 @@ public final class Layouts {
     public static int select_tree_breadcrumb_layout = com.fixeads.olxportugal.R.layout.select_tree_breadcrumb_layout;
     public static int select_tree_extended_view_layout = com.fixeads.olxportugal.R.layout.select_tree_extended_view_layout;
     public static int select_tree_view_layout = com.fixeads.olxportugal.R.layout.select_tree_view_layout;
+    public static int fragment_dialog = com.fixeads.olxportugal.R.layout.fragment_dialog;
 }

@@ -211,7 +211,7 @@ class PostAdSuccessFragment : BaseLayoutFragment(R.layout.fragment_postad_succes
     /**
      * Never set to true in this class, so both tracked events report it as false.
      */
-    private var hasPosted: Boolean = false
+    @JvmField var hasPosted: Boolean = false
 
     companion object {
 
