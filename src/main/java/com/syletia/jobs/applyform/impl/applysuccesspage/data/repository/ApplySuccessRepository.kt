@@ -1,6 +1,11 @@
 package com.syletia.jobs.applyform.impl.applysuccesspage.data.repository
 
 import app.jobs.model.ExperienceDetails
+import applyinput.CandidateProfileLanguageSkillInput
+import candidateprofile.model.LanguageDetails
+import candidateprofile.model.LocationDetails
+import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.DrivingLicenceDetails
+import com.syletia.jobs.applyform.impl.type.CandidateProfileDrivingLicenseCategory
 
 /**
  * Kotlin form of ApplySuccessRepository.java (its members are suspend functions seen from Java, which
@@ -13,4 +18,10 @@ interface ApplySuccessRepository {
     suspend fun updateApplications(list: List<ExperienceDetails>): Result<List<ExperienceDetails>>
 
     suspend fun getApplicationStatus(searchPhrase: String): Result<List<String>>
+
+    suspend fun saveApplication(locationData: LocationDetails): Result<LocationDetails>
+
+    suspend fun updateStatuses(list: List<CandidateProfileDrivingLicenseCategory>): Result<List<DrivingLicenceDetails>>
+
+    suspend fun deleteApplications(list: List<CandidateProfileLanguageSkillInput>): Result<List<LanguageDetails>>
 }

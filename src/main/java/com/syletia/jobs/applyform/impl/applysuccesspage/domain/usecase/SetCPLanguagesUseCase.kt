@@ -1,6 +1,6 @@
 package com.syletia.jobs.applyform.impl.applysuccesspage.domain.usecase
 
-import candidateprofile.LanguageDetails
+import candidateprofile.model.LanguageDetails
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.applyform.impl.applysuccesspage.data.repository.ApplySuccessRepository
 import kotlinx.coroutines.coroutineScope

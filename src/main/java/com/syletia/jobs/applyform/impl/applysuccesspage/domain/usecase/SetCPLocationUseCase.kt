@@ -4,7 +4,7 @@ import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.applyform.impl.applysuccesspage.data.repository.ApplySuccessRepository
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.LocationRange
 import kotlinx.coroutines.coroutineScope
-import locationmodel.LocationData
+import candidateprofile.model.LocationDetails as LocationData
 
 class SetCPLocationUseCase(private val applySuccessPageRepository: ApplySuccessRepository) {
 
@@ -16,7 +16,7 @@ class SetCPLocationUseCase(private val applySuccessPageRepository: ApplySuccessR
         coroutineScope {
             // Mutates the caller's LocationData before saving, so the range is changed even if the
             // save then fails.
-            locationDetails.range = LocationRange.fromValue(locationRange)
+            locationDetails.locationRange = LocationRange.fromValue(locationRange)
             applySuccessPageRepository.saveApplication(locationDetails).getOrNull()?.let { Result.success(it) }
                 ?: invalidDataResult()
         }
