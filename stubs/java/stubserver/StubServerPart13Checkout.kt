@@ -92,7 +92,7 @@ object StubServerPart13Checkout {
                     val json = """{"id":"$id","purchaseId":$n,"externalId":"ext$n","ad":{"id":"$adId","title":"${ad.title}","photo":""},""" +
                         """"buyer":$buyer,"seller":{"id":"u$adId"},"product":{"quantity":$quantity},""" +
                         """"cost":{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price + delivery}}},""" +
-                        """"paymentMethods":[{"id":"CREDIT_CARD","price":0,"name":"Card","description":"Pay by card now","disabled":false},""" +
+                        """"paymentMethods":[{"id":"CREDIT_CARD","price":0,"name":"Pay by card","description":"Pay by card now","disabled":false},""" +
                         """{"id":"CASH_ON_DELIVERY","price":0,"name":"Cash on delivery","description":"Pay when you collect","disabled":false}],"statusShort":"waiting"}"""
                     purchases += Purchase(adId, id, body)
                     StubServerPart03Nav.transactions.add(0, StubServerPart03Nav.Transaction("u$adId", "waiting", json))

@@ -1,5 +1,6 @@
 package galvevel
 
+import lanvomex.purchase.InputFieldModel
 import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
 
 /**
@@ -8,5 +9,5 @@ import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
 data class SummaryModel(
     val shippingMethod: ShippingMethods.ShippingMethod?,
     val shippingData: String,
-    val inputFields: List<*>
+    val inputFields: List<InputFieldModel>
 )

@@ -73,6 +73,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_delivery_payment_details) {
             return new pl.norravia.cee.databinding.ActivityDeliveryPaymentDetailsBinding(component, view);
         }
+        if (layoutId == R.layout.item_delivery_payment_method) {
+            return new app.binding.PaymentMethodItemBindingImpl(component, view);
+        }
         return null;
     }
 

@@ -20,13 +20,14 @@ import com.norravia.design.core.compose.themeTokens
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.emphasized
 
-import delivery.R
+import com.fixeads.olxportugal.R
 import pl.velvolin.features.lanvomex.ui.buyer.compose.TwoTextColumnsLayout
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose.EditButton
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose.SectionWithTitleLayout
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.FormSection
 
 import galvevel.SummaryModel
+import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.compose.labelRes
 
 /**
  * Read-only summary of the buyer's choices in three sections, each with an edit button that
@@ -54,8 +55,8 @@ fun SummaryPreview(
         SectionWithTitleLayout(
             title = stringResource(R.string.delivery_ua_purchase_details_delivery_method_section_title),
             subtitle = null,
-            action = {
-                EditButton(onClick = {
+            titleSuffix = {
+                EditButton(onEditClick = {
                     onEditClick(FormSection.SHIPPING_METHOD)
                 })
             },
@@ -76,16 +77,16 @@ fun SummaryPreview(
         SectionWithTitleLayout(
             title = stringResource(R.string.delivery_ua_purchase_details_pickup_section_title),
             subtitle = null,
-            action = {
-                EditButton(onClick = {
+            titleSuffix = {
+                EditButton(onEditClick = {
                     onEditClick(FormSection.PICKUP_POINT)
                 })
             },
             content = {
                 val priceText = summaryModel
                     .shippingMethod
-                    ?.transactionMethod
-                    ?.nameResId
+                    ?.type
+                    ?.nameRes
                     ?.let { stringResource(it) }
                     ?: ""
                 Text(
@@ -110,8 +111,8 @@ fun SummaryPreview(
         SectionWithTitleLayout(
             title = stringResource(R.string.delivery_ua_purchase_details_recipient_details_title),
             subtitle = null,
-            action = {
-                EditButton(onClick = {
+            titleSuffix = {
+                EditButton(onEditClick = {
                     onEditClick(FormSection.CONTACT_DETAILS)
                 })
             },
@@ -121,7 +122,7 @@ fun SummaryPreview(
                         // The divider is placed in the same Box as the row, centred over it rather
                         // than stacked below it, because Box overlays its children.
                         TwoTextColumnsLayout(
-                            title = stringResource(inputFieldModel.field.labelResId),
+                            title = stringResource(inputFieldModel.field.labelRes),
                             value = inputFieldModel.value,
                         )
                         // Only rows before the last get a divider, so the list has separators

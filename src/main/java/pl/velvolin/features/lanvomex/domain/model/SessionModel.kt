@@ -13,7 +13,7 @@ import pl.velvolin.features.lanvomex.data.uapay.purchase.PayResult
 @Parcelize
 class SessionModel(
     val sessionId: String,
-    val transaction: Transaction,
+    var transaction: Transaction,
 ) : Parcelable {
 
     @IgnoredOnParcel

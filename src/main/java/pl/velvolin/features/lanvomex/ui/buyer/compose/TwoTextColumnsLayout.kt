@@ -17,9 +17,9 @@ import com.norravia.design.core.compose.typography.OlxTypography
 fun TwoTextColumnsLayout(
     modifier: Modifier = Modifier,
     title: String,
-    titleStyle: TextStyle = OlxTypography.bodies2.copy(color = OlxTheme.colors.primary.shade400),
+    titleStyle: TextStyle = OlxTypography.bodies2.copy(color = OlxTheme.tokens.fg.secondary),
     value: String,
-    valueStyle: TextStyle = OlxTypography.bodies2.copy(color = OlxTheme.colors.primary.shade200),
+    valueStyle: TextStyle = OlxTypography.bodies2.copy(color = OlxTheme.tokens.fg.primary),
 ) {
     // Vertical padding spaces rows evenly when several are stacked.
     Row(

@@ -42,8 +42,8 @@ public abstract class BasePurchaseCompletedActivity extends AppCompatActivity im
             return;
         }
         injector = componentManager().getSavedStateHandleHolder();
-        if (injector.isAvailable()) {
-            injector.setCreationExtras(getDefaultViewModelCreationExtras());
+        if (injector.isInvalid()) {
+            injector.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BasePurchaseCompletedActivity extends AppCompatActivity im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,7 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted
 
-import adtracking.trackAd
-import adtracking.trackReply
+import tracking.putAd
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +21,7 @@ import pl.velvolin.features.lanvomex.domain.model.SessionModel
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 import app.drawable.StringResources
-import textutils.setFormattedText
+import textformat.setFormattedText
 
 class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
 
@@ -87,7 +86,7 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
         // the success page is not reported twice.
         if (savedInstanceState == null) {
             tracker.trackPage(EVENT_DELIVERY_PURCHASE_SUCCESS_PAGE) {
-                trackAd(ad)
+                putAd(ad)
                 putSelectedProvider(session?.transaction?.buyer?.shippingMethod)
                 putTakeRate(session?.transaction)
                 putBuyerDelivery(isReturningBuyer)
@@ -141,18 +140,18 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
 
     fun showTransaction() {
         session
-            ?.delivery
+            ?.transaction
             ?.let {
-                TransactionDetailsActivity.start(
+                TransactionDetailsActivity.createIntent(
                     this,
-                    it.transactionId(),
-                    it.transactionHash().value
+                    it.id,
+                    ad.id
                 ).also { intent ->
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     startActivity(intent)
                     // The check event is sent only when a delivery exists and navigation actually
                     // starts.
-                    tracker.track(EVENT_DELIVERY_ORDER_CHECK) { trackAd(ad) }
+                    tracker.track(EVENT_DELIVERY_ORDER_CHECK) { putAd(ad) }
                     finish()
                 }
             }
@@ -160,9 +159,9 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
 
     fun trackChatReply() {
         tracker.track(EVENT_REPLY_CHAT_SENT) {
-            trackAd(ad)
-            trackReply(ad, returningBuyer)
-            sendEvent(EVENT_DELIVERY_PURCHASE_SUCCESS_PAGE)
+            putAd(ad)
+            putBuyerDelivery(returningBuyer)
+            setTouchPointPage(EVENT_DELIVERY_PURCHASE_SUCCESS_PAGE)
         }
     }
 
@@ -178,11 +177,11 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
         }
         supportFragmentManager.beginTransaction().run {
             // The chat bar is shown once the contact fragment has been created
-            val fragment = ContactFormFragment.newInstance(ad, withPhone = false, withSms = false).apply {
+            val fragment = ContactFormFragment.newInstance(ad, phoneButton = false, chatButton = false).apply {
                 // The launch is tied to the fragment's own lifecycle, so showChatBar runs only
                 // after the fragment reaches CREATED; calling it earlier would touch a fragment
                 // that has no state yet.
-                lifecycleScope.launchWhenCreated { showChatBar() }
+                lifecycleScope.launchWhenCreated { enableContact() }
             }
             // Replace with a fixed tag keeps a single contact form in the container.
             replace(IdRes.contactFormContainer, fragment, CONTACT_FORM_TAG)

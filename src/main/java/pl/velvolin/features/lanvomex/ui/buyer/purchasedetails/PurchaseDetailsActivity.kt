@@ -1,8 +1,8 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails
 
-import actions.PurchaseDetailsAction.EmptyState
-import actions.PurchaseDetailsAction.ErrorState
-import actions.PurchaseDetailsAction.SessionState
+import purchaseevents.ActionEvent.Close as EmptyState
+import purchaseevents.ActionEvent.ErrorDialog as ErrorState
+import purchaseevents.ActionEvent.OpenSession as SessionState
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,12 +25,13 @@ import callbacks.PostOfficePickerCallback
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
+import core.util.UserSession
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.BuyerPurchaseDetailsBinding
 import delivery.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import login.createLoginIntent
+import app.navigation.IntentFactory.createLoginIntent
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.CourierDetails
@@ -43,7 +44,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.FormSection
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import pl.velvolin.fragments.dialogs.verification.ChangeDeliveryPhoneFlow
 import pl.velvolin.fragments.dialogs.verification.PhoneVerificationDialog
-import purchasemodel.PurchaseDetailsModel
+import lanvomex.purchase.FormModel as PurchaseDetailsModel
 import translations.R as TranslationsR
 
 @AndroidEntryPoint
@@ -150,15 +151,15 @@ class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
                             PaymentDetailsActivity.createIntent(
                                 context = this@PurchaseDetailsActivity,
                                 user = state.user,
-                                session = action.session,
+                                sessionModel = action.session,
                                 ad = ad,
-                                isBuyerReturningCustomer = adDeliveryInfo.isReturningBuyer,
-                                shippingMethods = adDeliveryInfo.delivery.shippingMethods
+                                returningBuyer = adDeliveryInfo.isReturningBuyer,
+                                shippingMethods = adDeliveryInfo.delivery.shipping
                             )
                         )
                     }
                     is ErrorState -> {
-                        DeliveryErrorDialog.show(this@PurchaseDetailsActivity, action.error)
+                        DeliveryErrorDialog.show(this@PurchaseDetailsActivity, action.error.title, action.error.detail)
                     }
                 }
             }
@@ -210,13 +211,14 @@ class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
     }
 
     private fun showCityPicker() {
+        val viewModel = viewModel
         val pickerFragment: Fragment = CityPickerFragment().apply {
             arguments = bundleOf(
                 "shipping_method" to (viewModel.state.value as PurchaseDetailsModel)
-                    .shippingDataModel.selectedMethod,
+                    .shippingDataModel.selectedShippingMethod,
                 "preselected_city_id" to (viewModel.state.value as PurchaseDetailsModel)
                     .user.shippingData[(viewModel.state.value as PurchaseDetailsModel)
-                    .shippingDataModel.selectedMethod]?.cityId,
+                    .shippingDataModel.selectedShippingMethod]?.cityId,
                 "ad" to viewModel.ad,
                 "ad_delivery_info" to viewModel.adDeliveryInfo
             )
@@ -231,7 +233,7 @@ class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
 
     private fun showDeliveryDetails(city: City) {
         val shippingMethod = (viewModel.state.value as PurchaseDetailsModel)
-            .shippingDataModel.selectedMethod
+            .shippingDataModel.selectedShippingMethod
         // A null selected method falls to the post office branch, which throws
         // IllegalStateException because it requires a method.
         val fragment = if (shippingMethod?.isCourier == true) {
@@ -253,9 +255,9 @@ class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
             (viewModel.state.value as PurchaseDetailsModel).run {
                 // Stored shipping data for the selected method is passed along as the fragment's
                 // existing data.
-                user.shippingData[shippingDataModel.selectedMethod]
+                user.shippingData[shippingDataModel.selectedShippingMethod]
             },
-            checkNotNull((viewModel.state.value as PurchaseDetailsModel).shippingDataModel.selectedMethod) {
+            checkNotNull((viewModel.state.value as PurchaseDetailsModel).shippingDataModel.selectedShippingMethod) {
                 "Shipping method not selected"
             }
         )
@@ -268,9 +270,9 @@ class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
             viewModel.selectedQuantity,
             city,
             (viewModel.state.value as PurchaseDetailsModel)
-                .shippingDataModel.selectedMethod ?: throw IllegalStateException("Shipping method not selected"),
+                .shippingDataModel.selectedShippingMethod ?: throw IllegalStateException("Shipping method not selected"),
             (viewModel.state.value as PurchaseDetailsModel).run {
-                user.shippingData[shippingDataModel.selectedMethod]
+                user.shippingData[shippingDataModel.selectedShippingMethod]
             }
         )
     }
@@ -306,15 +308,15 @@ class PurchaseDetailsActivity : PurchaseDetailsActivityBase(),
         with(binding) {
             // The subtitle is shown only for the details fragment; the pickers show just the
             // title.
-            subtitle.isVisible = fragment is PurchaseDetailsFragment
+            subtitleText.isVisible = fragment is PurchaseDetailsFragment
             if (fragment is PurchaseDetailsFragment) {
                 titleText.setText(TranslationsR.string.buy_with_delivery)
-                subtitle.setText(TranslationsR.string.delivery_purchase_city_picker_subtitle)
+                subtitleText.setText(TranslationsR.string.delivery_purchase_city_picker_subtitle)
             } else if (fragment is CityPickerFragment) {
                 titleText.setText(TranslationsR.string.delivery_purchase_city_picker_title)
             } else if (fragment is PostOfficePickerFragment) {
                 titleText.setText(
-                    if ((viewModel.state.value as PurchaseDetailsModel).shippingDataModel.isPickupPoint) {
+                    if ((viewModel.state.value as PurchaseDetailsModel).shippingDataModel.isPoshtomat) {
                         TranslationsR.string.delivery_ua_purchase_details_pickup_add_pickup_point
                     } else {
                         TranslationsR.string.delivery_purchase_post_office_picker_title

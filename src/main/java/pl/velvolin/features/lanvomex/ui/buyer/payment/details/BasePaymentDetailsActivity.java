@@ -7,20 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
-import injection.ComponentApplication;
-import viewmodelfactory.HiltViewModelFactories;
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for the payment-details screen. It injects fields once, when a context first becomes
  * available, and it manages the activity component across onCreate and onDestroy.
  */
-public abstract class BasePaymentDetailsActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class BasePaymentDetailsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    public ActivityComponent injector;
+    public SavedStateHandleHolder injector;
 
     public volatile ActivityComponentManager componentManager;
 
@@ -47,23 +47,23 @@ public abstract class BasePaymentDetailsActivity extends AppCompatActivity imple
     private void injectOnCreate() {
         // Applications that are not a ComponentApplication leave injector null, and onDestroy then
         // skips the release.
-        if (!(getApplication() instanceof ComponentApplication)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        injector = getComponentManager().getActivityComponent();
-        if (injector.isAvailable()) {
+        injector = componentManager().getSavedStateHandleHolder();
+        if (injector.isInvalid()) {
             // Creation extras are passed on only while the component is available.
-            injector.setCreationExtras(getDefaultViewModelCreationExtras());
+            injector.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // This is double-checked on a volatile field, so only one manager is created even when
         // threads race.
         if (componentManager == null) {
@@ -93,7 +93,7 @@ public abstract class BasePaymentDetailsActivity extends AppCompatActivity imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This wraps the default factory so that ViewModels can be supplied by the component.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -110,7 +110,7 @@ public abstract class BasePaymentDetailsActivity extends AppCompatActivity imple
         super.onDestroy();
         // This is null when component setup was skipped.
         if (injector != null) {
-            injector.release();
+            injector.clear();
         }
     }
 

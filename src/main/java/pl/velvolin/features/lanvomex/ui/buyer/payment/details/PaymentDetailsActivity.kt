@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.chip.Chip
 import com.norravia.common.core.android.collectLifecycleFlow
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.extensions.startActivityWithExtras
+import com.norravia.common.extensions.openUrl
 import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.withOlxTheme
-import com.norravia.ui.widget.showTooltip
-import adextensions.getPrice
-import adextensions.toAdDetails
-import analytics.putAd
+import com.norravia.ui.widget.createTooltipWindow
+import app.ads.priceLabel
+import adextensions.categoryId
+import tracking.putAd
 import commonres.Drawables
 import commonres.StringRes
 import lanvomex.putBuyerDelivery
@@ -52,26 +52,26 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction.PaymentMethod
 import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.domain.model.enums.ConfirmationType
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType
-import pl.velvolin.features.lanvomex.domain.state.LoadingState
-import pl.velvolin.features.lanvomex.domain.state.PaymentDetailsState
+import app.lanvomex.state.LoadState
+import app.lanvomex.state.FetchState
 import pl.velvolin.features.lanvomex.ui.buyer.compose.AdImageWithTextAndPriceSection
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CodViewModel
-import pl.velvolin.features.lanvomex.ui.buyer.payment.PaymentEvent
+import pl.velvolin.features.lanvomex.ui.buyer.payment.PaymentState
 import pl.velvolin.features.lanvomex.ui.buyer.payment.secure.LookUpSecureActivity
 import pl.velvolin.features.lanvomex.ui.buyer.payment.secure.ThreeDSSecureActivity
 import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.FormSection
 import pl.velvolin.features.lanvomex.ui.card.CardDropdownFragment
-import pl.velvolin.features.lanvomex.ui.card.CardDropdownState
+import pl.velvolin.features.lanvomex.ui.card.AddCardViewModel
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import pl.velvolin.features.lanvomex.utils.LanvoMexHelper
-import pl.velvolin.features.lanvomex.utils.formatPrice
+import pl.velvolin.features.lanvomex.utils.LanvoMexFormatter.formatPrice
 import screen.keepScreenOn
-import unnamed.SummaryPreviewContent
-import viewbinding.setContentViewDataBinding
+import unnamed.SummaryPreview
+import extensions.setContentViewDataBinding
 
-internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.ChangeCardListener {
+class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragment.ChangeCardListener {
 
     @Inject
     lateinit var tracker: Tracker2
@@ -152,16 +152,16 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         binding.adInfoCompose.withOlxTheme {
             AdImageWithTextAndPriceSection(
                 adTitle = ad.title,
-                adImageUrl = ad.photos?.firstOrNull()?.url,
-                adPrice = ad.getPrice(LocalContext.current)
+                adImage = ad.photos?.firstOrNull()?.url,
+                price = ad.priceLabel
             )
         }
 
         binding.contactDetailsCompose.withOlxTheme {
-            val summaryModel = viewModel.previewState.collectAsState().value
+            val summaryModel = viewModel.details.collectAsState().value
 
             val onSectionEdit = remember(this@PaymentDetailsActivity) { { section: FormSection -> onSectionEdit(section) } }
-            SummaryPreviewContent(summaryModel, onSectionEdit)
+            SummaryPreview(summaryModel, onSectionEdit)
         }
     }
 
@@ -169,18 +169,18 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         return PaymentMethodsAdapter(parametersController, sessionModel.transaction.buyer.shippingMethod) {
             onPaymentMethodSelected(it)
         }.apply {
-            paymentMethodClick = {
+            clickListener = {
                 onPaymentMethodClick(it)
             }
         }
     }
 
     private fun onPaymentMethodSelected(it: PaymentMethodDetails) {
-        viewModel.selectPaymentMethod(viewModel.transaction.value, it.paymentMethod)
+        viewModel.updateTransactionPaymentMethod(viewModel.transaction.value, it.id)
     }
 
     private fun onPaymentMethodClick(paymentMethod: PaymentMethodDetails) {
-        when (paymentMethod.paymentMethod) {
+        when (paymentMethod.id) {
             PaymentMethod.CREDIT_CARD -> tracker.trackEvent("delivery_payment_info_paybycard_click")
             PaymentMethod.CASH_ON_DELIVERY -> tracker.trackEvent("delivery_payment_info_cod_click")
             PaymentMethod.UNKNOWN -> Unit
@@ -205,10 +205,10 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     private fun setupFragments(savedInstanceState: Bundle?) {
         // Both view models are initialised on every onCreate, including recreation, before the
         // card fragment is replaced and the list is set up.
-        cardPaymentViewModel.initialize(sessionModel)
-        viewModel.initialize(sessionModel.transaction, ad.toAdDetails())
+        cardPaymentViewModel.setSession(sessionModel)
+        viewModel.init(sessionModel.transaction, ad.categoryId)
         val hasCards = user.cards.isNotEmpty()
-        val selected = user.cards.firstOrNull { it.isDefault }
+        val selected = user.cards.firstOrNull { it.isSelected }
         supportFragmentManager.beginTransaction()
             .replace(
                 binding.cardContainer.id,
@@ -231,7 +231,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
 
     private fun openAcceptanceRateInfoPage() {
         tracker.trackAction("delivery_acceptance_rate_more")
-        startActivityWithExtras(getString(StringRes.delivery_acceptance_rate_info_url))
+        openUrl(getString(StringRes.delivery_acceptance_rate_info_url))
     }
 
     /**
@@ -247,24 +247,24 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         PurchaseCompletedActivity.start(this, sessionModel, ad, returningBuyer)
     }
 
-    private fun onCardSelected(card: CardModel?) {
+    private fun onCardChosen(card: CardModel?) {
         // The finalize click is tracked before any check, so it is logged even when no card is
         // chosen or the security code is missing.
         trackPaymentFinalize(card)
 
         if (card == null) {
             with(DeliveryErrorDialog) {
-                showDeliveryError(body = StringResources.card_not_chosen)
+                show(this@PaymentDetailsActivity, descriptionRes = StringResources.card_not_chosen)
             }
             return
         }
 
         // A card with an id is already stored, so it is paid for directly without asking for a
         // security code.
-        if (card.id != null) {
+        if (card.id.isNotEmpty()) {
             val transaction = this@PaymentDetailsActivity.viewModel.transaction.value
                 ?: return
-            cardPaymentViewModel.pay(transaction, card)
+            cardPaymentViewModel.initPayment(transaction, card)
             return
         }
 
@@ -277,10 +277,10 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
 
         // The code is written onto the card object before paying, so the card payment view model
         // receives it together with the card.
-        card.securityCode = newCardSecurityCode
+        card.cvv = newCardSecurityCode
         val transaction = this@PaymentDetailsActivity.viewModel.transaction.value
             ?: return
-        cardPaymentViewModel.pay(transaction, card)
+        cardPaymentViewModel.initPayment(transaction, card)
     }
 
     /**
@@ -294,7 +294,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
             ConfirmationType.THREE_DS -> ThreeDSSecureActivity.start(this, model, ad, returningBuyer)
             else -> {
                 with(DeliveryErrorDialog) {
-                    showDeliveryError(body = StringResources.lanvomex_generic_error_body)
+                    show(this@PaymentDetailsActivity, descriptionRes = StringResources.lanvomex_generic_error_body)
                 }
             }
         }
@@ -304,7 +304,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         trackPaymentFinalize(null)
 
         codViewModel
-            .pay(
+            .initPayment(
                 this.viewModel.transaction.value,
                 sessionModel
             )
@@ -313,7 +313,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     private fun trackPaymentFinalize(card: CardModel?) {
         tracker.trackClick("delivery_payment_finalize_click") {
             putAd(ad)
-            putDeliveryFee(this@PaymentDetailsActivity.viewModel.transaction.value, card?.type)
+            putDeliveryFee(this@PaymentDetailsActivity.viewModel.transaction.value, card?.getCardType())
             putSelectedProvider(viewModel.transaction.value?.buyer?.shippingMethod)
             putDeliveryPaymentType(viewModel.transaction.value?.buyer?.paymentMethod)
             putBuyerDelivery(returningBuyer)
@@ -327,49 +327,51 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         // While the dropdown is in its add-card input state there is no card to pay with yet, so
         // the add-card form opens instead. Once a card is added, onCardAdded passes it back
         // through onCardSelected.
-        if (fragment.cardState == CardDropdownState.Input.AddCard) {
+        if (fragment.cardState == AddCardViewModel.ScreenState.AddCardState) {
             fragment.showAddCard()
         } else {
-            onCardSelected(fragment.selectedCard)
+            onCardChosen(fragment.selectedCard)
         }
     }
 
-    private fun handleLoadingState(state: LoadingState) {
-        setLoading(state is LoadingState.Loading)
+    private fun handleLoadingState(state: LoadState) {
+        setLoading(state is LoadState.LoadingState)
     }
 
-    private fun handleCardPaymentEvents(state: PaymentEvent) {
+    private fun handleCardPaymentEvents(state: PaymentState?) {
         when (state) {
-            is PaymentEvent.ConfirmedState -> showConfirmation(state.confirmation)
+            is PaymentState.ConfirmedState -> showConfirmation(state.confirmation)
             // IdleState counts as a finished card payment and opens the completed screen with the
             // card view model's session.
-            PaymentEvent.IdleState -> showPurchaseCompleted(cardPaymentViewModel.session)
-            is PaymentEvent.ErrorState -> showError(state.error)
+            PaymentState.IdleState -> showPurchaseCompleted(cardPaymentViewModel.currentSession)
+            is PaymentState.ErrorState -> showError(state.error)
+            null -> Unit
         }
     }
 
     private fun handleCodEvent(state: CodViewModel.PaymentEvent) {
         when (state) {
-            is CodViewModel.PaymentEvent.Error -> showError(state.error)
-            is CodViewModel.PaymentEvent.Session -> showPurchaseCompleted(state.session)
+            is CodViewModel.PaymentEvent.ErrorEvent -> showError(state.error)
+            is CodViewModel.PaymentEvent.SessionEvent -> showPurchaseCompleted(state.session)
         }
     }
 
-    private fun handleDetailsState(state: PaymentDetailsState) {
+    private fun handleDetailsState(state: FetchState?) {
         when (state) {
-            is PaymentDetailsState.Loading -> {
+            is FetchState.FetchIdleState -> {
                 setLoading(true)
             }
-            is PaymentDetailsState.Loaded -> {
+            is FetchState.FetchEmptyState -> {
                 setLoading(false)
                 updateSelectedCard()
                 updatePaymentMethodUi()
             }
-            is PaymentDetailsState.Error -> {
+            is FetchState.FetchErrorState -> {
                 setLoading(false)
                 showError(state.error)
                 updatePaymentMethodUi()
             }
+            null -> Unit
         }
     }
 
@@ -385,7 +387,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
             binding.donationItems.addView(
                 Chip(this).apply {
                     text = item.label
-                    isChecked = item.isSelected
+                    isChecked = item.selected
                     setOnClickListener {
                         this@PaymentDetailsActivity.onDonationItemClick(transaction, item)
                     }
@@ -431,7 +433,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     private fun updatePriceSummary(selectedCard: CardModel?): TextView? {
         val transaction = this.viewModel.transaction.value ?: return null
         val price = formatPrice(
-            transaction.costs.totalPrice(selectedCard?.type),
+            transaction.cost.totalPrice(selectedCard?.getCardType()),
             parametersController
         )
 
@@ -448,7 +450,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         }
 
         val parcelPrice = formatPrice(
-            transaction.costs.delivery.amount,
+            transaction.cost.delivery.amount,
             parametersController
         )
         binding.parcelPrice.text = parcelPrice
@@ -460,15 +462,15 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         selectedCard: CardModel?
     ): TextView = with(binding) {
         // Shows the free label when the item total is 0.
-        val itemPrice = transaction.costs.itemPrice(selectedCard?.type)
+        val itemPrice = transaction.cost.itemPrice(selectedCard?.getCardType())
         adPrice.text = if (itemPrice.total == 0) getString(StringRes.free) else formatPrice(itemPrice.total, parametersController)
         adPriceWithoutDiscount.paintFlags = adPriceWithoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         // The struck-through price is shown only when there is a discount. It is the item amount
         // plus the discount, for example 9000 + 1000 gives 10000 before formatting.
-        adPriceWithoutDiscount.isVisible = transaction.costs.discount.amount != 0
+        adPriceWithoutDiscount.isVisible = transaction.cost.discount.amount != 0
 
         adPriceWithoutDiscount.text = formatPrice(
-            itemPrice.amount + transaction.costs.discount.amount,
+            itemPrice.amount + transaction.cost.discount.amount,
             parametersController
         )
 
@@ -490,23 +492,23 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     }
 
     private fun setObservers() {
-        collectLifecycleFlow(viewModel.detailsState, ::handleDetailsState)
+        collectLifecycleFlow(viewModel.paymentState, ::handleDetailsState)
         collectLifecycleFlow(viewModel.transaction, ::handleTransactionState)
 
         // Both payment view models drive the same loading indicator, so whichever emits last sets
         // its visibility.
-        collectLifecycleFlow(cardPaymentViewModel.getState(), ::handleLoadingState)
-        collectLifecycleFlow(cardPaymentViewModel.events, ::handleCardPaymentEvents)
+        collectLifecycleFlow(cardPaymentViewModel.state, ::handleLoadingState)
+        collectLifecycleFlow(cardPaymentViewModel.paymentFlow, ::handleCardPaymentEvents)
 
-        collectLifecycleFlow(codViewModel.getState(), ::handleLoadingState)
-        collectLifecycleFlow(codViewModel.events, ::handleCodEvent)
+        collectLifecycleFlow(codViewModel.state, ::handleLoadingState)
+        collectLifecycleFlow(codViewModel.eventFlow, ::handleCodEvent)
     }
 
     private fun onDonationItemClick(
         transaction: Transaction,
         item: Transaction.DonationItem
     ) {
-        viewModel.selectDonation(transaction, item.id)
+        viewModel.updateTransactionDonation(transaction, item.id)
     }
 
     private fun onNavigationClick(view: View) {
@@ -514,14 +516,13 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     }
 
     private fun showError(error: ErrorModel) {
-        LanvoMexHelper.showErrorDialog(this, error.title, error.message)
+        LanvoMexHelper.showErrorDialog(this, error.title, error.detail)
     }
 
     private fun showItemPriceInfoTooltip(view: View) {
-        showTooltip(
+        createTooltipWindow(
             view,
             message = getString(StringResources.delivery_ua_price_info_tooltip),
-            forceShowEnabled = true
         )
     }
 
@@ -539,9 +540,9 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     /**
      * Failed results are ignored here.
      */
-    override fun onCardAdded(result: AddCardResult) {
+    override fun onNewCardAdded(result: AddCardResult) {
         if (result is AddCardResult.Success) {
-            onCardSelected(result.card)
+            onCardChosen(result.card)
         }
     }
 
@@ -554,7 +555,7 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
         }
     }
 
-    override fun onCardChanged(card: CardModel) {
+    override fun onCardSelected(card: CardModel) {
         updateSelectedCard()
     }
 
@@ -565,17 +566,17 @@ internal class PaymentDetailsActivity : ToolbarActivity(), CardDropdownFragment.
     private fun showCommissionDialog() {
         OlxAlertDialog(
             context = this,
-            headerText = StringResources.delivery_payment_comission_dialog_title,
-            questionText = StringResources.delivery_payment_comission_dialog_details,
-            positiveActionText = StringRes.got_it,
+            titleRes = StringResources.delivery_payment_comission_dialog_title,
+            descriptionRes = StringResources.delivery_payment_comission_dialog_details,
+            confirmTextRes = StringRes.got_it,
             showCloseIcon = false
         ).show()
     }
 
-    private fun showPaymentMethods(paymentMethods: List<Transaction.PaymentMethod>?) {
+    private fun showPaymentMethods(paymentMethods: List<PaymentMethodDetails>?) {
         binding.cardSectionTitle.isVisible =
             viewModel.transaction.value?.buyer?.paymentMethod == PaymentMethod.CREDIT_CARD
-        adapter.updatePaymentMethods(paymentMethods, viewModel.transaction.value?.seller?.acceptanceInfo)
+        adapter.setItems(paymentMethods.orEmpty(), viewModel.transaction.value?.seller?.acceptanceInfo)
     }
 
     companion object {

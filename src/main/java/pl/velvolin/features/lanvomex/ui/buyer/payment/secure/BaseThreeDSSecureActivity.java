@@ -50,9 +50,9 @@ public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implemen
             return;
         }
         injector = componentManager().getSavedStateHandleHolder();
-        if (injector.isAvailable()) {
+        if (injector.isInvalid()) {
             // Creation extras are forwarded only while the component is available.
-            injector.setCreationExtras(getDefaultViewModelCreationExtras());
+            injector.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseThreeDSSecureActivity extends ToolbarActivity implemen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This wraps the default factory so that ViewModels can be provided by the component.
-        return DefaultViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

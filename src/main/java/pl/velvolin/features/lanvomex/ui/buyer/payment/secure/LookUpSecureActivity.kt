@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.binding.ActivityDeliverySecureLookUpBinding
 import app.drawable.StringResources
-import app.lanvomex.state.LoadingState
+import app.lanvomex.state.LoadState
 import com.norravia.common.core.android.addConditionalBackPressedCallback
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad
@@ -16,7 +16,7 @@ import com.norravia.common.network.ErrorModel
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel
-import pl.velvolin.features.lanvomex.ui.buyer.payment.PaymentEvent
+import pl.velvolin.features.lanvomex.ui.buyer.payment.PaymentState
 import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
 import pl.velvolin.features.lanvomex.utils.LanvoMexHelper
 import lanvomex.putDeliveryPurchaseLastPage
@@ -79,12 +79,12 @@ class LookUpSecureActivity : BaseLookUpSecureActivity() {
         setObservers()
     }
 
-    override fun getTitleId() = StringResources.olx_delivery_activity_title
+    override val homeIndicatorResId = StringResources.olx_delivery_activity_title
 
     private fun trackConfirmationIfNew(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             tracker.trackView("delivery_lookup_confirmation") {
-                it.putAd(ad)
+                putAd(ad)
             }
         }
     }
@@ -92,10 +92,10 @@ class LookUpSecureActivity : BaseLookUpSecureActivity() {
     private fun isCodeValid() = binding.codeLayout.validate()
 
     private fun setListeners() {
-        binding.confirmButton.setOnClickListener {
+        binding.confirmBtn.setOnClickListener {
             // The code is sent only when the input layout validates.
             if (isCodeValid()) {
-                viewModel.confirmPaymentWithSms(binding.codeInput.text.toString())
+                viewModel.confirmPaymentWithSms(binding.code.text.toString())
             }
         }
         // Leaving by back cancels the payment and tracks the decline with this screen as the last
@@ -104,7 +104,6 @@ class LookUpSecureActivity : BaseLookUpSecureActivity() {
             viewModel.cancelPayment()
             tracker.trackEvent("delivery_lookup_confirmation_decline") {
                 putDeliveryPurchaseLastPage(
-                    it,
                     "delivery_lookup_confirmation"
                 )
             }
@@ -123,28 +122,29 @@ class LookUpSecureActivity : BaseLookUpSecureActivity() {
     private fun showError(error: ErrorModel) {
         // Hides the indicator first so it does not stay visible behind the dialog.
         showLoading(false)
-        LanvoMexHelper.showErrorDialog(this, error.code, error.message)
+        LanvoMexHelper.showErrorDialog(this, error.title, error.detail)
     }
 
-    fun handleEvents(event: PaymentEvent) {
+    fun handleEvents(event: PaymentState?) {
         when (event) {
-            is PaymentEvent.ErrorState -> showError(event.error)
-            is PaymentEvent.ConfirmedState -> showError(ErrorModel("WRONG_LOOK_UP"))
-            PaymentEvent.IdleState -> PurchaseCompletedActivity.start(
+            is PaymentState.ErrorState -> showError(event.error)
+            is PaymentState.ConfirmedState -> showError(ErrorModel(title = "WRONG_LOOK_UP"))
+            PaymentState.IdleState -> PurchaseCompletedActivity.start(
                 this,
-                viewModel.session,
+                viewModel.currentSession,
                 ad,
                 isReturningBuyer
             )
+            null -> Unit
         }
     }
 
     /**
      * Any state other than Loading hides the indicator.
      */
-    fun handleState(state: LoadingState) {
+    internal fun handleState(state: LoadState) {
         when (state) {
-            is LoadingState.Loading -> showLoading(true)
+            is LoadState.LoadingState -> showLoading(true)
             else -> showLoading(false)
         }
     }

@@ -25,14 +25,14 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import pl.velvolin.features.lanvomex.domain.model.ConfirmationModel
 import pl.velvolin.features.lanvomex.domain.model.enums.ConfirmationType
-import pl.velvolin.features.lanvomex.domain.state.LoadingState
+import app.lanvomex.state.LoadState
 import pl.velvolin.features.lanvomex.ui.buyer.payment.CardPaymentViewModel
-import pl.velvolin.features.lanvomex.ui.buyer.payment.PaymentEvent
+import pl.velvolin.features.lanvomex.ui.buyer.payment.PaymentState
 import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import pl.velvolin.features.lanvomex.utils.LanvoMexHelper
 import app.drawable.StringResources
-import tracking.track
+import tracking.putAd
 
 class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
     private var redirectUrl: String? = null
@@ -52,7 +52,7 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
     @Inject
     lateinit var tracker: Tracker2
 
-    override fun getHomeIndicatorResId() = StringResources.olx_delivery_activity_title
+    override val homeIndicatorResId = StringResources.olx_delivery_activity_title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,17 +79,17 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
 
     private fun observeViewModel() {
         collectLatestLifecycleFlow(viewModel.state, ::handleState)
-        collectLatestLifecycleFlow(viewModel.events, ::handleEvents)
+        collectLatestLifecycleFlow(viewModel.paymentFlow, ::handleEvents)
     }
 
     private fun setupConfirmation(savedInstanceState: Bundle?) {
         // Initialisation and view tracking run only on first creation, so after recreation the
         // ViewModel keeps its existing confirmation and the view event is not tracked twice.
         if (savedInstanceState == null) {
-            viewModel.initConfirmation(intent.getParcelableExtra(MODEL))
+            viewModel.confirmationModel = intent.getParcelableExtra(MODEL)
 
             tracker.trackView("delivery_secure_showing") {
-                track(ad)
+                putAd(ad)
             }
         }
     }
@@ -101,13 +101,13 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
      */
     private fun postRedirectForm(webView: WebView) {
         val sb = StringBuilder()
-        viewModel.confirmation?.let {
+        viewModel.confirmationModel?.let {
             // This must be set before the WebView starts loading, because onPageStarted compares
             // each URL with it to detect the return page.
-            redirectUrl = it.redirectUrl
+            redirectUrl = it.buildRedirectUrl()
             // Only values are URL-encoded; keys are appended raw. If encoding throws, that entry
             // is dropped and the remaining entries are still sent.
-            it.params?.forEach { entry: Map.Entry<String, String> ->
+            it.form?.forEach { entry: Map.Entry<String, String> ->
                 runCatching {
                     // Each entry leaves a trailing "&", so a TermUrl appended after them is still
                     // separated correctly.
@@ -128,7 +128,7 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
             }
         }
 
-        viewModel.confirmation?.url?.let {
+        viewModel.confirmationModel?.url?.let {
             webView.postUrl(it, sb.toString().toByteArray())
         }
     }
@@ -182,15 +182,16 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
         binding.loadingWithCircle.loadIndicator.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    private fun handleState(state: LoadingState) {
-        setLoadingVisible(state is LoadingState.Loading)
+    private fun handleState(state: LoadState) {
+        setLoadingVisible(state is LoadState.LoadingState)
     }
 
-    private fun handleEvents(event: PaymentEvent) {
+    private fun handleEvents(event: PaymentState?) {
         when (event) {
-            is PaymentEvent.ErrorState -> showError(event.error)
-            is PaymentEvent.IdleState -> PurchaseCompletedActivity.start(this, viewModel.purchaseDetails, ad, returningBuyer)
-            is PaymentEvent.ConfirmedState -> handleConfirmation(event.confirmation)
+            is PaymentState.ErrorState -> showError(event.error)
+            is PaymentState.IdleState -> PurchaseCompletedActivity.start(this, viewModel.currentSession, ad, returningBuyer)
+            is PaymentState.ConfirmedState -> handleConfirmation(event.confirmation)
+            null -> Unit
         }
     }
 
@@ -205,9 +206,9 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
                 finish()
             } else {
                 DeliveryErrorDialog.show(
-                    activity = this@ThreeDSSecureActivity,
-                    body = StringResources.lanvomex_generic_error_body,
-                    onFinish = {
+                    host = this@ThreeDSSecureActivity,
+                    descriptionRes = StringResources.lanvomex_generic_error_body,
+                    closeAction = {
                         finish()
                     }
                 )
@@ -221,7 +222,7 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
      */
     private fun showError(error: ErrorModel?) {
         error?.let {
-            LanvoMexHelper.showErrorDialog(this, it.title, it.message) {
+            LanvoMexHelper.showErrorDialog(this, it.title, it.detail) {
                 setLoadingVisible(false)
                 finish()
             }

@@ -1,0 +1,127 @@
+package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails
+
+import android.os.Looper
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.norravia.common.data.openapi.Ad
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
+import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
+import pl.velvolin.features.lanvomex.domain.model.Transaction
+import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
+import pl.velvolin.features.lanvomex.domain.model.lanvomex.PostOffice
+import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsActivity
+import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.InputField
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import lanvomex.purchase.InputFieldModel
+import stubserver.StubServerPart13Checkout
+import stubserver.StubServer
+
+/** Job 36: the ad's delivery button opens the checkout, which shows the carrier and the buyer's details from the server. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseDetailsActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() {
+        shadowOf(Looper.getMainLooper()).idle()
+        component.credentialsManager().clearCredentials()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** What the form's text fields hold (their values are editable texts, not plain texts). */
+    private fun fieldValues(view: android.view.View): List<String> {
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+            listOfNotNull(node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)?.text) + node.children.flatMap { walk(it) }
+        return when (view) {
+            is androidx.compose.ui.node.RootForTest -> walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { fieldValues(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    private fun openCheckout(): org.robolectric.android.controller.ActivityController<PurchaseDetailsActivity> {
+        StubServer.start()
+        val phone = "+380501112233"
+        // Signed in with a token the session takes for a user's (no "+": the refresh token must look like a JWT).
+        component.credentialsManager().saveSignedIn(phone.removePrefix("+"))
+        // The start's profile step writes the user's profile: wait for it, then name the user by the phone.
+        val profile = app.getSharedPreferences("user_profile", 0)
+        await { profile.contains("phone") }
+        profile.edit().putString("name", phone).commit()
+        val methods = ShippingMethods(listOf(ShippingMethods.ShippingMethod("np", Transaction.ShippingMethod.NOVAPOSHTA, "Nova Poshta", 5000)))
+        val info = AdDeliveryInfo("1001", false, AdDeliveryInfo.Product(45000, 2), AdDeliveryInfo.Buyer(false, false), AdDeliveryInfo.Delivery(emptyList(), true, methods))
+
+        // The ad page's delivery button starts the checkout from its activity.
+        val adPage = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        PurchaseDetailsActivity.start(adPage, Ad(id = "1001", title = "Bike"), info)
+        val intent = shadowOf(adPage).nextStartedActivity
+        assertEquals(PurchaseDetailsActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(PurchaseDetailsActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun theCheckoutOpensWithTheCarrierAndTheBuyersContactDetails() {
+        val controller = openCheckout()
+        var texts = emptyList<String>()
+        await {
+            texts = StartApp.texts(controller.get().window.decorView) + fieldValues(controller.get().window.decorView)
+            texts.contains("Contact details") && texts.any { "501112233" in it }
+        }
+        assertTrue("texts on screen: $texts", texts.contains("Nova Poshta") && texts.contains("Contact details"))
+        assertTrue("texts on screen: $texts", texts.any { "501112233" in it })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun continuingOpensThePaymentStepWithTheServersTransaction() {
+        StubServerPart13Checkout.purchases.clear()
+        val controller = openCheckout()
+        val activity = controller.get()
+        val vm = ViewModelProvider(activity)[PurchaseDetailsViewModel::class.java]
+        await { vm.state.value.formFields.isNotEmpty() }
+        vm.updateInput(InputFieldModel(InputField.FIRSTNAME, "Olena"))
+        vm.updateInput(InputFieldModel(InputField.LASTNAME, "Koval"))
+        vm.selectShippingMethod(Transaction.ShippingMethod.NOVAPOSHTA)
+        vm.selectCity(City("kyiv", "Kyiv"))
+        vm.selectPostOffice(PostOffice("po7", "Branch 7", 7))
+        vm.submitForm()
+        var payment: android.content.Intent? = null
+        await { payment = shadowOf(activity).nextStartedActivity; payment != null }
+        assertEquals(PaymentDetailsActivity::class.java.name, payment?.component?.className)
+        assertEquals("1001", StubServerPart13Checkout.purchases.single().adId)
+
+        val paymentController = Robolectric.buildActivity(PaymentDetailsActivity::class.java, payment!!).setup()
+        var texts = emptyList<String>()
+        await {
+            texts = StartApp.texts(paymentController.get().window.decorView)
+            texts.contains("Olena") && texts.contains("500 ₴")
+        }
+        // The payment step shows the recipient sent and the transaction's total (item 450 + delivery 50).
+        assertTrue("texts on screen: $texts", texts.contains("Olena") && texts.contains("Koval") && texts.contains("500 ₴"))
+        paymentController.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+}
