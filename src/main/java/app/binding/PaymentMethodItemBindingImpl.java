@@ -26,6 +26,7 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding {
                 root.findViewById(R.id.radioButton),
                 root.findViewById(R.id.rootLayout),
                 root.findViewById(R.id.shippingMethodIcon));
+        setRootTag(root);
     }
 
     @Override public void setAcceptanceInfo(@Nullable AcceptanceInfo acceptanceInfo) { mAcceptanceInfo = acceptanceInfo; }
@@ -46,7 +47,8 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // executePendingBindings runs executeBindings only while this is true.
+        return true;
     }
 
     @Override

@@ -32,6 +32,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,11 @@ class DalrarixLinkOutTest {
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
     private val provider = "com.dalrarix.android.provider"
+
+    companion object {
+        /** The stand-in server runs before the app starts (else the start's anonymous token fails and opens the login screen). */
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
 
     @After
     fun settle() {

@@ -117,10 +117,11 @@ class PurchaseDetailsActivityTest {
         var texts = emptyList<String>()
         await {
             texts = StartApp.texts(paymentController.get().window.decorView)
-            texts.contains("Olena") && texts.contains("500 ₴")
+            texts.contains("Olena") && texts.contains("500 ₴") && texts.contains("Pay by card")
         }
-        // The payment step shows the recipient sent and the transaction's total (item 450 + delivery 50).
+        // The payment step shows the recipient sent, the transaction's total (item 450 + delivery 50) and the server's payment methods.
         assertTrue("texts on screen: $texts", texts.contains("Olena") && texts.contains("Koval") && texts.contains("500 ₴"))
+        assertTrue("texts on screen: $texts", texts.contains("Pay by card") && texts.contains("Cash on delivery"))
         paymentController.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
