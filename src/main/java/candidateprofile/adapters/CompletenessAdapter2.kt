@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -8,7 +9,6 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.SaveExperienceMutation
-import w6.JsonWriter
 
 /**
  * Result payload of the save experience mutation: a required completeness number and an optional
@@ -19,7 +19,7 @@ object CompletenessAdapter2 : Adapter<SaveExperienceMutation.ExperiencePayload> 
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SaveExperienceMutation.ExperiencePayload {
         var completeness: Int? = null
-        var experience: List<SaveExperienceMutation.Experience2>? = null
+        var experience: List<SaveExperienceMutation.JobEntry>? = null
         loop@ while (true) {
             when (reader.selectName(responseNames)) {
                 0 -> completeness = IntAdapter.fromJson(reader, customScalarAdapters)

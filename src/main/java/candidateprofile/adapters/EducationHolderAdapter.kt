@@ -1,8 +1,9 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation.EducationPayload
 import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation.SaveEducationCandidateProfile
@@ -20,8 +21,8 @@ internal object EducationHolderAdapter : Adapter<SaveEducationCandidateProfile> 
 
     // The label lets the else branch leave the while loop, not just the when.
     loop@ while(true) {
-      when (reader.J2(RESPONSE_NAMES)) {
-        0 -> education = d_2.d(ProfileCompletenessAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> education = ProfileCompletenessAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,14 +34,13 @@ internal object EducationHolderAdapter : Adapter<SaveEducationCandidateProfile> 
             }
 
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: SaveEducationCandidateProfile
   ) {
     // The payload is written through the same adapter that reads it, keeping both directions
     // symmetric.
-    writer.F("education")
-    d_2.d(ProfileCompletenessAdapter,
-            false, 1, null).toJson(writer, customScalarAdapters, value.education)
+    writer.name("education")
+    ProfileCompletenessAdapter.obj().toJson(writer, customScalarAdapters, value.education)
             }
   }

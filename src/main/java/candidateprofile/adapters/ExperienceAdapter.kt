@@ -1,9 +1,10 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.SaveExperienceMutation.ExperiencePayload
 import com.syletia.jobs.candidateprofile.impl.SaveExperienceMutation.SaveExperienceCandidateProfile
 
@@ -11,15 +12,15 @@ import com.syletia.jobs.candidateprofile.impl.SaveExperienceMutation.SaveExperie
  * experience is required and is not nullable, unlike candidateProfile in the last-application
  * query.
  */
-internal object ExperienceAdapter : b_2<SaveExperienceCandidateProfile> {
+internal object ExperienceAdapter : Adapter<SaveExperienceCandidateProfile> {
     val responseNames = listOf("experience")
-    override fun a(reader: JsonReader, customScalarAdapters: n_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             SaveExperienceCandidateProfile {
         var experience: ExperiencePayload? = null
         while (true) {
-            when(reader.J2(responseNames)) {
+            when(reader.selectName(responseNames)) {
                 // The non-null wrapper means a JSON null for experience fails while parsing.
-                0 -> experience = d_2.d(CompletenessAdapter2).a(reader, customScalarAdapters)
+                0 -> experience = CompletenessAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +28,9 @@ internal object ExperienceAdapter : b_2<SaveExperienceCandidateProfile> {
         return SaveExperienceCandidateProfile(experience!!)
     }
 
-    override fun b(writer: w6.d_2, customScalarAdapters: n_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                        value: SaveExperienceCandidateProfile) {
-        writer.F("experience")
-        d_2.d(CompletenessAdapter2).b(writer, customScalarAdapters, value.experience)
+        writer.name("experience")
+        CompletenessAdapter2.obj().toJson(writer, customScalarAdapters, value.experience)
     }
 }

@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -64,23 +65,23 @@ internal object ExperienceAdapter2 : Adapter<SaveExperienceMutation.JobEntry> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: SaveExperienceMutation.JobEntry,
   ) {
-    writer.F("jobTitle")
+    writer.name("jobTitle")
     StringAdapter.toJson(writer, customScalarAdapters, value.jobTitle)
-    writer.F("employerName")
+    writer.name("employerName")
     // Null optional values are still written, as an explicit JSON null, rather than being left
     // out.
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerName)
-    writer.F("description")
+    writer.name("description")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
-    writer.F("startYear")
+    writer.name("startYear")
     IntAdapter.toJson(writer, customScalarAdapters, value.startYear)
-    writer.F("startMonth")
+    writer.name("startMonth")
     IntAdapter.toJson(writer, customScalarAdapters, value.startMonth)
-    writer.F("endYear")
+    writer.name("endYear")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.endYear)
-    writer.F("endMonth")
+    writer.name("endMonth")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.endMonth)
-    writer.F("ongoing")
+    writer.name("ongoing")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.ongoing)
   }
 }

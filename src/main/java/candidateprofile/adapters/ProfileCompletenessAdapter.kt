@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -7,8 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation.EducationPayload
-import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation.ExperienceEntry
-import w6.d
+import com.syletia.jobs.candidateprofile.impl.SaveEducationItemMutation.SchoolEntry as ExperienceEntry
 
 /**
  * Completeness and the education list are both required; an empty list is accepted, a missing one
@@ -41,13 +41,13 @@ object ProfileCompletenessAdapter : Adapter<EducationPayload> {
     }
 
     override fun toJson(
-        writer: d,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: EducationPayload
     ) {
-        writer.F("completeness")
+        writer.name("completeness")
         IntAdapter.toJson(writer, customScalarAdapters, value.completeness)
-        writer.F("education")
+        writer.name("education")
         ExperienceEntryAdapter.obj().list().toJson(writer, customScalarAdapters, value.education)
     }
 

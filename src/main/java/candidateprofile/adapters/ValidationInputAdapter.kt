@@ -1,5 +1,6 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -10,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import candidateprofile.adapter.ExperienceAdapter
 import com.syletia.jobs.candidateprofile.impl.SaveExperienceMutation
-import w6.JsonWriter
 
 /**
  * Serializes the variables of a save-experience mutation; the type is only ever written, never

@@ -1,7 +1,15 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.CareerProfileWrapperAdapter
 import candidateprofile.adapters.InputAdapter2
+import candidate.profile.input2.CandidateProfileSchoolInput
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -10,19 +18,22 @@ import com.apollographql.apollo3.api.obj
  * not be passed.
  */
 class SaveEducationItemMutation(
-    val input: List<SaveEducationItemMutation.SchoolEntry?>
+    val input: List<CandidateProfileSchoolInput>
 ) : com.apollographql.apollo3.api.Mutation<SaveEducationItemMutation.SaveEducationData> {
-    override fun adapter(): com.apollographql.apollo3.api.Adapter<SaveEducationItemMutation.SaveEducationData> = CareerProfileWrapperAdapter.Data.obj()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<SaveEducationItemMutation.SaveEducationData> = CareerProfileWrapperAdapter.obj()
 
     override fun document(): String = getDocument()
 
     override fun name(): String = "SaveEducationItem"
 
-    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): kotlin.Unit = InputAdapter2.writeTyped(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): kotlin.Unit = InputAdapter2.toJson(writer, customScalarAdapters, this)
 
     data class SaveEducationData(
         val candidateProfile: SaveEducationItemMutation.SaveEducationCandidateProfile?
-    ) : com.apollographql.apollo3.api.z_2.a_2 {
+    ) : Mutation.Data {
         override fun toString(): kotlin.String = "Data(candidateProfile=$candidateProfile)"
     }
 
@@ -34,7 +45,7 @@ class SaveEducationItemMutation(
 
     data class EducationPayload(
         val completeness: kotlin.Int,
-        val education: List<SaveEducationItemMutation.SchoolEntry?>
+        val education: List<SaveEducationItemMutation.SchoolEntry>
     ) {
         override fun toString(): kotlin.String = "Education(completeness=$completeness, education=$education)"
     }

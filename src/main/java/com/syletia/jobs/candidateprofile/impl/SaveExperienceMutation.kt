@@ -1,7 +1,16 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.CandidateProfileResponseAdapter
 import candidateprofile.adapters.ValidationInputAdapter
+import candidate.profile.input2.CandidateProfileExperienceInput
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -10,19 +19,22 @@ import com.apollographql.apollo3.api.obj
  * differently.
  */
 class SaveExperienceMutation(
-    val input: com.apollographql.apollo3.api.Optional<List<SaveExperienceMutation.JobEntry?>?>
+    val input: com.apollographql.apollo3.api.Optional<List<CandidateProfileExperienceInput>?>
 ) : com.apollographql.apollo3.api.Mutation<SaveExperienceMutation.SaveExperienceData> {
-    override fun adapter(): com.apollographql.apollo3.api.Adapter<SaveExperienceMutation.SaveExperienceData> = CandidateProfileResponseAdapter.Data.obj()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<SaveExperienceMutation.SaveExperienceData> = CandidateProfileResponseAdapter.obj()
 
     override fun document(): String = getDocument()
 
     override fun name(): String = "SaveExperience"
 
-    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): kotlin.Unit = ValidationInputAdapter.writeTo(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): kotlin.Unit = ValidationInputAdapter.toJson(writer, customScalarAdapters, this)
 
     data class SaveExperienceData(
         val candidateProfile: SaveExperienceMutation.SaveExperienceCandidateProfile?
-    ) : com.apollographql.apollo3.api.z_2.a_2 {
+    ) : Mutation.Data {
         override fun toString(): kotlin.String = "Data(candidateProfile=$candidateProfile)"
     }
 
@@ -37,7 +49,7 @@ class SaveExperienceMutation(
      */
     data class ExperiencePayload(
         val completeness: kotlin.Int,
-        val experience: List<SaveExperienceMutation.JobEntry?>?
+        val experience: List<SaveExperienceMutation.JobEntry>?
     ) {
         override fun toString(): kotlin.String = "Experience(completeness=$completeness, experience=$experience)"
     }
