@@ -1,10 +1,12 @@
 package candidateprofile.adapter
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidate.profile.input2.CandidateProfileNotificationsSettingsInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -20,22 +22,22 @@ object NotificationSettingsAdapter : Adapter<CandidateProfileNotificationsSettin
         "Input type used in output position"
     )
 
-    override fun toJson(writer: w6.d_2, customScalarAdapters: CustomScalarAdapters, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
             CandidateProfileNotificationsSettingsInput) {
         val value = value
         // Each channel is written only when Present, so an update can change email without
         // touching push.
         if(value.email is Optional.Present) { 
-                        writer.F("email")
+                        writer.name("email")
                         // Both channels encode their value with NotificationFrequencyAdapter,
                         // which writes the raw enum string.
-                        d_2.e(d_2.b(NotificationFrequencyAdapter)).d(writer, customScalarAdapters, value.email)
+                        NotificationFrequencyAdapter.nullable().present().toJson(writer, customScalarAdapters, value.email)
         }
 
         // If both channels are Absent, the result is an empty object.
         if(value.push is Optional.Present) { 
-                        writer.F("push")
-                        d_2.e(d_2.b(NotificationFrequencyAdapter)).d(writer, customScalarAdapters, value.push)
+                        writer.name("push")
+                        NotificationFrequencyAdapter.nullable().present().toJson(writer, customScalarAdapters, value.push)
         }
 
     }

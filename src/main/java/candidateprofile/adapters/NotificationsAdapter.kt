@@ -1,30 +1,31 @@
 package candidateprofile.adapters
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.n_2
 import com.syletia.jobs.candidateprofile.impl.UpdateNotificationSettingsMutation
 
 /**
  * Wraps the required "notifications" settings object of the update result.
  */
 internal object NotificationsAdapter :
-    b_2<UpdateNotificationSettingsMutation.NotificationsSettings2> {
+    Adapter<UpdateNotificationSettingsMutation.NotificationsSettings2> {
     private val RESPONSE_NAMES = listOf("notifications")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: n_2
+        customScalarAdapters: CustomScalarAdapters
     ): UpdateNotificationSettingsMutation.NotificationsSettings2 {
         var notifications: UpdateNotificationSettingsMutation.Notifications? = null
 
         while (true) {
-            when (reader.J2(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The nested object is decoded by NotificationSettingsAdapter without the nullable
                 // wrapper, so a null value is not accepted.
                 0 -> notifications =
-                    d_2.d(NotificationSettingsAdapter, false).a(reader, customScalarAdapters)
+                    NotificationSettingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -37,14 +38,14 @@ internal object NotificationsAdapter :
         )
     }
 
-    override fun b(
-        writer: w6.d_2,
-        customScalarAdapters: n_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpdateNotificationSettingsMutation.NotificationsSettings2
     ) {
-        writer.F("notifications")
-        d_2.d(NotificationSettingsAdapter, false)
-            .b(writer, customScalarAdapters, value.notifications)
+        writer.name("notifications")
+        NotificationSettingsAdapter.obj(false)
+            .toJson(writer, customScalarAdapters, value.notifications)
 
     }
 }

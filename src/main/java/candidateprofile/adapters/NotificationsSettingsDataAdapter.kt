@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.UpdateNotificationSettingsMutation
-import w6.d_2
 
 /**
  * Holds the mutation's candidateProfile, which carries only the updated notification settings.
@@ -27,8 +27,8 @@ object NotificationsSettingsDataAdapter : Adapter<UpdateNotificationSettingsMuta
         return UpdateNotificationSettingsMutation.CandidateProfile(notificationsSettings = notificationsSettings!!)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationSettingsMutation.CandidateProfile) {
-        writer.F("notificationsSettings")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationSettingsMutation.CandidateProfile) {
+        writer.name("notificationsSettings")
         // Written under the same key it is read from.
         NotificationsAdapter.obj().toJson(writer, customScalarAdapters, value.notificationsSettings)
     }

@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidate.profile.input2.CandidateProfileNotificationsSettingsInput
 import candidateprofile.adapters.CandidateProfileInputAdapter2
 import candidateprofile.adapters.CandidateProfileWrapperAdapter3
@@ -18,8 +20,11 @@ public data class UpdateNotificationSettingsMutation(
    * The single input variable is written by this adapter; Data is nullable only at
    * candidateProfile, deeper levels are non-null.
    */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CandidateProfileInputAdapter2.write(writer, customScalarAdapters, this)
+    CandidateProfileInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun adapter(): Adapter<Data> = CandidateProfileWrapperAdapter3.obj()
@@ -32,16 +37,16 @@ public data class UpdateNotificationSettingsMutation(
 
   public data class Data(
     public val candidateProfile: CandidateProfile?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * Unlike the other operations, no __typename is requested here, so these classes carry none.
    */
   public data class CandidateProfile(
-    public val notificationsSettings: NotificationsSettings
+    public val notificationsSettings: NotificationsSettings2
   )
 
-  public data class NotificationsSettings(
+  public data class NotificationsSettings2(
     public val notifications: Notifications
   )
 
