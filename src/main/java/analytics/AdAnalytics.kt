@@ -57,4 +57,13 @@ object AdAnalytics {
         scope.params["seller_id"] = seller.id
         scope.params["business_status"] = businessStatus
     }
+
+    /** The ad's parameters (as [addAdParams]); nothing for no ad. */
+    fun setAd(scope: TrackingScope, ad: Ad?) = addAdParams(scope, ad)
+
+    fun setSource(scope: TrackingScope, source: String) = scope.setSource(source)
+
+    fun setJobsUserStatus(scope: TrackingScope, jobsUserStatus: String?) {
+        scope.params["jobs_user_status"] = jobsUserStatus
+    }
 }

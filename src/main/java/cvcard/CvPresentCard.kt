@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
 import applyform.actions.CvActions
-import applyform.model.JobsAttachment2
+import model.JobsAttachment2
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.TypographyTokens
@@ -118,13 +118,13 @@ fun CvPresentCard(
                     .clickable(onClick = toggleMenu),
                 colorFilter = ColorFilter.tint(getTokens().icon.menuTint)
             )
-            CvCardMenu(
-                visible = showMenu,
-                download = showDownload,
-                onDismissRequest = setMenuExpanded,
-                onCvReplaceAction = openAttachNewCvAction,
-                onCvDownloadAction = cvActions.onDownloadCvAction,
-                onCvRemoveAction = cvActions.onCvRemoveAction
+            AttachmentDropdownMenu(
+                expanded = showMenu,
+                showDownload = showDownload,
+                onDropdownDismissAction = setMenuExpanded,
+                onChangeAttachmentAction = openAttachNewCvAction,
+                onDownloadAttachmentAction = cvActions.onDownloadCvAction,
+                onRemoveAttachmentAction = cvActions.onCvRemoveAction
             )
         }
     }

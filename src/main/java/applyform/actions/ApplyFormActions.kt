@@ -1,12 +1,14 @@
 package applyform.actions
 
+import model.ApplyFormInput
+
 /**
  * Bundles every apply form callback so screens pass one value instead of many lambdas.
  */
 data class ApplyFormActions(
    val onCloseAction:() -> Unit,
-   val onApplyFormInputChangedAction:(ApplyFormInputChangedAction) -> Unit,
-   val sendApplyFormAction:(ApplyFormAction) -> Unit,
+   val onApplyFormInputChangedAction:(ApplyFormInput) -> Unit,
+   val sendApplyFormAction:(ApplyFormInput) -> Unit,
    val onUploadCvAction:() -> Unit,
    val onUploadAttachmentAction:() -> Unit,
    val onGoToCandidateProfileAction:() -> Unit,

@@ -1,11 +1,13 @@
 package applyform.actions
 
+import model.JobsAttachment2
+
 /**
  * Both callbacks receive the attachment they act on.
  */
 data class AttachmentsActions(
-    val onOpenAttachNewAttachmentAction: (Attachment) -> Unit,
-    val onRemoveAttachmentAction: (Attachment) -> Unit
+    val onOpenAttachNewAttachmentAction: (JobsAttachment2?) -> Unit,
+    val onRemoveAttachmentAction: (JobsAttachment2) -> Unit
 ) {
     companion object
 }

@@ -1,11 +1,13 @@
 package applyform.actions
 
+import model.JobsAttachment2
+
 /**
  * Only opening and attaching take a Cv; download and remove take no argument.
  */
 data class CvActions(
-    val onOpenAttachNewCvAction:(Cv) -> Unit,
-    val onAttachCvAction: (Cv) -> Unit,
+    val onOpenAttachNewCvAction:(JobsAttachment2?) -> Unit,
+    val onAttachCvAction: (Boolean) -> Unit,
     val onDownloadCvAction: () -> Unit,
     val onCvRemoveAction: () -> Unit
 ) {

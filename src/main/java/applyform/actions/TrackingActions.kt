@@ -4,10 +4,10 @@ package applyform.actions
  * Field callbacks receive the field's validity state so tracking can report it.
  */
 data class TrackingActions(
-    val onNameFieldAction: (UserValidityState) -> Unit,
-    val onSurnameFieldAction: (UserValidityState) -> Unit,
-    val onPhoneFieldAction: (UserValidityState) -> Unit,
-    val onEmailFieldAction: (UserValidityState) -> Unit,
+    val onNameFieldAction: (Boolean) -> Unit,
+    val onSurnameFieldAction: (Boolean) -> Unit,
+    val onPhoneFieldAction: (Boolean) -> Unit,
+    val onEmailFieldAction: (Boolean) -> Unit,
     val onBasicDataSaveChangedAction: (Boolean) -> Unit,
     val onEditBasicDataAction: () -> Unit,
     val onAttachCpAction: (Boolean) -> Unit,

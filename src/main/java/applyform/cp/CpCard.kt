@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
-import candidateprofile.CandidateProfileDetails
+import model.CandidateProfileDetails
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
@@ -56,7 +56,7 @@ fun CpCard(
             )
             CpDataCard(
                 candidateProfileDetails = candidateProfileDetails,
-                isCpAttached = isCpAttached,
+                isAttached = isCpAttached,
                 onGoToCandidateProfileAction = onGoToCandidateProfileAction,
                 onAttachCpAction = onAttachCpAction
             )

@@ -70,9 +70,9 @@ internal fun CpDataCard(
 
         AttachSwitchCard(
             modifier = Modifier.padding(12.dp),
-            title = StringResources.jobs_af_cp_include_switch,
-            checked = isAttached,
-            onCheckedChange = remember(onAttachCpAction) {
+            titleRes = StringResources.jobs_af_cp_include_switch,
+            isChecked = isAttached,
+            onCheckAction = remember(onAttachCpAction) {
                 { isChecked -> onAttachCpToggle(onAttachCpAction, isChecked) }
             }
         )
@@ -128,7 +128,7 @@ private fun CpDataHeader(
                 modifier = Modifier.align(Alignment.CenterEnd),
                 contentModifier = Modifier.padding(vertical = 2.dp),
                 text = stringResource(StringResources.edit),
-                icon = DrawableIds.ic_eye,
+                iconRes = DrawableIds.ic_eye,
                 onClick = onGoToCandidateProfileAction
             )
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
 import applyform.actions.TrackingActions
-import applyform.model.CpBasicInfoInput
+import model.CpBasicInfoInput
 import applyform.sections.saveCpCard
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography

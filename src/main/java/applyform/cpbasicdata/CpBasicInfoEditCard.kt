@@ -14,8 +14,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.drawable.R
 import applyform.actions.TrackingActions
-import applyform.model.CpBasicInfoInput
-import com.norravia.design.components.OlxLabeledTextFieldContent
+import model.CpBasicInfoInput
+import com.norravia.design.components.OlxLabeledTextField
 
 @Composable
 public fun ApplyFormEditField(
@@ -36,7 +36,7 @@ public fun ApplyFormEditField(
     } else {
         stringResource(R.string.required_field_text, labelText)
     }
-    OlxLabeledTextFieldContent(
+    OlxLabeledTextField(
         modifier = Modifier.padding(top = 8.dp),
         label = label,
         errorText = errorText,

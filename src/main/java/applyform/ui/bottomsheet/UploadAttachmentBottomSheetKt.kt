@@ -23,7 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import app.drawable.DrawableIds
 import app.drawable.StringResources
 import com.norravia.design.components.EllipsisProgressIndicator
-import com.norravia.design.components.PrimaryIconButton
+import com.norravia.design.components.primaryIconButton as PrimaryIconButton
 import com.norravia.design.components.stringResourceBold
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
@@ -96,7 +96,7 @@ fun LoadingAttachmentSection(isCv: Boolean) {
             }
         ),
         modifier = Modifier.padding(top = 16.dp),
-        style = TypographyStyles(OlxTypography.getBody())
+        style = TypographyStyles.resolve(OlxTypography.getBody())
     )
 }
 
@@ -135,7 +135,7 @@ fun UploadAttachmentBottomSheet(
         // Title is "add CV" for CVs and the document upload text otherwise.
         Text(
             text = stringResource(if (isCv) StringResources.add_cv else StringResources.jobs_af_doc_upload),
-            style = TypographyStyles(HeadingStyles.getHeading4()),
+            style = TypographyStyles.resolve(HeadingStyles.getHeading4()),
             modifier = Modifier.padding(top = 4.dp, bottom = 12.dp)
         )
         AttachmentUploadCard(isCv, isUploading, searchFileAction)
@@ -150,7 +150,7 @@ fun UploadAttachmentBottomSheet(
             // Policy text with the link part in bold; tapping it opens the privacy policy.
             val policyText = stringResourceBold(
                 id = StringResources.jobs_af_cv_policy,
-                boldIds = listOf(StringResources.jobs_af_cv_policy_link)
+                boldPhraseId = listOf(StringResources.jobs_af_cv_policy_link)
             )
 
             // The whole paragraph is clickable, not only the bold link part, so a tap anywhere on

@@ -1,5 +1,6 @@
 package com.syletia.jobs.applyform.impl.applyform.domain.usecase
 
+import android.app.DownloadManager
 import com.syletia.jobs.applyform.impl.network.ApplyFormConfig
 import download2.DownloadHelper
 import model.JobsAttachment2
@@ -15,11 +16,11 @@ class DownloadCvAttachmentUseCase(
             downloadManager.startDownload(
                 url = cvAttachment.url,
                 fileName = cvAttachment.fileName,
-                headersWithValue = mapOf(
+                headers = mapOf(
                     "Authorization" to cvAttachment.token,
-                    "olx-locale" to applyFormConfig.locale
+                    "olx-locale" to applyFormConfig.localeTag
                 ),
-                isShowDownloadUI = true
+                notificationVisibility = DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
             )
         }
     }

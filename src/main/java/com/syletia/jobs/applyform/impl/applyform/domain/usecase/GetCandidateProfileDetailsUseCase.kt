@@ -3,7 +3,7 @@ package com.syletia.jobs.applyform.impl.applyform.domain.usecase
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.applyform.impl.applyform.data.repository.ApplyFormRepository
 import kotlinx.coroutines.coroutineScope
-import profile.CandidateProfileDetails
+import model.CandidateProfileDetails
 
 internal class GetCandidateProfileDetailsUseCase(
     private val applyFormRepository: ApplyFormRepository

@@ -1,7 +1,7 @@
 package com.syletia.jobs.applyform.impl.applyform.domain.usecase
 
-import basicinfo.CpBasicInfo
-import basicinfo.CpBasicInfoInput
+import model.CpBasicInfo
+import model.CpBasicInfoInput
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.applyform.impl.applyform.data.repository.ApplyFormRepository
 import kotlinx.coroutines.coroutineScope
@@ -12,6 +12,6 @@ internal class SaveBasicInfoUseCase(private val applyFormRepository: ApplyFormRe
 	suspend operator fun invoke(cpBasicInfoInput: CpBasicInfoInput): Result<CpBasicInfo> = coroutineScope {
 		// The repository's error is dropped by getOrNull; the caller receives only
 		// invalidDataResult's failure, not the original exception.
-		applyFormRepository.saveBasicInfo(cpBasicInfoInput).getOrNull()?.let { Result.success(it) } ?: invalidDataResult()
+		applyFormRepository.saveAnswers(cpBasicInfoInput).getOrNull()?.let { Result.success(it) } ?: invalidDataResult()
 	}
 }

@@ -15,7 +15,7 @@ class SendApplyFormUseCase(
     suspend operator fun invoke(adId: String, applyFormInput: ApplyFormInput): String? {
         return coroutineScope {
             if (applyFormInput.shouldSaveAnswers) {
-                applyFormRepository.saveAnswers(applyFormInput.cpBasicInfo)
+                applyFormRepository.saveAnswers(applyFormInput.cpBasicInfoInput)
             }
             // The CV is always replaced: the fetched one, or none when the profile is not fetched
             val cpData = if (applyFormInput.shouldFetchProfile) {

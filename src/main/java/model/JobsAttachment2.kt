@@ -1,0 +1,20 @@
+package model
+
+/**
+ * A file the candidate sends with an application (their CV or another attachment), as the apply
+ * form holds it: its name and id, the address and token it is downloaded with, and when it was
+ * uploaded (the CV card shows the name as its title and the upload date below it, as the profile's
+ * CV card does).
+ */
+data class JobsAttachment2(
+    val id: String,
+    val fileName: String,
+    val url: String = "",
+    val token: String = "",
+    val createdAt: String = ""
+) {
+    val title: String get() = fileName
+    val subtitle: String get() = createdAt
+
+    val isValid: Boolean get() = id.isNotBlank() && fileName.isNotBlank()
+}
