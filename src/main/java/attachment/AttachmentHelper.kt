@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.norravia.common.util.FileExtensionUtils
 import com.norravia.common.util.UriFileUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -47,7 +47,7 @@ internal class AttachmentHelper(private val context: Context) {
      */
     fun toRequestBody(uri: Uri): RequestBody {
         val bytes = readBytes(uri)
-        val mediaType = MediaType.b(getFilePath(uri) ?: "")
+        val mediaType = (getFilePath(uri) ?: "").toMediaTypeOrNull()
         return bytes.toRequestBody(mediaType)
     }
 

@@ -8,7 +8,7 @@ import com.syletia.jobs.applyform.impl.applyform.domain.model.attachments.Attach
 import kotlinx.coroutines.coroutineScope
 import model.JobsAttachment2
 
-class UploadNewAttachmentUseCase(
+internal class UploadNewAttachmentUseCase(
     private val uploadManagerHelper: AttachmentHelper,
     private val applyFormRepository: ApplyFormRepository,
 ) {
@@ -18,7 +18,7 @@ class UploadNewAttachmentUseCase(
             // Extension is checked before size, so a file failing both reports
             // FILE_EXTENSION_NOT_ALLOWED.
             val isValidFile = uploadManagerHelper.hasAllowedExtension(
-                allowedExtension = AttachmentHelper.getAttachmentExtensions(),
+                allowedExtensionSet = AttachmentHelper.attachmentExtensions,
                 uri = uri,
             )
             // The error enum's string form becomes the Throwable message.
@@ -26,7 +26,7 @@ class UploadNewAttachmentUseCase(
             // The limit is 4 × 1024 × 1024 = 4194304 bytes.
             val isValidFileSize = uploadManagerHelper.isWithinSize(
                 // 4 MB
-                maxFileSize = 4194304L,
+                maxSize = 4194304L,
                 uri = uri,
             )
             if (!isValidFileSize) return@coroutineScope Result.failure(Throwable(AttachmentUploadError.FILE_SIZE_NOT_ALLOWED.toString()))

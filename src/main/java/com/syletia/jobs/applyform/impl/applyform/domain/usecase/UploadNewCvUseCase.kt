@@ -8,7 +8,7 @@ import com.syletia.jobs.applyform.impl.applyform.domain.model.attachments.Attach
 import kotlinx.coroutines.coroutineScope
 import model.JobsAttachment2
 
-class UploadNewCvUseCase(
+internal class UploadNewCvUseCase(
     private val uploadManagerHelper: AttachmentHelper,
     private val applyFormRepository: ApplyFormRepository,
     private val removeCvUseCase: RemoveCvUseCase,
@@ -24,13 +24,13 @@ class UploadNewCvUseCase(
             // Only document extensions are accepted here, not the attachment set used for general
             // uploads.
             val isValidFile = uploadManagerHelper.hasAllowedExtension(
-                allowedExtension = AttachmentHelper.getDocumentExtensions(),
+                allowedExtensionSet = AttachmentHelper.documentExtensions,
                 uri = uri,
             )
             if (!isValidFile) return@coroutineScope Result.failure(Throwable(AttachmentUploadError.FILE_EXTENSION_NOT_ALLOWED.toString()))
             val isValidFileSize = uploadManagerHelper.isWithinSize(
                 // 4 MB
-                maxFileSize = 4194304L,
+                maxSize = 4194304L,
                 uri = uri,
             )
             if (!isValidFileSize) return@coroutineScope Result.failure(Throwable(AttachmentUploadError.FILE_SIZE_NOT_ALLOWED.toString()))
