@@ -6,9 +6,9 @@ object FooterButtonPairLambda {
     @Composable
     fun renderButtonPair() {
         // Both click handlers here are empty, so tapping either button has no effect.
-        OrderFooters.labelPrintedAwaitingShipment(
-            onViewLabelClick = { onPrimaryClick() },
-            onCancelClick = { onSecondaryClick() },
+        LabelPrintedAwaitingShipment(
+            onDownloadLabelClick = { onPrimaryClick() },
+            onSecondaryClick = { onSecondaryClick() },
         )
     }
 

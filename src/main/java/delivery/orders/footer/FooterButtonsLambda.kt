@@ -6,11 +6,11 @@ object FooterButtonsLambda {
     @Composable
     fun renderButtons() {
         // The buyer name is a fixed literal, and all three click handlers do nothing.
-        OrderFooters.awaitingAcceptance(
-            buyerName = "John",
-            onLabelClick = { onFirstClick() },
-            onCancelClick = { onSecondClick() },
-            onAcceptClick = { onThirdClick() },
+        AwaitingAcceptance(
+            chatWith = "John",
+            onChatClick = { onFirstClick() },
+            onRejectClick = { onSecondClick() },
+            onConfirmClick = { onThirdClick() },
         )
     }
 

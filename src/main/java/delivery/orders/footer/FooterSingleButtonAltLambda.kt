@@ -6,9 +6,9 @@ object FooterSingleButtonAltLambda {
     @Composable
     fun renderSingleButtonAlt() {
         // Here the buyer name is fixed and the confirm handler is empty.
-        OrderFooters.packageRejected(
-            buyerName = "John",
-            onConfirmClick = { onAltClick() },
+        PackageRejected(
+            chatWith = "John",
+            onChatClick = { onAltClick() },
         )
     }
 

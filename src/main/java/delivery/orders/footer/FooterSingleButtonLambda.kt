@@ -6,9 +6,9 @@ object FooterSingleButtonLambda {
     @Composable
     fun renderSingleButton() {
         // Here the buyer name is fixed and the confirm handler is empty.
-        OrderFooters.packagePosted(
-            buyerName = "John",
-            onConfirmClick = { onSingleClick() },
+        PackagePosted(
+            chatWith = "John",
+            onChatClick = { onSingleClick() },
         )
     }
 

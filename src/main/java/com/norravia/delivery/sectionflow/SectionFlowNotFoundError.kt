@@ -7,37 +7,13 @@ import com.norravia.ui.view.OlxError
 import java.io.Serializable
 
 data class SectionFlowNotFoundError internal constructor(
-    private val iconResource: Int,
-    private val title: Int,
-    private val description: Int,
-    private val buttonText: Int,
-    private val redirectionIntent: Intent?,
-    private val onButtonClick: () -> Unit,
+    override val iconResource: Int,
+    override val title: Int,
+    override val description: Int,
+    override val buttonText: Int,
+    override val redirectionIntent: Intent?,
+    override val onButtonClick: () -> Unit,
 ) : OlxError, Parcelable {
-
-    override fun getIconResource(): Int {
-        return iconResource
-    }
-
-    override fun getTitle(): Int {
-        return title
-    }
-
-    override fun getDescription(): Int? {
-        return description
-    }
-
-    override fun getButtonText(): Int {
-        return buttonText
-    }
-
-    override fun getOnButtonClick(): () -> Unit {
-        return onButtonClick
-    }
-
-    override fun getRedirectionIntent(): Intent? {
-        return redirectionIntent
-    }
 
     /**
      * Android looks up the static CREATOR field by this name to rebuild the error from a parcel.

@@ -72,7 +72,7 @@ class AdPostingInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<AdPostingInfo> = object : Creator<AdPostingInfo> {
+        val CREATOR: Parcelable.Creator<AdPostingInfo> = object : Parcelable.Creator<AdPostingInfo> {
             override fun createFromParcel(parcel: Parcel): AdPostingInfo {
                 return AdPostingInfo(
                     if (parcel.readInt() == 0) null else parcel.readInt(),

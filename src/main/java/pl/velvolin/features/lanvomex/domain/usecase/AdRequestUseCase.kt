@@ -16,8 +16,8 @@ class AdRequestUseCase(private val service: LanvoMexApi) {
     dimensions: Int?
   ) = runCatching {
     service.updateAd(
-      externalId = adId,
-      data = AdRequest(weight, dimensions, photoLinks)
+      adId = adId,
+      params = AdRequest(weight, dimensions, photoLinks)
     )
   }
 }
