@@ -8,8 +8,6 @@ import kotlin.coroutines.Continuation;
 public interface ConfigurationRepository {
     Object load(Continuation continuation);
 
-    Object refresh(Continuation continuation);
-
     /** The category ids that the car-parts features apply to (read by CarPartsSearchExperimentWrapper). */
-    Object fetchConfiguredCategories(Continuation<? super java.util.List<String>> continuation);
+    Object refresh(Continuation<? super java.util.List<String>> continuation);
 }

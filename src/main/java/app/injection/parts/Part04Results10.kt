@@ -92,5 +92,6 @@ interface Part04Results10Fragments : FragmentScopeBase, SearchResultFragmentInje
         fragment.baxterTileViewFactory = BaxterTileViewStandIn.Factory
         fragment.historyStorage = app.historyStorage()
         fragment.search = app.searchParameters()
+        fragment.partsConfigurationManagementRepository = app.partsConfigurationManagementRepository()
     }
 }

@@ -25,7 +25,7 @@ internal object CarPartsSearchExperimentWrapper {
         // Runs without waiting for the fetch, so until it completes the list stays empty and every
         // category check returns false.
         scope.launch(exceptionHandler) {
-            configuredCategories = repository.fetchConfiguredCategories()
+            configuredCategories = repository.refresh()
         }
     }
 

@@ -1,24 +1,24 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository
 
-import app.api.SessionApi
+import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteConfigurationManagementProvider
 import com.norravia.motors_parts_module.infrastructure.entities.UsersAndCategoriesToRedirect
 import com.norravia.motors_parts_module.infrastructure.repository.executeRequest
 import app.datasource.ConfigurationRepository
 
 class ModuleConfigurationManagementRepository(
-    private val provider: SessionApi
+    private val configurationManagementProvider: RemoteConfigurationManagementProvider
 ) : ConfigurationRepository {
     /**
      * The response object is returned as is, inside executeRequest.
      */
-    override suspend fun getUsersAndCategoriesToRedirect(): UsersAndCategoriesToRedirect = executeRequest {
-        provider.refreshSession()
+    override suspend fun load(): UsersAndCategoriesToRedirect = executeRequest {
+        configurationManagementProvider.refreshSession()
     }
 
     /**
      * Only the categories list from the response is kept.
      */
-    override suspend fun getConfiguredPartsCategories(): List<String> = executeRequest {
-        provider.logout().categories
+    override suspend fun refresh(): List<String> = executeRequest {
+        configurationManagementProvider.logout().categories
     }
 }

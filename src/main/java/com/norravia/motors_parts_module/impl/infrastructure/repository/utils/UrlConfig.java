@@ -7,7 +7,7 @@ public final class UrlConfig {
     public static final UrlConfig instance = new UrlConfig();
 
     public final String getServiceUrl() {
-        return "https://backend.example/";
+        return "http://127.0.0.1:" + System.getProperty("stubserver.port", "18080") + "/";
     }
 
     public final String getCloudfrontUrl() {

@@ -2,6 +2,8 @@ package com.norravia.motors_parts_module.impl.infrastructure.repository.provider
 
 import app.api.SessionApi
 import app.parts.api.ConfigApi
+import com.norravia.motors_parts_module.impl.domain.entities.Categories
+import com.norravia.motors_parts_module.infrastructure.entities.UsersAndCategoriesToRedirect
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.ApiUrls
 import kotlinx.serialization.json.Json
@@ -9,7 +11,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import java.util.EnumMap
 
 class RemoteConfigurationManagementProvider(private val context: android.content.Context): SessionApi {
 
@@ -19,12 +20,12 @@ class RemoteConfigurationManagementProvider(private val context: android.content
      */
     private var retrofit: Retrofit = createRetrofit()
     private var api: ConfigApi = retrofit.create(ConfigApi::class.java)
-    override suspend fun refreshSession(): FctConfigInfo = api.fetchUsersRedirect()
+    override suspend fun refreshSession(): UsersAndCategoriesToRedirect = api.fetchUsersRedirect()
 
     /**
-     * Returns categories keyed by CategoryId in an EnumMap.
+     * Returns the configured categories.
      */
-    override suspend fun logout(): EnumMap<CategoryId, CategoryItem> = api.fetchCategories()
+    override suspend fun logout(): Categories = api.fetchCategories()
 
     fun createRetrofit(): Retrofit {
         val logging = HttpLoggingInterceptor().apply {
