@@ -1,0 +1,35 @@
+package pl.velvolin.fragments.postad
+
+import app.injection.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+import stubserver.StubServerPart04Results11
+
+/** Job 9: the search results' car-parts features apply only to the categories the server's configuration names. */
+@RunWith(RobolectricTestRunner::class)
+class CarPartsSearchExperimentWrapperTest {
+
+    @After
+    fun clear() = StubServerPart04Results11.partsCategories.clear()
+
+    @Test
+    fun onlyTheServersConfiguredCategoriesArePartsCategories() {
+        StubServer.start()
+        StubServerPart04Results11.partsCategories += "88"
+        val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        runBlocking {
+            CarPartsSearchExperimentWrapper.checkAndRefreshConfiguredPartsCategories(this, app.partsConfigurationManagementRepository())
+        }
+        assertTrue(CarPartsSearchExperimentWrapper.isConfiguredCategory("88"))
+        assertFalse(CarPartsSearchExperimentWrapper.isConfiguredCategory("87"))
+        assertFalse(CarPartsSearchExperimentWrapper.isConfiguredCategory(null))
+    }
+}
