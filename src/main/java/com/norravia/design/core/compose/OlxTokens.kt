@@ -258,6 +258,8 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val content: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun content(): TokenColors = content
     val contentColors: TokenColors get() = TokenColors(this, TokenKind.TEXT)
+    val contentPrimaryPrimary: Color get() = color(TokenKind.ICON, TokenRole.SUCCESS)
+    val contentDefaultDefault: Color get() = color(TokenKind.TEXT, TokenRole.PRIMARY)
     val controlColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun controlColors(): TokenColors = controlColors
     val danger: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)

@@ -37,6 +37,9 @@ class Vases(
         }
     }
 
+    /** An amount in a currency (formatPrice shows it). */
+    class Money(val amount: BigDecimal, val currency: String)
+
     /** What an explanation sheet shows about a promotion. */
     @Serializable
     class Explanation(

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.norravia.design.components.OlxProgressIndicator
+import com.norravia.design.components.ProgressIndicator as OlxProgressIndicator
 import com.norravia.design.components.primaryIconButton
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
@@ -42,7 +42,7 @@ import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.emphasized
 import app.drawable.DrawableIds
 import app.drawable.StringResources
-import utils.resolveColor
+import theme.ThemeColors.resolveColor
 import java.util.Locale
 
 /**
