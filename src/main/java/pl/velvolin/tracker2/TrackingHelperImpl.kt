@@ -327,6 +327,10 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
      * ("cancel_payment_yes/no", "cancel_promotion_yes/no", "cancel_activation_yes/no"); the
      * parameters and ad id are accepted but not added to the event.
      */
+    override fun trackPromoteClick(trackingHelperParameters: TrackingHelperParameters, adId: Int) {
+        tracker.track("extend_confirmation_promote_click") { }
+    }
+
     fun trackCancelClick(eventName: String, trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
         tracker.track(eventName) { }
     }

@@ -160,6 +160,8 @@ public interface DeliveryTracker {
 
     void trackPrice(@NotNull TrackingHelperParameters params, @NotNull String screenName, @Nullable BigDecimal price, @Nullable String currency);
 
+    void trackPromoteClick(@NotNull TrackingHelperParameters params, int adId);
+
     void trackPurchase(@NotNull TrackingHelperParameters params, @NotNull String value, boolean isPaid, @Nullable Boolean isOpenPackage);
 
     void trackQuery(@NotNull TrackingHelperParameters params, @NotNull String value);

@@ -3,6 +3,9 @@ package com.syletia.olx.monetization.domain.model
 import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import monetization.mapping.DecimalSerializer
 
 /**
  * A product of a promotion offer as the promote flow passes it on (the seller take rate product
@@ -10,9 +13,10 @@ import kotlinx.parcelize.Parcelize
  * (VasesViewModel, VasesFragment).
  */
 @Parcelize
+@Serializable
 data class Product(
     val id: String,
-    val price: BigDecimal? = null,
+    @Serializable(with = DecimalSerializer::class) val price: BigDecimal? = null,
     val quantity: Int? = null,
-    val zoneId: String? = null,
+    @SerialName("zone_id") val zoneId: String? = null,
 ) : Parcelable

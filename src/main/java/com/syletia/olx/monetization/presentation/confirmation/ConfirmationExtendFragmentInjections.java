@@ -12,6 +12,6 @@ public abstract class ConfirmationExtendFragmentInjections {
     }
 
     public static void setTrackingParameters(ConfirmationExtendFragment fragment, TrackingHelperParameters trackingParameters) {
-        fragment.trackingParameters = trackingParameters;
+        fragment.trackingHelperParameters = trackingParameters;
     }
 }

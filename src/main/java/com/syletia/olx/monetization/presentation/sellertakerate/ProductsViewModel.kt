@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 import app.monetization.api.MonetizationApi
-import mapper.AdMetadataMapper
+import model.AdMetadataMapper
 
 import com.norravia.common.util.TrackingHelperParameters
 import com.syletia.olx.monetization.domain.usecase.safeIOCall
@@ -28,7 +28,7 @@ internal class ProductsViewModel(
             val products = safeIOCall {
                 api.getProducts(
                     listOf(TAKE_RATE_PRODUCT_TYPE),
-                    listingId = adId
+                    adId = adId
                 )
             }.getOrThrow()
             // Metadata is stored before the list is emitted so tracking sees the ad metadata of
