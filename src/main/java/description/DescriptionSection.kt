@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
-import formatting.toDisplayText
-import resources.StringResources
+import com.norravia.common.extensions.toHtmlSpanned
+import res.StringIds
 
 @Composable
 fun DescriptionSection(description: String?) {
@@ -28,7 +28,7 @@ fun DescriptionSection(description: String?) {
             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 8.dp)
     ) {
         Text(
-            text = stringResource(StringResources.description).uppercase(),
+            text = stringResource(StringIds.description).uppercase(),
             style = TypographyStyles.toTextStyle(SmallCapsStyles.captionLarge)
         )
 
@@ -51,5 +51,5 @@ private fun createDescriptionView(context: Context) = TextView(context).apply {
 
 private fun bindDescription(description: String, view: TextView) {
     // Converted on every update, so formatting always reflects the latest description passed in.
-    view.text = description.toDisplayText()
+    view.text = description.toHtmlSpanned()
 }

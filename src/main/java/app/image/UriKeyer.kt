@@ -3,7 +3,8 @@ package app.image
 import android.content.ContentResolver
 import android.net.Uri
 import coil.request.Options
-import coil.util.nightMode
+import coil.key.Keyer
+import android.content.res.Configuration
 
 class UriKeyer : Keyer<Uri> {
     override fun key(data: Uri, options: Options): String =
@@ -15,7 +16,7 @@ class UriKeyer : Keyer<Uri> {
      */
     fun keyForUri(uri: Uri, options: Options): String = with(options) {
         if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            val nightMode = context.resources.configuration.nightMode
+            val nightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             "$uri-$nightMode"
         } else {
             "$uri"

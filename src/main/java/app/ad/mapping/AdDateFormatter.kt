@@ -5,7 +5,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.datetime.TimeSpan
 import core.util.ExperimentHelper
 import time.TimeProvider
-import dates.DateTimeUtils
+import datetime.format.timeSpanOf
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -45,7 +45,7 @@ class AdDateFormatter(
 
         // Today and Yesterday show only the short local time; anything else shows the long local
         // date.
-        return when (DateTimeUtils.timeSpanBetween(adDateTime, now)) {
+        return when (adDateTime.timeSpanOf(now)) {
             TimeSpan.Today -> {
                 val id = getTodayResId(refreshed)
                 val time = timeFormat.format(adDateTime)

@@ -10,7 +10,7 @@ public abstract class BuyOptionsUtils {
    /**
     * Fixed sample strings; none of these amounts are computed from each other.
     */
-   public static final FormattedAdCosts sampleAdCosts = new FormattedAdCosts("2 500 zł", new FormattedServiceCost("8 zl", "10 zl", null, 4, null), new FormattedDeliveryCost("10zl", "5zl", null, 4, null), "2 525 zł", "2 520 zł", false, 32, null);
+   public static final FormattedAdCosts sampleAdCosts = new FormattedAdCosts("2 500 zł", new FormattedServiceCost("8 zl", "10 zl", null), new FormattedDeliveryCost("10zl", "5zl", null), "2 525 zł", "2 520 zł", false);
 
    public static final void setStateValue(MutableState state, boolean value) {
       state.setValue(value);

@@ -1,14 +1,14 @@
 package com.norravia.buyoptions;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
-import kotlinx.coroutines.o1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Each event in the channel is delivered to a single receiver, so two collectors split the events
  * between them.
  */
 public interface BuyOptionsViewModelContract {
-   o1_2 getBuyOptionsState();
+   Job getBuyOptionsState();
 
    ReceiveChannel getEvents();
 

@@ -1,7 +1,6 @@
 package pl.velvolin.app.ad.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -18,7 +17,7 @@ class AdFragmentViewModelsDefault5(
      * An owner that offers no default factory falls back to the fragment's own default factory.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val owner: ViewModelStoreOwner = FragmentViewModelLazyKt.b(ownerDelegate)
+        val owner: ViewModelStoreOwner = ownerDelegate.value
         var hasDefaultViewModelProviderFactory: HasDefaultViewModelProviderFactory? = null
         if (owner is HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = owner

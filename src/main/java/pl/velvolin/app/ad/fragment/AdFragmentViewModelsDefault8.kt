@@ -1,6 +1,5 @@
 package pl.velvolin.app.ad.fragment
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
@@ -13,6 +12,6 @@ class AdFragmentViewModelsDefault8(private val ownerDelegate: Lazy<ViewModelStor
     /**
      * Resolving the delegate here defers creating the owner until the store is first needed.
      */
-    override fun invoke(): ViewModelStore = (FragmentViewModelLazyKt.b(ownerDelegate)
+    override fun invoke(): ViewModelStore = (ownerDelegate.value
         .viewModelStore)
 }

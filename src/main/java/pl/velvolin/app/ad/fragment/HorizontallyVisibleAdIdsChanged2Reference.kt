@@ -15,7 +15,7 @@ internal class HorizontallyVisibleAdIdsChanged2Reference(receiver: Any?) :
         "onHorizontallyVisibleAdIdsChanged",
         "onHorizontallyVisibleAdIdsChanged(Ljava/util/List;)V",
         0
-    ), Function1<List<*>, Unit> {
+    ), Function1<List<*>, Any?> {
     override fun invoke(p1: List<*>) {
         onHorizontallyVisibleAdIdsChanged2(p1)
     }

@@ -15,7 +15,7 @@ internal class OnVisibleVertically5Reference(receiver: Any?) :
         "onVisibleVertically",
         "onVisibleVertically()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (this.receiver as AdTrackingListener).onVisibleVertically()
     }

@@ -14,7 +14,7 @@ internal class OnVisibleVertically7Reference(receiver: Any?) :
         "onVisibleVertically",
         "onVisibleVertically()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (this.receiver as AdTrackingListener).onVisibleVertically()
     }

@@ -41,12 +41,12 @@ object ReportUserViewComposables {
         )
         ReportUserView(
             reason = null,
-            reasons = reasons,
-            isBlocked = false,
+            reportReasons = reasons,
+            isReportInProgress = false,
             onReasonSelected = {},
-            onDescriptionEdited = {},
-            onConfirmClick = {},
-            onDismissClick = {},
+            onDescriptionChanged = {},
+            reportAction = {},
+            closeAction = {},
         )
     }
 
@@ -60,9 +60,9 @@ object ReportUserViewComposables {
             description = "I’m receiving offensive, abusive or obscene messages",
         )
         ReportUserReason(
-            enabled = false,
+            selected = false,
             reason = reason,
-            onReasonClicked = {},
+            onReasonSelected = {},
         )
     }
 
