@@ -16,6 +16,6 @@ class MapObjectMapper {
         } else {
             zoom = 2500
         }
-        return MapObject(MapObject.LatLng(mapLocation.latitude, mapLocation.longitude), zoom, mapLocation.zoom, title, additionalIconUrlToDisplay, indicatorType)
+        return MapObject(MapObject.LatLng(mapLocation.latitude.toDouble(), mapLocation.longitude.toDouble()), zoom, mapLocation.zoom, title, additionalIconUrlToDisplay, indicatorType)
     }
 }

@@ -28,7 +28,7 @@ class MapOnClickListener(
         if (location.isPrecise) {
             zoomLevel = 1
         } else {
-            zoom = if (location.isWide) {
+            zoom = if (location.isSmallArea) {
                 500
             } else {
                 2500

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-data class MapLocation(
+data class MapLocation @JvmOverloads constructor(
     val zoom: Int = 13,
     @SerialName("lat")
     val latitude: Float = 0f,
@@ -20,4 +20,5 @@ data class MapLocation(
     val radius: Float = 0f,
     @SerialName("show_detailed")
     val isPrecise: Boolean = false,
+    val isSmallArea: Boolean = false,
 ) : Parcelable
