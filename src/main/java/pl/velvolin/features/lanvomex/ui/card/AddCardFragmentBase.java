@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the add card fragment with lazy component creation and one-time injection; the layout
  * id goes to Fragment.
  */
-public abstract class AddCardFragmentBase extends Fragment implements c_2 {
+public abstract class AddCardFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
    public boolean contextInitialized;
    public ContextWrapper componentContext;
-   public volatile f_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -32,15 +32,15 @@ public abstract class AddCardFragmentBase extends Fragment implements c_2 {
 
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
-         this.contextInitialized = t90.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -57,10 +57,10 @@ public abstract class AddCardFragmentBase extends Fragment implements c_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking on a volatile field so one manager is created even with concurrent
       // first calls.
       if (this.generatedComponentManager == null) {
@@ -74,15 +74,15 @@ public abstract class AddCardFragmentBase extends Fragment implements c_2 {
       return this.generatedComponentManager;
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void inject() {
       // The flag is set before injecting, so a second onAttach does not inject again.
       if (!this.injected) {
          this.injected = true;
-         ((AddCardFragmentInjector)this.C()).injectAddCardFragment((AddCardFragment)e_2.a(this));
+         ((AddCardFragmentInjector)this.generatedComponent()).injectAddCardFragment((AddCardFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -96,7 +96,7 @@ public abstract class AddCardFragmentBase extends Fragment implements c_2 {
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -105,13 +105,13 @@ public abstract class AddCardFragmentBase extends Fragment implements c_2 {
       ContextWrapper wrapper = this.componentContext;
       boolean sameActivity;
       // Re-attaching to a different activity than the wrapped one fails the check below.
-      if (wrapper != null && f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -44,12 +44,12 @@ class AbortFlowDialogFragment : AbortFlowDialogFragmentBase() {
             .setPositiveButton(StringRes.yes) { _, _ ->
                 tracker.trackEvent("delivery_abort_purchase_confirmation_page_yes") {
                     // ad is still null when the arguments held no extra_ad.
-                    AdAnalytics.addAdParams(it, ad)
+                    AdAnalytics.addAdParams(this, ad)
                 }
             }
             .setNegativeButton(StringRes.no) { _, _ ->
                 tracker.trackEvent("delivery_abort_purchase_confirmation_page_no") {
-                    AdAnalytics.addAdParams(it, ad)
+                    AdAnalytics.addAdParams(this, ad)
                 }
             }.create()
     }

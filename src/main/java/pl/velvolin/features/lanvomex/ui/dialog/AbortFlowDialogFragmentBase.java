@@ -9,38 +9,38 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Dialog variant of the attach-time injection base; injection runs through
  * injectIfNecessaryForDialog.
  */
-public abstract class AbortFlowDialogFragmentBase extends AppCompatDialogFragment implements c_2 {
+public abstract class AbortFlowDialogFragmentBase extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean injected;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injectionDone = false;
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus the locked recheck mean only one manager is created.
     if (componentManager == null) {
       synchronized(componentLock) {
@@ -52,8 +52,8 @@ public abstract class AbortFlowDialogFragmentBase extends AppCompatDialogFragmen
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -69,8 +69,8 @@ public abstract class AbortFlowDialogFragmentBase extends AppCompatDialogFragmen
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Kept after the first attach; never rebuilt for a new context.
-      componentContext = f_2.b(super.getContext(), this);
-      injected = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,14 +78,14 @@ public abstract class AbortFlowDialogFragmentBase extends AppCompatDialogFragmen
     if (!injectionDone) {
       // The flag is set before the inject call, so both onAttach overloads together inject once.
       injectionDone = true;
-      ((AbortFlowDialogFragmentInjector) C()).injectAbortFlowDialogFragment((AbortFlowDialogFragment) e_2.a(this));
+      ((AbortFlowDialogFragmentInjector) generatedComponent()).injectAbortFlowDialogFragment((AbortFlowDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class AbortFlowDialogFragmentBase extends AppCompatDialogFragmen
     ContextWrapper wrapper = componentContext;
     // Rejects a reattach to a different activity; retained instances would otherwise keep a stale
     // wrapper.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNecessaryForDialog();
   }

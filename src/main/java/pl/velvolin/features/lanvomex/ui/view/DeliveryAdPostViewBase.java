@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.h_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base view that injects the dependencies of {@link DeliveryAdPost} when it is created outside of edit mode.
  */
-public abstract class DeliveryAdPostViewBase extends LinearLayout implements c_2 {
-    public h_2 componentManager;
+public abstract class DeliveryAdPostViewBase extends LinearLayout implements GeneratedComponentManagerHolder {
+    public ViewComponentManager componentManager;
     public boolean injected = false;
 
     public DeliveryAdPostViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -26,11 +26,11 @@ public abstract class DeliveryAdPostViewBase extends LinearLayout implements c_2
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final h_2 componentManager() {
+    public final ViewComponentManager componentManager() {
         // Created lazily with no locking, unlike the fragment bases, so calls must stay on one
         // thread.
         if (componentManager == null) {
@@ -39,8 +39,8 @@ public abstract class DeliveryAdPostViewBase extends LinearLayout implements c_2
         return componentManager;
     }
 
-    public h_2 createComponentManager() {
-        return new h_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     public void inject() {
@@ -48,7 +48,7 @@ public abstract class DeliveryAdPostViewBase extends LinearLayout implements c_2
             // Set before injecting, so a repeated call does nothing, even if the first injection
             // threw.
             injected = true;
-            ((DeliveryAdPostInjector) C()).inject((DeliveryAdPost) e_2.a(this));
+            ((DeliveryAdPostInjector) generatedComponent()).inject((DeliveryAdPost) UnsafeCasts.unsafeCast(this));
         }
     }
 }

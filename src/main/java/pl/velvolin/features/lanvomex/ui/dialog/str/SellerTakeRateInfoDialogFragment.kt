@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.norravia.common.extensions.openLink
+import com.norravia.common.extensions.openUrl
 import com.norravia.design.core.compose.withOlxTheme
 
 class SellerTakeRateInfoDialogFragment : SellerTakeRateInfoDialogFragmentBase() {
@@ -23,7 +23,7 @@ class SellerTakeRateInfoDialogFragment : SellerTakeRateInfoDialogFragmentBase() 
                 SellerTakeRateInfoScreen(
                     onDoneClick = ::dismiss,
                     onOpenHelpCenterClick = {
-                        context?.openLink(it)
+                        context?.openUrl(it)
                         dismiss()
                     }
                 )

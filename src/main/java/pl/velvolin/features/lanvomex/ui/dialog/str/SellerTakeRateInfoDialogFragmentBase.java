@@ -8,40 +8,40 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Bottom-sheet variant; injection runs from onAttach through
  * injectSellerTakeRateInfoDialogFragment.
  */
-public abstract class SellerTakeRateInfoDialogFragmentBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class SellerTakeRateInfoDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean injected;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injectionDone = false;
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked lazy creation; the volatile field makes the unlocked read safe to publish.
     if (componentManager == null) {
       synchronized(componentLock) {
@@ -53,8 +53,8 @@ public abstract class SellerTakeRateInfoDialogFragmentBase extends BottomSheetDi
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -70,8 +70,8 @@ public abstract class SellerTakeRateInfoDialogFragmentBase extends BottomSheetDi
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Built once from the first base context, then reused.
-      componentContext = f_2.b(super.getContext(), this);
-      injected = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,14 +79,14 @@ public abstract class SellerTakeRateInfoDialogFragmentBase extends BottomSheetDi
     if (!injectionDone) {
       // The flag is flipped before injecting to guard against repeated attach calls.
       injectionDone = true;
-      ((SellerTakeRateInfoDialogFragmentInjector) C()).injectSellerTakeRateInfoDialogFragment((SellerTakeRateInfoDialogFragment) e_2.a(this));
+      ((SellerTakeRateInfoDialogFragmentInjector) generatedComponent()).injectSellerTakeRateInfoDialogFragment((SellerTakeRateInfoDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class SellerTakeRateInfoDialogFragmentBase extends BottomSheetDi
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A different activity on a later attach trips this check rather than reusing the old wrapper.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectSellerTakeRateInfoDialogFragment();
   }
