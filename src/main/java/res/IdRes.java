@@ -22,4 +22,8 @@ public abstract class IdRes {
     public static int success_screen_layout = com.fixeads.olxportugal.R.id.success_screen_layout;
     public static int title = com.fixeads.olxportugal.R.id.title;
     public static int webView = com.fixeads.olxportugal.R.id.webView;
+    public static int reportAbuseButtonLayout = com.fixeads.olxportugal.R.id.reportAbuseButtonLayout;
+    public static int reportAdLayout = com.fixeads.olxportugal.R.id.reportAdLayout;
+    public static int reportAdText = com.fixeads.olxportugal.R.id.reportAdText;
+    public static int reportFlagImage = com.fixeads.olxportugal.R.id.reportFlagImage;
 }

@@ -39,4 +39,5 @@ public abstract class ResourceIds {
     public static int sellerCards = com.fixeads.olxportugal.R.id.sellerCards;
     public static int showMoreBuyerBtn = com.fixeads.olxportugal.R.id.showMoreBuyerBtn;
     public static int showMoreSellerBtn = com.fixeads.olxportugal.R.id.showMoreSellerBtn;
+    public static int addCardFrame = com.fixeads.olxportugal.R.id.addCardFrame;
 }

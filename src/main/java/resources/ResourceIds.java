@@ -111,4 +111,22 @@ public abstract class ResourceIds {
     public static int photoPosition = com.fixeads.olxportugal.R.id.photoPosition;
     public static int photosCounter = com.fixeads.olxportugal.R.id.photosCounter;
     public static int snackBarContainer = com.fixeads.olxportugal.R.id.snackBarContainer;
+    public static int container = com.fixeads.olxportugal.R.id.container;
+    public static int list = com.fixeads.olxportugal.R.id.list;
+    public static int loadingWithCircle = com.fixeads.olxportugal.R.id.loadingWithCircle;
+    public static int backButton = com.fixeads.olxportugal.R.id.backButton;
+    public static int magIcon = com.fixeads.olxportugal.R.id.magIcon;
+    public static int searchText = com.fixeads.olxportugal.R.id.searchText;
+    public static int suggestionsList = com.fixeads.olxportugal.R.id.suggestionsList;
+    public static int closeButton = com.fixeads.olxportugal.R.id.closeButton;
+    public static int days = com.fixeads.olxportugal.R.id.days;
+    public static int daysValue = com.fixeads.olxportugal.R.id.daysValue;
+    public static int discount_barrier = com.fixeads.olxportugal.R.id.discount_barrier;
+    public static int featureAdsButton = com.fixeads.olxportugal.R.id.featureAdsButton;
+    public static int hours = com.fixeads.olxportugal.R.id.hours;
+    public static int hoursValue = com.fixeads.olxportugal.R.id.hoursValue;
+    public static int minutes = com.fixeads.olxportugal.R.id.minutes;
+    public static int minutesValue = com.fixeads.olxportugal.R.id.minutesValue;
+    public static int percent = com.fixeads.olxportugal.R.id.percent;
+    public static int topView = com.fixeads.olxportugal.R.id.topView;
 }

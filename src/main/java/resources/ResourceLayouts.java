@@ -14,4 +14,5 @@ public abstract class ResourceLayouts {
     public static int activity_delivery_intro_for_seller = com.fixeads.olxportugal.R.layout.activity_delivery_intro_for_seller;
     public static int dialog_lanvomex_delete_card = com.fixeads.olxportugal.R.layout.dialog_lanvomex_delete_card;
     public static int item_lanvomex_cardview = com.fixeads.olxportugal.R.layout.item_lanvomex_cardview;
+    public static int activity_delivery_payment_details = com.fixeads.olxportugal.R.layout.activity_delivery_payment_details;
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import app.loading.LoadingWithCircleBinding;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a WebView and the shared loading overlay inside a FrameLayout root.
@@ -32,6 +32,12 @@ public final class AddCardWebViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.addCardFrame = addCardFrame;
         this.loadingWithCircle = loadingWithCircle;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -29,6 +29,12 @@ public final class BannerBinding implements ViewBinding {
     this.bannerImg = bannerImg;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BannerBinding bind(@NonNull View rootView) {
     // Only bannerImg is looked up, so only its id can appear in the error.

@@ -69,6 +69,12 @@ public final class DeliveryButtonBinding implements ViewBinding {
     return bind(root);
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DeliveryButtonBinding bind(@NonNull View rootView) {
     int id;

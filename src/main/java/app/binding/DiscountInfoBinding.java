@@ -82,6 +82,12 @@ public final class DiscountInfoBinding implements ViewBinding {
     this.topView = topView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DiscountInfoBinding bind(@NonNull View rootView) {
     // Holds the id of the last lookup, so on failure it names the first missing view.

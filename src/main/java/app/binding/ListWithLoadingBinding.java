@@ -11,8 +11,8 @@ import resources.ResourceIds;
 
 import app.loading.LoadingWithCircleBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a list screen that includes a loading indicator; every child must be present.

@@ -12,7 +12,7 @@ import res.IdRes;
 /**
  * View binding for the report-abuse layout, whose root must be a FrameLayout.
  */
-public final class ReportAbuseBinding implements v5.a_2 {
+public final class ReportAbuseBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final RelativeLayout reportAbuseButtonLayout;
     public final LinearLayout reportAdLayout;
@@ -32,6 +32,11 @@ public final class ReportAbuseBinding implements v5.a_2 {
         this.reportFlagImage = reportFlagImage;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     public static ReportAbuseBinding bind(View view) {
         int id;
         // Every required child is looked up in turn; the first null exits the block with id set to
@@ -39,16 +44,16 @@ public final class ReportAbuseBinding implements v5.a_2 {
         missingId:
         {
             id = IdRes.reportAbuseButtonLayout;
-            RelativeLayout reportAbuseButtonLayout = (RelativeLayout) v5.b_2.a(view, id);
+            RelativeLayout reportAbuseButtonLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (reportAbuseButtonLayout != null) {
                 id = IdRes.reportAdLayout;
-                LinearLayout reportAdLayout = (LinearLayout) v5.b_2.a(view, id);
+                LinearLayout reportAdLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (reportAdLayout != null) {
                     id = IdRes.reportAdText;
-                    TextView reportAdText = (TextView) v5.b_2.a(view, id);
+                    TextView reportAdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (reportAdText != null) {
                         id = IdRes.reportFlagImage;
-                        ImageView reportFlagImage = (ImageView) v5.b_2.a(view, id);
+                        ImageView reportFlagImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (reportFlagImage != null) {
                             // The root is cast, not looked up, so a root of another type throws a
                             // ClassCastException here rather than the missing-view error.

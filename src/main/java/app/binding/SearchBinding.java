@@ -43,6 +43,12 @@ public final class SearchBinding implements ViewBinding {
     this.suggestionsList = suggestionsList;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SearchBinding bind(@NonNull View rootView) {
     // Keeps the current id so the error message names the first view not found.

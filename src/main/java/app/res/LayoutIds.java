@@ -8,4 +8,5 @@ public abstract class LayoutIds {
     public static int item_delivery_provider_config = com.fixeads.olxportugal.R.layout.item_delivery_provider_config;
     public static int partial_delivery_acceptance_rate_details = com.fixeads.olxportugal.R.layout.partial_delivery_acceptance_rate_details;
     public static int partial_delivery_acceptance_rate_compact = com.fixeads.olxportugal.R.layout.partial_delivery_acceptance_rate_compact;
+    public static int activity_pending_transaction = com.fixeads.olxportugal.R.layout.activity_pending_transaction;
 }
