@@ -25,7 +25,7 @@ object DeliveryEligibleItemsAdapter : Adapter<DeliveryEligibleAds> {
 
                 // Items use obj(true), the same setting as in toJson. Changing it on only one side
                 // would break the round trip.
-                1 -> items = DeliveryEligibleAdItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> items = TypedNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -44,7 +44,7 @@ object DeliveryEligibleItemsAdapter : Adapter<DeliveryEligibleAds> {
         IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 
         writer.name("items")
-        DeliveryEligibleAdItemAdapter.obj(true).list()
+        TypedNodeAdapter.obj(true).list()
             .toJson(writer, customScalarAdapters, value.items)
     }
 }

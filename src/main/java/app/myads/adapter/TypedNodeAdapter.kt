@@ -29,14 +29,14 @@ object TypedNodeAdapter : Adapter<DeliveryEligibleAdsQuery.Item> {
         val exportAd = NodeFieldsAdapter.fromJson(reader, customScalarAdapters)
         // Throws if "__typename" was absent.
         return DeliveryEligibleAdsQuery.Item(
-            typename = typename!!,
+            __typename = typename!!,
             exportAd = exportAd
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryEligibleAdsQuery.Item) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object, right after "__typename".
         NodeFieldsAdapter.toJson(writer, customScalarAdapters, value.exportAd)
     }

@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.myads.adapter.DeliveryEligibleAdsAdapter
 import app.myads.adapter.StatusAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -26,10 +28,13 @@ data class DeliveryEligibleAdsQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by StatusAdapter, so renaming status must be mirrored there.
-    StatusAdapter.writeValue(writer, customScalarAdapters, this)
+    StatusAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = DeliveryEligibleAdsAdapter.obj(false)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   /**
    * The document embeds the ExportAd fragment after the query; both parts must be sent together or
@@ -65,5 +70,5 @@ data class DeliveryEligibleAdsQuery(
    */
   data class Data(
     val deliveryEligibleAds: DeliveryEligibleAds,
-  ): Operation.Data
+  ): Query.Data
 }
