@@ -13,6 +13,6 @@ public abstract class ApolloAuthClientFactory implements Factory {
     * ApolloClientFactory.
     */
    public static ApolloClient provideApolloAuthClient(OkHttpClient okHClient, boolean isTest, PageViewAuthInterceptor authInterceptor) {
-      return (ApolloClient)Preconditions.d(NetworkClients.instance.createPageViewAuthApolloClient(okHClient, isTest, authInterceptor));
+      return (ApolloClient)Preconditions.checkNotNullFromProvides(NetworkClients.INSTANCE.createPageViewAuthApolloClient(okHClient, isTest, authInterceptor));
    }
 }

@@ -12,6 +12,6 @@ public abstract class ApolloClientFactory implements Factory {
     * Static provider that passes its arguments unchanged to the shared NetworkClients instance.
     */
    public static ApolloClient provideApolloClient(OkHttpClient okHClient, boolean isTest, ApolloAuthInterceptor authInterceptor) {
-      return (ApolloClient)Preconditions.d(NetworkClients.instance.createApolloClient(okHClient, isTest, authInterceptor));
+      return (ApolloClient)Preconditions.checkNotNullFromProvides(NetworkClients.INSTANCE.createApolloClient(okHClient, isTest, authInterceptor));
    }
 }

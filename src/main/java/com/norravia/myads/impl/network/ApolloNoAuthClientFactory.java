@@ -13,6 +13,6 @@ public abstract class ApolloNoAuthClientFactory implements Factory {
     * createPageViewsGatewayApolloClient.
     */
    public static ApolloClient provideApolloNoAuthClient(OkHttpClient okHClient, boolean isTest, ApolloAuthInterceptor noAuthInterceptor) {
-      return (ApolloClient)Preconditions.d(NetworkClients.instance.createPageViewsGatewayApolloClient(okHClient, isTest, noAuthInterceptor));
+      return (ApolloClient)Preconditions.checkNotNullFromProvides(NetworkClients.INSTANCE.createPageViewsGatewayApolloClient(okHClient, isTest, noAuthInterceptor));
    }
 }

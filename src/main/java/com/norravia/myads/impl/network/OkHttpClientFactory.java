@@ -13,6 +13,6 @@ public abstract class OkHttpClientFactory implements Factory {
     * NetworkClients.createHttpClient.
     */
    public static OkHttpClient provideOkHttpClient(UserAgentProvider userAgentProvider, String baseUrl, String languageCode, boolean isTestEnv) {
-      return (OkHttpClient)Preconditions.d(NetworkClients.instance.createHttpClient(userAgentProvider, baseUrl, languageCode, isTestEnv));
+      return (OkHttpClient)Preconditions.checkNotNullFromProvides(NetworkClients.INSTANCE.createHttpClient(userAgentProvider, baseUrl, languageCode, isTestEnv));
    }
 }
