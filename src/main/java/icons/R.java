@@ -4,5 +4,6 @@ package icons;
 public final class R {
     public static final class drawable {
         public static int ic_search_happy = com.fixeads.olxportugal.R.drawable.ic_search_happy;
+        public static int ic_briefcase = com.fixeads.olxportugal.R.drawable.ic_briefcase;
     }
 }

@@ -109,12 +109,12 @@ fun getDescription(count: Int?): AnnotatedString {
         // The two uplift parts are joined with a single space, and only the second part, the one
         // holding the count, is bold.
         val boldString = "$uplift1 $uplift2"
-        string = bold(boldString, boldParts = listOf(uplift2))
+        string = bold(boldString, boldPhrase = listOf(uplift2))
     }
     val result = string
         ?: bold(
             stringResource(R.string.my_ads_banners_salary_description),
-            boldParts = listOf(stringResource(R.string.my_ads_banners_salary_description_bold)),
+            boldPhrase = listOf(stringResource(R.string.my_ads_banners_salary_description_bold)),
         )
     return result
 }
