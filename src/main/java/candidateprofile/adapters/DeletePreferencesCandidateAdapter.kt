@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.DeletePreferencesMutation
-import w6.d_2
 
 /**
  * Root data of the delete-preferences mutation; candidateProfile is optional.
@@ -29,8 +29,8 @@ object DeletePreferencesCandidateAdapter : Adapter<DeletePreferencesMutation.Dat
         return DeletePreferencesMutation.Data(candidateProfile = candidateProfile)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: DeletePreferencesMutation.Data) {
-        writer.F("candidateProfile")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeletePreferencesMutation.Data) {
+        writer.name("candidateProfile")
         // Writes JSON null when candidateProfile is null.
         DeletePreferencesDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }

@@ -1,11 +1,11 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.candidateprofile.impl.DeletePreferencesMutation
-import w6.d_2
 
 /**
  * Wraps the single deletePreferences field of the mutation's candidateProfile object.
@@ -27,8 +27,8 @@ object DeletePreferencesDataAdapter : Adapter<DeletePreferencesMutation.Candidat
         return DeletePreferencesMutation.CandidateProfile(deletePreferences = deletePreferences!!)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: DeletePreferencesMutation.CandidateProfile) {
-        writer.F("deletePreferences")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeletePreferencesMutation.CandidateProfile) {
+        writer.name("deletePreferences")
         // Uses the same obj(true) wrapping as reading so both directions agree.
         TypedObjectAdapter.obj(true).toJson(writer, customScalarAdapters, value.deletePreferences)
     }

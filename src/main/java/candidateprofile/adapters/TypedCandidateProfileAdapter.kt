@@ -1,12 +1,12 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileNewJobQuery
-import fragment.ProfileNodeAdapter
-import w6.d_2
+import candidateprofile.fragment.ProfileNodeAdapter
 
 /**
  * Reads a PreferencesData whose own field is only __typename; every other field of the object
@@ -26,19 +26,19 @@ object TypedCandidateProfileAdapter : Adapter<CandidateProfileNewJobQuery.Prefer
             }
         }
         // The fragment adapter reads its fields from the same object
-        reader.E()
+        reader.rewind()
         // The fragment is read from the very same JSON object, not from a nested one.
         val preferencesPageFragment = ProfileNodeAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename never appeared before the loop broke.
         return CandidateProfileNewJobQuery.PreferencesData(
-            typename = typename!!,
+            __typename = typename!!,
             preferencesPageFragment = preferencesPageFragment
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileNewJobQuery.PreferencesData) {
-        writer.F("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CandidateProfileNewJobQuery.PreferencesData) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written flat into the current object, right after __typename,
         // matching how fromJson reads them.
         ProfileNodeAdapter.toJson(writer, customScalarAdapters, value.preferencesPageFragment)

@@ -37,7 +37,7 @@ internal object TypedObjectAdapter : Adapter<DeletePreferencesMutation.DeletePre
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeletePreferencesMutation.DeletePreferences) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment writes its fields into the same object, after __typename, with no nested
         // name of its own.

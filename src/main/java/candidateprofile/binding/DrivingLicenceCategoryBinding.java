@@ -35,6 +35,10 @@ public abstract class DrivingLicenceCategoryBinding extends ViewDataBinding {
   public abstract void setDrivingLicenseCategory(
       CandidateProfileDrivingLicenseCategory drivingLicenceCategory);
 
+  public CandidateProfileDrivingLicenseCategory getDrivingLicenseCategory() {
+    return mDrivingLicenceCategory;
+  }
+
   public static DrivingLicenceCategoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     DataBindingUtil.getDefaultComponent();

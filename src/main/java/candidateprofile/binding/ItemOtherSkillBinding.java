@@ -46,6 +46,11 @@ public abstract class ItemOtherSkillBinding extends ViewDataBinding {
 
     public abstract void setSkill(@Nullable String value);
 
+    @Nullable
+    public String getSkill() {
+        return mSkill;
+    }
+
     @NonNull
     public static ItemOtherSkillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object obj) {
         return (ItemOtherSkillBinding)ViewDataBinding.inflateInternal(inflater, com.syletia.jobs.candidateprofile.impl.LayoutIds.item_other_skill, root, attachToRoot, obj);

@@ -1,11 +1,21 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 import candidateprofile.adapters.CandidateProfileQueryAdapter5
-import candidateprofile.fragments.PreferencesUiState
+import model.PreferencesUiState
 import com.apollographql.apollo3.api.obj
 
 class CandidateProfileNewJobQuery : com.apollographql.apollo3.api.Query<CandidateProfileNewJobQuery.CandidateProfileNewJobData> {
-    override fun adapter(): com.apollographql.apollo3.api.Adapter<CandidateProfileNewJobQuery.CandidateProfileNewJobData> = CandidateProfileQueryAdapter5.CandidateProfileNewJobData.obj()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<CandidateProfileNewJobQuery.CandidateProfileNewJobData> = CandidateProfileQueryAdapter5.obj()
 
     override fun document(): String = getDocument()
 
@@ -19,7 +29,7 @@ class CandidateProfileNewJobQuery : com.apollographql.apollo3.api.Query<Candidat
 
     data class CandidateProfileNewJobData(
         val candidateProfile: CandidateProfileNewJobQuery.CandidateProfileQueryProfile?
-    ) : com.apollographql.apollo3.api.z_2.a_2 {
+    ) : Query.Data {
         override fun toString(): kotlin.String = "Data(candidateProfile=$candidateProfile)"
     }
 

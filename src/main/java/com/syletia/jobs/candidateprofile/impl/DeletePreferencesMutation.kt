@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.DeletePreferencesCandidateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,6 +23,9 @@ class DeletePreferencesMutation : Mutation<DeletePreferencesMutation.Data> {
      * The adapter reads the fragment fields into PreferencesUiState, so this must match the
      * fragment's field list.
      */
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun adapter(): Adapter<Data> = DeletePreferencesCandidateAdapter.obj()
 
     data class Data(
