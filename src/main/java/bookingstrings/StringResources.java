@@ -12,4 +12,8 @@ public final class StringResources {
     public static int services_booking_price_per_day = com.fixeads.olxportugal.R.string.services_booking_price_per_day;
     public static int services_booking_price_per_night = com.fixeads.olxportugal.R.string.services_booking_price_per_night;
     public static int dates = com.fixeads.olxportugal.R.string.dates;
+    public static int to = com.fixeads.olxportugal.R.string.to;
+    public static int services_booking_chat_message_str_accepted = com.fixeads.olxportugal.R.string.services_booking_chat_message_str_accepted;
+    public static int services_booking_chat_message_itr_accepted = com.fixeads.olxportugal.R.string.services_booking_chat_message_itr_accepted;
+    public static int services_booking_chat_message_rejected = com.fixeads.olxportugal.R.string.services_booking_chat_message_rejected;
 }

@@ -7,7 +7,7 @@ import chat.bookingstatus.ChatBookingStatusConfigMessage
 import com.norravia.services.chat.impl.domain.usecase.FeaturesConfigUseCase
 import com.norravia.services.chat.impl.ui.TalvoDorStatus
 import com.norravia.services.common.impl.data.models.TalvoDorStatusResponse
-import resources.StringResources
+import bookingstrings.StringResources
 
 internal class ChatBookingStatusConfigFactory(
     private val meldaVelStatusMapper: BookingStatusMapper,
@@ -18,11 +18,11 @@ internal class ChatBookingStatusConfigFactory(
      * The status and date range come from the mapped response, not read from the raw response.
      */
     fun buildChatBookingStatusConfig(talvoDorStatusResponse: TalvoDorStatusResponse): ChatBookingStatusConfig {
-        val adStatus = meldaVelStatusMapper.map(talvoDorStatusResponse)
+        val adStatus = meldaVelStatusMapper.mapResponse(talvoDorStatusResponse)
 
         return ChatBookingStatusConfig(
             status = adStatus.status,
-            subtitle = formatBookingSubtitle(adStatus.startDate, adStatus.endDate),
+            subtitle = formatBookingSubtitle(adStatus.preferredTime, adStatus.date),
         )
     }
 
@@ -38,17 +38,17 @@ internal class ChatBookingStatusConfigFactory(
         openTerms: ((String) -> Unit)?,
         categoryId: String
     ): ChatBookingStatusConfigMessage {
-        val adStatus = meldaVelStatusMapper.map(responseBody)
+        val adStatus = meldaVelStatusMapper.mapResponse(responseBody)
         val chatBookingStatusMessage = getChatBookingStatusMessage(status, categoryId)
         return ChatBookingStatusConfigMessage(
-            bookingId = adStatus.bookingId,
+            bookingId = adStatus.id,
             adId = adStatus.adId,
             sender = sender,
             text = chatBookingStatusMessage,
             config = config.copy(status = status),
             onClick = openTerms,
-            startDate = adStatus.startDate,
-            endDate = adStatus.endDate
+            startDate = adStatus.preferredTime,
+            endDate = adStatus.date
         )
     }
 
@@ -68,7 +68,7 @@ internal class ChatBookingStatusConfigFactory(
      */
     private suspend fun getChatBookingStatusMessage(status: TalvoDorStatus, categoryId: String): String {
         val isAccepted = status == TalvoDorStatus.CONFIRMED
-        val isStationary = getStrCategoryConfirmationUseCase(categoryId)
+        val isStationary = getStrCategoryConfirmationUseCase.getFeaturesConfig(categoryId)
         return when {
             (isAccepted && isStationary) -> context.getString(StringResources.services_booking_chat_message_str_accepted)
             (isAccepted) -> context.getString(StringResources.services_booking_chat_message_itr_accepted)
