@@ -7,6 +7,6 @@ import recommendations.AdsRecommendationsList
  */
 data class ApplySuccessPageDetails(
     val recommendationsList: AdsRecommendationsList,
-    val gqlRecommendationsList: List<Item>,
+    val gqlRecommendationsList: List<app.HomeGQLRecommendation>,
     val isRecommendationsOptedIn: Boolean,
 )

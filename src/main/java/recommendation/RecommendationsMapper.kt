@@ -1,6 +1,6 @@
 package recommendation
 
-import ads.AdsRecommendationsList
+import recommendations.AdsRecommendationsList
 import jobs.ApplySuccessPageDetails
 
 class RecommendationsMapper {

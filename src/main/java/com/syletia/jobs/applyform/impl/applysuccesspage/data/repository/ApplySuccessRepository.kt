@@ -1,11 +1,15 @@
 package com.syletia.jobs.applyform.impl.applysuccesspage.data.repository
 
 import app.jobs.model.ExperienceDetails
+import app.HomeGQLRecommendation
 import applyinput.CandidateProfileLanguageSkillInput
+import candidateprofile.ApplySuccessAd
 import candidateprofile.model.LanguageDetails
 import candidateprofile.model.LocationDetails
+import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.ApplySuccessPageSection
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.DrivingLicenceDetails
 import com.syletia.jobs.applyform.impl.type.CandidateProfileDrivingLicenseCategory
+import recommendations.AdsRecommendationsList
 
 /**
  * Kotlin form of ApplySuccessRepository.java (its members are suspend functions seen from Java, which
@@ -24,4 +28,25 @@ interface ApplySuccessRepository {
     suspend fun updateStatuses(list: List<CandidateProfileDrivingLicenseCategory>): Result<List<DrivingLicenceDetails>>
 
     suspend fun deleteApplications(list: List<CandidateProfileLanguageSkillInput>): Result<List<LanguageDetails>>
+
+    /** The id of the application just sent, if any. */
+    suspend fun clearCache(): Result<String?>
+
+    /** The ads the candidate has applied to (without the application just sent). */
+    suspend fun removeApplication(applicationId: String?): Result<List<HomeGQLRecommendation>>
+
+    /** Ads recommended after applying to adId, leaving out the ads already applied to. */
+    suspend fun updateApplicationIds(adId: String, appliedAdIds: List<String>): Result<AdsRecommendationsList>
+
+    /** Whether the candidate takes part in recommendations. */
+    suspend fun fetchAllApplications(): Result<Boolean>
+
+    /** The candidate profile with the sections the page may ask for. */
+    suspend fun fetchRecommendations(): Result<ApplySuccessAd>
+
+    /** The section stored to show next, if any. */
+    suspend fun getAllApplications(): Result<ApplySuccessPageSection?>
+
+    /** Stores the index of the section to show next. */
+    suspend fun fetchApplication(id: Int): Result<Unit>
 }

@@ -9,5 +9,21 @@ enum class ApplySuccessPageSection {
     DRIVING_LICENCE,
     LANGUAGES,
     SKILLS,
-    EXPERIENCE
+    EXPERIENCE;
+
+    /** The section's place in the order above (what the page stores to resume from). */
+    val index: Int get() = ordinal
+
+    companion object {
+        /**
+         * The index of the first of [sections] at or after [startIndex] in the order above, going
+         * round to the start; -1 when [sections] is empty.
+         */
+        fun findIndex(sections: List<ApplySuccessPageSection>, startIndex: Int): Int =
+            entries.indices
+                .map { (startIndex + it).mod(entries.size) }
+                .firstOrNull { entries[it] in sections } ?: -1
+
+        fun fromIndex(index: Int): ApplySuccessPageSection? = entries.getOrNull(index)
+    }
 }

@@ -42,9 +42,9 @@ class GetApplySuccessPageDetailsUseCase(
         (if (recommendedAdsList != null && isRecommendationsOptedIn != null) {
             Result.success(
                 applySuccessPageDetailsMapper.create(
-                    adsRecommendationsList = recommendedAdsList,
-                    removeMyApplications = appliedApplications,
-                    isADelhiUser = isRecommendationsOptedIn
+                    recommendationsList = recommendedAdsList,
+                    gqlRecommendationsList = appliedApplications,
+                    isRecommendationsOptedIn = isRecommendationsOptedIn
                 )
             )
         } else invalidDataResult())
