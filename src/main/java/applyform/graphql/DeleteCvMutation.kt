@@ -1,19 +1,21 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.candidateprofile.CandidateProfileResponseAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
 
 /**
  * Has no constructor parameters, so every instance describes the same operation and any two
  * instances compare equal.
  */
-class DeleteCvMutation : Mutation<DeleteCvMutation.Data> {
-  override fun c(): String = Companion.getQueryText()
+class DeleteCvMutation : Mutation<DeleteCvMutation.DeleteCandidateProfile> {
+  override fun document(): String = Companion.getQueryText()
 
   /**
    * Fixed hash identifying this operation document; it has to change whenever the text from
@@ -21,13 +23,16 @@ class DeleteCvMutation : Mutation<DeleteCvMutation.Data> {
    */
   override fun id(): String = "c65eae9ffdf7fe4f4a1e814f6aa0ece77cda1dcfe049e6692ecd2b35b0a81b5a"
 
-  override fun d(): String = "DeleteCv"
+  override fun name(): String = "DeleteCv"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The operation takes no variables.
   }
 
-  override fun b(): Adapter<Data> = CandidateProfileResponseAdapter.obj()
+  override fun adapter(): Adapter<DeleteCandidateProfile> = CandidateProfileResponseAdapter.obj()
 
   /**
    * Equality is by class only, since there is no state to compare.
@@ -44,16 +49,16 @@ class DeleteCvMutation : Mutation<DeleteCvMutation.Data> {
     fun getQueryText() : String = "mutation DeleteCv { candidateProfile: CandidateProfile { deleteCV: DeleteCV } }"
   }
 
-  data class Data(
-    val candidateProfile: CandidateProfile?
-  ) : z_2.a_2
+  data class DeleteCandidateProfile(
+    val candidateProfile: DeleteCvCandidateProfile?
+  ) : Mutation.Data
 
   /**
    *  Parameters for CandidateProfile
    *  ---------------
    *  - DeleteCV
    */
-  data class CandidateProfile(
+  data class DeleteCvCandidateProfile(
     val deleteCV: String?
   )
 }

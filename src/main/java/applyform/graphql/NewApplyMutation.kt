@@ -1,5 +1,9 @@
 package applyform.graphql
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.candidateprofile.NewApplyMutationAdapter
 import app.candidateprofile.NewApplyMutationSelections
 import applyinput.ApplicationInput
@@ -7,8 +11,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.z_2
-import json.JsonWriter
 
 /**
  * Two instances are equal exactly when their inputs are equal, so equality and hashing depend on
@@ -17,11 +19,14 @@ import json.JsonWriter
 class NewApplyMutation(
   val input: ApplicationInput
 ) : Mutation<NewApplyMutation.Data> {
-  override fun c(): String = Companion.getQueryText()
+  override fun document(): String = Companion.getQueryText()
 
   override fun id(): String = "af221b0f16b08c7f4dd05d5b88819fe115050c2283800137fe95b3193db0d263"
 
-  override fun d(): String = "NewApply"
+  override fun name(): String = "NewApply"
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the input variable through the adapter; the variable name must stay "input" to match
@@ -29,7 +34,7 @@ class NewApplyMutation(
     NewApplyMutationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): Adapter<Data> =
+  override fun adapter(): Adapter<Data> =
       NewApplyMutationSelections.obj()
 
   override fun equals(other: Any?): Boolean {
@@ -48,7 +53,7 @@ class NewApplyMutation(
 
   data class Data(
     val candidateProfile: CandidateProfile?
-  ) : z_2.a_2
+  ) : Mutation.Data
 
   /**
    *  Parameters for CandidateProfile

@@ -15,7 +15,7 @@ import app.drawable.DrawableIds
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.olxColors
 import com.syletia.jobs.design.JobParameterIconRow
-import vy.JobAd2
+import model.JobAd2
 import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
