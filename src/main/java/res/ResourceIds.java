@@ -40,4 +40,16 @@ public abstract class ResourceIds {
     public static int showMoreBuyerBtn = com.fixeads.olxportugal.R.id.showMoreBuyerBtn;
     public static int showMoreSellerBtn = com.fixeads.olxportugal.R.id.showMoreSellerBtn;
     public static int addCardFrame = com.fixeads.olxportugal.R.id.addCardFrame;
+    public static int addNewCard = com.fixeads.olxportugal.R.id.addNewCard;
+    public static int cancelCard = com.fixeads.olxportugal.R.id.cancelCard;
+    public static int cardBarrier = com.fixeads.olxportugal.R.id.cardBarrier;
+    public static int cardPaymentErrorStateTxt = com.fixeads.olxportugal.R.id.cardPaymentErrorStateTxt;
+    public static int cardPaymentRetryStateTxt = com.fixeads.olxportugal.R.id.cardPaymentRetryStateTxt;
+    public static int cardSpinner = com.fixeads.olxportugal.R.id.cardSpinner;
+    public static int cvv = com.fixeads.olxportugal.R.id.cvv;
+    public static int cvvSubtitle = com.fixeads.olxportugal.R.id.cvvSubtitle;
+    public static int cvvValue = com.fixeads.olxportugal.R.id.cvvValue;
+    public static int newCardContainer = com.fixeads.olxportugal.R.id.newCardContainer;
+    public static int saveCard = com.fixeads.olxportugal.R.id.saveCard;
+    public static int subtitle = com.fixeads.olxportugal.R.id.subtitle;
 }

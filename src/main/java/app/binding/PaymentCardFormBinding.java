@@ -14,8 +14,8 @@ import com.norravia.ui.view.OlxTextInputEditText;
 import com.norravia.ui.view.OlxTextInputLayout;
 
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card payment form: card picker, CVV input, error and retry texts, and the container
@@ -94,6 +94,12 @@ public final class PaymentCardFormBinding implements ViewBinding {
         this.newCardContainer = newCardContainer;
         this.saveCard = saveCard;
         this.subtitle = subtitle;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments;
 
 import com.norravia.common.parameter.CurrencyParameterState;
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker2;
 
 import core.util.UserSession;
 
@@ -12,10 +12,10 @@ import core.util.UserSession;
 public abstract class PayInInstallmentsFieldInjector {
 
     public static void injectParameters(PayInInstallmentsActivity instance, CurrencyParameterState parameters) {
-        instance.parameters = parameters;
+        instance.parametersController = parameters;
     }
 
-    public static void injectConfig(PayInInstallmentsActivity instance, AnalyticsTracker tracker) {
+    public static void injectConfig(PayInInstallmentsActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 

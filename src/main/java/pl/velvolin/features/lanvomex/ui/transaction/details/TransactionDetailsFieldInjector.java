@@ -1,6 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.transaction.details;
 
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker2;
 
 import app.session.UserNameProvider;
 
@@ -9,7 +9,7 @@ import app.session.UserNameProvider;
  * this package.
  */
 public abstract class TransactionDetailsFieldInjector {
-    public static void setCommonHelper(TransactionDetailsActivity injectedInstance, AnalyticsTracker value) {
+    public static void setCommonHelper(TransactionDetailsActivity injectedInstance, Tracker2 value) {
         injectedInstance.tracker = value;
     }
 

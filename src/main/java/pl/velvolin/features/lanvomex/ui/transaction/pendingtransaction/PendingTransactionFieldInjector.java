@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction;
 
 import com.norravia.common.parameter.CurrencyParameterState;
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker2;
 
 /**
  * Static setters write parametersController and tracker directly. Both fields must stay visible
@@ -12,7 +12,7 @@ public abstract class PendingTransactionFieldInjector {
         injectedInstance.parametersController = value;
     }
 
-    public static void setCommonHelper(PendingTransactionActivity injectedInstance, AnalyticsTracker value) {
+    public static void setCommonHelper(PendingTransactionActivity injectedInstance, Tracker2 value) {
         injectedInstance.tracker = value;
     }
 }
