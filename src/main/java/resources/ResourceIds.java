@@ -129,4 +129,5 @@ public abstract class ResourceIds {
     public static int minutesValue = com.fixeads.olxportugal.R.id.minutesValue;
     public static int percent = com.fixeads.olxportugal.R.id.percent;
     public static int topView = com.fixeads.olxportugal.R.id.topView;
+    public static int details = com.fixeads.olxportugal.R.id.details;
 }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.TextBindingAdapter;
-import callback.BindingClickListener;
-import callback.BindingClickListener.ClickHandler;
+import callbacks.BindingClickListener;
+import callbacks.BindingClickListener.ClickHandler;
 import resources.ResourceIds;
 import resources.ResourceStrings;
 
@@ -78,6 +78,12 @@ public class FilterRelaxationBinding extends NoResultsBinding implements ClickHa
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their fields.
+        return false;
     }
 
     @Override
