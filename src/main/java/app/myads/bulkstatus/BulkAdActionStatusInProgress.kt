@@ -105,7 +105,7 @@ fun BulkAdActionStatusInProgress(
 }
 
 @Composable
-private fun ProgressBar(progress: Int, modifier: Modifier) {
+internal fun ProgressBar(progress: Int, modifier: Modifier) {
     // The incoming percentage is scaled to a 0..1 fraction for fillMaxWidth, so 40 becomes 0.4 of
     // the row. Changes animate over 500 ms rather than jumping.
     val progressValue by animateFloatAsState(

@@ -20,10 +20,10 @@ object ComposableSingletons {
                 ) {
                     // Values span the empty bar, partial fills and one short of full, letting each
                     // progress state be compared side by side.
-                    showProgressBar(0, Modifier.fillMaxWidth())
-                    showProgressBar(20, Modifier.fillMaxWidth())
-                    showProgressBar(50, Modifier.fillMaxWidth())
-                    showProgressBar(99, Modifier.fillMaxWidth())
+                    ProgressBar(0, Modifier.fillMaxWidth())
+                    ProgressBar(20, Modifier.fillMaxWidth())
+                    ProgressBar(50, Modifier.fillMaxWidth())
+                    ProgressBar(99, Modifier.fillMaxWidth())
                 }
             }
 
@@ -33,8 +33,8 @@ object ComposableSingletons {
      */
     val buttonContent: @Composable () -> Unit = {
                 BulkAdActionStatusInProgress(
-                    totalCount = 50,
-                    onCancelClicked = {},
+                    progress = 50,
+                    onHistoryClick = {},
                 )
             }
 }
