@@ -21,7 +21,7 @@ class RatingControllerImpl internal constructor(
     private val tracker: Tracker2
 ) : RatingViewInjector {
 
-    private lateinit var ratingCard: ExperimentHelper
+    lateinit var ratingCard: ExperimentHelper
 
     final override fun injectRatingView(
         lifecycleOwner: LifecycleOwner,
@@ -30,8 +30,8 @@ class RatingControllerImpl internal constructor(
         rating: Rating?,
         showBuckets: Boolean,
         showSeparators: Boolean,
-        onScoreClick: (() -> Unit)?,
-        onSellerCard: (() -> Unit)?,
+        onScoreClick: Function0<*>?,
+        onSellerCard: Function0<*>?,
         showShutdown: Boolean
     ) {
         // A missing rating leaves the container and its visibility untouched.
@@ -45,12 +45,12 @@ class RatingControllerImpl internal constructor(
                 container,
                 showSeparators,
                 onScoreClick,
-                onHelpClicked = {
-                    onHelpClicked(lifecycleOwner, container.context, it)
+                {
+                    onHelpClicked(lifecycleOwner, container.context, it as Boolean)
                 },
                 onSellerCard,
-                onLearnMore = { onShutdownLearnMore(container.context) },
-                onPageLearnMore = { showHelpPage(container.context) },
+                { onShutdownLearnMore(container.context) },
+                { showHelpPage(container.context) },
                 showShutdown
             )
             else -> helper.createRatingView(
@@ -60,12 +60,12 @@ class RatingControllerImpl internal constructor(
                 showBuckets,
                 showSeparators,
                 onScoreClick,
-                onHelpClicked = {
-                    onHelpClicked(lifecycleOwner, container.context, it)
+                {
+                    onHelpClicked(lifecycleOwner, container.context, it as Boolean)
                 },
                 onSellerCard,
-                onLearnMore = { onShutdownLearnMore(container.context) },
-                onPageLearnMore = { showHelpPage(container.context) },
+                { onShutdownLearnMore(container.context) },
+                { showHelpPage(container.context) },
                 showShutdown
             )
         }
@@ -87,7 +87,7 @@ class RatingControllerImpl internal constructor(
             if (sunset) {
                 helpPageHelper.init(context)
             } else {
-                helpPageHelper.fetchRatings(context)
+                helpPageHelper.openFAQHelpPage(context)
             }
         }
     }
