@@ -5,8 +5,8 @@ import android.text.SpannableString
 import android.text.Spanned
 import app.drawable.StringResources
 import theme.TypefaceSpan
-import design.FontResources
-import typography.FontLoader
+import fonts.FontResources
+import fonts.FontLoader
 import com.norravia.velrafen.ratings.ui.data.RatingDashboardItem
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -50,7 +50,7 @@ object RatingTextFormatter {
     fun formatReviewDate(
         context: Context,
         locale: Locale,
-        review: RatingDashboardItem.ReviewItem
+        review: RatingDashboardItem.Review
     ): String? {
         // A review without a date yields null rather than a string.
         val date = review.date ?: return null
