@@ -27,7 +27,7 @@ class ServicesPostingBookingHelperImpl : BookingHelper {
     ) {
         val viewModel: SpecializationsViewModel = viewModel()
         val specializationsState: State<Map<String, Specialization>> =
-            viewModel.specializations.collectAsStateWithLifecycle()
+            viewModel.specializations.collectAsStateWithLifecycle() as State<Map<String, Specialization>>
         // Seeded once per composition; later view model updates do not replace this map, only the
         // click handler mutates it.
         val postingSpecializations = remember {
@@ -69,8 +69,8 @@ class ServicesPostingBookingHelperImpl : BookingHelper {
         onVisibilityChange: (VisibilityCalendarSwitchParams) -> Unit
     ) {
         val postingCalendarSwitchViewModel: PostingCalendarSwitchViewModel = viewModel()
-        val isMelreVelVisible by postingCalendarSwitchViewModel.melreVelVisible.collectAsStateWithLifecycle()
-        val isMelreVelEnabled by postingCalendarSwitchViewModel.adCalendarVisible.collectAsStateWithLifecycle()
+        val isMelreVelVisible by postingCalendarSwitchViewModel.getMelreVelVisible().collectAsStateWithLifecycle()
+        val isMelreVelEnabled by postingCalendarSwitchViewModel.getAdCalendarVisible().collectAsStateWithLifecycle()
 
         // Reruns whenever the category or either flag changes, so each load that updates a flag
         // triggers another pass and another onVisibilityChange report.
@@ -84,8 +84,8 @@ class ServicesPostingBookingHelperImpl : BookingHelper {
 
             onVisibilityChange(
                 VisibilityCalendarSwitchParams(
-                    isVisible = isMelreVelVisible,
-                    isOn = isMelreVelEnabled
+                    isMelreVelVisible,
+                    isMelreVelEnabled
                 )
             )
         }
@@ -93,8 +93,8 @@ class ServicesPostingBookingHelperImpl : BookingHelper {
         // Nothing is rendered until the booking calendar is reported visible.
         if (isMelreVelVisible) {
             PostingBookingView(
-                showAdCalendarSwitchToggle = isMelreVelEnabled,
-                onToggleChange = onCalendarSwitchClicked
+                checked = isMelreVelEnabled,
+                onCheckedChange = { onCalendarSwitchClicked(it.toString()) }
             )
         }
     }
