@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  * signal suspension.
  */
 public interface TokenFetcher {
-    Object fetchData(String key, Continuation continuation);
+    Object getCompatibilityForAd(String adId, Continuation<? super java.util.List<com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility>> continuation);
 }

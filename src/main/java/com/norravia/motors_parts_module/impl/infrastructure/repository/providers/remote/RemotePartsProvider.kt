@@ -2,6 +2,8 @@ package com.norravia.motors_parts_module.impl.infrastructure.repository.provider
 
 import app.api.LocationApi
 import app.parts.api.PartsSearchApi
+import com.norravia.motors_parts_module.impl.domain.entities.Part
+import com.norravia.motors_parts_module.impl.domain.entities.Parts
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.ApiUrls
 import kotlinx.serialization.json.Json
@@ -18,11 +20,11 @@ class RemotePartsProvider() : LocationApi {
      */
     private var api: PartsSearchApi = retrofit.create(PartsSearchApi::class.java)
 
-    override suspend fun fetchCity(city: String): NearbyLocations = api.searchParts(city)
+    override suspend fun fetchCity(city: String): Parts = api.searchParts(city)
     /**
      * Limit and offset are accepted but not passed on to fetchParts.
      */
-    override suspend fun fetchNearby(limit: Int, offset: Int): NearbyLocations = api.fetchParts()
+    override suspend fun fetchNearby(limit: Int, offset: Int): List<Part> = api.fetchParts()
 
 
     companion object {
