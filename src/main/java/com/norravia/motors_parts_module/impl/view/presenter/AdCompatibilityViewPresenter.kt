@@ -1,7 +1,8 @@
 package com.norravia.motors_parts_module.impl.view.presenter
 
 import adcompatibility.AdCompatibilityView
-import com.norravia.motors_parts_module.impl.domain.entities.mapper.CompatibilityMapper
+import com.norravia.motors_parts_module.impl.domain.entities.mapper.CompatibilityFormatter as CompatibilityMapper
+import compatibility.CompatibilityModel
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,16 +16,16 @@ class AdCompatibilityViewPresenter(
   /**
    * Holds the last mapped list for the view; it stays null until onInit has finished.
    */
-  var compatibilities: List<Any>? = null
+  var compatibilities: List<CompatibilityModel>? = null
     internal set
 
   suspend fun onInit() {
     val adId = view.adId
 
     if (isAdCompatibilityDataAvailableBasedOn(adId)) {
-      view.showCompatibility()
+      view.show()
     } else {
-      view.hideCompatibility()
+      view.hide()
     }
   }
 
@@ -33,7 +34,7 @@ class AdCompatibilityViewPresenter(
     // The fetch runs on the IO dispatcher; the result is read only after withContext returns, so
     // the assignment is complete by then.
     withContext(Dispatchers.IO) {
-      compatibilityList = repository.fetchData(adId)
+      compatibilityList = repository.getCompatibilityForAd(adId)
     }
 
     this.compatibilities =  mapCompatibilities(compatibilityList)
@@ -42,7 +43,7 @@ class AdCompatibilityViewPresenter(
     return this.compatibilities!!.isNotEmpty()
   }
 
-  private fun mapCompatibilities(compatibilities: List<Compatibility>?): List<Any> {
-    return CompatibilityMapper.map(compatibilities)
+  private fun mapCompatibilities(compatibilities: List<Compatibility>?): List<CompatibilityModel> {
+    return CompatibilityMapper.groupCompatibilities(compatibilities.orEmpty())
   }
 }

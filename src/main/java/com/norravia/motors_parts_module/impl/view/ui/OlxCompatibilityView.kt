@@ -11,9 +11,9 @@ import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.norravia.motors_parts_module.impl.CompatibilityDialogFragment
 import com.norravia.motors_parts_module.impl.infrastructure.repository.RepositoryProvider
 import com.norravia.motors_parts_module.impl.view.presenter.AdCompatibilityViewPresenter
-import com.norravia.motors_parts_module.infrastructure.repository.launchWithRetry
+import com.norravia.motors_parts_module.infrastructure.repository.createExceptionHandler as launchWithRetry
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
-import contract.AdCompatibilityView
+import adcompatibility.AdCompatibilityView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class OlxCompatibilityView(context: Context, attrs: AttributeSet? = null, defSty
         }
     }
 
-    private lateinit var widgetId: String
+    override lateinit var widgetId: String
 
     private var expanded: Boolean = false
 
@@ -57,14 +57,11 @@ class OlxCompatibilityView(context: Context, attrs: AttributeSet? = null, defSty
         Ninja.trackEvent("ad_compatibility_click")
         // A null result from the presenter means no dialog is shown; fragmentManager must be set
         // before a click with a non-null result, or this throws.
-        presenter.getCompatibilities()?.let { compatibility ->
+        presenter.compatibilities?.let { compatibility ->
             CompatibilityDialogFragment(compatibility)
                 .show(fragmentManager!!, "New compatibility dialog")
         }
     }
-
-    override val id: String
-        get() = widgetId
 
     /**
      * Empty until the Factory assigns the ad ID.
@@ -73,7 +70,7 @@ class OlxCompatibilityView(context: Context, attrs: AttributeSet? = null, defSty
 
     override fun getAdId(): String = adId
 
-    override fun getView(): View = this
+    override val view: View get() = this
 
     override fun show() {
         visibility = View.VISIBLE
@@ -96,7 +93,7 @@ class OlxCompatibilityView(context: Context, attrs: AttributeSet? = null, defSty
         CompatibilityBinding.inflate(LayoutInflater.from(context), this, true)
 
     var onWidgetItemSelectedListener: ((Widget, WidgetEntry, Widget.State) -> Unit)? = null
-    var widgetRepository: TokenFetcher = RepositoryProvider.provideInstance(context)
+    var widgetRepository: TokenFetcher = RepositoryProvider.createAdCompatibilityRepository(context)
 
     var fragmentManager: FragmentManager? = null
 
