@@ -1,8 +1,10 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.LocationHolder.Location2
 import com.syletia.jobs.candidateprofile.impl.LocationHolder.LocationInfo
@@ -21,9 +23,9 @@ internal object LocationPairAdapter : Adapter<LocationInfo> {
 
     // Fields may arrive in any order; the loop ends at the first name not in RESPONSE_NAMES.
     while(true) {
-      when (reader.J2(RESPONSE_NAMES)) {
-        0 -> location = d_2.d(LocationAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
-        1 -> locationRange = d_2.b.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> location = LocationAdapter.obj().fromJson(reader, customScalarAdapters)
+        1 -> locationRange = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,14 +38,13 @@ internal object LocationPairAdapter : Adapter<LocationInfo> {
             }
 
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: LocationInfo
   ) {
-    writer.F("location")
-    d_2.d(LocationAdapter,
-            false, 1, null).toJson(writer, customScalarAdapters, value.location)
-    writer.F("locationRange")
-    d_2.b.toJson(writer, customScalarAdapters, value.locationRange)
+    writer.name("location")
+    LocationAdapter.obj().toJson(writer, customScalarAdapters, value.location)
+    writer.name("locationRange")
+    IntAdapter.toJson(writer, customScalarAdapters, value.locationRange)
             }
   }

@@ -1,8 +1,9 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.LocationHolder
 import candidateprofile.adapter.LocationRangeAdapter
@@ -16,13 +17,12 @@ internal object ProfileInputAdapter : Adapter<LocationHolder> {
             }
 
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: LocationHolder
   ) {
     // The input is written under the key input and filled in by LocationRangeAdapter.
-    writer.F("input")
-    d_2.d(LocationRangeAdapter,
-            false, 1, null).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    LocationRangeAdapter.obj().toJson(writer, customScalarAdapters, value.input)
             }
   }

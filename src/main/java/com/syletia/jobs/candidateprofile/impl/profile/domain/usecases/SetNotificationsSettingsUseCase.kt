@@ -1,7 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl.profile.domain.usecases
 
 import candidateprofile.network.CandidateProfileApi
-import okhttp3.b0_2
+import okhttp3.ResponseBody
 
 class SetNotificationsSettingsUseCase(
     val restApiService: CandidateProfileApi
@@ -11,7 +11,7 @@ class SetNotificationsSettingsUseCase(
      * Any Throwable from the API call becomes a failed Result instead of being thrown to the
      * caller.
      */
-    suspend fun setNotificationsSettings(settingsMap: Map<String, Any>): Result<b0_2> {
+    suspend fun setNotificationsSettings(settingsMap: Map<String, String>): Result<ResponseBody> {
         return runCatching { restApiService.updateNotificationsSettings(settingsMap) }
     }
 }

@@ -26,7 +26,7 @@ class CandidateProfileSkillsRepositoryImpl(
         ).execute()
     }.fold(
         onSuccess = { response ->
-            response.data?.autoSuggest?.skills?.let {
+            response.data?.candidateProfile?.autoSuggest?.let {
                 // A response with no data, no autoSuggest or no skills becomes invalidDataResult()
                 // rather than an empty success.
                 Result.success(autoSuggestSkillsMapper.map(it))
