@@ -1,8 +1,10 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.candidateprofile.impl.SavePreferredJobTitleMutation
 
@@ -16,13 +18,13 @@ internal object ProfileInputWrapperAdapter : Adapter<SavePreferredJobTitleMutati
             }
 
   override fun toJson(
-    writer: w6.d_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: SavePreferredJobTitleMutation
   ) {
     // The input value is written under the key input by the wrapped adapter.
-    writer.F("input")
-    d_2.a(d_2.a).
+    writer.name("input")
+    StringAdapter.list().
             toJson(writer, customScalarAdapters, value.input)
             }
   }

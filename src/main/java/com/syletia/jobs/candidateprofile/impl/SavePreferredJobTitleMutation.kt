@@ -1,5 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import candidateprofile.adapters.CandidateProfileResultAdapter
 import candidateprofile.adapters.ProfileInputWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -19,8 +21,11 @@ data class SavePreferredJobTitleMutation(val input: List<String>) : Mutation<Sav
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The adapter writes this mutation's fields as the $input variable, which the document
         // declares as a non-null list of non-null strings.
-        ProfileInputWrapperAdapter.write(writer, customScalarAdapters, this)
+        ProfileInputWrapperAdapter.toJson(writer, customScalarAdapters, this)
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun adapter(): Adapter<Data> = CandidateProfileResultAdapter.obj()
 
