@@ -20,7 +20,7 @@ class ApolloJobsTokenRepository(
         try {
             // The new token gets a fresh local expiry; a response without data or token clears the
             // cache.
-            cachedToken = apiService.query(ApolloTokenQuery()).execute().data?.let { DataResult.Success(it).data }?.token?.let { ApolloJobsToken(token = it.token) }
+            cachedToken = apiService.query(ApolloTokenQuery()).execute().data?.let { DataResult.Success(it).data }?.candidateProfile?.let { ApolloJobsToken(token = it.uploadToken) }
         } catch (e: Throwable) {
             errorLogger?.recordException(ObtainApolloTokenException(e))
             cachedToken = null
