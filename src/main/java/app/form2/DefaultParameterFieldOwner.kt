@@ -5,8 +5,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.syletia.olx.posting.models.ParameterField
-import validation3.ValidationRules
+import validation3.CompositeValidator
 import validation3.Validator
+import validation3.applyRules
 import validation3.ValidatorBuilder
 
 /**
@@ -17,7 +18,7 @@ class DefaultParameterFieldOwner : ParameterFieldOwner {
 
     companion object
 
-    private var parameterField: ParameterField? = null
+    private var currentField: ParameterField? = null
     override var validator: Validator? = null
     override var onStatusChangeListener: ((field: Any?) -> Unit)? = null
 
@@ -52,13 +53,13 @@ class DefaultParameterFieldOwner : ParameterFieldOwner {
         get() {
             // Empty without a parameter field. For example, label "Price", suffix "EUR" and a
             // "required" validator give "Price (EUR)*".
-            return parameterField?.let { param ->
+            return currentField?.let { param ->
                 val labelSuffix = if (useLabelSuffix
                     && param.suffix.isNullOrEmpty().not()
                 ) " (${param.suffix})" else ""
 
                 val requiredMarker = getRequiredMarker(param)
-                "${param.getLabel()}$labelSuffix$requiredMarker"
+                "${param.label}$labelSuffix$requiredMarker"
             } ?: ""
         }
 
@@ -75,12 +76,12 @@ class DefaultParameterFieldOwner : ParameterFieldOwner {
     }
 
     override fun getParameterField(): ParameterField? {
-        return parameterField
+        return currentField
     }
 
     override fun notifyStatusChanged() {
         // Listeners receive the current parameter field, which may be null.
-        listeners.forEach { listener -> listener(parameterField) }
+        listeners.forEach { listener -> listener(currentField) }
     }
 
     override fun clearFocus() {
@@ -104,18 +105,17 @@ class DefaultParameterFieldOwner : ParameterFieldOwner {
 
     override fun getRequiredMarker(field: ParameterField): String =
         if (field.validators?.containsKey("required") == true
-            || validator?.hasDateValidator() == true)
+            || (validator as? CompositeValidator)?.hasDateValidator() == true)
             "*" else ""
 
-    fun applyValidators(validators: Map<String, Any?>) {
+    fun applyValidators(validators: Map<String, String>) {
         ValidatorBuilder().apply {
             if (validators.containsKey("required")) {
                 setRequired(true)
             }
             // Select fields get only the required flag; the other rules are skipped.
-            if (parameterField?.type != "select") {
-                ValidationRules.applyRules(
-                    this,
+            if (currentField?.type != "select") {
+                applyRules(
                     validators
                 )
             }
@@ -135,7 +135,7 @@ class DefaultParameterFieldOwner : ParameterFieldOwner {
 
     override fun setParameterField(parameterField: ParameterField) {
         // Must be assigned before applyValidators so its type check sees this field.
-        this.parameterField = parameterField
+        this.currentField = parameterField
         fieldVisible = parameterField.isVisible
         fieldReadOnly = parameterField.isReadOnly
         parameterField.validators?.also {
