@@ -63,11 +63,11 @@ object ColorChooserLambda {
         // With the Color icon type the screen shows color icons. Apply only calls the empty noOp
         // callback.
         MultiParamChooserScreen(
-            title = demoItems,
-            selectedKeys = readList(selectedKeysState),
-            onSelectionChanged = { item, checked -> toggleItem(selectedKeysState, item, checked) },
-            onResetList = { clearSelection(selectedKeysState) },
-            onApplyList = { noOp() },
+            items = demoItems,
+            selectedItems = readList(selectedKeysState),
+            onItemClick = { item, checked -> toggleItem(selectedKeysState, item, checked) },
+            onClearSelectedItems = { clearSelection(selectedKeysState) },
+            onSubmit = { noOp() },
             iconType = MultiParamChooserIconType.Color
         )
     }

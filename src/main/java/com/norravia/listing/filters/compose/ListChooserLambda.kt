@@ -58,11 +58,11 @@ object ListChooserLambda {
         // The selection is read from state on every recomposition, so toggles redraw the screen.
         // Apply does nothing here.
         MultiParamChooserScreen(
-            title = demoItems,
-            selectedKeys = readList(selectedKeysState),
-            onSelectionChanged = { item, checked -> toggleItem(selectedKeysState, item, checked) },
-            onResetList = { clearSelection(selectedKeysState) },
-            onApplyList = { noOp() }
+            items = demoItems,
+            selectedItems = readList(selectedKeysState),
+            onItemClick = { item, checked -> toggleItem(selectedKeysState, item, checked) },
+            onClearSelectedItems = { clearSelection(selectedKeysState) },
+            onSubmit = { noOp() }
         )
     }
 }
