@@ -33,7 +33,7 @@ import coil.request.ImageRequest
 import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.captionTextStyle
 import com.norravia.design.utils.conditional
-import colors.resolveBackgroundColor
+import theme.ThemeColors.backgroundColor as resolveBackgroundColor
 import app.drawable.DrawableIds
 import resources.StringResources
 
@@ -124,7 +124,7 @@ fun DefaultCategoryItem(onClick: () -> Unit) {
     // Passes null image data, so only the placeholder logo shows and the 16.dp inner padding
     // applies.
     CategoryItem(
-        title = stringResource(StringResources.all_ads),
+        title = stringResource(app.drawable.StringResources.all_ads),
         imageData = null,
         logoContainerColor = Color(resolveBackgroundColor(LocalContext.current)),
         detailsContainerColor = olxColors().backgrounds.primary,

@@ -14,7 +14,7 @@ import com.norravia.design.components.noRippleClickable
 import com.norravia.design.core.compose.typography.caption
 import com.norravia.design.core.compose.typography.link
 import com.norravia.design.core.compose.typography.toTextStyle
-import resources.R
+import com.fixeads.olxportugal.R
 
 @Composable
 fun ShopWebsite(websiteUrl: String) {
@@ -32,7 +32,7 @@ fun ShopWebsite(websiteUrl: String) {
         )
         Text(
             text = url,
-            style = LocalTextStyle.current.link,
+            style = LocalTextStyle.current.link(),
             modifier = Modifier.noRippleClickable {
                 // Past the guard above, websiteUrl equals url, so the shown text and the opened
                 // link are the same string.
