@@ -14,4 +14,9 @@ public final class R {
         public static int ic_distance_minus = com.fixeads.olxportugal.R.drawable.ic_distance_minus;
         public static int ic_distance_plus = com.fixeads.olxportugal.R.drawable.ic_distance_plus;
     }
+
+    public static final class styleable {
+        public static int[] FilterStyle = com.fixeads.olxportugal.R.styleable.FilterStyle;
+        public static int FilterStyle_showFilterDivider = com.fixeads.olxportugal.R.styleable.FilterStyle_showFilterDivider;
+    }
 }
