@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.drawable.StringResources
 import screens.ChatScreen
 
-class ChatFragment : ManageEvent(), ChatScreen {
+class ChatFragment : BaseChatFragment(), ChatScreen {
     /**
      * Lazy so the experiment is read only after injection has set experimentHelper, and once per
      * fragment instance.
