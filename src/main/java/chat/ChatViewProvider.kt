@@ -1,0 +1,12 @@
+package chat
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.Flow
+
+/** The chat module's screens for the rest of the app, with the members its callers use. */
+interface ChatViewProvider {
+    /** The conversations list, titled [titleRes]; it scrolls to the top when [scrollToTop] emits. */
+    @Composable
+    fun Conversations(@StringRes titleRes: Int, withBackButton: Boolean, scrollToTop: Flow<Unit>)
+}
