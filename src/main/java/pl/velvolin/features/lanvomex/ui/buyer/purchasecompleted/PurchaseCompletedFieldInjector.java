@@ -1,6 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted;
 
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker2;
 
 /**
  * Static setters with one field each. Values are stored unchecked.
@@ -11,10 +11,10 @@ public abstract class PurchaseCompletedFieldInjector {
      * The boolean is assigned as given, so false overwrites any earlier value.
      */
     public static void injectFlag(PurchaseCompletedActivity instance, boolean flag) {
-        instance.flag = flag;
+        instance.setReturningBuyer(flag);
     }
 
-    public static void injectConfig(PurchaseCompletedActivity instance, AnalyticsTracker tracker) {
+    public static void injectConfig(PurchaseCompletedActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 }

@@ -10,7 +10,7 @@ import core.util.UserSession;
 public abstract class PurchaseDetailsActivityMembersInjector {
 
     public static void injectUtil(PurchaseDetailsActivity instance, Tracker2 util) {
-        instance.tracker = util;
+        instance.commonHelper = util;
     }
 
     public static void injectDependency(PurchaseDetailsActivity instance, UserSession dependency) {

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.payment.details;
 
 import com.norravia.common.parameter.CurrencyParameterState;
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker2;
 
 /**
  * Static setters with one field each. No checks are made, so null is stored as given.
@@ -12,7 +12,7 @@ public abstract class PaymentDetailsFieldInjector {
         instance.parametersController = parametersController;
     }
 
-    public static void injectConfig(PaymentDetailsActivity instance, AnalyticsTracker tracker) {
+    public static void injectConfig(PaymentDetailsActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 }

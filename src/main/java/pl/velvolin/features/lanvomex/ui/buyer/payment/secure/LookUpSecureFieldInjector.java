@@ -1,13 +1,13 @@
 package pl.velvolin.features.lanvomex.ui.buyer.payment.secure;
 
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker2;
 
 /**
  * This assigns the tracker field as given, with no check.
  */
 public abstract class LookUpSecureFieldInjector {
 
-    public static void injectConfig(LookUpSecureActivity instance, AnalyticsTracker tracker) {
+    public static void injectConfig(LookUpSecureActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 }

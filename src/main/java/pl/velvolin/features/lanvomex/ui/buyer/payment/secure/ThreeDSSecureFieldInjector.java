@@ -1,14 +1,14 @@
 package pl.velvolin.features.lanvomex.ui.buyer.payment.secure;
 
 import com.norravia.common.network.UserAgentProvider;
-import com.norravia.common.util.AnalyticsTracker;
+import com.norravia.common.util.Tracker2;
 
 /**
  * Static setters with one field each. Values, including null, are stored unchecked.
  */
 public abstract class ThreeDSSecureFieldInjector {
 
-    public static void injectConfig(ThreeDSSecureActivity instance, AnalyticsTracker tracker) {
+    public static void injectConfig(ThreeDSSecureActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 

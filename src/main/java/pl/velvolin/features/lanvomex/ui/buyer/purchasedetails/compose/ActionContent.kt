@@ -7,6 +7,6 @@ object ActionContent {
     @Composable
     fun render(scope: RowScope) {
         // The click handler is empty, so tapping the action does nothing.
-        SectionWithTitleLayoutAction(onClick = { })
+        EditButton(onEditClick = { })
     }
 }

@@ -8,8 +8,8 @@ object SectionContent {
         // No content is passed here, so the layout's default content slot applies.
         SectionWithTitleLayout(
             title = "Title",
-            description = "Description",
-            placeholder = SectionWithTitleLayoutLambdas.placeholderLambda
+            subtitle = "Description",
+            content = SectionWithTitleLayoutLambdas.placeholderLambda
         )
     }
 }

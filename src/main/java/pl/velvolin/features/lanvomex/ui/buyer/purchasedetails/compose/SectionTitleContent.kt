@@ -9,9 +9,9 @@ object SectionTitleContent {
         // description.
         SectionWithTitleLayout(
             title = "Title",
-            description = null,
-            content = SectionWithTitleLayoutLambdas.actionLambda,
-            placeholder = SectionWithTitleLayoutLambdas.placeholderAltLambda
+            subtitle = null,
+            titleSuffix = SectionWithTitleLayoutLambdas.actionLambda,
+            content = SectionWithTitleLayoutLambdas.placeholderAltLambda
         )
     }
 }

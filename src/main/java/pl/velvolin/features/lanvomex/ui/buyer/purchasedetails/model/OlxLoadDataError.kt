@@ -13,25 +13,13 @@ import java.io.Serializable
  * loading-failure screen with a reload button and a handler that does nothing.
  */
 class OlxLoadDataError(
-    private val iconResource: Int = DrawableIds.olx_ic_warning,
-    private val title: Int = StringResources.olx_checkout_error_loading_failure_title,
-    private val description: Int = StringResources.olx_checkout_error_loading_failure_desc,
-    private val buttonText: Int = StringResources.olx_checkout_error_reload_page,
-    private val redirectionIntent: Intent? = null,
-    private val onButtonClick: () -> Unit = ::emptyAction,
+    override val iconResource: Int = DrawableIds.olx_ic_warning,
+    override val title: Int = StringResources.olx_checkout_error_loading_failure_title,
+    override val description: Int = StringResources.olx_checkout_error_loading_failure_desc,
+    override val buttonText: Int = StringResources.olx_checkout_error_reload_page,
+    override val redirectionIntent: Intent? = null,
+    override val onButtonClick: () -> Unit = ::emptyAction,
 ) : OlxError {
-    override fun getIconResource(): Int = iconResource
-
-    override fun getTitle(): Int = title
-
-    override fun getDescription(): Int? = description
-
-    override fun getButtonText(): Int = buttonText
-
-    override fun getOnButtonClick(): () -> Unit = onButtonClick
-
-    override fun getRedirectionIntent(): Intent? = redirectionIntent
-
     override fun describeContents(): Int = 0
 
     override fun equals(other: Any?): Boolean {
