@@ -2,7 +2,7 @@ package com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking
 
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
-import dl.withAdInfo
+import tracking.setAdData
 
 class JobAdExternalTracker(private val tracker: Tracker2) {
 
@@ -13,7 +13,7 @@ class JobAdExternalTracker(private val tracker: Tracker2) {
             if (ad.user.isBusiness) "employer_profile_click" else "seller_listing_click"
 
         tracker.trackEvent(eventName) {
-            withAdInfo(ad)
+            setAdData(ad)
             touchPoint(touchPointButton)
         }
     }
