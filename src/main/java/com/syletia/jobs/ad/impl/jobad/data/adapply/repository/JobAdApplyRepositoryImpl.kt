@@ -8,7 +8,7 @@ class JobAdApplyRepositoryImpl(
 ) : JobAdApplyRepository {
     override suspend fun getApplyFormValidationErrors(adId: String): Result<List<String>> {
         return try {
-            val response = apolloGqlClient.k(ApplyValidationQuery(adId)).execute()
+            val response = apolloGqlClient.query(ApplyValidationQuery(adId)).execute()
             // GraphQL errors come back as a successful result listing their messages; an empty
             // list means no validation errors.
             Result.success(response?.errors?.map { it.message } ?: emptyList())
