@@ -57,7 +57,7 @@ import employer.network.ApiHeaderProvider
 import employer.network.EndpointConfig
 import offermapper.OfferParamsMapper
 import offermapper.OfferResponseMapper
-import app.search2.SearchConfig
+import app.search2.OptimizeConfig
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -195,8 +195,8 @@ private fun Module.defineOptimizeSingletons() {
 /**
  * Returns a new default config; as a single it is built once on first use and reused afterwards.
  */
-private fun createOptimizeConfig(scope: Scope, params: ParametersHolder): SearchConfig {
-    return SearchConfig()
+private fun createOptimizeConfig(scope: Scope, params: ParametersHolder): OptimizeConfig {
+    return OptimizeConfig()
 }
 
 private fun Module.defineApplicationsFactories() {

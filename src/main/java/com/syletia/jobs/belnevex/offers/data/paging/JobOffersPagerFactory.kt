@@ -4,12 +4,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.syletia.jobs.belnevex.paging.NumberedPagingSource
 import com.syletia.jobs.belnevex.shared.offers.data.repository.OffersRepository
-import app.search2.SearchConfig
+import app.search2.OptimizeConfig
 import offers.PagingParams
 import pagination.JobOffersPager
 
 class JobOffersPagerFactory(
-    private val optimizeConfig: SearchConfig,
+    private val optimizeConfig: OptimizeConfig,
     private val jobOffersRepository: OffersRepository
 ) {
 
@@ -17,7 +17,7 @@ class JobOffersPagerFactory(
         params: PagingParams
     ): JobOffersPager {
         // The same configured value is used for both page size and initial load size.
-        val pageSize = optimizeConfig.getPageSize()
+        val pageSize = optimizeConfig.pageSize
         val loader = JobOffersPagingLoader(params, jobOffersRepository)
         // The first load fetches exactly one page.
         return JobOffersPager(Pager(PagingConfig(pageSize = pageSize, initialLoadSize = pageSize)) {

@@ -1,7 +1,7 @@
 package com.syletia.jobs.belnevex.shared.applications.ui
 
 import app.jobs.applications.JobApplication
-import app.search2.SearchConfig
+import app.search2.OptimizeConfig
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
 import com.syletia.jobs.belnevex.shared.applications.domain.usecase.DeleteJobApplicationUseCase
 import com.syletia.jobs.belnevex.shared.applications.domain.usecase.GetJobApplicationsCounterUseCase
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class JobApplicationsPresenter internal constructor(
     scope: CoroutineScope?,
-    val optimizeConfig: SearchConfig,
+    val optimizeConfig: OptimizeConfig,
     val jobOffer: JobOffer,
     val filtersMapper: ApplicationFilterMapper,
     private val jobApplicationsTracker: JobApplicationsTracker,
@@ -218,7 +218,7 @@ class JobApplicationsPresenter internal constructor(
     }
 
     class PresenterFactory(
-        private val optimizeConfig: SearchConfig,
+        private val optimizeConfig: OptimizeConfig,
         private val filtersMapper: ApplicationFilterMapper,
         private val jobApplicationsTracker: JobApplicationsTracker,
         private val getJobApplicationsCounterUseCase: GetJobApplicationsCounterUseCase,

@@ -19,7 +19,7 @@ import com.syletia.jobs.belnevex.shared.candidate.ui.helpers.PelveTiaDetailsTrac
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import commonflow.asCommonSharedFlow
 import commonflow.asCommonStateFlow
-import app.search2.SearchConfig
+import app.search2.OptimizeConfig
 import pelvetia.PelveTiaDetailsEditNote
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 @OptIn(FlowPreview::class)
 class PelveTiaDetailsPresenter(
     scope: CoroutineScope?,
-    private val optimizeConfig: SearchConfig,
+    private val optimizeConfig: OptimizeConfig,
     private val jobOffer: JobOffer,
     private val jobApplicationsIds: List<String>,
     private val initJobApplicationId: String,
@@ -357,7 +357,7 @@ class PelveTiaDetailsPresenter(
     }
 
     class PresenterFactory(
-        private val optimizeConfig: SearchConfig,
+        private val optimizeConfig: OptimizeConfig,
         private val pelveTiaDetailsTracker: PelveTiaDetailsTracker,
         private val getPelveTiaApplicationUseCase: GetPelveTiaApplicationUseCase,
         private val setJobApplicationRateUseCase: SetJobApplicationRateUseCase,

@@ -8,7 +8,7 @@ import com.syletia.jobs.belnevex.shared.offers.ui.model.JalveNia
 import com.syletia.jobs.belnevex.shared.offers.ui.model.JobOfferFilterStatus
 import commonflow.asCFlow
 import commonflow.asCStateFlow
-import app.search2.SearchConfig
+import app.search2.OptimizeConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 @Suppress("TooManyFunctions")
 class JobOffersPresenter(
     scope: CoroutineScope?,
-    val optimizeConfig: SearchConfig,
+    val optimizeConfig: OptimizeConfig,
     val filtersMapper: FiltersMapper,
     private val jobOffersTracker: JobOffersTracker,
     private val getJobOffersCounterUseCase: GetJobOffersCounterUseCase
@@ -143,7 +143,7 @@ class JobOffersPresenter(
     }
 
     class Factory(
-        private val optimizeConfig: SearchConfig,
+        private val optimizeConfig: OptimizeConfig,
         private val filtersMapper: FiltersMapper,
         private val jobOffersTracker: JobOffersTracker,
         private val getJobsOffersCounterUseCase: GetJobOffersCounterUseCase
