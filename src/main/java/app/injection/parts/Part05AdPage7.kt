@@ -8,7 +8,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstal
 
 /*
  * Part 05 (adpage7): the pay-in-instalments screen the ad page's delivery button opens (job 14):
- * its injector (as Part13Start.kt, which is not listed, has it) and its view model.
+ * its injector and its view model.
  */
 
 interface Part05AdPage7Screens : ScreenScope, PayInInstallmentsInjector {

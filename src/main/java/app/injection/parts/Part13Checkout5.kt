@@ -13,8 +13,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsAct
 
 /*
  * Part 13 (checkout5): the buyer's checkout screens (job 36): the purchase details, the payment
- * step, its 3-D Secure and SMS look-up confirmations and the completed page. Part13Start.kt
- * (unlisted) injects the same screens: when it is listed, one of the two goes.
+ * step, its 3-D Secure and SMS look-up confirmations and the completed page.
  */
 interface Part13Checkout5Screens : ScreenScope, PurchaseDetailsActivityInjector, PaymentDetailsInjector,
     LookUpSecureInjector, ThreeDSSecureInjector, PurchaseCompletedInjector {
