@@ -11,7 +11,7 @@ object MatchStatusMapper {
      */
     fun toStatusLabel(
         selectedPart: Part
-    ): String = when (selectedPart.matchType) {
+    ): String = when (selectedPart.match) {
         MatchType.MATCH.value -> "suggested"
         MatchType.NOMATCH.value -> "no_results"
         MatchType.UNKNOWN.value -> "unknown"

@@ -1,5 +1,6 @@
 package com.norravia.motors_parts_module.impl
 
+import com.fixeads.olxportugal.R
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -45,12 +46,15 @@ class PartsDialogFragment(compatibilityData: Part,
         view.apply { imm.hideSoftInputFromWindow(windowToken, 0) }
     }
 
+    override fun showLoading() = showProgressBar()
+    override fun hideLoading() = hideProgressBar()
+
     private fun hideProgressBar() {
         binding.sendProgress.visibility = View.GONE
     }
 
     override fun trackSuggestionClick(resultCount: Int, action: String) {
-        var params = mutableMapOf<String, Any?>(
+        var params = mutableMapOf<String, Any>(
             "resultCount" to resultCount
         )
         // The touch-point parameter is added only when an action label is given.
@@ -58,10 +62,10 @@ class PartsDialogFragment(compatibilityData: Part,
             params["params_touch_point_button"] = action
         }
         EventTracker.trackEvent(
-            trackingEnabled = trackingEnabled,
-            postingEventName = "posting_part_number_suggested",
-            editingEventName = "editing_part_number_suggested",
-            params = params
+            useEditEvent = trackingEnabled,
+            mainEvent = "posting_part_number_suggested",
+            editEvent = "editing_part_number_suggested",
+            trackingParameters = params
         )
     }
     /**
@@ -69,13 +73,13 @@ class PartsDialogFragment(compatibilityData: Part,
      * resources and on the lookup putting that text in the description.
      */
     private fun isNoMatch(part: Part?): Boolean {
-        return part?.description.equals(resources.getString(R.string.part_number_no_match))
+        return part?.partType.equals(resources.getString(R.string.part_number_no_match))
     }
     private fun isExactMatch(part: Part?): Boolean {
-        return part?.matchType == MatchType.MATCH.value
+        return part?.match == MatchType.MATCH.value
     }
     private fun isPartialMatch(part: Part?): Boolean {
-        return part?.description.equals(resources.getString(R.string.part_number_partial_match))
+        return part?.partType.equals(resources.getString(R.string.part_number_partial_match))
     }
 
     /**
@@ -97,7 +101,7 @@ class PartsDialogFragment(compatibilityData: Part,
         hideProgressBar()
         binding.apply {
             layoutUnhappy.visibility = View.VISIBLE
-            unhappyText.text = message
+            textviewUnhappy.text = message
             layoutResults.visibility = View.GONE
         }
     }
@@ -139,11 +143,11 @@ class PartsDialogFragment(compatibilityData: Part,
         // listener.
         if (isNoMatch(selectedPart)) {
             selectedPart = Part(binding.editInputField.text.toString(), "", "").apply {
-                this.updateMatchType(MatchType.NOMATCH.value)
+                this.match = MatchType.NOMATCH.value
             }
         } else if (isPartialMatch(selectedPart)) {
             selectedPart = Part(binding.editInputField.text.toString(), "", "").apply {
-                this.updateMatchType(MatchType.PARTIAL.value)
+                this.match = MatchType.PARTIAL.value
             }
         }
 
@@ -155,10 +159,10 @@ class PartsDialogFragment(compatibilityData: Part,
 
     private fun selectAndDismissWithTracking(part: Part) {
         EventTracker.trackEvent(
-            trackingEnabled = trackingEnabled,
-            postingEventName = "posting_part_number_valid",
-            editingEventName = "editing_part_number_valid",
-            params = mutableMapOf("params_touch_point_button" to MatchStatusMapper.toStatusLabel(part))
+            useEditEvent = trackingEnabled,
+            mainEvent = "posting_part_number_valid",
+            editEvent = "editing_part_number_valid",
+            trackingParameters = mutableMapOf("params_touch_point_button" to MatchStatusMapper.toStatusLabel(part))
         )
 
         finishSelection(part)
@@ -174,9 +178,9 @@ class PartsDialogFragment(compatibilityData: Part,
      */
     private fun fillInSuggestedNumber() {
         EventTracker.trackEvent(
-            trackingEnabled = trackingEnabled,
-            postingEventName = "posting_part_number_suggested",
-            editingEventName = "editing_part_number_suggested"
+            useEditEvent = trackingEnabled,
+            mainEvent = "posting_part_number_suggested",
+            editEvent = "editing_part_number_suggested"
         )
 
         binding.editInputField.setText(part.partNumber)
@@ -193,7 +197,7 @@ class PartsDialogFragment(compatibilityData: Part,
         // Only an exact match keeps its own number; for any other match type the part is changed
         // in place to carry the text in the input field.
         return if(!isExactMatch(part)) {
-            part.updatePartNumber(binding.editInputField.text.toString())
+            part.partNumber = binding.editInputField.text.toString()
             part
         } else {
             part
@@ -221,7 +225,7 @@ class PartsDialogFragment(compatibilityData: Part,
      * that type.
      */
     override fun showNoMatch() {
-        part.updateMatchType(MatchType.NOMATCH.value)
+        part.match = MatchType.NOMATCH.value
         showError(resources.getString(R.string.part_number_not_found))
     }
 
@@ -269,7 +273,7 @@ class PartsDialogFragment(compatibilityData: Part,
     private fun bindPart(part: Part) {
         binding.apply {
             partNumberExisting.text = part.partNumber
-            partInfo.text = part.description
+            partInfo.text = part.partType
             partBrand.text = part.brand
         }
     }

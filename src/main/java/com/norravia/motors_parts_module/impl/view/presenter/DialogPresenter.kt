@@ -3,7 +3,7 @@ package com.norravia.motors_parts_module.impl.view.presenter
 import com.norravia.motors_parts_module.impl.domain.entities.Parts
 import com.norravia.motors_parts_module.impl.infrastructure.repository.CarPartsRepository
 import com.norravia.motors_parts_module.infrastructure.repository.InfraException
-import com.norravia.motors_parts_module.infrastructure.repository.createErrorHandler
+import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler as createErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -21,11 +21,11 @@ open class DialogPresenter(
     private val retry = createErrorHandler { onError(it) }
 
     private fun displayParts(parts: Parts) {
-        if (parts.data.items.isNotEmpty()) {
+        if (parts.data.parts.isNotEmpty()) {
             view.showLoading()
             view.setupRecyclerView()
             view.hideLoading()
-            view.showParts(parts.data.items)
+            view.showParts(parts.data.parts)
         }
     }
 
@@ -33,11 +33,11 @@ open class DialogPresenter(
         // Only InfraException changes the view; any other exception is dropped without feedback.
         if (exception is InfraException) {
             if (isNotFound(exception)) {
-                view.showNoResults()
-                view.showResultsCount(0, "no_results")
+                view.showNoMatch()
+                view.trackSuggestionClick(0, "no_results")
             } else {
-                view.showError()
-                view.showResultsCount(0, "system_error")
+                view.showLookupError()
+                view.trackSuggestionClick(0, "system_error")
             }
         }
     }
@@ -49,7 +49,7 @@ open class DialogPresenter(
     private fun isNotFound(e: InfraException) = e.cause is HttpException && (e.cause as HttpException).code() == 404
 
     open fun onDestroy() {
-        view.clearItems()
+        view.clearResults()
     }
 
     fun search(query: String) {
@@ -60,8 +60,8 @@ open class DialogPresenter(
         // With no repository a search does nothing, not even a results count.
         repository?.let {
             scope.launch(retry) {
-                it.searchParts(query).let { parts ->
-                    view.showResultsCount(parts.data.items.size, "")
+                it.getAllPartsBasedOnQuery(query).let { parts ->
+                    view.trackSuggestionClick(parts.data.parts.size, "")
                     displayParts(parts)
                 }
             }

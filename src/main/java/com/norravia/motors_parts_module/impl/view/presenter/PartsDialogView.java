@@ -2,15 +2,20 @@ package com.norravia.motors_parts_module.impl.view.presenter;
 
 import java.util.List;
 
+import com.norravia.motors_parts_module.impl.domain.entities.Part;
+
 import base.BaseView;
 
 /**
- * Contract for the parts dialog's loading, content, empty, retry and error states.
+ * Contract for the parts dialog's loading, content, empty, retry and error states (members named as
+ * PartsDialogFragment implements them and DialogPresenter calls them).
  */
 public interface PartsDialogView extends BaseView {
-    void showError(int testBadRequestResponseBody, String message);
+    void showParts(List<Part> parts);
 
-    void showItems(List groups);
+    void setupRecyclerView();
+
+    void setupAdapter();
 
     void showLoading();
 
@@ -18,7 +23,11 @@ public interface PartsDialogView extends BaseView {
 
     void showEmptyState();
 
-    void showRetry();
+    void showNoMatch();
 
-    void hideContent();
+    void showLookupError();
+
+    void clearResults();
+
+    void trackSuggestionClick(int resultCount, String action);
 }

@@ -24,7 +24,7 @@ class OlxPartNumberView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : RelativeLayout(context, attrs, defStyle), Widget {
 
-    private lateinit var widgetId: String
+    override lateinit var widgetId: String
     private var mandatory: Boolean = false
     private var posting: Boolean = false
     override val view: View
@@ -83,10 +83,6 @@ class OlxPartNumberView @JvmOverloads constructor(
         binding.inputLayout.error = if (TextUtils.isEmpty(msg)) null else msg
     }
 
-    override fun getId(): String {
-        return widgetId
-    }
-
     fun getText(): String {
         return binding.inputText.text.toString()
     }
@@ -103,7 +99,7 @@ class OlxPartNumberView @JvmOverloads constructor(
 
     fun showPartDetails(part: Part?) {
         binding.inputText.setText(
-            "${part?.partNumber} \n                        |${part?.name} \n                        |${part?.details}".trimMargin(),
+            "${part?.partNumber} \n                        |${part?.partType} \n                        |${part?.brand}".trimMargin(),
             TextView.BufferType.EDITABLE
         )
     }
@@ -128,7 +124,7 @@ class OlxPartNumberView @JvmOverloads constructor(
      * A null part, or one without details, shows only the part number.
      */
     fun showPart(part: Part?) {
-        if (part != null && part.hasDetails()) {
+        if (part != null && part.partType.isNotEmpty()) {
             showPartDetails(part)
         } else {
             showPartNumber(part)
@@ -141,7 +137,7 @@ class OlxPartNumberView @JvmOverloads constructor(
     }
 
     fun formatPart(part: Part): String {
-        return WidgetMapper.map(part)
+        return WidgetMapper.stringifyParts(part)
     }
 
     fun notifyListener(entry: WidgetEntry, state: Widget.State) {
@@ -228,7 +224,7 @@ class OlxPartNumberView @JvmOverloads constructor(
         // This goes through the overridden setOnClickListener, so taps land on the input field
         // rather than on the layout.
         setOnClickListener {
-            EventTracker.trackClick(posting, "posting_part_number_click", "editing_part_number_click")
+            EventTracker.trackEvent(posting, "posting_part_number_click", "editing_part_number_click")
             // The repository, posting flag and current compatibilityData are read when the click
             // happens, not when the view is built, so values set later by the factory still apply.
             // Each click builds and shows a new dialog.
