@@ -2,6 +2,7 @@ package api
 
 import com.norravia.listing.AdListModel
 import com.norravia.listing.selleradcard.models.CategoryMetadataResponse
+import com.norravia.listing.userads.response.UserAdsTotalResponse
 import pl.velvolin.data.net.responses.openapi.UserProfileResponse
 import retrofit2.Response
 import retrofit2.http.GET
@@ -48,4 +49,12 @@ interface ListingApi {
         @Query("user_id") userId: String,
         @Query("facets") facets: String,
     ): CategoryMetadataResponse
+
+    /** A seller's ads, the first page (UserAdsPagingSource; later pages follow the page's next link). */
+    @GET("users/{id}/offers/")
+    suspend fun getUserAds(@Path("id") userId: String): AdListModel
+
+    /** How many ads a seller has, and the id of the user's saved search of them (path chosen: the search count's). */
+    @GET("offers/metadata/search/")
+    suspend fun getAdsTotal(@Query("user_id") userId: String): UserAdsTotalResponse
 }

@@ -3,8 +3,8 @@ package com.norravia.listing.userads
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ListingApi
-import com.norravia.common.network.requireBody
-import com.norravia.listing.Ad
+import com.norravia.common.data.openapi.Ad
+import com.norravia.common.network.consumeHeadersWithBody
 import com.norravia.listing.AdListModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,7 +53,7 @@ class UserAdsPagingSource constructor(
         // Later pages follow the server's next-page URL; only the first page is requested by
         // userId.
         val result = if (!key.isNullOrEmpty()) {
-            requireBody(listingApiService.getAds(key))
+            listingApiService.getAds(key).consumeHeadersWithBody()
         } else {
             listingApiService.getUserAds(userId)
         }

@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import bn.ListingApi
+import api.ListingApi
 import com.norravia.ad.quanoto.domain.BtrLoader
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
@@ -20,11 +20,12 @@ import com.norravia.velrafen.ratings.RatingFetcher
 import com.norravia.velrafen.ratings.usecase.RatingFetchSection
 import core.util.FeatureFlagHelper
 import core.util.UserSession
-import dl.trackAd
+import tracking.putAd as trackAd
 import dl.trackAdUser
 import ads.CurrentAdsController
-import io.setAdPosition
-import io.setSource
+import attributes.setAdListSource
+import attributes.setAdPosition
+import com.norravia.listing.favorites.search.setSearchId
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -69,7 +70,7 @@ internal class UserAdsViewModel(
     val observedEvents =
         merge(
             observedAdsManager.observedIds.filter { it.isObserved },
-            valteVelManager.observedIdsState.filter { it.observed }
+            valteVelManager.observedState.filter { it.observed }
         )
             .filterNot { userSession.isLoggedIn() }
 
@@ -102,12 +103,12 @@ internal class UserAdsViewModel(
     val events: Flow<SnackbarEvent> = _events.receiveAsFlow()
 
     private val pagingSourceFactoryPagingSource =
-        InvalidatingPagingSourceFactory { pagingSourceFactory.invoke(userId) }
+        InvalidatingPagingSourceFactory { pagingSourceFactory.create(userId) }
 
     /**
      * Emits a new source each time the factory is invalidated. Null sources are dropped.
      */
-    private val pagingSources = pagingSourceFactoryPagingSource.flow().filterNotNull()
+    private val pagingSources = pagingSourceFactoryPagingSource.pagingSourceFlow.filterIsInstance<UserAdsPagingSource>()
 
     val ads: StateFlow<List<Ad>> =
         pagingSources
@@ -187,7 +188,7 @@ internal class UserAdsViewModel(
             val userProfileAsync = async { runCatching { listingApiService.getUserProfile(userId) } }
             val userAdCountAsync = async { runCatching { listingApiService.getAdsTotal(userId) } }
             val ratingAsync = async {
-                userRatingHelper.fetchRating(userId, RatingFetchSection.SellerProfile)
+                userRatingHelper.fetchRating(userId, RatingFetchSection.SellerProfile, false, null)
             }
             val badgesAsync = async {
                 userBadgesHelper.fetchBadges(userId)
@@ -228,7 +229,7 @@ internal class UserAdsViewModel(
                 trackAdUser(ad, isBusinessUser)
                 setAdPosition(currentAdsController.getAdPosition(ad.id))
                 setSearchId(ad.searchId)
-                ad.adListSource?.let { setSource(it) }
+                ad.adListSource?.let { setAdListSource(it) }
             }
         }
 
@@ -265,7 +266,7 @@ internal class UserAdsViewModel(
             } else {
                 tracker.track("seller_listing_save") { trackSingle("single") }
                 valteVelManager.saveObserved(
-                    params = mapOf("user_id" to userId),
+                    observed = mapOf("user_id" to userId),
                 )
                     .fold(
                         onSuccess = { searchId ->

@@ -8,4 +8,10 @@ import kotlinx.serialization.Serializable
 data class UserProfile(
     @SerialName("login_provider")
     val loginProvider: String? = null,
+    val id: String = "",
+    val name: String? = null,
+    @SerialName("profile_url")
+    val profileUrl: String? = null,
+    @SerialName("is_business")
+    val isBusiness: Boolean? = null,
 )
