@@ -15,11 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.norravia.common.extensions.toFormattedText
 import com.norravia.design.core.compose.typography.AppTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.listing.shops.ui.tabs.ShopTabItem
-import formatting.toAnnotatedString
+import textformat.toAnnotatedString
 import shops.model.ShopTabModel
 
 /**
@@ -48,7 +47,7 @@ fun AboutUsTabContent(
         // Keyed on the description, so the formatting runs again only when that text changes and
         // not on every recomposition.
         val annotatedString = remember(aboutUsModel.description) {
-            aboutUsModel.description.toFormattedText().toAnnotatedString()
+            aboutUsModel.description.toAnnotatedString()
         }
         Text(
             text = annotatedString,

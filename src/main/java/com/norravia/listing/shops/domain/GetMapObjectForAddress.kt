@@ -8,7 +8,7 @@ import dispatchers.AppCoroutineDispatchers
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
 
-internal class GetMapObjectForAddress(
+class GetMapObjectForAddress(
     private val dispatchers: AppCoroutineDispatchers,
     private val geocoder: Geocoder,
     private val sdkVersion: Int,

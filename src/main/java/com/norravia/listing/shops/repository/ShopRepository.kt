@@ -2,7 +2,9 @@ package com.norravia.listing.shops.repository
 
 import app.listing.api.AdsApi
 import com.norravia.listing.shops.api.ShopProfileDto
-import mapping.AdsTotalMapper
+import com.norravia.listing.AdsTotal
+import mapping.toAdsTotal
+import shopmodel.ShopContactModel
 import shopmapping.CategoryMapper
 
 internal class ShopRepository(
@@ -12,14 +14,14 @@ internal class ShopRepository(
     /**
      * Converts the raw ads-count response into an Int through AdsTotalMapper.
      */
-    suspend fun getAdsCount(headers: Map<String, String>): Int {
-        return AdsTotalMapper.toCount(shopsService.getAdsCount(headers))
+    suspend fun getAdsCount(headers: Map<String, String>): AdsTotal {
+        return shopsService.getAdsCount(headers).toAdsTotal()
     }
 
     /**
      * Errors from the service call are not caught here, so they reach the caller.
      */
-    suspend fun getShopProfileModel(id: String): ShopProfile {
+    suspend fun getShopProfileModel(id: String): ShopContactModel {
         val dto: ShopProfileDto = shopsService.getShopProfile(id)
         return mapping.map(dto)
     }

@@ -1,7 +1,7 @@
 package com.norravia.listing.shops.ui
 
 import shopmodel.ShopContactModel
-import tracking.AnalyticsEvents
+import tracking.putParams
 import tracking.TrackingScope
 import java.util.Locale
 
@@ -9,10 +9,9 @@ import java.util.Locale
  * A null shop still sends the event, with every value null.
  */
 fun TrackingScope.trackShopView(shop: ShopContactModel?) {
-    AnalyticsEvents.shopView(
-        this,
+    putParams(mapOf(
         "shop_id" to shop?.id,
-        "domain_type" to shop?.type?.name?.lowercase(Locale.ROOT),
+        "domain_type" to shop?.businessType?.name?.lowercase(Locale.ROOT),
         "shop_subdomain" to shop?.subdomain
-    )
+    ))
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import profile.ShopContactModel
+import shopmodel.ShopContactModel
 import com.norravia.common.parameter.ParameterMapUtils
 import com.norravia.common.parameter.UserParametersFactory
 import com.norravia.common.util.Tracker2
@@ -127,7 +127,7 @@ internal class ShopViewModel(
 
     private fun collectValteVelErrorEvents() {
         viewModelScope.launch {
-            valteVelManager.getObservedState().collectLatest {
+            valteVelManager.observedIdsState.collectLatest {
                 isLoading.value = false
                 showObservedMessage(ShopUiState.Failure.Generic(it))
             }
@@ -136,7 +136,7 @@ internal class ShopViewModel(
 
     private fun collectValteVelEvents() {
         viewModelScope.launch {
-            valteVelManager.getObservedIdsState()
+            valteVelManager.observedState
                 .collectLatest {
                     // Only an observed search keeps its id, so removal does nothing for one that
                     // is not observed.
@@ -213,7 +213,7 @@ internal class ShopViewModel(
         }
         tracker.trackEvent(event) {
             // Model is null before the profile has loaded.
-            trackShopView(this, readShareContent())
+            trackShopView(readShareContent())
             putSearchType(this, "single")
         }
     }
@@ -221,7 +221,7 @@ internal class ShopViewModel(
 
     private fun trackShareClick() {
         tracker.trackEvent("share_user_button") {
-            trackShopView(this, readShareContent())
+            trackShopView(readShareContent())
         }
     }
 

@@ -49,7 +49,7 @@ internal fun ShopHorizontalPager(
             ShopTabItem.AboutUs -> {
                 // Renders an empty page if aboutUs is null.
                 shopModel.aboutUs?.let {
-                    AboutUsTabContent(aboutUs = it)
+                    AboutUsTabContent(aboutUsModel = it)
                 }
             }
         }

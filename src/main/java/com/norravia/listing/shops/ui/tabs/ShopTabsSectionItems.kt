@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import shop.ShopContactModel
+import shopmodel.ShopContactModel
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.utils.LifecycleFlowCollector
 import com.norravia.listing.shops.ui.tabs.adlist.ShopAdListTabContent

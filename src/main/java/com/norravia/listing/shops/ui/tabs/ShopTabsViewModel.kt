@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.rating.RatingComposablesFactory
 import shopmodel.ShopContactModel
 import com.norravia.common.util.Tracker2
-import com.norravia.listing.shops.ui.ShopTrackingHelper
+import com.norravia.listing.shops.ui.trackShopView
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import provider.Provider2
+import javax.inject.Provider as Provider2
 
 /**
  * Tabs stay empty until updateShopModel supplies a model, then follow it.
@@ -106,7 +106,7 @@ internal class ShopTabsViewModel(
     private fun trackEvent(eventName: String) {
         tracker.track(name = eventName) {
             // Uses the latest model, which is still null if no shop model has arrived yet.
-            ShopTrackingHelper.track(this, shopModelState.value)
+            trackShopView(shopModelState.value)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import model.ShopContactModel.Address
+import shopmodel.ShopContactModel.Address
 import app.drawable.DrawableIds
 import app.drawable.StringResources
 import com.norravia.design.components.clickableItem

@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import shop.ShopContactModel
-import com.norravia.design.utils.CollectAsEffect
-import com.norravia.design.utils.currentActivity
+import shopmodel.ShopContactModel
+import com.norravia.design.utils.LifecycleFlowCollector
+import com.norravia.design.utils.findActivityOrNull as currentActivity
 
 @Composable
 fun ShopContactTabContent(
@@ -48,11 +48,11 @@ fun ShopContactContent(
 
         ShopAddress(
             modifier = Modifier.padding(bottom = 16.dp),
-            model = model.address,
+            address = model.address,
             onShowMapClick = onShowMapClick)
 
         ShopPhones(
-            model = model.phones
+            phoneNumbers = model.phoneNumbers
         )
 
         ShopSocialLinks(
@@ -66,7 +66,7 @@ private fun CollectUiEvents(viewModel: ShopContactViewModel) {
     val activity = currentActivity()
     // Each ShowMap event is handled once as it arrives; the activity is read at composition, so a
     // null one drops the event silently.
-    viewModel.uiEventFlow.CollectAsEffect {
+    LifecycleFlowCollector(viewModel.uiEventFlow) {
         when(it) {
             is ShopContactViewModel.UiEvent.ShowMap -> {
                 activity?.run {

@@ -2,14 +2,14 @@ package com.norravia.listing.shops.ui.tabs.contact
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import shop.ShopContactModel
+import shopmodel.ShopContactModel
 import com.norravia.common.location.map.model.MapObject
 import com.norravia.listing.shops.domain.GetMapObjectForAddress
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import provider.Provider
+import javax.inject.Provider
 
 class ShopContactViewModel(
     private val getMapObjectForAddress: Provider<GetMapObjectForAddress>,
