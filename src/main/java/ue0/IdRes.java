@@ -12,4 +12,5 @@ public abstract class IdRes {
     public static int contactFormContainer = R.id.contactFormContainer;
     public static int action_share = R.id.action_share;
     public static int action_favorite = R.id.action_favorite;
+    public static int deliveryButton = R.id.deliveryButton;
 }

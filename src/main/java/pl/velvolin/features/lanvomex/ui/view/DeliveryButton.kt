@@ -18,8 +18,8 @@ import com.norravia.common.util.Tracker2
 import com.norravia.ui.widget.createTooltipWindow
 import dagger.hilt.android.AndroidEntryPoint
 import tracking.setAdData as trackAd
-import dl.trackAdWithDelivery
-import dl.trackDeliveryInfo
+import tracking.setShippingBadgeIfEligible as trackAdWithDelivery
+import analytics.putShippingMethods as trackDeliveryInfo
 import core.util.ExperimentHelper
 import ads.CurrentAdsController
 import io.adPosition as trackAdPosition
@@ -27,8 +27,8 @@ import io.putSearchId as trackSearchId
 import io.setSourceType as trackSourceType
 import javax.inject.Inject
 import app.drawable.R
-import lanvomex.trackBuyerDelivery
-import lanvomex.trackItemQty
+import lanvomex.putBuyerDelivery as trackBuyerDelivery
+import lanvomex.putItemQty as trackItemQty
 import androidx.core.view.doOnLayout
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.domain.model.PromoBanner
@@ -44,7 +44,7 @@ import ue0.StyleableRes
 import app.binding.DeliveryButtonBinding
 import app.binding.DeliveryProviderInfoBinding
 import app.binding.DeliveryProviderInfoBinding2
-import app.analytics.trackStatusCode
+import app.analytics.setDeliveryVisibility as trackStatusCode
 
 @AndroidEntryPoint
 class DeliveryButton @JvmOverloads constructor(
@@ -79,7 +79,7 @@ class DeliveryButton @JvmOverloads constructor(
      * "not_visible".
      */
     private val statusCode: String
-        get() = if (adInfo.delivery.isVisible) "visible" else "not_visible"
+        get() = if (adInfo.delivery.isEnabled) "visible" else "not_visible"
 
     @JvmField
     var deliveryAvailable = false
@@ -141,7 +141,7 @@ class DeliveryButton @JvmOverloads constructor(
                 binding.moreInfoIcon.setOnClickListener { view -> onMoreInfoClick(view) }
                 DeliveryProviderInfoBinding2.inflate(LayoutInflater.from(context))
                     .apply {
-                        icon.setImageResource(getLogoRes(it.type))
+                        icon.setImageResource(it.type.getLogoRes())
                         deliveryProvider.text = it.name
                         // Every hyphen in the formatted cost is removed, then surrounding
                         // whitespace is trimmed.
@@ -161,7 +161,7 @@ class DeliveryButton @JvmOverloads constructor(
                 binding.moreInfoIcon.visibility = View.GONE
                 DeliveryProviderInfoBinding.inflate(LayoutInflater.from(context))
                     .apply {
-                        icon.setImageResource(getLogoRes(it.type))
+                        icon.setImageResource(it.type.getLogoRes())
                         name.text = it.name
                         description.text = formatCost(it.cost)
                     }
@@ -186,8 +186,8 @@ class DeliveryButton @JvmOverloads constructor(
         this.onShowQuantityPicker = onShowQuantityPicker
         binding.buttonContainer.removeAllViews()
         binding.buttonContainer.addView(createView())
-        binding.payInInstallmentsBtn.isVisible = isPayInInstallmentsEnabledUseCase.isLanvoMexEligible(ad)
-        binding.payInInstallmentsBtn.setOnClickListener { onInstallmentsClick(ad, it) }
+        binding.payInInstallmentsButton.isVisible = isPayInInstallmentsEnabledUseCase.isLanvoMexEligible(ad)
+        binding.payInInstallmentsButton.setOnClickListener { onInstallmentsClick(ad, it) }
 
         // The single-item view is tracked only for ads without delivery options, the same case in
         // which startDeliveryFlow opens purchase details directly.
@@ -264,7 +264,7 @@ class DeliveryButton @JvmOverloads constructor(
                 R.string.lanvomex_own_ad_cannot_buy,
                 true
             )
-        } else if (adInfo.buyer.isBlocked) {
+        } else if (adInfo.buyer.blocked) {
             ToastUtils.makeToastFromResource(
                 view.context,
                 R.string.lanvomex_user_blocked,
@@ -282,7 +282,7 @@ class DeliveryButton @JvmOverloads constructor(
             trackStatusCode(statusCode)
             trackSearchId(ad.searchId)
             setTouchPoint(touchPoint)
-            trackBuyerDelivery(adInfo.buyer.isDeliveryEnabled)
+            trackBuyerDelivery(adInfo.buyer.isReturning)
             ad.adListSource?.let {
                 trackSourceType(it)
             }
