@@ -47,4 +47,13 @@ public interface ExperimentHelper {
     default ExperimentVariantFlags getVariantFlags(String key) {
         return null;
     }
+
+    /**
+     * The variant value of the experiment with this key (written from its caller,
+     * GetJobAdEmployerDetailsUseCase, which treats a blank value as not applying): no experiment
+     * variants are known here, so it is blank.
+     */
+    default String getExperimentValue(String key) {
+        return "";
+    }
 }

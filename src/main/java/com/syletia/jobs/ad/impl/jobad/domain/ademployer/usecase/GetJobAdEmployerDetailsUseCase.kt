@@ -40,7 +40,7 @@ internal class GetJobAdEmployerDetailsUseCase(
                 isProfileEditable,
                 hasMoreResults,
                 isBlackListed
-            )
+            ) as Result<JobAdEmployerDetails>
         }
 
         //None of the employer section features applies, so no data is fetched
