@@ -3,8 +3,8 @@ package app.ad.mapping
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.responses.AdListResponse
 import com.norravia.listing.mapping.toAdListModel
-import models.AdsRecommendationsList
-import models.JobAdRecommendations
+import recommendations.AdsRecommendationsList
+import recommendations.JobAdRecommendations
 
 /**
  * Builds the recommendation lists shown alongside a main job ad.

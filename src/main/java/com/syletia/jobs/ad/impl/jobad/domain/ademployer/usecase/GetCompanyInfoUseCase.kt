@@ -2,7 +2,7 @@ package com.syletia.jobs.ad.impl.jobad.domain.ademployer.usecase
 
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.ad.impl.jobad.data.adcompany.repository.MelteRixRepository
-import companyinfo.CompanyInfo
+import belnevex.company.CompanyInfo
 
 internal class GetCompanyInfoUseCase(
     private val melteRixRepository: MelteRixRepository,
