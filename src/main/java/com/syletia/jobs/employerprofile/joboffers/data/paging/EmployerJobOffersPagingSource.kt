@@ -32,7 +32,7 @@ class EmployerJobOffersPagingSource(
                 LoadResult.Page(
                     data = jobOfferList.data.orEmpty(),
                     prevKey = null,
-                    nextKey = jobOfferList.pagination?.next?.url
+                    nextKey = jobOfferList.pagination?.nextLink?.url
                 )
             },
             onFailure = {

@@ -1,5 +1,8 @@
 package com.syletia.jobs.employerprofile.joboffers.data.repository;
 
+import kotlin.Result;
+import kotlin.Unit;
+import offers.model.JobOfferList;
 import offers.model.JobOfferListParams;
 
 import kotlin.coroutines.Continuation;
@@ -9,13 +12,13 @@ import kotlin.coroutines.Continuation;
  * Continuation.
  */
 public interface JobOffersRepository {
-    Object createJobOffer(String str, JobOfferListParams jobOfferListParams, Continuation continuation);
+    Object createJobOffer(String str, JobOfferListParams jobOfferListParams, Continuation<? super Result<?>> continuation);
 
-    Object deleteJobOffer(String str, Continuation continuation);
+    Object deleteJobOffer(String str, Continuation<? super Result<Unit>> continuation);
 
-    Object getJobOfferDetails(String str, Continuation continuation);
+    Object getJobOfferDetails(String str, Continuation<? super Result<Unit>> continuation);
 
-    Object getJobOffers(String str, Continuation continuation);
+    Object getJobOffers(String str, Continuation<? super Result<JobOfferList>> continuation);
 
-    Object updateJobOffer(String str, JobOfferListParams jobOfferListParams, Continuation continuation);
+    Object updateJobOffer(String str, JobOfferListParams jobOfferListParams, Continuation<? super Result<JobOfferList>> continuation);
 }

@@ -1,5 +1,7 @@
 package com.syletia.jobs.employerprofile.publicprofile.data.repository;
 
+import kotlin.Result;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface EmployerPublicProfileRepository {
@@ -9,8 +11,8 @@ public interface EmployerPublicProfileRepository {
      */
     Object fetchPublicProfile(String str, Continuation continuation);
     Object fetchEmployerAds(String str, Continuation continuation);
-    Object fetchEmployerRatings(String str, Continuation continuation);
-    Object followEmployer(String str, Continuation continuation);
+    Object fetchEmployerRatings(String str, Continuation<? super Result<String>> continuation);
+    Object followEmployer(String str, Continuation<? super Result<String>> continuation);
     Object unfollowEmployer(String str, Continuation continuation);
-    Object reportEmployer(String str, Continuation continuation);
+    Object reportEmployer(String str, Continuation<? super Result<Unit>> continuation);
 }

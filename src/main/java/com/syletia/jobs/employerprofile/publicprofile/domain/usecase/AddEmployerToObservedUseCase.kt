@@ -1,7 +1,7 @@
 package com.syletia.jobs.employerprofile.publicprofile.domain.usecase
 
 import app.employer.EmployerFavoriteStatus
-import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerProfileRepository
+import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerPublicProfileRepository as EmployerProfileRepository
 
 internal class AddEmployerToObservedUseCase(
     private val employerProfileRepository: EmployerProfileRepository,
@@ -11,7 +11,7 @@ internal class AddEmployerToObservedUseCase(
      * reported as observed.
      */
     suspend operator fun invoke(employerId: String): EmployerFavoriteStatus? {
-        return employerProfileRepository.addEmployerToObserved(employerId).getOrNull()?.let { id ->
+        return employerProfileRepository.followEmployer(employerId).getOrNull()?.let { id ->
             EmployerFavoriteStatus(id, true)
         }
     }

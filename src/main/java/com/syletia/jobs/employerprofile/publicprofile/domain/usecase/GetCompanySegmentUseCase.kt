@@ -1,6 +1,6 @@
 package com.syletia.jobs.employerprofile.publicprofile.domain.usecase
 
-import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerProfileRepository
+import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerPublicProfileRepository as EmployerProfileRepository
 
 internal class GetCompanySegmentUseCase(private val employerProfileRepository: EmployerProfileRepository) {
 

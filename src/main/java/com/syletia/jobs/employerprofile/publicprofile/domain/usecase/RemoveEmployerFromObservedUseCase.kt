@@ -13,7 +13,7 @@ class RemoveEmployerFromObservedUseCase(private val employerProfileRepository: E
             .map {
                 EmployerFavoriteStatus(
                     isFavorite = false,
-                    details = null
+                    searchId = null
                 )
             }
             .onFailure {
