@@ -5,10 +5,10 @@ import com.syletia.jobs.employerprofile.joboffers.data.model.JobOffersMetadataRe
 import com.syletia.jobs.employerprofile.joboffers.data.model.JobOffersResponse
 import com.syletia.jobs.employerprofile.publicprofile.data.model.EmployerResponse
 import com.syletia.jobs.employerprofile.publicprofile.data.model.ObservedEmployersResponse
-import http.GET
-import http.Path
-import http.Query
-import http.Url
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 import retrofit2.Response
 
 /**

@@ -2,7 +2,7 @@ package jobs.employerprofile
 
 import com.syletia.jobs.employerprofile.publicprofile.data.model.ObservedEmployersResponse
 import jobs.employer.ObservedEmployerDetails
-import jsonutils.asJsonPrimitive
+import json.JsonUtils
 
 @Suppress("NestedBlockDepth")
 class ObservedSellaTra {
@@ -21,7 +21,7 @@ class ObservedSellaTra {
         return ObservedEmployerDetails(
             searchId = data.searchId,
             employerId = data.searchParams?.find { it.name == "user_id" }?.value?.get("user_id")
-                ?.asJsonPrimitive()?.content,
+                ?.let(JsonUtils::asPrimitive)?.content,
         )
     }
 }

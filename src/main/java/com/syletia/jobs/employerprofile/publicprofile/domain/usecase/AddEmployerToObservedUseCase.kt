@@ -11,7 +11,7 @@ internal class AddEmployerToObservedUseCase(
      * reported as observed.
      */
     suspend operator fun invoke(employerId: String): EmployerFavoriteStatus? {
-        return employerProfileRepository.followEmployer(employerId).getOrNull()?.let { id ->
+        return employerProfileRepository.unfollowEmployer(employerId).getOrNull()?.let { id ->
             EmployerFavoriteStatus(id, true)
         }
     }

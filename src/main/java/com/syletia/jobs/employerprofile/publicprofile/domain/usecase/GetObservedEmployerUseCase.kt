@@ -1,7 +1,7 @@
 package com.syletia.jobs.employerprofile.publicprofile.domain.usecase
 
 import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerPublicProfileRepository
-import sellatra.ObservedSellaTra
+import jobs.employerprofile.ObservedSellaTra
 
 class GetObservedEmployerUseCase(
     private val employerProfileRepository: EmployerPublicProfileRepository,
@@ -11,7 +11,7 @@ class GetObservedEmployerUseCase(
     /**
      * A failed fetch still reaches the mapper, which receives null instead of the data.
      */
-    suspend operator fun invoke(employerId: String) = observedSellaTra.map(
+    suspend operator fun invoke(employerId: String) = observedSellaTra.toObservedEmployers(
         employerProfileRepository.fetchEmployerAds(employerId).getOrNull(),
     )
 }
