@@ -1,6 +1,10 @@
 package com.syletia.jobs.employerprofile.publicprofile.data.repository;
 
+import kotlin.Result;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
+import com.syletia.jobs.employerprofile.publicprofile.data.model.ObservedEmployersResponse;
 
 public interface EmployerPublicProfileRepository {
     /**
@@ -8,9 +12,9 @@ public interface EmployerPublicProfileRepository {
      * suspension marker, with the answer delivered through the continuation.
      */
     Object fetchPublicProfile(String str, Continuation continuation);
-    Object fetchEmployerAds(String str, Continuation continuation);
-    Object fetchEmployerRatings(String str, Continuation continuation);
+    Object fetchEmployerAds(String str, Continuation<? super Result<ObservedEmployersResponse>> continuation);
+    Object fetchEmployerRatings(String str, Continuation<? super Result<String>> continuation);
     Object followEmployer(String str, Continuation continuation);
-    Object unfollowEmployer(String str, Continuation continuation);
-    Object reportEmployer(String str, Continuation continuation);
+    Object unfollowEmployer(String str, Continuation<? super Result<String>> continuation);
+    Object reportEmployer(String str, Continuation<? super Result<Unit>> continuation);
 }
