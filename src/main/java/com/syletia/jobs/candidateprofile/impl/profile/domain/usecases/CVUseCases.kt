@@ -10,10 +10,9 @@ import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.ApolloJobs
 import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.CpCvResponse
 import candidate.profile.input2.ProfileLinkInput
 import candidateprofile.network.CandidateProfileApi
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import state.UiError
 import app.state.UiState
 
 /**
@@ -24,9 +23,9 @@ internal class CVUseCases(
     private val apolloService: ApolloClient,
     private val restApiService: CandidateProfileApi
 ) {
-    suspend fun deleteCvGQLUseCase(): Result<Boolean> {
+    suspend fun deleteCvGql(): Result<Boolean> {
         return try {
-            val response = apolloService.i(DeleteCvMutation()).execute()
+            val response = apolloService.mutation(DeleteCvMutation()).execute()
             // A deleted CV is reported as true; any non-null response counts as success.
             if (response != null) Result.success(true) else invalidDataResult()
         } catch (exception: Throwable) {
@@ -35,22 +34,22 @@ internal class CVUseCases(
         }
     }
 
-    suspend fun deleteCvUseCase(): UiState<Any, UiError> {
+    suspend fun deleteCv(): UiState {
         return try {
             // Success means only that the call returned without throwing; its body is not checked.
             restApiService.deleteActiveCv()
             UiState.DataState(true)
         } catch (exception: Throwable) {
-            UiState.ErrorState.ExceptionErrorState<UiError>(
+            UiState.ErrorState.ExceptionErrorState(
                 IllegalStateException(exception.localizedMessage)
             )
         }
     }
 
-    suspend fun downloadCvUseCase(): Result<GetCVCandidateProfileQuery.Data> {
+    suspend fun downloadCv(): Result<GetCVCandidateProfileQuery.Data> {
         return try {
             // A response whose data is null becomes a failure instead of a success with null.
-            apolloService.k(GetCVCandidateProfileQuery()).execute().data?.let {
+            apolloService.query(GetCVCandidateProfileQuery()).execute().data?.let {
                 Result.success(it)
             } ?: Result.failure(
                 IllegalStateException("Invalid data in gql scheme")
@@ -62,9 +61,9 @@ internal class CVUseCases(
         }
     }
 
-    suspend fun getCvGeneratorTokenUseCase(): Result<CvGeneratorTokenQuery.Data> {
+    suspend fun getCvGeneratorToken(): Result<CvGeneratorTokenQuery.CvGeneratorTokenData> {
         return try {
-            apolloService.k(CvGeneratorTokenQuery()).execute().data?.let {
+            apolloService.query(CvGeneratorTokenQuery()).execute().data?.let {
                 Result.success(it)
             } ?: Result.failure(
                 IllegalStateException("Invalid data in gql scheme")
@@ -80,21 +79,21 @@ internal class CVUseCases(
      * A null file url throws from requireNotNull before the try, so it reaches the caller as an
      * exception.
      */
-    suspend fun sendCvGqlUseCase(file: ApolloJobsAttachment, cvName: String): Result<CpCvResponse.CpCvInfo> {
+    suspend fun sendCvGql(file: ApolloJobsAttachment, cvName: String): Result<CpCvResponse.CpCvInfo> {
         // Built before the request so that a missing file url is not turned into a failed result
         val profileLinkInput = ProfileLinkInput(
             file.data.id,
             cvName,
-            requireNotNull(file.url)
+            requireNotNull(file.getUrl())
         )
         return try {
-            apolloService.i(
+            apolloService.mutation(
                 CandidateProfileCvData(profileLinkInput)
-            ).execute().data?.result?.cv?.let {
+            ).execute().data?.candidateProfile?.cv?.let {
                 Result.success(
                     CpCvResponse.CpCvInfo(
-                        it.name,
-                        it.format
+                        it.ID,
+                        it.name
                     )
                 )
             } ?: invalidDataResult()
@@ -105,10 +104,10 @@ internal class CVUseCases(
         }
     }
 
-    suspend fun sendCvUseCase(data: ByteArray?, fileName: String, format: String?): UiState<Any, UiError> {
+    suspend fun sendCv(data: ByteArray?, fileName: String, format: String?): UiState {
         // A null payload is sent as an empty body rather than skipping the upload.
         val body = (data ?: ByteArray(0))
-            .toRequestBody(MediaType.b(format ?: ""))
+            .toRequestBody((format ?: "").toMediaTypeOrNull())
         // The part is sent under the form field name "file".
         val multiPartKey = MultipartBody.Part.createFormData("file", fileName, body)
 
@@ -117,7 +116,7 @@ internal class CVUseCases(
             // The raw response is wrapped unchanged.
             UiState.DataState(response)
         } catch (exception: Throwable) {
-            UiState.ErrorState.ExceptionErrorState<UiError>(
+            UiState.ErrorState.ExceptionErrorState(
                 IllegalStateException(exception.localizedMessage)
             )
         }
