@@ -9,7 +9,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper.CandidatePreferences
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryPeriod
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryType
 
 /**
  * Apollo adapter for CandidatePreferences; every field, __typename included, must be present in
@@ -38,10 +41,10 @@ object CandidateProfileFieldsAdapter : Adapter<CandidatePreferences> {
      * outside 0..6, which ends the loop.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CandidatePreferences {
-        var contracts: List<Value>? = null
-        var workingHours: List<NormalizedValue2>? = null
-        var drivingLicenses: List<NormalizedValue>? = null
-        var salaryCurrency: List<ValueOption>? = null
+        var contracts: List<CandidateProfileWrapper.AuthToken>? = null
+        var workingHours: List<CandidateProfileWrapper.NormalizedValue>? = null
+        var drivingLicenses: List<CandidateProfileWrapper.NormalizedValue>? = null
+        var salaryCurrency: List<CandidateProfileWrapper.ValueOption>? = null
         var salaryType: List<CandidateProfileSalaryType>? = null
         var salaryPeriod: List<CandidateProfileSalaryPeriod>? = null
         var typename: String? = null
@@ -115,6 +118,6 @@ object CandidateProfileFieldsAdapter : Adapter<CandidatePreferences> {
         writer.name("salaryPeriod")
         SalaryPeriodAdapter.list().toJson(writer, customScalarAdapters, value.salaryPeriod)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

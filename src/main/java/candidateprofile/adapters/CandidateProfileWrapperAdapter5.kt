@@ -1,7 +1,8 @@
 package candidateprofile.adapters
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +21,7 @@ object CandidateProfileWrapperAdapter5 : Adapter<CandidateProfileWrapper.Candida
       // A single known name means index 0 continues the loop and anything else ends it. A repeated
       // key keeps the last value.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        candidateProfile = Adapters.nullable(Adapters.obj(CountryOptionsAdapter)).fromJson(reader, customScalarAdapters)
+        candidateProfile = CountryOptionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       }
       // A missing profile is allowed and gives null.
       return CandidateProfileWrapper.CandidateProfileWrapperData(
@@ -35,6 +36,6 @@ object CandidateProfileWrapperAdapter5 : Adapter<CandidateProfileWrapper.Candida
     ) {
       // The key is always written, and a null profile comes out as JSON null.
       writer.name("candidateProfile")
-      Adapters.nullable(Adapters.obj(CountryOptionsAdapter)).toJson(writer, customScalarAdapters, value.candidateProfile)
+      CountryOptionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.candidateProfile)
     }
   }

@@ -46,7 +46,7 @@ object CountryOptionsAdapter : Adapter<CandidateProfileWrapper.CandidateProfileW
         CandidateProfileFieldsAdapter.obj().toJson(writer, customScalarAdapters, value.profileCountryOptions)
 
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     /**

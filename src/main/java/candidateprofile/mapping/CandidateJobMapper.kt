@@ -3,13 +3,13 @@ package candidateprofile.mapping
 import app.jobs.model.CandidateProfileLocation
 import app.jobs.model.CandidateProfileRecommendation
 import app.jobs.model.CandidateProfileSalary
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query as RecommendationsQuery
 import com.syletia.jobs.common.candidateprofile.model.CandidateProfileSalaryPeriod
 
-internal class CandidateJobMapper(private val countryCode: String) {
+class CandidateJobMapper(private val countryCode: String) {
 
-    fun mapJobs(jobs: List<RecommendationsQuery.Recommendation>?): List<CandidateProfileRecommendation>? {
-        return jobs?.mapNotNull { mapJob(it) }
+    fun mapJobs(jobs: List<RecommendationsQuery.Recommendation>): List<CandidateProfileRecommendation> {
+        return jobs.mapNotNull { mapJob(it) }
     }
 
     private fun mapJob(j: RecommendationsQuery.Recommendation): CandidateProfileRecommendation? {
@@ -18,12 +18,12 @@ internal class CandidateJobMapper(private val countryCode: String) {
         return j.ad?.let { ad ->
             CandidateProfileRecommendation(
                 source = j.source,
-                modelVersion = j.modelVersion,
+                adId = j.adId,
                 addedAt = normalizeTimestamp(ad.addedAt),
                 title = ad.title,
                 salary = mapSalary(ad.salary),
                 location = mapCompany(ad.location),
-                employmentType = findEmploymentType(ad.parameters),
+                workingHours = findEmploymentType(ad.parameters),
                 contractType = findContractType(ad.parameters)
             )
         }
@@ -44,14 +44,14 @@ internal class CandidateJobMapper(private val countryCode: String) {
 
     private fun mapCompany(location: RecommendationsQuery.Location): CandidateProfileLocation {
         return CandidateProfileLocation(
-            city = location.city?.name,
-            region = location.region?.name
+            cityName = location.city?.name,
+            districtName = location.district?.name
         )
     }
 
-    private fun mapSalaryPeriod(salaryPeriod: RecommendationsQuery.SalaryType?): CandidateProfileSalaryPeriod? {
+    private fun mapSalaryPeriod(salaryPeriod: RecommendationsQuery.Type?): CandidateProfileSalaryPeriod? {
         // A null type, value or code gives a null period rather than failing.
-        return salaryPeriod?.value?.code?.let(CandidateProfileSalaryPeriod.Companion::fromCode)
+        return salaryPeriod?.value?.code?.let(CandidateProfileSalaryPeriod.Companion::fromValue)
     }
 
     private fun mapSalary(salary: RecommendationsQuery.Salary?): CandidateProfileSalary? {

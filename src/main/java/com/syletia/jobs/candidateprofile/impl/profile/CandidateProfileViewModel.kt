@@ -22,7 +22,9 @@ import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileLanguage
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileNotificationFrequency
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileProficiency
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
-import com.syletia.jobs.candidateprofile.impl.utils.AdapterFactory
+import com.syletia.jobs.candidateprofile.impl.utils.FileUtils
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery
+import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.ApolloJobsAttachment
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 import com.syletia.jobs.common.jobad.models.RecommendedAd
 import config.CandidateProfileConfig
@@ -38,7 +40,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import profile.ProfilePageFragment
 import profile.SettingsPageFragment
 import app.state.UiState
-import support.CandidateProfileRecommendation
+import app.jobs.model.CandidateProfileRecommendation
 import app.profile.support.RecommendedAdMapper
 import java.util.Locale
 
@@ -58,7 +60,7 @@ internal class CandidateProfileViewModel(
     private val jobsAttachmentDatesMapper: JobAdDateFormatter
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class ViewState {
         object Idle : ViewState()
@@ -308,8 +310,8 @@ internal class CandidateProfileViewModel(
         publishSettings()
         candidateProfileUseCases.getSettings().run {
             if (this is UiState.DataState) {
-                val settings1 = this.data.candidateProfile?.settings?.settingsPageFragment
-                val preferences = this.data.candidateProfile?.preferences
+                val settings1 = (this.data as CandidateProfileSettingsQuery.Data).candidateProfile?.settings?.settingsPageFragment
+                val preferences = (this.data as CandidateProfileSettingsQuery.Data).candidateProfile?.preferences
 
                 mutableSettings.value = settings1
             }
@@ -317,7 +319,7 @@ internal class CandidateProfileViewModel(
 
         candidateProfileUseCases.getProfileCountryConfig().run {
             if (this is UiState.DataState) {
-                mutableCandidateSummary.value = this.data.candidateProfile?.preferences
+                mutableCandidateSummary.value = (this.data as CandidateProfileWrapper.CandidateProfileWrapperData).candidateProfile?.profileCountryOptions
             }
         }
     }
@@ -330,12 +332,12 @@ internal class CandidateProfileViewModel(
         if (loading) mutableScreenState.value = state
     }
 
-    private fun updateCvInfo(cvData: CandidateProfileDashboardQuery.DashboardQueryCv?) {
+    private fun updateCvInfo(cvData: CandidateProfileDashboardQuery.Cv?) {
         cvData?.let {
             mutableCvInfo.value = CpCvResponse.CpCvInfo(
                 id = it.id,
                 name = it.name,
-                date = jobsAttachmentDatesMapper.formatUploadedDate(it.createdAt)
+                updateDate = jobsAttachmentDatesMapper.formatUploadedDate(it.createdAt)
             )
         }
         // Reached even when cvData is null. The screen leaves Loading either way, and the earlier
@@ -371,7 +373,7 @@ internal class CandidateProfileViewModel(
             candidateProfileUseCases.getDashboard().run {
                 when (this) {
                     is UiState.DataState -> {
-                        val cp = this.data.candidateProfile
+                        val cp = (this.data as CandidateProfileDashboardQuery.Data).candidateProfile
 
                         // A data state without a profile counts as an error. The later steps are
                         // skipped.
@@ -382,8 +384,8 @@ internal class CandidateProfileViewModel(
                             // Must come before the profile is published below. Otherwise both the
                             // old and new completion would be the same value and the check would
                             // never fire.
-                            checkCompletedProfile(cp.profile.profilePage)
-                            mutableProfile.value = cp.profile.profilePage
+                            checkCompletedProfile(cp.profile.profilePageFragment)
+                            mutableProfile.value = cp.profile.profilePageFragment
                             updateCvInfo(cp.cv)
                             fetchCPSettings()
 
@@ -673,7 +675,7 @@ internal class CandidateProfileViewModel(
             DownloadManager.Request(uri)
 
         request.addRequestHeader("Authorization", token)
-        request.addRequestHeader("olx-locale", candidateProfileConfig.olxLocale)
+        request.addRequestHeader("olx-locale", candidateProfileConfig.getLocaleTag())
 
         request.setTitle(name)
         request.setNotificationVisibility(
@@ -716,7 +718,7 @@ internal class CandidateProfileViewModel(
             if (response.isSuccess) {
                 response.getOrNull()?.candidateProfile?.let { token ->
                     token.cvGeneratorTokenProvider?.token?.let {
-                        val uri = Uri.parse(candidateProfileConfig.cvGeneratorUrl)
+                        val uri = Uri.parse(candidateProfileConfig.getCvGeneratorUrl())
                         enqueueCvDownload(downloadManager, uri, it, fileNameWithoutExtension)
                     }
                 }
@@ -737,7 +739,7 @@ internal class CandidateProfileViewModel(
             try {
                 // An unreadable stream uploads an empty body instead of failing here.
                 val bytes = contentResolver.openInputStream(uri)?.readBytes() ?: ByteArray(0)
-                val fileName = AdapterFactory.getFileName(uri, contentResolver)
+                val fileName = FileUtils.getFileName(uri, contentResolver)
                 // A null mime type becomes "", which toMediaTypeOrNull() turns into a null media
                 // type, so the body is sent without a content type.
                 val mediaType = (mime ?: "").toMediaTypeOrNull()
@@ -747,7 +749,7 @@ internal class CandidateProfileViewModel(
                         is UiState.DataState -> {
                             // The name read from the content resolver is used first. The name
                             // returned by the upload is the fallback.
-                            val response = cvUseCases.sendCvGql(this.data, fileName ?: this.data.data.name)
+                            val response = cvUseCases.sendCvGql(this.data as ApolloJobsAttachment, fileName ?: (this.data as ApolloJobsAttachment).data.filename)
                             mutableCvInfo.value = response.getOrNull()
                         }
 
@@ -769,8 +771,8 @@ internal class CandidateProfileViewModel(
     fun publishSettings() {
         val primarySetting = when {
             // Primary is null unless settings exist and have a non-null primary preference.
-            this.settings.value?.run { preferences.primary != null } ?: false -> {
-                val result = settings.value?.preferences?.primary
+            this.settings.value?.run { notifications?.email != null } ?: false -> {
+                val result = settings.value?.notifications?.email
                 result
             }
             else -> {
@@ -781,7 +783,7 @@ internal class CandidateProfileViewModel(
         // Without settings, all three derived values are reset to null.
         if (this.settings.value != null) {
             mutableSettingsPrimary.value = primarySetting
-            mutableSettingsSecondary.value = this.settings.value?.preferences?.secondary
+            mutableSettingsSecondary.value = this.settings.value?.notifications?.push
             mutableVisibility.value = this.settings.value?.visibility
         } else {
             mutableSettingsPrimary.value = null

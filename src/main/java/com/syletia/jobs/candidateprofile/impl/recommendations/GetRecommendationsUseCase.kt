@@ -2,7 +2,8 @@ package com.syletia.jobs.candidateprofile.impl.recommendations
 
 import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.CandidateProfileUseCases
 import com.syletia.jobs.candidateprofile.impl.utils.ExperimentVariants
-import common.UiState
+import app.state.UiState
+import com.syletia.jobs.candidateprofile.impl.GetRecommendationsExperimentQuery
 import app.jobs.model.CandidateProfileRecommendation
 
 class GetRecommendationsUseCase(
@@ -18,7 +19,7 @@ class GetRecommendationsUseCase(
         // Any experiment state other than DataState falls back to the default variant, so a failed
         // experiment lookup never blocks recommendations.
         val variant = if (experimentState is UiState.DataState) {
-            ExperimentVariants.getVariant(experimentState.data.payload?.variant)
+            ExperimentVariants.getVariant((experimentState.data as GetRecommendationsExperimentQuery.RecommendationsResult?)?.candidateProfile?.experiment)
         } else {
             ExperimentVariants.getDefaultVariant()
         }

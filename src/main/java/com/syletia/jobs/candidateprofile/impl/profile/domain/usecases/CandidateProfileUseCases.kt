@@ -19,7 +19,7 @@ import com.syletia.jobs.candidateprofile.impl.DeleteProfileMutation
 import com.syletia.jobs.candidateprofile.impl.GetRecommendationsExperimentQuery
 import com.syletia.jobs.candidateprofile.impl.InputData
 import com.syletia.jobs.candidateprofile.impl.IsCandidateProfileEmptyQuery
-import com.syletia.jobs.candidateprofile.impl.RecommendationsQuery
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileRecommendationsV2Query as RecommendationsQuery
 import com.syletia.jobs.candidateprofile.impl.SaveBasicInfoMutation
 import com.syletia.jobs.candidateprofile.impl.SaveDashboardEnabledSettingsMutation
 import com.syletia.jobs.candidateprofile.impl.SaveDrivingLicenseMutation
@@ -28,10 +28,12 @@ import com.syletia.jobs.candidateprofile.impl.SaveExperienceMutation
 import com.syletia.jobs.candidateprofile.impl.SaveLanguagesMutation
 import com.syletia.jobs.candidateprofile.impl.SaveOtherSkillsMutation
 import com.syletia.jobs.candidateprofile.impl.UpdateNotificationSettingsMutation
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileDrivingLicenseCategory
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileNotificationFrequency
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
 import com.syletia.jobs.candidateprofile.impl.utils.ProfileInputMapper
 import profile.ProfilePageFragment
+import app.jobs.model.CandidateProfileRecommendation
 
 /**
  * Each method runs a single Apollo request and turns the outcome into UiState or Result; catching
@@ -41,7 +43,7 @@ class CandidateProfileUseCases(
     private val service: ApolloClient,
     private val candidateProfileRecommendationMapper: CandidateJobMapper
 ) {
-    suspend fun getDashboardUseCase(): UiState<out Operation.Data> {
+    suspend fun getDashboard(): UiState {
         return try {
             val response: ApolloResponse<CandidateProfileDashboardQuery.Data> = service.query(
                 CandidateProfileDashboardQuery()
@@ -63,12 +65,12 @@ class CandidateProfileUseCases(
      * Same pattern as the other methods: data becomes DataState, null data becomes EmptyState, any
      * thrown error becomes an ExceptionErrorState.
      */
-    suspend fun getRecommendationsExperiment(): UiState<out Operation.Data?> {
+    suspend fun getRecommendationsExperiment(): UiState {
         return try {
-            val response: ApolloResponse<GetRecommendationsExperimentQuery.Data> = service.query(
+            val response: ApolloResponse<GetRecommendationsExperimentQuery.RecommendationsResult> = service.query(
                 GetRecommendationsExperimentQuery("recommendations")
             )
-                .a(true)
+                .enableAutoPersistedQueries(true)
                 .httpMethod(HttpMethod.Get)
                 .execute()
 
@@ -84,9 +86,9 @@ class CandidateProfileUseCases(
         }
     }
 
-    suspend fun getProfileCountryConfigUseCase(): UiState<out Operation.Data> {
+    suspend fun getProfileCountryConfig(): UiState {
         return try {
-            val response: ApolloResponse<CandidateProfileWrapper.Data> = service.query(
+            val response: ApolloResponse<CandidateProfileWrapper.CandidateProfileWrapperData> = service.query(
                 CandidateProfileWrapper()
             ).execute()
 
@@ -105,7 +107,7 @@ class CandidateProfileUseCases(
      * invalidDataResult(), while a thrown request error becomes a failure carrying only its
      * message.
      */
-    suspend fun getRecommendationsUseCase(profileId: String?): Result<List<Job>> {
+    suspend fun getRecommendations(profileId: String?): Result<List<CandidateProfileRecommendation>> {
         val response = try {
             // Optional.Present sends profileId even when it is null, so the variable goes out as
             // an explicit null instead of being left out.
@@ -136,14 +138,14 @@ class CandidateProfileUseCases(
                 AdInfo(adId)
             ).execute()
 
-            Result.success(response.data?.ad?.profileId)
+            Result.success(response.data?.candidateProfileNoAuth?.incrementCounter)
         } catch (e: Throwable) {
             Result.failure(e)
         }
         return result.getOrNull()
     }
 
-    suspend fun getSettingsUseCase(): UiState<CandidateProfileSettingsQuery.Data> {
+    suspend fun getSettings(): UiState {
         return try {
             val response: ApolloResponse<CandidateProfileSettingsQuery.Data> = service.query(
                 CandidateProfileSettingsQuery()
@@ -159,7 +161,7 @@ class CandidateProfileUseCases(
         }
     }
 
-    suspend fun deleteCandidateProfileUseCase(): UiState<DeleteProfileMutation.Data> {
+    suspend fun deleteCandidateProfile(): UiState {
         return try {
             val response: ApolloResponse<DeleteProfileMutation.Data> = service.mutation(
                 DeleteProfileMutation()
@@ -175,7 +177,7 @@ class CandidateProfileUseCases(
         }
     }
 
-    suspend fun isCandidateProfileEmptyUseCase(): UiState<Boolean> {
+    suspend fun isCandidateProfileEmpty(): UiState {
         return try {
             val response: ApolloResponse<IsCandidateProfileEmptyQuery.Data> = service.query(
                 IsCandidateProfileEmptyQuery()
@@ -186,7 +188,7 @@ class CandidateProfileUseCases(
             // see "no data" and "request failed" as different states.
             if (data != null) {
                 // some profile values are there if the score is not 0
-                UiState.DataState(data.candidateProfile != null && data.candidateProfile.completeness?.score == 0)
+                UiState.DataState(data.candidateProfile != null && data.candidateProfile.profile.completeness == 0)
             } else {
                 UiState.EmptyState
             }
@@ -199,7 +201,7 @@ class CandidateProfileUseCases(
      * A null list is still sent as a present null value, because it is wrapped in
      * Optional.Present.
      */
-    suspend fun updateDrivingLicenceUseCase(drivingLicenses: List<String>?): UiState<SaveDrivingLicenseMutation.Data> {
+    suspend fun updateDrivingLicence(drivingLicenses: List<CandidateProfileDrivingLicenseCategory>?): UiState {
         return try {
             val response: ApolloResponse<SaveDrivingLicenseMutation.Data> = service.mutation(
                 SaveDrivingLicenseMutation(
@@ -220,9 +222,9 @@ class CandidateProfileUseCases(
     /**
      * Sent through service.h(...) rather than mutation(...), unlike the other write methods here.
      */
-    suspend fun updateDashboardSettingsUseCase(enabled: Boolean): UiState<SaveDashboardEnabledSettingsMutation.Data> {
+    suspend fun updateDashboardSettings(enabled: Boolean): UiState {
         return try {
-            val response: ApolloResponse<SaveDashboardEnabledSettingsMutation.Data> = service.h(
+            val response: ApolloResponse<SaveDashboardEnabledSettingsMutation.SaveDashboardEnabledSettingsData> = service.mutation(
                 SaveDashboardEnabledSettingsMutation(
                     enabled
                 )
@@ -242,10 +244,10 @@ class CandidateProfileUseCases(
      * Both frequencies are always sent as present values, so each call sets email and push
      * settings together.
      */
-    suspend fun updateNotificationsSettingsUseCase(
+    suspend fun updateNotificationsSettings(
         emailNotifications: CandidateProfileNotificationFrequency,
         pushNotifications: CandidateProfileNotificationFrequency
-    ): UiState<UpdateNotificationSettingsMutation.Data> {
+    ): UiState {
         return try {
             val response: ApolloResponse<UpdateNotificationSettingsMutation.Data> = service.mutation(
                 UpdateNotificationSettingsMutation(
@@ -272,11 +274,11 @@ class CandidateProfileUseCases(
      * The default is an empty list, which sends an explicit empty list; passing null instead sends
      * an explicit null through Optional.Present.
      */
-    suspend fun updateExperienceUseCase(
+    suspend fun updateExperience(
         experience: List<ProfilePageFragment.ExperienceData>? = mutableListOf()
-    ): UiState<SaveExperienceMutation.Data> {
+    ): UiState {
         return try {
-            val response: ApolloResponse<SaveExperienceMutation.Data> = service.mutation(
+            val response: ApolloResponse<SaveExperienceMutation.SaveExperienceData> = service.mutation(
                 SaveExperienceMutation(
                     Optional.Present(
                         experience?.map { ProfileInputMapper.toExperienceInput(it) }
@@ -298,11 +300,11 @@ class CandidateProfileUseCases(
      * Unlike experience and languages, this list is not nullable and is passed without an Optional
      * wrapper.
      */
-    suspend fun updateEducationUseCase(
+    suspend fun updateEducation(
         education: List<ProfilePageFragment.EducationItem>
-    ): UiState<SaveEducationItemMutation.Data> {
+    ): UiState {
         return try {
-            val response: ApolloResponse<SaveEducationItemMutation.Data> = service.mutation(
+            val response: ApolloResponse<SaveEducationItemMutation.SaveEducationData> = service.mutation(
                 SaveEducationItemMutation(
                     education.map { ProfileInputMapper.toEducationInput(it) }
                 )
@@ -318,7 +320,7 @@ class CandidateProfileUseCases(
         }
     }
 
-    suspend fun updateSkillsUseCase(skills: List<String>): UiState<SaveOtherSkillsMutation.Data> {
+    suspend fun updateSkills(skills: List<String>): UiState {
         return try {
             val response: ApolloResponse<SaveOtherSkillsMutation.Data> = service.mutation(
                 SaveOtherSkillsMutation(
@@ -340,9 +342,9 @@ class CandidateProfileUseCases(
      * The default is null, so calling without arguments sends an explicit null languages value,
      * not an empty list.
      */
-    suspend fun updateLanguageUseCase(
+    suspend fun updateLanguage(
         languages: List<ProfilePageFragment.ActionItem>? = null
-    ): UiState<SaveLanguagesMutation.Data> {
+    ): UiState {
         return try {
             val response: ApolloResponse<SaveLanguagesMutation.Data> = service.mutation(
                 SaveLanguagesMutation(
@@ -365,9 +367,9 @@ class CandidateProfileUseCases(
     /**
      * The whole interests value goes out as one string inside the InputData operation.
      */
-    suspend fun updateInterestsUseCase(inputString: String): UiState<InputData.Data> {
+    suspend fun updateInterests(inputString: String): UiState {
         return try {
-            val response: ApolloResponse<InputData.Data> = service.mutation(
+            val response: ApolloResponse<InputData.CandidateProfileRoot> = service.mutation(
                 InputData(
                     Optional.Present(inputString)
                 )
@@ -387,9 +389,9 @@ class CandidateProfileUseCases(
      * CandidateProfileQuery is sent through mutation() with the visibility value, and its data
      * comes back as the result.
      */
-    suspend fun updateVisibilitySettingsUseCase(visibility: CandidateProfileVisibility): UiState<CandidateProfileQuery.Data> {
+    suspend fun updateVisibilitySettings(visibility: CandidateProfileVisibility): UiState {
         return try {
-            val response: ApolloResponse<CandidateProfileQuery.Data> = service.mutation(
+            val response: ApolloResponse<CandidateProfileQuery.CandidateProfileQueryData> = service.mutation(
                 CandidateProfileQuery(visibility)
             ).execute()
 
@@ -406,9 +408,9 @@ class CandidateProfileUseCases(
     /**
      * The input is passed straight to the mutation without any mapping or checks here.
      */
-    suspend fun updateBasicInfoUseCase(input: CandidateProfileBasicInfoInput): UiState<SaveBasicInfoMutation.Data> {
+    suspend fun updateBasicInfo(input: CandidateProfileBasicInfoInput): UiState {
         return try {
-            val response: ApolloResponse<SaveBasicInfoMutation.Data> = service.mutation(
+            val response: ApolloResponse<SaveBasicInfoMutation.SaveBasicInfoData> = service.mutation(
                 SaveBasicInfoMutation(
                     input
                 )
