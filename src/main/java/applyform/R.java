@@ -3,6 +3,8 @@ package applyform;
 /** The apply form's resources: this app's R under the name its cards use. */
 public final class R {
     public static final class string {
+        public static int message = com.fixeads.olxportugal.R.string.message;
+        public static int af_subtitle_message = com.fixeads.olxportugal.R.string.af_subtitle_message;
         public static int cp_af_save_candidate_profile = com.fixeads.olxportugal.R.string.cp_af_save_candidate_profile;
         public static int cp_af_save_candidate_profile_subtitle = com.fixeads.olxportugal.R.string.cp_af_save_candidate_profile_subtitle;
         public static int jobs_asp_profile_updated_title = com.fixeads.olxportugal.R.string.jobs_asp_profile_updated_title;

@@ -26,7 +26,7 @@ import app.drawable.DrawableIds
 import app.drawable.StringResources
 import applyform.actions.CvActions
 import applyform.actions.TrackingActions
-import applyform.model.JobsAttachment
+import model.JobsAttachment2 as JobsAttachment
 import applyform.sections.AttachSwitchCard
 import com.norravia.design.core.compose.olxTokens
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -74,7 +74,7 @@ fun CvCard(
 
             Text(
                 text = stringResource(
-                    id = if (jobsAttachment?.hasFile() == true) {
+                    id = if (jobsAttachment?.isValid == true) {
                         StringResources.af_subtitle2_cv
                     } else StringResources.af_subtitle_cv
                 ),
@@ -84,7 +84,7 @@ fun CvCard(
             )
 
             // If lead contains previously attached CV then show preview card else show attach CV button
-            if (jobsAttachment?.hasFile() == true) {
+            if (jobsAttachment?.isValid == true) {
                 // This inner column reuses the caller's modifier, so any padding or size passed to
                 // CvCard is applied a second time here.
                 Column(
@@ -92,16 +92,16 @@ fun CvCard(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    PresentCard(
-                        jobsAttachment = jobsAttachment,
+                    CvPresentCard(
+                        cpCv = jobsAttachment,
                         cvActions = cvActions
                     )
                     // The switch state comes from isChecked, not local state, so it only changes
                     // when the caller feeds back the value passed to onAttachCvAction.
                     AttachSwitchCard(
-                        buttonLabel = StringResources.af_label_cv_included,
+                        titleRes = StringResources.af_label_cv_included,
                         isChecked = isChecked,
-                        onCheckedChangeAction = { seller -> cvActions.onAttachCvAction(seller) }
+                        onCheckAction = { seller -> cvActions.onAttachCvAction(seller) }
                     )
                 }
             } else {
@@ -136,7 +136,7 @@ fun CvCardHeader(
         )
         // The chevron is hidden whenever a file is present, since the file branch ignores the
         // expanded flag and has nothing to collapse.
-        if (jobsAttachment?.hasFile() != true) {
+        if (jobsAttachment?.isValid != true) {
             // The click target is the 24dp icon itself, and its padding shrinks the drawn image to
             // 22dp inside that area.
             Image(

@@ -11,8 +11,17 @@ data class ApplyFormInput(
     val hasCvAttachment: Boolean = false,
     val isCpBasicInfoValid: Boolean = false,
     val isEmailOptional: Boolean = false,
-    val cpCv: CandidateProfileDetails? = null
+    val cpCv: CandidateProfileDetails? = null,
+    val attachments: List<JobsAttachment2> = emptyList(),
+    var message: String = ""
 ) {
+    /** The form's check before sending: the basic data must be complete. */
+    val validation: Validation get() = Validation(isBasicInfoValid = cpBasicInfoInput.isComplete)
+
+    data class Validation(val isBasicInfoValid: Boolean) {
+        fun isValid() = isBasicInfoValid
+    }
+
     /** Valid basic data that was edited on the form and not saved to the profile yet. */
     val shouldSaveAnswers: Boolean get() = isCpBasicInfoValid && !cpBasicInfoInput.isSaved
 

@@ -20,6 +20,9 @@ data class CpBasicInfo(
         isSaved = true
     )
 
+    /** Whether these saved values make a complete basic info (the form's completeness check). */
+    fun isCompleteFor(isEmailOptional: Boolean) = cpBasicInfoInput(isEmailOptional).isComplete
+
     companion object {
         fun empty() = CpBasicInfo(firstName = "", lastName = "", email = "", phone = "")
     }

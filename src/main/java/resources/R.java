@@ -6,6 +6,8 @@ public final class R {
         public static int rm_pending_ratings_list_remaining_days = com.fixeads.olxportugal.R.plurals.rm_pending_ratings_list_remaining_days;
     }
     public static final class drawable {
+        public static int olx_ic_chevron_up_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_up_thick;
+        public static int olx_ic_chevron_down_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_down_thick;
         public static int ic_back = com.fixeads.olxportugal.R.drawable.ic_back;
         public static int ic_menu = com.fixeads.olxportugal.R.drawable.ic_menu;
         public static int chat_user_profile = com.fixeads.olxportugal.R.drawable.chat_user_profile;
@@ -44,6 +46,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int jobs_af_attachments_title = com.fixeads.olxportugal.R.string.jobs_af_attachments_title;
+        public static int jobs_af_attachments_subtitle = com.fixeads.olxportugal.R.string.jobs_af_attachments_subtitle;
+        public static int cp_af_attach_files_subtitle = com.fixeads.olxportugal.R.string.cp_af_attach_files_subtitle;
         public static int mark_as_favorite = com.fixeads.olxportugal.R.string.mark_as_favorite;
         public static int trader_box_help_center_url = com.fixeads.olxportugal.R.string.trader_box_help_center_url;
         public static int trader_box_safety_package_url = com.fixeads.olxportugal.R.string.trader_box_safety_package_url;

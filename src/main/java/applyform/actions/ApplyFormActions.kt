@@ -1,6 +1,7 @@
 package applyform.actions
 
 import model.ApplyFormInput
+import com.syletia.jobs.applyform.impl.applyform.domain.model.cp.CpVisibilitySetting
 
 /**
  * Bundles every apply form callback so screens pass one value instead of many lambdas.
@@ -12,7 +13,7 @@ data class ApplyFormActions(
    val onUploadCvAction:() -> Unit,
    val onUploadAttachmentAction:() -> Unit,
    val onGoToCandidateProfileAction:() -> Unit,
-   val onCpVisibilitySettingsChangeAction:(Boolean) -> Unit,
+   val onCpVisibilitySettingsChangeAction:(CpVisibilitySetting) -> Unit,
    val openPrivacyPolicyAction:() -> Unit,
    val cvActions: CvActions,
    val attachmentsActions: AttachmentsActions,

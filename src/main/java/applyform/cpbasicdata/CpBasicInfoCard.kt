@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
 import applyform.actions.TrackingActions
 import model.CpBasicInfoInput
-import applyform.sections.saveCpCard
+import applyform.sections.SaveCpCard
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.olxTypographyStyle
@@ -31,9 +31,9 @@ import com.norravia.design.core.compose.typography.olxTypographyStyle
 @Composable
 internal fun CpBasicInfoCard(
         cpBasicInfoInput: CpBasicInfoInput,
-        isNameEditable: Boolean,
+        showErrors: Boolean,
         isSaveHidden: Boolean,
-        isPhoneEditable: Boolean,
+        isOptional: Boolean,
         trackingActions: TrackingActions,
         onBasicInfoChangeAction: (basicInfoChangeAction: CpBasicInfoInput) -> Unit,
         onSelectSaveBasicInfo: (onSelectSaveBasicInfo: Boolean) -> Unit,
@@ -76,21 +76,21 @@ internal fun CpBasicInfoCard(
             // unsaved input can never reach the read-only view.
             if (cpBasicInfoInput.isSaved && !isCollapsedState) {
                 CpBasicDataViewCard(
-                        cpBasicInfoInput = cpBasicInfoInput
+                        cpBasicInfo = cpBasicInfoInput
                 ) { isCollapsedState = true.also { onEditBasicInfoAction() } }
 
             } else {
                 CpBasicDataEditCard(
                         cpBasicInfoInput = cpBasicInfoInput,
-                        isNameEditable = isNameEditable,
-                        isPhoneEditable = isPhoneEditable,
+                        showErrors = showErrors,
+                        isOptional = isOptional,
                         trackingActions = trackingActions,
                         onBasicInfoChangeAction = onBasicInfoChangeAction
                 )
                 // With isSaveHidden the form still reports every change through
                 // onBasicInfoChangeAction, but offers no save control of its own.
                 if (!isSaveHidden) {
-                    saveCpCard { onSelectSaveBasicInfo(it) }
+                    SaveCpCard { onSelectSaveBasicInfo(it) }
                 }
             }
         }

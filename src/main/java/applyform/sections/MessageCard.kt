@@ -68,15 +68,15 @@ fun MessageCard(
             LimitedTextField(
                 label = "",
                 value = message.value,
-                limit = 700,
-                focusChangeAction = { isFocused ->
+                maxLength = 700,
+                onFocusChange = { isFocused ->
                     if (isFocused) {
                         // Fires only when the field gains focus, not on blur, so callers see one
                         // event per focus entry.
                         onMessageFieldAction()
                     }
                 },
-                valueChange = {
+                onValueChange = {
                     message.value = it
                     onMessageChangeAction(it)
                 },

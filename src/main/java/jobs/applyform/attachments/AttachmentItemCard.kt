@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
 import applyform.actions.AttachmentsActions
-import applyform.menu.AttachmentOptionsMenu
-import applyform.model.JobsAttachment
+import cvcard.AttachmentDropdownMenu
+import model.JobsAttachment2 as JobsAttachment
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
@@ -80,7 +80,7 @@ fun AttachmentItemCard(
                 )
 
                 Text(
-                    text = jobsAttachment.name,
+                    text = jobsAttachment.fileName,
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 8.dp),
@@ -98,15 +98,15 @@ fun AttachmentItemCard(
 
                 // The menu closes only through onDismiss here; the two action callbacks leave
                 // menuVisible unchanged.
-                AttachmentOptionsMenu(
+                AttachmentDropdownMenu(
                     expanded = menuVisible,
-                    onDismiss = {
+                    onDropdownDismissAction = {
                         menuVisible = false
                     },
-                    onFirstAction = {
+                    onChangeAttachmentAction = {
                         attachmentsActions.onOpenAttachNewAttachmentAction(jobsAttachment)
                     },
-                    onSecondAction = {
+                    onRemoveAttachmentAction = {
                         attachmentsActions.onRemoveAttachmentAction(jobsAttachment)
                     }
                 )

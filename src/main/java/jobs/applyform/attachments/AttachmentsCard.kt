@@ -84,7 +84,7 @@ fun AttachmentsCard(
                 )
                 attachmentsList.forEach { cv ->
                     AttachmentItemCard(
-                        attachment = cv,
+                        jobsAttachment = cv,
                         attachmentsActions = attachmentsActions
                     )
                 }

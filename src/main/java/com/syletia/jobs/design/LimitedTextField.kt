@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.OlxLabeledTextFieldContent
+import com.norravia.design.components.OlxLabeledTextField
 import com.norravia.design.components.defaultLabelTextStyle
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -39,12 +39,12 @@ fun LimitedTextField(
     onFocusChange: (Boolean) -> Unit = { },
 ) {
     Column {
-        OlxLabeledTextFieldContent(
+        OlxLabeledTextField(
             modifier = modifier,
-            labelText = label,
-            labelStyle = labelStyle,
+            label = label,
+            labelTextStyle = labelStyle,
             errorText = errorText,
-            errorModifier = errorModifier.padding(top = 8.dp),
+            errorTextModifier = errorModifier.padding(top = 8.dp),
             value = value,
             onValueChange =
                 remember(maxLength, onValueChange) {
@@ -55,15 +55,15 @@ fun LimitedTextField(
                         onValueChange = onValueChange,
                     )
                 },
-            valueModifier =
+            textFieldModifier =
                 labelModifier
                     .fillMaxWidth()
                     .padding(top = 4.dp),
-            placeholderContent = errorContent,
-            content = content,
+            placeholder = errorContent,
+            trailingIcon = content,
             isError = isError,
             maxLines = maxLines,
-            onFocusChange = onFocusChange,
+            onFocusChanged = onFocusChange,
         )
 
         // The counter is shown only while enabled; a disabled field has no counter.

@@ -1,9 +1,9 @@
 package com.syletia.jobs.applyform.impl.tracking
 
 import tracking.TrackingScope
-import analytics.adParams
-import applyform.ApplyFormAction
-import applyform.ApplyFormInput
+import tracking.setAdData
+import model.ApplyFormAction
+import model.ApplyFormInput
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import jobsanalytics.applyFormParams
@@ -22,7 +22,7 @@ class ApplyFormTrackerHelper(private val tracker: Tracker2) {
      * Null params count as "edit", because only a confirmed insert yields "insert".
      */
     private fun getActionType(params: ApplyFormAction?): String {
-        return if (params?.isInsert() == true) "insert" else "edit"
+        return if (params?.isInsert == true) "insert" else "edit"
     }
 
     /**
@@ -44,9 +44,9 @@ class ApplyFormTrackerHelper(private val tracker: Tracker2) {
      * bucket parameters.
      */
     private fun TrackingScope.trackParams() {
-        params?.let { params ->
-            jobAdParams(params.ad())
-            setTouchPointPage(getFilledCpBucket(params.cpFilledPercentage()))
+        this@ApplyFormTrackerHelper.params?.let { params ->
+            jobAdParams(params.ad)
+            setTouchPointPage(getFilledCpBucket(params.cpFilledPercentage))
         }
     }
 
@@ -84,7 +84,7 @@ class ApplyFormTrackerHelper(private val tracker: Tracker2) {
     fun trackFieldEvent(action: String) {
         tracker.trackEvent(action) {
             trackParams()
-            setTouchPointButton(getActionType(params))
+            setTouchPointButton(getActionType(this@ApplyFormTrackerHelper.params))
         }
     }
 
@@ -212,14 +212,14 @@ class ApplyFormTrackerHelper(private val tracker: Tracker2) {
      */
     fun trackApplyFormSent(applyFormInput: ApplyFormInput, ad: Ad) {
         tracker.trackEvent("reply_chat_sent") {
-            adParams(ad)
+            setAdData(ad)
             trackParams()
             setTouchPointPage("apply_form")
             setTouchPointButton("apply_form")
             applyFormParams(
-                applyFormInput.cv(),
-                applyFormInput.message(),
-                applyFormInput.attachments().size
+                applyFormInput.hasCvAttachment,
+                applyFormInput.message,
+                applyFormInput.attachments.size
             )
         }
     }

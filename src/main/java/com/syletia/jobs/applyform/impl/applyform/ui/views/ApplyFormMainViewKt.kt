@@ -21,11 +21,11 @@ import com.syletia.jobs.applyform.impl.applyform.domain.model.cp.CpVisibilitySet
 import com.syletia.jobs.applyform.impl.applyform.ui.ApplyFormViewModel
 import kotlinx.coroutines.launch
 import app.drawable.StringResources
-import t0.stringResource
-import vy.ApplyFormInput
-import vy.CandidateProfileDetails
-import vy.JobAd
-import vy.JobsAttachment
+import androidx.compose.ui.res.stringResource
+import model.ApplyFormInput
+import model.CandidateProfileDetails
+import model.JobAd2 as JobAd
+import model.JobsAttachment2 as JobsAttachment
 import applyform.actions.ApplyFormActions
 import bars.ApplyFormBottomBar
 import bars.ApplyFormTopBar
@@ -33,7 +33,7 @@ import bars.ApplyFormTopBar
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun ApplyFormMainView(
-    uploadUiState: ApplyFormViewModel.UploadUiState,
+    uploadUiState: ApplyFormViewModel.AttachmentState,
     jobAd: JobAd,
     candidateProfileDetails: CandidateProfileDetails,
     jobsAttachment: JobsAttachment?,
@@ -72,7 +72,7 @@ internal fun ApplyFormMainView(
     // Keyed on the whole upload state, so any state change re-runs the effect. The sheet closes
     // only once an upload reports success.
     LaunchedEffect(key1 = uploadUiState) {
-        if (uploadUiState.isUploaded) {
+        if (uploadUiState.isSaved()) {
             scope.launch {
                 bottomSheetState.hide()
             }
@@ -101,7 +101,7 @@ internal fun ApplyFormMainView(
             } else {
                 UploadAttachmentBottomSheet(
                     modalBottomSheetType.value == ApplyFormBottomSheetType.CV_ATTACHMENT_BOTTOM_SHEET,
-                    uploadUiState.isUploading,
+                    uploadUiState.isLoading(),
                     { _ ->
                         when (modalBottomSheetType.value) {
                             // The sheet type is read when the tap happens, not when the sheet was
@@ -134,7 +134,7 @@ internal fun ApplyFormMainView(
                             // Marks the bottom bar as applying before the action runs. Nothing
                             // here resets it, so any reset must come from outside this view.
                             isApplying.value = true
-                            actions.onApplyAction(applyFormInput)
+                            actions.sendApplyFormAction(applyFormInput)
                         } else {
                             // Scroll back to the top so the invalid fields are visible
                             scope.launch {

@@ -7,7 +7,7 @@ import applyform.cpbasicdata.CpBasicInfoCard
 import com.syletia.jobs.applyform.impl.applyform.domain.model.ApplyFormBottomSheetType
 import model.ApplyFormInput
 import model.CandidateProfileDetails
-import cpmodel.CpBasicInfoInput
+import model.CpBasicInfoInput
 import com.syletia.jobs.applyform.impl.applyform.domain.model.cp.CpVisibilitySetting
 import applyform.actions.ApplyFormActions
 import kotlinx.coroutines.CoroutineScope
@@ -37,22 +37,22 @@ internal fun CpColumn(
 
     CpBasicInfoCard(
         cpBasicInfoInput = cpBasicInfo,
-        isVisibilityOn = isVisibilityOn,
-        isCpBasicInfoComplete = isCpBasicInfoComplete,
-        isCpBasicInfoValid = isCpBasicInfoValid,
+        showErrors = isVisibilityOn,
+        isSaveHidden = isCpBasicInfoComplete,
+        isOptional = cpBasicInfo.isEmailOptional,
         trackingActions = trackingActions,
-        onUpdateCpBasicInfo = { updateBasicInfo(actions, applyFormInput, it) },
-        onEmailOptionalChanged = { updateEmailOptional(actions, applyFormInput, it) },
-        onEditBasicData = { openBasicDataEdit(actions) }
+        onBasicInfoChangeAction = { updateBasicInfo(actions, applyFormInput, it) },
+        onSelectSaveBasicInfo = { updateEmailOptional(actions, applyFormInput, it) },
+        onEditBasicInfoAction = { openBasicDataEdit(actions) }
     )
     // The CP card is left out entirely until the profile is complete, so there is no visibility
     // toggle before that.
     if (candidateProfileDetails.isCpComplete) {
         CpCard(
-            candidateProfile = candidateProfileDetails,
-            isCpVisible = applyFormInput.isCpVisible,
-            onGoToCandidateProfile = actions.onGoToCandidateProfileAction,
-            onVisibilityChanged = { onCpVisibilityChange(cpVisibilitySetting, actions, applyFormInput, onChangeModalType, coroutineScope, sheetState, it) },
+            candidateProfileDetails = candidateProfileDetails,
+            isCpAttached = applyFormInput.isCpVisible,
+            onGoToCandidateProfileAction = actions.onGoToCandidateProfileAction,
+            onAttachCpAction = { onCpVisibilityChange(cpVisibilitySetting, actions, applyFormInput, onChangeModalType, coroutineScope, sheetState, it) },
         )
     }
 }
@@ -62,7 +62,7 @@ private fun updateBasicInfo(
     applyFormInput: ApplyFormInput,
     basicInfo: CpBasicInfoInput
 ) {
-    actions.sendApplyFormAction(applyFormInput.copy(cpBasicInfoInput = basicInfo))
+    actions.onApplyFormInputChangedAction(applyFormInput.copy(cpBasicInfoInput = basicInfo))
 }
 
 private fun updateEmailOptional(
@@ -75,7 +75,7 @@ private fun updateEmailOptional(
     actions.trackingActions.onPhoneFieldAction(isChecked)
     // The email-optional checkbox writes into isCpBasicInfoValid, not into isEmailOptional, so
     // toggling it changes the validity that later drives completeness.
-    actions.sendApplyFormAction(applyFormInput.copy(isCpBasicInfoValid = isChecked))
+    actions.onApplyFormInputChangedAction(applyFormInput.copy(isCpBasicInfoValid = isChecked))
 }
 
 private fun openBasicDataEdit(actions: ApplyFormActions) {
@@ -96,7 +96,7 @@ private fun onCpVisibilityChange(
     // visibility settings sheet.
     if (CpVisibilitySetting.isVisible(cpVisibilitySetting)) {
         actions.trackingActions.onAttachCpAction(isChecked)
-        actions.sendApplyFormAction(applyFormInput.copy(isCpVisible = isChecked))
+        actions.onApplyFormInputChangedAction(applyFormInput.copy(isCpVisible = isChecked))
     } else {
         // The modal type must be set before the sheet is shown so the sheet opens with the right
         // content.

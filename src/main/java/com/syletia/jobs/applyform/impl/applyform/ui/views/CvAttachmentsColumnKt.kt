@@ -27,22 +27,22 @@ internal fun CvAttachmentsColumn(
     actions: ApplyFormActions
 ) {
     CvCard(
-        cvAttachment = cvAttachment,
-        isCvAttached = applyFormInput.hasCvAttachment,
-        actions = CvActions(
-            onOpenAttachNewCv = { openCvAttachmentSheet(onChangeModalType, coroutineScope, actions, sheetState, it) },
-            onAttachCv = { onAttachCvChanged(actions, applyFormInput, it) },
-            onDownloadCv = { onDownloadCv(actions) },
-            onCvRemove = { removeCv(actions, applyFormInput) }
+        jobsAttachment = cvAttachment,
+        isChecked = applyFormInput.hasCvAttachment,
+        cvActions = CvActions(
+            onOpenAttachNewCvAction = { openCvAttachmentSheet(onChangeModalType, coroutineScope, actions, sheetState, it) },
+            onAttachCvAction = { onAttachCvChanged(actions, applyFormInput, it) },
+            onDownloadCvAction = { onDownloadCv(actions) },
+            onCvRemoveAction = { removeCv(actions, applyFormInput) }
         ),
         trackingActions = actions.trackingActions
     )
 
     AttachmentsCard(
-        attachments = applyFormInput.attachments,
-        actions = AttachmentsActions(
-            onOpenAttachNewAttachment = { openAttachmentsSheet(onChangeModalType, coroutineScope, actions, sheetState, it) },
-            onRemoveAttachment = { onRemoveAttachment(actions, it) }
+        attachmentsList = applyFormInput.attachments,
+        attachmentsActions = AttachmentsActions(
+            onOpenAttachNewAttachmentAction = { openAttachmentsSheet(onChangeModalType, coroutineScope, actions, sheetState, it) },
+            onRemoveAttachmentAction = { onRemoveAttachment(actions, it) }
         ),
         trackingActions = actions.trackingActions
     )
@@ -78,7 +78,7 @@ private fun openAttachmentsSheet(
 
 private fun onAttachCvChanged(actions: ApplyFormActions, applyFormInput: ApplyFormInput, isChecked: Boolean) {
     // Form state changes before the CV action fires, so handlers see the new attach flag.
-    actions.sendApplyFormAction(applyFormInput.copy(hasCvAttachment = isChecked))
+    actions.onApplyFormInputChangedAction(applyFormInput.copy(hasCvAttachment = isChecked))
     actions.cvActions.onAttachCvAction(isChecked)
 }
 
@@ -89,7 +89,7 @@ private fun onDownloadCv(actions: ApplyFormActions) {
 private fun removeCv(actions: ApplyFormActions, applyFormInput: ApplyFormInput) {
     // Removing only clears the attach flag in the form input; the attachment object itself is
     // cleared by the remove action.
-    actions.sendApplyFormAction(applyFormInput.copy(hasCvAttachment = false))
+    actions.onApplyFormInputChangedAction(applyFormInput.copy(hasCvAttachment = false))
     actions.cvActions.onCvRemoveAction()
 }
 
