@@ -30,8 +30,8 @@ import model.ApplyFormAction
 import model.ApplyFormData
 import model.ApplyFormInput
 import model.CandidateProfileDetails
-import model.JobsAttachment
-import cpinfo.CpBasicInfoInput
+import model.JobsAttachment2 as JobsAttachment
+import model.CpBasicInfoInput
 
 internal class ApplyFormViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -75,7 +75,7 @@ internal class ApplyFormViewModel(
     val cpVisibilityState: StateFlow<CpVisibilitySetting>
         get() = cpVisibilityStateFlow
 
-    private val applyFormInputState = MutableStateFlow(ApplyFormInput(cpBasicInfo = CpBasicInfoInput.empty()))
+    private val applyFormInputState = MutableStateFlow(ApplyFormInput(cpBasicInfoInput = CpBasicInfoInput.empty()))
     val formInputState: StateFlow<ApplyFormInput>
         get() = applyFormInputState
 
@@ -107,7 +107,7 @@ internal class ApplyFormViewModel(
         viewModelScope.launch {
             attachmentStateFlow.emit(AttachmentState.Loading)
 
-            val result = uploadNewAttachmentUseCase.execute(uri)
+            val result = uploadNewAttachmentUseCase(uri)
 
             if (result.isFailure) {
                 // The failure message carries the error type name; unknown ones fall back to OTHER
@@ -145,7 +145,7 @@ internal class ApplyFormViewModel(
 
             // The current CV is passed along, so the use case sees what is being replaced; it may
             // be null when no CV was loaded or it was removed.
-            val result = uploadNewCvUseCase.execute(uri, cvStateFlow.value)
+            val result = uploadNewCvUseCase(uri, cvStateFlow.value)
 
             if (result.isFailure) {
                 // Same mapping as for attachments: a failure message that equals an
@@ -163,7 +163,7 @@ internal class ApplyFormViewModel(
                 attachmentStateFlow.emit(AttachmentState.Saved)
                 result.getOrNull()?.let { savedCvAttachment ->
                     cvStateFlow.emit(savedCvAttachment)
-                    updateApplyFormInput(applyFormInputState.value.copy(isCvSaved = true))
+                    updateApplyFormInput(applyFormInputState.value.copy(hasCvAttachment = true))
                     applyFormTrackerHelper.trackCvUploadSaveSuccess()
                 }
             }
@@ -211,7 +211,7 @@ internal class ApplyFormViewModel(
 
             // Any failure, whatever its cause, is shown as OTHER; the CV state and isCvSaved are
             // left as they were.
-            val result = removeCvUseCase.execute()
+            val result = removeCvUseCase()
 
             if (result.isFailure) {
                 attachmentStateFlow.emit(
@@ -222,7 +222,7 @@ internal class ApplyFormViewModel(
             } else {
                 attachmentStateFlow.emit(AttachmentState.Saved)
                 cvStateFlow.emit(null)
-                updateApplyFormInput(applyFormInputState.value.copy(isCvSaved = false))
+                updateApplyFormInput(applyFormInputState.value.copy(hasCvAttachment = false))
                 applyFormTrackerHelper.trackCvRemove()
             }
         }
@@ -234,7 +234,7 @@ internal class ApplyFormViewModel(
 
             // Sends the input passed in, not formInputState, so the caller decides which snapshot
             // goes out.
-            val result = sendApplyFormUseCase.execute(jobAd.id, applyFormInput)
+            val result = sendApplyFormUseCase(jobAd.id, applyFormInput)
 
             // A null result is the only failure signal; on success the view state stays Loading
             // and the screen must react to the SavedApplyFormData event instead.
@@ -250,7 +250,7 @@ internal class ApplyFormViewModel(
     fun setCpVisibilitySettings(cpVisibilitySetting: CpVisibilitySetting) {
         viewModelScope.launch {
             // A failed call leaves the visibility state unchanged and reports nothing to the UI.
-            setCpVisibilitySettingsUseCase.execute(cpVisibilitySetting).getOrNull()?.let { cpVisibility ->
+            setCpVisibilitySettingsUseCase(cpVisibilitySetting).getOrNull()?.let { cpVisibility ->
                 cpVisibilityStateFlow.emit(cpVisibility)
                 // Only a visible setting flips isCpVisible to true; a non-visible result never
                 // sets it back to false.
@@ -267,7 +267,7 @@ internal class ApplyFormViewModel(
             // needs to reset it, for example after an error.
             if (isReload) viewState.emit(ViewState.Loading)
 
-            val result = getCandidateProfileDetailsUseCase.execute()
+            val result = getCandidateProfileDetailsUseCase()
 
             // A failed or null result shows LOADING_DATA_ERROR, and tracking setup through
             // handleAction is then skipped.
