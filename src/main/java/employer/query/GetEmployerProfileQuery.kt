@@ -4,7 +4,10 @@ import adapter.GetEmployerProfileQueryAdapter
 import adapter.GetEmployerProfileQuerySelections
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.z_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.syletia.jobs.employerprofile.impl.type.Industry
 
 /**
@@ -28,29 +31,31 @@ data class GetEmployerProfileQuery(val uuid: String) : Query<GetEmployerProfileQ
     override fun id() =
         "751337a252de6767390a1c7e41dd5a6c86cc4e58d4fab21660ced23265015789"
 
-    override fun c() = text()
+    override fun document() = text()
 
-    override fun d() =
+    override fun name() =
         "GetEmployerProfile"
 
-    override fun a(
-        writer: w6.d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
         GetEmployerProfileQueryAdapter
             .serializeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun b(): com.apollographql.apollo3.api.b_2<Data> =
-        com.apollographql.apollo3.api.d_2.d(
-            GetEmployerProfileQuerySelections, false)
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> =
+        GetEmployerProfileQuerySelections.obj(false)
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * profile is nullable, so a missing profile for the uuid yields null rather than an error.
      */
     data class Data(
         val profile: Profile?
-    ) : z_2.a_2
+    ) : Query.Data
 
     data class Profile(
         val id: String,
