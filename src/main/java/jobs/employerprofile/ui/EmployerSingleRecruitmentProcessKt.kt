@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.syletia.jobs.employerprofile.ui.components.EmployerRecruitmentStepRow
-import model.RecruitmentProcess
+import belnevex.company.EmployerRecruitmentProcess as RecruitmentProcess
 import androidx.compose.ui.unit.dp
 
 /**
@@ -20,10 +20,10 @@ internal fun EmployerSingleRecruitmentProcess(recruitment: List<RecruitmentProce
         // steps draw lines 1↓, 2↕, 3↑.
         steps.forEachIndexed { index, step ->
             EmployerRecruitmentStepRow(
-                position = index + 1,
+                stepNumber = index + 1,
                 step = step,
-                showTopLine = index != 0,
-                showBottomLine = index != steps.count() - 1
+                topPath = index != 0,
+                bottomPath = index != steps.count() - 1
             )
         }
     }
