@@ -16,8 +16,8 @@ import com.norravia.motors_parts_module.impl.Ids;
 import com.norravia.motors_parts_module.impl.Layouts;
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.breadcrumb.SelectTreeBreadcrumbView;
 
-import v5.ViewBinding;
-import v5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the tree navigation step. Its ids match the all-options variant, but its

@@ -30,8 +30,7 @@ import java.util.Optional
 /*
  * Part 04's search results screen (job 9): SearchResultFragment's fields, and the entry points the
  * seller card experiment's ad cards look up from the application's component.
- * Not given yet: factoryView (WidgetFactoryView's widgets don't compile) and
- * partsConfigurationManagementRepository (no ConfigurationRepository implementation is listed).
+ * factoryView comes from Part04Results13, partsConfigurationManagementRepository from Part04Results11.
  */
 
 interface Part04Results10Singletons : Part04Results7Singletons,
@@ -93,5 +92,6 @@ interface Part04Results10Fragments : FragmentScopeBase, SearchResultFragmentInje
         fragment.historyStorage = app.historyStorage()
         fragment.search = app.searchParameters()
         fragment.partsConfigurationManagementRepository = app.partsConfigurationManagementRepository()
+        fragment.factoryView = app.widgetFactory()
     }
 }

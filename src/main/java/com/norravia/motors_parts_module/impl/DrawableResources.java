@@ -12,5 +12,8 @@ public final class DrawableResources {
     public static int ic_shape_cb = com.fixeads.olxportugal.R.drawable.olx_ic_checkbox_mark;
     public static int olx_anim_big_o = com.fixeads.olxportugal.R.drawable.olx_anim_big_o;
     public static int olx_anim_big_x = com.fixeads.olxportugal.R.drawable.olx_anim_big_x;
+    public static int ic_icon_chevron = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_right_thin;
+    public static int ic_icon_close = com.fixeads.olxportugal.R.drawable.olx_ic_close_thin;
+    public static int item_divider = com.fixeads.olxportugal.R.drawable.item_divider;
     public static int olx_anim_three_dots = com.fixeads.olxportugal.R.drawable.olx_anim_three_dots;
 }

@@ -44,4 +44,11 @@ public final class Ids {
     public static int textview_hint = com.fixeads.olxportugal.R.id.textview_hint;
     public static int textview_results_title = com.fixeads.olxportugal.R.id.textview_results_title;
     public static int textview_unhappy = com.fixeads.olxportugal.R.id.textview_unhappy;
+    public static int breadcrumb = com.fixeads.olxportugal.R.id.breadcrumb;
+    public static int close_dialog_button = com.fixeads.olxportugal.R.id.close_dialog_button;
+    public static int list_elements = com.fixeads.olxportugal.R.id.list_elements;
+    public static int pick_form_list_button = com.fixeads.olxportugal.R.id.pick_form_list_button;
+    public static int search_view = com.fixeads.olxportugal.R.id.search_view;
+    public static int toolbar = com.fixeads.olxportugal.R.id.toolbar;
+    public static int toolbar_title = com.fixeads.olxportugal.R.id.toolbar_title;
 }

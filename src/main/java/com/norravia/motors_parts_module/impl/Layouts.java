@@ -14,4 +14,6 @@ public final class Layouts {
     public static int select_tree_extended_view_layout = com.fixeads.olxportugal.R.layout.select_tree_extended_view_layout;
     public static int select_tree_view_layout = com.fixeads.olxportugal.R.layout.select_tree_view_layout;
     public static int fragment_dialog = com.fixeads.olxportugal.R.layout.fragment_dialog;
+    public static int fragment_tree_all_options_navigation_step_layout = com.fixeads.olxportugal.R.layout.fragment_tree_all_options_navigation_step_layout;
+    public static int fragment_tree_navigation_step_layout = com.fixeads.olxportugal.R.layout.fragment_tree_navigation_step_layout;
 }

@@ -17,6 +17,7 @@ import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
 import validation5.PartNumberValidator
+import widgetconfig.WidgetConfig
 
 /**
  * Builds widget views by Widget.Type; every select-tree widget it creates reads from the one
@@ -35,7 +36,8 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
         fragmentManager: FragmentManager,
         mandatory: Boolean,
         alreadySelectedItem: WidgetEntryNode,
-        onWidgetChange: ((Widget, WidgetEntryNode?, WidgetEntry) -> Unit)?
+        onWidgetChange: ((Widget, WidgetEntryNode?, WidgetEntry) -> Unit)?,
+        config: WidgetConfig
     ): View {
         return createAdWidget(
             "",
@@ -45,11 +47,12 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
             fragmentManager,
             mandatory,
             alreadySelectedItem,
-            onWidgetChange
+            onWidgetChange,
+            config
         )
     }
 
-    override fun createWidgetWithSpec(
+    fun createWidgetWithSpec(
         adId: String?,
         context: FragmentActivity,
         scope: LifecycleCoroutineScope,
@@ -121,7 +124,8 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
         fragmentManager: FragmentManager,
         mandatory: Boolean,
         alreadySelectedItem: WidgetEntryNode,
-        onWidgetChange: ((Widget, WidgetEntryNode?, WidgetEntry) -> Unit)?
+        onWidgetChange: ((Widget, WidgetEntryNode?, WidgetEntry) -> Unit)?,
+        widgetConfig: WidgetConfig
     ): View {
         // Types outside the four handled here, including PART_SELECT_TREE_EXTENDED, fall through
         // to an empty View.
@@ -164,13 +168,13 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
         fragmentManager: FragmentManager,
         onWidgetChange: ((Widget, WidgetEntryNode?, WidgetEntry) -> Unit)?
     ): OlxCompatibilityView {
-        var view = OlxCompatibilityView.create(
-            id = adId,
-            fragmentManager = fragmentManager,
-            widgetId = "compatibilityView",
+        var view = OlxCompatibilityView.Factory.create(
+            adID = adId,
+            parentFragmentManager = fragmentManager,
+            id = "compatibilityView",
             title = "Some Title",
             description = "Some Description",
-            onWidgetChange = onWidgetChange,
+            widgetItemSelectedListener = onWidgetChange?.let { change -> { widget, entry, _ -> change(widget, null, entry) } },
             context = context
         )
         // Fills the parent's width and wraps its height; these ConstraintLayout params assume the
@@ -194,15 +198,15 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
         // validator's message on the widget.
         val view = OlxPartNumberView.Factory.create(
             context = context,
-            fragmentManager = fragmentManager,
+            parentFragmentManager = fragmentManager,
             id = "partNumber",
-            isMandatory = mandatory,
+            mandatory = mandatory,
             title = partNumberTitle,
-            description = "p. 123123123",
-            legendText = partNumberLegend,
-            repository = RepositoryProvider.carPartsRepository(),
-            onWidgetChange = onWidgetChange,
-            validate = { widget, entry ->
+            hint = "p. 123123123",
+            message = partNumberLegend,
+            widgetRepository = RepositoryProvider.getPartsRepository(),
+            listener = onWidgetChange?.let { change -> { widget, entry, _ -> change(widget, null, entry) } },
+            widgetValidator = { widget, entry ->
                 try {
                     // The value is capped at 50 characters; a ValidationException from any rule is
                     // caught below, while other exceptions still propagate.
@@ -251,20 +255,20 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
         val widgetView = SelectTreeWithAllOptionWidget.Builder.build(
             context = context,
             scope = scope,
-            id = widgetSpec.id,
-            isMandatory = mandatory,
+            widgetId = widgetSpec.id,
+            editing = false,
+            required = mandatory,
             title = widgetSpec.title,
-            description = widgetSpec.title,
-            selected = currentSelectedItem,
+            hint = widgetSpec.title,
+            selectedItem = currentSelectedItem ?: WidgetEntryNode(),
             repository = widgetTreeRepository,
-            allowSelectAnyItem = widgetSpec.allowSelectAnyItem,
             trackingParameters = trackingParameters,
-            fragmentManager = fragmentManager
+            fm = fragmentManager
         )
         // Only a non-null listener is assigned, so a null callback leaves the widget's existing
         // listener in place.
         onWidgetChange?.apply {
-            widgetView.onValueSelectedListener = onWidgetChange
+            widgetView.onValueSelectedListener = { node, _ -> onWidgetChange(WidgetEntry(node.key, node.label), node) }
         }
         return widgetView
     }
@@ -283,21 +287,21 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
         val widget = SelectTreeWidget.Builder.build(
             context,
             widgetId = widgetSpec.id,
-            isMandatory = mandatory,
-            selected = alreadySelectedItem,
+            editing = false,
+            required = mandatory,
+            currentItem = alreadySelectedItem ?: WidgetEntryNode(),
             scope = scope,
             title = widgetSpec.title,
-            description = widgetSpec.title,
-            fragmentManager = fragmentManager,
+            hint = widgetSpec.title,
+            fm = fragmentManager,
             repository = repository,
-            allowSelectAnyItem = widgetSpec.allowSelectAnyItem,
             trackingParameters = trackingParameters
         )
         // Set again after build so the current value matches the preselected node, which may be
         // null.
-        widget.currentSelectedValue = alreadySelectedItem
+        widget.selectedValue = alreadySelectedItem ?: WidgetEntryNode()
         onWidgetChange?.apply {
-            widget.onValueSelectedListener = onWidgetChange
+            widget.onValueSelectedListener = { node, _ -> onWidgetChange(WidgetEntry(node.key, node.label), node) }
         }
         return widget
     }

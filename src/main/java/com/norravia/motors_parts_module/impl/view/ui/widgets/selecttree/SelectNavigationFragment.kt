@@ -21,17 +21,17 @@ import analytics.EventTracker
 import app.ui.drawable.IconDrawableDecoration
 import app.widget2.WidgetEntryNode
 import bindings.SelectTreeNavigationStepBinding
-import com.norravia.motors_parts_module.impl.R
+import com.fixeads.olxportugal.R
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.paging.DesignSystemAdapter
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.paging.DesignSystemPagingSource
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.paging.SelectTreePaging
-import com.norravia.motors_parts_module.infrastructure.repository.createExceptionHandler
-import listener.SelectWidgetListener
+import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler as createExceptionHandler
+import listeners.SelectWidgetListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.SelectRepository
+import repositories.SelectRepository
 import ui.theme.ThemeResolver
 
 open class SelectNavigationFragment(
@@ -44,7 +44,7 @@ open class SelectNavigationFragment(
     private val currentBreadcrumbLevels: BreadcrumbLevels = mutableMapOf(),
     private val widgetListener: SelectWidgetListener,
     private val showBreadcrumb: Boolean = true,
-    private val trackingParameters: MutableMap<String, String>
+    private val trackingParameters: MutableMap<String, Any>
 ) : DialogFragment() {
 
     private lateinit var pagingDataFlow: Flow<PagingData<WidgetEntryNode>>
@@ -159,8 +159,8 @@ open class SelectNavigationFragment(
             // The observer method runs on adapter data changes and re-evaluates whether the list
             // or the pick button is shown, so an empty result swaps to the button without any
             // other caller.
-            override fun a() {
-                super.a()
+            override fun onChanged() {
+                super.onChanged()
                 updateListVisibility()
             }
         })
@@ -280,7 +280,7 @@ open class SelectNavigationFragment(
 
     suspend fun onSelectedAnItemBasedOn(item: WidgetEntryNode) {
         //We check if have options
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             repository.getChildren(item.key)
         }.let { options ->
             if (options.isEmpty()) {
@@ -383,7 +383,7 @@ open class SelectNavigationFragment(
      * Registers before showing so a later dismissDialogs call can reach this dialog too.
      */
     override fun show(manager: FragmentManager, tag: String?) {
-        widgetListener.registerDialog(this)
+        widgetListener.addDialogFragment(this)
         super.show(manager, tag)
     }
 }

@@ -11,18 +11,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import analytics.EventTracker
 import listeners.SelectWidgetListener
-import repository.SelectRepository
+import repositories.SelectRepository
 import app.widget.WidgetEntry
 import app.widget2.WidgetEntryNode
 import bindings.SelectTreeViewLayoutBinding
 import com.github.vmironov.jetpack.resources.ResourcesVal
-import com.norravia.motors_parts_module.impl.R
+import com.fixeads.olxportugal.R
 import com.norravia.motors_parts_module.impl.view.ui.extensions.colorize
 import com.norravia.motors_parts_module.impl.view.ui.extensions.fadeIn
 import com.norravia.motors_parts_module.impl.view.ui.extensions.fadeOut
-import com.norravia.motors_parts_module.impl.view.ui.extensions.resolveAttrDrawable
+import com.norravia.motors_parts_module.impl.view.ui.extensions.getThemedDrawable as resolveAttrDrawable
 import com.norravia.motors_parts_module.impl.view.ui.extensions.setVisible
-import com.norravia.motors_parts_module.infrastructure.repository.createRetryPolicy
+import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler as createRetryPolicy
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
     private var binding: SelectTreeViewLayoutBinding
     private lateinit var scope: LifecycleCoroutineScope
     var bold: Boolean = false
-    lateinit var widgetId: String
+    override lateinit var widgetId: String
     var editing: Boolean = false
     private var state = Widget.State.PRISTINE
     lateinit var fragmentManager: FragmentManager
@@ -88,8 +88,6 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
         //Do nothing
     }
 
-    override fun getId() = widgetId
-
     override fun showError(msg: String) {
         binding.errorLabel.text = msg
         setState(Widget.State.ERROR)
@@ -108,9 +106,9 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
         dialogFragmentsStack.clear()
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
 
-    override fun isRequired() = required
+    fun isRequired() = required
 
     var hint: String = ""
         set(value) {
@@ -190,14 +188,14 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
         val parameters = trackingParameters
 
         SelectNavigationFragment(selectedEntry, selectedEntry, title, initialItems,
-                repository = repository, listener = this, fromSearch = false, trackingParameters = parameters)
+                repository = repository, widgetListener = this, trackingParameters = parameters.toMutableMap())
                 .show(fragmentManager, SelectNavigationFragment::class.simpleName)
     }
 
     fun hideTitleAndErrorLabelAndCleanButton() {
         binding.errorLabel.fadeOut(120) { it.setVisible(false) }
         binding.selectedValueView.fadeOut(120) { it.setVisible(false) }
-        binding.breadcrumbView.text = ""
+        binding.breadcrumbView.setText("")
         binding.breadcrumbView.visibility = View.GONE
     }
 
@@ -250,7 +248,7 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
     }
 
     override fun setSelectBreadcrumbText(breadcrumbText: CharSequence) {
-        binding.breadcrumbView.text = breadcrumbText
+        binding.breadcrumbView.setText(breadcrumbText)
         binding.breadcrumbView.visibility = View.VISIBLE
     }
 
@@ -314,7 +312,7 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
                 repository.getItemById(entry.key)
             }
 
-            binding.breadcrumbView.text = selectedValue.label
+            binding.breadcrumbView.setText(selectedValue.label)
         }
     }
 

@@ -26,15 +26,15 @@ import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.paging.D
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.paging.DesignSystemPagingSource
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.paging.DesignSystemViewHolder
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreealloption.breadcrumb.SelectTreeAllOptionsBreadcrumbView
-import com.norravia.motors_parts_module.infrastructure.repository.createErrorContext
+import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler as createErrorContext
 import app.ui.drawable.IconDrawableDecoration
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.SelectWidgetListener
-import repository.SelectRepository
+import listeners.SelectWidgetListener
+import repositories.SelectRepository
 import ui.theme.ThemeResolver
 import app.widget2.WidgetEntryNode
 
@@ -46,7 +46,7 @@ internal open class SelectNavigationAllOptionsFragment(
     private val currentBreadcrumbLevels: Map<String, String?> = mutableMapOf(),
     val widgetListener: SelectWidgetListener,
     val breadcrumbEnabled: Boolean = true,
-    val trackingParameters: MutableMap<String, String?>,
+    val trackingParameters: MutableMap<String, Any>,
     private val itemsToBeDisplay: List<WidgetEntryNode>
 ) : DialogFragment(Layouts.fragment_tree_all_options_navigation_step_layout) {
     /**
@@ -75,7 +75,7 @@ internal open class SelectNavigationAllOptionsFragment(
     }
 
     private fun onFilterChanged() {
-        mDesignSystemListAdapter.x()
+        mDesignSystemListAdapter.refresh()
         handleVisibility()
         Ninja.trackEvent("filter_page_carpartscategory_change", trackingParameters)
     }
@@ -97,12 +97,12 @@ internal open class SelectNavigationAllOptionsFragment(
         selectItem(item)
         Ninja.trackEvent("filter_page_carpartscategory_valid", trackingParameters)
         widgetListener.setSelectBreadcrumbText(getBinding().breadcrumb.levelsRepresentation)
-        widgetListener.closeAll()
+        widgetListener.dismissDialogs()
     }
 
     private fun onCloseClicked() {
         Ninja.trackEvent("filter_page_carpartscategory_close", trackingParameters)
-        widgetListener.closeAll()
+        widgetListener.dismissDialogs()
     }
 
     private fun getTagName(): String? {
@@ -393,7 +393,7 @@ internal open class SelectNavigationAllOptionsFragment(
      * The listener receives this instance before the dialog is added to the manager.
      */
     override fun show(manager: FragmentManager, tag: String?) {
-        widgetListener.onDialogOpened(this)
+        widgetListener.addDialogFragment(this)
         super.show(manager, tag)
     }
 }

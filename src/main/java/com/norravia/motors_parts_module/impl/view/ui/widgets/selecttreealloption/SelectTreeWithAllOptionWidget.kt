@@ -15,23 +15,21 @@ import com.norravia.motors_parts_module.impl.ColorResources
 import com.norravia.motors_parts_module.impl.DimensionResources
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
-import com.norravia.motors_parts_module.impl.view.ui.extensions.animateVisibility
+import com.norravia.motors_parts_module.impl.view.ui.extensions.fadeIn as animateVisibility
 import com.norravia.motors_parts_module.impl.view.ui.extensions.colorize
-import com.norravia.motors_parts_module.impl.view.ui.extensions.fadeOutThen
+import com.norravia.motors_parts_module.impl.view.ui.extensions.fadeOut as fadeOutThen
 import com.norravia.motors_parts_module.impl.view.ui.extensions.setVisible
-import com.norravia.motors_parts_module.impl.view.ui.extensions.themeDrawable
-import com.norravia.motors_parts_module.infrastructure.repository.createExceptionHandler
+import com.norravia.motors_parts_module.impl.view.ui.extensions.getThemedDrawable as themeDrawable
+import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler as createExceptionHandler
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import listeners.SelectWidgetListener
 import app.widget.WidgetEntry
 import app.widget2.WidgetEntryNode
 import bindings.SelectTreeExtendedViewLayoutBinding
 import repositories.SelectRepository
-import kotlin.collections.u0
 import kotlin.coroutines.CoroutineContext
-import kotlin.text.E0
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SelectTreeWithAllOptionWidget constructor(
@@ -40,7 +38,7 @@ class SelectTreeWithAllOptionWidget constructor(
     defStyle: Int = 0,
 ) : RelativeLayout(context, attributeSet, defStyle), Widget, SelectWidgetListener {
 
-    lateinit var widgetId: String
+    override lateinit var widgetId: String
     var hint: String = ""
         set(value) {
             field = value
@@ -107,7 +105,7 @@ class SelectTreeWithAllOptionWidget constructor(
         binding.errorLabel.fadeOutThen(120) {
             it.setVisible(false)
         }
-        binding.breadcrumbExtendedView.text = ""
+        binding.breadcrumbExtendedView.setText("")
         binding.breadcrumbButton.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
@@ -121,7 +119,7 @@ class SelectTreeWithAllOptionWidget constructor(
         }
     }
 
-    override fun getIdentifier(): String {
+    fun getIdentifier(): String {
         return widgetId
     }
 
@@ -159,7 +157,7 @@ class SelectTreeWithAllOptionWidget constructor(
             // The repository fetch runs on the context from t0_2.b(), while the rest of the launch
             // body stays on the scope's dispatcher, so options and the dialog are touched from the
             // scope's own context.
-            withContext(t0_2.b()) {
+            withContext(Dispatchers.IO) {
                 extendedOptions.addAll(repository.fetchRootOptions())
             }
             // The "*" entry from buildAllOptions is always present, so this only stops the dialog
@@ -171,7 +169,7 @@ class SelectTreeWithAllOptionWidget constructor(
         }
     }
 
-    private fun formatOptionTitles(value: WidgetEntryNode) = value.label.E0(", ")
+    private fun formatOptionTitles(value: WidgetEntryNode) = value.label.removeSuffix(", ")
 
     private fun setState(stateNotNull: Widget.State) {
         when (stateNotNull) {
@@ -194,8 +192,8 @@ class SelectTreeWithAllOptionWidget constructor(
         val replaceSelectedValueByDefaultFromAllIfNecessary = resolveSelection(selectedValue)
         val dialog = SelectNavigationAllOptionsFragment(
             title, selectedValue,
-            replaceSelectedValueByDefaultFromAllIfNecessary, repository, null, this, false,
-            trackingParameters, options,
+            replaceSelectedValueByDefaultFromAllIfNecessary, repository, mutableMapOf(), this, false,
+            trackingParameters.toMutableMap(), options,
         )
         dialog.show(fragmentManager, SelectNavigationAllOptionsFragment::class.simpleName)
     }
@@ -221,7 +219,7 @@ class SelectTreeWithAllOptionWidget constructor(
         }
     }
 
-    override fun isRequired(): Boolean {
+    fun isRequired(): Boolean {
         return required
     }
 
@@ -243,20 +241,19 @@ class SelectTreeWithAllOptionWidget constructor(
         Ninja.trackEvent("filter_page_carpartscategory_start", trackingParameters)
     }
 
-    override fun setError(msg: String) {
+    override fun showError(msg: String) {
         binding.errorLabel.text = msg
         setState(Widget.State.ERROR)
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     override fun addDialogFragment(dialog: DialogFragment) {
         getDialogFragmentsStack().add(dialog)
     }
 
-    override fun dismissDialogFragments() {
+    override fun dismissDialogs() {
         // Every dialog is dismissed before the list is emptied, so no entry is left pointing at a
         // dismissed dialog.
         getDialogFragmentsStack().forEach { it.dismiss() }
@@ -273,7 +270,7 @@ class SelectTreeWithAllOptionWidget constructor(
     fun buildAllOptions(): MutableList<WidgetEntryNode> {
         return mutableListOf(
             WidgetEntryNode(
-                uuid = "*",
+                key = "*",
                 label = "${context.getString(StringResources.all)} ${context.getString (
                         StringResources.parts)}"
             )
@@ -304,10 +301,10 @@ class SelectTreeWithAllOptionWidget constructor(
         }
     }
 
-    fun setValue(entry: WidgetEntry) {}
+    override fun setValue(entry: WidgetEntry) {}
 
     override fun setSelectBreadcrumbText(text: CharSequence) {
-        binding.breadcrumbExtendedView.text = text
+        binding.breadcrumbExtendedView.setText(text)
         binding.breadcrumbExtendedView.visibility = View.VISIBLE
     }
 
@@ -344,7 +341,7 @@ class SelectTreeWithAllOptionWidget constructor(
 
     // An empty selection is replaced by the first of the loaded options
     fun resolveSelection(selectedValue: WidgetEntryNode) =
-        if (selectedValue.isEmpty()) options.u0() else selectedValue
+        if (selectedValue.isEmpty()) options.first() else selectedValue
 
 
     object Builder {

@@ -1,0 +1,89 @@
+package pl.norravia.searchresult
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import app.navigation.IntentFactory
+import com.norravia.searchsuggestion.ui.SearchSuggestionActivity
+import com.norravia.ui.view.OlxSearchBar
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+import java.time.Duration
+
+/** Job 9: a search from the home feed's search bar opens the results, which list the server's ads matching the words. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SearchResultFragmentTest {
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun searchFromHomeOpensResultsWithMatchingAds() {
+        StubServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val main = controller.get()
+        val search = waitFor { node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.action_search)) }
+        search.config[SemanticsActions.OnClick].action!!.invoke()
+        val request = waitFor { shadowOf(main).nextStartedActivityForResult?.intent }
+        val target = context.packageManager.resolveActivity(request, 0)!!.activityInfo.name
+        val result = Robolectric.buildActivity(SearchSuggestionActivity::class.java, android.content.Intent(request).setClassName(context, target)).setup().use {
+            val activity = it.get()
+            activity.findViewById<OlxSearchBar>(com.fixeads.olxportugal.R.id.searchBar).apply { text = "bike" }.submitQuery()
+            waitFor { activity.isFinishing.takeIf { f -> f } }
+            shadowOf(activity).resultIntent
+        }
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, result)
+
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment as? SearchResultFragment }
+        val texts = waitFor { StartApp.texts(main.window.decorView).takeIf { "City bike, 28 inch" in it } }
+        assertFalse("texts on screen: $texts", "Oak dining table" in texts)
+        assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query.values.any { v -> v == "bike" } })
+        assertTrue(StubServer.received.any { it.path == "/mobile/config/categories.json" })
+        controller.pause().stop().destroy()
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached")
+    }
+
+    private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) &&
+                (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+        }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
