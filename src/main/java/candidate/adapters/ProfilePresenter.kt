@@ -3,7 +3,7 @@ package candidate.adapters
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
 import com.syletia.jobs.candidateprofile.impl.view.ViewModelRef
 
-class ProfilePresenter(viewModel: CandidateProfileViewModel) : ViewModelRef(viewModel) {
+class ProfilePresenter internal constructor(viewModel: CandidateProfileViewModel) : ViewModelRef(viewModel) {
 
   /**
    * Nullable: if the reference is cleared or holds another type, every call below does nothing.
