@@ -102,8 +102,17 @@ public class CandidateProfileActivityBinding extends ActivityCandidateProfileBin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(CandidateProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 4 is the view model; both masks contain it, so a new model re-reads both
             // LiveData values.
@@ -150,7 +159,7 @@ public class CandidateProfileActivityBinding extends ActivityCandidateProfileBin
         LiveData<Integer> ViewModelFlags = null;
         CandidateProfileViewModel.ViewState ViewModelLoadingGetValue = null;
         boolean ViewModelLoadingGetValueIsLoading = false;
-        CandidateProfileViewModel viewModel = this.viewModel;
+        CandidateProfileViewModel viewModel = this.mViewModel;
         boolean viewModelLoadingGetValueIsIdle = false;
 
         // Mask 15 is the union of every bit; when it is zero, nothing is read and no view is

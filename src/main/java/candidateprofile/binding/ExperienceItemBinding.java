@@ -58,7 +58,7 @@ public abstract class ExperienceItemBinding extends ViewDataBinding {
      */
     public static ExperienceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the call's result is not used; no component is passed on
-        androidx.databinding.g_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -67,6 +67,10 @@ public abstract class ExperienceItemBinding extends ViewDataBinding {
      */
     public static ExperienceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return (ExperienceItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_experience, root, attachToRoot, component);
+    }
+
+    public Boolean isCurrent() {
+        return current;
     }
 
     public abstract void setCurrent(Boolean current);

@@ -58,6 +58,11 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
             ProfilePageFragment.ActionItem language
     );
 
+    @Nullable
+    public Boolean isSelected() {
+        return selected;
+    }
+
     public abstract void setSelected(
              @Nullable
             Boolean selected
@@ -85,7 +90,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        DataBindingUtil.e();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, (Object) null);
     }
     /**
@@ -103,7 +108,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
             @Nullable
             Object component
     ) {
-        LanguageItemBinding binding = (LanguageItemBinding) ViewDataBinding.F(
+        LanguageItemBinding binding = (LanguageItemBinding) ViewDataBinding.inflateInternal(
                 inflater,
                 LayoutIds.item_language,
                 parent,
