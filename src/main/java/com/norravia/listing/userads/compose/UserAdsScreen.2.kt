@@ -51,9 +51,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.norravia.common.data.openapi.Ad
-import com.norravia.design.components.LoadingIndicator
-import com.norravia.design.core.compose.appTheme
-import com.norravia.design.utils.CollectWithLifecycle
+import com.norravia.design.components.ProgressIndicator as LoadingIndicator
+import com.norravia.design.core.compose.getTokens as appTheme
+import com.norravia.design.utils.LifecycleFlowCollector as CollectWithLifecycle
 import com.norravia.listing.observed.isObservedAdsError
 import com.norravia.listing.userads.UserAdsViewModel
 import com.norravia.listing.userads.response.UserProfile
@@ -61,8 +61,8 @@ import com.norravia.velrafen.ratings.usecase.RatingFetchSection
 import com.norravia.velrafen.score.ScoreState
 
 import errors.isSilentError
-import errorstate.rememberErrorContent
-import errorview.ErrorScreen
+import com.norravia.ui.view.OlxErrorGeneric
+import screens.ErrorScreen
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -71,10 +71,10 @@ import kotlinx.coroutines.launch
 
 import app.rating.RatingComposablesFactory
 
-import resources.R
+import com.fixeads.olxportugal.R
 
 @Composable
-fun UserAdsScreen(
+internal fun UserAdsScreen(
     modifier: Modifier = Modifier,
     viewModel: UserAdsViewModel,
     userId: String?,
@@ -92,7 +92,7 @@ fun UserAdsScreen(
     val coroutineScope = rememberCoroutineScope()
     val goToRatingEvents = remember { MutableSharedFlow<Unit>() }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val successState = uiState as? UserAdsViewModel.UiState.Success
+    val successState = uiState as? UserAdsViewModel.UiState.Loaded
     // The grid state is kept here rather than inside the grid, so the grid's scroll position
     // survives switching tabs and leaving and re-entering the Success state.
     val lazyGridState = rememberLazyStaggeredGridState()
@@ -111,7 +111,7 @@ fun UserAdsScreen(
 
     ScoreWidget(
         userId = userId,
-        sellerTitle = viewModel.sellerTitle(),
+        sellerTitle = viewModel.userId,
         ratingComposablesFactory = ratingComposablesFactory,
         onGoToRatingClick = onGoToRatingClick
     ) { scoreState, scoreRefresh, scoreContent ->
@@ -120,13 +120,13 @@ fun UserAdsScreen(
             scaffoldState = scaffoldState,
             topBar = {
                 UserTopBar(
-                    title = successState?.profile?.name.orEmpty(),
+                    title = successState?.userProfile?.name.orEmpty(),
                     showTitle = scrollState.value > titleOffset,
                     onBackClick = onBackClick,
-                    onShareClick = { successState?.let { onShareClick(it.profile) } }
+                    onShareClick = { successState?.let { onShareClick(it.userProfile) } }
                 )
             },
-            backgroundColor = appTheme().colors.screenBackground
+            backgroundColor = appTheme().colors.background
         ) { paddingValues ->
             userActions?.let {
                 CollectSnackbarMessages(
@@ -138,14 +138,14 @@ fun UserAdsScreen(
                 is UserAdsViewModel.UiState.Loading -> LoadingScreen(modifier = Modifier.padding(paddingValues))
                 is UserAdsViewModel.UiState.Error -> FullScreenError(
                     paddingValues = paddingValues,
-                    error = state.exception,
+                    error = state.error,
                     onRetry = {
-                        viewModel.retry()
+                        viewModel.initializeProfile()
                         scoreRefresh()
                     }
                 )
 
-                is UserAdsViewModel.UiState.Success -> Content(
+                is UserAdsViewModel.UiState.Loaded -> Content(
                     scrollState = scrollState,
                     initialTab = initialTab,
                     header = {
@@ -166,7 +166,7 @@ fun UserAdsScreen(
                         )
                     },
                     ratingsPage = userId?.let {
-                        ratingComposablesFactory.receivedRatings(it, scoreState, scoreRefresh)
+                        ratingComposablesFactory.getSellerReceivedRatings(it, viewModel.userId)
                     },
                     goToRatingEvents = goToRatingEvents,
                     onTabChanged = onTabChanged
@@ -187,9 +187,10 @@ private fun ScoreWidget(
     userId?.let {
         // When the factory returns null, nothing is rendered, not even content. The fallback below
         // only applies when userId is null.
-        ratingComposablesFactory.createScoreWidget(
+        ratingComposablesFactory.createRatingComposables(
+            Modifier,
             it,
-            sellerTitle,
+            sellerTitle.orEmpty(),
             RatingFetchSection.SellerProfile,
             onGoToRatingClick,
             content
@@ -208,7 +209,8 @@ private fun FullScreenError(
             .padding(paddingValues)
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
-        rememberErrorContent(error, onRetry)
+        OlxErrorGeneric(),
+        onRetry
     )
 }
 

@@ -8,6 +8,9 @@ enum class UserAdsTab {
     ADS,
     RATINGS;
 
+    /** The tab's pager page. */
+    val index: Int get() = ordinal
+
     companion object {
         /** The tab shown at the given pager page. */
         fun fromIndex(index: Int): UserAdsTab = entries[index]
