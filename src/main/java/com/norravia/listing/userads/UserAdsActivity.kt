@@ -25,13 +25,12 @@ import com.norravia.listing.userads.compose.UserAdsTab
 import com.norravia.listing.userads.response.UserProfile
 import com.norravia.velrafen.badges.BadgeProvider
 import com.norravia.velrafen.ratings.RatingViewInjector
-import contract.StartForResultContract
-import io.putAttributes
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import tracking.TrackingScope
-import tracking.put
+import dl.putValue as put
 import tracking.trackBadges
 
 private const val AD_ID = "adId"
@@ -93,26 +92,23 @@ class UserAdsActivity : UserAdsActivityBase() {
             OlxThemeAuto {
                 UserAdsScreen(
                     viewModel = viewModel,
-                    userUUID = userUUID,
+                    userId = userUUID,
                     initialTab = readInitialTab(),
-                    ratingsComposablesFactory = ratingComposablesFactory,
-                    createRatingsView = {
+                    ratingComposablesFactory = ratingComposablesFactory,
+                    content = {
                         AndroidView(factory = { createRatingsView() })
                     },
-                    createBadgesView = {
+                    header = {
                         AndroidView(factory = { createAdsView() })
                     },
-                    adClicked = adIdFlow,
-                    backClicked = onBackPressedDispatcher::onBackPressed,
-                    shareClickCallback = ::shareUserProfile,
-                    adClickCallback = { adState ->
+                    onBackClick = onBackPressedDispatcher::onBackPressed,
+                    onShareClick = ::shareUserProfile,
+                    onItemClick = { adState ->
                         showAdDetails(adState)
                     },
-                    btrFeeClickCallback = { userAd, btrFee ->
-                        showBTRBottomSheet(userAd, btrFee)
-                    },
-                    onTabSelectCallback = { tab: UserAdsTab ->
-                        when (tab) {
+                    onBtrClick = { _, _ -> },
+                    onTabChanged = { index ->
+                        when (UserAdsTab.fromIndex(index)) {
                             // Only the ratings tab is tracked when selected.
                             UserAdsTab.ADS -> {}
                             UserAdsTab.RATINGS -> {
@@ -127,7 +123,7 @@ class UserAdsActivity : UserAdsActivityBase() {
         // Registered after setContent, inside onCreate, so the collectors start with the
         // activity's lifecycle.
         observeEvents()
-        viewModel.loginState.observe(this)
+        viewModel.showFavoritesLoginWall.attach(this)
     }
 
     private fun readInitialTab(): UserAdsTab {
@@ -137,11 +133,11 @@ class UserAdsActivity : UserAdsActivityBase() {
     }
 
     private fun observeEvents() {
-        collectLatestLifecycleFlow(viewModel.loginEvents) { showFavoritesLoginWall.show() }
+        collectLatestLifecycleFlow(viewModel.observedEvents) { showFavoritesLoginWall.show() }
 
         // Opens the saved-ads limit screen each time an emitted state has its limit flag set;
         // other states are ignored.
-        collectLatestLifecycleFlow(observedAdsManager.getObservedAds()) { error ->
+        collectLatestLifecycleFlow(observedAdsManager.observedAds) { error ->
             if (error.limit) {
                 val limitAdsIntent = FavoritesIntents.createSavedAdsLimitIntent(this)
                 startActivity(limitAdsIntent)
@@ -149,17 +145,16 @@ class UserAdsActivity : UserAdsActivityBase() {
         }
 
         // Same rule as for saved ads, for the saved-searches limit.
-        collectLatestLifecycleFlow(valteVelManager.observedState) { error -> if (error.limit) {
+        collectLatestLifecycleFlow(valteVelManager.observedIdsState) { error -> if (error.limit) {
             val limitSearchesIntent = FavoritesIntents.createSavedSearchesLimitIntent(this)
             startActivity(limitSearchesIntent)
         } }
 
         // A seller_listing view is tracked only for success states, once per success emission.
-        collectLatestLifecycleFlow(viewModel.profileState) { profileState ->
-            if (profileState is UserAdsViewModel.UiState.Success) {
+        collectLatestLifecycleFlow(viewModel.uiState) { profileState ->
+            if (profileState is UserAdsViewModel.UiState.Loaded) {
                 tracker.trackView("seller_listing") {
-                    addTrackingParams(profileState.profile)
-                    putAttributes(profileState.attributes)
+                    addTrackingParams(profileState.userProfile)
                 }
             }
         }
@@ -178,10 +173,10 @@ class UserAdsActivity : UserAdsActivityBase() {
     }
 
     private fun showAdDetails(adState: Ad) {
-        viewModel.trackAdClicked()
+        viewModel.setCurrentAds()
         // The ad page gets the current source and the number of loaded ads, read at click time, so
         // a later list change does not alter what was passed.
-        IntentFactory.createAdIntent(this, adState.id, viewModel.sourceState.value, viewModel.adsState.value.size).apply {
+        IntentFactory.createAdIntent(this, adState.id, viewModel.nextKey.value, viewModel.ads.value.size).apply {
             adPageLauncher.launch(this)
         }
     }
@@ -201,10 +196,9 @@ class UserAdsActivity : UserAdsActivityBase() {
             )
             // Badges are rendered once from the state value at view creation; AndroidView's
             // factory does not run again when badgesState changes.
-            badgesController.renderBadges(viewModel.badgesState.value, it, true) { eventName ->
+            badgesController.renderBadges(viewModel.observeBadges().value, it, true) { eventName ->
                 tracker.trackEvent(eventName) {
-                    attach(this)
-                    trackBadges(viewModel.badgeTrackingInfo)
+                    trackBadges(viewModel.observeBadges().value)
                 }
             }
         }
@@ -218,13 +212,15 @@ class UserAdsActivity : UserAdsActivityBase() {
             )
             val layoutInflater = LayoutInflater.from(this)
             ratingController.injectRatingView(
-                context = this,
-                layoutInflater = layoutInflater,
-                rootView = it,
-                rating = viewModel.ratingState.value,
-                displayRatingInfoIcon = false,
-                displayRatingLabel = true,
-                onInfoClick = { tracker.trackEvent("rating_info_click") { track(this, "seller_listing") } },
+                this,
+                layoutInflater,
+                it,
+                viewModel.observeRating().value,
+                false,
+                true,
+                { tracker.trackEvent("rating_info_click") { pageName("seller_listing") } },
+                {},
+                false,
             )
         }
     }

@@ -7,12 +7,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import components.GeneratedComponentManagerHolder;
-import components.UnsafeCasts;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that builds its dependency component lazily and injects fields once, as soon as a
@@ -51,22 +51,23 @@ public abstract class UserAdsActivityBase extends AppCompatActivity implements G
         // The saved-state holder is used only when the application provides the component manager;
         // otherwise savedStateHelper stays null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder savedStateHandleHolder = getComponentManager().b();
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHelper = savedStateHandleHolder;
             // Creation extras are attached only when the holder reports through b() that it needs
             // them.
-            if (savedStateHandleHolder.b()) {
+            if (savedStateHandleHolder.isInvalid()) {
                 this.savedStateHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the outer check avoids taking the lock on every call, the inner
         // check stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -88,7 +89,7 @@ public abstract class UserAdsActivityBase extends AppCompatActivity implements G
             // The flag is set before injecting, so a re-entrant call during injection does
             // nothing.
             this.injected = true;
-            ((UserAdsInjector) C()).injectActivity((UserAdsActivity) UnsafeCasts.unsafeCast(this));
+            ((UserAdsInjector) generatedComponent()).injectActivity((UserAdsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +114,7 @@ public abstract class UserAdsActivityBase extends AppCompatActivity implements G
         // Null when the application does not provide the component manager, or when onCreate did
         // not reach initSavedStateComponent.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }
