@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.Small
-import com.norravia.listing.compose.userLastSeen
-import strings.StringResources
+import com.norravia.listing.compose.toTimeSpanString
+import app.drawable.StringResources
 import java.time.OffsetDateTime
 
 @Composable
@@ -33,19 +33,19 @@ fun LastSeenOnlineText(
             Row(
                 modifier = modifier,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.i()
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // An 8dp teal dot beside the label, in the same colour as the text.
                 Box(
                     modifier = Modifier
                         .size(8.dp)
                         .clip(CircleShape)
-                        .background(LocalOlxColors.current.teal.main)
+                        .background(LocalOlxColors.current.teal.primary)
                 )
                 Text(
                     text = stringResource(StringResources.user_is_online),
                     style = Small.copy(
-                        color = LocalOlxColors.current.teal.main
+                        color = LocalOlxColors.current.teal.primary
                     )
                 )
             }
@@ -56,10 +56,10 @@ fun LastSeenOnlineText(
         time != null -> {
             // The time is worded as today, yesterday or another day, and clipped to one line.
             Text(
-                text = time.userLastSeen(
-                    timeStringResourcesToday = StringResources.user_last_seen_today,
-                    timeStringResourcesYesterday = StringResources.user_last_seen_yesterday,
-                    timeStringResourcesOtherDays = StringResources.user_last_seen
+                text = time.toTimeSpanString(
+                    todayRes = StringResources.user_last_seen_today,
+                    yesterdayRes = StringResources.user_last_seen_yesterday,
+                    otherRes = StringResources.user_last_seen
                 ),
                 modifier = modifier,
                 style = Small.copy(

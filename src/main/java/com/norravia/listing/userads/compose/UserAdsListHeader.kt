@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
-import resources.StringResources
+import app.StringResources
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.design.components.OlxButtons
@@ -147,11 +147,11 @@ public fun UserAdsListHeader(
 
                 OnOlxSinceText(
                     modifier = Modifier.padding(bottom = 2.dp),
-                    onOlxSince = onOlxSince
+                    time = onOlxSince
                 )
                 LastSeenOnlineText(
                     modifier = Modifier.padding(bottom = 2.dp),
-                    lastSeen = lastSeenOnline,
+                    time = lastSeenOnline,
                     isOnline = isOnline
                 )
             }

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  */
 object UserAdsListSingletons {
     val itemContent: @Composable LazyStaggeredGridItemScope.() -> Unit = {
-        loadingScreen()
+        LoadingScreen()
     }
 }
