@@ -8,6 +8,7 @@ import com.norravia.common.util.Tracker2
 import com.norravia.velrafen.badges.Badge
 import com.norravia.velrafen.badges.BadgeProvider
 import com.norravia.velrafen.badges.BadgeRepository
+import tracking.TrackingScope
 import tracking.dimUserId
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -44,10 +45,10 @@ class ShopBadgesViewModel(
 
     private fun fillBadgesView(container: ViewGroup, badges: List<Badge>) {
         badgesController.renderBadges(
-            badges = badges,
-            container = container,
-            clipChildren = true,
-            onBadgeClick = { badgeType: String ->
+            badges,
+            container,
+            true,
+            { badgeType: String ->
                 trackBadgeClick(badgeType)
             }
         )
@@ -58,7 +59,7 @@ class ShopBadgesViewModel(
      */
     private fun trackBadgeClick(badgeType: String) {
         tracker.track(badgeType) {
-            applyCommonParams(this)
+            TrackingScope.addCommonParams(this)
             dimUserId(userId)
         }
     }

@@ -39,17 +39,19 @@ class ShopRatingViewModel(
     fun createRatingViewFactory(): (LifecycleOwner, LayoutInflater, ViewGroup, Rating?) -> Unit {
         return { lifecycleOwner, inflater, container, rating ->
             ratingController.injectRatingView(
-                lifecycleOwner = lifecycleOwner,
-                inflater = inflater,
-                ratingContainer = container,
-                rating = rating,
-                displayAvatar = false,
-                isSmall = true,
-                onRatingInfoClick = {
+                lifecycleOwner,
+                inflater,
+                container,
+                rating,
+                false,
+                true,
+                {
                     tracker.track("rating_info_click") {
-                        with(it) { pageName("olx_shop_listing") }
+                        pageName("olx_shop_listing")
                     }
-                }
+                },
+                null,
+                true
             )
         }
     }
@@ -63,8 +65,10 @@ class ShopRatingViewModel(
     fun loadRatings() {
         viewModelScope.launch {
             userRatingHelper.fetchRating(
-                userId = userId,
-                section = RatingFetchSection.SellerProfile
+                userId,
+                RatingFetchSection.SellerProfile,
+                false,
+                null
             )
         }
     }
