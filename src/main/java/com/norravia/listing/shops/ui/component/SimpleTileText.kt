@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.typography.TypographyStyles
-import com.norravia.listing.shops.ui.tabs.adlist.AdListItem2
+import com.norravia.listing.shops.ui.tabs.adlist.AdListItem
 
 /**
  * The header's title is a string resource, resolved here so it follows the current locale.
  */
 @Composable
-fun SimpleTileText(item: AdListItem2.SectionHeaderItem){
+fun SimpleTileText(item: AdListItem.SectionHeaderItem){
     SimpleTileText(stringResource(id = item.titleRes))
 }
 

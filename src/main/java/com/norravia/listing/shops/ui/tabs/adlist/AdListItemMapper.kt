@@ -5,7 +5,7 @@ import com.norravia.common.data.openapi.Ad
 /**
  * Every ad becomes one AdItem; no headers are added.
  */
-internal fun List<Ad>.toListItems(): List<AdListItem> = map(AdListItem::AdItem)
+internal fun List<Ad>.toAdItems(): List<AdListItem> = map(AdListItem::AdItem)
 
 /**
  * Drops headers and keeps the order of ads.

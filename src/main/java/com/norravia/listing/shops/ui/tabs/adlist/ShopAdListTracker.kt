@@ -1,15 +1,16 @@
 package com.norravia.listing.shops.ui.tabs.adlist
 
-import bo.ShopContactModel
+import shopmodel.ShopContactModel
 import ck.trackSorting
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.parameter.ValueApiParameterField
 import com.norravia.common.util.Tracker
 import com.norravia.listing.ListItemType
-import com.norravia.listing.shops.ui.attachShopModel
+import com.norravia.listing.shops.ui.trackShopView
 import tracking.TrackingScope
-import dl.addParams
-import dl.trackAd
+import tracking.putParams
+import tracking.addAd
+import io.putSearchId
 import dl.trackAdObserve
 import ads.CurrentAdsController
 import io.position
@@ -40,10 +41,10 @@ class ShopAdListTracker(
         // searchQuery and category_id with category. Either value may be null, and a null count is
         // sent as 0.
         tracker.trackPageView(
-            eventName = "olx_shop_listing",
-            attributeCallback = {
-                attachShopModel(model)
-                addParams(
+            name = "olx_shop_listing",
+            dataBuilder = {
+                trackShopView(model)
+                putParams(mapOf(
                     "resultSetFormat" to viewType.key,
                     "filter_sorting" to sortValue,
                     "filters" to listOf(
@@ -52,7 +53,7 @@ class ShopAdListTracker(
                     ),
                     "filters_values" to listOf(searchQuery, category),
                     "resultCount" to (totalAdsCount ?: 0)
-                )
+                ))
             }
         )
     }
@@ -69,14 +70,14 @@ class ShopAdListTracker(
             },
             model = model
         ) {
-            trackAd(ad)
+            addAd(ad)
             // Position is the ad's index in the list currently held by currentAdsController, not
             // where the item was tapped.
             position = currentAdsController.getAdPosition(ad.id)
             // A removal logs only the search id and page type "single"; the observe-specific
             // fields from trackAdObserve are sent only when the ad is added.
             if (isWatchlistObserved) {
-                trackSearchId(ad.searchId)
+                putSearchId(ad.searchId)
                 trackPageType("single")
             } else {
                 trackAdObserve(ad, isShopPreview)
@@ -98,10 +99,10 @@ class ShopAdListTracker(
         model: ShopContactModel?,
         dataBuilder: (suspend TrackingScope.() -> Unit)? = null
     ) {
-        tracker.trackEventAndState(
-            eventName = eventName,
-            attributeCallback = {
-                attachShopModel(model)
+        tracker.trackEventWithBuilder(
+            name = eventName,
+            dataBuilder = {
+                trackShopView(model)
                 dataBuilder?.invoke(this)
             }
         )
@@ -115,9 +116,9 @@ class ShopAdListTracker(
     }
 
     fun trackSortingSelected(sortingField: ValueApiParameterField) {
-        tracker.trackEventAndState(
-            eventName = "sort_change_valid",
-            attributeCallback = {
+        tracker.trackEventWithBuilder(
+            name = "sort_change_valid",
+            dataBuilder = {
                 trackSorting(sortingField.key, sortingField.value)
             }
         )
@@ -134,9 +135,9 @@ class ShopAdListTracker(
      * Tracking is reset first, so only the new format and page type go with this event.
      */
     fun trackViewTypeSelected(viewType: ListItemType) {
-        tracker.trackEventAndState(
-            eventName = "listing_view_change",
-            attributeCallback = {
+        tracker.trackEventWithBuilder(
+            name = "listing_view_change",
+            dataBuilder = {
                 resetTracking()
                 resultSetFormat = viewType.key
                 trackPageType(
