@@ -17,6 +17,7 @@ class CategoryMapper {
             shareUrl = shareUrl,
             banner = banner,
             logo = logo,
+            onOlxSince = onOlxSince?.let { runCatching { OffsetDateTime.parse(it) }.getOrNull() },
             lastSeen = lastSeen?.let { runCatching { OffsetDateTime.parse(it) }.getOrNull() },
             online = online,
             phoneNumbers = phones,

@@ -16,6 +16,7 @@ data class ShopContactModel(
     val shareUrl: String?,
     val banner: String?,
     val logo: String?,
+    val onOlxSince: OffsetDateTime?,
     val lastSeen: OffsetDateTime?,
     val online: Boolean,
     val phoneNumbers: List<String>,

@@ -12,7 +12,7 @@ import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.listing.shops.ui.component.BannerWithLogo
 import com.norravia.listing.userads.compose.LastSeenOnlineText
 import com.norravia.listing.userads.compose.OnOlxSinceText
-import shop.model.ShopContactModel
+import shopmodel.ShopContactModel
 
 /**
  * Adds the shop header rows to a lazy list in a fixed order: banner, name, score, since-date, last
@@ -58,7 +58,7 @@ fun LazyListScope.addShopHeaderItems(
         LastSeenOnlineText(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 0.dp, bottom = 2.dp),
             time = model.lastSeen,
-            online = model.online
+            isOnline = model.online
         )
     }
     item("Rating") {

@@ -20,6 +20,7 @@ class ShopProfileDto(val data: Data) {
         @SerialName("share_url") val shareUrl: String? = null,
         val banner: String? = null,
         val logo: String? = null,
+        @SerialName("on_olx_since") val onOlxSince: String? = null,
         @SerialName("last_seen") val lastSeen: String? = null,
         val online: Boolean = false,
         val phones: List<String> = emptyList(),
