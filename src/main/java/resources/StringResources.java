@@ -340,4 +340,7 @@ public abstract class StringResources {
     public static int srt_sunset_phase_three_old_rating_learn_more = com.fixeads.olxportugal.R.string.srt_sunset_phase_three_old_rating_learn_more;
     public static int filling_loader = com.fixeads.olxportugal.R.string.filling_loader;
     public static int give_us_few_seconds = com.fixeads.olxportugal.R.string.give_us_few_seconds;
+    public static int company = com.fixeads.olxportugal.R.string.company;
+    public static int olx_delivery = com.fixeads.olxportugal.R.string.olx_delivery;
+    public static int ad_from_partner = com.fixeads.olxportugal.R.string.ad_from_partner;
 }

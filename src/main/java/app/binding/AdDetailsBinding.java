@@ -207,6 +207,12 @@ public final class AdDetailsBinding implements ViewBinding {
     this.traderInfoConsumerRightsSeparator = traderInfoConsumerRightsSeparator;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each child by id in a fixed order and stops at the first one that is missing. The
    * error names that first missing id only, so an absent view further down stays hidden until the

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -43,6 +44,7 @@ import text.StringNormalizer
  * - Текстовые параметры объявления
  * - Партнерский статус (Standvirtual, Imovirtual)
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun AdParamsSection(
     items: List<AdParamsItem>,
@@ -73,7 +75,7 @@ private fun AdParamsChip(
 ) {
     // Without a tint the border uses the grey palette colour while text and icon use the primary
     // text colour; a tint colours all three.
-    val color = tint ?: LocalOlxColors.current.grey.blueFirst
+    val color = tint ?: LocalOlxColors.current.grey.shade3
     val textColor = tint ?: olxThemeTokens.text.primary
     val clipboardManager = LocalClipboardManager.current
 
@@ -121,9 +123,9 @@ internal fun buildParamsItems(params: List<AdParam>): List<AdParamsItem> {
         // Label and value are cached per param and context; a null name becomes an empty label
         // rather than skipping the item.
         val (label, value) = remember(param, context) {
-            val labelValue = param.getName()?.let { StringNormalizer.normalize(it) } ?: ""
+            val labelValue = param.name?.let { StringNormalizer.normalize(it) } ?: ""
 
-            val secondaryText = lazyParamView.value.getSecondaryText()
+            val secondaryText = lazyParamView.value.secondaryText
             val valNormalized = StringNormalizer.normalize(secondaryText)
 
             // Checkboxes never carry a value, so their chip shows only the label; an empty
@@ -193,7 +195,7 @@ internal fun buildAdParamsForTags(
     val items = mutableListOf<AdParamsItem>()
 
     // Бизнес-статус
-    if (ad.isBusiness()) {
+    if (ad.isBusiness) {
         // The business chip, when present, is always first, ahead of params, delivery and partner.
         items.add(buildBusinessItem())
     }
@@ -238,7 +240,7 @@ internal fun buildDeliveryItem(): AdParamsItem = AdParamsItem(
 
 @Composable
 internal fun buildPartnerItemIfPartnerEligible(ad: Ad): AdParamsItem? {
-    val partnerCode = AdStatusChecker.partnerOf(ad) ?: return null
+    val partnerCode = AdStatusChecker.getPartnerName(ad) ?: return null
 
     // Codes "imovirtual" and "imoplataforma" share one label; any unknown code yields no chip.
     val partnerValue = when (partnerCode) {

@@ -16,6 +16,9 @@ data class Partner(
          */
         fun isStandvirtual(externalPartnerCode: String?) = externalPartnerCode == "standvirtual"
 
+        /** An ad brought by a partner: it has a partner code (written from AdFragment's call). */
+        fun isPartner(externalPartnerCode: String?) = !externalPartnerCode.isNullOrEmpty()
+
         /** A partner whose ads show no phone (nothing in the tree lists them: the form partners, who take contact on their form). */
         fun isExcludedPartner(externalPartnerCode: String?) = isFormPartner(externalPartnerCode)
 

@@ -14,7 +14,7 @@ internal object AdDetailsBindingReference :
         "bind",
         "bind(Landroid/view/View;)Lpl/norravia/cee/databinding/FragmentAdBinding;",
         0
-    ), Function1<View, AdDetailsBinding> {
+    ), Function1<View, Any?> {
     override fun invoke(p1: View): AdDetailsBinding {
         // Inflation is not done here; the view must already hold the expected layout.
         return AdDetailsBinding.bind(p1)

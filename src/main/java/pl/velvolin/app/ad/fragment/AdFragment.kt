@@ -621,18 +621,18 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 adViewModel.setMatched(true)
                 adValue.delivery = info.delivery.value
                 adValue.lanvoMex = info.lanvoMex.value
-                binding.lanvomexBtnFirst.bind(adValue, info) {
+                binding.lanvomexBtnFirst.inflate(adValue, info) {
                     QuantityPickerBottomSheetFragment.newInstance(adValue, info)
                         .show(childFragmentManager, null)
                 }
-                binding.deliveryUaContainer.isVisible = info.lanvoMex.isUaDeliveryAvailable
+                binding.deliveryUaContainer.isVisible = info.delivery.isEnabled
                 binding.floatingFavoriteButton.setAd(adValue)
                 // One of the loaded signals. trackAdPage is called after each of them, and the
                 // tracker is expected to send only once all parts are loaded.
                 trackAdPage()
-                val hasEstimatedCosts = info.lanvoMex.estimatedCosts.costs.isNotEmpty()
+                val hasEstimatedCosts = info.delivery.shipping.methods.isNotEmpty()
                 if (hasEstimatedCosts) {
-                    binding.lanvomexBtnFirst.setEstimatedDeliveryCost(info.lanvoMex.estimatedCosts.costs)
+                    binding.lanvomexBtnFirst.setEstimatedDeliveryCost(info.delivery.shipping.methods)
                 }
                 pageTracker.pageDeliveryCost(hasEstimatedCosts)
             }

@@ -83,6 +83,13 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
     }
 
     var tooltipCallback: (() -> Unit)? = null
+
+    /** The ad page's call action (AdFragment sets it after each restore; written from that call: nothing in this section reads it yet). */
+    private var onCallClick: (() -> Unit)? = null
+
+    fun setOnCallClick(onCallClick: () -> Unit) {
+        this.onCallClick = onCallClick
+    }
     private var ratingContainer: ViewGroup? = null
     private var badgeContainer: ViewGroup? = null
 

@@ -51,7 +51,7 @@ class DeliveryButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : DeliveryButtonViewBase(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var tracker: Tracker2

@@ -22,7 +22,7 @@ public abstract class DeliveryButtonInjections {
      * Only the flag is written here; nothing is redrawn or recomputed.
      */
     public static void setButtonEnabled(DeliveryButton deliveryButton, boolean enabled) {
-        deliveryButton.isLanvoMexAvailable = enabled;
+        deliveryButton.deliveryAvailable = enabled;
     }
 
     public static void setButtonListener(DeliveryButton deliveryButton, ExperimentHelper experimentHelper) {
@@ -30,7 +30,7 @@ public abstract class DeliveryButtonInjections {
     }
 
     public static void setButtonAction(DeliveryButton deliveryButton, LanvoMexEligibility useCase) {
-        deliveryButton.payInInstallmentsEnabledUseCase = useCase;
+        deliveryButton.isPayInInstallmentsEnabledUseCase = useCase;
     }
 
     public static void setButtonParameters(DeliveryButton deliveryButton, CurrencyParameterState currencyState) {
