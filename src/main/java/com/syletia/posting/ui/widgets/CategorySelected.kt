@@ -67,7 +67,7 @@ fun CategorySelected(
                 .padding(top = 4.dp)
                 .background(
                     backgroundColor,
-                    MaterialTheme.shapes.d(),
+                    MaterialTheme.shapes.small,
                 )
                 .padding(16.dp)
                 .fillMaxWidth(),
@@ -116,7 +116,7 @@ fun CategorySelected(
                 text = stringResource(id = StringResources.change),
                 style = emphasized(titleTextStyle).copy(
                     color = getTokens().text.primary,
-                    textDecoration = TextDecoration.d()
+                    textDecoration = TextDecoration.Underline
                 )
             )
         }
@@ -135,7 +135,7 @@ fun LoadingScreen() {
     ) {
         EllipsisProgressIndicator(
             modifier = Modifier.padding(top = 40.dp, bottom = 18.dp),
-            color = LocalOlxColors.current.accent
+            color = getTokens().colors.accent
         )
     }
 }
