@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.Divider
+import androidx.compose.material.Divider
 import com.norravia.design.core.compose.getTokens
 
 /**
@@ -22,13 +22,13 @@ object SegmentedRadioGroupComposables {
      */
     val priceLambda: @Composable () -> Unit = {
         SegmentedRadioGroup(
-            options = listOf(
+            items = listOf(
                 Pair("price", "Price"),
                 Pair("free", "For free"),
                 Pair("exchange", "Exchange")
             ),
-            selectedOption = "price",
-            onOptionSelected = {}
+            selectedKey = "price",
+            onItemSelection = {}
         )
     }
 
@@ -37,13 +37,13 @@ object SegmentedRadioGroupComposables {
      */
     val freeLambda: @Composable () -> Unit = {
         SegmentedRadioGroup(
-            options = listOf(
+            items = listOf(
                 Pair("price", "Price"),
                 Pair("free", "For free"),
                 Pair("exchange", "Exchange")
             ),
-            selectedOption = "free",
-            onOptionSelected = {}
+            selectedKey = "free",
+            onItemSelection = {}
         )
     }
 

@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Base for GoogleMapFragment that sets up its Hilt component and injects it on attach. */
-public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
+public abstract class GoogleMapBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   /** The cached base context, used in the creation of the component manager. */
   public ContextWrapper componentContext;
 
@@ -30,7 +30,7 @@ public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
   public boolean componentContextReady;
 
   /** The component manager, which provides the base component. */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /** Lock guarding the creation of the component manager. */
   public final Object componentLock = new Object();
@@ -47,17 +47,17 @@ public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
     // The context is built only on the first call; later calls keep the first wrapper even if the
     // base context changes.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the same base context, so that getContext can keep returning the wrapper once
       // the fragment is detached.
-      componentContextReady = a_2.a(super.getContext());
+      componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** {@inheritDoc} */
   @Override
-  public final Object C() {
-    return generatedComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** {@inheritDoc} */
@@ -78,11 +78,11 @@ public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models are created through the component.
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final f_2 generatedComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the lock give a single manager even when
     // first called from several threads.
     if (componentManager == null) {
@@ -95,8 +95,8 @@ public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -106,8 +106,8 @@ public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((GoogleMapFragmentCallback) C())
-          .injectGoogleMapFragment((GoogleMapFragment) e_2.a(this));
+      ((GoogleMapFragmentCallback) generatedComponent())
+          .injectGoogleMapFragment((GoogleMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -127,7 +127,7 @@ public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with the component context so inflated views can be injected too.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** {@inheritDoc} */
@@ -139,8 +139,8 @@ public abstract class GoogleMapBaseFragment extends Fragment implements c_2 {
     ContextWrapper wrapperContext = componentContext;
     // A second attach to a different activity fails this check, since the cached wrapper would
     // still point at the first one.
-    d_2.c(
-        wrapperContext == null || f_2.d(wrapperContext) == activity,
+    Preconditions.checkState(
+        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initComponentContext();

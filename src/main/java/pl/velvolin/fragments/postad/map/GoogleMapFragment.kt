@@ -29,7 +29,7 @@ class GoogleMapFragment : GoogleMapBaseFragment(LayoutIds.fragment_postad_google
 
     private lateinit var mapView: MapView
 
-    companion object
+    companion object {}
 
     override fun setMapClickCallback(mapClickCallback: (() -> Unit)?) {
         this.mapClickCallback = mapClickCallback
@@ -64,7 +64,7 @@ class GoogleMapFragment : GoogleMapBaseFragment(LayoutIds.fragment_postad_google
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mapView = view.findViewById(IdRes.mapView)
-        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.locationStateFlow) { updateMap(it) }
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.locationStateFlow) { updateMap(it as PostAdLocationViewModel.PostAdLocationState?) }
     }
 
     /**
