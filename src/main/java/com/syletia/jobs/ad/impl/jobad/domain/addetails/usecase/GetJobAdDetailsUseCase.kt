@@ -5,11 +5,13 @@ import com.syletia.jobs.ad.impl.jobad.data.adinfo.repository.JobAdInfoRepository
 import com.syletia.jobs.ad.impl.jobad.data.aduser.repository.JobAdUserRepository
 import com.syletia.jobs.ad.impl.jobad.domain.ademployer.usecase.GetJobAdEmployerDetailsWithCompanyInfoUseCase
 import jobadmapper.JobAdDetailsMapper
+import jobad.model2.AdViewsCount
 import jobad.model2.JobAdDetails
+import jobad.model2.JobAdLastApplication
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-class GetJobAdDetailsUseCase(
+internal class GetJobAdDetailsUseCase(
     private val jobAdInfoRepository: JobAdInfoRepository,
     private val jobAdUserRepository: JobAdUserRepository,
     private val jobAdDetailsMapper: JobAdDetailsMapper,
@@ -25,14 +27,14 @@ class GetJobAdDetailsUseCase(
             val lastApplicationJob = async {
                 // Guests skip the fetch; the invalid-data result becomes a null lastApplication.
                 if (isLoggedIn) {
-                    jobAdInfoRepository.fetchAdInfo(adId)
+                    jobAdInfoRepository.fetchAdInfo(adId) as Result<JobAdLastApplication>
                 } else {
                     invalidDataResult()
                 }
             }
-            val viewsCountJob = async { jobAdInfoRepository.updateAdInfo(adId) }
-            val userInfoJob = async { jobAdUserRepository.fetchUserProfile(userId) }
-            val appliesCountJob = async { jobAdInfoRepository.deleteAdInfo(adId) }
+            val viewsCountJob = async { jobAdInfoRepository.updateAdInfo(adId) as Result<AdViewsCount> }
+            val userInfoJob = async { jobAdUserRepository.getUserProfile(userId) }
+            val appliesCountJob = async { jobAdInfoRepository.deleteAdInfo(adId) as Result<Int> }
             val employerDetailsJob = async {
                 getJobAdEmployerDetailsWithCompanyInfoUseCase.getJobAdEmployerDetailsWithCompanyInfo(adId, userId)
             }
