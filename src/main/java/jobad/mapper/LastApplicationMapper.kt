@@ -10,9 +10,9 @@ internal class LastApplicationMapper(private val dateUtils: DateFormatter2) {
      * Only createdAt is formatted; the status change timestamp is passed through unchanged.
      */
     fun toApplicationInfo(latestApplication: LastApplicationQuery.LatestApplication) = JobAdLastApplication(
-        lastApplicationDate = dateUtils.formatDotDate(latestApplication.createdAt),
-        applicationId = latestApplication.id,
-        status = latestApplication.employerStatus,
-        statusUpdatedAt = latestApplication.employerStatusChangedAt
+        date = dateUtils.formatDotDate(latestApplication.createdAt),
+        id = latestApplication.id,
+        employerStatus = latestApplication.employerStatus,
+        employerStatusChangedAt = latestApplication.employerStatusChangedAt
     )
 }

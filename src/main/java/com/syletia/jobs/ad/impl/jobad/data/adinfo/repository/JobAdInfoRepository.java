@@ -3,9 +3,9 @@ package com.syletia.jobs.ad.impl.jobad.data.adinfo.repository;
 import kotlin.coroutines.Continuation;
 
 public interface JobAdInfoRepository {
-  Object fetchAdInfo(String adId, Continuation continuation);
+  Object getLastApplication(String adId, Continuation continuation);
   
-  Object updateAdInfo(String adId, Continuation continuation);
+  Object getViewsCount(String adId, Continuation continuation);
   
-  Object deleteAdInfo(String adId, Continuation continuation);
+  Object getAppliesCount(String adId, Continuation continuation);
 }

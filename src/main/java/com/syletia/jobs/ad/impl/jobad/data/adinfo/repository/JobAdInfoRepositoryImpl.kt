@@ -3,17 +3,19 @@ package com.syletia.jobs.ad.impl.jobad.data.adinfo.repository
 import com.apollographql.apollo3.ApolloClient
 import com.norravia.common.extensions.invalidDataResult
 import com.norravia.myads.AdRepository
+import analytics.SessionData
 import tracking.TrackerSession
 import core.util.ExperimentHelper
 import brirerix.LastApplicationQuery
 import jobad.mapper.LastApplicationMapper
 import jobad.network.AdApplyCountApi
 import jobad.model2.AdViewsCount
+import jobad.model2.JobAdLastApplication
 
-class JobAdInfoRepositoryImpl(
+internal class JobAdInfoRepositoryImpl(
     val apolloGqlClient: ApolloClient,
     val jobsRestService: AdApplyCountApi,
-    val trackerSession: TrackerSession,
+    val trackerSession: TrackerSession<SessionData>,
     val jobAdInfoMapper: LastApplicationMapper,
     val experimentHelper: ExperimentHelper,
     val adRepository: AdRepository,
@@ -22,7 +24,7 @@ class JobAdInfoRepositoryImpl(
      * Success always carries a non-null value; a missing latest application yields the
      * invalid-data failure.
      */
-    override suspend fun getLastApplication(adId: String): Result<ApplicationInfo?> {
+    override suspend fun getLastApplication(adId: String): Result<JobAdLastApplication?> {
         return runCatching {
             apolloGqlClient.query(
                 LastApplicationQuery(adId),
@@ -50,7 +52,7 @@ class JobAdInfoRepositoryImpl(
             // The user id is read from the tracker session on every call, so the count follows
             // whichever session is current.
             jobsRestService.getApplyCount(
-                trackerSession.get().userId,
+                trackerSession.get().session,
                 adId,
             )
         }.fold(
@@ -77,9 +79,9 @@ class JobAdInfoRepositoryImpl(
             if (isExperimentEnabled) {
                 // getOrNull turns a failed repository result into null, which then becomes the
                 // invalid-data failure below rather than the original error.
-                adRepository.getViewsCountNew(adId).getOrNull()
+                adRepository.getViewCount(adId).getOrNull()
             } else {
-                adRepository.getViewsCount(adId).getOrNull()
+                adRepository.getViewCountLegacy(adId).getOrNull()
             }
         }.fold(
             onSuccess = { viewCount ->

@@ -27,14 +27,14 @@ internal class GetJobAdDetailsUseCase(
             val lastApplicationJob = async {
                 // Guests skip the fetch; the invalid-data result becomes a null lastApplication.
                 if (isLoggedIn) {
-                    jobAdInfoRepository.fetchAdInfo(adId) as Result<JobAdLastApplication>
+                    jobAdInfoRepository.getLastApplication(adId) as Result<JobAdLastApplication>
                 } else {
                     invalidDataResult()
                 }
             }
-            val viewsCountJob = async { jobAdInfoRepository.updateAdInfo(adId) as Result<AdViewsCount> }
+            val viewsCountJob = async { jobAdInfoRepository.getViewsCount(adId) as Result<AdViewsCount> }
             val userInfoJob = async { jobAdUserRepository.getUserProfile(userId) }
-            val appliesCountJob = async { jobAdInfoRepository.deleteAdInfo(adId) as Result<Int> }
+            val appliesCountJob = async { jobAdInfoRepository.getAppliesCount(adId) as Result<Int> }
             val employerDetailsJob = async {
                 getJobAdEmployerDetailsWithCompanyInfoUseCase.getJobAdEmployerDetailsWithCompanyInfo(adId, userId)
             }
