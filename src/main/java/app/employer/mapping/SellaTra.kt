@@ -9,23 +9,23 @@ class SellaTra {
 
         return JobAdEmployerDetails(
             // This is an experiment variant
-            employerVerifiedText = sellaTraParams
+            isEmployerVerified = sellaTraParams
                 .jobOfferEmployer
-                .isEmployerVerified
+                .isVerified
                 ?.takeIf { sellaTraParams.kzEmployerVerifiedExperimentVariant == "b" }
                 ?: false,
             description = sellaTraParams.jobOfferEmployer.description,
             companyName =  sellaTraParams.jobOfferEmployer.companyName,
-            sellerBusinessName =  sellaTraParams.postingCompanyName,
+            postingCompanyName =  sellaTraParams.postingCompanyName,
             bannerUrl = sellaTraParams.jobOfferEmployer.bannerUrl,
-            logoUrl = sellaTraParams.jobOfferEmployer.logo?.mediumLogo ?:
+            logoUrl = sellaTraParams.jobOfferEmployer.logoThumbnails?.M ?:
                 sellaTraParams.jobOfferEmployer.logoUrl,
-            isProfileEnabled = sellaTraParams
+            hasProfile = sellaTraParams
                 .jobOfferEmployer
                 .hasProfile
                 ?.takeIf { sellaTraParams.employerProfileEnabled }
                 ?: false,
-            employerUuid = sellaTraParams.employerUuid,
+            uuid = sellaTraParams.employerUuid,
             gdprClause = sellaTraParams.gdprClause
                 ?.takeIf { sellaTraParams.gdprEnabled }
         )

@@ -3,5 +3,5 @@ package com.syletia.jobs.ad.impl.jobad.data.ademployer.repository;
 import kotlin.coroutines.Continuation;
 
 public interface JobAdEmployerRepository {
-  Object updateAdEmployer(String adId, String employerId, boolean visible, boolean verified, boolean primary, Continuation continuation);
+  Object getEmployerDetails(String adId, String employerId, boolean visible, boolean verified, boolean primary, Continuation continuation);
 }

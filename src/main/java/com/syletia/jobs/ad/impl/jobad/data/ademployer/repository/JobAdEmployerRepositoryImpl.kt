@@ -5,6 +5,7 @@ import com.norravia.common.extensions.invalidDataResult
 import app.employer.mapping.SellaTra
 import sellatra.SellaTraParams
 import jobs.query.JobOfferQuery
+import jobad.model2.JobAdEmployerDetails
 
 class JobAdEmployerRepositoryImpl(
     val apolloAnonymousGqlClientWithCaching: ApolloClient,
@@ -17,7 +18,7 @@ class JobAdEmployerRepositoryImpl(
         employerProfileEnabled: Boolean,
         gdprEnabled: Boolean,
         isEmployerGdprEnabled: Boolean,
-    ): Result<JobAdEmployer> {
+    ): Result<JobAdEmployerDetails> {
         // Any exception thrown by the query is caught here and rewrapped as an
         // IllegalStateException carrying only its localized message.
         return runCatching {
@@ -38,12 +39,12 @@ class JobAdEmployerRepositoryImpl(
                     Result.success(
                         jobAdSellaTra.map(
                             SellaTraParams(
-                                employer = employer,
-                                userUuid = userUuid,
-                                companyName = companyName,
-                                isAllowEmployerProfileEnabled = employerProfileEnabled,
-                                selectedEmployerId = selectedCompany,
-                                isGdprEnabled = gdprEnabled,
+                                jobOfferEmployer = employer,
+                                employerUuid = userUuid,
+                                postingCompanyName = companyName,
+                                employerProfileEnabled = employerProfileEnabled,
+                                kzEmployerVerifiedExperimentVariant = selectedCompany,
+                                gdprEnabled = gdprEnabled,
                                 gdprClause = gdprClause,
                             ),
                         ),

@@ -34,7 +34,7 @@ internal class GetJobAdEmployerDetailsUseCase(
         // value applies; all four are forwarded so the repository sees the same values that gated
         // the call.
         if (hasMoreResults || addInfoExp.isNotBlank() || isProfileEditable || isBlackListed) {
-            return jobAdEmployerRepository.updateAdEmployer(
+            return jobAdEmployerRepository.getEmployerDetails(
                 adId,
                 addInfoExp,
                 isProfileEditable,
