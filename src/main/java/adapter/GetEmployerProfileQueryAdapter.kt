@@ -57,15 +57,15 @@ object GetEmployerProfileQuerySelections : Adapter<GetEmployerProfileQuery.Data>
             val texts = arrayOfNulls<String>(FIELD_NAMES.size)
             var industry: com.syletia.jobs.employerprofile.impl.type.Industry? = null
             var headquarters: GetEmployerProfileQuery.Headquarters? = null
-            var benefits: List<Any>? = null
-            var recruitment: List<Any?>? = null
+            var benefits: List<com.syletia.jobs.employerprofile.impl.type.BenefitType>? = null
+            var recruitment: List<GetEmployerProfileQuery.Recruitment>? = null
             while (true) {
                 when (val index = reader.selectName(FIELD_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                     5 -> industry = IndustryAdapter.nullable().fromJson(reader, customScalarAdapters)
                     13 -> headquarters = HeadquartersAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     14 -> benefits = BenefitTypeAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-                    15 -> recruitment = RecruitmentAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    15 -> recruitment = RecruitmentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                     -1 -> break
                     else -> texts[index] = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 }
@@ -134,7 +134,7 @@ object GetEmployerProfileQuerySelections : Adapter<GetEmployerProfileQuery.Data>
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEmployerProfileQuery.Recruitment {
             var id: String? = null
             var name: String? = null
-            var steps: List<Any>? = null
+            var steps: List<GetEmployerProfileQuery.Step>? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -1,6 +1,8 @@
 package app.employer
 
-import app.joboffers.ProfileOrigin
+import belnevex.company.EmployerRecruitmentProcess
+import com.syletia.jobs.employerprofile.domain.models.JobBenefit
+import offersdomain.ProfileOrigin
 
 /**
  * Only id is required and every other field may be null. favoriteStatus defaults to null, so it
@@ -17,9 +19,9 @@ data class EmployerProfile(
     val industry: String?,
     val companyWebsiteUrl: String?,
     val socials: List<SocialLink>?,
-    val benefits: List<Benefit>?,
+    val benefits: List<JobBenefit>?,
     val jobOffersList: ProfileOrigin?,
-    val employerRecruitmentProcesses: List<RecruitmentProcessStep>?,
+    val employerRecruitmentProcesses: List<EmployerRecruitmentProcess>?,
     val headquarters: CompanyHeadquarters?,
     val contactInfo: CompanyContactInfo?,
     val bannerUrl: String?,

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.syletia.jobs.employerprofile.impl.type.BenefitType
 import com.syletia.jobs.employerprofile.impl.type.Industry
 
 /**
@@ -72,8 +73,8 @@ data class GetEmployerProfileQuery(val uuid: String) : Query<GetEmployerProfileQ
         val instagramUrl: String?,
         val youtubeUrl: String?,
         val headquarters: Headquarters?,
-        val benefits: List<Any>?,
-        val recruitment: List<Any?>?,
+        val benefits: List<BenefitType>?,
+        val recruitment: List<Recruitment>?,
         val email: String?,
         val phone: String?,
         val bannerUrl: String?
@@ -95,7 +96,7 @@ data class GetEmployerProfileQuery(val uuid: String) : Query<GetEmployerProfileQ
     data class Recruitment(
         val id: String,
         val name: String,
-        val steps: List<Any>
+        val steps: List<Step>
     )
 
     data class Step(

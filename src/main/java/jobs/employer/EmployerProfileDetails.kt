@@ -1,5 +1,6 @@
 package jobs.employer
 
+import com.syletia.jobs.employerprofile.impl.type.BenefitType
 import com.syletia.jobs.employerprofile.impl.type.Industry
 import employer.query.GetEmployerProfileQuery
 
@@ -8,7 +9,7 @@ import employer.query.GetEmployerProfileQuery
  * recruitment process distinguish null from an empty list.
  */
 data class EmployerProfileDetails(
-    val id: String,
+    val employerId: String,
     val companyName: String?,
     val tagline: String?,
     val description: String?,
@@ -17,8 +18,8 @@ data class EmployerProfileDetails(
     val industry: Industry?,
     val companyWebsiteUrl: String?,
     val socialsUrls: SocialsUrls,
-    val benefits: List<String>?,
-    val recruitmentProcess: List<String>?,
+    val benefits: List<BenefitType>?,
+    val recruitmentProcess: List<GetEmployerProfileQuery.Recruitment>?,
     val headquarters: GetEmployerProfileQuery.Headquarters?,
     val phone: String?,
     val email: String?,

@@ -1,6 +1,6 @@
 package app.employerprofile.mapper
 
-import strings.StringProvider
+import common.resources.StringProvider
 import app.drawable.StringResources
 import app.employer.CompanyContactInfo
 import app.employer.CompanyHeadquarters
@@ -11,12 +11,12 @@ import com.syletia.jobs.employerprofile.domain.models.JobBenefit
 import com.syletia.jobs.employerprofile.impl.type.BenefitType
 import com.syletia.jobs.employerprofile.impl.type.Industry
 import employer.query.GetEmployerProfileQuery
-import source.ProfileOrigin
+import offersdomain.ProfileOrigin
 import jobs.employer.EmployerProfileDetails
 import jobs.employer.SocialsUrls
 import dates.DateFormatter
-import recruitment.RecruitmentProcess
-import recruitment.RecruitmentStep
+import belnevex.company.EmployerRecruitmentProcess
+import belnevex.company.RecruitmentStep
 
 class EmployerProfileMapper(
     private val stringProvider: StringProvider,
@@ -33,19 +33,19 @@ class EmployerProfileMapper(
     ): EmployerProfile {
         return EmployerProfile(
             id = details.employerId,
-            name = details.companyName,
-            headline = details.tagline,
+            companyName = details.companyName,
+            tagline = details.tagline,
             description = details.description,
             logoUrl = details.logoUrl,
-            memberSince = memberSince?.let { formatMemberSince(it) },
-            size = details.companySize,
+            registrationDate = memberSince?.let { formatMemberSince(it) },
+            companySize = details.companySize,
             industry = industryName(details.industry),
-            website = details.companyWebsiteUrl?.takeIf { it.isNotEmpty() },
-            contactLinks = mapContactItems(details.socialsUrls),
+            companyWebsiteUrl = details.companyWebsiteUrl?.takeIf { it.isNotEmpty() },
+            socials = mapContactItems(details.socialsUrls),
             benefits = mapBenefits(details.benefits),
-            origin = origin,
-            recruitmentProcesses = details.recruitmentProcess?.takeIf { it.isNotEmpty() }?.map { mapRecruitmentProcess(it) },
-            workplace = mapWorkplace(details.headquarters),
+            jobOffersList = origin,
+            employerRecruitmentProcesses = details.recruitmentProcess?.takeIf { it.isNotEmpty() }?.map { mapRecruitmentProcess(it) },
+            headquarters = mapWorkplace(details.headquarters),
             contactInfo = mapAddress(details.phone, details.email),
             bannerUrl = details.bannerUrl,
         )
@@ -54,11 +54,11 @@ class EmployerProfileMapper(
     private fun mapWorkplace(headquarters: GetEmployerProfileQuery.Headquarters?): CompanyHeadquarters? {
         return headquarters?.let {
             CompanyHeadquarters(
-                address = it.zipCode ?: "",
+                zipCode = it.zipCode ?: "",
                 city = it.city,
-                country = it.region ?: "",
-                street = "${it.streetName ?: ""} ${it.streetNumber ?: ""}",
-                geoPoint = toGeoPoint(it.lat, it.lng),
+                region = it.region ?: "",
+                streetAddress = "${it.streetName ?: ""} ${it.streetNumber ?: ""}",
+                location = toGeoPoint(it.lat, it.lng),
 
                 )
         }
@@ -66,23 +66,23 @@ class EmployerProfileMapper(
     }
 
     private fun toGeoPoint(lat: Double?, lng: Double?) =
-        GeoPoint(lat = lat ?: 0.0, lng = lng ?: 0.0)
+        GeoPoint(latitude = lat ?: 0.0, longitude = lng ?: 0.0)
 
     /**
      * Steps keep the order in which they arrive.
      */
     fun mapRecruitmentProcess(recruitmentProcess: GetEmployerProfileQuery.Recruitment) =
-        RecruitmentProcess(
+        EmployerRecruitmentProcess(
             id = recruitmentProcess.id,
-            title = recruitmentProcess.name,
-            recruitmentSteps = mapRecruitmentSteps(recruitmentProcess.steps)
+            name = recruitmentProcess.name,
+            steps = mapRecruitmentSteps(recruitmentProcess.steps)
         )
 
     private fun mapRecruitmentSteps(steps: List<GetEmployerProfileQuery.Step>) =
         steps.map { RecruitmentStep(it.title, it.description) }
 
     private fun formatMemberSince(memberSince: String): String =
-        stringProvider.getString(
+        stringProvider.getFormattedString(
             StringResources.user_on_olx_since,
             dateFormatter.format(memberSince, "MMMM yyyy")
         )

@@ -37,7 +37,7 @@ import employer.query.GetEmployerProfileQuery;
 import recruitment.RecruitmentProcess;
 import recruitment.RecruitmentStep;
 
-import origin.ProfileOrigin;
+import offersdomain.ProfileOrigin;
 
 /**
  * Fixed test fixtures for employer profile code. Static fields initialise in textual order, so

@@ -4,7 +4,7 @@ import com.syletia.jobs.employerprofile.joboffers.domain.usecase.GetEmployerJobO
 import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerPublicProfileRepository
 import app.employerprofile.mapper.EmployerProfileMapper
 import app.employer.EmployerProfile
-import joboffers.ProfileOrigin
+import offersdomain.ProfileOrigin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
