@@ -14,7 +14,7 @@ import retrofit2.Response
 /**
  * Retrofit endpoints; relative paths resolve against the configured base URL.
  */
-internal interface EmployerProfileApi {
+interface EmployerProfileApi {
     @GET("users/{id}/")
     suspend fun getEmployer(@Path("id") userId: String): EmployerResponse
 

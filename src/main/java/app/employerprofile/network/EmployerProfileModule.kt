@@ -1,7 +1,7 @@
 package app.employerprofile.network
 
-import apiheaders.ApiHeadersInterceptor
-import apollosetup.withOkHttpEngines
+import interceptors.ApiHeadersInterceptor
+import apollo.setup.withOkHttpEngines
 import app.auth.retry.AuthRetryInterceptor
 import app.auth.retry.HeadersProvider
 import com.apollographql.apollo3.ApolloClient
@@ -11,8 +11,8 @@ import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import profileapi.EmployerProfileApi
-import profileapi.ProfileApi
+import employerprofile.api.EmployerProfileApi
+import app.api.ProfileApi
 import profileconfig.EmployerProfileConfig
 import profileconfig.EmployerProfileHeadersProvider
 import retrofit2.Converter

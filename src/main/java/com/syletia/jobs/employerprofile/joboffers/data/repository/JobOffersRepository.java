@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import offers.model.JobOfferList;
 import offers.model.JobOfferListParams;
+import offersdomain.ProfileOrigin;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +15,7 @@ import kotlin.coroutines.Continuation;
 public interface JobOffersRepository {
     Object createJobOffer(String str, JobOfferListParams jobOfferListParams, Continuation<? super Result<?>> continuation);
 
-    Object deleteJobOffer(String str, Continuation<? super Result<Unit>> continuation);
+    Object deleteJobOffer(String str, Continuation<? super Result<ProfileOrigin>> continuation);
 
     Object getJobOfferDetails(String str, Continuation<? super Result<Unit>> continuation);
 

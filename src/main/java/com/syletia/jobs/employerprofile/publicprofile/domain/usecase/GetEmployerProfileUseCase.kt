@@ -40,7 +40,7 @@ class GetEmployerProfileUseCase(
 
         val employerJobOffersListJob =
             scope.async {
-                getEmployerJobOffersUseCase.getJobOffers(employerId)
+                getEmployerJobOffersUseCase(employerId)
             }
 
         // Both results are awaited even when employerDetails is null, so those two calls are
