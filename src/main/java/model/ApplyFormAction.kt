@@ -9,6 +9,8 @@ import com.norravia.common.data.openapi.Ad
  */
 data class ApplyFormAction(
     val ad: Ad,
-    val cpFilledPercentage: Int,
-    val isInsert: Boolean
+    val cpFilledPercentage: Int = 0,
+    val isInsert: Boolean = true,
+    val candidateProfileId: String = "",
+    val extensions: Map<String, String> = emptyMap()
 )

@@ -23,6 +23,14 @@ data class CpBasicInfo(
     /** Whether these saved values make a complete basic info (the form's completeness check). */
     fun isCompleteFor(isEmailOptional: Boolean) = cpBasicInfoInput(isEmailOptional).isComplete
 
+    /** Which basic data the profile holds, as the apply action's extensions (AdMapper). */
+    fun toExtensions(): Map<String, String> = mapOf(
+        "first_name" to firstName.isNotBlank().toString(),
+        "last_name" to lastName.isNotBlank().toString(),
+        "email" to email.isNotBlank().toString(),
+        "phone" to phone.isNotBlank().toString()
+    )
+
     companion object {
         fun empty() = CpBasicInfo(firstName = "", lastName = "", email = "", phone = "")
     }

@@ -11,8 +11,16 @@ data class JobsAttachment2(
     val fileName: String,
     val url: String = "",
     val token: String = "",
-    val createdAt: String = ""
+    val createdAt: String = "",
+    val fileType: String = ""
 ) {
+    /** The form of the profile's CV as the candidate-profile mapper reads it: path, type, CV id. */
+    constructor(fileName: String, filePath: String, fileType: String, cvId: String = "", createdAt: String = "") :
+        this(id = cvId, fileName = fileName, url = filePath, createdAt = createdAt, fileType = fileType)
+
+    val cvId: String get() = id
+    val filePath: String get() = url
+
     val title: String get() = fileName
     val subtitle: String get() = createdAt
 

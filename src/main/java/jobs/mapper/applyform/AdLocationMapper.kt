@@ -4,7 +4,7 @@ import android.content.Context
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.AdLocation
-import jobs.model.JobAdDetails
+import model.JobAdDetails
 import jobs.params.JobParamsFormatter
 
 class AdLocationMapper(

@@ -1,9 +1,9 @@
 package jobs.mapper.applyform
 
 import com.norravia.common.data.openapi.Ad
-import jobs.model.ApplyFormAction
-import jobs.model.CandidateProfileDetails
-import jobs.model.JobAd
+import model.ApplyFormAction
+import model.CandidateProfileDetails
+import model.JobAd2 as JobAd
 
 /**
  * Builds the domain ad from the raw one, keeping the raw ad alongside the formatted details from
@@ -29,6 +29,6 @@ class AdMapper(private val mapper: AdLocationMapper) {
         ApplyFormAction(
             ad = ad,
             candidateProfileId = candidateProfileDetails.id,
-            extensions = candidateProfileDetails.basicInfo.toExtensions()
+            extensions = candidateProfileDetails.basicInfoSection.toExtensions()
         )
 }

@@ -8,10 +8,10 @@ import app.ad.mapping.JobAdDateFormatter
 import com.apollographql.apollo3.api.Optional
 import com.syletia.jobs.applyform.impl.applyform.domain.model.cp.CpVisibilitySetting
 import com.syletia.jobs.applyform.impl.type.CandidateProfileVisibility
-import jobs.model.CandidateProfileDetails
-import jobs.model.JobsAttachment
-import jobs.model.cp.CpBasicInfo
-import jobs.model.cp.CpBasicInfoInput
+import model.CandidateProfileDetails
+import model.JobsAttachment2 as JobsAttachment
+import model.CpBasicInfo
+import model.CpBasicInfoInput
 
 class CandidateProfileMapper(private val applyFormDateFormatter: JobAdDateFormatter) {
     /**
@@ -67,12 +67,12 @@ class CandidateProfileMapper(private val applyFormDateFormatter: JobAdDateFormat
         )
     } ?: CpBasicInfo.empty()
 
-    fun mapMutationBasicInfo(mutationBasicInfo: SaveBasicInfoMutation.BasicInfoDetails): CpBasicInfo =
+    fun mapMutationBasicInfo(mutationBasicInfo: SaveBasicInfoMutation.BasicInfo1): CpBasicInfo =
         CpBasicInfo(
             firstName = mutationBasicInfo.firstName,
             lastName = mutationBasicInfo.lastName,
-            email = mutationBasicInfo.email ?: "",
-            phone = mutationBasicInfo.phone ?: ""
+            email = mutationBasicInfo.emailAddress ?: "",
+            phone = mutationBasicInfo.phoneNumber ?: ""
         )
 
     fun mapCv(cpCvData: CandidateProfileDataQuery.Cv) =

@@ -1,6 +1,7 @@
 package com.syletia.jobs.applyform.impl.applyform.data.repository
 
 import com.syletia.jobs.applyform.impl.applyform.domain.model.cp.CpVisibilitySetting
+import com.syletia.jobs.applyform.impl.type.CandidateProfileVisibility
 import model.ApplyFormInput
 import model.CandidateProfileDetails
 import model.CpBasicInfo
@@ -17,6 +18,9 @@ interface ApplyFormRepository {
     suspend fun getProfile(): Result<CandidateProfileDetails>
 
     suspend fun getVisibilitySettings(): Result<CpVisibilitySetting>
+
+    /** The visibility the profile has after the change. */
+    suspend fun updateProfileVisibility(candidateProfileVisibility: CandidateProfileVisibility): Result<CpVisibilitySetting>
 
     suspend fun saveAnswers(cpBasicInfoInput: CpBasicInfoInput): Result<CpBasicInfo>
 
