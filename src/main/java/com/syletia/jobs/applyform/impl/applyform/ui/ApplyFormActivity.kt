@@ -19,8 +19,8 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.design.core.compose.OlxThemeAuto
-import com.syletia.jobs.applyform.impl.applyform.domain.model.ApplyFormInput
-import com.syletia.jobs.applyform.impl.applyform.domain.model.JobsAttachment
+import model.ApplyFormInput
+import model.JobsAttachment2 as JobsAttachment
 import com.syletia.jobs.applyform.impl.applyform.domain.model.attachments.AttachmentUploadError
 import com.syletia.jobs.applyform.impl.applyform.ui.views.ApplyFormScreenContent
 import com.syletia.jobs.applyform.impl.seltevio.ui.SelteVioActivity
@@ -28,11 +28,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.OlxAlertDialog
 import javax.inject.Inject
 import app.listeners.ListChangeCallback
-import permissions.PermissionRequester
+import app.permissions2.PermissionRequester
 import app.drawable.DrawableIds
 import app.drawable.StringResources
 import routing.ApplyFormStatusHandler
-import toasts.ToastFactory
+import toast.ToastFactory
 
 @AndroidEntryPoint
 internal class ApplyFormActivity :
@@ -78,39 +78,39 @@ internal class ApplyFormActivity :
      */
     private fun handleCvUri(uri: Uri?) {
         if (uri != null) {
-            viewModel.onCvFileSelected(uri)
+            viewModel.uploadCv(uri)
         }
     }
 
     private fun handleAttachmentUri(uri: Uri?) {
         if (uri != null) {
-            viewModel.onAttachmentSelected(uri)
+            viewModel.uploadAttachment(uri)
         }
     }
 
     private fun sendApplyForm(applyFormInput: ApplyFormInput) {
         // A form whose cover note or attachments fail validation is dropped here without calling
         // the view model, so nothing is sent.
-        if (applyFormInput.coverNoteAndAttachmentValidationState.valid) {
+        if (applyFormInput.validation.isValid()) {
             viewModel.sendApplyForm(applyFormInput)
         }
     }
 
     private fun setObserversListeners() {
         collectLatestLifecycleFlow(
-            viewModel.onApplyFormDataSaved,
+            viewModel.events,
         ) {
             when (it) {
                 is ApplyFormViewModel.SavedData.SavedApplyFormData -> {
                     // With apply questions, the form is not finished here; the questions screen
                     // receives the saved form data and the application id, and this activity
                     // closes only when that screen returns.
-                    if (viewModel.hasSelteVio) {
+                    if (intent.getBooleanExtra(EXTRA_HAS_SELTE_VIO, false)) {
                         Intent(
                             this@ApplyFormActivity,
                             SelteVioActivity::class.java,
                         ).apply {
-                            putExtra(EXTRA_CP_ALL_APPLY_FORM_DATA, viewModel.cpAllData.orNullableCpAllData)
+                            putExtra(EXTRA_CP_ALL_APPLY_FORM_DATA, intent.getParcelableExtra<android.os.Parcelable>(EXTRA_CP_ALL_APPLY_FORM_DATA))
                             putExtra(EXTRA_CP_APPLICATION_ID, it.applicationId)
                         }.also {
                             selteVioLauncher.launch(it)
@@ -135,11 +135,11 @@ internal class ApplyFormActivity :
 
             val attachmentState = viewModel.attachmentState.collectAsStateWithLifecycle()
 
-            val attachment = viewModel.attachmentFlow.collectAsStateWithLifecycle()
+            val attachment = viewModel.cvState.collectAsStateWithLifecycle()
 
-            val cpVisibilitySetting = viewModel.cpVisibilitySetting.collectAsStateWithLifecycle()
+            val cpVisibilitySetting = viewModel.cpVisibilityState.collectAsStateWithLifecycle()
 
-            val applyFormInput by viewModel.applyFormInput.collectAsStateWithLifecycle()
+            val applyFormInput by viewModel.formInputState.collectAsStateWithLifecycle()
 
             ApplyFormScreenContent(
                 viewState = viewState.value,
@@ -148,73 +148,43 @@ internal class ApplyFormActivity :
                 cpVisibilitySetting = cpVisibilitySetting.value,
                 applyFormInput = applyFormInput,
                 actions = ApplyFormActions(
-                    onClose = ::closeApplyFormActivity,
-                    onApplyFormInputChanged = viewModel::onApplyFormInputChanged,
-                    onSendForm = ::sendApplyForm,
-                    onUploadCv = ::onUploadCvClicked,
-                    onUploadAttachment = ::onUploadAttachmentClicked,
-                    onGoToCandidateProfile = ::openCandidateProfileActivity,
-                    onCpVisibilitySettingsChange = viewModel::onCpVisibilitySetting,
-                    openPrivacyPolicy = ::openPrivacyPolicyUrl,
+                    onCloseAction = ::closeApplyFormActivity,
+                    onApplyFormInputChangedAction = viewModel::updateApplyFormInput,
+                    sendApplyFormAction = ::sendApplyForm,
+                    onUploadCvAction = ::onUploadCvClicked,
+                    onUploadAttachmentAction = ::onUploadAttachmentClicked,
+                    onGoToCandidateProfileAction = ::openCandidateProfileActivity,
+                    onCpVisibilitySettingsChangeAction = viewModel::setCpVisibilitySettings,
+                    openPrivacyPolicyAction = ::openPrivacyPolicyUrl,
                     cvActions = CvActions(
-                        onDeleteCv = { uri ->
-                            viewModel.onDeleteCvFile(uri)
-                        },
-                        onClickOpenCv = { enabled ->
-                            viewModel.onCvEnabled(enabled)
-                        },
-                        onUploadCv = {
-                            viewModel.onCvUploadClicked()
-                        },
-                        onDeleteCvConfirmationDialogShow = {
+                        onOpenAttachNewCvAction = viewModel::onCvAdd,
+                        onAttachCvAction = viewModel::onCvAttachEvent,
+                        onDownloadCvAction = viewModel::downloadCv,
+                        onCvRemoveAction = {
                             showDeleteDialog(true)
                         },
                     ),
                     attachmentsActions = AttachmentsActions(
-                        onAttachmentSelected = { attachment ->
-                            viewModel.onAttachmentClicked(attachment)
-                            if (attachment != null)
-                                viewModel.onDeleteAttachment(attachment)
-                        },
-                        onDeleteConfirmationDialogShow = { attachment ->
+                        onOpenAttachNewAttachmentAction = viewModel::removeAttachmentAdd,
+                        onRemoveAttachmentAction = { attachment ->
                             showDeleteDialog(false, attachment)
                         },
                     ),
                     trackingActions = TrackingActions(
-                        onErrorGettingTheResultsChecked = { checked ->
-                            viewModel.onErrorGettingTheResultsChecked(checked)
-                        },
-                        onRespectEveryoneCheckedChanged = { checked ->
-                            viewModel.onRespectEveryoneCheckedChanged(checked)
-                        },
-                        onApprovedUsToContactPersonAsProcessedByScoutChecked = { checked ->
-                            viewModel.onApprovedUsToContactPersonAsProcessedByScoutChecked(checked)
-                        },
-                        onApprovedToContactingPersonWhileScreeningChecked = { checked ->
-                            viewModel.onApprovedToContactingPersonWhileScreeningChecked(checked)
-                        },
-                        onApprovedToContactingPersonProcessedByOlxChecked = { checked ->
-                            viewModel.onApprovedToContactingPersonProcessedByOlxChecked(checked)
-                        },
-                        onConsentInfoClick = {
-                            viewModel.onConsentInfoClicked()
-                        },
-                        onEuropeApprovedUsToContactPersonProcessedByUsChecked = { checked ->
-                            viewModel.onConsentIsNecessaryApprovedUsToContactPersonChecked(checked)
-                        },
-                        onPrivacyPolicyForApplicantsClick = {
-                            viewModel.onPrivacyPolicyForApplicantsClicked()
-                        },
-                        onCandidateProfilePrivacyPolicyClick = {
-                            viewModel.onCandidateProfilePrivacyPolicyClicked()
-                        },
-                        onOlxPrivacyPolicyClick = {
-                            viewModel.onOlxPrivacyPolicyClicked()
-                        },
+                        onNameFieldAction = viewModel::onNameEvent,
+                        onSurnameFieldAction = viewModel::onSurnameEvent,
+                        onPhoneFieldAction = viewModel::onPhoneEvent,
+                        onEmailFieldAction = viewModel::onEmailEvent,
+                        onBasicDataSaveChangedAction = viewModel::onSaveEvent,
+                        onEditBasicDataAction = viewModel::onApplyEditData,
+                        onAttachCpAction = viewModel::onCpAttachEvent,
+                        onMessageFieldAction = viewModel::onMessageClick,
+                        onCvSectionExpandedAction = viewModel::onCvExpand,
+                        onAttachmentsSectionExpandedAction = viewModel::onAttachmentsExpand,
                     ),
                 ),
                 onRetry = {
-                    viewModel.loadData()
+                    viewModel.loadData(true)
                 },
             )
         }
@@ -243,16 +213,16 @@ internal class ApplyFormActivity :
         OlxAlertDialog(
             context = this,
             titleRes = if (isCv) StringResources.cv_settings_confirm_delete else StringResources.jobs_af_attachment_delete_description,
-            notScrollableMessageRes = if (isCv) StringResources.cp_delete_cv_subtitle_new else StringResources.empty,
-            positiveButtonRes = StringResources.cp_yes_delete,
-            negativeButtonRes = StringResources.no,
-            imageButtonRes = DrawableIds.olx_ic_warning,
-            onPositiveButtonClick = {
+            descriptionRes = if (isCv) StringResources.cp_delete_cv_subtitle_new else StringResources.empty,
+            confirmTextRes = StringResources.cp_yes_delete,
+            cancelTextRes = StringResources.no,
+            iconRes = DrawableIds.olx_ic_warning,
+            confirmAction = {
                 if (isCv) {
-                    viewModel.onDeleteCv()
+                    viewModel.removeCv()
                 } else {
                     // When no attachment was passed, confirming the dialog does nothing.
-                    jobsAttachment?.let(viewModel::onDeleteAttachment)
+                    jobsAttachment?.let(viewModel::removeAttachment)
                 }
             },
         ).show()
@@ -264,10 +234,10 @@ internal class ApplyFormActivity :
      */
     private fun launchDocumentPicker(isCv: Boolean) {
         if (isCv) {
-            viewModel.onUploadCv()
+            viewModel.onCvSelectFile()
             cvPickerLauncher.launch("*/*")
         } else {
-            viewModel.onUploadAttachment()
+            viewModel.onAttachmentUploadSelect()
             attachmentPickerLauncher.launch("*/*")
         }
     }
@@ -277,15 +247,15 @@ internal class ApplyFormActivity :
             viewModel.attachmentState,
         ) { attachmentState ->
             when (attachmentState) {
-                is ApplyFormViewModel.AttachmentState.AttachmentErrorState -> {
+                is ApplyFormViewModel.AttachmentState.Error -> {
                     // Every AttachmentUploadError value maps to a message, so the when is
                     // exhaustive; a new value will not compile until it is mapped here.
-                    when (attachmentState.error) {
+                    when (attachmentState.attachmentUploadError) {
                         AttachmentUploadError.OTHER -> StringResources.error_default
                         AttachmentUploadError.FILE_SIZE_NOT_ALLOWED -> StringResources.cp_attachment_too_big_error
                         AttachmentUploadError.FILE_EXTENSION_NOT_ALLOWED -> StringResources.jobs_af_extension_not_supported
                     }.let {
-                        ToastFactory.show(this@ApplyFormActivity, getString(it), Toast.LENGTH_LONG)
+                        ToastFactory.show(this@ApplyFormActivity, it, Toast.LENGTH_LONG)
                     }
                 }
                 else -> {}
@@ -302,7 +272,7 @@ internal class ApplyFormActivity :
     }
 
     fun openCandidateProfileActivity() {
-        viewModel.onGoToCandidateProfile()
+        viewModel.onCpPreviewClick()
         startActivity(externalRouting.getCandidateProfileIntent(this))
     }
 
@@ -323,39 +293,41 @@ internal class ApplyFormActivity :
         } else {
             val permissionRequester =
                 PermissionRequester(
-                    activity = this,
-                    permissionStrings = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    permissionRequestCode = REQUEST_PERMISSION_CODE,
-                    permissionRequesterListener = { launchDocumentPicker(isCv) },
+                    this,
+                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
+                    REQUEST_PERMISSION_CODE,
+                    { launchDocumentPicker(isCv) },
                 )
 
             // Both permission callbacks show the same toast; the picker itself is opened only
             // through permissionRequesterListener.
             permissionRequester.apply {
-                setPermissionListener(
+                setRationaleCallback(
                     object : ListChangeCallback {
                         override fun notifyAdded(
-                            allowedPrivileges: List<String>,
-                            deniedPrivileges: List<String>,
+                            allowedPrivileges: List<*>,
+                            deniedPrivileges: List<*>,
                         ) {
-                            ToastFactory.showDefault(
+                            ToastFactory.makeText(
                                 this@ApplyFormActivity,
                                 getString(StringResources.privilege_memory_write_external_to_save_attachment),
+                                Toast.LENGTH_SHORT,
                             )
                         }
 
                         override fun notifyRemoved(
-                            allowedPrivileges: List<String>,
-                            deniedPrivileges: List<String>,
+                            allowedPrivileges: List<*>,
+                            deniedPrivileges: List<*>,
                         ) {
-                            ToastFactory.showDefault(
+                            ToastFactory.makeText(
                                 this@ApplyFormActivity,
                                 getString(StringResources.privilege_memory_write_external_to_save_attachment),
+                                Toast.LENGTH_SHORT,
                             )
                         }
                     },
                 )
-                request(false)
+                requestPermissions(false)
             }
         }
     }
@@ -367,6 +339,11 @@ internal class ApplyFormActivity :
          */
         const val EXTRA_CP_ALL_APPLY_FORM_DATA = "cpAd"
         const val EXTRA_CP_APPLICATION_ID = "applicationId"
+        /**
+         * Whether the ad asks screening questions after the application: nothing in the app says so
+         * (the job ad's apply route sends only the ad), so without this extra the form finishes.
+         */
+        const val EXTRA_HAS_SELTE_VIO = "hasSelteVio"
         /**
          * Request code passed to PermissionRequester to match the permission result for this
          * request.
