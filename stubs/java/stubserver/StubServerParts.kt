@@ -44,6 +44,7 @@ object StubServerParts {
         StubServerPart07Bulk.register(server)
         StubServerPart07MyAds.register(server)
         StubServerPart11Apply.register(server) // before StubServerPart15Acct2, which answers every other GraphQL operation
+        StubServerPart11ApplyForm.register(server) // apply form (job 62); before StubServerPart15Acct2, which answers every other GraphQL operation
         StubServerPart15Acct2.register(server)
         StubServerPart03Init3.register(server)
         StubServerPart03PostAd.register(server)

@@ -35,7 +35,7 @@ import routing.ApplyFormStatusHandler
 import toast.ToastFactory
 
 @AndroidEntryPoint
-internal class ApplyFormActivity :
+class ApplyFormActivity :
     ApplyFormBaseActivity() {
 
     @Inject

@@ -1,0 +1,98 @@
+package com.syletia.jobs.applyform.impl.applyform.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import app.navigation.IntentFactory
+import com.norravia.common.data.openapi.Ad
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart10Profile
+import stubserver.StubServerPart11ApplyForm
+
+/** Job 62: the apply form opened from the job ad's apply route loads the profile and sends the application. */
+@RunWith(RobolectricTestRunner::class)
+class ApplyFormActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun untilFinishing(activity: Activity) {
+        repeat(2000) {
+            if (activity.isFinishing) return
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walkNodes(n: SemanticsNode) {
+            out += n
+            n.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(activity.window.decorView)
+        return out
+    }
+
+    private fun hasText(n: SemanticsNode, text: String): Boolean =
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            n.children.any { hasText(it, text) }
+
+    private fun texts(activity: Activity) = StartApp.texts(activity.window.decorView)
+
+    @Test
+    fun theApplicationReachesTheServerAndTheFormFinishes() {
+        StubServer.start()
+        StubServerPart11ApplyForm.reset()
+        StubServerPart11ApplyForm.basicInfo = StubServerPart11ApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
+        val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9002", title = "Warehouse worker"))
+        Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            assertTrue(texts(activity).toString(), waitFor { texts(activity).contains("Warehouse worker").takeIf { it } } == true)
+
+            val apply = nodes(activity).lastOrNull { it.config.contains(SemanticsActions.OnClick) && hasText(it, "Apply") }
+                ?: throw AssertionError("no Apply: ${texts(activity)}")
+            apply.config[SemanticsActions.OnClick].action!!.invoke()
+            untilFinishing(activity)
+
+            val sent = StubServerPart11ApplyForm.sentApplications.values.single()
+            assertEquals("9002", sent["adID"].toString().trim('"'))
+            assertEquals("Anna", sent["firstName"].toString().trim('"'))
+            assertTrue(synchronized(StubServerPart10Profile.applications) { StubServerPart10Profile.applications.any { it.adId == "9002" } })
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+}
