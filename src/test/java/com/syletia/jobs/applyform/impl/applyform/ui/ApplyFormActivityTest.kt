@@ -33,7 +33,17 @@ class ApplyFormActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart11ApplyForm.reset()
+        StubServerPart10Profile.reset()
+    }
+
+    private fun clickApply(activity: Activity) {
+        val apply = nodes(activity).lastOrNull { it.config.contains(SemanticsActions.OnClick) && hasText(it, "Apply") }
+            ?: throw AssertionError("no Apply: ${texts(activity)}")
+        apply.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     private fun <T> waitFor(get: () -> T?): T? {
         repeat(100) {
@@ -82,9 +92,7 @@ class ApplyFormActivityTest {
             val activity = controller.get()
             assertTrue(texts(activity).toString(), waitFor { texts(activity).contains("Warehouse worker").takeIf { it } } == true)
 
-            val apply = nodes(activity).lastOrNull { it.config.contains(SemanticsActions.OnClick) && hasText(it, "Apply") }
-                ?: throw AssertionError("no Apply: ${texts(activity)}")
-            apply.config[SemanticsActions.OnClick].action!!.invoke()
+            clickApply(activity)
             untilFinishing(activity)
 
             val sent = StubServerPart11ApplyForm.sentApplications.values.single()
@@ -93,6 +101,23 @@ class ApplyFormActivityTest {
             assertTrue(synchronized(StubServerPart10Profile.applications) { StubServerPart10Profile.applications.any { it.adId == "9002" } })
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+
+    @Test
+    fun withoutTheCandidatesBasicDataNothingIsSent() {
+        StubServer.start()
+        StubServerPart11ApplyForm.reset()
+        val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9003", title = "Cook"))
+        Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            assertTrue(texts(activity).toString(), waitFor { texts(activity).contains("Cook").takeIf { it } } == true)
+
+            clickApply(activity)
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+            assertTrue(StubServerPart11ApplyForm.sentApplications.isEmpty())
+            assertTrue(!activity.isFinishing)
         }
     }
 }
