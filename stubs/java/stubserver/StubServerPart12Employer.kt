@@ -2,7 +2,8 @@ package stubserver
 
 /*
  * Stands in for the jobs GraphQL service's employer profiles and the employer's user record (part 12, job 67):
- * GetEmployerProfile answers the profile of a held employer by uuid, GetEmployerSegment its segment, and
+ * GetEmployerProfile answers the profile of a held employer by uuid, GetEmployerSegment its segment (other users'
+ * segments are StubServerPart15Acct2's), and
  * users/{id}/ its registration date. The employers are plain seed data.
  */
 object StubServerPart12Employer {
@@ -46,7 +47,6 @@ object StubServerPart12Employer {
                 "query GetEmployerSegment(" in body ->
                     employers.firstOrNull { it.id == variable(body, "atlasUserId") }
                         ?.let { StubResponse(200, """{"data":{"employerSegment":{"type":"${it.segment}"}}}""") }
-                        ?: StubResponse(200, """{"errors":[{"message":"Employer not found"}],"data":null}""")
                 else -> null
             }
         }
