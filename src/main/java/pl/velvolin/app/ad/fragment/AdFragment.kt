@@ -619,8 +619,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             collectLifecycleFlow(viewLifecycleOwner, deliveryViewModel.adDeliveryInfo.filterNotNull()) { info ->
                 adViewModel.deliveryInfo = info
                 adViewModel.setMatched(true)
-                adValue.delivery = info.delivery.value
-                adValue.lanvoMex = info.lanvoMex.value
+                adValue.allowedQuantity = info.delivery.allowedQuantity.map { it.toInt() }
+                adValue.weight = info.product.weight
                 binding.lanvomexBtnFirst.inflate(adValue, info) {
                     QuantityPickerBottomSheetFragment.newInstance(adValue, info)
                         .show(childFragmentManager, null)
@@ -642,6 +642,21 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                 prepareDeliverySkeleton(isLoading)
             }
         }
+    }
+
+    /** The consumer-rights box under the seller (nowhere in the tree; written from its call above and its trackers). */
+    @androidx.compose.runtime.Composable
+    private fun TraderInfoConsumerRights(traderInfo: com.norravia.useraccounts.data.TraderInfo?) {
+        val traderType = traderInfo?.toTradingTypeName()
+        app.ad.views.TradeInfoRightsBox(
+            isTradeRights = traderInfo?.tradingType == com.norravia.useraccounts.data.TradingType.BUSINESS,
+            linkClickAction = { url ->
+                pageTracker.eventConsumerRightsLink(url, traderType, context)
+                startActivity(com.norravia.common.util.createUrlIntent(url))
+            },
+            showTradeRightsClickAction = { expanded -> pageTracker.eventTradeRights(expanded, traderType) },
+            modifier = Modifier.padding(16.dp),
+        )
     }
 
     private fun setTraderTypeToPhoneButtonsController() {

@@ -1,6 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.buyer.quantitypicker
 
-import analytics.putAd
+import tracking.putAd
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,9 +19,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsActivity
-import safedealanalytics.putBuyerDelivery
-import safedealanalytics.putItemQty
-import safedealanalytics.putItemQtySelected
+import lanvomex.putBuyerDelivery
+import lanvomex.putItemQty
+import lanvomex.putItemQtySelected
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
@@ -58,11 +58,11 @@ class QuantityPickerBottomSheetFragment : QuantityPickerBottomSheetFragmentBase(
                 modifier = Modifier.fillMaxWidth(),
                 color = getTokens().colors.background
             ) {
-                quantityPicker(
+                QuantityPicker(
                     ad = ad,
-                    availableQuantities = adInfo.quantityInfo.availableQuantities,
+                    allowedQuantity = adInfo.delivery.allowedQuantity.map { it.toInt() },
                     parametersController = parametersController,
-                    onPicked = remember(this@QuantityPickerBottomSheetFragment, this@apply) {
+                    onContinueClick = remember(this@QuantityPickerBottomSheetFragment, this@apply) {
                         { quantity: Int ->
                             trackQuantitySelectionConfirmed(quantity)
                             // Opens purchase details with the chosen quantity before closing the
@@ -84,7 +84,7 @@ class QuantityPickerBottomSheetFragment : QuantityPickerBottomSheetFragmentBase(
         if (savedInstanceState == null) {
             tracker.track("delivery_quantity_selection") {
                 putAd(ad)
-                putBuyerDelivery(adInfo.delivery)
+                putBuyerDelivery(adInfo.isReturningBuyer)
                 putItemQty(ad)
             }
         }
@@ -93,7 +93,7 @@ class QuantityPickerBottomSheetFragment : QuantityPickerBottomSheetFragmentBase(
     private fun trackQuantitySelectionConfirmed(quantity: Int) {
         tracker.track("delivery_quantity_selection_confirmation") {
             putAd(ad)
-            putBuyerDelivery(adInfo.delivery)
+            putBuyerDelivery(adInfo.isReturningBuyer)
             putItemQty(ad)
             putItemQtySelected(quantity)
         }

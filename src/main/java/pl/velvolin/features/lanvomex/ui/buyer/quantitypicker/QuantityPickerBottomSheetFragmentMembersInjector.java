@@ -9,7 +9,7 @@ import com.norravia.common.util.Tracker2;
 public abstract class QuantityPickerBottomSheetFragmentMembersInjector {
 
     public static void injectParameters(QuantityPickerBottomSheetFragment instance, CurrencyParameterState parameters) {
-        instance.parameters = parameters;
+        instance.parametersController = parameters;
     }
 
     public static void injectUtil(QuantityPickerBottomSheetFragment instance, Tracker2 util) {

@@ -33,8 +33,8 @@ import com.norravia.design.core.compose.designTokens
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.heading4
 import com.norravia.design.core.compose.typography.toTextStyle
-import com.norravia.design.utils.toAnnotatedString
-import delivery.checkStatus
+import textformat.toAnnotatedString
+import adutils.getPriceValue
 import pl.velvolin.features.lanvomex.domain.model.ShippingQuantity
 import pl.velvolin.features.lanvomex.utils.formatQuantity
 import resources.R
@@ -76,7 +76,7 @@ fun QuantityPicker(
 ) {
     // Read once per composition and shared by every row, so all prices come from the same delivery
     // status.
-    val deliveryStatus = checkStatus(ad, LocalContext.current)
+    val deliveryStatus = ad.getPriceValue(LocalContext.current)
     // Starts on the first allowed quantity; an empty list leaves 0 selected, and Continue then
     // reports 0. The remember has no key, so a later change to allowedQuantity keeps the old
     // selection.
@@ -132,10 +132,9 @@ fun QuantityPicker(
             modifier = Modifier
                 .padding(top = 32.dp)
                 .fillMaxWidth(),
-            text = stringResource(R.string.label_continue),
             onClick = {
                 onContinueClick(selectedQuantity.intValue)
             }
-        )
+        ) { Text(text = stringResource(R.string.label_continue)) }
     }
 }
