@@ -118,6 +118,11 @@ public abstract class StringResources {
     public static int srt_feedback_summary_good_title = com.fixeads.olxportugal.R.string.srt_feedback_summary_good_title;
     public static int srt_feedback_summary_great_title = com.fixeads.olxportugal.R.string.srt_feedback_summary_great_title;
     public static int srt_feedback_summary_bad_title = com.fixeads.olxportugal.R.string.srt_feedback_summary_bad_title;
+    public static int got_it = com.fixeads.olxportugal.R.string.got_it;
+    public static int multipay_activate_str_explanation_header = com.fixeads.olxportugal.R.string.multipay_activate_str_explanation_header;
+    public static int multipay_activate_str_explanation_info = com.fixeads.olxportugal.R.string.multipay_activate_str_explanation_info;
+    public static int multipay_activate_str_explanation_info_link_label = com.fixeads.olxportugal.R.string.multipay_activate_str_explanation_info_link_label;
+    public static int multipay_activate_str_explanation_info_link = com.fixeads.olxportugal.R.string.multipay_activate_str_explanation_info_link;
     public static int srt_feedback_summary_positive_desc = com.fixeads.olxportugal.R.string.srt_feedback_summary_positive_desc;
     public static int srt_feedback_summary_good_desc = com.fixeads.olxportugal.R.string.srt_feedback_summary_good_desc;
     public static int srt_feedback_summary_great_desc = com.fixeads.olxportugal.R.string.srt_feedback_summary_great_desc;

@@ -10,19 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom-sheet base for SellerTakeRateExplanationDialogFragment. It wraps the host context for
  * component lookups and injects fields on attach.
  */
-public abstract class BaseDialogFragment extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class BaseDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public boolean contextInitialized;
-    public volatile hiltmanagers.FragmentComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -33,14 +36,14 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment imple
     private void initContext() {
         // Built only once. Later getContext calls and later attaches reuse the same wrapper.
         if (this.componentContext == null) {
-            this.componentContext = hiltmanagers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = hiltcontexts.ContextFeatureCheck.isEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -56,7 +59,7 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,10 +75,10 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment imple
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with a wrapped context makes the sheet's views resolve through the
         // fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(hiltmanagers.FragmentComponentManager.createInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
-    public final hiltmanagers.FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking, so each dialog gets only one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -87,8 +90,8 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment imple
         return this.componentManager;
     }
 
-    public hiltmanagers.FragmentComponentManager createComponentManager() {
-        return new hiltmanagers.FragmentComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -96,7 +99,7 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment imple
         // run.
         if (!this.injected) {
             this.injected = true;
-            ((SellerTakeRateFragmentComponent) getGeneratedComponent()).injectSellerTakeRateFragment((SellerTakeRateExplanationDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((SellerTakeRateFragmentComponent) generatedComponent()).injectSellerTakeRateFragment((SellerTakeRateExplanationDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +108,7 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment imple
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The first wrapper is kept, so attaching again to a different activity is rejected.
-        Preconditions.checkState(contextWrapper == null || hiltmanagers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

@@ -59,7 +59,7 @@ internal fun STRExplanation(
         modifier = Modifier
             .wrapContentWidth()
             .align(Alignment.Start),
-        textAlign = TextAlign.a(),
+        textAlign = TextAlign.Start,
         style = TypographyStyles.toTextStyle(HeadingStyles.heading4)
             .copy(color = getTokens().text.primary)
     )

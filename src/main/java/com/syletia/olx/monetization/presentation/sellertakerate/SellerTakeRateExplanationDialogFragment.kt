@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
-import browser.openLink
+import links.CategoryMapper.openLink
 import resources.StringResources
 
 import com.norravia.common.util.DeliveryTracker
@@ -49,7 +49,7 @@ internal class SellerTakeRateExplanationDialogFragment : BaseDialogFragment() {
                     onOpenLinkClick = { link ->
                         trackingHelper.trackBrowse(
                             trackingHelperParameters,
-                            trackingHelperParameters.eventParameters()
+                            link
                         )
                         context?.let { context ->
                             openLink(context, link)
