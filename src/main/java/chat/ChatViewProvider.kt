@@ -1,5 +1,7 @@
 package chat
 
+import android.content.Context
+import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.flow.Flow
@@ -9,4 +11,7 @@ interface ChatViewProvider {
     /** The conversations list, titled [titleRes]; it scrolls to the top when [scrollToTop] emits. */
     @Composable
     fun Conversations(@StringRes titleRes: Int, withBackButton: Boolean, scrollToTop: Flow<Unit>)
+
+    /** The conversation about the ad [adId] (AdStatisticsTracker opens it from the ad's statistics). */
+    fun createChatIntent(context: Context, adId: String): Intent
 }

@@ -32,6 +32,6 @@ class AdStatisticsTracker(
     override fun promoteAd(adId: Int, adPrice: Int?) {
         // No title is known here, so it is passed as null; the source tag marks the statistics
         // screen as the entry point.
-        PromoteAdActivity.start(context, adId, adPrice, adTitle = null, source = "ad_statistics")
+        PromoteAdActivity.start(context, adId, source = "ad_statistics")
     }
 }

@@ -15,6 +15,6 @@ import dagger.internal.Preconditions;
 public abstract class StatisticsComponentProvider implements Factory {
     public static StatisticsComponent createStatisticsComponent(StatisticsFactory factory, Activity activity, ChatViewProvider view) {
         // Preconditions.d rejects a null component, so the factory must never return null here.
-        return Preconditions.d(factory.createStatistics(activity, view));
+        return Preconditions.checkNotNullFromProvides(factory.createStatistics(activity, view));
     }
 }
