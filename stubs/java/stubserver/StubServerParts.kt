@@ -22,6 +22,7 @@ object StubServerParts {
         StubServerPart10Profile.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
         StubServerPart10Jobs65.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
         StubServerPart10JobsApps.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
+        StubServerPart10CProfile2.register(server) // the candidate's job preferences (job 63), before StubServerPart15Acct2
         StubServerPart11.register(server)
         StubServerPart12.register(server)
         StubServerPart13.register(server)

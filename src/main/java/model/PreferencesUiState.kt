@@ -5,7 +5,7 @@ import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryType
 
 /**
  * The PreferencesPageFragment data (written from its callers: PreferencesViewModel and the
- * preferences bindings read contractTypes, workingHours and salary; DeletePreferencesMutation and
+ * preferences bindings read contractTypes, workingHours and salary, PreferencesViewModel jobTitle.name and locations; DeletePreferencesMutation and
  * CandidateProfileNewJobQuery hold it as the fragment; ProfileNodeAdapter reads it).
  */
 data class PreferencesUiState(
@@ -13,7 +13,15 @@ data class PreferencesUiState(
     val workingHours: List<String>?,
     val contractTypes: List<String>?,
     val __typename: String,
+    val jobTitle: JobTitle = JobTitle(""),
+    val locations: List<PreferredLocation> = emptyList(),
 ) {
+    /** The preferred role (PreferencesViewModel reads its name). */
+    data class JobTitle(val name: String)
+
+    /** The fragment's preferred location (PreferencesViewModel reads whether there is one). */
+    data class PreferredLocation(val name: String, val cityId: Int, val districtId: Int)
+
     data class SalaryDetails(
         val amount: Double,
         val type: CandidateProfileSalaryType,

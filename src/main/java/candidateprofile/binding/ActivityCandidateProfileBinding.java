@@ -59,6 +59,11 @@ public abstract class ActivityCandidateProfileBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CandidateProfileViewModel value);
 
+    @Nullable
+    public CandidateProfileViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static ActivityCandidateProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
         return (ActivityCandidateProfileBinding)ViewDataBinding.inflateInternal(inflater, com.syletia.jobs.candidateprofile.impl.LayoutIds.activity_candidateprofile, null, false, obj);

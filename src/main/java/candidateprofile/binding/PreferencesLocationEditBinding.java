@@ -30,7 +30,7 @@ public abstract class PreferencesLocationEditBinding extends androidx.databindin
     
     public Function0 mBackClickListener;
     
-    public PreferencesViewModel mPreferencesViewModel;
+    public PreferencesViewModel mModel;
     
     public final ConstraintLayout constraintRoot;
     
@@ -95,7 +95,7 @@ public abstract class PreferencesLocationEditBinding extends androidx.databindin
     
     public abstract void setSaveClickListener(Function0 listener);
     public abstract void setBackClickListener(Function0 listener);
-    public abstract void setPreferencesViewModel(PreferencesViewModel viewModel);
+    public abstract void setModel(PreferencesViewModel model);
     
     public static PreferencesLocationEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The default component's value is discarded; the null passed below makes inflation

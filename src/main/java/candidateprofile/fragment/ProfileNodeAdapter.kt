@@ -5,6 +5,7 @@ import candidateprofile.adapter.SalaryTypeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,23 +17,30 @@ import model.PreferencesUiState
 
 /** Reads and writes the PreferencesPageFragment fields that PreferencesUiState holds (written from its callers). */
 object ProfileNodeAdapter : Adapter<PreferencesUiState> {
-    private val RESPONSE_NAMES = listOf("preferredSalary", "preferredWorkingHours", "preferredContracts", "__typename")
+    private val RESPONSE_NAMES = listOf("preferredSalary", "preferredWorkingHours", "preferredContracts", "__typename", "preferredRoles", "location")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreferencesUiState {
         var salary: PreferencesUiState.SalaryDetails? = null
         var workingHours: List<String>? = null
         var contractTypes: List<String>? = null
         var typename: String? = null
+        var roles: List<String>? = null
+        var location: PreferencesUiState.PreferredLocation? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> salary = SalaryDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 1 -> workingHours = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> contractTypes = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 3 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> roles = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                5 -> location = PreferredLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return PreferencesUiState(salary, workingHours, contractTypes, typename!!)
+        return PreferencesUiState(
+            salary, workingHours, contractTypes, typename!!,
+            PreferencesUiState.JobTitle(roles?.firstOrNull().orEmpty()), listOfNotNull(location)
+        )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferencesUiState) {
@@ -44,6 +52,38 @@ object ProfileNodeAdapter : Adapter<PreferencesUiState> {
         StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.contractTypes)
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("preferredRoles")
+        StringAdapter.list().toJson(writer, customScalarAdapters, listOf(value.jobTitle.name).filter { it.isNotEmpty() })
+        writer.name("location")
+        PreferredLocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.locations.firstOrNull())
+    }
+
+    private object PreferredLocationAdapter : Adapter<PreferencesUiState.PreferredLocation> {
+        private val RESPONSE_NAMES = listOf("name", "cityId", "districtId")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreferencesUiState.PreferredLocation {
+            var name: String? = null
+            var cityId: Int? = null
+            var districtId: Int? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> cityId = IntAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> districtId = IntAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            return PreferencesUiState.PreferredLocation(name!!, cityId!!, districtId!!)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferencesUiState.PreferredLocation) {
+            writer.name("name")
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            writer.name("cityId")
+            IntAdapter.toJson(writer, customScalarAdapters, value.cityId)
+            writer.name("districtId")
+            IntAdapter.toJson(writer, customScalarAdapters, value.districtId)
+        }
     }
 
     private object SalaryDetailsAdapter : Adapter<PreferencesUiState.SalaryDetails> {

@@ -15,7 +15,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.domain.models.ContractType
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.DrivingLicenseCategory
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.WorkingHoursType
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileDrivingLicenseCategory
-import keyboard.KeyboardUtils
+import app.android.util.KeyboardUtils
 import app.drawable.StringResources
 import app.ui.CustomSnackbar
 import java.util.Locale
@@ -24,7 +24,8 @@ import java.util.Locale
 object ViewsUtils {
 
     fun showSnackbar(view: View, message: String, iconRes: Int = 0, actionRes: Int? = null) {
-        CustomSnackbar.createDefault(view, iconRes, message = message, action = actionRes)
+        CustomSnackbar.make(view, iconRes = iconRes.takeIf { it != 0 }, description = message,
+            positiveText = actionRes?.let { view.context.getString(it) })
             .show()
     }
 
@@ -41,25 +42,25 @@ object ViewsUtils {
         error = null
     }
 
-    fun Chip.toContractType(context: Context, countryCode: String): String = ContractType.fromLabel(
+    fun Chip.toContractType(context: Context, countryCode: String): String? = ContractType.fromLabel(
         context,
         text.toString(),
         countryCode,
-    )
+    )?.value
 
-    fun Chip.toWorkingHoursType(context: Context, countryCode: String): String =
+    fun Chip.toWorkingHoursType(context: Context, countryCode: String): String? =
         WorkingHoursType.fromLabel(
             context,
             text.toString(),
             countryCode,
-        )
+        )?.value
 
     fun Chip.toDrivingLicenseCategory(context: Context): CandidateProfileDrivingLicenseCategory? {
         val label = text.toString()
         val category = DrivingLicenseCategory.fromLabel(context, label)
         // Returns null when the label matches no DrivingLicenseCategory or the matched category
         // has no apiValue.
-        return category?.apiValue?.let { CandidateProfileDrivingLicenseCategory.fromApiValue(it) }
+        return category?.apiValue?.let { CandidateProfileDrivingLicenseCategory.fromRawValue(it) }
     }
 
     /**
@@ -75,9 +76,9 @@ object ViewsUtils {
         } else if (isFocused) {
             LocalOlxColors.current.greyShade3
         } else {
-            Color.i()
+            Color.Transparent
         }
-        val containerColor = Color.i()
+        val containerColor = Color.Transparent
         val borderFocused = if (isError) {
             LocalOlxColors.current.redShade5Second
         } else if (isFocused) {
@@ -85,7 +86,7 @@ object ViewsUtils {
         } else {
             LocalOlxColors.current.greyShade7
         }
-        return TextFieldDefaults.o(
+        return TextFieldDefaults.textFieldColors(
             backgroundColor = placeholder,
             focusedIndicatorColor = borderFocused,
             unfocusedIndicatorColor = labelFocused,

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syletia.jobs.candidateprofile.impl.ViewIds
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
@@ -20,7 +21,7 @@ open class EditBottomSheetDialogFragment : HiltEditBottomSheetFragment() {
     // Provide views for bottom sheet size adjust
     protected var containerView: View? = null
 
-    protected val candidateProfileViewModel: CandidateProfileViewModel by activityViewModels()
+    internal val candidateProfileViewModel: CandidateProfileViewModel by activityViewModels()
     protected val preferencesViewModel: PreferencesViewModel by activityViewModels()
 
     override fun onStart() {
@@ -50,9 +51,9 @@ open class EditBottomSheetDialogFragment : HiltEditBottomSheetFragment() {
     private companion object {
         private fun configureBottomSheet(bottomSheet: BottomSheetDialog, dialog: DialogInterface?) {
             bottomSheet.behavior.apply {
-                J0(false)
-                W0(3)
-                R0(Resources.getSystem().displayMetrics.heightPixels)
+                isDraggable = false
+                state = BottomSheetBehavior.STATE_EXPANDED
+                peekHeight = Resources.getSystem().displayMetrics.heightPixels
             }
         }
     }

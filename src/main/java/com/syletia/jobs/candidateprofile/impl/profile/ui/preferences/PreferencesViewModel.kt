@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.location.Location
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileNewJobQuery
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper
 import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.CandidatePreferencesUseCases
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryPeriod
@@ -70,16 +71,16 @@ class PreferencesViewModel(
                     // isEmpty is only worked out on the first successful load, while profile is
                     // still null, so later reloads (after edits or a delete) leave it unchanged.
                     if (profile.value == null) {
-                        response.data
+                        (response.data as CandidateProfileNewJobQuery.CandidateProfileNewJobData)
                             .candidateProfile?.preferences?.preferencesPageFragment
                             ?.let { isEmpty.value = it.jobTitle.name.isEmpty() || it.locations.isEmpty() }
                     }
-                    mutableProfile.value = response.data.candidateProfile?.preferences?.preferencesPageFragment
+                    mutableProfile.value = (response.data as CandidateProfileNewJobQuery.CandidateProfileNewJobData).candidateProfile?.preferences?.preferencesPageFragment
                     // The job summary is only fetched after the profile loads. If either call
                     // fails, the previous values stay and no error state is set.
                     when (val summary = useCases.loadCandidatePreferences()) {
                         is DataState -> {
-                            mutableJobSummary.value = summary.data.profile?.candidatePreferences
+                            mutableJobSummary.value = (summary.data as CandidateProfileWrapper.CandidateProfileWrapperData).candidateProfile?.profileCountryOptions
                         }
                         else -> {}
                     }
@@ -258,7 +259,7 @@ class PreferencesViewModel(
      * flow delivers to its own collector, and then the data is reloaded quietly. Exceptions become
      * ViewState.Error, and any other state is ignored.
      */
-    private suspend fun showResultsPreferences(resource: UiState<*>) {
+    private suspend fun showResultsPreferences(resource: UiState) {
         when (resource) {
             is DataState -> {
                 dialogEvents.send(DialogEvent.ShowResults)

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.chip.Chip
 import com.norravia.common.location.Location
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentPreferencesLocationEditBinding
-import com.syletia.jobs.candidateprofile.impl.profile.domain.models.LocationRange
+import candidateprofile.binding.PreferencesLocationEditBinding
+import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.LocationRange
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
-import viewbinding.buildViewDataBinding
+import bindings.buildViewDataBinding
 
 internal class PreferredLocationEditFragment : EditBottomSheetDialogFragment() {
 
@@ -17,8 +17,8 @@ internal class PreferredLocationEditFragment : EditBottomSheetDialogFragment() {
      * Set in onCreateView; reading binding before that throws, since requireNotNull rejects the
      * null.
      */
-    private var bindingOrNull: FragmentPreferencesLocationEditBinding? = null
-    private val binding: FragmentPreferencesLocationEditBinding
+    private var bindingOrNull: PreferencesLocationEditBinding? = null
+    private val binding: PreferencesLocationEditBinding
         get() = requireNotNull(bindingOrNull)
 
     private fun onCloseClicked() {
@@ -34,7 +34,7 @@ internal class PreferredLocationEditFragment : EditBottomSheetDialogFragment() {
         // Without a location argument, nothing is tracked or sent, but the sheet still closes.
         getLocationArgument()?.let { location ->
             tracker.trackEvent("jobs_save_preferred_location")
-            preferencesViewModel.sendLocation(location, radius)
+            preferencesViewModel.sendLocationCandidateProfile(location, radius)
         }
         dismiss()
     }
@@ -49,7 +49,7 @@ internal class PreferredLocationEditFragment : EditBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingOrNull = buildViewDataBinding(FragmentPreferencesLocationEditBinding::inflate) {
+        bindingOrNull = buildViewDataBinding(PreferencesLocationEditBinding::inflate, container) {
             setModel(preferencesViewModel)
             setBackClickListener {
                 onCloseClicked()

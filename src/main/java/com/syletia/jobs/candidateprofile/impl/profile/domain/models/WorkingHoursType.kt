@@ -1,0 +1,21 @@
+package com.syletia.jobs.candidateprofile.impl.profile.domain.models
+
+import android.content.Context
+import androidx.annotation.StringRes
+
+/**
+ * The working hours a candidate can prefer (written from its callers, ViewsUtils and
+ * CandidateProfileBindingsKt: an entry's code [value] and its label [stringRes]). The code names no
+ * entry: the values come from the server's profile country options, so none is listed here.
+ */
+enum class WorkingHoursType(val value: String, @StringRes val stringRes: Int) {
+    ;
+
+    companion object {
+        fun fromCode(code: String?): WorkingHoursType? = entries.find { it.value == code }
+
+        /** The entry whose label, in this country, reads [label]. */
+        fun fromLabel(context: Context, label: String, countryCode: String): WorkingHoursType? =
+            entries.find { context.getString(it.stringRes) == label }
+    }
+}
