@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
-import com.syletia.jobs.candidateprofile.impl.profile.domain.models.LocationRange;
+import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.LocationRange;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel;
 
 import callback.ClickCallback;
@@ -79,7 +79,7 @@ public class LocationRangeBinding extends PreferencesLocationEditBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Ids come from the constructor. Id 1 (mOnApplyClick, on locationIcon) and id 2
         // (mOnResetClick, on nextButton) both go back; id 3 (mOnCancelClick, on doneButton) saves.
         // Listeners are read at click time, so a null one just ignores the click.
@@ -128,6 +128,18 @@ public class LocationRangeBinding extends PreferencesLocationEditBinding impleme
         }
         notifyPropertyChanged(BindingIds.saveClickListener);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.backClickListener == variableId) {
+            setBackClickListener((Function0) variable);
+        } else if (BindingIds.saveClickListener == variableId) {
+            setSaveClickListener((Function0) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
