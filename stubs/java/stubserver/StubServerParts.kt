@@ -53,6 +53,7 @@ object StubServerParts {
         StubServerPart16Services.register(server)
         // Before StubServerPart03Links, whose GET /.* takes any path.
         StubServerPart16PropLoc.register(server) // before StubServerPart04Results: the suggestions for a point of the map
+        StubServerPart04UserAds.register(server) // the seller's other ads (job 17): before StubServerPart04Results9 and StubServerPart03Links
         StubServerPart04Results9.register(server) // the seller card's category counts (job 9): before StubServerPart04Results's offers/metadata/search/
         StubServerPart04Results.register(server)
         StubServerPart05AdPage.register(server)

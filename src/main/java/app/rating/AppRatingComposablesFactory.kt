@@ -2,12 +2,13 @@ package app.rating
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.session.TrackerSession
+import tracking.TrackerSession
 import app.user.filter.UserFilter
 import com.norravia.velrafen.domain.model.DeliveryOverviewRatingExperimentVariant
 import com.norravia.velrafen.ratings.usecase.RatingFetchSection
 import com.norravia.velrafen.ui.RatingsTracker
-import com.norravia.velrafen.ui.received.SellerReceivedRatings
+import com.norravia.velrafen.score.ScoreState
+import com.norravia.velrafen.ui.received.SellerReceivedRatingsScreen
 import com.norravia.velrafen.ui.score.ScoreWidget
 
 /**
@@ -40,11 +41,10 @@ class AppRatingComposablesFactory internal constructor(
         return {
             ScoreWidget(
                 modifier = modifier,
-                sellerItemUuId = userUUID,
-                userUUID = userID,
+                userUUID = userUUID,
+                userID = userID,
                 ratingFetchSection = ratingFetchSection,
-                onScoreErrorClicked = onScoreErrorClicked,
-                widgetContainer = widgetContainer
+                content = { _, _, widget -> widgetContainer(modifier, widget, {}) }
             )
         }
     }
@@ -52,8 +52,29 @@ class AppRatingComposablesFactory internal constructor(
     override fun getSellerReceivedRatings(userUUID: String, userID: String): (@Composable () -> Unit)? {
         if (!isRatingAllowed(userID)) return null
         return {
-            SellerReceivedRatings(
-                userID = userUUID
+            SellerReceivedRatingsScreen(
+                userUUID = userUUID
+            )
+        }
+    }
+
+    /** The score for [content] (its state, a retry and the widget), null when rating is off for the user. */
+    override fun createRatingComposables(
+        modifier: Modifier,
+        userUUID: String,
+        userID: String,
+        ratingFetchSection: RatingFetchSection,
+        onScoreErrorClicked: (() -> Any)?,
+        content: @Composable (ScoreState, () -> Unit, @Composable () -> Unit) -> Unit
+    ): (@Composable () -> Unit)? {
+        if (!isRatingAllowed(userID)) return null
+        return {
+            ScoreWidget(
+                modifier = modifier,
+                userUUID = userUUID,
+                userID = userID,
+                ratingFetchSection = ratingFetchSection,
+                content = content
             )
         }
     }

@@ -136,7 +136,7 @@ internal fun AppComponent.getBrateVoInfoUseCase(): GetBrateVoInfoUseCase = GetBr
  * The account tab's old-ratings item: showMessage opens the rating dashboard for the user id it is given, as
  * RatingSunsetViewRenderer.showMessage does; the rating views themselves are RatingViewFactory's, which nothing implements.
  */
-private object RatingMessages : RatingViewInjector {
+internal object RatingMessages : RatingViewInjector {
     override fun injectRatingView(
         owner: LifecycleOwner, inflater: LayoutInflater, parent: ViewGroup, rating: Rating?, isOwnRating: Boolean,
         showNewRating: Boolean, onStartRating: Function0<*>?, onRetry: Function0<*>?, hideScore: Boolean,

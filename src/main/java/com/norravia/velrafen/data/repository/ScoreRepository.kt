@@ -8,7 +8,8 @@ import app.rating.RatingApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import mapping.RatingMapper
-import provider.TrackerSession
+import tracking.TrackerSession
+import com.norravia.common.network.NetworkResponses.bodyOrThrow
 
 /**
  * Combines the new public score and the optional old feedback rating into one ScoreModel.
@@ -31,15 +32,15 @@ class ScoreRepository constructor(
         // fetch and getScore rethrows.
         val newScoresDeferred = async {
             scoreService.getPublicScore(
-                brandName = brandName,
+                siteCode = brandName,
                 userUuid = userUUID,
             ).let {
                 // A no-content response means no new score exists, so the mapper receives null
                 // instead of an error.
-                if (NetworkResponses.isNoContent(it)) {
+                if (it.code() == 204) {
                     null
                 } else {
-                    NetworkResponses.bodyOrThrow(it)
+                    it.bodyOrThrow()
                 }
             }
         }
@@ -48,10 +49,10 @@ class ScoreRepository constructor(
         val oldScoresDeferred = async {
             if (!oldRatingScoreEnabled.get()) return@async null
             runCatching {
-                khonorService.getFeedbackSellerInfo(
-                    countryCode = countryCode,
+                khonorService.getRating(
+                    country = countryCode,
                     userId = userID,
-                    section = section.apiValue()
+                    section = section.apiValue
                 )
             }.getOrNull()
         }

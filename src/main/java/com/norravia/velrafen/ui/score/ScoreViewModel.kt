@@ -37,8 +37,8 @@ class ScoreViewModel @AssistedInject constructor(
     private val stateHolder = SavedMutableStateFlow(
         savedStateHandle = savedStateHandle,
         key = "ScoreViewModel.State",
-        defaultValue = MutableStateFlow<ScoreState>(ScoreState.Init),
-        saveOn = ::shouldSaveState
+        initialState = MutableStateFlow<ScoreState>(ScoreState.Init),
+        shouldSaveState = ::shouldSaveState
     )
     val state: StateFlow<ScoreState> = stateHolder
 

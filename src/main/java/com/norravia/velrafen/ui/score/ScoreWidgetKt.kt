@@ -32,7 +32,8 @@ import com.norravia.velrafen.score.ScoreState
 import com.norravia.velrafen.ui.ScoreOldRatingLevel
 import com.norravia.velrafen.ui.ScoreStars
 import com.norravia.velrafen.ui.help.RatingsHelpActivity
-import resources.R
+import com.fixeads.olxportugal.R
+import com.norravia.velrafen.ratings.label
 
 @Composable
 fun ScoreWidget(
@@ -44,8 +45,8 @@ fun ScoreWidget(
         // Hilt runs this factory only when the view model is first created for its owner, so later
         // changes to these arguments do not rebuild it.
         it.create(
-            userUUID = userUUID,
-            userID = userID,
+            uuid = userUUID,
+            id = userID,
             ratingFetchSection = ratingFetchSection
         )
     },
@@ -103,8 +104,8 @@ private fun Content(
         level?.let {
             Spacer(modifier = Modifier.height(2.dp))
             ScoreOldRatingLevel(
-                id = R.string.rm_score_seller_old_score_level,
-                level = it.label
+                R.string.rm_score_seller_old_score_level,
+                it.label
             )
         }
     }
@@ -134,7 +135,7 @@ private fun NewScoreRatingLevel(
         } else {
             Text(
                 modifier = Modifier.testTag("SCORE"),
-                text = NewScoreCategoryMapper.map(score.rating) + " / 5",
+                text = NewScoreCategoryMapper.map(score.value) + " / 5",
                 style = TypographyStyles.strong(OlxTypography.titleStyle()).copy(
                     color = tokens().textColors.primary
                 )
@@ -145,8 +146,8 @@ private fun NewScoreRatingLevel(
                 Modifier
                     .padding(top = 2.dp)
                     .testTag("STARS"),
-                score.rating,
-                starWidth = 2.dp
+                score.value,
+                starSize = 2.dp
             )
             Spacer(modifier = Modifier.width(8.dp))
         }

@@ -1,0 +1,35 @@
+package stubserver
+
+/*
+ * The stand-in server's endpoints for the seller's other ads (part 04, job 17; the ads themselves are
+ * StubServerPart05AdPage6's users/{id}/offers/): the public profiles of the listed ads' sellers (the seller of
+ * ad N is "uN", seed names), how many ads a seller has and the id of the signed-in user's observed search of
+ * them (offers/metadata/search/?user_id= without facets; with facets it passes on to StubServerPart04Results9),
+ * and another seller's public score, which has no ratings here (as StubServerPart14Received's public details).
+ * Registered before StubServerPart04Results9 and StubServerPart03Links.
+ */
+object StubServerPart04UserAds {
+
+    /** The sellers' names, by user id (seed data). */
+    val sellerNames = java.util.concurrent.ConcurrentHashMap(
+        mapOf("u1001" to "Ana Pereira", "u1002" to "Miguel Santos", "u1003" to "Sofia Lopes", "u1004" to "Tiago Mendes")
+    )
+
+    fun register(server: StubServer) {
+        server.route("GET", "(/api/v1)?/offers/metadata/search/?") { request, _ ->
+            val userId = request.query["user_id"] ?: return@route null
+            if (request.query["facets"] != null) return@route null
+            val total = StubServerPart04.ads.count { "u${it.id}" == userId }
+            val searchId = StubServerPart04Fav.observedSearches.firstOrNull { it.params["user_id"] == userId }?.id
+            StubResponse(200, """{"data":{"total_elements":$total,"search_id":${searchId?.let { "\"$it\"" } ?: "null"}}}""")
+        }
+        server.route("GET", "(/api/v1)?/users/(u[^/]+)/?") { _, match ->
+            val id = match.groupValues[2]
+            val name = sellerNames[id] ?: return@route null
+            StubResponse(200, """{"data":{"id":"$id","uuid":"$id","name":"$name","is_business":false}}""")
+        }
+        server.route("GET", "/ratings/v1/public/[^/]+/user/[^/]+/score") { _, _ ->
+            StubResponse(200, """{"value":0.0,"ratings":{"valid":0}}""")
+        }
+    }
+}
