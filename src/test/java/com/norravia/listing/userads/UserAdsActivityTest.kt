@@ -2,6 +2,13 @@ package com.norravia.listing.userads
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import app.navigation.IntentFactory
 import java.time.Duration
@@ -17,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
+import stubserver.StubServerPart04UserAds
 
 /** Job 17: the seller's other ads, opened from its intent, show the seller and the stand-in's ads of that seller. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +69,40 @@ class UserAdsActivityTest {
         assertTrue("Oak dining table" !in shown && "No ratings" in shown)
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/offers/") })
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/") })
+    }
+
+    /** Clicks the Compose button whose merged text is [text]. */
+    private fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = null
+        fun walkNodes(n: SemanticsNode) {
+            val label = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+            if (label == text && n.config.getOrNull(SemanticsActions.OnClick) != null) node = n
+            n.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v is RootForTest) walkNodes(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(activity.window.decorView)
+        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("no $text")
+    }
+
+    @Test
+    fun sellerTheServerDoesNotKnowShowsTheErrorAndRetryLoadsTheirAds() {
+        val name = StubServerPart04UserAds.sellerNames.remove("u1003")!!
+        try {
+            val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1003", null)
+            val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
+            val retry = activity.getString(com.fixeads.olxportugal.R.string.retry)
+            waitFor { texts(activity).takeIf { retry in it } } ?: throw AssertionError("no error shown: ${texts(activity)}")
+            assertTrue("Winter jacket, size M" !in texts(activity))
+
+            StubServerPart04UserAds.sellerNames["u1003"] = name
+            click(activity, retry)
+            waitFor { texts(activity).takeIf { "Winter jacket, size M" in it } }
+                ?: throw AssertionError("retry did not load the ads: ${texts(activity)}")
+        } finally {
+            StubServerPart04UserAds.sellerNames["u1003"] = name
+        }
     }
 }
