@@ -18,7 +18,7 @@ class EmployerCompanyMapper {
             {
                 EmployerData(
                     it.hasProfile,
-                    it.logoThumbnails?.mediumLogo,
+                    it.logoThumbnails?.M,
                     it.companyName
                 )
             }
@@ -27,8 +27,8 @@ class EmployerCompanyMapper {
         // Maps each company id to its posting component id; nulls are skipped, and for a duplicate
         // id the last entry wins.
         val companies = companyNames.filterNotNull().associateBy(
-            { it.id },
-            { it.postingComponent.id }
+            { it.ID },
+            { it.postingComponent.companyName.orEmpty() }
         )
 
         return JobAdAdditionalData(employers, companies)

@@ -7,7 +7,7 @@ import com.syletia.jobs.common.jobad.models.JobAd
  * from the ads, the list's campaign source and whether the ads are the employer's; the lists and trackers read ads).
  */
 data class AdsRecommendationsList(
-    val ads: List<JobAd>,
-    val campaignSource: String?,
-    val isEmployer: Boolean,
+    val ads: List<JobAd> = emptyList(),
+    val campaignSource: String? = null,
+    val isEmployer: Boolean = false,
 )

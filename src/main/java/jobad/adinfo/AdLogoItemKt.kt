@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.syletia.jobs.design.jobsAdUserLogo
+import com.syletia.jobs.design.JobsAdUserLogo
 
 /**
  * The logo is 80x80dp by default. Clicks call onLogoClick only while enabled, and the 2dp start
@@ -16,7 +16,7 @@ import com.syletia.jobs.design.jobsAdUserLogo
  */
 @Composable
 fun AdLogoItem(modifier: Modifier, height: Dp = 80.dp, width: Dp = 80.dp, name: String?, enabled: Boolean = true, onLogoClick: () -> Unit) {
-    jobsAdUserLogo(
+    JobsAdUserLogo(
         modifier = modifier
             .clickable(
                 enabled = enabled,
@@ -25,6 +25,6 @@ fun AdLogoItem(modifier: Modifier, height: Dp = 80.dp, width: Dp = 80.dp, name: 
             .height(height)
             .width(width)
             .padding(start = 2.dp),
-        name = name,
+        imageUrl = name,
     )
 }

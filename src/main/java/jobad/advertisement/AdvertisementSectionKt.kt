@@ -17,7 +17,7 @@ fun AdvertisementSection(
     jobAdAdvertisementState: JobAdAdvertisementState,
     baxterAd: @Composable (Modifier) -> Unit,
 ) {
-    if (jobAdAdvertisementState.isVisible()) {
+    if (jobAdAdvertisementState.isVisible) {
         Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.Top,

@@ -18,7 +18,7 @@ internal object JobAdUserUpdater {
         )
     }
 
-    fun withContactDetails(
+    fun withFormContactDetails(
         jobAd: JobAd,
         adFormDisplayName: String?,
         isBusiness: Boolean,
@@ -48,6 +48,15 @@ internal object JobAdUserUpdater {
             )
         )
     }
+
+    /** The employer's logo, profile flag and company name; the name is mirrored onto the nested ad's user. */
+    fun withContactDetails(jobAd: JobAd, userLogo: String?, hasProfile: Boolean, companyName: String?): JobAd =
+        jobAd.copy(
+            userLogo = userLogo,
+            hasProfile = hasProfile,
+            user = jobAd.user.copy(companyName = companyName),
+            ad = jobAd.ad.copy(user = jobAd.ad.user.copy(companyName = companyName))
+        )
 
     fun pickDisplayName(fallback: String?, captured: String?): String? {
         // A captured value equal to the fallback counts as not captured, so the fallback is

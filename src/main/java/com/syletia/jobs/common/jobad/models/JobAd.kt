@@ -32,7 +32,8 @@ data class JobAd(
     var isMatched: Boolean = false,
     var adListSource: SourceType? = null,
     val jobAdFormattedDetails: JobAdFormattedDetails,
-    val ad: Ad
+    val ad: Ad,
+    val hasProfile: Boolean = false
 ) : Parcelable {
 
     /**

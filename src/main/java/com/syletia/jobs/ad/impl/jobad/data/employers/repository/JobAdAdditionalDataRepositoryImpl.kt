@@ -1,6 +1,7 @@
 package com.syletia.jobs.ad.impl.jobad.data.employers.repository
 
 import employers.EmployerCompanyMapper
+import jobad.model.JobAdAdditionalData
 import jobs.query.JobAdAdditionalDataQuery
 import com.apollographql.apollo3.ApolloClient
 import com.norravia.common.extensions.invalidDataResult
@@ -16,13 +17,13 @@ internal class JobAdAdditionalDataRepositoryImpl(
     override suspend fun getAdditionalDataForAds(
         companyUuids: List<String>,
         employerIds: List<String>
-    ): Result<EmployersAndCompanies> {
+    ): Result<JobAdAdditionalData> {
         val companyUuidList = companyUuids.toList()
         val response = try {
             apolloAnonymousGqlClientWithoutCaching.query(
                 JobAdAdditionalDataQuery(
-                    companyUuids = companyUuidList,
-                    ids = employerIds
+                    UUIDs = companyUuidList,
+                    IDs = employerIds
                 )
             ).execute()
         } catch (ex: Throwable) {
@@ -35,8 +36,8 @@ internal class JobAdAdditionalDataRepositoryImpl(
         // employers list is mapped as empty, so the result still succeeds.
         return response.data?.jobOfferQuery?.let { queryResult ->
             Result.success(jobAdAdditionalDataMapper.mapEmployersAndCompanies(
-                queryResult.companyNames.orEmpty(),
-                queryResult.employers.orEmpty()
+                queryResult.employers.orEmpty(),
+                queryResult.companyNames.orEmpty()
             ))
         } ?: invalidDataResult()
     }

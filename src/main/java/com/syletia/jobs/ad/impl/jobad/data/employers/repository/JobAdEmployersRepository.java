@@ -5,5 +5,5 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface JobAdEmployersRepository {
-  Object updateEmployers(List adEmployers, List flatAdEmployers, Continuation continuation);
+  Object getAdditionalDataForAds(List<String> adEmployers, List<String> flatAdEmployers, Continuation continuation);
 }

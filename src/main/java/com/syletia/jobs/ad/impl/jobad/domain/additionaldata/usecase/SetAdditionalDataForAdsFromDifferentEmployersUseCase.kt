@@ -14,7 +14,7 @@ class SetAdditionalDataForAdsFromDifferentEmployersUseCase(
     suspend operator fun invoke(
         recommendations: AdsRecommendationsList,
     ): AdsRecommendationsList =
-        recommendations.copy(jobAds = setEmployersData(recommendations.jobAds))
+        recommendations.copy(ads = setEmployersData(recommendations.ads))
 
     private fun applyAdditionalData(jobAd: JobAd, employerData: EmployerData?): JobAd {
         var current = jobAd
@@ -35,7 +35,7 @@ class SetAdditionalDataForAdsFromDifferentEmployersUseCase(
      */
     private suspend fun setEmployersData(jobAds: List<JobAd>): List<JobAd> {
         val employerIds = jobAds.mapNotNull {
-            it.user.employerId
+            it.user.uuid
         }
         val adIds = jobAds.map { it.id }
         if (employerIds.isEmpty() && adIds.isEmpty()) {
@@ -43,14 +43,14 @@ class SetAdditionalDataForAdsFromDifferentEmployersUseCase(
         }
 
         // A failed lookup becomes null, and then the ads are returned unchanged.
-        val additionalData = getJobAdAdditionalDataUseCase.getAdditionalData(employerIds, adIds)
+        val additionalData = getJobAdAdditionalDataUseCase(employerIds, adIds)
             .getOrNull()
 
         if (additionalData != null) {
             val adsListWithLogoUrls = jobAds.map { ad ->
                 applyAdditionalData(
                     jobAd = ad,
-                    employerData = additionalData.employers[ad.user.employerId],
+                    employerData = additionalData.employers[ad.user.uuid],
                 )
             }
 

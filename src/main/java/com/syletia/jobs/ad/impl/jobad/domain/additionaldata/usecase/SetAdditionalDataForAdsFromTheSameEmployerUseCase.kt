@@ -15,7 +15,7 @@ class SetAdditionalDataForAdsFromTheSameEmployerUseCase {
         hasProfile: Boolean,
         companyName: String?,
     ): AdsRecommendationsList = jobAdRecommendationsList.copy(
-        jobAds = jobAdRecommendationsList.jobAds.map { ad ->
+        ads = jobAdRecommendationsList.ads.map { ad ->
             JobAdUserUpdater.withContactDetails(
                 jobAd = ad,
                 userLogo = userLogo,

@@ -1,6 +1,6 @@
 package com.syletia.jobs.ad.impl.jobad.domain.additionaldata.usecase
 
-import additionaldata.JobAdAdditionalData
+import app.jobad.JobAdAdditionalData
 import com.syletia.jobs.common.jobad.models.JobAd
 import jobad.model2.JobAdEmployerDetails
 import recommendations.JobAdRecommendations
@@ -36,17 +36,17 @@ class SetAdditionalDataForAdsUseCase(
         // company name. They are not fetched per ad.
         val updatedSameEmployerRecommendations = setAdditionalDataForAdsFromTheSameEmployerUseCase
             .setAdditionalDataForAds(
-                jobAdRecommendationsList = jobAdRecommendations.sameEmployer,
+                jobAdRecommendationsList = jobAdRecommendations.sameCompanyAds,
                 userLogo = userLogo,
                 hasProfile = hasProfile,
                 companyName = ad.resolveCompanyName(
-                    postingCompanyName = employerDetails?.postingCompanyName,
-                    userCompanyName = employerDetails?.companyName,
+                    companyNameFromPosting = employerDetails?.postingCompanyName,
+                    companyNameFromProfile = employerDetails?.companyName,
                 ),
             )
         // Different employers each need their own data, so these ads go through a separate lookup.
         val updatedDifferentEmployersRecommendations = setAdditionalDataForAdsFromDifferentEmployersUseCase(
-            recommendations = jobAdRecommendations.differentEmployers,
+            recommendations = jobAdRecommendations.sameCategoryAds,
         )
 
         // This always reports success. A failed lookup for other employers only leaves those ads
@@ -55,8 +55,8 @@ class SetAdditionalDataForAdsUseCase(
             JobAdAdditionalData(
                 jobAd = newAd,
                 jobAdRecommendations = JobAdRecommendations(
-                    sameEmployer = updatedSameEmployerRecommendations,
-                    differentEmployers = updatedDifferentEmployersRecommendations,
+                    sameCompanyAds = updatedSameEmployerRecommendations,
+                    sameCategoryAds = updatedDifferentEmployersRecommendations,
                 ),
             ),
         )

@@ -16,16 +16,16 @@ internal class GetJobAdScreenDataUseCase(
      * Details are loaded first because the profile flag from them decides how recommendations are
      * requested.
      */
-    suspend fun getJobAdScreenData(ad: JobAd, refresh: Boolean): Result<JobAdData> {
+    suspend fun getJobAdScreenData(ad: JobAd, isLoggedIn: Boolean): Result<JobAdData> {
 
-        val jobAdResult = getJobAdDetailsUseCase.invoke(ad.id, ad.user.id, refresh)
+        val jobAdResult = getJobAdDetailsUseCase.invoke(ad.id, ad.user.id, isLoggedIn)
         val jobAdDetails = jobAdResult.getOrNull()
         // Failed or missing details count as no profile, so recommendations are still requested
         // with that assumption.
-        val hasProfile = jobAdDetails?.jobAdEmployerDetails?.hasProfile() ?: false
+        val hasProfile = jobAdDetails?.jobAdEmployerDetails?.hasProfile ?: false
 
         val jobAdRecommendationsResult =
-            getJobAdRecommendationsUseCase.getRecommendations(ad.id, ad.user.id, ad.hasDescriptionOrProfile(hasProfile))
+            getJobAdRecommendationsUseCase(ad.id, ad.user.id, ad.hasDescriptionOrProfile(hasProfile))
 
         val jobAdRecommendations = jobAdRecommendationsResult.getOrNull()
 

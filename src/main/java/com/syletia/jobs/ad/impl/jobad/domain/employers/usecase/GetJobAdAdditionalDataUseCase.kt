@@ -1,6 +1,7 @@
 package com.syletia.jobs.ad.impl.jobad.domain.employers.usecase
 
 import com.syletia.jobs.ad.impl.jobad.data.employers.repository.JobAdEmployersRepository
+import jobad.model.JobAdAdditionalData
 
 class GetJobAdAdditionalDataUseCase(
     private val jobAdAdditionalDataRepository: JobAdEmployersRepository,
@@ -14,8 +15,8 @@ class GetJobAdAdditionalDataUseCase(
         employers: List<String>?,
         ads: List<String>?,
     ) =
-        jobAdAdditionalDataRepository.updateEmployers(
+        jobAdAdditionalDataRepository.getAdditionalDataForAds(
             employers,
             ads,
-        )
+        ) as Result<JobAdAdditionalData>
 }

@@ -6,8 +6,8 @@ import com.syletia.jobs.ad.impl.jobad.data.recommendations.repository.JobAdRecom
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import app.ad.mapping.JobAdListMapper
-import models.AdsRecommendationsList
-import models.JobAdRecommendations
+import recommendations.AdsRecommendationsList
+import recommendations.JobAdRecommendations
 
 class GetJobAdRecommendationsUseCase(
     private val jobAdRecommendationsRepository: JobAdRecommendationsRepository,

@@ -40,7 +40,7 @@ fun JobAdBottomBar(
         elevation = 8.dp,
     ) {
         // Both flags must be true. If either is false, the chat or button branch is shown instead.
-        if (ownerActionsDetails.isOwnerActionsVisible() && ownerActionsDetails.isOwnerActionsEnabled()) {
+        if (ownerActionsDetails.isOwnerActionsVisible && ownerActionsDetails.isOwnerActionsEnabled) {
             getAdOwnerActionsBarView()
         } else {
             Column(
@@ -49,11 +49,11 @@ fun JobAdBottomBar(
             ) {
                 // Chat input replaces the whole button area, including the fewer-than-five-applies
                 // notice.
-                if (jobAdChatState.isChatVisible() && jobAdChatState.isChatEnabled()) {
+                if (jobAdChatState.isChatVisible && jobAdChatState.isChatEnabled) {
                     getChatInputView()
                 } else {
                     // Placed before the app bar, so the Column draws it above the buttons.
-                    if (jobAdActionsState.isLessThanFiveAppliesCount()) {
+                    if (jobAdActionsState.isLessThanFiveAppliesCount) {
                         LessThanFiveAppliesItem()
                     }
                     // Elevation 0 leaves the Surface's 8.dp as the only shadow.
