@@ -1,6 +1,6 @@
 package app.ad.mapping
 
-import strings.StringProvider
+import common.resources.StringProvider
 import com.norravia.common.data.openapi.Ad
 import com.syletia.jobs.common.jobad.models.JobAdFormattedDetails
 
@@ -24,20 +24,20 @@ internal class JobAdFormattedDetailsMapper(
         val salaryText = jobAdSalaryMapper.buildSalaryText(ad)
         val dateLong = formatDate(ad)
         val locationText = jobAdLocationMapper.buildLocationText(
-            country = ad.location.country?.name,
+            district = ad.location.district?.name,
             region = ad.location.region?.name,
             city = ad.location.city?.name
         )
-        val mapObject = jobAdMapLocationMapper.createMapObject(title = ad.title, description = ad.description, map = ad.map)
+        val mapObject = jobAdMapLocationMapper.createMapObject(title = ad.title, additionalIconUrlToDisplay = ad.description, mapLocation = ad.map)
 
         return JobAdFormattedDetails(
-            dateLong = dateLong,
-            isUa = isUa,
+            adDateString = dateLong,
+            isUaFlag = isUa,
             salaryText = salaryText,
             contractTypeText = contractType,
             workingHoursText = workingHours,
             locationText = locationText,
-            coordinates = mapObject
+            mapObject = mapObject
         )
     }
 
@@ -47,7 +47,7 @@ internal class JobAdFormattedDetailsMapper(
      */
     fun formatDate(ad: Ad): String {
         return jobAdDatesMapper.formatAdDate(ad).let {
-            it.resId?.let { resId -> stringProvider.getString(resId, *it.args) }.orEmpty()
+            it.resId?.let { resId -> stringProvider.getFormattedString(resId, *it.args) }.orEmpty()
         }
     }
 }

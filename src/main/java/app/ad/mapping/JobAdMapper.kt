@@ -2,19 +2,17 @@ package app.ad.mapping
 
 import com.norravia.common.data.openapi.Ad
 import com.syletia.jobs.common.jobad.models.JobAd
-import jobs.JobAdIdentifier
 
-class JobAdMapper(private val jobsAdFormattedDetailsMapper: JobAdFormattedDetailsMapper) {
+internal class JobAdMapper(private val jobsAdFormattedDetailsMapper: JobAdFormattedDetailsMapper) {
 
     fun map(ad: Ad): JobAd = JobAd(
         id = ad.id,
         url = ad.url,
         title = ad.title,
         description = ad.description,
-        parameters = ad.params,
+        params = ad.params,
         isBusiness = ad.isBusiness,
         user = ad.user,
-        businessUserId = ad.user.businessUserId ?: ad.user.id,
         status = ad.status,
         categoryId = ad.category?.id,
         contact = ad.contact,
@@ -23,9 +21,8 @@ class JobAdMapper(private val jobsAdFormattedDetailsMapper: JobAdFormattedDetail
         externalUrl = ad.externalUrl,
         campaignSource = ad.campaignSource,
         isPromoted = ad.isPromoted,
-        isInternalOffer = JobAdIdentifier.isInternal(ad),
         adListSource = ad.adListSource,
-        formattedDetails = jobsAdFormattedDetailsMapper.toFormattedDetails(ad),
-        additionalData = ad
+        jobAdFormattedDetails = jobsAdFormattedDetailsMapper.toFormattedDetails(ad),
+        ad = ad
     )
 }

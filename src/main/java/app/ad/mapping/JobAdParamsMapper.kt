@@ -85,10 +85,10 @@ internal class JobAdParamsMapper(
      * "".
      */
     fun getParamValue(param: AdParam): String {
-        val label = param.values["label"] as? String
+        val label = param.value["label"] as? String
 
         // The "key" list is only joined when every element is a string (or null)
-        val keyList = param.values["key"] as? List<*>
+        val keyList = param.value["key"] as? List<*>
         val keys = keyList?.let { list ->
             list.filter { it == null || it is String }.takeIf { it.size == list.size }
         }
@@ -102,7 +102,7 @@ internal class JobAdParamsMapper(
             return if ("bg".equals(country.code, ignoreCase = true)) JobAdSalaryIncome.NET else JobAdSalaryIncome.NONE
         }
         val salaryParam = findSalaryParam(adParams)
-        val isGross = salaryParam?.values?.get("gross") as? Boolean ?: false
+        val isGross = salaryParam?.value?.get("gross") as? Boolean ?: false
         val isBulgaria = "bg".equals(country.code, ignoreCase = true)
         // Gross is checked first, so a gross flag overrides the Bulgarian net default.
         return when {
@@ -113,7 +113,7 @@ internal class JobAdParamsMapper(
     }
 
     fun getSalaryPeriod(adParams: List<AdParam>): JobAdSalaryPeriod {
-        val type = findSalaryParam(adParams)?.values?.get("type") as? String
+        val type = findSalaryParam(adParams)?.value?.get("type") as? String
         return when (type) {
             "monthly" -> JobAdSalaryPeriod.MONTHLY
             "hourly" -> JobAdSalaryPeriod.HOURLY
@@ -127,9 +127,9 @@ internal class JobAdParamsMapper(
      */
     fun getSalaryRange(adParams: List<AdParam>): String? {
         val salaryParam = findSalaryParam(adParams)
-        val minSalary = salaryParam?.values?.get("from") as? Double
-        val maxSalary = salaryParam?.values?.get("to") as? Double
-        val salaryUnit = salaryParam?.values?.get("currency") as? String
+        val minSalary = salaryParam?.value?.get("from") as? Double
+        val maxSalary = salaryParam?.value?.get("to") as? Double
+        val salaryUnit = salaryParam?.value?.get("currency") as? String
 
         return formatSalaryRange(minSalary, maxSalary, salaryUnit)
     }

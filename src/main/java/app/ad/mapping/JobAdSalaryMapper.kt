@@ -1,6 +1,6 @@
 package app.ad.mapping
 
-import strings.StringProvider
+import common.resources.StringProvider
 import com.norravia.common.data.openapi.Ad
 
 internal class JobAdSalaryMapper(
@@ -15,10 +15,10 @@ internal class JobAdSalaryMapper(
     fun buildSalaryText(ad: Ad): String {
         val salaryRange = jobAdParamsMapper.getSalaryRange(ad.params)
         val income = jobAdParamsMapper.getSalaryIncome(ad.params)
-        val incomeText = income.labelResId?.let { stringProvider.getString(it) + " " }.orEmpty()
+        val incomeText = income.labelRes?.let { stringProvider.getString(it) + " " }.orEmpty()
 
         val period = jobAdParamsMapper.getSalaryPeriod(ad.params)
-        val periodText = period.labelResId?.let { stringProvider.getString(it) }.orEmpty()
+        val periodText = period.labelRes?.let { stringProvider.getString(it) }.orEmpty()
 
         return salaryRange?.let { "$it $incomeText$periodText" }.orEmpty()
     }

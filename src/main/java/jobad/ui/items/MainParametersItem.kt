@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.R
-import com.syletia.jobs.design.jobParameterIconRow
+import app.drawable.DrawableIds
+import com.syletia.jobs.design.JobParameterIconRow
 
 @Composable
 fun MainParametersItem(
@@ -26,25 +26,25 @@ fun MainParametersItem(
             .padding(16.dp),
     ) {
         // Only the salary row is marked as salary and highlighted.
-        jobParameterIconRow(
-            icon = R.drawable.ic_jobs_wallet,
-            text = salaryText,
-            isSalary = true,
-            highlighted = true
+        JobParameterIconRow(
+            iconRes = DrawableIds.ic_jobs_wallet,
+            mainText = salaryText,
+            isFirst = true,
+            emphasized = true
         )
         // Only the location row is clickable.
-        jobParameterIconRow(
+        JobParameterIconRow(
             modifier = Modifier.clickable { onLocationViewAction.invoke() },
-            icon = R.drawable.ic_jobs_location,
-            text = locationText,
+            iconRes = DrawableIds.ic_jobs_location,
+            mainText = locationText,
         )
-        jobParameterIconRow(
-            icon = R.drawable.ic_jobs_briefcase,
-            text = jobTypeAndContractType,
+        JobParameterIconRow(
+            iconRes = DrawableIds.ic_jobs_briefcase,
+            mainText = jobTypeAndContractType,
         )
-        jobParameterIconRow(
-            icon = R.drawable.ic_jobs_clock,
-            text = jobShift,
+        JobParameterIconRow(
+            iconRes = DrawableIds.ic_jobs_clock,
+            mainText = jobShift,
         )
     }
 }

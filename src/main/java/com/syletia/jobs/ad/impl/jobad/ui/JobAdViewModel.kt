@@ -9,10 +9,10 @@ import com.norravia.listing.observed.observedAdIdsState
 import com.syletia.jobs.ad.impl.jobad.domain.adapply.usecase.GetApplyFormValidationUseCase
 import com.syletia.jobs.ad.impl.jobad.domain.adscreen.usecase.GetJobAdScreenDataUseCase
 import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdTracker
-import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdTrackerHelper
+import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdViewTracker
 import com.syletia.jobs.ad.impl.jobad.ui.views.sections.bars.bottombar.AdPhonesProvider
 import com.syletia.jobs.common.jobad.models.JobAd
-import jobaddetails.JobAdDetailsHelper
+import jobdetails.JobAdDetailsHelper
 import jobad.screen.JobAdScreenState
 import jobadparameters.JobAdScreenParameters
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,7 +28,7 @@ internal class JobAdViewModel(
     observedAdsManager: ObservedAdsRepository,
     private val jobAdScreenParametersFactory: JobAdScreenParameters.Factory,
     private val trackerFactory: JobAdTracker.JobAdTrackerFactory,
-    private val trackerHelperFactory: JobAdTrackerHelper.Factory,
+    private val trackerHelperFactory: JobAdViewTracker.Factory,
     private val adPhonesProvider: AdPhonesProvider,
     private val jobsAdDetailsHelper: JobAdDetailsHelper,
     private val getJobAdScreenDataUseCase: GetJobAdScreenDataUseCase,
@@ -57,7 +57,7 @@ internal class JobAdViewModel(
         )
     }
 
-    val trackerHelper: JobAdTrackerHelper by lazy {
+    val trackerHelper: JobAdViewTracker by lazy {
         trackerHelperFactory.create(tracker)
     }
 
@@ -96,7 +96,7 @@ internal class JobAdViewModel(
             val isLoggedIn = jobAdScreenParameters.isLoggedIn
 
             val dataResult = getJobAdScreenDataUseCase.getJobAdScreenData(
-                jobAd = currentJobAd,
+                ad = currentJobAd,
                 isLoggedIn = isLoggedIn
             )
 
@@ -124,7 +124,7 @@ internal class JobAdViewModel(
 
     fun toggleFavoriteAd(jobAd: JobAd) {
         viewModelScope.launch {
-            jobsAdDetailsHelper.toggleFavorite(jobAd.ad)
+            jobsAdDetailsHelper.onFavoriteButtonPressed(jobAd.ad)
         }
     }
 
@@ -200,10 +200,10 @@ internal class JobAdViewModel(
         // so a call made while loading is dropped and must be repeated later.
         if (jobAdScreenParameters.isAdPageTracked) return
         (uiState.value as? UiState.Success)?.screenState?.let { pageState ->
-            trackerHelper.trackAdViewed(
-                adDetails = pageState.details,
-                relatedAds = pageState.recommendations,
-                fromListing = jobAdScreenParameters.isFromListing
+            trackerHelper.trackJobAdView(
+                jobAdDetails = pageState.details,
+                jobAdRecommendations = pageState.recommendations,
+                isCrossCategoryRecommendationsEnabled = jobAdScreenParameters.isFromListing
             )
             // Marked only after trackAdViewed returns, so if that call throws the view is not
             // recorded as tracked.

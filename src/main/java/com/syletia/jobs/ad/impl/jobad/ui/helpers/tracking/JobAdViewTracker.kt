@@ -2,7 +2,7 @@ package com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking
 
 import lastsearch.LastSearchQueryChecker
 import core.util.ExperimentHelper
-import w10.JobAdRecommendations
+import recommendations.JobAdRecommendations
 import jobad.model2.JobAdDetails
 
 class JobAdViewTracker(
@@ -40,7 +40,7 @@ class JobAdViewTracker(
             jobAdTracker.trackLastApplicationDatePresented()
         }
 
-        if (jobAdDetails.hasLessThanFiveAppliesCount) {
+        if (jobAdDetails.isLessThanFiveAppliesCount) {
             jobAdTracker.trackLessThanFiveAppliesPresented()
         }
 
