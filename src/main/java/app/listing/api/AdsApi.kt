@@ -59,7 +59,7 @@ interface AdsApi {
     @GET("offers/?limit=0&facets=" + "[{\"field\":\"category\",\"limit\":200}]")
     suspend fun getShopCategories(
         @Query("user_id") ownerId: String,
-        @Query("query") query: String,
-        @Query("owner_type") ownerType: String
+        @Query("query") query: String?,
+        @Query("owner_type") ownerType: String?
     ): ShopCategoryFacets
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import paging.InvalidatingPagingSourceFactory
 import app.search.FeatureFlags
-import shopdetails.ShopContactModel
+import shopmodel.ShopContactModel
 
 internal class ShopAdListViewModel(
     savedStateHandle: SavedStateHandle,
@@ -90,7 +90,7 @@ internal class ShopAdListViewModel(
      * source from being subscribed to twice.
      */
     private val pagingInvalidations = pagingInvalidator.pagingSourceFlow
-        .distinctUntilChanged()
+        .filterIsInstance<ShopAdsPagingSource>()
 
     /**
      * Follows only the newest paging source's total count. It is null until the first source
@@ -98,7 +98,7 @@ internal class ShopAdListViewModel(
      * it.
      */
     val adsPagingData = pagingInvalidations
-        .flatMapLatest { it.totalCount }
+        .flatMapLatest { it.totalCountFlow }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val uiEventChannel = Channel<UiEvent>()
@@ -108,13 +108,13 @@ internal class ShopAdListViewModel(
      * Next page key of the newest source. It is handed to the ad screen as nextPageUrl.
      */
     private val adsLoadStates = pagingInvalidations
-        .flatMapLatest { it.nextPageKey }
+        .flatMapLatest { it.nextPageKeyFlow }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val searchQueryState: MutableState<String?> = mutableStateOf(null)
     val searchQuery: State<String?> = searchQueryState
 
-    val adsPager: Flow<PagingData<Ad>> by lazy { buildAdsPager() }
+    val adsPager: Flow<PagingData<AdListItem>> by lazy { buildAdsPager() }
 
     private val appliedSearchState: MutableState<String?> = mutableStateOf(null)
     val appliedSearch: State<String?> = appliedSearchState
@@ -138,7 +138,7 @@ internal class ShopAdListViewModel(
     private val categoryParameterFlow =
         MutableStateFlow<CategoryApiParameterField>(defaultParameterFactory.categoryField())
 
-    val categoryText: Flow<String> = categoryParameterFlow.mapLatest { it.displayValue }
+    val categoryText: Flow<String> = categoryParameterFlow.mapLatest { it.displayValue.orEmpty() }
 
     private var visibleCategories: List<ShopCategoryFacets.Facet> = emptyList()
     private var categoryFacets: List<ShopCategoryFacets.Facet> = emptyList()
@@ -155,7 +155,7 @@ internal class ShopAdListViewModel(
     private fun isUserLoggedOut() = !userSession.isLoggedIn()
 
     fun findSortParameter(sortValue: String?): ValueApiParameterField? {
-        return search.createParameterField(sortValue ?: "0", "sort_by") as? ValueApiParameterField
+        return search.findParameterField(sortValue ?: "0", "sort_by") as? ValueApiParameterField
     }
 
     private fun createAdsPagingSource(): ShopAdsPagingSource {
@@ -167,10 +167,10 @@ internal class ShopAdListViewModel(
         val businessType = currentShop?.businessType ?: BusinessType.BASIC
 
         val parameters = ShopAdsPagingSource.Parameters(
-            userId = userId,
+            shopUserId = userId,
             query = searchQuery.value,
             sortBy = sortBy,
-            categoryIds = categoryValue,
+            category = categoryValue,
             businessType = businessType,
         )
         return shopAdsPagingSourceFactory.create(viewModelScope, parameters)
@@ -180,7 +180,7 @@ internal class ShopAdListViewModel(
      * With 40 items per page and a prefetch distance of 20, the next page is requested when the
      * user is 20 items from the end of the loaded list.
      */
-    private fun buildAdsPager(): Flow<PagingData<Ad>> = Pager(
+    private fun buildAdsPager(): Flow<PagingData<AdListItem>> = Pager(
         config = PagingConfig(
             pageSize = 40,
             prefetchDistance = 20,
@@ -208,9 +208,9 @@ internal class ShopAdListViewModel(
     private fun observeAd(ad: Ad) {
         // Tracked before the toggle, so observedAdsIds reflects the state before the click.
         adListTracker.trackObserveClick(
-            shop = currentShop,
+            model = currentShop,
             ad = ad,
-            observedAdsIds = observedAdIds.value,
+            observedAdIds = observedAdIds.value,
         )
         viewModelScope.launch {
             observedAdsManager.toggleObserved(ad.id)
@@ -262,16 +262,16 @@ internal class ShopAdListViewModel(
     fun trackListingEvents() {
         viewModelScope.launch {
             pagingInvalidations
-                .flatMapLatest { it.loadState }
+                .flatMapLatest { it.loadStateFlow }
                 .filter { it.isLoaded || it.isEmpty }
                 .collect {
                     adListTracker.trackListingPageView(
-                        shop = currentShop,
-                        listItemType = viewType.value,
-                        sortBy = sortParameterFlow.value?.value,
-                        query = searchQuery.value,
-                        categoryIds = categoryParameterFlow.value.value,
-                        itemCount = adsPagingData.value
+                        model = currentShop,
+                        viewType = viewType.value,
+                        sortValue = sortParameterFlow.value?.value,
+                        searchQuery = searchQuery.value,
+                        category = categoryParameterFlow.value.value,
+                        totalAdsCount = adsPagingData.value
                     )
                 }
         }
@@ -279,7 +279,7 @@ internal class ShopAdListViewModel(
 
     fun collectObservedAdsErrors() {
         viewModelScope.launch {
-            observedAdsManager.errorEvents.collectLatest {
+            observedAdsManager.observedAds.collectLatest {
                 showObservedMessage(
                     ShopUiState.Failure.Generic(it),
                 )
@@ -313,7 +313,7 @@ internal class ShopAdListViewModel(
     }
 
     fun onChooseCategoryClicked() {
-        adListTracker.trackCategoriesClick(shop = currentShop)
+        adListTracker.trackCategoriesClick(model = currentShop)
         viewModelScope.launch {
             // A null or blank category is sent as "0".
             val categoryId = categoryParameterFlow.value.value?.takeIf { it.isNotBlank() } ?: "0"
@@ -363,9 +363,9 @@ internal class ShopAdListViewModel(
             // Failures are swallowed, and the previous facet lists stay in place.
             runCatching {
                 shopsService.getShopCategories(
-                    userId = userId,
+                    ownerId = userId,
                     query = query,
-                    state = if (featureFlagHelper.matches("DECISION-433")) null else "business",
+                    ownerType = if (featureFlagHelper.matches("DECISION-433")) null else "business",
                 )
             }.onSuccess {
                 // visibleCategories is only replaced for an empty query, so the selector keeps the

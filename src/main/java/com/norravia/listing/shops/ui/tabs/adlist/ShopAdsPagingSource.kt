@@ -12,7 +12,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import mapping.toAd
 import app.drawable.StringResources
 
 internal class ShopAdsPagingSource(
@@ -21,7 +20,7 @@ internal class ShopAdsPagingSource(
     private val shopsService: AdsApi,
     private val scope: CoroutineScope
 ) :
-    PagingSource<String, AdListItem2>() {
+    PagingSource<String, AdListItem>() {
 
     data class Parameters(
         val shopUserId: String,
@@ -63,7 +62,7 @@ internal class ShopAdsPagingSource(
     private val totalCount = MutableStateFlow<Int?>(null)
     val totalCountFlow = totalCount.asStateFlow()
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, AdListItem2> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, AdListItem> {
         // Any non-null key is a cursor from a previous page; only the first load builds the
         // recommended section and updates totalCount and loadState.
         return params.key?.let { loadAfter(it) }
@@ -89,10 +88,10 @@ internal class ShopAdsPagingSource(
 
     private fun setSourceOnAds(ads: List<Ad>, source: String): List<Ad> {
         // Mutates the given ads in place and returns the same list.
-        return ads.onEach { it.adListSource = source }
+        return ads.onEach { it.campaignSource = source }
     }
 
-    private suspend fun loadAfter(cursor: String): LoadResult<String, AdListItem2> {
+    private suspend fun loadAfter(cursor: String): LoadResult<String, AdListItem> {
         val result = adListUseCase.getAdsAfter(cursor)
         result.exceptionOrNull()?.let { return LoadResult.Error(it) }
         val response = result.getOrThrow()
@@ -110,9 +109,9 @@ internal class ShopAdsPagingSource(
     /**
      * Always null, so a refresh restarts from the first page rather than from the current cursor.
      */
-    override fun getRefreshKey(state: PagingState<String, AdListItem2>): String? = null
+    override fun getRefreshKey(state: PagingState<String, AdListItem>): String? = null
 
-    private suspend fun loadInitial(params: LoadParams<String>): LoadResult<String, AdListItem2> {
+    private suspend fun loadInitial(params: LoadParams<String>): LoadResult<String, AdListItem> {
         loadState.value = LoadState.Loading
         // The recommended request starts before the main list so both run concurrently; on a BASIC
         // shop it fails fast via check and the page falls back to the plain list.
@@ -140,14 +139,14 @@ internal class ShopAdsPagingSource(
         )
     }
 
-    private fun buildItemList(ads: List<Ad>?, recommendedAds: List<Ad>?): List<AdListItem2> {
-        val items = mutableListOf<AdListItem2>()
+    private fun buildItemList(ads: List<Ad>?, recommendedAds: List<Ad>?): List<AdListItem> {
+        val items = mutableListOf<AdListItem>()
         // Both headers are added only when recommended ads exist, so a plain list gets no "all
         // ads" header either.
         if (!recommendedAds.isNullOrEmpty()) {
-            items.add(AdListItem2.SectionHeaderItem(StringResources.promoted_recommended))
+            items.add(AdListItem.SectionHeaderItem(StringResources.promoted_recommended))
             items.addAll(recommendedAds.toAdItems())
-            items.add(AdListItem2.SectionHeaderItem(StringResources.all_ads))
+            items.add(AdListItem.SectionHeaderItem(StringResources.all_ads))
         }
         if (!ads.isNullOrEmpty()) {
             items.addAll(ads.toAdItems())
@@ -155,7 +154,7 @@ internal class ShopAdsPagingSource(
         return items
     }
 
-    private fun Result<AdListResponse>.buildResultItems(ads: List<Ad>): List<AdListItem2> {
+    private fun Result<AdListResponse>.buildResultItems(ads: List<Ad>): List<AdListItem> {
         return fold(
             onSuccess = { response -> buildItemList(ads, response.toAds(recommendedKey)) },
             onFailure = { ads.toAdItems() }
@@ -166,7 +165,7 @@ internal class ShopAdsPagingSource(
      * Null data yields an empty list; every mapped ad is tagged with key, sellerListingKey by
      * default.
      */
-    private fun AdListResponse.toAds(key: String = sellerListingKey): List<Ad> = data?.map { it.toAd() }
+    private fun AdListResponse.toAds(key: String = sellerListingKey): List<Ad> = data?.toList()
         ?.let { ads -> setSourceOnAds(ads, key) }
         ?: emptyList()
 

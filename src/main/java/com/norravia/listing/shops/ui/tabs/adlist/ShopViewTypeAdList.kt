@@ -11,9 +11,9 @@ import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ListItemType
 import com.norravia.listing.ViewTypeAdListContent
-import com.norravia.listing.shops.ui.component.SectionHeader
-import com.norravia.listing.viewTypeAdItemContent
-import kotlinx.coroutines.flow.e_2
+import com.norravia.listing.getAdCardByViewType
+import com.norravia.listing.shops.ui.component.SimpleTileText
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Renders a paged shop ad list in which section headers can sit between ads; ads and headers are
@@ -30,8 +30,8 @@ fun ShopViewTypeAdList(
     onAdSelected: (Ad) -> Unit = {},
     showBtr: Boolean = false,
     btrResults: Map<String, BtrResult?>,
-    headerItem: e_2<*>? = null,
-    footerItem: e_2<*>? = null,
+    headerItem: Flow<*>? = null,
+    footerItem: Flow<*>? = null,
     emptyContent: (@Composable () -> Unit)? = null,
 ) {
     // Read once here because the item content lambda needs a Context to open the BTR bottom sheet
@@ -49,20 +49,20 @@ fun ShopViewTypeAdList(
                 is AdListItem.AdItem -> {
                     // The shared ad item builder returns a composable that takes the ad, so it is
                     // invoked at once with item.ad. Country.None is passed as the tab country.
-                    viewTypeAdItemContent(
-                        selectedAdIds = selectedAdIds,
+                    getAdCardByViewType(
+                        observedAdIds = selectedAdIds,
                         viewType = viewType,
+                        isGrid = viewType == ListItemType.Grid,
                         isSelectionEnabled = isSelectionEnabled,
                         onAdClick = onAdClick,
-                        onAdSelected = onAdSelected,
-                        showBtr = showBtr,
-                        btrResults = btrResults,
-                        tabCountryType = Country.None,
-                        onInfoClick = context::showBTRBottomSheet,
+                        onFavoriteClick = onAdSelected,
+                        btrResults = if (showBtr) btrResults.mapNotNull { (id, btr) -> btr?.let { id to it } }.toMap() else emptyMap(),
+                        country = Country.None,
+                        onBtrClick = context::showBTRBottomSheet,
                     )(item.ad)
                 }
 
-                is AdListItem.SectionHeaderItem -> SectionHeader(item)
+                is AdListItem.SectionHeaderItem -> SimpleTileText(item)
             }
         },
         // Position of the ad in the loaded snapshot, or -1 when it is not there
