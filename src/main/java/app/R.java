@@ -34,6 +34,7 @@ public final class R {
     }
     public static final class plurals {
         public static int validation_min_length_plural = com.fixeads.olxportugal.R.plurals.validation_min_length_plural;
+        public static int x_ads_for_you = com.fixeads.olxportugal.R.plurals.x_ads_for_you;
     }
     public static final class string {
         public static int cp_ma_last_application_date = com.fixeads.olxportugal.R.string.cp_ma_last_application_date;
@@ -49,5 +50,7 @@ public final class R {
         public static int user_is_online = com.fixeads.olxportugal.R.string.user_is_online;
         public static int validation_max_length = com.fixeads.olxportugal.R.string.validation_max_length;
         public static int validation_special_characters = com.fixeads.olxportugal.R.string.validation_special_characters;
+        public static int search_bar_hint = com.fixeads.olxportugal.R.string.search_bar_hint;
+        public static int search_category = com.fixeads.olxportugal.R.string.search_category;
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import com.norravia.design.components.SearchBar
+import com.norravia.common.parameter.ValueModel
 import com.norravia.listing.CategorySelector
 import com.norravia.listing.ListItemType
 import com.norravia.listing.compose.ViewTypeSortingBar
@@ -28,7 +29,7 @@ fun ShopAdListTabHeader(
     searchQuery: String? = null, // Nullable
     onSearch: (String?) -> Unit = {},
     adCount: Int = 0,
-    sortOptions: List<SortOption> = emptyList(),
+    sortOptions: List<ValueModel> = emptyList(),
     sortLabel: String? = null, // Nullable
     onTabClick: () -> Unit = {},
     onQueryChange: (String) -> Unit = {},
@@ -62,11 +63,9 @@ fun ShopAdListTabHeader(
             // is shown instead of a blank selector.
             val categoryLabel = if (!selectedCategory.isNullOrEmpty()) selectedCategory else stringResource(R.string.search_category)
             CategorySelector(
-                modifier = Modifier.testTag("shop_ad_list_select_category"),
-                clearCategoryModifier = Modifier.testTag("shop_ad_list_clear_category"),
-                label = categoryLabel,
+                text = categoryLabel,
                 onClick = onSelectCategory,
-                onClearCategory = if (!selectedCategory.isNullOrEmpty()) onClearCategory else null
+                onClear = if (!selectedCategory.isNullOrEmpty()) onClearCategory else null
             )
         }
 
@@ -74,13 +73,13 @@ fun ShopAdListTabHeader(
         // so 0, 1 and 5 can each get their own wording.
         val resultsText = pluralStringResource(R.plurals.x_ads_for_you, adCount, adCount)
         ViewTypeSortingBar(
-            resultsText = resultsText,
-            sortOptions = sortOptions,
-            sortLabel = sortLabel,
-            onSortTabClick = onTabClick,
-            onSortOptionSelected = onQueryChange,
+            text = resultsText,
+            sortList = sortOptions,
+            selectedSort = sortLabel,
+            onClickSort = onTabClick,
+            onSort = onQueryChange,
             viewType = viewType,
-            onViewTypeToggle = onViewTypeClick,
+            onClickViewType = onViewTypeClick,
             onViewTypeSelected = onViewTypeSelected
         )
     }

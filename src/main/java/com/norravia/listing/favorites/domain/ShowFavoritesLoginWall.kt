@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.navigation.IntentFactory
 import favorites.login.FavoritesCallPolicy
@@ -56,6 +58,12 @@ class ShowFavoritesLoginWall(
         loginLauncher = activity.registerForActivityResult(loginContract()) {
             onLoginResult(it)
         }
+    }
+
+    /** Binds the wall to the screen that composes it (the composable form of [attach]). */
+    @Composable
+    fun Content() {
+        loginLauncher = rememberLauncherForActivityResult(loginContract()) { onLoginResult(it) }
     }
 
     /** The kept action runs once, and only after a successful login; a cancelled login drops it. */

@@ -29,6 +29,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import shopmodel.ShopContactModel
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.utils.LifecycleFlowCollector
+import com.norravia.listing.shops.ui.ShopUiState
 import com.norravia.listing.shops.ui.tabs.adlist.ShopAdListTabContent
 import com.norravia.listing.shops.ui.tabs.contact.ShopContactTabContent
 
@@ -66,9 +67,9 @@ private fun CollectUiEvents(
     items: List<ShopTabItem>
 ) {
     val scope = rememberCoroutineScope()
-    model.scrollFlow.LifecycleFlowCollector { event ->
+    LifecycleFlowCollector(model.scrollFlow) { event ->
         when (event) {
-            is ShopTabsViewModel.ShopTabsEvent.ScrollToTabEvent -> {
+            is ShopTabsViewModel.ShopTabsEvent.ScrollToTab -> {
                 scope.launch {
                     // The index is looked up at event time against the items captured here; a tab
                     // missing from the list yields -1.
@@ -95,22 +96,22 @@ internal fun ShopTabsSection(
     tabsHeight: Dp,
     shopModel: ShopContactModel,
     listState: LazyListState,
-    showObservedMessage: (MessagingContract.MessageId) -> Unit,
+    showObservedMessage: (ShopUiState) -> Unit,
     adListContent: @Composable () -> Unit = {
-        ShopAdListTabContent(shopModel = shopModel, showObservedMessage = showObservedMessage)
+        ShopAdListTabContent(shopModel = shopModel, onUiEvent = showObservedMessage)
     },
     contactContent: @Composable () -> Unit = {
-        ShopContactTabContent(shopModel = shopModel)
+        ShopContactTabContent(model = shopModel)
     },
     adListFallback: @Composable () -> Unit = {
-        viewModel.getAdListTabContent()?.invoke()
+        viewModel.adListTabContent?.invoke()
     },
     onTabSet: (ShopTabItem) -> Unit = { }
 ) {
     // Keyed on shopModel, so the view model receives a new model only when the instance passed in
     // changes, not on every recomposition.
     LaunchedEffect(shopModel) {
-        viewModel.setShopModel(shopModel)
+        viewModel.updateShopModel(shopModel)
     }
 
     Column(
@@ -139,13 +140,13 @@ internal fun ShopTabsSection(
                 onTabSet(tab)
                 viewModel.trackTabSelected(tab)
             }
-            ShopHorizontalPagerContent(
+            ShopHorizontalPager(
                 pagerState = pagerState,
                 listState = listState,
                 shopModel = shopModel,
-                adListContent = adListContent,
-                contactContent = contactContent,
-                adListFallback = adListFallback,
+                shopAdListTabContent = adListContent,
+                shopContactTabContent = contactContent,
+                shopRatingsTabContent = adListFallback,
                 items = items
             )
 
@@ -154,12 +155,12 @@ internal fun ShopTabsSection(
     }
 }
 
-fun LazyListScope.tabsSectionItems(
+internal fun LazyListScope.tabsSectionItems(
     viewModel: ShopTabsViewModel,
     listState: LazyListState,
     tabsHeight: Dp,
     shopModel: ShopContactModel,
-    showObservedMessage: (MessagingContract.MessageId) -> Unit,
+    showObservedMessage: (ShopUiState) -> Unit,
     onTabSet: (ShopTabItem) -> Unit
 ) {
     // The fixed key keeps the tabs section's state across list updates.

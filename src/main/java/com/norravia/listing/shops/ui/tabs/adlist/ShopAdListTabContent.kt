@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -18,7 +19,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
+import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.data.openapi.Ad
+import com.norravia.common.parameter.ValueModel
 import com.norravia.design.components.ProgressIndicator
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.utils.LifecycleFlowCollector
@@ -26,8 +29,9 @@ import com.norravia.listing.ListItemType
 import com.norravia.listing.ScrollableOlxError
 import com.norravia.listing.shops.ui.ShopUiState
 import category.picker.CategoryPickerContract
-import shopcontact.ShopContactModel
+import shopmodel.ShopContactModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import paging2.getAppendError
 import paging2.isAppendEndEmpty
@@ -35,9 +39,9 @@ import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
 import paging2.isAppendingWithItems
-import shopheader.ShopAdListTabHeaderContent
+import shop.adlist.ui.ShopAdListTabHeader
 import app.navigation.IntentFactory
-import uierror.toOlxError
+import ui.error.toOlxError
 
 @Composable
 internal fun ShopAdListTabContent(
@@ -62,7 +66,7 @@ internal fun ShopAdListTabContent(
         // Order matters: the loading check runs first, so a state that also matches a later branch
         // shows the spinner. If no branch matches, the Box stays empty.
         when {
-            pagingItems.isAppendLoading() -> {
+            pagingItems.isAppendLoading -> {
                 ProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -73,11 +77,11 @@ internal fun ShopAdListTabContent(
             // An empty result still goes to the list rather than an empty screen, so the header's
             // search, sorting, view-type and category controls stay reachable when the shop has no
             // matching ads.
-            pagingItems.isAppendEndWithItems() || pagingItems.isAppendingWithItems() || pagingItems.isAppendEndEmpty() -> {
+            pagingItems.isAppendEndWithItems || pagingItems.isAppendingWithItems || pagingItems.isAppendEndEmpty -> {
                 ShopAdList(viewModel = viewModel, items = pagingItems, onUiEvent = onUiEvent)
             }
 
-            pagingItems.isAppendError() -> {
+            pagingItems.isAppendError -> {
                 ScrollableOlxError(
                     error = pagingItems.getAppendError().toOlxError(pagingItems::refresh),
                     modifier = Modifier.testTag("shop_ad_list_genericError")
@@ -93,7 +97,7 @@ internal fun ShopAdListTabContent(
  */
 @Composable
 internal fun ShopAdListContent(
-    ads: LazyPagingItems<Ad>,
+    ads: LazyPagingItems<AdListItem>,
     viewType: ListItemType = ListItemType.Grid,
     adsTotal: Int = 0,
     observedAdIds: Set<String> = emptySet(),
@@ -101,10 +105,10 @@ internal fun ShopAdListContent(
     scrollToAdFlow: Flow<String?> = flowOf(),
     onAdClick: (Ad) -> Unit = {},
     onObserveClick: (Ad) -> Unit = {},
-    buyerTakeRates: Map<String, String> = emptyMap(),
+    buyerTakeRates: Map<String, BtrResult> = emptyMap(),
     searchQuery: String? = null,
     onSearchQueryChange: (String?) -> Unit = {},
-    sortingOptions: List<String> = emptyList(),
+    sortingOptions: List<ValueModel> = emptyList(),
     selectedSortingOption: String? = null,
     onSortingClick: () -> Unit = {},
     onSortingOptionSelected: (String) -> Unit = {},
@@ -116,38 +120,39 @@ internal fun ShopAdListContent(
     isShopFeatureEnabled: Boolean = true,
 ) {
     val testTag = "shop_ad_list_mainList"
-    ShopViewTypeAdList(
-        modifier = Modifier
-            .fillMaxWidth()
-            .background(getTokens().colors.background)
-            .testTag(testTag),
-        viewType = viewType,
-        ads = ads,
-        observedAds = observedAdIds,
-        isAdRelevantPriceTooltipEnabled = isQuanoToEnabled,
-        onAdClick = onAdClick,
-        onAdObserve = onObserveClick,
-        isShopFeatureEnabled = isShopFeatureEnabled,
-        adRelevantPricesMap = buyerTakeRates,
-        scrollToAdFlow = scrollToAdFlow,
-        headerContent = {
-            ShopAdListTabHeaderContent(
-                searchQuery = searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
-                totalItems = adsTotal,
-                sortingOptions = sortingOptions,
-                selectedSortingOption = selectedSortingOption,
-                onSortingClick = onSortingClick,
-                onSortingOptionSelected = onSortingOptionSelected,
-                viewType = viewType,
-                onViewTypeClick = onViewTypeClick,
-                onViewTypeSelected = onViewTypeSelected,
-                onChooseCategoryClick = onChooseCategoryClick,
-                onCategoryCleared = onCategoryCleared,
-                categoryText = categoryText,
-            )
-        },
-    )
+    // The list has no header slot: the header (search, category, sorting, view type) sits above it.
+    Column {
+        ShopAdListTabHeader(
+            searchQuery = searchQuery,
+            onSearch = onSearchQueryChange,
+            adCount = adsTotal,
+            sortOptions = sortingOptions,
+            sortLabel = selectedSortingOption,
+            onTabClick = onSortingClick,
+            onQueryChange = onSortingOptionSelected,
+            viewType = viewType,
+            onViewTypeClick = onViewTypeClick,
+            onViewTypeSelected = onViewTypeSelected,
+            onSelectCategory = onChooseCategoryClick,
+            onClearCategory = onCategoryCleared,
+            selectedCategory = categoryText,
+        )
+        ShopViewTypeAdList(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(getTokens().colors.background)
+                .testTag(testTag),
+            viewType = viewType,
+            ads = ads,
+            selectedAdIds = observedAdIds,
+            isSelectionEnabled = false,
+            showBtr = isQuanoToEnabled,
+            onAdClick = onAdClick,
+            onAdSelected = onObserveClick,
+            btrResults = buyerTakeRates,
+            footerItem = scrollToAdFlow,
+        )
+    }
 }
 
 @Composable
@@ -175,8 +180,8 @@ private fun CollectUiEvents(
                     IntentFactory.createAdIntent(
                     context = context,
                     adId = uiEvents.adId,
-                    adListUrl = uiEvents.nextPageUrl,
-                    adsTotal = uiEvents.totalAdsCount)
+                    nextAdvertPageUrl = uiEvents.nextPageUrl,
+                    numberOfAllAds = uiEvents.totalAdsCount)
                 )
             }
 
@@ -185,7 +190,7 @@ private fun CollectUiEvents(
                     CategoryPickerContract.CategoryPickerInput(
                         currentCategoryId = uiEvents.categoryId,
                         counterParams = mapOf("user_id" to uiEvents.ownerId),
-                        categoryFacets = uiEvents.facets,
+                        categoryFacets = uiEvents.facets?.mapValues { it.value.toString() },
                         visibleCategories = uiEvents.visibleCategories?.toTypedArray(),
                     )
                 )
@@ -201,7 +206,7 @@ private fun CollectUiEvents(
 @Composable
 private fun ShopAdList(
     viewModel: ShopAdListViewModel,
-    items: LazyPagingItems<Ad>,
+    items: LazyPagingItems<AdListItem>,
     onUiEvent: (ShopUiState) -> Unit = {},
 ) {
     val viewType by viewModel.viewType
@@ -209,7 +214,7 @@ private fun ShopAdList(
     val observedAdIds by viewModel.observedAdIds.collectAsStateWithLifecycle()
     val isQuanoToEnabled = viewModel.isQuanoToEnabled
     val scrollToAdFlow = viewModel.scrollToAdFlow
-    val buyerTakeRates by viewModel.quanoToLoader.rates.collectAsStateWithLifecycle()
+    val buyerTakeRates by (viewModel.getQuanoToLoader().stateFlow as StateFlow<Map<String, BtrResult>>).collectAsStateWithLifecycle()
     val searchQuery by viewModel.searchQuery
     // The initial values stand until the first emission, so no sorting options and no category
     // text appear at first.
@@ -231,15 +236,15 @@ private fun ShopAdList(
         onObserveClick = viewModel::onObserveClick,
         buyerTakeRates = buyerTakeRates,
         searchQuery = searchQuery,
-        onSearchQueryChange = viewModel::setSearchQuery,
+        onSearchQueryChange = viewModel::onSearchQueryChanged,
         sortingOptions = sortingOptions,
         selectedSortingOption = selectedSortingOption,
-        onSortingClick = viewModel::onSelectSortingClick,
-        onSortingOptionSelected = viewModel::onSortingOptionSelected,
-        onViewTypeClick = viewModel::onSelectViewTypeClick,
-        onViewTypeSelected = viewModel::onViewTypeSelected,
+        onSortingClick = viewModel::trackShopAdFavorite,
+        onSortingOptionSelected = viewModel::applySortValue,
+        onViewTypeClick = viewModel::trackShopAdAction,
+        onViewTypeSelected = viewModel::setViewType,
         onChooseCategoryClick = viewModel::onChooseCategoryClicked,
-        onCategoryCleared = viewModel::onCategoryCleared,
+        onCategoryCleared = viewModel::resetCategory,
         categoryText = categoryText,
         isShopFeatureEnabled = isShopFeatureEnabled,
     )
