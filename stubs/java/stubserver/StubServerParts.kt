@@ -66,6 +66,7 @@ object StubServerParts {
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06Posting2.register(server)
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart04Shops2.register(server) // the shop page (job 18): before StubServerPart04Results3's offers/
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage5.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage6.register(server) // before StubServerPart03Links's GET /.*

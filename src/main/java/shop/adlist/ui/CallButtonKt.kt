@@ -26,8 +26,8 @@ internal fun CallButton(
     // while hidden.
     AnimatedVisibility(
         visible = visible,
-        exit = shrinkOut(shrinkTowards = Alignment.l()),
-        enter = expandIn(expandFrom = Alignment.l()),
+        exit = shrinkOut(shrinkTowards = Alignment.TopCenter),
+        enter = expandIn(expandFrom = Alignment.TopCenter),
     ) {
         // Padding is applied before background, so the 16dp and 4dp margins stay unpainted around
         // the filled area.
@@ -38,7 +38,7 @@ internal fun CallButton(
                     vertical = 4.dp
                 )
                 .background(color = tokens.colors.background),
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.TopStart
         ) {
             // The test tag is looked up by UI tests; renaming it breaks them.
             primaryIconButton(

@@ -9,7 +9,7 @@ import com.norravia.common.util.ActivityCleanup
 import com.norravia.listing.shops.ui.ShopScreen
 import core.util.ExperimentHelper
 
-class BusinessUserAdsActivity : BaseBusinessUserAdsActivity() {
+class BusinessUserAdsActivity : Hilt_BusinessUserAdsActivity() {
     lateinit var trackingService: ExperimentHelper
 
     /**

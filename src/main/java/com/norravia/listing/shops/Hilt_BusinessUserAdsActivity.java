@@ -12,29 +12,29 @@ import androidx.lifecycle.ViewModelProvider;
  * first appears.
  */
 public abstract class Hilt_BusinessUserAdsActivity extends AppCompatActivity
-    implements ca0.c_2 {
-  public volatile x90.a_2 componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public x90.g_2 componentLifecycle;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentLifecycle;
 
   public boolean injected = false;
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * The volatile read skips the lock once the manager exists; the second null check inside the
    * lock stops two threads from both creating one.
    */
-  public final x90.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class Hilt_BusinessUserAdsActivity extends AppCompatActivity
     // The flag is flipped before injecting, so later context callbacks are no-ops.
     if (!injected) {
       injected = true;
-      ((BusinessUserAdsActivityInjector) C())
-          .injectBusinessUserAdsActivity((BusinessUserAdsActivity) ca0.e_2.a(this));
+      ((BusinessUserAdsActivityInjector) generatedComponent())
+          .injectBusinessUserAdsActivity((BusinessUserAdsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -75,17 +75,17 @@ public abstract class Hilt_BusinessUserAdsActivity extends AppCompatActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initViewModelExtras() {
     final Application app = getApplication();
     // Applications that do not implement ca0.b_2 leave componentLifecycle null.
-    if (app instanceof ca0.b_2) {
-      this.componentLifecycle = getComponentManager().b();
-      if (this.componentLifecycle.b()) {
-        this.componentLifecycle.c(getDefaultViewModelCreationExtras());
+    if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      this.componentLifecycle = componentManager().getSavedStateHandleHolder();
+      if (this.componentLifecycle.isInvalid()) {
+        this.componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -101,7 +101,7 @@ public abstract class Hilt_BusinessUserAdsActivity extends AppCompatActivity
     super.onDestroy();
     // Guards the case where setup in initViewModelExtras never ran.
     if (componentLifecycle != null) {
-      componentLifecycle.a();
+      componentLifecycle.clear();
     }
   }
 }

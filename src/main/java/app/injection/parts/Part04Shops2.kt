@@ -1,0 +1,126 @@
+package app.injection.parts
+
+import android.location.Geocoder
+import android.os.Build
+import app.injection.AppComponent
+import app.parameters.ParameterDefinitionsRepository
+import com.norravia.common.parameter.FilterFieldsFactory
+import com.norravia.listing.shops.BusinessUserAdsActivity
+import com.norravia.listing.shops.BusinessUserAdsActivityInjector
+import com.norravia.listing.shops.RepositoryModule
+import com.norravia.listing.shops.domain.GetMapObjectForAddress
+import com.norravia.listing.shops.domain.GetShopAdListUseCase
+import com.norravia.listing.shops.repository.ShopRepository
+import com.norravia.listing.shops.ui.ShopViewModel
+import com.norravia.listing.shops.ui.badges.ShopBadgesViewModel
+import com.norravia.listing.shops.ui.tabs.adlist.ShopAdListTracker
+import com.norravia.listing.shops.ui.tabs.adlist.ShopAdListViewModel
+import com.norravia.listing.shops.ui.tabs.adlist.ShopAdsPagingSource
+import com.norravia.listing.shops.ui.tabs.contact.ShopContactViewModel
+import com.norravia.velrafen.badges.UserBadgesHelperImpl
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import app.rating.RatingComposablesFactory
+import com.norravia.listing.shops.ui.rating.ShopRatingViewModel
+import com.norravia.listing.shops.ui.tabs.ShopTabsViewModel
+import com.norravia.velrafen.ratings.RatingViewInjector
+import com.norravia.velrafen.ratings.UserRatingHelperImpl
+import com.norravia.velrafen.ratings.usecase.RatingCategoriesUseCase
+import com.norravia.velrafen.ratings.usecase.RatingFetchUseCaseImpl
+import javax.inject.Provider
+import shopmapping.CategoryMapper
+
+/*
+ * Part 04's business shop page (job 18): BusinessUserAdsActivity's injector and the view models of the shop, its ad list,
+ * contact tab, badges, rating and tabs. Not in the build yet: AppRatingComposablesFactory (the ratings tab, asked for only when
+ * the shop is opened with the user's UUID) and the rating views (RatingViewFactory, which nothing implements): both fail
+ * when asked for, as Part15Acct2's rating messages do.
+ */
+
+interface Part04Shops2Screens : ScreenScope, BusinessUserAdsActivityInjector {
+
+    override fun injectBusinessUserAdsActivity(businessUserAdsActivity: BusinessUserAdsActivity) {
+        businessUserAdsActivity.trackingService = app.experimentHelper()
+    }
+}
+
+interface Part04Shops2ViewModels : ViewModelScopeBase {
+    fun viewModels04Shops2(): ViewModelCreators = mapOf(
+        ShopViewModel::class.java to {
+            ShopViewModel(
+                savedStateHandle,
+                ShopRepository(app.adsApi(), CategoryMapper()),
+                app.observedSearches(),
+                app.userSession(),
+                app.tracker2(),
+                app.showFavoritesLoginWall(),
+            )
+        },
+        ShopAdListViewModel::class.java to {
+            val storage = ParameterDefinitionsRepository(app.application, app.parameterDefinitionsDataStore())
+            ShopAdListViewModel(
+                savedStateHandle,
+                app.adsApi(),
+                ShopAdsPagingSource.PagingSourceFactory(GetShopAdListUseCase(app.adsApi()), app.adsApi()),
+                app.currentAdsController(),
+                app.searchParameters(),
+                app.featureFlags(),
+                app.observedAdsRepository(),
+                app.btrLoader(),
+                FilterFieldsFactory(app.application, app.currencyParameterState(), false, storage) { false },
+                app.userSession(),
+                ShopAdListTracker(app.currentAdsController(), app.tracker(), false),
+                app.showFavoritesLoginWall(),
+            )
+        },
+        ShopContactViewModel::class.java to {
+            ShopContactViewModel(
+                Provider { GetMapObjectForAddress(app.appCoroutineDispatchers(), Geocoder(app.application), Build.VERSION.SDK_INT) },
+                Provider { RepositoryModule() },
+            )
+        },
+        ShopBadgesViewModel::class.java to {
+            ShopBadgesViewModel(
+                savedStateHandle,
+                app.badgeProvider(),
+                UserBadgesHelperImpl(app.country().code, app.appCoroutineDispatchers(), app.ratingApi()),
+                app.tracker2(),
+            )
+        },
+        ShopTabsViewModel::class.java to {
+            ShopTabsViewModel(
+                savedStateHandle,
+                app.tracker2(),
+                Provider<RatingComposablesFactory> {
+                    throw UnsupportedOperationException("the ratings tab (AppRatingComposablesFactory) is not in the build")
+                },
+            )
+        },
+        ShopRatingViewModel::class.java to {
+            ShopRatingViewModel(
+                savedStateHandle,
+                ShopRatingViews,
+                UserRatingHelperImpl(
+                    app.country().code,
+                    false,
+                    RatingCategoriesUseCase(app.ratingApi()),
+                    RatingFetchUseCaseImpl(app.ratingApi()),
+                    app.sellerRatingCache(),
+                    app.appCoroutineDispatchers(),
+                ),
+                app.tracker2(),
+            )
+        },
+    )
+}
+
+private object ShopRatingViews : RatingViewInjector {
+    override fun injectRatingView(
+        owner: LifecycleOwner, inflater: LayoutInflater, parent: ViewGroup, rating: com.norravia.velrafen.ratings.Rating?,
+        isOwnRating: Boolean, showNewRating: Boolean, onStartRating: Function0<*>?, onRetry: Function0<*>?, hideScore: Boolean,
+    ) = throw UnsupportedOperationException("the rating views (RatingViewFactory) are not in the build")
+
+    override fun showMessage(context: Context, message: String) = com.norravia.velrafen.ratings.ui.RatingDashboardActivity.start(context, message)
+}

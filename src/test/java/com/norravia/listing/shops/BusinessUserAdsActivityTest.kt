@@ -1,0 +1,45 @@
+package com.norravia.listing.shops
+
+import android.os.Looper
+import app.StartApp
+import app.navigation.IntentFactory
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Job 18: a business seller's shop page opens on the shop's name and its ads, as the stand-in server holds them. */
+@RunWith(RobolectricTestRunner::class)
+class BusinessUserAdsActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun showsTheShopsNameAndItsAds() {
+        StubServer.start()
+        val intent = IntentFactory.createBusinessUserAdsIntent(app, "9001", null)
+        assertEquals(BusinessUserAdsActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val controller = Robolectric.buildActivity(BusinessUserAdsActivity::class.java, intent).setup()
+
+        val expected = listOf("Casa Verde Furniture", "Oak bookshelf", "Garden bench")
+        var texts = emptyList<String>()
+        for (attempt in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            texts = StartApp.texts(controller.get().window.decorView)
+            if (texts.containsAll(expected)) break
+            Thread.sleep(20)
+        }
+        controller.pause().stop().destroy()
+        assertTrue("texts on screen: $texts", texts.containsAll(expected))
+    }
+}
