@@ -3,6 +3,10 @@ package presentation.employer
 import app.employer.CompanyContactInfo
 import app.employer.CompanyHeadquarters
 import app.employer.EmployerFavoriteStatus
+import app.employer.SocialLink
+import belnevex.company.EmployerRecruitmentProcess
+import com.syletia.jobs.employerprofile.domain.models.JobBenefit
+import offersdomain.JobOfferItem
 
 /**
  * Nearly every field is nullable, so the UI must handle each section being absent;
@@ -18,11 +22,11 @@ data class EmployerProfilePresentationModel(
     val companySize: String?,
     val industry: String?,
     val companyWebsiteUrl: String?,
-    val socials: List<String>?,
-    val benefits: List<String>?,
-    val jobOffersList: List<String>?,
+    val socials: List<SocialLink>?,
+    val benefits: List<JobBenefit>?,
+    val jobOffersList: List<JobOfferItem>?,
     val totalOffersCount: Int,
-    val employerRecruitmentProcesses: List<String>?,
+    val employerRecruitmentProcesses: List<EmployerRecruitmentProcess>?,
     val headquarters: CompanyHeadquarters?,
     val contactInfo: CompanyContactInfo?,
     val bannerUrl: String?,

@@ -14,7 +14,7 @@ import com.syletia.jobs.employerprofile.publicprofile.ui.helpers.EmployerProfile
 import com.syletia.jobs.employerprofile.publicprofile.ui.helpers.EmployerPublicProfileTracker
 import com.syletia.jobs.employerprofile.publicprofile.ui.model.EmployerProfileSnackbarType
 import app.employer.EmployerFavoriteStatus
-import jobads.JobAdModel
+import offersdomain.JobOfferItem
 import presentation.employer.EmployerProfileSnackbarEvent
 import presentation.employer.EmployerProfileState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class EmployerProfileViewModel(
+internal class EmployerProfileViewModel(
     savedStateHandle: SavedStateHandle,
     private val employerProfileTracker: EmployerPublicProfileTracker,
     private val getUserLoggedInUseCase: IsUserLoggedInUseCase,
@@ -71,7 +71,7 @@ class EmployerProfileViewModel(
      */
     val isProfileOwner: Boolean by lazy { isUserProfileOwnerUseCase.isOwnEmployer(employerId) }
 
-    val surveyUrl: String
+    val surveyUrl: String?
         get() = getEmployerProfileSurveyUrlUseCase.getSurveyUrlForCountry()
 
     val employerName: String?
@@ -94,7 +94,7 @@ class EmployerProfileViewModel(
         // The use case gets this coroutine as its scope, so its work ends when this job is
         // cancelled.
         getEmployerPresentationProfileUseCase
-            .getEmployerProfile(employerId, employerUuid, this)
+            .invoke(employerId, employerUuid, this)
             .onEach { employerProfile ->
                 employerProfile
                     ?.let {
@@ -139,7 +139,7 @@ class EmployerProfileViewModel(
     fun changeJobOfferFavoriteStatus(id: String) = viewModelScope.launch {
         // A failed status change is passed on as null, so the mapper still picks a snackbar type
         // for it.
-        val isFavorite = changeEmployerOfferStatusUseCase.changeOfferStatus(id).getOrNull()
+        val isFavorite = changeEmployerOfferStatusUseCase(id).getOrNull()
         emitSnackbar(snackBarMapper.getOfferSnackbarType(isFavorite))
     }
 
@@ -182,7 +182,7 @@ class EmployerProfileViewModel(
         emitSnackbar(snackBarMapper.getCompanySnackbarType(favoriteStatus?.isFavorite))
     }
 
-    private suspend fun handleSocialNetworks(jobOffers: List<JobAdModel>?) {
+    private suspend fun handleSocialNetworks(jobOffers: List<JobOfferItem>?) {
         // Job offers with a null id are dropped. A null list is tracked as empty.
         val actualCompanySocials = jobOffers
             ?.mapNotNull { it.id } ?: emptyList()

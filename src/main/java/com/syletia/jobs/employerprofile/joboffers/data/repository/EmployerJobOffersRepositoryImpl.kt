@@ -83,7 +83,7 @@ internal class EmployerJobOffersRepositoryImpl(
      * Delegates directly, with no runCatching wrapping, so exceptions from the repository
      * propagate unchanged.
      */
-    override suspend fun changeJobOfferObservedStatus(jobOfferId: String): Result<Unit> =
+    override suspend fun changeJobOfferObservedStatus(jobOfferId: String): Result<Boolean> =
         observedAdsManager.toggleObserved(jobOfferId)
 
     private fun findTopLevelCategoryId(): String? {

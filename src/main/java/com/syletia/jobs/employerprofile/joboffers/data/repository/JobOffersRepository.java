@@ -17,7 +17,7 @@ public interface JobOffersRepository {
 
     Object deleteJobOffer(String str, Continuation<? super Result<ProfileOrigin>> continuation);
 
-    Object getJobOfferDetails(String str, Continuation<? super Result<Unit>> continuation);
+    Object getJobOfferDetails(String str, Continuation<? super Result<Boolean>> continuation);
 
     Object getJobOffers(String str, Continuation<? super Result<JobOfferList>> continuation);
 

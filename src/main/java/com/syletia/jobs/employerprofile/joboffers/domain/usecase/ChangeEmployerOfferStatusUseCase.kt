@@ -8,7 +8,7 @@ class ChangeEmployerOfferStatusUseCase(
     /**
      * Failures come back inside the Result instead of being thrown.
      */
-    suspend operator fun invoke(id: String): Result<Unit> {
+    suspend operator fun invoke(id: String): Result<Boolean> {
         return offersRepository.getJobOfferDetails(id)
     }
 }

@@ -1,14 +1,14 @@
 package com.syletia.jobs.employerprofile.publicprofile.domain.usecase
 
-import com.syletia.jobs.employerprofile.joboffers.domain.usecase.GetObservedJobOffersIdsUseCase
+import com.syletia.jobs.employerprofile.joboffers.domain.usecase.ObservedJobOffersIdsUseCase
 import presentationmapper.EmployerProfilePresentationMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 
 internal class GetEmployerPresentationProfileUseCase(
     private val getEmployerProfileUseCase: GetEmployerProfileUseCase,
-    private val getObservedJobOffersIdsUseCase: GetObservedJobOffersIdsUseCase,
-    private val isUserProfileOwnerUseCase: IsUserProfileOwnerUseCase,
+    private val getObservedJobOffersIdsUseCase: ObservedJobOffersIdsUseCase,
+    private val isUserProfileOwnerUseCase: IsOwnEmployerUseCase,
     private val employerProfilePresentationMapper: EmployerProfilePresentationMapper,
     private val getObservedEmployerUseCase: GetObservedEmployerUseCase
 ) {

@@ -11,8 +11,8 @@ class GetValteVelErrorUseCase(
      * Emits one Boolean for each observed-state value, taken from that value's getLimit().
      */
     operator fun invoke(): Flow<Boolean> {
-        return valteVelManager.getObservedState().map { data ->
-            data.getLimit()
+        return valteVelManager.observedIdsState.map { data ->
+            data.limit
         }
     }
 }

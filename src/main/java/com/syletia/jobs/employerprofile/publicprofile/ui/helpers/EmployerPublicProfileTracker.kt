@@ -8,6 +8,7 @@ import w40.addCompanyParams
 import w40.addCompanySegment
 import w40.addJobOfferId
 import w40.addSocials
+import w40.addSocialsName
 
 internal class EmployerPublicProfileTracker(
     private val tracker: Tracker2,
@@ -114,7 +115,7 @@ internal class EmployerPublicProfileTracker(
     ) {
         // The use cases run before any field is set, so a thrown error leaves the previous
         // profile's values in place.
-        userId = getUserIdUseCase()
+        userId = getUserIdUseCase.getUserId()
         // A null segment becomes an empty string, so the hiring tab event still sends the segment
         // param.
         companySegment = getCompanySegmentUseCase(companyId) ?: ""
