@@ -1,5 +1,7 @@
 package presentation.employer
 
+import app.employer.SocialLink
+
 /**
  * Bundles every click callback for the employer profile so one object can be passed down the UI.
  */
@@ -7,7 +9,7 @@ data class EmployerProfileActions(
     val onErrorClick: () -> Unit,
     val onChangeFavoriteEmployerStatusClick: () -> Unit,
     val onCompanyWebsiteClick: (websiteUrl: String) -> Unit,
-    val onSocialMediaClick: (url: String) -> Unit,
+    val onSocialMediaClick: (socialLink: SocialLink) -> Unit,
     val onJobOfferClick: (advertId: String) -> Unit,
     val onChangeJobOfferFavoriteStatusClick: (advertId: String) -> Unit,
     val onSeeAllJobOffersClick: () -> Unit,

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.OlxShapes
 import com.norravia.design.core.compose.getTokens
+import com.norravia.design.core.compose.tile
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.jobs.employerprofile.domain.models.JobBenefit
 
