@@ -887,4 +887,5 @@ public abstract class StringResources {
     public static int menubar_back = R.string.menubar_back;
     public static int filters_see_more = com.fixeads.olxportugal.R.string.filters_see_more;
     public static int contains_filters = com.fixeads.olxportugal.R.string.contains_filters;
+    public static int e_profile_jobs_company_profile_title = R.string.e_profile_jobs_company_profile_title;
 }

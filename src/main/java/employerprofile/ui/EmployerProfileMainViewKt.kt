@@ -32,22 +32,22 @@ public fun EmployerProfileMainView(
         EmployerInfoCard(employerProfile)
         // Runs unconditionally right after EmployerInfoCard; any check on whether to show anything
         // happens inside it.
-        showEmployerInfoCard(employerProfile, actions)
+        EmployerAdditionalInfoCard(employerProfile, actions)
         var benefits = employerProfile.benefits
         // Benefits and recruitment-process cards are omitted entirely when their data is null,
         // rather than shown empty.
         if (benefits != null) {
-            employerBenefitsCard(benefits)
+            EmployerBenefitsCard(benefits)
         }
         var recruitmentProcesses = employerProfile.employerRecruitmentProcesses
         if (recruitmentProcesses != null) {
-            employerRecruitmentProcessCard(recruitmentProcesses, {
-                actions.onRecruitmentProcessClick()
+            EmployerRecruitmentProcessCard(recruitmentProcesses, {
+                actions.onRecruitmentProcessTabClick()
             })
         }
         // The job offers card is always shown, even with an empty list; favorite-status
         // availability comes from the UI state, not the profile.
-        employerJobOffersCard(
+        EmployerJobOffersCard(
             employerProfile.jobOffersList,
             employerProfileUiState.hasNoFavoriteStatus(),
             employerProfile.totalOffersCount,

@@ -40,7 +40,7 @@ private fun EmployerProfileContent(
         when (state) {
             is EmployerProfileState.Success -> {
                 EmployerProfileMainView(
-                    data = state,
+                    employerProfileUiState = state,
                     actions = actions,
                     modifier = Modifier.testTag("employer_profile_screen_success")
                 )
@@ -49,7 +49,7 @@ private fun EmployerProfileContent(
             is EmployerProfileState.Error -> {
                 ErrorScreen(
                     modifier = Modifier.fillMaxSize(),
-                    error = OlxErrorGeneric { actions.onSocialMediaClick() }
+                    error = OlxErrorGeneric { actions.onErrorClick() }
                 )
             }
 
@@ -112,14 +112,14 @@ private fun EmployerProfileTopBar(
         stringResource(app.drawable.StringResources.e_profile_jobs_company_profile_title),
         modifier = Modifier.testTag("employer_profile_screen_top_bar"),
         onBackClick = onBackClick,
-        trailingIcon = {
-            state.favoriteStatus?.let { status ->
+        actionContent = {
+            state.getFavoriteStatus()?.let { status ->
                 FavouritesButton(
                     modifier = Modifier
                         .padding(end = 16.dp)
                         .size(24.dp),
-                    isFavourite = status.favorite ?: false,
-                    onFavouriteClick = onFavouriteClick
+                    isFavourite = status.isFavorite ?: false,
+                    onClick = onFavouriteClick
                 )
             }
         }

@@ -17,9 +17,9 @@ import javax.inject.Inject
 import launcher.SafeIntentLauncher
 import app.navigation.IntentFactory
 import presentation.employer.EmployerProfileActions
-import profileui.EmployerProfileScreenContent
+import employerprofile.ui.EmployerProfileScreen
 import app.employer.SocialLink
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 
 class EmployerProfileActivity : EmployerProfileBaseActivity() {
     private val viewModel: EmployerProfileViewModel by viewModels()
@@ -32,28 +32,28 @@ class EmployerProfileActivity : EmployerProfileBaseActivity() {
         OlxThemeAuto {
             val screenState by viewModel.state.collectAsStateWithLifecycle()
             // Starts as null, so no snackbar shows until the first event arrives.
-            val snackBarEvent by viewModel.snackbarEventsFlow.collectAsStateWithLifecycle(null)
+            val snackBarEvent by viewModel.snackbarEvents.collectAsStateWithLifecycle(null)
 
-            EmployerProfileScreenContent(
-                state = screenState,
-                snackBarEvent = snackBarEvent?.snackbarType(),
+            EmployerProfileScreen(
+                employerProfileUiState = screenState,
+                type = snackBarEvent?.snackbarType(),
                 actions = EmployerProfileActions(
-                    onRetryClicked = viewModel::loadEmployer,
-                    changeFavoriteStatus = {
-                        showFavoritesLoginWall.runWhenLoggedIn(ShowFavoritesLoginWall.TouchPointButton.USER) { viewModel.changeEmployerFavoriteStatus() }
+                    onErrorClick = { viewModel.getEmployer() },
+                    onChangeFavoriteEmployerStatusClick = {
+                        showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.USER) { viewModel.changeEmployerFavoriteStatus() }
                     },
-                    onUrlClicked = ::openUrl,
-                    onSocialNetworkClicked = ::openSocialSite,
-                    onJobOfferClicked = { adId -> openAd(adId, viewModel.isProfileOwner) },
-                    changeAdFavoriteStatus = { ad -> showFavoritesLoginWall.runWhenLoggedIn(ShowFavoritesLoginWall.TouchPointButton.AD) { viewModel.changeJobOfferFavoriteStatus(ad) } },
-                    onJobOffersClicked = {
+                    onCompanyWebsiteClick = ::openUrl,
+                    onSocialMediaClick = ::openSocialSite,
+                    onJobOfferClick = { adId -> openAd(adId, viewModel.isProfileOwner) },
+                    onChangeJobOfferFavoriteStatusClick = { ad -> showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.AD) { viewModel.changeJobOfferFavoriteStatus(ad) } },
+                    onSeeAllJobOffersClick = {
                         openJobOffers(viewModel.employerId, viewModel.employerName)
                     },
-                    onHomeClicked = {
+                    onPostJobOfferClick = {
                         openDefaultScreen()
                     },
-                    onContactClicked = { viewModel.onContactClicked() },
-                    onCtaButtonClicked = { openWebsite() },
+                    onRecruitmentProcessTabClick = { viewModel.onContactClicked() },
+                    onShareFeedbackClick = { openWebsite() },
                 ),
             )
         }
@@ -62,12 +62,12 @@ class EmployerProfileActivity : EmployerProfileBaseActivity() {
     private fun observeEvents() {
         // Snackbar events are also collected in SetupView for display; this collector only
         // triggers the login wall for events that require it.
-        collectLatestLifecycleFlow(viewModel.snackbarEventsFlow) { event ->
-            if (event?.requiresLogin() == true) showFavoritesLoginWall.showLoginWall()
+        collectLatestLifecycleFlow(viewModel.snackbarEvents) { event ->
+            if (event?.requiresLogin() == true) showFavoritesLoginWall.show()
         }
 
         // Each limit error opens the saved searches limit screen once.
-        collectLatestLifecycleFlow(viewModel.favouriteSearchesLimitErrorsFlow) {
+        collectLatestLifecycleFlow(viewModel.favouriteSearchesLimitErrors) {
             startActivity(FavoritesIntents.createSavedSearchesLimitIntent(this))
         }
     }
@@ -103,14 +103,14 @@ class EmployerProfileActivity : EmployerProfileBaseActivity() {
         observeEvents()
         // Registered on every onCreate, including recreation, so the login wall is bound to the
         // current activity instance.
-        this@EmployerProfileActivity.showFavoritesLoginWall.register(this)
+        this@EmployerProfileActivity.showFavoritesLoginWall.attach(this)
     }
 
     fun openWebsite() {
         viewModel.onShareClicked()
 
         // When no website URL is known, the click opens nothing.
-        viewModel.websiteUrl?.let { launchUrl(it) }
+        viewModel.surveyUrl?.let { launchUrl(it) }
     }
 
     fun openJobOffers(employerId: String, employerLogoUrl: String) {
@@ -140,7 +140,7 @@ class EmployerProfileActivity : EmployerProfileBaseActivity() {
     }
 
     fun launchUrl(url: String) {
-        WebViewLauncher.launch(this, url, true, 777)
+        WebViewLauncher.openInWebView(this, url, true, 777)
     }
 
     companion object

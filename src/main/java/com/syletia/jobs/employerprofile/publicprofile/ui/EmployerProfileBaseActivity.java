@@ -7,19 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import hilt.ComponentApplication;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCasts;
-import hiltlifecycle.HiltViewModelFactories;
-import hiltmanagers.ActivityComponent;
-import hiltmanagers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Shared base that injects dependencies before the activity's own onCreate body runs and releases
  * the activity-scoped component on destroy.
  */
-public abstract class EmployerProfileBaseActivity extends AppCompatActivity implements GeneratedComponent {
-    public ActivityComponent componentManager;
+public abstract class EmployerProfileBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
     public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -50,8 +50,8 @@ public abstract class EmployerProfileBaseActivity extends AppCompatActivity impl
      * null, which onDestroy tolerates.
      */
     private void setupComponentManager() {
-        if (getApplication() instanceof ComponentApplication) {
-            this.componentManager = getComponentManager().getActivityComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManager = componentManager().getSavedStateHandleHolder();
             // Extras are set only on a fresh component, so a retained one keeps the extras it was
             // created with.
             if (this.componentManager.isInvalid()) {
@@ -62,14 +62,15 @@ public abstract class EmployerProfileBaseActivity extends AppCompatActivity impl
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field lets later calls skip the lock, and the second
      * null check stops two threads from each creating a manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
@@ -101,7 +102,7 @@ public abstract class EmployerProfileBaseActivity extends AppCompatActivity impl
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,7 +116,7 @@ public abstract class EmployerProfileBaseActivity extends AppCompatActivity impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityComponent activityComponent = this.componentManager;
+        SavedStateHandleHolder activityComponent = this.componentManager;
         if (activityComponent != null) {
             activityComponent.clear();
         }
