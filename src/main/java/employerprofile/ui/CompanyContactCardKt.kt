@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
 import app.drawable.StringResources
 import app.employer.CompanyContactInfo
-import app.employer.EmployerHeadquarters
+import app.employer.CompanyHeadquarters as EmployerHeadquarters
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.bodyRegular
 import com.norravia.design.core.compose.typography.bold
@@ -48,11 +48,11 @@ public fun CompanyContactCard(
             )
             // Company name, address and city are passed as lines; null or blank ones are dropped
             // in CompanyHeadquarters, so a missing name leaves only address and city.
-            CompanyHeadquarters(listOf(companyName, headquarters.address, headquarters.city))
+            CompanyHeadquarters(listOf(companyName, headquarters.streetAddress, headquarters.city))
             CompanyContact(companyContactInfo)
             // The map is drawn only when hasLocation is true; location coordinates are read only
             // inside this branch.
-            if (headquarters.hasLocation) {
+            if (headquarters.hasLocation()) {
                 JobsGoogleMapsView(
                     headquarters.location.latitude,
                     headquarters.location.longitude,
