@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.StubServerPart04UserAds
 
 /** Job 9's seller card (search results): the seller's details and ad counts come from the server; a seller the server does not know ends in an error. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +56,18 @@ class SellerAdCardExperimentViewModelTest {
 
     @Test
     fun aResultsSellersAdsAreCountedAndTheirUnknownProfileEndsInAnError() {
-        val viewModel = viewModel()
-        viewModel.showSellerDetails(Ad(id = "1001", title = "City bike, 28 inch", user = User(id = "u1001")))
-        settle(viewModel)
+        val name = StubServerPart04UserAds.sellerNames.remove("u1001")!!
+        try {
+            val viewModel = viewModel()
+            viewModel.showSellerDetails(Ad(id = "1001", title = "City bike, 28 inch", user = User(id = "u1001")))
+            settle(viewModel)
 
-        val stats = (viewModel.categoryMetadataState.value as CategoryMetadataState.Success).stats
-        assertEquals(1, stats.totalAdsCount)
-        assertEquals(1, stats.totalPublishedCategories)
-        assertTrue(viewModel.sellerDetailsState.value is SellerDetailsState.Error)
+            val stats = (viewModel.categoryMetadataState.value as CategoryMetadataState.Success).stats
+            assertEquals(1, stats.totalAdsCount)
+            assertEquals(1, stats.totalPublishedCategories)
+            assertTrue(viewModel.sellerDetailsState.value is SellerDetailsState.Error)
+        } finally {
+            StubServerPart04UserAds.sellerNames["u1001"] = name
+        }
     }
 }
