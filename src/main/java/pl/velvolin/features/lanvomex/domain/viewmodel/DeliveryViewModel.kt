@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
+import pl.velvolin.features.lanvomex.domain.model.CheckoutState
 import pl.velvolin.features.lanvomex.domain.model.PromoBanner
 import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
 import pl.velvolin.features.lanvomex.domain.usecase.ShowPromoBannerUseCase
@@ -30,6 +31,9 @@ class DeliveryViewModel(
      */
     private val mutableLoading = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
+
+    private val mutableCheckoutState: MutableStateFlow<CheckoutState?> = MutableStateFlow(null)
+    val checkoutState: StateFlow<CheckoutState?> = mutableCheckoutState.asStateFlow()
 
     /**
      * Each call launches an independent coroutine; overlapping calls may write their results in

@@ -31,6 +31,7 @@ import lanvomex.putBuyerDelivery as trackBuyerDelivery
 import lanvomex.putItemQty as trackItemQty
 import androidx.core.view.doOnLayout
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
+import pl.velvolin.features.lanvomex.domain.model.CheckoutState
 import pl.velvolin.features.lanvomex.domain.model.PromoBanner
 import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
 import pl.velvolin.features.lanvomex.domain.usecase.LanvoMexEligibility
@@ -73,6 +74,7 @@ class DeliveryButton @JvmOverloads constructor(
     private lateinit var adInfo: AdDeliveryInfo
     private var touchPoint: String = ""
     private var onShowQuantityPicker: (() -> Unit)? = null
+    private var checkoutState: CheckoutState? = null
 
     /**
      * Reads the lateinit adInfo, so this throws if used before inflate(); it yields "visible" or
@@ -119,6 +121,10 @@ class DeliveryButton @JvmOverloads constructor(
 
     private fun inflateLayout(layout: Int): View {
         return LayoutInflater.from(context).inflate(layout, this, false)
+    }
+
+    fun setCheckoutState(state: CheckoutState) {
+        checkoutState = state
     }
 
     fun setEstimatedDeliveryCost(shippingMethods: List<ShippingMethods.ShippingMethod>) {
