@@ -16,4 +16,13 @@ public final class StringResources {
     public static int services_booking_chat_message_str_accepted = com.fixeads.olxportugal.R.string.services_booking_chat_message_str_accepted;
     public static int services_booking_chat_message_itr_accepted = com.fixeads.olxportugal.R.string.services_booking_chat_message_itr_accepted;
     public static int services_booking_chat_message_rejected = com.fixeads.olxportugal.R.string.services_booking_chat_message_rejected;
+    public static int services_booking_additional_information = com.fixeads.olxportugal.R.string.services_booking_additional_information;
+    public static int services_booking_info_cta = com.fixeads.olxportugal.R.string.services_booking_info_cta;
+    public static int services_booking_guests_adults = com.fixeads.olxportugal.R.string.services_booking_guests_adults;
+    public static int services_booking_guests_children = com.fixeads.olxportugal.R.string.services_booking_guests_children;
+    public static int services_booking_guests_infants = com.fixeads.olxportugal.R.string.services_booking_guests_infants;
+    public static int services_booking_guests_adults_hint = com.fixeads.olxportugal.R.string.services_booking_guests_adults_hint;
+    public static int services_booking_guests_children_hint = com.fixeads.olxportugal.R.string.services_booking_guests_children_hint;
+    public static int services_booking_guests_infants_hint = com.fixeads.olxportugal.R.string.services_booking_guests_infants_hint;
+    public static int services_booking_information_response_time = com.fixeads.olxportugal.R.string.services_booking_information_response_time;
 }

@@ -24,7 +24,7 @@ import com.norravia.design.core.compose.typography.toEmphasizedTextStyle
 import com.norravia.design.core.compose.typography.toTextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import talvodor.TalvoDorStrings
+import bookingstrings.StringResources as TalvoDorStrings
 
 /**
  * Additional information section with description text field.
@@ -39,7 +39,7 @@ import talvodor.TalvoDorStrings
 internal fun MeldaVelAdditionalInformationSection(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
     // The initial value is read from the config only on first composition; later changes to the
     // config's description made elsewhere do not reset this field.
-    var descriptionText by remember { mutableStateOf(value = meldaVelSummaryConfig.description) }
+    var descriptionText by remember { mutableStateOf(value = meldaVelSummaryConfig.seekerNote) }
 
     Column(
         modifier = Modifier.padding(horizontal = 16.dp),
@@ -79,8 +79,8 @@ internal fun MeldaVelAdditionalInformationSection(meldaVelSummaryConfig: MeldaVe
                     descriptionText = newValue
                     // The config is written before the callback fires, so a listener reading the
                     // config's description sees the new value.
-                    meldaVelSummaryConfig.description = newValue
-                    meldaVelSummaryConfig.actions.onDescriptionChanged(newValue)
+                    meldaVelSummaryConfig.seekerNote = newValue
+                    meldaVelSummaryConfig.actions.onSeekerNoteChanged(newValue)
                 }
             },
             modifier = Modifier
@@ -94,7 +94,7 @@ internal fun MeldaVelAdditionalInformationSection(meldaVelSummaryConfig: MeldaVe
         )
 
         // Character count
-        val charCount = meldaVelSummaryConfig.description.length
+        val charCount = meldaVelSummaryConfig.seekerNote.length
         // The count reads the config, not the local state; they agree only because both are set
         // together on every accepted edit.
         Text(

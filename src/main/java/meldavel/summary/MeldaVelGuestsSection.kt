@@ -64,7 +64,7 @@ fun MeldaVelGuestsSection(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
                     defaultOption = stringResource(option.textRes),
                     selectedOption = option.getDefaultOption(meldaVelSummaryConfig),
                     option = option,
-                    onUpdateOption = meldaVelSummaryConfig.callbacks.updateGuests
+                    onUpdateOption = meldaVelSummaryConfig.actions.updateBookingGuestsConfig
                 )
             }
         }
@@ -95,10 +95,10 @@ private fun DropDownMenuGuest(
         DropDownMenu(
             modifier = Modifier.padding(top = 16.dp, bottom = 4.dp),
             label = label,
-            placeHolderText = selectedText,
-            selectedOption = options[selectedText],
-            dropDownOptions = options,
-            onOptionSelected = {
+            hintText = selectedText,
+            text = options[selectedText],
+            data = options,
+            onChosenItemAction = {
                 selectedText = it
                 when (option) {
                     // The chosen value is parsed with toInt, so every key in optionsMap must be a
@@ -120,7 +120,7 @@ private fun DropDownMenuGuest(
 
 @Composable
 private fun GuestsDropDownOptions.getDefaultOption(meldaVelSummaryConfig: MeldaVelSummaryConfig) = when (this) {
-    GuestsDropDownOptions.ADULTS -> meldaVelSummaryConfig.defaultGuests.adults.toString()
-    GuestsDropDownOptions.CHILDREN -> meldaVelSummaryConfig.defaultGuests.children.toString()
-    GuestsDropDownOptions.INFANTS -> meldaVelSummaryConfig.defaultGuests.infants.toString()
+    GuestsDropDownOptions.ADULTS -> meldaVelSummaryConfig.guests.adults.toString()
+    GuestsDropDownOptions.CHILDREN -> meldaVelSummaryConfig.guests.children.toString()
+    GuestsDropDownOptions.INFANTS -> meldaVelSummaryConfig.guests.infants.toString()
 }

@@ -82,18 +82,18 @@ fun MeldaVelSummaryStrSection(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
         MeldaVelSummaryRow(
             StringResources.dates,
             "${meldaVelSummaryConfig.startDate} - ${meldaVelSummaryConfig.endDate}",
-            meldaVelSummaryConfig.callbacks.getStep,
+            meldaVelSummaryConfig.actions.onNavigateToStep,
         )
         MeldaVelSummaryRow(StringResources.services_booking_guests, buildAdultsSection(meldaVelSummaryConfig))
-        MeldaVelSummaryRow(StringResources.services_booking_nights, meldaVelSummaryConfig.nights.toString())
+        MeldaVelSummaryRow(StringResources.services_booking_nights, meldaVelSummaryConfig.rentalPeriodValidity.toString())
         // The price row is shown only when an amount is set and a currency is present; a zero
         // amount or null currency hides the row entirely.
-        if (meldaVelSummaryConfig.price.amount != 0f && meldaVelSummaryConfig.price.currency != null) {
+        if (meldaVelSummaryConfig.meldaVelInfo.adPrice != 0f && meldaVelSummaryConfig.meldaVelInfo.adCurrency != null) {
             BuildBookingSummaryPrice(meldaVelSummaryConfig)
         }
         MeldaVelSummaryRow(
             labelRes = StringResources.services_booking_additional_information,
-            value = meldaVelSummaryConfig.additionalInformation
+            value = meldaVelSummaryConfig.seekerNote
         )
     }
 }
@@ -103,7 +103,7 @@ fun BuildBookingSummaryPrice(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
     MeldaVelSummaryRow(
         StringResources.services_booking_estimated_price_night,
         PriceFormatter
-            .formatPrice(meldaVelSummaryConfig.price.amount, meldaVelSummaryConfig.price.currency)
+            .formatPrice(meldaVelSummaryConfig.meldaVelInfo.adPrice, meldaVelSummaryConfig.meldaVelInfo.adCurrency)
     )
 }
 

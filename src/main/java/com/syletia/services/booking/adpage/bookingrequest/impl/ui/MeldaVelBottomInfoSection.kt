@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import booking.R
+import bookingstrings.StringResources
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.OlxTheme
 import melrevel.MeldaVelSummaryConfig
@@ -23,7 +23,7 @@ internal fun MeldaVelBottomInfoSection(
     // button row spans the full width.
     Divider(
         modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-        color = OlxTheme.colors().border().divider()
+        color = OlxTheme.tokens.border.divider
     )
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -32,9 +32,9 @@ internal fun MeldaVelBottomInfoSection(
     ) {
         // The click handler is read from the config during composition and passed on unchanged;
         // the button does nothing else.
-        OlxButtons.TextButton(
-            title = stringResource(R.string.services_booking_info_cta),
-            onClick = meldaVelSummaryConfig.callbacks().onInfoCtaClick()
+        OlxButtons.TertiaryButton(
+            text = stringResource(StringResources.services_booking_info_cta),
+            onClick = meldaVelSummaryConfig.actions.onInfoCtaClick
         )
     }
 }

@@ -34,7 +34,7 @@ fun MeldaVelCalendarItrView(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
             // back to the CALENDAR step.
             IconButton(
                 onClick = { onCalendarClick(meldaVelSummaryConfig) },
-                content = MeldaVelCalendarItrSingletons.iconButtonContent,
+                content = MeldaVelCalendarItrSingletons.getBackIconComposable(),
             )
         }
         Column(
@@ -61,11 +61,11 @@ fun MeldaVelCalendarItrView(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
  * Step changes go through the config's callback, so the caller owns the current flow step.
  */
 private fun onCalendarClick(meldaVelSummaryConfig: MeldaVelSummaryConfig) = meldaVelSummaryConfig.actions
-    .updateBookingFlowStep
+    .onNavigateToStep
     .invoke(BookingFlowStep.CALENDAR)
 
 /**
  * Sending is delegated entirely to the config action, and nothing is checked here first.
  */
 private fun onSendRequestClick(meldaVelSummaryConfig: MeldaVelSummaryConfig) =
-    meldaVelSummaryConfig.actions.sendBookingRequest.invoke()
+    meldaVelSummaryConfig.actions.onCtaClick.invoke()

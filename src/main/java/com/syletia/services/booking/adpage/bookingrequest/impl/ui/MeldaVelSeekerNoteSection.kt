@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import booking.R
+import bookingstrings.StringResources
 import com.norravia.design.components.OlxTextField
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -27,24 +27,24 @@ internal fun MeldaVelSeekerNoteSection(
 ) {
     // The note is seeded once from the config and kept across recompositions; a later change to
     // the config's note will not reach the field unless the composable leaves composition.
-    var seekerNote by remember { mutableStateOf(meldaVelSummaryConfig.seekerNote()) }
+    var seekerNote by remember { mutableStateOf(meldaVelSummaryConfig.seekerNote) }
     Column(
         modifier = Modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = stringResource(R.string.services_booking_additional_info),
+            text = stringResource(StringResources.services_booking_additional_information),
             modifier = Modifier.padding(bottom = 8.dp),
-            style = TypographyStyles.textStyle(OlxTypography.sectionLabel()).copy(color = OlxTheme.colors().text().label())
+            style = TypographyStyles.textStyle(OlxTypography.sectionLabel()).copy(color = OlxTheme.tokens.text.label)
         )
         // The placeholder is empty, so an empty note shows a blank field.
         OlxTextField(
             value = seekerNote,
             onValueChange = {
                 seekerNote = it
-                meldaVelSummaryConfig.updateSeekerNote(it)
-                meldaVelSummaryConfig.callbacks().onSeekerNoteChanged().invoke(it)
+                meldaVelSummaryConfig.seekerNote = it
+                meldaVelSummaryConfig.actions.onSeekerNoteChanged.invoke(it)
             },
             modifier = Modifier.fillMaxWidth(),
             placeholder = {}

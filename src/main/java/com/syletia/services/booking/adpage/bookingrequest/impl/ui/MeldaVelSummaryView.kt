@@ -67,8 +67,8 @@ fun MeldaVelSummarySection(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
         // The label follows the pricing unit: nights when priced per night, otherwise days; the
         // value is the raw selected count.
         MeldaVelSummaryRow(
-            label = if (meldaVelSummaryConfig.pricing.isPricedPerNight) StringResources.services_booking_number_selected_nights else StringResources.services_booking_number_selected_days,
-            value = meldaVelSummaryConfig.selectedCount.toString(),
+            label = if (meldaVelSummaryConfig.meldaVelInfo.isStrCategory) StringResources.services_booking_number_selected_nights else StringResources.services_booking_number_selected_days,
+            value = meldaVelSummaryConfig.rentalPeriodValidity.toString(),
         )
 
         // Only this row passes the step callback, so tapping the dates reopens the calendar step;
@@ -76,11 +76,11 @@ fun MeldaVelSummarySection(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
         MeldaVelSummaryRow(
             label = StringResources.dates,
             value = meldaVelSummaryConfig.startDate + " - " + meldaVelSummaryConfig.endDate,
-            meldaVelSummaryConfig.callbacks.onStepClick,
+            meldaVelSummaryConfig.actions.onNavigateToStep,
         )
         // The price row shows only when a currency is present and the price is not exactly zero,
         // so free or unpriced listings show just the count and dates rows.
-        if (meldaVelSummaryConfig.pricing.price != 0.0f && meldaVelSummaryConfig.pricing.currency != null)
+        if (meldaVelSummaryConfig.meldaVelInfo.adPrice != 0.0f && meldaVelSummaryConfig.meldaVelInfo.adCurrency != null)
             meldaVelSummaryConfig.BuildBookingSummaryPrice()
     }
 }
@@ -88,7 +88,7 @@ fun MeldaVelSummarySection(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
 @Composable
 fun MeldaVelSummaryConfig.BuildBookingSummaryPrice() {
     MeldaVelSummaryRow(
-        label = if(this.pricing.isPricedPerNight) StringResources.services_booking_price_per_night else StringResources.services_booking_price_per_day,
-        value = PriceFormatter.formatPrice(this.pricing.price, this.pricing.currency),
+        label = if(this.meldaVelInfo.isStrCategory) StringResources.services_booking_price_per_night else StringResources.services_booking_price_per_day,
+        value = PriceFormatter.formatPrice(this.meldaVelInfo.adPrice, this.meldaVelInfo.adCurrency),
     )
 }
