@@ -29,7 +29,7 @@ internal class EmployerJobOffersRepositoryImpl(
      * IllegalStateException carrying only the message (cause and type are dropped), while a null
      * body becomes invalidDataResult().
      */
-    override suspend fun getEmployersJobOffersPage(employerProfileId: String) = runCatching {
+    override suspend fun getJobOffers(employerProfileId: String) = runCatching {
         restClient.getJobOffers(employerProfileId).extractBody()
     }.fold(
         onSuccess = { response -> response?.let { Result.success(jobOffersResponseMapper.map(it)) } ?: invalidDataResult() },
@@ -40,7 +40,7 @@ internal class EmployerJobOffersRepositoryImpl(
      * An explicit categoryId in params takes precedence; the derived default applies only when it
      * is null.
      */
-    override suspend fun getEmployersJobOffersMetadata(employerProfileId: String, params: JobOfferListParams) = runCatching {
+    override suspend fun createJobOffer(employerProfileId: String, params: JobOfferListParams) = runCatching {
         restClient.getJobOffersMetadata(
             categoryId = params.categoryId ?: defaultCategoryId,
             limitParam = jobOffersLimitParamMapper.map(params.shouldGetOffersIds),
@@ -53,7 +53,7 @@ internal class EmployerJobOffersRepositoryImpl(
         onFailure = { Result.failure(IllegalStateException(it.localizedMessage)) }
     )
 
-    override suspend fun getFilteredEmployerJobOffers(employerProfileId: String, params: JobOfferListParams) = runCatching {
+    override suspend fun updateJobOffer(employerProfileId: String, params: JobOfferListParams) = runCatching {
         restClient.getFilteredJobOffers(
             categoryId = params.categoryId ?: defaultCategoryId,
             employerProfileId = employerProfileId,
@@ -68,7 +68,7 @@ internal class EmployerJobOffersRepositoryImpl(
     /**
      * Always queries the default category; params-based filtering is not available here.
      */
-    override suspend fun getEmployerJobOffers(employerProfileId: String) =
+    override suspend fun deleteJobOffer(employerProfileId: String) =
         runCatching {
             restClient.getEmployerAdList(
                 categoryId = defaultCategoryId,
@@ -83,7 +83,7 @@ internal class EmployerJobOffersRepositoryImpl(
      * Delegates directly, with no runCatching wrapping, so exceptions from the repository
      * propagate unchanged.
      */
-    override suspend fun changeJobOfferObservedStatus(jobOfferId: String): Result<Boolean> =
+    override suspend fun getJobOfferDetails(jobOfferId: String): Result<Boolean> =
         observedAdsManager.toggleObserved(jobOfferId)
 
     private fun findTopLevelCategoryId(): String? {

@@ -6,7 +6,7 @@ import app.ad.mapping.JobAdParamsMapper
 import com.norravia.common.data.openapi.Ad
 import offersdomain.JobOfferDetails
 
-class JobOfferDetailsMapper(
+internal class JobOfferDetailsMapper(
     private val jobAdParamsMapper: JobAdParamsMapper,
     private val jobAdDatesMapper: AdDateFormatter,
     private val jobAdLocationMapper: JobAdLocationMapper,
@@ -24,10 +24,10 @@ class JobOfferDetailsMapper(
             salaryPeriod = jobAdParamsMapper.getSalaryPeriod(ad.params),
             contractType = jobAdParamsMapper.getContractType(ad.params),
             typeOfWork = jobAdParamsMapper.getJobType(ad.params),
-            location = jobAdLocationMapper.mapLocation(
-                ad.location.city?.name,
-                ad.location.district?.name,
-                ad.location.region?.name,
+            location = jobAdLocationMapper.buildLocationText(
+                city = ad.location.city?.name,
+                district = ad.location.district?.name,
+                region = ad.location.region?.name,
             ),
             params = ad.params
         )
