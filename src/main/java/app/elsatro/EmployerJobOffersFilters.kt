@@ -1,7 +1,7 @@
 package app.elsatro
 
-import offerfilters.CategoryItem
-import offerfilters.City2
+import offersdomain.CategoryItem
+import offersdomain.City2
 
 /**
  * Defaults mean no filter: an empty phrase, and no city or category.

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.drawable.StringResources
 import app.elsatro.EmployerJobOffersFilters
-import app.elsatro.filters.DropdownFilters
+import offersdomain.DropdownFilters
 import app.employerprofile.ui.EmployerProfileDropdownMenu
 import employer.profile.dropdown.EmployerProfileDropdownItem
 

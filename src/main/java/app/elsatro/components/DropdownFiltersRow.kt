@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import h40.DropdownFilters
+import offersdomain.DropdownFilters
 import app.elsatro.EmployerJobOffersActions
 import app.elsatro.EmployerJobOffersFilters
 

@@ -14,7 +14,7 @@ import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.IsUserLogge
 import com.syletia.jobs.employerprofile.publicprofile.ui.model.EmployerProfileSnackbarType
 import config.CompatibilitySection
 import employer.profile.dropdown.SnackbarEvent
-import filters.DropdownFilters
+import offersdomain.DropdownFilters
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

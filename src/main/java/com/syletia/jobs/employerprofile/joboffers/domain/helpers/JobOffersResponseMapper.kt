@@ -76,8 +76,8 @@ class JobOffersResponseMapper(
         return DropdownFilters(
             allDeletedJobOffersIds = ids,
             totalActiveAdsCount = jobOfferMetadata?.totalCount ?: 0,
-            categoryFacets = categoryFacetItems,
-            cityFacets = cityFacetItems
+            categories = categoryFacetItems,
+            cities = cityFacetItems
         )
     }
 }

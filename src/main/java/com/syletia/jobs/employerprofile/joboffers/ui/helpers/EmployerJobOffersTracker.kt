@@ -3,8 +3,8 @@ package com.syletia.jobs.employerprofile.joboffers.ui.helpers
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetUserIdUseCase
 import tracking.TrackingScope
-import h40.CategoryItem
-import h40.City2
+import offersdomain.CategoryItem
+import offersdomain.City2
 import w40.EmployerTracking
 
 class EmployerJobOffersTracker(

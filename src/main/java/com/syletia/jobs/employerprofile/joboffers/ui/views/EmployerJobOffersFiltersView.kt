@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syletia.jobs.design.SearchBar
-import dropdownfilters.DropdownFilters
+import offersdomain.DropdownFilters
 import app.elsatro.EmployerJobOffersActions
 import app.elsatro.EmployerJobOffersFilters
 import app.elsatro.components.DropdownFiltersRow

@@ -18,7 +18,7 @@ import com.norravia.design.components.snackbar.OlxSnackbarHostState
 import com.syletia.jobs.employerprofile.publicprofile.ui.model.EmployerProfileSnackbarType
 import com.syletia.jobs.employerprofile.views.DefaultTopBar
 import com.syletia.jobs.employerprofile.views.EmployerProfileSnackBar
-import dropdownfilters.DropdownFilters
+import offersdomain.DropdownFilters
 import app.elsatro.EmployerJobOffersActions
 import app.elsatro.EmployerJobOffersFilters
 import kotlinx.coroutines.flow.Flow
