@@ -7,10 +7,11 @@ import com.syletia.jobs.employerprofile.joboffers.domain.helpers.JobOffersRespon
 import mappers.JobOffersLimitParamMapper
 import mappers.JobOffersListMapper
 import offers.model.JobOfferListParams
-import restapi.JobOffersRestClient
+import com.norravia.listing.observed.ObservedAdsRepository
+import employerprofile.api.EmployerProfileApi
 
 internal class EmployerJobOffersRepositoryImpl(
-    private val restClient: JobOffersRestClient,
+    private val restClient: EmployerProfileApi,
     private val categoriesProvider: CategoriesProvider,
     private val observedAdsManager: ObservedAdsRepository,
     private val employerJobOfferMapper: JobOffersResponseMapper,
@@ -30,7 +31,7 @@ internal class EmployerJobOffersRepositoryImpl(
      * body becomes invalidDataResult().
      */
     override suspend fun getJobOffers(employerProfileId: String) = runCatching {
-        restClient.getJobOffers(employerProfileId).extractBody()
+        restClient.getJobOffersByUrl(employerProfileId).extractBody()
     }.fold(
         onSuccess = { response -> response?.let { Result.success(jobOffersResponseMapper.map(it)) } ?: invalidDataResult() },
         onFailure = { Result.failure(IllegalStateException(it.localizedMessage)) }
@@ -41,10 +42,10 @@ internal class EmployerJobOffersRepositoryImpl(
      * is null.
      */
     override suspend fun createJobOffer(employerProfileId: String, params: JobOfferListParams) = runCatching {
-        restClient.getJobOffersMetadata(
+        restClient.getEmployerJobOffersMetadata(
             categoryId = params.categoryId ?: defaultCategoryId,
-            limitParam = jobOffersLimitParamMapper.map(params.shouldGetOffersIds),
-            employerProfileId = employerProfileId,
+            limit = jobOffersLimitParamMapper.map(params.shouldGetOffersIds),
+            employerId = employerProfileId,
             searchPhrase = params.searchPhrase,
             locationId = params.locationId,
         )
@@ -54,9 +55,9 @@ internal class EmployerJobOffersRepositoryImpl(
     )
 
     override suspend fun updateJobOffer(employerProfileId: String, params: JobOfferListParams) = runCatching {
-        restClient.getFilteredJobOffers(
+        restClient.getEmployerFilteredOffers(
             categoryId = params.categoryId ?: defaultCategoryId,
-            employerProfileId = employerProfileId,
+            employerId = employerProfileId,
             searchPhrase = params.searchPhrase,
             locationId = params.locationId,
         )
@@ -70,9 +71,9 @@ internal class EmployerJobOffersRepositoryImpl(
      */
     override suspend fun deleteJobOffer(employerProfileId: String) =
         runCatching {
-            restClient.getEmployerAdList(
+            restClient.getEmployersOffers(
                 categoryId = defaultCategoryId,
-                employerProfileId = employerProfileId,
+                employerId = employerProfileId,
             )
         }.fold(
             onSuccess = { response -> response?.let { Result.success(employerJobOfferMapper.mapAdList(it)) } ?: invalidDataResult() },
