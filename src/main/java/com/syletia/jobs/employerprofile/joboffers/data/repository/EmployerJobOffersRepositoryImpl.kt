@@ -7,10 +7,11 @@ import com.syletia.jobs.employerprofile.joboffers.domain.helpers.JobOffersRespon
 import mappers.JobOffersLimitParamMapper
 import mappers.JobOffersListMapper
 import offers.model.JobOfferListParams
-import restapi.JobOffersRestClient
+import com.norravia.listing.observed.ObservedAdsRepository
+import employerprofile.api.EmployerProfileApi
 
 internal class EmployerJobOffersRepositoryImpl(
-    private val restClient: JobOffersRestClient,
+    private val restClient: EmployerProfileApi,
     private val categoriesProvider: CategoriesProvider,
     private val observedAdsManager: ObservedAdsRepository,
     private val employerJobOfferMapper: JobOffersResponseMapper,
@@ -29,8 +30,8 @@ internal class EmployerJobOffersRepositoryImpl(
      * IllegalStateException carrying only the message (cause and type are dropped), while a null
      * body becomes invalidDataResult().
      */
-    override suspend fun getEmployersJobOffersPage(employerProfileId: String) = runCatching {
-        restClient.getJobOffers(employerProfileId).extractBody()
+    override suspend fun getJobOffers(employerProfileId: String) = runCatching {
+        restClient.getJobOffersByUrl(employerProfileId).extractBody()
     }.fold(
         onSuccess = { response -> response?.let { Result.success(jobOffersResponseMapper.map(it)) } ?: invalidDataResult() },
         onFailure = { Result.failure(IllegalStateException(it.localizedMessage)) }
@@ -40,11 +41,11 @@ internal class EmployerJobOffersRepositoryImpl(
      * An explicit categoryId in params takes precedence; the derived default applies only when it
      * is null.
      */
-    override suspend fun getEmployersJobOffersMetadata(employerProfileId: String, params: JobOfferListParams) = runCatching {
-        restClient.getJobOffersMetadata(
+    override suspend fun createJobOffer(employerProfileId: String, params: JobOfferListParams) = runCatching {
+        restClient.getEmployerJobOffersMetadata(
             categoryId = params.categoryId ?: defaultCategoryId,
-            limitParam = jobOffersLimitParamMapper.map(params.shouldGetOffersIds),
-            employerProfileId = employerProfileId,
+            limit = jobOffersLimitParamMapper.map(params.shouldGetOffersIds),
+            employerId = employerProfileId,
             searchPhrase = params.searchPhrase,
             locationId = params.locationId,
         )
@@ -53,10 +54,10 @@ internal class EmployerJobOffersRepositoryImpl(
         onFailure = { Result.failure(IllegalStateException(it.localizedMessage)) }
     )
 
-    override suspend fun getFilteredEmployerJobOffers(employerProfileId: String, params: JobOfferListParams) = runCatching {
-        restClient.getFilteredJobOffers(
+    override suspend fun updateJobOffer(employerProfileId: String, params: JobOfferListParams) = runCatching {
+        restClient.getEmployerFilteredOffers(
             categoryId = params.categoryId ?: defaultCategoryId,
-            employerProfileId = employerProfileId,
+            employerId = employerProfileId,
             searchPhrase = params.searchPhrase,
             locationId = params.locationId,
         )
@@ -68,11 +69,11 @@ internal class EmployerJobOffersRepositoryImpl(
     /**
      * Always queries the default category; params-based filtering is not available here.
      */
-    override suspend fun getEmployerJobOffers(employerProfileId: String) =
+    override suspend fun deleteJobOffer(employerProfileId: String) =
         runCatching {
-            restClient.getEmployerAdList(
+            restClient.getEmployersOffers(
                 categoryId = defaultCategoryId,
-                employerProfileId = employerProfileId,
+                employerId = employerProfileId,
             )
         }.fold(
             onSuccess = { response -> response?.let { Result.success(employerJobOfferMapper.mapAdList(it)) } ?: invalidDataResult() },
@@ -83,7 +84,7 @@ internal class EmployerJobOffersRepositoryImpl(
      * Delegates directly, with no runCatching wrapping, so exceptions from the repository
      * propagate unchanged.
      */
-    override suspend fun changeJobOfferObservedStatus(jobOfferId: String): Result<Boolean> =
+    override suspend fun getJobOfferDetails(jobOfferId: String): Result<Boolean> =
         observedAdsManager.toggleObserved(jobOfferId)
 
     private fun findTopLevelCategoryId(): String? {
