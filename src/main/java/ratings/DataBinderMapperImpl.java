@@ -10,6 +10,7 @@ import ratings.binding.RatingDashboardBindingImpl;
 import ratings.binding.RatingDashboardHeaderDetailBindingImpl;
 import ratings.binding.RatingDashboardReviewEmptyBindingImpl;
 import ratings.binding.RatingDashboardReviewHeaderBindingImpl;
+import ratings.binding.RatingViewBindingImpl;
 
 /** Maps the rating dashboard's layouts to their binding classes (the part of com.norravia.velrafen.DataBinderMapperImpl that is in). */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -26,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RatingDashboardReviewEmptyBindingImpl(component, view);
         } else if (layoutId == Layouts.view_rating_dashboard_review_header) {
             return new RatingDashboardReviewHeaderBindingImpl(component, view);
+        } else if (layoutId == Layouts.view_rating) {
+            return new RatingViewBindingImpl(component, view);
         }
         return null;
     }

@@ -12,4 +12,5 @@ public abstract class Layouts {
     public static int view_rating_dashboard_review_header = com.fixeads.olxportugal.R.layout.view_rating_dashboard_review_header;
     public static int activity_srt_deeplinking = com.fixeads.olxportugal.R.layout.activity_srt_deeplinking;
     public static int view_rating_bucket_experiment = com.fixeads.olxportugal.R.layout.view_rating_bucket_experiment;
+    public static int view_rating = com.fixeads.olxportugal.R.layout.view_rating;
 }

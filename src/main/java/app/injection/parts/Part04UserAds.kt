@@ -45,7 +45,7 @@ interface Part04UserAdsScreens : ScreenScope, UserAdsInjector {
 
     override fun injectActivity(userAdsActivity: UserAdsActivity) {
         UserAdsActivityFieldSetter.setRatingComposablesFactory(userAdsActivity, app.ratingComposablesFactory())
-        UserAdsActivityFieldSetter.setRatings(userAdsActivity, RatingMessages)
+        UserAdsActivityFieldSetter.setRatings(userAdsActivity, app.ratingViewInjector())
         UserAdsActivityFieldSetter.setSellerBadges(userAdsActivity, app.badgeProvider())
         UserAdsActivityFieldSetter.setObservedAds(userAdsActivity, app.observedAdsRepository())
         UserAdsActivityFieldSetter.setObservedListing(userAdsActivity, app.observedSearches())

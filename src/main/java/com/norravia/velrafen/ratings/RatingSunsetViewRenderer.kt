@@ -12,19 +12,19 @@ import com.norravia.ui.widget.Tooltips
 import ratings.binding.RatingBucketExperimentBinding
 import ratings.binding.RatingViewBinding
 import extensions.setOnClick
-import res.Colors
+import app.drawable.ColorRes as Colors
 import app.drawable.Dimens
 import app.drawable.StringResources
 import core.util.ExperimentHelper
 import core.util.UserSession
 import sunset.SunsetData
 import sunset.SunsetDataMapper
-import sunsetphase.TrackerSession
+import tracking.TrackerSession
 
 @Suppress("TooManyFunctions")
 class RatingSunsetViewRenderer(
     private val sunsetDataFactory: SunsetDataMapper,
-    private val oldRatingSunsetPhase: TrackerSession,
+    private val oldRatingSunsetPhase: TrackerSession<*>,
 ) : RatingViewFactory {
 
     /**
@@ -42,11 +42,11 @@ class RatingSunsetViewRenderer(
         rating: Rating,
         isRatingView: Boolean,
         contactBuyerExperiment: Boolean,
-        onActionClick: (() -> Unit)?,
-        onItemClick: ((Boolean) -> Unit)?,
-        infoIconVisibility: (() -> Unit)?,
-        onLearnMoreClicked: () -> Unit,
-        onLearnAboutOldRatingClicked: () -> Unit,
+        onActionClick: Function0<*>?,
+        onItemClick: Function1<Any?, *>?,
+        infoIconVisibility: Function0<*>?,
+        onLearnMoreClicked: Function0<*>,
+        onLearnAboutOldRatingClicked: Function0<*>,
         isMarginDecoratorEnabled: Boolean,
     ): View {
         // Sunset data is null unless the experiment is on and a phase is stored; its presence
@@ -66,7 +66,7 @@ class RatingSunsetViewRenderer(
         binding.onItemClick = onActionClick
 
         bindInfoIcon(
-            imageView = binding.imgInfoBoxIcon,
+            imageView = binding.infoIcon,
             onInfoIconClick = infoIconVisibility,
             context = container.context,
             visible = shouldShowInfoIcon(hasSunsetData),
@@ -74,7 +74,7 @@ class RatingSunsetViewRenderer(
         // Only when sunset data exists is the shutdown info wired and the binding marked active.
         if (sunsetData != null) {
             bindShutdownInfo(
-                view = binding.shutdownInfo,
+                view = binding.subtitleText,
             )
             binding.active = true
             binding.ratingInfo = sunsetData
@@ -106,11 +106,11 @@ class RatingSunsetViewRenderer(
         inflater: LayoutInflater,
         container: ViewGroup,
         contactBuyerExperiment: Boolean,
-        onActionClick: (() -> Unit)?,
-        onItemClick: ((Boolean) -> Unit)?,
-        infoIconVisibility: (() -> Unit)?,
-        onLearnMoreClicked: () -> Unit,
-        onLearnAboutOldRatingClicked: () -> Unit,
+        onActionClick: Function0<*>?,
+        onItemClick: Function1<Any?, *>?,
+        infoIconVisibility: Function0<*>?,
+        onLearnMoreClicked: Function0<*>,
+        onLearnAboutOldRatingClicked: Function0<*>,
         isMarginDecoratorEnabled: Boolean,
     ): View {
         val sunsetData = createSunsetData(contactBuyerExperiment, onLearnMoreClicked, onLearnAboutOldRatingClicked)
@@ -148,8 +148,8 @@ class RatingSunsetViewRenderer(
 
     private fun createSunsetData(
         contactBuyerExperiment: Boolean,
-        onLearnMoreClicked: () -> Unit,
-        onLearnAboutOldRatingClicked: () -> Unit,
+        onLearnMoreClicked: Function0<*>,
+        onLearnAboutOldRatingClicked: Function0<*>,
     ): SunsetData? {
         if (!contactBuyerExperiment) return null
         // The stored value is cast to a nullable phase; a null value yields no sunset data, but a
@@ -157,9 +157,9 @@ class RatingSunsetViewRenderer(
         val oldRatingSunsetPhase = oldRatingSunsetPhase.get() as OldRatingSunsetPhase?
         return oldRatingSunsetPhase?.let {
             sunsetDataFactory.createSunsetData(
-                phase = oldRatingSunsetPhase,
-                onLearnMoreClicked = onLearnMoreClicked,
-                onLearnAboutOldRatingClicked = onLearnAboutOldRatingClicked,
+                sunsetPhase = oldRatingSunsetPhase,
+                onLearnMoreClicked = { onLearnMoreClicked() },
+                onLearnAboutOldRatingClicked = { onLearnAboutOldRatingClicked() },
             )
         }
     }
@@ -180,7 +180,7 @@ class RatingSunsetViewRenderer(
         )
     }
 
-    private fun bindInfoIcon(imageView: ImageView, onInfoIconClick: (() -> Unit)?, context: Context, visible: Boolean) {
+    private fun bindInfoIcon(imageView: ImageView, onInfoIconClick: Function0<*>?, context: Context, visible: Boolean) {
         // GONE rather than INVISIBLE, so a hidden icon takes no layout space.
         imageView.visibility = if (visible) View.VISIBLE else View.GONE
         // The click listener is attached even when the icon is hidden; the tooltip stays up on

@@ -105,4 +105,21 @@ class UserAdsActivityTest {
             StubServerPart04UserAds.sellerNames["u1003"] = name
         }
     }
+
+    @Test
+    fun sellerWithNoAdsShowsTheEmptyState() {
+        StubServerPart04UserAds.sellerNames["u9001"] = "Rita Costa"
+        try {
+            val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u9001", "u9001")
+            val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
+            waitFor { StubServer.received.takeIf { r -> r.any { it.path.endsWith("/users/u9001/offers/") } } }
+                ?: throw AssertionError("the seller's ads were not asked for")
+            val shown = waitFor { texts(activity).takeIf { "No ratings" in it } }
+                ?: throw AssertionError("no empty state shown: ${texts(activity)}")
+            repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            assertTrue(shown.none { it.contains("for you") })
+        } finally {
+            StubServerPart04UserAds.sellerNames.remove("u9001")
+        }
+    }
 }
