@@ -67,6 +67,8 @@ class UserAdsActivityTest {
             ?: throw AssertionError("seller's ads not shown; shown: ${texts(activity)}")
         // Only this seller's ads, under the seller's score (no ratings at the stand-in).
         assertTrue("Oak dining table" !in shown && "No ratings" in shown)
+        // The seller's name heads the page (UserAdsListHeader).
+        assertTrue("Ana Pereira" in shown)
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/offers/") })
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/") })
     }

@@ -152,7 +152,13 @@ internal fun UserAdsScreen(
                         Column(
                             modifier = Modifier.onGloballyPositioned { titleOffset = it.size.height.toFloat() }
                         ) {
-                            header?.invoke()
+                            UserAdsListHeader(
+                                name = state.userProfile.name.orEmpty(),
+                                onFavoriteClick = viewModel::toggleFavoriteUser,
+                                isFavorite = state.searchId != null,
+                                badges = viewModel.observeBadges().collectAsStateWithLifecycle().value,
+                                badgeContent = header,
+                            )
                             scoreContent()
                         }
                     },
