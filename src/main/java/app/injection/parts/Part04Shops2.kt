@@ -101,7 +101,7 @@ interface Part04Shops2ViewModels : ViewModelScopeBase {
         ShopRatingViewModel::class.java to {
             ShopRatingViewModel(
                 savedStateHandle,
-                ShopRatingViews,
+                app.ratingViewInjector(),
                 UserRatingHelperImpl(
                     app.country().code,
                     false,

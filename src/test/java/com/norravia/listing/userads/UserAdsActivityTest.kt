@@ -10,6 +10,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import java.time.Duration
 import org.junit.After
@@ -24,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
+import stubserver.StubServerPart04Fav
 import stubserver.StubServerPart04UserAds
 
 /** Job 17: the seller's other ads, opened from its intent, show the seller and the stand-in's ads of that seller. */
@@ -122,6 +127,24 @@ class UserAdsActivityTest {
             assertTrue(shown.none { it.contains("for you") })
         } finally {
             StubServerPart04UserAds.sellerNames.remove("u9001")
+        }
+    }
+
+    @Test
+    fun savingTheSellerReachesTheServer() {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+        component.credentialsManager().saveSignedIn("userads3")
+        try {
+            val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1002", "u1002")
+            val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
+            waitFor { texts(activity).takeIf { "Miguel Santos" in it } } ?: throw AssertionError("no seller: ${texts(activity)}")
+            click(activity, "Add to favourites")
+            waitFor { StubServerPart04Fav.observedSearches.firstOrNull { it.params["user_id"] == "u1002" } }
+                ?: throw AssertionError("the saved seller did not reach the server")
+            assertTrue(StubServer.received.any { it.method == "POST" && it.path.endsWith("/users/me/observed-searches/") })
+        } finally {
+            StubServerPart04Fav.observedSearches.removeIf { it.params["user_id"] == "u1002" }
+            component.credentialsManager().clearCredentials()
         }
     }
 }
