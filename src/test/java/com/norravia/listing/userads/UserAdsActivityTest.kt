@@ -10,6 +10,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import java.time.Duration
 import org.junit.After
@@ -24,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
+import stubserver.StubServerPart04Fav
 import stubserver.StubServerPart04UserAds
 
 /** Job 17: the seller's other ads, opened from its intent, show the seller and the stand-in's ads of that seller. */
@@ -67,6 +72,8 @@ class UserAdsActivityTest {
             ?: throw AssertionError("seller's ads not shown; shown: ${texts(activity)}")
         // Only this seller's ads, under the seller's score (no ratings at the stand-in).
         assertTrue("Oak dining table" !in shown && "No ratings" in shown)
+        // The seller's name heads the page (UserAdsListHeader).
+        assertTrue("Ana Pereira" in shown)
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/offers/") })
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/") })
     }
@@ -103,6 +110,41 @@ class UserAdsActivityTest {
                 ?: throw AssertionError("retry did not load the ads: ${texts(activity)}")
         } finally {
             StubServerPart04UserAds.sellerNames["u1003"] = name
+        }
+    }
+
+    @Test
+    fun sellerWithNoAdsShowsTheEmptyState() {
+        StubServerPart04UserAds.sellerNames["u9001"] = "Rita Costa"
+        try {
+            val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u9001", "u9001")
+            val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
+            waitFor { StubServer.received.takeIf { r -> r.any { it.path.endsWith("/users/u9001/offers/") } } }
+                ?: throw AssertionError("the seller's ads were not asked for")
+            val shown = waitFor { texts(activity).takeIf { "No ratings" in it } }
+                ?: throw AssertionError("no empty state shown: ${texts(activity)}")
+            repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            assertTrue(shown.none { it.contains("for you") })
+        } finally {
+            StubServerPart04UserAds.sellerNames.remove("u9001")
+        }
+    }
+
+    @Test
+    fun savingTheSellerReachesTheServer() {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+        component.credentialsManager().saveSignedIn("userads3")
+        try {
+            val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1002", "u1002")
+            val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
+            waitFor { texts(activity).takeIf { "Miguel Santos" in it } } ?: throw AssertionError("no seller: ${texts(activity)}")
+            click(activity, "Add to favourites")
+            waitFor { StubServerPart04Fav.observedSearches.firstOrNull { it.params["user_id"] == "u1002" } }
+                ?: throw AssertionError("the saved seller did not reach the server")
+            assertTrue(StubServer.received.any { it.method == "POST" && it.path.endsWith("/users/me/observed-searches/") })
+        } finally {
+            StubServerPart04Fav.observedSearches.removeIf { it.params["user_id"] == "u1002" }
+            component.credentialsManager().clearCredentials()
         }
     }
 }
