@@ -4,4 +4,5 @@ package lanvomex;
 public abstract class IdRes {
     public static int handle = com.fixeads.olxportugal.R.id.handle;
     public static int title = com.fixeads.olxportugal.R.id.title;
+    public static int label = com.fixeads.olxportugal.R.id.label;
 }

@@ -130,4 +130,9 @@ public abstract class ResourceIds {
     public static int percent = com.fixeads.olxportugal.R.id.percent;
     public static int topView = com.fixeads.olxportugal.R.id.topView;
     public static int details = com.fixeads.olxportugal.R.id.details;
+    public static int securePayment = com.fixeads.olxportugal.R.id.securePayment;
+    public static int legalInfo = com.fixeads.olxportugal.R.id.legalInfo;
+    public static int verifiedVisa = com.fixeads.olxportugal.R.id.verifiedVisa;
+    public static int masterCardSecure = com.fixeads.olxportugal.R.id.masterCardSecure;
+    public static int uaPayLogo = com.fixeads.olxportugal.R.id.uaPayLogo;
 }

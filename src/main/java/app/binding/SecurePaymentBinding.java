@@ -100,7 +100,7 @@ public class SecurePaymentBinding extends DeliveryActionBinding implements Bindi
     }
 
     @Override
-    public void setClickAction(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> ClickAction) {
+    public void setClickAction(@Nullable kotlin.jvm.functions.Function0 ClickAction) {
         this.clickAction = ClickAction;
         synchronized(this) {
             // Bit 0x1 marks the action as changed; executeBindings does not act on it because
@@ -110,6 +110,12 @@ public class SecurePaymentBinding extends DeliveryActionBinding implements Bindi
         // 82 is the property id for clickAction in the binding resource table.
         notifyPropertyChanged(82);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
     }
 
     @Override

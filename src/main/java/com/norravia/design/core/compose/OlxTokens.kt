@@ -141,6 +141,11 @@ object OlxTheme {
 
     /** True draws the search bar's search button with no background and an unbounded ripple. */
     val LocalTransparentSearchButton = staticCompositionLocalOf { false }
+
+    /** The brand palette by hue and shade (the delivery scrollbar reads secondary.shade500). */
+    val colors: OlxPalette
+        @Composable
+        get() = OlxPalette
 }
 
 object LocalThemeColors {

@@ -55,7 +55,7 @@ data class SellerConfig(
             override val excludedCategories: List<String> = emptyList(),
         ) : Parameter() {
             @Serializable
-            data class Item(val value: String, val label: String)
+            data class Item(val value: String, val label: String, val id: Int = 0)
         }
     }
 }
