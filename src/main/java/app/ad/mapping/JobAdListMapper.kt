@@ -2,14 +2,14 @@ package app.ad.mapping
 
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.responses.AdListResponse
-import com.norravia.listing.mapping.toAdListModel
+import com.norravia.listing.AdListModel
 import recommendations.AdsRecommendationsList
 import recommendations.JobAdRecommendations
 
 /**
  * Builds the recommendation lists shown alongside a main job ad.
  */
-class JobAdListMapper(
+internal class JobAdListMapper(
     private val jobAdMapper: JobAdMapper
 ) {
 
@@ -29,7 +29,7 @@ class JobAdListMapper(
      * seven ads; the employer list is kept whole.
      */
     fun buildRecommendations(mainAdId: String, adListResponse: AdListResponse, isEmployer: Boolean): AdsRecommendationsList {
-        val listModel = adListResponse.toAdListModel()
+        val listModel = adListResponse.run { AdListModel(data?.toMutableList(), null, null, null) }
         val ads = (listModel.ads?.filter { it.id != mainAdId } ?: emptyList()).run {
             if (!isEmployer) {
                 take(7)
@@ -40,7 +40,7 @@ class JobAdListMapper(
         // A source from the response map wins. Employer ads without one are tagged as lister,
         // other ads get none.
         ads.forEach { ad ->
-            ad.adListSource = when {
+            ad.campaignSource = when {
                 listModel.adSourceMap.containsKey(ad.id) -> listModel.adSourceMap[ad.id]
                 isEmployer -> listerSource
                 else -> null

@@ -9,7 +9,7 @@ import app.ad.mapping.JobAdListMapper
 import recommendations.AdsRecommendationsList
 import recommendations.JobAdRecommendations
 
-class GetJobAdRecommendationsUseCase(
+internal class GetJobAdRecommendationsUseCase(
     private val jobAdRecommendationsRepository: JobAdRecommendationsRepository,
     private val jobAdRecommendationsMapper: JobAdListMapper,
     private val jobAdExperimentHelper: JobAdExperiments,
