@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syletia.jobs.common.jobad.models.JobAd
-import unnamed.employerBannerItem
+import unnamed.EmployerBannerItem
 
 @Composable
 fun EmployerBannerSection(
-    employerName: String?,
+    bannerUrl: String?,
     jobAd: JobAd,
     onSeeEmployerClickAction: (JobAd, String) -> Unit
 ) {
     // A blank name such as whitespace also hides the banner.
-    val isBannerAvailable = !employerName.isNullOrBlank()
+    val isBannerAvailable = !bannerUrl.isNullOrBlank()
 
     if (isBannerAvailable) {
         // The fixed height and the click target both cover the whole banner.
@@ -25,9 +25,9 @@ fun EmployerBannerSection(
                 onSeeEmployerClickAction(jobAd, "banner")
             }
 
-        employerBannerItem(
+        EmployerBannerItem(
             modifier = bannerModifier,
-            text = employerName.orEmpty()
+            bannerUrl = bannerUrl.orEmpty()
         )
     }
 }
