@@ -134,6 +134,9 @@ class UserAdsActivityTest {
     fun savingTheSellerReachesTheServer() {
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
         component.credentialsManager().saveSignedIn("userads3")
+        // Searches other tests saved count against the stand-in's limit.
+        val saved = StubServerPart04Fav.observedSearches.toList()
+        StubServerPart04Fav.observedSearches.clear()
         try {
             val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1002", "u1002")
             val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
@@ -143,7 +146,8 @@ class UserAdsActivityTest {
                 ?: throw AssertionError("the saved seller did not reach the server")
             assertTrue(StubServer.received.any { it.method == "POST" && it.path.endsWith("/users/me/observed-searches/") })
         } finally {
-            StubServerPart04Fav.observedSearches.removeIf { it.params["user_id"] == "u1002" }
+            StubServerPart04Fav.observedSearches.clear()
+            StubServerPart04Fav.observedSearches += saved
             component.credentialsManager().clearCredentials()
         }
     }
