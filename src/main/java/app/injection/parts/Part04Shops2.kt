@@ -18,14 +18,9 @@ import com.norravia.listing.shops.ui.tabs.adlist.ShopAdListViewModel
 import com.norravia.listing.shops.ui.tabs.adlist.ShopAdsPagingSource
 import com.norravia.listing.shops.ui.tabs.contact.ShopContactViewModel
 import com.norravia.velrafen.badges.UserBadgesHelperImpl
-import android.content.Context
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import app.rating.RatingComposablesFactory
 import com.norravia.listing.shops.ui.rating.ShopRatingViewModel
 import com.norravia.listing.shops.ui.tabs.ShopTabsViewModel
-import com.norravia.velrafen.ratings.RatingViewInjector
 import com.norravia.velrafen.ratings.UserRatingHelperImpl
 import com.norravia.velrafen.ratings.usecase.RatingCategoriesUseCase
 import com.norravia.velrafen.ratings.usecase.RatingFetchUseCaseImpl
@@ -114,13 +109,4 @@ interface Part04Shops2ViewModels : ViewModelScopeBase {
             )
         },
     )
-}
-
-private object ShopRatingViews : RatingViewInjector {
-    override fun injectRatingView(
-        owner: LifecycleOwner, inflater: LayoutInflater, parent: ViewGroup, rating: com.norravia.velrafen.ratings.Rating?,
-        isOwnRating: Boolean, showNewRating: Boolean, onStartRating: Function0<*>?, onRetry: Function0<*>?, hideScore: Boolean,
-    ) = throw UnsupportedOperationException("the rating views (RatingViewFactory) are not in the build")
-
-    override fun showMessage(context: Context, message: String) = com.norravia.velrafen.ratings.ui.RatingDashboardActivity.start(context, message)
 }
