@@ -19,11 +19,11 @@ class BaxterAdManagerFactory(
         page: String,
         lifecycle: Lifecycle,
         loadAtViewDraw: Boolean,
-    ): BaxterAdManager = BaxterAdManager.a_2(
+    ): BaxterAdManager = BaxterAdManager.Builder(
         context,
         lifecycle,
         page,
-        adTargeting.getTargetingParams(),
+        adTargeting.getTargetingParams(null),
         loadAtViewDraw,
-    ).a()
+    ).build()
 }

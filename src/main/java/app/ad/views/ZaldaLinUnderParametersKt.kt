@@ -52,10 +52,10 @@ fun ZaldaLinUnderParameters(
             // totalItemCount is the count of all containers, including hidden ones, while only the
             // shown views are emitted below.
             VerticalGrid(
-                minColumnWidth = 250.dp,
+                minItemWidth = 250.dp,
                 modifier = modifier
                     .fillMaxWidth(),
-                totalItemCount = size,
+                maxColumns = size,
                 spacing = 4.dp,
             ) {
                 views.forEach { adView ->

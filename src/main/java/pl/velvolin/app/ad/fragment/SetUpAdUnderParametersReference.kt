@@ -17,11 +17,11 @@ internal class SetUpAdUnderParametersReference(receiver: Any?) :
         "setUpAdUnderParameters",
         "setUpAdUnderParameters(Lcom/solrarel/advertising/baxterandroid/ui/BaxterAdView;Lcom/syletia/olx/jobs/details/BaxterAdDetailsController\$AdUnderParametersContainer;)Lkotlinx/coroutines/flow/StateFlow;",
         0
-    ), Function2<BaxterAdView, BaxterAdDetailsController.AdUnderParametersContainer, StateFlow<*>> {
+    ), Function2<BaxterAdView, BaxterAdDetailsController.AdUnderParametersContainer, Any?> {
     override fun invoke(
         p1: BaxterAdView,
         p2: BaxterAdDetailsController.AdUnderParametersContainer
-    ): StateFlow<*> {
+    ): Any? {
         // The receiver is cast on every call rather than stored typed, so a wrong receiver only
         // surfaces at first invocation.
         return (this.receiver as BaxterAdDetailsController).setUpAdUnderParameters(p1, p2)
