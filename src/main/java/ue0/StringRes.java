@@ -20,4 +20,6 @@ public abstract class StringRes {
     public static int mhost = R.string.mhost;
     public static int sslhost = R.string.sslhost;
     public static int wwwhost = R.string.wwwhost;
+    public static int parts_compatibility_title = R.string.parts_compatibility_title;
+    public static int parts_compatibility_empty_list_msj = R.string.parts_compatibility_empty_list_msj;
 }

@@ -33,11 +33,11 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.norravia.category.Categories
 import com.norravia.common.util.BugTracker
 import com.norravia.design.components.OlxDivider
-import com.norravia.design.components.TertiaryButton
+import com.norravia.design.components.OlxButtons.TertiaryButton
 import com.norravia.design.core.compose.withOlxTheme
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
 import com.norravia.motors_parts_module.infrastructure.repository.SellerSettingsRepository
-import com.norravia.motors_parts_module.infrastructure.repository.react
+import com.norravia.motors_parts_module.infrastructure.repository.createExceptionHandler
 import com.norravia.motors_parts_module.utils.TrackingWrapper
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView
@@ -68,7 +68,7 @@ class CarPartsCompatibilityAdDetailsPageExperimentWrapper(
     /**
      * Exceptions from launched coroutines are passed to the bug tracker and not rethrown.
      */
-    val coroutineContext: CoroutineExceptionHandler = react { tracker.report(it) }
+    val coroutineContext: CoroutineExceptionHandler = createExceptionHandler { tracker.report(it) }
     /**
      * Empty until the first refresh finishes, so every category counts as not allowed before then.
      * Each refresh replaces the whole list.
@@ -89,7 +89,7 @@ class CarPartsCompatibilityAdDetailsPageExperimentWrapper(
         // the fetch goes to the bug tracker, and neither variant callback runs.
         scope.launch(coroutineContext) {
             withContext(dispatchers.io) {
-                allowedCategories = repository.getAllowedCategories()
+                allowedCategories = repository.refresh()
             }
             // variantB is passed as compatibilityRedesign and variantControl as carPartRedesign,
             // so the allowed branch runs variantB. Keep this pairing when reordering arguments.
@@ -135,7 +135,7 @@ class CarPartsCompatibilityAdDetailsPageExperimentWrapper(
 
         // Related ads, item appearance, see-more and dealer ads are not used on this page, so they
         // get no-op handlers and empty values.
-        factory.create(
+        factory.CreateView(
             modifier,
             compatibilityWidgetType,
             emptyMessage,
@@ -226,7 +226,7 @@ class CarPartsCompatibilityAdDetailsPageExperimentWrapper(
                 put("category_id", it.id)
                 // Only the first three path levels are tracked. For pathIds [5, 84, 1201, 9000]
                 // this gives cat_l1_id=5, cat_l2_id=84 and cat_l3_id=1201; 9000 is dropped.
-                it.pathIds.forEachIndexed { index, id ->
+                it.ids.asReversed().forEachIndexed { index, id ->
                     when (index) {
                         0 -> put("cat_l1_id", id)
                         1 -> put("cat_l2_id", id)
@@ -267,7 +267,7 @@ class CarPartsCompatibilityAdDetailsPageExperimentWrapper(
                 var collapsableState by remember { mutableStateOf(CollapsableState(true)) }
                 // Flips the collapsed state of the compatibility list
                 val toggleCompatibilityState = remember {
-                    { collapsableState = collapsableState.copy(!collapsableState.isCollapsed) }
+                    { collapsableState = collapsableState.copy(!collapsableState.collapsed) }
                 }
                 // The awareness bar is hosted in the separate compatibilityTopInfo view, not in
                 // adCompatibilityContainer. Calling it here sets up that view's content as a side
@@ -317,7 +317,7 @@ class CarPartsCompatibilityAdDetailsPageExperimentWrapper(
                 var collapsableState by remember { mutableStateOf(CollapsableState(true)) }
                 // Flips the collapsed state of the compatibility list
                 val toggleCompatibilityState = remember {
-                    { collapsableState = collapsableState.copy(!collapsableState.isCollapsed) }
+                    { collapsableState = collapsableState.copy(!collapsableState.collapsed) }
                 }
                 CreateCompatibilityAdPageComponent(
                     factory = factoryView,

@@ -6,8 +6,8 @@ package com.norravia.motors_parts_module.view.ui.widgets.models
  * members called.
  */
 data class WidgetSpec(
-    val id: String,
-    val type: String,
+    val id: String = "",
+    val type: String = "",
     val title: String,
-    val allowSelectAnyItem: Boolean,
+    val allowSelectAnyItem: Boolean = false,
 )
