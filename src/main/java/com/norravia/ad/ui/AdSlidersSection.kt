@@ -1,6 +1,8 @@
 package com.norravia.ad.ui
 
 import app.listing.state.AdListRepository
+import com.norravia.ad.quanoto.domain.BtrFee
+import com.norravia.common.data.openapi.Ad
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,9 +17,9 @@ import com.norravia.design.core.compose.getTokens
 fun AdSlidersSection(
     adSlidersViewModel: AdListRepository,
     sliders: List<SliderSpec>,
-    onAdClick: (String) -> Unit,
+    onAdClick: (Ad) -> Unit,
     modifier: Modifier = Modifier,
-    onBtrClick: @Composable () -> Unit,
+    onBtrClick: (Ad, BtrFee) -> Unit,
 ) {
     Column(
         modifier = modifier
@@ -94,7 +96,7 @@ private fun AdListRepository.AdListState.rememberAdIdsAndCampaignSources(): Map<
                 // Inverts campaign to ad IDs into ad ID to campaign, e.g. {"c1": ["a1", "a2"]}
                 // becomes {"a1": "c1", "a2": "c1"}; if an ad ID appears under two campaigns, toMap
                 // keeps the later one.
-                state.model?.metadata?.campaignSources?.flatMap { (campaignId, adIds) ->
+                state.model?.metadata?.campaignSource?.flatMap { (campaignId, adIds) ->
                     adIds.map { adId -> adId to campaignId }
                 }?.toMap() ?: emptyMap()
             }

@@ -49,6 +49,7 @@ import app.ad.views.ZaldaLinUnderParameters
 import app.ad.views.CarReportView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.norravia.ad.quanoto.ui.breakdown.FormattedAdCostsContract
+import com.norravia.ad.quanoto.ui.breakdown.showBTRBottomSheet
 import com.norravia.ad.phone.AdPhoneViewModel
 import com.norravia.ad.phone.AdPhoneViewModelImpl
 import com.norravia.ad.phone.ContactDialogFragment
@@ -794,7 +795,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                     adSlidersViewModel,
                     sliders,
                     { adClicked(it) },
-                    onStartActivity = fragmentContext::startActivity
+                    onBtrClick = fragmentContext::showBTRBottomSheet
                 )
             }
         }
