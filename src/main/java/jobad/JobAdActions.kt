@@ -1,5 +1,8 @@
 package jobad
 
+import com.syletia.jobs.common.jobad.models.JobAd
+import jobad.recommendations.RecommendedAdClick
+
 /**
  * Bundles every user callback of the job ad screen so they travel as one value. Equality compares
  * the lambda instances, so passing freshly created lambdas makes each copy unequal.
@@ -7,18 +10,18 @@ package jobad
 public data class JobAdActions(
     val onBackPressAction: () -> Unit,
     val onErrorClick: () -> Unit,
-    val onFavoriteAdToggleAction: (JobAdData) -> Unit,
-    val onShareAdAction: (String?) -> Unit,
+    val onFavoriteAdToggleAction: (JobAd) -> Unit,
+    val onShareAdAction: (JobAd) -> Unit,
     val onSeeMyApplicationsAction: () -> Unit,
-    val onMapLocationAction: (MapLocationData?) -> Unit,
+    val onMapLocationAction: (JobAd) -> Unit,
     val onReportAdAction: () -> Unit,
     val onAskEmployerAction: () -> Unit,
-    val onRecommendedAdClickAction: (ListingData, JobAdViewModel) -> Unit,
-    val onFavoriteRecommendationAdToggleAction: (JobAdData) -> Unit,
+    val onRecommendedAdClickAction: (JobAd, RecommendedAdClick) -> Unit,
+    val onFavoriteRecommendationAdToggleAction: (JobAd) -> Unit,
     val onCallSmsOpenAction: () -> Unit,
     val onApplyFormOpenAction: () -> Unit,
-    val onSeeEmployerClickAction: (JobAction, JobAdData) -> Unit,
-    val onCompanyInfoClickAction: (CompanyData?) -> Unit
+    val onSeeEmployerClickAction: (JobAd, String) -> Unit,
+    val onCompanyInfoClickAction: (String) -> Unit
 ) {
     /**
      * Empty companion, kept so extension members can be attached to JobAdActions.

@@ -349,4 +349,7 @@ public abstract class StringResources {
     public static int olx_delivery = com.fixeads.olxportugal.R.string.olx_delivery;
     public static int ad_from_partner = com.fixeads.olxportugal.R.string.ad_from_partner;
     public static int e_profile_jobs_benefits_header = com.fixeads.olxportugal.R.string.e_profile_jobs_benefits_header;
+    public static int apply = com.fixeads.olxportugal.R.string.apply;
+    public static int cp_apply = com.fixeads.olxportugal.R.string.cp_apply;
+    public static int ad_button_call_sms_text = com.fixeads.olxportugal.R.string.ad_button_call_sms_text;
 }

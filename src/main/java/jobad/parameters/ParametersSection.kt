@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syletia.jobs.common.jobad.models.JobAd
-import com.syletia.jobs.design.AdAdditionalParamsFlow
+import listing.jobad.components.JobAdAdditionalParamsFlow
 import jobad.JobAdActions
 import jobad.model2.JobAdDetails
 import jobad.ui.items.LastApplicationDateItem
@@ -22,26 +22,23 @@ fun ParametersSection(
     jobAdDetails.lastApplication?.date
         .let {
             LastApplicationDateItem(
-                date = it,
-                onSeeAllMyApplicationsAction = actions.onSeeMyApplicationsAction
+                applicationData = it,
+                onSeeMyApplicationsAction = actions.onSeeMyApplicationsAction
             )
         }
-    // The third and fourth main parameters are passed to MainParametersItem in swapped slots, so
-    // the item's third slot shows `fourth`.
-    with (jobAd.jobAdFormattedDetails.mainParameters) {
+    // The formatted details' salary, location, contract type and working hours fill the item's four rows.
+    with (jobAd.jobAdFormattedDetails) {
         MainParametersItem(
-            parameter1 = first,
-            parameter2 = second,
-            parameter3 = fourth,
-            parameter4 = third
+            salaryText = salaryText,
+            locationText = locationText,
+            jobTypeAndContractType = contractTypeText,
+            jobShift = workingHoursText
         ) { notifyAction(actions, jobAd) }
     }
 
-    // The Flow receives the ad's params positionally after the named modifier argument.
-    AdAdditionalParamsFlow(
-        modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 12.dp),
-        jobAd.params,
-        withIcon = false
+    // The ad's own parameters, as chips.
+    JobAdAdditionalParamsFlow(
+        jobAd.ad.params,
     )
 }
 

@@ -3,7 +3,7 @@ package app.jobad.state
 import com.syletia.jobs.ad.impl.jobad.ui.JobAdViewModel
 import com.syletia.jobs.ad.impl.jobad.ui.views.sections.bars.bottombar.AdPhonesProvider
 
-data class JobAdActionsState(
+internal data class JobAdActionsState(
     val phonesUiState: AdPhonesProvider.PhonesState,
     val applyFormUiState: JobAdViewModel.ApplyFormState,
     val isOwnAd: Boolean,

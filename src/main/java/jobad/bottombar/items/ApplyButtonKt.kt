@@ -25,13 +25,13 @@ internal fun ApplyButton(
 ) {
     // The label is empty while loading so the indicator overlaid below does not collide with text.
     val applyContent =
-        if (jobAdActionsState.applyUiState.isLoading()) {
+        if (jobAdActionsState.applyFormUiState.isLoading()) {
             ""
         } else {
 
             // External apply offers use the plain apply string; all other offers use the cp_apply
             // string.
-            val applyText =  if ((jobAdActionsState.isExternalApplyOffer())) {
+            val applyText =  if ((jobAdActionsState.isExternalApplyOffer)) {
                 StringResources.apply
             } else {
                 StringResources.cp_apply
@@ -49,11 +49,11 @@ internal fun ApplyButton(
                     horizontal = 2.dp
                 ),
             text = applyContent,
-            enabled = !jobAdActionsState.applyUiState.isLoading() && !jobAdActionsState.isOwnAd(),
+            enabled = !jobAdActionsState.applyFormUiState.isLoading() && !jobAdActionsState.isOwnAd,
             onClick = onApplyAction,
         )
         // Drawn after the button inside the Box, so it renders on top of it, centred.
-        if (jobAdActionsState.applyUiState.isLoading()) {
+        if (jobAdActionsState.applyFormUiState.isLoading()) {
             EllipsisProgressIndicator(
                 modifier = Modifier.align(
                     Alignment.Center

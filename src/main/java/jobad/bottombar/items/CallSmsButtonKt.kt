@@ -38,7 +38,7 @@ internal fun CallSmsButton(
                     horizontal = 2.dp
                 ),
             text = callSmsContent,
-            enabled = !jobAdActionsState.phonesUiState.isLoading() &&  !jobAdActionsState.isOwnAd(),
+            enabled = !jobAdActionsState.phonesUiState.isLoading() &&  !jobAdActionsState.isOwnAd,
             onClick = onCallSmsAction
         )
         // Placed after the button so it draws above it within the Box.

@@ -23,7 +23,7 @@ import app.jobad.state.JobAdSnackbarState
  * and apply buttons.
  */
 @Composable
-fun JobAdBottomBar(
+internal fun JobAdBottomBar(
     jobAdActionsState: JobAdActionsState,
     jobAdChatState: JobAdChatState,
     ownerActionsDetails: JobAdSnackbarState,
