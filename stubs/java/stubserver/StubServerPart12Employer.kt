@@ -1,12 +1,43 @@
 package stubserver
 
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
 /*
  * Stands in for the jobs GraphQL service's employer profiles and the employer's user record (part 12, job 67):
  * GetEmployerProfile answers the profile of a held employer by uuid, GetEmployerSegment its segment (other users'
  * segments are StubServerPart15Acct2's), and
- * users/{id}/ its registration date. The employers are plain seed data.
+ * users/{id}/ its registration date, and offers/?user_id= the employer's job offers (by the words of "query" and the
+ * "city_id", at most "limit" of them, with the total and the city and category facets). The employers and their
+ * offers are plain seed data, held in memory.
  */
 object StubServerPart12Employer {
+    class Offer(val id: String, val title: String, val cityId: String, val city: String)
+
+    val offers = ConcurrentHashMap(
+        mapOf(
+            "5001" to CopyOnWriteArrayList(
+                listOf(Offer("5101", "Delivery driver", "11", "Lisbon"), Offer("5102", "Warehouse operator", "12", "Porto"))
+            )
+        )
+    )
+
+    private fun offerJson(employerId: String, offer: Offer) =
+        """{"id":"${offer.id}","url":"http://127.0.0.1:18080/ad/${offer.id}","title":"${offer.title}","description":"${offer.title}",""" +
+            """"category":{"id":"$JOBS_CATEGORY_ID","type":"job"},"params":[],"user":{"id":"$employerId"},""" +
+            """"location":{"city":{"id":${offer.cityId},"name":"${offer.city}"}}}"""
+
+    private fun offersJson(employerId: String, found: List<Offer>, limit: Int): String {
+        val cities = found.groupBy { it.cityId }.entries.joinToString(",") { (id, list) ->
+            """{"id":"$id","count":"${list.size}","label":"${list.first().city}"}"""
+        }
+        val categories = if (found.isEmpty()) "" else """{"id":"$JOBS_CATEGORY_ID","count":"${found.size}","label":"Jobs"}"""
+        return """{"data":[${found.take(limit).joinToString(",") { offerJson(employerId, it) }}],""" +
+            """"metadata":{"total_elements":${found.size},"facets":{"city":[$cities],"category_id_2":[$categories]}},"links":{}}"""
+    }
+
+    private const val JOBS_CATEGORY_ID = "4"
+
     class Employer(
         val id: String,
         val uuid: String,
@@ -37,6 +68,14 @@ object StubServerPart12Employer {
             """"email":null,"phone":null,"bannerUrl":null}"""
 
     fun register(server: StubServer) {
+        server.route("GET", "(/api/v1)?/offers/?") { request, _ ->
+            val employerId = request.query["user_id"] ?: return@route null
+            val held = offers[employerId] ?: return@route null
+            val words = request.query["query"].orEmpty().trim().lowercase()
+            val cityId = request.query["city_id"]?.takeIf { it != "0" }
+            val found = held.filter { (words.isEmpty() || it.title.lowercase().contains(words)) && (cityId == null || it.cityId == cityId) }
+            StubResponse(200, offersJson(employerId, found, request.query["limit"]?.toIntOrNull() ?: found.size))
+        }
         server.route("POST", "(/.*)?/graphql/?") { request, _ ->
             val body = request.body
             when {

@@ -1,8 +1,6 @@
 package app.listing
 
 import com.syletia.jobs.employerprofile.joboffers.data.model.JobOffersResponse
-import listing.mapping.toAd
-import listing.mapping.toPagination
 import offers.model.JobOfferList
 
 class JobOffersMapper {
@@ -12,8 +10,8 @@ class JobOffersMapper {
      */
     fun map(response: JobOffersResponse): JobOfferList {
         return JobOfferList(
-            data = response.data?.map { it.toAd() },
-            pagination = response.pagination?.let { it.toPagination() }
+            data = response.data,
+            pagination = response.pagination
         )
     }
 }

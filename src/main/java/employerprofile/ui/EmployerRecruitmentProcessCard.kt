@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.captionSmall
-import models.RecruitmentProcess
+import belnevex.company.EmployerRecruitmentProcess as RecruitmentProcess
 import jobs.employerprofile.ui.EmployerRecruitmentProcessTabRow
 import jobs.employerprofile.ui.EmployerSingleRecruitmentProcess
 import resources.StringResources
@@ -47,9 +47,9 @@ fun EmployerRecruitmentProcessCard(
         // goes to the tab row, so an empty list reaches the tab row too.
         when (employerRecruitmentProcessList.size) {
             // onTabClick is not passed here, because the single view has no tabs to click.
-            1 -> EmployerSingleRecruitmentProcess(recruitmentProcessList = employerRecruitmentProcessList)
+            1 -> EmployerSingleRecruitmentProcess(recruitment = employerRecruitmentProcessList)
             else -> EmployerRecruitmentProcessTabRow(
-                recruitmentProcessList = employerRecruitmentProcessList,
+                recruitmentProcesses = employerRecruitmentProcessList,
                 onTabClick = onTabClick
             )
         }

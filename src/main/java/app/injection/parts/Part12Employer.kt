@@ -6,8 +6,41 @@ import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerPu
 import dates.DateFormatter
 import employerprofile.api.EmployerProfileApi
 import app.employerprofile.mapper.EmployerProfileMapper
+import app.ad.mapping.AdDateFormatter
+import app.ad.mapping.JobAdLocationMapper
+import app.ad.mapping.JobAdParamsMapper
+import app.listing.JobOffersMapper
+import com.syletia.jobs.employerprofile.joboffers.data.repository.EmployerJobOffersRepositoryImpl
+import com.syletia.jobs.employerprofile.joboffers.data.repository.JobOffersRepository
+import com.syletia.jobs.employerprofile.joboffers.domain.helpers.CategoryFacetMapper
+import com.syletia.jobs.employerprofile.joboffers.domain.helpers.JobOfferDetailsMapper
+import com.syletia.jobs.employerprofile.joboffers.domain.helpers.JobOffersResponseMapper
+import com.syletia.jobs.employerprofile.joboffers.domain.usecase.ChangeEmployerOfferStatusUseCase
+import com.syletia.jobs.employerprofile.joboffers.domain.usecase.GetEmployerJobOffersUseCase
+import com.syletia.jobs.employerprofile.joboffers.domain.usecase.ObservedJobOffersIdsUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.AddEmployerToObservedUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.EmployerSurveyUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetCompanySegmentUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetEmployerPresentationProfileUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetEmployerProfileUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetObservedEmployerUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetUserIdUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetValteVelErrorUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.IsOwnEmployerUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.IsUserLoggedInUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.RemoveEmployerFromObservedUseCase
+import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.ToggleEmployerObservedUseCase
+import com.syletia.jobs.employerprofile.publicprofile.ui.EmployerProfileViewModel
+import com.syletia.jobs.employerprofile.publicprofile.ui.helpers.EmployerProfileSnackbarMapper
+import com.syletia.jobs.employerprofile.publicprofile.ui.helpers.EmployerPublicProfileTracker
+import jobs.employerprofile.ObservedSellaTra
+import mappers.JobOffersLimitParamMapper
+import offersmetadata.JobOffersMetadataMapper
+import presentationmapper.EmployerProfilePresentationMapper
+import time.TimeProvider
+import java.util.Locale
 
-/* Part 12's employer public profile (job 67): its services on the app's network (the screen is not in yet). */
+/* Part 12's employer public profile (job 67): its services on the app's network and the profile's view model (the screen is not in yet). */
 
 /** The employer profile's REST endpoints on the app's REST host. */
 fun AppComponent.employerProfileApi(): EmployerProfileApi =
@@ -25,3 +58,51 @@ fun AppComponent.employerPublicProfileRepository(): EmployerPublicProfileReposit
 
 /** Builds the profile shown from the employer's details, registration date and offers. */
 fun AppComponent.employerProfileMapper(): EmployerProfileMapper = EmployerProfileMapper(stringProvider(), DateFormatter())
+
+/** The employer's offers (offers/ on the app's REST host): the profile's first offers, the offers screen's pages and filters. */
+fun AppComponent.jobOffersRepository(): JobOffersRepository = single("JobOffersRepository") {
+    EmployerJobOffersRepositoryImpl(
+        employerProfileApi(),
+        categoriesProvider(),
+        observedAdsRepository(),
+        JobOffersResponseMapper(
+            JobOffersMetadataMapper(),
+            CategoryFacetMapper(categoriesProvider()),
+            JobOfferDetailsMapper(
+                JobAdParamsMapper(currencyParameterState().currencyMap, country()),
+                AdDateFormatter(experimentHelper(), TimeProvider()),
+                JobAdLocationMapper(),
+            ),
+        ),
+        JobOffersMapper(),
+        JobOffersLimitParamMapper(),
+    )
+}
+
+interface Part12EmployerViewModels : ViewModelScopeBase {
+    fun viewModels12Employer(): ViewModelCreators = mapOf(
+        EmployerProfileViewModel::class.java to {
+            val repository = app.employerPublicProfileRepository()
+            val userSession = app.userSession()
+            val offers = app.jobOffersRepository()
+            EmployerProfileViewModel(
+                savedStateHandle,
+                EmployerPublicProfileTracker(app.tracker2(), GetUserIdUseCase(userSession), GetCompanySegmentUseCase(repository)),
+                IsUserLoggedInUseCase(userSession),
+                GetValteVelErrorUseCase(app.observedSearches()),
+                ToggleEmployerObservedUseCase(AddEmployerToObservedUseCase(repository), RemoveEmployerFromObservedUseCase(repository)),
+                ChangeEmployerOfferStatusUseCase(offers),
+                IsOwnEmployerUseCase(userSession),
+                EmployerSurveyUseCase(Locale.getDefault().language, app.country(), GetUserIdUseCase(userSession)),
+                GetEmployerPresentationProfileUseCase(
+                    GetEmployerProfileUseCase(repository, app.employerProfileMapper(), GetEmployerJobOffersUseCase(offers)),
+                    ObservedJobOffersIdsUseCase(app.observedAdsRepository()),
+                    IsOwnEmployerUseCase(userSession),
+                    EmployerProfilePresentationMapper(),
+                    GetObservedEmployerUseCase(repository, ObservedSellaTra()),
+                ),
+                EmployerProfileSnackbarMapper(),
+            )
+        },
+    )
+}

@@ -41,9 +41,9 @@ class GdprClauseTracker(
     fun setCategory(categoryId: String, postingId: String) {
         loadUserId()
 
-        val cat = categoryProvider.getCategory(categoryId)
+        val cat = categoryProvider.getCategoryField(categoryId)
         // Up to three levels of the category path fill the subcategory fields
-        val path: List<String>? = cat?.pathIds()?.toList()
+        val path: List<String>? = cat?.pathIds?.toList()
 
         this.categoryId = categoryId
         firstSubcategory = path?.getOrNull(0) ?: ""

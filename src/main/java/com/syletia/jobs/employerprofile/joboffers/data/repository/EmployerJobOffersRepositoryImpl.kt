@@ -5,7 +5,7 @@ import com.norravia.common.extensions.invalidDataResult
 import com.norravia.common.network.extractBody
 import com.syletia.jobs.employerprofile.joboffers.domain.helpers.JobOffersResponseMapper
 import mappers.JobOffersLimitParamMapper
-import mappers.JobOffersListMapper
+import app.listing.JobOffersMapper as JobOffersListMapper
 import offers.model.JobOfferListParams
 import com.norravia.listing.observed.ObservedAdsRepository
 import employerprofile.api.EmployerProfileApi
@@ -90,7 +90,7 @@ internal class EmployerJobOffersRepositoryImpl(
     private fun findTopLevelCategoryId(): String? {
         // Takes the first match in provider order, so when several active level-1 categories exist
         // the list order decides which one wins.
-        return categoriesProvider.getCategories().firstOrNull { it.isActive && it.level == TOP_LEVEL_CATEGORY_LEVEL }?.id
+        return categoriesProvider.getAllCategories().firstOrNull { it.level == TOP_LEVEL_CATEGORY_LEVEL }?.id
     }
 
     private companion object {

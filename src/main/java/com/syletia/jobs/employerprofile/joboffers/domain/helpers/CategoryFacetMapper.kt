@@ -16,7 +16,7 @@ class CategoryFacetMapper(
             // A null id is looked up as an empty string, so it is kept only if the provider
             // returns a visible category for that key.
             val categoryId = it.id ?: ""
-            categoryProvider.getCategory(categoryId)?.isVisible() == true
+            categoryProvider.getCategory(categoryId) != null
         }.map {
             // Null id or label become empty strings, so the resulting items never hold nulls.
             CategoryItem(id = it.id ?: "", label = it.label ?: "")

@@ -9,9 +9,9 @@ import offersdomain.DropdownFilters
 import offersdomain.JobOfferItem
 import offersdomain.ProfileOrigin
 import adstatus.JobAdIdentifier
-import listingmapping.toAdListModel
+import com.norravia.listing.AdListModel
 
-class JobOffersResponseMapper(
+internal class JobOffersResponseMapper(
     private val jobOffersMetadataResponseMapper: JobOffersMetadataMapper,
     private val categoryMapper: CategoryFacetMapper,
     private val jobOfferDetailsMapper: JobOfferDetailsMapper
@@ -49,12 +49,12 @@ class JobOffersResponseMapper(
     }
 
     fun mapAdList(adListModel: AdListResponse): ProfileOrigin {
-        val jobAdListModel = adListModel.toAdListModel()
+        val jobAdListModel = adListModel.run { AdListModel(data?.toMutableList(), null, null, null) }
         return ProfileOrigin(
             jobAdListModel.ads?.map { ad ->
                 mapJobAd(ad)
             },
-            jobAdListModel.totalElements
+            adListModel.metadata?.totalCount ?: 0
         )
     }
 

@@ -15,7 +15,7 @@ class JobOffersRequestFactory {
         return JobOfferListParams(
             categoryId = filters.categoryFilter?.id,
             locationId = filters.cityFilter?.id ?: "0",
-            phrase = filters.phraseFilter.ifEmpty { null },
+            searchPhrase = filters.phraseFilter.ifEmpty { null },
             isUserProfileOwner = isUserProfileOwner,
             employerProfileLogoUrl = employerProfileLogoUrl
         )
