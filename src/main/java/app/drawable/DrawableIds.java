@@ -497,4 +497,5 @@ public abstract class DrawableIds {
     /** Not among the numbered ids: the CV parsing card's icons, by their resource names. */
     public static int check_circle = com.fixeads.olxportugal.R.drawable.check_circle;
     public static int olx_jobs_ic_magnifying_glass = com.fixeads.olxportugal.R.drawable.olx_jobs_ic_magnifying_glass;
+    public static int olx_ic_search = com.fixeads.olxportugal.R.drawable.olx_ic_search;
 }

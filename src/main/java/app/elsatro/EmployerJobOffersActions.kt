@@ -8,7 +8,7 @@ data class EmployerJobOffersActions internal constructor(
     val onSearchBarClick: () -> Unit = {},
     val onSearchPhraseInput: (searchPhrase: String) -> Unit = {},
     val onCityFilterClick: (isSelected: Boolean) -> Unit = {},
-    val onCityFilterApplied: (cityFilterValue: String) -> Unit = {},
+    val onCityFilterApplied: (cityFilterValue: String?) -> Unit = {},
     val onCategoryFilterClick: (isSelected: Boolean) -> Unit = {},
     val onCategoryFilterApplied: (categoryFilterValue: String?) -> Unit = {},
     val onJobOfferClick: (adId: String) -> Unit = {},

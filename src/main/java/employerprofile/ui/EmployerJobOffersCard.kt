@@ -19,7 +19,7 @@ import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import employer.offers.ui.EmployerJobOffersCardContent
 import presentation.employer.JobOffersListActions
-import presentation.employer.JobOffersPresentationModel
+import offersdomain.JobOfferItem as JobOffersPresentationModel
 
 /**
  * The card always renders its title, even when the list is null, and hands the list straight to
@@ -57,10 +57,10 @@ fun EmployerJobOffersCard(
             // The total count is passed separately from the list, so the content can show a count
             // larger than the items shown.
             EmployerJobOffersCardContent(
-                items = jobOffers,
+                jobOffers = jobOffers,
                 totalCount = totalOffersCount,
-                isSeeAllVisible = isSeeAllVisible,
-                jobOffersListActions = offersListActions
+                showSeeAll = isSeeAllVisible,
+                offersListActions = offersListActions
             )
         }
     }

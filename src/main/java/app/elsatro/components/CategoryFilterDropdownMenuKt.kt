@@ -21,21 +21,21 @@ fun CategoryFilterDropdownMenu(
     // filter, not local state.
     EmployerProfileDropdownMenu(
         modifier = modifier,
-        items = dropdownFilters?.categories?.map { category ->
+        options = dropdownFilters?.categories?.map { category ->
             EmployerProfileDropdownItem(
-                name = category.name,
+                text = category.label,
                 value = category.id
             )
         },
-        label = stringResource(StringResources.categories),
+        hint = stringResource(StringResources.categories),
         selectedItem = appliedFilters.categoryFilter?.let { category ->
             EmployerProfileDropdownItem(
-                name = category.name,
+                text = category.label,
                 value = category.id
             )
         },
-        defaultItem = EmployerProfileDropdownItem.of(stringResource(StringResources.e_profile_jobs_all_categories)),
-        onItemSelected = { selectedItem -> onCategoryFilterApplied(selectedItem.value) },
-        onExpand = { isExpanded -> onCategoryFiltersExpanded(isExpanded) }
+        defaultItem = EmployerProfileDropdownItem.create(stringResource(StringResources.e_profile_jobs_all_categories)),
+        onItemClick = { selectedItem -> onCategoryFilterApplied(selectedItem.value) },
+        onVisibilityChange = { isExpanded -> onCategoryFiltersExpanded(isExpanded) }
     )
 }

@@ -21,21 +21,21 @@ fun CityFilterDropdownMenu(
     // filters are available.
     EmployerProfileDropdownMenu(
         modifier = modifier,
-        items = dropdownFilters?.cities?.map { category ->
+        options = dropdownFilters?.cities?.map { category ->
             EmployerProfileDropdownItem(
-                name = category.name,
+                text = category.label,
                 value = category.id
             )
         },
-        label = stringResource(StringResources.selected_location),
+        hint = stringResource(StringResources.selected_location),
         selectedItem = appliedFilters.cityFilter?.let { city ->
             EmployerProfileDropdownItem(
-                name = city.name,
+                text = city.label,
                 value = city.id
             )
         },
-        defaultItem = EmployerProfileDropdownItem.of(stringResource(StringResources.e_profile_jobs_all_locations)),
-        onItemSelected = { selectedItem -> onCityFilterApplied(selectedItem.value) },
-        onExpand = { isExpanded -> onCityFiltersExpanded(isExpanded) }
+        defaultItem = EmployerProfileDropdownItem.create(stringResource(StringResources.e_profile_jobs_all_locations)),
+        onItemClick = { selectedItem -> onCityFilterApplied(selectedItem.value) },
+        onVisibilityChange = { isExpanded -> onCityFiltersExpanded(isExpanded) }
     )
 }

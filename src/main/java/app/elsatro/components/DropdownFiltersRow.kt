@@ -32,7 +32,7 @@ fun DropdownFiltersRow(
             dropdownFilters = dropdownFilters,
             appliedFilters = appliedFilters,
             onCategoryFilterApplied = { actions.onCategoryFilterApplied(it) },
-            onCategoryFilterClick = { actions.onCategoryFilterClick(it) }
+            onCategoryFiltersExpanded = { actions.onCategoryFilterClick(it) }
         )
 
         // This is a fixed gap. SpaceBetween has no free space left to distribute, because the
@@ -44,7 +44,7 @@ fun DropdownFiltersRow(
             dropdownFilters = dropdownFilters,
             appliedFilters = appliedFilters,
             onCityFilterApplied = { actions.onCityFilterApplied(it) },
-            onCityFilterClick = { actions.onCityFilterClick(it) }
+            onCityFiltersExpanded = { actions.onCityFilterClick(it) }
         )
     }
 }

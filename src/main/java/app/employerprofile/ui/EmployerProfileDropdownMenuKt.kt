@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -19,17 +20,18 @@ import androidx.compose.ui.unit.dp
 import app.ui.dropdown.DropdownMenu
 import app.ui.dropdown.DropdownMenuDivider
 import app.ui.dropdown.DropdownView
-import com.norravia.design.core.compose.LocalTokens
+import com.norravia.design.core.compose.tokens
 import employer.profile.dropdown.EmployerProfileDropdownItem
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun EmployerProfileDropdownMenu(
-    options: List<EmployerProfileDropdownItem>,
+    options: List<EmployerProfileDropdownItem>?,
     hint: String,
     selectedItem: EmployerProfileDropdownItem?,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = LocalTokens.current.colors.surface,
-    border: BorderStroke = BorderStroke(1.dp, LocalTokens.current.colors.outline),
+    backgroundColor: Color = tokens.colors.surface,
+    border: BorderStroke = BorderStroke(1.dp, tokens.colors.outline),
     defaultItem: EmployerProfileDropdownItem? = null,
     onItemClick: (EmployerProfileDropdownItem) -> Unit,
     onVisibilityChange: (Boolean) -> Unit = {}
@@ -55,23 +57,23 @@ fun EmployerProfileDropdownMenu(
                 .border(border)
         ) {
             DropdownView(
-                selectedItem = selectedItem,
+                item = selectedItem,
                 hint = hint,
-                isExpanded = isDropDownExpanded.value
+                expanded = isDropDownExpanded.value
             )
 
             DropdownMenu(
-                options = options,
+                list = options,
                 expanded = isDropDownExpanded.value,
                 selectedItem = selectedItem,
                 defaultItem = defaultItem,
-                onDismiss = { isDropDownExpanded.value = false },
+                onDismissRequest = { isDropDownExpanded.value = false },
                 onItemClick = { onItemClick(it) }
             )
         }
 
         // Drawn outside the menu box and given the Box scope so it can be positioned within the
         // outer Box; it depends on the open state.
-        DropdownMenuDivider(this, isDropDownExpanded.value)
+        DropdownMenuDivider(isDropDownExpanded.value)
     }
 }

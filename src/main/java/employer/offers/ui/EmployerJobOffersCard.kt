@@ -2,8 +2,8 @@ package employer.offers.ui
 
 import androidx.compose.runtime.Composable
 import app.jobs.offercard.JobOffersErrorCard
-import app.jobs.offercard.NoJobOffersCard
-import jobad.JobAdModel
+import app.jobs.offercard.JobOffersEmptyCard as NoJobOffersCard
+import offersdomain.JobOfferItem as JobAdModel
 import presentation.employer.JobOffersListActions
 
 @Composable
@@ -19,8 +19,8 @@ fun EmployerJobOffersCardContent(
         jobOffers == null -> JobOffersErrorCard(offersListActions.onTryAgainClick)
         // A missing total count becomes 0, so the see-all controls stay hidden.
         jobOffers.isEmpty() -> NoJobOffersCard(
-            showSeeAll = showSeeAll,
-            onPostOfferClick = offersListActions.onPostOfferClick,
+            isEmployer = showSeeAll,
+            onClick = offersListActions.onPostOfferClick,
         )
 
         else -> EmployerJobOffersHorizontalView(

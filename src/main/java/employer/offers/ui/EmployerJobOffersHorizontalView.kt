@@ -18,9 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
 import app.jobs.offercard.SeeAllJobOffersCard
-import com.syletia.jobs.design.underlinedTextColumn
+import com.syletia.jobs.design.UnderlinedTextColumn
 import employer.query.FeedbackRequestMapper
-import jobad.JobAdModel
+import offersdomain.JobOfferItem as JobAdModel
 import jobad.JobOfferCardActions
 import presentation.employer.JobOffersListActions
 import ui.jobs.ad.JobAdCardVertical
@@ -96,7 +96,7 @@ private fun JobOffersRow(
         }
         if (showSeeAllButton) {
             SeeAllJobOffersCard(
-                onClick = actions.onSeeAllJobOffersClick,
+                onSeeAllClick = actions.onSeeAllJobOffersClick,
             )
         }
     }
@@ -113,8 +113,8 @@ private fun SeeAllJobOffersButton(
         // separator added here; for a total of 12 it ends in the count text for 12.
         val buttonText = stringResource(StringResources.see_all) +
                 stringResource(FeedbackRequestMapper.jobs_offer_count, offersCount)
-        underlinedTextColumn(
-            label = buttonText,
+        UnderlinedTextColumn(
+            text = buttonText,
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("employer_profile_see_all_button")

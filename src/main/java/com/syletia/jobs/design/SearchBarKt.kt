@@ -43,7 +43,7 @@ fun SearchBar(
         }
             .testTag("SearchBarView"),
         enabled = isEnabled,
-        leadingIcon = {
+        prefix = {
             Icon(
                 painter = painterResource(DrawableIds.olx_ic_search),
                 contentDescription = null,
@@ -57,7 +57,7 @@ fun SearchBar(
                     .copy(color = getTokens().text().secondary()),
             )
         },
-        trailingIcon = if (text.isNotEmpty()) {
+        suffix = if (text.isNotEmpty()) {
             {
                 Icon(
                     painter = painterResource(DrawableIds.olx_ic_close_thick),

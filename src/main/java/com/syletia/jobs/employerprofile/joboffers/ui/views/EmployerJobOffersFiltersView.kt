@@ -26,10 +26,10 @@ fun EmployerJobOffersFiltersView(
         // Only a gain of focus reports a search bar click. Losing focus is ignored, so the click
         // handler runs once each time the bar is entered.
         SearchBar(
-            searchPhrase = searchPhrase,
-            placeholder = stringResource(id = StringResources.ep_offers_search_hint),
-            onSearchPhraseChanged = { actions.onSearchPhraseInput(it) },
-            onFocusChanged = { if (it) actions.onSearchBarClick() },
+            text = searchPhrase,
+            hint = stringResource(id = StringResources.ep_offers_search_hint),
+            onSearchInputChange = { actions.onSearchPhraseInput(it) },
+            onTextFieldClickAction = { if (it) actions.onSearchBarClick() },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp)
         )
 
