@@ -352,4 +352,6 @@ public abstract class StringResources {
     public static int apply = com.fixeads.olxportugal.R.string.apply;
     public static int cp_apply = com.fixeads.olxportugal.R.string.cp_apply;
     public static int ad_button_call_sms_text = com.fixeads.olxportugal.R.string.ad_button_call_sms_text;
+    public static int e_profile_jobs_recruitment_process = com.fixeads.olxportugal.R.string.e_profile_jobs_recruitment_process;
+    public static int ep_offers_search_hint = com.fixeads.olxportugal.R.string.ep_offers_search_hint;
 }
