@@ -469,6 +469,8 @@ public abstract class StringResources {
     public static int ep_candidate_details_download = R.string.ep_candidate_details_download;
     public static int ep_filters_sort_by = R.string.ep_filters_sort_by;
     public static int ep_offer_filter_status = R.string.ep_offer_filter_status;
+    public static int ep_offers_list = R.string.ep_offers_list;
+    public static int ep_offers_search_hint = R.string.ep_offers_search_hint;
     public static int error_default = R.string.error_default;
     public static int error_json_parsing = R.string.error_json_parsing;
     public static int error_label_close_the_app = R.string.error_label_close_the_app;

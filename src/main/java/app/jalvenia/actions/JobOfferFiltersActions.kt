@@ -1,5 +1,8 @@
 package app.jalvenia.actions
 
+import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferSort
+import com.syletia.jobs.belnevex.shared.offers.ui.model.JobOfferFilterStatus
+
 /**
  * Callbacks for the job offer filter screen; sort and status callbacks receive the chosen value.
  */
@@ -11,6 +14,6 @@ data class JobOfferFiltersActions(
     val onFiltersClose: () -> Unit,
     val onFiltersSortingShow: () -> Unit,
     val onFiltersStatusesShow: () -> Unit,
-    val onFilterSort: (JobOfferSorting) -> Unit,
-    val onFilterStatus: (JobOfferStatuses) -> Unit
+    val onFilterSort: (JobOfferSort) -> Unit,
+    val onFilterStatus: (JobOfferFilterStatus) -> Unit
 )

@@ -1,15 +1,14 @@
 package belnevex.offers.mapping
 
 import com.syletia.jobs.belnevex.offers.data.paging.JobOffersPagerFactory
-import belnevex.offers.paging.OffersPagingSource
-import belnevex.offers.search.OffersSearchParams
+import offersearch.OffersSearchParams
+import pagination.JobOffersPager
 
-internal class GetJobOffersUseCase(
+class GetJobOffersUseCase(
     private val pagerProvider: JobOffersPagerFactory,
 ) {
     /**
      * Calls createPager on every invocation and wraps only its paging source.
      */
-    fun createPagingSource(params: OffersSearchParams): OffersPagingSource =
-        OffersPagingSource(pagerProvider.createPager(params).pager.pagingSource)
+    fun execute(params: OffersSearchParams): JobOffersPager = pagerProvider.createPager(params)
 }

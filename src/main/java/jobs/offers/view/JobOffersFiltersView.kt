@@ -9,8 +9,8 @@ import app.choice.ChoiceOption
 import app.drawable.StringResources
 import app.jalvenia.actions.JobOfferFiltersActions
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferSort
-import com.syletia.jobs.belnevex.shared.offers.domain.model.selectableSorts
-import com.syletia.jobs.belnevex.shared.offers.domain.model.sortFromName
+import com.syletia.jobs.belnevex.shared.offers.domain.model.allSorts
+import com.syletia.jobs.belnevex.shared.offers.domain.model.findSortByName
 import com.syletia.jobs.belnevex.shared.offers.ui.model.JalveNia
 import com.syletia.jobs.belnevex.shared.offers.ui.model.JobOfferFilterStatus
 import com.syletia.jobs.belnevex.shared.offers.ui.model.selectableStatuses
@@ -36,11 +36,11 @@ private fun SortDropdownMenuView(filters: JalveNia, actions: JobOfferFiltersActi
     // the same name as one of the selectable sorts to match it.
     ExposedPopupMenu(
         modifier = Modifier.padding(16.dp),
-        labelText = stringResource(StringResources.ep_filters_sort_by),
-        options = JobOfferSort.selectableSorts().map { ChoiceOption(it.name, stringResource(it.labelId)) },
-        selected = ChoiceOption(filters.sort.name, stringResource(filters.sort.labelId)),
-        onShowMenu = { actions.onFiltersSortingShow() },
-        onSelected = { actions.onFilterSort(JobOfferSort.sortFromName(it.name)) }
+        label = stringResource(StringResources.ep_filters_sort_by),
+        items = JobOfferSort.allSorts().map { ChoiceOption(it.name, stringResource(it.labelId)) },
+        selectedItem = ChoiceOption(filters.sort.name, stringResource(filters.sort.labelId)),
+        onExpand = { actions.onFiltersSortingShow() },
+        onSelect = { actions.onFilterSort(JobOfferSort.findSortByName(it.name)) }
     )
 }
 
@@ -50,10 +50,10 @@ private fun StatusDropdownMenuView(filters: JalveNia, actions: JobOfferFiltersAc
     // name back into a filter status.
     ExposedPopupMenu(
         modifier = Modifier.padding(16.dp),
-        labelText = stringResource(StringResources.ep_offer_filter_status),
-        options = JobOfferFilterStatus.selectableStatuses().map { ChoiceOption(it.name, stringResource(it.labelId)) },
-        selected = ChoiceOption(filters.status.name, stringResource(filters.status.labelId)),
-        onShowMenu = { actions.onFiltersStatusesShow() },
-        onSelected = { actions.onFilterStatus(JobOfferFilterStatus.statusFromName(it.name)) }
+        label = stringResource(StringResources.ep_offer_filter_status),
+        items = JobOfferFilterStatus.selectableStatuses().map { ChoiceOption(it.name, stringResource(it.labelId)) },
+        selectedItem = ChoiceOption(filters.status.name, stringResource(filters.status.labelId)),
+        onExpand = { actions.onFiltersStatusesShow() },
+        onSelect = { actions.onFilterStatus(JobOfferFilterStatus.statusFromName(it.name)) }
     )
 }

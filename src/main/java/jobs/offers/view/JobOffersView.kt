@@ -17,8 +17,8 @@ public fun JobOffersView(jobOffersFlow: Flow<PagingData<JobOffer>>, onItemClick:
     // offer.
     PagingList(
         modifier = Modifier.background(getTokens().colors.background),
-        testTag = Modifier.testTag("OffersList"),
-        pagingFlow = jobOffersFlow,
-        itemView = { JobOfferView(it, onItemClick) }
+        contentModifier = Modifier.testTag("OffersList"),
+        itemsFlow = jobOffersFlow,
+        itemContent = { JobOfferView(it, onItemClick) }
     )
 }

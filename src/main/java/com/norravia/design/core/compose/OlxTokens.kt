@@ -263,6 +263,8 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val content: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun content(): TokenColors = content
     val contentColors: TokenColors get() = TokenColors(this, TokenKind.TEXT)
+    val outline: TokenColors get() = TokenColors(this, TokenKind.BORDER)
+    val topBarColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val contentPrimaryPrimary: Color get() = color(TokenKind.ICON, TokenRole.SUCCESS)
     val contentDefaultDefault: Color get() = color(TokenKind.TEXT, TokenRole.PRIMARY)
     val controlColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
@@ -522,6 +524,8 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val online: Color get() = pick(TokenRole.SUCCESS)
     val outline: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
     fun outline(): Color = outline
+    val outlineColor: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
+    val searchIcon: Color get() = pick(TokenRole.SECONDARY, TokenKind.ICON)
     val overlay: Color get() = pick(TokenRole.INVERSE, TokenKind.BACKGROUND)
     val page: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val pageBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)

@@ -35,15 +35,15 @@ fun <T : Any> AutoRetryLazyColumn(
         // A loading footer takes precedence, so the retry footer never shows during a refresh.
         if (items.isRefreshingWithItems) {
             item {
-                LoadingMore()
+                LoadingMoreProgress()
             }
         } else if (items.isRefreshError) {
             // Show retry button at the end of the list
             item {
                 LoadingMoreRetry(
-                    listOrderSize = items.itemCount,
+                    itemCount = items.itemCount,
                     listState = listState,
-                    onClick = { items.retry() }
+                    action = { items.retry() }
                 )
             }
         }

@@ -25,25 +25,25 @@ internal class ChipChooserComposables {
         // The selected option matches one of the options by both title and key, so the chooser
         // shows one chip already selected.
         ChipChooser(
-            title = "Sorting",
+            label = "Sorting",
             options = listOf(
                 ChoiceOption(
-                    title = "Newest",
-                    key = "NEWEST",
+                    text = "Newest",
+                    name = "NEWEST",
                 ),
                 ChoiceOption(
-                    title = "Oldest",
-                    key = "OLDEST",
+                    text = "Oldest",
+                    name = "OLDEST",
                 ),
                 ChoiceOption(
-                    title = "Recommended",
-                    key = "RECOMMENDED",
+                    text = "Recommended",
+                    name = "RECOMMENDED",
                 ),
             ),
-            selectedOptions = listOf(
+            selectedItems = listOf(
                 ChoiceOption(
-                    title = "Recommended",
-                    key = "RECOMMENDED",
+                    text = "Recommended",
+                    name = "RECOMMENDED",
                 ),
             ),
         )

@@ -50,6 +50,6 @@ internal fun FiltersBadge(
                 )
             }
         },
-        content = { OlxIcon.Filter() },
+        content = { with(FiltersBadgeComposables()) { renderFilterIcon() } },
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.getTokens
-import resources.R
+import com.fixeads.olxportugal.R
 
 // Composable lambdas used by FiltersBadge.kt
 internal class FiltersBadgeComposables {
@@ -31,9 +31,9 @@ internal class FiltersBadgeComposables {
     @Composable
     fun renderFilterButton() {
         // The click handler does nothing; only the unselected appearance is shown.
-        FiltersBadgeContent(
-            isSelected = false,
-            onClick = {},
+        FiltersBadge(
+            showBadge = false,
+            onIconClick = {},
         )
     }
 
@@ -41,9 +41,9 @@ internal class FiltersBadgeComposables {
     fun renderSelectedFilterButton() {
         // Same as the unselected button apart from isSelected, so the two calls show only the
         // state change.
-        FiltersBadgeContent(
-            isSelected = true,
-            onClick = {},
+        FiltersBadge(
+            showBadge = true,
+            onIconClick = {},
         )
     }
 }

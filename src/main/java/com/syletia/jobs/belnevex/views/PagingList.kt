@@ -29,7 +29,7 @@ private fun <T : Any> ItemsListView(
 
     // The same check also drives the indicator below, so the spinner shows only while more pages
     // load behind already shown items; refresh from pull reloads the whole list.
-    val isRefreshing = isAppendingWithItems(items)
+    val isRefreshing = items.isAppendingWithItems
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
         onRefresh = items::refresh
@@ -48,9 +48,9 @@ private fun <T : Any> ItemsListView(
 
         // Full alpha is applied only once the pull starts, so an idle indicator leaves no visible
         // disc over the first item.
-        val pullRefreshIndicatorColor = OlxTheme.tokens.surface.surfaceColor
+        val pullRefreshIndicatorColor = OlxTheme.tokens.surface.background
         PullRefreshIndicator(
-            refreshing = isAppendingWithItems(items),
+            refreshing = items.isAppendingWithItems,
             state = pullRefreshState,
             modifier = Modifier.align(androidx.compose.ui.Alignment.TopCenter),
             // The indicator background stays transparent until the user starts pulling
@@ -73,11 +73,11 @@ internal fun <T : Any> PagingList(
         // Branches are checked in order and the first match wins, so loading takes priority over
         // showing items, and any state matched by none renders nothing.
         when {
-            isAppendLoading(items) -> {
+            items.isAppendLoading -> {
                 LoadingScreen()
             }
 
-            isAppendEndWithItems(items) -> {
+            items.isAppendEndWithItems -> {
                 ItemsListView(
                     modifier = contentModifier,
                     items = items,
@@ -85,16 +85,16 @@ internal fun <T : Any> PagingList(
                 )
             }
 
-            isAppendEndEmpty(items) -> {
+            items.isAppendEndEmpty -> {
                 EmptyScreen(modifier = Modifier.align(androidx.compose.ui.Alignment.Center))
             }
 
             // Retrying calls refresh, which restarts loading from the first page rather than
             // repeating only the failed append.
-            isAppendError(items) -> {
+            items.isAppendError -> {
                 ErrorScreen(
                     modifier = Modifier.align(androidx.compose.ui.Alignment.Center),
-                    errorProps = OlxErrorDefault(
+                    olxInfoState = OlxErrorDefault(
                         onButtonClick = items::refresh
                     )
                 )

@@ -38,15 +38,15 @@ internal fun SearchBar(
         onValueChange = onQueryChanged,
         modifier = modifier
             .fillMaxWidth()
-            .onFocusChanged { onFocused(it.h()) }
+            .onFocusChanged { onFocused(it.isFocused) }
             .testTag("SearchBarView"),
         singleLine = true,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.b()),
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
             onDone = { focusManager.clearFocus() }
         ),
-        leadingIcon = SearchBarComposables.instance.getSearchIconLambda(),
-        trailingIcon = if (query.isNotEmpty()) {
+        prefix = SearchBarComposables.instance.getSearchIconLambda(),
+        suffix = if (query.isNotEmpty()) {
             {
                 Icon(
                     painter = painterResource(id = DrawableIds.olx_ic_close_thick),

@@ -28,17 +28,17 @@ fun SearchFiltersBar(
     ) {
         SearchBar(
             modifier = Modifier.layoutId(SEARCH_BAR_ID),
-            searchPhrase = searchPhrase,
-            ignoreText = placeholder,
-            onImeAction = onSearchPhrase,
+            query = searchPhrase,
+            hint = placeholder ?: "",
+            onQueryChanged = onSearchPhrase,
             // The keyboard-visibility change is ignored here
-            hideKeyboardOnAction = {}
+            onFocused = {}
         )
 
-        FiltersBadgeContent(
+        FiltersBadge(
             modifier = Modifier.layoutId(FILTERS_ID),
-            active = filtersActive,
-            onClick = onFilterIconClick
+            showBadge = filtersActive,
+            onIconClick = onFilterIconClick
         )
     }
 }

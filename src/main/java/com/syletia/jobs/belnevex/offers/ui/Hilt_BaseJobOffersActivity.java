@@ -7,13 +7,13 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x90.a_2;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity that sets up dependency injection for {@link JobOffersActivity}.
  */
-public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity implements ca0.c_2 {
+public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Monitor guarding the one-time creation of componentManagerHolder in getComponentManager.
@@ -23,9 +23,9 @@ public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity imple
      * Volatile so the unlocked first null check in getComponentManager sees a fully published
      * holder.
      */
-    public volatile a_2 componentManagerHolder;
+    public volatile ActivityComponentManager componentManagerHolder;
     public boolean injected;
-    public g_2 componentManager;
+    public SavedStateHandleHolder componentManager;
 
     /**
      * The listener must be registered in the constructor so injection runs before onCreate, when
@@ -51,24 +51,24 @@ public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity imple
      * onDestroy skips its cleanup.
      */
     private void initComponentManager() {
-        if (getApplication() instanceof ca0.b_2) {
-            componentManager = getComponentManager().b();
-            if (componentManager.b()) {
-                componentManager.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            componentManager = componentManager().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the holder is created at most once even if several threads ask at
      * the same time.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerHolder == null) {
             synchronized (componentLock) {
                 if (componentManagerHolder == null) {
@@ -79,8 +79,8 @@ public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity imple
         return componentManagerHolder;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injects the activity's members only once.
@@ -89,15 +89,15 @@ public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity imple
         // call does nothing.
         if (!injected) {
             injected = true;
-            ((JobOffersActivityInjector) C())
-                    .inject((JobOffersActivity) ca0.e_2.a(this));
+            ((JobOffersActivityInjector) generatedComponent())
+                    .inject((JobOffersActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models can be supplied through it.
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity imple
         super.onDestroy();
         // Null when initComponentManager skipped setup, so nothing is released in that case.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

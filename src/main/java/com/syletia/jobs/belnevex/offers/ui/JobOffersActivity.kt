@@ -20,7 +20,7 @@ class JobOffersActivity : BaseJobOffersActivity() {
      */
     private val openOffers: (JobOffer) -> Unit = { offer ->
         viewModel.openOffer()
-        startActivity(JobApplicationsActivity.newIntent(this, offer))
+        startActivity(JobApplicationsActivity.createIntent(this, offer))
     }
 
     /**
@@ -46,24 +46,24 @@ class JobOffersActivity : BaseJobOffersActivity() {
             // Each callback only forwards to the view model. The filters-action slots are routed
             // to the view model methods named here, one to one.
             JobOffersScreen(
-                items = offers,
+                jobOffersFlow = offers,
                 searchPhrase = searchPhrase,
-                sortOption = sortOption,
-                offersCount = offersCount,
-                loading = loading,
-                onSearchChanged = { viewModel.setSearchPhrase(it) },
-                actions = JobOfferFiltersActions(
-                    onSearch = { viewModel.loadOffers() },
-                    onClearSearch = { viewModel.loadNextPage() },
-                    onAddButtonClicked = { viewModel.resetFilters() },
-                    onFiltersClosed = { viewModel.clearSearch() },
-                    onApplyFilters = { viewModel.submitSearch() },
-                    onClear = { viewModel.refreshOffers() },
-                    onOpenFilters = { viewModel.reload() },
-                    onSortChanged = { viewModel.setSort(it) },
-                    onStatusChanged = { viewModel.setFilterStatus(it) },
+                filters = sortOption,
+                filtersCount = offersCount,
+                hasActiveFilters = loading,
+                onSearchPhrase = { viewModel.setSearchPhrase(it) },
+                filtersActions = JobOfferFiltersActions(
+                    onFiltersApply = { viewModel.loadOffers() },
+                    onFiltersClear = { viewModel.loadNextPage() },
+                    onFiltersRestore = { viewModel.resetFilters() },
+                    onFiltersClose = { viewModel.clearSearch() },
+                    onFiltersSortingShow = { viewModel.submitSearch() },
+                    onFiltersStatusesShow = { viewModel.refreshOffers() },
+                    onFiltersShow = { viewModel.reload() },
+                    onFilterSort = { viewModel.setSort(it) },
+                    onFilterStatus = { viewModel.setFilterStatus(it) },
                 ),
-                onOfferClick = openOffers,
+                onItemClick = openOffers,
             )
         }
     }

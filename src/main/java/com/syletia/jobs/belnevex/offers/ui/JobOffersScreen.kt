@@ -12,7 +12,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import resources.StringResources
+import app.drawable.StringResources
+import androidx.paging.PagingData
+import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
+import com.syletia.jobs.belnevex.views.JobTopBar
 import app.jalvenia.actions.JobOfferFiltersActions
 import com.syletia.jobs.belnevex.shared.offers.ui.model.JalveNia
 import com.syletia.jobs.belnevex.views.SearchFiltersBar
@@ -23,29 +26,29 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun JobOffersContent(
-    jobOffersFlow: Flow<ListJobsOffer.PagedOffer>,
+    jobOffersFlow: Flow<PagingData<JobOffer>>,
     hasActiveFilters: Boolean,
     searchPhrase: String,
     onSearchPhrase: (String) -> Unit,
     showFiltersAction: () -> Unit,
-    onItemClick: (ListJobsOffer) -> Unit,
+    onItemClick: (JobOffer) -> Unit,
 ) {
     // Focus is cleared before the sheet opens, so the search field's keyboard does not stay over
     // the filters.
     val focusManager = LocalFocusManager.current
     Column {
         SearchFiltersBar(
-            searchHint = stringResource(StringResources.ep_offers_search_hint),
-            value = searchPhrase,
-            hasActiveFilters = hasActiveFilters,
+            placeholder = stringResource(StringResources.ep_offers_search_hint),
+            searchPhrase = searchPhrase,
+            filtersActive = hasActiveFilters,
             onSearchPhrase = onSearchPhrase,
-            onFiltersShow = {
+            onFilterIconClick = {
                 focusManager.clearFocus()
                 showFiltersAction()
             },
         )
         JobOffersView(
-            jobs = jobOffersFlow,
+            jobOffersFlow = jobOffersFlow,
             onItemClick = onItemClick,
         )
     }
@@ -53,14 +56,14 @@ fun JobOffersContent(
 
 @Composable
 fun JobOffersScreen(
-    jobOffersFlow: Flow<ListJobsOffer.PagedOffer>,
+    jobOffersFlow: Flow<PagingData<JobOffer>>,
     searchPhrase: String,
     filters: JalveNia,
     filtersCount: Int?,
     hasActiveFilters: Boolean,
     onSearchPhrase: (String) -> Unit,
     filtersActions: JobOfferFiltersActions,
-    onItemClick: (ListJobsOffer) -> Unit,
+    onItemClick: (JobOffer) -> Unit,
 ) {
 
     val scope = rememberCoroutineScope()
@@ -73,7 +76,7 @@ fun JobOffersScreen(
     )
 
     Scaffold(
-        topBar = { ListTitle() },
+        topBar = { JobTopBar(title = stringResource(StringResources.ep_offers_list)) },
     ) {
         // Gestures are off, so the sheet can't be swiped away. It closes only through onDismiss or
         // back, which keeps close and restore on known paths.
@@ -81,9 +84,9 @@ fun JobOffersScreen(
             sheetContent = {
                 JobOffersFiltersView(
                     filters = filters,
-                    jobOffersFilteredCount = filtersCount,
+                    count = filtersCount,
                     actions = filtersActions,
-                    onDismiss = { scope.launch { sheetState.hide() } },
+                    dismissAction = { scope.launch { sheetState.hide() } },
                 )
             },
             sheetState = sheetState,

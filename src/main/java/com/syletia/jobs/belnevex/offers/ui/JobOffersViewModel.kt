@@ -8,7 +8,7 @@ import com.syletia.jobs.belnevex.shared.offers.ui.model.JobOfferFilterStatus
 import flowcache.cacheIn
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
-import usecase.GetJobOffersUseCase
+import belnevex.offers.mapping.GetJobOffersUseCase
 
 /**
  * Adapts the presenter for the offers screen. Every public method delegates to one presenter call.
@@ -31,14 +31,14 @@ class JobOffersViewModel(
 
     // Each newly applied filter set starts a fresh offers query
     val offers = presenter.appliedFlow
-        .distinctUntilChangedBy { presenter.offersCache.keyFor(it.phrase()) }
+        .distinctUntilChangedBy { presenter.offersCache.keyFor(it.phrase) }
         .flatMapLatest { filters ->
-            presenter.onSearchCommitted(filters.phrase())
+            presenter.onSearchCommitted(filters.phrase)
 
             // flatMapLatest cancels the previous query when new filters arrive. Filters with the
             // same cache key for their phrase are skipped above. The inner cacheIn shares one
             // query's results, and the outer one keeps the latest stream across collectors.
-            getJobOffersUseCase.execute(params = presenter.filtersMapper.toParams(filters))
+            getJobOffersUseCase.execute(params = presenter.filtersMapper.map(filters))
                 .asFlow()
                 .cacheIn(viewModelScope, presenter.offersCache.cacheConfig)
         }

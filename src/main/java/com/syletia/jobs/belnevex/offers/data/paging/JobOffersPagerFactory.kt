@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import com.syletia.jobs.belnevex.paging.NumberedPagingSource
 import com.syletia.jobs.belnevex.shared.offers.data.repository.OffersRepository
 import app.search2.OptimizeConfig
-import offers.PagingParams
+import offersearch.OffersSearchParams
 import pagination.JobOffersPager
 
 class JobOffersPagerFactory(
@@ -14,7 +14,7 @@ class JobOffersPagerFactory(
 ) {
 
     fun createPager(
-        params: PagingParams
+        params: OffersSearchParams
     ): JobOffersPager {
         // The same configured value is used for both page size and initial load size.
         val pageSize = optimizeConfig.pageSize

@@ -8,6 +8,7 @@ import com.syletia.jobs.belnevex.shared.offers.ui.model.JalveNia
 import com.syletia.jobs.belnevex.shared.offers.ui.model.JobOfferFilterStatus
 import commonflow.asCFlow
 import commonflow.asCStateFlow
+import flowcache.PagingCache
 import app.search2.OptimizeConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,8 @@ class JobOffersPresenter(
      * here.
      */
     private val scope = scope ?: CoroutineScope(Dispatchers.Main)
+
+    val offersCache = PagingCache(optimizeConfig.pagingCache)
 
     private val phraseState = MutableStateFlow("")
     val phraseFlow = phraseState.asCStateFlow()

@@ -74,13 +74,13 @@ internal class ApplicationFilterMapper {
      */
     fun toSearchParams(filters: JobApplicationsFilters): JobApplicationsParams {
         return JobApplicationsParams(
-            query = filters.phrase.takeIf { it.isNotEmpty() },
+            phrase = filters.phrase.takeIf { it.isNotEmpty() },
             sort = toSortOrdering(filters.sort),
-            statusFilter = toStatusList(filters.status),
-            ratingFilter = filters.rate,
-            messageFilter = toReadState(filters.isUnread),
+            statuses = toStatusList(filters.status),
+            rate = filters.rate,
+            read = toReadState(filters.isUnread),
             withNotes = filters.hasNote,
-            withAttachments = filters.hasAttachment,
+            withAttachment = filters.hasAttachment,
         )
     }
 }

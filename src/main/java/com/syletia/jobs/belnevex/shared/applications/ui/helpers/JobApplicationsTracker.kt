@@ -1,9 +1,9 @@
 package com.syletia.jobs.belnevex.shared.applications.ui.helpers
 
-import analytics.candidateParams
-import analytics.employerSegmentParams
-import analytics.jobOfferParams
-import analytics.keywordParams
+import employer.analytics.candidateParams
+import employer.analytics.employerSegmentParams
+import employer.analytics.jobOfferParams
+import employer.analytics.keywordParams
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterSort
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
@@ -37,7 +37,7 @@ class JobApplicationsTracker(
         // and offer params.
         setDefaultData(params)
 
-        tracker.trackView(
+        tracker.trackPageView(
             "amp_appl_page",
             baseParams() + sortParams(filters.sort),
         )
@@ -49,14 +49,14 @@ class JobApplicationsTracker(
     ) {
         // A missing or unmapped rate is sent as an empty touch point, not left out.
         val rateParam = rateValue(rate) ?: ""
-        tracker.track(
+        tracker.trackEvent(
             "amp_select_candidate",
-            baseParams() + candidateParams(candidateID) + rateParam.touchPointParams(),
+            baseParams() + candidateParams(candidateID) + touchPointParams(rateParam),
         )
     }
 
     fun trackSearchConfirm(phrase: String) {
-        tracker.track(
+        tracker.trackEvent(
             "amp_search_confirm",
             baseParams() + keywordParams(phrase),
         )
@@ -138,7 +138,7 @@ class JobApplicationsTracker(
         event: String,
         filters: JobApplicationsFilters,
     ) {
-        tracker.track(
+        tracker.trackEvent(
             event,
             baseParams() + sortParams(filters.sort) + filterParams(filters),
         )
@@ -146,7 +146,7 @@ class JobApplicationsTracker(
 
     private fun baseParams() =
         employerSegmentParams(
-            segment = employerSegment
+            employerSegment = employerSegment
         ) + jobOfferParams(
             params = trackingParams
         )

@@ -9,6 +9,6 @@ import employer.applications.update.JobApplicationNoteUpdate
  */
 class SetJobApplicationNoteUseCase(private val jobApplicationDetailsRepository: CandidateRepository) {
     suspend operator fun invoke(update: JobApplicationNoteUpdate): Result<Unit> {
-        return jobApplicationDetailsRepository.getCandidates(update)
+        return jobApplicationDetailsRepository.updateNote(update)
     }
 }

@@ -9,6 +9,6 @@ import employer.applications.update.JobApplicationRateUpdate
  */
 class SetJobApplicationRateUseCase(private val jobApplicationDetailsRepository: CandidateRepository) {
     suspend operator fun invoke(update: JobApplicationRateUpdate): Result<Unit> {
-        return jobApplicationDetailsRepository.saveCandidate(update)
+        return jobApplicationDetailsRepository.rateCandidate(update)
     }
 }

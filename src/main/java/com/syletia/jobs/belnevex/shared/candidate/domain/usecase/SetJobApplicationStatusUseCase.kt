@@ -9,6 +9,6 @@ import employer.applications.update.JobApplicationStatusUpdate
  */
 class SetJobApplicationStatusUseCase(private val jobApplicationDetailsRepository: CandidateRepository) {
     suspend operator fun invoke(update: JobApplicationStatusUpdate): Result<Unit> {
-        return jobApplicationDetailsRepository.deleteCandidate(update)
+        return jobApplicationDetailsRepository.updateStatus(update)
     }
 }
