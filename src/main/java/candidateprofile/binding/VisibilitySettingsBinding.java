@@ -54,10 +54,10 @@ public abstract class VisibilitySettingsBinding extends ViewDataBinding {
     public kotlin.jvm.functions.Function0<? extends kotlin.Unit> onCancelClick;
 
     /**
-     * Receives a Boolean for the new visibility choice; null means no listener is set.
+     * Receives the new visibility choice; null means no listener is set.
      */
     @Nullable
-    public kotlin.jvm.functions.Function1<? super Boolean, ? extends kotlin.Unit> onVisibilityChanged;
+    public kotlin.jvm.functions.Function1<? super com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility, ? extends kotlin.Unit> onVisibilityChanged;
 
     /**
      * Views arrive in the order the generated subclass reads them from its bindings array.
@@ -82,7 +82,7 @@ public abstract class VisibilitySettingsBinding extends ViewDataBinding {
 
     public abstract void setOnCancelClick(@Nullable kotlin.jvm.functions.Function0<? extends kotlin.Unit> onCancelClick);
 
-    public abstract void setOnVisibilityChanged(@Nullable kotlin.jvm.functions.Function1<? super Boolean, ? extends kotlin.Unit> onVisibilityChanged);
+    public abstract void setOnVisibilityChanged(@Nullable kotlin.jvm.functions.Function1<? super com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility, ? extends kotlin.Unit> onVisibilityChanged);
 
     /**
      * Uses the default component, passing null so inflateInternal falls back to it.

@@ -23,9 +23,9 @@ class NotificationsRedirectDialog : NotificationsRedirectDialogBase() {
     private val viewModel: NotificationsViewModel by activityViewModels()
 
     private fun expandBottomSheet(bottomSheet: BottomSheetDialog, di: DialogInterface) {
-        bottomSheet.behavior.J0(true)
+        bottomSheet.behavior.isDraggable = true
         // Runs only once the dialog is showing, when the sheet's behavior can change its state.
-        bottomSheet.behavior.W0(3)
+        bottomSheet.behavior.state = 3
     }
 
     override fun onCreateView(
@@ -38,13 +38,13 @@ class NotificationsRedirectDialog : NotificationsRedirectDialogBase() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             NotificationsRedirectDialog(
-                onEnableNotifications = { viewModel.onEnableNotificationsClicked() },
+                onEnableNotifications = { viewModel.trackSelectPreferences() },
                 onCancel = {
-                    viewModel.onDialogClosed()
+                    viewModel.trackCancelPreferences()
                     this@NotificationsRedirectDialog.dismiss()
                 },
                 onSubmit = { emailEnable, pushEnable ->
-                    viewModel.onNotificationsSelected(emailEnable, pushEnable)
+                    viewModel.setNotifications(emailEnable, pushEnable)
                     this@NotificationsRedirectDialog.dismiss()
                 },
             )
@@ -57,13 +57,13 @@ class NotificationsRedirectDialog : NotificationsRedirectDialogBase() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        viewModel.onDialogClosed()
+        viewModel.trackCancelPreferences()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reported on each view creation, so again after the view is rebuilt.
-        viewModel.onDialogShown()
+        viewModel.trackPreferencesOpened()
         // The cast yields null for any other dialog type, and then the sheet is left in its
         // default state.
         val bottomSheet = dialog as? BottomSheetDialog
