@@ -121,7 +121,7 @@ fun DropDownMenuView(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = false,
                 readOnly = true,
-                value = ViewsUtils.capitalizeFirst(stringResource(id = selectedResId)),
+                value = with(ViewsUtils) { stringResource(id = selectedResId).capitalizeFirst() },
                 onValueChange = { },
                 trailingIcon = {
                     ExposedDropdownMenuDefaults.TrailingIcon(
@@ -142,7 +142,7 @@ fun DropDownMenuView(
                     },
                 ) {
                     Text(
-                        text = ViewsUtils.capitalizeFirst(stringResource(resId)),
+                        text = with(ViewsUtils) { stringResource(resId).capitalizeFirst() },
                         style = OlxTypography.body().copy(
                             color = LocalOlxColors.current.greyShade7
                         )

@@ -57,10 +57,10 @@ public fun EditExperienceDatesRow(
       Text(stringResource(StringResources.cp_month), style = OlxTypography.label())
       // The month is reported by its position in the list, not by its label
       SpinnerStringsView(
-        selectedItem = selectedMonth,
-        items = monthsList,
-        isEnabled = isEnabled,
-        onItemSelected = { text: String, index: Int -> onSetMonth.invoke(index.toString()) })
+        selectedText = selectedMonth,
+        stringsList = monthsList,
+        enabled = isEnabled,
+        onChosenItemAction = { text: String, index: Int -> onSetMonth.invoke(index.toString()) })
       // Each error sits under its own picker, so the other picker stays aligned at the top.
       if (showMonthError) {
         Text(
@@ -79,10 +79,10 @@ public fun EditExperienceDatesRow(
     ) {
       Text(stringResource(StringResources.cp_year), style = OlxTypography.label())
       SpinnerStringsView(
-        selectedItem = selectedYear,
-        items = yearsList,
-        isEnabled = isEnabled,
-        onItemSelected = { text: String, index: Int -> onSetYear.invoke(text) })
+        selectedText = selectedYear,
+        stringsList = yearsList,
+        enabled = isEnabled,
+        onChosenItemAction = { text: String, index: Int -> onSetYear.invoke(text) })
       if (showYearError) {
         Text(
           text = if (isStartDate) {

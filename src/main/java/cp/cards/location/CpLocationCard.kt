@@ -27,7 +27,7 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.syletia.jobs.design.DrawableResources
 import com.syletia.jobs.design.StringResources
-import resources.CpStringResources
+import app.drawable.StringResources as CpStringResources
 
 /**
  * Renders the location block either inside a padded card or bare. The card flag decides whether
@@ -217,7 +217,7 @@ fun LocationTextRow(
         // non-blank description was passed; card mode always passes null here, so it never shows
         // there.
         !locationDesc.isNullOrBlank() ->
-            LocationRangeSelectionView(allLocationRanges,
+            LocationRangeSelectionView(allLocationRanges as List<Int>,
                 cancelAction,
                 saveLocationDetailsAction)
     }

@@ -20,13 +20,13 @@ fun LocationRangeSelectionView(allLocationRanges: List<Int>,
     // the caller puts last.
     val selectedValue = remember { mutableStateOf(allLocationRanges.last()) }
 
-    SpinnerStringsView(items = allLocationRangesStringList, selectedItem = stringResource(id = StringResources.location_range_format, getSelectedValue(
+    SpinnerStringsView(stringsList = allLocationRangesStringList, selectedText = stringResource(id = StringResources.location_range_format, getSelectedValue(
         selectedValue)),
-        onValueChanged = { text: String, index: Int -> onTextChanged(selectedValue, text, index) })
+        onChosenItemAction = { text: String, index: Int -> onTextChanged(selectedValue, text, index) })
 
     val modifier = Modifier.fillMaxWidth()
 
-    CancelSaveButtonsRow( modifier = modifier, enableSaveButton = true,
+    CancelSaveButtonsRow( modifier = modifier, saveEnabled = true,
         cancelAction = cancelAction, saveAction =
         remember(saveLocationDetailsAction) {
             {

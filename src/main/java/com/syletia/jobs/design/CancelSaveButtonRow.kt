@@ -26,8 +26,8 @@ fun CancelSaveButtonsRow(
 ) {
     Row(
         modifier = modifier.padding(top = 16.dp),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.l(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
     ) {
         // Both buttons use weight 1f, so each takes half the row. Padding is applied after size,
         // so it is taken from inside the 40dp.
@@ -36,9 +36,9 @@ fun CancelSaveButtonsRow(
                 .weight(1f)
                 .size(40.dp)
                 .padding(end = 8.dp),
-            textStyle = Modifier.padding(horizontal = 2.dp),
-            buttonText = stringResource(R.string.cancel),
-            textAlign = TextAlign.a(),
+            contentModifier = Modifier.padding(horizontal = 2.dp),
+            text = stringResource(R.string.cancel),
+            textAlign = TextAlign.Center,
             onClick = cancelAction,
         )
         // The start padding of 8dp here plus the end padding of 8dp on Cancel make a 16dp gap
@@ -48,9 +48,9 @@ fun CancelSaveButtonsRow(
                 .weight(1f)
                 .size(40.dp)
                 .padding(start = 8.dp),
-            textStyle = Modifier.padding(horizontal = 2.dp),
-            buttonText = stringResource(R.string.save),
-            textAlign = TextAlign.a(),
+            contentModifier = Modifier.padding(horizontal = 2.dp),
+            text = stringResource(com.fixeads.olxportugal.R.string.save),
+            textAlign = TextAlign.Center,
             onClick = saveAction,
             enabled = saveEnabled
         )

@@ -9,7 +9,6 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.ExposedDropdownMenuDefaults
-import androidx.compose.material.ExposedDropdownMenu
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
@@ -81,7 +80,7 @@ fun SpinnerStringsView(
                 enabled = enabled,
                 readOnly = true,
                 textStyle = textStyle,
-                trailingIcon = {
+                suffix = {
                     ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded)
                 },
                 keyboardOptions = KeyboardOptions.Default.copy(
