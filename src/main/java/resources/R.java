@@ -31,6 +31,7 @@ public final class R {
         public static int olx_ic_plus = com.fixeads.olxportugal.R.drawable.olx_ic_plus;
         public static int olx_ic_user_profile = com.fixeads.olxportugal.R.drawable.olx_ic_user_profile;
         public static int olx_ic_x_noimg = com.fixeads.olxportugal.R.drawable.olx_ic_x_noimg;
+        public static int olx_ic_info_shape = com.fixeads.olxportugal.R.drawable.olx_ic_info_shape;
     }
     public static final class layout {
         public static int olx_view_searchbar = com.fixeads.olxportugal.R.layout.olx_view_searchbar;
@@ -52,6 +53,10 @@ public final class R {
         public static int jobs_af_attachments_subtitle = com.fixeads.olxportugal.R.string.jobs_af_attachments_subtitle;
         public static int cp_af_attach_files_subtitle = com.fixeads.olxportugal.R.string.cp_af_attach_files_subtitle;
         public static int mark_as_favorite = com.fixeads.olxportugal.R.string.mark_as_favorite;
+        public static int new_ad_tag = com.fixeads.olxportugal.R.string.new_ad_tag;
+        public static int professional_seller = com.fixeads.olxportugal.R.string.professional_seller;
+        public static int promoted = com.fixeads.olxportugal.R.string.promoted;
+        public static int see_all = com.fixeads.olxportugal.R.string.see_all;
         public static int trader_box_help_center_url = com.fixeads.olxportugal.R.string.trader_box_help_center_url;
         public static int trader_box_safety_package_url = com.fixeads.olxportugal.R.string.trader_box_safety_package_url;
         public static int trader_box_security_tips_url = com.fixeads.olxportugal.R.string.trader_box_security_tips_url;

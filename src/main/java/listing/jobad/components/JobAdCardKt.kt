@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -16,6 +17,7 @@ import com.norravia.listing.ui.NewAdTag
 /**
  * Flat card whose optional new tag sits above the padded area, so padding applies only to content.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun JobAdCard(
     modifier: Modifier = Modifier,

@@ -27,7 +27,7 @@ fun JobAdFavoriteIcon(
         FavoriteIcon(
             modifier = Modifier.size(size),
             onClick = onFavoriteClick,
-            isFavorite = isFavorite,
+            fav = isFavorite,
         )
     }
 }

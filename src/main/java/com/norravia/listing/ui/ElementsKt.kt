@@ -156,13 +156,13 @@ fun LogoForPreview() {
 fun NewAdTag(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
-            .background(LocalOlxColors.current.highlight.background)
+            .background(olxTokens.highlight.background)
             .padding(4.dp),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = stringResource(R.string.new_ad_tag),
-            style = bodyStyle.copy(color = LocalOlxColors.current.highlight.content)
+            style = bodyStyle.copy(color = olxTokens.highlight.content)
         )
     }
 }
@@ -178,7 +178,7 @@ fun PriceLabel(priceText: String, secondaryText: String? = null) {
         text = price,
         style = emphasized(bodyStyle)
             .copy(
-                color = secondaryText?.let { LocalOlxColors.current.highlight.content }
+                color = secondaryText?.let { olxTokens.highlight.content }
                     ?: olxTokens.text.primary
             )
     )
