@@ -38,16 +38,16 @@ internal fun HomeFeedBtrStatus(
     // Each section has its own effect so that a change in one list reloads only that section; a
     // changed key cancels the running load and starts a new one.
     LaunchedEffect(homeFeedAds) {
-        btrLoader.load(homeFeedAds, BTR_PAGE_HOME_FEED)
+        btrLoader.loadBuyerTakeRates(homeFeedAds.toList(), BTR_PAGE_HOME_FEED)
     }
     LaunchedEffect(dailyDealsAds) {
-        btrLoader.load(dailyDealsAds, BTR_PAGE_DAILY_DEALS)
+        btrLoader.loadBuyerTakeRates(dailyDealsAds.toList(), BTR_PAGE_DAILY_DEALS)
     }
     LaunchedEffect(recentAds) {
-        btrLoader.load(recentAds, BTR_PAGE_RECENT_ADS)
+        btrLoader.loadBuyerTakeRates(recentAds.toList(), BTR_PAGE_RECENT_ADS)
     }
     LaunchedEffect(observedAds) {
-        btrLoader.load(observedAds, BTR_PAGE_OBSERVED_ADS)
+        btrLoader.loadBuyerTakeRates(observedAds.toList(), BTR_PAGE_OBSERVED_ADS)
     }
 }
 

@@ -3,23 +3,24 @@ package com.norravia.homefeed.recentads
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.util.AnalyticsTracker
+import com.norravia.common.util.Tracker2
 import ads.AdsService
-import session.TrackerSession
-import io.addAds
+import tracking.TrackerSession
+import analytics.SessionData
+import io.trackingFeeds as addAds
 import io.addAdsDetails
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import jobs.JobAdHelper
+import app.fragments.JobAdHelper
 import loadable.LoadableState
 import loadable.LoadableState.AdsListState
 
 class RecentAdsViewModel(
     private val homeFeedApiService: AdsService,
-    private val tracker: AnalyticsTracker,
-    private val trackerSession: TrackerSession,
+    private val tracker: Tracker2,
+    private val trackerSession: TrackerSession<SessionData>,
     private val jobAdHelper: JobAdHelper
 ) : ViewModel() {
 
@@ -50,14 +51,14 @@ class RecentAdsViewModel(
             // runCatching turns any failure, including a session or network error, into
             // UiState.Error instead of crashing the coroutine.
             kotlin.runCatching {
-                val sessionId = trackerSession.get().sessionId()
+                val sessionId = trackerSession.get().sessionLong
                 // A null ads list from the service becomes an IllegalStateException, so it lands
                 // in Error rather than Loaded.
                 return@runCatching checkNotNull(
                     homeFeedApiService.getLastSeenAds(sessionId).ads
-                ).onEach { ad -> ad.setTrackingSource("hp|recent") }
+                ).onEach { ad -> ad.campaignSource = "hp|recent" }
                     .also {
-                        jobAdHelper.processAds(it)
+                        jobAdHelper.saveAds(it)
                     }
             }.fold(
                 onSuccess = {
