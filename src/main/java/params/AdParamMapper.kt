@@ -1,6 +1,6 @@
 package params
 
-import ads.findAdParam
+import app.ads.AdStatusChecker
 import android.content.Context
 import com.norravia.common.data.openapi.Ad
 
@@ -9,11 +9,11 @@ import com.norravia.common.data.openapi.Ad
  */
 fun Ad.buildParamMap(context: Context, params: List<String>): Map<String, KeyParams> {
     return params.mapNotNull { key ->
-        val param = findAdParam(key)
+        val param = AdStatusChecker.findParam(this, key)
         param?.let {
             // Falls back to the lookup key when the param has no name.
             val resolvedName = param.name ?: key
-            val resolvedValue = param.resolveFor(context).label
+            val resolvedValue = param.getParamView(context).label
             key to KeyParams(
                 key = key,
                 name = resolvedName,

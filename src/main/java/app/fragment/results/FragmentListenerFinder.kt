@@ -6,13 +6,13 @@ object FragmentListenerFinder {
 
     // Prefers the target fragment, then the parent fragment, then the hosting activity.
     @JvmStatic
-    fun findListener(fragment: Fragment, listenerType: Class<*>): Any? {
+    fun <T> findListener(fragment: Fragment, listenerType: Class<T>): T? {
 
         // The first non-null match wins, so a target fragment implementing the type shadows both
         // parent and activity.
-        return findTargetFragmentListener(fragment, listenerType)
+        return listenerType.cast(findTargetFragmentListener(fragment, listenerType)
                 ?: findParentFragmentListener(fragment, listenerType)
-                ?: findActivityListener(fragment, listenerType)
+                ?: findActivityListener(fragment, listenerType))
     }
 
     private fun findTargetFragmentListener(fragment: Fragment, listenerType: Class<*>) =

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.fragment.results.FragmentListenerFinder
 import app.resources.StringRes
-import app.ui.AppAlertDialog
+import app.ui.OlxAlertDialog as AppAlertDialog
 
 class PostAdExitDialogFragment : DialogFragment() {
 
@@ -38,11 +38,11 @@ class PostAdExitDialogFragment : DialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
       AppAlertDialog(
           context = requireContext(),
-          title = StringRes.postad_back_to_adding,
-          message = "${getString(StringRes.postad_you_stopped_adding_ad)} $title",
-          positiveString = StringRes.postad_restore,
-          negativeString = StringRes.postad_dissmiss,
-          onPositiveClick = ::onPositiveClicked,
-          onNegativeClick = ::onNegativeClicked,
+          titleRes = StringRes.postad_back_to_adding,
+          description = "${getString(StringRes.postad_you_stopped_adding_ad)} $title",
+          confirmTextRes = StringRes.postad_restore,
+          cancelTextRes = StringRes.postad_dissmiss,
+          confirmAction = ::onPositiveClicked,
+          cancelAction = ::onNegativeClicked,
       )
 }

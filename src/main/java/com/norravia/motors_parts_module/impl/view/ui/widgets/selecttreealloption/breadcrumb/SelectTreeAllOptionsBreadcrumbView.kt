@@ -20,6 +20,30 @@ class SelectTreeAllOptionsBreadcrumbView @JvmOverloads constructor(
         fun onChangePreviousSelection()
     }
 
+    /**
+     * The levels picked so far, key to label in the order picked, for the Compose select screens
+     * (written from SelectNavigationAllOptionsComposeFragment and OLXSelectTreeAllOptionsBreadcrumbComposeView).
+     */
+    class BreadcrumbLevels {
+        private val levels: MutableMap<String, String> = linkedMapOf()
+
+        /** The parent levels, then this one (an empty key adds no level). */
+        fun setLevels(inputValues: Map<String, String>, inValue: Pair<String, String>) {
+            levels.clear()
+            levels.putAll(inputValues)
+            if (inValue.first.isNotEmpty()) levels[inValue.first] = inValue.second
+        }
+
+        fun addLevel(inputValues: Map<String, String>, inValue: Pair<String, String>) = setLevels(inputValues, inValue)
+
+        fun getLevels(): MutableMap<String, String> = LinkedHashMap(levels)
+
+        /** The labels in the order picked, separated by ", ". */
+        fun getBreadcrumbText(): String = levels.values.joinToString(", ")
+
+        fun getTitle(): String = getBreadcrumbText()
+    }
+
     private val binding: SelectTreeBreadcrumbLayoutBinding
 
     val levels: MutableMap<String, String?> = mutableMapOf()

@@ -14,7 +14,7 @@ class CloseCategoryAction(
         // shown.
         Ninja.trackEvent(
             "posting_module_carpartscategory_change",
-            fragment.getTrackingParameters()
+            fragment.trackingParameters
         )
         fragment.dismiss()
     }

@@ -41,7 +41,7 @@ import androidx.lifecycle.lifecycleScope
 import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreealloption.breadcrumb.SelectTreeAllOptionsBreadcrumbView.BreadcrumbLevels
-import com.norravia.motors_parts_module.infrastructure.repository.createExceptionScope
+import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler
 import ip.SelectWidgetListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ open class SelectNavigationAllOptionsComposeFragment constructor(
 
     private var isSelectionFlagSet: Boolean = false
 
-    private val scope = createExceptionScope { e ->
+    private val scope = coroutineExceptionHandler { e ->
         logBackgroundError(e)
     }
     var breadcrumbLevels: BreadcrumbLevels = BreadcrumbLevels()
