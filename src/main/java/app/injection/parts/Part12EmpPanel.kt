@@ -22,7 +22,7 @@ import com.syletia.jobs.shared.tracker.JobsSharedTracker
 /** The panel's search config, one for all its lists. */
 fun AppComponent.belneVexOptimizeConfig(): OptimizeConfig = single("BelneVexOptimizeConfig") { OptimizeConfig() }
 
-fun AppComponent.jobOffersRepository(): OffersRepository = JobOffersRepositoryImpl(graphqlClient())
+private fun AppComponent.jobOffersRepository(): OffersRepository = JobOffersRepositoryImpl(graphqlClient())
 
 fun AppComponent.jobOffersPresenterFactory(): JobOffersPresenter.Factory = JobOffersPresenter.Factory(
     belneVexOptimizeConfig(),

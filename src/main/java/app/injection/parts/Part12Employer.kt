@@ -60,7 +60,7 @@ fun AppComponent.employerPublicProfileRepository(): EmployerPublicProfileReposit
 fun AppComponent.employerProfileMapper(): EmployerProfileMapper = EmployerProfileMapper(stringProvider(), DateFormatter())
 
 /** The employer's offers (offers/ on the app's REST host): the profile's first offers, the offers screen's pages and filters. */
-fun AppComponent.jobOffersRepository(): JobOffersRepository = single("JobOffersRepository") {
+private fun AppComponent.jobOffersRepository(): JobOffersRepository = single("JobOffersRepository") {
     EmployerJobOffersRepositoryImpl(
         employerProfileApi(),
         categoriesProvider(),
