@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package companyinfo
 
 import androidx.compose.foundation.layout.Arrangement
@@ -12,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.syletia.jobs.design.ExpandableLabeledColumn
 import com.syletia.jobs.employerprofile.domain.models.JobBenefit
 import com.syletia.jobs.employerprofile.ui.components.EmployerBenefitTile
-import employerprofile.R
-import model.RecruitmentProcess
+import jobad.R
+import belnevex.company.EmployerRecruitmentProcess as RecruitmentProcess
 import jobs.employerprofile.ui.EmployerRecruitmentProcessTabRow
 import jobs.employerprofile.ui.EmployerSingleRecruitmentProcess
 
@@ -39,7 +41,7 @@ fun CompanyBenefits(
     onAction: (String) -> Unit = {}
 ) {
     ExpandableLabeledColumn(
-        title = stringResource(R.string.e_profile_jobs_benefits_header),
+        label = stringResource(R.string.e_profile_jobs_benefits_header),
         modifier = Modifier.padding(top = 12.dp),
         onHeaderClicked = { onAction("benefits") }
     ) {
@@ -60,7 +62,7 @@ fun CompanyRecruitmentProcess(
     onAction: (String) -> Unit = {}
 ) {
     ExpandableLabeledColumn(
-        title = stringResource(R.string.e_profile_jobs_recruitment_process),
+        label = stringResource(R.string.e_profile_jobs_recruitment_process),
         modifier = Modifier.padding(top = 12.dp),
         onHeaderClicked = { onAction("recruitment") }
     ) {
@@ -68,11 +70,11 @@ fun CompanyRecruitmentProcess(
             // A single step is shown without tabs; two or more get a tab row. Size zero would also
             // take the tab-row branch, but CompanyInfoItem never passes an empty list.
             if (recruitmentProcess.size == 1) {
-                EmployerSingleRecruitmentProcess(recruitmentProcess = recruitmentProcess)
+                EmployerSingleRecruitmentProcess(recruitment = recruitmentProcess)
             } else {
                 // The tab row is given a no-op onAction, so tab interactions never reach this
                 // function's onAction; only the header click reports "recruitment".
-                EmployerRecruitmentProcessTabRow(recruitmentProcess = recruitmentProcess, onAction = {})
+                EmployerRecruitmentProcessTabRow(recruitmentProcesses = recruitmentProcess, onTabClick = {})
             }
         }
     }

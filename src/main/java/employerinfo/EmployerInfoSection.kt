@@ -17,7 +17,7 @@ import com.syletia.jobs.common.jobad.models.JobAd
 import jobad.JobAdActions
 import jobad.model2.JobAdDetails
 import jobad.ui.employerinfo.AskEmployerSection
-import jobad.ui.employerprofile.EmployerProfileSection
+import jobad.employerinfo.UserInfoSection
 import melterix.CompanyProfileSection
 
 @Composable
@@ -54,21 +54,21 @@ fun EmployerInfoSection(
             } else {
                 // Used whenever there is no company profile, including when employer details are
                 // null.
-                EmployerProfileSection(
+                UserInfoSection(
                     user = jobAd.user,
                     userProfile = jobAdDetails.userProfile,
-                    canDisplayPhone = !isPostingCompanyNameAvailable,
+                    isHuntTabAvailable = !isPostingCompanyNameAvailable,
                     // only passed when a posting company name is set
-                    hasDescriptionOrProfile = if (isPostingCompanyNameAvailable) jobAd.hasDescriptionOrProfile(employerDetails?.hasProfile ?: false) else null,
-                    displayedCompanyName = jobAd.resolveCompanyName(employerDetails?.postingCompanyName, employerDetails?.companyName),
-                    onContactClick = { actions.onSeeEmployerClickAction(jobAd, it) }
+                    isUnlocked = if (isPostingCompanyNameAvailable) jobAd.hasDescriptionOrProfile(employerDetails?.hasProfile ?: false) else null,
+                    advertiserLabel = jobAd.resolveCompanyName(employerDetails?.postingCompanyName, employerDetails?.companyName),
+                    onMoreAdsFromSellerAction = { actions.onSeeEmployerClickAction(jobAd, it) }
                 )
             }
             // The ask-employer entry and its divider appear only when chat is enabled, so the
             // divider never sits alone.
             if (jobAdChatState.isChatEnabled) {
                 OlxDivider(Modifier.padding(horizontal = 16.dp))
-                AskEmployerSection(onAskEmployer = actions.onAskEmployerAction)
+                AskEmployerSection(onAskEmployerAction = actions.onAskEmployerAction)
             }
         }
     }

@@ -1,7 +1,7 @@
 package jobad
 
 import com.syletia.jobs.common.jobad.models.JobAd
-import jobad.recommendations.RecommendedAdClick
+import jobad.recommendation.JobAdRecommendationActionData
 
 /**
  * Bundles every user callback of the job ad screen so they travel as one value. Equality compares
@@ -16,7 +16,7 @@ public data class JobAdActions(
     val onMapLocationAction: (JobAd) -> Unit,
     val onReportAdAction: () -> Unit,
     val onAskEmployerAction: () -> Unit,
-    val onRecommendedAdClickAction: (JobAd, RecommendedAdClick) -> Unit,
+    val onRecommendedAdClickAction: (JobAd, JobAdRecommendationActionData) -> Unit,
     val onFavoriteRecommendationAdToggleAction: (JobAd) -> Unit,
     val onCallSmsOpenAction: () -> Unit,
     val onApplyFormOpenAction: () -> Unit,

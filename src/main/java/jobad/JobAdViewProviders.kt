@@ -1,19 +1,17 @@
 package jobad
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 /**
- * Slots where callers supply the views for each area of the job ad screen; the screen calls them
- * with its view model and widgets.
+ * Slots where callers supply the views for each area of the job ad screen (the external views helper's ad slots,
+ * chat input and owner actions bar).
  */
 public data class JobAdViewProviders(
-    val getAdMiddleView: (JobAdViewModel,
-                          JobAdWidgetProxy,
-                          @Composable (subtitle: String?, title: String) -> Unit
-                           ) -> Unit,
-    val getAdBottomView: (JobAdViewModel, List<JobAdWidgetProxy>, JobAdActions) -> Unit,
-    val getChatInputView: (JobAdViewModel, () -> Unit) -> Unit,
-    val getAdOwnerActionsBarView: (JobAdViewModel, JobAdActions) -> Unit
+    val getAdMiddleView: @Composable (Modifier) -> Unit,
+    val getAdBottomView: @Composable (Modifier) -> Unit,
+    val getChatInputView: @Composable () -> Unit,
+    val getAdOwnerActionsBarView: @Composable () -> Unit
 ) {
 
     /**

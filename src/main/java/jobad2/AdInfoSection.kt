@@ -86,15 +86,15 @@ fun AdInfoSection(
         ) {
             // Missing employer details leave verification null and the company-profile flag false.
             TitleSectionContent(
-                publishDate = jobAd.jobAdFormattedDetails.publishedDate,
+                publishDate = jobAd.jobAdFormattedDetails.adDateString,
                 title = jobAd.title,
                 logoUrl = jobAd.userLogo,
                 isMatched = jobAd.isMatched,
-                isOnline = jobAd.jobAdFormattedDetails.isOnline,
+                isOnline = jobAd.jobAdFormattedDetails.isUaFlag,
                 isEmployerVerified = jobAdDetails.jobAdEmployerDetails?.isEmployerVerified,
                 companyName = jobAd.resolveCompanyName(
-                    postingCompanyName = jobAdDetails.jobAdEmployerDetails?.postingCompanyName,
-                    companyName = jobAdDetails.jobAdEmployerDetails?.companyName,
+                    companyNameFromPosting = jobAdDetails.jobAdEmployerDetails?.postingCompanyName,
+                    companyNameFromProfile = jobAdDetails.jobAdEmployerDetails?.companyName,
                 ),
                 showCompanyProfileAvailable = jobAd.hasDescriptionOrProfile(
                     hasProfile = jobAdDetails.jobAdEmployerDetails?.hasProfile == true,
@@ -134,7 +134,7 @@ fun AdInfoSection(
 
             LocationSection(
                 jobAd = jobAd,
-                onMapLocationAction = actions.onMapLocationAction,
+                onLocationViewAction = actions.onMapLocationAction,
             )
 
             OlxDivider(

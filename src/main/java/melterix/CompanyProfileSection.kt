@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import jobsresources.StringResources
+import com.syletia.jobs.employerprofile.domain.models.JobBenefit
+import jobad.R
 import com.syletia.jobs.design.UnderlinedTextColumn
-import companyinfo.CompanyDetails
+import companyinfo.CompanyDetailsItem
 import companyinfo.CompanyInfoItem
 import jobad.model2.JobAdEmployerDetails
 
@@ -26,21 +27,21 @@ fun CompanyProfileSection(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp),
     ) {
-        CompanyDetails(
-            companyDetails = employerDetails,
-            onItemClick = onSeeCompanyProfileAction,
+        CompanyDetailsItem(
+            employerDetails = employerDetails,
+            onSeeCompanyProfileAction = onSeeCompanyProfileAction,
         )
         // Null employer details or company info pass null lists; rendering that case is up to
         // CompanyInfoItem.
         CompanyInfoItem(
-            items = employerDetails?.companyInfo?.infoItems,
-            benefits = employerDetails?.companyInfo?.benefits,
-            onItemClick = onCompanyInfoAction,
+            benefits = employerDetails?.companyInfo?.benefits?.mapNotNull { name -> JobBenefit.entries.firstOrNull { it.name == name } },
+            recruitmentProcess = employerDetails?.companyInfo?.recruitmentProcess,
+            onAction = onCompanyInfoAction,
         )
         // Reuses the profile callback with the fixed "company_info" argument, so callers can tell
         // this link from CompanyDetails clicks.
         UnderlinedTextColumn(
-            text = stringResource(StringResources.jobs_see_company_profile),
+            text = stringResource(R.string.jobs_see_company_profile),
             modifier =
                 Modifier
                     .fillMaxWidth()

@@ -13,7 +13,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.tooltip.AnchorEdge
 import com.norravia.design.components.tooltip.Tooltip
-import com.syletia.jobs.design.JobAdTags
+import com.norravia.design.components.tooltip.tooltipStyle
+import com.norravia.design.core.compose.getTokens
+import com.syletia.jobs.design.JobAdEmployerVerifiedTag
+import com.syletia.jobs.design.JobAdMatchedTag
+import com.syletia.jobs.design.JobAdUaFlagTag
 import jobad.R
 
 /**
@@ -34,22 +38,23 @@ internal fun AdTagsItem(isMatched: Boolean, isUaFlagged: Boolean, isEmployerVeri
                 // by clicking outside.
                 val tooltipRef = remember { mutableStateOf(false) }
                 Box {
-                    JobAdTags.JobAdEmployerVerifiedTag(Modifier.clickable(onClick = { tooltipRef.value = true }))
+                    JobAdEmployerVerifiedTag(Modifier.clickable(onClick = { tooltipRef.value = true }))
                     Tooltip(
                         anchorEdge = AnchorEdge.Bottom,
-                        isToolTipVisible = tooltipRef,
+                        visibilityState = tooltipRef,
+                        style = tooltipStyle(getTokens().inverse.background, cornerRadius = 8.dp),
+                        showArrow = true,
                         text = stringResource(R.string.jobs_verified_employer_tooltip),
-                        shouldDismissOnClickOutside = true,
                     )
                 }
             } else if (isMatched) {
-                JobAdTags.JobAdMatchedTag()
+                JobAdMatchedTag()
             }
             if (isUaFlagged) {
                 // Spacing is applied only when isMatched is true, even if the verified tag
                 // replaced the matched one.
                 val shouldPad = isMatched
-                JobAdTags.JobAdUaFlagTag(if (shouldPad) Modifier.padding(start = 8.dp) else Modifier)
+                JobAdUaFlagTag(if (shouldPad) Modifier.padding(start = 8.dp) else Modifier)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.norravia.common.data.openapi.User
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import jobad.model2.JobAdFormattedUserProfile
-import useritems.MoreFromThisSellerButton
+import useritems.MoreFromThisSellerFakeButton
 import useritems.UserNameAndDetailsItem
 import useritems.UserPictureItem
 
@@ -63,12 +63,12 @@ fun UserInfoSection(
             // Picture, name and button share one callback; its string argument tells the caller
             // which of the three was tapped.
             UserPictureItem(
-                userImage = user.photo,
-                socialAccountType = user.socialNetworkAccountType,
-                isOnline = user.isOnline,
-                otherAdsEnabled = user.otherAdsEnabled,
-                isHuntTabAvailable = isHuntTabAvailable,
-                userUnlocked = isUnlocked,
+                pictureUrl = user.photo,
+                type = user.accountType,
+                isPlaceholder = user.photo == null,
+                isUserLogged = user.otherAdsEnabled,
+                isSocialAccountUsed = isHuntTabAvailable,
+                clickable = isUnlocked,
                 onClick = { onMoreAdsFromSellerAction("bottom_logo") }
             )
 
@@ -81,16 +81,16 @@ fun UserInfoSection(
             ) {
                 UserNameAndDetailsItem(
                     user = user,
-                    userProfile = userProfile,
-                    advertiserLabel = advertiserLabel,
-                    isUnlocked = isUnlocked,
+                    formattedUserProfile = userProfile,
+                    overriddenCreatedAtAgo = advertiserLabel,
+                    clickable = isUnlocked,
                     onClick = { onMoreAdsFromSellerAction("bottom_name") }
                 )
 
                 // A null isUnlocked counts as unlocked, so the button is hidden only when
                 // unlocking is explicitly false or the user has other ads disabled.
                 if (user.otherAdsEnabled && isUnlocked != false) {
-                    MoreFromThisSellerButton(
+                    MoreFromThisSellerFakeButton(
                         onClick = { onMoreAdsFromSellerAction("bottom_text") }
                     )
                 }

@@ -10,8 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.R
 import com.norravia.ad.ui.AdUserMapSection
-import com.norravia.design.core.compose.typography.captionLarge
-import com.norravia.design.core.compose.typography.smallCapsStyles
+import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.syletia.jobs.common.jobad.models.JobAd
 
 @Composable
@@ -28,14 +27,13 @@ fun LocationSection(
         Text(
             modifier = Modifier.padding(start = 16.dp),
             text = stringResource(R.string.location).uppercase(),
-            style = smallCapsStyles.captionLarge
+            style = SmallCapsStyles.captionLarge
         )
 
         AdUserMapSection(
-            location = jobAd.ad,
-            isDarkMode = jobAd.mapSettings.isDarkMode,
-            onMapMoved = { _, _ -> null },
-            onMapClickAction = {
+            ad = jobAd.ad,
+            getDistanceText = { _, _ -> null },
+            onClick = {
                 onLocationViewAction(jobAd)
             }
         )

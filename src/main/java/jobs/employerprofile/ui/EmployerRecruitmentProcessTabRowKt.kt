@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.jobs.employerprofile.ui.components.EmployerRecruitmentStepRow
-import model.RecruitmentProcess
-import resources.R
+import belnevex.company.EmployerRecruitmentProcess as RecruitmentProcess
+import jobad.R
 
 @Composable
 internal fun EmployerRecruitmentProcessTabRow(
@@ -72,7 +72,7 @@ private fun RecruitmentTabs(
             onClick = { onTabSelected(index) },
             text = {
                 Text(
-                    text = process.title,
+                    text = process.name,
                     style = OlxTypography.tabLabel()
                 )
             }
@@ -99,10 +99,10 @@ private fun TabsContent(recruitmentProcesses: List<RecruitmentProcess>, selected
 
             steps.forEachIndexed { index, step ->
                 EmployerRecruitmentStepRow(
-                    position = index + 1,
+                    stepNumber = index + 1,
                     step = step,
-                    showTopLine = index != 0,
-                    showBottomLine = index != steps.count() - 1
+                    topPath = index != 0,
+                    bottomPath = index != steps.count() - 1
                 )
             }
         }

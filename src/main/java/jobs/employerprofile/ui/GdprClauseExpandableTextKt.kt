@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.components.OlxExpandableText
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
-import resources.R
+import jobad.R
 
 /**
  * Shows a fixed heading over the clause text, which collapses to two ellipsized lines behind a
@@ -38,10 +38,10 @@ internal fun GdprClauseExpandableText(gdprClause: String, modifier: Modifier = M
         Spacer(Modifier.height(12.dp))
         OlxExpandableText(
             text = gdprClause,
-            readLessLabel = stringResource(R.string.expandable_read_less),
-            readMoreLabel = stringResource(R.string.expandable_read_more),
+            expandedButtonText = stringResource(R.string.expandable_read_less),
+            collapsedButtonText = stringResource(R.string.expandable_read_more),
             maxLines = 2,
-            textOverflow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis
         )
     }
 }

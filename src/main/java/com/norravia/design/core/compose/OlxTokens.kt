@@ -362,6 +362,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun bannerBackground(): Color = bannerBackground
     val barBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     val bgPrimary: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
+    val backgroundSecondary: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     val body: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     val bodyColor: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     fun bodyColor(): Color = bodyColor

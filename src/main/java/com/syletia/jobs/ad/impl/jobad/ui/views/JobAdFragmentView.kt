@@ -3,7 +3,7 @@ package com.syletia.jobs.ad.impl.jobad.ui.views
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.b3_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.syletia.jobs.ad.impl.jobad.ui.JobAdViewModel
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun JobAdFragmentView(
+internal fun JobAdFragmentView(
     uiEvent: Flow<JobAdViewModel.UiEvent>,
     uiState: JobAdViewModel.UiState,
     phonesUiState: AdPhonesProvider.PhonesState,
@@ -26,7 +26,7 @@ fun JobAdFragmentView(
     chatDetails: JobAdChatState,
     jobAdAdvertisementState: JobAdAdvertisementState,
     ownerActionsDetails: JobAdSnackbarState,
-    favoriteAdIds: b3_2,
+    favoriteAdIds: State<Set<String>>,
     jobAdActions: JobAdActions,
     jobAdViewProviders: JobAdViewProviders
 ) {
@@ -56,16 +56,16 @@ fun JobAdFragmentView(
     }
 
     // The same host is passed down so the content can display the snackbars triggered above.
-    JobAdScreenContent(
+    JobAdScreen(
         uiState = uiState,
         phonesUiState = phonesUiState,
         applyFormUiState = applyFormUiState,
-        chatDetails = chatDetails,
+        jobAdChatState = chatDetails,
         jobAdAdvertisementState = jobAdAdvertisementState,
         ownerActionsDetails = ownerActionsDetails,
         favoriteAdIds = favoriteAdIds,
         snackbarHostState = snackbarHostState,
-        jobAdActions = jobAdActions,
-        jobAdViewProviders = jobAdViewProviders
+        actions = jobAdActions,
+        viewProviders = jobAdViewProviders
     )
 }

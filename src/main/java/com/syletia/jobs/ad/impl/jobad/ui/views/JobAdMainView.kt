@@ -9,7 +9,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.b3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -17,7 +17,7 @@ import app.jobad.state.JobAdActionsState
 import app.jobad.state.JobAdAdvertisementState
 import app.jobad.state.JobAdChatState
 import app.jobad.state.JobAdSnackbarState
-import banner.EmployerBannerSection
+import app.jobad.ui.EmployerBannerSection
 
 import com.norravia.design.core.compose.getTokens
 import com.syletia.jobs.ad.impl.jobad.ui.JobAdViewModel
@@ -31,23 +31,23 @@ import jobad.JobAdActions
 import jobad.JobAdViewProviders
 import jobad.model2.JobAdDetails
 
-import description.descriptionSection
+import jobad2.AdInfoSection
 
 import favorites.isFavorite
 
-import advertisement.advertisementSection
+import jobad.advertisement.AdvertisementSection
 
 import recommendations.JobAdRecommendations
 
-import topbar.jobAdTopBar
+import app.jobad.topbar.JobAdTopBar
 
-import employer.employerInfoSection
+import employerinfo.EmployerInfoSection
 
 /**
  * Main job ad view that combines all ad components.
  */
 @Composable
-fun JobAdMainView(
+internal fun JobAdMainView(
     modifier: Modifier,
     jobAd: JobAd,
     jobAdDetails: JobAdDetails,
@@ -58,7 +58,7 @@ fun JobAdMainView(
     applyFormUiState: JobAdViewModel.ApplyFormState,
     ownerActionsDetails: JobAdSnackbarState,
     snackbarHostState: SnackbarHostState,
-    favoriteAdIds: b3_2<*>,
+    favoriteAdIds: State<Set<String>>,
     actions: JobAdActions,
     viewProviders: JobAdViewProviders,
 ) {
@@ -67,32 +67,32 @@ fun JobAdMainView(
     Scaffold(
         topBar = {
             val isFavorite = isFavorite(favoriteAdIds, jobAd.id)
-            jobAdTopBar(
+            JobAdTopBar(
                 jobAd = jobAd,
                 isFavorite = isFavorite,
-                isOwnAd = jobAdDetails.isOwnAd,
+                hideFavoriteButton = jobAdDetails.isOwnAd,
                 onBackPressAction = actions.onBackPressAction,
-                onShareAdAction = actions.onShareAdAction,
+                onShareClick = actions.onShareAdAction,
                 onFavoriteAdToggleAction = actions.onFavoriteAdToggleAction
             )
         },
         bottomBar = {
             JobAdBottomBar(
                 jobAdActionsState = JobAdActionsState(
-                    adPhonesState = phonesUiState,
-                    applyFormState = applyFormUiState,
-                    isOwner = jobAdDetails.isOwnAd,
-                    hasPermissionToContact = jobAd.contact.hasPermission,
-                    isInternal = jobAd.isInternal,
-                    isExternalPartner = jobAd.isExternalPartner,
+                    phonesUiState = phonesUiState,
+                    applyFormUiState = applyFormUiState,
+                    isOwnAd = jobAdDetails.isOwnAd,
+                    isPhoneSmsAvailable = jobAd.contact.isPhone,
+                    isApplyFormAvailable = jobAd.internal,
+                    isExternalApplyOffer = jobAd.externalPartner,
                     isLessThanFiveAppliesCount = jobAdDetails.isLessThanFiveAppliesCount
                 ),
-                jobChatState = jobAdChatState,
-                ownerActionsState = ownerActionsDetails,
-                onCallSmsOpenAction = actions.onCallSmsOpenAction,
-                onApplyFormOpenAction = actions.onApplyFormOpenAction,
-                adOwnerActionsBarView = viewProviders.adOwnerActionsBarView,
-                chatInputView = viewProviders.chatInputView
+                jobAdChatState = jobAdChatState,
+                ownerActionsDetails = ownerActionsDetails,
+                onCallSmsAction = actions.onCallSmsOpenAction,
+                onApplyAction = actions.onApplyFormOpenAction,
+                getAdOwnerActionsBarView = viewProviders.getAdOwnerActionsBarView,
+                getChatInputView = viewProviders.getChatInputView
             )
 
         },
@@ -120,15 +120,15 @@ fun JobAdMainView(
             // An empty or whitespace-only banner URL counts as no banner, the same as null, so the
             // description section lays out as if no banner were present.
             val hasBanner = !bannerUrl.isNullOrBlank()
-            descriptionSection(
+            AdInfoSection(
                 jobAd = jobAd,
                 jobAdDetails = jobAdDetails,
                 actions = actions,
-                hasBanner = hasBanner
+                isCard = hasBanner
             )
             // Chat state is passed here as well as to the bottom bar, so both places show the same
             // chat status.
-            employerInfoSection(
+            EmployerInfoSection(
                 jobAd = jobAd,
                 jobAdDetails = jobAdDetails,
                 jobAdChatState = jobAdChatState,
@@ -136,9 +136,9 @@ fun JobAdMainView(
             )
             // Advertisement content comes from its own state and view provider, not from the ad,
             // so it can change without a new ad being loaded.
-            advertisementSection(
-                adBottomDetails = jobAdAdvertisementState,
-                adBottomView = viewProviders.adBottomView,
+            AdvertisementSection(
+                jobAdAdvertisementState = jobAdAdvertisementState,
+                baxterAd = viewProviders.getAdBottomView,
             )
             // Recommendations get the same favorite ids as the top bar, so hearts in the list and
             // on the ad stay consistent after a toggle.

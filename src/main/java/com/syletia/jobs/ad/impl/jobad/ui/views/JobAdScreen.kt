@@ -2,7 +2,7 @@ package com.syletia.jobs.ad.impl.jobad.ui.views
 
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.b3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
 import app.jobad.state.JobAdAdvertisementState
@@ -13,13 +13,13 @@ import com.norravia.ui.view.OlxErrorGeneric
 import com.syletia.jobs.ad.impl.jobad.ui.JobAdViewModel
 import com.syletia.jobs.ad.impl.jobad.ui.views.sections.bars.bottombar.AdPhonesProvider
 import com.syletia.jobs.design.ErrorScreen
-import com.syletia.jobs.design.loadingScreen
+import com.syletia.jobs.design.LoadingScreen
 
 import jobad.JobAdActions
 import jobad.JobAdViewProviders
 
 @Composable
-fun JobAdScreen(
+internal fun JobAdScreen(
     modifier: Modifier = Modifier,
     uiState: JobAdViewModel.UiState,
     phonesUiState: AdPhonesProvider.PhonesState,
@@ -27,7 +27,7 @@ fun JobAdScreen(
     jobAdChatState: JobAdChatState,
     jobAdAdvertisementState: JobAdAdvertisementState,
     ownerActionsDetails: JobAdSnackbarState,
-    favoriteAdIds: b3_2<*>,
+    favoriteAdIds: State<Set<String>>,
     snackbarHostState: SnackbarHostState,
     actions: JobAdActions,
     viewProviders: JobAdViewProviders,
@@ -38,11 +38,11 @@ fun JobAdScreen(
         is JobAdViewModel.UiState.Initial -> {
             // Initial and Loading render the same loading screen, so the first frame before any
             // request starts does not show as blank.
-            loadingScreen()
+            LoadingScreen()
         }
 
         is JobAdViewModel.UiState.Loading -> {
-            loadingScreen()
+            LoadingScreen()
         }
 
         is JobAdViewModel.UiState.Success -> {
@@ -52,8 +52,8 @@ fun JobAdScreen(
             JobAdMainView(
                 modifier = modifier,
                 jobAd = screenState.jobAd,
-                jobAdDetails = screenState.jobAdDetails,
-                jobAdRecommendations = screenState.jobAdRecommendations,
+                jobAdDetails = screenState.details,
+                jobAdRecommendations = screenState.recommendations,
                 jobAdChatState = jobAdChatState,
                 jobAdAdvertisementState = jobAdAdvertisementState,
                 phonesUiState = phonesUiState,
@@ -70,7 +70,7 @@ fun JobAdScreen(
             // Retry is delegated to the actions, so this screen holds no reload logic; a new
             // lambda is created on each recomposition.
             val onRetry = { actions.onErrorClick() }
-            val error = OlxErrorGeneric(onRetry = onRetry)
+            val error = OlxErrorGeneric(onButtonClick = onRetry)
             ErrorScreen(error = error)
         }
     }
