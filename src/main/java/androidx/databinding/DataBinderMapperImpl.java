@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new pl.norravia.fundsexplanation.DataBinderMapperImpl());
         addMapper(new ratings.DataBinderMapperImpl());
         addMapper(new candidateprofile.binding.ApplicationsListDataBinderMapper());
+        addMapper(new candidateprofile.binding.CandidateProfileScreenDataBinderMapper());
     }
 }

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.onCreateViewDataBinding
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentVisibilitySettingsBinding
+import extensions.onCreateViewDataBinding
+import candidateprofile.binding.VisibilitySettingsBinding
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 
 class VisibilitySettingsFragment : EditBottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        onCreateViewDataBinding(FragmentVisibilitySettingsBinding::inflate, container) {
+        onCreateViewDataBinding(VisibilitySettingsBinding::inflate, container) {
             bindDataBinding(this)
         }
 
@@ -21,11 +21,11 @@ class VisibilitySettingsFragment : EditBottomSheetDialogFragment() {
         tracker.trackPageView("jobs_cp_visibility")
     }
 
-    private fun bindDataBinding(binding: FragmentVisibilitySettingsBinding) {
+    private fun bindDataBinding(binding: VisibilitySettingsBinding) {
         // Settings load each time the view is bound, so reopening the sheet shows fresh values
         // rather than a stale selection.
-        viewModel.loadSettings()
-        binding.viewModel = viewModel
+        candidateProfileViewModel.publishSettings()
+        binding.viewModel = candidateProfileViewModel
         binding.setOnCancelClick { cancelSettingDialog() }
         binding.setOnSaveClick { onSaveClicked() }
         // Picking an option only updates the view model; nothing is persisted until Save is
@@ -46,12 +46,12 @@ class VisibilitySettingsFragment : EditBottomSheetDialogFragment() {
         tracker.trackEventByName("jobs_save_cp_visibility")
         // The save is requested before the dialog closes; the dialog is dismissed right after the
         // request, whatever its result.
-        viewModel.saveVisibility()
+        candidateProfileViewModel.updateVisibilitySettings()
         dismiss()
     }
 
     private fun onSettingChoosed(visibility: CandidateProfileVisibility) {
         tracker.trackEventByName("jobs_select_cp_visibility")
-        viewModel.updateVisibility(visibility)
+        candidateProfileViewModel.setVisibility(visibility)
     }
 }

@@ -1,0 +1,43 @@
+package candidateprofile.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fixeads.olxportugal.R;
+
+/**
+ * The data-binding mapper of the candidate profile screen's layouts that are in the build
+ * (com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names every binding of the part,
+ * most of which are not in yet).
+ */
+public class CandidateProfileScreenDataBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_candidateprofile) {
+            return new CandidateProfileActivityBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_preferences_location_edit) {
+            return new LocationRangeBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
