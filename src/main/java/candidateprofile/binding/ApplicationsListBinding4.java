@@ -44,7 +44,7 @@ public abstract class ApplicationsListBinding4 extends ViewDataBinding {
      */
     public static ApplicationsListBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the call's result is not used; no component is passed on
-        androidx.databinding.g_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -98,7 +98,7 @@ public abstract class EducationEditBinding extends ViewDataBinding {
      */
     public static EducationEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the call's result is not used; no component is passed on
-        androidx.databinding.g_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -77,9 +77,9 @@ public class EmptyJobOffersBinding extends EmptyStateBinding {
 
 
     static {
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.attachmentImageView, 1);
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.emptyTitleTextView, 2);
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.emptySubtitleTextView, 3);
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.goToJobOffersListButton, 4);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.attachmentImageView, 1);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.emptyTitleTextView, 2);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.emptySubtitleTextView, 3);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.goToJobOffersListButton, 4);
     }
 }

@@ -41,7 +41,7 @@ public class FavoriteItemBinding extends ApplicationCardBinding implements Click
     static {
         // Only the favorite image has an id-based lookup; the other views come from binding tags,
         // so slot 5 is the only one filled here.
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.favoriteImageView, 5);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.favoriteImageView, 5);
     }
 
     public FavoriteItemBinding(@NonNull DataBindingComponent component, @NonNull View root) {

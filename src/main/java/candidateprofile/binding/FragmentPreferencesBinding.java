@@ -58,7 +58,7 @@ abstract public class FragmentPreferencesBinding extends ViewDataBinding {
      * from the default component.
      */
     public static FragmentPreferencesBinding inflateView(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.e();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, parent, attachToParent, null);
     }
 

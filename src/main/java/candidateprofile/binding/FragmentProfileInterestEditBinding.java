@@ -79,7 +79,7 @@ abstract public class FragmentProfileInterestEditBinding extends ViewDataBinding
     public static FragmentProfileInterestEditBinding inflateView(LayoutInflater inflater,
                                                                  ViewGroup parent,
                                                                  boolean attachToParent) {
-        DataBindingUtil.e();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, parent, attachToParent, null);
     }
 

@@ -42,7 +42,7 @@ public class PreferencesContentBinding extends PreferencesBinding3 implements Cl
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.preferredJobLabel, 4);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.preferredJobLabel, 4);
     }
 
     public PreferencesContentBinding(@NonNull DataBindingComponent component, @NonNull View root) {

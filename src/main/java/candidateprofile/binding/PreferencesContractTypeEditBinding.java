@@ -184,7 +184,7 @@ public abstract class PreferencesContractTypeEditBinding extends ViewDataBinding
             ViewGroup parent,
             boolean attachToParent
     ) {
-        DataBindingUtil.e();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, (Object) null);
     }
     /**
@@ -202,7 +202,7 @@ public abstract class PreferencesContractTypeEditBinding extends ViewDataBinding
             @Nullable
             Object component
     ) {
-        PreferencesContractTypeEditBinding binding = (PreferencesContractTypeEditBinding) ViewDataBinding.F(
+        PreferencesContractTypeEditBinding binding = (PreferencesContractTypeEditBinding) ViewDataBinding.inflateInternal(
                 inflater,
                 LayoutIds.fragment_preferences_contract_type_edit,
                 parent,

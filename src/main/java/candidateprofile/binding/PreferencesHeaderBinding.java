@@ -74,9 +74,9 @@ public class PreferencesHeaderBinding extends PreferencesTipsBinding2 {
 
 
     static {
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.candidateProfilePreferencesTitle, 1);
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.cardNotification, 2);
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.tipsImageView, 3);
-        viewIds.put(com.syletia.jobs.candidateprofile.impl.R.id.candidateProfilePreferencesDescription, 4);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.candidateProfilePreferencesTitle, 1);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.cardNotification, 2);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.tipsImageView, 3);
+        viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.candidateProfilePreferencesDescription, 4);
     }
 }

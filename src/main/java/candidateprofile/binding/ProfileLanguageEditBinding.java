@@ -192,7 +192,7 @@ public abstract class ProfileLanguageEditBinding extends ViewDataBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        DataBindingUtil.e();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, (Object) null);
     }
     /**
@@ -210,7 +210,7 @@ public abstract class ProfileLanguageEditBinding extends ViewDataBinding {
             @Nullable
             Object component
     ) {
-        ProfileLanguageEditBinding binding = (ProfileLanguageEditBinding) ViewDataBinding.F(
+        ProfileLanguageEditBinding binding = (ProfileLanguageEditBinding) ViewDataBinding.inflateInternal(
                 inflater,
                 LayoutIds.fragment_profile_language_edit,
                 parent,

@@ -103,7 +103,7 @@ public abstract class SalaryPreferencesBinding extends ViewDataBinding {
     @NonNull
     public static SalaryPreferencesBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while fragment_preferences_salary_edit produces this binding type.
-        return (SalaryPreferencesBinding) ViewDataBinding.inflateInternal(inflater, com.syletia.jobs.candidateprofile.impl.R.layout.fragment_preferences_salary_edit, root, attachToRoot, component);
+        return (SalaryPreferencesBinding) ViewDataBinding.inflateInternal(inflater, com.syletia.jobs.candidateprofile.impl.LayoutIds.fragment_preferences_salary_edit, root, attachToRoot, component);
     }
 
     public abstract void setSaveAction(@Nullable Function0 saveAction);

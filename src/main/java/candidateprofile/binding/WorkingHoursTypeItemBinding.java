@@ -40,7 +40,7 @@ public abstract class WorkingHoursTypeItemBinding extends ViewDataBinding {
     @NonNull
     public static WorkingHoursTypeItemBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while item_working_hours_type produces this binding class.
-        return (WorkingHoursTypeItemBinding) ViewDataBinding.inflateInternal(inflater, com.syletia.jobs.candidateprofile.impl.R.layout.item_working_hours_type, root, attachToRoot, component);
+        return (WorkingHoursTypeItemBinding) ViewDataBinding.inflateInternal(inflater, com.syletia.jobs.candidateprofile.impl.LayoutIds.item_working_hours_type, root, attachToRoot, component);
     }
 
     /**
