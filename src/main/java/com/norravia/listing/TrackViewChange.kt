@@ -1,7 +1,7 @@
 package com.norravia.listing
 
 import tracking.TrackingScope
-import io.addViewType
+import attributes.setListingViewTypeSelected as addViewType
 
 /**
  * Adds the listing context, the view type key and the button that triggered the change.
@@ -11,7 +11,7 @@ suspend fun TrackingScope.trackViewChange(viewType: ListItemType,touchPointButto
     addViewType(
         viewType = viewType.key
     )
-    addTouchPointButton(
-        touchPointButton = touchPointButton
+    setTouchPointButton(
+        buttonName = touchPointButton
     )
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -14,8 +15,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.OlxTheme
-import com.syletia.comms.notificationhub.ui.icon.NotificationHubIconWithViewModel
-import designsystem.olxNotificationHubDesignSystem
+import com.syletia.comms.notificationhub.ui.icon.NotificationHubIcon as NotificationHubIconWithViewModel
+import notificationhub.design.rememberOlxNotificationHubDesignSystem as olxNotificationHubDesignSystem
+import com.norravia.design.core.compose.LocalOlxColors
 import app.drawable.StringResources
 
 @Composable
@@ -35,7 +37,7 @@ fun HomeFeedTopBar(
         searchBarContent()
         Row(
             modifier = Modifier
-                .background(OlxTheme.colors.surface)
+                .background(LocalOlxColors.current.surface)
                 .padding(vertical = 12.dp)
                 .padding(
                     start = 12.dp,
@@ -61,6 +63,7 @@ fun HomeFeedTopBar(
  * This is an empty clickable surface with no children, so it draws no text; screen readers get the
  * search label from the semantics below.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FakeSearchBar(
     modifier: Modifier = Modifier,
