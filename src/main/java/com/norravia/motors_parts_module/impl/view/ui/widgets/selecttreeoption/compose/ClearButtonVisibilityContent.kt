@@ -20,14 +20,14 @@ class ClearButtonVisibilityContent(
     private val searchText: MutableState<String>,
     private val showClearButton: MutableState<Boolean>,
     private val placeholder: MutableState<String>
-) : Function1<AnimatedVisibilityScope, Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The icon has no content description, so accessibility relies on the button itself; the
         // click action is rebuilt on each recomposition.
         IconButton(
-            onClick = ClearSearchClickAction(
+            onClick = SearchClearClickHandler(
                 fragment,
                 focusRequester,
                 searchText,

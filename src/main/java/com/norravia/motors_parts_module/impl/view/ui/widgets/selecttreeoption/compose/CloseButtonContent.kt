@@ -2,6 +2,7 @@ package com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreeoption.c
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import com.solrarel.clm.clm_android_ninja_base.Ninja
 
 internal class CloseButtonContent(private val fragment: SelectNavigationAllOptionsComposeFragment) {
 	@Composable
@@ -9,7 +10,7 @@ internal class CloseButtonContent(private val fragment: SelectNavigationAllOptio
 		IconButton(
 			content = ComposableSingletons.OLXSelectTreeWithAllOptionWidgetComposeKt.lambda_1,
 			onClick = {
-				SelectNavigationAllOptionsComposeFragment.invokeTrackClose(fragment = fragment)
+				Ninja.trackEvent("filter_page_carpartscategory_close", fragment.trackingParameters)
 				fragment.dismiss()
 			}
 		)

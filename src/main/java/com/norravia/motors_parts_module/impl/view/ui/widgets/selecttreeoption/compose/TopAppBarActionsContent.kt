@@ -33,20 +33,20 @@ class TopAppBarActionsContent(
     private val placeholder: MutableState<String>,
     private val select: String,
     private val fragment: SelectNavigationAllOptionsComposeFragment
-) : Function1<RowScope, Unit> {
+) {
 
     /**
      * Experimental opt-in needed because SoftwareKeyboardController is used for the Done action.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    override fun invoke(topAppBarScope: RowScope) {
+    operator fun invoke(topAppBarScope: RowScope) {
         // onFocusChanged comes before focusRequester, so focus gained through the requester is
         // still reported to the action that updates showClearButton.
         val modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 2.dp)
-            .onFocusChanged(FocusChangedAction(showClearButton))
+            .onFocusChanged(ShowClearButtonFocusHandler(showClearButton))
             .focusRequester(focusRequester)
 
         val value = searchText.value
@@ -61,17 +61,17 @@ class TopAppBarActionsContent(
         // key instead of inserting a newline.
         val keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done)
         // Keyboard controller may be null; the action receives it as is.
-        val keyboardActions = KeyboardActions(onDone = KeyboardDoneAction(keyboardController))
+        val keyboardActions = KeyboardActions(onDone = HideKeyboardOnDone(keyboardController))
 
         // singleLine and maxLines = 1 both keep the field to one line.
         OutlinedTextField(
             value = value,
             modifier = modifier,
-            onValueChange = SearchTextChangedAction(searchText),
-            placeholder = PlaceholderContent(placeholder),
+            onValueChange = SearchTextChangeHandler(searchText),
+            placeholder = { PlaceholderTextContent(placeholder)() },
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
-            trailingIcon = TrailingIconContent(
+            trailingIcon = { TrailingIconContent(
                 topAppBarScope,
                 showClearButton,
                 select,
@@ -79,7 +79,7 @@ class TopAppBarActionsContent(
                 searchText,
                 placeholder,
                 fragment
-            ),
+            )() },
             colors = colors,
             singleLine = true,
             maxLines = 1

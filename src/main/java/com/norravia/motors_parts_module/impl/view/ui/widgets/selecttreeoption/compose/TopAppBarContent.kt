@@ -21,10 +21,10 @@ class TopAppBarContent(
     private val searchText: MutableState<String>,
     private val placeholder: MutableState<String>,
     private val select: String
-) : Function0<Unit> {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // primarySurface takes the primary color in light theme and the surface color in dark
         // theme.
         val backgroundColor = MaterialTheme.colors.primarySurface
@@ -32,9 +32,9 @@ class TopAppBarContent(
         val elevation = 10.dp
 
         TopAppBar(
-            title = TopAppBarTitleContent(fragment),
-            navigationIcon = TopAppBarNavigationIconContent(fragment),
-            actions = TopAppBarActionsContent(
+            title = { HeaderTextContent(fragment)() },
+            navigationIcon = { CloseButtonContent(fragment)() },
+            actions = { TopAppBarActionsContent(
                 focusRequester = focusRequester,
                 showClearButton = showClearButton,
                 searchText = searchText,
@@ -42,7 +42,7 @@ class TopAppBarContent(
                 select = select,
                 fragment = fragment,
                 keyboardController = keyboardController
-            ),
+            )(this) },
             backgroundColor = backgroundColor,
             elevation = elevation
         )

@@ -19,23 +19,23 @@ class TrailingIconContent(
     private val searchText: MutableState<String>,
     private val placeholder: MutableState<String>,
     private val fragment: SelectNavigationAllOptionsComposeFragment
-) : Function0<Unit> {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Shown when showClearButton is false; the two visibility conditions are complementary, so
         // after a transition only one icon remains.
         topAppBarScope.AnimatedVisibility(
             visible = !showClearButton.value,
             enter = fadeIn(),
             exit = fadeOut(),
-            content = ClearIconVisibleContent(
+            content = { with(ClearButtonContent(
                 select,
                 focusRequester,
                 searchText,
                 showClearButton,
                 placeholder
-            )
+            )) { invoke() } }
         )
         // Shown when showClearButton is true. Both calls share the app bar row scope, so during a
         // crossfade both icons can briefly sit side by side.
@@ -43,13 +43,13 @@ class TrailingIconContent(
             visible = showClearButton.value,
             enter = fadeIn(),
             exit = fadeOut(),
-            content = ClearButtonVisibilityContent(
+            content = { ClearButtonVisibilityContent(
                 fragment,
                 focusRequester,
                 searchText,
                 showClearButton,
                 placeholder
-            )
+            )(this) }
         )
     }
 }
