@@ -5,7 +5,7 @@ import app.api.SearchSuggestionApi
 import com.norravia.motors_parts_module.infrastructure.entities.RelatedServicesData
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
 import com.norravia.motors_parts_module.infrastructure.repository.CompatibilitySection
-import com.norravia.motors_parts_module.infrastructure.repository.httpCall
+import com.norravia.motors_parts_module.infrastructure.repository.executeRequest as httpCall
 
 class CompatibilityPartsRepositoryIml(
     private val compatibilityPartsProvider:SearchFilterApi,
