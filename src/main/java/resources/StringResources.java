@@ -350,5 +350,6 @@ public abstract class StringResources {
     public static int ad_from_partner = com.fixeads.olxportugal.R.string.ad_from_partner;
     public static int e_profile_jobs_benefits_header = com.fixeads.olxportugal.R.string.e_profile_jobs_benefits_header;
     public static int e_profile_jobs_recruitment_process = com.fixeads.olxportugal.R.string.e_profile_jobs_recruitment_process;
+    public static int e_profile_jobs_open_positions = com.fixeads.olxportugal.R.string.e_profile_jobs_open_positions;
     public static int ep_offers_search_hint = com.fixeads.olxportugal.R.string.ep_offers_search_hint;
 }

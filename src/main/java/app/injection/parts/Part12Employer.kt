@@ -10,6 +10,19 @@ import app.ad.mapping.AdDateFormatter
 import app.ad.mapping.JobAdLocationMapper
 import app.ad.mapping.JobAdParamsMapper
 import app.listing.JobOffersMapper
+import app.search2.OptimizeConfig
+import com.syletia.jobs.employerprofile.joboffers.data.paging.EmployerJobOffersPagingDataProvider
+import com.syletia.jobs.employerprofile.joboffers.data.paging.EmployerJobOffersPagingSourceFactory
+import com.syletia.jobs.employerprofile.joboffers.domain.helpers.EmployerJobOffersPagingDataMapper
+import com.syletia.jobs.employerprofile.joboffers.domain.usecase.GetEmployersJobOffersMetadataUseCase
+import com.syletia.jobs.employerprofile.joboffers.domain.usecase.GetPaginatedEmployersJobOffersUseCase
+import com.syletia.jobs.employerprofile.joboffers.ui.EmployerJobOffersActivity
+import com.syletia.jobs.employerprofile.joboffers.ui.EmployerJobOffersActivityInjector
+import com.syletia.jobs.employerprofile.joboffers.ui.EmployerJobOffersViewModel
+import com.syletia.jobs.employerprofile.joboffers.ui.helpers.EmployerJobOffersTracker
+import com.syletia.jobs.employerprofile.joboffers.ui.helpers.JobOffersRequestFactory
+import com.syletia.jobs.employerprofile.publicprofile.ui.EmployerProfileActivity
+import com.syletia.jobs.employerprofile.publicprofile.ui.EmployerProfileActivityComponent
 import com.syletia.jobs.employerprofile.joboffers.data.repository.EmployerJobOffersRepositoryImpl
 import com.syletia.jobs.employerprofile.joboffers.data.repository.JobOffersRepository
 import com.syletia.jobs.employerprofile.joboffers.domain.helpers.CategoryFacetMapper
@@ -40,7 +53,7 @@ import presentationmapper.EmployerProfilePresentationMapper
 import time.TimeProvider
 import java.util.Locale
 
-/* Part 12's employer public profile (job 67): its services on the app's network and the profile's view model (the screen is not in yet). */
+/* Part 12's employer public profile (job 67): its services on the app's network, the profile's and the offers screen's injectors and view models. */
 
 /** The employer profile's REST endpoints on the app's REST host. */
 fun AppComponent.employerProfileApi(): EmployerProfileApi =
@@ -65,18 +78,34 @@ fun AppComponent.jobOffersRepository(): JobOffersRepository = single("JobOffersR
         employerProfileApi(),
         categoriesProvider(),
         observedAdsRepository(),
-        JobOffersResponseMapper(
-            JobOffersMetadataMapper(),
-            CategoryFacetMapper(categoriesProvider()),
-            JobOfferDetailsMapper(
-                JobAdParamsMapper(currencyParameterState().currencyMap, country()),
-                AdDateFormatter(experimentHelper(), TimeProvider()),
-                JobAdLocationMapper(),
-            ),
-        ),
+        jobOffersResponseMapper(),
         JobOffersMapper(),
         JobOffersLimitParamMapper(),
     )
+}
+
+/** Reads the employer's offers and their metadata into the profile's and the offers screen's models. */
+internal fun AppComponent.jobOffersResponseMapper(): JobOffersResponseMapper =
+    JobOffersResponseMapper(
+        JobOffersMetadataMapper(),
+        CategoryFacetMapper(categoriesProvider()),
+        JobOfferDetailsMapper(
+            JobAdParamsMapper(currencyParameterState().currencyMap, country()),
+            AdDateFormatter(experimentHelper(), TimeProvider()),
+            JobAdLocationMapper(),
+        ),
+    )
+
+/** The profile screen and the employer's offers screen: the login wall of their hearts. */
+interface Part12EmployerScreens : ScreenScope, EmployerProfileActivityComponent, EmployerJobOffersActivityInjector {
+
+    override fun inject(employerProfileActivity: EmployerProfileActivity) {
+        employerProfileActivity.showFavoritesLoginWall = app.showFavoritesLoginWall()
+    }
+
+    override fun injectActivity(employerJobOffersActivity: EmployerJobOffersActivity) {
+        employerJobOffersActivity.showFavoritesLoginWall = app.showFavoritesLoginWall()
+    }
 }
 
 interface Part12EmployerViewModels : ViewModelScopeBase {
@@ -102,6 +131,27 @@ interface Part12EmployerViewModels : ViewModelScopeBase {
                     GetObservedEmployerUseCase(repository, ObservedSellaTra()),
                 ),
                 EmployerProfileSnackbarMapper(),
+            )
+        },
+        EmployerJobOffersViewModel::class.java to {
+            val userSession = app.userSession()
+            val offers = app.jobOffersRepository()
+            val config = OptimizeConfig()
+            EmployerJobOffersViewModel(
+                config,
+                savedStateHandle,
+                EmployerJobOffersTracker(app.tracker2(), GetUserIdUseCase(userSession)),
+                IsUserLoggedInUseCase(userSession),
+                GetPaginatedEmployersJobOffersUseCase(
+                    config,
+                    ObservedJobOffersIdsUseCase(app.observedAdsRepository()),
+                    EmployerJobOffersPagingDataProvider(EmployerJobOffersPagingSourceFactory(offers), app.jobOffersResponseMapper()),
+                    EmployerJobOffersPagingDataMapper(offersmapping.JobOffersMapper()),
+                ),
+                ChangeEmployerOfferStatusUseCase(offers),
+                GetEmployersJobOffersMetadataUseCase(offers),
+                IsOwnEmployerUseCase(userSession),
+                JobOffersRequestFactory(),
             )
         },
     )

@@ -29,7 +29,7 @@ class EmployerJobOffersActivity : BaseEmployerJobOffersActivity() {
             val pagedOffers = viewModel.pagedOffers
             val dropdownFilters by viewModel.offersStateFlow.collectAsStateWithLifecycle()
             val searchPhrase by viewModel.searchPhraseFlow.collectAsStateWithLifecycle()
-            val filters by viewModel.filterState.collectAsStateWithLifecycle()
+            val filters by viewModel.filterStateFlow.collectAsStateWithLifecycle()
             // Starts as null, so no snackbar type is passed until the first event arrives.
             val snackbarEvent by viewModel.snackbarEvents.collectAsStateWithLifecycle(initialValue = null)
             val snackbarEventType = snackbarEvent?.type
@@ -44,7 +44,7 @@ class EmployerJobOffersActivity : BaseEmployerJobOffersActivity() {
                         showFavoritesLoginWall.show(
                             touchPointButton = ShowFavoritesLoginWall.TouchPointButton.AD,
                             onSuccess = {
-                                adId?.let { viewModel.toggleJobOfferObserved(it) }
+                                adId?.let { viewModel.changeJobOfferObservedStatus(it) }
                             }
                         )
                     },
@@ -70,8 +70,8 @@ class EmployerJobOffersActivity : BaseEmployerJobOffersActivity() {
         // When a snackbar event needs login, the favorites login wall is hidden. Null events are
         // ignored, because the check only passes on true.
         collectLatestLifecycleFlow(this, viewModel.snackbarEvents) { event ->
-            if (event?.isLoginRequired() == true) {
-                showFavoritesLoginWall.hide()
+            if (event?.requiresLogin() == true) {
+                showFavoritesLoginWall.show()
             }
         }
     }
@@ -94,7 +94,7 @@ class EmployerJobOffersActivity : BaseEmployerJobOffersActivity() {
         }
         // showFavoritesLoginWall.show(this) runs after setContent, so the login wall is bound to
         // this activity as soon as it is created. The click handlers only use it later.
-        showFavoritesLoginWall.show(this)
+        showFavoritesLoginWall.attach(this)
     }
 
     companion object {

@@ -12,8 +12,8 @@ import com.syletia.jobs.employerprofile.joboffers.ui.helpers.JobOffersRequestFac
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.IsOwnEmployerUseCase
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.IsUserLoggedInUseCase
 import com.syletia.jobs.employerprofile.publicprofile.ui.model.EmployerProfileSnackbarType
-import config.CompatibilitySection
-import employer.profile.dropdown.SnackbarEvent
+import app.search2.OptimizeConfig as CompatibilitySection
+import presentation.employer.EmployerProfileSnackbarEvent as SnackbarEvent
 import offersdomain.DropdownFilters
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,25 +72,25 @@ internal class EmployerJobOffersViewModel(
      * a newer filter state arrives.
      */
     val pagedOffers = mutableFilterStateFlow
-        .debounce(config.a())
+        .debounce(config.debounceMs)
         .transformLatest { filtersState ->
             val request = paramsMappers.createRequest(
-                employerFilters = filtersState,
-                isOwning = isProfileOwner,
-                employersLogo = employerLogo
+                filters = filtersState,
+                isUserProfileOwner = isProfileOwner,
+                employerProfileLogoUrl = employerLogo
             )
             // This is launched in viewModelScope, not in the transform, so a newer filter state
             // does not cancel a totals request that is already running, and its result may land
             // after the next one's.
             getJobOffersTotals(request)
             emitAll(
-                getPaginatedEmployersJobOffersUseCase.getPaginatedJobOffers(
+                getPaginatedEmployersJobOffersUseCase(
                     employerId = employerId,
                     params = request,
-                    coroutineScope = viewModelScope
-                ).cachedIn(viewModelScope, config.b())
+                    scope = viewModelScope
+                ).cachedIn(viewModelScope, config.pagingCache)
             )
-        }.cachedIn(viewModelScope, config.b())
+        }.cachedIn(viewModelScope, config.pagingCache)
 
     init {
         observeSearchPhraseApplied()
@@ -115,7 +115,7 @@ internal class EmployerJobOffersViewModel(
     }
 
     fun changeJobOfferObservedStatus(id: String) = viewModelScope.launch {
-        val response = changeEmployerOfferStatusUseCase.changeOfferStatus(id)
+        val response = changeEmployerOfferStatusUseCase(id)
         // A failed call maps to null and shows the error snackbar, not a status change.
         emitObservedSnackbar(response.getOrNull())
     }
@@ -136,7 +136,7 @@ internal class EmployerJobOffersViewModel(
         // totals.
         val shouldGetOffersIds = offersStateFlow.value == null
         val updatedParams = params.copy(shouldGetOffersIds = shouldGetOffersIds)
-        val offersTotals = getEmployersJobOffersMetadataUseCase.getMetadata(employerId, updatedParams)
+        val offersTotals = getEmployersJobOffersMetadataUseCase(employerId, updatedParams)
         mutableOffersStateFlow.value = offersTotals
         if (shouldGetOffersIds) trackOffersShown()
     }
@@ -152,8 +152,8 @@ internal class EmployerJobOffersViewModel(
             (snackbarType == EmployerProfileSnackbarType.ADDED_OFFER_TO_OBSERVED)
         mutableSnackbarEvents.emit(
             SnackbarEvent(
-                message = snackbarType,
-                shouldShowObservedReminder = shouldShowObservedReminder
+                type = snackbarType,
+                shouldShowAuthSnackbar = shouldShowObservedReminder
             )
         )
     }
@@ -163,7 +163,7 @@ internal class EmployerJobOffersViewModel(
      * filter state, not once per keystroke.
      */
     private fun observeSearchPhraseApplied() = mutableFilterStateFlow
-        .debounce(config.a())
+        .debounce(config.debounceMs)
         .onEach { trackSearchPhraseApplied() }
         .launchIn(viewModelScope)
 
@@ -171,7 +171,7 @@ internal class EmployerJobOffersViewModel(
     private var pendingSearchRefresh = false
     private fun trackSelectedJobOffer() {
         mutableFilterStateFlow.value.categoryFilter?.let { job ->
-            tracker.trackCategoryFilter(job)
+            tracker.trackCategoryFilterApplied(job)
         }
     }
 
@@ -181,7 +181,7 @@ internal class EmployerJobOffersViewModel(
 
     private fun trackSelectedSecondaryFilter() {
         mutableFilterStateFlow.value.cityFilter?.let { job ->
-            tracker.trackCityFilter(job)
+            tracker.trackCityFilterApplied(job)
         }
     }
 
@@ -194,7 +194,7 @@ internal class EmployerJobOffersViewModel(
     }
 
     private fun trackOffersShown() {
-        val offerList = offersStateFlow.value?.jobOffers.orEmpty()
+        val offerList = offersStateFlow.value?.allDeletedJobOffersIds.orEmpty()
         tracker.trackJobOffersScreenView(employerId, offerList)
     }
 

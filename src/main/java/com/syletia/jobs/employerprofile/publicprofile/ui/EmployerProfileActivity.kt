@@ -113,10 +113,10 @@ class EmployerProfileActivity : EmployerProfileBaseActivity() {
         viewModel.surveyUrl?.let { launchUrl(it) }
     }
 
-    fun openJobOffers(employerId: String, employerLogoUrl: String) {
+    fun openJobOffers(employerId: String, employerLogoUrl: String?) {
         viewModel.onReportClicked()
 
-        EmployerJobOffersActivity.start(
+        EmployerJobOffersActivity.launch(
             this,
             employerId,
             employerLogoUrl

@@ -7,10 +7,10 @@ import androidx.paging.map
 import com.syletia.jobs.employerprofile.joboffers.domain.helpers.JobOffersResponseMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import models.AdModel
+import offersdomain.JobOfferItem as AdModel
 import offers.model.JobOfferListParams
 
-class EmployerJobOffersPagingDataProvider(
+internal class EmployerJobOffersPagingDataProvider(
     private val pagingSourceProvider: EmployerJobOffersPagingSourceFactory,
     private val mapper: JobOffersResponseMapper
 ) {

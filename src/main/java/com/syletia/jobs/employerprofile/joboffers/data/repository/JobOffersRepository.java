@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import offers.model.JobOfferList;
 import offers.model.JobOfferListParams;
+import offersdomain.DropdownFilters;
 import offersdomain.ProfileOrigin;
 
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Continuation.
  */
 public interface JobOffersRepository {
-    Object createJobOffer(String str, JobOfferListParams jobOfferListParams, Continuation<? super Result<?>> continuation);
+    Object createJobOffer(String str, JobOfferListParams jobOfferListParams, Continuation<? super Result<DropdownFilters>> continuation);
 
     Object deleteJobOffer(String str, Continuation<? super Result<ProfileOrigin>> continuation);
 

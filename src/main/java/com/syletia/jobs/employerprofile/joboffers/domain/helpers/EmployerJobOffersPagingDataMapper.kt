@@ -3,7 +3,7 @@ package com.syletia.jobs.employerprofile.joboffers.domain.helpers
 import androidx.paging.PagingData
 import androidx.paging.map
 import offersdomain.JobOfferItem
-import jobadmodels.JobAdModel
+import offersdomain.JobOfferItem as JobAdModel
 import offersmapping.JobOffersMapper
 
 /**

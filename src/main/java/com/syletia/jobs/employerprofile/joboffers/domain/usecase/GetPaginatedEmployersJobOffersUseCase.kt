@@ -3,13 +3,13 @@ package com.syletia.jobs.employerprofile.joboffers.domain.usecase
 import androidx.paging.PagingData
 import com.syletia.jobs.employerprofile.joboffers.data.paging.EmployerJobOffersPagingDataProvider
 import com.syletia.jobs.employerprofile.joboffers.domain.helpers.EmployerJobOffersPagingDataMapper
-import offersconfig.JobOffersConfig
-import jobadmodels.JobAdModel
+import app.search2.OptimizeConfig as JobOffersConfig
+import offersdomain.JobOfferItem as JobAdModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import offers.model.JobOfferListParams
-import offerspaging.cachedIn
+import pagingcache.cachedIn
 
 internal class GetPaginatedEmployersJobOffersUseCase(
     private val config: JobOffersConfig,
@@ -25,8 +25,8 @@ internal class GetPaginatedEmployersJobOffersUseCase(
         // Caching in the given scope lets the combined flow below re-collect without reloading
         // pages.
         val jobOffers = pagingDataProvider
-            .getPagingData(employerId, params)
-            .cachedIn(scope = scope, enableObservedAdsIfUserLoggedIn = config.observedAdsEnabled)
+            .provide(employerId, params)
+            .cachedIn(scope = scope, enabled = config.pagingCache)
 
         // A new paging snapshot is emitted whenever either the offers or the observed ids change.
         // Nothing is emitted until both flows have emitted at least once.

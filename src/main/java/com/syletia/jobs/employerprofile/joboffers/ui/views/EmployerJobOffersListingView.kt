@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.norravia.ui.view.OlxErrorGeneric
 import com.syletia.jobs.design.ErrorScreen
-import com.syletia.jobs.design.loadingScreen
+import com.syletia.jobs.design.LoadingScreen
 import ui.jobs.ad.JobAdCardHorizontal
-import kj.JobAdModel
-import kj.JobOfferCardActions
+import offersdomain.JobOfferItem as JobAdModel
+import jobad.JobOfferCardActions
 import paging2.isAppendEndEmpty
 import paging2.isAppendEndWithItems
 import paging2.isAppendError
@@ -28,10 +28,10 @@ fun EmployerJobOffersListingView(
     // Only the first matching append state renders. If none match, for example while the append is
     // not yet at its end, nothing is drawn.
     when {
-        paginatedJobOffers.isAppendLoading -> loadingScreen(Modifier.fillMaxWidth())
+        paginatedJobOffers.isAppendLoading -> LoadingScreen(Modifier.fillMaxWidth())
         paginatedJobOffers.isAppendEndEmpty -> EmployerJobOffersEmptySearchResult()
         paginatedJobOffers.isAppendError -> ErrorScreen(
-            error = OlxErrorGeneric(onRetry = paginatedJobOffers::refresh)
+            error = OlxErrorGeneric(onButtonClick = paginatedJobOffers::refresh)
         )
         paginatedJobOffers.isAppendEndWithItems -> JobOffersListingColumn(
             paginatedJobOffers,
@@ -58,8 +58,8 @@ fun JobOffersListingColumn(
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     jobAdModel = item,
                     actions = JobOfferCardActions(
-                        onJobAdClick = { onOfferClick(item.id) },
-                        onSummaryClick = { onSearchClick(item.id) }
+                        openJobAdDetails = { onOfferClick(item.id) },
+                        addJobToFavourites = { onSearchClick(item.id) }
                     )
                 )
             }

@@ -19,6 +19,7 @@ import com.syletia.jobs.employerprofile.publicprofile.ui.model.EmployerProfileSn
 import com.syletia.jobs.employerprofile.views.DefaultTopBar
 import com.syletia.jobs.employerprofile.views.EmployerProfileSnackBar
 import offersdomain.DropdownFilters
+import offersdomain.JobOfferItem
 import app.elsatro.EmployerJobOffersActions
 import app.elsatro.EmployerJobOffersFilters
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +27,7 @@ import resources.StringResources
 
 @Composable
 fun EmployerJobOffersScreen(
-    jobOffers: Flow<PagingData<Any>>,
+    jobOffers: Flow<PagingData<JobOfferItem>>,
     dropdownFilters: DropdownFilters?,
     searchPhrase: String,
     appliedFilters: EmployerJobOffersFilters,
@@ -41,7 +42,7 @@ fun EmployerJobOffersScreen(
 
     // It is placed outside the Scaffold but shares the host state, so its messages show in the
     // Scaffold's snackbar host.
-    EmployerProfileSnackBar(state = hostState, type = type)
+    EmployerProfileSnackBar(snackbarHostState = hostState, type = type)
 
     Scaffold(
         topBar = {
@@ -58,7 +59,7 @@ fun EmployerJobOffersScreen(
             ) {
                 // The paging flow is collected inside the content lambda. It must be the same flow
                 // instance across recompositions, or paging restarts.
-                val jobOffersPagedList: LazyPagingItems<Any> = jobOffers.collectAsLazyPagingItems()
+                val jobOffersPagedList: LazyPagingItems<JobOfferItem> = jobOffers.collectAsLazyPagingItems()
                 EmployerJobOffersFiltersView(
                     searchPhrase,
                     dropdownFilters,
@@ -69,7 +70,7 @@ fun EmployerJobOffersScreen(
                 // listing's second and third parameters, in that order: job offer click, then
                 // favorite click.
                 EmployerJobOffersListingView(
-                    jobOffers = jobOffersPagedList,
+                    paginatedJobOffers = jobOffersPagedList,
                     { actions.onJobOfferClick(it) },
                     { actions.onFavoriteClick(it) }
                 )
