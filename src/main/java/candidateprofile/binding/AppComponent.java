@@ -38,7 +38,7 @@ public class AppComponent extends CardBinding {
                 , (TextView) bindings[1]);
 
         // Only the card is untagged. The label is found by id and carries no binding tag to clear.
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +63,12 @@ public class AppComponent extends CardBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -97,8 +97,19 @@ public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((ApplicationsListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(ApplicationsListViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -115,7 +126,7 @@ public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding
             mDirtyFlags = 0;
         }
 
-        ApplicationsListViewModel viewModel = this.viewModel;
+        ApplicationsListViewModel viewModel = this.mViewModel;
 
         boolean showList = false;
         boolean viewModelIsUploading = false;

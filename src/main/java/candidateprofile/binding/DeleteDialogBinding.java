@@ -103,7 +103,7 @@ public class DeleteDialogBinding extends DeleteProfileBinding implements ClickCa
         Function0<Unit> viewModelOnCancelAction;
         switch (viewId) {
             case 1:
-                viewModelOnCancelAction = this.onCancelAction;
+                viewModelOnCancelAction = this.mOnCancelAction;
                 if (viewModelOnCancelAction != null) {
                     viewModelOnCancelAction.invoke();
                     return;
@@ -111,7 +111,7 @@ public class DeleteDialogBinding extends DeleteProfileBinding implements ClickCa
                 break;
             case 2:
 
-                viewModelOnCancelAction = this.onDeleteAction;
+                viewModelOnCancelAction = this.mOnDeleteAction;
                 if (viewModelOnCancelAction != null) {
                     viewModelOnCancelAction.invoke();
                     return;
@@ -122,8 +122,21 @@ public class DeleteDialogBinding extends DeleteProfileBinding implements ClickCa
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.onDeleteAction == variableId) {
+            setOnDeleteAction((Function0) variable);
+        } else if (BindingIds.onCancelAction == variableId) {
+            setOnCancelAction((Function0) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setOnDeleteAction(Function0 OnDeleteAction) {
-        this.onDeleteAction = OnDeleteAction;
+        this.mOnDeleteAction = OnDeleteAction;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -133,7 +146,7 @@ public class DeleteDialogBinding extends DeleteProfileBinding implements ClickCa
 
     @Override
     public void setOnCancelAction(Function0 OnCancelAction) {
-        this.onCancelAction = OnCancelAction;
+        this.mOnCancelAction = OnCancelAction;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -96,6 +96,23 @@ public class DialogApplicationsListAttachBindingImpl extends DialogApplicationsL
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BindingIds.onAddClick == variableId) {
+      setOnAddClick((Function0<Unit>) variable);
+    } else if (BindingIds.viewModel == variableId) {
+      setViewModel((ApplicationsListViewModel) variable);
+    } else if (BindingIds.onConfirmClick == variableId) {
+      setOnConfirmClick((Function0<Unit>) variable);
+    } else if (BindingIds.onCancelClick == variableId) {
+      setOnCancelClick((Function0<Unit>) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setOnAddClick(@Nullable Function0<Unit> OnAddClick) {
     this.mOnAddClick = OnAddClick;
     synchronized(this) {
@@ -152,7 +169,7 @@ public class DialogApplicationsListAttachBindingImpl extends DialogApplicationsL
   }
   // callback impls
   @Override
-  public final void onCallbackClick(int sourceId , View view) {
+  public final void onClick(int sourceId , View view) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import bindingcallback.ClickCallback;
+import callback.ClickCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -104,6 +104,19 @@ public class FragmentDeletePreferencesBindingImpl extends FragmentDeletePreferen
                 Unit unit2 = (Unit) mCallbackCancelClickListener.invoke();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.syletia.jobs.candidateprofile.impl.BindingIds.deleteClickListener == variableId) {
+            setDeleteClickListener((Function0) variable);
+        } else if (com.syletia.jobs.candidateprofile.impl.BindingIds.cancelClickListener == variableId) {
+            setCancelClickListener((Function0) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 
 /**
  * Binds a job list item. Bit 0 is the title and bit 1 is a full rebind.
@@ -33,7 +33,7 @@ public class ItemJobBinding extends JobItemBinding {
         super(bindingComponents, root, 0, ((MaterialCardView) bindings[0])
         ,(TextView) bindings[1]);
 
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -60,13 +60,24 @@ public class ItemJobBinding extends JobItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTitle(String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             // Bit 0 marks the title for the next executeBindings pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BindingIds.title);
         super.requestRebind();
     }
 
@@ -84,13 +95,13 @@ public class ItemJobBinding extends JobItemBinding {
         }
         java.lang.String title = null;
         // read title
-        title = mTitle;
+        title = this.title;
 
 
         // 0x3 covers a title change and a full rebind. A null title is passed through to setText
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-                BindingAdapters.setText(this.titleView, title);
+                TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.syletia.jobs.candidateprofile.impl.BindingIds;
 
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one skill string into a card; the card and text view come from the layout's binding slots
@@ -65,8 +65,19 @@ public class JobTitleCardBinding extends ItemOtherSkillBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.skill == variableId) {
+            setSkill((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSkill(String Skill) {
-        this.skill = Skill;
+        this.mSkill = Skill;
         synchronized (this) {
             // Bit 1 marks only the skill as changed, so the next pass rewrites the text.
             dirtyFlags |= 1;
@@ -84,11 +95,11 @@ public class JobTitleCardBinding extends ItemOtherSkillBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String text  = this.skill;
+        String text  = this.mSkill;
         // Mask 3 covers both the skill bit and the invalidate-all bit; either one rewrites the
         // text, null included.
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(this.skillText, text);
+            TextViewBindingAdapter.setText(this.skillText, text);
         }
     }
 
