@@ -9,6 +9,6 @@ class LastSearchScrolledAction(
     private val viewModel: LastSearchSectionViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        viewModel.onLastSearchesScrolled(p1)
+        viewModel.trackPastSearchesScroll(p1)
     }
 }

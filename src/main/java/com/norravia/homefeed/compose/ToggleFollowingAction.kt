@@ -9,6 +9,6 @@ class ToggleFollowingAction(
     private val viewModel: LastSearchSectionViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.toggleFollowing()
+        viewModel.onSearchClick()
     }
 }

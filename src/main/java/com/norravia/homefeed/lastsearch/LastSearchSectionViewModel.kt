@@ -20,12 +20,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tracking.TrackerSession
-import uistate.LoadableState
+import loadable.LoadableState
+import analytics.SessionData
 
 class LastSearchSectionViewModel(
     private val lastSearchParametersRepository: LastSearchDataSource,
     private val homeFeedApiService: AdsService,
-    private val trackerSession: TrackerSession,
+    private val trackerSession: TrackerSession<SessionData>,
     private val paramFieldsControllerHelper: ParamFieldsControllerHelper,
     private val valteVelManager: ObservedAdsDataSource,
     private val tracker: Tracker2,
@@ -83,7 +84,7 @@ class LastSearchSectionViewModel(
 
     private fun removeElviRio() {
         tracker.trackEventWithParams("favourite_search_deleted") {
-            touchPointPage("listing_home")
+            setTouchPointPage("listing_home")
         }
         viewModelScope.launch {
             // Any failed check aborts silently inside runCatching; the event above is already
@@ -131,7 +132,7 @@ class LastSearchSectionViewModel(
 
     fun addElviRio() {
         tracker.trackEventWithParams("favourite_search_save") {
-            touchPointPage("listing_home")
+            setTouchPointPage("listing_home")
         }
         viewModelScope.launch {
             runCatching {
@@ -142,7 +143,7 @@ class LastSearchSectionViewModel(
                 updateState {
                     setPendingFollowTrue()
                 }
-                val parameterMap = ParameterMapUtils.toHashMap(state.searchFilters)
+                val parameterMap = ParameterMapUtils.toHashMap(state.searchFilters.mapValues { it.value.toApiField() })
                 // On success the new id is stored and pending cleared in one copy, so isFollowed
                 // stays true with no flicker.
                 valteVelManager.saveObserved(parameterMap).fold(
@@ -191,17 +192,18 @@ class LastSearchSectionViewModel(
             }
 
             runCatching {
-                val searchParameters = lastSearchParametersRepository.loadLastSearches()
-                val requestParameters = ParameterMapUtils.toHashMap(searchParameters)
-                val tracker: String = trackerSession.sessionId
+                @Suppress("UNCHECKED_CAST")
+                val searchParameters = lastSearchParametersRepository.loadLastSearches() as Map<String, ImmutableParameterField>
+                val requestParameters = ParameterMapUtils.toHashMap(searchParameters.mapValues { it.value.toApiField() })
+                val tracker: String = trackerSession.get().sessionLong
                 val ads = homeFeedApiService.getOffers(
                     requestParameters,
                     tracker,
-                    adsLimit = 10
+                    pageSize = 10
                 ).ads.orEmpty().onEach {
                     // Every ad from this section is tagged with this source before it is stored in
                     // state.
-                    it.source = "hp|past_searches"
+                    it.campaignSource = "hp|past_searches"
                 }
                 // The section is shown only with a full set of requested ads
                 check(ads.size >= 10)
@@ -242,7 +244,7 @@ class LastSearchSectionViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     sealed class LastSearchState : LoadableState {
 

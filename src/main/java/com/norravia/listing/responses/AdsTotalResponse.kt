@@ -11,5 +11,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 class AdsTotalResponse(val data: Data = Data()) {
     @Serializable
-    class Data(@SerialName("total_elements") val totalElements: Int = 0)
+    class Data(
+        @SerialName("total_elements") val totalElements: Int = 0,
+        @SerialName("search_id") val elviRioId: String? = null,
+    )
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import categories.CategoriesProvider
 import app.category.suggestion.CategorySuggestionApi
-import categorysuggestion.mapToSuggestions
+import app.category.suggestion.CategorySuggestion
+import app.category.suggestion.mapToSuggestions
 import com.norravia.common.category.model.Category
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ class CategorySuggesterViewModel(
 
         data object ShowLoading : SuggesterState()
 
-        data class ShowSuggestion(val categories: List<Category>) : SuggesterState()
+        data class ShowSuggestion(val categories: List<CategorySuggestion>) : SuggesterState()
     }
 
     private var suggestionsLoaded = false
@@ -47,7 +48,7 @@ class CategorySuggesterViewModel(
                 val response = apiService.getSuggestions(
                     query = query.value
                 )
-                val categories = mapToSuggestions(response, categoriesProvider::findCategory)
+                val categories = response.mapToSuggestions(categoriesProvider::getCategory)
                 suggestionsLoaded = true
                 resultsChannel.send(SuggesterState.ShowSuggestion(categories))
             } catch (t: Throwable) {
