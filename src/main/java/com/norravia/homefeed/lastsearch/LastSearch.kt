@@ -4,7 +4,7 @@ import com.norravia.common.parameter.ParameterDescriptor
 import com.norravia.listing.SearchParam
 
 class LastSearch(
-    val searchParameters: List<SearchParam>?,
+    val searchParameters: List<SearchParam<*>>?,
 ) : ParameterDescriptor {
     private val cache = HashMap<String, String>()
 
@@ -47,7 +47,7 @@ class LastSearch(
     /**
      * Takes the first parameter whose a() matches; later duplicates are ignored.
      */
-    fun findParamValue(name: String) = searchParameters?.find { it.a() == name }?.d()
+    fun findParamValue(name: String) = searchParameters?.find { it.name == name }?.valueLabel
 
-    fun findParamName(name: String) = searchParameters?.find { it.a() == name }?.b()
+    fun findParamName(name: String) = searchParameters?.find { it.name == name }?.label
 }

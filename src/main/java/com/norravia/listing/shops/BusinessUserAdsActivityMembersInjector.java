@@ -7,6 +7,6 @@ public abstract class BusinessUserAdsActivityMembersInjector {
    * Assigns the experiment helper straight to the field, without checks.
    */
   public static void injectExperimentHelper(BusinessUserAdsActivity instance, ExperimentHelper experimentHelper) {
-    instance.experimentHelper = experimentHelper;
+    instance.trackingService = experimentHelper;
   }
 }
