@@ -320,6 +320,7 @@ public abstract class StringResources {
     public static int posting_catalogs_params_autofilled = com.fixeads.olxportugal.R.string.posting_catalogs_params_autofilled;
     public static int change = com.fixeads.olxportugal.R.string.change;
     public static int posting_catalogs_disclaimer = com.fixeads.olxportugal.R.string.posting_catalogs_disclaimer;
+    public static int posting_counter_label = com.fixeads.olxportugal.R.string.posting_counter_label;
     public static int ai_banner_info = com.fixeads.olxportugal.R.string.ai_banner_info;
     public static int retry = com.fixeads.olxportugal.R.string.retry;
     public static int message = com.fixeads.olxportugal.R.string.message;

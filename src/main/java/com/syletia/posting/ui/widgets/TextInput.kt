@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import resources.StringResources
-import ui.PagingProgressItem
+import app.ui.OlxPagingProgressItem as PagingProgressItem
 import com.norravia.design.components.IconResources
 import com.norravia.design.components.DesignTextField
 import com.norravia.design.core.compose.getTokens
