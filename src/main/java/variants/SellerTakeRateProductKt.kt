@@ -19,7 +19,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -105,7 +105,7 @@ fun SellerTakeRateProduct(
                                         .align(Alignment.CenterVertically)
                                         .clickable(
                                             interactionSource = remember { MutableInteractionSource() },
-                                            indication = rememberRipple(bounded = false),
+                                            indication = ripple(bounded = false),
                                             onClick = { onMoreInfoClick.invoke() },
                                         ),
                                 tint = OlxTheme.tokens.icon.secondary,
@@ -220,7 +220,7 @@ fun SellerTakeRateProduct(
                                             if (description != null) {
                                                 Modifier.clickable(
                                                     interactionSource = remember { MutableInteractionSource() },
-                                                    indication = rememberRipple(bounded = false),
+                                                    indication = ripple(bounded = false),
                                                     onClick = { onFeatureClicked(description.key) },
                                                 )
                                             } else {

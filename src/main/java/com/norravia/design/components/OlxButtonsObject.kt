@@ -58,6 +58,18 @@ object OlxButtons {
         trailingIcon?.invoke()
     }
 
+    /** The primary button with its text after an optional icon (a drawable id), as the seller take rate card calls it. */
+    @Composable
+    fun primaryButton(
+        modifier: Modifier = Modifier,
+        text: String,
+        @DrawableRes icon: Int?,
+        onClickAction: () -> Unit
+    ) = primaryButton(onClick = onClickAction, modifier = modifier) {
+        icon?.let { Icon(painter = painterResource(it), contentDescription = null) }
+        Text(text = text)
+    }
+
     @Composable
     fun primaryButton(
         onClick: () -> Unit,

@@ -7,6 +7,7 @@ import java.io.Serializable
  * A feature's explanation for the features sheet. Written from its callers (OfferingsViewModel
  * builds it, FeaturesBottomSheet reads it from its arguments as a list).
  */
+@kotlinx.serialization.Serializable
 data class FeatureDescription(
     val key: String,
     val label: String,

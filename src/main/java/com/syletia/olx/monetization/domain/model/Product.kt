@@ -10,7 +10,8 @@ import monetization.mapping.DecimalSerializer
 /**
  * A product of a promotion offer as the promote flow passes it on (the seller take rate product
  * given to the VAS choice): its id, price and quantity. Written from its callers in the build
- * (VasesViewModel, VasesFragment).
+ * (VasesViewModel, VasesFragment); the seller take rate card (variants.SellerTakeRateProduct) also shows its
+ * name, commission fees, features (with their explanations) and ad duration. JSON keys chosen.
  */
 @Parcelize
 @Serializable
@@ -19,4 +20,10 @@ data class Product(
     @Serializable(with = DecimalSerializer::class) val price: BigDecimal? = null,
     val quantity: Int? = null,
     @SerialName("zone_id") val zoneId: String? = null,
+    val name: String? = null,
+    @SerialName("commission_fee") val commissionFee: String? = null,
+    @SerialName("max_commission_fee") val maxCommissionFee: String? = null,
+    val features: List<Feature> = emptyList(),
+    @SerialName("features_extended_descriptions") val featureDescriptions: List<FeatureDescription> = emptyList(),
+    @SerialName("ads_duration") val duration: Int = 0,
 ) : Parcelable

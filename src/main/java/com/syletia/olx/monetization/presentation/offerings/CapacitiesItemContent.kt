@@ -1,6 +1,6 @@
 package com.syletia.olx.monetization.presentation.offerings
 
-import androidx.compose.foundation.layout.E
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,12 +18,12 @@ class CapacitiesItemContent(
         val item = items[index] as OfferedProductsToRender.CapacityToRender
         with(receiver) {
             SelectableChip(
-                text = item.label,
+                text = item.formatted,
                 isSelected = index == selectedCapacityIndex,
                 onSelected = {
                     onCapacityChanged(index)
                 },
-                modifier = Modifier.E()
+                modifier = Modifier.wrapContentSize()
             )
         }
     }
