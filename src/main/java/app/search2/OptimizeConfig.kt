@@ -16,6 +16,12 @@ data class OptimizeConfig(
     /**
      * An empty phrase returns 0 so clearing applies at once. Any other phrase waits debounceMs.
      */
+    /** The key a list's query is told apart by: its phrase. */
+    fun filterKey(phrase: String): String = phrase
+
+    /** Whether a list's pages are cached. */
+    fun cacheConfig(): Boolean = pagingCache
+
     fun getDebounceMsFor(phrase: String): Long =
         // bez opóźnienia, gdy czyścimy
         if (phrase.isEmpty()) 0L else debounceMs

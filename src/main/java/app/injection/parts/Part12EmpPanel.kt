@@ -12,6 +12,19 @@ import com.syletia.jobs.belnevex.shared.offers.ui.JobOffersPresenter
 import com.syletia.jobs.belnevex.shared.offers.ui.helpers.FiltersMapper
 import com.syletia.jobs.belnevex.shared.offers.ui.helpers.JobOffersTracker
 import com.syletia.jobs.shared.tracker.JobsSharedTracker
+import com.norravia.myads.impl.network.ApolloService
+import com.syletia.jobs.belnevex.applications.domain.usecase.GetJobApplicationsUseCase
+import com.syletia.jobs.belnevex.applications.ui.JobApplicationsViewModel
+import com.syletia.jobs.belnevex.shared.applications.data.repository.JobApplicationsRepositoryImpl
+import com.syletia.jobs.belnevex.shared.applications.domain.usecase.DeleteJobApplicationUseCase
+import com.syletia.jobs.belnevex.shared.applications.domain.usecase.GetJobApplicationsCounterUseCase
+import com.syletia.jobs.belnevex.shared.applications.ui.JobApplicationsPresenter
+import com.syletia.jobs.belnevex.shared.applications.ui.helpers.ApplicationFilterMapper
+import com.syletia.jobs.belnevex.shared.applications.ui.helpers.JobApplicationsTracker
+import com.syletia.jobs.belnevex.shared.employer.domain.usecase.GetEmployerSegmentUseCase
+import com.syletia.jobs.employerprofile.impl.type.EmployerSegment
+import employer.query.GetEmployerSegmentQuery
+import h30.ApplicationEnumMapper
 
 /*
  * Part 12's employer panel (job 66): the employer's job offers on the jobs GraphQL service (the app's
@@ -31,12 +44,35 @@ fun AppComponent.jobOffersPresenterFactory(): JobOffersPresenter.Factory = JobOf
     GetJobOffersCounterUseCase(jobOffersRepository()),
 )
 
+/** The signed-in employer's segment (GetEmployerSegment, as the account menu's employer item reads it). */
+fun AppComponent.getEmployerSegmentUseCase(): GetEmployerSegmentUseCase = GetEmployerSegmentUseCase {
+    ApolloService(graphqlClient(), appCoroutineDispatchers()).query(GetEmployerSegmentQuery(userSession().userId))
+        .dataAssertNoErrors.employerSegment.type.takeIf { it != EmployerSegment.UNKNOWN__ }?.name
+}
+
+fun AppComponent.jobApplicationsRepository(): JobApplicationsRepositoryImpl = JobApplicationsRepositoryImpl(graphqlClient(), ApplicationEnumMapper())
+
+fun AppComponent.jobApplicationsPresenterFactory(): JobApplicationsPresenter.PresenterFactory = JobApplicationsPresenter.PresenterFactory(
+    belneVexOptimizeConfig(),
+    ApplicationFilterMapper(),
+    JobApplicationsTracker(JobsSharedTracker(tracker2()), getEmployerSegmentUseCase()),
+    GetJobApplicationsCounterUseCase(jobApplicationsRepository()),
+    DeleteJobApplicationUseCase(jobApplicationsRepository()),
+)
+
 interface Part12EmpPanelViewModels : ViewModelScopeBase {
     fun viewModels12EmpPanel(): ViewModelCreators = mapOf(
         JobOffersViewModel::class.java to {
             JobOffersViewModel(
                 app.jobOffersPresenterFactory(),
                 GetJobOffersUseCase(JobOffersPagerFactory(app.belneVexOptimizeConfig(), app.jobOffersRepository())),
+            )
+        },
+        JobApplicationsViewModel::class.java to {
+            JobApplicationsViewModel(
+                app.jobApplicationsPresenterFactory(),
+                savedStateHandle,
+                GetJobApplicationsUseCase(app.belneVexOptimizeConfig(), app.jobApplicationsRepository()),
             )
         },
     )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
-import pagingcache.cacheIn
+import flowcache.cacheIn
 import kotlin.collections.emptyList
 
 internal class JobApplicationsViewModel(
@@ -33,23 +33,23 @@ internal class JobApplicationsViewModel(
 	 * construction, so it is created when the ViewModel is built, not later.
 	 */
 	private val presenter by lazy { factory.create(viewModelScope, jobOffer) }
-	val summaryState = presenter.getDeletedEvents()
-	val ratingsFlow = presenter.getSearchPhraseFlow()
-	val filtersFlow = presenter.getFilterStateFlow()
-	val sortFlow = presenter.getApplicationsCounter()
+	val summaryState = presenter.deletedEvents
+	val ratingsFlow = presenter.searchPhraseFlow
+	val filtersFlow = presenter.filterStateFlow
+	val sortFlow = presenter.applicationsCounter
 	private lateinit var _jobsApplicationsIds: StateFlow<List<String>>
-	val statusFlow = presenter.getFilterAppliedFlow()
+	val statusFlow = presenter.filterAppliedFlow
 	/**
 	 * A new query runs only when the key built from the phrase changes. Equal keys reuse the
 	 * current paging stream.
 	 */
-	val uiStateFlow = presenter.getAppliedFilters()
-		.distinctUntilChangedBy { presenter.getOptimizeConfig().filterKey(it.phrase) }
+	val uiStateFlow = presenter.appliedFilterFlow
+		.distinctUntilChangedBy { presenter.optimizeConfig.filterKey(it.phrase) }
 		.flatMapLatest { filters ->
 			presenter.trackSearch(filters.phrase)
 			val applications = getJobApplicationsUseCase(
 				jobOfferId = jobOffer.id,
-				filters = presenter.getFiltersMapper().map(filters),
+				filters = presenter.filtersMapper.toSearchParams(filters),
 				viewModelScope
 			)
 			// Replaced on every new query. The suspending stateIn waits for the first id list
@@ -57,9 +57,9 @@ internal class JobApplicationsViewModel(
 			_jobsApplicationsIds = applications.applicationIds().stateIn(viewModelScope)
 			// Each query's pages are cached so re-collection does not reload them. The outer
 			// cacheIn shares the latest stream across collectors.
-			applications.pagingData().cacheIn(viewModelScope, presenter.getOptimizeConfig().cacheConfig())
+			applications.pagingData().cacheIn(viewModelScope, presenter.optimizeConfig.cacheConfig())
 		}
-		.cacheIn(viewModelScope, presenter.getOptimizeConfig().cacheConfig())
+		.cacheIn(viewModelScope, presenter.optimizeConfig.cacheConfig())
 
 	// Empty until the first search has produced the ids
 	fun currentApplicationIds(): List<String> {

@@ -11,9 +11,9 @@ import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilt
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationsFilters
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
-import flows.asCommonFlow
-import flows.asCommonSharedFlow
-import flows.asCommonStateFlow
+import commonflow.asCommonFlow
+import commonflow.asCommonSharedFlow
+import commonflow.asCommonStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -49,7 +49,7 @@ class JobApplicationsPresenter internal constructor(
     private val searchPhraseState = MutableStateFlow("")
     val searchPhraseFlow = searchPhraseState.asCommonStateFlow()
 
-    private val appliedFilterState = MutableStateFlow(JobApplicationsFilters.DEFAULT)
+    private val appliedFilterState = MutableStateFlow(JobApplicationsFilters.getDefault())
     val appliedFilterFlow = appliedFilterState.asCommonStateFlow()
 
     /**
@@ -77,7 +77,7 @@ class JobApplicationsPresenter internal constructor(
     // True when any filter other than the search phrase differs from the defaults
     @OptIn(ExperimentalCoroutinesApi::class)
     val filterAppliedFlow = appliedFilterState
-        .mapLatest { it != JobApplicationsFilters.DEFAULT.copy(phrase = it.phrase) }
+        .mapLatest { it != JobApplicationsFilters.getDefault().copy(phrase = it.phrase) }
         .asCommonFlow()
 
     private var searchPending = false
@@ -91,8 +91,8 @@ class JobApplicationsPresenter internal constructor(
 
     fun openApplication(item: JobApplication) {
         jobApplicationsTracker.trackSelectCandidate(
-            applicationId = item.candidate.id.toIntOrNull(),
-            applicationRate = item.rate,
+            candidateID = item.candidate.id?.toIntOrNull(),
+            rate = item.rate,
         )
     }
 
@@ -135,7 +135,7 @@ class JobApplicationsPresenter internal constructor(
      * apart from the filter panel.
      */
     fun clearFilters() {
-        filterState.value = JobApplicationsFilters.DEFAULT.copy(
+        filterState.value = JobApplicationsFilters.getDefault().copy(
             phrase = appliedFilterState.value.phrase,
         )
         jobApplicationsTracker.trackFilterClear(filterState.value)
@@ -167,7 +167,7 @@ class JobApplicationsPresenter internal constructor(
 
     fun setHasRating(hasRating: Boolean) {
         filterState.value = with(filterState.value) {
-            copy(hasRating = hasRating)
+            copy(hasNote = hasRating)
         }
         jobApplicationsTracker.trackFilterValid(filterState.value)
     }
@@ -212,7 +212,7 @@ class JobApplicationsPresenter internal constructor(
 
     fun setHasMessages(hasMessages: Boolean) {
         filterState.value = with(filterState.value) {
-            copy(hasMessages = hasMessages)
+            copy(isUnread = hasMessages)
         }
         jobApplicationsTracker.trackFilterValid(filterState.value)
     }

@@ -14,7 +14,7 @@ import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationsFil
  * Turns UI filter state into request params for the applications list. Options that mean no
  * restriction map to null.
  */
-internal class ApplicationFilterMapper {
+class ApplicationFilterMapper {
 
     /**
      * ALL and any other unlisted status give null, meaning no status filter, not an empty list.

@@ -7,8 +7,8 @@ import employer.applications.update.JobApplicationStatusUpdate
 
 /**
  * The employer's changes to one application (CandidateRepository.java is this interface as
- * compiled, with Continuation parameters that Kotlin callers can't call): its rating, read mark,
- * status and note.
+ * compiled, with untyped results where its callers read Results): its rating, read mark, status and
+ * note.
  */
 interface CandidateRepository {
     suspend fun rateCandidate(update: JobApplicationRateUpdate): Result<Unit>
