@@ -14,7 +14,7 @@ import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.JobsAttachment;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
 import kotlin.Unit;
@@ -98,7 +98,7 @@ public class AttachmentFilesBinding2 extends ApplyFormAttachmentItemBinding impl
     public final void onClick(int sourceId, View view) {
         // The callback is read at click time, so a new one needs no rebind. A null callback makes
         // the click do nothing.
-        kotlin.jvm.functions.Function0<Unit> cb = onRemoveClick;
+        kotlin.jvm.functions.Function0<Unit> cb = mOnRemoveClick;
 
         if (cb != null) {
             cb.invoke();
@@ -106,8 +106,21 @@ public class AttachmentFilesBinding2 extends ApplyFormAttachmentItemBinding impl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.attachment == variableId) {
+            setAttachment((JobsAttachment) variable);
+        } else if (BindingIds.onRemoveClick == variableId) {
+            setOnRemoveClick((kotlin.jvm.functions.Function0<Unit>) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAttachment(JobsAttachment attachment) {
-        this.attachmentBindings = attachment;
+        this.mAttachment = attachment;
 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -118,7 +131,7 @@ public class AttachmentFilesBinding2 extends ApplyFormAttachmentItemBinding impl
 
     @Override
     public void setOnRemoveClick(kotlin.jvm.functions.Function0<Unit> onRemoveClick) {
-        this.onRemoveClick = onRemoveClick;
+        this.mOnRemoveClick = onRemoveClick;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +148,7 @@ public class AttachmentFilesBinding2 extends ApplyFormAttachmentItemBinding impl
             mDirtyFlags = 0;
         }
 
-        JobsAttachment attachment = attachmentBindings;
+        JobsAttachment attachment = mAttachment;
 
         boolean attachmentIsNotSent = false;
         String attachmentFileName = null;
@@ -150,7 +163,7 @@ public class AttachmentFilesBinding2 extends ApplyFormAttachmentItemBinding impl
             attachmentFileName = attachment.getFileName();
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(titleTextView, attachmentFileName);
+            TextViewBindingAdapter.setText(titleTextView, attachmentFileName);
 
             VisibilityBindingAdapters.setVisible(removeButton, attachmentIsNotSent);
         }

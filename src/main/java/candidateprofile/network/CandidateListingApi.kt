@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 
-interface CandidateListingApi {
+internal interface CandidateListingApi {
 
     /**
      * The session header is nullable; Retrofit omits a header whose value is null, so these calls
