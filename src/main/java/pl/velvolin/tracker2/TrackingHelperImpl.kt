@@ -331,6 +331,11 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("extend_confirmation_promote_click") { }
     }
 
+    /** The seller take rate card's call to action (SellerTakeRateFragment); parameters, ad id and tier are not added. */
+    override fun trackCallToAction(trackingHelperParameters: TrackingHelperParameters, adId: String?, packageTier: String?) {
+        tracker.track("str_detail_cta_click") { }
+    }
+
     fun trackCancelClick(eventName: String, trackingHelperParameters: TrackingHelperParameters, refreshAdId: String?) {
         tracker.track(eventName) { }
     }

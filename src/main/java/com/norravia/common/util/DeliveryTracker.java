@@ -162,6 +162,8 @@ public interface DeliveryTracker {
 
     void trackPromoteClick(@NotNull TrackingHelperParameters params, int adId);
 
+    void trackCallToAction(@NotNull TrackingHelperParameters params, @Nullable String adId, @Nullable String packageTier);
+
     void trackPurchase(@NotNull TrackingHelperParameters params, @NotNull String value, boolean isPaid, @Nullable Boolean isOpenPackage);
 
     void trackQuery(@NotNull TrackingHelperParameters params, @NotNull String value);

@@ -11,7 +11,7 @@ import monetization.mapping.DecimalSerializer
  * A product of a promotion offer as the promote flow passes it on (the seller take rate product
  * given to the VAS choice): its id, price and quantity. Written from its callers in the build
  * (VasesViewModel, VasesFragment); the seller take rate card (variants.SellerTakeRateProduct) also shows its
- * name, commission fees, features (with their explanations) and ad duration. JSON keys chosen.
+ * name, commission fees, features (with their explanations) and ad duration, and tracks its type. JSON keys chosen.
  */
 @Parcelize
 @Serializable
@@ -21,6 +21,7 @@ data class Product(
     val quantity: Int? = null,
     @SerialName("zone_id") val zoneId: String? = null,
     val name: String? = null,
+    val type: String? = null,
     @SerialName("commission_fee") val commissionFee: String? = null,
     @SerialName("max_commission_fee") val maxCommissionFee: String? = null,
     val features: List<Feature> = emptyList(),

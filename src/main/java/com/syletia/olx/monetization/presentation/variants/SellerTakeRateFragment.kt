@@ -25,17 +25,17 @@ import com.syletia.olx.monetization.presentation.common.showError
 import com.syletia.olx.monetization.presentation.promote.VasesFragment
 import com.syletia.olx.monetization.presentation.sellertakerate.SellerTakeRateExplanationDialogFragment
 import com.syletia.olx.monetization.presentation.sellertakerate.loadingScreen
-import com.syletia.olx.monetization.presentation.variants.SellerTakeRateViewModel.UiState
+import com.syletia.olx.monetization.presentation.variants.SellerTakeRateViewModel.SellerTakeRateState as UiState
 import dagger.hilt.android.AndroidEntryPoint
 import monetization.ui.FeaturesBottomSheet
 import ids.Ids
 import javax.inject.Inject
-import app.monetization.model.AdMetadataMapper
+import model.AdMetadataMapper
 import variants.SellerTakeRateProduct
 import app.drawable.StringResources
 
 @AndroidEntryPoint
-class SellerTakeRateFragment : Hilt_SellerTakeRateFragment() {
+class SellerTakeRateFragment : HiltSellerTakeRateFragment() {
 
     @Inject
     lateinit var trackingHelper: DeliveryTracker
@@ -104,9 +104,9 @@ class SellerTakeRateFragment : Hilt_SellerTakeRateFragment() {
         val adId = (arguments?.get(AD_ID) as? Int)?.toString()
 
         trackingHelper.trackCallToAction(
-            parameters = trackingHelperParameters,
-            adId = adId,
-            packageTier = trackingHelperParameters.getPackageTier().toString()
+            trackingHelperParameters,
+            adId,
+            trackingHelperParameters.getPackageTier().toString()
         )
 
         // This runs only after every tracking field has been set, so the call-to-action event
@@ -114,17 +114,16 @@ class SellerTakeRateFragment : Hilt_SellerTakeRateFragment() {
         viewModel.onChooseClicked(state.product)
     }
 
-    private fun onEvent(event: SellerTakeRateViewModel.UiEvent) {
+    private fun onEvent(event: SellerTakeRateViewModel.ViewEvent) {
         when (event) {
-            is SellerTakeRateViewModel.UiEvent.GoToVases -> {
+            is SellerTakeRateViewModel.ViewEvent.GoToVases -> {
                 parentFragmentManager.beginTransaction().apply {
                     replace(
                         Ids.composableContent,
                         VasesFragment.newInstance(
                             adId = event.adId,
                             zoneId = event.zoneId,
-                            openedFromAd = true,
-                            trackingSource = trackingHelperParameters.getSource(),
+                            vasFlow = trackingHelperParameters.vasFlow(),
                             sellerTakeRateProduct = event.product
                         )
                     )
@@ -143,38 +142,38 @@ class SellerTakeRateFragment : Hilt_SellerTakeRateFragment() {
     @Composable
     fun STRVariant(model: SellerTakeRateViewModel, onCallToAction: (UiState.Success) -> Unit) {
         // The loading screen shows until the view model's state first arrives.
-        val state = model.uiState.collectAsStateWithLifecycle(initialValue = UiState.Loading)
+        val state = model.uiState.collectAsStateWithLifecycle(initialValue = UiState.Idle)
 
         Surface(
             color = getTokens().colors.background
         ) {
             when (val uiState = state.value) {
-                UiState.Loading -> loadingScreen()
+                UiState.Idle -> loadingScreen()
 
                 is UiState.Success -> {
                     SellerTakeRateProduct(
                         locale = model.locale,
-                        currency = uiState.adMetadata.currency.orEmpty(),
-                        sellerTakeRateProduct = uiState.product,
-                        onExplanationClick = {
+                        adTitle = uiState.adMetadata.title.orEmpty(),
+                        product = uiState.product,
+                        onMoreInfoClick = {
                             trackingHelperParameters.setProductId(uiState.product.id)
                             trackingHelperParameters.setAdMetadata(AdMetadataMapper.map(uiState.adMetadata))
                             val adId = (arguments?.get(AD_ID) as? Int)?.toString()
-                            trackingHelper.trackHide(parameters = trackingHelperParameters, adId = adId)
+                            trackingHelper.trackHide(trackingHelperParameters, adId.orEmpty())
                             SellerTakeRateExplanationDialogFragment().show(
                                 parentFragmentManager,
                                 "explanation_dialog"
                             )
                         },
-                        onDescriptionClick = { key: String ->
+                        onFeatureClicked = { key: String? ->
                             trackingHelperParameters.setProductId(uiState.product.id)
                             trackingHelperParameters.setAdMetadata(AdMetadataMapper.map(uiState.adMetadata))
                             val adId = (arguments?.get(AD_ID) as? Int)?.toString()
-                            trackingHelper.trackButtonClick(parameters = trackingHelperParameters, adId = adId)
-                            FeaturesBottomSheet.newInstance(uiState.product.descriptions, key)
+                            trackingHelper.trackButtonClick(trackingHelperParameters, adId.orEmpty())
+                            FeaturesBottomSheet.newInstance(uiState.product.featureDescriptions, key.orEmpty())
                                 .show(parentFragmentManager, "descriptions_dialog")
                         },
-                        onCallToAction = {
+                        onCtaClick = {
                             onCallToAction(uiState)
                         }
                     )
@@ -186,7 +185,7 @@ class SellerTakeRateFragment : Hilt_SellerTakeRateFragment() {
                     if (uiState.error is NetworkException.UnprocessableEntity) {
                         showAppUpdateDialog()
                     } else {
-                        showError(throwable = uiState.error)
+                        showError(uiState.error)
                     }
                 }
             }
