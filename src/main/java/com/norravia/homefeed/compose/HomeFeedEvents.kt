@@ -6,11 +6,11 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
-import com.norravia.ad.quanoto.ui.breakdown.BtrBottomSheet
+import com.norravia.ad.quanoto.ui.breakdown.showBTRBottomSheet
 import com.norravia.design.utils.LifecycleFlowCollector
 import com.norravia.homefeed.HomeFeedViewModel
 
-import contracts.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
 import app.favorites.FavoritesIntents
 import kotlinx.coroutines.flow.Flow
 import app.navigation.IntentFactory
@@ -52,8 +52,8 @@ fun HomeFeedEvents(
                     IntentFactory.createAdIntent(
                         context = context,
                         adId = it.adId,
-                        nextPageId = it.nextPageId,
-                        adsSize = it.ads.size,
+                        nextAdvertPageUrl = it.nextPageId,
+                        numberOfAllAds = it.ads.size,
                     )
                 )
             // Matched without "is" because OpenSearchSuggestion is a single object, not a class
@@ -62,11 +62,10 @@ fun HomeFeedEvents(
                 searchLauncher.launch(
                     FavoritesIntents.createSearchSuggestionIntent(context)
                 )
-            is HomeFeedViewModel.UiEvent.OpenBtrBottomSheet ->
-                BtrBottomSheet.show(
-                    context = context,
+            is HomeFeedViewModel.UiEvent.OpenBTRBottomSheet ->
+                context.showBTRBottomSheet(
                     ad = it.ad,
-                    btrFee = it.btrFee,
+                    btrResult = it.btrFee,
                 )
         }
     }
