@@ -1,0 +1,50 @@
+package stubserver
+
+/*
+ * Stands in for the candidate profile's GraphQL service (part 10, job 63): the signed-in
+ * candidate's profile (basic info and skills; education, experience and languages start empty),
+ * held here, answered to the dashboard query and cleared by the delete-profile mutation. Other
+ * operations fall through to the later /graphql routes.
+ */
+object StubServerPart10CProfile3 {
+    class Profile {
+        var firstName: String? = null
+        var lastName: String? = null
+        var emailAddress: String? = null
+        var phoneNumber: String? = null
+        var skills = listOf<String>()
+        var completeness = 0
+    }
+
+    var profile = Profile()
+
+    fun reset() = synchronized(this) { profile = Profile() }
+
+    private fun json(value: String?) = value?.let { "\"$it\"" } ?: "null"
+
+    /** The ProfilePageFragment's fields. */
+    private fun page(p: Profile): String {
+        val basicInfo = if (p.firstName == null && p.lastName == null) "null" else
+            """{"firstName":${json(p.firstName)},"lastName":${json(p.lastName)},"phoneNumber":${json(p.phoneNumber)},""" +
+                """"emailAddress":${json(p.emailAddress)},"yearOfBirth":null,"__typename":"CandidateProfileBasicInfo"}"""
+        return """"__typename":"CandidateProfileProfile","completeness":${p.completeness},"basicInfo":$basicInfo,""" +
+            """"education":[],"experience":[],"languages":[],"skills":${p.skills.joinToString(",", "[", "]") { "\"$it\"" }},"hobby":null"""
+    }
+
+    fun register(server: StubServer) {
+        server.route("POST", "(/.*)?/graphql/?") { request, _ ->
+            val body = request.body
+            synchronized(this) {
+                when {
+                    "query CandidateProfileDashboardQuery" in body ->
+                        StubResponse(200, """{"data":{"candidateProfile":{"profile":{${page(profile)}},"cv":null},"__typename":"Query"}}""")
+                    "mutation DeleteProfile" in body -> {
+                        profile = Profile()
+                        StubResponse(200, """{"data":{"candidateProfile":{"deleteProfile":{${page(profile)}}}}}""")
+                    }
+                    else -> null
+                }
+            }
+        }
+    }
+}
