@@ -3,7 +3,8 @@ package stubserver
 /*
  * Stands in for the candidate profile's GraphQL service (part 10, job 63): the signed-in
  * candidate's profile (basic info and skills; education, experience and languages start empty),
- * held here, answered to the dashboard query and cleared by the delete-profile mutation. Other
+ * held here, answered to the dashboard query and cleared by the delete-profile mutation; its
+ * visibility to employers, answered to the settings query and set by the visibility mutation. Other
  * operations fall through to the later /graphql routes.
  */
 object StubServerPart10CProfile3 {
@@ -18,7 +19,13 @@ object StubServerPart10CProfile3 {
 
     var profile = Profile()
 
-    fun reset() = synchronized(this) { profile = Profile() }
+    /** The profile's visibility to employers (hidden or forEmployersToWhomApplied). */
+    var visibility = "forEmployersToWhomApplied"
+
+    fun reset() = synchronized(this) {
+        profile = Profile()
+        visibility = "forEmployersToWhomApplied"
+    }
 
     private fun json(value: String?) = value?.let { "\"$it\"" } ?: "null"
 
@@ -41,6 +48,14 @@ object StubServerPart10CProfile3 {
                     "mutation DeleteProfile" in body -> {
                         profile = Profile()
                         StubResponse(200, """{"data":{"candidateProfile":{"deleteProfile":{${page(profile)}}}}}""")
+                    }
+                    "query CandidateProfileSettings" in body ->
+                        StubResponse(200, """{"data":{"candidateProfile":{"settings":{"__typename":"CandidateProfileSettings","notifications":null,""" +
+                            """"visibility":"$visibility","recommendationsEnabled":true},"preferences":{"location":{"cityId":0,"__typename":"CandidateProfileLocation"}},""" +
+                            """"__typename":"CandidateProfile"}}}""")
+                    "mutation UpdateVisibilitySettingsMutation(" in body -> {
+                        Regex("\"input\"\\s*:\\s*\"(\\w+)\"").find(body.substringAfter("\"variables\"", ""))?.let { visibility = it.groupValues[1] }
+                        StubResponse(200, """{"data":{"candidateProfile":{"visibilitySettings":{"visibility":"$visibility"}}}}""")
                     }
                     else -> null
                 }

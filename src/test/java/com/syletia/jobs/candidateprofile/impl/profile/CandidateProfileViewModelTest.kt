@@ -3,6 +3,7 @@ package com.syletia.jobs.candidateprofile.impl.profile
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.injection.AppComponent
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,5 +61,19 @@ class CandidateProfileViewModelTest {
         assertNull(StubServerPart10CProfile3.profile.firstName)
         assertNull(viewModel.profile.value?.details)
         assertEquals(emptyList<String>(), viewModel.profile.value?.skills)
+    }
+
+    @Test
+    fun aChosenVisibilityIsSavedOnTheServerAndReadBack() {
+        val viewModel = viewModel()
+        settle { viewModel.settings.value != null }
+        assertEquals(CandidateProfileVisibility.forEmployersToWhomApplied, viewModel.settings.value?.visibility)
+
+        viewModel.setVisibility(CandidateProfileVisibility.hidden)
+        viewModel.updateVisibilitySettings()
+        settle { viewModel.settings.value?.visibility == CandidateProfileVisibility.hidden }
+
+        assertEquals("hidden", StubServerPart10CProfile3.visibility)
+        assertEquals(CandidateProfileVisibility.hidden, viewModel.settings.value?.visibility)
     }
 }
