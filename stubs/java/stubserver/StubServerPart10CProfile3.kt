@@ -4,7 +4,8 @@ package stubserver
  * Stands in for the candidate profile's GraphQL service (part 10, job 63): the signed-in
  * candidate's profile (basic info and skills; education, experience and languages start empty),
  * held here, answered to the dashboard query and cleared by the delete-profile mutation; its
- * visibility to employers, answered to the settings query and set by the visibility mutation. Other
+ * visibility to employers (the one StubServerPart11ApplyForm holds and sets from the visibility
+ * mutation) answered to the settings query. Other
  * operations fall through to the later /graphql routes.
  */
 object StubServerPart10CProfile3 {
@@ -19,13 +20,7 @@ object StubServerPart10CProfile3 {
 
     var profile = Profile()
 
-    /** The profile's visibility to employers (hidden or forEmployersToWhomApplied). */
-    var visibility = "forEmployersToWhomApplied"
-
-    fun reset() = synchronized(this) {
-        profile = Profile()
-        visibility = "forEmployersToWhomApplied"
-    }
+    fun reset() = synchronized(this) { profile = Profile() }
 
     private fun json(value: String?) = value?.let { "\"$it\"" } ?: "null"
 
@@ -51,12 +46,8 @@ object StubServerPart10CProfile3 {
                     }
                     "query CandidateProfileSettings" in body ->
                         StubResponse(200, """{"data":{"candidateProfile":{"settings":{"__typename":"CandidateProfileSettings","notifications":null,""" +
-                            """"visibility":"$visibility","recommendationsEnabled":true},"preferences":{"location":{"cityId":0,"__typename":"CandidateProfileLocation"}},""" +
+                            """"visibility":${json(StubServerPart11ApplyForm.visibility)},"recommendationsEnabled":true},"preferences":{"location":{"cityId":0,"__typename":"CandidateProfileLocation"}},""" +
                             """"__typename":"CandidateProfile"}}}""")
-                    "mutation UpdateVisibilitySettingsMutation(" in body -> {
-                        Regex("\"input\"\\s*:\\s*\"(\\w+)\"").find(body.substringAfter("\"variables\"", ""))?.let { visibility = it.groupValues[1] }
-                        StubResponse(200, """{"data":{"candidateProfile":{"visibilitySettings":{"visibility":"$visibility"}}}}""")
-                    }
                     else -> null
                 }
             }

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerPart11ApplyForm
 
 /** Job 63: the candidate profile screen's view model, as the app builds it, loading and deleting the profile on the candidate profile service. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,8 @@ class CandidateProfileViewModelTest {
             skills = listOf("Driving")
             completeness = 40
         }
+        StubServerPart11ApplyForm.reset()
+        StubServerPart11ApplyForm.visibility = "forEmployersToWhomApplied"
         val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         return AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[CandidateProfileViewModel::class.java]!!() as CandidateProfileViewModel
     }
@@ -73,7 +76,7 @@ class CandidateProfileViewModelTest {
         viewModel.updateVisibilitySettings()
         settle { viewModel.settings.value?.visibility == CandidateProfileVisibility.hidden }
 
-        assertEquals("hidden", StubServerPart10CProfile3.visibility)
+        assertEquals("hidden", StubServerPart11ApplyForm.visibility)
         assertEquals(CandidateProfileVisibility.hidden, viewModel.settings.value?.visibility)
     }
 }
