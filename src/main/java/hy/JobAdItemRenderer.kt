@@ -7,11 +7,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syletia.jobs.common.jobad.models.JobAd
-import jobad.recommendation.RecommendedAdClick
+import jobad.recommendation.JobAdRecommendationActionData as RecommendedAdClick
 import ui.jobs.ad.JobAdCardVertical
-import kj.JobOfferCardActions
+import jobad.JobOfferCardActions
 import app.ad.mapping.toJobAdModel
-import u20.FavoriteStateHelper
 
 /**
  * Binds one ad to its seller context, so that card callbacks need no arguments and report which ad
@@ -19,7 +18,7 @@ import u20.FavoriteStateHelper
  */
 class JobAdItemRenderer(
     private val jobAd: JobAd,
-    private val favoriteAdIds: State<*>,
+    private val favoriteAdIds: State<Set<String>>,
     private val onRecommendedAdClick: (RecommendedAdClick) -> Unit,
     private val sellerName: String,
     private val sellerId: String,
@@ -31,13 +30,13 @@ class JobAdItemRenderer(
     fun renderItem(scope: LazyItemScope) {
         JobAdCardVertical(
             modifier = Modifier.width(160.dp),
-            data = jobAd.toJobAdModel(FavoriteStateHelper.isFavorite(favoriteAdIds, jobAd.id)),
+            data = jobAd.toJobAdModel(favorites.isFavorite(favoriteAdIds, jobAd.id)),
             actions =
                 JobOfferCardActions(
-                    onClick = { sendRecommendedAdClick() },
-                    onFavoriteClick = { sendFavoriteClick() },
-                    onLogoClick = { sendLogoClick() },
-                    onCompanyNameClick = { sendCompanyNameClick() }
+                    openJobAdDetails = { sendRecommendedAdClick() },
+                    addJobToFavourites = { sendFavoriteClick() },
+                    openCompanyLogo = { sendLogoClick() },
+                    openCompanyName = { sendCompanyNameClick() }
                 )
         )
     }

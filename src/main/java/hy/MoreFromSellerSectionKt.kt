@@ -15,14 +15,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.TertiaryButton
+import com.norravia.design.components.tertiaryButton as TertiaryButton
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.TypographyTokens
 import com.syletia.jobs.common.jobad.models.JobAd
-import jobad.recommendation.RecommendedAdClick
+import jobad.recommendation.JobAdRecommendationActionData as RecommendedAdClick
 import app.drawable.StringResources
-import w10.AdsRecommendationsList
+import recommendations.AdsRecommendationsList
 
 @Composable
 fun MoreFromSellerSection(
@@ -32,7 +32,7 @@ fun MoreFromSellerSection(
     onToggleFavoriteAdAction: (JobAd) -> Unit,
     onRecommendedAdLogoClickAction: (JobAd) -> Unit,
     onRecommendedAdCompanyNameClickAction: (JobAd) -> Unit,
-    favoriteAdIds: State<*>,
+    favoriteAdIds: State<Set<String>>,
 ) {
     // The section is shown only when the seller has other ads
     val recommendedAds = data?.ads?.takeIf { it.isNotEmpty() }
@@ -63,14 +63,14 @@ fun MoreFromSellerSection(
                 modifier = Modifier
                     .padding(bottom = 8.dp),
                 contentPadding = PaddingValues(0.dp),
-                textType = TypographyTokens.buttonText()
+                textStyle = TypographyTokens.buttonText()
             )
 
             // Only the non-empty list is passed on, so the row never renders with no cards.
             HorizontalJobAdRecommendationsList(
                 jobs = recommendedAds,
-                sellerName = data.sellerName,
-                sellerId = data.sellerId,
+                sellerName = recommendedAds.first().user.name.orEmpty(),
+                sellerId = recommendedAds.first().user.id,
                 onRecommendedAdClick = onRecommendedAdClickAction,
                 onFavoriteClick = onToggleFavoriteAdAction,
                 onLogoClick = onRecommendedAdLogoClickAction,
@@ -90,7 +90,7 @@ fun HorizontalJobAdRecommendationsList(
     onFavoriteClick: (JobAd) -> Unit,
     onLogoClick: (JobAd) -> Unit,
     onCompanyNameClick: (JobAd) -> Unit,
-    favoriteAdIds: State<*>,
+    favoriteAdIds: State<Set<String>>,
 ) {
     // Remembered so the horizontal scroll position survives recomposition while the section stays
     // in composition.
@@ -122,7 +122,7 @@ fun HorizontalJobAdRecommendationsList(
  */
 fun addRecommendedAdsRow(
     jobs: List<JobAd>,
-    favoriteAdIds: State<*>,
+    favoriteAdIds: State<Set<String>>,
     onRecommendedAdClick: (RecommendedAdClick) -> Unit,
     sellerName: String,
     sellerId: String,
@@ -146,7 +146,7 @@ fun addRecommendedAdsRow(
 
 fun addJobAdItems(
     jobs: List<JobAd>,
-    favoriteAdIds: State<*>,
+    favoriteAdIds: State<Set<String>>,
     onRecommendedAdClick: (RecommendedAdClick) -> Unit,
     sellerName: String,
     sellerId: String,

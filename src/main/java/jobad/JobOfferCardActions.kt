@@ -4,4 +4,6 @@ package jobad
 data class JobOfferCardActions(
     val openJobAdDetails: () -> Unit,
     val addJobToFavourites: () -> Unit,
+    val openCompanyLogo: () -> Unit = {},
+    val openCompanyName: () -> Unit = {},
 )

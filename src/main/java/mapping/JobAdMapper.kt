@@ -5,7 +5,7 @@ import app.ads.AdStatusChecker
 import app.ads.JobAdTextFormatter
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
-import model.JobAdModel
+import joblist.JobAdModel
 
 /**
  * Builds the list-item model for one job ad. The highlighted and recommended flags default to

@@ -3,11 +3,11 @@ package sections
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.syletia.jobs.common.jobad.models.JobAd
-import history.ActionHistoryItemAdapter
+import hy.MoreFromSellerSection
 import jobad.JobAdActions
 import jobad.recommendations.ui.OtherRecommendationsSection
-import recommendationdata.RecommendedAdClick
-import recommendationmodel.JobAdRecommendations
+import jobad.recommendation.JobAdRecommendationActionData as RecommendedAdClick
+import recommendations.JobAdRecommendations
 
 /**
  * Main and other recommendations get the same favorites state and toggle action, so a toggle shows
@@ -22,35 +22,35 @@ internal fun RecommendationSection(
 ) {
     // Logo, company name and see-all taps all route to the employer action, differing only by the
     // source label.
-    ActionHistoryItemAdapter.Content(
-        data = jobAdRecommendations.mainRecommendations,
-        onRecommendationAction = { recommendationData ->
+    MoreFromSellerSection(
+        data = jobAdRecommendations.sameCompanyAds,
+        onRecommendedAdClickAction = { recommendationData ->
             onRecommendationClick(
                 actions,
                 jobAd,
                 recommendationData
             )
         },
-        onSeeAll = { onSeeAllClick(actions, jobAd) },
-        onToggleFavorite = actions.onFavoriteRecommendationAdToggleAction,
-        onRecommendedAdLogoClick = { onRecommendedAdLogoTap(actions, it) },
-        onCompanyNameClick = { onCompanyNameTap(actions, it) },
+        onSellerAdsClickAction = { onSeeAllClick(actions, jobAd) },
+        onToggleFavoriteAdAction = actions.onFavoriteRecommendationAdToggleAction,
+        onRecommendedAdLogoClickAction = { onRecommendedAdLogoTap(actions, it) },
+        onRecommendedAdCompanyNameClickAction = { onCompanyNameTap(actions, it) },
         favoriteAdIds = favoriteAdIds,
     )
     // Uses separate handlers that pass the same labels as the main section, so both report taps
     // alike.
     OtherRecommendationsSection(
-        data = jobAdRecommendations.otherRecommendations,
-        onRecommendationAction = { recommendationData ->
+        recommendations = jobAdRecommendations.sameCategoryAds,
+        onRecommendedAdClickAction = { recommendationData ->
             onRecommendationAction(
                 actions,
                 jobAd,
                 recommendationData
             )
         },
-        onToggleFavorite = actions.onFavoriteRecommendationAdToggleAction,
-        onRecommendedAdLogoClick = { onRecommendedAdLogoClick(actions, it) },
-        onCompanyNameClick = { onCompanyNameClick(actions, it) },
+        onToggleFavoriteAdAction = actions.onFavoriteRecommendationAdToggleAction,
+        onRecommendedAdLogoClickAction = { onRecommendedAdLogoClick(actions, it) },
+        onRecommendedAdCompanyNameClickAction = { onCompanyNameClick(actions, it) },
         favoriteAdIds = favoriteAdIds,
     )
 }

@@ -8,12 +8,12 @@ import com.norravia.adreport.AdReportActivity
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.JobsAdTrackingParams
 import com.norravia.common.location.map.model.MapObject
-import com.norravia.common.util.ShareUtils
-import com.syletia.jobs.ad.impl.jobad.ui.views.sections.adinfo.location.map.LocationMapActivity
+import com.norravia.common.util.shareIntent
+import pl.norravia.location.map.ui.activity.ObjectAndRouteMapActivity as LocationMapActivity
 import com.syletia.jobs.employerprofile.EmployerProfileSearchSource
-import jobad.recommendations.RecommendedAdClick
-import jobs.helpers.CandidateProfileHelper
-import jobs.helpers.JobAdDetailsHelper
+import jobad.recommendation.JobAdRecommendationActionData as RecommendedAdClick
+import candidateprofile.CandidateProfileHelper
+import jobdetails.JobAdDetailsHelper
 
 /**
  * A facade for the navigation from the job ad screen.
@@ -36,7 +36,7 @@ class JobAdNavigator(
      */
     fun openChatScreen(context: Context, employerName: String?, employerId: String?) {
         // Despite the name, this starts the employer profile screen, not a chat.
-        context.startActivity(IntentFactory.createEmployerProfileIntent(context, employerId, employerName))
+        context.startActivity(IntentFactory.createEmployerProfileIntent(context, employerUuid = "", employerId = employerId.orEmpty()))
     }
 
     /**
@@ -45,7 +45,7 @@ class JobAdNavigator(
     fun openContact(ad: Ad, context: Context) {
         // The employer profile is used only for employers when the profile search source reports
         // more results; all other ads go to the user-ads path.
-        if (ad.user.isEmployer && employerProfileHelper.hasMoreResults()) {
+        if (ad.user.isBusiness && employerProfileHelper.hasMoreResults()) {
             // An employer with a null id opens nothing, and there is no fallback to the user-ads
             // path.
             ad.user.id?.let { employerId ->
@@ -55,7 +55,7 @@ class JobAdNavigator(
             openAdContact(
                     context,
                     ad.subDomain.isNullOrEmpty(),
-                    ad.user.showOtherAds,
+                    ad.user.hasOtherAds,
                     ad.user.name,
                     ad.user.id,
             )
@@ -69,14 +69,14 @@ class JobAdNavigator(
         // Returns null when there is no external URL or when the helper creates no dialog;
         // otherwise the dialog is shown.
         val externalUrl = ad.externalUrl ?: return null
-        return candidateProfileHelper.createCandidateProfileDialog(externalUrl, adId = ad.id)
+        return candidateProfileHelper.createDialog(externalUrl, isMainUrl = false)
             ?.show(childFragmentManager, null)
     }
 
     fun openLocationMap(context: Context, mapObject: MapObject?) {
         // The map object may be null, and it is put into the extra as is.
         val intent = Intent(context, LocationMapActivity::class.java)
-        intent.putExtra("com.syletia.jobs.ad.impl.locationmap.EXTRA_MAP_OBJECT", mapObject)
+        intent.putExtra("pl.velvolin.activities.location.EXTRA_MAP_OBJECT", mapObject)
         context.startActivity(intent)
     }
 
@@ -84,7 +84,7 @@ class JobAdNavigator(
      * Opens a screen that consists of available job applications list for current user.
      */
     fun openApplications(context: Context) {
-        candidateProfileHelper.createCandidateProfileIntent(context = context, section = "APPLICATIONS_TAB")?.apply {
+        candidateProfileHelper.getCandidateProfileTabIntent(context = context, tabName = "APPLICATIONS_TAB")?.apply {
             // NEW_TASK lets this start from a non-activity context, and CLEAR_TOP reuses an
             // existing profile screen instead of stacking another.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -97,7 +97,7 @@ class JobAdNavigator(
      */
     fun showPhoneNumbers(phoneNumbers: List<String>, ad: Ad, params: JobsAdTrackingParams?, checkboxTextId: Int?, phoneButtonLabelResId: Int?, childFragmentManager: FragmentManager) {
         // A null checkbox text id is passed on as 0.
-        jobsAdDetailsHelper.createPhoneNumbersDialog(phoneNumbers, ad, checkboxTextId ?: 0, params, phoneButtonLabelResId)
+        jobsAdDetailsHelper.showContactDialog(phoneNumbers, ad, checkboxTextId ?: 0, params, phoneButtonLabelResId)
             .show(childFragmentManager, null)
     }
 
@@ -108,17 +108,16 @@ class JobAdNavigator(
         // The main ad id is carried in the tracking params so the opened recommendation can be
         // attributed to the ad it came from.
         context.startActivity(IntentFactory.createJobAdDetailsIntent(context,
-                adId = jobAdRecommendationActionData.recommendedAd.adId,
-                fromAppLinking = jobAdRecommendationActionData.recommendedAd.fromAppLinking,
+                adId = jobAdRecommendationActionData.jobAd.id,
+                fromAppLinking = false,
                 params = JobsAdTrackingParams(
-                    mainJobAdId = mainJobAdId,
-                    viewMode = jobAdRecommendationActionData.viewMode,
-                    dctSrc = jobAdRecommendationActionData.dctSrc)
+                    similarAds = mainJobAdId,
+                    recommendationIds = jobAdRecommendationActionData.recommendationsAdIds)
         ))
     }
 
     fun shareText(context: Context, subject: String, text: String) {
-        context.startActivity(ShareUtils.createShareIntent(context, subject, text))
+        context.startActivity(shareIntent(context, text, subject))
     }
 
     /**
@@ -135,10 +134,10 @@ class JobAdNavigator(
         // that case. Without a subdomain and with showOtherAds false, nothing opens.
         when {
             !subDomainIsEmpty -> context.startActivity(
-                IntentFactory.createBusinessUserAdsIntent(context, userName, userId)
+                IntentFactory.createBusinessUserAdsIntent(context, userId.orEmpty(), null)
             )
             shouldShowProfileAds ->
-                context.startActivity(IntentFactory.createUserAdsIntent(context, userName, userId))
+                context.startActivity(IntentFactory.createUserAdsIntent(context, userId.orEmpty(), null))
         }
     }
 }

@@ -8,7 +8,7 @@ import joblist.JobAdModel
  * empty and missing names alike.
  */
 fun JobAd.toJobAdModel(
-    isPromoted: Boolean,
+    isFavoriteAd: Boolean,
     isNewOnList: Boolean = false,
     isInternal: Boolean = false
 ): JobAdModel = JobAdModel(
@@ -18,13 +18,14 @@ fun JobAd.toJobAdModel(
     contractType = this.jobAdFormattedDetails.contractTypeText,
     workingHours = this.jobAdFormattedDetails.workingHoursText,
     logo = this.userLogo,
-    dateLong = this.jobAdFormattedDetails.dateLong,
+    dateLong = this.jobAdFormattedDetails.adDateString,
     userName = this.user.name?.takeIf { name -> name.isNotEmpty() },
     params = this.params,
-    highlightType = this.highlightType,
-    isPromoted = isPromoted,
-    isUa = this.jobAdFormattedDetails.isUa,
+    highlightType = this.getHighlightType(),
+    isPromoted = this.isPromoted,
+    isUa = this.jobAdFormattedDetails.isUaFlag,
     isNewOnList = isNewOnList,
     isInternal = isInternal,
-    hasDescription = this.hasDescriptionOrProfile(this.user.about)
+    hasDescription = this.hasDescriptionOrProfile(this.hasProfile),
+    isFavorite = isFavoriteAd
 )

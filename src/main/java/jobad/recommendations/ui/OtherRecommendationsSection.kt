@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.b3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -14,11 +14,10 @@ import app.drawable.StringResources
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.syletia.jobs.common.jobad.models.JobAd
-import jobad.favorites.FavoriteStateHelper
-import jobad.recommendations.event.RecommendedAdClick
-import jobad.recommendations.model.AdsRecommendationsList
+import jobad.recommendation.JobAdRecommendationActionData as RecommendedAdClick
+import recommendations.AdsRecommendationsList
 import ui.jobs.ad.JobAdCardHorizontal
-import ui.jobs.ad.model.JobOfferCardActions
+import jobad.JobOfferCardActions
 
 /**
  * Renders the "see also" list of recommended ads below a job ad; every card action is forwarded to
@@ -31,7 +30,7 @@ fun OtherRecommendationsSection(
     onToggleFavoriteAdAction: (JobAd) -> Unit,
     onRecommendedAdLogoClickAction: (JobAd) -> Unit,
     onRecommendedAdCompanyNameClickAction: (JobAd) -> Unit,
-    favoriteAdIds: b3_2<*>
+    favoriteAdIds: State<Set<String>>
 ) {
     // The section is shown only when the list exists and holds at least one ad; a null list, null
     // ads or an empty list render nothing.
@@ -53,22 +52,22 @@ fun OtherRecommendationsSection(
                 // The favorite flag is read from favoriteAdIds at composition time, so the heart
                 // only changes once that set changes and recomposes.
                 val jobAdModel = it.toJobAdModel(
-                    isFavoriteAd = FavoriteStateHelper.isFavorite(favoriteAdIds, it.id)
+                    isFavoriteAd = favorites.isFavorite(favoriteAdIds, it.id)
                 )
                 JobAdCardHorizontal(
                     modifier = Modifier.padding(vertical = 4.dp),
                     jobAdModel = jobAdModel,
                     actions = JobOfferCardActions(
-                        onClickCardAction = { onRecommendedAdClickAction(
+                        openJobAdDetails = { onRecommendedAdClickAction(
                             RecommendedAdClick(
                                 jobAd = it,
-                                adListSource = recommendations.adListSource,
-                                campaignSource = recommendations.campaignSource
+                                recommendationsAdIds = it.adListSource?.toString(),
+                                recommendationsMetadataScores = recommendations.campaignSource
                             )
                         ) },
-                        onClickFavoriteAdAction = { onToggleFavoriteAdAction(it) },
-                        onClickCompanyLogoAction = { onRecommendedAdLogoClickAction(it) },
-                        onClickCompanyNameAction = { onRecommendedAdCompanyNameClickAction(it) }
+                        addJobToFavourites = { onToggleFavoriteAdAction(it) },
+                        openCompanyLogo = { onRecommendedAdLogoClickAction(it) },
+                        openCompanyName = { onRecommendedAdCompanyNameClickAction(it) }
                     )
                 )
             }

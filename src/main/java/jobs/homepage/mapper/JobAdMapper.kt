@@ -3,7 +3,7 @@ package jobs.homepage.mapper
 import app.employer.EmployerProfile
 import com.norravia.common.data.openapi.jobad.JobAdHighlightType
 import common.resources.StringProvider
-import jobad.JobAdModel
+import joblist.JobAdModel
 import joboffer.JobOffer
 import joboffer.JobOfferDetails
 import presentation.employer.EmployerProfilePresentationModel

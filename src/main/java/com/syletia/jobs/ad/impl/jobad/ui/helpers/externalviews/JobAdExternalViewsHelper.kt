@@ -14,9 +14,9 @@ import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.myads.MyAdsWidgetsProvider
 import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdTracker
 import com.syletia.jobs.ad.impl.jobad.ui.views.sections.advertisement.controller.BaxterAdController
-import com.syletia.jobs.ad.impl.jobad.ui.views.sections.advertisement.controller.BaxterAdManagerFactory
-import fragments.FragmentContainer
-import params.JobAdScreenParameters
+import app.zaldalin.BaxterAdManagerFactory
+import ui.fragment.container.ComposableFragment as FragmentContainer
+import jobadparameters.JobAdScreenParameters
 
 class JobAdExternalViewsHelper(
     private val baxterAdManagerFactory: BaxterAdManagerFactory,
@@ -61,8 +61,8 @@ class JobAdExternalViewsHelper(
     fun GetAdBottomView(modifier: Modifier) {
         AdSlot(
             adController.adSlotSetup(
-                screenParameters.ad,
-                screenParameters.adPosition,
+                screenParameters.jobAd,
+                screenParameters.resolvedAdPosition,
                 "ad_page_bottom"
             ),
             modifier.fillMaxWidth()
@@ -73,8 +73,8 @@ class JobAdExternalViewsHelper(
     fun GetAdMiddleView(modifier: Modifier) {
         AdSlot(
             adController.adSlotSetup(
-                screenParameters.ad,
-                screenParameters.adPosition,
+                screenParameters.jobAd,
+                screenParameters.resolvedAdPosition,
                 "ad_page_gallery"
             ),
             modifier.fillMaxWidth()
