@@ -2,14 +2,14 @@ package com.syletia.jobs.ad.impl.helpers
 
 import android.os.Parcelable
 import com.syletia.jobs.ad.impl.jobad.ui.JobAdFragment
-import jobad.JobAdFragmentHelper
+import app.fragments.JobAdFragmentHelper
 
 /**
  * Only forwards arguments to JobAdFragment's own factories, keeping callers off the concrete
  * fragment type.
  */
 class JobAdFragmentFactoryImpl : JobAdFragmentHelper {
-    override fun newFragment(
+    override fun createFragmentWithArgs(
         ad: Parcelable,
         adId: String,
         fromSearch: Boolean,
@@ -25,7 +25,7 @@ class JobAdFragmentFactoryImpl : JobAdFragmentHelper {
      * Unlike newFragment, this takes origin as an Int and no ad object, so the fragment starts
      * with just the id.
      */
-    override fun newFragmentForAdId(adId: String, origin: Int, fromSimilarAds: Boolean, isHypeAdToShow: Boolean): JobAdFragment {
+    override fun createFragment(adId: String, origin: Int, fromSimilarAds: Boolean, isHypeAdToShow: Boolean): JobAdFragment {
         return JobAdFragment.newFragmentForAdId(adId, origin, fromSimilarAds, isHypeAdToShow)
     }
 }

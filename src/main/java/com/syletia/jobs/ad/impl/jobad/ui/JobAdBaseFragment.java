@@ -9,18 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment with a lazily built component manager and a wrapped context. Injection happens on
  * attach, at most once per instance.
  */
-public abstract class JobAdBaseFragment extends Fragment implements c_2 {
-    public volatile f_2 componentManager;
+public abstract class JobAdBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -31,8 +32,8 @@ public abstract class JobAdBaseFragment extends Fragment implements c_2 {
     public boolean disableGetContext;
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -47,13 +48,13 @@ public abstract class JobAdBaseFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking over the volatile field ensures only one manager is created.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null)
@@ -62,15 +63,15 @@ public abstract class JobAdBaseFragment extends Fragment implements c_2 {
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContextAndInjector() {
         // The wrapper is built once, on the first call after attach, and later calls reuse it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.disableGetContext = t90.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,8 +79,8 @@ public abstract class JobAdBaseFragment extends Fragment implements c_2 {
         // The injected flag stops a second onAttach from injecting again.
         if (!this.injected) {
             this.injected = true;
-            JobAdFragmentInjector fragmentInjector = (JobAdFragmentInjector) C();
-            JobAdFragment baseFragment = (JobAdFragment) e_2.a(this);
+            JobAdFragmentInjector fragmentInjector = (JobAdFragmentInjector) generatedComponent();
+            JobAdFragment baseFragment = (JobAdFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.injectJobAdFragment(baseFragment);
         }
     }
@@ -97,7 +98,7 @@ public abstract class JobAdBaseFragment extends Fragment implements c_2 {
         ContextWrapper wrapper = this.contextWrapper;
         // Fails when a previous attach wrapped a different activity, because a retained fragment
         // would otherwise keep a stale context.
-        d_2.c((wrapper == null || f_2.d(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextAndInjector();
         injectFragment();
     }
@@ -106,6 +107,6 @@ public abstract class JobAdBaseFragment extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater lfallback = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over the wrapped context so inflated views see the same context.
-        return lfallback.cloneInContext(f_2.c(lfallback, this));
+        return lfallback.cloneInContext(FragmentComponentManager.createContextWrapper(lfallback, this));
     }
 }
