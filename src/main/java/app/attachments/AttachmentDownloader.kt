@@ -1,7 +1,7 @@
 package app.attachments
 
 import download2.DownloadHelper
-import employer.applications.update.JobAttachment
+import employer.applications.update.JobApplicationAttachment as JobAttachment
 import employer.network.EndpointConfig
 
 /**
@@ -16,23 +16,21 @@ class AttachmentDownloader(private val downloadManager: DownloadHelper, private 
             attachment.url.isNotBlank() -> {
                 downloadManager.startDownload(
                     url = attachment.url,
-                    fileName = attachment.fileName,
-                    showNotification = true
+                    fileName = attachment.fileName
                 )
             }
 
             // Both the auth url and the token must be non-blank; if neither branch matches,
             // nothing is downloaded and no error is raised.
-            attachment.auth.url.isNotBlank() && attachment.auth.token.isNotBlank() -> {
+            attachment.secureUrl.url.isNotBlank() && attachment.secureUrl.token.isNotBlank() -> {
                 val httpHeaders = mapOf(
-                    "authorization" to "Bearer ${attachment.auth.token}",
-                    "olx-locale" to belneVexConfig.config.locale
+                    "authorization" to "Bearer ${attachment.secureUrl.token}",
+                    "olx-locale" to belneVexConfig.config.localeTag
                 )
                 downloadManager.startDownload(
-                    url = attachment.auth.url,
+                    url = attachment.secureUrl.url,
                     fileName = attachment.fileName,
-                    headers = httpHeaders,
-                    showNotification = true
+                    headers = httpHeaders
                 )
             }
         }

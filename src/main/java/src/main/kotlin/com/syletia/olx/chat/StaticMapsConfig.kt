@@ -2,10 +2,10 @@ package com.syletia.olx.chat
 
 import android.content.Context
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.norravia.common.maps.requestCurrentLocation
+import com.norravia.common.maps.awaitLastLocation
 import com.norravia.common.util.UrlSigner
 import maps.StringRes
-import preferences.PreferredLanguageResolver
+import language.PreferredLanguageResolver
 import websocket.ChatAppConfig
 import java.util.Locale
 
@@ -27,7 +27,7 @@ class StaticMapsConfig(
     override val preferredLanguage: () -> String?
         get() = preferredLanguageResolver::resolve
 
-    override suspend fun getCurrentLocation() = locationProviderClient.requestCurrentLocation()
+    override suspend fun getCurrentLocation() = locationProviderClient.awaitLastLocation()
 
     /**
      * Signs with the secret from resources; the signed form depends on UrlSigner.
