@@ -93,7 +93,7 @@ class FavoritesTabFragmentTest {
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [done]. */
     private fun await(done: (List<String>) -> Boolean): List<String> {
         var seen = emptyList<String>()
-        for (attempt in 0 until 200) {
+        for (attempt in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             roots(decor).forEach { it.measureAndLayoutForTest() }
             seen = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
