@@ -5,6 +5,6 @@ package jobs
  */
 data class SkillSuggestionDetails(
     val selectedSkill: String,
-    val allSuggestedSkills: List<Skill.Suggestion>,
-    val allCurrentSkills: List<Skill>,
+    val allSuggestedSkills: List<String>,
+    val allCurrentSkills: List<String>,
 )

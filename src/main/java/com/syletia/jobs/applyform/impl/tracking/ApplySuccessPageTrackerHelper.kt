@@ -59,6 +59,11 @@ class ApplySuccessPageTrackerHelper @AssistedInject constructor(
         trackEventWithAd("jobs_applications_click", jobAd.ad, touchPointPage = PAGE_APPLY_SUCCESS)
     }
 
+    /** The candidate profile opened from the page ("jobs_cp_click", as the jobs menu names it). */
+    fun trackCandidateProfileClicked() {
+        trackEventWithAd("jobs_cp_click", jobAd.ad, touchPointPage = PAGE_APPLY_SUCCESS)
+    }
+
     fun trackViewMoreRecos() {
         // The positional arguments match the shorter overload: event, non-null ad, button, then
         // page. Reordering them would change which attribute each string fills.
@@ -198,6 +203,11 @@ class ApplySuccessPageTrackerHelper @AssistedInject constructor(
     fun trackCancelPreferredLocation() {
         trackApplySuccessPage("jobs_cancel_preferred_location")
     }
+
+    /** The first recommended job ads shown after applying (ad id; no source is known for them here). */
+    fun trackRecommendedAds(recommendedAds: List<JobAd>) = trackEventRecommendedAds(
+        recommendedAds.map { CandidateProfileRecommendation(it.id, "", null, it.title, null, null, null, null) },
+    )
 
     fun trackEventRecommendedAds(recommendedAdsList: List<CandidateProfileRecommendation>) {
         if (recommendedAdsList.isEmpty()) {

@@ -23,7 +23,7 @@ import jobdetails.JobAdDetailsHelper
 import jobs.ApplySuccessPageDetails
 import jobs.SkillSuggestionDetails
 import candidateprofile.ApplySuccessAd
-import candidateprofile.LocationData
+import candidateprofile.model.LocationDetails as LocationData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ApplySuccessPageViewModel(
+internal class ApplySuccessPageViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val getApplySuccessPageDetailsUseCase: GetApplySuccessPageDetailsUseCase,
     private val getCandidateProfileDetailsUseCase: GetCandidateProfileDetailsUseCase,
@@ -63,7 +63,7 @@ class ApplySuccessPageViewModel(
     val jobAd: JobAd
         get() = requireNotNull(savedStateHandle.get<JobAd>("jobAd"))
     val adId: String
-        get() = jobsAdDetailsHelper.adId
+        get() = jobAd.id
 
     private val mutableSearchUiState = MutableStateFlow(SearchUiState())
     private val searchUiState: StateFlow<SearchUiState> = mutableSearchUiState.asStateFlow()
@@ -74,10 +74,10 @@ class ApplySuccessPageViewModel(
      */
     private val events = Channel<SideEffect>(Channel.BUFFERED)
     private val eventsFlow = events.receiveAsFlow()
-    private val mutableTemporaryLocation = MutableStateFlow(LocationData.empty())
-    private val mutableDetailsList = MutableStateFlow<List<Ad>>(emptyList())
-    private val detailsList: StateFlow<List<Ad>> = mutableDetailsList
-    private val observedAds = observedAdIdsState(observedAdsManager, viewModelScope)
+    private val mutableTemporaryLocation = MutableStateFlow(LocationData.empty)
+    private val mutableDetailsList = MutableStateFlow<List<JobAd>>(emptyList())
+    private val detailsList: StateFlow<List<JobAd>> = mutableDetailsList
+    private val observedAds = observedAdsManager.observedAdIdsState(viewModelScope)
 
     /**
      * The lazy delegate evaluates the flag once per ViewModel, so every Success state reports the
@@ -118,11 +118,11 @@ class ApplySuccessPageViewModel(
     }
 
     fun showLocationEditor() {
-        trackerHelper.trackDeleteExperienceDialogView()
+        trackerHelper.trackPageViewDialogDeleteExperience()
     }
 
     fun hideLocationEditor() {
-        trackerHelper.trackDeleteLanguagesDialogView()
+        trackerHelper.trackPageViewDialogDeleteLanguages()
     }
 
     fun setLocationVisible(show: Boolean) {
@@ -244,7 +244,7 @@ class ApplySuccessPageViewModel(
             if (details != null) {
                 // The recommendations are emitted before Success, so observers of the list see it
                 // no later than the page state.
-                mutableDetailsList.emit(details.recommendationsList)
+                mutableDetailsList.emit(details.recommendationsList.ads)
                 emitUiState(
                     UiState.Success(
                         details,
@@ -260,7 +260,7 @@ class ApplySuccessPageViewModel(
                 }
                 // Only the first five recommendations are tracked. A shorter list is tracked
                 // whole.
-                trackerHelper.trackRecommendedAds(details.recommendationsList.take(5))
+                trackerHelper.trackRecommendedAds(details.recommendationsList.ads.take(5))
             } else {
                 emitUiState(UiState.Empty)
             }
@@ -292,7 +292,7 @@ class ApplySuccessPageViewModel(
     }
 
     fun removeSkillSuggestion(skillSuggestionDetails: SkillSuggestionDetails) {
-        trackerHelper.trackRemoveSkill()
+        trackerHelper.trackDeleteOther()
         // The removal is tracked even when the skill is absent, but a save happens only when the
         // skill is present.
         if (skillSuggestionDetails.allCurrentSkills.contains(skillSuggestionDetails.selectedSkill)) {
@@ -367,11 +367,11 @@ class ApplySuccessPageViewModel(
             // LocationData.empty().
             val locationDataToEmit = location?.let {
                 LocationData(
-                    latitude = it.latitude,
-                    longitude = it.longitude?.toInt() ?: 0,
-                    geoAccuracy = it.geoAccuracy?.toInt() ?: 0,
+                    name = it.name,
+                    cityId = it.cityId?.toInt() ?: 0,
+                    districtId = it.districtId?.toInt() ?: 0,
                 )
-            } ?: LocationData.empty()
+            } ?: LocationData.empty
             mutableTemporaryLocation.emit(locationDataToEmit)
         }
     }
@@ -382,7 +382,7 @@ class ApplySuccessPageViewModel(
 
     fun toggleFavoriteAd(favoritedAd: Ad) {
         viewModelScope.launch {
-            jobsAdDetailsHelper.toggleFavoriteAd(favoritedAd)
+            jobsAdDetailsHelper.onFavoriteButtonPressed(favoritedAd)
         }
     }
 
