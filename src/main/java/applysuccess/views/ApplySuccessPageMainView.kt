@@ -15,7 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.b3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -28,12 +28,13 @@ import com.norravia.design.components.OlxDivider
 import com.norravia.design.core.compose.colors
 import com.syletia.jobs.applyform.impl.applysuccesspage.ui.ApplySuccessPageViewModel
 import aldelix.AldeLixFinishedCard
-import model.LocationData
-import resources.R
+import jobs.ApplySuccessPageRecommendedChosen
+import candidateprofile.model.LocationDetails as LocationData
+import app.drawable.DrawableIds
 import applysuccess.ui.sections.ApplySuccessBanner
 import applysuccess.ui.sections.ApplySuccessNewBanner
-import applysuccess.ui.sections.ApplySuccessPageRecommendationsList
-import applysuccess.ui.sections.AldeLixSection
+import applysuccess.ui.sections.showRecommendations
+import applysuccess.ui.sections.showAldeLix
 
 /**
  * Renders the success state only; the caller picks this view after matching the Success state.
@@ -41,11 +42,11 @@ import applysuccess.ui.sections.AldeLixSection
 @Composable
 internal fun ApplySuccessPageMainView(
     modifier: Modifier = Modifier,
-    uiState: ApplySuccessPageViewModel.ApplySuccessPageUiState.Success,
+    uiState: ApplySuccessPageViewModel.UiState.Success,
     temporaryLocation: LocationData,
-    searchBarUiState: ApplySuccessPageViewModel.SearchBarUiState,
+    searchBarUiState: ApplySuccessPageViewModel.SearchUiState,
     actions: ApplySuccessPageActions,
-    favoriteAdIds: b3_2,
+    favoriteAdIds: State<Set<String>>,
 ) {
     // Vertical scrolling keeps every section reachable when banner, cards and recommendations
     // exceed the screen height.
@@ -66,28 +67,28 @@ internal fun ApplySuccessPageMainView(
         ) {
             // The redesign flag chooses the banner variant; only the new banner receives the page
             // details.
-            if (uiState.isRedesignExperimentOn) {
+            if (uiState.isApplySuccessPageRedesignExperimentOn) {
                 ApplySuccessNewBanner(
-                    details = uiState.applySuccessPageDetails,
-                    onApplyClick = actions.onApplyClick,
-                    onCloseBanner = actions.onCloseBanner,
+                    questionsSent = uiState.isSuccessVisible,
+                    continueSearchAction = actions.onContinueSearching,
+                    viewMyApplicationsAction = actions.onApplicationsClicked,
                 )
             } else {
                 ApplySuccessBanner(
-                    onApplyClick = actions.onApplyClick,
-                    onCloseBanner = actions.onCloseBanner,
+                    continueSearchAction = actions.onContinueSearching,
+                    viewMyApplicationsAction = actions.onApplicationsClicked,
                 )
             }
 
             // Close button drawn over the banner
             Image(
-                painter = painterResource(id = R.drawable.olx_ic_close_small_thick),
+                painter = painterResource(id = DrawableIds.olx_ic_close_small_thick),
                 contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)
                     .padding(start = 16.dp, top = 16.dp)
                     .align(Alignment.TopEnd)
-                    .clickable { actions.onCloseClick() },
+                    .clickable { actions.onCancel() },
                 colorFilter =
                     ColorFilter.tint(
                         color = colors.text.primary,
@@ -96,22 +97,22 @@ internal fun ApplySuccessPageMainView(
         }
         // A null ad counts as not visible, so the CV parsing section appears only for an ad that
         // exists and is flagged visible; otherwise the finished card may show.
-        if (uiState.ad?.isVisible == true) {
-            AldeLixSection(
-                isRedesignOn = uiState.isRedesignExperimentOn,
+        if (uiState.candidateProfileData?.cvDetails != null && !uiState.isAldeLixFinished) {
+            showAldeLix(
+                useNewCard = uiState.isApplySuccessPageRedesignExperimentOn,
             ) {
                 // The non-null assertion holds because this branch is reached only when ad was
                 // non-null at the check; it reads uiState again at click time, so it relies on
                 // uiState being the same instance.
-                actions.onAdClick(uiState.ad!!.id)
+                actions.onViewCV(uiState.candidateProfileData!!.cvDetails!!)
             }
         } else if (uiState.isAldeLixFinished) {
-            AldeLixFinishedCard(onClose = actions.onAldeLixClick)
+            AldeLixFinishedCard(onViewMyCpAction = actions.onViewProfile)
         }
 
         // The candidate profile card is shown only when the ad carries a section, independent of
         // the CV parsing branch above.
-        uiState.ad?.section?.let { section ->
+        uiState.candidateProfileData?.sectionToShow?.let { section ->
             Card(
                 modifier =
                     Modifier
@@ -125,7 +126,7 @@ internal fun ApplySuccessPageMainView(
                 Column {
                     // Section was taken from ad, so ad is non-null here; the local copy passes one
                     // value to the header and the card.
-                    val ad = uiState.ad!!
+                    val ad = uiState.candidateProfileData!!
                     ApplySuccessAdHeader(ad.title, ad.location)
 
                     OlxDivider(
@@ -133,11 +134,11 @@ internal fun ApplySuccessPageMainView(
                     )
 
                     CandidateProfileCollectingCard(
-                        ad = ad,
+                        candidateProfileData = ad,
                         section = section,
                         temporaryLocation = temporaryLocation,
                         searchBarUiState = searchBarUiState,
-                        actions = actions.skills,
+                        collectingDataActions = actions.applySuccessPageFormActions,
                     )
                 }
             }
@@ -145,18 +146,18 @@ internal fun ApplySuccessPageMainView(
 
         // Both conditions are needed: an enabled list with no items would otherwise draw a lone
         // divider above an empty list.
-        if (uiState.recommendations.isEnabled && uiState.recommendations.data.items.isNotEmpty()) {
+        if (uiState.applySuccessPageDetails.isRecommendationsOptedIn && uiState.applySuccessPageDetails.recommendationsList.ads.isNotEmpty()) {
             OlxDivider(
                 modifier =
                     Modifier
                         .padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 4.dp),
             )
 
-            ApplySuccessPageRecommendationsList(
-                recommendations = uiState.recommendations.data,
-                onRecommendationClick = actions.onRecommendationClick,
-                onFavoriteClick = actions.onFavoriteClick,
-                onMoreClick = actions.onMoreClick,
+            showRecommendations(
+                recommendationsList = uiState.applySuccessPageDetails.recommendationsList,
+                toggleFavoriteAd = actions.onMoreJobOpportunity,
+                openRecommendedAdAction = { actions.onRecommendedJobAdClicked(ApplySuccessPageRecommendedChosen(it, uiState.applySuccessPageDetails.recommendationsList)) },
+                openCPDashboardAction = actions.openCPDashboard,
                 favoriteAdIds = favoriteAdIds,
             )
         }

@@ -24,7 +24,7 @@ import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import jobs.ApplySuccessPageRecommendedChosen
 import actions.ApplySuccessPageActions
 import actions.ApplySuccessPageFormActions
-import routing.ApplyFormStatusHandler
+import zz.ApplyFormStatusHandler
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 
@@ -65,7 +65,7 @@ class ApplySuccessPageActivity : ApplySuccessPageBaseActivity() {
             viewModel.loadApplySuccessPageDetails()
         }
         // Binds the favorites login wall to this activity
-        showFavoritesLoginWall.register(this)
+        showFavoritesLoginWall.attach(this)
         setContent {
             SetupView()
         }
@@ -75,15 +75,15 @@ class ApplySuccessPageActivity : ApplySuccessPageBaseActivity() {
     private fun SetupView() {
         OlxThemeAuto {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-            val locationViewState by viewModel.temporaryLocationFlow.collectAsState()
-            val searchViewState by viewModel.searchState.collectAsState()
+            val locationViewState by viewModel.getTemporaryLocationFlow().collectAsState()
+            val searchViewState by viewModel.getSearchState().collectAsState()
             val snackbarHostState = remember { SnackbarHostState() }
             val context = LocalContext.current
             // Shows a snackbar for each one-off event emitted by the view model
             LaunchedEffect(Unit) {
                 // collectLatest cancels the handler for an event still in progress, so a new event
                 // dismisses a snackbar that is still showing instead of queuing behind it.
-                viewModel.eventsFlow.collectLatest { event ->
+                viewModel.getEventsFlow().collectLatest { event ->
                     when (event) {
                         is ApplySuccessPageViewModel.SideEffect.Completed ->
                             snackbarHostState.showSnackbar(context.getString(StringResources.changes_saved))
@@ -92,7 +92,7 @@ class ApplySuccessPageActivity : ApplySuccessPageBaseActivity() {
                     }
                 }
             }
-            val observedAds = viewModel.observedAds.collectAsStateWithLifecycle()
+            val observedAds = viewModel.getObservedAds().collectAsStateWithLifecycle()
             // These callbacks are recreated on every recomposition; each one only forwards to the
             // view model or opens the location picker.
             val formActions = ApplySuccessPageFormActions(
@@ -165,8 +165,8 @@ class ApplySuccessPageActivity : ApplySuccessPageBaseActivity() {
             )
             ApplySuccessPageScreen(
                 uiState = uiState,
-                searchViewState = searchViewState,
-                locationViewState = locationViewState,
+                searchBarUiState = searchViewState,
+                temporaryLocation = locationViewState,
                 actions = ApplySuccessPageActions(
                     onCancel = { onCancelClicked() },
                     onContinueSearching = { continueSearchClicked() },
@@ -183,21 +183,21 @@ class ApplySuccessPageActivity : ApplySuccessPageBaseActivity() {
                     onViewCV = { cvItem -> launchAldeLix(cvItem) },
                     applySuccessPageFormActions = formActions,
                 ),
-                observedAds = observedAds,
+                favoriteAdIds = observedAds,
             )
             OlxSnackbarHost(snackbarHostState)
         }
     }
 
     private fun continueSearchClicked() {
-        viewModel.trackerHelper.trackContinueSearchClicked()
+        viewModel.trackerHelper.trackContinueSearchClick()
         // When opened from a listing, the activity returns RESULT_OK and closes so the caller can
         // continue; otherwise it opens the ad's details page in its place.
-        if (viewModel.isFromListing()) {
+        if (viewModel.isFromListing) {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            val adId = viewModel.getAdId()
+            val adId: String? = viewModel.adId
             // With no ad id, nothing is tracked beyond the click and the activity stays open.
             if (adId != null) {
                 startActivity(externalRouting.adDetailsIntent(this, adId))
@@ -217,22 +217,22 @@ class ApplySuccessPageActivity : ApplySuccessPageBaseActivity() {
     }
 
     private fun viewMyApplicationsClicked() {
-        viewModel.trackerHelper.trackMyApplicationsClicked()
+        viewModel.trackerHelper.trackApplicationsClick()
         externalRouting.openHome(this)
         finish()
     }
 
     private fun openCPDashboard() {
-        viewModel.trackerHelper.trackCandidateProfileClicked()
+        viewModel.trackerHelper.trackViewMoreRecos()
         // Reads the details list once, at click time, and passes that snapshot to the next screen
         // before this one closes.
-        val details = viewModel.detailsList.value
+        val details = viewModel.getDetailsList().value
         startActivity(externalRouting.myApplicationsIntent(this, details))
         finish()
     }
 
     private fun onCancelClicked() {
-        viewModel.trackerHelper.trackCloseClicked()
+        viewModel.trackerHelper.trackApplySuccessBackArrow()
         finish()
     }
 
@@ -244,8 +244,8 @@ class ApplySuccessPageActivity : ApplySuccessPageBaseActivity() {
         cvFileLauncher.launch(
             IntentFactory.createAldeLixIntent(
                 context = this,
-                cvName = cvFileName,
-                isCandidateUser = true,
+                cvFilename = cvFileName,
+                fromApplySuccessPage = true,
             ),
         )
     }

@@ -7,12 +7,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x90.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ApplySuccessPageBaseActivity extends AppCompatActivity implements ca0.c_2 {
-    public volatile x90.a_2 componentManager;
+public abstract class ApplySuccessPageBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public g_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public ApplySuccessPageBaseActivity() {
@@ -34,22 +39,22 @@ public abstract class ApplySuccessPageBaseActivity extends AppCompatActivity imp
     private void initSavedStateHandleHolder() {
         // Only applications of type ca0.b_2 get a holder, so savedStateHandleHolder stays null
         // otherwise and onDestroy has to check for it.
-        if (getApplication() instanceof ca0.b_2) {
-            g_2 holder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Lazily creates the component manager once, guarded by double-checked locking.
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second check stops two threads that both saw null from each creating a
@@ -62,21 +67,21 @@ public abstract class ApplySuccessPageBaseActivity extends AppCompatActivity imp
         return this.componentManager;
     }
 
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag makes injection run once even if a context becomes available more than once.
         if (!this.injected) {
             this.injected = true;
-            ((ApplySuccessPageInjector) C()).injectActivity((ApplySuccessPageActivity) ca0.e_2.a(this));
+            ((ApplySuccessPageInjector) generatedComponent()).injectActivity((ApplySuccessPageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,9 +96,9 @@ public abstract class ApplySuccessPageBaseActivity extends AppCompatActivity imp
         super.onDestroy();
         // The field is copied into a local first, so the null check and the call see the same
         // reference.
-        g_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 }
