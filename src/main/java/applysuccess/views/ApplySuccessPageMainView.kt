@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import candidateprofile.ApplySuccessAdHeader
 import candidateprofile.ui.CandidateProfileCollectingCard
 import com.norravia.design.components.OlxDivider
-import com.norravia.design.core.compose.colors
+import com.norravia.design.core.compose.tokens
 import com.syletia.jobs.applyform.impl.applysuccesspage.ui.ApplySuccessPageViewModel
 import aldelix.AldeLixFinishedCard
 import jobs.ApplySuccessPageRecommendedChosen
@@ -91,7 +91,7 @@ internal fun ApplySuccessPageMainView(
                     .clickable { actions.onCancel() },
                 colorFilter =
                     ColorFilter.tint(
-                        color = colors.text.primary,
+                        color = tokens.text.primary,
                     ),
             )
         }
@@ -119,8 +119,8 @@ internal fun ApplySuccessPageMainView(
                         .fillMaxWidth()
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                 shape = RoundedCornerShape(4.dp),
-                backgroundColor = colors.card.background,
-                border = BorderStroke(1.dp, colors.card.border),
+                backgroundColor = tokens.card.background,
+                border = BorderStroke(1.dp, tokens.card.border),
                 elevation = 0.dp,
             ) {
                 Column {
