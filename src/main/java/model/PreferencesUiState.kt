@@ -15,7 +15,14 @@ data class PreferencesUiState(
     val __typename: String,
     val jobTitle: JobTitle = JobTitle(""),
     val locations: List<PreferredLocation> = emptyList(),
+    /** Criteria that AdapterFactory.hasAnyCriteria reads (written from that caller). */
+    val professionalFields: List<String> = emptyList(),
+    val experiences: List<String> = emptyList(),
+    val details: Details = Details(""),
 ) {
+    /** The preferences' details (AdapterFactory.hasAnyCriteria reads the location). */
+    data class Details(val location: String)
+
     /** The preferred role (PreferencesViewModel reads its name). */
     data class JobTitle(val name: String)
 

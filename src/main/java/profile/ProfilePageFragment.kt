@@ -17,6 +17,9 @@ data class ProfilePageFragment(
     val skills: List<String>?,
     val summary: String?,
     val __typename: String,
+    /** Filters that AdapterFactory's hasFilters/hasNoFilters read; the fragment's documents don't ask for them. */
+    val contractTypes: List<String>? = null,
+    val professionalFields: List<String>? = null,
 ) {
     /** basicInfo. */
     data class CandidateProfileDetails(

@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.drawable.ColorRes
 import app.drawable.StringResources
-import app.fonts.FontResources
+import fonts.FontResources
 import com.norravia.common.extensions.stripHtml
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.SalaryPeriodType
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.SalaryType
 import java.math.BigDecimal
 import java.math.RoundingMode
-import profiledata.PreferencesUiState
+import model.PreferencesUiState
 import profile.ProfilePageFragment
 
 object AdapterFactory {
@@ -100,9 +100,9 @@ object AdapterFactory {
      * A null page counts as having no filters. An empty list counts the same as a missing one.
      */
     fun hasNoFilters(page: ProfilePageFragment?): Boolean {
-        return page?.experiences().isNullOrEmpty() &&
-            page?.contractTypes().isNullOrEmpty() &&
-            page?.professionalFields().isNullOrEmpty()
+        return page?.experiences.isNullOrEmpty() &&
+            page?.contractTypes.isNullOrEmpty() &&
+            page?.professionalFields.isNullOrEmpty()
     }
 
     /**
@@ -110,11 +110,11 @@ object AdapterFactory {
      */
     fun hasAnyCriteria(preferences: PreferencesUiState?): Boolean {
         return preferences?.let {
-            it.contractTypes().isNotEmpty() ||
-                it.salary().base() != 0.0 ||
-                it.professionalFields().isNotEmpty() ||
-                it.experiences().isNotEmpty() ||
-                it.details().location() != ""
+            it.contractTypes.orEmpty().isNotEmpty() ||
+                (it.salary?.amount ?: 0.0) != 0.0 ||
+                it.professionalFields.isNotEmpty() ||
+                it.experiences.isNotEmpty() ||
+                it.details.location != ""
         } == true
     }
 
@@ -123,9 +123,9 @@ object AdapterFactory {
      * false.
      */
     fun hasFilters(page: ProfilePageFragment?): Boolean {
-        return page?.experiences() != null ||
-            page?.contractTypes() != null ||
-            page?.professionalFields() != null
+        return page?.experiences != null ||
+            page?.contractTypes != null ||
+            page?.professionalFields != null
     }
 
     private class ClickableLinkSpan(

@@ -55,7 +55,7 @@ import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
 import java.time.OffsetDateTime
 import java.util.Locale
 
-import profiledata.PreferencesUiState
+import model.PreferencesUiState
 import profile.ProfilePageFragment
 import profile.SettingsPageFragment
 
@@ -88,19 +88,19 @@ fun TextView.setSalaryText(salary: CandidateProfileSalary) {
     if (salaryFrom != null) {
         // With only a lower bound the text is the single number; with both bounds it becomes
         // "from-to" through the dash format.
-        var salaryText = AdapterFactory.formatNumber(salaryFrom)
+        var salaryText = AdapterFactory.formatSalary(salaryFrom)
 
         if (salaryTo != null) {
             salaryText = context.getString(
                 CandidateProfileStrings.separation_dash_format,
-                AdapterFactory.formatNumber(salaryFrom),
-                AdapterFactory.formatNumber(salaryTo)
+                AdapterFactory.formatSalary(salaryFrom),
+                AdapterFactory.formatSalary(salaryTo)
             )
         }
 
         val period = salary.period
         val periodDisplayName =
-            AdapterFactory.formatPeriod(context, SalaryPeriodType.fromCode(period?.name))
+            AdapterFactory.getSalaryPeriodText(context, SalaryPeriodType.fromCode(period?.name))
 
         text = context.getString(
             CandidateProfileStrings.salary_recommendation_text_format,
@@ -116,15 +116,15 @@ fun TextView.setSalaryDetails(salaryDetails: PreferencesUiState.SalaryDetails?, 
         // Period and type are matched by upper-cased name; valueOf throws if the name has no
         // matching enum constant.
         val period = salaryDetails.period.toString().uppercase()
-        val periodDisplayName = AdapterFactory.formatPeriod(context, SalaryPeriodType.valueOf(period), true)
+        val periodDisplayName = AdapterFactory.getSalaryPeriodText(context, SalaryPeriodType.valueOf(period), true)
 
         val type = salaryDetails.type.toString().uppercase()
         val salaryTypeDisplayName =
-            AdapterFactory.formatSalaryType(context, SalaryType.valueOf(type)).takeIf { showType }
+            AdapterFactory.getSalaryTypeText(context, SalaryType.valueOf(type)).takeIf { showType }
 
         text = context.getString(
             CandidateProfileStrings.salary_text_format,
-            AdapterFactory.formatNumber(salaryDetails.amount),
+            AdapterFactory.formatSalary(salaryDetails.amount),
             SalaryCurrency.displayName(salaryDetails.currency),
             periodDisplayName,
             salaryTypeDisplayName ?: ""
@@ -406,7 +406,7 @@ fun TextView.setFormattedDate(locale: Locale, dateString: String?) {
     val date = dateString?.runCatching {
         OffsetDateTime.parse(this)
     }?.getOrNull()
-    text = DateFormatUtils.formatShortDate(context, locale, date)
+    text = DateFormatUtils.formatDate(context, locale, date)
 }
 
 
@@ -424,23 +424,23 @@ fun Chip.setDrivingLicenceChip(
         isChecked = false
     } else {
         DrivingLicenseCategory.fromLabel(context, text.toString())?.value?.let { value ->
-            val isSelected = userLicenceCategory.find { it.value == value }
+            val isSelected = userLicenceCategory.find { it.rawValue == value }
             isChecked = isSelected != null
         }
     }
 }
 
 fun TextView.setDrivingLicenceText(drivingLicenseCategory: CandidateProfileDrivingLicenseCategory) {
-    text = context.getString(DrivingLicenseCategory.fromCode(drivingLicenseCategory.value)?.stringRes ?: return)
+    text = context.getString(DrivingLicenseCategory.fromCode(drivingLicenseCategory.rawValue)?.stringRes ?: return)
 }
 
 fun TextView.setLanguageProficiency(language: ProfilePageFragment.ActionItem) {
-    text = context.getString(LanguagesProficiency.fromCode(language.proficiency.code)?.stringRes ?: return)
+    text = context.getString(LanguagesProficiency.fromCode(language.proficiency.rawValue)?.stringRes ?: return)
 }
 
 fun TextView.setLanguageName(language: ProfilePageFragment.ActionItem) {
     // The language name is trimmed; an unknown code leaves the text unchanged.
-    text = Languages.fromCode(language.language.code)?.stringRes?.let { context.getString(it) }?.trim() ?: return
+    text = Languages.fromCode(language.language.rawValue)?.stringRes?.let { context.getString(it) }?.trim() ?: return
 }
 
 fun TextView.setExperiencePeriod(experienceLocale: Locale, experienceData: ProfilePageFragment.ExperienceData) {
@@ -448,8 +448,8 @@ fun TextView.setExperiencePeriod(experienceLocale: Locale, experienceData: Profi
 
     // Years and months are formatted separately; the first value holds start/end years and the
     // second start/end months, despite the names.
-    val startYear = DateFormatUtils.formatExperiencePeriod(experienceLocale, experienceData.startYear, experienceData.endYear)
-    val endYear = DateFormatUtils.formatExperiencePeriod(experienceLocale, experienceData.startMonth, experienceData.endMonth)
+    val startYear = DateFormatUtils.formatMonthYear(experienceLocale, experienceData.startYear, experienceData.endYear)
+    val endYear = DateFormatUtils.formatMonthYear(experienceLocale, experienceData.startMonth, experienceData.endMonth)
 
     // An ongoing experience shows the ongoing label instead of the second value.
     val formattedPeriod = context.getString(CandidateProfileStrings.separation_dash_format, startYear, if (experienceData.isOngoing) ongoingText else endYear)
@@ -475,10 +475,10 @@ fun Button.setSaveButtonEnabled(
     notificationSelectedSecondChoice: CandidateProfileNotificationFrequency?,
     candidateProfileSettings: SettingsPageFragment
 ) {
-    val choices = candidateProfileSettings.notificationChoices
+    val choices = candidateProfileSettings.notifications
     // Needs at least one frequency chosen and a difference from either saved frequency.
     val isSaveButtonEnabled = (notificationSelectedChoice != null || notificationSelectedSecondChoice != null) &&
-            (choices.savedFrequency != notificationSelectedChoice || choices.savedSecondFrequency != notificationSelectedSecondChoice)
+            (choices?.email != notificationSelectedChoice || choices?.push != notificationSelectedSecondChoice)
 
     isEnabled = isSaveButtonEnabled
 }
@@ -488,9 +488,9 @@ fun TextView.setEducationText(education: ProfilePageFragment.EducationItem) {
         if (education.isOngoing) {
             context.getString(StringResources.cp_profile_education_ongoing)
         } else {
-            education.endDate
+            education.endYear
         }
-    text = context.getString(CandidateProfileStrings.separation_dash_format, education.year.toString(), endActionText)
+    text = context.getString(CandidateProfileStrings.separation_dash_format, education.startYear.toString(), endActionText)
 }
 
 fun TextView.setPersonName(profile: ProfilePageFragment?) {

@@ -162,6 +162,10 @@ object DateFormatUtils {
         return sb.toString()
     }
 
+    /** The education's length as formatPeriod gives it; without a start month and year, empty text. */
+    fun formatEducationPeriod(context: Context, startYear: Int?, endYear: Int?, startMonth: Int?, endMonth: Int?): String =
+        if (startYear == null || startMonth == null) "" else formatPeriod(context, startMonth, startYear, endMonth, endYear)
+
     /**
      * Here month counts from 1 and is shifted to Calendar's 0-based month. "LLLL" is the
      * standalone month name. Either value null gives "".

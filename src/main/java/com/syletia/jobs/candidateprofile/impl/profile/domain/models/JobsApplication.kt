@@ -42,6 +42,15 @@ data class JobsApplication(
             }
         }
 
+    /** The cover letter sent with the application, when there is one. */
+    var coverLetter: String? = null
+
+    /** Whether a CV file goes with the application. */
+    fun hasCv(): Boolean = cvAttachment != null
+
+    /** Nothing goes with the application: no profile, no CV and no files. */
+    val isNotAttached: Boolean get() = !cvAttached && cvAttachment == null && attachments.isEmpty()
+
     private var expanded = false
     private var pendingAnimation = false
 
