@@ -19,7 +19,7 @@ import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.style
 import app.drawable.R
 import jobs.design.cp.CpEditIcon
-import text.toAnnotatedString
+import textformat.toAnnotatedString
 import java.util.Locale
 
 @Composable
@@ -51,7 +51,7 @@ fun CpInterestsCard(
                         text = stringResource(R.string.cp_basic_interests).uppercase(
                                 Locale.ROOT
                         ),
-                        style = SmallCapsStyles.CaptionSmall.style.copy(
+                        style = SmallCapsStyles.CaptionSmall.copy(
                                 color = OlxTheme.tokens.textColors.action
                         )
                 )
@@ -91,7 +91,7 @@ fun CpInterestsCard(
                             modifier = Modifier
                                     .padding(top = 4.dp)
                                     .align(Alignment.CenterHorizontally),
-                            buttonText = stringResource(R.string.cp_profile_add_interests).toAnnotatedString().toString(),
+                            text = stringResource(R.string.cp_profile_add_interests).toAnnotatedString().toString(),
                             onClick = { onEditInterestAction() }
                     )
                 }

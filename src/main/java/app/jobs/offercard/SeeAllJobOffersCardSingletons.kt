@@ -51,7 +51,7 @@ internal object SeeAllJobOffersCardSingletons {
      * The onClick here is a no-op, so tapping this card does nothing.
      */
     val lambda2: @Composable () -> Unit = {
-        SeeAllJobOffersCard(onClick = {})
+        SeeAllJobOffersCard(onSeeAllClick = {})
     }
 
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.present
 import employer.panel.input.ApplicationConversationInput
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ApplicationConversationInputAdapter : Adapter<ApplicationConversationInput> {
 	/**
@@ -24,7 +24,7 @@ object ApplicationConversationInputAdapter : Adapter<ApplicationConversationInpu
 		StringAdapter.toJson(writer, customScalarAdapters, value.applicationId)
 		// Absent omits the key entirely, while Present(null) writes an explicit null, which the
 		// server can treat differently from a missing field.
-		if (value.conversationId is Optional.Present<*>) {
+		if (value.conversationId is Optional.Present) {
 			writer.name("conversationId")
 			NullableStringAdapter
 				.present()

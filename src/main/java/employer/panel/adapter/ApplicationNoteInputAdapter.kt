@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.present
 import employer.panel.input.ApplicationNoteInput
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ApplicationNoteInputAdapter : Adapter<ApplicationNoteInput> {
 	/**
@@ -21,7 +21,7 @@ object ApplicationNoteInputAdapter : Adapter<ApplicationNoteInput> {
 		StringAdapter.toJson(writer, customScalarAdapters, value.applicationId)
 		// An Absent content writes no key; Present(null) sends "content": null, which differs from
 		// leaving the field out.
-		if (value.content is Optional.Present<*>) {
+		if (value.content is Optional.Present) {
 			writer.name("content")
 			NullableStringAdapter
 				.present()
