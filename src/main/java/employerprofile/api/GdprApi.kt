@@ -2,8 +2,8 @@ package employerprofile.api
 
 import com.syletia.jobs.employerprofile.gdpr.data.model.EmployerGdprResponse
 import com.syletia.jobs.employerprofile.gdpr.data.model.JobOfferGdprResponse
-import http.GET
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Employer-wide GDPR settings, plus per-offer components looked up by ad id.

@@ -116,7 +116,7 @@ class EmployerProfileMapper(
     /**
      * Unknown benefit types are skipped; an empty result maps to null
      */
-    private fun mapBenefits(community: List<BenefitType>?) =
+    internal fun mapBenefits(community: List<BenefitType>?) =
         community?.map { benefitType ->
             when (benefitType) {
                 BenefitType.REMOTE_WORK -> JobBenefit.REMOTE_WORK

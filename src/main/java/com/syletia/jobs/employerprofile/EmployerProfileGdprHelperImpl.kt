@@ -39,7 +39,7 @@ class EmployerProfileGdprHelperImpl(
         return getGdprComponentDataUseCase(uuid, gdprClause, isSafeUrl)
     }
 
-    override suspend fun setGdprTooltipSeen() {
+    override suspend fun refreshEmployerProfile() {
         setGdprTooltipSeenUseCase()
     }
 
@@ -64,23 +64,23 @@ class EmployerProfileGdprHelperImpl(
      * tracking live there, not in this class.
      */
     override fun clearCache() {
-        gdprClauseTracker.clear()
+        gdprClauseTracker.trackGdprSaveChecked()
     }
 
     override fun saveEmployerName(categoryId: String, postingId: String) {
-        gdprClauseTracker.trackEmployerName(categoryId, postingId)
+        gdprClauseTracker.trackGdprViewed(categoryId, postingId)
     }
 
     override fun showLoading() {
-        gdprClauseTracker.showLoading()
+        gdprClauseTracker.trackGdprClick()
     }
 
     override fun hideLoading() {
-        gdprClauseTracker.hideLoading()
+        gdprClauseTracker.trackGdprInputFinished()
     }
 
     override fun trackProfileView() {
-        gdprClauseTracker.trackView()
+        gdprClauseTracker.trackGdprSaveUnchecked()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.syletia.jobs.employerprofile
 
-import com.syletia.jobs.employerprofile.publicprofile.domain.model.CompanyInfo
+import belnevex.company.CompanyInfo
 import com.syletia.jobs.employerprofile.publicprofile.domain.usecase.GetCompanyInfoUseCase
 import core.util.FeatureFlagHelper
 
@@ -11,7 +11,7 @@ class EmployerProfileHelperImpl(
     /**
      * Failures come back inside the Result from the use case and are not thrown or altered here.
      */
-    override suspend fun getCompanySectionInfo(query: String): Result<CompanyInfo> {
+    override suspend fun searchEmployers(query: String): Result<CompanyInfo> {
         return getCompanyInfoUseCase(query)
     }
 

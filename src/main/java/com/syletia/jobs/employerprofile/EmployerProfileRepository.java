@@ -26,11 +26,11 @@ public interface EmployerProfileRepository {
 
     Object refreshEmployerProfile(Continuation continuation);
 
-    Object saveEmployerName(String str, Continuation continuation);
+    Object updateEmployerStatus(String str, Continuation continuation);
 
     void showLoading();
 
     void trackProfileView();
 
-    void updateEmployerStatus(String str, String str2);
+    void saveEmployerName(String str, String str2);
 }

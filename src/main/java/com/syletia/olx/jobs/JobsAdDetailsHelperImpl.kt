@@ -1,7 +1,9 @@
 package com.syletia.olx.jobs
 
-import adsource.setRecommendedSource
-import adtracking.setAdParams
+import app.ad.campaign.setRecommendedSource
+import analytics.attachAnalytics as setAdParams
+import analytics.attachSave as setNumberOfAds
+import analytics.attachSearchReference as setClickSearchId
 import adtracking.setListingParams
 import categories.CategoriesProvider
 import com.norravia.ad.phone.ContactDialogFragment
@@ -11,12 +13,14 @@ import com.norravia.common.util.Tracker2
 import com.norravia.listing.TargetingProvider
 import com.norravia.listing.observed.ObservedAdsRepository
 import com.norravia.listing.observed.isObserved
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
+import com.norravia.listing.favorites.search.setSearchId
+import currentads.candidateIdFor
 import io.setCandidateId
 import io.setRecoRequestId
 import io.setSourceType
 import jobdetails.JobAdDetailsHelper
-import listingapi.ListingApi
+import api.ListingApi
 
 class JobsAdDetailsHelperImpl(
     private val listingApiService: ListingApi,
@@ -37,20 +41,20 @@ class JobsAdDetailsHelperImpl(
         if (observedAdsManager.isObserved(ad.id)) {
             tracker.trackEvent("favourite_ad_deleted") {
                 setAdParams(ad)
-                setSearchId(ad.trackingId)
+                setSearchId(ad.searchId)
                 setCandidateId(currentAdsController.candidateIdFor(ad.id))
-                setRecoRequestId(ad.trackingId)
+                setRecoRequestId(ad.searchId)
                 setNumberOfAds("single")
             }
         } else {
             tracker.trackEvent("favourite_ad_click") {
                 setAdParams(ad)
-                setSearchId(ad.trackingId)
+                setSearchId(ad.searchId)
                 setCandidateId(currentAdsController.candidateIdFor(ad.id))
-                setRecoRequestId(ad.trackingId)
+                setRecoRequestId(ad.searchId)
                 // Only the add event carries the click search id, source type and listing params;
                 // the delete event sends neither.
-                setClickSearchId(ad.trackingId)
+                setClickSearchId(ad.searchId)
                 ad.adListSource?.let {
                     setSourceType(it)
                 }
@@ -69,12 +73,12 @@ class JobsAdDetailsHelperImpl(
     override suspend fun fetchAdsFromListing(ids: Array<String>): List<Ad> =
         listingApiService.getAdsByIds(ids).body()?.ads?.onEach {
             // Every fetched ad is marked with the recommended source before being returned.
-            it.setRecommendedSource()
+            setRecommendedSource(it)
         }?.toList() ?: listOf()
 
     // First top-level jobs category
     override fun getCategoryId(): String? =
-        categoriesProvider.getCategories().firstOrNull { it.isJobCategory && it.level == 1 }?.id
+        categoriesProvider.getCategories().value?.firstOrNull { it.isJobCategory && it.level == 1 }?.id
 
     override fun showContactDialog(
         phoneNumbers: List<String>,
@@ -86,11 +90,9 @@ class JobsAdDetailsHelperImpl(
         ContactDialogFragment.Params(
             phoneNumbers,
             ad,
-            position = position,
-            trackingParams = params,
-            extra = integer
+            viewCount = integer
         )
     )
 
-    override fun getTargetingParams(): Map<String, Any?> = adTargeting.setBaseParams()
+    override fun getTargetingParams(): Map<String, Any?> = adTargeting.getTargetingParams(null)
 }

@@ -54,7 +54,7 @@ class AdFragmentAdapter(
         val fragment = if (position < items.size) {
             val ad = items[position].ad
             if (AdStatusChecker.isJobCategory(ad)) {
-                jobAdHelper.createFragment(ad.id, position, true, isPreviewEnabled)
+                jobAdHelper.createFragmentWithArgs(ad, ad.id, false, false, null, null, position)
             } else {
                 AdFragment.newInstanceFromListing(ad.id, position, isPreviewEnabled)
             }

@@ -4,7 +4,7 @@ import app.employerprofile.mapper.EmployerProfileMapper
 import com.syletia.jobs.employerprofile.publicprofile.data.repository.EmployerProfileRepository
 import belnevex.company.CompanyInfo
 
-internal class GetCompanyInfoUseCase(
+class GetCompanyInfoUseCase(
     private val employerProfileRepository: EmployerProfileRepository,
     private val employerProfileMapper: EmployerProfileMapper
 ) {
@@ -16,9 +16,9 @@ internal class GetCompanyInfoUseCase(
         employerProfileRepository.getCompanyInfo(employerId)
             .map {
                 CompanyInfo(
-                    benefit = employerProfileMapper.mapBenefits(it.benefits),
-                    recruitmentProcess = it.recruitmentProcess?.map(employerProfileMapper::mapRecruitmentProcess),
-                    tagline = it.tagline
+                    benefits = employerProfileMapper.mapBenefits(it.benefits)?.map { benefit -> benefit.name },
+                    recruitmentProcess = it.recruitment?.map(employerProfileMapper::mapRecruitmentProcess),
+                    tagLine = it.tagline
                 )
             }
 }
