@@ -9,9 +9,9 @@ import app.advertising.AdvertisingConfigProvider
 import com.solrarel.advertising.baxterandroid.common.BaxterLogger
 import com.solrarel.advertising.baxterandroid.common.getSlotIndex
 import com.solrarel.advertising.baxterandroid.data.config.AdvertisingConfig
-import com.solrarel.advertising.baxterandroid.data.config.ConfigUtils
-import com.solrarel.advertising.baxterandroid.data.config.decodeJsonElement
-import com.solrarel.advertising.baxterandroid.data.config.jsonElementToString
+import com.solrarel.advertising.baxterandroid.common.parseStringValue
+import com.solrarel.advertising.baxterandroid.data.config.decodeSlotConfig
+import com.solrarel.advertising.baxterandroid.data.config.resolveSlotJson
 import com.solrarel.advertising.baxterandroid.data.entities.SlotInterval
 import com.solrarel.advertising.baxterandroid.data.exception.NoProviderFoundException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -50,18 +50,18 @@ class BaxterAdDownloader(
         container: String,
         page: String,
         advertisingConfig: AdvertisingConfig?,
-        impressionCallback: () -> Unit
+        impressionCallback: (() -> Unit)?
     ): Flow<AdLabelRenderer> {
         val providerName = resolveProviderKey(advertisingConfig, params, page, container)
-        BaxterLogger.instance.logDebug("Providers: ")
+        BaxterLogger.logDebug("Providers: ")
         providers.forEach {
-            BaxterLogger.instance.logDebug(
+            BaxterLogger.logDebug(
                 "\nKEY: ${it.key} - VALUE: ${it.value}"
             )
         }
         // The lookup happens when fetchAd is called, but the provider's work runs on dispatcher
         // only when the flow is collected.
-        return providers[providerName]?.load(
+        return providers[providerName]?.loadAd(
             context,
             intervalIndex,
             params,
@@ -71,7 +71,7 @@ class BaxterAdDownloader(
             impressionCallback
         )?.flowOn(dispatcher) ?: flow {
             val exceptionMessage = "No valid provider Found for page name $page, container name $container and position $intervalIndex"
-            BaxterLogger.instance.logWarn(exceptionMessage)
+            BaxterLogger.logWarn(exceptionMessage)
             throw NoProviderFoundException(
                 exceptionMessage
             )
@@ -94,14 +94,9 @@ class BaxterAdDownloader(
         // The config is read fresh on every call, so changes to it affect later interval and
         // provider resolution without rebuilding this object.
         val config = advertisingRepository.getAdvertisingConfig()
-        val jsonElement = config?.slots?.settings?.json?.let { jsonObject ->
-            ConfigUtils.resolveSlot(
-                jsonObject, config, page, container, params
-            )
-        }
-        val itemsPerInterval =
-            jsonElement?.let { decodeJsonElement(it, SlotInterval.serializer()) }
-        return itemsPerInterval?.let { getSlotIndex(it, position) }
+        val itemsPerInterval = config?.slots?.settings?.intervals
+            ?.decodeSlotConfig(config, page, container, params, SlotInterval.serializer())
+        return itemsPerInterval?.let { it.getSlotIndex(position) }
     }
 
 
@@ -111,14 +106,10 @@ class BaxterAdDownloader(
         page: String,
         container: String
     ): String {
-        val jsonElement = config?.slots?.json?.let { jsonObject ->
-            ConfigUtils.resolveSlot(
-                jsonObject, config, page, container, params
-            )
-        }
+        val jsonElement = config?.slots?.provider?.resolveSlotJson(config, page, container, params)
         // An empty key matches a provider only if one is registered under "", otherwise fetchAd
         // falls through to the NoProviderFoundException flow.
-        return jsonElement?.let { jsonElementToString(it) } ?: ""
+        return jsonElement?.parseStringValue() ?: ""
     }
 
 
@@ -127,7 +118,7 @@ class BaxterAdDownloader(
         context: Context,
         params: Map<String, String>,
         container: String,
-        impressionCallback: () -> Unit
+        impressionCallback: (() -> Unit)?
     ): Flow<AdLabelRenderer> {
         // When no slot interval is configured for this container, the position itself is passed to
         // the provider as the interval index.
@@ -137,17 +128,17 @@ class BaxterAdDownloader(
         // Check if ad is cached
         val cachedAd: AdLabelRenderer? = adCache[key]
         if (cachedAd != null) {
-            BaxterLogger.instance.logError("Returning Ad from cache for interval index $key")
+            BaxterLogger.logError("Returning Ad from cache for interval index $key")
             return flowOf(cachedAd)
         }
         // Check if a request is already in progress
         pendingRequests[key]?.let {
-            BaxterLogger.instance.logError("Ad request already in progress for interval index $key")
+            BaxterLogger.logError("Ad request already in progress for interval index $key")
             return it
         }
         // If no cached ad and no ongoing request, initiate the request
-        BaxterLogger.instance.logError("Started request for interval index : $key")
-        BaxterLogger.instance.logError("Request config : ${advertisingRepository.getAdvertisingConfig()}")
+        BaxterLogger.logError("Started request for interval index : $key")
+        BaxterLogger.logError("Request config : ${advertisingRepository.getAdvertisingConfig()}")
 
         var newRequest = fetchAd(
             context,
@@ -166,19 +157,19 @@ class BaxterAdDownloader(
 
         // Handle result when request completes (either success or error)
         newRequest = newRequest.catch { error ->
-            BaxterLogger.instance.logWarn("Failed to load ad for interval index: $key / ${error.message}")
-            BaxterLogger.instance.logWarn("Full error message: ${error.localizedMessage} / ${error.cause} }")
+            BaxterLogger.logWarn("Failed to load ad for interval index: $key / ${error.message}")
+            BaxterLogger.logWarn("Full error message: ${error.localizedMessage} / ${error.cause} }")
             // Removing the pending entry before rethrowing lets the next loadAd for this key start
             // a fresh request instead of reusing the failed flow.
             pendingRequests.remove(key)
             throw (error)
         }.onEach { adLabelRenderer ->
-            BaxterLogger.instance.logError("Ad Loaded for interval index : $key - $adLabelRenderer")
+            BaxterLogger.logError("Ad Loaded for interval index : $key - $adLabelRenderer")
             // The cache is keyed by container and the raw position, not by the resolved interval
             // index, so two positions mapping to the same interval are cached separately.
             adCache?.put(key, adLabelRenderer)
             pendingRequests.remove(key)
-            BaxterLogger.instance.logVerbose("Ad Loaded: ${adLabelRenderer::class.java}")
+            BaxterLogger.logVerbose("Ad Loaded: ${adLabelRenderer::class.java}")
         }
         return newRequest
     }

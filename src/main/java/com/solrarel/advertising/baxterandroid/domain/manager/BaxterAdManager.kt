@@ -7,7 +7,7 @@ import com.solrarel.advertising.baxterandroid.common.BaxterLogger
 import com.solrarel.advertising.baxterandroid.data.config.AdLabel
 import com.solrarel.advertising.baxterandroid.di.InfrastructureProvider
 import com.solrarel.advertising.baxterandroid.ui.BaxterAdView
-import tracking.ImpressionTracker
+import app.ui.dispatch.ActionDispatcher as ImpressionTracker
 
 interface BaxterAdManager {
     /**
@@ -86,7 +86,7 @@ interface BaxterAdManager {
                     page,
                     refreshInterval,
                     autoRefresh,
-                    InfrastructureProvider.getBaxterRepository(),
+                    InfrastructureProvider.baxterRepository,
                 )
             } else {
                 BaxterLogger.logWarn("Baxter not initialized!")

@@ -12,7 +12,7 @@ import com.solrarel.advertising.baxterandroid.common.BaxterLogger
 import com.solrarel.advertising.baxterandroid.common.isContainerConfigured
 import com.solrarel.advertising.baxterandroid.common.parseStringValue
 import com.solrarel.advertising.baxterandroid.data.config.AdLabel
-import com.solrarel.advertising.baxterandroid.data.config.findSlotElement
+import com.solrarel.advertising.baxterandroid.data.config.resolveSlotJson
 import com.solrarel.advertising.baxterandroid.di.InfrastructureProvider
 import com.solrarel.advertising.baxterandroid.domain.downloader.BaxterAdDownloader
 import com.solrarel.advertising.baxterandroid.ui.BaxterAdView
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 internal class BaxterAdManagerImpl(
     private val context: Context,
     private val lifecycle: Lifecycle,
-    private var targetingMap: Map<String, String>,
+    private var targetingMap: Map<String, *>,
     private val page: String,
     private val cacheLimit: Int,
     manageAds: Boolean,
@@ -44,8 +44,8 @@ internal class BaxterAdManagerImpl(
      */
     private val lazyDownloader: Lazy<BaxterAdDownloader> = lazy {
         BaxterAdDownloader(
-            InfrastructureProvider.instance.providersList,
-            InfrastructureProvider.instance.dispatcher,
+            InfrastructureProvider.providersList,
+            InfrastructureProvider.dispatcher,
             baxterAdvertisingRepository,
             lifecycle,
             page,
@@ -54,7 +54,9 @@ internal class BaxterAdManagerImpl(
     }
 
     internal val downloader: BaxterAdDownloader by lazyDownloader
-    override val impressionTracker = UniqueActionDispatcher()
+    val impressionTracker = UniqueActionDispatcher()
+    override fun getTracker() = impressionTracker
+    override fun setCallback(callback: () -> Unit) = impressionTracker.setCallback { callback() }
 
     // Positions that have had an ad rendered; these are refreshed on resume.
     internal val loadedPositions = HashSet<Int>()
@@ -90,14 +92,14 @@ internal class BaxterAdManagerImpl(
         success, failure, onClickListener, adLabel
     )
 
-    override fun setAdapterProvider(provider: (() -> RecyclerView.Adapter<*>?)?) {
+    fun setAdapterProvider(provider: (() -> RecyclerView.Adapter<*>?)?) {
         adapterProvider = provider
     }
 
     /**
      * Same as loadAd with a no-op failure callback.
      */
-    override fun loadAdIgnoringFailure(
+    override fun loadAd(
         baxterAdView: BaxterAdView,
         position: Int,
         container: String,
@@ -110,7 +112,7 @@ internal class BaxterAdManagerImpl(
         success, {}, onClickListener, adLabel
     )
 
-    override fun loadAdFromContainers(
+    override fun loadAd(
         baxterAdView: BaxterAdView,
         position: Int,
         containers: List<String>,
@@ -123,7 +125,7 @@ internal class BaxterAdManagerImpl(
         // Picks the first configured container in list order; returns false without calling
         // failure when none is configured.
         val container = containers.firstOrNull { container ->
-            isContainerConfigured(Baxter, page, container, params)
+            Baxter.isContainerConfigured(page, container, params)
         }
 
         return if (container != null) {
@@ -141,7 +143,7 @@ internal class BaxterAdManagerImpl(
      * Cancels in-flight loads but keeps the job alive, so later loads can still launch on this
      * scope.
      */
-    override fun flush() {
+    fun flush() {
         job.cancelChildren()
         downloader.clearCache()
         impressionTracker.clear()
@@ -198,9 +200,9 @@ internal class BaxterAdManagerImpl(
         baxterAdView.setTag(R.id.tag_hash, buildTag(page, container, position))
 
         val adProvider = advertisingConfig
-            ?.advertSlots
-            ?.slotsJson
-            ?.findSlotElement(advertisingConfig, page, container, targetingMap)
+            ?.slots
+            ?.provider
+            ?.resolveSlotJson(advertisingConfig, page, container, targetingMap)
             ?.parseStringValue()
 
         baxterAdView.setTag(R.id.tag_provider, adProvider)
@@ -218,9 +220,9 @@ internal class BaxterAdManagerImpl(
                     // Proceed only if the ad view is still valid for the same placement
                     if (
                         currentTag == buildTag(page, container, position) &&
-                        currentProvider == it.adUnitId
+                        currentProvider == it.getAdUnitId()
                     ) {
-                        it.showLabel(context, baxterAdView, adLabel ?: advertisingConfig?.advertSlots?.slotSettings?.adLabel)
+                        it.showLabel(context, baxterAdView, adLabel ?: advertisingConfig?.slots?.settings?.adLabel)
                         // Mark this position as loaded so it is refreshed on resume
                         loadedPositions.add(position)
                         // Impressions are only counted while resumed; a load that completes in the
