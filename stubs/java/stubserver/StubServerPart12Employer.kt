@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Stands in for the jobs GraphQL service's employer profiles and the employer's user record (part 12, job 67):
  * GetEmployerProfile answers the profile of a held employer by uuid, GetEmployerSegment its segment (other users'
  * segments are StubServerPart15Acct2's), and
- * users/{id}/ its registration date, and offers/?user_id= the employer's job offers (by the words of "query" and the
+ * users/{id}/ its registration date (also its last visit: the job ad page reads both), and offers/?user_id= the employer's job offers (by the words of "query" and the
  * "city_id", at most "limit" of them, with the total and the city and category facets). The employers and their
  * offers are plain seed data, held in memory.
  */
@@ -91,7 +91,7 @@ object StubServerPart12Employer {
         }
         server.route("GET", "(/.*)?/users/([^/]+)/?") { _, match ->
             employers.firstOrNull { it.id == match.groupValues[2] }?.let {
-                StubResponse(200, """{"data":{"id":"${it.id}","uuid":"${it.uuid}","name":"${it.companyName}","created":"${it.created}"}}""")
+                StubResponse(200, """{"data":{"id":"${it.id}","uuid":"${it.uuid}","name":"${it.companyName}","created":"${it.created}","last_seen":"${it.created}"}}""")
             }
         }
     }
