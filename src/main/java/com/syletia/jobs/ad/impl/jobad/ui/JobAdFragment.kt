@@ -1,5 +1,6 @@
 package com.syletia.jobs.ad.impl.jobad.ui
 
+import com.norravia.design.core.compose.withOlxTheme
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class JobAdFragment : JobAdBaseFragment() {
             getAdOwnerActionsBarView = { externalViewsHelper.GetAdOwnerActionsBarView() },
         )
         return ComposeView(requireContext()).apply {
-            setContent {
+            withOlxTheme {
                 val uiState by viewModel.uiState.collectAsState()
                 val phones by viewModel.phones.collectAsState()
                 val applyForm by viewModel.applyFormState.collectAsState()
