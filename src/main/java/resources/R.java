@@ -8,6 +8,8 @@ public final class R {
     public static final class drawable {
         public static int olx_ic_chevron_up_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_up_thick;
         public static int olx_ic_chevron_down_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_down_thick;
+        public static int olx_ic_maintanance = com.fixeads.olxportugal.R.drawable.olx_ic_maintanance;
+        public static int ic_dismiss = com.fixeads.olxportugal.R.drawable.ic_dismiss;
         public static int ic_back = com.fixeads.olxportugal.R.drawable.ic_back;
         public static int ic_menu = com.fixeads.olxportugal.R.drawable.ic_menu;
         public static int chat_user_profile = com.fixeads.olxportugal.R.drawable.chat_user_profile;
@@ -58,6 +60,14 @@ public final class R {
         public static int promoted = com.fixeads.olxportugal.R.string.promoted;
         public static int see_all = com.fixeads.olxportugal.R.string.see_all;
         public static int trader_box_help_center_url = com.fixeads.olxportugal.R.string.trader_box_help_center_url;
+        public static int cp_basic_interests = com.fixeads.olxportugal.R.string.cp_basic_interests;
+        public static int cp_profile_interest_hint = com.fixeads.olxportugal.R.string.cp_profile_interest_hint;
+        public static int label_optional_text = com.fixeads.olxportugal.R.string.label_optional_text;
+        public static int optional = com.fixeads.olxportugal.R.string.optional;
+        public static int required_field_text = com.fixeads.olxportugal.R.string.required_field_text;
+        public static int services_booking_myads_specializations_available = com.fixeads.olxportugal.R.string.services_booking_myads_specializations_available;
+        public static int services_booking_myads_specializations_description = com.fixeads.olxportugal.R.string.services_booking_myads_specializations_description;
+        public static int services_booking_myads_add_specializations = com.fixeads.olxportugal.R.string.services_booking_myads_add_specializations;
         public static int trader_box_safety_package_url = com.fixeads.olxportugal.R.string.trader_box_safety_package_url;
         public static int trader_box_security_tips_url = com.fixeads.olxportugal.R.string.trader_box_security_tips_url;
         public static int multipay_promote_edit_title = com.fixeads.olxportugal.R.string.multipay_promote_edit_title;

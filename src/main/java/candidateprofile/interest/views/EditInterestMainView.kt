@@ -41,13 +41,13 @@ fun EditInterestMainView(
     // matches the content area.
     Scaffold(
         modifier = Modifier.background(OlxThemeTokens.tokens.background.primary),
-        topBar = { DefaultTopBar(null, onCloseClick = actions.onCloseClick) },
+        topBar = { DefaultTopBar(null, onBackPressAction = actions.onCloseClick) },
         bottomBar = {
             DefaultCancelSaveBottomBar(
-                saveButtonLoading = false,
-                saveButtonEnabled = editInterestDetails.isWithinLimit,
-                onCancelClick = actions.onCloseClick,
-                onSaveClick = actions.onSaveClick
+                isLoading = false,
+                isSaveEnabled = editInterestDetails.isWithinLimit(),
+                onCancelAction = actions.onCloseClick,
+                onSaveAction = actions.onSaveClick
             )
         },
         backgroundColor = OlxThemeTokens.tokens.background.primary
@@ -83,15 +83,13 @@ fun EditInterestColumn(
             modifier = Modifier.padding(top = 8.dp),
             style = TypographyStyles.toTextStyle(HeadingStyles.heading2)
         )
-        // singleLine keeps the field to one line, but the text length itself is never capped here;
-        // the limit is enforced by disabling Save.
+        // The text length itself is never capped here; the limit is enforced by disabling Save.
         EditField(
-            value = editInterestDetails.cpInterest,
-            onValueChange = { actions.onSetCpInterest(it) },
-            singleLine = true,
-            placeholder = stringResource(CpRes.string.cp_profile_interest_hint),
-            isError = editInterestDetails.isError,
-            onFocusChange = { },
+            text = editInterestDetails.cpInterest,
+            onValueChangeAction = { actions.onSetCpInterest(it) },
+            labelText = stringResource(CpRes.string.cp_profile_interest_hint),
+            isError = editInterestDetails.isTooLong(),
+            onFocusChangeAction = { },
         )
         // Character counter "current/max", tinted by the error state
         Text(
@@ -104,7 +102,7 @@ fun EditInterestColumn(
                 .fillMaxWidth()
                 .padding(top = 2.dp),
             style = OlxTypography.caption.copy(
-                color = if (editInterestDetails.isError) {
+                color = if (editInterestDetails.isTooLong()) {
                     // Over-limit text shows the counter in the error colour, matching the field's
                     // isError styling.
                     OlxThemeTokens.tokens.text.error

@@ -45,7 +45,7 @@ fun EditField(
         modifier = Modifier
             .padding(top = 16.dp),
         label = label,
-        supportingText = supportingText,
+        errorText = supportingText,
         value = text,
         onValueChange = { text -> onValueChangeAction(text) },
         isError = isError,
@@ -53,5 +53,5 @@ fun EditField(
             keyboardType = keyboardType,
             imeAction = ImeAction.Done
         ),
-        onFocusChange = { isFocused -> onFocusChangeAction(isFocused) })
+        onFocusChanged = { isFocused -> onFocusChangeAction(isFocused) })
 }

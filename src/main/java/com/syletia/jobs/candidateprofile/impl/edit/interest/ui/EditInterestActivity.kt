@@ -27,7 +27,7 @@ class EditInterestActivity : EditInterestActivityBase() {
             val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
 
             EditInterestMainView(
-                editDetails = uiState.editInterestDetails,
+                editInterestDetails = uiState.editInterestDetails,
                 actions = EditInterestActions(
                     onCloseClick = ::onClose,
                     onSetCpInterest = { cpInterest -> viewModel.updateCpInterest(cpInterest) },

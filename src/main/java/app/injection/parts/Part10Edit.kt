@@ -1,0 +1,22 @@
+package app.injection.parts
+
+import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivity
+import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivityInjector
+import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestViewModel
+import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
+
+/* Part 10's candidate-profile edit screens (job 63): each hands its edited section back to the screen that opened it. */
+
+interface Part10EditScreens :
+    ScreenScope,
+    EditInterestActivityInjector {
+
+    /** The edit screens inject no fields: their view models come from the map below. */
+    override fun injectEditInterestActivity(editInterestActivity: EditInterestActivity) = Unit
+}
+
+interface Part10EditViewModels : ViewModelScopeBase {
+    fun viewModels10Edit(): ViewModelCreators = mapOf(
+        EditInterestViewModel::class.java to { EditInterestViewModel(savedStateHandle, EditCpTracker(app.tracker2())) },
+    )
+}

@@ -1,0 +1,113 @@
+package com.syletia.jobs.candidateprofile.impl.edit.interest.ui;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base for EditInterestActivity. Dependencies are set once, from a listener registered in the
+ * constructor, which fires during super.onCreate.
+ */
+public abstract class EditInterestActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public EditInterestActivityBase() {
+    super();
+    // Registering here means injection runs as soon as the context is available, ahead of the code
+    // that follows super.onCreate in a subclass.
+    initInjection();
+  }
+
+  private void initInjection() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivityOnce();
+      }
+    });
+  }
+
+  /**
+   * Leaves viewModelComponent null unless the application is a GeneratedComponentManager; onDestroy relies on that.
+   */
+  private void initViewModelComponent() {
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking: the volatile field plus the second check under componentLock make
+    // createComponentManager run at most once.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void injectActivityOnce() {
+    if (!injected) {
+      // Set before injecting, so a re-entrant call or a throwing injector never causes a second
+      // attempt.
+      injected = true;
+      EditInterestActivityInjector injector = ((EditInterestActivityInjector) generatedComponent());
+      // Throws ClassCastException unless UnsafeCasts.unsafeCast(this) yields an EditInterestActivity.
+      EditInterestActivity editInterestActivity = (EditInterestActivity) UnsafeCasts.unsafeCast(this);
+      injector.injectEditInterestActivity(editInterestActivity);
+    }
+  }
+
+  public SavedStateHandleHolder viewModelComponent;
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the framework default factory rather than replacing it.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initViewModelComponent();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (viewModelComponent != null) {
+      viewModelComponent.clear();
+    }
+  }
+
+  public boolean injected = false;
+}

@@ -1,0 +1,37 @@
+package com.syletia.jobs.candidateprofile.impl.edit.interest.ui
+
+import android.app.Activity
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.navigation.IntentFactory
+import com.norravia.useraccounts.profile.ComposeNodes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 63: the interests editor, on IntentFactory's route, hands the edited text back on Save. */
+@RunWith(RobolectricTestRunner::class)
+class EditInterestActivityTest {
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun saveReturnsTheEditedInterests() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createEditInterestIntent(context, "Chess")
+        assertEquals(EditInterestActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(EditInterestActivity::class.java, intent).setup().use { controller ->
+            ComposeNodes.await("the interests are shown") { ComposeNodes.fields().contains("Chess") }
+            ComposeNodes.typeInto("Chess", "Chess, hiking")
+            ComposeNodes.click("Save")
+            val result = shadowOf(controller.get())
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+            assertEquals("Chess, hiking", result.resultIntent.getStringExtra("cp_interest"))
+        }
+    }
+}
