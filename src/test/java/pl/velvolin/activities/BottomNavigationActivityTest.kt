@@ -55,8 +55,8 @@ class BottomNavigationActivityTest {
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.home}", host.tag)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFeedFragment)
-        // Job 7: the feed lists the recommended ads the server gives.
-        val titles = listOf("Recommended") + StubServerPart04.ads.map { it.title }.take(2)
+        // Job 7: HomeFeedScreen, its top bar's search hint over the recommended ads the server gives.
+        val titles = listOf(context.getString(com.fixeads.olxportugal.R.string.search_bar_hint), "Recommended") + StubServerPart04.ads.map { it.title }.take(2)
         var texts = emptyList<String>()
         for (attempt in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -6,25 +6,17 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.OutlinedButton
-import androidx.compose.material.Text
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.drawable.StringResources
 import app.favorites.FavoritesIntents
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
@@ -32,11 +24,11 @@ import com.norravia.homefeed.HomeFeedViewModel
 import kotlinx.coroutines.flow.Flow
 
 /*
- * The home feed (the compiled HomeFeedContentKt, in its smallest working form): the recommended
- * ads of HomeFeedViewModel under their heading, a tap opening the ad. The other sections
- * (categories, last search, banners, daily deals, recent and observed ads) are not drawn. Above
- * them, the top bar's search bar opens the search suggestions (as HomeFeedEvents does), whose
- * search goes to onSearchActionClick.
+ * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
+ * its top bar, whose search bar opens the search suggestions (as HomeFeedEvents does; the search
+ * goes to onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
+ * a tap opening the ad; pulling down reloads them. The other sections (categories, last search,
+ * banners, daily deals, recent and observed ads) are not drawn.
  */
 
 @Composable
@@ -56,9 +48,6 @@ fun HomeFeedContent(
         homeFeedViewModel.trackHomeOpened()
         homeFeedViewModel.trackPageViewed()
     }
-    LaunchedEffect(scrollToTopFlow) {
-        scrollToTopFlow.collect { gridState.scrollToItem(0) }
-    }
     val context = LocalContext.current
     val searchLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) onSearchActionClick(it.data?.extras ?: Bundle())
@@ -70,14 +59,15 @@ fun HomeFeedContent(
             }
         }
     }
-    LazyVerticalStaggeredGrid(columns = StaggeredGridCells.Fixed(2), modifier = modifier, state = gridState) {
-        item(span = StaggeredGridItemSpan.FullLine) {
-            OutlinedButton(onClick = homeFeedViewModel::openSearchSuggestion, modifier = Modifier.fillMaxWidth().padding(12.dp)) {
-                Text(stringResource(StringResources.action_search))
-            }
-        }
-        buildHomeFeedGridContent(lazyPagingItems, country, onAdContentClick)
-    }
+    HomeFeedScreen(
+        modifier = modifier,
+        lazyGridState = gridState,
+        showHeader = lazyPagingItems.loadState.refresh is LoadState.Loading,
+        events = scrollToTopFlow,
+        onRetry = lazyPagingItems::refresh,
+        onRefresh = homeFeedViewModel::openSearchSuggestion,
+        onItemClick = { buildHomeFeedGridContent(lazyPagingItems, country, onAdContentClick) },
+    )
 }
 
 fun LazyStaggeredGridScope.buildHomeFeedGridContent(

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -26,6 +27,7 @@ import com.norravia.design.utils.LifecycleFlowCollector
 import com.norravia.listing.rememberGridAdColumns
 import kotlinx.coroutines.flow.Flow
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeFeedScreen(
     modifier: Modifier = Modifier,
@@ -47,9 +49,9 @@ fun HomeFeedScreen(
         scaffoldState = scaffoldState,
         topBar = {
             HomeFeedTopBar(
-                showFooter = showFooter,
-                bottomContent = bottomContent,
-                onRefresh = onRefresh
+                showNotificationIcon = showFooter,
+                searchBarContent = bottomContent,
+                onSearchClick = onRefresh
             )
         },
         backgroundColor = getTokens().colors.background,
@@ -80,14 +82,14 @@ fun HomeFeedScreen(
                 )
 
                 OlxSnackbarHost(
-                    state = snackbarHostState,
+                    hostState = snackbarHostState,
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
                 // Every event from the flow jumps the grid back to the first item without
                 // animation; a null flow disables this.
-                events?.LifecycleFlowCollector(onEvent = {
+                events?.let { LifecycleFlowCollector(it) {
                     lazyGridState.scrollToItem(0)
-                })
+                } }
             }
         }
     )

@@ -60,8 +60,8 @@ fun HomeFeedTopBar(
 }
 
 /**
- * This is an empty clickable surface with no children, so it draws no text; screen readers get the
- * search label from the semantics below.
+ * A clickable surface showing the search hint and icon (HomeFeedTopBarSingletons.searchBarLambda);
+ * screen readers get the search label from the semantics below.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -79,6 +79,6 @@ fun FakeSearchBar(
                 contentDescription = context.getString(StringResources.action_search)
             },
         elevation = 0.dp,
-    ) {
-    }
+        content = HomeFeedTopBarSingletons.searchBarLambda,
+    )
 }

@@ -15,14 +15,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.TopBannerContent
-import com.norravia.design.core.compose.LocalIsDarkTheme
+import com.norravia.design.components.TopBanner as TopBannerContent
+import com.norravia.design.core.compose.LocalIsDark as LocalIsDarkTheme
 import com.norravia.design.core.compose.OlxColors
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
-import icons.AppIcons
+import icons.CoreIcons as AppIcons
 import strings.StringResources
-import vectors.search
+import coreicons.search
 
 internal object HomeFeedTopBarSingletons {
     /**
@@ -74,7 +74,7 @@ internal object HomeFeedTopBarSingletons {
         @Composable
         fun renderTestBanner() {
             TopBannerContent(
-                backgroundColor = tokens.feedback.info,
+                color = tokens.feedback.info,
                 text = "This is a test banner",
             )
         }
@@ -85,10 +85,10 @@ internal object HomeFeedTopBarSingletons {
     private object HomeFeedTopBarLambda4 {
         @Composable
         fun renderPreviewScaffold() {
-            // Only the topBanner slot is passed; every other HomeFeedTopBar parameter keeps its
+            // Only the searchBarContent slot is passed; every other HomeFeedTopBar parameter keeps its
             // default.
             HomeFeedTopBar(
-                topBanner = testBannerLambda,
+                searchBarContent = testBannerLambda,
             )
         }
     }

@@ -83,7 +83,8 @@ class SearchSuggestionActivityTest {
         root.measureAndLayoutForTest()
         all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) &&
-                (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+                (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) } ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label)
         }
     }
 
