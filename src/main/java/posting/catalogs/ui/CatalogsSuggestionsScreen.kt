@@ -50,7 +50,7 @@ fun CatalogsSuggestionsScreen(
 
     Scaffold(
         modifier = modifier,
-        topBar = {},
+        topBar = { CatalogsTopBar() },
         bottomBar = {
             Surface(
                 modifier = Modifier.fillMaxWidth(),

@@ -39,7 +39,7 @@ class PostJobAdWithGdprViewModel(
         }
         // Reads the current value at resume time rather than a snapshot, so fields changed while
         // the coroutine was suspended are kept.
-        mutableUiState.value = mutableUiState.value.copy(gdprClause = gdprClause)
+        mutableUiState.value = mutableUiState.value.copy(gdprClause = gdprClause as String?)
         shouldFetchGdprClause = false
     }
 
@@ -119,7 +119,7 @@ class PostJobAdWithGdprViewModel(
 
     fun checkShouldShowGdprTooltip() = viewModelScope.launch {
         // The tooltip is shown exactly when the repository call returns false.
-        val shouldShowGdprTooltip = !employerProfileGdprHelper.getEmployerProfile()
+        val shouldShowGdprTooltip = !(employerProfileGdprHelper.getEmployerProfile() as Boolean)
         mutableUiState.value = mutableUiState.value.copy(shouldShowGdprTooltip = shouldShowGdprTooltip)
     }
 
