@@ -4,11 +4,19 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The location a user picks on a map or from suggestions. Only the coordinates are kept so far;
- * they stay null until a point is picked.
+ * The location a user picks on a map or from suggestions: its coordinates (null until a point is
+ * picked), the ids of its city, district and region, its label, the radius of the shown area and the
+ * map's zoom and circle type (the fields the location history's Location copies).
  */
 @Parcelize
 data class LocationPickData(
     var latitude: Double? = null,
     var longitude: Double? = null,
+    var cityId: String? = null,
+    var districtId: String? = null,
+    var regionId: String? = null,
+    var label: String = "",
+    var radius: Long? = null,
+    var zoomLevel: Int? = null,
+    var positionCircleType: Int? = null,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.norravia.motors_parts_module.infrastructure.entities
 
 /**
- * Keys and values are untyped; the default map is exposed read-only through Map.
+ * Keys and values are untyped; the mappers fill the map entry by entry.
  */
-data class Taxonomy(val items: Map<Any?, Any?> = mutableMapOf())
+data class Taxonomy(val items: MutableMap<Any?, Any?> = mutableMapOf())
