@@ -5,4 +5,5 @@ public abstract class IdRes {
     public static int searchResult = com.fixeads.olxportugal.R.id.searchResult;
     public static int photo = com.fixeads.olxportugal.R.id.photo;
     public static int mapView = com.fixeads.olxportugal.R.id.mapView;
+    public static int btnMap = com.fixeads.olxportugal.R.id.btnMap;
 }

@@ -13,4 +13,5 @@ public abstract class IdRes {
     public static int action_share = R.id.action_share;
     public static int action_favorite = R.id.action_favorite;
     public static int deliveryButton = R.id.deliveryButton;
+    public static int ad_param_value = R.id.ad_param_value;
 }

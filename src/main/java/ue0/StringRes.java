@@ -22,4 +22,5 @@ public abstract class StringRes {
     public static int wwwhost = R.string.wwwhost;
     public static int parts_compatibility_title = R.string.parts_compatibility_title;
     public static int parts_compatibility_empty_list_msj = R.string.parts_compatibility_empty_list_msj;
+    public static int tag_label_template = R.string.tag_label_template;
 }

@@ -44,8 +44,8 @@ fun TitleContent(
         }
         AdLogoItem(
             modifier = Modifier.weight(1f),
-            imageUrl = logoUrl,
-            onClick = onLogoClick
+            name = logoUrl,
+            onLogoClick = onLogoClick
         )
     }
 }

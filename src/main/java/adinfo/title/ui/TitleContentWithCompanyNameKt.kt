@@ -11,7 +11,7 @@ import jobad.adinfo.AdDateItem
 import jobad.adinfo.AdLogoItem
 import jobad.adinfo.AdTagsItem
 import jobad.adinfo.AdTitleItem
-import jobad.adinfo.CompanyNameItem
+import jobad.adinfo.AdCompanyNameItem as CompanyNameItem
 
 /**
  * Lays out date, then logo beside title and company name, then tags; isClickable gates both the
