@@ -39,9 +39,10 @@ interface Part09Conv2ViewModels : ViewModelScopeBase {
                 app.chatAdUserRepository(),
                 app.chatCountersProvider(),
                 app.chatMapHelper(),
-                // The decorators are optional features that this app does not provide; the message widgets are Part09ChatWidgets2.kt's.
+                // The message text decorator is an optional feature that this app does not provide; the actions
+                // decorator (block and report) is Part09Report.kt's, the message widgets Part09ChatWidgets2.kt's.
                 Optional.empty(),
-                Optional.empty(),
+                Optional.of(app.conversationActionsDecoratorFactory()),
                 Optional.of(app.userBlockedStateChangeUseCase()),
                 app.sensitiveDataFilterFactory(),
                 Optional.of(app.messageWidgetProvider()),

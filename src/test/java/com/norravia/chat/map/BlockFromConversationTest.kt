@@ -1,15 +1,18 @@
 package com.norravia.chat.map
 
+import android.app.Activity
 import android.os.Looper
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import com.norravia.blockreport.impl.block.BlockUserActivity
 import com.norravia.chat.conversation.ChatConversationActivity
 import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.useraccounts.profile.ComposeNodes
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,20 +22,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart05Report
-import stubserver.StubServerPart09
 
-/** Job 23: "Block user" in the conversation's actions blocks the respondent at the server. */
+/**
+ * Job 24: the conversation's actions block and report its other party: "Block" opens the block
+ * screen and, once the user is blocked, the report screen; "Report user" opens the report screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BlockFromConversationTest {
 
-    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
     private var screen: ActivityController<ChatConversationActivity>? = null
 
     @Before
     fun setUp() {
         StubServer.start()
-        component.credentialsManager().saveSignedIn("me")
+        ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
+        val intent = ChatConversationContract.createIntent(
+            RuntimeEnvironment.getApplication(),
+            ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations),
+        )
+        screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).setup()
+        ComposeNodes.await("the conversation and its actions are shown; shown: ${ComposeNodes.texts()}") {
+            ComposeNodes.texts().containsAll(listOf("Hello, can I see the table this week?", "Block", "Report user"))
+        }
     }
 
     /** The screen is closed: its loading indicator's endless animation would keep Compose busy for later tests. */
@@ -40,23 +51,29 @@ class BlockFromConversationTest {
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        StubServerPart05Report.blockedUsers.clear()
-        StubServerPart09.conversations.forEach { it.blocked = false }
     }
 
     @Test
-    fun blockingTheRespondentReachesTheServer() {
-        val intent = ChatConversationContract.createIntent(
-            RuntimeEnvironment.getApplication(),
-            ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations),
-        )
-        screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).setup()
-        ComposeNodes.await("the conversation and its actions are shown; shown: ${ComposeNodes.texts()}") {
-            ComposeNodes.texts().containsAll(listOf("Hello, can I see the table this week?", "Block user"))
-        }
+    fun blockingOpensTheBlockScreenThenTheReport() {
+        ComposeNodes.click("Block")
+        val activity = shadowOf(screen!!.get())
+        val block = activity.nextStartedActivityForResult
+        assertEquals(BlockUserActivity::class.java.name, block.intent.component?.className)
+        assertEquals("u1", block.intent.getStringExtra("user_id"))
 
-        ComposeNodes.click("Block user")
+        activity.receiveResult(block.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
 
-        ComposeNodes.await("the respondent's block reaches the stand-in") { "u1" in StubServerPart05Report.blockedUsers }
+        val report = activity.nextStartedActivityForResult.intent
+        assertEquals("report.ReportUserDestination.open", report.action)
+        assertEquals(listOf("u1", "101", true), listOf(report.getStringExtra("respondent_id"), report.getStringExtra("conversation_id"), report.getBooleanExtra("is_user_blocked", false)))
+    }
+
+    @Test
+    fun reportUserOpensTheReportScreen() {
+        ComposeNodes.click("Report user")
+        val report = shadowOf(screen!!.get()).nextStartedActivityForResult.intent
+        assertEquals("report.ReportUserDestination.open", report.action)
+        assertEquals(listOf("1001", "u1", false), listOf(report.getStringExtra("ad_id"), report.getStringExtra("respondent_id"), report.getBooleanExtra("is_user_blocked", true)))
     }
 }

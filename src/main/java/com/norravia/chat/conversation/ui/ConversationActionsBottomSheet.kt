@@ -15,7 +15,6 @@ import com.norravia.chat.conversation.ChatConversationViewModel
 import com.norravia.chat.design.ChatColors
 import com.norravia.nexus.icons.NexusIcons
 import com.norravia.nexus.icons.nexusicons.ActionAndEdition
-import com.norravia.nexus.icons.nexusicons.actionandedition.BlockUser
 import com.norravia.nexus.icons.nexusicons.actionandedition.Bookmark
 import com.norravia.nexus.icons.nexusicons.actionandedition.BookmarkFilled
 import com.norravia.nexus.icons.nexusicons.actionandedition.Trash
@@ -25,8 +24,8 @@ import resources.ChatStrings
 
 /**
  * The conversation's actions sheet over the screen's content (written from its caller,
- * ChatConversationActivity): save or unsave, trash or untrash, block or unblock the respondent;
- * each action closes the sheet.
+ * ChatConversationActivity): save or unsave, trash or untrash, and the decorator's block and
+ * report rows; each action closes the sheet.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -64,13 +63,12 @@ fun ConversationActionsBottomSheet(
                     ),
                     enabled = current != null,
                 ) { run(model::trashedAction) }
-                ConversationActionRowItem(
-                    imageVector = NexusIcons.ActionAndEdition.BlockUser,
-                    name = resources.getString2(
-                        if (current?.respondent?.isBlocked == true) ChatStrings.chat_actions_unblock_title else ChatStrings.chat_actions_block_title,
-                    ),
-                    enabled = current != null,
-                ) { run(model::blockedAction) }
+                // Block and report come from the block-report feature (ChatConversationActionsDecoratorImpl);
+                // a user blocked from the report screen reloads the conversation.
+                model.actionsDecorator?.DecoratedActions(
+                    onSelected = { coroutineScope.launch { bottomSheetState.hide() } },
+                    onError = model::reloadAll,
+                )
             }
         },
         content = content,

@@ -2,9 +2,9 @@ package com.syletia.olx.chat
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import blockreport.BlockReportActionsProvider
 import com.norravia.chat.core.models.ChatConversation
 import com.norravia.design.core.compose.OlxThemeAuto
+import gi.BlockReportActionsProvider
 import integration.ConversationActionsDecorator
 import kotlinx.coroutines.flow.Flow
 
@@ -20,15 +20,15 @@ class ChatConversationActionsDecoratorImpl(
         val conversation = chatConversation.collectAsStateWithLifecycle(initialValue = null).value ?: return
 
         OlxThemeAuto {
-            blockReportConversationActionsProvider.BlockReportActions(
-                conversation.adId,
-                conversation.id,
-                conversation.respondentId,
-                conversation.reportStatus,
-                conversation.blockStatus,
-                conversation.respondent,
-                onSelected,
-                onError
+            blockReportConversationActionsProvider.ConversationActions(
+                conversationId = conversation.id,
+                adId = conversation.adId,
+                respondentId = conversation.respondentId,
+                blocked = conversation.isRespondentBlocked,
+                canCustomize = false,
+                withDescription = false,
+                onSelected = onSelected,
+                onError = onError,
             )
         }
     }
