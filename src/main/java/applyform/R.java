@@ -3,6 +3,8 @@ package applyform;
 /** The apply form's resources: this app's R under the name its cards use. */
 public final class R {
     public static final class string {
+        public static int cp_skills_searchbar_hint = com.fixeads.olxportugal.R.string.cp_skills_searchbar_hint;
+        public static int cp_skills_limit = com.fixeads.olxportugal.R.string.cp_skills_limit;
         public static int message = com.fixeads.olxportugal.R.string.message;
         public static int af_subtitle_message = com.fixeads.olxportugal.R.string.af_subtitle_message;
         public static int cp_af_save_candidate_profile = com.fixeads.olxportugal.R.string.cp_af_save_candidate_profile;

@@ -24,15 +24,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.norravia.design.components.DesignButtons
+import com.norravia.design.components.OlxButtons as DesignButtons
 import com.norravia.design.core.compose.typography.DesignTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.tokens
 import com.syletia.jobs.design.DrawableResources
 
-import chips.Chip
+import app.ui.chip.OlxIndicativeLightChip as Chip
 import resources.R
-import text.formatText
+import formatting.toAnnotatedString as formatText
 
 /**
  * Keeps whether the picker is open as local remembered state, so it is lost if this composable
@@ -76,14 +76,14 @@ fun CpDrivingLicencesSection(
         } else {
             // A null selection is passed as an empty list, so the picker opens with nothing
             // pre-selected when the licences are still unknown.
-            DrivingLicencesSection(
+            DrivingLicencesChipsView(
                 chosenDrivingLicences ?: emptyList(),
                 allDrivingLicences = allDrivingLicences,
                 noDrivingLicencesKnownAction = {
                     isAddingDrivingLicence = false
                     noDrivingLicencesKnownAction()
                 },
-                cancelAddingDrivingLicenceAction = {
+                cancelAction = {
                     isAddingDrivingLicence = false
                     cancelAddingDrivingLicenceAction()
                 },
@@ -177,6 +177,7 @@ fun DrivingLicenceTile(
     )
 }
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 fun DrivingLicencesList(
     modifier: Modifier = Modifier,
@@ -215,7 +216,6 @@ fun NoDrivingLicenceSection(
             textStyle = DesignTypography.bodyStyle().copy(
                 color = tokens().content().subtle()
             ),
-            textColor = tokens().content().subtle(),
             onClick = { noDrivingLicencesKnownAction() },
             contentPadding = PaddingValues(0.dp),
         )

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import chip.ActionDarkChip
+import app.ui.chip.OlxActionDarkChip as ActionDarkChip
 import com.norravia.design.components.tertiaryButton
 import com.norravia.design.core.compose.themeColors
 import com.norravia.design.core.compose.typography.labelTextStyle
@@ -77,7 +77,7 @@ fun DrivingLicencesChipsView(
         }
         tertiaryButton(
             modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-            textModifier = Modifier.padding(horizontal = 2.dp),
+            contentModifier = Modifier.padding(horizontal = 2.dp),
             text = stringResource(id = R.string.cp_profile_not_having_driving_licence),
             contentPadding = PaddingValues(0.dp),
             onClick = { noDrivingLicencesKnownAction() }
@@ -90,9 +90,9 @@ fun DrivingLicencesChipsView(
 
         CancelSaveButtonsRow(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            enabled = isNotChanged,
-            onCancel = cancelAction,
-            onSave = { addingDrivingLicenceAction(selectedLicences) }
+            saveEnabled = isNotChanged,
+            cancelAction = cancelAction,
+            saveAction = { addingDrivingLicenceAction(selectedLicences) }
         )
     }
 

@@ -6,6 +6,7 @@ public final class R {
         public static int rm_pending_ratings_list_remaining_days = com.fixeads.olxportugal.R.plurals.rm_pending_ratings_list_remaining_days;
     }
     public static final class drawable {
+        public static int ic_jobs_recommendations = com.fixeads.olxportugal.R.drawable.ic_jobs_recommendations;
         public static int olx_ic_chevron_up_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_up_thick;
         public static int olx_ic_chevron_down_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_down_thick;
         public static int ic_back = com.fixeads.olxportugal.R.drawable.ic_back;
@@ -47,6 +48,22 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int cp_no_driving_licence = com.fixeads.olxportugal.R.string.cp_no_driving_licence;
+        public static int cp_preferences_add_preferred_working_hours = com.fixeads.olxportugal.R.string.cp_preferences_add_preferred_working_hours;
+        public static int cp_profile_driving_licence = com.fixeads.olxportugal.R.string.cp_profile_driving_licence;
+        public static int cp_profile_empty = com.fixeads.olxportugal.R.string.cp_profile_empty;
+        public static int cp_profile_add_driving_license = com.fixeads.olxportugal.R.string.cp_profile_add_driving_license;
+        public static int cp_profile_click_here = com.fixeads.olxportugal.R.string.cp_profile_click_here;
+        public static int cp_profile_not_having_driving_licence = com.fixeads.olxportugal.R.string.cp_profile_not_having_driving_licence;
+        public static int cp_profile_choose = com.fixeads.olxportugal.R.string.cp_profile_choose;
+        public static int cp_profile_language_delete_title = com.fixeads.olxportugal.R.string.cp_profile_language_delete_title;
+        public static int no = com.fixeads.olxportugal.R.string.no;
+        public static int yes = com.fixeads.olxportugal.R.string.yes;
+        public static int cp_profile_language = com.fixeads.olxportugal.R.string.cp_profile_language;
+        public static int cp_profile_proficiency = com.fixeads.olxportugal.R.string.cp_profile_proficiency;
+        public static int cp_profile_delete_position = com.fixeads.olxportugal.R.string.cp_profile_delete_position;
+        public static int cp_jobs_recommended_title = com.fixeads.olxportugal.R.string.cp_jobs_recommended_title;
+        public static int cp_see_all_matched = com.fixeads.olxportugal.R.string.cp_see_all_matched;
         public static int delivery_select_quantity_header = com.fixeads.olxportugal.R.string.delivery_select_quantity_header;
         public static int label_continue = com.fixeads.olxportugal.R.string.label_continue;
         public static int jobs_af_attachments_title = com.fixeads.olxportugal.R.string.jobs_af_attachments_title;

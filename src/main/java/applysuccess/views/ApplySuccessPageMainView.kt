@@ -97,14 +97,14 @@ internal fun ApplySuccessPageMainView(
         }
         // A null ad counts as not visible, so the CV parsing section appears only for an ad that
         // exists and is flagged visible; otherwise the finished card may show.
-        if (uiState.candidateProfileData?.cvDetails != null && !uiState.isAldeLixFinished) {
+        if (uiState.candidateProfileData?.cvName != null && !uiState.isAldeLixFinished) {
             showAldeLix(
                 useNewCard = uiState.isApplySuccessPageRedesignExperimentOn,
             ) {
                 // The non-null assertion holds because this branch is reached only when ad was
                 // non-null at the check; it reads uiState again at click time, so it relies on
                 // uiState being the same instance.
-                actions.onViewCV(uiState.candidateProfileData!!.cvDetails!!)
+                actions.onViewCV(uiState.candidateProfileData!!.cvName!!)
             }
         } else if (uiState.isAldeLixFinished) {
             AldeLixFinishedCard(onViewMyCpAction = actions.onViewProfile)
@@ -112,7 +112,7 @@ internal fun ApplySuccessPageMainView(
 
         // The candidate profile card is shown only when the ad carries a section, independent of
         // the CV parsing branch above.
-        uiState.candidateProfileData?.sectionToShow?.let { section ->
+        uiState.candidateProfileData?.applySuccessPageSection?.let { section ->
             Card(
                 modifier =
                     Modifier
@@ -127,7 +127,7 @@ internal fun ApplySuccessPageMainView(
                     // Section was taken from ad, so ad is non-null here; the local copy passes one
                     // value to the header and the card.
                     val ad = uiState.candidateProfileData!!
-                    ApplySuccessAdHeader(ad.title, ad.location)
+                    ApplySuccessAdHeader(ad.nameSurname, ad.locationDetails?.name)
 
                     OlxDivider(
                         modifier = Modifier.fillMaxWidth(),

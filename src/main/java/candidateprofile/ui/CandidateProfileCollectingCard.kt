@@ -1,24 +1,25 @@
 package candidateprofile.ui
 
-import actions.CollectingDataActions
+import actions.ApplySuccessPageFormActions as CollectingDataActions
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import applyform.R
-import candidatedata.ApplySuccessAd
-import candidatedata.LocationData
+import app.jobs.model.ExperienceDetails
+import candidateprofile.model.CandidateProfileData
+import candidateprofile.model.LocationDetails as LocationData
 import com.norravia.design.core.compose.tokens
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.ApplySuccessPageSection
-import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.DrivingLicenceDetails
+import com.syletia.jobs.applyform.impl.type.CandidateProfileDrivingLicenseCategory
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.Language
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.LanguagesProficiency
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.candidateprofile.LocationRange
 import com.syletia.jobs.applyform.impl.applysuccesspage.ui.ApplySuccessPageViewModel
 import com.syletia.jobs.design.cp.cards.autosuggest.AutoSuggestView
 import drivinglicence.CpDrivingLicencesSection
-import experience.ExperienceLevel
+import java.util.Calendar
 import cards.experience.CpExperiencesSection
 import cards.language.CpLanguagesSection
 import cp.cards.location.CpLocationCard
@@ -26,12 +27,13 @@ import jobs.SkillSuggestionDetails
 
 @Composable
 internal fun CandidateProfileCollectingCard(
-    candidateProfileData: ApplySuccessAd,
+    candidateProfileData: CandidateProfileData,
     section: ApplySuccessPageSection,
     temporaryLocation: LocationData,
     searchBarUiState: ApplySuccessPageViewModel.SearchUiState,
     collectingDataActions: CollectingDataActions,
 ) {
+    val skills = candidateProfileData.candidateProfileDetails.skillsList.filterNotNull()
     Box(
         modifier = Modifier
             .background(color = tokens.colors.background),
@@ -41,98 +43,93 @@ internal fun CandidateProfileCollectingCard(
         when (section) {
             ApplySuccessPageSection.LOCATION -> {
                 CpLocationCard(
-                    locationLabel = candidateProfileData.location?.label,
-                    radius = candidateProfileData.location?.range?.radius,
-                    temporaryLocationLabel = temporaryLocation.label.takeIf { it.isNotBlank() },
-                    radiusList = LocationRange.Companion.radiusOptions(),
-                    showTitle = false,
-                    onSave = collectingDataActions.saveLocation,
-                    onPickRadius = collectingDataActions.changeLocationRadius,
-                    onDeleteTemporaryLocation = collectingDataActions.deleteTemporaryLocation,
+                    title = candidateProfileData.locationDetails?.name,
+                    range = candidateProfileData.locationDetails?.locationRange?.kilometers,
+                    locationDesc = temporaryLocation.name.takeIf { it.isNotBlank() },
+                    allLocationRanges = LocationRange.entries.map { it.kilometers },
+                    isCard = false,
+                    openLocationChooserAction = collectingDataActions.onLocation,
+                    cancelAction = collectingDataActions.onDismissLocation,
+                    saveLocationDetailsAction = { collectingDataActions.onCommitLocation(it as Int) },
                 )
             }
 
             ApplySuccessPageSection.DRIVING_LICENCE -> {
                 CpDrivingLicencesSection(
-                    selectedDrivingLicences = candidateProfileData.profile.drivingLicences?.map { it.category },
-                    drivingLicenceTypes = DrivingLicenceDetails.Companion.toOptions(candidateProfileData.drivingLicenceTypes),
-                    onAddLicence = { collectingDataActions.showDrivingLicenceForm(false) },
-                    onUpdateLicence = { collectingDataActions.showDrivingLicenceForm(false) },
-                    updateDrivingLicence = { collectingDataActions.updateDrivingLicences(emptyList()) },
-                    updateDrivingLicenceDetailsStates = collectingDataActions.updateDrivingLicences,
-                    updateDrivingLicenceStates = collectingDataActions.updateDrivingLicenceStates,
-                    onDeleteCard = collectingDataActions.deleteDrivingLicenceCard,
+                    chosenDrivingLicences = candidateProfileData.candidateProfileDetails.drivingLicenceDetailsList,
+                    allDrivingLicences = CandidateProfileDrivingLicenseCategory.entries
+                        .filter { it != CandidateProfileDrivingLicenseCategory.UNKNOWN__ }.map { it.rawValue },
+                    openAddingDrivingLicenceAction = { collectingDataActions.onEditSkillsStateChange(false) },
+                    openEditingDrivingLicenceAction = { collectingDataActions.onEditSkillsStateChange(false) },
+                    noDrivingLicencesKnownAction = { collectingDataActions.onSkillsSubmit(emptyList()) },
+                    addingDrivingLicenceAction = collectingDataActions.onSkillsSubmit,
+                    cancelAddingDrivingLicenceAction = collectingDataActions.onShowAlert,
+                    selectDrivingLicenceAction = collectingDataActions.onExpand,
                 )
             }
 
             ApplySuccessPageSection.LANGUAGES -> {
                 CpLanguagesSection(
-                    selectedLanguage = candidateProfileData.profile.languages?.map {
-                        // Each stored language is turned into a pair of localized display strings,
-                        // language name first and proficiency second, so the section works with
-                        // text rather than enum values.
-                        stringResource(it.language.nameRes) to stringResource(
-                            it.proficiency.nameRes
-                        )
+                    languages = candidateProfileData.candidateProfileDetails.languageDetailsList?.map {
+                        it.language.name to it.languagesProficiency.name
                     },
-                    languageOptions = Language.Companion.nameResIds().map { stringResource(it) },
-                    levelOptions = LanguagesProficiency.Companion.nameResIds()
-                        .map { stringResource(it) },
-                    onAddLanguage = { collectingDataActions.updateLanguages(emptyList()) },
-                    deleteLevelFromList = collectingDataActions.deleteLanguageLevel,
-                    deleteLanguageFromList = collectingDataActions.deleteLanguage,
-                    updateLanguageCard = collectingDataActions.updateLanguages,
-                    updateLevelCard = collectingDataActions.updateLanguages,
-                    updateLevelStates = collectingDataActions.updateLanguageLevelStates,
-                    updateLanguageStates = collectingDataActions.updateLanguageStates,
+                    allLanguages = Language.entries.map { it.name },
+                    allLanguagesProficiencies = LanguagesProficiency.entries.map { it.name },
+                    noLanguagesKnownAction = { collectingDataActions.onSearchLanguage(emptyList()) },
+                    addingLanguageAction = collectingDataActions.onCollapse,
+                    cancelAddingLanguageAction = collectingDataActions.onActionClick,
+                    saveLanguageAction = collectingDataActions.onSearchLanguage,
+                    removeLanguageAction = collectingDataActions.onSearchLanguage,
+                    deleteLanguageViewDisplayedAction = collectingDataActions.onCloseLocation,
+                    deleteLanguageViewAction = collectingDataActions.onSearchStateChange,
                 )
             }
 
             ApplySuccessPageSection.SKILLS -> {
                 AutoSuggestView(
-                    existingSkills = candidateProfileData.profile.skills,
-                    searchText = searchBarUiState.query,
-                    suggestedSkills = searchBarUiState.suggestions,
-                    searchbarHint = R.string.cp_skills_searchbar_hint,
-                    searchbarLimitMessage = R.string.cp_skills_limit,
-                    isLoading = searchBarUiState.isLoading,
-                    onClear = collectingDataActions.clearSkillsSearch,
-                    onSelected = { selected, allSuggestedSkills ->
-                        collectingDataActions.selectSkill(
-                            SkillSuggestionDetails(selected, allSuggestedSkills, candidateProfileData.profile.skills),
+                    itemsList = skills,
+                    searchInput = searchBarUiState.searchInput,
+                    suggestionsList = searchBarUiState.suggestions,
+                    hintResId = R.string.cp_skills_searchbar_hint,
+                    errorMessageResId = R.string.cp_skills_limit,
+                    isLoading = searchBarUiState.suggestionsLoading,
+                    onSearchInputChanged = collectingDataActions.onEditClick,
+                    onSuggestionClickAction = { selected, allSuggestedSkills ->
+                        collectingDataActions.onListClick(
+                            SkillSuggestionDetails(selected, allSuggestedSkills, skills),
                             false,
                         )
                     },
-                    onCustomValueSelected = { selected, allSuggestedSkills ->
-                        collectingDataActions.selectSkill(
-                            SkillSuggestionDetails(selected, allSuggestedSkills, candidateProfileData.profile.skills),
+                    onCustomInputClickAction = { selected, allSuggestedSkills ->
+                        collectingDataActions.onListClick(
+                            SkillSuggestionDetails(selected, allSuggestedSkills, skills),
                             true,
                         )
                     },
-                    onRemove = { selected: String ->
-                        collectingDataActions.removeSkill(
-                            SkillSuggestionDetails(selected, emptyList(), candidateProfileData.profile.skills)
+                    onRemoveItemClickAction = { selected: String ->
+                        collectingDataActions.onListLongClick(
+                            SkillSuggestionDetails(selected, emptyList(), skills)
                         )
                     },
                 )
             }
 
             ApplySuccessPageSection.EXPERIENCE -> {
+                // The profile holds its experiences by job title only.
+                val currentYear = Calendar.getInstance().get(Calendar.YEAR)
                 CpExperiencesSection(
-                    selectedExperiences = candidateProfileData.profile.experiences,
-                    experiencesOptions = ExperienceLevel.Companion.experienceOptions(),
-                    translationOptions = ExperienceLevel.Companion.translationOptions(),
-                    onAddExperience = { collectingDataActions.updateExperiences(emptyList()) },
-                    onClear = collectingDataActions.clearExperiences,
-                    addNewExperience = collectingDataActions.addNewExperience,
-                    updateExperiencesCard = { experiences ->
-                        collectingDataActions.updateExperiences(
-                            experiences
-                        )
+                    experiences = candidateProfileData.candidateProfileDetails.experienceDetailsList?.map {
+                        ExperienceDetails(it, null, null, -1, -1, null, null, false, "", "")
                     },
-                    deleteExperienceFromList = collectingDataActions.updateExperiences,
-                    deleteAllExperiences = collectingDataActions.deleteAllExperiences,
-                    deleteAll = collectingDataActions.deleteExperienceCard,
+                    monthsList = (1..12).map { it.toString() },
+                    yearsList = (currentYear downTo currentYear - 60).map { it.toString() },
+                    noExperiencesKnownAction = { collectingDataActions.onConfirmClick(emptyList()) },
+                    addingExperienceAction = collectingDataActions.onCancelClick,
+                    cancelAddingExperienceAction = collectingDataActions.onDismissSkills,
+                    saveExperienceAction = collectingDataActions.onConfirmClick,
+                    removeExperienceAction = collectingDataActions.onConfirmClick,
+                    deleteExperienceViewDisplayedAction = collectingDataActions.onShowDetails,
+                    deleteExperienceViewAction = collectingDataActions.onScrollStateChange,
                 )
             }
         }

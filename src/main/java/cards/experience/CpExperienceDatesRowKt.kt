@@ -18,7 +18,7 @@ import com.norravia.design.core.compose.typography.bold
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.captionTextStyle
 import com.norravia.design.core.compose.typography.labelTextStyle
-import com.syletia.jobs.design.SpinnerView
+import com.syletia.jobs.design.SpinnerStringsView as SpinnerView
 
 import resources.StringResources
 
@@ -77,10 +77,10 @@ fun CpExperienceDatesRow(
     ) {
       Text(text = stringResource(StringResources.cp_month), style = labelTextStyle)
       SpinnerView(
-        selectedItemText = monthState.value,
-        selectableItems = monthsList,
-        isEnabled = isEnabled,
-        onItemSelected = { month, _ ->
+        selectedText = monthState.value,
+        stringsList = monthsList,
+        enabled = isEnabled,
+        onChosenItemAction = { month, _ ->
           monthState.value = month
           onChangeMonth(month.toInt())
         }
@@ -103,10 +103,10 @@ fun CpExperienceDatesRow(
     ) {
       Text(text = stringResource(StringResources.cp_year), style = labelTextStyle)
       SpinnerView(
-        selectedItemText = yearState.value,
-        selectableItems = yearsList,
-        isEnabled = isEnabled,
-        onItemSelected = { year, _ ->
+        selectedText = yearState.value,
+        stringsList = yearsList,
+        enabled = isEnabled,
+        onChosenItemAction = { year, _ ->
           yearState.value = year
           onChangeYear(year.toInt())
         }

@@ -28,22 +28,22 @@ import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
 import com.norravia.design.components.OlxCheckbox
 import com.norravia.design.components.OlxDialog
-import com.norravia.design.components.OlxLabeledTextFieldContent
+import com.norravia.design.components.OlxLabeledTextField as OlxLabeledTextFieldContent
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.syletia.jobs.design.CancelSaveButtonsRow
-import com.syletia.jobs.design.LimitedTextFieldContent
-import iconsets.DeliveryIconResources
-import icons.navigation.ChevronLeftIcon
+import com.syletia.jobs.design.LimitedTextField as LimitedTextFieldContent
+import icons.DeliveryIconResources
+import icons.navigation.ChevronLeft
 import app.jobs.model.ExperienceDetails
 import app.jobs.model.ExperienceDetailsInput
 
 @Composable
 fun CpExperiencesEditView(
     experience: ExperienceDetails?,
-    yearsList: List<Int>,
+    yearsList: List<String>,
     monthsList: List<String>,
     onCloseAction: () -> Unit,
     onSaveExperienceAction: (experience: ExperienceDetails) -> Unit,
@@ -61,7 +61,7 @@ fun CpExperiencesEditView(
             if (experience != null) {
                 // Existing data is converted to the editable input model so unset dates and
                 // nullable text can be held while the user edits.
-                ExperienceDetailsInput.toExperienceDetailsInput(experience)
+                ExperienceDetailsInput.fromExperienceDetails(experience)
             } else {
                 ExperienceDetailsInput.empty()
             }
@@ -74,14 +74,14 @@ fun CpExperiencesEditView(
 
     // Confirming deletion sends the current form contents converted to ExperienceDetails, not the
     // experience argument, so unsaved edits are part of what is passed to the delete callback.
-    OlxDialog.visibleDialog(
+    OlxDialog(
         showDeletionDialog,
         stringResource(StringResources.cp_profile_experience_delete_title),
         "",
-        negative = stringResource(StringResources.no),
-        positive = stringResource(StringResources.yes),
-        onConfirmButtonClick = { onDeleteExperienceAction(formState.toExperienceDetails()) },
-        onCancelButtonClick = { onCancelDeleteExperienceAction() },
+        cancelButtonLabel = stringResource(StringResources.no),
+        confirmButtonLabel = stringResource(StringResources.yes),
+        onPositiveClick = { onDeleteExperienceAction(formState.toExperienceDetails()) },
+        onNegativeClick = { onCancelDeleteExperienceAction() },
     )
 
     Surface(modifier = Modifier.fillMaxSize()) {
@@ -122,33 +122,33 @@ fun CpExperiencesEditView(
                 },
             )
             // Start date
-            ExperienceDatesRowContent(
-                label = StringResources.cp_profile_experience_start_date,
-                month = formState.startMonth.takeIf { it >= 0 },
-                year = formState.startYear.takeIf { it >= 0 },
+            CpExperienceDatesRow(
+                startingDatePromptRes = StringResources.cp_profile_experience_start_date,
+                startingMonth = formState.startMonth.takeIf { it >= 0 },
+                startingYear = formState.startYear.takeIf { it >= 0 },
                 monthsList = monthsList,
                 yearsList = yearsList,
-                required = true,
-                isDateRangeInvalid = false,
-                monthError = !formState.hasStartMonth() && userSubmitted,
-                yearError = !formState.hasStartYear() && userSubmitted,
-                onMonthSelected = { formState = formState.copy(startMonth = it) },
-                onYearSelected = { formState = formState.copy(startYear = it) },
+                isStartDate = true,
+                isEndYearInvalid = false,
+                isMonthMissing = !formState.hasStartMonth() && userSubmitted,
+                isYearMissing = !formState.hasStartYear() && userSubmitted,
+                onChangeMonth = { formState = formState.copy(startMonth = it) },
+                onChangeYear = { formState = formState.copy(startYear = it) },
             )
             // End date
-            ExperienceDatesRowContent(
-                label = StringResources.cp_profile_experience_end_date,
-                month = formState.endMonth,
-                year = formState.endYear,
+            CpExperienceDatesRow(
+                startingDatePromptRes = StringResources.cp_profile_experience_end_date,
+                startingMonth = formState.endMonth,
+                startingYear = formState.endYear,
                 monthsList = monthsList,
                 yearsList = yearsList,
-                required = false,
-                isDateRangeInvalid = formState.isDateRangeInvalid() && userSubmitted,
-                enabled = !formState.isOngoing(),
-                monthError = !formState.hasEndMonthOrOngoing() && userSubmitted,
-                yearError = !formState.hasEndYearOrOngoing() && userSubmitted,
-                onMonthSelected = { formState = formState.copy(endMonth = it) },
-                onYearSelected = { formState = formState.copy(endYear = it) },
+                isStartDate = false,
+                isEndYearInvalid = formState.isDateRangeInvalid() && userSubmitted,
+                isEnabled = !formState.ongoing,
+                isMonthMissing = !formState.hasEndMonthOrOngoing() && userSubmitted,
+                isYearMissing = !formState.hasEndYearOrOngoing() && userSubmitted,
+                onChangeMonth = { formState = formState.copy(endMonth = it) },
+                onChangeYear = { formState = formState.copy(endYear = it) },
             )
             // Still working row
             CpExperienceOngoingRow(
@@ -170,9 +170,9 @@ fun CpExperiencesEditView(
             // Save is enabled by isValid(), but the click still sets userSubmitted before checking
             // isSaveable(), so failing fields show their errors even when nothing is sent.
             CancelSaveButtonsRow(
-                isSaveEnabled = formState.isValid(),
-                onCancelAction = { onCloseAction() },
-                onSaveAction = {
+                saveEnabled = formState.isValid(),
+                cancelAction = { onCloseAction() },
+                saveAction = {
                     userSubmitted = true
                     if (formState.isSaveable()) {
                         // A non-null experience means editing an existing entry, so the edit
@@ -203,7 +203,7 @@ internal fun CpExperienceOngoingRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         OlxCheckbox(
-            checked = experienceDetailsInput.isOngoing(),
+            checked = experienceDetailsInput.ongoing,
             onCheckedChange = { onExperienceDetailsOngoingChange(it) },
         )
         // Tapping the label toggles from the current isOngoing() value, so it matches a tap on the
@@ -211,7 +211,7 @@ internal fun CpExperienceOngoingRow(
         Text(
             modifier = Modifier
                 .padding(start = 8.dp)
-                .clickable { onExperienceDetailsOngoingChange(!experienceDetailsInput.isOngoing()) },
+                .clickable { onExperienceDetailsOngoingChange(!experienceDetailsInput.ongoing) },
             text = stringResource(StringResources.cp_profile_experience_still_working),
             style = OlxTypography.body(),
         )
@@ -226,7 +226,7 @@ internal fun CpExperienceHeader(
 ) {
     Row {
         Image(
-            painter = rememberVectorPainter(image = ChevronLeftIcon.getChevronLeft(DeliveryIconResources)),
+            painter = rememberVectorPainter(image = DeliveryIconResources.ChevronLeft),
             modifier = Modifier
                 .size(30.dp)
                 .clickable { onCloseAction() },

@@ -20,7 +20,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.drawable.StringResources
 import app.jobs.model.ExperienceDetails
-import app.text.annotatedStringOf
+import formatting.toAnnotatedString as annotatedStringOf
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -58,17 +58,17 @@ fun CpExperiencesSection
         selectedExperience.value,
         yearsList,
         monthsList,
-        inputProvided = {
+        onCloseAction = {
           cancelAddingExperienceAction()
           showDialog.value = false
         },
-        saveAction = { exp ->
+        onSaveExperienceAction = { exp ->
           val newList = experiences?.plus(exp) ?: listOf(exp)
           saveExperienceAction(newList)
           showDialog.value = false
           selectedExperience.value = null
         },
-        updateAction = { exp ->
+        onEditExperienceAction = { exp ->
           // the edited entry replaces the currently selected one
           val updatedList = experiences
             ?.filterNot { it.jobTitle == selectedExperience.value?.jobTitle }
@@ -77,8 +77,8 @@ fun CpExperiencesSection
           showDialog.value = false
           selectedExperience.value = null
         },
-        viewDisplayedAction = deleteExperienceViewDisplayedAction,
-        removeAction = { exp ->
+        deleteViewDisplayedAction = deleteExperienceViewDisplayedAction,
+        onDeleteExperienceAction = { exp ->
           deleteExperienceViewAction(true)
           val updatedList = experiences
             ?.filterNot { it.jobTitle == selectedExperience.value?.jobTitle }
@@ -87,7 +87,7 @@ fun CpExperiencesSection
           showDialog.value = false
           selectedExperience.value = null
         },
-        cancelAction = { deleteExperienceViewAction(false) }
+        onCancelDeleteExperienceAction = { deleteExperienceViewAction(false) }
 
       )
     }
@@ -108,7 +108,7 @@ fun CpExperiencesSection
     // below, empty shows the first-job hint, and non-empty shows the entries.
     if (!experiences.isNullOrEmpty())
     {
-      CpExperiencesListView.ExperiencesList(experiences)
+      CpExperiencesListView(experiences)
       {
         // Tapping an entry opens the dialog in edit mode for that entry.
         selectExperience(addingExperienceAction, selectedExperience, showDialog, it)
@@ -125,9 +125,9 @@ fun CpExperiencesSection
       modifier = Modifier
         .fillMaxWidth()
         .align(Alignment.CenterHorizontally),
-      modifierContent = Modifier.padding(horizontal = 2.dp),
+      contentModifier = Modifier.padding(horizontal = 2.dp),
       text = annotatedStringOf(stringResource(StringResources.cp_profile_add_position)).toString(),
-      padding = PaddingValues(0.dp)
+      contentPadding = PaddingValues(0.dp)
     )
     {
       // The add button is shown in all three list states.
@@ -190,9 +190,9 @@ fun NoExperiencesSection(noExperiencesKnownAction:() -> Unit) {
     OlxButtons.tertiaryButton(
       text = stringResource(StringResources.cp_profile_click_here),
       modifier = Modifier.padding(start = 4.dp),
-      style = OlxTypography.body.copy(color = tokens.colors.textSecondary),
-      padding = PaddingValues(0.dp),
-      iconColor = tokens.colors.textSecondary
+      textStyle = OlxTypography.body.copy(color = tokens.colors.textSecondary),
+      contentPadding = PaddingValues(0.dp),
+      iconTint = tokens.colors.textSecondary
     ) {
       noExperiencesKnownAction()
     }

@@ -1,4 +1,4 @@
-package com.syletia.jobs.design.cp.cards.language
+package cards.language
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
-import com.syletia.jobs.design.R
+import com.syletia.jobs.design.DrawableResources
 
 @Composable
 fun CpLanguagesListView(
@@ -111,7 +111,7 @@ fun LanguageItemView(
     Box(modifier = Modifier
         .fillMaxWidth(), contentAlignment = Alignment.Center) {
         Image(
-            painter = painterResource(id = R.drawable.ic_edit_button),
+            painter = painterResource(id = DrawableResources.ic_edit_button),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)

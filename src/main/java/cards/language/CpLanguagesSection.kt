@@ -20,7 +20,7 @@ import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
-import formatting.toAnnotatedString
+import textformat.toAnnotatedString
 
 @Composable
 public fun CpLanguagesSection(
@@ -33,7 +33,7 @@ public fun CpLanguagesSection(
     saveLanguageAction: (List<Pair<String, String>>) -> Unit,
     removeLanguageAction: (List<Pair<String, String>>) -> Unit,
     deleteLanguageViewDisplayedAction: () -> Unit,
-    deleteLanguageViewAction: (Int) -> Unit,
+    deleteLanguageViewAction: (Boolean) -> Unit,
 ) {
     // Both flags live only in this composable's remembered state, so leaving the composition
     // resets them to hidden; the caller is told through the action callbacks, not by reading
@@ -54,15 +54,15 @@ public fun CpLanguagesSection(
         // Null and empty are checked separately below: the list renders only when there is at
         // least one entry.
         if (!languages.isNullOrEmpty()) {
-            LanguageList(
+            CpLanguagesListView(
                 languages = languages,
                 allLanguages = allLanguages,
                 allLanguagesProficiencies = allLanguagesProficiencies,
-                setDeleteView = { index ->
+                openAddingLanguageAction = { index ->
                     isDeleteViewVisible.value = true
                     addingLanguageAction(true)
                 },
-                onSaveChangesAction = { language, proficiency, index ->
+                addingLanguageAction = { language, proficiency, index ->
                     isDeleteViewVisible.value = false
                     val newLanguages = languages.toMutableList().apply {
                         // Replace in place rather than append so the edited entry keeps its
@@ -73,8 +73,8 @@ public fun CpLanguagesSection(
                     }
                     saveLanguageAction(newLanguages)
                 },
-                onCloseDropDownAction = cancelAddingLanguageAction,
-                dropDownOnDeleteAction = { index ->
+                cancelAddingLanguageAction = cancelAddingLanguageAction,
+                removeLanguageAction = { index ->
                     isDeleteViewVisible.value = false
                     val newLanguages = languages.toMutableList().apply {
                         // The callback receives the whole remaining list, not the removed item, so
@@ -83,8 +83,8 @@ public fun CpLanguagesSection(
                     }
                     removeLanguageAction(newLanguages)
                 },
-                loggedDeleteView = deleteLanguageViewDisplayedAction,
-                loggedDeleteAction = deleteLanguageViewAction
+                deleteLanguageViewDisplayedAction = deleteLanguageViewDisplayedAction,
+                deleteLanguageViewAction = deleteLanguageViewAction
             )
         } else if (languages?.isEmpty() == true) {
             Text(
@@ -108,7 +108,7 @@ public fun CpLanguagesSection(
             Content(
                 allLanguages = filteredLanguages,
                 allLanguagesProficiencies = allLanguagesProficiencies,
-                saveAction = { language, proficiency ->
+                addingLanguageAction = { language, proficiency ->
                     isLanguageFormVisible.value = false
 
                     // If there are already languages in the user's list, add the new ones to the existing as opposed to replacing
@@ -126,7 +126,7 @@ public fun CpLanguagesSection(
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(id = StringResources.cp_profile_add_language).toAnnotatedString().toString(),
-                leadingPadding = Modifier.padding(horizontal = 2.dp),
+                contentModifier = Modifier.padding(horizontal = 2.dp),
                 contentPadding = PaddingValues(0.dp),
                 onClick = {
                     isLanguageFormVisible.value = true
@@ -159,7 +159,6 @@ public fun NoLanguagesSection(
             text = stringResource(id = StringResources.cp_profile_click_here),
             textStyle = OlxTypography.defaultStyle().copy(color = tokens.colors.action),
             contentPadding = PaddingValues(0.dp),
-            contentColor = tokens.colors.action,
             onClick = { noLanguagesKnownAction() }
         )
     }

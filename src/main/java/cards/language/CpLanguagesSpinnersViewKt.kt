@@ -15,7 +15,7 @@ import androidx.compose.ui.text.capitalize
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.OlxDialog
-import com.norravia.design.components.TertiaryButton
+import com.norravia.design.components.tertiaryButton as TertiaryButton
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.jobs.design.CancelSaveButtonsRow
 import com.syletia.jobs.design.SpinnerStringsView
@@ -61,16 +61,16 @@ fun Content(
 
     // Visibility is driven by deleteDialogVisibilityState. When a dismiss or confirm callback is
     // null, that button does nothing beyond the dialog's own handling.
-    OlxDialog.visibleDialog(
-        visibleState = deleteDialogVisibilityState,
+    OlxDialog(
+        visible = deleteDialogVisibilityState,
         title = stringResource(R.string.cp_profile_language_delete_title),
-        body = "",
-        dismissActionTitle = stringResource(R.string.no),
-        confirmActionTitle = stringResource(R.string.yes),
-        dismissAction = {
+        description = "",
+        cancelButtonLabel = stringResource(R.string.no),
+        confirmButtonLabel = stringResource(R.string.yes),
+        onNegativeClick = {
             dismissDeleteAction?.invoke()
         },
-        confirmAction = {
+        onPositiveClick = {
             confirmDeleteAction?.invoke()
         }
     )
@@ -85,8 +85,8 @@ fun Content(
 
         SpinnerStringsView(
             selectedText = selectedLanguage.value,
-            fullSpinnerValues = allLanguages,
-            onItemSelected = { text, poistion ->
+            stringsList = allLanguages,
+            onChosenItemAction = { text, poistion ->
                 selectedLanguage.value = text
                 addEnabled.value = if (selectedLanguage.value == chooseText || selectedProficiency.value == chooseText) {
                     false
@@ -104,8 +104,8 @@ fun Content(
 
         SpinnerStringsView(
             selectedText = selectedProficiency.value,
-            fullSpinnerValues = allLanguagesProficiencies,
-            onItemSelected = { text, poistion ->
+            stringsList = allLanguagesProficiencies,
+            onChosenItemAction = { text, poistion ->
                 selectedProficiency.value = text
                 addEnabled.value = if (selectedLanguage.value == chooseText || selectedProficiency.value == chooseText) {
                     false
@@ -123,8 +123,8 @@ fun Content(
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.cp_profile_delete_position).lowercase().capitalize(Locale.current),
                 contentPadding = PaddingValues(0.dp),
-                modifierIcon = Modifier.padding(horizontal = 2.dp),
-                action = {
+                contentModifier = Modifier.padding(horizontal = 2.dp),
+                onClick = {
                     deleteDialogVisibilityState.value = true
                     deleteClickedAction?.invoke()
                 },
@@ -133,9 +133,9 @@ fun Content(
 
         CancelSaveButtonsRow(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            addEnabled = addEnabled.value,
+            saveEnabled = addEnabled.value,
             cancelAction = cancelAction,
-            addAction = {
+            saveAction = {
                 addingLanguageAction(selectedLanguage.value, selectedProficiency.value)
             }
         )

@@ -53,7 +53,7 @@ data class ExperienceDetailsInput(
     fun isSaveable() = isValid() && !isDateRangeInvalid()
 
     /**
-     * Industry and location are not edited here, so they are always written as empty strings.
+     * The date range and duration texts are not formatted here, so they are written as empty strings.
      */
     fun toExperienceDetails(): ExperienceDetails {
         return ExperienceDetails(
@@ -65,8 +65,8 @@ data class ExperienceDetailsInput(
                 endYear = endYear,
                 endMonth = endMonth,
                 ongoing = ongoing,
-                employerIndustry = "",
-                employerLocation = ""
+                dateRangeText = "",
+                durationText = ""
         )
     }
 }

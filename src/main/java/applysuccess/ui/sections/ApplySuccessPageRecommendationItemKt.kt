@@ -1,14 +1,14 @@
 package applysuccess.ui.sections
 
 import ui.jobs.ad.JobAdCardHorizontal
-import adcardmodel.JobOfferCardActions
+import jobad.JobOfferCardActions
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syletia.jobs.common.jobad.models.JobAd
-import jobs.ApplySuccessPageRecommendationChosen
-import mapping.toJobAdModel
+import jobs.ApplySuccessPageRecommendedChosen
+import app.ad.mapping.toJobAdModel
 import recommendations.AdsRecommendationsList
 
 /**
@@ -21,17 +21,14 @@ fun ApplySuccessPageRecommendationItem(
     isFavorite: Boolean,
     recommendationsList: AdsRecommendationsList,
     toggleFavoriteAd: (JobAd) -> Unit,
-    openRecommendedAdAction: (ApplySuccessPageRecommendationChosen) -> Unit
+    openRecommendedAdAction: (ApplySuccessPageRecommendedChosen) -> Unit
 ) {
     JobAdCardHorizontal(
         modifier = Modifier.padding(vertical = 4.dp),
-        model = jobAd.toJobAdModel(
-            isFavourite = isFavorite,
-            isRecommendationView = true
-        ),
+        jobAdModel = jobAd.toJobAdModel(isFavoriteAd = isFavorite),
         actions = JobOfferCardActions(
-            onClick = { openRecommendedAdAction(ApplySuccessPageRecommendationChosen(jobAd, recommendationsList)) },
-            onFavouriteToggle = { toggleFavoriteAd(jobAd) }
+            openJobAdDetails = { openRecommendedAdAction(ApplySuccessPageRecommendedChosen(jobAd, recommendationsList)) },
+            addJobToFavourites = { toggleFavoriteAd(jobAd) }
         )
     )
 }

@@ -17,7 +17,8 @@ import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.syletia.jobs.common.jobad.models.JobAd
-import favorites.FavoriteStateHelper
+import favorites.isFavorite
+import jobs.ApplySuccessPageRecommendedChosen
 import recommendations.AdsRecommendationsList
 import resources.R
 import androidx.compose.ui.res.painterResource
@@ -91,10 +92,10 @@ fun showRecommendationsList(
         recommendationsList.ads.forEach { ad ->
             ApplySuccessPageRecommendationItem(
                 ad,
-                FavoriteStateHelper.isFavorite(favoriteAdIds, ad.id),
+                isFavorite(favoriteAdIds, ad.id),
                 recommendationsList,
                 toggleFavoriteAd,
-                openRecommendedAdAction
+                { openRecommendedAdAction(it.chosenJobAd) }
             )
         }
     }

@@ -22,7 +22,7 @@ import core.util.ExperimentHelper
 import jobdetails.JobAdDetailsHelper
 import jobs.ApplySuccessPageDetails
 import jobs.SkillSuggestionDetails
-import candidateprofile.ApplySuccessAd
+import candidateprofile.model.CandidateProfileData as ApplySuccessAd
 import candidateprofile.model.LocationDetails as LocationData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.SupervisorJob
@@ -256,7 +256,7 @@ internal class ApplySuccessPageViewModel(
                 )
                 if (candidateProfileData != null) {
                     // Completion is tracked only when the profile could be loaded.
-                    trackerHelper.trackApplySuccess(candidateProfileData.completionPercentage)
+                    trackerHelper.trackApplySuccess(candidateProfileData.completeness)
                 }
                 // Only the first five recommendations are tracked. A shorter list is tracked
                 // whole.
@@ -277,7 +277,7 @@ internal class ApplySuccessPageViewModel(
                 emitUiState(
                     UiState.Success(
                         currentState.applySuccessPageDetails,
-                        data.copy(cvDetails = currentState.candidateProfileData?.cvDetails),
+                        data.copy(cvName = currentState.candidateProfileData?.cvName),
                         isAldeLixFinished,
                         isSelteVioSkipped,
                         isExperimentOn,

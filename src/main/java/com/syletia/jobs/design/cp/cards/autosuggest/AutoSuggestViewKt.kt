@@ -139,9 +139,9 @@ private fun LazyListScope.addAutoSuggestionItems(
         item {
             ChipsListExpand(
                 items = items.toList(),
-                isExpanded = isExpanded.value,
-                onRemoveItemClick = onRemoveItemClickAction,
-                onExpandCollapseClick = { isExpanded.value = it }
+                defaultExpanded = isExpanded.value,
+                onRemoveItemClickAction = onRemoveItemClickAction,
+                onShowMoreLessClickAction = { isExpanded.value = it }
             )
         }
     }
@@ -149,14 +149,14 @@ private fun LazyListScope.addAutoSuggestionItems(
         // Input is disabled once 15 items are selected
         SearchBar(
             modifier = Modifier.padding(top = 2.dp),
-            value = searchInput,
-            enabled = (items.size < 15),
+            text = searchInput,
+            isEnabled = (items.size < 15),
             hint = stringResource(hintRes),
             onSearchInputChange = {
                 isExpanded.value = false
                 onSearchInputChanged(it)
             },
-            onActiveChanged = {
+            onTextFieldClickAction = {
                 isExpanded.value = false
             }
         )

@@ -3,7 +3,7 @@ package com.syletia.jobs.applyform.impl.applysuccesspage.data.repository
 import app.jobs.model.ExperienceDetails
 import app.HomeGQLRecommendation
 import applyinput.CandidateProfileLanguageSkillInput
-import candidateprofile.ApplySuccessAd
+import candidateprofile.model.CandidateProfileData as ApplySuccessAd
 import candidateprofile.model.LanguageDetails
 import candidateprofile.model.LocationDetails
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.ApplySuccessPageSection

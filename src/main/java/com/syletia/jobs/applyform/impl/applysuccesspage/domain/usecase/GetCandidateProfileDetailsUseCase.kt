@@ -1,6 +1,6 @@
 package com.syletia.jobs.applyform.impl.applysuccesspage.domain.usecase
 
-import candidateprofile.ApplySuccessAd
+import candidateprofile.model.CandidateProfileData as ApplySuccessAd
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.applyform.impl.applysuccesspage.data.repository.ApplySuccessRepository
 import com.syletia.jobs.applyform.impl.applysuccesspage.domain.model.ApplySuccessPageSection
@@ -37,7 +37,7 @@ internal class GetCandidateProfileDetailsUseCase(
     ) {
         val nextSectionToShow = applySuccessPageRepository.getAllApplications().getOrNull()
 
-        val sections = applySuccessAd.sections
+        val sections = applySuccessAd.getMissingSections()
 
         // When the ad has no sections, sectionToShow is never assigned and keeps whatever value it
         // already had.
@@ -62,7 +62,7 @@ internal class GetCandidateProfileDetailsUseCase(
                 }
             }
 
-            applySuccessAd.sectionToShow = sectionToSet
+            applySuccessAd.applySuccessPageSection = sectionToSet
         }
     }
 }

@@ -1,0 +1,25 @@
+package candidateprofile
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.norravia.design.core.compose.tokens
+import com.norravia.design.core.compose.typography.OlxTypography
+
+/**
+ * The head of the apply success page's profile card (written from ApplySuccessPageMainView's call):
+ * the candidate's name and, when the profile has one, their location.
+ */
+@Composable
+internal fun ApplySuccessAdHeader(title: String, location: String?) {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
+        Text(text = title, style = OlxTypography.body.copy(color = tokens.text.primary))
+        if (!location.isNullOrBlank()) {
+            Text(text = location, style = OlxTypography.body.copy(color = tokens.text.secondary))
+        }
+    }
+}
