@@ -23,6 +23,9 @@ public class CandidateProfileScreenDataBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_preferences_location_edit) {
             return new LocationRangeBinding(component, view);
         }
+        if (layoutId == R.layout.dialog_completed_profile) {
+            return new CompletedProfileBinding(component, view);
+        }
         return null;
     }
 

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
  * preferences UI state has preferences. Three views forward clicks through ClickCallback ids 1 to
  * 3.
  */
-public class CompletedProfileBinding extends CompletedProfileBindingBinding implements ClickCallback.Listener {
+public class CompletedProfileBinding extends DialogCompletedProfileBinding implements ClickCallback.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -59,7 +59,7 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
     this.iconOne.setTag(null);
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // The ids passed here are the sourceId values that _internalCallbackOnClick dispatches on.
+    // The ids passed here are the sourceId values that onClick dispatches on.
     // Changing them means changing that switch too.
     this.editClickListener = new ClickCallback(this, 2);
     this.checkClickListener = new ClickCallback(this, 1);
@@ -111,8 +111,24 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BindingIds.viewModel == variableId) {
+      setPreferencesViewModel((PreferencesViewModel) variable);
+    } else if (BindingIds.onCompleteClick == variableId) {
+      setOnCompleteClick((Function0) variable);
+    } else if (BindingIds.onLaterClick == variableId) {
+      setOnLaterClick((Function0) variable);
+    } else if (BindingIds.onCloseClick == variableId) {
+      setOnCloseClick((Function0) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setPreferencesViewModel(PreferencesViewModel preferencesViewModel) {
-    this.mViewModel = preferencesViewModel;
+    this.mPreferencesViewModel = preferencesViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     }
@@ -123,7 +139,7 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
   }
 
   @Override
-  public void setOnCompleteClick(Function0<Unit> onCompleteClick) {
+  public void setOnCompleteClick(Function0 onCompleteClick) {
     this.mOnLaterClick = onCompleteClick;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
@@ -133,7 +149,7 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
   }
 
   @Override
-  public void setOnLaterClick(Function0<Unit> onLaterClick) {
+  public void setOnLaterClick(Function0 onLaterClick) {
     this.mOnCloseClick = onLaterClick;
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
@@ -143,7 +159,7 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
   }
 
   @Override
-  public void setOnCloseClick(Function0<Unit> onCloseClick) {
+  public void setOnCloseClick(Function0 onCloseClick) {
     this.mOnCompleteClick = onCloseClick;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
@@ -167,7 +183,7 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    viewModel = this.mViewModel;
+    viewModel = this.mPreferencesViewModel;
     // Recompute when uiState, the view model or a full rebind is pending. With no view model,
     // uiState stays null and hasPreferences receives a null value.
     if ((dirtyFlags & 0x31L) != 0L) {
@@ -178,7 +194,7 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
       updateLiveDataRegistration(0, uiState);
       if (uiState != null)
         uiStateValue = (PreferencesUiState) uiState.getValue();
-      hasPreferences = AdapterFactory.Companion.hasPreferences(uiStateValue);
+      hasPreferences = AdapterFactory.INSTANCE.hasAnyCriteria(uiStateValue);
       if (hasPreferences) {
         // These extra bits live only in the local copy and are never written back to mDirtyFlags.
         dirtyFlags |= 0x280L;
@@ -215,7 +231,7 @@ public class CompletedProfileBinding extends CompletedProfileBindingBinding impl
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackView) {
+  public final void onClick(int sourceId, View callbackView) {
     Function0<Unit> onCompleteClick;
     Function0<Unit> onLaterClick;
     Function0<Unit> onCloseClick;

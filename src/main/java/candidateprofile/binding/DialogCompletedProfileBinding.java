@@ -89,6 +89,22 @@ public abstract class DialogCompletedProfileBinding extends ViewDataBinding {
     public abstract void setOnLaterClick(Function0 onLaterClick);
     public abstract void setOnCloseClick(Function0 onCloseClick);
 
+    public PreferencesViewModel getPreferencesViewModel() {
+        return mPreferencesViewModel;
+    }
+
+    public Function0 getOnCompleteClick() {
+        return mOnCompleteClick;
+    }
+
+    public Function0 getOnLaterClick() {
+        return mOnLaterClick;
+    }
+
+    public Function0 getOnCloseClick() {
+        return mOnCloseClick;
+    }
+
     /**
      * Inflates with no parent and without attaching, so the caller must add the root to a dialog
      * or container.

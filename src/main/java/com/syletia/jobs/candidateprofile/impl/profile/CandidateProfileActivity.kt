@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.norravia.common.data.openapi.JobsAdTrackingParams
 import com.norravia.common.location.Location
 import com.syletia.jobs.candidateprofile.impl.ViewIds
-import com.syletia.jobs.candidateprofile.impl.databinding.ActivityCandidateprofileBinding
+import candidateprofile.binding.ActivityCandidateProfileBinding
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.NotificationsViewModel
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.notifications.NotificationsRedirectDialog
@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.IntentFactory
 import app.drawable.StringResources
-import viewbinding.setContentViewDataBinding
+import extensions.setContentViewDataBinding
 
 @AndroidEntryPoint
 class CandidateProfileActivity : AppCompatActivity() {
@@ -72,12 +72,12 @@ class CandidateProfileActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The layout has to be bound before setObservers runs. The snackbar handlers read
         // mainContainerView, which is a lateinit and throws if it has not been assigned.
-        setContentViewDataBinding(ActivityCandidateprofileBinding::inflate) {
+        setContentViewDataBinding(ActivityCandidateProfileBinding::inflate) {
             bindLayout(this)
         }
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(StringResources.my_olx_jobs_section)
 
         setObservers()
@@ -94,7 +94,7 @@ class CandidateProfileActivity : AppCompatActivity() {
         }
     }
 
-    private fun bindLayout(binding: ActivityCandidateprofileBinding) {
+    private fun bindLayout(binding: ActivityCandidateProfileBinding) {
         binding.viewModel = candidateViewModel
         setupPager(binding.pager, binding.tabs)
         mainContainerView = binding.container
@@ -137,7 +137,7 @@ class CandidateProfileActivity : AppCompatActivity() {
                     // is sent as "cp|dashboard".
                     openAdPage(event.adId, "cp|${event.source}")
                 }
-                is CandidateProfileViewModel.NavigationEvent.NotificationsSettings -> {
+                is CandidateProfileViewModel.NavigationEvent.NotificationsSettings2 -> {
                     tracker.trackEventByName("jobs_preferred_notifications_click")
                     NotificationsRedirectDialog().show(supportFragmentManager, null)
                 }
@@ -145,16 +145,16 @@ class CandidateProfileActivity : AppCompatActivity() {
                     tracker.trackEventByName("jobs_cp_visibility_click")
                     VisibilitySettingsFragment().show(supportFragmentManager, null)
                 }
-                is CandidateProfileViewModel.NavigationEvent.RefreshProfile -> {
+                is CandidateProfileViewModel.NavigationEvent.ShowResults -> {
                     ViewsUtils.showSnackbar(mainContainerView, getString(StringResources.changes_saved))
                 }
-                is CandidateProfileViewModel.NavigationEvent.SetupScreen -> {
+                is CandidateProfileViewModel.NavigationEvent.ProfileDeleted -> {
                     ViewsUtils.showSnackbar(mainContainerView, getString(StringResources.cp_profile_deleted))
                 }
-                is CandidateProfileViewModel.NavigationEvent.DialogFinishedProcess -> {
+                is CandidateProfileViewModel.NavigationEvent.CompletedProfileDialog -> {
                     CompletedProfileDialogFragment().show(supportFragmentManager, null)
                 }
-                is CandidateProfileViewModel.NavigationEvent.CheckTrackingPopups -> {
+                is CandidateProfileViewModel.NavigationEvent.CheckCompletedProfile -> {
                     tracker.trackEvent("jobs_cp_created", "jobs_cp")
                 }
             }
@@ -175,7 +175,7 @@ class CandidateProfileActivity : AppCompatActivity() {
             result.resultCode == Activity.RESULT_OK && result.data != null -> {
                 val location = result.data?.getParcelableExtra<Location>("location")
                 if (location != null) {
-                    preferencesViewModel.onLocationSelected(location)
+                    preferencesViewModel.openPreferredLocationEditDialog(location)
                 }
             }
 
@@ -193,44 +193,44 @@ class CandidateProfileActivity : AppCompatActivity() {
         val intent = IntentFactory.createAdIntent(
             context = this,
             adId = adId,
-            sourceForTracking = source,
+            source = source,
             jobsAd = JobsAdTrackingParams(similarAds = onlyIds)
         )
         startActivity(intent)
     }
 
     private suspend fun collectPreferenceEvents() {
-        preferencesViewModel.events.collect { event ->
+        preferencesViewModel.locationFlow.collect { event ->
             when (event) {
-                is PreferencesViewModel.PreferencesEvent.EditLocation -> {
+                is PreferencesViewModel.LocationChooserEvent.EditPreferredLocation -> {
                     PreferredLocationEditFragment.newInstance(event.location, true).show(
                         supportFragmentManager,
                         null
                     )
                 }
 
-                is PreferencesViewModel.PreferencesEvent.LocationResult -> {
+                is PreferencesViewModel.LocationChooserEvent.OpenLocationChooser -> {
                     when {
-                        // The branches are checked in order, so when isAdding is true the
-                        // isSelected tracking is skipped.
-                        event.isAdding -> tracker.trackEvent(
+                        // The branches are checked in order, so when fromDashboard is true the
+                        // trackEvent tracking is skipped.
+                        event.fromDashboard -> tracker.trackEvent(
                             "jobs_add_preferred_location",
                             "jobs_dashboard"
                         )
 
-                        event.isSelected -> tracker.trackPreferredLocation(event.isPreferred)
+                        event.trackEvent -> tracker.trackPreferredLocation(event.isFromEdit)
                     }
-                    // The picker opens for every LocationResult event, even when neither isAdding
-                    // nor isSelected is true and nothing is tracked.
+                    // The picker opens for every OpenLocationChooser event, even when neither
+                    // fromDashboard nor trackEvent is true and nothing is tracked.
                     startLocationPicker()
                 }
             }
         }
     }
 
-    private fun onState(state: CandidateProfileViewModel.UiState) {
+    private fun onState(state: CandidateProfileViewModel.ViewState) {
         when(state) {
-            is CandidateProfileViewModel.UiState.Idle -> {
+            is CandidateProfileViewModel.ViewState.Idle -> {
                 when {
                     // Only the first Idle state with a nonzero initial tab does anything here.
                     // After that, tabRestored stays true, so later Idle emissions do not pull the
@@ -248,14 +248,14 @@ class CandidateProfileActivity : AppCompatActivity() {
                     }
                 }
             }
-            is CandidateProfileViewModel.UiState.NetworkError -> {
+            is CandidateProfileViewModel.ViewState.NetworkError -> {
                 ViewsUtils.showSnackbar(mainContainerView, getString(StringResources.error_title_no_internet))
             }
-            is CandidateProfileViewModel.UiState.ErrorMessage -> {
+            is CandidateProfileViewModel.ViewState.ErrorMessage -> {
                 // A null message falls back to the generic error text.
                 ViewsUtils.showSnackbar(mainContainerView, state.message?: getString(StringResources.something_went_wrong))
             }
-            is CandidateProfileViewModel.UiState.ErrorState -> {
+            is CandidateProfileViewModel.ViewState.Error -> {
                 // A throwable with no localized message falls back to the generic error text.
                 ViewsUtils.showSnackbar(mainContainerView, state.error.localizedMessage?: getString(StringResources.something_went_wrong))
             }
@@ -268,22 +268,22 @@ class CandidateProfileActivity : AppCompatActivity() {
         // changes to the intent do not reach it.
         val adapter = CandidateProfileAdapter(this, shouldScrollToBottom)
         pager.adapter = adapter
-        pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // The tracker gets the previously stored tab index before selectTab changes it, so
                 // it receives both the old and the new position.
                 tracker.trackTabChange(candidateViewModel.tabIndex.value, position, true, touchPointButton)
                 // This compares against the adapter's tab enum ordinal, so the order of the pages
                 // must match that enum's order.
                 if (position == CandidateProfileAdapter.CandidateProfileTabs.DASHBOARD_TAB.ordinal) {
-                    tracker.trackDashboard(candidateViewModel.profile.value, candidateViewModel.recommendations.value)
+                    tracker.trackRecommendations(candidateViewModel.profile.value, candidateViewModel.recommendations.value)
                 }
                 candidateViewModel.selectTab(position)
             }
         })
         TabLayoutMediator(tabs, pager) { tab, position ->
-            tab.o(adapter.getTabTitle(position))
-        }.a()
+            tab.setText(adapter.getTabTitle(position))
+        }.attach()
     }
 
     companion object

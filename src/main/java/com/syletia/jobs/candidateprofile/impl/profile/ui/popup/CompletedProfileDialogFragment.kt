@@ -68,21 +68,13 @@ class CompletedProfileDialogFragment : HiltCompletedProfileDialogFragment() {
             // The tab index is the enum ordinal, so reordering CandidateProfileTabs changes which
             // page opens.
             val selectedTab = CandidateProfileTabs.DASHBOARD_TAB.ordinal
-            // Tracking must run before selectTab so that formerTab still reads the tab being left.
-            tracker.trackTabSelected(
-                formerTab = candidateViewModel.tabIndex.value,
-                selectedTab = selectedTab,
-                hasCv = false
-            )
+            // Tracking must run before selectTab so that the tab index still reads the tab being left.
+            tracker.trackTabChange(candidateViewModel.tabIndex.value, selectedTab, false)
             candidateViewModel.selectTab(selectedTab)
         } else {
             tracker.trackEventByName(ACTION_PREFERENCES)
             val selectedTab = CandidateProfileTabs.PREFERENCES_TAB.ordinal
-            tracker.trackTabSelected(
-                formerTab = candidateViewModel.tabIndex.value,
-                selectedTab = selectedTab,
-                hasCv = false
-            )
+            tracker.trackTabChange(candidateViewModel.tabIndex.value, selectedTab, false)
             candidateViewModel.selectTab(selectedTab)
         }
         dismiss()
@@ -95,20 +87,12 @@ class CompletedProfileDialogFragment : HiltCompletedProfileDialogFragment() {
         if (hasRelevantCriteria) {
             tracker.trackEventByName(ACTION_PREFERENCES)
             val selectedTab = CandidateProfileTabs.PREFERENCES_TAB.ordinal
-            tracker.trackTabSelected(
-                formerTab = candidateViewModel.tabIndex.value,
-                selectedTab = selectedTab,
-                hasCv = false
-            )
+            tracker.trackTabChange(candidateViewModel.tabIndex.value, selectedTab, false)
             candidateViewModel.selectTab(selectedTab)
         } else {
             tracker.trackEventByName(ACTION_RECOMMENDATIONS)
             val selectedTab = CandidateProfileTabs.DASHBOARD_TAB.ordinal
-            tracker.trackTabSelected(
-                formerTab = candidateViewModel.tabIndex.value,
-                selectedTab = selectedTab,
-                hasCv = false
-            )
+            tracker.trackTabChange(candidateViewModel.tabIndex.value, selectedTab, false)
             candidateViewModel.selectTab(selectedTab)
         }
         dismiss()

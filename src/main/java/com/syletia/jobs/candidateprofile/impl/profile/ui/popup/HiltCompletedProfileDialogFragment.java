@@ -9,26 +9,26 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Dialog base that wraps its context and fills its fields once, on first attach. Must not be
  * retained across activities.
  */
-public abstract class HiltCompletedProfileDialogFragment extends DialogFragment implements c_2 {
+public abstract class HiltCompletedProfileDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     /**
      * Assigned once and never cleared, so later attaches reuse it.
      */
     public ContextWrapper componentContext;
 
-    // Lazily created in getComponentManager().
-    public volatile f_2 componentManager;
+    // Lazily created in componentManager().
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Once true, getContext() returns the wrapper even with a null base context.
@@ -45,16 +45,16 @@ public abstract class HiltCompletedProfileDialogFragment extends DialogFragment 
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextValid = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
         return this
-                .getComponentManager()
-                .C();
+                .componentManager()
+                .generatedComponent();
     }
 
     @Override
@@ -74,13 +74,13 @@ public abstract class HiltCompletedProfileDialogFragment extends DialogFragment 
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; volatile makes the built manager visible to other threads.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Re-checked so two racing threads build only one manager.
@@ -96,8 +96,8 @@ public abstract class HiltCompletedProfileDialogFragment extends DialogFragment 
      * Creates a new component manager. This method can be overridden by subclasses in order to
      * create the component manager differently.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Custom method for injecting into this Fragment. This is done to enforce an order of
@@ -107,8 +107,8 @@ public abstract class HiltCompletedProfileDialogFragment extends DialogFragment 
         // overload does nothing.
         if (!injected) {
             injected = true;
-            ((CompletedProfileDialogFragmentInjector) this.C())
-                    .inject((CompletedProfileDialogFragment) e_2.a(this));
+            ((CompletedProfileDialogFragmentInjector) this.generatedComponent())
+                    .inject((CompletedProfileDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -136,16 +136,16 @@ public abstract class HiltCompletedProfileDialogFragment extends DialogFragment 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws if an existing wrapper was built for a different activity.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         ensureComponentContext();

@@ -9,26 +9,26 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that wraps the fragment's context and fills its fields once, on the first attach.
  * Must not be retained across activities.
  */
-public abstract class HiltPreferencesFragment extends Fragment implements c_2 {
+public abstract class HiltPreferencesFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Built once and kept; later attaches reuse it.
      */
     public ContextWrapper componentContext;
 
-    // Lazily created in getComponentManager().
-    public volatile f_2 componentManager;
+    // Lazily created in componentManager().
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Once true, getContext() returns the wrapper even after the base context is null.
@@ -45,16 +45,16 @@ public abstract class HiltPreferencesFragment extends Fragment implements c_2 {
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextValid = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
         return this
-                .getComponentManager()
-                .C();
+                .componentManager()
+                .generatedComponent();
     }
 
     @Override
@@ -74,13 +74,13 @@ public abstract class HiltPreferencesFragment extends Fragment implements c_2 {
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; volatile publishes the manager safely.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check inside the lock keeps the manager a single instance.
@@ -96,8 +96,8 @@ public abstract class HiltPreferencesFragment extends Fragment implements c_2 {
      * Creates a new component manager. This method can be overridden by subclasses in order to
      * create the component manager differently.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Custom method for injecting into this Fragment. This is done to enforce an order of
@@ -107,8 +107,8 @@ public abstract class HiltPreferencesFragment extends Fragment implements c_2 {
         // a no-op.
         if (!injected) {
             injected = true;
-            ((PreferencesFragmentInjector) this.C())
-                    .inject((PreferencesFragment) e_2.a(this));
+            ((PreferencesFragmentInjector) this.generatedComponent())
+                    .inject((PreferencesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -136,16 +136,16 @@ public abstract class HiltPreferencesFragment extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws if the wrapper belongs to another activity.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         ensureComponentContext();

@@ -41,6 +41,8 @@ class PreferencesViewModel(
     internal val jobTitleFlow = jobTitleEvents.receiveAsFlow()
 
     private val mutableProfile = MutableLiveData<PreferencesUiState?>()
+    // The data bindings read this as getUiState().
+    @get:JvmName("getUiState")
     internal val profile: LiveData<PreferencesUiState?> = mutableProfile
 
     private val mutableJobSummary = MutableLiveData<CandidateProfileWrapper.CandidatePreferences?>()

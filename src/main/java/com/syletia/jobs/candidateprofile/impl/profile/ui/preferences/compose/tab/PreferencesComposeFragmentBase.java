@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the preferences tab fragment; it also owns the component manager its injector comes
  * from.
  */
-public abstract class PreferencesComposeFragmentBase extends Fragment implements c_2 {
+public abstract class PreferencesComposeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
    public ContextWrapper contextWrapper;
    public boolean contextChecked;
    /**
     * Volatile so the unlocked null check in componentManager() sees a fully built manager.
     */
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
    public boolean injected;
 
@@ -35,8 +35,8 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
 
    private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.contextChecked = t90.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextChecked = t90.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -44,8 +44,8 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
     * Always hands back the same manager's result, so repeated calls share one component.
     */
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -61,7 +61,7 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models can be built from the injected component.
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -83,14 +83,14 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
    /**
     * Overridable so a subclass can supply its own manager.
     */
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void injectFragment() {
       if (!this.injected) {
          this.injected = true;
-         ((PreferencesComposeFragmentInjector) this.C()).injectFragment((PreferencesComposeFragment) ca0.e_2.a(this));
+         ((PreferencesComposeFragmentInjector) this.generatedComponent()).injectFragment((PreferencesComposeFragment) ca0.UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -104,7 +104,7 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -112,13 +112,13 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
       super.onAttach(activity);
       boolean sameActivity;
       // Only an attach to a different activity after the wrapper exists counts as a mismatch.
-      if (this.contextWrapper != null && f_2.d(this.contextWrapper) != activity) {
+      if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }

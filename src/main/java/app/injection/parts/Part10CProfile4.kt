@@ -1,0 +1,14 @@
+package app.injection.parts
+
+import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CompletedProfileDialogFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CompletedProfileDialogFragmentFieldInjector
+import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CompletedProfileDialogFragmentInjector
+
+/* Part 10's candidate profile screen (job 63): the completed-profile dialog's injector. */
+
+interface Part10CProfile4Fragments : FragmentScopeBase, CompletedProfileDialogFragmentInjector {
+
+    override fun inject(completedProfileDialogFragment: CompletedProfileDialogFragment) {
+        CompletedProfileDialogFragmentFieldInjector.injectTracker(completedProfileDialogFragment, app.candidateProfileTracker())
+    }
+}
