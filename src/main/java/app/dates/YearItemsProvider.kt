@@ -2,7 +2,7 @@ package app.dates
 
 import app.utils.DateUtils
 
-internal class YearItemsProvider(private val dateUtils: DateUtils) {
+class YearItemsProvider(private val dateUtils: DateUtils) {
 
     // The base year and the 100 years before it, newest first
     fun provideYears(): List<String> {

@@ -1,5 +1,10 @@
 package app.injection.parts
 
+import app.dates.YearItemsProvider
+import app.utils.DateUtils
+import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoActivity
+import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoActivityInjector
+import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoViewModel
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivity
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivityInjector
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestViewModel
@@ -9,14 +14,20 @@ import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
 
 interface Part10EditScreens :
     ScreenScope,
-    EditInterestActivityInjector {
+    EditInterestActivityInjector,
+    EditBasicInfoActivityInjector {
 
     /** The edit screens inject no fields: their view models come from the map below. */
     override fun injectEditInterestActivity(editInterestActivity: EditInterestActivity) = Unit
+
+    override fun injectEditBasicInfoActivity(editBasicInfoActivity: EditBasicInfoActivity) = Unit
 }
 
 interface Part10EditViewModels : ViewModelScopeBase {
     fun viewModels10Edit(): ViewModelCreators = mapOf(
         EditInterestViewModel::class.java to { EditInterestViewModel(savedStateHandle, EditCpTracker(app.tracker2())) },
+        EditBasicInfoViewModel::class.java to {
+            EditBasicInfoViewModel(savedStateHandle, YearItemsProvider(DateUtils()), EditCpTracker(app.tracker2()))
+        },
     )
 }

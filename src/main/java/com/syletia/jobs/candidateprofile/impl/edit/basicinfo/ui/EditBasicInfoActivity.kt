@@ -23,7 +23,7 @@ class EditBasicInfoActivity : EditBasicInfoActivityBase() {
             val uiState = viewModel.uiState.collectAsStateWithLifecycle().value as EditBasicInfoViewModel.UiStateSuccess
             // Each action below captures this snapshot of basicInfo; edits go to the view model,
             // which emits a new state and recomposes with fresh lambdas.
-            val basicInfo = uiState.editBasicInfoDetails.cpBasicInfo
+            val basicInfo = uiState.editBasicInfoDetails.cpBasicInfoInput
 
             EditBasicInfoScreen(
                 editBasicInfoDetails = uiState.editBasicInfoDetails,
@@ -42,7 +42,7 @@ class EditBasicInfoActivity : EditBasicInfoActivityBase() {
     }
 
     private fun onSave(cpBasicInfo: CPBasicInfo) {
-        if (cpBasicInfo.isValid(updatePhone = true, updateEmail = true)) {
+        if (cpBasicInfo.isValid(isPhoneOptional = true, isEmailOptional = true)) {
             finishWithResult(cpBasicInfo)
         } else {
             // An invalid profile does not close the screen; the view model is told to set loading

@@ -18,7 +18,7 @@ class EditBasicInfoViewModel(
     private val editCpTracker: EditCpTracker
 ) : ViewModel() {
 
-    private val uiStateFlow: MutableStateFlow<UiStateSuccess> = MutableStateFlow(UiStateSuccess(EditBasicInfoDetails.empty()))
+    private val uiStateFlow: MutableStateFlow<UiStateSuccess> = MutableStateFlow(UiStateSuccess(EditBasicInfoDetails.createDefault()))
     val uiState: StateFlow<UiStateSuccess> = uiStateFlow.asStateFlow()
 
     /**
@@ -32,9 +32,9 @@ class EditBasicInfoViewModel(
     private fun loadBasicInfo() {
         uiStateFlow.value = UiStateSuccess(
             editBasicInfoDetails = EditBasicInfoDetails(
-                basicInfo = getBasicInfo(),
-                checkForErrors = false,
-                yearsOfBirth = getYearsListUseCase.buildYears()
+                cpBasicInfoInput = getBasicInfo(),
+                checkForError = false,
+                yearsList = getYearsListUseCase.provideYears().map(String::toInt)
             )
         )
     }
@@ -46,11 +46,11 @@ class EditBasicInfoViewModel(
     fun getBasicInfo(): CPBasicInfo = checkNotNull(savedStateHandle.get<Any>("cp_basic_info")) as CPBasicInfo
 
     /**
-     * Replaces only basicInfo, keeping checkForErrors and yearsOfBirth from the current state.
+     * Replaces only cpBasicInfoInput, keeping checkForError and yearsList from the current state.
      */
     private fun updateBasicInfo(cpBasicInfo: CPBasicInfo) {
         uiStateFlow.value = UiStateSuccess(
-            uiState.value.editBasicInfoDetails.copy(basicInfo = cpBasicInfo)
+            uiState.value.editBasicInfoDetails.copy(cpBasicInfoInput = cpBasicInfo)
         )
     }
 
@@ -101,11 +101,11 @@ class EditBasicInfoViewModel(
     }
 
     /**
-     * Despite the name, this only turns on checkForErrors so the form starts showing validation
+     * Despite the name, this only turns on checkForError so the form starts showing validation
      * errors.
      */
     fun setLoading() {
-        uiStateFlow.value = UiStateSuccess(uiState.value.editBasicInfoDetails.copy(checkForErrors = true))
+        uiStateFlow.value = UiStateSuccess(uiState.value.editBasicInfoDetails.copy(checkForError = true))
     }
 
     data class UiStateSuccess(
