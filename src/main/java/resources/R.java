@@ -121,6 +121,8 @@ public final class R {
         public static int olx_delivery = com.fixeads.olxportugal.R.string.olx_delivery;
         public static int delete = com.fixeads.olxportugal.R.string.delete;
         public static int ep_candidate_details_download = com.fixeads.olxportugal.R.string.ep_candidate_details_download;
+        public static int ep_applications_list = com.fixeads.olxportugal.R.string.ep_applications_list;
+        public static int ep_applications_search_hint = com.fixeads.olxportugal.R.string.ep_applications_search_hint;
         public static int host_help_page = com.fixeads.olxportugal.R.string.host_help_page;
         public static int lang_path = com.fixeads.olxportugal.R.string.lang_path;
         public static int delivery_ua_delivery_methods_screen_title = com.fixeads.olxportugal.R.string.delivery_ua_delivery_methods_screen_title;

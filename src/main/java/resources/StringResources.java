@@ -356,4 +356,11 @@ public abstract class StringResources {
     public static int e_profile_jobs_recruitment_process = com.fixeads.olxportugal.R.string.e_profile_jobs_recruitment_process;
     public static int e_profile_jobs_open_positions = com.fixeads.olxportugal.R.string.e_profile_jobs_open_positions;
     public static int ep_offers_search_hint = com.fixeads.olxportugal.R.string.ep_offers_search_hint;
+    public static int ep_application_filter_status = com.fixeads.olxportugal.R.string.ep_application_filter_status;
+    public static int ep_application_filter_rating = com.fixeads.olxportugal.R.string.ep_application_filter_rating;
+    public static int ep_application_filter_with_note = com.fixeads.olxportugal.R.string.ep_application_filter_with_note;
+    public static int ep_application_filter_with_attachment = com.fixeads.olxportugal.R.string.ep_application_filter_with_attachment;
+    public static int ep_application_filter_unread = com.fixeads.olxportugal.R.string.ep_application_filter_unread;
+    public static int ep_filters_sort_by = com.fixeads.olxportugal.R.string.ep_filters_sort_by;
+    public static int ep_application_offer_inactive = com.fixeads.olxportugal.R.string.ep_application_offer_inactive;
 }

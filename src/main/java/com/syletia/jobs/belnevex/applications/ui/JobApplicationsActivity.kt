@@ -10,10 +10,9 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.design.core.compose.OlxThemeAuto
-import com.syletia.jobs.belnevex.candidate.ui.PelveTiaDetailsActivity
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import app.jobs.applications.JobApplication
-import jobapplicationui.JobApplicationCallbacks
+import filters.FiltersActions
 import app.navigation.IntentFactory
 import app.drawable.StringResources
 import toast.ToastFactory
@@ -26,7 +25,7 @@ class JobApplicationsActivity : JobApplicationsBaseActivity() {
     @Suppress("LongMethod")
     private fun SetupView() {
         OlxThemeAuto {
-            val uiState = viewModel.uiState()
+            val uiState = viewModel.uiStateFlow
             val jobOffer = viewModel.jobOffer
             val searchText by viewModel.ratingsFlow.collectAsStateWithLifecycle()
             val filters by viewModel.filtersFlow.collectAsStateWithLifecycle()
@@ -35,31 +34,31 @@ class JobApplicationsActivity : JobApplicationsBaseActivity() {
             val sort by viewModel.sortFlow.collectAsStateWithLifecycle(initialValue = null)
             val isFiltered by viewModel.statusFlow.collectAsStateWithLifecycle(initialValue = false)
 
-            jobApplicationsScreen(
-                uiState = uiState,
+            JobApplicationsScreen(
+                jobApplicationsFlow = uiState,
                 jobOffer = jobOffer,
-                searchText = searchText,
+                searchPhrase = searchText,
                 filters = filters,
-                isFiltered = isFiltered,
-                onOfferSelected = onOfferSelected,
-                sort = sort,
-                onSearchChanged = { viewModel.searchApplications(it) },
-                callbacks = JobApplicationCallbacks(
-                    onRefresh = { viewModel.refreshApplications() },
-                    onPullRefresh = { viewModel.onRefresh() },
-                    onRetry = { viewModel.loadApplications() },
-                    onClearFilters = { viewModel.clearFilters() },
-                    onLoadNextPage = { viewModel.onLoadNextPage() },
-                    onFiltersShown = { viewModel.onFiltersShown() },
-                    onSortSelected = { viewModel.setSort(it) },
-                    onStatusChanged = { viewModel.setStatusFilter(it) },
-                    onRateChanged = { viewModel.setRateFilter(it) },
-                    onFavoriteCheckedChanged = { viewModel.setFavoritesOnly(it) },
-                    onRatedOnlyCheckedChanged = { viewModel.setRatedOnly(it) },
-                    onNewCheckedChanged = { viewModel.setNewOnly(it) },
+                hasActiveFilters = isFiltered,
+                onOfferClick = onOfferSelected,
+                filtersCount = sort,
+                onSearchPhrase = { viewModel.searchApplications(it) },
+                filtersActions = FiltersActions(
+                    onReset = { viewModel.refreshApplications() },
+                    onFiltersApplied = { viewModel.onRefresh() },
+                    onApply = { viewModel.loadApplications() },
+                    onFiltersClosed = { viewModel.clearFilters() },
+                    sortMenuClick = { viewModel.onLoadNextPage() },
+                    onSheetHidden = { viewModel.onRetry() },
+                    sortChanged = { viewModel.setSort(it) },
+                    statusChanged = { viewModel.setStatusFilter(it) },
+                    ratingChanged = { viewModel.setRateFilter(it) },
+                    unreadChanged = { viewModel.setFavoritesOnly(it) },
+                    noteChanged = { viewModel.setRatedOnly(it) },
+                    attachmentChanged = { viewModel.setNewOnly(it) },
                 ),
-                onItemSelected = { viewModel.onApplicationClick(it) },
-                onApplicationClick = onApplicationClick,
+                onDeleteClick = { viewModel.onApplicationClick(it.id) },
+                onItemClick = onApplicationClick,
             )
         }
     }
@@ -70,13 +69,12 @@ class JobApplicationsActivity : JobApplicationsBaseActivity() {
      */
     private val onApplicationClick: (JobApplication) -> Unit = { jobApplication ->
         viewModel.onItemSelected(jobApplication)
+        // The details screen is not in the build yet: opened by class name with its createIntent's extras.
         startActivity(
-            PelveTiaDetailsActivity.createIntent(
-                context = this,
-                jobOffer = viewModel.jobOffer,
-                candidateId = jobApplication.id,
-                applicationsList = viewModel.currentApplicationIds(),
-            )
+            Intent().setClassName(this, "com.syletia.jobs.belnevex.candidate.ui.PelveTiaDetailsActivity")
+                .putExtra("JobOffer", viewModel.jobOffer)
+                .putExtra("JobApplicationId", jobApplication.id)
+                .putStringArrayListExtra("JobApplicationsIds", ArrayList(viewModel.currentApplicationIds()))
         )
     }
 

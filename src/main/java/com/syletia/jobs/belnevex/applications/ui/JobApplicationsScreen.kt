@@ -22,7 +22,9 @@ import com.syletia.jobs.belnevex.applications.ui.view.JobApplicationsView
 import com.syletia.jobs.belnevex.applications.ui.view.jobApplicationsFiltersView
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationsFilters
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
+import com.syletia.jobs.belnevex.views.JobTopBar
 import com.syletia.jobs.belnevex.views.SearchFiltersBar
+import app.jobs.applications.JobApplication
 import filters.FiltersActions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -31,17 +33,17 @@ import resources.R
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun JobApplicationsScreen(
-    jobApplicationsFlow: Flow<PagingData<Any>>,
+    jobApplicationsFlow: Flow<PagingData<JobApplication>>,
     jobOffer: JobOffer,
     searchPhrase: String,
     filters: JobApplicationsFilters,
     filtersCount: Int?,
     hasActiveFilters: Boolean,
-    onOfferClick: (offer: JobOffer?) -> Unit,
+    onOfferClick: (offerId: String) -> Unit,
     onSearchPhrase: (searchPhrase: String) -> Unit,
     filtersActions: FiltersActions,
-    onDeleteClick: (application: Any?) -> Unit,
-    onItemClick: (application: Any?) -> Unit,
+    onDeleteClick: (application: JobApplication) -> Unit,
+    onItemClick: (application: JobApplication) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
     // With half-expanded skipped and the change to HalfExpanded refused, the sheet only ever rests
@@ -53,7 +55,7 @@ internal fun JobApplicationsScreen(
     )
 
     Scaffold(
-        topBar = { JobApplicationsComposables.getTitleComposable() },
+        topBar = { JobTopBar(title = stringResource(R.string.ep_applications_list)) },
     ) {
         ModalBottomSheetLayout(
             sheetContent = {
@@ -65,8 +67,6 @@ internal fun JobApplicationsScreen(
             },
             sheetState = bottomSheetState,
         ) {
-            // The content receives the offer as nullable, so its views take it the same way the
-            // click callback does.
             JobApplicationsContent(
                 jobApplicationsFlow,
                 jobOffer,
@@ -109,15 +109,15 @@ internal fun JobApplicationsScreen(
 
 @Composable
 private fun JobApplicationsContent(
-    jobApplicationsPagingFlow: Flow<PagingData<Any>>,
-    offer: JobOffer?,
+    jobApplicationsPagingFlow: Flow<PagingData<JobApplication>>,
+    offer: JobOffer,
     isFiltered: Boolean,
     searchPhrase: String,
-    onOfferClick: (offer: JobOffer?) -> Unit,
+    onOfferClick: (offerId: String) -> Unit,
     onSearchPhrase: (searchPhrase: String) -> Unit,
     onFiltersClick: () -> Unit,
-    onDeleteClick: (application: Any?) -> Unit,
-    onItemClick: (application: Any?) -> Unit,
+    onDeleteClick: (application: JobApplication) -> Unit,
+    onItemClick: (application: JobApplication) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
     Column(

@@ -1,6 +1,5 @@
 package com.syletia.jobs.belnevex.offers.ui
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -8,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.design.core.compose.OlxThemeAuto
+import com.syletia.jobs.belnevex.applications.ui.JobApplicationsActivity
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import app.jalvenia.actions.JobOfferFiltersActions
 
@@ -20,7 +20,7 @@ class JobOffersActivity : BaseJobOffersActivity() {
      */
     private val openOffers: (JobOffer) -> Unit = { offer ->
         viewModel.openOffer()
-        startActivity(Intent().setClassName(this, "com.syletia.jobs.belnevex.applications.ui.JobApplicationsActivity").putExtra("JobOffer", offer))
+        startActivity(JobApplicationsActivity.createIntent(this, offer))
     }
 
     /**

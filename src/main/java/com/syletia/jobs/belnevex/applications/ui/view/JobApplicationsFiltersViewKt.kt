@@ -16,7 +16,7 @@ import resources.StringResources
 import com.norravia.design.components.OlxCheckbox
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.getTokens
-import filteractions.CompatibilitySection
+import filters.FiltersActions as CompatibilitySection
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterSort
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationsFilters
@@ -51,9 +51,9 @@ public fun statusChipChooserView(filters: JobApplicationsFilters, actions: Compa
   ChipChooser(
     Modifier.padding(vertical = 16.dp),
     label,
-    items = items,
+    options = items,
     selectedItems = selectedItems,
-    onSelectionChange = action
+    onItemsSelected = action
   )
 }
 
@@ -69,7 +69,7 @@ public fun jobApplicationsFiltersView(
   JalveNiaView(
     count = count,
     onApply = actions.onApply,
-    onReset = actions.onReset,
+    onClear = actions.onReset,
     onDismiss = dismissAction,
     content = {
       sortDropdownMenuView(filters, actions)
@@ -136,9 +136,9 @@ public fun ratingChooserView(filters: JobApplicationsFilters, actions: Compatibi
       label = stringResource(StringResources.ep_application_filter_rating)
     )
     JobApplicationRatingChooser(
-      title = false,
-      selectedValues = if (selectedValue != null) listOf(selectedValue) else emptyList(),
-      onChangeSelectedValues = { actions.ratingChanged(it.firstOrNull()) }
+      multiSelect = false,
+      selection = if (selectedValue != null) listOf(selectedValue) else emptyList(),
+      onRateChange = { actions.ratingChanged(it.firstOrNull()) }
     )
   }
 }
@@ -148,9 +148,9 @@ public fun sortDropdownMenuView(filters: JobApplicationsFilters, actions: Compat
   ExposedPopupMenu(
     modifier = Modifier.padding(16.dp),
     label = stringResource(StringResources.ep_filters_sort_by),
-    labelList = JobApplicationFilterSort.getAllSorts().map { ChoiceOption(it.name, stringResource(it.labelRes)) },
+    items = JobApplicationFilterSort.getAllSorts().map { ChoiceOption(it.name, stringResource(it.labelRes)) },
     selectedItem = ChoiceOption(filters.sort.name, stringResource(filters.sort.labelRes)),
-    onMenuClick = { actions.sortMenuClick() },
-    onItemSelected = { actions.sortChanged(JobApplicationFilterSort.parseSort(it.name)) }
+    onExpand = { actions.sortMenuClick() },
+    onSelect = { actions.sortChanged(JobApplicationFilterSort.parseSort(it.name)) }
   )
 }

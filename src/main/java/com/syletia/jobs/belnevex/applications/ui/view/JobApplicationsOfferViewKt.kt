@@ -24,18 +24,18 @@ fun JobApplicationsOfferView(item: JobOffer, onClick: (String) -> Unit) {
         Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
-            .clickable { onClick.invoke(item.listingId) }
+            .clickable { onClick.invoke(item.id) }
             .testTag("OfferView"),
     ) {
         // Inactive offers show their title in the dimmed text color
-        val titleColor = if (item.inactiveOfferOrdinal) {
+        val titleColor = if (item.isInactive) {
             getTokens().text.secondary
         } else {
             getTokens().text.primary
         }
         // The inactive caption is drawn above the title, so active offers show only title and
         // location.
-        if (item.inactiveOfferOrdinal) {
+        if (item.isInactive) {
             val offerContentDescription = stringResource(id = StringResources.ep_application_offer_inactive)
             Text(
                 text = offerContentDescription,
@@ -53,7 +53,7 @@ fun JobApplicationsOfferView(item: JobOffer, onClick: (String) -> Unit) {
             style = OlxTypography.title().copy(color = titleColor).emphasized(),
         )
         Text(
-            text = item.location,
+            text = item.fullLocation,
             modifier = Modifier.padding(vertical = 2.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -23,8 +23,8 @@ fun JobApplicationsView(
     PagingList(
         modifier = Modifier
             .background(color = getTokens().background.surface),
-        itemModifier = Modifier.testTag("ApplicationsList"),
-        data = jobApplicationsFlow,
+        contentModifier = Modifier.testTag("ApplicationsList"),
+        itemsFlow = jobApplicationsFlow,
     ) { application ->
         JobApplicationCard(
             application = application,
