@@ -127,7 +127,7 @@ fun AdsSlider(
                             ad = ad,
                             loading = adSlidersViewModel.isFetching(),
                         )
-                        val location = ad.location.name
+                        val location = ad.location.formatLocation()
                         val itemName = itemNameText(ad)
                         // The price is hidden while the repository reports more pages to load.
                         val price = priceText(ad = ad, context = mainContext)

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,13 +22,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.ad.quanoto.domain.BtrResult
-import com.norravia.ad.quanoto.domain.isApplicable
+import com.norravia.ad.quanoto.domain.isKnownFeeState
 import com.norravia.common.data.ad.PhotoSize
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import app.ads.AdStatusChecker
-import sh.QuanoTo
+import quanoto.label.BtrLabel as QuanoTo
 import th.AdPriceFormatter
 import th.AdTileTracker
 
@@ -35,6 +36,7 @@ import th.AdTileTracker
  * This is the field-based card. Every value arrives already formatted, so the card itself does no
  * lookups on an ad.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AdGridCard(
     modifier: Modifier = Modifier,
@@ -51,7 +53,7 @@ fun AdGridCard(
     isDelivery: Boolean = false,
     isPromoted: Boolean = false,
     isNewOnList: Boolean = false,
-    btr: BtrResult? = BtrResult.None,
+    btr: BtrResult? = BtrResult.NotRequested.INSTANCE,
     onClick: () -> Unit = {},
     onFavoriteClick: () -> Unit = {},
     onBtrClick: () -> Unit,
@@ -114,13 +116,13 @@ fun AdGridCard(
         title = ad.title,
         imageUrl = AdTileTracker.photoUrl(ad, scale = PhotoSize.Scale.MULTI_COLUMN),
         hasImage = true,
-        badge = AdStatusChecker.badgeText(ad),
+        badge = AdStatusChecker.getStateLabel(ad),
         subtitle = AdTileTracker.formatSubtitle(ad, isCompact),
-        location = ad.location.displayName(),
+        location = ad.location.formatLocation(),
         price = AdPriceFormatter.formatPrice(ad),
-        priceDetail = if (!hidePriceDetail) AdStatusChecker.priceDetail(ad, context) else null,
+        priceDetail = if (!hidePriceDetail) AdStatusChecker.getPriceUnit(ad, context) else null,
         isFavorite = isFavorite,
-        isDelivery = AdStatusChecker.isDelivery(ad),
+        isDelivery = AdStatusChecker.isRockDeliveryAvailable(ad),
         isPromoted = ad.isPromoted,
         isNewOnList = ad.isNewOnList,
         btr = btr,
@@ -170,8 +172,7 @@ private fun AdContent(
 
                 AdImage(
                     modifier = Modifier.fillMaxWidth().testTag("ad_grid_card_image"),
-                    imageUrl = imageUrl,
-                    hasImage = hasImage
+                    url = imageUrl.takeIf { hasImage }
                 )
 
                 if (isDelivery) {
@@ -210,7 +211,7 @@ private fun AdContent(
                             .padding(8.dp)
                             .offset(x = 4.dp, y = -4.dp),
                         onClick = onFavoriteClick,
-                        isFavorite = isFavorite
+                        fav = isFavorite
                     )
                 }
 
@@ -228,15 +229,15 @@ private fun AdContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         PriceLabel(
-                            price = price,
-                            priceDetail = priceDetail
+                            priceText = price,
+                            secondaryText = priceDetail
                         )
                     }
                 }
                 // This is always composed, even for a null or non-applicable result, so whether
                 // anything is drawn depends on how that component handles the value it receives.
                 QuanoTo(
-                    btr = btr,
+                    btrResult = btr,
                     modifier = Modifier.padding(top = 4.dp, end = 3.dp),
                     true,
                     onClick = onBtrClick
@@ -244,7 +245,7 @@ private fun AdContent(
                 // The gap below the price and fee area appears when either a price is shown or the
                 // fee is applicable, so a card with neither does not get extra space above the
                 // location.
-                if (price != null || btr.isApplicable()) {
+                if (price != null || isKnownFeeState(btr)) {
                     Spacer(modifier = Modifier.size(8.dp))
                 }
                 // Empty strings are skipped so that no padded, blank caption line is left at the
