@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.norravia.common.core.android.addConditionalBackPressedCallback
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.util.ActivityCleaner
+import com.norravia.common.util.ActivityCleanup as ActivityCleaner
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.Tracker2
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
@@ -103,7 +103,7 @@ class AdActivity : AdActivityBase() {
 
     override fun onDestroy() {
         // The cleaner runs before super.onDestroy while the activity is still intact.
-        ActivityCleaner().clean(this)
+        ActivityCleaner().release(this)
         super.onDestroy()
     }
 
