@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -149,18 +148,14 @@ private fun populateMessageList(
 ) {
     // With reverseLayout the first item is drawn at the bottom, so this spacer pads below the
     // newest content rather than above the oldest.
-    scope.item {
-        Spacer(modifier = Modifier.height(8.dp))
-    }
+    scope.item(content = ConversationContentSingletons.Spacer)
     if (unwrapBoolean(typing)) {
         // This runs during composition of the list content, so the event can fire again on every
         // recomposition while typing is true, not once per appearance.
         model.trackEvent(ChatEvent.Action.ConversationTypingIndicatorDisplayed)
         // A fixed key lets the indicator keep its identity while typing toggles, so message rows
         // keyed by id are not shifted or rebuilt around it.
-        scope.item(key = "TYPING") {
-            TypingIndicatorView()
-        }
+        scope.item(key = "TYPING", content = ConversationContentSingletons.ContentItem)
     }
     // The list is laid out in reverse, so the newest message goes first.
     scope.items(

@@ -14,6 +14,6 @@ internal object ConversationContentSingletons {
         androidx.compose.foundation.layout.Spacer(Modifier.height(8.dp))
     }
     val ContentItem: @Composable LazyItemScope.() -> Unit = {
-        ConversationContentItem()
+        TypingIndicatorView()
     }
 }
