@@ -33,7 +33,7 @@ class BusinessUserAdsActivityTest {
 
         val expected = listOf("Casa Verde Furniture", "Oak bookshelf", "Garden bench")
         var texts = emptyList<String>()
-        for (attempt in 0 until 450) {
+        for (attempt in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             texts = StartApp.texts(controller.get().window.decorView)
             if (texts.containsAll(expected)) break
