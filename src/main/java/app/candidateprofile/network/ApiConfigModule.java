@@ -15,6 +15,6 @@ public abstract class ApiConfigModule implements Factory {
         boolean staging,
         String countryCode,
         String language) {
-       return Preconditions.d(CandidateProfileNetworkModule.Companion.createApiConfig(staging, countryCode, language));
+       return Preconditions.checkNotNullFromProvides(CandidateProfileNetworkModule.Companion.provideCandidateProfileConfig(staging, countryCode, language));
     }
 }

@@ -3,7 +3,7 @@ package app.candidateprofile.network;
 import auth.interceptor.AuthInterceptor;
 import config.CandidateProfileConfig;
 
-import com.apollographql.apollo3.b_2;
+import com.apollographql.apollo3.ApolloClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 public abstract class ApolloClientModule implements Factory {
 
     /**
-     * Delegates to the Companion factory; its result passes through Preconditions.d before being
+     * Delegates to the Companion factory; its result passes through Preconditions.checkNotNullFromProvides before being
      * returned.
      */
-    public static b_2 createApolloClient(
+    public static ApolloClient createApolloClient(
             AuthInterceptor authInterceptor, CandidateProfileConfig apiConfig) {
-        return Preconditions.d(CandidateProfileNetworkModule.Companion.createApolloClient(authInterceptor, apiConfig));
+        return Preconditions.checkNotNullFromProvides(CandidateProfileNetworkModule.Companion.provideApolloClient(authInterceptor, apiConfig));
     }
 }

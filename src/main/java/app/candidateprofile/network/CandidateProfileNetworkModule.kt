@@ -2,7 +2,7 @@ package app.candidateprofile.network
 
 import candidateprofile.network.CandidateListingApi
 import candidateprofile.network.CandidateProfileApi
-import apollo.withOkHttpEngines
+import apollo.setup.withOkHttpEngines
 import auth.interceptor.AuthInterceptor
 import com.apollographql.apollo3.ApolloClient
 import com.norravia.common.network.UserAgentProvider
@@ -20,18 +20,17 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
 
-interface CandidateProfileNetworkModule {
+internal interface CandidateProfileNetworkModule {
     companion object {
         fun provideApolloClient(
             apolloGQLAuthorizationInterceptor: AuthInterceptor,
             candidateProfileConfig: CandidateProfileConfig
         ) =
-            withOkHttpEngines(
-                ApolloClient.Builder().r(
-                        candidateProfileConfig.graphqlUrl
-                    ),
+            ApolloClient.Builder().serverUrl(
+                    candidateProfileConfig.getGraphqlUrl()
+                ).withOkHttpEngines(
                 OkHttpClient.Builder()
-                    .a(apolloGQLAuthorizationInterceptor)
+                    .addInterceptor(apolloGQLAuthorizationInterceptor)
                     .build()
             )
                 .build()
@@ -56,7 +55,7 @@ interface CandidateProfileNetworkModule {
             loggingEnabled: Boolean
         ): TempFileApi {
             val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-                .a(
+                .addInterceptor(
                     // Adds the site code and user agent headers to every request
                     interceptor = object : Interceptor {
                         // Runs for every request on this client, before the auth interceptor added
@@ -67,11 +66,11 @@ interface CandidateProfileNetworkModule {
                             val request: Request = chain
                                 .request()
                                 .newBuilder()
-                                .a(
+                                .addHeader(
                                     name = "X-Site-Code",
-                                    value = candidateProfileConfig.olxCountryId
+                                    value = candidateProfileConfig.getSiteCountryId()
                                 )
-                                .a(
+                                .addHeader(
                                     name = "User-Agent",
                                     value = userAgentProvider.userAgent()
                                 )
@@ -82,10 +81,10 @@ interface CandidateProfileNetworkModule {
                             return chain.proceed(request)
                         }
                     }
-                ).a(
+                ).addInterceptor(
                     interceptor = ApolloJobsAuthInterceptor(
                         ApolloJobsTokenRepository(
-                            apolloClient = service,
+                            apiService = service,
                             errorLogger = bugTracker
                         )
                     )
@@ -94,9 +93,9 @@ interface CandidateProfileNetworkModule {
             // BODY level logs full headers and bodies, including auth headers, so it is added only
             // when logging is enabled.
             if (loggingEnabled) {
-                clientBuilder.N().add(
+                clientBuilder.interceptors().add(
                     HttpLoggingInterceptor().apply {
-                        b(HttpLoggingInterceptor.Level.BODY)
+                        level = HttpLoggingInterceptor.Level.BODY
                     }
                 )
             }
@@ -106,8 +105,8 @@ interface CandidateProfileNetworkModule {
             val retrofit = Retrofit.Builder()
                 .baseUrl(candidateProfileConfig.cdnUrl)
                 .addConverterFactory(converterFactory)
-                .g(clientBuilder.build())
-                .a(CPRestCallAdapterFactory.create())
+                .client(clientBuilder.build())
+                .addCallAdapterFactory(CPRestCallAdapterFactory.create())
                 .build()
 
             return retrofit.create(TempFileApi::class.java)
@@ -123,14 +122,14 @@ interface CandidateProfileNetworkModule {
             converterFactory: Converter.Factory
         ): CandidateListingApi {
             val retrofit = Retrofit.Builder()
-                .baseUrl(candidateProfileConfig.apiBaseUrl)
+                .baseUrl(candidateProfileConfig.getApiBaseUrl())
                 .addConverterFactory(converterFactory)
-                .g(
+                .client(
                     OkHttpClient.Builder()
-                        .a(apolloGQLAuthorizationInterceptor)
+                        .addInterceptor(apolloGQLAuthorizationInterceptor)
                         .build()
                 )
-                .a(CPRestCallAdapterFactory.create())
+                .addCallAdapterFactory(CPRestCallAdapterFactory.create())
                 .build()
 
             return retrofit.create(CandidateListingApi::class.java)
@@ -147,9 +146,9 @@ interface CandidateProfileNetworkModule {
             val clientBuilder = client.newBuilder()
 
             if (loggingEnabled) {
-                clientBuilder.N().add(
+                clientBuilder.interceptors().add(
                     HttpLoggingInterceptor().apply {
-                        b(HttpLoggingInterceptor.Level.BODY)
+                        level = HttpLoggingInterceptor.Level.BODY
                     }
                 )
             }
@@ -158,8 +157,8 @@ interface CandidateProfileNetworkModule {
             val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
-                .g(clientBuilder.build())
-                .a(CPRestCallAdapterFactory.create())
+                .client(clientBuilder.build())
+                .addCallAdapterFactory(CPRestCallAdapterFactory.create())
                 .build()
 
             return retrofit.create(CandidateProfileApi::class.java)

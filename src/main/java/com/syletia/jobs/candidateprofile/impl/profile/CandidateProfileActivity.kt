@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -35,7 +34,7 @@ import app.drawable.StringResources
 import extensions.setContentViewDataBinding
 
 @AndroidEntryPoint
-class CandidateProfileActivity : AppCompatActivity() {
+class CandidateProfileActivity : HiltCandidateProfileActivity() {
 
     private val candidateViewModel: CandidateProfileViewModel by viewModels()
     private val preferencesViewModel: PreferencesViewModel by viewModels()
@@ -118,7 +117,7 @@ class CandidateProfileActivity : AppCompatActivity() {
         candidateViewModel.viewState.observe(this, ::onState)
         lifecycleScope.launchWhenStarted {
             notificationsViewModel.uiState.collectLatest { state ->
-                if (state == NotificationsViewModel.UiState.ShowPopup) {
+                if (state == NotificationsViewModel.NotificationsUiState.Success) {
                     ViewsUtils.showSnackbar(mainContainerView, getString(StringResources.jobs_notification_popup))
                 }
             }

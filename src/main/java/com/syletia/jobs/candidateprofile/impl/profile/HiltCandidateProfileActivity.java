@@ -7,17 +7,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
-
-import x90.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltCandidateProfileActivity extends AppCompatActivity
-    implements c_2 {
-  public g_2 componentHolder;
+    implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder componentHolder;
 
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -43,23 +44,23 @@ public abstract class HiltCandidateProfileActivity extends AppCompatActivity
   }
 
   private void injectIfNeeded() {
-    // Runs only when the application implements b_2. Otherwise componentHolder stays null and
+    // Runs only when the application implements GeneratedComponentManager. Otherwise componentHolder stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      componentHolder = componentManager().b();
-      g_2 hiltActivityComponent = componentHolder;
-      if (hiltActivityComponent.b()) {
-        hiltActivityComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHolder = componentManager().getSavedStateHandleHolder();
+      SavedStateHandleHolder hiltActivityComponent = componentHolder;
+      if (hiltActivityComponent.isInvalid()) {
+        hiltActivityComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final x90.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The field is volatile so other threads see a fully built instance.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -71,8 +72,8 @@ public abstract class HiltCandidateProfileActivity extends AppCompatActivity
     return componentManager;
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -82,14 +83,14 @@ public abstract class HiltCandidateProfileActivity extends AppCompatActivity
   public void inject() {
     if (!injected) {
       injected = true;
-      ((CandidateProfileActivityInjector) C()).injectCandidateProfileActivity((CandidateProfileActivity) e_2.a(this));
+      ((CandidateProfileActivityInjector) generatedComponent()).injectCandidateProfileActivity((CandidateProfileActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    return w90.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         defaultViewModelProviderFactory);
   }
@@ -103,9 +104,9 @@ public abstract class HiltCandidateProfileActivity extends AppCompatActivity
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when onCreate skipped setup because the application is not a b_2.
+    // Null when onCreate skipped setup because the application is not a GeneratedComponentManager.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 }

@@ -49,8 +49,8 @@ public fun CandidateProfileCardCompletionBanner(completionPercentage: Int?, open
               Modifier.padding(top = 4.dp), style = OlxTypography.bodyStyle().copy(color = LocalOlxColors.current.greyShade7))
           // The top padding sits inside the fixed 50 height, leaving 38 for the button itself.
           primaryIconButton(modifier = Modifier.height(50.dp).padding(top = 12.dp),
-              alignment = Modifier.padding(horizontal = 2.dp),
-              label = stringResource(StringResources.cp_recommendations_banner_button),
+              contentModifier = Modifier.padding(horizontal = 2.dp),
+              text = stringResource(StringResources.cp_recommendations_banner_button),
               textAlign = TextAlign.Center, onClick =
               openCandidateProfileAction)
         }

@@ -8,27 +8,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the bottom-sheet delete dialog; like the fragment bases, it injects once on attach and
  * rejects a second host activity.
  */
-public abstract class DeletePreferencesDialogFragmentBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class DeletePreferencesDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
    public ContextWrapper contextWrapper;
    public boolean contextChecked;
    /**
     * Volatile so a thread that skips the lock still sees a fully built manager.
     */
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
    public boolean injected;
 
@@ -39,14 +39,14 @@ public abstract class DeletePreferencesDialogFragmentBase extends BottomSheetDia
 
    private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.contextChecked = a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -62,7 +62,7 @@ public abstract class DeletePreferencesDialogFragmentBase extends BottomSheetDia
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Routes view model creation through the injected component.
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -75,13 +75,13 @@ public abstract class DeletePreferencesDialogFragmentBase extends BottomSheetDia
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    /**
     * At most one manager per instance; later calls reuse it without taking the lock.
     */
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Created once, guarded by componentLock
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
@@ -94,15 +94,15 @@ public abstract class DeletePreferencesDialogFragmentBase extends BottomSheetDia
       return this.componentManager;
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void injectFragment() {
       // Set before injecting, so a call re-entering during injection does nothing.
       if (!this.injected) {
          this.injected = true;
-         ((DeletePreferencesDialogInjector) this.C()).injectFragment((DeletePreferencesDialogFragment) e_2.a(this));
+         ((DeletePreferencesDialogInjector) this.generatedComponent()).injectFragment((DeletePreferencesDialogFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -110,14 +110,14 @@ public abstract class DeletePreferencesDialogFragmentBase extends BottomSheetDia
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       boolean sameActivity;
-      if (this.contextWrapper != null && f_2.d(this.contextWrapper) != activity) {
+      if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
       // Throws if a kept dialog is attached to a second activity.
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }

@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the preferences edit fragment; it uses the same once-only wrapping, manager and
  * injection steps.
  */
-public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.k_2 implements c_2 {
+public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.k_2 implements GeneratedComponentManagerHolder {
    public ContextWrapper contextWrapper;
    public boolean contextChecked;
    /**
     * Volatile for the unlocked first check in componentManager().
     */
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
    public boolean injected;
 
@@ -37,14 +37,14 @@ public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.
 
    private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.contextChecked = a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -59,13 +59,13 @@ public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
     * Double-checked creation under componentLock gives one manager per fragment.
     */
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Created once, guarded by componentLock
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
@@ -78,15 +78,15 @@ public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.
       return this.componentManager;
    }
 
-   public f_2 createComponentManager() {
-      return new f_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void injectFragment() {
       // The guard keeps both onAttach overloads from injecting twice.
       if (!this.injected) {
          this.injected = true;
-         ((PreferencesEditInjector) this.C()).injectFragment((PreferencesEditFragment) e_2.a(this));
+         ((PreferencesEditInjector) this.generatedComponent()).injectFragment((PreferencesEditFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -100,7 +100,7 @@ public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -108,13 +108,13 @@ public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.
       super.onAttach(activity);
       boolean sameActivity;
       // A missing wrapper means a first attach, which always passes.
-      if (this.contextWrapper != null && f_2.d(this.contextWrapper) != activity) {
+      if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.PrimaryIconButton
+import com.norravia.design.components.primaryIconButton
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -76,14 +76,14 @@ fun CardRecommendationsSwitch(isDisableDone: Boolean,
             // The label and the click action do not depend on isDisableDone. The button takes 64dp
             // of height, and its 20dp top padding falls inside that height, so the visible button
             // is 44dp tall.
-            PrimaryIconButton(
+            primaryIconButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(64.dp)
                     .padding(top = 20.dp),
                 text = stringResource(StringResources.cp_recommendations_disable_on),
-                textPadding = Modifier.padding(horizontal = 2.dp),
-                textAlignment = TextAlign.Center,
+                contentModifier = Modifier.padding(horizontal = 2.dp),
+                textAlign = TextAlign.Center,
                 onClick = { turnMatchedAdsOnAction() }
             )
         }

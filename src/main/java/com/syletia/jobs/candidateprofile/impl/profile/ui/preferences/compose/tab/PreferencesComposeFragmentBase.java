@@ -36,7 +36,7 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
    private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextChecked = t90.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+         this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -67,7 +67,7 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
    /**
     * Double-checked locking: at most one manager per fragment, even under concurrent first calls.
     */
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Created once, guarded by componentLock
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
@@ -90,7 +90,7 @@ public abstract class PreferencesComposeFragmentBase extends Fragment implements
    public void injectFragment() {
       if (!this.injected) {
          this.injected = true;
-         ((PreferencesComposeFragmentInjector) this.generatedComponent()).injectFragment((PreferencesComposeFragment) ca0.UnsafeCasts.unsafeCast(this));
+         ((PreferencesComposeFragmentInjector) this.generatedComponent()).injectFragment((PreferencesComposeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
