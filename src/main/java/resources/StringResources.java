@@ -356,4 +356,12 @@ public abstract class StringResources {
     public static int e_profile_jobs_recruitment_process = com.fixeads.olxportugal.R.string.e_profile_jobs_recruitment_process;
     public static int e_profile_jobs_open_positions = com.fixeads.olxportugal.R.string.e_profile_jobs_open_positions;
     public static int ep_offers_search_hint = com.fixeads.olxportugal.R.string.ep_offers_search_hint;
+    public static int cp_recommendations_banner_title = com.fixeads.olxportugal.R.string.cp_recommendations_banner_title;
+    public static int cp_recommendations_banner_subtitle = com.fixeads.olxportugal.R.string.cp_recommendations_banner_subtitle;
+    public static int cp_recommendations_banner_button = com.fixeads.olxportugal.R.string.cp_recommendations_banner_button;
+    public static int cp_recommendations_disable_on_title = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on_title;
+    public static int cp_recommendations_disable_on_subtitle = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on_subtitle;
+    public static int cp_recommendations_disable_done_title = com.fixeads.olxportugal.R.string.cp_recommendations_disable_done_title;
+    public static int cp_recommendations_disable_done_subtitle = com.fixeads.olxportugal.R.string.cp_recommendations_disable_done_subtitle;
+    public static int cp_recommendations_disable_on = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on;
 }
