@@ -369,4 +369,12 @@ public abstract class StringResources {
     public static int ep_application_filter_unread = com.fixeads.olxportugal.R.string.ep_application_filter_unread;
     public static int ep_filters_sort_by = com.fixeads.olxportugal.R.string.ep_filters_sort_by;
     public static int ep_application_offer_inactive = com.fixeads.olxportugal.R.string.ep_application_offer_inactive;
+    public static int cp_recommendations_banner_title = com.fixeads.olxportugal.R.string.cp_recommendations_banner_title;
+    public static int cp_recommendations_banner_subtitle = com.fixeads.olxportugal.R.string.cp_recommendations_banner_subtitle;
+    public static int cp_recommendations_banner_button = com.fixeads.olxportugal.R.string.cp_recommendations_banner_button;
+    public static int cp_recommendations_disable_on_title = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on_title;
+    public static int cp_recommendations_disable_on_subtitle = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on_subtitle;
+    public static int cp_recommendations_disable_done_title = com.fixeads.olxportugal.R.string.cp_recommendations_disable_done_title;
+    public static int cp_recommendations_disable_done_subtitle = com.fixeads.olxportugal.R.string.cp_recommendations_disable_done_subtitle;
+    public static int cp_recommendations_disable_on = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on;
 }
