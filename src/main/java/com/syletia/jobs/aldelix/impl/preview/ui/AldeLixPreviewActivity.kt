@@ -180,13 +180,13 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
 
     private fun onEditBasicInfo(basicInfo: CPBasicInfo) {
         viewModel.trackEditStarted()
-        val intent = IntentFactory.createBasicInfoIntent(this, basicInfo)
+        val intent = IntentFactory.createCandidateBasicInfoEditIntent(this, basicInfo)
         basicInfoLauncher.launch(intent)
     }
 
     private fun onEditDrivingLicense(licenses: List<CpDrivingLicenseData>) {
         viewModel.trackAddStarted()
-        val intent = IntentFactory.createDrivingLicenseIntent(
+        val intent = IntentFactory.createEditDrivingLicenseIntent(
             this,
             CpDrivingLicenseListData(licenses)
         )
@@ -195,13 +195,13 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
 
     private fun onEditEducation(education: CpEducationData, educationIndex: Int) {
         viewModel.trackDeleteStarted()
-        val intent = IntentFactory.createEducationIntent(this, education, educationIndex)
+        val intent = IntentFactory.createEditEducationIntent(this, education, educationIndex)
         educationLauncher.launch(intent)
     }
 
     private fun onEditExperience(experience: CpExperienceData, experienceIndex: Int) {
         viewModel.trackSaveStarted()
-        val intent = IntentFactory.createExperienceIntent(this, experience, experienceIndex)
+        val intent = IntentFactory.createEditExperienceIntent(this, experience, experienceIndex)
         experienceLauncher.launch(intent)
     }
 
@@ -209,7 +209,7 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
         viewModel.trackCancelled()
         // profileDataOf can yield null, and the editor then opens with empty text.
         val hobby = AldeLixPreviewUpdater.profileDataOf(uiState)?.hobby.orEmpty()
-        val intent = IntentFactory.createInterestIntent(this, hobby)
+        val intent = IntentFactory.createEditInterestIntent(this, hobby)
         summaryLauncher.launch(intent)
     }
 
@@ -217,7 +217,7 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
         viewModel.trackRetried()
         // With no profile data, the editor gets an empty language list.
         val languagesList = AldeLixPreviewUpdater.profileDataOf(uiState)?.languagesList.orEmpty()
-        val intent = IntentFactory.createLanguageIntent(
+        val intent = IntentFactory.createEditLanguageIntent(
             this,
             language,
             CpLanguageListData(languagesList),
@@ -230,7 +230,7 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
         viewModel.trackCompleted()
         // With no profile data, the editor gets an empty skills list.
         val skillsList = AldeLixPreviewUpdater.profileDataOf(uiState)?.skillsList.orEmpty()
-        val intent = IntentFactory.createSkillsIntent(
+        val intent = IntentFactory.createEditSkillsIntent(
             this,
             CpSkillsListData(skillsList)
         )
