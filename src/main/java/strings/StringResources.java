@@ -7,6 +7,7 @@ public final class StringResources {
     public static int location_regions = com.fixeads.olxportugal.R.string.location_regions;
     public static int recommended = com.fixeads.olxportugal.R.string.recommended;
     public static int search_bar_hint = com.fixeads.olxportugal.R.string.search_bar_hint;
+    public static int observed = com.fixeads.olxportugal.R.string.observed;
     public static int cv_settings_headline = com.fixeads.olxportugal.R.string.cv_settings_headline;
     public static int cv_settings_subtitle = com.fixeads.olxportugal.R.string.cv_settings_subtitle;
     public static int phone_number = com.fixeads.olxportugal.R.string.phone_number;

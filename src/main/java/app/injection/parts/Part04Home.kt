@@ -19,6 +19,7 @@ import com.norravia.homefeed.HomeFeedFragmentInjector
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.LocationPermissionHelper
 import com.norravia.homefeed.ads.HomeFeedAdsPagingSource
+import com.norravia.homefeed.observedads.ObservedAdsViewModel
 import com.norravia.homefeed.tracking.RecommendedAdImpressionsTracker
 import com.norravia.homefeed.tracking.RecommendedJobAdsTracker
 import dl.TouchPointTrackerData
@@ -100,6 +101,15 @@ interface Part04HomeViewModels : ViewModelScopeBase {
                 BuyExperimentFlags(app.experimentHelper()),
                 RecommendedAdImpressionsTracker(app.tracker2()),
                 app.showFavoritesLoginWall(),
+            )
+        },
+        ObservedAdsViewModel::class.java to {
+            ObservedAdsViewModel(
+                app.adsService(),
+                app.tracker2(),
+                app.observedAdsRepository(),
+                app.jobAdHelper(),
+                app.favoritesCallPolicy(),
             )
         },
     )

@@ -8,6 +8,6 @@ internal class FavoriteClickAction(private val fragment: SearchResultFragment) :
      * Lets the favorite click be passed as a plain function value.
      */
     override fun invoke() {
-        fragment.onFavoriteClicked()
+        fragment.onFavoriteButtonClick()
     }
 }

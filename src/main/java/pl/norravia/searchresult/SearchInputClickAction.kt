@@ -8,6 +8,6 @@ internal class SearchInputClickAction(private val fragment: SearchResultFragment
      * Lets the search input click be passed as a plain function value.
      */
     override fun invoke() {
-        fragment.onSearchInputClicked()
+        fragment.onSearchInputClick()
     }
 }

@@ -554,7 +554,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         stopRefreshing()
     }
 
-    private fun onFavoriteButtonClick() {
+    internal fun onFavoriteButtonClick() {
         screenDimmer?.visibility = View.GONE
         showFavoritesLoginWall.show(ShowFavoritesLoginWall.TouchPointButton.SEARCH) {
             // The first argument tells whether the list is empty. The second passes the current
@@ -599,7 +599,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         attachAdapter()
     }
 
-    private fun onFilterBarCategoryClick() {
+    internal fun onFilterBarCategoryClick() {
         tracker.trackEventWithParams("category_change_click") { }
         val value = paramFieldsController.categoryField.value
         // "0" is sent as the category value when none is selected.
@@ -617,7 +617,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         return parents.reversed()
     }
 
-    private fun onFilterBarLocationClear() {
+    internal fun onFilterBarLocationClear() {
         layoutLocationHelper?.let {
             tracker.trackEventWithParams("filter_location_clear_click") { }
             it.clearLocation()
@@ -632,7 +632,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         jobAdHelper.openAd(ad, requireContext(), touchPoint)
     }
 
-    private fun onFilterBarParamClear(parameterFieldKey: String) {
+    internal fun onFilterBarParamClear(parameterFieldKey: String) {
         val map = paramFieldsController.parameterFields
         val field = map[parameterFieldKey] ?: return
         if (parameterFieldKey == "courier") {
@@ -665,7 +665,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     override fun onRequestedRefresh() {}
 
-    private fun onMainFilterBarClick() {
+    internal fun onMainFilterBarClick() {
         tracker.trackEventWithParams("filter_click") { }
         filtersLauncher.launch(paramFieldsController.parameterFields)
     }
@@ -681,7 +681,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         searchBar.text = query
     }
 
-    private fun onSearchInputClick() {
+    internal fun onSearchInputClick() {
         tracker.trackEvent("search_click")
         searchSuggestionLauncher.launch(searchBar.text)
     }
@@ -695,7 +695,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         )
     }
 
-    private fun onSellerCardCheckAdsClick(ad: Ad) {
+    internal fun onSellerCardCheckAdsClick(ad: Ad) {
         val trackSellerMoreAdsClick = {
             tracker.trackPageView("business_logo_more_ads_click") { }
         }
@@ -1092,13 +1092,13 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         bar.backButtonEnabled = true
         bar.searchButtonEnabled = false
         bar.favoriteButtonEnabled = true
-        bar.onFavoriteClicked = ::onFavoriteButtonClick
+        bar.onFavoriteClicked = FavoriteClickAction(this)
         bar.onBackClicked = {
             // The view type state is cleared after leaving via the bar's back button.
             requireActivity().onBackPressed()
             viewTypeManager.clearViewType()
         }
-        bar.onSearchInputClicked = ::onSearchInputClick
+        bar.onSearchInputClicked = SearchInputClickAction(this)
         searchBar = bar
 
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
@@ -1111,12 +1111,12 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 SearchResultFilterBar(
                     paramFieldsController = paramFieldsController,
                     locationLauncher = locationLauncher,
-                    onFilterClick = ::onMainFilterBarClick,
-                    onCategoryClick = ::onFilterBarCategoryClick,
+                    onFilterClick = MainFilterBarClickAction(this),
+                    onCategoryClick = CategoryClickAction(this),
                     onCategoryClear = ::onFilterBarCategoryClear,
-                    onLocationClear = ::onFilterBarLocationClear,
+                    onLocationClear = FilterBarLocationClearAction(this),
                     onParamClick = ::onFilterBarParamClick,
-                    onParamClear = ::onFilterBarParamClear,
+                    onParamClear = FilterBarParamClearAction(this),
                     onDistanceChange = ::onDistanceChange
                 )
             }
@@ -1199,7 +1199,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             }
             viewLifecycleOwner.collectLatestLifecycleFlow(
                 sellerAdCardExperimentViewModel.checkMoreAdsEvents,
-                ::onSellerCardCheckAdsClick
+                AdClickHandler(this)::invoke
             )
         }
         // Order matters here. refreshListLayout attaches the adapter before loadInitialData reads

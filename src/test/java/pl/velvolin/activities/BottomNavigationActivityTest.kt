@@ -46,6 +46,7 @@ class BottomNavigationActivityTest {
     @Test
     fun mainIntentOpensHomeFeedAndTabIntentsSwitchTabs() {
         StubServer.start()
+        StubServerPart04.observedIds.apply { clear(); add("1004") }
         val context = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         val activity = controller.get()
@@ -55,8 +56,8 @@ class BottomNavigationActivityTest {
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.home}", host.tag)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFeedFragment)
-        // Job 7: HomeFeedScreen, its top bar's search hint over the recommended ads the server gives.
-        val titles = listOf(context.getString(com.fixeads.olxportugal.R.string.search_bar_hint), "Recommended") + StubServerPart04.ads.map { it.title }.take(2)
+        // Job 7: HomeFeedScreen, its top bar's search hint, the observed ads' section over the recommended ads the server gives.
+        val titles = listOf(context.getString(com.fixeads.olxportugal.R.string.search_bar_hint), context.getString(com.fixeads.olxportugal.R.string.observed), "Recommended") + StubServerPart04.ads.map { it.title }.take(2)
         var texts = emptyList<String>()
         for (attempt in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

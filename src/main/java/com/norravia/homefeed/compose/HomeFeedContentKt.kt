@@ -2,33 +2,33 @@
 
 package com.norravia.homefeed.compose
 
-import android.app.Activity
 import android.os.Bundle
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.favorites.FavoritesIntents
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
+import com.norravia.homefeed.observedads.ObservedAdsSection
+import com.norravia.homefeed.observedads.ObservedAdsViewModel
 import kotlinx.coroutines.flow.Flow
 
 /*
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
- * its top bar, whose search bar opens the search suggestions (as HomeFeedEvents does; the search
- * goes to onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
- * a tap opening the ad; pulling down reloads them. The other sections (categories, last search,
- * banners, daily deals, recent and observed ads) are not drawn.
+ * its top bar, whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
+ * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
+ * a tap opening the ad; pulling down reloads them. Above them, the user's observed ads
+ * (ObservedAdsSection) when there are any. The other sections (categories, last search, banners,
+ * daily deals, recent ads) are not drawn.
  */
 
 @Composable
@@ -41,24 +41,23 @@ fun HomeFeedContent(
     onAdContentClick: (Ad, String) -> Unit,
     country: Country,
     homeFeedViewModel: HomeFeedViewModel = viewModel(),
+    observedAdsViewModel: ObservedAdsViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
+    val observedAdsState by observedAdsViewModel.state.collectAsState()
+    val observedIds by homeFeedViewModel.observedAdsState.collectAsState()
     val gridState = rememberLazyStaggeredGridState()
     LaunchedEffect(Unit) {
         homeFeedViewModel.trackHomeOpened()
         homeFeedViewModel.trackPageViewed()
+        observedAdsViewModel.refresh()
     }
-    val context = LocalContext.current
-    val searchLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == Activity.RESULT_OK) onSearchActionClick(it.data?.extras ?: Bundle())
-    }
-    LaunchedEffect(homeFeedViewModel) {
-        homeFeedViewModel.openEvents.collect {
-            if (it == HomeFeedViewModel.UiEvent.OpenSearchSuggestion) {
-                searchLauncher.launch(FavoritesIntents.createSearchSuggestionIntent(context))
-            }
-        }
-    }
+    HomeFeedEvents(
+        uiEvents = homeFeedViewModel.openEvents,
+        onScrollToAd = { },
+        onNavigateToSearch = { onSearchActionClick(it ?: Bundle()) },
+        onBackFromAdPage = { },
+    )
     HomeFeedScreen(
         modifier = modifier,
         lazyGridState = gridState,
@@ -66,7 +65,26 @@ fun HomeFeedContent(
         events = scrollToTopFlow,
         onRetry = lazyPagingItems::refresh,
         onRefresh = homeFeedViewModel::openSearchSuggestion,
-        onItemClick = { buildHomeFeedGridContent(lazyPagingItems, country, onAdContentClick) },
+        onItemClick = {
+            (observedAdsState as? ObservedAdsViewModel.UiState.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
+                item(span = StaggeredGridItemSpan.FullLine) {
+                    ObservedAdsSection(
+                        state = loaded,
+                        observedIds = observedIds,
+                        isFavoriteVisible = true,
+                        isEnabled = true,
+                        onAdClick = OpenAdFromObserved(homeFeedViewModel),
+                        onFavoriteAdClick = FavoriteAdFromObserved(homeFeedViewModel),
+                        onListerClick = { _, _ -> },
+                        onTrackScrolled = TrackScrolledObserved(observedAdsViewModel),
+                        btrResults = emptyMap(),
+                        country = country,
+                        onBtrClick = { _, _ -> },
+                    )
+                }
+            }
+            buildHomeFeedGridContent(lazyPagingItems, country, onAdContentClick)
+        },
     )
 }
 

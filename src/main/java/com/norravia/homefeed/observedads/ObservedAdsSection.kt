@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import app.StringResources
+import strings.StringResources
 import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
@@ -32,24 +32,22 @@ fun ObservedAdsSection(
     country: Country,
     onBtrClick: (Ad, BtrFee) -> Unit,
 ) {
-    // Click and scroll callbacks read state.getAds() when they fire, so they pass the list of the
+    // Click and scroll callbacks read state.ads when they fire, so they pass the list of the
     // Loaded state this call was composed with.
     HorizontalAdsList(
         modifier = modifier
             .fillMaxWidth()
             .testTag("HOME_FEED_OBSERVED_ADS_LIST"),
-        ads = state.getAds(),
-        title = stringResource(StringResources.observed),
-        observedIds = observedIds,
-        isFavoriteVisible = isFavoriteVisible,
-        isEnabled = isEnabled,
-        onAdClick = { ad -> onAdClick(ad.id, state.getAds()) },
-        onFavoriteAdClick = onFavoriteAdClick,
+        ads = state.ads,
+        headerText = stringResource(StringResources.observed),
+        favoriteAdIds = observedIds,
+        onAdClick = { ad -> onAdClick(ad.id, state.ads) },
+        onFavoriteClick = onFavoriteAdClick,
         onListerClick = onListerClick,
-        onTrackScrolled = { ratio -> onTrackScrolled(state.getAds(), ratio) },
+        onScrolled = { ratio -> onTrackScrolled(state.ads, ratio) },
         btrResults = btrResults,
         country = country,
-        onBtrClick = onBtrClick,
+        onBtrClick = { ad, result -> (result as? BtrFee)?.let { onBtrClick(ad, it) } },
     )
 }
 
