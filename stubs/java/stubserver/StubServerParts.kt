@@ -70,6 +70,7 @@ object StubServerParts {
         StubServerPart13Orders2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart13Checkout.register(server) // the buyer's checkout and the payment service (job 36)
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart06P06.register(server) // the title's category suggestions (job 25), before StubServerPart03Links's GET /.*
         StubServerPart06Posting2.register(server)
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Shops2.register(server) // the shop page (job 18): before StubServerPart04Results3's offers/

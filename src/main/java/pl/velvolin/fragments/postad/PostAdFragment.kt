@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import category.picker.CategoryPickerContract
 import com.fixeads.olxportugal.R
 import com.google.android.material.snackbar.Snackbar
+import com.norravia.common.category.chooser.CategorySuggesterViewModel
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.CatalogueApi
 import com.syletia.posting.models.v1.AdsPostResponseMapper
@@ -30,7 +33,10 @@ import pl.velvolin.data.PostingResult
  * getFormValues for the cancel event; HiltPostAdFragment injects it through PostAdFragmentInjector).
  * The form controller that would lay out the category's fields (PostAdFormController) does not
  * compile yet, so the form holds the fields every ad has: title, description and price, with the
- * category the intent gives or the one chosen in the category chooser (CategoryPickerContract). Posting sends the form's values to the posting service
+ * category the intent gives or the one chosen in the category chooser (CategoryPickerContract). While no
+ * category is set, a title typed long enough asks the category suggester (CategorySuggesterQueryHandler)
+ * and the first suggested category is applied, as CategorySuggesterCollector does (its other step, the
+ * controller's suggestion view, is out with the controller). Posting sends the form's values to the posting service
  * (CatalogueApi.postOffer, or updateOffer when editing) under the posting session's id, and hands
  * the answer to the activity's success screens.
  */
@@ -41,7 +47,10 @@ class PostAdFragment : HiltPostAdFragment() {
 
     private val viewModel: PostAdViewModel by activityViewModels()
 
-    private val formValues = LinkedHashMap<String, ParameterField>()
+    internal val formValues = LinkedHashMap<String, ParameterField>()
+
+    /** The category suggestions for the title (CategorySuggesterQueryHandler loads them). */
+    internal val categorySuggesterViewModel: CategorySuggesterViewModel by viewModels()
 
     private var isPostingReady = false
 
@@ -83,6 +92,28 @@ class PostAdFragment : HiltPostAdFragment() {
             )
         }
         view.findViewById<View>(R.id.postAdSubmit).setOnClickListener { submit(view) }
+        view.findViewById<EditText>(R.id.postAdTitle).doAfterTextChanged {
+            categorySuggesterViewModel.setQuery(it?.toString())
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val onQuery = CategorySuggesterQueryHandler(this@PostAdFragment)
+            categorySuggesterViewModel.debouncedQuery.collect { onQuery(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            categorySuggesterViewModel.suggestions.collect { state ->
+                if (state is CategorySuggesterViewModel.SuggesterState.ShowSuggestion) {
+                    state.categories.firstOrNull()?.let { suggestion ->
+                        onQueryUpdated(suggestion.id)
+                        view.findViewById<TextView>(R.id.postAdCategory).text = suggestion.name
+                    }
+                }
+            }
+        }
+    }
+
+    /** A suggested category becomes the form's category. */
+    internal fun onQueryUpdated(categoryId: String) {
+        setField("category_id", categoryId)
     }
 
     private fun setField(key: String, value: String?) {

@@ -1,0 +1,18 @@
+package app.injection.parts
+
+import app.category.suggestion.CategorySuggestionApi
+import com.norravia.common.category.chooser.CategorySuggesterViewModel
+
+/*
+ * Part 06's posting form (job 25), p06: the category suggester that PostAdFragment asks with the
+ * ad's title (CategorySuggestionApi on the app's REST client, the categories provider resolving the
+ * suggested ids).
+ */
+
+interface Part06P06ViewModels : ViewModelScopeBase {
+    fun viewModels06P06(): ViewModelCreators = mapOf(
+        CategorySuggesterViewModel::class.java to {
+            CategorySuggesterViewModel(app.retrofit().create(CategorySuggestionApi::class.java), app.categoriesProvider())
+        },
+    )
+}

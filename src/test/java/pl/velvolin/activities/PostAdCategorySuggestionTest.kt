@@ -1,0 +1,68 @@
+package pl.velvolin.activities
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart06Posting2
+
+/** Job 25: with no category chosen, a long enough title gets the suggested category, and the ad posts in it. */
+@RunWith(RobolectricTestRunner::class)
+class PostAdCategorySuggestionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() {
+        shadowOf(Looper.getMainLooper()).idle()
+        component.credentialsManager().clearCredentials()
+    }
+
+    @Test
+    fun theTitlesSuggestedCategoryIsPosted() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val category = activity.findViewById<TextView>(R.id.postAdCategory)
+        val title = activity.findViewById<EditText>(R.id.postAdTitle)
+
+        // Under 16 characters the suggester is not asked.
+        title.setText("Old bike")
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(app.getString(R.string.postad_choose_category), category.text.toString())
+
+        title.setText("Old bike for a child")
+        waitFor { category.text.toString().takeIf { it == "Bicycles" } }
+        activity.findViewById<View>(R.id.postAdSubmit).performClick()
+        waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
+        assertEquals("87", StubServerPart06Posting2.postedAds.last().fields["category_id"])
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached")
+    }
+}
