@@ -1,6 +1,6 @@
 package com.norravia.motors_parts_module.impl;
 
-/* The car-parts module's drawables, under the names its code gives them: the design system's arrows. */
+/* The car-parts module's drawables, under the names its code gives them: the design system's arrows, the card's no-image and favourite icons. */
 public final class DrawableResources {
     public static int ic_arrow_down = com.fixeads.olxportugal.R.drawable.olx_ic_arrow_down;
     public static int ic_arrow_up = com.fixeads.olxportugal.R.drawable.olx_ic_arrow_up;
@@ -16,4 +16,7 @@ public final class DrawableResources {
     public static int ic_icon_close = com.fixeads.olxportugal.R.drawable.olx_ic_close_thin;
     public static int item_divider = com.fixeads.olxportugal.R.drawable.item_divider;
     public static int olx_anim_three_dots = com.fixeads.olxportugal.R.drawable.olx_anim_three_dots;
+    public static int olx_ic_x_noimg = com.fixeads.olxportugal.R.drawable.olx_ic_x_noimg_with_padding;
+    public static int olx_ic_like_filled = com.fixeads.olxportugal.R.drawable.olx_ic_like_filled;
+    public static int olx_ic_like_thick = com.fixeads.olxportugal.R.drawable.olx_ic_like_thick;
 }

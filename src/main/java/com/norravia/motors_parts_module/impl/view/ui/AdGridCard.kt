@@ -39,9 +39,9 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.motors_parts_module.impl.DrawableResources
 import app.widget.KeyValueStore
-import typography.captionTextStyle
+import com.norravia.design.core.compose.typography.captionTextStyle
 import typography.priceTextStyle
-import typography.titleTextStyle
+import com.norravia.design.core.compose.typography.titleTextStyle
 import typography.withColor
 
 // region AdGridCardPreview
