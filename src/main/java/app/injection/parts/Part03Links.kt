@@ -86,7 +86,7 @@ fun AppComponent.dac7DataSource(): Dac7DataSource = single("Dac7DataSource") {
  */
 fun AppComponent.redirectionMapper(): RedirectionMapper = single("RedirectionMapper") {
     RedirectionMapper(
-        setOf(SettingsDeepLinkFactory(), ObservedDeepLinkFactory(), FeedbackDeepLinkFactory(), AnswerDeepLinkFactory(appLogger())) + act03Registries() + links2Registries() + postad03Registries(),
+        setOf(SettingsDeepLinkFactory(), ObservedDeepLinkFactory(), FeedbackDeepLinkFactory(), AnswerDeepLinkFactory(appLogger())) + act03Registries() + links2Registries() + postad03Registries() + empPanelRegistries(),
         bugTracker(),
     )
 }

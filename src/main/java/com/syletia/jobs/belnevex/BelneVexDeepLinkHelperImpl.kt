@@ -1,8 +1,8 @@
 package com.syletia.jobs.belnevex
 
 import android.content.Context
+import android.content.Intent
 import com.syletia.jobs.belnevex.applications.ui.JobApplicationsActivity
-import com.syletia.jobs.belnevex.candidate.ui.PelveTiaDetailsActivity
 import com.syletia.jobs.belnevex.shared.offers.domain.usecase.GetJobOfferUseCase
 
 internal class BelneVexDeepLinkHelperImpl(
@@ -12,18 +12,22 @@ internal class BelneVexDeepLinkHelperImpl(
     /**
      * Returns null when no job offer matches itemPath, and callers get no intent to launch.
      */
-    override suspend fun openJobApplications(itemPath: String): Any? {
+    override suspend fun loadItem(itemPath: String): Intent? {
         val jobOffer = getJobOfferUseCase.invoke(
-            jobOfferId = itemPath
+            id = itemPath
         ) ?: return null
-        return JobApplicationsActivity.newIntent(context, jobOffer)
+        return JobApplicationsActivity.createIntent(context, jobOffer)
     }
 
-    override suspend fun openPelveTiaDetails(itemPath: String, itemUpdatePath: String): Any? {
+    override suspend fun updateItem(itemPath: String, itemUpdatePath: String): Intent? {
         val jobOffer = getJobOfferUseCase.invoke(
-            jobOfferId = itemPath
+            id = itemPath
         ) ?: return null
-        // itemUpdatePath is passed both alone and as a one-element list.
-        return PelveTiaDetailsActivity.newIntent(context, jobOffer, itemUpdatePath, listOf(itemUpdatePath))
+        // itemUpdatePath is passed both alone and as a one-element list. The details screen is not in
+        // the build yet: opened by class name with its createIntent's extras.
+        return Intent().setClassName(context, "com.syletia.jobs.belnevex.candidate.ui.PelveTiaDetailsActivity")
+            .putExtra("JobOffer", jobOffer)
+            .putExtra("JobApplicationId", itemUpdatePath)
+            .putStringArrayListExtra("JobApplicationsIds", arrayListOf(itemUpdatePath))
     }
 }
