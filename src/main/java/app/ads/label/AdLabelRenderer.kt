@@ -59,12 +59,12 @@ interface AdLabelRenderer {
                                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 )
                             }.onFailure { throwable ->
-                                BaxterLogger.instance
+                                BaxterLogger
                                     .logWarn("Cannot launch link: ${throwable.message}")
                             }
                             // Logs the label text on every click, whether or not the launch
                             // succeeded.
-                            BaxterLogger.instance.logVerbose(labelText)
+                            BaxterLogger.logVerbose(labelText)
                         }
 
                     })
