@@ -1,0 +1,111 @@
+package app.injection.parts
+
+import app.feature.flag.Decision317UseCase
+import app.feature.flag.IsFeatureFlagEnabledUseCase
+import app.zaldalin.BaxterAdManagerFactory
+import com.norravia.ad.tracking.AdTrackingListener
+import com.norravia.category.Categories
+import com.norravia.myads.impl.owneractions.MyAdsWidgetsProviderImpl
+import com.norravia.velrafen.ratings.RatingViewModel
+import com.syletia.jobs.ad.impl.helpers.JobAdFragmentFactoryImpl
+import devtools.DevUtils
+import java.util.Optional
+import pl.velvolin.activities.AdActivity
+import pl.velvolin.activities.AdActivityInjector
+import pl.velvolin.app.ad.AdSectionSellerViewModel
+import pl.velvolin.app.ad.fragment.AdFragment
+import pl.velvolin.app.ad.fragment.AdFragmentInjector
+import pl.velvolin.app.ad.fragment.AdSectionSellerFragment
+import pl.velvolin.app.ad.fragment.AdSectionSellerFragmentInjector
+import pl.velvolin.app.ad.fragment.AdViewModel
+import pl.velvolin.app.ad.fragment.tooltip.FavoriteAdTooltipData
+import pl.velvolin.app.ad.tracking.AdPageTrackerHelper
+import pl.velvolin.fragments.postad.CarPartsCompatibilityAdDetailsPageExperimentWrapper
+import pl.velvolin.fragments.postad.CarsPostingPartnerLinkWrapper
+import tracking.TrackerSession
+import tracking.TrackingScope
+
+/*
+ * Part 05 (job 14, the ad page): the ad pager AdActivity, its ad fragment AdFragment and the seller
+ * section AdSectionSellerFragment. Pending (05-p05adfrag.pending) until AdFragment compiles: it waits on
+ * part 06's CarPartsPostingExperimentWrapper; the parts module's widget factory, compatibility and
+ * seller-settings repositories (part 06) and the services booking helper (part 16) are asked of
+ * AppComponent under the names their parts are to give them.
+ */
+
+interface Part05AdFragmentScreens : ScreenScope, AdActivityInjector {
+
+    override fun injectAdActivity(adActivity: AdActivity) {
+        adActivity.userSession = app.userSession()
+        adActivity.helper = app.tracker2()
+        adActivity.observedAdsManager = app.observedAdsRepository()
+        adActivity.jobAdFragmentHelper = JobAdFragmentFactoryImpl()
+        adActivity.showFavoritesLoginWall = app.showFavoritesLoginWall()
+        adActivity.bugTracker = app.bugTracker()
+        adActivity.currentAdsController = app.currentAdsController()
+        adActivity.adsHelper = app.experimentHelper()
+    }
+}
+
+interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdSectionSellerFragmentInjector {
+
+    override fun injectAdFragment(adFragment: AdFragment) {
+        adFragment.baxterAdManagerFactory = BaxterAdManagerFactory(app.application, app.targetingProvider())
+        adFragment.tracker = app.tracker()
+        adFragment.adTargeting = app.targetingProvider()
+        adFragment.trackerHelperFactory = object : AdPageTrackerHelper.AdPageTrackerHelperFactory {
+            override fun create(
+                adViewModel: AdViewModel,
+                ratingViewModel: RatingViewModel,
+                adSectionSellerViewModel: AdSectionSellerViewModel,
+                hasCompatibility: Boolean,
+            ) = AdPageTrackerHelper(
+                app.tracker2(),
+                adViewModel,
+                ratingViewModel,
+                adSectionSellerViewModel,
+                // The trader's data is tracked where the seller section shows it: under the same flag.
+                Decision317UseCase(IsFeatureFlagEnabledUseCase(app.featureFlags())).isDecision317Enabled(),
+                hasCompatibility,
+                AdTrackingListener.Factory(app.tracker2()),
+                TrackerSession { TrackingScope(app.application) },
+                app.currentAdsController(),
+                app.country(),
+            )
+        }
+        adFragment.experimentHelper = app.experimentHelper()
+        adFragment.configurationPreference = app.configurationPreference()
+        adFragment.widgetFactoryView = app.widgetFactory()
+        adFragment.widgetComposableFactoryView = app.widgetComposableFactoryView()
+        adFragment.partsConfigurationManagementRepository = app.partsConfigurationManagementRepository()
+        adFragment.compatibilityPartsRepository = app.compatibilityDataSource()
+        adFragment.categories = app.categoriesProvider() as Categories
+        adFragment.country = app.country()
+        adFragment.paramFieldsControllerHelper = app.paramFieldsControllerHelper()
+        adFragment.devUtils = DevUtils()
+        adFragment.myAdsWidgetsProvider = MyAdsWidgetsProviderImpl()
+        adFragment.servicesMeldaVelHelper = app.servicesMeldaVelHelper()
+        adFragment.adDetailViewConfiguration = app.adDetailViewConfiguration()
+        adFragment.favoriteAdTooltipDataSupplier = FavoriteAdTooltipData.DefaultSupplier(app.userSession())
+        // The country-specific delivery views (Romania's) are not part of this app.
+        adFragment.roAdDeliveryViewFactory = Optional.empty()
+        adFragment.askForDeliveryFragmentProvider = Optional.empty()
+        adFragment.dispatchers = app.appCoroutineDispatchers()
+        adFragment.userSession = app.userSession()
+        adFragment.bugTracker = app.bugTracker()
+        adFragment.sellerSettingsRepository = app.sellerSettingsRepository()
+        adFragment.carPartsExperimentWrapper = app.carPartsPostingExperimentWrapper()
+        adFragment.carPartsCompatibilityAdDetailsPageExperimentWrapper =
+            CarPartsCompatibilityAdDetailsPageExperimentWrapper(app.bugTracker(), app.appCoroutineDispatchers())
+        adFragment.carsPostingPartnerLinkWrapper =
+            CarsPostingPartnerLinkWrapper(app.application, app.experimentHelper(), app.bugTracker())
+    }
+
+    // The fragment is internal to the app module, the Java injector interface public, as Hilt generated it.
+    @Suppress("EXPOSED_PARAMETER_TYPE")
+    override fun injectSellerFragment(adSectionSellerFragment: AdSectionSellerFragment) {
+        adSectionSellerFragment.badgesController = app.badgeProvider()
+        adSectionSellerFragment.ratingController = app.ratingViewInjector()
+        adSectionSellerFragment.ratingComposablesFactory = app.ratingComposablesFactory()
+    }
+}
