@@ -1,10 +1,15 @@
 package app.injection.parts
 
 import app.feature.flag.Decision317UseCase
+import app.injection.AppComponent
 import app.feature.flag.IsFeatureFlagEnabledUseCase
 import app.zaldalin.BaxterAdManagerFactory
 import com.norravia.ad.tracking.AdTrackingListener
 import com.norravia.category.Categories
+import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.CompatibilityPartsRepositoryIml
+import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteAdCompatibilityProvider
+import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteCompatibilityPartsProvider
+import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityDataSource
 import com.norravia.myads.impl.owneractions.MyAdsWidgetsProviderImpl
 import com.norravia.velrafen.ratings.RatingViewModel
 import com.syletia.jobs.ad.impl.helpers.JobAdFragmentFactoryImpl
@@ -28,10 +33,15 @@ import tracking.TrackingScope
 /*
  * Part 05 (job 14, the ad page): the ad pager AdActivity, its ad fragment AdFragment and the seller
  * section AdSectionSellerFragment. Pending (05-p05adfrag.pending) until AdFragment compiles: it waits on
- * part 06's CarPartsPostingExperimentWrapper; the parts module's widget factory, compatibility and
- * seller-settings repositories (part 06) and the services booking helper (part 16) are asked of
+ * part 06's CarPartsPostingExperimentWrapper; the parts module's widget factory and seller-settings
+ * repository (part 06) and the services booking helper (part 16) are asked of
  * AppComponent under the names their parts are to give them.
  */
+
+/** An ad's car-parts compatibility, as the parts module's RepositoryModule builds it. */
+fun AppComponent.compatibilityDataSource(): CompatibilityDataSource = single("CompatibilityDataSource") {
+    CompatibilityPartsRepositoryIml(RemoteCompatibilityPartsProvider(application), RemoteAdCompatibilityProvider(application))
+}
 
 interface Part05AdFragmentScreens : ScreenScope, AdActivityInjector {
 
