@@ -8,9 +8,12 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.norravia.chat.conversation.ChatConversationActivity
+import com.norravia.useraccounts.profile.ComposeNodes
 import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +75,22 @@ class MyConversationsFragmentTest {
 
             awaitTexts { "Marta" !in it && "Rui" in it }
             assertTrue(StubServerPart09.conversations.single { it.id == "102" }.archived)
+        }
+    }
+
+    @Test
+    fun aConversationRowOpensTheConversation() {
+        val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
+        Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup().use { controller ->
+            controller.get().supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, MyConversationsFragment()).commitNow()
+            awaitTexts { "Rui" in it }
+
+            ComposeNodes.click("Rui")
+
+            val opened = shadowOf(controller.get()).nextStartedActivityForResult.intent
+            assertEquals(ChatConversationActivity::class.java.name, opened.component?.className)
+            assertEquals("101", opened.getStringExtra("conversation_id"))
         }
     }
 
