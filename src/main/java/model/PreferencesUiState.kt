@@ -26,6 +26,9 @@ data class PreferencesUiState(
     /** The preferred role (PreferencesViewModel reads its name). */
     data class JobTitle(val name: String)
 
+    /** A preferred location with its range's place name (written from the preferences' location card, which reads the name). */
+    data class PreferenceStateRange(val locationName: String?)
+
     /** The fragment's preferred location (PreferencesViewModel reads whether there is one). */
     data class PreferredLocation(val name: String, val cityId: Int, val districtId: Int)
 

@@ -28,7 +28,7 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileIcons
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings
-import preferences.PreferencesUiState
+import model.PreferencesUiState
 
 /**
  * Shows the preferred location with its range when a location name is set, otherwise a button that
@@ -121,7 +121,7 @@ fun PreferencesCardLocation(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 10.dp),
-                    textModifier = Modifier.padding(horizontal = 2.dp),
+                    contentModifier = Modifier.padding(horizontal = 2.dp),
                     text = stringResource(StringResources.cp_zero_recommendations_add_location),
                     onClick = { openLocationChooserAction(false) },
                 )
