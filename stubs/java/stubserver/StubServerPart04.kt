@@ -26,6 +26,9 @@ object StubServerPart04 {
     /** The ids of the ads the user observes, in the order they were added. */
     val observedIds = CopyOnWriteArrayList<String>()
 
+    /** The ids of the ads the session last looked at, newest first (AdsService.getLastSeenAds); empty until set. */
+    val lastSeenIds = CopyOnWriteArrayList<String>()
+
     /** As many observed ads as the service keeps; one more is refused with 409. */
     const val OBSERVED_LIMIT = 150
 
@@ -39,6 +42,10 @@ object StubServerPart04 {
     fun register(server: StubServer) {
         // The home feed's recommended ads (AdsService.getHomescreenAds).
         server.route("GET", "/homescreen/") { _, _ -> StubResponse(200, pageJson(ads)) }
+        // The ads the session (its long id in the path) last looked at: the home feed's recent ads.
+        server.route("GET", "/last-seen/[^/]+") { _, _ ->
+            StubResponse(200, pageJson(lastSeenIds.mapNotNull { id -> ads.firstOrNull { it.id == id } }))
+        }
         // The ids of the observed ads (ObservedAdsApi.getObservedAdIds).
         server.route("GET", "/users/me/observed-ads/ids/") { _, _ ->
             StubResponse(200, """{"ids":[${observedIds.joinToString(",")}]}""")

@@ -47,6 +47,7 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int last_viewed_ads = com.fixeads.olxportugal.R.string.last_viewed_ads;
         public static int delivery_select_quantity_header = com.fixeads.olxportugal.R.string.delivery_select_quantity_header;
         public static int label_continue = com.fixeads.olxportugal.R.string.label_continue;
         public static int jobs_af_attachments_title = com.fixeads.olxportugal.R.string.jobs_af_attachments_title;

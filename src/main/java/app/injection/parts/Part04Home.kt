@@ -20,6 +20,7 @@ import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.LocationPermissionHelper
 import com.norravia.homefeed.ads.HomeFeedAdsPagingSource
 import com.norravia.homefeed.observedads.ObservedAdsViewModel
+import com.norravia.homefeed.recentads.RecentAdsViewModel
 import com.norravia.homefeed.tracking.RecommendedAdImpressionsTracker
 import com.norravia.homefeed.tracking.RecommendedJobAdsTracker
 import dl.TouchPointTrackerData
@@ -111,6 +112,9 @@ interface Part04HomeViewModels : ViewModelScopeBase {
                 app.jobAdHelper(),
                 app.favoritesCallPolicy(),
             )
+        },
+        RecentAdsViewModel::class.java to {
+            RecentAdsViewModel(app.adsService(), app.tracker2(), TrackerSession { app.sessionData() }, app.jobAdHelper())
         },
     )
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import stubserver.StubServer
 import stubserver.StubServerPart04
@@ -37,6 +38,7 @@ import stubserver.StubServerPart04
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp") // tall enough for the feed's sections and the first recommended ads together
 class BottomNavigationActivityTest {
 
     /** Runs what closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest). */
@@ -47,6 +49,7 @@ class BottomNavigationActivityTest {
     fun mainIntentOpensHomeFeedAndTabIntentsSwitchTabs() {
         StubServer.start()
         StubServerPart04.observedIds.apply { clear(); add("1004") }
+        StubServerPart04.lastSeenIds.apply { clear(); add("1003") }
         val context = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         val activity = controller.get()
@@ -56,8 +59,9 @@ class BottomNavigationActivityTest {
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.home}", host.tag)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFeedFragment)
-        // Job 7: HomeFeedScreen, its top bar's search hint, the observed ads' section over the recommended ads the server gives.
-        val titles = listOf(context.getString(com.fixeads.olxportugal.R.string.search_bar_hint), context.getString(com.fixeads.olxportugal.R.string.observed), "Recommended") + StubServerPart04.ads.map { it.title }.take(2)
+        // Job 7: HomeFeedScreen, its top bar's search hint, the observed and last viewed ads' sections over the recommended ads the server gives.
+        val titles = listOf(com.fixeads.olxportugal.R.string.search_bar_hint, com.fixeads.olxportugal.R.string.observed, com.fixeads.olxportugal.R.string.last_viewed_ads).map(context::getString) +
+            "Recommended" + StubServerPart04.ads.map { it.title }.take(2)
         var texts = emptyList<String>()
         for (attempt in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

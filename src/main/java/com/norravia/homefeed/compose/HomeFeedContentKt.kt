@@ -20,6 +20,8 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.observedads.ObservedAdsSection
 import com.norravia.homefeed.observedads.ObservedAdsViewModel
+import com.norravia.homefeed.recentads.RecentAdsSection
+import com.norravia.homefeed.recentads.RecentAdsViewModel
 import kotlinx.coroutines.flow.Flow
 
 /*
@@ -27,8 +29,8 @@ import kotlinx.coroutines.flow.Flow
  * its top bar, whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
  * a tap opening the ad; pulling down reloads them. Above them, the user's observed ads
- * (ObservedAdsSection) when there are any. The other sections (categories, last search, banners,
- * daily deals, recent ads) are not drawn.
+ * (ObservedAdsSection) and the ads last looked at (RecentAdsSection) when there are any. The other
+ * sections (categories, last search, banners, daily deals) are not drawn.
  */
 
 @Composable
@@ -42,15 +44,18 @@ fun HomeFeedContent(
     country: Country,
     homeFeedViewModel: HomeFeedViewModel = viewModel(),
     observedAdsViewModel: ObservedAdsViewModel = viewModel(),
+    recentAdsViewModel: RecentAdsViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
     val observedAdsState by observedAdsViewModel.state.collectAsState()
+    val recentAdsState by recentAdsViewModel.state.collectAsState()
     val observedIds by homeFeedViewModel.observedAdsState.collectAsState()
     val gridState = rememberLazyStaggeredGridState()
     LaunchedEffect(Unit) {
         homeFeedViewModel.trackHomeOpened()
         homeFeedViewModel.trackPageViewed()
         observedAdsViewModel.refresh()
+        recentAdsViewModel.refresh()
     }
     HomeFeedEvents(
         uiEvents = homeFeedViewModel.openEvents,
@@ -77,6 +82,23 @@ fun HomeFeedContent(
                         onFavoriteAdClick = FavoriteAdFromObserved(homeFeedViewModel),
                         onListerClick = { _, _ -> },
                         onTrackScrolled = TrackScrolledObserved(observedAdsViewModel),
+                        btrResults = emptyMap(),
+                        country = country,
+                        onBtrClick = { _, _ -> },
+                    )
+                }
+            }
+            (recentAdsState as? RecentAdsViewModel.UiState.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
+                item(span = StaggeredGridItemSpan.FullLine) {
+                    RecentAdsSection(
+                        state = loaded,
+                        favoriteAdIdList = observedIds,
+                        showPromotedBadge = false,
+                        showPriceLabel = true,
+                        onAdClick = OpenAdFromRecent(homeFeedViewModel),
+                        onFavoriteAdClick = FavoriteAdFromRecent(homeFeedViewModel),
+                        onListerClick = { _, _ -> },
+                        onTrackScrolled = TrackScrolledRecent(recentAdsViewModel),
                         btrResults = emptyMap(),
                         country = country,
                         onBtrClick = { _, _ -> },

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.core.compose.OlxThemeAuto
@@ -25,29 +26,27 @@ public fun RecentAdsSection(
   showPriceLabel: Boolean,
   onAdClick: (adId: String, ads: List<Ad>) -> Unit,
   onFavoriteAdClick: (Ad) -> Unit,
-  onListerClick: (userId: String, listerName: String) -> Unit,
+  onListerClick: (Ad, String) -> Unit,
   onTrackScrolled: (List<Ad>, Boolean) -> Unit,
-  btrResults: Map<String, String>,
+  btrResults: Map<String, BtrResult>,
   country: Country,
-  onBtrClick: (String, String) -> Unit,
+  onBtrClick: (Ad, BtrResult?) -> Unit,
 ) {
   // Adapts the list's callbacks to this section's API: ad clicks pass the id together with the
   // full recent-ads list, and scroll tracking reports that same list with the flag. The test tag
   // is fixed for UI tests.
   HorizontalAdsList(
       modifier = modifier.fillMaxWidth().testTag("HOME_FEED_RECENT_ADS_LIST"),
-      adsList = state.ads,
-      title = stringResource(R.string.last_viewed_ads),
-      favoriteAdIdList = favoriteAdIdList,
-      showPromotedBadge = showPromotedBadge,
-      showPriceLabel = showPriceLabel,
+      ads = state.ads,
+      headerText = stringResource(R.string.last_viewed_ads),
+      favoriteAdIds = favoriteAdIdList,
       onAdClick = { ad -> onAdClick(ad.id, state.ads) },
       onFavoriteClick = onFavoriteAdClick,
       onListerClick = onListerClick,
-      onTrackScrolled = { isLoad -> onTrackScrolled(state.ads, isLoad) },
-      btrResult = btrResults,
+      onScrolled = { isLoad -> onTrackScrolled(state.ads, isLoad) },
+      btrResults = btrResults,
       country = country,
-      onBTRBadgeClick = onBtrClick,
+      onBtrClick = onBtrClick,
   )
 }
 
