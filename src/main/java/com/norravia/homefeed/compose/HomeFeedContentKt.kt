@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 
 /*
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
- * its top bar, whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
+ * its top bar (with the notification hub's icon), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
  * a tap opening the ad; pulling down reloads them. Above them, the user's observed ads
  * (ObservedAdsSection) and the ads last looked at (RecentAdsSection) when there are any. The other
@@ -67,6 +67,7 @@ fun HomeFeedContent(
         modifier = modifier,
         lazyGridState = gridState,
         showHeader = lazyPagingItems.loadState.refresh is LoadState.Loading,
+        showFooter = true,
         events = scrollToTopFlow,
         onRetry = lazyPagingItems::refresh,
         onRefresh = homeFeedViewModel::openSearchSuggestion,
