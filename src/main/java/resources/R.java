@@ -66,6 +66,7 @@ public final class R {
         public static int cp_profile_delete_position = com.fixeads.olxportugal.R.string.cp_profile_delete_position;
         public static int cp_jobs_recommended_title = com.fixeads.olxportugal.R.string.cp_jobs_recommended_title;
         public static int cp_see_all_matched = com.fixeads.olxportugal.R.string.cp_see_all_matched;
+        public static int last_viewed_ads = com.fixeads.olxportugal.R.string.last_viewed_ads;
         public static int delivery_select_quantity_header = com.fixeads.olxportugal.R.string.delivery_select_quantity_header;
         public static int label_continue = com.fixeads.olxportugal.R.string.label_continue;
         public static int jobs_af_attachments_title = com.fixeads.olxportugal.R.string.jobs_af_attachments_title;
