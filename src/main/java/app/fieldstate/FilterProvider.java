@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface FilterProvider {
     void applyParameters(boolean enabled, Map<String, ? extends List<String>> params, Function1 onResult);
@@ -19,7 +19,7 @@ public interface FilterProvider {
     /**
      * Suspends while collecting state within the given coroutine scope.
      */
-    Object collectState(g0_2 scope, Continuation<? super Unit> continuation);
+    Object collectState(CoroutineScope scope, Continuation<? super Unit> continuation);
 
     boolean hasError();
 
