@@ -1,11 +1,13 @@
 package com.syletia.jobs.ad.impl.jobad.ui
 
 import com.norravia.design.core.compose.withOlxTheme
+import android.app.Activity
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -47,7 +49,15 @@ class JobAdFragment : JobAdBaseFragment() {
             this,
             JobAdActivityResultActions(
                 onLoginOrCreateAccountResult = { viewModel.loadData() },
-                onApplyForJobResult = { viewModel.resetApplyFormUiState() },
+                onApplyForJobResult = { result ->
+                    viewModel.resetApplyFormUiState()
+                    // A sent application opens the success page; the form returns data only when
+                    // the screening questions were answered.
+                    if (result.resultCode == Activity.RESULT_OK) {
+                        val parameters = viewModel.jobAdScreenParameters
+                        resultLauncher.launchApplyForJob(parameters.jobAd, parameters.isFromListing, result.data == null)
+                    }
+                },
                 onApplyForJobSuccessPageResult = { viewModel.loadData() },
             )
         )
@@ -77,6 +87,10 @@ class JobAdFragment : JobAdBaseFragment() {
                 val uiState by viewModel.uiState.collectAsState()
                 val phones by viewModel.phones.collectAsState()
                 val applyForm by viewModel.applyFormState.collectAsState()
+                // A validated application opens the apply form; its result comes back to onApplyForJobResult.
+                LaunchedEffect(applyForm) {
+                    if (applyForm.isSuccess()) resultLauncher.launchLogin(viewModel.jobAdScreenParameters.jobAd.ad)
+                }
                 val chatVisible by viewModel.chatVisible.collectAsState()
                 val adVisible by viewModel.baxterAdVisible.collectAsState()
                 val favoriteAdIds = viewModel.observedAds.collectAsState()
