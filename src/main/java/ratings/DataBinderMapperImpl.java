@@ -6,13 +6,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.rating.Layouts;
 import ratings.binding.ErrorViewBindingImpl;
+import ratings.binding.RatingBucketExperimentBindingImpl;
 import ratings.binding.RatingDashboardBindingImpl;
 import ratings.binding.RatingDashboardHeaderDetailBindingImpl;
 import ratings.binding.RatingDashboardReviewEmptyBindingImpl;
 import ratings.binding.RatingDashboardReviewHeaderBindingImpl;
 import ratings.binding.RatingViewBindingImpl;
 
-/** Maps the rating dashboard's layouts to their binding classes (the part of com.norravia.velrafen.DataBinderMapperImpl that is in). */
+/** Maps the rating dashboard's and the rating views' layouts to their binding classes (the part of com.norravia.velrafen.DataBinderMapperImpl that is in). */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
@@ -29,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RatingDashboardReviewHeaderBindingImpl(component, view);
         } else if (layoutId == Layouts.view_rating) {
             return new RatingViewBindingImpl(component, view);
+        } else if (layoutId == Layouts.view_rating_bucket_experiment) {
+            return new RatingBucketExperimentBindingImpl(component, view);
         }
         return null;
     }

@@ -1,10 +1,17 @@
 package app.rating;
 
-/* The rating dashboard rows' data-binding variable ids (as the binding compiler numbers them, alphabetically). */
+/* The ratings' data-binding variable ids (as the binding compiler numbers them, alphabetically). */
 public final class BR {
     public static final int _all = 0;
-    public static final int onHeaderClick = 1;
-    public static final int onNegativeFilterClick = 2;
-    public static final int onPositiveFilterClick = 3;
-    public static final int state = 4;
+    public static final int active = 1;
+    public static final int onActionClick = 2;
+    public static final int onHeaderClick = 3;
+    public static final int onItemClick = 4;
+    public static final int onNegativeFilterClick = 5;
+    public static final int onPositiveFilterClick = 6;
+    public static final int rating = 7;
+    public static final int ratingInfo = 8;
+    public static final int selected = 9;
+    public static final int state = 10;
+    public static final int visible = 11;
 }

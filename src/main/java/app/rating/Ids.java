@@ -16,4 +16,5 @@ public abstract class Ids {
     public static int filterTitle = com.fixeads.olxportugal.R.id.filterTitle;
     public static int filterGroup = com.fixeads.olxportugal.R.id.filterGroup;
     public static int loader_content = com.fixeads.olxportugal.R.id.loader_content;
+    public static int imgInfoBoxIcon = com.fixeads.olxportugal.R.id.imgInfoBoxIcon;
 }

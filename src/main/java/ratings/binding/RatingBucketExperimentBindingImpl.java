@@ -102,6 +102,28 @@ public class RatingBucketExperimentBindingImpl extends RatingBucketExperimentBin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.onActionClick == variableId) {
+            setOnActionClick((Function0) variable);
+        } else if (BR.onItemClick == variableId) {
+            setOnItemClick((Function0) variable);
+        } else if (BR.rating == variableId) {
+            setRating((Rating) variable);
+        } else if (BR.visible == variableId) {
+            setVisible((Boolean) variable);
+        } else if (BR.active == variableId) {
+            setActive((Boolean) variable);
+        } else if (BR.ratingInfo == variableId) {
+            setRatingInfo((SunsetData) variable);
+        } else if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -252,7 +274,7 @@ public class RatingBucketExperimentBindingImpl extends RatingBucketExperimentBin
             }
             boolean selectedValue = ViewDataBinding.safeUnbox(selected);
             // A null selected value unboxes to false.
-            ratingText = RatingTextFormatter.format(getRoot().getContext(), rating, selectedValue);
+            ratingText = RatingTextFormatter.buildRatingTitle(getRoot().getContext(), rating, selectedValue);
         } else {
             ratingText = null;
             backgroundColor = 0;

@@ -16,6 +16,18 @@ enum class RatingLevel(val apiName: String) {
     val headerBackgroundColorRes: Int
         get() = if (this == Poor || this == Fair) com.fixeads.olxportugal.R.color.olx_blue_bg_light else com.fixeads.olxportugal.R.color.olx_teal_bg_light
 
+    /** The rating bucket view's background: the header's tint. */
+    val backgroundColorRes: Int
+        get() = headerBackgroundColorRes
+
+    /** The rating bucket view's icon. */
+    val iconRes: Int
+        get() = com.fixeads.olxportugal.R.drawable.olx_ic_rating
+
+    /** The circle behind the bucket view's icon, in the tint of the background. */
+    val iconBackgroundColorRes: Int
+        get() = if (this == Poor || this == Fair) com.fixeads.olxportugal.R.color.olx_blue_light else com.fixeads.olxportugal.R.color.olx_teal_light
+
     companion object {
         /** The level with this API label, ignoring case; null when the label is unknown. */
         fun fromName(name: String?): RatingLevel? =

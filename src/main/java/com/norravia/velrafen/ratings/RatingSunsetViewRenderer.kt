@@ -33,7 +33,8 @@ class RatingSunsetViewRenderer(
      */
     lateinit var userSession: UserSession
     lateinit var tracker: Tracker2
-    private var sessionHelper: ExperimentHelper? = null
+    @JvmField
+    var sessionHelper: ExperimentHelper? = null
 
     @Suppress("LongParameterList")
     override fun createRatingView(

@@ -2,6 +2,7 @@ package com.syletia.olx.bratevo
 
 import android.content.Context
 import androidx.navigation.NavDeepLinkBuilder
+import app.navigation.IntentFactory
 import bratevo.R
 import pl.velvolin.activities.BottomNavigationActivity
 
@@ -15,5 +16,9 @@ class BrateVoRouting {
             .setDestination(R.id.brateVoFragment)
             .createPendingIntent()
             .send(context, -1, null)
+    }
+
+    fun openHome(context: Context) {
+        context.startActivity(IntentFactory.createHomeIntent(context))
     }
 }

@@ -1,6 +1,6 @@
 package pl.velvolin.velrafen.ratings
 
-import `as`.R
+import com.fixeads.olxportugal.R
 import android.net.Uri
 import android.os.Bundle
 import android.view.View

@@ -10,7 +10,7 @@ import core.util.UserSession;
 public abstract class MyAdsListActivityMembersInjector
 {
     public static void injectTracker2(final MyAdsListActivity myAdsListActivity, final Tracker2 tracker) {
-        myAdsListActivity.tracker2 = tracker;
+        myAdsListActivity.tracker = tracker;
     }
     
     public static void injectUserSession(final MyAdsListActivity myAdsListActivity, final UserSession userSession) {

@@ -28,11 +28,11 @@ public abstract class MyAdsListFragmentMembersInjector
      * Stores the Optional itself without unwrapping it.
      */
     public static void injectOptionalValue(final MyAdsListFragment myAdsListFragment, final Optional optionalValue) {
-        myAdsListFragment.optionalValue = optionalValue;
+        myAdsListFragment.dataCollectionUtils = optionalValue;
     }
     
     public static void injectExperimentHelper(final MyAdsListFragment myAdsListFragment, final ExperimentHelper experimentHelper) {
-        myAdsListFragment.experimentHelper = experimentHelper;
+        myAdsListFragment.remoteConfig = experimentHelper;
     }
     
     /**
@@ -43,19 +43,19 @@ public abstract class MyAdsListFragmentMembersInjector
     }
     
     public static void injectDiscountDialogHost(final MyAdsListFragment myAdsListFragment, final DiscountDialogHost discountDialogHost) {
-        myAdsListFragment.discountDialogHost = discountDialogHost;
+        myAdsListFragment.myAdsNavigation = discountDialogHost;
     }
     
     public static void injectChatIntents(final MyAdsListFragment myAdsListFragment, final ChatIntents chatIntents) {
-        myAdsListFragment.chatIntents = chatIntents;
+        myAdsListFragment.olxChatIntents = chatIntents;
     }
     
     public static void injectOwnerActions(final MyAdsListFragment myAdsListFragment, final OwnerActionsController ownerActions) {
-        myAdsListFragment.ownerActions = ownerActions;
+        myAdsListFragment.ownerActionsHelper = ownerActions;
     }
     
     public static void injectMyAdsAccess(final MyAdsListFragment myAdsListFragment, final MyAdsAccess myAdsAccess) {
-        myAdsListFragment.myAdsAccess = myAdsAccess;
+        myAdsListFragment.premiumBannerCarouselHelper = myAdsAccess;
     }
     
     public static void injectTracker(final MyAdsListFragment myAdsListFragment, final Tracker2 tracker) {

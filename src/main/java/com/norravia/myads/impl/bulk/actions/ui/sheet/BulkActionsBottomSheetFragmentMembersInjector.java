@@ -8,6 +8,6 @@ import com.norravia.common.util.Tracker2;
 public abstract class BulkActionsBottomSheetFragmentMembersInjector
 {
     public static void injectCommonUtil(final BulkActionsBottomSheetFragment bulkActionsBottomSheetFragment, final Tracker2 commonUtil) {
-        bulkActionsBottomSheetFragment.commonUtil = commonUtil;
+        bulkActionsBottomSheetFragment.tracker = commonUtil;
     }
 }

@@ -1,0 +1,19 @@
+package app.injection.parts
+
+import com.syletia.olx.bratevo.BrateVoRouting
+import pl.velvolin.velrafen.ratings.RatingDeeplinkActivity
+import pl.velvolin.velrafen.ratings.RatingDeeplinkActivityInjector
+
+/*
+ * Helper p07's additions for part 14: the rating push's deep link (job 41's entry), which opens the
+ * user's ratings dashboard through the old rating's views (Part04UserAds3.ratingViewInjector).
+ */
+
+interface Part14DeeplinkScreens : ScreenScope, RatingDeeplinkActivityInjector {
+    override fun injectRatingDeeplinkActivity(activity: RatingDeeplinkActivity) {
+        activity.userSession = app.userSession()
+        activity.tracker = app.tracker2()
+        activity.ratingController = app.ratingViewInjector()
+        activity.brateVoRouting = BrateVoRouting()
+    }
+}

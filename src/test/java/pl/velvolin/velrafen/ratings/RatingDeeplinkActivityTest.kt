@@ -1,0 +1,49 @@
+package pl.velvolin.velrafen.ratings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.injection.parts.userSession
+import com.norravia.velrafen.ratings.ui.RatingDashboardActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Job 41's deep link (the rating push): a signed-in user's "bratevo" link opens the ratings dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class RatingDeeplinkActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun settle() {
+        component.credentialsManager().clearCredentials()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theRatingLinkOpensTheUsersDashboardAndEnds() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("rt")
+        val uri = Uri.parse("${StubServer.baseUrl}bratevo")
+        Robolectric.buildActivity(RatingDeeplinkActivity::class.java, Intent(app, RatingDeeplinkActivity::class.java).setData(uri)).setup().use { controller ->
+            val shadow = shadowOf(controller.get())
+            val started = generateSequence { shadow.nextStartedActivity }.toList()
+            val dashboard = started.single { it.component?.className == RatingDashboardActivity::class.java.name }
+            assertEquals(component.userSession().userId, dashboard.getStringExtra("user_id"))
+            assertTrue(controller.get().isFinishing)
+        }
+    }
+}
