@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import resources.StringResources
+import com.fixeads.olxportugal.R.string as StringResources
 import com.norravia.design.components.ButtonVariant
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.getTokens
@@ -34,7 +34,7 @@ import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
  * success.
  */
 @Composable
-fun Dac7Banner(
+internal fun Dac7Banner(
     modifier: Modifier = Modifier,
     model: Dac7BannerViewModel = viewModel(),
 ) {
@@ -48,20 +48,20 @@ fun Dac7Banner(
         contract = ActivityResultContracts.StartActivityForResult(),
         onResult = {
             if (it.resultCode == Activity.RESULT_OK) {
-                model.refresh()
+                model.fetchDac7Status()
             }
         },
     )
     // Keyed on Unit, so this runs once each time the banner enters composition, not on every
     // recomposition; later updates come from the form result above.
     LaunchedEffect(Unit) {
-        model.refresh()
+        model.fetchDac7Status()
     }
     Dac7BannerContent(
         state = state,
         onAction = {
             formResultLauncher.launch(
-                Dac7OpenFormActivity.newIntent(
+                Dac7OpenFormActivity.createIntent(
                     context = context,
                     url = it,
                 ),
@@ -76,24 +76,24 @@ fun Dac7Banner(
  */
 @Composable
 private fun Dac7BannerContent(
-    state: Dac7BannerState,
+    state: Dac7BannerUiState,
     onAction: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Nothing is drawn, including the outer padding, unless the state is visible and not
     // dismissed, so a hidden banner takes no space.
-    if (state.isVisible && !state.isDismissed) {
+    if (state.enabled && !state.isSubmitted) {
         Box(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
         ) {
-            if (state.isError) {
+            if (state.payoutsPaused) {
                 // A null url makes the button a no-op rather than opening the form with no
                 // address.
-                DopBannerError(message = state.message, onClick = { state.url?.let(onAction) })
+                DopBannerError(message = state.deadline, onClick = { state.goToFormLink?.let(onAction) })
             } else {
-                DopBannerWarning(message = state.message, onClick = { state.url?.let(onAction) })
+                DopBannerWarning(message = state.deadline, onClick = { state.goToFormLink?.let(onAction) })
             }
         }
     }

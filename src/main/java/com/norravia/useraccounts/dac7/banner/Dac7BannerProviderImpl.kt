@@ -9,7 +9,7 @@ import com.norravia.useraccounts.dac7.Dac7ComposableContent
  */
 class Dac7BannerProviderImpl : Dac7ComposableContent {
     @Composable
-    override fun Dac7BannerWidget(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         Dac7Banner(modifier)
     }
 }

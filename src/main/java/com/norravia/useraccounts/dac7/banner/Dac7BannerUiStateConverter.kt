@@ -2,7 +2,7 @@ package com.norravia.useraccounts.dac7.banner
 
 import com.norravia.useraccounts.dac7.Dac7Status
 import com.norravia.useraccounts.dac7.Dac7StatusModel
-import datetime.toSystemZone
+import datetime.format.toSystemZone
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -11,15 +11,15 @@ internal class Dac7BannerUiStateConverter(
     private val locale: Locale
 ) {
     /**
-     * An explicit deadline wins over the default one. Any other status leaves both flags false.
+     * Any status other than submitted or not submitted leaves both flags false.
      */
     fun toUiState(model: Dac7StatusModel): Dac7BannerUiState {
         return Dac7BannerUiState(
-            enabled = model.enabled,
+            enabled = model.isNotificationAvailable,
             isSubmitted = model.status == Dac7Status.TAX_OBLIGATION_WAS_SUBMITTED,
             payoutsPaused = model.status == Dac7Status.TAX_OBLIGATION_WAS_NOT_SUBMITTED,
-            goToFormLink = model.formLink,
-            deadline = formatDeadline(model.deadline ?: model.defaultDeadline)
+            goToFormLink = model.formUrl,
+            deadline = formatDeadline(model.expirationDate?.let(OffsetDateTime::parse))
         )
     }
 
