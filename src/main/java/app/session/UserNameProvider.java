@@ -39,6 +39,8 @@ public interface UserNameProvider extends UserTypeProvider {
 
     void setPhone(String phone);
 
+    void setUserId(String userId);
+
     void setProfile(UserProfile userProfile);
 
     void updateProfile(UserProfile userProfile);

@@ -34,6 +34,8 @@ class UserNameProviderImpl(context: Context) : UserNameProvider {
 
     override fun setPhone(phone: String?) = prefs.edit().putString("phone", phone).apply()
 
+    override fun setUserId(userId: String?) = prefs.edit().putString("id", userId).apply()
+
     override fun setProfile(userProfile: UserProfile) {
         prefs.edit().clear().apply()
         updateProfile(userProfile)

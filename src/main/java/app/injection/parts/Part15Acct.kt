@@ -3,6 +3,7 @@ package app.injection.parts
 import app.contractor2.ContractorApiFactory
 import app.injection.AppComponent
 import com.norravia.auth.login.LoginManagerImpl
+import com.norravia.auth.login.UserInfoLaquesisLoginInitializer
 import com.norravia.auth.usecase.LogoutUrlBuilder
 import com.norravia.common.auth.AuthSessionRefresher
 import com.norravia.common.auth.SessionStore
@@ -25,6 +26,7 @@ import com.norravia.useraccounts.profile.data.repository.UserProfileRepository
 import com.norravia.useraccounts.profile.data.repository.UserProfileRepositoryImpl
 import com.norravia.useraccounts.profile.data.repository.WalletRepository
 import java.util.Optional
+import tracking.BrazeTracker
 import pl.velvolin.settings.wallet.WalletPointsUseCase
 import profile.UserProfileApi
 import ratings.RatingCountersRepository
@@ -62,9 +64,23 @@ internal fun AppComponent.loyaltyHubBadgeRepository(): LoyaltyHubBadgeRepository
     LoyaltyHubBadgeRepository(Optional.of(retrofit().create(LoyaltyHubNewLabelApi::class.java)))
 }
 
-/** Logging out clears the signed-in session (credentials and the login events). */
+/**
+ * Logging in keeps the user's profile (UserInfoLaquesisLoginInitializer); logging out clears it,
+ * then the signed-in session (credentials and the login events).
+ */
 fun AppComponent.sessionStore(): SessionStore = single("SessionStore") {
-    LoginManagerImpl(credentialsManager(), userSessionEvents(), bugTracker()) { emptySet<AuthSessionRefresher>() }
+    LoginManagerImpl(credentialsManager(), userSessionEvents(), bugTracker()) {
+        setOf<AuthSessionRefresher>(UserInfoLaquesisLoginInitializer(userApi(), userNameProvider(), brazeLoginTracker()))
+    }
+}
+
+/** The login initializers' Braze calls on the app's Braze link: a login makes Braze's user the app's. */
+fun AppComponent.brazeLoginTracker(): BrazeTracker = single("BrazeLoginTracker") {
+    object : BrazeTracker {
+        override fun trackLogin() = brazeTracker2().changeUser()
+
+        override fun trackLogout() = brazeTracker2().wipeData()
+    }
 }
 
 fun AppComponent.logoutUrlBuilder(): LogoutUrlBuilder = single("LogoutUrlBuilder") {

@@ -17,14 +17,14 @@ class UserInfoLaquesisLoginInitializer(
      * Any failure fetching or mapping the profile is swallowed, so login proceeds without user id,
      * saved profile or Braze login tracking.
      */
-    override suspend fun onLogin() {
+    override suspend fun refreshSession() {
         runCatching {
-            UserProfileMapper.toUserProfile(restApiService.getMyProfile().getData())
+            UserProfileMapper.toUserProfile(restApiService.getMyProfile().data)
         }.onSuccess { myProfile ->
                 userNameProvider.setUserId(myProfile.id)
-                userNameProvider.saveProfile(myProfile)
+                userNameProvider.setProfile(myProfile)
 
-                userNameProvider.updateFromProfile(myProfile)
+                userNameProvider.updateProfile(myProfile)
                 // Laquesis may not be initialized yet at login; calling it then is skipped rather
                 // than attempted.
                 if(Laquesis.isInitialized()){
@@ -35,7 +35,7 @@ class UserInfoLaquesisLoginInitializer(
     }
 
     override suspend fun clearSession() {
-        userNameProvider.clear()
+        userNameProvider.clearProfile()
         // Logout from Laquesis only runs when it was initialized.
         if(Laquesis.isInitialized()){
             Laquesis.logOut()

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import app.drawable.StringResources
 import app.injection.AppComponent
+import app.injection.parts.userNameProvider
 import app.injection.parts.userSession
 import app.navigation.IntentFactory
 import java.time.Duration
@@ -73,6 +74,9 @@ class LoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(component.userSession().isLoggedIn())
         assertTrue(component.userSession().getSessionToken()!!.startsWith("access-"))
+        // The signed-in user's profile is kept.
+        assertEquals("1", component.userNameProvider().getUserId())
+        assertEquals("Ana Silva", component.userNameProvider().getUserName())
     }
 
     @Test
