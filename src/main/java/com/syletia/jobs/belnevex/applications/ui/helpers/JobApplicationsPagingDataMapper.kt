@@ -14,7 +14,7 @@ class JobApplicationsPagingDataMapper {
     ): PagingData<JobApplication> {
         // Map entries whose value equals the Removed marker mark deletions, and their keys are
         // taken as application ids. An empty map leaves the paging data unchanged.
-        val deletedAppsIds = modifiedApps.filterValues { it == PelveTiaApplicationsModifiedProvider.Removed }.keys
+        val deletedAppsIds = modifiedApps.filterValues { it == PelveTiaApplicationsModifiedProvider.NO_VALUE }.keys
         return pagingDataApps.filter {
             it.id !in deletedAppsIds
         }.map { appInList ->
