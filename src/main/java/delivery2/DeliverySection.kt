@@ -1,13 +1,9 @@
 package delivery2
 
 import androidx.compose.runtime.Composable
-import app.delivery.orders.Order
 import com.norravia.delivery.orders.details.OrderDetailsSection
 import delivery.orders.footer.OrderInfo
 import delivery.orders.footer.formatDate
-
-/** The order details' delivery section: the order it shows. */
-data class DeliveryUiState(val order: Order)
 
 /** The delivery of the order: when it was placed, the courier, the pickup point and the parcel. */
 @Composable

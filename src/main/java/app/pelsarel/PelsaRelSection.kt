@@ -76,13 +76,12 @@ private fun PrivateSellersDetailsSection(sellerDetails: Map<String, String>) {
 @Composable
 fun PelsaRelSection(state: PelsaRelUiState) {
     OrderDetailsSection(
-        state.title(), state.subtitle()
-    ) {
+        state.title(), state.subtitle(), content = {
         // Each state subtype picks its own section. Only UndefinedSeller has no header.
         when (state) {
-            is PelsaRelUiState.Buyers -> BuyersDetailsSection(state.buyerDetails())
-            is PelsaRelUiState.PrivateSellers -> PrivateSellersDetailsSection(state.sellerDetails())
-            is PelsaRelUiState.BusinessSellers -> BusinessSellersDetailsSection(
+            is PelsaRelUiState.Buyer -> BuyersDetailsSection(state.buyerDetails())
+            is PelsaRelUiState.PrivateSeller -> PrivateSellersDetailsSection(state.sellerDetails())
+            is PelsaRelUiState.BusinessSeller -> BusinessSellersDetailsSection(
                 state.businessDetails(), state.sellerAddress()
             )
 
@@ -96,11 +95,11 @@ fun PelsaRelSection(state: PelsaRelUiState) {
             val name = state.traderName ?: ""
             tertiaryButton(
                 text = stringResource(StringResources.dlv_dop_chat_with, name),
-                icon = DrawableIds.olx_ic_chat,
+                iconRes = DrawableIds.olx_ic_chat,
                 onClick = onClick,
             )
         }
-    }
+    })
 }
 
 @Composable

@@ -86,6 +86,24 @@ class OrdersActivityTest {
         controller.pause().stop().destroy()
     }
 
+    @Test
+    fun aSaleTappedOpensItsDetailsWithTheBuyerAndTheChatButton() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("orders")
+        val controller = Robolectric.buildActivity(OrdersActivity::class.java, IntentFactory.createSalesOrdersIntent(app)).setup()
+        val activity = controller.get()
+        awaitTexts(activity) { "Road bike" in it }
+
+        // The deepest clickable node holding the title is the order's card.
+        nodes(activity.window.decorView).last { node ->
+            node.config.contains(SemanticsActions.OnClick) && all(node).any { "Road bike" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val texts = awaitTexts(activity) { "Chat with Rui Costa" in it }
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Buyer", "Rui Costa", "+351910000099")))
+        controller.pause().stop().destroy()
+    }
+
     private fun awaitTexts(activity: Activity, until: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
         repeat(100) {

@@ -21,7 +21,7 @@ import com.norravia.design.core.compose.getTokens
 import delivery2.DeliverySection
 import helpcenter.HelpCenterSection
 import orderinfo.OrderInfoSection
-import pelsarel.PelsaRelSection
+import app.pelsarel.PelsaRelSection
 
 @Composable
 fun OrderDetailsScreen(

@@ -5,7 +5,7 @@ import delivery2.DeliveryUiState
 import helpcenter.HelpCenterUiState
 import orderinfo.OrderInfoUiState
 import payout.PayoutDetailsUiState
-import pelsarel.PelsaRelUiState
+import app.pelsarel.PelsaRelUiState
 
 /**
  * Every section defaults to null, so a default instance shows only the header in the top bar and

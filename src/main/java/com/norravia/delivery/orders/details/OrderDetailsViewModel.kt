@@ -7,7 +7,7 @@ import com.norravia.delivery.orders.domain.OrderType
 import com.norravia.delivery.orders.domain.TraderType
 import delivery2.DeliveryUiState
 import helpcenter.HelpCenterUiState
-import pelsarel.PelsaRelUiState
+import app.pelsarel.PelsaRelUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

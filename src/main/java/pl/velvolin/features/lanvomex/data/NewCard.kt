@@ -12,5 +12,5 @@ import pl.velvolin.features.lanvomex.domain.model.CardModel
 @Serializable
 @Parcelize
 class NewCard(val id: String, val cvv: String) : Parcelable {
-    fun toCardModel(): CardModel = CardModel(id = id, cvv = cvv, isNew = false)
+    fun toCardModel(): CardModel = CardModel(id = id, cvv = cvv, isWallet = false)
 }

@@ -236,3 +236,7 @@ val Small: TextStyle
 @get:JvmName("TitleStyleValue")
 val TitleStyle: TextStyle
     get() = HeadingStyles.heading4
+
+/** A style's bold form, as `typography.bodyBold` reads it (app/pelsarel). */
+val TextStyle.bodyBold: TextStyle
+    get() = copy(fontWeight = FontWeight.Bold)

@@ -24,7 +24,7 @@ data class SellerConfig(
         abstract val categories: List<String>
         abstract val excludedCategories: List<String>
 
-        /** Parcel weight classes; [range] describes the class, e.g. "up to 2 kg". */
+        /** Parcel weight classes; a class's [Weight.range] holds the weights it takes (min..max). */
         @Serializable
         @SerialName("weight_selector")
         data class WeightSelector(
@@ -34,7 +34,9 @@ data class SellerConfig(
             override val excludedCategories: List<String> = emptyList(),
         ) : Parameter() {
             @Serializable
-            data class Weight(val value: Int, val label: String, val range: String = "")
+            data class Weight(val value: Int, val label: String, val min: Int = 0, val max: Int = 0) {
+                val range: IntRange get() = min..max
+            }
         }
 
         @Serializable
