@@ -71,6 +71,9 @@ class BottomNavigationActivityTest {
             Thread.sleep(20)
         }
         assertTrue("texts on screen: $texts", texts.containsAll(titles))
+        // The top bar's notification hub icon.
+        val described = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue("$described", context.getString(com.syletia.comms.notificationhub.NotificationHubStrings.notification_hub_icon_content_description) in described)
         // Job 2: the bottom bar is drawn: laid out, its items labelled and with icons, in a colour readable on its background.
         val bar = activity.findViewById<View>(bottomnavigation.IdRes.bottom_navigation)
         assertTrue("bar ${bar.width}x${bar.height}", bar.isShown && bar.height > 0)
