@@ -3,6 +3,7 @@ package app.injection.parts
 import app.contractor2.ContractorApiFactory
 import app.injection.AppComponent
 import com.norravia.auth.login.LoginManagerImpl
+import com.norravia.auth.login.SearchHistoryLogoutInitializer
 import com.norravia.auth.login.UserInfoLaquesisLoginInitializer
 import com.norravia.auth.usecase.LogoutUrlBuilder
 import com.norravia.common.auth.AuthSessionRefresher
@@ -65,12 +66,15 @@ internal fun AppComponent.loyaltyHubBadgeRepository(): LoyaltyHubBadgeRepository
 }
 
 /**
- * Logging in keeps the user's profile (UserInfoLaquesisLoginInitializer); logging out clears it,
- * then the signed-in session (credentials and the login events).
+ * Logging in keeps the user's profile (UserInfoLaquesisLoginInitializer); logging out clears it and
+ * the search history, then the signed-in session (credentials and the login events).
  */
 fun AppComponent.sessionStore(): SessionStore = single("SessionStore") {
     LoginManagerImpl(credentialsManager(), userSessionEvents(), bugTracker()) {
-        setOf<AuthSessionRefresher>(UserInfoLaquesisLoginInitializer(userApi(), userNameProvider(), brazeLoginTracker()))
+        setOf<AuthSessionRefresher>(
+            UserInfoLaquesisLoginInitializer(userApi(), userNameProvider(), brazeLoginTracker()),
+            SearchHistoryLogoutInitializer(historyStorage()),
+        )
     }
 }
 
