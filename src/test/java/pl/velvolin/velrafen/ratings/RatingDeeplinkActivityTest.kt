@@ -37,12 +37,20 @@ class RatingDeeplinkActivityTest {
     fun theRatingLinkOpensTheUsersDashboardAndEnds() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("rt")
+        // The user's id comes with the profile the sign-in fetches.
+        repeat(100) {
+            if (component.userSession().userId.isEmpty()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        val userId = component.userSession().userId
         val uri = Uri.parse("${StubServer.baseUrl}bratevo")
         Robolectric.buildActivity(RatingDeeplinkActivity::class.java, Intent(app, RatingDeeplinkActivity::class.java).setData(uri)).setup().use { controller ->
             val shadow = shadowOf(controller.get())
             val started = generateSequence { shadow.nextStartedActivity }.toList()
             val dashboard = started.single { it.component?.className == RatingDashboardActivity::class.java.name }
-            assertEquals(component.userSession().userId, dashboard.getStringExtra("user_id"))
+            assertEquals(userId, dashboard.getStringExtra("user_id"))
             assertTrue(controller.get().isFinishing)
         }
     }
