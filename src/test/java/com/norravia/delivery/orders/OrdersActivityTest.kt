@@ -99,6 +99,10 @@ class OrdersActivityTest {
             node.config.contains(SemanticsActions.OnClick) && all(node).any { "Road bike" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         }.config[SemanticsActions.OnClick].action!!.invoke()
 
+        awaitTexts(activity) { "Pickup at the chosen point" in it }
+        // The trader's section is the details list's third item, below the fold.
+        nodes(activity.window.decorView).first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
         val texts = awaitTexts(activity) { "Chat with Rui Costa" in it }
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("Buyer", "Rui Costa", "+351910000099")))
         controller.pause().stop().destroy()
