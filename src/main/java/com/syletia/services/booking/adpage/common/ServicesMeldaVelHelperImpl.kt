@@ -3,7 +3,8 @@ package com.syletia.services.booking.adpage.common
 import android.content.Context
 import androidx.compose.runtime.Composable
 import meldavel.MeldaVelView
-import meldavel.CurrentAdsBookingManager
+import booking.CurrentAdsBookingManager
+import adextensions.categoryId
 import app.ads.AdStatusChecker
 import bookingdata.BookingDataOptions
 import com.norravia.common.data.ad.PhotoSize
@@ -15,10 +16,10 @@ import com.syletia.services.booking.adpage.bookingrequest.impl.domain.usecase.Se
 import com.syletia.services.booking.adpage.common.impl.domain.usecase.MelreVelStrCategoryStatusUseCase
 import core.util.ExperimentHelper
 import core.util.UserSession
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 import app.navigation.IntentFactory
-import photos.getPhotoUrl
-import resources.R
+import ad.photos.getPhotoUrl
+import com.fixeads.olxportugal.R
 import talvodor.ServicesMeldaVelHelper
 import app.specialization.Specialization
 import specializationsui.SpecializationChips
@@ -40,7 +41,7 @@ class ServicesMeldaVelHelperImpl(
         // the session user being userId. The suspend config lookup runs before the session checks.
         return experimentHelper.isEnabled("SER-383") &&
             getMelreVelStatusUseCase.getConfig(configKey) &&
-            userSession.isUserLoggedIn() && userSession.getUserId() == userId
+            userSession.isLoggedIn() && userSession.getUserId() == userId
     }
 
     @Composable
@@ -64,7 +65,7 @@ class ServicesMeldaVelHelperImpl(
     ) {
         MeldaVelView(
             onClick = {
-                if (userSession.isUserLoggedIn()) {
+                if (userSession.isLoggedIn()) {
                     openBookingFlow(bookingData, context)
                 } else {
                     // A signed-out user is sent to login; the booking flow is not resumed here
@@ -97,8 +98,8 @@ class ServicesMeldaVelHelperImpl(
             BookingDataOptions.BookingData(
                 ad = ad,
                 isOwnAd = isOwnAd,
-                isBookingAvailable = isBookingAvailable(AdStatusChecker.getCategoryId(ad), ad.id),
-                isCategoryBookingEnabled = isCategoryBookingEnabled(AdStatusChecker.getCategoryId(ad)),
+                isBookingAvailable = isBookingAvailable(ad.categoryId.orEmpty(), ad.id),
+                isCategoryBookingEnabled = isCategoryBookingEnabled(ad.categoryId.orEmpty()),
                 params = map
             )
         } else {
@@ -107,18 +108,11 @@ class ServicesMeldaVelHelperImpl(
     }
 
     fun getAd(adId: String, savedAdId: String): Ad {
-        // The current ad must be set on the manager before getCurrentAd reads it back from the
-        // controller's list for savedAdId.
-        currentAdsBookingManager.setCurrentAd(adId, savedAdId)
-        return currentAdsBookingManager
-            .getCurrentAd(
-                currentAdsController.getCurrentAds(
-                    savedAdId,
-                    true,
-                ),
-                adId,
-                savedAdId
-            )
+        return currentAdsBookingManager.bookingAd(
+            currentAdsController.getAd(savedAdId),
+            adId = adId,
+            selectedAdId = savedAdId
+        )
     }
 
     suspend fun isBookingAvailable(
@@ -168,14 +162,14 @@ class ServicesMeldaVelHelperImpl(
                 context,
                 ad.id,
                 ad.user.id,
-                AdStatusChecker.getDetailsTitle(ad, context),
-                AdStatusChecker.getDetailsSubtitle(ad, context),
+                AdStatusChecker.getPriceFloat(ad, context),
+                AdStatusChecker.getCurrencyCode(ad, context),
                 isBusinessAd,
                 isCalendarBooking,
                 ad.getPhotoUrl(PhotoSize.create(context, PhotoSize.Scale.SMALL)),
                 ad.title,
-                ad.location.city,
-                bookingParams
+                ad.location.cityName.orEmpty(),
+                bookingParams.orEmpty()
             )
         )
     }
