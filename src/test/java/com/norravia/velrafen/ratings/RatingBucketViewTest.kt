@@ -1,0 +1,59 @@
+package com.norravia.velrafen.ratings
+
+import android.os.Looper
+import app.StartApp
+import app.navigation.IntentFactory
+import com.norravia.listing.userads.UserAdsActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import stubserver.StubServerPart04UserAds
+import stubserver.StubServerPart14Dashboard
+
+/**
+ * The old rating's level card (UserAdsActivity.createRatingsView) is the seller page's empty ads page (UserAdsScreen
+ * passes it as the ads grid's emptyContent); the Ratings tab shows the received-ratings screen instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RatingBucketViewTest {
+
+    private val reviews = StubServerPart14Dashboard.reviews.toList()
+
+    @After
+    fun restore() {
+        StubServerPart14Dashboard.reviews.apply { clear(); addAll(reviews) }
+        StubServerPart04UserAds.sellerNames.remove("u1005")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun aRatedSellerWithoutAdsShowsTheLevelCard() {
+        ShadowChoreographer.setPaused(true)
+        StubServer.start()
+        StubServerPart14Dashboard.reviews += StubServerPart14Dashboard.Review("u1005", "great", "1002", "2003", "2026-11-02T10:00:00Z", null)
+        StubServerPart04UserAds.sellerNames["u1005"] = "Rita Costa"
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createUserAdsIntent(app, "u1005", "u1005")
+        val controller = Robolectric.buildActivity(UserAdsActivity::class.java, intent).setup()
+        val summary = app.getString(RatingLevel.Excellent.shortSummaryRes)
+        var shown: List<String>? = null
+        repeat(60) {
+            if (shown == null) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                shown = StartApp.texts(controller.get().window.decorView).takeIf { texts -> texts.any { summary in it } }
+            }
+        }
+        assertNotNull("the seller's level is shown; shown: ${StartApp.texts(controller.get().window.decorView)}", shown)
+        controller.pause().stop().destroy()
+    }
+}
