@@ -16,7 +16,7 @@ object ScoreWidgetComposables {
     @JvmField
     var scoreWidgetLambda: Function5<Any?, Any?, Any?, Composer, Int, Any?> = composableLambdaInstance(
         -998266298, false, ScoreWidgetContent
-    )
+    ) as Function5<Any?, Any?, Any?, Composer, Int, Any?>
 
     fun getScoreWidgetLambda() = scoreWidgetLambda
 
