@@ -14,4 +14,9 @@ public final class BR {
     public static final int selected = 9;
     public static final int state = 10;
     public static final int visible = 11;
+    // The rating card's variables (RatingSummaryBindingImpl), numbered after the others.
+    public static final int primaryAction = 12;
+    public static final int ratingAvailable = 13;
+    public static final int ratingVisible = 14;
+    public static final int secondaryAction = 15;
 }

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.rating.BR;
 import app.rating.Ids;
 
 import app.callback.VisibilityBindingAdapters;
@@ -98,6 +99,69 @@ public class RatingSummaryBindingImpl extends RatingCardBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.primaryAction == variableId) {
+            setPrimaryAction((Function0) variable);
+        } else if (BR.secondaryAction == variableId) {
+            setSecondaryAction((Function0) variable);
+        } else if (BR.rating == variableId) {
+            setRating((Rating) variable);
+        } else if (BR.ratingAvailable == variableId) {
+            setRatingAvailable((Boolean) variable);
+        } else if (BR.ratingVisible == variableId) {
+            setRatingVisible((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setPrimaryAction(Function0 primaryAction) {
+        this.mPrimaryAction = primaryAction;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.primaryAction);
+        super.requestRebind();
+    }
+
+    public void setSecondaryAction(Function0 secondaryAction) {
+        this.mSecondaryAction = secondaryAction;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.secondaryAction);
+        super.requestRebind();
+    }
+
+    public void setRating(Rating rating) {
+        this.mRating = rating;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.rating);
+        super.requestRebind();
+    }
+
+    public void setRatingAvailable(Boolean ratingAvailable) {
+        this.mRatingAvailable = ratingAvailable;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.ratingAvailable);
+        super.requestRebind();
+    }
+
+    public void setRatingVisible(Boolean ratingVisible) {
+        this.mRatingVisible = ratingVisible;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(BR.ratingVisible);
+        super.requestRebind();
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never trigger a rebind.
         return false;
@@ -107,14 +171,14 @@ public class RatingSummaryBindingImpl extends RatingCardBinding implements Click
     public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
-                Function0 primaryAction = this.primaryAction;
+                Function0 primaryAction = this.mPrimaryAction;
                 if (primaryAction != null) {
                     primaryAction.invoke();
                 }
                 break;
             }
             case 2: {
-                Function0 secondaryAction = this.secondaryAction;
+                Function0 secondaryAction = this.mSecondaryAction;
                 if (secondaryAction != null) {
                     secondaryAction.invoke();
                 }
@@ -133,9 +197,9 @@ public class RatingSummaryBindingImpl extends RatingCardBinding implements Click
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        Rating rating = this.rating;
-        Boolean ratingAvailable = this.ratingAvailable;
-        Boolean ratingVisible = this.ratingVisible;
+        Rating rating = this.mRating;
+        Boolean ratingAvailable = this.mRatingAvailable;
+        Boolean ratingVisible = this.mRatingVisible;
         // 0x2c covers the rating (0x4), availability (0x8) and full invalidation (0x20) bits; any
         // of them rebuilds the title text.
         long ratingTextDirty = 0x2cL & dirtyFlags;
@@ -168,7 +232,7 @@ public class RatingSummaryBindingImpl extends RatingCardBinding implements Click
                 iconBackgroundColor = 0;
             }
             boolean ratingAvailableValue = ViewDataBinding.safeUnbox(ratingAvailable);
-            ratingText = RatingTextFormatter.format(getRoot().getContext(), rating, ratingAvailableValue);
+            ratingText = RatingTextFormatter.buildRatingTitle(getRoot().getContext(), rating, ratingAvailableValue);
         } else {
             icon = null;
             iconBackgroundColor = 0;
