@@ -6,5 +6,5 @@ import com.norravia.common.parameter.ApiParameterField
  * Suspends until the search bar controller has applied the returned parameters.
  */
 suspend fun SearchResultFragment.applyActivityResult(activityResult: Map<String, ApiParameterField>) {
-    searchBarController.applyParameters(activityResult)
+    adsListController.applyParameters(activityResult)
 }

@@ -168,7 +168,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     private val searchResultViewModel: SearchResultViewModel by viewModels()
     private val navArgs: SearchResultFragmentArgs by navArgs()
 
-    private val adsListController: SearchBarListController by lazy {
+    internal val adsListController: SearchBarListController by lazy {
         SearchBarListController(
             { viewLifecycleOwner },
             this,
@@ -206,7 +206,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     private val filtersLauncher = registerForActivityResult(AdsFilteringContract) { map ->
         if (map != null) {
             lifecycleScope.launch {
-                adsListController.onFiltersResult(map as Map<String, ApiParameterField>)
+                applyActivityResult(map as Map<String, ApiParameterField>)
             }
         }
     }
@@ -245,7 +245,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         }
     }
 
-    private val sellerAdCardExperimentViewModel: SellerAdCardExperimentViewModel by viewModels()
+    internal val sellerAdCardExperimentViewModel: SellerAdCardExperimentViewModel by viewModels()
 
     private val binding by viewBinding(OlxSearchresultFragmentBinding::bind)
 
@@ -267,7 +267,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     private lateinit var layoutManager: RecyclerView.LayoutManager
     lateinit var emptyListingResultFragment: EmptyListingResultFragment
     private var loadedAdsCount = 0
-    private lateinit var onBackPressedCallback: OnBackPressedCallback
+    internal lateinit var onBackPressedCallback: OnBackPressedCallback
 
     // true while the saved searches button is in its resting position
     private var isFilterBarVisible = true
@@ -494,12 +494,12 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 tracker.trackEvent(data.showEventName)
             },
             {
-                tracker.trackEventWithParams(data.closeEventName) { }
+                tracker.trackEventWithParams(data.closeEventName, SearchTooltipAction(data))
                 screenDimmer?.visibility = View.GONE
             },
             {
                 data.action?.let { action ->
-                    tracker.trackEventWithParams(action.eventName) { }
+                    tracker.trackEventWithParams(action.eventName, TooltipActionItemAction(action))
                 }
                 when (data.action) {
                     null -> Unit
@@ -536,7 +536,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     fun findCommonParent(favButton: View, screenDimmer: View): ViewGroup =
         favButton.parentViewGroups().intersect(screenDimmer.parentViewGroups()).first()
 
-    private fun onDistanceChange(newDistance: String) {
+    internal fun onDistanceChange(newDistance: String?) {
         paramFieldsController.distanceField.value = newDistance
         tracker.trackEventWithParams("distance_change_valid") { }
         swipeRefreshLayout?.isRefreshing = true
@@ -688,7 +688,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     override fun openAdDetails(ad: Ad, nextPageUrl: String?, noOfAds: Int) {
         if (ad.isExtendedSearch()) {
-            tracker.trackEventWithParams("extend_result_ads_click") { }
+            tracker.trackEventWithParams("extend_result_ads_click", OpenAdDetailsAction(ad))
         }
         adDetailsLauncher.launch(
             IntentFactory.createAdIntent(requireContext(), ad.id, nextPageUrl, noOfAds, true)
@@ -697,7 +697,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     internal fun onSellerCardCheckAdsClick(ad: Ad) {
         val trackSellerMoreAdsClick = {
-            tracker.trackPageView("business_logo_more_ads_click") { }
+            tracker.trackPageView("business_logo_more_ads_click") { trackSellerMoreAdsClick(this) }
         }
         sellerAdCardExperimentHelper.onCheckAdsClick(
             ad,
@@ -710,7 +710,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 startActivity(IntentFactory.createUserAdsIntent(requireContext(), ad.user.id, ad.user.uuid))
             },
             onNavigateToAd = {
-                tracker.trackPageView("ad_page") { }
+                tracker.trackPageView("ad_page") { sellerCardCheckAdsClick() }
                 adDetailsLauncher.launch(IntentFactory.createAdDetailsIntent(requireContext(), ad.id, null, 0))
             }
         )
@@ -1117,7 +1117,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                     onLocationClear = FilterBarLocationClearAction(this),
                     onParamClick = ::onFilterBarParamClick,
                     onParamClear = FilterBarParamClearAction(this),
-                    onDistanceChange = ::onDistanceChange
+                    onDistanceChange = DistanceChangeAction(this)
                 )
             }
         }
@@ -1151,7 +1151,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.isSearchObserved) {
             searchBar.favoriteActive = it
         }
-        viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.uiEvents, ::onShowObservedResult)
+        viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.uiEvents, UiEventHandler(this)::invoke)
 
         // The courier filter and the search screen shortcut are applied once. The extras are
         // removed so recreation does not repeat them.
@@ -1170,14 +1170,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         activity?.intent
             ?.takeIf { it.getBooleanExtra("home.return.jobs.action", false) }
             ?.let {
-                // The callback disables itself before re-dispatching. Otherwise the dispatcher
-                // would call it again, and the back press would never reach the next handler.
-                onBackPressedCallback = object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        onBackPressedCallback.isEnabled = false
-                        requireActivity().onBackPressedDispatcher.onBackPressed()
-                    }
-                }
+                onBackPressedCallback = JobsBackPressedCallback(it, this)
                 // Registered with the view lifecycle, so the callback is removed when the view is
                 // destroyed.
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
@@ -1250,7 +1243,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             viewForFindingParent,
             anchorViewId,
             { searchResultViewModel.isLoginWallRequired() },
-            ::openFavoritesLoginWall
+            ShowAfterFavoriteLoginWallAction(this)
         )
     }
 
@@ -1268,7 +1261,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     open fun getSearchScreenId(): Int = R.id.home
 
-    private fun openFavoritesLoginWall() {
+    internal fun openFavoritesLoginWall() {
         showFavoritesLoginWall.show()
     }
 

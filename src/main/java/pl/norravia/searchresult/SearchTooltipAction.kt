@@ -7,7 +7,7 @@ import tracking.TrackingScope
  */
 class SearchTooltipAction(
     private val tooltipData: FavoriteSearchTooltipData
-): suspend TrackingScope.() -> Unit {
+): suspend (TrackingScope) -> Unit {
     override suspend operator fun invoke(scope: TrackingScope) {
         scope.run { eventValue(tooltipData.trackingValue()) }
     }

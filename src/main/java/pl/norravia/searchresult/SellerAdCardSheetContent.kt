@@ -10,6 +10,6 @@ internal class SellerAdCardSheetContent(
     @Composable
     override fun invoke() {
         // Renders the sheet with the fragment's seller ad card view model on each composition.
-        SellerAdCardExperimentBottomSheet(viewModel = fragment.sellerAdCardViewModel)
+        SellerAdCardExperimentBottomSheet(viewModel = fragment.sellerAdCardExperimentViewModel)
     }
 }

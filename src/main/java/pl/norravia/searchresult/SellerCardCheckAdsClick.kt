@@ -6,5 +6,5 @@ import tracking.TrackingScope
  * Only tags the "business_popup" source; nothing else is tracked.
  */
 fun TrackingScope.sellerCardCheckAdsClick() {
-    trackSource("business_popup")
+    setSource("business_popup")
 }

@@ -6,5 +6,5 @@ import tracking.TrackingScope
  * Tags the tracking scope with the "listing" page for a seller more-ads click.
  */
 internal suspend fun trackSellerMoreAdsClick(scope: TrackingScope) {
-    scope.setPage(scope, "listing")
+    scope.setTouchPointPage("listing")
 }

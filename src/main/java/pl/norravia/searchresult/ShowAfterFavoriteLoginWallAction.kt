@@ -8,7 +8,7 @@ class ShowAfterFavoriteLoginWallAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        receiver.showAfterFavoriteLoginWall()
+        receiver.openFavoritesLoginWall()
     }
 
 }

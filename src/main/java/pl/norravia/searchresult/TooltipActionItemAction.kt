@@ -7,7 +7,7 @@ import tracking.TrackingScope
  */
 class TooltipActionItemAction(
     private val action: FavoriteSearchTooltipData.Action
-): suspend TrackingScope.() -> Unit {
+): suspend (TrackingScope) -> Unit {
     override suspend operator fun invoke(scope: TrackingScope) {
         scope.run { eventValue(action.trackingValue()) }
     }

@@ -12,6 +12,6 @@ internal class UiEventHandler(
      * Forwards each view-model UI event to the fragment unchanged.
      */
     suspend operator fun invoke(event: AdsListViewModel.UiEvent) {
-        fragment.handleUiEvents(event)
+        fragment.onShowObservedResult(event)
     }
 }

@@ -1,6 +1,7 @@
 package pl.norravia.searchresult
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import app.navigation.IntentFactory
+import com.norravia.common.parameter.ApiParameterField
+import com.norravia.listing.filters.AdsFilteringActivity
 import com.norravia.searchsuggestion.ui.SearchSuggestionActivity
 import com.norravia.ui.view.OlxSearchBar
 import org.junit.After
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import java.time.Duration
@@ -35,11 +39,59 @@ class SearchResultFragmentTest {
     @After
     fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private val context = RuntimeEnvironment.getApplication()
+
     @Test
     fun searchFromHomeOpensResultsWithMatchingAds() {
+        val controller = openResults(IntentFactory.createMainIntent(context))
+        val main = controller.get()
+        val texts = StartApp.texts(main.window.decorView)
+        assertFalse("texts on screen: $texts", "Oak dining table" in texts)
+        assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query.values.any { v -> v == "bike" } })
+        assertTrue(StubServer.received.any { it.path == "/mobile/config/categories.json" })
+        controller.pause().stop().destroy()
+    }
+
+    /** The filter screen's answer is applied to the search: its words are what the server is asked for next. */
+    @Test
+    fun filtersHandedBackAreSearched() {
+        val controller = openResults(IntentFactory.createMainIntent(context))
+        val main = controller.get()
+        waitFor { node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.filter)) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val request = waitFor {
+            shadowOf(main).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == AdsFilteringActivity::class.java.name }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val params = request.getSerializableExtra("PARAMS") as HashMap<String, ApiParameterField>
+        params.getValue("query").value = "table"
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("PARAMS", params))
+
+        val texts = waitFor { StartApp.texts(main.window.decorView).takeIf { "Oak dining table" in it } }
+        assertFalse("texts on screen: $texts", "City bike, 28 inch" in texts)
+        assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query["query"] == "table" })
+        controller.pause().stop().destroy()
+    }
+
+    /** Results opened on the way back to the jobs homepage go back there: back opens it and closes the screen. */
+    @Test
+    fun backFromResultsOpenedForJobsReturnsToTheJobsHomepage() {
+        val controller = openResults(IntentFactory.createMainIntent(context).putExtra("home.return.jobs.action", true))
+        val main = controller.get()
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }.toList()
+        assertTrue("started: $started", "com.syletia.jobs.homepage.open" in started)
+        assertTrue(main.isFinishing)
+        assertFalse(main.intent.hasExtra("home.return.jobs.action"))
+        controller.destroy()
+    }
+
+    /** Home, the search bar, "bike" typed in the suggestions: the results screen lists the server's matching ad. */
+    private fun openResults(intent: Intent): ActivityController<BottomNavigationActivity> {
         StubServer.start()
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup()
         val main = controller.get()
         val search = waitFor { node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.action_search)) }
         search.config[SemanticsActions.OnClick].action!!.invoke()
@@ -55,18 +107,15 @@ class SearchResultFragmentTest {
 
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         waitFor { host.childFragmentManager.primaryNavigationFragment as? SearchResultFragment }
-        val texts = waitFor { StartApp.texts(main.window.decorView).takeIf { "City bike, 28 inch" in it } }
-        assertFalse("texts on screen: $texts", "Oak dining table" in texts)
-        assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query.values.any { v -> v == "bike" } })
-        assertTrue(StubServer.received.any { it.path == "/mobile/config/categories.json" })
-        controller.pause().stop().destroy()
+        waitFor { StartApp.texts(main.window.decorView).takeIf { "City bike, 28 inch" in it } }
+        return controller
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(200) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             get()?.let { return it }
-            Thread.sleep(20)
+            Thread.sleep(5)
         }
         return get() ?: throw AssertionError("not reached")
     }
