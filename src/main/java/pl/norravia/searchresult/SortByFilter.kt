@@ -1,11 +1,11 @@
 package pl.norravia.searchresult
 
 import tracking.TrackingScope
-import tracking.addFilter
+import app.search.params2.addFilter
 
 /**
  * Records the sort order as a "sort_by" filter on the scope.
  */
 internal suspend fun sortByFilter(scope: TrackingScope, value: String) {
-    addFilter(scope, "sort_by", value)
+    scope.addFilter("sort_by", value)
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 internal class UserTopBarText(
     private val text: String
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) = scope.renderText()
