@@ -6,4 +6,8 @@ public abstract class IdRes {
     public static int photo = com.fixeads.olxportugal.R.id.photo;
     public static int mapView = com.fixeads.olxportugal.R.id.mapView;
     public static int btnMap = com.fixeads.olxportugal.R.id.btnMap;
+    // The car-parts posting experiment's containers (CarPartsPostingExperimentWrapper).
+    public static int partsNumberContainer = com.fixeads.olxportugal.R.id.partsNumberContainer;
+    public static int partsTaxonomyContainer = com.fixeads.olxportugal.R.id.partsTaxonomyContainer;
+    public static int dependant_parameters_container = com.fixeads.olxportugal.R.id.dependant_parameters_container;
 }

@@ -50,6 +50,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        // The jobs description field of the posting form (JobsDescriptionView).
+        public static int description = com.fixeads.olxportugal.R.string.description;
+        public static int post_ad_description_hint = com.fixeads.olxportugal.R.string.post_ad_description_hint;
         public static int cp_no_driving_licence = com.fixeads.olxportugal.R.string.cp_no_driving_licence;
         public static int cp_preferences_add_preferred_working_hours = com.fixeads.olxportugal.R.string.cp_preferences_add_preferred_working_hours;
         public static int cp_profile_driving_licence = com.fixeads.olxportugal.R.string.cp_profile_driving_licence;

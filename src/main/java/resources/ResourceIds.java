@@ -135,4 +135,13 @@ public abstract class ResourceIds {
     public static int verifiedVisa = com.fixeads.olxportugal.R.id.verifiedVisa;
     public static int masterCardSecure = com.fixeads.olxportugal.R.id.masterCardSecure;
     public static int uaPayLogo = com.fixeads.olxportugal.R.id.uaPayLogo;
+    // The posting form's text inputs (TextInputView).
+    public static int[] CommonPostParams = com.fixeads.olxportugal.R.styleable.CommonPostParams;
+    public static int CommonPostParams_FieldHint = com.fixeads.olxportugal.R.styleable.CommonPostParams_FieldHint;
+    public static int[] PostEditText = com.fixeads.olxportugal.R.styleable.PostEditText;
+    public static int PostEditText_MinCharacters = com.fixeads.olxportugal.R.styleable.PostEditText_MinCharacters;
+    public static int PostEditText_MaxCharacters = com.fixeads.olxportugal.R.styleable.PostEditText_MaxCharacters;
+    public static int PostEditText_showCounter = com.fixeads.olxportugal.R.styleable.PostEditText_showCounter;
+    public static int PostEditText_SingleLine = com.fixeads.olxportugal.R.styleable.PostEditText_SingleLine;
+    public static int PostEditText_MinLines = com.fixeads.olxportugal.R.styleable.PostEditText_MinLines;
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.syletia.olx.posting.models.ParameterField
-import fieldviews.ParameterFieldView
-import listeners.ParameterChangeListener
+import app.form2.ParameterFieldView
+import params.ParameterChangeListener
 import pl.velvolin.data.fields.ValueParameterField
 import resources.IdRes
 import utils.MapUtils
@@ -58,7 +58,7 @@ abstract class SelreVikController(
     fun hideUnresolvedFields() {
         parameterFields.values.forEach {
             if (it is ValueParameterField) {
-                it.values.map.keys.forEach { k ->
+                it.values.vals.keys.forEach { k ->
                     val field1 = findFieldByName(k)
                     if (field1 != null) {
                         hideIfEmpty(it)
@@ -79,7 +79,7 @@ abstract class SelreVikController(
             if (fieldId.contains("[")) {
                 fieldId = fieldId.substring(0, fieldId.indexOf("["))
             }
-            fieldViews[fieldId]?.setError(it.value)
+            fieldViews[fieldId]?.reportError(it.value)
 
         }
     }
@@ -123,7 +123,7 @@ abstract class SelreVikController(
         // Only null or empty values hide the view, and a hidden view is never shown again here.
         if (value.isNullOrEmpty()) {
             val fieldView = fieldViews[field.resolveKey(isLocalized())]
-            fieldView?.setFieldVisible(false)
+            fieldView?.fieldVisible = false
         }
     }
 

@@ -20,6 +20,9 @@ open class TrackingScope(val context: Context) {
     /** The same map as [params], under the name that the delivery helpers (lanvomex) use. */
     val map: MutableMap<String, Any?> get() = params
 
+    /** The same map as [params], under the name that the posting form (PostAdFormController) uses. */
+    val values: MutableMap<String, Any?> get() = params
+
     fun params(): MutableMap<String, Any?> = params
 
     fun context(): Context = context

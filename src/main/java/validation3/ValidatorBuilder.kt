@@ -67,6 +67,23 @@ class ValidatorBuilder {
     fun disallowSpecialCharacters() =
         enforce(NO_SPECIAL_CHARACTERS) { DisallowSpecialCharactersPatternValidationException() }
 
+    // The rule groups PostValidators adds to a posting-form field, each made of the checks above.
+
+    /** Free text: not written mostly in capitals. */
+    fun withTextRules() = text()
+
+    /** Short free text, contact details and names: letters, digits and punctuation only. */
+    fun withShortTextRules() = disallowSpecialCharacters()
+
+    fun withContactRules() = disallowSpecialCharacters()
+
+    fun withNameRules() = disallowSpecialCharacters()
+
+    /** A person's name: words of letters. */
+    fun withPersonNameRules() = enforceText()
+
+    fun withPhoneRules() = enforcePhone()
+
     /** A date (yyyy-MM-dd) that is not before now. */
     fun dateFuture() = apply { dateFuture = true }
 

@@ -20,9 +20,9 @@ class DefaultParameterFieldOwner : ParameterFieldOwner {
 
     private var currentField: ParameterField? = null
     override var validator: Validator? = null
-    override var onStatusChangeListener: ((field: Any?) -> Unit)? = null
+    override var onStatusChangeListener: ((Boolean) -> Unit)? = null
 
-    override var onValidationListener: ((field: Any?) -> Unit)? = null
+    override var onValidationListener: ((Boolean) -> Unit)? = null
 
     private val fieldVisibleState = mutableStateOf(true)
     /**
@@ -150,11 +150,11 @@ class DefaultParameterFieldOwner : ParameterFieldOwner {
         fieldReadOnly = flag
     }
 
-    override fun setStatusChangeListener(listener: ((field: Any?) -> Unit)?) {
+    override fun setStatusChangeListener(listener: ((Boolean) -> Unit)?) {
        onStatusChangeListener = listener
     }
 
-    override fun setValidationResultListener(listener: ((field: Any?) -> Unit)?) {
+    override fun setValidationResultListener(listener: ((Boolean) -> Unit)?) {
         onValidationListener = listener
     }
 }

@@ -20,9 +20,9 @@ interface ParameterFieldOwner {
 
     var fieldVisible: Boolean
 
-    var onStatusChangeListener: ((field: Any?) -> Unit)?
+    var onStatusChangeListener: ((Boolean) -> Unit)?
 
-    var onValidationListener: ((field: Any?) -> Unit)?
+    var onValidationListener: ((Boolean) -> Unit)?
 
     var keyboardOptions: KeyboardOptions
 
@@ -38,9 +38,9 @@ interface ParameterFieldOwner {
 
     fun setReadOnly(flag: Boolean)
 
-    fun setStatusChangeListener(listener: ((field: Any?) -> Unit)?)
+    fun setStatusChangeListener(listener: ((Boolean) -> Unit)?)
 
-    fun setValidationResultListener(listener: ((field: Any?) -> Unit)?)
+    fun setValidationResultListener(listener: ((Boolean) -> Unit)?)
 
     fun notifyStatusChanged()
 

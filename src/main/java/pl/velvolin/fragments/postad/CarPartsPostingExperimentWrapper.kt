@@ -24,6 +24,7 @@ import selrevik.SelreVikController
 import pl.velvolin.data.fields.ValueParameterField
 import pl.velvolin.logic.post.controller.PostAdFormController
 import resources.IdRes
+import widgetconfig.WidgetConfig
 import resources.StringRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,12 +63,12 @@ class CarPartsPostingExperimentWrapper(
         sellerSettingsRepository: SellerSettingsRepository,
         composableWidgetFactoryView: WidgetComposableFactoryView,
     ) {
-        if (hasCarParts && experimentHelper.isActive("CARS-51915")) {
-            mPostAdFormController.initDonorSelector(
+        if (hasCarParts && experimentHelper.isEnabled("CARS-51915")) {
+            mPostAdFormController.setDonorVehicle(
                 context = fragment.requireContext(),
-                coroutineScope = fragment.lifecycleScope,
+                lifecycleScope = fragment.lifecycleScope,
                 fragmentManager = fragment.parentFragmentManager,
-                settingsRepository = sellerSettingsRepository,
+                repository = sellerSettingsRepository,
                 widgetFactoryView = composableWidgetFactoryView,
             ) { selectedValue ->
                 // The selected value is a ":"-separated list; make, model and generation sit at odd positions.
@@ -81,9 +82,9 @@ class CarPartsPostingExperimentWrapper(
                 mSelreVikController.findFieldView("donor_model")?.value = postFields["donor_model"]?.value
                 mSelreVikController.findFieldView("donor_generation")?.value = postFields["donor_generation"]?.value
             }
-            mPostAdFormController.showDonorSelector()
+            mPostAdFormController.showDonorVehicle()
         } else {
-            mPostAdFormController.hideDonorSelector()
+            mPostAdFormController.hideDonorVehicle()
         }
     }
 
@@ -147,19 +148,18 @@ class CarPartsPostingExperimentWrapper(
             category = dataPartsWrapper.category,
             parents = dataPartsWrapper.parents,
         )
-        val partsTaxonomyView = viewPartsWrapper.widgetFactory.createWidgetView(
-            activity = viewPartsWrapper.activity,
-            coroutineScope = lifecycle,
+        val partsTaxonomyView = viewPartsWrapper.widgetFactory.createWidget(
+            context = viewPartsWrapper.activity,
+            scope = lifecycle,
             fragmentManager = viewPartsWrapper.fragmentManager,
-            widgetType = Widget.Type.PART_SELECT_TREE,
-            extraParams = buildCategoryParams(),
-            initialSelectedEntry = WidgetEntryNode(
-                id = dataPartsWrapper.postFields["parts_category"]?.value.orEmpty(),
+            type = Widget.Type.PART_SELECT_TREE,
+            alreadySelectedItem = WidgetEntryNode(
+                key = dataPartsWrapper.postFields["parts_category"]?.value.orEmpty(),
             ),
-            selectionListener = { widgetEntryNode, _ ->
+            onWidgetChange = { _, widgetEntryNode, _ ->
                 lifecycle.launch(scope) {
                     onPartTaxonomySelectedAction(
-                        widgetEntryNode,
+                        widgetEntryNode ?: WidgetEntryNode(),
                         dataPartsWrapper.postFields,
                         dataPartsWrapper.taxonomyPartsRepository,
                         parametersController
@@ -167,10 +167,13 @@ class CarPartsPostingExperimentWrapper(
                 }
 
             },
-            spec = WidgetSpec(
-                type = "PART_SELECT_TREE",
-                hint = viewPartsWrapper.activity.getString(StringRes.parts_category_taxonomy),
-                canSelectFinest = true,
+            config = WidgetConfig(
+                extraParams = buildCategoryParams(),
+                spec = WidgetSpec(
+                    type = "PART_SELECT_TREE",
+                    title = viewPartsWrapper.activity.getString(StringRes.parts_category_taxonomy),
+                    allowSelectAnyItem = true,
+                ),
             ),
         )
         // The widget is appended, so calling this again adds a second view to the container.
@@ -185,20 +188,20 @@ class CarPartsPostingExperimentWrapper(
         selectedEntry: WidgetEntryNode,
         parametersController: SelreVikController,
     ) {
-        postFields["type"]?.value = partsRepository.getPartType(selectedEntry.id)
-        postFields["type"]?.setVisible(false)
+        postFields["type"]?.value = partsRepository.getPartType(selectedEntry.key)
+        postFields["type"]?.isVisible = false
         // The existing entry is replaced by a new field whose value is the selected node id, so
         // any earlier parts_category instance is no longer in postFields.
         postFields["parts_category"] = ValueParameterField(
             "parts category",
             "parts_category",
-            selectedEntry.name,
+            selectedEntry.label,
             null
         ).apply {
-            value = selectedEntry.id
+            value = selectedEntry.key
         }
-        postFields["parts_category"]?.value = selectedEntry.id
-        postFields["parts_category"]?.setVisible(false)
+        postFields["parts_category"]?.value = selectedEntry.key
+        postFields["parts_category"]?.isVisible = false
         // Both fields are handed to the controller only after their values and visibility are set.
         postFields["type"]?.let { f ->
             parametersController.addField(f)
@@ -214,7 +217,7 @@ class CarPartsPostingExperimentWrapper(
         experimentHelper: ExperimentHelper,
         createAdCompatibilityViewAndMakeItVisibleAction: () -> Unit
     ) {
-        val configurableCategories = repository.getPartsCategories()
+        val configurableCategories = repository.refresh()
         // The callback creates and shows a view, so it runs on the main thread even though the
         // categories were loaded on IO.
         withContext(Dispatchers.Main) {
@@ -249,7 +252,7 @@ class CarPartsPostingExperimentWrapper(
             "data",
             null
         ).apply {
-            value = widgetEntry.data
+            value = widgetEntry.value
         }
     }
 
@@ -292,7 +295,7 @@ class CarPartsPostingExperimentWrapper(
     }
 
     fun hideDonorFields(experimentHelper: ExperimentHelper, field: ParameterField) {
-        if (experimentHelper.isActive("CARS-51915")) {
+        if (experimentHelper.isEnabled("CARS-51915")) {
             hideFieldByKey("donor_make", field)
             hideFieldByKey("donor_model", field)
             hideFieldByKey("donor_generation", field)
@@ -313,7 +316,7 @@ class CarPartsPostingExperimentWrapper(
      */
     fun hideFieldByKey(key: String, field: ParameterField) {
         if (field.key == key) {
-            field.setVisible(false)
+            field.isVisible = false
         }
     }
 
@@ -358,7 +361,7 @@ class CarPartsPostingExperimentWrapper(
         postFields["action"] = createCarPartNumberField()
         // The stored part number field, if any, is given the entry's part number before it is put
         // back into postFields.
-        partNumberField?.value = widgetEntry.partNumber
+        partNumberField?.value = widgetEntry.label
         postFields.putField("part_number", partNumberField)
     }
 
@@ -370,7 +373,7 @@ class CarPartsPostingExperimentWrapper(
     ) {
         // An empty selection drops the parts category from the posted fields; "type" is left as it
         // is.
-        if (widgetEntryNode.isEmpty) {
+        if (widgetEntryNode.isEmpty()) {
             postFields.remove("parts_category")
         } else {
             // updateFieldsForTaxonomy suspends on a repository lookup, so it is moved off the
@@ -388,7 +391,7 @@ class CarPartsPostingExperimentWrapper(
         // The launch uses the given scope but attaches this class's exception handler, so a failed
         // fetch is reported and the previous list is kept.
         scope.launch(this.scope) {
-            partsCategories = repository.getPartsCategories()
+            partsCategories = repository.refresh()
         }
     }
 

@@ -1,5 +1,7 @@
 package pl.velvolin.logic.post;
 
+import com.syletia.olx.posting.models.ParameterField;
+
 import java.util.Map;
 
 /**
@@ -8,4 +10,9 @@ import java.util.Map;
 public interface PostAdFormState {
     Map getFormValues();
     Map getFormErrors();
+
+    // Written from PostAdFormController's reads: the form's fields by key, and the posting type.
+    Map<String, ParameterField> getPostFields();
+
+    String getPostingType();
 }

@@ -70,4 +70,11 @@ object PostValidators {
             build()
         }
     }
+
+    /** Written from PostAdFormController's call: an e-mail address, required or not. */
+    fun emailValidator(required: Boolean) = ValidatorBuilder().run {
+        setRequired(required)
+        enforceMail()
+        build()
+    }
 }

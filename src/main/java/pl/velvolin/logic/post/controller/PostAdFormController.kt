@@ -1,13 +1,13 @@
 package pl.velvolin.logic.post.controller
 
-import analytics.addAdId
-import analytics.addBaseParams
-import analytics.addCategoryId
+import dl.addAdId
+import dl.addBaseParams
+import pl.velvolin.fragments.postad.addCategoryId
 import analytics.addDeviceParams
 import analytics.addParam
 import analytics.addPostingPage
-import analytics.addSessionParams
-import analytics.addUserParams
+import tracking.addSessionParams
+import pl.velvolin.fragments.postad.addUserParams
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ import com.norravia.common.category.model.SimpleCategory
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.design.core.compose.withOlxTheme
-import com.norravia.listing.filters.tracking.addFilter
+import app.search.params2.addFilter
 import com.norravia.motors_parts_module.domain.entities.RelatedAd
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
 import com.norravia.motors_parts_module.infrastructure.repository.SellerSettingsRepository
@@ -48,14 +48,16 @@ import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFacto
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.PredictionViewModel
+import com.syletia.posting.ui.widgets.AIBannerInfo
+import com.syletia.posting.ui.widgets.LoadingInfobox
 import com.syletia.posting.ui.widgets.OmnibusBanner
-import com.syletia.posting.ui.widgets.Suggestion
+import com.syletia.posting.ui.widgets.SuggestionSelected
 import app.form2.ParameterFieldView
 import gdpr.GdprClauseView
 import gdprui.GdprActions
 import jobs.JobsDescriptionController
 import json.asJsonPrimitiveOrNull
-import options.SectionState
+import compose.CollapsableState
 import pl.velvolin.fragments.postad.viewmodel.PostJobAdWithGdprViewModel
 import pl.velvolin.logic.post.PostAdFormState
 import pl.velvolin.logic.post.PostValidators
@@ -71,9 +73,8 @@ import postingtracking.addPostingId
 import postingtracking.addPostingType
 import postingtracking.addStep
 import postingtracking.addTraderType
-import postingtracking.trackPostingEvent
-import lanvomex.addLanvomex
-import session.TrackerSession
+import lanvomex.addSellWithDelivery
+import tracking.TrackerSession
 import app.widget2.WidgetEntryNode
 
 class PostAdFormController(
@@ -157,22 +158,21 @@ class PostAdFormController(
         fragmentManager: FragmentManager,
         repository: SellerSettingsRepository,
         widgetFactoryView: WidgetComposableFactoryView,
-        onChosenItemAction: (Any?) -> Unit
+        onChosenItemAction: (String) -> Unit
     ) {
         donorVehicle.setContent {
             OlxThemeAuto {
                 val widgetSpec = WidgetSpec(
                     type = "PART_DONOR_VEHICLE",
-                    displayName = stringResource(R.string.donor_vehicle_title),
-                    isRequired = false
+                    title = stringResource(R.string.donor_vehicle_title),
                 )
                 // The callbacks are remembered so recomposition passes the same instances to the
                 // widget.
-                val onRelatedAdClicked = remember { { _: RelatedAd -> } }
-                val onChange = remember { { _: WidgetEntryNode, _: Widget.State -> } }
+                val onRelatedAdClicked = remember { { _: RelatedAd? -> } }
+                val onChange = remember { { _: WidgetEntryNode?, _: Widget.State? -> } }
                 val onDismiss = remember { { } }
 
-                widgetFactoryView.CreateWidget(
+                widgetFactoryView.CreateView(
                     Modifier.padding(bottom = 10.dp),
                     Widget.Type.PART_DONOR_VEHICLE,
                     "",
@@ -188,7 +188,7 @@ class PostAdFormController(
                     null,
                     emptyList(),
                     TrackingWrapper(),
-                    SectionState(),
+                    CollapsableState(),
                     repository,
                     onDismiss,
                     onChosenItemAction,
@@ -210,15 +210,15 @@ class PostAdFormController(
                 // Counts fields that are shown and have a value. For example, 3 visible filled
                 // fields and 1 hidden filled field give 3.
                 params.values["filters_count"] = formFieldsInterface.postFields
-                    .filterValues { !it.isHidden && !it.value.isNullOrEmpty() }
+                    .filterValues { it.isVisible && !it.value.isNullOrEmpty() }
                     .size
             }
         }
         suggestionParams.visibility = View.VISIBLE
         suggestionParams.withOlxTheme {
-            Suggestion(
-                resultValue = suggestionTitle,
-                onTap = {
+            SuggestionSelected(
+                text = suggestionTitle,
+                onClick = {
                     tracker.trackPostingEvent("posting_catalog_click", false) { params ->
                         params.addCountryCode(countryCode)
                         params.addPostingId(postingId)
@@ -236,7 +236,7 @@ class PostAdFormController(
             tracker.trackPostingEvent("posting_field_click", isEdit) { params ->
                 params.addPostingId(postingId)
                 params.addCategoryId(getCategoryId())
-                params.addFilter(Pair("private_business", privateBusinessView.value))
+                params.addFilter("private_business", privateBusinessView.value)
             }
         }
         setFieldTrackers(titleView, isEdit, isLanvomex, traderType, "posting_title_click", "posting_title_valid")
@@ -283,7 +283,7 @@ class PostAdFormController(
         eventName: String
     ) {
         field.setStatusChangeListener { isActive ->
-            if (field.parameterField?.key == "title") {
+            if (field.getParameterField()?.key == "title") {
                 onTitleStatusChanged?.invoke(isActive)
             }
             // Only gaining focus is tracked; losing focus is not.
@@ -293,7 +293,7 @@ class PostAdFormController(
                     params.addUserParams()
                     params.addSessionParams()
                     params.addDeviceParams()
-                    params.addLanvomex(isLanvomex)
+                    params.addSellWithDelivery(isLanvomex)
                     params.addPostingId(postingId)
                     params.addCategoryId(getCategoryId())
                     params.addTraderType(traderType)
@@ -319,7 +319,7 @@ class PostAdFormController(
                     params.addUserParams()
                     params.addSessionParams()
                     params.addDeviceParams()
-                    params.addLanvomex(isLanvomex)
+                    params.addSellWithDelivery(isLanvomex)
                     params.addPostingId(postingId)
                     params.addCategoryId(getCategoryId())
                     params.addTraderType(traderType)
@@ -353,8 +353,8 @@ class PostAdFormController(
         }
     }
 
-    fun setPredictedDescription(uiState: PredictionViewModel.UiState.Success) {
-        val description = uiState.fields["description"]?.asJsonPrimitiveOrNull()?.content
+    fun setPredictedDescription(uiState: PredictionViewModel.FetchState.TitleAndParamsFetched) {
+        val description = uiState.data["description"]?.asJsonPrimitiveOrNull()?.content
         // A missing or non-primitive prediction becomes "", which still counts as filling an empty
         // field.
         setDescription(description ?: "")
@@ -362,9 +362,9 @@ class PostAdFormController(
         showAiBanner()
     }
 
-    fun setSuggestedCategory(uiState: CategorySuggesterViewModel.UiState) {
+    fun setSuggestedCategory(uiState: CategorySuggesterViewModel.SuggesterState) {
         // Non-success states are ignored and leave the category chooser as it is.
-        if (uiState is CategorySuggesterViewModel.UiState.Success) {
+        if (uiState is CategorySuggesterViewModel.SuggesterState.ShowSuggestion) {
             hideCategoryView()
             showCategorySelected()
             categorySelectedView.setSelectedCategory(uiState)
@@ -393,10 +393,10 @@ class PostAdFormController(
                 // Keyed on model, so the callbacks are rebuilt only when a different view model is
                 // passed.
                 val onGdprCheckboxCheckedChange = remember(model) {
-                    { newValue: Boolean -> model.onGdprCheckboxCheckedChange(newValue) }
+                    { newValue: Boolean -> model.onSaveAsDefaultToggled(newValue) }
                 }
                 val onGdprTooltipTextChanged = remember(model) {
-                    { newValue: String -> model.onGdprTooltipTextChanged(newValue) }
+                    { newValue: String -> model.setGdprClause(newValue) }
                 }
                 val onGdprTooltipVisibilityChanged = remember(model) {
                     { model.onGdprTooltipVisibilityChanged() }
@@ -464,14 +464,14 @@ class PostAdFormController(
         titleView             = layout.findViewById(R.id.titleView)
         // Moving "next" from the title opens the category chooser only while no category is
         // chosen.
-        titleView.setOnNextActionListener {
+        titleView.onNextActionListener = {
             val category = categoryView.value
             if (category.isNullOrEmpty()) {
                 categoryView.performClick()
             }
         }
         titleView.setOnValueChangedListener { field -> onTitleChanged?.invoke(field?.value) }
-        titleView.setOnStatusChangeListener { status -> onTitleStatusChanged?.invoke(status) }
+        titleView.setStatusChangeListener { status -> onTitleStatusChanged?.invoke(status) }
 
         descriptionView       = layout.findViewById(R.id.descriptionView)
         // Taken before attachJobsDescription moves the jobs view, so it reflects the layout as
@@ -481,17 +481,17 @@ class PostAdFormController(
         contactPersonView     = layout.findViewById(R.id.contactPersonView)
         emailView             = layout.findViewById(R.id.emailView)
         phoneNumberView       = layout.findViewById(R.id.phoneNumberView)
-        phoneNumberView.keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.g())
-        emailView.keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.c())
+        phoneNumberView.keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone)
+        emailView.keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email)
 
         categoryView          = layout.findViewById(R.id.categoryChooser)
         categorySelectedView  = layout.findViewById(R.id.categorySelected)
         suggestionParams      = layout.findViewById(R.id.suggestionParams)
 
         privateBusinessView   = layout.findViewById(R.id.privateBusinessChooser)
-        privateBusinessView.setSingleSelection(true)
+        privateBusinessView.singleSelection = true
         offerSeekView         = layout.findViewById(R.id.offerSeekChooser)
-        offerSeekView.setSingleSelection(true)
+        offerSeekView.singleSelection = true
 
         locationView          = layout.findViewById(R.id.locationChooser)
         mapContainer          = layout.findViewById(R.id.mapContainer)
@@ -558,7 +558,7 @@ class PostAdFormController(
     }
 
     private fun attachJobsDescription() {
-        jobsDescriptionView.setJobsDescriptionController(jobsDescriptionController)
+        jobsDescriptionView.jobsDescriptionController = jobsDescriptionController
 
         // The view is removed before being added back so it can be placed right after
         // categorySelectedView; adding a view that still has a parent is not allowed.
@@ -575,11 +575,11 @@ class PostAdFormController(
     }
 
     private fun setAiLoader() {
-        aiLoader.setContent { AiLoader() }
+        aiLoader.setContent { LoadingInfobox() }
     }
 
     private fun setAiBanner() {
-        aiBanner.setContent { AiBanner() }
+        aiBanner.setContent { AIBannerInfo() }
     }
 
     /**
@@ -605,13 +605,13 @@ class PostAdFormController(
             group.findViewById<View>(id)?.visibility = visibility
         }
         omnibusInfo.visibility = View.GONE
-        privateBusinessView.setFieldVisible(true)
+        privateBusinessView.fieldVisible = true
         setContactLayout(false, false)
     }
 
     fun clearCategory() {
         val view = categoryView
-        view.setDisplayValue(null)
+        view.displayValue = null
         // Marks the category as an error once it is cleared, so the user must choose a category
         // again.
         view.setError(true)
@@ -619,22 +619,22 @@ class PostAdFormController(
     }
 
     fun hidePrivateBusiness() {
-        privateBusinessView.setFieldVisible(false)
+        privateBusinessView.fieldVisible = false
         // Omnibus info follows the private/business chooser, hidden and shown together with it.
         omnibusInfo.visibility = View.GONE
     }
 
     fun showPrivateBusiness() {
-        privateBusinessView.setFieldVisible(true)
+        privateBusinessView.fieldVisible = true
         omnibusInfo.visibility = View.VISIBLE
     }
 
     fun hideOfferSeek() {
-        offerSeekView.setFieldVisible(false)
+        offerSeekView.fieldVisible = false
     }
 
     fun showOfferSeek() {
-        offerSeekView.setFieldVisible(true)
+        offerSeekView.fieldVisible = true
     }
 
     /**
@@ -648,8 +648,8 @@ class PostAdFormController(
         } else {
             fieldsByKey["description"] = descriptionView
         }
-        jobsDescriptionView.setFieldVisible(isJobDescription)
-        descriptionView.setFieldVisible(!isJobDescription)
+        jobsDescriptionView.fieldVisible = isJobDescription
+        descriptionView.fieldVisible = !isJobDescription
         jobsDescriptionView.visibility = if (isJobDescription) View.VISIBLE else View.GONE
         descriptionView.visibility = if (isJobDescription) View.GONE else View.VISIBLE
     }
@@ -664,7 +664,7 @@ class PostAdFormController(
             val value = descriptionView.value
             if (value.isNotEmpty()) {
                 field.value = value
-                jobsDescriptionView.reset()
+                jobsDescriptionView.resetDescription()
                 jobsDescriptionView.setParameterField(field)
             }
         }
@@ -680,7 +680,7 @@ class PostAdFormController(
     }
 
     fun setLocationVisibility(visible: Boolean) {
-        locationView.setFieldVisible(visible)
+        locationView.fieldVisible = visible
         // Both the field flag and the view visibility are set, because validateAll reads
         // fieldVisible while layout uses visibility.
         locationView.visibility = if (visible) View.VISIBLE else View.GONE
@@ -701,7 +701,7 @@ class PostAdFormController(
         showSections: Boolean,
         showAboutItem: Boolean
     ) {
-        categorySelectedView.showCategory(selectedCategory, categoryPath)
+        categorySelectedView.setSimpleCategory(selectedCategory, categoryPath)
         updateSectionsLayout(showSections)
         updateItemSection(showAboutItem)
     }
@@ -795,19 +795,19 @@ class PostAdFormController(
         traderType: String?,
         postingId: String?
     ) {
-        titleView.setValidator(PostValidators.titleValidator(context))
+        titleView.validator = PostValidators.titleValidator(context)
         titleView.keyboardOptions = KeyboardOptions.Default.copy(
-            capitalization = KeyboardCapitalization.c(),
-            imeAction = ImeAction.d()
+            capitalization = KeyboardCapitalization.Sentences,
+            imeAction = ImeAction.Next
         )
-        descriptionView.setValidator(PostValidators.descriptionValidator(context))
-        descriptionView.keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.c())
-        contactPersonView.setValidator(PostValidators.personValidator(context))
+        descriptionView.validator = PostValidators.descriptionValidator(context)
+        descriptionView.keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.Sentences)
+        contactPersonView.validator = PostValidators.personNameValidator(context)
         // Email is required only for a new ad from a non-pro user; editing or a pro account makes
         // it optional.
         val isEmailOptional = isEdit || isProUser
-        emailView.setValidator(PostValidators.emailValidator(!isEmailOptional))
-        phoneNumberView.setValidator(PostValidators.phoneValidator(false, context))
+        emailView.validator = PostValidators.emailValidator(!isEmailOptional)
+        phoneNumberView.validator = PostValidators.phoneValidator(false, context)
         setTrackers(isEdit, isLanvomex, traderType, postingId)
     }
 
@@ -854,7 +854,7 @@ class PostAdFormController(
         if (field != null && view != null) {
             // The value is copied only when both the model field and a bound view exist for the
             // key.
-            field.value = view.getValue()
+            field.value = view.value
         }
     }
 

@@ -12,6 +12,7 @@ import com.norravia.common.category.model.SimpleCategory
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.posting.ui.widgets.CategorySelected
 import com.syletia.posting.ui.widgets.LoadingScreen
+import categories.toSimpleCategory
 import theme.ThemeColors
 
 class CategorySelectedView @JvmOverloads constructor(
@@ -43,12 +44,12 @@ class CategorySelectedView @JvmOverloads constructor(
                 LoadingScreen()
             } else {
                 CategorySelected(
-                    shouldShowSuggestion = suggested.value,
-                    categoryName = categoryName.value,
-                    subcategoryName = subcategoryName.value,
-                    foregroundColor = fgColor.value,
+                    isSuggestion = suggested.value,
+                    title = categoryName.value,
+                    value = subcategoryName.value,
+                    iconBackgroundColor = fgColor.value,
                     backgroundColor = bgColor.value,
-                    iconUrl = icon.value
+                    imageUrl = icon.value
                 )
             }
         }
@@ -59,11 +60,11 @@ class CategorySelectedView @JvmOverloads constructor(
      */
     fun setRestoredCategory(selectedCategory: Category) {
         setCategoryName(selectedCategory.name)
-        setSubcategoryName(selectedCategory.displayPath)
-        selectedCategory.colors.apply {
+        setSubcategoryName(selectedCategory.toSimpleCategory().displayPath.orEmpty())
+        selectedCategory.colors?.apply {
             // The background colour is resolved as is, while the foreground colour is dimmed.
             setBgColor(Color(ThemeColors.resolveColor(context, backgroundColor)))
-            setFgColor(Color(ThemeColors.getDimmedColor(context, foregroundColor)))
+            setFgColor(Color(ThemeColors.getDimmedColor(context, textColor)))
         }
         setIcon(selectedCategory.icon?.url)
     }
@@ -79,8 +80,8 @@ class CategorySelectedView @JvmOverloads constructor(
                     setCategoryName(name)
                     // The path names are joined, e.g. Home and Garden become "Home > Garden".
                     setSubcategoryName(this.path.joinToString(" > ") { it.name })
-                    setBgColor(Color(ThemeColors.resolveColor(context, this.colors.backgroundColor)))
-                    setFgColor(Color(ThemeColors.getDimmedColor(context, this.colors.foregroundColor)))
+                    this.colors?.let { setBgColor(Color(ThemeColors.resolveColor(context, it.backgroundColor))) }
+                    this.colors?.let { setFgColor(Color(ThemeColors.getDimmedColor(context, it.textColor))) }
                     setIcon(this.icon)
                 }
                 setSuggested(true)
@@ -89,14 +90,14 @@ class CategorySelectedView @JvmOverloads constructor(
     }
 
     fun setSimpleCategory(selectedCategory: SimpleCategory, displayText: String?) {
-        setCategoryName(selectedCategory.name)
+        setCategoryName(selectedCategory.name.orEmpty())
         // A null displayText shows an empty subcategory.
         setSubcategoryName(displayText ?: "")
-        selectedCategory.colors.apply {
+        selectedCategory.colors?.apply {
             setBgColor(Color(ThemeColors.resolveColor(context, backgroundColor)))
-            setFgColor(Color(ThemeColors.getDimmedColor(context, foregroundColor)))
+            setFgColor(Color(ThemeColors.getDimmedColor(context, textColor)))
         }
-        setIcon(selectedCategory.icon)
+        setIcon(selectedCategory.icon?.url)
         // A directly chosen category turns off shouldShowSuggestion.
         setSuggested(false)
     }

@@ -14,7 +14,7 @@ import pl.velvolin.data.fields.ValueParameterField
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
 import app.form2.ParameterFieldView
-import validationutils.ValidationUtils
+import validation.ValidationUtils
 
 class ChipChooserView @JvmOverloads constructor(
     context: Context,
@@ -45,14 +45,14 @@ class ChipChooserView @JvmOverloads constructor(
                     title = title,
                     items = items,
                     singleSelection = singleSelection,
-                    selectable = !fieldReadOnly,
-                    selectedId = selectedValues,
-                    message = errorMessage
+                    enabled = !fieldReadOnly,
+                    selectedValues = selectedValues,
+                    subtitle = errorMessage
                 ) { ids ->
-                    selectedValues = ids
+                    selectedValues = ids.map { it.toString() }
                     // Order matters here: the new ids are stored before getValue() is read, so
                     // listeners see the fresh selection, and validation runs on that same value.
-                    onValueChanged(getValue())
+                    applyValueTo(getValue())
                     validate()
                     onClickListener?.invoke()
                     reset()

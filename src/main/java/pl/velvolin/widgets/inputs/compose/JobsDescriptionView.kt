@@ -25,7 +25,7 @@ import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
 import app.form2.ParameterFieldView
 import resources.R
-import richtext.RepositoryModule
+import jobs.JobsDescriptionController
 import textmodel.RichTextValue
 import textmodel.SpansList
 
@@ -38,16 +38,16 @@ class JobsDescriptionView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val parameterFieldOwner: ParameterFieldOwner = DefaultParameterFieldOwner()
-) : AbstractComposeView(context, attrs, defStyleAttr), ParameterFieldView by DefaultParameterFieldOwner(),
+) : AbstractComposeView(context, attrs, defStyleAttr), ParameterFieldView,
     ParameterFieldOwner by parameterFieldOwner {
 
     init {
-        validator = PostValidators.getDescriptionValidator(context)
+        validator = PostValidators.descriptionValidator(context)
         // The field starts hidden. Content draws nothing until fieldVisible is set.
         fieldVisible = false
     }
 
-    var jobsDescriptionController: RepositoryModule? = null
+    var jobsDescriptionController: JobsDescriptionController? = null
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
@@ -113,7 +113,7 @@ class JobsDescriptionView @JvmOverloads constructor(
     override fun setParameterField(field: ParameterField) {
         parameterFieldOwner.setParameterField(field)
         // A null value becomes an empty string, so the controller is always given text.
-        val text = field.value?.let { ParameterValueFormatter.formatValue(it, field) } ?: ""
+        val text = field.value?.let { ParameterValueFormatter.format(it, field) } ?: ""
         jobsDescriptionController?.setText(text)
         // An empty or null value skips validation, so a blank field loaded from a parameter shows
         // no error.
@@ -139,7 +139,7 @@ class JobsDescriptionView @JvmOverloads constructor(
 
     private fun updateDescription(value: RichTextValue, spans: SpansList) {
         jobsDescriptionController?.updateText(value, spans)
-        setLinkedValue(value.annotatedString.text)
+        applyValueTo(value.annotatedString.text)
         // Typing clears an existing error as soon as the text passes, but never sets one. New
         // errors appear only through validate.
         if (ValidationUtils.isValid(value.annotatedString.text, validator)) {

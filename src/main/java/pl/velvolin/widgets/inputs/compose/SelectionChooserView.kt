@@ -93,11 +93,11 @@ class SelectionChooserView @JvmOverloads constructor(
      * The getter reads the stored field's value while the setter only changes the shown text, so
      * setting a value never changes what validation sees.
      */
-    override var value: String?
-        get() = getParameterField()?.value
-        set(value) {
-            displayValue = value
-        }
+    override fun getValue(): String? = getParameterField()?.value
+
+    override fun setValue(value: String?) {
+        displayValue = value
+    }
 
 
     override var validator: Validator? by parameterFieldOwner::validator

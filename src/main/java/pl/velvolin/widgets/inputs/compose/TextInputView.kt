@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.pointer.pointerInteropFilter
@@ -23,7 +24,7 @@ import formatting.ParameterValueFormatter
 import validation.ValidationUtils
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
-import parameters.ParameterFieldView
+import app.form2.ParameterFieldView
 import resources.ResourceIds
 
 class TextInputView @JvmOverloads constructor(
@@ -97,6 +98,7 @@ class TextInputView @JvmOverloads constructor(
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun Content() {
         // Saved across recreation so that losing focus triggers validation only after the user has
@@ -137,23 +139,23 @@ class TextInputView @JvmOverloads constructor(
                 OlxThemeAuto {
                     TextInput(
                         modifier = this,
-                        title = title,
+                        label = title,
                         text = text,
-                        hint = hint,
-                        readOnly = fieldReadOnly,
+                        placeholder = hint,
+                        isReadOnly = fieldReadOnly,
                         isValid = isValid,
-                        errorText = errorMessage,
+                        supportingText = errorMessage,
                         minHeight = minHeight,
                         keyboardOptions = keyboardOptions,
-                        onTextChange = {
+                        valueChanged = {
                             applyValue(it)
                         },
-                        onDoneActionListener = onNextActionListener,
-                        maxCharacters = maxCharacters,
-                        minCharacters = minCharacters,
+                        onDone = onNextActionListener,
+                        maxLength = maxCharacters,
+                        remainingCount = minCharacters,
                         showCounter = showCounter,
-                        true,
-                        singleLine = singleLine,
+                        showIcons = true,
+                        isMultiline = !singleLine,
                         isLoading = showLoader
                     )
                 }
@@ -205,13 +207,13 @@ class TextInputView @JvmOverloads constructor(
             _keyboardOptions.value = value
         }
 
-    override fun formatValue(field: ParameterField): String? = parameterFieldOwner.formatValue(field)
+    override fun formatValue(field: ParameterField): String? = super.formatValue(field)
 
-    override var value: String?
-        get() = text
-        set(value) {
-            text = value ?: ""
-        }
+    override fun getValue(): String = text
+
+    override fun setValue(value: String?) {
+        text = value ?: ""
+    }
 
     override fun validate(userCalled: Boolean): Boolean {
         errorMessage = ValidationUtils.getErrorMessage(context, text, validator)
