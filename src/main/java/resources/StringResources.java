@@ -2,6 +2,14 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int cp_preferences_working_hours_title = com.fixeads.olxportugal.R.string.cp_preferences_working_hours_title;
+    public static int cp_preferences_add_preferred_working_hours = com.fixeads.olxportugal.R.string.cp_preferences_add_preferred_working_hours;
+    public static int cp_preferences_profession_title = com.fixeads.olxportugal.R.string.cp_preferences_profession_title;
+    public static int cp_recommendations_add_job = com.fixeads.olxportugal.R.string.cp_recommendations_add_job;
+    public static int jobs_notification_banner_title = com.fixeads.olxportugal.R.string.jobs_notification_banner_title;
+    public static int jobs_notification_banner_subtitle = com.fixeads.olxportugal.R.string.jobs_notification_banner_subtitle;
+    public static int jobs_notification_banner_button = com.fixeads.olxportugal.R.string.jobs_notification_banner_button;
+    public static int postad_dissmiss = com.fixeads.olxportugal.R.string.postad_dissmiss;
     public static int cp_profile_choose = com.fixeads.olxportugal.R.string.cp_profile_choose;
     public static int cp_month = com.fixeads.olxportugal.R.string.cp_month;
     public static int cp_year = com.fixeads.olxportugal.R.string.cp_year;

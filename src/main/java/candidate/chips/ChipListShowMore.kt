@@ -1,6 +1,7 @@
 package candidate.chips
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -12,12 +13,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
-import resources.StringResources
+import app.drawable.StringResources
 import app.ui.chip.ActionOutlineChip
 import app.ui.chip.ChipComponent
 import com.norravia.design.components.IconResources
 import com.norravia.design.core.compose.getTokens
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ChipListExpand(
     items: List<String>,
@@ -37,18 +39,16 @@ fun ChipListExpand(
                 // Removing an item reports its string value, not its index, so duplicate strings
                 // cannot be told apart by the caller.
                 ChipComponent(
-                    item = item,
-                    hasCloseIcon = true,
-                    onCloseClick = { onRemoveItemClickAction(item) },
+                    text = item,
+                    selected = true,
+                    onClick = { onRemoveItemClickAction(item) },
                     modifier = Modifier.padding(2.dp),
-                    closeIcon = {
+                    trailingIcon = {
                         Icon(
                             painter = painterResource(IconResources.olx_ic_tooltip_close),
                             contentDescription = null,
                             modifier = Modifier
-                                .size(12.dp)
-                                .align(Alignment.CenterVertically)
-                                .weight(1f, false),
+                                .size(12.dp),
                             tint = getTokens().colors().iconColor()
                         )
                     }
@@ -68,18 +68,16 @@ fun ChipListExpand(
             // The click passes the inverted state up; this composable keeps no state, so the
             // caller must store it and pass it back as isExpanded.
             ActionOutlineChip(
-                chipTitle = buttonText,
-                isSelected = false,
+                text = buttonText,
+                selected = false,
                 onClick = { onShowMoreLessClickAction(!isExpanded) },
                 modifier = Modifier.padding(2.dp),
-                icon = {
+                trailingIcon = {
                     Icon(
                         painter = painterResource(if (isExpanded) DrawableIds.olx_ic_arrow_up else DrawableIds.olx_ic_arrow_down),
                         contentDescription = null,
                         modifier = Modifier
-                            .size(12.dp)
-                            .align(Alignment.CenterVertically)
-                            .weight(1f, false),
+                            .size(12.dp),
                         tint = getTokens().colors().iconColor()
                     )
                 }

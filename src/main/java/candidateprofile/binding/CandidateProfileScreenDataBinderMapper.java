@@ -26,6 +26,9 @@ public class CandidateProfileScreenDataBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.dialog_completed_profile) {
             return new CompletedProfileBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_preferences_delete_preferences) {
+            return new FragmentDeletePreferencesBindingImpl(component, view);
+        }
         return null;
     }
 

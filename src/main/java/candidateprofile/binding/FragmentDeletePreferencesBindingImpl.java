@@ -60,8 +60,8 @@ public class FragmentDeletePreferencesBindingImpl extends FragmentDeletePreferen
         setRootTag(root);
         // Source ids 1 and 2 are what onClick dispatches on. The mapping there decides which
         // callback each view fires.
-        this.deleteClickListener2 = new ClickCallback(this, 1);
-        this.cancelClickListener2 = new ClickCallback(this, 2);
+        this.deleteClickListener2 = new ClickCallback(this, 2);
+        this.cancelClickListener2 = new ClickCallback(this, 1);
         invalidateAll();
     }
 

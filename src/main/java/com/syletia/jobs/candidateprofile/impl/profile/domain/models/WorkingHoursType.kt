@@ -17,5 +17,8 @@ enum class WorkingHoursType(val value: String, @StringRes val stringRes: Int) {
         /** The entry whose label, in this country, reads [label]. */
         fun fromLabel(context: Context, label: String, countryCode: String): WorkingHoursType? =
             entries.find { context.getString(it.stringRes) == label }
+
+        /** The entries offered in [countryCode] (PreferencesCardWorkingHours' chips, in order): no entry names a country, so all. */
+        fun forCountry(countryCode: String): List<WorkingHoursType> = entries
     }
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import binding.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentPreferencesDeletePreferencesBinding
+import candidateprofile.binding.FragmentDeletePreferencesBinding
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 import com.syletia.jobs.design.ColorResources
@@ -49,8 +49,8 @@ internal class DeletePreferencesDialogFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? =
-        onCreateViewDataBinding(FragmentPreferencesDeletePreferencesBinding::inflate, container) {
-            setCloseClickListener(this@DeletePreferencesDialogFragment::onCloseClicked)
+        onCreateViewDataBinding(FragmentDeletePreferencesBinding::inflate, container) {
+            setCancelClickListener(this@DeletePreferencesDialogFragment::onCloseClicked)
             setDeleteClickListener(this@DeletePreferencesDialogFragment::onDeleteClicked)
         }
 
@@ -64,11 +64,11 @@ internal class DeletePreferencesDialogFragment :
             bottomSheet.window?.setBackgroundDrawableResource(ColorResources.olx_charcoal_transparent)
             // Configure the sheet behaviour once the dialog is shown, using the full screen height
             bottomSheet.setOnShowListener {
-                bottomSheet.behavior.J0(true)
-                bottomSheet.behavior.W0(3)
+                bottomSheet.behavior.skipCollapsed = true
+                bottomSheet.behavior.state = 3
                 // System resources give the whole device display height, not a height adjusted to
                 // this app's configuration.
-                bottomSheet.behavior.R0(Resources.getSystem().displayMetrics.heightPixels)
+                bottomSheet.behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
             }
         }
     }

@@ -81,9 +81,8 @@ fun NotificationsBanner(onNotificationsAction: (isDismiss: Boolean) -> Unit) {
                 onClick = {
                     onNotificationsAction(false)
                 },
-                label = stringResource(StringResources.jobs_notification_banner_button),
+                text = stringResource(StringResources.jobs_notification_banner_button),
                 textAlign = TextAlign.Start,
-                textColor = getTokens().colors.accent,
                 modifier = Modifier.padding(start = 0.dp, top = 10.dp)
             )
 
@@ -92,9 +91,9 @@ fun NotificationsBanner(onNotificationsAction: (isDismiss: Boolean) -> Unit) {
                 onClick = {
                     onNotificationsAction(true)
                 },
-                label = stringResource(StringResources.postad_dissmiss),
+                text = stringResource(StringResources.postad_dissmiss),
                 modifier = Modifier.padding(top = 2.dp),
-                innerPadding = Modifier.padding(horizontal = 2.dp)
+                contentModifier = Modifier.padding(horizontal = 2.dp)
             )
 
         }

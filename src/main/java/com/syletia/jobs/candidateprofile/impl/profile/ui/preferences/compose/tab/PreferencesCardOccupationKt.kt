@@ -22,20 +22,20 @@ import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileIcons
-import strings.StringResources
-import candidate.chips.ChipListShowMore
+import resources.StringResources
+import candidate.chips.ChipListExpand
 
 /**
  * Composable function that represents the occupation preferences card.
- * @param occupations List of [Occupation] to be displayed.
+ * @param occupations List of occupations to be displayed.
  * @param openAddOccupationAction Invoked with true when the edit icon is clicked and with false when the add button is clicked.
  * @param onRemoveItemClickAction The action to be invoked when an occupation item is removed.
  */
 @Composable
 internal fun PreferencesCardOccupation(
-    occupations: List<Occupation>,
+    occupations: List<String>,
     openAddOccupationAction: (Boolean) -> Unit,
-    onRemoveItemClickAction: (Occupation) -> Unit
+    onRemoveItemClickAction: (String) -> Unit
 ) {
     // Saved across recreation so the chip list keeps its expanded or collapsed state; it starts
     // collapsed.
@@ -45,7 +45,7 @@ internal fun PreferencesCardOccupation(
             .fillMaxWidth()
             .padding(start = 16.dp, top = 16.dp, end = 16.dp),
         shape = RoundedCornerShape(4.dp),
-        color = LocalOlxColors.current.getGreyShade1()
+        color = LocalOlxColors.current.greyShade1
     ) {
         Column(
             modifier = Modifier.padding(16.dp)
@@ -55,7 +55,7 @@ internal fun PreferencesCardOccupation(
             ) {
                 Text(
                     text = stringResource(StringResources.cp_preferences_profession_title).uppercase(),
-                    style = SmallCapsStyles.captionSmall.copy(color = LocalOlxColors.current.getGreyShade5())
+                    style = SmallCapsStyles.captionSmall.copy(color = LocalOlxColors.current.greyShade5)
                 )
                 // The edit icon shows only when there is something to edit. An empty list shows
                 // the add button below instead, so the two entry points never appear together.
@@ -77,11 +77,11 @@ internal fun PreferencesCardOccupation(
                 // Expansion state lives here rather than in the chip list, so it survives
                 // recreation through rememberSaveable. The chip list reports toggles back through
                 // onShowAllChange.
-                ChipListShowMore.ChipListExpand(
-                    options = occupations.toList(),
-                    showAll = isExpanded.value,
-                    onChipRemoved = onRemoveItemClickAction,
-                    onShowAllChange = {
+                ChipListExpand(
+                    items = occupations.toList(),
+                    isExpanded = isExpanded.value,
+                    onRemoveItemClickAction = onRemoveItemClickAction,
+                    onShowMoreLessClickAction = {
                         isExpanded.value = it
                     }
                 )

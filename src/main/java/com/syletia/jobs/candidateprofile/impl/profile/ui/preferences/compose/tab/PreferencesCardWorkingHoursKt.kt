@@ -2,6 +2,7 @@ package com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.compose.ta
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import chips.Chip
+import app.ui.chip.Chip
 import com.norravia.design.core.compose.LocalOlxColors
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
@@ -25,6 +26,7 @@ import resources.StringResources
  * Card listing every working-hours option for the country as a chip. The caller owns the chosen
  * list and updates it through onChipClickAction.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PreferencesCardWorkingHours(
     chosenWorkingHours: List<String>,
@@ -71,18 +73,18 @@ fun PreferencesCardWorkingHours(
                 // Chips follow the order from forCountry. The chosen state is matched by id, so
                 // ids in chosenWorkingHours that this country does not offer are never shown.
                 workingHours.forEach { workingHour ->
-                    val workingHourTitle = stringResource(id = workingHour.titleResId)
+                    val workingHourTitle = stringResource(id = workingHour.stringRes)
                     // The remember keys include chosenWorkingHours so the click lambda is rebuilt
                     // when the selection changes. Without that key, a cached lambda would read an
                     // old list and report the wrong new state, for example "chosen" again for a
                     // chip already chosen.
                     Chip(
-                        title = workingHourTitle,
-                        isChosen = chosenWorkingHours.contains(workingHour.id),
+                        text = workingHourTitle,
+                        selected = chosenWorkingHours.contains(workingHour.value),
                         modifier = Modifier.padding(2.dp),
                         // Toggles the chip: reports the id together with its new chosen state
                         onClick = remember(onChipClickAction, workingHour, chosenWorkingHours) {
-                            { onChipClickAction(workingHour.id, chosenWorkingHours.contains(workingHour.id).not()) }
+                            { onChipClickAction(workingHour.value, chosenWorkingHours.contains(workingHour.value).not()) }
                         }
                     )
                 }
