@@ -28,6 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.norravia.design.components.ButtonVariant
 
 /**
  * Button body: an optional icon and the label in a row, over an underline divider that animates
@@ -37,7 +38,7 @@ internal class ButtonContentLambda(
     private val interactionSource: InteractionSource,
     @param:DrawableRes private val leadingIcon: Int?,
     private val dividerColor: Color,
-    private val variant: ChatTertiaryButton.ButtonVariant,
+    private val variant: ButtonVariant,
     private val textStyle: TextStyle,
     private val text: String,
     private val modifier: Modifier,
