@@ -77,6 +77,7 @@ object StubServerParts {
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage5.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage6.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart05AdOpen.register(server) // the single ad (offers/{id}/), before StubServerPart03Links's GET /.*
         StubServerPart08Pay.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart15Profile.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay2.register(server) // before StubServerPart03Links's GET /.*

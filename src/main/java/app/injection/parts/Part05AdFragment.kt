@@ -1,5 +1,7 @@
 package app.injection.parts
 
+import ads.bridge.AdListProvider
+import ads.bridge.AdListSubmitter
 import app.feature.flag.Decision317UseCase
 import app.injection.AppComponent
 import app.feature.flag.IsFeatureFlagEnabledUseCase
@@ -13,6 +15,7 @@ import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityD
 import com.norravia.myads.impl.owneractions.MyAdsWidgetsProviderImpl
 import com.norravia.velrafen.ratings.RatingViewModel
 import com.syletia.jobs.ad.impl.helpers.JobAdFragmentFactoryImpl
+import com.syletia.olx.jobs.VisitedJobsAdsDataStore
 import devtools.DevUtils
 import java.util.Optional
 import pl.velvolin.activities.AdActivity
@@ -26,21 +29,41 @@ import pl.velvolin.app.ad.fragment.AdViewModel
 import pl.velvolin.app.ad.fragment.tooltip.FavoriteAdTooltipData
 import pl.velvolin.app.ad.tracking.AdPageTrackerHelper
 import pl.velvolin.fragments.postad.CarPartsCompatibilityAdDetailsPageExperimentWrapper
+import pl.velvolin.fragments.postad.CarPartsPostingExperimentWrapper
+import pl.velvolin.fragments.advert.usecase.SaveVisitedJobsAdsUseCase
+import pl.velvolin.fragments.advert.viewmodel.AdDownloadViewModel
 import pl.velvolin.fragments.postad.CarsPostingPartnerLinkWrapper
 import tracking.TrackerSession
 import tracking.TrackingScope
 
 /*
  * Part 05 (job 14, the ad page): the ad pager AdActivity, its ad fragment AdFragment and the seller
- * section AdSectionSellerFragment. Pending (05-p05adfrag.pending) until AdFragment compiles: it waits on
- * part 06's CarPartsPostingExperimentWrapper; the parts module's widget factory and seller-settings
- * repository (part 06) and the services booking helper (part 16) are asked of
- * AppComponent under the names their parts are to give them.
+ * section AdSectionSellerFragment.
  */
+
+/** The car-parts posting experiment (part 06), one for the app: the parts categories it refreshes are the ones the ad page checks. */
+fun AppComponent.carPartsPostingExperimentWrapper(): CarPartsPostingExperimentWrapper =
+    single("CarPartsPostingExperimentWrapper") { CarPartsPostingExperimentWrapper(bugTracker()) }
 
 /** An ad's car-parts compatibility, as the parts module's RepositoryModule builds it. */
 fun AppComponent.compatibilityDataSource(): CompatibilityDataSource = single("CompatibilityDataSource") {
     CompatibilityPartsRepositoryIml(RemoteCompatibilityPartsProvider(application), RemoteAdCompatibilityProvider(application))
+}
+
+interface Part05AdFragmentViewModels : ViewModelScopeBase {
+    /** The ad pager's model: the listing's ads (the shared CurrentAdsController) and their next pages. */
+    fun viewModels05AdFragment(): ViewModelCreators = mapOf(
+        AdDownloadViewModel::class.java to {
+            AdDownloadViewModel(
+                savedStateHandle,
+                app.appCoroutineDispatchers(),
+                app.fetchSearchResultUseCase(),
+                AdListProvider(app.currentAdsController()),
+                AdListSubmitter(app.currentAdsController()),
+                SaveVisitedJobsAdsUseCase(VisitedJobsAdsDataStore(app.application, app.appCoroutineDispatchers())),
+            )
+        },
+    )
 }
 
 interface Part05AdFragmentScreens : ScreenScope, AdActivityInjector {
@@ -86,7 +109,6 @@ interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdS
         adFragment.experimentHelper = app.experimentHelper()
         adFragment.configurationPreference = app.configurationPreference()
         adFragment.widgetFactoryView = app.widgetFactory()
-        adFragment.widgetComposableFactoryView = app.widgetComposableFactoryView()
         adFragment.partsConfigurationManagementRepository = app.partsConfigurationManagementRepository()
         adFragment.compatibilityPartsRepository = app.compatibilityDataSource()
         adFragment.categories = app.categoriesProvider() as Categories
@@ -103,8 +125,10 @@ interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdS
         adFragment.dispatchers = app.appCoroutineDispatchers()
         adFragment.userSession = app.userSession()
         adFragment.bugTracker = app.bugTracker()
-        adFragment.sellerSettingsRepository = app.sellerSettingsRepository()
         adFragment.carPartsExperimentWrapper = app.carPartsPostingExperimentWrapper()
+        // widgetComposableFactoryView and sellerSettingsRepository are left unset: the parts module's
+        // composable widget factory and seller-settings repository (part 06) have no implementation in
+        // the build; only the car-parts compatibility section of an ad in a parts category reads them.
         adFragment.carPartsCompatibilityAdDetailsPageExperimentWrapper =
             CarPartsCompatibilityAdDetailsPageExperimentWrapper(app.bugTracker(), app.appCoroutineDispatchers())
         adFragment.carsPostingPartnerLinkWrapper =
