@@ -38,29 +38,29 @@ public abstract class ApplicationItemBinding extends androidx.databinding.ViewDa
 
     public final TextView descriptionTextView;
 
-    public final ApplicationDetailsBinding detailsBinding;
+    public final PartialJobsApplicationDetailsEditCardBinding applicationDetailsEditCard;
 
-    public final ApplicationActionsBinding actionsBinding;
+    public final PartialJobsApplicationStatusCardBinding applicationStatusCard;
 
-    public JobsApplication application;
+    public JobsApplication mApplication;
     
-    public Locale locale;
+    public Locale mLocale;
     
     /**
      * Raw one-argument Kotlin callbacks; the argument type each receives is decided by the
      * implementation and layout, not here.
      */
-    public Function1 onViewClickListener;
+    public Function1 mOnViewClickListener;
     
-    public Function1 onStatusClickListener;
+    public Function1 mOnStatusClickListener;
     
-    public Function1 onApplyClickListener;
+    public Function1 mOnApplyClickListener;
 
-    public Function1 onCompanyClickListener;
+    public Function1 mOnDeleteClickListener;
 
-    public Function1 onMessageClickListener;
+    public Function1 mOnEditClickListener;
 
-    public Function1 onRemoveClickListener;
+    public Function1 mOnCardClickListener;
     
     /**
      * Ten TextView parameters share one type, so a swapped argument compiles and binds text to the
@@ -71,8 +71,8 @@ public abstract class ApplicationItemBinding extends androidx.databinding.ViewDa
                                     TextView locationTextView, TextView dateTextView, TextView statusTextView,
                                     TextView priceTextView, TextView salaryTextView, TextView categoryTextView,
                                     TextView deadlineTextView, TextView descriptionTextView,
-                                    MaterialCardView cardView, ApplicationDetailsBinding detailsBinding,
-                                    ApplicationActionsBinding actionsBinding) {
+                                    MaterialCardView cardView, PartialJobsApplicationDetailsEditCardBinding applicationDetailsEditCard,
+                                    PartialJobsApplicationStatusCardBinding applicationStatusCard) {
         super(bindingComponent, root, localFieldCount);
         this.titleTextView = titleTextView;
         this.companyTextView = companyTextView;
@@ -85,8 +85,8 @@ public abstract class ApplicationItemBinding extends androidx.databinding.ViewDa
         this.deadlineTextView = deadlineTextView;
         this.descriptionTextView = descriptionTextView;
         this.cardView = cardView;
-        this.detailsBinding = detailsBinding;
-        this.actionsBinding = actionsBinding;
+        this.applicationDetailsEditCard = applicationDetailsEditCard;
+        this.applicationStatusCard = applicationStatusCard;
     }
     
     public abstract void setApplication(JobsApplication application);
@@ -95,9 +95,18 @@ public abstract class ApplicationItemBinding extends androidx.databinding.ViewDa
     public abstract void setOnViewClickListener(Function1 listener);
     public abstract void setOnStatusClickListener(Function1 listener);
     public abstract void setOnApplyClickListener(Function1 listener);
-    public abstract void setOnCompanyClickListener(Function1 listener);
-    public abstract void setOnMessageClickListener(Function1 listener);
-    public abstract void setOnRemoveClickListener(Function1 listener);
+    public abstract void setOnDeleteClickListener(Function1 listener);
+    public abstract void setOnEditClickListener(Function1 listener);
+    public abstract void setOnCardClickListener(Function1 listener);
+
+    public JobsApplication getApplication() { return mApplication; }
+    public Locale getLocale() { return mLocale; }
+    public Function1 getOnViewClickListener() { return mOnViewClickListener; }
+    public Function1 getOnStatusClickListener() { return mOnStatusClickListener; }
+    public Function1 getOnApplyClickListener() { return mOnApplyClickListener; }
+    public Function1 getOnDeleteClickListener() { return mOnDeleteClickListener; }
+    public Function1 getOnEditClickListener() { return mOnEditClickListener; }
+    public Function1 getOnCardClickListener() { return mOnCardClickListener; }
     
     public static ApplicationItemBinding inflate(android.view.LayoutInflater inflater,
                                                  android.view.ViewGroup root,

@@ -32,14 +32,14 @@ public abstract class ApplicationItemBinding2 extends ViewDataBinding {
   public final TextView dateTextView;
 
   @NonNull
-  public final ConstraintLayout dateLayout;
+  public final ConstraintLayout expandContainer;
 
-  public Locale mLocale;
+  public Locale locale;
 
   @NonNull
-  public final ImageView logoImageView;
+  public final ImageView arrowImageView;
 
-  public JobsApplication mApplication;
+  public JobsApplication application;
 
   @NonNull
   public final TextView locationTextView;
@@ -47,15 +47,15 @@ public abstract class ApplicationItemBinding2 extends ViewDataBinding {
   /**
    * Raw Function1, so the argument type passed on item click is not fixed by this class.
    */
-  public Function1 mOnItemClick;
+  public Function1 onItemClick;
 
-  public Function0<Unit> mOnDetailsClick;
+  public Function0<Unit> onDetailsClick;
 
   @NonNull
   public final TextView titleTextView;
 
   @NonNull
-  public final ConstraintLayout statusLayout;
+  public final ConstraintLayout headerContainer;
 
   @NonNull
   public final TextView statusTextView;
@@ -85,20 +85,20 @@ public abstract class ApplicationItemBinding2 extends ViewDataBinding {
    * Parameter order must match the positional view casts in the implementing class.
    */
   public ApplicationItemBinding2(@NonNull Object _bindingComponent, @NonNull View _root,
-      int _localFieldCount, @NonNull ImageView logoImageView, @NonNull LinearLayout contentLayout,
-      @NonNull TextView titleTextView, @NonNull ConstraintLayout statusLayout,
-      @NonNull TextView statusTextView, @NonNull ConstraintLayout dateLayout,
+      int _localFieldCount, @NonNull ImageView arrowImageView, @NonNull LinearLayout contentLayout,
+      @NonNull TextView titleTextView, @NonNull ConstraintLayout headerContainer,
+      @NonNull TextView statusTextView, @NonNull ConstraintLayout expandContainer,
       @NonNull TextView dateTextView, @NonNull TextView salaryTextView,
       @NonNull TextView locationTextView, @NonNull Group badgeGroup, @NonNull TextView ageTextView,
       @NonNull TextView experienceTextView, @NonNull TextView educationTextView,
       @NonNull TextView skillsTextView, @NonNull TextView footerTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.logoImageView = logoImageView;
+    this.arrowImageView = arrowImageView;
     this.contentLayout = contentLayout;
     this.titleTextView = titleTextView;
-    this.statusLayout = statusLayout;
+    this.headerContainer = headerContainer;
     this.statusTextView = statusTextView;
-    this.dateLayout = dateLayout;
+    this.expandContainer = expandContainer;
     this.dateTextView = dateTextView;
     this.salaryTextView = salaryTextView;
     this.locationTextView = locationTextView;

@@ -13,8 +13,8 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 
 import app.callback.VisibilityBindingAdapters;
 
-import model.ProfileCompletion;
-import model.ProfileSettings;
+import profile.ProfilePageFragment;
+import profile.SettingsPageFragment;
 
 /**
  * Binds the applications list screen. Bits: 0x1 profileCompletion, 0x2 sortOrder, 0x4 included
@@ -60,7 +60,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
             public void onChange() {
                 // writes the spinner's selected order back into applicationsViewModel.sortOrder
                 OrderApplicationList selectedOrder = CandidateProfileBindingsKt.getSelectedOrderApplicationList(spinner);
-                ApplicationsListViewModel applicationsViewModel = ApplicationsListBinding.this.applicationsViewModel;
+                ApplicationsListViewModel applicationsViewModel = ApplicationsListBinding.this.mApplicationsViewModel;
                 // With no view model or no sort LiveData the selection is not stored anywhere.
                 if (applicationsViewModel != null) {
                     MutableLiveData applicationsViewModelSortOrder = applicationsViewModel.getSortOrder();
@@ -76,7 +76,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
         this.applicationsGroup.setTag(null);
         this.spinner.setTag(null);
         // Registers the included binding so its changes reach onFieldChange as local field 2.
-        setContainedBinding(this.mboundView3);
+        setContainedBinding(this.includedBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
         }
         // The included card has its own flags and must be invalidated too, or it would keep stale
         // bindings.
-        mboundView3.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
             }
         }
             // Pending work in the included card counts as pending for this screen.
-            if (mboundView3.hasPendingBindings()) {
+            if (includedBinding.hasPendingBindings()) {
                 return true;
             }
         return false;
@@ -111,12 +111,12 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding observes LiveData itself, so it needs the same owner to follow the
         // lifecycle.
-        mboundView3.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void setViewModel(CandidateProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setProfileViewModel(CandidateProfileViewModel viewModel) {
+        this.mProfileViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -125,7 +125,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
     }
     @Override
     public void setApplicationsViewModel(ApplicationsListViewModel applicationsViewModel) {
-        this.applicationsViewModel = applicationsViewModel;
+        this.mApplicationsViewModel = applicationsViewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -202,28 +202,28 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CandidateProfileViewModel viewModel = this.viewModel;
-        ApplicationsListViewModel applicationsViewModel = this.applicationsViewModel;
+        CandidateProfileViewModel viewModel = this.mProfileViewModel;
+        ApplicationsListViewModel applicationsViewModel = this.mApplicationsViewModel;
         boolean warningCardVisible = false;
         LiveData viewModelProfileCompletion;
-        ProfileCompletion profileCompletion;
+        ProfilePageFragment profileCompletion;
         int completion;
         boolean profileIncomplete;
         // 0xa1 covers profileCompletion, viewModel and full rebind.
         if ((dirtyFlags & 0xa1L) != 0) {
             if (viewModel != null) {
-                viewModelProfileCompletion = viewModel.getProfileCompletion();
+                viewModelProfileCompletion = viewModel.getProfile();
             } else {
                 viewModelProfileCompletion = null;
             }
             updateLiveDataRegistration(0, viewModelProfileCompletion);
             if (viewModelProfileCompletion != null) {
-                profileCompletion = (ProfileCompletion) viewModelProfileCompletion.getValue();
+                profileCompletion = (ProfilePageFragment) viewModelProfileCompletion.getValue();
             } else {
                 profileCompletion = null;
             }
             if (profileCompletion != null) {
-                completion = profileCompletion.getPercentage();
+                completion = profileCompletion.getCompletion();
             } else {
                 completion = 0;
             }
@@ -241,7 +241,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
             profileCompletion = null;
         }
         OrderApplicationList applicationsViewModelSortOrderValue;
-        ApplicationsListViewModel.ViewState applicationsViewModelViewState;
+        ApplicationsListViewModel.ApplicationsListUiState applicationsViewModelViewState;
         boolean notLoading;
         // 0xfb is every input bit except the warning card's own 0x4.
         if ((dirtyFlags & 0xfbL) != 0) {
@@ -266,13 +266,13 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
             if (viewStateDirtyFlags != 0) {
                 LiveData applicationsViewModelViewStateLiveData;
                 if (applicationsViewModel != null) {
-                    applicationsViewModelViewStateLiveData = applicationsViewModel.getViewState();
+                    applicationsViewModelViewStateLiveData = applicationsViewModel.getUiState();
                 } else {
                     applicationsViewModelViewStateLiveData = null;
                 }
                 updateLiveDataRegistration(4, applicationsViewModelViewStateLiveData);
                 if (applicationsViewModelViewStateLiveData != null) {
-                    applicationsViewModelViewState = (ApplicationsListViewModel.ViewState) applicationsViewModelViewStateLiveData.getValue();
+                    applicationsViewModelViewState = (ApplicationsListViewModel.ApplicationsListUiState) applicationsViewModelViewStateLiveData.getValue();
                 } else {
                     applicationsViewModelViewState = null;
                 }
@@ -304,7 +304,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
         boolean showApplications;
         // The emptiness check runs only when not loading; otherwise the list is hidden anyway.
         if ((dirtyFlags & 0x800L) != 0) {
-            showApplications = !(applicationsViewModelViewState != null ? applicationsViewModelViewState.isEmpty() : false);
+            showApplications = !(applicationsViewModelViewState != null ? applicationsViewModelViewState.isRefreshing() : false);
         } else {
             showApplications = false;
         }
@@ -331,14 +331,14 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
         if (settingsDirtyFlags != 0) {
             LiveData viewModelProfileSettings;
             if (viewModel != null) {
-                viewModelProfileSettings = viewModel.getProfileSettings();
+                viewModelProfileSettings = viewModel.getSettings();
             } else {
                 viewModelProfileSettings = null;
             }
             updateLiveDataRegistration(3, viewModelProfileSettings);
-            ProfileSettings profileSettings;
+            SettingsPageFragment profileSettings;
             if (viewModelProfileSettings != null) {
-                profileSettings = (ProfileSettings) viewModelProfileSettings.getValue();
+                profileSettings = (SettingsPageFragment) viewModelProfileSettings.getValue();
             } else {
                 profileSettings = null;
             }
@@ -362,13 +362,13 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
         // completion is only needed when the profile is visible just to employers applied to
         if ((dirtyFlags & 0x1000L) != 0) {
             if (viewModel != null) {
-                viewModelProfileCompletion = viewModel.getProfileCompletion();
+                viewModelProfileCompletion = viewModel.getProfile();
             }
             updateLiveDataRegistration(0, viewModelProfileCompletion);
             if (viewModelProfileCompletion != null) {
-                profileCompletion = (ProfileCompletion) viewModelProfileCompletion.getValue();
+                profileCompletion = (ProfilePageFragment) viewModelProfileCompletion.getValue();
             }
-            if ((profileCompletion != null ? profileCompletion.getPercentage() : completion) < 75) {
+            if ((profileCompletion != null ? profileCompletion.getCompletion() : completion) < 75) {
                 profileIncomplete = true;
             } else {
                 profileIncomplete = false;
@@ -391,18 +391,30 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
             CandidateProfileBindingsKt.setOnOrderSelectedListener(this.spinner, applicationsViewModelSortOrderValue, applicationsListener);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.mboundView3.setProfileIncomplete(profileIncomplete);
+            this.includedBinding.setIsExpanded(profileIncomplete);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.mboundView3.setViewModel(applicationsViewModel);
+            this.includedBinding.setViewModel(applicationsViewModel);
         }
         if (warningDirtyFlags != 0) {
             // Visibility is applied to the included card's root, so its own bindings do not
             // control whether it is shown.
-            VisibilityBindingAdapters.setVisibility(this.mboundView3.getRoot(), warningCardVisible);
+            VisibilityBindingAdapters.setVisibility(this.includedBinding.getRoot(), warningCardVisible);
         }
         // Runs the included card's pending bindings within this pass so both update in the same
         // frame.
-        executeBindingsOn(mboundView3);
+        executeBindingsOn(includedBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.candidateProfileViewModel == variableId) {
+            setProfileViewModel((CandidateProfileViewModel) variable);
+        } else if (BindingIds.viewModel == variableId) {
+            setApplicationsViewModel((ApplicationsListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -78,7 +78,7 @@ public class ApplicationsListBinding3 extends ViewDataBindingBase implements Cli
 
     // Source ids match the ClickCallback instances created in the constructor.
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg0) {
+    public final void onClick(int sourceId, View callbackArg0) {
         // Click handlers are read at click time, so a later setter takes effect without rebinding.
         // A null handler makes the click a no-op.
         switch (sourceId) {
@@ -223,6 +223,32 @@ public class ApplicationsListBinding3 extends ViewDataBindingBase implements Cli
         }
         return true;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.isCvMode == variableId) {
+            setIsCvMode((Boolean) variable);
+        } else if (BindingIds.application == variableId) {
+            setApplication((JobsApplication) variable);
+        } else if (BindingIds.onSendClick == variableId) {
+            setOnSendClick((Function0<Unit>) variable);
+        } else if (BindingIds.onCloseClick == variableId) {
+            setOnCloseClick((Function0<Unit>) variable);
+        } else if (BindingIds.onChangeCvClick == variableId) {
+            setOnChangeCvClick((Function0<Unit>) variable);
+        } else if (BindingIds.onAddAttachmentClick == variableId) {
+            setOnAddAttachmentClick((Function0<Unit>) variable);
+        } else if (BindingIds.onAddCvClick == variableId) {
+            setOnAddCvClick((Function0<Unit>) variable);
+        } else if (BindingIds.onAttachFileDescriptionClick == variableId) {
+            setOnAttachFileDescriptionClick((Function0<Unit>) variable);
+        } else if (BindingIds.viewModel == variableId) {
+            setViewModel((ApplicationsListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -63,47 +63,47 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
         this.progressBar = (OlxIndefiniteProgressBar) bindings[3];
         progressBar.setTag(null);
         setRootTag(root);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full invalidation also invalidates each included card, or they would keep stale
             // views.
             mDirtyFlags = 64L;
         }
-        this.cardHint.G();
-        this.cardEmpty.G();
-        this.cardMyOffers.G();
-        Q();
+        this.cardHint.invalidateAll();
+        this.cardEmpty.invalidateAll();
+        this.cardMyOffers.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.cardHint.E()) {
+        if (this.cardHint.hasPendingBindings()) {
             return true;
         }
-        if (this.cardEmpty.E()) {
+        if (this.cardEmpty.hasPendingBindings()) {
             return true;
         }
-        if (this.cardMyOffers.E()) {
+        if (this.cardMyOffers.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void U(androidx.lifecycle.t_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.cardHint.U(lifecycleOwner);
-        this.cardEmpty.U(lifecycleOwner);
-        this.cardMyOffers.U(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.cardHint.setLifecycleOwner(lifecycleOwner);
+        this.cardEmpty.setLifecycleOwner(lifecycleOwner);
+        this.cardMyOffers.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
             case 1:
                 return onChangeCardHint((CandidateProfileBinding2) object, fieldId);
             case 2:
-                return onChangeApplicationsListData((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeApplicationsListData((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
                 return onChangeCardMyOffers((ApplicationsListBinding2) object, fieldId);
         }
@@ -122,7 +122,7 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
     }
 
     public final boolean onChangeCardEmpty(EmptyStateBinding cardEmpty, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
                 return true;
@@ -132,7 +132,7 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
     }
 
     public final boolean onChangeCardHint(CandidateProfileBinding2 cardHint, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
                 return true;
@@ -141,8 +141,8 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
         return false;
     }
 
-    private boolean onChangeApplicationsListData(androidx.lifecycle.z_2 applicationsListData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onChangeApplicationsListData(androidx.lifecycle.LiveData applicationsListData, int fieldId) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
                 return true;
@@ -152,7 +152,7 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
     }
 
     public final boolean onChangeCardMyOffers(ApplicationsListBinding2 cardMyOffers, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
                 return true;
@@ -167,8 +167,8 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        this.h(BindingIds.candidateProfileViewModel);
-        super.Q();
+        this.notifyPropertyChanged(BindingIds.candidateProfileViewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -178,12 +178,12 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
             mDirtyFlags |= 32L;
         }
         // Notifies under the id BindingIds.viewModel, not an applications list id.
-        this.h(BindingIds.viewModel);
-        super.Q();
+        this.notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -192,21 +192,21 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
         CandidateProfileViewModel candidateProfileViewModel = this.candidateProfileViewModel;
         ApplicationsListViewModel vm = this.applicationsListViewModel;
 
-        androidx.lifecycle.z_2 applicationsListData = null;
+        androidx.lifecycle.LiveData applicationsListData = null;
 
         boolean nonNullSwitchTernaryHelper = false;
-        ApplicationsListViewModel.ViewState viewState = null;
+        ApplicationsListViewModel.ApplicationsListUiState viewState = null;
         boolean vmIsUpload = false;
         boolean switchTernaryHelper = false;
         // Mask 100 (4+32+64): the state data, the list model or the first bind.
         if ((dirtyFlags & 100) != 0) {
             if (vm != null) {
-                applicationsListData = vm.getUiStateLiveData();
+                applicationsListData = vm.getUiState();
             }
             // Observes slot 2 so state updates mark bit 4 and rebind.
-            this.X(2, applicationsListData);
+            this.updateLiveDataRegistration(2, applicationsListData);
             if (applicationsListData != null) {
-                viewState = (ApplicationsListViewModel.ViewState) applicationsListData.f();
+                viewState = (ApplicationsListViewModel.ApplicationsListUiState) applicationsListData.getValue();
             }
 
             if (viewState != null) {
@@ -221,9 +221,9 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
 
         if ((dirtyFlags & 100) != 0) {
             // The empty card follows the refreshing flag, not whether the list is empty.
-            VisibilityBindingAdapters.setVisible(this.cardEmpty.C(), nonNullSwitchTernaryHelper);
+            VisibilityBindingAdapters.setVisible(this.cardEmpty.getRoot(), nonNullSwitchTernaryHelper);
 
-            VisibilityBindingAdapters.setVisible(this.cardMyOffers.C(), switchTernaryHelper);
+            VisibilityBindingAdapters.setVisible(this.cardMyOffers.getRoot(), switchTernaryHelper);
 
             VisibilityBindingAdapters.setVisible(this.progressBar, vmIsUpload);
         }
@@ -256,5 +256,17 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
         sIncludes.setIncludes(4, new String[]{"card_applications_list_my_offers"}, new int[]{7}, new int[]{LayoutIds.card_applications_list_my_offers});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.appbarLayout, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.candidateProfileViewModel == variableId) {
+            setCandidateProfileViewModel((CandidateProfileViewModel) variable);
+        } else if (BindingIds.viewModel == variableId) {
+            setApplicationsListViewModel((ApplicationsListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

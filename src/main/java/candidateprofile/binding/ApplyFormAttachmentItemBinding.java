@@ -52,6 +52,16 @@ public abstract class ApplyFormAttachmentItemBinding extends ViewDataBinding {
 
   public abstract void setAttachment(@Nullable JobsAttachment attachment);
 
+  @Nullable
+  public JobsAttachment getAttachment() {
+    return mAttachment;
+  }
+
+  @Nullable
+  public Function0<Unit> getOnRemoveClick() {
+    return mOnRemoveClick;
+  }
+
   public abstract void setOnRemoveClick(@Nullable Function0<Unit> onRemoveClick);
 
   @NonNull

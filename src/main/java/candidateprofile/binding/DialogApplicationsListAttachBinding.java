@@ -75,6 +75,26 @@ public abstract class DialogApplicationsListAttachBinding extends ViewDataBindin
 
   public abstract void setViewModel(@Nullable ApplicationsListViewModel viewModel);
 
+  @Nullable
+  public ApplicationsListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public Function0<Unit> getOnConfirmClick() {
+    return mOnConfirmClick;
+  }
+
+  @Nullable
+  public Function0<Unit> getOnCancelClick() {
+    return mOnCancelClick;
+  }
+
+  @Nullable
+  public Function0<Unit> getOnAddClick() {
+    return mOnAddClick;
+  }
+
   public abstract void setOnConfirmClick(@Nullable Function0<Unit> onConfirmClick);
 
   public abstract void setOnCancelClick(@Nullable Function0<Unit> onCancelClick);

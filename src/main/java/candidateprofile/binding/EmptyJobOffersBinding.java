@@ -82,4 +82,9 @@ public class EmptyJobOffersBinding extends EmptyStateBinding {
         viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.emptySubtitleTextView, 3);
         viewIds.put(com.syletia.jobs.candidateprofile.impl.ViewIds.goToJobOffersListButton, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

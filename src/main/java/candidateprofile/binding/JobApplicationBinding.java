@@ -22,11 +22,11 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 import java.util.List;
 import java.util.Locale;
 
-import adapters.TextAdapters;
-import adapters.VisibilityAdapters;
+import app.callback.TextBindingAdapter;
+import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
 import callback.InvokeCallback;
-import common.CommonStrings;
+import commonstrings.CommonStrings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -119,7 +119,7 @@ public class JobApplicationBinding extends ApplicationItemBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Ids come from the constructor. Id 1 is on deadlineTextView and calls the delete
         // listener; id 2 is on salaryTextView and calls the status listener. Id 3 is on
         // statusTextView and calls the view listener; id 4 is on categoryTextView and calls the
@@ -277,7 +277,7 @@ public class JobApplicationBinding extends ApplicationItemBinding implements Cli
                 if (application != null) {
                     applicationStatus = application.getApplicationStatus();
                     attachments = application.getAttachments();
-                    acceptanceCriteria = application.getAcceptanceCriteria();
+                    acceptanceCriteria = application.getTitle();
                     id = application.getId();
                 } else {
                     applicationStatus = null;
@@ -313,7 +313,7 @@ public class JobApplicationBinding extends ApplicationItemBinding implements Cli
             }
             // The date view needs the job department whenever the application or the locale
             // changes, so it is read outside the 0x1100 block.
-            jobDepartment = (dirtyFlags & 0x1140L) != 0L && application != null ? application.getJobDepartment() : null;
+            jobDepartment = (dirtyFlags & 0x1140L) != 0L && application != null ? application.getCreatedAt() : null;
         } else {
             belowAttachmentLimit = false;
             applicationStatus = null;
@@ -326,7 +326,7 @@ public class JobApplicationBinding extends ApplicationItemBinding implements Cli
         // False unless the application is under five attachments and not blocked; a null
         // application counts as not blocked.
         boolean attachingAllowed = (dirtyFlags & 0x4000L) != 0L
-                ? !(application != null ? application.isAttachmentBlocked() : false) : false;
+                ? !(application != null ? application.isCancelled() : false) : false;
         long applicationFlags = dirtyFlags & 0x1100L;
         // the add-attachment entry shows only while fewer than five files are attached
         boolean showAddAttachment = applicationFlags != 0L && belowAttachmentLimit ? attachingAllowed : false;
@@ -336,7 +336,7 @@ public class JobApplicationBinding extends ApplicationItemBinding implements Cli
         if ((dirtyFlags & 0x1000L) != 0L) {
             this.categoryTextView.setOnClickListener(mOnStatusClick);
             TextView addAttachmentView = this.categoryTextView;
-            TextAdapters.bindText(addAttachmentView, addAttachmentView.getResources().getString(CommonStrings.cp_ma_add_attachment));
+            TextBindingAdapter.bindText(addAttachmentView, addAttachmentView.getResources().getString(CommonStrings.cp_ma_add_attachment));
             this.deadlineTextView.setOnClickListener(mOnAttachClick);
             this.salaryTextView.setOnClickListener(mOnEditClick);
             this.statusTextView.setOnClickListener(mOnLocaleClick);
@@ -345,10 +345,10 @@ public class JobApplicationBinding extends ApplicationItemBinding implements Cli
         // When only the locale or the apply listener changed, these views keep their old values;
         // the nulls computed above are not applied.
         if (applicationFlags != 0L) {
-            VisibilityAdapters.setVisible(this.categoryTextView, showAddAttachment);
+            VisibilityBindingAdapters.setVisible(this.categoryTextView, showAddAttachment);
             TextViewBindingAdapter.setText(this.dateTextView, adIdText);
             TextViewBindingAdapter.setText(this.deadlineTextView, acceptanceCriteria);
-            CandidateProfileBindingsKt.bindApplicationInfo(this.salaryTextView, application);
+            CandidateProfileBindingsKt.setAttachmentText(this.salaryTextView, application);
             TextViewBindingAdapter.setText(this.titleTextView, attachmentsCount);
             this.applicationDetailsEditCard.setApplication(application);
             this.applicationStatusCard.setStatus(applicationStatus);
@@ -441,5 +441,29 @@ public class JobApplicationBinding extends ApplicationItemBinding implements Cli
         mOnStatusClick = new ClickCallback(this, 4);
         mOnLocaleClick = new ClickCallback(this, 3);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.application == variableId) {
+            setApplication((JobsApplication) variable);
+        } else if (BindingIds.locale == variableId) {
+            setLocale((Locale) variable);
+        } else if (BindingIds.onDeleteClickListener == variableId) {
+            setOnDeleteClickListener((Function1) variable);
+        } else if (BindingIds.onEditClickListener == variableId) {
+            setOnEditClickListener((Function1) variable);
+        } else if (BindingIds.onViewClickListener == variableId) {
+            setOnViewClickListener((Function1) variable);
+        } else if (BindingIds.onStatusClickListener == variableId) {
+            setOnStatusClickListener((Function1) variable);
+        } else if (BindingIds.onApplyClickListener == variableId) {
+            setOnApplyClickListener((Function1) variable);
+        } else if (BindingIds.onCardClickListener == variableId) {
+            setOnCardClickListener((Function1) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -64,7 +64,7 @@ public class PartialJobsApplicationDetailsEditCardBinding extends ApplicationIte
 
         this.titleTextView.setTag(null);
 
-        this.statusLayout.setTag(null);
+        this.headerContainer.setTag(null);
         this.statusTextView.setTag(null);
 
         this.dateTextView.setTag(null);
@@ -158,7 +158,7 @@ public class PartialJobsApplicationDetailsEditCardBinding extends ApplicationIte
     }
 
     @Override
-    public void setOnItemClick(kotlin.jvm.functions.Function1<JobsApplication, Unit> onItemClick) {
+    public void setOnItemClick(kotlin.jvm.functions.Function1 onItemClick) {
 
         this.onItemClick = onItemClick;
         synchronized (this) {
@@ -203,10 +203,10 @@ public class PartialJobsApplicationDetailsEditCardBinding extends ApplicationIte
             // texts.
             if (((dirtyFlags & 0x1aL) != 0)) {
                 if (application != null) {
-                    applicationDate = application.getApplicationDate();
+                    applicationDate = application.getCreatedAt();
                     applicationStatusDate = application.getStatusDate();
-                    applicationCancellationDate = application.getCancellationDate();
-                    applicationJobApplicationStatus = application.getStatus();
+                    applicationCancellationDate = application.getCancelledAt();
+                    applicationJobApplicationStatus = application.getApplicationStatus();
                 }
             }
 
@@ -255,5 +255,21 @@ public class PartialJobsApplicationDetailsEditCardBinding extends ApplicationIte
             CandidateProfileBindingsKt.setFormattedDate(this.experienceTextView, locale, applicationCancellationDate);
             CandidateProfileBindingsKt.setApplicationStatusText(this.footerTextView, locale, applicationJobApplicationStatus, applicationStatusDate);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.application == variableId) {
+            setApplication((JobsApplication) variable);
+        } else if (BindingIds.locale == variableId) {
+            setLocale((Locale) variable);
+        } else if (BindingIds.onDetailsClick == variableId) {
+            setOnDetailsClick((kotlin.jvm.functions.Function0<Unit>) variable);
+        } else if (BindingIds.onItemClick == variableId) {
+            setOnItemClick((kotlin.jvm.functions.Function1) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -23,130 +23,131 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Base binding for the dialog_applications_list_attach_cv layout. Views are final fields; the
- * variables change only through the abstract setters.
+ * variables change only through the abstract setters. The views and variables carry the names that
+ * its binding (ApplicationsListBinding3) reads, in the constructor's order.
  */
 public abstract class ViewDataBindingBase extends ViewDataBinding {
 
-    public final TextView titleView;
+    public final TextView addAttachmentTextView;
 
     /**
      * A boxed Boolean, so it may be null as well as true or false.
      */
-    public Boolean showDetails;
+    public Boolean isCvMode;
 
-    public final TextView subtitleView;
+    public final TextView addAttachmentsTextView;
 
-    public final TextView dateView;
+    public final TextView addCvTextView;
 
-    public final LinearLayout applicationsLayout;
+    public final LinearLayout attachedCvLayout;
 
-    public final ImageView logoImage;
+    public final ImageView attachmentImageView;
 
-    public final RecyclerView applicationsList;
+    public final RecyclerView attachmentsRecyclerView;
 
-    public final TextView emptyStateView;
+    public final TextView attachmentsSubtitleLabel;
 
-    public final TextView statusView;
+    public final TextView attachmentsSubtitleTwoTextView;
 
-    public final Button cancelButton;
+    public final Button addAttachmentButton;
 
-    public final Button editButton;
+    public final Button addCvButton;
 
-    public final ImageView arrowImage;
+    public final ImageView closeButton;
 
-    public final TextView dateLabelView;
+    public final TextView cvSubtitleTextView;
 
-    public Function0<Unit> onCancelClick;
+    public Function0<Unit> onCloseClick;
 
-    public final TextView cancellationView;
+    public final TextView attachFileDescriptionTextView;
 
     public JobsApplication application;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout uploadedCvView;
 
-    public final ImageView badgeImage;
+    public final ImageView documentImageView;
 
-    public final TextView badgeText;
+    public final TextView cvFileNameTextView;
 
-    public final View divider;
+    public final View groupDivider;
 
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout rootLayout;
 
-    public final Button applyButton;
+    public final Button changeCvButton;
 
-    public final TextView footerText;
+    public final TextView attachedCvTextView;
 
-    public final Button retryButton;
+    public final Button sendButton;
 
-    public final TextView countText;
+    public final TextView cvSectionTitle;
 
-    public final TextView totalText;
+    public final TextView addCvDescription;
 
     public ApplicationsListViewModel viewModel;
 
-    public Function0<Unit> onEditClick;
+    public Function0<Unit> onChangeCvClick;
 
-    public Function0<Unit> onDeleteClick;
+    public Function0<Unit> onAddCvClick;
 
-    public Function0<Unit> onRetryClick;
+    public Function0<Unit> onSendClick;
 
-    public Function0<Unit> onViewClick;
+    public Function0<Unit> onAddAttachmentClick;
 
-    public Function0<Unit> onBackClick;
+    public Function0<Unit> onAttachFileDescriptionClick;
 
     /**
      * Callers must pass views in exactly this parameter order. Views of the same type would be
      * swapped without a compile error.
      */
-    public ViewDataBindingBase(Object bindingComponent, View root, int localFieldCount, TextView titleView, TextView subtitleView, TextView dateView, LinearLayout applicationsLayout, ImageView logoImage, RecyclerView applicationsList, TextView emptyStateView, TextView statusView, Button cancelButton, Button editButton, ImageView arrowImage, TextView dateLabelView, TextView cancellationView, ConstraintLayout contentLayout, ImageView badgeImage, TextView badgeText, View divider, CoordinatorLayout coordinatorLayout, Button applyButton, TextView footerText, Button retryButton, TextView countText, TextView totalText) {
+    public ViewDataBindingBase(Object bindingComponent, View root, int localFieldCount, TextView addAttachmentTextView, TextView addAttachmentsTextView, TextView addCvTextView, LinearLayout attachedCvLayout, ImageView attachmentImageView, RecyclerView attachmentsRecyclerView, TextView attachmentsSubtitleLabel, TextView attachmentsSubtitleTwoTextView, Button addAttachmentButton, Button addCvButton, ImageView closeButton, TextView cvSubtitleTextView, TextView attachFileDescriptionTextView, ConstraintLayout uploadedCvView, ImageView documentImageView, TextView cvFileNameTextView, View groupDivider, CoordinatorLayout rootLayout, Button changeCvButton, TextView attachedCvTextView, Button sendButton, TextView cvSectionTitle, TextView addCvDescription) {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.titleView = titleView;
+        this.addAttachmentTextView = addAttachmentTextView;
 
-        this.subtitleView = subtitleView;
+        this.addAttachmentsTextView = addAttachmentsTextView;
 
-        this.dateView = dateView;
+        this.addCvTextView = addCvTextView;
 
-        this.applicationsLayout = applicationsLayout;
+        this.attachedCvLayout = attachedCvLayout;
 
-        this.logoImage = logoImage;
+        this.attachmentImageView = attachmentImageView;
 
-        this.applicationsList = applicationsList;
+        this.attachmentsRecyclerView = attachmentsRecyclerView;
 
-        this.emptyStateView = emptyStateView;
+        this.attachmentsSubtitleLabel = attachmentsSubtitleLabel;
 
-        this.statusView = statusView;
+        this.attachmentsSubtitleTwoTextView = attachmentsSubtitleTwoTextView;
 
-        this.cancelButton = cancelButton;
+        this.addAttachmentButton = addAttachmentButton;
 
-        this.editButton = editButton;
+        this.addCvButton = addCvButton;
 
-        this.arrowImage = arrowImage;
+        this.closeButton = closeButton;
 
-        this.dateLabelView = dateLabelView;
+        this.cvSubtitleTextView = cvSubtitleTextView;
 
-        this.cancellationView = cancellationView;
+        this.attachFileDescriptionTextView = attachFileDescriptionTextView;
 
-        this.contentLayout = contentLayout;
+        this.uploadedCvView = uploadedCvView;
 
-        this.badgeImage = badgeImage;
+        this.documentImageView = documentImageView;
 
-        this.badgeText = badgeText;
+        this.cvFileNameTextView = cvFileNameTextView;
 
-        this.divider = divider;
+        this.groupDivider = groupDivider;
 
-        this.coordinatorLayout = coordinatorLayout;
+        this.rootLayout = rootLayout;
 
-        this.applyButton = applyButton;
+        this.changeCvButton = changeCvButton;
 
-        this.footerText = footerText;
+        this.attachedCvTextView = attachedCvTextView;
 
-        this.retryButton = retryButton;
+        this.sendButton = sendButton;
 
-        this.countText = countText;
+        this.cvSectionTitle = cvSectionTitle;
 
-        this.totalText = totalText;
+        this.addCvDescription = addCvDescription;
 
     }
 
@@ -154,23 +155,32 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
      * Each setter is abstract; the concrete binding marks its own dirty bits and requests the
      * rebind.
      */
-    public abstract void setShowDetails(Boolean showDetails);
+    public abstract void setIsCvMode(Boolean isCvMode);
 
     public abstract void setApplication(JobsApplication application);
 
-    public abstract void setOnCancelClick(Function0<Unit> onCancelClick);
+    public abstract void setOnCloseClick(Function0<Unit> onCloseClick);
 
-    public abstract void setOnEditClick(Function0<Unit> onEditClick);
+    public abstract void setOnChangeCvClick(Function0<Unit> onChangeCvClick);
 
-    public abstract void setOnDeleteClick(Function0<Unit> onDeleteClick);
+    public abstract void setOnAddCvClick(Function0<Unit> onAddCvClick);
 
-    public abstract void setOnRetryClick(Function0<Unit> onRetryClick);
+    public abstract void setOnSendClick(Function0<Unit> onSendClick);
 
-    public abstract void setOnViewClick(Function0<Unit> onViewClick);
+    public abstract void setOnAddAttachmentClick(Function0<Unit> onAddAttachmentClick);
 
-    public abstract void setOnBackClick(Function0<Unit> onBackClick);
+    public abstract void setOnAttachFileDescriptionClick(Function0<Unit> onAttachFileDescriptionClick);
 
     public abstract void setViewModel(ApplicationsListViewModel viewModel);
+    public Boolean getIsCvMode() { return isCvMode; }
+    public JobsApplication getApplication() { return application; }
+    public ApplicationsListViewModel getViewModel() { return viewModel; }
+    public Function0<Unit> getOnCloseClick() { return onCloseClick; }
+    public Function0<Unit> getOnChangeCvClick() { return onChangeCvClick; }
+    public Function0<Unit> getOnAddCvClick() { return onAddCvClick; }
+    public Function0<Unit> getOnSendClick() { return onSendClick; }
+    public Function0<Unit> getOnAddAttachmentClick() { return onAddAttachmentClick; }
+    public Function0<Unit> getOnAttachFileDescriptionClick() { return onAttachFileDescriptionClick; }
 
     public static ViewDataBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the default component is looked up, but inflation goes on without one

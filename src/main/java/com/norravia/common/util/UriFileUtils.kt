@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 
-/** A picked file's name and size from its uri (the members AttachmentHelper calls). */
+/** A picked file's name, size and type from its uri (the members AttachmentHelper and FilePickerBottomSheetFragment call). */
 object UriFileUtils {
     /** A content uri gives the file's display name, any other uri its path; null when neither can be read. */
     fun getFilePath(context: Context, uri: Uri): String? =
@@ -22,4 +22,7 @@ object UriFileUtils {
     /** The file's length in bytes; null when it cannot be opened. */
     fun getFileSize(context: Context, uri: Uri): Long? =
         runCatching { context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } }.getOrNull()
+
+    /** The file's MIME type as its content provider gives it; null when it gives none. */
+    fun getMimeType(context: Context, uri: Uri): String? = context.contentResolver.getType(uri)
 }

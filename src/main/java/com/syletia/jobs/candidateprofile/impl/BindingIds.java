@@ -71,4 +71,6 @@ public final class BindingIds {
     public static final int workingHours = 65;
     public static final int workingHoursType = 66;
     public static final int yesAction = 67;
+    /** The applications list warning card's variable (its base names it; added after the others). */
+    public static final int isExpanded = 68;
 }

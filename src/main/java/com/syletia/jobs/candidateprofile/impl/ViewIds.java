@@ -59,6 +59,8 @@ public abstract class ViewIds {
     public static int emailSectionTextView = R.id.emailSectionTextView;
     public static int employerNameLabel = R.id.employerNameLabel;
     public static int employerNameLayout = R.id.employerNameLayout;
+    public static int emptySubtitleTextView = R.id.emptySubtitleTextView;
+    public static int emptyTitleTextView = R.id.emptyTitleTextView;
     public static int endDateLabel = R.id.endDateLabel;
     public static int endDateLayout = R.id.endDateLayout;
     public static int endMonthLabel = R.id.endMonthLabel;
@@ -70,6 +72,7 @@ public abstract class ViewIds {
     public static int firstNameLabel = R.id.firstNameLabel;
     public static int firstNameLayout = R.id.firstNameLayout;
     public static int fullNameLabel = R.id.fullNameLabel;
+    public static int goToJobOffersListButton = R.id.goToJobOffersListButton;
     public static int groupDivider = R.id.groupDivider;
     public static int groupDivider2 = R.id.groupDivider2;
     public static int hiddenLabel = R.id.hiddenLabel;

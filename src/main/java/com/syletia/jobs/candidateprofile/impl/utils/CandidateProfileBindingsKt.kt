@@ -1,3 +1,5 @@
+@file:JvmName("CandidateProfileBindingsKt")
+
 package com.syletia.jobs.candidateprofile.impl.utils
 
 import android.app.DownloadManager

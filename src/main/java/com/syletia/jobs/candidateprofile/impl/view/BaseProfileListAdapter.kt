@@ -9,7 +9,7 @@ import java.util.Locale
  * Holds rows of any type; subclasses supply ItemViewHolder instances, since binding casts every
  * holder to that type.
  */
-internal abstract class BaseProfileListAdapter(val viewModelRef: ViewModelRef?, private val locale: Locale? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EventCallback {
+abstract class BaseProfileListAdapter(val viewModelRef: ViewModelRef?, private val locale: Locale? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EventCallback {
     var items: ArrayList<Any?> = arrayListOf()
         private set
 

@@ -11,14 +11,14 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.FileExtensionUtils
-import com.norravia.common.util.FileUtils
+import com.norravia.common.util.UriFileUtils
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
-import com.syletia.jobs.candidateprofile.impl.utils.FileValidator
+import com.syletia.jobs.candidateprofile.impl.utils.FileTypeValidator
 import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
 import com.syletia.jobs.design.ColorResources
-import contracts.GetContentContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as GetContentContract
 import app.listeners.ListChangeCallback
-import permissions.PermissionRequester
+import app.permissions2.PermissionRequester
 import app.drawable.StringResources
 
 @Suppress("TooManyFunctions")
@@ -49,11 +49,11 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
         }
     }
 
-    open fun pickCv() {
+    open fun onUploadCvClicked() {
         pickFile(true)
     }
 
-    open fun pickAttachment() {
+    open fun onUploadAttachmentClicked() {
         pickFile(false)
     }
 
@@ -73,7 +73,7 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
             PermissionRequester(this, permissions, 7762) { list ->
                 onStoragePermissionResult(isCv, list)
             }.apply {
-                listChangeCallback = object : ListChangeCallback {
+                setRationaleCallback(object : ListChangeCallback {
                     override fun notifyAdded(allowedPrivileges: List<*>, deniedPrivileges: List<*>) {
                         // The same snackbar text is shown from both list-change callbacks.
                         ViewsUtils.showSnackbar(containerView, getString(StringResources.privilege_memory_write_external_to_save_attachment))
@@ -82,8 +82,8 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
                     override fun notifyRemoved(allowedPrivileges: List<*>, deniedPrivileges: List<*>) {
                         ViewsUtils.showSnackbar(containerView, getString(StringResources.privilege_memory_write_external_to_save_attachment))
                     }
-                }
-                request(false)
+                })
+                requestPermissions(false)
             }
         }
     }
@@ -96,11 +96,11 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
     protected fun handlePickedFile(file: Uri, isCv: Boolean) {
         // A wrong size or extension does not stop the flow here. The flags go to uploadCv or
         // uploadAttachment, and those decide what to do.
-        val fileSize = FileUtils.getFileSize(requireContext(), file)
-        val mimeType = FileUtils.getMimeType(requireContext(), file)
+        val fileSize = UriFileUtils.getFileSize(requireContext(), file)
+        val mimeType = UriFileUtils.getMimeType(requireContext(), file)
         val extension = FileExtensionUtils.extensionOf(mimeType)
         val validExtension = isValidFileExtension(extension, isCv)
-        val incorrectSize = FileValidator.isFileSizeIncorrect(fileSize)
+        val incorrectSize = FileTypeValidator.isTooLarge(fileSize)
 
         if (isCv) {
             // Only the CV path receives the extension; attachments get just the MIME type.
@@ -114,7 +114,7 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
         contentResolver: ContentResolver,
         uri: Uri,
         extension: String?,
-        mime: String,
+        mime: String?,
         isFileSizeIncorrect: Boolean,
         isFileExtensionInvalidToUpload: Boolean,
     )
@@ -122,7 +122,7 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
     abstract fun uploadAttachment(
         contentResolver: ContentResolver,
         uri: Uri,
-        mime: String,
+        mime: String?,
         isFileSizeIncorrect: Boolean,
         isFileExtensionInvalidToUpload: Boolean,
     )
@@ -130,7 +130,7 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
     /**
      * A null extension, meaning the MIME type gave none, always counts as invalid.
      */
-    protected fun isValidFileExtension(extension: String?, isCv: Boolean): Boolean = if (extension != null) FileValidator.isValidExtension(extension, isCv) else false
+    protected fun isValidFileExtension(extension: String?, isCv: Boolean): Boolean = if (extension != null) FileTypeValidator.isAllowedExtension(extension, isCv) else false
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -143,16 +143,16 @@ abstract class FilePickerBottomSheetFragment : HiltProfileBottomSheetFragment() 
     /**
      * Open so that subclasses can add their own steps around dismissal.
      */
-    protected open fun dismissDialog() {
+    protected open fun onCloseClicked() {
         dismiss()
     }
 
     private companion object {
         private fun configureBottomSheet(bottomSheet: BottomSheetDialog, dialog: DialogInterface?) {
             bottomSheet.behavior.apply {
-                J0(false)
-                W0(3)
-                R0(Resources.getSystem().displayMetrics.heightPixels)
+                isDraggable = false
+                state = 3
+                peekHeight = (Resources.getSystem().displayMetrics.heightPixels)
             }
         }
     }

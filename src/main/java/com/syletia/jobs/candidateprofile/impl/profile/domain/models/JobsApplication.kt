@@ -25,6 +25,7 @@ data class JobsApplication(
     var cvAttached: Boolean = false,
     var isCancelled: Boolean = false,
     var cancelledAt: String? = null,
+    val statusDate: String? = null,
 ) : java.io.Serializable {
     val applicationId: String get() = id
     val jobId: String? get() = adId
@@ -60,6 +61,23 @@ data class JobsApplication(
     fun setPendingAnimation(pending: Boolean) { pendingAnimation = pending }
 
     fun markCvAttached(attached: Boolean) { cvAttached = attached }
+
+    /** The id of the CV file that goes with the application, when there is one. */
+    val cvFileId: String? get() = cvAttachment?.fileId
+
+    /** The employer's status as the status card and footer show it; null for a status they have no entry for. */
+    val applicationStatus: JobApplicationStatus? get() = JobApplicationStatus.values().firstOrNull { it.name == status }
+
+    /** Some picked file is still waiting to be sent with the application. */
+    fun canBeSent(): Boolean = attachments.any { it.isNotSent }
+
+    /** Files can still be added to or removed from an application that is not cancelled. */
+    fun isAttachmentsEditable(): Boolean = !isCancelled
+
+    /** Drops the picked files that were never sent. */
+    fun discardChanges() {
+        attachments.removeAll { it.isNotSent }
+    }
 
     /** After the server took the update, nothing of it is waiting to be sent. */
     fun markCvSent() {
@@ -112,6 +130,7 @@ data class JobsApplication(
                 cvAttached = application.withProfile,
                 isCancelled = application.isCancelled,
                 cancelledAt = application.cancelledAt,
+                statusDate = application.employerMeetingDate,
             )
     }
 }

@@ -16,12 +16,12 @@ class AppBarCollapseListener(
                 // Safe cast: under any other activity, or once detached and activity is null, the
                 // change is ignored.
                 val activity = fragment.activity as? CandidateProfileActivity
-                activity?.setAppBarExpanded(true)
+                activity?.expandAppBar(true)
             }
 
             State.COLLAPSED -> {
                 val activity = fragment.activity as? CandidateProfileActivity
-                activity?.setAppBarExpanded(false)
+                activity?.expandAppBar(false)
             }
 
             else -> {

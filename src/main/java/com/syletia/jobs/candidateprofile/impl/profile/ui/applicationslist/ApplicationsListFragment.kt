@@ -8,16 +8,16 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
-import app.callback.viewBinding
+import extensions.onCreateViewDataBinding
 import app.drawable.StringResources
 import app.navigation.IntentFactory
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentApplicationsListBinding
+import candidateprofile.binding.ApplicationsListBinding4 as FragmentApplicationsListBinding
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.JobsApplication
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.OrderApplicationList
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel.UiEvent
-import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel.ViewState
+import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel.ApplicationsListUiState as ViewState
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.attachments.ApplicationsListAttachCPDialogFragment
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.attachments.ApplicationsListAttachCvDialogFragment
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.list.ApplicationsListAdapter
@@ -25,14 +25,14 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.list.A
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
-import com.syletia.jobs.candidateprofile.impl.utils.showToast
+import com.norravia.common.extensions.showToast
 import javax.inject.Inject
 
 /**
  * Screen listing the user's job applications, with paging, sort order and attach or cancel actions
  * driven by the shared list view model.
  */
-class ApplicationsListFragment : BaseFragment() {
+class ApplicationsListFragment : HiltApplicationsListFragment() {
 
     private lateinit var mainContainerView: View
     /**
@@ -59,10 +59,9 @@ class ApplicationsListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return viewBinding(
+        return onCreateViewDataBinding(
             FragmentApplicationsListBinding::inflate,
             container,
-            false,
             { setupBinding() }
         )
     }
@@ -74,7 +73,7 @@ class ApplicationsListFragment : BaseFragment() {
         // bar.
         mainContainerView = coordinatorLayout
         cardMyOffers.recyclerView.adapter = adapter
-        cardEmpty.button.setOnClickListener { openProfile(it) }
+        cardEmpty.actionButton.setOnClickListener { openProfile(it) }
         // The listener holds the fragment, not the activity, and looks the activity up on each
         // change.
         appBarLayout.addOnOffsetChangedListener(AppBarCollapseListener(this@ApplicationsListFragment))
@@ -140,7 +139,7 @@ class ApplicationsListFragment : BaseFragment() {
     private fun handleEvent(event: UiEvent) {
         when (event) {
             is UiEvent.UpdateItem -> {
-                adapter.updateItem(event.jobsApplication, event.isLoading)
+                adapter.updateApplication(event.jobsApplication, event.isReload)
             }
 
             is UiEvent.OpenAd -> handleAdClick(event)
@@ -156,7 +155,7 @@ class ApplicationsListFragment : BaseFragment() {
             is UiEvent.AttachmentsRefresh -> {
                 listViewModel.refreshApplication(event.jobsApplication)
                 // The application is reloaded and the user is asked to retry the attachment.
-                showToast(getString(StringResources.abuse_try_again), Toast.LENGTH_SHORT)
+                showToast(getString(StringResources.abuse_try_again))
             }
 
             is UiEvent.CvAttached,
@@ -169,8 +168,8 @@ class ApplicationsListFragment : BaseFragment() {
             is UiEvent.AttachmentDeleted -> {
                 // A null application is ignored, so nothing is tracked or removed.
                 event.jobsApplication?.let {
-                    tracker.trackApplication("attach_files_removed", it)
-                    adapter.removeApplication(it)
+                    tracker.trackApplicationEvent("attach_files_removed", it)
+                    adapter.updateApplication(it)
                 }
             }
 
@@ -182,7 +181,7 @@ class ApplicationsListFragment : BaseFragment() {
 
             is UiEvent.CvUploaded -> {
                 event.jobsApplication?.let {
-                    tracker.trackApplication("cv_upload_save_success", it)
+                    tracker.trackApplicationEvent("cv_upload_save_success", it)
                 }
             }
         }
@@ -235,10 +234,10 @@ class ApplicationsListFragment : BaseFragment() {
                 page?.let {
                     // Below 75 percent completion the profile counts as incomplete, e.g. 74 shows
                     // the incomplete message and 75 the not-visible one.
-                    if (it.completionPercent < 75) {
-                        showToast(getString(StringResources.cp_ma_not_complete_profile_message), Toast.LENGTH_SHORT)
+                    if (it.completion < 75) {
+                        showToast(getString(StringResources.cp_ma_not_complete_profile_message))
                     } else {
-                        showToast(getString(StringResources.cp_ma_profile_not_visible), Toast.LENGTH_SHORT)
+                        showToast(getString(StringResources.cp_ma_profile_not_visible))
                     }
                 }
             }
@@ -302,7 +301,7 @@ class ApplicationsListFragment : BaseFragment() {
 
     private fun openProfile(view: View) {
         requireContext().run {
-            startActivity(IntentFactory.createProfileIntent(this))
+            startActivity(IntentFactory.createProfileIntent(this, false))
         }
     }
 

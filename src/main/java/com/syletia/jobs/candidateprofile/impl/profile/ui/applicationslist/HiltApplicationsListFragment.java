@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltApplicationsListFragment extends Fragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -35,14 +35,14 @@ public abstract class HiltApplicationsListFragment extends Fragment
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return componentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -58,12 +58,12 @@ public abstract class HiltApplicationsListFragment extends Fragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    return w90.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this,
             defaultViewModelProviderFactory);
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile so other threads see a fully built instance.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -75,8 +75,8 @@ public abstract class HiltApplicationsListFragment extends Fragment
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -86,7 +86,7 @@ public abstract class HiltApplicationsListFragment extends Fragment
   public void inject() {
     if (!injected) {
       injected = true;
-      ((ApplicationsListFragmentInjector) C()).injectApplicationsListFragment((ApplicationsListFragment) e_2.a(this));
+      ((ApplicationsListFragmentInjector) generatedComponent()).injectApplicationsListFragment((ApplicationsListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class HiltApplicationsListFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the context from f_2.c rather than the unwrapped one.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class HiltApplicationsListFragment extends Fragment
     super.onAttach(activity);
     ContextWrapper wrapperActivity = componentContext;
     // Fails when attached again to a different activity than the one wrapped earlier.
-    d_2.c(wrapperActivity == null || f_2.d(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

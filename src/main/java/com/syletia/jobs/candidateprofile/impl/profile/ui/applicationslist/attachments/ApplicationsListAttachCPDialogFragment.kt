@@ -52,7 +52,7 @@ class ApplicationsListAttachCPDialogFragment : ApplicationsListAttachCPDialogFra
 
         // Runs on every onStart, so the screen event fires again each time the dialog returns to
         // the foreground.
-        tracker.trackApplicationScreenEvent("jobs_applications_cp_attach_popup", application, "jobs_applications")
+        tracker.trackPageWithApplication("jobs_applications_cp_attach_popup", application, "jobs_applications")
 
         // The window and dialog exist only once onCreateDialog has run, hence the null-safe calls.
         dialog?.apply {
@@ -75,10 +75,10 @@ class ApplicationsListAttachCPDialogFragment : ApplicationsListAttachCPDialogFra
             startActivity(
                 IntentFactory.createCandidatePreviewIntent(
                     requireContext(),
-                    candidateId,
+                    id,
                     true,
                     adId,
-                    jobTitle
+                    title
                 )
             )
         }

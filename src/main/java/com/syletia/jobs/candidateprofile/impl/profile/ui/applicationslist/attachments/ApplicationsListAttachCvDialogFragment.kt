@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import binding.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings
-import com.syletia.jobs.candidateprofile.impl.databinding.DialogApplicationsListAttachCvBinding
+import candidateprofile.binding.ViewDataBindingBase as DialogApplicationsListAttachCvBinding
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.JobsApplication
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.list.ApplicationsListCallback
-import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileUtils
+import com.syletia.jobs.candidateprofile.impl.utils.openUrl
 import com.syletia.jobs.candidateprofile.impl.utils.ManageEvent
 import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
 import com.syletia.jobs.candidateprofile.impl.view.FilePickerBottomSheetFragment
@@ -37,7 +37,7 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
     lateinit var saveAttachmentsButton: View
 
     private val application: JobsApplication?
-        get() = arguments?.getParcelable(BUNDLE_APPLICATION) ?: null
+        get() = arguments?.getSerializable(BUNDLE_APPLICATION) as JobsApplication? ?: null
 
     val isCv: Boolean
         get() = arguments?.getBoolean(BUNDLE_IS_CV) ?: true
@@ -46,30 +46,30 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
         binding.viewModel = viewModel
         application?.discardChanges()
         binding.application = application
-        binding.isCv = isCv
-        binding.attachmentsList.adapter = attachmentsAdapter
-        binding.onAddAttachmentClick = ::onAddAttachmentClicked
+        binding.isCvMode = isCv
+        binding.attachmentsRecyclerView.adapter = attachmentsAdapter
+        binding.onSendClick = ::onAddAttachmentClicked
         binding.onCloseClick = ::onCloseClicked
-        binding.onUploadCvClick = ::onUploadCvClicked
-        binding.onDeleteCvClick = ::showDeleteCvDialog
-        binding.onUploadAttachmentClick = ::onUploadAttachmentClicked
-        binding.onPrivacyRulesClick = ::showPrivacyRules
-        containerView = binding.sheetContainer
+        binding.onAddCvClick = ::onUploadCvClicked
+        binding.onChangeCvClick = ::showDeleteCvDialog
+        binding.onAddAttachmentClick = ::onUploadAttachmentClicked
+        binding.onAttachFileDescriptionClick = ::showPrivacyRules
+        containerView = binding.rootLayout
         addAttachmentButton = binding.addAttachmentButton
-        saveAttachmentsButton = binding.saveAttachmentsButton
+        saveAttachmentsButton = binding.sendButton
     }
 
     private fun showDeleteCvDialog() {
         OlxAlertDialog(
             requireContext(),
             titleRes = StringResources.cp_af_delete_cv,
-            message = StringResources.cv_settings_confirm_delete,
-            onPositiveButtonClicked = {
+            descriptionRes = StringResources.cv_settings_confirm_delete,
+            confirmAction = {
                 confirmDeleteCv()
             },
-            positiveButtonText = StringResources.cp_yes_delete,
-            negativeButtonText = StringResources.no,
-            icon = DrawableIds.olx_ic_warning
+            confirmTextRes = StringResources.cp_yes_delete,
+            cancelTextRes = StringResources.no,
+            iconRes = DrawableIds.olx_ic_warning
         ).show()
     }
 
@@ -83,7 +83,7 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
 
     private fun showPrivacyRules() {
         val link = getString(CandidateProfileStrings.candidate_profile_privacy_rules)
-        CandidateProfileUtils.openLink(this, link)
+        openUrl(link)
     }
 
     override fun onCloseClicked() {
@@ -142,7 +142,7 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
                 uri,
                 mime,
                 application,
-                isAttachment = true
+                loading = true
             )
         }
     }
@@ -178,7 +178,7 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
                 extension,
                 mime,
                 application,
-                isAttachment = true
+                loading = true
             )
         }
     }
@@ -198,9 +198,9 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
         dismiss()
     }
 
-    fun handleState(state: ApplicationsListViewModel.ViewState) {
+    fun handleState(state: ApplicationsListViewModel.ApplicationsListUiState) {
         when (state) {
-            is ApplicationsListViewModel.ViewState.Idle ->
+            is ApplicationsListViewModel.ApplicationsListUiState.Idle ->
                 application?.attachments?.let {
                     attachmentsAdapter.setData(it)
                     saveAttachmentsButton.visibility =
@@ -214,9 +214,9 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
                     }
                     tracker.trackApplicationEvent("attachment_upload_select_success", application)
                 }
-            is ApplicationsListViewModel.ViewState.UploadError,
-            is ApplicationsListViewModel.ViewState.Error,
-            is ApplicationsListViewModel.ViewState.ErrorMessage -> ManageEvent.handleEvent(
+            is ApplicationsListViewModel.ApplicationsListUiState.UploadError,
+            is ApplicationsListViewModel.ApplicationsListUiState.Error,
+            is ApplicationsListViewModel.ApplicationsListUiState.ErrorMessage -> ManageEvent.handleEvent(
                 requireContext(),
                 containerView,
                 bugTracker,
@@ -234,7 +234,7 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
             ApplicationsListAttachCvDialogFragment()
                 .apply {
                     arguments = Bundle().apply {
-                        putParcelable(BUNDLE_APPLICATION, jobsApplication)
+                        putSerializable(BUNDLE_APPLICATION, jobsApplication)
                         putBoolean(BUNDLE_IS_CV, isCv)
                     }
                 }

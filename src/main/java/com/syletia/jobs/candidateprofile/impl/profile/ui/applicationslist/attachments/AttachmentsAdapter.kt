@@ -22,7 +22,7 @@ class AttachmentsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // The callback cast throws if the base adapter holds any other callback type.
         return AttachmentViewHolder(
-            callback = callback as ApplicationsListCallback,
+            callback = viewModelRef as ApplicationsListCallback,
             binding = ApplyFormAttachmentItemBinding.inflate(inflater, parent, false),
             application = application,
             onDeleteAttachment = { position -> removeItem(position) }
@@ -35,7 +35,7 @@ class AttachmentsAdapter(
         private val application: JobsApplication?,
         private val onDeleteAttachment: (position: Int) -> Unit
     ) : BaseProfileListAdapter.ItemViewHolder(callback, binding.root) {
-        override fun bind(item: Any) {
+        override fun bind(item: Any?) {
             bindAttachment(item as JobsAttachment)
         }
 
@@ -44,7 +44,7 @@ class AttachmentsAdapter(
             // The position is read when the click happens, not when the row is bound, so it
             // reflects later insertions or removals.
             binding.onRemoveClick = {
-                (callback as ApplicationsListCallback).onAttachmentRemoved(application, adapterPosition)
+                (viewModelRef as ApplicationsListCallback).updateApplicationStatus(application, adapterPosition)
                 onDeleteAttachment(adapterPosition)
             }
         }

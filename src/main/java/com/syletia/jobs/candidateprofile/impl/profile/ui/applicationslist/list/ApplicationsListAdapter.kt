@@ -48,11 +48,11 @@ internal class ApplicationsListAdapter(
 
             // The listeners are reassigned on every bind so they capture this position's
             // application, not one previously bound to a recycled holder.
-            vh.binding.headerBinding.arrowImageView.setOnClickListener { view ->
+            vh.binding.applicationDetailsEditCard.arrowImageView.setOnClickListener { view ->
                 onArrowClicked(application, holder, view)
             }
 
-            vh.binding.headerBinding.headerContainer.setOnClickListener { view ->
+            vh.binding.applicationDetailsEditCard.headerContainer.setOnClickListener { view ->
                 onHeaderClicked(application, holder, view)
             }
         }
@@ -64,13 +64,13 @@ internal class ApplicationsListAdapter(
         // This sets the final state directly, without animation, so a rebind shows the stored
         // state immediately.
         if (application.isExpandedState()) {
-            binding.headerBinding.arrowImageView.rotation = 2f
-            binding.headerBinding.expandContainer.visibility = View.VISIBLE
+            binding.applicationDetailsEditCard.arrowImageView.rotation = 2f
+            binding.applicationDetailsEditCard.expandContainer.visibility = View.VISIBLE
             application.setExpanded(true)
             application.setPendingAnimation(false)
         } else {
-            binding.headerBinding.arrowImageView.rotation = 0f
-            binding.headerBinding.expandContainer.visibility = View.GONE
+            binding.applicationDetailsEditCard.arrowImageView.rotation = 0f
+            binding.applicationDetailsEditCard.expandContainer.visibility = View.GONE
             application.setExpanded(false)
         }
     }
@@ -80,7 +80,7 @@ internal class ApplicationsListAdapter(
         holder: ApplicationViewHolder,
         view: View
     ) {
-        val binding = holder.binding.headerBinding
+        val binding = holder.binding.applicationDetailsEditCard
         toggleExpansion(
             application = application,
             arrow = view,
@@ -93,7 +93,7 @@ internal class ApplicationsListAdapter(
         holder: ApplicationViewHolder,
         @Suppress("UNUSED_PARAMETER") view: View
     ) {
-        val binding = holder.binding.headerBinding
+        val binding = holder.binding.applicationDetailsEditCard
         // The clicked view is the header container, so the arrow is taken from the binding to
         // rotate it.
         toggleExpansion(
