@@ -76,8 +76,9 @@ fun AppComponent.parameterHelper(): ParameterHelper = single("ParameterHelper") 
     )
 }
 
+/** The user's DAC7 tax status; its flags are the app's experiment flags (EDU2R-6049), not the design system's, which are all off. */
 fun AppComponent.dac7DataSource(): Dac7DataSource = single("Dac7DataSource") {
-    GetDac7StatusUseCaseImpl(linksRetrofit().create(Dac7Api::class.java), basicFlags)
+    GetDac7StatusUseCaseImpl(linksRetrofit().create(Dac7Api::class.java), featureFlags())
 }
 
 /**

@@ -28,7 +28,7 @@ interface Part03WebScreens : ScreenScope, BaseActivityInjector {
                 activity.authenticatedHosts = app.authenticatedHosts()
             }
             is RateSellerActivity -> activity.tracker = app.ratingsTracker()
-            is OrdersActivity -> injectOrdersActivity(activity) // Part13Orders2.kt
+            is OrdersActivity -> app.injectOrdersActivity(activity) // Part13Orders2.kt
         }
     }
 }

@@ -50,11 +50,11 @@ fun AppComponent.ordersOverviewPagingSourceFactory(): OrdersOverviewPagingSource
     }
 
 /**
- * The orders screen's members: the DAC7 banner and the KYC widget are optional bindings that this
- * build doesn't bind (their providers are not in it), so the overview gets neither.
+ * The orders screen's members: the DAC7 banner (part 15's) and the KYC widget, an optional binding
+ * that this build doesn't bind (its provider is not in it).
  */
-fun injectOrdersActivity(activity: OrdersActivity) {
-    activity.dac7BannerProvider = Optional.empty()
+fun AppComponent.injectOrdersActivity(activity: OrdersActivity) {
+    activity.dac7BannerProvider = Optional.of(dac7BannerProvider())
     activity.kycWidgetProvider = Optional.empty()
 }
 

@@ -27,7 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.syletia.laquesis.main.Laquesis
+import com.syletia.laquesis.domain.entities.LaquesisConfig
+import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
+import kotlin.concurrent.thread
 import stubserver.StubServer
+import stubserver.StubServerPart13P13
+import stubserver.StubServerPart18
 
 /** Job 40: the account's sales item opens the orders overview with the user's sales from the server. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -41,6 +47,28 @@ class OrdersActivityTest {
     fun signOut() {
         component.credentialsManager().clearCredentials()
         shadowOf(Looper.getMainLooper()).idle()
+        if (StubServerPart18.flags.remove(DAC7_FLAG)) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        StubServerPart13P13.taxStatuses.clear()
+    }
+
+    @Test
+    fun aSellerWhoMustSendTaxDataSeesTheDac7BannerWhoseButtonOpensTheForm() {
+        StubServer.start()
+        StubServerPart18.flags.add(DAC7_FLAG)
+        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StubServerPart13P13.taxStatuses["orders"] =
+            StubServerPart13P13.TaxStatus("TAX_OBLIGATION_IS_REQUIRED", "2030-03-05T10:00:00Z", "https://www.example.test/dac7/form")
+        component.credentialsManager().saveSignedIn("orders")
+        val controller = Robolectric.buildActivity(OrdersActivity::class.java, IntentFactory.createSalesOrdersIntent(app)).setup()
+        val activity = controller.get()
+
+        val texts = awaitTexts(activity) { "Send your tax data by 5 March" in it }
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Without it your payouts will be paused.", "Fill in the form", "Filter (1)")))
+        click(activity, "Fill in the form")
+        val form = shadowOf(activity).nextStartedActivity
+        assertEquals(Dac7OpenFormActivity::class.java.name, form.component?.className)
+        assertEquals("https://www.example.test/dac7/form", form.getStringExtra("DAC7_FORM_URL"))
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -106,6 +134,11 @@ class OrdersActivityTest {
         val texts = awaitTexts(activity) { "Chat with Rui Costa" in it }
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("Buyer", "Rui Costa", "+351910000099")))
         controller.pause().stop().destroy()
+    }
+
+    private companion object {
+        /** The experiment flag that turns on the DAC7 status check (GetDac7StatusUseCaseImpl). */
+        const val DAC7_FLAG = "EDU2R-6049"
     }
 
     private fun awaitTexts(activity: Activity, until: (List<String>) -> Boolean): List<String> {

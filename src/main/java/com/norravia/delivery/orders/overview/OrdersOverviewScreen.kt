@@ -1,5 +1,6 @@
 package com.norravia.delivery.orders.overview
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -7,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -16,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.norravia.delivery.orders.criteria.CriteriaState
 import com.norravia.delivery.orders.criteria.CriteriaViewModel
@@ -24,6 +27,7 @@ import com.norravia.delivery.orders.criteria.filter.FilterValue
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.emphasized
 import com.norravia.design.core.compose.typography.headingLarge
+import com.norravia.design.utils.findActivityOrNull
 import com.norravia.useraccounts.dac7.Dac7ComposableContent
 import kyc.KycWidgetProvider
 
@@ -58,7 +62,11 @@ fun OrdersOverviewScreen(
             modifier = Modifier.padding(16.dp),
             style = emphasized(headingLarge).copy(color = tokens.text.primary),
         )
-        dac7Content?.Content(Modifier.fillMaxWidth())
+        // The banner asks viewModel() for its view model, which a back-stack entry's own factory can't
+        // make from the app's view models; the activity's can.
+        CompositionLocalProvider(LocalViewModelStoreOwner provides findActivityOrNull() as ComponentActivity) {
+            dac7Content?.Content(Modifier.fillMaxWidth())
+        }
         compatibilitySection?.Content(Modifier.fillMaxWidth())
         FilterSortBar(
             criteriaState = criteria,
