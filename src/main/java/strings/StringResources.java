@@ -8,6 +8,9 @@ public final class StringResources {
     public static int recommended = com.fixeads.olxportugal.R.string.recommended;
     public static int search_bar_hint = com.fixeads.olxportugal.R.string.search_bar_hint;
     public static int observed = com.fixeads.olxportugal.R.string.observed;
+    public static int keep_looking = com.fixeads.olxportugal.R.string.keep_looking;
+    public static int observed_follow = com.fixeads.olxportugal.R.string.observed_follow;
+    public static int observed_following = com.fixeads.olxportugal.R.string.observed_following;
     public static int cv_settings_headline = com.fixeads.olxportugal.R.string.cv_settings_headline;
     public static int cv_settings_subtitle = com.fixeads.olxportugal.R.string.cv_settings_subtitle;
     public static int phone_number = com.fixeads.olxportugal.R.string.phone_number;

@@ -11,12 +11,12 @@ internal suspend fun applyQueryParameters(fragment: SearchResultFragment, combin
         "query",
         StringApiParameterField(
             key = "query",
-            query = fragment.arguments?.getString("query")
+            value = fragment.arguments?.getString("query")
         )
     )
     // On duplicate keys the right operand wins, so the combined parameters override the fragment's
     // own.
-    val finalParameters = fragment.getParameters().asMap() + combinedParameters
+    val finalParameters = fragment.getParameters().getMap() + combinedParameters
 
-    fragment.searchBarListController.applyParameters(finalParameters)
+    fragment.adsListController.applyParameters(finalParameters)
 }

@@ -1,6 +1,6 @@
 package pl.norravia.searchresult
 
-import searchparams.addSearchParameters
+import app.search.params2.addSearchParameters
 import com.norravia.common.parameter.ApiParameterField
 import tracking.TrackingScope
 import java.util.LinkedHashMap

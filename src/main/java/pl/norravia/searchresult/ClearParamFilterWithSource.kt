@@ -1,6 +1,6 @@
 package pl.norravia.searchresult
 
-import searchparams.addSearchParameters
+import app.search.params2.addSearchParameters
 import com.norravia.common.parameter.ApiParameterField
 import tracking.TrackingScope
 import java.util.LinkedHashMap
@@ -10,5 +10,5 @@ import java.util.LinkedHashMap
  */
 fun TrackingScope.clearParamFilterWithSource(params: LinkedHashMap<String, ApiParameterField>) {
     addSearchParameters(params)
-    trackSource("listing")
+    setSource("listing")
 }

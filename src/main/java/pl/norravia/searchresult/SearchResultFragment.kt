@@ -227,9 +227,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     private val searchSuggestionLauncher = registerForActivityResult(SearchSuggestionContract) {
         val data = it.data
         if (it.resultCode == Activity.RESULT_OK && data != null) {
-            lifecycleScope.launch {
-                handleSearchSuggestionResult(data)
-            }
+            lifecycleScope.launch(block = SearchSuggestionLauncherAction(this, data))
         }
     }
 
@@ -264,7 +262,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     private var layoutLocationHelper: AdsListLocationHelper? = null
     private lateinit var searchBar: OlxSearchBar
     private var screenDimmer: ScreenDimmer? = null
-    private lateinit var layoutManager: RecyclerView.LayoutManager
+    internal lateinit var layoutManager: RecyclerView.LayoutManager
     lateinit var emptyListingResultFragment: EmptyListingResultFragment
     private var loadedAdsCount = 0
     internal lateinit var onBackPressedCallback: OnBackPressedCallback
@@ -296,15 +294,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 )
             }
             handleListingTiles(adsListController, noResultTileLabel)
-            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                    // Items inserted at position 0 mean a fresh first page, so the list jumps to
-                    // the top instead of keeping the previous offset.
-                    if (positionStart == 0) {
-                        layoutManager.scrollToPosition(0)
-                    }
-                }
-            })
+            registerAdapterDataObserver(SearchResultScrollObserver(this@SearchResultFragment))
         }
     }
 
@@ -318,6 +308,9 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
      */
     private val paramFieldsController: ParamFieldsController
         get() = paramFieldsControllerHelper.get(getSearchScreenId())
+
+    /** The search fields of this screen (applyQueryParameters puts the query over them). */
+    internal fun getParameters(): ParamFieldsController = paramFieldsController
 
     private fun onCategorySelected(selectedCategory: SimpleCategory, parents: List<SimpleCategory>) {
         adsListController.onCategorySelected(selectedCategory, parents)
@@ -538,7 +531,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     internal fun onDistanceChange(newDistance: String?) {
         paramFieldsController.distanceField.value = newDistance
-        tracker.trackEventWithParams("distance_change_valid") { }
+        tracker.trackEventWithParams("distance_change_valid") { trackDistanceChange() }
         swipeRefreshLayout?.isRefreshing = true
         adsListController.resetListState()
         searchResultViewModel.invalidate()
@@ -593,14 +586,14 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             adsListController.applyDefaultCategory()
         }
         if (layoutLocationHelper != null) {
-            tracker.trackEventWithParams("filter_category_clear_click") { }
+            tracker.trackEventWithParams("filter_category_clear_click") { clearCategoryFilter() }
         }
         searchResultViewModel.suggestedCategory = null
         attachAdapter()
     }
 
     internal fun onFilterBarCategoryClick() {
-        tracker.trackEventWithParams("category_change_click") { }
+        tracker.trackEventWithParams("category_change_click") { clickCategoryFilter() }
         val value = paramFieldsController.categoryField.value
         // "0" is sent as the category value when none is selected.
         categoryLauncher.launch(CategoryPickerContract.CategoryPickerInput(value ?: "0"))
@@ -619,7 +612,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     internal fun onFilterBarLocationClear() {
         layoutLocationHelper?.let {
-            tracker.trackEventWithParams("filter_location_clear_click") { }
+            tracker.trackEventWithParams("filter_location_clear_click") { clearLocationFilter() }
             it.clearLocation()
             swipeRefreshLayout?.isRefreshing = true
             adsListController.resetListState()
@@ -636,9 +629,9 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         val map = paramFieldsController.parameterFields
         val field = map[parameterFieldKey] ?: return
         if (parameterFieldKey == "courier") {
-            tracker.trackEventWithParams("delivery_filter_uncheck") { }
+            tracker.trackEventWithParams("delivery_filter_uncheck") { clearParamFilterWithSource(map) }
         } else {
-            tracker.trackEventWithParams("filter_param_clear_click") { }
+            tracker.trackEventWithParams("filter_param_clear_click") { clearParamFilter(map) }
         }
         // Fields with a default are reset to it. The rest are removed from the map.
         if (field.defaultValue != null) {
@@ -659,14 +652,14 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     private fun onFilterBarParamClick() {
         val map = paramFieldsController.parameterFields
-        tracker.trackEventWithParams("filter_param_click") { }
+        tracker.trackEventWithParams("filter_param_click") { clickParamFilter(map) }
         filtersLauncher.launch(map)
     }
 
     override fun onRequestedRefresh() {}
 
     internal fun onMainFilterBarClick() {
-        tracker.trackEventWithParams("filter_click") { }
+        tracker.trackEventWithParams("filter_click") { clickMainFilterBar() }
         filtersLauncher.launch(paramFieldsController.parameterFields)
     }
 
@@ -836,6 +829,16 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             // Each later page adds the size of the last page loaded. An initial load resets the
             // count to 0.
             loadedAdsCount += searchResultViewModel.lastPage.value?.ads?.size ?: 0
+        }
+    }
+
+    /**
+     * The list jumped to the top (a fresh first page): the saved searches button goes where an
+     * upward scroll puts it, which the scroll listener does not see (the jump scrolls by 0 px).
+     */
+    internal fun onResultsScrolledToTop() {
+        if (searchResultViewModel.isSaveSearchButtonVisible.value && isFilterBarVisible) {
+            translateSavedSearchesButton()
         }
     }
 
@@ -1296,7 +1299,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         trackListingLoaded(true)
     }
 
-    private suspend fun handleSearchSuggestionResult(data: Intent) {
+    internal suspend fun handleSearchSuggestionResult(data: Intent) {
         trackingHelper.setSearchSource(
             data.getBooleanExtra("EXTRA_SEARCH_WITH_HISTORY", false),
             data.getBooleanExtra("EXTRA_SEARCH_WITH_SUGGESTIONS", false),

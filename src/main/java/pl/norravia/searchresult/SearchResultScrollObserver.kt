@@ -20,7 +20,7 @@ internal class SearchResultScrollObserver(
      */
     private fun scrollToTopIfFirst(position: Int) {
         if (position == 0) {
-            fragment.layoutManager.K1(0)
+            fragment.layoutManager.scrollToPosition(0)
             // Runs after the layout manager call, so the callback fires once the scroll request is
             // issued.
             fragment.onResultsScrolledToTop()

@@ -6,14 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 class SearchSuggestionLauncherAction(
     private val fragment: SearchResultFragment,
     private val intent: Intent?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The coroutine scope is ignored. The intent, possibly null, is passed straight to the
      * fragment.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.handleIntent(
-            intent
-        )
+        intent?.let { fragment.handleSearchSuggestionResult(it) }
     }
 }

@@ -11,13 +11,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.injection.BaseApplication
 import app.StartApp
+import app.injection.AppComponent
+import app.injection.parts.tracker
 import app.navigation.IntentFactory
 import com.norravia.common.parameter.ApiParameterField
 import com.norravia.listing.filters.AdsFilteringActivity
 import com.norravia.searchsuggestion.ui.SearchSuggestionActivity
 import com.norravia.ui.view.OlxSearchBar
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
+import tracking.TrackerEvent
 import java.time.Duration
 
 /** Job 9: a search from the home feed's search bar opens the results, which list the server's ads matching the words. */
@@ -52,11 +57,16 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** The filter screen's answer is applied to the search: its words are what the server is asked for next. */
+    /**
+     * The filter screen's answer is applied to the search: its words are what the server is asked for next.
+     * The filter bar's click goes out with where it was opened from and the search's parameters.
+     */
     @Test
     fun filtersHandedBackAreSearched() {
         val controller = openResults(IntentFactory.createMainIntent(context))
         val main = controller.get()
+        val events = ArrayList<TrackerEvent>()
+        ((context as BaseApplication).generatedComponent() as AppComponent).tracker().addListener { events += it }
         waitFor { node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.filter)) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val request = waitFor {
@@ -64,6 +74,9 @@ class SearchResultFragmentTest {
         }
         @Suppress("UNCHECKED_CAST")
         val params = request.getSerializableExtra("PARAMS") as HashMap<String, ApiParameterField>
+        val click = waitFor { events.firstOrNull { it.actionName == "filter_click" } }
+        assertEquals("top", click.params["touch_point_button"])
+        assertEquals("bike", click.params["keyword"])
         params.getValue("query").value = "table"
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("PARAMS", params))
 

@@ -17,16 +17,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.norravia.common.data.openapi.Ad
-import com.norravia.common.parameter.immutable.ImmutableParameterField
+import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.design.components.smallSecondaryButton
 import com.norravia.design.core.compose.typography.subtitleTextStyle
 import com.norravia.design.utils.LifecycleFlowCollector
 import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
 import com.norravia.listing.ui.HorizontalAdsList
 
-import iconset.IconSet
-import icons.heartFilled
-import icons.heartOutline
+import app.iconset.CompatibilitySection as IconSet
+import app.icons.HeartFilled
+import app.icons.HeartOutline
 import strings.StringResources
 
 import java.util.Locale
@@ -47,12 +47,12 @@ fun LastSearchSection(
     showStateInAds: Boolean,
     onAdClick: (String, List<Ad>) -> Unit,
     onFavoriteAdClick: (Ad) -> Unit,
-    onTrackScrolled: (Int) -> Unit,
+    onTrackScrolled: (Boolean) -> Unit,
     onSeeAllClick: () -> Unit,
     onNavigateSearchResult: () -> Unit,
     onFollowLastSearchClick: () -> Unit,
-    btrResults: Map<String, ImmutableParameterField>,
-    onBtrClick: (String, String) -> Unit
+    btrResults: Map<String, BtrResult>,
+    onBtrClick: (Ad, BtrResult?) -> Unit
 ) {
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -62,17 +62,15 @@ fun LastSearchSection(
         HorizontalAdsList(
             modifier = Modifier.fillMaxWidth(),
             ads = state.ads,
-            categoryName = stringResource(StringResources.keep_looking),
+            headerText = stringResource(StringResources.keep_looking),
             favoriteAdIds = favoriteAdIds,
-            showDistance = showDistanceInAds,
-            showState = showStateInAds,
             onAdClick = {
                 onAdClick(it.id, state.ads)
             },
-            onFavoriteAdClick = onFavoriteAdClick,
-            onTrackScrolled = onTrackScrolled,
+            onFavoriteClick = onFavoriteAdClick,
+            onScrolled = onTrackScrolled,
             onSeeAllClick = onSeeAllClick,
-            texts = btrResults,
+            btrResults = btrResults,
             onBtrClick = onBtrClick
         )
 
@@ -80,15 +78,15 @@ fun LastSearchSection(
         // and the rest are joined with ", " (the joinToString default). So "bike" with category
         // "Sports" gives "Bike, Sports", and a missing query gives just "Sports". If both are
         // missing, the text is empty.
-        val subtitle = remember(state.parameters) {
+        val subtitle = remember(state.searchFilters) {
             // Query with its first character upper-cased, followed by the category label
-            val scope = state.parameters["query"]?.value
+            val scope = state.searchFilters["query"]?.value
                 ?.replaceFirstChar { char -> char.uppercase(Locale.ROOT) }
                 ?.takeIf { keyword -> keyword.isNotBlank() }
 
             // The category's displayValue is used rather than its raw id, so the label is
             // readable.
-            val category = state.parameters["category_id"]?.displayValue?.takeIf { location -> location.isNotBlank() }
+            val category = state.searchFilters["category_id"]?.displayValue?.takeIf { location -> location.isNotBlank() }
 
             listOfNotNull(scope, category).joinToString()
         }
@@ -104,22 +102,22 @@ fun LastSearchSection(
             when {
                 // The button label and the heart icon both read state.isFollowed(), so they always
                 // change together.
-                state.isFollowed() -> StringResources.observed_following
+                state.isFollowed -> StringResources.observed_following
                 else -> StringResources.observed_follow
             }
         )
 
         smallSecondaryButton(
             modifier = Modifier.padding(horizontal = 16.dp),
-            buttonModifier = Modifier.padding(start = 8.dp),
+            contentModifier = Modifier.padding(start = 8.dp),
             text = buttonText,
             onClick = onFollowLastSearchClick,
-            leftIcon = {
+            leadingContent = {
                 Icon(
                     modifier = Modifier.size(16.dp),
                     imageVector = when {
-                        state.isFollowed() -> IconSet.heartFilled
-                        else -> IconSet.heartOutline
+                        state.isFollowed -> IconSet.HeartFilled
+                        else -> IconSet.HeartOutline
                     },
                     contentDescription = null
                 )
@@ -131,7 +129,7 @@ fun LastSearchSection(
 
     // Collection follows the composition lifecycle, so a NavigateSearchResult event triggers
     // onNavigateSearchResult once per emission while collection is active.
-    uiEvents.LifecycleFlowCollector { event ->
+    LifecycleFlowCollector(uiEvents) { event ->
         when (event) {
             LastSearchSectionViewModel.SearchNavigationEvent.NavigateSearchResult -> onNavigateSearchResult()
         }
