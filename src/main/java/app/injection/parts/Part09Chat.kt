@@ -12,7 +12,7 @@ import chatapi.ConversationHelper
 import com.norravia.ad.ui.AdDetailViewConfiguration
 import com.norravia.chat.core.impl.ConversationHelperImpl
 import com.norravia.chat.core.impl.data.network.services.ChatMessageService
-import com.norravia.chat.core.impl.domain.GetCountersUseCase
+import com.norravia.chat.core.impl.di.internal.GetCountersUseCaseProvider
 import com.norravia.chat.core.impl.utils.ActiveConversationBinder
 import com.norravia.chat.core.impl.utils.ChatSessionState
 import com.norravia.chat.core.impl.utils.Identifiable
@@ -76,7 +76,7 @@ fun AppComponent.chatConversationsNetwork(): ChatConversationsNetwork = ChatConv
     chatAdUserRepository(),
     ChatConversationsFetchUseCase(chatMessageService()),
     chatConversationStateUseCase(),
-    GetCountersUseCase(chatMessageService()),
+    GetCountersUseCaseProvider.provideGetCountersUseCase(chatMessageService()),
 )
 
 /** The chat lookups and sends that other features make (the transaction screens, the contact form). */

@@ -1,18 +1,19 @@
 package app.injection.parts
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import app.injection.AppComponent
 import auth.DeviceIdProvider
 import chat.ChatHelper
 import com.norravia.chat.core.impl.ChatHelperImpl
-import com.norravia.chat.core.impl.domain.GetCountersUseCase
+import com.norravia.chat.core.impl.di.internal.ChatCountersProviderFactory
+import com.norravia.chat.core.impl.di.internal.ChatEventBusProvider
+import com.norravia.chat.core.impl.di.internal.GetCountersUseCaseProvider
+import com.norravia.chat.core.impl.di.internal.LifecycleProvider
 import com.norravia.chat.core.impl.utils.ChatCountersProvider
 import com.norravia.chat.core.impl.utils.ChatLogger
 import com.norravia.chat.core.impl.websocket.ChatWebSocketServiceImpl
 import com.norravia.chat.core.impl.websocket.ConversationTypingController
 import kotlinx.coroutines.CoroutineScope
-import com.norravia.chat.utils.GlobalWebsocketObserverImpl
 import com.norravia.common.auth.AuthInfoProvider
 import com.norravia.common.auth.Credentials
 import com.norravia.common.auth.CredentialsExchange
@@ -34,7 +35,7 @@ import com.norravia.chat.databases.UndeliveredMessagesDb
 /* What part 09 (chat) provides for the chat core (its socket and counters) and the conversation screen. */
 
 /** The app process's lifecycle: the chat socket is open and the counters are read while the app is in front. */
-fun AppComponent.chatAppLifecycle(): Lifecycle = ProcessLifecycleOwner.get().lifecycle
+fun AppComponent.chatAppLifecycle(): Lifecycle = LifecycleProvider.provideLifecycle()
 
 private fun AppComponent.chatCredentialsExchange(): CredentialsExchange = object : CredentialsExchange {
     override fun getCredentials(): Credentials = credentialsManager().getCredentials()
@@ -67,7 +68,7 @@ fun AppComponent.chatConnectionConfig(): ConnectionConfig = single("websocket.Co
 }
 
 fun AppComponent.chatCountersProvider(): ChatCountersProvider = single("ChatCountersProvider") {
-    ChatCountersProvider(chatAppLifecycle(), GetCountersUseCase(chatMessageService()), chatSettings())
+    ChatCountersProviderFactory.provideChatCountersProvider(chatAppLifecycle(), GetCountersUseCaseProvider.provideGetCountersUseCase(chatMessageService()), chatSettings(), chatConnectionConfig())
 }
 
 /** The chat core: the socket, the counters and the conversation in front. */
@@ -79,7 +80,7 @@ fun AppComponent.chatCoreHelper(): chatapi.ChatHelper = single("chatapi.ChatHelp
     ChatHelperImpl(
         Optional.of(chatapi.ChatLogoutListener { myConversationsDb().clearAllTables() }),
         socket, chatCountersProvider(), chatSessionState(), chatConnectionConfig(),
-        setOf(GlobalWebsocketObserverImpl(chatAppLifecycle())),
+        setOf(ChatEventBusProvider.provideChatEventBus()),
     )
 }
 

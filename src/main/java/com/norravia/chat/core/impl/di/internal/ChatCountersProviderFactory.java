@@ -5,17 +5,17 @@ import androidx.lifecycle.Lifecycle;
 import com.norravia.chat.core.impl.domain.GetCountersUseCase;
 import com.norravia.chat.core.impl.utils.ChatCountersProvider;
 
-import dagger.internal.d_2;
+import dagger.internal.Preconditions;
 
 import websocket.ConnectionConfig;
 import websocket.ChatSettings;
 
-public abstract class ChatCountersProviderFactory implements dagger.internal.e_2 {
+public abstract class ChatCountersProviderFactory implements dagger.internal.Factory {
   public static ChatCountersProvider provideChatCountersProvider(Lifecycle lifecycle,
       GetCountersUseCase getCountersUseCase, ChatSettings chatSettings,
       ConnectionConfig connectionConfig) {
     // Forwards lifecycle, counters use case, settings and connection config in that order. The
     // companion method alone decides how the four are combined.
-    return (ChatCountersProvider) d_2.d(InternalCoreModule.Companion.provideChatCountersProvider(lifecycle, getCountersUseCase, chatSettings, connectionConfig));
+    return (ChatCountersProvider) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideChatCountersProvider(lifecycle, getCountersUseCase, chatSettings, connectionConfig));
   }
 }

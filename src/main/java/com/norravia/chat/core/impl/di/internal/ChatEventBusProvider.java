@@ -1,12 +1,12 @@
 package com.norravia.chat.core.impl.di.internal;
 
-import dagger.internal.d_2;
+import dagger.internal.Preconditions;
 
-import events.ChatEventBus2;
+import chatapi.ChatEventBus2;
 
-public abstract class ChatEventBusProvider implements dagger.internal.e_2 {
+public abstract class ChatEventBusProvider implements dagger.internal.Factory {
   public static ChatEventBus2 provideChatEventBus() {
     // Takes no inputs; every caller shares whatever bus instance the companion returns.
-    return (ChatEventBus2) d_2.d(InternalCoreModule.Companion.provideChatEventBus());
+    return (ChatEventBus2) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideChatEventBus());
   }
 }

@@ -1,13 +1,13 @@
 package com.norravia.chat.core.impl.di.internal;
 
-import com.norravia.chat.core.impl.utils.ChatCoroutineDispatchers;
+import dispatchers.AppCoroutineDispatchers;
 
-import dagger.internal.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class ChatNotifierProvider implements dagger.internal.e_2 {
-  public static ChatCoroutineDispatchers provideChatNotifier() {
+public abstract class ChatNotifierProvider implements dagger.internal.Factory {
+  public static AppCoroutineDispatchers provideChatNotifier() {
     // The method name says notifier, but the returned type is ChatCoroutineDispatchers; the cast
     // follows the return type.
-    return (ChatCoroutineDispatchers) d_2.d(InternalCoreModule.Companion.provideChatNotifier());
+    return (AppCoroutineDispatchers) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideChatNotifier());
   }
 }

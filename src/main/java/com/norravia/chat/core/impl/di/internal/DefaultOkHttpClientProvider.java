@@ -1,12 +1,12 @@
 package com.norravia.chat.core.impl.di.internal;
 
-import dagger.internal.d_2;
+import dagger.internal.Preconditions;
 
-import okhttp3.u_2;
+import okhttp3.Interceptor;
 
-public abstract class DefaultOkHttpClientProvider implements dagger.internal.e_2 {
-  public static u_2 provideDefaultOkHttpClient() {
+public abstract class DefaultOkHttpClientProvider implements dagger.internal.Factory {
+  public static Interceptor provideDefaultOkHttpClient() {
     // Takes no arguments; any configuration of this client is fixed inside the companion method.
-    return (u_2) d_2.d(InternalCoreModule.Companion.provideDefaultOkHttpClient());
+    return (Interceptor) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideDefaultOkHttpClient());
   }
 }

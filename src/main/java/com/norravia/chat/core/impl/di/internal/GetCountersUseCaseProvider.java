@@ -1,14 +1,14 @@
 package com.norravia.chat.core.impl.di.internal;
 
-import com.norravia.chat.core.impl.data.network.services.ChatService;
+import com.norravia.chat.core.impl.data.network.services.ChatMessageService;
 import com.norravia.chat.core.impl.domain.GetCountersUseCase;
 
-import dagger.internal.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class GetCountersUseCaseProvider implements dagger.internal.e_2 {
-  public static GetCountersUseCase provideGetCountersUseCase(ChatService chatService) {
-    // The use case depends only on ChatService, so it shares whatever client and interceptors that
+public abstract class GetCountersUseCaseProvider implements dagger.internal.Factory {
+  public static GetCountersUseCase provideGetCountersUseCase(ChatMessageService chatService) {
+    // The use case depends only on ChatMessageService, so it shares whatever client and interceptors that
     // service was built with.
-    return (GetCountersUseCase) d_2.d(InternalCoreModule.Companion.provideGetCountersUseCase(chatService));
+    return (GetCountersUseCase) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideGetCountersUseCase(chatService));
   }
 }

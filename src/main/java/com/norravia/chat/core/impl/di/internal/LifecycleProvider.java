@@ -2,11 +2,11 @@ package com.norravia.chat.core.impl.di.internal;
 
 import androidx.lifecycle.Lifecycle;
 
-import dagger.internal.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class LifecycleProvider implements dagger.internal.e_2 {
+public abstract class LifecycleProvider implements dagger.internal.Factory {
   public static Lifecycle provideLifecycle() {
     // Takes no inputs, so the Lifecycle comes only from the module's companion.
-    return (Lifecycle) d_2.d(InternalCoreModule.Companion.provideLifecycle());
+    return (Lifecycle) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideLifecycle());
   }
 }

@@ -2,14 +2,14 @@ package com.norravia.chat.core.impl.di.internal;
 
 import com.norravia.chat.core.impl.data.network.services.ApolloTokenRepository;
 
-import dagger.internal.d_2;
+import dagger.internal.Preconditions;
 
-import okhttp3.u_2;
+import okhttp3.Interceptor;
 
-public abstract class TokenOkHttpClientProvider implements dagger.internal.e_2 {
-  public static u_2 provideTokenOkHttpClient(ApolloTokenRepository tokenRepository) {
+public abstract class TokenOkHttpClientProvider implements dagger.internal.Factory {
+  public static Interceptor provideTokenOkHttpClient(ApolloTokenRepository tokenRepository) {
     // Builds the token client from the repository alone, with no ConnectionConfig, unlike the core
     // and chat clients.
-    return (u_2) d_2.d(InternalCoreModule.Companion.provideTokenOkHttpClient(tokenRepository));
+    return (Interceptor) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideTokenOkHttpClient(tokenRepository));
   }
 }
