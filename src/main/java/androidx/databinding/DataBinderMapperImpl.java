@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new ratings.DataBinderMapperImpl());
         addMapper(new candidateprofile.binding.ApplicationsListDataBinderMapper());
         addMapper(new candidateprofile.binding.CandidateProfileScreenDataBinderMapper());
+        addMapper(new candidateprofile.binding.ProfilePageDataBinderMapper());
     }
 }

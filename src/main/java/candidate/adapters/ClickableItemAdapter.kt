@@ -20,15 +20,15 @@ class ClickableItemAdapter(presenter: ProfilePresenter? = null, private val enab
   private class ClickableItemViewHolder(presenter: ProfilePresenter?, val binding: ItemEducationBinding, private val enabled: Boolean) : ItemViewHolder(
     presenter, binding.root) {
 
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
       bind(item as ProfilePageFragment.EducationItem)
     }
 
     private fun bind(item: ProfilePageFragment.EducationItem) {
       // The adapter-wide enabled flag is bound as isCurrent, so every row gets the same value.
-      binding.isCurrent = enabled
-      binding.item = item
-      binding.onClick = { onItemClick() }
+      binding.setIsCurrent(enabled)
+      binding.setItem(item)
+      binding.setOnClick { onItemClick() }
       binding.executePendingBindings()
     }
 

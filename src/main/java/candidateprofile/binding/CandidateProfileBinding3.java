@@ -83,7 +83,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
                 (CandidateProfileFragmentBinding) bindings[9],
                 (CandidateProfileBinding4) bindings[6],
                 (CardExpandableTextView) bindings[2],
-                (ProfileBindingBase) bindings[5],
+                (SkillsBinding) bindings[5],
                 (ProfileCompletionBaseBinding) bindings[4],
                 (NestedScrollView) bindings[0]);
         this.textView.setTag(null);
@@ -181,7 +181,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
             case 4:
                 return onChangeExperience((ProfileCompletionBaseBinding) object, fieldId);
             case 5:
-                return onChangeSkills((ProfileBindingBase) object, fieldId);
+                return onChangeSkills((SkillsBinding) object, fieldId);
             case 6:
                 // Slot 6 is the profile LiveData registered in executeBindings; the other slots
                 // are the included bindings.
@@ -246,7 +246,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
         return false;
     }
 
-    public final boolean onChangeSkills(ProfileBindingBase ProfileBindingBase, int fieldId) {
+    public final boolean onChangeSkills(SkillsBinding SkillsBinding, int fieldId) {
         if (fieldId == BR.i) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;

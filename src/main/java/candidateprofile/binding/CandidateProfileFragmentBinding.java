@@ -15,23 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
  * does the binding.
  */
 public abstract class CandidateProfileFragmentBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView skillsTitleText;
 
-    public final TextView subtitleText;
+    public final TextView skillsText;
 
     public final CardView cardView;
 
-    public final RecyclerView skillsList;
+    public final RecyclerView drivingLicenseList;
 
     public final TextView descriptionText;
 
-    public final ImageView photoView;
+    public final ImageView drivingLicensesGroup;
 
     public final View dividerTop;
 
     public final View dividerBottom;
 
-    public final RecyclerView itemList;
+    public final RecyclerView languagesList;
 
     public final TextView nameText;
 
@@ -43,7 +43,7 @@ public abstract class CandidateProfileFragmentBinding extends ViewDataBinding {
 
     public final TextView summaryText;
 
-    public final ComposeView composeContainer;
+    public final ComposeView skillsComposeView;
 
     public final TextView footerText;
 
@@ -69,23 +69,23 @@ public abstract class CandidateProfileFragmentBinding extends ViewDataBinding {
      * The order of the constructor parameters must match the slot order the concrete binding
      * passes.
      */
-    public CandidateProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, CardView cardView, RecyclerView skillsList, TextView descriptionText, ImageView photoView, View dividerTop, View dividerBottom, RecyclerView itemList, TextView nameText, TextView emailText, TextView phoneText, TextView locationText, TextView summaryText, ComposeView composeContainer, TextView footerText, TextView footerLinkText) {
+    public CandidateProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView skillsTitleText, TextView skillsText, CardView cardView, RecyclerView drivingLicenseList, TextView descriptionText, ImageView drivingLicensesGroup, View dividerTop, View dividerBottom, RecyclerView languagesList, TextView nameText, TextView emailText, TextView phoneText, TextView locationText, TextView summaryText, ComposeView skillsComposeView, TextView footerText, TextView footerLinkText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.skillsTitleText = skillsTitleText;
+        this.skillsText = skillsText;
         this.cardView = cardView;
-        this.skillsList = skillsList;
+        this.drivingLicenseList = drivingLicenseList;
         this.descriptionText = descriptionText;
-        this.photoView = photoView;
+        this.drivingLicensesGroup = drivingLicensesGroup;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
-        this.itemList = itemList;
+        this.languagesList = languagesList;
         this.nameText = nameText;
         this.emailText = emailText;
         this.phoneText = phoneText;
         this.locationText = locationText;
         this.summaryText = summaryText;
-        this.composeContainer = composeContainer;
+        this.skillsComposeView = skillsComposeView;
         this.footerText = footerText;
         this.footerLinkText = footerLinkText;
     }

@@ -27,7 +27,7 @@ import profile.ProfilePageFragment;
  * Binding for the basic info card. Each bullet row is shown only when its profile section is
  * missing or empty.
  */
-public class CardBasicInfoBindingImpl extends ProfileBindingBase implements ClickCallback.Listener {
+public class CardBasicInfoBindingImpl extends SkillsBinding implements ClickCallback.Listener {
 
     /**
      * Dirty bits: 0x1 profile LiveData changed, 0x2 onRetry, 0x4 viewModel, 0x8 initial full bind.

@@ -49,8 +49,8 @@ public class DeleteDialogBinding extends DeleteProfileBinding implements ClickCa
         this.deleteButton.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 select the cases in onClick.
-        this.mConfirmListener = new ClickCallback(this, 1);
-        this.mCancelListener = new ClickCallback(this, 2);
+        this.mConfirmListener = new ClickCallback(this, 2);
+        this.mCancelListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 

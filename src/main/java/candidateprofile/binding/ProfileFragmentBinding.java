@@ -20,20 +20,20 @@ import com.syletia.jobs.candidateprofile.impl.view.CardExpandableTextView;
  */
 public abstract class ProfileFragmentBinding extends ViewDataBinding  {
 
-    public final TextView titleView;
-    public final ComposeView composeView1;
-    public final ComposeView composeView2;
+    public final TextView textView;
+    public final ComposeView cvComposeView;
+    public final ComposeView welmeRoComposeView;
     /**
      * The section fields are bindings of included layouts, so their variables are set through
      * these objects and not on the root.
      */
-    public final SectionEducationBinding sectionOne;
-    public final ProfileListBinding sectionTwo;
+    public final ProfileListBinding sectionOne;
+    public final ExperienceSectionBinding sectionTwo;
     public final ProfileInterestsBinding sectionThree;
     public final CandidateProfileFragmentBinding sectionFour;
     public final CandidateProfileBinding4 sectionFive;
     public final CardExpandableTextView descriptionView;
-    public final ProfileBindingBase sectionSix;
+    public final SkillsBinding sectionSix;
     public final ProfileCompletionBaseBinding sectionSeven;
     public final NestedScrollView scrollView;
     /**
@@ -48,23 +48,23 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding  {
     public com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel viewModel;
 
     public ProfileFragmentBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView titleView
-        , ComposeView composeView1
-        , ComposeView composeView2
-        , SectionEducationBinding sectionOne
-        , ProfileListBinding sectionTwo
+        , TextView textView
+        , ComposeView cvComposeView
+        , ComposeView welmeRoComposeView
+        , ProfileListBinding sectionOne
+        , ExperienceSectionBinding sectionTwo
         , ProfileInterestsBinding sectionThree
         , CandidateProfileFragmentBinding sectionFour
         , CandidateProfileBinding4 sectionFive
         , CardExpandableTextView descriptionView
-        , ProfileBindingBase sectionSix
+        , SkillsBinding sectionSix
         , ProfileCompletionBaseBinding sectionSeven
         , NestedScrollView scrollView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.composeView1 = composeView1;
-        this.composeView2 = composeView2;
+        this.textView = textView;
+        this.cvComposeView = cvComposeView;
+        this.welmeRoComposeView = welmeRoComposeView;
         this.sectionOne = sectionOne;
         this.sectionTwo = sectionTwo;
         this.sectionThree = sectionThree;

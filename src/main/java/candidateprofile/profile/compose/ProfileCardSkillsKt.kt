@@ -71,7 +71,7 @@ fun ProfileCardSkills(
             ChipListExpand(items = skills.toList(),
                 isExpanded = isExpanded,
                 onRemoveItemClickAction = onRemoveItemClickAction,
-                onExpandedChanged = { isExpanded = it })
+                onShowMoreLessClickAction = { isExpanded = it })
         } else {
             // Shown only for an empty list. The "+ " prefix is joined in code rather than taken
             // from the string resource.
@@ -79,9 +79,9 @@ fun ProfileCardSkills(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 10.dp),
-                buttonModifier = Modifier.padding(horizontal = 2.dp, vertical = 2.dp),
+                contentModifier = Modifier.padding(horizontal = 2.dp, vertical = 2.dp),
                 text = "+ ${stringResource(id = StringResources.cp_profile_other_skill_add_text)}",
-                buttonOnClick = {
+                onClick = {
                     openAddSkillsAction(false)
                 }
             )

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import candidateprofile.R.string
-import model.JobsAttachment
+import app.jobs.model.JobsAttachment
 
 import com.norravia.design.components.tertiaryButton
 import com.norravia.design.core.compose.getTokens
@@ -23,14 +23,14 @@ import com.norravia.design.core.compose.typography.bodyStyle
 import com.norravia.design.core.compose.typography.headingStyle
 import com.norravia.design.core.compose.typography.toTextStyle
 
-import cvitem.CvAttachmentItem
+import app.ui.attachment.CvPresentCard
 
 /**
  * Card for an existing CV: the attachment item plus, optionally, the parsing section below it.
  */
 @Composable
 private fun CvCard(
-    attachment: JobsAttachment?,
+    attachment: JobsAttachment,
     showAldeLix: Boolean,
     onOpenAttachNewCvAction: (JobsAttachment?) -> Unit,
     onCvClick: () -> Unit = {},
@@ -38,10 +38,10 @@ private fun CvCard(
     onCvParseAction: () -> Unit,
 ) {
     Column(modifier = Modifier.padding(bottom = 8.dp)) {
-        CvAttachmentItem(
-            attachment = attachment,
+        CvPresentCard(
+            cpCv = attachment,
             onOpenAttachNewCvAction = onOpenAttachNewCvAction,
-            onCvClick = onCvClick,
+            onViewAction = onCvClick,
             onRemoveAttachmentAction = onRemoveAttachmentAction,
         )
         // The parsing section is only shown under a displayed attachment; with no CV,
@@ -49,7 +49,7 @@ private fun CvCard(
         if (showAldeLix) {
             AldeLixSection(
                 onCvParseAction = onCvParseAction,
-                attachment = attachment,
+                cpCv = attachment,
             )
         }
     }
@@ -117,8 +117,8 @@ fun ProfileCvAndParsingSection(
                     // translated.
                     tertiaryButton(
                         modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
-                        textModifier = Modifier.padding(horizontal = 2.dp),
-                        buttonText = "+ " + stringResource(string.add_cv),
+                        contentModifier = Modifier.padding(horizontal = 2.dp),
+                        text = "+ " + stringResource(string.add_cv),
                         onClick = {
                             onOpenAttachNewCvAction(null)
                         }

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that sets up dependency injection for ProfileFragment; a subclass must be a
  * ProfileFragment, or the cast in inject fails.
  */
-public abstract class HiltProfileFragment extends Fragment implements c_2 {
+public abstract class HiltProfileFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -33,14 +33,14 @@ public abstract class HiltProfileFragment extends Fragment implements c_2 {
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -56,11 +56,11 @@ public abstract class HiltProfileFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager using double-checked locking
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The first null check skips the lock once the volatile field is set. The second check,
         // inside the lock, keeps two threads from each creating a manager.
         if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class HiltProfileFragment extends Fragment implements c_2 {
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -85,8 +85,8 @@ public abstract class HiltProfileFragment extends Fragment implements c_2 {
     public void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            ProfileFragmentInjector injector = (ProfileFragmentInjector) C();
-            ProfileFragment fragment = (ProfileFragment) e_2.a(this);
+            ProfileFragmentInjector injector = (ProfileFragmentInjector) generatedComponent();
+            ProfileFragment fragment = (ProfileFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -103,7 +103,7 @@ public abstract class HiltProfileFragment extends Fragment implements c_2 {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Wrap the context of the default inflater with the custom context wrapper
-        Context customInflaterContext = f_2.c(defaultInflater, this);
+        Context customInflaterContext = FragmentComponentManager.createContextWrapper(defaultInflater, this);
 
         // Return a new inflater with the customized context
         return defaultInflater.cloneInContext(customInflaterContext);
@@ -117,9 +117,9 @@ public abstract class HiltProfileFragment extends Fragment implements c_2 {
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
-                        || f_2.d(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

@@ -22,7 +22,7 @@ import com.norravia.common.core.android.collectLifecycleFlow
 import com.norravia.design.core.compose.withOlxTheme
 import com.syletia.jobs.candidateprofile.impl.R
 import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.CpCvResponse
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentProfileBinding
+import candidateprofile.binding.ProfileFragmentBinding
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel.DialogEvent
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter
@@ -44,12 +44,12 @@ import app.ui.OlxAlertDialog
 import core.util.ExperimentHelper
 import welmero.profileCardWelmeRoPanel
 import javax.inject.Inject
-import model.JobsAttachment
+import app.jobs.model.JobsAttachment
 import app.navigation.IntentFactory
 import profile.ProfilePageFragment
 import app.drawable.DrawableIds
 import app.drawable.StringResources
-import viewbinding.buildViewDataBinding
+import bindings.buildViewDataBinding
 
 @AndroidEntryPoint
 class ProfileFragment : HiltProfileFragment() {
@@ -62,7 +62,7 @@ class ProfileFragment : HiltProfileFragment() {
     /**
      * Set in onCreateView; read through getBinding, which throws if it is still null.
      */
-    private var binding: FragmentProfileBinding? = null
+    private var binding: ProfileFragmentBinding? = null
     @Inject lateinit var tracker: CandidateProfileTracker
     @Inject lateinit var experimentHelper: ExperimentHelper
     private var scrollToBottom: Boolean = false
@@ -93,7 +93,7 @@ class ProfileFragment : HiltProfileFragment() {
 
     private fun createExperienceAdapter(): LocaleAdapter {
         // The locale is read once, when the adapter is first built.
-        return LocaleAdapter(ProfilePresenter(viewModel), viewModel.getLocale())
+        return LocaleAdapter(ProfilePresenter(viewModel), viewModel.locale)
     }
 
     private fun createLanguageAdapter(): ActionItemAdapter {
@@ -107,7 +107,7 @@ class ProfileFragment : HiltProfileFragment() {
     private fun computeSkillsExperimentFlag(): Boolean =
         experimentHelper.isEnabled("JOBS-7383")
 
-    private fun showCvDashboard(file: JobsAttachment) {
+    private fun showCvDashboard(file: JobsAttachment?) {
         DashboardCVComposeFragment.newInstance().show(parentFragmentManager, null)
     }
 
@@ -118,18 +118,18 @@ class ProfileFragment : HiltProfileFragment() {
     }
 
     private fun trackWelmeRoClose() {
-        tracker.trackEvent("generate_cv_popup_close", popup = "popup")
+        tracker.trackEvent("generate_cv_popup_close", touchPointPageValue = "popup")
     }
 
     private fun trackWelmeRoClick() {
-        tracker.trackEvent("jobs_cp_click", popup = "popup")
+        tracker.trackEvent("jobs_cp_click", touchPointPageValue = "popup")
     }
 
     private fun downloadGeneratedCv() {
         // Context is null when detached, and the cast yields null if the service is missing;
         // either way nothing is downloaded, but the event below is still tracked.
         val downloadManager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
-        tracker.trackEvent("jobs_download_cv", popup = "candidate")
+        tracker.trackEvent("jobs_download_cv", touchPointPageValue = "candidate")
         downloadManager?.let {
             viewModel.downloadGeneratedCv(
                 downloadManager,
@@ -142,35 +142,35 @@ class ProfileFragment : HiltProfileFragment() {
     private fun onProfileEditResult(result: ActivityResult) {
         // Only a confirmed result reloads the profile; a cancelled edit keeps the current state.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.loadCandidateProfile(isFromDashboard = false, fromCvEdit = true)
+            viewModel.loadCandidateProfile(showLoading = false, showChangesSaved = true)
         }
     }
 
     /**
      * Call this method to bind observable after inflating view.
      */
-    fun bindObservable(binding: FragmentProfileBinding) {
+    fun bindObservable(binding: ProfileFragmentBinding) {
         // Adapters are lazily cached, so a recreated view reattaches the same instances.
         binding.setViewModel(viewModel)
-        binding.sectionOne.recyclerView.adapter = educationClickableItemAdapter
-        binding.sectionTwo.recyclerView.adapter = experienceLocalAdapter
-        binding.sectionFour.languageRecyclerView.adapter = languageActionItemAdapter
-        binding.sectionFour.drivingLicenceRecyclerView.adapter = drivingLicenseAdapter
+        binding.sectionOne.itemsRecyclerView.adapter = educationClickableItemAdapter
+        binding.sectionTwo.experiencesList.adapter = experienceLocalAdapter
+        binding.sectionFour.languagesList.adapter = languageActionItemAdapter
+        binding.sectionFour.drivingLicenseList.adapter = drivingLicenseAdapter
 
         binding.setOnSubmitClick {
             onCloseHintButtonClicked()
         }
         binding.setOnAddClick {
             tracker.trackEventByName("jobs_no_experience")
-            viewModel.setNoExperience()
+            viewModel.sendNoExperienceCandidateProfile()
         }
         binding.setOnEditClick {
             tracker.trackEventByName("jobs_no_driving_licence")
-            viewModel.setNoDrivingLicence()
+            viewModel.sendNoDrivingLicenceCandidateProfile()
         }
         binding.setOnDeleteClick {
             tracker.trackEventByName("jobs_no_language")
-            viewModel.setNoLanguage()
+            viewModel.sendNoLanguageCandidateProfile()
         }
         binding.setOnRetryClick {
             checkRecommendationsButtonClicked()
@@ -179,9 +179,9 @@ class ProfileFragment : HiltProfileFragment() {
             // Null until the first emission; skills fall back to an empty list.
             val profileState by viewModel.profile.observeAsState(null)
             ProfileCardSkills(
-                listSkills = profileState?.skills ?: emptyList(),
-                onTransplantButtonClick = { viewModel.openOtherSkillsEditDialog(it) },
-                onSkillRemoved = { removedName -> onSkillRemoved(profileState, removedName) },
+                skills = profileState?.skills ?: emptyList(),
+                openAddSkillsAction = { viewModel.openOtherSkillsEditDialog(it) },
+                onRemoveItemClickAction = { removedName -> onSkillRemoved(profileState, removedName) },
             )
         }
         // Cv card
@@ -191,7 +191,7 @@ class ProfileFragment : HiltProfileFragment() {
         // Generate cv card
         binding.welmeRoComposeView.withOlxTheme {
             val profileState by viewModel.profile.observeAsState(null)
-            CvGenerateCardComposeView(profileState?.fillLevel)
+            CvGenerateCardComposeView(profileState?.completion)
         }
     }
 
@@ -227,7 +227,7 @@ class ProfileFragment : HiltProfileFragment() {
 
     private fun checkRecommendationsButtonClicked() {
         tracker.trackEventByName("jobs_recommendations_click")
-        tracker.trackTabSelected(
+        tracker.trackTabChange(
             viewModel.tabIndex.value,
             CandidateProfileAdapter.CandidateProfileTabs.DASHBOARD_TAB.ordinal,
             false
@@ -238,13 +238,13 @@ class ProfileFragment : HiltProfileFragment() {
     private fun deleteCv() {
         OlxAlertDialog(
             context = requireContext(),
-            title = StringResources.cp_af_delete_cv,
-            message = StringResources.cv_settings_confirm_delete,
-            positiveText = StringResources.cp_yes_delete,
-            negativeText = StringResources.no,
-            iconResId = DrawableIds.olx_ic_warning,
-            positiveAction = {
-                tracker.trackAdClick("cv_upload_remove", page = "jobs_cp")
+            titleRes = StringResources.cp_af_delete_cv,
+            descriptionRes = StringResources.cv_settings_confirm_delete,
+            confirmTextRes = StringResources.cp_yes_delete,
+            cancelTextRes = StringResources.no,
+            iconRes = DrawableIds.olx_ic_warning,
+            confirmAction = {
+                tracker.trackEvent("cv_upload_remove", touchPointPageValue = "jobs_cp")
                 viewModel.deleteCv(true)
             }
         ).show()
@@ -272,7 +272,7 @@ class ProfileFragment : HiltProfileFragment() {
 
         // Bindings are wired before the root is returned, so the first layout already has its
         // adapters and compose content.
-        this.binding = buildViewDataBinding(FragmentProfileBinding::inflate) {
+        this.binding = buildViewDataBinding(ProfileFragmentBinding::inflate, container) {
             bindObservable(this)
         }
         return getBinding().root
@@ -280,7 +280,7 @@ class ProfileFragment : HiltProfileFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        getBinding().sectionSix.cardProfileFillHint.visibility = if (hidden) View.VISIBLE else View.GONE
+        getBinding().sectionSix.root.visibility = if (hidden) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {
@@ -307,7 +307,7 @@ class ProfileFragment : HiltProfileFragment() {
         collectLifecycleFlow(viewModel.dialogFlow) { dialogEvent ->
             when (dialogEvent) {
                 is DialogEvent.BasicInfoEditDialog -> {
-                    tracker.trackBasicInfo(dialogEvent.isEmpty)
+                    tracker.trackBasicInfo(dialogEvent.fromEdit)
                     BasicInfoEditFragment().show(parentFragmentManager, null)
                 }
 
@@ -322,7 +322,7 @@ class ProfileFragment : HiltProfileFragment() {
                 }
 
                 is DialogEvent.DrivingLicenceEditDialog -> {
-                    tracker.trackDrivingLicence(dialogEvent.isEmpty)
+                    tracker.trackDrivingLicence(dialogEvent.fromEdit)
                     DrivingLicenceEditFragment().show(parentFragmentManager, null)
                 }
 
@@ -332,12 +332,12 @@ class ProfileFragment : HiltProfileFragment() {
                 }
 
                 is DialogEvent.OtherSkillsEditDialog -> {
-                    tracker.trackOther(dialogEvent.isEmpty)
+                    tracker.trackOther(dialogEvent.fromEdit)
                     ProfileSkillsComposeEditFragment().show(parentFragmentManager, null)
                 }
 
                 is DialogEvent.InterestsEditDialog -> {
-                    tracker.trackInterests(dialogEvent.isEmpty)
+                    tracker.trackInterests(dialogEvent.fromEdit)
                     InterestEditFragment().show(parentFragmentManager, null)
                 }
 
@@ -351,7 +351,7 @@ class ProfileFragment : HiltProfileFragment() {
     }
 
     private fun onCloseHintButtonClicked() {
-        getBinding().sectionSix.cardProfileFillHint.visibility = View.GONE
+        getBinding().sectionSix.root.visibility = View.GONE
     }
 
     /**
@@ -368,30 +368,30 @@ class ProfileFragment : HiltProfileFragment() {
         // lists empty and a filter selected gives false.
         val shouldShowCv =
             ((profileState?.educations.isNullOrEmpty() && profileState?.experiences.isNullOrEmpty()).not()) ||
-                AdapterFactory.checkIfAnyFilterIsSelected(profileState).not()
+                AdapterFactory.hasNoFilters(profileState)
         // The CTA appears only with the experiment on and no CV section to show. With the example
         // above and the experiment on, showCTA is true.
         val showCTA = (experimentProfileSkills && shouldShowCv.not())
 
         ProfileCvAndParsingSection(
-            fileObject = cvInfoState?.let {
+            attachment = cvInfoState?.let {
                 JobsAttachment(
                     fileName = it.name,
                     fileId = it.id,
-                    updateDate = it.updateDate
+                    createdAt = it.updateDate
                 )
             },
-            showCTA = showCTA,
-            onCVUploadRemoveClick = {
+            showAldeLix = showCTA,
+            onOpenAttachNewCvAction = {
                 showCvDashboard(it)
             },
-            onCvDownloadClick = {
+            onCvClick = {
                 downloadCv()
             },
-            onCVUploadDeleteClick = {
+            onRemoveAttachmentAction = {
                 deleteCv()
             },
-            onCVUploadCardClick = {
+            onCvParseAction = {
                 openCvFile(cvInfoState)
             }
         )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import candidateprofile.binding.DeleteProfileBinding
-import bindingutils.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeleteProfileDialogFragment : Hilt_DeleteProfileDialogFragment() {
+class DeleteProfileDialogFragment : DeleteProfileDialogFragmentBase() {
     /**
      * Scoped to the activity, so the delete request reaches the same view model the profile screen
      * holds and outlives this dialog.
@@ -45,9 +45,9 @@ class DeleteProfileDialogFragment : Hilt_DeleteProfileDialogFragment() {
             dialog.window?.setBackgroundDrawableResource(ColorResources.olx_charcoal_transparent)
             // Open the sheet fully expanded, sized to the screen height
             dialog.setOnShowListener {
-                dialog.behavior.J0(true)
-                dialog.behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-                dialog.behavior.R0(Resources.getSystem().displayMetrics.heightPixels)
+                dialog.behavior.skipCollapsed = true
+                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                dialog.behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
             }
         }
     }

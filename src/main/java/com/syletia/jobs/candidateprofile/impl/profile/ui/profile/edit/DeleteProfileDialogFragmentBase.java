@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import t90.a_2;
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for DeleteProfileDialogFragment, built on the bottom-sheet dialog. Subclasses
  * must be DeleteProfileDialogFragment, or the cast in inject fails.
  */
-public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -34,14 +34,14 @@ public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogF
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -56,13 +56,13 @@ public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is handed to w90.a_2.b, so ViewModels are created through the
+        // The superclass factory is handed to DefaultViewModelFactories.getFragmentFactory, so ViewModels are created through the
         // component.
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager using double-checked locking
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // This is double-checked locking. The volatile field makes the manager fully built before
         // other threads can see it.
         if (componentManager == null) {
@@ -76,8 +76,8 @@ public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogF
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -87,8 +87,8 @@ public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogF
     public void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            DeleteProfileDialogFragmentInjector injector = (DeleteProfileDialogFragmentInjector) C();
-            DeleteProfileDialogFragment fragment = (DeleteProfileDialogFragment) e_2.a(this);
+            DeleteProfileDialogFragmentInjector injector = (DeleteProfileDialogFragmentInjector) generatedComponent();
+            DeleteProfileDialogFragment fragment = (DeleteProfileDialogFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -105,7 +105,7 @@ public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogF
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Wrap the context of the default inflater with the custom context wrapper
-        Context customInflaterContext = f_2.c(defaultInflater, this);
+        Context customInflaterContext = FragmentComponentManager.createContextWrapper(defaultInflater, this);
 
         // Return a new inflater with the customized context
         return defaultInflater.cloneInContext(customInflaterContext);
@@ -119,9 +119,9 @@ public abstract class DeleteProfileDialogFragmentBase extends BottomSheetDialogF
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
-                        || f_2.d(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.EditText
 import com.norravia.common.util.BugTracker
-import com.norravia.ui.view.OlxAlertDialog
+import app.ui.OlxAlertDialog
 import com.syletia.jobs.candidateprofile.impl.LayoutIds
 import com.syletia.jobs.candidateprofile.impl.ViewIds
 import javax.inject.Inject
@@ -60,16 +60,16 @@ class OtherSkillEditDialog : ProfileEditFragmentBase() {
         }
         return OlxAlertDialog(
             context = requireContext(),
-            title = if (skillText.isNotBlank()) {
+            titleRes = if (skillText.isNotBlank()) {
                 StringResources.cp_profile_other_skill_edit_text
             } else {
                 StringResources.cp_profile_other_skill_add_text
             },
-            confirmButtonText = StringResources.save,
-            cancelButtonText = StringResources.cancel,
-            confirmButtonBlock = { onConfirmClicked(text) },
-            cancelButtonBlock = { onCancelClicked() },
-            content = editContainer
+            confirmTextRes = StringResources.save,
+            cancelTextRes = StringResources.cancel,
+            confirmAction = { onConfirmClicked(text) },
+            cancelAction = { onCancelClicked() },
+            customView = editContainer
         )
     }
 

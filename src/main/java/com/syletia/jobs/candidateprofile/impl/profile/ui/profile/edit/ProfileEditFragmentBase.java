@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Injection base for ProfileEditFragment, built on k_2. Subclasses must be ProfileEditFragment, or
+ * Injection base for OtherSkillEditDialog, built on DialogFragment. Subclasses must be OtherSkillEditDialog, or
  * the cast in inject fails.
  */
-public abstract class ProfileEditFragmentBase extends k_2 implements c_2 {
+public abstract class ProfileEditFragmentBase extends DialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -32,14 +32,14 @@ public abstract class ProfileEditFragmentBase extends k_2 implements c_2 {
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -54,12 +54,12 @@ public abstract class ProfileEditFragmentBase extends k_2 implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed to w90.a_2.b, so ViewModels come from the component.
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // The default factory is passed to DefaultViewModelFactories.getFragmentFactory, so ViewModels come from the component.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager using double-checked locking
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Two checks are used: the outer one avoids locking after creation, and the inner one
         // stops two threads from each making a manager.
         if (componentManager == null) {
@@ -73,8 +73,8 @@ public abstract class ProfileEditFragmentBase extends k_2 implements c_2 {
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -83,8 +83,8 @@ public abstract class ProfileEditFragmentBase extends k_2 implements c_2 {
     public void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            ProfileEditFragmentInjector injector = (ProfileEditFragmentInjector) C();
-            ProfileEditFragment fragment = (ProfileEditFragment) e_2.a(this);
+            ProfileEditFragmentInjector injector = (ProfileEditFragmentInjector) generatedComponent();
+            OtherSkillEditDialog fragment = (OtherSkillEditDialog) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -101,7 +101,7 @@ public abstract class ProfileEditFragmentBase extends k_2 implements c_2 {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Wrap the context of the default inflater with the custom context wrapper
-        Context customInflaterContext = f_2.c(defaultInflater, this);
+        Context customInflaterContext = FragmentComponentManager.createContextWrapper(defaultInflater, this);
 
         // Return a new inflater with the customized context
         return defaultInflater.cloneInContext(customInflaterContext);
@@ -115,9 +115,9 @@ public abstract class ProfileEditFragmentBase extends k_2 implements c_2 {
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
-                        || f_2.d(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

@@ -1,8 +1,8 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit;
 
 /**
- * Component contract that fills the injected fields of a ProfileEditFragment.
+ * Component contract that fills the injected fields of a OtherSkillEditDialog.
  */
 public interface ProfileEditFragmentInjector {
-    void inject(ProfileEditFragment profileEditFragment);
+    void inject(OtherSkillEditDialog profileEditFragment);
 }

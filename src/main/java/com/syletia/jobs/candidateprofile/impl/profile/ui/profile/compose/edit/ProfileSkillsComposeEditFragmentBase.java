@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.syletia.jobs.candidateprofile.impl.profile.ui.AutoSuggestEditFragment;
 
-import t90.a_2;
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * This class has no component manager of its own. It takes its component from the object that
- * e_2.a returns for this fragment.
+ * UnsafeCasts.unsafeCast returns for this fragment.
  */
 public abstract class ProfileSkillsComposeEditFragmentBase extends AutoSuggestEditFragment {
     public ContextWrapper contextWrapper;
@@ -29,8 +29,8 @@ public abstract class ProfileSkillsComposeEditFragmentBase extends AutoSuggestEd
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class ProfileSkillsComposeEditFragmentBase extends AutoSuggestEd
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -62,8 +62,8 @@ public abstract class ProfileSkillsComposeEditFragmentBase extends AutoSuggestEd
         if (!injectionDone) {
             injectionDone = true;
             ProfileSkillsComposeEditFragmentInjector injector =
-                    (ProfileSkillsComposeEditFragmentInjector) ((c_2) e_2.a(this)).C();
-            ProfileSkillsComposeEditFragment fragment = (ProfileSkillsComposeEditFragment) e_2.a(this);
+                    (ProfileSkillsComposeEditFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            ProfileSkillsComposeEditFragment fragment = (ProfileSkillsComposeEditFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -74,9 +74,9 @@ public abstract class ProfileSkillsComposeEditFragmentBase extends AutoSuggestEd
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.c(
+        Preconditions.checkState(
                 wrappedContext == null
-                        || f_2.d(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

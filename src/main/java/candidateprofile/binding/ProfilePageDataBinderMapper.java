@@ -1,0 +1,39 @@
+package candidateprofile.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.syletia.jobs.candidateprofile.impl.LayoutIds;
+
+/**
+ * The data-binding mapper of the candidate profile's profile page (p10a): its layouts, each to the
+ * binding class that com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names for it.
+ */
+public class ProfilePageDataBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == LayoutIds.fragment_profile_delete_profile) {
+            return new DeleteDialogBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
