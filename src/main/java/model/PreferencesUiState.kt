@@ -19,6 +19,12 @@ data class PreferencesUiState(
     val professionalFields: List<String> = emptyList(),
     val experiences: List<String> = emptyList(),
     val details: Details = Details(""),
+    /** All preferred roles (the preferences page's positions card and its removal). */
+    val occupations: List<String> = emptyList(),
+    /** The preferred location's place (the preferences page's location card). */
+    val location: PreferenceStateRange? = null,
+    /** The range around the location (the location card's distance). */
+    val locationRange: Int? = null,
 ) {
     /** The preferences' details (AdapterFactory.hasAnyCriteria reads the location). */
     data class Details(val location: String)

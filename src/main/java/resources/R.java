@@ -50,6 +50,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int changes_saved = com.fixeads.olxportugal.R.string.changes_saved;
+        public static int cp_preferences_deleted = com.fixeads.olxportugal.R.string.cp_preferences_deleted;
+        public static int cp_preferences_delete_button = com.fixeads.olxportugal.R.string.cp_preferences_delete_button;
         // The jobs description field of the posting form (JobsDescriptionView).
         public static int description = com.fixeads.olxportugal.R.string.description;
         public static int post_ad_description_hint = com.fixeads.olxportugal.R.string.post_ad_description_hint;

@@ -2,6 +2,25 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int cp_preferences_salary_title = com.fixeads.olxportugal.R.string.cp_preferences_salary_title;
+    public static int cp_preferences_add_preferred_salary = com.fixeads.olxportugal.R.string.cp_preferences_add_preferred_salary;
+    public static int cp_preferences_add_salary_minimum = com.fixeads.olxportugal.R.string.cp_preferences_add_salary_minimum;
+    public static int cp_attachment_too_big_error = com.fixeads.olxportugal.R.string.cp_attachment_too_big_error;
+    public static int attachments_extension_is_not_supported = com.fixeads.olxportugal.R.string.attachments_extension_is_not_supported;
+    public static int remove = com.fixeads.olxportugal.R.string.remove;
+    public static int cp_cv_upload_new_subtitle = com.fixeads.olxportugal.R.string.cp_cv_upload_new_subtitle;
+    public static int add_cv = com.fixeads.olxportugal.R.string.add_cv;
+    public static int cp_af_cv_new_subtitile = com.fixeads.olxportugal.R.string.cp_af_cv_new_subtitile;
+    public static int cv_attach_file_desc_3_1 = com.fixeads.olxportugal.R.string.cv_attach_file_desc_3_1;
+    public static int cv_attach_file_desc_3 = com.fixeads.olxportugal.R.string.cv_attach_file_desc_3;
+    public static int by_olx_group = com.fixeads.olxportugal.R.string.by_olx_group;
+    public static int something_went_wrong = com.fixeads.olxportugal.R.string.something_went_wrong;
+    public static int cp_af_add_attachment = com.fixeads.olxportugal.R.string.cp_af_add_attachment;
+    public static int cp_af_your_cv = com.fixeads.olxportugal.R.string.cp_af_your_cv;
+    public static int cp_af_delete_cv = com.fixeads.olxportugal.R.string.cp_af_delete_cv;
+    public static int cv_settings_confirm_delete = com.fixeads.olxportugal.R.string.cv_settings_confirm_delete;
+    public static int cp_yes_delete = com.fixeads.olxportugal.R.string.cp_yes_delete;
+    public static int no = com.fixeads.olxportugal.R.string.no;
     public static int cp_preferences_working_hours_title = com.fixeads.olxportugal.R.string.cp_preferences_working_hours_title;
     public static int cp_preferences_add_preferred_working_hours = com.fixeads.olxportugal.R.string.cp_preferences_add_preferred_working_hours;
     public static int cp_preferences_profession_title = com.fixeads.olxportugal.R.string.cp_preferences_profession_title;

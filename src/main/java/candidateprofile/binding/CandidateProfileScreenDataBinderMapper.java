@@ -29,6 +29,15 @@ public class CandidateProfileScreenDataBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_preferences_delete_preferences) {
             return new FragmentDeletePreferencesBindingImpl(component, view);
         }
+        if (layoutId == R.layout.fragment_preferences_working_hours_edit) {
+            return new WorkingHoursEditBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_preferences_contract_type_edit) {
+            return new ContractTypeBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_preferences_salary_edit) {
+            return new SalaryPreferencesBinding2(component, view);
+        }
         return null;
     }
 

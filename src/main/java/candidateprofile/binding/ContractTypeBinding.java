@@ -17,14 +17,14 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import a10.ClickCallback;
+import callback.ClickCallback;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import app.callback.VisibilityBindingAdapters;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
-import z00.PreferencesUiState;
+import model.PreferencesUiState;
 
 /**
  * Binds the contract-type edit layout. Up to five chips show entries of a contract-type list, and
@@ -114,7 +114,7 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
     private boolean onChangeViewModelLiveData(LiveData ViewModelLiveData, int fieldId) {
         // Only a whole-value change counts. It sets bit 0x1, which lies inside mask 0x6b, so the
         // chips are redrawn with the new selection.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -132,9 +132,9 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        List contractTypes = mContractTypes;
-        java.lang.String title = mTitle;
-        PreferencesViewModel viewModel = mViewModel;
+        List contractTypes = this.contractTypes;
+        java.lang.String title = this.title;
+        PreferencesViewModel viewModel = this.viewModel;
         // 0x6b = 0x1|0x2|0x8|0x20|0x40. Any change to state, list, title or view model rebinds the
         // chips. The click bits 0x4 and 0x10 are left out because the handlers read their fields
         // at click time.
@@ -171,13 +171,13 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
             }
             LiveData viewModelState;
             if (viewModel != null) {
-                viewModelState = viewModel.getState();
+                viewModelState = viewModel.getUiState();
             } else {
                 viewModelState = null;
             }
             // This must run on every chip rebind so that a replaced or cleared view model moves
             // the observation to the new LiveData. With null, nothing is observed.
-            updateRegistration(0, viewModelState);
+            updateLiveDataRegistration(0, viewModelState);
             PreferencesUiState viewModelStateValue;
             if (viewModelState != null) {
                 viewModelStateValue = (PreferencesUiState) viewModelState.getValue();
@@ -185,7 +185,7 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
                 viewModelStateValue = null;
             }
             if (viewModelStateValue != null) {
-                selectedContractTypes = viewModelStateValue.getSelectedContractTypes();
+                selectedContractTypes = viewModelStateValue.getContractTypes();
             } else {
                 selectedContractTypes = null;
             }
@@ -224,7 +224,7 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -271,24 +271,43 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.contractTypes == variableId) {
+            setContractTypes((List) variable);
+        } else if (BindingIds.title == variableId) {
+            setTitle((java.lang.String) variable);
+        } else if (BindingIds.onSaveClick == variableId) {
+            setOnSaveClick((Function0) variable);
+        } else if (BindingIds.onCancelClick == variableId) {
+            setOnCancelClick((Function0) variable);
+        } else if (BindingIds.viewModel == variableId) {
+            setViewModel((PreferencesViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setContractTypes(@androidx.annotation.Nullable List contractTypes) {
         // Each setter stores its value, sets its own dirty bit, notifies observers and requests a
         // rebind. Bindings then run later in one batch.
-        this.mContractTypes = contractTypes;
+        this.contractTypes = contractTypes;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.contractTypes);
+        notifyPropertyChanged(BindingIds.contractTypes);
         super.requestRebind();
     }
 
     @Override
     public void setTitle(@androidx.annotation.Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BindingIds.title);
         super.requestRebind();
     }
 
@@ -298,7 +317,7 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.onSaveClick);
+        notifyPropertyChanged(BindingIds.onSaveClick);
         super.requestRebind();
     }
 
@@ -308,17 +327,17 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.onCancelClick);
+        notifyPropertyChanged(BindingIds.onCancelClick);
         super.requestRebind();
     }
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable PreferencesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 

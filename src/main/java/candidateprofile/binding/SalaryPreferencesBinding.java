@@ -114,4 +114,9 @@ public abstract class SalaryPreferencesBinding extends ViewDataBinding {
     public abstract void setRemoveAction(@Nullable Function0 removeAction);
 
     public abstract void setViewModel(@Nullable PreferencesViewModel viewModel);
+
+    @Nullable
+    public PreferencesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

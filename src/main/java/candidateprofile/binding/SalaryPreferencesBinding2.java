@@ -74,8 +74,8 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
         this.rootLayout.setTag(null);
         this.currencyLayout.setTag(null);
         this.salaryInput.setTag(null);
-        this.salaryTypeSpinnerLayout.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.minSalaryLayout.setTag(null);
+        this.removeButton.setTag(null);
         this.currencySpinner.setTag(null);
         this.periodSpinner.setTag(null);
         this.typeSpinner.setTag(null);
@@ -110,8 +110,23 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
     }
 
     @Override
-    public void setOnClose(Function0 onClose) {
-        this.onClose = onClose;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.onClose == variableId) {
+            setSaveAction((Function0) variable);
+        } else if (BindingIds.onSave == variableId) {
+            setRemoveAction((Function0) variable);
+        } else if (BindingIds.viewModel == variableId) {
+            setViewModel((PreferencesViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setSaveAction(Function0 onClose) {
+        this.mSaveAction = onClose;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -120,8 +135,8 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
     }
 
     @Override
-    public void setOnSave(Function0 onSave) {
-        this.onSave = onSave;
+    public void setRemoveAction(Function0 onSave) {
+        this.mRemoveAction = onSave;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -131,7 +146,7 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
 
     @Override
     public void setViewModel(PreferencesViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -178,7 +193,7 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PreferencesViewModel viewModel = this.viewModel;
+        PreferencesViewModel viewModel = this.mViewModel;
         List salaryTypes = null;
         String currency;
         String amount;
@@ -231,13 +246,13 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
                     currencyCode = null;
                 }
                 String periodValue = salaryPeriod != null ? salaryPeriod.getRawValue() : null;
-                currency = SalaryCurrency.toDisplayName(currencyCode);
-                amount = AdapterFactory.formatAmount(salaryAmount);
+                currency = SalaryCurrency.Companion.displayName(currencyCode);
+                amount = AdapterFactory.INSTANCE.formatSalary(salaryAmount);
                 String typeValue = type != null ? type.getRawValue() : null;
                 // Display names come from the root's context, so they follow the current locale
                 // and resources.
-                period = SalaryPeriodType.toDisplayName(getRoot().getContext(), periodValue);
-                salaryType = SalaryType.toDisplayName(getRoot().getContext(), typeValue);
+                period = SalaryPeriodType.Companion.toDisplayName(getRoot().getContext(), periodValue);
+                salaryType = SalaryType.Companion.toDisplayName(getRoot().getContext(), typeValue);
             } else {
                 salaryType = null;
                 period = null;
@@ -262,8 +277,8 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
                 }
                 List currencies;
                 if (preferences != null) {
-                    salaryTypes = preferences.getSalaryTypes();
-                    currencies = preferences.getCurrencies();
+                    salaryTypes = preferences.getSalaryType();
+                    currencies = preferences.getSalaryCurrency();
                 } else {
                     currencies = null;
                 }
@@ -295,13 +310,13 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
         if ((dirtyFlags & 0x20L) != 0) {
             this.saveButton.setOnClickListener(periodClickListener);
             this.closeIcon.setOnClickListener(cardClickListener);
-            this.secondaryButton.setOnClickListener(salaryClickListener);
+            this.removeButton.setOnClickListener(salaryClickListener);
         }
         // Visibility and selection are written only when their own inputs changed, so a uiState
         // update does not reset spinner visibility.
         if ((dirtyFlags & 0x32L) != 0) {
             VisibilityBindingAdapters.setVisibility(this.currencyLayout, multipleCurrencies);
-            VisibilityBindingAdapters.setVisibility(this.salaryTypeSpinnerLayout, multipleSalaryTypes);
+            VisibilityBindingAdapters.setVisibility(this.minSalaryLayout, multipleSalaryTypes);
             VisibilityBindingAdapters.setVisibility(this.typeSpinner, multipleSalaryTypes);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -313,7 +328,7 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Ids 1 and 2 share the close handler; id 3 runs onSave. A null handler makes the click do
         // nothing.
         switch(sourceId) {
@@ -321,14 +336,14 @@ public class SalaryPreferencesBinding2 extends SalaryPreferencesBinding implemen
             case 2: {
                 // Read once into a local so a concurrent setter cannot turn it null between the
                 // check and the call.
-                Function0 onClose = this.onClose;
+                Function0 onClose = this.mSaveAction;
                 if (onClose != null) {
                     onClose.invoke();
                 }
                 break;
             }
             case 3: {
-                Function0 onSave = this.onSave;
+                Function0 onSave = this.mRemoveAction;
                 if (onSave != null) {
                     onSave.invoke();
                 }

@@ -118,6 +118,31 @@ public abstract class WorkingHoursEditBinding extends ViewDataBinding {
 
   public abstract void setWorkingHours(@Nullable List workingHours);
 
+  @Nullable
+  public PreferencesViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public Function0<Unit> getOnSelectClick() {
+    return mOnSelectClick;
+  }
+
+  @Nullable
+  public Function0<Unit> getOnResetClick() {
+    return mOnResetClick;
+  }
+
+  @Nullable
+  public String getSelectedCategory() {
+    return mSelectedCategory;
+  }
+
+  @Nullable
+  public List getWorkingHours() {
+    return mWorkingHours;
+  }
+
   @NonNull
   public static WorkingHoursEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
-import state.PreferencesUiState;
+import model.PreferencesUiState;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -114,6 +114,25 @@ public class WorkingHoursEditBindingImpl extends WorkingHoursEditBinding impleme
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BindingIds.onResetClick == variableId) {
+      setOnResetClick((Function0<Unit>) variable);
+    } else if (BindingIds.onSelectClick == variableId) {
+      setOnSelectClick((Function0<Unit>) variable);
+    } else if (BindingIds.viewModel == variableId) {
+      setViewModel((PreferencesViewModel) variable);
+    } else if (BindingIds.selectedCategory == variableId) {
+      setSelectedCategory((String) variable);
+    } else if (BindingIds.workingHours == variableId) {
+      setWorkingHours((List) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -217,7 +236,7 @@ public class WorkingHoursEditBindingImpl extends WorkingHoursEditBinding impleme
 
       LiveData<PreferencesUiState> viewModelGetState = null;
       if (viewModel != null) {
-        viewModelGetState = viewModel.getState();
+        viewModelGetState = viewModel.getUiState();
       }
       // Must precede getValue so that state changes set 0x1 and rebind. Null unregisters slot 0.
       updateLiveDataRegistration(0, viewModelGetState);
@@ -227,7 +246,7 @@ public class WorkingHoursEditBindingImpl extends WorkingHoursEditBinding impleme
         uiState = viewModelGetState.getValue();
       }
       if (uiState != null) {
-        selectedWorkingHours = uiState.getSelectedWorkingHours();
+        selectedWorkingHours = uiState.getWorkingHours();
       }
     }
     // Click listeners are set once, on a full rebind.
@@ -255,7 +274,7 @@ public class WorkingHoursEditBindingImpl extends WorkingHoursEditBinding impleme
   }
   // callback impls
   @Override
-  public final void onCallbackClick(int sourceId , View view) {
+  public final void onClick(int sourceId , View view) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety

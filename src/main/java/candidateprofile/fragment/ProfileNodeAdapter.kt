@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +18,7 @@ import model.PreferencesUiState
 
 /** Reads and writes the PreferencesPageFragment fields that PreferencesUiState holds (written from its callers). */
 object ProfileNodeAdapter : Adapter<PreferencesUiState> {
-    private val RESPONSE_NAMES = listOf("preferredSalary", "preferredWorkingHours", "preferredContracts", "__typename", "preferredRoles", "location")
+    private val RESPONSE_NAMES = listOf("preferredSalary", "preferredWorkingHours", "preferredContracts", "__typename", "preferredRoles", "location", "locationRange")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreferencesUiState {
         var salary: PreferencesUiState.SalaryDetails? = null
@@ -26,6 +27,7 @@ object ProfileNodeAdapter : Adapter<PreferencesUiState> {
         var typename: String? = null
         var roles: List<String>? = null
         var location: PreferencesUiState.PreferredLocation? = null
+        var locationRange: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> salary = SalaryDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -34,12 +36,16 @@ object ProfileNodeAdapter : Adapter<PreferencesUiState> {
                 3 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> roles = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 5 -> location = PreferredLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> locationRange = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return PreferencesUiState(
             salary, workingHours, contractTypes, typename!!,
-            PreferencesUiState.JobTitle(roles?.firstOrNull().orEmpty()), listOfNotNull(location)
+            PreferencesUiState.JobTitle(roles?.firstOrNull().orEmpty()), listOfNotNull(location),
+            occupations = roles.orEmpty(),
+            location = location?.let { PreferencesUiState.PreferenceStateRange(it.name) },
+            locationRange = locationRange
         )
     }
 

@@ -73,4 +73,6 @@ public final class BindingIds {
     public static final int yesAction = 67;
     /** The applications list warning card's variable (its base names it; added after the others). */
     public static final int isExpanded = 68;
+    /** The contract-type sheet's chip labels (its binding names it; added after the others). */
+    public static final int contractTypes = 69;
 }

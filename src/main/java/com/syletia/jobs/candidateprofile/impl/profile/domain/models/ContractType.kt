@@ -17,5 +17,12 @@ enum class ContractType(val value: String, @StringRes val stringRes: Int) {
         /** The entry whose label, in this country, reads [label]. */
         fun fromLabel(context: Context, label: String, countryCode: String): ContractType? =
             entries.find { context.getString(it.stringRes) == label }
+
+        /** The entries offered in a country (the preferences' contract-types card); no entry names a country. */
+        fun forCountry(countryCode: String): List<ContractType> = entries
+
+        /** The labels of the entries offered in [countryCode], in order (the contract-type sheet's chips). */
+        fun getContractTypes(context: Context, countryCode: String): List<String> =
+            forCountry(countryCode).map { context.getString(it.stringRes) }
     }
 }

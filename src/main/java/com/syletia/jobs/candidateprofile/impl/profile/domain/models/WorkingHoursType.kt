@@ -20,5 +20,9 @@ enum class WorkingHoursType(val value: String, @StringRes val stringRes: Int) {
 
         /** The entries offered in [countryCode] (PreferencesCardWorkingHours' chips, in order): no entry names a country, so all. */
         fun forCountry(countryCode: String): List<WorkingHoursType> = entries
+
+        /** The labels of the entries offered in [countryCode], in order (the working-hours sheet's chips). */
+        fun workingHoursFor(context: Context, countryCode: String): List<String> =
+            forCountry(countryCode).map { context.getString(it.stringRes) }
     }
 }

@@ -46,6 +46,8 @@ class PreferencesViewModel(
     internal val profile: LiveData<PreferencesUiState?> = mutableProfile
 
     private val mutableJobSummary = MutableLiveData<CandidateProfileWrapper.CandidatePreferences?>()
+    // The salary sheet's binding reads this as getPreferences().
+    @get:JvmName("getPreferences")
     internal val jobSummary: LiveData<CandidateProfileWrapper.CandidatePreferences?> =
         mutableJobSummary
 

@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
-import com.norravia.common.extensions.toStyledText
+import com.norravia.common.extensions.toHtmlSpanned
 import com.norravia.design.components.EllipsisProgressIndicator
 import com.norravia.design.components.OlxButtons
 import com.norravia.design.components.OlxSnackbarHost
@@ -51,13 +51,13 @@ import com.syletia.jobs.candidateprofile.impl.CandidateProfileIcons
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings
 import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.CpCvResponse.CpCvInfo
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
-import com.syletia.jobs.candidateprofile.impl.utils.openLink
+import com.syletia.jobs.candidateprofile.impl.utils.openUrl
 import com.syletia.jobs.candidateprofile.impl.view.FilePickerBottomSheetFragment
 import app.ui.OlxAlertDialog
 import kotlinx.coroutines.flow.collectLatest
 import app.drawable.DrawableIds
 import resources.StringResources
-import styledtext.toAnnotatedString
+import com.norravia.chat.utils.toAnnotatedString
 
 class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
     private val viewModel: CandidateProfileViewModel by activityViewModels()
@@ -66,7 +66,7 @@ class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
      * open.
      */
     override fun onUploadCvClicked() {
-        tracker.sendEvent("cv_upload_select_file")
+        tracker.trackEventByName("cv_upload_select_file")
         super.onUploadCvClicked()
     }
 
@@ -84,7 +84,7 @@ class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
             viewModel.sendCvUiEvent(getString(StringResources.cp_attachment_too_big_error))
             // Only the size failure is tracked; an unsupported extension sends the message without
             // a tracking event.
-            tracker.sendEvent("cv_upload_save_failure")
+            tracker.trackEventByName("cv_upload_save_failure")
         } else if (isFileExtensionInvalidToUpload) {
             // The message template takes the extension as its argument; a null extension is shown
             // as "unknown".
@@ -193,13 +193,13 @@ class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
             text = stringResource(
                 StringResources.cv_attach_file_desc_3,
                 stringResource(StringResources.by_olx_group)
-            ).toStyledText().toAnnotatedString(),
+            ).toHtmlSpanned().toAnnotatedString(),
             style = OlxTypography.heading4.copy(getTokens().text.tertiary),
             modifier = Modifier
                 .padding(top = 2.dp)
                 .clickable {
                     val url = getString(CandidateProfileStrings.candidate_profile_privacy_rules)
-                    openLink(url)
+                    openUrl(url)
                 }
         )
     }
@@ -210,10 +210,10 @@ class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
      */
     private fun uiEventToMessage(uiEvent: CandidateProfileViewModel.CvUiEvent): String {
         return when (uiEvent) {
-            is CandidateProfileViewModel.CvUiEvent.CvErrorMessage -> {
+            is CandidateProfileViewModel.CvUiEvent.ErrorMessage -> {
                 uiEvent.message ?: getString(StringResources.something_went_wrong)
             }
-            is CandidateProfileViewModel.CvUiEvent.CvUploadError -> {
+            is CandidateProfileViewModel.CvUiEvent.UploadError -> {
                 bugTracker.log("upload cv error for uri: ${uiEvent.uri}")
                 bugTracker.recordException(Exception(uiEvent.error))
                 getString(StringResources.something_went_wrong)
@@ -222,7 +222,7 @@ class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
     }
 
     @Composable
-    fun DashboardCvFlow(
+    internal fun DashboardCvFlow(
         cv: CpCvInfo?,
         cvUiState: CandidateProfileViewModel.ViewState,
         snackbarHostState: SnackbarHostState,
@@ -342,7 +342,7 @@ class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
 
                 // Hands the ComposeView to the bottom sheet base class; it runs inside setContent,
                 // so it is called again on every recomposition of this block.
-                setContainerView(this@apply)
+                containerView = this@apply
                 DashboardCvFlow(
                     cv = cvInfo,
                     cvUiState = uiState,
@@ -352,14 +352,14 @@ class DashboardCVComposeFragment: FilePickerBottomSheetFragment() {
                         OlxAlertDialog(
                             requireContext(),
                             StringResources.cp_af_delete_cv,
-                            message = StringResources.cv_settings_confirm_delete,
-                            positiveButtonText = StringResources.cp_yes_delete,
-                            negativeButtonText = StringResources.no,
-                            onPositiveClick = {
-                                tracker.sendEvent("cv_upload_remove")
+                            descriptionRes = StringResources.cv_settings_confirm_delete,
+                            confirmTextRes = StringResources.cp_yes_delete,
+                            cancelTextRes = StringResources.no,
+                            confirmAction = {
+                                tracker.trackEventByName("cv_upload_remove")
                                 viewModel.deleteCv(true)
                             },
-                            icon = DrawableIds.olx_ic_warning
+                            iconRes = DrawableIds.olx_ic_warning
                         ).show()
                     },
                     uploadCvAction = ::onUploadCvClicked

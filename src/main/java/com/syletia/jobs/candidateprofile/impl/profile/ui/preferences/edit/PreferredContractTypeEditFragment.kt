@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.view.children
 import com.google.android.material.chip.Chip
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentPreferencesContractTypeEditBinding
+import candidateprofile.binding.PreferencesContractTypeEditBinding
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.ContractType
-import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.toContractType
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
-import viewbinding.buildViewDataBinding
+import bindings.buildViewDataBinding
 
 /**
  * Bottom sheet for picking preferred contract types as chips. Save sends every checked chip that
@@ -19,11 +19,11 @@ import viewbinding.buildViewDataBinding
  */
 internal class PreferredContractTypeEditFragment : EditBottomSheetDialogFragment() {
 
-    private var _binding: FragmentPreferencesContractTypeEditBinding? = null
+    private var _binding: PreferencesContractTypeEditBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding: FragmentPreferencesContractTypeEditBinding
+    private val binding: PreferencesContractTypeEditBinding
         get() = requireNotNull(_binding)
 
     private fun onCloseClicked() {
@@ -34,16 +34,16 @@ internal class PreferredContractTypeEditFragment : EditBottomSheetDialogFragment
     private fun onSaveClicked() {
         // Only Chip children count, and checked chips that ViewsUtils cannot map are dropped, so
         // the list sent may be shorter than the checked count.
-        val contractTypes = binding.contractTypeChipGroup.children.mapNotNull { it as? Chip }
+        val contractTypes = binding.chipGroup.children.mapNotNull { it as? Chip }
             .filter { it.isChecked }
-            .mapNotNull { ViewsUtils.toContractType(it, requireContext(), countryCode) }.toList()
+            .mapNotNull { it.toContractType(requireContext(), countryCode) }.toList()
 
         tracker.trackEvent("jobs_save_preferred_contract")
-        preferencesViewModel.sendContractTypes(contractTypes)
+        preferencesViewModel.sendContractTypesCandidateProfile(contractTypes)
         dismiss()
     }
 
-    private fun bindViewData(binding: FragmentPreferencesContractTypeEditBinding) {
+    private fun bindViewData(binding: PreferencesContractTypeEditBinding) {
         binding.viewModel = preferencesViewModel
         binding.title = countryCode
         binding.contractTypes = ContractType.getContractTypes(requireContext(), countryCode)
@@ -52,15 +52,15 @@ internal class PreferredContractTypeEditFragment : EditBottomSheetDialogFragment
     }
 
     private fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        tracker.setChecked(isChecked)
+        tracker.trackPreferredContractSelection(isChecked)
         updateSaveButton()
     }
 
     private fun hasChanges(): Boolean {
-        val contractType = binding.contractTypeChipGroup.children
+        val contractType = binding.chipGroup.children
             .mapNotNull { it as? Chip }
             .filter { it.isChecked }
-            .mapNotNull { ViewsUtils.toContractType(it, requireContext(), countryCode) }
+            .mapNotNull { it.toContractType(requireContext(), countryCode) }
             .toList()
 
         val previouslySelectedContractTypes =
@@ -85,7 +85,7 @@ internal class PreferredContractTypeEditFragment : EditBottomSheetDialogFragment
     }
 
     private fun setupChipListeners() {
-        binding.contractTypeChipGroup
+        binding.chipGroup
             .children.mapNotNull { it as? Chip }.forEach { chip ->
                 chip.setOnCheckedChangeListener { buttonView, isChecked ->
                     onCheckedChanged(buttonView, isChecked)
@@ -98,7 +98,7 @@ internal class PreferredContractTypeEditFragment : EditBottomSheetDialogFragment
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = buildViewDataBinding(FragmentPreferencesContractTypeEditBinding::inflate) {
+        _binding = buildViewDataBinding(PreferencesContractTypeEditBinding::inflate, container) {
             bindViewData(this)
         }
         return binding.root

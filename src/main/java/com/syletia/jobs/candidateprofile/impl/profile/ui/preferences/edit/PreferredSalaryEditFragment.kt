@@ -8,22 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentPreferencesSalaryEditBinding
+import candidateprofile.binding.SalaryPreferencesBinding
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.SalaryCurrency
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.SalaryPeriodType
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.SalaryType
 import com.syletia.jobs.candidateprofile.impl.utils.AdapterFactory
 import com.syletia.jobs.candidateprofile.impl.utils.ItemSelectedListener
-import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.attachTouchClearFocus
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.clearError
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 import app.form.FormValidators
-import form.validateField
-import viewbinding.buildViewDataBinding
+import app.form.validateInput
+import bindings.buildViewDataBinding
 
 internal class PreferredSalaryEditFragment : EditBottomSheetDialogFragment() {
 
-    private var bindingOrNull: FragmentPreferencesSalaryEditBinding? = null
-    private val binding: FragmentPreferencesSalaryEditBinding
+    private var bindingOrNull: SalaryPreferencesBinding? = null
+    private val binding: SalaryPreferencesBinding
         get() = requireNotNull(bindingOrNull)
 
     /**
@@ -36,35 +37,35 @@ internal class PreferredSalaryEditFragment : EditBottomSheetDialogFragment() {
 
     private fun createSalaryTypeAdapter(): ArrayAdapter<*> = AdapterFactory.createSpinnerAdapter(
         context = requireContext(),
-        list = SalaryType.getTypes(requireContext()),
-        showHints = false
+        items = SalaryType.getTypes(requireContext()),
+        addPlaceholder = false
     )
 
     private fun createPeriodAdapter(): ArrayAdapter<*> = AdapterFactory.createSpinnerAdapter(
         context = requireContext(),
-        list = SalaryPeriodType.getTypes(requireContext()),
-        showHints = false
+        items = SalaryPeriodType.getTypes(requireContext()),
+        addPlaceholder = false
     )
 
     private fun createCurrencyAdapter(): ArrayAdapter<*> = AdapterFactory.createSpinnerAdapter(
         context = requireContext(),
-        list = SalaryCurrency.getCurrencies(countryCode),
-        showHints = false
+        items = SalaryCurrency.getCurrencies(countryCode),
+        addPlaceholder = false
     )
 
     private fun hasChanges(): Boolean {
-        val type = binding.spinnerSalaryType.takeIf { it.isVisible }?.selectedItem?.toString()
-        val period = binding.spinnerSalaryPeriodType.selectedItem.toString()
-        val currency = binding.spinnerSalaryCurrency.takeIf { it.isVisible }?.selectedItem.toString()
+        val type = binding.typeSpinner.takeIf { it.isVisible }?.selectedItem?.toString()
+        val period = binding.periodSpinner.selectedItem.toString()
+        val currency = binding.currencySpinner.takeIf { it.isVisible }?.selectedItem.toString()
         // A missing UI state or missing saved details both fall through to the any-value check
         // below.
-        val ui = preferencesViewModel.uiState.value
-        val details = ui?.salaryDetails
+        val ui = preferencesViewModel.profile.value
+        val details = ui?.salary
         // Without saved salary details, any entered value counts as a change
         return if (ui != null && details != null) {
-            binding.salaryEditText.text.toString() != details.amount.toString() ||
-                SalaryType.toValue(requireContext(), type) != details.type.value ||
-                SalaryPeriodType.toValue(requireContext(), period) != details.period.value ||
+            binding.salaryInput.text.toString() != details.amount.toString() ||
+                SalaryType.toValue(requireContext(), type) != details.type.rawValue ||
+                SalaryPeriodType.toValue(requireContext(), period) != details.period.rawValue ||
                 currency != details.currency
         } else {
             hasAnySalaryValue(type, period, currency)
@@ -78,17 +79,17 @@ internal class PreferredSalaryEditFragment : EditBottomSheetDialogFragment() {
 
     private fun onSaveClicked() {
         if (isSalaryValid()) {
-            val type = binding.spinnerSalaryType.takeIf { it.isVisible }?.selectedItem?.toString()
-            val period = binding.spinnerSalaryPeriodType.selectedItem.toString()
-            val currency = binding.spinnerSalaryCurrency.takeIf { it.isVisible }?.selectedItem.toString()
+            val type = binding.typeSpinner.takeIf { it.isVisible }?.selectedItem?.toString()
+            val period = binding.periodSpinner.selectedItem.toString()
+            val currency = binding.currencySpinner.takeIf { it.isVisible }?.selectedItem.toString()
 
             tracker.trackEvent("jobs_save_preferred_salary")
-            preferencesViewModel.sendSalary(
-                amount = binding.salaryEditText.text.toString().replace(",", ".").toDouble(),
-                type = type?.let { SalaryType.fromDisplayName(requireContext(), it) }
+            preferencesViewModel.sendSalaryCandidateProfile(
+                salaryAmount = binding.salaryInput.text.toString().replace(",", ".").toDouble(),
+                salaryType = type?.let { SalaryType.fromDisplayName(requireContext(), it) }
                     ?: SalaryType.fromValue(firstSalaryTypeValue()),
-                period = SalaryPeriodType.fromDisplayName(requireContext(), period),
-                currency = SalaryCurrency.fromCode(currency, countryCode)
+                salaryPeriod = SalaryPeriodType.fromDisplayName(requireContext(), period),
+                salaryCurrency = SalaryCurrency.fromCode(currency, countryCode)
             )
             // Only a valid amount closes the sheet; otherwise it stays open for correction.
             dismiss()
@@ -100,23 +101,23 @@ internal class PreferredSalaryEditFragment : EditBottomSheetDialogFragment() {
      */
     private fun firstSalaryTypeValue(): String? {
         val data = candidateProfileViewModel
-            .candidatePreferences
+            .candidateSummary
             .value
-        return data?.salaryTypes?.firstOrNull()?.value
+        return data?.salaryType?.firstOrNull()?.rawValue
     }
 
     /**
      * True as soon as any one of the four inputs holds non-blank text.
      */
     private fun hasAnySalaryValue(salaryType: String?, salaryPeriodType: String, salaryCurrency: String?): Boolean {
-        val salaryInput = binding.salaryEditText.text.toString()
+        val salaryInput = binding.salaryInput.text.toString()
         return salaryInput.isNotBlank() ||
             salaryType.isNullOrBlank().not() ||
             salaryPeriodType.isNotBlank() ||
             salaryCurrency.isNullOrBlank().not()
     }
 
-    private fun isSalaryValid() = binding.salaryLayout.validateField(
+    private fun isSalaryValid() = binding.maxSalaryLayout.validateInput(
         FormValidators.createSalaryValidator()
     )
 
@@ -127,33 +128,33 @@ internal class PreferredSalaryEditFragment : EditBottomSheetDialogFragment() {
     }
 
     private fun setupInputListeners() {
-        binding.salaryEditText.addTextChangedListener(object : TextWatcher {
+        binding.salaryInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Editing the amount drops any error shown by a previous failed validation.
-                ViewsUtils.clearError(binding.salaryLayout)
+                binding.maxSalaryLayout.clearError()
                 updateSaveButtonState()
             }
             override fun afterTextChanged(editable: Editable?) = Unit
         })
-        binding.spinnerSalaryType.onItemSelectedListener = ItemSelectedListener {
+        binding.typeSpinner.onItemSelectedListener = ItemSelectedListener {
             updateSaveButtonState()
         }
-        ViewsUtils.attachTouchClearFocus(binding.spinnerSalaryType, binding.dialogContainer)
-        binding.spinnerSalaryPeriodType.onItemSelectedListener = ItemSelectedListener {
+        binding.typeSpinner.attachTouchClearFocus(binding.rootLayout)
+        binding.periodSpinner.onItemSelectedListener = ItemSelectedListener {
             updateSaveButtonState()
         }
-        ViewsUtils.attachTouchClearFocus(binding.spinnerSalaryPeriodType, binding.dialogContainer)
+        binding.periodSpinner.attachTouchClearFocus(binding.rootLayout)
         val data = candidateProfileViewModel
-            .candidatePreferences
+            .candidateSummary
             .value
         // The currency spinner gets a listener and touch handling only when the preferences list
         // currencies.
-        if (!data?.currencies.isNullOrEmpty()) {
-            binding.spinnerSalaryCurrency.onItemSelectedListener = ItemSelectedListener {
+        if (!data?.salaryCurrency.isNullOrEmpty()) {
+            binding.currencySpinner.onItemSelectedListener = ItemSelectedListener {
                 updateSaveButtonState()
             }
-            ViewsUtils.attachTouchClearFocus(binding.spinnerSalaryCurrency, binding.dialogContainer)
+            binding.currencySpinner.attachTouchClearFocus(binding.rootLayout)
         }
     }
 
@@ -162,11 +163,11 @@ internal class PreferredSalaryEditFragment : EditBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingOrNull = buildViewDataBinding(FragmentPreferencesSalaryEditBinding::inflate) {
+        bindingOrNull = buildViewDataBinding(SalaryPreferencesBinding::inflate, container) {
             viewModel = preferencesViewModel
-            spinnerSalaryType.adapter = salaryTypeAdapter
-            spinnerSalaryPeriodType.adapter = periodAdapter
-            spinnerSalaryCurrency.adapter = currencyAdapter
+            typeSpinner.adapter = salaryTypeAdapter
+            periodSpinner.adapter = periodAdapter
+            currencySpinner.adapter = currencyAdapter
             setSaveAction { onCloseClicked() }
             setRemoveAction { onSaveClicked() }
         }

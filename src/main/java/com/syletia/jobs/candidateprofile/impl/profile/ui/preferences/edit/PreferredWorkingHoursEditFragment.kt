@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import binding.buildViewDataBinding
+import bindings.buildViewDataBinding
 import com.google.android.material.chip.Chip
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentPreferencesWorkingHoursEditBinding
+import candidateprofile.binding.WorkingHoursEditBinding
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.WorkingHoursType
-import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.toWorkingHoursType
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 
 internal class PreferredWorkingHoursEditFragment : EditBottomSheetDialogFragment() {
 
-    private var _binding: FragmentPreferencesWorkingHoursEditBinding? = null
+    private var _binding: WorkingHoursEditBinding? = null
     /**
      * Throws IllegalArgumentException if read before onCreateView assigns the binding.
      */
-    val binding: FragmentPreferencesWorkingHoursEditBinding get() = requireNotNull(_binding)
+    val binding: WorkingHoursEditBinding get() = requireNotNull(_binding)
 
     /**
      * Checked chips that don't map to a working-hours type for this country are dropped by
@@ -28,11 +28,11 @@ internal class PreferredWorkingHoursEditFragment : EditBottomSheetDialogFragment
         val selected = binding.workingHoursChipGroup.children
             .filterIsInstance<Chip>()
             .filter { it.isChecked }
-            .mapNotNull { ViewsUtils.toWorkingHoursType(it, requireContext(), countryCode) }
+            .mapNotNull { it.toWorkingHoursType(requireContext(), countryCode) }
             .toMutableList()
 
         // Without a stored selection nothing counts as changed; otherwise compare in order
-        val initialSelection = preferencesViewModel.uiState.value?.workingHours
+        val initialSelection = preferencesViewModel.profile.value?.workingHours
         // The size check must come first so selected[it] cannot go out of range. Order matters:
         // stored [A, B] against checked [B, A] counts as changed.
         return initialSelection != null &&
@@ -41,7 +41,7 @@ internal class PreferredWorkingHoursEditFragment : EditBottomSheetDialogFragment
     }
 
     private fun onCloseClicked() {
-        tracker.track("jobs_cancel_preferred_time")
+        tracker.trackEventByName("jobs_cancel_preferred_time")
         dismiss()
     }
 
@@ -52,10 +52,10 @@ internal class PreferredWorkingHoursEditFragment : EditBottomSheetDialogFragment
         val selected = binding.workingHoursChipGroup.children
             .filterIsInstance<Chip>()
             .filter { it.isChecked }
-            .mapNotNull { ViewsUtils.toWorkingHoursType(it, requireContext(), countryCode) }
+            .mapNotNull { it.toWorkingHoursType(requireContext(), countryCode) }
             .toMutableList()
-        tracker.track("jobs_save_preferred_time")
-        preferencesViewModel.saveWorkingHours(selected)
+        tracker.trackEventByName("jobs_save_preferred_time")
+        preferencesViewModel.sendWorkingHoursCandidateProfile(selected)
         dismiss()
     }
 
@@ -72,7 +72,7 @@ internal class PreferredWorkingHoursEditFragment : EditBottomSheetDialogFragment
             .filterIsInstance<Chip>()
             .forEach { chip ->
                 chip.setOnCheckedChangeListener { _, isChecked ->
-                    tracker.trackChipChecked(isChecked)
+                    tracker.trackPreferredTimeSelection(isChecked)
                     updateResetButton()
                 }
             }
@@ -83,7 +83,7 @@ internal class PreferredWorkingHoursEditFragment : EditBottomSheetDialogFragment
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = buildViewDataBinding(FragmentPreferencesWorkingHoursEditBinding::inflate) {
+        _binding = buildViewDataBinding(WorkingHoursEditBinding::inflate, container) {
             viewModel = preferencesViewModel
             selectedCategory = countryCode
             workingHours = WorkingHoursType.workingHoursFor(requireContext(), countryCode)

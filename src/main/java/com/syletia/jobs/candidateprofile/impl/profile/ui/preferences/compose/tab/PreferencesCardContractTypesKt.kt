@@ -2,6 +2,7 @@ package com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.compose.ta
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
-import app.ui.chip.ChipComponent
+import app.ui.chip.Chip
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
@@ -25,18 +26,19 @@ import com.syletia.jobs.candidateprofile.impl.profile.domain.models.ContractType
  * Renders the contract type card as selectable chips; clicks are reported through
  * onChipClickAction with the type and its requested new checked state.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PreferencesCardContractTypes(
-    choosenContractTypes: List<ContractType.Type>,
+    choosenContractTypes: List<String>,
     countryCode: String,
     preferences: CandidatePreferences?,
-    onChipClickAction: (ContractType.Type, Boolean) -> Unit
+    onChipClickAction: (String, Boolean) -> Unit
 ) {
     // The chip options depend only on the country code, while the selection state comes from
     // choosenContractTypes rather than from preferences.
     val listContractTypes = ContractType.forCountry(countryCode)
     // The card is shown only when the preferences carry at least one contract type
-    if (preferences == null || preferences.contractTypes.isNullOrEmpty()) return
+    if (preferences == null || preferences.contracts.isNullOrEmpty()) return
     Surface(
         modifier = Modifier
             .fillMaxWidth()
@@ -62,17 +64,17 @@ fun PreferencesCardContractTypes(
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 listContractTypes.forEach { contractType ->
-                    val chipLabel = stringResource(contractType.labelRes)
+                    val chipLabel = stringResource(contractType.stringRes)
                     // A chip counts as selected only when its type is in choosenContractTypes;
                     // types outside the country list are never shown.
-                    val selected = choosenContractTypes.contains(contractType.type)
+                    val selected = choosenContractTypes.contains(contractType.value)
 
-                    ChipComponent.SelectableChip(
+                    Chip(
                         text = chipLabel,
-                        isChecked = selected,
+                        selected = selected,
                         modifier = Modifier.padding(2.dp),
-                        onChipClick = remember(onChipClickAction, contractType, choosenContractTypes) {
-                            { onChipClickAction(contractType.type, !choosenContractTypes.contains(contractType.type)) }
+                        onClick = remember(onChipClickAction, contractType, choosenContractTypes) {
+                            { onChipClickAction(contractType.value, !choosenContractTypes.contains(contractType.value)) }
                         }
                     )
                 }

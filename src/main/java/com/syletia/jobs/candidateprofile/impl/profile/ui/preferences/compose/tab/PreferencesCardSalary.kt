@@ -36,9 +36,9 @@ import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper.CandidateP
 import kotlinx.coroutines.launch
 import resources.StringResources
 import candidate.chips.PriceTextField
-import components.dropDownMenuStrings
-import components.dropDownMenuView
-import components.isValidSalary
+import candidate.chips.DropDownMenuStrings
+import candidate.chips.DropDownMenuView
+import candidate.chips.isSalaryAmountValid
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -68,7 +68,7 @@ fun PreferencesCardSalary(
     // Salary type falls back to the first preferred type when the passed value is null or
     // unmatched; stays null if neither resolves, and the input state then shows the "choose"
     // label.
-    val salaryTypePrefetched = if (salaryTypeMatched != null) salaryTypeMatched.labelRes else preferences?.salaryTypes?.firstOrNull()?.let {
+    val salaryTypePrefetched = if (salaryTypeMatched != null) salaryTypeMatched.labelRes else preferences?.salaryType?.firstOrNull()?.let {
         SalaryType.fromRawValue(it.rawValue)
     }?.labelRes
     val salaryTypeId = salaryTypePrefetched
@@ -78,7 +78,7 @@ fun PreferencesCardSalary(
     var salaryCurrencyPrefetched = SalaryCurrency.fromCode(currency)
     if (salaryCurrencyPrefetched == null) {
         salaryCurrencyPrefetched =
-            preferences?.currencies?.firstOrNull()?.let { SalaryCurrency.fromValue(it.value) }
+            preferences?.salaryCurrency?.firstOrNull()?.let { SalaryCurrency.fromValue(it.value) }
     }
     // If no currency resolves, the placeholder text itself becomes the value shown in the field
     // and passed to saveAction as currencyId.
@@ -101,10 +101,10 @@ fun PreferencesCardSalary(
         // time; preferencesDeletedAction is expected to clear the flag so the reset happens once.
         salaryInputState.value = "0"
         val safePreferencesModel = preferences
-        salaryTypeIdInputState.value = if (safePreferencesModel?.salaryTypes?.firstOrNull() != null) {
+        salaryTypeIdInputState.value = if (safePreferencesModel?.salaryType?.firstOrNull() != null) {
             // The !! cannot throw: the branch is only taken when the first salary type is
             // non-null.
-            SalaryType.fromRawValue(safePreferencesModel.salaryTypes?.firstOrNull()?.rawValue!!)?.labelRes
+            SalaryType.fromRawValue(safePreferencesModel.salaryType?.firstOrNull()?.rawValue!!)?.labelRes
                 ?: StringResources.cp_profile_choose
         } else {
             StringResources.cp_profile_choose
@@ -113,7 +113,7 @@ fun PreferencesCardSalary(
         // current value differs after a forced delete.
         salaryPeriodIdInputState.value = SalaryPeriodType.fromRawValue(salaryPeriod.rawValue).titleRes
         salaryCurrencyIdInputState.value =
-            safePreferencesModel?.currencies?.firstOrNull()?.let { SalaryCurrency.fromValue(
+            safePreferencesModel?.salaryCurrency?.firstOrNull()?.let { SalaryCurrency.fromValue(
                 it.value
             ) } ?: stringResource(StringResources.cp_profile_choose)
 
@@ -155,43 +155,43 @@ fun PreferencesCardSalary(
                 value = salaryInputState.value,
                 onValueChange = { value, isFocused ->
                     salaryInputState.value = value
-                    isFocusState.value = !isFocused && isValidSalary(salaryInputState.value)
+                    isFocusState.value = !isFocused && isSalaryAmountValid(salaryInputState.value)
                 },
-                currency = salaryCurrencyIdInputState.value
+                supportingText = salaryCurrencyIdInputState.value
             )
 
             // The currency picker is shown only when preferences offer more than one currency;
             // with zero or one, the currency from the initial value or first preference is kept.
-            if ((preferences?.currencies?.size ?: 0) > 1) {
-                dropDownMenuStrings(
-                    currentValue = salaryCurrencyIdInputState.value,
-                    options = salaryCurrencies,
-                    onNewValueSelected = {
+            if ((preferences?.salaryCurrency?.size ?: 0) > 1) {
+                DropDownMenuStrings(
+                    selectedText = salaryCurrencyIdInputState.value,
+                    stringsList = salaryCurrencies,
+                    onChosenItemAction = {
                         salaryCurrencyIdInputState.value = it
-                        isFocusState.value = isValidSalary(salaryInputState.value)
+                        isFocusState.value = isSalaryAmountValid(salaryInputState.value)
                     }
                 )
             }
 
             // Same rule for salary type: hidden unless more than one type is offered.
-            if ((preferences?.salaryTypes?.size ?: 0) > 1) {
-                dropDownMenuView(
-                    currentValueId = salaryTypeIdInputState.value,
-                    options = salaryTypes,
-                    onNewValueSelected = {
+            if ((preferences?.salaryType?.size ?: 0) > 1) {
+                DropDownMenuView(
+                    selectedResId = salaryTypeIdInputState.value,
+                    stringResList = salaryTypes,
+                    onChosenItemAction = {
                         salaryTypeIdInputState.value = it
-                        isFocusState.value = isValidSalary(salaryInputState.value)
+                        isFocusState.value = isSalaryAmountValid(salaryInputState.value)
                     }
                 )
             }
 
             // The period picker is always shown, regardless of preferences.
-            dropDownMenuView(
-                currentValueId = salaryPeriodIdInputState.value,
-                options = salaryPeriods,
-                onNewValueSelected = {
+            DropDownMenuView(
+                selectedResId = salaryPeriodIdInputState.value,
+                stringResList = salaryPeriods,
+                onChosenItemAction = {
                     salaryPeriodIdInputState.value = it
-                    isFocusState.value = isValidSalary(salaryInputState.value)
+                    isFocusState.value = isSalaryAmountValid(salaryInputState.value)
                 }
             )
 
@@ -201,10 +201,10 @@ fun PreferencesCardSalary(
                     modifier = Modifier.padding(top = 16.dp)
                         .align(Alignment.CenterHorizontally)
                 ) {
-                    OlxButtons.SecondaryButton(
+                    OlxButtons.bigSecondaryButton(
                         modifier = Modifier.weight(1f).height(40.dp)
                             .padding(end = 8.dp),
-                        textModifier = Modifier.padding(horizontal = 2.dp),
+                        contentModifier = Modifier.padding(horizontal = 2.dp),
                         text = stringResource(StringResources.cancel),
                         textAlign = TextAlign.Center,
                         onClick = {
@@ -217,10 +217,10 @@ fun PreferencesCardSalary(
                         }
                     )
 
-                    OlxButtons.PrimaryButton(
+                    OlxButtons.bigPrimaryButton(
                         modifier = Modifier.weight(1f).height(40.dp)
                             .padding(start = 8.dp),
-                        textModifier = Modifier.padding(horizontal = 2.dp),
+                        contentModifier = Modifier.padding(horizontal = 2.dp),
                         text = stringResource(StringResources.save),
                         textAlign = TextAlign.Center,
                         onClick = {

@@ -39,7 +39,7 @@ import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileWrapper
 import core.util.ExperimentHelper
 import resources.R
-import uistate.PreferencesUiState
+import model.PreferencesUiState
 import javax.inject.Inject
 
 class PreferencesComposeFragment : PreferencesComposeFragmentBase() {
@@ -78,7 +78,7 @@ class PreferencesComposeFragment : PreferencesComposeFragmentBase() {
         is PreferencesViewModel.DialogEvent.OpenJobEdit -> {
             tracker.trackPreferredPosition(event.isFromEdit)
             PreferencesOccupancyEditFragment
-                .create()
+                .createFragment()
                 .show(
                     parentFragmentManager,
                     null
@@ -143,7 +143,7 @@ class PreferencesComposeFragment : PreferencesComposeFragmentBase() {
         if (occupations.contains(oldOccupation)) {
             tracker.trackEvent("jobs_delete_preferred_position")
             occupations.remove(oldOccupation)
-            preferencesViewModel.sendJobTitles(occupations)
+            preferencesViewModel.sendJobTitlesUpdateCandidateProfile(occupations)
         }
     }
 
@@ -153,7 +153,7 @@ class PreferencesComposeFragment : PreferencesComposeFragmentBase() {
      * before being sent.
      */
     fun saveSalary(salaryAmount: String, salaryTypeRes: Int, salaryPeriodRes: Int, salaryCurrency: String) {
-        preferencesViewModel.sendSalary(
+        preferencesViewModel.sendSalaryCandidateProfile(
                 salaryAmount.replace(",", ".").toDouble(),
                 SalaryType.from(salaryTypeRes),
             SalaryPeriodType.from(salaryPeriodRes),
@@ -195,26 +195,26 @@ class PreferencesComposeFragment : PreferencesComposeFragmentBase() {
                 isDeleting,
                 countryCode,
                 candidatePreferences,
-                openAddOccupationAction = { isFromEdit -> preferencesViewModel.openJobEditDialog(isFromEdit) },
+                openAddOccupationAction = { isFromEdit -> preferencesViewModel.openPreferredJobEditDialog(isFromEdit) },
                 onRemoveItemClickAction = { oldOccupation ->
                     val occupations = uiState?.occupations?.toMutableList() ?: mutableListOf()
                     removeOccupation(occupations, oldOccupation)
                 },
-                openLocationChooserAction = { isFromEdit -> preferencesViewModel.openLocationChooser(
+                openLocationChooserAction = { isFromEdit -> preferencesViewModel.openLocationChooserActivity(
                     isFromEdit,
-                    isAlert = true,
-                    showResults = true)
+                    trackEvent = true,
+                    fromDashboard = true)
                 },
                 onSaveWorkingHoursAction = { workingHours, isChecked ->
                     tracker.trackEvent("jobs_save_preferred_time")
-                    preferencesViewModel.toggleWorkingHours(
+                    preferencesViewModel.sendWorkingHoursCandidateProfile(
                         workingHours,
                         isChecked
                     )
                 },
                 onSaveContractTypeAction = { contractType, isChecked ->
                     tracker.trackEvent("jobs_save_preferred_contract")
-                    preferencesViewModel.toggleContractType(
+                    preferencesViewModel.sendContractTypesCandidateProfile(
                         contractType,
                         isChecked
                     )
@@ -264,48 +264,48 @@ class PreferencesComposeFragment : PreferencesComposeFragmentBase() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                PreferencesHeader()
+                PreferencesCardHint()
                 PreferencesCardOccupation(
                     occupations = state?.occupations ?: ArrayList(),
                     openAddOccupationAction = openAddOccupationAction,
                     onRemoveItemClickAction = onRemoveItemClickAction,
                 )
                 PreferencesCardLocation(
-                    location = state?.location,
-                    locationId = state?.locationId,
+                    preferenceRange = state?.location,
+                    distance = state?.locationRange,
                     openLocationChooserAction = openLocationChooserAction,
                 )
                 PreferencesCardWorkingHours(
-                    workingHours = state?.workingHours ?: ArrayList(),
+                    chosenWorkingHours = state?.workingHours ?: ArrayList(),
                     countryCode = countryCode,
-                    onSaveWorkingHoursAction = onSaveWorkingHoursAction
+                    onChipClickAction = onSaveWorkingHoursAction
                 )
                 PreferencesCardContractTypes(
-                    contractTypes = state?.contractTypes ?: ArrayList(),
+                    choosenContractTypes = state?.contractTypes ?: ArrayList(),
                     countryCode = countryCode,
-                    candidatePreferences = candidatePreferences,
-                    onSaveContractTypeAction = onSaveContractTypeAction
+                    preferences = candidatePreferences,
+                    onChipClickAction = onSaveContractTypeAction
                 )
                 // The salary card appears only once the state holds a salary. A missing currency
                 // falls back to the country's default. Closing the card resets the shared
                 // isDeleting flag in the view model.
                 state?.salary?.also { salary ->
                     PreferencesCardSalary(
-                        amount = salary.amount,
-                        salaryType = salary.salaryType,
-                        salaryPeriodType = salary.salaryPeriod,
-                        salaryCurrency = salary.salaryCurrency ?: SalaryCurrency.defaultFor(countryCode),
-                        candidatePreferences = candidatePreferences,
+                        salary = salary.amount,
+                        salaryType = salary.type,
+                        salaryPeriod = salary.period,
+                        currency = salary.currency ?: SalaryCurrency.defaultFor(countryCode),
+                        preferences = candidatePreferences,
                         countryCode = countryCode,
-                        isDeleting = isDeleting,
-                        closeAction = { preferencesViewModel.isDeleting.value = false },
-                        onSaveSalaryAction = onSaveSalaryAction,
-                        onCancelSalaryAction = onCancelSalaryAction
+                        isForcedDelete = isDeleting,
+                        preferencesDeletedAction = { preferencesViewModel.isDeleting.value = false },
+                        saveAction = onSaveSalaryAction,
+                        cancelAction = onCancelSalaryAction
                     )
                 }
-                OlxButtons.TertiaryButton(
+                OlxButtons.tertiaryButton(
                     modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-                    Modifier.padding(horizontal = 2.dp),
+                    contentModifier = Modifier.padding(horizontal = 2.dp),
                     text = stringResource(R.string.cp_preferences_delete_button),
                     onClick = openDeletePreferencesDialog
                 )
