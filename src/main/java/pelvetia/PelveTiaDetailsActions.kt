@@ -3,7 +3,7 @@ package pelvetia
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationStatus
 import employer.applications.update.CandidateApplication
-import employer.applications.update.JobAttachment
+import employer.applications.update.JobApplicationAttachment as JobAttachment
 
 /**
  * Every callback defaults to a no-op, so a caller can supply only the handlers it needs and any

@@ -6,6 +6,8 @@ public final class R {
         public static int rm_pending_ratings_list_remaining_days = com.fixeads.olxportugal.R.plurals.rm_pending_ratings_list_remaining_days;
     }
     public static final class drawable {
+        public static int ic_jobs_attachment = com.fixeads.olxportugal.R.drawable.ic_jobs_attachment;
+        public static int olx_ic_warning_thick = com.fixeads.olxportugal.R.drawable.olx_ic_warning_thick;
         public static int ic_jobs_recommendations = com.fixeads.olxportugal.R.drawable.ic_jobs_recommendations;
         public static int olx_ic_chevron_up_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_up_thick;
         public static int olx_ic_chevron_down_thick = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_down_thick;
@@ -53,6 +55,15 @@ public final class R {
         // The jobs description field of the posting form (JobsDescriptionView).
         public static int description = com.fixeads.olxportugal.R.string.description;
         public static int post_ad_description_hint = com.fixeads.olxportugal.R.string.post_ad_description_hint;
+        public static int ep_candidate_details_attachments = com.fixeads.olxportugal.R.string.ep_candidate_details_attachments;
+        public static int ep_candidate_details_no_attachments_title = com.fixeads.olxportugal.R.string.ep_candidate_details_no_attachments_title;
+        public static int ep_candidate_details_no_attachments_description = com.fixeads.olxportugal.R.string.ep_candidate_details_no_attachments_description;
+        public static int ep_candidate_details_contact_with_candidate = com.fixeads.olxportugal.R.string.ep_candidate_details_contact_with_candidate;
+        public static int ep_candidate_details_phone_number = com.fixeads.olxportugal.R.string.ep_candidate_details_phone_number;
+        public static int ep_candidate_details_email_address = com.fixeads.olxportugal.R.string.ep_candidate_details_email_address;
+        public static int ep_candidate_details_note = com.fixeads.olxportugal.R.string.ep_candidate_details_note;
+        public static int ep_candidate_details_note_description = com.fixeads.olxportugal.R.string.ep_candidate_details_note_description;
+        public static int ep_candidate_details_status_candidate = com.fixeads.olxportugal.R.string.ep_candidate_details_status_candidate;
         public static int cp_no_driving_licence = com.fixeads.olxportugal.R.string.cp_no_driving_licence;
         public static int cp_preferences_add_preferred_working_hours = com.fixeads.olxportugal.R.string.cp_preferences_add_preferred_working_hours;
         public static int cp_profile_driving_licence = com.fixeads.olxportugal.R.string.cp_profile_driving_licence;

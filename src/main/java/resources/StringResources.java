@@ -10,6 +10,10 @@ public abstract class StringResources {
     public static int jobs_notification_banner_subtitle = com.fixeads.olxportugal.R.string.jobs_notification_banner_subtitle;
     public static int jobs_notification_banner_button = com.fixeads.olxportugal.R.string.jobs_notification_banner_button;
     public static int postad_dissmiss = com.fixeads.olxportugal.R.string.postad_dissmiss;
+    public static int ep_candidate_details_additional_information = com.fixeads.olxportugal.R.string.ep_candidate_details_additional_information;
+    public static int ep_candidate_details_rate_candidate = com.fixeads.olxportugal.R.string.ep_candidate_details_rate_candidate;
+    public static int ep_candidate_details_call_candidate = com.fixeads.olxportugal.R.string.ep_candidate_details_call_candidate;
+    public static int ep_candidate_details_open_chat = com.fixeads.olxportugal.R.string.ep_candidate_details_open_chat;
     public static int cp_profile_choose = com.fixeads.olxportugal.R.string.cp_profile_choose;
     public static int cp_month = com.fixeads.olxportugal.R.string.cp_month;
     public static int cp_year = com.fixeads.olxportugal.R.string.cp_year;

@@ -3,7 +3,7 @@ package jobs.application
 import com.syletia.jobs.belnevex.shared.candidate.domain.model.JobApplicationAttachmentExtra
 import employer.applications.update.CandidateApplication
 import employer.applications.update.JobApplicationDetails
-import employer.applications.update.JobAttachment
+import employer.applications.update.JobApplicationAttachment as JobAttachment
 
 internal class PelveTiaDetailsMapper {
 

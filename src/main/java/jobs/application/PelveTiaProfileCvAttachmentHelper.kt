@@ -4,7 +4,7 @@ import candidatetexts.CandidateTextDefaults
 import com.syletia.jobs.belnevex.shared.candidate.domain.model.JobApplicationAttachmentExtra
 import com.syletia.jobs.shared.network.KmmBuildConfig
 import employer.applications.update.JobApplicationDetails
-import employer.applications.update.JobAttachment
+import employer.applications.update.JobApplicationAttachment as JobAttachment
 import employer.applications.update.JobAttachmentSecureUrl
 import localization.TextProvider
 
@@ -46,11 +46,11 @@ internal class PelveTiaProfileCvAttachmentHelper(
         // download URL and its access token.
         return JobAttachment(
             id = "",
-            type = attachmentName,
-            name = fileName,
-            previewUrl = "",
-            downloadUrl = JobAttachmentSecureUrl(
-                accessToken = accessToken,
+            name = attachmentName,
+            fileName = fileName,
+            url = "",
+            secureUrl = JobAttachmentSecureUrl(
+                token = accessToken,
                 url = downloadUrl,
             ),
             extraType = JobApplicationAttachmentExtra.CANDIDATE_PROFILE,
@@ -59,7 +59,7 @@ internal class PelveTiaProfileCvAttachmentHelper(
 
     private fun buildFileName(jobApplicationDetails: JobApplicationDetails): String {
         // For example, candidate name N and attachment name "Profile" give "N (Profile).pdf".
-        return "${jobApplicationDetails.candidate.name} ($attachmentName).pdf"
+        return "${jobApplicationDetails.candidate.fullName} ($attachmentName).pdf"
     }
 
     private fun buildDownloadUrl(jobApplicationDetails: JobApplicationDetails): String {

@@ -5,7 +5,7 @@ import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplication
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationRate
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationStatus
 import app.graphql.operations.ApplicationEditNoteMutation
-import fragment.ApplicationDetailsFragment
+import fragments.ApplicationDetailsFragment
 import employer.applications.update.CandidateDetails
 import employer.applications.update.JobApplicationDetails
 import employer.applications.update.JobApplicationNote
@@ -28,27 +28,27 @@ internal class ApplicationDomainMapper(
      */
     fun mapApplication(response: ApplicationDetailsFragment): JobApplicationDetails = JobApplicationDetails(
         id = response.id,
-        adId = response.offerId,
+        offerId = response.jobAdId,
         postedAt = dateUtils.formatDate(response.postedAt),
-        isRead = response.isRead,
-        notReadMessages = response.unreadMessages,
+        isRead = response.read,
+        unreadMessages = response.unreadMessagesCount,
         candidate = CandidateDetails(
-            id = response.candidate.candidateId,
+            id = response.candidate.id,
             firstName = response.candidate.firstName,
             lastName = response.candidate.lastName,
             email = response.candidate.email,
             phoneNumber = response.candidate.phoneNumber,
         ),
         candidateStatus = applicationMapper.toCandidateStatus(
-            isOnline = response.candidate.isActive,
-            isHired = response.isHired,
-            isAnonymous = response.isConfirmed
+            isRemoved = response.candidate.isRemoved,
+            isCancelled = response.isCancelled,
+            isReapplied = response.isReApplication
         ),
         rate = mapRate(response.rate),
         status = mapStatus(response.status),
         note = mapAuthor(response.note),
-        cv = applicationAttachmentMapper.mapAttachment(response.cv?.attachment, true),
-        questions = mapAttachments(response.questions)
+        cv = applicationAttachmentMapper.mapAttachment(response.cv?.applicationAttachment, true),
+        questions = mapAttachments(response.userAnswers)
     )
 
     fun mapNote(
@@ -63,10 +63,10 @@ internal class ApplicationDomainMapper(
      * edit mutation result.
      */
     fun mapAuthor(
-        author: ApplicationDetailsFragment.AuthorResponse
+        author: ApplicationDetailsFragment.Note?
     ): JobApplicationNote = JobApplicationNote(
-        content = author.content,
-        updatedAt = dateUtils.formatUpdatedAt(author.updatedAt),
+        content = author?.content,
+        updatedAt = dateUtils.formatUpdatedAt(author?.updatedAt),
     )
 
     /**
@@ -74,11 +74,11 @@ internal class ApplicationDomainMapper(
      * none of its answers survive, leaving an empty list.
      */
     fun mapAttachments(
-        questions: List<ApplicationDetailsFragment.AttachmentGroupResponse?>
+        questions: List<ApplicationDetailsFragment.UserAnswer?>
     ): List<JobApplicationQuestion> = questions.filterNotNull().map { question ->
         JobApplicationQuestion(
-            questionText = question.label,
-            answers = question.answers.filterNotNull().filter { it.isNotBlank() }
+            label = question.questionLabel,
+            answers = question.values.filterNotNull().filter { it.isNotBlank() }
         )
     }
 

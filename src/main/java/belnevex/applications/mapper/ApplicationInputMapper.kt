@@ -5,7 +5,7 @@ import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationRate
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationStatus
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationStatus
-import app.input.ApplicationNoteInput
+import app.input.EditMultiAppNoteInput as ApplicationNoteInput
 import app.input.ApplicationRateInput
 import app.input.ApplicationStatusInput
 import employer.applications.update.JobApplicationNoteUpdate
@@ -24,7 +24,7 @@ internal class ApplicationInputMapper(
         params: JobApplicationNoteUpdate
     ): ApplicationNoteInput = ApplicationNoteInput(
         applicationId = params.applicationId,
-        content = Optional.c(params.content),
+        content = Optional.presentIfNotNull(params.content),
         updatedAt = dateUtils.currentTimestamp()
     )
 

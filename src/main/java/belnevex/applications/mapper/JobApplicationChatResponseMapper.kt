@@ -1,7 +1,7 @@
 package belnevex.applications.mapper
 
 import fragment.ChatAttachmentsData
-import employer.applications.update.JobAttachment
+import employer.applications.update.JobApplicationAttachment as JobAttachment
 
 internal class JobApplicationChatResponseMapper(private val applicationAttachmentMapper: ApplicationAttachmentMapper) {
 
@@ -9,10 +9,10 @@ internal class JobApplicationChatResponseMapper(private val applicationAttachmen
     fun findAttachmentUrl(
         index: Int,
         name: String?,
-        attachments: List<ChatAttachmentsData.Attachment1>?
+        attachments: List<ChatAttachmentsData.Attachment>?
     ) =
         if (index == 0 && !name.isNullOrEmpty() && !attachments.isNullOrEmpty()) {
-            attachments.firstOrNull { attachment -> attachment.file.name == name }?.file?.url
+            attachments.firstOrNull { attachment -> attachment.applicationAttachment.name == name }?.applicationAttachment?.url
         } else {
             null
         }
@@ -23,12 +23,12 @@ internal class JobApplicationChatResponseMapper(private val applicationAttachmen
     ): List<List<JobAttachment?>?> {
         // A group with null attachments yields null instead of being removed, so outer indices
         // keep matching response groups.
-        return response.groups.mapIndexed { index, group ->
+        return response.messages.mapIndexed { index, group ->
             val url = findAttachmentUrl(index, name, group.attachments)
             group.attachments?.map {
                 // The flag is true for any attachment whose URL equals the one found by name; for
                 // groups after the first, the lookup always gives null.
-                applicationAttachmentMapper.mapAttachment(it.file, it.file.url == url)
+                applicationAttachmentMapper.mapAttachment(it.applicationAttachment, it.applicationAttachment.url == url)
             }
         }
     }

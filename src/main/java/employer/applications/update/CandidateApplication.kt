@@ -19,9 +19,9 @@ data class CandidateApplication(
     val candidateStatus: JobApplicationCandidateStatus,
     val rate: JobApplicationRate,
     val status: JobApplicationStatus,
-    val note: FeedbackRequestMapper,
-    val attachments: List<EmployerApplicationAttachmentMapper>,
-    val questions: List<EmployerApplicationCustomQuestionMapper>,
+    val note: JobApplicationNote,
+    val attachments: List<JobApplicationAttachment>,
+    val questions: List<JobApplicationQuestion>,
 ) {
     /**
      * Empty list means no custom questions were answered or asked.

@@ -53,14 +53,13 @@ fun LimitedTextField(
             modifier = modifier,
             label = label,
             value = value,
-            placeholder = placeholder,
-            placeholderModifier = placeholderModifier.padding(top = 8.dp),
+            placeholder = placeholder?.let { { Text(it, modifier = placeholderModifier.padding(top = 8.dp)) } },
             onValueChange = newOnValueChange,
             textFieldModifier = textFieldModifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
             maxLines = maxLines,
-            trailingContent = trailingContent,
+            trailingIcon = trailingContent,
             isError = isError,
         )
 

@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.design.core.compose.OlxThemeAuto
+import com.syletia.jobs.belnevex.candidate.ui.PelveTiaDetailsActivity
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import app.jobs.applications.JobApplication
 import filters.FiltersActions
@@ -69,12 +70,13 @@ class JobApplicationsActivity : JobApplicationsBaseActivity() {
      */
     private val onApplicationClick: (JobApplication) -> Unit = { jobApplication ->
         viewModel.onItemSelected(jobApplication)
-        // The details screen is not in the build yet: opened by class name with its createIntent's extras.
         startActivity(
-            Intent().setClassName(this, "com.syletia.jobs.belnevex.candidate.ui.PelveTiaDetailsActivity")
-                .putExtra("JobOffer", viewModel.jobOffer)
-                .putExtra("JobApplicationId", jobApplication.id)
-                .putStringArrayListExtra("JobApplicationsIds", ArrayList(viewModel.currentApplicationIds()))
+            PelveTiaDetailsActivity.createIntent(
+                context = this,
+                jobOffer = viewModel.jobOffer,
+                jobApplicationId = jobApplication.id,
+                applicationIds = viewModel.currentApplicationIds(),
+            )
         )
     }
 

@@ -43,30 +43,30 @@ class PelveTiaDetailsActivity : PelveTiaDetailsBaseActivity() {
     @Composable
     private fun SetupView() {
         AppTheme {
-            val statuses = viewModel.statusesFlow.collectAsStateWithLifecycle()
-            val count = viewModel.countFlow.collectAsStateWithLifecycle()
+            val statuses = viewModel.pageStatesFlow.collectAsStateWithLifecycle()
+            val count = viewModel.count
             // selectedTab is read directly rather than collected, so the screen updates on it only
             // if it is Compose state.
-            val selectedTab = viewModel.selectedTab
-            val editNote = viewModel.editNoteFlow.collectAsStateWithLifecycle()
+            val selectedTab = viewModel.currentIndexFlow.value
+            val editNote = viewModel.uiStateFlow.collectAsStateWithLifecycle()
             PelveTiaDetailsScreen(
-                statuses = statuses.value,
-                count = count.value,
-                tab = selectedTab,
-                onTabSelected = { viewModel.selectTab(it) },
+                pages = statuses.value,
+                pageCount = count,
+                initialPage = selectedTab,
+                onPageChange = { viewModel.onPageSelected(it) },
                 editNote = editNote.value,
                 actions = PelveTiaDetailsActions(
-                    onCopyText = onCopyText,
-                    onOpenChat = onChatOpen,
-                    onDownloadAttachment = { viewModel.downloadAttachment(it) },
-                    onRateChange = { viewModel.changeRate(it) },
-                    onStatusPickerOpen = { viewModel.showStatuses() },
-                    onStatusChange = { viewModel.changeStatus(it) },
-                    onEditNoteOpen = { viewModel.showEditNote() },
-                    onEditNoteChange = { viewModel.saveNote(it) },
-                    onEditNoteClear = { viewModel.clearNote() }
+                    onPhoneCall = onCopyText,
+                    onChat = onChatOpen,
+                    onAttachmentDownload = { viewModel.onAttachmentClicked(it) },
+                    onRateChange = { viewModel.onRateChanged(it) },
+                    onStatusesShow = { viewModel.trackNoteDismissed() },
+                    onStatusChange = { viewModel.onStatusChanged(it) },
+                    onShowEditNote = { viewModel.trackEmptyNote() },
+                    onEditNote = { viewModel.onNoteChanged(it) },
+                    onClearNote = { viewModel.resetUiState() }
                 ),
-                gotoListing = { viewModel.onRetry() }
+                onErrorClick = { viewModel.reloadCurrentPage() }
             )
         }
     }
@@ -74,7 +74,7 @@ class PelveTiaDetailsActivity : PelveTiaDetailsBaseActivity() {
     private fun observeData() {
         // Each emission from errorFlow shows one short toast, and only while the lifecycle allows
         // collection.
-        collectLatestLifecycleFlow(viewModel.errorFlow) {
+        collectLatestLifecycleFlow(viewModel.errorEventsChannel) {
             showError()
         }
     }
@@ -82,13 +82,12 @@ class PelveTiaDetailsActivity : PelveTiaDetailsBaseActivity() {
     private fun openChat(candidateApplication: CandidateApplication) {
         // Read and chat-opened state are recorded on the view model before the chat activity
         // starts, so they are set even if this screen is then stopped.
-        viewModel.markAsRead()
-        viewModel.markChatOpened()
+        viewModel.markMessagesAsRead()
+        viewModel.onProfileClicked()
 
-        val intent = chatIntents.createIntent(
+        val intent = chatIntents.createChatIntent(
             this,
-            candidateApplication.formattedOfferId,
-            candidateApplication.candidate.id
+            candidateApplication.formattedOfferId
         )
         startActivity(intent)
     }
@@ -96,7 +95,7 @@ class PelveTiaDetailsActivity : PelveTiaDetailsBaseActivity() {
     private fun shareText(text: String) {
         // The share is reported to the view model first, then the system share flow is opened with
         // the text.
-        viewModel.onTextShared()
+        viewModel.onMessageClicked()
         ShareHelper.share(this, text)
     }
 

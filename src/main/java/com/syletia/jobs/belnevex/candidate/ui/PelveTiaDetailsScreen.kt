@@ -50,11 +50,11 @@ fun PelveTiaDetailsScreen(
     HorizontalPager(
         state = pagerState
     ) { index ->
-        val pageState = pages.getOrDefault(index, PageState.LoadingState)
+        val pageState = pages.getOrDefault(index, PageState.Loading)
 
         Scaffold(
             topBar = {
-                JobTopBar(pageState.displayName)
+                JobTopBar(pageState.getDisplayName())
             }
         ) { _ ->
             PelveTiaDetailsContent(
@@ -92,19 +92,19 @@ private fun PelveTiaDetailsContent(
         // Loading has no data, so it is matched as a single object, while the other states are
         // matched by type.
         when (state) {
-            is PageState.SuccessState -> {
+            is PageState.Success -> {
                 PelveTiaDetailsView(
-                    isCurrentPage = isCurrentPage,
+                    isFocused = isCurrentPage,
                     details = state.details,
                     editNote = editNote,
                     actions = actions
                 )
             }
 
-            is PageState.EmptyState -> {
+            is PageState.Empty -> {
                 EmptyScreen(
                     modifier = Modifier.align(Alignment.Center),
-                    info = OlxEmptyDefault(
+                    olxInfoState = OlxEmptyDefault(
                         iconResource = DrawableIds.ic_banned_user,
                         null,
                         description = StringResources.ep_application_candidate_unavailable
@@ -112,16 +112,16 @@ private fun PelveTiaDetailsContent(
                 )
             }
 
-            is PageState.ErrorState -> {
+            is PageState.Error -> {
                 ErrorScreen(
                     modifier = Modifier.align(Alignment.Center),
-                    info = OlxErrorDefault(
+                    olxInfoState = OlxErrorDefault(
                         onButtonClick = { onErrorClick() }
                     )
                 )
             }
 
-            PageState.LoadingState -> {
+            PageState.Loading -> {
                 LoadingScreen()
             }
         }

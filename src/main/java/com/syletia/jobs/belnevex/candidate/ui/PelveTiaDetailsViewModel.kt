@@ -11,7 +11,7 @@ import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplication
 import com.syletia.jobs.belnevex.shared.candidate.ui.PelveTiaDetailsPresenter
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 
-import employer.applications.update.JobAttachment
+import employer.applications.update.JobApplicationAttachment as JobAttachment
 
 class PelveTiaDetailsViewModel(
     factory: PelveTiaDetailsPresenter.PresenterFactory,
@@ -36,10 +36,10 @@ class PelveTiaDetailsViewModel(
      */
     private val presenter by lazy {
         factory.create(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             jobOffer = jobOffer,
-            ids = candidateIds,
-            jobApplicationId = selectedCandidateId
+            jobApplicationsIds = candidateIds,
+            initJobApplicationId = selectedCandidateId
         )
     }
 
@@ -68,7 +68,7 @@ class PelveTiaDetailsViewModel(
     fun onNoteChanged(content: String) = presenter.setNoteText(content)
 
     fun onAttachmentClicked(attachment: JobAttachment) {
-        presenter.onAttachmentClicked(attachment.id)
+        presenter.onAttachmentClicked(attachment.extraType)
         // The presenter is told about the click first, then the attachment is handed to the
         // downloader.
         downloadJobApplicationAttachmentUseCase.sendAttachment(attachment)

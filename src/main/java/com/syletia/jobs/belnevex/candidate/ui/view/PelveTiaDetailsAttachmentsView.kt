@@ -23,7 +23,7 @@ import com.norravia.design.core.compose.typography.titleTextStyle
 import com.syletia.jobs.belnevex.views.SectionHeader
 import com.syletia.jobs.belnevex.views.TwoColumnsLayout
 import employer.applications.update.CandidateApplication
-import employer.applications.update.JobAttachment
+import employer.applications.update.JobApplicationAttachment as JobAttachment
 import pelvetia.PelveTiaDetailsActions
 import resources.R
 
@@ -41,7 +41,7 @@ internal fun PelveTiaDetailsAttachmentsView(
         SectionHeader(
             text = "${stringResource(R.string.ep_candidate_details_attachments)} ($attachmentsCount)",
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
-            testTagModifier = Modifier.testTag("AttachmentsDetails")
+            labelModifier = Modifier.testTag("AttachmentsDetails")
         )
 
         // An empty list shows the placeholder instead of rows. Otherwise each attachment gets one
@@ -50,8 +50,8 @@ internal fun PelveTiaDetailsAttachmentsView(
             details.attachments.forEach { attachment ->
                 TwoColumnsLayout(
                     modifier = Modifier.padding(vertical = 8.dp),
-                    start = { LabelView(attachment.name) },
-                    end = { DownloadButton(attachment, actions) }
+                    viewStart = { LabelView(attachment.name) },
+                    viewEnd = { DownloadButton(attachment, actions) }
                 )
             }
         } else {

@@ -37,7 +37,6 @@ fun PelveTiaDetailsContactView(details: CandidateDetails) {
                     modifier = Modifier.padding(vertical = 8.dp),
                     label = stringResource(R.string.ep_candidate_details_phone_number),
                     text = it,
-                    hasSeparator = true,
                 )
             }
             // Email is always shown; it has no null check, unlike the phone number.
@@ -45,7 +44,6 @@ fun PelveTiaDetailsContactView(details: CandidateDetails) {
                 modifier = Modifier.padding(vertical = 8.dp),
                 label = stringResource(R.string.ep_candidate_details_email_address),
                 text = email,
-                hasSeparator = true,
             )
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.OlxThemeProvider
 import com.norravia.design.core.compose.typography.OlxTypography
-import com.syletia.jobs.belnevex.views.LimitedTextFieldContent
+import com.syletia.jobs.belnevex.views.LimitedTextField as LimitedTextFieldContent
 import pelvetia.PelveTiaDetailsActions
 import pelvetia.PelveTiaDetailsEditNote
 import resources.R
@@ -54,14 +54,11 @@ fun PelveTiaDetailsEditNoteView(editNote: PelveTiaDetailsEditNote, actions: Pelv
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.ep_candidate_details_note),
             value = editNote.content ?: "",
-            textFieldTestTag = Modifier.testTag("EditNote"),
-            counterTestTag = Modifier.testTag("EditNoteCounter"),
+            textFieldModifier = Modifier.testTag("EditNote"),
+            counterModifier = Modifier.testTag("EditNoteCounter"),
             onValueChange = { actions.onEditNote(it) },
-            allowBlank = !editNote.isError,
-            trailingIcon = {},
+            trailingContent = {},
             isError = editNote.isError,
-            allowBlankErrorText = stringResource(R.string.something_went_wrong),
-            allowBlankErrorTestTag = Modifier.testTag("EditNoteError"),
         )
         // The warning hint always sits under the field, whether or not the field is in error.
         EditNoteDescription()

@@ -39,7 +39,7 @@ fun PelveTiaDetailsNoteView(details: CandidateApplication, showEditNoteAction: (
         )
         // A null note text is shown as an empty field. The raw value is kept for the emptiness
         // check below.
-        val value = details.note.text
+        val value = details.note.content
         // Read-only preview; tapping it opens the note editor
         OlxTextField(
             value = value ?: "",
@@ -48,8 +48,8 @@ fun PelveTiaDetailsNoteView(details: CandidateApplication, showEditNoteAction: (
                 .fillMaxWidth()
                 .clickable(onClick = { showEditNoteAction() })
                 .testTag("Note"),
-            isEnabled = false,
-            isReadOnly = true,
+            enabled = false,
+            readOnly = true,
             textStyle = OlxTypography.body.copy(color = OlxThemeProvider.tokens.text.primary),
             placeholder = {},
             maxLines = 3,
@@ -57,7 +57,7 @@ fun PelveTiaDetailsNoteView(details: CandidateApplication, showEditNoteAction: (
         // The date is shown only for a non-empty note, so an empty note shows no stale or
         // meaningless date.
         if (value.isNullOrEmpty().not()) {
-            val startDate = details.note.date
+            val startDate = details.note.updatedAt
             Text(
                 text = startDate,
                 modifier = Modifier

@@ -15,13 +15,13 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.getTokens
 import com.syletia.jobs.belnevex.views.SectionHeader
 import employer.applications.update.CandidateApplication
-import candidates.CandidateQuestion
+import employer.applications.update.JobApplicationQuestion as CandidateQuestion
 
 @Composable
 fun PelveTiaDetailsQuestionsView(details: CandidateApplication) {
     // Nothing is emitted when there are no questions, so the header never appears over an empty
     // section.
-    if (details.hasQuestions()) {
+    if (details.hasQuestions) {
         Column(
             modifier = Modifier.testTag("QuestionDetails"),
             verticalArrangement = Arrangement.Top,
@@ -31,11 +31,11 @@ fun PelveTiaDetailsQuestionsView(details: CandidateApplication) {
             // returned by getQuestions.
             SectionHeader(
                 modifier = Modifier.padding(top = 16.dp),
-                title = stringResource(StringResources.ep_candidate_details_additional_information)
+                text = stringResource(StringResources.ep_candidate_details_additional_information)
             )
             // Each entry gets its own 16dp top padding from QuestionAnswerView, which spaces it
             // from the header and from the previous entry.
-            details.getQuestions().forEach { question ->
+            details.questions.forEach { question ->
                 QuestionAnswerView(question)
             }
         }
@@ -50,14 +50,14 @@ fun QuestionAnswerView(question: CandidateQuestion) {
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            question.question,
+            question.label,
             style = OlxTypography.labelStyle()
                 .copy(color = getTokens().textColors().labelColor())
         )
         // The answer sits 4dp below its question, closer than the 16dp gap between entries, so
         // each pair reads as one unit.
         Text(
-            question.answer,
+            question.answersText,
             modifier = Modifier.padding(top = 4.dp),
             style = OlxTypography.bodyStyle()
                 .copy(color = getTokens().textColors().bodyColor())

@@ -41,8 +41,8 @@ fun PelveTiaDetailsRatingView(details: CandidateApplication, actions: PelveTiaDe
         // The chooser gets exactly one selected rate, the application's current one, and is built
         // with isEnabled = false.
         JobApplicationRatingChooser(
-            isEnabled = false,
-            selectedRates = listOf(details.rate)
+            multiSelect = false,
+            selection = listOf(details.rate)
         ) {
             handleRatingSelected(actions, it)
         }

@@ -41,10 +41,10 @@ fun PelveTiaDetailsReachView(
             .fillMaxHeight()
             .padding(16.dp)
             .height(48.dp),
-        leftColumnItem = {
+        viewStart = {
             PelveTiaDetailsChatView(details, actions)
         },
-        rightColumnItem = {
+        viewEnd = {
             PelveTiaDetailsCallView(details = details.candidate, actions = actions)
         }
     )
@@ -63,9 +63,9 @@ private fun PelveTiaDetailsCallView(modifier: Modifier = Modifier, details: Cand
             modifier = modifier
                 .fillMaxWidth()
                 .testTag("CallCandidate"),
-            modifierStart = Modifier.padding(horizontal = 16.dp),
-            resourceIcon = DrawableIds.olx_ic_call_thick,
-            label = stringResource(StringResources.ep_candidate_details_call_candidate),
+            contentModifier = Modifier.padding(horizontal = 16.dp),
+            iconRes = DrawableIds.olx_ic_call_thick,
+            text = stringResource(StringResources.ep_candidate_details_call_candidate),
             onClick = {
                 actions.onPhoneCall(number)
             }
@@ -91,8 +91,8 @@ private fun PelveTiaDetailsChatView(details: CandidateApplication, actions: Pelv
         // unread messages.
         MessagesBadge(
             badgeModifier = Modifier.offset(x = (-4).dp, y = 4.dp),
-            badgeSize = 24.dp,
-            hasNewMessages = details.hasUnreadMessages()
+            iconSize = 24.dp,
+            showBadge = details.hasUnreadMessages
         )
         // The 8dp start padding separates the label from the badge.
         Text(

@@ -43,10 +43,10 @@ internal fun PelveTiaDetailsStatusView(
         val selected = ChoiceOption(details.status.name, stringResource(details.status.labelResId))
 
         ExposedPopupMenu(
-            options = options,
-            selected = selected,
-            onClick = { actions.onStatusesShow() },
-            onItemSelected = {
+            items = options,
+            selectedItem = selected,
+            onExpand = { actions.onStatusesShow() },
+            onSelect = {
                 actions.onStatusChange(JobApplicationStatus.fromName(it.name))
             }
         )

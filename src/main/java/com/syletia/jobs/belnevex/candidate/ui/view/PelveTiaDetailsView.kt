@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import kotlinx.coroutines.launch
-import model.JobCandidateDetails
+import employer.applications.update.CandidateApplication as JobCandidateDetails
 import pelvetia.PelveTiaDetailsActions
 import pelvetia.PelveTiaDetailsEditNote
 
@@ -46,25 +46,25 @@ private fun PelveTiaDetailsContent(
             .layoutId("details_id")
     ) {
 
-        PelveTiaDetailsDateView(candidateState.date)
+        PelveTiaDetailsDateView(candidateState.postedAt)
 
-        PelveTiaDetailsHeaderView(candidateState, actions)
+        PelveTiaDetailsRatingView(candidateState, actions)
 
-        PelveTiaDetailsSummaryView(candidateState, actions)
+        PelveTiaDetailsStatusView(candidateState, actions)
 
         PelveTiaDetailsNoteView(
             candidateState,
             showEditNoteBottomSheet
         )
 
-        PelveTiaDetailsContactView(candidateState.contact)
+        PelveTiaDetailsContactView(candidateState.candidate)
 
         PelveTiaDetailsQuestionsView(candidateState)
 
-        PelveTiaDetailsFooterView(candidateState, actions)
+        PelveTiaDetailsAttachmentsView(candidateState, actions)
     }
     // The buttons sit outside the scrolling Column, so they stay fixed at the bottom.
-    PelveTiaDetailsButtonsView(Modifier.layoutId("buttons_id"), candidateState, actions)
+    PelveTiaDetailsReachView(Modifier.layoutId("buttons_id"), candidateState, actions)
 }
 
 @Suppress("LongMethod")
@@ -101,7 +101,7 @@ fun PelveTiaDetailsView(
         ) {
             // The note state is prepared before the show animation starts, so the sheet opens with
             // the current note.
-            actions.onEditNoteClick()
+            actions.onShowEditNote()
             scope.launch {
                 modalBottomSheetState.show()
             }
@@ -123,7 +123,7 @@ fun PelveTiaDetailsView(
         with(LocalFocusManager.current) { clearFocus() }
         // The keyboard controller can be null, hence the safe call.
         with(LocalSoftwareKeyboardController.current) { this?.hide() }
-        actions.onEditNoteHidden()
+        actions.onClearNote()
     }
 }
 

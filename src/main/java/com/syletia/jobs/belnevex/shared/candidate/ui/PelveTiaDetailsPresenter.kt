@@ -5,7 +5,7 @@ import employer.applications.update.JobApplicationNoteUpdate
 import employer.applications.update.JobApplicationRateUpdate
 import employer.applications.update.JobApplicationReadRequest
 import employer.applications.update.JobApplicationStatusUpdate
-import candidatestatus.isRemovedOrCancelled
+import app.jobs.applications.isRemovedOrCancelled
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationStatus
 import com.syletia.jobs.belnevex.shared.candidate.domain.model.JobApplicationAttachmentExtra
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @OptIn(FlowPreview::class)
-class PelveTiaDetailsPresenter(
+class PelveTiaDetailsPresenter internal constructor(
     scope: CoroutineScope?,
     private val optimizeConfig: OptimizeConfig,
     private val jobOffer: JobOffer,
@@ -97,14 +97,14 @@ class PelveTiaDetailsPresenter(
          */
         fun getDisplayName(): String {
             return when (this) {
-                is Success -> details.candidate.name
+                is Success -> details.candidate.fullName
                 is Empty -> details.candidate.email
                 else -> ""
             }
         }
     }
 
-    fun onAttachmentClicked(attachment: JobApplicationAttachmentExtra) {
+    fun onAttachmentClicked(attachment: JobApplicationAttachmentExtra?) {
         pelveTiaDetailsTracker.trackAttachmentDownload(attachment)
     }
 
@@ -210,9 +210,9 @@ class PelveTiaDetailsPresenter(
 
         _uiState.emit(PelveTiaDetailsEditNote(content = currentDetails.note.content))
         markApplicationAsRead(currentDetails)
-        pelveTiaDetailsTracker.trackCandidateView(
+        pelveTiaDetailsTracker.candidateView(
             jobOffer.trackingParams,
-            currentDetails.candidate.experience.toIntOrNull(),
+            currentDetails.candidate.id.toIntOrNull(),
             currentDetails.rate
         )
     }
@@ -221,7 +221,7 @@ class PelveTiaDetailsPresenter(
         if (details.isRead) return
 
         val isMarkedAsRead = setJobApplicationAsReadUseCase(
-            JobApplicationReadRequest(details.applicationId)
+            JobApplicationReadRequest(details.id)
         ).getOrNull() ?: false
 
         if (isMarkedAsRead) {
@@ -234,9 +234,9 @@ class PelveTiaDetailsPresenter(
     fun markMessagesAsRead() {
         scope.launch {
             val details = getCurrentDetails()
-            if (details != null && details.hasUnreadMessages()) {
+            if (details != null && details.hasUnreadMessages) {
                 // Clears unread messages locally only; nothing is sent to a use case.
-                updatePageState(PageState.Success(details.copy(unreadMessages = 0u)))
+                updatePageState(PageState.Success(details.copy(unreadMessages = 0)))
             }
         }
     }
@@ -299,7 +299,7 @@ class PelveTiaDetailsPresenter(
         return loadedIndices.mapNotNull {
             val page = _pageStates.value[it] as? PageState.Success
             page?.details
-        }.associateBy { it.applicationId }
+        }.associateBy { it.id }
     }
 
     fun saveModifiedApplications() {
@@ -356,7 +356,7 @@ class PelveTiaDetailsPresenter(
         }
     }
 
-    class PresenterFactory(
+    class PresenterFactory internal constructor(
         private val optimizeConfig: OptimizeConfig,
         private val pelveTiaDetailsTracker: PelveTiaDetailsTracker,
         private val getPelveTiaApplicationUseCase: GetPelveTiaApplicationUseCase,

@@ -1,5 +1,9 @@
 package com.syletia.jobs.belnevex.shared.candidate.data.repository
 
+import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
+import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationStatus
+import employer.applications.update.JobApplicationDetails
+import employer.applications.update.JobApplicationNote
 import employer.applications.update.JobApplicationNoteUpdate
 import employer.applications.update.JobApplicationRateUpdate
 import employer.applications.update.JobApplicationReadRequest
@@ -11,11 +15,13 @@ import employer.applications.update.JobApplicationStatusUpdate
  * note.
  */
 interface CandidateRepository {
-    suspend fun rateCandidate(update: JobApplicationRateUpdate): Result<Unit>
+    suspend fun rateCandidate(update: JobApplicationRateUpdate): Result<JobApplicationRate>
 
-    suspend fun markAsRead(request: JobApplicationReadRequest): Result<Int?>
+    suspend fun getCandidateById(id: String): Result<JobApplicationDetails>
 
-    suspend fun updateStatus(update: JobApplicationStatusUpdate): Result<Unit>
+    suspend fun markAsRead(request: JobApplicationReadRequest): Result<Boolean>
 
-    suspend fun updateNote(update: JobApplicationNoteUpdate): Result<Unit>
+    suspend fun updateStatus(update: JobApplicationStatusUpdate): Result<JobApplicationStatus>
+
+    suspend fun updateNote(update: JobApplicationNoteUpdate): Result<JobApplicationNote>
 }

@@ -1,12 +1,13 @@
 package com.syletia.jobs.belnevex.shared.candidate.data.sync
 
+import app.jobs.applications.JobApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
 import utils.asFlow
 
 class PelveTiaApplicationsModifiedProvider {
 
-    private val itemsState = MutableStateFlow<Map<String, Void?>>(emptyMap())
+    private val itemsState = MutableStateFlow<Map<String, JobApplication?>>(emptyMap())
 
     // When a collector stops, the tracked state is dropped once nobody observes it any more
     private val itemsFlow = itemsState.asFlow().onCompletion {
@@ -15,7 +16,7 @@ class PelveTiaApplicationsModifiedProvider {
 
     private val trackedIds = mutableSetOf<String>()
 
-    fun updateItems(items: Map<String, Void?>) {
+    fun updateItems(items: Map<String, JobApplication?>) {
         val tempItems = itemsState.value.toMutableMap()
         // Only keys already registered through trackIds are kept; all other entries are dropped.
         val newItems = items.filterKeys { trackedIds.contains(it) }
@@ -48,6 +49,6 @@ class PelveTiaApplicationsModifiedProvider {
     }
 
     companion object {
-        val NO_VALUE: Void? = null
+        val NO_VALUE: JobApplication? = null
     }
 }

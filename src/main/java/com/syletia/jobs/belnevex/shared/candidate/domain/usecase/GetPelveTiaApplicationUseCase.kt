@@ -5,8 +5,8 @@ import com.syletia.jobs.belnevex.shared.candidate.data.repository.CandidateRepos
 import common.emptyResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import mapper.JobCandidateDetailsMapper
-import model.JobCandidate
+import jobs.application.PelveTiaDetailsMapper as JobCandidateDetailsMapper
+import employer.applications.update.CandidateApplication as JobCandidate
 
 internal class GetPelveTiaApplicationUseCase(
     private val jobApplicationDetailsRepository: CandidateRepository,
@@ -31,7 +31,7 @@ internal class GetPelveTiaApplicationUseCase(
         val chatAttachmentsJob = externalScope.async {
             jobApplicationChatRepository.updateCandidateNote(
                 applicationId = applicationId,
-                cvAttachmentId = applicationDetails.attachment()?.attachmentId(),
+                cvAttachmentId = applicationDetails.cv?.name,
             )
         }
         val candidateProfileCvJob = externalScope.async {
@@ -47,10 +47,10 @@ internal class GetPelveTiaApplicationUseCase(
             emptyResult()
         } else {
             Result.success(
-                pelveTiaDetailsMapper.buildJobApplicationsDetail(
-                    jobApplicationDetails = applicationDetails,
-                    applicationAttachments = attachmentsResult,
-                    profileCVAttachment = recentPelveTiaProfileAttachmentResult.getOrNull(),
+                pelveTiaDetailsMapper.createDetailsWithAttachments(
+                    details = applicationDetails,
+                    messagesAttachments = attachmentsResult,
+                    profileAttachment = recentPelveTiaProfileAttachmentResult.getOrNull(),
                 )
             )
         }

@@ -12,5 +12,5 @@ internal class SetJobApplicationAsReadUseCase(
      */
     suspend operator fun invoke(
         request: JobApplicationReadRequest,
-    ): Result<Int?> = jobApplicationDetailsRepository.markAsRead(request)
+    ): Result<Boolean> = jobApplicationDetailsRepository.markAsRead(request)
 }

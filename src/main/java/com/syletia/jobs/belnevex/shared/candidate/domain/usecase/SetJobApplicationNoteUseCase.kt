@@ -1,6 +1,7 @@
 package com.syletia.jobs.belnevex.shared.candidate.domain.usecase
 
 import com.syletia.jobs.belnevex.shared.candidate.data.repository.CandidateRepository
+import employer.applications.update.JobApplicationNote
 import employer.applications.update.JobApplicationNoteUpdate
 
 /**
@@ -8,7 +9,7 @@ import employer.applications.update.JobApplicationNoteUpdate
  * of its own.
  */
 class SetJobApplicationNoteUseCase(private val jobApplicationDetailsRepository: CandidateRepository) {
-    suspend operator fun invoke(update: JobApplicationNoteUpdate): Result<Unit> {
+    suspend operator fun invoke(update: JobApplicationNoteUpdate): Result<JobApplicationNote> {
         return jobApplicationDetailsRepository.updateNote(update)
     }
 }

@@ -1,6 +1,7 @@
 package com.syletia.jobs.belnevex.shared.candidate.domain.usecase
 
 import com.syletia.jobs.belnevex.shared.candidate.data.repository.CandidateRepository
+import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
 import employer.applications.update.JobApplicationRateUpdate
 
 /**
@@ -8,7 +9,7 @@ import employer.applications.update.JobApplicationRateUpdate
  * checks of its own.
  */
 class SetJobApplicationRateUseCase(private val jobApplicationDetailsRepository: CandidateRepository) {
-    suspend operator fun invoke(update: JobApplicationRateUpdate): Result<Unit> {
+    suspend operator fun invoke(update: JobApplicationRateUpdate): Result<JobApplicationRate> {
         return jobApplicationDetailsRepository.rateCandidate(update)
     }
 }

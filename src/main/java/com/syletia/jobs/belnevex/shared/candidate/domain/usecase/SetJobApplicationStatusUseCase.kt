@@ -1,6 +1,7 @@
 package com.syletia.jobs.belnevex.shared.candidate.domain.usecase
 
 import com.syletia.jobs.belnevex.shared.candidate.data.repository.CandidateRepository
+import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationStatus
 import employer.applications.update.JobApplicationStatusUpdate
 
 /**
@@ -8,7 +9,7 @@ import employer.applications.update.JobApplicationStatusUpdate
  * checks of its own.
  */
 class SetJobApplicationStatusUseCase(private val jobApplicationDetailsRepository: CandidateRepository) {
-    suspend operator fun invoke(update: JobApplicationStatusUpdate): Result<Unit> {
+    suspend operator fun invoke(update: JobApplicationStatusUpdate): Result<JobApplicationStatus> {
         return jobApplicationDetailsRepository.updateStatus(update)
     }
 }

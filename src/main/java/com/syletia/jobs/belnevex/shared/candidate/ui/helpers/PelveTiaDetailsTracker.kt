@@ -1,8 +1,8 @@
 package com.syletia.jobs.belnevex.shared.candidate.ui.helpers
 
-import analytics.candidateParams
-import analytics.employerSegmentParams
-import analytics.jobOfferParams
+import employer.analytics.candidateParams
+import employer.analytics.employerSegmentParams
+import employer.analytics.jobOfferParams
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRate
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationStatus
 import com.syletia.jobs.belnevex.shared.candidate.domain.model.JobApplicationAttachmentExtra
@@ -43,7 +43,7 @@ class PelveTiaDetailsTracker(
             putAll(touchPointParams(rate?.rateLabel()))
         }
         // Only this event goes through track; every other event here goes through trackEvent.
-        tracker.track("amp_candidate_application", parameters)
+        tracker.trackPageView("amp_candidate_application", parameters)
     }
 
     fun trackRatingChange(prevRate: JobApplicationRate?, newRate: JobApplicationRate) {
@@ -138,7 +138,7 @@ class PelveTiaDetailsTracker(
     /**
      * Builds a new map on each call, so callers can add keys without changing the stored context.
      */
-    private fun baseParams(): MutableMap<String, String> {
+    private fun baseParams(): MutableMap<String, Any?> {
         return employerSegmentParams(employerSegment).toMutableMap().apply {
             putAll(jobOfferParams(trackingParams))
             putAll(candidateParams(position))
