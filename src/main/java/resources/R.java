@@ -174,6 +174,7 @@ public final class R {
         public static int user_last_seen_yesterday = com.fixeads.olxportugal.R.string.user_last_seen_yesterday;
         public static int user_last_seen_month_ago = com.fixeads.olxportugal.R.string.user_last_seen_month_ago;
         public static int user_on_olx_since = com.fixeads.olxportugal.R.string.user_on_olx_since;
+        public static int choose = com.fixeads.olxportugal.R.string.choose;
     }
     public static final class styleable {
         public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;

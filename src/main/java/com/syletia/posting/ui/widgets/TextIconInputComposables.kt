@@ -30,13 +30,13 @@ object TextIconInputComposables {
     val errorLambda: @Composable () -> Unit = {
         TextIconInput(
             title = "Title",
-            hint = "bla bla bla",
-            isError = true,
-            errorMessage = "Error message",
-            textInput = 1000,
-            expandable = true,
-            valueFontIcon = PostingDrawableIds.ic_umbrella,
-            onValueChanged = {},
+            placeholder = "bla bla bla",
+            isValid = false,
+            supportingText = "Error message",
+            maxLength = 1000,
+            singleLine = false,
+            iconRes = PostingDrawableIds.ic_umbrella,
+            valueChanged = {},
         )
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.norravia.design.components.TextInputField
+import com.norravia.design.components.OlxTextField
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.AppTypography
 
@@ -52,8 +52,8 @@ fun TextIconInput(
     singleLine: Boolean = false,
 
     // allow icons change
-    warningIcon: @Composable () -> Unit = TextIconInputComposables.getWarningIconLambda(),
-    tickIcon: @Composable () -> Unit = TextIconInputComposables.getTickIconLambda(),
+    warningIcon: @Composable () -> Unit = TextIconInputComposables.warningIconLambda,
+    tickIcon: @Composable () -> Unit = TextIconInputComposables.tickIconLambda,
     iconRes: Int? = null
 ) {
     // The focus manager is read here, during composition, because the Done keyboard action runs
@@ -94,13 +94,13 @@ fun TextIconInput(
         // isValid is three-state. False marks the field as an error, true shows it as focused, and
         // null sets neither. The field's height comes from iconSize, so a smaller iconSize shrinks
         // the whole input, not just the icons.
-        TextInputField(
+        OlxTextField(
             value = text,
-            onChange = { valueChanged(it) },
+            onValueChange = { valueChanged(it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(iconSize),
-            error = isValid == false,
+            isError = isValid == false,
             enabled = enabled,
             placeholder = {
                 Text(
@@ -108,7 +108,7 @@ fun TextIconInput(
                     style = AppTypography.body.copy(color = tokens().colors.placeholderText)
                 )
             },
-            focused = isValid == true,
+            isValid = isValid == true,
             keyboardOptions = keyboardOptions,
             // Done clears the focus, Next runs the onDone callback
             keyboardActions = KeyboardActions(
@@ -116,8 +116,8 @@ fun TextIconInput(
                 onNext = { onDone?.invoke() }
             ),
             singleLine = singleLine,
-            leadingIconContent = if(showIcons) warningIcon else null,
-            trailingIconContent = if(showIcons) tickIcon else null
+            warningIcon = if(showIcons) warningIcon else null,
+            tickIcon = if(showIcons) tickIcon else null
         )
 
         // Supporting text is shown under the input only when it is non-null. An empty string still

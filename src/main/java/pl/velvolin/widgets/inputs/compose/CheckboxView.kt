@@ -39,14 +39,14 @@ class CheckboxView(
         // A hidden field renders nothing at all, not even an empty container.
         if (!fieldVisible) return
         DesignTheme {
-            PostingCheckbox.Checkbox(
+            PostingCheckbox(
                 title = title,
                 checked = checked,
                 onCheckedChange = {
                     checked = it
-                    notifyChanged()
+                    applyValueTo(value)
                 },
-                errorMessage = errorMessage
+                description = errorMessage
             )
         }
     }
@@ -56,24 +56,22 @@ class CheckboxView(
         setError(!errorMessage.isNullOrEmpty())
         // validationResult is a nullable flag; only an explicit false counts as passing, so null
         // fails.
-        return validationResult == false
+        return hasError == false
     }
 
-    override var value: String?
-        get() = if (checked) "1" else ""
-        set(value) {
-            // Null, blank and "0" all mean unchecked; any other text, e.g. "true" or "1", means
-            // checked.
-            checked = value.isNullOrBlank() == false && value != "0"
-        }
+    override fun getValue(): String? = if (checked) "1" else ""
 
-    override var parameterField: ParameterField
-        get() = delegate.parameterField
-        set(value) {
-            delegate.parameterField = value
-            // Copies the field's stored value into the checkbox only after the delegate holds the
-            // new field, so later reads see a consistent field.
-            this.value = value.value
-            this.title = delegate.label ?: ""
-        }
+    override fun setValue(value: String?) {
+        // Null, blank and "0" all mean unchecked; any other text, e.g. "true" or "1", means
+        // checked.
+        checked = value.isNullOrBlank() == false && value != "0"
+    }
+
+    override fun setParameterField(value: ParameterField) {
+        delegate.setParameterField(value)
+        // Copies the field's stored value into the checkbox only after the delegate holds the
+        // new field, so later reads see a consistent field.
+        this.value = value.value
+        this.title = delegate.label ?: ""
+    }
 }

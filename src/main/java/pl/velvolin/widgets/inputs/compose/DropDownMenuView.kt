@@ -23,6 +23,7 @@ import com.norravia.design.components.DropDownMenu
 import com.norravia.design.core.compose.DesignTheme
 import com.syletia.olx.posting.models.ParameterField
 import pl.velvolin.data.fields.ValueParameterField
+import resources.R
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
 import app.form2.ParameterFieldView
@@ -56,17 +57,17 @@ class DropDownMenuView(
             // The selected label is looked up by key in data, so a selected value missing from the
             // map shows no selection.
             DropDownMenu(
-                title = title,
-                items = data,
-                selected = data[selectedValue],
-                placeholder = stringResource(id = R.string.choose),
-                errorMessage = errorMessage,
-                validationResult = validationResult,
-                onItemSelect = {
+                label = title,
+                data = data,
+                text = data[selectedValue],
+                hintText = stringResource(id = R.string.choose),
+                helperText = errorMessage,
+                isError = hasError,
+                onChosenItemAction = {
                     selectedValue = it
                     validate()
-                    notifyChanged()
-                }, trailingContent = {
+                    applyValueTo(value)
+                }, menuItemExtra = {
                     val colorRes = FashionColors.brushes()[it]
 
                     // Color swatch is shown only for the fashion color parameter
@@ -95,20 +96,18 @@ class DropDownMenuView(
         setError(!errorMessage.isNullOrEmpty())
         // Only when empty fields are being validated is the listener told the outcome, as true for
         // a pass.
-        if (validateEmptyField) onValidationListener?.invoke(validationResult == false)
-        return validationResult == false
+        if (validateEmptyField) onValidationListener?.invoke(hasError == false)
+        return hasError == false
     }
 
-    override var value: String?
-        get() = selectedValue
-        set(value) {
-            selectedValue = value
-        }
+    override fun getValue(): String? = selectedValue
 
-    override var parameterField: ParameterField
-        get() = delegate.parameterField
-        set(value) {
-            delegate.parameterField = value
+    override fun setValue(value: String?) {
+        selectedValue = value
+    }
+
+    override fun setParameterField(value: ParameterField) {
+            delegate.setParameterField(value)
             // Fields of other types are stored in the delegate but leave the items, title and
             // selection unchanged.
             if (value is ValueParameterField) {
@@ -120,5 +119,5 @@ class DropDownMenuView(
                 // Set after data so the selection is resolved against the new item map.
                 selectedValue = value.value
             }
-        }
+    }
 }

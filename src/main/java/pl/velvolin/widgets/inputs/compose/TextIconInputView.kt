@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.pointer.pointerInteropFilter
@@ -21,10 +22,10 @@ import com.norravia.design.utils.conditional
 import com.syletia.olx.posting.PostingDrawableIds
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.TextIconInput
-import formatters.ParameterValueFormatter
+import formatting.ParameterValueFormatter
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
-import parameters.ParameterFieldView
+import app.form2.ParameterFieldView
 import resources.ResourceIds
 import validation.ValidationUtils
 
@@ -78,6 +79,7 @@ class TextIconInputView(
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun Content() {
         val fieldHadFocus = rememberSaveable { mutableStateOf(false) }
@@ -112,15 +114,15 @@ class TextIconInputView(
                         },
                     title = titleState.value,
                     text = textState.value,
-                    hint = hint,
-                    fieldReadOnly = parameterFieldOwner.fieldReadOnly,
-                    error = error,
-                    errorMessage = errorMessage,
-                    minHeight = minHeight,
+                    placeholder = hint,
+                    enabled = !parameterFieldOwner.fieldReadOnly,
+                    isValid = getErrorState()?.not(),
+                    supportingText = errorMessage,
+                    iconSize = minHeight,
                     keyboardOptions = keyboardOptions,
                     iconRes = PostingDrawableIds.ic_umbrella,
-                    onValueChanged = { value ->
-                        updateParameterValue(value)
+                    valueChanged = { value ->
+                        applyValueTo(value)
                         textState.value = maxCharacters?.let {
                             // maxCharacters is never null here because the attribute defaults to
                             // Int.MAX_VALUE, so the text is only cut when a limit is set; e.g. a
@@ -132,15 +134,14 @@ class TextIconInputView(
                             // A valid value clears an earlier error straight away, but an invalid
                             // one adds no error while typing; errors appear only after blur or
                             // validate.
-                            error = false
+                            setError(false)
                             errorMessage = null
                         }
                     },
-                    onNextAction = onNextActionListener,
+                    onDone = onNextActionListener,
                     showCounter = showCounter,
                     singleLine = singleLine,
-                    maxCharacters = maxCharacters,
-                    fixedHeight = fixedHeight
+                    maxLength = maxCharacters
                 )
             }
         }
@@ -148,10 +149,10 @@ class TextIconInputView(
 
     override fun validate(showValidationResult: Boolean): Boolean {
         errorMessage = ValidationUtils.getErrorMessage(context, textState.value, validator)
-        error = !errorMessage.isNullOrEmpty()
+        setError(!errorMessage.isNullOrEmpty())
 
         // error is derived from the message, so a null or empty message counts as valid.
-        val validationResult = error == false
+        val validationResult = getErrorState() == false
 
         // The listener is told only when the result is meant to be shown, while error and
         // errorMessage are updated either way.
