@@ -16,6 +16,7 @@ object StubServerPart10CProfile3 {
         var phoneNumber: String? = null
         var skills = listOf<String>()
         var completeness = 0
+        var hobby: String? = null
     }
 
     var profile = Profile()
@@ -30,7 +31,7 @@ object StubServerPart10CProfile3 {
             """{"firstName":${json(p.firstName)},"lastName":${json(p.lastName)},"phoneNumber":${json(p.phoneNumber)},""" +
                 """"emailAddress":${json(p.emailAddress)},"yearOfBirth":null,"__typename":"CandidateProfileBasicInfo"}"""
         return """"__typename":"CandidateProfileProfile","completeness":${p.completeness},"basicInfo":$basicInfo,""" +
-            """"education":[],"experience":[],"languages":[],"skills":${p.skills.joinToString(",", "[", "]") { "\"$it\"" }},"hobby":null"""
+            """"education":[],"experience":[],"languages":[],"skills":${p.skills.joinToString(",", "[", "]") { "\"$it\"" }},"hobby":${json(p.hobby)}"""
     }
 
     fun register(server: StubServer) {

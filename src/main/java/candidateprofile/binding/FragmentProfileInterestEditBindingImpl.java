@@ -71,24 +71,24 @@ public class FragmentProfileInterestEditBindingImpl extends FragmentProfileInter
         mSecondaryClickListener = new ClickCallback(this, 3);
         mCloseClickListener = new ClickCallback(this, 1);
         mPrimaryClickListener = new ClickCallback(this, 2);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is 0x10, the initial bit, which attaches the three click listeners on the first
             // pass.
             mDirtyFlags = 16;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -140,6 +140,21 @@ public class FragmentProfileInterestEditBindingImpl extends FragmentProfileInter
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.onPrimaryClick == variableId) {
+            setOnPrimaryClick((Function0) variable);
+        } else if (BindingIds.onSecondaryClick == variableId) {
+            setOnSecondaryClick((Function0) variable);
+        } else if (BindingIds.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setOnPrimaryClick(Function0 OnPrimaryClick) {
         this.onPrimaryClick = OnPrimaryClick;
         synchronized(this) {
@@ -148,7 +163,7 @@ public class FragmentProfileInterestEditBindingImpl extends FragmentProfileInter
         notifyPropertyChanged(BindingIds.onPrimaryClick);
         // Click setters only change bit 0x4 or 0x2, and q() masks neither of them, so the views
         // are not rewritten.
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -159,7 +174,7 @@ public class FragmentProfileInterestEditBindingImpl extends FragmentProfileInter
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.onSecondaryClick);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -170,11 +185,11 @@ public class FragmentProfileInterestEditBindingImpl extends FragmentProfileInter
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BindingIds.viewModel);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -192,10 +207,10 @@ public class FragmentProfileInterestEditBindingImpl extends FragmentProfileInter
             updateLiveDataRegistration(0, viewModelGetProfile);
             ProfilePageFragment profile = null;
             if (viewModelGetProfile != null) {
-                profile = (ProfilePageFragment) viewModelGetProfile.f();
+                profile = (ProfilePageFragment) viewModelGetProfile.getValue();
             }
             if (profile != null) {
-                ProfileFValue = profile.getInterests();
+                ProfileFValue = profile.getSummary();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {

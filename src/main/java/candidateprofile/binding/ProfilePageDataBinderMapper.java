@@ -19,6 +19,9 @@ public class ProfilePageDataBinderMapper extends DataBinderMapper {
         if (layoutId == LayoutIds.fragment_profile_delete_profile) {
             return new DeleteDialogBinding(component, view);
         }
+        if (layoutId == LayoutIds.fragment_profile_interest_edit) {
+            return new FragmentProfileInterestEditBindingImpl(component, view);
+        }
         return null;
     }
 
