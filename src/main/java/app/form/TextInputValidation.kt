@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.Languages
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileLanguage
 import com.syletia.jobs.candidateprofile.impl.utils.DateFormatUtils
-import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.isPlaceholderSelected
 import app.drawable.StringResources
 import validation3.Validator
 import profile.ProfilePageFragment
@@ -77,7 +77,7 @@ fun TextInputLayout.validateLanguageSpinner(
 ): Boolean {
     error = null
     val spinnerVal =
-        if (ViewsUtils.isPlaceholderSelected(spinner))
+        if (spinner.isPlaceholderSelected())
             null
         else
             spinner.selectedItem?.toString()
@@ -87,7 +87,7 @@ fun TextInputLayout.validateLanguageSpinner(
     if (selectedLang != null) {
         // Flags a duplicate when the chosen language id already appears in languageList.
         for (languageItem in languageList) {
-            if (selectedLang.id == languageItem.language.id) {
+            if (selectedLang.rawValue == languageItem.language.rawValue) {
                 error = resources.getString(errorString)
                 break
             }
@@ -105,11 +105,11 @@ fun TextInputLayout.validateExperienceYear(
     error = null
 
     // Only the current year is checked; any other year passes, and a non-numeric year throws.
-    if (year.toInt() == DateFormatUtils.currentYear()) {
+    if (year.toInt() == DateFormatUtils.currentYear) {
         // expMonth is compared after subtracting 1, matching the zero-based currentMonth if that
         // is what it returns. For example, expMonth 6 gives 5, which is an error when the current
         // month value is below 5.
-        if (((expMonth - 1)) > DateFormatUtils.currentMonth()) {
+        if (((expMonth - 1)) > DateFormatUtils.currentMonth) {
             error =
                 resources.getString(StringResources.cp_profile_experience_error_future_month)
         }
