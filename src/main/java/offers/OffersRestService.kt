@@ -8,7 +8,7 @@ import retrofit2.http.Path
 /** The single-ad endpoint of the app's REST API. */
 interface OffersRestService {
     @GET("offers/{id}/")
-    suspend fun getAd(@Path("id") adId: String): AdResponse
+    suspend fun getAd(@Path("id") adId: String?): AdResponse
 }
 
 /** One ad as offers/{id}/ sends it: the ad under `data`. */

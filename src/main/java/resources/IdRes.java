@@ -6,6 +6,12 @@ public abstract class IdRes {
     public static int photo = com.fixeads.olxportugal.R.id.photo;
     public static int mapView = com.fixeads.olxportugal.R.id.mapView;
     public static int btnMap = com.fixeads.olxportugal.R.id.btnMap;
+    // The single-ad screen's loader (SingleAdLoadableFragment: fragment_list_with_refresh) and its container.
+    public static int loadIndicator = com.fixeads.olxportugal.R.id.loadIndicator;
+    public static int contentError = com.fixeads.olxportugal.R.id.contentError;
+    public static int errorTitle = com.fixeads.olxportugal.R.id.errorTitle;
+    public static int refreshBtn = com.fixeads.olxportugal.R.id.refreshBtn;
+    public static int container = com.fixeads.olxportugal.R.id.container;
     // The car-parts posting experiment's containers (CarPartsPostingExperimentWrapper).
     public static int partsNumberContainer = com.fixeads.olxportugal.R.id.partsNumberContainer;
     public static int partsTaxonomyContainer = com.fixeads.olxportugal.R.id.partsTaxonomyContainer;

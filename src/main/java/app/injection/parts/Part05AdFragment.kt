@@ -13,6 +13,8 @@ import com.norravia.motors_parts_module.impl.infrastructure.repository.providers
 import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteCompatibilityPartsProvider
 import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityDataSource
 import com.norravia.myads.impl.owneractions.MyAdsWidgetsProviderImpl
+import com.norravia.velrafen.badges.UserBadgesHelperImpl
+import com.norravia.velrafen.badges.ui.BadgesViewModel
 import com.norravia.velrafen.ratings.RatingViewModel
 import com.syletia.jobs.ad.impl.helpers.JobAdFragmentFactoryImpl
 import com.syletia.olx.jobs.VisitedJobsAdsDataStore
@@ -20,6 +22,11 @@ import devtools.DevUtils
 import java.util.Optional
 import pl.velvolin.activities.AdActivity
 import pl.velvolin.activities.AdActivityInjector
+import pl.velvolin.activities.SingleAdActivity
+import pl.velvolin.activities.SingleAdActivityInjector
+import pl.velvolin.fragments.myaccount.SingleAdLoadableFragment
+import pl.velvolin.fragments.myaccount.SingleAdLoadableFragmentInjector
+import pl.velvolin.fragments.myaccount.viewmodel.SingleAdLoadableViewModel
 import pl.velvolin.app.ad.AdSectionSellerViewModel
 import pl.velvolin.app.ad.fragment.AdFragment
 import pl.velvolin.app.ad.fragment.AdFragmentInjector
@@ -33,12 +40,16 @@ import pl.velvolin.fragments.postad.CarPartsPostingExperimentWrapper
 import pl.velvolin.fragments.advert.usecase.SaveVisitedJobsAdsUseCase
 import pl.velvolin.fragments.advert.viewmodel.AdDownloadViewModel
 import pl.velvolin.fragments.postad.CarsPostingPartnerLinkWrapper
+import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
+import pl.velvolin.features.lanvomex.domain.usecase.ShowPromoBannerUseCase
+import pl.velvolin.features.lanvomex.domain.viewmodel.DeliveryViewModel
 import tracking.TrackerSession
 import tracking.TrackingScope
 
 /*
  * Part 05 (job 14, the ad page): the ad pager AdActivity, its ad fragment AdFragment and the seller
- * section AdSectionSellerFragment.
+ * section AdSectionSellerFragment; the single-ad screen SingleAdActivity (an ad opened by its id) with its
+ * loader SingleAdLoadableFragment.
  */
 
 /** The car-parts posting experiment (part 06), one for the app: the parts categories it refreshes are the ones the ad page checks. */
@@ -63,10 +74,32 @@ interface Part05AdFragmentViewModels : ViewModelScopeBase {
                 SaveVisitedJobsAdsUseCase(VisitedJobsAdsDataStore(app.application, app.appCoroutineDispatchers())),
             )
         },
+        /** The ad's delivery (part 13's use cases over the delivery API): the ad page's delivery button and promo banner. */
+        DeliveryViewModel::class.java to {
+            DeliveryViewModel(
+                app.appCoroutineDispatchers(),
+                ShowPromoBannerUseCase(app.lanvoMexApi()),
+                LoadAdDeliveryInfoUseCase(app.lanvoMexApi(), app.userNameProvider()),
+            )
+        },
+        /** The seller's badges on the ad page's seller section (the same helper as the shop's badges). */
+        BadgesViewModel::class.java to {
+            BadgesViewModel(UserBadgesHelperImpl(app.country().code, app.appCoroutineDispatchers(), app.ratingApi()))
+        },
+        /** The single-ad screen's loader: the ad from offers/{id}/, cached in the shared CurrentAdsController for the ad page. */
+        SingleAdLoadableViewModel::class.java to {
+            SingleAdLoadableViewModel(
+                savedStateHandle,
+                app.offersRestService(),
+                app.appCoroutineDispatchers(),
+                app.categoriesProvider() as Categories,
+                app.currentAdsController(),
+            )
+        },
     )
 }
 
-interface Part05AdFragmentScreens : ScreenScope, AdActivityInjector {
+interface Part05AdFragmentScreens : ScreenScope, AdActivityInjector, SingleAdActivityInjector {
 
     override fun injectAdActivity(adActivity: AdActivity) {
         adActivity.userSession = app.userSession()
@@ -78,9 +111,17 @@ interface Part05AdFragmentScreens : ScreenScope, AdActivityInjector {
         adActivity.currentAdsController = app.currentAdsController()
         adActivity.adsHelper = app.experimentHelper()
     }
+
+    override fun injectSingleAdActivity(singleAdActivity: SingleAdActivity) {
+        singleAdActivity.userSession = app.userSession()
+        singleAdActivity.tracker = app.tracker2()
+        singleAdActivity.experimentHelper = app.experimentHelper()
+        singleAdActivity.observedAdsManager = app.observedAdsRepository()
+        singleAdActivity.showFavoritesLoginWall = app.showFavoritesLoginWall()
+    }
 }
 
-interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdSectionSellerFragmentInjector {
+interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdSectionSellerFragmentInjector, SingleAdLoadableFragmentInjector {
 
     override fun injectAdFragment(adFragment: AdFragment) {
         adFragment.baxterAdManagerFactory = BaxterAdManagerFactory(app.application, app.targetingProvider())
@@ -133,6 +174,10 @@ interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdS
             CarPartsCompatibilityAdDetailsPageExperimentWrapper(app.bugTracker(), app.appCoroutineDispatchers())
         adFragment.carsPostingPartnerLinkWrapper =
             CarsPostingPartnerLinkWrapper(app.application, app.experimentHelper(), app.bugTracker())
+    }
+
+    override fun inject(fragment: SingleAdLoadableFragment) {
+        fragment.jobAdFragmentHelper = JobAdFragmentFactoryImpl()
     }
 
     // The fragment is internal to the app module, the Java injector interface public, as Hilt generated it.

@@ -10,8 +10,8 @@ import core.util.ExperimentHelper
 import core.util.UserSession
 import javax.inject.Inject
 import pl.velvolin.fragments.myaccount.SingleAdLoadableFragment
-import pl.velvolin.receivers.setupFavoriteListener
-import pl.velvolin.receivers.setupObservedAdSnackbar
+import pl.velvolin.receivers.collectAdDetailsFavoriteEvents
+import pl.velvolin.receivers.collectObservedAdsSnackbarEvents
 import ue0.IdRes
 import ue0.LayoutIds
 
@@ -42,25 +42,25 @@ class SingleAdActivity : SingleAdActivityBase() {
         setContentView(LayoutIds.activity_advert_single)
 
         // loginChecker returns true when the user is not logged in.
-        setupObservedAdSnackbar(
+        collectObservedAdsSnackbarEvents(
             observedAdsManager,
             findViewById(IdRes.snackbarContainer),
-            loginChecker = { !userSession.isLoggedIn() },
-            showLoginWall = ::showLoginWall
+            isUserLoggedOut = { !userSession.isLoggedIn() },
+            loginWall = ::showLoginWall
         )
 
-        setupFavoriteListener(
+        collectAdDetailsFavoriteEvents(
             observedAdsManager,
             this,
-            fragmentProvider = {
+            adDetailsInterfaceProvider = {
                 // The container fragment is looked up, but no listener is taken from it
                 supportFragmentManager.findFragmentById(IdRes.container)
                 listOfNotNull(null)
             }
         )
         supportActionBar?.let {
-            it.t(true)
-            it.C(null)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(null)
         }
 
         // Added only on first creation. After recreation the fragment manager restores it, and
@@ -82,7 +82,7 @@ class SingleAdActivity : SingleAdActivityBase() {
     }
 
     private fun showLoginWall() {
-        showFavoritesLoginWall()
+        showFavoritesLoginWall.show()
     }
 
     /**

@@ -10,18 +10,16 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
-import components.ComponentApplication;
-import components.GeneratedComponent;
-import components.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Activity base that injects once through the activity component and lazily builds one component
  * manager, used for both injection and view models.
  */
-public abstract class SingleAdActivityBase extends AppCompatActivity implements GeneratedComponent {
+public abstract class SingleAdActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +30,7 @@ public abstract class SingleAdActivityBase extends AppCompatActivity implements 
         setupContextListener();
     }
 
-    public ActivityComponent savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     private void setupContextListener() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
@@ -44,11 +42,11 @@ public abstract class SingleAdActivityBase extends AppCompatActivity implements 
     }
 
     private void initSavedStateHandle() {
-        if (getApplication() instanceof ComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Only assigned for a ComponentApplication; otherwise it stays null and onDestroy
             // skips clear().
-            savedStateHolder = componentManager().getActivityComponent();
-            if (savedStateHolder.needsExtras()) {
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
                 savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -101,7 +99,7 @@ public abstract class SingleAdActivityBase extends AppCompatActivity implements 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The parent factory stays as fallback for view models the wrapper does not create.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.norravia.common.util.Tracker2;
 public abstract class SingleAdActivityMembersInjector {
   public static void injectSingleAdPresenter(SingleAdActivity instance,
       ExperimentHelper singleAdPresenter) {
-    instance.favoritesRepository = singleAdPresenter;
+    instance.experimentHelper = singleAdPresenter;
   }
 
   public static void injectObservedAds(SingleAdActivity instance,

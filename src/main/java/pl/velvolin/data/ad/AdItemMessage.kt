@@ -13,7 +13,7 @@ data class AdItemMessage(
     val messageRes: Int,
     val text: String? = null,
     val categoryId: String? = null,
-    val locationId: String? = null,
+    val locationId: Int? = null,
     /** Read by the ad page, which shows the message only while it is not dismissed (nothing sets it yet). */
     val isDismissed: Boolean = false,
 ) : Parcelable {

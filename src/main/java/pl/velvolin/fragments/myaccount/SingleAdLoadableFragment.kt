@@ -47,7 +47,7 @@ class SingleAdLoadableFragment : BaseListFragment(CategoryMapper.fragment_list_w
         }
 
         // Request ad if not already loaded
-        if (viewModel.getStateFlow().value == null) {
+        if (viewModel.stateFlow.value == null) {
             viewModel.fetchAd()
         }
 
@@ -55,7 +55,7 @@ class SingleAdLoadableFragment : BaseListFragment(CategoryMapper.fragment_list_w
         collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.uiState, ::updateUi)
 
         // Observe ad loaded updates when ad fetching has been done, non null
-        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.getStateFlow()) { adItem ->
+        collectLatestLifecycleFlow(viewLifecycleOwner, viewModel.stateFlow) { adItem ->
             adItem?.let { showAdFragment(it) }
         }
     }
@@ -139,24 +139,24 @@ class SingleAdLoadableFragment : BaseListFragment(CategoryMapper.fragment_list_w
     private fun createContentFragment(response: AdItem): Fragment {
         // Job ads use the job helper, which also takes the tracking params and list position; the
         // related flag is true only for a non-empty related-ad reason.
-        return if (AdStatusChecker.isJobAd(response.ad)) {
-            jobAdFragmentHelper.newFragment(
+        return if (AdStatusChecker.isJobCategory(response.ad)) {
+            jobAdFragmentHelper.createFragmentWithArgs(
                 response.ad,
                 response.ad.id,
-                !viewModel.getRelatedAdReason().isNullOrEmpty(),
-                viewModel.isMyOwn(),
-                viewModel.getAction(),
-                viewModel.getJobsAdTrackingParams(),
-                viewModel.getAdPosition()
+                !viewModel.relatedAdReason.isNullOrEmpty(),
+                viewModel.myOwn,
+                viewModel.action,
+                viewModel.jobsAdTrackingParams,
+                viewModel.adPosition
             )
         } else {
-            AdFragment.createFragment(
+            AdFragment.newInstance(
                 response.ad.id,
                 response.ad.status?.name,
                 response.message,
-                viewModel.isMyOwn(),
-                viewModel.getAction(),
-                !viewModel.getRelatedAdReason().isNullOrEmpty()
+                viewModel.myOwn,
+                viewModel.action,
+                !viewModel.relatedAdReason.isNullOrEmpty()
             )
         }
     }
@@ -164,7 +164,7 @@ class SingleAdLoadableFragment : BaseListFragment(CategoryMapper.fragment_list_w
     private fun retryOrClose() {
         // Without an ad id a refetch cannot succeed, so the screen closes with the same message as
         // a 410.
-        if (viewModel.getAdId() != null) {
+        if (viewModel.adId != null) {
             viewModel.fetchAd()
         } else {
             ToastUtils.makeToast(context, StringRes.this_ad_is_no_longer_available)

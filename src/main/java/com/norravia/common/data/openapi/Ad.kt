@@ -79,6 +79,9 @@ data class Ad(
     /** The list the ad was shown in on the ad page's sliders ("ip|lister", "ip|recent", a campaign; set by the sliders' view model). */
     var listingSource: String? = null
 
+    /** Why the ad was suggested as related to another (set by the single-ad screen from its link). */
+    var relatedAdReason: String? = null
+
     // kept out of serialization, parcelling and equality
     @Transient
     val cache: HashMap<Any, Any?> = hashMapOf()

@@ -12,7 +12,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.AdStatus
 import com.norravia.common.data.openapi.JobsAdTrackingParams
 
-import currentads.CurrentAdsController
+import ads.CurrentAdsController
 
 import dispatchers.AppCoroutineDispatchers
 
@@ -96,7 +96,7 @@ class SingleAdLoadableViewModel(
             // Error.
             _uiState.value = UiState.Loading
             try {
-                val response = AdResponseMapper.toAdModel(offersRestService.getAd(adId))
+                val response = AdResponseMapper.toAd(offersRestService.getAd(adId))
                 // A response without an ad throws here and so ends in the Error state.
                 val fetchedAd = requireNotNull(response.ad)
                 // Only a non-empty reason from saved state replaces the one on the fetched ad.
@@ -109,7 +109,7 @@ class SingleAdLoadableViewModel(
                 val message = buildAdMessage(adData, myOwn)
                 val adItem = AdItem(adData, message)
                 // The shared cache is written on the main dispatcher.
-                withContext(dispatchers.main()) {
+                withContext(dispatchers.main) {
                     currentAdsController.cachedAds()[adData.id] = adData
                 }
                 // The ad is published before Success, so anything reacting to Success already
@@ -124,6 +124,6 @@ class SingleAdLoadableViewModel(
 
     private fun findCategory(ad: Ad): Category? {
         // Empty category ids are skipped rather than looked up.
-        return AdStatusChecker.categoryId(ad)?.takeIf { it.isNotEmpty() }?.let { categories.categoryById(it) }
+        return AdStatusChecker.getCategoryName(ad)?.takeIf { it.isNotEmpty() }?.let { categories.getCategory(it) }
     }
 }
