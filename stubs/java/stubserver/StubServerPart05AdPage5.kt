@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 /*
  * The stand-in server's last-search endpoint (part 04, saved by the app's LastSearchDataSource):
  * PUT sites/{site}/searches/{sessionLong}/last keeps the body sent for that site and session. The
- * read (GET, LastSearchSectionViewModel's) is not served yet: nothing in the build reads it.
+ * read (GET, LastSearchSectionViewModel's) is StubServerPart04LastSearch's.
  */
 object StubServerPart05AdPage5 {
 

@@ -77,6 +77,7 @@ object StubServerParts {
         StubServerPart04Shops2.register(server) // the shop page (job 18): before StubServerPart04Results3's offers/
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdPage5.register(server) // before StubServerPart03Links's GET /.*
+        StubServerPart04LastSearch.register(server) // the last search's read (job 7), before StubServerPart03Links's GET /.*
         StubServerPart05AdPage6.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdOpen.register(server) // the single ad (offers/{id}/), before StubServerPart03Links's GET /.*
         StubServerPart08Pay.register(server) // before StubServerPart03Links's GET /.*

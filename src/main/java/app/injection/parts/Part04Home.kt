@@ -19,6 +19,7 @@ import com.norravia.homefeed.HomeFeedFragmentInjector
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.LocationPermissionHelper
 import com.norravia.homefeed.ads.HomeFeedAdsPagingSource
+import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
 import com.norravia.homefeed.observedads.ObservedAdsViewModel
 import com.norravia.homefeed.recentads.RecentAdsViewModel
 import com.norravia.homefeed.tracking.RecommendedAdImpressionsTracker
@@ -115,6 +116,17 @@ interface Part04HomeViewModels : ViewModelScopeBase {
         },
         RecentAdsViewModel::class.java to {
             RecentAdsViewModel(app.adsService(), app.tracker2(), TrackerSession { app.sessionData() }, app.jobAdHelper())
+        },
+        LastSearchSectionViewModel::class.java to {
+            LastSearchSectionViewModel(
+                app.lastSearchDataSource(),
+                app.adsService(),
+                TrackerSession { app.sessionData() },
+                app.paramFieldsControllerHelper(),
+                app.observedSearches(),
+                app.tracker2(),
+                app.showFavoritesLoginWall(),
+            )
         },
     )
 }

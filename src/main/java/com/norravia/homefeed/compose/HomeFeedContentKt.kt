@@ -18,6 +18,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
+import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
+import com.norravia.homefeed.lastsearch.compose.LastSearchSection
 import com.norravia.homefeed.observedads.ObservedAdsSection
 import com.norravia.homefeed.observedads.ObservedAdsViewModel
 import com.norravia.homefeed.recentads.RecentAdsSection
@@ -28,9 +30,10 @@ import kotlinx.coroutines.flow.Flow
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
  * its top bar (with the notification hub's icon), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
- * a tap opening the ad; pulling down reloads them. Above them, the user's observed ads
- * (ObservedAdsSection) and the ads last looked at (RecentAdsSection) when there are any. The other
- * sections (categories, last search, banners, daily deals) are not drawn.
+ * a tap opening the ad; pulling down reloads them. Above them, the last search's ads (LastSearchSection,
+ * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
+ * user's observed ads (ObservedAdsSection) and the ads last looked at (RecentAdsSection) when there are
+ * any. The other sections (categories, banners, daily deals) are not drawn.
  */
 
 @Composable
@@ -45,10 +48,12 @@ fun HomeFeedContent(
     homeFeedViewModel: HomeFeedViewModel = viewModel(),
     observedAdsViewModel: ObservedAdsViewModel = viewModel(),
     recentAdsViewModel: RecentAdsViewModel = viewModel(),
+    lastSearchViewModel: LastSearchSectionViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
     val observedAdsState by observedAdsViewModel.state.collectAsState()
     val recentAdsState by recentAdsViewModel.state.collectAsState()
+    val lastSearchState by lastSearchViewModel.state.collectAsState()
     val observedIds by homeFeedViewModel.observedAdsState.collectAsState()
     val gridState = rememberLazyStaggeredGridState()
     LaunchedEffect(Unit) {
@@ -56,6 +61,7 @@ fun HomeFeedContent(
         homeFeedViewModel.trackPageViewed()
         observedAdsViewModel.refresh()
         recentAdsViewModel.refresh()
+        lastSearchViewModel.refresh()
     }
     HomeFeedEvents(
         uiEvents = homeFeedViewModel.openEvents,
@@ -72,6 +78,25 @@ fun HomeFeedContent(
         onRetry = lazyPagingItems::refresh,
         onRefresh = homeFeedViewModel::openSearchSuggestion,
         onItemClick = {
+            (lastSearchState as? LastSearchSectionViewModel.LastSearchState.Loaded)?.let { loaded ->
+                item(span = StaggeredGridItemSpan.FullLine) {
+                    LastSearchSection(
+                        state = loaded,
+                        uiEvents = lastSearchViewModel.events,
+                        favoriteAdIds = observedIds,
+                        showDistanceInAds = false,
+                        showStateInAds = false,
+                        onAdClick = OpenAdFromLastSearch(homeFeedViewModel),
+                        onFavoriteAdClick = FavoriteAdFromLastSearch(homeFeedViewModel),
+                        onTrackScrolled = LastSearchScrolledAction(lastSearchViewModel),
+                        onSeeAllClick = OpenSeeAllAction(lastSearchViewModel),
+                        onNavigateSearchResult = PastSearchesClickAction(onCategoryContentClick),
+                        onFollowLastSearchClick = ToggleFollowingAction(lastSearchViewModel),
+                        btrResults = emptyMap(),
+                        onBtrClick = { _, _ -> },
+                    )
+                }
+            }
             (observedAdsState as? ObservedAdsViewModel.UiState.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
                 item(span = StaggeredGridItemSpan.FullLine) {
                     ObservedAdsSection(

@@ -1,0 +1,115 @@
+package com.norravia.homefeed.lastsearch
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.StartApp
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.lastSearchDataSource
+import app.navigation.IntentFactory
+import com.norravia.common.parameter.immutable.ImmutableParameterField
+import com.norravia.common.parameter.immutable.ImmutableParameterField.FilterType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.norravia.searchresult.SearchResultFragment
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+import stubserver.StubServerPart04
+import stubserver.StubServerPart04Results3
+import java.time.Duration
+
+/** Job 7: the home feed shows the last search (its words over its ads); its "See all" opens that search's results. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
+class LastSearchSectionTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val bikes = (1..9).map { StubServerPart04.Ad("190$it", "Bike no. $it", "100") }
+
+    @After
+    fun settle() {
+        StubServerPart04.ads.removeAll(bikes.toSet())
+        bikes.forEach { StubServerPart04Results3.adCategories.remove(it.id) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun homeFeedShowsTheLastSearchAndSeeAllOpensIt() {
+        StubServer.start()
+        StubServerPart04.observedIds.clear()
+        StubServerPart04.lastSeenIds.clear()
+        // Ten ads the search finds (the section shows a full set only): "City bike" and nine more bicycles.
+        StubServerPart04.ads += bikes
+        bikes.forEach { StubServerPart04Results3.adCategories[it.id] = 87 }
+        val app = (context as BaseApplication).generatedComponent() as AppComponent
+        runBlocking {
+            app.lastSearchDataSource().saveSearch(
+                mapOf(
+                    "query" to ImmutableParameterField("query", FilterType.String, value = "bike"),
+                    "category_id" to ImmutableParameterField("category_id", FilterType.Category, value = "87"),
+                ),
+                true,
+            )
+        }
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val main = controller.get()
+        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        val seeAll = waitFor({ "${StartApp.texts(main.window.decorView)} ${ViewModelProvider(home)[LastSearchSectionViewModel::class.java].state.value} ${StubServer.received.filter { "offers" in it.path || "searches" in it.path }.map { it.path + it.query }}" }) {
+            val texts = StartApp.texts(main.window.decorView)
+            node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.see_all))
+                .takeIf { "Keep looking" in texts && "Bike" in texts }
+        }
+        val asked = StubServer.received.size
+        seeAll.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment as? SearchResultFragment }
+        waitFor {
+            StubServer.received.drop(asked).firstOrNull {
+                it.path.endsWith("/offers/") && it.query["query"] == "bike" && it.query["category_id"] == "87"
+            }
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private fun <T : Any> waitFor(seen: () -> String = { "" }, get: () -> T?): T {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(5)
+        }
+        return get() ?: throw AssertionError("not reached: ${seen()}")
+    }
+
+    private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) &&
+                (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+        }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
