@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
 
-/** Job 14: an ad opened from a listing shows the server's ad on the ad page: its description and id. */
+/** Job 14: an ad opened from a listing shows the server's ad on the ad page: its title, description and id. */
 @RunWith(RobolectricTestRunner::class)
 class AdActivityTest {
 
@@ -51,13 +51,14 @@ class AdActivityTest {
     }
 
     @Test
-    fun showsTheListedAdsDescriptionAndId() {
+    fun showsTheListedAdsTitleDescriptionAndId() {
         StubServerPart05AdOpen.descriptions["1001"] = "Aluminium frame, seven gears, new tyres."
         val activity = open("1001")
         val texts = waitFor {
             StartApp.texts(activity.window.decorView).takeIf { it.any { t -> "Aluminium frame" in t } }
         }
         assertTrue("texts on screen: $texts", texts.any { "1001" in it })
+        assertTrue("texts on screen: $texts", component.currentAdsController().ads[0].title in texts)
     }
 
     @Test

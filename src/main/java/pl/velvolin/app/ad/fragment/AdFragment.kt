@@ -1158,6 +1158,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             childFragmentManager.findFragmentById(R.id.adSectionImageFragment) as? AdSectionImageFragment
         adSectionImageFragment?.render(adValue)
         binding.floatingFavoriteButton.setAd(adValue)
+        binding.adDetailsPriceTitle.ad = adValue
         prepareAdDescription()
         prepareBookingSection()
         prepareSpecializations()
