@@ -43,7 +43,9 @@ object StubServerPart04LastSearch {
                         }
                     })
                 }
-                val filters = (search["filters"] as? JsonArray).orEmpty().map { it.jsonObject }
+                // The body's filters repeat the search's own fields (query, category_id) without the category's name;
+                // those are answered once, above.
+                val filters = (search["filters"] as? JsonArray).orEmpty().map { it.jsonObject }.filter { it.getValue("key").jsonPrimitive.content !in search }
                 // A range's "key:from" and "key:to" entries are one criterion under the key.
                 filters.groupBy { it.getValue("key").jsonPrimitive.content.substringBefore(':') }.forEach { (key, entries) ->
                     val name = entries.first().getValue("name").jsonPrimitive.content

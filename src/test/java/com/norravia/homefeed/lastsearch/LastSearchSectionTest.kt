@@ -73,7 +73,7 @@ class LastSearchSectionTest {
         val seeAll = waitFor({ "${StartApp.texts(main.window.decorView)} ${ViewModelProvider(home)[LastSearchSectionViewModel::class.java].state.value} ${StubServer.received.filter { "offers" in it.path || "searches" in it.path }.map { it.path + it.query }}" }) {
             val texts = StartApp.texts(main.window.decorView)
             node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.see_all))
-                .takeIf { "Keep looking" in texts && "Bike" in texts }
+                .takeIf { "Keep looking" in texts && "Bike, Bicycles" in texts }
         }
         val asked = StubServer.received.size
         seeAll.config[SemanticsActions.OnClick].action!!.invoke()
