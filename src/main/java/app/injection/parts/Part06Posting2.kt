@@ -33,6 +33,8 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
 
     override fun inject(fragment: PostAdFragment) {
         fragment.catalogsService = app.catalogueApi()
+        fragment.tracker = app.tracker2()
+        fragment.isUserLoggedIn = javax.inject.Provider { app.userSession().isLoggedIn() }
     }
 
     override fun inject(fragment: PostAdSuccessFragment) {

@@ -36,7 +36,7 @@ class PostAdActivityTest {
 
     @After
     fun signOut() {
-        shadowOf(Looper.getMainLooper()).idle()
+        closeForms()
         component.credentialsManager().clearCredentials()
     }
 
@@ -47,21 +47,25 @@ class PostAdActivityTest {
         // The ad goes into the category the intent gives (the chooser: PostAdCategoryChooserTest).
         val intent = IntentFactory.createPostAdIntent(app, null, "1")
         assertEquals(PostAdActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val activity = Robolectric.buildActivity(PostAdActivity::class.java, intent).setup().get()
+        val activity = openForm(PostAdActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.postAdTitle).setText("Blue armchair")
-        activity.findViewById<EditText>(R.id.postAdDescription).setText("Solid and clean")
+        activity.typeInto(R.id.titleView, "Blue oak armchair")
+        activity.fillDescriptionAndContact("Solid and clean, no scratches, the cushion is new.")
         activity.findViewById<EditText>(R.id.postAdPrice).setText("40")
-        activity.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+        activity.findViewById<android.view.View>(R.id.postAdBtn).performClick()
 
         val texts = waitFor({ "texts: ${StartApp.texts(activity.window.decorView)}" }) {
             StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it }
         }
         assertTrue(texts.toString(), "Your ad will be visible soon." in texts)
         val posted = StubServerPart06Posting2.postedAds.last()
-        assertEquals(mapOf("category_id" to "1", "title" to "Blue armchair", "description" to "Solid and clean", "price" to "40"), posted.fields)
+        assertEquals(
+            mapOf("category_id" to "1", "title" to "Blue oak armchair", "description" to "Solid and clean, no scratches, the cushion is new.",
+                "person" to "Anna Nowak", "email" to "anna@example.com", "price" to "40"),
+            posted.fields.filterValues { !it.isNullOrEmpty() },
+        )
         assertEquals(activity.viewModels().getSessionId(), posted.postingId)
-        assertTrue(StubServerPart07MyAds.ads.any { it.id == posted.id && it.title == "Blue armchair" && it.status == "WAITING" })
+        assertTrue(StubServerPart07MyAds.ads.any { it.id == posted.id && it.title == "Blue oak armchair" && it.status == "WAITING" })
     }
 
     @Test
@@ -72,17 +76,19 @@ class PostAdActivityTest {
             component.catalogueApi().postOffer(buildJsonObject { put("category_id", JsonPrimitive("1")); put("title", JsonPrimitive("Old lamp")) }, "s-1")
         }.id!!.toInt()
 
-        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id)).setup().get()
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id))
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.postAdTitle).setText("Brass lamp")
-        activity.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+        activity.typeInto(R.id.titleView, "Brass table lamp")
+        activity.fillDescriptionAndContact()
+        activity.findViewById<android.view.View>(R.id.postAdBtn).performClick()
         waitFor({ StartApp.texts(activity.window.decorView).toString() }) { StartApp.texts(activity.window.decorView).takeIf { "Ad saved" in it } }
-        assertEquals("Brass lamp", StubServerPart06Posting2.postedAds.first { it.id == id }.fields["title"])
+        assertEquals("Brass table lamp", StubServerPart06Posting2.postedAds.first { it.id == id }.fields["title"])
 
-        val missing = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, 1)).setup().get()
+        val missing = openForm(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, 1))
         shadowOf(Looper.getMainLooper()).idle()
-        missing.findViewById<EditText>(R.id.postAdTitle).setText("Nothing")
-        missing.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+        missing.typeInto(R.id.titleView, "Nothing to edit here")
+        missing.fillDescriptionAndContact()
+        missing.findViewById<android.view.View>(R.id.postAdBtn).performClick()
         val texts = waitFor({ StartApp.texts(missing.window.decorView).toString() }) {
             StartApp.texts(missing.window.decorView).takeIf { t -> t.any { it.startsWith("Something went wrong") } }
         }
@@ -94,10 +100,11 @@ class PostAdActivityTest {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
         val before = StubServerPart06Posting2.postedAds.size
-        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.postAdTitle).setText("No category")
-        activity.findViewById<android.view.View>(R.id.postAdSubmit).performClick()
+        activity.typeInto(R.id.titleView, "No category at all")
+        activity.fillDescriptionAndContact()
+        activity.findViewById<android.view.View>(R.id.postAdBtn).performClick()
         val texts = waitFor({ StartApp.texts(activity.window.decorView).toString() }) {
             StartApp.texts(activity.window.decorView).takeIf { t -> t.any { it.startsWith("Something went wrong") } }
         }
@@ -109,7 +116,7 @@ class PostAdActivityTest {
     fun signedOutItAsksToLogInFirst() {
         StubServer.start()
         component.credentialsManager().clearCredentials()
-        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
         assertEquals(IntentFactory.createLoginIntent(activity).action, shadowOf(activity).nextStartedActivity?.action)
     }
 

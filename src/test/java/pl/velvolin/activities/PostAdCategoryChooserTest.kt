@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -42,7 +41,7 @@ class PostAdCategoryChooserTest {
 
     @After
     fun signOut() {
-        shadowOf(Looper.getMainLooper()).idle()
+        closeForms()
         component.credentialsManager().clearCredentials()
     }
 
@@ -50,7 +49,7 @@ class PostAdCategoryChooserTest {
     fun theChosenCategoryIsPostedWithTheAd() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.postAdCategory).performClick()
 
@@ -68,12 +67,13 @@ class PostAdCategoryChooserTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, activity.findViewById<TextView>(R.id.postAdCategory).text.contains("Bicycles"))
 
-        activity.findViewById<EditText>(R.id.postAdTitle).setText("Road bike")
-        activity.findViewById<View>(R.id.postAdSubmit).performClick()
+        activity.typeInto(R.id.titleView, "Road bike, 28 inch")
+        activity.fillDescriptionAndContact()
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
         val posted = StubServerPart06Posting2.postedAds.last()
         assertEquals("87", posted.fields["category_id"])
-        assertEquals("Road bike", posted.fields["title"])
+        assertEquals("Road bike, 28 inch", posted.fields["title"])
     }
 
     private fun PostAdActivity.viewModels(): PostAdViewModel =

@@ -2,8 +2,6 @@ package pl.velvolin.activities
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -32,7 +30,7 @@ class PostAdCategorySuggestionTest {
 
     @After
     fun signOut() {
-        shadowOf(Looper.getMainLooper()).idle()
+        closeForms()
         component.credentialsManager().clearCredentials()
     }
 
@@ -40,19 +38,20 @@ class PostAdCategorySuggestionTest {
     fun theTitlesSuggestedCategoryIsPosted() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val activity = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app)).setup().get()
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
         shadowOf(Looper.getMainLooper()).idle()
-        val category = activity.findViewById<TextView>(R.id.postAdCategory)
-        val title = activity.findViewById<EditText>(R.id.postAdTitle)
+        val suggested = activity.findViewById<View>(R.id.categorySelected)
 
         // Under 16 characters the suggester is not asked.
-        title.setText("Old bike")
+        activity.typeInto(R.id.titleView, "Old bike")
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
-        assertEquals(app.getString(R.string.postad_choose_category), category.text.toString())
+        assertEquals(View.GONE, suggested.visibility)
 
-        title.setText("Old bike for a child")
-        waitFor { category.text.toString().takeIf { it == "Bicycles" } }
-        activity.findViewById<View>(R.id.postAdSubmit).performClick()
+        activity.typeInto(R.id.titleView, "Old bike for a child")
+        // CategorySuggesterCollector shows the suggestion in the form controller's selected-category view.
+        waitFor { StartApp.texts(suggested).takeIf { "Bicycles" in it } }
+        activity.fillDescriptionAndContact()
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
         assertEquals("87", StubServerPart06Posting2.postedAds.last().fields["category_id"])
     }

@@ -20,6 +20,6 @@ internal class CategorySuggesterCollector(
         }
         // The form controller receives every state, including ShowSuggestion after the query
         // update.
-        fragment.mPostAdFormController.onCategorySuggesterState(state)
+        fragment.mPostAdFormController.setSuggestedCategory(state)
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -15,10 +15,12 @@ import category.picker.CategoryPickerContract
 import com.fixeads.olxportugal.R
 import com.google.android.material.snackbar.Snackbar
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
+import com.norravia.common.util.Tracker2
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.CatalogueApi
 import com.syletia.posting.models.v1.AdsPostResponseMapper
 import java.io.Serializable
+import jobs.JobsDescriptionController
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -26,17 +28,21 @@ import pl.velvolin.activities.ParcelableAttachmentImage
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
 import pl.velvolin.data.PostingResult
+import pl.velvolin.logic.post.PostAdFormState
+import pl.velvolin.logic.post.controller.PostAdFormController
+import tracking.TrackerSession
 
 /*
  * The posting form that PostAdActivity hosts (job 25). It stands nowhere in the tree: written from
  * its callers (PostAdActivity builds it with PostAdBuilder, calls setPostingReady and reads
  * getFormValues for the cancel event; HiltPostAdFragment injects it through PostAdFragmentInjector).
- * The form controller that would lay out the category's fields (PostAdFormController) does not
- * compile yet, so the form holds the fields every ad has: title, description and price, with the
- * category the intent gives or the one chosen in the category chooser (CategoryPickerContract). While no
- * category is set, a title typed long enough asks the category suggester (CategorySuggesterQueryHandler)
- * and the first suggested category is applied, as CategorySuggesterCollector does (its other step, the
- * controller's suggestion view, is out with the controller). Posting sends the form's values to the posting service
+ * The form's layout is PostAdFormController's (bindLayout, the postad.R ids): it binds the fields every ad
+ * has (title, description, contact person, e-mail, phone) to the form's values, validates them before
+ * posting (setupValidators, validateAll) and shows their errors (collectErrors/showErrors); the fragment
+ * keeps the price and the category the intent gives or the one chosen in the category chooser
+ * (CategoryPickerContract). While no category is set, a title typed long enough asks the category
+ * suggester (CategorySuggesterQueryHandler) and CategorySuggesterCollector applies the first suggested
+ * category and shows it in the controller's selected-category view. Posting sends the form's values to the posting service
  * (CatalogueApi.postOffer, or updateOffer when editing) under the posting session's id, and hands
  * the answer to the activity's success screens.
  */
@@ -44,6 +50,22 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The posting service (AppComponent.catalogueApi()), set by PostAdFragmentInjector. */
     lateinit var catalogsService: CatalogueApi
+
+    /** The app's tracker and whether a user is signed in, for the form controller (PostAdFragmentInjector). */
+    lateinit var tracker: Tracker2
+    lateinit var isUserLoggedIn: TrackerSession<Boolean>
+
+    /** The form's fields (bound in onViewCreated). */
+    lateinit var mPostAdFormController: PostAdFormController
+
+    private val formErrors = LinkedHashMap<String, String>()
+
+    private val formState = object : PostAdFormState {
+        override fun getFormValues(): Map<*, *> = this@PostAdFragment.formValues
+        override fun getFormErrors(): Map<*, *> = formErrors
+        override fun getPostFields(): Map<String, ParameterField> = this@PostAdFragment.formValues
+        override fun getPostingType(): String? = null
+    }
 
     private val viewModel: PostAdViewModel by activityViewModels()
 
@@ -91,23 +113,24 @@ class PostAdFragment : HiltPostAdFragment() {
                 )
             )
         }
-        view.findViewById<View>(R.id.postAdSubmit).setOnClickListener { submit(view) }
-        view.findViewById<EditText>(R.id.postAdTitle).doAfterTextChanged {
-            categorySuggesterViewModel.setQuery(it?.toString())
+        mapOf(
+            "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
+            "person" to R.string.postad_person_hint, "email" to R.string.postad_email_hint, "phone" to R.string.postad_phone_hint,
+        ).forEach { (key, label) -> formValues.getOrPut(key) { ParameterField(key, getString(label), null) } }
+        mPostAdFormController = PostAdFormController(formState, tracker, false, isUserLoggedIn, viewModel.getSessionId(), JobsDescriptionController()).apply {
+            bindLayout(view)
+            setContactLayout(false, false)
+            setupValidators(requireContext(), isEditing, null, null, viewModel.getSessionId())
+            bindFields(formValues, isEditing)
+            setOnTitleChangedListener { categorySuggesterViewModel.setQuery(it) }
+            postAdBtn.setOnClickListener { submit(view) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val onQuery = CategorySuggesterQueryHandler(this@PostAdFragment)
             categorySuggesterViewModel.debouncedQuery.collect { onQuery(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            categorySuggesterViewModel.suggestions.collect { state ->
-                if (state is CategorySuggesterViewModel.SuggesterState.ShowSuggestion) {
-                    state.categories.firstOrNull()?.let { suggestion ->
-                        onQueryUpdated(suggestion.id)
-                        view.findViewById<TextView>(R.id.postAdCategory).text = suggestion.name
-                    }
-                }
-            }
+            categorySuggesterViewModel.suggestions.collect(CategorySuggesterCollector(this@PostAdFragment))
         }
     }
 
@@ -121,12 +144,19 @@ class PostAdFragment : HiltPostAdFragment() {
     }
 
     private fun submit(view: View) {
-        setField("title", view.findViewById<EditText>(R.id.postAdTitle).text.toString())
-        setField("description", view.findViewById<EditText>(R.id.postAdDescription).text.toString())
+        val controller = mPostAdFormController
+        controller.saveFieldValues(formValues)
+        if (!controller.validateAll()) {
+            formErrors.clear()
+            controller.collectErrors(formErrors)
+            (view as ScrollView).smoothScrollTo(0, controller.showErrors(formErrors, -1).coerceAtLeast(0))
+            return
+        }
         setField("price", view.findViewById<EditText>(R.id.postAdPrice).text.toString())
         val body = buildJsonObject {
             formValues.forEach { (key, field) -> field.value?.let { put(key, JsonPrimitive(it)) } }
         }
+        controller.showPostAdProgress()
         viewLifecycleOwner.lifecycleScope.launch {
             val answer = runCatching {
                 if (isEditing) {
@@ -135,6 +165,7 @@ class PostAdFragment : HiltPostAdFragment() {
                     catalogsService.postOffer(body, viewModel.getSessionId())
                 }
             }
+            controller.hidePostAdProgress()
             answer.onSuccess { response ->
                 val result = AdsPostResponseMapper.toPostAdResult(response)
                 viewModel.setStoredId(result.adId)

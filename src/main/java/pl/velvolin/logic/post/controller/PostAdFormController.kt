@@ -579,7 +579,7 @@ class PostAdFormController(
     }
 
     private fun setAiBanner() {
-        aiBanner.setContent { AIBannerInfo() }
+        aiBanner.withOlxTheme { AIBannerInfo() }
     }
 
     /**
@@ -966,7 +966,7 @@ class PostAdFormController(
                 // Uses the non-short-circuit `and` so every visible field still runs validate and
                 // shows its own error after an earlier one fails; the result is true only if all
                 // pass.
-                res = res and field.validate(false)
+                res = res and !field.validate(false)
             }
         }
         return res

@@ -3,7 +3,6 @@ package com.syletia.olx.monetization.presentation.promote
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,6 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.PostAdActivity
+import pl.velvolin.activities.closeForms
+import pl.velvolin.activities.fillDescriptionAndContact
+import pl.velvolin.activities.openForm
+import pl.velvolin.activities.typeInto
 import stubserver.StubServer
 
 /** Job 31's promote screen: the edit success screen's promote tap opens PromoteAdActivity with the VAS choice for the edited ad; a choice goes on to the pay screen. */
@@ -44,7 +47,7 @@ class PromoteAdActivityTest {
 
     @After
     fun signOut() {
-        shadowOf(Looper.getMainLooper()).idle()
+        closeForms()
         component.credentialsManager().clearCredentials()
     }
 
@@ -55,10 +58,11 @@ class PromoteAdActivityTest {
         val id = runBlocking {
             component.catalogueApi().postOffer(buildJsonObject { put("category_id", JsonPrimitive("1")); put("title", JsonPrimitive("Old lamp")) }, "s-1")
         }.id!!.toInt()
-        val editing = Robolectric.buildActivity(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id)).setup().get()
+        val editing = openForm(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id))
         shadowOf(Looper.getMainLooper()).idle()
-        editing.findViewById<EditText>(R.id.postAdTitle).setText("Brass lamp")
-        editing.findViewById<View>(R.id.postAdSubmit).performClick()
+        editing.typeInto(R.id.titleView, "Brass table lamp")
+        editing.fillDescriptionAndContact()
+        editing.findViewById<View>(R.id.postAdBtn).performClick()
         click(editing.window.decorView, "Promote")
 
         val intent = shadowOf(editing).nextStartedActivity
@@ -66,8 +70,9 @@ class PromoteAdActivityTest {
         assertEquals(id, intent.getIntExtra("adId", 0))
         assertEquals("editing_flow", intent.getStringExtra("source"))
 
+        closeForms()
         val promote = Robolectric.buildActivity(PromoteAdActivity::class.java, intent).setup().get()
-        texts(promote, "Promote \"Brass lamp\"", "Midi bundle", "Highlight", "Pick a feature")
+        texts(promote, "Promote \"Brass table lamp\"", "Midi bundle", "Highlight", "Pick a feature")
         assertTrue(StubServer.received.any { it.path.trimEnd('/').endsWith("/vas-list") && it.query["ad_id"] == id.toString() })
         assertEquals(id.toString(), promote.trackingHelperParameters.adId)
 

@@ -1,0 +1,78 @@
+package pl.velvolin.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import com.fixeads.olxportugal.R
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+/**
+ * Starts a screen that shows the posting form. The form's AI loader (PostAdFormController's aiLoader, GONE until
+ * a prediction runs) composes its dots animation all the same, which asks for frames without end: with the
+ * Choreographer paused, frames come only as the clock is moved on (idleFor), so idle() returns.
+ */
+fun <T : Activity> openForm(type: Class<T>, intent: Intent): T {
+    ShadowChoreographer.setPaused(true)
+    return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+}
+
+/** After a test: closes the screens [openForm] started and lets their last frame come (Compose's main dispatcher waits for it), then unpauses. */
+fun closeForms() {
+    shadowOf(Looper.getMainLooper()).idle()
+    opened.forEach { it.close() }
+    opened.clear()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    ShadowChoreographer.setPaused(false)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Types into one of the posting form's text fields (PostAdFormController's TextInputViews) as the keyboard does: the field's text input takes the text. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun Activity.typeInto(id: Int, text: String) {
+    val root = formShows { findViewById<View?>(id)?.let { composeRoots(it).firstOrNull() } }
+    root.measureAndLayoutForTest()
+    val input = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).first { it.config.contains(SemanticsActions.SetText) }
+    input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    // Compose lays a changed field out when its view draws, and Robolectric draws nothing: without this pass the
+    // field keeps the text layout of its empty start, and when it later takes focus its cursor is out of bounds.
+    root.measureAndLayoutForTest()
+}
+
+/** The rest of what every ad needs besides its title: a description and who to contact. */
+fun Activity.fillDescriptionAndContact(description: String = "Kept in a dry room, works well, pick up in town.") {
+    typeInto(R.id.descriptionView, description)
+    typeInto(R.id.contactPersonView, "Anna Nowak")
+    typeInto(R.id.emailView, "anna@example.com")
+}
+
+/** Moves the clock on (frames come) until [get] gives something: the form shows once its screen has drawn. */
+private fun <T : Any> formShows(get: () -> T?): T {
+    repeat(1500) {
+        get()?.let { return it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(2)
+    }
+    return get() ?: throw AssertionError("the form's field did not show")
+}
+
+private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
+private fun composeRoots(view: View): List<RootForTest> = when (view) {
+    is RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -1,0 +1,84 @@
+package pl.velvolin.activities
+
+import android.os.Looper
+import android.view.View
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.drawable.StringResources
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import posting.PostingResourceIds
+import stubserver.StubServer
+import stubserver.StubServerPart06Posting2
+
+/** Job 25 through PostAdFormController's fields: what its validators refuse shows under the field and nothing is posted. */
+@RunWith(RobolectricTestRunner::class)
+class PostAdFormTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() {
+        closeForms()
+        component.credentialsManager().clearCredentials()
+    }
+
+    @Test
+    fun aTooShortTitleShowsItsErrorAndNothingIsPostedUntilItIsLongEnough() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val before = StubServerPart06Posting2.postedAds.size
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.typeInto(R.id.titleView, "Old lamp")
+        activity.fillDescriptionAndContact()
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
+
+        val error = app.getString(StringResources.validation_min_length, app.resources.getInteger(PostingResourceIds.post_ad_validator_min_title_length))
+        waitFor { StartApp.texts(activity.window.decorView).takeIf { error in it } }
+        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+
+        activity.typeInto(R.id.titleView, "Old brass table lamp")
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
+        waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
+        assertEquals("Old brass table lamp", StubServerPart06Posting2.postedAds.last().fields["title"])
+    }
+
+    @Test
+    fun aNewAdNeedsAnEmail() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val before = StubServerPart06Posting2.postedAds.size
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.typeInto(R.id.titleView, "Old brass table lamp")
+        activity.fillDescriptionAndContact()
+        activity.typeInto(R.id.emailView, "")
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
+
+        waitFor { StartApp.texts(activity.window.decorView).takeIf { app.getString(StringResources.validation_field_required) in it } }
+        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        return get() ?: throw AssertionError("not reached")
+    }
+}
