@@ -60,8 +60,10 @@ class AdsFilteringActivityTest {
             val activity = controller.get()
             waitFor { StartApp.texts(activity.window.decorView).takeIf { "Lisboa" in it && "Sort by" in it } }
 
+            // Only a count asked after the choice: the server keeps the requests of earlier tests too.
+            val before = StubServer.received.size
             click(activity, "Cheapest")
-            val count = waitFor { StubServer.received.lastOrNull { it.path.endsWith("/offers/metadata/search/") } }
+            val count = waitFor { StubServer.received.drop(before).lastOrNull { it.path.endsWith("/offers/metadata/search/") } }
             assertEquals("filter_float_price:asc", count.query["sort_by"])
             assertEquals("bike", count.query["query"])
             assertEquals("11", count.query["city_id"])
