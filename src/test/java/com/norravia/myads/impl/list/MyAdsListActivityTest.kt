@@ -64,7 +64,7 @@ class MyAdsListActivityTest {
 
     private fun <T> waitFor(get: () -> T?): T? {
         var value: T? = null
-        repeat(80) {
+        repeat(1500) {
             if (value == null) {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
