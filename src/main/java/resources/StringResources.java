@@ -408,4 +408,6 @@ public abstract class StringResources {
     public static int cp_recommendations_disable_done_title = com.fixeads.olxportugal.R.string.cp_recommendations_disable_done_title;
     public static int cp_recommendations_disable_done_subtitle = com.fixeads.olxportugal.R.string.cp_recommendations_disable_done_subtitle;
     public static int cp_recommendations_disable_on = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on;
+    public static int jobs_posting_salary_label = com.fixeads.olxportugal.R.string.jobs_posting_salary_label;
+    public static int jobs_posting_additional_information_label = com.fixeads.olxportugal.R.string.jobs_posting_additional_information_label;
 }

@@ -53,4 +53,7 @@ public final class StringResources {
     public static int dac7_profile_section_send_report_paragraph = com.fixeads.olxportugal.R.string.dac7_profile_section_send_report_paragraph;
     public static int omnibus_posting_declaration_private = com.fixeads.olxportugal.R.string.omnibus_posting_declaration_private;
     public static int omnibus_posting_declaration_business = com.fixeads.olxportugal.R.string.omnibus_posting_declaration_business;
+    public static int from = com.fixeads.olxportugal.R.string.from;
+    public static int to = com.fixeads.olxportugal.R.string.to;
+    public static int choose = com.fixeads.olxportugal.R.string.choose;
 }

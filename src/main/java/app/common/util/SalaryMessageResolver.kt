@@ -3,7 +3,7 @@ package app.common.util
 import com.syletia.posting.ui.models.MinimalSalaryMessage
 import time.TimeProvider
 
-internal class SalaryMessageResolver(private val timeProvider: TimeProvider) {
+class SalaryMessageResolver(private val timeProvider: TimeProvider) {
 
     @SuppressWarnings("MagicNumber")
     fun getSalaryMessage(isMinimal: Boolean, salary: Double): MinimalSalaryMessage? {

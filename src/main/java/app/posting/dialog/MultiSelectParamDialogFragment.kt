@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import pl.velvolin.data.fields.ValueParameterField
 import posting.R
-import ui.AppAlertDialog
+import app.ui.OlxAlertDialog as AppAlertDialog
 
 class MultiSelectParamDialogFragment : ParamDialogFragment<ValueParameterField>() {
     private lateinit var dialogAdapter: ArrayAdapter<*>
@@ -30,13 +30,13 @@ class MultiSelectParamDialogFragment : ParamDialogFragment<ValueParameterField>(
         val labels = labels
         // The detailed adapter is used only when value details exist; both adapters show the same
         // labels.
-        dialogAdapter = if (field.values.valueDetails() != null) {
+        dialogAdapter = if (field.values.extraValues != null) {
             MultiChoiceAdapter(
                 requireContext(),
                 android.R.layout.simple_list_item_multiple_choice,
                 labels,
                 field.values.vals,
-                field.values.valueDetails()
+                field.values.extraValues
             )
         } else {
             ArrayAdapter(
@@ -76,7 +76,7 @@ class MultiSelectParamDialogFragment : ParamDialogFragment<ValueParameterField>(
             confirmTextRes = R.string.ready,
             cancelTextRes = R.string.cancel,
             confirmAction = {
-                field.setValue(checkedKeys.joinToString(";"))
+                field.value = checkedKeys.joinToString(";")
                 field.displayValue = checkedLabelsText
                 ParameterFieldPropagator.propagateField(
                     this, field
@@ -93,8 +93,8 @@ class MultiSelectParamDialogFragment : ParamDialogFragment<ValueParameterField>(
         get() {
             val labels: MutableList<String> = ArrayList()
             // Keys without a label become empty strings, keeping one list entry per key.
-            for (entry in field.values.keys) {
-                labels.add(field.values.vals[entry] ?: "")
+            for (entry in this.field.values.keys) {
+                labels.add(this.field.values.vals[entry] ?: "")
             }
             return labels
         }

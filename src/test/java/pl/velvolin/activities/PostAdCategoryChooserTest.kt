@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 
-/** Job 25 from the main navigation's post button (no category): the form's category field opens the chooser and the ad posts in the chosen category. */
+/** Job 25 from the main navigation's post button (no category): the form's category field (the controller's category chooser) opens the chooser and the ad posts in the chosen category. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PostAdCategoryChooserTest {
@@ -50,8 +49,7 @@ class PostAdCategoryChooserTest {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.postAdCategory).performClick()
+        waitFor { node(activity.findViewById(R.id.categoryChooser), "Choose") }.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
 
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(activity.viewModels().getSessionId(), request.intent.getStringExtra("posting_id"))
@@ -64,8 +62,7 @@ class PostAdCategoryChooserTest {
             assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, activity.findViewById<TextView>(R.id.postAdCategory).text.contains("Bicycles"))
+        waitFor { StartApp.texts(activity.findViewById(R.id.categoryChooser)).takeIf { texts -> texts.any { "Bicycles" in it } } }
 
         activity.typeInto(R.id.titleView, "Road bike, 28 inch")
         activity.fillDescriptionAndContact()
@@ -74,6 +71,18 @@ class PostAdCategoryChooserTest {
         val posted = StubServerPart06Posting2.postedAds.last()
         assertEquals("87", posted.fields["category_id"])
         assertEquals("Road bike, 28 inch", posted.fields["title"])
+    }
+
+    @Test
+    fun nextOnTheTitleOpensTheCategoryChooserWhileNoneIsChosen() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
+        activity.typeInto(R.id.titleView, "Road bike, 28 inch")
+        activity.pressImeAction(R.id.titleView)
+
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(activity.viewModels().getSessionId(), request.intent.getStringExtra("posting_id"))
     }
 
     private fun PostAdActivity.viewModels(): PostAdViewModel =

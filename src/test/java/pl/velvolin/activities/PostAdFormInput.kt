@@ -52,6 +52,16 @@ fun Activity.typeInto(id: Int, text: String) {
     root.measureAndLayoutForTest()
 }
 
+/** Presses the keyboard's action key (here "Next") in one of the form's text fields. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun Activity.pressImeAction(id: Int) {
+    val root = formShows { findViewById<View?>(id)?.let { composeRoots(it).firstOrNull() } }
+    root.measureAndLayoutForTest()
+    val input = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).first { it.config.contains(SemanticsActions.OnImeAction) }
+    input.config[SemanticsActions.OnImeAction].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+}
+
 /** The rest of what every ad needs besides its title: a description and who to contact. */
 fun Activity.fillDescriptionAndContact(description: String = "Kept in a dry room, works well, pick up in town.") {
     typeInto(R.id.descriptionView, description)

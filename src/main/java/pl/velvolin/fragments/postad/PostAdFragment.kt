@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ScrollView
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -39,8 +38,8 @@ import tracking.TrackerSession
  * The form's layout is PostAdFormController's (bindLayout, the postad.R ids): it binds the fields every ad
  * has (title, description, contact person, e-mail, phone) to the form's values, validates them before
  * posting (setupValidators, validateAll) and shows their errors (collectErrors/showErrors); the fragment
- * keeps the price and the category the intent gives or the one chosen in the category chooser
- * (CategoryPickerContract). While no category is set, a title typed long enough asks the category
+ * keeps the price; the controller's category field opens the category chooser (CategoryPickerContract) and
+ * shows the chosen category, or the one the intent gives. While no category is set, a title typed long enough asks the category
  * suggester (CategorySuggesterQueryHandler) and CategorySuggesterCollector applies the first suggested
  * category and shows it in the controller's selected-category view. Posting sends the form's values to the posting service
  * (CatalogueApi.postOffer, or updateOffer when editing) under the posting session's id, and hands
@@ -83,8 +82,8 @@ class PostAdFragment : HiltPostAdFragment() {
     private val categoryPicker = registerForActivityResult(CategoryPickerContract) { result ->
         result ?: return@registerForActivityResult
         setField("category_id", result.selectedCategory.id)
-        view?.findViewById<TextView>(R.id.postAdCategory)?.text =
-            result.selectedCategory.displayPath ?: result.selectedCategory.name
+        formValues.getValue("category_id").displayValue = result.selectedCategory.displayPath ?: result.selectedCategory.name
+        mPostAdFormController.categoryView.setParameterField(formValues.getValue("category_id"))
     }
 
     /** The form's fields by key, as they stand (PostAdActivity's cancel event). */
@@ -104,25 +103,26 @@ class PostAdFragment : HiltPostAdFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireArguments().getString(ARG_CATEGORY)?.let { setField("category_id", it) }
-        view.findViewById<View>(R.id.postAdCategory).setOnClickListener {
-            categoryPicker.launch(
-                CategoryPickerContract.CategoryPickerInput(
-                    currentCategoryId = formValues["category_id"]?.value ?: "0",
-                    postingId = viewModel.getSessionId(),
-                )
-            )
-        }
         mapOf(
-            "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
+            "category_id" to R.string.postad_choose_category, "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
             "person" to R.string.postad_person_hint, "email" to R.string.postad_email_hint, "phone" to R.string.postad_phone_hint,
         ).forEach { (key, label) -> formValues.getOrPut(key) { ParameterField(key, getString(label), null) } }
+        requireArguments().getString(ARG_CATEGORY)?.let { setField("category_id", it) }
         mPostAdFormController = PostAdFormController(formState, tracker, false, isUserLoggedIn, viewModel.getSessionId(), JobsDescriptionController()).apply {
             bindLayout(view)
             setContactLayout(false, false)
             setupValidators(requireContext(), isEditing, null, null, viewModel.getSessionId())
             bindFields(formValues, isEditing)
             setOnTitleChangedListener { categorySuggesterViewModel.setQuery(it) }
+            categoryView.setOnClickListener {
+                categoryPicker.launch(
+                    CategoryPickerContract.CategoryPickerInput(
+                        currentCategoryId = formValues["category_id"]?.value ?: "0",
+                        postingId = viewModel.getSessionId(),
+                    )
+                )
+            }
+            categoryView.clickListener = categoryView::performClick
             postAdBtn.setOnClickListener { submit(view) }
         }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -31,9 +31,9 @@ import com.norravia.design.components.OlxTextField
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
-import divider.SectionDivider
+import com.norravia.design.components.OlxDivider as SectionDivider
 import strings.StringResources
-import valuerange.ensureAscending
+import app.util.pair.ensureAscending
 
 /**
  * Shows an optional title, then a from/to range with an optional unit, an optional helper text,
@@ -103,14 +103,14 @@ fun SalaryInput(
             ChipChooser(
                 modifier = Modifier.padding(top = 8.dp),
                 items = chips.map { (key, value) -> value to key },
-                selectedItems = chipItems,
-                onSelectionChanged = { onChipsChanged?.invoke(it) }
+                selectedValues = chipItems,
+                onValuesSelected = { onChipsChanged?.invoke(it.map { value -> value.toString() }) }
             )
         }
 
         switchLabel?.let {
             ArrangedSwitch(
-                label = it,
+                text = it,
                 modifier = Modifier.padding(top = 16.dp),
                 checked = switchChecked,
                 onCheckedChange = { onSwitchChanged?.invoke(it) }
@@ -192,12 +192,10 @@ fun LabeledRangeInput(
                 enabled = enabled,
                 suffix = suffix,
                 isError = isInvalidRange,
-                isSuccess = isValidRange,
+                isValid = isValidRange,
                 keyboardOptions = keyboardOptions,
                 singleLine = singleLine,
                 interactionSource = interactionSource,
-                helperText = null,
-                errorText = null
             )
         }
     }
@@ -231,7 +229,7 @@ fun RangeEntry(
                     // The listener gets the range after ensureAscending, while onFocusLost below
                     // gets the range exactly as it was typed. Callers that need the order the user
                     // typed must use onFocusLost.
-                    onRangeChanged?.invoke(range.ensureAscending())
+                    onRangeChanged?.invoke(range.ensureAscending() as Pair<String, String>)
                     onFocusLost?.invoke(range)
                 }
             }
@@ -280,10 +278,10 @@ fun RangeEntry(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp)
                     .width(100.dp),
-                options = options ?: emptyMap(),
-                label = stringResource(StringResources.choose),
-                selected = selectedValue,
-                onSelected = { onChooseValueChanged?.invoke(it) }
+                data = options ?: emptyMap(),
+                hintText = stringResource(StringResources.choose),
+                text = selectedValue,
+                onChosenItemAction = { onChooseValueChanged?.invoke(it) }
             )
         }
     }

@@ -18,16 +18,17 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.common.util.Tracker2
-import com.norravia.design.components.DropdownSearchMenuContent
+import com.norravia.design.components.DropdownSearchMenu
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.olx.posting.models.ParameterField
-import pl.velvolin.R
+import resources.R
 import pl.velvolin.data.fields.ValueParameterField
 import app.form2.ParameterFieldOwner
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldView
-import tracking.trackEvent
-import palette.ColorPalette
+import analytics.addParam
+import app.analytics.trackEvent
+import colors.FashionColors
 import validation.ValidationUtils
 
 class DropDownSearchMenuView constructor(
@@ -63,14 +64,14 @@ class DropDownSearchMenuView constructor(
         // A hidden field composes nothing, so its dropdown and tracking callbacks are gone too.
         if (fieldVisible) {
             OlxThemeAuto {
-                DropdownSearchMenuContent(
-                    title = title,
-                    placeholder = stringResource(R.string.choose),
+                DropdownSearchMenu(
+                    label = title,
+                    hintText = stringResource(R.string.choose),
                     data = data,
-                    value = data[selectedValue],
-                    errorMessage = errorMessage,
-                    error = hasError(),
-                    onItemClicked = {
+                    initialValue = data[selectedValue],
+                    supportingText = errorMessage,
+                    isSelectable = hasError,
+                    onChosenItemAction = {
                         trackerHelper?.trackEvent(
                             pickValue(
                                 editMode,
@@ -80,25 +81,25 @@ class DropDownSearchMenuView constructor(
                         ) {
                             // Tracking runs before selectedValue changes, so the event carries the
                             // newly picked id, not the old one.
-                            addParam(TrackingParam.of(it))
+                            addParam("donor_vehicle", it)
                         }
                         selectedValue = it
                         validate()
-                        notifyValueChanged()
+                        applyValueTo(value)
                     },
-                    drawBackground = {
+                    itemIcon = {
                         drawBackground(it)
                     },
-                    onExpanded = {
+                    trackStartAction = {
                         trackerHelper?.trackEvent(
                             pickValue(editMode, "posting_donor_vehicle_start", "editing_donor_vehicle_start"), editMode
                         ) {
                             // On a fresh field selectedValue is null, so toString() sends the text
                             // "null" as the param rather than skipping it.
-                            addParam(TrackingParam.of(selectedValue.toString()))
+                            addParam("donor_vehicle", selectedValue.toString())
                         }
                     },
-                    onSearchResultEmpty = { keyword ->
+                    trackNoResultAction = { keyword ->
                         trackerHelper?.trackEvent(
                             pickValue(
                                 editMode,
@@ -118,7 +119,7 @@ class DropDownSearchMenuView constructor(
     private fun drawBackground(key: String) {
         // A brush from the palette wins over a flat color; a key with neither gets
         // Color.Unspecified, which paints nothing inside the 32dp circle.
-        val brush = ColorPalette.brushes()[key]
+        val brush = FashionColors.brushes()[key]
         if (colorFashion) {
             Box(
                 modifier = Modifier
@@ -134,7 +135,7 @@ class DropDownSearchMenuView constructor(
                         brush?.let {
                             Modifier.background(it)
                         } ?: Modifier.background(
-                            ColorPalette.colors().get(key) ?: Color.Unspecified
+                            FashionColors.colors().get(key) ?: Color.Unspecified
                         )
                     )
             )
@@ -156,15 +157,15 @@ class DropDownSearchMenuView constructor(
         errorMessage = ValidationUtils.getErrorMessage(context, value, validator)
         setError(!errorMessage.isNullOrEmpty())
         // A missing listener is skipped silently; the result is still returned.
-        if (shouldNotify) onValidationListener?.invoke(hasError() == false)
-        return hasError() == false
+        if (shouldNotify) onValidationListener?.invoke(hasError == false)
+        return hasError == false
     }
 
-    override var value: String?
-        get() = selectedValue
-        set(value) {
-            selectedValue = value
-        }
+    override fun getValue(): String? = selectedValue
+
+    override fun setValue(value: String?) {
+        selectedValue = value
+    }
 
     override fun setParameterField(field: ParameterField) {
         // The owner is set first so label and validator are in place before title is read and

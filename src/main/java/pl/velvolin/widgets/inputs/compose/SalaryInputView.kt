@@ -29,7 +29,7 @@ import app.common.util.SalaryMessageResolver
 import resources.StringResources
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
-import app.validation2.ValidationUtils
+import validation.ValidationUtils
 import pl.velvolin.data.fields.AddingSalaryParameterField
 import pl.velvolin.data.fields.SalaryParameterField
 import app.form2.ParameterFieldView
@@ -77,16 +77,16 @@ class SalaryInputView constructor(
 
     override fun setParameterField(field: ParameterField) {
         parameterFieldOwner.setParameterField(field)
-        title = parameterFieldOwner.getLabel()
+        title = parameterFieldOwner.label
 
         // Non-salary fields stop after the label; the other salary state keeps its earlier values.
         val uiField = field as? AddingSalaryParameterField ?: return
 
         // Currencies
-        currencyMap = uiField.getUnits() ?: mapOf()
+        currencyMap = uiField.getUnits() as Map<String, String>? ?: mapOf()
 
         // Current currency key
-        val selectedCurrencyKeyFallback = uiField.getSelectedValues()
+        val selectedCurrencyKeyFallback = uiField.hashMapValue
             .let { it["currency"] }
             .let { it ?: currencyMap.keys.firstOrNull() }
         selectedCurrencyKey = selectedCurrencyKeyFallback
@@ -97,11 +97,11 @@ class SalaryInputView constructor(
             .filterKeys { key -> periodTypes.any { it == key } }
 
         // Period selections
-        selectedPeriod = uiField.getSelectedValues()
+        selectedPeriod = uiField.hashMapValue
             .let { it["type"] }
             .let { listOf(it) }
 
-        rangeItem = Pair(uiField.getSelectedValues().let { it["from"] }, uiField.getSelectedValues().let { it["to"] })
+        rangeItem = Pair(uiField.hashMapValue.let { it["from"] }, uiField.hashMapValue.let { it["to"] })
 
         loadArrangedFromField(uiField)
     }
@@ -117,7 +117,7 @@ class SalaryInputView constructor(
                 map["type"] = selectedPeriod.firstOrNull().orEmpty()
                 map["currency"] = selectedCurrencyKey
                 map["arranged"] = if (arrangedChecked) "1" else ""
-                it.applyValues(map)
+                it.applyValues(map as Map<String, String>)
             }
     }
 
@@ -135,7 +135,7 @@ class SalaryInputView constructor(
 
     private fun loadArrangedFromField(field: SalaryParameterField) {
         arrangedLabel = field.getValues().vals["arranged"]
-        arrangedChecked = field.getSelectedValues()["arranged"] == "1"
+        arrangedChecked = field.hashMapValue["arranged"] == "1"
         // The checkbox is offered only when the field defines an "arranged" key.
         arrangedAvailable = field.getValues().keys.contains("arranged")
     }
@@ -143,7 +143,7 @@ class SalaryInputView constructor(
     @Composable
     override fun Content() {
         // A hidden field composes nothing.
-        if (getFieldVisible()) {
+        if (fieldVisible) {
             OlxTheme {
                 Column(
                     modifier = Modifier,
@@ -163,29 +163,29 @@ class SalaryInputView constructor(
                             )
                         }
                         SalaryInput(
-                            rangeItem = rangeItem,
-                            periods = periods,
-                            selectedPeriod = selectedPeriod,
-                            selectedCurrency = currencyMap[selectedCurrencyKey],
-                            isReadOnly = getFieldReadOnly(),
-                            error = getErrorMessage(),
-                            arrangedLabel = arrangedLabel,
-                            arrangedChecked = arrangedChecked,
-                            currencyMap = currencyMap,
-                            onRangeChange = { rangeItem = it },
-                            onCurrencyChange = { selectedCurrencyKey = it },
-                            onArrangedCheckedChange = { arrangedChecked = it },
-                            onFilterUpdated = {
-                                getOnStatusChangeListener()?.invoke(true)
+                            range = rangeItem as Pair<String, String>?,
+                            chips = periods,
+                            chipItems = selectedPeriod.filterNotNull(),
+                            selectedValue = currencyMap[selectedCurrencyKey],
+                            rangeDisabled = fieldReadOnly,
+                            helperText = errorMessage,
+                            switchLabel = arrangedLabel,
+                            switchChecked = arrangedChecked,
+                            rangeEntries = currencyMap,
+                            onRangeChanged = { rangeItem = it },
+                            onChooseValueChanged = { selectedCurrencyKey = it },
+                            onSwitchChanged = { arrangedChecked = it },
+                            onRangeFocused = {
+                                onStatusChangeListener?.invoke(true)
                             },
-                            onPeriodChange = {
+                            onChipsChanged = {
                                 selectedPeriod = it
                                 refreshMinimalSalaryMessage()
                             },
-                            onAmountChanged = { amount ->
+                            rangeValidator = { amount ->
                                 isAmountValid(amount)
                             },
-                            onMinValueChanged = {
+                            onRangeFocusLost = {
                                 refreshMinimalSalaryMessage()
                             }
                         )
@@ -204,11 +204,11 @@ class SalaryInputView constructor(
         // Writes the current UI state into the field first, so the returned value reflects unsaved
         // edits.
         applyFieldValues()
-        return parameterFieldOwner.getParameterField()?.getValue()
+        return parameterFieldOwner.getParameterField()?.value
     }
 
     override fun setValue(value: String?) {
-        parameterFieldOwner.getParameterField()?.setValue(value)
+        parameterFieldOwner.getParameterField()?.value = value
     }
 
     /**
@@ -216,23 +216,23 @@ class SalaryInputView constructor(
      * message is set.
      */
     override fun validate(dispatchListener: Boolean): Boolean {
-        var error = ValidationUtils.resolveErrorMessage(
+        var error = ValidationUtils.getErrorMessage(
             context,
             rangeItem?.first,
-            getValidator()
+            validator
         )
         if (error == null) {
-            val secondValidation = ValidationUtils.resolveErrorMessage(
+            val secondValidation = ValidationUtils.getErrorMessage(
                 context,
                 rangeItem?.second,
-                getValidator()
+                validator
             )
             error = secondValidation
         }
-        setErrorMessage(error)
-        setError(!getErrorMessage().isNullOrEmpty())
+        errorMessage = error
+        setError(!errorMessage.isNullOrEmpty())
         if (dispatchListener) {
-            getOnValidationListener()?.invoke(getErrorState() == false)
+            onValidationListener?.invoke(getErrorState() == false)
         }
         // A null error state counts as invalid, as does true.
         return getErrorState() == false
@@ -242,10 +242,10 @@ class SalaryInputView constructor(
      * True when the validator yields no message for the amount.
      */
     private fun isAmountValid(amount: String?): Boolean {
-        return ValidationUtils.resolveErrorMessage(
+        return ValidationUtils.getErrorMessage(
             context,
             amount,
-            getValidator()
+            validator
         ).isNullOrEmpty()
     }
 
