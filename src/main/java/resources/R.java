@@ -52,6 +52,9 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        // The parsed CV's loading texts (AldeLixScreen).
+        public static int jobs_cv_parsing_loading = com.fixeads.olxportugal.R.string.jobs_cv_parsing_loading;
+        public static int jobs_loading = com.fixeads.olxportugal.R.string.jobs_loading;
         public static int changes_saved = com.fixeads.olxportugal.R.string.changes_saved;
         public static int cp_preferences_deleted = com.fixeads.olxportugal.R.string.cp_preferences_deleted;
         public static int cp_preferences_delete_button = com.fixeads.olxportugal.R.string.cp_preferences_delete_button;

@@ -17,7 +17,11 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.designTheme
 import com.syletia.jobs.common.candidateprofile.model.CPBasicInfo
 import com.syletia.jobs.common.candidateprofile.model.CandidateProfileData
-import com.syletia.jobs.design.loadingWithTextScreen
+import com.syletia.jobs.common.candidateprofile.model.CpDrivingLicenseData
+import com.syletia.jobs.common.candidateprofile.model.CpEducationData
+import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
+import com.syletia.jobs.common.candidateprofile.model.CpLanguageData
+import com.syletia.jobs.design.LoadingWithTextScreen
 import resources.R
 
 /**
@@ -33,12 +37,12 @@ fun AldeLixScreen(
     nonEmptyTextListLengthWhileLoading: Int = 1,
     userInputData: CandidateProfileData? = null,
     onEditBasicInfoAction: (basicInfoData: CPBasicInfo) -> Unit,
-    onEditEducationAction: (index: Int, orderBy: String) -> Unit,
-    onEditExperienceAction: (index: Int, orderBy: String) -> Unit,
-    onEditDrivingLicense: (index: Int) -> Unit,
-    onEditLanguageAction: (index: Int, langKey: String) -> Unit,
+    onEditEducationAction: (CpEducationData, Int) -> Unit,
+    onEditExperienceAction: (CpExperienceData, Int) -> Unit,
+    onEditDrivingLicense: (List<CpDrivingLicenseData>) -> Unit,
+    onEditLanguageAction: (CpLanguageData, Int) -> Unit,
     onEditSkillsAction: () -> Unit,
-    onRemoveSkillAction: (index: Int) -> Unit,
+    onRemoveSkillAction: (String) -> Unit,
     onEditInterestAction: () -> Unit
 ) {
     // The background comes before verticalScroll, so it paints the viewport and stays in place
@@ -72,9 +76,8 @@ fun AldeLixScreen(
                 stringResource(R.string.jobs_loading)
             )
             // Odd counts show the generic loading text, all others the CV parsing one
-            loadingWithTextScreen(
-                loadingText = loadingTexts[if (nonEmptyTextListLengthWhileLoading % 2 == 1) 1 else 0],
-                showProgress = true
+            LoadingWithTextScreen(
+                text = loadingTexts[if (nonEmptyTextListLengthWhileLoading % 2 == 1) 1 else 0]
             )
         } else if (userInputData != null) {
             AldeLixDataSection(
@@ -118,49 +121,49 @@ private fun AldeLixDataSection(
     userInputData: CandidateProfileData,
     isEditable: Boolean,
     editBasicInfoAction: (basicInfoData: CPBasicInfo) -> Unit,
-    editEducationAction: (index: Int, orderBy: String) -> Unit,
-    editExperienceAction: (index: Int, orderBy: String) -> Unit,
-    editDrivingLicenseAction: (index: Int) -> Unit,
-    editLanguageAction: (index: Int, langKey: String) -> Unit,
+    editEducationAction: (CpEducationData, Int) -> Unit,
+    editExperienceAction: (CpExperienceData, Int) -> Unit,
+    editDrivingLicenseAction: (List<CpDrivingLicenseData>) -> Unit,
+    editLanguageAction: (CpLanguageData, Int) -> Unit,
     editSkillsAction: () -> Unit,
-    removeSkillAction: (index: Int) -> Unit,
+    removeSkillAction: (String) -> Unit,
     editInterestAction: () -> Unit
 ) {
     // Inside this block, basicInfo, educationList, experienceList and hobby are members of
     // userInputData.
     with(userInputData) {
-        basicInfoCard(
-            basicInfoData = basicInfo,
+        CpBasicInfoCard(
+            cpBasicInfo = basicInfo,
             isEditable = isEditable,
-            editBasicInfoAction = editBasicInfoAction
+            onEditBasicInfoAction = editBasicInfoAction
         )
 
-        EducationCardList(
-            educationList = educationList,
+        CpEducationCard(
+            cpEducationDataList = educationList,
             isEditable = isEditable,
-            editEducationAction = editEducationAction
+            onEditEducationAction = editEducationAction
         )
 
         CpExperienceCard(
-            experienceList = experienceList,
-            isEditable = isEditable,
-            editExperienceAction = editExperienceAction
+            experiences = experienceList,
+            canEdit = isEditable,
+            onEditExperienceAction = editExperienceAction
         )
 
         // Gets the whole profile because it calls back for driving licenses, languages and skills.
-        SkillsCard(
-            userInputData = userInputData,
+        CpSkillsCard(
+            candidateProfileData = userInputData,
             isEditable = isEditable,
-            editDrivingLicenseAction = editDrivingLicenseAction,
-            editLanguageAction = editLanguageAction,
-            editSkillsAction = editSkillsAction,
-            removeSkillAction = removeSkillAction
+            onEditDrivingLicense = editDrivingLicenseAction,
+            onEditLanguageAction = editLanguageAction,
+            onEditSkillsAction = editSkillsAction,
+            onRemoveSkillAction = removeSkillAction
         )
 
         CpInterestsCard(
-            hobbies = hobby,
+            interests = hobby,
             isEditable = isEditable,
-            editInterestAction = editInterestAction
+            onEditInterestAction = editInterestAction
         )
     }
 }

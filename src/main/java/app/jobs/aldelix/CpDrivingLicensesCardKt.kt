@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
-import app.ui.chip.LicenseChip
+import app.ui.chip.Chip
 import com.norravia.design.components.tertiaryButton
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.syletia.jobs.common.candidateprofile.model.CpDrivingLicenseData
 import jobs.design.cp.CpEditIcon
-import text.toAnnotatedString
+import formatting.toAnnotatedString
 
 /**
  * Chips use FlowRow, which needs the experimental layout opt-in.
@@ -57,7 +57,7 @@ fun CpDrivingLicensesCard(drivingLicenses: List<CpDrivingLicenseData>?, showEdit
             // Chips are display-only: the selected flag is false and the click does nothing; with
             // null or empty input the FlowRow stays empty.
             drivingLicenses?.forEach { cpDrivingLicenseData ->
-                LicenseChip(cpDrivingLicenseData.name, false, {}, Modifier.size(64.dp))
+                Chip(cpDrivingLicenseData.drivingLicenseText, false, {}, Modifier.size(64.dp))
             }
         }
         // For null input the callback receives an empty list, so the editor always starts from a

@@ -104,19 +104,19 @@ fun CpEducationItem(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = cpEducationData.title,
+                text = cpEducationData.name,
                 style = OlxTypography.titleStyle(),
                 modifier = Modifier
                     .weight(1F)
                     .padding(top = 2.dp),
             )
             if (isEditable) {
-                CpEditIcon(onClick = { onEditEducationAction() })
+                CpEditIcon(onIconClickAction = { onEditEducationAction() })
             }
         }
         // A null subtitle omits the whole Text, including its 8.dp top padding, so no empty gap is
         // left.
-        cpEducationData.subtitle?.let {
+        cpEducationData.specialty?.let {
             Text(
                 text = it,
                 style = OlxTypography.subtitleStyle(),
@@ -124,7 +124,7 @@ fun CpEducationItem(
             )
         }
         Text(
-            text = cpEducationData.description,
+            text = cpEducationData.formattedDetails,
             style = OlxTypography.bodyStyle(),
             modifier = Modifier.padding(top = 8.dp),
         )

@@ -57,7 +57,7 @@ fun CpExperienceCard(
                 // Dividers go only between items: three experiences give two dividers and none
                 // after the last.
                 if (index < experiences.size - 1) {
-                    OlxDivider.Divider(modifier = Modifier.padding(top = 8.dp))
+                    OlxDivider(modifier = Modifier.padding(top = 8.dp))
                 }
             }
             // Null and an empty list are treated the same, and the header still shows above the
@@ -101,7 +101,7 @@ private fun CpExperienceItem(
             // The title takes all the width the edit icon leaves, so the icon stays at the row's
             // end.
             Text(
-                text = experience.position,
+                text = experience.jobTitle,
                 modifier = Modifier.weight(1f),
                 style = OlxTypography.titleStyle()
             )
@@ -110,7 +110,7 @@ private fun CpExperienceItem(
         }
 
         // Without an employer the line and its top padding are left out, leaving no blank gap.
-        experience.employer?.let {
+        experience.employerName?.let {
             Text(
                 text = it,
                 style = OlxTypography.subtitleStyle(),
@@ -119,7 +119,7 @@ private fun CpExperienceItem(
         }
 
         Text(
-            text = experience.period,
+            text = experience.formattedDetails,
             style = OlxTypography.bodyStyle(),
             modifier = Modifier.padding(top = 8.dp)
         )

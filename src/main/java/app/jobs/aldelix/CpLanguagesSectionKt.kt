@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
-import com.norravia.design.components.Divider
+import com.norravia.design.components.OlxDivider
 import com.norravia.design.components.tertiaryButton
 import com.norravia.design.core.compose.olxTheme
 import com.norravia.design.core.compose.typography.OlxTypography
@@ -30,11 +30,11 @@ fun CpLanguageItem(cpLanguageData: CpLanguageData, showEditIcon: Boolean, onEdit
         // the row.
         Row(modifier = Modifier.weight(1f).padding(top = 4.dp)) {
             Text(
-                text = cpLanguageData.language.label,
+                text = cpLanguageData.language.languageText,
                 style = OlxTypography.itemTextStyle()
             )
             Text(
-                text = cpLanguageData.level.label,
+                text = cpLanguageData.proficiency.proficiencyText,
                 modifier = Modifier.padding(start = 8.dp),
                 style = OlxTypography.itemTextStyle().copy(color = olxTheme().colors.secondaryText)
             )
@@ -60,7 +60,7 @@ fun CpLanguagesCard(list: List<CpLanguageData>?, showEditIcon: Boolean, onEditLa
             // Dividers go only between rows; with three items there are two, and none after the
             // last.
             if (index < list.size - 1) {
-                Divider(Modifier.padding(top = 8.dp))
+                OlxDivider(Modifier.padding(top = 8.dp))
             }
         }
         // Shown for null or empty, so the header never stands alone.

@@ -2,6 +2,7 @@ package app.jobs.aldelix
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
 import app.ui.chip.Chip
-import com.norravia.design.components.Buttons
+import com.norravia.design.components.OlxButtons
 import com.norravia.design.core.compose.typography.TypographyTokens
 import com.norravia.design.core.compose.typography.TypographyStyles
 import jobs.design.cp.ChipRemovableExpandList
@@ -26,6 +27,7 @@ import jobs.design.cp.ChipRemovableExpandList
  * Shows the "other skills" heading, the skills as chips and, when editable, an add button. A null
  * list behaves like an empty one: in view mode the row has no chips.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun CpOtherSkillsCard(
     skills: List<String>?,
@@ -52,10 +54,10 @@ fun CpOtherSkillsCard(
             // toList() passes a copy, so the chip list gets its own List instance rather than the
             // caller's.
             ChipRemovableExpandList(
-                chips = skills.toList(),
-                expanded = expanded,
-                onClick = onRemoveSkillAction,
-                onExpandedChanged = { expanded = it }
+                items = skills.toList(),
+                isExpanded = expanded,
+                onRemoveItemClickAction = onRemoveSkillAction,
+                onShowMoreLessClickAction = { expanded = it }
             )
         } else {
             FlowRow(
@@ -63,14 +65,14 @@ fun CpOtherSkillsCard(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 skills?.forEach { skill ->
-                    Chip(skill)
+                    Chip(skill, false, {})
                 }
             }
         }
 
         // Tied only to isEditable, so the add button appears even when there are no skills yet.
         if (isEditable) {
-            Buttons.tertiaryButton(
+            OlxButtons.tertiaryButton(
                 modifier = Modifier.padding(top = 8.dp).align(Alignment.CenterHorizontally),
                 text = stringResource(StringResources.cp_add_position),
                 onClick = { onEditSkillsAction() }

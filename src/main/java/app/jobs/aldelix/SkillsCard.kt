@@ -12,11 +12,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
-import com.norravia.design.components.Dividers
+import com.norravia.design.components.OlxDivider
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.DesignTheme
 import com.syletia.jobs.common.candidateprofile.model.CandidateProfileData
+import com.syletia.jobs.common.candidateprofile.model.CpDrivingLicenseData
+import com.syletia.jobs.common.candidateprofile.model.CpLanguageData
 import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
@@ -27,8 +29,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 fun CpSkillsCard(
     candidateProfileData: CandidateProfileData,
     isEditable: Boolean,
-    onEditDrivingLicense: (List<String>) -> Unit,
-    onEditLanguageAction: (String, String) -> Unit,
+    onEditDrivingLicense: (List<CpDrivingLicenseData>) -> Unit,
+    onEditLanguageAction: (CpLanguageData, Int) -> Unit,
     onEditSkillsAction: () -> Unit,
     onRemoveSkillAction: (String) -> Unit
 ) {
@@ -47,25 +49,25 @@ fun CpSkillsCard(
                 text = stringResource(StringResources.cp_basic_skills).uppercase(),
                 style = TypographyStyles.body(SmallCapsStyles.captionSmall).copy(color = DesignTheme.tokens.colors.captionText)
             )
-            drivingLicensesCard(
+            CpDrivingLicensesCard(
                 drivingLicenses = candidateProfileData.drivingLicenseList,
-                isEditable = isEditable,
+                showEditIcon = isEditable,
                 onEditDrivingLicense = onEditDrivingLicense
             )
             // A divider is drawn only when the profile flag says licenses and further content both
             // exist, so no line separates a section from nothing.
-            if (candidateProfileData.hasDrivingLicenseAndOther) {
-                Dividers.Divider(modifier = Modifier.padding(top = 16.dp))
+            if (candidateProfileData.hasDrivingLicenseAndOther()) {
+                OlxDivider(modifier = Modifier.padding(top = 16.dp))
             }
             CpLanguagesCard(
-                languages = candidateProfileData.languagesList,
-                isEditable = isEditable,
+                list = candidateProfileData.languagesList,
+                showEditIcon = isEditable,
                 onEditLanguageAction = onEditLanguageAction
             )
             // Same rule for the line above the other-skills block; it comes from hasSkillsAndOther
             // rather than from checking skillsList here.
-            if (candidateProfileData.hasSkillsAndOther) {
-                Dividers.Divider(modifier = Modifier.padding(top = 16.dp))
+            if (candidateProfileData.hasSkillsAndOther()) {
+                OlxDivider(modifier = Modifier.padding(top = 16.dp))
             }
             // Edit and remove callbacks go straight through; this card keeps no state of its own.
             CpOtherSkillsCard(

@@ -1,6 +1,7 @@
 package jobs.design.cp
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
 import app.drawable.StringResources
@@ -22,6 +24,7 @@ import com.norravia.design.core.compose.getTokens
 /**
  * Renders items as wrapping chips, hiding all but the first three until expanded.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ChipRemovableExpandList(
     items: List<String>,
@@ -45,9 +48,9 @@ fun ChipRemovableExpandList(
                 // Tapping anywhere on the chip, not only the close icon, reports the item for
                 // removal. Duplicate strings each get their own chip but report the same value.
                 ChipComponent(
-                    text = item,
-                    hasIcon = true,
-                    onChipClickAction = {
+                    text = AnnotatedString(item),
+                    selected = true,
+                    onClick = {
                         onRemoveItemClickAction(item)
                     },
                     trailingIcon = {
@@ -82,8 +85,8 @@ fun ChipRemovableExpandList(
             // new isExpanded back in.
             ActionOutlineChip(
                 text = expandText,
-                hasIcon = false,
-                onChipClickAction = {
+                selected = false,
+                onClick = {
                     onShowMoreLessClickAction(!isExpanded)
                 },
                 trailingIcon = {

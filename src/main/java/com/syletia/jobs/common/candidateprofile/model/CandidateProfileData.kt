@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class CandidateProfileData(
-    val cpBasicInfo: CPBasicInfo,
+    val basicInfo: CPBasicInfo,
     val educationList: MutableList<CpEducationData>,
     val experienceList: MutableList<CpExperienceData>?,
     val drivingLicenseList: MutableList<CpDrivingLicenseData>?,
@@ -36,7 +36,7 @@ data class CandidateProfileData(
      * Field order must mirror writeToParcel exactly; any mismatch misreads every later value.
      */
     constructor(parcel: Parcel) : this(
-        cpBasicInfo = CPBasicInfo.CREATOR.createFromParcel(parcel),
+        basicInfo = CPBasicInfo.CREATOR.createFromParcel(parcel),
         educationList = ArrayList<CpEducationData>().apply {
             val eduSize = parcel.readInt()
             repeat(eduSize) {
@@ -72,7 +72,7 @@ data class CandidateProfileData(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        cpBasicInfo.writeToParcel(parcel, flags)
+        basicInfo.writeToParcel(parcel, flags)
         // Education is never null, so it is written as a size with no presence flag.
         parcel.writeInt(educationList.size)
         educationList.forEach {
