@@ -37,11 +37,13 @@ import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.utils.rememberViewInteropNestedScrollConnection
+import com.syletia.jobs.candidateprofile.impl.profile.ui.AutoSuggestEditComposables.errorTextItemContent
+import com.syletia.jobs.candidateprofile.impl.profile.ui.AutoSuggestEditComposables.loadingItemContent
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.AutoSuggestViewModel
 import app.drawable.DrawableIds
 import core.util.ExperimentHelper
 
-abstract class AutoSuggestEditFragment : ManageEvent() {
+abstract class AutoSuggestEditFragment : HiltAutoSuggestEditFragment() {
 
     companion object {
         private const val ITEM_SOURCE_AUTOCOMPLETE = "autocomplete"
@@ -77,7 +79,7 @@ abstract class AutoSuggestEditFragment : ManageEvent() {
 
     @Composable
     fun AutoSuggestView(
-        suggestionSearchState: AutoSuggestViewModel.SuggestionUiState,
+        suggestionSearchState: AutoSuggestViewModel.SearchUiState,
         items: List<String>,
         onSearchInputChanged: (String) -> Unit,
         onSuggestionClickAction: (String, List<String>) -> Unit,
@@ -153,12 +155,12 @@ abstract class AutoSuggestEditFragment : ManageEvent() {
                                     style = OlxTypography.bodyStyle.copy(color = LocalOlxColors.current.redShade5)
                                 )
                             }
-                        } else if (suggestionSearchState.isLoading) {
+                        } else if (suggestionSearchState.suggestionsLoading) {
                             item(content = loadingItemContent)
-                        } else if (suggestionSearchState.query.isNotEmpty() && !suggestionSearchState.hasError) {
+                        } else if (suggestionSearchState.searchInput.isNotEmpty() && !suggestionSearchState.suggestionFetchFailure) {
                             // The typed query itself is offered after the fetched suggestions
                             val allItems = suggestionSearchState.suggestions.toMutableList().apply {
-                                add(suggestionSearchState.query)
+                                add(suggestionSearchState.searchInput)
                             }
 
                             itemsIndexed(allItems) { index, item ->
@@ -170,7 +172,7 @@ abstract class AutoSuggestEditFragment : ManageEvent() {
                                     onClickAction = onSuggestionClickAction
                                 )
                             }
-                        } else if (suggestionSearchState.hasError) {
+                        } else if (suggestionSearchState.suggestionFetchFailure) {
                             item(content = errorTextItemContent)
                         }
                     }
@@ -214,12 +216,12 @@ abstract class AutoSuggestEditFragment : ManageEvent() {
         }
     }
     open fun observeUiEvents(snackbarHostState: SnackbarHostState) {
-        collectLatestLifecycleFlow(viewModel.uiEvents) { event ->
+        collectLatestLifecycleFlow(viewModel.errors) { event ->
             when (event) {
-                is AutoSuggestViewModel.UiEvent.ShowMessage -> {
+                is AutoSuggestViewModel.SearchEvent.ShowError -> {
                     // showSnackbar suspends until the snackbar is dismissed; with
                     // latest-collection a newer event cancels the wait for the current one.
-                    snackbarHostState.showSnackbar(event.message)
+                    snackbarHostState.showSnackbar(event.errorMessage)
                 }
                 else -> Unit
             }
@@ -237,9 +239,9 @@ abstract class AutoSuggestEditFragment : ManageEvent() {
      */
     fun addNewItem(items: MutableList<String>, newItem: String, allNewItems: List<String>) {
         if (!items.contains(newItem)) {
-            tracker.trackAddSuggestion(
+            tracker.trackEvent(
                 trackingSource,
-                reason = if (allNewItems.contains(newItem)) {
+                touchPointButtonValue = if (allNewItems.contains(newItem)) {
                     ITEM_SOURCE_AUTOCOMPLETE
                 } else {
                     ITEM_SOURCE_FREE_TEXT
@@ -249,7 +251,7 @@ abstract class AutoSuggestEditFragment : ManageEvent() {
             // updated list before the view model is told items changed.
             items.add(newItem)
             saveItems(items)
-            viewModel.onItemsChanged()
+            viewModel.clearSuggestions()
         } else {
             val errorMessage = getString(duplicateErrorRes)
             viewModel.showError(errorMessage)
@@ -268,7 +270,7 @@ abstract class AutoSuggestEditFragment : ManageEvent() {
             items.remove(chosenItem)
             saveItems(items)
         }
-        viewModel.onItemsChanged()
+        viewModel.clearSuggestions()
     }
 
 }

@@ -6,13 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment;
 
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltAutoSuggestEditFragment extends EditBottomSheetDialogFragment {
 
@@ -27,8 +28,8 @@ public abstract class HiltAutoSuggestEditFragment extends EditBottomSheetDialogF
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,17 +53,17 @@ public abstract class HiltAutoSuggestEditFragment extends EditBottomSheetDialogF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get the context from f_2.c rather than the unwrapped one.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    // Inflated views get the context from createContextWrapper rather than the unwrapped one.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public void inject() {
     if (!injected) {
-      // The injector comes from e_2.a(this) cast to c_2, because this class does not implement c_2
+      // The injector comes from this cast to GeneratedComponentManagerHolder, because this class does not implement it
       // itself.
       injected = true;
-      ((AutoSuggestEditFragmentInjector) ((c_2) e_2.a(this)).C()).injectAutoSuggestEditFragment((AutoSuggestEditFragment) e_2.a(this));
+      ((AutoSuggestEditFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAutoSuggestEditFragment((AutoSuggestEditFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -72,7 +73,7 @@ public abstract class HiltAutoSuggestEditFragment extends EditBottomSheetDialogF
     super.onAttach(activity);
     ContextWrapper wrapperActivity = componentContext;
     // Fails when attached again to a different activity than the one wrapped earlier.
-    d_2.c(wrapperActivity == null || f_2.d(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
