@@ -17,6 +17,8 @@ object StubServerPart10CProfile3 {
         var skills = listOf<String>()
         var completeness = 0
         var hobby: String? = null
+        var drivingLicense: List<String>? = null
+        var education = listOf<String>()
     }
 
     var profile = Profile()
@@ -31,7 +33,8 @@ object StubServerPart10CProfile3 {
             """{"firstName":${json(p.firstName)},"lastName":${json(p.lastName)},"phoneNumber":${json(p.phoneNumber)},""" +
                 """"emailAddress":${json(p.emailAddress)},"yearOfBirth":null,"__typename":"CandidateProfileBasicInfo"}"""
         return """"__typename":"CandidateProfileProfile","completeness":${p.completeness},"basicInfo":$basicInfo,""" +
-            """"education":[],"experience":[],"languages":[],"skills":${p.skills.joinToString(",", "[", "]") { "\"$it\"" }},"hobby":${json(p.hobby)}"""
+            """"education":${p.education.joinToString(",", "[", "]")},"experience":[],"languages":[],"skills":${p.skills.joinToString(",", "[", "]") { "\"$it\"" }},"hobby":${json(p.hobby)},""" +
+            """"drivingLicense":${p.drivingLicense?.joinToString(",", "[", "]") { "\"$it\"" } ?: "null"}"""
     }
 
     fun register(server: StubServer) {

@@ -1,5 +1,6 @@
 package profile
 
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileDrivingLicenseCategory
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileLanguage
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileProficiency
 
@@ -20,6 +21,8 @@ data class ProfilePageFragment(
     /** Filters that AdapterFactory's hasFilters/hasNoFilters read; the fragment's documents don't ask for them. */
     val contractTypes: List<String>? = null,
     val professionalFields: List<String>? = null,
+    /** drivingLicense: the candidate's driving licence categories. */
+    val drivingLicenseCategories: List<CandidateProfileDrivingLicenseCategory>? = null,
 ) {
     /** basicInfo. */
     data class CandidateProfileDetails(

@@ -12,16 +12,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import candidateprofile.adapter.DrivingLicenseCategoryAdapter
+import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileDrivingLicenseCategory
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileLanguage
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileProficiency
 
 /**
  * Reads and writes ProfilePageFragment's fields as its document selects them (completeness, basicInfo,
- * education, experience, languages, skills, hobby, __typename) on the object its query adapters pass on.
+ * education, experience, languages, skills, hobby, __typename, drivingLicense) on the object its query adapters pass on.
  */
 object ProfilePageFragmentAdapter : Adapter<ProfilePageFragment> {
     val RESPONSE_NAMES: List<String> =
-        listOf("completeness", "basicInfo", "education", "experience", "languages", "skills", "hobby", "__typename")
+        listOf("completeness", "basicInfo", "education", "experience", "languages", "skills", "hobby", "__typename", "drivingLicense")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfilePageFragment {
         var completion: Int? = null
@@ -32,6 +34,7 @@ object ProfilePageFragmentAdapter : Adapter<ProfilePageFragment> {
         var skills: List<String>? = null
         var summary: String? = null
         var typename: String? = null
+        var drivingLicense: List<CandidateProfileDrivingLicenseCategory>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> completion = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -42,10 +45,12 @@ object ProfilePageFragmentAdapter : Adapter<ProfilePageFragment> {
                 5 -> skills = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 6 -> summary = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> drivingLicense = DrivingLicenseCategoryAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return ProfilePageFragment(completion!!, details, educations, experiences, languages, skills, summary, typename!!)
+        return ProfilePageFragment(completion!!, details, educations, experiences, languages, skills, summary, typename!!,
+            drivingLicenseCategories = drivingLicense)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfilePageFragment) {
@@ -65,6 +70,8 @@ object ProfilePageFragmentAdapter : Adapter<ProfilePageFragment> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.summary)
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("drivingLicense")
+        DrivingLicenseCategoryAdapter.list().nullable().toJson(writer, customScalarAdapters, value.drivingLicenseCategories)
     }
 
     private object DetailsAdapter : Adapter<ProfilePageFragment.CandidateProfileDetails> {

@@ -104,6 +104,18 @@ object FormValidators {
             .build()
     }
 
+    /**
+     * An optional e-mail address: an empty value passes, entered text must be an address (enforceMail, whose
+     * failure maps to the e-mail message). Written from its caller, the profile's basic-info sheet.
+     */
+    @JvmStatic
+    fun createEmailValidator(): Validator {
+        return ValidatorBuilder()
+            .required(false)
+            .enforceMail()
+            .build()
+    }
+
     @JvmStatic
     fun createPhoneValidator(isRequired: Boolean = false): Validator {
         return ValidatorBuilder()

@@ -40,17 +40,17 @@ object PersonalInfoAdapter : Adapter<CandidateProfileBasicInfoInput> {
         // Absent optional fields are left out of the output rather than sent as null.
         if(value.phoneNumber is Optional.Present) { 
                         writer.name("phoneNumber")
-                        StringAdapter.present().toJson(writer, customScalarAdapters, value.phoneNumber)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phoneNumber)
         }
 
         if(value.emailAddress is Optional.Present) { 
                         writer.name("emailAddress")
-                        StringAdapter.present().toJson(writer, customScalarAdapters, value.emailAddress)
+                        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.emailAddress)
         }
 
         if(value.yearOfBirth is Optional.Present) { 
                         writer.name("yearOfBirth")
-                        IntAdapter.present().toJson(writer, customScalarAdapters, value.yearOfBirth)
+                        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.yearOfBirth)
         }
 
         if(value.location is Optional.Present) { 

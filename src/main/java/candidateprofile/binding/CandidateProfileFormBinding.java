@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the basic profile edit form, fills its inputs from the view model's profile LiveData and
- * routes the retry, retry-icon and submit clicks to the Function0 callbacks.
+ * routes the close-icon, close-button and save clicks to the Function0 callbacks.
  */
 public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding implements ClickCallback.Listener {
 
@@ -77,15 +77,15 @@ public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding
             );
         // Clearing the tags marks these views as already bound, so a later inflate does not map
         // them again.
-        this.retryButton.setTag(null);
-        this.retryIcon.setTag(null);
-        this.rootLayout.setTag(null);
-        this.emailInput.setTag(null);
-        this.fullNameInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.submitButton.setTag(null);
-        this.birthYearSpinner.setTag(null);
-        this.surnameInput.setTag(null);
+        this.closeButton.setTag(null);
+        this.closeIcon.setTag(null);
+        this.dialogContainer.setTag(null);
+        this.emailEditText.setTag(null);
+        this.firstNameEditText.setTag(null);
+        this.phoneEditText.setTag(null);
+        this.saveButton.setTag(null);
+        this.spinnerYears.setTag(null);
+        this.surnameEditText.setTag(null);
         setRootTag(root);
         // listeners
         onClickListener3 = new ClickCallback(this, 3);
@@ -115,23 +115,23 @@ public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding
     }
 
     @Override
-    public void setOnRetryClick(Function0 OnRetryClick) {
-        this.onRetryClick = OnRetryClick;
+    public void setOnCancelClick(Function0 OnCancelClick) {
+        this.onCancelClick = OnCancelClick;
         synchronized(this) {
             // This bit drives no step in executeBindings, because the click callbacks read
-            // onRetryClick when clicked. Setting it only schedules a rebind.
+            // onCancelClick when clicked. Setting it only schedules a rebind.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.onRetryClick);
+        notifyPropertyChanged(BindingIds.onCancelClick);
         super.requestRebind();
     }
     @Override
-    public void setOnSubmitClick(Function0 OnSubmitClick) {
-        this.onSubmitClick = OnSubmitClick;
+    public void setOnSaveClick(Function0 OnSaveClick) {
+        this.onSaveClick = OnSaveClick;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.onSubmitClick);
+        notifyPropertyChanged(BindingIds.onSaveClick);
         super.requestRebind();
     }
     @Override
@@ -147,6 +147,21 @@ public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.onCancelClick == variableId) {
+            setOnCancelClick((Function0) variable);
+        } else if (BindingIds.onSaveClick == variableId) {
+            setOnSaveClick((Function0) variable);
+        } else if (BindingIds.viewModel == variableId) {
+            setViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -157,7 +172,7 @@ public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding
     private boolean onChangeViewModelLoading(LiveData ViewModelLoading, int fieldId) {
         // Returning true only for a matching field id is what schedules the rebind for this
         // change.
-        if (fieldId == BindingIds.loading) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -167,27 +182,27 @@ public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 3: {
-                Function0 onSubmitClick = this.onSubmitClick;
-                if (onSubmitClick != null) {
-                    onSubmitClick.invoke();
+                Function0 onSaveClick = this.onSaveClick;
+                if (onSaveClick != null) {
+                    onSaveClick.invoke();
                 }
                 return;
             }
             case 1: {
-                Function0 onRetryClick = this.onRetryClick;
-                if (onRetryClick != null) {
-                    onRetryClick.invoke();
+                Function0 onCancelClick = this.onCancelClick;
+                if (onCancelClick != null) {
+                    onCancelClick.invoke();
                 }
                 return;
             }
-            // The retry button (id 2) and the retry icon (id 1) both call onRetryClick.
+            // The close button (id 2) and the close icon (id 1) both call onCancelClick.
             case 2: {
-                Function0 onRetryClick = this.onRetryClick;
-                if (onRetryClick != null) {
-                    onRetryClick.invoke();
+                Function0 onCancelClick = this.onCancelClick;
+                if (onCancelClick != null) {
+                    onCancelClick.invoke();
                 }
                 return;
             }
@@ -234,11 +249,11 @@ public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding
                 }
 
                 if (profileProfilePageFragmentDetails != null) {
-                    profileProfilePageFragmentDetailsFullName = profileProfilePageFragmentDetails.getFullName();
-                    profileProfilePageFragmentDetailsBirthYear = profileProfilePageFragmentDetails.getBirthYear();
-                    profileProfilePageFragmentDetailsSurname = profileProfilePageFragmentDetails.getSurname();
-                    profileProfilePageFragmentDetailsPhone = profileProfilePageFragmentDetails.getPhone();
-                    profileProfilePageFragmentDetailsEmail = profileProfilePageFragmentDetails.getEmail();
+                    profileProfilePageFragmentDetailsFullName = profileProfilePageFragmentDetails.getFirstName();
+                    profileProfilePageFragmentDetailsBirthYear = profileProfilePageFragmentDetails.getYearOfBirth();
+                    profileProfilePageFragmentDetailsSurname = profileProfilePageFragmentDetails.getLastName();
+                    profileProfilePageFragmentDetailsPhone = profileProfilePageFragmentDetails.getPhoneNumber();
+                    profileProfilePageFragmentDetailsEmail = profileProfilePageFragmentDetails.getEmailAddress();
                 }
 
                 // safeUnbox turns a null birth year into 0, so the spinner is given "0" rather
@@ -248,16 +263,16 @@ public class CandidateProfileFormBinding extends FragmentProfileBasicEditBinding
         // Listeners are attached only on a full invalidate, because the listener objects never
         // change.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.retryButton.setOnClickListener(onClickListener2);
-            this.retryIcon.setOnClickListener(onClickListener1);
-            this.submitButton.setOnClickListener(onClickListener3);
+            this.closeButton.setOnClickListener(onClickListener2);
+            this.closeIcon.setOnClickListener(onClickListener1);
+            this.saveButton.setOnClickListener(onClickListener3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.emailInput, profileProfilePageFragmentDetailsFullName);
-            BindingAdapters.setText(this.fullNameInput, profileProfilePageFragmentDetailsSurname);
-            BindingAdapters.setText(this.phoneInput, profileProfilePageFragmentDetailsPhone);
-            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.birthYearSpinner, androidxDatabindingViewDataBindingSafeUnboxItemProfileProfilePageFragmentDetailsBirthYear);
-            BindingAdapters.setText(this.surnameInput, profileProfilePageFragmentDetailsEmail);
+            BindingAdapters.setText(this.emailEditText, profileProfilePageFragmentDetailsEmail);
+            BindingAdapters.setText(this.firstNameEditText, profileProfilePageFragmentDetailsFullName);
+            BindingAdapters.setText(this.phoneEditText, profileProfilePageFragmentDetailsPhone);
+            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.spinnerYears, androidxDatabindingViewDataBindingSafeUnboxItemProfileProfilePageFragmentDetailsBirthYear);
+            BindingAdapters.setText(this.surnameEditText, profileProfilePageFragmentDetailsSurname);
         }
     }
 }

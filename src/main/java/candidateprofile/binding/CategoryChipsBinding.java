@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
  * Binds the driving-licence category sheet. It shows up to 13 chips, one per available category,
  * each checked against the profile's selected categories.
  */
-public class CategoryChipsBinding extends BottomSheetCategoryChipsBinding implements ClickCallback.Listener {
+public class CategoryChipsBinding extends FragmentDrivingLicenceEditBinding implements ClickCallback.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -100,6 +100,25 @@ public class CategoryChipsBinding extends BottomSheetCategoryChipsBinding implem
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BindingIds.categories == variableId) {
+      setCategories((List) variable);
+    } else if (BindingIds.onCloseClick == variableId) {
+      setOnBackClick((Function0<Unit>) variable);
+    } else if (BindingIds.onDeleteClick == variableId) {
+      setOnDeleteClick((Function0<Unit>) variable);
+    } else if (BindingIds.onSaveClick == variableId) {
+      setOnSaveClick((Function0<Unit>) variable);
+    } else if (BindingIds.viewModel == variableId) {
+      setViewModel((CandidateProfileViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the profile LiveData, is observed.
     switch (localFieldId) {
@@ -142,7 +161,7 @@ public class CategoryChipsBinding extends BottomSheetCategoryChipsBinding implem
 
   @Override
   public void setOnBackClick(Function0<Unit> onBackClick) {
-    this.mOnSaveClick = onBackClick;
+    this.mOnBackClick = onBackClick;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     }
@@ -155,7 +174,7 @@ public class CategoryChipsBinding extends BottomSheetCategoryChipsBinding implem
    */
   @Override
   public void setOnSaveClick(Function0<Unit> onSaveClick) {
-    this.mOnBackClick = onSaveClick;
+    this.mOnSaveClick = onSaveClick;
   }
 
   @Override
@@ -229,7 +248,7 @@ public class CategoryChipsBinding extends BottomSheetCategoryChipsBinding implem
       // If there is no view model, no profile or no value, the selected categories stay null while
       // chips are still bound.
       if (uiStateValue != null)
-        selectedCategories = uiStateValue.getCategories();
+        selectedCategories = uiStateValue.getDrivingLicenseCategories();
     }
     // The listener objects are final, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x80L) != 0L) {
@@ -274,20 +293,20 @@ public class CategoryChipsBinding extends BottomSheetCategoryChipsBinding implem
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackView) {
+  public final void onClick(int sourceId, View callbackView) {
     Function0<Unit> onSaveClick;
     Function0<Unit> onDeleteClick;
-    // Ids 1, 2 and 3 come from iconView, backButton and nextButton. Ids 1 and 2 both invoke the
-    // same stored callback. A null callback makes the click a no-op.
+    // Ids 1, 2 and 3 come from iconView (close), backButton (no driving licence) and nextButton
+    // (save). A null callback makes the click a no-op.
     switch (sourceId) {
-      case 2:
+      case 3:
         onSaveClick = this.mOnSaveClick;
         if (onSaveClick != null) {
           onSaveClick.invoke();
           return;
         }
         return;
-      case 3:
+      case 2:
         onDeleteClick = this.mOnDeleteClick;
         if (onDeleteClick != null) {
           onDeleteClick.invoke();
@@ -299,9 +318,9 @@ public class CategoryChipsBinding extends BottomSheetCategoryChipsBinding implem
       default:
         return;
     }
-    onSaveClick = this.mOnSaveClick;
-    if (onSaveClick != null)
-      onSaveClick.invoke();
+    Function0<Unit> onBackClick = this.mOnBackClick;
+    if (onBackClick != null)
+      onBackClick.invoke();
   }
 
   static {

@@ -28,23 +28,23 @@ import profile.ProfilePageFragment;
  */
 public abstract class EducationEditBinding extends ViewDataBinding {
 
-    public final Button deleteButton;
+    public final Button cancelButton;
     public final ImageView closeImage;
     public final TextView hintLabel;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout dialogContainer;
     public final TextView endYearLabel;
     public final OlxTextInputLayout endYearLayout;
     public final LinearLayout linearLayout;
     public final CheckBox currentCheckBox;
     public final Button saveButton;
-    public final TextInputEditText schoolNameInput;
+    public final TextInputEditText schoolNameEditText;
     public final TextView schoolNameLabel;
     public final OlxTextInputLayout schoolNameLayout;
-    public final TextInputEditText specInput;
+    public final TextInputEditText specEditText;
     public final TextView specLabel;
     public final OlxTextInputLayout specLayout;
-    public final Spinner startYearSpinner;
-    public final Spinner endYearSpinner;
+    public final Spinner spinnerEndYear;
+    public final Spinner spinnerStartYear;
     public final TextView startYearLabel;
     public final OlxTextInputLayout startYearLayout;
     public final TextView titleView;
@@ -69,25 +69,25 @@ public abstract class EducationEditBinding extends ViewDataBinding {
      * Arguments must come in the same order the subclass pulls them from the mapped view array, or
      * views land in the wrong fields.
      */
-    public EducationEditBinding(Object _bindingComponent, View _root, int _localFieldCount, Button deleteButton, ImageView closeImage, TextView hintLabel, ConstraintLayout rootLayout, TextView endYearLabel, OlxTextInputLayout endYearLayout, LinearLayout linearLayout, CheckBox currentCheckBox, Button saveButton, TextInputEditText schoolNameInput, TextView schoolNameLabel, OlxTextInputLayout schoolNameLayout, TextInputEditText specInput, TextView specLabel, OlxTextInputLayout specLayout, Spinner startYearSpinner, Spinner endYearSpinner, TextView startYearLabel, OlxTextInputLayout startYearLayout, TextView titleView) {
+    public EducationEditBinding(Object _bindingComponent, View _root, int _localFieldCount, Button cancelButton, ImageView closeImage, TextView hintLabel, ConstraintLayout dialogContainer, TextView endYearLabel, OlxTextInputLayout endYearLayout, LinearLayout linearLayout, CheckBox currentCheckBox, Button saveButton, TextInputEditText schoolNameEditText, TextView schoolNameLabel, OlxTextInputLayout schoolNameLayout, TextInputEditText specEditText, TextView specLabel, OlxTextInputLayout specLayout, Spinner spinnerEndYear, Spinner spinnerStartYear, TextView startYearLabel, OlxTextInputLayout startYearLayout, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.deleteButton = deleteButton;
+        this.cancelButton = cancelButton;
         this.closeImage = closeImage;
         this.hintLabel = hintLabel;
-        this.rootLayout = rootLayout;
+        this.dialogContainer = dialogContainer;
         this.endYearLabel = endYearLabel;
         this.endYearLayout = endYearLayout;
         this.linearLayout = linearLayout;
         this.currentCheckBox = currentCheckBox;
         this.saveButton = saveButton;
-        this.schoolNameInput = schoolNameInput;
+        this.schoolNameEditText = schoolNameEditText;
         this.schoolNameLabel = schoolNameLabel;
         this.schoolNameLayout = schoolNameLayout;
-        this.specInput = specInput;
+        this.specEditText = specEditText;
         this.specLabel = specLabel;
         this.specLayout = specLayout;
-        this.startYearSpinner = startYearSpinner;
-        this.endYearSpinner = endYearSpinner;
+        this.spinnerEndYear = spinnerEndYear;
+        this.spinnerStartYear = spinnerStartYear;
         this.startYearLabel = startYearLabel;
         this.startYearLayout = startYearLayout;
         this.titleView = titleView;

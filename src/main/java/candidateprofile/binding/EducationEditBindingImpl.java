@@ -23,8 +23,8 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 import kotlin.jvm.functions.Function0;
 
 import app.callback.VisibilityBindingAdapters;
-import bindingadapters.BindingAdapters;
-import bindingadapters.CheckableBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickCallback;
 import profile.ProfilePageFragment;
 
@@ -56,29 +56,29 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
         // Array indexes follow the layout, not the parameter order; slots 11 to 19 are id-only
         // views.
         super(bindingComponent, root, 0, (Button) bindings[9], (ImageView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[18], (OlxTextInputLayout) bindings[6], (LinearLayout) bindings[19], (CheckBox) bindings[8], (Button) bindings[10], (TextInputEditText) bindings[3], (TextView) bindings[12], (OlxTextInputLayout) bindings[13], (TextInputEditText) bindings[4], (TextView) bindings[14], (OlxTextInputLayout) bindings[15], (Spinner) bindings[7], (Spinner) bindings[5], (TextView) bindings[16], (OlxTextInputLayout) bindings[17], (TextView) bindings[11]);
-        this.deleteButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.closeImage.setTag(null);
         this.hintLabel.setTag(null);
-        this.rootLayout.setTag(null);
+        this.dialogContainer.setTag(null);
         this.endYearLayout.setTag(null);
         this.currentCheckBox.setTag(null);
         this.saveButton.setTag(null);
-        this.schoolNameInput.setTag(null);
-        this.specInput.setTag(null);
-        this.startYearSpinner.setTag(null);
-        this.endYearSpinner.setTag(null);
+        this.schoolNameEditText.setTag(null);
+        this.specEditText.setTag(null);
+        this.spinnerStartYear.setTag(null);
+        this.spinnerEndYear.setTag(null);
         setRootTag(root);
-        // Callback ids differ from field numbers: save button uses 4, close image 1, hint label 2,
-        // delete button 3.
+        // Callback ids differ from field numbers: save button uses 4, close image 1, hint label (the
+        // underlined delete link, shown for a stored item) 2, cancel button 3.
         this.mCallback1 = new ClickCallback(this, 4);
         this.mCallback2 = new ClickCallback(this, 2);
         this.mCallback3 = new ClickCallback(this, 3);
         this.mCallback4 = new ClickCallback(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -88,11 +88,30 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        this.Q();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.educationItem == variableId) {
+            setEducationItem((ProfilePageFragment.EducationItem) variable);
+        } else if (BindingIds.onSaveClick == variableId) {
+            setOnSaveClick((Function0) variable);
+        } else if (BindingIds.onCancelClick == variableId) {
+            setOnCancelClick((Function0) variable);
+        } else if (BindingIds.onDeleteClick == variableId) {
+            setOnDeleteClick((Function0) variable);
+        } else if (BindingIds.candidateProfileViewModel == variableId) {
+            setCandidateProfileViewModel((CandidateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -107,8 +126,8 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BindingIds.educationItem);
-        super.Q();
+        notifyPropertyChanged(BindingIds.educationItem);
+        super.requestRebind();
     }
 
     @Override
@@ -117,8 +136,8 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        h(BindingIds.onSaveClick);
-        super.Q();
+        notifyPropertyChanged(BindingIds.onSaveClick);
+        super.requestRebind();
     }
 
     @Override
@@ -127,8 +146,8 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        h(BindingIds.onCancelClick);
-        super.Q();
+        notifyPropertyChanged(BindingIds.onCancelClick);
+        super.requestRebind();
     }
 
     @Override
@@ -137,8 +156,8 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        h(BindingIds.onDeleteClick);
-        super.Q();
+        notifyPropertyChanged(BindingIds.onDeleteClick);
+        super.requestRebind();
     }
 
     @Override
@@ -148,14 +167,14 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         ProfilePageFragment.EducationItem educationData = this.educationItem;
-        int currentDataEndYear = 0;
+        Integer currentDataEndYear = null;
         String cityString = null;
         String currentDataSpecialization = null;
         Integer startYear = null;
@@ -174,11 +193,11 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
 
                 currentDataEndYear = educationData.getEndYear();
 
-                currentDataSpecialization = educationData.getSpecialization();
+                currentDataSpecialization = educationData.getSpecialty();
                 startYear = educationData.getStartYear();
 
-                currentDataSchoolName = educationData.getSchoolName();
-                currentDataIsCurrent = educationData.isCurrent();
+                currentDataSchoolName = educationData.getName();
+                currentDataIsCurrent = educationData.isOngoing();
 
             }
             // The hint label is visible only when an item is set.
@@ -187,7 +206,7 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
             // End year can be edited only when the entry is not marked current.
             boolToOrder = !currentDataIsCurrent;
             // A null item gives end year 0, so the spinner is asked to select "0".
-            cityString = Integer.toString(currentDataEndYear);
+            cityString = Integer.toString(ViewDataBinding.safeUnbox(currentDataEndYear));
             // A null start year unboxes to 0 and is selected as "0".
             outParam = ViewDataBinding.safeUnbox(startYear);
             intToSting = Integer.toString(outParam);
@@ -195,7 +214,7 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
         // Listeners are set once on the first bind; they read the callback fields at click time,
         // so later setter calls still apply.
         if ((dirtyFlags & 32) != 0) {
-            this.deleteButton.setOnClickListener(this.mCallback3);
+            this.cancelButton.setOnClickListener(this.mCallback3);
 
             this.closeImage.setOnClickListener(this.mCallback4);
 
@@ -206,11 +225,11 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
         if ((dirtyFlags & 33) != 0) {
             VisibilityBindingAdapters.setVisible(this.hintLabel, isEducationCard);
             this.endYearLayout.setEnabled(boolToOrder);
-            CheckableBindingAdapter.setChecked(this.currentCheckBox, currentDataIsCurrent);
-            BindingAdapters.setTextOrNull(this.schoolNameInput, currentDataSchoolName);
-            BindingAdapters.setTextOrNull(this.specInput, currentDataSpecialization);
-            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.startYearSpinner, intToSting);
-            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.endYearSpinner, cityString);
+            CompoundButtonBindingAdapter.setChecked(this.currentCheckBox, currentDataIsCurrent);
+            TextViewBindingAdapter.setText(this.schoolNameEditText, currentDataSchoolName);
+            TextViewBindingAdapter.setText(this.specEditText, currentDataSpecialization);
+            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.spinnerStartYear, intToSting);
+            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.spinnerEndYear, cityString);
         }
     }
 
@@ -218,28 +237,28 @@ public class EducationEditBindingImpl extends EducationEditBinding implements Cl
     public final void onClick(int id, View view) {
         switch (id) {
             case 1: {
-                Function0 fragment = this.onSaveClick;
-                if (fragment != null) {
-                    fragment.invoke();
-                }
-                break;
-            }
-            case 2: {
                 Function0 fragment = this.onCancelClick;
                 if (fragment != null) {
                     fragment.invoke();
                 }
                 break;
             }
+            case 2: {
+                Function0 fragment = this.onDeleteClick;
+                if (fragment != null) {
+                    fragment.invoke();
+                }
+                break;
+            }
             case 3: {
-                Function0 fragment = this.onSaveClick;
+                Function0 fragment = this.onCancelClick;
                 if (fragment != null) {
                     fragment.invoke();
                 }
                 break;
             }
             case 4: {
-                Function0 fragment = this.onDeleteClick;
+                Function0 fragment = this.onSaveClick;
                 if (fragment != null) {
                     fragment.invoke();
                 }

@@ -19,6 +19,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -144,9 +145,9 @@ public abstract class FragmentDrivingLicenceEditBinding extends ViewDataBinding 
     public abstract void setLicenceNumber(String licenceNumber);
     public abstract void setCategories(List categories);
 
-    public abstract void setOnBackClick(Function0 onBackClick);
-    public abstract void setOnSaveClick(Function0 onSaveClick);
-    public abstract void setOnDeleteClick(Function0 onDeleteClick);
+    public abstract void setOnBackClick(Function0<Unit> onBackClick);
+    public abstract void setOnSaveClick(Function0<Unit> onSaveClick);
+    public abstract void setOnDeleteClick(Function0<Unit> onDeleteClick);
 
     public static FragmentDrivingLicenceEditBinding inflate(final LayoutInflater inflater,
                                                             final ViewGroup root, final boolean attachToRoot) {

@@ -27,46 +27,46 @@ import kotlin.jvm.functions.Function0;
  */
 public abstract class FragmentProfileBasicEditBinding extends ViewDataBinding {
 
-    public final Button saveButton;
+    public final Button closeButton;
 
-    public final ImageView avatarImage;
+    public final ImageView closeIcon;
 
-    public final ConstraintLayout formLayout;
+    public final ConstraintLayout dialogContainer;
 
-    public final TextInputEditText nameInput;
-
-    public final TextView nameLabel;
-
-    public final OlxTextInputLayout nameLayout;
-
-    public final TextInputEditText emailInput;
+    public final TextInputEditText emailEditText;
 
     public final TextView emailLabel;
 
     public final OlxTextInputLayout emailLayout;
 
-    public final LinearLayout phoneLayout;
+    public final TextInputEditText firstNameEditText;
 
-    public final TextInputEditText phoneInput;
+    public final TextView firstNameLabel;
 
-    public final TextView locationLabel;
+    public final OlxTextInputLayout firstNameLayout;
 
-    public final OlxTextInputLayout phoneInputLayout;
+    public final LinearLayout linearLayout;
 
-    public final Button submitButton;
+    public final TextInputEditText phoneEditText;
+
+    public final TextView phoneLabel;
+
+    public final OlxTextInputLayout phoneLayout;
+
+    public final Button saveButton;
 
     /**
      * This field holds a Spinner, not a TextView.
      */
-    public final Spinner textView;
+    public final Spinner spinnerYears;
 
     public CandidateProfileViewModel viewModel;
 
-    public final TextInputEditText cityInput;
+    public final TextInputEditText surnameEditText;
 
-    public final TextView cityLabel;
+    public final TextView surnameLabel;
 
-    public final OlxTextInputLayout cityLayout;
+    public final OlxTextInputLayout surnameLayout;
 
     /**
      * The callbacks start as null until their setters run.
@@ -75,57 +75,57 @@ public abstract class FragmentProfileBasicEditBinding extends ViewDataBinding {
 
     public Function0<Unit> onCancelClick;
 
-    public final TextView errorLabel;
+    public final TextView titleTextView;
 
-    public final TextView footerText;
+    public final TextView yearLabel;
 
     /**
      * Callers must pass views in exactly this parameter order. The many TextInputEditText,
      * TextView and OlxTextInputLayout parameters would swap silently if reordered.
      */
-    public FragmentProfileBasicEditBinding(Object bindingComponent, View root, int localFieldCount, Button saveButton, ImageView avatarImage, ConstraintLayout formLayout, TextInputEditText nameInput, TextView nameLabel, OlxTextInputLayout nameLayout, TextInputEditText emailInput, TextView emailLabel, OlxTextInputLayout emailLayout, LinearLayout phoneLayout, TextInputEditText phoneInput, TextView locationLabel, OlxTextInputLayout phoneInputLayout, Button submitButton, Spinner textView, TextInputEditText cityInput, TextView cityLabel, OlxTextInputLayout cityLayout, TextView errorLabel, TextView footerText) {
+    public FragmentProfileBasicEditBinding(Object bindingComponent, View root, int localFieldCount, Button closeButton, ImageView closeIcon, ConstraintLayout dialogContainer, TextInputEditText emailEditText, TextView emailLabel, OlxTextInputLayout emailLayout, TextInputEditText firstNameEditText, TextView firstNameLabel, OlxTextInputLayout firstNameLayout, LinearLayout linearLayout, TextInputEditText phoneEditText, TextView phoneLabel, OlxTextInputLayout phoneLayout, Button saveButton, Spinner spinnerYears, TextInputEditText surnameEditText, TextView surnameLabel, OlxTextInputLayout surnameLayout, TextView titleTextView, TextView yearLabel) {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.saveButton = saveButton;
+        this.closeButton = closeButton;
 
-        this.avatarImage = avatarImage;
+        this.closeIcon = closeIcon;
 
-        this.formLayout = formLayout;
+        this.dialogContainer = dialogContainer;
 
-        this.nameInput = nameInput;
-
-        this.nameLabel = nameLabel;
-
-        this.nameLayout = nameLayout;
-
-        this.emailInput = emailInput;
+        this.emailEditText = emailEditText;
 
         this.emailLabel = emailLabel;
 
         this.emailLayout = emailLayout;
 
+        this.firstNameEditText = firstNameEditText;
+
+        this.firstNameLabel = firstNameLabel;
+
+        this.firstNameLayout = firstNameLayout;
+
+        this.linearLayout = linearLayout;
+
+        this.phoneEditText = phoneEditText;
+
+        this.phoneLabel = phoneLabel;
+
         this.phoneLayout = phoneLayout;
 
-        this.phoneInput = phoneInput;
+        this.saveButton = saveButton;
 
-        this.locationLabel = locationLabel;
+        this.spinnerYears = spinnerYears;
 
-        this.phoneInputLayout = phoneInputLayout;
+        this.surnameEditText = surnameEditText;
 
-        this.submitButton = submitButton;
+        this.surnameLabel = surnameLabel;
 
-        this.textView = textView;
+        this.surnameLayout = surnameLayout;
 
-        this.cityInput = cityInput;
+        this.titleTextView = titleTextView;
 
-        this.cityLabel = cityLabel;
-
-        this.cityLayout = cityLayout;
-
-        this.errorLabel = errorLabel;
-
-        this.footerText = footerText;
+        this.yearLabel = yearLabel;
 
     }
 

@@ -22,6 +22,15 @@ public class ProfilePageDataBinderMapper extends DataBinderMapper {
         if (layoutId == LayoutIds.fragment_profile_interest_edit) {
             return new FragmentProfileInterestEditBindingImpl(component, view);
         }
+        if (layoutId == LayoutIds.fragment_profile_basic_edit) {
+            return new CandidateProfileFormBinding(component, view);
+        }
+        if (layoutId == LayoutIds.fragment_profile_driving_licence_edit) {
+            return new CategoryChipsBinding(component, view);
+        }
+        if (layoutId == LayoutIds.fragment_profile_education_edit) {
+            return new EducationEditBindingImpl(component, view);
+        }
         return null;
     }
 

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.Optional
 data class CandidateProfileBasicInfoInput(
     val firstName: String,
     val lastName: String,
-    val phoneNumber: Optional<String> = Optional.Absent,
-    val emailAddress: Optional<String> = Optional.Absent,
-    val yearOfBirth: Optional<Int> = Optional.Absent,
+    val phoneNumber: Optional<String?> = Optional.Absent,
+    val emailAddress: Optional<String?> = Optional.Absent,
+    val yearOfBirth: Optional<Int?> = Optional.Absent,
     val location: Optional<CandidateProfileLocationInput> = Optional.Absent,
     val locationRange: Optional<Int> = Optional.Absent
 )

@@ -14,6 +14,14 @@ enum class DrivingLicenseCategory(val value: String, val apiValue: String?, @Str
     companion object {
         fun fromCode(code: String?): DrivingLicenseCategory? = entries.find { it.value == code }
 
+        /**
+         * The labels of the categories the profile can send (those with an API category), in order: the driving-licence
+         * sheet's chips. The code holds no category list per country, so [countryCode] selects none out.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun categoriesFor(context: Context, countryCode: String): List<String> =
+            entries.filter { it.apiValue != null }.map { context.getString(it.stringRes) }
+
         /** The category whose label reads [label]. */
         fun fromLabel(context: Context, label: String): DrivingLicenseCategory? =
             entries.find { context.getString(it.stringRes) == label }

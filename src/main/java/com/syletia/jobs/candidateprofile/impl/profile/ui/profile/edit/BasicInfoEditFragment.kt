@@ -7,16 +7,18 @@ import android.view.ViewGroup
 import androidx.core.widget.doOnTextChanged
 import com.apollographql.apollo3.api.Optional
 import candidateprofile.binding.FragmentProfileBasicEditBinding
-import viewbinding.buildViewDataBinding
+import bindings.buildViewDataBinding
 import candidate.profile.input2.CandidateProfileBasicInfoInput
-import validation.createEmailValidator
-import validation.createPhoneNumberValidator
-import validation.createRequiredTextValidator
-import validation.validateTextInput
+import app.form.FormValidators.createEmailValidator
+import app.form.FormValidators.createPhoneValidator
+import app.form.FormValidators.createRequiredTextValidator
+import app.form.validateInput
 import com.syletia.jobs.candidateprofile.impl.utils.AdapterFactory
 import com.syletia.jobs.candidateprofile.impl.utils.DateFormatUtils
 import com.syletia.jobs.candidateprofile.impl.utils.ItemSelectedListener
-import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.attachTouchClearFocus
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.clearError
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.isPlaceholderSelected
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 
 internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
@@ -31,18 +33,18 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
         val spinner = binding.spinnerYears
         // The placeholder entry maps to null so it compares equal to a profile with no birth year;
         // any other entry is parsed as a year string.
-        val selectedYear = if (ViewsUtils.isPlaceholderSelected(spinner)) null else (spinner.selectedItem as? String)?.toInt()
+        val selectedYear = if (spinner.isPlaceholderSelected()) null else (spinner.selectedItem as? String)?.toInt()
 
-        val profileDetails = candidateProfileViewModel.profile.value?.candidateProfileDetails()
+        val profileDetails = candidateProfileViewModel.profile.value?.details
 
         // Names are trimmed to match what save sends, so adding only surrounding spaces does not
         // enable saving.
-        val nameChanged = profileDetails?.firstName() != binding.firstNameEditText.text.toString().trim() || profileDetails?.lastName() != binding.surnameEditText.text.toString().trim()
+        val nameChanged = profileDetails?.firstName != binding.firstNameEditText.text.toString().trim() || profileDetails?.lastName != binding.surnameEditText.text.toString().trim()
         // Phone is compared untrimmed, while names are trimmed and save trims email, so
         // surrounding spaces in the phone field count as a change.
-        val phoneChanged = profileDetails?.phoneNumber() != binding.phoneEditText.text.toString().takeIf { it.isNotBlank() }
-        val emailChanged = profileDetails?.emailAddress() != binding.emailEditText.text.toString().takeIf { it.isNotBlank() }
-        val yearChanged = profileDetails?.yearOfBirth() != selectedYear
+        val phoneChanged = profileDetails?.phoneNumber != binding.phoneEditText.text.toString().takeIf { it.isNotBlank() }
+        val emailChanged = profileDetails?.emailAddress != binding.emailEditText.text.toString().takeIf { it.isNotBlank() }
+        val yearChanged = profileDetails?.yearOfBirth != selectedYear
 
         // With no loaded profile, every field would compare unequal to null, so instead any
         // non-blank input or any chosen year counts as a change.
@@ -59,17 +61,17 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
 
     // Stops at the first invalid field
     private fun isFormValid(): Boolean =
-        binding.firstNameLayout.validateTextInput(createRequiredTextValidator()) &&
-                binding.surnameLayout.validateTextInput(createRequiredTextValidator()) &&
-                binding.emailLayout.validateTextInput(createEmailValidator()) &&
-                binding.phoneLayout.validateTextInput(createPhoneNumberValidator())
+        binding.firstNameLayout.validateInput(createRequiredTextValidator()) &&
+                binding.surnameLayout.validateInput(createRequiredTextValidator()) &&
+                binding.emailLayout.validateInput(createEmailValidator()) &&
+                binding.phoneLayout.validateInput(createPhoneValidator())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = buildViewDataBinding(FragmentProfileBasicEditBinding::inflate) {
-            vm = candidateProfileViewModel
+        _binding = buildViewDataBinding(FragmentProfileBasicEditBinding::inflate, container) {
+            setViewModel(candidateProfileViewModel)
             spinnerYears.adapter = yearsAdapter
-            onCloseClicked = this@BasicInfoEditFragment::onCloseClicked
-            onSaveClicked = this@BasicInfoEditFragment::onSaveClicked
+            setOnCancelClick(this@BasicInfoEditFragment::onCloseClicked)
+            setOnSaveClick(this@BasicInfoEditFragment::onSaveClicked)
         }
         return binding.root
     }
@@ -79,7 +81,7 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
      * attached.
      */
     private val yearsAdapter by lazy {
-        AdapterFactory.createAdapter(requireContext(), DateFormatUtils.getBirthYears())
+        AdapterFactory.createSpinnerAdapter(requireContext(), DateFormatUtils.getYearRange().toMutableList())
     }
 
     private fun onCloseClicked() {
@@ -93,7 +95,7 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
             val spinner = binding.spinnerYears
             // Re-reads the spinner instead of reusing hasChanges, so the sent year matches exactly
             // what is selected at click time.
-            val selectedYear = if (ViewsUtils.isPlaceholderSelected(spinner)) null else (spinner.selectedItem as? String)?.toInt()
+            val selectedYear = if (spinner.isPlaceholderSelected()) null else (spinner.selectedItem as? String)?.toInt()
 
             tracker.trackEvent("jobs_save_basic_info")
             // Optional fields are always sent as present, so a cleared field is sent as null
@@ -103,7 +105,7 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
                     lastName = binding.surnameEditText.text.toString().trim(),
                     phoneNumber =
                     Optional.Present(binding.phoneEditText.text.toString().takeIf { it.isNotBlank() }),
-                    email =
+                    emailAddress =
                     Optional.Present(binding.emailEditText.text.toString().trim().takeIf { it.isNotBlank() }),
                     yearOfBirth = Optional.Present(selectedYear)
                 )
@@ -123,22 +125,22 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
     private fun bindListeners() {
         // Every edit clears that field's validation error and re-checks whether saving is allowed.
         binding.firstNameEditText.doOnTextChanged { _, _, _, _ ->
-            ViewsUtils.clearError(binding.firstNameLayout)
+            binding.firstNameLayout.clearError()
             updateSaveButton()
         }
 
         binding.surnameEditText.doOnTextChanged { _, _, _, _ ->
-            ViewsUtils.clearError(binding.surnameLayout)
+            binding.surnameLayout.clearError()
             updateSaveButton()
         }
 
         binding.phoneEditText.doOnTextChanged { _, _, _, _ ->
-            ViewsUtils.clearError(binding.phoneLayout)
+            binding.phoneLayout.clearError()
             updateSaveButton()
         }
 
         binding.emailEditText.doOnTextChanged { _, _, _, _ ->
-            ViewsUtils.clearError(binding.emailLayout)
+            binding.emailLayout.clearError()
             updateSaveButton()
         }
 
@@ -148,7 +150,7 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
             updateSaveButton()
         }
 
-        ViewsUtils.attachTouchClearFocus(binding.spinnerYears, binding.dialogContainer)
+        binding.spinnerYears.attachTouchClearFocus(binding.dialogContainer)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

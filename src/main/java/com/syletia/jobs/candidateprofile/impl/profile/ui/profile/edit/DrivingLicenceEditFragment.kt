@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import candidateprofile.binding.FragmentDrivingLicenceEditBinding
-import bindingutils.buildViewDataBinding
+import bindings.buildViewDataBinding
 import com.google.android.material.chip.Chip
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.DrivingLicenseCategory
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileDrivingLicenseCategory
-import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.toDrivingLicenseCategory
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 
 class DrivingLicenceEditFragment : EditBottomSheetDialogFragment() {
@@ -24,7 +24,7 @@ class DrivingLicenceEditFragment : EditBottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Listeners are attached later in onViewCreated, so nothing reacts to chip state while the
         // binding is set up.
-        _binding = buildViewDataBinding(FragmentDrivingLicenceEditBinding::inflate) { setupBinding() }
+        _binding = buildViewDataBinding(FragmentDrivingLicenceEditBinding::inflate, container) { setupBinding() }
         return binding.root
     }
 
@@ -54,11 +54,11 @@ class DrivingLicenceEditFragment : EditBottomSheetDialogFragment() {
         // nothing is checked.
         val drivingLicenseCategories =
             mutableListOf<CandidateProfileDrivingLicenseCategory>().also { list ->
-                binding.drivingLicencesGroup.children
+                binding.categoryChipGroup.children
                     .forEach { childView ->
                         val chip = childView as? Chip
                         if (chip?.isChecked == true) {
-                            val category = ViewsUtils.toDrivingLicenseCategory(chip, requireContext())
+                            val category = chip.toDrivingLicenseCategory(requireContext())
                             if (category != null && category !in list) list.add(category)
                         }
                     }
@@ -74,17 +74,17 @@ class DrivingLicenceEditFragment : EditBottomSheetDialogFragment() {
         val hasChanges: Boolean
 
         val selectedCategories = mutableListOf<CandidateProfileDrivingLicenseCategory>().also { list ->
-            binding.drivingLicencesGroup.children
+            binding.categoryChipGroup.children
                 .forEach { childView ->
                     val chip = childView as? Chip
                     if (chip?.isChecked == true) {
-                        val drivingLicenseCategory = ViewsUtils.toDrivingLicenseCategory(chip, requireContext())
+                        val drivingLicenseCategory = chip.toDrivingLicenseCategory(requireContext())
                         if (drivingLicenseCategory != null && drivingLicenseCategory !in list) list.add(drivingLicenseCategory)
                     }
                 }
         }
 
-        val profile = candidateProfileViewModel.profile.f()
+        val profile = candidateProfileViewModel.profile.value
         val existingCategories = profile?.drivingLicenseCategories
 
         // With no stored categories, any checked chip counts as a change.
@@ -97,7 +97,7 @@ class DrivingLicenceEditFragment : EditBottomSheetDialogFragment() {
             // count as changed.
             var hasChanged = false
             for ((index, drivingLicenseCategory) in existingCategories.withIndex()) {
-                if (selectedCategories[index].code != drivingLicenseCategory.code) {
+                if (selectedCategories[index].rawValue != drivingLicenseCategory.rawValue) {
                     hasChanged = true
                     break
                 }
@@ -109,10 +109,10 @@ class DrivingLicenceEditFragment : EditBottomSheetDialogFragment() {
     }
 
     private fun FragmentDrivingLicenceEditBinding.setupBinding() {
-        viewModel = candidateProfileViewModel
+        setViewModel(candidateProfileViewModel)
         setLicenceNumber(countryCode)
         setCategories(DrivingLicenseCategory.categoriesFor(requireContext(), countryCode))
-        setOnNoDrivingLicenceClick { onNoDrivingLicenceClicked() }
+        setOnDeleteClick { onNoDrivingLicenceClicked() }
         setOnBackClick { onCloseClicked() }
         setOnSaveClick { onSaveClicked() }
 
@@ -125,7 +125,7 @@ class DrivingLicenceEditFragment : EditBottomSheetDialogFragment() {
     }
 
     private fun bindChipListeners() {
-        binding.drivingLicencesGroup.children
+        binding.categoryChipGroup.children
             .forEach { childView ->
                 val chip = childView as? Chip
                 // Every toggle re-runs the full comparison against the stored profile. Save is

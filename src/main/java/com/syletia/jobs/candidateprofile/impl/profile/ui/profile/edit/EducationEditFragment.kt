@@ -7,28 +7,29 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentProfileEducationEditBinding
+import candidateprofile.binding.EducationEditBinding
 import com.syletia.jobs.candidateprofile.impl.utils.AdapterFactory
 import com.syletia.jobs.candidateprofile.impl.utils.DateFormatUtils
 import com.syletia.jobs.candidateprofile.impl.utils.ItemSelectedListener
-import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.attachTouchClearFocus
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.clearError
+import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils.isPlaceholderSelected
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 import app.ui.OlxAlertDialog
-import model.CandidateProfile.EducationItem
+import profile.ProfilePageFragment.EducationItem
 import app.drawable.StringResources
 import app.form.FormValidators
-import validation.validateSpinner
-import validation.validateSpinnerYearRange
-import validation.validateText
-import viewbinding.buildViewDataBinding
+import app.form.validateInput
+import app.form.validateSpinnerYearRange
+import bindings.buildViewDataBinding
 
 internal class EducationEditFragment : EditBottomSheetDialogFragment() {
-    private var _binding: FragmentProfileEducationEditBinding? = null
-    private val binding: FragmentProfileEducationEditBinding
+    private var _binding: EducationEditBinding? = null
+    private val binding: EducationEditBinding
         get() = requireNotNull(_binding)
 
-    private val startYearAdapter by lazy { AdapterFactory.createAdapter(requireContext(), DateFormatUtils.getYears()) }
-    private val endYearAdapter by lazy { AdapterFactory.createAdapter(requireContext(), DateFormatUtils.getYears()) }
+    private val startYearAdapter by lazy { AdapterFactory.createSpinnerAdapter(requireContext(), DateFormatUtils.getYearRange().toMutableList()) }
+    private val endYearAdapter by lazy { AdapterFactory.createSpinnerAdapter(requireContext(), DateFormatUtils.getYearRange().toMutableList()) }
 
     private val editedEducation: EducationItem?
         get() {
@@ -46,8 +47,7 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
         get() = arguments?.get(POSITION) as? Int ?: -1
 
     private fun isFormValid(): Boolean {
-        if (!validateText(
-                binding.schoolNameLayout,
+        if (!binding.schoolNameLayout.validateInput(
                 FormValidators.createTextValidator(),
                 StringResources.cp_profile_education_school_error
             )
@@ -55,15 +55,14 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
             return false
         }
 
-        if (!validateSpinner(binding.startYearLayout, binding.spinnerStartYear)) {
+        if (!binding.startYearLayout.validateSpinnerYearRange(binding.spinnerStartYear)) {
             return false
         }
 
         // When "currently studying" is checked, the end year is not validated at all, so a stale
         // or placeholder end year cannot block saving.
         if (!binding.currentCheckBox.isChecked) {
-            if (!validateSpinnerYearRange(
-                    binding.endYearLayout,
+            if (!binding.endYearLayout.validateSpinnerYearRange(
                     binding.spinnerEndYear,
                     binding.spinnerStartYear.selectedItem as String
                 )
@@ -77,29 +76,29 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
 
 
     private fun onCloseClicked() {
-        tracker.track("jobs_cancel_education")
+        tracker.trackEventByName("jobs_cancel_education")
         dismiss()
     }
 
     private fun onDeleteClicked() {
-        tracker.track("jobs_delete_education")
-        tracker.trackDialog("jobs_delete_education_popup")
+        tracker.trackEventByName("jobs_delete_education")
+        tracker.trackPageView("jobs_delete_education_popup")
         OlxAlertDialog(
             context = requireContext(),
-            title = StringResources.cp_profile_education_delete_title,
-            actionPositiveTitle = StringResources.yes,
-            actionNegativeTitle = StringResources.no,
-            onPositiveClick = {
+            titleRes = StringResources.cp_profile_education_delete_title,
+            confirmTextRes = StringResources.yes,
+            cancelTextRes = StringResources.no,
+            confirmAction = {
                 val position = educationPosition
                 if (position != -1) {
 
-                    tracker.track("jobs_delete_education_popup_yes")
+                    tracker.trackEventByName("jobs_delete_education_popup_yes")
                     candidateProfileViewModel.deleteEducationCandidateProfile(position)
                     dismiss()
                 }
             },
-            onNegativeClick = {
-                tracker.track("jobs_delete_education_popup_no")
+            cancelAction = {
+                tracker.trackEventByName("jobs_delete_education_popup_no")
             }
         ).show()
     }
@@ -108,20 +107,22 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
         if (isFormValid()) {
             // A spinner still showing its placeholder counts as no year selected
             val selectedEndYear = binding.spinnerEndYear
-                .takeUnless { ViewsUtils.isPlaceholderSelected(it) }
+                .takeUnless { it.isPlaceholderSelected() }
                 ?.let { (it.selectedItem as? String)?.toInt() }
 
-            tracker.track("jobs_save_education")
+            tracker.trackEventByName("jobs_save_education")
             // The position is passed through unchanged, so -1 goes to the view model for a new
             // entry and an index for an edit.
             candidateProfileViewModel.sendEducationCandidateProfile(
                 educationPosition, EducationItem(
-                    schoolName = binding.schoolNameEditText.text.toString().trim(),
-                    specialization = binding.specEditText.text.toString().trim().ifBlank { null },
+                    name = binding.schoolNameEditText.text.toString().trim(),
+                    specialty = binding.specEditText.text.toString().trim().ifBlank { null },
                     startYear = (binding.spinnerStartYear.selectedItem as String).toInt(),
+                    startMonth = null,
                     endYear = if (!binding.currentCheckBox.isChecked) selectedEndYear else null,
-                    currentlyStudying = binding.currentCheckBox.isChecked,
-                    id = "",
+                    endMonth = null,
+                    isOngoing = binding.currentCheckBox.isChecked,
+                    __typename = "CandidateProfileEducation",
                 )
             )
             dismiss()
@@ -135,7 +136,7 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Typing clears the school name error shown by a failed validation before the save
                 // button state is recomputed.
-                ViewsUtils.clearError(binding.schoolNameLayout)
+                binding.schoolNameLayout.clearError()
                 updateSaveButtonState()
             }
         })
@@ -149,24 +150,24 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
         })
 
         binding.spinnerStartYear.onItemSelectedListener = ItemSelectedListener {
-            ViewsUtils.clearError(binding.startYearLayout)
+            binding.startYearLayout.clearError()
             updateSaveButtonState()
         }
 
         binding.spinnerEndYear.onItemSelectedListener = ItemSelectedListener {
-            ViewsUtils.clearError(binding.endYearLayout)
+            binding.endYearLayout.clearError()
             updateSaveButtonState()
         }
 
         // Both spinners clear focus from the text fields when touched.
-        ViewsUtils.attachTouchClearFocus(binding.spinnerStartYear, binding.dialogContainer)
-        ViewsUtils.attachTouchClearFocus(binding.spinnerEndYear, binding.dialogContainer)
+        binding.spinnerStartYear.attachTouchClearFocus(binding.dialogContainer)
+        binding.spinnerEndYear.attachTouchClearFocus(binding.dialogContainer)
 
         // Checking the box disables the end year field and clears its error, because that field is
         // not validated while checked.
         binding.currentCheckBox.setOnCheckedChangeListener { _, isChecked ->
             binding.endYearLayout.isEnabled = !isChecked
-            ViewsUtils.clearError(binding.endYearLayout)
+            binding.endYearLayout.clearError()
             updateSaveButtonState()
         }
     }
@@ -177,26 +178,26 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
      */
     private fun hasChanges(): Boolean {
         val selectedStartYear = binding.spinnerStartYear
-            .takeUnless { ViewsUtils.isPlaceholderSelected(it) }
+            .takeUnless { it.isPlaceholderSelected() }
             ?.let { (it.selectedItem as? String)?.toInt() }
         val selectedEndYear = binding.spinnerEndYear
-            .takeUnless { ViewsUtils.isPlaceholderSelected(it) }
+            .takeUnless { it.isPlaceholderSelected() }
             ?.let { (it.selectedItem as? String)?.toInt() }
         val current = editedEducation
 
         if (current != null) {
             // Text is trimmed the same way as on save, so trailing spaces alone do not enable
             // saving. For example, "School " matches a stored "School".
-            if (current.schoolName != binding.schoolNameEditText.text.toString().trim()) return true
+            if (current.name != binding.schoolNameEditText.text.toString().trim()) return true
             // A blank specialization maps to null, matching what onSaveClicked stores, so clearing
             // it compares equal to a stored null.
             val spec = binding.specEditText.text.toString().trim().ifBlank { null }
-            if (current.specialization != spec) return true
+            if (current.specialty != spec) return true
             if (current.startYear != selectedStartYear) return true
             // Unlike onSaveClicked, the end year is compared even when the checkbox is checked, so
             // a leftover selection still counts as a change.
             if (current.endYear != selectedEndYear) return true
-            if (current.currentlyStudying != binding.currentCheckBox.isChecked) return true
+            if (current.isOngoing != binding.currentCheckBox.isChecked) return true
         } else {
             if (binding.schoolNameEditText.text.toString().isNotBlank()) return true
             if (binding.specEditText.text.toString().isNotBlank()) return true
@@ -214,7 +215,7 @@ internal class EducationEditFragment : EditBottomSheetDialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = buildViewDataBinding(FragmentProfileEducationEditBinding::inflate) {
+        _binding = buildViewDataBinding(EducationEditBinding::inflate, container) {
             candidateProfileViewModel = this@EducationEditFragment.candidateProfileViewModel
             // The adapters are lazy and need requireContext, so they are created here, once the
             // fragment is attached.
