@@ -189,6 +189,7 @@ public final class R {
         public static int user_last_seen_month_ago = com.fixeads.olxportugal.R.string.user_last_seen_month_ago;
         public static int user_on_olx_since = com.fixeads.olxportugal.R.string.user_on_olx_since;
         public static int choose = com.fixeads.olxportugal.R.string.choose;
+        public static int price_negotiable = com.fixeads.olxportugal.R.string.price_negotiable;
     }
     public static final class styleable {
         public static int[] OlxRoundedCornerImageView = com.fixeads.olxportugal.R.styleable.OlxRoundedCornerImageView;

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import analytics.trackEvent
-import analytics.trackPostingId
+import postingtracking.addPostingId as trackPostingId
 import com.norravia.category.Categories
 import com.norravia.common.util.Tracker2
 import com.syletia.olx.posting.models.ParameterField
 import selrevik.SelreVikController
 import core.util.ExperimentHelper
-import inputs.ParameterFieldView
+import app.form2.ParameterFieldView
 import io.trackParameter
 import app.posting.dialog.MultiSelectParamDialogFragment
 import pl.velvolin.data.fields.PriceParameterField
@@ -92,13 +92,13 @@ class PostAdSelreVikController(
                 "input" == field.type -> {
                     // Keys starting with "parts_warranty" get the icon variant; every other
                     // "input" field uses the plain text input.
-                    fieldView = if (field.key.startsWith("parts_warranty")) {
+                    fieldView = if (field.key.orEmpty().startsWith("parts_warranty")) {
                         TextIconInputView(context)
                     } else {
                         TextInputView(context)
                     }
-                    fieldView.addValidationListener { onTextInputChanged(field) }
-                    fieldView.setOnStatusChangeListener { hasFocus ->  onTextInputFocusChanged(field, hasFocus) }
+                    fieldView.addListener { onTextInputChanged(field) }
+                    fieldView.setStatusChangeListener { hasFocus ->  onTextInputFocusChanged(field, hasFocus) }
                     bindInputView(field, fieldView)
                 }
                 "price" == field.type -> {
@@ -106,9 +106,9 @@ class PostAdSelreVikController(
                     // registered in fieldViews.
                     if (field is PriceParameterField) {
                         val priceView = PriceView(context)
-                        priceView.addValidationListener { onPriceChanged(field) }
+                        priceView.addListener { onPriceChanged(field) }
                         priceView.setOnPriceTypeClicked { type -> onPriceTypeSelected(type) }
-                        priceView.setOnValidationListener { valid -> onPriceValidationChanged(valid) }
+                        priceView.setValidationResultListener { valid -> onPriceValidationChanged(valid) }
                         priceView.setOnSTRInfoClick { showSellerTakeRateInfo() }
                         fieldView = priceView
                         bindInputView(field, fieldView)
@@ -119,38 +119,38 @@ class PostAdSelreVikController(
                     // CheckboxView.
                     val lField = field
                     fieldView = CheckboxView(context)
-                    fieldView.addValidationListener { onCheckboxChanged(lField, fieldView as CheckboxView) }
+                    fieldView.addListener { onCheckboxChanged(lField, fieldView as CheckboxView) }
                     bindInputView(lField, fieldView)
                 }
                 "select" == field.type || "dependent" == field.type || "year" == field.type -> {
                     if (field is ValueParameterField) {
                         // Drops any empty-string entry from the option values before the size
                         // check below.
-                        field.values.vals.remove("")
+                        field.values.vals -= ""
 
                         // Fewer than 3 keys are shown as single-select chips; 3 or more use a
                         // dropdown, the searchable one only while the experiment flag is on.
                         if (field.values.keys.size < 3) {
                             val chipField = ChipChooserView(context)
-                            chipField.setSingleSelection(true)
+                            chipField.singleSelection = true
                             chipField.setOnClickListener { onChipSelected(field, chipField) }
                             fieldView = chipField
                         } else if (experimentHelper.isEnabled("CARS-49657")) {
                             val dropDownSearchMenuView = DropDownSearchMenuView(context)
-                            dropDownSearchMenuView.setTrackerHelper(tracker)
-                            dropDownSearchMenuView.setEditMode(editMode)
-                            dropDownSearchMenuView.setSelectedValue(dropDownSearchMenuView.value)
-                            dropDownSearchMenuView.addValidationListener { onDropDownSelected(field, dropDownSearchMenuView) }
+                            dropDownSearchMenuView.trackerHelper = tracker
+                            dropDownSearchMenuView.editMode = editMode
+                            dropDownSearchMenuView.selectedValue = dropDownSearchMenuView.value
+                            dropDownSearchMenuView.addListener { onDropDownSelected(field, dropDownSearchMenuView) }
                             fieldView = dropDownSearchMenuView
                         } else {
                             fieldView = DropDownMenuView(context)
-                            fieldView.addValidationListener { onValueInputChanged(field, fieldView as DropDownMenuView) }
+                            fieldView.addListener { onValueInputChanged(field, fieldView as DropDownMenuView) }
                         }
                     } else {
                         // Fields of these types without a value list still get a plain dropdown,
                         // which only triggers the dependent-field check.
                         fieldView = DropDownMenuView(context)
-                        fieldView.addValidationListener { onFieldUpdated(field) }
+                        fieldView.addListener { onFieldUpdated(field) }
                     }
                     bindInputView(field, fieldView)
                 }
@@ -166,13 +166,13 @@ class PostAdSelreVikController(
                     // a multi-select dialog.
                     if (field is ValueParameterField && field.values.keys.size < 3) {
                         val chipField = ChipChooserView(context)
-                        chipField.setSingleSelection(false)
+                        chipField.singleSelection = false
                         chipField.setOnClickListener { onChipClicked(field, chipField) }
                         fieldView = chipField
                     } else {
                         val selectionField = SelectionChooserView(context)
-                        selectionField.setClickListener { showMultichooseDialog(selectionField, field) }
-                        selectionField.addValidationListener { onSelectionChanged(field) }
+                        selectionField.clickListener = { showMultichooseDialog(selectionField, field) }
+                        selectionField.addListener { onSelectionChanged(field) }
                         fieldView = selectionField
                     }
                     bindInputView(field, fieldView)
@@ -266,8 +266,8 @@ class PostAdSelreVikController(
                 function(this)
 
                 // Net salary is the default only for country code "pl".
-                val salaryInputView = SalaryInputView(context, isDefaultToNet = countryCode == "pl", postingUtils = postingUtils)
-                salaryInputView.addValidationListener {
+                val salaryInputView = SalaryInputView(context, minimalSalaryEnabled = countryCode == "pl", postingUtils = postingUtils)
+                salaryInputView.addListener {
                     onSalaryChanged(this)
                 }
                 salaryInputView.setStatusChangeListener {
@@ -300,11 +300,11 @@ class PostAdSelreVikController(
         }
     }
 
-    override fun bindInputView(field: ParameterField, input: ParameterFieldView) {
+    fun bindInputView(field: ParameterField, input: ParameterFieldView) {
         // A field is shown only when it is visible and has no parent id; fields with a parent stay
         // hidden at bind time.
         val visible = field.isVisible && field.parentId.isNullOrEmpty()
-        input.setFieldVisible(visible)
+        input.fieldVisible = visible
         input.setParameterField(field)
 
         // Fields whose key resolves to null are configured but never stored in fieldViews, so they
@@ -315,12 +315,13 @@ class PostAdSelreVikController(
     }
 
     fun trackFieldClick(field: ParameterField, value: String?) {
-        tracker.trackEvent(
-            eventName = "posting_field_click",
-            editMode = editMode
+        trackEvent(
+            tracker,
+            "posting_field_click",
+            editMode
         ) {
             this.trackPostingId(getPostingId())
-            this.trackFieldKey(trackingValue)
+            this.trackFieldKey(fieldKey)
             // Null key or value are sent as empty strings so the parameter pair is always present.
             trackParameter((field.key ?: "") to (value ?: ""))
         }
@@ -335,7 +336,7 @@ class PostAdSelreVikController(
             "arranged" -> "posting_price_negotiation_click"
             else -> "posting_price_click"
         }
-        tracker.trackEvent(eventName, editMode = editMode) {
+        trackEvent(tracker, eventName, editMode) {
             this.trackPriceEvent()
             this.trackPriceAttributes()
             this.trackPostingId(getPostingId())
@@ -345,7 +346,7 @@ class PostAdSelreVikController(
     fun trackPriceValidation(valid: Boolean) {
         // Only a valid price is tracked; invalid results send no event.
         if (valid) {
-            tracker.trackEvent("posting_price_valid", editMode = editMode) {
+            trackEvent(tracker, "posting_price_valid", editMode) {
                 this.trackPriceEvent()
                 this.trackPriceAttributes()
                 this.trackPostingId(getPostingId())

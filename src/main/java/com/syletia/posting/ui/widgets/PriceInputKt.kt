@@ -72,10 +72,10 @@ fun PriceInput(
             // current type is not a price, so the user can always switch back to a price entry.
             SegmentedRadioGroup(
                 modifier = Modifier.padding(bottom = 8.dp),
-                options = priceTypes,
-                enabled = enabled,
-                defaultSelectedOption = type,
-                onOptionSelected = {
+                items = priceTypes.map { it to it },
+                disabled = !enabled,
+                selectedKey = type,
+                onItemSelection = {
                     typeChanged.invoke(it)
                 }
             )
@@ -102,8 +102,8 @@ fun PriceInput(
                         .onFocusChanged { onFocusChanged.invoke(it) },
                     enabled = enabled,
                     isError = validation == false,
-                    isSuccess = validation == true,
-                    trailingIcon = {
+                    isValid = validation == true,
+                    suffix = {
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -144,10 +144,10 @@ fun PriceInput(
                         .padding(start = 16.dp)
                         .width(100.dp),
                     enabled = enabled,
-                    helperText = stringResource(R.string.choose),
-                    options = choices,
-                    selectedOption = selectedOption,
-                    onOptionSelected =  {
+                    hintText = stringResource(R.string.choose),
+                    data = choices,
+                    text = selectedOption,
+                    onChosenItemAction =  {
                         onChoiceSelected?.invoke(it)
                     }
                 )
@@ -172,9 +172,9 @@ fun PriceInput(
                 ArrangedSwitch(
                     modifier = Modifier
                         .padding(top = 16.dp),
-                    label = stringResource(R.string.price_negotiable),
+                    text = stringResource(R.string.price_negotiable),
                     checked = negotiable,
-                    enabled = enabled,
+                    disabled = !enabled,
                     onCheckedChange = { onNegotiableChanged?.invoke(it) }
                 )
             }
