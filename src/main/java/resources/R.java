@@ -55,6 +55,10 @@ public final class R {
         public static int changes_saved = com.fixeads.olxportugal.R.string.changes_saved;
         public static int cp_preferences_deleted = com.fixeads.olxportugal.R.string.cp_preferences_deleted;
         public static int cp_preferences_delete_button = com.fixeads.olxportugal.R.string.cp_preferences_delete_button;
+        public static int cp_preferences_profession_title = com.fixeads.olxportugal.R.string.cp_preferences_profession_title;
+        public static int cp_occupations_searchbar_hint = com.fixeads.olxportugal.R.string.cp_occupations_searchbar_hint;
+        public static int cp_occupations_limit = com.fixeads.olxportugal.R.string.cp_occupations_limit;
+        public static int cp_occupations_already_added = com.fixeads.olxportugal.R.string.cp_occupations_already_added;
         // The jobs description field of the posting form (JobsDescriptionView).
         public static int description = com.fixeads.olxportugal.R.string.description;
         public static int post_ad_description_hint = com.fixeads.olxportugal.R.string.post_ad_description_hint;

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.syletia.jobs.candidateprofile.impl.profile.ui.AutoSuggestEditFragment;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the occupancy edit fragment: wraps the context, swaps the layout inflater and injects
@@ -30,8 +30,8 @@ public abstract class OccupancyEditFragmentBase extends AutoSuggestEditFragment 
     */
    private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.contextChecked = a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -50,7 +50,7 @@ public abstract class OccupancyEditFragmentBase extends AutoSuggestEditFragment 
    public void onAttach(Context context) {
       super.onAttach(context);
       this.ensureContextWrapper();
-      this.injectFragment();
+      this.inject();
    }
 
    @Override
@@ -58,16 +58,16 @@ public abstract class OccupancyEditFragmentBase extends AutoSuggestEditFragment 
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Cloning keeps views inflated by this fragment on the wrapped context rather than the
       // host's.
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public void injectFragment() {
+   public void inject() {
       // The flag is set before the injector call, so the two onAttach overloads inject only once
       // per instance.
       if (!this.injected) {
          this.injected = true;
-         ((PreferencesOccupancyEditInjector) ((c_2) e_2.a(this)).C()).injectFragment((PreferencesOccupancyEditFragment) e_2.a(this));
+         ((PreferencesOccupancyEditInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((PreferencesOccupancyEditFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -78,7 +78,7 @@ public abstract class OccupancyEditFragmentBase extends AutoSuggestEditFragment 
       boolean sameActivity;
       // With no wrapper yet, this counts as the same activity; the check only compares against an
       // earlier attach.
-      if (this.contextWrapper != null && f_2.d(this.contextWrapper) != activity) {
+      if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
@@ -86,8 +86,8 @@ public abstract class OccupancyEditFragmentBase extends AutoSuggestEditFragment 
 
       // Fails when a kept instance is attached to a second activity, since the wrapper and
       // injected objects belong to the first.
-      d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
-      this.injectFragment();
+      this.inject();
    }
 }

@@ -12,20 +12,20 @@ import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel
 import com.syletia.jobs.candidateprofile.impl.type.suggestionType
 import resources.R
-import ui.hideKeyboard
+import app.ui.hideKeyboard
 
 class PreferencesOccupancyEditFragment : OccupancyEditFragmentBase() {
-    override val professionTitleRes: Int = R.string.cp_preferences_profession_title
-    override val searchHintRes: Int = R.string.cp_occupations_searchbar_hint
-    override val limitRes: Int = R.string.cp_occupations_limit
-    override val alreadyAddedRes: Int = R.string.cp_occupations_already_added
+    override val titleRes: Int = R.string.cp_preferences_profession_title
+    override val placeholderRes: Int = R.string.cp_occupations_searchbar_hint
+    override val hintRes: Int = R.string.cp_occupations_limit
+    override val duplicateErrorRes: Int = R.string.cp_occupations_already_added
 
-    override val selectPositionKey = "jobs_select_preferred_position"
-    override val deletePositionKey = "jobs_delete_preferred_position"
+    override val trackingSource = "jobs_select_preferred_position"
+    override val preferenceKey = "jobs_delete_preferred_position"
 
-    override fun observeSnackbar(snackbarHostState: SnackbarHostState) {
+    override fun observeUiEvents(snackbarHostState: SnackbarHostState) {
         // Keeps the base class's snackbar handling and adds the saved-changes message.
-        super.observeSnackbar(snackbarHostState)
+        super.observeUiEvents(snackbarHostState)
         // collectLatest cancels a snackbar still suspended in showSnackbar when a newer result
         // arrives. Only ShowResults shows "changes saved"; other events are ignored.
         collectLatestLifecycleFlow(preferencesViewModel.resultsFlow) {
@@ -43,8 +43,8 @@ class PreferencesOccupancyEditFragment : OccupancyEditFragmentBase() {
     /**
      * The whole current list is sent on every change, not just the added or removed title.
      */
-    override fun onItemsChanged(items: List<String>) {
-        preferencesViewModel.sendJobTitles(items)
+    override fun saveItems(items: MutableList<String>) {
+        preferencesViewModel.sendJobTitlesUpdateCandidateProfile(items)
     }
 
     override fun onCreateView(
@@ -59,36 +59,36 @@ class PreferencesOccupancyEditFragment : OccupancyEditFragmentBase() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                bindView(view = this)
+                containerView = this
                 val state = viewModel.state.collectAsStateWithLifecycle()
                 // Starts as null, so the list falls back to empty until the profile emits.
                 val jobs = preferencesViewModel.profile.observeAsState(initial = null)
-                autoSuggestView(
-                    state = state.value,
-                    items = jobs.value?.items ?: mutableListOf(),
-                    fetchSuggestions = { text ->
+                AutoSuggestView(
+                    suggestionSearchState = state.value,
+                    items = jobs.value?.occupations ?: mutableListOf(),
+                    onSearchInputChanged = { text ->
                         viewModel.fetchSuggestions(
                             text,
-                            featureFlags.isEnabled("JOBS-3828"),
+                            experimentHelper.isEnabled("JOBS-3828"),
                             suggestionType.occupation
                         )
                     },
-                    onSelectSuggestion = { item, allSuggestions ->
+                    onSuggestionClickAction = { item, allSuggestions ->
                         view?.hideKeyboard()
                         addNewItem(
-                            items = jobs.value?.items?.toMutableList() ?: mutableListOf(),
+                            items = jobs.value?.occupations?.toMutableList() ?: mutableListOf(),
                             item,
                             allSuggestions
                         )
                     },
-                    onDeleteFromItems = { item ->
+                    onRemoveItemClickAction = { item ->
                         view?.hideKeyboard()
                         removeItem(
-                            items = jobs.value?.items?.toMutableList() ?: mutableListOf(),
+                            items = jobs.value?.occupations?.toMutableList() ?: mutableListOf(),
                             item
                         )
                     },
-                    onCancel = {
+                    onCloseAction = {
                         tracker.trackEvent("jobs_cancel_preferred_position")
                         dismiss()
                     }
