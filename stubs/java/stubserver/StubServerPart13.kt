@@ -35,6 +35,9 @@ object StubServerPart13 {
     private fun carrierJson(c: Carrier) =
         """{"id":"${c.id}","name":"${c.name}","shippingMethod":"${c.shippingMethod}","enabled":${c.enabled},"isEditable":${c.isEditable},"sortOrder":${c.sortOrder}}"""
 
+    /** Each seller's first name and surname on their delivery profile, by user id; none until set. */
+    val sellerNames = ConcurrentHashMap<String, Pair<String, String>>()
+
     /** The card each transaction pays out to, by transaction id, once the seller has changed it. */
     val transactionCards = ConcurrentHashMap<String, String>()
 
@@ -89,7 +92,8 @@ object StubServerPart13 {
             val cards = sellerCards[userId].orEmpty()
             val selected = request.query["transactionId"]?.let { transactionCards[it] } ?: cards.firstOrNull()?.id
             val ids = cards.joinToString(",") { cardJson(it, it.id == selected) }
-            StubResponse(200, """{"data":{"contactNumber":"$userId"},"ids":[$ids],"params":{"userId":{"id":"$userId"}}}""")
+            val name = sellerNames[userId]?.let { (first, last) -> ",\"name\":\"$first\",\"surname\":\"$last\"" } ?: ""
+            StubResponse(200, """{"data":{"contactNumber":"$userId"$name},"ids":[$ids],"params":{"userId":{"id":"$userId"}}}""")
         }
         // The reasons a user may give for rejecting (LanvoMexApi.getRejectionReasons).
         server.route("GET", "/payment/config/transaction/rejection-reason/([^/?]+)") { _, _ ->

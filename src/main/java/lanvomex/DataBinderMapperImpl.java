@@ -67,6 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.partial_delivery_acceptance_rate_compact) {
             return new app.binding.LanvoMexAcceptanceBindingImpl(component, view);
         }
+        if (layoutId == R.layout.fragment_delivery_transaction_summary) {
+            return new app.binding.TransactionAcceptBinding(component, view);
+        }
+        if (layoutId == R.layout.partial_delivery_secure_payment_info) {
+            return new app.binding.SecurePaymentBinding(component, view);
+        }
         if (layoutId == R.layout.activity_pay_in_installments) {
             return new app.binding.ExperimentInstallmentsBinding(component, view);
         }

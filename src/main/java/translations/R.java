@@ -21,6 +21,14 @@ public final class R {
         public static int ad_report_title = com.fixeads.olxportugal.R.string.ad_report_title;
         public static int delivery_ua_change_card_success_tooltip = com.fixeads.olxportugal.R.string.delivery_ua_change_card_success_tooltip;
         public static int delivery_ua_confirm_action_out_of_service_msg = com.fixeads.olxportugal.R.string.delivery_ua_confirm_action_out_of_service_msg;
+        public static int ua_delivery_confirm_with_price = com.fixeads.olxportugal.R.string.ua_delivery_confirm_with_price;
+        public static int delivery_ua_take_rate_fee_label = com.fixeads.olxportugal.R.string.delivery_ua_take_rate_fee_label;
+        public static int delivery_ua_take_rate_fixed_fee_label = com.fixeads.olxportugal.R.string.delivery_ua_take_rate_fixed_fee_label;
+        public static int delivery_ua_payment_screen_payment_info = com.fixeads.olxportugal.R.string.delivery_ua_payment_screen_payment_info;
+        public static int delivery_ua_payment_screen_cod_payment_info = com.fixeads.olxportugal.R.string.delivery_ua_payment_screen_cod_payment_info;
+        public static int delivery_order_id = com.fixeads.olxportugal.R.string.delivery_order_id;
+        public static int delivery_date_of_order = com.fixeads.olxportugal.R.string.delivery_date_of_order;
+        public static int delivery_ua_pieces = com.fixeads.olxportugal.R.string.delivery_ua_pieces;
         public static int lanvomex_generic_error_body = com.fixeads.olxportugal.R.string.lanvomex_generic_error_body;
         public static int see_all = com.fixeads.olxportugal.R.string.see_all;
     }

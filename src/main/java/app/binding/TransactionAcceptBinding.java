@@ -22,12 +22,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ViewAdapters;
-import adapters.VisibilityAdapters;
-import callback.ActionClickListener;
+import app.callback.VisibilityBindingAdapters;
+import app.callback.ActionClickListener;
 import app.common.util.DateTimeFormatHelper;
 import ui.photo.AdImageLoadKt;
-import lanvomex.R;
+import com.fixeads.olxportugal.R;
 
 import com.norravia.common.parameter.CurrencyParameterState;
 
@@ -238,7 +237,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 		this.priceText.setTag(null);
 		this.priceLabelText.setTag(null);
 		this.deliveryIcon.setTag(null);
-		this.deliveryLabelText.setTag(null);
+		this.buyerNameText.setTag(null);
 		this.addressText.setTag(null);
 		this.addressLabelText.setTag(null);
 		this.phoneText.setTag(null);
@@ -263,7 +262,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 		this.summaryGroup.setTag(null);
 		this.extraLabelText.setTag(null);
 		this.extraNoteText.setTag(null);
-		this.cancelLabelText.setTag(null);
+		this.extraValueText.setTag(null);
 		this.warningLabelText.setTag(null);
 		this.helpText.setTag(null);
 		this.helpGroup.setTag(null);
@@ -396,7 +395,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 	 * null callback makes the click do nothing, and unknown ids are ignored.
 	 */
 	@Override
-	public final void onClick(int sourceId, @Nullable View view) {
+	public final void _internalCallbackOnClick(int sourceId, @Nullable View view) {
 		switch (sourceId) {
 			case 1: {
 				Function1 onSellerChange = this.onSellerChange;
@@ -473,8 +472,8 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 	}
 
 	@Override
-	public void setOnRetryClick(@Nullable Function0 onRetryClick) {
-		this.onRetryClick = onRetryClick;
+	public void setOnCancelClick(@Nullable Function0 onRetryClick) {
+		this.onCancelClick = onRetryClick;
 		synchronized (this) {
 			this.mDirtyFlags |= 64L;
 		}
@@ -543,7 +542,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 
 		// Fields are copied to locals so the whole pass uses one set of values even if a setter
 		// replaces a field meanwhile.
-		Function0 onRetryClick = this.onRetryClick;
+		Function0 onRetryClick = this.onCancelClick;
 		TransactionAcceptViewModel viewModel = this.viewModel;
 		CurrencyParameterState parameters = this.parameters;
 
@@ -589,16 +588,16 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 			if (viewModelFlags != 0L) {
 				CardModel cardModel;
 				if (viewModel != null) {
-					shippingTitle = viewModel.getShippingTitle();
-					cardModel = viewModel.getCardModel();
+					shippingTitle = viewModel.getSellerName();
+					cardModel = viewModel.getSelectedCard();
 				} else {
 					shippingTitle = null;
 					cardModel = null;
 				}
 				Integer cardIcon;
 				if (cardModel != null) {
-					cardIcon = cardModel.getIconRes();
-					cardNumber = cardModel.getNumber();
+					cardIcon = cardModel.getLogoResId();
+					cardNumber = cardModel.getFormattedMasked();
 				} else {
 					cardNumber = null;
 					cardIcon = null;
@@ -624,22 +623,22 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 					Transaction.Person payer;
 					Transaction.Product product;
 					Ad ad;
-					Transaction.User seller;
-					Transaction.User buyer;
+					Transaction.Person seller;
+					Transaction.Person buyer;
 					Transaction.Person recipient;
 					OffsetDateTime createdAt;
 					if (transaction != null) {
-						payer = transaction.getPayer();
+						payer = transaction.getBuyer();
 						product = transaction.getProduct();
-						hasTakeRateFee = transaction.hasTakeRateFee();
-						takeRateEnabled = transaction.isTakeRateEnabled();
+						hasTakeRateFee = transaction.getHasTakeRate();
+						takeRateEnabled = transaction.getHasTakeRate();
 						ad = transaction.getAd();
 						seller = transaction.getSeller();
 						buyer = transaction.getBuyer();
 						multipleItems = transaction.hasMultipleItems();
-						withoutCard = transaction.isWithoutCard();
-						orderId = transaction.getOrderId();
-						recipient = transaction.getRecipient();
+						withoutCard = transaction.isCardNotRequired();
+						orderId = transaction.getId();
+						recipient = transaction.getBuyer();
 						hasTakeRateFeeV3 = transaction.hasTakeRateFeeV3();
 						createdAt = transaction.getCreatedAt();
 					} else {
@@ -672,7 +671,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 						paymentMethod = null;
 					}
 					int quantity;
-					Float takeRatePercent;
+					Double takeRatePercent;
 					if (product != null) {
 						quantity = product.getQuantity();
 						takeRatePercent = product.getTakeRatePercent();
@@ -682,18 +681,18 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 					}
 					if (ad != null) {
 						adTitle = ad.getTitle();
-						adPhotoUrl = ad.getPhotoUrl();
+						adPhotoUrl = ad.getPhoto();
 					} else {
 						adPhotoUrl = null;
 						adTitle = null;
 					}
 					if (seller != null) {
-						sellerPhone = seller.getPhone();
+						sellerPhone = seller.getPhoneNumber();
 					} else {
 						sellerPhone = null;
 					}
 					if (buyer != null) {
-						buyerName = buyer.getName();
+						buyerName = buyer.getFullName();
 						buyerAvatarUrl = buyer.getAvatarUrl();
 						acceptanceInfo = buyer.getAcceptanceInfo();
 					} else {
@@ -702,7 +701,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 						buyerAvatarUrl = null;
 					}
 					singleItem = !multipleItems;
-					createdAtText = DateTimeFormatHelper.INSTANCE.formatDate(getRoot().getContext(), createdAt);
+					createdAtText = DateTimeFormatHelper.INSTANCE.formatShortDate(getRoot().getContext(), createdAt);
 					if (recipient != null) {
 						shippingMethod = recipient.getShippingMethod();
 					} else {
@@ -714,7 +713,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 					} else {
 						creditCard = false;
 					}
-					quantityText = cancelLabelText.getResources().getString(translations.R.string.delivery_ua_pieces, Integer.valueOf(quantity));
+					quantityText = extraValueText.getResources().getString(translations.R.string.delivery_ua_pieces, Integer.valueOf(quantity));
 					String takeRatePercentText = LanvoMexFormatter.formatPercent(takeRatePercent);
 					if ((dirtyFlags & 0x1100L) != 0L) {
 						dirtyFlags |= creditCard ? 1064960L : 532480L;
@@ -773,9 +772,9 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 				int takeRateFixedFee;
 				if (cost != null) {
 					takeRateFee = cost.getTakeRateFee();
-					totalAmount = cost.getTotal();
+					totalAmount = cost.getTotal().getAmount();
 					takeRateFeeV3 = cost.getTakeRateFeeV3();
-					takeRateFixedFee = cost.getTakeRateFixedFee();
+					takeRateFixedFee = transaction.getTakeRateFee().getAmount();
 					price = cost.getPrice();
 				} else {
 					price = null;
@@ -828,7 +827,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 			if ((dirtyFlags & 0x1102L) != 0L) {
 				StateFlow userFlow;
 				if (viewModel != null) {
-					userFlow = viewModel.getUserFlow();
+					userFlow = viewModel.getUserState();
 				} else {
 					userFlow = null;
 				}
@@ -846,7 +845,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 				}
 				if (userModel != null) {
 					phone = userModel.getPhone();
-					surname = userModel.getSurname();
+					surname = userModel.getLastName();
 					patronymic = userModel.getPatronymic();
 					firstName = userModel.getFirstName();
 				} else {
@@ -910,7 +909,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 			formattedFixedFee = LanvoMexFormatter.formatPrice(takeRateFixedFeeAmount, parameters);
 			formattedFeeV3 = LanvoMexFormatter.formatPrice(takeRateFeeV3Amount, parameters);
 			formattedTakeRateFee = LanvoMexFormatter.formatPrice(takeRateFeeAmount, parameters);
-			feeV3Label = TransactionDetailsKt.getTakeRateFeeV3Label(transaction, getRoot().getContext(), parameters);
+			feeV3Label = TransactionDetailsKt.getTakeRateFeeLabel(transaction, getRoot().getContext(), parameters);
 			Object[] formatArgs = new Object[1];
 			formattedTotal = LanvoMexFormatter.formatPrice(totalAmount, parameters);
 			formatArgs[0] = formattedTotal;
@@ -937,7 +936,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 		// hasTakeRateFixedFee() is only asked when one of these holds. With a fee present and take
 		// rate disabled, the answer would change nothing below.
 		if ((dirtyFlags & 0x48000L) != 0L && transaction != null) {
-			fixedFeeVisible = transaction.hasTakeRateFixedFee();
+			fixedFeeVisible = transaction.getHasTakeRateFee();
 		} else {
 			fixedFeeVisible = false;
 		}
@@ -994,9 +993,9 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 			TextViewBindingAdapter.setText(this.subtitleText, this.subtitleText.getResources().getString(translations.R.string.delivery_date_of_order) + ":");
 			TextViewBindingAdapter.setText(this.sellerInfoText, this.sellerInfoText.getResources().getString(translations.R.string.delivery_order_id) + ":");
 			this.phoneText.setOnClickListener(this.deliveryClickListener);
-			VisibilityAdapters.setExpandedTouchArea(this.phoneText, 8);
+			VisibilityBindingAdapters.setExpandedTouchArea(this.phoneText, 8);
 			this.phoneLabelText.setOnClickListener(this.paymentClickListener);
-			VisibilityAdapters.setExpandedTouchArea(this.phoneLabelText, 8);
+			VisibilityBindingAdapters.setExpandedTouchArea(this.phoneLabelText, 8);
 			this.helpButton.setOnClickListener(this.feeClickListener);
 			this.footerButton.setOnClickListener(this.summaryClickListener);
 			TextViewBindingAdapter.setText(this.footerTitleText, this.footerTitleText.getResources().getString(translations.R.string.delivery_ua_take_rate_fixed_fee_label));
@@ -1012,7 +1011,7 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 			TextViewBindingAdapter.setText(this.helpSubtitleText, formattedFeeV3);
 			TextViewBindingAdapter.setText(this.footerSubtitleText, formattedFixedFee);
 			TextViewBindingAdapter.setText(this.actionSubtitleText, formattedTakeRateFee);
-			TextViewBindingAdapter.setText(this.actionGroup, formattedTotal);
+			TextViewBindingAdapter.setText(this.deliveryValueText, formattedTotal);
 		}
 
 		// This block depends only on the view model, so a parameters-only or user-flow change
@@ -1025,28 +1024,28 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 			AdImageLoadKt.loadPhotoUrl(this.sellerAvatar, adPhotoUrl);
 			TextViewBindingAdapter.setText(this.priceLabelText, adTitle);
 			ShippingViewsKt.loadUserAvatar(this.deliveryIcon, buyerAvatarUrl);
-			TextViewBindingAdapter.setText(this.deliveryLabelText, buyerName);
+			TextViewBindingAdapter.setText(this.buyerNameText, buyerName);
 			// withoutCard swaps the rows: card number views go invisible and seller phone views
 			// become visible.
-			ViewAdapters.setInvisible(this.addressText, withoutCard);
+			VisibilityBindingAdapters.setInvisible(this.addressText, withoutCard);
 			TextViewBindingAdapter.setText(this.addressLabelText, cardNumber);
-			ViewAdapters.setInvisible(this.addressLabelText, withoutCard);
+			VisibilityBindingAdapters.setInvisible(this.addressLabelText, withoutCard);
 			ShippingViewsKt.setStartDrawable(this.addressLabelText, cardIconRes);
-			ViewAdapters.setInvisible(this.phoneText, withoutCard);
-			ViewAdapters.setVisible(this.totalText, withoutCard);
+			VisibilityBindingAdapters.setInvisible(this.phoneText, withoutCard);
+			VisibilityBindingAdapters.setVisible(this.totalText, withoutCard);
 			TextViewBindingAdapter.setText(this.totalLabelText, sellerPhone);
-			ViewAdapters.setVisible(this.totalLabelText, withoutCard);
+			VisibilityBindingAdapters.setVisible(this.totalLabelText, withoutCard);
 			ShippingViewsKt.setLogoImage(this.statusIcon, shippingMethod);
 			TextViewBindingAdapter.setText(this.statusDescriptionText, shippingTitle);
-			VisibilityAdapters.setHtmlText(this.buyerPhoneText, paymentInfoText);
+			VisibilityBindingAdapters.setHtmlText(this.buyerPhoneText, paymentInfoText);
 			ImageViewBindingAdapter.setImageDrawable(this.buyerAvatar, paymentIcon);
-			ViewAdapters.setVisible(this.summaryGroup, singleItem);
-			ViewAdapters.setVisible(this.extraLabelText, multipleItems);
-			TextViewBindingAdapter.setText(this.cancelLabelText, quantityText);
-			ViewAdapters.setVisible(this.helpText, feeInfoVisible);
-			ViewAdapters.setVisible(this.helpGroup, hasTakeRateFeeV3);
-			ViewAdapters.setVisible(this.footerGroup, fixedFeeVisible);
-			ViewAdapters.setVisible(this.extraGroup, takeRateVisible);
+			VisibilityBindingAdapters.setVisible(this.summaryGroup, singleItem);
+			VisibilityBindingAdapters.setVisible(this.extraLabelText, multipleItems);
+			TextViewBindingAdapter.setText(this.extraValueText, quantityText);
+			VisibilityBindingAdapters.setVisible(this.helpText, feeInfoVisible);
+			VisibilityBindingAdapters.setVisible(this.helpGroup, hasTakeRateFeeV3);
+			VisibilityBindingAdapters.setVisible(this.footerGroup, fixedFeeVisible);
+			VisibilityBindingAdapters.setVisible(this.extraGroup, takeRateVisible);
 			TextViewBindingAdapter.setText(this.extraText, takeRateFeeLabel);
 		}
 
@@ -1062,12 +1061,18 @@ public class TransactionAcceptBinding extends DeliveryTransactionSummaryBinding 
 		// The retry callback is passed to the include each time it is set or everything is
 		// invalidated.
 		if ((dirtyFlags & 0x1040L) != 0L) {
-			this.paymentSummary.setOnClickAction(onRetryClick);
+			this.paymentSummary.setClickAction(onRetryClick);
 		}
 
 		// The includes run their own pending work after this pass has pushed its values into them.
 		executeBindingsOn(this.toolbarInclude);
 		executeBindingsOn(this.paymentSummary);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		// No BR ids: the variables are set through their setters.
+		return false;
 	}
 
 	@Override

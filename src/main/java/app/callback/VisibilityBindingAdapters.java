@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -7,8 +8,11 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
 
 import java.util.Map;
 
@@ -107,6 +111,23 @@ public final class VisibilityBindingAdapters {
         }
         view.setText(spannable);
         view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** Shows [html] with its markup applied (bold, links); null clears the text. */
+    public static void setHtmlText(TextView view, String html) {
+        view.setText(html == null ? null : HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY));
+    }
+
+    /** Widens the view's touch area by [dp] on every side, through a TouchDelegate on its parent once laid out. */
+    public static void setExpandedTouchArea(View view, int dp) {
+        View parent = (View) view.getParent();
+        parent.post(() -> {
+            Rect area = new Rect();
+            view.getHitRect(area);
+            int px = Math.round(dp * view.getResources().getDisplayMetrics().density);
+            area.inset(-px, -px);
+            parent.setTouchDelegate(new TouchDelegate(area, view));
+        });
     }
 
     private static boolean isPresent(Object value) {

@@ -42,6 +42,8 @@ data class Transaction(
     val isSellerCardVisible: Boolean = false,
     /** When the current step is due: for an accepted transaction, the day to send the parcel by. */
     @Serializable(with = OffsetDateTimeSerializer::class) val date: OffsetDateTime? = null,
+    /** When the buyer placed the order. */
+    @Serializable(with = OffsetDateTimeSerializer::class) val createdAt: OffsetDateTime? = null,
 ) : Parcelable {
 
     /** The seller takes a percentage commission on this sale. */
@@ -49,6 +51,12 @@ data class Transaction(
 
     /** A fixed fee is charged on top of the percentage commission. */
     val hasTakeRateFee: Boolean get() = takeRateFee.amount > 0
+
+    /** More than one piece was bought. */
+    fun hasMultipleItems(): Boolean = (product?.quantity ?: 1) > 1
+
+    /** The seller is charged the combined (percentage plus fixed) fee, [Cost.takeRateFeeV3]. */
+    fun hasTakeRateFeeV3(): Boolean = cost.takeRateFeeV3 > 0
 
     /** One side of the transaction: who they are and how they send, receive and pay. */
     @Parcelize
@@ -68,6 +76,7 @@ data class Transaction(
         val postOfficeName: String? = null,
         val acceptanceInfo: AcceptanceInfo? = null,
         val deliveryCost: CostPrice? = null,
+        val avatarUrl: String? = null,
     ) : Parcelable
 
     /** What was bought: how many pieces, and the commission percentage on them. */
@@ -106,6 +115,9 @@ data class Transaction(
         val total: CostPrice = CostPrice(),
         val donationAmount: Int = 0,
         val cardCommissions: List<CardCommission> = emptyList(),
+        /** The seller's percentage commission on the price, and the combined fee that replaces both fees. */
+        val takeRateFee: Int = 0,
+        val takeRateFeeV3: Int = 0,
     ) : Parcelable {
 
         /** The commission for paying with [cardType]; 0 when none is listed for it. */

@@ -1,0 +1,106 @@
+package pl.velvolin.features.lanvomex.ui.seller.accept
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.binding.DeliveryTransactionSummaryBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.features.lanvomex.ui.seller.accept.summary.TransactionSummaryFragment
+import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedActivity
+import stubserver.StubServer
+import stubserver.StubServerPart03Nav
+import stubserver.StubServerPart13
+
+/** The seller accepts a sale awaiting acceptance from its summary page (the accept screen). */
+@RunWith(RobolectricTestRunner::class)
+class TransactionAcceptActivityTest {
+
+    private val seller = "seller13"
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart03Nav.transactions.clear()
+        StubServerPart13.confirmations.clear()
+        StubServerPart13.sellerCards[seller] = mutableListOf(StubServerPart13.Card("c13", "41111111"))
+        StubServerPart13.sellerNames[seller] = "Olena" to "Koval"
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE)
+            .edit().putString("name", seller).commit()
+    }
+
+    @After
+    fun tearDown() {
+        StubServerPart13.sellerCards.remove(seller)
+        StubServerPart13.sellerNames.remove(seller)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun sale(id: String, extra: String = "") = StubServerPart03Nav.transactions.add(
+        StubServerPart03Nav.Transaction(
+            seller, "waiting",
+            """{"id":"$id","ad":{"id":"a$id","title":"Lamp $id","photo":""},"buyer":{"id":"b1","fullName":"Ivan Buyer","paymentMethod":"CREDIT_CARD"},""" +
+                """"seller":{"id":"$seller","phoneNumber":"+380501112213","cityId":"c1","cityName":"Kyiv","postOfficeId":"p1","postOfficeName":"Office 1"},""" +
+                """"product":{"quantity":1,"takeRatePercent":5.0},"cost":{"price":{"amount":10000},"total":{"amount":10000}},""" +
+                """"statusShort":"waiting","actions":["confirm","reject"]$extra}"""
+        )
+    )
+
+    private fun open(id: String): TransactionAcceptActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransactionAcceptActivity::class.java)
+            .putExtra("TransactionAcceptActivity.ad_id", "a$id")
+            .putExtra("TransactionAcceptActivity.transaction_id", id)
+        return Robolectric.buildActivity(TransactionAcceptActivity::class.java, intent).setup().get()
+    }
+
+    private fun summary(activity: TransactionAcceptActivity): DeliveryTransactionSummaryBinding? =
+        activity.supportFragmentManager.fragments.filterIsInstance<TransactionSummaryFragment>()
+            .firstOrNull { it.view != null }?.binding
+
+    private fun await(done: () -> Boolean) {
+        var turns = 0
+        while (!done() && turns++ < 1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theSellerWithCompleteDataAcceptsFromTheSummaryAndTheCompletedScreenOpens() {
+        sale("t13")
+        val activity = open("t13")
+        await { summary(activity)?.acceptButton?.text?.startsWith("Confirm for") == true }
+        val binding = summary(activity)!!
+        assertEquals("Lamp t13", binding.priceLabelText.text.toString())
+        assertEquals("Ivan Buyer", binding.buyerNameText.text.toString())
+        assertEquals("Koval", binding.warningLabelText.text.toString())
+
+        binding.acceptButton.performClick()
+        await { StubServerPart13.confirmations["t13"] != null && activity.isFinishing }
+        val body = StubServerPart13.confirmations["t13"]!!
+        assertTrue(body, body.contains("\"cardId\":\"c13\""))
+        assertTrue(body, body.contains("Olena"))
+        assertEquals(TransactionCompletedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A sale that pays out without a card shows the seller's phone in place of the card's number. */
+    @Test
+    fun aSaleWithoutCardShowsThePhoneInsteadOfTheCard() {
+        sale("n13", ""","isCardNotRequired":true""")
+        val activity = open("n13")
+        await { summary(activity)?.acceptButton?.text?.startsWith("Confirm for") == true }
+        val binding = summary(activity)!!
+        assertEquals(View.INVISIBLE, binding.addressLabelText.visibility)
+        assertEquals(View.VISIBLE, binding.totalLabelText.visibility)
+        assertEquals("+380501112213", binding.totalLabelText.text.toString())
+    }
+}
