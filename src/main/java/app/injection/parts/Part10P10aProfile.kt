@@ -1,5 +1,8 @@
 package app.injection.parts
 
+import com.fixeads.olxportugal.R
+import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.compose.edit.ProfileSkillsComposeEditFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.compose.edit.ProfileSkillsComposeEditFragmentInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.DeleteProfileDialogFragment
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.DeleteProfileDialogFragmentInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.DeleteProfileDialogFragmentMembersInjector
@@ -7,9 +10,11 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.OtherSkill
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.ProfileEditFragmentInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.ProfileEditFragmentMembersInjector
 
-/* Part 10's candidate profile, the profile page (job 63): the delete-profile sheet and the other-skill dialog. */
+/* Part 10's candidate profile, the profile page (job 63): the delete-profile sheet, the other-skill dialog and the skills
+   sheet (its Hilt base injects it alone, so it gets the edit sheets' and the auto-suggest base's members here). */
 
-interface Part10P10aProfileFragments : FragmentScopeBase, DeleteProfileDialogFragmentInjector, ProfileEditFragmentInjector {
+interface Part10P10aProfileFragments : FragmentScopeBase, DeleteProfileDialogFragmentInjector, ProfileEditFragmentInjector,
+    ProfileSkillsComposeEditFragmentInjector {
 
     override fun inject(deleteProfileDialogFragment: DeleteProfileDialogFragment) {
         DeleteProfileDialogFragmentMembersInjector.injectTracker(deleteProfileDialogFragment, app.candidateProfileTracker())
@@ -17,5 +22,12 @@ interface Part10P10aProfileFragments : FragmentScopeBase, DeleteProfileDialogFra
 
     override fun inject(profileEditFragment: OtherSkillEditDialog) {
         ProfileEditFragmentMembersInjector.injectBugTracker(profileEditFragment, app.bugTracker())
+    }
+
+    @Suppress("EXPOSED_PARAMETER_TYPE") // the sheet is internal; Hilt's injector interface is Java
+    override fun inject(profileSkillsComposeEditFragment: ProfileSkillsComposeEditFragment) {
+        profileSkillsComposeEditFragment.tracker = app.candidateProfileTracker()
+        profileSkillsComposeEditFragment.countryCode = app.application.getString(R.string.country_code)
+        profileSkillsComposeEditFragment.experimentHelper = app.experimentHelper()
     }
 }

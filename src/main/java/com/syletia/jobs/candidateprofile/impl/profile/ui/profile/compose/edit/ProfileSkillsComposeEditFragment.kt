@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.drawable.StringResources
-import ui.hideKeyboard
+import app.ui.hideKeyboard
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
 import com.syletia.jobs.candidateprofile.impl.type.suggestionType
@@ -28,12 +28,12 @@ internal class ProfileSkillsComposeEditFragment : ProfileSkillsComposeEditFragme
      * "jobs_select_other"; the two keys are distinct on purpose of their separate overrides and
      * must not be swapped.
      */
-    override fun getPreferenceKey(): String = deleteOtherKey
-    override fun getDuplicateErrorRes(): Int = alreadyAddedRes
-    override fun getPlaceholderRes(): Int = searchHintRes
-    override fun getHintRes(): Int = limitRes
-    override fun getTrackingSource(): String = selectOtherKey
-    override fun getTitleRes(): Int = titleLabelRes
+    override val preferenceKey: String get() = deleteOtherKey
+    override val duplicateErrorRes: Int get() = alreadyAddedRes
+    override val placeholderRes: Int get() = searchHintRes
+    override val hintRes: Int get() = limitRes
+    override val trackingSource: String get() = selectOtherKey
+    override val titleRes: Int get() = titleLabelRes
     override fun observeUiEvents(snackbarHostState: SnackbarHostState) {
         // The base observers run first, so this collector adds to them rather than replacing them.
         super.observeUiEvents(snackbarHostState)
@@ -41,7 +41,7 @@ internal class ProfileSkillsComposeEditFragment : ProfileSkillsComposeEditFragme
         // Only ShowResults produces feedback; every other navigation event from this flow is
         // ignored here, and collection restarts with the latest event each time the lifecycle
         // resumes.
-        collectLatestLifecycleFlow(candidateProfileViewModel.getResultsFlow()) { event ->
+        collectLatestLifecycleFlow(candidateProfileViewModel.resultsFlow) { event ->
             when (event) {
                 is CandidateProfileViewModel.NavigationEvent.ShowResults -> {
                     snackbarHostState.showSnackbar(message = getString(StringResources.changes_saved))
@@ -51,7 +51,7 @@ internal class ProfileSkillsComposeEditFragment : ProfileSkillsComposeEditFragme
         }
     }
 
-    override fun saveItems(items: List<String>) {
+    override fun saveItems(items: MutableList<String>) {
         candidateProfileViewModel.sendSkillsUpdateCandidateProfile(items)
     }
 
@@ -65,24 +65,24 @@ internal class ProfileSkillsComposeEditFragment : ProfileSkillsComposeEditFragme
         // lives.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            setUpDialogView(this@apply)
-            val uiState by autoSuggestViewModel.uiState.collectAsStateWithLifecycle()
-            val profile by candidateProfileViewModel.candidateProfile.observeAsState()
+            containerView = this@apply
+            val uiState by viewModel.state.collectAsStateWithLifecycle()
+            val profile by candidateProfileViewModel.profile.observeAsState()
 
-            AutoSuggestContent(
+            AutoSuggestView(
                 uiState,
                 profile?.skills ?: ArrayList(),
                 { phrase ->
-                    autoSuggestViewModel.fetchSuggestions(
+                    viewModel.fetchSuggestions(
                         phrase,
-                        featureToggles.isEnabled("JOBS-3908"),
+                        experimentHelper.isEnabled("JOBS-3908"),
                         suggestionType.skill
                     )
                 },
                 { skill, allSkills ->
                     view?.hideKeyboard()
                     // Work on a copy of the skills currently stored in the profile
-                    addItem(profile?.skills?.toMutableList() ?: ArrayList(), skill, allSkills)
+                    addNewItem(profile?.skills?.toMutableList() ?: ArrayList(), skill, allSkills)
                 },
                 { skill ->
                     view?.hideKeyboard()
