@@ -62,6 +62,19 @@ object StartApp {
         return activity
     }
 
+    /**
+     * The one shared bounded wait of the tests: up to 1500 turns, each checking [done] and, while it is false, letting the
+     * main looper run [step] of clock time and the background threads 10 ms. Returns whether [done] came true.
+     */
+    fun waitUntil(step: java.time.Duration = java.time.Duration.ofMillis(50), done: () -> Boolean): Boolean {
+        repeat(1500) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
     /** The texts shown: TextViews and Compose text, in layout order. */
     fun texts(view: View): List<String> {
         val out = mutableListOf<String>()

@@ -3,6 +3,7 @@ package app.auth.credentials
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.credentialsManager
 import app.injection.parts.userProfileRepository
@@ -56,12 +57,7 @@ class SignedInRequestsTest {
         val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!)
         controller.pause().stop().restart()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("olxportugal://olx.pt/login?code=$code"))).resume()
-        repeat(50) {
-            if (!controller.get().isFinishing) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { controller.get().isFinishing }
         assertTrue(component.userSession().isLoggedIn())
     }
 

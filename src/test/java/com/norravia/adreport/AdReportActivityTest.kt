@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.StartApp
 import app.navigation.IntentFactory
 import java.time.Duration
 import org.junit.After
@@ -116,13 +117,7 @@ class AdReportActivityTest {
     }
 
     private fun await(what: String, check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots().forEach { it.measureAndLayoutForTest() }
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil { roots().forEach { it.measureAndLayoutForTest() }; shadowOf(Looper.getMainLooper()).idle(); check() }) return
         assertTrue("$what; requests: ${StubServer.received.map { it.method + " " + it.path }}", check())
     }
 

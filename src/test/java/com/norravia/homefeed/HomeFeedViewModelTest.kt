@@ -5,9 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import app.StartApp
 import app.injection.AppComponent
 import com.norravia.common.data.openapi.Ad
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -47,11 +49,7 @@ class HomeFeedViewModelTest {
         )
         val scope = MainScope()
         scope.launch { viewModel.cachedAds.collectLatest { differ.submitData(it) } }
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (differ.itemCount > 0) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO) { differ.itemCount > 0 }
         assertEquals(StubServerPart04.ads.map { it.title }, differ.snapshot().items.map { it.title })
         scope.cancel()
     }

@@ -105,12 +105,9 @@ class LocationChooserActivityTest {
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var value: T? = null
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached")
     }
 
     private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->

@@ -7,8 +7,10 @@ import android.content.pm.PackageManager
 import android.graphics.PointF
 import android.hardware.Camera
 import android.os.Looper
+import app.StartApp
 import com.syletia.laquesis.domain.entities.SurveyData
 import com.syletia.laquesis.surveys.SurveyActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -73,12 +75,8 @@ class ScannerActivityTest {
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 
-    /** The survey is read on OkHttp's threads and handed to the main thread: wait up to 5 s. */
+    /** The survey is read on OkHttp's threads and handed to the main thread: wait for it. */
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
+        StartApp.waitUntil(Duration.ZERO, done)
     }
 }

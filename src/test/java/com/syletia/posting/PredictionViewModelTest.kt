@@ -2,9 +2,11 @@ package com.syletia.posting
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import com.syletia.olx.posting.models.ParameterField
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,11 +29,9 @@ class PredictionViewModelTest {
     }
 
     private fun awaitFetch(viewModel: PredictionViewModel): PredictionViewModel.FetchState {
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        StartApp.waitUntil(Duration.ZERO) {
             val state = viewModel.uiState.value
-            if (state is PredictionViewModel.FetchState.TitleAndParamsFetched || state is PredictionViewModel.FetchState.TitleAndParamsFetchError) return state
-            Thread.sleep(20)
+            state is PredictionViewModel.FetchState.TitleAndParamsFetched || state is PredictionViewModel.FetchState.TitleAndParamsFetchError
         }
         return viewModel.uiState.value
     }

@@ -40,12 +40,7 @@ class FundsExplanationActivityTest {
 
         val expected = listOf("Wallet balance: €25.50", "Refunds: €4.00", "Points: 120.00 pts")
         var texts = emptyList<String>()
-        for (attempt in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(expected)) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
     }
 }

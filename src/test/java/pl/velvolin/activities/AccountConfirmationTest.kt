@@ -53,13 +53,7 @@ class AccountConfirmationTest {
         val intent = shadowOf(linkActivity).nextStartedActivity
         val activity = Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
         var texts = emptyList<String>()
-        repeat(50) {
-            if (text !in texts) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                texts = StartApp.texts(activity.window.decorView)
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { texts = StartApp.texts(activity.window.decorView); text in texts }
         return texts
     }
 

@@ -63,13 +63,7 @@ class BottomNavigationActivityTest {
         val titles = listOf(com.fixeads.olxportugal.R.string.search_bar_hint, com.fixeads.olxportugal.R.string.observed, com.fixeads.olxportugal.R.string.last_viewed_ads).map(context::getString) +
             "Recommended" + StubServerPart04.ads.map { it.title }.take(2)
         var texts = emptyList<String>()
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-            texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(titles)) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(titles) }
         assertTrue("texts on screen: $texts", texts.containsAll(titles))
         // The top bar's notification hub icon.
         val described = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }

@@ -3,6 +3,7 @@ package pl.velvolin.activities
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.StartApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,13 +50,7 @@ class DeepLinkingActivityTest {
         val activity = Robolectric.buildActivity(DeepLinkingActivity::class.java, intent).setup().also { opened += it }.get()
 
         var next: Intent? = null
-        repeat(50) {
-            if (next == null) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                next = shadowOf(activity).nextStartedActivity
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals("com.norravia.homepage.open", next?.action)
         assertEquals("1", StubServer.received.last { it.path == "/myaccount/settings" }.query["nativeMode"])
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.StartApp
 import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
 import java.time.Duration
 import org.junit.After
@@ -49,13 +50,7 @@ class DeepLinkingP03ActTest {
             DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
         ).setup().also { opened += it }.get()
         var next: Intent? = null
-        repeat(50) {
-            if (next == null) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                next = shadowOf(activity).nextStartedActivity
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { next = shadowOf(activity).nextStartedActivity; next != null }
         return next
     }
 

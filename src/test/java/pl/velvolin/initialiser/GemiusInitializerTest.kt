@@ -1,9 +1,11 @@
 package pl.velvolin.initialiser
 
 import android.os.Looper
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.tracker2
 import com.gemius.sdk.audience.AudienceEvent
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +25,7 @@ class GemiusInitializerTest {
         assertEquals(1, component.initializers().filterIsInstance<GemiusInitializer>().size)
         AudienceEvent.SENT.clear()
         component.tracker2().trackPage("home")
-        repeat(100) {
-            if (AudienceEvent.SENT.isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-        }
+        StartApp.waitUntil(Duration.ZERO) { AudienceEvent.SENT.isNotEmpty() }
         assertTrue(AudienceEvent.SENT.isNotEmpty())
     }
 }

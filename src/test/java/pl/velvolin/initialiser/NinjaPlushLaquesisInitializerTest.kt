@@ -2,10 +2,12 @@ package pl.velvolin.initialiser
 
 import android.app.Activity
 import android.os.Looper
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.ninjaDelegate
 import app.injection.parts.tracker2
 import com.solrarel.clm.clm_android_ninja_base.Ninja
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +27,7 @@ import stubserver.StubServerPart18
 class NinjaPlushLaquesisInitializerTest {
 
     private fun until(what: String, done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
+        if (StartApp.waitUntil(Duration.ZERO, done)) return
         throw AssertionError("timed out waiting for $what")
     }
 

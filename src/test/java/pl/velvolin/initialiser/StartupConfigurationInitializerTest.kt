@@ -1,10 +1,12 @@
 package pl.velvolin.initialiser
 
 import android.os.Looper
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.appBuildNumber
 import app.injection.parts.configurationPreference
 import app.injection.parts.targetingProvider
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,11 +46,7 @@ class StartupConfigurationInitializerTest {
             "user":{"targeting":{"region":"lisboa"}},"app_update_available":"$newer"}"""
         assertFalse(component.configurationPreference().isEnabled())
         component.initializers().filterIsInstance<StartupConfigurationInitializer>().single().attachApplication(app)
-        val until = System.currentTimeMillis() + 5_000
-        while (!component.configurationPreference().isEnabled() && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StartApp.waitUntil(Duration.ZERO) { component.configurationPreference().isEnabled() }
         assertEquals(newer, component.configurationPreference().previousVersionCode())
         assertEquals("lisboa", component.targetingProvider().getTargetingParams(null)["region"])
         val update = shadowOf(app).nextStartedActivity

@@ -2,10 +2,12 @@ package pl.velvolin.tracker2
 
 import android.app.Activity
 import android.os.Looper
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.deliveryTracker
 import app.injection.parts.ninjaDelegate
 import com.norravia.common.util.TrackingHelperParameters
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +27,7 @@ import tracking.TrackingScope
 class TrackingHelperImplTest {
 
     private fun until(what: String, done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
+        if (StartApp.waitUntil(Duration.ZERO, done)) return
         throw AssertionError("timed out waiting for $what")
     }
 

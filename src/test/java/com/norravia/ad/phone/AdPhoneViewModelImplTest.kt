@@ -2,6 +2,7 @@ package com.norravia.ad.phone
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import errors.JsonErrorParser
@@ -42,11 +43,7 @@ class AdPhoneViewModelImplTest {
             .getValue(AdPhoneViewModelImpl::class.java)() as AdPhoneViewModelImpl
 
     private fun settle(until: () -> Boolean) {
-        repeat(200) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        if (StartApp.waitUntil(Duration.ofMillis(20), until)) return
         throw AssertionError("not reached")
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.StartApp
 import app.drawable.StringResources
 import app.injection.AppComponent
 import app.injection.parts.userNameProvider
@@ -51,12 +52,7 @@ class LoginActivityTest {
     private fun returnFromBrowser(controller: ActivityController<LoginActivity>, redirect: String): Activity {
         controller.pause().stop().restart()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
-        repeat(50) {
-            if (!controller.get().isFinishing) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { controller.get().isFinishing }
         return controller.get()
     }
 

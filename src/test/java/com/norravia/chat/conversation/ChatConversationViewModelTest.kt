@@ -2,11 +2,13 @@ package com.norravia.chat.conversation
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import com.norravia.chat.exposed.utility.ChatConversationContract
+import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -57,11 +59,8 @@ class ChatConversationViewModelTest {
     }
 
     private fun ChatConversationViewModel.awaitMessages(check: (List<ChatMessageItem>) -> Boolean): List<ChatMessageItem> {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            messages.value?.takeIf(check)?.let { return it }
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO) { messages.value?.let(check) == true }
+        messages.value?.takeIf(check)?.let { return it }
         throw AssertionError("messages now: ${messages.value}")
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
 import com.norravia.chat.conversation.ChatConversationActivity
 import com.norravia.useraccounts.profile.ComposeNodes
 import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
@@ -98,14 +99,7 @@ class MyConversationsFragmentTest {
 
     private fun awaitTexts(check: (List<String>) -> Boolean) {
         var seen = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            composeRoots().forEach { it.measureAndLayoutForTest() }
-            shadowOf(Looper.getMainLooper()).idle()
-            seen = texts()
-            if (check(seen)) return
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil { composeRoots().forEach { it.measureAndLayoutForTest() }; shadowOf(Looper.getMainLooper()).idle(); seen = texts(); check(seen) }) return
         assertTrue("texts: $seen; requests: ${StubServer.received.map { it.method + " " + it.path + " " + it.query }}", check(seen))
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -93,12 +94,7 @@ class DalrarixLinkOutTest {
         tapWhenShown("Get services")
         tapWhenShown("Continue")
         var started = shadowOf(activity).nextStartedActivity
-        for (attempt in 0 until 100) {
-            if (started != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            started = shadowOf(activity).nextStartedActivity
-        }
+        StartApp.waitUntil { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
         assertTrue(StubServer.received.any { it.path.endsWith("/olx-data-sync/signon-status/provider-7") })
         assertEquals(provider, started?.`package`)
         controller.pause().stop().destroy()
@@ -106,19 +102,20 @@ class DalrarixLinkOutTest {
 
     /** Taps the clickable node around the text, in any window, once it shows. */
     private fun tapWhenShown(text: String) {
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        var found: SemanticsNode? = null
+        StartApp.waitUntil {
             val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             var clickable = node
             while (clickable != null && !clickable.config.contains(SemanticsActions.OnClick)) clickable = clickable.parent
-            if (clickable != null) {
-                clickable.config[SemanticsActions.OnClick].action!!.invoke()
-                shadowOf(Looper.getMainLooper()).idle()
-                return
-            }
+            found = clickable
             // The account list is lazy: further items come in as it scrolls.
-            nodes().firstOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
-            Thread.sleep(20)
+            if (clickable == null) nodes().firstOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
+            clickable != null
+        }
+        found?.let { clickable ->
+            clickable.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            return
         }
         error("\"$text\" never showed: ${nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }}")
     }

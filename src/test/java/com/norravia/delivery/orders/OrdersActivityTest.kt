@@ -82,12 +82,7 @@ class OrdersActivityTest {
         // The server's default sort is newest first; its time frame (last year) is the one filter applied.
         val expected = listOf("Selling", "Filter (1)", "Status: Newest first", "Road bike", "Rui Costa", "Confirm")
         var texts = emptyList<String>()
-        for (attempt in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            texts = StartApp.texts(controller.get().window.decorView)
-            if (texts.containsAll(expected)) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { texts = StartApp.texts(controller.get().window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         // A sale, not a purchase: the user's purchase is not listed.
         assertFalse(texts.contains("Kettle"))
@@ -143,24 +138,19 @@ class OrdersActivityTest {
 
     private fun awaitTexts(activity: Activity, until: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            texts = StartApp.texts(activity.window.decorView)
-            if (until(texts)) return texts
-            Thread.sleep(20)
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // a tap's screen first: the list's card holds some of the details' texts
+        if (StartApp.waitUntil { texts = StartApp.texts(activity.window.decorView); until(texts) }) return texts
         throw AssertionError("texts on screen: $texts")
     }
 
     private fun click(activity: Activity, label: String) {
         var node: SemanticsNode? = null
-        for (attempt in 0 until 100) {
+        StartApp.waitUntil {
             node = nodes(activity.window.decorView).firstOrNull { node ->
                 node.config.contains(SemanticsActions.OnClick) &&
                     (listOf(node) + node.children).any { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             }
-            if (node != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            node != null
         }
         checkNotNull(node) { "no button $label" }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()

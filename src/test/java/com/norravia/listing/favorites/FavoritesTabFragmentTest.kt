@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import app.StartApp
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
@@ -93,13 +94,12 @@ class FavoritesTabFragmentTest {
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [done]. */
     private fun await(done: (List<String>) -> Boolean): List<String> {
         var seen = emptyList<String>()
-        for (attempt in 0 until 600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots(decor).forEach { it.measureAndLayoutForTest() }
-            seen = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-            if (done(seen)) return seen
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil {
+                roots(decor).forEach { it.measureAndLayoutForTest() }
+                seen = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+                done(seen)
+            }
+        ) return seen
         throw AssertionError("texts: $seen")
     }
 

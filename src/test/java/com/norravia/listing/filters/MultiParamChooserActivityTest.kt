@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
 import com.norravia.common.parameter.ValueApiParameterField
 import com.norravia.common.parameter.ValueModel
 import java.time.Duration
@@ -74,12 +75,9 @@ class MultiParamChooserActivityTest {
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var value: T? = null
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached")
     }
 
     private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->

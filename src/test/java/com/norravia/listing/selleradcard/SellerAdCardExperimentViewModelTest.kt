@@ -2,10 +2,12 @@ package com.norravia.listing.selleradcard
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.User
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,12 +34,9 @@ class SellerAdCardExperimentViewModelTest {
         .getValue(SellerAdCardExperimentViewModel::class.java)() as SellerAdCardExperimentViewModel
 
     private fun settle(viewModel: SellerAdCardExperimentViewModel) {
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.sellerDetailsState.value != SellerDetailsState.Loading &&
+        StartApp.waitUntil(Duration.ZERO) {
+            viewModel.sellerDetailsState.value != SellerDetailsState.Loading &&
                 viewModel.categoryMetadataState.value != CategoryMetadataState.Loading
-            ) break
-            Thread.sleep(20)
         }
     }
 

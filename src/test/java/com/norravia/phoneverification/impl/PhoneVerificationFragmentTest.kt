@@ -62,13 +62,7 @@ class PhoneVerificationFragmentTest {
 
     private fun <T> waitFor(get: () -> T?): T? {
         var value: T? = null
-        repeat(80) {
-            if (value == null) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                value = get()
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { get().also { value = it } != null }
         return value
     }
 

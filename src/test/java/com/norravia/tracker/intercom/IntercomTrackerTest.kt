@@ -1,10 +1,12 @@
 package com.norravia.tracker.intercom
 
 import android.os.Looper
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.tracker2
 import app.injection.parts.userSessionEvents
 import io.intercom.android.sdk.Intercom
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,11 +23,7 @@ import stubserver.StubServer
 class IntercomTrackerTest {
 
     private fun until(what: String, done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
+        if (StartApp.waitUntil(Duration.ZERO, done)) return
         throw AssertionError("timed out waiting for $what")
     }
 

@@ -3,6 +3,7 @@ package com.norravia.velrafen.ratings
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import app.StartApp
 import com.fixeads.olxportugal.R
 import java.time.Duration
 import org.junit.After
@@ -32,24 +33,17 @@ class ImproveRatingActivityTest {
         Robolectric.buildActivity(ImproveRatingActivity::class.java, Intent(app, ImproveRatingActivity::class.java)).setup().use { controller ->
             val activity = controller.get()
             val categories = activity.findViewById<TextView>(R.id.categories_ratings_visible)
-            repeat(200) {
-                if (categories.text.isNotEmpty()) return@repeat
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
-            }
+            StartApp.waitUntil { categories.text.isNotEmpty() }
             assertEquals("Ratings show in these categories: Electronics, Fashion, Home and garden", categories.text.toString())
             assertEquals("Buyers rate sellers after a deal.", activity.findViewById<TextView>(R.id.how_do_ratings_work).text.toString())
 
             // No help page is stored (experiment SRT-1384 off): Read more opens the bundled one.
             activity.findViewById<TextView>(R.id.read_more).performClick()
-            repeat(100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                val opened = shadowOf(activity).nextStartedActivity ?: return@repeat
-                assertEquals(Intent.ACTION_VIEW, opened.action)
-                assertEquals(app.getString(R.string.srt_feedback_help_url), opened.dataString)
-                return@use
-            }
-            throw AssertionError("Read more opened nothing")
+            var started: Intent? = null
+            StartApp.waitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+            val opened = started ?: throw AssertionError("Read more opened nothing")
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(app.getString(R.string.srt_feedback_help_url), opened.dataString)
         }
         assertEquals(true, StubServer.received.any { it.path.endsWith("/categories/categoryNames") })
     }

@@ -46,12 +46,9 @@ class RatingBucketViewTest {
         val controller = Robolectric.buildActivity(UserAdsActivity::class.java, intent).setup()
         val summary = app.getString(RatingLevel.Excellent.shortSummaryRes)
         var shown: List<String>? = null
-        repeat(60) {
-            if (shown == null) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                shown = StartApp.texts(controller.get().window.decorView).takeIf { texts -> texts.any { summary in it } }
-            }
+        StartApp.waitUntil(Duration.ofMillis(100)) {
+            shown = StartApp.texts(controller.get().window.decorView).takeIf { texts -> texts.any { summary in it } }
+            shown != null
         }
         assertNotNull("the seller's level is shown; shown: ${StartApp.texts(controller.get().window.decorView)}", shown)
         controller.pause().stop().destroy()

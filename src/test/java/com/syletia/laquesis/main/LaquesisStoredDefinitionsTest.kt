@@ -1,12 +1,14 @@
 package com.syletia.laquesis.main
 
 import android.os.Looper
+import app.StartApp
 import com.syletia.laquesis.data.eventTracking.NinjaEventTracker
 import com.syletia.laquesis.data.local.LaquesisDatabase
 import com.syletia.laquesis.data.local.dataSource.AbTestDataLocalDataSourceImpl
 import com.syletia.laquesis.domain.entities.AbTest
 import com.syletia.laquesis.domain.entities.Channel
 import com.syletia.laquesis.domain.entities.LaquesisConfig
+import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +37,7 @@ class LaquesisStoredDefinitionsTest {
 
     private fun awaitAppsLaquesis() {
         StubServer.start()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (Laquesis.isReady()) return
-            Thread.sleep(100)
-        }
+        if (StartApp.waitUntil(Duration.ZERO) { Laquesis.isReady() }) return
         throw AssertionError("Laquesis did not start")
     }
 

@@ -1,6 +1,7 @@
 package com.syletia.olx.contact
 
 import android.os.Looper
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import android.view.View
 import android.view.ViewGroup
@@ -105,13 +106,7 @@ class ContactFormFragmentTest {
     }
 
     private fun await(what: String, check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            composeRoots().forEach { it.measureAndLayoutForTest() }
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil { composeRoots().forEach { it.measureAndLayoutForTest() }; shadowOf(Looper.getMainLooper()).idle(); check() }) return
         assertTrue("$what; requests: ${StubServer.received.map { it.method + " " + it.path }}", check())
     }
 

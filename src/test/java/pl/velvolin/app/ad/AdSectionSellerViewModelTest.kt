@@ -2,9 +2,11 @@ package pl.velvolin.app.ad
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import com.norravia.useraccounts.data.TradingType
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -30,11 +32,7 @@ class AdSectionSellerViewModelTest {
         val viewModel = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()
             .getValue(AdSectionSellerViewModel::class.java)() as AdSectionSellerViewModel
         viewModel.fetchTrader(uuid)
-        for (attempt in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.uiState.value != AdSectionSellerViewModel.UiState.Loading) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO) { viewModel.uiState.value != AdSectionSellerViewModel.UiState.Loading }
         return viewModel.uiState.value
     }
 

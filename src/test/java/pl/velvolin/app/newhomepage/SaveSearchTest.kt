@@ -2,10 +2,12 @@ package pl.velvolin.app.newhomepage
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -44,11 +46,7 @@ class SaveSearchTest {
         AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels().getValue(SearchResultViewModel::class.java)() as SearchResultViewModel
 
     private fun waitFor(condition: () -> Boolean) {
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO, condition)
     }
 
     @Test

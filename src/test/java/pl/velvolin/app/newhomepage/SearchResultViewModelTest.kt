@@ -5,11 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.paramFieldsControllerHelper
 import com.norravia.common.data.AdListItem
 import com.norravia.common.data.openapi.Ad
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -45,12 +47,7 @@ class SearchResultViewModelTest {
 
     private fun titles(differ: AsyncPagingDataDiffer<AdListItem>, expected: List<String>): List<String> {
         var seen = emptyList<String>()
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            seen = differ.snapshot().items.filterIsInstance<Ad>().map { it.title }
-            if (seen == expected) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO) { seen = differ.snapshot().items.filterIsInstance<Ad>().map { it.title }; seen == expected }
         return seen
     }
 

@@ -2,10 +2,12 @@ package pl.velvolin.tracker.ninja
 
 import android.app.Application
 import android.os.Looper
+import app.StartApp
 import com.norravia.common.auth.AuthInfoProvider
 import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.syletia.laquesis.data.eventTracking.LaquesisTracker
 import dispatchers.AppCoroutineDispatchers
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,13 +43,12 @@ class NinjaTrackingTest {
         /** Flushes Hydra's queues and waits (up to 10 s) until the server has a batch of [stream]. */
         fun sent(stream: String): String {
             Ninja.flush()
-            for (i in 0 until 100) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val bodies = StubServerPart18.hydraBatches.filter { it.stream == stream }.joinToString { it.body }
-                if (bodies.isNotEmpty()) return bodies
-                Thread.sleep(100)
+            var bodies = ""
+            StartApp.waitUntil(Duration.ZERO) {
+                bodies = StubServerPart18.hydraBatches.filter { it.stream == stream }.joinToString { it.body }
+                bodies.isNotEmpty()
             }
-            return ""
+            return bodies
         }
     }
 

@@ -1,6 +1,7 @@
 package pl.velvolin.velrafen.feedback
 
 import android.content.Intent
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import android.net.Uri
 import android.os.Looper
@@ -48,12 +49,9 @@ class FeedbackDeeplinkActivityTest {
         open("${StubServer.baseUrl}feedback?id=fb-42").use { controller ->
             val activity = shadowOf(controller.get())
             var next: Intent? = null
-            repeat(200) {
-                if (next == null) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                    next = activity.peekNextStartedActivity()?.takeIf { it.component?.className == RatingsShutdownActivity::class.java.name }
-                    Thread.sleep(10)
-                }
+            StartApp.waitUntil {
+                next = activity.peekNextStartedActivity()?.takeIf { it.component?.className == RatingsShutdownActivity::class.java.name }
+                next != null
             }
             assertNotNull("the shutdown screen is opened", next)
             assertTrue(StubServer.received.any { it.path.endsWith("/inputform/feedback/fb-42/seller") })

@@ -3,12 +3,14 @@ package pl.velvolin.velrafen.ratings
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.userSession
 import com.norravia.velrafen.ratings.ui.RatingDashboardActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,12 +40,7 @@ class RatingDeeplinkActivityTest {
         StubServer.start()
         component.credentialsManager().saveSignedIn("rt")
         // The user's id comes with the profile the sign-in fetches.
-        repeat(100) {
-            if (component.userSession().userId.isEmpty()) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        StartApp.waitUntil(Duration.ZERO) { component.userSession().userId.isNotEmpty() }
         val userId = component.userSession().userId
         val uri = Uri.parse("${StubServer.baseUrl}bratevo")
         Robolectric.buildActivity(RatingDeeplinkActivity::class.java, Intent(app, RatingDeeplinkActivity::class.java).setData(uri)).setup().use { controller ->

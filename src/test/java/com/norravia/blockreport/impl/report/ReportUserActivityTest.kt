@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.reportedUsersDataStore
@@ -96,13 +97,7 @@ class ReportUserActivityTest {
     }
 
     private fun await(what: String, check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots().forEach { it.measureAndLayoutForTest() }
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil { roots().forEach { it.measureAndLayoutForTest() }; shadowOf(Looper.getMainLooper()).idle(); check() }) return
         assertTrue("$what; requests: ${StubServer.received.map { it.method + " " + it.path }}", check())
     }
 

@@ -60,13 +60,7 @@ class BrateVoTabTest {
         val active = StubServerPart15Acct2.adCounters.getValue("ACTIVE").toString()
         val expected = listOf("Hello, Ana Silva", "Your ads", "Active", active)
         var texts = emptyList<String>()
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-            texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(expected)) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         assertTrue("requests: ${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.any { it.path.endsWith("/graphql") && "query Counters" in it.body })
         controller.pause().stop().destroy()

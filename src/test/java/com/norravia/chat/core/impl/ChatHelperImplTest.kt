@@ -1,6 +1,7 @@
 package com.norravia.chat.core.impl
 
 import android.os.Looper
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -66,11 +67,7 @@ class ChatHelperImplTest {
     }
 
     private fun await(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil(Duration.ofMillis(100), check)) return
         assertTrue("count ${app.chatHelper().chatState().value}, server ${serverCount()}", check())
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
 import category.picker.CategoryPickerContract
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,12 +49,9 @@ class CategoryChooserActivityTest {
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var value: T? = null
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached")
     }
 
     private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->

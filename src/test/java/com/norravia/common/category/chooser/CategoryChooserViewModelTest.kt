@@ -2,6 +2,7 @@ package com.norravia.common.category.chooser
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.category.suggestion.CategorySuggestionApi
 import app.injection.AppComponent
 import app.injection.parts.appCoroutineDispatchers
@@ -11,6 +12,7 @@ import app.injection.parts.retrofit
 import app.injection.parts.tracker
 import com.norravia.common.category.chooser.tracking.CategoryChooserTracker
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,11 +55,7 @@ class CategoryChooserViewModelTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
+        if (StartApp.waitUntil(Duration.ZERO, condition)) return
         throw AssertionError("not reached")
     }
 }

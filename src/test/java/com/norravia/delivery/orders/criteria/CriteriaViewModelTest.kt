@@ -2,6 +2,7 @@ package com.norravia.delivery.orders.criteria
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import com.norravia.delivery.orders.criteria.filter.Filter
@@ -32,11 +33,7 @@ class CriteriaViewModelTest {
         val model = AppComponent.ViewModelScope(component, SavedStateHandle()).viewModels()
             .getValue(CriteriaViewModel::class.java)() as CriteriaViewModel
         model.loadCriteria()
-        repeat(200) {
-            if (model.state.value.filterState.filters != null) return model
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        if (StartApp.waitUntil(Duration.ofMillis(20)) { model.state.value.filterState.filters != null }) return model
         throw AssertionError("criteria not loaded")
     }
 

@@ -2,6 +2,7 @@ package com.norravia.myads.impl.statistics
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.adStatisticsUseCase
 import app.injection.parts.appCoroutineDispatchers
@@ -41,13 +42,7 @@ class StatisticsViewModelTest {
             app.tracker2(),
         )
         var state = viewModel.state.value
-        repeat(60) {
-            if (state !is StatisticsState.Success) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                state = viewModel.state.value
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { state = viewModel.state.value; state is StatisticsState.Success }
         val success = state as StatisticsState.Success
 
         assertEquals("Road bike", success.ad.title)

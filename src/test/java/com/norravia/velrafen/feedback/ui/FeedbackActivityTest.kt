@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -59,11 +60,7 @@ class FeedbackActivityTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        StartApp.waitUntil(done = done)
     }
 
     /** Opens the feedback link and follows it to the form it starts. */

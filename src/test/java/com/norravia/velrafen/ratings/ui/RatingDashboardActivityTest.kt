@@ -55,13 +55,7 @@ class RatingDashboardActivityTest {
     /** Runs the main looper and lays the screen out until [expected] show and [gone] do not. */
     private fun waitFor(activity: Activity, vararg expected: String, gone: String? = null): List<String> {
         var texts = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            layout(activity)
-            texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(expected.toList()) && gone !in texts) return texts
-            Thread.sleep(10)
-        }
+        if (StartApp.waitUntil { layout(activity); texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected.toList()) && gone !in texts }) return texts
         throw AssertionError("${expected.toList()} not shown (or $gone shown); shown: $texts")
     }
 

@@ -43,12 +43,7 @@ class RatingsHelpActivityTest {
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [expected] show. */
     private fun waitFor(activity: Activity, vararg expected: String): List<String> {
         var texts = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-            texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(expected.toList())) return texts
-        }
+        if (StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected.toList()) }) return texts
         throw AssertionError("${expected.toList()} not shown; shown: $texts")
     }
 
@@ -88,9 +83,7 @@ class RatingsHelpActivityTest {
             assertFalse(texts.toString(), texts.any { it.startsWith("Older ratings count") })
             assertFalse(activity.isFinishing)
             activity.onBackPressedDispatcher.onBackPressed()
-            repeat(100) {
-                if (!activity.isFinishing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            }
+            StartApp.waitUntil { activity.isFinishing }
             assertTrue(activity.isFinishing)
         }
     }

@@ -51,13 +51,7 @@ class PlacedRatingsListActivityTest {
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [expected] show. */
     private fun waitFor(activity: Activity, vararg expected: String): List<String> {
         var texts = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-            texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(expected.toList())) return texts
-            Thread.sleep(10)
-        }
+        if (StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected.toList()) }) return texts
         throw AssertionError("${expected.toList()} not shown; shown: $texts")
     }
 

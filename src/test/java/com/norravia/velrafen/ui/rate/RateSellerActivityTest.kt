@@ -41,11 +41,7 @@ class RateSellerActivityTest {
     private fun texts(activity: Activity) = StartApp.texts(activity.window.decorView)
 
     private fun waitFor(activity: Activity, text: String) {
-        repeat(200) {
-            if (texts(activity).any { it == text }) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        if (StartApp.waitUntil { texts(activity).any { it == text } }) return
         throw AssertionError("\"$text\" not shown; shown: ${texts(activity)}")
     }
 

@@ -2,6 +2,7 @@ package com.norravia.velrafen.ui.received
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -58,11 +59,8 @@ class ReceivedRatingsViewModelTest {
     }
 
     private fun content(model: ReceivedRatingsViewModel): ReceivedRatingsViewModel.State.Content {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            (model.state.value as? ReceivedRatingsViewModel.State.Content)?.let { return it }
-            Thread.sleep(10)
-        }
+        StartApp.waitUntil { model.state.value is ReceivedRatingsViewModel.State.Content }
+        (model.state.value as? ReceivedRatingsViewModel.State.Content)?.let { return it }
         throw AssertionError("no content: ${model.state.value}")
     }
 

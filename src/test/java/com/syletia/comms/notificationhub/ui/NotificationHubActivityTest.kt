@@ -1,6 +1,7 @@
 package com.syletia.comms.notificationhub.ui
 
 import android.app.Activity
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import android.content.Intent
 import android.os.Looper
@@ -105,13 +106,7 @@ class NotificationHubActivityTest {
      * the Compose roots, which Robolectric does not draw (a lazy list composes its rows in layout).
      */
     private fun await(what: () -> String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            composeRoots().forEach { it.measureAndLayoutForTest() }
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil { composeRoots().forEach { it.measureAndLayoutForTest() }; shadowOf(Looper.getMainLooper()).idle(); done() }) return
         assertTrue(what(), done())
     }
 

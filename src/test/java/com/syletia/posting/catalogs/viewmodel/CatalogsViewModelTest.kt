@@ -2,6 +2,7 @@ package com.syletia.posting.catalogs.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.catalogueApi
@@ -52,7 +53,7 @@ class CatalogsViewModelTest {
         }
         val viewModel = CatalogsViewModel(component.catalogueApi(), component.tracker2(), component.categoriesProvider(), experiments, "pl")
         viewModel.updateSearch("iphone 13", "1199")
-        repeat(100) { if (viewModel.uiState.value is CatalogsViewModel.UiEvent.SuggestionsFetched) return@repeat; idle() }
+        StartApp.waitUntil { viewModel.uiState.value is CatalogsViewModel.UiEvent.SuggestionsFetched }
         val state = viewModel.uiState.value
         assertTrue("state: $state", state is CatalogsViewModel.UiEvent.SuggestionsFetched)
         assertEquals(listOf("iPhone 13", "iPhone 13 Pro", "iPhone 13 mini"), (state as CatalogsViewModel.UiEvent.SuggestionsFetched).data.map { it.model })

@@ -2,6 +2,7 @@ package pl.velvolin.app.ad.fragment
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.lastSearchDataSource
@@ -47,11 +48,7 @@ class AdViewModelTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        if (StartApp.waitUntil(Duration.ofMillis(20), until)) return
         throw AssertionError("not reached")
     }
 

@@ -2,11 +2,13 @@ package pl.velvolin.app.recommended.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.listing.state.AdListRepository.AdListState
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.User
+import java.time.Duration
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,12 +34,8 @@ class AdSlidersViewModelImplTest {
         AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels().getValue(AdSlidersViewModelImpl::class.java)() as AdSlidersViewModelImpl
 
     private fun titles(flow: StateFlow<AdListState>): List<String>? {
-        for (attempt in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (flow.value as? AdListState.AdListLoadedState)?.let { loaded -> return loaded.model.ads.orEmpty().map { it.title } }
-            Thread.sleep(20)
-        }
-        return null
+        StartApp.waitUntil(Duration.ZERO) { flow.value is AdListState.AdListLoadedState }
+        return (flow.value as? AdListState.AdListLoadedState)?.let { loaded -> loaded.model.ads.orEmpty().map { it.title } }
     }
 
     @Test

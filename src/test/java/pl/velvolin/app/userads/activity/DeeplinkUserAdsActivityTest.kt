@@ -3,6 +3,7 @@ package pl.velvolin.app.userads.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.StartApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,13 +56,7 @@ class DeeplinkUserAdsActivityTest {
             .putExtra("userId", userId)
         val activity = Robolectric.buildActivity(DeeplinkUserAdsActivity::class.java, intent).setup().also { opened += it }.get()
         var next: Intent? = shadowOf(activity).nextStartedActivity
-        repeat(30) {
-            if (next == null) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                next = shadowOf(activity).nextStartedActivity
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
         return activity to next
     }
 

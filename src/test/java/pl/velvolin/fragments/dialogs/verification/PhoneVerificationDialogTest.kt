@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -58,13 +59,7 @@ class PhoneVerificationDialogTest {
 
     private fun <T> waitFor(get: () -> T?): T? {
         var value: T? = null
-        repeat(80) {
-            if (value == null) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                value = get()
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { get().also { value = it } != null }
         return value
     }
 

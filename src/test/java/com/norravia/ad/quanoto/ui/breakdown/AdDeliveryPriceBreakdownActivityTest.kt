@@ -38,11 +38,7 @@ class AdDeliveryPriceBreakdownActivityTest {
 
         val expected = listOf("Item", "100,00 €", "Buyer protection", "5,50 €", "Delivery", "3,99 €", "Total", "109,49 €")
         var texts = emptyList<String>()
-        for (attempt in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            texts = StartApp.texts(controller.get().window.decorView)
-            if (texts.containsAll(expected)) break
-        }
+        StartApp.waitUntil { texts = StartApp.texts(controller.get().window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         controller.pause().stop().destroy()
     }

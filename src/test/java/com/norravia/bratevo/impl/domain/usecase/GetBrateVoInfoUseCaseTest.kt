@@ -1,6 +1,7 @@
 package com.norravia.bratevo.impl.domain.usecase
 
 import adcounters.AdCountersRepository
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.parts.chatHelper
@@ -10,6 +11,7 @@ import app.injection.parts.tracker2
 import app.injection.parts.userSession
 import com.norravia.bratevo.impl.ui.BrateVoViewModel
 import com.norravia.common.core.Country
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.robolectric.shadows.ShadowLooper
@@ -110,9 +112,8 @@ class GetBrateVoInfoUseCaseTest {
         assertEquals(AccountState.LoggedOut(links), model.state.value.menu)
     }
 
-    /** Runs the main looper (where the view model's work resumes) until [done] or 10 s have passed. */
+    /** Runs the main looper (where the view model's work resumes) until [done] (StartApp.waitUntil's bound). */
     private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) ShadowLooper.idleMainLooper()
+        StartApp.waitUntil(Duration.ZERO, done)
     }
 }

@@ -1,5 +1,6 @@
 package com.norravia.chat.core.impl.websocket
 
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.conversationTypingControllerFactory
@@ -8,6 +9,7 @@ import com.norravia.chat.core.impl.websocket.eventbus.WebSocketEventBus
 import com.norravia.chat.core.impl.websocket.listeners.enums.TypingEventType
 import com.norravia.chat.core.models.ChatConversation
 import com.norravia.chat.core.models.ChatMessage
+import java.time.Duration
 import java.time.OffsetDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +75,7 @@ class ConversationTypingControllerTest {
     }
 
     private fun await(check: () -> Boolean) {
-        repeat(100) { if (check()) return; Thread.sleep(50) }
+        if (StartApp.waitUntil(Duration.ZERO, check)) return
         assertTrue("typing: ${StubServerPart09Conv.typing}", check())
     }
 }

@@ -57,13 +57,7 @@ class StatisticsActivityTest {
 
     private fun <T> waitFor(get: () -> T?): T? {
         var value: T? = null
-        repeat(60) {
-            if (value == null) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                value = get()
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { get().also { value = it } != null }
         return value
     }
 

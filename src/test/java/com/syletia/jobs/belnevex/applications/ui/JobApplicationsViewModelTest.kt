@@ -3,11 +3,13 @@ package com.syletia.jobs.belnevex.applications.ui
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferStatus
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferTrackingParams
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -51,11 +53,7 @@ class JobApplicationsViewModelTest {
             .viewModels()[JobApplicationsViewModel::class.java]!!() as JobApplicationsViewModel
 
     private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        if (StartApp.waitUntil(Duration.ZERO, done)) return
         throw AssertionError("not reached")
     }
 

@@ -41,11 +41,7 @@ class AcceptanceRateActivityTest {
         // The start's profile step (UserProfileInitializer) writes the phone the app asks with; wait
         // for it, then give the user a phone (the stand-in's profile has none).
         val profile = app.getSharedPreferences("user_profile", 0)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!profile.contains("phone") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO) { profile.contains("phone") }
         component.credentialsManager().saveSignedIn("rate")
         component.userNameProvider().setPhone(phone)
     }
@@ -66,12 +62,7 @@ class AcceptanceRateActivityTest {
 
     private fun awaitTexts(activity: AcceptanceRateActivity, expected: List<String>): List<String> {
         var texts = emptyList<String>()
-        for (attempt in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            texts = StartApp.texts(activity.window.decorView)
-            if (texts.containsAll(expected)) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
         return texts
     }
 

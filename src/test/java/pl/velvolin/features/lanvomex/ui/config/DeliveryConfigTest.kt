@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.appCoroutineDispatchers
 import app.injection.parts.deleteUserCardUseCase
@@ -13,6 +14,7 @@ import app.injection.parts.loadUserCardsUseCase
 import app.injection.parts.userNameProvider
 import app.navigation.IntentFactory
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -51,11 +53,7 @@ class DeliveryConfigTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO, done)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -59,12 +59,9 @@ class SelteVioActivityTest {
     }
 
     private fun <T> waitFor(get: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+        var value: T? = null
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

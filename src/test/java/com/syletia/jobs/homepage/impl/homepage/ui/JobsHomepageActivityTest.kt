@@ -53,11 +53,8 @@ class JobsHomepageActivityTest {
     }
 
     private fun waitFor(activity: Activity, done: (List<String>) -> Boolean): List<String> {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            StartApp.texts(activity.window.decorView).let { if (done(it)) return it }
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { done(StartApp.texts(activity.window.decorView)) }
+        StartApp.texts(activity.window.decorView).let { if (done(it)) return it }
         throw AssertionError("not shown: " + StartApp.texts(activity.window.decorView))
     }
 }

@@ -2,6 +2,7 @@ package com.syletia.jobs.homepage.impl.homepage.ui
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.categoriesProvider
@@ -44,12 +45,9 @@ class JobsHomepageViewModelTest {
             .viewModels()[JobsHomepageViewModel::class.java]!!() as JobsHomepageViewModel
 
     private fun <T> await(read: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached")
+        var value: T? = null
+        StartApp.waitUntil(Duration.ZERO) { read().also { value = it } != null }
+        return value ?: throw AssertionError("not reached")
     }
 
     private fun JobsHomepageViewModel.loaded() = await { uiState.value as? JobsHomepageViewModel.UiState.Success }

@@ -44,11 +44,7 @@ class PurchaseDetailsActivityTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        for (attempt in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(done = condition)
     }
 
     /** What the form's text fields hold (their values are editable texts, not plain texts). */

@@ -2,6 +2,7 @@ package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.appCoroutineDispatchers
@@ -10,6 +11,7 @@ import app.injection.parts.tracker2
 import app.injection.parts.uaPayUseCase
 import app.injection.parts.userNameProvider
 import com.norravia.common.data.openapi.Ad
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -48,11 +50,7 @@ class PurchaseDetailsViewModelTest {
         // The start's profile step writes the user's profile; wait for it, then name the user by
         // the phone the buyer's delivery profile is asked with.
         val profile = app.getSharedPreferences("user_profile", 0)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!profile.contains("phone") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO) { profile.contains("phone") }
         profile.edit().putString("name", phone).commit()
         StubServerPart13Checkout.purchases.clear()
     }
@@ -68,11 +66,7 @@ class PurchaseDetailsViewModelTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO, condition)
     }
 
     /** Loads the buyer's profile and fills in the names the form asks for. */

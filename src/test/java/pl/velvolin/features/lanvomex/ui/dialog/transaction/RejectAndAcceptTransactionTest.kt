@@ -1,12 +1,14 @@
 package pl.velvolin.features.lanvomex.ui.dialog.transaction
 
 import android.os.Looper
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.appCoroutineDispatchers
 import app.injection.parts.confirmTransactionUseCase
 import app.injection.parts.rejectTransactionUseCase
 import app.lanvomex.state.RejectTransactionState
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,11 +48,7 @@ class RejectAndAcceptTransactionTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil(Duration.ZERO, done)
     }
 
     private fun loadedViewModel() = RejectTransactionViewModel(app.rejectTransactionUseCase(), app.appCoroutineDispatchers()).apply {
