@@ -73,6 +73,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.partial_delivery_secure_payment_info) {
             return new app.binding.SecurePaymentBinding(component, view);
         }
+        if (layoutId == R.layout.activity_transaction_completed) {
+            return new app.binding.TransactionCompletedBindingImpl(component, view);
+        }
         if (layoutId == R.layout.activity_pay_in_installments) {
             return new app.binding.ExperimentInstallmentsBinding(component, view);
         }

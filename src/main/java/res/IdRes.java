@@ -2,6 +2,15 @@ package res;
 
 /* View resource ids of this app (com.fixeads.olxportugal.R.id). */
 public abstract class IdRes {
+    public static int headerView = com.fixeads.olxportugal.R.id.headerView;
+    public static int confirmed_image = com.fixeads.olxportugal.R.id.confirmed_image;
+    public static int confirmed = com.fixeads.olxportugal.R.id.confirmed;
+    public static int whatsNext = com.fixeads.olxportugal.R.id.whatsNext;
+    public static int item_1_badge = com.fixeads.olxportugal.R.id.item_1_badge;
+    public static int bottom_progressLabel_waybill = com.fixeads.olxportugal.R.id.bottom_progressLabel_waybill;
+    public static int item_2_badge = com.fixeads.olxportugal.R.id.item_2_badge;
+    public static int payment_label = com.fixeads.olxportugal.R.id.payment_label;
+    public static int return_label = com.fixeads.olxportugal.R.id.return_label;
     public static int adImagePager = com.fixeads.olxportugal.R.id.adImagePager;
     public static int ad_photo_container = com.fixeads.olxportugal.R.id.ad_photo_container;
     public static int body = com.fixeads.olxportugal.R.id.body;

@@ -16,9 +16,9 @@ import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedVie
  * Binds the completed-transaction screen to the view model's state and transaction flows, routing
  * clicks to the listeners.
  */
-public class TransactionCompletedBindingImpl extends TransactionCompletedBinding  implements callback.BindingClickListener.ClickHandler, callback.BindingLongClickListener.LongClickHandler {
+public class TransactionCompletedBindingImpl extends TransactionCompletedBinding  implements app.callback.ActionClickListener.ClickCallback, app.binding.listener.LongClickListener.LongClickCallback {
 
-    public static final androidx.databinding.p_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -40,11 +40,11 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
     public final View.OnLongClickListener contactLongClickListener;
     public final View.OnClickListener messageClickListener;
 
-    public TransactionCompletedBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public TransactionCompletedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 slots: 0 to 11 are tagged bound views, 12 to 20 come from sViewsWithIds.
-        this(bindingComponent, root, J(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    public TransactionCompletedBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TransactionCompletedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the count of observed local fields: the state flow (0) and the transaction flow
         // (1).
         super(bindingComponent, root, 2
@@ -82,26 +82,26 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         this.transactionDetails.setTag(null);
         this.contactFormContainer.setTag(null);
         this.contactDetails.setTag(null);
-        V(root);
+        setRootTag(root);
         // Source ids 2 and 3 pick the switch case in the click callback; 1 goes to the long-click
         // callback.
-        this.applyClickListener = new callback.BindingClickListener(this, 2);
-        this.contactLongClickListener = new callback.BindingLongClickListener(this, 1);
-        this.messageClickListener = new callback.BindingClickListener(this, 3);
-        G();
+        this.applyClickListener = new app.callback.ActionClickListener(this, 2);
+        this.contactLongClickListener = new app.binding.listener.LongClickListener(this, 1);
+        this.messageClickListener = new app.callback.ActionClickListener(this, 3);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 alone forces every section, since each section mask includes it.
                 mDirtyFlags = 0x20L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,13 +111,19 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
+
+    @Override
     public void setOnConfirmCheck(Function1 OnConfirmCheck) {
         this.confirmCheckListener = OnConfirmCheck;
         synchronized(this) {
             mDirtyFlags |= 8L;
         }
-        h(71);
-        super.Q();
+        notifyPropertyChanged(71);
+        super.requestRebind();
     }
     @Override
     public void setOnActionClick(Function0 OnActionClick) {
@@ -125,8 +131,8 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         synchronized(this) {
             mDirtyFlags |= 4L;
         }
-        h(77);
-        super.Q();
+        notifyPropertyChanged(77);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(TransactionCompletedViewModel ViewModel) {
@@ -134,22 +140,22 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        h(136);
-        super.Q();
+        notifyPropertyChanged(136);
+        super.requestRebind();
     }
 
     @Override
-    public boolean K(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field ids match the slots passed to ViewDataBindingKtx.c in the rebind.
-                return onChangeDetailsState((kotlinx.coroutines.flow.a1_2) object, fieldId);
+                return onChangeDetailsState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeTransactionState((kotlinx.coroutines.flow.a1_2) object, fieldId);
+                return onChangeTransactionState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeDetailsState(kotlinx.coroutines.flow.a1_2 DetailsState, int fieldId) {
+    public final boolean onChangeDetailsState(kotlinx.coroutines.flow.StateFlow DetailsState, int fieldId) {
         // Only field 0, the whole flow value, marks the screen dirty; other field ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -159,7 +165,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         }
         return false;
     }
-    public final boolean onChangeTransactionState(kotlinx.coroutines.flow.a1_2 TransactionState, int fieldId) {
+    public final boolean onChangeTransactionState(kotlinx.coroutines.flow.StateFlow TransactionState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +176,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -194,7 +200,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         if ((dirtyFlags & 0x33L) != 0) {
             long stateFlags = dirtyFlags & 0x31L;
             if (stateFlags != 0) {
-                kotlinx.coroutines.flow.a1_2 state;
+                kotlinx.coroutines.flow.StateFlow state;
                 if (viewModel != null) {
                     state = viewModel.getState();
                 } else {
@@ -202,7 +208,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
                 }
                 // Registers state as observed field 0; re-registering each pass follows a new view
                 // model or flow.
-                ViewDataBindingKtx.c(this, 0, state);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, state);
                 TransactionCompletedViewModel.UiState uiState;
                 if (state != null) {
                     uiState = (TransactionCompletedViewModel.UiState) state.getValue();
@@ -211,9 +217,9 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
                 }
                 boolean waybillError;
                 if (uiState != null) {
-                    waybillLoading = uiState.isWaybillLoading();
-                    waybillError = uiState.isWaybillError();
-                    contactFormVisible = uiState.isContactFormVisible();
+                    waybillLoading = uiState.isLoading();
+                    waybillError = uiState.isFailed();
+                    contactFormVisible = uiState.isSuccess();
                 } else {
                     contactFormVisible = false;
                     waybillLoading = false;
@@ -235,27 +241,27 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
             if ((dirtyFlags & 0x30L) != 0) {
                 CardModel cardModel;
                 if (viewModel != null) {
-                    cardModel = viewModel.getCardModel();
+                    cardModel = viewModel.getModel();
                 } else {
                     cardModel = null;
                 }
                 Integer cardIconRes;
                 if (cardModel != null) {
-                    cardText = cardModel.getNumber();
-                    cardIconRes = cardModel.getIconRes();
+                    cardText = cardModel.getFormattedMasked();
+                    cardIconRes = cardModel.getLogoResId();
                 } else {
                     cardIconRes = null;
                     cardText = null;
                 }
                 // Unboxes the icon id; a null Integer gives 0.
-                cardIcon = androidx.databinding.p_2.R(cardIconRes);
+                cardIcon = safeUnbox(cardIconRes);
             } else {
                 cardIcon = 0;
                 cardText = null;
             }
             long transactionStateFlags = dirtyFlags & 0x32L;
             if (transactionStateFlags != 0) {
-                kotlinx.coroutines.flow.a1_2 transactionFlow;
+                kotlinx.coroutines.flow.StateFlow transactionFlow;
                 if (viewModel != null) {
                     transactionFlow = viewModel.getTransactionFlow();
                 } else {
@@ -263,7 +269,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
                 }
                 // Registers the transaction flow as observed field 1, so its emissions set bit
                 // 0x2.
-                ViewDataBindingKtx.c(this, 1, transactionFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, transactionFlow);
                 if (transactionFlow != null) {
                     transaction = (Transaction) transactionFlow.getValue();
                 } else {
@@ -271,12 +277,12 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
                 }
                 Transaction.Package transactionPackage;
                 Transaction.Person person;
-                Transaction.User user;
+                Transaction.Person user;
                 if (transaction != null) {
-                    transactionPackage = transaction.getPackage();
-                    person = transaction.getPerson();
-                    user = transaction.getUser();
-                    userVisible = transaction.isUserVisible();
+                    transactionPackage = transaction.getShipment();
+                    person = transaction.getBuyer();
+                    user = transaction.getSeller();
+                    userVisible = transaction.isCardNotRequired();
                 } else {
                     transactionPackage = null;
                     person = null;
@@ -290,7 +296,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
                     cheque = null;
                 }
                 personShippingMethod = person != null ? person.getShippingMethod() : null;
-                userName = user != null ? user.getName() : null;
+                userName = user != null ? user.getFullName() : null;
                 if (cheque != null) {
                     chequeNumber = cheque.getNumber();
                 } else {
@@ -328,15 +334,15 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         // rather than null.
         String waybillNumber = transactionFlags != 0 ? chequeNumberMissing ? "" : chequeNumber : null;
         if ((0x30L & dirtyFlags) != 0) {
-            h2.f_2.c(this.cardNumber, cardText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardNumber, cardText);
             pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt.setStartDrawable(this.cardNumber, cardIcon);
         }
         if (transactionFlags != 0) {
             // Card number is hidden while user info shows, and user info shows otherwise.
-            views.ViewBindingAdapters.setInvisible(this.cardNumber, userVisible);
-            views.ViewBindingAdapters.setVisible(this.sellerInfoLabel, userVisible);
-            h2.f_2.c(this.sellerName, userName);
-            views.ViewBindingAdapters.setVisible(this.sellerName, userVisible);
+            app.callback.VisibilityBindingAdapters.setInvisible(this.cardNumber, userVisible);
+            app.callback.VisibilityBindingAdapters.setVisible(this.sellerInfoLabel, userVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sellerName, userName);
+            app.callback.VisibilityBindingAdapters.setVisible(this.sellerName, userVisible);
             pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt.setPostingInstructions(this.shippingMethod, personShippingMethod);
             pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt.setSentWithText(this.transactionDetails, transaction);
             pl.velvolin.features.lanvomex.ui.view.ShippingViewsKt.setWaybillNumber(this.contactDetails, personShippingMethod, waybillNumber);
@@ -351,19 +357,19 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            h2.f_2.c(this.waybillLabel, waybillLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.waybillLabel, waybillLabelText);
             // Label and progress bar show together while loading; after loading ends the label is
             // hidden whatever the error.
-            views.ViewBindingAdapters.setVisible(this.waybillLabel, waybillLoading);
-            views.ViewBindingAdapters.setVisible(this.progressBar, waybillLoading);
-            views.ViewBindingAdapters.setVisible(this.contactFormContainer, contactFormVisible);
+            app.callback.VisibilityBindingAdapters.setVisible(this.waybillLabel, waybillLoading);
+            app.callback.VisibilityBindingAdapters.setVisible(this.progressBar, waybillLoading);
+            app.callback.VisibilityBindingAdapters.setVisible(this.contactFormContainer, contactFormVisible);
         }
     }
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId , View view) {
+    public final boolean onLongClick(int sourceId , View view) {
         Function1 confirmCheckListener = this.confirmCheckListener;
         TransactionCompletedViewModel viewModel = this.viewModel;
-        kotlinx.coroutines.flow.a1_2 transactionFlow;
+        kotlinx.coroutines.flow.StateFlow transactionFlow;
         Boolean result;
         // No listener, view model or flow means the long press is not consumed.
         if (confirmCheckListener != null && viewModel != null && (transactionFlow = viewModel.getTransactionFlow()) != null) {
@@ -389,7 +395,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
                 Function1 confirmCheckListener = this.confirmCheckListener;
                 TransactionCompletedViewModel viewModel = this.viewModel;
                 if (confirmCheckListener != null && viewModel != null) {
-                    kotlinx.coroutines.flow.a1_2 transactionFlow = viewModel.getTransactionFlow();
+                    kotlinx.coroutines.flow.StateFlow transactionFlow = viewModel.getTransactionFlow();
                     if (transactionFlow != null) {
                         // The apply button uses the same check as long press but discards its
                         // result.
