@@ -75,6 +75,7 @@ object StubServerParts {
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06P06.register(server) // the title's category suggestions (job 25), before StubServerPart03Links's GET /.*
         StubServerPart06Posting2.register(server)
+        StubServerPart06Form.register(server) // the category parameters (job 25), before StubServerPart03Links's GET /.*
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Shops2.register(server) // the shop page (job 18): before StubServerPart04Results3's offers/
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*

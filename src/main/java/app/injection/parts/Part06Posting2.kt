@@ -1,6 +1,8 @@
 package app.injection.parts
 
 import com.norravia.category.Categories
+import app.injection.AppComponent
+import com.syletia.posting.CategoryApi
 import java.util.Optional
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdActivityInjector
@@ -17,6 +19,9 @@ import pl.velvolin.fragments.postad.PostAdSuccessFragmentInjector
  * Part 06's post-ad screen (job 25): PostAdActivity's injector, its form (PostAdFragment, posting
  * through the posting service, catalogueApi()) and its success screens, and the screen's view model.
  */
+
+/** The posting service's category parameters (its path is absolute, so only the host counts). */
+fun AppComponent.categoryApi(): CategoryApi = single("CategoryApi") { retrofit().create(CategoryApi::class.java) }
 
 interface Part06Posting2Screens : ScreenScope, PostAdInjector {
 
@@ -35,6 +40,9 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
         fragment.catalogsService = app.catalogueApi()
         fragment.tracker = app.tracker2()
         fragment.isUserLoggedIn = javax.inject.Provider { app.userSession().isLoggedIn() }
+        fragment.categoryApi = app.categoryApi()
+        fragment.experimentHelper = app.experimentHelper()
+        fragment.categories = app.categoriesProvider() as Categories
     }
 
     override fun inject(fragment: PostAdSuccessFragment) {

@@ -1,7 +1,6 @@
 package pl.velvolin.activities
 
 import android.os.Looper
-import android.widget.EditText
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -51,7 +50,6 @@ class PostAdActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.typeInto(R.id.titleView, "Blue oak armchair")
         activity.fillDescriptionAndContact("Solid and clean, no scratches, the cushion is new.")
-        activity.findViewById<EditText>(R.id.postAdPrice).setText("40")
         activity.findViewById<android.view.View>(R.id.postAdBtn).performClick()
 
         val texts = waitFor({ "texts: ${StartApp.texts(activity.window.decorView)}" }) {
@@ -61,7 +59,7 @@ class PostAdActivityTest {
         val posted = StubServerPart06Posting2.postedAds.last()
         assertEquals(
             mapOf("category_id" to "1", "title" to "Blue oak armchair", "description" to "Solid and clean, no scratches, the cushion is new.",
-                "person" to "Anna Nowak", "email" to "anna@example.com", "price" to "40"),
+                "person" to "Anna Nowak", "email" to "anna@example.com"),
             posted.fields.filterValues { !it.isNullOrEmpty() },
         )
         assertEquals(activity.viewModels().getSessionId(), posted.postingId)

@@ -45,7 +45,7 @@ class PostAdCategoryChooserTest {
     }
 
     @Test
-    fun theChosenCategoryIsPostedWithTheAd() {
+    fun theChosenCategoryAndItsPriceArePostedWithTheAd() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
@@ -63,6 +63,9 @@ class PostAdCategoryChooserTest {
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         }
         waitFor { StartApp.texts(activity.findViewById(R.id.categoryChooser)).takeIf { texts -> texts.any { "Bicycles" in it } } }
+        // Bicycles has a price among its parameters (StubServerPart06Form): its field shows under the form.
+        waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { texts -> texts.any { "Price" in it } } }
+        activity.typeInto(R.id.dependant_parameters_container, "250")
 
         activity.typeInto(R.id.titleView, "Road bike, 28 inch")
         activity.fillDescriptionAndContact()
@@ -71,6 +74,7 @@ class PostAdCategoryChooserTest {
         val posted = StubServerPart06Posting2.postedAds.last()
         assertEquals("87", posted.fields["category_id"])
         assertEquals("Road bike, 28 inch", posted.fields["title"])
+        assertEquals("price;250;;EUR", posted.fields["price"])
     }
 
     @Test

@@ -4,21 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ScrollView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.common.util.SalaryMessageResolver
 import category.picker.CategoryPickerContract
 import com.fixeads.olxportugal.R
 import com.google.android.material.snackbar.Snackbar
+import com.norravia.category.Categories
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
 import com.norravia.common.util.Tracker2
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.CatalogueApi
+import com.syletia.posting.CategoryApi
+import com.syletia.posting.models.cmt.CategoryParametersMapper
+import core.util.ExperimentHelper
 import com.syletia.posting.models.v1.AdsPostResponseMapper
 import java.io.Serializable
+import java.util.Locale
 import jobs.JobsDescriptionController
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
@@ -28,7 +33,9 @@ import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
 import pl.velvolin.data.PostingResult
 import pl.velvolin.logic.post.PostAdFormState
+import pl.velvolin.logic.post.PostAdSelreVikController
 import pl.velvolin.logic.post.controller.PostAdFormController
+import time.TimeProvider
 import tracking.TrackerSession
 
 /*
@@ -37,8 +44,9 @@ import tracking.TrackerSession
  * getFormValues for the cancel event; HiltPostAdFragment injects it through PostAdFragmentInjector).
  * The form's layout is PostAdFormController's (bindLayout, the postad.R ids): it binds the fields every ad
  * has (title, description, contact person, e-mail, phone) to the form's values, validates them before
- * posting (setupValidators, validateAll) and shows their errors (collectErrors/showErrors); the fragment
- * keeps the price; the controller's category field opens the category chooser (CategoryPickerContract) and
+ * posting (setupValidators, validateAll) and shows their errors (collectErrors/showErrors); the chosen
+ * category's own fields (the price among them) come from CategoryApi and PostAdSelreVikController shows
+ * them under the form (dependant_parameters_container); the controller's category field opens the category chooser (CategoryPickerContract) and
  * shows the chosen category, or the one the intent gives. While no category is set, a title typed long enough asks the category
  * suggester (CategorySuggesterQueryHandler) and CategorySuggesterCollector applies the first suggested
  * category and shows it in the controller's selected-category view. Posting sends the form's values to the posting service
@@ -56,6 +64,14 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The form's fields (bound in onViewCreated). */
     lateinit var mPostAdFormController: PostAdFormController
+
+    /** The category's parameters (CategoryApi), the experiments and the categories, for the parameter fields (PostAdFragmentInjector). */
+    lateinit var categoryApi: CategoryApi
+    lateinit var experimentHelper: ExperimentHelper
+    lateinit var categories: Categories
+
+    /** The chosen category's own fields (bound in onViewCreated, filled when a category is chosen). */
+    lateinit var mSelreVikController: PostAdSelreVikController
 
     private val formErrors = LinkedHashMap<String, String>()
 
@@ -84,6 +100,7 @@ class PostAdFragment : HiltPostAdFragment() {
         setField("category_id", result.selectedCategory.id)
         formValues.getValue("category_id").displayValue = result.selectedCategory.displayPath ?: result.selectedCategory.name
         mPostAdFormController.categoryView.setParameterField(formValues.getValue("category_id"))
+        loadCategoryParameters(result.selectedCategory.id)
     }
 
     /** The form's fields by key, as they stand (PostAdActivity's cancel event). */
@@ -125,6 +142,11 @@ class PostAdFragment : HiltPostAdFragment() {
             categoryView.clickListener = categoryView::performClick
             postAdBtn.setOnClickListener { submit(view) }
         }
+        mSelreVikController = PostAdSelreVikController(
+            view, this, requireContext(), tracker, isEditing, viewModel.getSessionId(), experimentHelper, categories,
+            getString(R.string.country_code), SalaryMessageResolver(TimeProvider()),
+        )
+        requireArguments().getString(ARG_CATEGORY)?.let { loadCategoryParameters(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             val onQuery = CategorySuggesterQueryHandler(this@PostAdFragment)
             categorySuggesterViewModel.debouncedQuery.collect { onQuery(it) }
@@ -137,6 +159,18 @@ class PostAdFragment : HiltPostAdFragment() {
     /** A suggested category becomes the form's category. */
     internal fun onQueryUpdated(categoryId: String) {
         setField("category_id", categoryId)
+        loadCategoryParameters(categoryId)
+    }
+
+    /** The category's own fields replace the previous category's, in the form's values and under the form. */
+    private fun loadCategoryParameters(categoryId: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val response = runCatching { categoryApi.getCategoryParameters(categoryId, "olx", Locale.getDefault().language) }
+                .getOrNull() ?: return@launch
+            formValues.keys.removeAll(mSelreVikController.parameterFields.keys)
+            mSelreVikController.setFields(CategoryParametersMapper.map(response, categoryId), false, false)
+            formValues.putAll(mSelreVikController.parameterFields)
+        }
     }
 
     private fun setField(key: String, value: String?) {
@@ -152,7 +186,7 @@ class PostAdFragment : HiltPostAdFragment() {
             (view as ScrollView).smoothScrollTo(0, controller.showErrors(formErrors, -1).coerceAtLeast(0))
             return
         }
-        setField("price", view.findViewById<EditText>(R.id.postAdPrice).text.toString())
+        mSelreVikController.pushValuesTo(formValues)
         val body = buildJsonObject {
             formValues.forEach { (key, field) -> field.value?.let { put(key, JsonPrimitive(it)) } }
         }
