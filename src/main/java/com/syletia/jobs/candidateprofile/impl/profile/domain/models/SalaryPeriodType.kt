@@ -38,7 +38,7 @@ enum class SalaryPeriodType(@StringRes private val fullStringRes: Int, @StringRe
 
         /** The long labels, in order (the salary sheet's period spinner); UNDEFINED has none. */
         fun getTypes(context: Context): MutableList<String> =
-            entries.filter { it != UNDEFINED }.map { context.getString(it.fullStringRes) }.toMutableList()
+            options().map { context.getString(it) }.toMutableList()
 
         /** The long label of the period of that name; null for none or UNDEFINED (the salary sheet's binding). */
         fun toDisplayName(context: Context, rawValue: String?): String? =
