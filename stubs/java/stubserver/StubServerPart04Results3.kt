@@ -28,8 +28,12 @@ object StubServerPart04Results3 {
     private fun pageJson(page: List<StubServerPart04.Ad>) =
         """{"data":[${page.joinToString(",") { adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""
 
+    /** While set, searches answer 503, as a server that is down (set by tests). */
+    @Volatile var unavailable = false
+
     fun register(server: StubServer) {
         server.route("GET", "(/api/v1)?/offers/?") { request, _ ->
+            if (unavailable) return@route StubResponse(503, """{"error":"unavailable"}""")
             val ids = request.query["ids[]"]
             if (ids != null) {
                 StubResponse(200, pageJson(StubServerPart04.ads.filter { it.id in ids.split(',') }))

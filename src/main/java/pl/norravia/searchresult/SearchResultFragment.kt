@@ -1322,7 +1322,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         contentEmptyView?.visibility = View.GONE
         loadIndicatorView?.visibility = View.GONE
         swipeRefreshLayout?.visibility = View.GONE
-        errorController.show(error, adsListController::retry)
+        errorController.show(error, ReloadSearchBarAction(adsListController))
     }
 
     companion object

@@ -33,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
+import stubserver.StubServerPart04Results3
 import tracking.TrackerEvent
-import java.time.Duration
 
 /** Job 9: a search from the home feed's search bar opens the results, which list the server's ads matching the words. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -101,6 +101,33 @@ class SearchResultFragmentTest {
         controller.destroy()
     }
 
+    /** A search the server fails shows the error; Retry, once the server answers, lists its ads again. */
+    @Test
+    fun failedSearchIsRetried() {
+        val controller = openResults(IntentFactory.createMainIntent(context))
+        val main = controller.get()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SearchResultFragment
+        val retry = context.getString(pl.norravia.cee.R.string.retry)
+        StubServerPart04Results3.unavailable = true
+        try {
+            fragment.adsListController.refresh()
+            waitFor { StartApp.texts(main.window.decorView).takeIf { retry in it && "City bike, 28 inch" !in it } }
+        } finally {
+            StubServerPart04Results3.unavailable = false
+        }
+        waitFor { views(main.window.decorView).firstOrNull { it is android.widget.Button && it.text == retry } }.performClick()
+        val texts = waitFor { StartApp.texts(main.window.decorView).takeIf { "City bike, 28 inch" in it } }
+        assertFalse("texts on screen: $texts", retry in texts)
+        controller.pause().stop().destroy()
+    }
+
+    private fun views(view: View): List<android.widget.TextView> = when (view) {
+        is android.widget.TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Home, the search bar, "bike" typed in the suggestions: the results screen lists the server's matching ad. */
     private fun openResults(intent: Intent): ActivityController<BottomNavigationActivity> {
         StubServer.start()
@@ -125,12 +152,9 @@ class SearchResultFragmentTest {
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(5)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var value: T? = null
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached")
     }
 
     private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->

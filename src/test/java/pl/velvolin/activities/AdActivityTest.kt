@@ -42,12 +42,9 @@ class AdActivityTest {
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var value: T? = null
+        StartApp.waitUntil(Duration.ofMillis(20)) { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached")
     }
 
     @Test

@@ -31,7 +31,6 @@ import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart04
 import stubserver.StubServerPart04Results3
-import java.time.Duration
 
 /** Job 7: the home feed shows the last search (its words over its ads); its "See all" opens that search's results. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -89,12 +88,9 @@ class LastSearchSectionTest {
     }
 
     private fun <T : Any> waitFor(seen: () -> String = { "" }, get: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(5)
-        }
-        return get() ?: throw AssertionError("not reached: ${seen()}")
+        var value: T? = null
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached: ${seen()}")
     }
 
     private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->

@@ -214,7 +214,8 @@ class SearchBarListController(
         resultsEndTracked = tracked
     }
 
-    fun retry() = refresh()
+    /** The error view's retry (ReloadSearchBarAction): the search runs again as it is. */
+    fun reloadData() = refresh()
 
     /** The filter bar changed a field: the search runs again. */
     fun applyFilterChanges() = reloadDataAfterParametersChanged()

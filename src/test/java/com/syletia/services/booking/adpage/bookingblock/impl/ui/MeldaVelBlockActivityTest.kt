@@ -46,7 +46,7 @@ class MeldaVelBlockActivityTest {
         val activity = Robolectric.buildActivity(MeldaVelBlockActivity::class.java, intent).setup().get()
         // The calendar is shown once the ad's days came from the booking service.
         waitFor { StubServer.received.any { it.path == "/booking/api/v2/calendars/$adId/availability" }.takeIf { it } }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        waitFor { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(day1) } }
         return activity
     }
 
@@ -73,7 +73,7 @@ class MeldaVelBlockActivityTest {
     private fun click(activity: Activity, node: SemanticsNode?, what: String) {
         val onClick = node?.config?.getOrNull(SemanticsActions.OnClick) ?: throw AssertionError("no $what: ${StartApp.texts(activity.window.decorView)}")
         onClick.action?.invoke()
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     }
 
     private fun clickDay(activity: Activity, day: String) = click(
