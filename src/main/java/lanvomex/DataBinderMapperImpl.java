@@ -70,6 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_delivery_transaction_summary) {
             return new app.binding.TransactionAcceptBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_delivery_transaction_contact) {
+            return new app.binding.TransactionAcceptBindingImpl(component, view);
+        }
         if (layoutId == R.layout.partial_delivery_secure_payment_info) {
             return new app.binding.SecurePaymentBinding(component, view);
         }

@@ -35,4 +35,8 @@ public abstract class IdRes {
     public static int reportAdLayout = com.fixeads.olxportugal.R.id.reportAdLayout;
     public static int reportAdText = com.fixeads.olxportugal.R.id.reportAdText;
     public static int reportFlagImage = com.fixeads.olxportugal.R.id.reportFlagImage;
+    public static int surname = com.fixeads.olxportugal.R.id.surname;
+    public static int firstName = com.fixeads.olxportugal.R.id.firstName;
+    public static int patronymic = com.fixeads.olxportugal.R.id.patronymic;
+    public static int changePhoneBtn = com.fixeads.olxportugal.R.id.changePhoneBtn;
 }

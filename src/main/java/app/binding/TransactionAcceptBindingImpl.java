@@ -21,14 +21,14 @@ import pl.velvolin.features.lanvomex.domain.model.UserModel;
 import pl.velvolin.features.lanvomex.ui.seller.accept.TransactionAcceptViewModel;
 
 import app.callback.VisibilityBindingAdapters;
-import callback.BindingClickListener;
+import callbacks.BindingClickListener;
 import res.IdRes;
 
 /**
  * Data-binding implementation for the transaction acceptance layout; it also acts as the click
  * callback for the confirm button.
  */
-public class TransactionAcceptBindingImpl extends DeliveryContactBinding implements BindingClickListener.ClickCallback {
+public class TransactionAcceptBindingImpl extends DeliveryContactBinding implements BindingClickListener.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -66,16 +66,16 @@ public class TransactionAcceptBindingImpl extends DeliveryContactBinding impleme
         // Clearing the tags stops the binding tags from the layout staying on the views once they
         // are mapped.
         this.fragmentContainer.setTag(null);
-        this.messageInput.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.hintView.setTag(null);
+        this.firstInput.setTag(null);
+        this.headerText.setTag(null);
+        this.subheaderText.setTag(null);
+        this.infoText.setTag(null);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.phoneInput.setTag(null);
-        this.emailInput.setTag(null);
-        this.confirmButton.setTag(null);
-        this.codeInput.setTag(null);
+        this.secondInput.setTag(null);
+        this.thirdInput.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.lastInput.setTag(null);
         setRootTag(rootView);
         // The id 1 passed here comes back as viewId in onClick; only one callback exists, so
         // onClick does not check it.
@@ -102,22 +102,28 @@ public class TransactionAcceptBindingImpl extends DeliveryContactBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the user state flow registered in executeBindings; changes to any other
         // field are ignored.
-        return localFieldId != 0 ? false : onChangeUserFlow((kotlinx.coroutines.flow.a1_2) object, fieldId);
+        return localFieldId != 0 ? false : onChangeUserFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
 
     @Override
     public final void onClick(int viewId, View view) {
-        Function0 function0 = this.cancelAction;
+        Function0 function0 = this.mCancelAction;
         // A missing cancel action makes the click a no-op instead of failing.
         if (function0 != null) function0.invoke();
     }
 
     @Override
     public void setCancelAction(Function0 cancelAction) {
-        this.cancelAction = cancelAction;
+        this.mCancelAction = cancelAction;
         synchronized(this) {
             // Bit 4 belongs to the cancel action; no mask in executeBindings includes it, because
             // the action is read only at click time.
@@ -129,7 +135,7 @@ public class TransactionAcceptBindingImpl extends DeliveryContactBinding impleme
 
     @Override
     public void setViewModel(TransactionAcceptViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 2 marks the view model; it falls inside both the 0xa and 0xb masks, so the
             // seller fields and the user fields are both refreshed.
@@ -139,7 +145,7 @@ public class TransactionAcceptBindingImpl extends DeliveryContactBinding impleme
         super.requestRebind();
     }
 
-    public final boolean onChangeUserFlow(kotlinx.coroutines.flow.a1_2 userFlow, int localFieldId) {
+    public final boolean onChangeUserFlow(kotlinx.coroutines.flow.StateFlow userFlow, int localFieldId) {
         if (localFieldId == 0) {
             synchronized(this) {
                 // Bit 1 marks a new value on the user flow; it falls inside 0xb only, so the
@@ -168,8 +174,8 @@ public class TransactionAcceptBindingImpl extends DeliveryContactBinding impleme
             flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        vm = this.viewModel;
-        kotlinx.coroutines.flow.a1_2 userStateFlow;
+        vm = this.mViewModel;
+        kotlinx.coroutines.flow.StateFlow userStateFlow;
         code = null;
         message = null;
         phone = null;
@@ -182,14 +188,14 @@ public class TransactionAcceptBindingImpl extends DeliveryContactBinding impleme
                 Transaction transaction = null;
                 if (vm != null) transaction = vm.getTransaction();
 
-                Transaction.User user = null;
+                Transaction.Person user = null;
                 if (transaction != null) {
-                    user = transaction.getUser();
+                    user = transaction.getSeller();
                     // With no transaction, visibility stays false and the seller name stays null,
                     // so those views are hidden and blanked.
-                    visibility = transaction.isSellerReady();
+                    visibility = transaction.isSellerCardVisible();
                 }
-                if (user != null) sellerName = user.getName();
+                if (user != null) sellerName = user.getFullName();
             }
             if (vm != null) userStateFlow = vm.getUserState();
             // Runs even when the flow is null so that a listener from an earlier view model is
@@ -198,30 +204,30 @@ public class TransactionAcceptBindingImpl extends DeliveryContactBinding impleme
             UserModel userModel = null;
             if (userStateFlow != null) userModel = (UserModel) userStateFlow.getValue();
             if (userModel != null) {
-                code = userModel.getCode();
-                message = userModel.getMessage();
-                phone = userModel.getPhone();
-                email = userModel.getEmail();
+                code = userModel.getLastName();
+                message = userModel.getFirstName();
+                phone = userModel.getPatronymic();
+                email = userModel.getPhone();
             }
         }
 
         if ((0xaL & flags) != 0) {
             VisibilityBindingAdapters.setVisible(this.fragmentContainer, visibility);
-            VisibilityBindingAdapters.setVisibility(this.titleView, visibility);
-            VisibilityBindingAdapters.setVisibility(this.subtitleView, visibility);
-            h2.f_2.c(this.hintView, sellerName);
-            VisibilityBindingAdapters.setVisibility(this.hintView, visibility);
+            VisibilityBindingAdapters.setVisibility(this.headerText, visibility);
+            VisibilityBindingAdapters.setVisibility(this.subheaderText, visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, sellerName);
+            VisibilityBindingAdapters.setVisibility(this.infoText, visibility);
         }
         if ((flags & 0xbL) != 0L) {
-            h2.f_2.c(this.messageInput, message);
-            h2.f_2.c(this.phoneInput, phone);
-            h2.f_2.c(this.emailInput, email);
-            h2.f_2.c(this.codeInput, code);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, phone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, email);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastInput, code);
         }
         // The listener is attached only on a full invalidate, because clickCallback never changes
         // after construction.
         if ((flags & 0x8L) != 0L) {
-            this.confirmButton.setOnClickListener(this.clickCallback);
+            this.secondaryButton.setOnClickListener(this.clickCallback);
         }
     }
 }

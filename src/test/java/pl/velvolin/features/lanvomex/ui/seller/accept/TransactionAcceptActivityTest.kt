@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.StartApp
 import app.binding.DeliveryTransactionSummaryBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.features.lanvomex.ui.seller.accept.contact.TransactionContactFragment
 import pl.velvolin.features.lanvomex.ui.seller.accept.summary.TransactionSummaryFragment
 import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedActivity
 import stubserver.StubServer
@@ -66,13 +68,7 @@ class TransactionAcceptActivityTest {
         activity.supportFragmentManager.fragments.filterIsInstance<TransactionSummaryFragment>()
             .firstOrNull { it.view != null }?.binding
 
-    private fun await(done: () -> Boolean) {
-        var turns = 0
-        while (!done() && turns++ < 1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) = StartApp.waitUntil(done = done)
 
     @Test
     fun theSellerWithCompleteDataAcceptsFromTheSummaryAndTheCompletedScreenOpens() {
@@ -102,5 +98,25 @@ class TransactionAcceptActivityTest {
         assertEquals(View.INVISIBLE, binding.addressLabelText.visibility)
         assertEquals(View.VISIBLE, binding.totalLabelText.visibility)
         assertEquals("+380501112213", binding.totalLabelText.text.toString())
+    }
+
+    /** A seller whose profile has no name fills it on the contact page; its button leads to the summary. */
+    @Test
+    fun aSellerWithoutANameFillsTheContactPageAndContinuesToTheSummary() {
+        StubServerPart13.sellerNames.remove(seller)
+        sale("k13")
+        val activity = open("k13")
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<TransactionContactFragment>().firstOrNull { it.view != null } }
+        await { page() != null }
+        val contact = page()!!.binding
+        assertEquals("seller13", contact.thirdInput.text.toString())
+        contact.firstInput.setText("Oksana")
+        contact.lastInput.setText("Melnyk")
+        contact.secondaryButton.performClick()
+        await { summary(activity)?.acceptButton?.text?.startsWith("Confirm for") == true }
+        assertEquals("Melnyk", summary(activity)!!.warningLabelText.text.toString())
+        summary(activity)!!.acceptButton.performClick()
+        await { StubServerPart13.confirmations["k13"] != null }
+        assertTrue(StubServerPart13.confirmations["k13"]!!.contains("Oksana"))
     }
 }

@@ -1,7 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.seller.completed
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.binding.TransactionCompletedBinding
 import kotlinx.serialization.json.Json
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
 import stubserver.StubServerPart03Nav
@@ -40,13 +38,7 @@ class TransactionCompletedActivityTest {
         return activity to activity.binding
     }
 
-    private fun await(done: () -> Boolean) {
-        var turns = 0
-        while (!done() && turns++ < 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) = app.StartApp.waitUntil(Duration.ofMillis(100), done)
 
     @Test
     fun theWaybillNumberShowsOnceTheCarrierHasIssuedIt() {
@@ -58,6 +50,7 @@ class TransactionCompletedActivityTest {
         assertEquals(View.VISIBLE, binding.contactFormContainer.visibility)
         assertEquals("20450012345678", activity.viewModel.chequeNumber)
         assertEquals(View.VISIBLE, binding.contactDetails.visibility)
+        assertEquals("Tracking number 20450012345678", binding.contactDetails.text.toString())
         assertEquals(View.GONE, binding.progressBar.visibility)
     }
 

@@ -17,8 +17,8 @@ import resources.ResourceLayouts
 /**
  * The seller's sender details on the accept flow: first name, surname and patronymic (the parcel is
  * sent in this name), the phone the delivery service knows, and the payout card in the card
- * dropdown below them. Continue keeps the details in the view model shared with the accept screen,
- * which then shows the summary; cancel goes back.
+ * dropdown below them. The layout's one button (the binding's action) keeps the details in the view
+ * model shared with the accept screen, which then shows the summary; the toolbar goes back.
  */
 class TransactionContactFragment :
     TransactionContactFragmentBase(ResourceLayouts.fragment_delivery_transaction_contact) {
@@ -31,14 +31,13 @@ class TransactionContactFragment :
         binding = DeliveryContactBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@TransactionContactFragment.viewModel)
-            setCancelAction { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            setCancelAction { onContinueClicked() }
         }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.secondaryButton.setOnClickListener { onContinueClicked() }
         // The form is filled once, from the first user the view model has; later emissions (a
         // reloaded card list) leave what the seller typed alone.
         var filled = false
