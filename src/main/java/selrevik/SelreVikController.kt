@@ -88,8 +88,10 @@ abstract class SelreVikController(
         var isValid = true
         fieldViews.forEach {
             // validate runs first, so every view is validated and shows its error even after one
-            // has failed.
-            isValid = it.value.validate(false) and isValid
+            // has failed. The views answer validate() in either sense (true = invalid for most),
+            // so the error it leaves is what counts.
+            it.value.validate(false)
+            isValid = it.value.hasError != true && isValid
         }
         return isValid
     }

@@ -12,7 +12,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,11 +121,8 @@ class PostAdActivityTest {
         androidx.lifecycle.ViewModelProvider(this)[PostAdViewModel::class.java]
 
     private fun <T : Any> waitFor(describe: () -> String = { "" }, get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return get() ?: throw AssertionError("not reached; " + describe())
+        var got: T? = null
+        StartApp.waitUntil { got = get(); got != null }
+        return got ?: throw AssertionError("not reached; " + describe())
     }
 }

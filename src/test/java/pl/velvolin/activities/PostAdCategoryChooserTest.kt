@@ -1,7 +1,6 @@
 package pl.velvolin.activities
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -18,7 +17,6 @@ import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.norravia.common.category.chooser.CategoryChooserActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -93,12 +91,9 @@ class PostAdCategoryChooserTest {
         androidx.lifecycle.ViewModelProvider(this)[PostAdViewModel::class.java]
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var got: T? = null
+        StartApp.waitUntil { got = get(); got != null }
+        return got ?: throw AssertionError("not reached")
     }
 
     private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->

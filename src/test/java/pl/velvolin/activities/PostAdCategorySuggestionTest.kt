@@ -9,7 +9,6 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,12 +43,16 @@ class PostAdCategorySuggestionTest {
 
         // Under 16 characters the suggester is not asked.
         activity.typeInto(R.id.titleView, "Old bike")
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        var turns = 0
+        StartApp.waitUntil { turns++ == 40 }
         assertEquals(View.GONE, suggested.visibility)
 
         activity.typeInto(R.id.titleView, "Old bike for a child")
         // CategorySuggesterCollector shows the suggestion in the form controller's selected-category view.
         waitFor { StartApp.texts(suggested).takeIf { "Bicycles" in it } }
+        // Bicycles' price is required (StubServerPart06Form).
+        waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { t -> t.any { "Price" in it } } }
+        activity.typeInto(R.id.dependant_parameters_container, "120")
         activity.fillDescriptionAndContact()
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
@@ -57,11 +60,8 @@ class PostAdCategorySuggestionTest {
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var got: T? = null
+        StartApp.waitUntil { got = get(); got != null }
+        return got ?: throw AssertionError("not reached")
     }
 }

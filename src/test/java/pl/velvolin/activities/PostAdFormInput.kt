@@ -71,12 +71,9 @@ fun Activity.fillDescriptionAndContact(description: String = "Kept in a dry room
 
 /** Moves the clock on (frames come) until [get] gives something: the form shows once its screen has drawn. */
 private fun <T : Any> formShows(get: () -> T?): T {
-    repeat(1500) {
-        get()?.let { return it }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(2)
-    }
-    return get() ?: throw AssertionError("the form's field did not show")
+    var found: T? = null
+    app.StartApp.waitUntil(Duration.ofMillis(20)) { found = get(); found != null }
+    return found ?: throw AssertionError("the form's field did not show")
 }
 
 private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }

@@ -10,7 +10,6 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -73,12 +72,24 @@ class PostAdFormTest {
         assertEquals(before, StubServerPart06Posting2.postedAds.size)
     }
 
+    @Test
+    fun aRequiredCategoryFieldLeftEmptyStopsThePosting() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val before = StubServerPart06Posting2.postedAds.size
+        // Bicycles' price is required (StubServerPart06Form); PostAdSelreVikController's isAllValid must count it.
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "87"))
+        waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { t -> t.any { "Price" in it } } }
+        activity.typeInto(R.id.titleView, "Road bike, 28 inch")
+        activity.fillDescriptionAndContact()
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
+        waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { app.getString(StringResources.validation_field_required) in it } }
+        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+    }
+
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var got: T? = null
+        StartApp.waitUntil { got = get(); got != null }
+        return got ?: throw AssertionError("not reached")
     }
 }

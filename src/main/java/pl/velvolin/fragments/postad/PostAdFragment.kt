@@ -44,7 +44,7 @@ import tracking.TrackerSession
  * getFormValues for the cancel event; HiltPostAdFragment injects it through PostAdFragmentInjector).
  * The form's layout is PostAdFormController's (bindLayout, the postad.R ids): it binds the fields every ad
  * has (title, description, contact person, e-mail, phone) to the form's values, validates them before
- * posting (setupValidators, validateAll) and shows their errors (collectErrors/showErrors); the chosen
+ * posting (setupValidators, validateAll, with the category's fields' isAllValid) and shows their errors (collectErrors/showErrors); the chosen
  * category's own fields (the price among them) come from CategoryApi and PostAdSelreVikController shows
  * them under the form (dependant_parameters_container); the controller's category field opens the category chooser (CategoryPickerContract) and
  * shows the chosen category, or the one the intent gives. While no category is set, a title typed long enough asks the category
@@ -97,10 +97,9 @@ class PostAdFragment : HiltPostAdFragment() {
      */
     private val categoryPicker = registerForActivityResult(CategoryPickerContract) { result ->
         result ?: return@registerForActivityResult
-        setField("category_id", result.selectedCategory.id)
+        onQueryUpdated(result.selectedCategory.id)
         formValues.getValue("category_id").displayValue = result.selectedCategory.displayPath ?: result.selectedCategory.name
         mPostAdFormController.categoryView.setParameterField(formValues.getValue("category_id"))
-        loadCategoryParameters(result.selectedCategory.id)
     }
 
     /** The form's fields by key, as they stand (PostAdActivity's cancel event). */
@@ -124,7 +123,6 @@ class PostAdFragment : HiltPostAdFragment() {
             "category_id" to R.string.postad_choose_category, "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
             "person" to R.string.postad_person_hint, "email" to R.string.postad_email_hint, "phone" to R.string.postad_phone_hint,
         ).forEach { (key, label) -> formValues.getOrPut(key) { ParameterField(key, getString(label), null) } }
-        requireArguments().getString(ARG_CATEGORY)?.let { setField("category_id", it) }
         mPostAdFormController = PostAdFormController(formState, tracker, false, isUserLoggedIn, viewModel.getSessionId(), JobsDescriptionController()).apply {
             bindLayout(view)
             setContactLayout(false, false)
@@ -146,7 +144,7 @@ class PostAdFragment : HiltPostAdFragment() {
             view, this, requireContext(), tracker, isEditing, viewModel.getSessionId(), experimentHelper, categories,
             getString(R.string.country_code), SalaryMessageResolver(TimeProvider()),
         )
-        requireArguments().getString(ARG_CATEGORY)?.let { loadCategoryParameters(it) }
+        requireArguments().getString(ARG_CATEGORY)?.let { onQueryUpdated(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             val onQuery = CategorySuggesterQueryHandler(this@PostAdFragment)
             categorySuggesterViewModel.debouncedQuery.collect { onQuery(it) }
@@ -156,7 +154,7 @@ class PostAdFragment : HiltPostAdFragment() {
         }
     }
 
-    /** A suggested category becomes the form's category. */
+    /** A suggested, chosen or given category becomes the form's category. */
     internal fun onQueryUpdated(categoryId: String) {
         setField("category_id", categoryId)
         loadCategoryParameters(categoryId)
@@ -180,10 +178,11 @@ class PostAdFragment : HiltPostAdFragment() {
     private fun submit(view: View) {
         val controller = mPostAdFormController
         controller.saveFieldValues(formValues)
-        if (!controller.validateAll()) {
+        if (!(controller.validateAll() and mSelreVikController.isAllValid())) {
             formErrors.clear()
             controller.collectErrors(formErrors)
-            (view as ScrollView).smoothScrollTo(0, controller.showErrors(formErrors, -1).coerceAtLeast(0))
+            mSelreVikController.collectErrors(formErrors)
+            (view as ScrollView).smoothScrollTo(0, mSelreVikController.findTopOffset(controller.showErrors(formErrors, -1)).coerceAtLeast(0))
             return
         }
         mSelreVikController.pushValuesTo(formValues)

@@ -1,6 +1,5 @@
 package com.syletia.posting.catalogs.viewmodel
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.StartApp
 import app.injection.AppComponent
@@ -10,14 +9,12 @@ import app.injection.parts.categoriesProvider
 import app.injection.parts.experimentHelper
 import app.injection.parts.tracker2
 import core.util.ExperimentHelper
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The catalogue suggestions' rules: shown only in a catalogue country's categories with the experiment on, at most three. */
@@ -29,9 +26,9 @@ class CatalogsViewModelTest {
 
     private fun catalogueSearches() = StubServer.received.count { it.path == "/catalogue" }
 
-    private fun idle() = repeat(60) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
+    private fun idle() {
+        var turns = 0
+        StartApp.waitUntil { turns++ == 60 }
     }
 
     @Test
