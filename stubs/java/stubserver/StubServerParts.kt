@@ -93,6 +93,7 @@ object StubServerParts {
         StubServerPart09ChatBook.register(server) // the chat's booking status (job 23), before StubServerPart03Links's GET /.*
         StubServerPart09ChatWidgets2.register(server) // a closed question's answer in a conversation
         StubServerPart08Offerings4.register(server) // the packets' zones and variants (job 32), before StubServerPart03Links's GET /.*
+        StubServerPart08Act.register(server) // activating and extending an ad (job 31)
         StubServerPart04Results11.register(server) // the car-parts configuration (job 9), before StubServerPart03Links's GET /.*
         StubServerPart12JobAd.register(server) // a job ad's applications count (job 61), before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)

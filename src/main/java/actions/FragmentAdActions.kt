@@ -10,7 +10,7 @@ import com.syletia.olx.monetization.presentation.pricings.PayActivity
 import com.syletia.olx.monetization.presentation.promote.PromoteAdActivity
 import pl.velvolin.fragments.dialogs.DiscountDialogFragment
 import pl.velvolin.fragments.dialogs.verification.AccountVerificationDialog
-import promote.VasSuggesterMapper
+import promote.mapToProducts
 
 internal class FragmentAdActions(
     private val fragment: Fragment
@@ -43,7 +43,7 @@ internal class FragmentAdActions(
         // A null product skips the mapper entirely, and the activity then receives a null product
         // name.
         val promotedAd = vasSuggesterProduct
-            ?.let(VasSuggesterMapper::mapToProducts)
+            ?.let(::mapToProducts)
 
         PromoteAdActivity.start(
             context,

@@ -12,6 +12,9 @@ public final class R {
         public static int multipay_activate_str_features_info = com.fixeads.olxportugal.R.string.multipay_activate_str_features_info;
         public static int multipay_ads_duration = com.fixeads.olxportugal.R.string.multipay_ads_duration;
         public static int multipay_activate_str_choose_and_post_ad_template = com.fixeads.olxportugal.R.string.multipay_activate_str_choose_and_post_ad_template;
+        public static int multipay_activate_str_error_message = com.fixeads.olxportugal.R.string.multipay_activate_str_error_message;
+        public static int multipay_activate_confirmation = com.fixeads.olxportugal.R.string.multipay_activate_confirmation;
+        public static int multipay_activate_confirmation_from_package = com.fixeads.olxportugal.R.string.multipay_activate_confirmation_from_package;
     }
 
     public static final class drawable {

@@ -8,4 +8,5 @@ public abstract class LayoutIds {
     public static int fragment_card_managment = com.fixeads.olxportugal.R.layout.fragment_card_managment;
     public static int fragment_new_ad_photo_full = com.fixeads.olxportugal.R.layout.fragment_new_ad_photo_full;
     public static int fragment_postad_googlemap = com.fixeads.olxportugal.R.layout.fragment_postad_googlemap;
+    public static int dialog_discount = com.fixeads.olxportugal.R.layout.dialog_discount;
 }

@@ -1,15 +1,10 @@
 package app.injection.parts
 
+import actions.AdActionsFactory
 import adcounters.AdCountersRepository
-import adactions.DiscountDialogHost
-import androidx.fragment.app.Fragment
-import app.navigation.IntentFactory
-import com.norravia.phoneverification.impl.PhoneVerificationFragment
 import com.norravia.bratevo.impl.data.AccountChatIntents
-import com.norravia.common.models.profile.ExtendedProfile
 import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetFragment
 import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetInjector
-import com.syletia.olx.monetization.presentation.promote.PromoteAdActivity
 import com.norravia.myads.impl.list.MyAdsListActivity
 import com.norravia.myads.impl.list.MyAdsListActivityInjector
 import com.norravia.myads.impl.list.MyAdsListFragment
@@ -18,7 +13,6 @@ import com.norravia.myads.impl.list.experiment.model.PremiumBannerCarouselViewMo
 import com.norravia.myads.impl.owneractions.OwnerActionsControllerFactory
 import com.norravia.myads.impl.owneractions.OwnerActionsFragment
 import com.norravia.myads.impl.owneractions.OwnerActionsFragmentInjector
-import com.norravia.myads.impl.statistics.ui.StatisticsActivity
 import java.util.Locale
 import jalberia.PremiumBannerProvider
 import com.norravia.myads.impl.counters.AdsCountersRepositoryImpl
@@ -162,38 +156,6 @@ fun AppComponent.myAdsListCounters(): AdCountersRepository = single("list.AdCoun
 fun AppComponent.myAdsDiscountBanner(): DiscountHelperImpl =
     single("list.DiscountHelper") { DiscountHelperImpl(ExtendedProfileUseCase(retrofit().create(ProfileUserApi::class.java)), userNameProvider()) }
 
-/**
- * Where the owner's actions lead from the list (the fragment's DiscountDialogHost). Promoting opens
- * part 08's VAS choice (PromoteAdActivity). Part 08's
- * screens for paying, extending, activating and the discount dialog are not in the
- * build (FragmentAdActions, which opens them, stays out), so
- * the packages screen stands for them, as it does for the statistics screen's promotion; the
- * statistics are the real screen, and account verification is part 15's phone verification sheet.
- */
-fun myAdsListActionsHost(fragment: Fragment): DiscountDialogHost = object : DiscountDialogHost {
-    private fun openPackages() = fragment.startActivity(IntentFactory.createPackagesIntent(fragment.requireContext()))
-
-    override fun extendAd(id: Int) = openPackages()
-
-    override fun activateAd(id: Int, source: String?) = openPackages()
-
-    /** The VAS choice for the ad, as FragmentAdActions opens it (the suggested product's mapper, promote.VasSuggesterMapper, is not in the build: nothing comes preselected). */
-    override fun promoteAd(id: Int, listId: Int?, vasSuggesterProduct: String?, source: String?) =
-        PromoteAdActivity.start(fragment.requireContext(), id, listId, source = source)
-
-    override fun openRefreshPayment(id: Int) = openPackages()
-
-    override fun openStatistics(id: Int) = StatisticsActivity.start(fragment.requireContext(), id)
-
-    override fun showAccountVerification() {
-        if (fragment.isAdded && !fragment.childFragmentManager.isStateSaved) {
-            PhoneVerificationFragment.newInstance(closeOnFailure = false, successScreenText = null).show(fragment.childFragmentManager, "account_verification")
-        }
-    }
-
-    override fun showDiscountDialog(discount: ExtendedProfile.DiscountBanner) = openPackages()
-}
-
 interface Part07ListScreens : ScreenScope, MyAdsListActivityInjector, DeactivateMyAdActivityInjector {
     override fun inject(activity: MyAdsListActivity) {
         activity.tracker = app.tracker2()
@@ -214,13 +176,13 @@ interface Part07ListFragments :
     ModerationReasonBottomSheetInjector,
     OwnerActionsFragmentInjector {
 
-    /** The ad page's owner sheet (its host: the packages screen and the statistics, as on the list). */
+    /** The ad page's owner sheet (its actions lead where the list's do: FragmentAdActions). */
     override fun inject(fragment: OwnerActionsFragment) {
-        fragment.ownerActionsHelper = OwnerActionsControllerFactory().create(fragment, myAdsListActionsHost(fragment))
+        fragment.ownerActionsHelper = OwnerActionsControllerFactory().create(fragment, AdActionsFactory().create(fragment))
     }
 
     override fun inject(fragment: MyAdsListFragment) {
-        val host = myAdsListActionsHost(fragment)
+        val host = AdActionsFactory().create(fragment)
         fragment.tracker = app.tracker2()
         fragment.olxChatIntents = AccountChatIntents()
         fragment.ownerActionsHelper = OwnerActionsControllerFactory().create(fragment, host)

@@ -11,7 +11,9 @@ internal fun ExtendedProfileResponse.toExtendedProfile() = ExtendedProfile(
         ExtendedProfile.DiscountBanner(
             title = it.title,
             subtitle = it.subtitle,
-            imageUrl = it.imageUrl
+            imageUrl = it.imageUrl,
+            discountValue = it.discountValue,
+            validUntil = it.validUntil,
         )
     }
 )

@@ -16,5 +16,8 @@ data class ExtendedProfile(
         val title: String?,
         val subtitle: String?,
         val imageUrl: String?,
+        /** The discount as shown ("20%"), and when it ends (epoch seconds): DiscountDialogFragment's. */
+        val discountValue: String? = null,
+        val validUntil: Long = 0,
     ) : Parcelable
 }

@@ -18,5 +18,7 @@ data class ExtendedProfileResponse(
         val title: String? = null,
         val subtitle: String? = null,
         @SerialName("image_url") val imageUrl: String? = null,
+        @SerialName("discount_value") val discountValue: String? = null,
+        @SerialName("valid_until") val validUntil: Long = 0,
     )
 }

@@ -15,6 +15,7 @@ import androidx.loader.app.LoaderManager
 import app.sms.verification.getErrorMessage
 import com.fixeads.olxportugal.R
 import com.google.android.material.textfield.TextInputLayout
+import com.norravia.phoneverification.impl.PhoneVerificationFragment
 import com.norravia.phoneverification.impl.SmsVerificationData
 import loading.LoadResult
 import pl.velvolin.logic.loaders.bratevo.settings.ConfirmVerificationLoader
@@ -26,7 +27,8 @@ import textinput.setUpInput
  * to be sent, the user types it here and it is checked (PostingApi.verifySmsCode, through
  * ConfirmVerificationLoader). A right code gives the "request_account_verified" result, as the
  * verified step does; closing or cancelling finishes the activity when closeActivityOnFailure is set.
- * Written from its callers (PhoneVerificationDialog.postAccountVerification, FragmentAdActions).
+ * Written from its callers (PhoneVerificationDialog.postAccountVerification, FragmentAdActions); with no
+ * phone number given (FragmentAdActions) nothing was sent, so newInstance gives the phone step first.
  */
 class AccountVerificationDialog : AppCompatDialogFragment() {
 
@@ -124,7 +126,10 @@ class AccountVerificationDialog : AppCompatDialogFragment() {
             closeActivityOnFailure: Boolean = false,
             flow: ChangeDeliveryPhoneFlow = ChangeDeliveryPhoneFlow.None,
             isSellerCall: Boolean = false,
-        ) = AccountVerificationDialog().apply {
+        ): AppCompatDialogFragment = if (phoneNumber == null) {
+            // Nothing sent yet (my ads' account verification): the phone is asked for first.
+            PhoneVerificationFragment.newInstance(closeOnFailure = closeActivityOnFailure, successScreenText = null)
+        } else AccountVerificationDialog().apply {
             arguments = bundleOf(
                 "code" to code,
                 "phone_number" to phoneNumber,

@@ -64,13 +64,7 @@ class MyAdsListActivityTest {
 
     private fun <T> waitFor(get: () -> T?): T? {
         var value: T? = null
-        repeat(1500) {
-            if (value == null) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                value = get()
-            }
-        }
+        StartApp.waitUntil(Duration.ofMillis(100)) { get().also { value = it } != null }
         return value
     }
 

@@ -28,14 +28,13 @@ import com.syletia.olx.monetization.presentation.confirmation.TransactionStatusA
 import com.syletia.olx.monetization.presentation.promote.VasesFragment
 import com.syletia.olx.monetization.presentation.sellertakerate.ActivationType
 import com.syletia.olx.monetization.presentation.sellertakerate.loadingScreen
-import com.syletia.olx.monetization.presentation.sellertakerate.sellerTakeRate
+import com.syletia.olx.monetization.presentation.sellertakerate.SellerTakeRate
 import com.syletia.olx.monetization.presentation.variants.SellerTakeRateFragment
-import com.syletia.olx.monetization.presentation.variants.SingleVariantFragment
 import com.syletia.olx.monetization.presentation.variants.VariantsFragment
 import categories.CategoriesProvider
-import mapping.AdMetadataMapper
-import monetizationresources.IdResources
-import resources.ColorResources
+import model.AdMetadataMapper
+import ids.Ids as IdResources
+import app.drawable.ColorRes as ColorResources
 import app.drawable.StringResources
 import javax.inject.Inject
 
@@ -55,10 +54,10 @@ class ActivateFragment : BaseActivateFragment() {
 
     /**
      * Only an Int stored under "ad_id" is read; a missing argument or a value of another type
-     * yields null, and that null is passed on as the ad id to every tracking call.
+     * yields an empty ad id in every tracking call.
      */
-    private val adIdString: String?
-        get() = (arguments?.get("ad_id") as? Int)?.toString()
+    private val adIdString: String
+        get() = (arguments?.get("ad_id") as? Int)?.toString().orEmpty()
 
     private fun registerBackStackListener() {
         // A new listener is added each time this runs and none is removed, so repeated ShowVases
@@ -72,7 +71,7 @@ class ActivateFragment : BaseActivateFragment() {
         // Reacts only when the parent back stack is empty, meaning the user has popped back past
         // every fragment pushed from here.
         if (parentFragmentManager.backStackEntryCount == 0) {
-            viewModel.onBackStackEmptied()
+            viewModel.onVasesSkip()
         }
     }
 
@@ -97,15 +96,15 @@ class ActivateFragment : BaseActivateFragment() {
     private fun SellerTakeRateFlow(
         model: ActivateViewModel,
         onSelectType: (ActivationType) -> Unit,
-        onCallToAction: (ActivateViewModel.UiState.Success) -> Unit,
+        onCallToAction: (ActivateViewModel.State.Success) -> Unit,
     ) {
         // Loading is the initial value, so the loading screen shows until the view model emits its
         // first state; collection pauses while the view lifecycle is below STARTED.
-        val state by model.uiState.collectAsStateWithLifecycle(initialValue = ActivateViewModel.UiState.Loading)
+        val state by model.getUiState().collectAsStateWithLifecycle()
         Surface(color = olxTokens().colors.surface) {
             when (val value = state) {
-                is ActivateViewModel.UiState.Idle -> Unit
-                is ActivateViewModel.UiState.Error -> {
+                is ActivateViewModel.State.Activated -> Unit
+                is ActivateViewModel.State.Error -> {
                     // An UnprocessableEntity network error opens the app update dialog instead of
                     // the generic error display.
                     if (value.error is NetworkException.UnprocessableEntity) {
@@ -114,44 +113,42 @@ class ActivateFragment : BaseActivateFragment() {
                         showError(value.error)
                     }
                 }
-                ActivateViewModel.UiState.Loading -> loadingScreen()
+                ActivateViewModel.State.Loading -> loadingScreen()
 
-                is ActivateViewModel.UiState.Success -> {
+                is ActivateViewModel.State.Success -> {
                     // These side effects run in the composable body, so they repeat on every
                     // recomposition while the state is Success.
                     setTitle(getString(StringResources.monetization_paid_activation_activate_ad))
-                    trackingHelperParameters.setAdId(value.adId)
-                    trackingHelperParameters.setTakeRateEnabled(value.takeRateEnabled)
-                    trackingHelperParameters.setSellerType(value.sellerType)
-                    trackingHelperParameters.setVasFlow(value.vasFlow)
+                    trackingHelperParameters.setAdId(adIdString)
+                    trackingHelperParameters.setTakeRateEnabled(value.hasSellerTakeRateOption)
                     trackingHelperParameters.setAdMetadata(
-                        value.metadata?.let {
+                        value.adMetadata?.let {
                             AdMetadataMapper.map(it)
                         },
                     )
                     // An unknown category id leaves category null; the name is then null and the
                     // color falls back to olx_charcoal.
-                    val category = categoriesProvider.findById(value.categoryId)
-                    sellerTakeRate(
-                        locale = model.locale(),
-                        title = value.title,
-                        category = category?.name,
-                        color = category?.colors?.color
+                    val category = categoriesProvider.getCategory(value.categoryId.toString())
+                    SellerTakeRate(
+                        locale = model.locale,
+                        adTitle = value.adTitle,
+                        categoryIconUrl = category?.icon?.url,
+                        categoryColor = category?.colors?.backgroundColor
                             ?: LocalContext.current.getColor(ColorResources.olx_charcoal),
-                        takeRateEnabled = value.takeRateEnabled,
-                        isEnableSingleVaseTalkRate = value.singleVasTakeRateEnabled,
-                        isEnabledPackagePrice = value.packagePriceEnabled,
-                        pkg = value.activationType,
-                        selectedType = value.selectedType,
-                        singleVasPrice = value.singleVasPrice,
-                        onSelectType = onSelectType,
-                        onCallToAction = {
+                        hasTakeRateActivation = value.hasSellerTakeRateOption,
+                        hasSingleCreditsActivation = value.hasSingleVariant,
+                        hasPackageCreditsActivation = value.hasVariants,
+                        selectedTypeState = value.selectedType,
+                        recommendedType = value.recommendedType,
+                        cost = value.errorMessage,
+                        onTypeClick = onSelectType,
+                        onCtaClick = {
                             onCallToAction(value)
                         },
                     )
                     // trackKeep runs in the composable body, so it fires once per recomposition
-                    // while shouldTrackKeep stays true.
-                    if (value.shouldTrackKeep) {
+                    // while track stays true.
+                    if (value.track) {
                         trackingHelper.trackKeep(
                             trackingHelperParameters,
                             adIdString,
@@ -160,13 +157,14 @@ class ActivateFragment : BaseActivateFragment() {
                     }
                 }
 
-                is ActivateViewModel.UiState.EditError -> {
+                is ActivateViewModel.State.ValidationError -> {
                     showWarningSnackBar(getString(StringResources.ad_activate_edit_error))
                 }
             }
         }
     }
 
+    @JvmName("updateTitle") // the title property's setter is setTitle too
     private fun setTitle(newTitle: String) {
         title = newTitle
     }
@@ -180,17 +178,17 @@ class ActivateFragment : BaseActivateFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The collection is bound to the view lifecycle, so events are handled only while a view
         // exists, and a newer event cancels the handling of the previous one.
-        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.uiEvents) {
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.getNavigationEvents()) {
             onEvent(it)
         }
     }
 
-    private fun onEvent(event: ActivateViewModel.UiEvent) {
+    private fun onEvent(event: ActivateViewModel.NavigationEvent) {
         when (event) {
-            is ActivateViewModel.UiEvent.ShowSellerTakeRate ->
+            is ActivateViewModel.NavigationEvent.GoToSellerTakeRate ->
                 showSellerTakeRate(event)
 
-            is ActivateViewModel.UiEvent.ShowVases -> {
+            is ActivateViewModel.NavigationEvent.GoToVases -> {
                 // The listener is registered before the transaction is committed, so the back
                 // stack change from this commit is also observed.
                 registerBackStackListener()
@@ -199,57 +197,58 @@ class ActivateFragment : BaseActivateFragment() {
                         IdResources.composableContent,
                         VasesFragment.newInstance(
                             adId = event.adId,
-                            takeRateToggle = true,
-                            product = trackingHelperParameters.product,
+                            canSkip = true,
+                            vasFlow = trackingHelperParameters.vasFlow,
+                            sellerTakeRateProduct = viewModel.sellerTakeRateProduct,
                         ),
                     )
                     .addToBackStack(null)
                     .commit()
-                // Tracked with isTakeRate = false because this path opens the VAS screen instead
+                // Tracked as not kept (false) because this path opens the VAS screen instead
                 // of the take-rate screen.
                 trackingHelper.trackKeep(
                     trackingHelperParameters,
                     adIdString,
-                    isTakeRate = false,
+                    false,
                 )
             }
 
-            is ActivateViewModel.UiEvent.ShowTransactionStatus ->
+            is ActivateViewModel.NavigationEvent.GoToConfirmation ->
                 showTransactionStatus(event)
 
-            is ActivateViewModel.UiEvent.ShowSingleVariant ->
+            is ActivateViewModel.NavigationEvent.GoToPostAd ->
                 showSingleVariant(event)
 
-            is ActivateViewModel.UiEvent.ShowVariants -> showVariants(event)
+            is ActivateViewModel.NavigationEvent.GoToPackages -> showVariants(event)
         }
     }
 
-    private fun showSingleVariant(event: ActivateViewModel.UiEvent.ShowSingleVariant) {
+    private fun showSingleVariant(event: ActivateViewModel.NavigationEvent.GoToPostAd) {
         parentFragmentManager.beginTransaction().also {
             // This fragment is hidden explicitly before the replace, and the transaction is on the
             // back stack, so popping it reverses both.
             it.hide(this)
             it.replace(
                 IdResources.content,
-                SingleVariantFragment.newInstance(
-                    vasFlow = event.vasFlow,
-                    campaignType = event.campaignType,
-                    tenantId = event.tenantId,
+                VariantsFragment.create(
+                    packetId = event.packetId,
+                    adId = event.adId,
+                    zoneId = event.zoneId,
                 ),
             )
             it.addToBackStack(null)
         }.commit()
     }
 
-    private fun showVariants(event: ActivateViewModel.UiEvent.ShowVariants) {
+    private fun showVariants(event: ActivateViewModel.NavigationEvent.GoToPackages) {
         parentFragmentManager.beginTransaction().also {
             it.hide(this)
             it.replace(
                 IdResources.content,
-                VariantsFragment.create(
-                    vasFlow = event.vasFlow,
-                    campaignType = event.campaignType,
-                    tenantId = event.tenantId,
+                VariantsFragment.createWithPacketIds(
+                    packetIds = event.packetIds,
+                    adId = event.adId,
+                    zoneId = event.zoneId,
                 ),
                 "variants_fragment",
             )
@@ -257,55 +256,54 @@ class ActivateFragment : BaseActivateFragment() {
         }.commit()
     }
 
-    private fun showTransactionStatus(event: ActivateViewModel.UiEvent.ShowTransactionStatus) {
+    private fun showTransactionStatus(event: ActivateViewModel.NavigationEvent.GoToConfirmation) {
         TransactionStatusActivity.startWithTitle(
             context = requireContext(),
-            title = getString(event.titleRes),
+            title = getString(event.title),
             adId = event.adId,
-            productId = trackingHelperParameters.productId,
             sellerType = trackingHelperParameters.sellerType,
-            paymentStatus = "vas_skipped",
-            product = trackingHelperParameters.product,
-            zoneId = trackingHelperParameters.zoneId,
-            zoneLabel = trackingHelperParameters.zoneLabel,
+            vasPurchase = "vas_skipped",
+            vasFlow = trackingHelperParameters.vasFlow,
+            category = null,
+            subCategories = null,
         )
     }
 
-    private fun showSellerTakeRate(event: ActivateViewModel.UiEvent.ShowSellerTakeRate) {
+    private fun showSellerTakeRate(event: ActivateViewModel.NavigationEvent.GoToSellerTakeRate) {
         parentFragmentManager.beginTransaction().also {
             it.replace(
                 IdResources.composableContent,
                 SellerTakeRateFragment.newInstance(
                     event.adId,
-                    event.product,
-                    event.flag,
+                    event.sellerTakeRateProduct,
+                    event.adMetadata,
                 ),
             )
             it.addToBackStack(null)
         }.commit()
     }
 
-    private fun onCallToAction(currentState: ActivateViewModel.UiState.Success) {
+    private fun onCallToAction(currentState: ActivateViewModel.State.Success) {
         // The getter is read once into a local, so every branch below gets the same value.
         val adIdString = adIdString
-        when (currentState.activationType) {
+        when (currentState.selectedType) {
             ActivationType.SINGLE -> {
-                viewModel.onSingleSelected()
+                viewModel.onPostAd()
                 trackingHelper.trackSubmit(trackingHelperParameters, adIdString)
             }
 
             ActivationType.PACKAGE -> {
-                viewModel.onPackageSelected()
+                viewModel.onShowPackages()
                 trackingHelper.trackQuit(trackingHelperParameters, adIdString)
             }
 
             ActivationType.TAKE_RATE -> {
-                viewModel.onTakeRateSelected()
+                viewModel.onSellerTakeRate()
                 trackingHelper.trackExpand(trackingHelperParameters, adIdString)
             }
 
             else -> {
-                viewModel.onOtherSelected()
+                viewModel.onNoOptionSelected()
             }
         }
     }

@@ -152,11 +152,11 @@ internal class ActivateViewModel(
     private fun activate() {
         viewModelScope.launch {
             try {
-                val activate = adActionsProvider.activate(adId).getOrThrow()
+                val activate = adActionsProvider.activateAd(adId).getOrThrow()
                 val state = when (activate) {
-                    is ActivateStatus.Success -> {
+                    is ActivateStatus.Packages -> {
                         // Order matters: onPostAd uses the first id.
-                        val packetIds = listOf(activate.firstPacketId, activate.secondPacketId)
+                        val packetIds = listOfNotNull(activate.packetId, activate.packagePacketId)
                         val variants = getVariants.getVariantsForIds(
                             packetIds = packetIds,
                             adId = adId,
@@ -164,25 +164,25 @@ internal class ActivateViewModel(
                         ).getOrThrow()
                         // A variant keyed 1 sets hasSingleVariant, and any other key sets
                         // hasVariants, so both flags can be true at once.
-                        val hasSingleVariant = variants.variantsById.any {
+                        val hasSingleVariant = variants.variants.any {
                             it.key == 1
                         }
-                        val hasVariants = variants.variantsById.any {
+                        val hasVariants = variants.variants.any {
                             it.key != 1
                         }
                         val showVatNotice = sellerTakeRateProduct != null
                         // Takes the first non-null of first/second/third from the first entry. The
                         // label is null when there are no variants.
                         val zoneLabel = variants
-                            .variantsById
+                            .variants
                             .values
                             .firstOrNull()
                             ?.run { first ?: second ?: third }
-                            ?.metadata
-                            ?.label
+                            ?.zone
+                            ?.zoneLabel
                         val successState = State.Success(
-                            adTitle = activate.title,
-                            categoryId = activate.adId.toInt(),
+                            adTitle = activate.adTitle,
+                            categoryId = activate.categoryId.toInt(),
                             packetIds = packetIds,
                             hasSellerTakeRateOption = showVatNotice,
                             hasSingleVariant = hasSingleVariant,
@@ -190,7 +190,7 @@ internal class ActivateViewModel(
                             listingFeeVisible = true,
                             zoneId = activate.zoneId,
                             zoneLabel = zoneLabel,
-                            adMetadata = variants.adMetadata,
+                            adMetadata = variants.metadata,
                             selectedType = takeRateType,
                             recommendedType = defaultActivationType,
                             errorMessage = null,
@@ -203,14 +203,14 @@ internal class ActivateViewModel(
                         return@launch uiStateFlow.emit(successState)
                     }
 
-                    is ActivateStatus.ValidationError -> State.ValidationError(
+                    is ActivateStatus.Invalid -> State.ValidationError(
                         description = activate.description,
                     )
 
                     // No cause is known, so an empty Throwable is wrapped.
                     ActivateStatus.Unknown -> State.Error(Throwable())
 
-                    is ActivateStatus.Activated -> {
+                    is ActivateStatus.Confirmation -> {
                         // No UI state is emitted here, so the UI stays Loading while it navigates
                         // to the vases screen.
                         activated = State.Activated(

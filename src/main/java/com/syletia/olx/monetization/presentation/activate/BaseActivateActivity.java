@@ -6,26 +6,27 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.syletia.olx.monetization.presentation.common.BaseToolbarActivity;
 
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Sets up the component manager and injection for the activity; injection runs once per instance.
  */
-public abstract class BaseActivateActivity extends BaseToolbarActivity implements c_2 {
-  public volatile x90.a_2 componentManager;
+public abstract class BaseActivateActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   /**
-   * Guards only the creation of componentManager in getComponentManager.
+   * Guards only the creation of componentManager in componentManager().
    */
   public final Object componentLock = new Object();
 
-  public g_2 retainedComponent;
+  public SavedStateHandleHolder retainedComponent;
 
   /**
    * Set before injecting so a second context callback does not inject again.
@@ -49,27 +50,27 @@ public abstract class BaseActivateActivity extends BaseToolbarActivity implement
   }
 
   /**
-   * Does nothing unless the application implements b_2, leaving retainedComponent null.
+   * Does nothing unless the application implements GeneratedComponentManager, leaving retainedComponent null.
    */
   private void injectIfNeeded() {
-    if (this.getApplication() instanceof b_2) {
-      retainedComponent = getComponentManager().b();
+    if (this.getApplication() instanceof GeneratedComponentManager) {
+      retainedComponent = componentManager().getSavedStateHandleHolder();
       // The creation extras are passed only when b() reports they are needed.
-      if (retainedComponent.b()) {
-        retainedComponent.c(getDefaultViewModelCreationExtras());
+      if (retainedComponent.isInvalid()) {
+        retainedComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; the volatile field makes the created manager visible to other threads.
    */
-  public final x90.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -80,8 +81,8 @@ public abstract class BaseActivateActivity extends BaseToolbarActivity implement
     return componentManager;
   }
 
-  public x90.a_2 createComponentManager() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -90,13 +91,13 @@ public abstract class BaseActivateActivity extends BaseToolbarActivity implement
   public void inject() {
     if (!injected) {
       injected = true;
-      ((ActivateActivityInjector) C()).injectActivity(e_2.<ActivateActivity>a(this));
+      ((ActivateActivityInjector) generatedComponent()).injectActivity(UnsafeCasts.<ActivateActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +112,7 @@ public abstract class BaseActivateActivity extends BaseToolbarActivity implement
     super.onDestroy();
     // Null when injectIfNeeded skipped setup, so the check avoids a crash on destroy.
     if (retainedComponent != null) {
-      retainedComponent.a();
+      retainedComponent.clear();
     }
   }
 }

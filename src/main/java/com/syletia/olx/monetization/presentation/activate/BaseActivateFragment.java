@@ -8,16 +8,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment context and injects on attach, at most once per instance.
  */
-public abstract class BaseActivateFragment extends Fragment implements c_2 {
+public abstract class BaseActivateFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   /**
@@ -26,7 +26,7 @@ public abstract class BaseActivateFragment extends Fragment implements c_2 {
    */
   public boolean contextReady;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -37,14 +37,14 @@ public abstract class BaseActivateFragment extends Fragment implements c_2 {
    */
   private void initializeContextWrapper() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextReady = t90.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponentManager().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -59,10 +59,10 @@ public abstract class BaseActivateFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,8 +73,8 @@ public abstract class BaseActivateFragment extends Fragment implements c_2 {
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -83,7 +83,7 @@ public abstract class BaseActivateFragment extends Fragment implements c_2 {
   public void injectOnAttach() {
     if (!injected) {
       injected = true;
-      ((ActivateFragmentInjector) C()).injectFragment(e_2.<ActivateFragment>a(this));
+      ((ActivateFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<ActivateFragment>unsafeCast(this));
     }
   }
 
@@ -98,16 +98,16 @@ public abstract class BaseActivateFragment extends Fragment implements c_2 {
   public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned on the wrapped context so inflated views see the component context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when a fragment is reattached to a different activity than its wrapper holds.
-    d_2.c(
+    Preconditions.checkState(
         componentContext == null
-            || f_2.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     injectOnAttach();

@@ -7,27 +7,27 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentApplication;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.syletia.olx.monetization.presentation.common.BaseToolbarActivity;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.ActivityComponent;
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for the extend-ad activity; injects once a context exists and owns the view-model
  * component.
  */
-public abstract class ExtendAdActivityBase extends BaseToolbarActivity implements GeneratedComponent {
+public abstract class ExtendAdActivityBase extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public ActivityComponent viewModelComponent;
+  public SavedStateHandleHolder viewModelComponent;
 
   public boolean injectionDone = false;
 
@@ -52,20 +52,20 @@ public abstract class ExtendAdActivityBase extends BaseToolbarActivity implement
     Application app = getApplication();
     // Without a component-providing application the component stays null and onDestroy skips
     // release.
-    if (app instanceof ComponentApplication) {
-      viewModelComponent = getComponentManager().getActivityComponent();
-      if (viewModelComponent.isAvailable()) {
-        viewModelComponent.attachExtras(getDefaultViewModelCreationExtras());
+    if (app instanceof GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking over the volatile field creates the manager once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -85,13 +85,13 @@ public abstract class ExtendAdActivityBase extends BaseToolbarActivity implement
     // Set first so repeated context callbacks never inject a second time.
     if (!injectionDone) {
       injectionDone = true;
-      ((ExtendAdActivityInjector)generatedComponent()).inject((ExtendAdActivity) UnsafeCasts.<ExtendAdActivityBase>unsafeCast(this));
+      ((ExtendAdActivityInjector)generatedComponent()).inject(UnsafeCasts.<ExtendAdActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class ExtendAdActivityBase extends BaseToolbarActivity implement
     super.onDestroy();
     // Null when no component was obtained in onCreate.
     if (viewModelComponent != null) {
-      viewModelComponent.release();
+      viewModelComponent.clear();
     }
   }
 }

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import categories.CategoriesProvider
-import categorydata.CategoryInfo
+import com.norravia.common.category.model.Category as CategoryInfo
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.TrackingHelperParameters
@@ -29,13 +29,12 @@ import com.syletia.olx.monetization.presentation.common.showWarningSnackBar
 import com.syletia.olx.monetization.presentation.confirmation.ConfirmationExtendFragment
 import com.syletia.olx.monetization.presentation.sellertakerate.ActivationType
 import com.syletia.olx.monetization.presentation.sellertakerate.loadingScreen
-import com.syletia.olx.monetization.presentation.sellertakerate.sellerTakeRate
+import com.syletia.olx.monetization.presentation.sellertakerate.SellerTakeRate
 import com.syletia.olx.monetization.presentation.variants.SellerTakeRateFragment
-import com.syletia.olx.monetization.presentation.variants.SingleVariantFragment
 import com.syletia.olx.monetization.presentation.variants.VariantsFragment
 import javax.inject.Inject
-import layout.Ids
-import app.monetization.model.AdMetadataMapper
+import ids.Ids
+import model.AdMetadataMapper
 import app.drawable.ColorRes
 import app.drawable.StringResources
 
@@ -48,7 +47,7 @@ class ExtendFragment : ExtendFragmentBase() {
          */
         fun newInstance(
             adId: Int,
-            product: Product,
+            product: Product?,
         ): ExtendFragment {
             return ExtendFragment().apply {
                 arguments = bundleOf(
@@ -94,34 +93,34 @@ class ExtendFragment : ExtendFragmentBase() {
     }
 
     private fun onCallToAction(uiState: ExtendViewModel.UiState.Success) {
-        when (uiState.selectedActivationType) {
+        when (uiState.selectedType) {
             ActivationType.TAKE_RATE -> {
-                viewModel.activateTakeRate()
+                viewModel.onSellerTakeRate()
                 // If the argument is missing or not an Int, the ad id is tracked as null.
                 trackingHelper.trackExpand(
                     trackingHelperParameters,
-                    (arguments?.get("ad_id") as? Int)?.toString()
+                    (arguments?.get("ad_id") as? Int)?.toString().orEmpty()
                 )
             }
 
             ActivationType.SINGLE -> {
-                viewModel.activateSingle()
+                viewModel.onExtendAd()
                 trackingHelper.trackSubmit(
                     trackingHelperParameters,
-                    (arguments?.get("ad_id") as? Int)?.toString()
+                    (arguments?.get("ad_id") as? Int)?.toString().orEmpty()
                 )
             }
 
             ActivationType.PACKAGE -> {
-                viewModel.activatePackage()
+                viewModel.onShowPackages()
                 trackingHelper.trackQuit(
                     trackingHelperParameters,
-                    (arguments?.get("ad_id") as? Int)?.toString()
+                    (arguments?.get("ad_id") as? Int)?.toString().orEmpty()
                 )
             }
 
             else -> {
-                viewModel.activateDefault()
+                viewModel.onNoOptionSelected()
             }
         }
     }
@@ -157,40 +156,37 @@ class ExtendFragment : ExtendFragmentBase() {
                     // This branch runs again on every recomposition while the state is Success.
                     // The tracking parameters are set here, before trackKeep below reads them.
                     title = getString(StringResources.monetization_paid_activation_activate_ad)
-                    trackingHelperParameters.setCategory(screenState.trackingCategory)
-                    trackingHelperParameters.setEligibilityTaken(screenState.isEligibilityTaken)
-                    trackingHelperParameters.setAdStatus(screenState.adStatus)
-                    trackingHelperParameters.setAdPrice(screenState.adPrice)
+                    trackingHelperParameters.setTakeRateEnabled(screenState.hasSellerTakeRateOption)
 
                     // With no metadata, null is passed and the mapper is not called.
                     trackingHelperParameters.setAdMetadata(screenState.adMetadata?.let { metadata -> AdMetadataMapper.map(metadata) })
 
                     // An unknown category gives null here. The name is then passed as null and the
                     // surface color falls back to charcoal.
-                    val categoryInfo: CategoryInfo? = categoriesProvider.getCategory(screenState.categoryId)
-                    sellerTakeRate(
-                        currency = model.locale,
-                        eligibility = screenState.eligibility,
-                        adCategoryName = categoryInfo?.name,
-                        colorSchemeSurface = (categoryInfo?.colors?.surface)
+                    val categoryInfo: CategoryInfo? = categoriesProvider.getCategory(screenState.categoryId.toString())
+                    SellerTakeRate(
+                        locale = model.locale,
+                        adTitle = screenState.adTitle,
+                        categoryIconUrl = categoryInfo?.icon?.url,
+                        categoryColor = (categoryInfo?.colors?.backgroundColor)
                             ?: LocalContext.current.getColor(ColorRes.olx_charcoal),
-                        isEligibilityTaken = screenState.isEligibilityTaken,
-                        showTakeRateFeatures = screenState.showTakeRateFeatures,
-                        isPackageAvailable = screenState.isPackageAvailable,
-                        selectedActivationType = screenState.selectedActivationType,
-                        defaultActivationType = screenState.defaultActivationType,
-                        nbPackages = screenState.nbPackages,
-                        onSelect = onSelect,
-                        onCallToAction = { onCallToAction(screenState) },
+                        hasTakeRateActivation = screenState.hasSellerTakeRateOption,
+                        hasSingleCreditsActivation = screenState.hasSingleVariant,
+                        hasPackageCreditsActivation = screenState.hasVariants,
+                        selectedTypeState = screenState.selectedType,
+                        recommendedType = screenState.recommendedType,
+                        cost = screenState.errorMessage,
+                        onTypeClick = onSelect,
+                        onCtaClick = { onCallToAction(screenState) },
                     )
 
-                    // trackKeep must stay after the setters above so it reports the category,
-                    // status and price of this state.
-                    if (screenState.shouldTrackKeep) {
+                    // trackKeep must stay after the setters above so it reports this state's
+                    // take rate and metadata.
+                    if (screenState.track) {
                         trackingHelper.trackKeep(
                             trackingHelperParameters,
-                            (arguments?.get("ad_id") as? Int)?.toString(),
-                            trackingHelperParameters.getTouchPoint()
+                            (arguments?.get("ad_id") as? Int)?.toString().orEmpty(),
+                            trackingHelperParameters.takeRateVisible
                         )
                     }
                 }
@@ -206,7 +202,7 @@ class ExtendFragment : ExtendFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // Events are collected on the view lifecycle, so navigation only runs while this fragment
         // has a view.
-        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.events) {
+        viewLifecycleOwner.collectLatestLifecycleFlow(viewModel.navigation) {
             onEvent(it)
         }
     }
@@ -218,16 +214,16 @@ class ExtendFragment : ExtendFragmentBase() {
         trackingHelperParameters.setPageName("activate_choice")
     }
 
-    private fun onEvent(event: ExtendViewModel.UiEvent) {
+    private fun onEvent(event: ExtendViewModel.Navigation) {
         when (event) {
-            is ExtendViewModel.UiEvent.GoToPackages -> showVariants(event)
-            is ExtendViewModel.UiEvent.GoToExtendAd -> showSingleVariant(event)
-            is ExtendViewModel.UiEvent.GoToConfirmation -> showConfirmation(event)
-            is ExtendViewModel.UiEvent.GoToSellerTakeRate -> showSellerTakeRate(event)
+            is ExtendViewModel.Navigation.GoToPackages -> showVariants(event)
+            is ExtendViewModel.Navigation.GoToExtendAd -> showSingleVariant(event)
+            is ExtendViewModel.Navigation.GoToConfirmation -> showConfirmation(event)
+            is ExtendViewModel.Navigation.GoToSellerTakeRate -> showSellerTakeRate(event)
         }
     }
 
-    private fun showConfirmation(event: ExtendViewModel.UiEvent.GoToConfirmation) {
+    private fun showConfirmation(event: ExtendViewModel.Navigation.GoToConfirmation) {
         // There is no back stack entry here, so Back from the confirmation does not return to this
         // screen.
         parentFragmentManager.beginTransaction()
@@ -237,40 +233,40 @@ class ExtendFragment : ExtendFragmentBase() {
                 remove(this@ExtendFragment)
                 replace(
                     Ids.content,
-                    ConfirmationExtendFragment.newInstance(event.adId, event.product),
+                    ConfirmationExtendFragment.newInstance(event.adId, event.duration),
                 )
             }
             .commit()
     }
 
-    private fun showSellerTakeRate(event: ExtendViewModel.UiEvent.GoToSellerTakeRate) {
+    private fun showSellerTakeRate(event: ExtendViewModel.Navigation.GoToSellerTakeRate) {
         parentFragmentManager.beginTransaction()
             .apply {
                 // This fragment is not removed and the change goes on the back stack, so Back
                 // returns here.
                 replace(
                     Ids.composableContent,
-                    SellerTakeRateFragment.newInstance(event.adId, event.product, event.isEditListingEnabled)
+                    SellerTakeRateFragment.newInstance(event.adId, event.sellerTakeRateProduct, event.adMetadata)
                 )
                 addToBackStack(null)
             }
             .commit()
     }
 
-    private fun showSingleVariant(event: ExtendViewModel.UiEvent.GoToExtendAd) {
+    private fun showSingleVariant(event: ExtendViewModel.Navigation.GoToExtendAd) {
         parentFragmentManager.beginTransaction()
             .apply {
                 remove(this@ExtendFragment)
                 replace(
                     Ids.content,
-                    SingleVariantFragment.newInstance(event.listingId, event.attemptId, event.isEditListingEnabled)
+                    VariantsFragment.create(event.packetId, event.adId, event.zoneId)
                 )
                 addToBackStack(null)
             }
             .commit()
     }
 
-    private fun showVariants(event: ExtendViewModel.UiEvent.GoToPackages) {
+    private fun showVariants(event: ExtendViewModel.Navigation.GoToPackages) {
         parentFragmentManager.beginTransaction()
             .apply {
                 remove(this@ExtendFragment)
@@ -278,9 +274,9 @@ class ExtendFragment : ExtendFragmentBase() {
                 replace(
                     Ids.content,
                     VariantsFragment.createWithPacketIds(
-                        listingId = event.listingId,
-                        attemptId = event.attemptId,
-                        isEditListingEnabled = event.isEditListingEnabled
+                        packetIds = event.packetIds,
+                        adId = event.adId,
+                        zoneId = event.zoneId
                     ),
                     "variants_fragment",
                 )

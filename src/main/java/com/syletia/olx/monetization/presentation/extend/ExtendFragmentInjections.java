@@ -19,6 +19,6 @@ public abstract class ExtendFragmentInjections {
     }
 
     public static void setTrackingParameters(ExtendFragment fragment, TrackingHelperParameters trackingParameters) {
-        fragment.trackingParameters = trackingParameters;
+        fragment.trackingHelperParameters = trackingParameters;
     }
 }

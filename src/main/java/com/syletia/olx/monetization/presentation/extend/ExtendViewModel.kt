@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.util.Locale
-import ui.R
+import multipay.R
 import usertype.UserTypeProvider
 
 class ExtendViewModel(
@@ -127,7 +127,7 @@ class ExtendViewModel(
         // Activation runs once from init, so a screen recreation reuses the existing result
         // instead of activating again; getOrThrow sends any failure to the catch below as an Error
         // state.
-        when (val activeStatus = adActionsProvider.activate(adId).getOrThrow()) {
+        when (val activeStatus = adActionsProvider.extendAd(adId).getOrThrow()) {
           is ActivateStatus.Confirmation -> {
             navigationChannel.send(
               Navigation.GoToConfirmation(
@@ -140,17 +140,17 @@ class ExtendViewModel(
             // Null packet ids are dropped, so the list can hold zero, one or two entries; a
             // missing packetId moves packagePacketId to the front.
             val packetIds = listOfNotNull(activeStatus.packetId, activeStatus.packagePacketId)
-            val variants = getVariants.invoke(
+            val variants = getVariants.getVariantsForIds(
               packetIds,
               adId,
               activeStatus.zoneId
             ).getOrThrow()
             // An option key of 1 counts as the single variant and any other key counts as a
             // variant, so both flags can be true at once.
-            val hasSingleVariant = variants.options.keys.any {
+            val hasSingleVariant = variants.variants.keys.any {
               it == 1
             }
-            val hasVariants = variants.options.keys.any {
+            val hasVariants = variants.variants.keys.any {
               it != 1
             }
             currState = UiState.Success(
@@ -162,14 +162,14 @@ class ExtendViewModel(
               hasVariants = hasVariants,
               listingFeeVisible = true,
               zoneId = activeStatus.zoneId,
-              zoneLabel = variants.options.values.firstOrNull()?.let { quadruple ->
+              zoneLabel = variants.variants.values.firstOrNull()?.let { quadruple ->
                 (
-                  quadruple.getFirstValue()
-                    ?: quadruple.getSecondValue()
-                    ?: quadruple.getThirdValue()
-                  )?.zone?.label
+                  quadruple.first
+                    ?: quadruple.second
+                    ?: quadruple.third
+                  )?.zone?.zoneLabel
               },
-              adMetadata = variants.adMetadata,
+              adMetadata = variants.metadata,
               selectedType = takeRateType,
               recommendedType = defaultType,
               track = true,

@@ -124,12 +124,10 @@ class PromoteAdActivityTest {
     }
 
     private fun <T : Any> waitFor(describe: () -> String = { "" }, get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return get() ?: throw AssertionError("not reached; " + describe())
+        var value: T? = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // a frame first: views added since are attached to the window
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached; " + describe())
     }
 
     private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
