@@ -95,6 +95,7 @@ object StubServerParts {
         StubServerPart08Offerings4.register(server) // the packets' zones and variants (job 32), before StubServerPart03Links's GET /.*
         StubServerPart04Results11.register(server) // the car-parts configuration (job 9), before StubServerPart03Links's GET /.*
         StubServerPart12JobAd.register(server) // a job ad's applications count (job 61), before StubServerPart03Links's GET /.*
+        StubServerPart04C.register(server) // the daily deals (job 7), before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

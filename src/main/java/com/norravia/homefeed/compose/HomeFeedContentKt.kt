@@ -18,6 +18,9 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
+import com.norravia.homefeed.dailydeals.DailyDealsFeature
+import com.norravia.homefeed.dailydeals.DailyDealsSection
+import com.norravia.homefeed.dailydeals.DailyDealsViewModel
 import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
 import com.norravia.homefeed.lastsearch.compose.LastSearchSection
 import com.norravia.homefeed.observedads.ObservedAdsSection
@@ -32,8 +35,8 @@ import kotlinx.coroutines.flow.Flow
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
  * a tap opening the ad; pulling down reloads them. Above them, the last search's ads (LastSearchSection,
  * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
- * user's observed ads (ObservedAdsSection) and the ads last looked at (RecentAdsSection) when there are
- * any. The other sections (categories, banners, daily deals) are not drawn.
+ * signed-in user's daily deals (DailyDealsSection), the user's observed ads (ObservedAdsSection) and the
+ * ads last looked at (RecentAdsSection) when there are any. The other sections (categories, banners) are not drawn.
  */
 
 @Composable
@@ -49,11 +52,13 @@ fun HomeFeedContent(
     observedAdsViewModel: ObservedAdsViewModel = viewModel(),
     recentAdsViewModel: RecentAdsViewModel = viewModel(),
     lastSearchViewModel: LastSearchSectionViewModel = viewModel(),
+    dailyDealsViewModel: DailyDealsViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
     val observedAdsState by observedAdsViewModel.state.collectAsState()
     val recentAdsState by recentAdsViewModel.state.collectAsState()
     val lastSearchState by lastSearchViewModel.state.collectAsState()
+    val dailyDealsState by dailyDealsViewModel.state.collectAsState()
     val observedIds by homeFeedViewModel.observedAdsState.collectAsState()
     val gridState = rememberLazyStaggeredGridState()
     LaunchedEffect(Unit) {
@@ -62,6 +67,7 @@ fun HomeFeedContent(
         observedAdsViewModel.refresh()
         recentAdsViewModel.refresh()
         lastSearchViewModel.refresh()
+        if (DailyDealsFeature.isEnabled()) dailyDealsViewModel.refresh()
     }
     HomeFeedEvents(
         uiEvents = homeFeedViewModel.openEvents,
@@ -92,6 +98,21 @@ fun HomeFeedContent(
                         onSeeAllClick = OpenSeeAllAction(lastSearchViewModel),
                         onNavigateSearchResult = PastSearchesClickAction(onCategoryContentClick),
                         onFollowLastSearchClick = ToggleFollowingAction(lastSearchViewModel),
+                        btrResults = emptyMap(),
+                        onBtrClick = { _, _ -> },
+                    )
+                }
+            }
+            (dailyDealsState as? DailyDealsViewModel.State.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
+                item(span = StaggeredGridItemSpan.FullLine) {
+                    DailyDealsSection(
+                        state = loaded,
+                        selectedAdIds = observedIds,
+                        hideShortlist = false,
+                        allowHideAd = false,
+                        onAdClick = homeFeedViewModel::openAd,
+                        onFavoriteAdClick = homeFeedViewModel::favoriteAd,
+                        onTrackScrolled = TrackScrolledDailyDeals(dailyDealsViewModel),
                         btrResults = emptyMap(),
                         onBtrClick = { _, _ -> },
                     )

@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.drawable.StringResources
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ui.HorizontalAdsList
+import com.norravia.ad.quanoto.domain.BtrResult
 
 /**
  * Only takes the Loaded state, so callers must handle Loading, Error and Uninitialized before
@@ -22,23 +23,21 @@ fun DailyDealsSection(
     onAdClick: ((adId: String, ads: List<Ad>) -> Unit),
     onFavoriteAdClick: ((ad: Ad) -> Unit),
     onTrackScrolled: ((ads: List<Ad>, isVisible: Boolean) -> Unit),
-    btrResults: Map<String, @JvmSuppressWildcards ((adId: String, source: String) -> Unit)>,
-    onBtrClick: (String, String) -> Unit,
+    btrResults: Map<String, BtrResult>,
+    onBtrClick: (Ad, BtrResult?) -> Unit,
 ) {
     // Both click and scroll callbacks pass the whole state.ads list, not just the clicked or
     // visible ad, so handlers always see the full daily deals list.
     HorizontalAdsList(
         modifier = modifier.fillMaxWidth(),
         ads = state.ads,
-        title = stringResource(StringResources.dailydeals),
-        selectedAdIds = selectedAdIds,
-        hideShortList = hideShortlist,
-        allowHideAd = allowHideAd,
+        headerText = stringResource(StringResources.dailydeals),
+        favoriteAdIds = selectedAdIds,
         onAdClick = { ad: Ad ->
             onAdClick(ad.id, state.ads)
         },
-        onFavoriteAdClick = onFavoriteAdClick,
-        onTrackScrolled = { isVisible: Boolean ->
+        onFavoriteClick = onFavoriteAdClick,
+        onScrolled = { isVisible: Boolean ->
             onTrackScrolled(state.ads, isVisible)
         },
         btrResults = btrResults,

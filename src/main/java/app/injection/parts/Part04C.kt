@@ -1,0 +1,23 @@
+package app.injection.parts
+
+import ads.DailyDealsService
+import app.injection.AppComponent
+import app.network2.ApiModule
+import com.norravia.homefeed.dailydeals.DailyDealsViewModel
+import pl.velvolin.di.hilt.CountryCodeProvider
+
+/* What part 04 provides for the home feed's daily deals (job 7). */
+
+/** The daily deals service on the app's host, built by its own module (ApiModule). */
+fun AppComponent.dailyDealsService(): DailyDealsService = single("DailyDealsService") {
+    ApiModule.provideApiService(baseHost(), apiClient(), jsonConverterFactory(), loggingInterceptor())
+}
+
+interface Part04cViewModels : ViewModelScopeBase {
+    /** The market is the app's country code. */
+    fun viewModels04c(): ViewModelCreators = mapOf(
+        DailyDealsViewModel::class.java to {
+            DailyDealsViewModel(app.dailyDealsService(), CountryCodeProvider.provideCountryCode(app.country()), app.userSession(), app.tracker2())
+        },
+    )
+}
