@@ -42,4 +42,5 @@ data class PromoCategoryResponse(
     val subtitle: String? = null,
     val url: String,
     @SerialName("is_external") val isExternal: Boolean = false,
+    @SerialName("is_featured") val isFeatured: Boolean = false,
 )

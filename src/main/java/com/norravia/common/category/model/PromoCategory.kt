@@ -16,4 +16,6 @@ data class PromoCategory(
     val hasExternalLink: Boolean = false,
     val markAsComplete: Boolean = false,
     val friendlyLinkData: FriendlyLinksResult? = null,
+    /** A featured entry (PromoCategory.isSzukamPracyCategory reads it). */
+    val featured: Boolean = false,
 )
