@@ -3,6 +3,7 @@ package stubserver
 /* The endpoints of each part of the app (StubServerPartNN.kt). */
 object StubServerParts {
     fun registerAll(server: StubServer) {
+        StubServerPart11Cv.register(server) // the CV parsing service (job 64): its own path, first
         StubServerPart01.register(server)
         StubServerPart02.register(server)
         StubServerPart03.register(server)

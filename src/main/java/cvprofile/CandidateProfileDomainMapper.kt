@@ -47,7 +47,7 @@ internal class CandidateProfileDomainMapper {
     fun mapExperiences(experienceDataList: List<CpExperienceData>) = experienceDataList.map { experience ->
         CandidateProfileExperienceInput(
                 jobTitle = experience.jobTitle,
-                employer = Optional.presentIfNotNull(experience.employerName.takeIf { it?.isNotBlank() == true }),
+                employerName = Optional.presentIfNotNull(experience.employerName.takeIf { it?.isNotBlank() == true }),
                 description = Optional.presentIfNotNull(experience.description.takeIf { it?.isNotBlank() == true }),
                 startYear = experience.startYear,
                 startMonth = experience.startMonth,
@@ -62,7 +62,7 @@ internal class CandidateProfileDomainMapper {
      */
     fun mapLanguages(languageDataList: List<CpLanguageData>) = languageDataList.map { languageDto ->
         val language = CandidateProfileLanguage.entries.first { language ->
-            language.rawValue == languageDto.language.language.name
+            language.rawValue == languageDto.language.language?.name
         }
         // As with the language lookup above, matching compares the domain enum constant's name
         // with the GraphQL rawValue. Renaming a domain constant, or a value missing from the

@@ -37,9 +37,9 @@ internal class CandidateProfileDtoMapper(private val cpFormattedDetailsMapper: P
                     educationList = mapEducations(candidateProfile.education),
                     experienceList = mapExperiences(candidateProfile.experience),
                     drivingLicenseList = mapDrivingLicenses(candidateProfile.drivingLicense),
-                    languageList = mapLanguages(candidateProfile.languages),
+                    languagesList = mapLanguages(candidateProfile.languages),
                     skillsList = candidateProfile.skills,
-                    hobbyList = candidateProfile.hobby
+                    hobby = candidateProfile.hobby
             )
         }
     }
@@ -68,12 +68,12 @@ internal class CandidateProfileDtoMapper(private val cpFormattedDetailsMapper: P
         // Unknown categories are dropped here rather than thrown, unlike the domain mapper's
         // lookup. A null list gives an empty list.
         return drivingLicenseList?.mapNotNull { licenseDto ->
-            DrivingLicenseCategory.fromRawValue(licenseDto.rawValue)?.let {
+            DrivingLicenseCategory.entries.firstOrNull { it.name == licenseDto.rawValue }?.let {
                 // The label is formatted from the raw GraphQL value, not from the resolved domain
                 // enum.
                 CpDrivingLicenseData(
                         drivingLicenseCategory = it,
-                        formattedDetails = cpFormattedDetailsMapper.formatDrivingLicense(
+                        drivingLicenseText = cpFormattedDetailsMapper.formatDrivingLicense(
                                 licenseDto.rawValue
                         )
                 )
@@ -134,13 +134,11 @@ internal class CandidateProfileDtoMapper(private val cpFormattedDetailsMapper: P
      */
     fun mapLanguages(languageList: List<AldeLixResponse.Language>?): List<CpLanguageData> {
         return languageList?.mapNotNull { languageDto ->
-            val language = Languages.fromRawValue(languageDto.language.rawValue)
+            val language = Languages.fromCode(languageDto.language.rawValue)
             // Proficiency is resolved only when the language resolved, so an unknown language
             // skips the second lookup.
             val proficiency = language?.let {
-                LanguagesProficiency.fromRawValue(
-                        languageDto.proficiency.rawValue
-                )
+                LanguagesProficiency.entries.firstOrNull { it.name == languageDto.proficiency.rawValue }
             }
 
             // An entry survives only when both language and proficiency resolved. Otherwise the
@@ -150,13 +148,13 @@ internal class CandidateProfileDtoMapper(private val cpFormattedDetailsMapper: P
                     CpLanguageData(
                             language = LanguageData(
                                     language = language,
-                                    formattedDetails = cpFormattedDetailsMapper.formatLanguage(
+                                    languageText = cpFormattedDetailsMapper.formatLanguage(
                                             languageDto.language.rawValue
                                     )
                             ),
                             proficiency = LanguagesProficiencyData(
                                     proficiency = proficiency,
-                                    formattedDetails = cpFormattedDetailsMapper.formatProficiency(
+                                    proficiencyText = cpFormattedDetailsMapper.formatProficiency(
                                             languageDto.proficiency.rawValue
                                     )
                             )
@@ -177,8 +175,8 @@ internal class CandidateProfileDtoMapper(private val cpFormattedDetailsMapper: P
         // valueOf throws IllegalArgumentException for an error status that matches no constant
         // name exactly. The status field falls back to UNKNOWN instead.
         return AldeLixResult(
-                status = mapAldeLixStatus(data?.parsingResult?.status),
-                errorStatus = errorStatus?.let { AldeLixErrorStatus.valueOf(it) },
+                aldeLixStatus = mapAldeLixStatus(data?.parsingResult?.status),
+                aldeLixErrorStatus = errorStatus?.let { AldeLixErrorStatus.valueOf(it) },
                 candidateProfileData =
                         mapCandidateProfile(data?.parsingResult?.candidateProfile)
         )

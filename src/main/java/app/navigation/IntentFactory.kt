@@ -331,7 +331,7 @@ object IntentFactory {
     @JvmStatic
     fun createEditLanguageIntent(
         context: Context,
-        cpLanguageData: Parcelable,
+        cpLanguageData: Parcelable?,
         cpLanguageDataList: Parcelable,
         languageIndex: Int?
     ): Intent {

@@ -3,9 +3,9 @@ package app.profile.support
 import app.date.DateUtils
 import app.drawable.StringResources
 import app.resources.ProfileStrings
-import app.strings.StringProvider
+import common.resources.StringProvider
 import com.syletia.jobs.common.candidateprofile.model.CpLanguageData
-import com.syletia.jobs.common.candidateprofile.model.DrivingLicenseCategory
+import com.syletia.jobs.candidateprofile.impl.profile.domain.models.DrivingLicenseCategory
 import com.syletia.jobs.common.candidateprofile.model.LanguageData
 import com.syletia.jobs.common.candidateprofile.model.Languages
 import com.syletia.jobs.common.candidateprofile.model.LanguagesProficiency
@@ -27,13 +27,13 @@ class ProfileLabelFormatter(
      */
     fun formatLanguage(
         languageRaw: String,
-    ): String = Languages.fromValue(languageRaw)?.labelResId?.let { languageLabelResId ->
+    ): String = Languages.fromCode(languageRaw)?.stringRes?.let { languageLabelResId ->
         stringProvider.getString(languageLabelResId)
     } ?: languageRaw
 
     fun formatProficiency(
         languageProficiencyRaw: String,
-    ): String = LanguagesProficiency.fromValue(languageProficiencyRaw)?.labelResId?.let { proficiencyLabelResId ->
+    ): String = com.syletia.jobs.candidateprofile.impl.profile.domain.models.LanguagesProficiency.fromCode(languageProficiencyRaw)?.stringRes?.let { proficiencyLabelResId ->
         stringProvider.getString(proficiencyLabelResId)
     } ?: languageProficiencyRaw
 
@@ -43,15 +43,15 @@ class ProfileLabelFormatter(
     ): List<LanguageData> {
         // Used languages are compared by enum name, so entries with the same language but
         // different proficiency still count as used.
-        val usedLanguages = usedCpLanguageDataList.map { it.languageData.language.name }
+        val usedLanguages = usedCpLanguageDataList.map { it.language.language?.name }
         val availableLanguage = Languages.entries
             .map { language ->
                 LanguageData(language, formatLanguage(language.name))
             }
-            .filter { it.language.name !in usedLanguages }
+            .filter { it.language?.name !in usedLanguages }
         // The current language stays selectable unless it is empty
-        return if (!currentCpLanguageData.languageData.isEmpty()) {
-            listOf(currentCpLanguageData.languageData) + availableLanguage
+        return if (currentCpLanguageData.language != LanguageData.empty()) {
+            listOf(currentCpLanguageData.language) + availableLanguage
         } else {
             availableLanguage
         }
@@ -59,7 +59,7 @@ class ProfileLabelFormatter(
 
     fun formatDrivingLicense(
         drivingLicenseRaw: String,
-    ): String = DrivingLicenseCategory.fromValue(drivingLicenseRaw)?.labelResId?.let { drivingLicenseLabelResId ->
+    ): String = DrivingLicenseCategory.fromCode(drivingLicenseRaw)?.stringRes?.let { drivingLicenseLabelResId ->
         stringProvider.getString(drivingLicenseLabelResId)
     } ?: drivingLicenseRaw
 

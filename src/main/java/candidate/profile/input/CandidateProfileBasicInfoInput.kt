@@ -11,7 +11,7 @@ data class CandidateProfileBasicInfoInput(
 	val lastName: String,
 	val phoneNumber: Optional<String> = Optional.Absent,
 	val emailAddress: Optional<String> = Optional.Absent,
-	val yearOfBirth: Optional<String?> = Optional.Absent,
-	val location: Optional<String?> = Optional.Absent,
+	val yearOfBirth: Optional<Int?> = Optional.Absent,
+	val location: Optional<NameInput?> = Optional.Absent,
 	val locationRange: Optional<Int?> = Optional.Absent,
 )

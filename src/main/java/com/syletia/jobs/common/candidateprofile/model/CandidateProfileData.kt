@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 data class CandidateProfileData(
     val basicInfo: CPBasicInfo,
-    val educationList: MutableList<CpEducationData>,
-    val experienceList: MutableList<CpExperienceData>?,
-    val drivingLicenseList: MutableList<CpDrivingLicenseData>?,
-    val languagesList: MutableList<CpLanguageData>?,
-    val skillsList: MutableList<String>?,
+    val educationList: List<CpEducationData>,
+    val experienceList: List<CpExperienceData>?,
+    val drivingLicenseList: List<CpDrivingLicenseData>?,
+    val languagesList: List<CpLanguageData>?,
+    val skillsList: List<String>?,
     val hobby: String?
 ) : Parcelable {
     /**

@@ -19,8 +19,8 @@ import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
 import com.syletia.jobs.common.candidateprofile.model.CpLanguageData
 import com.syletia.jobs.common.candidateprofile.model.CpLanguageListData
 import com.syletia.jobs.common.candidateprofile.model.CpSkillsListData
-import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel.AldeLixPreviewUiState
-import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel.SavingCpDataState
+import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel.UiState as AldeLixPreviewUiState
+import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel.SavingCpDateState as SavingCpDataState
 import com.syletia.jobs.aldelix.impl.preview.ui.views.AldeLixMainScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.OlxAlertDialog
@@ -160,8 +160,8 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
             // the list handed to the editor is the one currently on screen.
             AldeLixMainScreen(
                 uiState = uiState,
-                isPreviewEnabled = isPreviewEnabled,
-                callbacks = CvParsingCallbacks(
+                isEditing = isPreviewEnabled,
+                actions = CvParsingCallbacks(
                     onCloseParsingClick = ::onCloseParsing,
                     onEditBasicInfo = ::onEditBasicInfo,
                     onEditEducation = ::onEditEducation,
@@ -173,7 +173,7 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
                     onEditHobby = { editSummary(uiState) },
                     onContinueClick = ::onSaveParsedCp,
                 ),
-                onOpenErrorDialog = { showParsingError() }
+                onErrorAction = { showParsingError() }
             )
         }
     }
@@ -263,8 +263,8 @@ internal class AldeLixPreviewActivity : HiltAldeLixPreviewActivity() {
      */
     private fun showParsingError() {
         OlxAlertDialog(
-            activity = this,
-            title = StringResources.jobs_cv_parsing_error,
+            context = this,
+            titleRes = StringResources.jobs_cv_parsing_error,
             confirmTextRes = StringResources.okay,
             iconRes = DrawableIds.olx_ic_warning,
             confirmAction = { finish() }

@@ -32,7 +32,7 @@ import aldelix.preview.state.AldeLixPreviewUpdater
  * Holds the editable preview of a candidate profile parsed from an uploaded CV, and saves it. The
  * file name and the apply-success flag come from saved state.
  */
-class AldeLixPreviewViewModel(
+internal class AldeLixPreviewViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val submitCvToParsingUseCase: SubmitCvToParsingUseCase,
     private val getAldeLixResultUseCase: GetAldeLixResultUseCase,
@@ -72,19 +72,19 @@ class AldeLixPreviewViewModel(
 
     /**
      * The CV is submitted once, before any poll. Polling then calls fetchAldeLixResult every 5
-     * seconds for up to 10 seconds. It also stops as soon as canInteract rejects the current
-     * state.
+     * seconds for up to 10 seconds, and stops as soon as canInteract accepts the state (parsing
+     * finished or failed).
      */
     private fun loadData() {
         aldeLixTracker.trackParseCvClick()
         viewModelScope.launch {
-            submitCvToParsingUseCase.submitCvToParsing()
+            submitCvToParsingUseCase()
             // Poll the parsing result while the screen still allows it
             pollCvState(
                 pollingInterval = 5.seconds,
                 timeoutDuration = 10.seconds,
                 shouldKeepPolling = {
-                    AldeLixPreviewUpdater.canInteract(uiState.value)
+                    !AldeLixPreviewUpdater.canInteract(uiState.value)
                 },
                 onPoll = ::fetchAldeLixResult
             ).collect()
@@ -121,8 +121,8 @@ class AldeLixPreviewViewModel(
     fun trackScreenShown() {
 
         aldeLixTracker.setCvFileInfo(
-            cvFileExtension = cvFileExtension,
-            isFromApplySuccessPage = this.isFromApplySuccessPage()
+            cvFileType = cvFileExtension,
+            applySuccess = this.isFromApplySuccessPage()
         )
     }
 
@@ -297,7 +297,7 @@ class AldeLixPreviewViewModel(
 
             // Saving happens only when data is non-null.
             data?.apply {
-                if (saveCandidateProfileUseCase.saveCandidateProfile(
+                if (saveCandidateProfileUseCase(
                         data,
                         cvFileExtension,
                         this@AldeLixPreviewViewModel.isFromApplySuccessPage()

@@ -1,25 +1,26 @@
 package com.syletia.jobs.aldelix.impl.preview.data.repository
 
-import b20.CPDataMapper
+import cvprofile.CandidateProfileDomainMapper
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.common.candidateprofile.model.CPBasicInfo
-import com.syletia.jobs.common.candidateprofile.model.CPEducation
-import com.syletia.jobs.common.candidateprofile.model.CPExperience
-import com.syletia.jobs.common.candidateprofile.model.CPLanguage
+import com.syletia.jobs.common.candidateprofile.model.CpDrivingLicenseData
+import com.syletia.jobs.common.candidateprofile.model.CpEducationData
+import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
+import com.syletia.jobs.common.candidateprofile.model.CpLanguageData
 import candidate.profile.input.CandidateProfileBasicInfoInput
-import x10.ActionHistoryItemAdapter
-import x10.BR
-import x10.BaseApplicationsBinding
-import x10.EmptyJobOffersBindingBase
-import x10.FeedbackRequestMapper
-import x10.RepositoryModule
-import x10.SkillsBinding
+import aldelix.graphql.CvSaveLanguagesMutation
+import aldelix.graphql.CvSaveExperienceMutation
+import aldelix.graphql.CvSaveHobbiesMutation
+import aldelix.graphql.CvSaveEducationMutation
+import aldelix.graphql.CvSaveBasicInfoMutation
+import aldelix.graphql.CvSaveDrivingLicenseMutation
+import aldelix.graphql.CvSaveSkillsMutation
 
-class CandidateProfileRepositoryImpl(
+internal class CandidateProfileRepositoryImpl(
     private val apolloGQLService: ApolloClient,
-    private val cpDataMapper: CPDataMapper
+    private val cpDataMapper: CandidateProfileDomainMapper
 ) : CandidateProfileRepository {
 
     /**
@@ -28,9 +29,9 @@ class CandidateProfileRepositoryImpl(
      */
     override suspend fun saveHobbyData(hobbies: String): Result<Boolean> =
         try {
-            val response = apolloGQLService.i(
-                BaseApplicationsBinding(hobbies = Optional.c(hobbies))
-            ).b()?.data?.saveResult
+            val response = apolloGQLService.mutation(
+                CvSaveHobbiesMutation(hobbies = Optional.presentIfNotNull(hobbies))
+            ).execute().data?.saveResult
             // Success depends only on saveResult being present. Its value is not read, so any
             // non-null result counts as saved. A missing response, data or saveResult gives
             // invalidDataResult instead of an exception.
@@ -48,9 +49,9 @@ class CandidateProfileRepositoryImpl(
 
     override suspend fun saveSkillsData(skills: List<String?>): Result<Boolean> =
         try {
-            val response = apolloGQLService.i(
-                SkillsBinding(skills = Optional.c(skills))
-            ).b()?.data?.saveResult
+            val response = apolloGQLService.mutation(
+                CvSaveSkillsMutation(skills = Optional.presentIfNotNull(skills))
+            ).execute().data?.saveResult
             if (response != null) {
                 Result.success(true)
             } else {
@@ -66,11 +67,11 @@ class CandidateProfileRepositoryImpl(
             // like a request error.
             val basicInfoInput: CandidateProfileBasicInfoInput =
                 cpDataMapper.mapBasicInfo(basicInfo)
-            val response = apolloGQLService.i(
-                FeedbackRequestMapper(
+            val response = apolloGQLService.mutation(
+                CvSaveBasicInfoMutation(
                     input = basicInfoInput
                 )
-            ).b()?.data?.saveResult
+            ).execute().data?.saveResult
             if (response != null) {
                 Result.success(true)
             } else {
@@ -80,17 +81,17 @@ class CandidateProfileRepositoryImpl(
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
 
-    override suspend fun saveEducationData(education: List<CPEducation>): Result<Boolean> =
+    override suspend fun saveEducationData(education: List<CpEducationData>): Result<Boolean> =
         try {
             // The education list is non-nullable and goes to the mapper directly, without the
-            // Optional.c wrapping used for the other fields.
-            val response = apolloGQLService.i(
-                EmptyJobOffersBindingBase(
-                    education = cpDataMapper.mapEducation(
+            // Optional.presentIfNotNull wrapping used for the other fields.
+            val response = apolloGQLService.mutation(
+                CvSaveEducationMutation(
+                    education = cpDataMapper.mapEducations(
                         education
                     )
                 )
-            ).b()?.data?.saveResult
+            ).execute().data?.saveResult
             if (response != null) {
                 Result.success(true)
             } else {
@@ -100,20 +101,20 @@ class CandidateProfileRepositoryImpl(
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
 
-    override suspend fun saveExperienceData(experience: List<CPExperience>?): Result<Boolean> =
+    override suspend fun saveExperienceData(experience: List<CpExperienceData>?): Result<Boolean> =
         try {
-            val response = apolloGQLService.i(
-                BR(
-                    experience = Optional.c(
+            val response = apolloGQLService.mutation(
+                CvSaveExperienceMutation(
+                    experience = Optional.presentIfNotNull(
                         experience?.let {
                             // A null experience list skips the mapper entirely. The mapper only
-                            // ever receives a non-null list, and null is passed on to Optional.c
+                            // ever receives a non-null list, and null is passed on to Optional.presentIfNotNull
                             // unchanged.
-                            cpDataMapper.mapExperience(it)
+                            cpDataMapper.mapExperiences(it)
                         }
                     )
                 )
-            ).b()?.data?.saveResult
+            ).execute().data?.saveResult
             if (response != null) {
                 Result.success(true)
             } else {
@@ -123,19 +124,19 @@ class CandidateProfileRepositoryImpl(
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
 
-    override suspend fun saveLanguagesData(languages: List<CPLanguage>?): Result<Boolean> =
+    override suspend fun saveLanguagesData(languages: List<CpLanguageData>?): Result<Boolean> =
         try {
-            val response = apolloGQLService.i(
-                ActionHistoryItemAdapter(
-                    languages = Optional.c(
+            val response = apolloGQLService.mutation(
+                CvSaveLanguagesMutation(
+                    languages = Optional.presentIfNotNull(
                         languages?.let {
                             // A null languages list bypasses the mapper, and null goes into
-                            // Optional.c as is.
+                            // Optional.presentIfNotNull as is.
                             cpDataMapper.mapLanguages(it)
                         }
                     )
                 )
-            ).b()?.data?.saveResult
+            ).execute().data?.saveResult
             if (response != null) {
                 Result.success(true)
             } else {
@@ -145,13 +146,13 @@ class CandidateProfileRepositoryImpl(
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
 
-    override suspend fun saveDrivingLicenseData(category: List<String>?): Result<Boolean> =
+    override suspend fun saveDrivingLicenseData(category: List<CpDrivingLicenseData>?): Result<Boolean> =
         try {
-            val response = apolloGQLService.i(
-                RepositoryModule(
-                    drivingLicense = Optional.c(category?.let { cpDataMapper.mapDrivingLicenses(it) })
+            val response = apolloGQLService.mutation(
+                CvSaveDrivingLicenseMutation(
+                    drivingLicense = Optional.presentIfNotNull(category?.let { cpDataMapper.mapDrivingLicenses(it) })
                 )
-            ).b()?.data?.saveResult
+            ).execute().data?.saveResult
             if (response != null) {
                 Result.success(true)
             } else {

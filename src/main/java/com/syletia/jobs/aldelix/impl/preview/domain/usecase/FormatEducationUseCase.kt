@@ -8,13 +8,13 @@ internal class FormatEducationUseCase(
 ) {
 
     /**
-     * Returns a copy with only yearRange replaced; the input object is left untouched, so callers
+     * Returns a copy with only formattedDetails replaced; the input object is left untouched, so callers
      * must use the result.
      */
     fun formatEducation(cpEducationData: CpEducationData): CpEducationData {
         return cpEducationData.copy(
-            yearRange = cpFormattedDetailsMapper.formatYearRange(
-                cpEducationData.startYear, cpEducationData.endYear, cpEducationData.isCurrent
+            formattedDetails = cpFormattedDetailsMapper.formatYearRange(
+                cpEducationData.startYear, cpEducationData.endYear, cpEducationData.ongoing
             )
         )
     }

@@ -6,14 +6,14 @@ import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
 internal class FormatExperienceUseCase(private val cpFormattedDetailsMapper: ProfileLabelFormatter) {
 
     /**
-     * Only dateRange is rebuilt on the copy, from start/end month and year plus isCurrent; other
+     * Only formattedDetails is rebuilt on the copy, from start/end month and year plus ongoing; other
      * fields keep their values.
      */
     fun formatExperience(experience: CpExperienceData): CpExperienceData {
         return experience.copy(
-            dateRange = cpFormattedDetailsMapper.formatDateRange(
+            formattedDetails = cpFormattedDetailsMapper.formatDateRange(
                 experience.startMonth, experience.startYear, experience.endMonth,
-                experience.endYear, experience.isCurrent
+                experience.endYear, experience.ongoing
             )
         )
     }

@@ -2,6 +2,10 @@ package com.syletia.jobs.aldelix.impl.preview.domain.usecase
 
 import com.syletia.jobs.common.candidateprofile.model.CPBasicInfo
 import com.syletia.jobs.common.candidateprofile.model.CandidateProfileData
+import com.syletia.jobs.common.candidateprofile.model.CpDrivingLicenseData
+import com.syletia.jobs.common.candidateprofile.model.CpEducationData
+import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
+import com.syletia.jobs.common.candidateprofile.model.CpLanguageData
 import com.syletia.jobs.aldelix.impl.preview.utils.tracking.AldeLixUpdateTracker
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -11,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
  * Returns true only when every attempted section saved; one failed section makes the whole result
  * false, while the others may still have been saved.
  */
-class SaveCandidateProfileUseCase(
+internal class SaveCandidateProfileUseCase(
     private val basicInfoUseCase: SaveCpBasicInfoUseCase,
     private val educationUseCase: SaveCpEducationUseCase,
     private val experienceUseCase: SaveCpExperienceUseCase,
@@ -89,31 +93,31 @@ class SaveCandidateProfileUseCase(
         }
     }
 
-    private suspend fun List<Language>.saveLanguagesAndTrack(): Boolean {
-        return languagesUseCase.saveLanguages(this).isSuccess.also {
+    private suspend fun List<CpLanguageData>.saveLanguagesAndTrack(): Boolean {
+        return languagesUseCase(this).isSuccess.also {
             updateTracker.trackSaveLanguage(it)
         }
     }
 
-    private suspend fun List<Skill>.saveSkillsAndTrack(): Boolean {
-        return skillsUseCase.saveSkills(this).isSuccess.also {
+    private suspend fun List<String>.saveSkillsAndTrack(): Boolean {
+        return skillsUseCase(this).isSuccess.also {
             updateTracker.trackSaveOther(it)
         }
     }
 
-    private suspend fun List<DrivingLicense>.saveDrivingLicenseAndTrack(): Boolean {
+    private suspend fun List<CpDrivingLicenseData>.saveDrivingLicenseAndTrack(): Boolean {
         return drivingLicenseUseCase.saveDrivingLicense(this).isSuccess.also {
             updateTracker.trackSaveDrivingLicence(it)
         }
     }
 
-    private suspend fun List<Experience>.saveExperienceAndTrack(): Boolean {
+    private suspend fun List<CpExperienceData>.saveExperienceAndTrack(): Boolean {
         return experienceUseCase.saveExperience(this).isSuccess.also {
             updateTracker.trackSaveExperience(it)
         }
     }
 
-    private suspend fun List<Education>.saveEducationAndTrack(): Boolean {
+    private suspend fun List<CpEducationData>.saveEducationAndTrack(): Boolean {
         return educationUseCase.saveEducation(this).isSuccess.also {
             updateTracker.trackSaveEducation(it)
         }

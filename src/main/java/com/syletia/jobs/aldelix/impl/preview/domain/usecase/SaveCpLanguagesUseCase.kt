@@ -10,5 +10,5 @@ internal class SaveCpLanguagesUseCase(
      * Passes the list straight to the repository with no filtering or deduplication; the result
      * type is whatever saveLanguages returns.
      */
-    suspend operator fun invoke(languages: List<CpLanguageData>) = candidateProfileRepository.saveLanguages(languages)
+    suspend operator fun invoke(languages: List<CpLanguageData>) = candidateProfileRepository.saveLanguagesData(languages)
 }

@@ -1,6 +1,5 @@
 package com.syletia.jobs.aldelix.impl.preview.domain.usecase
 
-import com.syletia.jobs.common.candidateprofile.model.CpSkillData
 import com.syletia.jobs.aldelix.impl.preview.data.repository.CandidateProfileRepository
 
 internal class SaveCpSkillsUseCase(
@@ -9,5 +8,5 @@ internal class SaveCpSkillsUseCase(
     /**
      * Forwards the list unchanged to the repository; an empty list is passed through as is.
      */
-    suspend operator fun invoke(skills: List<CpSkillData>) = candidateProfileRepository.saveSkills(skills)
+    suspend operator fun invoke(skills: List<String>) = candidateProfileRepository.saveSkillsData(skills)
 }

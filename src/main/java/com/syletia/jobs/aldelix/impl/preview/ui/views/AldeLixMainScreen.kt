@@ -1,7 +1,7 @@
 package com.syletia.jobs.aldelix.impl.preview.ui.views
 
 import androidx.compose.runtime.Composable
-import callbacks.CvParsingPreviewViewCallbacks
+import callbacks.CvParsingCallbacks
 import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel
 
 /**
@@ -12,7 +12,7 @@ import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel
 internal fun AldeLixMainScreen(
     uiState: AldeLixPreviewViewModel.UiState,
     isEditing: Boolean,
-    actions: CvParsingPreviewViewCallbacks,
+    actions: CvParsingCallbacks,
     onErrorAction: () -> Unit,
 ) {
     // The error callback runs during composition, so it may fire again on every recomposition

@@ -10,7 +10,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import callbacks.CvParsingPreviewViewCallbacks
+import callbacks.CvParsingCallbacks
 import com.norravia.design.core.compose.tokens
 import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel
 import aldelix.preview.bars.AldeLixPreviewBottomBar
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 internal fun AldeLixPreviewMainView(
     uiState: AldeLixPreviewViewModel.UiState.Success,
     isEditing: Boolean,
-    actions: CvParsingPreviewViewCallbacks,
+    actions: CvParsingCallbacks,
 ) {
     // Sheet show and hide are suspending calls, so they run in a scope tied to this composition.
     val scope = rememberCoroutineScope()
@@ -42,19 +42,19 @@ internal fun AldeLixPreviewMainView(
 
     // While editing, closing first shows the exit confirmation sheet
     val checkDialogCloseAction = {
-        if (isEditing) scope.launch { sheetState.show() } else actions.onBack()
+        if (isEditing) scope.launch { sheetState.show() } else actions.onCloseParsingClick()
     }
 
     // Back presses go through the same close check as the top bar
     BackHandler(onBack = { checkDialogCloseAction() })
 
     // The sheet holds the exit confirmation: closing it just hides the sheet and keeps the edits,
-    // while exiting calls actions.onBack.
+    // while exiting calls actions.onCloseParsingClick.
     ModalBottomSheetLayout(
         sheetContent = {
             EditAldeLixBottomSheetDialog(
-                onCloseCallback = { scope.launch { sheetState.hide() } },
-                onExitCallback = actions.onBack,
+                cancelAction = { scope.launch { sheetState.hide() } },
+                closeAction = actions.onCloseParsingClick,
             )
         },
         sheetState = sheetState,
@@ -66,9 +66,9 @@ internal fun AldeLixPreviewMainView(
                 bottomBar = {
                     AldeLixPreviewBottomBar(
                         isLoading = uiState.isLoading,
-                        onClickExit = { checkDialogCloseAction() },
-                        onClickSave = {
-                            uiState.candidateProfileData?.let { actions.onSave.invoke(it) }
+                        onCancelAction = { checkDialogCloseAction() },
+                        onSaveParsedCpAction = {
+                            uiState.candidateProfileData?.let { actions.onContinueClick.invoke(it) }
                         },
                     )
                 },
@@ -79,17 +79,17 @@ internal fun AldeLixPreviewMainView(
                 AldeLixScreen(
                     modifier = Modifier.padding(it),
                     isLoading = uiState.isLoading,
-                    isEditMode = isEditing,
-                    loadingStage = uiState.loadingStage,
-                    data = uiState.candidateProfileData,
-                    onBasicInfoClick = actions.onBasicInfoClick,
-                    onEducationClick = actions.onEducationClick,
-                    onLanguagesClick = actions.onLanguagesClick,
-                    onExperienceClick = actions.onExperienceClick,
-                    onSkillsClick = actions.onSkillsClick,
-                    onDrivingLicenceClick = actions.onDrivingLicenseClick,
-                    onAdditionalInformationClick = actions.onAdditionalInfoClick,
-                    onHobbiesClick = actions.onHobbyClick,
+                    isEditable = isEditing,
+                    nonEmptyTextListLengthWhileLoading = uiState.loadingStage,
+                    userInputData = uiState.candidateProfileData,
+                    onEditBasicInfoAction = actions.onEditBasicInfo,
+                    onEditEducationAction = actions.onEditEducation,
+                    onEditExperienceAction = actions.onEditExperience,
+                    onEditDrivingLicense = actions.onAddLicense,
+                    onEditLanguageAction = actions.onAddLanguage,
+                    onEditSkillsAction = actions.onEditSkills,
+                    onRemoveSkillAction = actions.onAddSkill,
+                    onEditInterestAction = actions.onEditHobby,
                 )
             }
         },

@@ -1,0 +1,55 @@
+package com.syletia.jobs.aldelix.impl.preview.ui
+
+import android.app.Activity
+import android.os.Looper
+import app.navigation.IntentFactory
+import com.norravia.useraccounts.profile.ComposeNodes
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart11Cv
+
+/**
+ * Job 64: the CV preview opened for a CV (IntentFactory.createAldeLixIntent, as the profile's CV card
+ * and the apply success page open it) sends the CV to the parsing service, shows the profile parsed
+ * from it, and Accept saves the profile's sections there and closes with OK.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AldeLixPreviewActivityTest {
+
+    @After
+    fun reset() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart11Cv.reset()
+    }
+
+    @Test
+    fun theParsedCvShowsAndAcceptSavesTheProfile() {
+        StubServer.start()
+        StubServerPart11Cv.parsedProfiles["cv.pdf"] =
+            """{"basicInfo":{"firstName":"Ana","lastName":"Silva","phoneNumber":"912345678","emailAddress":"ana@example.com","yearOfBirth":1990},""" +
+            """"education":[{"name":"University of Porto","specialty":"Economics","startYear":2008,"endYear":2012,"ongoing":false}],""" +
+            """"experience":[],"drivingLicense":[],"languages":[],"skills":["Excel"],"hobby":"Chess"}"""
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createAldeLixIntent(app, "cv.pdf", false)
+        assertEquals(AldeLixPreviewActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(AldeLixPreviewActivity::class.java, intent).setup().use { controller ->
+            ComposeNodes.await("the parsed CV") { "University of Porto" in ComposeNodes.texts() }
+            ComposeNodes.click("Accept")
+            ComposeNodes.await("the profile saved") { controller.get().isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        }
+        val basicInfo = StubServerPart11Cv.saved.getValue("SaveBasicInfo")["input"]!!.jsonObject
+        assertEquals("Silva", basicInfo["lastName"]!!.jsonPrimitive.content)
+        assertEquals("Chess", StubServerPart11Cv.saved.getValue("SaveHobbies")["hobbies"]!!.jsonPrimitive.content)
+        assertEquals(listOf("cv.pdf"), StubServerPart11Cv.submitted)
+    }
+}
