@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.StubServerPart11Cv
 
@@ -51,5 +52,17 @@ class AldeLixPreviewActivityTest {
         assertEquals("Silva", basicInfo["lastName"]!!.jsonPrimitive.content)
         assertEquals("Chess", StubServerPart11Cv.saved.getValue("SaveHobbies")["hobbies"]!!.jsonPrimitive.content)
         assertEquals(listOf("cv.pdf"), StubServerPart11Cv.submitted)
+    }
+
+    @Test
+    fun aCvTheServiceCannotParseShowsTheErrorAndSavesNothing() {
+        StubServer.start()
+        val intent = IntentFactory.createAldeLixIntent(RuntimeEnvironment.getApplication(), "scan.jpg", true)
+        Robolectric.buildActivity(AldeLixPreviewActivity::class.java, intent).setup().use { controller ->
+            ComposeNodes.await("the parsing error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(false, controller.get().isFinishing)
+        }
+        assertEquals(listOf("scan.jpg"), StubServerPart11Cv.submitted)
+        assertEquals(emptySet<String>(), StubServerPart11Cv.saved.keys)
     }
 }
