@@ -21,7 +21,7 @@ object AddressFormatter {
         return "$street $number$separator"
     }
 
-    private fun separatorPrefixed(value: String?, country: String?): String {
+    fun separatorPrefixed(value: String?, country: String?): String {
         return value
             ?.takeIf { it.isNotBlank() }
             ?.let { flatNumberSeparator(country) + it }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.getTokens
 import pl.velvolin.app.ad.AdSectionSellerViewModel
-import useraccounts.trader.TraderTypeNames
+import useraccounts.trader.toTradingTypeName
 
 @Composable
 fun AboutListerContainer(
@@ -21,7 +21,7 @@ fun AboutListerContainer(
     showInfoClickAction: (isInfoBoxExpanded: Boolean, aboutSeller: String) -> Unit,
 ) {
     when (traderUiState) {
-        is AdSectionSellerViewModel.UiState.LoadingState -> Row(
+        is AdSectionSellerViewModel.UiState.Loading -> Row(
             modifier = Modifier.size(100.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -32,10 +32,10 @@ fun AboutListerContainer(
                 strokeWidth = 4.dp
             )
         }
-        is AdSectionSellerViewModel.UiState.SuccessState -> {
+        is AdSectionSellerViewModel.UiState.Success -> {
             // A success state with null traderInfo renders nothing.
             traderUiState.traderInfo?.also { traderInfo ->
-                val typeName = TraderTypeNames.toTradingTypeName(traderInfo)
+                val typeName = traderInfo.toTradingTypeName().orEmpty()
                 // Remembered per callback and type name so TraderBox gets the same lambda across
                 // recompositions until either input changes.
                 val showInfo = remember(showInfoClickAction, typeName) {

@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.norravia.design.core.compose.typography.OlxTypography
-import com.norravia.design.core.compose.OlxThemeKt
+import com.norravia.design.core.compose.getTokens
 import com.norravia.useraccounts.data.TraderAddress
 import com.norravia.useraccounts.data.TraderInfo
 import com.norravia.useraccounts.data.TradingType
 import app.address.AddressFormatter
-import resources.R
+import com.fixeads.olxportugal.R
 
 @Composable
 fun BusinessInfo(
@@ -52,7 +52,7 @@ fun BusinessInfo(
     ) {
         Text(
             text = stringResource(R.string.ad_page_seller_section_title_about_the_company).uppercase(),
-            style = SmallCapsStyles.captionLarge.copy(color = OlxThemeKt.getTokens().textColors().accent()),
+            style = SmallCapsStyles.captionLarge.copy(color = getTokens().textColors().accent()),
             modifier = Modifier.padding(bottom = 8.dp)
         )
 
@@ -68,7 +68,7 @@ fun BusinessInfo(
                 ),
                 text = companyName.orEmpty(),
                 maxLines = if (expanded) Int.MAX_VALUE else 3,
-                style = OlxTypography.body().copy(color = OlxThemeKt.getTokens().textColors().primary())
+                style = OlxTypography.body().copy(color = getTokens().textColors().primary())
             )
         }
 
@@ -126,8 +126,8 @@ fun BusinessInfo(
                     R.string.trader_box_show_more
                 ),
                 style = OlxTypography.link().copy(
-                    color = OlxThemeKt.getTokens().textColors().accent(),
-                    fontWeight = FontWeight.e()
+                    color = getTokens().textColors().accent(),
+                    fontWeight = FontWeight.Medium
                 )
             )
             // The arrow matches the toggle text and carries no content description, since the text
@@ -136,7 +136,7 @@ fun BusinessInfo(
                 painter = painterResource(if (expanded) R.drawable.olx_ic_arrow_up else R.drawable.olx_ic_arrow_down),
                 contentDescription = null,
                 modifier = Modifier.padding(start = 16.dp, top = 3.dp),
-                tint = OlxThemeKt.getTokens().textColors().accent()
+                tint = getTokens().textColors().accent()
             )
         }
     }
@@ -156,14 +156,14 @@ fun BusinessInfoRow(
         Text(
             text = label,
             style = TypographyStyles.emphasized(OlxTypography.body())
-                .copy(color = OlxThemeKt.getTokens().textColors().primary())
+                .copy(color = getTokens().textColors().primary())
         )
         // A fixed 2dp gap separates label and value, so any colon or spacing has to come from the
         // label string.
         Spacer(modifier = Modifier.width(2.dp))
         Text(
             text = value,
-            style = OlxTypography.body().copy(color = OlxThemeKt.getTokens().textColors().primary())
+            style = OlxTypography.body().copy(color = getTokens().textColors().primary())
         )
     }
 }
@@ -199,7 +199,7 @@ fun TraderBox(
                 top = 16.dp,
                 end = 16.dp
             ),
-            color = OlxThemeKt.getTokens().lineColors().divider(),
+            color = getTokens().lineColors.divider(),
             thickness = 1.dp
         )
     } else {

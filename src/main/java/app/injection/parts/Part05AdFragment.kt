@@ -30,6 +30,7 @@ import pl.velvolin.fragments.myaccount.viewmodel.SingleAdLoadableViewModel
 import pl.velvolin.app.ad.AdSectionSellerViewModel
 import pl.velvolin.app.ad.fragment.AdFragment
 import pl.velvolin.app.ad.fragment.AdFragmentInjector
+import pl.velvolin.app.ad.fragment.AdSectionSellerFieldInjector
 import pl.velvolin.app.ad.fragment.AdSectionSellerFragment
 import pl.velvolin.app.ad.fragment.AdSectionSellerFragmentInjector
 import pl.velvolin.app.ad.fragment.AdViewModel
@@ -183,8 +184,8 @@ interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdS
     // The fragment is internal to the app module, the Java injector interface public, as Hilt generated it.
     @Suppress("EXPOSED_PARAMETER_TYPE")
     override fun injectSellerFragment(adSectionSellerFragment: AdSectionSellerFragment) {
-        adSectionSellerFragment.badgesController = app.badgeProvider()
-        adSectionSellerFragment.ratingController = app.ratingViewInjector()
-        adSectionSellerFragment.ratingComposablesFactory = app.ratingComposablesFactory()
+        AdSectionSellerFieldInjector.setBadges(adSectionSellerFragment, app.badgeProvider())
+        AdSectionSellerFieldInjector.setRatings(adSectionSellerFragment, app.ratingViewInjector())
+        AdSectionSellerFieldInjector.setRatingsCallback(adSectionSellerFragment, app.ratingComposablesFactory())
     }
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import app.navigation.IntentFactory
 import pl.velvolin.app.ad.AdSectionSellerViewModel
+import app.ad.views.AboutListerContainer
 import app.rating.RatingComposablesFactory
 import sellerdetails.sellerBox
 import sellerprofile.SellerBoxStyle
@@ -161,6 +162,9 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
                 }
             },
         ) {
+            // The seller's about text, or once the trader is fetched its business details (app.ad.views, nothing hosted them).
+            val traderState by sellerViewModel.uiState.collectAsStateWithLifecycle()
+            AboutListerContainer(traderState, ad.user.about) { _, typeName -> sellerViewModel.trackSellerTooltipClick(typeName) }
             renderRating(withDivider = true)
         }
     }
