@@ -16,7 +16,7 @@ import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
 
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.LayoutIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
@@ -24,7 +24,7 @@ import com.syletia.jobs.candidateprofile.impl.view.CardExpandableTextView;
 
 import kotlin.jvm.functions.Function0;
 
-import listener.ClickCallback;
+import callback.ClickCallback;
 import profile.ProfilePageFragment;
 
 /**
@@ -195,7 +195,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
 
     public final boolean onChangeProfileInfo(ExperienceSectionBinding ExperienceSectionBinding,
                                              int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -205,7 +205,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
     }
 
     public final boolean onChangeFillHint(ProfileInterestsBinding ProfileInterestsBinding, int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -216,7 +216,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
 
     public final boolean onChangeBasicInfo(CandidateProfileBinding4 CandidateProfileBinding4,
                                            int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -226,7 +226,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
     }
 
     public final boolean onChangeEducation(ProfileListBinding ProfileListBinding, int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -237,7 +237,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
 
     public final boolean onChangeExperience(ProfileCompletionBaseBinding ProfileCompletionBaseBinding,
                                             int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -247,7 +247,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
     }
 
     public final boolean onChangeSkills(SkillsBinding SkillsBinding, int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -257,7 +257,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
     }
 
     private boolean onChangeProgressLiveData(LiveData liveData, int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -268,7 +268,7 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
 
     public final boolean onChangeInterests(CandidateProfileFragmentBinding CandidateProfileFragmentBinding,
                                            int fieldId) {
-        if (fieldId == BR.i) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -299,8 +299,8 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
             // callback is passed on both on change and on full invalidation.
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(BR.l);
-        super.requestRebind();
+        notifyPropertyChanged(BindingIds.onRetryClick);
+        requestRebind();
     }
 
     @Override
@@ -309,8 +309,8 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BR.Q);
-        super.requestRebind();
+        notifyPropertyChanged(BindingIds.onSubmitClick);
+        requestRebind();
     }
 
     @Override
@@ -319,8 +319,8 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BR.V);
-        super.requestRebind();
+        notifyPropertyChanged(BindingIds.onEditClick);
+        requestRebind();
     }
 
     @Override
@@ -329,8 +329,8 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BR.W);
-        super.requestRebind();
+        notifyPropertyChanged(BindingIds.onAddClick);
+        requestRebind();
     }
 
     @Override
@@ -339,8 +339,8 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BR.X);
-        super.requestRebind();
+        notifyPropertyChanged(BindingIds.onDeleteClick);
+        requestRebind();
     }
 
     @Override
@@ -350,8 +350,20 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
             dirtyFlags |= 0x2000L;
         }
 
-        notifyPropertyChanged(BR.h0);
-        super.requestRebind();
+        notifyPropertyChanged(BindingIds.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.onRetryClick == variableId) setOnRetryClick((Function0) variable);
+        else if (BindingIds.onSubmitClick == variableId) setOnSubmitClick((Function0) variable);
+        else if (BindingIds.onEditClick == variableId) setOnEditClick((Function0) variable);
+        else if (BindingIds.onAddClick == variableId) setOnAddClick((Function0) variable);
+        else if (BindingIds.onDeleteClick == variableId) setOnDeleteClick((Function0) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else return false;
+        return true;
     }
 
     @Override
@@ -383,14 +395,14 @@ public class CandidateProfileBinding3 extends ProfileFragmentBinding
             LiveData viewModelProfile = (viewModel != null) ? viewModel.getProfile() : null;
             // Slot 6 matches case 6 in onFieldChange; passing null unregisters the observer when
             // no view model is set.
-            updateRegistration(6, viewModelProfile);
+            updateLiveDataRegistration(6, viewModelProfile);
 
             // read viewModel.getProfile().getValue()
             ProfilePageFragment profile = (viewModelProfile != null)
                     ? (ProfilePageFragment) viewModelProfile.getValue() : null;
 
             // read viewModel.getProfile().getValue().getCompletionPercent()
-            int completionPercent = (profile != null) ? profile.getCompletionPercent() : 0;
+            int completionPercent = (profile != null) ? profile.getCompletion() : 0;
 
             // Examples: 40 percent shows both the delete text and sectionSix, 100 percent hides
             // sectionSix, and 0 percent hides the delete text.

@@ -32,7 +32,7 @@ import profile.SettingsPageFragment;
 
 import app.drawable.StringResources;
 
-import textbinding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds the profile completion card: progress, percentage, the recommendations prompt and the
@@ -59,7 +59,7 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
         this(
                 component,
                 root,
-                ViewDataBinding.J(
+                ViewDataBinding.mapBindings(
                         component,
                         root,
                         11,
@@ -79,25 +79,25 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
     public final View.OnClickListener onClickListenerRetry;
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return !(this.dirtyFlags == 0);
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the setup bit is left set; the data bits are raised by the setters and by the
             // observed values.
             this.dirtyFlags = 16;
         }
-        Q();
+        requestRebind();
     }
 
 
     @Override
-    public boolean K(
+    public boolean onFieldChange(
             int localFieldId, @Nullable
             Object variable, int fieldId
     ) {
@@ -107,13 +107,13 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
         switch (localFieldId) {
             case 0:
                 diff = onChangePrimary(
-                        (androidx.lifecycle.z_2) variable,
+                        (androidx.lifecycle.LiveData) variable,
                         fieldId
                 );
                 break;
             case 1:
                 diff = onChangeSecondary(
-                        (androidx.lifecycle.z_2) variable,
+                        (androidx.lifecycle.LiveData) variable,
                         fieldId
                 );
                 break;
@@ -150,7 +150,7 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
         }
     }
 
-    private boolean onChangeSecondary(androidx.lifecycle.z_2 liveData, int fieldId) {
+    private boolean onChangeSecondary(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId != BindingIds._all) {
             return false;
         }
@@ -164,7 +164,7 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
      * Only a whole-object notification marks the data dirty; notices for a single property are
      * ignored.
      */
-    public final boolean onChangePrimary(androidx.lifecycle.z_2 liveData, int fieldId) {
+    public final boolean onChangePrimary(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId != BindingIds._all) {
             return false;
         }
@@ -180,8 +180,8 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        h(BindingIds.clickCallback);
-        super.Q();
+        notifyPropertyChanged(BindingIds.clickCallback);
+        requestRebind();
     }
 
     @Override
@@ -190,12 +190,12 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        h(BindingIds.viewModel);
-        super.Q();
+        notifyPropertyChanged(BindingIds.viewModel);
+        requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long localDirtyFlags;
         SettingsPageFragment settingsPageFragment = null;
         int int3 = 0;
@@ -217,30 +217,30 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
         long dirtyFlags = localDirtyFlags & 27;
 
         if ((dirtyFlags != 0)) {
-            androidx.lifecycle.z_2 settings = null;
+            androidx.lifecycle.LiveData settings = null;
             // 25 = 1 | 8 | 16: settings are re-read and re-observed on their own change, a view
             // model change, or the first pass.
             if ((localDirtyFlags & 25) != 0) {
                 if (viewModel != null) {
                     settings = viewModel.getSettings();
                 }
-                X(0, settings);
+                updateLiveDataRegistration(0, settings);
                 if (settings != null) {
-                    settingsPageFragment = (SettingsPageFragment) settings.f();
+                    settingsPageFragment = (SettingsPageFragment) settings.getValue();
                 }
 
             }
             // 26 = 2 | 8 | 16: the profile is re-read on its own change, a view model change, or
             // the first pass.
             if ((localDirtyFlags & 26) != 0) {
-                androidx.lifecycle.z_2 profile = null;
+                androidx.lifecycle.LiveData profile = null;
                 if (viewModel != null) {
                     profile = viewModel.getProfile();
                 }
-                X(1, profile);
+                updateLiveDataRegistration(1, profile);
                 ProfilePageFragment profilePageFragment = null;
                 if (profile != null) {
-                    profilePageFragment = (ProfilePageFragment) profile.f();
+                    profilePageFragment = (ProfilePageFragment) profile.getValue();
                 }
 
                 // Completion percentage from which the recommendations card is shown
@@ -329,13 +329,20 @@ public class ProfileCompletionBinding extends ProfileCompletionBaseBinding imple
         this.seeRecommendedText.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        V(root);
+        setRootTag(root);
         // The completion card gets id 1 and the prompt text id 2, matching the branches in
         // onClick.
         this.onClickListenerSeeAll = new ClickCallback(this, 2);
         this.onClickListenerRetry = new ClickCallback(this, 1);
-        G();
+        invalidateAll();
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.clickCallback == variableId) { setClickCallback((Function0) variable); return true; }
+        if (BindingIds.viewModel == variableId) { setViewModel((CandidateProfileViewModel) variable); return true; }
+        return false;
+    }
 }

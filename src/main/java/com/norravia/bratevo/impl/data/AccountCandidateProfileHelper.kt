@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import app.navigation.IntentFactory
 import candidateprofile.CandidateProfileHelper
+import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter.CandidateProfileTabs
 import com.syletia.jobs.candidateprofile.impl.network.models.EmployerStatusResponse
 import retrofit2.http.GET
 
@@ -16,9 +17,9 @@ internal interface EmployerStatusApi {
 
 /**
  * The account menu's jobs helper, with the members CandidateProfileHelperImpl gives them (that
- * file needs the candidate profile's screens, which are not in). The candidate profile's tab
- * order (CandidateProfileAdapter.CandidateProfileTabs) is nowhere, so the tab intents open the
- * profile at its first tab; the employer panel's web dialog is nowhere, so there is no dialog.
+ * file needs the candidate profile's screens, which are not in). A tab intent opens the profile at
+ * that tab (CandidateProfileAdapter.CandidateProfileTabs, as CandidateProfileHelperImpl does); the
+ * employer panel's web dialog is nowhere, so there is no dialog.
  */
 internal class AccountCandidateProfileHelper(private val restApi: EmployerStatusApi) : CandidateProfileHelper {
 
@@ -27,7 +28,7 @@ internal class AccountCandidateProfileHelper(private val restApi: EmployerStatus
         runCatching { restApi.getEmployerStatus().isEmployer }.getOrDefault(false)
 
     override fun getCandidateProfileTabIntent(context: Context, tabName: String, isAttachmentEnabled: Boolean): Intent =
-        IntentFactory.createCandidateProfileIntent(context)
+        IntentFactory.createCandidateProfileTabIntent(context, CandidateProfileTabs.valueOf(tabName).ordinal, isAttachmentEnabled)
 
     override fun createDashboardIntent(context: Context): Intent? = IntentFactory.createCandidateProfileIntent(context)
 

@@ -1,9 +1,39 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.drawable.StringResources
+import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.DashboardCVComposeFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.compose.tab.PreferencesComposeFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragment
+
 /**
- * The candidate profile's tab pager (written from its callers: CandidateProfileTracker names the tabs by
- * their positions, in the account menu's order: dashboard, profile, preferences, applications).
+ * The candidate profile's tab pager (written from its callers: CandidateProfileActivity builds it with the intent's
+ * scroll-to-bottom flag and names each tab by getTabTitle; CandidateProfileTracker names the tabs by their positions,
+ * in the account menu's order: dashboard, profile, preferences, applications). The flag goes to the profile page.
+ * The dashboard's own page, DashboardComposeFragment, is not in the build yet: its tab shows the dashboard's CV
+ * card (DashboardCVComposeFragment, a sheet elsewhere, here shown in the page).
  */
-class CandidateProfileAdapter {
-    enum class CandidateProfileTabs { DASHBOARD_TAB, PROFILE_TAB, PREFERENCES_TAB, APPLICATIONS_TAB }
+class CandidateProfileAdapter(activity: FragmentActivity, private val scrollToBottom: Boolean = false) :
+    FragmentStateAdapter(activity) {
+
+    enum class CandidateProfileTabs(val title: Int) {
+        DASHBOARD_TAB(StringResources.my_olx_jobs_dashboard),
+        PROFILE_TAB(StringResources.my_olx_jobs_candidate_profile),
+        PREFERENCES_TAB(StringResources.my_olx_jobs_preferences),
+        APPLICATIONS_TAB(StringResources.my_olx_jobs_applications_list)
+    }
+
+    override fun getItemCount() = CandidateProfileTabs.entries.size
+
+    override fun createFragment(position: Int): Fragment = when (CandidateProfileTabs.entries[position]) {
+        CandidateProfileTabs.DASHBOARD_TAB -> DashboardCVComposeFragment.newInstance().apply { showsDialog = false }
+        CandidateProfileTabs.PROFILE_TAB -> ProfileFragment.newInstance(scrollToBottom)
+        CandidateProfileTabs.PREFERENCES_TAB -> PreferencesComposeFragment()
+        CandidateProfileTabs.APPLICATIONS_TAB -> ApplicationsListFragment()
+    }
+
+    fun getTabTitle(position: Int) = CandidateProfileTabs.entries[position].title
 }

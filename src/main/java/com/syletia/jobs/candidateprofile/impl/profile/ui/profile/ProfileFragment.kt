@@ -313,7 +313,7 @@ class ProfileFragment : HiltProfileFragment() {
 
                 is DialogEvent.EducationEditDialog -> {
                     tracker.trackEducation(dialogEvent.position)
-                    EducationEditFragment.newInstance(dialogEvent.position).show(parentFragmentManager, null)
+                    EducationEditFragment.create(dialogEvent.position).show(parentFragmentManager, null)
                 }
 
                 is DialogEvent.ExperienceEditDialog -> {

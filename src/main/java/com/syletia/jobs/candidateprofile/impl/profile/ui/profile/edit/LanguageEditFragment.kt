@@ -6,10 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import databinding.FragmentProfileLanguageEditBinding
-import viewbinding.buildViewDataBinding
+import candidateprofile.binding.ProfileLanguageEditBinding as FragmentProfileLanguageEditBinding
+import bindings.buildViewDataBinding
 import app.drawable.StringResources
-import app.form.TextInputValidation
+import app.form.validateLanguageSpinner
+import app.form.validateSpinnerChoice
 import app.ui.OlxAlertDialog
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.Languages
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.LanguagesProficiency
@@ -30,10 +31,10 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      * used in setupBinding.
      */
     val languageAdapter: ArrayAdapter<String> by lazy {
-        AdapterFactory.createAdapter(requireContext(), Languages.getDisplayNames(requireContext()))
+        AdapterFactory.createSpinnerAdapter(requireContext(), Languages.getDisplayNames(requireContext()))
     }
     val proficiencyAdapter: ArrayAdapter<String> by lazy {
-        AdapterFactory.createAdapter(requireContext(), LanguagesProficiency.getDisplayNames(requireContext()))
+        AdapterFactory.createSpinnerAdapter(requireContext(), LanguagesProficiency.getDisplayNames(requireContext()))
     }
 
     /**
@@ -49,7 +50,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
     ): View {
         // The binding is built with setupBinding applied, which reads arguments and the view
         // model, so the fragment must already be attached when the view is created.
-        _binding = buildViewDataBinding(FragmentProfileLanguageEditBinding::inflate) { setupBinding() }
+        _binding = buildViewDataBinding(FragmentProfileLanguageEditBinding::inflate, container) { setupBinding() }
         return binding.root
     }
 
@@ -68,11 +69,11 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      * Returns: `Boolean` True if the current input differs from the original data, or if adding a new item and anything is selected.
      */
     private fun hasChanges(): Boolean {
-        val currentLanguageName = binding.spinnerLanguage
-            .takeUnless { ViewsUtils.isPlaceholderSelected(it) }
+        val currentLanguageName = binding.nameSpinner
+            .takeUnless { with(ViewsUtils) { it.isPlaceholderSelected() } }
             ?.selectedItem?.toString()
-        val currentProficiencyName = binding.spinnerProficiency
-            .takeUnless { ViewsUtils.isPlaceholderSelected(it) }
+        val currentProficiencyName = binding.levelSpinner
+            .takeUnless { with(ViewsUtils) { it.isPlaceholderSelected() } }
             ?.selectedItem?.toString()
 
         val originalLanguage = getSelectedLanguageItem()
@@ -97,18 +98,15 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
     private fun validateInput(): Boolean {
         // The checks short-circuit in order, so only the first failing field shows an error; the
         // duplicate-language check runs only once both spinners have a real choice.
-        return TextInputValidation.validateSpinnerChoice(
-            binding.languageLayout,
-            binding.spinnerLanguage,
+        return binding.nameInputLayout.validateSpinnerChoice(
+            binding.nameSpinner,
             StringResources.cp_profile_choose_language
-        ) && TextInputValidation.validateSpinnerChoice(
-            binding.proficiencyLayout,
-            binding.spinnerProficiency,
+        ) && binding.levelInputLayout.validateSpinnerChoice(
+            binding.levelSpinner,
             StringResources.cp_profile_choose_proficiency
-        ) && TextInputValidation.validateLanguageSpinner(
-            binding.languageLayout,
+        ) && binding.nameInputLayout.validateLanguageSpinner(
             requireContext(),
-            binding.spinnerLanguage,
+            binding.nameSpinner,
             getLanguageList(),
             StringResources.cp_profile_language_error
         )
@@ -132,7 +130,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
     fun getLanguageList(): List<ProfilePageFragment.ActionItem> {
         // An empty list when the profile is not loaded yet, so the duplicate check passes against
         // nothing.
-        return getCandidateProfileViewModel().getProfile()
+        return candidateProfileViewModel.profile
             .value?.languages ?: arrayListOf()
     }
 
@@ -142,7 +140,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      * Returns: `ProfilePageFragment.ActionItem?` The specific item or null if not found.
      */
     fun getSelectedLanguageItem(): ProfilePageFragment.ActionItem? {
-        val languages = getCandidateProfileViewModel().getProfile()
+        val languages = candidateProfileViewModel.profile
             .value?.languages
         // Index -1 means a new entry; a position past the end of the current profile list also
         // yields null, so a stale index after a profile refresh falls back to "add" behaviour in
@@ -161,14 +159,14 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      */
     private fun onDeleteClicked() {
         tracker.trackEvent("jobs_delete_language")
-        tracker.trackView("jobs_delete_language_popup")
+        tracker.trackPageView("jobs_delete_language_popup")
         OlxAlertDialog(
             context = requireContext(),
-            title = StringResources.cp_profile_language_delete_title,
-            positiveButtonText = StringResources.yes,
-            negativeButtonText = StringResources.no,
-            onPositiveButtonClicked = { confirmDelete() },
-            onNegativeButtonClicked = { cancelDelete() }
+            titleRes = StringResources.cp_profile_language_delete_title,
+            confirmTextRes = StringResources.yes,
+            cancelTextRes = StringResources.no,
+            confirmAction = { confirmDelete() },
+            cancelAction = { cancelDelete() }
         ).show()
     }
 
@@ -182,7 +180,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
         // sheet stays open.
         if (languagePosition != -1) {
             tracker.trackEvent("jobs_delete_language_popup_yes")
-            getCandidateProfileViewModel().deleteLanguageCandidateProfile(languagePosition)
+            candidateProfileViewModel.deleteLanguageCandidateProfile(languagePosition)
             dismiss()
         }
     }
@@ -203,17 +201,17 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      */
     private fun onSaveClicked() {
         if (validateInput()) {
-            val language = binding.spinnerLanguage
-                .takeUnless { ViewsUtils.isPlaceholderSelected(it) }
+            val language = binding.nameSpinner
+                .takeUnless { with(ViewsUtils) { it.isPlaceholderSelected() } }
                 ?.selectedItem?.toString()
-            val proficiency = binding.spinnerProficiency
-                .takeUnless { ViewsUtils.isPlaceholderSelected(it) }
+            val proficiency = binding.levelSpinner
+                .takeUnless { with(ViewsUtils) { it.isPlaceholderSelected() } }
                 ?.selectedItem?.toString()
             tracker.trackEvent("jobs_save_language")
             // validateInput has already rejected placeholder selections, so the empty-string
             // fallbacks are not reached here on the normal path; languagePosition is passed as is,
             // so -1 goes through for a new entry.
-            getCandidateProfileViewModel().sendLanguageCandidateProfile(
+            candidateProfileViewModel.sendLanguageCandidateProfile(
                 languagePosition,
                 Languages.fromDisplayName(requireContext(), language ?: ""),
                 LanguagesProficiency.fromDisplayName(requireContext(), proficiency ?: "")
@@ -229,7 +227,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      */
     fun onNoLanguageClicked() {
         tracker.trackEvent("jobs_no_language")
-        getCandidateProfileViewModel().sendNoLanguageCandidateProfile()
+        candidateProfileViewModel.sendNoLanguageCandidateProfile()
         dismiss()
     }
 
@@ -250,8 +248,8 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      * Returns: nothing
      */
     private fun setupSpinnerListeners() {
-        binding.spinnerLanguage.setOnItemSelectedListener(ItemSelectedListener { onLanguageSelected() })
-        binding.spinnerProficiency.setOnItemSelectedListener(ItemSelectedListener { onProficiencySelected() })
+        binding.nameSpinner.setOnItemSelectedListener(ItemSelectedListener { onLanguageSelected() })
+        binding.levelSpinner.setOnItemSelectedListener(ItemSelectedListener { onProficiencySelected() })
     }
 
     /**
@@ -260,7 +258,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      * Returns: nothing
      */
     private fun onLanguageSelected() {
-        ViewsUtils.clearError(binding.languageLayout)
+        with(ViewsUtils) { binding.nameInputLayout.clearError() }
         updateSaveButton()
     }
 
@@ -270,7 +268,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      * Returns: nothing
      */
     private fun onProficiencySelected() {
-        ViewsUtils.clearError(binding.proficiencyLayout)
+        with(ViewsUtils) { binding.levelInputLayout.clearError() }
         updateSaveButton()
     }
 
@@ -280,7 +278,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
      * Returns: nothing
      */
     private fun FragmentProfileLanguageEditBinding.setupBinding() {
-        viewModel = getCandidateProfileViewModel()
+        viewModel = candidateProfileViewModel
         // Pre-populate fields if editing an existing entry
         if (languagePosition != -1) {
             // Only set when editing; the bound item may still be null if the index is outside the
@@ -288,11 +286,11 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
             language = getSelectedLanguageItem()
         }
         // Assign adapters
-        spinnerLanguage.adapter = languageAdapter
-        spinnerProficiency.adapter = proficiencyAdapter
+        nameSpinner.adapter = languageAdapter
+        levelSpinner.adapter = proficiencyAdapter
 
-        onNoLanguageClick = ::onNoLanguageClicked
-        onCloseClick = ::onCloseClicked
+        onCancelClick = ::onNoLanguageClicked
+        onBackClick = ::onCloseClicked
         onSaveClick = ::onSaveClicked
         onDeleteClick = ::onDeleteClicked
 

@@ -1,5 +1,6 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit
 
+import app.StartApp
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -25,14 +26,6 @@ import stubserver.StubServerPart10CProfile3
 @RunWith(RobolectricTestRunner::class)
 class BasicInfoEditFragmentTest {
 
-    private fun settle(done: () -> Boolean) {
-        for (attempt in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) break
-            Thread.sleep(20)
-        }
-    }
-
     private fun showSheet(): BasicInfoEditFragment {
         StubServer.start()
         StubServerPart10CProfile3.reset()
@@ -46,7 +39,7 @@ class BasicInfoEditFragmentTest {
         val sheet = BasicInfoEditFragment()
         sheet.show(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
-        settle { sheet.field(R.id.firstNameEditText).text.toString() == "Anna" }
+        StartApp.waitUntil { sheet.field(R.id.firstNameEditText).text.toString() == "Anna" }
         return sheet
     }
 
@@ -62,7 +55,7 @@ class BasicInfoEditFragmentTest {
 
         sheet.field(R.id.surnameEditText).setText("Kowalska")
         sheet.dialog!!.findViewById<Button>(R.id.saveButton).performClick()
-        settle { StubServerPart10CProfile3.profile.lastName == "Kowalska" }
+        StartApp.waitUntil { StubServerPart10CProfile3.profile.lastName == "Kowalska" }
 
         val profile = StubServerPart10CProfile3.profile
         assertEquals("Kowalska", profile.lastName)

@@ -43,11 +43,7 @@ class DeleteProfileDialogFragmentTest {
         assertTrue("texts on screen: $texts", texts.contains("Delete profile"))
 
         sheet.dialog!!.findViewById<Button>(R.id.deleteButton).performClick()
-        for (attempt in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (StubServerPart10CProfile3.profile.firstName == null) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { StubServerPart10CProfile3.profile.firstName == null }
         assertNull(StubServerPart10CProfile3.profile.firstName)
         assertTrue(!sheet.isAdded)
     }

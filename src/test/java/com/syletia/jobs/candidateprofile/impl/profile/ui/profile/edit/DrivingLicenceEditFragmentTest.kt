@@ -1,5 +1,6 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit
 
+import app.StartApp
 import android.os.Looper
 import android.widget.Button
 import com.fixeads.olxportugal.R
@@ -35,11 +36,7 @@ class DrivingLicenceEditFragmentTest {
         assertFalse(sheet.dialog!!.findViewById<Button>(R.id.saveButton).isEnabled)
 
         sheet.dialog!!.findViewById<Button>(R.id.noDrivingLicenceButton).performClick()
-        for (attempt in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (StubServerPart10CProfile3.profile.drivingLicense?.isEmpty() == true) break
-            Thread.sleep(20)
-        }
+        StartApp.waitUntil { StubServerPart10CProfile3.profile.drivingLicense?.isEmpty() == true }
 
         assertEquals(emptyList<String>(), StubServerPart10CProfile3.profile.drivingLicense)
         assertFalse(sheet.isAdded)

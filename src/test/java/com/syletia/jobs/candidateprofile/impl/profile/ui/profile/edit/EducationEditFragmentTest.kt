@@ -1,5 +1,6 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit
 
+import app.StartApp
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -31,14 +32,6 @@ import stubserver.StubServerPart10CProfile3
 @RunWith(RobolectricTestRunner::class)
 class EducationEditFragmentTest {
 
-    private fun settle(done: () -> Boolean) {
-        for (attempt in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) break
-            Thread.sleep(20)
-        }
-    }
-
     private fun showSheet(position: Int): EducationEditFragment {
         StubServer.start()
         StubServerPart10CProfile3.reset()
@@ -49,7 +42,7 @@ class EducationEditFragmentTest {
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         // The sheet reads a stored entry once, when it opens: the profile is loaded first.
         val viewModel = ViewModelProvider(activity)[CandidateProfileViewModel::class.java]
-        settle { viewModel.profile.value?.educations?.isNotEmpty() == true }
+        StartApp.waitUntil { viewModel.profile.value?.educations?.isNotEmpty() == true }
         val sheet = EducationEditFragment.create(position)
         sheet.show(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,7 +61,7 @@ class EducationEditFragmentTest {
 
         sheet.view<EditText>(R.id.schoolNameEditText).setText("Technical Lyceum")
         sheet.view<Button>(R.id.saveButton).performClick()
-        settle { StubServerPart10CProfile3.profile.education.singleOrNull()?.contains("Technical Lyceum") == true }
+        StartApp.waitUntil { StubServerPart10CProfile3.profile.education.singleOrNull()?.contains("Technical Lyceum") == true }
 
         val saved = StubServerPart10CProfile3.profile.education.single()
         assertTrue(saved, saved.contains("\"name\":\"Technical Lyceum\"") && saved.contains("\"startYear\":2015") &&

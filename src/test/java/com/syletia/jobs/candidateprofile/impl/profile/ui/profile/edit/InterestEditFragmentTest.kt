@@ -1,5 +1,6 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit
 
+import app.StartApp
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -24,14 +25,6 @@ import stubserver.StubServerPart10CProfile3
 @RunWith(RobolectricTestRunner::class)
 class InterestEditFragmentTest {
 
-    private fun settle(done: () -> Boolean) {
-        for (attempt in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) break
-            Thread.sleep(20)
-        }
-    }
-
     private fun showSheet(): InterestEditFragment {
         StubServer.start()
         StubServerPart10CProfile3.reset()
@@ -47,12 +40,12 @@ class InterestEditFragmentTest {
     fun savingSendsTheEditedInterestsToTheServer() {
         val sheet = showSheet()
         val field = sheet.dialog!!.findViewById<EditText>(R.id.interestsEditText)
-        settle { field.text.toString() == "Cooking" }
+        StartApp.waitUntil { field.text.toString() == "Cooking" }
         assertEquals("Cooking", field.text.toString())
 
         field.setText("Hiking")
         sheet.dialog!!.findViewById<Button>(R.id.secondaryButton).performClick()
-        settle { StubServerPart10CProfile3.profile.hobby == "Hiking" }
+        StartApp.waitUntil { StubServerPart10CProfile3.profile.hobby == "Hiking" }
 
         assertEquals("Hiking", StubServerPart10CProfile3.profile.hobby)
         assertTrue(!sheet.isAdded)

@@ -91,12 +91,9 @@ class PreferencesComposeFragmentTest {
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(5)
-        }
-        return get() ?: throw AssertionError("not reached")
+        var got: T? = null
+        StartApp.waitUntil { got = get(); got != null }
+        return got ?: throw AssertionError("not reached")
     }
 
     @OptIn(ExperimentalComposeUiApi::class)

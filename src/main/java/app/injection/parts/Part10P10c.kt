@@ -1,0 +1,23 @@
+package app.injection.parts
+
+import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
+import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivityInjector
+import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivityMembersInjector
+import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragmentInjector
+import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragmentMembersInjector
+
+/* Part 10's candidate profile (job 63): the activity with its tab pager and the profile page. */
+
+interface Part10P10cScreens : ScreenScope, CandidateProfileActivityInjector {
+    override fun injectCandidateProfileActivity(candidateProfileActivity: CandidateProfileActivity) {
+        CandidateProfileActivityMembersInjector.injectTracker(candidateProfileActivity, app.candidateProfileTracker())
+    }
+}
+
+interface Part10P10cFragments : FragmentScopeBase, ProfileFragmentInjector {
+    override fun inject(profileFragment: ProfileFragment) {
+        ProfileFragmentMembersInjector.injectTracker(profileFragment, app.candidateProfileTracker())
+        ProfileFragmentMembersInjector.injectEventHandler(profileFragment, app.experimentHelper())
+    }
+}
