@@ -1,11 +1,11 @@
 package pl.velvolin.features.lanvomex.domain.model
 
 import com.norravia.common.parameter.CurrencyParameterState
-import com.syletia.posting.ui.widgets.TakeRateData
+import com.syletia.posting.ui.widgets.SellerTakeRateData
 import java.math.BigDecimal
 import java.math.RoundingMode
-import pl.velvolin.features.lanvomex.utils.formatAmount
-import pl.velvolin.features.lanvomex.utils.formatPercent
+import pl.velvolin.features.lanvomex.utils.LanvoMexFormatter.formatPercent
+import pl.velvolin.features.lanvomex.utils.LanvoMexFormatter.formatPrice as formatAmount
 
 internal class CommissionCalculator(
     private val price: BigDecimal,
@@ -37,7 +37,7 @@ internal class CommissionCalculator(
         return Triple(priceCents, commissionCents, sellerReceives)
     }
 
-    fun buildSummary(): TakeRateData? {
+    fun buildSummary(): SellerTakeRateData? {
         // Without a commission there is nothing to summarise.
         val commission = commission ?: return null
         val (valueMap, commissionMap, sellerReceiveMax) = calculateBreakdown(commission)
@@ -60,11 +60,11 @@ internal class CommissionCalculator(
         // Yields e.g. "5% + <fixed amount>", one part if only one is set, or an empty string if
         // neither is.
         val commissionDetails = listOfNotNull(commissionPercent, commissionFixed).joinToString(" + ")
-        return TakeRateData(
-            productPrice = productPrice,
-            sellerGain = productSellerAmount,
-            commissionValue = priceCommission,
-            commissionDetails = commissionDetails
+        return SellerTakeRateData(
+            itemPrice = productPrice,
+            netPrice = productSellerAmount,
+            takeRatePrice = priceCommission,
+            takeRate = commissionDetails
         )
     }
 }

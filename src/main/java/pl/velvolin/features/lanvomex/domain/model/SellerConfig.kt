@@ -17,6 +17,9 @@ data class SellerConfig(
     @Serializable
     data class Category(val id: Int, val defaultWeight: Int? = null)
 
+    /** The seller's commission on a sale: a percentage of the price and a fixed part in minor units. */
+    data class Commission(val percent: Double? = null, val fixed: Int? = null)
+
     /** The server tells the kinds apart by "type". */
     @Serializable
     sealed class Parameter {
