@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import com.fixeads.olxportugal.R;
 
 import app.binding.DialogLanvomexSellerChangeCardBindingImpl;
-import databinding.ActivityPendingTransactionBindingImpl;
 
 /**
  * Maps the delivery screens' layouts to their binding classes. The layouts are plain (no data
@@ -29,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding.ActivityTransactionDetailsBindingImpl(component, view);
         }
         if (layoutId == R.layout.activity_pending_transaction) {
-            return new ActivityPendingTransactionBindingImpl(component, view);
+            return new app.binding.PendingTransactionBinding2(component, view);
         }
         if (layoutId == R.layout.dialog_lanvomex_seller_change_card) {
             return new DialogLanvomexSellerChangeCardBindingImpl(component, view);

@@ -44,6 +44,11 @@ public abstract class PendingTransactionBinding extends ViewDataBinding {
   /**
    * The setters store the variables, and the subclass uses them on its next binding pass.
    */
+  public Function0 getOnCancelListener() { return mCancelCallback; }
+  public Function0 getOnPayListener() { return mSubmitCallback; }
+  public Function0 getOnSubmitListener() { return mPayCallback; }
+  public CurrencyParameterState getParameters() { return mParameters; }
+  public Transaction getTransaction() { return mTransaction; }
   public abstract void setOnCancelListener(@Nullable Function0 clickCallback);
   public abstract void setOnPayListener(@Nullable Function0 clickCallback);
   public abstract void setOnSubmitListener(@Nullable Function0 onSubmitListener);

@@ -24,14 +24,14 @@ import pl.velvolin.features.lanvomex.utils.LanvoMexFormatter;
 
 import app.drawable.StringResources;
 import app.res.IdRes;
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the pending transaction panel. Dirty bits: 0x1 parameters, 0x2 submitCallback,
  * 0x4 payCallback, 0x8 cancelCallback, 0x10 transaction, 0x20 invalidate. The callbacks are read
  * only on click, so their bits never trigger a view update.
  */
-public class PendingTransactionBinding2 extends PendingTransactionBinding  implements app.callback.BindingClickListener.ClickHandler {
+public class PendingTransactionBinding2 extends PendingTransactionBinding  implements callbacks.BindingClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -87,9 +87,9 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
         this.closeButton.setTag(null);
         setRootTag(root);
         // listeners
-        sellerClickListener = new app.callback.BindingClickListener(this, 2);
-        buyerClickListener = new app.callback.BindingClickListener(this, 3);
-        dismissClickListener = new app.callback.BindingClickListener(this, 1);
+        sellerClickListener = new callbacks.BindingClickListener(this, 2);
+        buyerClickListener = new callbacks.BindingClickListener(this, 3);
+        dismissClickListener = new callbacks.BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -112,6 +112,12 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -122,7 +128,7 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
      */
     @Override
     public void setOnPayListener(@Nullable Function0 submitCallback) {
-        this.submitCallback = submitCallback;
+        this.mSubmitCallback = submitCallback;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +138,7 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
 
     @Override
     public void setParameters(@Nullable CurrencyParameterState parameters) {
-        this.parameters = parameters;
+        this.mParameters = parameters;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,7 +152,7 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
      */
     @Override
     public void setOnSubmitListener(@Nullable Function0 payCallback) {
-        this.payCallback = payCallback;
+        this.mPayCallback = payCallback;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -156,7 +162,7 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
 
     @Override
     public void setOnCancelListener(@Nullable Function0 cancelCallback) {
-        this.cancelCallback = cancelCallback;
+        this.mCancelCallback = cancelCallback;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -166,7 +172,7 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
 
     @Override
     public void setTransaction(@Nullable Transaction transaction) {
-        this.transaction = transaction;
+        this.mTransaction = transaction;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -181,8 +187,8 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CurrencyParameterState parameters = this.parameters;
-        Transaction transaction = this.transaction;
+        CurrencyParameterState parameters = this.mParameters;
+        Transaction transaction = this.mTransaction;
         String detailsString;
         String titleString;
         String purchasedString;
@@ -221,7 +227,7 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
             }
             Transaction.Cost cost = transaction != null ? transaction.getCost() : null;
             // A missing cost formats as an amount of 0 using the current parameters.
-            Object[] titleArgs = { LanvoMexFormatter.formatAmount(cost != null ? cost.getAmount() : 0, parameters) };
+            Object[] titleArgs = { LanvoMexFormatter.formatPrice(cost != null ? cost.getPrice().getAmount() : 0, parameters) };
             titleString = this.titleView.getResources().getString(StringResources.delivery_pending_transaction_title, titleArgs);
         } else {
             purchasedString = null;
@@ -249,23 +255,23 @@ public class PendingTransactionBinding2 extends PendingTransactionBinding  imple
      * unknown id does nothing.
      */
     @Override
-    public final void handleClick(int controlId, View srcView) {
+    public final void onClick(int controlId, View srcView) {
         final Function0 callback;
         switch(controlId) {
             case  2:
-                callback = this.payCallback;
+                callback = this.mPayCallback;
                 if (callback != null) { 
                     Unit unit = (Unit) callback.invoke();
                 }
                 return;
             case  3:
-                callback = this.submitCallback;
+                callback = this.mSubmitCallback;
                 if (callback != null) { 
                     Unit unit = (Unit) callback.invoke();
                 }
                 return;
             case  1:
-                callback = this.cancelCallback;
+                callback = this.mCancelCallback;
                 if (callback != null) { 
                     Unit unit = (Unit) callback.invoke();
                 }

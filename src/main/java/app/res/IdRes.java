@@ -50,4 +50,5 @@ public abstract class IdRes {
     public static int installmentsSpinner = com.fixeads.olxportugal.R.id.installmentsSpinner;
     public static int monthlyPaymentLabel = com.fixeads.olxportugal.R.id.monthlyPaymentLabel;
     public static int monthlyInterestLabel = com.fixeads.olxportugal.R.id.monthlyInterestLabel;
+    public static int scroll = com.fixeads.olxportugal.R.id.scroll;
 }

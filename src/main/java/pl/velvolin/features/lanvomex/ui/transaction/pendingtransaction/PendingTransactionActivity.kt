@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.util.IntentHelper
 import com.norravia.common.util.Tracker2
-import databinding.ActivityPendingTransactionBinding
+import app.binding.PendingTransactionBinding
 import extensions.setContentViewDataBinding
 import javax.inject.Inject
 import pl.velvolin.features.lanvomex.domain.model.Transaction
@@ -35,7 +35,7 @@ class PendingTransactionActivity : BaseTransactionActivity() {
         super.onCreate(savedInstanceState)
         // The binding must be populated inside this block so the layout's transaction, listeners
         // and parameters are set before it is shown.
-        setContentViewDataBinding(ActivityPendingTransactionBinding::inflate) {
+        setContentViewDataBinding(PendingTransactionBinding::inflate) {
             setupContentBinding()
         }
         // The view event is sent on every onCreate, including recreation after a configuration
@@ -43,7 +43,7 @@ class PendingTransactionActivity : BaseTransactionActivity() {
         tracker.trackView("delivery_inform_seller_item_sold")
     }
 
-    private fun ActivityPendingTransactionBinding.setupContentBinding() {
+    private fun PendingTransactionBinding.setupContentBinding() {
         transaction = this@PendingTransactionActivity.transaction
         // Names look crossed: onSubmit opens the help URL, onPay opens the transaction details.
         onCancelListener = this@PendingTransactionActivity::trackCloseAndFinish
