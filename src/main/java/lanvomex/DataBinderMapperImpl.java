@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new pl.norravia.cee.databinding.ActivityDeliveryPaymentDetailsBinding(component, view);
         }
         if (layoutId == R.layout.item_delivery_payment_method) {
-            return new app.binding.PaymentMethodItemBindingImpl(component, view);
+            return new app.binding.LanvoMexPaymentBinding(component, view);
         }
         return null;
     }

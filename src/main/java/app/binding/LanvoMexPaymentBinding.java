@@ -17,7 +17,7 @@ import com.norravia.common.parameter.CurrencyParameterState;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
 import app.res.IdRes;
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pl.velvolin.features.lanvomex.domain.model.AcceptanceInfo;
 import pl.velvolin.features.lanvomex.domain.model.PaymentMethodDetails;
 import pl.velvolin.features.lanvomex.domain.model.Transaction;
@@ -68,10 +68,10 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
         );
         // Clears the layout tags used by mapBindings so that the views are not treated as unbound
         // later.
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.containerLayout.setTag(null);
+        this.paymentMethodTitle.setTag(null);
+        this.paymentMethodDescription.setTag(null);
+        this.paymentMethodInfo.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,6 +97,12 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -106,12 +112,12 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
      */
     @Override
     public void setShippingMethod(@Nullable Transaction.ShippingMethod shippingMethod) {
-        this.shippingMethod = shippingMethod;
+        this.mShippingMethod = shippingMethod;
     }
 
     @Override
     public void setParameters(@Nullable CurrencyParameterState parameters) {
-        this.parameters = parameters;
+        this.mParameters = parameters;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +127,7 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
 
     @Override
     public void setPaymentMethodDetails(@Nullable PaymentMethodDetails paymentMethodDetails) {
-        this.paymentMethodDetails = paymentMethodDetails;
+        this.mPaymentMethodDetails = paymentMethodDetails;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,7 +137,7 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
 
     @Override
     public void setAcceptanceInfo(@Nullable AcceptanceInfo acceptanceInfo) {
-        this.acceptanceInfo = acceptanceInfo;
+        this.mAcceptanceInfo = acceptanceInfo;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,7 +147,7 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
 
     @Override
     public void setPaymentTitle(@Nullable String paymentTitle) {
-        this.paymentTitle = paymentTitle;
+        this.mPaymentTitle = paymentTitle;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -156,10 +162,10 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CurrencyParameterState parameters = this.parameters;
-        PaymentMethodDetails paymentMethodDetails = this.paymentMethodDetails;
-        AcceptanceInfo acceptanceInfo = this.acceptanceInfo;
-        String paymentTitle = this.paymentTitle;
+        CurrencyParameterState parameters = this.mParameters;
+        PaymentMethodDetails paymentMethodDetails = this.mPaymentMethodDetails;
+        AcceptanceInfo acceptanceInfo = this.mAcceptanceInfo;
+        String paymentTitle = this.mPaymentTitle;
         boolean cashOnDelivery;
         String subtitle;
         boolean enabled;
@@ -167,7 +173,7 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
         // 0x27 covers parameters, details, acceptance and invalidate; the title depends on all of
         // them, so cashOnDelivery is worked out whenever any of them changes.
         if ((dirtyFlags & 0x27L) != 0L) {
-            cashOnDelivery = (paymentMethodDetails != null ? paymentMethodDetails.getPaymentMethod() : null)
+            cashOnDelivery = (paymentMethodDetails != null ? paymentMethodDetails.getId() : null)
                     == Transaction.PaymentMethod.CASH_ON_DELIVERY;
             if (cashOnDelivery) {
                 dirtyFlags |= 0x80L;
@@ -181,8 +187,8 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
             if ((dirtyFlags & 0x22L) != 0L) {
                 boolean disabled;
                 if (paymentMethodDetails != null) {
-                    disabled = paymentMethodDetails.isDisabled();
-                    subtitle = paymentMethodDetails.getSubtitle();
+                    disabled = paymentMethodDetails.getDisabled();
+                    subtitle = paymentMethodDetails.getName();
                 } else {
                     subtitle = null;
                     // With no details the row counts as not disabled, so the container ends up
@@ -221,26 +227,26 @@ public class LanvoMexPaymentBinding extends PaymentMethodItemBinding {
         // The amount is formatted only when the disabled text is not shown (0x100). Missing
         // details format an amount of 0.
         String formattedAmount = (dirtyFlags & 0x100L) != 0L
-                ? LanvoMexFormatter.formatAmount(paymentMethodDetails != null ? paymentMethodDetails.getAmount() : 0, parameters)
+                ? LanvoMexFormatter.formatPrice(paymentMethodDetails != null ? paymentMethodDetails.getPrice() : 0, parameters)
                 : null;
         String titleText = (dirtyFlags & 0x27L) != 0L
                 ? (codDisabled
-                        ? this.titleView.getResources().getString(StringResources.delivery_ua_cod_disabled_info_text)
+                        ? this.paymentMethodTitle.getResources().getString(StringResources.delivery_ua_cod_disabled_info_text)
                         : formattedAmount)
                 : null;
 
         if ((dirtyFlags & 0x27L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.paymentMethodTitle, titleText);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
-            this.containerLayout.setEnabled(enabled);
+            TextViewBindingAdapter.setText(this.paymentMethodDescription, subtitle);
+            this.rootLayout.setEnabled(enabled);
         }
         // Description text and its visibility both follow paymentTitle, so they change only on 0x8
         // or invalidate.
         if ((dirtyFlags & 0x28L) != 0L) {
-            TextViewBindingAdapter.setText(this.descriptionView, paymentTitle);
-            VisibilityBindingAdapters.bindVisibility(this.descriptionView, paymentTitle);
+            TextViewBindingAdapter.setText(this.paymentMethodInfo, paymentTitle);
+            VisibilityBindingAdapters.bindVisibility(this.paymentMethodInfo, paymentTitle);
         }
     }
 }

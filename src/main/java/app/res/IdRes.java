@@ -51,4 +51,6 @@ public abstract class IdRes {
     public static int monthlyPaymentLabel = com.fixeads.olxportugal.R.id.monthlyPaymentLabel;
     public static int monthlyInterestLabel = com.fixeads.olxportugal.R.id.monthlyInterestLabel;
     public static int scroll = com.fixeads.olxportugal.R.id.scroll;
+    public static int paymentMethodIcon = com.fixeads.olxportugal.R.id.paymentMethodIcon;
+    public static int tooltipIcon = com.fixeads.olxportugal.R.id.tooltipIcon;
 }
