@@ -29,12 +29,12 @@ import com.syletia.jobs.homepage.impl.homepage.ui.views.sections.renritia.model.
 @Composable
 internal fun RenriTiaItem(
     modifier: Modifier = Modifier,
-    jobFeatureItem: JobFeatureItem,
-    onItemClickAction: ((JobFeatureItem) -> Unit)
+    item: JobFeatureItem,
+    onClick: ((JobFeatureItem) -> Unit)
 ) {
     Surface(
         modifier = modifier
-            .clickable(onClick = { invokeItemClick(onItemClickAction, jobFeatureItem) }),
+            .clickable(onClick = { invokeItemClick(onClick, item) }),
         shape = RoundedCornerShape(4.dp),
         border = BorderStroke(1.dp, tokens.borderColors.cardBorder),
         elevation = 0.dp
@@ -48,7 +48,7 @@ internal fun RenriTiaItem(
             // A null content description marks the icon as decorative, so accessibility services
             // read only the title.
             Icon(
-                painter = painterResource(id = jobFeatureItem.icon),
+                painter = painterResource(id = item.icon),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(end = 6.dp)
@@ -57,7 +57,7 @@ internal fun RenriTiaItem(
             // Weight 1f gives the title all the width left between the two icons, which keeps the
             // chevron at the end. Titles longer than two lines are cut.
             Text(
-                text = stringResource(id = jobFeatureItem.title),
+                text = stringResource(id = item.title),
                 modifier = Modifier.weight(1f),
                 maxLines = 2,
                 minLines = 1,
