@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 package com.syletia.jobs.design
 
 import androidx.compose.foundation.layout.Arrangement
@@ -27,18 +28,18 @@ internal fun JobAdAdditionalParamsFlow(
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         (if (isCollapsed) adParamsTexts.take(maxItems) else adParamsTexts).forEach { parameter ->
-            JobParameterChip(parameter, isCollapsed = isCollapsed)
+            JobParameterChip(parameter, selected = isCollapsed)
         }
         // Summary chip with the number of hidden parameters
         if (adParamsTexts.size > maxItems && isCollapsed) {
             // Shown only when collapsed and texts exceed maxItems, so the count is always at least
             // 1.
             JobParameterChip(
-                label = stringResource(
+                text = stringResource(
                     id = StringResources.cp_plus_more_template,
                     (adParamsTexts.size - maxItems).toString()
                 ),
-                isCollapsed = isCollapsed
+                selected = isCollapsed
             )
         }
     }

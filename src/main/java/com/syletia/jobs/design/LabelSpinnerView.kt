@@ -22,7 +22,7 @@ fun LabelSpinnerView(
     errorText: String = "",
     onChosenItemAction: (String) -> Unit
 ) {
-    // Only the chosen text is forwarded; the second onItemChosen argument is dropped.
+    // Only the chosen text is forwarded; the second onChosenItemAction argument is dropped.
     Text(
         text = label,
         modifier = Modifier.padding(top = 16.dp),
@@ -31,11 +31,11 @@ fun LabelSpinnerView(
     SpinnerStringsView(
         modifier = Modifier.padding(top = 4.dp),
         selectedText = selectedText,
-        allStringList = allStringList,
-        showSpinner = showSpinner,
-        hasErrorState = hasError,
-        spinnerColour = getTokens().controlColors().spinnerColor(),
-        onItemChosen = { text, _ -> onChosenItemAction(text) }
+        stringsList = allStringList,
+        enabled = showSpinner,
+        isError = hasError,
+        backgroundColor = getTokens().controlColors().spinnerColor(),
+        onChosenItemAction = { text, _ -> onChosenItemAction(text) }
     )
 
     // Error text appears only when hasError is true and errorText is non-blank; the spinner's
