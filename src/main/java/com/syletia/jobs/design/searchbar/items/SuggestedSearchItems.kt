@@ -90,11 +90,11 @@ private fun SuggestedSearchListItem(
             // Bolding is decided per item from the query; whether it applies and the minimum query
             // length both come from the caller unchanged.
             Text(
-                text = ItemTextUtils.boldPartOfItemText(
-                    text = pair.first,
+                text = boldPartOfItemTextIfNeeded(
+                    itemText = pair.first,
                     query = query,
-                    shouldBoldPartOfSuggestedText = boldItemTextThatMatchedQuery,
-                    minimumCharactersNumberToBoldSuggestedText = minQueryLengthToBoldItemTextThatMatchedQuery
+                    isTyping = boldItemTextThatMatchedQuery,
+                    buttonMinimumTextLength = minQueryLengthToBoldItemTextThatMatchedQuery
                 ),
                 style = OlxTypography.itemTitle()
             )
