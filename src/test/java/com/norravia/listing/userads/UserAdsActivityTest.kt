@@ -115,10 +115,10 @@ class UserAdsActivityTest {
             val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
             waitFor { StubServer.received.takeIf { r -> r.any { it.path.endsWith("/users/u9001/offers/") } } }
                 ?: throw AssertionError("the seller's ads were not asked for")
-            val shown = waitFor { texts(activity).takeIf { "No ratings" in it } }
+            waitFor { texts(activity).takeIf { "No ratings" in it } }
                 ?: throw AssertionError("no empty state shown: ${texts(activity)}")
-            repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-            assertTrue(shown.none { it.contains("for you") })
+            // The score shows before the ads' page arrives; while it loads the grid heads it with the count.
+            assertTrue(StartApp.waitUntil(Duration.ofMillis(100)) { texts(activity).none { it.contains("for you") } })
         } finally {
             StubServerPart04UserAds.sellerNames.remove("u9001")
         }
