@@ -101,6 +101,7 @@ public final class R {
         public static int professional_seller = com.fixeads.olxportugal.R.string.professional_seller;
         public static int promoted = com.fixeads.olxportugal.R.string.promoted;
         public static int see_all = com.fixeads.olxportugal.R.string.see_all;
+        public static int explore_category = com.fixeads.olxportugal.R.string.explore_category;
         public static int trader_box_help_center_url = com.fixeads.olxportugal.R.string.trader_box_help_center_url;
         public static int cp_basic_interests = com.fixeads.olxportugal.R.string.cp_basic_interests;
         public static int cp_profile_interest_hint = com.fixeads.olxportugal.R.string.cp_profile_interest_hint;

@@ -3,30 +3,30 @@ package com.norravia.homefeed.category
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import categories.CategoriesProvider
-import catalog.CategoryMapper
+import categories.toSimpleCategory
 import com.norravia.common.category.model.CategoriesColors
 import com.norravia.common.category.model.PromoCategory
 import com.norravia.common.category.model.SimpleCategory
 import com.norravia.common.parameter.CurrencyParameterState
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.common.parameter.ParamFieldsControllerHelper
-import com.norravia.common.parameter.isPersistent
 import com.norravia.common.util.Tracker2
 import com.norravia.listing.ViewTypeStore
 import core.util.ExperimentHelper
 import core.util.UserSession
 import jobs.JobsHomepageHelper
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.a0
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.search.FeatureFlags
 import tracking.putString
-import tracking.putValue
-import kotlin.collections.Y0
+import dl.putValue
+import tracking.TrackingScope
+import kotlin.collections.randomOrNull
 import kotlin.random.Random
 
 class CategorySectionViewModel(
@@ -46,25 +46,25 @@ class CategorySectionViewModel(
      * Flags are read on first use and kept for the life of this view model, so later experiment
      * changes are not seen.
      */
-    private val buyFlagEnabled by lazy { experimentHelper.isExperimentActive("BUY-4748") }
-    private val categoriesFlow = categories.categoriesState()
+    private val buyFlagEnabled by lazy { experimentHelper.isEnabled("BUY-4748") }
+    private val categoriesFlow = categories.getCategoriesFlow()
     /**
      * Starts as an empty CategoriesColors so collectors get a value before the provider emits.
      */
-    private val categoryColorsFlow = categories.colors().C().stateIn(
+    private val categoryColorsFlow = categories.getColorsFlow().filterNotNull().stateIn(
         viewModelScope,
-        SharingStarted.d(),
+        SharingStarted.Lazily,
         CategoriesColors()
     )
     /**
      * One promo category is picked at random each time the provider emits, and null is kept when
      * the provider emits null.
      */
-    private val promoCategoryFlow = categories.promoCategories().map {
-        it?.Y0(Random.Default)
+    private val promoCategoryFlow = categories.getPromoCategoriesFlow().map {
+        it?.randomOrNull(Random.Default)
     }.stateIn(
         viewModelScope,
-        SharingStarted.d(),
+        SharingStarted.Lazily,
         null
     )
     /**
@@ -72,9 +72,9 @@ class CategorySectionViewModel(
      * is why every send runs in viewModelScope.launch.
      */
     private val eventChannel = Channel<SectionAction>()
-    private val eventFlow = eventChannel.a0()
-    private val martFlagEnabled by lazy { experimentHelper.isFeatureEnabled("MART-734") }
-    private val jobsFlagEnabled by lazy { experimentHelper.isFeatureEnabled("JOBS-1225") }
+    private val eventFlow = eventChannel.receiveAsFlow()
+    private val martFlagEnabled by lazy { experimentHelper.isEnabled("MART-734") }
+    private val jobsFlagEnabled by lazy { experimentHelper.isEnabled("JOBS-1225") }
     private val jobsHomepageEnabled by lazy { jobsHomepageHelper.isEnabled() }
 
     sealed class SectionAction {
@@ -117,7 +117,7 @@ class CategorySectionViewModel(
         }
         if (isSelectedDirectlyOnHomePage) {
             tracker.trackEvent("home_l1_click") {
-                putString("category_id", category.id())
+                putString("category_id", category.id)
             }
         }
         // Tracking runs before the launch, so both events are recorded even if the action is never
@@ -129,7 +129,7 @@ class CategorySectionViewModel(
 
     fun onFeedTheDogCategorySelected() {
         tracker.trackEvent("fake_category_feed_dog_click") {
-            mergeWith(this)
+            TrackingScope.addCommonParams(this)
         }
         viewModelScope.launch {
             eventChannel.send(SectionAction.OpenUrlAction(FEED_THE_DOG_URL))
@@ -141,18 +141,18 @@ class CategorySectionViewModel(
             putValue("is_promo", true)
         }
         viewModelScope.launch {
-            val friendlyLink = category.friendlyLinks()
-            val isExternal = category.isExternal()
+            val friendlyLink = category.friendlyLinkData
+            val isExternal = category.hasExternalLink
             // A non-external promo with a friendly link stays in the app: its links are applied to
             // search before navigating, so the target screen sees them.
             if (!isExternal && friendlyLink != null) {
-                search.applyFriendlyLinks(FriendlyLinksParams(result = friendlyLink))
-                eventChannel.send(SectionAction.NavigateToCategoryId(getUtmSource(category)))
-            } else if (isSzukamPracyCategory(category) && isJobsFlagEnabled()) {
+                search.applyElviRio(FriendlyLinksParams(friendlyLink))
+                eventChannel.send(SectionAction.NavigateToCategoryId(category.utmSource))
+            } else if (category.isSzukamPracyCategory() && isJobsFlagEnabled()) {
                 tracker.trackInteraction("home_l1_click_cp")
                 eventChannel.send(SectionAction.CandidateProfileDashboard)
             } else {
-                eventChannel.send(SectionAction.OpenUrlAction(category.url()))
+                eventChannel.send(SectionAction.OpenUrlAction(category.url))
             }
         }
     }
@@ -167,7 +167,7 @@ class CategorySectionViewModel(
 
     fun onCategoryIdSelected(id: String) {
         // An unknown id does nothing: no tracking and no navigation.
-        categories.findCategory(id)?.let { onCategorySelected(CategoryMapper.toSimpleCategory(it)) }
+        categories.getCategory(id)?.let { onCategorySelected(it.toSimpleCategory()) }
     }
 
     /**
@@ -176,23 +176,23 @@ class CategorySectionViewModel(
      * emptied.
      */
     fun resetFilters() {
-        categories.findCategory("0").also { category ->
+        categories.getCategory("0").also { category ->
             if (category != null) {
                 // resets params and all filter objects (model and view)
                 val helper = paramFieldsControllerHelper.controller()
                 helper.fields().values.forEach { field ->
-                    if (!field.isPersistent()) {
-                        field.resetValue()
+                    if (!field.isGlobal()) {
+                        field.reset()
                     }
                 }
 
                 // Runs after the reset loop so the currency field ends up holding the selected
                 // currency, or null when none is selected, instead of its reset value.
                 helper.currencyField()
-                    ?.setValue(parametersController.selectedCurrency()?.code())
+                    ?.value = parametersController.selectedCurrency()?.code()
 
-                search.setCategory(CategoryMapper.toSimpleCategory(category), null)
-                viewTypeManager.reset()
+                search.selectCategory(category.toSimpleCategory(), null)
+                viewTypeManager.clearViewType()
             } else {
                 search.setQuery("")
             }
@@ -206,11 +206,11 @@ class CategorySectionViewModel(
      */
     private fun applyCategory(category: SimpleCategory) {
         with(paramFieldsControllerHelper) {
-            controller().replaceFields(defaultParameterFactory.createDefaults())
+            controller().replaceFields(defaultParameterFactory.buildFieldMap())
         }
-        viewTypeManager.update(category.viewTypeKey(), category.defaultViewType())
+        viewTypeManager.setCategoryViewType(category.slug, category.viewType)
         search.setQuery(null)
-        search.setCategory(category, null)
+        search.selectCategory(category, null)
     }
 
     /**
@@ -218,15 +218,15 @@ class CategorySectionViewModel(
      * goes through applyCategory.
      */
     private fun hasSubcategories(category: SimpleCategory) =
-        category.id() != "0" &&
-            category.hasChildren()
+        category.id != "0" &&
+            category.hasChildren
 
     // true only for a direct home page selection of a top-level jobs category with the jobs homepage on
     private fun hasMatchingTopLevelCategory(categoryId: String, isDirect: Boolean) =
-        categories.allCategories().any {
-            it.isJobsCategory() &&
-                it.level() == 1 &&
-                it.id() == categoryId
+        categories.getAllCategories().any {
+            it.isJobCategory &&
+                it.level == 1 &&
+                it.id == categoryId
         } && isDirect && isJobsHomepageEnabled()
 
     /**
@@ -239,7 +239,7 @@ class CategorySectionViewModel(
         isSelectedDirectlyOnHomePage: Boolean
     ) =
         when {
-            hasMatchingTopLevelCategory(category.id(), isSelectedDirectlyOnHomePage) -> {
+            hasMatchingTopLevelCategory(category.id, isSelectedDirectlyOnHomePage) -> {
                 applyCategory(category)
                 SectionAction.OpenJobsHomepage
             }

@@ -18,6 +18,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
+import com.norravia.homefeed.category.CategorySectionViewModel
+import com.norravia.homefeed.category.compose.CategoriesSection
 import com.norravia.homefeed.dailydeals.DailyDealsFeature
 import com.norravia.homefeed.dailydeals.DailyDealsSection
 import com.norravia.homefeed.dailydeals.DailyDealsViewModel
@@ -33,10 +35,11 @@ import kotlinx.coroutines.flow.Flow
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
  * its top bar (with the notification hub's icon), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
- * a tap opening the ad; pulling down reloads them. Above them, the last search's ads (LastSearchSection,
+ * a tap opening the ad; pulling down reloads them. Above them, the categories (CategoriesSection; a category
+ * id from the intent, categoriesFlow, is selected as a tap is), the last search's ads (LastSearchSection,
  * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
  * signed-in user's daily deals (DailyDealsSection), the user's observed ads (ObservedAdsSection) and the
- * ads last looked at (RecentAdsSection) when there are any. The other sections (categories, banners) are not drawn.
+ * ads last looked at (RecentAdsSection) when there are any. The banners are not drawn.
  */
 
 @Composable
@@ -44,7 +47,7 @@ fun HomeFeedContent(
     modifier: Modifier = Modifier,
     scrollToTopFlow: Flow<Unit>,
     categoriesFlow: Flow<String?>,
-    onCategoryContentClick: (String) -> Unit,
+    onCategoryContentClick: (String?) -> Unit,
     onSearchActionClick: (Bundle) -> Unit,
     onAdContentClick: (Ad, String) -> Unit,
     country: Country,
@@ -53,6 +56,7 @@ fun HomeFeedContent(
     recentAdsViewModel: RecentAdsViewModel = viewModel(),
     lastSearchViewModel: LastSearchSectionViewModel = viewModel(),
     dailyDealsViewModel: DailyDealsViewModel = viewModel(),
+    categoryViewModel: CategorySectionViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
     val observedAdsState by observedAdsViewModel.state.collectAsState()
@@ -69,6 +73,7 @@ fun HomeFeedContent(
         lastSearchViewModel.refresh()
         if (DailyDealsFeature.isEnabled()) dailyDealsViewModel.refresh()
     }
+    LaunchedEffect(categoriesFlow) { categoriesFlow.collect { id -> id?.let(categoryViewModel::onCategoryIdSelected) } }
     HomeFeedEvents(
         uiEvents = homeFeedViewModel.openEvents,
         onScrollToAd = { },
@@ -84,6 +89,9 @@ fun HomeFeedContent(
         onRetry = lazyPagingItems::refresh,
         onRefresh = homeFeedViewModel::openSearchSuggestion,
         onItemClick = {
+            item(span = StaggeredGridItemSpan.FullLine) {
+                CategoriesSection(model = categoryViewModel, onNavigateToSearch = onCategoryContentClick)
+            }
             (lastSearchState as? LastSearchSectionViewModel.LastSearchState.Loaded)?.let { loaded ->
                 item(span = StaggeredGridItemSpan.FullLine) {
                     LastSearchSection(

@@ -93,9 +93,10 @@ class LastSearchSectionTest {
         return value ?: throw AssertionError("not reached: ${seen()}")
     }
 
+    /** The last clickable node with [label] (the categories above have a "See all" too). */
     private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
         root.measureAndLayoutForTest()
-        all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+        all(root.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) &&
                 (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
         }

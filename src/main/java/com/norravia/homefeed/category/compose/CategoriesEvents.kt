@@ -7,13 +7,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import categories.CategoryActivityContract
+import category.picker.CategoryPickerContract
 import com.norravia.common.category.model.SimpleCategory
 import com.norravia.design.utils.LifecycleFlowCollector
 import com.norravia.homefeed.category.CategorySectionViewModel
 import kotlinx.coroutines.flow.Flow
 import app.navigation.IntentFactory
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 
 /**
  * Handles all [CategorySectionViewModel.SectionAction] events that can be triggered
@@ -25,12 +25,12 @@ internal fun CategoriesEvents(
     uiEvents: Flow<CategorySectionViewModel.SectionAction>,
     isLoggedIn: Boolean,
     onCategorySelected: (SimpleCategory) -> Unit,
-    onNavigateToSearch: (String) -> Unit,
+    onNavigateToSearch: (String?) -> Unit,
 ) {
     // Launchers must be registered unconditionally during composition, before any event can call
     // launch on them.
     val categoryLauncher =
-        rememberLauncherForActivityResult(CategoryActivityContract) { result ->
+        rememberLauncherForActivityResult(CategoryPickerContract) { result ->
             onCategoryPicked(onCategorySelected, result)
         }
 
@@ -50,38 +50,34 @@ internal fun CategoriesEvents(
                 onNavigateToSearch(action.categoryId)
             }
 
-            is CategorySectionViewModel.SectionAction.OpenJobsHomepageAction -> {
+            is CategorySectionViewModel.SectionAction.OpenJobsHomepage -> {
                 context.startActivity(IntentFactory.createJobsHomeIntent(context))
             }
 
             is CategorySectionViewModel.SectionAction.NavigateSubcategory -> {
-                // Opens the picker at the tapped category and sets shouldSearchOnBack; the "show
-                // all" action below passes no categoryId, so the picker opens without a starting
-                // category.
+                // Opens the picker at the tapped category; the "show all" action below passes no
+                // category id, so the picker opens at the top.
                 categoryLauncher.launch(
-                    CategoryActivityContract.CategoryArguments(
-                        categoryId = action.category.id,
-                        shouldSearchOnBack = true,
-                        clickMap = categoryClickMap(),
-                        source = "show_all_from_category",
+                    CategoryPickerContract.CategoryPickerInput(
+                        currentCategoryId = action.category.id,
+                        trackingEventsForSelectedCategoryPerLevel = categoryClickMap(),
                     )
                 )
             }
 
-            CategorySectionViewModel.SectionAction.SeeAllCategoriesAction -> {
+            CategorySectionViewModel.SectionAction.SeeAllCategories -> {
                 categoryLauncher.launch(
-                    CategoryActivityContract.CategoryArguments(
-                        clickMap = categoryClickMap(),
-                        source = "show_all_from_category",
+                    CategoryPickerContract.CategoryPickerInput(
+                        trackingEventsForSelectedCategoryPerLevel = categoryClickMap(),
                     )
                 )
             }
 
             is CategorySectionViewModel.SectionAction.OpenUrlAction -> {
-                WebViewLauncher.launch(context, action.url, true)
+                WebViewLauncher.openInWebView(context, action.url, true)
             }
 
-            is CategorySectionViewModel.SectionAction.CandidateProfileDashboardAction -> {
+            is CategorySectionViewModel.SectionAction.CandidateProfileDashboard -> {
                 // Uses isLoggedIn as read at composition, not a fresh check when the action
                 // arrives.
                 if (isLoggedIn) {
@@ -96,10 +92,10 @@ internal fun CategoriesEvents(
 
 private fun onCategoryPicked(
     onCategorySelected: (SimpleCategory) -> Unit,
-    result: CategoryActivityContract.CategoryResult?,
+    result: CategoryPickerContract.CategoryPickerResult?,
 ) {
     // A null result, such as when the picker is dismissed, selects nothing.
-    result?.let { onCategorySelected(it.category) }
+    result?.let { onCategorySelected(it.selectedCategory) }
 }
 
 private fun onLoginResult(
@@ -112,6 +108,6 @@ private fun onLoginResult(
 }
 
 // Click tracking event names for category levels 1 to 4
-private fun categoryClickMap(): Map<Int, String> = (1..4).associateWith { level ->
-    "l${level}_category_click"
+private fun categoryClickMap(): Map<String, String> = (1..4).associate { level ->
+    "$level" to "l${level}_category_click"
 }

@@ -9,45 +9,46 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.common.category.model.CategoriesColors
 import com.norravia.common.category.model.PromoCategory
 import com.norravia.common.category.model.SimpleCategory
+import com.norravia.common.category.model.Category
 import com.norravia.homefeed.category.CategorySectionViewModel
 
 @Composable
 fun CategoriesSection(
     modifier: Modifier = Modifier,
     model: CategorySectionViewModel = hiltViewModel(),
-    onNavigateToSearch: (String) -> Unit,
+    onNavigateToSearch: (String?) -> Unit,
 ) {
     // Each flow is collected with lifecycle awareness, so collection pauses while the lifecycle is
     // below STARTED and the last collected value stays in use.
-    val flowNames = unwrapCategories(model.categoriesFlow.collectAsStateWithLifecycle())
-    val colors = unwrapColors(model.categoryColorsFlow.collectAsStateWithLifecycle())
-    val promoCategory = unwrapPromoCategory(model.promoCategoryFlow.collectAsStateWithLifecycle())
+    val flowNames = unwrapCategories(model.getCategoriesFlow().collectAsStateWithLifecycle())
+    val colors = unwrapColors(model.getCategoryColorsFlow().collectAsStateWithLifecycle())
+    val promoCategory = unwrapPromoCategory(model.getPromoCategoryFlow().collectAsStateWithLifecycle())
 
     HorizontalCategories(
         modifier = modifier,
         categories = flowNames,
         promoCategory = promoCategory,
-        colors = colors.primaryColors.map { Color(it) },
-        colorsAlt = colors.secondaryColors.map { Color(it) },
-        onShowAllClick = model::onSeeAllCategories,
-        onItemClick = { category -> onSimpleCategoryClick(model, category) },
-        onPromoClick = model::onPromoCategorySelected,
-        onCategoriesScroll = model::onCategoryScrolled,
-        isMartFlagEnabled = model.isMartFlagEnabled(),
-        onMartClick = model::onFeedTheDogCategorySelected
+        contentColors = colors.textColors.map { Color(it) },
+        backgroundColors = colors.backgroundColors.map { Color(it) },
+        onShowAll = model::onSeeAllCategories,
+        onCategorySelected = { category -> onSimpleCategoryClick(model, category) },
+        onPromoSelected = model::onPromoCategorySelected,
+        onScrolled = model::trackCategoryScroll,
+        showDefaultCategory = model.isMartFlagEnabled(),
+        onDefaultCategoryClick = model::onFeedTheDogCategorySelected
     )
     // Rendered beside the list so that actions emitted by model.eventsFlow are turned into
     // navigation, with login state passed in from the model.
     CategoriesEvents(
-        uiEvents = model.eventsFlow,
+        uiEvents = model.getEventsFlow(),
         isLoggedIn = model.isUserLoggedIn(),
         onCategorySelected = model::onCategorySelected,
         onNavigateToSearch = onNavigateToSearch,
     )
 }
 
-private fun unwrapCategories(categories: State<List<SimpleCategory>>): List<SimpleCategory> {
-    return categories.value
+private fun unwrapCategories(categories: State<List<Category>?>): List<Category> {
+    return categories.value.orEmpty()
 }
 
 private fun unwrapColors(

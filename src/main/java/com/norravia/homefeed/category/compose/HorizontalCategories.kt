@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import com.norravia.common.category.model.Category
 import com.norravia.common.category.model.PromoCategory
 import com.norravia.design.core.compose.LocalIsDark
-import com.norravia.design.core.compose.LocalOlxPalette
-import com.norravia.design.core.compose.OlxTheme
+import com.norravia.common.category.model.SimpleCategory
+import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import kotlinx.coroutines.flow.filter
-import mapper.toSimpleCategory
+import categories.toSimpleCategory
 import resources.R
 
 @Composable
@@ -49,7 +49,7 @@ fun HorizontalCategories(
     contentColors: List<Color> = emptyList(),
     backgroundColors: List<Color> = emptyList(),
     onShowAll: (() -> Unit)? = null,
-    onCategorySelected: ((Category) -> Unit)? = null,
+    onCategorySelected: ((SimpleCategory) -> Unit)? = null,
     onPromoSelected: ((PromoCategory) -> Unit)? = null,
     onScrolled: ((Boolean) -> Unit)? = null,
     showDefaultCategory: Boolean = false,
@@ -57,7 +57,7 @@ fun HorizontalCategories(
 ) {
     Column(
         modifier
-            .background(OlxTheme.colors.background.primary)
+            .background(olxColors().backgrounds.primary)
             .fillMaxWidth()
             .padding(vertical = 24.dp),
         verticalArrangement = Arrangement.Top,
@@ -112,7 +112,7 @@ private fun LazyListScope.buildCategoriesRow(
     categories: List<Category>,
     showDefaultCategory: Boolean,
     promoCategory: PromoCategory?,
-    onCategorySelected: ((Category) -> Unit)?,
+    onCategorySelected: ((SimpleCategory) -> Unit)?,
     onDefaultCategoryClick: (() -> Unit)?,
     maxLineCount: Int?,
     onPromoSelected: ((PromoCategory) -> Unit)?,
@@ -127,7 +127,7 @@ private fun LazyListScope.buildCategoriesRow(
     val categoryAll: Category? = categories.firstOrNull { it.id == "0" }
     if (categoryAll != null) {
         item {
-            AllCategoryItem(
+            DefaultCategoryItem(
                 onClick = { onCategorySelected?.invoke(categoryAll.toSimpleCategory()) }
             )
         }
@@ -135,16 +135,16 @@ private fun LazyListScope.buildCategoriesRow(
 
     if (showDefaultCategory) {
         item {
-            DefaultCategoryItem(onClick = { onDefaultCategoryClick?.invoke() })
+            FeedTheDogCategoryItem(onClick = { onDefaultCategoryClick?.invoke() })
         }
     }
     promoCategory?.let {
         item {
             PromoCategoryItem(
                 title = promoCategory.title,
-                count = maxLineCount,
+                lineCount = maxLineCount,
                 onClick = { onPromoSelected?.invoke(promoCategory) },
-                subtitle = promoCategory.subtitle
+                imageUrl = null
             )
         }
     }
@@ -158,13 +158,13 @@ private fun LazyListScope.buildCategoriesRow(
         // With three colours, the category at index 4 takes colours[1]; an empty list falls back
         // to the theme colour.
         val contentColor = contentColors.getCyclicOrDefault(index, LocalContentColor.current)
-        val backgroundColor = backgroundColors.getCyclicOrDefault(index, OlxTheme.colors.background.primary)
+        val backgroundColor = backgroundColors.getCyclicOrDefault(index, olxColors().backgrounds.primary)
         CategoryItem(
             title = category.name,
-            count = maxLineCount,
-            iconUrl = category.icon?.url,
-            contentColor = if (isDark) lerp(contentColor, Color.Black, 0.2f) else contentColor,
-            backgroundColor = if (isDark) LocalOlxPalette.current.neutral.dark else backgroundColor,
+            lineCount = maxLineCount,
+            imageData = category.icon?.url,
+            detailsContainerColor = if (isDark) lerp(contentColor, Color.Black, 0.2f) else contentColor,
+            logoContainerColor = if (isDark) olxColors().backgrounds.dark else backgroundColor,
             onClick = { onCategorySelected?.invoke(category.toSimpleCategory()) })
     }
     item { Spacer(Modifier.size(16.dp)) }
@@ -196,7 +196,7 @@ fun CategoryHeader(onSeeAll: (() -> Unit)?) {
                 .offset(8.dp)
                 .clickable(onClick = { onSeeAll?.let { it() } })
                 .padding(8.dp),
-            style = OlxTypography.body.copy(color = OlxTheme.colors.text.link)
+            style = OlxTypography.body.copy(color = olxColors().text.link)
         )
     }
 }

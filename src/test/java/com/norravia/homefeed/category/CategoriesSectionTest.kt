@@ -1,0 +1,76 @@
+package com.norravia.homefeed.category
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import app.navigation.IntentFactory
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.norravia.searchresult.SearchResultFragment
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+
+/** Job 7: the home feed shows the server's categories; a tap on one opens the results in that category. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
+class CategoriesSectionTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun homeFeedShowsCategoriesAndATapSearchesInOne() {
+        StubServer.start()
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val main = controller.get()
+        val sports = waitFor({ StartApp.texts(main.window.decorView).toString() }) {
+            node(main.window.decorView, "Sports")?.takeIf { node(main.window.decorView, "Home and garden") != null }
+        }
+        val asked = StubServer.received.size
+        sports.config[SemanticsActions.OnClick].action!!.invoke()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment as? SearchResultFragment }
+        waitFor({ StubServer.received.drop(asked).map { it.path + it.query }.toString() }) {
+            StubServer.received.drop(asked).firstOrNull { it.path.endsWith("/offers/") && it.query["category_id"] == "1" }
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private fun <T : Any> waitFor(seen: () -> String = { "" }, get: () -> T?): T {
+        var value: T? = null
+        StartApp.waitUntil { get().also { value = it } != null }
+        return value ?: throw AssertionError("not reached: ${seen()}")
+    }
+
+    private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+        root.measureAndLayoutForTest()
+        all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) &&
+                (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+        }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
