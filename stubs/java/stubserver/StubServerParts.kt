@@ -98,6 +98,7 @@ object StubServerParts {
         StubServerPart04Results11.register(server) // the car-parts configuration (job 9), before StubServerPart03Links's GET /.*
         StubServerPart12JobAd.register(server) // a job ad's applications count (job 61), before StubServerPart03Links's GET /.*
         StubServerPart04C.register(server) // the daily deals (job 7), before StubServerPart03Links's GET /.*
+        StubServerPart04D.register(server) // the home feed's banners (job 7)
         StubServerPart03Links.register(server)
         StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)

@@ -13,7 +13,7 @@ fun HomescreenBanner.toStored(
     isDismissed: Boolean = false,
     isViewed: Boolean = false
 ): BannerStored = BannerStored(
-    id = this.id,
-    isDismissed = isDismissed,
-    isViewed = isViewed,
+    bannerId = this.id,
+    isClosed = isDismissed,
+    isVisible = isViewed,
 )

@@ -1,11 +1,23 @@
 package app.injection.parts
 
+import app.homescreen.HomefeedApiClient
+import app.injection.AppComponent
 import app.parameters.ParameterDefinitionsRepository
+import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
+import com.norravia.homefeed.banner.BannerViewModel
+import json.JsonCodec
+import pl.velvolin.di.hilt.CountryCodeProvider
+import pl.velvolin.di.hilt.NetworkModule
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.homefeed.category.CategorySectionViewModel
 import jobs.JobsHomepageHelper
 
-/* What part 04 provides for the home feed's categories section (job 7). */
+/* What part 04 provides for the home feed's categories section and banner (job 7). */
+
+/** The onboarding content service (the banners) on the app's host, built by NetworkModule. */
+fun AppComponent.homefeedApiClient(): HomefeedApiClient = single("HomefeedApiClient") {
+    NetworkModule.provideHomefeedApiClient(baseHost(), okHttpClient(), SynchronousCallAdapterFactory(bugTracker()), jsonConverterFactory(), loggingInterceptor())
+}
 
 interface Part04dViewModels : ViewModelScopeBase {
     fun viewModels04d(): ViewModelCreators = mapOf(
@@ -22,6 +34,19 @@ interface Part04dViewModels : ViewModelScopeBase {
                 app.searchParameters(),
                 app.userSession(),
                 JobsHomepageHelper(app.application),
+            )
+        },
+        // The market is the app's country code, the language the device's; the answered banners are kept in "homefeed_banners" (name chosen).
+        BannerViewModel::class.java to {
+            BannerViewModel(
+                app.homefeedApiClient(),
+                CountryCodeProvider.provideCountryCode(app.country()),
+                app.languageProvider().get(),
+                app.application.getSharedPreferences("homefeed_banners", 0),
+                JsonCodec,
+                app.tracker(),
+                app.experimentHelper(),
+                app.appCoroutineDispatchers(),
             )
         },
     )

@@ -9,7 +9,7 @@ import com.norravia.homefeed.banner.model.HomescreenBanner
 import datetime.isExpiredAt
 import dispatchers.AppCoroutineDispatchers
 import core.util.ExperimentHelper
-import homefeedapi.HomefeedApiClient
+import app.homescreen.HomefeedApiClient
 import java.time.Instant
 import java.time.OffsetDateTime
 import json.JsonCodec
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.SetSerializer
-import mappers.toStored
+import banner.toStored
 
 class BannerViewModel(
     val client: HomefeedApiClient,
@@ -39,7 +39,7 @@ class BannerViewModel(
 
     private val mutableUiState = MutableStateFlow(BannerViewModel.UIState())
 
-    private var experimentEnabled = experimentHelper.isEnabledFor("MART-1016")
+    private var experimentEnabled = experimentHelper.isEnabled("MART-1016")
     private val mart989Enabled = lazy { experimentHelper.isEnabled("MART-989") }
     val uiState: StateFlow<BannerViewModel.UIState> = mutableUiState.asStateFlow()
     val loading: Job by lazy {
@@ -51,10 +51,10 @@ class BannerViewModel(
                 // storeBanner last persisted.
                 storedBannersSet.clear()
                 storedBannersSet.addAll(loadStoredBanners())
-                val banners = client.getBanners(
-                    countryCode = countryCode,
-                    languageCode = languageCode,
-                    bannerIds = getVisibleBannerIds(),
+                val banners = client.fetchBanners(
+                    country = countryCode,
+                    language = languageCode,
+                    excludedContentIds = getVisibleBannerIds(),
                 )
                 // first() throws on an empty list; runCatching absorbs it, so an empty response
                 // leaves the banner hidden rather than crashing.
@@ -140,9 +140,9 @@ class BannerViewModel(
         }
         // Under this experiment a CTA click also counts as closing: the banner is persisted as
         // closed and hidden.
-        if (experimentHelper.isEnabledFor("MART-887")) {
+        if (experimentHelper.isEnabled("MART-887")) {
             val banner = mutableUiState.value.banner
-            storeBanner(banner?.let { it.toStored(isClosed = true) })
+            storeBanner(banner?.let { it.toStored(isDismissed = true) })
             clearCtaAndFeedback()
         }
     }
@@ -160,7 +160,7 @@ class BannerViewModel(
         // Read before clearCtaAndFeedback, which sets banner to null; reversing the order would
         // store nothing.
         val banner = mutableUiState.value.banner
-        storeBanner(banner?.let { it.toStored(isClosed = true) })
+        storeBanner(banner?.let { it.toStored(isDismissed = true) })
         clearCtaAndFeedback()
     }
 
@@ -170,7 +170,7 @@ class BannerViewModel(
         storeBanner(
             banner?.let {
                 it.toStored(
-                    isVisible = true
+                    isViewed = true
                 )
             }
         )
@@ -188,7 +188,7 @@ class BannerViewModel(
         if (bannerStored == null) return
         // The set is mutated on the IO dispatcher while loading reads it from the main scope, so
         // the two are not serialised against each other.
-        viewModelScope.launch(dispatchers.getIo()) {
+        viewModelScope.launch(dispatchers.io) {
             runCatching {
                 removeExpiredBanners(bannerStored.bannerId)
                 storedBannersSet.add(bannerStored)
@@ -213,7 +213,7 @@ class BannerViewModel(
             mapOf(
                 "banner_cta_content_id" to uiState.value.banner?.id,
                 "banner_cta_content_name" to uiState.value.banner?.name,
-            ),
+            ) as Map<String, Any>,
         )
     }
 

@@ -18,6 +18,9 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
+import com.norravia.homefeed.banner.BannerFeature
+import com.norravia.homefeed.banner.BannerViewModel
+import com.norravia.homefeed.banner.compose.BannerSection
 import com.norravia.homefeed.category.CategorySectionViewModel
 import com.norravia.homefeed.category.compose.CategoriesSection
 import com.norravia.homefeed.dailydeals.DailyDealsFeature
@@ -35,11 +38,11 @@ import kotlinx.coroutines.flow.Flow
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
  * its top bar (with the notification hub's icon), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
- * a tap opening the ad; pulling down reloads them. Above them, the categories (CategoriesSection; a category
+ * a tap opening the ad; pulling down reloads them. Above them, the server's banner (BannerSection), the categories (CategoriesSection; a category
  * id from the intent, categoriesFlow, is selected as a tap is), the last search's ads (LastSearchSection,
  * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
  * signed-in user's daily deals (DailyDealsSection), the user's observed ads (ObservedAdsSection) and the
- * ads last looked at (RecentAdsSection) when there are any. The banners are not drawn.
+ * ads last looked at (RecentAdsSection) when there are any.
  */
 
 @Composable
@@ -57,6 +60,7 @@ fun HomeFeedContent(
     lastSearchViewModel: LastSearchSectionViewModel = viewModel(),
     dailyDealsViewModel: DailyDealsViewModel = viewModel(),
     categoryViewModel: CategorySectionViewModel = viewModel(),
+    bannerViewModel: BannerViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
     val observedAdsState by observedAdsViewModel.state.collectAsState()
@@ -89,6 +93,7 @@ fun HomeFeedContent(
         onRetry = lazyPagingItems::refresh,
         onRefresh = homeFeedViewModel::openSearchSuggestion,
         onItemClick = {
+            if (BannerFeature.isEnabled()) item(span = StaggeredGridItemSpan.FullLine) { BannerSection(bannerViewModel = bannerViewModel) }
             item(span = StaggeredGridItemSpan.FullLine) {
                 CategoriesSection(model = categoryViewModel, onNavigateToSearch = onCategoryContentClick)
             }

@@ -9,20 +9,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.drawable.DrawableIds
 import app.drawable.StringResources
-import com.norravia.design.components.TopBannerContent
+import com.norravia.design.components.TopBanner as TopBannerContent
 import com.norravia.design.utils.LifecycleFlowCollector
 import com.norravia.homefeed.banner.BannerViewModel
-import com.norravia.homefeed.banner.getBackgroundColorForTopBanner
-import com.norravia.homefeed.banner.getBannerIcon
-import com.norravia.homefeed.banner.isNeutralBanner
+import homefeed.banner.getBackgroundColorForTopBanner
+import homefeed.banner.getBannerIcon
+import homefeed.banner.isNeutralBanner
 import com.norravia.homefeed.banner.model.HomescreenBanner
-import launcher.WebViewLauncher
+import web.WebViewLauncher
 import kotlinx.coroutines.flow.Flow
 import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun BannerEvents(
-    events: Flow<BannerViewModel.UiState>,
+    events: Flow<BannerViewModel.UIState>,
     onRedirectionPerformed: () -> Unit
 ) {
     val context: Context = LocalContext.current
@@ -55,10 +55,10 @@ fun BannerSection(
         if (!banner.message.isNullOrEmpty()) {
             TopBannerContent(
                 modifier = modifier,
-                bgColor = getBackgroundColorForTopBanner(banner.backgroundColor),
-                message = banner.message,
-                icon = banner.icon,
-                termId = if (bannerViewModel.isExperimentEnabled()) {
+                color = getBackgroundColorForTopBanner(banner.backgroundColor),
+                text = banner.message,
+                actionText = banner.ctaText,
+                iconResId = if (bannerViewModel.isExperimentEnabledNow()) {
                     // With the experiment enabled this fixed icon replaces the banner-specific
                     // one.
                     DrawableIds.olx_ic_pay_and_ship
@@ -67,22 +67,22 @@ fun BannerSection(
                         banner
                     )
                 },
-                isNeutralColor = isNeutralBanner(banner),
-                onDismiss = {
+                compactIcon = isNeutralBanner(banner),
+                onClose = {
                     bannerViewModel.onBannerClosed()
                 },
-                onFeedbackPromptClick = {
+                onActionClick = {
                     bannerViewModel.onCtaClicked()
                 },
-                isFeedbackVisible = uiState.value.feedbackVisible,
-                feedbackPromptMessage = stringResource(StringResources.top_banner_feedback_prompt),
-                feedbackMessageAfterClicked = stringResource(StringResources.top_banner_feedback_message_after_clicked),
-                dislikeClicked = {
+                showFeedback = uiState.value.feedbackVisible,
+                feedbackText = stringResource(StringResources.top_banner_feedback_prompt),
+                feedbackMessage = stringResource(StringResources.top_banner_feedback_message_after_clicked),
+                onThumbsDown = {
                     bannerViewModel.onBannerActionTracked(
                         "olx_homepage_banner_survey_dislike"
                     )
                 },
-                likeClicked = {
+                onThumbsUp = {
                     bannerViewModel.onBannerActionTracked(
                         "olx_homepage_banner_survey_like"
                     )
@@ -90,7 +90,7 @@ fun BannerSection(
             )
             // Collects the same uiState flow a second time, only while the banner is shown, so a
             // pending redirection is acted on only when the banner is on screen.
-            BannerEvents(bannerViewModel.uiState, bannerViewModel::onBannerCTARedirectionPerformed)
+            BannerEvents(bannerViewModel.uiState, bannerViewModel::hideBanner)
         }
     }
     // Keyed on Unit, so loading starts once when this section enters composition and is not
