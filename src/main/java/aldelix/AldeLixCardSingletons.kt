@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import applyform.R
+import com.norravia.design.components.IconResources
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.syletia.jobs.applyform.impl.applysuccesspage.ui.model.AldeLixHints
@@ -33,7 +34,7 @@ internal object AldeLixCardSingletons {
             Text(
                 text = stringResource(R.string.jobs_asp_cv_parsing_subtitle).uppercase(),
                 modifier = Modifier.padding(bottom = 4.dp),
-                style = TypographyStyles.resolve(
+                style = TypographyStyles.toTextStyle(
                     SmallCapsStyles.captionSmall
                 )
             )
@@ -41,12 +42,8 @@ internal object AldeLixCardSingletons {
             // One row is drawn per AldeLixHints entry in declaration order, so adding or
             // reordering enum entries changes the card with no edit here.
             AldeLixHints.entries.forEach {
-                // Each row takes the label and both composables straight from the entry.
-                showAldeLixHintsRow(
-                    label = it.label,
-                    leadingComposable = it.leadingComposable,
-                    trailingComposable = it.trailingComposable
-                )
+                // Each row takes the entry's title and subtitle, under the check icon the new card uses.
+                AldeLixHintsRow(IconResources.olx_ic_checkbox_mark, it.titleRes, it.subtitleRes)
             }
         }
     }
@@ -61,7 +58,7 @@ internal object AldeLixCardSingletons {
             // The upload action is a no-op here, so this card shows the layout only and tapping
             // upload does nothing.
             AldeLixInitialCard(
-                onUploadCvAction = { /* No-op */ }
+                onParseCvAction = { /* No-op */ }
             )
         }
     }

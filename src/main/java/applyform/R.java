@@ -12,5 +12,6 @@ public final class R {
         public static int jobs_asp_profile_updated_title = com.fixeads.olxportugal.R.string.jobs_asp_profile_updated_title;
         public static int jobs_asp_profile_updated_subtitle = com.fixeads.olxportugal.R.string.jobs_asp_profile_updated_subtitle;
         public static int jobs_view_my_profile_button = com.fixeads.olxportugal.R.string.jobs_view_my_profile_button;
+        public static int jobs_asp_cv_parsing_subtitle = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_subtitle;
     }
 }

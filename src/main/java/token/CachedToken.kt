@@ -2,7 +2,7 @@ package token
 
 /**
  * A file-upload token that the apply form keeps between requests
- * (com.syletia.jobs.applyform.impl.network.filetoken.repository.FileTokenRepository.tokenStore).
- * Its compiled user, ApplyFormApolloAuthStrategyProvider, reads only the token text.
+ * (com.syletia.jobs.applyform.impl.network.filetoken.repository.FileTokenRepository.tokenStore): the
+ * jobs upload token the candidate profile keeps (ApolloJobsToken, with its local expiry).
  */
-class CachedToken(val token: String)
+typealias CachedToken = com.syletia.jobs.candidateprofile.impl.network.apollo.ApolloJobsToken

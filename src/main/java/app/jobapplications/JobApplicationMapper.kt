@@ -13,16 +13,16 @@ class JobApplicationMapper {
     fun toJobApplication(candidateApplication: CandidateApplication?): JobApplication? {
         return candidateApplication?.run {
             JobApplication(
-                id = applicationId,
+                id = id,
                 status = status,
                 postedAt = postedAt,
                 isRead = isRead,
-                hasUnreadMessages = hasUnreadMessages(),
+                hasUnreadMessages = hasUnreadMessages,
                 hasAttachments = attachments.isNotEmpty(),
-                hasNote = note.text?.isNotEmpty() == true,
+                hasNote = note.content?.isNotEmpty() == true,
                 rate = rate,
                 candidate = JobApplicationCandidate(
-                    name = candidate.name,
+                    name = candidate.fullName,
                     photoUrl = candidate.photoUrl,
                     email = candidate.email
                 ),

@@ -17,6 +17,7 @@ import com.syletia.jobs.applyform.impl.applyform.domain.usecase.SetCpVisibilityS
 import com.syletia.jobs.applyform.impl.applyform.domain.usecase.UploadNewAttachmentUseCase
 import com.syletia.jobs.applyform.impl.applyform.domain.usecase.UploadNewCvUseCase
 import com.syletia.jobs.applyform.impl.applyform.ui.ApplyFormActivity
+import com.syletia.jobs.applyform.impl.applyform.ui.ApplyFormActivityBinder
 import com.syletia.jobs.applyform.impl.applyform.ui.ApplyFormInjector
 import com.syletia.jobs.applyform.impl.applyform.ui.ApplyFormViewModel
 import com.syletia.jobs.applyform.impl.network.ApplyFormConfig
@@ -37,11 +38,11 @@ import routing.ApplyFormStatusHandler
 interface Part11ApplyFormScreens : ScreenScope, ApplyFormInjector {
 
     override fun inject(applyFormActivity: ApplyFormActivity) {
-        applyFormActivity.externalRouting = object : ApplyFormStatusHandler {
+        ApplyFormActivityBinder.bindStatusHandler(applyFormActivity, object : ApplyFormStatusHandler {
             override fun getCandidateProfileIntent(context: Context): Intent = IntentFactory.createCandidateProfileIntent(context)
 
             override fun getUrlIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        }
+        })
     }
 }
 

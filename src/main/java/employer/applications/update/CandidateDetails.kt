@@ -8,6 +8,7 @@ data class CandidateDetails(
     val lastName: String?,
     val email: String,
     val phoneNumber: String?,
+    val photoUrl: String? = null,
 ) {
     /**
      * lastName and phoneNumber may be null; fullName hands the possibly null lastName to the

@@ -1,6 +1,6 @@
 package com.syletia.jobs.applyform.impl.applyform.ui;
 
-import status.ApplyFormStatusHandler;
+import routing.ApplyFormStatusHandler;
 
 /**
  * Sets the status handler on the activity field, so it is ready once injection has run.
@@ -8,6 +8,6 @@ import status.ApplyFormStatusHandler;
 public abstract class ApplyFormActivityBinder {
 
     public static void bindStatusHandler(ApplyFormActivity applyFormActivity, ApplyFormStatusHandler statusHandler) {
-        applyFormActivity.statusHandler = statusHandler;
+        applyFormActivity.externalRouting = statusHandler;
     }
 }

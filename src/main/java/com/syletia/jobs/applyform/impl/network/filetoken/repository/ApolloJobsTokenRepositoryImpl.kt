@@ -25,7 +25,7 @@ class ApolloJobsTokenRepositoryImpl(
         // previous token.
         cachedToken = runCatching {
             val operationData = apolloGQLService.query(query).execute().data
-            operationData?.uploadToken?.token?.let { token ->
+            operationData?.candidateProfile?.uploadToken?.let { token ->
                 CachedToken(token = token)
             }
         }.getOrNull()
@@ -34,6 +34,6 @@ class ApolloJobsTokenRepositoryImpl(
 
     private fun isTokenValid(token: CachedToken): Boolean {
         // The token counts as valid only strictly before expiresAt.
-        return OffsetDateTime.now().isBefore(token.expiresAt)
+        return OffsetDateTime.now().isBefore(token.expiry)
     }
 }
