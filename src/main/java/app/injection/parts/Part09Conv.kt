@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 import okhttp3.Authenticator
 import pl.velvolin.di.hilt.AppModule
 import websocket.ConnectionConfig
+import com.norravia.chat.core.impl.websocket.listeners.TypingEventListener
+import com.norravia.chat.core.impl.websocket.listeners.WSEventHandler
 import androidx.lifecycle.coroutineScope
 import android.content.Context
 import androidx.room.Room
@@ -71,10 +73,13 @@ fun AppComponent.chatCountersProvider(): ChatCountersProvider = single("ChatCoun
     ChatCountersProviderFactory.provideChatCountersProvider(chatAppLifecycle(), GetCountersUseCaseProvider.provideGetCountersUseCase(chatMessageService()), chatSettings(), chatConnectionConfig())
 }
 
+/** The socket's listeners: the typing events, handed to the conversation screen's typing controller. */
+fun AppComponent.chatSocketListeners(): Set<WSEventHandler> = single("chat.socketListeners") { setOf(TypingEventListener()) }
+
 /** The chat core: the socket, the counters and the conversation in front. */
 fun AppComponent.chatCoreHelper(): chatapi.ChatHelper = single("chatapi.ChatHelper") {
     val socket = ChatWebSocketServiceImpl(
-        chatConnectionConfig(), chatSettings(), appCoroutineDispatchers(), emptySet(), chatAppLifecycle(),
+        chatConnectionConfig(), chatSettings(), appCoroutineDispatchers(), chatSocketListeners(), chatAppLifecycle(),
         ChatLogger.ChatLoggerFactory(isDebuggable),
     )
     ChatHelperImpl(

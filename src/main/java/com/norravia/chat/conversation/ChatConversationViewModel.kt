@@ -713,6 +713,7 @@ public class ChatConversationViewModel(
                 }
             }
         typingController.hideRespondentTypingIndicator()
+        typingController.subscribeRespondentTypingEvents()
     }
 
     fun stopWebsocketEvents() {

@@ -8,7 +8,7 @@ import com.norravia.chat.core.impl.websocket.models.WSTypingEvent;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.w_2;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.serialization.KSerializer;
@@ -18,7 +18,7 @@ public final class TypingEventListener extends WSEventListener {
   /**
    * Only typing start and stop event names are routed to this listener.
    */
-  public final Set<String> eventTypes = w_2.j(new String[]{TypingEventType.Start.getValue(), TypingEventType.Stop.getValue()});
+  public final Set<String> eventTypes = SetsKt.setOf(new String[]{TypingEventType.Start.getValue(), TypingEventType.Stop.getValue()});
 
   @Override
   public KSerializer<WSTypingEvent> getSerializer() {
@@ -39,8 +39,8 @@ public final class TypingEventListener extends WSEventListener {
   public Object handleTypingEvent(WSTypingEvent data, String event, Continuation continuation) {
     // fromValue maps the raw event name back to a TypingEventType; the name is expected to be one
     // of eventTypes.
-    Object result = WebSocketEventBus.INSTANCE.publish(new SocketEvent.TypingEvent(data.getConversationId(), TypingEventType.Companion.fromValue(event), data.getUserId()), continuation);
+    Object result = WebSocketEventBus.INSTANCE.publish(new SocketEvent.TypingEvent(data.getTimestamp(), TypingEventType.Companion.fromValue(event), data.getConversationId()), continuation);
     // Propagate coroutine suspension; otherwise the publish completed.
-    return result == kotlin.coroutines.intrinsics.a_2.f() ? result : Unit.a;
+    return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 }

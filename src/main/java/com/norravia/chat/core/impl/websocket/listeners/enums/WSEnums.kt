@@ -19,4 +19,12 @@ enum class WSConversationActionType(val group: WSActionGroup) {
     READ_BY_RECIPIENT(WSActionGroup.CONVERSATION),
 }
 
-enum class TypingEventType { Start, Stop }
+/** The socket's typing events, by the event name they come under (names chosen: the code gives none). */
+enum class TypingEventType(val value: String) {
+    Start("typing_start"),
+    Stop("typing_stop");
+
+    companion object {
+        fun fromValue(value: String): TypingEventType = entries.first { it.value == value }
+    }
+}
