@@ -6,6 +6,11 @@ import com.fixeads.olxportugal.R;
 public abstract class IdRes {
     public static int snackbarContainer = R.id.snackbarContainer;
     public static int container = R.id.container;
+    public static int toolbar_actionbar = R.id.toolbar_actionbar;
+    public static int back = R.id.back;
+    public static int submit = R.id.submit;
+    public static int adScrollContent = R.id.adScrollContent;
+    public static int bottomBar = R.id.bottomBar;
     public static int errorButtonMessage = R.id.errorButtonMessage;
     public static int adPostFormErrorLayout = R.id.adPostFormErrorLayout;
     public static int loadIndicator = R.id.loadIndicator;

@@ -5,6 +5,8 @@ import com.fixeads.olxportugal.R;
 /* Layout ids, under the name the code gives them (PostAdActivity). */
 public abstract class LayoutIds {
     public static int activity_postad = R.layout.activity_postad;
+    public static int activity_ad_preview = R.layout.activity_ad_preview;
+    public static int fragment_ad_preview = R.layout.fragment_ad_preview;
     public static int fragment_gallery = R.layout.fragment_gallery;
     public static int fragment_ad_section_image_pager = R.layout.fragment_ad_section_image_pager;
     public static int partial_ad_olx_delivery_btn = R.layout.partial_ad_olx_delivery_btn;

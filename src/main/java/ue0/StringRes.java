@@ -8,6 +8,8 @@ public abstract class StringRes {
     public static int post_ad_activity_title = R.string.post_ad_activity_title;
     public static int delivery_seller_take_rate_fee_info_url = R.string.delivery_seller_take_rate_fee_info_url;
     public static int got_it = R.string.got_it;
+    public static int ad_preview = R.string.ad_preview;
+    public static int forward = R.string.forward;
     public static int rm_old_rating_help_url = R.string.rm_old_rating_help_url;
     public static int rm_old_rating_shutdown_help_url = R.string.rm_old_rating_shutdown_help_url;
     public static int srt_rating_improve_url = R.string.srt_rating_improve_url;

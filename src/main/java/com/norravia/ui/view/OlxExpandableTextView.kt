@@ -1,10 +1,40 @@
 package com.norravia.ui.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
+import androidx.appcompat.widget.AppCompatTextView
 
-class OlxExpandableTextView {
+/**
+ * A text view that grows to its full text and back (the view itself, its state and height steps were not in the
+ * file; written from the animation's calls below).
+ */
+class OlxExpandableTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+    fun interface ToggleListener {
+        fun onToggle(view: View, expanded: Boolean)
+    }
+
+    enum class AnimationType { EXPAND, COLLAPSE }
+
+    private var expanded = false
+
+    fun isExpanded(): Boolean = expanded
+
+    fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+    }
+
+    /** The height at [progress] (0..1) of a change by [delta] from [start]. */
+    fun updateHeight(start: Int, delta: Int, progress: Float) {
+        layoutParams.height = start + (delta * progress).toInt()
+        requestLayout()
+    }
+
+    fun applyProgress(progress: Float) = invalidate()
+
     /**
      * Lets a plain lambda stand in wherever a ToggleListener is expected.
      */

@@ -16,16 +16,15 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
 import com.norravia.velrafen.ratings.Rating
 import com.norravia.velrafen.ratings.RatingViewInjector
-import dl.addAd
 import dl.addAdId
+import tracking.addAd
 import core.util.ExperimentHelper
-import gg0.ConfigurationPreference
-import gj.CurrentAdsController
+import config.ConfigurationPreference
+import ads.CurrentAdsController
 import app.ads.isEditable
 import lu.ToolbarHost
 import pl.velvolin.activities.GalleryActivity
 import pl.velvolin.fragments.myaccount.ToolbarScrollFader
-import qe0.ViewUtils
 import ue0.IdRes
 import ue0.LayoutIds
 import ue0.StringRes
@@ -34,7 +33,7 @@ import ue0.StringRes
  * Full-screen preview of an ad before posting; the back button ends the host activity with
  * RESULT_CANCELED and the submit button ends it with RESULT_OK.
  */
-class AdPreviewFragment : BaseFragment(LayoutIds.fragment_ad_preview) {
+class AdPreviewFragment : AdPreviewFragmentBase(LayoutIds.fragment_ad_preview) {
 
     private var ad: Ad? = null
     private var hidePromotions: Boolean = false
@@ -112,7 +111,7 @@ class AdPreviewFragment : BaseFragment(LayoutIds.fragment_ad_preview) {
 
             // Throws when the "ad" argument is missing.
             requireNotNull(ad).let {
-                presenter.bindAd(it, AdActionsHandler(activity, it, tracker), gdprClause)
+                presenter.bindAd(it, MapButtonClickListener(activity, it, tracker), gdprClause)
                 presenter.bindGallery(activity, it, { gallery ->
                     currentAdsController.addAds(listOf(it))
                     GalleryActivity.startGallery(
@@ -156,7 +155,7 @@ class AdPreviewFragment : BaseFragment(LayoutIds.fragment_ad_preview) {
 
             override fun onGlobalLayout() {
                 previewPresenter?.setBottomBarHeight(bottomBar.height)
-                ViewUtils.removeOnGlobalLayoutListener(bottomBar, this)
+                bottomBar.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
 
         })
@@ -212,7 +211,7 @@ class AdPreviewFragment : BaseFragment(LayoutIds.fragment_ad_preview) {
     private fun configureToolbarScroll() {
         val currentAd = ad
         if (currentAd != null && currentAd.isEditable) {
-            toolbarScroller?.pinned = true
+            toolbarScroller?.setPinned(true)
             toolbarScroller?.applyScrollProgress(1f)
         }
     }
@@ -226,7 +225,7 @@ class AdPreviewFragment : BaseFragment(LayoutIds.fragment_ad_preview) {
         return if (currentAd != null && currentAd.isEditable) {
             1f
         } else {
-            toolbarScroller?.scrollProgress() ?: 0f
+            toolbarScroller?.scrollProgress ?: 0f
         }
     }
 

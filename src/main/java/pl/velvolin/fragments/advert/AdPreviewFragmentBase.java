@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
-import t90.a_2;
-import x90.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its host context and injects AdPreviewFragment once, on attach.
  */
 public abstract class AdPreviewFragmentBase extends Fragment implements
-        c_2 {
+        GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
     public boolean detachedContextAllowed;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -41,14 +41,14 @@ public abstract class AdPreviewFragmentBase extends Fragment implements
      */
     private void initializeContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.detachedContextAllowed = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.detachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -64,11 +64,11 @@ public abstract class AdPreviewFragmentBase extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the component manager lazily, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second check inside the lock stops two threads from both creating a manager.
@@ -81,8 +81,8 @@ public abstract class AdPreviewFragmentBase extends Fragment implements
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the dependencies only on the first attach.
@@ -91,7 +91,7 @@ public abstract class AdPreviewFragmentBase extends Fragment implements
             // Set before injecting, because both onAttach overloads run on one attach and each
             // calls injectOnce.
             this.injected = true;
-            ((AdPreviewFragmentInjector) C()).inject((AdPreviewFragment) e_2.a(this));
+            ((AdPreviewFragmentInjector) generatedComponent()).inject((AdPreviewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class AdPreviewFragmentBase extends Fragment implements
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Returns a clone, so the inflater passed in by super is left unchanged.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class AdPreviewFragmentBase extends Fragment implements
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition always passes on first attach, because no wrapper exists yet. Later
         // attaches are checked against the cached wrapper.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         injectOnce();
     }

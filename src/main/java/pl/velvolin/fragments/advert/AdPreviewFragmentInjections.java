@@ -18,7 +18,7 @@ public abstract class AdPreviewFragmentInjections {
      * in adsHelper.
      */
     public static void setPresenter(AdPreviewFragment adPreviewFragment, ConfigurationPreference presenter) {
-        adPreviewFragment.previewPresenter = presenter;
+        adPreviewFragment.promotionHelper = presenter;
     }
 
     public static void setCountry(AdPreviewFragment adPreviewFragment, Country country) {

@@ -3,18 +3,9 @@ package pl.velvolin.fragments.advert
 import adpreview.IdRes
 import adpreview.LayoutIds
 import adpreview.StringRes
-import ads.formatAdDate
-import ads.getArrangedSalaryLabel
-import ads.getPhotoCount
-import ads.getPriceLabel
-import ads.getPriceText
-import ads.getPriceUnit
-import ads.getSalaryLabel
-import ads.getSalaryValueText
-import ads.isCategoryFlagOne
-import ads.isPriceNegotiable
-import ads.isPromoted
-import ads.isRockDeliveryAvailable
+import app.ads.AdDateFormatter
+import app.ads.AdStatusChecker
+import app.ads.JobAdTextFormatter
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -42,7 +33,8 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.AdLocation
 import com.norravia.common.data.openapi.AdStatus
 import com.norravia.common.data.openapi.User
-import com.norravia.common.extensions.toDisplayText
+import com.norravia.common.extensions.stripHtml
+import com.norravia.common.extensions.toHtmlSpanned
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.listing.AdPhotoAdapter
 import com.norravia.velrafen.ratings.Rating
@@ -52,12 +44,11 @@ import com.norravia.ui.widget.WrapLayout
 import com.syletia.olx.jobs.details.JobDetailsViewHolder
 import com.syletia.olx.jobs.details.UserDetailsViewHolder
 import app.drawable.ColorRes
-import formatting.TextSanitizer
-import formatting.formatDistance
+import app.common.util.DistanceFormatter
 import jobs.employerprofile.ui.GdprClauseExpandableText
 import app.viewpager.ViewPagerAware
 import photos.ProviderPhotoPagerAdapter
-import v2.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Holds and manages views of an ad preview layout.
@@ -162,9 +153,9 @@ class AdPreviewHolder(
      * @param gdprText Optional GDPR disclaimer text.
      */
     fun bind(ad: Ad, clickListener: View.OnClickListener, gdprText: String?) {
-        categoryFlagOne = ad.isCategoryFlagOne()
-        title.text = ad.title.toDisplayText()
-        if (!ad.isCategoryFlagOne()) {
+        categoryFlagOne = AdStatusChecker.isJobCategory(ad)
+        title.text = ad.title.toHtmlSpanned()
+        if (!AdStatusChecker.isJobCategory(ad)) {
             price.bindPrice(ad)
         } else {
             // For these ads bindPrice is skipped, and the price view's text is set later by
@@ -176,14 +167,14 @@ class AdPreviewHolder(
         bindMapButton(ad, clickListener)
         // Non-promoted ads leave the business-seller section at whatever visibility it already
         // had.
-        if (ad.isPromoted()) {
+        if (AdStatusChecker.isPromoted(ad)) {
             bindUserSection(ad)
         }
-        labelDate.text = ad.formatAdDate(labelDate.context, false)
+        labelDate.text = AdDateFormatter.formatAdDate(ad, labelDate.context, false)
         adIdText.text = "ID: ${ad.id}"
         bindUserActions(ad, clickListener)
 
-        if (ad.isCategoryFlagOne()) {
+        if (AdStatusChecker.isJobCategory(ad)) {
             bindSellerInfo(ad, gdprText)
         } else {
             priceContainer.bindPriceContainer(ad)
@@ -199,7 +190,7 @@ class AdPreviewHolder(
     private fun bindUserActions(ad: Ad, clickListener: View.OnClickListener) {
         // Other-ads navigation is enabled for promoted ads or sellers with more ads. Otherwise,
         // the link is hidden and the row stops taking clicks.
-        if (ad.isPromoted() || ad.user.hasOtherAds) {
+        if (AdStatusChecker.isPromoted(ad) || ad.user.hasOtherAds) {
             btnUserClickableLayout.setOnClickListener(clickListener)
             linkUserAds.setOnClickListener(clickListener)
         } else {
@@ -212,15 +203,15 @@ class AdPreviewHolder(
      * Binds the salary details of a job ad and the GDPR clause.
      */
     private fun bindSellerInfo(ad: Ad, gdprText: String?) {
-        val salaryLabelText = ad.getSalaryLabel(salaryType.context)
+        val salaryLabelText = JobAdTextFormatter.getSalaryLabel(ad, salaryType.context)
         if (!salaryLabelText.isNullOrEmpty()) {
-            val salaryText = ad.getSalaryValueText(salaryType.context)
-            val arrangedSalaryLabelText = ad.getArrangedSalaryLabel(salaryType.context)
-            price.text = salaryLabelText.toDisplayText()
+            val salaryText = AdStatusChecker.getSalaryValueText(ad, salaryType.context)
+            val arrangedSalaryLabelText = AdStatusChecker.getArrangedSalaryLabel(ad, salaryType.context)
+            price.text = salaryLabelText.toHtmlSpanned()
             // If salaryText is empty but the arranged label is not, the text starts with a space.
             // It still counts as non-empty, so the view is shown.
             salaryType.text =
-                if (arrangedSalaryLabelText.isNotEmpty()) "$salaryText $arrangedSalaryLabelText" else salaryText
+                if (!arrangedSalaryLabelText.isNullOrEmpty()) "$salaryText $arrangedSalaryLabelText" else salaryText
             salaryType.visibility =
                 if (salaryType.text.isNotEmpty()) View.VISIBLE else View.GONE
             // For these ads the price container is hidden in both branches, and the salary label
@@ -248,19 +239,19 @@ class AdPreviewHolder(
      */
     fun bindGallery(context: Context, ad: Ad, listener: GalleryListener) {
         if (!galleryBound) {
-            val photosCount = ad.getPhotoCount()
+            val photosCount = AdStatusChecker.getPhotoCount(ad)
 
-            if (photosCount > 0 && !ad.isCategoryFlagOne()) {
+            if (photosCount > 0 && !AdStatusChecker.isJobCategory(ad)) {
                 val photoAdapter = AdPhotoAdapter().apply {
                     // The counter shows the size of the photo list. If photos is null, the counter
                     // text is left as it was.
                     ad.photos?.let {
-                        setPhotos(it)
+                        photos = it
                         adDetailsPhotoCounter.text = it.size.toString()
                     }
                 }
                 val adapter = ProviderPhotoPagerAdapter(context, photoAdapter).apply {
-                    setOnPhotoClickListener { position -> listener.onItemClick(position.toInt()) }
+                    setOnItemClickListener { position -> listener.onItemClick(position) }
                 }
                 noPhotoView.visibility = View.GONE
                 galleryPager.adapter = adapter
@@ -274,10 +265,10 @@ class AdPreviewHolder(
                         onPageChangedListener?.invoke(ad, (position + 1) == adapter.count)
                     }
                 })
-                circleIndicator.viewPager = galleryPager
+                circleIndicator.setViewPager(galleryPager)
 
                 (circleIndicator as View).visibility =
-                    if (ad.getPhotoCount() <= 1) View.INVISIBLE else View.VISIBLE
+                    if (AdStatusChecker.getPhotoCount(ad) <= 1) View.INVISIBLE else View.VISIBLE
 
                 galleryBound = true
             } else {
@@ -302,7 +293,7 @@ class AdPreviewHolder(
         regionName.text = bottomText
         regionName.visibility = if (regionName.text.isNotEmpty()) View.VISIBLE else View.GONE
         val distanceText =
-            formatDistance(distance.context, ad.map.latitude, ad.map.longitude)
+            DistanceFormatter.formatDistance(distance.context, ad.map.latitude, ad.map.longitude)
         // The distance text is written only when a distance exists and there is a bottom line.
         // Otherwise, whatever the view already held remains.
         if (distanceText != null && bottomText.isNotEmpty()) {
@@ -316,7 +307,7 @@ class AdPreviewHolder(
      * Binds the ad's description to the `adDescription` TextView.
      */
     private fun bindDescription(ad: Ad) {
-        adDescription.text = ad.description?.toDisplayText()
+        adDescription.text = ad.description?.toHtmlSpanned()
         // A new one-shot listener is added on each bind. It removes itself after the first pass
         // that has a layout.
         adDescription.viewTreeObserver.addOnPreDrawListener(createDescriptionPreDrawListener(ad))
@@ -333,12 +324,7 @@ class AdPreviewHolder(
         ratingClick: (() -> Unit)?
     ) {
         ratingViewInjector.injectRatingView(
-            lifecycleOwner = owner,
-            layoutInflater = layoutInflater,
-            parent = ratingContainer,
-            ratingData = data,
-            gone = false,
-            clicked = ratingClick
+            owner, layoutInflater, ratingContainer, data, false, true, ratingClick ?: {}, {}, false
         )
     }
 
@@ -367,9 +353,9 @@ class AdPreviewHolder(
      * Determines whether to show the delivery parameter based on ad attributes and settings.
      */
     private fun shouldShowDelivery(ad: Ad): Boolean =
-        ad.contact.isSmartProxyActive.let { isSmartProxyActive ->
+        ad.contact.isCourier.let { isSmartProxyActive ->
             isSmartProxyActive
-                    || (deliveryEnabled && ad.isRockDeliveryAvailable())
+                    || (deliveryEnabled && AdStatusChecker.isRockDeliveryAvailable(ad))
         }
 
     /**
@@ -387,7 +373,7 @@ class AdPreviewHolder(
         }
 
         val params =
-            if (ad.isCategoryFlagOne()) {
+            if (AdStatusChecker.isJobCategory(ad)) {
                 jobDetailsHolder.bind(ad)
                 jobDetailsStub.visibility = View.VISIBLE
                 // The "type" and "contract" params are left out of the tag list for these ads.
@@ -405,9 +391,9 @@ class AdPreviewHolder(
                 val paramViewHolder = inflateParamView(
                     inflater, tagsView, LayoutIds.ad_param_tag
                 )
-                paramViewHolder.setName(TextSanitizer.sanitize(param.name))
+                paramViewHolder.setLabel(param.name.orEmpty().stripHtml())
                 if (!param.isCheckbox()) {
-                    paramViewHolder.setValue(TextSanitizer.sanitize(paramView.secondaryText))
+                    paramViewHolder.setValue(paramView.secondaryText.stripHtml())
                 }
                 tagsView.addView(paramViewHolder.root)
             }
@@ -425,7 +411,7 @@ class AdPreviewHolder(
      */
     private fun inflateParamView(
         inflater: LayoutInflater, parent: ViewGroup, res: Int
-    ): ParamTagHolder {
+    ): Initializer {
         val view = inflater.inflate(res, parent, false)
         return AdParamViewHolder(view)
     }
@@ -470,7 +456,7 @@ class AdPreviewHolder(
                         }
                     }
                     anim.duration = ANIMATION_DURATION_MS
-                    anim.interpolator = b_2()
+                    anim.interpolator = FastOutSlowInInterpolator()
                     descriptionView.startAnimation(anim)
 
                     true
@@ -592,10 +578,10 @@ class AdPreviewHolder(
     }
 
     private fun TextView.bindPrice(ad: Ad) {
-        val adPriceText = ad.getPriceText(context)
+        val adPriceText = AdStatusChecker.getPriceText(ad, context)
         visibility = if (!adPriceText.isNullOrEmpty()) View.VISIBLE else View.GONE
         text = adPriceText
-        val priceUnit = ad.getPriceUnit(context)
+        val priceUnit = AdStatusChecker.getPriceUnit(ad, context)
         // A non-empty price unit is drawn struck through beside the price, and the price turns
         // red. An empty one hides both previous-price views.
         if (priceUnit.isNullOrEmpty()) {
@@ -603,14 +589,12 @@ class AdPreviewHolder(
             previousPriceBeside?.visibility = View.GONE
         } else showPreviousPrice(priceUnit)
         priceDetails.visibility =
-            if (ad.isPriceNegotiable(
-                    priceDetails.context
-                )
+            if (AdStatusChecker.isPriceNegotiable(ad, priceDetails.context)
             ) View.VISIBLE else View.GONE
     }
 
     private fun View.bindPriceContainer(ad: Ad) {
-        val priceLabelText = ad.getPriceLabel(context)
+        val priceLabelText = AdStatusChecker.getPriceLabel(ad, context)
         // INVISIBLE keeps the container's layout space even when there is no price label.
         visibility =
             if (priceLabelText.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE

@@ -1,6 +1,7 @@
 package pl.velvolin.fragments.myaccount
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.text.SpannableStringBuilder
@@ -16,8 +17,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.core.view.iterator
 
-import attrs.AttrRes
-import colors.ColorConverter
 import resources.DimenRes
 import theme.DarkModeChecker
 
@@ -26,7 +25,7 @@ internal class ToolbarScrollFader(
     private val toolbar: Toolbar,
     context: Context,
 ) {
-    private val lightTheme = DarkModeChecker.check(context)
+    private val lightTheme = DarkModeChecker().isDarkMode(context)
     private val primaryColor: Int
     private val scrollRange: Int
     private var pinned = false
@@ -47,13 +46,13 @@ internal class ToolbarScrollFader(
     // Grey level that goes from white towards black as the progress grows; stays white when lightTheme is set.
     private fun getTintColor(idleStrength: Float): Int {
         val strength = 1.0f - if (lightTheme) 0.0f else idleStrength
-        return ColorConverter.toColor(floatArrayOf(0f, 0f, strength))
+        return Color.HSVToColor(floatArrayOf(0f, 0f, strength))
     }
 
     init {
         val fallbackHeight = context.resources.getDimensionPixelSize(DimenRes.ad_details_gallery_item_height)
         val typedValue = TypedValue()
-        toolbar.context.theme.resolveAttribute(AttrRes.colorPrimary, typedValue, true)
+        toolbar.context.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, typedValue, true)
         primaryColor = typedValue.data
         // Progress reaches 1 once the view has scrolled by the gallery item height minus the
         // toolbar height.
