@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.StartApp
 import com.fixeads.olxportugal.R
 import com.norravia.common.data.openapi.Ad
+import com.norravia.common.data.openapi.parameters.AdParam
 import navigation2.AdNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,11 +22,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdPreviewActivityTest {
 
-    private fun openPreview(): AdPreviewActivity {
+    private fun openPreview(ad: Ad = Ad(id = "0", title = "Red bike", description = "Light and fast")): AdPreviewActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val form = Fragment()
         host.supportFragmentManager.beginTransaction().add(form, "form").commitNow()
-        AdNavigation.openAdPreview(form, Ad(id = "0", title = "Red bike", description = "Light and fast"), null, null)
+        AdNavigation.openAdPreview(form, ad, null, null)
         val intent = shadowOf(host).nextStartedActivityForResult.intent
         val preview = Robolectric.buildActivity(AdPreviewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -48,5 +49,19 @@ class AdPreviewActivityTest {
         preview.findViewById<Button>(R.id.back).performClick()
         assertTrue(preview.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).resultCode)
+    }
+
+    /** A job ad's type and contract show in its job details, not again among the parameter tags. */
+    @Test
+    fun jobAdShowsTypeAndContractApartFromTheTags() {
+        val params = listOf(
+            AdParam("type", "Type", "select", hashMapOf("key" to "full", "label" to "Full-time")),
+            AdParam("contract", "Contract", "agreement", hashMapOf("key" to "b2b", "label" to "B2B contract")),
+            AdParam("state", "Condition", "select", hashMapOf("key" to "new", "label" to "New")),
+        )
+        val preview = openPreview(Ad(id = "0", title = "Cook", category = Ad.Category("5", "job"), params = params))
+        val texts = StartApp.texts(preview.window.decorView)
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Full-time", "B2B contract", "Condition: New")))
+        assertTrue("texts on screen: $texts", texts.none { it.startsWith("Type:") || it.startsWith("Contract:") })
     }
 }
