@@ -2,7 +2,10 @@ package pl.velvolin.activities.postad
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.StartApp
@@ -11,6 +14,7 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.parameters.AdParam
 import navigation2.AdNavigation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,17 @@ class AdPreviewActivityTest {
         val texts = StartApp.texts(preview.window.decorView)
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("Full-time", "B2B contract", "Condition: New")))
         assertTrue("texts on screen: $texts", texts.none { it.startsWith("Type:") || it.startsWith("Contract:") })
+    }
+
+    /** A description of seven lines or more is cut to five under "Read more"; the tap shows it whole. */
+    @Test
+    fun longDescriptionOpensOnReadMore() {
+        val preview = openPreview(Ad(id = "0", title = "Sofa", description = (1..8).joinToString("<br>") { "line $it" }))
+        val description = preview.findViewById<TextView>(R.id.adDescription)
+        val readMore = preview.findViewById<View>(R.id.text_expander)
+        assertEquals(5, description.maxLines)
+        readMore.performClick()
+        assertEquals(Int.MAX_VALUE, description.maxLines)
+        assertFalse(readMore.isVisible)
     }
 }
