@@ -38,6 +38,7 @@ object StubServerParts {
         StubServerPart15.register(server)
         StubServerPart16.register(server)
         StubServerPart14Feedback.register(server) // before StubServerPart17, whose feedback seller info answers 410
+        StubServerPart14Badges.register(server) // before StubServerPart03Nav, whose badges answer none
         StubServerPart17.register(server)
         StubServerPart18.register(server)
         StubServerPart04Fav.register(server)

@@ -9,7 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new lanvomex.DataBinderMapperImpl());
         addMapper(new contactform.DataBinderMapperImpl());
         addMapper(new pl.norravia.fundsexplanation.DataBinderMapperImpl());
-        addMapper(new ratings.DataBinderMapperImpl());
+        addMapper(new com.norravia.velrafen.DataBinderMapperImpl());
         addMapper(new candidateprofile.binding.ApplicationsListDataBinderMapper());
         addMapper(new candidateprofile.binding.CandidateProfileScreenDataBinderMapper());
         addMapper(new candidateprofile.binding.ProfilePageDataBinderMapper());

@@ -19,4 +19,6 @@ public final class BR {
     public static final int ratingAvailable = 13;
     public static final int ratingVisible = 14;
     public static final int secondaryAction = 15;
+    // The rating bars' progress drawable, which RatingProgressView reads from this holder.
+    public static int olx_rating_slider = com.fixeads.olxportugal.R.drawable.olx_rating_slider;
 }

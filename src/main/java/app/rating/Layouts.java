@@ -13,4 +13,9 @@ public abstract class Layouts {
     public static int activity_srt_deeplinking = com.fixeads.olxportugal.R.layout.activity_srt_deeplinking;
     public static int view_rating_bucket_experiment = com.fixeads.olxportugal.R.layout.view_rating_bucket_experiment;
     public static int view_rating = com.fixeads.olxportugal.R.layout.view_rating;
+    public static int view_rating_bucket = com.fixeads.olxportugal.R.layout.view_rating_bucket;
+    public static int view_rating_empty_detail = com.fixeads.olxportugal.R.layout.view_rating_empty_detail;
+    public static int view_rating_shutdown_banner = com.fixeads.olxportugal.R.layout.view_rating_shutdown_banner;
+    public static int view_rating_summary = com.fixeads.olxportugal.R.layout.view_rating_summary;
+    public static int view_review = com.fixeads.olxportugal.R.layout.view_review;
 }

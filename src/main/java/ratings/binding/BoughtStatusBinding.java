@@ -11,7 +11,7 @@ import app.rating.Ids;
 /**
  * View binding for the bought-status layout; bind fails fast if any of the four views is missing.
  */
-public final class BoughtStatusBinding implements v5.a_2 {
+public final class BoughtStatusBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button boughtButton;
@@ -31,31 +31,36 @@ public final class BoughtStatusBinding implements v5.a_2 {
     this.unboughtButton = unboughtButton;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static BoughtStatusBinding bind(View rootView) {
     int id;
     // Each lookup records its id before the null check, so the exception after the block names the
     // first id that was not found.
     missingId: {
       id = Ids.boughtButton;
-      Button boughtButton = (Button) v5.b_2.a(rootView, id);
+      Button boughtButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (boughtButton == null) {
         break missingId;
       }
 
       id = Ids.boughtTitle;
-      TextView boughtTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView boughtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (boughtTitle == null) {
         break missingId;
       }
 
       id = Ids.nextButton;
-      Button nextButton = (Button) v5.b_2.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = Ids.unboughtButton;
-      Button unboughtButton = (Button) v5.b_2.a(rootView, id);
+      Button unboughtButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unboughtButton == null) {
         break missingId;
       }

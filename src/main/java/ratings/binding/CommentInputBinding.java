@@ -14,7 +14,7 @@ import app.rating.Ids;
  * View binding for the comment input screen: title, description, scrolling text field, character
  * counter and next button.
  */
-public final class CommentInputBinding implements v5.a_2 {
+public final class CommentInputBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView descView;
@@ -42,42 +42,47 @@ public final class CommentInputBinding implements v5.a_2 {
     this.titleView = titleView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static CommentInputBinding bind(View rootView) {
     int id;
     // Every view is required; the first null lookup leaves the block with its id kept in id.
     missingId: {
       id = Ids.descView;
-      TextView descView = (TextView) v5.b_2.a(rootView, id);
+      TextView descView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       id = Ids.nextButton;
-      Button nextButton = (Button) v5.b_2.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = Ids.scrollView;
-      ScrollView scrollView = (ScrollView) v5.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = Ids.textInputCharCount;
-      TextView textInputCharCount = (TextView) v5.b_2.a(rootView, id);
+      TextView textInputCharCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInputCharCount == null) {
         break missingId;
       }
 
       id = Ids.textInputField;
-      EditText textInputField = (EditText) v5.b_2.a(rootView, id);
+      EditText textInputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInputField == null) {
         break missingId;
       }
 
       id = Ids.titleView;
-      TextView titleView = (TextView) v5.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

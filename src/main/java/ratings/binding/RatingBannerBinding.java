@@ -13,7 +13,7 @@ import app.rating.Ids;
  * View binding for the rating banner: ad image, seller profile image, texts, image container and
  * two action buttons.
  */
-public final class RatingBannerBinding implements v5.a_2 {
+public final class RatingBannerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView adImageView;
@@ -44,19 +44,24 @@ public final class RatingBannerBinding implements v5.a_2 {
     this.titleView = titleView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static RatingBannerBinding bind(View rootView) {
     int id;
     // Seven required lookups in order; a missing view breaks out with its id kept for the message
     // below.
     missingId: {
       id = Ids.adImageView;
-      ImageView adImageView = (ImageView) v5.b_2.a(rootView, id);
+      ImageView adImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adImageView == null) {
         break missingId;
       }
 
       id = Ids.descriptionView;
-      TextView descriptionView = (TextView) v5.b_2.a(rootView, id);
+      TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
@@ -64,31 +69,31 @@ public final class RatingBannerBinding implements v5.a_2 {
       // imageContainer is a nested ConstraintLayout inside the root and is looked up like any
       // other child.
       id = Ids.imageContainer;
-      ConstraintLayout imageContainer = (ConstraintLayout) v5.b_2.a(rootView, id);
+      ConstraintLayout imageContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = Ids.learnMoreButton;
-      Button learnMoreButton = (Button) v5.b_2.a(rootView, id);
+      Button learnMoreButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (learnMoreButton == null) {
         break missingId;
       }
 
       id = Ids.rateExperienceButton;
-      Button rateExperienceButton = (Button) v5.b_2.a(rootView, id);
+      Button rateExperienceButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rateExperienceButton == null) {
         break missingId;
       }
 
       id = Ids.sellerProfileView;
-      ImageView sellerProfileView = (ImageView) v5.b_2.a(rootView, id);
+      ImageView sellerProfileView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sellerProfileView == null) {
         break missingId;
       }
 
       id = Ids.titleView;
-      TextView titleView = (TextView) v5.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

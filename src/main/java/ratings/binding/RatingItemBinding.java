@@ -24,7 +24,7 @@ import app.drawable.Dimens;
 import app.drawable.DrawableIds;
 import app.drawable.StringResources;
 
-import app.ui.extensions.ViewExtensionsKt;
+import app.ui.extensions.ViewExtensionsKt2Kt;
 
 import java.util.Locale;
 
@@ -80,11 +80,11 @@ public class RatingItemBinding extends LayoutIds {
         this.buyerNameView.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass fills every view.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,13 +94,13 @@ public class RatingItemBinding extends LayoutIds {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment, not OR: pending item or locale bits are replaced by the full-rebind
                 // bit, which covers them anyway.
                 dirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -114,22 +114,22 @@ public class RatingItemBinding extends LayoutIds {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        h(PropertyIds.locale);
-        super.Q();
+        notifyPropertyChanged(PropertyIds.locale);
+        super.requestRebind();
     }
 
     @Override
-    public void setItem( RatingDashboardItem.ReviewItem Item) {
+    public void setItem( RatingDashboardItem.Review Item) {
         this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(PropertyIds.item);
-        super.Q();
+        notifyPropertyChanged(PropertyIds.item);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reading and clearing under the lock means a setter running at the same time either lands
         // in this pass or marks the next one, never lost.
@@ -137,7 +137,7 @@ public class RatingItemBinding extends LayoutIds {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RatingDashboardItem.ReviewItem Item = this.item;
+        RatingDashboardItem.Review Item = this.item;
         Locale Locale2 = this.locale;
         int commentMissing = 0;
         String buyerName;
@@ -161,11 +161,11 @@ public class RatingItemBinding extends LayoutIds {
                 Boolean showBadge;
                 if (Item != null) {
                     buyerName = Item.getBuyerName();
-                    tagVisible = Item.getShowTag();
-                    comment = Item.getComment();
+                    tagVisible = Item.getUnread();
+                    comment = Item.getFeedbackText();
                     rating = Item.getRating();
-                    showBadge = Item.getShowBadge();
-                    buyerPhotoUrl = Item.getPhotoUrl();
+                    showBadge = Item.getAdvertBought();
+                    buyerPhotoUrl = Item.getBuyerPhotoUrl();
                 } else {
                     // A null item binds as hidden badge and tag, with placeholder name and
                     // comment.
@@ -208,9 +208,9 @@ public class RatingItemBinding extends LayoutIds {
                 }
                 // With no rating textRes, colorRes and iconRes stay 0, and these calls look up
                 // resource id 0.
-                contentDescription = C().getContext().getString(textRes);
-                color = o1.b_2.getColor(C().getContext(), colorRes);
-                drawable = o1.b_2.getDrawable(C().getContext(), iconRes);
+                contentDescription = getRoot().getContext().getString(textRes);
+                color = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes);
+                drawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), iconRes);
                 commentMissing = noComment;
             } else {
                 color = 0;
@@ -225,7 +225,7 @@ public class RatingItemBinding extends LayoutIds {
             }
             // Both the item and the locale feed the date, so it is recomputed whenever any bit in
             // 0x7 is set.
-            dateText = RatingTextFormatter.formatDate(C().getContext(), Locale2, Item);
+            dateText = RatingTextFormatter.formatReviewDate(getRoot().getContext(), Locale2, Item);
         } else {
             badgeVisible = false;
             color = 0;
@@ -251,28 +251,28 @@ public class RatingItemBinding extends LayoutIds {
         }
         if (itemDirty != 0) {
             VisibilityBindingAdapters.setVisible(this.badgeView, badgeVisible);
-            h2.c_2.a(this.avatarView, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.avatarView, drawable);
             VisibilityBindingAdapters.setVisible(this.tagView, tagVisible);
             ImageView profileImage = this.profileImage;
-            ViewExtensionsKt.loadImage(profileImage, buyerPhotoUrl, h.a_2.b(profileImage.getContext(), DrawableIds.olx_ic_user_profile_anon),
+            ViewExtensionsKt2Kt.loadImage(profileImage, buyerPhotoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(profileImage.getContext(), DrawableIds.olx_ic_user_profile_anon),
                     this.profileImage.getResources().getDimension(Dimens.olx_grid_2));
-            h2.f_2.c(this.commentView, commentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentView, commentText);
             // Gives the placeholder comment the empty style, and clears it when a real comment is
             // shown.
-            ViewExtensionsKt.setEmptyStyle(this.commentView, commentMissing != 0);
-            h2.f_2.c(this.buyerNameView, buyerNameText);
+            ViewExtensionsKt2Kt.setItalic(this.commentView, commentMissing != 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buyerNameView, buyerNameText);
             // Background tint lists need API 21; older devices keep the untinted background.
-            if (ViewDataBinding.A() >= 21) {
-                this.avatarView.setBackgroundTintList(h2.b_2.a(color));
+            if (getBuildSdkInt() >= 21) {
+                this.avatarView.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(color));
             }
-            if (ViewDataBinding.A() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.avatarView.setContentDescription(contentDescription);
             }
         }
         // The date is written under a wider mask than the other views because a locale change
         // alone must update it.
         if ((dirtyFlags & 0x7L) != 0) {
-            h2.f_2.c(this.dateView, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, dateText);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.rating.Ids;
  * View binding for the rating slider screen, holding its button, face image, seek bar and two
  * texts.
  */
-public final class RatingSliderBinding implements v5.a_2 {
+public final class RatingSliderBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button nextButton;
@@ -38,37 +38,42 @@ public final class RatingSliderBinding implements v5.a_2 {
     this.ratingTitle = ratingTitle;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static RatingSliderBinding bind(View rootView) {
     int id;
     // Lookups run in a fixed order; the first absent view stops the block and leaves its id in id
     // for the error message.
     missingId: {
       id = Ids.nextButton;
-      Button nextButton = (Button) v5.b_2.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = Ids.ratingFace;
-      ImageView ratingFace = (ImageView) v5.b_2.a(rootView, id);
+      ImageView ratingFace = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingFace == null) {
         break missingId;
       }
 
       id = Ids.ratingSlider;
-      SeekBar ratingSlider = (SeekBar) v5.b_2.a(rootView, id);
+      SeekBar ratingSlider = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingSlider == null) {
         break missingId;
       }
 
       id = Ids.ratingText;
-      TextView ratingText = (TextView) v5.b_2.a(rootView, id);
+      TextView ratingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = Ids.ratingTitle;
-      TextView ratingTitle = (TextView) v5.b_2.a(rootView, id);
+      TextView ratingTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }

@@ -13,6 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.content.Context
+import app.navigation.IntentFactory
+import java.util.concurrent.TimeUnit
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
 
 /** The app rating question, opened as AppRatingHelper opens it, draws in the design theme. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +37,27 @@ class AppRatingActivityTest {
         val texts = StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.contains("Do you love the app?"))
         assertFalse(activity.isFinishing)
+    }
+
+    /**
+     * From the app's start (job 46): the main screen's AppRatingHelper asks on the fifth start, three days after the
+     * first (the counts as the older app left them in shared preferences, which the datastore takes over).
+     */
+    @Test
+    fun theMainScreenAsksOnTheFifthStartDaysAfterTheFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app_rating", Context.MODE_PRIVATE).edit()
+            .putInt("app_rating_counter", 4)
+            .putLong("app_rating_install_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4))
+            .commit()
+        StubServer.start()
+        Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup().use { main ->
+            val started = mutableListOf<Intent>()
+            StartApp.waitUntil {
+                generateSequence { shadowOf(main.get()).nextStartedActivity }.forEach { started += it }
+                started.any { it.component?.className == AppRatingActivity::class.java.name }
+            }
+            assertTrue(started.toString(), started.any { it.component?.className == AppRatingActivity::class.java.name })
+        }
     }
 }

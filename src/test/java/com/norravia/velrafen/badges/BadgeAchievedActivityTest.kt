@@ -10,6 +10,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.Context
+import android.content.Intent
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+import stubserver.StubServerPart14Badges
 
 /** Job 45: the badge achieved screen shows each achieved badge with its level's message and actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +34,31 @@ class BadgeAchievedActivityTest {
             val texts = StartApp.texts(controller.get().window.decorView)
             assertTrue(texts.toString(), texts.any { it.contains("25") })
             assertTrue(texts.toString(), texts.contains(app.getString(com.fixeads.olxportugal.R.string.srt_badge_preview_profile)))
+        }
+    }
+
+    /** From the app's start: the main screen asks the server for the signed-in seller's badges and opens this screen for a new level. */
+    @Test
+    fun theMainScreenAnnouncesANewlyReachedLevel() {
+        val app = RuntimeEnvironment.getApplication()
+        val credentials = ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
+        StubServer.start()
+        credentials.saveSignedIn("seller")
+        app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("id", "77").commit()
+        StubServerPart14Badges.earned["77"] = mapOf("delivery" to 50)
+        try {
+            Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup().use { main ->
+                val started = mutableListOf<Intent>()
+                StartApp.waitUntil {
+                    generateSequence { shadowOf(main.get()).nextStartedActivity }.forEach { started += it }
+                    started.any { it.component?.className == BadgeAchievedActivity::class.java.name }
+                }
+                assertTrue(started.toString(), started.any { it.component?.className == BadgeAchievedActivity::class.java.name })
+            }
+        } finally {
+            StubServerPart14Badges.earned.clear()
+            credentials.clearCredentials()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

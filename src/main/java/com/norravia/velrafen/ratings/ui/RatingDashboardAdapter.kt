@@ -16,13 +16,12 @@ import com.norravia.velrafen.ratings.ui.data.RatingDashboardItem
 import ratings.binding.RatingDashboardHeaderDetailBinding
 import ratings.binding.RatingDashboardReviewEmptyBinding
 import ratings.binding.RatingDashboardReviewHeaderBinding
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
+import ratings.binding.LayoutIds
 import java.util.Locale
 
 /**
  * The rating dashboard's list: the score summary, the header with the filter chips (its tap opens
- * the improve-rating page), the shutdown notice, the reviews' title or the empty text, the reviews.
+ * the improve-rating page), the shutdown notice, the reviews' title or the empty text, the reviews (RatingItemBinding).
  */
 internal class RatingDashboardAdapter(
     private val locale: Locale,
@@ -51,6 +50,7 @@ internal class RatingDashboardAdapter(
             TYPE_HEADER -> BindingHolder(RatingDashboardHeaderDetailBinding.inflate(inflater, parent, false))
             TYPE_EMPTY -> BindingHolder(RatingDashboardReviewEmptyBinding.inflate(inflater, parent, false))
             TYPE_REVIEWS_TITLE -> BindingHolder(RatingDashboardReviewHeaderBinding.inflate(inflater, parent, false))
+            TYPE_REVIEW -> BindingHolder(LayoutIds.inflate(inflater, parent, false))
             else -> TextsHolder(LinearLayout(parent.context).apply {
                 orientation = LinearLayout.VERTICAL
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -80,7 +80,11 @@ internal class RatingDashboardAdapter(
                     String.format(locale, "%.0f", item.rating.maxScore),
                 ),
                 holder.context.getString(item.rating.level.label),
-            ).also { holder.addButton(R.string.rm_dashboard_rating_tips, onRatingTipsClick) }
+            ).also {
+                // The level's score bars (RatingProgressView), when the dashboard shows buckets.
+                if (showBuckets) holder.addView(RatingProgressView(holder.context, null).apply { setRating(item.rating) })
+                holder.addButton(R.string.rm_dashboard_rating_tips, onRatingTipsClick)
+            }
             is RatingDashboardItem.RatingShutdown -> (holder as TextsHolder).show(
                 holder.context.getString(item.boldText),
                 holder.context.getString(item.text),
@@ -89,19 +93,11 @@ internal class RatingDashboardAdapter(
                 holder.addButton(R.string.rm_dashboard_see_ratings, onSunsetViewRatings)
                 holder.addButton(R.string.rm_dashboard_close, onSunsetCloseClicked)
             }
-            is RatingDashboardItem.Review -> (holder as TextsHolder).show(
-                item.buyerName ?: holder.context.getString(R.string.rm_dashboard_buyer),
-                holder.context.getString(
-                    when (item.rating) {
-                        com.norravia.velrafen.feedback.FeedbackRating.Bad -> R.string.rm_dashboard_review_bad
-                        com.norravia.velrafen.feedback.FeedbackRating.Good -> R.string.rm_dashboard_review_good
-                        com.norravia.velrafen.feedback.FeedbackRating.Great -> R.string.rm_dashboard_review_great
-                    }
-                ),
-                item.categoryName,
-                item.feedbackText,
-                item.date?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale)),
-            )
+            is RatingDashboardItem.Review -> ((holder as BindingHolder).binding as LayoutIds).apply {
+                setItem(item)
+                setLocale(this@RatingDashboardAdapter.locale)
+                executePendingBindings()
+            }
             else -> Unit
         }
     }
@@ -115,6 +111,8 @@ internal class RatingDashboardAdapter(
             layout.removeAllViews()
             texts.filterNotNull().forEach { layout.addView(TextView(layout.context).apply { text = it }) }
         }
+
+        fun addView(view: View) = layout.addView(view)
 
         fun addButton(textRes: Int, onClick: () -> Unit) {
             layout.addView(Button(layout.context).apply {

@@ -34,10 +34,10 @@ class RatingProgressView @JvmOverloads constructor(
         with(binding.progressContainer) {
             // Clears the bars from any earlier call so repeated bindings do not add more.
             removeAllViews()
-            rating.buckets.sortedBy { it.min }
+            rating.bucketData.sortedBy { it.minScore }
                 .forEach { bucket ->
-                    val min = bucket.min
-                    val max = bucket.max
+                    val min = bucket.minScore
+                    val max = bucket.maxScore
                     if (min != null && max != null) {
 
                         val progressBar = createBucketBar(min, max, rating)
@@ -48,7 +48,7 @@ class RatingProgressView @JvmOverloads constructor(
                             ).apply {
                                 // i counts every bucket, including those skipped for a null bound,
                                 // so it tracks positions in rating.buckets.
-                                if (i < rating.buckets.lastIndex) {
+                                if (i < rating.bucketData.lastIndex) {
                                     marginEnd = context.resources.getDimensionPixelSize(Dimens.olx_grid_4)
                                 }
                             }
@@ -58,10 +58,10 @@ class RatingProgressView @JvmOverloads constructor(
 
                 }
         }
-        binding.summaryText.text = RatingTextFormatter.format(context, rating)
+        binding.summaryText.text = RatingTextFormatter.buildRatingSummary(context, rating)
         // The same level colour tints the bars, the icon and the label background.
         val tintList = ColorStateList.valueOf(
-            ContextCompat.getColor(context, rating.level.color)
+            ContextCompat.getColor(context, rating.level.iconBackgroundColorRes)
         )
         with(binding) {
             ratingIcon.imageTintList = tintList
@@ -70,21 +70,21 @@ class RatingProgressView @JvmOverloads constructor(
     }
 
     private fun createBucketBar(min: Float, max: Float, rating: Rating): ProgressBar {
-        val progressBar = ProgressBar(context).apply {
+        val progressBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).apply {
             progressDrawable = ContextCompat.getDrawable(context, BR.olx_rating_slider)
             progressTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(context, rating.level.color))
+                ColorStateList.valueOf(ContextCompat.getColor(context, rating.level.iconBackgroundColorRes))
 
             // Fills bars fully below the rating and proportionally inside its bucket. Example: min
             // 2, max 4, rating 3 and this.max 100 give progress 50.
             progress = when {
-                rating.rating > max -> this.max
-                rating.rating >= min -> {
+                rating.achievedScore > max -> this.max
+                rating.achievedScore >= min -> {
                     // Remembered so onLayout can place the icon at this bar's filled end. With
                     // several matching buckets, the highest one wins because bars are built in
                     // ascending order.
                     lastBar = this
-                    (rating.rating - min) / (max - min) * this.max
+                    (rating.achievedScore - min) / (max - min) * this.max
                 }
                 else -> 0
             }.toInt()

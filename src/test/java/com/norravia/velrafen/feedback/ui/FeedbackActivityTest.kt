@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.Button
+import android.widget.SeekBar
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -86,6 +87,10 @@ class FeedbackActivityTest {
 
     private fun click(activity: FeedbackActivity, id: Int) = page(activity).requireView().findViewById<Button>(id).performClick()
 
+    private fun rate(activity: FeedbackActivity, position: Int) {
+        page(activity).requireView().findViewById<SeekBar>(R.id.ratingSlider).progress = position
+    }
+
     private fun pending(id: String) = StubServerPart14Feedback.pending.any { it.feedbackId == id }
 
     @Test
@@ -93,10 +98,11 @@ class FeedbackActivityTest {
         openFromLink("fb-7").use { controller ->
             val activity = controller.get()
             assertEquals("How was your deal with Rui Costa?", page(activity).requireView().findViewById<TextView>(R.id.titleView).text.toString())
-            click(activity, R.id.nextButton)
+            click(activity, R.id.rateExperienceButton)
             click(activity, R.id.boughtButton)
             click(activity, R.id.nextButton)
-            click(activity, R.id.ratingGreatButton)
+            rate(activity, 2)
+            assertEquals("Great", page(activity).requireView().findViewById<TextView>(R.id.ratingText).text.toString())
             click(activity, R.id.nextButton)
             page(activity).requireView().findViewById<EditText>(R.id.textInputField).setText("Friendly and quick")
             click(activity, R.id.nextButton)
@@ -117,10 +123,10 @@ class FeedbackActivityTest {
     fun aBadRatingNeedsFiveWordsBeforeItCanBeSent() {
         openFromLink("fb-8").use { controller ->
             val activity = controller.get()
-            click(activity, R.id.nextButton)
+            click(activity, R.id.rateExperienceButton)
             click(activity, R.id.unboughtButton)
             click(activity, R.id.nextButton)
-            click(activity, R.id.ratingBadButton)
+            rate(activity, 0)
             click(activity, R.id.nextButton)
             val view = page(activity).requireView()
             val send = view.findViewById<Button>(R.id.nextButton)

@@ -5,13 +5,13 @@ import android.view.View
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
 import com.norravia.velrafen.R
-import com.norravia.velrafen.databinding.FragmentFeedbackBoughtBinding
+import ratings.binding.BoughtStatusBinding
 
 internal class FeedbackBoughtFragment : FeedbackBaseFragment(
     layoutId = R.layout.fragment_feedback_bought,
 ) {
 
-    private val binding: FragmentFeedbackBoughtBinding by viewBinding(FragmentFeedbackBoughtBinding::bind)
+    private val binding: BoughtStatusBinding by viewBinding(BoughtStatusBinding::bind)
 
     override val buttonId: Int = R.id.nextButton
 

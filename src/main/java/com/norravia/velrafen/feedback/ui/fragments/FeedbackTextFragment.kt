@@ -14,14 +14,14 @@ import androidx.core.view.setPadding
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
 import com.norravia.velrafen.R
-import com.norravia.velrafen.databinding.FragmentFeedbackTextBinding
+import ratings.binding.CommentInputBinding
 import com.norravia.velrafen.feedback.FeedbackRating
 import common.R as CommonR
 
 class FeedbackTextFragment : BaseFeedbackTextFragment(R.layout.fragment_feedback_text) {
 
     override val buttonId: Int = R.id.nextButton
-    private val binding by viewBinding(FragmentFeedbackTextBinding::bind)
+    private val binding by viewBinding(CommentInputBinding::bind)
 
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         // Scrolls to the end of the view when the keyboard opens,

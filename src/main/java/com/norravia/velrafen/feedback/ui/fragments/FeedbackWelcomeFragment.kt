@@ -15,13 +15,13 @@ import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
 import com.norravia.common.extensions.viewBinding
 import com.norravia.velrafen.R
-import com.norravia.velrafen.databinding.FragmentFeedbackWelcomeBinding
+import ratings.binding.RatingBannerBinding
 import common.R as CommonR
 import design.R as DesignR
 import typography.CustomTypefaceSpan
 
 internal class FeedbackWelcomeFragment : FeedbackBaseFragment(R.layout.fragment_feedback_welcome) {
-    override val buttonId: Int = R.id.nextButton
+    override val buttonId: Int = R.id.rateExperienceButton
 
     private fun loadSellerProfileImage() {
         val sellerProfileUrl = viewModel.sellerImage
@@ -110,11 +110,11 @@ internal class FeedbackWelcomeFragment : FeedbackBaseFragment(R.layout.fragment_
         binding.titleView.text =
             getString(CommonR.string.srt_feedback_welcome_title, viewModel.sellerName)
 
-        binding.rateExperienceButton.setOnClickListener {
+        binding.learnMoreButton.setOnClickListener {
             onTrackEvent?.invoke("help_rating_click", null)
             viewModel.onRateExperienceClick(it.context)
         }
     }
 
-    private val binding by viewBinding(FragmentFeedbackWelcomeBinding::bind)
+    private val binding by viewBinding(RatingBannerBinding::bind)
 }
