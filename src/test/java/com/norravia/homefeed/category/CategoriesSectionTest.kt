@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.app.Activity
+import category.picker.CategoryPickerContract
+import com.norravia.common.category.model.SimpleCategory
+import org.junit.Assert.assertEquals
 import pl.norravia.searchresult.SearchResultFragment
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
@@ -48,6 +52,27 @@ class CategoriesSectionTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment as? SearchResultFragment }
         waitFor({ StubServer.received.drop(asked).map { it.path + it.query }.toString() }) {
             StubServer.received.drop(asked).firstOrNull { it.path.endsWith("/offers/") && it.query["category_id"] == "1" }
+        }
+        controller.pause().stop().destroy()
+    }
+
+    /** "See all" opens the category chooser, which counts clicks per level; the category it hands back is searched. */
+    @Test
+    fun seeAllSearchesTheChosenCategory() {
+        StubServer.start()
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val main = controller.get()
+        waitFor { node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.see_all)) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val request = waitFor { shadowOf(main).nextStartedActivityForResult }
+        @Suppress("UNCHECKED_CAST")
+        val clicks = request.intent.getSerializableExtra("trackingEventsForSelectedCategoryPerLevel") as Map<String, String>
+        assertEquals("l2_category_click", clicks["2"])
+        val asked = StubServer.received.size
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK,
+            CategoryPickerContract.buildResultIntent(SimpleCategory("2", name = "Home and garden"), emptyList()))
+        waitFor({ StubServer.received.drop(asked).map { it.path + it.query }.toString() }) {
+            StubServer.received.drop(asked).firstOrNull { it.path.endsWith("/offers/") && it.query["category_id"] == "2" }
         }
         controller.pause().stop().destroy()
     }
