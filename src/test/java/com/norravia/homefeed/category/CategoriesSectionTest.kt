@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
+import app.injection.AppComponent
+import app.injection.parts.categoriesProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import app.navigation.IntentFactory
 import org.junit.After
 import org.junit.Test
@@ -71,6 +74,20 @@ class CategoriesSectionTest {
         val asked = StubServer.received.size
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK,
             CategoryPickerContract.buildResultIntent(SimpleCategory("2", name = "Home and garden"), emptyList()))
+        waitFor({ StubServer.received.drop(asked).map { it.path + it.query }.toString() }) {
+            StubServer.received.drop(asked).firstOrNull { it.path.endsWith("/offers/") && it.query["category_id"] == "2" }
+        }
+        controller.pause().stop().destroy()
+    }
+
+    /** The home opened for a category (IntentFactory.createHomeCategoryIntent, as the jobs homepage does) searches in it. */
+    @Test
+    fun homeOpenedForACategorySearchesInIt() {
+        val asked = StubServer.start().received.size
+        // The home takes the category from the tree on the device, so the tree is loaded first.
+        val app = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        StartApp.waitUntil { app.categoriesProvider().getCategory("2") != null }
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createHomeCategoryIntent(context, "2")).setup()
         waitFor({ StubServer.received.drop(asked).map { it.path + it.query }.toString() }) {
             StubServer.received.drop(asked).firstOrNull { it.path.endsWith("/offers/") && it.query["category_id"] == "2" }
         }
