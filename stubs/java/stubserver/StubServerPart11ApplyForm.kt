@@ -9,8 +9,8 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /*
  * Stands in for the jobs GraphQL service's apply form (part 11, job 62): the candidate's profile as
- * the form loads it (CandidateProfileData: basic data, visibility, no CV), its basic data and
- * visibility as the form saves them (SaveBasicInfo, UpdateVisibilitySettingsMutation), and the
+ * the form loads it (CandidateProfileData: basic data, visibility, CV), its basic data and
+ * visibility as the form saves them (SaveBasicInfo, UpdateVisibilitySettingsMutation), its CV, and the
  * applications sent (NewApply), kept in StubServerPart10Profile's list of applications with what
  * was sent. Other operations fall through to the later /graphql routes.
  */
@@ -23,12 +23,16 @@ object StubServerPart11ApplyForm {
     /** Who sees the profile: hidden, forEmployersToWhomApplied or none set (null). */
     @Volatile var visibility: String? = null
 
+    /** The candidate's CV as the profile carries it (JSON; none until one is uploaded: StubServerPart11P11d). */
+    @Volatile var cv: String? = null
+
     /** The inputs of the applications sent, by application id. */
     val sentApplications: MutableMap<String, JsonObject> = java.util.concurrent.ConcurrentHashMap()
 
     fun reset() {
         basicInfo = null
         visibility = null
+        cv = null
         sentApplications.clear()
     }
 
@@ -50,7 +54,7 @@ object StubServerPart11ApplyForm {
                     StubResponse(
                         200,
                         """{"data":{"candidateProfile":{"id":"cp1","basicInfo":$info,"experiences":[],"educations":[],"skills":[],""" +
-                            """"languages":[],"profileExperiences":[],"summary":null},"settings":{"visibility":${json(visibility)}},"cv":null}}""",
+                            """"languages":[],"profileExperiences":[],"summary":null},"settings":{"visibility":${json(visibility)}},"cv":${cv ?: "null"}}}""",
                     )
                 }
                 "mutation SaveBasicInfo(" in body -> {

@@ -51,7 +51,7 @@ interface Part11ApplyFormViewModels : ViewModelScopeBase {
         ApplyFormViewModel::class.java to {
             val country = app.country()
             val candidateProfileMapper = CandidateProfileMapper(JobAdDateFormatter(app.stringProvider(), country.locale))
-            val repository = ApplyFormRepositoryImpl(app.graphqlClient(), candidateProfileMapper)
+            val repository = ApplyFormRepositoryImpl(app.graphqlClient(), candidateProfileMapper, app.apolloJobsUploadUseCase().apiService)
             val attachmentHelper = AttachmentHelper(app.application)
             val removeCvUseCase = RemoveCvUseCase(repository)
             ApplyFormViewModel(

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart10Profile
 import stubserver.StubServerPart11ApplyForm
+import stubserver.StubServerPart11P11d
 
 /** Job 62: the apply form opened from the job ad's apply route loads the profile and sends the application. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +99,27 @@ class ApplyFormActivityTest {
             assertTrue(synchronized(StubServerPart10Profile.applications) { StubServerPart10Profile.applications.any { it.adId == "9002" } })
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+
+    @Test
+    fun anUploadedCvGoesWithTheApplication() {
+        StubServer.start()
+        StubServerPart11ApplyForm.reset()
+        StubServerPart11ApplyForm.basicInfo = StubServerPart11ApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
+        val pdf = java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/anna.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 Anna") }
+        val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9004", title = "Driver"))
+        Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            assertTrue(waitFor { texts(activity).contains("Driver").takeIf { it } } == true)
+            androidx.lifecycle.ViewModelProvider(activity)[ApplyFormViewModel::class.java].uploadCv(androidx.core.content.FileProvider.getUriForFile(app, "com.fixeads.olxportugal.provider", pdf))
+            assertTrue(StartApp.waitUntil { StubServerPart11ApplyForm.cv != null })
+
+            clickApply(activity)
+            untilFinishing(activity)
+
+            val sent = StubServerPart11ApplyForm.sentApplications.values.single()
+            assertEquals(StubServerPart11P11d.tempFiles.keys.max(), sent["cvFileID"].toString().trim('"'))
         }
     }
 
