@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.binding.ExperimentInstallmentsBinding(component, view);
         }
         if (layoutId == R.layout.activity_delivery_payment_details) {
-            return new pl.norravia.cee.databinding.ActivityDeliveryPaymentDetailsBinding(component, view);
+            return new app.binding.PaymentDetailsBinding2(component, view);
         }
         if (layoutId == R.layout.item_delivery_payment_method) {
             return new app.binding.LanvoMexPaymentBinding(component, view);

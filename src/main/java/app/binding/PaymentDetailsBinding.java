@@ -229,6 +229,11 @@ public abstract class PaymentDetailsBinding extends androidx.databinding.ViewDat
     @NonNull
     public final TextView footerText;
 
+    public PaymentDetailsViewModel getViewModel() { return mViewModel; }
+    public CurrencyParameterState getParameters() { return mParameters; }
+    public kotlin.jvm.functions.Function0<Unit> getOnBackClick() { return mOnBackClick; }
+    public kotlin.jvm.functions.Function1<Object, Unit> getOnItemClick() { return mOnItemClick; }
+
     /**
      * Implementations store the handler for item clicks.
      */

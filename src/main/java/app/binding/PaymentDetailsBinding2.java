@@ -32,11 +32,11 @@ import kotlin.jvm.functions.Function1;
 import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
-import app.listener.BindingClickListener;
+import callbacks.BindingClickListener;
 import app.loading.LoadingWithCircleBinding;
 import app.res.IdRes;
 import app.res.LayoutIds;
-import app.text.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pl.velvolin.features.lanvomex.domain.model.PromoBanner;
 import pl.velvolin.features.lanvomex.domain.model.Transaction;
@@ -66,18 +66,18 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
     public PaymentDetailsBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 3, (ComposeView) bindings[26], (View) bindings[58], (FragmentContainerView) bindings[34], (TextView) bindings[33], (ComposeView) bindings[35], (TextView) bindings[43], (View) bindings[44], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[42], (ChipGroup) bindings[56], (HorizontalScrollView) bindings[55], (ConstraintLayout) bindings[12], (View) bindings[49], (LinearLayout) bindings[14], (Group) bindings[11], (ImageView) bindings[52], (TextView) bindings[48], (Barrier) bindings[54], (TextView) bindings[10], (View) bindings[47], (TextView) bindings[9], (TextView) bindings[46], (TextView) bindings[19], (ImageButton) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (View) bindings[57], (TextView) bindings[18], bindings[20] != null ? LoadingWithCircleBinding.bind((View) bindings[20]) : null, (ImageButton) bindings[45], (Button) bindings[59], (DeliveryActionBinding) bindings[21], (LinearLayout) bindings[28], (RecyclerView) bindings[31], (TextView) bindings[30], (TextView) bindings[29], (View) bindings[39], (View) bindings[41], (Group) bindings[6], (TextView) bindings[40], (TextView) bindings[5], (NestedScrollView) bindings[25], (TextView) bindings[13], (TextView) bindings[24], (TextView) bindings[38], (ConstraintLayout) bindings[37], (View) bindings[36], (View) bindings[32], (TextView) bindings[53], (TextView) bindings[23], (Toolbar) bindings[22], (View) bindings[27], (TextView) bindings[50], (TextView) bindings[51], (FrameLayout) bindings[0]);
         this.mDirtyFlags = -1L;
-        this.deliveryDelimiter.setTag(null);
-        this.deliveryCostValue.setTag(null);
-        this.creditCardLabel.setTag(null);
-        this.donationInfoText.setTag(null);
-        this.feeLabel.setTag(null);
-        this.legalFeeValue.setTag(null);
-        this.transactionFeeLabel.setTag(null);
-        this.legalFootnotes.setTag(null);
-        this.infoButton.setTag(null);
-        this.pricePerPieceLabel.setTag(null);
-        this.legalPrice.setTag(null);
-        this.legalText.setTag(null);
+        this.labelText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.summaryContainer.setTag(null);
+        this.buttonsContainer.setTag(null);
+        this.contentGroup.setTag(null);
+        this.originalPriceText.setTag(null);
+        this.originalTitle.setTag(null);
+        this.serviceTextA.setTag(null);
+        this.closeButton.setTag(null);
+        this.statusText.setTag(null);
+        this.priceText.setTag(null);
+        this.serviceTextB.setTag(null);
         ConstraintLayout boundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1 = boundView1;
         boundView1.setTag(null);
@@ -90,11 +90,11 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
         TextView boundView17 = (TextView) bindings[17];
         this.mboundView17 = boundView17;
         boundView17.setTag(null);
-        setContainedBinding(this.securePaymentInfo);
-        this.pieceRow.setTag(null);
-        this.quantityValue.setTag(null);
-        this.donationNameText.setTag(null);
-        this.noCommissionInfo.setTag(null);
+        setContainedBinding(this.actionContainer);
+        this.detailsGroup.setTag(null);
+        this.headerText.setTag(null);
+        this.infoText.setTag(null);
+        this.originalBackButton.setTag(null);
         setRootTag(view);
         this.mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
@@ -106,20 +106,26 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
             if (localFieldId != 1) {
                 return localFieldId != 2 ? false : onChangeSecurePaymentInfo((DeliveryActionBinding) object, fieldId);
             }
-            return onChangePromoBanner((kotlinx.coroutines.flow.a1_2) object, fieldId);
+            return onChangePromoBanner((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
-        return onChangeTransaction((kotlinx.coroutines.flow.a1_2) object, fieldId);
+        return onChangeTransaction((kotlinx.coroutines.flow.StateFlow) object, fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No BR ids: the variables are set through their setters.
+        return false;
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.securePaymentInfo.setLifecycleOwner(lifecycleOwner);
+        this.actionContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void onClick(int sourceId, View view) {
-        Function1 function1 = this.onItemClick;
+        Function1 function1 = this.mOnItemClick;
         if (function1 != null) {
             function1.invoke(view);
         }
@@ -127,7 +133,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
 
     @Override
     public void setOnItemClick(Function1 onItemClick) {
-        this.onItemClick = onItemClick;
+        this.mOnItemClick = onItemClick;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -137,12 +143,12 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
 
     @Override
     public void setOnBackClick(Function0 onBackClick) {
-        this.onBackClick = onBackClick;
+        this.mOnBackClick = onBackClick;
     }
 
     @Override
     public void setParameters(CurrencyParameterState parameters) {
-        this.parameters = parameters;
+        this.mParameters = parameters;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -152,7 +158,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
 
     @Override
     public void setViewModel(PaymentDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -170,7 +176,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
         return false;
     }
 
-    public final boolean onChangePromoBanner(kotlinx.coroutines.flow.a1_2 promoBannerFlow, int fieldId) {
+    public final boolean onChangePromoBanner(kotlinx.coroutines.flow.StateFlow promoBannerFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -180,7 +186,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
         return false;
     }
 
-    public final boolean onChangeTransaction(kotlinx.coroutines.flow.a1_2 transactionFlow, int fieldId) {
+    public final boolean onChangeTransaction(kotlinx.coroutines.flow.StateFlow transactionFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -197,8 +203,8 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PaymentDetailsViewModel viewModel = this.viewModel;
-        CurrencyParameterState parameters = this.parameters;
+        PaymentDetailsViewModel viewModel = this.mViewModel;
+        CurrencyParameterState parameters = this.mParameters;
         Transaction transaction;
         Transaction.Person buyer;
         boolean supportsCashOnDelivery;
@@ -226,7 +232,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
         // to its default in the else branch. That branch leaves views untouched only because each
         // setter below is gated by the same masks.
         if ((0xe3L & dirtyFlags) != 0L) {
-            kotlinx.coroutines.flow.a1_2 transactionFlow;
+            kotlinx.coroutines.flow.StateFlow transactionFlow;
             if (viewModel != null) {
                 transactionFlow = viewModel.getTransaction();
             } else {
@@ -242,13 +248,13 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                 transaction = null;
             }
             Transaction.ShippingMethod buyerShippingMethod;
-            int transactionAmount;
+            int deliveryVersion;
             if ((dirtyFlags & 0xa3L) != 0L) {
                 if (transaction != null) {
                     buyer = transaction.getBuyer();
-                    transactionAmount = transaction.getAmount();
+                    deliveryVersion = transaction.getDeliveryVersion();
                 } else {
-                    transactionAmount = 0;
+                    deliveryVersion = 0;
                     buyer = null;
                 }
                 if (buyer != null) {
@@ -275,7 +281,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                     supportsCashOnDelivery = false;
                 }
             } else {
-                transactionAmount = 0;
+                deliveryVersion = 0;
                 supportsCashOnDelivery = false;
                 buyer = null;
                 buyerShippingMethod = null;
@@ -290,7 +296,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                     product = transaction.getProduct();
                     donation = transaction.getDonation();
                     legacyDelivery = transaction.isLegacyDelivery();
-                    multiplePieces = transaction.hasMultiplePieces();
+                    multiplePieces = transaction.hasMultipleItems();
                     legalFootnotesEnabled = transaction.hasLegalFootnotes();
                 } else {
                     legacyDelivery = false;
@@ -332,7 +338,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                 hasDonation = donation != null;
                 // The string is chosen before the view is bound. Both legacy and v3 rebinds
                 // produce a non-null delivery price text.
-                deliveryPriceText = this.deliveryCostValue.getResources().getString(legacyDelivery ? StringResources.delivery_delivery_price : StringResources.delivery_ua_delivery_price_v3);
+                deliveryPriceText = this.descriptionText.getResources().getString(legacyDelivery ? StringResources.delivery_delivery_price : StringResources.delivery_ua_delivery_price_v3);
                 if ((dirtyFlags & 0xa1L) != 0L) {
                     if (hasDonation) {
                         dirtyFlags |= 0x8000000L;
@@ -340,7 +346,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                         dirtyFlags |= 0x4000000L;
                     }
                 }
-                piecesText = this.quantityValue.getResources().getString(StringResources.delivery_ua_pieces, Integer.valueOf(quantity));
+                piecesText = this.headerText.getResources().getString(StringResources.delivery_ua_pieces, Integer.valueOf(quantity));
                 if (extraInfo != null) {
                     extraInfoTitle = extraInfo.getTitle();
                     extraInfoDescription = extraInfo.getDescription();
@@ -377,10 +383,10 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                     seller = null;
                     cost = null;
                 }
-                sellerName = seller != null ? seller.getName() : null;
+                sellerName = seller != null ? seller.getFullName() : null;
                 Transaction.CostPrice totalPrice;
                 if (cost != null) {
-                    fee = cost.getFee();
+                    fee = cost.getTotal().getCommission();
                     totalPrice = cost.getTotal();
                 } else {
                     fee = 0;
@@ -395,7 +401,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                     hasFee = false;
                 }
                 if (totalPrice != null) {
-                    totalValue = totalPrice.getValue();
+                    totalValue = totalPrice.getTotal();
                     totalAmount = totalPrice.getAmount();
                 } else {
                     totalAmount = 0;
@@ -434,10 +440,10 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
             }
             if ((dirtyFlags & 0xa3L) != 0L) {
                 boolean promoActive;
-                kotlinx.coroutines.flow.a1_2 promoBannerFlow;
+                kotlinx.coroutines.flow.StateFlow promoBannerFlow;
                 if (viewModel != null) {
-                    promoBannerFlow = viewModel.getPromoBanner();
-                    promoActive = viewModel.isPromoActive();
+                    promoBannerFlow = viewModel.getBannerState();
+                    promoActive = viewModel.isExperimentEnabled();
                 } else {
                     promoBannerFlow = null;
                     promoActive = false;
@@ -445,12 +451,12 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                 // This registers the promo flow under local field 1. Its emissions set bit 0x2,
                 // which triggers only the 0xa3 group, meaning the legal text.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, promoBannerFlow);
-                PromoBanner.Variant promoBanner = promoBannerFlow != null
-                        ? (PromoBanner.Variant) promoBannerFlow.getValue() : null;
-                // The legal text uses the buyer's shipping method and amount from the 0xa3 branch.
+                PromoBanner.Content promoBanner = promoBannerFlow != null
+                        ? (PromoBanner.Content) promoBannerFlow.getValue() : null;
+                // The legal text uses the buyer's shipping method and delivery version from the 0xa3 branch.
                 // When only the promo changes, those values still come from the current
                 // transaction, because both masks include 0x2.
-                legalInfoText = LegalPaymentDialogKt.getLegalText(getRoot().getContext(), buyerShippingMethod, UserType.BUYER, promoBanner, transactionAmount, promoActive);
+                legalInfoText = LegalPaymentDialogKt.buildLegalConfirmText(getRoot().getContext(), buyerShippingMethod, UserType.BUYER, promoBanner, deliveryVersion, promoActive);
             } else {
                 legalInfoText = null;
             }
@@ -487,7 +493,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
             feeText = LanvoMexFormatter.formatPrice(fee, parameters);
             totalValueText = LanvoMexFormatter.formatPrice(totalValue, parameters);
             Object[] footnoteArgs = {sellerName, LanvoMexFormatter.formatPrice(totalAmount, parameters)};
-            legalFootnotesText = this.legalFootnotes.getResources().getString(StringResources.delivery_ua_legal_footnotes_info, footnoteArgs);
+            legalFootnotesText = this.serviceTextA.getResources().getString(StringResources.delivery_ua_legal_footnotes_info, footnoteArgs);
         } else {
             legalFootnotesText = null;
             feeText = null;
@@ -495,12 +501,12 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
         }
         String pricePerPieceText;
         if ((dirtyFlags & 0x1000L) != 0L) {
-            pricePerPieceText = this.pricePerPieceLabel.getResources().getString(multiplePieces ? StringResources.delivery_ua_price_per_piece_v3_label : StringResources.delivery_ua_details_summary_item_price_v3);
+            pricePerPieceText = this.statusText.getResources().getString(multiplePieces ? StringResources.delivery_ua_price_per_piece_v3_label : StringResources.delivery_ua_details_summary_item_price_v3);
         } else {
             pricePerPieceText = null;
         }
         String legacyPricePerPieceText = (0x2000L & dirtyFlags) != 0L
-                ? this.pricePerPieceLabel.getResources().getString(multiplePieces ? StringResources.ua_delivery_price_per_piece_label : StringResources.delivery_details_summary_item_price)
+                ? this.statusText.getResources().getString(multiplePieces ? StringResources.ua_delivery_price_per_piece_label : StringResources.delivery_details_summary_item_price)
                 : null;
         boolean ukrposhtaDelivery;
         // This is true only when the 0x200 bit is set, meaning there is a delivery price, and the
@@ -592,7 +598,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
             }
             // The legacy fee title is used for legacy flows and for real cash-on-delivery
             // payments. All other cases use the v3 title.
-            transactionFeeText = this.transactionFeeLabel.getResources().getString(cashOnDelivery ? StringResources.delivery_transaction_fee : StringResources.delivery_ua_transaction_v3_fee_title);
+            transactionFeeText = this.originalTitle.getResources().getString(cashOnDelivery ? StringResources.delivery_transaction_fee : StringResources.delivery_ua_transaction_v3_fee_title);
         } else {
             notCashOnDelivery = false;
             showCashOnDeliveryInfo = false;
@@ -614,41 +620,41 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
         }
         boolean showInfoButton = bindingFlags != 0L ? showCashOnDeliveryInfo ? paymentInfoAvailable : false : false;
         if (bindingFlags != 0L) {
-            VisibilityBindingAdapters.setVisible(this.deliveryDelimiter, showDeliveryNote);
-            BindingAdapters.setText(this.deliveryCostValue, deliveryPriceText);
-            ShippingViewsKt.bindShippingMethod(this.deliveryCostValue, sellerShippingMethod);
-            VisibilityBindingAdapters.setVisible(this.creditCardLabel, creditCard);
-            VisibilityBindingAdapters.setVisible(this.donationInfoText, hasExtraInfoDescription);
-            VisibilityBindingAdapters.setVisible(this.feeLabel, hasFee);
-            BindingAdapters.setText(this.transactionFeeLabel, transactionFeeText);
-            ShippingViewsKt.bindTransactionFee(this.transactionFeeLabel, transaction);
-            VisibilityBindingAdapters.setVisible(this.legalFootnotes, notCashOnDelivery);
-            VisibilityBindingAdapters.setVisible(this.infoButton, showInfoButton);
-            BindingAdapters.setText(this.pricePerPieceLabel, pricePerPieceText);
-            BindingAdapters.setText(this.mboundView15, extraInfoTitle);
+            VisibilityBindingAdapters.setVisible(this.labelText, showDeliveryNote);
+            TextViewBindingAdapter.setText(this.descriptionText, deliveryPriceText);
+            ShippingViewsKt.setLogoStartDrawable(this.descriptionText, sellerShippingMethod);
+            VisibilityBindingAdapters.setVisible(this.summaryContainer, creditCard);
+            VisibilityBindingAdapters.setVisible(this.buttonsContainer, hasExtraInfoDescription);
+            VisibilityBindingAdapters.setVisible(this.contentGroup, hasFee);
+            TextViewBindingAdapter.setText(this.originalTitle, transactionFeeText);
+            ShippingViewsKt.setCashOnDeliveryLogo(this.originalTitle, transaction);
+            VisibilityBindingAdapters.setVisible(this.serviceTextA, notCashOnDelivery);
+            VisibilityBindingAdapters.setVisible(this.closeButton, showInfoButton);
+            TextViewBindingAdapter.setText(this.statusText, pricePerPieceText);
+            TextViewBindingAdapter.setText(this.mboundView15, extraInfoTitle);
             VisibilityBindingAdapters.setVisible(this.mboundView15, hasExtraInfoTitle);
             VisibilityBindingAdapters.setVisible(this.mboundView16, hasExtraInfoTitle);
-            BindingAdapters.setText(this.mboundView17, extraInfoDescription);
-            VisibilityBindingAdapters.setVisible(this.pieceRow, multiplePieces);
-            BindingAdapters.setText(this.quantityValue, piecesText);
-            BindingAdapters.setText(this.donationNameText, donationLabel);
+            TextViewBindingAdapter.setText(this.mboundView17, extraInfoDescription);
+            VisibilityBindingAdapters.setVisible(this.detailsGroup, multiplePieces);
+            TextViewBindingAdapter.setText(this.headerText, piecesText);
+            TextViewBindingAdapter.setText(this.infoText, donationLabel);
         }
         if ((dirtyFlags & 0xe1L) != 0L) {
-            BindingAdapters.setText(this.legalFeeValue, feeText);
-            BindingAdapters.setText(this.legalFootnotes, legalFootnotesText);
-            BindingAdapters.setText(this.legalPrice, totalValueText);
+            TextViewBindingAdapter.setText(this.originalPriceText, feeText);
+            TextViewBindingAdapter.setText(this.serviceTextA, legalFootnotesText);
+            TextViewBindingAdapter.setText(this.priceText, totalValueText);
         }
         // The click listener is attached once, on the initial bind only. Changing onItemClick
         // later needs no rebind, because onClick reads the field every time it runs.
         if ((0x80L & dirtyFlags) != 0L) {
-            this.infoButton.setOnClickListener(this.mCallback1);
+            this.closeButton.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0xa3L) != 0L) {
-            TextBindingAdapter.bindText(this.legalText, legalInfoText);
+            TextBindingAdapter.bindText(this.serviceTextB, legalInfoText);
         }
         // The included layout binds its own views, so they are brought up to date in the same pass
         // as this binding.
-        ViewDataBinding.executeBindingsOn(this.securePaymentInfo);
+        ViewDataBinding.executeBindingsOn(this.actionContainer);
     }
 
     @Override
@@ -660,7 +666,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
                 return true;
             }
         }
-        if (this.securePaymentInfo.hasPendingBindings()) {
+        if (this.actionContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -674,7 +680,7 @@ public class PaymentDetailsBinding2 extends PaymentDetailsBinding implements Bin
             this.mDirtyFlags = 128L;
         }
 
-        this.securePaymentInfo.invalidateAll();
+        this.actionContainer.invalidateAll();
         requestRebind();
     }
 

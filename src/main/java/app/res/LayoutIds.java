@@ -9,4 +9,5 @@ public abstract class LayoutIds {
     public static int partial_delivery_acceptance_rate_details = com.fixeads.olxportugal.R.layout.partial_delivery_acceptance_rate_details;
     public static int partial_delivery_acceptance_rate_compact = com.fixeads.olxportugal.R.layout.partial_delivery_acceptance_rate_compact;
     public static int activity_pending_transaction = com.fixeads.olxportugal.R.layout.activity_pending_transaction;
+    public static int partial_delivery_secure_payment_info = com.fixeads.olxportugal.R.layout.partial_delivery_secure_payment_info;
 }

@@ -40,6 +40,10 @@ data class Transaction(
     val isActionOutOfService: Boolean = false,
     val isCardNotRequired: Boolean = false,
     val isSellerCardVisible: Boolean = false,
+    /** The checkout flow the server runs this purchase in: 3 is the current one, 2 the legacy one. */
+    val deliveryVersion: Int = 3,
+    /** The payment page shows the legal footnote (who gets how much, and when). */
+    @get:JvmName("hasLegalFootnotes") val hasLegalFootnotes: Boolean = false,
     /** When the current step is due: for an accepted transaction, the day to send the parcel by. */
     @Serializable(with = OffsetDateTimeSerializer::class) val date: OffsetDateTime? = null,
     /** When the buyer placed the order. */
@@ -57,6 +61,11 @@ data class Transaction(
 
     /** The seller is charged the combined (percentage plus fixed) fee, [Cost.takeRateFeeV3]. */
     fun hasTakeRateFeeV3(): Boolean = cost.takeRateFeeV3 > 0
+
+    fun isLegacyDelivery(): Boolean = deliveryVersion < 3
+
+    /** The item price includes a fee, which the price's info button explains. */
+    fun hasPaymentInfo(): Boolean = cost.price.commission > 0
 
     /** One side of the transaction: who they are and how they send, receive and pay. */
     @Parcelize
@@ -207,6 +216,8 @@ data class Transaction(
 
         /** A courier brings the parcel to the buyer's door. */
         val isCourier: Boolean get() = this == NPCOURIER || this == MEEST_COURIER
+
+        fun supportsCashOnDelivery(): Boolean = this != UNKNOWN
     }
 
     enum class PaymentMethod {

@@ -1,3 +1,5 @@
+@file:JvmName("LegalPaymentDialogKt")
+
 package pl.velvolin.features.lanvomex.ui.view
 
 import android.content.Context

@@ -105,7 +105,8 @@ class PurchaseDetailsActivityTest {
         vm.selectPostOffice(PostOffice("po7", "Branch 7", 7))
         vm.submitForm()
         var payment: android.content.Intent? = null
-        await { payment = shadowOf(activity).nextStartedActivity; payment != null }
+        // Only the payment step counts: the screen may have asked for a login while the session loaded.
+        await { payment = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: payment; payment != null }
         assertEquals(PaymentDetailsActivity::class.java.name, payment?.component?.className)
         assertEquals("1001", StubServerPart13Checkout.purchases.single().adId)
 
@@ -118,6 +119,8 @@ class PurchaseDetailsActivityTest {
         // The payment step shows the recipient sent, the transaction's total (item 450 + delivery 50) and the server's payment methods.
         assertTrue("texts on screen: $texts", texts.contains("Olena") && texts.contains("Koval") && texts.contains("500 ₴"))
         assertTrue("texts on screen: $texts", texts.contains("Pay by card") && texts.contains("Cash on delivery"))
+        // The summary: item and delivery prices under the binding's labels.
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Item price", "450 ₴", "Delivery price", "50 ₴")))
         paymentController.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

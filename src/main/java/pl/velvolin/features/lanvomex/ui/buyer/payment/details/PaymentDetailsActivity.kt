@@ -40,7 +40,7 @@ import app.drawable.StringResources
 import app.ui.OlxAlertDialog
 import com.norravia.common.network.ErrorModel
 import javax.inject.Inject
-import pl.norravia.cee.databinding.ActivityDeliveryPaymentDetailsBinding
+import app.binding.PaymentDetailsBinding
 import pl.velvolin.features.lanvomex.domain.model.AddCardResult
 import pl.velvolin.features.lanvomex.domain.model.CardModel
 import pl.velvolin.features.lanvomex.domain.model.ConfirmationModel
@@ -118,19 +118,19 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
         intent.getParcelableExtra<ShippingMethods>(EXTRA_SHIPPING_METHODS)
     }
 
-    lateinit var binding: ActivityDeliveryPaymentDetailsBinding
+    lateinit var binding: PaymentDetailsBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentViewDataBinding(ActivityDeliveryPaymentDetailsBinding::inflate) {
+        setContentViewDataBinding(PaymentDetailsBinding::inflate) {
             viewModel = this@PaymentDetailsActivity.viewModel
             parameters = parametersController
             onBackClick = {
                 openAcceptanceRateInfoPage()
             }
             onItemClick = {
-                showItemPriceInfoTooltip(it)
+                showItemPriceInfoTooltip(it as View)
             }
             this@PaymentDetailsActivity.binding = this
         }
@@ -142,14 +142,14 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     }
 
     private fun bindViews() {
-        binding.commissionInfo.setOnClickListener { showCommissionDialog() }
+        binding.originalBackButton.setOnClickListener { showCommissionDialog() }
 
-        val legalInfo = binding.summarySurface.legalInfo
+        val legalInfo = binding.actionContainer.container
 
         legalInfo.isGone = true
 
-        binding.buyerPrice.movementMethod = LinkMovementMethod.getInstance()
-        binding.adInfoCompose.withOlxTheme {
+        binding.serviceTextB.movementMethod = LinkMovementMethod.getInstance()
+        binding.compose.withOlxTheme {
             AdImageWithTextAndPriceSection(
                 adTitle = ad.title,
                 adImage = ad.photos?.firstOrNull()?.url,
@@ -157,7 +157,7 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
             )
         }
 
-        binding.contactDetailsCompose.withOlxTheme {
+        binding.detailsCompose.withOlxTheme {
             val summaryModel = viewModel.details.collectAsState().value
 
             val onSectionEdit = remember(this@PaymentDetailsActivity) { { section: FormSection -> onSectionEdit(section) } }
@@ -211,7 +211,7 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
         val selected = user.cards.firstOrNull { it.isSelected }
         supportFragmentManager.beginTransaction()
             .replace(
-                binding.cardContainer.id,
+                binding.fragmentContainerView.id,
                 CardDropdownFragment.newInstance(user, UserType.BUYER, false, hasCards, selected)
             )
             .commit()
@@ -269,9 +269,9 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
         }
 
         // A newly added card needs its security code before paying
-        val newCardSecurityCode = (binding.cardContainer.getFragment() as CardDropdownFragment).securityCode
+        val newCardSecurityCode = (binding.fragmentContainerView.getFragment() as CardDropdownFragment).securityCode
         if (newCardSecurityCode == null) {
-            binding.scrollContainer.smoothScrollTo(0, binding.cardContainer.top)
+            binding.originalItemScroll.smoothScrollTo(0, binding.fragmentContainerView.top)
             return
         }
 
@@ -323,7 +323,7 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     }
 
     private fun onPayButtonClicked() {
-        val fragment = (binding.cardContainer.getFragment() as CardDropdownFragment)
+        val fragment = (binding.fragmentContainerView.getFragment() as CardDropdownFragment)
         // While the dropdown is in its add-card input state there is no card to pay with yet, so
         // the add-card form opens instead. Once a card is added, onCardAdded passes it back
         // through onCardSelected.
@@ -382,9 +382,9 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     private fun handleTransactionState(transaction: Transaction?) {
         if (transaction == null) return
 
-        binding.donationItems.removeAllViews()
+        binding.cvvScroll.removeAllViews()
         transaction.donation?.items?.forEach { item ->
-            binding.donationItems.addView(
+            binding.cvvScroll.addView(
                 Chip(this).apply {
                     text = item.label
                     isChecked = item.selected
@@ -399,8 +399,8 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     }
 
     private fun setupRecyclerView() {
-        binding.paymentMethods.adapter = adapter
-        binding.paymentMethods.addItemDecoration(
+        binding.serviceList.adapter = adapter
+        binding.serviceList.addItemDecoration(
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
                 val drawable = AppCompatResources.getDrawable(this@PaymentDetailsActivity, Drawables.divider)
                 drawable?.let { setDrawable(it) }
@@ -419,8 +419,8 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
         adapter.selectPaymentMethod(paymentMethod)
 
         when (paymentMethod) {
-            PaymentMethod.CREDIT_CARD -> binding.cardContainer.visibility = View.VISIBLE
-            PaymentMethod.CASH_ON_DELIVERY -> binding.cardContainer.visibility = View.GONE
+            PaymentMethod.CREDIT_CARD -> binding.fragmentContainerView.visibility = View.VISIBLE
+            PaymentMethod.CASH_ON_DELIVERY -> binding.fragmentContainerView.visibility = View.GONE
             else -> Unit
         }
     }
@@ -437,14 +437,14 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
             parametersController
         )
 
-        binding.payBtnPrice.text = price
+        binding.footerText.text = price
 
         when (transaction.buyer.paymentMethod) {
             PaymentMethod.CREDIT_CARD -> {
-                binding.payBtn.text = getString(StringResources.delivery_button_pay, price)
+                binding.submitButton.text = getString(StringResources.delivery_button_pay, price)
             }
             PaymentMethod.CASH_ON_DELIVERY -> {
-                binding.payBtn.text = getString(StringResources.delivery_button_pay_cod)
+                binding.submitButton.text = getString(StringResources.delivery_button_pay_cod)
             }
             else -> Unit
         }
@@ -453,7 +453,7 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
             transaction.cost.delivery.amount,
             parametersController
         )
-        binding.parcelPrice.text = parcelPrice
+        binding.cvvText.text = parcelPrice
         return updateItemPrice(transaction, selectedCard)
     }
 
@@ -463,22 +463,22 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     ): TextView = with(binding) {
         // Shows the free label when the item total is 0.
         val itemPrice = transaction.cost.itemPrice(selectedCard?.getCardType())
-        adPrice.text = if (itemPrice.total == 0) getString(StringRes.free) else formatPrice(itemPrice.total, parametersController)
-        adPriceWithoutDiscount.paintFlags = adPriceWithoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        detailsText.text = if (itemPrice.total == 0) getString(StringRes.free) else formatPrice(itemPrice.total, parametersController)
+        valueText.paintFlags = valueText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         // The struck-through price is shown only when there is a discount. It is the item amount
         // plus the discount, for example 9000 + 1000 gives 10000 before formatting.
-        adPriceWithoutDiscount.isVisible = transaction.cost.discount.amount != 0
+        valueText.isVisible = transaction.cost.discount.amount != 0
 
-        adPriceWithoutDiscount.text = formatPrice(
+        valueText.text = formatPrice(
             itemPrice.amount + transaction.cost.discount.amount,
             parametersController
         )
 
-        adPriceWithoutDiscount
+        valueText
     }
 
     private fun setClickListeners() {
-        binding.payBtn.setOnClickListener(::onPayClick)
+        binding.submitButton.setOnClickListener(::onPayClick)
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
     }
 
@@ -532,7 +532,7 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
      */
     private fun setLoading(show: Boolean?) {
         show?.let {
-            binding.loadingState.loadIndicator.isVisible = it
+            binding.loading.loadIndicator.isVisible = it
             keepScreenOn = it
         }
     }
@@ -560,7 +560,7 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     }
 
     private fun updateSelectedCard() {
-        updatePriceSummary((binding.cardContainer.getFragment() as CardDropdownFragment).selectedCard)
+        updatePriceSummary((binding.fragmentContainerView.getFragment() as CardDropdownFragment).selectedCard)
     }
 
     private fun showCommissionDialog() {
@@ -574,7 +574,7 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     }
 
     private fun showPaymentMethods(paymentMethods: List<PaymentMethodDetails>?) {
-        binding.cardSectionTitle.isVisible =
+        binding.amountText.isVisible =
             viewModel.transaction.value?.buyer?.paymentMethod == PaymentMethod.CREDIT_CARD
         adapter.setItems(paymentMethods.orEmpty(), viewModel.transaction.value?.seller?.acceptanceInfo)
     }
