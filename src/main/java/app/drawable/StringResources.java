@@ -180,6 +180,7 @@ public abstract class StringResources {
     public static int cp_profile_add = R.string.cp_profile_add;
     public static int cp_profile_add_basic = R.string.cp_profile_add_basic;
     public static int cp_profile_add_driving_license = R.string.cp_profile_add_driving_license;
+    public static int cp_profile_add_interests = R.string.cp_profile_add_interests;
     public static int cp_profile_add_language = R.string.cp_profile_add_language;
     public static int cp_profile_add_position = R.string.cp_profile_add_position;
     public static int cp_profile_choose = R.string.cp_profile_choose;

@@ -21,7 +21,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 import app.drawable.StringResources;
 import profile.ProfilePageFragment;
-import textbindings.TextViewBindings;
+import adapters.BindingAdapters;
 
 /**
  * Binds the basic-info card: missing icons, "not completed" texts and the two edit/add click
@@ -124,6 +124,13 @@ public class CandidateProfileBindingImpl extends CandidateProfileBinding4 implem
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel != variableId) return false;
+        setViewModel((CandidateProfileViewModel) variable);
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -132,8 +139,8 @@ public class CandidateProfileBindingImpl extends CandidateProfileBinding4 implem
         return false;
     }
     public final boolean onChangeViewModelState(LiveData<ProfilePageFragment> ViewModelState, int fieldId) {
-        // Only the profile field id triggers a rebind; other changes return false.
-        if (fieldId == BindingIds.profile) {
+        // Only a whole-object change (the LiveData's) triggers a rebind; other changes return false.
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -177,13 +184,13 @@ public class CandidateProfileBindingImpl extends CandidateProfileBinding4 implem
 
                 ProfilePageFragment.CandidateProfileDetails viewModelStateDetails = null;
                 if (viewModelStateValue != null) {
-                    viewModelStateDetails = viewModelStateValue.getCandidateProfileDetails();
+                    viewModelStateDetails = viewModelStateValue.getDetails();
                 }
 
                 Integer viewModelStateGetBirthYear = null;
                 if (viewModelStateDetails != null) {
-                    viewModelStateGetEmail = viewModelStateDetails.getEmail();
-                    viewModelStateGetBirthYear = viewModelStateDetails.getBirthYear();
+                    viewModelStateGetEmail = viewModelStateDetails.getEmailAddress();
+                    viewModelStateGetBirthYear = viewModelStateDetails.getYearOfBirth();
                     viewModelStateGetPhoneNumber = viewModelStateDetails.getPhoneNumber();
                 }
             // With no details every field counts as missing: add button, percent text and all
@@ -204,7 +211,7 @@ public class CandidateProfileBindingImpl extends CandidateProfileBinding4 implem
             TextBindingAdapter.setText(this.addBasicInfoButton, this.addBasicInfoButton.getResources().getString(StringResources.cp_profile_add_basic));
             // The percentage is an integer resource inserted into a format string, computed once
             // per full invalidate.
-            TextViewBindings.setText(this.completionPercentText, this.completionPercentText.getResources().getString(CandidateProfileStrings.plus_percent_format, this.completionPercentText.getResources().getInteger(CandidateProfileIntegers.basic_info_percentage_value)));
+            BindingAdapters.setText(this.completionPercentText, this.completionPercentText.getResources().getString(CandidateProfileStrings.plus_percent_format, this.completionPercentText.getResources().getInteger(CandidateProfileIntegers.basic_info_percentage_value)));
             this.editBasicInfoIcon.setOnClickListener(mEditBasicInfoCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {

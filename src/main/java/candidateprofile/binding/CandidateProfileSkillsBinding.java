@@ -17,11 +17,11 @@ import app.callback.ListBindingAdapter;
 import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.ClickCallback;
 import extensions.ContextExtensions;
 import profile.ProfilePageFragment;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileIntegers;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
@@ -85,11 +85,11 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
         this.drivingLicenseList.setTag((Object) null);
         this.drivingLicensesGroup.setTag((Object) null);
         this.languagesList.setTag((Object) null);
-        this.addSkillText.setTag((Object) null);
+        this.summaryText.setTag((Object) null);
         this.emailText.setTag((Object) null);
         this.phoneText.setTag((Object) null);
         this.locationText.setTag((Object) null);
-        this.footerTermsText.setTag((Object) null);
+        this.footerLinkText.setTag((Object) null);
         setRootTag(view);
         // The second argument is the source id that onClick switches on. Ids 1 to 5 must keep
         // matching the branches there.
@@ -102,11 +102,11 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
     }
 
     /**
-     * Called when the observed profile LiveData emits. Any field id other than BR._all is ignored.
+     * Called when the observed profile LiveData emits. Any field id other than BindingIds._all is ignored.
      * Setting bit 1 makes the next executeBindings re-read the profile.
      */
     private boolean onChangeViewModelState(LiveData liveData, int fieldId) {
-        if (fieldId != BR._all) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -197,7 +197,7 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
-        super.notifyPropertyChanged(BR.onNextClick);
+        super.notifyPropertyChanged(BindingIds.onNextClick);
         super.requestRebind();
     }
 
@@ -207,7 +207,7 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
-        super.notifyPropertyChanged(BR.onBackClick);
+        super.notifyPropertyChanged(BindingIds.onBackClick);
         super.requestRebind();
     }
 
@@ -217,8 +217,17 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
-        super.notifyPropertyChanged(BR.viewModel);
+        super.notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.onNextClick == variableId) setOnNextClick((Function0) variable);
+        else if (BindingIds.onBackClick == variableId) setOnBackClick((Function0) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else return false;
+        return true;
     }
 
     @Override
@@ -247,7 +256,7 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
             boolean isSectionFilled = AdapterFactory.INSTANCE.isSkillsSectionFilled(profileData);
             if (profileData != null) {
                 languages = profileData.getLanguages();
-                licenses = profileData.getDrivingLicenses();
+                licenses = profileData.getDrivingLicenseCategories();
             } else {
                 languages = null;
             }
@@ -316,16 +325,16 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
             TextBindingAdapter.setLocalizedText(skillsView, skillsView.getResources().getString(StringResources.cp_profile_add_language));
             this.drivingLicensesGroup.setOnClickListener(this.mAddSkillListener);
             ChipBindingAdapters.setChips(this.languagesList, ContextExtensions.isDarkTheme(getRoot().getContext()));
-            TextView addSkillView = this.addSkillText;
+            TextView addSkillView = this.summaryText;
             TextBindingAdapter.setLocalizedText(addSkillView, addSkillView.getResources().getString(StringResources.cp_profile_no_driving_license));
-            CandidateProfileBindingsKt.setClickableLinkText(this.addSkillText, this.mNoDrivingLicenseListener);
+            CandidateProfileBindingsKt.setClickableLinkText(this.summaryText, this.mNoDrivingLicenseListener);
             TextView phoneView = this.phoneText;
             TextBindingAdapter.setLocalizedText(phoneView, phoneView.getResources().getString(StringResources.cp_profile_no_language));
             CandidateProfileBindingsKt.setClickableLinkText(this.phoneText, this.mNoLanguageListener);
-            TextView footerView = this.footerTermsText;
+            TextView footerView = this.footerLinkText;
             // Formats the skills percentage integer resource into plus_percent_format. It shows
             // only while the section isn't filled.
-            BindingAdapters.setText(footerView, footerView.getResources().getString(CandidateProfileStrings.plus_percent_format, Integer.valueOf(this.footerTermsText.getResources().getInteger(CandidateProfileIntegers.skills_percentage_value))));
+            BindingAdapters.setText(footerView, footerView.getResources().getString(CandidateProfileStrings.plus_percent_format, Integer.valueOf(this.footerLinkText.getResources().getInteger(CandidateProfileIntegers.skills_percentage_value))));
         }
 
         if (bindingDirty != 0L) {
@@ -337,11 +346,11 @@ public class CandidateProfileSkillsBinding extends CandidateProfileFragmentBindi
             VisibilityBindingAdapters.setVisibility(this.drivingLicensesGroup, showDrivingLicenses);
             ListBindingAdapter.setItems(this.languagesList, languages);
             VisibilityBindingAdapters.setVisibility(this.languagesList, showLanguages);
-            VisibilityBindingAdapters.setVisibility(this.addSkillText, showAddDrivingLicenses);
+            VisibilityBindingAdapters.setVisibility(this.summaryText, showAddDrivingLicenses);
             VisibilityBindingAdapters.setVisibility(this.emailText, showEmptyDrivingLicenses);
             VisibilityBindingAdapters.setVisibility(this.phoneText, showNoLanguage);
             VisibilityBindingAdapters.setVisibility(this.locationText, showEmptyLanguages);
-            VisibilityBindingAdapters.setVisibility(this.footerTermsText, showPercentage);
+            VisibilityBindingAdapters.setVisibility(this.footerLinkText, showPercentage);
         }
     }
 }

@@ -73,11 +73,11 @@ public class CardBasicInfoBindingImpl extends SkillsBinding implements ClickCall
         setRootTag(root);
         // listeners
         mCallback = new ClickCallback(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,13 +87,13 @@ public class CardBasicInfoBindingImpl extends SkillsBinding implements ClickCall
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Value 8 sets only the initial-bind bit, so the next pass attaches the listener and
             // the texts once.
             mDirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -128,13 +128,21 @@ public class CardBasicInfoBindingImpl extends SkillsBinding implements ClickCall
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.onRetry == variableId) setOnRetry((Function0) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else return false;
+        return true;
+    }
+
+    @Override
     public void setOnRetry(Function0 OnRetry) {
         this.mOnRetry = OnRetry;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.onRetry);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -144,11 +152,11 @@ public class CardBasicInfoBindingImpl extends SkillsBinding implements ClickCall
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingIds.viewModel);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -173,16 +181,16 @@ public class CardBasicInfoBindingImpl extends SkillsBinding implements ClickCall
             // current view model's LiveData.
             updateLiveDataRegistration(0, viewModelProfile);
             if (viewModelProfile != null) {
-                profile = (ProfilePageFragment) viewModelProfile.f();
+                profile = (ProfilePageFragment) viewModelProfile.getValue();
             }
             List profileExperience = null;
             String profileInterests = null;
             List profileEducation = null;
             if (profile != null) {
-                basicInfo = profile.getBasicInfo();
-                profileExperience = profile.getExperience();
-                profileInterests = profile.getInterests();
-                profileEducation = profile.getEducation();
+                basicInfo = profile.getDetails();
+                profileExperience = profile.getExperiences();
+                profileInterests = profile.getSummary();
+                profileEducation = profile.getEducations();
             }
             // A missing profile counts as missing basic info and missing experience, so those two
             // rows show.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings;
-import com.syletia.jobs.candidateprofile.impl.IntegerResources;
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileIntegers;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 
@@ -21,7 +21,7 @@ import app.callback.ChipBindingAdapters;
 import app.callback.ListBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.ClickCallback;
 import extensions.ContextExtensions;
 import profile.ProfilePageFragment;
@@ -59,11 +59,11 @@ public class EducationCardBindingImpl extends ProfileListBinding implements Clic
         // Click id 1 is the only callback; onClick ignores the id.
         this.mCallback = new ClickCallback(this, 1);
         // Resets the flags to 4, so the constant texts and listener are set on the first pass.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -73,18 +73,18 @@ public class EducationCardBindingImpl extends ProfileListBinding implements Clic
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     /**
      * Only a whole-object change marks the data dirty; other field ids are ignored.
      */
-    private boolean onChangeViewModelEducations(androidx.lifecycle.z_2 profileLiveData, int onChangeViewModel) {
-        if (onChangeViewModel == BindingIds.all) {
+    private boolean onChangeViewModelEducations(androidx.lifecycle.LiveData profileLiveData, int onChangeViewModel) {
+        if (onChangeViewModel == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -98,7 +98,7 @@ public class EducationCardBindingImpl extends ProfileListBinding implements Clic
     public boolean onFieldChange(int localFieldId, Object object, int onChangeViewModel) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEducations((androidx.lifecycle.z_2) object, onChangeViewModel);
+                return onChangeViewModelEducations((androidx.lifecycle.LiveData) object, onChangeViewModel);
         }
         return false;
     }
@@ -112,18 +112,25 @@ public class EducationCardBindingImpl extends ProfileListBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel != variableId) return false;
+        setViewModel((CandidateProfileViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(CandidateProfileViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         // Notifies observers before scheduling the rebind.
-        this.h(BindingIds.viewModel);
-        super.Q();
+        this.notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -138,7 +145,7 @@ public class EducationCardBindingImpl extends ProfileListBinding implements Clic
         boolean educationsEmpty = false;
         boolean educationsNotEmpty;
         if (profileDirtyFlags != 0L) {
-            androidx.lifecycle.z_2 profileLiveData;
+            androidx.lifecycle.LiveData profileLiveData;
             if (viewModel != null) {
                 profileLiveData = viewModel.getProfile();
             } else {
@@ -146,10 +153,10 @@ public class EducationCardBindingImpl extends ProfileListBinding implements Clic
             }
             // Re-registers the observer on the current live data so a replaced view model stops
             // feeding this card.
-            this.X(0, profileLiveData);
+            this.updateLiveDataRegistration(0, profileLiveData);
             ProfilePageFragment profileData;
             if (profileLiveData != null) {
-                profileData = (ProfilePageFragment) profileLiveData.f();
+                profileData = (ProfilePageFragment) profileLiveData.getValue();
             } else {
                 profileData = null;
             }
@@ -168,11 +175,11 @@ public class EducationCardBindingImpl extends ProfileListBinding implements Clic
         // Constant texts and colours only need setting once, on the first bind.
         if ((dirtyFlags & 4L) != 0L) {
             this.headerTextView.setOnClickListener(this.mCallback);
-            hl.f_2.b(this.headerTextView, this.headerTextView.getResources().getString(StringResources.cp_profile_add_position));
+            BindingAdapters.setText(this.headerTextView, this.headerTextView.getResources().getString(StringResources.cp_profile_add_position));
             // The footer reads a percentage from an integer resource and formats it with a plus
             // sign.
-            BindingAdapters.setTextOrNull(this.footerTextView, this.footerTextView.getResources().getString(CandidateProfileStrings.plus_percent_format, Integer.valueOf(this.footerTextView.getResources().getInteger(IntegerResources.education_percentage_value))));
-            ChipBindingAdapters.setChipColor(this.itemsRecyclerView, ContextExtensions.getChipColor(C().getContext()));
+            BindingAdapters.setText(this.footerTextView, this.footerTextView.getResources().getString(CandidateProfileStrings.plus_percent_format, Integer.valueOf(this.footerTextView.getResources().getInteger(CandidateProfileIntegers.education_percentage_value))));
+            ChipBindingAdapters.setChipColor(this.itemsRecyclerView, ContextExtensions.getChipColor(getRoot().getContext()));
         }
 
         if (profileDirtyFlags != 0L) {

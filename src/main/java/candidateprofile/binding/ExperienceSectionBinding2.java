@@ -112,7 +112,7 @@ public class ExperienceSectionBinding2 extends ExperienceSectionBinding implemen
     }
     
     private boolean onChangeProfile(LiveData<ProfilePageFragment> Profile, int fieldId) {
-        if (fieldId == com.syletia.jobs.candidateprofile.impl.BindingIds.profile) {
+        if (fieldId == com.syletia.jobs.candidateprofile.impl.BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -134,6 +134,14 @@ public class ExperienceSectionBinding2 extends ExperienceSectionBinding implemen
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.syletia.jobs.candidateprofile.impl.BindingIds.onAddClick == variableId) setOnAddClick((Function0<Unit>) variable);
+        else if (com.syletia.jobs.candidateprofile.impl.BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else return false;
+        return true;
+    }
+
     @Override
     public void setOnAddClick(
                               @Nullable final Function0<Unit> onAddClick) {

@@ -11,17 +11,17 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapters;
+import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
-import bindingcallback.ClickCallback;
+import callback.ClickCallback;
 
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 
 import profile.ProfilePageFragment;
 
-import sharedres.SharedStrings;
+import app.drawable.StringResources;
 
-import textadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Dirty bits: 1 means interests LiveData, 2 the view model, and 4 invalidate. All three fall in
@@ -117,6 +117,13 @@ public class ProfileInterestsBindingImpl extends ProfileInterestsBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.syletia.jobs.candidateprofile.impl.BindingIds.viewModel != variableId) return false;
+        setViewModel((CandidateProfileViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable CandidateProfileViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -127,7 +134,7 @@ public class ProfileInterestsBindingImpl extends ProfileInterestsBinding impleme
     }
 
     private boolean onChangeViewModelData(LiveData data, int id) {
-        if (id != com.syletia.jobs.candidateprofile.impl.BindingIds.all) {
+        if (id != com.syletia.jobs.candidateprofile.impl.BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -153,7 +160,7 @@ public class ProfileInterestsBindingImpl extends ProfileInterestsBinding impleme
         ProfilePageFragment viewModelDataGetValue = null;
         if (flags != 0) {
             if (mViewModel != null) {
-                viewModelData = mViewModel.getInterestsState();
+                viewModelData = mViewModel.getProfile();
             }
             // Null unregisters any LiveData observed from an earlier view model.
             updateLiveDataRegistration(0, viewModelData);
@@ -161,7 +168,7 @@ public class ProfileInterestsBindingImpl extends ProfileInterestsBinding impleme
                 viewModelDataGetValue = (ProfilePageFragment) viewModelData.getValue();
             }
             if (viewModelDataGetValue != null) {
-                viewModelDataGetValueGetInterests = viewModelDataGetValue.getInterests();
+                viewModelDataGetValueGetInterests = viewModelDataGetValue.getSummary();
             }
             // When interests are null, isEmpty stays false, so the "add" views are hidden and
             // hasInterests is true.
@@ -174,12 +181,12 @@ public class ProfileInterestsBindingImpl extends ProfileInterestsBinding impleme
         // Flag 4 is only set by invalidateAll: listeners and fixed texts are bound once.
         if ((dirtyFlags & 4L) != 0) {
             this.addInterestsText.setOnClickListener(this.disableClickListener);
-            TextBindingAdapters.setStyledText(this.addInterestsText, this.addInterestsText.getResources().getString(SharedStrings.cp_profile_add_interests));
+            TextBindingAdapter.setFormattedText(this.addInterestsText, this.addInterestsText.getResources().getString(StringResources.cp_profile_add_interests));
             this.checkIcon.setOnClickListener(this.enableClickListener);
             // Formats the configured integer into the plus-percent string once, because resources
             // do not change between rebinds.
             BindingAdapters.setText(this.percentText, this.percentText.getResources()
-                    .getString(com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings.plus_percent_format, this.percentText.getResources().getInteger(com.syletia.jobs.candidateprofile.impl.IntegerIds.interests_percentage_value)));
+                    .getString(com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings.plus_percent_format, this.percentText.getResources().getInteger(com.syletia.jobs.candidateprofile.impl.CandidateProfileIntegers.interests_percentage_value)));
         }
 
         if ((flags != 0)) {

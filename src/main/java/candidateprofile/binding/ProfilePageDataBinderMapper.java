@@ -31,6 +31,14 @@ public class ProfilePageDataBinderMapper extends DataBinderMapper {
         if (layoutId == LayoutIds.fragment_profile_education_edit) {
             return new EducationEditBindingImpl(component, view);
         }
+        if (layoutId == LayoutIds.fragment_profile) return new CandidateProfileBinding3(component, view);
+        if (layoutId == LayoutIds.card_profile_info) return new ProfileCompletionBinding(component, view);
+        if (layoutId == LayoutIds.card_profile_fill_hint) return new CardBasicInfoBindingImpl(component, view);
+        if (layoutId == LayoutIds.card_profile_basic_info) return new CandidateProfileBindingImpl(component, view);
+        if (layoutId == LayoutIds.card_profile_education) return new EducationCardBindingImpl(component, view);
+        if (layoutId == LayoutIds.card_profile_experience) return new ExperienceSectionBinding2(component, view);
+        if (layoutId == LayoutIds.card_profile_skills) return new CandidateProfileSkillsBinding(component, view);
+        if (layoutId == LayoutIds.card_profile_interests) return new ProfileInterestsBindingImpl(component, view);
         return null;
     }
 

@@ -75,4 +75,7 @@ public final class BindingIds {
     public static final int isExpanded = 68;
     /** The contract-type sheet's chip labels (its binding names it; added after the others). */
     public static final int contractTypes = 69;
+    /** The profile's skills card's two link callbacks (its binding names them; added after the others). */
+    public static final int onBackClick = 70;
+    public static final int onNextClick = 71;
 }

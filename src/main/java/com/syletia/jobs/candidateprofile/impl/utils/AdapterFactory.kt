@@ -128,6 +128,10 @@ object AdapterFactory {
             page?.professionalFields != null
     }
 
+    /** The skills card counts as filled once the driving licences are answered (none is an answer) and a language is given. */
+    fun isSkillsSectionFilled(page: ProfilePageFragment?): Boolean =
+        page?.drivingLicenseCategories != null && !page.languages.isNullOrEmpty()
+
     private class ClickableLinkSpan(
         private val listener: View.OnClickListener?,
         private val context: Context,
