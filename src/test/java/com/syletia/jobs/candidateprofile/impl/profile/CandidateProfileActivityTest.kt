@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
-/** Job 63: IntentFactory's candidate-profile route opens the profile's tabs; the profile tab shows the stand-in's candidate. */
+/** Job 63: IntentFactory's candidate-profile route opens the profile's tabs; the profile tab shows the stand-in's candidate and what is left to fill. */
 @RunWith(RobolectricTestRunner::class)
 class CandidateProfileActivityTest {
 
@@ -41,6 +41,8 @@ class CandidateProfileActivityTest {
             StartApp.waitUntil { "ana@example.pt" in StartApp.texts(root) }
             val texts = StartApp.texts(root)
             assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%")))
+            // The hint card lists only the sections still to fill: no school yet, basic info and interests given.
+            assertTrue("texts on screen: $texts", "• Education" in texts && "• Basic information" !in texts && "• Interests" !in texts)
         }
     }
 }
