@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The data-binding adapter that hands a list's items to its RecyclerView: the view's adapter, a
- * ListAdapter, gets a copy of them (none when null).
+ * ListAdapter, or an EventCallback adapter (the candidate profile's lists) as its event, gets a copy of them (none when null).
  */
 public final class ListBindingAdapter {
 
@@ -22,6 +22,8 @@ public final class ListBindingAdapter {
         if (adapter instanceof ListAdapter) {
             List<Object> list = items == null ? new ArrayList<>() : new ArrayList<>(items);
             ((ListAdapter) adapter).submitList(list);
+        } else if (adapter instanceof EventCallback) {
+            ((EventCallback) adapter).onEvent(items == null ? new ArrayList<>() : new ArrayList<>(items));
         }
     }
 }

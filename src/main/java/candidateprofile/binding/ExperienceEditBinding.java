@@ -103,7 +103,7 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
     public final void onClick(final int sourceId, final View callbackArg_0) {
         // Read into a local once so a concurrent setOnEditClick cannot null it between the check
         // and the call.
-        final Function0<Unit> value = mOnEditClick;
+        final Function0<Unit> value = onEditClick;
         if (value != null) {
             final Unit ignored = value.invoke();
         }
@@ -111,7 +111,7 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
     
     @Override
     public void setCurrent(@Nullable final Boolean current) {
-        this.mCurrent = current;
+        this.current = current;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
     
     @Override
     public void setExperienceItem(@Nullable final ExperienceData experienceItem) {
-        this.mExperienceItem = experienceItem;
+        this.experienceItem = experienceItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -131,7 +131,7 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
     
     @Override
     public void setLocale(@Nullable final Locale locale) {
-        this.mLocale = locale;
+        this.locale = locale;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -141,8 +141,8 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
     
     @Override
     public void setOnEditClick(
-                               @Nullable final Function0<Unit> onEditClick) {
-        this.mOnEditClick = onEditClick;
+                               @Nullable final Function0 onEditClick) {
+        this.onEditClick = onEditClick;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -150,6 +150,16 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
         super.requestRebind();
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.current == variableId) setCurrent((Boolean) variable);
+        else if (BindingIds.experienceItem == variableId) setExperienceItem((ExperienceData) variable);
+        else if (BindingIds.locale == variableId) setLocale((Locale) variable);
+        else if (BindingIds.onEditClick == variableId) setOnEditClick((Function0) variable);
+        else return false;
+        return true;
+    }
+
     @Override
     public void executeBindings() {
         long dirtyFlags;
@@ -159,9 +169,9 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final Boolean current = mCurrent;
-        final ExperienceData experienceItem = mExperienceItem;
-        final Locale locale = mLocale;
+        final Boolean current = this.current;
+        final ExperienceData experienceItem = this.experienceItem;
+        final Locale locale = this.locale;
         
         // 0x12 means current changed or a full rebind; only then is the icon visibility
         // recomputed.
@@ -185,9 +195,9 @@ public class ExperienceEditBinding extends ExperienceItemBinding implements Clic
                 
                 // With a null item all three strings stay null, which hides title and company.
                 if (experienceItem != null) {
-                    titleVal = experienceItem.getTitle();
-                    companyVal = experienceItem.getCompany();
-                    locationVal = experienceItem.getLocation();
+                    titleVal = experienceItem.getJobTitle();
+                    companyVal = experienceItem.getEmployerName();
+                    locationVal = experienceItem.getDescription();
                 }
                 final boolean experienceItemTitleNonNull = (titleVal) != (null);
                 final boolean experienceItemCompanyNonNull = (companyVal) != (null);

@@ -22,27 +22,39 @@ class CandidateProfileActivityTest {
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun theProfileTabShowsTheCandidatesData() {
+    private fun profileTabTexts(shown: String, profile: StubServerPart10CProfile3.Profile.() -> Unit): List<String> {
         StubServer.start()
         StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.apply {
-            firstName = "Ana"
-            lastName = "Silva"
-            emailAddress = "ana@example.pt"
-            hobby = "Chess"
-            completeness = 40
-        }
+        StubServerPart10CProfile3.profile.apply { firstName = "Ana"; lastName = "Silva"; emailAddress = "ana@example.pt"; completeness = 40 }.profile()
         val context = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createCandidateProfileTabIntent(context, showPage = 1)
         assertEquals(CandidateProfileActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use { controller ->
             val root = controller.get().window.decorView
-            StartApp.waitUntil { "ana@example.pt" in StartApp.texts(root) }
-            val texts = StartApp.texts(root)
-            assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%")))
-            // The hint card lists only the sections still to fill: no school yet, basic info and interests given.
-            assertTrue("texts on screen: $texts", "• Education" in texts && "• Basic information" !in texts && "• Interests" !in texts)
+            StartApp.waitUntil { shown in StartApp.texts(root) }
+            return StartApp.texts(root)
         }
+    }
+
+    @Test
+    fun theProfileTabShowsTheCandidatesData() {
+        val texts = profileTabTexts("Driver") {
+            hobby = "Chess"
+            experience = listOf("""{"jobTitle":"Driver","employerName":"Transportes Lda","description":null,"startYear":2019,"startMonth":3,""" +
+                """"endYear":null,"endMonth":null,"ongoing":true,"__typename":"CandidateProfileExperience"}""")
+        }
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%", "Driver", "Transportes Lda")))
+        // The hint card lists only the sections still to fill: no school yet; basic info and interests given.
+        assertTrue("texts on screen: $texts", "• Education" in texts && texts.none { it == "• Basic information" || it == "• Interests" })
+    }
+
+    @Test
+    fun aSchoolIsListedAndLeavesTheEducationHint() {
+        val texts = profileTabTexts("Escola Norte") {
+            education = listOf("""{"name":"Escola Norte","specialty":"Logistics","startYear":2015,"startMonth":null,"endYear":2018,""" +
+                """"endMonth":null,"ongoing":false,"__typename":"CandidateProfileEducation"}""")
+        }
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Escola Norte", "Logistics", "2015 – 2018")))
+        assertTrue("texts on screen: $texts", "• Education" !in texts)
     }
 }
