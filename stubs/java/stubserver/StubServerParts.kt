@@ -77,6 +77,7 @@ object StubServerParts {
         StubServerPart06P06.register(server) // the title's category suggestions (job 25), before StubServerPart03Links's GET /.*
         StubServerPart06Posting2.register(server)
         StubServerPart06Form.register(server) // the category parameters (job 25), before StubServerPart03Links's GET /.*
+        StubServerPart06P06d.register(server) // photo uploads: the token and the temporary files (job 25)
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Shops2.register(server) // the shop page (job 18): before StubServerPart04Results3's offers/
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*

@@ -27,13 +27,13 @@ interface CatalogueApi {
     @POST("api/v1/offers")
     suspend fun postOffer(
         @Body params: JsonObject,
-        @Header("Postingid") postingId: String,
+        @Header("Postingid") postingId: String?,
     ): AdsPostResponse
 
     @PUT("api/v1/offers/{adId}")
     suspend fun updateOffer(
         @Path("adId") adId: String,
         @Body params: JsonObject,
-        @Header("Postingid") postingId: String,
+        @Header("Postingid") postingId: String?,
     ): AdsPostResponse
 }

@@ -13,7 +13,7 @@ interface CategoryApi {
     @GET("/posting/v1/categories/{categoryId}")
     suspend fun getCategoryParameters(
         @Path("categoryId") categoryId: String,
-        @Query("brand") brandName: String,
-        @Query("lang") language: String
+        @Query("brand") brandName: String?,
+        @Query("lang") language: String?
     ): CategoryParameters
 }

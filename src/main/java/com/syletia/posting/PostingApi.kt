@@ -3,7 +3,7 @@ package com.syletia.posting
 import com.syletia.olx.posting.OfferPosting
 import com.syletia.posting.models.v1.AdsPostResponse
 import com.syletia.posting.models.v1.ApolloTokenResponse
-import com.syletia.posting.models.v1.CategorySuggestions
+import com.norravia.common.category.chooser.data.CategorySuggestionsResponse
 import com.norravia.phoneverification.impl.SmsVerificationCodeParam
 import com.norravia.phoneverification.impl.SmsVerificationRequestParam
 import com.norravia.phoneverification.impl.SmsVerificationResponse
@@ -33,7 +33,7 @@ interface PostingApi {
     suspend fun getOfferPosting(@Path("adId") adId: String): OfferPosting
 
     @GET("categories/suggestion/")
-    suspend fun searchCategorySuggestions(@Query("q") query: String): CategorySuggestions
+    suspend fun searchCategorySuggestions(@Query("q") query: String): CategorySuggestionsResponse
 
     /**
      * POST with no body; the returned token is what TempFileApi expects in its Authorization

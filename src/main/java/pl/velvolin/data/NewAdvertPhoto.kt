@@ -27,7 +27,7 @@ data class NewAdvertPhoto(
     var isErrorOccurred: Boolean = false,
 ) : Parcelable, Serializable {
 
-    fun getLocalFilePath() = localPath
+    val localFilePath: String get() = localPath
 
     /**
      * Both rotations advance together so the displayed and the sent orientation stay in step.

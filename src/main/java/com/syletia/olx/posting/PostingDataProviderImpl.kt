@@ -13,10 +13,10 @@ import com.syletia.posting.models.v1.ApolloTempFileResponse
 import com.syletia.posting.models.v1.ApolloTokenResponse
 import java.io.ByteArrayOutputStream
 import java.io.File
-import mappers.EditAdMapper
 import okhttp3.RequestBody
 import retrofit2.HttpException
-import upload.ProgressListener
+import posting.json.buildAdding
+import upload.UploadProgressListener
 import upload.ProgressRequestBody
 import utils.ImageUtils
 import utils.PostingMapper
@@ -39,8 +39,8 @@ open class PostingDataProviderImpl(
     /**
      * The isPremium parameter shadows the constructor field and is not read here.
      */
-    override suspend fun uploadImage(
-        imagePath: String, isPremium: Boolean, catalogueId: String, privacy: String, attributionKit: String?, progressListener: ProgressListener
+    override suspend fun submitAd(
+        imagePath: String, isPremium: Boolean, catalogueId: String?, privacy: String?, attributionKit: String?, progressListener: UploadProgressListener
     ): PhotoUploadResponse {
         // This bounds each side of the decoded image in pixels. The 5242880 threshold below is 5 *
         // 1024 * 1024.
@@ -87,11 +87,11 @@ open class PostingDataProviderImpl(
         uploadResponse.height = currentHeight
         // Progress is reported as complete using the original file length, even when fewer
         // re-encoded bytes were sent.
-        progressListener.onProgress(originalFileSize, originalFileSize)
+        progressListener.transferredPercentage(originalFileSize, originalFileSize)
         return uploadResponse
     }
 
-    override suspend fun postAd(
+    override suspend fun submitAdWithOptions(
         itemId: String?, attributes: Map<String, Any?>, source: String?, isPremium: Boolean, isCatalogue: Boolean
     ) = run {
         val json = PostingMapper.toJsonElement(attributes)
@@ -99,14 +99,14 @@ open class PostingDataProviderImpl(
         val response =
             if (itemId.isNullOrEmpty()) {
                 if (isPremium) {
-                    catalogsService.createOffer(requestBody, source)
+                    catalogsService.postOffer(requestBody, source)
                 } else {
                     postingService.postOffer(requestBody)
                 }
             } else if (!isCatalogue) {
                 postingService.updateOffer(itemId, requestBody)
             } else {
-                catalogsService.updateCatalogueOffer(itemId, requestBody, source)
+                catalogsService.updateOffer(itemId, requestBody, source)
             }
         AdsPostResponseMapper.toPostAdResult(response)
     }
@@ -117,19 +117,19 @@ open class PostingDataProviderImpl(
     override fun buildPostingUrl(filename: String, width: Int, height: Int): String =
         "$apolloHostUrl/v1/files/$filename/image;s=${width}x${height}"
 
-    override suspend fun postAdPreviewAd(attributes: Map<String, Any?>) = run {
+    override suspend fun uploadPostingFields(attributes: Map<String, Any?>) = run {
         val json = PostingMapper.toJsonElement(attributes)
         val requestBody = PostingMapper.toJsonObject(json)
         val response = postingService.previewOffer(requestBody)
         AdsPostResponseMapper.toPreviewResult(response)
     }
 
-    override suspend fun getEditAdDetails(itemId: String) =
+    override suspend fun fetchPostingStatus(itemId: String) =
         postingService.getCurrentUser().user.let { user ->
             if (itemId == "" || itemId == "0") {
-                EditAdMapper.toEditAdDetails(user, OfferPosting(null, null, null), isPremium, appVersion)
+                buildAdding(user, OfferPosting(null, null, null), isPremium, appVersion)
             } else {
-                EditAdMapper.toEditAdDetails(
+                buildAdding(
                     user,
                     postingService.getOfferPosting(itemId),
                     isPremium,
@@ -201,10 +201,10 @@ open class PostingDataProviderImpl(
     }
 
     /**
-     * The body is always labelled image/jpeg, which matches both encoding branches in uploadImage.
+     * The body is always labelled image/jpeg, which matches both encoding branches in submitAd.
      */
     private suspend fun uploadPhotoBytes(
-        fileBytes: ByteArray, progressListener: ProgressListener
+        fileBytes: ByteArray, progressListener: UploadProgressListener
     ): ApolloTempFileResponse = uploadPhoto(
         ProgressRequestBody(fileBytes, "image/jpeg", progressListener), 0
     )

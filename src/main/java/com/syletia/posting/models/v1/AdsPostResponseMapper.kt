@@ -7,4 +7,7 @@ object AdsPostResponseMapper {
 
     fun toPostAdResult(response: AdsPostResponse): PostingResult =
         PostingResult(response.id.orEmpty(), response.status, response.categoryId, null, false)
+
+    /** The previewed ad's answer (PostingDataProviderImpl.uploadPostingFields), read as a posted one's. */
+    fun toPreviewResult(response: AdsPostResponse): PostingResult = toPostAdResult(response)
 }

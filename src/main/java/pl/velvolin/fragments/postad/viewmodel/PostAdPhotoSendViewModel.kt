@@ -13,7 +13,6 @@ import com.syletia.olx.posting.PostingService
 import com.syletia.olx.posting.domain.ImageRotation
 import com.syletia.posting.models.PhotoUploadResponse
 import dispatchers.AppCoroutineDispatchers
-import imaging.ImageSizeHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -34,6 +33,7 @@ import pl.velvolin.data.GalleryPhoto
 import pl.velvolin.data.NewAdvertPhoto
 import pl.velvolin.fragments.postad.PhotoCacheUtils
 import upload.UploadProgressListener
+import utils.ImageUtils
 
 class PostAdPhotoSendViewModel(
     application: Application,
@@ -322,7 +322,7 @@ class PostAdPhotoSendViewModel(
             val photoFromState = this.photosByPath[photoFromDetails.localFilePath]
             photoFromState?.let {
                 it.rotate = photoFromDetails.rotate
-                it.rotationToSent = photoFromDetails.rotationToSent
+                it.rotateToSent = photoFromDetails.rotationToSent
                 photos.add(it)
                 photosByPath[photoFromDetails.localFilePath] = it
             }
@@ -387,15 +387,15 @@ class PostAdPhotoSendViewModel(
             return
         }
 
-        val geo = ImageSizeHelper.getImageSize(path)
+        val geo = ImageUtils.getImageDimensions(path)
         val photo = NewAdvertPhoto(
             index,
-            localFilePath = path,
-            rotationToSent = baseRotation,
+            localPath = path,
+            rotateToSent = baseRotation,
             rotate = baseRotation,
-            advertId = adId,
-            height = geo.first,
-            width = geo.second
+            adId = adId,
+            height = geo.second,
+            width = geo.first
         )
         photos += photo
 
