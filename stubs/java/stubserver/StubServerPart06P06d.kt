@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Stands for the posting service's photo uploads (part 06, job 25): the upload token
  * (PostingApi.getApolloToken, apollo/token/) and the temporary file service (TempFileApi,
  * v1/temp-files/), which keeps each photo it receives under a new file name and answers with its
- * links; an upload without the token is refused (401).
+ * links; an upload without the token is refused (401); while [unavailable] counts down, uploads get 503.
  */
 object StubServerPart06P06d {
 
@@ -15,6 +15,9 @@ object StubServerPart06P06d {
     val uploads = CopyOnWriteArrayList<Pair<String, Int>>()
 
     private val nextId = AtomicInteger(0)
+
+    /** How many of the next uploads the service answers 503 (a test sets it). */
+    val unavailable = AtomicInteger(0)
 
     private const val TOKEN = "photo-upload-token"
 
@@ -24,6 +27,7 @@ object StubServerPart06P06d {
         }
         server.route("POST", "/v1/temp-files/?") { request, _ ->
             if (request.headers["Authorization"] != "Bearer $TOKEN") return@route StubResponse(401, "{}")
+            if (unavailable.getAndUpdate { maxOf(it - 1, 0) } > 0) return@route StubResponse(503, "{}")
             val name = "photo-${nextId.incrementAndGet()}"
             uploads += name to request.body.length
             val base = "${server.baseUrl}v1/files/$name"

@@ -17,20 +17,39 @@ import stubserver.StubServerPart06P06d
 @RunWith(RobolectricTestRunner::class)
 class PostAdPhotoSendViewModelTest {
 
-    @Test
-    fun aPickedPhotoIsUploaded() {
+    private val app = RuntimeEnvironment.getApplication()
+    private val file = File(app.cacheDir, "chair.jpg")
+
+    private fun viewModel(): PostAdPhotoSendViewModel {
         StubServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val file = File(app.cacheDir, "chair.jpg")
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file)
         val component = (app as BaseApplication).generatedComponent() as AppComponent
-        val viewModel = AppComponent.ViewModelScope(component, SavedStateHandle()).viewModels()[PostAdPhotoSendViewModel::class.java]!!() as PostAdPhotoSendViewModel
+        return AppComponent.ViewModelScope(component, SavedStateHandle()).viewModels()[PostAdPhotoSendViewModel::class.java]!!() as PostAdPhotoSendViewModel
+    }
 
+    @Test
+    fun aPickedPhotoIsUploaded() {
+        val viewModel = viewModel()
         viewModel.addPhotoFromGallery(file.path, 0)
         StartApp.waitUntil { viewModel.photos.singleOrNull()?.isSent == true }
 
         val photo = viewModel.photos.single()
         val name = StubServerPart06P06d.uploads.last().first
         assertEquals(listOf(name, "${StubServer.baseUrl}v1/files/$name/image", 400, 300, false), listOf(photo.apolloId, photo.serverPath, photo.width, photo.height, viewModel.isUploading))
+    }
+
+    /** The service is tried three times; then the photo shows as failed, and a restart sends it. */
+    @Test
+    fun aPhotoTheServiceKeepsRefusingFailsUntilRestarted() {
+        val viewModel = viewModel()
+        StubServerPart06P06d.unavailable.set(4)
+        viewModel.addPhotoFromGallery(file.path, 0)
+        StartApp.waitUntil { viewModel.photos.singleOrNull()?.isErrorOccurred == true && !viewModel.isUploading }
+        assertEquals(listOf(1, false), listOf(StubServerPart06P06d.unavailable.get(), viewModel.photos.single().isSent))
+
+        StubServerPart06P06d.unavailable.set(0)
+        viewModel.restartUploads()
+        StartApp.waitUntil { viewModel.photos.single().isSent }
+        assertEquals(false, viewModel.photos.single().isErrorOccurred)
     }
 }
