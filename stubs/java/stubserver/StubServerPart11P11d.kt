@@ -16,7 +16,8 @@ object StubServerPart11P11d {
     val tempFiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     fun register(server: StubServer) {
-        server.route("POST", "(/.*)?/v1/temp-files/?") { request, _ ->
+        // no trailing slash: the posting uploads (v1/temp-files/) are StubServerPart06P06d's
+        server.route("POST", "(/.*)?/v1/temp-files") { request, _ ->
             val name = Regex("filename=\"([^\"]*)\"").find(request.body)?.groupValues?.get(1) ?: "file"
             val id = "tf${tempFiles.size + 1}"
             tempFiles[id] = name

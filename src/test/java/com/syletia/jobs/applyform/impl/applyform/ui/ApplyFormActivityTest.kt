@@ -112,6 +112,8 @@ class ApplyFormActivityTest {
         Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
             assertTrue(waitFor { texts(activity).contains("Driver").takeIf { it } } == true)
+            // FileProvider keeps the roots it read in an earlier test's sandbox (its static cache): read them anew
+            (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             androidx.lifecycle.ViewModelProvider(activity)[ApplyFormViewModel::class.java].uploadCv(androidx.core.content.FileProvider.getUriForFile(app, "com.fixeads.olxportugal.provider", pdf))
             assertTrue(StartApp.waitUntil { StubServerPart11ApplyForm.cv != null })
 
