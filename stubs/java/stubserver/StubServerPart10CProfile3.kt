@@ -2,7 +2,7 @@ package stubserver
 
 /*
  * Stands in for the candidate profile's GraphQL service (part 10, job 63): the signed-in
- * candidate's profile (basic info and skills; education, experience (JSON objects, set by tests) and languages start empty),
+ * candidate's profile (basic info and skills; education, experience and languages (JSON objects, set by tests) start empty),
  * held here, answered to the dashboard query and cleared by the delete-profile mutation; its
  * visibility to employers (the one StubServerPart11ApplyForm holds and sets from the visibility
  * mutation) answered to the settings query. Other
@@ -20,6 +20,7 @@ object StubServerPart10CProfile3 {
         var drivingLicense: List<String>? = null
         var education = listOf<String>()
         var experience = listOf<String>()
+        var languages = listOf<String>()
     }
 
     var profile = Profile()
@@ -34,7 +35,7 @@ object StubServerPart10CProfile3 {
             """{"firstName":${json(p.firstName)},"lastName":${json(p.lastName)},"phoneNumber":${json(p.phoneNumber)},""" +
                 """"emailAddress":${json(p.emailAddress)},"yearOfBirth":null,"__typename":"CandidateProfileBasicInfo"}"""
         return """"__typename":"CandidateProfileProfile","completeness":${p.completeness},"basicInfo":$basicInfo,""" +
-            """"education":${p.education.joinToString(",", "[", "]")},"experience":${p.experience.joinToString(",", "[", "]")},"languages":[],"skills":${p.skills.joinToString(",", "[", "]") { "\"$it\"" }},"hobby":${json(p.hobby)},""" +
+            """"education":${p.education.joinToString(",", "[", "]")},"experience":${p.experience.joinToString(",", "[", "]")},"languages":${p.languages.joinToString(",", "[", "]")},"skills":${p.skills.joinToString(",", "[", "]") { "\"$it\"" }},"hobby":${json(p.hobby)},""" +
             """"drivingLicense":${p.drivingLicense?.joinToString(",", "[", "]") { "\"$it\"" } ?: "null"}"""
     }
 

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import a10.ClickCallback;
+import callback.ClickCallback;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.callback.VisibilityBindingAdapters;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 import profile.ProfilePageFragment;
 
@@ -87,8 +87,8 @@ public class CheckableItemBinding extends LanguageItemBinding implements ClickCa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean selected = mSelected;
-        ProfilePageFragment.ActionItem language = mLanguage;
+        java.lang.Boolean selected = this.selected;
+        ProfilePageFragment.ActionItem language = this.language;
 
         // 0x12 covers selected or full invalidation. 0x14 below covers language or full
         // invalidation.
@@ -114,7 +114,7 @@ public class CheckableItemBinding extends LanguageItemBinding implements ClickCa
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // OnRemoveClick
         Function0 OnRemoveClick = onRemoveClick;
@@ -132,21 +132,21 @@ public class CheckableItemBinding extends LanguageItemBinding implements ClickCa
 
     @Override
     public void setSelected(@androidx.annotation.Nullable java.lang.Boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.selected);
+        notifyPropertyChanged(BindingIds.selected);
         super.requestRebind();
     }
 
     @Override
     public void setLanguage(@androidx.annotation.Nullable ProfilePageFragment.ActionItem Language) {
-        this.mLanguage = Language;
+        this.language = Language;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.language);
+        notifyPropertyChanged(BindingIds.language);
         super.requestRebind();
     }
 
@@ -158,8 +158,16 @@ public class CheckableItemBinding extends LanguageItemBinding implements ClickCa
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.onRemoveClick);
+        notifyPropertyChanged(BindingIds.onRemoveClick);
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.selected == variableId) setSelected((Boolean) variable);
+        else if (BindingIds.language == variableId) setLanguage((ProfilePageFragment.ActionItem) variable);
+        else if (BindingIds.onRemoveClick == variableId) setOnRemoveClick((Function0) variable);
+        else return false;
+        return true;
+    }
 }

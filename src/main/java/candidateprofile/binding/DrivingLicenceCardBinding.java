@@ -67,7 +67,7 @@ public class DrivingLicenceCardBinding extends DrivingLicenceCategoryBinding {
             this.mDirtyFlags = 0L;
         }
 
-        CandidateProfileDrivingLicenseCategory viewModelDrivingLicenceCategory = this.drivingLicenceCategory;
+        CandidateProfileDrivingLicenseCategory viewModelDrivingLicenceCategory = this.mDrivingLicenceCategory;
         if ((dirtyFlags & 3L) != 0L) {
             // A null category is still passed on, so the first pass runs even before a category is
             // set.
@@ -77,11 +77,18 @@ public class DrivingLicenceCardBinding extends DrivingLicenceCategoryBinding {
 
     @Override
     public void setDrivingLicenseCategory(CandidateProfileDrivingLicenseCategory drivingLicenceCategory) {
-        this.drivingLicenceCategory = drivingLicenceCategory;
+        this.mDrivingLicenceCategory = drivingLicenceCategory;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BindingIds.drivingLicenceCategory);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.drivingLicenceCategory != variableId) return false;
+        setDrivingLicenseCategory((CandidateProfileDrivingLicenseCategory) variable);
+        return true;
     }
 }

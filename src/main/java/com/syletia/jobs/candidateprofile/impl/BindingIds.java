@@ -78,4 +78,7 @@ public final class BindingIds {
     /** The profile's skills card's two link callbacks (its binding names them; added after the others). */
     public static final int onBackClick = 70;
     public static final int onNextClick = 71;
+    /** The profile's language row's variables (its binding names them; added after the others). */
+    public static final int language = 72;
+    public static final int selected = 73;
 }

@@ -1,6 +1,10 @@
 package com.syletia.jobs.candidateprofile.impl.profile
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.StartApp
 import app.navigation.IntentFactory
 import org.junit.After
@@ -32,7 +36,11 @@ class CandidateProfileActivityTest {
         Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use { controller ->
             val root = controller.get().window.decorView
             StartApp.waitUntil { shown in StartApp.texts(root) }
-            return StartApp.texts(root)
+            // The texts, then the list rows' bindings by class name.
+            val rows = mutableListOf<String>()
+            fun walk(v: View) { DataBindingUtil.getBinding<ViewDataBinding>(v)?.let { rows += it.javaClass.simpleName }; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(root)
+            return StartApp.texts(root) + rows
         }
     }
 
@@ -40,10 +48,14 @@ class CandidateProfileActivityTest {
     fun theProfileTabShowsTheCandidatesData() {
         val texts = profileTabTexts("Driver") {
             hobby = "Chess"
+            drivingLicense = listOf("B")
+            languages = listOf("""{"language":"PT","proficiency":"NATIVE","__typename":"CandidateProfileLanguageSkill"}""")
             experience = listOf("""{"jobTitle":"Driver","employerName":"Transportes Lda","description":null,"startYear":2019,"startMonth":3,""" +
                 """"endYear":null,"endMonth":null,"ongoing":true,"__typename":"CandidateProfileExperience"}""")
         }
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%", "Driver", "Transportes Lda")))
+        // A language and a licence: their rows show, the "No ...?" links do not.
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("CheckableItemBinding", "DrivingLicenceCardBinding")) && texts.none { it.startsWith("No ") })
         // The hint card lists only the sections still to fill: no school yet; basic info and interests given.
         assertTrue("texts on screen: $texts", "• Education" in texts && texts.none { it == "• Basic information" || it == "• Interests" })
     }
