@@ -9,4 +9,6 @@ public abstract class LayoutIds {
     public static int fragment_new_ad_photo_full = com.fixeads.olxportugal.R.layout.fragment_new_ad_photo_full;
     public static int fragment_postad_googlemap = com.fixeads.olxportugal.R.layout.fragment_postad_googlemap;
     public static int dialog_discount = com.fixeads.olxportugal.R.layout.dialog_discount;
+    public static int dialog_verify_user_verified = com.fixeads.olxportugal.R.layout.dialog_verify_user_verified;
+    public static int dialog_verify_user_phone_verified = com.fixeads.olxportugal.R.layout.dialog_verify_user_phone_verified;
 }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import androidx.loader.app.LoaderManager
 import app.sms.verification.getErrorMessage
 import com.fixeads.olxportugal.R
@@ -25,8 +24,8 @@ import textinput.setUpInput
 /**
  * The SMS code step of the phone verification: after PhoneVerificationDialog has asked for a code
  * to be sent, the user types it here and it is checked (PostingApi.verifySmsCode, through
- * ConfirmVerificationLoader). A right code gives the "request_account_verified" result, as the
- * verified step does; closing or cancelling finishes the activity when closeActivityOnFailure is set.
+ * ConfirmVerificationLoader). A right code opens the verified step (ChangeDeliveryPhoneDialog), which
+ * gives the "request_account_verified" result; closing or cancelling finishes the activity when closeActivityOnFailure is set.
  * Written from its callers (PhoneVerificationDialog.postAccountVerification, FragmentAdActions); with no
  * phone number given (FragmentAdActions) nothing was sent, so newInstance gives the phone step first.
  */
@@ -80,7 +79,10 @@ class AccountVerificationDialog : AppCompatDialogFragment() {
 
         override fun onSuccess(data: SmsVerificationData) {
             if (data.isOk) {
-                setFragmentResult("request_account_verified", bundleOf("result_account_verified" to true))
+                // The verified step (ChangeDeliveryPhoneDialog) gives the "request_account_verified" result.
+                ChangeDeliveryPhoneDialog.newInstance(
+                    arguments?.getParcelable("change_delivery_phone_flow") ?: ChangeDeliveryPhoneFlow.None
+                ).show(parentFragmentManager, null)
                 dismiss()
             } else {
                 showCodeError(data.message)

@@ -1,9 +1,11 @@
 package pl.velvolin.fragments.dialogs.verification
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.StartApp
 import app.auth.credentials.saveSignedIn
@@ -17,6 +19,7 @@ import com.norravia.myads.impl.list.MyAdsListActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +35,7 @@ import stubserver.StubServerPart15Phone
 
 /**
  * Job 36: the checkout's phone verification (PhoneVerificationDialog, then the SMS code step
- * AccountVerificationDialog) against the stand-in server. Its opener, PurchaseDetailsActivity, is
+ * AccountVerificationDialog and the verified step ChangeDeliveryPhoneDialog) against the stand-in server. Its opener, PurchaseDetailsActivity, is
  * still out of the build, so the dialog is shown over another screen of the app, as the checkout
  * shows it (newInstance(false, flow, userPhone, phone) on the activity's fragment manager).
  */
@@ -95,6 +98,11 @@ class PhoneVerificationDialogTest {
             verified = result.getBoolean("result_account_verified")
         }
         askForCodeAndTypeIt { it }
+        // The right code opens the verified step (ChangeDeliveryPhoneDialog); its button gives the result.
+        val ready = waitFor { (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { it.text == app.getString(R.string.ready) } }
+            ?: throw AssertionError("no verified step")
+        assertFalse(verified)
+        ready.performClick()
         waitFor { verified.takeIf { it } } ?: throw AssertionError("not verified")
         assertEquals(setOf("+912345678"), StubServerPart15Phone.verifiedPhones)
     }
