@@ -39,4 +39,17 @@ public abstract class IdRes {
     public static int firstName = com.fixeads.olxportugal.R.id.firstName;
     public static int patronymic = com.fixeads.olxportugal.R.id.patronymic;
     public static int changePhoneBtn = com.fixeads.olxportugal.R.id.changePhoneBtn;
+    public static int appbar = com.fixeads.olxportugal.R.id.appbar;
+    public static int button_with_icon = com.fixeads.olxportugal.R.id.button_with_icon;
+    public static int contentEmpty = com.fixeads.olxportugal.R.id.contentEmpty;
+    public static int coordinatorLayout = com.fixeads.olxportugal.R.id.coordinatorLayout;
+    public static int filterBar = com.fixeads.olxportugal.R.id.filterBar;
+    public static int mainCollapsing = com.fixeads.olxportugal.R.id.mainCollapsing;
+    public static int mainList = com.fixeads.olxportugal.R.id.mainList;
+    public static int saved_searches_icon_button_text = com.fixeads.olxportugal.R.id.saved_searches_icon_button_text;
+    public static int screen_dimmer_searchresult_fragment = com.fixeads.olxportugal.R.id.screen_dimmer_searchresult_fragment;
+    public static int searchBar = com.fixeads.olxportugal.R.id.searchBar;
+    public static int searchIndexContainer = com.fixeads.olxportugal.R.id.searchIndexContainer;
+    public static int swipeRefreshLayout = com.fixeads.olxportugal.R.id.swipeRefreshLayout;
+    public static int viewTypeSortingBar = com.fixeads.olxportugal.R.id.viewTypeSortingBar;
 }

@@ -16,12 +16,15 @@ import com.norravia.ui.widget.ScreenDimmer;
 
 import pl.norravia.base.ui.InsetPaddingCollapsingToolbarLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import res.IdRes;
 
 /**
  * View binding for the search result screen; every child view looked up here is required.
  */
-public final class SearchResultBinding implements v5.a_2 {
+public final class SearchResultBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppBarLayout appBar;
     public final CardView buttonWithIconCard;
@@ -76,6 +79,11 @@ public final class SearchResultBinding implements v5.a_2 {
         this.viewTypeSortingCompose = viewTypeSortingBar;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     public static SearchResultBinding bind(View view) {
         int id;
         // A break from this label is never used; any missing view falls through to the throw
@@ -85,22 +93,22 @@ public final class SearchResultBinding implements v5.a_2 {
             id = IdRes.appbar;
             // Lookups run in a fixed order and stop at the first null, so the error names only the
             // first missing view.
-            AppBarLayout appBarLayout = (AppBarLayout) v5.b_2.a(view, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
             if (appBarLayout != null) {
                 id = IdRes.button_with_icon;
-                CardView button = (CardView) v5.b_2.a(view, id);
+                CardView button = (CardView) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
                     id = IdRes.contentEmpty;
-                    FrameLayout contentEmpty = (FrameLayout) v5.b_2.a(view, id);
+                    FrameLayout contentEmpty = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (contentEmpty != null) {
                         id = IdRes.coordinatorLayout;
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) v5.b_2.a(view, id);
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
                         if (coordinatorLayout != null) {
                             id = IdRes.filterBar;
-                            ComposeView filterBar = (ComposeView) v5.b_2.a(view, id);
+                            ComposeView filterBar = (ComposeView) ViewBindings.findChildViewById(view, id);
                             if (filterBar != null) {
                                 id = IdRes.mainCollapsing;
-                                InsetPaddingCollapsingToolbarLayout mainCollapsing = (InsetPaddingCollapsingToolbarLayout) v5.b_2.a(view, id);
+                                InsetPaddingCollapsingToolbarLayout mainCollapsing = (InsetPaddingCollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
                                 if (mainCollapsing != null) {
 
                                     // The root is cast without a lookup; a layout whose root is
@@ -108,25 +116,25 @@ public final class SearchResultBinding implements v5.a_2 {
                                     // instead of the missing-view error.
                                     FrameLayout rootContainer = (FrameLayout) view;
                                     id = IdRes.mainList;
-                                    RecyclerView mainList = (RecyclerView) v5.b_2.a(view, id);
+                                    RecyclerView mainList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (mainList != null) {
                                         id = IdRes.saved_searches_icon_button_text;
-                                        TextView button_text = (TextView) v5.b_2.a(view, id);
+                                        TextView button_text = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (button_text != null) {
                                             id = IdRes.screen_dimmer_searchresult_fragment;
-                                            ScreenDimmer screenDimmer = (ScreenDimmer) v5.b_2.a(view, id);
+                                            ScreenDimmer screenDimmer = (ScreenDimmer) ViewBindings.findChildViewById(view, id);
                                             if (screenDimmer != null) {
                                                 id = IdRes.searchBar;
-                                                OlxSearchBar searchBar = (OlxSearchBar) v5.b_2.a(view, id);
+                                                OlxSearchBar searchBar = (OlxSearchBar) ViewBindings.findChildViewById(view, id);
                                                 if (searchBar != null) {
                                                     id = IdRes.searchIndexContainer;
-                                                    FrameLayout searchIndexContainer = (FrameLayout) v5.b_2.a(view, id);
+                                                    FrameLayout searchIndexContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (searchIndexContainer != null) {
                                                         id = IdRes.swipeRefreshLayout;
-                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) v5.b_2.a(view, id);
+                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                                                         if (swipeRefreshLayout != null) {
                                                             id = IdRes.viewTypeSortingBar;
-                                                            ComposeView viewTypeSortingBar = (ComposeView) v5.b_2.a(view, id);
+                                                            ComposeView viewTypeSortingBar = (ComposeView) ViewBindings.findChildViewById(view, id);
                                                             if (viewTypeSortingBar != null) {
                                                                 // The root view serves both as the binding root and as the container.
                                                                 return new SearchResultBinding(

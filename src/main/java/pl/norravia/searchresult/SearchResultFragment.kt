@@ -87,7 +87,7 @@ import locationhelper.AdsListLocationHelper
 import app.datasource.ConfigurationRepository
 import app.permissions2.PermissionRequester as PermissionHelper
 import pl.norravia.cee.R
-import pl.norravia.cee.databinding.OlxSearchresultFragmentBinding
+import app.binding.SearchResultBinding
 import pl.velvolin.app.newhomepage.AdsListViewModel
 import pl.velvolin.app.newhomepage.SearchResultViewModel
 import pl.velvolin.app.newhomepage.controller.SearchBarListController
@@ -245,7 +245,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
 
     internal val sellerAdCardExperimentViewModel: SellerAdCardExperimentViewModel by viewModels()
 
-    private val binding by viewBinding(OlxSearchresultFragmentBinding::bind)
+    private val binding by viewBinding(SearchResultBinding::bind)
 
     private var hasErrorContent = false
     private lateinit var listingTypeFactory: ListingTypeLayoutAndIntermediaryFactory
@@ -339,7 +339,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     fun showLoadingState() {
         mainList.visibility = View.GONE
         swipeRefreshLayout?.visibility = View.GONE
-        binding.viewTypeSortingBar.visibility = View.GONE
+        binding.viewTypeSortingCompose.visibility = View.GONE
         contentEmptyView?.visibility = View.GONE
         loadIndicatorView?.visibility = View.VISIBLE
     }
@@ -1109,7 +1109,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
             adsListController.refresh()
         }
 
-        binding.filterBar.setContent {
+        binding.filterBarCompose.setContent {
             OlxTheme {
                 SearchResultFilterBar(
                     paramFieldsController = paramFieldsController,
@@ -1124,7 +1124,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 )
             }
         }
-        binding.viewTypeSortingBar.setContent {
+        binding.viewTypeSortingCompose.setContent {
             OlxTheme {
                 SearchResultViewTypeBar(
                     viewModel = searchResultViewModel,
@@ -1273,7 +1273,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         loadIndicatorView?.visibility = View.GONE
         mainList.visibility = View.VISIBLE
         swipeRefreshLayout?.visibility = View.VISIBLE
-        binding.viewTypeSortingBar.visibility = View.VISIBLE
+        binding.viewTypeSortingCompose.visibility = View.VISIBLE
         // Each call to isCarPartsSearchEnabled also records the experiment, so every switch to the
         // list state tracks it.
         searchIndexContainer?.visibility = if (isCarPartsSearchEnabled()) View.VISIBLE else View.GONE
@@ -1288,7 +1288,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     override fun showEmptyState() {
         mainList.visibility = View.GONE
         swipeRefreshLayout?.visibility = View.GONE
-        binding.viewTypeSortingBar.visibility = View.GONE
+        binding.viewTypeSortingCompose.visibility = View.GONE
         loadIndicatorView?.visibility = View.GONE
         contentEmptyView?.visibility = View.VISIBLE
     }
