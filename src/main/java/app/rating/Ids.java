@@ -2,6 +2,7 @@ package app.rating;
 
 /* View ids of the seller badges and the ratings deep-link screens: the app's own resources, under the holder this package names. */
 public abstract class Ids {
+    public static int action_rate_seller = com.fixeads.olxportugal.R.id.action_rate_seller;
     public static int badgeCount = com.fixeads.olxportugal.R.id.badgeCount;
     public static int badgeDescription = com.fixeads.olxportugal.R.id.badgeDescription;
     public static int badgeIcon = com.fixeads.olxportugal.R.id.badgeIcon;

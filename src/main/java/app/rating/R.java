@@ -16,6 +16,7 @@ public final class R {
 
     public static final class menu {
         public static int menu_feedback = com.fixeads.olxportugal.R.menu.menu_feedback;
+        public static int menu_seller_feedback_debug = com.fixeads.olxportugal.R.menu.menu_seller_feedback_debug;
     }
 
     public static final class string {

@@ -9,7 +9,7 @@ import tracking.TrackerSession
 class FeedbackMenuObserver(
     private val activity: ComponentActivity,
     private val ad: Ad,
-    private val userIdProvider: TrackerSession,
+    private val userIdProvider: TrackerSession<*>,
 ) : DefaultLifecycleObserver {
 
     /**

@@ -16,7 +16,7 @@ import tracking.TrackerSession
 class SellerFeedbackMenuProvider(
     private val context: Context,
     private val ad: Ad,
-    private val userIdProvider: TrackerSession
+    private val userIdProvider: TrackerSession<*>
 ) : MenuProvider {
     /**
      * Always inflates the debug seller feedback menu; no item is hidden or filtered here.
@@ -33,10 +33,9 @@ class SellerFeedbackMenuProvider(
         return when (menuItem.itemId) {
             Ids.action_rate_seller -> {
                 val sellerId = ad.user.id
-                val adId = ad.user.uuid
+                val adId = ad.id
                 // Throws ClassCastException if the session value is not a String.
                 val buyerId = userIdProvider.get() as String
-                val consentId = ad.user.name
                 val adTitle = ad.title
                 // Uses only the first photo at 80 by 80; stays null when there are no photos.
                 val adImageUrl = ad.photos?.firstOrNull()?.getUrl(PhotoSize(80, 80))
@@ -44,10 +43,10 @@ class SellerFeedbackMenuProvider(
                 context.startActivity(
                     FeedbackActivity.createIntent(
                         context = context,
-                        sellerId = sellerId,
-                        adId = adId,
-                        isManualAccess = true,
-                        trackingInfo = FeedbackTrackingInfo("", buyerId, consentId, adTitle = adTitle, adImageUrl = adImageUrl)
+                        sellerName = ad.user.name,
+                        pictureUrl = ad.user.photo,
+                        showProfilePicture = ad.user.photo != null,
+                        trackingInfo = FeedbackTrackingInfo("", buyerId, sellerId, adId, adTitle, adImageUrl)
                     )
                 )
                 return true

@@ -44,6 +44,7 @@ import androidx.lifecycle.lifecycleScope
 import app.R
 import app.zaldalin.BaxterAdManagerFactory
 import talvodor.ServicesMeldaVelHelper
+import tracking.TrackerSession
 import bookingdata.BookingDataOptions
 import app.ad.views.ZaldaLinUnderParameters
 import app.ad.views.CarReportView
@@ -104,13 +105,12 @@ import config.ConfigurationPreference
 import contacttimings.ContactTimings
 import databinding.AdReportBinding
 import app.binding.AdDetailsBinding
-import datacollection.DataCollectionObserver
+import feedback.menu.FeedbackMenuObserver
 import skeletons.delivery.deliveryRoSkeleton
 import skeletons.delivery.deliveryUaSkeleton
 import devtools.DevUtils
 import dispatchers.AppCoroutineDispatchers
 import app.view.bindVisibility
-import identity.UserIdProvider
 import java.util.Locale
 import java.util.Optional
 import javax.inject.Inject
@@ -411,7 +411,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         if (devUtils.isDevMode()) {
             val session = userSession
             lifecycle.addObserver(
-                DataCollectionObserver(requireActivity(), adValue, UserIdProvider { session.getUserId() })
+                FeedbackMenuObserver(requireActivity(), adValue, TrackerSession { session.getUserId() })
             )
         }
 
