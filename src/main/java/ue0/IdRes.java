@@ -19,4 +19,14 @@ public abstract class IdRes {
     public static int action_favorite = R.id.action_favorite;
     public static int deliveryButton = R.id.deliveryButton;
     public static int ad_param_value = R.id.ad_param_value;
+    public static int photos_add_box = R.id.photos_add_box;
+    public static int addPhotos = R.id.addPhotos;
+    public static int photoAddedHeader = R.id.photoAddedHeader;
+    public static int photosValidation = R.id.photosValidation;
+    public static int scrollContainer = R.id.scrollContainer;
+    public static int photos_container = R.id.photos_container;
+    public static int downloadProgress = R.id.downloadProgress;
+    public static int downloadRefresh = R.id.downloadRefresh;
+    public static int container_download_error = R.id.container_download_error;
+    public static int text_download_error = R.id.text_download_error;
 }

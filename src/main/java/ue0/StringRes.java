@@ -25,4 +25,10 @@ public abstract class StringRes {
     public static int parts_compatibility_title = R.string.parts_compatibility_title;
     public static int parts_compatibility_empty_list_msj = R.string.parts_compatibility_empty_list_msj;
     public static int tag_label_template = R.string.tag_label_template;
+    public static int photos_server_photo_handling_error = R.string.photos_server_photo_handling_error;
+    public static int photos_retry_download = R.string.photos_retry_download;
+    public static int photo_max = R.string.photo_max;
+    public static int privilege_grant_privileges = R.string.privilege_grant_privileges;
+    public static int privilege_permissions_could_be_granted_in_app_settings = R.string.privilege_permissions_could_be_granted_in_app_settings;
+    public static int privilege_show_settings = R.string.privilege_show_settings;
 }

@@ -8,10 +8,10 @@ object CollectionUtils {
      * once per match.
      */
     @JvmStatic
-    fun <T> filterMatching(
+    fun <T, P> filterMatching(
         allItems: List<T>,
-        pathsThatNeedToBeRemoved: List<T>,
-        comparator: (T, T) -> Boolean,
+        pathsThatNeedToBeRemoved: List<P>,
+        comparator: (T, P) -> Boolean,
     ): List<T> {
         val itemsThatNeedToBeRemoved = mutableListOf<T>()
         for (pathThatNeedToRemove in pathsThatNeedToBeRemoved) {

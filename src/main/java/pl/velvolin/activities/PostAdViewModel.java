@@ -20,6 +20,9 @@ public final class PostAdViewModel extends ViewModel {
     /** Read by the success screen's events; nothing in the tree sets them. */
     public Boolean sellMobileValue;
     public Boolean sellSafetyValue;
+    /** The form's chosen category id (PostAdFragment sets it) and its subcategory, which the photo screen's events carry; nothing sets the subcategory. */
+    public String category;
+    public String subcategory;
 
     public PostAdViewModel() {
         this.lazyId = LazyKt.lazy(() -> generateSessionId());

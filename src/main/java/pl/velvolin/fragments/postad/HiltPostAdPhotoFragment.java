@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class of Fragments that need Hilt injection.
  */
-public abstract class HiltPostAdPhotoFragment extends Fragment implements c_2 {
+public abstract class HiltPostAdPhotoFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile pairs with the unsynchronized first null check in componentManager(); removing it
      * breaks the double-checked locking.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HiltPostAdPhotoFragment(int contentLayoutId) {
@@ -37,16 +37,16 @@ public abstract class HiltPostAdPhotoFragment extends Fragment implements c_2 {
      * Returns the component provided by this fragment's component manager.
      */
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -65,10 +65,10 @@ public abstract class HiltPostAdPhotoFragment extends Fragment implements c_2 {
         if (componentContext == null) {
             // super.getContext() avoids recursing through this class's getContext(), which calls
             // this method.
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed only together with the wrapper, so it keeps the value from the first
             // initialization.
-            disableGetContext = a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltPostAdPhotoFragment extends Fragment implements c_2 {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Checked before initializeComponentContext so the first attach sees a null wrapper.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();
@@ -95,7 +95,7 @@ public abstract class HiltPostAdPhotoFragment extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
-                .cloneInContext(f_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class HiltPostAdPhotoFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -119,10 +119,10 @@ public abstract class HiltPostAdPhotoFragment extends Fragment implements c_2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            // C() must implement PostAdPhotoFragmentInjector and the object for this fragment must
+            // generatedComponent() must implement PostAdPhotoFragmentInjector and the object for this fragment must
             // be a PostAdPhotoFragment, or the casts throw.
-            PostAdPhotoFragmentInjector injector = (PostAdPhotoFragmentInjector) C();
-            injector.inject((PostAdPhotoFragment) ca0.e_2.a(this));
+            PostAdPhotoFragmentInjector injector = (PostAdPhotoFragmentInjector) generatedComponent();
+            injector.inject((PostAdPhotoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -51,7 +51,8 @@ import tracking.TrackerSession
  * suggester (CategorySuggesterQueryHandler) and CategorySuggesterCollector applies the first suggested
  * category and shows it in the controller's selected-category view. Posting sends the form's values to the posting service
  * (CatalogueApi.postOffer, or updateOffer when editing) under the posting session's id, and hands
- * the answer to the activity's success screens.
+ * the answer to the activity's success screens. The photo row above the title is PostAdPhotoFragment (a child
+ * fragment): its uploaded photos go with the ad as "photos" (getPhotoSignatures, "name,rotation,width,height" each).
  */
 class PostAdFragment : HiltPostAdFragment() {
 
@@ -72,6 +73,12 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The chosen category's own fields (bound in onViewCreated, filled when a category is chosen). */
     lateinit var mSelreVikController: PostAdSelreVikController
+
+    /** The most photos the ad takes (PostAdFragmentMembersInjector's maxPhotoCount). */
+    var maxPhotoCount = 0
+
+    /** The form's photo row (a child fragment): the photos chosen are uploaded there and sent with the ad. */
+    private val photoFragment: PostAdPhotoFragment get() = childFragmentManager.findFragmentById(R.id.postAdPhotos) as PostAdPhotoFragment
 
     private val formErrors = LinkedHashMap<String, String>()
 
@@ -119,6 +126,10 @@ class PostAdFragment : HiltPostAdFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().add(R.id.postAdPhotos, PostAdPhotoFragment.newInstance(null)).commitNow()
+        }
+        photoFragment.setMaxPhotoCount(maxPhotoCount)
         mapOf(
             "category_id" to R.string.postad_choose_category, "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
             "person" to R.string.postad_person_hint, "email" to R.string.postad_email_hint, "phone" to R.string.postad_phone_hint,
@@ -157,6 +168,8 @@ class PostAdFragment : HiltPostAdFragment() {
     /** A suggested, chosen or given category becomes the form's category. */
     internal fun onQueryUpdated(categoryId: String) {
         setField("category_id", categoryId)
+        viewModel.category = categoryId
+        photoFragment.sendViewModel.categoryId = categoryId
         loadCategoryParameters(categoryId)
     }
 
@@ -186,6 +199,7 @@ class PostAdFragment : HiltPostAdFragment() {
             return
         }
         mSelreVikController.pushValuesTo(formValues)
+        photoFragment.getPhotoSignatures().takeIf { it.isNotEmpty() }?.let { setField("photos", it) }
         val body = buildJsonObject {
             formValues.forEach { (key, field) -> field.value?.let { put(key, JsonPrimitive(it)) } }
         }

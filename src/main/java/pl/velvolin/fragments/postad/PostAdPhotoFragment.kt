@@ -31,16 +31,17 @@ import com.syletia.posting.PhonePrefixes2
 import com.syletia.posting.PredictionViewModel
 import com.syletia.posting.models.PhotoUploadResponse
 import com.syletia.posting.viewmodels.PhotoBottomSheetViewModel
-import app.util.filterMatching
-import app.util.showShortToastFromFragment
+import app.util.CollectionUtils
+import app.util.ToastUtils
 import ci0.PhotoCache
-import dl.putDraftId
+import tracking.putDraftId
 import core.util.ExperimentHelper
 import app.drawable.StringResKt
 import lanvomex.putSellWithDelivery
 import pl.velvolin.activities.MultiPhotoChooseActivity
 import pl.velvolin.activities.NewAdPhotosActivity
 import pl.velvolin.activities.PostAdViewModel
+import pl.velvolin.data.AdPhoto
 import pl.velvolin.data.GalleryPhoto
 import pl.velvolin.data.NewAdvertPhoto
 import pl.velvolin.fragments.postad.dialogs.DeleteMultiplePhotoDialogFragmentStyled
@@ -55,9 +56,8 @@ import dispatchers.AppCoroutineDispatchers
 import ue0.IdRes
 import ue0.LayoutIds
 import ue0.StringRes
-import vk.PermissionRequester
+import app.permissions2.PermissionRequester
 import app.listeners.ListChangeCallback
-import app.analytics.trackPostingEvent
 import app.analytics.putCategory
 import app.analytics.putSubcategory
 import app.analytics.putPhotoCount
@@ -66,7 +66,7 @@ import java.io.File
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
-class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), DeletePhotoDialogFragmentStyled.DeletePhotoListener, DeleteMultiplePhotoDialogFragmentStyled.DeleteMultiplePhotoListener {
+class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_photo), DeletePhotoDialogFragmentStyled.DeletePhotoListener, DeleteMultiplePhotoDialogFragmentStyled.DeleteMultiplePhotoListener {
 
     /**
      * The remaining slot count is read at launch time, so the picker limit reflects photos that
@@ -102,7 +102,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
     private lateinit var mPermissionHelper: PermissionRequester
     private var awaitingPermissionCheck: Boolean = false
 
-    private val grantPrivilegesClickListener = View.OnClickListener { mPermissionHelper.requestPrivileges(false) }
+    private val grantPrivilegesClickListener = View.OnClickListener { mPermissionHelper.requestPermissions(false) }
 
     private var isEditMode = false
     private var photoUploadFlag = false
@@ -133,9 +133,9 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
      */
     private fun isCategoryPhotoValid(): Boolean =
         !isEditMode && isExperimentEnabled &&
-            categories.matchesAny(
+            categories.isCategoryInExperiment(
                 categoryId,
-                PhonePrefixes2.categoryIdsByCountry()[countryCode].orEmpty()
+                (PhonePrefixes2.countryCodes[countryCode] as? List<String>).orEmpty()
             )
 
     private var loaded = false
@@ -152,13 +152,13 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
     private val photoHolders: MutableList<PhotoViewHolder> = ArrayList()
 
     fun getUploadKey(): String? {
-        return sendViewModel.uploadKey
+        return sendViewModel.riakKey
     }
 
-    fun downloadPhotosForEdit(riakKey: String?, adId: String?, photoUris: List<String>) {
+    fun downloadPhotosForEdit(riakKey: String?, adId: String?, photoUris: List<AdPhoto>) {
         isEditMode = true
         showDownloadProgress()
-        sendViewModel.downloadPhotos(riakKey, adId, photoUris)
+        sendViewModel.setPhotosFromDetails(riakKey, adId, photoUris)
     }
 
     private fun bindPhotoHolder(holder: PhotoViewHolder, index: Int) {
@@ -186,13 +186,13 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         holderBound = true
         // The first photo in the list is the one used for prediction, so it is refreshed each time
         // any holder finishes binding. With an empty list the URL is set to null.
-        predictionViewModel.setPhotoUrl(photoList.firstOrNull()?.serverPath)
-        predictionViewModel.fetchParamsAndTitle(isCategoryPhotoValid(), categoryId, newAdViewModel.category)
+        predictionViewModel.photoUrl = photoList.firstOrNull()?.serverPath
+        predictionViewModel.fetchParamsAndTitle(isCategoryPhotoValid(), categoryId, newAdViewModel.sessionId)
     }
 
     private fun bindEmptyHolder(holder: PhotoViewHolder) {
         holder.showUploadError()
-        holder.root.setOnClickListener { sendViewModel.retryUploads() }
+        holder.root.setOnClickListener { sendViewModel.restartUploads() }
         with(holder) {
             // The index is looked up at bind time. If the holder is not in photoHolders it is -1,
             // and that becomes the drag payload.
@@ -214,38 +214,38 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
     }
 
     fun onPhotosDownloaded() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             refreshPhotoList()
             updateAddPhotoVisibility()
         }
     }
 
     fun onPhotosDownloadedError(errorCode: Int) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             showDownloadError(errorCode)
         }
     }
 
     fun onPhotoWaitingInUploadQueue(path: String) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             resetPhotoHolder(path)
         }
     }
 
     fun onPhotoUploadStart(photoPath: String) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             findHolderByPath(photoPath)?.showUploadStart()
         }
     }
 
     fun onPhotoUploadProgressChange(photoPath: String) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             findHolderByPath(photoPath)?.showUploadProgress()
         }
     }
 
     fun onPhotoUploaded(photoPath: String, response: PhotoUploadResponse?, logicServerError: Boolean) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             setPhotoUploadedEnd(photoPath, response, logicServerError)
         }
     }
@@ -266,9 +266,9 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
                 // Shows the server's own message when it has one, and otherwise falls back to a
                 // generic handling error.
                 if (!errorMessage.isNullOrBlank()) {
-                    showShortToastFromFragment(this, errorMessage, true)
+                    ToastUtils.makeFragmentToast(this, errorMessage, true)?.show()
                 } else {
-                    showShortToastFromFragment(this, getString(StringRes.photos_server_photo_handling_error), true)
+                    ToastUtils.makeFragmentToast(this, getString(StringRes.photos_server_photo_handling_error), true)?.show()
                 }
             } else {
                 tracker.trackPostingEvent("posting_photo_valid", isEditMode) {
@@ -336,9 +336,9 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
             }
             awaitingPermissionCheck = true
         }.apply {
-            setCallback(
+            setRationaleCallback(
                 object : ListChangeCallback {
-                    override fun onPrivilegesDeniedWithBlock(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+                    override fun notifyAdded(adapter: List<*>, paths: List<*>) {
                         showOpenSettingsError()
                         tracker.trackEvent("gps_denied") {
                             putCategory(newAdViewModel.category)
@@ -346,7 +346,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
                         }
                     }
 
-                    override fun onPrivilegesDenied(allowedPrivileges: List<String>, deniedPrivileges: List<String>) {
+                    override fun notifyRemoved(adapter: List<*>, paths: List<*>) {
                         showGrantPrivilegesError()
                         tracker.trackEvent("gps_denied") {
                             putCategory(newAdViewModel.category)
@@ -364,7 +364,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        mPermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        mPermissionHelper.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     /**
@@ -374,9 +374,9 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
      */
     override fun onResume() {
         super.onResume()
-        val ok = mPermissionHelper.hasPrivileges()
+        val ok = mPermissionHelper.hasAllPermissions()
         if (awaitingPermissionCheck && ok) {
-            mPermissionHelper.requestPrivileges(false)
+            mPermissionHelper.requestPermissions(false)
             if (isEditMode) {
                 restartUploads()
             }
@@ -412,13 +412,13 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         downloadRetryContainer = view.findViewById(IdRes.container_download_error)
         downloadErrorText = view.findViewById(IdRes.text_download_error)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             sendViewModel.observePhotoEvents().collect { event ->
                 handleSendEvent(event)
             }
         }
 
-        collectLatestLifecycleFlow(viewLifecycleOwner, bottomSheetViewModel.events) {
+        viewLifecycleOwner.collectLatestLifecycleFlow(bottomSheetViewModel.eventFlow) {
             onBottomSheetEvent(it)
         }
     }
@@ -481,14 +481,14 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
 
         // This runs after every send event, so the prediction URL always follows the current first
         // photo.
-        predictionViewModel.setPhotoUrl(photoList.firstOrNull()?.serverPath)
+        predictionViewModel.photoUrl = photoList.firstOrNull()?.serverPath
     }
 
     val photoList: List<NewAdvertPhoto> get() = sendViewModel.photos
 
     fun addPhotoPaths(pathList: List<String>) {
         addPhotosWithRotation(pathList)
-        sendViewModel.startUploads()
+        sendViewModel.restartUploads()
     }
 
     /**
@@ -512,7 +512,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         scrollToEndDelayed()
         val pos = photoHolders.size - 1
         photoIndexByPath[path] = pos
-        sendViewModel.addPhotoAt(path, pos)
+        sendViewModel.addPhoto(path, pos)
         holder.showWaiting()
         updateAddPhotoVisibility()
     }
@@ -523,7 +523,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         scrollToEndDelayed()
         val pos = photoHolders.size - 1
         photoIndexByPath[path] = pos
-        sendViewModel.addRotatedPhoto(path, pos, rotation)
+        sendViewModel.addPhoto(path, pos, rotation)
         holder.showWaiting()
         updateAddPhotoVisibility()
     }
@@ -651,7 +651,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         updatePhotoStates(photos)
     }
 
-    override fun onDeleteSingleConfirmed(photoPath: String) {
+    override fun onRemoved(photoPath: String) {
         removePhoto(photoPath)
         refreshPhotoList()
     }
@@ -665,7 +665,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         if (initialPhotos != null) {
             // Initial photos get their list position as the index and only a local path. They have
             // no upload state yet, so their holders show as waiting.
-            val resolved = initialPhotos!!.mapIndexed { i, it -> NewAdvertPhoto(i, localFilePath = it.filePath) }
+            val resolved = initialPhotos!!.mapIndexed { i, it -> NewAdvertPhoto(i, localPath = it.path) }
             bindPhotos(resolved)
         }
     }
@@ -692,12 +692,12 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         photosContainer.removeView(photoHolder.root)
         updateAddPhotoVisibility()
         if (photoIndexByPath.keys.size == 0) {
-            predictionViewModel.setPhotoUrl(null)
+            predictionViewModel.photoUrl = null
         }
     }
 
     fun clearPhotos() {
-        sendViewModel.clearPhotos()
+        sendViewModel.clearAll()
     }
 
     fun restoreCachedPhotos(context: Context) {
@@ -706,14 +706,14 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
         // duplicated.
         val cachedPhotos = PhotoCache.load(context, "postingadphotos", TimeUnit.DAYS.toSeconds(1))
         if (!cachedPhotos.isNullOrEmpty()) {
-            sendViewModel.removeAllPhotos()
+            sendViewModel.clearAll()
             cachedPhotos.forEach { photo ->
                 val path = photo.localFilePath
                 if (File(path).exists()) {
                     addPhotoWithRotationIfAbsent(path, photo.rotate)
                 }
             }
-            sendViewModel.startUploads()
+            sendViewModel.restartUploads()
             refreshPhotoList()
         }
     }
@@ -778,8 +778,8 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
             when {
                 // Upload success counts only when there is no error. Any error shows the retry
                 // state, and everything else shows waiting.
-                photoWithState.isUploaded && !photoWithState.hasError -> bindPhotoHolder(this, index)
-                photoWithState.hasError -> bindEmptyHolder(this)
+                photoWithState.isSent && !photoWithState.isErrorOccurred -> bindPhotoHolder(this, index)
+                photoWithState.isErrorOccurred -> bindEmptyHolder(this)
                 else -> showWaiting()
             }
         }
@@ -798,7 +798,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
 
     fun getPhotoListText(): String {
         val photos = sendViewModel.photos
-        return photos.joinToString(" ") { it.photoId }
+        return photos.joinToString(" ") { it.apolloId }
     }
 
     fun setLongClickListener(holder: PhotoViewHolder, index: Int) {
@@ -822,7 +822,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
     fun getPhotoSignatures(): String {
         return sendViewModel.photos.joinToString(" ") {
             with(it) {
-                "$imageKey,${rotationToSent.degrees},$width,$height"
+                "$apolloId,${rotationToSent.value},$width,$height"
             }
         }
     }
@@ -837,7 +837,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
      */
     fun setMaxPhotoCount(newMaxPhotoCount: Int) {
         if (newMaxPhotoCount < maxPhotosCount) {
-            sendViewModel.trimPhotos(newMaxPhotoCount)
+            sendViewModel.cutPhotosToSize(newMaxPhotoCount)
             if (view != null) {
                 refreshPhotoList()
             }
@@ -848,7 +848,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
             updateAddPhotoVisibility()
         }
         if (newMaxPhotoCount == 0) {
-            sendViewModel.removeAllPhotos()
+            sendViewModel.clearAll()
         }
     }
 
@@ -858,8 +858,8 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
      */
     fun getPhotoSendStatus(): PhotoSendStatus {
         return when {
-            sendViewModel.isSendingPhotos -> PhotoSendStatus.StillSendingPhotos
-            sendViewModel.photos.all { it.isUploaded } -> PhotoSendStatus.AllPhotosSent
+            sendViewModel.isUploading -> PhotoSendStatus.StillSendingPhotos
+            sendViewModel.photos.all { it.isSent } -> PhotoSendStatus.AllPhotosSent
             else -> PhotoSendStatus.PhotosSendingError
         }
     }
@@ -877,7 +877,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
     fun showDownloadError(status: Int) {
         // Without the privileges the user is sent to the app settings
         if (status == 3) {
-            if (!mPermissionHelper.hasPrivileges()) {
+            if (!mPermissionHelper.hasAllPermissions()) {
                 showOpenSettingsError()
                 return
             }
@@ -929,7 +929,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
 
     fun showDeleteError() {
         if (isAdded && !parentFragmentManager.isStateSaved) {
-            PhotoRemoveErrorDialogFragment.create().show(parentFragmentManager, DELETE_ERROR_TAG)
+            PhotoRemoveErrorDialogFragment.newInstance().show(parentFragmentManager, DELETE_ERROR_TAG)
         }
     }
 
@@ -996,7 +996,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
 
         photoAddView.setOnClickListener {
             addPhotosClicked = true
-            bottomSheetViewModel.onAddPhotosClicked()
+            bottomSheetViewModel.showBottomSheet()
             tracker.trackPostingEvent("posting_photo_click", isEditMode) {
                 putCategory(newAdViewModel.category)
                 putSubcategory(newAdViewModel.subcategory)
@@ -1022,8 +1022,8 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
                     showDownloadProgress()
                 }
 
-                sendViewModel.hasDownloadError -> {
-                    showDownloadError(sendViewModel.downloadErrorStatus)
+                sendViewModel.hasDownloadError() -> {
+                    showDownloadError(sendViewModel.downloadStatus)
                 }
 
                 else -> {
@@ -1048,7 +1048,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
                 // The old order is copied before the replace, because refreshHoldersAfterReorder
                 // compares old and new entries index by index.
                 val currentPhotos = sendViewModel.photos.toList()
-                sendViewModel.replacePhotos(photos)
+                sendViewModel.mergePhotos(photos)
                 refreshHoldersAfterReorder(currentPhotos)
                 updateAddPhotoVisibility()
             }
@@ -1076,7 +1076,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
                 pathToIdMap.clear()
                 for (i in photoList.indices) {
                     val photo = photoList[i]
-                    pathToIdMap[photo.path] = photo.id
+                    pathToIdMap[photo.path] = photo.imageId
                 }
                 // These are paths that are tracked here but were deselected in the chooser. For
                 // example, current [a, b, c] with a returned [a, c] gives [b].
@@ -1085,8 +1085,8 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
                 if (diffUploadPhotoList.isNotEmpty()) {
                     // Uploads are paused before deciding what to delete, so no photo changes state
                     // while it is being classified.
-                    sendViewModel.stopUploads()
-                    val filteredPhotosToDelete = sendViewModel.photos.filterMatching(diffUploadPhotoList) { photo, it ->
+                    sendViewModel.cancelUploads()
+                    val filteredPhotosToDelete = CollectionUtils.filterMatching(sendViewModel.photos, diffUploadPhotoList) { photo, it ->
                         photo.localFilePath == it
                     }
                     // Deselected photos that are not uploaded and not uploading are removed right
@@ -1096,7 +1096,7 @@ class PostAdPhotoFragment : BaseFragment(LayoutIds.fragment_post_ad_photo), Dele
                     val photosFinishedUploading =
                         filteredPhotosToDelete
                             .fold(mutableListOf<NewAdvertPhoto>(), { acc, photo ->
-                                if (photo.isUploaded || photo.isUploading) {
+                                if (photo.isSent || photo.isUploading) {
                                     acc += photo
                                 } else {
                                     removePhoto(photo.localFilePath)

@@ -14,10 +14,10 @@ import com.syletia.olx.posting.PostingService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.velvolin.data.NewAdvertPhoto
-import q90.ServiceLocator
+import di.ServiceLocator
 import tg0.RemovePhotoRequest
 import dispatchers.AppCoroutineDispatchers
-import ue0.R
+import com.fixeads.olxportugal.R
 import app.posting.response.toDataResponse
 import app.fragment.results.FragmentListenerFinder
 

@@ -73,6 +73,14 @@ class PostAdPhotoSendViewModel(
     var isUploading = false
         private set
 
+    /** The edited ad's draft id (PostAdPhotoFragment's setDraftValue). */
+    var draftId: String? = null
+        private set
+
+    fun updateDraftValue(value: String) {
+        draftId = value
+    }
+
     /**
      * Events are buffered; when the buffer is full, send suspends, which is why non-suspending
      * callers send from a launched coroutine.
@@ -377,7 +385,7 @@ class PostAdPhotoSendViewModel(
         startDownloaderTask(photosToDownload)
     }
 
-    private fun addPhoto(path: String, index: Int) {
+    fun addPhoto(path: String, index: Int) {
         addPhoto(path, index, ImageRotation.DEGREES_0)
     }
 

@@ -1,0 +1,69 @@
+package pl.velvolin.fragments.postad
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import com.syletia.posting.viewmodels.PhotoBottomSheetViewModel
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.PostAdActivity
+import pl.velvolin.activities.closeForms
+import pl.velvolin.activities.fillDescriptionAndContact
+import pl.velvolin.activities.openForm
+import pl.velvolin.activities.typeInto
+import stubserver.StubServer
+import stubserver.StubServerPart06P06d
+import stubserver.StubServerPart06Posting2
+
+/** Job 25: a photo picked on the posting form is uploaded by the form's photo row and sent with the ad. */
+@RunWith(RobolectricTestRunner::class)
+class PostAdPhotoFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun signOut() {
+        closeForms()
+        component.credentialsManager().clearCredentials()
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndPostedWithTheAd() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val picked = File(app.cacheDir, "lamp.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked)
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1")) as FragmentActivity
+        // The add-photo sheet's gallery choice (PhotoBottomSheetViewModel) opens the system's photo picker.
+        ViewModelProvider(activity)[PhotoBottomSheetViewModel::class.java].openPhotoChooser()
+        StartApp.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        val photos = activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
+        StartApp.waitUntil { photos.photoList.singleOrNull()?.isSent == true }
+        activity.typeInto(R.id.titleView, "Old brass table lamp")
+        activity.fillDescriptionAndContact()
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
+        StartApp.waitUntil { StubServerPart06Posting2.postedAds.lastOrNull()?.fields?.get("title") == "Old brass table lamp" }
+
+        assertEquals("${StubServerPart06P06d.uploads.last().first},0,400,300", StubServerPart06Posting2.postedAds.last().fields["photos"])
+    }
+}
