@@ -198,6 +198,12 @@ class PostAdFragment : HiltPostAdFragment() {
             (view as ScrollView).smoothScrollTo(0, mSelreVikController.findTopOffset(controller.showErrors(formErrors, -1)).coerceAtLeast(0))
             return
         }
+        // The ad goes only with its photos sent: one still uploading waits, a failed one is retried from its box.
+        when (photoFragment.getPhotoSendStatus()) {
+            PhotoSendStatus.StillSendingPhotos -> return Snackbar.make(view, R.string.photos_sending, Snackbar.LENGTH_LONG).show()
+            PhotoSendStatus.PhotosSendingError -> return Snackbar.make(view, R.string.postad_photos_not_sent, Snackbar.LENGTH_LONG).show()
+            PhotoSendStatus.AllPhotosSent -> Unit
+        }
         mSelreVikController.pushValuesTo(formValues)
         photoFragment.getPhotoSignatures().takeIf { it.isNotEmpty() }?.let { setField("photos", it) }
         val body = buildJsonObject {

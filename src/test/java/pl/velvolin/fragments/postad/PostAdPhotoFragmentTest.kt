@@ -17,6 +17,7 @@ import com.syletia.posting.viewmodels.PhotoBottomSheetViewModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,8 +45,7 @@ class PostAdPhotoFragmentTest {
         component.credentialsManager().clearCredentials()
     }
 
-    @Test
-    fun aPickedPhotoIsUploadedAndPostedWithTheAd() {
+    private fun pickPhoto(): Pair<FragmentActivity, PostAdPhotoFragment> {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
         val picked = File(app.cacheDir, "lamp.jpg")
@@ -56,14 +56,37 @@ class PostAdPhotoFragmentTest {
         StartApp.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
+    }
 
-        val photos = activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
+    private fun FragmentActivity.post() {
+        typeInto(R.id.titleView, "Old brass table lamp")
+        fillDescriptionAndContact()
+        findViewById<View>(R.id.postAdBtn).performClick()
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndPostedWithTheAd() {
+        val (activity, photos) = pickPhoto()
         StartApp.waitUntil { photos.photoList.singleOrNull()?.isSent == true }
-        activity.typeInto(R.id.titleView, "Old brass table lamp")
-        activity.fillDescriptionAndContact()
-        activity.findViewById<View>(R.id.postAdBtn).performClick()
+        activity.post()
         StartApp.waitUntil { StubServerPart06Posting2.postedAds.lastOrNull()?.fields?.get("title") == "Old brass table lamp" }
 
         assertEquals("${StubServerPart06P06d.uploads.last().first},0,400,300", StubServerPart06Posting2.postedAds.last().fields["photos"])
+    }
+
+    /** A photo the file service kept refusing is not posted (as an empty name): the ad waits until it is sent. */
+    @Test
+    fun anAdWithAFailedPhotoIsNotPosted() {
+        StubServerPart06P06d.unavailable.set(4)
+        val (activity, photos) = pickPhoto()
+        StartApp.waitUntil { photos.photoList.singleOrNull()?.isErrorOccurred == true }
+        val before = StubServerPart06Posting2.postedAds.size
+        activity.post()
+
+        assertTrue(StartApp.waitUntil { app.getString(R.string.postad_photos_not_sent) in StartApp.texts(activity.window.decorView) })
+        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+        StubServerPart06P06d.unavailable.set(0)
     }
 }
