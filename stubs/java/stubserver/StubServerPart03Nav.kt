@@ -16,10 +16,11 @@ object StubServerPart03Nav {
     var kycRequired = false
 
     fun register(server: StubServer) {
-        // The account tab's counters (badges.SellerBadgesService): the sales waiting for sellers.
+        // The account tab's counters (badges.SellerBadgesService): the sales waiting for sellers, the observed searches.
         server.route("GET", "/badges/v1/seller") { _, _ ->
             val waiting = transactions.count { it.statusShort == "waiting" }
-            StubResponse(200, """{"salesCount":$waiting,"kycRequired":$kycRequired}""")
+            val searches = StubServerPart04Fav.observedSearches.size
+            StubResponse(200, """{"salesCount":$waiting,"kycRequired":$kycRequired,"searches":{"count":$searches}}""")
         }
         // A seller's transactions by short status, a page at a time (LanvoMexApi.getUserTransactions).
         server.route("GET", "/payment/user/([^/]+)/transaction") { request, match ->

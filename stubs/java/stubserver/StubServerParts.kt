@@ -102,8 +102,9 @@ object StubServerParts {
         StubServerPart12JobAd.register(server) // a job ad's applications count (job 61), before StubServerPart03Links's GET /.*
         StubServerPart04C.register(server) // the daily deals (job 7), before StubServerPart03Links's GET /.*
         StubServerPart04D.register(server) // the home feed's banners (job 7)
+        StubServerPart03Nav.register(server) // the account tab's counters, before StubServerPart03Links's GET /.*
         StubServerPart03Links.register(server)
-        StubServerPart03Nav.register(server)
         StubServerPart15Login.register(server)
+        StubServerPart15Merge.register(server)
     }
 }

@@ -2,7 +2,9 @@ package app.injection.parts
 
 import app.contractor2.ContractorApiFactory
 import app.injection.AppComponent
+import com.norravia.auth.login.DataCollectionInitializer
 import com.norravia.auth.login.LoginManagerImpl
+import com.norravia.auth.login.ObservedAdsSearchLoginInitializer
 import com.norravia.auth.login.SearchHistoryLogoutInitializer
 import com.norravia.auth.login.UserInfoLaquesisLoginInitializer
 import com.norravia.auth.usecase.LogoutUrlBuilder
@@ -66,14 +68,21 @@ internal fun AppComponent.loyaltyHubBadgeRepository(): LoyaltyHubBadgeRepository
 }
 
 /**
- * Logging in keeps the user's profile (UserInfoLaquesisLoginInitializer); logging out clears it and
- * the search history, then the signed-in session (credentials and the login events).
+ * Logging in keeps the user's profile (UserInfoLaquesisLoginInitializer), merges the anonymous
+ * user's data (while anonymous users are on) and refreshes the observed ads and searches, and fetches
+ * the data-collection token; logging out clears the profile, the observed ads and the search history,
+ * then the signed-in session (credentials and the login events).
  */
 fun AppComponent.sessionStore(): SessionStore = single("SessionStore") {
     LoginManagerImpl(credentialsManager(), userSessionEvents(), bugTracker()) {
         setOf<AuthSessionRefresher>(
             UserInfoLaquesisLoginInitializer(userApi(), userNameProvider(), brazeLoginTracker()),
             SearchHistoryLogoutInitializer(historyStorage()),
+            ObservedAdsSearchLoginInitializer(
+                anonymousUserEnabled(), userApi(), deviceIdProvider(), bugTracker(),
+                observedAdsRepository(), countersDataProvider(), observedSearches(),
+            ),
+            DataCollectionInitializer(dataCollectionUtils()),
         )
     }
 }

@@ -2,6 +2,7 @@ package com.norravia.auth.login
 
 import com.norravia.common.auth.AuthSessionRefresher
 import datacollection.ContextSessionTokens
+import ej.DataCollectionUtils
 import java.util.Optional
 
 class DataCollectionInitializer(
@@ -10,7 +11,7 @@ class DataCollectionInitializer(
     /**
      * Login triggers token resolution; an empty Optional is passed through unchanged.
      */
-    override suspend fun onLogin() {
+    override suspend fun refreshSession() {
         ContextSessionTokens.resolve(dataCollectionUtils)
     }
 }
