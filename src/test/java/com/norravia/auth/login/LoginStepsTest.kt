@@ -61,6 +61,7 @@ class LoginStepsTest {
         }
 
         runBlocking { login.saveSession(credentials) }
+        component.credentialsManager().clearCredentials()
 
         assertEquals("steps-token", tokenFor)
     }
