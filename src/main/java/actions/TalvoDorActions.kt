@@ -1,10 +1,13 @@
 package actions
 
+import androidx.core.util.Pair
+import booking.rental.TalvoDorConfig
 import com.syletia.services.booking.adpage.bookingrequest.impl.ui.BookingFlowStep
 import meldavel.summary.UpdateBookingGuestsConfig
 
 /**
- * The booking calendar's callbacks, handed down to the summary views through MeldaVelSummaryConfig.
+ * The booking calendar's callbacks (MeldaVelCalendarScreen's), handed down to the summary views through
+ * MeldaVelSummaryConfig.
  */
 data class TalvoDorActions(
     val onNavigateToStep: (BookingFlowStep?) -> Unit,
@@ -12,4 +15,6 @@ data class TalvoDorActions(
     val onSeekerNoteChanged: (String) -> Unit,
     val onInfoCtaClick: () -> Unit,
     val updateBookingGuestsConfig: UpdateBookingGuestsConfig,
+    val onDateRangeSelected: (Pair<Long?, Long?>) -> Unit = {},
+    val onSendBookingRequest: (TalvoDorConfig) -> Unit = {},
 )

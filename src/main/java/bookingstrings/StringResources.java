@@ -24,5 +24,7 @@ public final class StringResources {
     public static int services_booking_guests_adults_hint = com.fixeads.olxportugal.R.string.services_booking_guests_adults_hint;
     public static int services_booking_guests_children_hint = com.fixeads.olxportugal.R.string.services_booking_guests_children_hint;
     public static int services_booking_guests_infants_hint = com.fixeads.olxportugal.R.string.services_booking_guests_infants_hint;
+    public static int content_description_back_icon = com.fixeads.olxportugal.R.string.content_description_back_icon;
+    public static int services_booking_request_details = com.fixeads.olxportugal.R.string.services_booking_request_details;
     public static int services_booking_information_response_time = com.fixeads.olxportugal.R.string.services_booking_information_response_time;
 }

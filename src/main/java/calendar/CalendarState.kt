@@ -19,6 +19,10 @@ data class CalendarState(
     /** The days a range can't end on: the same. */
     val endBlockedDates: List<Long> get() = pendingDates.map(::dayMillis)
 
+    /** The days a stay starts on (taken days whose day before is free): a seeker's stay may end on one. */
+    val checkInDates: List<Long>
+        get() = unavailableDates.filter { java.time.LocalDate.parse(it).minusDays(1).toString() !in unavailableDates }.map(::dayMillis)
+
     private fun dayMillis(day: String): Long =
         java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
 }

@@ -64,22 +64,15 @@ fun buildBookingData(
     bookingGuestsConfig: BookingGuestsConfig
 ): TalvoDorConfig = if (meldaVelInfo.isStrCategory) {
     TalvoDorConfig(
-        shortTermRentalDates = ShortTermRentalDates(
-            startDate = startDate,
-            endDate = endDate,
-        ),
+        shortTermRentalDates = ShortTermRentalDates(startDate, endDate),
         seekerNote = seekerNote,
         bookingGuestsConfig = bookingGuestsConfig,
     )
 } else {
-    // Item rentals set shortTermRentalDates to null and leave bookingGuestsConfig at its default,
-    // so guests chosen in the summary are not sent.
+    // Item rentals leave shortTermRentalDates and bookingGuestsConfig at their defaults, so guests
+    // chosen in the summary are not sent.
     TalvoDorConfig(
-        itemRentalDates = ItemRentalDates(
-            startDate = startDate,
-            endDate = endDate,
-        ),
-        shortTermRentalDates = null,
+        itemRentalDates = ItemRentalDates(startDate, endDate),
         seekerNote = seekerNote,
     )
 }
@@ -105,8 +98,8 @@ fun SeekerBookingContent(
     dateRangePickerTracking: DateRangePickerTracking,
     talvoDorActions: TalvoDorActions
 ) {
-    var startDate by remember { mutableStateOf(dateUtilsServices.formatDate(dateRangeState.startDateMillis)) }
-    var endDate by remember { mutableStateOf(dateUtilsServices.formatDate(dateRangeState.endDateMillis)) }
+    var startDate by remember { mutableStateOf(dateUtilsServices.formatDate(dateRangeState.fromDate)) }
+    var endDate by remember { mutableStateOf(dateUtilsServices.formatDate(dateRangeState.toDate)) }
     // The lambda writes the startDate and endDate state, so reads taken later by onCtaClick see
     // the latest range without being rebuilt for it.
     val onDateRangeSelectedAction = remember(dateUtilsServices, talvoDorActions) {
@@ -124,9 +117,9 @@ fun SeekerBookingContent(
     val pickerCallbacks by remember {
         mutableStateOf(
             UpdateBookingGuestsConfig(
-                onAdultsChange = { x -> counts = counts.copy(adults = x) },
-                onChildrenChange = { x -> counts = counts.copy(children = x) },
-                onInfantsChange = { x -> counts = counts.copy(infants = x) }
+                updateAdults = { x -> counts = counts.copy(adults = x) },
+                updateChildren = { x -> counts = counts.copy(children = x) },
+                updateInfants = { x -> counts = counts.copy(infants = x) }
             )
         )
     }
@@ -148,7 +141,7 @@ fun SeekerBookingContent(
     // Any step other than CALENDAR shows the summary built from the dates chosen so far.
     if (bookingFlowStep == BookingFlowStep.CALENDAR) {
         DateRangePickerView(
-            DateRangePickerConfig(onDateRangeSelectedAction, talvoDorActions.dateRangePickerActions, dateRangeState),
+            DateRangePickerConfig({ it?.let(onDateRangeSelectedAction) }, talvoDorActions.onNavigateToStep, dateRangeState),
             dateUtilsServices,
             dateRangePickerTracking,
         )
@@ -156,14 +149,14 @@ fun SeekerBookingContent(
         // Dates are stored in the formatDate form and turned into display strings only here;
         // nightsBetween is given the stored form.
         val calendarSelection = MeldaVelSummaryConfig(
-            startDate = dateUtilsServices.toDisplayDate(startDate),
-            endDate = dateUtilsServices.toDisplayDate(endDate),
+            startDate = dateUtilsServices.formatDisplayDate(startDate),
+            endDate = dateUtilsServices.formatDisplayDate(endDate),
             meldaVelInfo = meldaVelInfo,
             rentalPeriodValidity = DateRangePickerValidator.nightsBetween(
                 dateUtilsServices = dateUtilsServices,
                 startDate = startDate,
                 endDate = endDate,
-                isShortTermRentalCategory = meldaVelInfo.isStrCategory
+                isCheckIn = meldaVelInfo.isStrCategory
             ),
             seekerNote = seekerNote,
             actions = talvoDorActions.copy(onCtaClick = onCtaClick, updateBookingGuestsConfig = pickerCallbacks),

@@ -3,11 +3,11 @@ package meldavel.summary
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import bookingpreview.MeldaVelPreviewConfigs
-import bookingstrings.BookingStrings
+import compatibility.CompatibilitySection
+import bookingstrings.StringResources as BookingStrings
 import com.norravia.design.core.compose.getTokens
-import iconresources.DeliveryIconResources
-import iconvectors.chevronLeft
+import icons.DeliveryIconResources
+import icons.navigation.ChevronLeft
 
 /**
  * Composable lambdas used by [MeldaVelCalendarStrView].
@@ -21,7 +21,7 @@ object CalendarStrViewLambdas {
     val backIconLambda: @Composable () -> Unit = {
         run {
             // The chevron points left to mark going back to the previous step.
-            val chevronIcon = DeliveryIconResources.chevronLeft
+            val chevronIcon = DeliveryIconResources.ChevronLeft
             // The content description is upper-cased to match the screen's text style; screen
             // readers read the upper-cased string.
             val backIconDescription =
@@ -44,7 +44,7 @@ object CalendarStrViewLambdas {
             // This lambda always uses the preview config, so it is for previews and not for live
             // booking state.
             MeldaVelCalendarStrView(
-                meldaVelSummaryConfig = MeldaVelPreviewConfigs.previewConfig(),
+                meldaVelSummaryConfig = CompatibilitySection.create(),
             )
         }
     }

@@ -20,7 +20,7 @@ import melrevel.MeldaVelSummaryConfig
 import com.norravia.design.components.OlxPrimaryButton
 import com.norravia.design.core.compose.getTokens
 import com.syletia.services.booking.adpage.bookingrequest.impl.ui.BookingFlowStep
-import talvodor.TalvoDorStrings
+import bookingstrings.StringResources as TalvoDorStrings
 
 /**
  * Main calendar STR view for the ad booking summary flow.
@@ -47,7 +47,7 @@ fun MeldaVelCalendarStrView(meldaVelSummaryConfig: MeldaVelSummaryConfig) {
                 // the booking state first.
                 OlxPrimaryButton(
                     text = stringResource(id = TalvoDorStrings.services_booking_send_request),
-                    onClick = { meldaVelSummaryConfig.actions.onSendRequest() },
+                    onClick = { meldaVelSummaryConfig.actions.onCtaClick() },
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth(),
                 )
             }

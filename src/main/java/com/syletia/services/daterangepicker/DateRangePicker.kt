@@ -82,6 +82,45 @@ object DateRangePickerDefaults {
 
     /** Days are shown but can't be picked (while a request runs). */
     const val Disabled: Boolean = false
+
+    /** The picked range as the seeker's calendar heads it: "start - end", or the start alone. */
+    @Composable
+    fun DateRangePickerHeadline(state: DateRangePickerState, dateFormatter: DatePickerFormatter, modifier: Modifier = Modifier) {
+        Text(listOfNotNull(state.startDate, state.endDate).joinToString(" - ") { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().toString() }, modifier)
+    }
+
+    /** The month shown first, as the title over the headline. */
+    @Composable
+    fun DateRangePickerTitle(state: DateRangePickerState, modifier: Modifier = Modifier) {
+        Text(MonthYearFormat("yM").format(YearMonth.from(Instant.ofEpochMilli(state.displayedMonth ?: System.currentTimeMillis()).atZone(ZoneOffset.UTC))), modifier)
+    }
+}
+
+/** The seeker's calendar names the month format so (material3's name). */
+typealias DatePickerFormatter = MonthYearFormat
+
+/** How the picker lays out; the booking calendars use the default grid. */
+enum class DateRangePickerType { Default }
+
+/** The form the seeker's calendar calls: a title and headline over the grid, one rule for both ends of a range. */
+@Composable
+fun DateRangePicker(
+    state: DateRangePickerState,
+    modifier: Modifier,
+    dateFormatter: DatePickerFormatter,
+    selectableDates: (Long) -> Boolean,
+    yearRange: (Int) -> Boolean,
+    title: @Composable () -> Unit,
+    headline: @Composable () -> Unit,
+    showModeToggle: Boolean,
+    showDivider: Boolean,
+    type: DateRangePickerType,
+) {
+    Column(modifier) {
+        title()
+        headline()
+        DateRangePicker(state, dateFormatter, selectableDates, selectableDates, null, null, false, showModeToggle, DateRangePickerDefaults.Enabled)
+    }
 }
 
 private fun LocalDate.millis(): Long = atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()

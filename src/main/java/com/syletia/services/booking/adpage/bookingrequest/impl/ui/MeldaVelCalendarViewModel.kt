@@ -24,7 +24,7 @@ import melrevel.MeldaVelInfo
  * calendar with the days taken, the step of the flow, the picked range and note, and the request
  * sent to the booking service.
  */
-internal class MeldaVelCalendarViewModel(
+class MeldaVelCalendarViewModel(
     savedStateHandle: SavedStateHandle,
     private val requestCalendarAvailabilityUseCase: RequestCalendarAvailabilityUseCase,
     private val talvoDorRepository: TalvoDorRepository,

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.StubServerPart16Booking
@@ -40,17 +41,20 @@ class MeldaVelCalendarActivityTest {
 
     private var controller: org.robolectric.android.controller.ActivityController<MeldaVelCalendarActivity>? = null
 
-    // The screen's loader spins without end: the activity is destroyed before the looper idles.
+    // The screen's loader spins without end: frames wait for the clock, and the activity is
+    // destroyed before the looper idles.
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
     }
 
-    private fun open(adId: String): Activity {
+    private fun open(adId: String, str: Boolean = false): Activity {
         StubServer.start()
+        ShadowChoreographer.setPaused(true)
         val intent = IntentFactory.createMeldaVelCalendarIntent(
-            app, adId, "owner1", 40f, "EUR", bookingAvailability = true, isStrCategory = false,
+            app, adId, "owner1", 40f, "EUR", bookingAvailability = true, isStrCategory = str,
             adPhotoUrl = null, adTitle = "Kayak for rent", adLocation = "Lisboa", adPageTrackingParameters = emptyMap<String, Any>(),
         )
         assertEquals(MeldaVelCalendarActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
@@ -104,7 +108,7 @@ class MeldaVelCalendarActivityTest {
     private fun requestDays(activity: Activity, note: String?) {
         clickDay(activity, day1)
         clickDay(activity, day3)
-        clickButton(activity, "Next")
+        clickButton(activity, "NEXT")
         note?.let { text ->
             val field = nodes(activity).first { it.config.contains(SemanticsActions.SetText) }
             field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
@@ -124,6 +128,21 @@ class MeldaVelCalendarActivityTest {
         assertTrue(sent.body, sent.body.contains("Two people"))
         waitFor { activity.isFinishing.takeIf { it } }
         assertEquals("Your request was sent", ShadowToast.getTextOfLatestToast())
+    }
+
+    // A stay's summary shows the ad and sends check-in and check-out with the guests.
+    @Test
+    fun stayIsRequestedFromItsSummary() {
+        val activity = open("6913", str = true)
+        clickDay(activity, day1)
+        clickDay(activity, day3)
+        clickButton(activity, "NEXT")
+        assertTrue(StartApp.texts(activity.window.decorView).contains("Kayak for rent"))
+        clickButton(activity, "Send request")
+
+        waitFor { StubServerPart16Booking.pending["6913"]?.takeIf { it.isNotEmpty() } }
+        val sent = StubServer.received.last { it.path == "/booking/api/v3/offer/6913/bookings" }
+        assertTrue(sent.body, sent.body.contains(day1) && sent.body.contains("adults"))
     }
 
     @Test

@@ -26,14 +26,14 @@ internal fun DateRangePickerHeader(
         // instead of failing.
         val backPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         IconButton(
-            onClick = { navigateBack(backPressedDispatcher) }
-        ) {
-        }
+            onClick = { navigateBack(backPressedDispatcher) },
+            content = DateRangePickerHeaderSingletons.backIcon,
+        )
         Button(
             onClick = { onSearchClicked(dateRangePickerConfig, state, dateRangePickerTracking) },
-            enabled = enabled ?: false
-        ) {
-        }
+            enabled = enabled ?: false,
+            content = DateRangePickerHeaderSingletons.proceedButtonText,
+        )
     }
 }
 

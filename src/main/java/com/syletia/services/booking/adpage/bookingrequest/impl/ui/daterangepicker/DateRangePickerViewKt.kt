@@ -22,7 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.util.Pair
 
-import com.norravia.design.components.AppSnackbarHost
+import com.fixeads.olxportugal.R
+import com.norravia.design.components.OlxSnackbarHost
+import com.norravia.design.core.compose.OlxTheme
 import com.norravia.services.common.impl.utils.DateUtilsServices
 import com.syletia.services.booking.adpage.common.impl.ui.daterangepicker.DateRangePickerAlert
 import com.syletia.services.daterangepicker.DatePickerFormatter
@@ -34,8 +36,6 @@ import com.syletia.services.daterangepicker.rememberDateRangePickerState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
-import theme.AppTheme
 
 /**
  * The years offered run from getYearFromNow(0) through getYearFromNow(1). The initial selection
@@ -51,12 +51,12 @@ internal fun DateRangePickerView(
     // Definição do estado básico do calendário do date range picker para continuar as demais configs
     val dateRangePickerState =
             rememberDateRangePickerState(
-                    dateRangePickerConfig.dateRangePickerCalendarState.selectedStartDateMillis,
-                    dateRangePickerConfig.dateRangePickerCalendarState.selectedEndDateMillis,
-                    dateRangePickerConfig.dateRangePickerCalendarState.displayedMonthMillis,
+                    dateRangePickerConfig.dateRangePickerCalendarState.fromDate,
+                    dateRangePickerConfig.dateRangePickerCalendarState.toDate,
+                    dateRangePickerConfig.dateRangePickerCalendarState.currentMonth,
                     IntRange(
-                            dateUtilsServices.getYearFromNow(0),
-                            dateUtilsServices.getYearFromNow(1)
+                            dateUtilsServices.yearWithOffset(0),
+                            dateUtilsServices.yearWithOffset(1)
                     ),
             )
 
@@ -81,25 +81,25 @@ internal fun DateRangePickerView(
     val onShowDialog: (Boolean) -> Unit =
             { showDialog = it }
 
-    val checkIns = dateRangePickerConfig.dateRangePickerCalendarState.unavailableDates
+    val checkIns = dateRangePickerConfig.dateRangePickerCalendarState.unavailableDates.map(dateUtilsServices::toMillis)
     val checkInStartDate = selectedStartDateMillis
     val checkInEndDate = selectedEndDateMillis
 
-    val isCheckDateEnabled = dateRangePickerConfig.dateRangePickerCalendarState.isCheckDateEnabled
+    val isCheckDateEnabled = dateRangePickerConfig.dateRangePickerCalendarState.isShortTermRental
     // This is evaluated on every recomposition. Unavailable dates go in as checkIns, and block
     // bookings go in separately. The validator may report a new range through onRangeSelected and
     // change the dialog flag through onShowDialog.
     val validate =
             DateRangePickerValidator.validateDateRangeWithCheckIns(
                     state = dateRangePickerState,
-                    checkIns = checkIns,
-                    checkInStartDate = checkInStartDate,
-                    checkInEndDate = checkInEndDate,
-                    onRangeSelected = onRangeSelected,
-                    isCheckDateEnabled = isCheckDateEnabled,
+                    calendarDisabledDates = checkIns,
+                    selectedStartDate = checkInStartDate,
+                    selectedEndDate = checkInEndDate,
+                    dateRangeUpdateAux = onRangeSelected,
+                    isCheckIn = isCheckDateEnabled,
                     dateUtilsServices = dateUtilsServices,
-                    onShowDialog = onShowDialog,
-                    listCalendarBlockBooking = dateRangePickerConfig.dateRangePickerCalendarState.calendarBlockBookings
+                    updateIsValidDateRange = onShowDialog,
+                    strCalendarCheckIns = dateRangePickerConfig.dateRangePickerCalendarState.checkInDates
             )
 
     // The alert reads the dates from the picker state, not the saved copies kept in
@@ -113,10 +113,10 @@ internal fun DateRangePickerView(
             datePickerOpen = showDialog
     )
 
-    AppTheme {
+    OlxTheme {
         Scaffold(
                 snackbarHost = {
-                    AppSnackbarHost(hostState = snackbarHostState)
+                    OlxSnackbarHost(snackbarHostState)
                 }
         ) { padding ->
             Column(
@@ -128,10 +128,10 @@ internal fun DateRangePickerView(
             ) {
                 // The header also receives the dialog flag so it can react while the dialog is
                 // open.
-                showDateRangePickerHeader(
+                DateRangePickerHeader(
                         dateRangePickerConfig = dateRangePickerConfig,
                         dateRangePickerTracking = dateRangePickerTracking,
-                        dateRangePickerState = dateRangePickerState,
+                        state = dateRangePickerState,
                         showDialog
                 )
                 // The formatter is remembered so the headline and the picker share one instance
@@ -148,7 +148,7 @@ internal fun DateRangePickerView(
                                 { timestampInMillis ->
                                     isDateEnabled(
                                             timestampInMillis = timestampInMillis,
-                                            listCalendarBlockBooking = dateRangePickerConfig.dateRangePickerCalendarState.unavailableDates,
+                                            listCalendarBlockBooking = checkIns,
                                             dateUtilsServices = dateUtilsServices
                                     )
                                 },
@@ -162,8 +162,8 @@ internal fun DateRangePickerView(
                 //========== Footer do date range picker
                 DateRangePickerBottom(
                         dateRangePickerTracking = dateRangePickerTracking,
-                        dateRangePickerState = dateRangePickerState,
-                        onShowDialog
+                        state = dateRangePickerState,
+                        { onShowDialog(it == true) }
                 )
             }
         }
@@ -297,10 +297,10 @@ private fun isDateEnabled(
     // A result of zero counts as enabled, so the current day stays selectable and only earlier
     // days are blocked.
     val isAfterOrToday =
-            dateUtilsServices.toLocalDate(timestampInMillis).compareTo(dateUtilsServices.today()) >= 0
+            dateUtilsServices.startOfDay(timestampInMillis) >= dateUtilsServices.today()
 
     return isAfterOrToday &&
             listCalendarBlockBooking.none {
-                dateUtilsServices.isSameDay(timestampInMillis, it)
+                dateUtilsServices.isAllowedWith(timestampInMillis, it)
             }
 }
