@@ -35,55 +35,13 @@ public abstract class ExperienceEditBinding2 extends ViewDataBinding {
     public final Button saveButton;
     
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView backImage;
     
     @NonNull
-    public final TextView titleLabel;
+    public final TextView cancelText;
     
     @NonNull
-    public final EditText titleEdit;
-    
-    @NonNull
-    public final TextView companyLabel;
-    
-    @NonNull
-    public final OlxTextInputLayout companyLayout;
-    
-    @NonNull
-    public final ConstraintLayout contentLayout;
-    
-    @NonNull
-    public final TextInputEditText companyEdit;
-    
-    @NonNull
-    public final TextView positionLabel;
-    
-    @NonNull
-    public final OlxTextInputLayout positionLayout;
-    
-    @NonNull
-    public final TextView locationLabel;
-    
-    @NonNull
-    public final LinearLayout dateLayout;
-    
-    @NonNull
-    public final TextView startDateLabel;
-    
-    @NonNull
-    public final OlxTextInputLayout startDateLayout;
-    
-    @NonNull
-    public final TextView startDateText;
-    
-    @NonNull
-    public final OlxTextInputLayout endDateLayout;
-    
-    @NonNull
-    public final TextView endDateText;
-    
-    @NonNull
-    public final TextInputEditText descriptionEdit;
+    public final EditText descriptionEdit;
     
     @NonNull
     public final TextView descriptionLabel;
@@ -92,7 +50,49 @@ public abstract class ExperienceEditBinding2 extends ViewDataBinding {
     public final OlxTextInputLayout descriptionLayout;
     
     @NonNull
-    public final LinearLayout currentLayout;
+    public final ConstraintLayout rootLayout;
+    
+    @NonNull
+    public final TextInputEditText employerEdit;
+    
+    @NonNull
+    public final TextView employerNameLabel;
+    
+    @NonNull
+    public final OlxTextInputLayout employerNameLayout;
+    
+    @NonNull
+    public final TextView endDateLabel;
+    
+    @NonNull
+    public final LinearLayout endDateLayout;
+    
+    @NonNull
+    public final TextView endMonthLabel;
+    
+    @NonNull
+    public final OlxTextInputLayout endMonthLayout;
+    
+    @NonNull
+    public final TextView endYearLabel;
+    
+    @NonNull
+    public final OlxTextInputLayout endYearLayout;
+    
+    @NonNull
+    public final TextView experienceHintLabel;
+    
+    @NonNull
+    public final TextInputEditText jobTitleEdit;
+    
+    @NonNull
+    public final TextView jobTitleLabel;
+    
+    @NonNull
+    public final OlxTextInputLayout jobTitleLayout;
+    
+    @NonNull
+    public final LinearLayout linearLayout;
     
     @NonNull
     public final CheckBox currentCheckBox;
@@ -101,127 +101,127 @@ public abstract class ExperienceEditBinding2 extends ViewDataBinding {
     public final Button deleteButton;
     
     @NonNull
-    public final Spinner employmentSpinner;
+    public final Spinner endMonthSpinner;
     
     @NonNull
-    public final Spinner workingHoursSpinner;
+    public final Spinner endYearSpinner;
     
     @NonNull
-    public final Spinner contractTypeSpinner;
+    public final Spinner startMonthSpinner;
     
     @NonNull
-    public final Spinner drivingLicenceSpinner;
+    public final Spinner startYearSpinner;
     
     @NonNull
-    public final TextView skillsLabel;
+    public final TextView startDateLabel;
     
     @NonNull
-    public final LinearLayout skillsLayout;
+    public final LinearLayout startDateLayout;
     
     @NonNull
-    public final TextView skillsText;
+    public final TextView startMonthLabel;
     
     @NonNull
-    public final OlxTextInputLayout skillsInputLayout;
+    public final OlxTextInputLayout startMonthLayout;
     
     @NonNull
-    public final TextView durationLabel;
+    public final TextView startYearLabel;
     
     @NonNull
-    public final OlxTextInputLayout durationLayout;
+    public final OlxTextInputLayout startYearLayout;
     
     @NonNull
-    public final TextView durationText;
+    public final TextView titleTextView;
     
     /**
-     * viewModel and experienceData may be null until the setters run; subclasses must tolerate
+     * viewModel and experience may be null until the setters run; subclasses must tolerate
      * that.
      */
     @Nullable
     public CandidateProfileViewModel viewModel;
     
     @Nullable
-    public ExperienceData experienceData;
+    public ExperienceData experience;
     
     @Nullable
-    public Function0<Unit> onSaveClick;
+    public Function0<Unit> onSaveAction;
     
     @Nullable
-    public Function0<Unit> onDeleteClick;
+    public Function0<Unit> onDeleteAction;
     
     @Nullable
-    public Function0<Unit> onStartDateClick;
+    public Function0<Unit> onCancelAction;
     
     @Nullable
-    public Function0<Unit> onEndDateClick;
+    public Function0<Unit> onDismissAction;
     
     /**
      * The constructor only stores views; binding values happen later in the generated subclass.
      */
     public ExperienceEditBinding2(final Object _bindingComponent, final View _root, 
                                   final int _localFieldCount, final Button saveButton, 
-                                  final ImageView closeButton, final TextView titleLabel, 
-                                  final EditText titleEdit, final TextView companyLabel, 
-                                  final OlxTextInputLayout companyLayout, 
-                                  final ConstraintLayout contentLayout, 
-                                  final TextInputEditText companyEdit, 
-                                  final TextView positionLabel, 
-                                  final OlxTextInputLayout positionLayout, 
-                                  final TextView locationLabel, final LinearLayout dateLayout, 
-                                  final TextView startDateLabel, 
-                                  final OlxTextInputLayout startDateLayout, 
-                                  final TextView startDateText, 
-                                  final OlxTextInputLayout endDateLayout, final TextView endDateText, 
-                                  final TextInputEditText descriptionEdit, 
-                                  final TextView descriptionLabel, 
+                                  final ImageView backImage, final TextView cancelText, 
+                                  final EditText descriptionEdit, final TextView descriptionLabel, 
                                   final OlxTextInputLayout descriptionLayout, 
-                                  final LinearLayout currentLayout, 
+                                  final ConstraintLayout rootLayout, 
+                                  final TextInputEditText employerEdit, 
+                                  final TextView employerNameLabel, 
+                                  final OlxTextInputLayout employerNameLayout, 
+                                  final TextView endDateLabel, final LinearLayout endDateLayout, 
+                                  final TextView endMonthLabel, 
+                                  final OlxTextInputLayout endMonthLayout, 
+                                  final TextView endYearLabel, 
+                                  final OlxTextInputLayout endYearLayout, final TextView experienceHintLabel, 
+                                  final TextInputEditText jobTitleEdit, 
+                                  final TextView jobTitleLabel, 
+                                  final OlxTextInputLayout jobTitleLayout, 
+                                  final LinearLayout linearLayout, 
                                   final CheckBox currentCheckBox, final Button deleteButton, 
-                                  final Spinner employmentSpinner, 
-                                  final Spinner workingHoursSpinner, 
-                                  final Spinner contractTypeSpinner, 
-                                  final Spinner drivingLicenceSpinner, 
-                                  final TextView skillsLabel, final LinearLayout skillsLayout, 
-                                  final TextView skillsText, 
-                                  final OlxTextInputLayout skillsInputLayout, 
-                                  final TextView durationLabel, 
-                                  final OlxTextInputLayout durationLayout, 
-                                  final TextView durationText) {
+                                  final Spinner endMonthSpinner, 
+                                  final Spinner endYearSpinner, 
+                                  final Spinner startMonthSpinner, 
+                                  final Spinner startYearSpinner, 
+                                  final TextView startDateLabel, final LinearLayout startDateLayout, 
+                                  final TextView startMonthLabel, 
+                                  final OlxTextInputLayout startMonthLayout, 
+                                  final TextView startYearLabel, 
+                                  final OlxTextInputLayout startYearLayout, 
+                                  final TextView titleTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
-        this.closeButton = closeButton;
-        this.titleLabel = titleLabel;
-        this.titleEdit = titleEdit;
-        this.companyLabel = companyLabel;
-        this.companyLayout = companyLayout;
-        this.contentLayout = contentLayout;
-        this.companyEdit = companyEdit;
-        this.positionLabel = positionLabel;
-        this.positionLayout = positionLayout;
-        this.locationLabel = locationLabel;
-        this.dateLayout = dateLayout;
-        this.startDateLabel = startDateLabel;
-        this.startDateLayout = startDateLayout;
-        this.startDateText = startDateText;
-        this.endDateLayout = endDateLayout;
-        this.endDateText = endDateText;
+        this.backImage = backImage;
+        this.cancelText = cancelText;
         this.descriptionEdit = descriptionEdit;
         this.descriptionLabel = descriptionLabel;
         this.descriptionLayout = descriptionLayout;
-        this.currentLayout = currentLayout;
+        this.rootLayout = rootLayout;
+        this.employerEdit = employerEdit;
+        this.employerNameLabel = employerNameLabel;
+        this.employerNameLayout = employerNameLayout;
+        this.endDateLabel = endDateLabel;
+        this.endDateLayout = endDateLayout;
+        this.endMonthLabel = endMonthLabel;
+        this.endMonthLayout = endMonthLayout;
+        this.endYearLabel = endYearLabel;
+        this.endYearLayout = endYearLayout;
+        this.experienceHintLabel = experienceHintLabel;
+        this.jobTitleEdit = jobTitleEdit;
+        this.jobTitleLabel = jobTitleLabel;
+        this.jobTitleLayout = jobTitleLayout;
+        this.linearLayout = linearLayout;
         this.currentCheckBox = currentCheckBox;
         this.deleteButton = deleteButton;
-        this.employmentSpinner = employmentSpinner;
-        this.workingHoursSpinner = workingHoursSpinner;
-        this.contractTypeSpinner = contractTypeSpinner;
-        this.drivingLicenceSpinner = drivingLicenceSpinner;
-        this.skillsLabel = skillsLabel;
-        this.skillsLayout = skillsLayout;
-        this.skillsText = skillsText;
-        this.skillsInputLayout = skillsInputLayout;
-        this.durationLabel = durationLabel;
-        this.durationLayout = durationLayout;
-        this.durationText = durationText;
+        this.endMonthSpinner = endMonthSpinner;
+        this.endYearSpinner = endYearSpinner;
+        this.startMonthSpinner = startMonthSpinner;
+        this.startYearSpinner = startYearSpinner;
+        this.startDateLabel = startDateLabel;
+        this.startDateLayout = startDateLayout;
+        this.startMonthLabel = startMonthLabel;
+        this.startMonthLayout = startMonthLayout;
+        this.startYearLabel = startYearLabel;
+        this.startYearLayout = startYearLayout;
+        this.titleTextView = titleTextView;
     }
     
     /**
@@ -230,15 +230,15 @@ public abstract class ExperienceEditBinding2 extends ViewDataBinding {
     public abstract void setViewModel(
                                       @Nullable final CandidateProfileViewModel viewModel);
     
-    public abstract void setExperienceData(@Nullable final ExperienceData experienceData);
+    public abstract void setExperience(@Nullable final ExperienceData experience);
     
-    public abstract void setOnSaveClick(@Nullable final Function0<Unit> onSaveClick);
+    public abstract void setOnSaveAction(@Nullable final Function0<Unit> onSaveAction);
     
-    public abstract void setOnDeleteClick(@Nullable final Function0<Unit> onDeleteClick);
+    public abstract void setOnDeleteAction(@Nullable final Function0<Unit> onDeleteAction);
     
-    public abstract void setOnStartDateClick(@Nullable final Function0<Unit> onStartDateClick);
+    public abstract void setOnCancelAction(@Nullable final Function0<Unit> onCancelAction);
     
-    public abstract void setOnEndDateClick(@Nullable final Function0<Unit> onEndDateClick);
+    public abstract void setOnDismissAction(@Nullable final Function0<Unit> onDismissAction);
     
     /**
      * This overload uses the default binding component by passing null below.

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
-import bindingadapters.CheckableBindingAdapter;
+import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickCallback;
 import profile.ProfilePageFragment;
 import app.callback.VisibilityBindingAdapters;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.norravia.ui.view.OlxTextInputLayout;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
@@ -157,53 +157,53 @@ public class FragmentProfileExperienceEditBinding extends ExperienceEditBinding2
 
     @Override
     public void setOnSaveAction(Function0 OnSaveAction) {
-        this.mOnSaveAction = OnSaveAction;
+        this.onSaveAction = OnSaveAction;
         synchronized(this) {
             // The action bits are recorded, but executeBindings tests no mask for bits 0 to 3.
             // Actions are read at click time, so a new action takes effect without rebinding
             // views.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.onSaveAction);
+        notifyPropertyChanged(BindingIds.onSaveAction);
         super.requestRebind();
     }
     @Override
     public void setOnCancelAction(Function0 OnCancelAction) {
-        this.mOnCancelAction = OnCancelAction;
+        this.onCancelAction = OnCancelAction;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.onCancelAction);
+        notifyPropertyChanged(BindingIds.onCancelAction);
         super.requestRebind();
     }
     @Override
     public void setOnDismissAction(Function0 OnDismissAction) {
         // Only stores the value, with no dirty bit or rebind request.
-        this.mOnDismissAction = OnDismissAction;
+        this.onDismissAction = OnDismissAction;
     }
     @Override
     public void setOnDeleteAction(Function0 OnDeleteAction) {
-        this.mOnDeleteAction = OnDeleteAction;
+        this.onDeleteAction = OnDeleteAction;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.onDeleteAction);
+        notifyPropertyChanged(BindingIds.onDeleteAction);
         super.requestRebind();
     }
     @Override
     public void setExperience(ProfilePageFragment.ExperienceData Experience) {
-        this.mExperience = Experience;
+        this.experience = Experience;
         synchronized(this) {
             // Bit 4 is the bit executeBindings tests through the 0x50 mask.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.experience);
+        notifyPropertyChanged(BindingIds.experience);
         super.requestRebind();
     }
     @Override
     public void setViewModel(CandidateProfileViewModel ViewModel) {
         // Only stores the value. Nothing in executeBindings reads it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
 
@@ -219,7 +219,7 @@ public class FragmentProfileExperienceEditBinding extends ExperienceEditBinding2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProfilePageFragment.ExperienceData mExperience = this.mExperience;
+        ProfilePageFragment.ExperienceData mExperience = this.experience;
         // bit 4: experience, bit 6: initial binding
         long experienceDirtyFlags = dirtyFlags & 0x50L;
         boolean experienceNotNull = false;
@@ -241,12 +241,12 @@ public class FragmentProfileExperienceEditBinding extends ExperienceEditBinding2
                 if (mExperience != null) {
                     experienceJobTitle = mExperience.getJobTitle();
                     experienceEmployerName = mExperience.getEmployerName();
-                    experienceIsCurrentJob = mExperience.isCurrentJob();
-                    experienceEndYear = mExperience.getEndYear();
+                    experienceIsCurrentJob = mExperience.isOngoing();
+                    experienceEndYear = ViewDataBinding.safeUnbox(mExperience.getEndYear());
                     experienceStartMonth = mExperience.getStartMonth();
                     experienceStartYear = mExperience.getStartYear();
                     experienceDescription = mExperience.getDescription();
-                    experienceEndMonth = mExperience.getEndMonth();
+                    experienceEndMonth = ViewDataBinding.safeUnbox(mExperience.getEndMonth());
                 } else {
                     experienceIsCurrentJob = false;
                     experienceEndYear = 0;
@@ -297,34 +297,34 @@ public class FragmentProfileExperienceEditBinding extends ExperienceEditBinding2
                     this.endYearLayout.setEnabled(endDateEnabled);
                     this.endMonthLayout.setEnabled(endDateEnabled);
                     BindingAdapters.setText(this.descriptionEdit, experienceDescription);
-                    CheckableBindingAdapter.setChecked(this.currentCheckBox, experienceIsCurrentJob);
+                    CompoundButtonBindingAdapter.setChecked(this.currentCheckBox, experienceIsCurrentJob);
 
-                    CandidateProfileBindingsKt.setSelectedMonth(this.startMonthSpinner, experienceStartMonth);
+                    CandidateProfileBindingsKt.setSpinnerSelection(this.startMonthSpinner, experienceStartMonth);
 
-                    CandidateProfileBindingsKt.setSelectedYear(this.startYearSpinner, experienceStartYearString);
+                    CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.startYearSpinner, experienceStartYearString);
 
-                    CandidateProfileBindingsKt.setSelectedMonth(this.endMonthSpinner, experienceEndMonth);
+                    CandidateProfileBindingsKt.setSpinnerSelection(this.endMonthSpinner, experienceEndMonth);
 
-                    CandidateProfileBindingsKt.setSelectedYear(this.endYearSpinner, experienceEndYearString);
+                    CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.endYearSpinner, experienceEndYearString);
             }
     }
 
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         switch(sourceId) {
             case 1: {
-                // A null action makes the click a no-op.
-                final Function0 onSaveAction = mOnSaveAction;
-                final boolean onSaveActionNotNull = onSaveAction != null;
-                if (onSaveActionNotNull) {
-                    onSaveAction.invoke();
+                // The back icon: the dismiss action. A null action makes the click a no-op.
+                final Function0 onDismissAction = this.onDismissAction;
+                final boolean onDismissActionNotNull = onDismissAction != null;
+                if (onDismissActionNotNull) {
+                    onDismissAction.invoke();
                 }
                 break;
             }
             case 4: {
-                final Function0 onDeleteAction = mOnDeleteAction;
+                final Function0 onDeleteAction = this.onDeleteAction;
                 final boolean onDeleteActionNotNull = onDeleteAction != null;
                 if (onDeleteActionNotNull) {
                     onDeleteAction.invoke();
@@ -332,7 +332,7 @@ public class FragmentProfileExperienceEditBinding extends ExperienceEditBinding2
                 break;
             }
             case 2: {
-                final Function0 onCancelAction = mOnCancelAction;
+                final Function0 onCancelAction = this.onCancelAction;
                 final boolean onCancelActionNotNull = onCancelAction != null;
                 if (onCancelActionNotNull) {
                     onCancelAction.invoke();
@@ -340,7 +340,7 @@ public class FragmentProfileExperienceEditBinding extends ExperienceEditBinding2
                 break;
             }
             case 3: {
-                final Function0 onSaveAction = mOnSaveAction;
+                final Function0 onSaveAction = this.onSaveAction;
                 final boolean onSaveActionNotNull = onSaveAction != null;
                 if (onSaveActionNotNull) {
                     onSaveAction.invoke();
@@ -350,4 +350,14 @@ public class FragmentProfileExperienceEditBinding extends ExperienceEditBinding2
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.experience == variableId) setExperience((ProfilePageFragment.ExperienceData) variable);
+        else if (BindingIds.onSaveAction == variableId) setOnSaveAction((Function0) variable);
+        else if (BindingIds.onCancelAction == variableId) setOnCancelAction((Function0) variable);
+        else if (BindingIds.onDeleteAction == variableId) setOnDeleteAction((Function0) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else return false;
+        return true;
+    }
 }

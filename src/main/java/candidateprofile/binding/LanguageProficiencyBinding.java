@@ -19,11 +19,11 @@ import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileProficiency;
 
 import kotlin.jvm.functions.Function0;
 
-import a10.ClickCallback;
+import callback.ClickCallback;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.callback.VisibilityBindingAdapters;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 import profile.ProfilePageFragment;
 
@@ -116,7 +116,7 @@ public class LanguageProficiencyBinding extends ProfileLanguageEditBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProfilePageFragment.ActionItem language = mLanguage;
+        ProfilePageFragment.ActionItem language = this.language;
 
         boolean languageJavaLangObjectNull = false;
         java.lang.String languageA = null;
@@ -155,12 +155,12 @@ public class LanguageProficiencyBinding extends ProfileLanguageEditBinding imple
         }
         if (dirtyFlagsLanguageJavaLangObjectNull != 0) {
             VisibilityBindingAdapters.setVisibility(this.titleText, languageJavaLangObjectNull);
-            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.levelSpinner, languageALanguagesValueOf);
-            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.nameSpinner, languageBKeyValueOf);
+            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.nameSpinner, languageALanguagesValueOf);
+            CandidateProfileBindingsKt.setSpinnerSelectionByValue(this.levelSpinner, languageBKeyValueOf);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -179,40 +179,40 @@ public class LanguageProficiencyBinding extends ProfileLanguageEditBinding imple
             }
             case 2: {
                 // localize variables for thread safety
-                // OnDeleteClick
-                Function0 OnDeleteClick = onDeleteClick;
-                // onDeleteClick != null
-                boolean onDeleteClickJavaLangObjectNull = false;
+                // OnCancelClick
+                Function0 OnCancelClick = onCancelClick;
+                // onCancelClick != null
+                boolean onCancelClickJavaLangObjectNull = false;
 
-                onDeleteClickJavaLangObjectNull = (OnDeleteClick) != (null);
-                if (onDeleteClickJavaLangObjectNull) {
-                    OnDeleteClick.invoke();
+                onCancelClickJavaLangObjectNull = (OnCancelClick) != (null);
+                if (onCancelClickJavaLangObjectNull) {
+                    OnCancelClick.invoke();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                // OnBackClick
-                Function0 OnBackClick = onBackClick;
-                // onBackClick != null
-                boolean onBackClickJavaLangObjectNull = false;
+                // OnSaveClick
+                Function0 OnSaveClick = onSaveClick;
+                // onSaveClick != null
+                boolean onSaveClickJavaLangObjectNull = false;
 
-                onBackClickJavaLangObjectNull = (OnBackClick) != (null);
-                if (onBackClickJavaLangObjectNull) {
-                    OnBackClick.invoke();
+                onSaveClickJavaLangObjectNull = (OnSaveClick) != (null);
+                if (onSaveClickJavaLangObjectNull) {
+                    OnSaveClick.invoke();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                // onSaveClick
-                Function0 onSaveClick = this.onSaveClick;
-                // onSaveClick != null
-                boolean onSaveClickJavaLangObjectNull = false;
+                // onDeleteClick
+                Function0 onDeleteClick = this.onDeleteClick;
+                // onDeleteClick != null
+                boolean onDeleteClickJavaLangObjectNull = false;
 
-                onSaveClickJavaLangObjectNull = (onSaveClick) != (null);
-                if (onSaveClickJavaLangObjectNull) {
-                    onSaveClick.invoke();
+                onDeleteClickJavaLangObjectNull = (onDeleteClick) != (null);
+                if (onDeleteClickJavaLangObjectNull) {
+                    onDeleteClick.invoke();
                 }
                 break;
             }
@@ -221,31 +221,31 @@ public class LanguageProficiencyBinding extends ProfileLanguageEditBinding imple
 
     @Override
     public void setLanguage(@androidx.annotation.Nullable ProfilePageFragment.ActionItem Language) {
-        this.mLanguage = Language;
+        this.language = Language;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.language);
+        notifyPropertyChanged(BindingIds.language);
         super.requestRebind();
     }
 
     @Override
     public void setOnSaveClick(@androidx.annotation.Nullable Function0 OnSaveClick) {
-        this.onBackClick = OnSaveClick;
+        this.onSaveClick = OnSaveClick;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.onSaveClick);
+        notifyPropertyChanged(BindingIds.onSaveClick);
         super.requestRebind();
     }
 
     @Override
     public void setOnCancelClick(@androidx.annotation.Nullable Function0 OnCancelClick) {
-        this.onDeleteClick = OnCancelClick;
+        this.onCancelClick = OnCancelClick;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.onDeleteClick);
+        notifyPropertyChanged(BindingIds.onCancelClick);
         super.requestRebind();
     }
 
@@ -253,16 +253,16 @@ public class LanguageProficiencyBinding extends ProfileLanguageEditBinding imple
     public void setOnDeleteClick(@androidx.annotation.Nullable Function0 OnDeleteClick) {
         // This only stores the value. No dirty bit is set and no rebind is requested, and
         // executeBindings never reads this field.
-        this.onCancelClick = OnDeleteClick;
+        this.onDeleteClick = OnDeleteClick;
     }
 
     @Override
     public void setOnBackClick(@androidx.annotation.Nullable Function0 OnBackClick) {
-        this.onSaveClick = OnBackClick;
+        this.onBackClick = OnBackClick;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.onCancelClick);
+        notifyPropertyChanged(BindingIds.onBackClick);
         super.requestRebind();
     }
 
@@ -270,7 +270,18 @@ public class LanguageProficiencyBinding extends ProfileLanguageEditBinding imple
     public void setViewModel(@androidx.annotation.Nullable CandidateProfileViewModel ViewModel) {
         // This only stores the view model. executeBindings does not read it, so no rebind is
         // needed.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.language == variableId) setLanguage((ProfilePageFragment.ActionItem) variable);
+        else if (BindingIds.onSaveClick == variableId) setOnSaveClick((Function0) variable);
+        else if (BindingIds.onCancelClick == variableId) setOnCancelClick((Function0) variable);
+        else if (BindingIds.onDeleteClick == variableId) setOnDeleteClick((Function0) variable);
+        else if (BindingIds.onBackClick == variableId) setOnBackClick((Function0) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else return false;
+        return true;
+    }
 }

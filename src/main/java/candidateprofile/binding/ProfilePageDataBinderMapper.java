@@ -43,6 +43,8 @@ public class ProfilePageDataBinderMapper extends DataBinderMapper {
         if (layoutId == LayoutIds.item_experience) return new ExperienceEditBinding(component, view);
         if (layoutId == LayoutIds.item_language) return new CheckableItemBinding(component, view);
         if (layoutId == LayoutIds.item_driving_licence_category) return new DrivingLicenceCardBinding(component, view);
+        if (layoutId == LayoutIds.fragment_profile_language_edit) return new LanguageProficiencyBinding(component, view);
+        if (layoutId == LayoutIds.fragment_profile_experience_edit) return new FragmentProfileExperienceEditBinding(component, view);
         return null;
     }
 

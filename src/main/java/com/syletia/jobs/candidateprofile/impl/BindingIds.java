@@ -81,4 +81,7 @@ public final class BindingIds {
     /** The profile's language row's variables (its binding names them; added after the others). */
     public static final int language = 72;
     public static final int selected = 73;
+    /** The profile's experience sheet's variables (its binding names them; added after the others). */
+    public static final int experience = 74;
+    public static final int onSaveAction = 75;
 }
