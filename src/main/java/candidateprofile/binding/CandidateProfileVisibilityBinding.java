@@ -14,10 +14,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.CheckableBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickCallback;
 import profile.SettingsPageFragment;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileVisibility;
@@ -67,12 +67,12 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
                 (Button) bindings[5], (TextView) bindings[7], (TextView) bindings[6],
                 (AppCompatRadioButton) bindings[3], (AppCompatRadioButton) bindings[2]);
         this.mDirtyFlags = -1;
-        this.addButton.setTag((Object) null);
-        this.cancelButton.setTag((Object) null);
+        this.closeButton.setTag((Object) null);
+        this.icon.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
-        this.collapseIcon.setTag((Object) null);
-        this.publicRadioOption.setTag((Object) null);
-        this.privateRadioOption.setTag((Object) null);
+        this.saveButton.setTag((Object) null);
+        this.publicOption.setTag((Object) null);
+        this.privateOption.setTag((Object) null);
         setRootTag(view);
         // Source ids 1 to 5 must match the branches in onClick.
         this.mAddButtonListener = new ClickCallback((ClickCallback.Listener)this, 1);
@@ -84,7 +84,7 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
     }
 
     private boolean onChangeViewModelState(LiveData liveData, int i) {
-        if (i != BR._all) {
+        if (i != BindingIds._all) {
             return false;
         }
         synchronized(this) {
@@ -132,18 +132,18 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
                 if(sourceId != 3) {
                     if(sourceId != 4) {
                         if(sourceId == 5) {
-                            Function0 onCancelClick = this.onSaveClick;
-                            if(onCancelClick != null) {
-                                onCancelClick.invoke();
+                            Function0 onSaveClick = this.onSaveClick;
+                            if(onSaveClick != null) {
+                                onSaveClick.invoke();
                             }
 
                         }
                         return;
                     }
 
-                    Function0 onSaveClick = this.onEditClick;
-                    if(onSaveClick != null) {
-                        onSaveClick.invoke();
+                    Function0 onCancelClick = this.onCancelClick;
+                    if(onCancelClick != null) {
+                        onCancelClick.invoke();
                     }
 
                     return;
@@ -164,9 +164,9 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
             return;
 
         }
-        Function0 onSaveClick2 = this.onEditClick;
-        if(onSaveClick2 != null) {
-            onSaveClick2.invoke();
+        Function0 onCancelClick = this.onCancelClick;
+        if(onCancelClick != null) {
+            onCancelClick.invoke();
         }
 
     }
@@ -175,21 +175,21 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
     public void setOnSaveClick(Function0 onSaveClick) {
         // setOnSaveClick stores into onEditClick and setOnCancelClick stores into onSaveClick.
         // onClick reads those same fields, so the handlers pair up by field, not by setter name.
-        super.onEditClick = onSaveClick;
+        super.onSaveClick = onSaveClick;
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
-        super.notifyPropertyChanged(BR.onSaveClick);
+        super.notifyPropertyChanged(BindingIds.onSaveClick);
         super.requestRebind();
     }
 
     @Override
     public void setOnCancelClick(Function0 onCancelClick) {
-        super.onSaveClick = onCancelClick;
+        super.onCancelClick = onCancelClick;
         synchronized(this) {
             this.mDirtyFlags |= 16L;
         }
-        super.notifyPropertyChanged(BR.onCancelClick);
+        super.notifyPropertyChanged(BindingIds.onCancelClick);
         super.requestRebind();
     }
 
@@ -199,7 +199,7 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
-        super.notifyPropertyChanged(BR.onVisibilityChanged);
+        super.notifyPropertyChanged(BindingIds.onVisibilityChanged);
         super.requestRebind();
     }
 
@@ -209,15 +209,15 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
         synchronized(this) {
             this.mDirtyFlags |= 32L;
         }
-        super.notifyPropertyChanged(BR.viewModel);
+        super.notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
     /**
-     * Marks bit 2 when the visibility LiveData in slot 1 emits a BR._all change.
+     * Marks bit 2 when the visibility LiveData in slot 1 emits a BindingIds._all change.
      */
     public final boolean onChangeVisibilityState(LiveData liveData, int fieldId) {
-        if (fieldId != BR._all) {
+        if (fieldId != BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -290,23 +290,32 @@ public class CandidateProfileVisibilityBinding extends VisibilitySettingsBinding
         }
 
         if ((dirtyFlagSnapshot & 64L) != 0) {
-            this.addButton.setOnClickListener(this.mEditButtonListener);
-            this.cancelButton.setOnClickListener(this.mAddButtonListener);
-            this.collapseIcon.setOnClickListener(this.mEmailChoiceListener);
-            this.publicRadioOption.setOnClickListener(this.mNotifyChoiceListener);
-            this.privateRadioOption.setOnClickListener(this.mHideChoiceListener);
+            this.closeButton.setOnClickListener(this.mEditButtonListener);
+            this.icon.setOnClickListener(this.mAddButtonListener);
+            this.saveButton.setOnClickListener(this.mEmailChoiceListener);
+            this.publicOption.setOnClickListener(this.mNotifyChoiceListener);
+            this.privateOption.setOnClickListener(this.mHideChoiceListener);
         }
 
         if ((dirtyFlagSnapshot & 99L) != 0) {
             // The button state depends on both the remote and the local visibility, so it rebinds
             // under the wider mask 99.
-            CandidateProfileBindingsKt.setVisibilityButtonEnabled(this.collapseIcon, remoteVisibility, localVisibility);
+            CandidateProfileBindingsKt.setVisibilityButtonEnabled(this.saveButton, remoteVisibility, localVisibility);
         }
 
         if ((dirtyFlagSnapshot & 97L) != 0) {
-            CheckableBindingAdapter.setChecked(this.publicRadioOption, showPublic);
-            CheckableBindingAdapter.setChecked(this.privateRadioOption, showPrivate);
+            CompoundButtonBindingAdapter.setChecked(this.publicOption, showPublic);
+            CompoundButtonBindingAdapter.setChecked(this.privateOption, showPrivate);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else if (BindingIds.onSaveClick == variableId) setOnSaveClick((Function0) variable);
+        else if (BindingIds.onCancelClick == variableId) setOnCancelClick((Function0) variable);
+        else if (BindingIds.onVisibilityChanged == variableId) setOnVisibilityChanged((Function1) variable);
+        else return false;
+        return true;
+    }
 }

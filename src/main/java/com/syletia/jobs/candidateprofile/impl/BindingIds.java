@@ -84,4 +84,6 @@ public final class BindingIds {
     /** The profile's experience sheet's variables (its binding names them; added after the others). */
     public static final int experience = 74;
     public static final int onSaveAction = 75;
+    /** The visibility sheet's choice callback (its binding names it; added after the others). */
+    public static final int onVisibilityChanged = 76;
 }
