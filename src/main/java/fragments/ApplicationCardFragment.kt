@@ -38,7 +38,10 @@ data class ApplicationCardFragment(
 ) : Fragment.Data {
     data class Note(val content: String?)
 
-    data class Candidate(val id: String, val firstName: String, val lastName: String?, val isRemoved: Boolean)
+    data class Candidate(val id: String, val firstName: String, val lastName: String?, val isRemoved: Boolean) {
+        /** The name the application list shows. */
+        val name: String get() = listOfNotNull(firstName, lastName).joinToString(" ")
+    }
 }
 
 /** Reads the fragment's fields from the object it is spread in. */

@@ -11,9 +11,9 @@ import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplication
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationRead
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationSortBy
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationStatus
-import f30.ApplicationConversationInput
-import f30.ApplicationFilterInput
-import f30.ApplicationsSortParams
+import type.ApplicationConversationInput
+import app.input.MultiAppIdsInput
+import input.ApplicationsSortParams
 import app.jobs.applications.JobApplicationSort
 import app.jobs.applications.JobApplicationsParams
 
@@ -22,10 +22,10 @@ class ApplicationParamsMapper {
     fun toApplicationsQuery(
         params: JobApplicationsParams,
         offerId: String
-    ): ApplicationFilterInput {
+    ): MultiAppIdsInput {
         // Each optional filter is sent only when its value is non-null; a null leaves that field
         // absent rather than sent as null. The offer id is the one field always passed.
-        return ApplicationFilterInput(
+        return MultiAppIdsInput(
             Optional.presentIfNotNull(params.withAttachment),
             offerId,
             Optional.presentIfNotNull(params.phrase),

@@ -1,9 +1,9 @@
 package h30
 
 import com.syletia.jobs.belnevex.shared.applications.domain.model.JobApplicationCandidate
-import e30.ApplicationCardFragment
+import fragments.ApplicationCardFragment
 import app.jobs.applications.JobApplication
-import o70.DateUtils
+import date.DateUtils
 
 class ApplicationResponseMapper(
     val dateUtils: DateUtils,
@@ -15,23 +15,23 @@ class ApplicationResponseMapper(
      */
     fun toJobApplication(response: ApplicationCardFragment): JobApplication =
         JobApplication(
-            response.id(),
-            applicationMapper.toJobApplicationStatus(response.status()),
-            dateUtils.format(response.postedAt()),
-            response.isRead(),
-            response.unreadMessagesCount() > 0,
-            response.hasAttachments(),
-            !response.note().text().isNullOrEmpty(),
-            applicationMapper.toJobApplicationRate(response.rate()),
+            response.id,
+            applicationMapper.toJobApplicationStatus(response.status),
+            dateUtils.formatDate(response.postedAt),
+            response.read,
+            response.unreadMessagesCount > 0,
+            response.hasAttachments,
+            !response.note?.content.isNullOrEmpty(),
+            applicationMapper.toJobApplicationRate(response.rate),
             JobApplicationCandidate(
-                response.candidate().id(),
-                response.candidate().name(),
-                response.candidate().email()
+                response.candidate.id,
+                response.candidate.name,
+                null // the ApplicationCard fragment asks no e-mail
             ),
             applicationMapper.toCandidateStatus(
-                isRemoved = response.candidate().isRemoved(),
-                isCancelled = response.isCancelled(),
-                isReapplied = response.isReapplied()
+                isRemoved = response.candidate.isRemoved,
+                isCancelled = response.isCancelled,
+                isReapplied = response.isReApplication
             )
         )
 }

@@ -7,6 +7,7 @@ import app.input.MultiAppIdsInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
+import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationRead
 import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import okio.Buffer
@@ -48,9 +49,9 @@ class ApplicationOperationsAdaptersTest {
     @Test
     fun `the application-ids filter sends the job ad and only the filters that are present`() {
         val absent = Optional.Absent
-        val input = MultiAppIdsInput(absent, "ad-7", Optional.Present("anna"), absent, Optional.Present(false), absent, absent, absent)
+        val input = MultiAppIdsInput(absent, "ad-7", Optional.Present("anna"), absent, Optional.Present(ApplicationRead.onlyRead), absent, absent, absent)
         assertEquals(
-            mapOf("input" to mapOf("jobAdId" to "ad-7", "phrase" to "anna", "read" to false)),
+            mapOf("input" to mapOf("jobAdId" to "ad-7", "phrase" to "anna", "read" to "onlyRead")),
             ApplicationIdsQuery(input).variables(),
         )
     }

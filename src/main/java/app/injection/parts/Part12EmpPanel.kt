@@ -24,7 +24,10 @@ import com.syletia.jobs.belnevex.shared.applications.ui.helpers.JobApplicationsT
 import com.syletia.jobs.belnevex.shared.employer.domain.usecase.GetEmployerSegmentUseCase
 import com.syletia.jobs.employerprofile.impl.type.EmployerSegment
 import employer.query.GetEmployerSegmentQuery
+import date.DateUtils
 import h30.ApplicationEnumMapper
+import h30.ApplicationParamsMapper
+import h30.ApplicationResponseMapper
 
 /*
  * Part 12's employer panel (job 66): the employer's job offers on the jobs GraphQL service (the app's
@@ -50,7 +53,7 @@ fun AppComponent.getEmployerSegmentUseCase(): GetEmployerSegmentUseCase = GetEmp
         .dataAssertNoErrors.employerSegment.type.takeIf { it != EmployerSegment.UNKNOWN__ }?.name
 }
 
-fun AppComponent.jobApplicationsRepository(): JobApplicationsRepositoryImpl = JobApplicationsRepositoryImpl(graphqlClient(), ApplicationEnumMapper())
+fun AppComponent.jobApplicationsRepository(): JobApplicationsRepositoryImpl = JobApplicationsRepositoryImpl(graphqlClient(), ApplicationParamsMapper(), ApplicationResponseMapper(DateUtils(), ApplicationEnumMapper()))
 
 fun AppComponent.jobApplicationsPresenterFactory(): JobApplicationsPresenter.PresenterFactory = JobApplicationsPresenter.PresenterFactory(
     belneVexOptimizeConfig(),

@@ -11,21 +11,21 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import employer.panel.input.ApplicationFilterInput
-import json.JsonWriter
+import app.input.MultiAppIdsInput
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ApplicationFilterInputAdapter : Adapter<ApplicationFilterInput> {
+object ApplicationFilterInputAdapter : Adapter<MultiAppIdsInput> {
 	/**
 	 * This input type is only sent in requests; parsing it fails at once.
 	 */
-	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplicationFilterInput = error("Input type used in output position")
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MultiAppIdsInput = error("Input type used in output position")
 
 	/**
 	 * Fields are written one after another; jobAdId is the only key that is always written. Every
 	 * Optional field is skipped when Absent and written as JSON null when Present(null).
 	 */
-	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ApplicationFilterInput) {
-		if (value.hasAttachments is Optional.Present<*>) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: MultiAppIdsInput) {
+		if (value.hasAttachments is Optional.Present) {
 			writer.name("hasAttachments")
 			NullableBooleanAdapter
 				.present()
@@ -33,13 +33,13 @@ object ApplicationFilterInputAdapter : Adapter<ApplicationFilterInput> {
 		}
 		writer.name("jobAdId")
 		StringAdapter.toJson(writer, customScalarAdapters, value.jobAdId)
-		if (value.phrase is Optional.Present<*>) {
+		if (value.phrase is Optional.Present) {
 			writer.name("phrase")
 			NullableStringAdapter
 				.present()
 				.toJson(writer, customScalarAdapters, value.phrase)
 		}
-		if (value.rate is Optional.Present<*>) {
+		if (value.rate is Optional.Present) {
 			writer.name("rate")
 			// nullable() allows a Present(null) rate to be written as JSON null instead of
 			// failing.
@@ -48,14 +48,14 @@ object ApplicationFilterInputAdapter : Adapter<ApplicationFilterInput> {
 				.present()
 				.toJson(writer, customScalarAdapters, value.rate)
 		}
-		if (value.read is Optional.Present<*>) {
+		if (value.read is Optional.Present) {
 			writer.name("read")
 			ApplicationReadAdapter
 				.nullable()
 				.present()
 				.toJson(writer, customScalarAdapters, value.read)
 		}
-		if (value.sort is Optional.Present<*>) {
+		if (value.sort is Optional.Present) {
 			writer.name("sort")
 			// obj() writes the sort input as a nested JSON object around OrderTypeInputAdapter's
 			// fields; nullable() lets Present(null) go out as null.
@@ -65,7 +65,7 @@ object ApplicationFilterInputAdapter : Adapter<ApplicationFilterInput> {
 				.present()
 				.toJson(writer, customScalarAdapters, value.sort)
 		}
-		if (value.statuses is Optional.Present<*>) {
+		if (value.statuses is Optional.Present) {
 			// An empty list is sent as []; nullable() lets Present(null) send null in place of the
 			// list.
 			writer.name("statuses")
@@ -75,7 +75,7 @@ object ApplicationFilterInputAdapter : Adapter<ApplicationFilterInput> {
 				.present()
 				.toJson(writer, customScalarAdapters, value.statuses)
 		}
-		if (value.withNotes is Optional.Present<*>) {
+		if (value.withNotes is Optional.Present) {
 			writer.name("withNotes")
 			NullableBooleanAdapter
 				.present()

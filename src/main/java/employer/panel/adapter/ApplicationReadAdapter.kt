@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationRead
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ApplicationReadAdapter : Adapter<ApplicationRead> {
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApplicationRead {

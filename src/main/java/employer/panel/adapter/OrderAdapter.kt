@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.belnevex.shared.apollo.type.Order
-import w6.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the Order enum to and from its raw wire string.
@@ -12,11 +12,11 @@ import w6.d_2
 object OrderAdapter : Adapter<Order> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Order {
         // Enum values travel as their raw string form.
-        val rawValue = reader.v1()!!
+        val rawValue = reader.nextString()!!
         return Order.fromRawValue(rawValue)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: Order) {
-        writer.H(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Order) {
+        writer.value(value.rawValue)
     }
 }

@@ -7,7 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.belnevex.shared.apollo.type.ApplicationsSortBy
 import com.syletia.jobs.belnevex.shared.apollo.type.Order
 import input.ApplicationsSortParams
-import w6.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 /**
  * Writes ApplicationsSortParams as the sort input for applications; it is never parsed.
@@ -19,19 +21,19 @@ object OrderTypeInputAdapter : Adapter<ApplicationsSortParams> {
     }
 
     // Only fields that were explicitly set are written out.
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ApplicationsSortParams) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApplicationsSortParams) {
         // Absent fields are omitted, whereas a present null writes an explicit null.
         if (value.order is Optional.Present<*>) {
-            writer.F("order")
+            writer.name("order")
             // Reuses OrderAdapter wrapped for nullability and Optional unwrapping.
-            com.apollographql.apollo3.api.d_2.e(com.apollographql.apollo3.api.d_2.b(OrderAdapter))
-                .d(writer, customScalarAdapters, value.order as Optional.Present<Order?>)
+            OrderAdapter.nullable().present()
+                .toJson(writer, customScalarAdapters, value.order as Optional.Present<Order?>)
         }
         if (value.type is Optional.Present<*>) {
-            writer.F("type")
+            writer.name("type")
             // Same wrapping as order, using ApplicationsSortByAdapter for the type field.
-            com.apollographql.apollo3.api.d_2.e(com.apollographql.apollo3.api.d_2.b(ApplicationsSortByAdapter))
-                .d(writer, customScalarAdapters, value.type as Optional.Present<ApplicationsSortBy?>)
+            ApplicationsSortByAdapter.nullable().present()
+                .toJson(writer, customScalarAdapters, value.type as Optional.Present<ApplicationsSortBy?>)
         }
     }
 }
