@@ -1,12 +1,14 @@
 package app.input
 
 import com.apollographql.apollo3.api.Optional
+import com.syletia.jobs.belnevex.shared.apollo.type.OfferIdsOrder
+import com.syletia.jobs.belnevex.shared.apollo.type.OfferIdsStatus
 
 /**
- * Optional<String?> lets each field be omitted or sent as an explicit null.
+ * Each Optional lets its field be omitted or sent as an explicit null.
  */
 data class OfferIdsInput(
-    val order: Optional<String?>,
+    val order: Optional<OfferIdsOrder?>,
     val phrase: Optional<String?>,
-    val status: Optional<String?>
+    val status: Optional<OfferIdsStatus?>
 )

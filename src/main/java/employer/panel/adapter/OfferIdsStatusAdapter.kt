@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.syletia.jobs.belnevex.shared.apollo.type.OfferIdsStatus
-import w6.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the OfferIdsStatus enum to and from its raw wire string.
@@ -12,11 +12,11 @@ import w6.d_2
 object OfferIdsStatusAdapter : Adapter<OfferIdsStatus> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferIdsStatus {
         // Enum values travel as their raw string form.
-        val rawValue = reader.v1()!!
+        val rawValue = reader.nextString()!!
         return OfferIdsStatus.fromRawValue(rawValue)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: OfferIdsStatus) {
-        writer.H(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OfferIdsStatus) {
+        writer.value(value.rawValue)
     }
 }

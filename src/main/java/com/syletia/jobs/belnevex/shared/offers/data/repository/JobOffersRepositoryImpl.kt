@@ -6,6 +6,8 @@ import app.graphql.operations.OffersByIdsQuery
 import app.input.OfferIdsInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import com.syletia.jobs.belnevex.shared.apollo.type.OfferIdsOrder
+import com.syletia.jobs.belnevex.shared.apollo.type.OfferIdsStatus
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferStatus
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferTrackingParams
@@ -23,9 +25,9 @@ class JobOffersRepositoryImpl(private val client: ApolloClient) : OffersReposito
     /** Every status is searched without a status. */
     override suspend fun searchOffers(params: OffersSearchParams): Result<List<String>> = runCatching {
         val input = OfferIdsInput(
-            order = Optional.present(params.sort.name),
+            order = Optional.present(OfferIdsOrder.fromRawValue(params.sort.name)),
             phrase = Optional.presentIfNotNull(params.phrase.takeIf { it.isNotEmpty() }),
-            status = Optional.presentIfNotNull(params.status.takeIf { it != JobOfferFilterStatus.ALL }?.name),
+            status = Optional.presentIfNotNull(params.status.takeIf { it != JobOfferFilterStatus.ALL }?.name?.let(OfferIdsStatus::fromRawValue)),
         )
         client.query(OfferIdsQuery(input)).execute().dataAssertNoErrors.offerIds
     }
