@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.present
-import employer.panel.input.ApplicationConversationInput
+import type.ApplicationConversationInput
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object ApplicationConversationInputAdapter : Adapter<ApplicationConversationInput> {
