@@ -70,8 +70,9 @@ class PostAdPhotoFragmentTest {
     fun aPickedPhotoIsUploadedAndPostedWithTheAd() {
         val (activity, photos) = pickPhoto()
         StartApp.waitUntil { photos.photoList.singleOrNull()?.isSent == true }
+        val before = StubServerPart06Posting2.postedAds.size
         activity.post()
-        StartApp.waitUntil { StubServerPart06Posting2.postedAds.lastOrNull()?.fields?.get("title") == "Old brass table lamp" }
+        StartApp.waitUntil { StubServerPart06Posting2.postedAds.size > before }
 
         assertEquals("${StubServerPart06P06d.uploads.last().first},0,400,300", StubServerPart06Posting2.postedAds.last().fields["photos"])
     }
