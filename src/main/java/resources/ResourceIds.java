@@ -144,4 +144,19 @@ public abstract class ResourceIds {
     public static int PostEditText_showCounter = com.fixeads.olxportugal.R.styleable.PostEditText_showCounter;
     public static int PostEditText_SingleLine = com.fixeads.olxportugal.R.styleable.PostEditText_SingleLine;
     public static int PostEditText_MinLines = com.fixeads.olxportugal.R.styleable.PostEditText_MinLines;
+    public static int bycicle = com.fixeads.olxportugal.R.id.bycicle;
+    public static int deliveryInfo = com.fixeads.olxportugal.R.id.deliveryInfo;
+    public static int deliverySubTitleTxt = com.fixeads.olxportugal.R.id.deliverySubTitleTxt;
+    public static int deliveryTitleTxt = com.fixeads.olxportugal.R.id.deliveryTitleTxt;
+    public static int enableDelivery = com.fixeads.olxportugal.R.id.enableDelivery;
+    public static int quantityCheckBoxContainer = com.fixeads.olxportugal.R.id.quantityCheckBoxContainer;
+    public static int quantityContainer = com.fixeads.olxportugal.R.id.quantityContainer;
+    public static int quantityTitle = com.fixeads.olxportugal.R.id.quantityTitle;
+    public static int stockContainer = com.fixeads.olxportugal.R.id.stockContainer;
+    public static int stockList = com.fixeads.olxportugal.R.id.stockList;
+    public static int stockTitle = com.fixeads.olxportugal.R.id.stockTitle;
+    public static int weightContainer = com.fixeads.olxportugal.R.id.weightContainer;
+    public static int weightInfo = com.fixeads.olxportugal.R.id.weightInfo;
+    public static int weightList = com.fixeads.olxportugal.R.id.weightList;
+    public static int weightTitle = com.fixeads.olxportugal.R.id.weightTitle;
 }

@@ -15,4 +15,5 @@ public abstract class ResourceLayouts {
     public static int dialog_lanvomex_delete_card = com.fixeads.olxportugal.R.layout.dialog_lanvomex_delete_card;
     public static int item_lanvomex_cardview = com.fixeads.olxportugal.R.layout.item_lanvomex_cardview;
     public static int activity_delivery_payment_details = com.fixeads.olxportugal.R.layout.activity_delivery_payment_details;
+    public static int delivery_ad_post = com.fixeads.olxportugal.R.layout.delivery_ad_post;
 }

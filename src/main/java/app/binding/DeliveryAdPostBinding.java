@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import resources.ResourceIds;
 import resources.ResourceLayouts;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the delivery section of the ad-post layout, whose root is a LinearLayout. Every child view
@@ -41,7 +41,7 @@ public final class DeliveryAdPostBinding implements ViewBinding {
   public final TextView deliveryTitle;
 
   @NonNull
-  public final Switch enableDeliverySwitch;
+  public final Switch enableDelivery;
 
   @NonNull
   public final LinearLayoutCompat quantityCheckBoxContainer;
@@ -87,7 +87,7 @@ public final class DeliveryAdPostBinding implements ViewBinding {
     this.deliveryInfoButton = deliveryInfoButton;
     this.deliverySubTitle = deliverySubTitle;
     this.deliveryTitle = deliveryTitle;
-    this.enableDeliverySwitch = enableDeliverySwitch;
+    this.enableDelivery = enableDeliverySwitch;
     this.quantityCheckBoxContainer = quantityCheckBoxContainer;
     this.quantityContainer = quantityContainer;
     this.quantityTitle = quantityTitle;

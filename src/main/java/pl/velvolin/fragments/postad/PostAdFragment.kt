@@ -32,6 +32,8 @@ import pl.velvolin.activities.ParcelableAttachmentImage
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
 import pl.velvolin.data.PostingResult
+import pl.velvolin.features.lanvomex.controller.DeliveryPostController
+import pl.velvolin.features.lanvomex.controller.LanvoMexPostingController
 import pl.velvolin.logic.post.PostAdFormState
 import pl.velvolin.logic.post.PostAdSelreVikController
 import pl.velvolin.logic.post.controller.PostAdFormController
@@ -72,6 +74,9 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The chosen category's own fields (bound in onViewCreated, filled when a category is chosen). */
     lateinit var mSelreVikController: PostAdSelreVikController
+
+    /** The delivery section (part 13) under the category's fields, shown when the ad can be sent with delivery. */
+    private lateinit var delivery: LanvoMexPostingController
 
     private val formErrors = LinkedHashMap<String, String>()
 
@@ -144,6 +149,9 @@ class PostAdFragment : HiltPostAdFragment() {
             view, this, requireContext(), tracker, isEditing, viewModel.getSessionId(), experimentHelper, categories,
             getString(R.string.country_code), SalaryMessageResolver(TimeProvider()),
         )
+        delivery = DeliveryPostController(requireContext(), viewModel.getSessionId())
+        delivery.init(layoutInflater, view.findViewById(R.id.deliveryContainer), savedInstanceState)
+        mSelreVikController.setValueChangedCallback(LanvomexAvailabilityCheckOne(this))
         requireArguments().getString(ARG_CATEGORY)?.let { onQueryUpdated(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             val onQuery = CategorySuggesterQueryHandler(this@PostAdFragment)
@@ -168,7 +176,14 @@ class PostAdFragment : HiltPostAdFragment() {
             formValues.keys.removeAll(mSelreVikController.parameterFields.keys)
             mSelreVikController.setFields(CategoryParametersMapper.map(response, categoryId), false, false)
             formValues.putAll(mSelreVikController.parameterFields)
+            verifyLanvomexAvailability()
         }
+    }
+
+    /** Whether the ad, as the form stands, can be sent with delivery (the delivery section shows then). */
+    internal fun verifyLanvomexAvailability() {
+        mSelreVikController.pushValuesTo(formValues)
+        delivery.reloadLanvomexAvailability(adId.takeIf { isEditing }?.toString(), formValues, mSelreVikController)
     }
 
     private fun setField(key: String, value: String?) {
@@ -202,6 +217,7 @@ class PostAdFragment : HiltPostAdFragment() {
             answer.onSuccess { response ->
                 val result = AdsPostResponseMapper.toPostAdResult(response)
                 viewModel.setStoredId(result.adId)
+                if (delivery.isLanvoMexEnabled()) delivery.createUaPayAd(PostingResult(result.adId, result.adStatus, result.categoryId, true, isEditing))
                 val host = activity as? PostAdActivity ?: return@onSuccess
                 if (isEditing) {
                     host.showEditSuccess(PostingResult(result.adId, result.adStatus, result.categoryId, result.sellWithDelivery, true))

@@ -43,10 +43,10 @@ import dispatchers.AppCoroutineDispatchers
 import lanvomex.api.LanvoMexApi
 import lanvomex.mapping.toAdPostingInfo
 import lanvomex.putPackageWeight
-import postingtracking.putPostingId
+import com.syletia.posting.putPostingId
 import postingtracking.putPostingParameters
 import app.lanvomex.state.PostingState
-import app.network.di.ServiceLocator
+import di.ServiceLocator
 
 internal class DeliveryPostController(private val context: Context, private val postingId: String) :
     LanvoMexPostingController {
@@ -79,8 +79,8 @@ internal class DeliveryPostController(private val context: Context, private val 
     private val job = SupervisorJob()
     private val scope by lazy(LazyThreadSafetyMode.NONE) { CoroutineScope(dispatcherProvider.io + job) }
 
-    private val uaPayState = MutableStateFlow<PostingState>(PostingState.Initial)
-    override val uaPayScope: StateFlow<PostingState> =
+    private val uaPayState = MutableStateFlow<PostingState>(PostingState.IdlePostingState)
+    val uaPayScope: StateFlow<PostingState> =
         uaPayState.asStateFlow()
 
     private val featureEnabled: Boolean by lazy {
@@ -153,7 +153,7 @@ internal class DeliveryPostController(private val context: Context, private val 
                 // availability check reports delivery as unsupported.
                 runCatching {
                     withContext(dispatcherProvider.io) {
-                        lanvoMexApi.getSellerConfig(userNameProvider.sdPhone)
+                        lanvoMexApi.getSellerConfig(userNameProvider.phone)
                     }
                 }
                     .onSuccess { result ->
@@ -172,7 +172,7 @@ internal class DeliveryPostController(private val context: Context, private val 
                     if (result != null) {
                         adWeightPredictionResult = result
                         result.weight?.let { weight ->
-                            this@DeliveryPostController.deliveryAdPost?.selectPredictedWeight(weight)
+                            this@DeliveryPostController.deliveryAdPost?.scrollWeightToPosition(weight)
                         }
                     }
                 }
@@ -199,7 +199,7 @@ internal class DeliveryPostController(private val context: Context, private val 
                     // default. The takeIf binds to the default alone, so with the prediction
                     // feature on no default is preselected and the prediction collector selects a
                     // weight instead.
-                    postView.showWeightSelector(
+                    postView.bindWeightSelector(
                         parameter,
                         selectedWeight
                             ?: adPostingInfo?.weight ?: categoryConfig?.defaultWeight
@@ -211,9 +211,10 @@ internal class DeliveryPostController(private val context: Context, private val 
                     // Only checkboxes keyed "allowedQuantity" are shown; other checkbox parameters
                     // are ignored.
                     if (parameter.key == "allowedQuantity") {
-                        postView.showQuantityCheckboxes(parameter, selectedQuantity ?: adPostingInfo?.quantity)
+                        postView.bindCheckboxes(parameter, selectedQuantity ?: adPostingInfo?.allowedQuantity)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -230,14 +231,14 @@ internal class DeliveryPostController(private val context: Context, private val 
             .firstOrNull { it.key == "stock" }
             ?.let { stockParameter ->
                 if (privateBusiness == "business") {
-                    postView.showStockRadio(
+                    postView.bindStockRadio(
                         stockParameter,
                         selectedStock
                             ?: adPostingInfo?.stock
                             ?: stockParameter.items.firstOrNull { it.isDefault }?.value
                     )
                 } else {
-                    postView.hideStockRadio()
+                    postView.clearStockList()
                 }
             }
     }
@@ -285,7 +286,7 @@ internal class DeliveryPostController(private val context: Context, private val 
             // The view is reset and rebuilt only when the category changes, so selections survive
             // edits to other fields.
             if (selectedCategoryId != categoryId) {
-                deliveryAdPost?.reset()
+                deliveryAdPost?.resetViews()
                 deliveryAdPost?.let {
                     updateWeightAndCheckboxes(
                         postView = it,
@@ -324,12 +325,12 @@ internal class DeliveryPostController(private val context: Context, private val 
                 }
             }
 
-            (dependantParamController.findInput("price") as? PriceView)?.setTakeRateData(
+            (dependantParamController.findFieldView("price") as? PriceView)?.setTakeRateData(
                 CommissionCalculator(
                     priceAddingValue,
                     findCommission(categoryConfig, privateBusiness),
                     parameterProvider
-                ).calculate().takeIf {
+                ).buildSummary().takeIf {
                     // The commission is shown only when delivery is supported and the currency is
                     // UAH or unknown.
                     isSupported && isSupportedCurrency(priceAddingCurrency)
@@ -351,7 +352,7 @@ internal class DeliveryPostController(private val context: Context, private val 
         deliveryAdPost?.weightSelected?.let {
             outState.putInt(SAVED_STATE_WEIGHT, it)
         }
-        deliveryAdPost?.stockSelected?.let {
+        deliveryAdPost?.getStockSelected()?.let {
             outState.putInt(SAVED_STATE_STOCK, it)
         }
         deliveryAdPost?.quantitySelected?.let {
@@ -380,7 +381,7 @@ internal class DeliveryPostController(private val context: Context, private val 
                     postingResult.adId,
                     deliveryAdPost?.weightSelected,
                     deliveryAdPost?.quantitySelected,
-                    deliveryAdPost?.stockSelected
+                    deliveryAdPost?.getStockSelected()
                 )
             }
             // Tracking and the result state follow only after the transactions call returns.
@@ -404,7 +405,7 @@ internal class DeliveryPostController(private val context: Context, private val 
         if (adId.isNullOrEmpty()) return null
         return runCatching {
             withContext(context = dispatcherProvider.io) {
-                lanvoMexApi.fetchAdPostingInfo(adId).toAdPostingInfo()
+                lanvoMexApi.getAdSellerInfo(adId).toAdPostingInfo()
             }
         }.getOrNull()
     }
@@ -464,15 +465,15 @@ internal class DeliveryPostController(private val context: Context, private val 
         // Reads entry "1" of the first adding-price field; a missing or unparseable value gives
         // zero, so "abc" becomes 0.
         return values.values.filterIsInstance<AddingPriceParameterField>()
-            .map { it.priceValues["1"] }
+            .map { it.hashMapValue["1"] }
             .firstOrNull()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
     }
 
     private fun findAddingPriceCurrency(values: Map<String, ParameterField>): String? {
         // Falls back to the default currency when the form has no adding-price field.
         return values.values.filterIsInstance<AddingPriceParameterField>().map {
-            it.currency
-        }.firstOrNull() ?: parameterProvider.defaultCurrency?.code
+            it.getCurrency()
+        }.firstOrNull() ?: parameterProvider.findDefaultCurrency()?.code
     }
 
     private fun findCommission(
@@ -487,7 +488,7 @@ internal class DeliveryPostController(private val context: Context, private val 
         val field = get(ruleType.key)
         // Price fields are read from entry "1", like findAddingPrice; other fields use their plain
         // value.
-        return if (field is AddingPriceParameterField) field.priceValues["1"] else field?.value
+        return if (field is AddingPriceParameterField) field.hashMapValue["1"] else field?.value
     }
 
     companion object {

@@ -1,10 +1,13 @@
 package pl.velvolin.features.lanvomex.controller;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import java.util.List;
 import java.util.Map;
 
+import com.syletia.olx.posting.models.ParameterField;
 import pl.velvolin.data.PostingResult;
 
 import selrevik.SelreVikController;
@@ -15,11 +18,13 @@ import selrevik.SelreVikController;
  */
 public interface LanvoMexPostingController {
 
-    void submitPosting(String string, Map params, SelreVikController controller);
+    void init(LayoutInflater inflater, ViewGroup group, Bundle savedState);
+
+    void reloadLanvomexAvailability(String adId, Map<String, ParameterField> values, SelreVikController controller);
 
     boolean isLanvoMexEnabled();
 
-    void onPostingResult(PostingResult result);
+    void createUaPayAd(PostingResult result);
 
     void saveState(Bundle bundle);
 

@@ -2,6 +2,8 @@ package pl.velvolin.widgets.inputs.compose
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -10,6 +12,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.PriceInput
+import com.syletia.posting.ui.widgets.SellerTakeRateData
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
 import app.form2.ParameterFieldView
@@ -41,6 +44,13 @@ class PriceView @JvmOverloads constructor(
     private var onPriceTypeClicked: ((String) -> Unit)? = null
     private var onSTRInfoClick: (() -> Unit)? = null
 
+    /** The seller's commission on this price, set by the delivery section (null: none shown). */
+    private var takeRate by mutableStateOf<SellerTakeRateData?>(null)
+
+    fun setTakeRateData(data: SellerTakeRateData?) {
+        takeRate = data
+    }
+
     fun setOnPriceTypeClicked(listener: ((String) -> Unit)?) {
         onPriceTypeClicked = listener
     }
@@ -69,7 +79,7 @@ class PriceView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         if (fieldVisible) {
-            OlxThemeAuto {
+            OlxThemeAuto { Column {
                 PriceInput(
                     label = title,
                     value = priceValue,
@@ -105,7 +115,8 @@ class PriceView @JvmOverloads constructor(
                         onStatusChangeListener?.invoke(it.isFocused)
                     }
                 )
-            }
+                takeRate?.let { Text("${it.itemPrice} ${it.takeRatePrice} (${it.takeRate}) = ${it.netPrice}") }
+            } }
         }
     }
 

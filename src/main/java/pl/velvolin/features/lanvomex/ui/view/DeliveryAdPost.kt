@@ -12,8 +12,8 @@ import com.norravia.common.parameter.ParamFieldsControllerHelper
 import com.norravia.common.parameter.StringApiParameterField
 import com.norravia.common.util.Tracker2
 import com.syletia.olx.posting.models.ParameterField
-import decoration.SpacingItemDecoration
-import deliveryanalytics.putPackageWeight
+import theme.SpacingItemDecoration
+import lanvomex.putPackageWeight
 import designsystem.R as DesignR
 import pl.velvolin.features.lanvomex.domain.model.SellerConfig.Parameter.Checkboxes
 import pl.velvolin.features.lanvomex.domain.model.SellerConfig.Parameter.Radio
@@ -21,7 +21,7 @@ import pl.velvolin.features.lanvomex.domain.model.SellerConfig.Parameter.Radio.I
 import pl.velvolin.features.lanvomex.domain.model.SellerConfig.Parameter.WeightSelector
 import pl.velvolin.features.lanvomex.domain.model.SellerConfig.Parameter.WeightSelector.Weight
 import pl.velvolin.features.lanvomex.ui.deliveryintro.DeliveryIntroForSellerActivity
-import postinganalytics.putFormParams
+import postingtracking.putPostingParameters
 import safedealres.R
 import app.binding.DeliveryAdPostBinding
 import lanvomex.ui.RadioSelectorAdapter
@@ -31,7 +31,7 @@ class DeliveryAdPost(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : DeliveryAdPostBase(context, attrs, defStyleAttr) {
+) : DeliveryAdPostViewBase(context, attrs, defStyleAttr) {
 
     private val binding: DeliveryAdPostBinding = DeliveryAdPostBinding.inflate(
         LayoutInflater.from(context),
@@ -58,8 +58,8 @@ class DeliveryAdPost(
         resetViews()
         // Both lists share the same spacing, and it is added once here because decorations
         // accumulate across calls.
-        binding.weightList.addItemDecoration(SpacingItemDecoration(spacing = context.resources.getDimensionPixelSize(DesignR.dimen.olx_grid_8)))
-        binding.stockList.addItemDecoration(SpacingItemDecoration(spacing = context.resources.getDimensionPixelSize(DesignR.dimen.olx_grid_8)))
+        binding.weightList.addItemDecoration(SpacingItemDecoration(rightSpacing = context.resources.getDimensionPixelSize(DesignR.dimen.olx_grid_8)))
+        binding.stockList.addItemDecoration(SpacingItemDecoration(rightSpacing = context.resources.getDimensionPixelSize(DesignR.dimen.olx_grid_8)))
         bindListeners()
     }
 
@@ -68,7 +68,7 @@ class DeliveryAdPost(
             trackDeliveryChecked(checked)
             // The same key is used for both name and apiKey, so the controller maps the field to
             // the form's is_safe_deal parameter.
-            val deliveryParam = StringApiParameterField(PARAM_IS_SAFE_DEAL, apiKey = PARAM_IS_SAFE_DEAL)
+            val deliveryParam = StringApiParameterField(PARAM_IS_SAFE_DEAL, label = PARAM_IS_SAFE_DEAL)
             deliveryParam.value = checked.toString()
             paramFieldsControllerHelper.fieldsController().updateField(deliveryParam)
         }
@@ -95,11 +95,11 @@ class DeliveryAdPost(
         val event = if (checked) "posting_delivery_click"
         else "posting_delivery_unclick"
         tracker.trackWithScope(event) {
-            putFormParams(form)
+            putPostingParameters(form.orEmpty())
         }
     }
 
-    private fun resetViews() {
+    fun resetViews() {
         setWeightVisible(false)
         setQuantityVisible(false)
         binding.quantityCheckBoxContainer.removeAllViews()
@@ -113,7 +113,7 @@ class DeliveryAdPost(
         // runs, both here and in the listener.
         binding.enableDelivery.tag = NOT_USER_INTERACTION
         binding.enableDelivery.isChecked = enable
-        val deliveryParam = StringApiParameterField(PARAM_IS_SAFE_DEAL, apiKey = PARAM_IS_SAFE_DEAL)
+        val deliveryParam = StringApiParameterField(PARAM_IS_SAFE_DEAL, label = PARAM_IS_SAFE_DEAL)
         deliveryParam.value = enable.toString()
         paramFieldsControllerHelper.fieldsController().updateField(deliveryParam)
     }
@@ -233,7 +233,7 @@ class DeliveryAdPost(
         stockItemList ?: return
         binding.stockList.apply {
             val adapter = RadioSelectorAdapter(stockItemList).apply {
-                setOnSelected {
+                onSelected = {
                     tracker.track("posting_delivery_stock_click")
                 }
             }
@@ -261,7 +261,7 @@ class DeliveryAdPost(
         weights ?: return
         binding.weightList.apply {
             val adapter = WeightSelectorAdapter(weights).apply {
-                setOnSelected {
+                onSelected = {
                     tracker.trackWithScope("posting_delivery_weight_click") {
                         putPackageWeight(weightSelected)
                     }
