@@ -13,6 +13,9 @@ object StubServerPart05AdOpen {
     /** The ads' descriptions by id; an ad without one describes itself by its title. */
     val descriptions = ConcurrentHashMap<String, String>()
 
+    /** The ads' contact channels by id (JSON as the app's AdContact reads it); an ad without one offers none. */
+    val contacts = ConcurrentHashMap<String, String>()
+
     private fun json(text: String) = "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
 
     private fun adJson(ad: StubServerPart04.Ad): String {
@@ -20,7 +23,7 @@ object StubServerPart05AdOpen {
         val params = if (price == null) "" else
             """{"key":"price","name":"Price","type":"price","value":{"value":${ad.price},"currency":"EUR"}}"""
         return """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":${json(ad.title)},""" +
-            """"description":${json(descriptions[ad.id] ?: ad.title)},"status":"ACTIVE","params":[$params],"user":{"id":"u${ad.id}"}}"""
+            """"description":${json(descriptions[ad.id] ?: ad.title)},"status":"ACTIVE","params":[$params],"user":{"id":"u${ad.id}"}${contacts[ad.id]?.let { ",\"contact\":$it" }.orEmpty()}}"""
     }
 
     fun register(server: StubServer) {

@@ -87,6 +87,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_delivery_payment_method) {
             return new app.binding.LanvoMexPaymentBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_ad_chat_bar) {
+            return new app.binding.LanvoMexActionsBindingImpl(component, view);
+        }
         return null;
     }
 

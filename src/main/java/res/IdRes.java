@@ -52,4 +52,11 @@ public abstract class IdRes {
     public static int searchIndexContainer = com.fixeads.olxportugal.R.id.searchIndexContainer;
     public static int swipeRefreshLayout = com.fixeads.olxportugal.R.id.swipeRefreshLayout;
     public static int viewTypeSortingBar = com.fixeads.olxportugal.R.id.viewTypeSortingBar;
+    public static int ownerActionsContainer = com.fixeads.olxportugal.R.id.ownerActionsContainer;
+    public static int btnApply = com.fixeads.olxportugal.R.id.btnApply;
+    public static int btnMsg = com.fixeads.olxportugal.R.id.btnMsg;
+    public static int partnerBottomBar = com.fixeads.olxportugal.R.id.partnerBottomBar;
+    public static int barrierContact = com.fixeads.olxportugal.R.id.barrierContact;
+    public static int contactFormContainer = com.fixeads.olxportugal.R.id.contactFormContainer;
+    public static int text_is_online = com.fixeads.olxportugal.R.id.text_is_online;
 }

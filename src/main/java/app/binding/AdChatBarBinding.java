@@ -15,47 +15,48 @@ import androidx.databinding.ViewDataBinding;
 import app.res.LayoutIds;
 
 /**
- * Abstract base for the chat bar data binding; the concrete class is obtained through
- * ViewDataBinding.bind using the layout id.
+ * Abstract base for the chat bar data binding (the ad page's contact bar); the concrete class,
+ * LanvoMexActionsBindingImpl, is obtained through ViewDataBinding.bind using the layout id. Its
+ * fields are named by the layout's ids, as the impl's view ids and root field give them.
  */
 public abstract class AdChatBarBinding extends ViewDataBinding {
   @NonNull
-  public final Barrier barrier;
+  public final Barrier barrierContact;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button btnApply;
 
   @NonNull
-  public final Button chatNowButton;
+  public final Button btnMsg;
 
   @NonNull
-  public final ConstraintLayout chatNowRootLayout;
+  public final ConstraintLayout chatLayout;
 
   @NonNull
-  public final FrameLayout chatNowResponseLayout;
+  public final FrameLayout contactFormContainer;
 
   @NonNull
-  public final FrameLayout chatNowResponseLayout2;
+  public final FrameLayout ownerActionsContainer;
 
   @NonNull
-  public final ComposeView chatNowSellerInfo;
+  public final ComposeView partnerBottomBar;
 
   @NonNull
-  public final TextView chatNowTitle;
+  public final TextView textIsOnline;
 
   public AdChatBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, Button cancelButton, Button chatNowButton,
-      ConstraintLayout chatNowRootLayout, FrameLayout chatNowResponseLayout,
-      FrameLayout chatNowResponseLayout2, ComposeView chatNowSellerInfo, TextView chatNowTitle) {
+      Barrier barrierContact, Button btnApply, Button btnMsg,
+      ConstraintLayout chatLayout, FrameLayout contactFormContainer,
+      FrameLayout ownerActionsContainer, ComposeView partnerBottomBar, TextView textIsOnline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.barrier = barrier;
-    this.cancelButton = cancelButton;
-    this.chatNowButton = chatNowButton;
-    this.chatNowRootLayout = chatNowRootLayout;
-    this.chatNowResponseLayout = chatNowResponseLayout;
-    this.chatNowResponseLayout2 = chatNowResponseLayout2;
-    this.chatNowSellerInfo = chatNowSellerInfo;
-    this.chatNowTitle = chatNowTitle;
+    this.barrierContact = barrierContact;
+    this.btnApply = btnApply;
+    this.btnMsg = btnMsg;
+    this.chatLayout = chatLayout;
+    this.contactFormContainer = contactFormContainer;
+    this.ownerActionsContainer = ownerActionsContainer;
+    this.partnerBottomBar = partnerBottomBar;
+    this.textIsOnline = textIsOnline;
   }
 
   /**

@@ -104,9 +104,9 @@ public final class AdDetailsBinding implements ViewBinding {
   @NonNull
   public final AdChatBarBinding chatBar;
 
-  /** The included contact bar (layout ad_contact_form), as AdFragment reads it. */
+  /** The included contact bar, as AdFragment reads it: the chat bar's binding. */
   @NonNull
-  public final AdContactFormBinding contactForm;
+  public final AdChatBarBinding contactForm;
 
   @NonNull
   public final ComposeView compatibilityTopInfo;
@@ -193,7 +193,7 @@ public final class AdDetailsBinding implements ViewBinding {
     this.adSpecializations = adSpecializations;
     this.adTopBar = adTopBar;
     this.chatBar = chatBar;
-    this.contactForm = AdContactFormBinding.bind(rootView.findViewById(com.fixeads.olxportugal.R.id.contactForm));
+    this.contactForm = chatBar;
     this.compatibilityTopInfo = compatibilityTopInfo;
     this.deliveryContainer = deliveryContainer;
     this.deliveryDivider = deliveryDivider;

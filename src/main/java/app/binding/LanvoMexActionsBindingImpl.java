@@ -3,6 +3,9 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Data binding for a layout with no bound variables; it only holds its views, so every rebind has
  * nothing to compute.
@@ -10,7 +13,7 @@ import android.view.View;
 public class LanvoMexActionsBindingImpl extends AdChatBarBinding {
 
     @androidx.annotation.Nullable
-    public static final androidx.databinding.p_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -29,10 +32,10 @@ public class LanvoMexActionsBindingImpl extends AdChatBarBinding {
 
     public long mDirtyFlags = -1L;
 
-    public LanvoMexActionsBindingImpl(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, J(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public LanvoMexActionsBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public LanvoMexActionsBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public LanvoMexActionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Array indices must match the slot numbers put into sViewsWithIds above, or the casts
         // pick the wrong views.
         super(bindingComponent, root, 0
@@ -46,22 +49,22 @@ public class LanvoMexActionsBindingImpl extends AdChatBarBinding {
             , (android.widget.TextView) bindings[7]
             );
         this.chatLayout.setTag(null);
-        V(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The single 0x1 bit means "needs a first pass"; there are no variable bits to
                 // set.
                 mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,12 +74,18 @@ public class LanvoMexActionsBindingImpl extends AdChatBarBinding {
     }
 
     @Override
-    public boolean K(int localFieldId, @androidx.annotation.Nullable Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout has no variables to set.
         return false;
     }
 
     @Override
-    public void q() {
+    public boolean onFieldChange(int localFieldId, @androidx.annotation.Nullable Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole rebind, since no views take bound values.
             mDirtyFlags = 0;

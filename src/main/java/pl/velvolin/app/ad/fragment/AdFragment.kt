@@ -1271,7 +1271,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
         // A visible advert message replaces the chat bar. Its button opens the external URL only
         // when one is set.
         if (message != null && !message.isDismissed && !messageText.isNullOrEmpty()) {
-            binding.contactForm.contactChatContainer.isVisible = false
+            binding.contactForm.chatLayout.isVisible = false
             val messageContainer = binding.adMessage.messageContainer
             messageContainer.isVisible = true
             messageContainer.setOnClickListener { clickedView ->
@@ -1290,7 +1290,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             binding.adMessage.messageText.text = messageText.fromHtml()
         } else {
             // keeps the content above the contact bar
-            binding.contactForm.contactChatContainer.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+            binding.contactForm.chatLayout.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
                 binding.adScrollContent.setPadding(0, 0, 0, bottom - top)
             }
         }
