@@ -17,16 +17,16 @@ fun rememberBaxterAdManager(
     // Built once per composition slot: the page, context, lifecycle and the targeting map from
     // this first call are not picked up again later.
     return remember {
-        BaxterAdManager.a(
+        BaxterAdManager.Builder(
             context,
             lifecycleOwner.lifecycle,
             page,
             targetingMap(),
             true
-        ).a().let {
+        ).build().let {
             // Calls onAdvertShow through the listener registered here; the manager itself is
             // returned unchanged.
-            it.c().b { _ -> onAdvertShow() }
+            it.getTracker().setCallback { _ -> onAdvertShow() }
             it
         }
     }

@@ -39,7 +39,7 @@ fun BaxterAdSection(
         // containerAdManager later returns a different one.
         val loadAd = remember<(BaxterAdView, Int, String) -> Unit> {
             { adView, position, container ->
-                adManager.e(
+                adManager.loadAd(
                     adView,
                     position,
                     container,
@@ -62,7 +62,7 @@ fun BaxterAdSection(
         // Each refresh event sent by the view model is passed to the ad manager while the
         // lifecycle allows collection.
         LifecycleFlowCollector(baxterViewModel.refreshEvents) {
-            adManager.h()
+            adManager.release()
         }
 
         OnLifecycleResume {

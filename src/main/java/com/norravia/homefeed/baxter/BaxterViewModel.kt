@@ -34,8 +34,8 @@ class BaxterViewModel @Inject constructor(
     val loadingState: StateFlow<Boolean>
         get() = baxterHelper.adsEnabled()
 
-    val targetingMap
-        get() = adTargeting.getTargetingParams(null)
+    val targetingMap: Map<String, String>
+        get() = adTargeting.getTargetingParams(null).mapValues { it.value.toString() }
 
     fun onAdvertShow() {
         tracker.trackEvent("advert_show") {

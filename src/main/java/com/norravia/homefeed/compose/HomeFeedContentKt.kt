@@ -19,6 +19,8 @@ import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.banner.BannerFeature
+import com.norravia.homefeed.baxter.BaxterAdSection
+import com.norravia.homefeed.baxter.BaxterViewModel
 import com.norravia.homefeed.banner.BannerViewModel
 import com.norravia.homefeed.banner.compose.BannerSection
 import com.norravia.homefeed.category.CategorySectionViewModel
@@ -38,7 +40,8 @@ import kotlinx.coroutines.flow.Flow
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
  * its top bar (with the notification hub's icon), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
- * a tap opening the ad; pulling down reloads them. Above them, the server's banner (BannerSection), the categories (CategoriesSection; a category
+ * a tap opening the ad; pulling down reloads them. Above them, the server's banner (BannerSection), the ad slot "homepage_top" (BaxterAdSection, shown
+ * while ads are enabled), the categories (CategoriesSection; a category
  * id from the intent, categoriesFlow, is selected as a tap is), the last search's ads (LastSearchSection,
  * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
  * signed-in user's daily deals (DailyDealsSection), the user's observed ads (ObservedAdsSection) and the
@@ -61,6 +64,7 @@ fun HomeFeedContent(
     dailyDealsViewModel: DailyDealsViewModel = viewModel(),
     categoryViewModel: CategorySectionViewModel = viewModel(),
     bannerViewModel: BannerViewModel = viewModel(),
+    baxterViewModel: BaxterViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
     val observedAdsState by observedAdsViewModel.state.collectAsState()
@@ -94,6 +98,7 @@ fun HomeFeedContent(
         onRefresh = homeFeedViewModel::openSearchSuggestion,
         onItemClick = {
             if (BannerFeature.isEnabled()) item(span = StaggeredGridItemSpan.FullLine) { BannerSection(bannerViewModel = bannerViewModel) }
+            item(span = StaggeredGridItemSpan.FullLine) { BaxterAdSection(baxterViewModel = baxterViewModel) }
             item(span = StaggeredGridItemSpan.FullLine) {
                 CategoriesSection(model = categoryViewModel, onNavigateToSearch = onCategoryContentClick)
             }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class BaxterAdDownloader(
@@ -69,7 +70,7 @@ class BaxterAdDownloader(
             page,
             container,
             impressionCallback
-        )?.flowOn(dispatcher) ?: flow {
+        )?.map { it as AdLabelRenderer }?.flowOn(dispatcher) ?: flow {
             val exceptionMessage = "No valid provider Found for page name $page, container name $container and position $intervalIndex"
             BaxterLogger.logWarn(exceptionMessage)
             throw NoProviderFoundException(

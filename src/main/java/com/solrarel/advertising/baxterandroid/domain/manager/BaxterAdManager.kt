@@ -66,7 +66,7 @@ interface BaxterAdManager {
         val context: Context,
         val lifecycle: Lifecycle,
         val page: String,
-        val targetingMap: Map<String, List<String>?>,
+        val targetingMap: Map<String, *>,
         val autoRefresh: Boolean
     ) {
         /**

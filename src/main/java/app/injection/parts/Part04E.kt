@@ -1,0 +1,10 @@
+package app.injection.parts
+
+import com.norravia.homefeed.baxter.BaxterViewModel
+
+/* What part 04 provides for the home feed's ad slot (job 7). */
+interface Part04eViewModels : ViewModelScopeBase {
+    fun viewModels04e(): ViewModelCreators = mapOf(
+        BaxterViewModel::class.java to { BaxterViewModel(app.targetingProvider(), app.baxterHelper(), app.tracker2()) },
+    )
+}
