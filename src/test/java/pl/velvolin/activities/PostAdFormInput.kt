@@ -9,6 +9,8 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fixeads.olxportugal.R
 import java.time.Duration
@@ -68,6 +70,18 @@ fun Activity.fillDescriptionAndContact(description: String = "Kept in a dry room
     typeInto(R.id.contactPersonView, "Anna Nowak")
     typeInto(R.id.emailView, "anna@example.com")
 }
+
+/** Taps the Compose choice that shows [text] once it is on its screen (not moved out of it, as a hidden sheet's are). */
+@OptIn(ExperimentalComposeUiApi::class)
+fun Activity.tapText(text: String) = formShows {
+    composeRoots(window.decorView).firstNotNullOfOrNull { root ->
+        root.measureAndLayoutForTest()
+        allNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) && node.positionInRoot.y < (root as View).height &&
+                allNodes(node).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        }
+    }
+}.config[SemanticsActions.OnClick].action!!.invoke()
 
 /** Moves the clock on (frames come) until [get] gives something: the form shows once its screen has drawn. */
 private fun <T : Any> formShows(get: () -> T?): T {

@@ -5,6 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -16,10 +22,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.norravia.category.Categories
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
 import com.norravia.common.util.Tracker2
+import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.CatalogueApi
 import com.syletia.posting.CategoryApi
 import com.syletia.posting.models.cmt.CategoryParametersMapper
+import com.syletia.posting.ui.widgets.PhotoBottomSheet
+import com.syletia.posting.viewmodels.PhotoBottomSheetViewModel
 import core.util.ExperimentHelper
 import com.syletia.posting.models.v1.AdsPostResponseMapper
 import java.io.Serializable
@@ -96,6 +105,9 @@ class PostAdFragment : HiltPostAdFragment() {
 
     private val viewModel: PostAdViewModel by activityViewModels()
 
+    /** The photo row's add-photo sheet (its add box shows it; PostAdPhotoFragment acts on its choices). */
+    internal val photoBottomSheetViewModel: PhotoBottomSheetViewModel by activityViewModels()
+
     internal val formValues = LinkedHashMap<String, ParameterField>()
 
     /** The category suggestions for the title (CategorySuggesterQueryHandler loads them). */
@@ -135,6 +147,7 @@ class PostAdFragment : HiltPostAdFragment() {
             childFragmentManager.beginTransaction().add(R.id.postAdPhotos, PostAdPhotoFragment.newInstance(null)).commitNow()
         }
         photoFragment.setMaxPhotoCount(maxPhotoCount)
+        requireActivity().findViewById<ComposeView>(R.id.photoBottomSheet).setContent { PhotoBottomSheetContent(this).renderPhotoBottomSheet() }
         mapOf(
             "category_id" to R.string.postad_choose_category, "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
             "person" to R.string.postad_person_hint, "email" to R.string.postad_email_hint, "phone" to R.string.postad_phone_hint,
@@ -171,6 +184,18 @@ class PostAdFragment : HiltPostAdFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             categorySuggesterViewModel.suggestions.collect(CategorySuggesterCollector(this@PostAdFragment))
         }
+    }
+
+    /**
+     * The add-photo sheet (camera and gallery), shown while photoBottomSheetViewModel says so; the sheet closed
+     * by the user (a choice, back, the scrim) tells the view model again (SheetVisibilityEffect).
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    internal fun renderContentDirect() {
+        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        LaunchedEffect(sheetState) { SheetVisibilityEffect(sheetState, this@PostAdFragment)() }
+        OlxThemeAuto { PhotoBottomSheet(photoBottomSheetViewModel, sheetState) }
     }
 
     /** A suggested, chosen or given category becomes the form's category. */

@@ -16,9 +16,9 @@ internal class SheetVisibilityCollector(
 
     private suspend fun handleVisibility(isVisible: Boolean) {
         if (isVisible) {
-            fragment.photoBottomSheetViewModel.onSheetShown()
+            fragment.photoBottomSheetViewModel.showBottomSheet()
         } else {
-            fragment.photoBottomSheetViewModel.onSheetHidden()
+            fragment.photoBottomSheetViewModel.hideBottomSheet()
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -13,7 +12,6 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
-import com.syletia.posting.viewmodels.PhotoBottomSheetViewModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +25,7 @@ import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.closeForms
 import pl.velvolin.activities.fillDescriptionAndContact
 import pl.velvolin.activities.openForm
+import pl.velvolin.activities.tapText
 import pl.velvolin.activities.typeInto
 import stubserver.StubServer
 import stubserver.StubServerPart06P06d
@@ -51,8 +50,10 @@ class PostAdPhotoFragmentTest {
         val picked = File(app.cacheDir, "lamp.jpg")
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked)
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1")) as FragmentActivity
-        // The add-photo sheet's gallery choice (PhotoBottomSheetViewModel) opens the system's photo picker.
-        ViewModelProvider(activity)[PhotoBottomSheetViewModel::class.java].openPhotoChooser()
+        // The photo row's add box opens the add-photo sheet, whose gallery choice opens the system's photo picker.
+        StartApp.waitUntil { activity.findViewById<View>(R.id.photoBottomSheet).isAttachedToWindow } // the screen has drawn
+        activity.findViewById<View>(R.id.photos_add_box).performClick()
+        activity.tapText(app.getString(R.string.photos_choose_photo))
         StartApp.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))

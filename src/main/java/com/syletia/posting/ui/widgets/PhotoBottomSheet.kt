@@ -40,7 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.norravia.design.components.OlxButtons
-import com.norravia.design.core.compose.OlxThemeKt
+import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.posting.viewmodels.PhotoBottomSheetViewModel
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ fun PhotoBottomSheet(
 
     // The view model is told first, then the action runs, and the sheet is hidden last.
     fun dismissAndRun(action: () -> Unit) {
-        viewModel.onCameraClicked()
+        viewModel.cameraClicked()
         action()
         hide()
     }
@@ -117,7 +117,7 @@ fun PhotoBottomSheet(
         hide()
     }
 
-    val isVisible by viewModel.getBottomSheetVisible().collectAsStateWithLifecycle()
+    val isVisible by viewModel.bottomSheetVisible.collectAsStateWithLifecycle()
 
     // The sheet follows the view model flag: each recomposition shows or hides it to match, so
     // that flag, not the sheet, holds the visibility.
@@ -133,7 +133,7 @@ fun PhotoBottomSheet(
         sheetContent = {
             Column(
                 modifier = Modifier
-                    .background(OlxThemeKt.tokens.colors.background)
+                    .background(tokens.colors.background)
                     .fillMaxWidth()
                     .navigationBarsPadding()
                     .imePadding(),
@@ -181,7 +181,7 @@ fun PhotoBottomSheet(
 fun photoActions(viewModel: PhotoBottomSheetViewModel): PhotoActions {
     // The file and uri are read on each composition; the launcher callback captures the values
     // from the latest one.
-    val photosState = viewModel.getPhotoState().value
+    val photosState = viewModel.photoState.value
     val (file, uri) = photosState
     val context: Context = LocalContext.current
     val launcher =
