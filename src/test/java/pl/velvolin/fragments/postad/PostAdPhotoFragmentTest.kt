@@ -71,9 +71,8 @@ class PostAdPhotoFragmentTest {
     fun aPickedPhotoIsUploadedAndPostedWithTheAd() {
         val (activity, photos) = pickPhoto()
         StartApp.waitUntil { photos.photoList.singleOrNull()?.isSent == true }
-        val before = StubServerPart06Posting2.postedAds.size
         activity.post()
-        StartApp.waitUntil { StubServerPart06Posting2.postedAds.size > before }
+        StartApp.waitUntil { "Your ad was posted." in StartApp.texts(activity.window.decorView) }
 
         assertEquals("${StubServerPart06P06d.uploads.last().first},0,400,300", StubServerPart06Posting2.postedAds.last().fields["photos"])
     }
