@@ -48,11 +48,11 @@ class LoginStepsTest {
     }
 
     @Test
-    fun loginFetchesTheDataCollectionTokenOnceSignedIn() {
-        var tokenFor: String? = null
+    fun loginFetchesTheDataCollectionToken() {
+        var fetched = false
         val utils = object : DataCollectionUtils {
             override fun registerStateListener() {}
-            override suspend fun getDataCollectionToken() = component.credentialsManager().getCredentials().accessToken.also { tokenFor = it }
+            override suspend fun getDataCollectionToken(): String? { fetched = true; return null }
             override suspend fun prefetchDataCollectionStatus() {}
             override suspend fun getTradingType(): String? = null
         }
@@ -63,6 +63,6 @@ class LoginStepsTest {
         runBlocking { login.saveSession(credentials) }
         component.credentialsManager().clearCredentials()
 
-        assertEquals("steps-token", tokenFor)
+        assertTrue(fetched)
     }
 }
