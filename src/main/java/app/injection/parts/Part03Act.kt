@@ -1,6 +1,7 @@
 package app.injection.parts
 
 import app.injection.AppComponent
+import com.norravia.useraccounts.dac7.Dac7ActivityFields
 import com.norravia.useraccounts.dac7.Dac7ActivityInjector
 import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
 import deeplink2.DeepLinkRegistry
@@ -18,7 +19,8 @@ fun AppComponent.act03Registries(): Set<DeepLinkRegistry> = setOf(
 interface Part03ActScreens : ScreenScope, Dac7ActivityInjector {
 
     override fun inject(activity: Dac7OpenFormActivity) {
-        activity.cookieManager = app.cookieManager()
-        activity.credentialsManager = app.credentialsManager()
+        Dac7ActivityFields.injectCookieManager(activity, app.cookieManager())
+        Dac7ActivityFields.injectCredentialsManager(activity, app.credentialsManager())
+        Dac7ActivityFields.injectUserSession(activity, app.userSession())
     }
 }

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norravia.common.auth.CredentialsManager
 import com.norravia.design.core.compose.FeatureFlagProvider
 import app.navigation.IntentFactory
+import core.util.UserSession
 import java.net.CookieManager
 
 class Dac7OpenFormActivity : Dac7OpenFormBaseActivity() {
@@ -25,6 +26,7 @@ class Dac7OpenFormActivity : Dac7OpenFormBaseActivity() {
     lateinit var cookieManager: CookieManager
     lateinit var flagHelper: FeatureFlagProvider
     lateinit var credentialsManager: CredentialsManager
+    lateinit var userSession: UserSession
     lateinit var host: String
     private var deepLink = false
 
