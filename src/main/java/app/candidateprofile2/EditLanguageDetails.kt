@@ -17,18 +17,18 @@ data class EditLanguageDetails(
         get() = languagesProficiencyList.map { it.proficiencyText }
 
     val languageTexts: List<String>
-        get() = languagesList.map { it.language }
+        get() = languagesList.map { it.languageText }
 
     /**
      * Matches on the exact display text and returns the first hit, or null when nothing matches.
      */
     fun findProficiency(proficiencyText: String) = languagesProficiencyList.firstOrNull { it.proficiencyText == proficiencyText }
-    fun findLanguage(languageText: String) = languagesList.firstOrNull { it.language == languageText }
+    fun findLanguage(languageText: String) = languagesList.firstOrNull { it.languageText == languageText }
 
     /**
      * True when the edited language differs from the values the editor was opened with.
      */
-    fun isLanguageChanged(): Boolean = cpLanguageData.isChangedFrom(initialLanguageData)
+    fun isLanguageChanged(): Boolean = cpLanguageData.hasChanges(initialLanguageData)
     /**
      * Errors are reported only once checkForError is set, so an untouched empty form shows no
      * error.
@@ -40,10 +40,10 @@ data class EditLanguageDetails(
         // Starts with empty choice lists, so the find methods return null until the lists are
         // filled.
         fun createDefault() = EditLanguageDetails(
-                cpLanguageData = CpLanguageData.createDefault(),
+                cpLanguageData = CpLanguageData.empty(),
                 isEditing = false,
                 checkForError = false,
-                initialLanguageData = CpLanguageData.createDefault(),
+                initialLanguageData = CpLanguageData.empty(),
                 languagesList = listOf(),
                 languagesProficiencyList = listOf()
         )

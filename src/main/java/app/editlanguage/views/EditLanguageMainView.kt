@@ -36,15 +36,15 @@ fun EditLanguageMainView(languageDetails: EditLanguageDetails, actions: EditLang
         modifier = Modifier.background(tokens.colors.background),
         topBar = {
             if(languageDetails.isEditing)
-                DefaultDeleteItemTopBar(null, onBackPressed = actions.onCloseClick, onDeleteClick = actions.onDeleteClick)
+                DefaultDeleteItemTopBar(null, onBackPressAction = actions.onCloseClick, onDeleteAction = actions.onDeleteClick)
             else
-                DefaultTopBar(null, onBackPressed = actions.onCloseClick)
+                DefaultTopBar(null, onBackPressAction = actions.onCloseClick)
         },
         bottomBar = {
 
              DefaultCancelSaveBottomBar(
-                enabled = false, visible = languageDetails.isLanguageChanged,
-                onCancelClick = actions.onCloseClick, onSaveClick = actions.onSaveClick
+                isLoading = false, isSaveEnabled = languageDetails.isLanguageChanged(),
+                onCancelAction = actions.onCloseClick, onSaveAction = actions.onSaveClick
             )
         },
         backgroundColor = tokens.colors.background,
@@ -78,20 +78,20 @@ private fun EditLanguageColumn(
         // to a language value before it reaches the actions.
         LabelSpinnerView(
             stringResource(id = StringResources.cp_profile_language),
-            languageDetails.cpLanguageData.language.label,
+            languageDetails.cpLanguageData.language.languageText,
             languageDetails.languageTexts,
-            error = languageDetails.hasLanguageError,
-            errorMessage = stringResource(StringResources.olx_checkout_error_field_required),
-            onSelected = { selectLanguage(languageDetails, actions, it) },
+            hasError = languageDetails.hasLanguageError(),
+            errorText = stringResource(StringResources.olx_checkout_error_field_required),
+            onChosenItemAction = { selectLanguage(languageDetails, actions, it) },
         )
 
         LabelSpinnerView(
             stringResource(id = StringResources.cp_profile_proficiency),
-            languageDetails.cpLanguageData.proficiency.label,
+            languageDetails.cpLanguageData.proficiency.proficiencyText,
             languageDetails.proficiencyTexts,
-            error = languageDetails.hasProficiencyError,
-            errorMessage = stringResource(StringResources.olx_checkout_error_field_required),
-            onSelected = {selectProficiency(languageDetails, actions, it) },
+            hasError = languageDetails.hasProficiencyError(),
+            errorText = stringResource(StringResources.olx_checkout_error_field_required),
+            onChosenItemAction = {selectProficiency(languageDetails, actions, it) },
         )
 
     }

@@ -1,6 +1,8 @@
 package app.injection.parts
 
+import app.date.DateUtils as ProfileDateUtils
 import app.dates.YearItemsProvider
+import app.profile.support.ProfileLabelFormatter
 import app.utils.DateUtils
 import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoActivity
 import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoActivityInjector
@@ -8,6 +10,9 @@ import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoVie
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivity
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivityInjector
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestViewModel
+import com.syletia.jobs.candidateprofile.impl.edit.language.ui.EditLanguageActivity
+import com.syletia.jobs.candidateprofile.impl.edit.language.ui.EditLanguageActivityInjector
+import com.syletia.jobs.candidateprofile.impl.edit.language.ui.EditLanguageViewModel
 import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
 
 /* Part 10's candidate-profile edit screens (job 63): each hands its edited section back to the screen that opened it. */
@@ -15,12 +20,15 @@ import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
 interface Part10EditScreens :
     ScreenScope,
     EditInterestActivityInjector,
-    EditBasicInfoActivityInjector {
+    EditBasicInfoActivityInjector,
+    EditLanguageActivityInjector {
 
     /** The edit screens inject no fields: their view models come from the map below. */
     override fun injectEditInterestActivity(editInterestActivity: EditInterestActivity) = Unit
 
     override fun injectEditBasicInfoActivity(editBasicInfoActivity: EditBasicInfoActivity) = Unit
+
+    override fun injectEditLanguageActivity(editLanguageActivity: EditLanguageActivity) = Unit
 }
 
 interface Part10EditViewModels : ViewModelScopeBase {
@@ -28,6 +36,9 @@ interface Part10EditViewModels : ViewModelScopeBase {
         EditInterestViewModel::class.java to { EditInterestViewModel(savedStateHandle, EditCpTracker(app.tracker2())) },
         EditBasicInfoViewModel::class.java to {
             EditBasicInfoViewModel(savedStateHandle, YearItemsProvider(DateUtils()), EditCpTracker(app.tracker2()))
+        },
+        EditLanguageViewModel::class.java to {
+            EditLanguageViewModel(savedStateHandle, ProfileLabelFormatter(app.stringProvider(), ProfileDateUtils()), EditCpTracker(app.tracker2()))
         },
     )
 }

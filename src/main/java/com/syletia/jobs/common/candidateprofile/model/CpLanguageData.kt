@@ -23,6 +23,9 @@ data class CpLanguageData(
         proficiency.writeToParcel(parcel, flags)
     }
 
+    /** Whether this entry differs from [initial] (the language editor's save and bottom bar). */
+    fun hasChanges(initial: CpLanguageData) = this != initial
+
     override fun describeContents(): Int = 0
 
     companion object {

@@ -24,6 +24,9 @@ data class LanguageData(
         parcel.writeString(languageText)
     }
 
+    /** No language chosen (the language editor's required-field check). */
+    fun isLanguageEmpty() = language == null
+
     override fun describeContents(): Int = 0
 
     companion object {

@@ -10,7 +10,7 @@ import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.jobs.common.candidateprofile.model.CpLanguageData
 import app.ui.OlxAlertDialog
 import app.drawable.StringResources
-import views.editLanguageMainView
+import app.editlanguage.views.EditLanguageMainView
 
 class EditLanguageActivity : EditLanguageActivityBase() {
 
@@ -29,7 +29,7 @@ class EditLanguageActivity : EditLanguageActivityBase() {
         // latest edit.
         val editLanguageDetails =
             (editLanguageUiState.value as EditLanguageViewModel.UiStateSuccess).editLanguageDetails
-        editLanguageMainView(
+        EditLanguageMainView(
             editLanguageDetails,
             EditLanguageActions(
                 onCloseClick = ::onCancel,
@@ -66,14 +66,14 @@ class EditLanguageActivity : EditLanguageActivityBase() {
         OlxAlertDialog(
             this,
             StringResources.cp_profile_language_delete_title,
-            positiveButtonText = StringResources.yes,
-            negativeButtonText = StringResources.no,
-            onPositiveClick = {
+            confirmTextRes = StringResources.yes,
+            cancelTextRes = StringResources.no,
+            confirmAction = {
                 viewModel.setDeleting(true)
                 // An empty language tells the caller to remove the entry at the returned index
                 finishWithResult(CpLanguageData.empty())
             },
-            onNegativeClick = {
+            cancelAction = {
                 viewModel.setDeleting(false)
             }
         ).show()

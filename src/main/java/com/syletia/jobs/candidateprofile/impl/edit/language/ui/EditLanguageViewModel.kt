@@ -11,13 +11,11 @@ import app.candidateprofile2.EditLanguageDetails
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import usecases.GetAllLanguagesProficienciesUseCase
-import usecases.GetAllLanguagesUseCase
+import app.profile.support.ProfileLabelFormatter
 
 internal class EditLanguageViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val getAllLanguagesUseCase: GetAllLanguagesUseCase,
-    private val getAllLanguagesProficienciesUseCase: GetAllLanguagesProficienciesUseCase,
+    private val profileLabelFormatter: ProfileLabelFormatter,
     private val editCpTracker: EditCpTracker
 ) : ViewModel() {
 
@@ -51,7 +49,7 @@ internal class EditLanguageViewModel(
      * Placeholder only: init replaces it before any collector can subscribe.
      */
     private val mutableUiState: MutableStateFlow<UiStateSuccess> =
-        MutableStateFlow(UiStateSuccess(EditLanguageDetails.empty()))
+        MutableStateFlow(UiStateSuccess(EditLanguageDetails.createDefault()))
     val uiState: StateFlow<UiStateSuccess> = mutableUiState.asStateFlow()
 
     init {
@@ -65,18 +63,18 @@ internal class EditLanguageViewModel(
         mutableUiState.value = UiStateSuccess(
             EditLanguageDetails(
                 cpLanguageData = cpLanguage,
-                isEditMode = isEditMode,
-                cpLanguageIndex = cpLanguageIndex,
+                isEditing = isEditMode,
+                itemIndex = cpLanguageIndex,
                 checkForError = false,
                 initialLanguageData = cpLanguage,
-                languageList = getAllLanguagesUseCase(cpLanguage, cpUsedLanguages.languages),
-                languagesProficiencyDataList = getAllLanguagesProficienciesUseCase()
+                languagesList = profileLabelFormatter.computeAvailableLanguages(cpLanguage, cpUsedLanguages.languages),
+                languagesProficiencyList = profileLabelFormatter.buildProficiencyList()
             ),
         )
     }
 
     fun onLanguageSelected(languageData: LanguageData, cpLanguageData: CpLanguageData) {
-        updateCpLanguage(cpLanguageData.copy(languageData = languageData))
+        updateCpLanguage(cpLanguageData.copy(language = languageData))
     }
 
     /**
@@ -96,7 +94,7 @@ internal class EditLanguageViewModel(
         languagesProficiencyData: LanguagesProficiencyData,
         cpLanguageData: CpLanguageData
     ) {
-        updateCpLanguage(cpLanguageData.copy(languagesProficiencyData = languagesProficiencyData))
+        updateCpLanguage(cpLanguageData.copy(proficiency = languagesProficiencyData))
     }
 
     fun trackEditing(isEditing: Boolean) {

@@ -1,0 +1,78 @@
+package com.syletia.jobs.candidateprofile.impl.edit.language.ui
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.navigation.IntentFactory
+import com.norravia.useraccounts.profile.ComposeNodes
+import com.syletia.laquesis.main.Laquesis
+import com.syletia.laquesis.domain.entities.LaquesisConfig
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart11Cv
+import stubserver.StubServerPart18
+
+/** Job 63: the CV preview's languages card opens the language editor; the level chosen and saved there shows in the preview. */
+@RunWith(RobolectricTestRunner::class)
+class EditLanguageActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun reset() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart11Cv.reset()
+        if (StubServerPart18.flags.remove("JOBS-7597")) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes(tag: String? = null, text: String? = null) =
+        (ComposeNodes::class.java.getDeclaredMethod("nodes").apply { isAccessible = true }.invoke(ComposeNodes) as List<SemanticsNode>)
+            .filter { tag == null || it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .filter { text == null || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+
+    /** Taps the nearest clickable above [node] (the dropdown box above its field; a button above its text). */
+    private fun tapAbove(node: SemanticsNode) {
+        generateSequence(node.parent) { it.parent }.first { OnClick in it.config }.config[OnClick].action!!()
+        ComposeNodes.await("the tap is drawn") { true }
+    }
+
+    @Test
+    fun aLevelChosenInTheEditorShowsAsANewLanguageInThePreview() {
+        StubServer.start()
+        StubServerPart18.flags.add("JOBS-7597")
+        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StubServerPart11Cv.parsedProfiles["cv.pdf"] =
+            """{"basicInfo":{"firstName":"Ana","lastName":"Silva"},"education":[],"experience":[],"drivingLicense":[],"languages":[],"skills":[],"hobby":"Chess"}"""
+        val cv = IntentFactory.createAldeLixIntent(app, "cv.pdf", false)
+        @Suppress("UNCHECKED_CAST") // the CV preview is internal to its module
+        val previewClass = Class.forName(app.packageManager.resolveActivity(cv, 0)!!.activityInfo.name) as Class<Activity>
+        Robolectric.buildActivity(previewClass, cv).setup().use { preview ->
+            ComposeNodes.await("the parsed CV") { "Chess" in ComposeNodes.texts() }
+            val adds = nodes(text = "Add position")
+            tapAbove(adds[adds.size - 2])
+            val opened = shadowOf(preview.get()).nextStartedActivityForResult
+            assertEquals(EditLanguageActivity::class.java.name, app.packageManager.resolveActivity(opened.intent, 0)!!.activityInfo.name)
+            Robolectric.buildActivity(EditLanguageActivity::class.java, opened.intent).setup().use { editor ->
+                ComposeNodes.await("the editor") { "Level" in ComposeNodes.texts() }
+                tapAbove(nodes(tag = "spinner_strings_view_text_field")[1])
+                ComposeNodes.click("BEGINNER")
+                ComposeNodes.click("Save")
+                val result = shadowOf(editor.get())
+                assertEquals(-1, result.resultIntent.getIntExtra("cp_language_index", 0))
+                shadowOf(preview.get()).receiveResult(opened.intent.setComponent(null), result.resultCode, result.resultIntent)
+            }
+            ComposeNodes.await("the new language") { "BEGINNER" in ComposeNodes.texts() }
+        }
+    }
+}
