@@ -33,6 +33,16 @@ public final class R {
         public static int olx_snackbar_layout = com.fixeads.olxportugal.R.layout.olx_snackbar_layout;
     }
     public static final class string {
+        public static int cp_basic_education = com.fixeads.olxportugal.R.string.cp_basic_education;
+        public static int cp_profile_education_school_name = com.fixeads.olxportugal.R.string.cp_profile_education_school_name;
+        public static int cp_profile_education_school_error = com.fixeads.olxportugal.R.string.cp_profile_education_school_error;
+        public static int cp_profile_education_spec = com.fixeads.olxportugal.R.string.cp_profile_education_spec;
+        public static int date_of_start_earlier_that_end = com.fixeads.olxportugal.R.string.date_of_start_earlier_that_end;
+        public static int cp_profile_education_wrong_start_year = com.fixeads.olxportugal.R.string.cp_profile_education_wrong_start_year;
+        public static int cp_profile_education_start_year = com.fixeads.olxportugal.R.string.cp_profile_education_start_year;
+        public static int cp_profile_education_end_year = com.fixeads.olxportugal.R.string.cp_profile_education_end_year;
+        public static int cp_profile_education_wrong_end_year = com.fixeads.olxportugal.R.string.cp_profile_education_wrong_end_year;
+        public static int cp_profile_education_ongoing_edit = com.fixeads.olxportugal.R.string.cp_profile_education_ongoing_edit;
         public static int ad_filter_sorting_explanation_url = com.fixeads.olxportugal.R.string.ad_filter_sorting_explanation_url;
         public static int ad_button_call_sms_text = com.fixeads.olxportugal.R.string.ad_button_call_sms_text;
         public static int ad_date_any_day = com.fixeads.olxportugal.R.string.ad_date_any_day;

@@ -24,7 +24,7 @@ data class EditEducationDetails(
 
     companion object {
         fun createDefault() = EditEducationDetails(
-            cpEducationData = CpEducationData.createEmpty(),
+            cpEducationData = CpEducationData.empty(),
             isEditing = false,
             checkForError = false,
             yearsList = emptyList()

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.h1
 import com.norravia.design.core.compose.typography.toTextStyle
-import com.syletia.jobs.candidateprofile.impl.edit.education.ui.EducationActions
-import com.syletia.jobs.design.editField
-import com.syletia.jobs.design.showLabelSpinner
+import com.syletia.jobs.candidateprofile.impl.edit.education.ui.EditEducationActions as EducationActions
+import com.syletia.jobs.design.EditField
+import com.syletia.jobs.design.LabelSpinnerView
 
 import jobs.design.bars.DefaultCancelSaveBottomBar
 import jobs.design.bars.DefaultDeleteItemTopBar
@@ -45,22 +45,22 @@ fun EditEducationMainView(
             if (educationDetails.isEditing) {
                 DefaultDeleteItemTopBar(
                     null,
-                    onNavigationClick = actions.onBackClick,
-                    onMenuClick = actions.onDeleteClick
+                    onBackPressAction = actions.getOnCloseClick(),
+                    onDeleteAction = actions.getOnDeleteClick()
                 )
             } else {
                 DefaultTopBar(
                     null,
-                    onNavigationClick = actions.onBackClick
+                    onBackPressAction = actions.getOnCloseClick()
                 )
             }
         },
         bottomBar = {
             DefaultCancelSaveBottomBar(
                 false,
-                educationDetails.isLoading,
-                actions.onBackClick,
-                actions.onSaveClick,
+                educationDetails.isValidWhenChecked,
+                actions.getOnCloseClick(),
+                actions.getOnSaveClick(),
             )
         },
         backgroundColor = tokens.colors.surfaceSecondary,
@@ -96,24 +96,22 @@ fun EditEducationColumn(
             style = h1.toTextStyle()
         )
 
-        editField(
-            title = stringResource(ResourcesR.string.cp_profile_education_school_name),
-            errorTitle = stringResource(ResourcesR.string.cp_profile_education_school_error),
-            content = educationDetail.cpEducationData.schoolName,
-            showError = educationDetail.shouldShowSecondError(),
-            singleLine = true,
-            onValueChanged = { actions.onSchoolNameChanged(it) },
-            onFocusChanged = { }
+        EditField(
+            labelText = stringResource(ResourcesR.string.cp_profile_education_school_name),
+            supportingText = stringResource(ResourcesR.string.cp_profile_education_school_error),
+            text = educationDetail.cpEducationData.name,
+            isError = educationDetail.shouldShowSecondError,
+            onValueChangeAction = { actions.getOnSetSchoolName()(it) },
+            onFocusChangeAction = { }
         )
 
         // Specialization is nullable and shown as empty when absent. It never shows an error.
-        editField(
-            title = stringResource(ResourcesR.string.cp_profile_education_spec),
-            showError = false,
-            content = educationDetail.cpEducationData.specialization ?: "",
-            singleLine = true,
-            onValueChanged = { actions.onSpecChanged(it) },
-            onFocusChanged = { }
+        EditField(
+            labelText = stringResource(ResourcesR.string.cp_profile_education_spec),
+            isError = false,
+            text = educationDetail.cpEducationData.specialty ?: "",
+            onValueChangeAction = { actions.getOnSetSpecialization()(it) },
+            onFocusChangeAction = { }
         )
 
         // The start-year spinner shows one message for two cases: when the first check fails it
@@ -121,38 +119,37 @@ fun EditEducationColumn(
         // text. The message only appears when hasStartOrEndIssue() is true.
         val errorMessageForStartDate =
             when {
-                educationDetail.shouldShowFirstError() -> {
+                educationDetail.shouldShowFirstError -> {
                     stringResource(ResourcesR.string.date_of_start_earlier_that_end)
                 }
                 else -> stringResource(ResourcesR.string.cp_profile_education_wrong_start_year)
             }
 
-        showLabelSpinner(
-            title = stringResource(ResourcesR.string.cp_profile_education_start_year),
-            content = educationDetail.cpEducationData.startYear,
-            values = educationDetail.yearsList,
-            errorMessage = errorMessageForStartDate,
-            showError = educationDetail.hasStartOrEndIssue(),
-            valueChangedListener = { actions.onStartYearChanged(it) }
+        LabelSpinnerView(
+            label = stringResource(ResourcesR.string.cp_profile_education_start_year),
+            selectedText = educationDetail.cpEducationData.startYear.takeIf { it > 0 }?.toString() ?: "",
+            allStringList = educationDetail.yearsList.map { it.toString() },
+            errorText = errorMessageForStartDate,
+            hasError = educationDetail.hasStartOrEndIssue,
+            onChosenItemAction = { actions.getOnSetStartYear()(it) }
         )
 
         // The end year is nullable, so null becomes an empty string. The spinner is hidden while
         // the entry is marked ongoing, so an ongoing entry never shows an end year or its error.
-        showLabelSpinner(
-            title = stringResource(ResourcesR.string.cp_profile_education_end_year),
-            content = educationDetail.cpEducationData.endYear?.toString() ?: "",
-            values = educationDetail.yearsList,
-            errorMessage = stringResource(ResourcesR.string.cp_profile_education_wrong_end_year),
-            showError = educationDetail.shouldShowThirdError(),
-            valueChangedListener = { actions.onEndYearChanged(it) },
-            showLabelSpinner = !educationDetail.cpEducationData.isOngoing,
+        if (!educationDetail.cpEducationData.ongoing) LabelSpinnerView(
+            label = stringResource(ResourcesR.string.cp_profile_education_end_year),
+            selectedText = educationDetail.cpEducationData.endYear?.toString() ?: "",
+            allStringList = educationDetail.yearsList.map { it.toString() },
+            errorText = stringResource(ResourcesR.string.cp_profile_education_wrong_end_year),
+            hasError = educationDetail.shouldShowThirdError,
+            onChosenItemAction = { actions.getOnSetEndYear()(it) },
         )
         // Toggling ongoing here is what hides or shows the end-year spinner above, through
         // isOngoing.
         CpOngoingRow(
             ResourcesR.string.cp_profile_education_ongoing_edit,
-            educationDetail.cpEducationData.isOngoing,
-            actions.onOngoingChanged
+            educationDetail.cpEducationData.ongoing,
+            actions.getOnSetOngoing()
         )
 
     }

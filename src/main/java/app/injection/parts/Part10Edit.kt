@@ -7,6 +7,9 @@ import app.utils.DateUtils
 import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoActivity
 import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoActivityInjector
 import com.syletia.jobs.candidateprofile.impl.edit.basicinfo.ui.EditBasicInfoViewModel
+import com.syletia.jobs.candidateprofile.impl.edit.education.ui.EditEducationActivity
+import com.syletia.jobs.candidateprofile.impl.edit.education.ui.EditEducationActivityInjector
+import com.syletia.jobs.candidateprofile.impl.edit.education.ui.EditEducationViewModel
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivity
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestActivityInjector
 import com.syletia.jobs.candidateprofile.impl.edit.interest.ui.EditInterestViewModel
@@ -21,7 +24,8 @@ interface Part10EditScreens :
     ScreenScope,
     EditInterestActivityInjector,
     EditBasicInfoActivityInjector,
-    EditLanguageActivityInjector {
+    EditLanguageActivityInjector,
+    EditEducationActivityInjector {
 
     /** The edit screens inject no fields: their view models come from the map below. */
     override fun injectEditInterestActivity(editInterestActivity: EditInterestActivity) = Unit
@@ -29,6 +33,8 @@ interface Part10EditScreens :
     override fun injectEditBasicInfoActivity(editBasicInfoActivity: EditBasicInfoActivity) = Unit
 
     override fun injectEditLanguageActivity(editLanguageActivity: EditLanguageActivity) = Unit
+
+    override fun injectEditEducationActivity(editEducationActivity: EditEducationActivity) = Unit
 }
 
 interface Part10EditViewModels : ViewModelScopeBase {
@@ -40,5 +46,6 @@ interface Part10EditViewModels : ViewModelScopeBase {
         EditLanguageViewModel::class.java to {
             EditLanguageViewModel(savedStateHandle, ProfileLabelFormatter(app.stringProvider(), ProfileDateUtils()), EditCpTracker(app.tracker2()))
         },
+        EditEducationViewModel::class.java to { EditEducationViewModel(savedStateHandle, YearItemsProvider(DateUtils()), EditCpTracker(app.tracker2())) },
     )
 }

@@ -35,6 +35,17 @@ data class CpEducationData(
         parcel.writeString(formattedDetails)
     }
 
+    /*
+     * The education editor's checks (written from EditEducationDetails and EditEducationMainView): first, the start is
+     * not after the end (date_of_start_earlier_that_end); second, the school name (cp_profile_education_school_error);
+     * third, an end year unless ongoing (cp_profile_education_wrong_end_year); fourth, a start year.
+     */
+    fun isFirstFieldValid() = ongoing || endYear == null || startYear <= endYear
+    fun isSecondFieldValid() = name.isNotBlank()
+    fun isThirdFieldValid() = ongoing || endYear != null
+    fun isFourthFieldValid() = startYear > 0
+    fun isValid() = isFirstFieldValid() && isSecondFieldValid() && isThirdFieldValid() && isFourthFieldValid()
+
     override fun describeContents(): Int = 0
 
     companion object {

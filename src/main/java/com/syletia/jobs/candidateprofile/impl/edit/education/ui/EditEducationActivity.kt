@@ -7,10 +7,10 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.drawable.StringResources
-import dialogs.ConfirmDialog
+import app.ui.OlxAlertDialog
 import com.norravia.design.core.compose.AppTheme
 import com.syletia.jobs.common.candidateprofile.model.CpEducationData
-import educationviews.editEducationMainView
+import education.views.EditEducationMainView
 
 class EditEducationActivity : EditEducationActivityBase() {
     private val viewModel by viewModels<EditEducationViewModel>()
@@ -27,8 +27,8 @@ class EditEducationActivity : EditEducationActivityBase() {
                     // This snapshot is captured at each composition, so every callback passes the
                     // view model the data the user last saw, and save submits that same snapshot.
                     val data = education.cpEducationData
-                    editEducationMainView(
-                        data = education,
+                    EditEducationMainView(
+                        educationDetails = education,
                         actions = EditEducationActions(
                             onCloseClick = ::onCancel,
                             onCancelClick = ::onCancel,
@@ -75,7 +75,7 @@ class EditEducationActivity : EditEducationActivityBase() {
         val intent = Intent().apply {
             // The caller reads these two keys, and the index tells it which entry to replace.
             putExtra("cp_education", cpEducationData)
-            putExtra("cp_education_index", viewModel.getEducationIndex())
+            putExtra("cp_education_index", viewModel.educationIndex)
         }
         // Set the result to OK and include the intent, then finish the activity
         setResult(RESULT_OK, intent)
@@ -86,17 +86,17 @@ class EditEducationActivity : EditEducationActivityBase() {
         // Opening the confirmation is tracked as a view. Declining only tracks the choice and
         // leaves the screen open.
         viewModel.trackView()
-        ConfirmDialog(
-            activity = this,
-            messageText = StringResources.cp_profile_education_delete_title,
-            positiveText = StringResources.yes,
-            negativeText = StringResources.no,
-            positiveActionBlock = {
+        OlxAlertDialog(
+            this,
+            titleRes = StringResources.cp_profile_education_delete_title,
+            confirmTextRes = StringResources.yes,
+            cancelTextRes = StringResources.no,
+            confirmAction = {
                 viewModel.trackDelete(true)
                 // A confirmed deletion returns an empty education entry
                 finishWithResult(CpEducationData.empty())
             },
-            negativeActionBlock = { viewModel.trackDelete(false) },
+            cancelAction = { viewModel.trackDelete(false) },
         ).show()
     }
 

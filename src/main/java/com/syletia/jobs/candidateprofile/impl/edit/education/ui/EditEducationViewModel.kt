@@ -48,7 +48,7 @@ public class EditEducationViewModel(
      */
     private val mutableState = MutableStateFlow(
         UiStateSuccess(
-            editEducationDetails = EditEducationDetails.default()
+            editEducationDetails = EditEducationDetails.createDefault()
         )
     )
 
@@ -74,7 +74,7 @@ public class EditEducationViewModel(
                 cpEducationData = education,
                 isEditing = isExistingEntry,
                 checkForError = false,
-                yearsList = getYearsListUseCase.buildYears()
+                yearsList = getYearsListUseCase.provideYears().map { it.toInt() }
             )
         )
     }
@@ -123,7 +123,7 @@ public class EditEducationViewModel(
      */
     public fun updateIsCurrent(isCurrent: Boolean, cpEducationData: CpEducationData) {
         // Switching the ongoing flag in either direction always drops any chosen end year.
-        val updatedEducation = cpEducationData.copy(endYear = null, isCurrent = isCurrent)
+        val updatedEducation = cpEducationData.copy(endYear = null, ongoing = isCurrent)
         updateEducation(updatedEducation)
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart11Cv
 import stubserver.StubServerPart18
@@ -36,29 +37,33 @@ class EditLanguageActivityTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun nodes(tag: String? = null, text: String? = null) =
+    fun nodes(tag: String? = null, text: String? = null) =
         (ComposeNodes::class.java.getDeclaredMethod("nodes").apply { isAccessible = true }.invoke(ComposeNodes) as List<SemanticsNode>)
             .filter { tag == null || it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             .filter { text == null || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
 
     /** Taps the nearest clickable above [node] (the dropdown box above its field; a button above its text). */
-    private fun tapAbove(node: SemanticsNode) {
+    fun tapAbove(node: SemanticsNode) {
         generateSequence(node.parent) { it.parent }.first { OnClick in it.config }.config[OnClick].action!!()
         ComposeNodes.await("the tap is drawn") { true }
     }
 
-    @Test
-    fun aLevelChosenInTheEditorShowsAsANewLanguageInThePreview() {
+    /** The CV preview (editing on: JOBS-7597) of a parsed CV with one school. */
+    fun openPreview(): ActivityController<Activity> {
         StubServer.start()
         StubServerPart18.flags.add("JOBS-7597")
         thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
-        StubServerPart11Cv.parsedProfiles["cv.pdf"] =
-            """{"basicInfo":{"firstName":"Ana","lastName":"Silva"},"education":[],"experience":[],"drivingLicense":[],"languages":[],"skills":[],"hobby":"Chess"}"""
+        StubServerPart11Cv.parsedProfiles["cv.pdf"] = """{"basicInfo":{"firstName":"Ana","lastName":"Silva"},""" +
+            """"education":[{"name":"Chess school","startYear":2008,"endYear":2012,"ongoing":false}],"experience":[],"drivingLicense":[],"languages":[],"skills":[],"hobby":"Chess"}"""
         val cv = IntentFactory.createAldeLixIntent(app, "cv.pdf", false)
         @Suppress("UNCHECKED_CAST") // the CV preview is internal to its module
         val previewClass = Class.forName(app.packageManager.resolveActivity(cv, 0)!!.activityInfo.name) as Class<Activity>
-        Robolectric.buildActivity(previewClass, cv).setup().use { preview ->
-            ComposeNodes.await("the parsed CV") { "Chess" in ComposeNodes.texts() }
+        return Robolectric.buildActivity(previewClass, cv).setup().also { ComposeNodes.await("the parsed CV") { "Chess school" in ComposeNodes.texts() } }
+    }
+
+    @Test
+    fun aLevelChosenInTheEditorShowsAsANewLanguageInThePreview() {
+        openPreview().use { preview ->
             val adds = nodes(text = "Add position")
             tapAbove(adds[adds.size - 2])
             val opened = shadowOf(preview.get()).nextStartedActivityForResult
