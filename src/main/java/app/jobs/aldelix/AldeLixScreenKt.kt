@@ -61,10 +61,9 @@ fun AldeLixScreen(
                 topStart = 4.dp,
                 topEnd = 4.dp
             ),
-            elevation = 0.dp
-        ) {
-
-        }
+            elevation = 0.dp,
+            content = AldeLixScreenSingletons.lambda1
+        )
 
         // Loading takes precedence, so any data is hidden while it is true. When not loading and
         // the data is null, only the top Surface is shown.
@@ -97,7 +96,7 @@ fun AldeLixScreen(
 }
 
 @Composable
-private fun AldeLixTitle() {
+internal fun AldeLixTitle() {
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(
@@ -106,10 +105,9 @@ private fun AldeLixTitle() {
             bottomStart = 4.dp,
             bottomEnd = 4.dp
         ),
-        elevation = 0.dp
-    ) {
-
-    }
+        elevation = 0.dp,
+        content = AldeLixScreenSingletons.lambda2
+    )
 }
 
 /**

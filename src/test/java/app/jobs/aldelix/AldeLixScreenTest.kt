@@ -104,7 +104,7 @@ class AldeLixScreenTest {
         val activity = screen(isLoading = false, isEditable = true, edits = edits)
 
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Lisbon University", "Computer science", "2015 - 2019",
+        assertTrue(shown.toString(), shown.containsAll(listOf("Details from your CV", "Check the details we filled in.", "Lisbon University", "Computer science", "2015 - 2019",
             "Driver", "Acme", "01.2020 - now", "English", "Beginner", "Excel", "Word", "Cooking", "Chess")))
         // a fourth skill waits behind the "more" chip until it is opened
         assertFalse(shown.contains("Welding"))
