@@ -1,6 +1,6 @@
 package api
 
-import ad.preferences.PropertyLocation
+import property.location.PropertyLocationExternal
 import com.norravia.services.sfc.impl.domain.model.FeatureConfig
 
 /**
@@ -10,7 +10,7 @@ import com.norravia.services.sfc.impl.domain.model.FeatureConfig
 interface VelvaTecConfigHelper {
     suspend fun syncVelvaTecConfig()
 
-    suspend fun getCustomizedLocation(adId: String?): PropertyLocation?
+    suspend fun getCustomizedLocation(adId: String?): PropertyLocationExternal?
 
     suspend fun getCategoryFeatures(categoryId: String?): List<FeatureConfig>
 

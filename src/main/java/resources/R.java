@@ -5,7 +5,12 @@ public final class R {
     public static final class plurals {
         public static int rm_pending_ratings_list_remaining_days = com.fixeads.olxportugal.R.plurals.rm_pending_ratings_list_remaining_days;
     }
+    public static final class raw {
+        public static int googlemaps_night_mode = com.fixeads.olxportugal.R.raw.googlemaps_night_mode;
+    }
     public static final class drawable {
+        public static int map_pin = com.fixeads.olxportugal.R.drawable.map_pin;
+        public static int ic_map_area_highlight = com.fixeads.olxportugal.R.drawable.ic_map_area_highlight;
         public static int ic_jobs_attachment = com.fixeads.olxportugal.R.drawable.ic_jobs_attachment;
         public static int olx_ic_warning_thick = com.fixeads.olxportugal.R.drawable.olx_ic_warning_thick;
         public static int ic_jobs_recommendations = com.fixeads.olxportugal.R.drawable.ic_jobs_recommendations;
@@ -52,6 +57,7 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int services_booking_edit_position = com.fixeads.olxportugal.R.string.services_booking_edit_position;
         // The parsed CV's loading texts (AldeLixScreen).
         public static int jobs_cv_parsing_loading = com.fixeads.olxportugal.R.string.jobs_cv_parsing_loading;
         public static int jobs_loading = com.fixeads.olxportugal.R.string.jobs_loading;

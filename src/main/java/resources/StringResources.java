@@ -250,6 +250,14 @@ public abstract class StringResources {
     public static int services_booking_reject_new_request = com.fixeads.olxportugal.R.string.services_booking_reject_new_request;
     public static int services_booking_close_decide_later = com.fixeads.olxportugal.R.string.services_booking_close_decide_later;
     public static int services_booking_property_location_mode = com.fixeads.olxportugal.R.string.services_booking_property_location_mode;
+    public static int validation_field_required = com.fixeads.olxportugal.R.string.validation_field_required;
+    public static int services_booking_street_address = com.fixeads.olxportugal.R.string.services_booking_street_address;
+    public static int services_booking_building_number = com.fixeads.olxportugal.R.string.services_booking_building_number;
+    public static int services_booking_additional_address_information_extended = com.fixeads.olxportugal.R.string.services_booking_additional_address_information_extended;
+    public static int services_booking_apartment_number_floor = com.fixeads.olxportugal.R.string.services_booking_apartment_number_floor;
+    public static int services_booking_zip_code = com.fixeads.olxportugal.R.string.services_booking_zip_code;
+    public static int services_booking_enter_property_address = com.fixeads.olxportugal.R.string.services_booking_enter_property_address;
+    public static int services_booking_city_district = com.fixeads.olxportugal.R.string.services_booking_city_district;
     public static int services_booking_show_general_area = com.fixeads.olxportugal.R.string.services_booking_show_general_area;
     public static int services_booking_general_area_description = com.fixeads.olxportugal.R.string.services_booking_general_area_description;
     public static int services_booking_show_exact_address = com.fixeads.olxportugal.R.string.services_booking_show_exact_address;

@@ -10,7 +10,7 @@ import photos.PhotoState
 import posting.PostingLocationViewProvider
 import app.propertylocation.PropertyLocationPostingData
 import app.propertylocation.PropertyLocationServices
-import servicesposting.ServicesPostingPropertyLocationHelper
+import api.ServicesPostingPropertyLocationHelper
 
 /**
  * Implementation of [PostingLocationViewProvider].
@@ -69,12 +69,12 @@ class PostingLocationViewProviderImpl(
         propertyLocationServicesDataExtra: PropertyLocationServicesDataExtra?,
         propertyLocationSvcOffer: PropertyLocationServices,
         onRefreshVisibility: (Boolean) -> Unit,
-        onPropertyLocationUpdated: (LocationPickData) -> Unit,
-        mapExactLocationLauncher: (LatLng?) -> Unit
+        onPropertyLocationUpdated: (PropertyLocationServices) -> Unit,
+        mapExactLocationLauncher: (PropertyLocationServicesDataExtra) -> Unit
     ) {
         // Rendering is delegated entirely to the helper, with every argument passed through
         // unchanged.
-        servicesPostingPropertyLocationHelper.showPropertyLocation(
+        servicesPostingPropertyLocationHelper.GetPropertyLocationView(
             propertyLocationPostingData,
             propertyLocationServicesDataExtra,
             propertyLocationSvcOffer,

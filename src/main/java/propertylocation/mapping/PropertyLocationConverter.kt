@@ -20,7 +20,7 @@ import property.location.PropertyLocationExternal
  * PropertyLocationMapData. Absent numbers fall back to 0 or 0.0, absent text to "" for non-null
  * fields, and null for optional ids and names.
  */
-internal class PropertyLocationConverter {
+class PropertyLocationConverter {
 
     fun mapPredictions(autocompletePredictions: List<AutocompletePrediction>): List<PlaceDetails> =
         autocompletePredictions.map {

@@ -15,7 +15,7 @@ import json.JsonCodec
  * Builds the location payload for a property listing from the picker state; every output field is
  * derived from one PropertyLocationData and one Country, with no other state.
  */
-internal class PropertyLocationRequestBuilder {
+class PropertyLocationRequestBuilder {
 
     fun exactAddressFlag(mode: MapLocationMode): Int =
         if (mode == MapLocationMode.EXACT_ADDRESS) 1 else 0
@@ -34,7 +34,7 @@ internal class PropertyLocationRequestBuilder {
         // Computed once so the JSON body and LocationPickData are driven by the same mode.
         val precision = precisionFor(propertyLocationData.mapLocationMode)
         return PropertyLocationServices(
-            exactLocationRequestBody = JsonCodec.Default.encodeToString(
+            propertyLocationServicesData = JsonCodec.encodeToString(
                 PropertyLocationServicesData.serializer(),
                 PropertyLocationServicesData(
                     locationType = locationTypeName(propertyLocationData.mapLocationMode),
@@ -55,13 +55,13 @@ internal class PropertyLocationRequestBuilder {
                 )
 
             ),
-            locationPickData = LocationPickData(
-                pLocation = joinWithComma(
+            locationPickDataLegacy = LocationPickData(
+                label = joinWithComma(
                     propertyLocationData.cityName,
                     propertyLocationData.districtName
                 ),
-                locationLongitude = propertyLocationData.latLng.longitude,
-                locationLatitude = propertyLocationData.latLng.latitude,
+                longitude = propertyLocationData.latLng.longitude,
+                latitude = propertyLocationData.latLng.latitude,
                 accuracy = 12,
                 pcc = precision.toLong(),
                 districtId = propertyLocationData.districtId?.toString(),
@@ -72,11 +72,11 @@ internal class PropertyLocationRequestBuilder {
                 regionName = propertyLocationData.regionName,
                 isPropertyExactLocation = exactAddressFlag(propertyLocationData.mapLocationMode)
             ),
-            validator = PropertyLocationServicesValidator(
-                propertyStreet = propertyLocationData.streetAddress.isNotBlank(),
-                propertyBuildingNumber = propertyLocationData.buildingNumber.isNotBlank(),
-                propertyZipCode = propertyLocationData.zipCode.isNotBlank(),
-                propertyCityDistrict = propertyLocationData.cityName.isNotBlank(),
+            propertyLocationServicesValidator = PropertyLocationServicesValidator(
+                isStreetAddressValid = propertyLocationData.streetAddress.isNotBlank(),
+                isBuildingNumberValid = propertyLocationData.buildingNumber.isNotBlank(),
+                isZipCodeValid = propertyLocationData.zipCode.isNotBlank(),
+                isCityDistrictValid = propertyLocationData.cityName.isNotBlank(),
             ),
             showFormErrors = propertyLocationData.formErrors
         )

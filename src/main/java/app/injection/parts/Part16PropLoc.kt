@@ -11,6 +11,16 @@ import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetLoc
 import com.norravia.services.posting.impl.propertylocation.tracking.LocationMapTrackerHelper
 import com.norravia.services.posting.impl.propertylocation.ui.locationmap.MapLocationViewModel
 import propertylocation.mapping.PropertyLocationConverter
+import propertylocation.mapping.PropertyLocationRequestBuilder
+import app.exactlocation.PostingLocationViewProviderImpl
+import com.norravia.services.posting.impl.propertylocation.ServicesPostingPropertyLocationHelperImpl
+import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetPlaceUseCase
+import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetPlacesAutocompletedUseCase
+import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetPropertyLocationPreferencesUseCase
+import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetVelvaTecConfigUseCase2
+import com.norravia.services.posting.impl.propertylocation.tracking.PropertyLocationTrackerHelper
+import com.norravia.services.posting.impl.propertylocation.ui.PropertyLocationViewModel
+import posting.PostingLocationViewProvider
 
 /*
  * Part 16's property location while posting a service (job 27): the map on which the property's
@@ -27,6 +37,11 @@ internal fun AppComponent.propertyLocationRepository(): PropertyLocationReposito
     PropertyLocationRepositoryImpl(placesClient(), locationChooserService(), Geocoder(application), PropertyLocationConverter())
 }
 
+/** The posting form's property location section (services ads), as the form asks for it. */
+fun AppComponent.postingLocationViewProvider(): PostingLocationViewProvider = single("PostingLocationViewProvider") {
+    PostingLocationViewProviderImpl(ServicesPostingPropertyLocationHelperImpl(country(), PropertyLocationRequestBuilder()))
+}
+
 interface Part16PropLocViewModels : ViewModelScopeBase {
     fun viewModels16PropLoc(): ViewModelCreators = mapOf(
         MapLocationViewModel::class.java to {
@@ -36,6 +51,18 @@ interface Part16PropLocViewModels : ViewModelScopeBase {
                 GetCityDistrictSuggestionsUseCase(app.propertyLocationRepository()),
                 GetLocationAddressUseCase(app.propertyLocationRepository()),
                 LocationMapTrackerHelper(app.tracker2()),
+            )
+        },
+        PropertyLocationViewModel::class.java to {
+            val repository = app.propertyLocationRepository()
+            PropertyLocationViewModel(
+                PropertyLocationConverter(),
+                GetCityDistrictSuggestionsUseCase(repository),
+                GetVelvaTecConfigUseCase2(app.velvaTecConfigHelper()),
+                GetPropertyLocationPreferencesUseCase(app.velvaTecConfigHelper(), PropertyLocationConverter()),
+                GetPlaceUseCase(repository),
+                GetPlacesAutocompletedUseCase(repository),
+                PropertyLocationTrackerHelper(app.tracker2()),
             )
         },
     )

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * City chosen by autocomplete. District and region may be absent.
  */
-internal data class CityDistrictAutocomplete(
+data class CityDistrictAutocomplete(
     val cityId: Int,
     val cityName: String,
     val cityDistrictLatLng: LatLng,

@@ -7,7 +7,7 @@ import com.norravia.services.posting.impl.propertylocation.domain.model.MapLocat
  * Form state for a property location. The district, region and city-district error fields are
  * separate from the blank-field checks below, and mode defaults to a general area.
  */
-internal data class PropertyLocationData(
+data class PropertyLocationData(
     val latLng: LatLng,
     val streetAddress: String,
     val buildingNumber: String,

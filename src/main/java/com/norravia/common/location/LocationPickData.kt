@@ -19,4 +19,10 @@ data class LocationPickData(
     var radius: Long? = null,
     var zoomLevel: Int? = null,
     var positionCircleType: Int? = null,
+    var cityName: String? = null,
+    var districtName: String? = null,
+    var regionName: String? = null,
+    var accuracy: Int? = null,
+    var pcc: Long? = null,
+    var isPropertyExactLocation: Int? = null,
 ) : Parcelable

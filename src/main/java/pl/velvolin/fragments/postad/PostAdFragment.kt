@@ -115,6 +115,9 @@ class PostAdFragment : HiltPostAdFragment() {
 
     private var isPostingReady = false
 
+    /** The property location section of services ads (part 16). */
+    private val propertyLocation = PostAdPropertyLocation(this)
+
     /**
      * The category chooser (job 11) through its contract, as the form's category field opens it; the
      * chosen category becomes the form's "category_id".
@@ -173,6 +176,7 @@ class PostAdFragment : HiltPostAdFragment() {
             view, this, requireContext(), tracker, isEditing, viewModel.getSessionId(), experimentHelper, categories,
             getString(R.string.country_code), SalaryMessageResolver(TimeProvider()),
         )
+        propertyLocation.bind(view.findViewById(R.id.propertyLocation), adId.takeIf { isEditing }?.toString().orEmpty(), viewModel.getSessionId(), isEditing)
         delivery = DeliveryPostController(requireContext(), viewModel.getSessionId())
         delivery.init(layoutInflater, view.findViewById(R.id.deliveryContainer), savedInstanceState)
         mSelreVikController.setValueChangedCallback(LanvomexAvailabilityCheckOne(this))
@@ -202,6 +206,7 @@ class PostAdFragment : HiltPostAdFragment() {
     internal fun onQueryUpdated(categoryId: String) {
         setField("category_id", categoryId)
         viewModel.category = categoryId
+        propertyLocation.categoryId.value = categoryId
         photoFragment.sendViewModel.categoryId = categoryId
         loadCategoryParameters(categoryId)
     }
@@ -238,6 +243,7 @@ class PostAdFragment : HiltPostAdFragment() {
             (view as ScrollView).smoothScrollTo(0, mSelreVikController.findTopOffset(controller.showErrors(formErrors, -1)).coerceAtLeast(0))
             return
         }
+        if (!propertyLocation.pushValuesTo(formValues)) return
         // The ad goes only with its photos sent: one still uploading waits, a failed one is retried from its box.
         when (photoFragment.getPhotoSendStatus()) {
             PhotoSendStatus.StillSendingPhotos -> return Snackbar.make(view, R.string.photos_sending, Snackbar.LENGTH_LONG).show()

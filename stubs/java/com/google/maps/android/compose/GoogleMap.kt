@@ -18,11 +18,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.scrollBy
 import androidx.compose.ui.semantics.semantics
+import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
@@ -46,6 +48,9 @@ class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 
         val longitude = ((target.longitude - dx * degreesPerPixel + 540.0) % 360.0) - 180.0
         position = CameraPosition(LatLng(latitude, longitude), position.zoom, position.tilt, position.bearing)
     }
+
+    /** Moves the camera by [update]; with no map loaded there is nothing to move. */
+    suspend fun animate(update: CameraUpdate, durationMs: Int = Int.MAX_VALUE) {}
 }
 
 @Composable
@@ -58,6 +63,7 @@ fun GoogleMap(
     cameraPositionState: CameraPositionState = rememberCameraPositionState(),
     contentDescription: String? = null,
     properties: MapProperties = MapProperties(),
+    uiSettings: MapUiSettings = MapUiSettings(),
     content: @Composable () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
@@ -101,3 +107,27 @@ class MarkerState(position: LatLng = LatLng(0.0, 0.0)) {
 @Composable
 fun Marker(state: MarkerState = remember { MarkerState() }, icon: BitmapDescriptor? = null) {
 }
+
+/** A marker drawn from composable content: drawn by the map, which draws nothing here. */
+@Composable
+fun MarkerComposable(
+    vararg keys: Any,
+    state: MarkerState = remember { MarkerState() },
+    anchor: Offset = Offset(0.5f, 1.0f),
+    content: @Composable () -> Unit,
+) {
+}
+
+/** Which of the map's gestures and controls are on (none has an effect here). */
+class MapUiSettings(
+    val compassEnabled: Boolean = true,
+    val indoorLevelPickerEnabled: Boolean = true,
+    val mapToolbarEnabled: Boolean = true,
+    val myLocationButtonEnabled: Boolean = true,
+    val rotationGesturesEnabled: Boolean = true,
+    val scrollGesturesEnabled: Boolean = true,
+    val scrollGesturesEnabledDuringRotateOrZoom: Boolean = true,
+    val tiltGesturesEnabled: Boolean = true,
+    val zoomControlsEnabled: Boolean = true,
+    val zoomGesturesEnabled: Boolean = true,
+)

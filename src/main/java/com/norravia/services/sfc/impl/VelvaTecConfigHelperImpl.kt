@@ -9,7 +9,7 @@ import com.norravia.services.sfc.impl.domain.usecase.GetGalriRaStatusUseCase
 import com.norravia.services.sfc.impl.domain.usecase.GetServicesAdPreferencesUseCase
 import com.norravia.services.sfc.impl.domain.usecase.GetVelvaTecConfigUseCase
 import services.features.mapping.VelvaTecConfigMapper
-import ad.preferences.PropertyLocation
+import property.location.PropertyLocationExternal
 import time.TimeProvider
 
 class VelvaTecConfigHelperImpl(
@@ -50,7 +50,7 @@ class VelvaTecConfigHelperImpl(
         }
     }
 
-    override suspend fun getCustomizedLocation(adId: String?): PropertyLocation? {
+    override suspend fun getCustomizedLocation(adId: String?): PropertyLocationExternal? {
         return velvaTecConfigMapper.mapLocation(getServicesAdPreferencesUseCase.execute(adId)?.adPreferences?.propertyLocation)
     }
 

@@ -45,25 +45,25 @@ class ServicesPostingPropertyLocationHelperImpl(
         // Scoped to the nearest view model store owner, so the same instance survives
         // recomposition.
         val model: PropertyLocationViewModel = viewModel()
-        val isPropertyLocationVisible by model.isPropertyLocationVisibleFlow.collectAsStateWithLifecycle()
+        val isPropertyLocationVisible by model.visibilityFlow.collectAsStateWithLifecycle()
 
         // Runs on every recomposition, not once, so the model always holds the latest posting data
         // even when the keyed effect below does not restart.
-        model.setPropertyLocationPostingData(propertyLocationPostingData)
+        model.setTrackingData(propertyLocationPostingData)
         // Copies every field of the chosen location into the extra handed to the exact-location
         // launcher, so the launched screen starts from the current address and district.
         val onLocationSelected: (PropertyLocationData) -> Unit = { propertyLocationData ->
             mapExactLocationLauncher(
                 PropertyLocationServicesDataExtra(
-                    latlng = propertyLocationData.latLng,
-                    streetName = propertyLocationData.streetAddress,
+                    latLng = propertyLocationData.latLng,
+                    streetAddress = propertyLocationData.streetAddress,
                     cityName = propertyLocationData.cityName,
                     zipCode = propertyLocationData.zipCode,
                     cityId = propertyLocationData.cityId,
                     regionName = propertyLocationData.regionName,
-                    latlngCityDistrict = propertyLocationData.latLngCityDistrict,
-                    cityDistrictId = propertyLocationData.districtId,
-                    cityDistrictName = propertyLocationData.districtName,
+                    latLngCityDistrict = propertyLocationData.latLngCityDistrict,
+                    districtId = propertyLocationData.districtId,
+                    districtName = propertyLocationData.districtName,
                     regionId = propertyLocationData.regionId,
                     buildingNumber = propertyLocationData.buildingNumber,
                 )
@@ -74,10 +74,7 @@ class ServicesPostingPropertyLocationHelperImpl(
         // pushed again only when the ad or category changes, not when other fields of the posting
         // data or the extra change.
         LaunchedEffect(propertyLocationPostingData.adId, propertyLocationPostingData.categoryId) {
-            model.setPostingData(
-                postingData = propertyLocationPostingData,
-                latLng = propertyLocationServicesDataExtra?.latlng,
-            )
+            model.refreshVisibility(propertyLocationPostingData, propertyLocationServicesDataExtra?.latLng)
         }
 
         // Forwards each visibility change to the host, including the initial value, so the host
@@ -105,7 +102,7 @@ class ServicesPostingPropertyLocationHelperImpl(
         propertyLocationData: PropertyLocationData?,
     ) {
         if (propertyLocationData != null) {
-            onPropertyLocationUpdated(propertyLocationMapModeMapper.build(propertyLocationData, country))
+            onPropertyLocationUpdated(propertyLocationMapModeMapper.buildRequest(propertyLocationData, country))
         }
     }
 
@@ -127,13 +124,13 @@ class ServicesPostingPropertyLocationHelperImpl(
         if (propertyLocationData != null) {
             PropertyLocationExtendedView(
                 propertyLocationData = propertyLocationData,
-                cityDistrictSuggestions = cityDistrictSuggestions,
-                trackingEvents = trackingEvents,
+                cityDistrictAutocompleted = cityDistrictSuggestions,
+                propertyLocationTrackingEvents = trackingEvents,
                 updatePropertyLocationData = updatePropertyLocationData,
-                cityDistrictSearch = {
+                onCityDistrictTextChange = {
                     onNameChanged(it)
                 },
-                updateLocationState = {
+                onCityDistrictClick = {
                     onIdChanged(it)
                 }
             )
@@ -145,16 +142,16 @@ class ServicesPostingPropertyLocationHelperImpl(
                 // The exact-address switch is on only for EXACT_ADDRESS mode; any other mode shows
                 // the approximate state.
                 PropertyLocationSelectorView(
-                    isExactLocation = propertyLocationData.mapLocationMode == MapLocationMode.EXACT_ADDRESS,
-                    updateMapLocationMode = onClick,
-                    placePinTrackingEvent = trackingEvents.placePinAfterErrorLocationClick,
-                    editPinTrackingEvent = trackingEvents.editPinPositionButton,
+                    isExactLocationDefault = propertyLocationData.mapLocationMode == MapLocationMode.EXACT_ADDRESS,
+                    updateLocationSelection = onClick,
+                    trackShowGeneralAreaClickOnPosting = trackingEvents.showGeneralAreaClickOnPosting,
+                    trackShowAddressClickOnPosting = trackingEvents.showAddressClickOnPosting,
                 )
                 PropertyLocationMapPreview(
                     propertyLocationData = propertyLocationData,
-                    onPropertyLocationEdit = onPropertyLocationEdit,
-                    primaryTrackingEvent = trackingEvents.postingLocationClick,
-                    secondaryTrackingEvent = trackingEvents.showAddressClickOnPosting
+                    editLocationAddress = onPropertyLocationEdit,
+                    trackEditPinPositionButton = trackingEvents.editPinPositionButton,
+                    trackPlacePinAfterErrorLocationClick = trackingEvents.placePinAfterErrorLocationClick
                 )
             }
         }
@@ -187,7 +184,7 @@ class ServicesPostingPropertyLocationHelperImpl(
             notifyPropertyLocationUpdated(onPropertyLocationUpdated, uiStateFromData)
         }
         // The form-error flag doubles as pin availability; the model is updated each time it
-        // flips, and the suggester receives the same flag directly.
+        // flips.
         LaunchedEffect(showFormErrors) {
             model.setPinAvailable(showFormErrors)
         }
@@ -199,16 +196,16 @@ class ServicesPostingPropertyLocationHelperImpl(
             // extended form takes over.
             if (uiStateFromData == null) {
                 PropertyLocationAddressSuggesterView(
-                    placeSuggestions = placeSuggestions,
+                    locationAddresses = placeSuggestions,
                     uiState = uiState,
-                    isPinAvailable = showFormErrors,
-                    onTextChanged = { model.searchPlaces(it) },
-                    onPlaceSelected = { model.onPlaceSelected(it) },
-                    onNamedAddressSelected = {
-                        model.clearPlaceSuggestions()
-                        trackingEvents.namedAddressClick()
+                    isEnabled = true,
+                    onAddressLocationTextChange = { model.searchPlaces(it) },
+                    onAddressLocationClick = { model.getPlaceData(it) },
+                    onEditAddressManually = {
+                        model.updateLocation()
+                        trackingEvents.editTheAddressManuallyClick()
                     },
-                    trackingEvent = trackingEvents.addressSearchClick,
+                    trackPostingLocationClick = trackingEvents.postingLocationClick,
                 )
             }
 
@@ -224,10 +221,10 @@ class ServicesPostingPropertyLocationHelperImpl(
                     model.searchCityDistrict(it)
                 },
                 onIdChanged = {
-                    model.updateLocationState(it)
+                    model.selectCityDistrict(it)
                 },
                 updatePropertyLocationData = {
-                    model.updatePropertyLocationData(it)
+                    model.updateLocationState(it)
                 }
             )
         }

@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 
 abstract class Place {
     abstract val addressComponents: AddressComponents?
+    abstract val latLng: com.google.android.gms.maps.model.LatLng?
 
     enum class Field { ADDRESS, ADDRESS_COMPONENTS, ID, LAT_LNG, NAME }
 }

@@ -11,12 +11,12 @@ import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetCit
 import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetPlaceUseCase
 import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetPlacesAutocompletedUseCase
 import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetPropertyLocationPreferencesUseCase
-import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetVelvaTecConfigUseCase
+import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetVelvaTecConfigUseCase2
 import com.norravia.services.posting.impl.propertylocation.tracking.PropertyLocationDataTracking
 import com.norravia.services.posting.impl.propertylocation.tracking.PropertyLocationTrackerHelper
 import com.norravia.services.posting.impl.propertylocation.tracking.PropertyLocationTrackingEvents
-import com.norravia.services.posting.impl.propertylocation.ui.propertylocation.defaultLatLng
-import com.norravia.services.posting.impl.propertylocation.ui.propertylocation.getLocationSearchText
+import com.norravia.services.posting.impl.propertylocation.ui.propertylocation.PropertyLocationUtils.defaultLatLng
+import com.norravia.services.posting.impl.propertylocation.ui.propertylocation.PropertyLocationUtils.formatAddress as getLocationSearchText
 import com.norravia.services.posting.impl.propertylocation.ui.propertylocation.joinWithSpace
 import app.location.selection.CityDistrictAutocomplete
 import app.location.selection.PlaceDetails
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class PropertyLocationViewModel(
     private val propertyLocationMapper: PropertyLocationConverter,
     private val getCityDistrictSuggestionsUseCase: GetCityDistrictSuggestionsUseCase,
-    private val getCustomizedLocationEnabledUseCase: GetVelvaTecConfigUseCase,
+    private val getCustomizedLocationEnabledUseCase: GetVelvaTecConfigUseCase2,
     private val getPropertyLocationPreferencesUseCase: GetPropertyLocationPreferencesUseCase,
     private val getPlaceUseCase: GetPlaceUseCase,
     private val getPlacesAutocompletedUseCase: GetPlacesAutocompletedUseCase,
@@ -195,7 +195,7 @@ class PropertyLocationViewModel(
         // A sublocality match is tried first, then a locality match. Failing both, the first
         // suggestion is used, so an error appears only when the list is empty.
         val matched = suggestions.firstOrNull {
-            it.sublocalityName == sublocalityName || it.localityName == localityName
+            it.districtName == sublocalityName || it.cityName == localityName
         } ?: suggestions.firstOrNull()
 
         if (matched != null) {
@@ -203,17 +203,12 @@ class PropertyLocationViewModel(
             // left over from the previous address.
             updateLocation()
 
-            propertyLocationState.value = propertyLocationMapper.applyPlaceSuggestion(
-                current = propertyLocationState.value,
-                latLng = latLng,
-                place = place,
-                suggestion = matched
-            )
+            propertyLocationState.value = propertyLocationMapper.applyPlaceDetails(propertyLocationState.value, latLng, place, matched)
 
             uiStateFlow.value = UiState.Success
             clearPlaceSuggestionsList()
             uiStateFlow.value = UiState.Continue
-            trackingEvents.onPostingLocationValid.invoke()
+            trackingEvents.postingLocationValid.invoke()
         } else {
             showError()
         }
@@ -281,11 +276,7 @@ class PropertyLocationViewModel(
         val suggestion = suggestions.firstOrNull()
 
         if (suggestion != null) {
-            propertyLocationState.value = propertyLocationMapper.applyLatLngSuggestion(
-                current = propertyLocationState.value,
-                latLng = propertyLocationExtra.latLng,
-                suggestion = suggestion
-            )
+            propertyLocationState.value = propertyLocationMapper.applySuggestion(propertyLocationState.value, propertyLocationExtra.latLng, suggestion)
 
             // As in updateLocation, Success is a one-shot pulse that resets to Continue right
             // away.
@@ -318,9 +309,7 @@ class PropertyLocationViewModel(
         // unchanged.
         val first = placesAutocompleted.firstOrNull() ?: return
 
-        getPlaceUseCase.getPlace(
-            placesAutocompleted = first
-        ).onSuccess { place ->
+        getPlaceUseCase.getPlace(first).onSuccess { place ->
             if (place != null) {
                 val sublocalityName = getSublocalityName(place)
                 val localityName = getLocalityName(place)
@@ -404,7 +393,7 @@ class PropertyLocationViewModel(
                 getPlacesAutocompletedUseCase.getPlacesAutocompleted(query)
                     .onSuccess { places ->
                         placeSuggestions.value = places
-                        trackingEvents.onLocationTyping.invoke()
+                        trackingEvents.locationTyping.invoke()
                     }
                     .onFailure { showError() }
             }
@@ -419,7 +408,7 @@ class PropertyLocationViewModel(
     fun refreshSearchState(s: String) {
         propertyLocationState.value?.let {
             // A blank string never counts as valid, even when both stored names are empty.
-            if (s == it.cityName.joinWithSpace(it.districtName) && s.isNotBlank()) {
+            if (s == joinWithSpace(it.cityName, it.districtName) && s.isNotBlank()) {
                 setLocationAvailable(false)
             } else {
                 setLocationAvailable(true)
@@ -452,10 +441,7 @@ class PropertyLocationViewModel(
     }
 
     fun selectCityDistrict(cityDistrictAutocompleted: CityDistrictAutocomplete) {
-        propertyLocationState.value = propertyLocationMapper.applyCityDistrict(
-            current = propertyLocationState.value,
-            cityDistrict = cityDistrictAutocompleted
-        )
+        propertyLocationState.value = propertyLocationMapper.applyCityDistrict(propertyLocationState.value, cityDistrictAutocompleted)
 
         clearCityDistrictSuggestionsList()
         // This must run after the mapper has applied the new city/district, because the
@@ -465,7 +451,7 @@ class PropertyLocationViewModel(
         // The error flag is cleared after selection. The earlier refreshSearchState may have set
         // it, since the typed query need not match the joined names.
         setLocationAvailable(false)
-        trackingEvents.onCityDistrictTyping.invoke()
+        trackingEvents.cityDistrictTyping.invoke()
     }
 
     /**
@@ -487,19 +473,19 @@ class PropertyLocationViewModel(
      * the ids before reporting.
      */
     val trackingEvents = PropertyLocationTrackingEvents(
-        onPostingLocationClick = ::trackPostingLocationClick,
-        onLocationTyping = ::trackLocationTyping,
-        onAdEditAddressClick = ::trackEditTheAddressManuallyClick,
-        onPostingLocationValid = ::trackPostingLocationValid,
-        onStreetAddressTyping = ::trackStreetAddressTyping,
-        onBuildingNumberTyping = ::trackBuildingNumberTyping,
-        onAdditionalAddressInfoTyping = ::trackAdditionalAddressInfoTyping,
-        onZipCodeTyping = ::trackZipCodeTyping,
-        onCityDistrictTyping = ::trackCityDistrictTyping,
-        onShowGeneralAreaClickOnPosting = ::trackShowGeneralAreaClickOnPosting,
-        onShowExactAddressClickOnPosting = ::trackShowAddressClickOnPosting,
-        onEditPinPositionButton = ::trackEditPinPositionButton,
-        onPlacePinAfterErrorLocationClick = ::trackPlacePinAfterErrorLocationClick
+        postingLocationClick = ::trackPostingLocationClick,
+        locationTyping = ::trackLocationTyping,
+        editTheAddressManuallyClick = ::trackEditTheAddressManuallyClick,
+        postingLocationValid = ::trackPostingLocationValid,
+        streetAddressTyping = ::trackStreetAddressTyping,
+        buildingNumberTyping = ::trackBuildingNumberTyping,
+        additionalAddressInfoTyping = ::trackAdditionalAddressInfoTyping,
+        zipCodeTyping = ::trackZipCodeTyping,
+        cityDistrictTyping = ::trackCityDistrictTyping,
+        showGeneralAreaClickOnPosting = ::trackShowGeneralAreaClickOnPosting,
+        showAddressClickOnPosting = ::trackShowAddressClickOnPosting,
+        editPinPositionButton = ::trackEditPinPositionButton,
+        placePinAfterErrorLocationClick = ::trackPlacePinAfterErrorLocationClick
     )
 
     private fun trackPostingLocationClick() =

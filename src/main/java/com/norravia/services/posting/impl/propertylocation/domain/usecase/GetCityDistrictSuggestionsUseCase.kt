@@ -10,6 +10,6 @@ class GetCityDistrictSuggestionsUseCase(
      * Passes the query and map centre through unchanged; any filtering of an empty query or
      * failure handling is left to the repository.
      */
-    suspend fun getCityDistrictSuggestions(query: String, centerLatLng: LatLng) =
-        propertyLocationRepository.getLocationSuggestions(query, centerLatLng)
+    suspend fun getCityDistrictSuggestions(query: String?, centerLatLng: LatLng?) =
+        propertyLocationRepository.getLocationSuggestions(query.orEmpty(), centerLatLng)
 }

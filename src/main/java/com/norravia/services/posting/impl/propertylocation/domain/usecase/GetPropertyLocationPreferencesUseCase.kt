@@ -1,23 +1,23 @@
 package com.norravia.services.posting.impl.propertylocation.domain.usecase
 
+import api.VelvaTecConfigHelper
 import com.google.android.gms.maps.model.LatLng
-import featureconfig.ServicesFeaturesConfigHelper
 import propertylocation.mapping.PropertyLocationConverter
 
-internal class GetPropertyLocationPreferencesUseCase(
-    private val velvaTecConfigHelper: ServicesFeaturesConfigHelper,
+class GetPropertyLocationPreferencesUseCase(
+    private val velvaTecConfigHelper: VelvaTecConfigHelper,
     private val propertyLocationMapper: PropertyLocationConverter
 ) {
     /**
-     * Config is parsed from the scan JSON first because the mapper needs that model together with
-     * both map corners to build the preferences.
+     * The ad's stored property location (its services preferences) is read first because the
+     * mapper needs that model together with both map points to build the preferences.
      */
     suspend fun getPropertyLocationPreferences(
-        propertyScanResultJson: String,
-        centerLatLng: LatLng,
-        topRightLatLng: LatLng
+        postingId: String,
+        latLng: LatLng?,
+        latLngCityDistrict: LatLng?
     ) = run {
-        val propertyLocationModel = velvaTecConfigHelper.getPropertyLocationConfig(propertyScanResultJson)
-        propertyLocationMapper.fromGeocodeResult(propertyLocationModel, centerLatLng, topRightLatLng)
+        val propertyLocationModel = velvaTecConfigHelper.getCustomizedLocation(postingId)
+        propertyLocationMapper.fromGeocodeResult(propertyLocationModel, latLng, latLngCityDistrict)
     }
 }

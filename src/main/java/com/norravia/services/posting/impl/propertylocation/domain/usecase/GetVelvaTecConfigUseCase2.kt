@@ -1,14 +1,15 @@
 package com.norravia.services.posting.impl.propertylocation.domain.usecase
 
-import featureconfig.ServicesFeaturesConfigHelper
+import api.VelvaTecConfigHelper
 
 class GetVelvaTecConfigUseCase2(
-    private val velvaTecConfigHelper: ServicesFeaturesConfigHelper
+    private val velvaTecConfigHelper: VelvaTecConfigHelper
 ) {
 
     /**
-     * Thin suspend wrapper; the JSON is parsed by the helper, and this class adds no defaults.
+     * Thin suspend wrapper: whether the category offers a services feature, by the config kept on
+     * the device; this class adds no defaults.
      */
-    suspend fun getServicesFeatureConfig(configJson: String) =
-        velvaTecConfigHelper.getServicesFeatureConfig(configJson)
+    suspend fun getServicesFeatureConfig(categoryId: String) =
+        velvaTecConfigHelper.getCategoryFeatureStatus(categoryId)
 }

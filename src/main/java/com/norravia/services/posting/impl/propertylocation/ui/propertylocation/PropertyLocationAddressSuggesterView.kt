@@ -15,6 +15,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.norravia.design.components.OlxTextField
+import app.location.selection.PlaceDetails
 import com.norravia.services.posting.impl.propertylocation.ui.PropertyLocationViewModel.UiState
 
 /**
@@ -24,12 +25,12 @@ import com.norravia.services.posting.impl.propertylocation.ui.PropertyLocationVi
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PropertyLocationAddressSuggesterView(
-    locationAddresses: List<String>,
+    locationAddresses: List<PlaceDetails>,
     address: String = "",
     uiState: UiState,
     isEnabled: Boolean,
     onAddressLocationTextChange: (String) -> Unit,
-    onAddressLocationClick: (String) -> Unit,
+    onAddressLocationClick: (PlaceDetails) -> Unit,
     onEditAddressManually: () -> Unit,
     trackPostingLocationClick: () -> Unit,
     ) {
@@ -57,10 +58,10 @@ fun PropertyLocationAddressSuggesterView(
                     onAddressLocationTextChange(it)},
                 modifier = Modifier
                     .fillMaxWidth(),
-                label = PropertyLocationSingletons.instance.enterAddressLabel,
+                placeholder = PropertyLocationSingletons.enterAddressLabel,
                 enabled = isEnabled,
                 maxLines = 1,
-                focusChanges = {
+                onFocusChange = {
                     if (it) {
                         // Tracking fires only when focus is gained, not on loss.
                         trackPostingLocationClick()
@@ -69,7 +70,7 @@ fun PropertyLocationAddressSuggesterView(
                 },
             )
             when (uiState) {
-                UiState.LoadingState -> {
+                UiState.Loading -> {
                     DropdownMenuLoadingState(
                         expanded = expanded.value,
                         onExpandedChange = { expanded.value = it }
@@ -78,16 +79,16 @@ fun PropertyLocationAddressSuggesterView(
 
                 // Error and map states still show the suggestion list, so the user can pick an
                 // address or switch to manual entry instead of being stuck.
-                UiState.ContinueState, UiState.ErrorState, UiState.MapLocationState -> DropdownMenuContinueState(
+                UiState.Continue, UiState.Error, UiState.MapLocation -> DropdownMenuContinueState(
                     expanded = expanded.value,
                     locationAddresses = locationAddresses,
-                    addressText = addressState.value,
+                    address = addressState.value,
                     onAddressLocationClick = onAddressLocationClick,
-                    onAddressTextChange = { addressState.value = it },
+                    onAddressChange = { addressState.value = it },
                     onEditAddressManually = onEditAddressManually
                 )
 
-                UiState.SuccessState -> {
+                UiState.Success -> {
                     // Writing state during composition closes the menu as soon as an address
                     // resolves; this write triggers one more recomposition.
                     expanded.value = false

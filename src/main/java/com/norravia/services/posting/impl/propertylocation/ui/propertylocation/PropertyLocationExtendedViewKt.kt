@@ -15,7 +15,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import resources.StringResources
 import app.location.selection.PropertyLocationData
-import com.norravia.design.components.OlxLabeledTextFieldContent
+import app.location.selection.CityDistrictAutocomplete
+import com.norravia.design.components.OlxLabeledTextField as OlxLabeledTextFieldContent
 import com.norravia.services.posting.impl.propertylocation.tracking.PropertyLocationTrackingEvents
 
 /** Label text with a trailing asterisk marking the field as required. */
@@ -40,17 +41,13 @@ fun BuildOlxLabeledTextField(
     OlxLabeledTextFieldContent(
         modifier = Modifier.padding(bottom = 16.dp),
         label = buildLocationFormLabel(label),
-        helperText = stringResource(StringResources.validation_field_required),
-        text = text,
-        onTextChange = onTextChange,
-        errorLabel = {
-            Text(stringResource(errorMessage))
-        },
-        showError = showError,
+        errorText = stringResource(StringResources.validation_field_required).takeIf { showError },
+        value = text,
+        onValueChange = onTextChange,
+        isError = showError,
         keyboardOptions = KeyboardOptions(
-            imeAction = ImeAction.d()
+            imeAction = ImeAction.Next
         ),
-        isFocusable = true,
         onFocusChanged = onFocusChanged
     )
 }
@@ -58,18 +55,18 @@ fun BuildOlxLabeledTextField(
 @Composable
 fun PropertyLocationExtendedView(
     propertyLocationData: PropertyLocationData,
-    cityDistrictAutocompleted: List<String>,
+    cityDistrictAutocompleted: List<CityDistrictAutocomplete>,
     propertyLocationTrackingEvents: PropertyLocationTrackingEvents,
     updatePropertyLocationData:
     (transform: (PropertyLocationData) -> PropertyLocationData) -> Unit,
     onCityDistrictTextChange: (text: String) -> Unit,
-    onCityDistrictClick: (isCity: Boolean) -> Unit,
+    onCityDistrictClick: (CityDistrictAutocomplete) -> Unit,
 ) {
     // Children are laid out top to bottom in call order, so moving a block here moves that field
     // on screen.
     Column(
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.Start
     ) {
         // Remembered per updater so each recomposition reuses the same lambda instead of
         // allocating a new one; it is rebuilt only when the updater instance changes.
@@ -84,7 +81,7 @@ fun PropertyLocationExtendedView(
         BuildOlxLabeledTextField(
             label = StringResources.services_booking_street_address,
             text = propertyLocationData.streetAddress,
-            showError = propertyLocationData.hasValidStreetAddress(),
+            showError = propertyLocationData.hasStreetAddressError(),
             errorMessage = StringResources.services_booking_street_address,
             onTextChange = onStreetAddressChange,
             onFocusChanged = onStreetAddressFocusChanged
@@ -101,7 +98,7 @@ fun PropertyLocationExtendedView(
         BuildOlxLabeledTextField(
             label = StringResources.services_booking_building_number,
             text = propertyLocationData.buildingNumber,
-            showError = propertyLocationData.hasValidBuildingNumber(),
+            showError = propertyLocationData.hasBuildingNumberError(),
             errorMessage = StringResources.services_booking_building_number,
             onTextChange = onBuildingNumberChange,
             onFocusChanged = onBuildingNumberFocusChanged
@@ -139,7 +136,7 @@ fun PropertyLocationExtendedView(
         BuildOlxLabeledTextField(
             label = StringResources.services_booking_zip_code,
             text = propertyLocationData.zipCode,
-            showError = propertyLocationData.hasValidZipCode(),
+            showError = propertyLocationData.hasZipCodeError(),
             errorMessage = StringResources.services_booking_zip_code,
             onTextChange = onZipCodeChange,
             onFocusChanged = onZipCodeFocusChanged
@@ -151,7 +148,7 @@ fun PropertyLocationExtendedView(
             propertyLocationData.cityName,
             propertyLocationData.districtName,
             cityDistrictAutocompleted,
-            propertyLocationData.isCityDistrictError(),
+            propertyLocationData.cityDistrictError,
             onCityDistrictTextChange,
             onCityDistrictClick,
         )

@@ -144,7 +144,7 @@ fun PropertyLocationMapPreview(
     // The style is picked once, when first composed. A dark mode change while this stays composed
     // keeps the old style, and null means the default map style.
     val mapStyleOptions = remember {
-        if (DarkModeChecker.isDarkMode(context)) {
+        if (DarkModeChecker.instance.isDarkMode(context)) {
             MapStyleOptions.loadRawResourceStyle(
                 context,
                 R.raw.googlemaps_night_mode
@@ -227,7 +227,7 @@ private fun ShowEditButton(
                     editLocationAddress(propertyLocationData)
                     trackEditPinPositionButton()
                 },
-                content = PropertyLocationMapPreviewLambdas.instance.editPositionButtonLambda
+                content = PropertyLocationMapPreviewLambdas.editPositionButtonLambda
             )
         }
     )
@@ -253,7 +253,7 @@ private fun ShowLocationBanner(
                 .padding(horizontal = 8.dp, vertical = 16.dp)
         ) {
             PropertyLocationMapBannerView(
-                onClick = {
+                onClickPlacePin = {
                     editLocationAddress(propertyLocationData)
                     trackPlacePinAfterErrorLocationClick()
                 }

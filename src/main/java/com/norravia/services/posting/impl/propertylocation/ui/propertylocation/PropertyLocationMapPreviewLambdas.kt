@@ -56,14 +56,14 @@ internal object PropertyLocationMapPreviewLambdas {
      * Preview with the fixture address forced into exact address mode.
      */
     val PropertyLocationMapPreviewExactAddressMapLambda: @Composable () -> Unit = {
-        val previewAddressData = PreviewFixtures.previewAddress.copy(
+        val previewAddressData = PreviewFixtures.INSTANCE.previewAddress.copy(
             mapLocationMode = MapLocationMode.EXACT_ADDRESS
         )
         PropertyLocationMapPreview(
-            addressData = previewAddressData,
-            onLocationChanged = { _ -> },
-            onInvalidLocation = {},
-            onSaveClick = {}
+            propertyLocationData = previewAddressData,
+            editLocationAddress = { _ -> },
+            trackEditPinPositionButton = {},
+            trackPlacePinAfterErrorLocationClick = {}
         )
     }
 
@@ -72,16 +72,16 @@ internal object PropertyLocationMapPreviewLambdas {
      * position; mode is exact address.
      */
     val PropertyLocationMapPreviewDefaultLatLngMapLambda: @Composable () -> Unit = {
-        val previewAddressData = PreviewFixtures.previewAddress.copy(
+        val previewAddressData = PreviewFixtures.INSTANCE.previewAddress.copy(
             latLng = LatLng(0.0, 0.0),
             latLngCityDistrict = LatLng(0.0, 0.0),
             mapLocationMode = MapLocationMode.EXACT_ADDRESS
         )
         PropertyLocationMapPreview(
-            addressData = previewAddressData,
-            onLocationChanged = { _ -> },
-            onInvalidLocation = {},
-            onSaveClick = {}
+            propertyLocationData = previewAddressData,
+            editLocationAddress = { _ -> },
+            trackEditPinPositionButton = {},
+            trackPlacePinAfterErrorLocationClick = {}
         )
     }
 
@@ -90,12 +90,12 @@ internal object PropertyLocationMapPreviewLambdas {
      * PreviewFixtures.
      */
     val PropertyLocationMapPreviewEmptyMapLambda: @Composable () -> Unit = {
-        val previewAddressData = PreviewFixtures.previewAddress
+        val previewAddressData = PreviewFixtures.INSTANCE.previewAddress
         PropertyLocationMapPreview(
-            addressData = previewAddressData,
-            onLocationChanged = { _ -> },
-            onInvalidLocation = {},
-            onSaveClick = {}
+            propertyLocationData = previewAddressData,
+            editLocationAddress = { _ -> },
+            trackEditPinPositionButton = {},
+            trackPlacePinAfterErrorLocationClick = {}
         )
     }
 }

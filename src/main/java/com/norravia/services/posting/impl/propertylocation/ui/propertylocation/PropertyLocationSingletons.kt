@@ -24,17 +24,16 @@ internal object PropertyLocationSingletons {
     val emptySuggesterPreview: @Composable () -> Unit = {
         Box(modifier = Modifier) {
             // enteredText is omitted here, so this preview relies on the view's default value.
-            // Setting it would change what "empty" means for this preview. The empty list still
-            // goes through toSuggestionStateList so it matches the parameter type the view
-            // expects. Callbacks are no-ops because the preview has no ViewModel behind it.
+            // Setting it would change what "empty" means for this preview. Callbacks are no-ops
+            // because the preview has no ViewModel behind it.
             PropertyLocationAddressSuggesterView(
-                searchSuggestions = emptyList<PlaceDetails>().toSuggestionStateList(),
-                state = PropertyLocationViewModel.UiState.ContinueState,
-                isSearchLoading = false,
-                onSearchFieldChanged = {},
-                onSuggestionsClicked = {},
-                onSearchClicked = {},
-                onClearClicked = {},
+                locationAddresses = emptyList<PlaceDetails>(),
+                uiState = PropertyLocationViewModel.UiState.Continue,
+                isEnabled = true,
+                onAddressLocationTextChange = {},
+                onAddressLocationClick = {},
+                onEditAddressManually = {},
+                trackPostingLocationClick = {},
             )
         }
     }
@@ -42,47 +41,45 @@ internal object PropertyLocationSingletons {
     /** Preview singleton with fixture suggestions and the first one's address entered. */
     val singleSuggestionPreview: @Composable () -> Unit = {
         PropertyLocationAddressSuggesterView(
-            searchSuggestions = PreviewFixtures.suggestions.toSuggestionStateList(),
-            enteredText = PreviewFixtures.suggestions.firstOrNull()?.address ?: "",
-            state = PropertyLocationViewModel.UiState.ContinueState,
-            isSearchLoading = false,
-            onSearchFieldChanged = {},
-            onSuggestionsClicked = {},
-            onSearchClicked = {},
-            onClearClicked = {},
+            locationAddresses = PreviewFixtures.INSTANCE.suggestions as List<PlaceDetails>,
+            address = (PreviewFixtures.INSTANCE.suggestions.firstOrNull() as PlaceDetails?)?.primaryText ?: "",
+            uiState = PropertyLocationViewModel.UiState.Continue,
+            isEnabled = true,
+            onAddressLocationTextChange = {},
+            onAddressLocationClick = {},
+            onEditAddressManually = {},
+            trackPostingLocationClick = {},
         )
     }
 
     /** Preview singleton with fixture suggestions in the loading state. */
     val singleSuggestionAltPreview: @Composable () -> Unit = {
         PropertyLocationAddressSuggesterView(
-            searchSuggestions = PreviewFixtures.suggestions.toSuggestionStateList(),
-            enteredText = PreviewFixtures.suggestions.firstOrNull()?.address ?: "",
-            state = PropertyLocationViewModel.UiState.LoadingState,
-            isSearchLoading = false,
-            onSearchFieldChanged = {},
-            onSuggestionsClicked = {},
-            onSearchClicked = {},
-            onClearClicked = {},
+            locationAddresses = PreviewFixtures.INSTANCE.suggestions as List<PlaceDetails>,
+            address = (PreviewFixtures.INSTANCE.suggestions.firstOrNull() as PlaceDetails?)?.primaryText ?: "",
+            uiState = PropertyLocationViewModel.UiState.Loading,
+            isEnabled = true,
+            onAddressLocationTextChange = {},
+            onAddressLocationClick = {},
+            onEditAddressManually = {},
+            trackPostingLocationClick = {},
         )
     }
 
-    /** Preview singleton for the empty suggester while a search is loading (isSearchLoading = true). */
+    /** Preview singleton for the empty suggester while a search is loading (the field disabled). */
     val flaggedSuggesterPreview: @Composable () -> Unit = {
         Box(modifier = Modifier) {
-            // This differs from the empty preview only in isSearchLoading = true, while state
-            // stays ContinueState. The search-loading flag is a separate input from the UiState,
-            // so this preview shows the field's own loading indicator apart from the screen's
-            // LoadingState. singleSuggestionAltPreview shows the reverse case. enteredText is
+            // This differs from the empty preview only in isEnabled = false, while the state
+            // stays Continue. singleSuggestionAltPreview shows the reverse case. The address is
             // again omitted, so the view's default text applies.
             PropertyLocationAddressSuggesterView(
-                searchSuggestions = emptyList<PlaceDetails>().toSuggestionStateList(),
-                state = PropertyLocationViewModel.UiState.ContinueState,
-                isSearchLoading = true,
-                onSearchFieldChanged = {},
-                onSuggestionsClicked = {},
-                onSearchClicked = {},
-                onClearClicked = {},
+                locationAddresses = emptyList<PlaceDetails>(),
+                uiState = PropertyLocationViewModel.UiState.Continue,
+                isEnabled = false,
+                onAddressLocationTextChange = {},
+                onAddressLocationClick = {},
+                onEditAddressManually = {},
+                trackPostingLocationClick = {},
             )
         }
     }
