@@ -96,6 +96,7 @@ object StubServerParts {
         StubServerPart12JobsHome.register(server) // the jobs homepage (job 60), before StubServerPart03Links's GET /.*
         StubServerPart09ChatMap.register(server) // the chat's user unblock (job 23)
         StubServerPart08Vases.register(server) // the VAS offer of an ad (job 31), before StubServerPart03Links's GET /.*
+        StubServerPart16Conflict.register(server) // before StubServerPart09ChatBook: an accept over another booking's days
         StubServerPart09ChatBook.register(server) // the chat's booking status (job 23), before StubServerPart03Links's GET /.*
         StubServerPart09ChatWidgets2.register(server) // a closed question's answer in a conversation
         StubServerPart08Offerings4.register(server) // the packets' zones and variants (job 32), before StubServerPart03Links's GET /.*

@@ -6,7 +6,9 @@ import kotlinx.parcelize.Parcelize
 /**
  * The location a user picks on a map or from suggestions: its coordinates (null until a point is
  * picked), the ids of its city, district and region, its label, the radius of the shown area and the
- * map's zoom and circle type (the fields the location history's Location copies).
+ * map's zoom and circle type (the fields the location history's Location copies); the city's,
+ * district's and region's names, and for a services property its accuracy, precision (pcc) and
+ * whether the point is the exact address (PropertyLocationRequestBuilder, PostingLocationViewProviderImpl).
  */
 @Parcelize
 data class LocationPickData(

@@ -94,9 +94,9 @@ internal class ChatBookingStatusViewModel(
                 }
                 .onFailure { error ->
                     if (error is BookingDatesUnavailableException) {
-                        // The owner is asked first; confirming the sheet sends the change again.
+                        // The owner is asked first; the sheet's "Reject new request" declines this request.
                         val existing = bookings.filter { it.id in error.details.conflictingBookingIds }
-                        pendingAction = { changeStatus(action) }
+                        pendingAction = { changeStatus(REJECT) }
                         conflictedBooking.value = ConflictedBookingDetails(
                             existingStartDate = existing.firstOrNull()?.startDate.orEmpty(),
                             existingEndDate = existing.firstOrNull()?.endDate.orEmpty(),

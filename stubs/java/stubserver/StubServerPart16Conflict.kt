@@ -1,0 +1,22 @@
+package stubserver
+
+/*
+ * Stands in for the booking service's refusal of an owner's accept whose days another booking of
+ * the ad already holds (TalvoDorApi's updateBookingStatus, part 16's job 69): 409 with the
+ * DATES_UNAVAILABLE error, whose details (a JSON string) name the bookings in the way. Any other
+ * accept or reject passes on to StubServerPart09ChatBook.
+ */
+object StubServerPart16Conflict {
+    fun register(server: StubServer) {
+        server.route("POST", "/booking/api/v2/bookings/([^/]+)/accept") { _, match ->
+            val booking = StubServerPart16Booking.bookings.firstOrNull { it.id == match.groupValues[1] } ?: return@route null
+            val inTheWay = StubServerPart16Booking.bookings.filter {
+                it !== booking && it.adId == booking.adId && it.status == "CONFIRMED" &&
+                    it.startDate <= booking.endDate && booking.startDate <= it.endDate
+            }
+            if (inTheWay.isEmpty()) return@route null
+            val details = inTheWay.joinToString(",", """{\"conflictingBookingIds\":[""", "]}") { """\"${it.id}\"""" }
+            StubResponse(409, """{"errors":[{"code":"DATES_UNAVAILABLE","details":"$details"}]}""")
+        }
+    }
+}
