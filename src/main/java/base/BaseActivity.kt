@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHold
             componentManager ?: ActivityComponentManager(this).also { componentManager = it }
         }
 
-    private fun injectActivityOnce() {
+    open fun injectActivityOnce() {
         if (!injected) {
             // Set first, so a failed injection is not retried.
             injected = true

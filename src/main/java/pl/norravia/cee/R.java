@@ -5,6 +5,7 @@ public final class R {
     public static final class layout {
         public static int fragment_delivery_transaction_summary = com.fixeads.olxportugal.R.layout.fragment_delivery_transaction_summary;
         public static int olx_searchresult_fragment = com.fixeads.olxportugal.R.layout.olx_searchresult_fragment;
+        public static int fragment_map_location_search = com.fixeads.olxportugal.R.layout.fragment_map_location_search;
     }
 
     public static final class id {

@@ -35,7 +35,7 @@ class LocationSearchFragment :
         onReadyCallback = callback
     }
 
-    fun setSearchQuery(query: String) {
+    fun setSearchQuery(query: String?) {
         binding.searchText.setText(query)
     }
 
@@ -45,7 +45,7 @@ class LocationSearchFragment :
      */
     private fun selectLocation(location: LocationSuggestion) {
         hideSuggestions()
-        binding.searchText.setText(location.displayName, TextView.BufferType.EDITABLE)
+        binding.searchText.setText(location.labelPlace, TextView.BufferType.EDITABLE)
         // Puts the cursor at the end of the new text.
         binding.searchText.setSelection(binding.searchText.text.length)
         mapPickData(viewModel.pickData, location)
@@ -118,7 +118,7 @@ class LocationSearchFragment :
     fun hideSuggestions() {
         // The view may be gone by the time this block runs, so the keyboard step only runs when a
         // view is still attached.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             binding.suggestionsList.visibility = View.GONE
             binding.searchText.isCursorVisible = false
             view?.let {

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import app.IdRes
 import app.LayoutIds
 import app.StringRes
@@ -34,7 +35,7 @@ import com.norravia.common.parameter.StringApiParameterField
 import dispatchers.AppCoroutineDispatchers
 import geo.GeoEncoderService
 import geo.GeoPoint
-import geo.LocationSuggestion
+import com.norravia.common.location.LocationSuggestion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ import app.drawable.Dimens
 import app.drawable.StringResources
 import users.UserManager
 
-class MapLocationChooserMapFragment : BaseMapFragment() {
+class MapLocationChooserMapFragment : MapLocationChooserMapFragmentBase() {
     private val searchFragment: LocationSearchFragment = LocationSearchFragment.newInstance()
     lateinit var geoEncoderService: GeoEncoderService
     private lateinit var locationPick: LocationPickData
@@ -64,7 +65,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
     private var radiusCircle: Circle? = null
     private var searchViewState: Bundle? = null
     lateinit var mapBoundary: MapBoundary
-    private lateinit var locationRepository: UserManager
+    lateinit var locationRepository: UserManager
     private var selectionJob: Job? = null
     private val job = Job()
     /**
@@ -119,7 +120,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
     fun updateMapPadding(googleMap: GoogleMap?) {
         // A missing context gives 0 padding. The same grid value is also used as the top offset.
         val horizontalPadding = context?.resources?.getDimensionPixelOffset(Dimens.olx_grid_64) ?: 0
-        setTopOffset(horizontalPadding)
+        updateCurrentLocationMargin(horizontalPadding)
         googleMap?.setPadding(0, horizontalPadding, 0, bottomPanelView?.height ?: 0)
     }
 
@@ -165,7 +166,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
         backButton?.setOnClickListener { finishActivity() }
 
         setupSearchView()
-        updateCityName(locationPick.getLabel())
+        updateCityName(locationPick.label)
 
         return root
     }
@@ -178,9 +179,9 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
 
     fun setupSearchView() {
         val fragmentManager = childFragmentManager
-        val transaction = fragmentManager.s()
-        transaction.u(IdRes.locationSearchContainer, searchFragment)
-        transaction.k()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(IdRes.locationSearchContainer, searchFragment)
+        transaction.commit()
 
         searchFragment.setOnLocationSelected { locationSuggestion ->
             setSuggestion(locationSuggestion)
@@ -189,58 +190,58 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
         searchFragment.setOnReadyCallback {
             // The search field is filled with the current label only once the search fragment
             // reports it is ready.
-            searchFragment.setSearchQuery(locationPick.getLabel())
+            searchFragment.setSearchQuery(locationPick.label)
         }
     }
 
     private fun setSuggestion(suggestion: LocationSuggestion) {
-        approximateLocation = suggestion.isApproximate()
-        locationPick.setLabel(suggestion.getLabel())
-        locationPick.setLocationType(suggestion.getLocationType())
-        locationPick.setIds(suggestion.getCityId(), suggestion.getRegionId(), suggestion.getDistrictId())
-        locationPick.setCoordinates(suggestion.getLatitude(), suggestion.getLongitude())
-        locationPick.setNames(suggestion.getLabel(), suggestion.getSubtitle())
+        approximateLocation = suggestion.isApproximate
+        locationPick.label = suggestion.labelPlace.orEmpty()
+        locationPick.locationType = suggestion.locationType
+        locationPick.setIds(suggestion.cityId, suggestion.regionId, suggestion.districtId)
+        locationPick.setCoordinates(suggestion.latitude, suggestion.longitude)
+        locationPick.setNames(suggestion.cityName, suggestion.districtName, suggestion.regionName)
 
-        val radius = suggestion.getRadius()
+        val radius = suggestion.radius
 
         // Coordinates are read back from locationPick after setCoordinates, so selectedPosition
         // matches the suggestion's coordinates.
         val position = LocationMapUtils.getLatLng(locationPick)
         selectedPosition = position
-        locationPick.setRadius(radius)
+        locationPick.radius = radius
         // Pick mode 0 marks a choice made from a search suggestion, while map presses and marker
         // drags set 1.
-        locationPick.setPickMode(0)
+        locationPick.pickMode = 0
         LocationMapUtils.setLatLng(locationPick, position)
         // The city, region and district ids and names go to the parameter controller as hidden
         // fields. Map picks don't push them here.
         sendLocationParams(locationPick)
-        updateCityName(locationPick.getLabel())
+        updateCityName(locationPick.label)
 
         cancelPendingSearch()
         redrawMap(1)
         accept.setEnabled(true)
-        suggestion.getLabel()
+        suggestion.labelPlace
     }
 
-    override fun onMapCreated(googleMap: GoogleMap) {
-        super.onMapCreated(googleMap)
+    override fun setupMap(googleMap: GoogleMap) {
+        super.setupMap(googleMap)
         googleMap.setOnMapLongClickListener { latLng -> onMapLongPress(latLng) }
         googleMap.setOnCameraMoveListener { onCameraMoved() }
         googleMap.setOnMarkerDragListener(markerDragListener)
         // The padding is applied after layout, so that bottomPanelView has a measured height to
         // use as the bottom padding.
-        view?.post { updateMapPadding(getGoogleMap()) }
+        view?.post { updateMapPadding(map) }
     }
 
-    override fun onMapInitialized(googleMap: GoogleMap) {
-        super.onMapInitialized(googleMap)
+    override fun clearMap(googleMap: GoogleMap) {
+        super.clearMap(googleMap)
         selectedPosition = LocationMapUtils.getLatLng(locationPick)
 
-        val needsAreaAdjustment = locationPick.getLatitude() == null || locationPick.getLongitude() == null
+        val needsAreaAdjustment = locationPick.latitude == null || locationPick.longitude == null
 
         // Without known coordinates the camera is fitted once to the whole map boundary
-        if (isInitialStart() && needsAreaAdjustment) {
+        if (isFirstRun && needsAreaAdjustment) {
             val bounds = LatLngBounds.Builder()
                 .include(mapBoundary.getNorthEast().toLatLng())
                 .include(mapBoundary.getSouthWest().toLatLng())
@@ -281,11 +282,11 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
         // A manual pin stores the raw coordinates with a fixed 500 m radius before the address is
         // looked up.
         LocationMapUtils.setLatLng(locationPick, latLng)
-        locationPick.setRadius(500L)
+        locationPick.radius = 500L
 
         val position = latLng
         selectedPosition = position
-        locationPick.setPickMode(1)
+        locationPick.pickMode = 1
 
         redrawMap(1)
         selectedPositionChanged()
@@ -293,12 +294,12 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
 
     fun sendLocationParams(location: LocationPickData) {
         val parameters = arrayOf(
-            StringApiParameterField("city_id", value = location.getCityId(), isVisible = false),
-            StringApiParameterField("region_id", value = location.getRegionId(), isVisible = false),
-            StringApiParameterField("district_id", value = location.getDistrictId(), isVisible = false),
-            StringApiParameterField("city_name", value = location.getCityName(), isVisible = false),
-            StringApiParameterField("district_name", value = location.getDistrictName(), isVisible = false),
-            StringApiParameterField("region_name", value = location.getRegionName(), isVisible = false)
+            StringApiParameterField("city_id", value = location.cityId, visible = false),
+            StringApiParameterField("region_id", value = location.regionId, visible = false),
+            StringApiParameterField("district_id", value = location.districtId, visible = false),
+            StringApiParameterField("city_name", value = location.cityName, visible = false),
+            StringApiParameterField("district_name", value = location.districtName, visible = false),
+            StringApiParameterField("region_name", value = location.regionName, visible = false)
         )
         val controller = paramFieldsControllerHelper.getController()
         for (param in parameters) {
@@ -372,7 +373,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
         // a failure result instead of crashing the coroutine.
         val result = withContext(dispatchers.io) {
             runCatching {
-                geoEncoderService.geoEncode(
+                geoEncoderService.suggestLocations(
                     source = "posting",
                     longitude = position.longitude,
                     latitude = position.latitude
@@ -383,14 +384,14 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
         result.onSuccess { backendPick ->
             if (backendPick.isNotEmpty()) {
                 val location = backendPick[0]
-                locationPick.setLabel(location.getLabel())
-                locationPick.setIds(location.getCityId(), location.getRegionId(), location.getDistrictId())
-                locationPick.setLocationType(location.getLocationType())
+                locationPick.label = location.labelPlace.orEmpty()
+                locationPick.setIds(location.cityId, location.regionId, location.districtId)
+                locationPick.locationType = location.locationType
 
-                searchFragment.setSearchQuery(location.getLabel())
-                updateCityName(location.getLabel())
+                searchFragment.setSearchQuery(location.labelPlace)
+                updateCityName(location.labelPlace)
 
-                locationPick.setPickMode(1)
+                locationPick.pickMode = 1
                 // selectedPosition is re-read from locationPick so that it matches the coordinates
                 // stored in the pick data.
                 selectedPosition = LocationMapUtils.getLatLng(locationPick)
@@ -415,7 +416,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
         // An approximate pick always draws 500 m. Otherwise the stored radius is used, or 2500 m
         // when none is set.
         val rawRadius = if (locationPick.isApproximate()) 500 else {
-            locationPick.getRadius()?.toInt() ?: 2500
+            locationPick.radius?.toInt() ?: 2500
         }
         val radius = rawRadius
 
@@ -437,7 +438,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
     fun moveCameraToPosition(position: LatLng, zoomMode: Int) {
         val cameraPosition = CameraPosition.Builder()
         cameraPosition.target(position)
-        val googleMap = getGoogleMap()
+        val googleMap = map
         googleMap?.let { map ->
             val currentZoom = map.cameraPosition.zoom
             // The zoom is raised to at least 12, but a closer current zoom is kept. For example,
@@ -456,7 +457,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
 
     private fun redrawMap(zoomMode: Int) {
         instructionText?.setText(StringResources.location_pick_you_could_select_location_by_holding_finger_on_map)
-        val googleMap = getGoogleMap()
+        val googleMap = map
         googleMap?.run {
             // clear() removes the old marker and circle before the single current selection is
             // drawn again.
@@ -478,7 +479,7 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
         context?.let { ctx ->
             val strokeColor = ContextCompat.getColor(ctx, ColorResources.olx_blue_primary)
             // The fill colour is built from the stroke colour with the value 74 passed in.
-            val fillColor = r1.a_2.p(strokeColor, 74)
+            val fillColor = ColorUtils.setAlphaComponent(strokeColor, 74)
             circleOptions
                 .strokeColor(strokeColor)
                 .fillColor(fillColor)
@@ -495,11 +496,11 @@ class MapLocationChooserMapFragment : BaseMapFragment() {
             val position = marker.position
             LocationMapUtils.setLatLng(locationPick, position)
 
-            locationPick.setRadius(500L)
+            locationPick.radius = 500L
 
             selectedPosition = position
             redrawMap(1)
-            locationPick.setPickMode(1)
+            locationPick.pickMode = 1
 
             selectedPositionChanged()
         }

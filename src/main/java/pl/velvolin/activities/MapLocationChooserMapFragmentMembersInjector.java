@@ -7,7 +7,7 @@ import dispatchers.AppCoroutineDispatchers;
 
 import geo.GeoEncoderService;
 
-import user.UserManager;
+import users.UserManager;
 
 /**
  * Static setters, one per fragment field. Each is a plain field write with no null check, and
@@ -32,7 +32,7 @@ public abstract class MapLocationChooserMapFragmentMembersInjector {
 
   public static void injectParameterStore(MapLocationChooserMapFragment instance,
       ParamFieldsControllerHelper parameterStore) {
-    instance.paramFieldsHelper = parameterStore;
+    instance.paramFieldsControllerHelper = parameterStore;
   }
 
   public static void injectLocationRepository(MapLocationChooserMapFragment instance,

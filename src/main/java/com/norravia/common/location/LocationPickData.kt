@@ -6,7 +6,9 @@ import kotlinx.parcelize.Parcelize
 /**
  * The location a user picks on a map or from suggestions: its coordinates (null until a point is
  * picked), the ids of its city, district and region, its label, the radius of the shown area and the
- * map's zoom and circle type (the fields the location history's Location copies).
+ * map's zoom and circle type (the fields the location history's Location copies); the map chooser
+ * (MapLocationChooserMapFragment) adds the place's names and type and how it was picked: 0 from a
+ * suggestion, 1 on the map (a pin, drawn as an approximate 500 m area).
  */
 @Parcelize
 data class LocationPickData(
@@ -19,4 +21,38 @@ data class LocationPickData(
     var radius: Long? = null,
     var zoomLevel: Int? = null,
     var positionCircleType: Int? = null,
-) : Parcelable
+    var cityName: String? = null,
+    var districtName: String? = null,
+    var regionName: String? = null,
+    var locationType: String? = null,
+    var pickMode: Int? = null,
+) : Parcelable {
+    fun isApproximate() = pickMode == 1
+
+    /** A place (its city) and a point on the map: what the chooser may return. */
+    fun isComplete() = cityId != null && latitude != null && longitude != null
+
+    fun clearAddress() {
+        setIds(null, null, null)
+        setNames(null, null, null)
+        label = ""
+        locationType = null
+    }
+
+    fun setIds(cityId: String?, regionId: String?, districtId: String?) {
+        this.cityId = cityId
+        this.regionId = regionId
+        this.districtId = districtId
+    }
+
+    fun setCoordinates(latitude: Double?, longitude: Double?) {
+        this.latitude = latitude
+        this.longitude = longitude
+    }
+
+    fun setNames(cityName: String?, districtName: String?, regionName: String?) {
+        this.cityName = cityName
+        this.districtName = districtName
+        this.regionName = regionName
+    }
+}

@@ -1,5 +1,7 @@
 package pl.velvolin.fragments.postad
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,10 +18,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.common.util.SalaryMessageResolver
+import app.location.picker.LocationPickerIntents
 import category.picker.CategoryPickerContract
 import com.fixeads.olxportugal.R
 import com.google.android.material.snackbar.Snackbar
 import com.norravia.category.Categories
+import com.norravia.common.location.LocationPickData
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
@@ -126,6 +130,26 @@ class PostAdFragment : HiltPostAdFragment() {
         mPostAdFormController.categoryView.setParameterField(formValues.getValue("category_id"))
     }
 
+    /** The place last picked on the map chooser (it opens on it again). */
+    private var pickedLocation: LocationPickData? = null
+
+    /** The map chooser's answer (LocationPickerIntents' request 1239, which PostAdActivity forwards here). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1239 && resultCode == Activity.RESULT_OK) data?.getParcelableExtra<LocationPickData>("location")?.let(::onLocationSelected)
+    }
+
+    /** The picked place becomes the form's location: its ids and point go with the ad, its label shows in the field. */
+    internal fun onLocationSelected(location: LocationPickData) {
+        pickedLocation = location
+        mapOf(
+            "city_id" to location.cityId, "district_id" to location.districtId, "region_id" to location.regionId,
+            "map_lat" to location.latitude?.toString(), "map_lon" to location.longitude?.toString(),
+        ).forEach(::setField)
+        formValues.getValue("city_id").displayValue = location.label
+        mPostAdFormController.setCity(formValues.getValue("city_id"))
+    }
+
     /** The form's fields by key, as they stand (PostAdActivity's cancel event). */
     fun getFormValues(): Map<String, ParameterField> = formValues
 
@@ -167,6 +191,8 @@ class PostAdFragment : HiltPostAdFragment() {
                 )
             }
             categoryView.clickListener = categoryView::performClick
+            locationView.setOnClickListener { LocationPickerIntents.startPicker(requireActivity(), pickedLocation) }
+            locationView.clickListener = locationView::performClick
             postAdBtn.setOnClickListener { submit(view) }
         }
         mSelreVikController = PostAdSelreVikController(
