@@ -11,6 +11,7 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
+import com.norravia.common.location.LocationPickData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,5 +59,9 @@ class PostAdLocationChooserTest {
         val fields = form.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().getFormValues()
         assertEquals("12" to "Sintra", fields["city_id"]?.let { it.value to it.displayValue })
         assertEquals("1", fields["region_id"]?.value)
+        StartApp.waitUntil { StartApp.texts(form.findViewById(R.id.locationChooser)).any { "Sintra" in it } }
+        // Opened again, the chooser starts on the place picked.
+        form.findViewById<View>(R.id.locationChooser).performClick()
+        assertEquals("12", shadowOf(form).nextStartedActivityForResult.intent.getParcelableExtra<LocationPickData>("location_pick")?.cityId)
     }
 }

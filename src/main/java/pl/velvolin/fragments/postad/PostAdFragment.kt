@@ -173,7 +173,7 @@ class PostAdFragment : HiltPostAdFragment() {
         photoFragment.setMaxPhotoCount(maxPhotoCount)
         requireActivity().findViewById<ComposeView>(R.id.photoBottomSheet).setContent { PhotoBottomSheetContent(this).renderPhotoBottomSheet() }
         mapOf(
-            "category_id" to R.string.postad_choose_category, "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
+            "category_id" to R.string.postad_choose_category, "city_id" to R.string.location, "title" to R.string.postad_title_hint, "description" to R.string.postad_description_hint,
             "person" to R.string.postad_person_hint, "email" to R.string.postad_email_hint, "phone" to R.string.postad_phone_hint,
         ).forEach { (key, label) -> formValues.getOrPut(key) { ParameterField(key, getString(label), null) } }
         mPostAdFormController = PostAdFormController(formState, tracker, false, isUserLoggedIn, viewModel.getSessionId(), JobsDescriptionController()).apply {
