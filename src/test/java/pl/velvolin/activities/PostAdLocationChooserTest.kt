@@ -14,6 +14,7 @@ import com.fixeads.olxportugal.R
 import com.norravia.common.location.LocationPickData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,7 @@ class PostAdLocationChooserTest {
         assertEquals(MapLocationChooserActivity::class.java.name, request.intent.component!!.className)
         Robolectric.buildActivity(MapLocationChooserActivity::class.java, request.intent).setup().use { controller ->
             val chooser = controller.get()
+            assertFalse("nothing picked yet", chooser.findViewById<View>(R.id.accept).isEnabled)
             chooser.findViewById<EditText>(R.id.searchText).setText("Sintra")
             val list = chooser.findViewById<RecyclerView>(R.id.suggestionsList)
             StartApp.waitUntil { list.layout(0, 0, 1000, 1000); list.childCount > 0 }
