@@ -38,6 +38,7 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
 
     override fun inject(fragment: PostAdFragment) {
         fragment.catalogsService = app.catalogueApi()
+        fragment.postingService = app.postingService()
         fragment.maxPhotoCount = POST_AD_MAX_PHOTOS
         fragment.tracker = app.tracker2()
         fragment.isUserLoggedIn = javax.inject.Provider { app.userSession().isLoggedIn() }

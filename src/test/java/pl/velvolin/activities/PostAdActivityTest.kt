@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.fragments.postad.PostAdFragment
+import pl.velvolin.fragments.postad.PostAdPhotoFragment
 import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 import stubserver.StubServerPart07MyAds
@@ -66,20 +69,30 @@ class PostAdActivityTest {
     }
 
     @Test
-    fun editingChangesTheAdOnTheServerAndAnAdItDoesNotHoldIsRefused() {
+    fun editingLoadsTheAdIntoTheFormAndChangesItOnTheServerAndAnAdItDoesNotHoldIsRefused() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
+        val ad = mapOf("category_id" to "87", "title" to "Old lamp", "price" to "price;250;;EUR", "photos" to "photo-7,0,400,300")
         val id = runBlocking {
-            component.catalogueApi().postOffer(buildJsonObject { put("category_id", JsonPrimitive("1")); put("title", JsonPrimitive("Old lamp")) }, "s-1")
+            component.catalogueApi().postOffer(buildJsonObject { ad.forEach { (k, v) -> put(k, JsonPrimitive(v)) } }, "s-1")
         }.id!!.toInt()
 
+        // The form shows the ad's title, its category's price and its photo (downloaded from the file service).
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id))
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.awaitField(R.id.titleView, "Old lamp")
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single()
+        waitFor { form.mSelreVikController.findFieldView("price")?.value?.takeIf { it == "price;250;;EUR" } }
+        val photos = form.childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
+        waitFor { photos.photoList.singleOrNull()?.takeIf { File(it.localFilePath).length() == 58L } }
+        assertTrue(activity.findViewById<android.view.View>(R.id.photoAddedHeader).isShown)
+
         activity.typeInto(R.id.titleView, "Brass table lamp")
         activity.fillDescriptionAndContact()
         activity.findViewById<android.view.View>(R.id.postAdBtn).performClick()
         waitFor({ StartApp.texts(activity.window.decorView).toString() }) { StartApp.texts(activity.window.decorView).takeIf { "Ad saved" in it } }
-        assertEquals("Brass table lamp", StubServerPart06Posting2.postedAds.first { it.id == id }.fields["title"])
+        val saved = StubServerPart06Posting2.postedAds.first { it.id == id }.fields
+        // The price and the photo (by its id) go back as they were.
+        assertEquals(listOf("Brass table lamp", "price;250;;EUR", "7,0,400,300"), listOf(saved["title"], saved["price"], saved["photos"]))
 
         val missing = openForm(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, 1))
         shadowOf(Looper.getMainLooper()).idle()

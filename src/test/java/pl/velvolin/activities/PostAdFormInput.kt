@@ -64,6 +64,10 @@ fun Activity.pressImeAction(id: Int) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 }
 
+/** Waits until one of the form's fields shows [value] (an edited ad's values come from the posting service). */
+fun Activity.awaitField(id: Int, value: String) =
+    check(app.StartApp.waitUntil { (findViewById<View?>(id) as? app.form2.ParameterFieldView)?.value == value }) { "the field did not show $value" }
+
 /** The rest of what every ad needs besides its title: a description and who to contact. */
 fun Activity.fillDescriptionAndContact(description: String = "Kept in a dry room, works well, pick up in town.") {
     typeInto(R.id.descriptionView, description)

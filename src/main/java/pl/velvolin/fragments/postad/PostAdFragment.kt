@@ -23,6 +23,7 @@ import com.norravia.category.Categories
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
+import com.syletia.olx.posting.PostingService
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.CatalogueApi
 import com.syletia.posting.CategoryApi
@@ -37,6 +38,7 @@ import jobs.JobsDescriptionController
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import mg0.PhotoState
 import pl.velvolin.activities.ParcelableAttachmentImage
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
@@ -84,6 +86,14 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The chosen category's own fields (bound in onViewCreated, filled when a category is chosen). */
     lateinit var mSelreVikController: PostAdSelreVikController
+
+    /** The posting service (PostAdFragmentMembersInjector's): the edited ad's values and photos (fetchAddingResponse). */
+    lateinit var postingService: PostingService
+
+    internal fun getPostingDataProvider(): PostingService = postingService
+
+    /** The edited ad as the service gave it, kept to fill the category's fields once they are loaded (ExtraFieldsLoader's replay). */
+    internal var photoState: PhotoState? = null
 
     /** The most photos the ad takes (PostAdFragmentMembersInjector's maxPhotoCount). */
     var maxPhotoCount = 0
@@ -177,6 +187,7 @@ class PostAdFragment : HiltPostAdFragment() {
         delivery.init(layoutInflater, view.findViewById(R.id.deliveryContainer), savedInstanceState)
         mSelreVikController.setValueChangedCallback(LanvomexAvailabilityCheckOne(this))
         requireArguments().getString(ARG_CATEGORY)?.let { onQueryUpdated(it) }
+        if (isEditing && savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch { loadEditedAd() }
         viewLifecycleOwner.lifecycleScope.launch {
             val onQuery = CategorySuggesterQueryHandler(this@PostAdFragment)
             categorySuggesterViewModel.debouncedQuery.collect { onQuery(it) }
@@ -198,6 +209,24 @@ class PostAdFragment : HiltPostAdFragment() {
         OlxThemeAuto { PhotoBottomSheet(photoBottomSheetViewModel, sheetState) }
     }
 
+    /** Edit mode: the ad's values, its category and its photos (downloaded into the photo row) come into the form. */
+    private suspend fun loadEditedAd() {
+        val state = fetchAddingResponse(this, adId.toString()).getOrNull() ?: return
+        photoState = state
+        state.form.forEach { (key, value) -> formValues[key]?.value = value }
+        mPostAdFormController.bindFields(formValues, isEditing)
+        state.form["category_id"]?.let { onQueryUpdated(it) }
+        photoFragment.setDraftValue(adId.toString())
+        photoFragment.downloadPhotosForEdit(null, adId.toString(), state.photos)
+    }
+
+    /** The edited ad's values go into the category's fields just laid out (the fields every ad has keep what was typed). */
+    internal fun onPhotoStateUpdated(state: PhotoState) {
+        mSelreVikController.parameterFields.forEach { (key, field) ->
+            state.form[key]?.let { field.value = it; mSelreVikController.addField(field) }
+        }
+    }
+
     /** A suggested, chosen or given category becomes the form's category. */
     internal fun onQueryUpdated(categoryId: String) {
         setField("category_id", categoryId)
@@ -214,6 +243,7 @@ class PostAdFragment : HiltPostAdFragment() {
             formValues.keys.removeAll(mSelreVikController.parameterFields.keys)
             mSelreVikController.setFields(CategoryParametersMapper.map(response, categoryId), false, false)
             formValues.putAll(mSelreVikController.parameterFields)
+            photoState?.let { onPhotoStateUpdated(it) }
             verifyLanvomexAvailability()
         }
     }

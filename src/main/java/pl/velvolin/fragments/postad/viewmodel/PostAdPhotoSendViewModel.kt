@@ -304,10 +304,10 @@ class PostAdPhotoSendViewModel(
                 riakKey,
                 adId,
                 categoryId,
-                adPhoto.privacyZone ?: "",
-                adPhoto.height?.toInt() ?: 0,
-                adPhoto.width?.toInt() ?: 0,
                 adPhoto.apolloId.orEmpty(),
+                adPhoto.width?.toInt() ?: 0,
+                adPhoto.height?.toInt() ?: 0,
+                adPhoto.privacyZone ?: "",
                 true,
                 false,
                 false

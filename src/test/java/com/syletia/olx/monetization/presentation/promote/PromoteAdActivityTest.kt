@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.PostAdActivity
+import pl.velvolin.activities.awaitField
 import pl.velvolin.activities.closeForms
 import pl.velvolin.activities.fillDescriptionAndContact
 import pl.velvolin.activities.openForm
@@ -59,7 +60,7 @@ class PromoteAdActivityTest {
             component.catalogueApi().postOffer(buildJsonObject { put("category_id", JsonPrimitive("1")); put("title", JsonPrimitive("Old lamp")) }, "s-1")
         }.id!!.toInt()
         val editing = openForm(PostAdActivity::class.java, IntentFactory.createEditAdIntent(app, id))
-        shadowOf(Looper.getMainLooper()).idle()
+        editing.awaitField(R.id.titleView, "Old lamp") // the form has the ad
         editing.typeInto(R.id.titleView, "Brass table lamp")
         editing.fillDescriptionAndContact()
         editing.findViewById<View>(R.id.postAdBtn).performClick()
