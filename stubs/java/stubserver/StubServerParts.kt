@@ -48,6 +48,7 @@ object StubServerParts {
         StubServerPart17Notif.register(server)
         StubServerPart07Stats.register(server)
         StubServerPart07Bulk.register(server)
+        StubServerPart07P07c.register(server) // the bulk delivery opt-in (job 30)
         StubServerPart07MyAds.register(server)
         StubServerPart11Apply.register(server) // before StubServerPart15Acct2, which answers every other GraphQL operation
         StubServerPart12Employer.register(server) // employer profiles (job 67), before StubServerPart15Acct2's GraphQL and StubServerPart03Links's users/{id}/

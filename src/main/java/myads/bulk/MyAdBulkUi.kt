@@ -14,4 +14,6 @@ data class MyAdBulkUi(
     val allEligiblePackages: List<PackageUi>?,
     val deliveryData: DeliveryData?,
     val deliveryState: BandStatus,
-)
+) {
+    val adId: Int get() = id
+}

@@ -16,6 +16,7 @@ import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
 import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivityInjector
 import com.norravia.myads.impl.bulk.actions.ui.BulkActionsViewModel
 import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
+import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepositoryImpl
 import com.norravia.myads.impl.bulk.delivery.tracking.BulkDeliveryTrackingHelperImpl
 import com.norravia.myads.impl.bulk.delivery.tracking.DeliveryTracker
 import com.norravia.myads.impl.list.paging.PagerProvider
@@ -26,8 +27,8 @@ import java.util.Optional
 
 /*
  * Part 07's bulk actions on my ads (job 30): BulkActionsActivity's view models on the bulk-actions
- * GraphQL operations (BulkActionRepositoryImpl, served by StubServerPart07Bulk). The delivery
- * opt-in's backend (DeliveryRepositoryImpl) is not in the build: its list says so.
+ * GraphQL operations (BulkActionRepositoryImpl, served by StubServerPart07Bulk); the delivery
+ * opt-in on DeliveryRepositoryImpl (StubServerPart07P07c).
  */
 
 fun AppComponent.bulkActionsRepository(): BulkActionsDataSource =
@@ -39,9 +40,11 @@ fun AppComponent.bulkActionsTracker(): BulkActionsTracker =
 fun AppComponent.bulkDeliveryTracker(): DeliveryTracker =
     single("bulk.DeliveryTracker") { BulkDeliveryTrackingHelperImpl(Optional.empty(), tracker2()) }
 
-/** The history and error-list pagers; the delivery list's source is not joined (DeliveryRepository is empty). */
+internal fun AppComponent.bulkDeliveryRepository(): DeliveryRepository =
+    single("bulk.DeliveryRepository") { DeliveryRepositoryImpl(myAdsApolloService()) }
+
 fun AppComponent.bulkActionsPagerProvider(): PagerProvider = single("bulk.PagerProvider") {
-    PagerProvider(myAdsRepository(), object : DeliveryRepository {}, bulkActionsRepository(), myAdsActionsProvider(), myAdsBannerManager())
+    PagerProvider(myAdsRepository(), bulkDeliveryRepository(), bulkActionsRepository(), myAdsActionsProvider(), myAdsBannerManager())
 }
 
 interface Part07BulkScreens : ScreenScope, BulkActionsActivityInjector {
@@ -54,7 +57,10 @@ interface Part07BulkViewModels : ViewModelScopeBase {
         BulkAdActionViewModel::class.java to { BulkAdActionViewModel(savedStateHandle, app.bulkActionsRepository(), app.bulkActionsTracker()) },
         BulkFilters::class.java to { BulkFilters(savedStateHandle, app.bulkDeliveryTracker()) },
         ManageDeliveryViewModel::class.java to {
-            ManageDeliveryViewModel(savedStateHandle, app.bulkDeliveryTracker(), app.application.getString(R.string.bulk_delivery_not_available))
+            ManageDeliveryViewModel(
+                savedStateHandle, app.bulkDeliveryTracker(), app.bulkDeliveryRepository(),
+                app.application.getString(R.string.bulk_delivery_not_available), app.application.getString(R.string.dlv_point_to_point),
+            )
         },
         HistoryViewModel::class.java to { HistoryViewModel(app.bulkActionsPagerProvider(), app.bulkActionsTracker()) },
         BulkAdActionStatusViewModel::class.java to {

@@ -32,7 +32,6 @@ import com.norravia.myads.impl.actions.remove.RemoveAdDialogInjector
 import com.norravia.myads.impl.bulk.actions.data.BulkActionsDataSource
 import com.norravia.myads.impl.bulk.actions.data.SubmitBulkAdActionData
 import com.norravia.myads.impl.bulk.actions.ads.models.BulkAdAction
-import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
 import com.norravia.myads.impl.list.MyAdsViewModel
 import com.norravia.myads.impl.list.banner.BannerManager
 import com.norravia.myads.impl.list.banner.vassuggester.VasSuggesterDatastore
@@ -92,11 +91,10 @@ private object NoServicesSpecializations : ServicesMyAdsHelper {
 }
 
 /**
- * The bulk-actions and bulk-delivery backends (BulkActionRepositoryImpl, DeliveryRepositoryImpl) are
- * job 30's and not in the build: the pager provider holds these, and the list's own pager uses
- * neither. Bulk requests fail.
+ * The bulk-actions backend (BulkActionRepositoryImpl) is job 30's: the pager provider holds this,
+ * and the list's own pager doesn't use it. Bulk requests fail.
  */
-private object BulkActionsNotJoined : BulkActionsDataSource, DeliveryRepository {
+private object BulkActionsNotJoined : BulkActionsDataSource {
     private fun <T> notJoined(): Result<T> = Result.failure(UnsupportedOperationException("bulk actions are not in this build"))
 
     override suspend fun getBulkActionExportAds(action: BulkAdAction, type: MyAdListType): Result<BulkExportAdsResponse> = notJoined()
@@ -148,7 +146,7 @@ fun AppComponent.myAdsBannerManager(): BannerManager = single("list.BannerManage
 }
 
 fun AppComponent.myAdsPagerProvider(): PagerProvider = single("list.PagerProvider") {
-    PagerProvider(myAdsRepository(), BulkActionsNotJoined, BulkActionsNotJoined, myAdsActionsProvider(), myAdsBannerManager())
+    PagerProvider(myAdsRepository(), bulkDeliveryRepository(), BulkActionsNotJoined, myAdsActionsProvider(), myAdsBannerManager())
 }
 
 fun AppComponent.myAdsListCounters(): AdCountersRepository = single("list.AdCounters") { AdsCountersRepositoryImpl(myAdsApolloService()) }

@@ -7,5 +7,5 @@ import com.apollographql.apollo3.api.Optional
  */
 internal data class CsvApiDelivery(
     val packageIds: List<*>,
-    val weight: Optional<*> = Optional.Absent,
+    val weight: Optional<Any?> = Optional.Absent,
 )

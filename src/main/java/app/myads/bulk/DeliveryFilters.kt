@@ -8,6 +8,6 @@ import com.norravia.myads.type.FilterDeliveryStatus
  */
 internal data class DeliveryFilters(
     val deliveryStatus: FilterDeliveryStatus,
-    val categoryIds: Optional<*>,
-    val search: Optional<*>,
+    val categoryIds: Optional<Any?>,
+    val search: Optional<Any?>,
 )

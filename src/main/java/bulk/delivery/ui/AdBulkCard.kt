@@ -45,11 +45,11 @@ import com.norravia.myads.impl.bulk.delivery.tracking.adIdMap
 import myads.bulk.BandStatus
 import myads.bulk.MyAdBulkUi
 import icons.DeliveryIconResources
-import vectoricons.ChevronRight
+import icons.navigation.ChevronRight
 import app.drawable.DrawableIds
 import app.drawable.StringResources
 import utils.WeightFormatter
-import loading.ListAppendLoader
+import app.myads.paging.ListAppendLoader
 
 @Composable
 fun AdBulkCard(
@@ -72,7 +72,7 @@ fun AdBulkCard(
         horizontalAlignment = Alignment.Start
     ) {
         // Null price params leave priceValue null, and then the price line is left out.
-        val priceValue = ad.priceParams?.let { PriceValueParam(it).getFormattedPrice(LocalContext.current).value }
+        val priceValue = ad.priceParams?.let { PriceValueParam(it).resolveFor(LocalContext.current).value }
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -335,7 +335,7 @@ fun DeliveryOptionBox(
             // M" bold. A subtitle with no space has nothing bold, since substringAfter then
             // returns the whole string, which is the same as the subtitle; the output depends on
             // addBoldStyle.
-            addBoldStyle(text = subtitle, boldTexts = listOf(subtitle.substringAfter(" ")))
+            addBoldStyle(text = subtitle, boldPhrase = listOf(subtitle.substringAfter(" ")))
         }
 
         Text(
@@ -434,7 +434,7 @@ fun DeliveryData.toLabelDPD(): String =
         }
         is DeliveryData.Weight -> {
             WeightFormatter.formatWeight(
-                weight = this.weight
+                value = this.weight
             ) + " " + stringResource(StringResources.bulk_delivery_kg)
         }
     }
@@ -453,7 +453,7 @@ fun DeliveryData.toLabelP2P(): String  =
         }
         is DeliveryData.Weight -> {
             WeightFormatter.formatWeight(
-                weight = data.weight
+                value = data.weight
             ) + " " + stringResource(StringResources.bulk_delivery_kg)
         }
     }

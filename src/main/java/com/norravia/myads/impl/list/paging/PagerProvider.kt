@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
  * Each factory lambda builds a new source per call, because Paging needs a fresh PagingSource
  * after every invalidation.
  */
-class PagerProvider(
+class PagerProvider internal constructor(
     private val adsRepository: MyAdsDataSource,
     private val deliveryRepository: DeliveryRepository,
     private val bulkActionRepository: BulkActionsDataSource,

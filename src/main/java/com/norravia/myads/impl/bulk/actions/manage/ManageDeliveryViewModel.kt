@@ -2,24 +2,34 @@ package com.norravia.myads.impl.bulk.actions.manage
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import bulkdelivery.AdDetails
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.bulk.actions.filters.Filters
+import com.norravia.myads.impl.bulk.actions.manage.models.DeliveryData
+import com.norravia.myads.impl.bulk.delivery.data.BandUpdate
+import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
 import com.norravia.myads.impl.bulk.delivery.tracking.DeliveryTracker
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import myads.bulk.BandStatus
+import myads.bulk.MyAdBulkUi
 
 /**
- * The bulk delivery opt-in list (the bulk-actions flow's "list" route and the toolbar's Enable all).
- * Its backend, DeliveryRepositoryImpl with the DeliveryEligibleAds and SubmitBulkDeliveryOptIn
- * operations, is not in the build: the list says so and offers to try again.
+ * The bulk delivery opt-in list (the bulk-actions flow's "list" route and the toolbar's Enable all):
+ * the list's ads that can take delivery (DeliveryRepository), and turning delivery on for one of
+ * them with all the packages it may take. [bandTitle] names the packages chosen on an ad's card.
  */
-class ManageDeliveryViewModel(
+class ManageDeliveryViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     private val trackingHelper: DeliveryTracker,
+    private val repository: DeliveryRepository,
     private val unavailableMessage: String,
+    private val bandTitle: String,
 ) : ViewModel(), DeliveryTracker by trackingHelper {
 
     private val listType: MyAdListType =
@@ -31,6 +41,7 @@ class ManageDeliveryViewModel(
     private val sheetState = MutableStateFlow(false)
     private val actionState = MutableStateFlow(false)
     private var filters = Filters(listType)
+    private var ads = emptyList<AdDetails>()
 
     private val messages = Channel<String>(Channel.BUFFERED)
     /** Messages for the snackbar (BulkActionsDestination.runBulkActions shows them). */
@@ -63,13 +74,38 @@ class ManageDeliveryViewModel(
     fun isActiveOrUnpaid(): Boolean = filters.listType == MyAdListType.Active || filters.listType == MyAdListType.Unpaid
 
     fun loadState() {
-        stateFlow.value = ManageDeliveryState.ErrorState(unavailableMessage)
+        viewModelScope.launch {
+            repository.getEligibleBulkDeliveryAds(listType).fold(
+                onSuccess = { response ->
+                    ads = response.adsPage
+                    stateFlow.value = ManageDeliveryState.DataState(ads.map { it.toUi() })
+                },
+                onFailure = { stateFlow.value = ManageDeliveryState.ErrorState(unavailableMessage) },
+            )
+        }
+    }
+
+    private fun AdDetails.toUi(): MyAdBulkUi {
+        val data = packageIds.takeIf { it.isNotEmpty() }
+            ?.let { DeliveryData.CombinedBands(null, DeliveryData.Band(bandTitle, it.map(DeliveryData::Option))) }
+        return MyAdBulkUi(
+            id, title, imageUrl, price?.let { mapOf("value" to it.toString(), "currency" to currency.orEmpty()) }, null, data,
+            data?.let(BandStatus::Data) ?: BandStatus.Disabled,
+        )
     }
 
     fun onRetryBand() = loadState()
 
+    /** Turns delivery on for the ad with every package it may take, then shows the list again. */
     fun onDeliveryUpdated(adId: Int) {
-        messages.trySend(unavailableMessage)
+        val ad = ads.firstOrNull { it.id == adId } ?: return
+        viewModelScope.launch {
+            actionState.value = true
+            repository.submitBulkDeliveryUpdates(BandUpdate(mapOf(adId to ad.eligiblePackages)))
+                .onSuccess { loadState() }
+                .onFailure { messages.trySend(unavailableMessage) }
+            actionState.value = false
+        }
     }
 
     fun onDeliveryUpdateAll() {

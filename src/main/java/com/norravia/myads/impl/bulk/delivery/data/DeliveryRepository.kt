@@ -1,7 +1,10 @@
 package com.norravia.myads.impl.bulk.delivery.data
 
-/**
- * The bulk delivery opt-in backend (DeliveryRepositoryImpl). The pager provider holds it and no
- * listed file calls it yet; the implementation's members join it with the delivery screens.
- */
-interface DeliveryRepository
+import com.norravia.myads.impl.MyAdListType
+
+/** The bulk delivery opt-in backend (DeliveryRepositoryImpl): the ads that can take delivery, and sending an opt-in. */
+internal interface DeliveryRepository {
+    suspend fun submitBulkDeliveryUpdates(update: DeliveryUpdate): Result<String>
+
+    suspend fun getEligibleBulkDeliveryAds(type: MyAdListType): Result<BulkDeliveryAdsResponse>
+}

@@ -2,7 +2,7 @@ package com.norravia.myads.impl.bulk.delivery.data
 
 import app.myads.bulk.CsvApiDelivery
 import app.myads.bulk.CsvApiManualActions
-import app.myads.bulk.CsvBulkActions
+import app.myads.bulk.CsvApiBulkActions as CsvBulkActions
 import app.myads.bulk.DeliveryFilters
 import app.myads.bulk.DeliveryOptInRequestInput
 import com.apollographql.apollo3.api.Optional
@@ -14,7 +14,7 @@ import com.norravia.myads.DeliveryStatusQuery
 import com.norravia.myads.SubmitBulkDeliveryOptInMutation
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.bulk.actions.filters.Filters
-import com.norravia.myads.impl.bulk.delivery.data.model.Status
+import com.norravia.myads.impl.bulk.actions.data.model.Status
 import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.type.B2CAdStatus
 import com.norravia.myads.type.B2CBulkStatus
@@ -23,7 +23,7 @@ import bulkdelivery.AdDetails
 import bulkdelivery.BulkDeliveryStatus
 import bulkdelivery.DeliveryHistoryEntry
 import dateformat.DateFormatter
-import dateconvert.DateConverter
+import dates.DateConverter
 
 /**
  * Repository for bulk delivery opt-in; every public call wraps network errors and missing data
@@ -43,7 +43,7 @@ internal class DeliveryRepositoryImpl(
             requireNotNull(
                 service.mutate(
                     mutation = SubmitBulkDeliveryOptInMutation(
-                        input = update.toUpdateInput()
+                        request = update.toUpdateInput()
                     )
                 ).data?.csvapi?.deliveryOptIn?.id
             )
@@ -53,7 +53,7 @@ internal class DeliveryRepositoryImpl(
         runCatching {
             service.query(
                 query = DeliveryEligibleAdsQuery(
-                    adStatus = type.toAdStatus()
+                    status = type.toB2CAdStatus()
                 )
             )
         }.fold(
@@ -158,7 +158,7 @@ internal class DeliveryRepositoryImpl(
                         Optional.present(this)
                     } ?: Optional.absent(),
                 adStatus = Optional.present(
-                    value = listType.toAdStatus()
+                    value = listType.toB2CAdStatus()
                 )
             )
 
@@ -196,7 +196,7 @@ internal class DeliveryRepositoryImpl(
                         Optional.present(this)
                     } ?: Optional.absent(),
                 adStatus = Optional.present(
-                    value = listType.toAdStatus()
+                    value = listType.toB2CAdStatus()
                 )
             )
         }
@@ -225,7 +225,7 @@ internal class DeliveryRepositoryImpl(
                     DeliveryHistoryEntry(
                         id = it.id,
                         date = DateFormatter.format(
-                            DateConverter.toDate(it.createdAt)
+                            DateConverter.parse(it.createdAt)
                         ),
                         status = when (it.status) {
                             // Only IN_PROGRESS counts as running; every other backend status,
@@ -281,7 +281,7 @@ internal class DeliveryRepositoryImpl(
             failed = failed ?: 0
         )
 
-    private fun MyAdListType.toAdStatus() = when (this) {
+    private fun MyAdListType.toB2CAdStatus() = when (this) {
         MyAdListType.Active -> B2CAdStatus.ACTIVE
         MyAdListType.Moderated -> B2CAdStatus.MODERATED
         MyAdListType.Unpaid -> B2CAdStatus.UNPAID

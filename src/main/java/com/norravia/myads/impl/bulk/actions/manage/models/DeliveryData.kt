@@ -15,3 +15,13 @@ sealed interface DeliveryData {
 
     data class Option(val label: String)
 }
+
+/** Door-to-door delivery is offered for the ad (it has a dpd band; a weight suits either method). */
+fun DeliveryData.isDpdEnabled() = this !is DeliveryData.CombinedBands || dpd != null
+
+/** Options are chosen in the ad's door-to-door band. */
+fun DeliveryData.isDpdBandAvailable() = this !is DeliveryData.CombinedBands || !dpd?.options.isNullOrEmpty()
+
+fun DeliveryData.isP2pEnabled() = this !is DeliveryData.CombinedBands || p2p != null
+
+fun DeliveryData.isP2pBandAvailable() = this !is DeliveryData.CombinedBands || !p2p?.options.isNullOrEmpty()
