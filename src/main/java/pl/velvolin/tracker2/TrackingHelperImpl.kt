@@ -121,7 +121,7 @@ class TrackingHelperImpl(@JvmField val tracker: Tracker2): DeliveryTracker {
         tracker.track("payment_start") { }
     }
 
-    override fun trackDetailedEvent(trackingHelperParameters: TrackingHelperParameters, fPrice: String, type: String?, refreshAdId: String?, fGrossRevenue: String?) {
+    override fun trackDetailedEvent(trackingHelperParameters: TrackingHelperParameters, fPrice: String?, type: String?, refreshAdId: String?, fGrossRevenue: String?) {
         tracker.trackScreen("payment_error") { }
     }
 

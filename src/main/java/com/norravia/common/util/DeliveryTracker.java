@@ -82,7 +82,7 @@ public interface DeliveryTracker {
 
     void trackDetail(@NotNull TrackingHelperParameters params);
 
-    void trackDetailedEvent(@NotNull TrackingHelperParameters params, @NotNull String key, @Nullable String targetScreenName, @Nullable String destinationValue, @Nullable String actionValue);
+    void trackDetailedEvent(@NotNull TrackingHelperParameters params, @Nullable String key, @Nullable String targetScreenName, @Nullable String destinationValue, @Nullable String actionValue);
 
     void trackDismiss();
 

@@ -4,10 +4,10 @@ import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.TrackingHelperParameters
 
 /**
- * Parameter order differs from trackExtendedClick: eventId moves from last here to second there.
+ * Parameter order differs from trackDetailedEvent: eventId moves from last here to second there.
  */
 fun DeliveryTracker.trackEvent(trackingHelperParameters: TrackingHelperParameters, payload: String?, clickType: String?, from: String?, eventId: String? = null) {
-    this.trackExtendedClick(
+    this.trackDetailedEvent(
         trackingHelperParameters,
         eventId,
         payload,

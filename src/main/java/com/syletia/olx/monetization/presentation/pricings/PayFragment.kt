@@ -625,8 +625,7 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
 
                 when (result) {
                     is PayViewModel.TransactionState.Redirect -> {
-                        trackTransactionStatus(
-                            trackingHelper,
+                        trackingHelper.trackTransactionStatus(
                             trackingParams,
                             result.id.toString(),
                             viewModel.adId() ?: 0,
@@ -641,8 +640,7 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
                     }
 
                     is PayViewModel.TransactionState.Completed -> {
-                        trackTransactionStatus(
-                            trackingHelper,
+                        trackingHelper.trackTransactionStatus(
                             trackingParams,
                             result.id.toString(),
                             viewModel.adId() ?: 0,
@@ -677,8 +675,7 @@ class PayFragment : PayFragmentBase(Layouts.pay_fragment) {
                     }
 
                     is PayViewModel.TransactionState.Failed -> {
-                        trackEvent(
-                            trackingHelper,
+                        trackingHelper.trackEvent(
                             trackingParams,
                             viewModel.adId()?.toString(),
                             totalAmount(),

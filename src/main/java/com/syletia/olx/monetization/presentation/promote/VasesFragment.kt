@@ -146,7 +146,7 @@ class VasesFragment : com.syletia.olx.monetization.presentation.promote.VasesFra
             }
 
             is VasesViewModel.UiEvent.GoToSTRConfirmation -> {
-                trackTransactionResult(trackingHelper, trackingHelperParameters, uiEvent.transactionId.toString(), uiEvent.adId, uiEvent.revenueValue, uiEvent.quantity, uiEvent.providerId)
+                trackingHelper.trackTransactionResult(trackingHelperParameters, uiEvent.transactionId.toString(), uiEvent.adId, uiEvent.providerId, uiEvent.revenueValue, uiEvent.quantity)
                 TransactionStatusActivity.start(
                     requireContext(),
                     uiEvent.transactionId,
@@ -174,7 +174,7 @@ class VasesFragment : com.syletia.olx.monetization.presentation.promote.VasesFra
             }
 
             is VasesViewModel.UiEvent.GoToSTRError -> {
-                trackTransactionResult(trackingHelper, trackingHelperParameters, uiEvent.transactionId.toString(), uiEvent.adId, uiEvent.revenueValue, uiEvent.quantity, uiEvent.providerId)
+                trackingHelper.trackTransactionResult(trackingHelperParameters, uiEvent.transactionId.toString(), uiEvent.adId, uiEvent.providerId, uiEvent.revenueValue, uiEvent.quantity)
                 // Named arguments are used here while the skip branch passes the same values in
                 // position order, so a change to the start signature must be made to both calls.
                 TransactionStatusActivity.start(

@@ -79,9 +79,10 @@ class PayViewModel internal constructor(
         enum class ProductInfoType { PACKET, BUNDLE, VAS, TOP_UP }
     }
 
+    /** message: the payment provider the payment went to (PayFragment tracks it as TrackingExt's providerId). */
     sealed class TransactionState {
-        data class Redirect(val id: Int, val url: String, val message: String?) : TransactionState()
-        data class Completed(val id: Int, val message: String?) : TransactionState()
+        data class Redirect(val id: Int, val url: String, val message: String) : TransactionState()
+        data class Completed(val id: Int, val message: String) : TransactionState()
         data class Failed(val code: Int) : TransactionState()
     }
 
@@ -271,7 +272,8 @@ class PayViewModel internal constructor(
     /** Back from the provider's page: the payment started here goes on to its status. */
     fun onPaymentCompleted() {
         val id = lastTransactionId ?: return
-        mutableTransactionState.tryEmit(State.Success(TransactionState.Completed(id, null)))
+        val provider = selectedProviderId ?: return
+        mutableTransactionState.tryEmit(State.Success(TransactionState.Completed(id, provider)))
     }
 
     fun pay() {
@@ -289,8 +291,8 @@ class PayViewModel internal constructor(
                 discountVisible = isRegularPriceVisible,
             ).onSuccess { result ->
                 val state = when (result) {
-                    is TransactionResult.Redirect -> TransactionState.Redirect(result.transactionId, result.url, null)
-                    is TransactionResult.Success -> TransactionState.Completed(result.transactionId, null)
+                    is TransactionResult.Redirect -> TransactionState.Redirect(result.transactionId, result.url, provider)
+                    is TransactionResult.Success -> TransactionState.Completed(result.transactionId, provider)
                     is TransactionResult.Error -> TransactionState.Failed(result.transactionId)
                 }
                 lastTransactionId = result.let {
