@@ -41,6 +41,7 @@ object StubServerParts {
         StubServerPart14Feedback.register(server) // before StubServerPart17, whose feedback seller info answers 410
         StubServerPart14Badges.register(server) // before StubServerPart03Nav, whose badges answer none
         StubServerPart17.register(server)
+        StubServerPart04F.register(server) // the ad library's configuration with a results-list container (job 9), before StubServerPart18's
         StubServerPart18.register(server)
         StubServerPart04Fav.register(server)
         StubServerPart04Search.register(server)

@@ -2,6 +2,7 @@ package res;
 
 /* View resource ids of this app (com.fixeads.olxportugal.R.id). */
 public abstract class IdRes {
+    public static int baxterAd = com.fixeads.olxportugal.R.id.baxterAd;
     public static int headerView = com.fixeads.olxportugal.R.id.headerView;
     public static int confirmed_image = com.fixeads.olxportugal.R.id.confirmed_image;
     public static int confirmed = com.fixeads.olxportugal.R.id.confirmed;

@@ -2,6 +2,7 @@ package res;
 
 /* Layout resource ids of this app (com.fixeads.olxportugal.R.layout). */
 public abstract class LayoutIds {
+    public static int baxter_ad_tile = com.fixeads.olxportugal.R.layout.baxter_ad_tile;
     public static int activity_success = com.fixeads.olxportugal.R.layout.activity_success;
     public static int activity_transaction_accept = com.fixeads.olxportugal.R.layout.activity_transaction_accept;
     public static int activity_transaction_completed = com.fixeads.olxportugal.R.layout.activity_transaction_completed;

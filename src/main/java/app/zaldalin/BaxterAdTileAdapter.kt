@@ -18,7 +18,7 @@ import com.norravia.listing.ToggleProvider
 import listing.adapter.AdItemDelegate
 
 import pl.velvolin.app.zaldalin.BaxterAdTile
-import pl.velvolin.initialiser.areAdsEnabled
+import pl.velvolin.initialiser.isEnabled as areAdsEnabled
 
 import res.IdRes
 import res.LayoutIds
@@ -34,7 +34,7 @@ class BaxterAdTileAdapter(
     private val lifecycle: Lifecycle,
 ) : AdItemDelegate {
 
-    private var onLoaded: (() -> Unit)? = null
+    private var onLoaded: (() -> RecyclerView.Adapter<*>?)? = null
     private var onEvent: ((Any) -> Unit)? = null
 
     /**
@@ -45,7 +45,7 @@ class BaxterAdTileAdapter(
 
     class BaxterAdViewHolder(view: View) : RecyclerView.ViewHolder(view), ToggleProvider {
         val adView: BaxterAdView = view.findViewById(IdRes.baxterAd)
-        override val isEnabled = false
+        override fun isEnabled() = false
     }
 
     override fun createViewHolder(viewGroup: ViewGroup): BaxterAdViewHolder {
@@ -66,16 +66,16 @@ class BaxterAdTileAdapter(
                 // Hide first so a recycled holder shows nothing unless the call below returns true
                 // for this position.
                 collapseAdView(viewHolder)
-                if (manager.g(
+                if (manager.loadAd(
                         adView,
                         position,
                         item.containers,
-                        adTargeting.getTargetingParams(),
+                        adTargeting.getTargetingParams(null).mapValues { it.value.toString() },
                     )
                 ) {
                     // Header tiles get a grid-based minimum height; others reset it to 0, since
                     // holders are reused across both kinds.
-                    if (item.isHeaderTile) {
+                    if (item.headerTile) {
                         itemView.minimumHeight = itemView.resources.getDimensionPixelSize(Dimens.olx_grid_1)
                     } else {
                         itemView.minimumHeight = 0
@@ -87,17 +87,17 @@ class BaxterAdTileAdapter(
     }
 
     fun refresh() {
-        manager.h()
+        manager.flush()
     }
 
     fun release() {
         // Clears the shared targeting params before the manager call; refresh leaves them in
         // place.
         adTargeting.clearTargetingParams()
-        manager.h()
+        manager.flush()
     }
 
-    fun setOnLoaded(callback: () -> Unit) {
+    fun setOnLoaded(callback: () -> RecyclerView.Adapter<*>?) {
         onLoaded = callback
     }
 
@@ -107,8 +107,8 @@ class BaxterAdTileAdapter(
 
     private fun createManager(): BaxterAdManager =
         baxterAdManagerFactory.create(page, lifecycle, true).apply {
-            e(onLoaded)
-            c().b(onEvent)
+            setAdapterProvider(onLoaded)
+            getTracker().setCallback(onEvent)
         }
 
     /**

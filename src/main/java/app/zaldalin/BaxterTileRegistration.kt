@@ -9,5 +9,5 @@ import pl.velvolin.app.zaldalin.BaxterAdTile
  **/
 fun AdapterDelegateRegistry.registerBaxterTile(baxterTileView: BaxterAdTileAdapter) {
     // Items of class BaxterAdTile in the list are rendered by this adapter.
-    registerDelegate(BaxterAdTile::class.java, baxterTileView)
+    registerFactory(BaxterAdTile::class.java, baxterTileView)
 }

@@ -3,7 +3,8 @@ package app.injection.parts
 import ad.routing.AdRoutingPolicy
 import ad.routing.AdRoutingPolicyFactory
 import app.parameters.ParameterDefinitionsRepository
-import baxter.BaxterTileViewStandIn
+import app.zaldalin.BaxterAdManagerFactory
+import app.zaldalin.BaxterAdTileAdapter
 import com.norravia.category.Categories
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.common.util.Tracker
@@ -88,7 +89,10 @@ interface Part04Results10Fragments : FragmentScopeBase, SearchResultFragmentInje
         fragment.listingConfig = ListingConfig()
         val storage = ParameterDefinitionsRepository(app.application, app.parameterDefinitionsDataStore())
         fragment.defaultParameterFactory = FilterFieldsFactory(app.application, app.currencyParameterState(), false, storage) { false }
-        fragment.baxterTileViewFactory = BaxterTileViewStandIn.Factory
+        fragment.baxterTileViewFactory = object : BaxterAdTileAdapter.BaxterAdTileAdapterFactory {
+            override fun create(page: String, lifecycle: androidx.lifecycle.Lifecycle) = BaxterAdTileAdapter(
+                app.targetingProvider(), BaxterAdManagerFactory(app.application, app.targetingProvider()), page, lifecycle)
+        }
         fragment.historyStorage = app.historyStorage()
         fragment.search = app.searchParameters()
         fragment.partsConfigurationManagementRepository = app.partsConfigurationManagementRepository()

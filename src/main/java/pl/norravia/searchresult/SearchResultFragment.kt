@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import baxter.BaxterTileView
-import baxter.attachBaxterTiles
+import app.zaldalin.BaxterAdTileAdapter
+import app.zaldalin.registerBaxterTile
 import category.picker.CategoryPickerContract
 import com.norravia.category.Categories
 import com.norravia.common.category.model.SimpleCategory
@@ -159,7 +159,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     @Inject
     lateinit var defaultParameterFactory: FilterFieldsFactory
     @Inject
-    lateinit var baxterTileViewFactory: BaxterTileView.Factory
+    lateinit var baxterTileViewFactory: BaxterAdTileAdapter.BaxterAdTileAdapterFactory
     @Inject
     lateinit var historyStorage: HistoryStorage
     @Inject
@@ -234,10 +234,10 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
     /**
      * Created on first use. Callers touch it only when isBaxterInitialised() is true.
      */
-    private val baxterTileView: BaxterTileView by lazy {
+    private val baxterTileView: BaxterAdTileAdapter by lazy {
         baxterTileViewFactory.create("listing", lifecycle).apply {
-            setSourceToMetaModelConverter { adapter }
-            setOnItemMovementListener {
+            setOnLoaded { adapter }
+            setOnEvent {
                 tracker.trackEvent("advert_show", pageName = "listing")
             }
         }
@@ -992,7 +992,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         navArgs.scrollPosition?.let {
             searchResultViewModel.setScrollPosition(it)
         }
-        attachBaxterTiles(adapter, baxterTileView)
+        adapter.registerBaxterTile(baxterTileView)
         searchResultViewModel.setMartExperimentEnabled(isMartExperimentEnabled())
         lifecycleScope.launch {
             adsListController.initialize()
@@ -1136,7 +1136,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         viewLifecycleOwner.collectLatestLifecycleFlow(searchResultViewModel.listItemType) {
             refreshListLayout()
             if (isBaxterInitialised()) {
-                baxterTileView.resetLayout()
+                baxterTileView.release()
             }
         }
         setupFavoritesSnackbarFromList()

@@ -62,7 +62,7 @@ fun BaxterAdSection(
         // Each refresh event sent by the view model is passed to the ad manager while the
         // lifecycle allows collection.
         LifecycleFlowCollector(baxterViewModel.refreshEvents) {
-            adManager.release()
+            adManager.flush()
         }
 
         OnLifecycleResume {

@@ -2,6 +2,7 @@ package com.solrarel.advertising.baxterandroid.domain.manager
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import com.solrarel.advertising.baxterandroid.Baxter
 import com.solrarel.advertising.baxterandroid.common.BaxterLogger
 import com.solrarel.advertising.baxterandroid.data.config.AdLabel
@@ -56,9 +57,9 @@ interface BaxterAdManager {
         return false
     }
 
-    fun setCallback(callback: Function0<Unit>)
+    fun setAdapterProvider(provider: (() -> RecyclerView.Adapter<*>?)?)
 
-    fun release() {}
+    fun flush() {}
 
     fun getTracker(): ImpressionTracker
 

@@ -56,7 +56,6 @@ internal class BaxterAdManagerImpl(
     internal val downloader: BaxterAdDownloader by lazyDownloader
     val impressionTracker = UniqueActionDispatcher()
     override fun getTracker() = impressionTracker
-    override fun setCallback(callback: () -> Unit) = impressionTracker.setCallback { callback() }
 
     // Positions that have had an ad rendered; these are refreshed on resume.
     internal val loadedPositions = HashSet<Int>()
@@ -92,7 +91,7 @@ internal class BaxterAdManagerImpl(
         success, failure, onClickListener, adLabel
     )
 
-    fun setAdapterProvider(provider: (() -> RecyclerView.Adapter<*>?)?) {
+    override fun setAdapterProvider(provider: (() -> RecyclerView.Adapter<*>?)?) {
         adapterProvider = provider
     }
 
@@ -143,7 +142,7 @@ internal class BaxterAdManagerImpl(
      * Cancels in-flight loads but keeps the job alive, so later loads can still launch on this
      * scope.
      */
-    fun flush() {
+    override fun flush() {
         job.cancelChildren()
         downloader.clearCache()
         impressionTracker.clear()

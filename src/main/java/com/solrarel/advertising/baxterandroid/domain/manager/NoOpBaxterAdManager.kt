@@ -10,7 +10,7 @@ import app.ui.dispatch.UniqueActionDispatcher
 object NoOpBaxterAdManager : BaxterAdManager {
     private val tracker = UniqueActionDispatcher()
 
-    override fun setCallback(callback: () -> Unit) {}
+    override fun setAdapterProvider(provider: (() -> androidx.recyclerview.widget.RecyclerView.Adapter<*>?)?) {}
 
     override fun getTracker(): ImpressionTracker = tracker
 }
