@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.dp
 import com.norravia.homefeed.baxter.BaxterAdSection
 import com.norravia.homefeed.baxter.BaxterViewModel
 import com.norravia.homefeed.category.CategorySectionViewModel
-import com.norravia.homefeed.category.SimpleCategory
 import com.norravia.homefeed.category.compose.CategoriesSection
 import com.norravia.homefeed.domain.tracking.CarouselsTrackingState
 
@@ -23,7 +22,7 @@ class BaxterCategorySectionItem(
     private val baxterViewModel: BaxterViewModel,
     private val carouselsTrackingState: CarouselsTrackingState,
     private val categoryViewModel: CategorySectionViewModel,
-    private val onCategoryClick: (SimpleCategory) -> Unit
+    private val onCategoryClick: (String?) -> Unit
 ) : @Composable (LazyStaggeredGridItemScope) -> Unit {
 
     @Composable
@@ -42,14 +41,14 @@ class BaxterCategorySectionItem(
             // back to the category carousel resets it, so tracking follows what is actually shown.
             BaxterAdSection(
                 modifier = Modifier.padding(vertical = 4.dp),
-                viewModel = baxterViewModel,
-                onAdsCarousel = { carouselsTrackingState.markBaxterAdLoaded() },
-                onCategoryCarousel = { carouselsTrackingState.resetBaxterAd() }
+                baxterViewModel = baxterViewModel,
+                onAdLoadingStarts = { carouselsTrackingState.markBaxterAdLoaded() },
+                onCollapsedAdLoaded = { carouselsTrackingState.resetBaxterAd() }
             )
             // Drawn after the ad section so categories always appear below it.
             CategoriesSection(
-                viewModel = categoryViewModel,
-                onCategoryClick = onCategoryClick
+                model = categoryViewModel,
+                onNavigateToSearch = onCategoryClick
             )
         }
     }

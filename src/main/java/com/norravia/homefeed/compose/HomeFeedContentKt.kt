@@ -2,6 +2,8 @@
 
 package com.norravia.homefeed.compose
 
+import androidx.compose.runtime.remember
+
 import android.os.Bundle
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
@@ -19,12 +21,11 @@ import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.banner.BannerFeature
-import com.norravia.homefeed.baxter.BaxterAdSection
+import com.norravia.homefeed.domain.tracking.rememberCarouselsTrackingState
 import com.norravia.homefeed.baxter.BaxterViewModel
 import com.norravia.homefeed.banner.BannerViewModel
 import com.norravia.homefeed.banner.compose.BannerSection
 import com.norravia.homefeed.category.CategorySectionViewModel
-import com.norravia.homefeed.category.compose.CategoriesSection
 import com.norravia.homefeed.dailydeals.DailyDealsFeature
 import com.norravia.homefeed.dailydeals.DailyDealsSection
 import com.norravia.homefeed.dailydeals.DailyDealsViewModel
@@ -73,6 +74,10 @@ fun HomeFeedContent(
     val dailyDealsState by dailyDealsViewModel.state.collectAsState()
     val observedIds by homeFeedViewModel.observedAdsState.collectAsState()
     val gridState = rememberLazyStaggeredGridState()
+    val carouselsTrackingState = rememberCarouselsTrackingState()
+    val baxterCategoryItem = remember(baxterViewModel, categoryViewModel) {
+        BaxterCategorySectionItem(baxterViewModel, carouselsTrackingState, categoryViewModel, onCategoryContentClick)
+    }
     LaunchedEffect(Unit) {
         homeFeedViewModel.trackHomeOpened()
         homeFeedViewModel.trackPageViewed()
@@ -98,10 +103,9 @@ fun HomeFeedContent(
         onRefresh = homeFeedViewModel::openSearchSuggestion,
         onItemClick = {
             if (BannerFeature.isEnabled()) item(span = StaggeredGridItemSpan.FullLine) { BannerSection(bannerViewModel = bannerViewModel) }
-            item(span = StaggeredGridItemSpan.FullLine) { BaxterAdSection(baxterViewModel = baxterViewModel) }
-            item(span = StaggeredGridItemSpan.FullLine) {
-                CategoriesSection(model = categoryViewModel, onNavigateToSearch = onCategoryContentClick)
-            }
+            // Its content is called directly: a class implementing a composable function type has no
+            // compiled invoke(scope, composer, changed), so handing it to item() fails at run time.
+            item(span = StaggeredGridItemSpan.FullLine) { baxterCategoryItem.BaxterCategoryContent() }
             (lastSearchState as? LastSearchSectionViewModel.LastSearchState.Loaded)?.let { loaded ->
                 item(span = StaggeredGridItemSpan.FullLine) {
                     LastSearchSection(
