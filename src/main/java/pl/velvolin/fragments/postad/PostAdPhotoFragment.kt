@@ -413,9 +413,7 @@ class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_p
         downloadErrorText = view.findViewById(IdRes.text_download_error)
 
         lifecycleScope.launchWhenStarted {
-            sendViewModel.observePhotoEvents().collect { event ->
-                handleSendEvent(event)
-            }
+            sendViewModel.observePhotoEvents().collect(UiEventCollector(this@PostAdPhotoFragment))
         }
 
         viewLifecycleOwner.collectLatestLifecycleFlow(bottomSheetViewModel.eventFlow) {
@@ -451,7 +449,7 @@ class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_p
         }
     }
 
-    private fun handleSendEvent(event: PostAdPhotoSendViewModel.UiEvent) {
+    internal fun onPostAdPhotoSendEvent(event: PostAdPhotoSendViewModel.UiEvent) {
         when (event) {
             is PostAdPhotoSendViewModel.UiEvent.PhotosRemoved -> {
                 // The dialog is only shown while the fragment is attached and the state is not
