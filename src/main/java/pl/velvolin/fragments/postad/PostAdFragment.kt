@@ -25,6 +25,11 @@ import com.google.android.material.snackbar.Snackbar
 import com.norravia.category.Categories
 import com.norravia.common.location.LocationPickData
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
+import com.norravia.common.data.openapi.Ad
+import com.norravia.common.data.openapi.AdLocation
+import com.norravia.common.data.openapi.IdNamePair
+import com.norravia.common.data.openapi.User
+import com.norravia.common.data.openapi.parameters.AdParam
 import com.norravia.common.util.Tracker2
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.olx.posting.PostingService
@@ -43,6 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import mg0.PhotoState
+import navigation2.AdNavigation
 import pl.velvolin.activities.ParcelableAttachmentImage
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
@@ -146,9 +152,10 @@ class PostAdFragment : HiltPostAdFragment() {
     /** The place last picked on the map chooser (it opens on it again). */
     private var pickedLocation: LocationPickData? = null
 
-    /** The map chooser's answer (LocationPickerIntents' request 1239, which PostAdActivity forwards here). */
+    /** The map chooser's answer (LocationPickerIntents' request 1239, which PostAdActivity forwards here); "Post ad" on the preview (request 9382) posts the form. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 9382 && resultCode == Activity.RESULT_OK) submit(requireView())
         if (requestCode == 1239 && resultCode == Activity.RESULT_OK) data?.getParcelableExtra<LocationPickData>("location")?.let(::onLocationSelected)
     }
 
@@ -207,6 +214,7 @@ class PostAdFragment : HiltPostAdFragment() {
             locationView.setOnClickListener { LocationPickerIntents.startPicker(requireActivity(), pickedLocation) }
             locationView.clickListener = locationView::performClick
             postAdBtn.setOnClickListener { submit(view) }
+            previewAdBtn.setOnClickListener { AdNavigation.openAdPreview(this@PostAdFragment, previewAd(), null, null) }
         }
         mSelreVikController = PostAdSelreVikController(
             view, this, requireContext(), tracker, isEditing, viewModel.getSessionId(), experimentHelper, categories,
@@ -335,6 +343,23 @@ class PostAdFragment : HiltPostAdFragment() {
                 Snackbar.make(view, R.string.error_default, Snackbar.LENGTH_LONG).show()
             }
         }
+    }
+
+    /** The form as the ad it would post, for the preview: its texts, category, place, contact name and the category's fields (a price as type;value;arranged;currency, "arranged" being PriceView's negotiable switch). */
+    private fun previewAd(): Ad {
+        mPostAdFormController.saveFieldValues(formValues)
+        mSelreVikController.pushValuesTo(formValues)
+        val value = { key: String -> formValues[key]?.value?.takeIf { it.isNotEmpty() } }
+        val params = mSelreVikController.parameterFields.keys.mapNotNull { formValues[it] }.filter { !it.value.isNullOrEmpty() }.map { field ->
+            val price = field.value!!.split(";").takeIf { field.type == "price" }
+            AdParam(field.key.orEmpty(), field.label, field.type ?: "select", price?.let {
+                hashMapOf("type" to it[0], "value" to it.getOrNull(1), "negotiable" to (it.getOrNull(2) == "arranged"), "currency" to it.getOrNull(3))
+            } ?: hashMapOf("key" to field.value, "label" to (field.displayValue ?: field.value)))
+        }
+        return Ad(
+            title = value("title").orEmpty(), description = value("description"), category = Ad.Category(value("category_id")), params = params,
+            user = User("", value("person")), location = AdLocation(value("city_id")?.let { IdNamePair(it.toIntOrNull() ?: 0, formValues.getValue("city_id").displayValue.orEmpty()) }),
+        )
     }
 
     private fun personalPostData(): Map<*, *> =
