@@ -17,6 +17,7 @@ object StubServerParts {
         StubServerPart06.register(server)
         StubServerPart07.register(server)
         StubServerPart08.register(server)
+        StubServerPart09P09e.register(server) // attachments kept (job 23), before StubServerPart09's files and messages
         StubServerPart09.register(server)
         StubServerPart09Conv.register(server)
         StubServerPart10.register(server)
