@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import stubserver.StubServerPart09
 import stubserver.StubServerPart16Booking
 import stubserver.StubServerPart16Booking.Booking
 
@@ -47,6 +48,7 @@ class ChatBookingConflictTest {
     fun acceptingOverAnotherBookingAsksFirstAndRejectsTheNewRequest() {
         StubServer.start()
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
+        StubServerPart09.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the request
         val request = Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
         StubServerPart16Booking.bookings += listOf(Booking("booking-1001-2026-12-18", "1001", "u1", "2026-12-18", "2026-12-21", "CONFIRMED"), request)
         val intent = ChatConversationContract.createIntent(app, ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations))
