@@ -92,7 +92,9 @@ class ChatConversationActivityTest {
     fun anAnswerTheServerRefusesShowsAsNotSent() {
         val controller = open("102")
         ComposeNodes.await("the stand-in's message is shown; shown: ${ComposeNodes.texts()}") { "Is the bike still available?" in ComposeNodes.texts() }
-        StubServerPart09.conversations.removeIf { it.id == "102" }
+        val removed = StubServerPart09.conversations.single { it.id == "102" }
+        val at = StubServerPart09.conversations.indexOf(removed)
+        StubServerPart09.conversations.remove(removed)
 
         ComposeNodes.type(0, "Yes, it is.")
         clickIn(controller.get(), "input_send_button_progress")
@@ -100,6 +102,7 @@ class ChatConversationActivityTest {
         ComposeNodes.await("the answer shows as not sent; shown: ${ComposeNodes.texts()}") {
             "Yes, it is." in ComposeNodes.texts() && ComposeNodes.texts().any { it.startsWith("Not sent") }
         }
+        StubServerPart09.conversations.add(at, removed) // later tests in this JVM open conversation 102
     }
 
     /** Clicks the clickable node inside the node tagged [tag]. */

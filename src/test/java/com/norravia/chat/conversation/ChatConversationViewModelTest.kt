@@ -84,12 +84,15 @@ class ChatConversationViewModelTest {
     fun aMessageTheServerRefusesIsKeptAsUndelivered() {
         val viewModel = open("102")
         viewModel.awaitMessages { it.size == 1 }
-        StubServerPart09.conversations.removeIf { it.id == "102" }
+        val removed = StubServerPart09.conversations.single { it.id == "102" }
+        val at = StubServerPart09.conversations.indexOf(removed)
+        StubServerPart09.conversations.remove(removed)
 
         viewModel.sendMessage("Yes, it is.")
 
         val last = viewModel.awaitMessages { it.size == 2 && it.last().status == MessageItemStatus.UNDELIVERED }.last()
         assertEquals("Yes, it is.", last.text)
         assertTrue(StubServer.received.any { it.path == "/api/v1/chat/conversations/102/messages" })
+        StubServerPart09.conversations.add(at, removed) // later tests in this JVM open conversation 102
     }
 }
