@@ -79,6 +79,7 @@ object StubServerParts {
         StubServerPart13Orders2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart13P13.register(server) // the DAC7 tax status, before StubServerPart03Links's GET /.*
         StubServerPart13P13f.register(server) // the posting form's delivery section, before StubServerPart03Links's GET /.*
+        StubServerPart13P13g.register(server) // an ad's delivery offer to a buyer, before StubServerPart03Links's GET /.*
         StubServerPart13Checkout.register(server) // the buyer's checkout and the payment service (job 36)
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart06P06.register(server) // the title's category suggestions (job 25), before StubServerPart03Links's GET /.*

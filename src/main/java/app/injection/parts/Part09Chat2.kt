@@ -9,6 +9,7 @@ import com.norravia.chat.utils.ChatFileHelper
 import com.norravia.chat.conversation.input.InputActionsComponent
 import com.norravia.chat.conversation.input.InputActionsFields
 import java.util.Optional
+import pl.velvolin.features.lanvomex.ui.chat.ChatDeliveryPanel
 
 /* Part 09's conversation screen (job 23): the screen itself and its chat input's actions sheet. */
 
@@ -20,9 +21,9 @@ interface Part09Chat2Screens : ScreenScope, InputActionsComponent, ChatConversat
 
     override fun inject(activity: ChatConversationActivity) {
         activity.pushReceivedListenerFactory = app.activeConversationBinderFactory()
-        // Delivery's hook and the app's ad/profile contracts are optional
+        // Delivery's hook is part 13's button; the app's ad/profile contracts are optional
         // features that this app does not provide.
-        activity.chatDeliveryViewProvider = Optional.empty()
+        activity.chatDeliveryViewProvider = Optional.of(ChatDeliveryPanel())
         activity.chatBookingStatusViewProvider = Optional.of(app.chatBookingStatusViewProvider())
         activity.chatExternalContracts = Optional.empty()
     }

@@ -4,17 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker2
-import deliverytracking.putBuyerDelivery
-import deliverytracking.putItemQty
+import lanvomex.putBuyerDelivery
+import lanvomex.putItemQty
 import dispatchers.AppCoroutineDispatchers
-import io.putAdType
+import dl.putAdType
 import io.putSourceType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import listing.mapping.toAd
 import offers.OffersRestService
 import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
 import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
@@ -24,13 +23,10 @@ import sellerrating.setRatingViewed
 import tracking.putAd
 import tracking.putAdPromotion
 import tracking.putDeliveryAvailable
-import tracking.putDeliveryInfo
-import tracking.putEventType
-import tracking.putPage
-import tracking.putParams
-import tracking.putSearchId
-import tracking.putSource
-import tracking.send
+import analytics.putAdParams as putParams
+import analytics.putShippingMethods as putDeliveryInfo
+import io.putSearchId
+import com.norravia.listing.filters.tracking.setPage as putPage
 
 class ChatDeliveryViewModel(
     private val dispatchers: AppCoroutineDispatchers,
@@ -54,17 +50,17 @@ class ChatDeliveryViewModel(
                 // getOrThrow.
                 val adDeferred = async(dispatchers.io) { runCatching { offersRestService.getAd(adId) } }
                 val adDeliveryInfoDeferred =
-                    async(dispatchers.io) { loadAdDeliveryInfoUseCase.execute(adId) }
+                    async(dispatchers.io) { loadAdDeliveryInfoUseCase(adId) }
                 // The ad is awaited first. A failure in either call is rethrown here and caught by
                 // the outer runCatching, which turns it into Error.
                 adDeferred.await().getOrThrow() to adDeliveryInfoDeferred.await().getOrThrow()
             }.fold(
                 onSuccess = { (adResponse, adDeliveryInfo) ->
-                    val ad = requireNotNull(adResponse.data).toAd()
-                    ad.weight = adDeliveryInfo.weightInfo.weight
-                    ad.allowedQuantity = adDeliveryInfo.quantityInfo.allowedQuantity
+                    val ad = requireNotNull(adResponse.data)
+                    ad.weight = adDeliveryInfo.product.weight
+                    ad.allowedQuantity = adDeliveryInfo.delivery.allowedQuantity.map { it.toInt() }
 
-                    if (adDeliveryInfo.quantityInfo.isEnabled && (!adDeliveryInfo.isPaid || adDeliveryInfo.paymentInfo.isEnabled)) {
+                    if (adDeliveryInfo.delivery.isEnabled) {
                         DeliveryState.Available(ad, adDeliveryInfo)
                     } else {
                         DeliveryState.Unavailable
@@ -93,34 +89,30 @@ class ChatDeliveryViewModel(
         ad: Ad,
         adDeliveryInfo: AdDeliveryInfo
     ) {
-        tracker.track {
+        tracker.track("delivery_chat") {
             putAd(ad)
             // The source type is added only when the ad has a list source.
             ad.adListSource?.let { putSourceType(it) }
             putParams(ad.params)
             putAdPromotion(ad, false)
-            putSource("chat")
-            putDeliveryAvailable(adDeliveryInfo.deliveryEnabled)
+            setSource("chat")
+            putDeliveryAvailable(adDeliveryInfo.delivery.isEnabled)
             putItemQty(ad)
             putSearchId(ad.searchId)
-            putSellerRating(ad.user.rating, pageSection = adPageSection)
+            putSellerRating(ad.user.id, adPageSection)
             setRatingViewed(ad.id)
-            putBuyerDelivery(adDeliveryInfo.paymentInfo.buyerDelivery)
-            putEventType("delivery_chat")
+            putBuyerDelivery(adDeliveryInfo.isReturningBuyer)
             putPage("chat")
             putAdType(resolveAdTypeFor(ad))
-            send()
         }
     }
 
     fun trackDeliveryBtnLoad(adInfo: AdDeliveryInfo) {
-        tracker.track {
-            putDeliveryInfo(adInfo.deliveryPrice)
-            send()
+        tracker.track("delivery_chat_load") {
+            putDeliveryInfo(adInfo.joinShippingMethodNames())
         }
-        tracker.track {
-            putDeliveryInfo(adInfo.deliveryPrice)
-            send()
+        tracker.track("delivery_chat_load") {
+            putDeliveryInfo(adInfo.joinShippingMethodNames())
         }
     }
 
