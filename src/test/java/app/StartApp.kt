@@ -65,10 +65,12 @@ object StartApp {
     /**
      * The one shared bounded wait of the tests: up to 1500 turns, each checking [done] and, while it is false, letting the
      * main looper run [step] of clock time and the background threads 10 ms. Returns whether [done] came true.
+     * Compose state written outside composition is announced each turn (as in ComposeNodes).
      */
     fun waitUntil(step: java.time.Duration = java.time.Duration.ofMillis(50), done: () -> Boolean): Boolean {
         repeat(1500) {
             if (done()) return true
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(10)
         }

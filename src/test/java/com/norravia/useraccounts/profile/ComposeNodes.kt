@@ -3,6 +3,7 @@ package com.norravia.useraccounts.profile
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -66,8 +67,13 @@ object ComposeNodes {
         assertTrue("$what; shown: ${texts()}", done())
     }
 
-    /** Runs 50 ms of the main looper: never idle(), which a loading indicator's endless animation keeps busy. */
+    /**
+     * Runs 50 ms of the main looper: never idle(), which a loading indicator's endless animation keeps busy. State written
+     * outside composition is announced first, as Compose's own test rule does: Compose's global announcer is lost for the
+     * whole JVM once a test ends with its turn still queued on the main looper.
+     */
     private fun frames() {
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         composeRoots().forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import stubserver.StubServerPart09
 import stubserver.StubServerPart13P13g
 
 /** Job 36 from the chat: a conversation about an ad sold with delivery offers "Buy with delivery", which opens the quantity picker. */
@@ -42,6 +43,7 @@ class ChatDeliveryPanelTest {
     private fun open() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("me")
+        StubServerPart09.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the button
         val args = ChatConversationContract.ConversationNavArgs(conversationId = "102", source = ChatConversationContract.Source.MyConversations)
         screen = Robolectric.buildActivity(ChatConversationActivity::class.java, ChatConversationContract.createIntent(app, args)).setup()
         ComposeNodes.await("the conversation is shown") { "Is the bike still available?" in ComposeNodes.texts() }
