@@ -70,12 +70,6 @@ object StubServerPart09 {
     private fun field(body: String, name: String): String? =
         runCatching { Json.parseToJsonElement(body).jsonObject[name]?.jsonPrimitive?.content }.getOrNull()
 
-    private fun addMessage(c: Conversation, body: String): StubResponse {
-        val m = Message(field(body, "message_id") ?: "m${System.nanoTime()}", "me", field(body, "text").orEmpty(), java.time.OffsetDateTime.now().toString())
-        c.messages.add(0, m)
-        return StubResponse(200, """{"data":{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":"me","text":${quote(m.text)},"created_at":${quote(m.time)}}}""")
-    }
-
     fun register(server: StubServer) {
         // folder: all, buying, selling, observed, archived; state: unread or read; limit and offset: the page.
         server.route("GET", "/api/v1/chat/conversations") { request, _ ->
@@ -115,18 +109,13 @@ object StubServerPart09 {
             if (conversations.removeIf { it.id == match.groupValues[1] }) StubResponse(204, "")
             else StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
         }
-        // A first message opens a conversation about ad_id; an answer is added to the conversation. Both answer the stored message.
+        // A first message opens a conversation about ad_id (kept with its attachments as StubServerPart09P09e keeps an answer's).
         server.route("POST", "/api/v1/chat/conversations") { request, _ ->
             val adId = field(request.body, "ad_id") ?: return@route StubResponse(400, """{"error":{"message":"ad_id is required"}}""")
             if (adId in limitedAds) return@route StubResponse(403, """{"error":{"message":"Too many new conversations","fieldErrors":[{"field":"newConversationsLimiter"}]}}""")
             val c = conversations.firstOrNull { it.adId == adId && it.respondentId == "seller-$adId" }
-                ?: Conversation("${conversations.maxOf { it.id.toLong() } + 1}", adId, "Ad $adId", "seller-$adId", "Seller", mutableListOf()).also { conversations.add(0, it) }
-            addMessage(c, request.body)
-        }
-        server.route("POST", "/api/v1/chat/conversations/([^/]+)/messages") { request, match ->
-            val c = conversations.firstOrNull { it.id == match.groupValues[1] }
-                ?: return@route StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
-            addMessage(c, request.body)
+                ?: Conversation("${conversations.maxOf { it.id.toLong() } + 1}", adId, "Ad $adId", "seller-$adId", "Seller", mutableListOf())
+            StubServerPart09P09e.addMessage(c, request.body).also { if (it.status == 200 && c !in conversations) conversations.add(0, c) }
         }
         // A message attachment: the body is the file; answers the id a message then names it by.
         server.route("POST", "/api/v1/chat/files") { _, _ ->

@@ -9,7 +9,8 @@ import kotlinx.serialization.json.jsonPrimitive
 /**
  * Stands for the chat service's message attachments (part 09, job 23): an uploaded file is kept by
  * the id answered, and an answer in a conversation keeps the attachments its body names
- * ({"filename","file_id"}), each shown back as its name and the kept file's url.
+ * ({"filename","file_id"}), each shown back as its name and the kept file's url; so does a first
+ * message, which opens a conversation (StubServerPart09).
  */
 object StubServerPart09P09e {
 
@@ -31,20 +32,25 @@ object StubServerPart09P09e {
         server.route("POST", "/api/v1/chat/conversations/([^/]+)/messages") { request, match ->
             val c = StubServerPart09.conversations.firstOrNull { it.id == match.groupValues[1] }
                 ?: return@route StubResponse(404, """{"error":{"message":"No conversation ${match.groupValues[1]}"}}""")
-            val body = runCatching { Json.parseToJsonElement(request.body).jsonObject }.getOrNull()
-                ?: return@route StubResponse(400, """{"error":{"message":"The body is not JSON"}}""")
-            val attachments = body["attachments"]?.jsonArray.orEmpty().map { a ->
-                val id = a.jsonObject["file_id"]!!.jsonPrimitive.content
-                if (!files.containsKey(id)) return@route StubResponse(400, """{"error":{"message":"No file $id"}}""")
-                a.jsonObject["filename"]!!.jsonPrimitive.content to "${StubServer.baseUrl}api/v1/chat/files/$id"
-            }
-            val m = StubServerPart09.Message(
-                body["message_id"]?.jsonPrimitive?.content ?: "m${System.nanoTime()}", "me",
-                body["text"]?.jsonPrimitive?.content.orEmpty(), java.time.OffsetDateTime.now().toString(), attachments,
-            )
-            c.messages.add(0, m)
-            StubResponse(200, """{"data":{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":"me","text":${quote(m.text)},"created_at":${quote(m.time)},""" +
-                """"attachments":${attachments.joinToString(",", "[", "]") { (name, url) -> """{"name":${quote(name)},"url":${quote(url)}}""" }}}}""")
+            addMessage(c, request.body)
         }
+    }
+
+    /** Keeps the message [requestBody] names, with its attachments, first in [c]; answers it as stored. */
+    fun addMessage(c: StubServerPart09.Conversation, requestBody: String): StubResponse {
+        val body = runCatching { Json.parseToJsonElement(requestBody).jsonObject }.getOrNull()
+            ?: return StubResponse(400, """{"error":{"message":"The body is not JSON"}}""")
+        val attachments = body["attachments"]?.jsonArray.orEmpty().map { a ->
+            val id = a.jsonObject["file_id"]!!.jsonPrimitive.content
+            if (!files.containsKey(id)) return StubResponse(400, """{"error":{"message":"No file $id"}}""")
+            a.jsonObject["filename"]!!.jsonPrimitive.content to "${StubServer.baseUrl}api/v1/chat/files/$id"
+        }
+        val m = StubServerPart09.Message(
+            body["message_id"]?.jsonPrimitive?.content ?: "m${System.nanoTime()}", "me",
+            body["text"]?.jsonPrimitive?.content.orEmpty(), java.time.OffsetDateTime.now().toString(), attachments,
+        )
+        c.messages.add(0, m)
+        return StubResponse(200, """{"data":{"id":${quote(m.id)},"conversation_id":${quote(c.id)},"user_id":"me","text":${quote(m.text)},"created_at":${quote(m.time)},""" +
+            """"attachments":${attachments.joinToString(",", "[", "]") { (name, url) -> """{"name":${quote(name)},"url":${quote(url)}}""" }}}}""")
     }
 }

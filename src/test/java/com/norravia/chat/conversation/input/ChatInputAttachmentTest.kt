@@ -29,7 +29,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 import stubserver.StubServerPart09P09e
 
-/** Job 23: a picture added to the conversation's input (as the screen's picker does) is uploaded, sent with the answer and shown back. */
+/** Job 23: a picture added to the chat input (as the screen's picker does) is uploaded, sent with an answer or a first message and shown back. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputAttachmentTest {
 
@@ -45,10 +45,10 @@ class ChatInputAttachmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         conversation.messages.clear()
         conversation.messages.addAll(seeded)
+        StubServerPart09.conversations.removeIf { it.adId == "1077" }
     }
 
-    @Test
-    fun aSentPictureReachesTheServerAndShowsInTheConversation() {
+    private fun inputWithPicture(params: ChatInputComponent.ChatInputParams): ChatInputViewModel {
         StubServer.start()
         component.credentialsManager().saveSignedIn("me")
         val picture = File(Environment.getExternalStorageDirectory(), "DCIM/table.png").apply { parentFile!!.mkdirs(); writeText("PNG table") }
@@ -56,12 +56,17 @@ class ChatInputAttachmentTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val viewModels = AppComponent.ViewModelScope(component, SavedStateHandle()).viewModels()
         val input = viewModels[ChatInputViewModel::class.java]!!() as ChatInputViewModel
-        input.setParams(ChatInputComponent.ChatInputParams(conversationId = "101"))
+        input.setParams(params)
 
         input.addAttachments(arrayOf(FileProvider.getUriForFile(app, "com.fixeads.olxportugal.provider", picture)))
         StartApp.waitUntil { input.attachments.singleOrNull()?.apolloId != null }
-        val fileId = input.attachments.single().apolloId!!
-        assertEquals("PNG table", StubServerPart09P09e.files[fileId]?.second)
+        assertEquals("PNG table", StubServerPart09P09e.files[input.attachments.single().apolloId!!]?.second)
+        return input
+    }
+
+    @Test
+    fun aSentPictureReachesTheServerAndShowsInTheConversation() {
+        val input = inputWithPicture(ChatInputComponent.ChatInputParams(conversationId = "101"))
         input.setMessageInput(TextFieldValue("The table from the side."))
         input.sendMessage()
 
@@ -75,5 +80,16 @@ class ChatInputAttachmentTest {
         scope.launch { shown.messages.collect {} }
         StartApp.waitUntil { shown.messages.value?.size == 3 }
         assertEquals(listOf("table.png"), shown.messages.value!!.last().attachments?.map { it.name })
+    }
+
+    @Test
+    fun aFirstMessageOpensAConversationThatKeepsItsPicture() {
+        val input = inputWithPicture(ChatInputComponent.ChatInputParams(adId = "1077"))
+        input.setMessageInput(TextFieldValue("Is it oak?"))
+        input.sendMessage()
+
+        StartApp.waitUntil { StubServerPart09.conversations.any { it.adId == "1077" } }
+        val sent = StubServerPart09.conversations.first { it.adId == "1077" }.messages.single()
+        assertEquals("Is it oak?" to listOf("table.png"), sent.text to sent.attachments.map { it.first })
     }
 }
