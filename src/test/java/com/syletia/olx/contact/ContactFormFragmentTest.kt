@@ -102,7 +102,8 @@ class ContactFormFragmentTest {
         await("text field") { node { SemanticsActions.SetText in it.config } != null }
         node { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         await("send button") { node { it.config.getOrNull(SemanticsProperties.TestTag) == "input_send_button_progress" } != null }
-        node { it.config.getOrNull(SemanticsProperties.TestTag) == "input_send_button_progress" }!!.config[SemanticsActions.OnClick].action!!()
+        fun clickable(n: SemanticsNode): SemanticsNode? = if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
+        clickable(node { it.config.getOrNull(SemanticsProperties.TestTag) == "input_send_button_progress" }!!)!!.config[SemanticsActions.OnClick].action!!()
     }
 
     private fun await(what: String, check: () -> Boolean) {
