@@ -10,16 +10,16 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object StubServerPart04 {
 
-    /** One ad of the listings. */
-    class Ad(val id: String, val title: String, val price: String)
+    /** One ad of the listings (its city, when given, is the ad's location). */
+    class Ad(val id: String, val title: String, val price: String, val city: String? = null)
 
     /** The ads the listings show, newest first. */
     val ads = CopyOnWriteArrayList(
         listOf(
-            Ad("1001", "City bike, 28 inch", "450"),
-            Ad("1002", "Oak dining table", "1200"),
-            Ad("1003", "Winter jacket, size M", "180"),
-            Ad("1004", "Espresso machine", "640"),
+            Ad("1001", "City bike, 28 inch", "450", "Aveiro"),
+            Ad("1002", "Oak dining table", "1200", "Coimbra"),
+            Ad("1003", "Winter jacket, size M", "180", "Viseu"),
+            Ad("1004", "Espresso machine", "640", "Leiria"),
         )
     )
 
@@ -34,7 +34,10 @@ object StubServerPart04 {
 
     private fun adJson(ad: Ad) =
         """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}",""" +
-            """"description":"${ad.title}","params":[],"user":{"id":"u${ad.id}"}}"""
+            """"description":"${ad.title}","params":[${ad.price.toDoubleOrNull()?.let { """{"key":"price","name":"Price",""" +
+            """"type":"price","value":{"value":${ad.price},"currency":"EUR"}}""" }.orEmpty()}],"user":{"id":"u${ad.id}"}""" +
+            ad.city?.let { ""","location":{"city":{"id":1,"name":"$it"}}""" }.orEmpty() +
+            ""","photos":[{"width":800,"height":600,"link":"http://127.0.0.1:18080/ad/${ad.id}/photo;s={width}x{height}"}]}"""
 
     private fun pageJson(page: List<Ad>) =
         """{"data":[${page.joinToString(",") { adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""

@@ -1,20 +1,17 @@
 package adgrid
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
+import com.norravia.listing.ui.AdGridCard
 
 /**
- * One ad of a grid: its title, a tap opens it. Written from its caller (HomeFeedAdItem); the ad
- * cards it would draw (AdGridCardForAd, the job cards) are not in the code, so the fee, details
- * and take-rate arguments have nothing to show.
+ * One ad of a grid, written from its caller (HomeFeedAdItem): the tree's grid card (photo, title,
+ * price, location, date); a tap opens the ad, the heart is the secondary click. The cards it would
+ * draw (AdGridCardForAd, the job cards) are not in the code; the fee row's tap is not handed on (the
+ * caller takes a touch-point text the card does not give).
  */
 @Composable
 fun adGridTile(
@@ -30,7 +27,8 @@ fun adGridTile(
     onBtrTouchPoint: (Ad, String) -> Unit,
     onBtrClick: (Ad, String) -> Unit,
 ) {
-    Column(modifier = modifier.clickable(onClick = onAdClick).padding(8.dp)) {
-        Text(text = ad.title)
-    }
+    AdGridCard(
+        modifier = modifier, ad = ad, isCompact = !showDetails, onClick = { onAdClick() },
+        onFavoriteClick = { onAdSecondaryClick() }, btr = btrResult, onBtrClick = { _, _ -> },
+    )
 }

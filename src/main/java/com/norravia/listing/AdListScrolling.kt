@@ -7,15 +7,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /* The ad lists' scrolling helpers (written from ViewTypeAdList). */
 
-/** Two lanes of ads. */
+/** Lanes of ads by the screen's width, as the first commit's compiled GridAdColumns: 150 dp cells, 200 dp above 720 dp, at most 5. */
 @Composable
-fun rememberGridAdColumns(): StaggeredGridCells = remember { StaggeredGridCells.Fixed(2) }
+fun rememberGridAdColumns(): StaggeredGridCells {
+    val width = LocalConfiguration.current.screenWidthDp
+    return remember(width) { StaggeredGridCells.Fixed(minOf(width / if (width > 720) 200 else 150, 5)) }
+}
 
 /** Scrolls to each ad [flow] names, where [itemIndexProvider] finds it among the loaded items. */
 @Composable

@@ -38,7 +38,7 @@ import stubserver.StubServerPart04
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h900dp") // tall enough for the feed's sections and the first recommended ads together
+@Config(qualifiers = "h1400dp") // tall enough for the feed's sections and the first recommended ads together
 class BottomNavigationActivityTest {
 
     /** Runs what closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest). */

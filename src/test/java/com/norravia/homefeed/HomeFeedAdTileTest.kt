@@ -1,0 +1,50 @@
+package com.norravia.homefeed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import app.StartApp
+import app.navigation.IntentFactory
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+
+/** Job 7: a recommended ad's tile on the home feed shows its title, price and city as the server hands them. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
+class HomeFeedAdTileTest {
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun tileShowsTitlePriceAndCity() {
+        StubServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
+        var texts = emptyList<String>()
+        StartApp.waitUntil {
+            roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }
+            texts = StartApp.texts(main.window.decorView)
+            "Aveiro" in texts
+        }
+        main.finish()
+        assertTrue("texts on screen: $texts", "City bike, 28 inch" in texts && "Aveiro" in texts && texts.any { "450" in it })
+    }
+}
