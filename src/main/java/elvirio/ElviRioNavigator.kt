@@ -3,16 +3,16 @@ package elvirio
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.norravia.listing.favorites.fragments.FavoritesTabFragmentDirections
-import com.norravia.listing.favorites.search.SearchNavigator
-import pl.velvolin.activities.safeNavigate
+import com.norravia.listing.favorites.search.FragmentNavigator
+import pl.velvolin.activities.navigateSafely
 
-class ElviRioNavigator : SearchNavigator {
+class ElviRioNavigator : FragmentNavigator {
     override fun openFragment(
         fragment: Fragment,
         searchId: String,
         lastSeenId: Int?
     ) {
-        fragment.findNavController().safeNavigate(
+        fragment.findNavController().navigateSafely(
             FavoritesTabFragmentDirections.actionSearchResultFavorite().apply {
                 // A null lastSeenId is passed on unchanged.
                 setLastSeenId(lastSeenId)

@@ -3,6 +3,7 @@ package resources;
 /* View and destination ids of this app (com.fixeads.olxportugal.R.id) under the name these files use. */
 public abstract class IdRes {
     public static int searchResult = com.fixeads.olxportugal.R.id.searchResult;
+    public static int action_search_result_favorite = com.fixeads.olxportugal.R.id.action_search_result_favorite;
     public static int photo = com.fixeads.olxportugal.R.id.photo;
     public static int mapView = com.fixeads.olxportugal.R.id.mapView;
     public static int btnMap = com.fixeads.olxportugal.R.id.btnMap;

@@ -1,11 +1,10 @@
 package app.injection.parts
 
 import android.content.Context
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import app.fragments.JobAdHelper
 import app.injection.AppComponent
 import app.navigation.IntentFactory
+import elvirio.ElviRioNavigator
 import com.norravia.ad.quanoto.domain.BtrLoader
 import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.data.openapi.Ad
@@ -19,7 +18,6 @@ import com.norravia.listing.favorites.search.ElviRioDataStore
 import com.norravia.listing.favorites.search.ElviRioListener
 import com.norravia.listing.favorites.search.ElviRioPagingSource
 import com.norravia.listing.favorites.search.ElviRioViewModel
-import com.norravia.listing.favorites.search.FragmentNavigator
 import com.norravia.listing.favorites.fragments.FavoritesTabFragment
 import com.norravia.listing.favorites.fragments.FavoritesTabFragmentInjector
 import com.norravia.listing.favorites.fragments.FavoritesTabFragmentMembersInjector
@@ -64,29 +62,24 @@ fun AppComponent.jobAdHelper(): JobAdHelper = single("app.fragments.JobAdHelper"
 }
 
 /**
- * The saved search last opened from the favourites (the search screen that reads it is not in
- * the build); its parameters as name and value text.
+ * A saved search or a results tile opened becomes the app's search, which the results screen opened
+ * next reads: the first commit's `applyElviRio` (category, location), then each of its parameters'
+ * values on the field of that key (the ElviRio's own options map is never filled). Parameters as
+ * name and value text.
  */
 fun AppComponent.elviRioListener(): ElviRioListener = single("ElviRioListener") {
     object : ElviRioListener {
-        var current: ElviRio? = null
         override fun mapSearches(searches: MutableList<Any?>?): MutableMap<Any?, Any?> =
             searches.orEmpty().filterIsInstance<com.norravia.listing.SearchParam<*>>()
                 .associate<com.norravia.listing.SearchParam<*>, Any?, Any?> { it.name to it.buildValueText() }.toMutableMap()
 
         override fun onElviRio(elviRio: ElviRio?) {
-            current = elviRio
+            elviRio ?: return
+            searchParameters().applyElviRio(elviRio)
+            val fields = paramFieldsControllerHelper().getCommon()
+            elviRio.searchParameters.orEmpty().forEach { fields.getField(it.name)?.value = it.buildValueText() }
         }
     }
-}
-
-/**
- * Opens the results of a saved search (its id and the id of the last ad seen, under the keys of
- * FavoritesTabFragmentDirections' search-result action) on the home tab's search.
- */
-fun AppComponent.savedSearchNavigator(): FragmentNavigator = FragmentNavigator { fragment: Fragment, searchId: String, lastSeenId: Int? ->
-    val arguments = bundleOf("observed_search_id" to searchId, "last_seen_id" to lastSeenId)
-    fragment.startActivity(IntentFactory.createHomeSearchResultsIntent(fragment.requireContext(), arguments, "favourites", null, false))
 }
 
 interface Part04FavScreens : ScreenScope, FavoritesLoginActivityInjector {
@@ -98,7 +91,7 @@ interface Part04FavScreens : ScreenScope, FavoritesLoginActivityInjector {
 
 interface Part04FavFragments : FragmentScopeBase, FavoritesTabFragmentInjector {
     override fun injectFavoritesTabFragment(favoritesFragment: FavoritesTabFragment) {
-        FavoritesTabFragmentMembersInjector.injectFragmentNavigator(favoritesFragment, app.savedSearchNavigator())
+        FavoritesTabFragmentMembersInjector.injectFragmentNavigator(favoritesFragment, ElviRioNavigator())
         FavoritesTabFragmentMembersInjector.injectJobAdHelper(favoritesFragment, app.jobAdHelper())
     }
 }
