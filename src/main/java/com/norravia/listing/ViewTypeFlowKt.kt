@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * Eagerly starts collecting at once in scope; until the flow emits, value is initialViewType.
+ * Eagerly starts collecting at once in scope; until the flow emits, value is the default view type.
  */
 fun ViewTypeManager.viewTypeStateFlow(scope: CoroutineScope) = viewTypeFlow.stateIn(
-    scope, SharingStarted.Eagerly, ViewTypeManager.initialViewType
+    scope, SharingStarted.Eagerly, ViewTypeManager.Companion.defaultViewType
 )

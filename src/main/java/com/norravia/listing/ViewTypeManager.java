@@ -2,7 +2,7 @@ package com.norravia.listing;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Defines preferences surrounding listings view type
@@ -22,7 +22,7 @@ public interface ViewTypeManager {
      *
      * @return [Flow] The flow of [ListItemType]
      */
-    e_2 getViewTypeFlow();
+    Flow getViewTypeFlow();
 
     /**
      * Stores current view type

@@ -6,7 +6,7 @@ import com.norravia.motors_parts_module.infrastructure.repository.SellerSettings
  * Seller settings source that always returns an empty list.
  */
 class EmptyTaxonomyDataSource: SellerSettingsRepository{
-    override suspend fun getSellerSettings( type: Int, categoryId: String, source: String
+    override suspend fun fetchCompatibilityList( type: Int, categoryId: String, source: String
     ): List<Any> {
         return emptyList()
     }
