@@ -22,10 +22,11 @@ import coil.compose.AsyncImage
 import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
+import th.AdPriceFormatter
 
 /*
  * The listing's ad tiles, compact, gallery and grid (written from ViewTypeAdList, which calls the
- * three alike): the ad's first photo (gallery and grid), its title and city, and the heart, filled
+ * three alike): the ad's first photo (gallery and grid), its title, price and city, and the heart, filled
  * while the ad is observed. A tap on the tile opens the ad; on the heart, toggles it.
  */
 
@@ -64,6 +65,7 @@ private fun AdTile(
             Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
                     Text(ad.title)
+                    AdPriceFormatter.formatPrice(ad)?.let { Text(it) }
                     ad.location.cityName?.let { Text(it) }
                 }
                 IconButton(onClick = { onFavoriteClick(ad) }) {
