@@ -2,11 +2,11 @@ package app.media.image;
 
 import androidx.media3.common.MimeTypes;
 
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.SeekPosition;
-import extractor.SingleSampleExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public final class PngExtractor implements Extractor {
     }
 
     @Override
-    public int read(ExtractorInput input, SeekPosition seekPosition) throws IOException {
+    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
         return delegate.read(input, seekPosition);
     }
 

@@ -9,14 +9,15 @@ import androidx.media3.common.Format;
 import androidx.media3.common.Metadata;
 import androidx.media3.exoplayer.BaseRenderer;
 import androidx.media3.exoplayer.FormatHolder;
-import androidx.media3.exoplayer.o2_2;
-import androidx.media3.exoplayer.source.l_2;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.metadata.MetadataDecoderFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import decoder.MetadataDecoder;
-import decoder.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.MetadataDecoder;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
-import mediautil.Assertions;
-import mediautil.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,43 +74,43 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
     this.decoderFactory = Assertions.checkNotNull(decoderFactory);
     outputImmediately = outputMetadataImmediately;
     buffer = new MetadataInputBuffer();
-    // Stays unset until j0 runs; toRendererTime fails its check while it is unset.
+    // Stays unset until onStreamChanged runs; toRendererTime fails its check while it is unset.
     streamOffsetUs = C.TIME_UNSET;
   }
 
   @Override
-  public int b(Format format) {
+  public int supportsFormat(Format format) {
     if (decoderFactory.supportsFormat(format)) {
-      // A supported format with a nonzero format.I is reported as FORMAT_UNSUPPORTED_DRM.
-      return o2_2.s(format.I == 0 ? C.FORMAT_HANDLED : C.FORMAT_UNSUPPORTED_DRM);
+      // A supported format with a nonzero format.cryptoType is reported as FORMAT_UNSUPPORTED_DRM.
+      return RendererCapabilities.create(format.cryptoType == 0 ? C.FORMAT_HANDLED : C.FORMAT_UNSUPPORTED_DRM);
     } else {
-      return o2_2.s(C.FORMAT_UNSUPPORTED_TYPE);
+      return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE);
     }
   }
 
   @Override
-  public void j0(Format[] formats, long startPositionUs, long offsetUs,
-                                 l_2.b_2 mediaPeriodId) {
+  public void onStreamChanged(Format[] formats, long startPositionUs, long offsetUs,
+                                 MediaSource.MediaPeriodId mediaPeriodId) {
     metadataDecoder = decoderFactory.createDecoder(formats[0]);
     if (pendingMetadata != null) {
       // The pending time is relative to the old offset, so it is rebased onto the new one. For
       // example, 500 + 1000 - 1200 = 300.
-      pendingMetadata = pendingMetadata.c(
-              (pendingMetadata.b + streamOffsetUs) - offsetUs);
+      pendingMetadata = pendingMetadata.copyWithPresentationTimeUs(
+              (pendingMetadata.presentationTimeUs + streamOffsetUs) - offsetUs);
     }
     streamOffsetUs = offsetUs;
   }
 
   @Override
-  public void a0() {
-    // Until the next j0, toRendererTime fails and no decoder exists.
+  public void onDisabled() {
+    // Until the next onStreamChanged, toRendererTime fails and no decoder exists.
     pendingMetadata = null;
     metadataDecoder = null;
     streamOffsetUs = C.TIME_UNSET;
   }
 
   @Override
-  public void d0(long positionUs, boolean joining) {
+  public void onPositionReset(long positionUs, boolean joining) {
     // Pending metadata from before the reset is dropped, and both end flags clear so reading
     // resumes.
     pendingMetadata = null;
@@ -118,7 +119,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
   }
 
   @Override
-  public void h(long positionUs, long elapsedRealtimeUs) {
+  public void render(long positionUs, long elapsedRealtimeUs) {
     boolean readMetadata = true;
     // The loop repeats while something was output, so several due items go out in one call. It
     // stops once nothing is due.
@@ -135,7 +136,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
   }
 
   @Override
-  public boolean c() {
+  public boolean isEnded() {
     return outputStreamEnded;
   }
 
@@ -165,7 +166,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
    */
   public final boolean maybeOutputPendingMetadata(long presentationTimeUs) {
     boolean outputMetadata = false;
-    if (pendingMetadata != null && (outputImmediately || pendingMetadata.b <= toRendererTime(presentationTimeUs))) {
+    if (pendingMetadata != null && (outputImmediately || pendingMetadata.presentationTimeUs <= toRendererTime(presentationTimeUs))) {
       scheduleOutput(pendingMetadata);
       pendingMetadata = null;
       outputMetadata = true;
@@ -184,12 +185,12 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
     }
     // appendMetadataEntries also writes into this buffer, so it must be cleared first.
     buffer.clear();
-    FormatHolder formatHolder = U();
-    int result = l0(formatHolder, buffer, 0);
+    FormatHolder formatHolder = getFormatHolder();
+    int result = readSource(formatHolder, buffer, 0);
     if (result == C.RESULT_BUFFER_READ) {
       if (buffer.isEndOfStream()) {
         inputStreamEnded = true;
-      } else if (buffer.timeUs < W()) {
+      } else if (buffer.timeUs < getLastResetPositionUs()) {
         // Skip buffers earlier than the last reset position.
         return;
       } else {
@@ -200,7 +201,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
         if (metadata != null) {
           // Nested entries are expanded. If none remain, nothing becomes pending and the next call
           // reads on.
-          List entries = new ArrayList<>(metadata.e());
+          List entries = new ArrayList<>(metadata.length());
           appendMetadataEntries(metadata, entries);
           if (!entries.isEmpty()) {
             Metadata expandedMetadata =
@@ -211,8 +212,8 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
       }
     } else if (result == C.RESULT_FORMAT_READ) {
       // A format read must supply a format, or the assertion fails.
-      Format format = Assertions.checkNotNull(formatHolder.b);
-      subsampleOffsetUs = format.q;
+      Format format = Assertions.checkNotNull(formatHolder.format);
+      subsampleOffsetUs = format.subsampleOffsetUs;
     }
   }
 
@@ -228,11 +229,11 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
       Metadata metadata, List decodedMetadata) {
     // Recursion depth follows the nesting depth. Entries whose nested decode returns null are
     // dropped.
-    for (int i = 0; i < metadata.e(); i++) {
-      Format entryFormat = metadata.d(i).g0();
+    for (int i = 0; i < metadata.length(); i++) {
+      Format entryFormat = metadata.get(i).getWrappedMetadataFormat();
       if (entryFormat != null && decoderFactory.supportsFormat(entryFormat)) {
         MetadataDecoder decoder = decoderFactory.createDecoder(entryFormat);
-        byte[] bytes = Assertions.checkNotNull(metadata.d(i).X2());
+        byte[] bytes = Assertions.checkNotNull(metadata.get(i).getWrappedMetadataBytes());
         // This overwrites the shared input buffer. The outer decode has already finished, so
         // calling this any earlier would clobber its input.
         buffer.clear();
@@ -245,7 +246,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
         }
       } else {
         // Entries without a supported format are kept unchanged.
-        decodedMetadata.add(metadata.d(i));
+        decodedMetadata.add(metadata.get(i));
       }
     }
   }

@@ -1,0 +1,76 @@
+package pl.velvolin.app.ad.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.currentAdsController
+import app.injection.parts.offersRestService
+import app.navigation.IntentFactory
+import com.norravia.ad.phone.ContactDialogFragment
+import com.norravia.ad.phone.ContactViewIds
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.AdActivity
+import stubserver.StubServer
+import stubserver.StubServerPart05AdOpen
+
+/** Job 15's phone reveal on the ad page: the contact bar's Call / SMS loads the seller's numbers and lists them. */
+@RunWith(RobolectricTestRunner::class)
+class AdPhoneRevealTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart05AdOpen.contacts.remove("1002")
+    }
+
+    @Test
+    fun callShowsTheSellersNumbersFromTheService() {
+        StubServer.start()
+        StubServerPart05AdOpen.contacts["1002"] = """{"isPhone":true}"""
+        val ad = runBlocking { component.offersRestService().getAd("1002") }.data!!
+        component.currentAdsController().ads = listOf(ad)
+        val activity = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1002", null, 1, true)).setup().get()
+
+        fun callButton(v: View): SemanticsNode? {
+            fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Call / SMS" } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Call / SMS") == true || n.children.any { holds(it) }
+            fun find(n: SemanticsNode): SemanticsNode? =
+                n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && holds(it) }
+            return (v as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { callButton(g.getChildAt(it)) } }
+        }
+        assertTrue(StartApp.waitUntil { callButton(activity.window.decorView) != null })
+        callButton(activity.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
+
+        var sheet: ContactDialogFragment? = null
+        assertTrue(StartApp.waitUntil {
+            sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<ContactDialogFragment>().firstOrNull()
+            sheet?.view != null
+        })
+        val rows = sheet!!.requireView().findViewById<ViewGroup>(ContactViewIds.phonesGroup)
+        assertEquals(listOf("+351 210 000 102", "+351 910 000 102"),
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(ContactViewIds.tvPhoneNumber).text.toString() })
+    }
+}
