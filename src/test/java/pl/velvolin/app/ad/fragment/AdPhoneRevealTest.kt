@@ -30,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
+import stubserver.StubServerPart05AdPage
 
-/** Job 15's phone reveal on the ad page: the contact bar's Call / SMS loads the seller's numbers and lists them. */
+/** Job 15's phone reveal on the ad page: the contact bar's Call / SMS loads the seller's numbers and lists them, or shows the service's refusal. */
 @RunWith(RobolectricTestRunner::class)
 class AdPhoneRevealTest {
 
@@ -42,11 +43,13 @@ class AdPhoneRevealTest {
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
         StubServerPart05AdOpen.contacts.remove("1002")
+        StubServerPart05AdPage.phoneViewLimit = 20
     }
 
-    @Test
-    fun callShowsTheSellersNumbersFromTheService() {
+    /** Opens ad 1002 from a listing and taps the contact bar's Call / SMS. */
+    private fun openAndCall(): AdActivity {
         StubServer.start()
+        StubServerPart05AdPage.phoneViews.clear()
         StubServerPart05AdOpen.contacts["1002"] = """{"isPhone":true}"""
         val ad = runBlocking { component.offersRestService().getAd("1002") }.data!!
         component.currentAdsController().ads = listOf(ad)
@@ -62,7 +65,12 @@ class AdPhoneRevealTest {
         }
         assertTrue(StartApp.waitUntil { callButton(activity.window.decorView) != null })
         callButton(activity.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
+        return activity
+    }
 
+    @Test
+    fun callShowsTheSellersNumbersFromTheService() {
+        val activity = openAndCall()
         var sheet: ContactDialogFragment? = null
         assertTrue(StartApp.waitUntil {
             sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -72,5 +80,13 @@ class AdPhoneRevealTest {
         val rows = sheet!!.requireView().findViewById<ViewGroup>(ContactViewIds.phonesGroup)
         assertEquals(listOf("+351 210 000 102", "+351 910 000 102"),
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(ContactViewIds.tvPhoneNumber).text.toString() })
+    }
+
+    @Test
+    fun pastTheLimitThePageShowsTheServicesMessageAndNoNumbers() {
+        StubServerPart05AdPage.phoneViewLimit = 0
+        val activity = openAndCall()
+        assertTrue(StartApp.waitUntil { "You have seen the most phone numbers allowed for today" in StartApp.texts(activity.window.decorView) })
+        assertTrue(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is ContactDialogFragment })
     }
 }
