@@ -2,6 +2,7 @@ package users
 
 import android.content.Context
 import com.google.android.gms.maps.model.LatLng
+import com.norravia.common.location.LocationSuggestion
 
 /** The user's last known location, kept in the app's private preferences between runs. */
 class UserManager(context: Context) {
@@ -21,6 +22,15 @@ class UserManager(context: Context) {
 
     /** The saved location, as DistanceFormatter reads it. */
     fun getLastLatLng(): LatLng? = location
+
+    /**
+     * What the posting form's device-location lookup found (PostingLocationViewModel.getLocations), for this run:
+     * the places near the device, the posting suggestions for it, and the map's centre and marker there.
+     */
+    var userLocations: List<LocationSuggestion>? = null
+    var suggestions: List<LocationSuggestion>? = null
+    var center: LatLng? = null
+    var marker: LatLng? = null
 
     fun updateLocation(location: LatLng) {
         prefs.edit()

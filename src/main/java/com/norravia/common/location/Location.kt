@@ -9,7 +9,8 @@ import kotlinx.serialization.Serializable
  * A place chosen in the location chooser (com.norravia.location): a region, a city or a district,
  * with the ids of the levels above it; returned to the chooser's caller under the "location" extra.
  * Written from its callers (the chooser's view models and screens); the service's keys are chosen
- * here, the code names none.
+ * here, the code names none. The posting form's location (PostingLocationViewModel.onLocationResult) also
+ * reads the city's and district's names and the point, as the form's fields hold them (text).
  */
 @Parcelize
 @Serializable
@@ -23,6 +24,10 @@ data class Location(
     @SerialName("district_id") val districtId: String? = null,
     @SerialName("has_districts") val withDistricts: Boolean = false,
     @SerialName("selected") val isSelected: Boolean = false,
+    @SerialName("city_name") val cityName: String? = null,
+    @SerialName("district_name") val districtName: String? = null,
+    val latitude: String? = null,
+    val longitude: String? = null,
 ) : Parcelable {
 
     fun hasDistricts(): Boolean = withDistricts

@@ -34,6 +34,21 @@ data class LocationPickData(
 ) : Parcelable {
     fun isApproximate() = pickMode == 1
 
+    /** The posting form's "accurate location" (PostingLocationViewModel): a point on the map, drawn as the 500 m area. */
+    var isAccurate: Boolean
+        get() = isApproximate()
+        set(value) { pickMode = if (value) 1 else 0 }
+
+    /** Takes every value of [other] (the posting form's one shared pick, PostingLocationViewModel). */
+    fun update(other: LocationPickData) {
+        setCoordinates(other.latitude, other.longitude)
+        setIds(other.cityId, other.regionId, other.districtId)
+        setNames(other.cityName, other.districtName, other.regionName)
+        label = other.label; radius = other.radius; zoomLevel = other.zoomLevel; positionCircleType = other.positionCircleType
+        accuracy = other.accuracy; pcc = other.pcc; isPropertyExactLocation = other.isPropertyExactLocation
+        locationType = other.locationType; pickMode = other.pickMode
+    }
+
     /** A place (its city) and a point on the map: what the chooser may return. */
     fun isComplete() = cityId != null && latitude != null && longitude != null
 

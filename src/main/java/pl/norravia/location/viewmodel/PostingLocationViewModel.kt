@@ -10,11 +10,11 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.model.LatLng
 import com.norravia.common.location.LocationPickData
-import com.norravia.common.maps.MapHelper
+import com.norravia.common.maps.LocationMapUtils as MapHelper
 import com.syletia.olx.posting.models.ParameterField
 import dispatchers.AppCoroutineDispatchers
-import geocoding.GeoEncoderService
-import geocoding.LocationFieldValues
+import geo.GeoEncoderService
+import geo.mapPickData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import locationhistory.LocationHistoryStorage
 import locationmapper.LocationResultMapper
 import locationprovider.LocationProvider
+import mapping.latitudeText
+import mapping.longitudeText
 import user.UserManager
 
 class PostingLocationViewModel(
@@ -69,29 +71,29 @@ class PostingLocationViewModel(
         districtNameField?.reset()
         regionNameField?.reset()
         // Only the id fields get their display value cleared; the name fields are only reset.
-        cityIdField?.setDisplayValue(null)
-        districtIdField?.setDisplayValue(null)
-        regionIdField?.setDisplayValue(null)
+        cityIdField?.displayValue = null
+        districtIdField?.displayValue = null
+        regionIdField?.displayValue = null
         // Replaces the shared pick data with an empty one after the fields are cleared, so later
         // map updates send ResetMap.
         locationPickData.update(LocationPickData())
     }
 
     fun applyLocationToFields(postFields: HashMap<String, ParameterField>, locationCategoryDisplayValue: String?, locationCategoryValue: String?) {
-        postFields["map_lat"]?.value = LocationFieldValues.latitude(locationPickData)
-        postFields["map_lon"]?.value = LocationFieldValues.longitude(locationPickData)
+        postFields["map_lat"]?.value = locationPickData.latitudeText()
+        postFields["map_lon"]?.value = locationPickData.longitudeText()
 
         postFields["category_id"]?.also { locationCategory ->
             locationCategory.value = locationCategoryValue
-            locationCategory.setDisplayValue(locationCategoryDisplayValue)
+            locationCategory.displayValue = locationCategoryDisplayValue
         }
 
         // The accurate flag and city id are written only for accurate-location forms; latitude,
         // longitude and category are always written when the fields exist.
         if (isAccurate) {
-            postFields["accurate_location"]?.value = LocationFieldValues.accurate(locationPickData)
+            postFields["accurate_location"]?.value = if (locationPickData.isAccurate) "1" else "0"
             postFields["city_id"]?.value = locationPickData.cityId
-            postFields["city_id"]?.setDisplayValue(locationPickData.cityName())
+            postFields["city_id"]?.displayValue = locationPickData.cityName
         }
     }
 
@@ -102,17 +104,17 @@ class PostingLocationViewModel(
         val cityId = storedFieldsMap["city_id"]
 
         if (latitude != null && longitude != null) {
-            locationPickData.setLatLng(latitude.value, longitude.value)
+            locationPickData.setCoordinates(latitude.value?.toDoubleOrNull(), longitude.value?.toDoubleOrNull())
         }
         // The city id is restored from the display value of the field, not from its value.
-        cityId?.let { locationPickData.setCityId(it.displayValue) }
+        cityId?.let { locationPickData.cityId = it.displayValue }
         // The stored flag is compared as the string "1"; any other value, including a missing
         // field, gives the 2500 radius and leaves the accurate flag untouched.
         if ("1" == accurate?.value) {
-            locationPickData.setAccurate(true)
-            locationPickData.setRadius(500L)
+            locationPickData.isAccurate = true
+            locationPickData.radius = 500L
         } else {
-            locationPickData.setRadius(2500L)
+            locationPickData.radius = 2500L
         }
 
     }
@@ -137,12 +139,12 @@ class PostingLocationViewModel(
             userManager.userLocations = userLocations.await()
             // An empty or failed posting-source result keeps the previous suggestions rather than
             // clearing them.
-            userManager.setSuggestions(userPostLocations.await().orEmpty().ifEmpty { userManager.suggestions })
-            userManager.setCenter(LatLng(latitude, longitude))
+            userManager.suggestions = userPostLocations.await().orEmpty().ifEmpty { userManager.suggestions }
+            userManager.center = LatLng(latitude, longitude)
             // The marker and the saved-location fallback run only when there is at least one
             // suggestion; with none, only the centre moves.
             userManager.suggestions.orEmpty().takeIf { it.isNotEmpty() }?.also {
-                userManager.setMarker(LatLng(latitude, longitude))
+                userManager.marker = LatLng(latitude, longitude)
             }?.also { useSavedLocation() }
         }
     }
@@ -150,7 +152,7 @@ class PostingLocationViewModel(
     fun onLocationResult(locationResult: com.norravia.common.location.Location) {
         // The event carries a new object built from the result, so it is sent before the shared
         // pick data is filled from the same result.
-        locationParamsChanged(LocationPickData(locationResult.cityId, cityName = locationResult.cityName, districtName = locationResult.districtName, latitude = locationResult.latitude))
+        locationParamsChanged(LocationPickData(cityId = locationResult.cityId, cityName = locationResult.cityName, districtName = locationResult.districtName, latitude = locationResult.latitude?.toDoubleOrNull()))
         LocationResultMapper.fill(locationPickData, locationResult)
         updateMapBaseOnLocation()
     }
@@ -192,20 +194,20 @@ class PostingLocationViewModel(
     private fun useSavedLocation() {
         val latLngCoord = MapHelper.getLatLng(locationPickData)
         if (latLngCoord == null) {
-            userManager.locationSuggestions.let { locationSuggestions ->
+            userManager.suggestions.let { locationSuggestions ->
                 if (!locationSuggestions.isNullOrEmpty()) {
                     // no coordinates picked yet, so use the first suggestion
                     val suggestion = locationSuggestions[0]
-                    LocationFieldValues.setSuggestion(locationPickData, suggestion)
+                    mapPickData(locationPickData, suggestion)
                     // The second argument marks this change as an automatic location, not a user
                     // pick.
                     locationParamsChanged(locationPickData, true)
                     // When a last known position exists, it replaces the suggestion's coordinates
                     // and is treated as accurate with the 500 radius.
-                    userManager.lastLatLng?.also {
+                    userManager.getLastLatLng()?.also {
                         MapHelper.setLatLng(locationPickData, it)
-                        locationPickData.setAccurate(true)
-                        locationPickData.setRadius(500L)
+                        locationPickData.isAccurate = true
+                        locationPickData.radius = 500L
                     }
                     updateMapBaseOnLocation()
                 }
@@ -235,11 +237,8 @@ class PostingLocationViewModel(
                     cityId = it.value,
                     districtId = map["district_id"]?.value,
                     regionId = map["region_id"]?.value,
-                    null,
                     latitude = map["map_lat"]?.value,
                     longitude = map["map_lon"]?.value,
-                    0,
-                    null
                 )
             }
             ?.also {
@@ -255,14 +254,14 @@ class PostingLocationViewModel(
     }
 
     fun applyAddingData(addingData: AddingData) {
-        locationPickData.setAddress(addingData.getCityName(), addingData.getRegionId(), addingData.getDistrictId())
-        locationPickData.setCityId(addingData.getCityId())
+        locationPickData.setIds(addingData.getCityId(), addingData.getRegionId(), addingData.getDistrictId())
+        locationPickData.cityName = addingData.getCityName()
         // Position, accuracy and radius are set only when the data carries a location; the address
         // and city id are always applied.
         addingData.location?.let {
-            locationPickData.setPosition(it.latitude, it.longitude)
-            locationPickData.setAccurate(addingData.accurateLocations())
-            locationPickData.setRadius(addingData.getRadius())
+            locationPickData.setCoordinates(it.latitude, it.longitude)
+            locationPickData.isAccurate = addingData.accurateLocations()
+            locationPickData.radius = addingData.getRadius()
         }
     }
 
@@ -280,7 +279,7 @@ class PostingLocationViewModel(
         // is reset.
         if (latitude != null && longitude != null && isAccurate) {
             viewModelScope.launch {
-                eventChannel.send(LocationEvent.ShowMap(latitude, longitude, locationPickData.getRadius()))
+                eventChannel.send(LocationEvent.ShowMap(latitude, longitude, locationPickData.radius))
             }
 
         } else {

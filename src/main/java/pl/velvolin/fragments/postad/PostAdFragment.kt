@@ -24,6 +24,8 @@ import com.fixeads.olxportugal.R
 import com.google.android.material.snackbar.Snackbar
 import com.norravia.category.Categories
 import com.norravia.common.location.LocationPickData
+import com.norravia.common.location.map.model.MapObject
+import com.norravia.common.maps.MapObjectFragment
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.AdLocation
@@ -49,6 +51,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import mg0.PhotoState
 import navigation2.AdNavigation
+import pl.norravia.location.viewmodel.PostingLocationViewModel
 import pl.velvolin.activities.ParcelableAttachmentImage
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
@@ -152,22 +155,55 @@ class PostAdFragment : HiltPostAdFragment() {
     /** The place last picked on the map chooser (it opens on it again). */
     private var pickedLocation: LocationPickData? = null
 
-    /** The map chooser's answer (LocationPickerIntents' request 1239, which PostAdActivity forwards here); "Post ad" on the preview (request 9382) posts the form. */
+    /**
+     * The form's location section: the place picked on the map chooser, the one last used (kept when an ad is posted),
+     * or one found for the device's position; its events come through PostAdLocationEventCollector.
+     */
+    private val locationViewModel: PostingLocationViewModel by viewModels()
+
+    /** The map chooser's answer (LocationPickerIntents' request 1239, which PostAdActivity forwards here) goes to the location view model; "Post ad" on the preview (request 9382) posts the form. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 9382 && resultCode == Activity.RESULT_OK) submit(requireView())
-        if (requestCode == 1239 && resultCode == Activity.RESULT_OK) data?.getParcelableExtra<LocationPickData>("location")?.let(::onLocationSelected)
+        locationViewModel.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** The picked place becomes the form's location: its ids and point go with the ad, its label shows in the field. */
-    internal fun onLocationSelected(location: LocationPickData) {
-        pickedLocation = location
+    /**
+     * The place the location view model settled on becomes the form's location: its ids and point go with the ad, its
+     * label shows in the field. They are read from the view model's pick, which holds the whole place when the event comes
+     * (an edited ad's event carries only its city).
+     */
+    internal fun onLocationSelected(location: LocationPickData, autoLocation: Boolean? = false) {
+        val place = locationViewModel.locationPickData
+        pickedLocation = place
         mapOf(
-            "city_id" to location.cityId, "district_id" to location.districtId, "region_id" to location.regionId,
-            "map_lat" to location.latitude?.toString(), "map_lon" to location.longitude?.toString(),
+            "city_id" to place.cityId, "district_id" to place.districtId, "region_id" to place.regionId,
+            "map_lat" to place.latitude?.toString(), "map_lon" to place.longitude?.toString(),
         ).forEach(::setField)
-        formValues.getValue("city_id").displayValue = location.label
+        formValues.getValue("city_id").displayValue = place.label.ifEmpty { location.cityName }
         mPostAdFormController.setCity(formValues.getValue("city_id"))
+    }
+
+    /** The map preview under the location field: the place's point and its area. */
+    internal fun onCoordinatesPicked(latitude: Double, longitude: Double, radius: Long?) {
+        mPostAdFormController.mapContainer.visibility = View.VISIBLE
+        val preview = MapObject(MapObject.LatLng(latitude, longitude), (radius ?: 0L).toInt(), 13, null, null, 2)
+        childFragmentManager.beginTransaction().replace(
+            R.id.mapContainer, MapObjectFragment().apply { arguments = bundleOf(MapObjectFragment.EXTRA_MAP_OBJECT to preview) },
+        ).commitAllowingStateLoss()
+    }
+
+    internal fun getPostAdFormController() = mPostAdFormController
+
+    /** The device's position is followed while the form shows (once the location permission is granted). */
+    override fun onResume() {
+        super.onResume()
+        locationViewModel.startLocationUpdates()
+    }
+
+    override fun onPause() {
+        locationViewModel.stopLocationUpdates()
+        super.onPause()
     }
 
     /** The form's fields by key, as they stand (PostAdActivity's cancel event). */
@@ -178,7 +214,7 @@ class PostAdFragment : HiltPostAdFragment() {
         isPostingReady = true
     }
 
-    private val isEditing: Boolean get() = requireArguments().getBoolean(ARG_IS_EDIT)
+    internal val isEditing: Boolean get() = requireArguments().getBoolean(ARG_IS_EDIT)
 
     private val adId: Int get() = requireArguments().getInt(ARG_AD_ID)
 
@@ -233,6 +269,11 @@ class PostAdFragment : HiltPostAdFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             categorySuggesterViewModel.suggestions.collect(CategorySuggesterCollector(this@PostAdFragment))
         }
+        viewLifecycleOwner.lifecycleScope.launch { locationViewModel.eventFlow.collect(PostAdLocationEventCollector(this@PostAdFragment)) }
+        if (savedInstanceState == null) {
+            locationViewModel.observeLocation()
+            if (!isEditing) locationViewModel.updateLocationFromFields(formValues, false)
+        }
     }
 
     /**
@@ -254,6 +295,7 @@ class PostAdFragment : HiltPostAdFragment() {
         state.form.forEach { (key, value) -> formValues[key]?.value = value }
         mPostAdFormController.bindFields(formValues, isEditing)
         state.form["category_id"]?.let { onQueryUpdated(it) }
+        locationViewModel.updateLocationFromFields(formValues, true)
         photoFragment.setDraftValue(adId.toString())
         photoFragment.downloadPhotosForEdit(null, adId.toString(), state.photos)
     }
@@ -307,6 +349,7 @@ class PostAdFragment : HiltPostAdFragment() {
             (view as ScrollView).smoothScrollTo(0, mSelreVikController.findTopOffset(controller.showErrors(formErrors, -1)).coerceAtLeast(0))
             return
         }
+        locationViewModel.applyLocationToFields(formValues, formValues["category_id"]?.displayValue, formValues["category_id"]?.value)
         if (!propertyLocation.pushValuesTo(formValues)) return
         // The ad goes only with its photos sent: one still uploading waits, a failed one is retried from its box.
         when (photoFragment.getPhotoSendStatus()) {
@@ -332,6 +375,7 @@ class PostAdFragment : HiltPostAdFragment() {
             answer.onSuccess { response ->
                 val result = AdsPostResponseMapper.toPostAdResult(response)
                 viewModel.setStoredId(result.adId)
+                locationViewModel.saveLocation()
                 if (delivery.isLanvoMexEnabled()) delivery.createUaPayAd(PostingResult(result.adId, result.adStatus, result.categoryId, true, isEditing))
                 val host = activity as? PostAdActivity ?: return@onSuccess
                 if (isEditing) {

@@ -1,8 +1,7 @@
 package pl.velvolin.fragments.postad
 
 import android.view.View
-import app.analytics.putLocation
-import app.analytics.putLocationParams
+import analytics.putLocation
 import app.analytics.trackAction
 import kotlinx.coroutines.flow.FlowCollector
 import pl.norravia.location.viewmodel.PostingLocationViewModel
@@ -22,22 +21,16 @@ internal class PostAdLocationEventCollector(
 
             // Hides the location container and does not clear any chosen location.
             PostingLocationViewModel.LocationEvent.ResetMap -> {
-                fragment.getPostAdFormController().getLocationContainer().setVisibility(View.GONE)
+                fragment.getPostAdFormController().mapContainer.visibility = View.GONE
             }
 
             is PostingLocationViewModel.LocationEvent.LocationChanged -> {
                 // pickedByUser is nullable, so null counts as not picked by the user and is not
-                // tracked.
+                // tracked. The event is sent with the picked place's region and city (trackAction sends it after
+                // its block, so nothing is added after that).
                 if (value.pickedByUser == true) {
-                    fragment.tracker.trackAction(
-                        "posting_location_valid",
-                        fragment.getLocationSource()
-                    ) { extensions ->
-                        extensions.putLocation(value.location)
-                        extensions.dispatch()
-                        extensions.putLocationParams(
-                            fragment.getPostingState().getLocationParams()
-                        )
+                    fragment.tracker.trackAction("posting_location_valid", fragment.isEditing) {
+                        putLocation(value.location.regionId, value.location.cityId)
                     }
                 }
 

@@ -1,0 +1,21 @@
+package app.injection.parts
+
+import app.injection.AppComponent
+import com.norravia.common.location.LocationPickData
+import pl.norravia.location.viewmodel.PostingLocationViewModel
+
+/*
+ * Part 06 (p06j): the posting form's location section (job 25): PostingLocationViewModel over the app's one shared
+ * pick (PostingModule's createEmptyLocationPickData: a singleton), the place lookups and the device's saved position.
+ */
+
+fun AppComponent.locationPickData(): LocationPickData = single("LocationPickData") { LocationPickData() }
+
+interface Part06P06jViewModels : ViewModelScopeBase {
+    /** The form shows the map preview and sends the city with the point ("accurate location" forms): every form here. */
+    fun viewModels06P06j(): ViewModelCreators = mapOf(
+        PostingLocationViewModel::class.java to {
+            PostingLocationViewModel(app.application, app.locationPickData(), app.appCoroutineDispatchers(), app.geoEncoderService(), app.userManager(), true)
+        },
+    )
+}
