@@ -32,7 +32,8 @@ object StubServerPart04 {
     /** As many observed ads as the service keeps; one more is refused with 409. */
     const val OBSERVED_LIMIT = 150
 
-    private fun adJson(ad: Ad) =
+    /** One ad as the listings hand it (also the search results' ads, StubServerPart04Results3). */
+    fun adJson(ad: Ad) =
         """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}",""" +
             """"description":"${ad.title}","params":[${ad.price.toDoubleOrNull()?.let { """{"key":"price","name":"Price",""" +
             """"type":"price","value":{"value":${ad.price},"currency":"EUR"}}""" }.orEmpty()}],"user":{"id":"u${ad.id}"}""" +

@@ -21,12 +21,8 @@ object StubServerPart04Results3 {
         return adCategory == categoryId || parent == categoryId
     }
 
-    private fun adJson(ad: StubServerPart04.Ad) =
-        """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}",""" +
-            """"description":"${ad.title}","params":[],"user":{"id":"u${ad.id}"}}"""
-
     private fun pageJson(page: List<StubServerPart04.Ad>) =
-        """{"data":[${page.joinToString(",") { adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""
+        """{"data":[${page.joinToString(",") { StubServerPart04.adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""
 
     /** While set, searches answer 503, as a server that is down (set by tests). */
     @Volatile var unavailable = false
