@@ -57,6 +57,7 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int cp_skills_searchbar_hint = com.fixeads.olxportugal.R.string.cp_skills_searchbar_hint;
         public static int services_booking_edit_position = com.fixeads.olxportugal.R.string.services_booking_edit_position;
         // The parsed CV's loading texts (AldeLixScreen).
         public static int jobs_cv_parsing_loading = com.fixeads.olxportugal.R.string.jobs_cv_parsing_loading;

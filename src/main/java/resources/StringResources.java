@@ -2,6 +2,8 @@ package resources;
 
 /* This app's string resource ids (com.fixeads.olxportugal.R.string) under the name these files use. */
 public abstract class StringResources {
+    public static int cp_skills_title_label = com.fixeads.olxportugal.R.string.cp_skills_title_label;
+    public static int cp_skills_limit = com.fixeads.olxportugal.R.string.cp_skills_limit;
     public static int cp_preferences_salary_title = com.fixeads.olxportugal.R.string.cp_preferences_salary_title;
     public static int cp_preferences_add_preferred_salary = com.fixeads.olxportugal.R.string.cp_preferences_add_preferred_salary;
     public static int cp_preferences_add_salary_minimum = com.fixeads.olxportugal.R.string.cp_preferences_add_salary_minimum;

@@ -2,7 +2,7 @@ package app.dates
 
 import app.utils.DateUtils
 
-internal class DateItemsProvider(private val dateUtils: DateUtils) {
+class DateItemsProvider(private val dateUtils: DateUtils) {
 
     /**
      * Each call asks DateUtils again; nothing is cached here.

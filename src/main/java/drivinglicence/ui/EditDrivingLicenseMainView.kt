@@ -16,27 +16,27 @@ import com.norravia.design.core.compose.tokens
 import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.TextStyles
 import com.norravia.design.core.compose.typography.TypographyStyles
-import com.syletia.jobs.candidateprofile.impl.edit.drivinglicence.ui.EditDrivingLicenceActions
-import drivinglicence.model.EditDrivingLicenceDetails
+import com.syletia.jobs.candidateprofile.impl.edit.drivinglicence.ui.EditDrivingLicenseActions
+import jobs.drivinglicence.edit.EditDrivingLicenceDetails
 import jobs.design.bars.DefaultCancelSaveBottomBar
 import jobs.design.bars.DefaultTopBar
 
 @Composable
 internal fun EditDrivingLicenseMainView(
     editDrivingLicenceDetails: EditDrivingLicenceDetails,
-    actions: EditDrivingLicenceActions,
+    actions: EditDrivingLicenseActions,
 ) {
     // The top bar's back action and the bottom bar's cancel both call onCancel, so leaving by
     // either path is handled the same way.
     Scaffold(
         modifier = Modifier.background(tokens.colors.background),
-        topBar = { DefaultTopBar(null, actions.onCancel) },
+        topBar = { DefaultTopBar(null, actions.onCloseClick) },
         bottomBar = {
             DefaultCancelSaveBottomBar(
                 false,
-                editDrivingLicenceDetails.isSaveEnabled,
-                actions.onCancel,
-                actions.onSave,
+                editDrivingLicenceDetails.hasChanges(),
+                actions.onCancelClick,
+                actions.onSaveClick,
             )
         },
         backgroundColor = tokens.colors.background,

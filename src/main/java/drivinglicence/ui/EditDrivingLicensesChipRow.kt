@@ -13,16 +13,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.drawable.StringResources
-import app.ui.chip.LicenseChip
+import app.ui.chip.Chip
 import com.norravia.design.components.tertiaryButton
-import com.syletia.jobs.candidateprofile.impl.edit.drivinglicence.ui.EditDrivingLicenceActions
-import drivinglicence.model.EditDrivingLicenceDetails
+import com.syletia.jobs.candidateprofile.impl.edit.drivinglicence.ui.EditDrivingLicenseActions
+import jobs.drivinglicence.edit.EditDrivingLicenceDetails
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun EditDrivingLicensesChipRow(
     editDrivingLicenceDetails: EditDrivingLicenceDetails,
-    actions: EditDrivingLicenceActions,
+    actions: EditDrivingLicenseActions,
 ) {
     Column(
         modifier = Modifier.padding(16.dp),
@@ -40,15 +40,15 @@ internal fun EditDrivingLicensesChipRow(
         ) {
             // One chip per licence in list order; an empty list shows no chips but the no-licence
             // button still appears.
-            editDrivingLicenceDetails.drivingLicenses.forEach { drivingLicense ->
-                val isSelected = editDrivingLicenceDetails.isSelected(drivingLicense)
-                LicenseChip(
-                    data = drivingLicense.drivingLicenseText,
-                    isSelected = isSelected,
+            editDrivingLicenceDetails.availableDrivingLicenseList.forEach { drivingLicense ->
+                val isSelected = editDrivingLicenceDetails.containsDrivingLicense(drivingLicense)
+                Chip(
+                    text = drivingLicense.drivingLicenseText,
+                    selected = isSelected,
                     onClick = {
-                        actions.onLicenceToggle(
+                        actions.onDrivingLicenseSelected(
                             drivingLicense,
-                            !editDrivingLicenceDetails.isSelected(drivingLicense),
+                            !editDrivingLicenceDetails.containsDrivingLicense(drivingLicense),
                         )
                     },
                 )
@@ -64,7 +64,7 @@ internal fun EditDrivingLicensesChipRow(
             Modifier.padding(horizontal = 2.dp),
             text = stringResource(StringResources.cp_profile_not_having_driving_licence),
             contentPadding = PaddingValues(0.dp),
-            onClick = actions.onNoLicence,
+            onClick = actions.onNoneSelected,
         )
     }
 }

@@ -12,16 +12,14 @@ data class EditExperienceDetails(
 ) {
     /**
      * Start month is 1-based and indexes the 0-based monthsList, so month 3 shows monthsList[2]. A
-     * null month gives an empty label.
+     * month not set (0) gives an empty label.
      */
     val startMonthLabel: String
-        get() = cpExperienceData.startMonth()?.minus(1)?.let { monthsList[it] } ?: ""
+        get() = cpExperienceData.startMonth.takeIf { it > 0 }?.minus(1)?.let { monthsList[it] } ?: ""
 
     // The end month is only shown when an end date is set
     val endMonthLabel: String
-        get() = (if (cpExperienceData.endDate().isBlank()) null else cpExperienceData.endMonth()
-            .minus(1)
-            .let { monthsList[it] }) ?: ""
+        get() = cpExperienceData.endMonth?.minus(1)?.let { monthsList[it] } ?: ""
 
     /**
      * Error getters stay false until checkForError is set, so a fresh form shows no errors.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Encodes as a count followed by that many license entries, with no null flag.
  */
-internal data class CpDrivingLicenseListData(val drivingLicenseListData: List<CpDrivingLicenseData>): Parcelable {
+data class CpDrivingLicenseListData(val drivingLicenseListData: List<CpDrivingLicenseData>): Parcelable {
     constructor(parcel: Parcel) : this(
         ArrayList<CpDrivingLicenseData>().apply {
             // The count is read once, then each entry is read in written order.

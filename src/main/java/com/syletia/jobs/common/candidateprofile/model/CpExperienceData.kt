@@ -44,6 +44,16 @@ data class CpExperienceData(
         parcel.writeString(formattedDetails)
     }
 
+    /* The experience editor's checks (written from EditExperienceDetails and EditExperienceActivity, their callers). */
+    fun hasInvalidStartYear() = startYear <= 0 || (!ongoing && endYear != null && startYear > endYear)
+    fun isStartMonthValid() = startMonth in 1..12
+    fun isEndYearValid() = ongoing || (endYear != null && endYear >= startYear)
+    fun isEndMonthValid() = ongoing || (endMonth != null && (endYear != startYear || endMonth >= startMonth))
+    fun isCurrentJobValid() = ongoing || endYear != null
+    fun isCompanyNameValid() = !employerName.isNullOrBlank()
+    fun isValid() = jobTitle.isNotBlank() && isCompanyNameValid() && !hasInvalidStartYear() && isStartMonthValid() &&
+        isEndYearValid() && isEndMonthValid()
+
     override fun describeContents(): Int = 0
 
     companion object {

@@ -46,7 +46,7 @@ class EditDrivingLicenseActivity : EditDrivingLicenseActivityBase() {
                             state,
                         )
                     },
-                    onSaveClick = { finishWithLicenses(uiStateSuccess.editDrivingLicenceDetails.chosenDrivingLicenses) },
+                    onSaveClick = { finishWithLicenses(uiStateSuccess.editDrivingLicenceDetails.chosenDrivingLicenseList) },
                 )
             EditDrivingLicenseMainView(
                 editDrivingLicenceDetails = editDrivingLicenceDetails,

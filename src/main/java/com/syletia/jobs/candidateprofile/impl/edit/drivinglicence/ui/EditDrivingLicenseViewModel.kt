@@ -24,7 +24,7 @@ class EditDrivingLicenseViewModel(
     /**
      * init replaces this empty placeholder in the constructor, so collectors never see it.
      */
-    private val mutableUiState = MutableStateFlow(UiStateSuccess(EditDrivingLicenceDetails.empty()))
+    private val mutableUiState = MutableStateFlow(UiStateSuccess(EditDrivingLicenceDetails.EMPTY))
     val uiState = mutableUiState.asStateFlow()
 
     init {
@@ -35,9 +35,9 @@ class EditDrivingLicenseViewModel(
         mutableUiState.value =
             UiStateSuccess(
                 EditDrivingLicenceDetails(
-                    initialDrivingLicenceListData = getCpDrivingLicenseList().drivingLicenseListData,
-                    chosenDrivingLicenses = getCpDrivingLicenseList().drivingLicenseListData,
-                    drivingLicenses = getCountryDrivingLicensesUseCase.mapDrivingLicenses(),
+                    initialDrivingLicenseList = getCpDrivingLicenseList().drivingLicenseListData,
+                    chosenDrivingLicenseList = getCpDrivingLicenseList().drivingLicenseListData,
+                    availableDrivingLicenseList = getCountryDrivingLicensesUseCase.mapDrivingLicenses(),
                 ),
             )
     }
@@ -54,7 +54,7 @@ class EditDrivingLicenseViewModel(
         viewModelScope.launch {
             val currentState = mutableUiState.value
             val currentChosenDrivingLicenses = currentState.editDrivingLicenceDetails
-            val updatedDrivingLicenses = currentChosenDrivingLicenses.chosenDrivingLicenses.toMutableList()
+            val updatedDrivingLicenses = currentChosenDrivingLicenses.chosenDrivingLicenseList.toMutableList()
 
             // Tracked before the list changes, even when a removal matches nothing.
             editCpTracker.trackDrivingLicenceSelection(isAdding)
@@ -71,7 +71,7 @@ class EditDrivingLicenseViewModel(
                 currentState.copy(
                     editDrivingLicenceDetails =
                         currentChosenDrivingLicenses.copy(
-                            chosenDrivingLicenses = updatedDrivingLicenses,
+                            chosenDrivingLicenseList = updatedDrivingLicenses,
                         ),
                 )
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.drawable.StringResources
-import dialog.ConfirmationDialog
+import app.ui.OlxAlertDialog
 import experience.editExperienceMainView
 import com.norravia.design.core.compose.AppTheme
 import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
@@ -32,19 +32,19 @@ public class EditExperienceActivity : EditExperienceActivityBase() {
             // entry, and the new state triggers recomposition, which rebuilds them with the latest
             // data.
             val mainViewInputActions = ExperienceDetailsActions(
-                updateJobTitle = { jobTitle -> viewModel.updateJobTitle(jobTitle, cpExperienceData) },
-                updateEmployerName = { employerName ->
+                onSetJobTitle = { jobTitle -> viewModel.updateJobTitle(jobTitle, cpExperienceData) },
+                onSetCompany = { employerName ->
                     viewModel.updateEmployerName(
                         employerName,
                         cpExperienceData
                     )
                 },
-                updateStartYear = { startYear -> viewModel.updateStartYear(startYear, cpExperienceData) },
-                updateStartMonth = { startMonth -> viewModel.updateStartMonth(startMonth, cpExperienceData) },
-                updateEndYear = { endYear -> viewModel.updateEndYear(endYear, cpExperienceData) },
-                updateEndMonth = { endMonth -> viewModel.updateEndMonth(endMonth, cpExperienceData) },
-                updateOngoing = { isCurrent -> viewModel.updateOngoing(isCurrent, cpExperienceData) },
-                updateDescription = { description ->
+                onSetStartYear = { startYear -> viewModel.updateStartYear(startYear, cpExperienceData) },
+                onSetStartMonth = { startMonth -> viewModel.updateStartMonth(startMonth, cpExperienceData) },
+                onSetEndYear = { endYear -> viewModel.updateEndYear(endYear, cpExperienceData) },
+                onSetEndMonth = { endMonth -> viewModel.updateEndMonth(endMonth, cpExperienceData) },
+                onSetOngoing = { isCurrent -> viewModel.updateOngoing(isCurrent, cpExperienceData) },
+                onSetDescription = { description ->
                     viewModel.updateDescription(
                         description,
                         cpExperienceData
@@ -54,10 +54,10 @@ public class EditExperienceActivity : EditExperienceActivityBase() {
             editExperienceMainView(
                 editExperienceDetails,
                 EditExperienceActions(
-                    onNavBack = ::onCancel,
-                    onExit = ::onCancel,
-                    onDelete = ::onDelete,
-                    onSave = { handleSave(cpExperienceData) },
+                    onCloseClick = ::onCancel,
+                    onCancelClick = ::onCancel,
+                    onDeleteClick = ::onDelete,
+                    onSaveClick = { handleSave(cpExperienceData) },
                     mainViewInputActions
                 )
             )
@@ -75,14 +75,14 @@ public class EditExperienceActivity : EditExperienceActivityBase() {
 
     private fun onDelete() {
         viewModel.trackClose()
-        ConfirmationDialog(
-            context = this,
-            title = StringResources.cp_profile_experience_delete_title,
+        OlxAlertDialog(
+            this,
+            titleRes = StringResources.cp_profile_experience_delete_title,
             confirmTextRes = StringResources.yes,
             cancelTextRes = StringResources.no,
             confirmAction = {
                 viewModel.trackSave(true)
-                finishWithResult(CpExperienceData.default())
+                finishWithResult(CpExperienceData.empty())
             },
             cancelAction = {
                 viewModel.trackSave(false)
@@ -100,7 +100,7 @@ public class EditExperienceActivity : EditExperienceActivityBase() {
             putExtra("cp_experience", cpExperienceData)
             // The index comes from the view model, not from the data, so the caller can tell which
             // entry to replace.
-            putExtra("cp_experience_index", viewModel.cpExperienceIndex)
+            putExtra("cp_experience_index", viewModel.getCpExperienceIndex())
         }
         setResult(Activity.RESULT_OK, resultIntent)
         finish()

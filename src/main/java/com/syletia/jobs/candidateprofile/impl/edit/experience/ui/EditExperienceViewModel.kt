@@ -8,7 +8,7 @@ import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
 import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import model.EditExperienceDetails
+import app.candidateprofile.experience.EditExperienceDetails
 
 class EditExperienceViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -25,7 +25,7 @@ class EditExperienceViewModel(
 
     private val mutableUiState = MutableStateFlow(
         UiStateSuccess(
-            editExperienceDetails = EditExperienceDetails.empty()
+            editExperienceDetails = EditExperienceDetails.createDefault()
         )
     )
     val uiState = mutableUiState.asStateFlow()
@@ -41,11 +41,11 @@ class EditExperienceViewModel(
     private fun updateState() {
         mutableUiState.value = UiStateSuccess(
             EditExperienceDetails(
-                experience = getCpExperience(),
-                isEditMode = isEditMode,
-                showValidationErrors = false,
-                yearsList = getYearsListUseCase.buildYears(),
-                monthsList = getMonthsListUseCase.buildMonths()
+                cpExperienceData = getCpExperience(),
+                isEditing = isEditMode,
+                checkForError = false,
+                yearsList = getYearsListUseCase.provideYears(),
+                monthsList = getMonthsListUseCase.provideItems()
             )
         )
     }
@@ -82,7 +82,7 @@ class EditExperienceViewModel(
      * state, is the base, so pass the latest data.
      */
     fun updateExperience(cpExperience: CpExperienceData) {
-        mutableUiState.value = UiStateSuccess(mutableUiState.value.editExperienceDetails.copy(experience = cpExperience))
+        mutableUiState.value = UiStateSuccess(mutableUiState.value.editExperienceDetails.copy(cpExperienceData = cpExperience))
     }
 
     fun updateJobTitle(jobTitle: String, cpExperienceData: CpExperienceData) {
@@ -123,7 +123,7 @@ class EditExperienceViewModel(
      */
     fun showValidationErrors() {
         mutableUiState.value = UiStateSuccess(
-            editExperienceDetails = mutableUiState.value.editExperienceDetails.copy(showValidationErrors = true)
+            editExperienceDetails = mutableUiState.value.editExperienceDetails.copy(checkForError = true)
         )
     }
 

@@ -26,8 +26,8 @@ class EditSkillsActivity : BaseSkillsActivity() {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             val cpSkillsList = uiState.editSkillsDetails
             EditSkillsMainView(
-                cpSkillsList = cpSkillsList,
-                editSkillsActions = EditSkillsActions(
+                editSkillsDetails = cpSkillsList,
+                actions = EditSkillsActions(
                     onCloseClick = ::finishWithResult,
                     onSearchInputChanged = ::onSearchInputChanged,
                     onSuggestionClick = { viewModel.addSkill(it) },
@@ -45,7 +45,7 @@ class EditSkillsActivity : BaseSkillsActivity() {
         viewModel.setAutoSuggestTracking(true)
         // Reads the current state snapshot at finish time, so the result holds every add and
         // remove made so far.
-        val skillsList = viewModel.uiState.value.editSkillsDetails.skills
+        val skillsList = viewModel.uiState.value.editSkillsDetails.selectedSkills
         val intent = Intent().apply {
             putExtra("cp_skills", CpSkillsListData(skillsList))
         }
@@ -59,11 +59,12 @@ class EditSkillsActivity : BaseSkillsActivity() {
         collectLatestLifecycleFlow(viewModel.errors) { event ->
             when (event) {
                 is EditSkillsViewModel.UiEffect.Error -> ToastFactory
-                    .show(
+                    .makeText(
                         this,
                         getString(StringResources.cp_skills_already_added),
                         Toast.LENGTH_LONG
                     )
+                null -> Unit
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syletia.jobs.candidateprofile.impl.edit.skills.domain.GetAutoSuggestSkillsUseCase
-import com.syletia.jobs.candidateprofile.impl.edit.skills.domain.GetIsAutoSuggestEnabledUseCase
+import com.syletia.jobs.candidateprofile.impl.edit.skills.domain.CountrySkillsSupport
 import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
 import com.syletia.jobs.common.candidateprofile.model.CpSkillsListData
 import kotlinx.coroutines.SupervisorJob
@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import skilldetails.CandidateProfileState
+import candidate.skills.CandidateProfileState
 
 class EditSkillsViewModel(
     val savedStateHandle: SavedStateHandle,
     private val getAutoSuggestSkillsUseCase: GetAutoSuggestSkillsUseCase,
-    private val getIsAutoSuggestEnabledUseCase: GetIsAutoSuggestEnabledUseCase,
+    private val getIsAutoSuggestEnabledUseCase: CountrySkillsSupport,
     private val editCpTracker: EditCpTracker
 ): ViewModel() {
 
@@ -54,7 +54,7 @@ class EditSkillsViewModel(
         if (!editDetail.selectedSkills.contains(skill)) {
             // A skill that differs from the search text counts as picked from the suggestions; one
             // equal to the typed text counts as custom.
-            editCpTracker.trackOtherSelection(isCustomValue = skill != editDetail.searchInput)
+            editCpTracker.trackOtherSelection(fromAutocomplete = skill != editDetail.searchInput)
             _uiState.value = UiState(
                 editDetail.copy(
                     selectedSkills = (editDetail.selectedSkills + skill),
@@ -97,7 +97,7 @@ class EditSkillsViewModel(
 
     private fun fetchSuggestions(searchInput: String) {
         // When auto-suggest is off, the typed text is the only suggestion and no request is made.
-        if (!getIsAutoSuggestEnabledUseCase()) {
+        if (!getIsAutoSuggestEnabledUseCase.isSupported) {
             setSingleSuggestion(searchInput)
         } else {
             viewModelScope.launch(job) {

@@ -32,7 +32,7 @@ object EditSkillsMainComposables {
     val skillsLambda: @Composable () -> Unit = {
         EditSkillsMainView(
             CandidateSkillsFixtures.defaultState,
-            EditSkillsActions.empty()
+            EditSkillsActions.createDefaultActions()
         )
     }
 
@@ -43,10 +43,10 @@ object EditSkillsMainComposables {
     val skillsWithTestLambda: @Composable () -> Unit = {
         EditSkillsMainView(
             CandidateSkillsFixtures.defaultState.copy(
-                query = "test",
+                searchInput = "test",
                 isLoading = true
             ),
-            EditSkillsActions.empty()
+            EditSkillsActions.createDefaultActions()
         )
     }
 
@@ -57,10 +57,10 @@ object EditSkillsMainComposables {
     val skillsWithListLambda: @Composable () -> Unit = {
         EditSkillsMainView(
             CandidateSkillsFixtures.defaultState.copy(
-                suggestedItems = listOf("test", "tester", "testeeer"),
-                query = "test"
+                suggestions = listOf("test", "tester", "testeeer"),
+                searchInput = "test"
             ),
-            EditSkillsActions.empty()
+            EditSkillsActions.createDefaultActions()
         )
     }
 
@@ -71,11 +71,11 @@ object EditSkillsMainComposables {
     val skillsWithListAndLimitLambda: @Composable () -> Unit = {
         EditSkillsMainView(
             CandidateSkillsFixtures.defaultState.copy(
-                suggestedItems = listOf("test", "tester", "testeeer"),
-                query = "test",
-                isFetchFailed = true
+                suggestions = listOf("test", "tester", "testeeer"),
+                searchInput = "test",
+                hasError = true
             ),
-            EditSkillsActions.empty()
+            EditSkillsActions.createDefaultActions()
         )
     }
 }

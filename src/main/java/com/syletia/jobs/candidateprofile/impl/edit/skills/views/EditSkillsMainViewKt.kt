@@ -17,11 +17,11 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import chips.ChipListExpand
+import candidate.chips.ChipListExpand
 import com.norravia.design.core.compose.tokens
 import com.syletia.jobs.candidateprofile.impl.edit.skills.ui.EditSkillsActions
 import com.syletia.jobs.design.SearchBar
-import model.CandidateProfileState
+import candidate.skills.CandidateProfileState
 import resources.R
 import jobs.design.bars.DefaultTopBar
 
@@ -61,14 +61,14 @@ private fun populateList(
     isExpanded: MutableState<Boolean>,
     lazyListScope: LazyListScope
 ) {
-    lazyListScope.item(content = EditSkillsMainComposables.TitleLambda)
+    lazyListScope.item(content = EditSkillsMainComposables.titleLambda)
     // The chip row is added only when at least one skill is selected, so an empty profile shows no
     // chip item.
-    if (editSkillsDetails.skills.isNotEmpty()) {
+    if (editSkillsDetails.selectedSkills.isNotEmpty()) {
         lazyListScope.item {
             // The skills are copied into a list because the chip list takes a list rather than the
             // original collection.
-            val listChipVo = editSkillsDetails.skills.toList()
+            val listChipVo = editSkillsDetails.selectedSkills.toList()
             ChipListExpand(listChipVo, isExpanded.value, actions.onRemoveItemClick) {
                 isExpanded.value = it
             }
@@ -77,18 +77,18 @@ private fun populateList(
     lazyListScope.item {
         SearchBar(
             modifier = Modifier.padding(top = 16.dp),
-            text = editSkillsDetails.searchText,
-            enabled = editSkillsDetails.skills.size < 15,
-            placeholder = stringResource(R.string.cp_skills_searchbar_hint),
-            onQueryChange = {
+            text = editSkillsDetails.searchInput,
+            isEnabled = editSkillsDetails.selectedSkills.size < 15,
+            hint = stringResource(R.string.cp_skills_searchbar_hint),
+            onSearchInputChange = {
                 isExpanded.value = false
                 actions.onSearchInputChanged(it)
             },
-            onSearch = {
+            onTextFieldClickAction = {
                 isExpanded.value = false
             },
         )
     }
     // The search result items are appended after the search bar, in the same lazy list.
-    addEditSkillsItems(lazyListScope, editSkillsDetails, actions)
+    lazyListScope.addEditSkillsItems(editSkillsDetails, actions)
 }

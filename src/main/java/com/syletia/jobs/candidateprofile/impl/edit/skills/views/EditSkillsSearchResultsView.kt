@@ -21,7 +21,7 @@ import com.norravia.design.components.EllipsisProgressIndicator
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.jobs.candidateprofile.impl.edit.skills.ui.EditSkillsActions
-import skillsstate.CandidateProfileState
+import candidate.skills.CandidateProfileState
 
 @Composable
 private fun AutoSuggestFetchFailureView() {
@@ -91,11 +91,11 @@ private fun autoSuggestView(
 ) {
     // Each suggestion is its own lazy item, so a click passes that row's text to
     // onSuggestionClick.
-    scope.itemsIndexed(editSkillsDetails.suggestedItems) { index, item ->
+    scope.itemsIndexed(editSkillsDetails.suggestions) { index, item ->
         AutoSuggestedItem(
             text = item,
             index = index,
-            lastIndex = editSkillsDetails.suggestedItems.lastIndex,
+            lastIndex = editSkillsDetails.suggestions.lastIndex,
             onClick = actions.onSuggestionClick
         )
     }
@@ -119,7 +119,7 @@ fun LazyListScope.addEditSkillsItems(
             }
         }
 
-        editSkillsDetails.isFetchFailed -> {
+        editSkillsDetails.hasError -> {
             item {
                 AutoSuggestFetchFailureView()
             }
@@ -128,7 +128,7 @@ fun LazyListScope.addEditSkillsItems(
         // Results show only once loading ends; while loading with a query, the next branch shows
         // the indicator instead. An empty query with no loading and no failure adds no items at
         // all.
-        editSkillsDetails.query.isNotEmpty() && editSkillsDetails.isLoading.not() ->
+        editSkillsDetails.searchInput.isNotEmpty() && editSkillsDetails.isLoading.not() ->
             autoSuggestView(this, editSkillsDetails, actions)
 
         editSkillsDetails.isLoading -> {

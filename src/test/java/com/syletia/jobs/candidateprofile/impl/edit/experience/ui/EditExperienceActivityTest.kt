@@ -1,0 +1,46 @@
+package com.syletia.jobs.candidateprofile.impl.edit.experience.ui
+
+import com.norravia.useraccounts.profile.ComposeNodes
+import com.syletia.jobs.candidateprofile.impl.edit.language.ui.EditLanguageActivityTest
+import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 63: a job added in the experience editor, opened from the CV preview, shows there with what was entered. */
+@RunWith(RobolectricTestRunner::class)
+class EditExperienceActivityTest {
+    private val nodes = EditLanguageActivityTest()
+
+    @After
+    fun reset() = nodes.reset()
+
+    @Test
+    fun aJobAddedInTheEditorIsSavedWithTheProfile() {
+        nodes.openPreview().use { preview ->
+            nodes.tapAbove(nodes.nodes(text = "Add position")[1])
+            val opened = shadowOf(preview.get()).nextStartedActivityForResult
+            Robolectric.buildActivity(EditExperienceActivity::class.java, opened.intent).setup().use { editor ->
+                ComposeNodes.type(0, "Waiter")
+                ComposeNodes.click("Save")
+                assertEquals("no company or dates", false, editor.get().isFinishing)
+                ComposeNodes.type(1, "Cafe Lisboa")
+                nodes.tapAbove(nodes.nodes(tag = "spinner_strings_view_text_field")[0])
+                ComposeNodes.click("3")
+                nodes.tapAbove(nodes.nodes(tag = "spinner_strings_view_text_field")[1])
+                ComposeNodes.click("2019")
+                ComposeNodes.click("I still work here")
+                ComposeNodes.click("Save")
+                val result = shadowOf(editor.get())
+                val job = result.resultIntent.getParcelableExtra<CpExperienceData>("cp_experience")!!
+                assertEquals(listOf("Cafe Lisboa", 2019, 3, true), listOf(job.employerName, job.startYear, job.startMonth, job.ongoing))
+                shadowOf(preview.get()).receiveResult(opened.intent.setComponent(null), result.resultCode, result.resultIntent)
+            }
+            ComposeNodes.await("the new job") { "Waiter" in ComposeNodes.texts() }
+        }
+    }
+}
