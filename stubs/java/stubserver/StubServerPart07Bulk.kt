@@ -5,8 +5,8 @@ package stubserver
  * an action can take (BulkActionsEligibleExportAds), running an action over the chosen ads
  * (SubmitBulkAction), which changes the ads StubServerPart07MyAds holds, its counts
  * (AdBulkActionsStatistics), the history of actions (AdBulkActionsRetrieveAllActionHistory) and
- * the ads an action could not change (AdBulkActionsRetrieveActionHistory). A delivery upload's
- * status (DeliveryStatus) is not known here: none was sent. Other operations fall through.
+ * the ads an action could not change (AdBulkActionsRetrieveActionHistory), delivery opt-ins among them
+ * (StubServerPart07P07c records them, StubServerPart07P07d answers their status). Other operations fall through.
  */
 object StubServerPart07Bulk {
     class Item(val adId: Int, val title: String, val success: Boolean, val message: String?)

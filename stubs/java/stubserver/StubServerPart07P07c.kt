@@ -4,7 +4,9 @@ package stubserver
  * Stands in for the GraphQL service's bulk delivery opt-in (part 07, job 30): the user's ads of a
  * status that can take delivery (DeliveryEligibleAds: the goods ads StubServerPart07MyAds holds,
  * with the packages each may take and those it has opted in to) and turning delivery on for ads
- * (SubmitBulkDeliveryOptIn: each manual action's ad gets its packages). Other operations fall through.
+ * (SubmitBulkDeliveryOptIn: each manual action's ad gets its packages, a bulk action's every goods ad
+ * of the status its delivery filter lets through; the upload is kept among StubServerPart07Bulk's
+ * actions, type DELIVERY). Other operations fall through.
  */
 object StubServerPart07P07c {
     /** The packages an ad may take. */
@@ -13,11 +15,8 @@ object StubServerPart07P07c {
     /** The ads with delivery on, and their packages. */
     val optedIn = mutableMapOf<Int, List<String>>()
 
-    private var uploads = 0
-
     fun reset() = synchronized(StubServerPart07MyAds.ads) {
         optedIn.clear()
-        uploads = 0
     }
 
     private fun strings(list: List<String>) = list.joinToString(",", "[", "]") { "\"$it\"" }
@@ -40,10 +39,30 @@ object StubServerPart07P07c {
                         StubResponse(200, """{"data":{"deliveryEligibleAds":{"totalCount":${ads.size},"items":[${ads.joinToString(",") { adJson(it) }}]}}}""")
                     }
                     "mutation SubmitBulkDeliveryOptIn(" in body -> {
+                        val chosen = linkedMapOf<Int, List<String>>()
+                        fun ids(list: String) = list.split(',').map { p -> p.trim().trim('"') }.filter { p -> p in packages }
                         Regex("\"adId\"\\s*:\\s*(\\d+)\\s*,\\s*\"delivery\"\\s*:\\s*\\{\\s*\"packageIds\"\\s*:\\s*\\[([^\\]]*)]").findAll(body).forEach {
-                            optedIn[it.groupValues[1].toInt()] = it.groupValues[2].split(',').map { p -> p.trim().trim('"') }.filter { p -> p in packages }
+                            chosen[it.groupValues[1].toInt()] = ids(it.groupValues[2])
                         }
-                        StubResponse(200, """{"data":{"csvapi":{"deliveryOptIn":{"id":"delivery-${++uploads}"}}}}""")
+                        // A bulk action: every goods ad of the status the filter lets through that no manual action names.
+                        val status = Regex("\"adStatus\"\\s*:\\s*\"(\\w+)\"").find(body)?.groupValues?.get(1)
+                        Regex("\"deliveryStatus\"\\s*:\\s*\"(\\w+)\".*?\"packageIds\"\\s*:\\s*\\[([^\\]]*)]").findAll(body).forEach { m ->
+                            StubServerPart07MyAds.ads.filter { ad ->
+                                ad.status == status && ad.type == "goods" && ad.id !in chosen && when (m.groupValues[1]) {
+                                    "WITH_DELIVERY" -> !optedIn[ad.id].isNullOrEmpty()
+                                    "WITHOUT_DELIVERY" -> optedIn[ad.id].isNullOrEmpty()
+                                    else -> true
+                                }
+                            }.forEach { ad -> chosen[ad.id] = ids(m.groupValues[2]) }
+                        }
+                        val items = chosen.map { (id, p) ->
+                            val ad = StubServerPart07MyAds.ads.firstOrNull { it.id == id }
+                            if (ad != null) optedIn[id] = p
+                            StubServerPart07Bulk.Item(id, ad?.title.orEmpty(), ad != null, if (ad == null) "The ad was not found." else null)
+                        }
+                        val upload = StubServerPart07Bulk.BulkAction("delivery-${StubServerPart07Bulk.actions.size + 1}", "DELIVERY", "2026-01-10T12:00:00+01:00", items)
+                        StubServerPart07Bulk.actions += upload
+                        StubResponse(200, """{"data":{"csvapi":{"deliveryOptIn":{"id":"${upload.id}"}}}}""")
                     }
                     else -> null
                 }

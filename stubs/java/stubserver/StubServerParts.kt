@@ -49,6 +49,7 @@ object StubServerParts {
         StubServerPart03More.register(server)
         StubServerPart17Notif.register(server)
         StubServerPart07Stats.register(server)
+        StubServerPart07P07d.register(server) // bulk delivery upload status (job 30), before StubServerPart07Bulk's
         StubServerPart07Bulk.register(server)
         StubServerPart07P07c.register(server) // the bulk delivery opt-in (job 30)
         StubServerPart07MyAds.register(server)

@@ -58,7 +58,7 @@ interface Part07BulkViewModels : ViewModelScopeBase {
         BulkFilters::class.java to { BulkFilters(savedStateHandle, app.bulkDeliveryTracker()) },
         ManageDeliveryViewModel::class.java to {
             ManageDeliveryViewModel(
-                savedStateHandle, app.bulkDeliveryTracker(), app.bulkDeliveryRepository(),
+                savedStateHandle, app.bulkDeliveryTracker(), app.bulkDeliveryRepository(), app.experimentHelper(),
                 app.application.getString(R.string.bulk_delivery_not_available), app.application.getString(R.string.dlv_point_to_point),
             )
         },

@@ -9,7 +9,10 @@ import android.content.Context
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
+import com.norravia.myads.impl.bulk.actions.manage.ManageDeliveryState
 import com.norravia.myads.impl.bulk.actions.manage.ManageDeliveryViewModel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
 import com.norravia.myads.impl.bulk.actions.ui.BulkActionsViewModel
 
@@ -82,8 +85,9 @@ sealed class BulkActionsDestination(
 
     companion object {
         /**
-         * Shows the bulk delivery list's messages (ManageDeliveryViewModel.events) in the
-         * snackbar while the list is on screen.
+         * While the bulk delivery list is on screen: shows its messages (ManageDeliveryViewModel.events)
+         * in the snackbar, offers the toolbar's Enable all once ads are listed, and opens the status of
+         * an opt-in sent for all ads in place of the list.
          */
         suspend fun runBulkActions(
             viewModel: ManageDeliveryViewModel,
@@ -94,8 +98,20 @@ sealed class BulkActionsDestination(
             context: Context,
             navController: NavHostController,
             destination: BulkActionsDestination,
-        ) {
-            viewModel.events.collect { message -> snackbarHostState.showSnackbar(message) }
+        ) = coroutineScope {
+            launch { viewModel.events.collect { message -> snackbarHostState.showSnackbar(message) } }
+            launch {
+                viewModel.state.collect {
+                    @Suppress("UNCHECKED_CAST")
+                    (items as MutableState<List<Any>>).value =
+                        if (it is ManageDeliveryState.DataState && it.ads.isNotEmpty()) listOf(Menu.EnableAll) else emptyList()
+                }
+            }
+            viewModel.submittedIds.collect { id ->
+                navController.navigate(HistoryDestination.createRoute(id, true, false, true)) {
+                    popUpTo(destination.route) { inclusive = true }
+                }
+            }
         }
     }
 

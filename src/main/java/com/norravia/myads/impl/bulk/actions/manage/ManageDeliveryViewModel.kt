@@ -7,9 +7,13 @@ import bulkdelivery.AdDetails
 import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.bulk.actions.filters.Filters
 import com.norravia.myads.impl.bulk.actions.manage.models.DeliveryData
+import com.norravia.myads.impl.bulk.actions.manage.ui.sheet.DeliveryMethodType
+import com.norravia.myads.impl.bulk.actions.manage.ui.sheet.OptInData
+import com.norravia.myads.impl.bulk.delivery.data.DeliveryUpdate.FilteredUpdate.FilteredBandUpdate
 import com.norravia.myads.impl.bulk.delivery.data.BandUpdate
 import com.norravia.myads.impl.bulk.delivery.data.DeliveryRepository
 import com.norravia.myads.impl.bulk.delivery.tracking.DeliveryTracker
+import core.util.ExperimentHelper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,12 +26,15 @@ import myads.bulk.MyAdBulkUi
 /**
  * The bulk delivery opt-in list (the bulk-actions flow's "list" route and the toolbar's Enable all):
  * the list's ads that can take delivery (DeliveryRepository), and turning delivery on for one of
- * them with all the packages it may take. [bandTitle] names the packages chosen on an ad's card.
+ * them with all the packages it may take, or with those chosen on its delivery method sheet; under the
+ * my-ads bulk experiment (OESX-3074, as MyAdsViewModel reads it) all the filtered ads at once.
+ * [bandTitle] names the packages chosen on an ad's card.
  */
 class ManageDeliveryViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     private val trackingHelper: DeliveryTracker,
     private val repository: DeliveryRepository,
+    experiments: ExperimentHelper,
     private val unavailableMessage: String,
     private val bandTitle: String,
 ) : ViewModel(), DeliveryTracker by trackingHelper {
@@ -47,12 +54,21 @@ class ManageDeliveryViewModel internal constructor(
     /** Messages for the snackbar (BulkActionsDestination.runBulkActions shows them). */
     val events: Flow<String> = messages.receiveAsFlow()
 
+    private val submitted = Channel<String>(Channel.BUFFERED)
+    /** The ids of the opt-ins sent for all ads (runBulkActions opens their status). */
+    val submittedIds: Flow<String> = submitted.receiveAsFlow()
+
+    private val experimentOn = experiments.isEnabled("OESX-3074")
+
+    /** The open delivery method sheet, if any. */
+    val methodSheet = MutableStateFlow<OptInData?>(null)
+
     init {
         loadState()
     }
 
     /** Whether the "Enable all" menu of the toolbar is offered. */
-    fun isExperimentOn(): Boolean = false
+    fun isExperimentOn(): Boolean = experimentOn
 
     fun showConfirmSheet() {
         sheetState.value = true
@@ -68,7 +84,22 @@ class ManageDeliveryViewModel internal constructor(
     fun getActionStateFlow(): StateFlow<Boolean> = actionState
 
     fun onFiltersChanged(filters: Filters) {
+        if (filters == this.filters) return
         this.filters = filters
+        if (stateFlow.value is ManageDeliveryState.DataState) show()
+    }
+
+    /** The loaded ads the delivery filter lets through. */
+    private fun filtered() = ads.filter {
+        when (filters.deliveryStatus) {
+            Filters.DeliveryStatus.All -> true
+            Filters.DeliveryStatus.Enabled -> it.packageIds.isNotEmpty()
+            Filters.DeliveryStatus.Disabled -> it.packageIds.isEmpty()
+        }
+    }
+
+    private fun show() {
+        stateFlow.value = ManageDeliveryState.DataState(filtered().map { it.toUi() })
     }
 
     fun isActiveOrUnpaid(): Boolean = filters.listType == MyAdListType.Active || filters.listType == MyAdListType.Unpaid
@@ -78,7 +109,7 @@ class ManageDeliveryViewModel internal constructor(
             repository.getEligibleBulkDeliveryAds(listType).fold(
                 onSuccess = { response ->
                     ads = response.adsPage
-                    stateFlow.value = ManageDeliveryState.DataState(ads.map { it.toUi() })
+                    show()
                 },
                 onFailure = { stateFlow.value = ManageDeliveryState.ErrorState(unavailableMessage) },
             )
@@ -99,18 +130,42 @@ class ManageDeliveryViewModel internal constructor(
     /** Turns delivery on for the ad with every package it may take, then shows the list again. */
     fun onDeliveryUpdated(adId: Int) {
         val ad = ads.firstOrNull { it.id == adId } ?: return
+        onPackagesChosen(adId, ad.eligiblePackages)
+    }
+
+    fun onOpenMethodSheet(ad: MyAdBulkUi, type: DeliveryMethodType) {
+        val details = ads.firstOrNull { it.id == ad.id } ?: return
+        methodSheet.value = OptInData(ad.id, type, details.eligiblePackages, details.packageIds)
+    }
+
+    fun onCloseMethodSheet() {
+        methodSheet.value = null
+    }
+
+    /** Sets the ad's delivery to [packages] (the method sheet's choice), then shows the list again. */
+    fun onPackagesChosen(adId: Int, packages: List<String>) {
+        methodSheet.value = null
         viewModelScope.launch {
             actionState.value = true
-            repository.submitBulkDeliveryUpdates(BandUpdate(mapOf(adId to ad.eligiblePackages)))
+            repository.submitBulkDeliveryUpdates(BandUpdate(mapOf(adId to packages)))
                 .onSuccess { loadState() }
                 .onFailure { messages.trySend(unavailableMessage) }
             actionState.value = false
         }
     }
 
+    /** Turns delivery on, with every package they may take, for all the ads the filters let through. */
     fun onDeliveryUpdateAll() {
         hideEnableAllBottomSheet()
-        messages.trySend(unavailableMessage)
+        viewModelScope.launch {
+            actionState.value = true
+            repository.submitBulkDeliveryUpdates(
+                FilteredBandUpdate(listType, filters, filtered().flatMap { it.eligiblePackages }.distinct(), emptyMap())
+            )
+                .onSuccess { submitted.trySend(it) }
+                .onFailure { messages.trySend(unavailableMessage) }
+            actionState.value = false
+        }
     }
 
     fun onSubmit() {

@@ -84,6 +84,11 @@ internal class BulkActionsDestinationContent(
                 navController.navigate(BulkActionsDestination.OverviewDestination.route)
             },
             onFilterRemoved = bulkFilters::onFilterSelected,
+            onFiltersClick = { navController.navigate(BulkActionsDestination.FiltersDestination.route) },
+            methodSheet = viewModel.methodSheet,
+            onOpenMethodSheet = viewModel::onOpenMethodSheet,
+            onCloseMethodSheet = viewModel::onCloseMethodSheet,
+            onPackagesChosen = viewModel::onPackagesChosen,
             onAdsVisible = viewModel::onAdsVisible,
             onRetry = viewModel::onRetryBand,
             trackEvent = { event, data ->

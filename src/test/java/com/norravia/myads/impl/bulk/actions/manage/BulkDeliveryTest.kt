@@ -1,0 +1,159 @@
+package com.norravia.myads.impl.bulk.actions.manage
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
+import com.syletia.laquesis.domain.entities.LaquesisConfig
+import com.syletia.laquesis.main.Laquesis
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import stubserver.StubServerPart07Bulk
+import stubserver.StubServerPart07MyAds
+import stubserver.StubServerPart07P07c
+import stubserver.StubServerPart18
+
+/** Job 30's bulk delivery under the my-ads bulk experiment: Enable all, the method sheet, the filter, the history. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class BulkDeliveryTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServerPart07MyAds.reset()
+        StubServerPart07Bulk.reset()
+        StubServerPart07P07c.reset()
+        StubServerPart07P07c.optedIn[102] = listOf("small")
+        component.credentialsManager().saveSignedIn("delivery")
+        ShadowChoreographer.setPaused(true) // the list's loading spinner never ends
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        component.credentialsManager().clearCredentials()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
+        if (StubServerPart18.flags.remove(FLAG)) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+    }
+
+    private fun open(route: String, experiment: Boolean = true): Activity {
+        if (experiment) {
+            StubServerPart18.flags.add(FLAG)
+            thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        }
+        val screen = Robolectric.buildActivity(BulkActionsActivity::class.java, IntentFactory.createBulkActionIntent(app, "active", route, "ManageDelivery"))
+        screens += screen
+        return screen.setup().get()
+    }
+
+    private fun texts(a: Activity) = StartApp.texts(a.window.decorView)
+
+    private fun await(a: Activity, done: (List<String>) -> Boolean) =
+        assertTrue(texts(a).toString(), StartApp.waitUntil(Duration.ofMillis(100)) { done(texts(a)) })
+
+    /** Clicks the innermost clickable Compose node showing [text]. */
+    private fun click(a: Activity, text: String) {
+        fun texts(n: SemanticsNode): List<String> =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        fun node(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { node(it) }
+            ?: n.takeIf { n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n) }
+        fun find(v: View): SemanticsNode? = (v as? RootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        (find(a.window.decorView) ?: throw AssertionError("no \"$text\" in ${texts(a)}")).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun enableAllTurnsDeliveryOnForEveryAdShownAndItsUploadIsInTheHistory() {
+        val list = open("list")
+        await(list) { "Winter tyres" in it }
+        click(list, "Enable all")
+        await(list) { "Turn on delivery for all the ads shown?" in it }
+        click(list, "Turn on delivery")
+        await(list) { t -> "Done" in t && t.any { "3 ads changed" in it } }
+        listOf(101, 102, 104).forEach { assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[it]) }
+
+        val history = open("overview", false)
+        ShadowChoreographer.setPaused(false) // nothing loads endlessly now; the history list needs frames
+        await(history) { t -> "MANAGE DELIVERY" in t && "3 ads changed" in t }
+    }
+
+    @Test
+    fun theMethodSheetSetsTheAdsPackagesToThoseChosen() {
+        val list = open("list")
+        await(list) { "Point to point small" in it }
+        click(list, "Point to point small")
+        await(list) { "medium" in it }
+        click(list, "small")
+        click(list, "medium")
+        click(list, "Save")
+        await(list) { "Point to point medium" in it }
+        assertEquals(listOf("medium"), StubServerPart07P07c.optedIn[102])
+    }
+
+    @Test
+    fun theDeliveryFilterShowsOnlyTheAdsWithDelivery() {
+        val list = open("list", false)
+        await(list) { "Winter tyres" in it }
+        ShadowChoreographer.setPaused(false) // loaded: the screens' transitions need frames
+        click(list, "Filters")
+        await(list) { "Delivery on" in it }
+        click(list, "Delivery on")
+        click(list, "Apply")
+        await(list) { "With delivery" in it && "Oak desk" in it }
+        assertTrue(texts(list).toString(), "Winter tyres" !in texts(list) && "Road bike" !in texts(list))
+    }
+
+    @Test
+    fun enableAllUnderTheDeliveryFilterLeavesTheAdsFilteredOutAsTheyWere() {
+        val list = open("list")
+        await(list) { "Winter tyres" in it }
+        ShadowChoreographer.setPaused(false)
+        click(list, "Filters")
+        await(list) { "Delivery off" in it }
+        click(list, "Delivery off")
+        click(list, "Apply")
+        await(list) { "Oak desk" !in it && "Road bike" in it }
+        click(list, "Enable all")
+        await(list) { "Turn on delivery" in it }
+        click(list, "Turn on delivery")
+        await(list) { "Done" in it }
+        assertEquals(listOf("small"), StubServerPart07P07c.optedIn[102])
+        assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[104])
+    }
+
+    private companion object {
+        const val FLAG = "OESX-3074"
+    }
+}
