@@ -16,6 +16,9 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
+import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetFragment
+import com.norravia.myads.impl.list.MyAdsListActivity
+import com.norravia.myads.impl.list.MyAdsListFragment
 import com.syletia.laquesis.domain.entities.LaquesisConfig
 import com.syletia.laquesis.main.Laquesis
 import java.time.Duration
@@ -71,7 +74,7 @@ class BulkDeliveryTest {
     private fun open(route: String, experiment: Boolean = true): Activity {
         if (experiment) {
             StubServerPart18.flags.add(FLAG)
-            thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+            thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")); Laquesis.fetchNewDefinitions(null, null) }.join()
         }
         val screen = Robolectric.buildActivity(BulkActionsActivity::class.java, IntentFactory.createBulkActionIntent(app, "active", route, "ManageDelivery"))
         screens += screen
@@ -83,15 +86,17 @@ class BulkDeliveryTest {
     private fun await(a: Activity, done: (List<String>) -> Boolean) =
         assertTrue(texts(a).toString(), StartApp.waitUntil(Duration.ofMillis(100)) { done(texts(a)) })
 
+    private fun click(a: Activity, text: String) = click(a.window.decorView, text)
+
     /** Clicks the innermost clickable Compose node showing [text]. */
-    private fun click(a: Activity, text: String) {
+    private fun click(root: View, text: String) {
         fun texts(n: SemanticsNode): List<String> =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         fun node(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { node(it) }
             ?: n.takeIf { n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n) }
         fun find(v: View): SemanticsNode? = (v as? RootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(a.window.decorView) ?: throw AssertionError("no \"$text\" in ${texts(a)}")).config[SemanticsActions.OnClick].action!!.invoke()
+        (find(root) ?: throw AssertionError("no \"$text\" in ${StartApp.texts(root)}")).config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
@@ -151,6 +156,24 @@ class BulkDeliveryTest {
         await(list) { "Done" in it }
         assertEquals(listOf("small"), StubServerPart07P07c.optedIn[102])
         assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[104])
+    }
+
+    @Test
+    fun theBulkSheetsManageDeliveryEntryOpensTheDeliveryList() {
+        ShadowChoreographer.setPaused(false)
+        val myAds = Robolectric.buildActivity(MyAdsListActivity::class.java, IntentFactory.createMyAdsIntent(app, "active"))
+            .also { screens += it }.setup().get()
+        await(myAds) { "Winter tyres" in it }
+        val list = myAds.supportFragmentManager.fragments.filterIsInstance<MyAdsListFragment>().single()
+        list.showBulkActionsSheet(true, false, false)
+        var sheet: View? = null
+        StartApp.waitUntil {
+            val dialog = list.childFragmentManager.fragments.filterIsInstance<BulkActionsBottomSheetFragment>().firstOrNull()?.dialog
+            sheet = dialog?.window?.decorView
+            sheet?.let { "Manage delivery" in StartApp.texts(it) } == true
+        }
+        click(sheet!!, "Manage delivery")
+        assertEquals("list", shadowOf(myAds).nextStartedActivity.getStringExtra("start_route"))
     }
 
     private companion object {

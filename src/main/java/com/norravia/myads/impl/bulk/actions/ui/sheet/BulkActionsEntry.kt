@@ -20,7 +20,7 @@ enum class BulkActionsEntry(
     AutoExtendEnable(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_entry_autoextend_enable, "bulk_actions_click", "autoextend_enable", BulkActionsDestination.AutoExtendEnableDestination),
     AutoExtendDisable(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_entry_autoextend_disable, "bulk_actions_click", "autoextend_disable", BulkActionsDestination.AutoExtendDisableDestination),
     Activate(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_activate_title, "bulk_actions_click", "activate", BulkActionsDestination.ActivateDestination),
-    ManageDelivery(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_entry_manage_delivery, "bulk_delivery_click", null, BulkActionsDestination.OverviewDestination),
+    ManageDelivery(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_entry_manage_delivery, "bulk_delivery_click", null, BulkActionsDestination.ListDestination),
     EndAds(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_entry_finish_ads, "bulk_actions_click", "end", BulkActionsDestination.EndDestination),
-    History(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_history_title, "bulk_actions_history_click", null, BulkActionsDestination.HistoryDestination),
+    History(R.drawable.ic_bulk_action, R.string.my_ads_bulk_actions_history_title, "bulk_actions_history_click", null, BulkActionsDestination.OverviewDestination),
 }
