@@ -45,6 +45,9 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
         fragment.categoryApi = app.categoryApi()
         fragment.experimentHelper = app.experimentHelper()
         fragment.categories = app.categoriesProvider() as Categories
+        fragment.carPartsPostingExperimentWrapper = app.carPartsPostingExperimentWrapper()
+        fragment.widgetFactory = app.widgetFactory()
+        fragment.configurationRepository = app.partsConfigurationManagementRepository()
     }
 
     override fun inject(fragment: PostAdSuccessFragment) {

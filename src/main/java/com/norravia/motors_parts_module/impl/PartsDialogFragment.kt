@@ -46,9 +46,6 @@ class PartsDialogFragment(compatibilityData: Part,
         view.apply { imm.hideSoftInputFromWindow(windowToken, 0) }
     }
 
-    override fun showLoading() = showProgressBar()
-    override fun hideLoading() = hideProgressBar()
-
     private fun hideProgressBar() {
         binding.sendProgress.visibility = View.GONE
     }

@@ -130,6 +130,12 @@ class PostAdFragment : HiltPostAdFragment() {
 
     internal val formValues = LinkedHashMap<String, ParameterField>()
 
+    /** The car-parts posting experiment (job 28, PostAdCarParts), set by PostAdFragmentInjector. */
+    lateinit var carPartsPostingExperimentWrapper: CarPartsPostingExperimentWrapper
+    lateinit var widgetFactory: com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
+    lateinit var configurationRepository: app.datasource.ConfigurationRepository
+    private val carParts = PostAdCarParts(this)
+
     /** The category suggestions for the title (CategorySuggesterQueryHandler loads them). */
     internal val categorySuggesterViewModel: CategorySuggesterViewModel by viewModels()
 
@@ -224,6 +230,7 @@ class PostAdFragment : HiltPostAdFragment() {
         delivery = DeliveryPostController(requireContext(), viewModel.getSessionId())
         delivery.init(layoutInflater, view.findViewById(R.id.deliveryContainer), savedInstanceState)
         mSelreVikController.setValueChangedCallback(LanvomexAvailabilityCheckOne(this))
+        carParts.bind()
         requireArguments().getString(ARG_CATEGORY)?.let { onQueryUpdated(it) }
         if (isEditing && savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch { loadEditedAd() }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -271,6 +278,7 @@ class PostAdFragment : HiltPostAdFragment() {
         viewModel.category = categoryId
         propertyLocation.categoryId.value = categoryId
         photoFragment.sendViewModel.categoryId = categoryId
+        carParts.onCategory(categoryId)
         loadCategoryParameters(categoryId)
     }
 

@@ -22,9 +22,9 @@ open class DialogPresenter(
 
     private fun displayParts(parts: Parts) {
         if (parts.data.parts.isNotEmpty()) {
-            view.showLoading()
+            view.setupAdapter()
             view.setupRecyclerView()
-            view.hideLoading()
+            view.showEmptyState()
             view.showParts(parts.data.parts)
         }
     }

@@ -17,10 +17,6 @@ public interface PartsDialogView extends BaseView {
 
     void setupAdapter();
 
-    void showLoading();
-
-    void hideLoading();
-
     void showEmptyState();
 
     void showNoMatch();
