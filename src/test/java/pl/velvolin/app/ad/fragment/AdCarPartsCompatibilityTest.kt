@@ -1,0 +1,69 @@
+package pl.velvolin.app.ad.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import app.StartApp
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.carPartsPostingExperimentWrapper
+import app.injection.parts.currentAdsController
+import app.injection.parts.offersRestService
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import com.norravia.common.data.openapi.Ad
+import com.norravia.motors_parts_module.impl.CompatibilityDialogFragment
+import com.syletia.laquesis.domain.entities.LaquesisConfig
+import com.syletia.laquesis.main.Laquesis
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pl.velvolin.activities.AdActivity
+import stubserver.StubServer
+import stubserver.StubServerPart04Results11
+import stubserver.StubServerPart06P06k
+import stubserver.StubServerPart18
+
+/** Job 28 on the ad page: an ad of a parts category shows the compatibility button, which lists the vehicles its part fits. */
+@RunWith(RobolectricTestRunner::class)
+class AdCarPartsCompatibilityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun clear() {
+        StubServerPart04Results11.partsCategories.clear()
+        StubServerPart06P06k.compatibilities.clear()
+        if (StubServerPart18.flags.remove("CARS-27653")) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+    }
+
+    @Test
+    fun theCompatibilityButtonListsTheVehiclesThePartFits() {
+        StubServer.start()
+        StubServerPart18.flags.add("CARS-27653")
+        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StubServerPart04Results11.partsCategories += "87"
+        StubServerPart06P06k.compatibilities["1001"] = listOf("""{"make":"BMW","model":"3","submodel":"E90","fromYear":"2005","toYear":"2012","fuel":"diesel","engine":"2.0"}""")
+        // The parts categories as the posting form's start learns them (PostAdCarParts.bind).
+        runBlocking { component.carPartsPostingExperimentWrapper().refreshPartsCategories(this, component.partsConfigurationManagementRepository()) }
+        val ad = runBlocking { component.offersRestService().getAd("1001") }.data!!
+        component.currentAdsController().ads = listOf(ad.copy(category = Ad.Category("87")))
+        Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get().let { activity ->
+            var button: View? = null
+            assertTrue(StartApp.waitUntil { button = activity.findViewById<ViewGroup?>(R.id.adCompatibilityBatchContainer)?.findViewById(R.id.compatibility_button); button?.isShown == true })
+            button!!.performClick()
+            var dialog: CompatibilityDialogFragment? = null
+            assertTrue(StartApp.waitUntil { dialog = activity.supportFragmentManager.findFragmentByTag("New compatibility dialog") as CompatibilityDialogFragment?; dialog?.dialog != null })
+            val list = dialog!!.dialog!!.findViewById<View>(R.id.results_list)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).any { it.startsWith("BMW 3 E90") && "(2005-2012)" in it })
+        }
+    }
+}
