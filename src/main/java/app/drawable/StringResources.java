@@ -156,6 +156,7 @@ public abstract class StringResources {
     public static int cp_ma_fillup_cp_text = R.string.cp_ma_fillup_cp_text;
     public static int cp_ma_fillup_cp_title = R.string.cp_ma_fillup_cp_title;
     public static int cp_ma_last_application_date = R.string.cp_ma_last_application_date;
+    public static int cp_ma_my_applications_underline = R.string.cp_ma_my_applications_underline;
     public static int cp_ma_not_attached = R.string.cp_ma_not_attached;
     public static int cp_ma_not_complete_profile_message = R.string.cp_ma_not_complete_profile_message;
     public static int cp_ma_profile_not_visible = R.string.cp_ma_profile_not_visible;

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapters;
+import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
-import bindingcallback.ClickCallback;
+import callback.ClickCallback;
 
 import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.lastapplication.LastApplicationViewModel;
@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import sharedres.SharedStrings;
+import app.drawable.StringResources;
 
 /**
  * Dirty bits: 1 means the last-application LiveData changed, 2 the click listener, 4 the view
@@ -116,6 +116,18 @@ public class CardLastApplicationBindingImpl extends CardLastApplicationBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.syletia.jobs.candidateprofile.impl.BindingIds.viewModel == variableId) {
+            setViewModel((LastApplicationViewModel) variable);
+        } else if (com.syletia.jobs.candidateprofile.impl.BindingIds.cardClickListener == variableId) {
+            setCardClickListener((Function0) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setCardClickListener(@Nullable Function0 cardClickListener) {
         this.cardClickListener = cardClickListener;
         synchronized (this) {
@@ -137,7 +149,7 @@ public class CardLastApplicationBindingImpl extends CardLastApplicationBinding i
 
     public final boolean onChangeViewModelData(LiveData data, int id) {
         // Only a whole-value change marks the data dirty. Other ids are ignored.
-        if ((id != com.syletia.jobs.candidateprofile.impl.BindingIds.all)) {
+        if ((id != com.syletia.jobs.candidateprofile.impl.BindingIds._all)) {
             return false;
         }
         synchronized (this) {
@@ -184,7 +196,7 @@ public class CardLastApplicationBindingImpl extends CardLastApplicationBinding i
         // Flag 8 is only set by invalidateAll: listeners and fixed texts are bound once.
         if ((dirtyFlags & 8L) != 0) {
             this.titleText.setOnClickListener(this.callback);
-            TextBindingAdapters.setStyledText(this.titleText, this.titleText.getResources().getString(SharedStrings.cp_ma_my_applications_underline));
+            TextBindingAdapter.setFormattedText(this.titleText, this.titleText.getResources().getString(StringResources.cp_ma_my_applications_underline));
         }
         if ((flags != 0)) {
             // Receives a null locale or value when data is absent, and must tolerate both.

@@ -9,27 +9,27 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that gives the fragment a component context and fills its fields once, on the first
  * attach. Subclasses must not be retained across attaches to different activities.
  */
-public abstract class HiltLastApplicationFragment extends Fragment implements c_2 {
+public abstract class HiltLastApplicationFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Built once, in ensureComponentContext(), and never reset, so later attaches reuse the first
      * wrapper.
      */
     public ContextWrapper componentContext;
 
-    // Lazily created in getComponentManager().
-    public volatile f_2 componentManager;
+    // Lazily created in componentManager().
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Set together with componentContext. Once true, getContext() keeps returning the wrapper even
@@ -47,16 +47,16 @@ public abstract class HiltLastApplicationFragment extends Fragment implements c_
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextValid = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
         return this
-                .getComponentManager()
-                .C();
+                .componentManager()
+                .generatedComponent();
     }
 
     @Override
@@ -76,14 +76,14 @@ public abstract class HiltLastApplicationFragment extends Fragment implements c_
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; the volatile field makes a manager built by one thread visible to
      * others without the lock.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Re-checked under the lock so two racing threads build only one manager.
@@ -99,8 +99,8 @@ public abstract class HiltLastApplicationFragment extends Fragment implements c_
      * Creates a new component manager. This method can be overridden by subclasses in order to
      * create the component manager differently.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Custom method for injecting into this Fragment. This is done to enforce an order of
@@ -110,8 +110,8 @@ public abstract class HiltLastApplicationFragment extends Fragment implements c_
         // onAttach overload does not inject twice.
         if (!injected) {
             injected = true;
-            ((LastApplicationFragmentInjector) this.C())
-                    .inject((LastApplicationFragment) e_2.a(this));
+            ((LastApplicationFragmentInjector) this.generatedComponent())
+                    .inject((LastApplicationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -139,16 +139,16 @@ public abstract class HiltLastApplicationFragment extends Fragment implements c_
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapped context rather than the plain one.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails if a wrapper already exists and was built for a different activity.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         ensureComponentContext();

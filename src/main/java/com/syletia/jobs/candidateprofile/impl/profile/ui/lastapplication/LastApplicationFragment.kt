@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import binding.onCreateViewDataBinding
+import extensions.onCreateViewDataBinding
 import com.syletia.jobs.candidateprofile.impl.LastApplicationQuery
 import candidateprofile.binding.CardLastApplicationBinding
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
@@ -52,7 +52,7 @@ class LastApplicationFragment : HiltLastApplicationFragment() {
      * The result value itself is unused; the host is only told that a new latest application
      * arrived.
      */
-    private fun onResultChanged(result: LastApplicationQuery.LatestApplication) {
+    private fun onResultChanged(result: LastApplicationQuery.LatestApplication?) {
         onResultCallback?.invoke()
     }
 

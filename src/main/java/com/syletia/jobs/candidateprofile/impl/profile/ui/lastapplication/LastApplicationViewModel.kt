@@ -11,7 +11,7 @@ import dispatchers.AppCoroutineDispatchers
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-internal class LastApplicationViewModel(
+class LastApplicationViewModel(
     private val service: ApolloClient,
     savedStateHandle: SavedStateHandle,
     val locale: Locale,
