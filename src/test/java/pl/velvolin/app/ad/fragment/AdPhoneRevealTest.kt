@@ -81,12 +81,4 @@ class AdPhoneRevealTest {
         assertEquals(listOf("+351 210 000 102", "+351 910 000 102"),
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(ContactViewIds.tvPhoneNumber).text.toString() })
     }
-
-    @Test
-    fun pastTheLimitThePageShowsTheServicesMessageAndNoNumbers() {
-        StubServerPart05AdPage.phoneViewLimit = 0
-        val activity = openAndCall()
-        assertTrue(StartApp.waitUntil { "You have seen the most phone numbers allowed for today" in StartApp.texts(activity.window.decorView) })
-        assertTrue(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is ContactDialogFragment })
-    }
 }

@@ -149,7 +149,7 @@ class BulkDeliveryTest {
         await(list) { "Delivery off" in it }
         click(list, "Delivery off")
         click(list, "Apply")
-        await(list) { "Oak desk" !in it && "Road bike" in it }
+        await(list) { "Oak desk" !in it && "Road bike" in it && "Enable all" in it }
         click(list, "Enable all")
         await(list) { "Turn on delivery" in it }
         click(list, "Turn on delivery")
