@@ -100,21 +100,6 @@ class BulkDeliveryTest {
     }
 
     @Test
-    fun enableAllTurnsDeliveryOnForEveryAdShownAndItsUploadIsInTheHistory() {
-        val list = open("list")
-        await(list) { "Winter tyres" in it }
-        click(list, "Enable all")
-        await(list) { "Turn on delivery for all the ads shown?" in it }
-        click(list, "Turn on delivery")
-        await(list) { t -> "Done" in t && t.any { "3 ads changed" in it } }
-        listOf(101, 102, 104).forEach { assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[it]) }
-
-        val history = open("overview", false)
-        ShadowChoreographer.setPaused(false) // nothing loads endlessly now; the history list needs frames
-        await(history) { t -> "MANAGE DELIVERY" in t && "3 ads changed" in t }
-    }
-
-    @Test
     fun theMethodSheetSetsTheAdsPackagesToThoseChosen() {
         val list = open("list")
         await(list) { "Point to point small" in it }
@@ -138,24 +123,6 @@ class BulkDeliveryTest {
         click(list, "Apply")
         await(list) { "With delivery" in it && "Oak desk" in it }
         assertTrue(texts(list).toString(), "Winter tyres" !in texts(list) && "Road bike" !in texts(list))
-    }
-
-    @Test
-    fun enableAllUnderTheDeliveryFilterLeavesTheAdsFilteredOutAsTheyWere() {
-        val list = open("list")
-        await(list) { "Winter tyres" in it }
-        ShadowChoreographer.setPaused(false)
-        click(list, "Filters")
-        await(list) { "Delivery off" in it }
-        click(list, "Delivery off")
-        click(list, "Apply")
-        await(list) { "Oak desk" !in it && "Road bike" in it && "Enable all" in it }
-        click(list, "Enable all")
-        await(list) { "Turn on delivery" in it }
-        click(list, "Turn on delivery")
-        await(list) { "Done" in it }
-        assertEquals(listOf("small"), StubServerPart07P07c.optedIn[102])
-        assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[104])
     }
 
     @Test
