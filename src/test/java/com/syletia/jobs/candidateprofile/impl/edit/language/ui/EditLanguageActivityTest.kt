@@ -52,7 +52,7 @@ class EditLanguageActivityTest {
     fun openPreview(): ActivityController<Activity> {
         StubServer.start()
         StubServerPart18.flags.add("JOBS-7597")
-        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")); Laquesis.fetchNewDefinitions(null, null) }.join()
+        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
         StubServerPart11Cv.parsedProfiles["cv.pdf"] = """{"basicInfo":{"firstName":"Ana","lastName":"Silva"},""" +
             """"education":[{"name":"Chess school","startYear":2008,"endYear":2012,"ongoing":false}],"experience":[],"drivingLicense":[],"languages":[],"skills":[],"hobby":"Chess"}"""
         val cv = IntentFactory.createAldeLixIntent(app, "cv.pdf", false)
