@@ -16,7 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.StubServerPart18
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.laquesisHelper
+import com.syletia.laquesis.main.Laquesis
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * Starts the app as a device would: the Application from the manifest, then the launcher activity,
@@ -75,6 +81,25 @@ object StartApp {
             Thread.sleep(10)
         }
         return done()
+    }
+
+    /**
+     * Turns a feature flag of the stand-in on or off and fetches the definitions again, once the app's own start of
+     * Laquesis (on a background thread) is through: a fetch of its, still running, would land after this one and undo it.
+     */
+    fun setFlag(name: String, on: Boolean) {
+        awaitLaquesis()
+        if (on) StubServerPart18.flags.addIfAbsent(name) else StubServerPart18.flags.remove(name)
+        thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+    }
+
+    /** Waits until this test's app has started Laquesis (the app's initializer sets its ready listener last). */
+    fun awaitLaquesis() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        val started = (app.generatedComponent() as AppComponent).laquesisHelper().onReadyListener
+        val listener = Laquesis::class.java.getDeclaredField("onReadyListener").apply { isAccessible = true }
+        check(waitUntil(java.time.Duration.ZERO) { listener.get(null) === started }) { "Laquesis did not start" }
     }
 
     /** The texts shown: TextViews and Compose text, in layout order. */

@@ -13,9 +13,6 @@ import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.norravia.motors_parts_module.impl.PartsDialogFragment
-import com.syletia.laquesis.domain.entities.LaquesisConfig
-import com.syletia.laquesis.main.Laquesis
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart04Results11
 import stubserver.StubServerPart06Posting2
-import stubserver.StubServerPart18
 
 /** Job 28 on the posting form: a parts category (the server's configuration) asks for the part number; the part looked up goes with the ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +37,13 @@ class PostAdCarPartsTest {
         closeForms()
         component.credentialsManager().clearCredentials()
         StubServerPart04Results11.partsCategories.clear()
-        if (StubServerPart18.flags.remove("CARS-27653")) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        StartApp.setFlag("CARS-27653", false)
     }
 
     @Test
     fun thePartPickedInThePartNumberDialogIsPostedWithTheAd() {
         StubServer.start()
-        StubServerPart18.flags.add("CARS-27653")
-        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StartApp.setFlag("CARS-27653", true)
         StubServerPart04Results11.partsCategories += "88"
         component.credentialsManager().saveSignedIn("poster")
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, categoryId = "88"))

@@ -27,13 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.syletia.laquesis.main.Laquesis
-import com.syletia.laquesis.domain.entities.LaquesisConfig
 import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
-import kotlin.concurrent.thread
 import stubserver.StubServer
 import stubserver.StubServerPart13P13
-import stubserver.StubServerPart18
 
 /** Job 40: the account's sales item opens the orders overview with the user's sales from the server. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -47,15 +43,14 @@ class OrdersActivityTest {
     fun signOut() {
         component.credentialsManager().clearCredentials()
         shadowOf(Looper.getMainLooper()).idle()
-        if (StubServerPart18.flags.remove(DAC7_FLAG)) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        StartApp.setFlag(DAC7_FLAG, false)
         StubServerPart13P13.taxStatuses.clear()
     }
 
     @Test
     fun aSellerWhoMustSendTaxDataSeesTheDac7BannerWhoseButtonOpensTheForm() {
         StubServer.start()
-        StubServerPart18.flags.add(DAC7_FLAG)
-        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StartApp.setFlag(DAC7_FLAG, true)
         StubServerPart13P13.taxStatuses["orders"] =
             StubServerPart13P13.TaxStatus("TAX_OBLIGATION_IS_REQUIRED", "2030-03-05T10:00:00Z", "https://www.example.test/dac7/form")
         component.credentialsManager().saveSignedIn("orders")

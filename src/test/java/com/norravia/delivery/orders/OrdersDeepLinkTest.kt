@@ -5,10 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.StartApp
-import com.syletia.laquesis.domain.entities.LaquesisConfig
-import com.syletia.laquesis.main.Laquesis
 import java.time.Duration
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import pl.velvolin.activities.DeepLinkingActivity
 import stubserver.StubServer
 import stubserver.StubServerPart03
-import stubserver.StubServerPart18
 
 /** Job 40 from a link: with the orders experiment (TXBB-439) on, the sales link opens the orders overview on the sales. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +36,13 @@ class OrdersDeepLinkTest {
         opened?.close()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
-        if (StubServerPart18.flags.remove(FLAG)) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        StartApp.setFlag(FLAG, false)
     }
 
     @Test
     fun theSalesLinkOpensTheOrdersOverview() {
         val link = StubServer.start().baseUrl + "myaccount/sales"
-        StubServerPart18.flags.add(FLAG)
-        thread { Laquesis.init(RuntimeEnvironment.getApplication(), LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StartApp.setFlag(FLAG, true)
         StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("dlv:sales")
         val controller = Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
         opened = controller

@@ -8,7 +8,6 @@ import com.syletia.laquesis.data.local.dataSource.AbTestDataLocalDataSourceImpl
 import com.syletia.laquesis.domain.entities.AbTest
 import com.syletia.laquesis.domain.entities.Channel
 import com.syletia.laquesis.domain.entities.LaquesisConfig
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** Laquesis keeps the definitions it fetches in its database and reads them back when it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +33,9 @@ class LaquesisStoredDefinitionsTest {
 
     private fun storedSource() = AbTestDataLocalDataSourceImpl(LaquesisDatabase.getInstance(app, config), NinjaEventTracker(), config)
 
-    private fun awaitAppsLaquesis() {
-        StubServer.start()
-        if (StartApp.waitUntil(Duration.ZERO) { Laquesis.isReady() }) return
-        throw AssertionError("Laquesis did not start")
-    }
-
     @Test
     fun theAssignedTestsAreKeptAndReadBackWhenTheServerCannotBeReached() {
-        awaitAppsLaquesis()
+        StartApp.awaitLaquesis()
         val kept = offMain { storedSource().fetchActiveTestList() }
         assertTrue(kept.toString(), kept.any { it.name == "homepage_layout" && it.variation == "a" })
 

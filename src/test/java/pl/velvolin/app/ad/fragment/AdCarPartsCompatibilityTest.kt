@@ -12,9 +12,6 @@ import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.norravia.common.data.openapi.Ad
 import com.norravia.motors_parts_module.impl.CompatibilityDialogFragment
-import com.syletia.laquesis.domain.entities.LaquesisConfig
-import com.syletia.laquesis.main.Laquesis
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -27,7 +24,6 @@ import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 import stubserver.StubServerPart04Results11
 import stubserver.StubServerPart06P06k
-import stubserver.StubServerPart18
 
 /** Job 28 on the ad page: an ad of a parts category shows the compatibility button, which lists the vehicles its part fits. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +36,13 @@ class AdCarPartsCompatibilityTest {
     fun clear() {
         StubServerPart04Results11.partsCategories.clear()
         StubServerPart06P06k.compatibilities.clear()
-        if (StubServerPart18.flags.remove("CARS-27653")) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        StartApp.setFlag("CARS-27653", false)
     }
 
     @Test
     fun theCompatibilityButtonListsTheVehiclesThePartFits() {
         StubServer.start()
-        StubServerPart18.flags.add("CARS-27653")
-        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StartApp.setFlag("CARS-27653", true)
         StubServerPart04Results11.partsCategories += "87"
         StubServerPart06P06k.compatibilities["1001"] = listOf("""{"make":"BMW","model":"3","submodel":"E90","fromYear":"2005","toYear":"2012","fuel":"diesel","engine":"2.0"}""")
         // The parts categories as the posting form's start learns them (PostAdCarParts.bind).

@@ -81,4 +81,14 @@ class AdPhoneRevealTest {
         assertEquals(listOf("+351 210 000 102", "+351 910 000 102"),
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(ContactViewIds.tvPhoneNumber).text.toString() })
     }
+
+    @Test
+    fun pastTheLimitThePageShowsTheServicesMessageAndNoNumbers() {
+        StubServerPart05AdPage.phoneViewLimit = 0
+        // A snackbar that an earlier test left showing (its timeout dropped with that test's looper) holds back new ones.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+        val activity = openAndCall()
+        assertTrue(StartApp.waitUntil { "You have seen the most phone numbers allowed for today" in StartApp.texts(activity.window.decorView) })
+        assertTrue(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is ContactDialogFragment })
+    }
 }

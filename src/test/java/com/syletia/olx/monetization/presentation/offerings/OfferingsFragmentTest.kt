@@ -49,7 +49,7 @@ class OfferingsFragmentTest {
 
     @Test
     fun showsTheStandInsOfferingsOfThePacket() {
-        StubServer.start()
+        StartApp.awaitLaquesis()
         StubServerPart18.tests.add(offerings)
         var started: Result<Unit>? = null
         thread { started = runCatching { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) } }.join()

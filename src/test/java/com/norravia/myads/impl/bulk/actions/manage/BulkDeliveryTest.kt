@@ -19,10 +19,7 @@ import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
 import com.norravia.myads.impl.bulk.actions.ui.sheet.BulkActionsBottomSheetFragment
 import com.norravia.myads.impl.list.MyAdsListActivity
 import com.norravia.myads.impl.list.MyAdsListFragment
-import com.syletia.laquesis.domain.entities.LaquesisConfig
-import com.syletia.laquesis.main.Laquesis
 import java.time.Duration
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +37,6 @@ import stubserver.StubServer
 import stubserver.StubServerPart07Bulk
 import stubserver.StubServerPart07MyAds
 import stubserver.StubServerPart07P07c
-import stubserver.StubServerPart18
 
 /** Job 30's bulk delivery under the my-ads bulk experiment: Enable all, the method sheet, the filter, the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,13 +64,12 @@ class BulkDeliveryTest {
         component.credentialsManager().clearCredentials()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
-        if (StubServerPart18.flags.remove(FLAG)) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        StartApp.setFlag(FLAG, false)
     }
 
     private fun open(route: String, experiment: Boolean = true): Activity {
         if (experiment) {
-            StubServerPart18.flags.add(FLAG)
-            thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")); Laquesis.fetchNewDefinitions(null, null) }.join()
+            StartApp.setFlag(FLAG, true)
         }
         val screen = Robolectric.buildActivity(BulkActionsActivity::class.java, IntentFactory.createBulkActionIntent(app, "active", route, "ManageDelivery"))
         screens += screen
@@ -97,6 +92,21 @@ class BulkDeliveryTest {
         fun find(v: View): SemanticsNode? = (v as? RootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         (find(root) ?: throw AssertionError("no \"$text\" in ${StartApp.texts(root)}")).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun enableAllTurnsDeliveryOnForEveryAdShownAndItsUploadIsInTheHistory() {
+        val list = open("list")
+        await(list) { "Winter tyres" in it }
+        click(list, "Enable all")
+        await(list) { "Turn on delivery for all the ads shown?" in it }
+        click(list, "Turn on delivery")
+        await(list) { t -> "Done" in t && t.any { "3 ads changed" in it } }
+        listOf(101, 102, 104).forEach { assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[it]) }
+
+        val history = open("overview", false)
+        ShadowChoreographer.setPaused(false) // nothing loads endlessly now; the history list needs frames
+        await(history) { t -> "MANAGE DELIVERY" in t && "3 ads changed" in t }
     }
 
     @Test
@@ -123,6 +133,24 @@ class BulkDeliveryTest {
         click(list, "Apply")
         await(list) { "With delivery" in it && "Oak desk" in it }
         assertTrue(texts(list).toString(), "Winter tyres" !in texts(list) && "Road bike" !in texts(list))
+    }
+
+    @Test
+    fun enableAllUnderTheDeliveryFilterLeavesTheAdsFilteredOutAsTheyWere() {
+        val list = open("list")
+        await(list) { "Winter tyres" in it }
+        ShadowChoreographer.setPaused(false)
+        click(list, "Filters")
+        await(list) { "Delivery off" in it }
+        click(list, "Delivery off")
+        click(list, "Apply")
+        await(list) { "Oak desk" !in it && "Road bike" in it && "Enable all" in it }
+        click(list, "Enable all")
+        await(list) { "Turn on delivery" in it }
+        click(list, "Turn on delivery")
+        await(list) { "Done" in it }
+        assertEquals(listOf("small"), StubServerPart07P07c.optedIn[102])
+        assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[104])
     }
 
     @Test

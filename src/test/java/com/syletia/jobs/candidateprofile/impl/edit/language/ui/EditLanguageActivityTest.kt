@@ -1,5 +1,6 @@
 package com.syletia.jobs.candidateprofile.impl.edit.language.ui
 
+import app.StartApp
 import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
@@ -8,9 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.navigation.IntentFactory
 import com.norravia.useraccounts.profile.ComposeNodes
-import com.syletia.laquesis.main.Laquesis
-import com.syletia.laquesis.domain.entities.LaquesisConfig
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart11Cv
-import stubserver.StubServerPart18
 
 /** Job 63: the CV preview's languages card opens the language editor; the level chosen and saved there shows in the preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +30,7 @@ class EditLanguageActivityTest {
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
         StubServerPart11Cv.reset()
-        if (StubServerPart18.flags.remove("JOBS-7597")) thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        StartApp.setFlag("JOBS-7597", false)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -51,8 +48,7 @@ class EditLanguageActivityTest {
     /** The CV preview (editing on: JOBS-7597) of a parsed CV with one school. */
     fun openPreview(): ActivityController<Activity> {
         StubServer.start()
-        StubServerPart18.flags.add("JOBS-7597")
-        thread { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) }.join()
+        StartApp.setFlag("JOBS-7597", true)
         StubServerPart11Cv.parsedProfiles["cv.pdf"] = """{"basicInfo":{"firstName":"Ana","lastName":"Silva"},""" +
             """"education":[{"name":"Chess school","startYear":2008,"endYear":2012,"ongoing":false}],"experience":[],"drivingLicense":[],"languages":[],"skills":[],"hobby":"Chess"}"""
         val cv = IntentFactory.createAldeLixIntent(app, "cv.pdf", false)
