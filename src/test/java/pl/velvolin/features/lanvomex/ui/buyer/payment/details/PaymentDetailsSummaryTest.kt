@@ -1,5 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.buyer.payment.details
 
+import android.os.Looper
 import app.StartApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -7,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.domain.model.Ad
 import pl.velvolin.features.lanvomex.domain.model.SessionModel
 import pl.velvolin.features.lanvomex.domain.model.Transaction
@@ -35,5 +37,6 @@ class PaymentDetailsSummaryTest {
         StartApp.waitUntil { texts = StartApp.texts(controller.get().window.decorView); "2 pcs" in texts }
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("Price per piece", "2 pcs", "Ivan gets 900 ₴ after you receive the item.", "910 ₴")))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle() // the frames asked for while closing, else Compose waits for them past this test
     }
 }
