@@ -22,6 +22,7 @@ public abstract class StringIds {
     public static int bulk_delivery_filter_with_delivery = com.fixeads.olxportugal.R.string.bulk_delivery_filter_with_delivery;
     public static int bulk_delivery_filter_with_delivery_not_added = com.fixeads.olxportugal.R.string.bulk_delivery_filter_with_delivery_not_added;
     public static int bulk_delivery_filter_without_delivery = com.fixeads.olxportugal.R.string.bulk_delivery_filter_without_delivery;
+    public static int x_ads_for_you = com.fixeads.olxportugal.R.plurals.x_ads_for_you;
     public static int check_n_ads_from_this_seller = com.fixeads.olxportugal.R.plurals.check_n_ads_from_this_seller;
     public static int jobs_af_cp_information = com.fixeads.olxportugal.R.plurals.jobs_af_cp_information;
 }

@@ -29,7 +29,7 @@ import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
-import com.norravia.listing.GridAdColumns
+import com.norravia.listing.rememberGridAdColumns
 import com.norravia.listing.ui.AdGridCardForAd
 import com.norravia.ui.view.OlxErrorGeneric
 import kotlinx.coroutines.flow.SharedFlow
@@ -60,7 +60,7 @@ public fun UserAdsList(
     // The refreshing flag follows appending with items, not a separate refresh state.
     val pullRefreshState =
         rememberPullRefreshState(
-            ads.isAppendingWithItems(),
+            ads.isAppendingWithItems,
             { ads.refresh() }
         )
 
@@ -68,7 +68,7 @@ public fun UserAdsList(
         modifier.pullRefresh(pullRefreshState, enabled = hasMore)
     ) {
         LazyVerticalStaggeredGrid(
-            columns = GridAdColumns.rememberGridAdColumns(),
+            columns = rememberGridAdColumns(),
             modifier = modifier
                 .nestedScroll(rememberNestedScrollInteropConnection())
                 .fillMaxSize(),
@@ -82,8 +82,8 @@ public fun UserAdsList(
             // appending with items or after the end was reached with items; otherwise the loading
             // or error item is shown alone.
             when {
-                ads.isAppendEndWithItems() ||
-                ads.isAppendingWithItems() -> {
+                ads.isAppendEndWithItems ||
+                ads.isAppendingWithItems -> {
                     item(
                         span = StaggeredGridItemSpan.FullLine
                     ) {
@@ -118,17 +118,17 @@ public fun UserAdsList(
                     }
                 }
 
-                ads.isAppendLoading() ->
+                ads.isAppendLoading ->
                     item {
                         AppendLoading()
                     }
 
-                ads.isAppendError() ->
+                ads.isAppendError ->
                     item(
                         span = StaggeredGridItemSpan.FullLine
                     ) {
                         OlxError(
-                            errorConfig = OlxErrorGeneric {
+                            error = OlxErrorGeneric {
                                 // Retry calls refresh, which reloads the whole list from the first
                                 // page.
                                 ads.refresh()
@@ -138,7 +138,7 @@ public fun UserAdsList(
             }
         }
         PullRefreshIndicator(
-            refreshing = ads.isAppendingWithItems(),
+            refreshing = ads.isAppendingWithItems,
             pullRefreshState,
             Modifier.align(Alignment.TopCenter),
         )
