@@ -6,8 +6,8 @@ package stubserver
  * seller's ads (GET users/{id}/offers/: the listed ads whose seller it is), out of the listings' ads
  * (StubServerPart04.ads; the seller of ad N is user "uN", as the search results give it); and a
  * seller's trader data (GET api/v2/uacc/trader/{uuid}, the trader service's path): private or business,
- * from the traders held here (seed data), 404 for a seller the service doesn't know. Each ad has a photo,
- * as every ad a tile shows has (the tile takes its first photo).
+ * from the traders held here (seed data), 404 for a seller the service doesn't know. Each ad is handed as the
+ * listings hand it (StubServerPart04.adJson: price, city and a photo; the tile takes its first photo).
  */
 object StubServerPart05AdPage6 {
 
@@ -18,13 +18,8 @@ object StubServerPart05AdPage6 {
         mapOf("u1001" to Trader("business", "Bike Shop Lda"), "u1002" to Trader("private", null))
     )
 
-    private fun adJson(ad: StubServerPart04.Ad) =
-        """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}",""" +
-            """"description":"${ad.title}","params":[],"user":{"id":"u${ad.id}"},""" +
-            """"photos":[{"width":800,"height":600,"link":"http://127.0.0.1:18080/ad/${ad.id}/photo;s={width}x{height}"}]}"""
-
     private fun pageJson(page: List<StubServerPart04.Ad>) =
-        """{"data":[${page.joinToString(",") { adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""
+        """{"data":[${page.joinToString(",") { StubServerPart04.adJson(it) }}],"metadata":{"total_elements":${page.size}},"links":{}}"""
 
     fun register(server: StubServer) {
         server.route("GET", "/api/v2/uacc/trader/([^/]+)") { _, match ->

@@ -68,6 +68,8 @@ class UserAdsActivityTest {
         assertTrue("Oak dining table" !in shown && "No ratings" in shown)
         // The seller's name heads the page (UserAdsListHeader).
         assertTrue("Ana Pereira" in shown)
+        // Each ad is the grid card (UserAdsList), with its city.
+        assertTrue("Aveiro" in shown)
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/offers/") })
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/") })
     }
