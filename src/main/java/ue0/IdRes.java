@@ -29,4 +29,5 @@ public abstract class IdRes {
     public static int downloadRefresh = R.id.downloadRefresh;
     public static int container_download_error = R.id.container_download_error;
     public static int text_download_error = R.id.text_download_error;
+    public static int loadingWithCircle = R.id.loadingWithCircle;
 }

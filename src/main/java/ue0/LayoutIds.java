@@ -12,4 +12,5 @@ public abstract class LayoutIds {
     public static int partial_ad_olx_delivery_btn = R.layout.partial_ad_olx_delivery_btn;
     public static int activity_advert_single = R.layout.activity_advert_single;
     public static int fragment_post_ad_photo = R.layout.fragment_post_ad_photo;
+    public static int fragment_delivery_add_card = R.layout.fragment_delivery_add_card;
 }

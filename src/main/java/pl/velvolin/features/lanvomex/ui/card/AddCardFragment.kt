@@ -27,14 +27,14 @@ import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import pl.velvolin.features.lanvomex.utils.CardCipher
 import ue0.IdRes
 import ue0.LayoutIds
-import app.binding.FragmentDeliveryAddCardBinding
+import app.binding.AddCardWebViewBinding
 import java.nio.charset.Charset
 
 class AddCardFragment :
     AddCardFragmentBase(LayoutIds.fragment_delivery_add_card) {
 
     private val binding by viewBinding {
-        FragmentDeliveryAddCardBinding.bind(it)
+        AddCardWebViewBinding.bind(it)
     }
     lateinit var userAgentProvider: UserAgentProvider
     private var isSeller: Boolean = false
@@ -44,7 +44,7 @@ class AddCardFragment :
         // fast here.
         val url = requireNotNull(requireArguments().getString(URL))
 
-        val webView = binding.webView
+        val webView = binding.addCardFrame
         webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
@@ -66,7 +66,7 @@ class AddCardFragment :
     fun submitCard() {
         // Runs the page's own submit function; the outcome arrives later as a navigation to the
         // success or error URL.
-        binding.webView.loadUrl(JS_VALIDATE_FORM)
+        binding.addCardFrame.loadUrl(JS_VALIDATE_FORM)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class AddCardFragment :
     private fun createCardFromId(cardId: String?): CardModel? = cardId?.let {
         CardModel(
             id = it,
-            isExpired = false
+            isWallet = false
         )
     }
 
@@ -99,7 +99,7 @@ class AddCardFragment :
 
             json.runCatching {
                 decodeFromString(NewCard.serializer(), cardCipher)
-            }.getOrNull()?.toDomain()
+            }.getOrNull()?.toCardModel()
         }
     }
 
@@ -182,7 +182,7 @@ class AddCardFragment :
                     "DUPLICATED_CARD" -> activity?.let { activity ->
                         DeliveryErrorDialog.show(
                             activity,
-                            message = StringResources.delivery_transfer_card_duplicated
+                            messageRes = StringResources.delivery_transfer_card_duplicated
                         )
                     }
                     else -> { /* Do nothing */ }
@@ -219,9 +219,9 @@ class AddCardFragment :
         setFragmentResult(
             CARD_REQUEST_KEY,
             bundleOf(
-                CARD_RESULT_KEY to card?.let {
+                CARD_RESULT_KEY to (card?.let {
                     AddCardResult.Success(card)
-                } ?: AddCardResult.Error
+                } ?: AddCardResult.Error)
             )
         )
     }

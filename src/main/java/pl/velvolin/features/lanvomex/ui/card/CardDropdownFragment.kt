@@ -100,6 +100,12 @@ class CardDropdownFragment : CardDropdownFragmentBase(R.layout.fragment_card_dro
             val selecting = state != AddCardViewModel.ScreenState.AddCardState
             spinner.isVisible = selecting
             view.findViewById<View>(R.id.cardSecurityCode).isVisible = !selecting && arguments.getSerializable(ARG_USER_TYPE) == UserType.BUYER
+            // Adding a card shows the card provider's card-entry page; its result comes to the listener above.
+            view.findViewById<View>(R.id.addCardContainer).isVisible = !selecting
+            if (!selecting && childFragmentManager.findFragmentById(R.id.addCardContainer) == null) {
+                val page = AddCardFragment.newInstance(getString(R.string.delivery_add_card_url), arguments.getSerializable(ARG_USER_TYPE) == UserType.SELLER)
+                childFragmentManager.beginTransaction().add(R.id.addCardContainer, page).commit()
+            }
             loadingListener?.invoke(state == null)
         }
         viewModel.updateState(user)
