@@ -17,6 +17,11 @@ object StubServerPart06Form {
                 """{"key":"price","label":"Price","type":"price","order":1,"validators":{"required":"1"},""" +
                     """"values":[{"code":"price","label":"Price"},{"code":"arranged","label":"Negotiable"}],"units":{"EUR":"€"}}""",
             ),
+            // Services category 3203 (StubServerPart16Services): the specialisations the provider offers.
+            "3203" to listOf(
+                """{"key":"specializations","label":"Specializations","type":"checkboxes","order":1,"validators":{},""" +
+                    """"values":[{"code":"plumbing","label":"Plumbing"},{"code":"heating","label":"Heating"}]}""",
+            ),
         )
     )
 

@@ -48,6 +48,7 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
         fragment.carPartsPostingExperimentWrapper = app.carPartsPostingExperimentWrapper()
         fragment.widgetFactory = app.widgetFactory()
         fragment.configurationRepository = app.partsConfigurationManagementRepository()
+        fragment.bookingHelper = com.norravia.services.posting.impl.ServicesPostingBookingHelperImpl()
     }
 
     override fun inject(fragment: PostAdSuccessFragment) {

@@ -19,6 +19,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.common.util.SalaryMessageResolver
 import app.location.picker.LocationPickerIntents
+import app.posting.BookingHelper
+import app.posting.SpecializationPosting
 import category.picker.CategoryPickerContract
 import com.fixeads.olxportugal.R
 import com.google.android.material.snackbar.Snackbar
@@ -56,6 +58,7 @@ import pl.velvolin.activities.ParcelableAttachmentImage
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
 import pl.velvolin.data.PostingResult
+import pl.velvolin.data.fields.ValueParameterField
 import pl.velvolin.features.lanvomex.controller.DeliveryPostController
 import pl.velvolin.features.lanvomex.controller.LanvoMexPostingController
 import pl.velvolin.logic.post.PostAdFormState
@@ -138,6 +141,9 @@ class PostAdFragment : HiltPostAdFragment() {
     lateinit var widgetFactory: com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
     lateinit var configurationRepository: app.datasource.ConfigurationRepository
     private val carParts = PostAdCarParts(this)
+
+    /** The services part's booking views (its specializations picker), set by PostAdFragmentInjector. */
+    lateinit var bookingHelper: BookingHelper
 
     /** The category suggestions for the title (CategorySuggesterQueryHandler loads them). */
     internal val categorySuggesterViewModel: CategorySuggesterViewModel by viewModels()
@@ -266,6 +272,7 @@ class PostAdFragment : HiltPostAdFragment() {
         delivery = DeliveryPostController(requireContext(), viewModel.getSessionId())
         delivery.init(layoutInflater, view.findViewById(R.id.deliveryContainer), savedInstanceState)
         mSelreVikController.setValueChangedCallback(LanvomexAvailabilityCheckOne(this))
+        mSelreVikController.setSpecializationsCallback(BookingSpecializationsCallback(this))
         carParts.bind()
         requireArguments().getString(ARG_CATEGORY)?.let { onQueryUpdated(it) }
         if (isEditing && savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch { loadEditedAd() }
@@ -330,10 +337,30 @@ class PostAdFragment : HiltPostAdFragment() {
             val response = runCatching { categoryApi.getCategoryParameters(categoryId, "olx", Locale.getDefault().language) }
                 .getOrNull() ?: return@launch
             formValues.keys.removeAll(mSelreVikController.parameterFields.keys)
+            requireView().findViewById<View>(R.id.bookingSpecializations).visibility = View.GONE
             mSelreVikController.setFields(CategoryParametersMapper.map(response, categoryId), false, false)
             formValues.putAll(mSelreVikController.parameterFields)
             photoState?.let { onPhotoStateUpdated(it) }
             verifyLanvomexAvailability()
+        }
+    }
+
+    /**
+     * A services category's specializations field (the category's own fields hand it here instead of laying it out):
+     * the services part's picker shows its values; each one ticked or unticked changes the field's value (keys joined by ";").
+     */
+    internal fun setBookingSpecializations(field: ValueParameterField, isVisible: Boolean) {
+        val view = requireView().findViewById<ComposeView>(R.id.bookingSpecializations)
+        view.visibility = if (isVisible) View.VISIBLE else View.GONE
+        val chosen = field.listValue.filter { it.isNotEmpty() }.toMutableSet()
+        val specializations = field.values.vals.mapValues { (key, name) -> SpecializationPosting(name, key in chosen) }
+        view.setContent {
+            OlxThemeAuto {
+                bookingHelper.GetSpecializationsBookingView(specializations) { key ->
+                    if (!chosen.remove(key)) chosen += key
+                    field.value = chosen.joinToString(";")
+                }
+            }
         }
     }
 

@@ -47,7 +47,7 @@ class PostAdSelreVikController(
     private var onValueChanged: (() -> Unit)? = null
     private var onDependentMatch: (() -> Unit)? = null
     private var selectedValuesProvider: (() -> List<String>?)? = null
-    private var specializationsCallback: ((ParameterField, Boolean) -> Unit)? = null
+    private var specializationsCallback: ((ValueParameterField, Boolean) -> Unit)? = null
 
     fun getPostingId() = postingId
 
@@ -65,7 +65,7 @@ class PostAdSelreVikController(
         this.onValueChanged = onValueChanged
     }
 
-    fun setSpecializationsCallback(specializationsCallback: ((ParameterField, Boolean) -> Unit)?) {
+    fun setSpecializationsCallback(specializationsCallback: ((ValueParameterField, Boolean) -> Unit)?) {
         this.specializationsCallback = specializationsCallback
     }
 
