@@ -108,7 +108,7 @@ class PostAdFragment : HiltPostAdFragment() {
 
     internal fun getPostingDataProvider(): PostingService = postingService
 
-    /** The edited ad as the service gave it, kept to fill the category's fields once they are loaded (ExtraFieldsLoader's replay). */
+    /** The edited ad as the service gave it, kept to fill the category's fields once they are loaded (ExtraFieldsLoader replays it). */
     internal var photoState: PhotoState? = null
 
     /** The most photos the ad takes (PostAdFragmentMembersInjector's maxPhotoCount). */
@@ -337,13 +337,19 @@ class PostAdFragment : HiltPostAdFragment() {
             val response = runCatching { categoryApi.getCategoryParameters(categoryId, "olx", Locale.getDefault().language) }
                 .getOrNull() ?: return@launch
             formValues.keys.removeAll(mSelreVikController.parameterFields.keys)
+            mSelreVikController.parameterFields.clear()
             requireView().findViewById<View>(R.id.bookingSpecializations).visibility = View.GONE
-            mSelreVikController.setFields(CategoryParametersMapper.map(response, categoryId), false, false)
-            formValues.putAll(mSelreVikController.parameterFields)
-            photoState?.let { onPhotoStateUpdated(it) }
-            verifyLanvomexAvailability()
+            ExtraFieldsLoader(CategoryParametersMapper.map(response, categoryId), this@PostAdFragment, categoryId) {
+                mSelreVikController.setFields(mSelreVikController.parameterFields.values.toList(), false, false)
+                formValues.putAll(mSelreVikController.parameterFields)
+                verifyLanvomexAvailability()
+            }()
         }
     }
+
+    /** One of the category's fields joins the form (ExtraFieldsLoader); they are laid out together once all are in. */
+    @Suppress("UNUSED_PARAMETER")
+    internal fun addFieldForCategory(field: ParameterField, categoryId: String) = mSelreVikController.addField(field)
 
     /**
      * A services category's specializations field (the category's own fields hand it here instead of laying it out):
