@@ -207,6 +207,9 @@ class PostAdFragment : HiltPostAdFragment() {
 
     internal fun getPostAdFormController() = mPostAdFormController
 
+    /** What the form stands on, for its tracking events: the place the location view model holds. */
+    internal fun getPostingState() = PostingState(locationViewModel.locationPickData)
+
     /** The device's position is followed while the form shows (once the location permission is granted). */
     override fun onResume() {
         super.onResume()

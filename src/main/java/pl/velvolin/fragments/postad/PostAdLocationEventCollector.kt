@@ -2,6 +2,7 @@ package pl.velvolin.fragments.postad
 
 import android.view.View
 import analytics.putLocation
+import app.analytics.putLocationParams
 import app.analytics.trackAction
 import kotlinx.coroutines.flow.FlowCollector
 import pl.norravia.location.viewmodel.PostingLocationViewModel
@@ -26,11 +27,12 @@ internal class PostAdLocationEventCollector(
 
             is PostingLocationViewModel.LocationEvent.LocationChanged -> {
                 // pickedByUser is nullable, so null counts as not picked by the user and is not
-                // tracked. The event is sent with the picked place's region and city (trackAction sends it after
-                // its block, so nothing is added after that).
+                // tracked. The event is sent with the picked place's region and city and the form's location params
+                // (trackAction sends it after its block, so nothing is added after that).
                 if (value.pickedByUser == true) {
                     fragment.tracker.trackAction("posting_location_valid", fragment.isEditing) {
                         putLocation(value.location.regionId, value.location.cityId)
+                        putLocationParams(fragment.getPostingState().getLocationParams())
                     }
                 }
 

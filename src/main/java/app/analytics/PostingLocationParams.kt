@@ -1,0 +1,8 @@
+package app.analytics
+
+import tracking.TrackingScope
+
+/** The posting form's place on an event (PostAdLocationEventCollector; written from its call). */
+internal fun TrackingScope.putLocationParams(locationParams: Map<String, String?>) {
+    params.putAll(locationParams)
+}
