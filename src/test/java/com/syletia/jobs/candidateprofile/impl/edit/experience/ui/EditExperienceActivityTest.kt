@@ -3,6 +3,9 @@ package com.syletia.jobs.candidateprofile.impl.edit.experience.ui
 import com.norravia.useraccounts.profile.ComposeNodes
 import com.syletia.jobs.candidateprofile.impl.edit.language.ui.EditLanguageActivityTest
 import com.syletia.jobs.common.candidateprofile.model.CpExperienceData
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,8 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServerPart11Cv
 
-/** Job 63: a job added in the experience editor, opened from the CV preview, shows there with what was entered. */
+/** Job 63: a job added in the experience editor, opened from the CV preview, shows there and is saved with the profile on Accept. */
 @RunWith(RobolectricTestRunner::class)
 class EditExperienceActivityTest {
     private val nodes = EditLanguageActivityTest()
@@ -41,6 +46,16 @@ class EditExperienceActivityTest {
                 shadowOf(preview.get()).receiveResult(opened.intent.setComponent(null), result.resultCode, result.resultIntent)
             }
             ComposeNodes.await("the new job") { "Waiter" in ComposeNodes.texts() }
+            // The saving spinner's endless animation would keep the looper busy: no frames while the save runs.
+            ShadowChoreographer.setPaused(true)
+            try {
+                ComposeNodes.click("Accept")
+                ComposeNodes.await("the profile saved") { preview.get().isFinishing }
+            } finally {
+                ShadowChoreographer.setPaused(false)
+            }
         }
+        val job = StubServerPart11Cv.saved.getValue("SaveExperience")["experience"]!!.jsonArray.single().jsonObject
+        assertEquals(listOf("Waiter", "Cafe Lisboa"), listOf("jobTitle", "employerName").map { job[it]!!.jsonPrimitive.content })
     }
 }
