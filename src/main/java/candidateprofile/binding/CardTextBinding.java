@@ -25,7 +25,7 @@ public class CardTextBinding extends WorkingHoursTypeItemBinding {
     public CardTextBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0, (com.google.android.material.card.MaterialCardView) bindings[0], (android.widget.TextView) bindings[1]);
         this.card.setTag(null);
-        this.label.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,12 +50,19 @@ public class CardTextBinding extends WorkingHoursTypeItemBinding {
 
     @Override
     public void setWorkingHoursType(java.lang.String workingHoursType) {
-        this.workingHoursType = workingHoursType;
+        this.mWorkingHoursType = workingHoursType;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.workingHoursType);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.workingHoursType != variableId) return false;
+        setWorkingHoursType((String) variable);
+        return true;
     }
 
     @Override
@@ -70,11 +77,11 @@ public class CardTextBinding extends WorkingHoursTypeItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String workingHoursType = this.workingHoursType;
+        java.lang.String workingHoursType = this.mWorkingHoursType;
 
         // 0x3 means either the value changed or a full rebind was requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            CandidateProfileBindingsKt.setWorkingHoursText(this.label, workingHoursType);
+            CandidateProfileBindingsKt.setWorkingHoursText(this.labelView, workingHoursType);
         }
     }
 }

@@ -114,6 +114,13 @@ public class DisclaimerBinding extends CardProfileDisclaimerBinding {
       CandidateProfileBindingsKt.setDisclaimerText(this.titleView, languageCode, countryCode);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BindingIds.viewModel != variableId) return false;
+    setViewModel((CandidateProfileViewModel) variable);
+    return true;
+  }
+
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();

@@ -65,6 +65,13 @@ public class JobApplicationStatusBinding extends ApplicationFooterBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.status != variableId) return false;
+        setStatus((JobApplicationStatus) variable);
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileBindingsKt;
 
 /**
@@ -34,7 +34,7 @@ public class MaterialCardTextBinding extends ContractTypeItemBinding {
         super(bindingComponent, root, 0,
                 (MaterialCardView) bindings[0],
                 (TextView) bindings[1]);
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -74,8 +74,15 @@ public class MaterialCardTextBinding extends ContractTypeItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.m);
+        notifyPropertyChanged(BindingIds.contractType);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.contractType != variableId) return false;
+        setContractType((String) variable);
+        return true;
     }
 
     @Override

@@ -64,6 +64,13 @@ public class PreferencesTipsBindingImpl extends PreferencesTipsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.syletia.jobs.candidateprofile.impl.BindingIds.model != variableId) return false;
+        setModel((com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel) variable);
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -86,4 +86,7 @@ public final class BindingIds {
     public static final int onSaveAction = 75;
     /** The visibility sheet's choice callback (its binding names it; added after the others). */
     public static final int onVisibilityChanged = 76;
+    /** The preferences cards' variables (their bindings name them; added after the others). */
+    public static final int model = 77;
+    public static final int contractType = 78;
 }

@@ -25,9 +25,11 @@ public abstract class ViewIds {
     public static int badgeImageView = R.id.badgeImageView;
     public static int basicInfoLabel = R.id.basicInfoLabel;
     public static int birthYearLabel = R.id.birthYearLabel;
+    public static int candidateProfilePreferencesDescription = R.id.candidateProfilePreferencesDescription;
     public static int candidateProfilePreferencesTitle = R.id.candidateProfilePreferencesTitle;
     public static int cardJobTitle = R.id.cardJobTitle;
     public static int cardMyApplicationsHint = R.id.cardMyApplicationsHint;
+    public static int cardNotification = R.id.cardNotification;
     public static int cardOtherSkill = R.id.cardOtherSkill;
     public static int completedBackgroundImageView = R.id.completedBackgroundImageView;
     public static int completedList1ImageView = R.id.completedList1ImageView;
