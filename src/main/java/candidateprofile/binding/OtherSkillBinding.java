@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.ClickCallback;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 
 import kotlin.jvm.functions.Function0;
@@ -113,7 +113,7 @@ public class OtherSkillBinding extends OtherSkillEditBinding implements ClickCal
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
-        super.notifyPropertyChanged(BR.onRemoveClick);
+        super.notifyPropertyChanged(BindingIds.onRemoveClick);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class OtherSkillBinding extends OtherSkillEditBinding implements ClickCal
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
-        super.notifyPropertyChanged(BR.onTextChanged);
+        super.notifyPropertyChanged(BindingIds.onTextChanged);
         super.requestRebind();
     }
 
@@ -133,8 +133,17 @@ public class OtherSkillBinding extends OtherSkillEditBinding implements ClickCal
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        super.notifyPropertyChanged(BR.skillName);
+        super.notifyPropertyChanged(BindingIds.skillName);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.skillName == variableId) setSkillName((String) variable);
+        else if (BindingIds.onRemoveClick == variableId) setOnRemoveClick((Function0) variable);
+        else if (BindingIds.onTextChanged == variableId) setOnTextChanged((Function1) variable);
+        else return false;
+        return true;
     }
 
     @Override

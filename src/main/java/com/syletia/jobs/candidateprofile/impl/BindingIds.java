@@ -89,4 +89,7 @@ public final class BindingIds {
     /** The preferences cards' variables (their bindings name them; added after the others). */
     public static final int model = 77;
     public static final int contractType = 78;
+    /** The other-skills row's variables (its binding names them; added after the others). */
+    public static final int onTextChanged = 79;
+    public static final int skillName = 80;
 }
