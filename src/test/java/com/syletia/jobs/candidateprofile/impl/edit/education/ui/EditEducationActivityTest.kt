@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServerPart11Cv
 
 /** Job 63: a school added in the education editor, opened from the CV preview, is saved with the profile on Accept. */
@@ -45,8 +46,14 @@ class EditEducationActivityTest {
                 shadowOf(preview.get()).receiveResult(opened.intent.setComponent(null), result.resultCode, result.resultIntent)
             }
             ComposeNodes.await("the new school") { "Porto Business School" in ComposeNodes.texts() }
-            ComposeNodes.click("Accept")
-            ComposeNodes.await("the profile saved") { preview.get().isFinishing }
+            // The saving spinner's endless animation would keep the looper busy: no frames while the save runs.
+            ShadowChoreographer.setPaused(true)
+            try {
+                ComposeNodes.click("Accept")
+                ComposeNodes.await("the profile saved") { preview.get().isFinishing }
+            } finally {
+                ShadowChoreographer.setPaused(false)
+            }
         }
         val schools = StubServerPart11Cv.saved.getValue("SaveEducation")["education"]!!.jsonArray
         assertEquals(listOf("Chess school", "Porto Business School"), schools.map { it.jsonObject["name"]!!.jsonPrimitive.content })
