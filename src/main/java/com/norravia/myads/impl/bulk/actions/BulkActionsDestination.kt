@@ -6,7 +6,8 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.fixeads.olxportugal.R
 import android.content.Context
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.norravia.myads.impl.bulk.actions.manage.ManageDeliveryState
@@ -15,6 +16,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import com.norravia.myads.impl.bulk.actions.ui.BulkActionsActivity
 import com.norravia.myads.impl.bulk.actions.ui.BulkActionsViewModel
+import com.norravia.myads.impl.bulk.actions.ui.observeManageDelivery
 
 /**
  * The screens of the bulk-actions flow (BulkActionsNavHostContent registers them). [route] is the
@@ -86,20 +88,20 @@ sealed class BulkActionsDestination(
     companion object {
         /**
          * While the bulk delivery list is on screen: shows its messages (ManageDeliveryViewModel.events)
-         * in the snackbar, offers the toolbar's Enable all once ads are listed, and opens the status of
-         * an opt-in sent for all ads in place of the list.
+         * in the snackbar, offers the toolbar's Enable all once ads are listed, and (observeManageDelivery)
+         * opens the status of an opt-in sent for all ads in place of the list or shows why it failed.
          */
         suspend fun runBulkActions(
             viewModel: ManageDeliveryViewModel,
             bulkActionsViewModel: BulkActionsViewModel,
             activity: BulkActionsActivity,
             items: MutableState<*>,
-            snackbarHostState: SnackbarHostState,
+            scaffoldState: ScaffoldState,
             context: Context,
             navController: NavHostController,
             destination: BulkActionsDestination,
         ) = coroutineScope {
-            launch { viewModel.events.collect { message -> snackbarHostState.showSnackbar(message) } }
+            launch { viewModel.events.collect { message -> scaffoldState.snackbarHostState.showSnackbar(message) } }
             launch {
                 viewModel.state.collect {
                     @Suppress("UNCHECKED_CAST")
@@ -107,11 +109,7 @@ sealed class BulkActionsDestination(
                         if (it is ManageDeliveryState.DataState && it.ads.isNotEmpty()) listOf(Menu.EnableAll) else emptyList()
                 }
             }
-            viewModel.submittedIds.collect { id ->
-                navController.navigate(HistoryDestination.createRoute(id, true, false, true)) {
-                    popUpTo(destination.route) { inclusive = true }
-                }
-            }
+            observeManageDelivery(viewModel, bulkActionsViewModel, activity, mutableStateOf(false), scaffoldState, context, navController, destination)
         }
     }
 

@@ -54,9 +54,9 @@ class ManageDeliveryViewModel internal constructor(
     /** Messages for the snackbar (BulkActionsDestination.runBulkActions shows them). */
     val events: Flow<String> = messages.receiveAsFlow()
 
-    private val submitted = Channel<String>(Channel.BUFFERED)
-    /** The ids of the opt-ins sent for all ads (runBulkActions opens their status). */
-    val submittedIds: Flow<String> = submitted.receiveAsFlow()
+    private val submitted = Channel<ManageEvent>(Channel.BUFFERED)
+    /** What sending for all ads gave (observeManageDelivery opens its status or shows the error). */
+    val eventsFlow: Flow<ManageEvent> = submitted.receiveAsFlow()
 
     private val experimentOn = experiments.isEnabled("OESX-3074")
 
@@ -162,8 +162,8 @@ class ManageDeliveryViewModel internal constructor(
             repository.submitBulkDeliveryUpdates(
                 FilteredBandUpdate(listType, filters, filtered().flatMap { it.eligiblePackages }.distinct(), emptyMap())
             )
-                .onSuccess { submitted.trySend(it) }
-                .onFailure { messages.trySend(unavailableMessage) }
+                .onSuccess { submitted.trySend(ManageEvent.SubmitSuccess(it)) }
+                .onFailure { submitted.trySend(ManageEvent.SubmitError(it)) }
             actionState.value = false
         }
     }

@@ -3,7 +3,7 @@ package com.norravia.myads.impl.bulk.actions.ui
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -25,7 +25,7 @@ internal class BulkActionsDestinationContent(
     private val viewModel: ManageDeliveryViewModel,
     private val isBulkDelivery: Boolean,
     private val activity: BulkActionsActivity,
-    private val snackbarHostState: SnackbarHostState,
+    private val snackbarHostState: ScaffoldState,
     private val context: Context,
     private val navController: NavHostController,
     private val destination: BulkActionsDestination,

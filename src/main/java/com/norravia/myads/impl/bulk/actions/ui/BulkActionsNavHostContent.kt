@@ -106,7 +106,7 @@ internal class BulkActionsNavHostContent(
                 }
             ),
             content = {
-                BulkActionsDestinationContent(bulkFilters, model, isExperimentEnabled, activity, scaffoldState.snackbarHostState, context, navController, destination, titleState, searchState)
+                BulkActionsDestinationContent(bulkFilters, model, isExperimentEnabled, activity, scaffoldState, context, navController, destination, titleState, searchState)
                     .invoke(this, it)
             }
         )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.t_2
+import androidx.navigation.NavHostController
 import com.norravia.myads.impl.bulk.actions.BulkActionsDestination
 import com.norravia.myads.impl.bulk.actions.manage.ManageDeliveryViewModel
 import com.norravia.myads.impl.bulk.actions.manage.ManageEvent
@@ -21,7 +21,7 @@ internal fun CoroutineScope.observeManageDelivery(
     isMenuVisible: MutableState<Boolean>,
     scaffoldState: ScaffoldState,
     context: Context,
-    navController: t_2,
+    navController: NavHostController,
     startDestination: BulkActionsDestination,
 ) {
     manageViewModel.trackPageView(
@@ -35,7 +35,7 @@ internal fun CoroutineScope.observeManageDelivery(
             lifecycle = activity.lifecycle,
             minActiveState = Lifecycle.State.STARTED
         ).collect {
-            isMenuVisible.setRefreshingState(it)
+            isMenuVisible.value = it as Boolean
             // The options menu is rebuilt so its visibility follows the new state.
             activity.invalidateOptionsMenu()
         }
@@ -45,13 +45,13 @@ internal fun CoroutineScope.observeManageDelivery(
             // showSnackbar suspends until dismissed, delaying later events in this collector.
             when (it) {
                 is ManageEvent.SubmitError ->
-                    scaffoldState.snackbarHostState.showSnackbar(it.throwable.getErrorMessage(context))
+                    scaffoldState.snackbarHostState.showSnackbar(getErrorMessage(it.throwable, context))
                 is ManageEvent.SubmitSuccess ->
                     navController.navigate(
-                        BulkActionsDestination.HistoryDestination.route(
+                        BulkActionsDestination.HistoryDestination.createRoute(
                             it.id,
-                            navHistoryAfterAction = true,
-                            triggerAfterAction = false,
+                            isDelivery = true,
+                            isAfterAction = false,
                             backAfterAction = true
                         )
                     ) {
