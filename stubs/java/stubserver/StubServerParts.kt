@@ -51,6 +51,7 @@ object StubServerParts {
         StubServerPart07Stats.register(server)
         StubServerPart07P07d.register(server) // bulk delivery upload status (job 30), before StubServerPart07Bulk's
         StubServerPart07Bulk.register(server)
+        StubServerPart07P07e.register(server) // a refused bulk delivery opt-in, before StubServerPart07P07c's
         StubServerPart07P07c.register(server) // the bulk delivery opt-in (job 30)
         StubServerPart07MyAds.register(server)
         StubServerPart11Apply.register(server) // before StubServerPart15Acct2, which answers every other GraphQL operation

@@ -37,6 +37,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart07Bulk
 import stubserver.StubServerPart07MyAds
 import stubserver.StubServerPart07P07c
+import stubserver.StubServerPart07P07e
 
 /** Job 30's bulk delivery under the my-ads bulk experiment: Enable all, the method sheet, the filter, the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,7 @@ class BulkDeliveryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         StartApp.setFlag(FLAG, false)
+        StubServerPart07P07e.refuseOptIn = false
     }
 
     private fun open(route: String, experiment: Boolean = true): Activity {
@@ -107,6 +109,18 @@ class BulkDeliveryTest {
         val history = open("overview", false)
         ShadowChoreographer.setPaused(false) // nothing loads endlessly now; the history list needs frames
         await(history) { t -> "MANAGE DELIVERY" in t && "3 ads changed" in t }
+    }
+
+    @Test
+    fun enableAllThatTheServerRefusesSaysWhyAndStaysOnTheList() {
+        StubServerPart07P07e.refuseOptIn = true
+        val list = open("list")
+        await(list) { "Winter tyres" in it }
+        click(list, "Enable all")
+        await(list) { "Turn on delivery for all the ads shown?" in it }
+        click(list, "Turn on delivery")
+        await(list) { "Something went wrong" in it && "Winter tyres" in it }
+        assertEquals(null, StubServerPart07P07c.optedIn[101])
     }
 
     @Test
