@@ -117,5 +117,9 @@ class BulkActionsActivityTest {
         assertTrue("result: ${texts(activity)}", result != null)
         assertEquals("ACTIVE", StubServerPart07MyAds.ads.first { it.id == 501 }.status)
         assertEquals("MODERATED", StubServerPart07MyAds.ads.first { it.id == 502 }.status)
+
+        click(activity, "Check your ads and try again.") // the error list says which and why
+        val errors = waitFor { texts(activity).takeIf { "The ad can't take this action now." in it } }
+        assertTrue("error list: ${texts(activity)}", errors != null && "Kids' bike" in errors && "Old phone" !in errors)
     }
 }
