@@ -14,4 +14,10 @@ interface ChatViewProvider {
 
     /** The conversation about the ad [adId] (AdStatisticsTracker opens it from the ad's statistics). */
     fun createChatIntent(context: Context, adId: String): Intent
+
+    /** The conversation numbered [id]. */
+    fun chatIntentById(context: Context, id: Int): Intent
+
+    /** The conversations list. */
+    fun chatListIntent(context: Context): Intent
 }

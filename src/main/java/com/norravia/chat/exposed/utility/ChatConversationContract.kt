@@ -20,6 +20,7 @@ object ChatConversationContract : ActivityResultContract<ChatConversationContrac
         val conversationAdId: String? = null,
         val buyerId: String? = null,
         val source: Source,
+        val categoryType: String? = null,
     )
 
     override fun createIntent(context: Context, args: ConversationNavArgs): Intent =
@@ -28,6 +29,7 @@ object ChatConversationContract : ActivityResultContract<ChatConversationContrac
             .putExtra("ad_id", args.conversationAdId)
             .putExtra("buyer_id", args.buyerId)
             .putExtra("source", args.source)
+            .putExtra("category_type", args.categoryType)
 
     @Suppress("DEPRECATION")
     override fun parseResult(resultCode: Int, intent: Intent?): Pair<Parcelable?, Boolean> =

@@ -11,7 +11,7 @@ import chat.ChatViewProvider
  * intents.
  */
 class ChatIntentProviderImpl(private val chatViewProvider: ChatViewProvider) : ChatIntents {
-    override fun chatIntent(context: Context, adId: String): Intent = chatViewProvider.chatIntent(context, adId)
+    override fun chatIntent(context: Context, adId: String): Intent = chatViewProvider.createChatIntent(context, adId)
     override fun chatIntentById(context: Context, id: Int): Intent = chatViewProvider.chatIntentById(context, id)
     override fun chatListIntent(context: Context): Intent = chatViewProvider.chatListIntent(context)
     /**
@@ -22,7 +22,7 @@ class ChatIntentProviderImpl(private val chatViewProvider: ChatViewProvider) : C
         ChatConversationContract.createIntent(
             context,
             ChatConversationContract.ConversationNavArgs(
-                adId = adId,
+                conversationAdId = adId,
                 categoryType = categoryType,
                 source = ChatConversationContract.Source.Ad,
                 conversationId = conversationId
