@@ -1,5 +1,6 @@
 package chat
 
+import android.net.Uri
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,4 +14,12 @@ interface ChatInputModel {
     val loginFlow: Flow<Unit>
 
     fun showKeyboard(show: Boolean)
+
+    /** The typed text, whether it can be sent, the attached files and the text field's focus. */
+    val textFlow: Flow<String>
+    val sendEnabledFlow: Flow<Boolean>
+    val mediaFlow: Flow<List<Uri>>
+    val focusFlow: Flow<Boolean>
+
+    fun onFocusChange(focused: Boolean)
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
 import kotlinx.coroutines.flow.Flow
 
 /** The chat module's screens for the rest of the app, with the members its callers use. */
@@ -20,4 +21,8 @@ interface ChatViewProvider {
 
     /** The conversations list. */
     fun chatListIntent(context: Context): Intent
+
+    /** One row of a conversation's actions sheet. */
+    @Composable
+    fun ConversationActionRow(imageVector: ImageVector, @StringRes labelRes: Int, enabled: Boolean, onClick: () -> Unit)
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -97,6 +99,16 @@ class ChatInputViewModel(
     override val messageSentFlow: Flow<Unit> = messageSentChannel.receiveAsFlow()
     override val loginFlow: Flow<Unit> = loginChannel.receiveAsFlow()
     val uiEventFlow = uiEventChannel.asSharedFlow()
+    override val textFlow: Flow<String> = snapshotFlow { messageInputState.value.text }
+    // The send button shows for a non-blank text and works while nothing is being sent.
+    override val sendEnabledFlow: Flow<Boolean> = combine(textFlow, _sendingState) { text, sending -> text.isNotBlank() && !sending }
+    override val mediaFlow: Flow<List<Uri>> = snapshotFlow { attachments.map { it.uri } }
+    private val focusState = MutableStateFlow(false)
+    override val focusFlow: Flow<Boolean> = focusState
+
+    override fun onFocusChange(focused: Boolean) {
+        focusState.value = focused
+    }
 
     val messageInput: TextFieldValue get() = messageInputState.value
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.ViewModelStoreOwner
 import cw.ChatInputProvider
 import cw.OlxChatViewProvider
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow
 import chat.ChatInputComponent
 import chat.ChatViewProvider
 
@@ -20,10 +20,10 @@ class OlxChatViewProviderImpl(
      * caller sees are the component's own.
      */
     class ChatInputProviderImpl(private val chatInputComponent: ChatInputComponent) : ChatInputProvider {
-        override val textFlow: e_2<String> = chatInputComponent.params.textFlow
-        override val focusFlow: e_2<Boolean> = chatInputComponent.params.focusFlow
-        override val sendEnabledFlow: e_2<Boolean> = chatInputComponent.params.sendEnabledFlow
-        override val mediaFlow: e_2<List<Uri>> = chatInputComponent.params.mediaFlow
+        override val textFlow: Flow<String> = chatInputComponent.params.textFlow
+        override val focusFlow: Flow<Boolean> = chatInputComponent.params.focusFlow
+        override val sendEnabledFlow: Flow<Boolean> = chatInputComponent.params.sendEnabledFlow
+        override val mediaFlow: Flow<List<Uri>> = chatInputComponent.params.mediaFlow
         override fun onFocusChange(focused: Boolean) = chatInputComponent.params.onFocusChange(focused)
 
         @Composable

@@ -54,6 +54,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -295,6 +296,7 @@ fun ChatInput(
                         },
                         modifier = Modifier
                             .focusRequester(focusRequester)
+                            .onFocusChanged { viewModel.onFocusChange(it.isFocused) }
                             .wrapContentHeight()
                             .fillMaxWidth()
                             .padding(start = 4.dp, end = 8.dp),
