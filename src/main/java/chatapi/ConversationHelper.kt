@@ -16,7 +16,7 @@ interface ConversationHelper {
         conversationId: String,
         message: String,
         ownerId: String,
-        attachments: List<Pair<String, String>>?,
+        attachments: List<Pair<String, String>>? = null,
     ): Result<ChatMessage?>
 
     /** Blocks or unblocks the other party of [conversationId]. */

@@ -1,27 +1,27 @@
 package com.syletia.chat.impl.wiring
 
 import cw.OlxChatHelper
-import kotlinx.coroutines.flow.a1_2
-import pi.ChatHelper
-import pi.ConversationHelper
-import ri.UserBlockService
+import chat.ChatHelper
+import chatapi.ConversationHelper
+import com.norravia.chat.domain.UserBlockedStateChangeUseCase
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Adapts the chat module's services to the OlxChatHelper interface; every call is delegated, with
  * no state or logic of its own.
  */
 class OlxChatHelperImpl(
-    private val userBlockedStateChangeUseCase: UserBlockService,
+    private val userBlockedStateChangeUseCase: UserBlockedStateChangeUseCase,
     private val chatHelper: ChatHelper,
     private val conversationHelper: ConversationHelper
 ) : OlxChatHelper {
 
-    override val chatStateFlow: a1_2 = chatHelper.chatStateFlow
+    override val chatStateFlow: StateFlow<Int> = chatHelper.chatState()
 
     override suspend fun sendFirstMessage(
         adId: String,
         message: String,
-        attachments: List<Any>
+        attachments: List<Pair<String, String>>
     ): Boolean {
         // Collapses the Result to a Boolean, so the failure cause is dropped and callers only
         // learn whether sending succeeded.
@@ -31,11 +31,11 @@ class OlxChatHelperImpl(
     override suspend fun blockUser(userId: String): Result<Unit> {
         // Block and unblock share one setter; the flag alone picks the direction, and its Result
         // is passed through unchanged.
-        return userBlockedStateChangeUseCase.setUserBlocked(userId, true)
+        return userBlockedStateChangeUseCase.execute(userId, true)
     }
 
     override suspend fun unblockUser(userId: String): Result<Unit> {
-        return userBlockedStateChangeUseCase.setUserBlocked(userId, false)
+        return userBlockedStateChangeUseCase.execute(userId, false)
     }
 
     override suspend fun sendAnswerMessage(
