@@ -13,21 +13,18 @@ class ActivityCreatedTracking(private val fragment: PostAdPhotoFragment) :
      * scope.
      */
     override suspend fun invoke(scope: TrackingScope) {
-        putSellWithDelivery(
-            scope,
-            fragment.photoUploadFlag
-        )
+        scope.putSellWithDelivery(fragment.photoUploadFlag)
         putPhotos(
             scope,
-            PostAdPhotoFragment.newAdViewModelOf(fragment).getPhotos()
+            fragment.sendViewModel.photos
         )
         putPhotoCategory(
             scope,
-            PostAdPhotoFragment.newAdViewModelOf(fragment).getCategoryId()
+            fragment.sendViewModel.categoryId
         )
         // The draft id is only tracked when an existing ad is being edited
-        if (PostAdPhotoFragment.isEditModeOf(fragment)) {
-            scope.putDraftId(fragment.getSendDraftId())
+        if (fragment.isEditMode) {
+            scope.putDraftId(fragment.getSendDraftIdValue())
         }
     }
 }

@@ -2,7 +2,7 @@ package pl.velvolin.fragments.postad
 
 import app.analytics.putCategoryParams
 import app.analytics.putLocationParams
-import delivery.putSellWithDelivery
+import lanvomex.putSellWithDelivery
 import tracking.TrackingScope
 
 /**
@@ -21,7 +21,7 @@ internal class CommonChooserAction1(
         val controller = fragment.getSelreVikController()
         // The category id here is the dependant parameters controller's field key, not a form
         // value.
-        scope.putCategoryId(controller.getFieldKey())
+        scope.putCategoryId(controller.fieldKey)
         scope.putCategoryParams(state.getCategoryParams())
     }
 }

@@ -2,7 +2,7 @@ package pl.velvolin.fragments.postad
 
 import app.analytics.putCategoryParams
 import app.analytics.putLocationParams
-import delivery.putSellWithDelivery
+import lanvomex.putSellWithDelivery
 import tracking.TrackingScope
 
 internal class CommonChooserAction2(
@@ -20,7 +20,7 @@ internal class CommonChooserAction2(
         scope.putLocationParams(state.getLocationParams())
 
         val controller = fragment.getSelreVikController()
-        scope.putCategoryId(controller.getFieldKey())
+        scope.putCategoryId(controller.fieldKey)
         scope.putCategoryParams(state.getCategoryParams())
     }
 }

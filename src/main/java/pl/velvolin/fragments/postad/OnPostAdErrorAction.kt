@@ -4,7 +4,7 @@ import app.analytics.putApolloImages
 import app.analytics.putCategoryParams
 import app.analytics.putErrors
 import app.analytics.putLocationParams
-import delivery.putSellWithDelivery
+import lanvomex.putSellWithDelivery
 import tracking.TrackingScope
 import dl.putCollections
 
@@ -20,13 +20,13 @@ internal class OnPostAdErrorAction(
     override suspend fun invoke(scope: TrackingScope) {
         scope.putErrors(errors)
         val categoryId = fragment.getFormValues()["category_id"]
-        scope.putCategoryId(categoryId?.getValue())
+        scope.putCategoryId(categoryId?.value)
         // Logged after errors and category id are set, so the posting log includes them.
         scope.logPosting()
 
         val apolloImages = fragment.getFormValues()["apollo_images"]
         // A missing apollo_images value is passed on as null rather than skipped.
-        scope.putApolloImages(apolloImages?.getValue())
+        scope.putApolloImages(apolloImages?.value)
         scope.putSellWithDelivery(fragment.isBusiness)
 
         val formController = fragment.getPostAdFormController()

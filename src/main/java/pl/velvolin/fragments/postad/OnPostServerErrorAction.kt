@@ -4,7 +4,7 @@ import app.analytics.putCategoryParams
 import app.analytics.putErrors
 import app.analytics.putFormValues
 import app.analytics.putLocationParams
-import delivery.putSellWithDelivery
+import lanvomex.putSellWithDelivery
 import tracking.TrackingScope
 
 /**

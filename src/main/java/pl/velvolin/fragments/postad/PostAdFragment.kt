@@ -208,7 +208,12 @@ class PostAdFragment : HiltPostAdFragment() {
     internal fun getPostAdFormController() = mPostAdFormController
 
     /** What the form stands on, for its tracking events: the place the location view model holds. */
-    internal fun getPostingState() = PostingState(locationViewModel.locationPickData)
+    internal fun getPostingState() = PostingState(locationViewModel.locationPickData, formValues["category_id"]?.value)
+
+    internal fun getSelreVikController() = mSelreVikController
+
+    /** Whether the seller posts as a business (the form's "private_business" field), for the payloads' delivery flag. */
+    internal val isBusiness: Boolean? get() = formValues["private_business"]?.value?.let { it == "business" }
 
     /** The device's position is followed while the form shows (once the location permission is granted). */
     override fun onResume() {

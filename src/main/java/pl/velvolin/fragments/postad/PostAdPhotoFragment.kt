@@ -104,8 +104,8 @@ class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_p
 
     private val grantPrivilegesClickListener = View.OnClickListener { mPermissionHelper.requestPermissions(false) }
 
-    private var isEditMode = false
-    private var photoUploadFlag = false
+    internal var isEditMode = false
+    internal var photoUploadFlag = false
 
     lateinit var dispatchers: AppCoroutineDispatchers
     private lateinit var utilityHelper: UtilityHelper

@@ -12,11 +12,11 @@ class PrivilegesDeniedTracking(private val fragment: PostAdPhotoFragment) :
     override suspend fun invoke(scope: TrackingScope) {
         putPhotos(
             scope,
-            PostAdPhotoFragment.newAdViewModelOf(fragment).getPhotos()
+            fragment.sendViewModel.photos
         )
         putPhotoCategory(
             scope,
-            PostAdPhotoFragment.newAdViewModelOf(fragment).getCategoryId()
+            fragment.sendViewModel.categoryId
         )
     }
 }

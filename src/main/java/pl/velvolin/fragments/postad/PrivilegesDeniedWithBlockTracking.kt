@@ -13,11 +13,11 @@ class PrivilegesDeniedWithBlockTracking(private val fragment: PostAdPhotoFragmen
     override suspend fun invoke(scope: TrackingScope) {
         putPhotos(
             scope,
-            PostAdPhotoFragment.newAdViewModelOf(fragment).getPhotos()
+            fragment.sendViewModel.photos
         )
         putPhotoCategory(
             scope,
-            PostAdPhotoFragment.newAdViewModelOf(fragment).getCategoryId()
+            fragment.sendViewModel.categoryId
         )
     }
 }

@@ -670,6 +670,9 @@ class PostAdFormController(
         }
     }
 
+    /** The ad's "collections" field, when its category has one (OnPostAdErrorAction's error event; written from its call). */
+    fun getCollections(): String? = (formFieldsInterface.getFormValues()["collections"] as? ParameterField)?.value
+
     fun setContactLayout(isJobDescription: Boolean, showContactDetails: Boolean) {
         // The location and contact-details labels replace the single contact label when contact
         // details are shown.

@@ -1,0 +1,17 @@
+package pl.velvolin.fragments.postad
+
+import android.util.Log
+import app.analytics.send
+import tracking.TrackingScope
+
+/* What the posting form's tracking payloads (CommonChooserAction1/2, CommonChooserLocationAction, OnPostAdErrorAction) call on the scope, nowhere in the tree: written from their calls. */
+
+internal fun TrackingScope.putCategoryId(categoryId: String?) = app.analytics.putCategoryId(this, categoryId)
+
+/** Sends the event as the scope stands now (app.analytics.send: its name and the parameters put so far). */
+internal fun TrackingScope.dispatch() = send(this)
+
+/** The posting event's parameters so far go to the log. */
+internal fun TrackingScope.logPosting() {
+    Log.i("Posting", params.toString())
+}
