@@ -44,4 +44,12 @@ public final class PostAdViewModel extends ViewModel {
     public final void setStoredId(String storedId) {
         this.storedId = storedId;
     }
+
+    /** The session's parameters for the form's choosers' events (SetupCommonChoosersBlock; written from its call), under analytics.addSessionId/addStoredId's keys. */
+    public final java.util.Map<String, Object> trackingData() {
+        java.util.Map<String, Object> data = new java.util.LinkedHashMap<>();
+        data.put("posting_session_id", getSessionId());
+        data.put("stored_id", storedId);
+        return data;
+    }
 }

@@ -129,7 +129,7 @@ class PostAdFragment : HiltPostAdFragment() {
         override fun getPostingType(): String? = null
     }
 
-    private val viewModel: PostAdViewModel by activityViewModels()
+    internal val viewModel: PostAdViewModel by activityViewModels()
 
     /** The photo row's add-photo sheet (its add box shows it; PostAdPhotoFragment acts on its choices). */
     internal val photoBottomSheetViewModel: PhotoBottomSheetViewModel by activityViewModels()

@@ -4,7 +4,7 @@ import android.util.Log
 import app.analytics.send
 import tracking.TrackingScope
 
-/* What the posting form's tracking payloads (CommonChooserAction1/2, CommonChooserLocationAction, OnPostAdErrorAction) call on the scope, nowhere in the tree: written from their calls. */
+/* What the posting form's tracking payloads (CommonChooserAction1/2, CommonChooserLocationAction, OnPostAdErrorAction, SetupCommonChoosersBlock) call on the scope, nowhere in the tree: written from their calls. */
 
 internal fun TrackingScope.putCategoryId(categoryId: String?) = app.analytics.putCategoryId(this, categoryId)
 
@@ -14,4 +14,9 @@ internal fun TrackingScope.dispatch() = send(this)
 /** The posting event's parameters so far go to the log. */
 internal fun TrackingScope.logPosting() {
     Log.i("Posting", params.toString())
+}
+
+/** Takes in another scope's parameters (SetupCommonChoosersBlock). */
+internal fun TrackingScope.include(other: TrackingScope) {
+    params.putAll(other.params)
 }
