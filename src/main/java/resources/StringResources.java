@@ -420,4 +420,10 @@ public abstract class StringResources {
     public static int cp_recommendations_disable_on = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on;
     public static int jobs_posting_salary_label = com.fixeads.olxportugal.R.string.jobs_posting_salary_label;
     public static int jobs_posting_additional_information_label = com.fixeads.olxportugal.R.string.jobs_posting_additional_information_label;
+    public static int cp_ep_dialog_title = com.fixeads.olxportugal.R.string.cp_ep_dialog_title;
+    public static int cp_ep_dialog_text = com.fixeads.olxportugal.R.string.cp_ep_dialog_text;
+    public static int cp_ep_dialog_button = com.fixeads.olxportugal.R.string.cp_ep_dialog_button;
+    public static int cp_af_apply_outside_title = com.fixeads.olxportugal.R.string.cp_af_apply_outside_title;
+    public static int cp_af_apply_outside_subtitle = com.fixeads.olxportugal.R.string.cp_af_apply_outside_subtitle;
+    public static int cp_af_apply_outside_button = com.fixeads.olxportugal.R.string.cp_af_apply_outside_button;
 }

@@ -18,8 +18,7 @@ internal interface EmployerStatusApi {
 /**
  * The account menu's jobs helper, with the members CandidateProfileHelperImpl gives them (that
  * file needs the candidate profile's screens, which are not in). A tab intent opens the profile at
- * that tab (CandidateProfileAdapter.CandidateProfileTabs, as CandidateProfileHelperImpl does); the
- * employer panel's web dialog is nowhere, so there is no dialog.
+ * that tab (CandidateProfileAdapter.CandidateProfileTabs, as CandidateProfileHelperImpl does).
  */
 internal class AccountCandidateProfileHelper(private val restApi: EmployerStatusApi) : CandidateProfileHelper {
 
@@ -32,5 +31,7 @@ internal class AccountCandidateProfileHelper(private val restApi: EmployerStatus
 
     override fun createDashboardIntent(context: Context): Intent? = IntentFactory.createCandidateProfileIntent(context)
 
-    override fun createDialog(url: String, isMainUrl: Boolean): DialogFragment? = null
+    /** The employer panel's (isMainUrl) or an outside apply's sheet for [url]. */
+    override fun createDialog(url: String, isMainUrl: Boolean): DialogFragment? =
+        com.syletia.jobs.candidateprofile.impl.applyform.ui.popup.ApplyOutsideOlxDialogFragment.newInstance(url, isMainUrl, null)
 }

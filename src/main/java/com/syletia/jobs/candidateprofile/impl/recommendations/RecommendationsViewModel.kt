@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.CandidateProfileUseCases
 import dispatchers.AppCoroutineDispatchers
 import profile.SettingsPageFragment
-import helpers.JobAdDetailsHelper
+import jobdetails.JobAdDetailsHelper
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileSettingsQuery
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.jobs.model.CandidateProfileRecommendation
@@ -22,7 +23,7 @@ class RecommendationsViewModel(
     private val dispatchers: AppCoroutineDispatchers
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class UiState {
         object Idle : UiState()
@@ -55,7 +56,7 @@ class RecommendationsViewModel(
     fun addApplyCounter(adId: String) {
         viewModelScope.launch(dispatchers.io) {
             mutableState.value = UiState.Loading
-            val newProfileId = candidateProfileUseCases.getProfileId(adId)
+            val newProfileId = candidateProfileUseCases.addApplyCounterToExternalApply(adId)
             mutableApplyCounter.value = newProfileId.toString()
         }
     }
@@ -69,10 +70,10 @@ class RecommendationsViewModel(
                 // Recommendations load only after the dashboard returns data; an exception maps to
                 // Error, and any other state maps to an ErrorMessage without text.
                 when (val cp = candidateProfileUseCases.getDashboard()) {
-                    is common.UiState.DataState ->
+                    is app.state.UiState.DataState ->
                         onRecommendationsLoadSuccess(showLoading, fetchFromAtlas)
 
-                    is common.UiState.ErrorState.ExceptionErrorState ->
+                    is app.state.UiState.ErrorState.ExceptionErrorState ->
                         mutableState.value = UiState.Error(cp.exception)
 
                     else -> mutableState.value = UiState.ErrorMessage()
@@ -97,8 +98,8 @@ class RecommendationsViewModel(
                     mutableRecommendations.value = it
                     if (fetchFromAtlas) {
                         // Ad details are fetched only for the first five recommendations
-                        adDetails.value = jobsAdDetailsHelper.getJobAdDetails(
-                            adIds = it.take(5).map { it.adId }.toTypedArray()
+                        adDetails.value = jobsAdDetailsHelper.fetchAdsFromListing(
+                            ids = it.take(5).map { it.adId }.toTypedArray()
                         )
                     }
                 }
@@ -118,9 +119,10 @@ class RecommendationsViewModel(
         val res = candidateProfileUseCases.getSettings()
 
         var recommendationsEnabled = false
-        if (res is common.UiState.DataState) {
-            mutableProfileSettings.value = res.data.candidateProfile?.settings?.settingsPageFragment
-            recommendationsEnabled = res.data.candidateProfile?.settings?.settingsPageFragment?.recommendationsEnabled ?: false
+        if (res is app.state.UiState.DataState) {
+            val data = res.data as CandidateProfileSettingsQuery.Data
+            mutableProfileSettings.value = data.candidateProfile?.settings?.settingsPageFragment
+            recommendationsEnabled = data.candidateProfile?.settings?.settingsPageFragment?.recommendationsEnabled ?: false
         }
 
         return recommendationsEnabled

@@ -95,7 +95,7 @@ fun ApplyOutsideOlxDialogFlow(
                     text = stringResource(StringResources.cancel),
                     modifier = Modifier
                         .padding(top = 12.dp, bottom = 24.dp),
-                    buttonModifier = Modifier
+                    contentModifier = Modifier
                         .padding(horizontal = 2.dp),
                     onClick = onCancelClick
                 )

@@ -14,11 +14,11 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.norravia.common.util.getDeepLinkIntent
+import com.norravia.common.util.createUrlIntent
 import com.syletia.jobs.candidateprofile.impl.recommendations.RecommendationsViewModel
 import com.syletia.jobs.candidateprofile.impl.utils.ViewsUtils
 import com.syletia.jobs.design.ColorResources
-import links.openExternalUrl
+import com.norravia.common.extensions.openUrl
 import app.drawable.StringResources
 
 internal class ApplyOutsideOlxDialogFragment : HiltApplyOutsideOlxDialogFragment() {
@@ -46,11 +46,11 @@ internal class ApplyOutsideOlxDialogFragment : HiltApplyOutsideOlxDialogFragment
                     containerView = this
                     val state by viewModel.state.observeAsState(RecommendationsViewModel.UiState.Idle)
                     viewModel.resetState()
-                    applyOutsideOlxDialog(
-                        state = state,
-                        isBelneVex = isBelneVex,
-                        onApplyOutsideOlxClicked = ::onApplyOutsideOlxClicked,
-                        dismissDialog = ::onCancelClicked
+                    ApplyOutsideOlxDialogFlow(
+                        uiState = state,
+                        useAlternativeTexts = isBelneVex,
+                        onApplyOutsideOlxClick = ::onApplyOutsideOlxClicked,
+                        onCancelClick = ::onCancelClicked
                     )
                 }
             }
@@ -80,7 +80,7 @@ internal class ApplyOutsideOlxDialogFragment : HiltApplyOutsideOlxDialogFragment
         externalUrl?.let { extUrl ->
             // If the user is using the employer panel, we open first the external URI.
             if (isBelneVex) {
-                requireContext().openExternalUrl(extUrl)
+                requireContext().openUrl(extUrl)
                 sendExternalApplyResult()
             } else {
                 // If the user is using the O2O app, we register the apply outside olx first, and if successful, then the external URL is displayed.
@@ -95,7 +95,7 @@ internal class ApplyOutsideOlxDialogFragment : HiltApplyOutsideOlxDialogFragment
      */
     private fun openExternalUrl() {
         externalUrl?.let { extUrl ->
-            val uri = getDeepLinkIntent(extUrl)
+            val uri = createUrlIntent(extUrl)
             try {
                 startActivity(uri)
             } catch (exception: ActivityNotFoundException) {
@@ -118,7 +118,7 @@ internal class ApplyOutsideOlxDialogFragment : HiltApplyOutsideOlxDialogFragment
 
     private fun setObservers() {
         with(viewModel) {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 // Observing with viewLifecycleOwner ties the observer to the view, not the
                 // fragment, so it stops when the view is destroyed. Null values are ignored.
                 applyCounter.observe(viewLifecycleOwner) {
@@ -135,8 +135,8 @@ internal class ApplyOutsideOlxDialogFragment : HiltApplyOutsideOlxDialogFragment
     }
 
     private fun expandBottomSheet(bottomSheetDialog: BottomSheetDialog) {
-        bottomSheetDialog.behavior.J0(true)
-        bottomSheetDialog.behavior.W0(3)
+        bottomSheetDialog.behavior.skipCollapsed = true
+        bottomSheetDialog.behavior.state = 3
     }
 
     companion object {

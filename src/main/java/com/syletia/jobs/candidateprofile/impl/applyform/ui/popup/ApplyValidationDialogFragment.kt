@@ -33,7 +33,7 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileIcons
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 import com.syletia.jobs.design.ColorResources
-import d00.JobAdDetailsHelper
+import jobdetails.JobAdDetailsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.drawable.StringResources
@@ -98,7 +98,7 @@ class ApplyValidationDialogFragment : HiltApplyValidationDialogFragment() {
             // expanded, with a peek height equal to the full display height.
             setOnShowListener {
                 behavior.apply {
-                    J0(true)
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                     peekHeight = Resources.getSystem()
                         .displayMetrics.heightPixels

@@ -11,7 +11,7 @@ public abstract class ApplyValidationDialogMembersInjector {
      */
     public static void injectFactory(com.syletia.jobs.candidateprofile.impl.applyform.ui.popup.ApplyValidationDialogFragment instance,
             JobAdDetailsHelper jobsAdDetailsHelper) {
-        instance.jobAdDetailsHelper = jobsAdDetailsHelper;
+        instance.jobsAdDetailsHelper = jobsAdDetailsHelper;
     }
     
     public static void injectTracker(com.syletia.jobs.candidateprofile.impl.applyform.ui.popup.ApplyValidationDialogFragment instance,

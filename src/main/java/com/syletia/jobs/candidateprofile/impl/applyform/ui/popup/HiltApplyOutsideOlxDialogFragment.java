@@ -14,13 +14,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base dialog fragment that injects itself on attach and supplies its own wrapped context and
  * inflater.
  */
-public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialogFragment implements ca0.c_2 {
+public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     
     public ContextWrapper componentContext;
     
     public boolean disableGetContext;
     
-    public volatile x90.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
@@ -32,14 +32,14 @@ public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialo
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = x90.f_2.b(super.getContext(), this);
-            disableGetContext = t90.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     @Override
@@ -57,7 +57,7 @@ public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialo
     @Override
     @org.jetbrains.annotations.NotNull()
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -73,13 +73,13 @@ public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialo
     public LayoutInflater onGetLayoutInflater(@org.jetbrains.annotations.Nullable()
     Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone keeps the base inflater's settings but uses the context from x90.f_2.c, so
+        // The clone keeps the base inflater's settings but uses the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c, so
         // inflated views see that context.
-        return inflater.cloneInContext(x90.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     // Lazily creates the component manager once, guarded by componentLock.
-    public final x90.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // volatile lets this first read, done without the lock, see a fully built manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -92,8 +92,8 @@ public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialo
     }
     
     @org.jetbrains.annotations.NotNull()
-    public x90.f_2 createComponentManager() {
-        return new x90.f_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
     
     public void inject() {
@@ -101,7 +101,7 @@ public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialo
             // Both onAttach overloads call inject. Setting the flag first keeps injection to a
             // single run.
             injected = true;
-            ((ApplyOutsideOlxDialogInjector) C()).inject((ApplyOutsideOlxDialogFragment) ca0.e_2.a(this));
+            ((ApplyOutsideOlxDialogInjector) generatedComponent()).inject((ApplyOutsideOlxDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -111,8 +111,8 @@ public abstract class HiltApplyOutsideOlxDialogFragment extends BottomSheetDialo
         super.onAttach(activity);
         ContextWrapper context = componentContext;
         // A first attach, with a null wrapper, always passes. Otherwise the activity must match
-        // what x90.f_2.d gives for the cached wrapper.
-        ca0.d_2.c(context == null || x90.f_2.d(context) == activity,
+        // what dagger.hilt.android.internal.managers.FragmentComponentManager.d gives for the cached wrapper.
+        dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
