@@ -82,6 +82,7 @@ object StubServerParts {
         StubServerPart13P13.register(server) // the DAC7 tax status, before StubServerPart03Links's GET /.*
         StubServerPart13P13f.register(server) // the posting form's delivery section, before StubServerPart03Links's GET /.*
         StubServerPart13P13g.register(server) // an ad's delivery offer to a buyer, before StubServerPart03Links's GET /.*
+        StubServerPart13P13k.register(server) // the card provider's 3-D Secure page, before StubServerPart13Checkout's status
         StubServerPart13Checkout.register(server) // the buyer's checkout and the payment service (job 36)
         StubServerPart13P13j.register(server) // the card provider's card-entry page, before StubServerPart03Links's GET /.*
         StubServerPart06Posting.register(server) // before StubServerPart03Links's GET /.*

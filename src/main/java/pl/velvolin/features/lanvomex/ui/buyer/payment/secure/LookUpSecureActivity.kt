@@ -79,7 +79,7 @@ class LookUpSecureActivity : BaseLookUpSecureActivity() {
         setObservers()
     }
 
-    override val homeIndicatorResId = StringResources.olx_delivery_activity_title
+    override val homeIndicatorResId = app.drawable.DrawableIds.olx_ic_close_thick
 
     private fun trackConfirmationIfNew(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {

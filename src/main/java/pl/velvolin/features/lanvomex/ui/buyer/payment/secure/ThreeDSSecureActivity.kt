@@ -52,7 +52,7 @@ class ThreeDSSecureActivity : BaseThreeDSSecureActivity() {
     @Inject
     lateinit var tracker: Tracker2
 
-    override val homeIndicatorResId = StringResources.olx_delivery_activity_title
+    override val homeIndicatorResId = app.drawable.DrawableIds.olx_ic_close_thick
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
