@@ -105,6 +105,26 @@ class OrdersActivityTest {
     }
 
     @Test
+    fun aSortPickedInTheSortScreenIsSentAndReordersTheList() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("orders")
+        val controller = Robolectric.buildActivity(OrdersActivity::class.java, IntentFactory.createSalesOrdersIntent(app)).setup()
+        val activity = controller.get()
+        awaitTexts(activity) { "Road bike" in it }
+
+        click(activity, "Status: Newest first")
+        awaitTexts(activity) { "Sort by" in it }
+        click(activity, "A to Z")
+        click(activity, "Show results")
+
+        // The first card is now the alphabetically first sale, no longer the newest (Road bike).
+        val texts = awaitTexts(activity) { "Status: A to Z" in it && "Camera bag" in it }
+        assertFalse("texts on screen: $texts", "Road bike" in texts)
+        assertTrue(StubServer.received.any { it.path == "/order-overview/v1/sales" && it.query["sortRule"].equals("alphabetical", ignoreCase = true) })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun aSaleTappedOpensItsDetailsWithTheBuyerAndTheChatButton() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("orders")
