@@ -52,7 +52,7 @@ object StubServerPart10CProfile3 {
                     }
                     "query CandidateProfileSettings" in body ->
                         StubResponse(200, """{"data":{"candidateProfile":{"settings":{"__typename":"CandidateProfileSettings","notifications":null,""" +
-                            """"visibility":${json(StubServerPart11ApplyForm.visibility)},"recommendationsEnabled":true},"preferences":{"location":{"cityId":0,"__typename":"CandidateProfileLocation"}},""" +
+                            """"visibility":${json(StubServerPart11ApplyForm.visibility)},"recommendationsEnabled":${StubServerPart10P10k.recommendationsEnabled}},"preferences":{"location":{"cityId":0,"__typename":"CandidateProfileLocation"}},""" +
                             """"__typename":"CandidateProfile"}}}""")
                     else -> null
                 }

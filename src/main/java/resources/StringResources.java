@@ -420,4 +420,11 @@ public abstract class StringResources {
     public static int cp_recommendations_disable_on = com.fixeads.olxportugal.R.string.cp_recommendations_disable_on;
     public static int jobs_posting_salary_label = com.fixeads.olxportugal.R.string.jobs_posting_salary_label;
     public static int jobs_posting_additional_information_label = com.fixeads.olxportugal.R.string.jobs_posting_additional_information_label;
+    public static int cp_recommendations_disable_off = com.fixeads.olxportugal.R.string.cp_recommendations_disable_off;
+    public static int cp_recommendations_disable_title = com.fixeads.olxportugal.R.string.cp_recommendations_disable_title;
+    public static int jobs_notification_update_settings = com.fixeads.olxportugal.R.string.jobs_notification_update_settings;
+    public static int jobs_notification_turned_on = com.fixeads.olxportugal.R.string.jobs_notification_turned_on;
+    public static int jobs_notification_turned_off = com.fixeads.olxportugal.R.string.jobs_notification_turned_off;
+    public static int jobs_notification_dialog_email = com.fixeads.olxportugal.R.string.jobs_notification_dialog_email;
+    public static int jobs_notification_dialog_push = com.fixeads.olxportugal.R.string.jobs_notification_dialog_push;
 }

@@ -46,7 +46,7 @@ import java.util.Locale
 
 internal class CandidateProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val candidateProfileUseCases: CandidateProfileUseCases,
+    internal val candidateProfileUseCases: CandidateProfileUseCases,
     private val getRecommendationsUseCase: GetRecommendationsUseCase,
     private val cvUseCases: CVUseCases,
     private val jobsUploadUseCase: ApolloJobsUploadUseCase,
@@ -442,7 +442,7 @@ internal class CandidateProfileViewModel(
      * reloaded without setting Loading, so the view state is not reset. Error states that are not
      * exception-based change nothing.
      */
-    private suspend fun showResults(uiState: UiState) {
+    internal suspend fun showResults(uiState: UiState) {
         when (uiState) {
             is UiState.DataState -> {
                 navigationChannel.send(NavigationEvent.ShowResults)

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.drawable.StringResources
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListFragment
-import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.DashboardCVComposeFragment
+import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.DashboardComposeFragment
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.compose.tab.PreferencesComposeFragment
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragment
 
@@ -13,8 +13,6 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragment
  * The candidate profile's tab pager (written from its callers: CandidateProfileActivity builds it with the intent's
  * scroll-to-bottom flag and names each tab by getTabTitle; CandidateProfileTracker names the tabs by their positions,
  * in the account menu's order: dashboard, profile, preferences, applications). The flag goes to the profile page.
- * The dashboard's own page, DashboardComposeFragment, is not in the build yet: its tab shows the dashboard's CV
- * card (DashboardCVComposeFragment, a sheet elsewhere, here shown in the page).
  */
 class CandidateProfileAdapter(activity: FragmentActivity, private val scrollToBottom: Boolean = false) :
     FragmentStateAdapter(activity) {
@@ -29,7 +27,7 @@ class CandidateProfileAdapter(activity: FragmentActivity, private val scrollToBo
     override fun getItemCount() = CandidateProfileTabs.entries.size
 
     override fun createFragment(position: Int): Fragment = when (CandidateProfileTabs.entries[position]) {
-        CandidateProfileTabs.DASHBOARD_TAB -> DashboardCVComposeFragment.newInstance().apply { showsDialog = false }
+        CandidateProfileTabs.DASHBOARD_TAB -> DashboardComposeFragment.newInstance()
         CandidateProfileTabs.PROFILE_TAB -> ProfileFragment.newInstance(scrollToBottom)
         CandidateProfileTabs.PREFERENCES_TAB -> PreferencesComposeFragment()
         CandidateProfileTabs.APPLICATIONS_TAB -> ApplicationsListFragment()

@@ -17,8 +17,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.design.core.compose.OlxThemeAuto
 import com.norravia.ui.widget.TooltialogPosition
-import com.norravia.ui.widget.showTooltip
-import com.syletia.jobs.candidateprofile.impl.R
+import com.norravia.ui.widget.createTooltipWindow
+import com.fixeads.olxportugal.R
 import com.syletia.jobs.candidateprofile.impl.network.models.NotificationsSettings
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter
@@ -28,7 +28,6 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.Preferences
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.compose.edit.PreferencesOccupancyEditFragment
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 import com.syletia.jobs.candidateprofile.impl.utils.AdapterFactory
-import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel.ViewState.Loading
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.DashboardComposeFragmentBase
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.DashboardSurfaceContent
 import core.util.ExperimentHelper
@@ -44,7 +43,7 @@ class DashboardComposeFragment :
     lateinit var tracker: CandidateProfileTracker
 
     @Inject
-    lateinit var navigator: ExperimentHelper
+    lateinit var eventHandler: ExperimentHelper
 
     /**
      * Activity-scoped so this fragment shares state with the other candidate profile tabs and
@@ -64,7 +63,7 @@ class DashboardComposeFragment :
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            notificationsViewModel.refreshSettings()
+            notificationsViewModel.loadData()
         }
 
     override fun onCreateView(
@@ -79,17 +78,17 @@ class DashboardComposeFragment :
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                val uiState by notificationsViewModel.notificationsSettings.collectAsStateWithLifecycle()
-                val uiStateNotification by notificationsViewModel.recommendationsSettingEnabled
+                val uiState by notificationsViewModel.settings.collectAsStateWithLifecycle()
+                val uiStateNotification by notificationsViewModel.bannerVisible
                 // Read once per composition as a plain value, not observed as state, so a change
                 // to preferences alone does not recompose this block.
-                val preferences = preferencesViewModel.preferences.value
+                val preferences = preferencesViewModel.profile.value
                 // True when the location name is blank or the occupation list is empty. If
                 // preferences or either field is null, that side counts as false.
-                val isDashboardAvailable = preferences?.location?.name?.isBlank() == true ||
-                    preferencesViewModel.preferences.value?.occupations?.isEmpty() == true
+                val isDashboardAvailable = preferences?.location?.locationName?.isBlank() == true ||
+                    preferencesViewModel.profile.value?.occupations?.isEmpty() == true
                 // Null dashboard settings count as disabled.
-                val isVisible = candidateProfileViewModel.dashboardSettings.value?.enabled == true
+                val isVisible = candidateProfileViewModel.settings.value?.recommendationsEnabled == true
                 DashboardFlow(
                     viewModel = candidateProfileViewModel,
                     viewModelPref = preferencesViewModel,
@@ -105,37 +104,37 @@ class DashboardComposeFragment :
                     openPreferencesTooltipAction = ::showPreferencesTooltip,
                     openCvOptionsAction = ::showCvDialog,
                     openVisibilityOptionsAction = {
-                        candidateProfileViewModel.openVisibilityOptions()
+                        candidateProfileViewModel.openVisibilitySettingsDialog()
                     },
                     notificationOptionsAction = { isChecked ->
                         if (isChecked) {
                             // Turning notifications on goes through NotificationsViewModel, while
                             // turning them off goes through CandidateProfileViewModel.
-                            notificationsViewModel.enableNotifications()
+                            notificationsViewModel.setNotificationBannerDismissed()
                         } else {
-                            candidateProfileViewModel.disableNotifications()
+                            candidateProfileViewModel.openNotificationsSettingsDialog()
                         }
                     },
                     openLocationChooserAction = ::refreshPreferences,
                     openRecommendedAdAction = { adId, source ->
-                        candidateProfileViewModel.openRecommendedAd(
+                        candidateProfileViewModel.openAdActivity(
                             adId,
                             source
                         )
                     },
                     openAddOccupationAction = {
                         tracker.trackEvent("jobs_add_preferred_position", "jobs_dashboard")
-                        PreferencesOccupancyEditFragment.newInstance().show(parentFragmentManager, null)
+                        PreferencesOccupancyEditFragment.createFragment().show(parentFragmentManager, null)
                     },
                     openAddPreferencesAction = {
-                        candidateProfileViewModel.openAddPreferences()
+                        candidateProfileViewModel.addMorePreferences()
                     },
                     openProfileRecommendationsAction = {
                         selectProfileTab(true)
                     },
                     updateDashboardEnabled = { isChecked ->
                         tracker.trackEvent("jobs_disable_matched_offers_reenable", "jobs_dashboard")
-                        candidateProfileViewModel.updateDashboardEnabled(isChecked)
+                        candidateProfileViewModel.updateDashboardSettings(isChecked)
                     },
                     openRecommendationsTurnOffDialog = {
                         tracker.trackEvent("jobs_disable_matched_offers", "jobs_dashboard")
@@ -155,7 +154,7 @@ class DashboardComposeFragment :
      * fragment callbacks, to DashboardSurfaceContent inside the app theme.
      */
     @Composable
-    fun DashboardFlow(
+    internal fun DashboardFlow(
         viewModel: CandidateProfileViewModel,
         viewModelPref: PreferencesViewModel,
         isDashboardAvailable: Boolean,
@@ -181,13 +180,13 @@ class DashboardComposeFragment :
     ) {
         // Initial values cover the time before each LiveData first emits. The view state starts as
         // Loading, missing objects start as null, and the recommendations start as an empty list.
-        val viewState by viewModel.viewState.observeAsState(Loading)
+        val viewState by viewModel.viewState.observeAsState(CandidateProfileViewModel.ViewState.Loading)
         val profile by viewModel.profile.observeAsState(null)
         val dashboardCvInfo by viewModel.cvInfo.observeAsState(null)
         val recommendations by viewModel.recommendations.observeAsState(emptyList())
-        val dashboardStatus by viewModel.dashboardSettings.observeAsState(null)
-        val dashboardPreferencesUiState by viewModelPref.preferences.observeAsState(null)
-        val isUpdating by viewModel.isUpdating.observeAsState(false)
+        val dashboardStatus by viewModel.settings.observeAsState(null)
+        val dashboardPreferencesUiState by viewModelPref.profile.observeAsState(null)
+        val isUpdating by viewModel.isProcessing.observeAsState(false)
 
         // Remembered so the list keeps its scroll position across recompositions.
         val scrollState = rememberLazyListState()
@@ -236,7 +235,7 @@ class DashboardComposeFragment :
      */
     private fun launchLocationChooser() {
         resultLauncher.launch(
-            IntentFactory.notificationsSettingsIntent(
+            IntentFactory.createNotificationsIntent(
                 requireContext()
             )
         )
@@ -247,14 +246,14 @@ class DashboardComposeFragment :
      * preferences are not loaded yet, nothing is tracked and no update is sent.
      */
     private fun removeOccupation(oldOccupation: String) {
-        val occupationList = preferencesViewModel.preferences.value?.occupations ?: emptyList()
+        val occupationList = preferencesViewModel.profile.value?.occupations ?: emptyList()
         // Works on a copy so the list held by the view model is not changed before
         // updateOccupations receives the new list.
         val tempList = occupationList.toMutableList()
         if (tempList.contains(oldOccupation)) {
-            tracker.trackAction("jobs_delete_preferred_position")
+            tracker.trackEventByName("jobs_delete_preferred_position")
             tempList.remove(oldOccupation)
-            preferencesViewModel.updateOccupations(tempList)
+            preferencesViewModel.sendJobTitlesUpdateCandidateProfile(tempList)
         }
     }
 
@@ -263,7 +262,7 @@ class DashboardComposeFragment :
      */
     private fun selectProfileTab(isFromRecommendationsBanner: Boolean) {
         if (isFromRecommendationsBanner) {
-            tracker.trackClick(
+            tracker.trackEventWithTouchPoint(
                 "jobs_complete_cp",
                 "jobs_recommendations_dashboard"
             )
@@ -271,8 +270,8 @@ class DashboardComposeFragment :
             // When the profile is not loaded yet, the click is not tracked, but the tab still
             // switches below.
             candidateProfileViewModel.profile.value?.let {
-                tracker.trackProfileClick(
-                    it.progress,
+                tracker.trackCpCompletion(
+                    it.completion,
                     "jobs_my_cp"
                 )
             }
@@ -280,7 +279,7 @@ class DashboardComposeFragment :
         // This must run before selectTab, because it reads currentTab as the tab being left; after
         // the switch it would report PROFILE_TAB as both source and target.
         tracker.trackTabChange(
-            candidateProfileViewModel.currentTab.value,
+            candidateProfileViewModel.tabIndex.value,
             CandidateProfileAdapter.CandidateProfileTabs.PROFILE_TAB.ordinal,
             false
         )
@@ -288,13 +287,13 @@ class DashboardComposeFragment :
     }
 
     private fun openPreferencesTab() {
-        preferencesViewModel.preferences.value?.let {
-            tracker.trackPreferences(AdapterFactory.mapPreferences(it))
+        preferencesViewModel.profile.value?.let {
+            tracker.trackAddPreferences(AdapterFactory.hasAnyCriteria(it))
         }
         // Same ordering as in selectProfileTab: record the change while currentTab still holds the
         // previous tab, then switch.
         tracker.trackTabChange(
-            candidateProfileViewModel.currentTab.value,
+            candidateProfileViewModel.tabIndex.value,
             CandidateProfileAdapter.CandidateProfileTabs.PREFERENCES_TAB.ordinal,
             false
         )
@@ -302,11 +301,11 @@ class DashboardComposeFragment :
     }
 
     private fun refreshPreferences() {
-        preferencesViewModel.updateLocationChooserState(false, true, true)
+        preferencesViewModel.openLocationChooserActivity(false, true, true)
     }
 
     private fun trackDashboardState(state: Boolean) {
-        tracker.trackProfileTooltip(state)
+        tracker.trackTooltipCp(state)
     }
 
     /**
@@ -322,14 +321,14 @@ class DashboardComposeFragment :
 
     private fun showPreferencesTooltip(view: View) {
         // Tracked with false when the tooltip is shown and with true when it is dismissed.
-        tracker.trackPreferencesTooltip(false)
+        tracker.trackTooltipPreferences(false)
         val tooltipText = getString(R.string.cp_preferences_tooltip)
-        view.showTooltip(
-            tooltipText = tooltipText,
-            tooltialogPosition = TooltialogPosition.Start,
-            showUnderlineDotted = true,
-            onDismiss = { tracker.trackPreferencesTooltip(true) }
-        )
+        createTooltipWindow(
+            anchor = view,
+            message = tooltipText,
+            position = TooltialogPosition.Start,
+            outsideTouchable = true
+        ).setOnDismissListener { tracker.trackTooltipPreferences(true) }
     }
 
     companion object {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.i_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.drawable.DrawableIds
 import resources.StringResources
@@ -88,7 +88,7 @@ internal fun DashboardCardNotifications(
                 text = stringResource(
                     id = StringResources.jobs_notification_update_settings,
                 ),
-                textAlign = i_2.a(),
+                textAlign = TextAlign.Center,
                 onClick = goToSettingsAction,
             )
         }

@@ -127,13 +127,13 @@ fun RecommendationSalaryText(recommendation: CandidateProfileRecommendation) {
                         AdapterFactory.formatSalary(toSalary),
                     )
             }
-            val period = SalaryPeriodType.fromName(salary.period?.name)
+            val period = SalaryPeriodType.fromCode(salary.period?.name)
             val currency = salary.currency
             val periodText = AdapterFactory.getSalaryPeriodText(LocalContext.current, period)
             stringResource(
                 CandidateProfileStrings.salary_recommendation_text_format,
                 salaryText.enforceCommaSeparation(),
-                SalaryCurrency.getDisplayText(currency),
+                SalaryCurrency.displayName(currency),
                 periodText.lowercase(Locale.ROOT),
             )
         } ?: ""
