@@ -56,4 +56,7 @@ public final class StringResources {
     public static int from = com.fixeads.olxportugal.R.string.from;
     public static int to = com.fixeads.olxportugal.R.string.to;
     public static int choose = com.fixeads.olxportugal.R.string.choose;
+    public static int cp_recommendations_dialog_title = com.fixeads.olxportugal.R.string.cp_recommendations_dialog_title;
+    public static int cp_recommendations_dialog_yes = com.fixeads.olxportugal.R.string.cp_recommendations_dialog_yes;
+    public static int cp_recommendations_dialog_no = com.fixeads.olxportugal.R.string.cp_recommendations_dialog_no;
 }

@@ -54,9 +54,9 @@ class CPRecommendationDialogFragment : HiltCPRecommendationDialogFragment() {
 
         // Opens the sheet at full screen height and keeps it from being dismissed without a choice
         private fun configureBottomSheet(bottomSheet: BottomSheetDialog, dialogInterface: DialogInterface) {
-            bottomSheet.o().J0(false)
-            bottomSheet.o().W0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheet.o().R0(Resources.getSystem().displayMetrics.heightPixels)
+            bottomSheet.behavior.isDraggable = false
+            bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheet.behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
             bottomSheet.setCanceledOnTouchOutside(false)
             bottomSheet.setCancelable(false)
         }
@@ -84,10 +84,10 @@ class CPRecommendationDialogFragment : HiltCPRecommendationDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked on every view creation, so a recreated view records the visit again.
-        tracker.trackEvent(
-            eventName = "jobs_visit_recommended_popup",
+        tracker.trackEventWithAd(
+            name = "jobs_visit_recommended_popup",
             ad = getAd(),
-            sourceEventName = getEventName()
+            touchPointPageValue = getEventName()
         )
         // Sheet setup only applies when the dialog is a BottomSheetDialog; any other dialog keeps
         // its default behaviour.
@@ -119,19 +119,19 @@ class CPRecommendationDialogFragment : HiltCPRecommendationDialogFragment() {
      * This is the only way to close the sheet, since cancelling and outside touches are disabled.
      */
     private fun onCancelClicked() {
-        tracker.trackEvent(
-            eventName = "jobs_visit_recommended_popup_reject",
+        tracker.trackEventWithAd(
+            name = "jobs_visit_recommended_popup_reject",
             ad = getAd(),
-            sourceEventName = getEventName()
+            touchPointPageValue = getEventName()
         )
         dismiss()
     }
 
     fun openCPDashboardClicked() {
-        tracker.trackEvent(
-            eventName = "jobs_visit_recommended_popup_yes",
+        tracker.trackEventWithAd(
+            name = "jobs_visit_recommended_popup_yes",
             ad = getAd(),
-            sourceEventName = getEventName()
+            touchPointPageValue = getEventName()
         )
         // Tracking happens before this check, so a detached fragment still records the click but
         // opens nothing.

@@ -10,26 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Bottom-sheet base that gives the dialog a component context and fills its fields once, on the
  * first attach. Instances must not be retained across activities.
  */
-public abstract class HiltCPRecommendationDialogFragment extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltCPRecommendationDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     /**
      * Built once, in ensureComponentContext(), and never cleared afterwards.
      */
     public ContextWrapper componentContext;
 
-    // Lazily created in getComponentManager().
-    public volatile f_2 componentManager;
+    // Lazily created in componentManager().
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Once true, getContext() returns the cached wrapper even if the base context later becomes
@@ -47,16 +47,16 @@ public abstract class HiltCPRecommendationDialogFragment extends BottomSheetDial
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextValid = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
         return this
-                .getComponentManager()
-                .C();
+                .componentManager()
+                .generatedComponent();
     }
 
     @Override
@@ -76,13 +76,13 @@ public abstract class HiltCPRecommendationDialogFragment extends BottomSheetDial
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; volatile publication lets readers skip the lock after creation.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Re-checked inside the lock so only one manager is ever built.
@@ -98,8 +98,8 @@ public abstract class HiltCPRecommendationDialogFragment extends BottomSheetDial
      * Creates a new component manager. This method can be overridden by subclasses in order to
      * create the component manager differently.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Custom method for injecting into this Fragment. This is done to enforce an order of
@@ -109,8 +109,8 @@ public abstract class HiltCPRecommendationDialogFragment extends BottomSheetDial
         // onAttach overload skips injection.
         if (!injected) {
             injected = true;
-            ((CPRecommendationDialogFragmentInjector) this.C())
-                    .inject((CPRecommendationDialogFragment) e_2.a(this));
+            ((CPRecommendationDialogFragmentInjector) this.generatedComponent())
+                    .inject((CPRecommendationDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -138,16 +138,16 @@ public abstract class HiltCPRecommendationDialogFragment extends BottomSheetDial
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context, not the raw one.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws when an existing wrapper belongs to a different activity than this one.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         ensureComponentContext();

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for the preferences edit fragment; it uses the same once-only wrapping, manager and
  * injection steps.
  */
-public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.k_2 implements GeneratedComponentManagerHolder {
+public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
    public ContextWrapper contextWrapper;
    public boolean contextChecked;
    /**
@@ -86,7 +86,7 @@ public abstract class PreferencesEditFragmentBase extends androidx.fragment.app.
       // The guard keeps both onAttach overloads from injecting twice.
       if (!this.injected) {
          this.injected = true;
-         ((PreferencesEditInjector) this.generatedComponent()).injectFragment((PreferencesEditFragment) UnsafeCasts.unsafeCast(this));
+         ((PreferencesEditInjector) this.generatedComponent()).injectFragment((PreferredJobEditDialog) UnsafeCasts.unsafeCast(this));
       }
    }
 

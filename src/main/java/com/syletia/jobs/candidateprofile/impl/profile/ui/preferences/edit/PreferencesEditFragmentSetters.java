@@ -4,9 +4,9 @@ import com.norravia.common.util.BugTracker;
 
 public abstract class PreferencesEditFragmentSetters {
    /**
-    * Stores the BugTracker in the field named commonUtil.
+    * Stores the BugTracker in the dialog's bugTracker.
     */
-   public static void setCommonUtil(PreferencesEditFragment fragment, BugTracker commonUtil) {
-      fragment.commonUtil = commonUtil;
+   public static void setCommonUtil(PreferredJobEditDialog fragment, BugTracker commonUtil) {
+      fragment.bugTracker = commonUtil;
    }
 }

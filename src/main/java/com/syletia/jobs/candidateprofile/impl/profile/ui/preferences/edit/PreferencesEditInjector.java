@@ -1,8 +1,8 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit;
 
 /**
- * Supplies the dependencies for a PreferencesEditFragment.
+ * Supplies the dependencies for a PreferredJobEditDialog.
  */
 public interface PreferencesEditInjector {
-   void injectFragment(PreferencesEditFragment fragment);
+   void injectFragment(PreferredJobEditDialog fragment);
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.EditText
 import com.norravia.common.util.BugTracker
-import com.norravia.ui.view.OlxAlertDialog
+import app.ui.OlxAlertDialog
 import com.syletia.jobs.candidateprofile.impl.LayoutIds
 import com.syletia.jobs.candidateprofile.impl.ViewIds
 import javax.inject.Inject
@@ -76,14 +76,14 @@ internal class PreferredJobEditDialog : PreferencesEditFragmentBase() {
         }
         val dialog = OlxAlertDialog(
             requireContext(),
-            title = if (getJobTitleText().isNotBlank())
+            titleRes = if (getJobTitleText().isNotBlank())
                 StringResources.cp_preferences_job_title_edit_text
             else
                 StringResources.cp_preferences_job_title_add_text,
-            confirmText = StringResources.save,
-            cancelText = StringResources.cancel,
-            onConfirm = { submitIfNotBlank(jobTitle) },
-            onCancel = { dismissDialog() },
+            confirmTextRes = StringResources.save,
+            cancelTextRes = StringResources.cancel,
+            confirmAction = { submitIfNotBlank(jobTitle) },
+            cancelAction = { dismissDialog() },
             customView = dialogView
         )
 
