@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import paging2.isAppendEndWithItems
 import paging2.isAppendError
+import app.myads.paging.ListAppendLoader
 import paging2.isAppendLoading
 import paging2.isAppendingWithItems
 import java.util.Locale
@@ -120,7 +121,7 @@ public fun UserAdsList(
 
                 ads.isAppendLoading ->
                     item {
-                        AppendLoading()
+                        ListAppendLoader()
                     }
 
                 ads.isAppendError ->
