@@ -2,12 +2,11 @@ package app.analytics
 
 import com.syletia.olx.posting.models.ParameterField
 import tracking.TrackingScope
+import tracking.putParams
 
 /* The posting form's error and chooser events' parameters (pl.velvolin.fragments.postad's payloads), written from their calls. */
 
-internal fun TrackingScope.putCategoryParams(categoryParams: Map<String, String?>) {
-    params.putAll(categoryParams)
-}
+internal fun TrackingScope.putCategoryParams(categoryParams: Map<String, String?>) = putParams(categoryParams)
 
 /** The fields in error (as setErrorType names them) and their messages. */
 internal fun TrackingScope.putErrors(errors: Map<String, String>) {

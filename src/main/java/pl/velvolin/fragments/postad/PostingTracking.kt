@@ -3,6 +3,7 @@ package pl.velvolin.fragments.postad
 import android.util.Log
 import app.analytics.send
 import tracking.TrackingScope
+import tracking.putParams
 
 /* What the posting form's tracking payloads (CommonChooserAction1/2, CommonChooserLocationAction, OnPostAdErrorAction, SetupCommonChoosersBlock) call on the scope, nowhere in the tree: written from their calls. */
 
@@ -17,6 +18,4 @@ internal fun TrackingScope.logPosting() {
 }
 
 /** Takes in another scope's parameters (SetupCommonChoosersBlock). */
-internal fun TrackingScope.include(other: TrackingScope) {
-    params.putAll(other.params)
-}
+internal fun TrackingScope.include(other: TrackingScope) = putParams(other.params)
