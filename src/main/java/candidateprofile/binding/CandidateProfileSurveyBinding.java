@@ -91,6 +91,16 @@ public abstract class CandidateProfileSurveyBinding extends ViewDataBinding {
     this.footerText = footerText;
   }
 
+  public String getTitle() { return mTitle; }
+
+  public Function0 getYesAction() { return mYesAction; }
+
+  public Function0 getNoAction() { return mNoAction; }
+
+  public Function0 getSkipAction() { return mSkipAction; }
+
+  public CandidateProfileViewModel getViewModel() { return mViewModel; }
+
   public abstract void setTitle(String title);
 
   public abstract void setYesAction(Function0 yesAction);

@@ -46,6 +46,7 @@ public class ProfilePageDataBinderMapper extends DataBinderMapper {
         if (layoutId == LayoutIds.item_driving_licence_category) return new DrivingLicenceCardBinding(component, view);
         if (layoutId == LayoutIds.fragment_profile_language_edit) return new LanguageProficiencyBinding(component, view);
         if (layoutId == LayoutIds.fragment_profile_experience_edit) return new FragmentProfileExperienceEditBinding(component, view);
+        if (layoutId == LayoutIds.dialog_candidate_profile_survey) return new SurveyDialogBinding(component, view);
         if (layoutId == LayoutIds.fragment_visibility_settings) return new CandidateProfileVisibilityBinding(component, view);
         return null;
     }

@@ -22,7 +22,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 
 import kotlin.jvm.functions.Function0;
 import app.drawable.StringResources;
-import text.BindingAdapters;
+import app.callback.TextBindingAdapter;
 
 /**
  * Binds the survey dialog: two LiveData fields (processing state, answer text) plus five plain
@@ -115,16 +115,16 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
             case 0:
                 // Field 0 is the LiveData registered at updateLiveDataRegistration(0, ...) in
                 // executeBindings; field 1 is the one registered at index 1.
-                localVariable = onChangeViewModelState((androidx.lifecycle.d0_2) object, fieldId);
+                localVariable = onChangeViewModelState((LiveData) object, fieldId);
                 break;
             case 1:
-                localVariable = onChangeViewModelAnswer((androidx.lifecycle.d0_2) object, fieldId);
+                localVariable = onChangeViewModelAnswer((LiveData) object, fieldId);
                 break;
         }
         return localVariable;
     }
 
-    public final boolean onChangeViewModelState(androidx.lifecycle.d0_2 viewModelState, int fieldId) {
+    public final boolean onChangeViewModelState(LiveData viewModelState, int fieldId) {
         boolean localVariable = true;
         if (fieldId == BindingIds._all) {
             synchronized (this) {
@@ -137,7 +137,7 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
         return false;
     }
 
-    public final boolean onChangeViewModelAnswer(androidx.lifecycle.d0_2 viewModelAnswer, int fieldId) {
+    public final boolean onChangeViewModelAnswer(LiveData viewModelAnswer, int fieldId) {
         boolean localVariable = true;
         if (fieldId == BindingIds._all) {
             synchronized (this) {
@@ -158,8 +158,8 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String title = this.title;
-        CandidateProfileViewModel viewModel = this.viewModel;
+        String title = this.mTitle;
+        CandidateProfileViewModel viewModel = this.mViewModel;
 
         boolean viewModelIsProcessing = false;
 
@@ -177,7 +177,7 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
             if ((dirtyFlags & 0xe1L) != 0L) {
                 LiveData viewModelIsProcessingLiveData = null;
                 if (viewModel != null) {
-                    viewModelIsProcessingLiveData = viewModel.getIsProcessing();
+                    viewModelIsProcessingLiveData = viewModel.isProcessing();
                 }
                 // Registration happens even when the value is null, so a new view model swaps the
                 // observed LiveData and a null one removes the observer.
@@ -266,16 +266,16 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
             this.infoIcon.setOnClickListener(this.mSurveyCloseListener);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            BindingAdapters.setText(this.doneButton, doneButtonText);
+            TextBindingAdapter.setText(this.doneButton, doneButtonText);
             VisibilityBindingAdapters.bindVisibility(this.questionText, viewModelIsProcessing);
             VisibilityBindingAdapters.bindVisibility(this.surveyCard, viewModelIsNotProcessingUnboxed);
             VisibilityBindingAdapters.bindVisibility(this.divider, viewModelIsProcessing);
-            BindingAdapters.setText(this.subtitleText, viewSurveyPopupSubtitle);
+            TextBindingAdapter.setText(this.subtitleText, viewSurveyPopupSubtitle);
             VisibilityBindingAdapters.bindVisibility(this.errorText, viewModelIsNotProcessingUnboxed);
         }
 
         if ((dirtyFlags & 0xe1L) != 0L) {
-            BindingAdapters.setText(this.actionText, actionTitle);
+            TextBindingAdapter.setText(this.actionText, actionTitle);
         }
     }
 
@@ -287,13 +287,13 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
     public final void onClick(int viewId, View view) {
         switch (viewId) {
             case 1:
-                Function0 viewModelYesAction = this.yesAction;
-                if (viewModelYesAction != null) {
-                    viewModelYesAction.invoke();
+                Function0 viewModelSkipAction = this.mSkipAction;
+                if (viewModelSkipAction != null) {
+                    viewModelSkipAction.invoke();
                 }
                 break;
             case 2:
-                CandidateProfileViewModel viewModel = this.viewModel;
+                CandidateProfileViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // These literal strings are the answer values passed to the view model;
                     // setAnswer fires on each option, and the answer LiveData change enables the
@@ -302,27 +302,27 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
                 }
                 break;
             case 3:
-                CandidateProfileViewModel viewModel$2 = this.viewModel;
+                CandidateProfileViewModel viewModel$2 = this.mViewModel;
                 if (viewModel$2 != null) {
                     viewModel$2.setAnswer("passive jobseeker");
                 }
                 break;
             case 4:
-                CandidateProfileViewModel viewModel$1 = this.viewModel;
+                CandidateProfileViewModel viewModel$1 = this.mViewModel;
                 if (viewModel$1 != null) {
                     viewModel$1.setAnswer("active jobseeker");
                 }
                 break;
             case 5:
-                Function0 viewModelNoAction = this.noAction;
-                if (viewModelNoAction != null) {
-                    viewModelNoAction.invoke();
+                Function0 viewModelYesAction = this.mYesAction;
+                if (viewModelYesAction != null) {
+                    viewModelYesAction.invoke();
                 }
                 break;
             case 6:
-                Function0 viewModelSkipAction = this.skipAction;
-                if (viewModelSkipAction != null) {
-                    viewModelSkipAction.invoke();
+                Function0 viewModelNoAction = this.mNoAction;
+                if (viewModelNoAction != null) {
+                    viewModelNoAction.invoke();
                 }
                 break;
         }
@@ -330,7 +330,7 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
 
     @Override
     public void setNoAction(Function0 NoAction) {
-        this.noAction = NoAction;
+        this.mNoAction = NoAction;
         synchronized (this) {
             // Action bits 4, 8 and 16 are outside every mask in executeBindings; the actions are
             // read only when a click happens.
@@ -342,7 +342,7 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
 
     @Override
     public void setSkipAction(Function0 SkipAction) {
-        this.skipAction = SkipAction;
+        this.mSkipAction = SkipAction;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -352,7 +352,7 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
 
     @Override
     public void setYesAction(Function0 YesAction) {
-        this.yesAction = YesAction;
+        this.mYesAction = YesAction;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -362,7 +362,7 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
 
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             // Bit 32 is inside 0xe3 and 0xe1, so a new title rebuilds the action text.
             this.mDirtyFlags |= 32L;
@@ -373,12 +373,23 @@ public class SurveyDialogBinding extends CandidateProfileSurveyBinding implement
 
     @Override
     public void setViewModel(CandidateProfileViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 64 re-reads and re-registers both LiveData fields from the new view model.
             this.mDirtyFlags |= 64L;
         }
         notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.title == variableId) setTitle((String) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((CandidateProfileViewModel) variable);
+        else if (BindingIds.yesAction == variableId) setYesAction((Function0) variable);
+        else if (BindingIds.noAction == variableId) setNoAction((Function0) variable);
+        else if (BindingIds.skipAction == variableId) setSkipAction((Function0) variable);
+        else return false;
+        return true;
     }
 }

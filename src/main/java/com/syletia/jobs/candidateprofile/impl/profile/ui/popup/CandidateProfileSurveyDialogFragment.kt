@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class CandidateProfileSurveyDialogFragment : Hilt_CandidateProfileSurveyDialogFragment() {
+internal class CandidateProfileSurveyDialogFragment : HiltCandidateProfileSurveyDialogFragment() {
 
     @Inject
     lateinit var tracker: CandidateProfileTracker
@@ -45,7 +45,7 @@ internal class CandidateProfileSurveyDialogFragment : Hilt_CandidateProfileSurve
         // Only an explicit false counts as not yet processing; a null value takes the second
         // branch and opens the profile.
         if (viewModel.isProcessing.value == false) {
-            viewModel.setIsProcessing(value = true)
+            viewModel.setIsProcessing(true)
             tracker.trackNamedEvent("jobs_cp_popup_survey_submit", viewModel.answerState.value)
             tracker.trackCpPopupTouch(viewModel.answerState.value)
         } else {
@@ -67,6 +67,7 @@ internal class CandidateProfileSurveyDialogFragment : Hilt_CandidateProfileSurve
         // from an earlier showing is cleared before binding.
         viewModel.clearAnswer()
         binding.viewModel = viewModel
+        binding.lifecycleOwner = this // the binding follows the answer and processing LiveData only with an owner
 
         with(binding) {
             title = getUsername()

@@ -9,26 +9,26 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x90.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Dialog base that wraps its context and fills its fields once, on first attach. Must not be
  * retained across activities.
  */
-public abstract class HiltCandidateProfileSurveyDialogFragment extends DialogFragment implements c_2 {
+public abstract class HiltCandidateProfileSurveyDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     /**
      * Created once and kept for the fragment's lifetime, even across later attaches.
      */
     public ContextWrapper componentContext;
 
-    // Lazily created in getComponentManager().
-    public volatile f_2 componentManager;
+    // Lazily created in componentManager().
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * When true, getContext() keeps returning the cached wrapper after the base context is gone.
@@ -45,16 +45,16 @@ public abstract class HiltCandidateProfileSurveyDialogFragment extends DialogFra
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextValid = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
+    public final Object generatedComponent() {
         return this
-                .getComponentManager()
-                .C();
+                .componentManager()
+                .generatedComponent();
     }
 
     @Override
@@ -74,13 +74,13 @@ public abstract class HiltCandidateProfileSurveyDialogFragment extends DialogFra
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; volatile ensures a fully built manager is seen.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check under the lock prevents building two managers in a race.
@@ -96,8 +96,8 @@ public abstract class HiltCandidateProfileSurveyDialogFragment extends DialogFra
      * Creates a new component manager. This method can be overridden by subclasses in order to
      * create the component manager differently.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Custom method for injecting into this Fragment. This is done to enforce an order of
@@ -107,8 +107,8 @@ public abstract class HiltCandidateProfileSurveyDialogFragment extends DialogFra
         // at most once.
         if (!injected) {
             injected = true;
-            ((CandidateProfileSurveyDialogFragmentInjector) this.C())
-                    .inject((CandidateProfileSurveyDialogFragment) e_2.a(this));
+            ((CandidateProfileSurveyDialogFragmentInjector) this.generatedComponent())
+                    .inject((CandidateProfileSurveyDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -136,16 +136,16 @@ public abstract class HiltCandidateProfileSurveyDialogFragment extends DialogFra
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws if the wrapper was made for another activity.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         ensureComponentContext();
