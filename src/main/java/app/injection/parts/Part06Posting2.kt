@@ -49,6 +49,7 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
         fragment.widgetFactory = app.widgetFactory()
         fragment.configurationRepository = app.partsConfigurationManagementRepository()
         fragment.bookingHelper = com.norravia.services.posting.impl.ServicesPostingBookingHelperImpl()
+        fragment.dataCollectionUtils = app.dataCollectionUtils()
     }
 
     override fun inject(fragment: PostAdSuccessFragment) {

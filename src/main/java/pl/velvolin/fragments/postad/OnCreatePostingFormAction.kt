@@ -1,6 +1,6 @@
 package pl.velvolin.fragments.postad
 
-import contracts.IntroActivityContract.IntroParams
+import contracts.IntroActivityContract.Params as IntroParams
 import kotlinx.coroutines.CoroutineScope
 
 internal class OnCreatePostingFormAction(

@@ -1,13 +1,14 @@
 package pl.velvolin.fragments.postad
 
-import analytics.putFormFields
-import analytics.putFormValues
-import analytics.putImages
+import postingtracking.addFilledFields as putFormFields
+import app.analytics.putFormValues
+import app.analytics.putApolloImages as putImages
 import analytics.putPrimaryCatalogValue
 import analytics.putSecondaryCatalogValue
 import lanvomex.putSellWithDelivery
 import tracking.TrackingScope
-import tracking.putAdTrackingData
+import pl.velvolin.logic.post.trackFieldKey as putSelreVik
+import tracking.putParams as putAdTrackingData
 
 internal class PostAdClickTracking(private val fragment: PostAdFragment) {
 
@@ -23,7 +24,7 @@ internal class PostAdClickTracking(private val fragment: PostAdFragment) {
             putImages(fragment.formValues["apollo_images"]?.value)
             putSelreVik(fragment.mSelreVikController.fieldKey)
             putSellWithDelivery(fragment.isBusiness)
-            putAdTrackingData(fragment.mPostAdFormController.trackingData)
+            putAdTrackingData(fragment.viewModel.trackingData())
             putPrimaryCatalogValue(fragment.catalogViewModel.primaryCatalogValue)
             putSecondaryCatalogValue(fragment.catalogViewModel.secondaryCatalogValue)
         }

@@ -48,6 +48,7 @@ import com.syletia.posting.models.v1.AdsPostResponseMapper
 import java.io.Serializable
 import java.util.Locale
 import jobs.JobsDescriptionController
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -148,7 +149,30 @@ class PostAdFragment : HiltPostAdFragment() {
     /** The category suggestions for the title (CategorySuggesterQueryHandler loads them). */
     internal val categorySuggesterViewModel: CategorySuggesterViewModel by viewModels()
 
-    private var isPostingReady = false
+    /** Set once the host has a signed-in user and shows the form (setPostingReady); awaitFormReady waits for it. */
+    private val isPostingReady = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The data-collection service, when there is one (PostAdFragmentMembersInjector's dataCollectionUtils; TraderTypeChecker). */
+    lateinit var dataCollectionUtils: java.util.Optional<ej.DataCollectionUtils>
+
+    /** The catalogue model the ad is filed under, for the click and preview payloads (PostAdClickTracking). */
+    internal val catalogViewModel: CatalogViewModel by viewModels()
+
+    /** The seller's declaration intro (IntroActivityContract, OnCreatePostingFormAction): a seller it does not allow to post leaves the form. */
+    private val introLauncher = registerForActivityResult(contracts.IntroActivityContract) { if (!it.adPostingAllowed) activity?.finish() }
+
+    internal fun getPhotoPickerLauncher() = introLauncher
+
+    /** Waits until the host shows the form to a signed-in user. */
+    internal suspend fun awaitFormReady(): Boolean = isPostingReady.first { it }
+
+    /** Whether the user changed the form in a way that leaving should not lose (the auto-reposting toggle turned on). */
+    internal var isFormDirty = false
+        private set
+
+    internal fun setFormDirty(dirty: Boolean) {
+        isFormDirty = dirty
+    }
 
     /** The property location section of services ads (part 16). */
     private val propertyLocation = PostAdPropertyLocation(this)
@@ -231,7 +255,7 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The host has a signed-in user and shows the form. */
     fun setPostingReady() {
-        isPostingReady = true
+        isPostingReady.value = true
     }
 
     internal val isEditing: Boolean get() = requireArguments().getBoolean(ARG_IS_EDIT)

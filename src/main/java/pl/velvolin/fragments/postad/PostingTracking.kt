@@ -1,5 +1,7 @@
 package pl.velvolin.fragments.postad
 
+import analytics.addDeviceParams
+import analytics.addPostingPage
 import android.util.Log
 import app.analytics.send
 import tracking.TrackingScope
@@ -19,3 +21,14 @@ internal fun TrackingScope.logPosting() {
 
 /** Takes in another scope's parameters (SetupCommonChoosersBlock). */
 internal fun TrackingScope.include(other: TrackingScope) = putParams(other.params)
+
+/** The preview page view's own parameters: the device's and the posting page's (PreviewPageViewTracker). */
+internal fun TrackingScope.putPreviewBaseParams() {
+    addDeviceParams()
+    addPostingPage()
+}
+
+/** The page shows the ad as a preview. */
+internal fun TrackingScope.putPreviewExtraParams() {
+    params["is_preview"] = true
+}

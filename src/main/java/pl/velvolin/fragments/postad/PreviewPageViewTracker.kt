@@ -1,12 +1,12 @@
 package pl.velvolin.fragments.postad
 
-import analytics.putFormValues
-import analytics.putImages
+import app.analytics.putFormValues
+import app.analytics.putApolloImages as putImages
 import analytics.putPrimaryCatalogValue
 import analytics.putSecondaryCatalogValue
 import lanvomex.putSellWithDelivery
 import tracking.TrackingScope
-import tracking.putAdTrackingData
+import tracking.putParams as putAdTrackingData
 
 internal class PreviewPageViewTracker(private val fragment: PostAdFragment) {
 
@@ -21,7 +21,7 @@ internal class PreviewPageViewTracker(private val fragment: PostAdFragment) {
             putPreviewExtraParams()
             putSellWithDelivery(fragment.isBusiness)
             putImages(fragment.formValues["apollo_images"]?.value)
-            putAdTrackingData(fragment.mPostAdFormController.trackingData)
+            putAdTrackingData(fragment.viewModel.trackingData())
             putPrimaryCatalogValue(fragment.catalogViewModel.primaryCatalogValue)
             putSecondaryCatalogValue(fragment.catalogViewModel.secondaryCatalogValue)
         }
