@@ -57,6 +57,11 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int delivery_ua_str_commission_title = com.fixeads.olxportugal.R.string.delivery_ua_str_commission_title;
+        public static int delivery_ua_str_commission_description = com.fixeads.olxportugal.R.string.delivery_ua_str_commission_description;
+        public static int delivery_ua_summary_item = com.fixeads.olxportugal.R.string.delivery_ua_summary_item;
+        public static int delivery_ua_take_rate_fixed_fee_label = com.fixeads.olxportugal.R.string.delivery_ua_take_rate_fixed_fee_label;
+        public static int delivery_payment_screen_summary = com.fixeads.olxportugal.R.string.delivery_payment_screen_summary;
         public static int cp_skills_searchbar_hint = com.fixeads.olxportugal.R.string.cp_skills_searchbar_hint;
         public static int services_booking_edit_position = com.fixeads.olxportugal.R.string.services_booking_edit_position;
         // The parsed CV's loading texts (AldeLixScreen).

@@ -33,12 +33,12 @@ import com.norravia.design.core.compose.typography.body3
 import resources.R
 
 /**
- * Shows the seller's commission breakdown. Amounts from TakeRateData are displayed exactly as
+ * Shows the seller's commission breakdown. Amounts from SellerTakeRateData are displayed exactly as
  * given, with no formatting here.
  */
 @Composable
 fun SellerTakeRateSummary(
-    takeRateData: TakeRateData,
+    takeRateData: SellerTakeRateData,
     onSTRInfoClick: () -> Unit
 ) {
     // The hairline border and 4.dp rounded corners frame the whole summary as one card.
@@ -76,7 +76,7 @@ fun SellerTakeRateSummary(
                 style = body2.copy(color = olxColors.text.standard)
             )
             Text(
-                text = takeRateData.totalAmount,
+                text = takeRateData.itemPrice,
                 style = body2.copy(color = olxColors.text.standard)
             )
         }
@@ -111,12 +111,12 @@ fun SellerTakeRateSummary(
             )
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = takeRateData.feeAmount,
+                text = takeRateData.takeRatePrice,
                 style = body2.copy(color = olxColors.text.standard)
             )
         }
 
-        // oldFeeAmount gets its own row under the fee label, so it wraps freely and is not
+        // The rate (takeRate) gets its own row under the fee label, so it wraps freely and is not
         // squeezed beside the fee.
         Row(
             modifier = Modifier
@@ -124,7 +124,7 @@ fun SellerTakeRateSummary(
                 .padding(16.dp, 8.dp, 16.dp, 12.dp)
         ) {
             Text(
-                text = takeRateData.oldFeeAmount,
+                text = takeRateData.takeRate,
                 style = body2.copy(color = olxColors.text.standard)
             )
         }
@@ -145,7 +145,7 @@ fun SellerTakeRateSummary(
             )
 
             Text(
-                text = takeRateData.totalToPay,
+                text = takeRateData.netPrice,
                 style = body2.copy(color = olxColors.text.strong, fontWeight = FontWeight.Bold)
             )
         }

@@ -13,6 +13,7 @@ import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.ui.widgets.PriceInput
 import com.syletia.posting.ui.widgets.SellerTakeRateData
+import com.syletia.posting.ui.widgets.SellerTakeRateSummary
 import app.form2.DefaultParameterFieldOwner
 import app.form2.ParameterFieldOwner
 import app.form2.ParameterFieldView
@@ -115,7 +116,7 @@ class PriceView @JvmOverloads constructor(
                         onStatusChangeListener?.invoke(it.isFocused)
                     }
                 )
-                takeRate?.let { Text("${it.itemPrice} ${it.takeRatePrice} (${it.takeRate}) = ${it.netPrice}") }
+                takeRate?.let { SellerTakeRateSummary(it) { onSTRInfoClick?.invoke() } }
             } }
         }
     }

@@ -1,0 +1,57 @@
+package pl.velvolin.widgets.inputs.compose
+
+import android.view.View
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pl.velvolin.activities.PostAdActivity
+import pl.velvolin.activities.closeForms
+import pl.velvolin.activities.openForm
+import pl.velvolin.activities.typeInto
+import pl.velvolin.fragments.postad.PostAdFragment
+import stubserver.StubServer
+import stubserver.StubServerPart06Form
+
+/** The price field of an ad that can go with delivery shows the seller's commission (SellerTakeRateSummary). */
+@RunWith(RobolectricTestRunner::class)
+class PriceViewTakeRateTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+
+    /** Bicycles' price in hryvnias (the commission is shown for UAH only), put back after. */
+    private val bikeParameters = StubServerPart06Form.parameters.getValue("87")
+
+    @After
+    fun signOut() {
+        StubServerPart06Form.parameters["87"] = bikeParameters
+        closeForms()
+        component.credentialsManager().clearCredentials()
+    }
+
+    @Test
+    fun aBikesPriceShowsThePrivateSellersCommission() {
+        StubServerPart06Form.parameters["87"] = bikeParameters.map { it.replace(""""EUR":"€"""", """"UAH":"₴"""") }
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val configs = StubServer.received.count { it.path == "/payment/config/ad/seller" }
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
+        assertTrue(StartApp.waitUntil { StubServer.received.count { it.path == "/payment/config/ad/seller" } > configs })
+        activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().onQueryUpdated("87")
+        val fields = activity.findViewById<View>(R.id.dependant_parameters_container)
+        assertTrue(StartApp.waitUntil { StartApp.texts(fields).any { "Price" in it } })
+        activity.typeInto(R.id.dependant_parameters_container, "250")
+        // Bicycles (87) take 5% from a private seller (StubServerPart13P13f's seller config): 13 of 250, 237 left.
+        assertTrue(StartApp.waitUntil { StartApp.texts(fields).containsAll(listOf("Item", "250 ₴", "-13 ₴", "5%", "Summary", "237 ₴")) })
+    }
+}
