@@ -2,7 +2,8 @@ package app.injection.parts
 
 import android.app.Activity
 import app.injection.AppComponent
-import app.navigation.IntentFactory
+import app.promote.statistics.StatisticsComponentProvider
+import app.promote.statistics.StatisticsFactory
 import com.norravia.myads.impl.statistics.StatisticsComponent
 import com.norravia.myads.impl.statistics.StatisticsViewModel
 import com.norravia.myads.impl.statistics.ui.StatisticsActivity
@@ -18,7 +19,6 @@ import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.impl.tracking.MyAdsTracking
 import java.util.Locale
 import utils.LocalizedDecimalFormatter
-import com.syletia.olx.monetization.presentation.promote.PromoteAdActivity
 
 /* Part 07's my ads (job 29): the user's ads and the owner's actions on them, over the app's GraphQL client. */
 
@@ -37,16 +37,9 @@ fun AppComponent.getMyAdUseCase(): GetMyAdUseCase = GetMyAdUseCase(myAdsReposito
 fun AppComponent.myAdsActionsProvider(): MyAdsActionsProvider =
     single("MyAdsActionsProvider") { MyAdsActionsProvider(LocalizedDecimalFormatter(Locale.getDefault()), null) }
 
-/**
- * Where the statistics screen sends the owner. Part 08's AdStatisticsTracker (chat through
- * ChatViewProvider, nowhere yet) isn't in the build, so the messages tab stands for the chat;
- * promoting opens the VAS choice (PromoteAdActivity) as AdStatisticsTracker does.
- */
-fun AppComponent.statisticsComponent(activity: Activity): StatisticsComponent = object : StatisticsComponent {
-    override fun openChat(adId: Int) = activity.startActivity(IntentFactory.createMessagesIntent(activity))
-
-    override fun promoteAd(adId: Int, adPrice: Int?) = PromoteAdActivity.start(activity, adId, adPrice, source = "ad_statistics")
-}
+/** Where the statistics screen sends the owner: AdStatisticsTracker (the chat about the ad through ChatViewProvider; promoting). */
+fun AppComponent.statisticsComponent(activity: Activity): StatisticsComponent =
+    StatisticsComponentProvider.createStatisticsComponent(StatisticsFactory(), activity, chatViewProvider())
 
 interface Part07MyAdsScreens : ScreenScope, StatisticsActivityInjector {
     override fun inject(activity: StatisticsActivity) {

@@ -90,7 +90,7 @@ fun MyConversationsContent(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ConversationRow(
+internal fun ConversationRow(
     model: PagedConversationModel,
     dateUtils: ChatDateFormatter,
     localizedResources: LocalizedResources,

@@ -94,7 +94,7 @@ class StatisticsActivityTest {
     }
 
     @Test
-    fun promoteOpensTheVasChoiceAndTheMessagesCountTheMessagesTab() {
+    fun promoteOpensTheVasChoiceAndTheMessagesCountTheChatAboutTheAd() {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), StatisticsActivity::class.java.name)
             .putExtra("extra_ad_id", 101)
         val activity = open(Robolectric.buildActivity(StatisticsActivity::class.java, intent))
@@ -106,8 +106,8 @@ class StatisticsActivityTest {
         assertEquals(101, promote!!.getIntExtra("adId", 0))
 
         click(activity, "MessagesTestTag")
-        val messages = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals("com.norravia.homepage.open", messages?.action)
-        assertEquals("messages", messages?.getStringExtra("tab"))
+        val chat = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.norravia.chat.conversation.ChatConversationActivity", chat?.component?.className)
+        assertEquals("101", chat?.getStringExtra("ad_id"))
     }
 }
