@@ -37,6 +37,7 @@ import com.norravia.chat.listing.ui.LazyListCollapsingToolbarLayout
 import com.norravia.chat.models.Conversation
 import com.norravia.chat.utils.ChatDateFormatter
 import com.norravia.chat.utils.LifecycleEventEffect
+import com.norravia.chat.utils.isRefreshError
 import kotlinx.coroutines.flow.Flow
 import resources.ChatStrings
 
@@ -72,7 +73,8 @@ class ChatViewProviderImpl(
             isLoading = isLoading && conversations.itemCount == 0,
         ) {
             if (conversations.itemCount == 0) {
-                item { Text(localizedResources.getString2(ChatStrings.chat_conversations_empty), Modifier.padding(32.dp)) }
+                val text = if (conversations.isRefreshError()) ChatStrings.chat_common_error_message else ChatStrings.chat_conversations_empty
+                item { Text(localizedResources.getString2(text), Modifier.padding(32.dp)) }
             }
             items(conversations.itemCount) { index ->
                 conversations[index]?.let { model ->
