@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import textbinding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds the job title card: shows the title text and routes clicks on the two icons to the bound
@@ -74,7 +74,7 @@ public class JobTitleCardBinding2 extends ItemJobEditBinding implements ClickCal
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.J(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         5,
@@ -85,25 +85,25 @@ public class JobTitleCardBinding2 extends ItemJobEditBinding implements ClickCal
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return !(dirtyFlags == 0L);
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the setup bit is left set, so the next pass attaches listeners and writes the
             // title; the other callback bits are not needed for that.
             dirtyFlags = 8;
         }
-            Q();
+            requestRebind();
     }
 
     @Override
 
-    public boolean K(
+    public boolean onFieldChange(
             int localFieldId,
             @Nullable
             Object variable,
@@ -172,7 +172,7 @@ public class JobTitleCardBinding2 extends ItemJobEditBinding implements ClickCal
         this.labelTextView.setTag(null);
         this.rootLayout = (ConstraintLayout) fields[0];
         this.rootLayout.setTag(null);
-        V(root);
+        setRootTag(root);
 
         // The leading icon gets id 2 (item click) and the trailing icon id 1 (selection), as wired
         // in the pass below.
@@ -181,7 +181,16 @@ public class JobTitleCardBinding2 extends ItemJobEditBinding implements ClickCal
 
         // Requests a full first pass once all fields are set, so nothing runs against unassigned
         // views.
-        G();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int id, @Nullable Object v) {
+        if (id == BindingIds.title) setTitle((String) v);
+        else if (id == BindingIds.onItemClick) setOnItemClick((Function0) v);
+        else if (id == BindingIds.onSelectionChanged) setOnSelectionChanged((Function1) v);
+        else return false;
+        return true;
     }
 
     @Override
@@ -193,8 +202,8 @@ public class JobTitleCardBinding2 extends ItemJobEditBinding implements ClickCal
             this.dirtyFlags |= 1;
         }
 
-        h(BindingIds.title);
-        super.Q();
+        notifyPropertyChanged(BindingIds.title);
+        super.requestRebind();
     }
 
     @Override
@@ -204,8 +213,8 @@ public class JobTitleCardBinding2 extends ItemJobEditBinding implements ClickCal
             this.dirtyFlags |= 2;
         }
 
-        h(BindingIds.onItemClick);
-        super.Q();
+        notifyPropertyChanged(BindingIds.onItemClick);
+        super.requestRebind();
     }
 
     @Override
@@ -215,13 +224,13 @@ public class JobTitleCardBinding2 extends ItemJobEditBinding implements ClickCal
             this.dirtyFlags |= 4;
         }
 
-        h(BindingIds.onSelectionChanged);
-        super.Q();
+        notifyPropertyChanged(BindingIds.onSelectionChanged);
+        super.requestRebind();
     }
 
     @Override
 
-    public void q() {
+    public void executeBindings() {
         long localDirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock so that a setter racing with this pass

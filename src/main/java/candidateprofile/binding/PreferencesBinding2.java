@@ -18,7 +18,7 @@ import app.callback.TextBindingAdapter;
 import app.drawable.StringResources;
 import callback.ClickCallback;
 import model.PreferencesUiState;
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel;
 
@@ -80,11 +80,11 @@ public class PreferencesBinding2 extends PreferencesJobTitleEditBinding implemen
     }
 
     /**
-     * Only a BR._all change from the observed UI state marks bit 1 dirty. Other field ids are
+     * Only a BindingIds._all change from the observed UI state marks bit 1 dirty. Other field ids are
      * rejected.
      */
     private boolean onChangeViewModelState(LiveData liveData, int i) {
-        if (i != BR._all) {
+        if (i != BindingIds._all) {
             return false;
         }
         synchronized(this) {
@@ -164,8 +164,18 @@ public class PreferencesBinding2 extends PreferencesJobTitleEditBinding implemen
             mDirtyFlags |= 4L;
         }
 
-        notifyPropertyChanged(BR.onAddClick);
+        notifyPropertyChanged(BindingIds.onAddClick);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int id, Object v) {
+        if (id == BindingIds.onAddClick) setOnAddClick((Function0) v);
+        else if (id == BindingIds.onSaveClick) setOnSaveClick((Function0) v);
+        else if (id == BindingIds.onCancelClick) setOnCancelClick((Function0) v);
+        else if (id == BindingIds.viewModel) setViewModel((PreferencesViewModel) v);
+        else return false;
+        return true;
     }
 
     @Override
@@ -174,7 +184,7 @@ public class PreferencesBinding2 extends PreferencesJobTitleEditBinding implemen
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
-        super.notifyPropertyChanged(BR.onSaveClick);
+        super.notifyPropertyChanged(BindingIds.onSaveClick);
         super.requestRebind();
     }
 
@@ -184,7 +194,7 @@ public class PreferencesBinding2 extends PreferencesJobTitleEditBinding implemen
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
-        super.notifyPropertyChanged(BR.onCancelClick);
+        super.notifyPropertyChanged(BindingIds.onCancelClick);
         super.requestRebind();
     }
 
@@ -194,7 +204,7 @@ public class PreferencesBinding2 extends PreferencesJobTitleEditBinding implemen
         synchronized(this) {
             this.mDirtyFlags |= 16L;
         }
-        super.notifyPropertyChanged(BR.viewModel);
+        super.notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -234,7 +244,7 @@ public class PreferencesBinding2 extends PreferencesJobTitleEditBinding implemen
             // A missing state or view model leaves suggestions null. The list is then bound with
             // null, not left showing old items.
             if (state != null) {
-                suggestions = state.getItems();
+                suggestions = state.getOccupations();
             }
         }
 
@@ -248,8 +258,9 @@ public class PreferencesBinding2 extends PreferencesJobTitleEditBinding implemen
             );
 
             saveButton.setOnClickListener(mSkipButtonListener);
-            icon.setOnClickListener(this.mSecondButtonListener);
-            addButton.setOnClickListener(this.mFirstButtonListener);
+            // The close icon cancels; addButton, which the sheet enables once something changed, saves
+            icon.setOnClickListener(this.mFirstButtonListener);
+            addButton.setOnClickListener(this.mSecondButtonListener);
         }
 
         if ((dirtyFlagSnapshot & 49L) != 0) {

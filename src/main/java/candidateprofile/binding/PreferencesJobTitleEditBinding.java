@@ -80,7 +80,7 @@ public abstract class PreferencesJobTitleEditBinding extends ViewDataBinding {
 
     public abstract void setOnCancelClick(@Nullable kotlin.jvm.functions.Function0<? extends kotlin.Unit> onCancelClick);
 
-    public abstract void setOnDeleteClick(@Nullable kotlin.jvm.functions.Function0<? extends kotlin.Unit> onDeleteClick);
+    public abstract void setOnAddClick(@Nullable kotlin.jvm.functions.Function0<? extends kotlin.Unit> onDeleteClick);
 
     /**
      * Inflates with the default binding component; the root and attach flag go to the inflater

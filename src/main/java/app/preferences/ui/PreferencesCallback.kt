@@ -5,17 +5,17 @@ import com.syletia.jobs.candidateprofile.impl.view.ViewModelRef
 
 class PreferencesCallback(viewModel: PreferencesViewModel) : ViewModelRef(viewModel) {
     // Resolved once at construction; null if the referenced object is not a PreferencesViewModel
-    val preferencesViewModel: PreferencesViewModel? = viewModelReference.get() as? PreferencesViewModel
+    val preferencesViewModel: PreferencesViewModel? = viewModelRef.get() as? PreferencesViewModel
 
     /**
-     * Forwards to onSkillsEdited, not a dedicated add handler; every call is a no-op when the view
+     * Forwards to onDeleteJobTitleClicked (the row's delete), not a dedicated add handler; every call is a no-op when the view
      * model cast failed.
      */
     fun onAddSkillClick() {
-        preferencesViewModel?.onSkillsEdited()
+        preferencesViewModel?.onDeleteJobTitleClicked()
     }
 
     fun onSkillChanged(skill: String, position: Int) {
-        preferencesViewModel?.onSkillChanged(skill, position)
+        preferencesViewModel?.openEditJobTitleEditDialog(skill, position)
     }
 }

@@ -15,15 +15,15 @@ class SkillsAdapter(val context: Context, callback: PreferencesCallback) : BaseP
         }
 
         fun bindSkill(item: String) {
-            binding.title = item
+            binding.setTitle(item)
             // The view model is notified before the row is removed, while adapterPosition still
             // refers to the clicked item.
-            binding.onItemClick = {
+            binding.setOnItemClick {
                 (viewModelRef as PreferencesCallback).onAddSkillClick()
                 onDeleteSkill(adapterPosition)
             }
-            binding.onSelectionChanged = { skill ->
-                (viewModelRef as PreferencesCallback).onSkillChanged(skill!!, adapterPosition)
+            binding.setOnSelectionChanged { skill: Any? ->
+                (viewModelRef as PreferencesCallback).onSkillChanged(skill as String, adapterPosition)
             }
         }
 
@@ -37,7 +37,7 @@ class SkillsAdapter(val context: Context, callback: PreferencesCallback) : BaseP
         replaceItem(jobTitle, position)
     }
 
-    fun getSkills() = getItems()
+    fun getSkills() = items.map { it as String }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -45,7 +45,7 @@ class SkillsAdapter(val context: Context, callback: PreferencesCallback) : BaseP
 
         // Deletion goes through the adapter's own removeItem, so the holder never edits the list
         // directly.
-        return SkillViewHolder(callback, ItemJobEditBinding.inflate(layoutInflater, parent, false), { idx ->
+        return SkillViewHolder(callback, ItemJobEditBinding.inflateView(layoutInflater, parent, false), { idx ->
             removeItem(idx)
         })
     }

@@ -5,22 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.norravia.common.core.android.collectLifecycleFlow
-import com.syletia.jobs.candidateprofile.impl.databinding.FragmentPreferencesJobTitleEditBinding
+import candidateprofile.binding.PreferencesJobTitleEditBinding
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 import app.preferences.ui.PreferencesCallback
 import app.preferences.ui.SkillsAdapter
-import viewbinding.buildViewDataBinding
+import bindings.buildViewDataBinding
 
 /**
  * Bottom sheet that lists preferred job titles. The child edit dialog reports added or changed
  * titles through onJobTitleEdited.
  */
 internal class PreferredJobEditFragment : EditBottomSheetDialogFragment(),
-    PreferredJobEditDialogFragment.EditJobListener {
+    PreferredJobEditDialog.EditPreferredJobInterface {
 
-    private var _binding: FragmentPreferencesJobTitleEditBinding? = null
-    private val binding: FragmentPreferencesJobTitleEditBinding
+    private var _binding: PreferencesJobTitleEditBinding? = null
+    private val binding: PreferencesJobTitleEditBinding
         get() = requireNotNull(_binding)
 
     /**
@@ -62,7 +62,7 @@ internal class PreferredJobEditFragment : EditBottomSheetDialogFragment(),
             tracker.trackEvent("jobs_add_preferred_position")
         }
 
-        val dialog = PreferredJobEditDialogFragment.create()
+        val dialog = PreferredJobEditDialog.create()
         childFragmentManager.beginTransaction().add(dialog, "job_titles_dialog").commit()
     }
 
@@ -75,7 +75,7 @@ internal class PreferredJobEditFragment : EditBottomSheetDialogFragment(),
         // Save does nothing while nothing differs from the profile.
         if (hasChanges()) {
             tracker.trackEvent("jobs_save_preferred_position")
-            preferencesViewModel.sendJobTitles(adapter.getItems())
+            preferencesViewModel.sendJobTitlesUpdateCandidateProfile(adapter.getSkills())
             dismiss()
         }
     }
@@ -89,16 +89,16 @@ internal class PreferredJobEditFragment : EditBottomSheetDialogFragment(),
     private fun hasChanges(): Boolean {
         if (edited) return true
         // A missing profile or title list gives null != itemCount, which counts as changed.
-        return if (preferencesViewModel.profile.value?.jobTitles?.size != adapter.itemCount) {
+        return if (preferencesViewModel.profile.value?.occupations?.size != adapter.itemCount) {
             true
         } else {
             // Unlike contract types, order is ignored: profile [A, B] against adapter [B, A]
             // reports no change. Profile [A, A] against adapter [A, B] reports a change.
-            preferencesViewModel.profile.value?.jobTitles?.containsAll(adapter.getItems()) == false
+            preferencesViewModel.profile.value?.occupations?.containsAll(adapter.getSkills()) == false
         }
     }
 
-    private fun bindViewData(binding: FragmentPreferencesJobTitleEditBinding) {
+    private fun bindViewData(binding: PreferencesJobTitleEditBinding) {
         binding.viewModel = preferencesViewModel
         binding.suggestionsList.adapter = adapter
         binding.setOnCancelClick(::onCloseClicked)
@@ -115,7 +115,7 @@ internal class PreferredJobEditFragment : EditBottomSheetDialogFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = buildViewDataBinding(FragmentPreferencesJobTitleEditBinding::inflate) {
+        _binding = buildViewDataBinding(PreferencesJobTitleEditBinding::inflate, container) {
             bindViewData(this)
         }
         return binding.root
@@ -126,17 +126,17 @@ internal class PreferredJobEditFragment : EditBottomSheetDialogFragment(),
         setObservers()
     }
 
-    private fun onEvent(event: PreferencesViewModel.PreferencesJobTitleUiEvent) {
+    private fun onEvent(event: PreferencesViewModel.JobTitleEvent) {
         when (event) {
-            is PreferencesViewModel.PreferencesJobTitleUiEvent.EditJobTitle -> {
+            is PreferencesViewModel.JobTitleEvent.EditJobTitle -> {
                 val jobTitle = event.jobTitle
                 // An edit event without a title opens no dialog.
                 if (jobTitle != null) {
-                    val dialog = PreferredJobEditDialogFragment.create(jobTitle, event.position)
+                    val dialog = PreferredJobEditDialog.create(jobTitle, event.position)
                     childFragmentManager.beginTransaction().add(dialog, "job_titles_dialog").commit()
                 }
             }
-            is PreferencesViewModel.PreferencesJobTitleUiEvent.DeleteJobTitle -> {
+            is PreferencesViewModel.JobTitleEvent.DeleteJobTitle -> {
                 tracker.trackEvent("jobs_delete_preferred_position")
                 // A deletion changes what the adapter holds, so the button state is recomputed.
                 binding.addButton.isEnabled = hasChanges()

@@ -1,0 +1,54 @@
+package com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.StartApp
+import app.drawable.IdResources
+import com.fixeads.olxportugal.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
+import stubserver.StubServer
+import stubserver.StubServerPart10CProfile2
+
+/**
+ * Job 63: the preferred job titles' sheet (over an app activity: its opener, PreferencesFragment, is out). A title
+ * added through its dialog is saved with the profile's others.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreferredJobEditFragmentTest {
+
+    @Test
+    fun anAddedTitleIsSavedWithTheOthers() {
+        StubServer.start()
+        StubServerPart10CProfile2.reset()
+        StubServerPart10CProfile2.preferences.roles = listOf("Waiter")
+        val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
+        val sheet = PreferredJobEditFragment.newInstance(true)
+        sheet.show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = sheet.dialog!!.window!!.decorView
+        StartApp.waitUntil { "Waiter" in StartApp.texts(root) }
+
+        views(root).last { (it as? TextView)?.text == "Add" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = sheet.childFragmentManager.fragments.filterIsInstance<PreferredJobEditDialog>().single().dialog!!
+        dialog.findViewById<EditText>(R.id.itemEditText).setText("Cook")
+        dialog.findViewById<TextView>(IdResources.confirmButton).performClick()
+        StartApp.waitUntil { "Cook" in StartApp.texts(root) }
+
+        views(root).last { (it as? TextView)?.text == "Save" }.performClick()
+        StartApp.waitUntil { StubServerPart10CProfile2.preferences.roles.size == 2 }
+        assertEquals(listOf("Waiter", "Cook"), StubServerPart10CProfile2.preferences.roles)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}
