@@ -892,4 +892,5 @@ public abstract class StringResources {
     public static int filters_see_more = com.fixeads.olxportugal.R.string.filters_see_more;
     public static int contains_filters = com.fixeads.olxportugal.R.string.contains_filters;
     public static int e_profile_jobs_company_profile_title = R.string.e_profile_jobs_company_profile_title;
+    public static int cp_profile_add_other_skills = com.fixeads.olxportugal.R.string.cp_profile_add_other_skills;
 }

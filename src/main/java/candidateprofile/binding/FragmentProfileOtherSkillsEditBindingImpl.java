@@ -15,8 +15,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ListBindingAdapter;
-import bindingadapters.TextBindingAdapters;
-import bindingcallback.ClickCallback;
+import app.callback.TextBindingAdapter;
+import callback.ClickCallback;
 
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 
 import profile.ProfilePageFragment;
 
-import sharedres.SharedStrings;
+import app.drawable.StringResources;
 
 /**
  * Dirty bits: 1 means skills LiveData, 2 save, 4 add, 8 edit, 16 the view model, and 32
@@ -150,6 +150,16 @@ public class FragmentProfileOtherSkillsEditBindingImpl extends FragmentProfileOt
     }
 
     @Override
+    public boolean setVariable(int id, @Nullable Object v) {
+        if (id == com.syletia.jobs.candidateprofile.impl.BindingIds.onAddClick) setOnAddClick((Function0) v);
+        else if (id == com.syletia.jobs.candidateprofile.impl.BindingIds.onEditClick) setOnEditClick((Function0) v);
+        else if (id == com.syletia.jobs.candidateprofile.impl.BindingIds.onSaveClick) setOnSaveClick((Function0) v);
+        else if (id == com.syletia.jobs.candidateprofile.impl.BindingIds.viewModel) setViewModel((CandidateProfileViewModel) v);
+        else return false;
+        return true;
+    }
+
+    @Override
     public void setOnAddClick(@Nullable Function0 onAddClick) {
         this.onAddClick = onAddClick;
         synchronized (this) {
@@ -190,7 +200,7 @@ public class FragmentProfileOtherSkillsEditBindingImpl extends FragmentProfileOt
     }
 
     private boolean onChangeViewModelData(LiveData data, int id) {
-        if (id != com.syletia.jobs.candidateprofile.impl.BindingIds.all) {
+        if (id != com.syletia.jobs.candidateprofile.impl.BindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -216,9 +226,9 @@ public class FragmentProfileOtherSkillsEditBindingImpl extends FragmentProfileOt
         ProfilePageFragment viewModelDataGetValue = null;
         if (flags != 0) {
             if (mViewModel != null) {
-                // Skills come from the interests state LiveData, the same source the interests
+                // Skills come from the profile LiveData, the same source the interests
                 // card observes.
-                viewModelData = mViewModel.getInterestsState();
+                viewModelData = mViewModel.getProfile();
             }
             // Null unregisters the old LiveData when the view model is cleared.
             updateLiveDataRegistration(0, viewModelData);
@@ -234,7 +244,7 @@ public class FragmentProfileOtherSkillsEditBindingImpl extends FragmentProfileOt
         // Flag 0x20 is only set by invalidateAll: listeners and fixed texts are bound once.
         if ((dirtyFlags & 0x20) != 0) {
             this.addSkillsText.setOnClickListener(this.addSkillsListener);
-            TextBindingAdapters.setStyledText(this.addSkillsText, this.addSkillsText.getResources().getString(SharedStrings.cp_profile_add_other_skills));
+            TextBindingAdapter.setFormattedText(this.addSkillsText, this.addSkillsText.getResources().getString(StringResources.cp_profile_add_other_skills));
             this.editButton.setOnClickListener(this.editListener);
             this.editIcon.setOnClickListener(this.editIconListener);
             this.saveButton.setOnClickListener(this.saveListener);

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import bindings.buildViewDataBinding
 import com.norravia.common.core.android.collectLifecycleFlow
 import candidateprofile.binding.FragmentProfileOtherSkillsEditBinding
-import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel.ProfileSkillsUiEvent
+import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileViewModel.OtherSkillEvent
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 
 class OtherSkillEditFragment : EditBottomSheetDialogFragment(), OtherSkillEditDialog.EditSkillInterface {
@@ -30,7 +30,7 @@ class OtherSkillEditFragment : EditBottomSheetDialogFragment(), OtherSkillEditDi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = buildViewDataBinding(FragmentProfileOtherSkillsEditBinding::inflate) {
+        binding = buildViewDataBinding(FragmentProfileOtherSkillsEditBinding::inflate, container) {
             viewModel = candidateProfileViewModel
             skillsList.adapter = skillsAdapter
             onEditClick = { onCloseClicked() }
@@ -46,14 +46,14 @@ class OtherSkillEditFragment : EditBottomSheetDialogFragment(), OtherSkillEditDi
     }
 
     private fun setObservers() {
-        collectLifecycleFlow(candidateProfileViewModel.getSkillsFlow()) { event ->
+        collectLifecycleFlow(candidateProfileViewModel.skillsFlow) { event ->
             onEvent(event)
         }
     }
 
-    private fun onEvent(event: ProfileSkillsUiEvent) {
+    private fun onEvent(event: OtherSkillEvent) {
         when (event) {
-            is ProfileSkillsUiEvent.SkillEdit -> {
+            is OtherSkillEvent.EditOtherSkill -> {
                 // A null skill opens no dialog.
                 event.skill?.apply {
                     childFragmentManager.beginTransaction().add(
@@ -63,8 +63,8 @@ class OtherSkillEditFragment : EditBottomSheetDialogFragment(), OtherSkillEditDi
                 }
             }
 
-            ProfileSkillsUiEvent.SkillDelete -> {
-                tracker.track("jobs_delete_other")
+            OtherSkillEvent.DeleteOtherSkill -> {
+                tracker.trackEvent("jobs_delete_other")
                 // A delete changes the list size, so the save state is recomputed here rather than
                 // on confirm.
                 requireBinding().saveButton.isEnabled = canSave()
@@ -86,14 +86,14 @@ class OtherSkillEditFragment : EditBottomSheetDialogFragment(), OtherSkillEditDi
     }
 
     private fun onCloseClicked() {
-        tracker.track("jobs_cancel_other")
+        tracker.trackEvent("jobs_cancel_other")
         dismiss()
     }
 
     private fun onSaveClicked() {
         if (canSave()) {
-            tracker.track("jobs_save_other")
-            candidateProfileViewModel.sendSkillsUpdateCandidateProfile(skillsAdapter.getSkills())
+            tracker.trackEvent("jobs_save_other")
+            candidateProfileViewModel.sendSkillsUpdateCandidateProfile(skillsAdapter.skills.map { it as String })
             dismiss()
         }
     }
@@ -103,10 +103,10 @@ class OtherSkillEditFragment : EditBottomSheetDialogFragment(), OtherSkillEditDi
      * profile, or when the adapter holds a skill the profile lacks. A null profile makes the size
      * check differ from any count, so save stays enabled.
      */
-    private fun canSave(): Boolean = isSkillEdited || skillsAdapter.getItemCount() != candidateProfileViewModel.profile.value?.skills?.size || candidateProfileViewModel.profile.value?.skills?.containsAll(skillsAdapter.getSkills()) == false
+    private fun canSave(): Boolean = isSkillEdited || skillsAdapter.getItemCount() != candidateProfileViewModel.profile.value?.skills?.size || candidateProfileViewModel.profile.value?.skills?.containsAll(skillsAdapter.skills.map { it as String }) == false
 
     private fun onAddClicked() {
-        tracker.track("jobs_add_other")
+        tracker.trackEvent("jobs_add_other")
         childFragmentManager.beginTransaction().add(OtherSkillEditDialog.newInstance(), "skills_dialog")
             .commit()
     }
