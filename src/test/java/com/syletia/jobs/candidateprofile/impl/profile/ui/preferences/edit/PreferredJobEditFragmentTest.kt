@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.StartApp
 import app.drawable.IdResources
 import com.fixeads.olxportugal.R
@@ -20,34 +22,56 @@ import stubserver.StubServerPart10CProfile2
 
 /**
  * Job 63: the preferred job titles' sheet (over an app activity: its opener, PreferencesFragment, is out). A title
- * added through its dialog is saved with the profile's others.
+ * added or edited through its dialog is saved with the profile's others.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreferredJobEditFragmentTest {
 
-    @Test
-    fun anAddedTitleIsSavedWithTheOthers() {
+    private lateinit var sheet: PreferredJobEditFragment
+    private lateinit var root: View
+
+    private fun showSheet() {
         StubServer.start()
         StubServerPart10CProfile2.reset()
         StubServerPart10CProfile2.preferences.roles = listOf("Waiter")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
-        val sheet = PreferredJobEditFragment.newInstance(true)
+        sheet = PreferredJobEditFragment.newInstance(true)
         sheet.show(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
-        val root = sheet.dialog!!.window!!.decorView
+        root = sheet.dialog!!.window!!.decorView
         StartApp.waitUntil { "Waiter" in StartApp.texts(root) }
+    }
 
-        views(root).last { (it as? TextView)?.text == "Add" }.performClick()
+    /** Types [title] into the title dialog the sheet opened, confirms it, then saves the sheet. */
+    private fun enterTitleAndSave(title: String) {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = sheet.childFragmentManager.fragments.filterIsInstance<PreferredJobEditDialog>().single().dialog!!
-        dialog.findViewById<EditText>(R.id.itemEditText).setText("Cook")
+        dialog.findViewById<EditText>(R.id.itemEditText).setText(title)
         dialog.findViewById<TextView>(IdResources.confirmButton).performClick()
-        StartApp.waitUntil { "Cook" in StartApp.texts(root) }
-
+        StartApp.waitUntil { title in StartApp.texts(root) }
         views(root).last { (it as? TextView)?.text == "Save" }.performClick()
-        StartApp.waitUntil { StubServerPart10CProfile2.preferences.roles.size == 2 }
+    }
+
+    @Test
+    fun anAddedTitleIsSavedWithTheOthers() {
+        showSheet()
+        views(root).last { (it as? TextView)?.text == "Add" }.performClick()
+        enterTitleAndSave("Cook")
+        StartApp.waitUntil { roles() == listOf("Waiter", "Cook") }
         assertEquals(listOf("Waiter", "Cook"), StubServerPart10CProfile2.preferences.roles)
     }
+
+    @Test
+    fun anEditedTitleReplacesTheOldOne() {
+        showSheet()
+        val row = (views(root).single { it is RecyclerView } as RecyclerView).getChildAt(0)
+        views(row).last { it is ImageView }.performClick()
+        enterTitleAndSave("Chef")
+        StartApp.waitUntil { roles() == listOf("Chef") }
+        assertEquals(listOf("Chef"), StubServerPart10CProfile2.preferences.roles)
+    }
+
+    private fun roles() = StubServerPart10CProfile2.preferences.roles
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
