@@ -16,13 +16,13 @@ import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
 
-import callbacks.ClickCallback;
+import callback.ClickCallback;
 
 import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel;
 
-import uistate.PreferencesUiState;
+import model.PreferencesUiState;
 
 import java.util.List;
 
@@ -204,6 +204,13 @@ public class PreferredContractTypesBinding extends PreferencesBinding implements
     }
 
     @Override
+    public boolean setVariable(int id, Object v) {
+        if (id != BindingIds.viewModel) return false;
+        setViewModel((PreferencesViewModel) v);
+        return true;
+    }
+
+    @Override
     public final void onClick(int test, View sender) {
         switch(test) {
             case 1: {
@@ -211,14 +218,14 @@ public class PreferredContractTypesBinding extends PreferencesBinding implements
                 if(viewModel != null) {
                     // The icon click passes true and the add button click passes false to the same
                     // view model handler.
-                    viewModel.onContractTypesClick(true);
+                    viewModel.openPreferredContractTypesEditDialog(true);
                 }
                 break;
             }
             case 2: {
                 PreferencesViewModel viewModel = this.viewModel;
                 if(viewModel != null) {
-                    viewModel.onContractTypesClick(false);
+                    viewModel.openPreferredContractTypesEditDialog(false);
                 }
                 break;
             }
