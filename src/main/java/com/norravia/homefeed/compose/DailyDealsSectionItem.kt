@@ -11,7 +11,9 @@ import com.norravia.homefeed.dailydeals.DailyDealsSection
 import com.norravia.homefeed.dailydeals.DailyDealsViewModel
 import com.norravia.homefeed.domain.tracking.CarouselsTrackingState
 import com.norravia.homefeed.domain.tracking.HomeCarousel
-import visibility.carouselVisibility
+import homefeed.visibility.carouselVisibility
+import com.norravia.ad.quanoto.domain.BtrFee
+import com.norravia.ad.quanoto.domain.BtrResult
 
 import loadable.LoadableState
 
@@ -27,7 +29,7 @@ class DailyDealsSectionItem(
     private val showHeader: Boolean,
     private val showAllButton: Boolean,
     private val favoriteAdIds: State<Set<String>>,
-    private val adsMapState: State<Map<String, Any?>>
+    private val adsMapState: State<Map<String, BtrResult>>
 ) : @Composable (LazyStaggeredGridItemScope) -> Unit {
 
     @Composable
@@ -46,20 +48,20 @@ class DailyDealsSectionItem(
         // Favorites and the ads map are read from State here, so changes to either recompose this
         // section. Visibility is tracked under DAILY_DEALS.
         DailyDealsSection(
-            loadableState = state,
+            state = state,
             modifier = Modifier.carouselVisibility(
                 carousel = HomeCarousel.DAILY_DEALS,
-                viewModel = homeFeedViewModel,
-                carouselsTrackingState = carouselsTrackingState
+                homeFeedViewModel = homeFeedViewModel,
+                trackingState = carouselsTrackingState
             ),
-            selectedItems = favoriteAdIds.value,
-            onAdClick = OpenAd2Action(homeFeedViewModel),
-            onFavoriteAdClick = FavoriteAd2Action(homeFeedViewModel),
-            showHeader = showHeader,
-            showButton = showAllButton,
-            onScrolled = TrackScrolled2Action(vm),
-            adsMapState = adsMapState.value,
-            openBtrBottomSheet = OpenBtrBottomSheet2Action(homeFeedViewModel)
+            selectedAdIds = favoriteAdIds.value,
+            onAdClick = OpenAdFromSection(homeFeedViewModel),
+            onFavoriteAdClick = FavoriteAdFromSection(homeFeedViewModel),
+            hideShortlist = showHeader,
+            allowHideAd = showAllButton,
+            onTrackScrolled = TrackScrolledDailyDeals(vm),
+            btrResults = adsMapState.value,
+            onBtrClick = { ad, result -> (result as? BtrFee)?.let { OpenBtrSheetFromSection(homeFeedViewModel)(ad, it) } }
         )
     }
 }

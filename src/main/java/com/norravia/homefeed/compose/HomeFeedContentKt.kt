@@ -3,6 +3,8 @@
 package com.norravia.homefeed.compose
 
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import com.norravia.ad.quanoto.domain.BtrResult
 
 import android.os.Bundle
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
@@ -27,13 +29,11 @@ import com.norravia.homefeed.banner.BannerViewModel
 import com.norravia.homefeed.banner.compose.BannerSection
 import com.norravia.homefeed.category.CategorySectionViewModel
 import com.norravia.homefeed.dailydeals.DailyDealsFeature
-import com.norravia.homefeed.dailydeals.DailyDealsSection
 import com.norravia.homefeed.dailydeals.DailyDealsViewModel
 import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
 import com.norravia.homefeed.lastsearch.compose.LastSearchSection
 import com.norravia.homefeed.observedads.ObservedAdsSection
 import com.norravia.homefeed.observedads.ObservedAdsViewModel
-import com.norravia.homefeed.recentads.RecentAdsSection
 import com.norravia.homefeed.recentads.RecentAdsViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -45,8 +45,8 @@ import kotlinx.coroutines.flow.Flow
  * while ads are enabled), the categories (CategoriesSection; a category
  * id from the intent, categoriesFlow, is selected as a tap is), the last search's ads (LastSearchSection,
  * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
- * signed-in user's daily deals (DailyDealsSection), the user's observed ads (ObservedAdsSection) and the
- * ads last looked at (RecentAdsSection) when there are any.
+ * signed-in user's daily deals (DailyDealsSectionItem), the user's observed ads (ObservedAdsSection) and the
+ * ads last looked at (RecentAdsSectionItem) when there are any; the two items report their carousel once seen.
  */
 
 @Composable
@@ -72,7 +72,9 @@ fun HomeFeedContent(
     val recentAdsState by recentAdsViewModel.state.collectAsState()
     val lastSearchState by lastSearchViewModel.state.collectAsState()
     val dailyDealsState by dailyDealsViewModel.state.collectAsState()
-    val observedIds by homeFeedViewModel.observedAdsState.collectAsState()
+    val observedIdsState = homeFeedViewModel.observedAdsState.collectAsState()
+    val observedIds by observedIdsState
+    val btrResults = remember { mutableStateOf(emptyMap<String, BtrResult>()) }
     val gridState = rememberLazyStaggeredGridState()
     val carouselsTrackingState = rememberCarouselsTrackingState()
     val baxterCategoryItem = remember(baxterViewModel, categoryViewModel) {
@@ -126,19 +128,8 @@ fun HomeFeedContent(
                 }
             }
             (dailyDealsState as? DailyDealsViewModel.State.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
-                item(span = StaggeredGridItemSpan.FullLine) {
-                    DailyDealsSection(
-                        state = loaded,
-                        selectedAdIds = observedIds,
-                        hideShortlist = false,
-                        allowHideAd = false,
-                        onAdClick = homeFeedViewModel::openAd,
-                        onFavoriteAdClick = homeFeedViewModel::favoriteAd,
-                        onTrackScrolled = TrackScrolledDailyDeals(dailyDealsViewModel),
-                        btrResults = emptyMap(),
-                        onBtrClick = { _, _ -> },
-                    )
-                }
+                val dailyDeals = DailyDealsSectionItem(loaded, dailyDealsViewModel, homeFeedViewModel, carouselsTrackingState, false, false, observedIdsState, btrResults)
+                item(span = StaggeredGridItemSpan.FullLine) { dailyDeals.DailyDealsContent() }
             }
             (observedAdsState as? ObservedAdsViewModel.UiState.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
                 item(span = StaggeredGridItemSpan.FullLine) {
@@ -158,21 +149,8 @@ fun HomeFeedContent(
                 }
             }
             (recentAdsState as? RecentAdsViewModel.UiState.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
-                item(span = StaggeredGridItemSpan.FullLine) {
-                    RecentAdsSection(
-                        state = loaded,
-                        favoriteAdIdList = observedIds,
-                        showPromotedBadge = false,
-                        showPriceLabel = true,
-                        onAdClick = OpenAdFromRecent(homeFeedViewModel),
-                        onFavoriteAdClick = FavoriteAdFromRecent(homeFeedViewModel),
-                        onListerClick = { _, _ -> },
-                        onTrackScrolled = TrackScrolledRecent(recentAdsViewModel),
-                        btrResults = emptyMap(),
-                        country = country,
-                        onBtrClick = { _, _ -> },
-                    )
-                }
+                val recentAds = RecentAdsSectionItem(loaded, recentAdsViewModel, homeFeedViewModel, carouselsTrackingState, false, true, { _, _ -> }, country, observedIdsState, btrResults)
+                item(span = StaggeredGridItemSpan.FullLine) { recentAds.RecentAdsContent() }
             }
             buildHomeFeedGridContent(lazyPagingItems, country, onAdContentClick)
         },

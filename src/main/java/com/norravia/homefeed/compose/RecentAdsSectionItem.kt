@@ -7,12 +7,15 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 
 import com.norravia.common.core.Country
+import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.domain.tracking.CarouselsTrackingState
 import com.norravia.homefeed.domain.tracking.HomeCarousel
 import com.norravia.homefeed.recentads.RecentAdsSection
 import com.norravia.homefeed.recentads.RecentAdsViewModel
-import visibility.carouselVisibility
+import homefeed.visibility.carouselVisibility
+import com.norravia.ad.quanoto.domain.BtrFee
+import com.norravia.ad.quanoto.domain.BtrResult
 
 import loadable.LoadableState
 
@@ -27,10 +30,10 @@ class RecentAdsSectionItem(
     private val carouselsTrackingState: CarouselsTrackingState,
     private val showHeader: Boolean,
     private val showAllButton: Boolean,
-    private val onSeeAllClick: (String, String) -> Unit,
+    private val onSeeAllClick: (Ad, String) -> Unit,
     private val country: Country,
     private val favoriteAdIds: State<Set<String>>,
-    private val adsMapState: State<Map<String, Any?>>
+    private val adsMapState: State<Map<String, BtrResult>>
 ) : @Composable (LazyStaggeredGridItemScope) -> Unit {
 
     @Composable
@@ -50,22 +53,22 @@ class RecentAdsSectionItem(
         // section. Visibility is tracked under LAST_SEEN, and see-all clicks go to the caller's
         // callback rather than the view model.
         RecentAdsSection(
-            loadableState = state,
+            state = state,
             modifier = Modifier.carouselVisibility(
                 carousel = HomeCarousel.LAST_SEEN,
-                viewModel = homeFeedViewModel,
-                carouselsTrackingState = carouselsTrackingState
+                homeFeedViewModel = homeFeedViewModel,
+                trackingState = carouselsTrackingState
             ),
-            selectedItems = favoriteAdIds.value,
-            onAdClick = OpenAd3Action(homeFeedViewModel),
-            onFavoriteAdClick = FavoriteAd3Action(homeFeedViewModel),
-            showHeader = showHeader,
-            showButton = showAllButton,
-            onSeeAllClick = onSeeAllClick,
-            onScrolled = TrackScrolled3Action(vm),
-            adsMapState = adsMapState.value,
+            favoriteAdIdList = favoriteAdIds.value,
+            onAdClick = OpenAdFromRecent(homeFeedViewModel),
+            onFavoriteAdClick = FavoriteAdFromRecent(homeFeedViewModel),
+            showPromotedBadge = showHeader,
+            showPriceLabel = showAllButton,
+            onListerClick = onSeeAllClick,
+            onTrackScrolled = TrackScrolledRecent(vm),
+            btrResults = adsMapState.value,
             country = country,
-            openBtrBottomSheet = OpenBtrBottomSheet3Action(homeFeedViewModel)
+            onBtrClick = { ad, result -> (result as? BtrFee)?.let { OpenBtrSheetFromRecent(homeFeedViewModel)(ad, it) } }
         )
     }
 }

@@ -1,0 +1,76 @@
+package com.norravia.homefeed.compose
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.injection.parts.tracker2
+import app.injection.parts.userNameProvider
+import app.navigation.IntentFactory
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+import stubserver.StubServerPart04C
+import tracking.TrackerEvent
+import java.time.Duration
+
+/** Job 7: the home feed's daily deals carousel (DailyDealsSectionItem) is reported once seen after the loading deadline. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
+class CarouselVisibilityTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val app get() = (context as BaseApplication).generatedComponent() as AppComponent
+    private val heard = ArrayList<String>()
+    private val listener: (TrackerEvent) -> Unit = { synchronized(heard) { heard += it.actionName } }
+
+    @After
+    fun signOut() {
+        app.tracker2().removeListener(listener)
+        app.credentialsManager().clearCredentials()
+        app.userNameProvider().setUserId(null)
+        StubServerPart04C.deals.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun seenDailyDealsCarouselIsTracked() {
+        StubServer.start()
+        StartApp.waitUntil(Duration.ZERO) { context.getSharedPreferences("user_profile", 0).contains("phone") }
+        app.credentialsManager().saveSignedIn("deals")
+        app.userNameProvider().setUserId("u-deals")
+        StubServerPart04C.deals["u-deals"] = listOf("1004")
+        app.tracker2().addListener(listener)
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        StartApp.waitUntil { "Daily deals" in StartApp.texts(controller.get().window.decorView) }
+        Thread.sleep(2500) // past the home feed's 2 s loading deadline, kept in the saved state over the recreate
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.recreate().get()
+        StartApp.waitUntil {
+            roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }
+            synchronized(heard) { "daily_deals_carousel" in heard }
+        }
+        main.finish()
+        assertTrue("heard: $heard", synchronized(heard) { "daily_deals_carousel" in heard })
+    }
+}
