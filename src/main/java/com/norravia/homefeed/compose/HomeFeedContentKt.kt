@@ -4,6 +4,7 @@ package com.norravia.homefeed.compose
 
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import com.norravia.ad.quanoto.domain.BtrResult
 
 import android.os.Bundle
@@ -40,8 +41,9 @@ import kotlinx.coroutines.flow.Flow
 /*
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
  * its top bar (with the notification hub's icon), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
- * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading,
- * a tap opening the ad; pulling down reloads them. Above them, the server's banner (BannerSection), the ad slot "homepage_top" (BaxterAdSection, shown
+ * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading
+ * (HomeFeedRecommendedItem: a tap opens the ad with the feed's next page, each ad first seen sends its impression,
+ * afresh for each load of the feed, feedLoads); pulling down reloads them. Above them, the server's banner (BannerSection), the ad slot "homepage_top" (BaxterAdSection, shown
  * while ads are enabled), the categories (CategoriesSection; a category
  * id from the intent, categoriesFlow, is selected as a tap is), the last search's ads (LastSearchSection,
  * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
@@ -75,6 +77,8 @@ fun HomeFeedContent(
     val observedIdsState = homeFeedViewModel.observedAdsState.collectAsState()
     val observedIds by observedIdsState
     val btrResults = remember { mutableStateOf(emptyMap<String, BtrResult>()) }
+    val feedLoads = remember { mutableIntStateOf(0) }
+    LaunchedEffect(lazyPagingItems.loadState.refresh is LoadState.Loading) { if (lazyPagingItems.loadState.refresh is LoadState.Loading) feedLoads.intValue++ }
     val gridState = rememberLazyStaggeredGridState()
     val carouselsTrackingState = rememberCarouselsTrackingState()
     val baxterCategoryItem = remember(baxterViewModel, categoryViewModel) {
@@ -152,27 +156,12 @@ fun HomeFeedContent(
                 val recentAds = RecentAdsSectionItem(loaded, recentAdsViewModel, homeFeedViewModel, carouselsTrackingState, false, true, { _, _ -> }, country, observedIdsState, btrResults)
                 item(span = StaggeredGridItemSpan.FullLine) { recentAds.RecentAdsContent() }
             }
-            buildHomeFeedGridContent(lazyPagingItems, country, onAdContentClick)
+            buildHomeFeedGridContent(lazyPagingItems, HomeFeedRecommendedItem(lazyPagingItems, feedLoads, carouselsTrackingState, homeFeedViewModel, true, false, { _, _ -> }, country, observedIdsState, btrResults))
         },
     )
 }
 
-fun LazyStaggeredGridScope.buildHomeFeedGridContent(
-    lazyPagingItems: LazyPagingItems<Ad>,
-    country: Country,
-    onAdClick: (Ad, String) -> Unit,
-) {
+internal fun LazyStaggeredGridScope.buildHomeFeedGridContent(lazyPagingItems: LazyPagingItems<Ad>, recommendedItem: HomeFeedRecommendedItem) {
     item(span = StaggeredGridItemSpan.FullLine, content = HomeFeedContentSingletons.contentLambda)
-    items(lazyPagingItems.itemCount) { index ->
-        val ad = lazyPagingItems[index] ?: return@items
-        HomeFeedAdItem(
-            ad = ad,
-            showDetails = true,
-            isExpanded = false,
-            onAdClick = { onAdClick(ad, "listing_home") },
-            takeRateData = null,
-            country = country,
-            onBtrClick = { _, _ -> },
-        )
-    }
+    items(lazyPagingItems.itemCount) { index -> recommendedItem(this, index) }
 }

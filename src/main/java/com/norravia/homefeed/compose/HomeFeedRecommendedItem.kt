@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.z0_2
+import androidx.compose.runtime.IntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
@@ -13,7 +13,8 @@ import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.domain.tracking.CarouselsTrackingState
-import visibility.onFirstVisibleVertically
+import homefeed.visibility.onFirstVisibleVertically
+import com.norravia.ad.quanoto.domain.BtrFee
 
 /**
  * Renders one recommended ad cell in the staggered grid, reading favourites and fee results from
@@ -21,7 +22,7 @@ import visibility.onFirstVisibleVertically
  */
 internal class HomeFeedRecommendedItem(
     private val items: LazyPagingItems<Ad>,
-    private val cardInfo: z0_2,
+    private val cardInfo: IntState,
     private val trackingState: CarouselsTrackingState,
     private val model: HomeFeedViewModel,
     private val showFavorites: Boolean,
@@ -41,31 +42,31 @@ internal class HomeFeedRecommendedItem(
         val modifier = Modifier
             .padding(horizontal = 12.dp)
             .onFirstVisibleVertically(
-                key = "recommended_ad_${ad.id}_${cardInfo.d()}",
-                enabled = trackingState.isTrackingEnabled(),
-                onFirstVisible = { model.onRecommendedAdFirstVisible(index, ad) }
+                key = "recommended_ad_${ad.id}_${cardInfo.intValue}",
+                enabled = trackingState.isComplete,
+                callback = { model.onRecommendedAdFirstVisible(index, ad) }
             )
         // Reading the state value here makes the cell recompose when favourites change.
         val isFavorite = favoriteIds.value.contains(ad.id)
         // Passes only the items loaded so far, not the full paged source.
-        val onOpenAd = { model.openAd(ad.id, items.itemSnapshotList.items, smoothNavigation = true) }
+        val onOpenAd = { model.openAd(ad.id, items.itemSnapshotList.items, loadNextPage = true) }
         val onFavorite = { model.favoriteAd(ad) }
         val onTouch: (String) -> Unit = { touchPoint -> onTouchPoint.invoke(ad, touchPoint) }
         // Null when no fee result exists yet for this ad id.
         val btrResult = btrResults.value[ad.id]
 
-        HomeFeedAdItemLayout(
+        HomeFeedAdItem(
             modifier = modifier,
             ad = ad,
-            isFavorite = isFavorite,
-            showFavorites = showFavorites,
-            showBadge = showBadge,
-            onOpenAd = onOpenAd,
-            onFavorite = onFavorite,
-            onContactTouchPoint = onTouch,
-            btrResult = btrResult,
+            isExpanded = isFavorite,
+            showDetails = showFavorites,
+            showTakeRate = showBadge,
+            onAdClick = onOpenAd,
+            onAdSecondaryClick = onFavorite,
+            onBtrTouchPoint = onTouch,
+            takeRateData = btrResult,
             country = country,
-            onOpenBtrBottomSheet = model::openBtrBottomSheet,
+            onBtrClick = { _, _ -> (btrResult as? BtrFee)?.let { model.openBtrBottomSheet(ad, it) } },
         )
     }
 }

@@ -27,7 +27,7 @@ import stubserver.StubServerPart04C
 import tracking.TrackerEvent
 import java.time.Duration
 
-/** Job 7: the home feed's daily deals carousel (DailyDealsSectionItem) is reported once seen after the loading deadline. */
+/** Job 7: the home feed's daily deals carousel (DailyDealsSectionItem) and recommended ads (HomeFeedRecommendedItem) are reported once seen after the loading deadline. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
@@ -36,6 +36,7 @@ class CarouselVisibilityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val app get() = (context as BaseApplication).generatedComponent() as AppComponent
     private val heard = ArrayList<String>()
+    private val seen = listOf("daily_deals_carousel", "recommended_ad_impression")
     private val listener: (TrackerEvent) -> Unit = { synchronized(heard) { heard += it.actionName } }
 
     @After
@@ -68,9 +69,9 @@ class CarouselVisibilityTest {
         val main = controller.recreate().get()
         StartApp.waitUntil {
             roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }
-            synchronized(heard) { "daily_deals_carousel" in heard }
+            synchronized(heard) { heard.containsAll(seen) }
         }
         main.finish()
-        assertTrue("heard: $heard", synchronized(heard) { "daily_deals_carousel" in heard })
+        assertTrue("heard: $heard", synchronized(heard) { heard.containsAll(seen) })
     }
 }
