@@ -5,8 +5,8 @@ import com.norravia.common.core.Country
 import com.norravia.homefeed.compose.testAds
 
 /**
- * Holds a fixed preview of the section with test ads, all callbacks as no-ops, no title or see-all
- * link, and an empty price formatter cache.
+ * Holds a fixed preview of the section with test ads, all callbacks as no-ops, no promoted badge or
+ * price label, and no fee results.
  */
 internal object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
@@ -14,15 +14,15 @@ internal object ComposableSingletons {
             state = RecentAdsViewModel.UiState.Loaded(
                 testAds
             ),
-            showTitle = false,
-            showSeeAll = false,
+            showPromotedBadge = false,
+            showPriceLabel = false,
             onAdClick = { _, _ -> },
-            openChatRoom = { _ -> },
-            saveOrRemoveAd = { _, _ -> },
-            onAdsScrolled = { _, _ -> },
-            priceFormatterCache = emptyMap(),
+            onFavoriteAdClick = { _ -> },
+            onListerClick = { _, _ -> },
+            onTrackScrolled = { _, _ -> },
+            btrResults = emptyMap(),
             country = Country.None,
-            onShowAsNativeAd = { _, _ ->
+            onBtrClick = { _, _ ->
             }
         )
     }
