@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -13,6 +16,7 @@ import app.injection.parts.tracker2
 import app.injection.parts.userNameProvider
 import app.navigation.IntentFactory
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +35,7 @@ import java.time.Duration
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
-class CarouselVisibilityTest {
+class HomeFeedItemsTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val app get() = (context as BaseApplication).generatedComponent() as AppComponent
@@ -55,7 +59,7 @@ class CarouselVisibilityTest {
     }
 
     @Test
-    fun seenDailyDealsCarouselIsTracked() {
+    fun seenCarouselAndAdsAreTracked() {
         StubServer.start()
         StartApp.waitUntil(Duration.ZERO) { context.getSharedPreferences("user_profile", 0).contains("phone") }
         app.credentialsManager().saveSignedIn("deals")
@@ -74,4 +78,28 @@ class CarouselVisibilityTest {
         main.finish()
         assertTrue("heard: $heard", synchronized(heard) { heard.containsAll(seen) })
     }
+
+    /** A tap on a recommended ad opens its page (the view model's OpenAd event). */
+    @Test
+    fun tapOpensTheAd() {
+        StubServer.start()
+        val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
+        var tile: androidx.compose.ui.semantics.SemanticsNode? = null
+        StartApp.waitUntil {
+            tile = roots(main.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.rootSemanticsNode.let(::all) }.firstOrNull { n ->
+                n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "City bike, 28 inch" } == true
+            }
+            tile != null
+        }
+        tile!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var opened: android.content.Intent? = null
+        StartApp.waitUntil {
+            opened = generateSequence { shadowOf(main).nextStartedActivityForResult?.intent }.firstOrNull { it.action == "pl.velvolin.activities.AdActivity.open" }
+            opened != null
+        }
+        main.finish()
+        assertEquals(stubserver.StubServerPart04.ads.first { it.title == "City bike, 28 inch" }.id, opened?.getStringExtra("adId"))
+    }
+
+    private fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
