@@ -240,6 +240,6 @@ object OlxButtons {
 
     /** A call to action drawn as the primary button. */
     @Composable
-    fun ActionButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, onClick: () -> Unit) =
-        primaryIconButton(modifier = modifier, text = text, enabled = enabled, onClick = onClick)
+    fun ActionButton(modifier: Modifier = Modifier, textModifier: Modifier = Modifier.padding(horizontal = 16.dp), text: String, enabled: Boolean = true, textAlign: TextAlign? = null, onClick: () -> Unit) =
+        primaryIconButton(modifier = modifier, contentModifier = textModifier, text = text, enabled = enabled, textAlign = textAlign, onClick = onClick)
 }

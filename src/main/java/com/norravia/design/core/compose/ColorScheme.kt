@@ -91,6 +91,15 @@ class ColorScheme(
     val greyShade1: Color
         get() = grey.shade1
 
+    /** The basic-info card's reads (LocalAppColors): the completion ring, the CV row, the visibility row. */
+    fun getTealShade6Value(): Color = teal.shade6
+    val sectionBackground: Color
+        get() = grey.shade2
+    val highlightBackground: Color
+        get() = blue.backgroundColor
+    val secondaryText: Color
+        get() = grey.shade5
+
     val yellowShade2: Color
         get() = yellow.colorSlot2
 

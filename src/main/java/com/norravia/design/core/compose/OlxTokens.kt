@@ -610,6 +610,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val success: Color get() = pick(TokenRole.SUCCESS)
     fun success(): Color = success
     val blue: Color get() = pick(TokenRole.HIGHLIGHT)
+    val teal: Color get() = pick(TokenRole.SUCCESS)
     val grey: Color get() = pick(TokenRole.SECONDARY)
     val surface: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun surface(): Color = surface
@@ -639,6 +640,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val textPrimary100: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
     val textSecondary: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     fun textSecondary(): Color = textSecondary
+    val textAction: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.TEXT)
     val textSubdued: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val textSubtitle: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val tile: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
@@ -658,6 +660,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun toolbar(): Color = toolbar
     val toolbarBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun toolbarBackground(): Color = toolbarBackground
+    val tooltip: Color get() = pick(TokenRole.INVERSE, TokenKind.BACKGROUND)
     val unselected: Color get() = pick(TokenRole.SECONDARY)
     fun unselected(): Color = unselected
     val unselectedBackground: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)

@@ -30,12 +30,12 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 
 import com.norravia.common.extensions.fromHtml
-import com.norravia.design.components.ActionButton
+import com.norravia.design.components.OlxButtons.ActionButton
 import com.norravia.design.components.tooltip.AnchorEdge
 import com.norravia.design.components.tooltip.Tooltip
 import com.norravia.design.components.tooltip.tooltipStyle
-import com.norravia.design.core.compose.LocalAppColors
-import com.norravia.design.core.compose.ThemeTokens
+import com.norravia.design.core.compose.LocalOlxColors as LocalAppColors
+import com.norravia.design.core.compose.olxThemeTokens as ThemeTokens
 import com.norravia.design.core.compose.typography.bodyText
 import com.norravia.design.core.compose.typography.captionText
 import com.norravia.design.core.compose.typography.emphasized

@@ -33,26 +33,26 @@ import com.norravia.design.core.compose.typography.HeadingStyles
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.SmallCapsStyles
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileIcons
-import preferences.PreferencesUiState
+import model.PreferencesUiState
 
 @Composable
 fun CardPreferences(
-    occupations: List<PreferencesUiState.PreferencesCategoryOption>,
+    occupations: List<String>,
     location: PreferencesUiState.PreferenceStateRange?,
-    contractTypes: List<PreferencesUiState.PreferencesOption>,
-    workingTypes: List<PreferencesUiState.PreferencesOption>,
+    contractTypes: List<String>,
+    workingTypes: List<String>,
     salary: PreferencesUiState.SalaryDetails?,
     openPreferencesAction: () -> Unit,
     openPreferencesTooltipAction: (view: View) -> Unit
 ) {
-    // The card counts as empty only when all five checks hold. A null salary makes salary?.value
+    // The card counts as empty only when all five checks hold. A null salary makes salary?.amount
     // == 0.0 false, so a null salary alone keeps the card out of the empty state. A null location
     // and an empty location text count the same.
     val hasNoPreferences = occupations.isEmpty() &&
-            location?.text.isNullOrEmpty() &&
+            location?.locationName.isNullOrEmpty() &&
             contractTypes.isEmpty() &&
             workingTypes.isEmpty() &&
-            salary?.value == 0.0
+            salary?.amount == 0.0
 
     Surface(
         modifier = Modifier
@@ -126,7 +126,7 @@ fun CardPreferences(
                 )
                 PreferencesProvidedSection(
                     StringResources.cp_preferences_location,
-                    location?.text.isNullOrEmpty().not()
+                    location?.locationName.isNullOrEmpty().not()
                 )
                 PreferencesProvidedSection(
                     StringResources.cp_preferences_working_hours,
@@ -140,7 +140,7 @@ fun CardPreferences(
                 // Only a salary whose value is exactly 0.0 shows as not completed.
                 PreferencesProvidedSection(
                     StringResources.cp_preferences_salary,
-                    salary?.value != 0.0
+                    salary?.amount != 0.0
                 )
             }
 
@@ -151,7 +151,7 @@ fun CardPreferences(
                     .fillMaxWidth()
                     .height(64.dp)
                     .padding(top = 20.dp),
-                textPadding = Modifier.padding(horizontal = 2.dp),
+                contentModifier = Modifier.padding(horizontal = 2.dp),
                 text = if (hasNoPreferences) {
                     stringResource(id = StringResources.cp_preferences_add)
                 } else {

@@ -23,6 +23,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.notif
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.notifications.NotificationsBanner
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recommendations.CardRecommendationsSwitch
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recommendations.DashboardRecommendationsList
+import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recommendations.FillUpPreferencesCard
 import model.PreferencesUiState
 import profile.ProfilePageFragment
 import profile.SettingsPageFragment
@@ -31,8 +32,9 @@ import resources.StringResources
 /**
  * The dashboard's list (written from its caller, DashboardComposeFragment.DashboardFlow, and the list items beside it):
  * with recommendations on, the notifications banner while it is not dismissed, the recommended ads and, last, the
- * button that turns them off; with them off, the card that turns them on; the notifications card in both. The cards
- * for basic info, preferences and the fill-up prompt are not in the build yet, so their arguments are taken unused.
+ * button that turns them off; with them off, the card that turns them on; the notifications card in both. The basic-info
+ * card comes first, the preferences card (once they are loaded) after it; the fill-up prompt after the banner while
+ * the preferred location or positions are missing.
  * On or off is read from the observed settings: isDashboardEnabled is read by the fragment as a plain value, which
  * would keep the list as it was after the turn-off sheet changes it.
  */
@@ -76,8 +78,40 @@ internal fun DashboardSurfaceContent(
         }
         val enabled = dashboardStatus?.recommendationsEnabled == true
         LazyColumn(state = scrollState) {
+            item {
+                val details = profile?.details
+                CardBasicInfo(
+                    profile?.completion,
+                    profile != null,
+                    "${details?.firstName.orEmpty()} ${details?.lastName.orEmpty()}",
+                    details?.phoneNumber,
+                    details?.emailAddress,
+                    cvInfo?.name,
+                    dashboardStatus?.visibility,
+                    openProfileTooltip,
+                    openProfile,
+                    openCvOptions,
+                    openVisibilityOptions,
+                )
+            }
+            preferencesUiState?.let {
+                item {
+                    CardPreferences(
+                        it.occupations, it.location, it.contractTypes.orEmpty(), it.workingHours.orEmpty(), it.salary,
+                        openPreferences, openPreferencesTooltip,
+                    )
+                }
+            }
             if (enabled) {
                 if (isRecommendationsSettingEnabled) item { NotificationsBanner(notificationOptions) }
+                if (isDashboardAvailable) item {
+                    FillUpPreferencesCard(
+                        preferencesUiState?.location, preferencesUiState?.locationRange, preferencesUiState?.occupations.orEmpty(),
+                        showLocation = true, showOccupation = true, isCollapsed = false, isApplyForm = false, isCloseHidden = false,
+                        openLocationChooserAction = openLocationChooser, openAddOccupationAction = openAddOccupation,
+                        onAddPreferencesAction = openAddPreferences, onRemoveOccupationAction = onRemoveOccupation,
+                    )
+                }
                 item {
                     Box(Modifier.padding(horizontal = 16.dp)) {
                         DashboardRecommendationsList(

@@ -30,10 +30,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import chips.ChipListExpand
-import com.norravia.design.components.secondaryButton
+import candidate.chips.ChipListExpand
+import com.norravia.design.components.secondaryButtonWithIcon
 import com.norravia.design.components.secondaryButtonWithLeadingContent
-import com.norravia.design.core.compose.LocalDesignColors
+import com.norravia.design.core.compose.LocalColorScheme as LocalDesignColors
 import com.norravia.design.core.compose.typography.bodyTextStyle
 import com.norravia.design.core.compose.typography.captionTextStyle
 import com.norravia.design.core.compose.typography.emphasized
@@ -42,13 +42,13 @@ import com.syletia.jobs.candidateprofile.impl.CandidateProfileIcons
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings
 import app.drawable.DrawableIds
 import resources.StringResources
-import uistate.PreferencesUiState
+import model.PreferencesUiState
 
 @Composable
 fun FillUpPreferencesCard(
     location: PreferencesUiState.PreferenceStateRange?,
     locationRangeKm: Int?,
-    occupations: List<DashboardWidgetsUiState.Item.Widget.OccupationUiState>,
+    occupations: List<String>,
     showLocation: Boolean,
     showOccupation: Boolean,
     isCollapsed: Boolean,
@@ -159,10 +159,10 @@ fun FillUpPreferencesCard(
                             .height(50.dp)
                             .padding(top = 16.dp)
                             .align(Alignment.CenterHorizontally),
-                        textModifier = Modifier.padding(horizontal = 2.dp),
+                        contentModifier = Modifier.padding(horizontal = 2.dp),
                         text = stringResource(StringResources.cp_add_preferences),
                         textAlign = TextAlign.Center,
-                        color = LocalDesignColors.current.blue,
+                        containerColor = LocalDesignColors.current.blue,
                         onClick = { onAddPreferencesAction() }
                     )
                 }
@@ -198,7 +198,7 @@ fun PreferredLocationCard(
                 )
                 // A location with a null or blank name counts as absent. This check must match the
                 // one below so that the edit link and the name row appear together.
-                if (location != null && !location.name.isNullOrBlank()) {
+                if (location != null && !location.locationName.isNullOrBlank()) {
                     Row(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
@@ -222,7 +222,7 @@ fun PreferredLocationCard(
             }
             // The same condition as the edit link, so a location whose name is blank falls through
             // to the add button.
-            if (location != null && !location.name.isNullOrBlank()) {
+            if (location != null && !location.locationName.isNullOrBlank()) {
                 Row(
                     modifier = Modifier
                         .align(Alignment.Start)
@@ -235,7 +235,7 @@ fun PreferredLocationCard(
                             withStyle(
                                 bodyTextStyle.copy(color = LocalDesignColors.current.textPrimary).toSpanStyle()
                             ) {
-                                append(location.name)
+                                append(location.locationName)
                             }
                             // A missing range is formatted as 0 rather than being omitted, so the
                             // range text always follows the name.
@@ -252,11 +252,11 @@ fun PreferredLocationCard(
                     )
                 }
             } else {
-                secondaryButton(
+                secondaryButtonWithIcon(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 10.dp),
-                    textModifier = Modifier.padding(horizontal = 2.dp),
+                    contentModifier = Modifier.padding(horizontal = 2.dp),
                     text = stringResource(StringResources.cp_zero_recommendations_add_location),
                     onClick = { openLocationChooserAction() }
                 )
@@ -271,7 +271,7 @@ fun PreferredLocationCard(
  */
 @Composable
 fun PreferredOccupationCard(
-    occupations: List<DashboardWidgetsUiState.Item.Widget.OccupationUiState>,
+    occupations: List<String>,
     openAddOccupationAction: () -> Unit,
     onRemoveOccupationAction: (String) -> Unit
 ) {
@@ -334,11 +334,11 @@ fun PreferredOccupationCard(
                     onRemoveOccupationAction,
                     { expanded = it })
             } else {
-                secondaryButton(
+                secondaryButtonWithIcon(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 10.dp),
-                    textModifier = Modifier.padding(horizontal = 2.dp, vertical = 2.dp),
+                    contentModifier = Modifier.padding(horizontal = 2.dp, vertical = 2.dp),
                     text = stringResource(StringResources.cp_recommendations_add_job),
                     onClick = { openAddOccupationAction() }
                 )
