@@ -30,7 +30,7 @@ object StubServerPart10CProfile3 {
     private fun json(value: String?) = value?.let { "\"$it\"" } ?: "null"
 
     /** The ProfilePageFragment's fields. */
-    private fun page(p: Profile): String {
+    fun page(p: Profile): String {
         val basicInfo = if (p.firstName == null && p.lastName == null) "null" else
             """{"firstName":${json(p.firstName)},"lastName":${json(p.lastName)},"phoneNumber":${json(p.phoneNumber)},""" +
                 """"emailAddress":${json(p.emailAddress)},"yearOfBirth":null,"__typename":"CandidateProfileBasicInfo"}"""

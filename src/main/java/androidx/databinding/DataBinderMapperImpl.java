@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new candidateprofile.binding.ApplicationsListDataBinderMapper());
         addMapper(new candidateprofile.binding.CandidateProfileScreenDataBinderMapper());
         addMapper(new candidateprofile.binding.ProfilePageDataBinderMapper());
+        addMapper(new candidateprofile.binding.ApplicationsPageDataBinderMapper());
     }
 }

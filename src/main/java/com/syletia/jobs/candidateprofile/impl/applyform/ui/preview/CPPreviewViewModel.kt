@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.state.UiState
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileApplyFormQuery
 import com.syletia.jobs.candidateprofile.impl.MetadataHolder
 import com.syletia.jobs.candidateprofile.impl.utils.ProfileStatusParser
@@ -96,11 +97,11 @@ class CPPreviewViewModel constructor(
                 if (this is UiState.DataState) {
                     // A response with no candidate profile is treated as an error, and its error
                     // list is passed as text so the status can be read from it.
-                    this.data.data?.candidateProfile?.let {
-                        _profileLiveData.postValue(it.profile.cv)
+                    (this.data as ApolloResponse<CandidateProfileApplyFormQuery.Data>).data?.candidateProfile?.let {
+                        _profileLiveData.postValue(it.cv?.name)
                         _stateLiveData.postValue(PreviewState.Loaded)
                     } ?: postErrorState(
-                        this.data.errors.toString()
+                        (this.data as ApolloResponse<*>).errors.toString()
                     )
                 }
             }
@@ -117,8 +118,8 @@ class CPPreviewViewModel constructor(
         viewModelScope.launch(dispatchers.io) {
             fetchCandidateProfile().run {
                 if (this is UiState.DataState) {
-                    this.data.candidateProfile?.let {
-                        _profileLiveData.postValue(it.profile.cv)
+                    (this.data as CandidateProfileApplyFormQuery.Data).candidateProfile?.let {
+                        _profileLiveData.postValue(it.cv?.name)
                         _stateLiveData.postValue(PreviewState.Loaded)
                     } ?: postErrorState()
                 }

@@ -7,15 +7,14 @@ import candidate.adapters.LocaleAdapter
 import candidate.adapters.StringAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
-import binding.setContentViewDataBinding
+import extensions.setContentViewDataBinding
 import com.syletia.jobs.candidateprofile.impl.databinding.ActivityCandidateprofilePreviewBinding
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CandidateProfilePreviewActivity : AppCompatActivity() {
+class CandidateProfilePreviewActivity : HiltCandidateProfilePreviewActivity() {
 
     private val viewModel by viewModels<CPPreviewViewModel>()
 
@@ -27,17 +26,17 @@ class CandidateProfilePreviewActivity : AppCompatActivity() {
     private val adCatL3Id: String? get() = intent.extras?.get("adCatL3Id") as String?
 
     private val headerAdapter by lazy {
-        ClickableItemAdapter(isEditable = false)
+        ClickableItemAdapter(enabled = false)
     }
 
     private val infoAdapter by lazy {
         // Lazy, so the view model's locale is read on first use, which happens when the adapters
         // are bound in onCreate.
-        LocaleAdapter(locale = viewModel.locale, isEditable = false)
+        LocaleAdapter(locale = viewModel.locale, enabled = false)
     }
 
     private val sectionAdapter by lazy {
-        ActionItemAdapter(isEditable = false)
+        ActionItemAdapter(enabled = false)
     }
 
     private val aboutAdapter by lazy {
@@ -55,10 +54,10 @@ class CandidateProfilePreviewActivity : AppCompatActivity() {
      * Only loaded, incomplete and not-visible states produce a page view; every other state is
      * ignored.
      */
-    private fun onState(state: CPPreviewViewModel.UiState) {
+    private fun onState(state: CPPreviewViewModel.PreviewState) {
         when (state) {
-            is CPPreviewViewModel.UiState.Loaded -> tracker.trackPageView(if (viewModel.isBuyer()) "cp_apply_preview" else "cp_preview")
-            is CPPreviewViewModel.UiState.Incomplete, CPPreviewViewModel.UiState.NotVisible ->
+            is CPPreviewViewModel.PreviewState.Loaded -> tracker.trackPageView(if (viewModel.isBuyer) "cp_apply_preview" else "cp_preview")
+            is CPPreviewViewModel.PreviewState.Incomplete, CPPreviewViewModel.PreviewState.NotVisible ->
                 tracker.trackPageView("cp_preview_inactive_link")
             else -> {
             }
@@ -87,10 +86,10 @@ class CandidateProfilePreviewActivity : AppCompatActivity() {
     }
 
     private fun trackPreviewClick() {
-        tracker.trackEvent(
-            if (viewModel.isBuyer()) "cp_apply_preview_click" else "cp_preview_click",
+        tracker.trackEventWithAd(
+            if (viewModel.isBuyer) "cp_apply_preview_click" else "cp_preview_click",
             adId = cpAd,
-            adCatL3Id = adCatL3Id
+            categoryL3Id = adCatL3Id
         )
     }
 

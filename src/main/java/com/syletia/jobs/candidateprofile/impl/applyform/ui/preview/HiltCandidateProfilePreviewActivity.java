@@ -7,15 +7,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base activity that injects itself when its context becomes available and manages saved-state
  * handles.
  */
-public abstract class HiltCandidateProfilePreviewActivity extends AppCompatActivity implements ca0.c_2 {
+public abstract class HiltCandidateProfilePreviewActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     
-    public x90.g_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     
-    public volatile x90.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
@@ -38,22 +45,21 @@ public abstract class HiltCandidateProfilePreviewActivity extends AppCompatActiv
     }
     
     private void initializeSavedStateHandles() {
-        // Runs only when the application is a ca0.b_2; otherwise savedStateHandleHolder stays
-        // null. The holder is assigned inside the condition, and c is called only when its b
-        // returns true.
-        if (getApplication() instanceof ca0.b_2
-                && (savedStateHandleHolder = getComponentManager().b()).b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        // Runs only when the application is a GeneratedComponentManager; otherwise savedStateHandleHolder stays
+        // null. The holder is assigned inside the condition, and setExtras is called only when it is invalid.
+        if (getApplication() instanceof GeneratedComponentManager
+                && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
     
     @Override
-    public final Object C() {
-        return getComponentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     // Lazily creates the component manager once, guarded by componentLock.
-    public final x90.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -65,22 +71,22 @@ public abstract class HiltCandidateProfilePreviewActivity extends AppCompatActiv
     }
     
     @org.jetbrains.annotations.NotNull()
-    public x90.a_2 createComponentManager() {
-        return new x90.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     public void inject() {
         // Guards against a second injection if the listener fires again.
         if (!injected) {
             injected = true;
-            ((CandidateProfilePreviewInjector) C()).inject((CandidateProfilePreviewActivity) ca0.e_2.a(this));
+            ((CandidateProfilePreviewInjector) generatedComponent()).inject((CandidateProfilePreviewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
     @org.jetbrains.annotations.NotNull()
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -94,10 +100,10 @@ public abstract class HiltCandidateProfilePreviewActivity extends AppCompatActiv
     @Override
     public void onDestroy() {
         super.onDestroy();
-        x90.g_2 holder = savedStateHandleHolder;
+        SavedStateHandleHolder holder = savedStateHandleHolder;
         // Null when initializeSavedStateHandles skipped the holder.
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 }

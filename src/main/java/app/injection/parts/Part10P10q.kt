@@ -1,0 +1,21 @@
+package app.injection.parts
+
+import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CPPreviewViewModel
+import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CandidateProfilePreviewActivity
+import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CandidateProfilePreviewInjector
+import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CandidateProfilePreviewMembersInjector
+
+/* Part 10's candidate profile preview (job 63): the activity's tracker and its view model. */
+
+interface Part10P10qScreens : ScreenScope, CandidateProfilePreviewInjector {
+    override fun inject(activity: CandidateProfilePreviewActivity) =
+        CandidateProfilePreviewMembersInjector.injectTracker(activity, app.candidateProfileTracker())
+}
+
+interface Part10P10qViewModels : ViewModelScopeBase {
+    fun viewModels10P10q(): ViewModelCreators = mapOf(
+        CPPreviewViewModel::class.java to {
+            CPPreviewViewModel(savedStateHandle, app.country().locale, app.candidateProfileApolloClient(), app.appCoroutineDispatchers())
+        },
+    )
+}
