@@ -3,6 +3,8 @@ package com.syletia.jobs.candidateprofile.impl.applyform.ui.preview
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.navigation.IntentFactory
 import app.StartApp
 import com.fixeads.olxportugal.R
 import com.syletia.jobs.candidateprofile.impl.profile.domain.models.JobsApplication
@@ -32,6 +34,7 @@ class CandidateProfilePreviewActivityTest {
     fun reset() {
         StubServerPart10CProfile3.reset()
         StubServerPart11ApplyForm.cv = null
+        StubServerPart11ApplyForm.visibility = null
     }
 
     @Test
@@ -51,5 +54,18 @@ class CandidateProfilePreviewActivityTest {
         val preview = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().get()
         assertTrue(StartApp.waitUntil { "my-cv.pdf" in StartApp.texts(preview.window.decorView) })
         assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.cp_preview_content).visibility)
+    }
+
+    @Test
+    fun anEmployerGetsNoProfileTheCandidateHid() {
+        StubServer.start()
+        StubServerPart11ApplyForm.visibility = "hidden"
+        val intent = IntentFactory.createCandidatePreviewIntent(RuntimeEnvironment.getApplication(), "501", false)
+        val preview = Robolectric.buildActivity(CandidateProfilePreviewActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(preview)[CPPreviewViewModel::class.java]
+        assertTrue(StartApp.waitUntil { viewModel.stateLiveData.value == CPPreviewViewModel.PreviewState.NotVisible })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.cp_preview_inactive).visibility)
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.cp_preview_content).visibility)
     }
 }
