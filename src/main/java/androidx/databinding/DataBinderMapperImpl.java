@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new candidateprofile.binding.CandidateProfileScreenDataBinderMapper());
         addMapper(new candidateprofile.binding.ProfilePageDataBinderMapper());
         addMapper(new candidateprofile.binding.EditSheetsDataBinderMapper());
+        addMapper(new candidateprofile.binding.ApplicationsPageDataBinderMapper());
     }
 }
