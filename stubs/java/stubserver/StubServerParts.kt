@@ -12,6 +12,7 @@ object StubServerParts {
         StubServerPart15Accounts3.register(server) // before StubServerPart03b, which confirms deletions
         StubServerPart03b.register(server)
         StubServerPart04.register(server)
+        StubServerPart04P04j.register(server) // the filter screen's courier categories
         StubServerPart05.register(server)
         StubServerPart05Report.register(server)
         StubServerPart06.register(server)

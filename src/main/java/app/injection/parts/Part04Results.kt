@@ -22,6 +22,8 @@ import com.norravia.listing.filters.AdsFilteringActivityInjector
 import com.norravia.listing.filters.AdsFilteringActivityMembersInjector
 import com.norravia.listing.filters.AdsFilteringViewModel
 import com.norravia.listing.filters.tracking.FieldsTracker
+import com.norravia.listing.filters.providers.DeliveryFilterProvider
+import filterproviders.DeliveryFilterHelper
 import filtersapi.FiltersApiService
 
 /* What part 04 provides and injects for the location chooser (job 12) and the filters (job 10). */
@@ -62,6 +64,10 @@ fun AppComponent.fieldsTrackerFactory(): FieldsTracker.Factory = object : Fields
     override fun create(fields: () -> Map<String, ImmutableParameterField>) = FieldsTracker(tracker2(), fields)
 }
 
+fun AppComponent.deliveryFilterApi(): DeliveryFilterHelper.Api = single("DeliveryFilterApi") {
+    retrofit().create(DeliveryFilterHelper.Api::class.java)
+}
+
 interface Part04ResultsScreens : ScreenScope, LocationActivityInjector, AdsFilteringActivityInjector {
     override fun injectLocationChooserActivity(locationChooserActivity: LocationChooserActivity) {
         locationChooserActivity.tracker = app.tracker2()
@@ -83,7 +89,7 @@ interface Part04ResultsViewModels : ViewModelScopeBase {
         RegionChooserViewModel::class.java to { RegionChooserViewModel(app.locationChooserService()) },
         CityChooserViewModel::class.java to { CityChooserViewModel(savedStateHandle, app.locationChooserService()) },
         DistrictChooserViewModel::class.java to { DistrictChooserViewModel(savedStateHandle, app.locationChooserService()) },
-        // The filter providers (delivery, car parts) are not in: their helpers are nowhere.
+        // The car parts provider is not in: its helpers are nowhere.
         AdsFilteringViewModel::class.java to {
             AdsFilteringViewModel(
                 savedStateHandle,
@@ -94,7 +100,7 @@ interface Part04ResultsViewModels : ViewModelScopeBase {
                 app.featureFlags(),
                 app.tracker2(),
                 app.fieldsTrackerFactory(),
-                emptySet(),
+                setOf(DeliveryFilterProvider(DeliveryFilterHelper(app.configurationPreference(), app.deliveryFilterApi()))),
                 app.appCoroutineDispatchers(),
             )
         },

@@ -7,10 +7,10 @@ import androidx.compose.runtime.setValue
 
 import com.norravia.common.parameter.immutable.ImmutableParameterField
 
-import filterui.courierField
+import fields.CourierField
 
+import filterevents.FilterAction
 import filterevents.FilterEvent
-import filterevents.FilterTrackEvent
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,20 +22,20 @@ internal class DeliveryFilterProvider(
 ) : FilterProvider {
     override val key = "DeliveryFilterProvider"
 
-    override fun isCourierKey(key: String): Boolean = key == KEY_COURIER
+    override fun matches(key: String): Boolean = key == KEY_COURIER
 
-    override fun validateCourier(
+    override fun applyParameters(
         isCourierEnabled: Boolean,
-        fields: Map<String, ImmutableParameterField>,
+        fields: Map<String, Any?>,
         mutateFields: (List<FilterEvent>) -> Unit,
     ) {
         if (!isCourierEnabled) return
 
-        val categoryId = fields[KEY_CATEGORY_ID]?.value
+        val categoryId = (fields[KEY_CATEGORY_ID] as? ImmutableParameterField)?.value
         // A missing category id is null, which the set never holds, so the courier parameter is
         // removed in that case too.
         if (!allowedCategoryIds.contains(categoryId)) {
-            mutateFields(listOf(FilterEvent.ParameterRemoved(KEY_COURIER)))
+            mutateFields(listOf(FilterEvent.Remove(KEY_COURIER)))
         }
     }
 
@@ -43,25 +43,25 @@ internal class DeliveryFilterProvider(
     private var courierSelected by mutableStateOf(value = false)
 
     @Composable
-    override fun Content(
-        currentField: ImmutableParameterField,
+    override fun render(
+        field: ImmutableParameterField,
         fields: Map<String, ImmutableParameterField>,
-        mutateFields: (List<FilterEvent>) -> Unit,
-        onTrackEvent: (FilterTrackEvent) -> Unit,
+        onFieldChanged: (List<FilterEvent>) -> Unit,
+        onTrackEvent: (FilterAction) -> Unit,
     ) {
         val categoryId = fields[KEY_CATEGORY_ID]
         val courier = fields[KEY_COURIER]
 
         // With no category value the field is shown; with one, it is shown only if the id is in
-        // the allowed set, which is empty until initialize runs.
+        // the allowed set, which is empty until load runs.
         val categoryRestricted = categoryId?.value?.let(allowedCategoryIds::contains) ?: true
         if (categoryRestricted && courier != null) {
-            courierField(
-                selected = courierSelected,
-                enabled = courier.value == "1",
-                onClicked = { courierOn ->
+            CourierField(
+                isFree = courierSelected,
+                checked = courier.value == "1",
+                onCheckedChange = { courierOn ->
                     toggleCourier(
-                        mutateFields = mutateFields,
+                        mutateFields = onFieldChanged,
                         onTrackEvent = onTrackEvent,
                         courierOn = courierOn
                     )
@@ -70,33 +70,33 @@ internal class DeliveryFilterProvider(
         }
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isEnabled(): Boolean {
         return deliveryFilterHelper.isCourierAvailable()
     }
 
-    override suspend fun initialize(scope: CoroutineScope) {
+    override suspend fun load(scope: CoroutineScope) {
         allowedCategoryIds = createAllowedCategoryIds()
         courierSelected = deliveryFilterHelper.isCourierSelectedByDefault()
     }
 
     private fun toggleCourier(
         mutateFields: (List<FilterEvent>) -> Unit,
-        onTrackEvent: (FilterTrackEvent) -> Unit,
+        onTrackEvent: (FilterAction) -> Unit,
         courierOn: Boolean,
     ) {
         // Turning the courier off sends an empty value rather than removing the parameter.
-        val event = FilterEvent.Parameter(key = KEY_COURIER, value = if (courierOn) "1" else "")
+        val event = FilterEvent.Value(key = KEY_COURIER, value = if (courierOn) "1" else "")
         mutateFields(listOf(event))
         if (courierOn) {
-            onTrackEvent(FilterTrackEvent.CourierOn)
+            onTrackEvent(FilterAction.DeliveryCheck)
         } else {
-            onTrackEvent(FilterTrackEvent.CourierOff)
+            onTrackEvent(FilterAction.DeliveryUncheck)
         }
     }
 
     private suspend fun createAllowedCategoryIds(): Set<String> {
         // Any failure in loading or in toInt() yields an empty set instead of propagating, so
-        // initialize never fails here. Values are normalised through Int, so "007" becomes "7" to
+        // load never fails here. Values are normalised through Int, so "007" becomes "7" to
         // match category ids compared as strings.
         val courierCategories = runCatching {
             deliveryFilterHelper.loadCourierCategoryIds()

@@ -1,0 +1,18 @@
+package stubserver
+
+/*
+ * The stand-in server's courier categories for the filter screen's delivery row (part 04, job 10;
+ * DeliveryFilterHelper): the categories whose ads can go by courier and whether that delivery is
+ * free. Path chosen: the code gives none.
+ */
+object StubServerPart04P04j {
+    var courierCategories = listOf("7", "12")
+    var freeDelivery = false
+
+    fun register(server: StubServer) {
+        server.route("GET", "(/api/v1)?/delivery/courier-categories/?") { _, _ ->
+            val ids = courierCategories.joinToString(",") { "\"$it\"" }
+            StubResponse(200, """{"data":{"categories":[$ids],"free_delivery":$freeDelivery}}""")
+        }
+    }
+}
