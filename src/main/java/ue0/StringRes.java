@@ -18,6 +18,7 @@ public abstract class StringRes {
     public static int brand_name = R.string.brand_name;
     public static int adjust_app_token = R.string.adjust_app_token;
     public static int deeplinking_protocol = R.string.deeplinking_protocol;
+    public static int parts_type_taxonomy = R.string.parts_type_taxonomy;
     public static int host = R.string.host;
     public static int mhost = R.string.mhost;
     public static int sslhost = R.string.sslhost;

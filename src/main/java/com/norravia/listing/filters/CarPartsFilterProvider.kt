@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.norravia.common.parameter.ValueModel
 import com.norravia.common.parameter.immutable.ImmutableParameterField
 import com.norravia.common.util.BugTracker
 import com.norravia.design.components.OlxDivider
@@ -27,10 +26,11 @@ import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
 import core.util.ExperimentHelper
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineScope
 import app.widget2.WidgetEntryNode
-import kn.FilterEvent
-import mn.FilterProvider
+import filterevents.FilterAction
+import filterevents.FilterEvent
+import filterproviders.FilterProvider
 import app.datasource.ConfigurationRepository
 import compose.CollapsableState
 import ue0.StringRes
@@ -67,7 +67,7 @@ class CarPartsFilterProvider(
     }
 
     private fun readFeatureEnabled(): Boolean {
-        return experimentHelper.isFeatureEnabled("CARS-33713")
+        return experimentHelper.isEnabled("CARS-33713")
     }
 
     private var categoryId
@@ -89,16 +89,16 @@ class CarPartsFilterProvider(
      * Each step catches its own failure so that one does not stop the other. If the categories
      * fail to load, the list stays empty and the filter never shows.
      */
-    override suspend fun initialize(scope: g0_2) {
+    override suspend fun load(scope: CoroutineScope) {
         try {
-            categories = configurationRepository.getCategories()
+            categories = configurationRepository.refresh()
         } catch (t: Throwable) {
             bugTracker.log(CarPartsFilterProviderException(t))
         }
 
         try {
             // The result is not kept here. This call only loads the parts taxonomy ahead of time.
-            taxonomyPartsRepository.getTaxonomyData(PostCategory.Ids.PARTS.id)
+            taxonomyPartsRepository.refreshTaxonomy(PostCategory.Ids.PARTS.id)
         } catch (t: Throwable) {
             bugTracker.log(CarPartsFilterProviderException(t))
         }
@@ -108,20 +108,20 @@ class CarPartsFilterProvider(
      * Unlike isCategoryTreeVisible, this ignores the country and the feature flag. It needs only
      * the filter key and a category found in the configured list.
      */
-    override fun shouldShowFilter(key: String): Boolean {
+    override fun matches(key: String): Boolean {
         return key == MULTI_PARTS_CATEGORY_FIELD_KEY && categories.contains(categoryId)
     }
 
-    override fun onFieldsChanged(
+    override fun applyParameters(
         isChanged: Boolean,
-        fields: Map<String, ImmutableParameterField>,
+        fields: Map<String, Any?>,
         mutateFields: (events: List<FilterEvent>) -> Unit,
     ) {
         // Unchanged fields are ignored, so categoryId keeps its last value.
         if (!isChanged) return
 
         // A null category (none selected) never matches the list, so the else branch runs.
-        categoryId = fields[CATEGORY_FIELD_KEY]?.value
+        categoryId = (fields[CATEGORY_FIELD_KEY] as? ImmutableParameterField)?.value
 
         if (isCategoryTreeVisible) {
             // When the tree shows, the optics filter is cleared and the parts filter is reset to
@@ -129,12 +129,8 @@ class CarPartsFilterProvider(
             // carried over.
             mutateFields(
                 listOf(
-                    FilterEvent.ClearEnumFilter(key = MOTORS_OPTICS_FIELD_KEY),
-                    FilterEvent.EnumFilter(
-                        key = MULTI_PARTS_CATEGORY_FIELD_KEY,
-                        selectedValueModels = emptyList(),
-                        isMultiSelect = false
-                    ),
+                    FilterEvent.Remove(key = MOTORS_OPTICS_FIELD_KEY),
+                    FilterEvent.Values(key = MULTI_PARTS_CATEGORY_FIELD_KEY, values = emptyList()),
                 )
             )
         } else {
@@ -142,18 +138,18 @@ class CarPartsFilterProvider(
             // narrowing results.
             mutateFields(
                 listOf(
-                    FilterEvent.ClearEnumFilter(key = MULTI_PARTS_CATEGORY_FIELD_KEY),
+                    FilterEvent.Remove(key = MULTI_PARTS_CATEGORY_FIELD_KEY),
                 )
             )
         }
     }
 
     @Composable
-    override fun Content(
+    override fun render(
         currentField: ImmutableParameterField,
         fields: Map<String, ImmutableParameterField>,
         mutateFields: (events: List<FilterEvent>) -> Unit,
-        onTrackEvent: (Any) -> Unit,
+        onTrackEvent: (FilterAction) -> Unit,
     ) {
         OlxThemeAuto {
             val context = LocalContext.current
@@ -173,17 +169,17 @@ class CarPartsFilterProvider(
         // Example: two parent levels give keys cat_l1 and cat_l2 from the parents and cat_l3 from
         // the selected value. Missing ids or labels become empty strings.
         val trackingData = HashMap<String, String>()
-        categoryField.parentValues.forEachIndexed { index, categoryLevel ->
+        categoryField.categoryValues.forEachIndexed { index, categoryLevel ->
             trackingData.put("cat_l${index + 1}_id", categoryLevel.first.orEmpty())
             trackingData.put("cat_l${index + 1}_name", categoryLevel.second.orEmpty())
         }
         trackingData.put(
-            "cat_l${categoryField.parentValues.size + 1}_id",
+            "cat_l${categoryField.categoryValues.size + 1}_id",
             categoryField.value.orEmpty()
         )
         trackingData.put(
-            "cat_l${categoryField.parentValues.size + 1}_name",
-            categoryField.valueLabel.orEmpty()
+            "cat_l${categoryField.categoryValues.size + 1}_name",
+            categoryField.displayValue.orEmpty()
         )
         return trackingData
     }
@@ -200,55 +196,44 @@ class CarPartsFilterProvider(
 
         // The widget gets an empty list, a fresh entry node and a taxonomy source that returns
         // nothing. Only the value selected through onValueSelected is used.
-        widgetComposableFactoryView.Content(
+        widgetComposableFactoryView.CreateView(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
             type = Widget.Type.PART_SELECT_TREE_EXTENDED,
-            listId = "",
+            emptyMessage = "",
             context = context,
-            adCompatibility = AdCompatibility(),
-            list = createSnapshotList(),
+            compatibilityContent = AdCompatibility(),
+            compatibilityContentList = createSnapshotList(),
             fragmentManager = fragmentManager,
-            coroutineContext = coroutineContext,
-            spec = WidgetSpec(
-                customType = "PART_SELECT_TREE_EXTENDED",
+            scope = coroutineContext,
+            widgetSpec = WidgetSpec(
+                type = "PART_SELECT_TREE_EXTENDED",
                 title = context.getString(StringRes.parts_type_taxonomy),
-                isMandatory = false
+                allowSelectAnyItem = false
             ),
-            entryNode = WidgetEntryNode("", ""),
-            onRoadLicenseClicked = {},
-            onValueSelected = { entryNode, selectable ->
+            alreadySelectedItem = WidgetEntryNode("", ""),
+            onRelatedAdClick = {},
+            onItemAppeared = { entryNode, selectable ->
                 mutateFields(
                     listOf(
-                        FilterEvent.EnumFilter(
-                            key = MULTI_PARTS_CATEGORY_FIELD_KEY,
-                            selectedLabel = context.getString(StringRes.parts_type_taxonomy),
-                            selectedValueModels = listOf(
-                                ValueModel(
-                                    label = entryNode.label,
-                                    value = entryNode.key
-                                )
-                            ),
-                            selectedValues = listOf(entryNode.key),
-                            isMultiSelect = false
-                        )
+                        FilterEvent.Values(key = MULTI_PARTS_CATEGORY_FIELD_KEY, values = listOfNotNull(entryNode?.key))
                     )
                 )
             },
-            isTaxonomySelectable = null,
-            excludedWidgetTypes = emptyList(),
+            trackingInfo = null,
+            dealerAds = emptyList(),
             trackingWrapper = TrackingWrapper(trackingData),
             collapsableState = CollapsableState(),
-            taxonomyDataSource = EmptyTaxonomyDataSource(),
-            modalSheetLauncherComposable = {},
-            leadingContentLauncherComposable = {}
+            settingsRepository = EmptyTaxonomyDataSource(),
+            onTopBarClick = {},
+            onSeeMoreClick = {}
         )
 
-        OlxDivider.Divider(
+        OlxDivider(
             thickness = 2.dp
         )
     }
 
-    override fun isNewPartsFlowEnabled(): Boolean =
+    override fun isEnabled(): Boolean =
         experimentHelper.isEnabled("CARS-46927")
 
     /**

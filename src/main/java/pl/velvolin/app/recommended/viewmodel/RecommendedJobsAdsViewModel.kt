@@ -12,14 +12,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import mapper.toAdListModel
-import provider.Provider
-import recommended.RecommendedAdsApi
+import analytics.SessionData
+import pl.velvolin.logic.connection.services.restapi.RestApi
 import tracking.TrackerSession
 
 internal class RecommendedJobsAdsViewModel(
-    private val restApi: RecommendedAdsApi,
-    private val trackerSession: Provider<TrackerSession>,
+    private val restApi: RestApi,
+    private val trackerSession: TrackerSession<SessionData>,
     val tracker: Tracker2,
     val observedAdsManager: ObservedAdsRepository,
     private val isBusinessAd: Boolean,
@@ -52,12 +51,12 @@ internal class RecommendedJobsAdsViewModel(
         viewModelScope.launch {
             runCatching {
                 when (isBusinessAd) {
-                    true -> restApi.getBusinessAds(userId)
+                    true -> restApi.getAdsFromSeller(userId)
                     else -> restApi.getRecommendedAds(
                         adId = adId,
-                        marketingId = trackerSession.get().sessionId
+                        marketingId = trackerSession.get().sessionLong
                     )
-                }.toAdListModel()
+                }
             }.onSuccess { model: AdListModel ->
                 model.ads?.run {
                     // Drop the currently viewed ad from the list
@@ -73,14 +72,14 @@ internal class RecommendedJobsAdsViewModel(
                             isBusinessAd -> listerTag
                             else -> null
                         }
-                        ad.adSource = sourceTag
+                        ad.listingSource = sourceTag
                     }
                     when (isBusinessAd) {
                         true -> businessAdsState.value = model
                         else -> userAdsState.value = model
                     }
                     // The saved selection excludes the viewed ad, which was removed above.
-                    btrLoader.saveSelection(toSet(), type = "recommended_ads")
+                    btrLoader.saveSelection(toSet(), "recommended_ads")
                 }
             }.onFailure {
                 // Only failures reach resultState; a success leaves it as it was.
