@@ -89,7 +89,7 @@ interface Part04ResultsViewModels : ViewModelScopeBase {
         RegionChooserViewModel::class.java to { RegionChooserViewModel(app.locationChooserService()) },
         CityChooserViewModel::class.java to { CityChooserViewModel(savedStateHandle, app.locationChooserService()) },
         DistrictChooserViewModel::class.java to { DistrictChooserViewModel(savedStateHandle, app.locationChooserService()) },
-        // The car parts provider is not in: its helpers are nowhere.
+        // CarPartsFilterProvider is not passed: the parts widget factory and taxonomy repository it takes (part 06) have no implementation.
         AdsFilteringViewModel::class.java to {
             AdsFilteringViewModel(
                 savedStateHandle,
