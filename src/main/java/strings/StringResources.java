@@ -59,4 +59,6 @@ public final class StringResources {
     public static int cp_recommendations_dialog_title = com.fixeads.olxportugal.R.string.cp_recommendations_dialog_title;
     public static int cp_recommendations_dialog_yes = com.fixeads.olxportugal.R.string.cp_recommendations_dialog_yes;
     public static int cp_recommendations_dialog_no = com.fixeads.olxportugal.R.string.cp_recommendations_dialog_no;
+    public static int menubar_back = com.fixeads.olxportugal.R.string.menubar_back;
+    public static int share = com.fixeads.olxportugal.R.string.share;
 }

@@ -319,7 +319,7 @@ private fun Content(
 }
 
 @Composable
-private fun UserTopBar(
+internal fun UserTopBar(
     modifier: Modifier = Modifier,
     title: String = "",
     showTitle: Boolean = false,

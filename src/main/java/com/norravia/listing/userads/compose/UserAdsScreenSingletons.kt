@@ -11,7 +11,7 @@ import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.MicroCaptionSemiBold
 import icons.DeliveryIconResources
 import strings.StringResources
-import vectoricons.ChevronLeft
+import icons.navigation.ChevronLeft
 
 object UserAdsScreenSingletons {
     /**
@@ -41,7 +41,7 @@ object UserAdsScreenSingletons {
             text = stringResource(StringResources.share).uppercase(),
             style = MicroCaptionSemiBold.copy(
                 color = getTokens().text.primary,
-                fontWeight = FontWeight.e(),
+                fontWeight = FontWeight.Medium,
                 letterSpacing = 0.8.sp,
             ),
         )
@@ -50,6 +50,6 @@ object UserAdsScreenSingletons {
      * Top bar actions delegate to the user entry composable.
      */
     val actionsContent: @Composable () -> Unit = {
-        userTopBarEntry()
+        UserTopBar()
     }
 }

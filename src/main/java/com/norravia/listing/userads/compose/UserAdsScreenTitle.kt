@@ -13,7 +13,7 @@ import com.norravia.listing.userads.response.UserProfile
  * title is empty.
  */
 internal class UserAdsScreenTitle(
-    private val loaded: UserAdsViewModel.UiState.Success?,
+    private val loaded: UserAdsViewModel.UiState.Loaded?,
     private val onBack: () -> Unit,
     private val onProfileClick: (UserProfile) -> Unit,
     private val scrollState: ScrollState,
@@ -25,19 +25,19 @@ internal class UserAdsScreenTitle(
 
     @Composable
     private fun renderTitle() {
-        val profile = loaded?.profile
-        val text = profile?.location.orEmpty()
+        val profile = loaded?.userProfile
+        val text = profile?.name.orEmpty()
         // remember keeps one derived state, so the bar recomposes only when the threshold result
         // flips.
         val showTitle = remember { derivedStateOf { isPastThreshold(scrollState) } }
 
-        userTopBarEntry(
+        UserTopBar(
             title = text,
-            isCollapsed = showTitle.value,
-            onBack = onBack,
-            onProfile = {
+            showTitle = showTitle.value,
+            onBackClick = onBack,
+            onShareClick = {
                 loaded?.let { uiState ->
-                    uiState.profile?.let { current -> onProfileClick(current) }
+                    uiState.userProfile.let { current -> onProfileClick(current) }
                 }
             }
         )
