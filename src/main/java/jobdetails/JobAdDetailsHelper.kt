@@ -21,4 +21,9 @@ interface JobAdDetailsHelper {
     ): ContactDialogFragment
 
     fun getTargetingParams(): Map<String, Any?>
+
+    /** The job ad the candidate last chose to apply to (recorded by the job ad page); null before any. */
+    fun getLastSelectedJobId(): String?
+
+    fun setLastSelectedJobId(jobId: String)
 }

@@ -14,6 +14,9 @@ data class SettingsPageFragment(
     val recommendationsEnabled: Boolean?,
     val __typename: String,
 ) {
+    /** Recommendations on (the matched-ads dialog's name for [recommendationsEnabled]; null counts as off). */
+    val isEnabled: Boolean get() = recommendationsEnabled == true
+
     /** notifications. */
     data class NotificationChoices(
         val email: CandidateProfileNotificationFrequency?,

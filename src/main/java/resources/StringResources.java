@@ -341,6 +341,11 @@ public abstract class StringResources {
     public static int cp_after_apply_success_page_subtitle = com.fixeads.olxportugal.R.string.cp_after_apply_success_page_subtitle;
     public static int cp_after_apply_success_page_continue_search_button = com.fixeads.olxportugal.R.string.cp_after_apply_success_page_continue_search_button;
     public static int cp_after_apply_success_page_view_applications_button = com.fixeads.olxportugal.R.string.cp_after_apply_success_page_view_applications_button;
+    public static int show_more = com.fixeads.olxportugal.R.string.show_more;
+    public static int cp_after_apply_fill_up_preferences_button = com.fixeads.olxportugal.R.string.cp_after_apply_fill_up_preferences_button;
+    public static int cp_af_no_thank_you = com.fixeads.olxportugal.R.string.cp_af_no_thank_you;
+    public static int cp_after_apply_recommendations_text = com.fixeads.olxportugal.R.string.cp_after_apply_recommendations_text;
+    public static int cp_after_apply_fill_up_preferences_text = com.fixeads.olxportugal.R.string.cp_after_apply_fill_up_preferences_text;
     public static int jobs_apply_questions_sent = com.fixeads.olxportugal.R.string.jobs_apply_questions_sent;
     public static int jobs_application_sent_title = com.fixeads.olxportugal.R.string.jobs_application_sent_title;
     public static int jobs_exit_dialog_title = com.fixeads.olxportugal.R.string.jobs_exit_dialog_title;

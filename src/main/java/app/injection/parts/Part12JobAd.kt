@@ -87,9 +87,9 @@ import java.util.Locale
  * launcher and embedded views, the job ad details helper and the employer helpers it needs.
  */
 
-fun AppComponent.jobAdDetailsHelper(): JobAdDetailsHelper = JobsAdDetailsHelperImpl(
+fun AppComponent.jobAdDetailsHelper(): JobAdDetailsHelper = single("jobdetails.JobAdDetailsHelper") { JobsAdDetailsHelperImpl(
     listingApi(), observedAdsRepository(), tracker2(), categoriesProvider(), targetingProvider(), currentAdsController()
-)
+) }
 
 fun AppComponent.employerProfileSearchSource(): EmployerProfileSearchSource = EmployerProfileHelperImpl(
     GetCompanyInfoUseCase(CompanyProfileRepository(graphqlClient()), employerProfileMapper()),

@@ -95,4 +95,12 @@ class JobsAdDetailsHelperImpl(
     )
 
     override fun getTargetingParams(): Map<String, Any?> = adTargeting.getTargetingParams(null)
+
+    private var lastSelectedJobId: String? = null
+
+    override fun getLastSelectedJobId() = lastSelectedJobId
+
+    override fun setLastSelectedJobId(jobId: String) {
+        lastSelectedJobId = jobId
+    }
 }

@@ -109,7 +109,7 @@ internal class ApplyFormSentMatchedAdsDialogFragment : ApplyFormSentMatchedAdsDi
         if ((profileSettings != null && !profileSettings.isEnabled) || recommendations.isEmpty()) {
             OlxButtons.tertiaryButton(
                     modifier = Modifier.padding(bottom = 16.dp),
-                    textModifier = Modifier.padding(horizontal = 2.dp),
+                    contentModifier = Modifier.padding(horizontal = 2.dp),
                     text = stringResource(StringResources.cp_af_no_thank_you),
                     onClick = cancelAction
             )
@@ -133,7 +133,7 @@ internal class ApplyFormSentMatchedAdsDialogFragment : ApplyFormSentMatchedAdsDi
             itemsList
                 .take(3)
                 .forEach {
-                    RecommendationItem(it, locale, true, openRecommendedAdAction)
+                    RecommendationItem(it, locale, true) { _, _ -> openRecommendedAdAction(it.adId, it.source) }
                 }
         }
     }
@@ -184,7 +184,7 @@ internal class ApplyFormSentMatchedAdsDialogFragment : ApplyFormSentMatchedAdsDi
                             textAlign = TextAlign.Center
                     )
 
-                    if (uiState.isLoading) {
+                    if (uiState.isLoading()) {
                         EllipsisProgressIndicator(
                                 Modifier
                                         .align(Alignment.CenterHorizontally)
@@ -229,10 +229,10 @@ internal class ApplyFormSentMatchedAdsDialogFragment : ApplyFormSentMatchedAdsDi
             cpEnabled: Boolean?,
             recommendations: List<CandidateProfileRecommendation>
     ) {
-        tracker.trackAdEvent(
+        tracker.trackEventWithAd(
                 "jobs_click",
                 ad,
-                touchPoint = "view_more_recos_link"
+                touchPointButtonValue = "view_more_recos_link"
         )
 
         // Tracking happens before this check, so the click is recorded even if the fragment is
@@ -312,9 +312,9 @@ internal class ApplyFormSentMatchedAdsDialogFragment : ApplyFormSentMatchedAdsDi
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Loading starts on every view creation, before setContent, so the view model state
             // moves out of Loading while the first frame shows the progress indicator.
-            viewModel.loadRecommendationsDefaults()
+            viewModel.loadRecommendations()
             setContent {
-                rootView = this
+                this@ApplyFormSentMatchedAdsDialogFragment.rootView = this
                 // Recommendations default to an empty list, which the dialog treats the same as
                 // disabled settings: preferences text, preferences button and the "no thank you"
                 // option.
@@ -333,7 +333,7 @@ internal class ApplyFormSentMatchedAdsDialogFragment : ApplyFormSentMatchedAdsDi
         super.onViewCreated(view, savedInstanceState)
         // The confirmation event is tracked only when an ad argument was passed.
         ad?.run {
-            tracker.trackAdEvent(
+            tracker.trackEventWithAd(
                     "apply_confirmation",
                     this
             )

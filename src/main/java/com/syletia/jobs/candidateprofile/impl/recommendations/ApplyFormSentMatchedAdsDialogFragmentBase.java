@@ -8,23 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
-
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import t90.a_2;
-import x90.f_2;
 
 /**
  * Injection base for ApplyFormSentMatchedAdsDialogFragment. Subclasses must be that type, or the
  * cast in inject fails.
  */
-public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
-    public volatile f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -33,14 +27,14 @@ public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSh
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -55,12 +49,12 @@ public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSh
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // ViewModels are created through w90.a_2.b, which wraps the default factory.
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // ViewModels are created through Hilt's fragment factory, which wraps the default factory.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager using double-checked locking
-    public final f_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile field plus the lock means exactly one manager is created, even when several
         // threads race to get it.
         if (componentManager == null) {
@@ -74,8 +68,8 @@ public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSh
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -84,8 +78,8 @@ public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSh
     public void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            ApplyFormSentMatchedAdsDialogFragmentInjector injector = (ApplyFormSentMatchedAdsDialogFragmentInjector) C();
-            ApplyFormSentMatchedAdsDialogFragment fragment = (ApplyFormSentMatchedAdsDialogFragment) e_2.a(this);
+            ApplyFormSentMatchedAdsDialogFragmentInjector injector = (ApplyFormSentMatchedAdsDialogFragmentInjector) generatedComponent();
+            ApplyFormSentMatchedAdsDialogFragment fragment = (ApplyFormSentMatchedAdsDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -102,7 +96,7 @@ public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSh
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Wrap the context of the default inflater with the custom context wrapper
-        Context customInflaterContext = f_2.c(defaultInflater, this);
+        Context customInflaterContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultInflater, this);
 
         // Return a new inflater with the customized context
         return defaultInflater.cloneInContext(customInflaterContext);
@@ -116,9 +110,9 @@ public abstract class ApplyFormSentMatchedAdsDialogFragmentBase extends BottomSh
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
-                        || f_2.d(wrappedContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

@@ -17,6 +17,7 @@ import app.jobad.state.JobAdAdvertisementState
 import app.jobad.state.JobAdChatState
 import app.jobad.state.JobAdSnackbarState
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
+import com.syletia.jobs.candidateprofile.impl.applyform.ui.popup.ApplyValidationDialogFragment
 import com.syletia.jobs.ad.impl.jobad.ui.helpers.externalviews.JobAdChatActions
 import com.syletia.jobs.ad.impl.jobad.ui.helpers.externalviews.JobAdExternalViewsHelper
 import com.syletia.jobs.ad.impl.jobad.ui.views.JobAdFragmentView
@@ -90,6 +91,8 @@ class JobAdFragment : JobAdBaseFragment() {
                 // A validated application opens the apply form; its result comes back to onApplyForJobResult.
                 LaunchedEffect(applyForm) {
                     if (applyForm.isSuccess()) resultLauncher.launchLogin(viewModel.jobAdScreenParameters.jobAd.ad)
+                    // A refused application (the ad is gone or closed, or the apply limit is reached) opens the validation dialog.
+                    (applyForm as? JobAdViewModel.ApplyFormState.Error)?.let { ApplyValidationDialogFragment.newInstance(it.errorsList).show(childFragmentManager, null) }
                 }
                 val chatVisible by viewModel.chatVisible.collectAsState()
                 val adVisible by viewModel.baxterAdVisible.collectAsState()

@@ -144,6 +144,7 @@ internal class JobAdViewModel(
     }
 
     fun fetchApplyFormValidation() {
+        jobsAdDetailsHelper.setLastSelectedJobId(jobAdScreenParameters.adId)
         viewModelScope.launch {
             applyFormUiState.emit(ApplyFormState.Loading)
             getApplyFormValidationUseCase.getApplyFormValidation(jobAdScreenParameters.adId)

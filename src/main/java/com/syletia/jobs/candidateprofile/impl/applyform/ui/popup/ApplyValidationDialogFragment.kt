@@ -24,8 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.norravia.design.components.PrimaryButtonView
-import com.norravia.design.components.SecondaryButtonView
+import com.norravia.design.components.primaryIconButton
+import com.norravia.design.components.secondaryButtonWithIcon
 import com.norravia.design.core.compose.OlxTheme
 import com.norravia.design.core.compose.currentOlxColors
 import com.norravia.design.core.compose.typography.OlxHeadingTypography
@@ -86,7 +86,7 @@ class ApplyValidationDialogFragment : HiltApplyValidationDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, so a recreated view logs the popup event again.
         tracker.trackEventByName(
-            event = "apply_limit_excedeed_popup"
+            name = "apply_limit_excedeed_popup"
         )
 
         // If the dialog is not a BottomSheetDialog, the background and expansion setup are skipped
@@ -113,7 +113,7 @@ class ApplyValidationDialogFragment : HiltApplyValidationDialogFragment() {
         seeMoreAdsAction: () -> Unit,
         cancelAction: () -> Unit
     ) {
-        OlxTheme(isDarkMode = false) {
+        OlxTheme(darkTheme = false) {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 color = currentOlxColors().background.primary
@@ -159,9 +159,9 @@ class ApplyValidationDialogFragment : HiltApplyValidationDialogFragment() {
             style = OlxTypography.heading4()
         )
 
-        PrimaryButtonView(
+        primaryIconButton(
             modifier = Modifier.padding(vertical = 16.dp),
-            title = stringResource(StringResources.dlv_ok),
+            text = stringResource(StringResources.dlv_ok),
             textAlign = TextAlign.Center,
             onClick = cancelAction
         )
@@ -208,21 +208,21 @@ class ApplyValidationDialogFragment : HiltApplyValidationDialogFragment() {
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            SecondaryButtonView(
+            secondaryButtonWithIcon(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 2.dp),
-                title = stringResource(StringResources.cp_ad_doesnt_exist_no),
+                text = stringResource(StringResources.cp_ad_doesnt_exist_no),
                 onClick = cancelAction
             )
 
             // With weights 1 and 2, the primary button gets about two thirds of the row width and
             // the secondary button about one third.
-            PrimaryButtonView(
+            primaryIconButton(
                 modifier = Modifier
                     .weight(2f)
                     .padding(start = 4.dp, end = 8.dp),
-                title = stringResource(StringResources.cp_ad_doesnt_exist_yes),
+                text = stringResource(StringResources.cp_ad_doesnt_exist_yes),
                 textAlign = TextAlign.Center,
                 onClick = seeMoreAdsAction
             )
@@ -237,8 +237,8 @@ class ApplyValidationDialogFragment : HiltApplyValidationDialogFragment() {
 
     private fun cancelClickAction() {
         tracker.trackEvent(
-            event = "apply_limit_excedeed_confirm",
-            extraValue = "popup"
+            name = "apply_limit_excedeed_confirm",
+            touchPointPageValue = "popup"
         )
         // The confirm event is tracked before dismissing. Both the OK button and the "no" button
         // route through here.

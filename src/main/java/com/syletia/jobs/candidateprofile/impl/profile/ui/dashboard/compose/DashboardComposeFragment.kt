@@ -99,10 +99,10 @@ class DashboardComposeFragment :
                     openProfileAction = {
                         selectProfileTab(false)
                     },
-                    openProfileTooltipAction = ::trackDashboardState,
-                    openPreferencesAction = ::openPreferencesTab,
-                    openPreferencesTooltipAction = ::showPreferencesTooltip,
-                    openCvOptionsAction = ::showCvDialog,
+                    openProfileTooltipAction = ProfileTooltipButtonClick(this@DashboardComposeFragment),
+                    openPreferencesAction = OpenPreferencesClick(this@DashboardComposeFragment),
+                    openPreferencesTooltipAction = OpenPreferenceTooltipClick(this@DashboardComposeFragment),
+                    openCvOptionsAction = OpenCvOptionsClick(this@DashboardComposeFragment),
                     openVisibilityOptionsAction = {
                         candidateProfileViewModel.openVisibilitySettingsDialog()
                     },
@@ -115,7 +115,7 @@ class DashboardComposeFragment :
                             candidateProfileViewModel.openNotificationsSettingsDialog()
                         }
                     },
-                    openLocationChooserAction = ::refreshPreferences,
+                    openLocationChooserAction = OpenLocationChooserClick(this@DashboardComposeFragment),
                     openRecommendedAdAction = { adId, source ->
                         candidateProfileViewModel.openAdActivity(
                             adId,
@@ -143,7 +143,7 @@ class DashboardComposeFragment :
                     onRemoveOccupationAction = { name ->
                         removeOccupation(name)
                     },
-                    openBrateVoNotificationsSettingsAction = ::launchLocationChooser
+                    openBrateVoNotificationsSettingsAction = OpenNotificationsSettingsClick(this@DashboardComposeFragment)
                 )
             }
         }
@@ -233,7 +233,7 @@ class DashboardComposeFragment :
      * Opens the notification settings screen. Its result triggers the refresh registered in
      * resultLauncher.
      */
-    private fun launchLocationChooser() {
+    internal fun openBrateVoNotificationsSettingsAction() {
         resultLauncher.launch(
             IntentFactory.createNotificationsIntent(
                 requireContext()
@@ -286,7 +286,7 @@ class DashboardComposeFragment :
         candidateProfileViewModel.selectTab(CandidateProfileAdapter.CandidateProfileTabs.PROFILE_TAB.ordinal)
     }
 
-    private fun openPreferencesTab() {
+    internal fun onOpenPreferencesButtonClicked() {
         preferencesViewModel.profile.value?.let {
             tracker.trackAddPreferences(AdapterFactory.hasAnyCriteria(it))
         }
@@ -300,26 +300,26 @@ class DashboardComposeFragment :
         candidateProfileViewModel.selectTab(CandidateProfileAdapter.CandidateProfileTabs.PREFERENCES_TAB.ordinal)
     }
 
-    private fun refreshPreferences() {
+    internal fun openLocationChooser() {
         preferencesViewModel.openLocationChooserActivity(false, true, true)
     }
 
-    private fun trackDashboardState(state: Boolean) {
-        tracker.trackTooltipCp(state)
+    internal fun onProfileTooltipButtonClicked(isTooltipOn: Boolean) {
+        tracker.trackTooltipCp(isTooltipOn)
     }
 
     /**
      * Shown on the parent fragment manager without a tag, so repeated taps can stack several
      * instances.
      */
-    private fun showCvDialog() {
+    internal fun onOpenCvOptionsClicked() {
         DashboardCVComposeFragment.newInstance().show(
             parentFragmentManager,
             null
         )
     }
 
-    private fun showPreferencesTooltip(view: View) {
+    internal fun onOpenPreferenceTooltipButtonClicked(view: View) {
         // Tracked with false when the tooltip is shown and with true when it is dismissed.
         tracker.trackTooltipPreferences(false)
         val tooltipText = getString(R.string.cp_preferences_tooltip)
