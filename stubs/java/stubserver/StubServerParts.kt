@@ -31,7 +31,7 @@ object StubServerParts {
         StubServerPart10P10fProfile.register(server) // the profile's language and experience sheets (job 63), before StubServerPart15Acct2
         StubServerPart10P10k.register(server) // the dashboard's recommendations switch (job 63), before StubServerPart15Acct2
         StubServerPart10P10q.register(server) // the profile preview (job 63), before StubServerPart15Acct2
-        StubServerPart10P10s.register(server) // closed job ads refuse the apply check, before StubServerPart11
+        StubServerPart10P10s.register(server) // closed job ads refuse the apply check; recommended job ads (job 63); before StubServerPart11
         StubServerPart11.register(server)
         StubServerPart12.register(server)
         StubServerPart13.register(server)

@@ -3,6 +3,8 @@ package com.syletia.jobs.candidateprofile.impl.recommendations
 import app.StartApp
 import com.norravia.useraccounts.profile.ComposeNodes
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter
+import com.syletia.jobs.common.jobad.models.RecommendedAd
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,25 +14,42 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
+import stubserver.StubServerPart10P10s
 
 /**
- * Job 63: the apply form's "application sent" dialog (nothing in the tree opens it; shown over an app activity): with no
- * matched ads it asks for preferences, and its button opens the candidate profile's preferences tab.
+ * Job 63: the apply form's "application sent" dialog (nothing in the tree opens it; shown over an app activity) lists the
+ * candidate's matched job ads and opens the candidate profile with them; with none it asks for preferences instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApplyFormSentMatchedAdsDialogFragmentTest {
 
-    @Test
-    fun withoutMatchedAdsItOpensThePreferences() {
+    @After
+    fun reset() = StubServerPart10P10s.recommendations.clear()
+
+    private fun showDialog(): Pair<FundsExplanationActivity, ApplyFormSentMatchedAdsDialogFragment> {
         StubServer.start()
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
-        val dialog = ApplyFormSentMatchedAdsDialogFragment()
-        dialog.show(activity.supportFragmentManager, null)
+        return activity to ApplyFormSentMatchedAdsDialogFragment().also { it.show(activity.supportFragmentManager, null) }
+    }
+
+    @Test
+    fun theMatchedAdsOpenTheProfileWithThem() {
+        StubServerPart10P10s.recommendations["5103"] = "Line cook"
+        val (activity, dialog) = showDialog()
+        assertTrue("shown: ${ComposeNodes.texts()}", StartApp.waitUntil { ComposeNodes.texts().containsAll(listOf("Line cook", "Show more (1)")) })
+
+        ComposeNodes.click("Show more (1)")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("5103", opened.getParcelableArrayListExtra<RecommendedAd>("recommendations")!!.single().adId)
+        assertTrue(StartApp.waitUntil { !dialog.isAdded })
+    }
+
+    @Test
+    fun withoutMatchedAdsItOpensThePreferences() {
+        val (activity, _) = showDialog()
         assertTrue("shown: ${ComposeNodes.texts()}", StartApp.waitUntil { "Fill up preferences" in ComposeNodes.texts() })
 
         ComposeNodes.click("Fill up preferences")
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(CandidateProfileAdapter.CandidateProfileTabs.PREFERENCES_TAB.ordinal, opened.getIntExtra("tabChoosen", -1))
-        assertTrue(StartApp.waitUntil { !dialog.isAdded })
+        assertEquals(CandidateProfileAdapter.CandidateProfileTabs.PREFERENCES_TAB.ordinal, shadowOf(activity).nextStartedActivity.getIntExtra("tabChoosen", -1))
     }
 }
