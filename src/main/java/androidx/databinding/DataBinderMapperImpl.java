@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new candidateprofile.binding.ProfilePageDataBinderMapper());
         addMapper(new candidateprofile.binding.EditSheetsDataBinderMapper());
         addMapper(new candidateprofile.binding.ApplicationsPageDataBinderMapper());
+        addMapper(new candidateprofile.binding.PreferencesPageDataBinderMapper());
     }
 }

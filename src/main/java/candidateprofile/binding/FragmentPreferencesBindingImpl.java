@@ -68,11 +68,11 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
         setRootTag(root);
         // listeners
         mCallback = new ClickCallback(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,42 +80,42 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
         }
         // The screen is dirty if any nested card is dirty, even when this binding's own flags are
         // clear.
-        if (hintCard.E()) {
+        if (hintCard.hasPendingBindings()) {
             return true;
         }
-        if (jobCard.E()) {
+        if (jobCard.hasPendingBindings()) {
             return true;
         }
-        if (locationCard.E()) {
+        if (locationCard.hasPendingBindings()) {
             return true;
         }
-        if (workingHoursCard.E()) {
+        if (workingHoursCard.hasPendingBindings()) {
             return true;
         }
 
-        if (contractTypeCard.E()) {
+        if (contractTypeCard.hasPendingBindings()) {
             return true;
         }
-        if (salaryCard.E()) {
+        if (salaryCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, the initial bit. Every card gets the same call, so the first pass
             // rebinds the whole tree.
             mDirtyFlags = 512;
         }
-        hintCard.G();
-        jobCard.G();
-        locationCard.G();
-        workingHoursCard.G();
-        contractTypeCard.G();
-        salaryCard.G();
-        Q();
+        hintCard.invalidateAll();
+        jobCard.invalidateAll();
+        locationCard.invalidateAll();
+        workingHoursCard.invalidateAll();
+        contractTypeCard.invalidateAll();
+        salaryCard.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -220,8 +220,16 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
         // With a null view model, tapping delete does nothing.
         PreferencesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.deletePreferences();
+            viewModel.openDeletePreferencesDialog();
         }
+    }
+
+    @Override
+    public boolean setVariable(int id, Object v) {
+        if (id == BindingIds.hint) setHint((String) v);
+        else if (id == BindingIds.viewModel) setViewModel((PreferencesViewModel) v);
+        else return false;
+        return true;
     }
 
     @Override
@@ -231,7 +239,7 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BindingIds.hint);
-        super.Q();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(PreferencesViewModel ViewModel) {
@@ -240,11 +248,11 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(BindingIds.viewModel);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -266,9 +274,9 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
             // Slot 3 is re-registered on every matching pass, so swapping the view model moves
             // observation to its uiState.
             updateLiveDataRegistration(3, viewModelsJ);
-            PreferencesUiState uiState = viewModelsJ != null ? (PreferencesUiState) viewModelsJ.f() : null;
+            PreferencesUiState uiState = viewModelsJ != null ? (PreferencesUiState) viewModelsJ.getValue() : null;
             // A null view model or null state still reaches hasPreferences, which receives null.
-            viewModelsJNull = AdapterFactory.instance.hasPreferences(uiState);
+            viewModelsJNull = AdapterFactory.INSTANCE.hasAnyCriteria(uiState);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             this.deleteTextView.setOnClickListener(mCallback);
@@ -280,14 +288,14 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
         // 0x300 is viewModel or initial. Every card receives the same model instance.
         if ((dirtyFlags & 0x300L) != 0) {
             this.contractTypeCard.setViewModel(viewModel);
-            this.hintCard.setViewModel(viewModel);
+            this.hintCard.setModel(viewModel);
             this.jobCard.setViewModel(viewModel);
             this.locationCard.setViewModel(viewModel);
             this.salaryCard.setViewModel(viewModel);
             this.workingHoursCard.setViewModel(viewModel);
         }
         if (hintDirtyFlags != 0) {
-            VisibilityBindingAdapters.setVisible(this.contractTypeCard.C(), hintIdRoLlNull);
+            VisibilityBindingAdapters.setVisible(this.contractTypeCard.getRoot(), hintIdRoLlNull);
         }
         // Nested cards are executed last, after the parent has handed them the current view model.
         ViewDataBinding.executeBindingsOn(hintCard);

@@ -21,7 +21,7 @@ import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
 import app.drawable.StringResources;
-import uistate.PreferencesUiState;
+import model.PreferencesUiState;
 
 import java.util.List;
 
@@ -54,12 +54,12 @@ public class PreferencesBinding4 extends CardPreferencesSalaryBinding implements
     public PreferencesBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (TextView) bindings[3], (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.addSalaryTextView.setTag(null);
-        this.preferencesCard.setTag(null);
-        this.editSalaryImageView.setTag(null);
-        this.salaryTextView.setTag(null);
+        this.titleView.setTag(null);
+        this.cardView.setTag(null);
+        this.iconView.setTag(null);
+        this.valueView.setTag(null);
         setRootTag(root);
-        // Source ids 2 and 1 must match the branches in onCallbackClick: 2 is the add action, 1 is
+        // Source ids 2 and 1 must match the branches in onClick: 2 is the add action, 1 is
         // the edit action.
         this.addSalaryClickListener = new ClickCallback(this, 2);
         this.editSalaryClickListener = new ClickCallback(this, 1);
@@ -120,6 +120,13 @@ public class PreferencesBinding4 extends CardPreferencesSalaryBinding implements
     }
 
     @Override
+    public boolean setVariable(int id, Object v) {
+        if (id != BindingIds.viewModel) return false;
+        setViewModel((PreferencesViewModel) v);
+        return true;
+    }
+
+    @Override
     public void setViewModel(PreferencesViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -157,7 +164,7 @@ public class PreferencesBinding4 extends CardPreferencesSalaryBinding implements
             CandidateProfileWrapper.CandidatePreferences preferences = result2 != null ? result2.getValue() : null;
             salaryDetails = state != null ? state.getSalary() : null;
             if (preferences != null) {
-                languages = preferences.getLanguages();
+                languages = preferences.getSalaryType();
             }
             // 13 = 1|4|8: the visibility flags depend only on uiState and the view model, not on
             // preferences (bit 2).
@@ -166,7 +173,7 @@ public class PreferencesBinding4 extends CardPreferencesSalaryBinding implements
                 // views are hidden.
                 double amount = salaryDetails != null ? salaryDetails.getAmount() : 0;
                 showNegotiationLabel = amount == 0.0;
-                showSalarySection = AdapterFactory.hasAmount(amount);
+                showSalarySection = AdapterFactory.isNonZero(amount);
             } else {
                 showNegotiationLabel = false;
                 showSalarySection = false;
@@ -186,34 +193,34 @@ public class PreferencesBinding4 extends CardPreferencesSalaryBinding implements
         // Listeners and static text are bound only on a full invalidate (bit 8), not on every data
         // change.
         if ((8 & dirtyFlags) != 0) {
-            this.addSalaryTextView.setOnClickListener(this.addSalaryClickListener);
-            TextView textView = this.addSalaryTextView;
+            this.titleView.setOnClickListener(this.addSalaryClickListener);
+            TextView textView = this.titleView;
             TextBindingAdapter.bindText(textView, textView.getResources().getString(StringResources.cp_preferences_add_salary));
-            this.editSalaryImageView.setOnClickListener(this.editSalaryClickListener);
+            this.iconView.setOnClickListener(this.editSalaryClickListener);
         }
         if ((13 & dirtyFlags) != 0) {
-            VisibilityBindingAdapters.setVisible(this.addSalaryTextView, showSalarySection);
-            VisibilityBindingAdapters.setVisible(this.editSalaryImageView, isSalaryAvailable);
-            VisibilityBindingAdapters.setVisible(this.salaryTextView, isSalaryAvailable);
+            VisibilityBindingAdapters.setVisible(this.titleView, showSalarySection);
+            VisibilityBindingAdapters.setVisible(this.iconView, isSalaryAvailable);
+            VisibilityBindingAdapters.setVisible(this.valueView, isSalaryAvailable);
         }
         if (changedFlags != 0) {
-            CandidateProfileBindingsKt.bindSalary(this.salaryTextView, salaryDetails, showPreferredSalaryRange);
+            CandidateProfileBindingsKt.setSalaryDetails(this.valueView, salaryDetails, showPreferredSalaryRange);
         }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg0) {
-        // Edit passes true and add passes false to onSalaryClick. Clicks are ignored while no view
+    public final void onClick(int sourceId, View callbackArg0) {
+        // Edit passes true and add passes false to openPreferredSalaryEditDialog. Clicks are ignored while no view
         // model is set.
         if (sourceId == 1) {
             PreferencesViewModel viewModel5 = this.viewModel;
             if (viewModel5 != null) {
-                viewModel5.onSalaryClick(true);
+                viewModel5.openPreferredSalaryEditDialog(true);
             }
         } else if (sourceId == 2) {
             PreferencesViewModel viewModel6 = this.viewModel;
             if (viewModel6 != null) {
-                viewModel6.onSalaryClick(false);
+                viewModel6.openPreferredSalaryEditDialog(false);
             }
         }
     }

@@ -11,17 +11,17 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel;
 
 import java.util.List;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.callback.ListBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
 import resources.R;
-import uistate.CandidateProfileResult;
+import model.PreferencesUiState;
 
 /**
  * Jobs preferences card: shows the jobs list when data is present, otherwise an add-job label; the
@@ -65,8 +65,8 @@ public class PreferencesContentBinding extends PreferencesBinding3 implements Cl
         jobsList.setTag(null);
 
         setRootTag(root);
-        // Source id 2 is the label and calls onAddJobClick(false); source id 1 is the button and
-        // calls onAddJobClick(true).
+        // Source id 2 is the label and calls openPreferredJobEditDialog(false); source id 1 is the button and
+        // calls openPreferredJobEditDialog(true).
         clickListenerOff = new ClickCallback(this, 2);
         clickListenerOn = new ClickCallback(this, 1);
         invalidateAll();
@@ -94,14 +94,14 @@ public class PreferencesContentBinding extends PreferencesBinding3 implements Cl
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the jobs state LiveData registered in executeBindings.
-                return onChangeJobsList((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeJobsList((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeJobsList(androidx.lifecycle.z_2 JobsList, int fieldId) {
+    private boolean onChangeJobsList(androidx.lifecycle.LiveData JobsList, int fieldId) {
         // Only whole-value changes set the dirty bit; other field ids are ignored.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -118,7 +118,7 @@ public class PreferencesContentBinding extends PreferencesBinding3 implements Cl
                 PreferencesViewModel viewModel = mViewModel;
 
                 if (viewModel != null) {
-                    viewModel.onAddJobClick(true);
+                    viewModel.openPreferredJobEditDialog(true);
 
                 }
 
@@ -128,12 +128,19 @@ public class PreferencesContentBinding extends PreferencesBinding3 implements Cl
                 PreferencesViewModel viewModel = mViewModel;
 
                 if (viewModel != null) {
-                    viewModel.onAddJobClick(false);
+                    viewModel.openPreferredJobEditDialog(false);
                 }
 
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int id, Object v) {
+        if (id != BindingIds.viewModel) return false;
+        setViewModel((PreferencesViewModel) v);
+        return true;
     }
 
     @Override
@@ -144,7 +151,7 @@ public class PreferencesContentBinding extends PreferencesBinding3 implements Cl
             // model.
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -161,18 +168,18 @@ public class PreferencesContentBinding extends PreferencesBinding3 implements Cl
         boolean jobsListIsNull = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.z_2 JobsList = null;
+            androidx.lifecycle.LiveData JobsList = null;
             if (viewModel != null) {
-                JobsList = viewModel.getJobsState();
+                JobsList = viewModel.getUiState();
             }
             // Registering again each pass moves the observer to the current model's LiveData, or
             // drops it when the model or the state is null.
             updateLiveDataRegistration(0, JobsList);
 
-            CandidateProfileResult JobsListModelState = (JobsList != null) ? (CandidateProfileResult) JobsList.f() : null;
+            PreferencesUiState JobsListModelState = (JobsList != null) ? (PreferencesUiState) JobsList.getValue() : null;
 
             if (JobsListModelState != null) {
-                JobsListModelStateData = JobsListModelState.getData();
+                JobsListModelStateData = JobsListModelState.getOccupations();
             }
 
             preferencesSettingsUtilsHasJobsJobsListModelEStateData = JobsListModelStateData != null;

@@ -16,13 +16,13 @@ import app.callback.TextBindingAdapter;
 import app.callback.VisibilityBindingAdapters;
 import app.drawable.StringResources;
 
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel;
 
 import java.util.List;
 
-import listener.ClickCallback;
+import callback.ClickCallback;
 import model.PreferencesUiState;
 
 /**
@@ -62,13 +62,13 @@ public class PreferencesWorkingHoursBinding extends PreferencesBinding5
                 (ImageView) bindings[1],
                 (TextView) bindings[4],
                 (RecyclerView) bindings[2]);
-        this.addWorkingHoursView.setTag(null);
+        this.recyclerView.setTag(null);
         this.cardView.setTag(null);
         this.imageView.setTag(null);
         this.list.setTag(null);
         setRootTag(root);
-        // Callback id 2 sets the section expanded and id 1 collapses it; onClick switches on these
-        // same numbers, so they must stay in step.
+        // Callback id 2 (the add view) opens the working-hours sheet to add and id 1 (the icon) to
+        // edit; onClick switches on these same numbers, so they must stay in step.
         this.addHoursClickListener = new ClickCallback(this, 2);
         this.removeHoursClickListener = new ClickCallback(this, 1);
         // Sets only the 0x4 bit, which still reaches the uiState branch because 0x7 includes it.
@@ -107,8 +107,7 @@ public class PreferencesWorkingHoursBinding extends PreferencesBinding5
                 boolean viewModelIsNotNull = viewModel != null;
                 if (viewModelIsNotNull) {
                     viewModelSetWorkingHoursExpandedJavaLangBoolean = true;
-                    // viewModel.setWorkingHoursExpanded(true)
-                    viewModel.setWorkingHoursExpanded(viewModelSetWorkingHoursExpandedJavaLangBoolean);
+                    viewModel.openPreferredWorkingHoursEditDialog(viewModelSetWorkingHoursExpandedJavaLangBoolean);
                 }
                 break;
             }
@@ -117,8 +116,7 @@ public class PreferencesWorkingHoursBinding extends PreferencesBinding5
                 boolean viewModelIsNotNull = viewModel != null;
                 if (viewModelIsNotNull) {
                     viewModelSetWorkingHoursExpandedJavaLangBoolean = false;
-                    // viewModel.setWorkingHoursExpanded(false)
-                    viewModel.setWorkingHoursExpanded(viewModelSetWorkingHoursExpandedJavaLangBoolean);
+                    viewModel.openPreferredWorkingHoursEditDialog(viewModelSetWorkingHoursExpandedJavaLangBoolean);
                 }
                 break;
             }
@@ -135,15 +133,22 @@ public class PreferencesWorkingHoursBinding extends PreferencesBinding5
     }
 
     private boolean onWorkingHoursChanged(LiveData liveData, int fieldId) {
-        // Only BR.i changes on the observed LiveData mark the uiState dirty; any other field id is
-        // ignored and reports no change.
-        if (fieldId == BR.i) {
+        // Only whole-value changes of the observed LiveData mark the uiState dirty; any other field
+        // id is ignored and reports no change.
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int id, Object v) {
+        if (id != BindingIds.viewModel) return false;
+        setViewModel((PreferencesViewModel) v);
+        return true;
     }
 
     @Override
@@ -155,7 +160,7 @@ public class PreferencesWorkingHoursBinding extends PreferencesBinding5
             dirtyFlags |= 0x2L;
         }
 
-        notifyPropertyChanged(BR.h0);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -184,7 +189,7 @@ public class PreferencesWorkingHoursBinding extends PreferencesBinding5
             LiveData viewModelUiState = (viewModel != null) ? viewModel.getUiState() : null;
             // Slot 0 must match case 0 in onFieldChange; registering null drops the previous
             // LiveData observer when the view model goes away.
-            updateRegistration(0, viewModelUiState);
+            updateLiveDataRegistration(0, viewModelUiState);
 
             // read viewModel.getUiState().getValue()
             PreferencesUiState uiState = (viewModelUiState != null)
@@ -238,12 +243,12 @@ public class PreferencesWorkingHoursBinding extends PreferencesBinding5
         // on the view model.
         if ((dirtyFlags & 0x4L) != 0) {
             // view callbacks
-            this.addWorkingHoursView.setOnClickListener(this.addHoursClickListener);
-            TextBindingAdapter.setText(this.addWorkingHoursView, this.addWorkingHoursView.getResources().getString(StringResources.cp_preferences_add_working_hours));
+            this.recyclerView.setOnClickListener(this.addHoursClickListener);
+            TextBindingAdapter.setText(this.recyclerView, this.recyclerView.getResources().getString(StringResources.cp_preferences_add_working_hours));
             this.imageView.setOnClickListener(this.removeHoursClickListener);
         }
         if (bindingDirtyFlags != 0) {
-            VisibilityBindingAdapters.setVisible(this.addWorkingHoursView, addWorkingHoursVisible);
+            VisibilityBindingAdapters.setVisible(this.recyclerView, addWorkingHoursVisible);
             VisibilityBindingAdapters.setVisible(this.imageView, removeWorkingHoursVisible);
             // The list is handed over even when null, and the list view is then hidden so no stale
             // items stay visible.

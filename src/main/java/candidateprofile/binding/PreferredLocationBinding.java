@@ -12,15 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.LabelBindingAdapters;
 import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
-import state.PreferencesUiState;
+import model.PreferencesUiState;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileStrings;
-import textadapters.TextBindingAdapters;
+import app.callback.TextBindingAdapter;
 
 import com.syletia.jobs.candidateprofile.impl.BindingIds;
-import com.syletia.jobs.candidateprofile.impl.StringIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesViewModel;
 
@@ -99,6 +97,13 @@ public class PreferredLocationBinding extends PreferencesBaseBinding implements 
   }
 
   @Override
+  public boolean setVariable(int id, Object v) {
+    if (id != BindingIds.viewModel) return false;
+    setViewModel((PreferencesViewModel) v);
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable PreferencesViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
@@ -143,7 +148,7 @@ public class PreferredLocationBinding extends PreferencesBaseBinding implements 
     if (stateDirtyFlags != 0) {
       LiveData<PreferencesUiState> viewModelGetState = null;
       if (viewModel != null) {
-        viewModelGetState = viewModel.getState();
+        viewModelGetState = viewModel.getUiState();
       }
       // Registration must happen before getValue so that later emissions mark 0x1 and rebind.
       // Passing null drops any earlier observation.
@@ -156,7 +161,7 @@ public class PreferredLocationBinding extends PreferencesBaseBinding implements 
       int uiStateDistance;
       PreferencesUiState.PreferenceStateRange uiStateLocation;
       if (uiState != null) {
-        uiStateDistance = uiState.getDistance();
+        uiStateDistance = safeUnbox(uiState.getLocationRange());
         uiStateLocation = uiState.getLocation();
       } else {
         // With no state, a distance of 0 is still formatted into the range text.
@@ -164,9 +169,9 @@ public class PreferredLocationBinding extends PreferencesBaseBinding implements 
         uiStateLocation = null;
       }
       locationRange = this.periodLabel.getResources()
-          .getString(StringIds.location_range_format, Integer.valueOf(uiStateDistance));
+          .getString(CandidateProfileStrings.location_range_format, Integer.valueOf(uiStateDistance));
       if (uiStateLocation != null) {
-        uiStateLocationLabel = uiStateLocation.getLabel();
+        uiStateLocationLabel = uiStateLocation.getLocationName();
       }
       // A null label leaves the empty flag false. The header then hides while the detail views
       // stay visible.
@@ -182,22 +187,22 @@ public class PreferredLocationBinding extends PreferencesBaseBinding implements 
     if ((dirtyFlags & 0x4L) != 0) {
       this.headerLabel.setOnClickListener(headerLabelClickListener);
       TextView headerLabel = this.headerLabel;
-      LabelBindingAdapters.setLabel(headerLabel, headerLabel.getResources().getString(CandidateProfileStrings.cp_preferences_add_location));
+      TextBindingAdapter.setText(headerLabel, headerLabel.getResources().getString(CandidateProfileStrings.cp_preferences_add_location));
       this.salaryIcon.setOnClickListener(salaryIconClickListener);
     }
     if (stateDirtyFlags != 0) {
       // the "add location" label shows only while no location is set
       VisibilityBindingAdapters.setVisible(this.headerLabel, uiStateLocationIsEmpty);
       VisibilityBindingAdapters.setVisible(this.salaryIcon, locationAvailable);
-      TextBindingAdapters.setText(this.periodLabel, locationRange);
+      TextBindingAdapter.setText(this.periodLabel, locationRange);
       VisibilityBindingAdapters.setVisible(this.periodLabel, locationAvailable);
-      TextBindingAdapters.setText(this.typeLabel, uiStateLocationLabel);
+      TextBindingAdapter.setText(this.typeLabel, uiStateLocationLabel);
       VisibilityBindingAdapters.setVisible(this.typeLabel, locationAvailable);
     }
   }
   // callback impls
   @Override
-  public final void onCallbackClick(int sourceId , View view) {
+  public final void onClick(int sourceId , View view) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
@@ -208,7 +213,7 @@ public class PreferredLocationBinding extends PreferencesBaseBinding implements 
         if (viewModelAvailable) {
           // The icon and header calls differ only in the first argument, true here and false for
           // the header.
-          viewModel.openLocationEditor(true, true, false);
+          viewModel.openLocationChooserActivity(true, true, false);
         }
         break;
       }
@@ -217,7 +222,7 @@ public class PreferredLocationBinding extends PreferencesBaseBinding implements 
         PreferencesViewModel viewModel = mViewModel;
         boolean viewModelAvailable = (viewModel) != (null);
         if (viewModelAvailable) {
-          viewModel.openLocationEditor(false, true, false);
+          viewModel.openLocationChooserActivity(false, true, false);
         }
         break;
       }

@@ -15,7 +15,7 @@ class PlainTextAdapter(callback: PreferencesCallback) : BaseProfileListAdapter(c
         }
 
         fun bindText(item: String) {
-            binding.workingHoursType = item
+            binding.setWorkingHoursType(item)
         }
 
     }

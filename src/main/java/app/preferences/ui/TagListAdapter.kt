@@ -15,7 +15,7 @@ class TagListAdapter(callback: PreferencesCallback) : BaseProfileListAdapter(cal
         }
 
         fun bindText(item: String) {
-            binding.contractType = item
+            binding.setContractType(item)
         }
 
     }

@@ -15,7 +15,7 @@ class TextListAdapter(callback: PreferencesCallback) : BaseProfileListAdapter(ca
         }
 
         fun bindText(item: String) {
-            binding.text = item
+            binding.setTitle(item)
         }
 
     }

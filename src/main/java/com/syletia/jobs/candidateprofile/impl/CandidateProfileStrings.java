@@ -78,4 +78,6 @@ public abstract class CandidateProfileStrings {
     public static int size_format = 2132024495;
     
     public static int underline_text = 2132025036;
+
+    public static int cp_preferences_add_location = com.fixeads.olxportugal.R.string.cp_preferences_add_location;
 }

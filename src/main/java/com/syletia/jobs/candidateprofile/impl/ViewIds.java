@@ -101,6 +101,7 @@ public abstract class ViewIds {
     public static int phoneLayout = R.id.phoneLayout;
     public static int phoneNumberLabel = R.id.phoneNumberLabel;
     public static int preferredContractTypeLabel = R.id.preferredContractTypeLabel;
+    public static int preferredJobLabel = R.id.preferredJobLabel;
     public static int preferredLocationLabel = R.id.preferredLocationLabel;
     public static int preferredSalaryLabel = R.id.preferredSalaryLabel;
     public static int preferredWorkingHoursLabel = R.id.preferredWorkingHoursLabel;

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import candidateprofile.binding.FragmentPreferencesBinding
 import javax.inject.Inject
 import javax.inject.Named
-import viewbinding.buildViewDataBinding
+import bindings.buildViewDataBinding
 
 @AndroidEntryPoint
 internal class PreferencesFragment : HiltPreferencesFragment() {
@@ -58,15 +58,14 @@ internal class PreferencesFragment : HiltPreferencesFragment() {
     val contractTypeAdapter: TagListAdapter by lazy { TagListAdapter(PreferencesCallback(viewModel)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = buildViewDataBinding(FragmentPreferencesBinding::inflate) {
+        _binding = buildViewDataBinding(FragmentPreferencesBinding::inflateView, container) {
             viewModel = this@PreferencesFragment.viewModel
             hint = countryCode
 
-            // The three adapters are set on nested locationCard views that each card binding
-            // exposes.
-            jobCard.locationCard.adapter = jobsAdapter
-            workingHoursCard.locationCard.adapter = workingHoursAdapter
-            contractTypeCard.locationCard.adapter = contractTypeAdapter
+            // The three adapters are set on the lists that each card binding exposes.
+            jobCard.jobsList.adapter = jobsAdapter
+            workingHoursCard.list.adapter = workingHoursAdapter
+            contractTypeCard.list.adapter = contractTypeAdapter
         }
         return binding.root
     }
@@ -82,37 +81,38 @@ internal class PreferencesFragment : HiltPreferencesFragment() {
             // edit dialog is never shown while the fragment is stopped. The coroutine ends when
             // the fragment is destroyed.
             lifecycleScope.launchWhenStarted {
-                events.collect { handleEvent(it) }
+                dialogFlow.collect { handleEvent(it) }
             }
         }
     }
 
-    fun handleEvent(event: PreferencesViewModel.Event) {
-        // The when must cover every Event subtype. Each branch records the tracking event first,
+    fun handleEvent(event: PreferencesViewModel.DialogEvent) {
+        // The results events are the Compose tab's snackbars. Each open branch records the tracking event first,
         // then shows its dialog on parentFragmentManager with no tag, so repeated events can stack
         // duplicate dialogs.
         when (event) {
-            is PreferencesViewModel.Event.Delete -> {
+            is PreferencesViewModel.DialogEvent.OpenDeletePreferencesDialog -> {
                 tracker.trackEventByName("jobs_delete_preferences")
                 DeletePreferencesDialogFragment().show(parentFragmentManager, null)
             }
-            is PreferencesViewModel.Event.EditJob -> {
-                tracker.trackPreferredPosition(event.value)
+            is PreferencesViewModel.DialogEvent.OpenJobEdit -> {
+                tracker.trackPreferredPosition(event.isFromEdit)
                 // The true flag is passed through to the job edit dialog.
                 PreferredJobEditFragment.newInstance(true).show(parentFragmentManager, null)
             }
-            is PreferencesViewModel.Event.EditWorkingHours -> {
-                tracker.trackPreferredTime(event.value)
+            is PreferencesViewModel.DialogEvent.OpenWorkingHoursEdit -> {
+                tracker.trackPreferredTime(event.isFromEdit)
                 PreferredWorkingHoursEditFragment().show(parentFragmentManager, null)
             }
-            is PreferencesViewModel.Event.EditContractType -> {
-                tracker.trackPreferredContract(event.value)
+            is PreferencesViewModel.DialogEvent.OpenContractTypesEdit -> {
+                tracker.trackPreferredContract(event.isFromEdit)
                 PreferredContractTypeEditFragment().show(parentFragmentManager, null)
             }
-            is PreferencesViewModel.Event.EditSalary -> {
-                tracker.trackPreferredSalary(event.value)
+            is PreferencesViewModel.DialogEvent.OpenSalaryEdit -> {
+                tracker.trackPreferredSalary(event.isFromEdit)
                 PreferredSalaryEditFragment().show(parentFragmentManager, null)
             }
+            else -> {}
         }
     }
 

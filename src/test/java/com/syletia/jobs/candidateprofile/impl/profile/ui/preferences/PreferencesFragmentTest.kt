@@ -1,0 +1,54 @@
+package com.syletia.jobs.candidateprofile.impl.profile.ui.preferences
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.StartApp
+import com.fixeads.olxportugal.R
+import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit.DeletePreferencesDialogFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
+import stubserver.StubServer
+import stubserver.StubServerPart10CProfile2
+
+/**
+ * Job 63: the preferences tab's data-binding form (PreferencesFragment, over an app activity: nothing in the tree
+ * opens it) shows the candidate's positions; its delete text opens the delete sheet, and once deleted the cards
+ * offer to add them again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreferencesFragmentTest {
+
+    private fun showTab(roles: List<String>, contracts: List<String>): FundsExplanationActivity {
+        StubServer.start()
+        StubServerPart10CProfile2.reset()
+        StubServerPart10CProfile2.preferences.roles = roles
+        StubServerPart10CProfile2.preferences.contracts = contracts
+        val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PreferencesFragment()).commitNow()
+        return activity
+    }
+
+    @Test
+    fun deletingFromTheTabEmptiesItsCards() {
+        val activity = showTab(listOf("Waiter"), listOf("full_time"))
+        val root = activity.window.decorView
+        StartApp.waitUntil { "Waiter" in StartApp.texts(root) }
+        views(root).single { (it as? TextView)?.text == "Delete preferences" }.performClick()
+        val fm = activity.supportFragmentManager
+        StartApp.waitUntil { fm.fragments.any { it is DeletePreferencesDialogFragment && it.dialog != null } }
+        fm.fragments.filterIsInstance<DeletePreferencesDialogFragment>().single().dialog!!
+            .findViewById<Button>(R.id.deleteButton).performClick()
+        StartApp.waitUntil { "Waiter" !in StartApp.texts(root) }
+        val texts = StartApp.texts(root)
+        assertTrue("texts: $texts", "Add preferred position" in texts && "Delete preferences" !in texts)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}
