@@ -20,11 +20,11 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.Preferences
 
 import java.util.List;
 
-import adapters.RecyclerViewAdapters;
-import adapters.VisibilityAdapters;
+import app.callback.ListBindingAdapter;
+import app.callback.VisibilityBindingAdapters;
 import callback.ClickCallback;
-import common.CommonStrings;
-import uistate.PreferencesUiState;
+import commonstrings.CommonStrings;
+import model.PreferencesUiState;
 
 /**
  * Binds the preferences card. The profile LiveData drives the primary card's visibility, and the
@@ -88,12 +88,21 @@ public class PreferencesBinding6 extends CandidateProfileBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public boolean setVariable(int id, Object v) {
+        if (id == BindingIds.viewModel) mPreferencesViewModel = (PreferencesViewModel) v;
+        else if (id == BindingIds.candidateProfileViewModel) mCandidateProfileViewModel = (CandidateProfileViewModel) v;
+        else return false;
+        invalidateAll();
+        return true;
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Only one click callback (id 1) exists, so sourceId is not checked; with no view model
         // the click does nothing.
         PreferencesViewModel preferencesViewModel = mPreferencesViewModel;
         if (preferencesViewModel != null) {
-            preferencesViewModel.openLocationChooser(false, false, false);
+            preferencesViewModel.openLocationChooserActivity(false, false, false);
         }
     }
 
@@ -138,7 +147,7 @@ public class PreferencesBinding6 extends CandidateProfileBinding implements Clic
         if ((dirtyFlags & 0x15L) != 0L) {
             LiveData profile;
             if (preferencesViewModel != null) {
-                profile = preferencesViewModel.getProfile();
+                profile = preferencesViewModel.getUiState();
             } else {
                 profile = null;
             }
@@ -151,13 +160,13 @@ public class PreferencesBinding6 extends CandidateProfileBinding implements Clic
             }
             PreferencesUiState.PreferenceStateRange stateRange;
             if (uiState != null) {
-                stateRange = uiState.getStateRange();
+                stateRange = uiState.getLocation();
             } else {
                 stateRange = null;
             }
             String stateId;
             if (stateRange != null) {
-                stateId = stateRange.getStateId();
+                stateId = stateRange.getLocationName();
             } else {
                 stateId = null;
             }
@@ -203,12 +212,12 @@ public class PreferencesBinding6 extends CandidateProfileBinding implements Clic
             this.actionButton.setOnClickListener(mOnRemoveClick);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            VisibilityAdapters.setVisible(this.actionButton, hasRecommendations);
+            VisibilityBindingAdapters.setVisible(this.actionButton, hasRecommendations);
             TextViewBindingAdapter.setText(this.titleTextView, title);
-            RecyclerViewAdapters.setItems(this.itemsRecyclerView, recommendations);
+            ListBindingAdapter.setItems(this.itemsRecyclerView, recommendations);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
-            VisibilityAdapters.setVisible(this.primaryCard, stateIdEmpty);
+            VisibilityBindingAdapters.setVisible(this.primaryCard, stateIdEmpty);
         }
     }
 

@@ -24,11 +24,10 @@ import stubserver.StubServerPart10CProfile2
 @RunWith(RobolectricTestRunner::class)
 class PreferencesFragmentTest {
 
-    private fun showTab(roles: List<String>, contracts: List<String>): FundsExplanationActivity {
+    private fun showTab(set: StubServerPart10CProfile2.Preferences.() -> Unit): FundsExplanationActivity {
         StubServer.start()
         StubServerPart10CProfile2.reset()
-        StubServerPart10CProfile2.preferences.roles = roles
-        StubServerPart10CProfile2.preferences.contracts = contracts
+        StubServerPart10CProfile2.preferences.set()
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PreferencesFragment()).commitNow()
         return activity
@@ -36,7 +35,7 @@ class PreferencesFragmentTest {
 
     @Test
     fun deletingFromTheTabEmptiesItsCards() {
-        val activity = showTab(listOf("Waiter"), listOf("full_time"))
+        val activity = showTab { roles = listOf("Waiter"); contracts = listOf("full_time") }
         val root = activity.window.decorView
         StartApp.waitUntil { "Waiter" in StartApp.texts(root) }
         views(root).single { (it as? TextView)?.text == "Delete preferences" }.performClick()
@@ -47,6 +46,14 @@ class PreferencesFragmentTest {
         StartApp.waitUntil { "Waiter" !in StartApp.texts(root) }
         val texts = StartApp.texts(root)
         assertTrue("texts: $texts", "Add preferred position" in texts && "Delete preferences" !in texts)
+    }
+
+    @Test
+    fun theLocationCardShowsThePlaceAndItsRange() {
+        val root = showTab { location = Triple("Lisboa", 1, 2); locationRange = 10 }.window.decorView
+        StartApp.waitUntil { "Lisboa" in StartApp.texts(root) }
+        val texts = StartApp.texts(root)
+        assertTrue("texts: $texts", "+10 km" in texts && "Add preferred location" !in texts)
     }
 
     private fun views(v: View): List<View> =
