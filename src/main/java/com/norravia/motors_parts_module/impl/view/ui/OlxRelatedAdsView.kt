@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
 
-import favorites.FavoriteListener
+import app.widget.KeyValueStore
 
 import com.norravia.motors_parts_module.domain.entities.City
 import com.norravia.motors_parts_module.domain.entities.Location
@@ -40,11 +40,11 @@ internal fun OlxRelatedAds(
     widgetSpec: WidgetSpec,
     ads: List<RelatedAd> = arrayListOf(),
     onWidgetItemSelectedListener: ((RelatedAd) -> Unit)? = null,
-    onFavoriteListener: FavoriteListener?
+    onFavoriteListener: KeyValueStore?
 ) {
     Column {
         Text(
-            text = widgetSpec.text,
+            text = widgetSpec.title,
             modifier = Modifier
                 .padding(
                     start = 12.dp,
@@ -72,24 +72,22 @@ internal fun OlxRelatedAds(
                 val context = LocalContext.current
                 // Ads with no photos pass a null image URL rather than failing; the card receives
                 // null in that case.
-                val url = ad.photos.firstOrNull()?.url
+                val url = ad.photos.firstOrNull()?.link
                 AdGridCard(
                     adId = ad.id,
                     modifier = Modifier
                         .width(160.dp),
-                    title = ad.title,
+                    titleText = ad.title,
                     imageUrl = url,
-                    shouldTrackView = true,
-                    adLastUpdate = dateFormatter.formatDate(
-                        ad.date,
-                        DateFormatter.PATTERN_ISO8601,
-                        DateFormatter.PATTERN_FRIENDLY_DATE
+                    dateText = dateFormatter.formatDate(
+                        ad.createdTime,
+                        DateFormatter.ISO,
+                        DateFormatter.DD_MONTH_YEAR
                     ),
-                    priceNegotiable = ad.priceNegotiable.label,
-                    adOwnerActivity = ad.ownerActivity,
-                    isFavoriteAd = onFavoriteListener?.isFavorite(ad.id) ?: false,
-                    listener = { onWidgetItemSelectedListener?.invoke(ad) },
-                    favouritesListener = onFavoriteListener
+                    priceText = ad.price,
+                    isFavorite = onFavoriteListener?.isFavorite(ad.id) ?: false,
+                    onClick = { onWidgetItemSelectedListener?.invoke(ad) },
+                    onFavoriteListener = onFavoriteListener
                 )
             }
             item {
@@ -116,37 +114,38 @@ private fun AdContent(text: String, ads: List<String>) {
 internal fun PreviewOlxRelatedAds() {
     OlxRelatedAds(
         widgetSpec = WidgetSpec(
-            text = "Header Text"
+            title = "Header Text"
         ),
         ads = listOf(
             RelatedAd(
                 id = "id_1",
                 title = "Title",
                 price = "123",
-                date = "Other Date",
-                area = Location(city = City("Some Random City"), region = City("Some Random Region")),
-                photos = listOf(RelatedServicePhoto(url = "https://ireland.apollo.olxcdn.com/v1/files/on4ekabr3p0g1-PL/image;s=304x258"))
+                createdTime = "Other Date",
+                location = Location(city = City("Some Random City")),
+                photos = listOf(RelatedServicePhoto(link = "https://ireland.apollo.olxcdn.com/v1/files/on4ekabr3p0g1-PL/image;s=304x258"))
             ),
             RelatedAd(
                 id = "id_1",
                 title = "Title",
                 price = "1234",
-                date = "Date",
-                area = Location(city = City("Some Random City"), region = City("Some Random Region")),
-                photos = listOf(RelatedServicePhoto(url = "https://ireland.apollo.olxcdn.com/v1/files/on4ekabr3p0g1-PL/image;s=304x258"))
+                createdTime = "Date",
+                location = Location(city = City("Some Random City")),
+                photos = listOf(RelatedServicePhoto(link = "https://ireland.apollo.olxcdn.com/v1/files/on4ekabr3p0g1-PL/image;s=304x258"))
             ),
             RelatedAd(
                 id = "id_1",
                 title = "Title",
                 price = "123",
-                date = "Some Date",
-                area = Location(city = City("Some Random City"), region = City("Some Random Region")),
-                photos = listOf(RelatedServicePhoto(url = "https://ireland.apollo.olxcdn.com/v1/files/on4ekabr3p0g1-PL/image;s=304x258"))
+                createdTime = "Some Date",
+                location = Location(city = City("Some Random City")),
+                photos = listOf(RelatedServicePhoto(link = "https://ireland.apollo.olxcdn.com/v1/files/on4ekabr3p0g1-PL/image;s=304x258"))
             )
         ),
         onWidgetItemSelectedListener = null,
-        onFavoriteListener = object : FavoriteListener {
-            override fun onFavoriteClicked(adId: String) {
+        onFavoriteListener = object : KeyValueStore {
+            override fun store(adId: String) {
+
             }
 
             // Preview stub: nothing is ever marked favorite, so every card renders in its

@@ -21,10 +21,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import com.norravia.motors_parts_module.domain.entities.RelatedAd
-import com.norravia.motors_parts_module.impl.R
+import com.norravia.motors_parts_module.impl.DrawableResources
 
-import styles.CompatibilitySection
-import styles.TextStyles
+import com.norravia.design.core.compose.typography.OlxTypography
+import typography.withColor
 
 /**
  * Edit form for the warranty period in months. The listener parameter is never invoked here, so
@@ -39,7 +39,7 @@ fun OlxWarrantyInformationEditView(onWidgetItemSelectedListener: ((RelatedAd) ->
     ) {
         Row {
             Image(
-                painter = painterResource(id = R.drawable.ic_umbrella),
+                painter = painterResource(id = DrawableResources.ic_umbrella),
                 contentDescription = null
             )
             Text(
@@ -51,7 +51,8 @@ fun OlxWarrantyInformationEditView(onWidgetItemSelectedListener: ((RelatedAd) ->
         Text(
             text = "Warranty period (in months)",
             Modifier.padding(start = 0.dp, top = 8.dp, end = 0.dp, bottom = 8.dp),
-            style = CompatibilitySection.withColor(TextStyles.regular(), MaterialTheme.colors.onSurface)
+            style = OlxTypography.regular().withColor(MaterialTheme.colors.onSurface)
+
         )
         // rememberSaveable keeps the typed value across configuration changes such as rotation,
         // unlike plain remember.

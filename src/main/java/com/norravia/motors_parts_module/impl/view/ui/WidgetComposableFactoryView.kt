@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentManager
-import collapsable.CollapsableState
+import compose.CollapsableState
 import com.norravia.motors_parts_module.domain.entities.RelatedAd
 import com.norravia.motors_parts_module.impl.view.ui.widgets.donor_vehicle.OLXDonorVehicleCompose
 import com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist.CompatibilitySectionsBuilder
 import com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist.OLXExpandableListCompose
-import com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist.v2.CompatibilitySectionsBuilderV2
+import com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist.v2.PartNumberSectionBuilder
 import com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist.v2.OLXExpandableListComposeV2
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreeoption.compose.OLXSelectTreeWithAllOptionWidgetCompose
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreeoption.compose.selectItemOrDefault
@@ -18,12 +18,12 @@ import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Ad
 import com.norravia.motors_parts_module.infrastructure.repository.SellerSettingsRepository
 import com.norravia.motors_parts_module.utils.TrackingWrapper
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
-import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactory
+import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView as WidgetComposableFactory
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
 import app.widget.KeyValueStore
 import kotlinx.coroutines.CoroutineScope
 import app.widget2.WidgetEntryNode
-import widgettree.SelectRepository
+import repositories.SelectRepository
 
 /**
  * The repository handed to the constructor is the one every extended select tree from this factory
@@ -41,13 +41,13 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
     @Composable
     private fun CreatePartRelatedAdsView(
         ads: List<RelatedAd>,
-        widgetSpec: WidgetSpec?,
+        widgetSpec: WidgetSpec,
         onWidgetItemSelectedListener: (relatedAd: RelatedAd?) -> Unit,
         onFavoriteListener: KeyValueStore?
     ) {
         // The argument order differs from this function's own parameters: the spec comes first,
         // then the ads.
-        olxRelatedAds(widgetSpec, ads, onWidgetItemSelectedListener, onFavoriteListener)
+        OlxRelatedAds(widgetSpec, ads, onWidgetItemSelectedListener, onFavoriteListener)
     }
 
     /**
@@ -61,8 +61,8 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
         fragmentManager: FragmentManager,
         scope: CoroutineScope,
         selectedItem: WidgetEntryNode,
-        widgetData: WidgetSpec?,
-        trackingParameters: Map<String, Any>,
+        widgetData: WidgetSpec,
+        trackingParameters: Map<String, Any?>,
         widgetTreeRepository: SelectRepository,
         selectTreeListener: ((
             selectTree: WidgetEntryNode?,
@@ -93,16 +93,15 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
     }
 
     /**
-     * The repository is declared nullable here, although CreateViewWithAdId always passes a
-     * non-null SellerSettingsRepository.
+     * The donor-vehicle picker over the seller settings' make, model and generation options.
      */
     @Composable
     private fun CreateDonorVehicleView(
         modifier: Modifier,
         widgetSpec: WidgetSpec,
-        selectedItem: WidgetEntryNode?,
+        selectedItem: WidgetEntryNode,
         tracking: TrackingWrapper,
-        repository: SellerSettingsRepository?,
+        repository: SellerSettingsRepository,
         onChosenItemAction: (name: String) -> Unit
     ) {
         OLXDonorVehicleCompose(
@@ -110,7 +109,7 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
             widgetSpec,
             selectedItem,
             tracking = tracking,
-            sellerSettingsRepository = repository,
+            repository = repository,
             onChosenItemAction = onChosenItemAction
         )
     }
@@ -122,7 +121,7 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
         widgetSpec: WidgetSpec,
         compatibilityContent: AdCompatibility,
         compatibilityContentList: SnapshotStateList<Any>,
-        trackingParameters: Map<String, Any>,
+        trackingParameters: Map<String, Any?>,
         collapsable: CollapsableState,
         collapsableUpdate: () -> Unit
     ) {
@@ -139,7 +138,7 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
             modifier = modifier,
             widgetSpec = widgetSpec,
             sections = sections,
-            contents = compatibilityContentList,
+            compatibilityContentList = compatibilityContentList,
             trackingParameters = trackingParameters,
             collapsable = collapsable,
             collapsableUpdate = collapsableUpdate
@@ -147,8 +146,9 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
     }
 
     /**
-     * The V2 list takes emptyMessage as its loadingText and has no WidgetSpec parameter. Its
-     * tracking map is nullable, unlike the V1 list.
+     * The V2 list takes emptyMessage and has no WidgetSpec parameter. Its tracking map is
+     * nullable, unlike the V1 list.
+
      */
     @Composable
     private fun CreateWarrantyAdPageViewV2(
@@ -157,23 +157,23 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
         emptyMessage: String,
         compatibilityContent: AdCompatibility,
         compatibilityContentList: SnapshotStateList<Any>,
-        trackingParameters: Map<String, Any>?,
+        trackingParameters: Map<String, Any?>?,
         collapsable: CollapsableState,
         collapsableUpdate: () -> Unit
     ) {
         // The V2 builder works on the same compatibility data as V1 but produces sections for the
         // V2 list only. The two kinds of section are not interchangeable.
-        val sections = CompatibilitySectionsBuilderV2.buildSections(
+        val sections = PartNumberSectionBuilder.buildSections(
             context,
             compatibilityContent.data
         )
 
         OLXExpandableListComposeV2(
             modifier = modifier,
-            loadingText = emptyMessage,
+            emptyMessage = emptyMessage,
             sections = sections,
-            contents = compatibilityContentList,
-            trackingParameters = trackingParameters,
+            compatibilityContentList = compatibilityContentList,
+            trackingParameters = trackingParameters.orEmpty().toMutableMap(),
             collapsable = collapsable,
             collapsableUpdate = collapsableUpdate
         )
@@ -222,7 +222,7 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
             Widget.Type.PART_COMPATIBILITY_AD_PAGE -> {
                 // Tracking parameters are read fresh from the wrapper on each composition of this
                 // branch, so a recomposition picks up changed values.
-                val trackingParameters = tracking.trackingParameters()
+                val trackingParameters = tracking.trackingParams
 
                 CreateWarrantyAdPageView(
                     context,
@@ -239,7 +239,7 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
             Widget.Type.PART_COMPATIBILITY_AD_PAGE_V2 -> {
                 // Same as the V1 branch: the map is read on every composition, and the V2 view
                 // accepts it as nullable.
-                val trackingParameters = tracking.trackingParameters()
+                val trackingParameters = tracking.trackingParams
 
                 CreateWarrantyAdPageViewV2(
                     context,
@@ -272,8 +272,8 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
                 val localWidgetSpec = WidgetSpec(
                     adId,
                     "PART_SELECT_TREE",
-                    widgetSpec.value,
-                    widgetSpec.isEnabled
+                    widgetSpec.title,
+                    widgetSpec.allowSelectAnyItem
                 )
                 // The repository comes from the constructor property, not from any argument of
                 // this method. Every select tree made by one factory instance therefore shares the
@@ -285,7 +285,7 @@ class WidgetComposableFactoryView(private val widgetTreeRepository: SelectReposi
                     scope,
                     alreadySelectedItem,
                     localWidgetSpec,
-                    tracking.trackingParameters(),
+                    tracking.trackingParams,
                     widgetTreeRepository,
                     onWidgetTreeItemSelectedListener
                 )

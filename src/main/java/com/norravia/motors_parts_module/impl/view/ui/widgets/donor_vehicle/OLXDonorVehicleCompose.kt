@@ -27,8 +27,7 @@ import com.norravia.motors_parts_module.utils.TrackingWrapper
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
 import app.widget2.WidgetEntryNode
 import kotlinx.coroutines.launch
-import styles.StyleAdapter
-import styles.TextStyles
+import com.norravia.design.core.compose.typography.OlxTypography
 
 /**
  * Cascading make, model and generation picker. Each pick loads the options for the next level and
@@ -81,32 +80,32 @@ fun OLXDonorVehicleCompose(
     if (isInEditMode()) {
         Column(
             modifier = modifier,
-            verticalArrangement = Arrangement.h(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 modifier = Modifier.padding(bottom = 20.dp),
                 text = widgetSpec.title,
-                style = StyleAdapter.adapt(TextStyles.title())
+                style = OlxTypography.title()
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.e(),
-                verticalAlignment = Alignment.l()
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
             ) {
                 Text(
                     text = "",
                     modifier = Modifier.padding(bottom = 10.dp),
-                    style = TextStyles.body()
+                    style = OlxTypography.body()
                 )
                 // Order in onClick: the view switches first, then the caller's begin-edit hook
                 // runs, then the analytics event is sent.
                 ClickableText(
                     modifier = Modifier
                         .padding(bottom = 10.dp)
-                        .underline(color = Color.a()),
+                        .drawIndicatorLine(color = Color.Black),
                     text = AnnotatedString(stringResource(StringResources.donor_vehicle_edit)),
-                    style = StyleAdapter.adapt(TextStyles.action()),
+                    style = OlxTypography.link(),
                     onClick = {
                         setInEditMode(false)
                         tracking.onWidgetBeginEdit.invoke()
@@ -117,11 +116,12 @@ fun OLXDonorVehicleCompose(
         }
     } else {
         // Each dropdown gets its preselected value from its own slice of selectedValue.key,
-        // through CompatibilitySection.
+        // through ColonFieldParser.
+
         Column(
             modifier = modifier,
-            verticalArrangement = Arrangement.h(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             // The title and both legend lines show only when the title is non-empty; the dropdowns
             // always show.
@@ -129,12 +129,12 @@ fun OLXDonorVehicleCompose(
                 Text(
                     modifier = Modifier.padding(bottom = 10.dp),
                     text = widgetSpec.title,
-                    style = StyleAdapter.adapt(TextStyles.title())
+                    style = OlxTypography.title()
                 )
                 Text(
                     modifier = Modifier.padding(bottom = 8.dp),
                     text = stringResource(StringResources.donor_vehicle_legend_1),
-                    style = StyleAdapter.adapt(TextStyles.body())
+                    style = OlxTypography.body()
                 )
                 Text(
                     modifier = Modifier.padding(bottom = 8.dp),
@@ -149,7 +149,7 @@ fun OLXDonorVehicleCompose(
                     title = stringResource(StringResources.donor_vehicle_mark),
                     readOnly = readOnly
                 ),
-                selectedValue = WidgetEntryNode(CompatibilitySection.makeOf(selectedValue.key)),
+                selectedValue = WidgetEntryNode(ColonFieldParser.getSecondField(selectedValue.key)),
                 data = data,
                 tracking= TrackingWrapper(
                     onWidgetBeginEdit = {
@@ -189,7 +189,7 @@ fun OLXDonorVehicleCompose(
                     title = stringResource(StringResources.donor_vehicle_model),
                     readOnly = readOnly
                 ),
-                selectedValue =WidgetEntryNode(CompatibilitySection.modelOf(selectedValue.key)),
+                selectedValue =WidgetEntryNode(ColonFieldParser.getFourthField(selectedValue.key)),
                 data = modelData,
                 tracking= TrackingWrapper(
                     onWidgetBeginEdit = {
@@ -225,7 +225,7 @@ fun OLXDonorVehicleCompose(
                     title = stringResource(StringResources.donor_vehicle_generation),
                     readOnly = readOnly
                 ),
-                selectedValue = WidgetEntryNode(CompatibilitySection.generationOf(selectedValue.key)),
+                selectedValue = WidgetEntryNode(ColonFieldParser.getSixthField(selectedValue.key)),
                 data = generationData,
                 tracking= TrackingWrapper(
                     onWidgetBeginEdit = {
@@ -258,7 +258,7 @@ fun DropdownDonorVehicleMenuPreview() {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.Start
     ) {
 
         OLXDonorVehicleCompose(
@@ -273,7 +273,7 @@ fun DropdownDonorVehicleMenuPreview() {
 
             },
             repository = object : SellerSettingsRepository {
-                override suspend fun getVehicleOptions(
+                override suspend fun fetchCompatibilityList(
                     categoryId: Int,
                     type: String,
                     parent: String
@@ -294,7 +294,7 @@ fun DropdownDonorVehicleMenuEditPreview() {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.Start
     ) {
 
         // Same setup as the first preview except widgetSpec.readOnly, which picks the starting
@@ -311,7 +311,7 @@ fun DropdownDonorVehicleMenuEditPreview() {
 
             },
             repository = object : SellerSettingsRepository {
-                override suspend fun getVehicleOptions(
+                override suspend fun fetchCompatibilityList(
                     categoryId: Int,
                     type: String,
                     parent: String
@@ -323,10 +323,15 @@ fun DropdownDonorVehicleMenuEditPreview() {
     }
 }
 
+/** A level's options (make, model or generation) for a category and parent path, the seller settings' one query. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun SellerSettingsRepository.getVehicleOptions(categoryId: Int, type: String, parent: String) =
+    fetchCompatibilityList(categoryId, type, parent) as List<VehicleOption>
+
 // True when any of the values matches the query, ignoring case
 fun anyValueMatches(query: String, values: Collection<String>): Boolean =
-    values.any { it.x(query, true) }
+    values.any { it.equals(query, true) }
 
 // True when any of the values matches the query within its text, ignoring case
 fun anyValueHasQuery(query: String, values: Collection<String>): Boolean =
-    values.any { it.T(query, true) }
+    values.any { it.contains(query, true) }

@@ -38,7 +38,8 @@ import androidx.compose.ui.unit.dp
 
 import app.widget2.WidgetEntryNode
 
-import textstyles.menuItemTextStyle
+import androidx.compose.foundation.text.KeyboardActions
+import com.norravia.design.core.compose.typography.OlxTypography
 
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.view.ui.OlxTextField
@@ -107,7 +108,7 @@ public fun OLXDropdownField(
         expanded = expanded.getValue(),
         onExpandedChange = {
             tracking.onFieldClick()
-            if (!widgetSpec.isReadOnly) {
+            if (!widgetSpec.readOnly) {
                 // The click is tracked even on read-only fields. Only the open state is gated by
                 // isReadOnly, and each accepted click flips it.
                 expanded.setValue(value = expanded.getValue().not())
@@ -146,7 +147,7 @@ public fun OLXDropdownField(
                     value = searchText.getValue(),
                     onValueChange = { newText ->
                         searchText.setValue(newText)
-                        expanded.setValue(containsAnyIgnoreCase(searchText.getValue(), data.values))
+                        expanded.setValue(anyValueHasQuery(searchText.getValue(), data.values))
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = isEnabledState.getValue(),
@@ -161,7 +162,7 @@ public fun OLXDropdownField(
                                     // This block is part of composition, so the tracking call
                                     // fires on every recomposition while the text is a valid
                                     // value, not once per entry.
-                                    if (matchesAnyIgnoreCase(searchText.getValue(), data.values)) {
+                                    if (anyValueMatches(searchText.getValue(), data.values)) {
                                         tracking.onValidValueEntered(searchText.getValue())
                                         // Display success icon if a valid value is entered
                                         Image(
@@ -210,7 +211,7 @@ public fun OLXDropdownField(
                                 }
                             }
                     },
-                    onDoneAction = {},
+                    keyboardActions = KeyboardActions(onDone = {}),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color.Transparent,
                         focusedIndicatorColor = Color.Transparent,
@@ -240,7 +241,8 @@ public fun OLXDropdownField(
                             expanded.setValue(value = false)
                         },
                     ) {
-                        Text(text = item.value, style = menuItemTextStyle())
+                        Text(text = item.value, style = OlxTypography.menuItemTextStyle()
+)
                     }
                 }
             }

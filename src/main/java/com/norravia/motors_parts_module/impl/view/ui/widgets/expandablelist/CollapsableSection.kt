@@ -7,7 +7,7 @@ import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Co
  * compatibilityList is a var and defaults to a snapshot state list, so Compose readers recompose
  * when items are added or removed.
  */
-internal data class CollapsableSection(
+data class CollapsableSection(
     val title: String = "",
     val content: CompatibilityData = CompatibilityData(),
     var compatibilityList: List<Any> = mutableStateListOf(),

@@ -35,9 +35,9 @@ import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
 
-import typography.TextStyleProvider
-import typography.TextStyleType
-import collapsable.CollapsableState
+import com.norravia.design.core.compose.typography.OlxTypography
+import compose.CollapsableState
+import compose.CollapsableState as ExpandableState
 
 /**
  * Every row starts from a copy of this value, so the shared instance is never mutated.
@@ -49,7 +49,7 @@ fun OLXExpandableInfoRow(
     modifier: Modifier = Modifier,
     section: CollapsableSection,
     collapsedState: CollapsableState,
-    trackingParameters: MutableMap<String, Any>
+    trackingParameters: Map<String, Any?>
 ) {
     // The initial collapsed value is read from collapsedState only on first composition; later
     // changes to collapsedState are ignored because remember has no key. section.collapsed is
@@ -98,9 +98,8 @@ fun OLXExpandableInfoRow(
             Text(
                 text = section.title,
                 modifier = Modifier.weight(1f),
-                style = TextStyleProvider.textStyle(
-                    type = TextStyleType.body(),
-                )
+                style = OlxTypography.body()
+
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
@@ -109,16 +108,15 @@ fun OLXExpandableInfoRow(
                 modifier = Modifier.size(24.dp)
             )
         }
-        // The content block is empty, so expanding animates nothing visible; only the arrow
-        // changes. Fade-in lasts 200 ms and fade-out 150 ms, while the size change uses the
-        // default spec.
+        // Expanding shows the legend (expandedLegendContent). Fade-in lasts 200 ms and fade-out
+        // 150 ms, while the size change uses the default spec.
+
         AnimatedVisibility(
             visible = !localUiState.value.collapsed,
             enter = fadeIn(animationSpec = tween(200)) + expandVertically(),
-            exit = fadeOut(animationSpec = tween(150)) + shrinkVertically()
-        ) {
-
-        }
+            exit = fadeOut(animationSpec = tween(150)) + shrinkVertically(),
+            content = expandedLegendContent
+        )
     }
 }
 
@@ -130,10 +128,10 @@ fun PreviewInfoPackageBanner() {
     OLXExpandableInfoRow(
         section = CollapsableSection(
             title = "IMPORTANT INFORMATION",
-            compatibilityList = CompatibilityData(
-                oemNumber = "1231312313123",
-                brakePadsInformatioFull = "Bębny i wirniki",
-                brandName = "Toyota Group",
+            content = CompatibilityData(
+                partNumber = "1231312313123",
+                partName = "Bębny i wirniki",
+                manufacturers = "Toyota Group",
             ),
             collapsed = true
         ),
@@ -149,10 +147,10 @@ fun PreviewInfoCollapsedSafetyPackageBanner() {
     OLXExpandableInfoRow(
         section = CollapsableSection(
             title = stringResource(StringResources.parts_compatibility_information),
-            compatibilityList = CompatibilityData(
-                oemNumber = "1231312313123",
-                brakePadsInformatioFull = "Bębny i wirniki",
-                brandName = "Toyota Group",
+            content = CompatibilityData(
+                partNumber = "1231312313123",
+                partName = "Bębny i wirniki",
+                manufacturers = "Toyota Group",
             ),
             collapsed = true
         ),

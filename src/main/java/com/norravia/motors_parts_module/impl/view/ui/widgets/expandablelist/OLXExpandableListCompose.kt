@@ -22,7 +22,7 @@ import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
-import collapsable.CollapsableState
+import compose.CollapsableState
 
 /**
  * Expects sections to hold at least four entries. Index 0 is the part-number row, index 2 the
@@ -34,8 +34,8 @@ fun OLXExpandableListCompose(
     modifier: Modifier = Modifier,
     widgetSpec: WidgetSpec,
     sections: List<CollapsableSection>,
-    compatibilityContentList: SnapshotStateList<Boolean> = mutableStateListOf(),
-    trackingParameters: Map<String, Any>,
+    compatibilityContentList: SnapshotStateList<Any> = mutableStateListOf(),
+    trackingParameters: Map<String, Any?>,
     collapsable: CollapsableState,
     collapsableUpdate: () -> Unit,
 ) {
@@ -62,7 +62,7 @@ fun OLXExpandableListCompose(
             //fixed list
             OLXPartNumberExpandableRow(
                 section = sections[0],
-                isExpanded = false,
+                isCollapsed = true,
                 trackingParameters = trackingParameters
             )
             // The dividers sit between the rows and after the last one, so three rows give three
@@ -71,8 +71,8 @@ fun OLXExpandableListCompose(
             //contracted list
             OLXSearchExpandableRow(
                 section = sections[2],
-                compatibilityContentList = compatibilityContentList,
-                collapsable = collapsable,
+                list = compatibilityContentList.filterIsInstance<Compatibility>().toMutableStateList(),
+                collapsedState = collapsable,
                 collapsableUpdate = collapsableUpdate,
                 trackingParameters = trackingParameters
             )
@@ -81,7 +81,7 @@ fun OLXExpandableListCompose(
             // expanded or collapsed value.
             OLXExpandableInfoRow(
                 section = sections[3],
-                collapsable = collapsable,
+                collapsedState = collapsable,
                 trackingParameters = trackingParameters
             )
             Divider()
@@ -95,7 +95,7 @@ fun OLXExpandableListCompose(
 @Preview(showBackground = true, name = "Contracted List")
 @Composable
 fun PreviewOLXContractedListCompose() {
-    val widgetSpec = WidgetSpec(listTitle = "THIS PRODUCT FITS YOUR CAR")
+    val widgetSpec = WidgetSpec(title = "THIS PRODUCT FITS YOUR CAR")
     val compatibilitiesData: CompatibilityData = CompatibilityData(
         compatibilities = listOf(
             Compatibility(
@@ -164,7 +164,7 @@ fun PreviewOLXContractedListCompose() {
             compatibilitiesData
         ),
         trackingParameters = mutableMapOf(),
-        collapsable = CollapsableState(isExpanded = true),
+        collapsable = CollapsableState(true),
         collapsableUpdate = {
 
         }
@@ -176,7 +176,7 @@ fun PreviewOLXContractedListCompose() {
 @Preview(showBackground = true, name = "Contracted List")
 @Composable
 fun PreviewOLXExpandableListCompose() {
-    val widgetSpec = WidgetSpec(listTitle = "THIS PRODUCT FITS YOUR CAR")
+    val widgetSpec = WidgetSpec(title = "THIS PRODUCT FITS YOUR CAR")
     val compatibilitiesData: CompatibilityData = CompatibilityData(
         compatibilities = listOf(
             Compatibility(
@@ -257,8 +257,8 @@ fun PreviewOLXExpandableListCompose() {
  */
 suspend fun trackCustomEvent(
     event: String,
-    contentList: SnapshotStateList<Boolean>,
-    trackingParameters: Map<String, Any>
+    contentList: SnapshotStateList<Any>,
+    trackingParameters: Map<String, Any?>
 ) {
     // A copy is taken so the compatibility_flag entry is never written into the caller's map.
     val parameters = trackingParameters.toMutableMap()

@@ -31,8 +31,10 @@ import androidx.compose.ui.unit.dp
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
-import theme.bodyTextStyle
-import theme.parts_compatibility_list_text_color
+import androidx.compose.ui.res.colorResource
+import com.norravia.design.core.compose.typography.OlxTypography
+import com.norravia.motors_parts_module.impl.ColorResources
+import compose.CollapsableState as ExpandableRowState
 
 /**
  * Shared starting state; each row copies it through withCollapsed, so a row's toggling never
@@ -45,16 +47,16 @@ internal fun OLXPartNumberExpandableRow(
     modifier: Modifier = Modifier,
     section: CollapsableSection,
     isCollapsed: Boolean = true,
-    trackingParameters: Map<String, Any>
+    trackingParameters: Map<String, Any?>
 ) {
     // The initial isCollapsed is read only on first composition; a later change to the parameter
     // is ignored because remember has no key. section.collapsed is never read here.
-    val uiState = remember { mutableStateOf(DefaultUiState.withCollapsed(isCollapsed)) }
+    val uiState = remember { mutableStateOf(DefaultUiState.copy(collapsed = isCollapsed)) }
 
     val title = section.title
     // The arrow points down while collapsed and up while expanded, so it shows the direction the
     // row will move on tap.
-    val buttonIcon = if (uiState.value.isCollapsed()) {
+    val buttonIcon = if (uiState.value.collapsed) {
         DrawableResources.ic_arrow_down
     } else {
         DrawableResources.ic_arrow_up
@@ -76,7 +78,7 @@ internal fun OLXPartNumberExpandableRow(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        uiState.value = uiState.value.withCollapsed(!uiState.value.isCollapsed())
+                        uiState.value = uiState.value.copy(collapsed = !uiState.value.collapsed)
                     }
                 )
                 .padding(8.dp),
@@ -87,7 +89,8 @@ internal fun OLXPartNumberExpandableRow(
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                style = bodyTextStyle(parts_compatibility_list_text_color())
+                style = OlxTypography.body().copy(color = colorResource(ColorResources.parts_compatibility_list_text_color))
+
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
@@ -100,7 +103,7 @@ internal fun OLXPartNumberExpandableRow(
         // Fade-in runs 200 ms and fade-out 150 ms, so closing feels quicker than opening; the
         // expand and shrink use their default timing.
         AnimatedVisibility(
-            visible = !uiState.value.isCollapsed(),
+            visible = !uiState.value.collapsed,
             enter = fadeIn(animationSpec = tween(200)) + expandVertically(),
             exit = fadeOut(animationSpec = tween(150)) + shrinkVertically()
         ) {
@@ -127,7 +130,7 @@ internal fun OLXPartNumberExpandableRow(
                         modifier = Modifier.weight(1f)
                     ) {
                         Text(
-                            text = section.content.oemNumber,
+                            text = section.content.partNumber.orEmpty(),
                             modifier = Modifier.padding(vertical = 10.dp)
                         )
                     }

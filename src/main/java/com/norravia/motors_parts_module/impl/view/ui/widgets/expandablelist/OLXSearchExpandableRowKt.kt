@@ -51,14 +51,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import collapsable.CollapsableState
+import compose.CollapsableState
 import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
-import typography.defaultTextStyle
-import typography.sectionTitleStyle
+import com.norravia.design.core.compose.typography.OlxTypography
 
 @Composable
 fun OLXCompatibilityItemCard(item: Compatibility) {
@@ -99,7 +98,7 @@ fun OLXSearchExpandableRow(
     list: SnapshotStateList<Compatibility> = mutableStateListOf(),
     collapsedState: CollapsableState,
     collapsableUpdate: () -> Unit,
-    trackingParameters: Map<String, Any>,
+    trackingParameters: Map<String, Any?>,
 ) {
     // These values are held with remember, so they survive recomposition but reset when the row
     // leaves composition, for example when a lazy parent scrolls it away.
@@ -114,7 +113,7 @@ fun OLXSearchExpandableRow(
     val placeholder = remember { mutableStateOf(select) }
     // The arrow points down while collapsed and up while expanded, and it is recomputed whenever
     // the collapse state changes.
-    val iconRes = if (collapsedState.isCollapsed) {
+    val iconRes = if (collapsedState.collapsed) {
         DrawableResources.ic_arrow_down
     } else {
         DrawableResources.ic_arrow_up
@@ -146,7 +145,7 @@ fun OLXSearchExpandableRow(
             Text(
                 text = section.title,
                 modifier = Modifier.weight(1f),
-                style = sectionTitleStyle(defaultTextStyle()),
+                style = OlxTypography.sectionTitle(),
             )
             Spacer(Modifier.width(8.dp))
             Icon(
@@ -158,7 +157,7 @@ fun OLXSearchExpandableRow(
         // Opening fades in over 200 ms and closing fades out over 150 ms, each combined with a
         // vertical size change so content below slides instead of jumping.
         AnimatedVisibility(
-            visible = !collapsedState.isCollapsed,
+            visible = !collapsedState.collapsed,
             enter = fadeIn(
                 animationSpec = tween(durationMillis = 200)
             ) + expandVertically(),
@@ -254,16 +253,16 @@ fun OLXSearchExpandableRow(
 @Composable
 fun PreviewOLXCompatibilityItemCard() {
     val item = Compatibility(
-        vehicle = "Corolla",
-        engine = "D-4D",
+        model = "Corolla",
+        fuel = "D-4D",
         make = "Toyota",
-        model = "serie",
-        yearFrom = "2002",
-        yearTo = "2006",
-        year = "",
-        fuelType = "16",
-        power = "2.0L l4",
-        type = "olej nap\u0119dowy"
+        trim = "serie",
+        fromYear = "2002",
+        toYear = "2006",
+        notes = "",
+        submodel = "16",
+        engine = "2.0L l4",
+        technicalUnit = "olej nap\u0119dowy"
     )
     OLXCompatibilityItemCard(item)
 }
@@ -272,15 +271,14 @@ fun PreviewOLXCompatibilityItemCard() {
 @Composable
 fun PreviewSearchCollapsedSafetyPackageBanner() {
     val data = CompatibilityData(
-        vin = "1231312313123",
-        assemblyCategory = "B\u0119bny i wirniki",
-        assemblyGroup = "Toyota Group"
+        partNumber = "1231312313123",
+        partName = "B\u0119bny i wirniki",
+        manufacturers = "Toyota Group"
     )
     OLXSearchExpandableRow(
         section = CollapsableSection(
             title = "CAR COMPATIBILITY LIST",
-            compatibilityData = data,
-            isEditVisible = true
+            content = data
         ),
         collapsedState = CollapsableState(true),
         collapsableUpdate = {},
@@ -292,18 +290,18 @@ fun PreviewSearchCollapsedSafetyPackageBanner() {
 @Composable
 fun PreviewSearchExpandedSafetyPackageBanner() {
     val data = CompatibilityData(
-        vin = "1231312313123",
-        assemblyCategory = "B\u0119bny i wirniki",
-        assemblyGroup = "Toyota Group"
+        partNumber = "1231312313123",
+        partName = "B\u0119bny i wirniki",
+        manufacturers = "Toyota Group"
     )
     // The expanded preview passes the sample list through the section's items, but the list
     // parameter keeps its default empty list, so no rows appear under the search field here.
     OLXSearchExpandableRow(
         section = CollapsableSection(
             title = stringResource(StringResources.parts_compatibility_search_list),
-            compatibilityData = data,
-            items = createCompatibilityList(),
-            isEditVisible = true
+            content = data,
+            compatibilityList = createCompatibilityList()
+
         ),
         collapsedState = CollapsableState(false),
         collapsableUpdate = {},
@@ -317,51 +315,51 @@ fun PreviewSearchExpandedSafetyPackageBanner() {
  */
 fun createCompatibilityList() = mutableStateListOf(
     Compatibility(
-        vehicle = "Corolla",
-        engine = "D-4D",
+        model = "Corolla",
+        fuel = "D-4D",
         make = "Toyota",
-        model = "serie",
-        yearFrom = "2002",
-        yearTo = "2006",
-        year = "",
-        fuelType = "16",
-        power = "2.0L l4",
-        type = "olej nap\u0119dowy"
+        trim = "serie",
+        fromYear = "2002",
+        toYear = "2006",
+        notes = "",
+        submodel = "16",
+        engine = "2.0L l4",
+        technicalUnit = "olej nap\u0119dowy"
     ),
     Compatibility(
-        vehicle = "BMW",
-        engine = "D-4D",
+        model = "BMW",
+        fuel = "D-4D",
         make = "i3",
-        model = "serie",
-        yearFrom = "2002",
-        yearTo = "2006",
-        year = "",
-        fuelType = "16",
-        power = "2.0L l4",
-        type = "olej nap\u0119dowy"
+        trim = "serie",
+        fromYear = "2002",
+        toYear = "2006",
+        notes = "",
+        submodel = "16",
+        engine = "2.0L l4",
+        technicalUnit = "olej nap\u0119dowy"
     ),
     Compatibility(
-        vehicle = "Fiesta",
-        engine = "D-4D",
+        model = "Fiesta",
+        fuel = "D-4D",
         make = "Ford",
-        model = "serie",
-        yearFrom = "2002",
-        yearTo = "2006",
-        year = "",
-        fuelType = "16",
-        power = "2.0L l4",
-        type = "olej nap\u0119dowy"
+        trim = "serie",
+        fromYear = "2002",
+        toYear = "2006",
+        notes = "",
+        submodel = "16",
+        engine = "2.0L l4",
+        technicalUnit = "olej nap\u0119dowy"
     ),
     Compatibility(
-        vehicle = "Ford",
-        engine = "D-4D",
+        model = "Ford",
+        fuel = "D-4D",
         make = "Fiat",
-        model = "serie",
-        yearFrom = "2002",
-        yearTo = "2006",
-        year = "",
-        fuelType = "16",
-        power = "2.0L l4",
-        type = "olej nap\u0119dowy"
+        trim = "serie",
+        fromYear = "2002",
+        toYear = "2006",
+        notes = "",
+        submodel = "16",
+        engine = "2.0L l4",
+        technicalUnit = "olej nap\u0119dowy"
     )
 )

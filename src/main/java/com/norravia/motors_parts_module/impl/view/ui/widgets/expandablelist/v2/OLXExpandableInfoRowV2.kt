@@ -32,12 +32,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.solrarel.clm.clm_android_ninja_base.Ninja
-import com.norravia.motors_parts_module.impl.R
+import com.norravia.motors_parts_module.impl.DrawableResources
+import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
 
-import designsystem.TextStyleResolver
-import designsystem.TextTokens
-import uistate.CollapsableState
+import com.norravia.design.core.compose.typography.OlxTypography
+import compose.CollapsableState
+import compose.CollapsableState as ExpandableInfoRowUiState
 
 @JvmField
 val defaultUiState = ExpandableInfoRowUiState(false)
@@ -45,16 +46,16 @@ val defaultUiState = ExpandableInfoRowUiState(false)
 @Composable
 fun OLXExpandableInfoRowV2(
     modifier: Modifier = Modifier,
-    section: CompatibilitySection,
+    section: CollapsableSection,
     collapsedState: CollapsableState,
-    trackingParameters: Map<String, Any>
+    trackingParameters: Map<String, Any?>
 ) {
     // The initial collapsed flag is read from collapsedState only on first composition; later
     // changes to collapsedState are ignored because remember has no key, so the row keeps its own
     // toggled state.
-    var uiState by remember { mutableStateOf(defaultUiState.copy(collapsedState.isCollapsed)) }
+    var uiState by remember { mutableStateOf(defaultUiState.copy(collapsedState.collapsed)) }
     val expandIcon =
-        if (uiState.isCollapsed) R.drawable.ic_arrow_down else R.drawable.ic_arrow_up
+        if (uiState.collapsed) DrawableResources.ic_arrow_down else DrawableResources.ic_arrow_up
     // Clipping to a 4 dp rounded shape also clips the animated content below the header.
     Column(modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(4.dp))) {
         Row(
@@ -71,7 +72,7 @@ fun OLXExpandableInfoRowV2(
                         trackingParameters
                     )
                     uiState =
-                        uiState.copy(isCollapsed = !uiState.isCollapsed)
+                        uiState.copy(collapsed = !uiState.collapsed)
                 }
                 .padding(8.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -79,7 +80,7 @@ fun OLXExpandableInfoRowV2(
             Text(
                 text = section.title,
                 modifier = Modifier.weight(1f),
-                style = TextStyleResolver.resolve(TextTokens.title())
+                style = OlxTypography.title()
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
@@ -91,7 +92,7 @@ fun OLXExpandableInfoRowV2(
         // Expanding fades in over 200 ms and collapsing fades out over 150 ms, while the height
         // change uses the default animation spec.
         AnimatedVisibility(
-            visible = !uiState.isCollapsed,
+            visible = !uiState.collapsed,
             enter = fadeIn(animationSpec = tween(200)) + expandVertically(),
             exit = fadeOut(animationSpec = tween(150)) + shrinkVertically()
         ) {
@@ -107,10 +108,10 @@ fun OLXExpandableInfoRowV2(
 @Composable
 fun PreviewInfoCollapsedSafetyPackageBanner() {
     OLXExpandableInfoRowV2(
-        section = CompatibilitySection(
-            title = stringResource(R.string.parts_compatibility_information),
-            data = CompatibilityData("1231312313123", "B\u0119bny i wirniki", "Toyota Group"),
-            isExpandable = true
+        section = CollapsableSection(
+            title = stringResource(StringResources.parts_compatibility_information),
+            content = CompatibilityData("1231312313123", "B\u0119bny i wirniki", "Toyota Group")
+
         ),
         collapsedState = CollapsableState(true),
         trackingParameters = LinkedHashMap()
@@ -120,10 +121,10 @@ fun PreviewInfoCollapsedSafetyPackageBanner() {
 @Composable
 fun PreviewInfoPackageBanner() {
     OLXExpandableInfoRowV2(
-        section = CompatibilitySection(
+        section = CollapsableSection(
             title = "IMPORTANT INFORMATION",
-            data = CompatibilityData("1231312313123", "B\u0119bny i wirniki", "Toyota Group"),
-            isExpandable = true
+            content = CompatibilityData("1231312313123", "B\u0119bny i wirniki", "Toyota Group")
+
         ),
         collapsedState = CollapsableState(false),
         trackingParameters = LinkedHashMap()

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import collapsable.CollapsableState
+import compose.CollapsableState
 import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
@@ -24,8 +24,8 @@ import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Co
 fun OLXExpandableListComposeV2(
     modifier: Modifier = Modifier,
     emptyMessage: String,
-    sections: List<CompatibilitySection>,
-    compatibilityContentList: SnapshotStateList<Boolean> = mutableStateListOf(),
+    sections: List<CollapsableSection>,
+    compatibilityContentList: SnapshotStateList<Any> = mutableStateListOf(),
     trackingParameters: MutableMap<String, Any?>,
     collapsable: CollapsableState,
     collapsableUpdate: () -> Unit
@@ -49,7 +49,7 @@ fun OLXExpandableListComposeV2(
             // The part number row is always drawn with isVisible set to false.
             OLXPartNumberExpandableRowV2(
                 section = partNumberSection,
-                isVisible = false,
+                isCollapsed = true,
                 trackingParameters = trackingParameters
             )
             Divider()
@@ -57,11 +57,11 @@ fun OLXExpandableListComposeV2(
             val searchSectionIndex = 2
             // This row shares the collapsable state and its update callback, which the caller
             // owns.
-            OLXSearchExpandableRowV2(
+            SecondExpandableRowV3(
                 section = sections[searchSectionIndex],
                 emptyMessage = emptyMessage,
-                compatibilityContentList = compatibilityContentList,
-                collapsable = collapsable,
+                list = compatibilityContentList,
+                collapsedState = collapsable,
                 collapsableUpdate =  collapsableUpdate,
                 trackingParameters = trackingParameters
             )
@@ -70,7 +70,7 @@ fun OLXExpandableListComposeV2(
             val compatibilitectionIndex = 3
             OLXExpandableInfoRowV2(
                 section = sections[compatibilitectionIndex],
-                clState = collapsable,
+                collapsedState = collapsable,
                 trackingParameters  = trackingParameters
             )
             Divider()
@@ -95,7 +95,8 @@ fun PreviewOLXExpandableListCompose() {
     OLXExpandableListComposeV2(
         modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 0.dp),
         emptyMessage ="Didn't found your Car? \nContact the seller for more details." ,
-        sections = CategoryMapper.mapCompatibility(LocalContext.current, CompatibilityData(null, null, null, list)),
+        sections = PartNumberSectionBuilder.buildSections(
+LocalContext.current, CompatibilityData(null, null, null, list)),
         trackingParameters = mutableMapOf(),
         collapsable= CollapsableState(),
         collapsableUpdate={}
@@ -120,7 +121,8 @@ fun PreviewOLXContractedListCompose() {
     OLXExpandableListComposeV2(
         modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 0.dp),
         emptyMessage ="Didn't found your Car? \nContact the seller for more details." ,
-        sections = CategoryMapper.mapCompatibility(LocalContext.current, CompatibilityData(null, null, null, list)),
+        sections = PartNumberSectionBuilder.buildSections(
+LocalContext.current, CompatibilityData(null, null, null, list)),
         trackingParameters = mutableMapOf(),
         collapsable= CollapsableState(true),
         collapsableUpdate={}
@@ -130,7 +132,7 @@ fun PreviewOLXContractedListCompose() {
 // Tracks the event with a flag telling whether any compatibility content is present.
 suspend fun trackCustomEvent(
     eventName: String,
-    compatibilityContentList: SnapshotStateList<Boolean>,
+    compatibilityContentList: SnapshotStateList<Any>,
     trackingParameters: Map<String, Any?>
 ) {
     // Copying first keeps the caller's map unchanged when the flag is added.

@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
-import textstyle.ComposeTextStyles
-import textstyle.TextStyleDefaults
+import com.norravia.design.core.compose.typography.OlxTypography
+import compose.CollapsableState as ExpandableRowState
 
 /**
  * Each row copies this shared default, so no two rows share mutable state.
@@ -45,9 +45,9 @@ private val defaultState = ExpandableRowState(false)
 @Composable
 fun OLXPartNumberExpandableRowV2(
     modifier: Modifier = Modifier,
-    section: PartNumberSection,
+    section: CollapsableSection,
     isCollapsed: Boolean = true,
-    trackingParameters: MutableMap<String, Any>
+    trackingParameters: MutableMap<String, Any?>
 ) {
     // remember has no key, so isCollapsed is read only on first composition and later changes to
     // it are ignored. The state is not saved, so it resets when the row leaves composition. The
@@ -84,7 +84,7 @@ fun OLXPartNumberExpandableRowV2(
             Text(
                 modifier = Modifier.weight(1f),
                 text = section.title,
-                style = ComposeTextStyles.toTextStyle(TextStyleDefaults.title()),
+                style = OlxTypography.title(),
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
@@ -131,7 +131,8 @@ fun OLXPartNumberExpandableRowV2(
                         // Long part numbers wrap within the one-third column rather than pushing
                         // into the label.
                         Text(
-                            text = section.content.partNumber,
+                            text = section.content.partNumber.orEmpty(),
+
                             modifier = Modifier.padding(vertical = 10.dp)
                         )
                     }
@@ -148,12 +149,13 @@ fun OLXPartNumberExpandableRowV2(
 @Composable
 private fun PreviewCollapsedOLXPartNumberExpandableRow() {
     OLXPartNumberExpandableRowV2(
-        section = PartNumberSection(
+        section = CollapsableSection(
             title = stringResource(StringResources.parts_compatibility_part_number),
             content = CompatibilityData(
                 partNumber = "1231312313123",
                 partName = "Bębny i wirniki",
-                oemName = "Toyota Group"
+                manufacturers = "Toyota Group"
+
             ),
             collapsed = true
         ),
@@ -169,12 +171,13 @@ private fun PreviewCollapsedOLXPartNumberExpandableRow() {
 @Composable
 private fun PreviewExpandedOLXPartNumberExpandableRow() {
     OLXPartNumberExpandableRowV2(
-        section = PartNumberSection(
+        section = CollapsableSection(
             title = "PART NUMBERS",
             content = CompatibilityData(
                 partNumber = "1231312313123",
                 partName = "Bębny i wirniki",
-                oemName = "Toyota Group"
+                manufacturers = "Toyota Group"
+
             ),
             collapsed = true
         ),

@@ -39,6 +39,8 @@ import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
+import com.norravia.motors_parts_module.impl.view.ui.widgets.expandablelist.createCompatibilityList
+
 
 import compose.CollapsableState
 
@@ -54,9 +56,9 @@ internal fun PreviewSecondCollapsedSafetyPackageBanner(){
         section = CollapsableSection(
             title = "Delivery information",
             content = CompatibilityData(
-                pnCode = "1231312313123",
-                displayName = "Bębny i wirniki",
-                data = "Toyota Group"
+                partNumber = "1231312313123",
+                partName = "Bębny i wirniki",
+                manufacturers = "Toyota Group"
             ),
             collapsed = true
         ),
@@ -78,9 +80,9 @@ internal fun PreviewSecondExpandedSafetyPackageBanner(){
         section = CollapsableSection(
             title = "Delivery information",
             content = CompatibilityData(
-                pnCode = "1231312313123",
-                displayName = "Bębny i wirniki",
-                data = "Toyota Group"
+                partNumber = "1231312313123",
+                partName = "Bębny i wirniki",
+                manufacturers = "Toyota Group"
             ),
             compatibilityList = createCompatibilityList(),
             collapsed = false
@@ -102,10 +104,10 @@ internal fun SecondExpandableRowV3(
     modifier: Modifier = Modifier,
     section: CollapsableSection,
     emptyMessage: String,
-    list: SnapshotStateList<Compatibility>? = mutableStateListOf(),
+    list: SnapshotStateList<out Any>? = mutableStateListOf(),
     collapsedState: CollapsableState,
     collapsableUpdate: () -> Unit,
-    trackingParameters: Map<String, Any>
+    trackingParameters: Map<String, Any?>
 ) {
     val showClearBtn = remember {
         mutableStateOf(false)

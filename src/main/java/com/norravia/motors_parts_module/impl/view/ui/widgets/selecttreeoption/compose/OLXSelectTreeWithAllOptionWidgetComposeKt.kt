@@ -30,15 +30,15 @@ import androidx.fragment.app.FragmentManager
 import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
-import com.norravia.motors_parts_module.infrastructure.repository.exceptionHandler
+import com.norravia.motors_parts_module.infrastructure.repository.coroutineExceptionHandler as exceptionHandler
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import com.norravia.motors_parts_module.view.ui.widgets.models.WidgetSpec
-import data.SelectRepository
+import repositories.SelectRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.SelectWidgetListener
+import ip.SelectWidgetListener
 import app.widget2.WidgetEntryNode
 
 /**
@@ -83,7 +83,7 @@ fun OLXSelectTreeWithAllOptionWidgetCompose(
     fragmentManager: FragmentManager,
     selectedItem: WidgetEntryNode,
     repository: SelectRepository,
-    trackingParameters: Map<String, Any>,
+    trackingParameters: Map<String, Any?>,
     onValueSelectedListener: ((WidgetEntryNode, Widget.State) -> Unit)?,
 ) {
     val selectText = stringResource(StringResources.select)
@@ -93,17 +93,17 @@ fun OLXSelectTreeWithAllOptionWidgetCompose(
 
     fun createAndOpenScreenNavigation() {
         SelectNavigationAllOptionsComposeFragment(
-            title = widgetSpec.title,
-            breadcrumbTitle = getBreadcrumbPath(),
-            rootNode = getSelectedItem(),
-            selectedNode = getSelectedItem().withFirstItemIfEmpty(),
+            headerText = widgetSpec.title,
+            hint = getBreadcrumbPath(),
+            touchItem = getSelectedItem(),
+            selectedItem = getSelectedItem().withFirstItemIfEmpty(),
             repository = repository,
-            listener = object : SelectWidgetListener {
+            widgetListener = object : SelectWidgetListener {
                 override fun addDialog(fragment: DialogFragment) {
                     dialogs.add(fragment)
                 }
 
-                override fun dismissDialogs() {
+                override fun closeDialogs() {
                     // Every tracked dialog is dismissed, and then the list is emptied so that
                     // dismissed fragments are not dismissed again on the next call.
                     for (dialog in dialogs) {
@@ -112,8 +112,8 @@ fun OLXSelectTreeWithAllOptionWidgetCompose(
                     dialogs.clear()
                 }
 
-                override fun setSelectBreadcrumbText(text: CharSequence?) {
-                    updateBreadcrumbTitle(breadcrumbTitle, text.toString())
+                override fun setSelectBreadcrumbText(text: String) {
+                    updateBreadcrumbTitle(breadcrumbTitle, text)
                 }
 
                 override fun setSelectItem(entryNode: WidgetEntryNode) {
@@ -136,9 +136,8 @@ fun OLXSelectTreeWithAllOptionWidgetCompose(
                     }
                 }
             },
-            isTabletMode = false,
-            trackingParameters = trackingParameters,
-            allOptionsList = getItems()
+            trackingParameters = trackingParameters.mapValues { "${it.value}" }.toMutableMap(),
+            itemsToBeDisplay = getItems()
         ).show(fragmentManager, SelectNavigationAllOptionsComposeFragment::class.java.name)
     }
 
@@ -250,7 +249,8 @@ private fun acquireInitialElements(
         // Only the fetch runs on IO. Opening the navigation happens back on the scope's
         // dispatcher, because the fragment transaction must run there.
         withContext(Dispatchers.IO) {
-            items.addAll(repository.fetchItems())
+            items.addAll(repository.fetchRootOptions())
+
         }
 
         if (items.isNullOrEmpty()) {

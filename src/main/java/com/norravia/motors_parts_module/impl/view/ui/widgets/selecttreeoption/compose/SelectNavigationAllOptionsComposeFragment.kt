@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.theme.ThemeResolver
 import app.widget2.WidgetEntryNode
-import rp.SelectRepository
+import repositories.SelectRepository
 import java.util.Locale
 
 open class SelectNavigationAllOptionsComposeFragment constructor(
@@ -84,7 +84,8 @@ open class SelectNavigationAllOptionsComposeFragment constructor(
         // Any item whose label contains the localized "all" word, ignoring case, is treated as a
         // leaf and never fetched. This covers the entries built by withAllOption.
         return if (!isAllOptionItem(item)) {
-            repository.fetchChildren(item.key)
+            repository.getChildren(item.key)
+
         } else emptyList()
     }
 
