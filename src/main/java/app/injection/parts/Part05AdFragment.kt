@@ -168,9 +168,10 @@ interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdS
         adFragment.userSession = app.userSession()
         adFragment.bugTracker = app.bugTracker()
         adFragment.carPartsExperimentWrapper = app.carPartsPostingExperimentWrapper()
-        // widgetComposableFactoryView and sellerSettingsRepository are left unset: the parts module's
-        // composable widget factory and seller-settings repository (part 06) have no implementation in
-        // the build; only the car-parts compatibility section of an ad in a parts category reads them.
+        // The car-parts compatibility section's composable factory and seller settings (part 06, p06o).
+        adFragment.widgetComposableFactoryView = app.widgetComposableFactory()
+        adFragment.sellerSettingsRepository = app.sellerSettingsRepository()
+
         adFragment.carPartsCompatibilityAdDetailsPageExperimentWrapper =
             CarPartsCompatibilityAdDetailsPageExperimentWrapper(app.bugTracker(), app.appCoroutineDispatchers())
         adFragment.carsPostingPartnerLinkWrapper =

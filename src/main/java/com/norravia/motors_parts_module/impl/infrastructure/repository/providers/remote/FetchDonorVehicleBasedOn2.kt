@@ -8,7 +8,6 @@ internal class FetchDonorVehicleBasedOn2(
     * Passes categoryId as the profile identifier; a null donor yields the text "null".
     */
    suspend operator fun invoke(): String =
-      impl.sellerSettingsPartsProvider.getDonor(
-         profileIdentifier = categoryId
-      ).toString()
+      impl.sellerSettingsPartsProvider.updateProfile(categoryId).toString()
+
 }

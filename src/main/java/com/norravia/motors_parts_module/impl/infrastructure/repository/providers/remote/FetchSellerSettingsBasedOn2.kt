@@ -4,10 +4,9 @@ internal class FetchSellerSettingsBasedOn2(
    private val impl: SellerSettingsRepositoryImpl,
 ) {
    /**
-    * The query text passed as identifier is not used by getServices.
+    * The query text passed as identifier is not used by fetchProfile (the seller's services).
     */
    suspend operator fun invoke(): String =
-      impl.sellerSettingsPartsProvider.getServices(
-         profileIdentifier = "query {\n  hello\n}"
-      )
+      impl.sellerSettingsPartsProvider.fetchProfile("query {\n  hello\n}").toString()
+
 }

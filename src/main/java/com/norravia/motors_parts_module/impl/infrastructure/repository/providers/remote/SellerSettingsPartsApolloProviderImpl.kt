@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.ProfileApi
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
-import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.ServerUrls
+import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.UrlConfig
 import com.norravia.motors_parts_module.infrastructure.repository.VehicleOption
 import graphql.AvatarMutation
 import graphql.DonorQuery
@@ -12,8 +12,9 @@ import graphql.ProfileQuery
 import taxonomy.CategoryMapper
 
 /**
- * Implements ProfileApi over GraphQL; each call builds a fresh ApolloClient against the base URL
- * with "graphql" appended, so base URLs must end with a slash.
+ * Implements ProfileApi over GraphQL (fetchProfile: the seller's services, updateProfile: the donor
+ * vehicle, uploadAvatar: donor-vehicle options); each call builds a fresh ApolloClient against the
+ * base URL with "graphql" appended, so base URLs must end with a slash.
  */
 internal class SellerSettingsPartsApolloProviderImpl(private val context: Context) :
    ProfileApi {
@@ -22,11 +23,11 @@ internal class SellerSettingsPartsApolloProviderImpl(private val context: Contex
    /**
     * profileIdentifier is ignored; returns "null" as text when the response carries no data.
     */
-   override suspend fun getServices(profileIdentifier: String): String {
-      val baseUrl = ServerUrls.baseUrl()
+   override suspend fun fetchProfile(profileIdentifier: String): String {
+      val baseUrl = UrlConfig.instance.serviceUrl
 
-      val apolloClient = ApolloClient.Builder().r("${baseUrl}graphql").e()
-         .k(ProfileQuery()).b()
+      val apolloClient = ApolloClient.Builder().serverUrl("${baseUrl}graphql").build()
+         .query(ProfileQuery()).execute()
       val response = apolloClient.data?.services
 
       return response.toString()
@@ -36,11 +37,11 @@ internal class SellerSettingsPartsApolloProviderImpl(private val context: Contex
     * profileIdentifier is ignored; the query always uses category 29, and null comes back when
     * data or donor is absent.
     */
-   override suspend fun getDonor(profileIdentifier: String): DonorQuery.Donor? {
-      val baseUrl = ServerUrls.baseUrl()
+   override suspend fun updateProfile(profileIdentifier: String): DonorQuery.Donor? {
+      val baseUrl = UrlConfig.instance.serviceUrl
 
-      val apolloClient = ApolloClient.Builder().r("${baseUrl}graphql").e()
-         .k(DonorQuery(categoryId = 29)).b()
+      val apolloClient = ApolloClient.Builder().serverUrl("${baseUrl}graphql").build()
+         .query(DonorQuery(categoryId = 29)).execute()
       val response = apolloClient.data?.donor
 
       return response
@@ -50,19 +51,20 @@ internal class SellerSettingsPartsApolloProviderImpl(private val context: Contex
     * parentPath is always sent as a present Optional, so an empty string is sent as a value rather
     * than omitted.
     */
-   override suspend fun getDonorAttributes(
+   override suspend fun uploadAvatar(
       categoryId: Int,
       attributeCode: String,
       parentPath: String
    ): List<VehicleOption> {
-      val baseUrl = ServerUrls.baseUrl()
-      val response = ApolloClient.Builder().r("${baseUrl}graphql").e()
-         .k(
+      val baseUrl = UrlConfig.instance.serviceUrl
+      val response = ApolloClient.Builder().serverUrl("${baseUrl}graphql").build()
+         .query(
             AvatarMutation(
                categoryId = categoryId, attributeCode = attributeCode,
-               pathValue = Optional.c(parentPath)
+               pathValue = Optional.present(parentPath)
             )
-         ).b().data
+         ).execute().data
+
 
       return mapper.map(response)
    }

@@ -11,16 +11,14 @@ internal class SellerSettingsRepositoryImpl(
 
    /**
     * Wraps the provider call in executeRequest, so failure handling follows that helper; arguments
-    * pass through unchanged to getDonorAttributes.
+    * pass through unchanged to the provider's uploadAvatar (the donor-vehicle options).
     */
-   override suspend fun fetchDonorVehicleAttributesBasedOn(
+   @Suppress("UNCHECKED_CAST")
+   override suspend fun fetchCompatibilityList(
       categoryId: Int,
       attributeCode: String, parentPath: String
    ): List<VehicleOption> = executeRequest {
-      sellerSettingsPartsProvider.getDonorAttributes(
-         categoryId = categoryId,
-         attributeCode = attributeCode,
-         parentPath = parentPath
-      )
+      sellerSettingsPartsProvider.uploadAvatar(categoryId, attributeCode, parentPath) as List<VehicleOption>
+
    }
 }
