@@ -4,7 +4,9 @@ import app.widget2.WidgetEntryNode
 
 /**
  * The select-tree widgets' source of nodes (written from its callers: SelectTreeWidget,
- * SelectNavigationFragment, SelectTreeWithAllOptionWidget, SelectNavigationAllOptionsFragment; the
+ * SelectNavigationFragment, SelectTreeWithAllOptionWidget, SelectNavigationAllOptionsFragment, and the
+ * compose ones, OLXSelectTreeWithAllOptionWidgetCompose and SelectNavigationAllOptionsComposeFragment; the
+
  * widgets' DefaultRepository implements none of it, so each member answers nothing by default).
  * Only the members called.
  */

@@ -11,6 +11,7 @@ public final class DrawableResources {
     public static int olx_ic_error = com.fixeads.olxportugal.R.drawable.olx_ic_error;
     public static int ic_chevron_up = com.fixeads.olxportugal.R.drawable.olx_ic_arrow_up;
     public static int ic_chevron_down = com.fixeads.olxportugal.R.drawable.olx_ic_arrow_down;
+    public static int ic_payment = com.fixeads.olxportugal.R.drawable.ic_credit_card;
     public static int ic_no_delivery = com.fixeads.olxportugal.R.drawable.ic_no_delivery;
     public static int ic_free_returns = com.fixeads.olxportugal.R.drawable.ic_free_returns;
     public static int ic_icon_navigation_chevron_right = com.fixeads.olxportugal.R.drawable.olx_ic_chevron_right_thin;

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.Compatibility
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
 import compose.CollapsableState
-import theme.ComposeTextStyles
-import theme.h5
+import com.norravia.design.core.compose.typography.OlxTypography
+
 
 /**
  * Reads sections[0] and sections[2] and never sections[1], so sections must hold at least three
@@ -34,8 +34,8 @@ import theme.h5
 fun OLXExpandableListComposeV3(
     modifier: Modifier = Modifier,
     emptyMessage: String,
-    sections: List<PartNumberSection>,
-    compatibilityContentList: SnapshotStateList<Boolean> = mutableStateListOf(),
+    sections: List<CollapsableSection>,
+    compatibilityContentList: SnapshotStateList<Any> = mutableStateListOf(),
     trackingParameters: MutableMap<String, Any>,
     collapsable: CollapsableState,
     collapsableUpdate: () -> Unit
@@ -74,7 +74,7 @@ fun OLXExpandableListComposeV3(
                     end = 8.dp,
                     bottom = 15.dp,
                 ),
-                style = ComposeTextStyles.h5(),
+                style = OlxTypography.heading(),
             )
         }
         Row(
@@ -126,55 +126,55 @@ fun OLXExpandableListComposeV3(
 @Preview
 @Composable
 fun PreviewOLXContractedListComposeV3() {
-    // Four sample compatibilities fed through CategoryMapper.buildSections so the preview shows
+    // Four sample compatibilities fed through PartNumberSectionBuilder.buildSections so the preview shows
     // mapped sections rather than hand-built ones.
     val compatibilities = listOf(
         Compatibility(
             "Corolla",
-            yearFrom = "2002",
-            manufacturerCode = "Toyota",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "Toyota",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         ),
         Compatibility(
             "BMW",
-            yearFrom = "2002",
-            manufacturerCode = "i3",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "i3",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         ),
         Compatibility(
             "Fiesta",
-            yearFrom = "2002",
-            manufacturerCode = "Ford",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "Ford",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         ),
         Compatibility(
             "Ford",
-            yearFrom = "2002",
-            manufacturerCode = "Fiat",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "Fiat",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         )
     )
@@ -184,7 +184,7 @@ fun PreviewOLXContractedListComposeV3() {
         Modifier.padding(0.dp, 0.dp, 0.dp, 0.dp),
         "Didn't found your Car? \n" +
                 "Contact the seller for more details.",
-        sections = CategoryMapper.buildSections(
+        sections = PartNumberSectionBuilder.buildSections(
             LocalContext.current,
             CompatibilityData(
                 compatibilities = compatibilities
@@ -205,50 +205,50 @@ fun PreviewOLXExpandableListComposeV3() {
     val compatibilities = listOf(
         Compatibility(
             "Corolla",
-            yearFrom = "2002",
-            manufacturerCode = "Toyota",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "Toyota",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         ),
         Compatibility(
             "BMW",
-            yearFrom = "2002",
-            manufacturerCode = "i3",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "i3",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         ),
         Compatibility(
             "Fiesta",
-            yearFrom = "2002",
-            manufacturerCode = "Ford",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "Ford",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         ),
         Compatibility(
             "Ford",
-            yearFrom = "2002",
-            manufacturerCode = "Fiat",
-            modelName = "D-4D",
-            submodelName = "serie",
-            yearTo = "2006",
-            engineCapacity= "2.0L l4",
-            fuel= "olej napędowy",
-            cylinders= "16",
+            fromYear = "2002",
+            make = "Fiat",
+            fuel = "D-4D",
+            trim = "serie",
+            toYear = "2006",
+            engine= "2.0L l4",
+            technicalUnit= "olej napędowy",
+            submodel= "16",
             notes= ""
         )
     )
@@ -258,7 +258,7 @@ fun PreviewOLXExpandableListComposeV3() {
         Modifier.padding(0.dp, 0.dp, 0.dp, 0.dp),
         "Didn't found your Car? \n" +
                 "Contact the seller for more details.",
-        sections = CategoryMapper.buildSections(
+        sections = PartNumberSectionBuilder.buildSections(
             LocalContext.current,
             CompatibilityData(
                 compatibilities = compatibilities

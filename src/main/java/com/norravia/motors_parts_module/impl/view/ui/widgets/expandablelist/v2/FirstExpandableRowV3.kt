@@ -31,32 +31,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
+import compose.CollapsableState
 import java.util.LinkedHashMap
 
 /**
  * Shared starting state; each call copies it and overrides isCollapsed, so its own flag never
  * reaches the UI.
  */
-private val defaultUiState = FeedbackRequestMapper(
-    isCollapsed = false
+private val initialUiState = CollapsableState(
+    collapsed = false
 )
 
 @Composable
 fun FirstExpandableRowV3(
     modifier: Modifier = Modifier,
-    section: CompatibilitySection,
+    section: CollapsableSection,
     isCollapsed: Boolean = true,
     trackingParameters: Map<String, Any>
 
 ) {
     // The passed isCollapsed only seeds the state on first composition; remember has no key, so a
     // later change to the argument is ignored and the row keeps its own toggled value.
-    val uiState = remember { mutableStateOf(defaultUiState.copy(
-        isCollapsed = isCollapsed
+    val uiState = remember { mutableStateOf(initialUiState.copy(
+        collapsed = isCollapsed
     )) }
 
     // A collapsed row points its arrow down and an expanded row points it up.
-    val iconResource = if (uiState.value.isCollapsed) {
+    val iconResource = if (uiState.value.collapsed) {
         DrawableResources.ic_arrow_down
     } else {
         DrawableResources.ic_arrow_up
@@ -83,7 +84,7 @@ fun FirstExpandableRowV3(
                 ) {
                     // Copying the current state with the flag negated replaces the state value,
                     // which triggers recomposition of the arrow and the animated block.
-                    uiState.value = uiState.value.copy(isCollapsed = !uiState.value.isCollapsed)
+                    uiState.value = uiState.value.copy(collapsed = !uiState.value.collapsed)
                 }
                 .padding(8.dp),
             horizontalArrangement = Arrangement.Start,
@@ -118,7 +119,7 @@ fun FirstExpandableRowV3(
         // The animated block has no content, so expanding only flips the arrow icon; visibility
         // follows the inverse of isCollapsed.
         val animatedVisibility = AnimatedVisibility(
-            visible = !uiState.value.isCollapsed,
+            visible = !uiState.value.collapsed,
             enter = fadeIn(tween(200)) + expandVertically(),
             exit = fadeOut(tween(150)) + shrinkVertically()
         ) {
@@ -131,14 +132,14 @@ fun FirstExpandableRowV3(
 @Composable
 fun PreviewCollapsedOLXPartNumberExpandableRowV3() {
     FirstExpandableRowV3(
-        section = CompatibilitySection(
+        section = CollapsableSection(
             title = "Payment options",
-            data = CompatibilityData(
+            content = CompatibilityData(
                 partNumber = "1231312313123",
                 partName = "Bębny i wirniki",
-                compatibilityTitle = "Toyota Group"
-            ),
-            isApproved = true
+                manufacturers = "Toyota Group"
+            )
+
         ),
         trackingParameters = LinkedHashMap()
     )
@@ -151,14 +152,14 @@ fun PreviewCollapsedOLXPartNumberExpandableRowV3() {
 @Composable
 fun PreviewExpandedOLXPartNumberExpandableRowV3() {
     FirstExpandableRowV3(
-        section = CompatibilitySection(
+        section = CollapsableSection(
             title = "Payment options",
-            data = CompatibilityData(
+            content = CompatibilityData(
                 partNumber = "1231312313123",
                 partName = "Bębny i wirniki",
-                compatibilityTitle = "Toyota Group"
-            ),
-            isApproved = true
+                manufacturers = "Toyota Group"
+            )
+
         ),
         isCollapsed = false,
         trackingParameters = LinkedHashMap()

@@ -34,18 +34,19 @@ import androidx.compose.ui.unit.dp
 import com.norravia.motors_parts_module.impl.DrawableResources
 import com.norravia.motors_parts_module.impl.StringResources
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.CompatibilityData
+import compose.CollapsableState
 import java.util.LinkedHashMap
 
 /**
  * Shared starting state; each row copies it with its own isCollapsed value rather than changing
  * it.
  */
-private val defaultUiState = EmptyJobOffersBindingBase(false)
+private val initialUiState = CollapsableState(false)
 
 @Composable
 fun OLXDonorExpandableRowV2(
     modifier: Modifier = Modifier,
-    section: CompatibilitySection,
+    section: CollapsableSection,
     isCollapsed: Boolean = true,
     trackingParameters: Map<String, Any>,
     onSafetyPackageContentShown: () -> Unit,
@@ -53,20 +54,20 @@ fun OLXDonorExpandableRowV2(
     // The isCollapsed parameter only seeds the remembered state on first composition; later
     // changes from the caller are ignored because remember has no key, so this row owns its
     // expanded state after that.
-    var uiState by remember { mutableStateOf(defaultUiState.copy(isCollapsed = isCollapsed)) }
+    var uiState by remember { mutableStateOf(initialUiState.copy(collapsed = isCollapsed)) }
 
     // Keyed on the collapsed flag, so the callback fires once per transition to expanded,
     // including on first composition when isCollapsed is false. Collapsing restarts the effect but
     // does nothing.
-    LaunchedEffect(uiState.isCollapsed) {
-        if (!uiState.isCollapsed) {
+    LaunchedEffect(uiState.collapsed) {
+        if (!uiState.collapsed) {
             onSafetyPackageContentShown()
         }
     }
 
     // The arrow points down while collapsed and up while expanded, following the same state that
     // drives the content's visibility.
-    val icon = if (uiState.isCollapsed) {
+    val icon = if (uiState.collapsed) {
         DrawableResources.ic_arrow_down
     } else {
         DrawableResources.ic_arrow_up
@@ -86,7 +87,7 @@ fun OLXDonorExpandableRowV2(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                ) { uiState = uiState.copy(isCollapsed = !uiState.isCollapsed) }
+                ) { uiState = uiState.copy(collapsed = !uiState.collapsed) }
                 .padding(16.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -108,7 +109,7 @@ fun OLXDonorExpandableRowV2(
 
         // Animated Expand/Collapse content
         AnimatedVisibility(
-            visible = !uiState.isCollapsed,
+            visible = !uiState.collapsed,
             enter = fadeIn(animationSpec = tween(200)) + expandVertically(),
             exit = fadeOut(animationSpec = tween(150)) + shrinkVertically(),
         ) {
@@ -137,7 +138,7 @@ fun OLXDonorExpandableRowV2(
                         // Shows the manufacturers text as given, with no formatting or empty-value
                         // handling.
                         Text(
-                            text = section.compatibilityData.manufacturers,
+                            text = section.content.manufacturers.orEmpty(),
                             modifier = Modifier.padding(vertical = 10.dp)
                         )
                     }
@@ -189,14 +190,14 @@ fun PreviewCollapsedSafetyPackageBanner() {
     // Although the section is built with isExpanded = true, this preview renders collapsed because
     // the row reads only its isCollapsed parameter, which defaults to true.
     OLXDonorExpandableRowV2(
-        section = CompatibilitySection(
+        section = CollapsableSection(
             stringResource(StringResources.parts_compatibility_donor),
             CompatibilityData(
-                vin = "1231312313123",
-                partType = "Bębny i wirniki",
+                partNumber = "1231312313123",
+                partName = "Bębny i wirniki",
                 manufacturers = "Toyota Group",
             ),
-            isExpanded = true,
+            collapsed = false,
         ),
         trackingParameters = LinkedHashMap(),
         onSafetyPackageContentShown = {},
@@ -212,14 +213,14 @@ fun PreviewExpandedSafetyPackageBanner() {
     // Same section as the collapsed preview; only isCollapsed = false differs, so the content
     // shows on first composition.
     OLXDonorExpandableRowV2(
-        section = CompatibilitySection(
+        section = CollapsableSection(
             stringResource(StringResources.parts_compatibility_donor),
             CompatibilityData(
-                vin = "1231312313123",
-                partType = "Bębny i wirniki",
+                partNumber = "1231312313123",
+                partName = "Bębny i wirniki",
                 manufacturers = "Toyota Group",
             ),
-            isExpanded = true,
+            collapsed = false,
         ),
         isCollapsed = false,
         trackingParameters = LinkedHashMap(),
