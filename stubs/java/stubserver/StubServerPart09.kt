@@ -122,7 +122,9 @@ object StubServerPart09 {
             StubResponse(200, """{"data":{"file_id":"f${System.nanoTime()}"}}""")
         }
         server.route("GET", "/api/v1/chat/counters") { _, _ ->
-            StubResponse(200, """{"unread":${conversations.count { it.unread > 0 && !it.archived }}}""")
+            fun count(folder: String, unread: Boolean) = conversations.count { inFolder(it, folder) && (it.unread > 0) == unread }
+            StubResponse(200, """{"unread":${count("all", true)},"buying_read":${count("buying", false)},"buying_unread":${count("buying", true)},""" +
+                """"selling_read":${count("selling", false)},"selling_unread":${count("selling", true)}}""")
         }
     }
 }

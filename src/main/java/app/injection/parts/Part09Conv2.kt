@@ -59,13 +59,17 @@ fun AppComponent.conversationsTabState(): ConversationsTabState = single("Conver
 }
 
 /** The buying and selling lists' databases (InternalChatModule's names). */
-fun AppComponent.chatBuyingDao(): ChatBuyingDao = single("ChatBuyingDb") {
+fun AppComponent.chatBuyingDb(): ChatBuyingDb = single("ChatBuyingDb") {
     Room.databaseBuilder(application as Context, ChatBuyingDb::class.java, "ChatBuyingDb.db").fallbackToDestructiveMigration().build()
-}.chatBuyingDao()
+}
 
-fun AppComponent.chatSellingDao(): ChatSellingDao = single("ChatSellingDb") {
+fun AppComponent.chatSellingDb(): ChatSellingDb = single("ChatSellingDb") {
     Room.databaseBuilder(application as Context, ChatSellingDb::class.java, "ChatSellingDb.db").fallbackToDestructiveMigration().build()
-}.chatSellingDao()
+}
+
+fun AppComponent.chatBuyingDao(): ChatBuyingDao = chatBuyingDb().chatBuyingDao()
+
+fun AppComponent.chatSellingDao(): ChatSellingDao = chatSellingDb().chatSellingDao()
 
 fun AppComponent.sensitiveDataFilterFactory(): SensitiveDataFilter.Factory = object : SensitiveDataFilter.Factory {
     override fun create(isBuyerProvider: () -> Boolean, categoryTypeProvider: () -> String?) =

@@ -5,6 +5,9 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.RoomSQLiteQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.paging.PagingSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -23,15 +26,12 @@ abstract class ChatSellingDb : RoomDatabase() {
 
 /**
  * What Room's compiler would generate for [ChatBuyingDb] and [ChatSellingDb] (Room finds them by
- * these names): the ChatListItem table of ChatBuyingDb_Impl.java / ChatSellingDb_Impl.java, read
- * by id as ChatListItemDaoImpl's getById reads it. Those generated Java DAOs stay out: they
- * override members (and interface default bodies) that nothing in the tree gives.
+ * these names): the ChatListItem table of ChatBuyingDb_Impl.java / ChatSellingDb_Impl.java with
+ * ChatListItemsDao's queries.
  */
 class ChatBuyingDb_Impl : ChatBuyingDb() {
-    private val dao by lazy { ChatListItemReader(this) }
-    override fun chatBuyingDao(): ChatBuyingDao = object : ChatBuyingDao {
-        override suspend fun getById(id: String) = dao.getById(id)
-    }
+    private val dao by lazy { ChatListItemRoomDao(this) }
+    override fun chatBuyingDao(): ChatBuyingDao = dao
     override fun createOpenHelper(config: DatabaseConfiguration) = chatListItemOpenHelper(this, config)
     override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(), HashMap(), "ChatListItem")
     override fun clearAllTables() = openHelper.writableDatabase.execSQL("DELETE FROM `ChatListItem`")
@@ -39,10 +39,8 @@ class ChatBuyingDb_Impl : ChatBuyingDb() {
 }
 
 class ChatSellingDb_Impl : ChatSellingDb() {
-    private val dao by lazy { ChatListItemReader(this) }
-    override fun chatSellingDao(): ChatSellingDao = object : ChatSellingDao {
-        override suspend fun getById(id: String) = dao.getById(id)
-    }
+    private val dao by lazy { ChatListItemRoomDao(this) }
+    override fun chatSellingDao(): ChatSellingDao = dao
     override fun createOpenHelper(config: DatabaseConfiguration) = chatListItemOpenHelper(this, config)
     override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(), HashMap(), "ChatListItem")
     override fun clearAllTables() = openHelper.writableDatabase.execSQL("DELETE FROM `ChatListItem`")
@@ -78,12 +76,65 @@ private fun chatListItemOpenHelper(database: RoomDatabase, config: DatabaseConfi
     )
 }
 
-/** Reads a ChatListItem row by conversation id, as the generated DAO's getById does. */
-private class ChatListItemReader(private val database: RoomDatabase) {
-    suspend fun getById(id: String): ChatListItem? = withContext(Dispatchers.IO) {
-        database.query(SimpleSQLiteQuery("SELECT * FROM ChatListItem WHERE id == ?", arrayOf(id))).use { cursor ->
-            if (cursor.moveToFirst()) cursor.toItem() else null
+/**
+ * The ChatListItem table's queries as ChatListItemDaoImpl runs them (those generated DAOs stay out:
+ * they implement DAO shapes the tree's callers don't use); writes run in one transaction each.
+ */
+private class ChatListItemRoomDao(private val database: RoomDatabase) : ChatBuyingDao, ChatSellingDao {
+    private val converters = ConversationTypeConverters.INSTANCE
+
+    override suspend fun getById(id: String): ChatListItem? = select("SELECT * FROM ChatListItem WHERE id == ?", id).firstOrNull()
+    override suspend fun count() = countOf("timestamp > 0")
+    override suspend fun unreadCount() = countOf("unreadCount > 0")
+    override suspend fun readCount() = countOf("unreadCount == 0")
+    override suspend fun unreadItems() = select("SELECT * FROM ChatListItem WHERE unreadCount > 0").mapNotNull { it.model }
+    override suspend fun readItems() = select("SELECT * FROM ChatListItem WHERE unreadCount == 0").mapNotNull { it.model }
+    override suspend fun insertAll(items: List<ChatListItem>) = write { items.forEach(::insert) }
+    override suspend fun replaceAll(items: List<ChatListItem>) = write {
+        database.compileStatement("DELETE FROM ChatListItem").executeUpdateDelete()
+        items.forEach(::insert)
+    }
+    override suspend fun removeConversation(id: String) = execute("DELETE FROM ChatListItem WHERE id == ?", id)
+    override suspend fun updateItem(item: ChatListItem) = write { insert(item) }
+    override suspend fun setObserved(id: String, isObserved: Boolean) =
+        execute("UPDATE ChatListItem SET isObserved = ? WHERE id == ?", if (isObserved) 1 else 0, id)
+
+    override suspend fun updateReadOnly(respondentId: String, isReadOnly: Boolean) {
+        val items = select("SELECT * FROM ChatListItem WHERE id IS NOT NULL").filter { it.model?.respondent?.id == respondentId }
+        write { items.forEach { insert(it.copy(model = it.model?.copy(isReadOnly = isReadOnly))) } }
+    }
+
+    override fun pagingSource(): PagingSource<Int, ChatListItem> =
+        object : LimitOffsetPagingSource<ChatListItem>(RoomSQLiteQuery.acquire("SELECT * FROM ChatListItem", 0), database, "ChatListItem") {
+            override fun convertRows(cursor: Cursor): List<ChatListItem> = buildList { while (cursor.moveToNext()) add(cursor.toItem()) }
         }
+
+    private suspend fun select(sql: String, vararg args: Any?) = withContext(Dispatchers.IO) {
+        database.query(SimpleSQLiteQuery(sql, args)).use { c -> buildList { while (c.moveToNext()) add(c.toItem()) } }
+    }
+
+    private suspend fun countOf(where: String) = withContext(Dispatchers.IO) {
+        database.query(SimpleSQLiteQuery("SELECT COUNT(id) FROM ChatListItem WHERE $where")).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+    }
+
+    private suspend fun execute(sql: String, vararg args: Any?) = write {
+        database.compileStatement(sql).apply { SimpleSQLiteQuery.bind(this, args) }.executeUpdateDelete()
+    }
+
+    private suspend fun write(block: () -> Unit) = withContext(Dispatchers.IO) { database.runInTransaction(block) }
+
+    private fun insert(item: ChatListItem) {
+        val m = item.model
+        val values = arrayOf<Any?>(
+            item.primaryKey, m?.id, m?.let { converters.adToJson(it.ad) }, m?.let { converters.respondentToJson(it.respondent) },
+            m?.let { converters.messagesToJson(it.messages) }, m?.isObserved, m?.isArchived, m?.isReadOnly, m?.unreadCount,
+            m?.hasAttachment, m?.timestamp, m?.next, m?.isOnline, m?.adImageUrl,
+            item.imageModel?.let { converters.imageTypeToString(it.type) }, item.labelModel?.let { converters.labelTypeToString(it.type) },
+        )
+        database.compileStatement(
+            "INSERT OR REPLACE INTO `ChatListItem` (`primaryKey`,`id`,`ad`,`respondent`,`messages`,`isObserved`,`isArchived`,`isReadOnly`," +
+                "`unreadCount`,`hasAttachment`,`timestamp`,`next`,`isOnline`,`adImageUrl`,`imageType`,`labelType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        ).apply { SimpleSQLiteQuery.bind(this, values) }.executeInsert()
     }
 
     private fun Cursor.text(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
@@ -91,7 +142,6 @@ private class ChatListItemReader(private val database: RoomDatabase) {
     private fun Cursor.flag(column: String): Boolean = getInt(getColumnIndexOrThrow(column)) != 0
 
     private fun Cursor.toItem(): ChatListItem {
-        val converters = ConversationTypeConverters.INSTANCE
         val model = text("id")?.let { id ->
             PagedConversationModel(
                 id = id,

@@ -7,29 +7,29 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.a_2;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection runs from the context-available callback, which comes before onCreate, so injected
  * fields are set before any subclass code in onCreate reads them.
  */
-public abstract class ChatConversationsActivityBase extends AppCompatActivity implements c_2 {
+public abstract class ChatConversationsActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
    /**
     * Volatile is what makes the double-checked lazy creation in componentManager() publish a fully
     * built object to other threads.
     */
-   public volatile a_2 componentCache;
+   public volatile ActivityComponentManager componentCache;
    public final Object componentLock = new Object();
    /**
     * Guards against injecting twice if the context callback fires again.
     */
    public boolean injected = false;
-   public g_2 componentManager;
+   public SavedStateHandleHolder componentManager;
 
    public ChatConversationsActivityBase() {
       // The listener must be registered in the constructor; registering later would miss the first
@@ -39,7 +39,7 @@ public abstract class ChatConversationsActivityBase extends AppCompatActivity im
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    private void registerContextListener() {
@@ -62,9 +62,9 @@ public abstract class ChatConversationsActivityBase extends AppCompatActivity im
    @Override
    public void onDestroy() {
       super.onDestroy();
-      // Stays null when the application is not a b_2, so onDestroy has to tolerate that.
+      // Stays null when the application is not a GeneratedComponentManager, so onDestroy has to tolerate that.
       if (this.componentManager != null) {
-         this.componentManager.a();
+         this.componentManager.clear();
       }
    }
 
@@ -75,20 +75,20 @@ public abstract class ChatConversationsActivityBase extends AppCompatActivity im
    public void ChatConversationsActivityInjectActivity() {
       if (!this.injected) {
          this.injected = true;
-         ((ChatConversationsActivityInjector) this.C()).injectChatConversationsActivity((ChatConversationsActivity) e_2.a(this));
+         ((ChatConversationsActivityInjector) this.generatedComponent()).injectChatConversationsActivity((ChatConversationsActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }
 
-   public a_2 createComponentManager() {
-      return new a_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    /**
-    * Double-checked locking: at most one a_2 per activity, and the lock is taken only on first
+    * Double-checked locking: at most one ActivityComponentManager per activity, and the lock is taken only on first
     * use.
     */
-   public final a_2 componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentCache == null) {
          synchronized(this.componentLock) {
             if (this.componentCache == null) {
@@ -101,19 +101,19 @@ public abstract class ChatConversationsActivityBase extends AppCompatActivity im
    }
 
    private void MyConversationActivityInitComponentManager() {
-      // If the application is not a b_2, componentManager is left null and no creation extras are
+      // If the application is not a GeneratedComponentManager, componentManager is left null and no creation extras are
       // passed.
-      if (this.getApplication() instanceof b_2) {
-         this.componentManager = this.componentManager().b();
-         if (this.componentManager.b()) {
-            this.componentManager.c(this.getDefaultViewModelCreationExtras());
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         this.componentManager = this.componentManager().getSavedStateHandleHolder();
+         if (this.componentManager.isInvalid()) {
+            this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 }

@@ -18,6 +18,7 @@ import com.norravia.chat.core.impl.websocket.listeners.enums.WSConversationActio
 import com.norravia.chat.core.impl.websocket.listeners.enums.WSConversationActionType.UNSAVED
 import com.norravia.chat.core.impl.websocket.listeners.enums.WSConversationActionType.UNTRASHED
 import com.norravia.chat.core.impl.websocket.listeners.enums.WSUserActionType
+import com.norravia.chat.databases.ChatListItem
 import com.norravia.chat.databases.PagedConversationModel
 import com.norravia.chat.eventbus.ChatEvent
 import com.norravia.chat.eventbus.ChatEvent.Action
@@ -31,7 +32,7 @@ import com.norravia.chat.utils.toConversationMessage
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -49,15 +50,15 @@ internal class ChatConversationsViewModel(
 
     private val initialDataPending = AtomicBoolean(true)
 
-    val tabSelectionFlow: StateFlow<ChatConversationsTab> = repository.getSelectedTabState()
+    val tabSelectionFlow: StateFlow<ChatConversationsTab> = repository.selectedTabState
     /**
      * Buffered so sends from handlers rarely suspend; receiveAsFlow hands each event to one
      * collector only, so events are not replayed to a second collector.
      */
     private val refreshChannel: Channel<ConversationsEvent> = Channel(Channel.BUFFERED)
-    val readStateFlow = repository.getEmptyState()
+    val readStateFlow = repository.emptyState
 
-    val initialDataFlow: StateFlow<UnreadReadConversationsRepository.InitialConversationsData?> = repository.initialDataState
+    val initialDataFlow: StateFlow<UnreadReadConversationsRepository.InitialData?> = repository.initialDataState
 
     // Active websocket subscription, cancelled before subscribing again
     private var eventsJob: Job? = null
@@ -69,14 +70,14 @@ internal class ChatConversationsViewModel(
      * keeps the current one across configuration changes within viewModelScope.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val conversationsPagingFlow: Flow<PagingData<PagedConversationModel>> = repository.getSelectedTabState()
+    val conversationsPagingFlow: Flow<PagingData<ChatListItem>> = repository.selectedTabState
         .flatMapLatest { repository.getPagedConversations() }
         .cachedIn(viewModelScope)
 
     init {
         // Bound before the collectors start so repository work runs in this scope and stops when
         // the view model is cleared.
-        repository.bindScope(viewModelScope)
+        repository.scope = viewModelScope
         consumeTabSelection()
         consumeInitialDataChange()
     }
@@ -97,7 +98,7 @@ internal class ChatConversationsViewModel(
 
                     // Skipping an unchanged tab avoids a new emission of the selected-tab state,
                     // which would restart the paging flow through flatMapLatest.
-                    if (repository.getSelectedTabState().value != selectedTab && selectedTab != null) {
+                    if (repository.selectedTabState.value != selectedTab && selectedTab != null) {
                         repository.setSelectedTab(selectedTab)
                     }
                     refreshChannel.send(ConversationsEvent.RefreshEvent)
@@ -108,7 +109,7 @@ internal class ChatConversationsViewModel(
 
     private fun consumeTabSelection() {
         viewModelScope.launch {
-            repository.getSelectedTabState().collectLatest {
+            repository.selectedTabState.collectLatest {
                 val tabEvent = when (it.filter) {
                     Filter.Buying -> Action.ConversationsListBuyingFilterClick
                     Filter.Selling -> Action.ConversationsListSellingFilterClick
@@ -137,14 +138,14 @@ internal class ChatConversationsViewModel(
     fun moveToTrash(model: PagedConversationModel) {
         publishEvent(Action.ConversationsListItemTrash, conversationId = model.id)
         return repository.moveToTrash(
-            model = model,
-            requestPageRefresh = {
+            conversation = model,
+            onSuccess = {
                 // Notify the UI that the conversation was archived
                 viewModelScope.launch {
-                    refreshChannel.send(ConversationsEvent.ConversationEffect(ConversationActionResult.Archived))
+                    refreshChannel.send(ConversationsEvent.ErrorEvent(ConversationActionResult.ActionTrashed))
                 }
             },
-            onFail = this::showError
+            onError = this::showError
         )
     }
 
@@ -156,8 +157,8 @@ internal class ChatConversationsViewModel(
         publishEvent(action, conversationId = model.id)
 
         return repository.changeObservedStatus(
-            model = model,
-            onFail = this::showError
+            conversation = model,
+            onError = this::showError
         )
     }
 
@@ -165,7 +166,7 @@ internal class ChatConversationsViewModel(
         viewModelScope.launch {
             // Without a conversation id the event is published with empty details.
             val details = conversationId?.let { mapOf("chat_event_conversation_id_key" to it) } ?: emptyMap()
-            ChatEventBus.publish(ChatEvent(actionName, details = details))
+            ChatEventBus.publish(ChatEvent(actionName, extras = details))
         }
     }
 
@@ -188,7 +189,7 @@ internal class ChatConversationsViewModel(
     private fun showError(e: Throwable) {
         viewModelScope.launch {
             refreshChannel.send(
-                ConversationsEvent.ConversationEffect(ConversationActionResult.Failure(e))
+                ConversationsEvent.ErrorEvent(ConversationActionResult.ConversationEffectFailure(e))
             )
         }
     }
@@ -246,11 +247,11 @@ internal class ChatConversationsViewModel(
                 // Blocking or unblocking a user sets the seen flag of their conversations to true
                 // or false.
                 WSUserActionType.BLOCKED -> {
-                    setConversationSeen(event.userId, value = true)
+                    setConversationSeen(event.userId, seen = true)
                 }
 
                 WSUserActionType.UNBLOCKED -> {
-                    setConversationSeen(event.userId, value = false)
+                    setConversationSeen(event.userId, seen = false)
                 }
             }
         }
@@ -260,13 +261,14 @@ internal class ChatConversationsViewModel(
         // Cancelling first keeps a repeated subscribe from leaving two collectors that would
         // handle every socket event twice.
         eventsJob?.cancel()
-        eventsJob = WebSocketEventBus.subscribe(viewModelScope) {
+        eventsJob = WebSocketEventBus.subscribeAll(viewModelScope) {
             when (it) {
                 is SocketEvent.ActionEvent.ConversationActionEvent -> handleConversationAction(it)
                 is SocketEvent.ActionEvent.UserActionEvent -> handleUserAction(it)
                 is SocketEvent.ConversationNewMessageSentEvent -> handleConversationUpdate(it)
                 is SocketEvent.ConversationNewMessageEvent -> refreshConversations()
                 is SocketEvent.ConnectionOpenedEvent -> refreshConversations()
+                else -> Unit
             }
         }
     }

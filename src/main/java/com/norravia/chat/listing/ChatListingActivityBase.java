@@ -7,25 +7,25 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.b_2;
-import ca0.c_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x90.a_2;
-import x90.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Same lifecycle as the conversations base: inject on context-available, which is before onCreate,
  * then set up the component manager after super.onCreate.
  */
-public abstract class ChatListingActivityBase extends AppCompatActivity implements c_2 {
+public abstract class ChatListingActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
    /**
     * Volatile so that the double-checked creation below publishes a fully built object.
     */
-   public volatile a_2 componentCache;
+   public volatile ActivityComponentManager componentCache;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public g_2 componentManager;
+   public SavedStateHandleHolder componentManager;
 
    public ChatListingActivityBase() {
       // Registered in the constructor so the first context-available event is not missed.
@@ -34,7 +34,7 @@ public abstract class ChatListingActivityBase extends AppCompatActivity implemen
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    private void registerContextListener() {
@@ -56,9 +56,9 @@ public abstract class ChatListingActivityBase extends AppCompatActivity implemen
    @Override
    public void onDestroy() {
       super.onDestroy();
-      // Null when the application was not a b_2 in onCreate.
+      // Null when the application was not a GeneratedComponentManager in onCreate.
       if (this.componentManager != null) {
-         this.componentManager.a();
+         this.componentManager.clear();
       }
 
    }
@@ -69,19 +69,19 @@ public abstract class ChatListingActivityBase extends AppCompatActivity implemen
    public void ChatListingActivityInjectActivity() {
       if (!this.injected) {
          this.injected = true;
-         ((ChatListingActivityInjector) this.C()).injectChatListingActivity((ChatListingActivity) e_2.a(this));
+         ((ChatListingActivityInjector) this.generatedComponent()).injectChatListingActivity((ChatListingActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }
 
-   public a_2 createComponentManager() {
-      return new a_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    /**
-    * Lazily creates one a_2 per activity under componentLock.
+    * Lazily creates one ActivityComponentManager per activity under componentLock.
     */
-   public final a_2 componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentCache == null) {
          synchronized(this.componentLock) {
             if (this.componentCache == null) {
@@ -94,17 +94,17 @@ public abstract class ChatListingActivityBase extends AppCompatActivity implemen
    }
 
    private void MyConversationActivityInitComponentManager() {
-      if (this.getApplication() instanceof b_2) {
-         this.componentManager = this.componentManager().b();
-         if (this.componentManager.b()) {
-            this.componentManager.c(this.getDefaultViewModelCreationExtras());
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         this.componentManager = this.componentManager().getSavedStateHandleHolder();
+         if (this.componentManager.isInvalid()) {
+            this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
    @Override
-   public final Object C() {
-      return this.componentManager().C();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 }

@@ -64,6 +64,9 @@ data class ConversationMessage(
     @SerialName("read_at")
     @Serializable(with = OffsetDateTimeSerializer::class)
     val readAt: OffsetDateTime? = null,
+    @SerialName("removed_at")
+    @Serializable(with = OffsetDateTimeSerializer::class)
+    val removedAt: OffsetDateTime? = null,
     val attachments: List<ConversationAttachment>? = null,
     @SerialName("sender_name")
     val senderName: String? = null,

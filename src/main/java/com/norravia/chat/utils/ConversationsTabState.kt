@@ -11,6 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ConversationsTabState(private val preferences: SharedPreferences) {
     val handled = AtomicBoolean(false)
 
+    /** The tab shown last (the conversation lists keep it), null before one was kept. */
+    var conversationsTab: ChatConversationsTab?
+        get() = preferences.getString(KEY_TAB, null)?.let { name -> ChatConversationsTab.entries.firstOrNull { it.name == name } }
+        @JvmName("keepConversationsTab") set(value) { value?.let(::setConversationsTab) }
+
     fun setConversationsTab(tab: ChatConversationsTab) {
         preferences.edit().putString(KEY_TAB, tab.name).apply()
     }

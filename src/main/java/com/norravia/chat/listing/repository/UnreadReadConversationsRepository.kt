@@ -1,6 +1,7 @@
 package com.norravia.chat.listing.repository
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -11,7 +12,7 @@ import com.norravia.chat.databases.ChatListItem
 import com.norravia.chat.databases.ChatListItemsDao
 import com.norravia.chat.databases.ChatSellingDb
 import com.norravia.chat.databases.PagedConversationModel
-import com.norravia.chat.databases.toConversation
+import com.norravia.chat.databases.ConversationMapper
 import com.norravia.chat.listing.ChatConversationsTab
 import com.norravia.chat.models.Conversation
 import com.norravia.chat.models.ConversationMessage
@@ -39,10 +40,10 @@ class UnreadReadConversationsRepository(
     companion object
 
     private val sellingMediator: UnreadReadConversationsRemoteMediator =
-        UnreadReadConversationsRemoteMediator(dispatchers, sellingDb.d(), Filter.Selling, network, this::setEmpty, this::onPagingActive)
+        UnreadReadConversationsRemoteMediator(dispatchers, sellingDb.chatSellingDao(), Filter.Selling, network, this::setEmpty, this::onPagingActive)
 
     private val buyingMediator: UnreadReadConversationsRemoteMediator =
-        UnreadReadConversationsRemoteMediator(dispatchers, buyingDb.d(), Filter.Buying, network, this::setEmpty, this::onPagingActive)
+        UnreadReadConversationsRemoteMediator(dispatchers, buyingDb.chatBuyingDao(), Filter.Buying, network, this::setEmpty, this::onPagingActive)
 
     lateinit var scope: CoroutineScope
 
@@ -119,20 +120,20 @@ class UnreadReadConversationsRepository(
     fun refreshInBackground(withNetwork: Boolean = true) {
         refreshJob?.cancelChildren()
         refreshJob = scope.takeIf { loadingState.value && !activeMediator.isLoading() }?.launch {
-            val unreadDeferred = lazyAsync(this) {
+            val unreadDeferred = lazyAsync {
                 if (withNetwork) {
-                    val tabFilter = selectedTab.value.toFilter()
+                    val tabFilter = selectedTab.value.filter
                     val unreadFilter = Filter.Unread
                     network.fetchFilteredWithLimit(tabFilter, unreadFilter, getDao().unreadCount(), true) { cancel() }
                 } else {
                     getDao().unreadItems()
                 }
             }
-            val readDeferred = lazyAsync(this) {
+            val readDeferred = lazyAsync {
                 if (!activeMediator.isReadSectionLoaded()) {
                     null
                 } else if (withNetwork) {
-                    val tabFilter = selectedTab.value.toFilter()
+                    val tabFilter = selectedTab.value.filter
                     val readFilter = Filter.Read
                     network.fetchFilteredWithLimit(tabFilter, readFilter, getDao().readCount(), true) { cancel() }
                 } else {
@@ -162,8 +163,8 @@ class UnreadReadConversationsRepository(
     fun updateInitialData(withNetwork: Boolean = true) {
         initialDataJob?.cancelChildren()
         initialDataJob = scope.launch {
-            val buyingEmpty = buyingDb.d().count() == 0
-            val sellingEmpty = sellingDb.d().count() == 0
+            val buyingEmpty = buyingDb.chatBuyingDao().count() == 0
+            val sellingEmpty = sellingDb.chatSellingDao().count() == 0
 
             val dataFromCounters = if (withNetwork || buyingEmpty || sellingEmpty) {
                 getInitialDataFromCounters()
@@ -171,10 +172,10 @@ class UnreadReadConversationsRepository(
                 null
             }
 
-            val buyingHasUnreadDeferred = lazyAsync(this) { buyingDb.d().unreadCount() > 0 }
-            val buyingHasReadDeferred = lazyAsync(this) { buyingDb.d().readCount() > 0 }
-            val sellingHasUnreadDeferred = lazyAsync(this) { sellingDb.d().unreadCount() > 0 }
-            val sellingHasReadDeferred = lazyAsync(this) { sellingDb.d().readCount() > 0 }
+            val buyingHasUnreadDeferred = lazyAsync { buyingDb.chatBuyingDao().unreadCount() > 0 }
+            val buyingHasReadDeferred = lazyAsync { buyingDb.chatBuyingDao().readCount() > 0 }
+            val sellingHasUnreadDeferred = lazyAsync { sellingDb.chatSellingDao().unreadCount() > 0 }
+            val sellingHasReadDeferred = lazyAsync { sellingDb.chatSellingDao().readCount() > 0 }
 
             initialDataFlow.value = dataFromCounters ?: InitialData(
                 buyingHasUnreadDeferred.await(),
@@ -187,19 +188,19 @@ class UnreadReadConversationsRepository(
 
     fun updateSingleConversation(conversationId: String, update: (Conversation) -> Conversation) {
         scope.launch {
-            val item = getDao().getItem(conversationId)
+            val item = getDao().getById(conversationId)
 
-            val updatedConversation = item?.conversationModel?.toConversation()?.let { update(it) }
+            val updatedConversation = item?.model?.let(ConversationMapper::toConversation)?.let { update(it) }
 
-            if (item != null && item.conversationModel != null && updatedConversation != null) {
+            if (item != null && item.model != null && updatedConversation != null) {
                 if (updatedConversation.isArchived) {
                     getDao().removeConversation(conversationId)
                     getDao().updateReadOnly(updatedConversation.respondent.id, updatedConversation.respondent.isBlocked)
                     updateInitialData(withNetwork = false)
                     refreshInBackground(withNetwork = false)
                 } else {
-                    val lastMessageTimestamp = updatedConversation.messages.last().createdAt
-                    item.conversationModel.copy(
+                    val lastMessageTimestamp = updatedConversation.messages.last().time
+                    item.model.copy(
                         respondent = updatedConversation.respondent,
                         messages = updatedConversation.messages,
                         isObserved = updatedConversation.isObserved,
@@ -208,7 +209,7 @@ class UnreadReadConversationsRepository(
                         hasAttachment = updatedConversation.hasAttachment,
                         timestamp = lastMessageTimestamp.toEpochSecond()
                     ).let {
-                        val updatedItem = item.copy(conversationModel = it)
+                        val updatedItem = item.copy(model = it)
                         getDao().updateItem(updatedItem)
                         getDao().updateReadOnly(updatedConversation.respondent.id, updatedConversation.respondent.isBlocked)
                     }
@@ -232,7 +233,7 @@ class UnreadReadConversationsRepository(
     fun changeObservedStatus(conversation: PagedConversationModel, onError: (Throwable) -> Unit) {
         scope.launch {
             getDao().setObserved(conversation.id, !conversation.isObserved)
-            network.updateConversationState(conversation.id, !conversation.isObserved)
+            network.apiObserved(conversation.id, !conversation.isObserved)
                 .onFailure {
                     getDao().setObserved(conversation.id, conversation.isObserved)
                     onError(it)
@@ -240,6 +241,7 @@ class UnreadReadConversationsRepository(
         }
     }
 
+    @OptIn(ExperimentalPagingApi::class)
     fun getPagedConversations(): Flow<PagingData<ChatListItem>> {
         resetMediators()
         val mediator = activeMediator
@@ -254,8 +256,8 @@ class UnreadReadConversationsRepository(
 
     fun getDao(): ChatListItemsDao {
         return when (selectedTab.value) {
-            ChatConversationsTab.BUYING -> buyingDb.d()
-            ChatConversationsTab.SELLING -> sellingDb.d()
+            ChatConversationsTab.BUYING -> buyingDb.chatBuyingDao()
+            ChatConversationsTab.SELLING -> sellingDb.chatSellingDao()
         }
     }
 
@@ -267,7 +269,7 @@ class UnreadReadConversationsRepository(
                 ) {
                     it.copy(
                         state = ConversationMessage.State.Delivered,
-                        createdAt = timestamp)
+                        time = timestamp)
                 } else {
                     it
                 }
@@ -276,12 +278,12 @@ class UnreadReadConversationsRepository(
 
     private suspend fun getInitialDataFromCounters(): InitialData? {
         return network.getCounters()?.let { counters ->
-            countersProvider.updateUnreadCount(counters.b() + counters.d())
+            countersProvider.updateUnreadCount(counters.buyingUnread + counters.sellingUnread)
             InitialData(
-                buyingUnread = counters.b() > 0,
-                sellingUnread = counters.d() > 0,
-                buyingRead = counters.a() > 0,
-                sellingRead = counters.c() > 0,
+                buyingUnread = counters.buyingUnread > 0,
+                sellingUnread = counters.sellingUnread > 0,
+                buyingRead = counters.buyingRead > 0,
+                sellingRead = counters.sellingRead > 0,
             )
         }
     }

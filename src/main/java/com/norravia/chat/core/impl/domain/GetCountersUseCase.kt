@@ -2,7 +2,7 @@ package com.norravia.chat.core.impl.domain
 
 import com.norravia.chat.core.impl.data.network.services.ChatMessageService
 
-/** The user's count of unread conversations, from the chat service. */
+/** The user's counts of conversations with unread messages (in all and by tab), from the chat service. */
 class GetCountersUseCase(private val service: ChatMessageService) {
-    suspend operator fun invoke(): Result<Int> = runCatching { service.getUnreadCount() }
+    suspend operator fun invoke() = runCatching { service.getCounters() }
 }

@@ -44,7 +44,7 @@ class ChatCountersProvider(
         }
         if (!refreshing.compareAndSet(false, true) && !forceRefresh) return
         scope.launch {
-            getCountersUseCase().onSuccess { unreadCount.value = it }
+            getCountersUseCase().onSuccess { unreadCount.value = it.unread }
             refreshing.set(false)
         }
     }

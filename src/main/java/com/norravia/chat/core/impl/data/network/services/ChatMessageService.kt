@@ -46,12 +46,17 @@ class ChatMessageService(private val client: OkHttpClient, baseUrl: String) {
     internal suspend fun <T> getConversationsByAdId(serializer: KSerializer<T>, link: String): ChatResponse<List<T>> =
         call(Request.Builder().url(root.toHttpUrl().resolve(link)!!).build(), ChatResponse.serializer(ListSerializer(serializer)))
 
-    /** The count of conversations with unread messages. */
-    suspend fun getUnreadCount(): Int =
-        call(Request.Builder().url(root + "counters").build(), Counters.serializer()).unread
+    /** The counts of conversations with unread messages, in all and by tab with read ones (field names chosen). */
+    suspend fun getCounters(): Counters = call(Request.Builder().url(root + "counters").build(), Counters.serializer())
 
     @kotlinx.serialization.Serializable
-    private class Counters(val unread: Int = 0)
+    class Counters(
+        val unread: Int = 0,
+        @kotlinx.serialization.SerialName("buying_read") val buyingRead: Int = 0,
+        @kotlinx.serialization.SerialName("buying_unread") val buyingUnread: Int = 0,
+        @kotlinx.serialization.SerialName("selling_read") val sellingRead: Int = 0,
+        @kotlinx.serialization.SerialName("selling_unread") val sellingUnread: Int = 0,
+    )
 
     /**
      * Opens a conversation about [adId] with its first message; [attachments] are ChatAttachment

@@ -1,0 +1,44 @@
+package com.norravia.chat.listing
+
+import android.os.Looper
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.norravia.useraccounts.profile.ComposeNodes
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServer
+
+/** Job 22's tabs: the messages tab opens on the tab with unread conversations, split into unread and read; the other tab has none. */
+@RunWith(RobolectricTestRunner::class)
+class ChatConversationsTabsTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+
+    @After
+    fun settle() {
+        component.credentialsManager().clearCredentials()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun sellingTabSplitsUnreadAndReadAndBuyingTabIsEmpty() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("chat")
+        Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMessagesIntent(RuntimeEnvironment.getApplication())).setup().use {
+            ComposeNodes.await("the selling tab") {
+                ComposeNodes.texts().let { it.containsAll(listOf("Selling", "UNREAD", "READ")) && it.indexOf("Marta") in it.indexOf("UNREAD")..it.indexOf("READ") && it.indexOf("Rui") > it.indexOf("READ") }
+            }
+            ComposeNodes.click("Buying")
+            ComposeNodes.await("the buying tab") { ComposeNodes.texts().let { "All read" in it && "No read conversations" in it && "Marta" !in it } }
+        }
+    }
+}
