@@ -7,7 +7,9 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.norravia.useraccounts.profile.ComposeNodes
+import com.norravia.chat.listing.repository.UnreadReadConversationsRepository
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +42,13 @@ class ChatConversationsTabsTest {
             ComposeNodes.click("Buying")
             ComposeNodes.await("the buying tab") { ComposeNodes.texts().let { "All read" in it && "No read conversations" in it && "Marta" !in it } }
         }
+    }
+
+    @Test
+    fun theTabWithUnreadWinsOverTheKeptOneWhichWinsATie() {
+        val sellingUnread = UnreadReadConversationsRepository.InitialData(false, true, true, false)
+        assertEquals(ChatConversationsTab.SELLING, sellingUnread.resolveTab(ChatConversationsTab.BUYING))
+        assertEquals(ChatConversationsTab.SELLING, sellingUnread.copy(sellingUnread = false).resolveTab(ChatConversationsTab.SELLING))
+        assertEquals(ChatConversationsTab.BUYING, sellingUnread.copy(sellingUnread = false).resolveTab(null))
     }
 }

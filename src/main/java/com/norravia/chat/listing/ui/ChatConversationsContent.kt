@@ -32,13 +32,15 @@ import com.norravia.chat.listing.ChatConversationsViewModel
 import com.norravia.chat.listing.ConversationsEvent
 import com.norravia.chat.models.Conversation
 import com.norravia.chat.utils.LifecycleEventEffect
+import com.norravia.chat.utils.isRefreshError
 import kotlinx.coroutines.flow.Flow
 import resources.ChatStrings
 
 /**
  * The buying and selling conversations (ChatConversationsViewModel) in the collapsing-toolbar layout:
  * the tabs, then each tab's unread and read sections as the view model's rows hold them (a section's
- * label, its conversations or its empty text). Rows act as MyConversationsFragment's do.
+ * label, its conversations or its empty text), or that the list failed to load. Rows act as
+ * MyConversationsFragment's do.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -67,6 +69,9 @@ internal fun ChatConversationsContent(viewModel: ChatConversationsViewModel, tit
                     Tab(selected = it == tab, onClick = { viewModel.selectTab(it) }, text = { Text(stringResource(label)) })
                 }
             }
+        }
+        if (items.itemCount == 0 && items.isRefreshError()) {
+            item { Text(resources.getString2(ChatStrings.chat_common_error_message), Modifier.padding(32.dp)) }
         }
         items(items.itemCount) { index ->
             val item = items[index] ?: return@items
