@@ -39,8 +39,8 @@ import resources.ChatStrings
 /**
  * The buying and selling conversations (ChatConversationsViewModel) in the collapsing-toolbar layout:
  * the tabs, then each tab's unread and read sections as the view model's rows hold them (a section's
- * label, its conversations or its empty text), or that the list failed to load. Rows act as
- * MyConversationsFragment's do.
+ * label, its conversations or its empty text), or that the list failed to load. Rows open, save and
+ * trash as MyConversationsFragment's do.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -90,7 +90,7 @@ internal fun ChatConversationsContent(viewModel: ChatConversationsViewModel, tit
                     onSelect = { viewModel.publishEvent(Action.ConversationsListItemContextMenuOpen, it.id) },
                     onObserve = { viewModel.changeObservedStatus(model) },
                     onMoveToTrash = { viewModel.moveToTrash(model) },
-                    onRemove = { viewModel.moveToTrash(model) },
+                    onRemove = null, // the tabs' view model deletes nothing
                 )
             }
         }

@@ -98,7 +98,7 @@ internal fun ConversationRow(
     onSelect: (Conversation) -> Unit,
     onObserve: (Conversation) -> Unit,
     onMoveToTrash: (Conversation) -> Unit,
-    onRemove: (Conversation) -> Unit,
+    onRemove: ((Conversation) -> Unit)?,
 ) {
     val conversation = ConversationMapper.toConversation(model)
     var menuOpen by remember { mutableStateOf(false) }
@@ -135,10 +135,10 @@ internal fun ConversationRow(
         DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
             val observeText = if (model.isObserved) ChatStrings.chat_conversation_actions_unsave else ChatStrings.chat_conversation_actions_save
             val trashText = if (model.isArchived) ChatStrings.chat_conversation_actions_untrash else ChatStrings.chat_conversation_actions_trash
-            listOf(
+            listOfNotNull(
                 observeText to onObserve,
                 trashText to onMoveToTrash,
-                ChatStrings.chat_conversation_actions_delete to onRemove,
+                onRemove?.let { ChatStrings.chat_conversation_actions_delete to it },
             ).forEach { (text, action) ->
                 DropdownMenuItem(onClick = {
                     menuOpen = false
