@@ -13,5 +13,7 @@ public final class R {
         public static int jobs_asp_profile_updated_subtitle = com.fixeads.olxportugal.R.string.jobs_asp_profile_updated_subtitle;
         public static int jobs_view_my_profile_button = com.fixeads.olxportugal.R.string.jobs_view_my_profile_button;
         public static int jobs_asp_cv_parsing_subtitle = com.fixeads.olxportugal.R.string.jobs_asp_cv_parsing_subtitle;
+        public static int cp_apply_success_page_header = com.fixeads.olxportugal.R.string.cp_apply_success_page_header;
+        public static int cp_completed = com.fixeads.olxportugal.R.string.cp_completed;
     }
 }

@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object JobExperienceAdapter : Adapter<SaveExperienceMutation.ExperienceEntry> {
+object JobExperienceAdapter : Adapter<SaveExperienceMutation.Experience1> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SaveExperienceMutation.ExperienceEntry {
+    ): SaveExperienceMutation.Experience1 {
         var jobTitle: String? = null
         var employerName: String? = null
         var description: String? = null
@@ -39,7 +39,7 @@ object JobExperienceAdapter : Adapter<SaveExperienceMutation.ExperienceEntry> {
             }
         }
 
-        return SaveExperienceMutation.ExperienceEntry(
+        return SaveExperienceMutation.Experience1(
             jobTitle = jobTitle!!,
             employerName = employerName,
             description = description,
@@ -54,7 +54,7 @@ object JobExperienceAdapter : Adapter<SaveExperienceMutation.ExperienceEntry> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SaveExperienceMutation.ExperienceEntry,
+        value: SaveExperienceMutation.Experience1,
     ) {
         writer.name("jobTitle")
         StringAdapter.toJson(writer, customScalarAdapters, value.jobTitle)

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.ViewIds;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import listener.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Binding for the applications action row; it only wires click listeners to the cancel and confirm
@@ -60,8 +60,8 @@ public class ApplicationsActionsBinding extends ApplicationsListCancelBinding
                 (ConstraintLayout) bindings[0],
                 (TextView) bindings[6],
                 (TextView) bindings[5]);
-        this.button.setTag(null);
-        this.button1.setTag(null);
+        this.confirmButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.iconView.setTag(null);
         this.layout.setTag(null);
         setRootTag(root);
@@ -132,6 +132,15 @@ public class ApplicationsActionsBinding extends ApplicationsListCancelBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.onCancelClick == variableId) setOnCancelClick((Function0) variable);
+        else if (BindingIds.onConfirmClick == variableId) setOnConfirmClick((Function0) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((ApplicationsListViewModel) variable);
+        else return false;
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {}
         return false;
@@ -143,7 +152,7 @@ public class ApplicationsActionsBinding extends ApplicationsListCancelBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.M);
+        notifyPropertyChanged(BindingIds.onCancelClick);
         super.requestRebind();
     }
 
@@ -153,7 +162,7 @@ public class ApplicationsActionsBinding extends ApplicationsListCancelBinding
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.N);
+        notifyPropertyChanged(BindingIds.onConfirmClick);
         super.requestRebind();
     }
 
@@ -179,8 +188,8 @@ public class ApplicationsActionsBinding extends ApplicationsListCancelBinding
         // attaches the listeners.
         if ((dirtyFlags & 0x8L) != 0) {
             // view callbacks
-            this.button.setOnClickListener(this.onTertiaryClickListener);
-            this.button1.setOnClickListener(this.onSecondaryClickListener);
+            this.confirmButton.setOnClickListener(this.onTertiaryClickListener);
+            this.cancelButton.setOnClickListener(this.onSecondaryClickListener);
             this.iconView.setOnClickListener(this.onPrimaryClickListener);
         }
     }

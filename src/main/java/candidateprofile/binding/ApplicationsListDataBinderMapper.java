@@ -18,7 +18,7 @@ public class ApplicationsListDataBinderMapper extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.dialog_applications_list_cancel) {
-            return new ApplicationsListCancelBindingImpl(component, view);
+            return new ApplicationsActionsBinding(component, view);
         }
         return null;
     }

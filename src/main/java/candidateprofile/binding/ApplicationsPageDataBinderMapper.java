@@ -31,7 +31,7 @@ public class ApplicationsPageDataBinderMapper extends DataBinderMapper {
             return new CardApplicationsListMyOffersBinding(component, view);
         }
         if (layoutId == R.layout.partial_jobs_application_warning_card) {
-            return new PartialJobsApplicationWarningCardBinding(component, view);
+            return new ApplicationsStatusBinding(component, view);
         }
         if (layoutId == R.layout.item_application) {
             return new JobApplicationBinding(component, view);

@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.syletia.jobs.candidateprofile.impl.BR;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileIcons;
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel;
 
 import adapters.BindingAdapters;
-import adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.drawable.DrawableIds;
 import app.drawable.StringResources;
-import compat.DrawableLoader;
-import listener.ClickCallback;
+import androidx.appcompat.content.res.AppCompatResources;
+import callback.ClickCallback;
 
 /**
  * Binding for the application list status row; the expanded flag selects the title, subtitle and
@@ -53,7 +53,7 @@ public class ApplicationsStatusBinding extends ApplicationsListItemBinding
                 (ImageView) bindings[1],
                 (TextView) bindings[3],
                 (TextView) bindings[2]);
-        this.containerLayout.setTag(null);
+        this.root.setTag(null);
         this.actionButton.setTag(null);
         this.iconView.setTag(null);
         this.subtitleView.setTag(null);
@@ -91,20 +91,28 @@ public class ApplicationsStatusBinding extends ApplicationsListItemBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.isExpanded == variableId) setIsExpanded((Boolean) variable);
+        else if (BindingIds.viewModel == variableId) setViewModel((ApplicationsListViewModel) variable);
+        else return false;
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {}
         return false;
     }
 
     @Override
-    public void setExpanded(Boolean Expanded) {
+    public void setIsExpanded(Boolean Expanded) {
         this.isExpanded = Expanded;
         synchronized (this) {
             // Only this bit and full invalidation fall within the 0x5 mask that refreshes the
             // texts and icon.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.w);
+        notifyPropertyChanged(BindingIds.isExpanded);
         super.requestRebind();
     }
 
@@ -115,7 +123,7 @@ public class ApplicationsStatusBinding extends ApplicationsListItemBinding
             dirtyFlags |= 0x2L;
         }
 
-        notifyPropertyChanged(BR.h0);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -147,7 +155,7 @@ public class ApplicationsStatusBinding extends ApplicationsListItemBinding
             }
             subtitleText = this.subtitleView.getResources()
                     .getString(safeUnboxIsExpanded ? StringResources.cp_ma_fillup_cp_text : StringResources.cp_ma_change_cp_visibility_text);
-            iconDrawable = DrawableLoader.getDrawable(this.iconView.getContext(),
+            iconDrawable = AppCompatResources.getDrawable(this.iconView.getContext(),
                     safeUnboxIsExpanded ? DrawableIds.olx_ic_warning_thick_red : CandidateProfileIcons.ic_lock);
             Resources resources;
             int titleRes;
@@ -171,7 +179,7 @@ public class ApplicationsStatusBinding extends ApplicationsListItemBinding
             this.actionButton.setOnClickListener(this.onActionClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindingAdapter.setDrawable(this.iconView, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
             BindingAdapters.setText(this.subtitleView, subtitleText);
             BindingAdapters.setText(this.titleView, titleText);
         }

@@ -18,7 +18,8 @@ import app.jobs.model.CandidateProfileLocation;
 import app.jobs.model.CandidateProfileRecommendation;
 import app.jobs.model.CandidateProfileSalary;
 import callback.ClickCallback;
-import textbinding.TextBindingAdapters;
+import app.callback.TextBindingAdapter;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -93,6 +94,18 @@ public class FavoriteItemBinding extends ApplicationCardBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        long bit;
+        if (BindingIds.item == variableId) { selectionModel = (CandidateProfileRecommendation) variable; bit = 0x1L; }
+        else if (BindingIds.onItemClick == variableId) { onItemClickListener = (Function2) variable; bit = 0x2L; }
+        else if (BindingIds.locale == variableId) { locale = (Locale) variable; bit = 0x4L; }
+        else return false;
+        synchronized (this) { dirtyFlags |= bit; }
+        requestRebind();
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -152,7 +165,7 @@ public class FavoriteItemBinding extends ApplicationCardBinding implements Click
             // pairings are kept exactly as the view references give them.
             CandidateProfileBindingsKt.setLocationText(this.titleTextView, titleTextViewLocationModel);
             CandidateProfileBindingsKt.setSalaryText(this.subtitleTextView, titleTextViewSalaryModel);
-            TextBindingAdapters.setText(this.statusTextView, titleTextViewTitle);
+            TextBindingAdapter.setText(this.statusTextView, titleTextViewTitle);
         }
 
         if ((dirtyFlags & 0xdL) != 0) {

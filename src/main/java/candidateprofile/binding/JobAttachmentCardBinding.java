@@ -3,6 +3,7 @@ package candidateprofile.binding;
 import com.syletia.jobs.candidateprofile.impl.applyform.domain.models.JobsAttachment;
 
 import adapters.BindingAdapters;
+import com.syletia.jobs.candidateprofile.impl.BindingIds;
 import callback.ClickCallback;
 
 import kotlin.jvm.functions.Function0;
@@ -32,7 +33,7 @@ public class JobAttachmentCardBinding extends AttachmentItemBinding implements C
         super(bindingComponent, root, 0, (com.google.android.material.card.MaterialCardView) bindings[0], (android.widget.ImageView) bindings[3], (android.widget.Button) bindings[2], (android.widget.TextView) bindings[1]);
         this.card.setTag(null);
         this.removeButton.setTag(null);
-        this.title.setTag(null);
+        this.nameView.setTag(null);
         setRootTag(root);
         // listeners
         this.cardClickListener = new ClickCallback(this, 1);
@@ -72,7 +73,7 @@ public class JobAttachmentCardBinding extends AttachmentItemBinding implements C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        JobsAttachment attachment = this.attachment;
+        JobsAttachment attachment = this.mAttachment;
         long attachmentFlags = dirtyFlags & 0x6L;
         // A null attachment yields a null title rather than an exception.
         java.lang.String attachmentFileName = attachmentFlags != 0 && attachment != null ? attachment.getFileName() : null;
@@ -82,15 +83,26 @@ public class JobAttachmentCardBinding extends AttachmentItemBinding implements C
             this.removeButton.setOnClickListener(cardClickListener);
         }
         if (attachmentFlags != 0) {
-            BindingAdapters.setText(this.title, attachmentFileName);
+            BindingAdapters.setText(this.nameView, attachmentFileName);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        long bit;
+        if (BindingIds.attachment == variableId) { mAttachment = (JobsAttachment) variable; bit = 0x2L; }
+        else if (BindingIds.onRemoveClick == variableId) { mOnRemove = (Function0) variable; bit = 0x1L; }
+        else return false;
+        synchronized (this) { dirtyFlags |= bit; }
+        requestRebind();
+        return true;
+    }
+
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // The only listener registered uses id 1, so sourceId is not checked; a null onRemove
         // makes the tap a no-op.
-        Function0 onRemove = this.onRemove;
+        Function0 onRemove = this.mOnRemove;
         if (onRemove != null) {
             onRemove.invoke();
         }

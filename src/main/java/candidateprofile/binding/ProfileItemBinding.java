@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Binds one profile list entry: title, optional subtitle, a date line, and an icon that is visible
  * only for the current item and forwards clicks.
  */
-public class ProfileItemBinding extends ItemProfileBinding implements ClickCallback.Listener {
+public class ProfileItemBinding extends ItemEducationBinding implements ClickCallback.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -79,6 +79,15 @@ public class ProfileItemBinding extends ItemProfileBinding implements ClickCallb
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BindingIds.item == variableId) setItem((ProfilePageFragment.EducationItem) variable);
+    else if (BindingIds.onClick == variableId) setOnClick((Function0) variable);
+    else if (BindingIds.isCurrent == variableId) setIsCurrent((Boolean) variable);
+    else return false;
+    return true;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -94,7 +103,7 @@ public class ProfileItemBinding extends ItemProfileBinding implements ClickCallb
   }
 
   @Override
-  public void setCurrent(Boolean current) {
+  public void setIsCurrent(Boolean current) {
     this.mIsCurrent = current;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
@@ -104,7 +113,7 @@ public class ProfileItemBinding extends ItemProfileBinding implements ClickCallb
   }
 
   @Override
-  public void setOnClick(Function0<Unit> onClick) {
+  public void setOnClick(Function0 onClick) {
     this.mOnClick = onClick;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
@@ -137,8 +146,8 @@ public class ProfileItemBinding extends ItemProfileBinding implements ClickCallb
     // 0xC is item or a full rebind. A null item leaves both texts null.
     if ((dirtyFlags & 0xCL) != 0L)
       if (item != null) {
-        subtitleText = item.getSubtitle();
-        titleText = item.getTitle();
+        subtitleText = item.getSpecialty();
+        titleText = item.getName();
       }
     if ((dirtyFlags & 0xCL) != 0L)
       subtitleVisible = (subtitleText != null);
@@ -157,7 +166,7 @@ public class ProfileItemBinding extends ItemProfileBinding implements ClickCallb
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackView) {
+  public final void onClick(int sourceId, View callbackView) {
     Function0<Unit> onClick = this.mOnClick;
     if (onClick != null) {
       onClick.invoke();

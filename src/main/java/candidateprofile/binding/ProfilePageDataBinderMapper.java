@@ -40,7 +40,7 @@ public class ProfilePageDataBinderMapper extends DataBinderMapper {
         if (layoutId == LayoutIds.card_profile_skills) return new CandidateProfileSkillsBinding(component, view);
         if (layoutId == LayoutIds.card_profile_interests) return new ProfileInterestsBindingImpl(component, view);
         if (layoutId == LayoutIds.card_last_application) return new CardLastApplicationBindingImpl(component, view);
-        if (layoutId == LayoutIds.item_education) return new ItemEducationBindingImpl(component, view);
+        if (layoutId == LayoutIds.item_education) return new ProfileItemBinding(component, view);
         if (layoutId == LayoutIds.item_experience) return new ExperienceEditBinding(component, view);
         if (layoutId == LayoutIds.item_language) return new CheckableItemBinding(component, view);
         if (layoutId == LayoutIds.item_driving_licence_category) return new DrivingLicenceCardBinding(component, view);

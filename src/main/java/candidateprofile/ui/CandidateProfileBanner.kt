@@ -19,7 +19,7 @@ import com.norravia.design.components.OlxDivider
 import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.TypographyStyles
 import com.syletia.jobs.design.PelveTiaProfileAvatar
-import jobscommon.R as CommonR
+import com.fixeads.olxportugal.R as CommonR
 
 @Composable
 internal fun CandidateProfileBanner(
@@ -54,7 +54,7 @@ internal fun CandidateProfileBanner(
         ) {
             // The same percent value drives both the avatar and the completion text below, so the
             // avatar size changes with profile completion.
-            PelveTiaProfileAvatar(avatarSize = percent)
+            PelveTiaProfileAvatar(progress = percent)
             Column(
                 modifier = Modifier
                     .fillMaxHeight()

@@ -5,9 +5,9 @@ import candidateprofile.network.CandidateProfileApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 public abstract class AuthServiceModule implements Factory {
 
@@ -17,9 +17,9 @@ public abstract class AuthServiceModule implements Factory {
      */
     public static CandidateProfileApi createAuthService(
         String baseUrl,
-        x_2 client,
-        h_2.a_2 retrofitBuilder,
+        OkHttpClient client,
+        Converter.Factory retrofitBuilder,
         boolean staging) {
-        return Preconditions.d(CandidateProfileNetworkModule.Companion.createAuthService(baseUrl, client, retrofitBuilder, staging));
+        return Preconditions.checkNotNullFromProvides(CandidateProfileNetworkModule.Companion.provideRestServiceWithClient(baseUrl, client, retrofitBuilder, staging));
     }
 }

@@ -1,6 +1,6 @@
 package app.candidateprofile.network;
 
-import com.apollographql.apollo3.b_2;
+import com.apollographql.apollo3.ApolloClient;
 import com.norravia.common.network.UserAgentProvider;
 import com.norravia.common.util.BugTracker;
 import com.syletia.jobs.candidateprofile.impl.network.apollo.TempFileApi;
@@ -10,7 +10,7 @@ import config.CandidateProfileConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 public abstract class CandidateProfileApiModule implements Factory {
 
@@ -20,13 +20,13 @@ public abstract class CandidateProfileApiModule implements Factory {
      */
     public static TempFileApi createCandidateProfileApi(
         CandidateProfileConfig apiConfig,
-        b_2 apolloClient,
+        ApolloClient apolloClient,
         BugTracker bugTracker,
-        h_2.a_2 retrofitBuilder,
+        Converter.Factory retrofitBuilder,
         UserAgentProvider userAgentProvider,
         boolean isStaging
     ) {
-        return Preconditions.d(CandidateProfileNetworkModule.Companion.createCandidateProfileApi(
+        return Preconditions.checkNotNullFromProvides(CandidateProfileNetworkModule.Companion.provideApolloService(
             apiConfig,
             apolloClient,
             bugTracker,

@@ -7,7 +7,7 @@ import config.CandidateProfileConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 public abstract class JobsServiceModule implements Factory {
 
@@ -18,9 +18,9 @@ public abstract class JobsServiceModule implements Factory {
     public static CandidateListingApi createJobsService(
         AuthInterceptor authInterceptor,
         CandidateProfileConfig apiConfig,
-        h_2.a_2 retrofitBuilder
+        Converter.Factory retrofitBuilder
     ) {
-       return Preconditions.d(CandidateProfileNetworkModule.Companion.createJobsService(
+       return Preconditions.checkNotNullFromProvides(CandidateProfileNetworkModule.Companion.provideAuthRestService(
            authInterceptor,
            apiConfig,
            retrofitBuilder

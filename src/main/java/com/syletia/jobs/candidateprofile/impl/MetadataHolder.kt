@@ -1,5 +1,6 @@
 package com.syletia.jobs.candidateprofile.impl
 
+import candidateprofile.adapters.ApplicationIdAdapter
 import candidateprofile.adapters.ProfileSummaryWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -27,6 +28,6 @@ data class MetadataHolder(val applicationId: String) : Query<CandidateProfileApp
         CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        writer.name("applicationId").value(applicationId)
+        ApplicationIdAdapter.toJson(writer, customScalarAdapters, this)
     }
 }

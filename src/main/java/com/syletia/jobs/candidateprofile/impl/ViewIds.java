@@ -70,6 +70,7 @@ public abstract class ViewIds {
     public static int expandContainer = R.id.expandContainer;
     public static int experienceHintLabel = R.id.experienceHintLabel;
     public static int experienceLabel = R.id.experienceLabel;
+    public static int favoriteImageView = R.id.favoriteImageView;
     public static int filenameTextView = R.id.filenameTextView;
     public static int firstNameLabel = R.id.firstNameLabel;
     public static int firstNameLayout = R.id.firstNameLayout;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.drawable.StringResources
 import com.norravia.common.util.BugTracker
-import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel.ViewState
+import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel.ApplicationsListUiState as ViewState
 
 object ApplicationsErrorHandler {
 
@@ -16,16 +16,16 @@ object ApplicationsErrorHandler {
         when (state) {
             is ViewState.Error -> ViewsUtils.showSnackbar(
                 view = containerView,
-                text = state.error.localizedMessage ?: context.getString(StringResources.something_went_wrong),
+                message = state.error.localizedMessage ?: context.getString(StringResources.something_went_wrong),
             )
             is ViewState.ErrorMessage -> ViewsUtils.showSnackbar(
                 view = containerView,
-                text = state.message ?: context.getString(StringResources.something_went_wrong),
+                message = state.message ?: context.getString(StringResources.something_went_wrong),
             )
             is ViewState.UploadError -> {
                 ViewsUtils.showSnackbar(
                     view = containerView,
-                    text = context.getString(StringResources.something_went_wrong),
+                    message = context.getString(StringResources.something_went_wrong),
                 )
                 // The uri is logged before the exception is recorded, so the log line comes before
                 // it.

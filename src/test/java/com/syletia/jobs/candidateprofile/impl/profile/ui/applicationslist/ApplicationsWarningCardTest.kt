@@ -1,0 +1,61 @@
+package com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.viewpager2.widget.ViewPager2
+import app.StartApp
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import app.navigation.IntentFactory
+import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
+import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter.CandidateProfileTabs
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerPart10Profile
+
+/** Job 65: the applications tab's warning card (ApplicationsStatusBinding) asks for a profile employers can't fully see to be completed; its button goes to the profile tab. */
+@RunWith(RobolectricTestRunner::class)
+class ApplicationsWarningCardTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart10Profile.reset()
+        ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().clearCredentials()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>, test: (T) -> Boolean = { true }): T? =
+        if (type.isInstance(v) && test(type.cast(v)!!)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, test) } }
+
+    @Test
+    fun theCardsButtonOpensTheProfileTab() {
+        StubServer.start()
+        StubServerPart10Profile.reset()
+        // The one status JobApplicationStatus knows: the rows of any other stop the page (setApplicationStatusText gets null).
+        StubServerPart10Profile.applications.forEach { it.employerStatus = "MEETING_SCHEDULED" }
+        StubServerPart10CProfile3.reset()
+        ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("candidate")
+        val intent = IntentFactory.createCandidateProfileTabIntent(app, showPage = CandidateProfileTabs.APPLICATIONS_TAB.ordinal)
+        Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use { controller ->
+            val root = controller.get().window.decorView
+            StartApp.waitUntil { "Complete your profile" in StartApp.texts(root) }
+            assertTrue("texts on screen: ${StartApp.texts(root)}", "Complete your profile" in StartApp.texts(root))
+            find(root, Button::class.java) { it.text == "Go to candidate profile" && it.isShown }!!.performClick()
+            assertTrue(StartApp.waitUntil { find(root, ViewPager2::class.java)!!.currentItem == CandidateProfileTabs.PROFILE_TAB.ordinal })
+        }
+    }
+}
