@@ -50,6 +50,7 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
         fragment.configurationRepository = app.partsConfigurationManagementRepository()
         fragment.bookingHelper = com.norravia.services.posting.impl.ServicesPostingBookingHelperImpl()
         fragment.dataCollectionUtils = app.dataCollectionUtils()
+        fragment.bugTracker = app.bugTracker()
     }
 
     override fun inject(fragment: PostAdSuccessFragment) {

@@ -99,6 +99,7 @@ class PostAdFragment : HiltPostAdFragment() {
     /** The category's parameters (CategoryApi), the experiments and the categories, for the parameter fields (PostAdFragmentInjector). */
     lateinit var categoryApi: CategoryApi
     lateinit var experimentHelper: ExperimentHelper
+    lateinit var bugTracker: com.norravia.common.util.BugTracker
     lateinit var categories: Categories
 
     /** The chosen category's own fields (bound in onViewCreated, filled when a category is chosen). */
@@ -366,8 +367,7 @@ class PostAdFragment : HiltPostAdFragment() {
     /** The category's own fields replace the previous category's, in the form's values and under the form. */
     private fun loadCategoryParameters(categoryId: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = runCatching { categoryApi.getCategoryParameters(categoryId, "olx", Locale.getDefault().language) }
-                .getOrNull() ?: return@launch
+            val response = getCategoryParameters(categoryId).getOrNull() ?: return@launch
             formValues.keys.removeAll(mSelreVikController.parameterFields.keys)
             mSelreVikController.parameterFields.clear()
             requireView().findViewById<View>(R.id.bookingSpecializations).visibility = View.GONE
@@ -378,6 +378,10 @@ class PostAdFragment : HiltPostAdFragment() {
             }()
         }
     }
+
+    /** The category's parameters as CategoryApi gives them (a failure, or no category, as a failed Result). */
+    internal suspend fun getCategoryParameters(categoryId: String?) =
+        runCatching { categoryApi.getCategoryParameters(requireNotNull(categoryId), "olx", Locale.getDefault().language) }
 
     /** One of the category's fields joins the form (ExtraFieldsLoader); they are laid out together once all are in. */
     @Suppress("UNUSED_PARAMETER")
@@ -446,20 +450,29 @@ class PostAdFragment : HiltPostAdFragment() {
             }
             controller.hidePostAdProgress()
             answer.onSuccess { response ->
-                val result = AdsPostResponseMapper.toPostAdResult(response)
-                viewModel.setStoredId(result.adId)
-                locationViewModel.saveLocation()
-                if (delivery.isLanvoMexEnabled()) delivery.createUaPayAd(PostingResult(result.adId, result.adStatus, result.categoryId, true, isEditing))
-                val host = activity as? PostAdActivity ?: return@onSuccess
-                if (isEditing) {
-                    host.showEditSuccess(PostingResult(result.adId, result.adStatus, result.categoryId, result.sellWithDelivery, true))
-                } else {
-                    host.onAdPosted(result, personalPostData())
-                }
+                onPostingCompleted(AdsPostResponseMapper.toPostAdResult(response))
             }.onFailure {
                 Snackbar.make(view, R.string.error_default, Snackbar.LENGTH_LONG).show()
             }
         }
+    }
+
+    /** The end of posting (ProceedSubmissionAction's too): the id kept, the place saved, the delivery offer made, the host's success screen. */
+    internal fun onPostingCompleted(result: PostingResult) {
+        viewModel.setStoredId(result.adId)
+        locationViewModel.saveLocation()
+        if (delivery.isLanvoMexEnabled()) delivery.createUaPayAd(PostingResult(result.adId, result.adStatus, result.categoryId, true, isEditing))
+        val host = activity as? PostAdActivity ?: return
+        if (isEditing) {
+            host.showEditSuccess(PostingResult(result.adId, result.adStatus, result.categoryId, result.sellWithDelivery, true))
+        } else {
+            host.onAdPosted(result, personalPostData())
+        }
+    }
+
+    /** An answer whose ad is not live yet (ProceedSubmissionAction): the host shows it as a posting's result. */
+    internal fun onPostingResult(result: PostingResult) {
+        (activity as? PostAdActivity)?.showPostingResult(result, personalPostData())
     }
 
     /** The form as the ad it would post, for the preview: its texts, category, place, contact name and the category's fields (a price as type;value;arranged;currency, "arranged" being PriceView's negotiable switch). */
