@@ -24,8 +24,9 @@ object StubServerPart10Profile {
 
     fun reset() = synchronized(applications) {
         applications.clear()
-        applications += Application("501", "7001", "2026-11-20T10:00:00+01:00", "VIEWED", "2026-11-22T09:30:00+01:00")
-        applications += Application("502", "7002", "2026-12-01T16:45:00+01:00")
+        // Each application has a status the app names (only MEETING_SCHEDULED): the list's footer binds it as non-null.
+        applications += Application("501", "7001", "2026-11-20T10:00:00+01:00", "MEETING_SCHEDULED", "2026-11-22T09:30:00+01:00")
+        applications += Application("502", "7002", "2026-12-01T16:45:00+01:00", "MEETING_SCHEDULED", "2026-12-03T11:00:00+01:00")
     }
 
     private fun variable(body: String, name: String): String? =

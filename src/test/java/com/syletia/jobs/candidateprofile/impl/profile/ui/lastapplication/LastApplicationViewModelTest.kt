@@ -39,7 +39,7 @@ class LastApplicationViewModelTest {
         settle(viewModel)
         val latest = viewModel.lastApplication.value!!
         assertEquals("501", latest.id)
-        assertEquals("VIEWED", latest.employerStatus)
+        assertEquals("MEETING_SCHEDULED", latest.employerStatus)
         assertEquals("2026-11-20T10:00:00+01:00", latest.createdAt)
     }
 
