@@ -15,11 +15,11 @@ interface CandidateProfileHelper {
     /** The candidate profile's screen (what CandidateProfileHelperImpl opens). */
     fun getCandidateProfileIntent(context: Context): Intent = app.navigation.IntentFactory.createCandidateProfileIntent(context)
 
-    /** The jobs dashboard, or null where there is none. */
-    fun createDashboardIntent(context: Context): Intent?
+    /** The apply form for [listingId], or null where it isn't offered. */
+    fun getApplyFormFragment(listingId: String?, hasEnhancedDetails: Boolean): applyform.ApplyFormData?
 
-    /** The employer panel at [url] in a dialog, or null where it can't be shown. */
-    fun createDialog(url: String, isMainUrl: Boolean): DialogFragment?
+    /** The employer panel's (hasEnhancedDetails) or an outside apply's sheet for [externalUrl]. */
+    fun createApplyOutsideOlxDialog(externalUrl: String, hasEnhancedDetails: Boolean, author: String?): DialogFragment
 
     /** The job ads recommended to the candidate for the listing; none where the helper has no recommendations service. */
     suspend fun getRecommendedAdsListing(): List<com.syletia.jobs.common.jobad.models.JobsAdRecommendation> = emptyList()

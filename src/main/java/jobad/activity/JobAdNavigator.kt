@@ -66,11 +66,10 @@ class JobAdNavigator(
      * Shows the candidate profile dialog for [ad].externalUrl, if both are available.
      */
     fun showCandidateProfile(ad: Ad, childFragmentManager: FragmentManager): Unit? {
-        // Returns null when there is no external URL or when the helper creates no dialog;
-        // otherwise the dialog is shown.
+        // Returns null when there is no external URL; otherwise the dialog is shown.
         val externalUrl = ad.externalUrl ?: return null
-        return candidateProfileHelper.createDialog(externalUrl, isMainUrl = false)
-            ?.show(childFragmentManager, null)
+        return candidateProfileHelper.createApplyOutsideOlxDialog(externalUrl, hasEnhancedDetails = false, author = null)
+            .show(childFragmentManager, null)
     }
 
     fun openLocationMap(context: Context, mapObject: MapObject?) {

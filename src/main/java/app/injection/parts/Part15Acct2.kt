@@ -1,5 +1,8 @@
 package app.injection.parts
 
+import candidateprofile.network.CandidateListingApi
+import com.syletia.jobs.candidateprofile.impl.CandidateProfileHelperImpl
+import com.syletia.jobs.candidateprofile.impl.datastores.JobSeekerDataStore
 import android.content.Context
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -23,10 +26,8 @@ import apollo.setup.withOkHttpEngines
 import candidateprofile.CandidateProfileHelper
 import com.apollographql.apollo3.ApolloClient
 import com.fixeads.olxportugal.R
-import com.norravia.bratevo.impl.data.AccountCandidateProfileHelper
 import com.norravia.bratevo.impl.data.AccountChatIntents
 import com.norravia.bratevo.impl.data.DiscountApi
-import com.norravia.bratevo.impl.data.EmployerStatusApi
 import com.norravia.bratevo.impl.data.RemoteDiscountRepository
 import com.norravia.bratevo.impl.data.cache.ServiceCache
 import com.norravia.bratevo.impl.data.repository.AppBrateVoMenuRepository
@@ -73,7 +74,10 @@ fun AppComponent.graphqlClient(): ApolloClient = single("acct2.ApolloClient") {
 fun AppComponent.featureFlags(): FeatureFlagHelper = plushInitializer().featureToggles()
 
 internal fun AppComponent.candidateProfileHelper(): CandidateProfileHelper = single("CandidateProfileHelper") {
-    AccountCandidateProfileHelper(retrofit().create(EmployerStatusApi::class.java))
+    CandidateProfileHelperImpl(
+        application, graphqlClient(), retrofit().create(CandidateListingApi::class.java),
+        JobSeekerDataStore(application, graphqlClient(), appCoroutineDispatchers()), { userSession() }, experimentHelper()
+    )
 }
 
 /**

@@ -18,6 +18,7 @@ import core.util.ExperimentHelper
 import app.navigation.IntentFactory
 import candidateprofile.CandidateProfileHelper
 import tracking.TrackerSession
+import core.util.UserSession
 import applyform.ApplyFormData
 
 internal class CandidateProfileHelperImpl(
@@ -25,7 +26,7 @@ internal class CandidateProfileHelperImpl(
     private val service: ApolloClient,
     private val restApi: CandidateListingApi,
     private val jobsSeekerDataStore: JobSeekerDataStore,
-    private val trackerSession: TrackerSession,
+    private val trackerSession: TrackerSession<UserSession>,
     private val experimentHelper: ExperimentHelper
 ) : CandidateProfileHelper {
 
@@ -34,7 +35,7 @@ internal class CandidateProfileHelperImpl(
             val response = service.query(IsCandidateProfileEmptyQuery()).execute()
             // Only a stat count of exactly 0 counts as empty. A null profile, null stats or a
             // failed query all yield false, so the profile is treated as not empty.
-            response.data?.profile?.stats?.count == 0
+            response.data?.candidateProfile?.profile?.completeness == 0
         }.getOrDefault(false)
     }
 
@@ -65,7 +66,7 @@ internal class CandidateProfileHelperImpl(
 
     suspend fun getApplyValidationDialog(listingId: String?): ApplyValidationDialogFragment? {
         return runCatching {
-            val response = service.query(ApplyValidationMutation(listingId)).execute()
+            val response = service.query(ApplyValidationMutation(listingId!!)).execute()
             // A response without errors yields an empty message list. A dialog is built either
             // way, but it is returned only when the errors match one of the listed ad error codes.
             val errors = response.errors?.map { it.message } ?: emptyList()
@@ -110,8 +111,8 @@ internal class CandidateProfileHelperImpl(
             // The same user id is used for both the experiment lookup and the recommendations
             // request. Any failure along the chain gives an empty list.
             val candidateId = trackerSession.get().getUserId()
-            val experiment = restApi.getListingExperiment(candidateId).experiment.value
-            val variant = experimentHelper.getVariant(experiment)
+            val experiment = restApi.getListingExperiment(candidateId).data.alias
+            val variant = experimentHelper.getExperimentValue(experiment)
             val recommendationsResponse =
                 restApi.getRecommendedListings(trackerSession.get().getUserId(), variant)
 
@@ -134,7 +135,7 @@ internal class CandidateProfileHelperImpl(
         return runCatching {
             val candidateId = trackerSession.get().getUserId()
             // A failed count request answers false.
-            restApi.getAdApplyCount(candidateId, adId).ad.hasLessThanFiveApplications
+            restApi.getAdApplyCount(candidateId, adId!!).data.lessThanFive
         }.getOrDefault(false)
     }
 }

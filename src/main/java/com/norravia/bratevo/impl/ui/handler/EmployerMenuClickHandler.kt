@@ -36,12 +36,12 @@ internal class EmployerMenuClickHandler(
 
     fun openEmployerDialog(activity: FragmentActivity) {
         with(candidateProfileHelper) {
-            // The dialog URL comes from a string resource chosen by the session flag; if
-            // createDialog returns null nothing is shown.
-            createDialog(
-                url = activity.getString(if (isStaging.get()) R.string.jobs_stg_employer_panel_url else R.string.jobs_employer_panel_url),
-                isMainUrl = true,
-            )?.show(activity.supportFragmentManager, null)
+            // The dialog URL comes from a string resource chosen by the session flag.
+            createApplyOutsideOlxDialog(
+                externalUrl = activity.getString(if (isStaging.get()) R.string.jobs_stg_employer_panel_url else R.string.jobs_employer_panel_url),
+                hasEnhancedDetails = true,
+                author = null,
+            ).show(activity.supportFragmentManager, null)
         }
     }
 }

@@ -47,9 +47,9 @@ internal class JobsMenuClickHandler(
     fun openDashboard(activity: Activity) {
         tracker.trackAction("jobs_dashboard_click")
         // Dashboard uses its own intent factory instead of a tab name, with the same flags.
-        candidateProfileHelper.createDashboardIntent(activity)?.apply {
+        candidateProfileHelper.getCandidateProfileIntent(activity).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        }?.let { activity.startActivity(it) }
+        }.let { activity.startActivity(it) }
     }
 
     fun openPreferences(activity: Activity) {

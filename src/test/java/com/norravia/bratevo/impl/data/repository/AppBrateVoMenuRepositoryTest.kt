@@ -79,8 +79,8 @@ class AppBrateVoMenuRepositoryTest {
         candidateProfileHelper = object : CandidateProfileHelper {
             override suspend fun isUserEmployer() = true
             override fun getCandidateProfileTabIntent(context: Context, tabName: String, isAttachmentEnabled: Boolean) = Intent()
-            override fun createDashboardIntent(context: Context) = null
-            override fun createDialog(url: String, isMainUrl: Boolean) = null
+            override fun getApplyFormFragment(listingId: String?, hasEnhancedDetails: Boolean) = null
+            override fun createApplyOutsideOlxDialog(externalUrl: String, hasEnhancedDetails: Boolean, author: String?) = throw UnsupportedOperationException()
         },
         belneVexHelper = belneVex,
         isDeliveryAvailable = Optional.empty(),

@@ -18,6 +18,9 @@ enum class ContractType(val value: String, @StringRes val stringRes: Int) {
         fun fromLabel(context: Context, label: String, countryCode: String): ContractType? =
             entries.find { context.getString(it.stringRes) == label }
 
+        /** The label of the entry whose code is [code], or null for a code no entry has. */
+        fun parse(context: Context, code: String): String? = fromCode(code)?.let { context.getString(it.stringRes) }
+
         /** The entries offered in a country (the preferences' contract-types card); no entry names a country. */
         fun forCountry(countryCode: String): List<ContractType> = entries
 

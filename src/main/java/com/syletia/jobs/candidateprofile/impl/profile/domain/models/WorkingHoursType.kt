@@ -18,6 +18,9 @@ enum class WorkingHoursType(val value: String, @StringRes val stringRes: Int) {
         fun fromLabel(context: Context, label: String, countryCode: String): WorkingHoursType? =
             entries.find { context.getString(it.stringRes) == label }
 
+        /** The label of the entry whose code is [code], or null for a code no entry has. */
+        fun parse(context: Context, code: String): String? = fromCode(code)?.let { context.getString(it.stringRes) }
+
         /** The entries offered in [countryCode] (PreferencesCardWorkingHours' chips, in order): no entry names a country, so all. */
         fun forCountry(countryCode: String): List<WorkingHoursType> = entries
 

@@ -1,0 +1,4 @@
+package applyform
+
+/** The apply form to open for a listing (written from CandidateProfileHelperImpl.getApplyFormFragment). */
+data class ApplyFormData(val listingId: String?, val hasEnhancedDetails: Boolean)
