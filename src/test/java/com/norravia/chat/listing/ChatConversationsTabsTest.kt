@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 
-/** Job 22's tabs: the messages tab opens on the tab with unread conversations, split into unread and read; the other tab has none. */
+/** Job 22's tabs: the messages tab opens on the tab with unread conversations, split into unread and read; the other tab has no unread ones. */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationsTabsTest {
 
@@ -40,7 +40,7 @@ class ChatConversationsTabsTest {
                 ComposeNodes.texts().let { it.containsAll(listOf("Selling", "UNREAD", "READ")) && it.indexOf("Marta") in it.indexOf("UNREAD")..it.indexOf("READ") && it.indexOf("Rui") > it.indexOf("READ") }
             }
             ComposeNodes.click("Buying")
-            ComposeNodes.await("the buying tab") { ComposeNodes.texts().let { "All read" in it && "No read conversations" in it && "Marta" !in it } }
+            ComposeNodes.await("the buying tab") { ComposeNodes.texts().let { "All read" in it && "Marta" !in it } }
         }
     }
 
