@@ -62,7 +62,7 @@ class DeliveryButtonTest {
         component.currentAdsController().ads = listOf(ad)
         val page = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get()
         var button: View? = null
-        StartApp.waitUntil { button = page.findViewById<View>(id)?.takeIf { it.isShown }; button != null }
+        StartApp.waitUntil { button = page.findViewById<View>(id)?.takeIf { it.isShown && it.hasOnClickListeners() }; button != null }
         button!!.performClick()
         var next: Intent? = null
         StartApp.waitUntil { next = shadowOf(page).nextStartedActivity?.takeIf { it.component != null }; next != null }
