@@ -21,24 +21,24 @@ fun TitleSection(
         TitleContentWithCompanyName(
             adDate = adDate,
             adTitle = adTitle,
-            adSubtitle = adSubtitle,
-            isSelected = isSelected,
-            isEnabled = isEnabled,
-            isChecked = isChecked,
+            logoUrl = adSubtitle,
+            isPromoted = isSelected,
+            isUrgent = isEnabled,
+            tagFlag = isChecked,
             companyName = companyName,
-            hasBadge = hasBadge ?: false,
-            onSecondAction = onSecondAction,
-            onFirstAction = onFirstAction
+            isClickable = hasBadge ?: false,
+            onCompanyNameClick = onSecondAction,
+            onLogoClick = onFirstAction
         )
     } else {
-        TitleContent.titleContent(
+        TitleContent(
             adDate = adDate,
             adTitle = adTitle,
-            adSubtitle = adSubtitle,
-            isSelected = isSelected,
-            isEnabled = isEnabled,
-            isChecked = isChecked,
-            onCheckedChange = onFirstAction
+            logoUrl = adSubtitle,
+            isFeatured = isSelected,
+            isHighlighted = isEnabled,
+            isNew = isChecked,
+            onLogoClick = onFirstAction
         )
     }
 }

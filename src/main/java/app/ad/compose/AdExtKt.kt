@@ -3,8 +3,9 @@ package app.ad.compose
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import app.ads.AdLabels
-import app.ads.AdPriceFormatter
+import app.ads.AdStatusChecker
+import app.ads.isCategoryFlagOne
+import app.ads.priceValue
 import com.norravia.ad.ui.AdLayoutIds
 import com.norravia.common.data.openapi.Ad
 
@@ -20,14 +21,14 @@ fun Ad.getAutomotiveParams(context: Context): List<String> {
     return emptyList()
 }
 
-val Ad.displayPriceText: String
+val Ad.displayPriceText: String?
     @Composable get() {
         val context = LocalContext.current
         // Category flag one shows salary text; otherwise the price, or the negotiable label when
         // no price value is returned.
-        return if (AdLabels.isCategoryFlagOne(this)) {
-            AdLabels.getSalaryText(this, context)
+        return if (isCategoryFlagOne) {
+            AdStatusChecker.getSalaryText(this, context)
         } else {
-            AdPriceFormatter.getPriceValue(this) ?: AdLabels.getNegotiableLabel(this, context)
+            priceValue ?: AdStatusChecker.getNegotiableLabel(this, context)
         }
     }

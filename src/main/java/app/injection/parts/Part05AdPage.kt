@@ -2,10 +2,11 @@ package app.injection.parts
 
 import app.injection.AppComponent
 import com.norravia.ad.phone.AdPhoneViewModelImpl
+import com.norravia.ad.phone.ContactServiceProvider
+import com.norravia.ad.phone.PhonesApi
 import com.norravia.ad.quanoto.ui.breakdown.AdDeliveryPriceBreakdownActivity
 import com.norravia.ad.quanoto.ui.breakdown.AdDeliveryPriceBreakdownActivity_GeneratedInjector
 import com.norravia.myads.AdRepository
-import jobad.network.JobAdApi
 
 /*
  * Part 05's ad page (job 14), contacting the seller (job 15): the seller's phone numbers; the
@@ -13,7 +14,9 @@ import jobad.network.JobAdApi
  */
 
 /** The ads service's calls of the ad page (the seller's limited phones), on the app's host. */
-private fun AppComponent.adPageJobAdApi(): JobAdApi = single("JobAdApi") { retrofit().create(JobAdApi::class.java) }
+private fun AppComponent.adPagePhonesApi(): PhonesApi = single("PhonesApi") {
+    ContactServiceProvider.provideContactService(baseHost(), apiClient(), synchronousCallAdapterFactory(), jsonConverterFactory(), loggingInterceptor())
+}
 
 /**
  * An ad's view count for the ad page, from part 07's ad statistics (the PageViews query): the
@@ -29,7 +32,7 @@ fun AppComponent.adPageAdRepository(): AdRepository = single("myads.AdRepository
 
 interface Part05AdPageViewModels : ViewModelScopeBase {
     fun viewModels05AdPage(): ViewModelCreators = mapOf(
-        AdPhoneViewModelImpl::class.java to { AdPhoneViewModelImpl(app.adPageJobAdApi(), app.appCoroutineDispatchers()) },
+        AdPhoneViewModelImpl::class.java to { AdPhoneViewModelImpl(app.adPagePhonesApi(), app.appCoroutineDispatchers()) },
     )
 }
 

@@ -3,7 +3,6 @@ package com.norravia.ad.phone
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatchers.AppCoroutineDispatchers
-import jobad.network.JobAdApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +15,7 @@ import kotlinx.coroutines.withContext
  * numbers shown and refuses past its limit). One request at a time; numbers once loaded are kept.
  */
 class AdPhoneViewModelImpl(
-    private val jobAdApi: JobAdApi,
+    private val phonesApi: PhonesApi,
     private val dispatchers: AppCoroutineDispatchers,
 ) : ViewModel(), AdPhoneViewModel {
 
@@ -44,7 +43,7 @@ class AdPhoneViewModelImpl(
         _state.value = UiState.Loading
         loadJob = viewModelScope.launch {
             val result = withContext(dispatchers.io) {
-                runCatching { ArrayList(jobAdApi.getLimitedPhones(adId).details.phones.orEmpty()) }
+                runCatching { ArrayList(phonesApi.getLimitedPhones(adId).details.phones.orEmpty()) }
             }
             result.getOrNull()?.let { loaded = it }
             _phonesState.value = PhonesState.Loaded(result)

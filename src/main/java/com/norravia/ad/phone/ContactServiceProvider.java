@@ -2,19 +2,18 @@ package com.norravia.ad.phone;
 
 import com.norravia.common.network.adapter.SynchronousCallAdapterFactory;
 
-import okhttp3.x_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import retrofit2.h_2;
-
-public abstract class ContactServiceProvider implements dagger.internal.e_2 {
+public abstract class ContactServiceProvider implements Factory {
 
     public static PhonesApi provideContactService(String baseUrl,
-                  x_2 okHttpClient,
+                  okhttp3.OkHttpClient okHttpClient,
                   SynchronousCallAdapterFactory synchronousCallAdapterFactory,
-                  h_2.a_2 callFactory,
-                  okhttp3.u_2 gsonConverterFactory) {
+                  retrofit2.Converter.Factory callFactory,
+                  okhttp3.Interceptor gsonConverterFactory) {
         // Forwards all arguments unchanged and casts the result to PhonesApi.
-        return (PhonesApi) dagger.internal.d_2.d(PhoneModule.Companion.providePhonesApi(
+        return (PhonesApi) Preconditions.checkNotNullFromProvides(PhoneModule.Companion.providePhonesApi(
                 baseUrl,
                 okHttpClient,
                 synchronousCallAdapterFactory,

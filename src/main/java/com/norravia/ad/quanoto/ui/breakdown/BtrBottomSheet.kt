@@ -1,10 +1,11 @@
 package com.norravia.ad.quanoto.ui.breakdown
 
-import adextensions.getPriceText
 import android.content.Context
+import app.ads.AdStatusChecker
 import com.norravia.ad.quanoto.domain.Fee
 import com.norravia.common.data.openapi.Ad
 import com.norravia.delivery.checkout.FormattedAdCosts
+import com.norravia.delivery.checkout.FormattedDeliveryCost
 import com.norravia.delivery.checkout.FormattedServiceCost
 
 /**
@@ -16,10 +17,10 @@ internal fun Context.startPriceBreakdown(ad: Ad, btrFee: Fee) {
         FormattedAdCostsContract.createIntent(
             context = this,
             input = FormattedAdCosts(
-                deliveryPrice = ad.getPriceText(context = this),
+                deliveryPrice = AdStatusChecker.getPriceText(ad, this)?.let { FormattedDeliveryCost(it, it) },
                 servicePrice = FormattedServiceCost(
-                    itemPrice = btrFee.serviceFormattedPrice,
-                    localizedDescription = btrFee.itemWithServiceFormattedPrice
+                    finalPrice = btrFee.serviceFormattedPrice,
+                    originalPrice = btrFee.itemWithServiceFormattedPrice
                 ),
                 itemPrice = btrFee.itemWithServiceFormattedPrice,
                 showDisclaimers = false

@@ -1,7 +1,10 @@
 package com.norravia.ad.quanoto.ui.breakdown
 
 import android.os.Looper
+import android.app.Activity
 import app.StartApp
+import com.norravia.ad.quanoto.domain.Fee
+import com.norravia.common.data.openapi.Ad
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.delivery.checkout.FormattedDeliveryCost
 import com.norravia.delivery.checkout.FormattedServiceCost
@@ -40,6 +43,17 @@ class AdDeliveryPriceBreakdownActivityTest {
         var texts = emptyList<String>()
         StartApp.waitUntil { texts = StartApp.texts(controller.get().window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
+        controller.pause().stop().destroy()
+    }
+
+    /** An ad tile's fee tap (context::showBTRBottomSheet) opens this screen through BtrBottomSheet.kt's startPriceBreakdown. */
+    @Test
+    fun aFeeTapShowsTheItemWithTheFeeAndTheFee() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.showBTRBottomSheet(Ad(id = "1001"), Fee(1001, "2,00 €", "52,00 €"))
+        val controller = Robolectric.buildActivity(AdDeliveryPriceBreakdownActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val expected = listOf("Item", "52,00 €", "Buyer protection", "2,00 €")
+        assertTrue(StartApp.waitUntil { StartApp.texts(controller.get().window.decorView).containsAll(expected) })
         controller.pause().stop().destroy()
     }
 }
