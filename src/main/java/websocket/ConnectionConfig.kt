@@ -10,7 +10,7 @@ public interface ConnectionConfig {
     public val websocketConfig: WebsocketConfig
     public val isWebsocketEnabled:Boolean
     public val websocketUrl:String
-    public val cache: Authenticator
+    public val authenticator: Authenticator
     public val appVersion:String
     /**
      * Requests to hosts matching these patterns get the device and language headers.

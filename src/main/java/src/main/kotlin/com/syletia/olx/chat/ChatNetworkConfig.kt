@@ -4,9 +4,10 @@ import com.norravia.common.auth.AuthInfoProvider
 import com.norravia.common.core.Country
 import com.norravia.common.network.UserAgentProvider
 import interceptors.AcceptAuthorizationInterceptor
-import localization.LanguageProvider
 import okhttp3.Authenticator
 import okhttp3.Interceptor
+import pl.velvolin.di.hilt.AppModule
+import tracking.TrackerSession
 import websocket.ChatAuthenticator
 import websocket.ConnectionConfig
 
@@ -18,7 +19,7 @@ class ChatNetworkConfig(
     private val anonymousAuthManager: AuthInfoProvider,
     override val authenticator: Authenticator,
     private val staging: Boolean,
-    private val languageProvider: LanguageProvider,
+    private val languageProvider: TrackerSession<String>,
 ) : ConnectionConfig {
     private val countryCode = country.code()
     /**
@@ -32,7 +33,7 @@ class ChatNetworkConfig(
         }
 
     // "kz" uses its own host layout
-    override val apiUrl =
+    val apiUrl =
         if (staging) {
             "https://api-market$countryCode.chat.stg.market.example"
         } else {
@@ -45,7 +46,7 @@ class ChatNetworkConfig(
 
         }
 
-    override val interceptors: List<Interceptor> = listOf(acceptAndAuthorizationInterceptor)
+    val interceptors: List<Interceptor> = listOf(acceptAndAuthorizationInterceptor)
 
     /**
      * Websocket hosts follow the same staging and "kz" split as apiUrl; only the staging URL ends
@@ -65,7 +66,11 @@ class ChatNetworkConfig(
             userAgent,
         )
 
-    override fun getDeviceId(): String {
+    override val websocketUrl get() = websocketConfig.websocketUrl
+    override val appVersion: String = AppModule.getVersionName()
+    override val authenticatedHosts = listOf(Regex(Regex.escape(apiUrl.substringAfter("://"))))
+
+    override val deviceId: String get() {
         return anonymousAuthManager.source()
     }
 
@@ -84,7 +89,7 @@ class ChatNetworkConfig(
     /**
      * Same "market" plus country code form as the staging hosts, e.g. "marketpl".
      */
-    override val tenantId: String
+    val tenantId: String
         get() = "market$countryCode"
 
     companion object
