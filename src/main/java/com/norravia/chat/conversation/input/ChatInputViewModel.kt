@@ -251,9 +251,10 @@ class ChatInputViewModel(
         }
     }
 
-    /** Opens an attached file in the gallery's preview, as ChatInputItemContent's tiles do (written from its caller, ChatInput's attachment tiles). */
+    /** An attached file's tile clicked, as ChatInputItemContent's tiles do: a failed upload is retried, else the file opens in the gallery's preview. */
     fun openAttachment(context: android.content.Context, attachment: AttachmentModel) {
-        com.norravia.chat.attachments.AttachmentsGalleryActivity.startPreview(context, attachment.filename, attachment.uri.toString())
+        if (attachment.error) retryUploadingAttachment(attachment.loadContent(context))
+        else com.norravia.chat.attachments.AttachmentsGalleryActivity.startPreview(context, attachment.filename, attachment.uri.toString())
     }
 
     fun removeAttachment(attachmentModel: AttachmentModel? = null) {

@@ -83,6 +83,17 @@ class ChatInputAttachmentTest {
     }
 
     @Test
+    fun aFailedUploadIsRetriedWhenItsTileIsClicked() {
+        val input = inputWithPicture(ChatInputComponent.ChatInputParams(conversationId = "101"))
+        val first = input.attachments.single().apolloId
+        input.attachments[0] = input.attachments[0].copy(error = true, apolloId = null) // as a refused upload leaves it
+        input.openAttachment(app, input.attachments[0])
+        StartApp.waitUntil { input.attachments.single().apolloId != null }
+        val retried = input.attachments.single()
+        assertTrue(!retried.error && retried.apolloId != first && StubServerPart09P09e.files[retried.apolloId]?.second == "PNG table")
+    }
+
+    @Test
     fun aFirstMessageOpensAConversationThatKeepsItsPicture() {
         val input = inputWithPicture(ChatInputComponent.ChatInputParams(adId = "1077"))
         input.setMessageInput(TextFieldValue("Is it oak?"))
