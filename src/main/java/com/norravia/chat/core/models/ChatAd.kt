@@ -19,4 +19,5 @@ data class ChatAd(
     val hasDelivery: Boolean = false,
     val status: String? = null,
     val isBusiness: Boolean? = null,
+    val isPromoted: Boolean = false,
 )
