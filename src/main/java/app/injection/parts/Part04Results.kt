@@ -23,6 +23,10 @@ import com.norravia.listing.filters.AdsFilteringActivityMembersInjector
 import com.norravia.listing.filters.AdsFilteringViewModel
 import com.norravia.listing.filters.tracking.FieldsTracker
 import com.norravia.listing.filters.providers.DeliveryFilterProvider
+import com.norravia.listing.filters.CarPartsFilterProvider
+import com.norravia.motors_parts_module.impl.infrastructure.repository.CarPartsServiceFactory
+import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.CacheCarPartsTaxonomyRepository
+import app.repository.ListingRepository
 import filterproviders.DeliveryFilterHelper
 import filtersapi.FiltersApiService
 
@@ -89,7 +93,6 @@ interface Part04ResultsViewModels : ViewModelScopeBase {
         RegionChooserViewModel::class.java to { RegionChooserViewModel(app.locationChooserService()) },
         CityChooserViewModel::class.java to { CityChooserViewModel(savedStateHandle, app.locationChooserService()) },
         DistrictChooserViewModel::class.java to { DistrictChooserViewModel(savedStateHandle, app.locationChooserService()) },
-        // CarPartsFilterProvider is not passed: the parts widget factory and taxonomy repository it takes (part 06) have no implementation.
         AdsFilteringViewModel::class.java to {
             AdsFilteringViewModel(
                 savedStateHandle,
@@ -100,7 +103,14 @@ interface Part04ResultsViewModels : ViewModelScopeBase {
                 app.featureFlags(),
                 app.tracker2(),
                 app.fieldsTrackerFactory(),
-                setOf(DeliveryFilterProvider(DeliveryFilterHelper(app.configurationPreference(), app.deliveryFilterApi()))),
+                setOf(
+                    DeliveryFilterProvider(DeliveryFilterHelper(app.configurationPreference(), app.deliveryFilterApi())),
+                    CarPartsFilterProvider(
+                        app.country().code, app.experimentHelper(),
+                        CacheCarPartsTaxonomyRepository(ListingRepository(CarPartsServiceFactory.createService(app.application))),
+                        app.partsConfigurationManagementRepository(), app.widgetComposableFactory(), app.bugTracker(),
+                    ),
+                ),
                 app.appCoroutineDispatchers(),
             )
         },
