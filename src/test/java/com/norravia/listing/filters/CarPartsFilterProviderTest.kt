@@ -1,6 +1,7 @@
 package com.norravia.listing.filters
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -33,6 +34,8 @@ class CarPartsFilterProviderTest {
 
     @After
     fun putBack() {
+        // Closing the screen writes Compose state; the looper must run Compose's apply notice before the next test clears it.
+        shadowOf(Looper.getMainLooper()).idle()
         StubServerPart04Results11.partsCategories.remove("7")
         StartApp.setFlag("CARS-46927", false)
     }
