@@ -10,7 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * AndroidUiDispatcher.Main, is a static that all tests of the JVM share. Between tests Robolectric
  * empties the main looper, and with it the trampoline run or frame that the dispatcher had asked
  * for; its flags would stay set, it would never ask again, and the Compose screens of later tests
- * would never recompose. The dispatcher is put back in step with the emptied looper.
+ * would never recompose. The dispatcher is put back in step with the emptied looper; the snapshot
+ * manager's turn, queued by a test that ended before the looper ran it, is run rather than dropped.
  */
 class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
 
@@ -19,11 +20,16 @@ class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
         if (!main.isInitialized()) return
         val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor] as AndroidUiDispatcher
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(dispatcher)!!) {
-            (field("toRunTrampolined").get(dispatcher) as ArrayDeque<*>).clear()
+        val kept = synchronized(field("lock").get(dispatcher)!!) {
+            val trampolined = field("toRunTrampolined").get(dispatcher) as ArrayDeque<*>
+            // Compose's GlobalSnapshotManager (one per JVM) waits here for its turn: dropped, it never passes a write on again.
+            val snapshotManager = trampolined.filter { "GlobalSnapshotManager" in it.toString() }
+            trampolined.clear()
             (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
             field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
             field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            snapshotManager
         }
+        kept.forEach { (it as Runnable).run() }
     }
 }
