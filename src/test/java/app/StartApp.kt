@@ -102,6 +102,15 @@ object StartApp {
         check(waitUntil(java.time.Duration.ZERO) { listener.get(null) === started }) { "Laquesis did not start" }
     }
 
+    /** Every Compose semantics node under [view], each root's own included, in tree order. */
+    fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
     /** The texts shown: TextViews and Compose text, in layout order. */
     fun texts(view: View): List<String> {
         val out = mutableListOf<String>()

@@ -3,8 +3,6 @@ package com.norravia.listing.filters
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -55,7 +53,7 @@ class CarPartsFilterProviderTest {
             var dialog: View? = null
             StartApp.waitUntil { dialog = (activity.supportFragmentManager.fragments.lastOrNull() as? DialogFragment)?.dialog?.window?.decorView; dialog != null }
             click(dialog!!) { "All Parts" in texts(it) }
-            StartApp.waitUntil { nodes(activity.window.decorView).any { "All Parts" in texts(it) } }
+            StartApp.waitUntil { StartApp.nodes(activity.window.decorView).any { "All Parts" in texts(it) } }
             click(activity.window.decorView) { "Apply filters" in texts(it) }
             StartApp.waitUntil { activity.isFinishing }
             val params = AdsFilteringContract.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
@@ -67,15 +65,7 @@ class CarPartsFilterProviderTest {
 
     private fun click(root: View, match: (SemanticsNode) -> Boolean) {
         var node: SemanticsNode? = null
-        StartApp.waitUntil { node = nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action != null && match(it) }; node != null }
+        StartApp.waitUntil { node = StartApp.nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action != null && match(it) }; node != null }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -2,8 +2,6 @@ package com.norravia.listing.filters.providers
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -56,15 +54,7 @@ class DeliveryFilterProviderTest {
 
     private fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
         var node: SemanticsNode? = null
-        StartApp.waitUntil { node = nodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && match(it) }; node != null }
+        StartApp.waitUntil { node = StartApp.nodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && match(it) }; node != null }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
