@@ -18,7 +18,7 @@ object StubServerPart09Conv {
 
     /** The conversation as the conversation screen reads it; the respondent is the seller when the user wrote about the ad first. */
     private fun json(c: StubServerPart09.Conversation) =
-        """{"id":${quote(c.id)},"ad":{"id":${quote(c.adId)},"title":${quote(c.adTitle)},"is_available":true},""" +
+        """{"id":${quote(c.id)},"ad":{"id":${quote(c.adId)},"title":${quote(c.adTitle)},"is_available":true${StubServerPart09P09k.categoryField(c.adId)}},""" +
             """"respondent":{"id":${quote(c.respondentId)},"name":${quote(c.respondentName)},"blocked":${c.blocked},""" +
             """"type":"${if (c.messages.lastOrNull()?.senderId == "me") "seller" else "buyer"}"},""" +
             """"messages":${c.messages.reversed().joinToString(",", "[", "]") { m ->

@@ -103,6 +103,7 @@ object StubServerParts {
         StubServerPart04LastSearch.register(server) // the last search's read (job 7), before StubServerPart03Links's GET /.*
         StubServerPart05AdPage6.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart05AdOpen.register(server) // the single ad (offers/{id}/), before StubServerPart03Links's GET /.*
+        StubServerPart05P05i.register(server) // the buyers' fees (offer-cards), before StubServerPart03Links's GET /.*
         StubServerPart08Pay.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart15Profile.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay2.register(server) // before StubServerPart03Links's GET /.*

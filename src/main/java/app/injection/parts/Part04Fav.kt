@@ -6,7 +6,6 @@ import app.injection.AppComponent
 import app.navigation.IntentFactory
 import elvirio.ElviRioNavigator
 import com.norravia.ad.quanoto.domain.BtrLoader
-import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.favorites.ObservedSearchesManager
 import com.norravia.listing.favorites.activities.FavoritesLoginActivity
@@ -24,8 +23,6 @@ import com.norravia.listing.favorites.fragments.FavoritesTabFragmentMembersInjec
 import com.norravia.listing.favorites.search.ObservedAdPagingSource
 import com.norravia.listing.favorites.search.ObservedAdsViewModel
 import com.norravia.listing.observed.ObservedAdsDataSource
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /* What part 04 provides and injects for the favourites tab (job 13): saved ads and saved searches. */
 
@@ -34,18 +31,8 @@ fun AppComponent.observedSearches(): ObservedAdsDataSource = single("ObservedAds
     ObservedSearchesManager(observedAdsApi(), ElviRioDataStore(application, appCoroutineDispatchers()), favoritesCallPolicy())
 }
 
-/**
- * The buyer's fees per ad. No fee service is named anywhere in the code, so no ad has a known fee
- * and the lists show none.
- */
-fun AppComponent.btrLoader(): BtrLoader = single("BtrLoader") {
-    object : BtrLoader {
-        private val results = MutableStateFlow(emptyMap<String, BtrResult>())
-        override fun getStateFlow(): StateFlow<Map<String, BtrResult>> = results
-        override fun saveSelection(selectedAddOns: MutableSet<Any?>?, sessionId: String?) = Unit
-        override fun loadBuyerTakeRates(ads: MutableList<Ad>?, page: String?) = Unit
-    }
-}
+/** The buyer's fees per ad, from the offer-cards service (Part05P05i.kt). */
+fun AppComponent.btrLoader(): BtrLoader = single("BtrLoader") { com.norravia.ad.quanoto.data.BtrLoaderImpl(syvoDexApi()) }
 
 /**
  * Opens an ad of a list on the ad page. The job ads' employer data (part 12's JobAdHelperImpl, on

@@ -114,6 +114,9 @@ class SensitiveDataFilter(
      */
     fun markRevealed(messageId: String): Boolean = revealedMessageIds.add(messageId)
 
+    /** Whether the id was revealed already: a message row's first reveal flag (ChatMessageItemContent's name). */
+    fun flagFor(messageId: String): Boolean = messageId in revealedMessageIds
+
     fun isHidden(messageId: String): Boolean = messageId in hiddenMessageIds
 
     fun markHidden(messageId: String) {

@@ -17,7 +17,7 @@ internal class FraudWarningRevealAction(
     private val flagState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        fraudState.markRevealed(item.id)
+        viewModel.onRevealSensitiveData(item.id)
         // Setting the remembered flag recomposes the row right away, since its initial value is
         // not re-read.
         flagState.value = true

@@ -1,14 +1,23 @@
 package com.norravia.ad.quanoto.ui.breakdown
 
 import android.os.Looper
-import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
-import com.norravia.ad.quanoto.domain.Fee
-import com.norravia.common.data.openapi.Ad
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.currentAdsController
+import app.injection.parts.offersRestService
+import app.navigation.IntentFactory
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.delivery.checkout.FormattedDeliveryCost
 import com.norravia.delivery.checkout.FormattedServiceCost
-import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,17 +27,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.activities.AdActivity
+import stubserver.StubServer
+import stubserver.StubServerPart05P05i
 
 /** Job 21: an ad's delivery price breakdown, opened through FormattedAdCostsContract as the ad page opens it. */
 @RunWith(RobolectricTestRunner::class)
 class AdDeliveryPriceBreakdownActivityTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+
     @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StubServerPart05P05i.fees.remove("1002")
+    }
 
     @Test
     fun showsEachPartOfThePriceAndTheTotal() {
-        val app = RuntimeEnvironment.getApplication()
         val costs = FormattedAdCosts(
             itemPrice = "100,00 €",
             servicePrice = FormattedServiceCost(finalPrice = "5,50 €", originalPrice = "5,50 €"),
@@ -46,12 +62,21 @@ class AdDeliveryPriceBreakdownActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** An ad tile's fee tap (context::showBTRBottomSheet) opens this screen through BtrBottomSheet.kt's startPriceBreakdown. */
+    /** The ad page's "See also" slider shows the fee the server holds for ad 1002; tapping it opens this screen (startPriceBreakdown). */
     @Test
     fun aFeeTapShowsTheItemWithTheFeeAndTheFee() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.showBTRBottomSheet(Ad(id = "1001"), Fee(1001, "2,00 €", "52,00 €"))
-        val controller = Robolectric.buildActivity(AdDeliveryPriceBreakdownActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        StubServer.start()
+        StubServerPart05P05i.fees["1002"] = StubServerPart05P05i.Fee("2,00 €", "52,00 €")
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1001") }.data!!)
+        val adPage = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get()
+        fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { "52,00 €" in it.text } == true || n.children.any { holds(it) }
+        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && holds(it) }
+        fun fee(v: View): SemanticsNode? = (v as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { fee(g.getChildAt(it)) } }
+        assertTrue(StartApp.waitUntil { fee(adPage.window.decorView) != null })
+        fee(adPage.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
+        val controller = Robolectric.buildActivity(AdDeliveryPriceBreakdownActivity::class.java, shadowOf(adPage).nextStartedActivity).setup()
         val expected = listOf("Item", "52,00 €", "Buyer protection", "2,00 €")
         assertTrue(StartApp.waitUntil { StartApp.texts(controller.get().window.decorView).containsAll(expected) })
         controller.pause().stop().destroy()
