@@ -69,7 +69,8 @@ class AdDeliveryPriceBreakdownActivityTest {
         StubServerPart05P05i.fees["1002"] = StubServerPart05P05i.Fee("2,00 €", "52,00 €")
         val component = (app as BaseApplication).generatedComponent() as AppComponent
         component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1001") }.data!!)
-        val adPage = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get()
+        val adController = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup()
+        val adPage = adController.get()
         fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { "52,00 €" in it.text } == true || n.children.any { holds(it) }
         fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && holds(it) }
         fun fee(v: View): SemanticsNode? = (v as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -80,5 +81,7 @@ class AdDeliveryPriceBreakdownActivityTest {
         val expected = listOf("Item", "52,00 €", "Buyer protection", "2,00 €")
         assertTrue(StartApp.waitUntil { StartApp.texts(controller.get().window.decorView).containsAll(expected) })
         controller.pause().stop().destroy()
+        // A live ad page would be recreated (its pager rebuilt) by a later test's night-mode change.
+        adController.pause().stop().destroy()
     }
 }
