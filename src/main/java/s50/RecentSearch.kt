@@ -17,4 +17,9 @@ data class RecentSearch(
     val districtName: String? = null,
     val distance: String = "0",
     val params: ObservedAdsData = ObservedAdsData.empty(),
+    val itemSourceType: Int = 0,
+    val cityId: Int? = null,
+    val districtId: Int? = null,
+    val regionId: Int? = null,
+    val searchFilters: SearchHistoryItem? = null,
 )

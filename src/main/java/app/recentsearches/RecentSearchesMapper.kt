@@ -2,10 +2,10 @@ package app.recentsearches
 
 import com.norravia.common.parameter.ApiParameterField
 import com.norravia.common.parameter.StringApiParameterField
-import searchhistory.ObservedAdsData
-import searchhistory.RecentSearch
-import searchhistory.RecentSearchesData
-import searchhistory.SearchHistoryItem
+import s50.ObservedAdsData
+import s50.RecentSearch
+import s50.RecentSearchesData
+import s50.SearchHistoryItem
 
 class RecentSearchesMapper {
 
@@ -23,8 +23,8 @@ class RecentSearchesMapper {
         val decoratedRecentSearchesList = allRecentSearchesList.take(MAX_RECENT_SEARCHES_ITEMS)
 
         return RecentSearchesData(
-            decoratedRecentSearches = decoratedRecentSearchesList,
-            allRecentSearches = allRecentSearchesList
+            searches = decoratedRecentSearchesList,
+            allSearches = allRecentSearchesList
         )
     }
 
@@ -38,9 +38,9 @@ class RecentSearchesMapper {
         // or non-numeric value gives a null id, so "12" becomes 12 and "abc" becomes null.
         return recentSearch.third.run {
             RecentSearch(
-                name = recentSearch.first,
+                query = recentSearch.first,
                 itemSourceType = recentSearch.second.toInt(),
-                cityName = (this?.get("city_id") as? StringApiParameterField)?.label
+                cityName = (this?.get("city_id") as? StringApiParameterField)?.displayValue
                     ?: "",
                 distance = this?.get("distance")?.value ?: "0",
                 categoryId = this?.get("category_id")?.value ?: "",
@@ -61,5 +61,5 @@ class RecentSearchesMapper {
     /**
      * The map is passed through as is, and may be null.
      */
-    fun toSearchFilters(fieldsMap: Map<String, ApiParameterField>?): ObservedAdsData = ObservedAdsData(fieldsMap = fieldsMap)
+    fun toSearchFilters(fieldsMap: Map<String, ApiParameterField>?): ObservedAdsData = ObservedAdsData(params = fieldsMap)
 }
