@@ -11,6 +11,8 @@ import kotlinx.serialization.Serializable
  * Written from its callers (the chooser's view models and screens); the service's keys are chosen
  * here, the code names none. The posting form's location (PostingLocationViewModel.onLocationResult) also
  * reads the city's and district's names and the point, as the form's fields hold them (text).
+ * The map pick (LocationPickMapper) reads the shown area's top-left corner, the place's uuid and its
+ * country; the search's location (LocationParametersUpdater) its distance.
  */
 @Parcelize
 @Serializable
@@ -28,6 +30,12 @@ data class Location(
     @SerialName("district_name") val districtName: String? = null,
     val latitude: String? = null,
     val longitude: String? = null,
+    @SerialName("top_left_latitude") val topLeftLatitude: Double? = null,
+    @SerialName("top_left_longitude") val topLeftLongitude: Double? = null,
+    @SerialName("normalized_uuid") val normalizedUuid: String? = null,
+    @SerialName("country_code") val countryCode: String? = null,
+    @SerialName("country_name") val countryName: String? = null,
+    val distance: String? = null,
 ) : Parcelable {
 
     fun hasDistricts(): Boolean = withDistricts

@@ -31,6 +31,11 @@ data class LocationPickData(
     var isPropertyExactLocation: Int? = null,
     var locationType: String? = null,
     var pickMode: Int? = null,
+    var topLeftLatitude: Double? = null,
+    var topLeftLongitude: Double? = null,
+    var normalizedUuid: String? = null,
+    var countryCode: String? = null,
+    var countryName: String? = null,
 ) : Parcelable {
     fun isApproximate() = pickMode == 1
 
@@ -47,6 +52,8 @@ data class LocationPickData(
         label = other.label; radius = other.radius; zoomLevel = other.zoomLevel; positionCircleType = other.positionCircleType
         accuracy = other.accuracy; pcc = other.pcc; isPropertyExactLocation = other.isPropertyExactLocation
         locationType = other.locationType; pickMode = other.pickMode
+        updateArea(other.topLeftLatitude, other.topLeftLongitude, other.normalizedUuid)
+        countryCode = other.countryCode; countryName = other.countryName
     }
 
     /** A place (its city) and a point on the map: what the chooser may return. */
@@ -68,6 +75,21 @@ data class LocationPickData(
     fun setCoordinates(latitude: Double?, longitude: Double?) {
         this.latitude = latitude
         this.longitude = longitude
+    }
+
+    /** The shown area's top-left corner and the place's uuid (LocationPickMapper). */
+    fun updateArea(topLeftLatitude: Double?, topLeftLongitude: Double?, normalizedUuid: String?) {
+        this.topLeftLatitude = topLeftLatitude
+        this.topLeftLongitude = topLeftLongitude
+        this.normalizedUuid = normalizedUuid
+    }
+
+    fun updateCountryCode(countryCode: String?) {
+        this.countryCode = countryCode
+    }
+
+    fun updateCountryName(countryName: String?) {
+        this.countryName = countryName
     }
 
     fun setNames(cityName: String?, districtName: String?, regionName: String?) {
