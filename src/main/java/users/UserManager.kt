@@ -39,8 +39,14 @@ class UserManager(context: Context) {
             .apply()
     }
 
+    /** Set when the search's location was taken from a picked place (LocationParametersUpdater). */
+    fun setLocationUpdated(updated: Boolean) {
+        prefs.edit().putBoolean(KEY_LOCATION_UPDATED, updated).apply()
+    }
+
     private companion object {
         const val KEY_LATITUDE = "latitude"
         const val KEY_LONGITUDE = "longitude"
+        const val KEY_LOCATION_UPDATED = "location_updated"
     }
 }

@@ -5,18 +5,18 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.common.util.ApiLocationStorage
 import com.norravia.common.location.Location
-import com.norravia.common.parameter.CurrentParametersController
+import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.fields.ApiLocationParameters
 import user.UserManager
 
 class LocationParametersUpdater(
     private val context: Context,
     private val userManager: UserManager,
-    private val currentParametersController: CurrentParametersController,
+    private val currentParametersController: ParamFieldsController,
 ) : DefaultLifecycleObserver {
 
     interface Factory {
-        fun create(parametersController: CurrentParametersController): LocationParametersUpdater
+        fun create(parametersController: ParamFieldsController): LocationParametersUpdater
     }
 
     private var onUpdateCallback: (() -> Unit)? = null
@@ -25,20 +25,20 @@ class LocationParametersUpdater(
      * Clears district, distance, city and region, leaving other search parameters intact.
      */
     fun clearParameters() {
-        currentParametersController.districtField().clear()
-        currentParametersController.distanceField().clear()
-        currentParametersController.cityField().clear()
-        currentParametersController.regionField().clear()
+        currentParametersController.districtField().reset()
+        currentParametersController.distanceField().reset()
+        currentParametersController.cityField().reset()
+        currentParametersController.regionField().reset()
     }
 
     fun onLocationReceived(locationResult: Location) {
         userManager.setLocationUpdated(true)
         currentParametersController.cityField().value = locationResult.cityId
-        currentParametersController.cityField().label = locationResult.cityName
+        currentParametersController.cityField().displayValue = locationResult.cityName
         currentParametersController.distanceField().value = locationResult.distance
         currentParametersController.districtField().value = locationResult.districtId
         // Reset the region
-        currentParametersController.regionField().clear()
+        currentParametersController.regionField().reset()
         // Region is cleared and then pinned to "0" so a city-based location does not also filter
         // by a previously chosen region.
         currentParametersController.regionField().value = "0"
@@ -48,9 +48,9 @@ class LocationParametersUpdater(
             context,
             ApiLocationParameters(
                 currentParametersController.cityField(),
-                currentParametersController.distanceField(),
                 currentParametersController.districtField(),
                 currentParametersController.regionField(),
+                currentParametersController.distanceField(),
             )
         )
         // Runs after saving, so the callback observes the stored parameters.

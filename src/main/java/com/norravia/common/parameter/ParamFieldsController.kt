@@ -76,6 +76,17 @@ class ParamFieldsController(private val defaultFields: () -> LinkedHashMap<Strin
     val distanceField: ApiParameterField
         get() = fieldMap[DISTANCE] ?: StringApiParameterField(DISTANCE).also { setField(it) }
 
+    fun distanceField(): ApiParameterField = distanceField
+
+    fun cityField(): StringApiParameterField =
+        fieldMap[CITY] as? StringApiParameterField ?: StringApiParameterField(CITY).also { setField(it) }
+
+    fun districtField(): StringApiParameterField =
+        fieldMap[DISTRICT] as? StringApiParameterField ?: StringApiParameterField(DISTRICT).also { setField(it) }
+
+    fun regionField(): StringApiParameterField =
+        fieldMap[REGION] as? StringApiParameterField ?: StringApiParameterField(REGION).also { setField(it) }
+
     val courierField: ApiParameterField
         get() = fieldMap[COURIER] ?: StringApiParameterField(COURIER).also { setField(it) }
 
@@ -117,6 +128,9 @@ class ParamFieldsController(private val defaultFields: () -> LinkedHashMap<Strin
         const val QUERY = "query"
         const val CATEGORY = "category_id"
         const val DISTANCE = "distance"
+        const val CITY = "city_id"
+        const val DISTRICT = "district_id"
+        const val REGION = "region_id"
         const val COURIER = "courier"
         const val CURRENCY = "currency"
         const val SORT = "sort_by"
