@@ -5,17 +5,17 @@ import com.norravia.common.category.model.SimpleCategory
 
 // 역할: Category를 SimpleCategory로 변환한다.
 fun Category.toSimpleCategory(): SimpleCategory = SimpleCategory(
-    id = id(),
-    name = localizedName(),
-    isBusiness = isBusiness(),
-    imageUrl = thumbnailUrl?.get(),
-    position = position(),
-    fullSlug = fullSlug(),
-    localizedName = localizedPluralName(),
-    level = level(),
-    isAllowed = isAllowed(),
-    colors = colors(),
-    childrenCount = childIds.size,
-    totalChildrenCount = childIds.size,
-    hasSizes = hasSizes()
+    id = id,
+    name = name,
+    isBusiness = isBusiness,
+    icon = icon,
+    position = position,
+    slug = slug,
+    localizedName = localizedPluralName,
+    level = level,
+    isAllowed = isAllowed,
+    colors = colors,
+    childrenCount = children.size,
+    totalChildrenCount = children.size,
+    hasSizes = hasSizes
 )

@@ -140,6 +140,9 @@ private fun CategoryResponse.toCategory(): Category = Category(
     level,
     maxPhotos,
     viewType,
+    pluralName,
+    isAllowed,
+    hasSizes,
 )
 
 // Children take the colors of the top-level category and its icon where they have none.

@@ -22,6 +22,9 @@ data class CategoryResponse(
     val level: Int = 1,
     @SerialName("max_photos") val maxPhotos: Int = 0,
     @SerialName("view_type") val viewType: String = "",
+    @SerialName("plural_name") val pluralName: String = "",
+    @SerialName("is_allowed") val isAllowed: Boolean = true,
+    @SerialName("has_sizes") val hasSizes: Boolean = false,
 ) {
     @Serializable
     data class IconResponse(val name: String = "", val url: String = "")

@@ -22,6 +22,10 @@ data class Category(
     val level: Int,
     val maxPhotos: Int,
     val viewType: String,
+    /** The name for its ads taken together, whether the user may pick it and whether its ads give sizes (category.picker's mapper). */
+    val localizedPluralName: String = "",
+    val isAllowed: Boolean = true,
+    val hasSizes: Boolean = false,
 ) {
     var colors: CategoryColors? = null
 

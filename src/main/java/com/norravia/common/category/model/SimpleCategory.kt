@@ -22,6 +22,12 @@ data class SimpleCategory(
     val displayPath: String? = null,
     /** How high the category sorts in the chooser's lists (written from the chooser's comparator; nothing sets it, so the lists keep their order). */
     val priority: Int = 0,
+    /** Its place among its siblings, its plural name, whether it may be picked, its children in all and whether its ads give sizes (category.picker's mapper). */
+    val position: Int = 0,
+    val localizedName: String? = null,
+    val isAllowed: Boolean = true,
+    val totalChildrenCount: Int = 0,
+    val hasSizes: Boolean = false,
 ) : Parcelable {
     /** The number of ads in the category, where the chooser's counters give one. */
     @IgnoredOnParcel
