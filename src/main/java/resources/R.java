@@ -25,6 +25,7 @@ public final class R {
         public static int olx_ic_delivery_thick = com.fixeads.olxportugal.R.drawable.olx_ic_delivery_thick;
         public static int olx_ic_location_thin = com.fixeads.olxportugal.R.drawable.olx_ic_location_thin;
         public static int olx_ic_search_thin = com.fixeads.olxportugal.R.drawable.olx_ic_search_thin;
+        public static int olx_ic_search_thick = com.fixeads.olxportugal.R.drawable.olx_ic_search_thick;
         public static int olx_ic_close_thick = com.fixeads.olxportugal.R.drawable.olx_ic_close_thick;
         public static int olx_ic_report_user = com.fixeads.olxportugal.R.drawable.olx_ic_report_user;
         public static int olx_ic_paging_error = com.fixeads.olxportugal.R.drawable.olx_ic_paging_error;
@@ -159,6 +160,7 @@ public final class R {
         public static int my_location = com.fixeads.olxportugal.R.string.my_location;
         public static int my_location_enable = com.fixeads.olxportugal.R.string.my_location_enable;
         public static int location_search_hint = com.fixeads.olxportugal.R.string.location_search_hint;
+        public static int location_chooser_city_or_postal_code = com.fixeads.olxportugal.R.string.location_chooser_city_or_postal_code;
         public static int something_went_wrong = com.fixeads.olxportugal.R.string.something_went_wrong;
         public static int abuse_try_again = com.fixeads.olxportugal.R.string.abuse_try_again;
         public static int rm_pending_ratings_list_title = com.fixeads.olxportugal.R.string.rm_pending_ratings_list_title;
