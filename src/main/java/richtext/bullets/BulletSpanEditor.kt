@@ -322,7 +322,7 @@ class BulletSpanEditor(
                 s.minus(it)
             } else if (range.start < it.range.start && range.end > it.range.start && range.end <= it.range.end + 1) {
                 shiftSpanEnd(s, it, range)
-            } else if (it.range.p(range)) {
+            } else if (it.range.intersects(range)) {
                 moveSpanStart(s, it, displayText, range)
             } else if (it.range.start >= range.end) {
                 // Spans lying wholly after the edit move back by delta to follow the removed text.
@@ -357,7 +357,7 @@ class BulletSpanEditor(
         // A set is used so the same spans can be removed as a group before the restyled copies are
         // added.
         val selectedSpans = spans.filter {
-            it.range.p(range)
+            it.range.intersects(range)
         }.toSet()
 
         // A bullet-list style never creates or restyles spans here; such requests return the list

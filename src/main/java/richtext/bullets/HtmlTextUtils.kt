@@ -2,7 +2,7 @@ package richtext.bullets
 
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import model.SpansList
+import spans.SpansList
 import model.TextChangeEvent
 
 object HtmlTextUtils {
@@ -74,7 +74,7 @@ object HtmlTextUtils {
             // text unchanged: report the bullet state of the span at the selection
             val currentStyle = textSpans.findSpanAt(newTextFieldValue.selection)
             if (currentStyle != null) {
-                onSelectionChange(currentStyle.isBulletStart, currentStyle.isBulletEnd)
+                onSelectionChange(currentStyle.isBold(), currentStyle.isItalic())
             } else {
                 onSelectionChange(false, false)
             }

@@ -3,9 +3,9 @@ package richtext.bullets
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import com.syletia.jobs.jobposting.description.ui.model.TextSpanStyleType
-import model.SpansList
+import spans.SpansList
 import model.TextChangeEvent
-import view.toAnnotatedString
+import com.norravia.chat.utils.toAnnotatedString
 
 /**
  * Text and spans are Compose state, so composables reading them recompose on every set.
@@ -39,15 +39,15 @@ class RichTextState(private val textSpansListMapper: ActionHistoryItemAdapter,
         if(getText() != value.textFieldValue.text) {
             setSpans(
                 textSpansListController.onTextChanged(
-                    spans = spans,
-                    newValue = value.textFieldValue,
-                    isInsertion = value.isInsertion,
-                    isDeletion = value.isDeletion,
-                    isNewLine = value.isNewLine,
-                    addedText = HtmlTextUtils.getAddedText(getText(), value.textFieldValue.text),
-                    cursor = value.cursor,
-                    newLineDelta = HtmlTextUtils.countNewLineDelta(getText(), value.textFieldValue.text),
-                    oldValue = if (value.hasOldText) getText() else null
+                    spansList = spans,
+                    textFieldValue = value.textFieldValue,
+                    isToggleBold = value.isInsertion,
+                    isToggleItalic = value.isDeletion,
+                    isSelectBullet = value.isNewLine,
+                    displayText = HtmlTextUtils.getAddedText(getText(), value.textFieldValue.text),
+                    range = value.cursor,
+                    isEnterDelete = HtmlTextUtils.countNewLineDelta(getText(), value.textFieldValue.text),
+                    tagText = if (value.hasOldText) getText() else null
                 )
             )
         }
