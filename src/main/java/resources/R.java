@@ -57,6 +57,7 @@ public final class R {
         public static int favoriteButton = com.fixeads.olxportugal.R.id.favoriteButton;
     }
     public static final class string {
+        public static int posting_counter_label = com.fixeads.olxportugal.R.string.posting_counter_label;
         public static int cp_preferences_add_job = com.fixeads.olxportugal.R.string.cp_preferences_add_job;
         public static int delivery_ua_str_commission_title = com.fixeads.olxportugal.R.string.delivery_ua_str_commission_title;
         public static int delivery_ua_str_commission_description = com.fixeads.olxportugal.R.string.delivery_ua_str_commission_description;

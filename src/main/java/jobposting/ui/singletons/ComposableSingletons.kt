@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.norravia.design.components.IconResources
-import jobposting.ui.spans.SpansList
+import spans.SpansList
 
 /**
  * Holding these lambdas in an object builds each one once instead of on every recomposition.
@@ -29,11 +29,11 @@ object ComposableSingletons {
 
     // Sample text field without spans; click and style callbacks do nothing
     val sampleTextLambda: @Composable () -> Unit = {
-        JobsRichTextFieldContent(
+        JobsRichTextField(
             "Sample text",
             {},
-            spans = SpansList(emptyList()),
-            onSpanStyleChange = { _, _ -> }
+            textSpans = SpansList(emptyList()),
+            onStyleChipClick = { _, _ -> }
         )
     }
 }

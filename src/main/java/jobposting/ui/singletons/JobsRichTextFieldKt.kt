@@ -30,14 +30,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.norravia.design.components.OlxDivider
-import com.norravia.design.components.R
-import com.norravia.design.components.olxTextFieldColors
+import com.fixeads.olxportugal.R
+import com.norravia.design.components.validatingInputFieldColors
 import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.defaultTextStyle
 import com.syletia.jobs.jobposting.description.ui.model.TextSpanStyleType
 
-import richtext.RichTextHandler
-import richtext.RichTextUtils
+import model.TextChangeEvent
+import richtext.bullets.BulletListEditor
+import richtext.bullets.HtmlTextUtils
 import richtext.RichTextVisualTransformation
 import spans.SpansList
 import styles.GroupedTextSpanStyleIcons
@@ -45,7 +46,7 @@ import styles.GroupedTextSpanStyleIcons
 @Composable
 fun JobsRichTextField(
     value: String,
-    onValueChange: (TextFieldValue) -> Unit,
+    onValueChange: (TextChangeEvent) -> Unit,
     modifier: Modifier = Modifier,
     textSpans: SpansList,
     enabled: Boolean = true,
@@ -118,7 +119,7 @@ fun JobsRichTextField(
                 onFocusChanged?.invoke(state.isFocused)
             }
         // Explicit colors replace the success and error tinting entirely.
-        val fieldColors = colors ?: olxTextFieldColors(showSuccess, showError)
+        val fieldColors = colors ?: validatingInputFieldColors(showError, showSuccess)
         // An explicit trailing icon wins over the success icon, which wins over the error icon
         // when both flags are set.
         val effectiveTrailingIcon = trailingIcon
@@ -137,18 +138,18 @@ fun JobsRichTextField(
         TextField(
             value = textFieldValue,
             onValueChange = { newTextFieldValue ->
-                textFieldState = RichTextHandler.applyTextChange(
+                textFieldState = HtmlTextUtils.handleValueChange(
                     textSpans,
                     newTextFieldValue,
                     textFieldValue,
                     isBulletList,
-                    { RichTextUtils.sanitize(newTextFieldValue) },
+                    { BulletListEditor.insertBullet(newTextFieldValue) },
                     {
                         // Active bold, italic and bullet flags are applied against the selection
                         // from before the edit, which marks where the new characters were
                         // inserted.
                         onValueChange(
-                            RichTextHandler.withActiveStyles(
+                            HtmlTextUtils.createChangeEvent(
                                 it,
                                 textFieldValue.selection,
                                 isBold,
@@ -164,7 +165,7 @@ fun JobsRichTextField(
                         isItalic = italic
                     },
                 )
-                isBulletList = RichTextUtils.isInBulletList(textFieldState)
+                isBulletList = BulletListEditor.isBulleted(textFieldState)
             },
             modifier = fieldModifier,
             enabled = enabled,
@@ -199,13 +200,13 @@ fun JobsRichTextField(
                         isBulletList = !isBulletList
                         // Toggling a bullet edits the text itself, so it goes through the same
                         // change handler as typing to keep spans and the caller's value aligned.
-                        textFieldState = RichTextHandler.applyTextChange(
+                        textFieldState = HtmlTextUtils.handleValueChange(
                             textSpans,
-                            RichTextUtils.withBulletToggled(textFieldValue),
+                            BulletListEditor.toggleBullets(textFieldValue),
                             textFieldValue,
                             onValueChange = {
                                 onValueChange(
-                                    RichTextHandler.withActiveStyles(
+                                    HtmlTextUtils.createChangeEvent(
                                         it,
                                         textFieldValue.selection,
                                         false,
@@ -218,7 +219,7 @@ fun JobsRichTextField(
                         )
                         // The toggle above is provisional; the actual bullet state comes from the
                         // text after the bullet is inserted or removed.
-                        isBulletList = RichTextUtils.isInBulletList(textFieldState)
+                        isBulletList = BulletListEditor.isBulleted(textFieldState)
                     }
                 }
                 if (!textFieldValue.selection.collapsed) {

@@ -31,9 +31,9 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import com.norravia.design.core.compose.typography.toLabelTextStyle
 import com.syletia.jobs.jobposting.description.ui.model.TextSpanStyleType
 import resources.R
-import richtext.SpansList
-import richtext.TextChangeEvent
-import richtextfield.JobsRichTextFieldContent
+import jobposting.ui.singletons.JobsRichTextField
+import model.TextChangeEvent
+import spans.SpansList
 
 @Composable
 private fun ErrorMessage(message: String?) {
@@ -103,24 +103,24 @@ fun JobsDescriptionInput(
         // height() fixes the field at minHeight rather than letting it grow. The callbacks are
         // remembered and keyed on the callers' lambdas, so new wrappers are built only when those
         // lambdas change. A null isValid sets neither the error nor the success state.
-        JobsRichTextFieldContent(
+        JobsRichTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(minHeight),
             value = value,
             onValueChange = remember(onValueChange) { { value -> onValueChangeHandler(onValueChange, value) } },
-            textSpansList = textSpans,
+            textSpans = textSpans,
             readOnly = false,
-            isError = isValid == false,
-            success = isValid == true,
+            showError = isValid == false,
+            showSuccess = isValid == true,
             keyboardOptions = keyboardOptions,
-            keyboardActions = KeyboardActions(
+            textFieldOptions = KeyboardActions(
                 onDone = remember<KeyboardActionScope.() -> Unit>(focusManager) { { clearFocusOnAction(focusManager, this) } },
                 onNext = remember<KeyboardActionScope.() -> Unit>(onAction) { { invokeKeyboardAction(onAction, this) } }
             ),
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
-            onChipClick = remember(onStyleChipClick) { { style, activeSpan -> handleStyleChipClick(onStyleChipClick, style, activeSpan) } },
+            onStyleChipClick = remember(onStyleChipClick) { { style, activeSpan -> handleStyleChipClick(onStyleChipClick, style, TextRange(activeSpan)) } },
             placeholder = {
                 Text(
                     text = placeholder,
@@ -136,7 +136,7 @@ fun JobsDescriptionInput(
             stringResource(R.string.posting_counter_label, it)
         }
 
-        recomposeCharactersCounter(characterCounter, value, maxCharacters)
+        CharacterCounter(characterCounter, value, maxCharacters)
     }
 }
 
