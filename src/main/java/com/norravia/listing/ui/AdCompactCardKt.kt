@@ -33,26 +33,25 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.ad.quanoto.domain.BtrResult
-import com.norravia.ad.quanoto.domain.isBtrVisible
+import com.norravia.ad.quanoto.domain.isKnownFeeState as isBtrVisible
 import com.norravia.common.data.ad.PhotoSize
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.core.compose.olxColors
 import com.norravia.design.core.compose.typography.BodyStyle
 import com.norravia.design.core.compose.typography.TitleStyle
-import app.ads.adChips
-import app.ads.adDetails
-import app.ads.adPriceNote
-import app.ads.adSubtitle
-import app.ads.isBusinessAd
+import app.ads.AdStatusChecker.getSpecializations as adChips
+import app.ads.AdStatusChecker.getWarrantyLabel as adDetails
+import app.ads.AdStatusChecker.getPriceUnit as adPriceNote
+import th.AdTileTracker.formatSubtitle as adSubtitle
 import app.drawable.DrawableIds
 import params.KeyParams
 import params.buildParamMap
 import listing.tiles.CompactCardImageMinHeight
-import sh.BtrFeeLabel
+import quanoto.label.BtrLabel as BtrFeeLabel
 import th.adDescription
 import th.adExtraParams
-import th.adImageUrl
-import th.adPrice
+import th.AdTileTracker.photoUrl as adImageUrl
+import th.AdPriceFormatter.formatPrice as adPrice
 
 @Composable
 fun AdCompactCard(
@@ -69,19 +68,19 @@ fun AdCompactCard(
     val context = LocalContext.current
     val title = ad.title
     val imageUrl = adImageUrl(ad, PhotoSize.Scale.MULTI_COLUMN)
-    val subtitle = adSubtitle(ad)
+    val subtitle = adSubtitle(ad, true)
     val details = adDetails(ad, context)
     val description = adDescription(ad, isSecondary)
-    val location = ad.location.cityName
+    val location = ad.location.cityName.orEmpty()
     val price = adPrice(ad)
     // When hidePriceNote is true the note is never computed, and PriceLabel receives null.
     val priceNote = if (!hidePriceNote) adPriceNote(ad, context) else null
-    val isNew = ad.isNew
+    val isNew = ad.isNewOnList
     val isPromoted = ad.isPromoted
     // Params are built once per ad id, not on every recomposition. A new ad id rebuilds the map,
     // which in turn resets the remembered contentHeight in AdContent to 0.
-    val params = remember(ad.id) { buildParamMap(ad, context, ad.params + adExtraParams(ad, context)) }
-    val isBusiness = isBusinessAd(ad)
+    val params = remember(ad.id) { ad.buildParamMap(context, ad.keyParams + adExtraParams(ad, context)) }
+    val isBusiness = ad.isBusiness
     val chips = adChips(ad, context)
 
     AdCompactCardContent(
@@ -132,7 +131,7 @@ private fun AdCompactCardContent(
     isBusiness: Boolean = false,
     isNew: Boolean = false,
     isPromoted: Boolean = false,
-    btrResult: BtrResult? = BtrResult.None,
+    btrResult: BtrResult? = BtrResult.NotRequested.INSTANCE,
     params: Map<String, KeyParams> = emptyMap(),
     onClick: () -> Unit = {},
     onFavoriteClick: () -> Unit = {},
@@ -148,7 +147,7 @@ private fun AdCompactCardContent(
             // The promoted header sits above the image and details, outside the measured Row, so
             // it does not change the image height.
             if (isPromoted) {
-                PromotedHeader(Modifier.fillMaxWidth())
+                PromotedLabel(Modifier.fillMaxWidth())
             }
             AdContent(
                 modifier = Modifier.fillMaxWidth(),
@@ -224,10 +223,10 @@ private fun AdContent(
             // Both badges can show together; they sit at opposite bottom corners so they do not
             // overlap.
             if (isBusiness) {
-                BusinessBadge(Modifier.align(Alignment.BottomEnd).padding(8.dp))
+                ProfessionalSeller(Modifier.align(Alignment.BottomEnd).padding(8.dp))
             }
             if (isNew) {
-                NewBadge(Modifier.align(Alignment.BottomStart))
+                NewAdTag(Modifier.align(Alignment.BottomStart))
             }
         }
 
@@ -250,7 +249,7 @@ private fun AdContent(
 
                 // The 32dp size includes 8dp padding, leaving a 16dp icon; the -4dp offset lifts
                 // it to line up with the first title line.
-                FavoriteButton(
+                FavoriteIcon(
                     Modifier.size(32.dp).padding(8.dp).offset(0.dp, (-4).dp),
                     onFavoriteClick,
                     isFavorite
@@ -298,7 +297,7 @@ private fun AdContent(
             }
             if (params.isNotEmpty()) {
                 // Only each param's text is passed on, keyed as in the built map.
-                AdParams(Modifier.padding(top = 8.dp), params.mapValues { it.value.text })
+                AdditionalInfoLabel(Modifier.padding(top = 8.dp), params.mapValues { it.value.value })
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.norravia.listing.ui
 
-import adformat.adPrice
-import adformat.adSubtitle
-import adformat.photoUrl
-import adutils.adBadgeText
-import adutils.adOldPrice
-import adutils.isDeliveryAvailable
+import th.AdPriceFormatter.formatPrice as adPrice
+import th.AdTileTracker.formatSubtitle as adSubtitle
+import th.AdTileTracker.photoUrl
+import app.ads.AdStatusChecker.getStateLabel as adBadgeText
+import app.ads.AdStatusChecker.getPriceUnit as adOldPrice
+import app.ads.AdStatusChecker.isRockDeliveryAvailable as isDeliveryAvailable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,10 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import btr.BuyerTakeRateInfo
+import quanoto.label.BtrLabel as BuyerTakeRateInfo
 import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.ad.quanoto.domain.BtrResult
-import com.norravia.ad.quanoto.domain.isBtrVisible
+import com.norravia.ad.quanoto.domain.isKnownFeeState as isBtrVisible
 import com.norravia.common.data.ad.PhotoSize
 import com.norravia.common.data.openapi.Ad
 import com.norravia.design.core.compose.olxTheme
@@ -68,7 +68,7 @@ internal fun adGridCardExperimentView(
     isDelivery: Boolean = false,
     isPromoted: Boolean = false,
     isNewOnList: Boolean = false,
-    btrResult: BtrResult? = BtrResult.None,
+    btrResult: BtrResult? = BtrResult.NotRequested.INSTANCE,
     onBtrClick: () -> Unit,
     onAdClick: () -> Unit = { noOpFirst() },
     onFavoriteClick: () -> Unit = { noOpSecond() },
@@ -141,7 +141,7 @@ internal fun adGridCardView(
     val imageUrl = photoUrl(ad, PhotoSize.Scale.MULTI_COLUMN)
     val badge = adBadgeText(ad)
     val subtitle = adSubtitle(ad, isCompactMode)
-    val location = ad.location.label
+    val location = ad.location.formatLocation()
     val price = adPrice(ad)
     // While loading, the old price is withheld, so PriceLabel shows only the current price until
     // loading ends.
@@ -151,9 +151,9 @@ internal fun adGridCardView(
         adOldPrice(ad, context)
     }
     val isPromoted = ad.isPromoted
-    val isNewOnList = ad.isNew
+    val isNewOnList = ad.isNewOnList
     val isDelivery = isDeliveryAvailable(ad)
-    val sellerLogo = ad.seller.logo
+    val sellerLogo = ad.user.logo
     // The name isFeatured feeds isFavorite and isExpanded feeds isBusiness. These mappings decide
     // when the heart is filled and when the seller logo row appears. hasImage is always true here,
     // so AdImage is always asked to draw from imageUrl.
@@ -242,8 +242,7 @@ private fun adContentView(
         ) {
             AdImage(
                 modifier = Modifier.fillMaxWidth().testTag("ad_grid_card_image"),
-                imageUrl = imageUrl,
-                hasImage = hasImage
+                url = imageUrl.takeIf { hasImage }
             )
             if (isDelivery) {
                 DeliveryIcon(modifier = Modifier.align(Alignment.BottomEnd).padding(8.dp))
@@ -266,7 +265,7 @@ private fun adContentView(
                 // 4dp toward the end edge and 4dp up, so it lines up with the title's first line.
                 FavoriteIcon(
                     modifier = Modifier.size(32.dp).padding(8.dp).offset(4.dp, (-4).dp),
-                    isFavorite = isFavorite,
+                    fav = isFavorite,
                     onClick = onFavoriteClick
                 )
             }
@@ -279,13 +278,13 @@ private fun adContentView(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    PriceLabel(price = price, oldPrice = oldPrice)
+                    PriceLabel(priceText = price, secondaryText = oldPrice)
                 }
             }
             BuyerTakeRateInfo(
                 modifier = Modifier.padding(top = 4.dp, end = 3.dp),
                 btrResult = btrResult,
-                showDescription = true,
+                isSafetyFreeShown = true,
                 onClick = onBtrClick
             )
             // The gap below the price block appears when either a price or a visible take-rate row
@@ -298,7 +297,7 @@ private fun adContentView(
             // logo sits 16dp below the price or take-rate block.
             if (isBusiness) {
                 Spacer(modifier = Modifier.size(8.dp))
-                SellerBusinessLogo(sellerLogo = sellerLogo, onSellerClick = onSellerClick)
+                SellerBusinessLogo(logoUrl = sellerLogo, onClick = onSellerClick)
             }
             // An empty location or subtitle is dropped entirely, so blank text rows take no space.
             if (location.isNotEmpty()) {
