@@ -8,34 +8,31 @@ import com.norravia.common.data.openapi.Ad
 import joblist.JobAdModel
 
 /**
- * Builds the list-item model for one job ad. The highlighted and recommended flags default to
- * false, so callers that do not pass them get a plain item.
+ * Builds the list-item model for one job ad.
  */
 fun map(
     ad: Ad,
     context: Context,
     country: Country,
     lastRefreshedTime: String,
-    isFavorite: Boolean,
-    isHighlighted: Boolean = false,
-    isRecommended: Boolean = false
+    isFavorite: Boolean
 ): JobAdModel {
     return JobAdModel(
         title = ad.title,
-        description = JobAdTextFormatter.subtitle(ad),
-        salary = JobAdTextFormatter.salary(ad, context),
-        workplaceType = JobAdTextFormatter.workplace(ad, context, country.code),
-        contract = JobAdTextFormatter.contract(ad, context, country.code),
-        companyName = ad.user.companyName ?: ad.user.name,
-        lastRefreshedText = lastRefreshedTime,
-        companyId = ad.user.id,
+        location = JobAdTextFormatter.getLocationLabel(ad),
+        salary = JobAdTextFormatter.getSalaryLabel(ad, context),
+        workingHours = JobAdTextFormatter.getTypeLabel(ad, context, country.code),
+        contractType = JobAdTextFormatter.getAgreementLabel(ad, context, country.code),
+        userName = ad.user.companyName ?: ad.user.name,
+        dateLong = lastRefreshedTime,
+        logo = ad.user.logo,
         params = ad.params,
-        highlightType = AdStatusChecker.highlightType(ad),
-        isFavoriteFlow = isFavorite,
-        isUrgent = JobAdTextFormatter.isUrgent(ad, context),
-        isHighlighted = isHighlighted,
-        isRecommended = isRecommended,
+        highlightType = AdStatusChecker.getHighlightType(ad),
+        isFavorite = isFavorite,
+        isPromoted = ad.isPromoted,
+        isInternal = false,
+        hasDescription = !ad.description.isNullOrEmpty(),
         isNewOnList = ad.isNewOnList,
-        isUaFlagVisible = ad.subDomain?.isNotEmpty() == true || ad.user.hasUaFlag
+        isUa = ad.subDomain?.isNotEmpty() == true || JobAdTextFormatter.hasCheckboxFlag(ad, context)
     )
 }

@@ -9,9 +9,9 @@ import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ui.AdCompactCard
-import jobs.model.JobOfferCardActions
-import mapping.JobAdMapper
-import tracking.AdTileTracker
+import jobad.JobOfferCardActions
+import mapping.map as mapJobAd
+import th.AdTileTracker
 import ui.jobs.ad.JobAdCardHorizontal
 
 /**
@@ -38,21 +38,21 @@ fun AdCompactTile(
     val context = LocalContext.current
     // defaultMinSize only sets a floor; a caller's explicit height or larger content still wins.
     val tileModifier = modifier.defaultMinSize(minHeight = CompactItemHeight)
-    if (AdStatusChecker.isOfferAd(ad)) {
-        val richJobOfferTrackingData = AdTileTracker.createTrackingMap(ad, isTracked)
-        val jobAd = JobAdMapper.map(ad, context, country, richJobOfferTrackingData, showDetails)
+    if (AdStatusChecker.isJobCategory(ad)) {
+        val richJobOfferTrackingData = AdTileTracker.formatSubtitle(ad, isTracked)
+        val jobAd = mapJobAd(ad, context, country, richJobOfferTrackingData, showDetails)
         // Action keys must match the gallery tile's, since callers share one onAdAction handler.
-        JobAdCardHorizontal(modifier = tileModifier, jobAd = jobAd, actions = JobOfferCardActions(
-            onCardClick = {
+        JobAdCardHorizontal(modifier = tileModifier, jobAdModel = jobAd, actions = JobOfferCardActions(
+            openJobAdDetails = {
                 onAdClick(ad)
             },
-            onCardLongClick = {
+            addJobToFavourites = {
                 onAdLongClick(ad)
             },
-            onTopLogoClick = {
+            openCompanyLogo = {
                 onAdAction(ad, "top_logo")
             },
-            onCompanyNameClick = {
+            openCompanyName = {
                 onAdAction(ad, "company_name")
             },
         ),
@@ -61,11 +61,11 @@ fun AdCompactTile(
         AdCompactCard(
             modifier = tileModifier,
             ad = ad,
-            showDetails = showDetails,
-            onAdClick = onAdClick,
-            onAdLongClick = onAdLongClick,
-            isHighlighted = isHighlighted,
-            isTracked = isTracked,
+            isFavorite = showDetails,
+            onClick = onAdClick,
+            onFavoriteClick = onAdLongClick,
+            hidePriceNote = isHighlighted,
+            isSecondary = isTracked,
             btrResult = btrResult,
             onBtrClick = onBtrClick,
         )

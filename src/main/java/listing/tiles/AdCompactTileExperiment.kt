@@ -1,17 +1,18 @@
 package listing.tiles
 
-import adlabels.adTileLabel
-import adutils.isJobAd
+import th.AdTileTracker.formatSubtitle as adTileLabel
+import app.ads.AdStatusChecker.isJobCategory as isJobAd
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ui.AdCompactCardExperiment
-import jobcards.JobOfferCardActions
-import jobmapping.mapJobAd
+import jobad.JobOfferCardActions
+import mapping.map as mapJobAd
 import ui.jobs.ad.JobAdCardHorizontal
 
 /**
@@ -23,7 +24,7 @@ fun AdCompactTileExperiment(
     ad: Ad,
     isInterestRateImplementation: Boolean,
     btrResult: BtrResult?,
-    onBtrClick: (Ad, String) -> Unit,
+    onBtrClick: (Ad, BtrFee) -> Unit,
     country: Country,
     showPayInAdBadge: Boolean = false,
     isPromoted: Boolean = false,
@@ -34,7 +35,7 @@ fun AdCompactTileExperiment(
     onDetailsClicked: (Ad) -> Unit = { }
 ) {
     // Shadows the parameter so both card branches get the same minimum height.
-    val modifier = modifier.defaultMinSize(minHeight = CompactTileMinHeight)
+    val modifier = modifier.defaultMinSize(minHeight = CompactItemHeight)
     // Job ads skip btrResult, isPromoted, backgroundTransparent, onBtrClick and onDetailsClicked.
     if (isJobAd(ad)) {
         val jobAd = mapJobAd(
@@ -48,12 +49,12 @@ fun AdCompactTileExperiment(
         // handler receives both and cannot tell them apart.
         JobAdCardHorizontal(
             modifier = modifier,
-            ad = jobAd,
-            cardState = JobOfferCardActions(
-                onClick = { onAdClicked(ad) },
-                onSaveClick = { onFavoriteClicked(ad) },
-                onTopJobLogoClick = { onShareClicked(ad) },
-                onCompanyNameClick = { onShareClicked(ad) }
+            jobAdModel = jobAd,
+            actions = JobOfferCardActions(
+                openJobAdDetails = { onAdClicked(ad) },
+                addJobToFavourites = { onFavoriteClicked(ad) },
+                openCompanyLogo = { onShareClicked(ad) },
+                openCompanyName = { onShareClicked(ad) }
             )
         )
     } else {

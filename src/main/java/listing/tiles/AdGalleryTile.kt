@@ -8,13 +8,13 @@ import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ui.AdGalleryCard
-import jobs.model.JobOfferCardActions
-import mapping.JobAdMapper
-import tracking.AdTileTracker
+import jobad.JobOfferCardActions
+import mapping.map as mapJobAd
+import th.AdTileTracker
 import ui.jobs.ad.JobAdCardHorizontal
 
 /**
- * Renders one listing ad as a gallery tile: ads that AdStatusChecker.isOfferAd accepts become a
+ * Renders one listing ad as a gallery tile: ads that AdStatusChecker.isJobCategory accepts become a
  * horizontal job card, all others an AdGalleryCard. Job cards ignore isHighlighted, btrResult,
  * onSecondaryAction and onBtrClick, so those only take effect on non-job ads.
  */
@@ -35,23 +35,23 @@ fun AdGalleryTile(
 ) {
     // LocalContext is read only in this branch; a composable read can sit inside a condition
     // because the same ad keeps taking the same branch.
-    if (AdStatusChecker.isOfferAd(ad)) {
+    if (AdStatusChecker.isJobCategory(ad)) {
         val context = LocalContext.current
-        val richJobOfferTrackingData = AdTileTracker.createTrackingMap(ad, isTracked)
-        val jobAd = JobAdMapper.map(ad, context, country, richJobOfferTrackingData, showDetails)
+        val richJobOfferTrackingData = AdTileTracker.formatSubtitle(ad, isTracked)
+        val jobAd = mapJobAd(ad, context, country, richJobOfferTrackingData, showDetails)
         // Logo and company-name taps go through onAdAction with the keys "top_logo" and
         // "company_name"; callers match on these strings.
-        JobAdCardHorizontal(modifier = modifier, jobAd = jobAd, actions = JobOfferCardActions(
-            onCardClick = {
+        JobAdCardHorizontal(modifier = modifier, jobAdModel = jobAd, actions = JobOfferCardActions(
+            openJobAdDetails = {
                 onAdClick(ad)
             },
-            onCardLongClick = {
+            addJobToFavourites = {
                 onAdLongClick(ad)
             },
-            onTopLogoClick = {
+            openCompanyLogo = {
                 onAdAction(ad, "top_logo")
             },
-            onCompanyNameClick = {
+            openCompanyName = {
                 onAdAction(ad, "company_name")
             },
         ),

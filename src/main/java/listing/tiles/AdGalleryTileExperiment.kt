@@ -8,9 +8,9 @@ import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ui.AdGalleryCardExperiment
-import jobcard.JobOfferCardActions
-import mapping.JobAdMapper
-import tracking.AdTileTracker
+import jobad.JobOfferCardActions
+import mapping.map as mapJobAd
+import th.AdTileTracker
 import ui.jobs.ad.JobAdCardHorizontal
 
 @Composable
@@ -32,13 +32,13 @@ fun AdGalleryTileExperiment(
 ) {
     // Job ads take a different card with only click, favourite and share actions, so the take-rate
     // values and onAdReport are never used for them.
-    if (AdStatusChecker.isJobAd(ad)) {
+    if (AdStatusChecker.isJobCategory(ad)) {
         // Job ads are shown as a job offer card instead of the gallery card
-        val jobCard = JobAdMapper.toJobOfferCard(
+        val jobCard = mapJobAd(
             ad,
             LocalContext.current,
             country,
-            AdTileTracker.rememberFavouriteState(ad, favourite),
+            AdTileTracker.formatSubtitle(ad, favourite),
             allowSaveAdFromGrid
         )
         JobAdCardHorizontal(

@@ -1,16 +1,17 @@
 package listing.tiles
 
-import adlabels.adTileLabel
-import adutils.isJobAd
+import th.AdTileTracker.formatSubtitle as adTileLabel
+import app.ads.AdStatusChecker.isJobCategory as isJobAd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
-import com.norravia.listing.ui.AdGridCardForAd
-import jobcards.JobOfferCardActions
-import jobmapping.mapJobAd
+import com.norravia.listing.ui.AdGridCard
+import jobad.JobOfferCardActions
+import mapping.map as mapJobAd
 import ui.jobs.ad.JobAdCardVertical
 
 /**
@@ -29,7 +30,7 @@ fun AdGridTile(
     onAdClick: ((Ad) -> Unit)?,
     onAdActionClick: ((Ad) -> Unit)?,
     onAdVerticalChipClicked: ((Ad, String) -> Unit)?,
-    onBtrClick: (Ad, String) -> Unit
+    onBtrClick: (Ad, BtrFee) -> Unit
 ) {
     // Job ads ignore btrResult, isPromoted and onBtrClick, which only the general card receives.
     if (isJobAd(ad)) {
@@ -44,25 +45,25 @@ fun AdGridTile(
         // "company_name" tags.
         JobAdCardVertical(
             modifier = modifier,
-            ad = jobAd,
-            cardState = JobOfferCardActions(
-                onClick = { onAdClick?.invoke(ad) },
-                onSaveClick = { onAdActionClick?.invoke(ad) },
-                onTopJobLogoClick = { onAdVerticalChipClicked?.invoke(ad, "top_logo") },
-                onCompanyNameClick = { onAdVerticalChipClicked?.invoke(ad, "company_name") }
+            data = jobAd,
+            actions = JobOfferCardActions(
+                openJobAdDetails = { onAdClick?.invoke(ad) },
+                addJobToFavourites = { onAdActionClick?.invoke(ad) },
+                openCompanyLogo = { onAdVerticalChipClicked?.invoke(ad, "top_logo") },
+                openCompanyName = { onAdVerticalChipClicked?.invoke(ad, "company_name") }
             )
         )
     } else {
-        // showPayInAdBadge is passed on here as showPromotionLabel.
-        AdGridCardForAd(
+        // showPayInAdBadge is passed on here as isFavorite.
+        AdGridCard(
             modifier = modifier,
             ad = ad,
-            showPromotionLabel = showPayInAdBadge,
-            isInterestRateImplementation = isInterestRateImplementation,
-            onAdClick = { onAdClick?.invoke(ad) },
-            onAdActionClick = { onAdActionClick?.invoke(ad) },
-            isPromoted = isPromoted,
-            btrResult = btrResult,
+            isFavorite = showPayInAdBadge,
+            isCompact = isInterestRateImplementation,
+            onClick = { onAdClick?.invoke(ad) },
+            onFavoriteClick = { onAdActionClick?.invoke(ad) },
+            hidePriceDetail = isPromoted,
+            btr = btrResult,
             onBtrClick = onBtrClick
         )
     }

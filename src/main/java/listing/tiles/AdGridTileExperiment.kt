@@ -3,14 +3,15 @@ package listing.tiles
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.norravia.ad.quanoto.domain.BtrFee
 import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.ui.adGridCardView
 import app.ads.AdStatusChecker
 import ui.jobs.ad.JobAdCardVertical
-import kj.JobOfferCardActions
-import mapping.JobAdMapper
+import jobad.JobOfferCardActions
+import mapping.map as mapJobAd
 import th.AdTileTracker
 
 /**
@@ -24,7 +25,7 @@ fun AdGridTileExperiment(
     trackImpressions: Boolean,
     isCompact: Boolean,
     btrResult: BtrResult?,
-    onBtrClick: (Ad, String) -> Unit,
+    onBtrClick: (Ad, BtrFee) -> Unit,
     country: Country,
     onAdClick: ((Ad) -> Unit)?,
     onAdTap: ((Ad) -> Unit)?,
@@ -34,13 +35,13 @@ fun AdGridTileExperiment(
 ) {
     // Eligibility picks the whole layout: eligible ads get the job card, every other ad falls back
     // to the regular grid card with all of its parameters.
-    val isEligibleForNewCard = AdStatusChecker.isEligible(ad)
+    val isEligibleForNewCard = AdStatusChecker.isJobCategory(ad)
     if (isEligibleForNewCard) {
         val context = LocalContext.current
         // The tracker and the mapped binding are built only on the job-card branch, so ineligible
         // ads never create them.
-        val reporter = AdTileTracker.track(ad, trackImpressions)
-        val binding = JobAdMapper.map(
+        val reporter = AdTileTracker.formatSubtitle(ad, trackImpressions)
+        val binding = mapJobAd(
             ad,
             context,
             country,
@@ -51,12 +52,12 @@ fun AdGridTileExperiment(
         // favHighZoneEnabled; those only affect the grid card.
         JobAdCardVertical(
             modifier = modifier,
-            binding = binding,
-            action = JobOfferCardActions(
-                onItemClick = { onAdClick?.invoke(ad) },
-                onFastClick = { onAdTap?.invoke(ad) },
-                onTopLogoClick = { onAdLongClick?.invoke(ad, "top_logo") },
-                onCompanyNameClick = { onAdLongClick?.invoke(ad, "company_name") },
+            data = binding,
+            actions = JobOfferCardActions(
+                openJobAdDetails = { onAdClick?.invoke(ad) },
+                addJobToFavourites = { onAdTap?.invoke(ad) },
+                openCompanyLogo = { onAdLongClick?.invoke(ad, "top_logo") },
+                openCompanyName = { onAdLongClick?.invoke(ad, "company_name") },
             )
         )
     } else {
