@@ -32,8 +32,6 @@ import com.norravia.homefeed.category.CategorySectionViewModel
 import com.norravia.homefeed.dailydeals.DailyDealsFeature
 import com.norravia.homefeed.dailydeals.DailyDealsViewModel
 import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
-import com.norravia.homefeed.lastsearch.compose.LastSearchSection
-import com.norravia.homefeed.observedads.ObservedAdsSection
 import com.norravia.homefeed.observedads.ObservedAdsViewModel
 import com.norravia.homefeed.recentads.RecentAdsViewModel
 import kotlinx.coroutines.flow.Flow
@@ -46,9 +44,10 @@ import kotlinx.coroutines.flow.Flow
  * afresh for each load of the feed, feedLoads); pulling down reloads them. Above them, the server's banner (BannerSection), the ad slot "homepage_top" (BaxterAdSection, shown
  * while ads are enabled), the categories (CategoriesSection; a category
  * id from the intent, categoriesFlow, is selected as a tap is), the last search's ads (LastSearchSection,
- * once loaded; its see-all opens the search's results with the campaign source hp|past_searches), the
- * signed-in user's daily deals (DailyDealsSectionItem), the user's observed ads (ObservedAdsSection) and the
- * ads last looked at (RecentAdsSectionItem) when there are any; the two items report their carousel once seen.
+ * once loaded, HomeFeedContentLastSearchItem; its see-all opens the search's results with the campaign source
+ * hp|past_searches), the signed-in user's daily deals (DailyDealsSectionItem), the user's observed ads
+ * (HomeFeedContentObservedAdsItem) and the ads last looked at (RecentAdsSectionItem) when there are any; the four
+ * items report their carousel once seen.
  */
 
 @Composable
@@ -113,44 +112,16 @@ fun HomeFeedContent(
             // compiled invoke(scope, composer, changed), so handing it to item() fails at run time.
             item(span = StaggeredGridItemSpan.FullLine) { baxterCategoryItem.BaxterCategoryContent() }
             (lastSearchState as? LastSearchSectionViewModel.LastSearchState.Loaded)?.let { loaded ->
-                item(span = StaggeredGridItemSpan.FullLine) {
-                    LastSearchSection(
-                        state = loaded,
-                        uiEvents = lastSearchViewModel.events,
-                        favoriteAdIds = observedIds,
-                        showDistanceInAds = false,
-                        showStateInAds = false,
-                        onAdClick = OpenAdFromLastSearch(homeFeedViewModel),
-                        onFavoriteAdClick = FavoriteAdFromLastSearch(homeFeedViewModel),
-                        onTrackScrolled = LastSearchScrolledAction(lastSearchViewModel),
-                        onSeeAllClick = OpenSeeAllAction(lastSearchViewModel),
-                        onNavigateSearchResult = PastSearchesClickAction(onCategoryContentClick),
-                        onFollowLastSearchClick = ToggleFollowingAction(lastSearchViewModel),
-                        btrResults = emptyMap(),
-                        onBtrClick = { _, _ -> },
-                    )
-                }
+                val lastSearch = HomeFeedContentLastSearchItem(loaded, lastSearchViewModel, homeFeedViewModel, carouselsTrackingState, false, false, onCategoryContentClick, observedIdsState, btrResults)
+                item(span = StaggeredGridItemSpan.FullLine) { lastSearch(this) }
             }
             (dailyDealsState as? DailyDealsViewModel.State.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
                 val dailyDeals = DailyDealsSectionItem(loaded, dailyDealsViewModel, homeFeedViewModel, carouselsTrackingState, false, false, observedIdsState, btrResults)
                 item(span = StaggeredGridItemSpan.FullLine) { dailyDeals.DailyDealsContent() }
             }
             (observedAdsState as? ObservedAdsViewModel.UiState.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
-                item(span = StaggeredGridItemSpan.FullLine) {
-                    ObservedAdsSection(
-                        state = loaded,
-                        observedIds = observedIds,
-                        isFavoriteVisible = true,
-                        isEnabled = true,
-                        onAdClick = OpenAdFromObserved(homeFeedViewModel),
-                        onFavoriteAdClick = FavoriteAdFromObserved(homeFeedViewModel),
-                        onListerClick = { _, _ -> },
-                        onTrackScrolled = TrackScrolledObserved(observedAdsViewModel),
-                        btrResults = emptyMap(),
-                        country = country,
-                        onBtrClick = { _, _ -> },
-                    )
-                }
+                val observedAds = HomeFeedContentObservedAdsItem(loaded, observedAdsViewModel, homeFeedViewModel, carouselsTrackingState, true, true, OpenAdFromObserved(homeFeedViewModel), country, observedIdsState, btrResults)
+                item(span = StaggeredGridItemSpan.FullLine) { observedAds(this) }
             }
             (recentAdsState as? RecentAdsViewModel.UiState.Loaded)?.takeIf { it.ads.isNotEmpty() }?.let { loaded ->
                 val recentAds = RecentAdsSectionItem(loaded, recentAdsViewModel, homeFeedViewModel, carouselsTrackingState, false, true, { _, _ -> }, country, observedIdsState, btrResults)

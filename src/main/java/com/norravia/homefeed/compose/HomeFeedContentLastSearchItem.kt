@@ -2,18 +2,20 @@ package com.norravia.homefeed.compose
 
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.b3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 
+import com.norravia.ad.quanoto.domain.BtrFee
+import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.homefeed.HomeFeedViewModel
 import com.norravia.homefeed.domain.tracking.CarouselsTrackingState
 import com.norravia.homefeed.domain.tracking.HomeCarousel
 import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
-import com.norravia.homefeed.lastsearch.compose.LastSearchSectionContent
+import com.norravia.homefeed.lastsearch.compose.LastSearchSection as LastSearchSectionContent
 
-import carouselstate.LoadableState
-import carouseltracking.carouselVisibility
+import loadable.LoadableState
+import homefeed.visibility.carouselVisibility
 
 // Grid item content showing the last search section once its state is loaded.
 class HomeFeedContentLastSearchItem(
@@ -24,8 +26,8 @@ class HomeFeedContentLastSearchItem(
     private val showLoading: Boolean,
     private val showEmpty: Boolean,
     private val onPastSearchesClick: (String) -> Unit,
-    private val favoriteIds: b3_2,
-    private val favoriteMap: b3_2,
+    private val favoriteIds: State<Set<String>>,
+    private val favoriteMap: State<Map<String, BtrResult>>,
 ) {
     /**
      * Renders the last search section; itemScope is accepted but not used by the body.
@@ -36,24 +38,23 @@ class HomeFeedContentLastSearchItem(
         // LastSearchSectionViewModel.
         val lastSearchViewModel = viewModel as LastSearchSectionViewModel
         // The state cast requires loadableState to already be LastSearchState.Loaded, or
-        // composition throws. Unlike the observed ads item, ad clicks and impressions go to the
-        // section view model, while paging, retry and search suggestions go to the home feed view
-        // model.
+        // composition throws. Ad clicks, favorites and the fee sheet go to the home feed view model,
+        // while scrolling, see-all and following go to the section view model.
         LastSearchSectionContent(
             modifier = Modifier.carouselVisibility(HomeCarousel.LAST_SEARCH, homeFeedViewModel, carouselsTrackingState),
             state = loadableState as LastSearchSectionViewModel.LastSearchState.Loaded,
-            events = lastSearchViewModel.events,
-            favoriteIds = favoriteIds.unwrapSetState(),
-            showLoading = showLoading,
-            showEmpty = showEmpty,
-            onLoadNextPage = { id, page -> homeFeedViewModel.loadNextPage(id, page) },
-            onRetry = { homeFeedViewModel.retryFailedCarousel(it) },
-            onAdClick = lastSearchViewModel::goToAdDetail,
-            onFavoriteClick = lastSearchViewModel::onFavoriteClick,
-            onPastSearchesClick = PastSearchesClickAction(onPastSearchesClick),
-            onAdShown = lastSearchViewModel::sendAdImpressionEvent,
-            favoriteMap = favoriteMap.unwrapMapState(),
-            onSearchSuggestionsOpen = homeFeedViewModel::openSearchSuggestion,
+            uiEvents = lastSearchViewModel.events,
+            favoriteAdIds = favoriteIds.value,
+            showDistanceInAds = showLoading,
+            showStateInAds = showEmpty,
+            onTrackScrolled = LastSearchScrolledAction(lastSearchViewModel),
+            onSeeAllClick = OpenSeeAllAction(lastSearchViewModel),
+            onAdClick = OpenAdFromLastSearch(homeFeedViewModel),
+            onFavoriteAdClick = FavoriteAdFromLastSearch(homeFeedViewModel),
+            onNavigateSearchResult = PastSearchesClickAction(onPastSearchesClick),
+            onFollowLastSearchClick = ToggleFollowingAction(lastSearchViewModel),
+            btrResults = favoriteMap.value,
+            onBtrClick = { ad, result -> (result as? BtrFee)?.let { homeFeedViewModel.openBtrBottomSheet(ad, it) } },
         )
     }
 }

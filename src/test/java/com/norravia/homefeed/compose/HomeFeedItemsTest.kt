@@ -27,20 +27,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
+import stubserver.StubServerPart04
 import stubserver.StubServerPart04C
 import tracking.TrackerEvent
 import java.time.Duration
 
-/** Job 7: the home feed's daily deals carousel (DailyDealsSectionItem) and recommended ads (HomeFeedRecommendedItem) are reported once seen after the loading deadline. */
+/** Job 7: the home feed's daily deals and observed ads carousels (DailyDealsSectionItem, HomeFeedContentObservedAdsItem) and recommended ads (HomeFeedRecommendedItem) are reported once seen after the loading deadline. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h900dp")
+@Config(qualifiers = "h1400dp")
 class HomeFeedItemsTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val app get() = (context as BaseApplication).generatedComponent() as AppComponent
     private val heard = ArrayList<String>()
-    private val seen = listOf("daily_deals_carousel", "recommended_ad_impression")
+    private val seen = listOf("daily_deals_carousel", "observed_ads_carousel", "recommended_ad_impression")
     private val listener: (TrackerEvent) -> Unit = { synchronized(heard) { heard += it.actionName } }
 
     @After
@@ -49,6 +50,7 @@ class HomeFeedItemsTest {
         app.credentialsManager().clearCredentials()
         app.userNameProvider().setUserId(null)
         StubServerPart04C.deals.clear()
+        StubServerPart04.observedIds.clear()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -65,6 +67,7 @@ class HomeFeedItemsTest {
         app.credentialsManager().saveSignedIn("deals")
         app.userNameProvider().setUserId("u-deals")
         StubServerPart04C.deals["u-deals"] = listOf("1004")
+        StubServerPart04.observedIds.apply { clear(); add("1003") }
         app.tracker2().addListener(listener)
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         StartApp.waitUntil { "Daily deals" in StartApp.texts(controller.get().window.decorView) }
