@@ -18,9 +18,9 @@ import com.norravia.common.data.openapi.AdLocation
 import com.norravia.common.data.openapi.IdNamePair
 import com.norravia.common.data.openapi.MapLocation
 import com.norravia.design.core.compose.getTokens
-import com.norravia.listing.selleradcard.SellerAdPreviewParams
-import em.DeliveryIconResources
-import icons.navigation.close
+import com.norravia.listing.selleradcard.CategoryMetadataState as SellerAdPreviewParams
+import icons.DeliveryIconResources
+import icons.navigation.Close
 import java.time.Instant
 import java.util.Date
 import java.util.Locale
@@ -48,7 +48,7 @@ internal object SellerAdCardComposables {
 
     val CloseButton: @Composable () -> Unit = {
         Icon(
-            painter = rememberVectorPainter(DeliveryIconResources.close),
+            painter = rememberVectorPainter(DeliveryIconResources.Close),
             contentDescription = "Close button",
             modifier = Modifier.padding(horizontal = 14.dp),
             tint = getTokens().icon.default
@@ -85,11 +85,11 @@ internal object SellerAdCardComposables {
         Column {
             // Loaded is used so the categories list and the card content render with data rather
             // than a loading state.
-            val categoryState = SellerAdPreviewParams.Loaded(
+            val categoryState = SellerAdPreviewParams.Success(
                 SellerCategoryStats(
-                    categoryId = 25,
-                    categoryPath = listOf("motor-parts", "bike-parts", "motor-bikes", "motors"),
-                    total = 10
+                    totalPublishedCategories = 25,
+                    categoryNamesList = listOf("motor-parts", "bike-parts", "motor-bikes", "motors"),
+                    totalAdsCount = 10
                 )
             )
             // Both dates come from the current instant, so the seller section always renders with
@@ -98,12 +98,11 @@ internal object SellerAdCardComposables {
                 "Preview Seller",
                 Date.from(Instant.now()),
                 Date.from(Instant.now()),
-                true,
-                isActive = true
+                true
             )
             // The Polish locale is passed explicitly, so date formatting here does not follow the
             // device locale.
-            SellerSection(locale = Locale("pl"), seller = sellerDetails)
+            SellerDetails(locale = Locale("pl"), sellerDetails = sellerDetails)
             val location = AdLocation(
                 IdNamePair(name = "Portugal"),
                 IdNamePair(name = "Lisbon"),
@@ -112,9 +111,9 @@ internal object SellerAdCardComposables {
             // The map location uses zero values, so the card renders without any real coordinates.
             val mapLocation = MapLocation(0, 0.0f, 0.0f, 1.0f, false)
             val ad = Ad(id = "1", map = mapLocation, location = location)
-            AdCardItem(ad) {}
+            LocationDetails(ad) {}
             CategoriesList(categoryState)
-            SellerAdCardContent(categoryState) {}
+            SellerBottomSheetFooter(categoryState) {}
         }
     }
 }
