@@ -145,6 +145,7 @@ internal class UserAdsViewModel(
     fun observeBadges() = userBadgesHelper.observeBadges()
     fun observeRating() = userRatingHelper.observeRating()
     fun observedAdIds() = observedAdIds
+    fun adsTracker() = AdsListTracker(tracker)
 
     /**
      * Re-evaluated on every read, so it follows login or logout.

@@ -5,12 +5,11 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.snapshotFlow
 import app.drawable.StringResources
+import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.userads.UserAdsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.paging.compose.LazyPagingItems
-import kotlin.collections.r0
-import kotlin.collections.y1
 
 private suspend fun handleSnackbarEvent(
     event: UserAdsViewModel.SnackbarEvent,
@@ -18,23 +17,23 @@ private suspend fun handleSnackbarEvent(
     context: Context
 ) {
     when (event) {
-        is UserAdsViewModel.SnackbarEvent.ObservedToggled -> {
+        is UserAdsViewModel.SnackbarEvent.FavoriteAd -> {
             val message = context.getString(
-                if (event.added) StringResources.added_to_observed
+                if (event.observed) StringResources.added_to_observed
                 else StringResources.removed_from_observed
             )
             // showSnackbar suspends until the snackbar is dismissed, so events handled in sequence
             // are shown one after another.
             snackbarHostState.showSnackbar(message)
         }
-        is UserAdsViewModel.SnackbarEvent.SearchObservedToggled -> {
+        is UserAdsViewModel.SnackbarEvent.FavoriteUser -> {
             val message = context.getString(
-                if (event.added) StringResources.search_added_to_observed
+                if (event.observed) StringResources.search_added_to_observed
                 else StringResources.search_removed_form_observed
             )
             snackbarHostState.showSnackbar(message)
         }
-        is UserAdsViewModel.SnackbarEvent.ErrorEvent -> {
+        is UserAdsViewModel.SnackbarEvent.Error -> {
             // Errors that shouldShowError rejects produce no snackbar at all. Shown errors always
             // use the default message, not the error's own text.
             if (shouldShowError(event.error)) {
@@ -76,7 +75,7 @@ private fun CoroutineScope.onTabSelected(pagerState: PagerState, tab: UserAdsTab
 private fun loadUserAds(viewModel: UserAdsViewModel, ads: LazyPagingItems<*>) {
     // Ads are reported under the fixed "user_ads" key, from the items already loaded in the paging
     // snapshot.
-    viewModel.adsTracker().trackAds(ads.itemSnapshotList.r0().y1(), "user_ads")
+    viewModel.adsTracker().trackAds(ads.itemSnapshotList.items.filterIsInstance<Ad>(), "user_ads")
 }
 
 private fun toggleFavoriteUserAction(viewModel: UserAdsViewModel): () -> Unit {
