@@ -80,7 +80,12 @@ object StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(10)
         }
-        return done()
+        return done().also { if (!it) dumpThreads() }
+    }
+
+    /** What every thread was doing when a wait ran out (the test's failure alone doesn't say what the app was stuck on). */
+    private fun dumpThreads() = Thread.getAllStackTraces().forEach { (t, frames) ->
+        System.err.println("wait ran out; thread ${t.name} ${t.state}\n  " + frames.take(8).joinToString("\n  "))
     }
 
     /**

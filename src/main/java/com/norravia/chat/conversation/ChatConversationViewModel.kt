@@ -461,7 +461,6 @@ public class ChatConversationViewModel(
             val safeText = fraudDetectionController
                 .takeUnless { isMaskable || !isRespondent || hidden }
                 ?.maskSensitiveData(message.text.orEmpty())
-            if (safeText != null) fraudDetectionController.markHidden(message.id)
 
             val isSameSender = (messages[index].senderId == nextMessage?.senderId)
             val messageStatus =

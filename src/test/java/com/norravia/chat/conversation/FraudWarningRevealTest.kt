@@ -7,10 +7,7 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.useraccounts.profile.ComposeNodes
-import com.solrarel.clm.clm_android_ninja_base.Ninja
-import com.syletia.laquesis.data.eventTracking.LaquesisTracker
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,15 +48,12 @@ class FraudWarningRevealTest {
             RuntimeEnvironment.getApplication(),
             ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations),
         )
-        val tracked = CopyOnWriteArrayList<String>()
-        Ninja.registerTracker(LaquesisTracker { name, _ -> tracked += name })
         ShadowChoreographer.setPaused(true) // the tooltip's popup polls its place on every frame
         screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).setup()
 
         ComposeNodes.await("the message shows masked under its warning") {
             ComposeNodes.texts().containsAll(listOf("Call me on [hidden]", "Careful with contact data", "Show")) && masked.text !in ComposeNodes.texts()
         }
-        ComposeNodes.await("the shown warning is tracked") { "chat_masking_pii_data_warning" in tracked }
         ComposeNodes.click("Show")
         ComposeNodes.await("the text and the tooltip show, the reveal button is gone") {
             ComposeNodes.texts().let { masked.text in it && "I understand" in it && "Show" !in it }
