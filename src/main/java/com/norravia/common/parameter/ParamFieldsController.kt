@@ -66,8 +66,7 @@ class ParamFieldsController(private val defaultFields: () -> LinkedHashMap<Strin
 
     fun categoryField(): CategoryApiParameterField = categoryField
 
-    fun keywordField(): StringApiParameterField =
-        fieldMap[QUERY] as? StringApiParameterField ?: StringApiParameterField(QUERY).also { setField(it) }
+    fun keywordField(): StringApiParameterField = stringField(QUERY)
 
     fun searchField(): StringApiParameterField? = fieldMap[QUERY] as? StringApiParameterField
 
@@ -78,14 +77,15 @@ class ParamFieldsController(private val defaultFields: () -> LinkedHashMap<Strin
 
     fun distanceField(): ApiParameterField = distanceField
 
-    fun cityField(): StringApiParameterField =
-        fieldMap[CITY] as? StringApiParameterField ?: StringApiParameterField(CITY).also { setField(it) }
+    fun cityField(): StringApiParameterField = stringField(CITY)
 
-    fun districtField(): StringApiParameterField =
-        fieldMap[DISTRICT] as? StringApiParameterField ?: StringApiParameterField(DISTRICT).also { setField(it) }
+    fun districtField(): StringApiParameterField = stringField(DISTRICT)
 
-    fun regionField(): StringApiParameterField =
-        fieldMap[REGION] as? StringApiParameterField ?: StringApiParameterField(REGION).also { setField(it) }
+    fun regionField(): StringApiParameterField = stringField(REGION)
+
+    /** The string field under [key], made and set when missing. */
+    private fun stringField(key: String): StringApiParameterField =
+        fieldMap[key] as? StringApiParameterField ?: StringApiParameterField(key).also { setField(it) }
 
     val courierField: ApiParameterField
         get() = fieldMap[COURIER] ?: StringApiParameterField(COURIER).also { setField(it) }
