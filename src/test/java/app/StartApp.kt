@@ -15,12 +15,14 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart18
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.laquesisHelper
 import com.syletia.laquesis.main.Laquesis
+import pl.velvolin.initialiser.LaquesisInitializer
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -68,6 +70,21 @@ object StartApp {
         return activity
     }
 
+    private val openScreens = mutableListOf<ActivityController<*>>()
+
+    /** Keeps [controller] for [closeScreens] at the test's end. */
+    fun <A : Activity> screen(controller: ActivityController<A>): ActivityController<A> = controller.also { openScreens += it }
+
+    /**
+     * Destroys the screens that the test kept: a live ad page's coroutines and frames otherwise run on into the next
+     * test (seen as an ad page laid out during the next test's start, before its Application stood).
+     */
+    fun closeScreens() {
+        openScreens.forEach { runCatching { it.pause().stop().destroy() } }
+        openScreens.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
      * The one shared bounded wait of the tests: up to 1500 turns, each checking [done] and, while it is false, letting the
      * main looper run [step] of clock time and the background threads 10 ms. Returns whether [done] came true.
@@ -84,8 +101,11 @@ object StartApp {
     }
 
     /** What every thread was doing when a wait ran out (the test's failure alone doesn't say what the app was stuck on). */
-    private fun dumpThreads() = Thread.getAllStackTraces().forEach { (t, frames) ->
-        System.err.println("wait ran out; thread ${t.name} ${t.state}\n  " + frames.take(8).joinToString("\n  "))
+    private fun dumpThreads() {
+        Thread.getAllStackTraces().forEach { (t, frames) ->
+            System.err.println("wait ran out; thread ${t.name} ${t.state}\n  " + frames.take(8).joinToString("\n  "))
+        }
+        System.err.println("wait ran out; Laquesis flags ${Laquesis.getActiveFlagList().map { it.name }}")
     }
 
     /**
@@ -104,7 +124,12 @@ object StartApp {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val started = (app.generatedComponent() as AppComponent).laquesisHelper().onReadyListener
         val listener = Laquesis::class.java.getDeclaredField("onReadyListener").apply { isAccessible = true }
-        check(waitUntil(java.time.Duration.ZERO) { listener.get(null) === started }) { "Laquesis did not start" }
+        check(waitUntil(java.time.Duration.ZERO) { listener.get(null) === started && !laquesisStarting() }) { "Laquesis did not start" }
+    }
+
+    /** Whether an app's start of Laquesis is still running: an earlier test's, ending late, would overwrite the flags. */
+    private fun laquesisStarting() = Thread.getAllStackTraces().values.any { frames ->
+        frames.any { it.className.startsWith(LaquesisInitializer::class.java.name) }
     }
 
     /** Every Compose semantics node under [view], each root's own included, in tree order. */

@@ -1,8 +1,8 @@
 package feedback.menu
 
-import android.os.Looper
 import android.view.Window
 import android.widget.PopupMenu
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.currentAdsController
@@ -32,14 +32,14 @@ class SellerFeedbackMenuTest {
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
 
     @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = StartApp.closeScreens()
 
     @Test
     fun rateTheSellerOpensTheFormAboutTheAdsSeller() {
         StubServer.start()
         val ad = runBlocking { component.offersRestService().getAd("1001") }.data!!.let { it.copy(user = it.user.copy(name = "Rui Costa")) }
         component.currentAdsController().ads = listOf(ad)
-        val page = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get()
+        val page = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get()
         // BuildFlags.DEV is off in this build, so the observer is added here as the page adds it.
         page.lifecycle.addObserver(FeedbackMenuObserver(page, ad, TrackerSession { "1" }))
         val menu = PopupMenu(page, page.window.decorView).menu

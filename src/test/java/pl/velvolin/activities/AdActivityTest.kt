@@ -1,7 +1,6 @@
 package pl.velvolin.activities
 
 import android.app.Activity
-import android.os.Looper
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -30,7 +29,7 @@ class AdActivityTest {
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
 
     @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = StartApp.closeScreens()
 
     /** The ad page as a listing holding the server's ads [ids] opens it on the first of them. */
     private fun open(vararg ids: String): AdActivity {
@@ -38,7 +37,7 @@ class AdActivityTest {
         val ads = ids.map { runBlocking { component.offersRestService().getAd(it) }.data!! }
         component.currentAdsController().ads = ads
         val intent = IntentFactory.createAdIntent(app, ids.firstOrNull(), null, ads.size, true)
-        return Robolectric.buildActivity(AdActivity::class.java, intent).setup().get()
+        return StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, intent)).setup().get()
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {

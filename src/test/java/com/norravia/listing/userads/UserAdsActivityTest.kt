@@ -62,7 +62,8 @@ class UserAdsActivityTest {
     fun sellersAdsScreenShowsTheSellerAndTheirAds() {
         val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1001", "u1001")
         val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
-        val shown = waitFor { texts(activity).takeIf { "City bike, 28 inch" in it } }
+        // The seller and the ads come by separate requests: waits for both.
+        val shown = waitFor { texts(activity).takeIf { "City bike, 28 inch" in it && "Ana Pereira" in it && "No ratings" in it } }
             ?: throw AssertionError("seller's ads not shown; shown: ${texts(activity)}")
         // Only this seller's ads, under the seller's score (no ratings at the stand-in).
         assertTrue("Oak dining table" !in shown && "No ratings" in shown)

@@ -34,6 +34,7 @@ class AdCarPartsCompatibilityTest {
 
     @After
     fun clear() {
+        StartApp.closeScreens()
         StubServerPart04Results11.partsCategories.clear()
         StubServerPart06P06k.compatibilities.clear()
         StartApp.setFlag("CARS-27653", false)
@@ -49,7 +50,7 @@ class AdCarPartsCompatibilityTest {
         runBlocking { component.carPartsPostingExperimentWrapper().refreshPartsCategories(this, component.partsConfigurationManagementRepository()) }
         val ad = runBlocking { component.offersRestService().getAd("1001") }.data!!
         component.currentAdsController().ads = listOf(ad.copy(category = Ad.Category("87")))
-        Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get().let { activity ->
+        StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get().let { activity ->
             var button: View? = null
             assertTrue(StartApp.waitUntil { button = activity.findViewById<ViewGroup?>(R.id.adCompatibilityBatchContainer)?.findViewById(R.id.compatibility_button); button?.isShown == true })
             button!!.performClick()

@@ -1,6 +1,5 @@
 package pl.velvolin.app.ad.fragment
 
-import android.os.Looper
 import android.view.View
 import app.StartApp
 import app.injection.AppComponent
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
@@ -32,7 +30,7 @@ class AdContactBarTest {
 
     @After
     fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        StartApp.closeScreens()
         StubServerPart05AdOpen.contacts.remove("1001")
     }
 
@@ -42,7 +40,7 @@ class AdContactBarTest {
         StubServerPart05AdOpen.contacts["1001"] = """{"isChat":true}"""
         val ad = runBlocking { component.offersRestService().getAd("1001") }.data!!
         component.currentAdsController().ads = listOf(ad)
-        val activity = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get()
+        val activity = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get()
         var form: View? = null
         assertTrue(StartApp.waitUntil {
             form = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -1,6 +1,5 @@
 package pl.velvolin.app.ad.fragment
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
@@ -41,7 +39,7 @@ class AdPhoneRevealTest {
 
     @After
     fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        StartApp.closeScreens()
         StubServerPart05AdOpen.contacts.remove("1002")
         StubServerPart05AdPage.phoneViewLimit = 20
     }
@@ -53,7 +51,7 @@ class AdPhoneRevealTest {
         StubServerPart05AdOpen.contacts["1002"] = """{"isPhone":true}"""
         val ad = runBlocking { component.offersRestService().getAd("1002") }.data!!
         component.currentAdsController().ads = listOf(ad)
-        val activity = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1002", null, 1, true)).setup().get()
+        val activity = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1002", null, 1, true))).setup().get()
 
         fun callButton(v: View): SemanticsNode? {
             fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Call / SMS" } == true ||

@@ -1,6 +1,5 @@
 package pl.velvolin.app.ad.fragment
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 
@@ -34,7 +32,7 @@ class AdSellerTraderBoxTest {
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
 
     @After
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = StartApp.closeScreens()
 
     /** The ad page on ad [id], its seller [uuid] with other ads and the about text [about]. */
     private fun open(id: String, uuid: String, about: String?): View {
@@ -42,7 +40,7 @@ class AdSellerTraderBoxTest {
         val ad = runBlocking { component.offersRestService().getAd(id) }.data!!
         component.currentAdsController().ads = listOf(ad.copy(user = ad.user.copy(uuid = uuid, otherAdsEnabled = true, about = about)))
         val intent = IntentFactory.createAdIntent(app, id, null, 1, true)
-        return Robolectric.buildActivity(AdActivity::class.java, intent).setup().get().window.decorView
+        return StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, intent)).setup().get().window.decorView
     }
 
     private fun tapOtherAds(root: View) {

@@ -1,7 +1,6 @@
 package pl.velvolin.features.lanvomex.ui.view
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.StartApp
 import app.auth.credentials.saveSignedIn
@@ -41,7 +40,7 @@ class DeliveryButtonTest {
 
     @After
     fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
+        StartApp.closeScreens()
         StartApp.setFlag("DELUAREB-1400", false)
         StubServerPart13P13g.offers.remove("1001")
         StubServerPart05AdOpen.contacts.remove("1001")
@@ -60,7 +59,7 @@ class DeliveryButtonTest {
         component.credentialsManager().saveSignedIn("380501112266")
         val ad = runBlocking { component.offersRestService().getAd("1001") }.data!!
         component.currentAdsController().ads = listOf(ad)
-        val page = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup().get()
+        val page = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get()
         var button: View? = null
         StartApp.waitUntil { button = page.findViewById<View>(id)?.takeIf { it.isShown && it.hasOnClickListeners() }; button != null }
         button!!.performClick()
