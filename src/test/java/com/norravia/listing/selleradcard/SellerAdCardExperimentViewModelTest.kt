@@ -49,7 +49,8 @@ class SellerAdCardExperimentViewModelTest {
         val details = viewModel.sellerDetailsState.value as SellerDetailsState.Success
         assertEquals("Loja Lisboa", details.sellerDetails.name)
         assertTrue(details.sellerDetails.isBusiness)
-        assertEquals("1002", StubServer.received.last { it.path.endsWith("/offers/metadata/search/") }.query["user_id"])
+        // Any: an earlier test's search may land after this one.
+        assertTrue(StubServer.received.any { it.path.endsWith("/offers/metadata/search/") && it.query["user_id"] == "1002" })
         assertTrue(viewModel.popupVisible.value)
     }
 
