@@ -48,10 +48,9 @@ object StubServer {
     fun start(): StubServer {
         if (server != null) return this
         StubServerParts.registerAll(this)
-        // The JDK's server closes a finished connection while 200 others are idle, and an idle one after 30 s; the app's
-        // OkHttp pools keep theirs 5 min and send a GET on one unchecked ("unexpected end of stream" late in a run).
+        // The JDK's server closes a finished connection while 200 others are idle (each test's app keeps its own), and
+        // the app's OkHttp pool sends the next GET on it unchecked: "unexpected end of stream" late in a run.
         System.setProperty("sun.net.httpserver.maxIdleConnections", "5000")
-        System.setProperty("sun.net.httpserver.idleInterval", "600")
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             createContext("/") { exchange -> serve(exchange) }
             start()
