@@ -44,7 +44,10 @@ class AdPhoneRevealTest {
         StubServerPart05AdPage.phoneViewLimit = 20
     }
 
-    /** Opens ad 1002 from a listing and taps the contact bar's Call / SMS. */
+    /**
+     * Opens ad 1002 from a listing and taps the contact bar's Call / SMS once it is enabled: it is drawn, disabled,
+     * while the page still takes the phone as protected (until the seller has loaded), and a tap then does nothing.
+     */
     private fun openAndCall(): AdActivity {
         StubServer.start()
         StubServerPart05AdPage.phoneViews.clear()
@@ -57,7 +60,7 @@ class AdPhoneRevealTest {
             fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Call / SMS" } == true ||
                 n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Call / SMS") == true || n.children.any { holds(it) }
             fun find(n: SemanticsNode): SemanticsNode? =
-                n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && holds(it) }
+                n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && holds(it) }
             return (v as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { callButton(g.getChildAt(it)) } }
         }
