@@ -69,7 +69,8 @@ class FavoritesTabFragmentTest {
 
     @Test
     fun theHeartOfASavedAdRemovesItFromTheList() {
-        await { "Oak dining table" in it }
+        // The heart adds or removes by the saved ids, which come by their own request (the count shows them).
+        await { "Oak dining table" in it && "Saved ads (2/150)" in it }
         val hearts = nodes().filter { node -> node.config.contains(SemanticsActions.OnClick) && node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("favorite") } }
         hearts.first().config[SemanticsActions.OnClick].action!!.invoke()
 

@@ -44,9 +44,9 @@ class MeldaVelBlockActivityTest {
         val intent = IntentFactory.createMeldaVelBlockIntent(app, adId, bookingAvailability = false, isStrCategory = false)
         assertEquals(MeldaVelBlockActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         val activity = Robolectric.buildActivity(MeldaVelBlockActivity::class.java, intent).setup().get()
-        // The calendar is shown once the ad's days came from the booking service.
+        // The calendar is drawn at once, its days disabled until the ad's days came from the booking service.
         waitFor { StubServer.received.any { it.path == "/booking/api/v2/calendars/$adId/availability" }.takeIf { it } }
-        waitFor { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(day1) } }
+        waitFor { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(day1) && SemanticsProperties.Disabled !in it.config } }
         return activity
     }
 
