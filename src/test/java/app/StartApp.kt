@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -133,22 +132,16 @@ object StartApp {
         frames.any { it.className.startsWith(LaquesisInitializer::class.java.name) }
     }
 
-    /**
-     * Every Compose semantics node under [view], each root's own included, in tree order. Each root is measured and laid
-     * out first, as a draw would: Robolectric's windows are not marked visible, so a change inside a root that only asks
-     * for a redraw is otherwise never laid out (its lazy rows never composed).
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
+    /** Every Compose semantics node under [view], each root's own included, in tree order. */
     fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** The texts shown: TextViews and Compose text (each root laid out first, as in [nodes]), in layout order. */
-    @OptIn(ExperimentalComposeUiApi::class)
+    /** The texts shown: TextViews and Compose text, in layout order. */
     fun texts(view: View): List<String> {
         val out = mutableListOf<String>()
         fun walkNodes(node: SemanticsNode) {
@@ -158,7 +151,7 @@ object StartApp {
         fun walkViews(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is RootForTest) walkNodes(v.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(view)

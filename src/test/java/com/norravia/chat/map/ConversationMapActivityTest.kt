@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.chat.map
 
 import android.content.Intent
@@ -103,7 +101,7 @@ class ConversationMapActivityTest {
         fun walkNodes(n: SemanticsNode): SemanticsNode? =
             if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) clickable(n) else n.children.firstNotNullOfOrNull { walkNodes(it) }
         fun walkViews(v: View): SemanticsNode? =
-            (if (v is RootForTest) walkNodes(v.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode) else null)
+            (if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode) else null)
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walkViews(g.getChildAt(it)) } }
         return walkViews(root)
     }

@@ -1,6 +1,10 @@
 package com.norravia.listing.shops
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.navigation.IntentFactory
 import java.time.Duration
@@ -16,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** Job 18: a business seller's shop page opens on the shop's name and its ads, as the stand-in server holds them. */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BusinessUserAdsActivityTest {
 
@@ -35,11 +40,19 @@ class BusinessUserAdsActivityTest {
         var texts = emptyList<String>()
         for (attempt in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Robolectric draws no window, and the ad list's rows come in a change that Compose lays out on a draw.
+            roots(controller.get().window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(controller.get().window.decorView)
             if (texts.containsAll(expected)) break
             Thread.sleep(20)
         }
         controller.pause().stop().destroy()
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

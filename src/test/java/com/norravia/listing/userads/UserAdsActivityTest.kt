@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.listing.userads
 
 import android.app.Activity
@@ -86,7 +84,7 @@ class UserAdsActivityTest {
             n.children.forEach { walkNodes(it) }
         }
         fun walkViews(v: View) {
-            if (v is RootForTest) walkNodes(v.apply { measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode)
+            if (v is RootForTest) walkNodes(v.semanticsOwner.rootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.phoneverification.impl
 
 import android.app.Activity
@@ -72,7 +70,7 @@ class PhoneVerificationFragmentTest {
         val all = mutableListOf<SemanticsNode>()
         fun walkNodes(n: SemanticsNode) { all += n; n.children.forEach { walkNodes(it) } }
         fun walkViews(v: View) {
-            if (v is RootForTest) walkNodes(v.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(root)

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.ui.view
 
 import android.app.Activity
@@ -93,7 +91,7 @@ class OlxErrorActivityTest {
             node.children.forEach { walk(it) }
         }
         fun walkViews(v: View) {
-            if (v is RootForTest) walk(v.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(view)

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.useraccounts.dac7
 
 import android.content.Intent
@@ -65,7 +63,7 @@ class DAC7ActivityTest {
         fun walk(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.ScrollToIndex) != null) node
             else node.children.firstNotNullOfOrNull { walk(it) }
-        roots.firstNotNullOfOrNull { walk(it.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode) }
+        roots.firstNotNullOfOrNull { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
             ?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(5)
     }
 }

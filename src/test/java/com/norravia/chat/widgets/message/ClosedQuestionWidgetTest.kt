@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.chat.widgets.message
 
 import android.os.Looper
@@ -110,7 +108,7 @@ class ClosedQuestionWidgetTest {
             n.children.forEach { walkNodes(root, it) }
         }
         fun walkViews(v: View) {
-            if (v is RootForTest) walkNodes(v as View, v.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is RootForTest) walkNodes(v as View, v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package pl.velvolin.app.ad.fragment
 
 import android.view.View
@@ -63,7 +61,7 @@ class AdPhoneRevealTest {
                 n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Call / SMS") == true || n.children.any { holds(it) }
             fun find(n: SemanticsNode): SemanticsNode? =
                 n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && holds(it) }
-            return (v as? RootForTest)?.let { find(it.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode) }
+            return (v as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { callButton(g.getChildAt(it)) } }
         }
         assertTrue(StartApp.waitUntil { callButton(activity.window.decorView) != null })

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package pl.velvolin.app.ad.fragment
 
 import android.view.View
@@ -52,7 +50,7 @@ class AdSellerTraderBoxTest {
     }
 
     private fun clickable(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
-        all(root.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+        all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) &&
                 (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
         }

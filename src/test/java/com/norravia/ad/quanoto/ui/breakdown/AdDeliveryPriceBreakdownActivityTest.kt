@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.ad.quanoto.ui.breakdown
 
 import android.os.Looper
@@ -75,7 +73,7 @@ class AdDeliveryPriceBreakdownActivityTest {
         val adPage = adController.get()
         fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { "52,00 €" in it.text } == true || n.children.any { holds(it) }
         fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && holds(it) }
-        fun fee(v: View): SemanticsNode? = (v as? RootForTest)?.let { find(it.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode) }
+        fun fee(v: View): SemanticsNode? = (v as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { fee(g.getChildAt(it)) } }
         assertTrue(StartApp.waitUntil { fee(adPage.window.decorView) != null })
         fee(adPage.window.decorView)!!.config[SemanticsActions.OnClick].action!!()

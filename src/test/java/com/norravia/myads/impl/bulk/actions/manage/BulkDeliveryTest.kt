@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.myads.impl.bulk.actions.manage
 
 import android.app.Activity
@@ -93,7 +91,7 @@ class BulkDeliveryTest {
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         fun node(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { node(it) }
             ?: n.takeIf { n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n) }
-        fun find(v: View): SemanticsNode? = (v as? RootForTest)?.let { node(it.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode) }
+        fun find(v: View): SemanticsNode? = (v as? RootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         (find(root) ?: throw AssertionError("no \"$text\" in ${StartApp.texts(root)}")).config[SemanticsActions.OnClick].action!!.invoke()
     }

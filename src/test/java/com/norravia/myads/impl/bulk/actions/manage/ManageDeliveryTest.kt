@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.norravia.myads.impl.bulk.actions.manage
 
 import android.os.Looper
@@ -64,7 +62,7 @@ class ManageDeliveryTest {
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         fun node(n: SemanticsNode): SemanticsNode? =
             n.takeIf { n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n) == listOf(text) } ?: n.children.firstNotNullOfOrNull { node(it) }
-        fun find(v: View): SemanticsNode? = (v as? RootForTest)?.let { node(it.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode) }
+        fun find(v: View): SemanticsNode? = (v as? RootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }

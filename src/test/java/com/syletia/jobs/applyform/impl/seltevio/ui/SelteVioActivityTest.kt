@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package com.syletia.jobs.applyform.impl.seltevio.ui
 
 import android.app.Activity
@@ -73,7 +71,7 @@ class SelteVioActivityTest {
             n.children.forEach { walkNodes(it) }
         }
         fun walkViews(v: View) {
-            if (v is RootForTest) walkNodes(v.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails
 
 import android.os.Looper
@@ -54,7 +52,7 @@ class PurchaseDetailsActivityTest {
         fun walk(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
             listOfNotNull(node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)?.text) + node.children.flatMap { walk(it) }
         return when (view) {
-            is androidx.compose.ui.node.RootForTest -> walk(view.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            is androidx.compose.ui.node.RootForTest -> walk(view.semanticsOwner.unmergedRootSemanticsNode)
             is android.view.ViewGroup -> (0 until view.childCount).flatMap { fieldValues(view.getChildAt(it)) }
             else -> emptyList()
         }
