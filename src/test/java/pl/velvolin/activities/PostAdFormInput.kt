@@ -18,6 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import pl.velvolin.features.lanvomex.controller.DeliveryPostController
+import pl.velvolin.features.lanvomex.domain.model.SellerConfig
+import pl.velvolin.fragments.postad.PostAdFragment
 
 private val opened = mutableListOf<ActivityController<*>>()
 
@@ -40,6 +43,13 @@ fun closeForms() {
     ShadowChoreographer.setPaused(false)
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * The seller config that the form's delivery section fetched, once it has come back and been applied (null before):
+ * the section is judged when a field changes, so a price typed before the config is applied leaves it hidden.
+ */
+fun PostAdFragment.deliverySellerConfig(): SellerConfig? =
+    (PostAdFragment::class.java.getDeclaredField("delivery").apply { isAccessible = true }.get(this) as? DeliveryPostController)?.sellerConfig
 
 /** Types into one of the posting form's text fields (PostAdFormController's TextInputViews) as the keyboard does: the field's text input takes the text. */
 @OptIn(ExperimentalComposeUiApi::class)

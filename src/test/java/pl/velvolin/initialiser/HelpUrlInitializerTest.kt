@@ -1,5 +1,6 @@
 package pl.velvolin.initialiser
 
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.helpUrlRepository
 import app.injection.parts.ratingApi
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.application.TablicaApplication
 import stubserver.StubServer
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -40,11 +42,7 @@ class HelpUrlInitializerTest {
     fun theStartKeepsTheHelpPagesOfTheUsersLanguage() {
         component.initializers().filterIsInstance<HelpUrlInitializer>().single().attachApplication(app)
         var kept: HelpUrlRequest? = null
-        val until = System.currentTimeMillis() + 5_000
-        while (kept == null && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            kept = runBlocking { repository.fetchHelpUrl() }
-        }
+        StartApp.waitUntil(Duration.ZERO) { kept = runBlocking { repository.fetchHelpUrl() }; kept != null }
         assertEquals(StubServer.baseUrl + "help/contact/", kept?.contactUsUrl)
         assertEquals(StubServer.baseUrl + "help/delete-account/", kept?.deleteAccountUrl)
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.closeForms
+import pl.velvolin.activities.deliverySellerConfig
 import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
 import pl.velvolin.fragments.postad.PostAdFragment
@@ -44,10 +45,10 @@ class PriceViewTakeRateTest {
         StubServerPart06Form.parameters["87"] = bikeParameters.map { it.replace(""""EUR":"€"""", """"UAH":"₴"""") }
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val configs = StubServer.received.count { it.path == "/payment/config/ad/seller" }
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
-        assertTrue(StartApp.waitUntil { StubServer.received.count { it.path == "/payment/config/ad/seller" } > configs })
-        activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().onQueryUpdated("87")
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single()
+        assertTrue(StartApp.waitUntil { form.deliverySellerConfig() != null })
+        form.onQueryUpdated("87")
         val fields = activity.findViewById<View>(R.id.dependant_parameters_container)
         assertTrue(StartApp.waitUntil { StartApp.texts(fields).any { "Price" in it } })
         activity.typeInto(R.id.dependant_parameters_container, "250")

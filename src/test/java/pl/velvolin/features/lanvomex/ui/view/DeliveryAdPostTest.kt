@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.closeForms
+import pl.velvolin.activities.deliverySellerConfig
 import pl.velvolin.activities.fillDescriptionAndContact
 import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
@@ -43,14 +44,13 @@ class DeliveryAdPostTest {
         component.credentialsManager().clearCredentials()
     }
 
-    /** The form on Bicycles (87), once the seller config has come (the section reads the category's parameters then). */
+    /** The form on Bicycles (87), once the seller config has been applied (the section reads the category's parameters then). */
     private fun bicycleForm(price: String): PostAdActivity {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val configs = StubServer.received.count { it.path == "/payment/config/ad/seller" }
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
-        assertTrue(StartApp.waitUntil { StubServer.received.count { it.path == "/payment/config/ad/seller" } > configs })
         val form = activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single()
+        assertTrue(StartApp.waitUntil { form.deliverySellerConfig() != null })
         form.onQueryUpdated("87")
         assertTrue(StartApp.waitUntil { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).any { "Price" in it } })
         activity.typeInto(R.id.dependant_parameters_container, price)
