@@ -124,11 +124,14 @@ object StartApp {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val started = (app.generatedComponent() as AppComponent).laquesisHelper().onReadyListener
         val listener = Laquesis::class.java.getDeclaredField("onReadyListener").apply { isAccessible = true }
-        check(waitUntil(java.time.Duration.ZERO) { listener.get(null) === started && !laquesisStarting() }) { "Laquesis did not start" }
+        check(waitUntil(java.time.Duration.ZERO) { listener.get(null) === started && laquesisStarts().isEmpty() }) {
+            "Laquesis did not start (${if (listener.get(null) === started) "listener set" else "no listener"}; starts running: " +
+                laquesisStarts().entries.joinToString { (t, frames) -> "${t.name} ${t.state} at ${frames.firstOrNull()}" } + ")"
+        }
     }
 
-    /** Whether an app's start of Laquesis is still running: an earlier test's, ending late, would overwrite the flags. */
-    private fun laquesisStarting() = Thread.getAllStackTraces().values.any { frames ->
+    /** The threads in an app's start of Laquesis, still running: an earlier test's, ending late, would overwrite the flags. */
+    private fun laquesisStarts() = Thread.getAllStackTraces().filterValues { frames ->
         frames.any { it.className.startsWith(LaquesisInitializer::class.java.name) }
     }
 
