@@ -135,12 +135,15 @@ object StartApp {
         frames.any { it.className.startsWith(LaquesisInitializer::class.java.name) }
     }
 
-    /** Every Compose semantics node under [view], each root's own included, in tree order. */
-    fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    /** The Compose roots under [view], itself included, in tree order. */
+    fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Every Compose semantics node under [view], each root's own included, in tree order. */
+    fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

@@ -1,8 +1,6 @@
 package com.norravia.adreport
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -51,7 +49,7 @@ class AdReportActivityTest {
         assertNotNull("no activity for ${intent.action}", target)
 
         Robolectric.buildActivity(AdReportActivity::class.java, intent.setClassName(app, target!!.activityInfo.name)).setup().use {
-            roots = { roots(it.get().window.decorView) }
+            roots = { StartApp.roots(it.get().window.decorView) }
             click("reason list") { it.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListwrong_category" }
             click("send button") { node -> node.config.getOrNull(SemanticsProperties.TestTag) == "ReasonContinueButton" }
 
@@ -66,7 +64,7 @@ class AdReportActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createAdReportIntent(app, "4712")
         Robolectric.buildActivity(AdReportActivity::class.java, intent.setClassName(app, AdReportActivity::class.java.name)).setup().use {
-            roots = { roots(it.get().window.decorView) }
+            roots = { StartApp.roots(it.get().window.decorView) }
             click("reason list") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListprohibited" }
             click("continue button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "ReasonContinueButton" }
 
@@ -88,7 +86,7 @@ class AdReportActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createAdReportIntent(app, "4713")
         Robolectric.buildActivity(AdReportActivity::class.java, intent.setClassName(app, AdReportActivity::class.java.name)).setup().use {
-            roots = { roots(it.get().window.decorView) }
+            roots = { StartApp.roots(it.get().window.decorView) }
             click("reason list") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListfraud" }
             click("sub-reason list") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListfraud_payment" }
             type("reason text", "ReasonInput", "Paid by a link")
@@ -124,11 +122,5 @@ class AdReportActivityTest {
     private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
         fun find(n: SemanticsNode): SemanticsNode? = if (match(n)) n else n.children.firstNotNullOfOrNull { find(it) }
         return roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

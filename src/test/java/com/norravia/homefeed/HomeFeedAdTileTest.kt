@@ -1,8 +1,5 @@
 package com.norravia.homefeed
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.navigation.IntentFactory
 import android.os.Looper
@@ -27,12 +24,6 @@ class HomeFeedAdTileTest {
     @After
     fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun tileShowsTitlePriceAndCity() {
         StubServer.start()
@@ -40,7 +31,7 @@ class HomeFeedAdTileTest {
         val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
         var texts = emptyList<String>()
         StartApp.waitUntil {
-            roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }
+            StartApp.roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(main.window.decorView)
             "Aveiro" in texts
         }

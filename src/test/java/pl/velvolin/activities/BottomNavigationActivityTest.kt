@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -63,17 +62,17 @@ class BottomNavigationActivityTest {
         val titles = listOf(com.fixeads.olxportugal.R.string.search_bar_hint, com.fixeads.olxportugal.R.string.observed, com.fixeads.olxportugal.R.string.last_viewed_ads).map(context::getString) +
             "Recommended" + StubServerPart04.ads.map { it.title }.take(2)
         var texts = emptyList<String>()
-        StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(titles) }
+        StartApp.waitUntil { StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(titles) }
         assertTrue("texts on screen: $texts", texts.containsAll(titles))
         // The top bar's notification hub icon.
-        val described = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        val described = StartApp.roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue("$described", context.getString(com.syletia.comms.notificationhub.NotificationHubStrings.notification_hub_icon_content_description) in described)
         // Job 2: the bottom bar is drawn: laid out, its items labelled and with icons, in a colour readable on its background.
         val bar = activity.findViewById<View>(bottomnavigation.IdRes.bottom_navigation)
         assertTrue("bar ${bar.width}x${bar.height}", bar.isShown && bar.height > 0)
         val labels = NavigationItem.entries.map { context.getString(it.titleRes) }
         assertTrue(StartApp.texts(bar).containsAll(labels))
-        val icons = roots(bar).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        val icons = StartApp.roots(bar).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue("icons: $icons", icons.containsAll(labels))
         var colours = emptyList<Color>()
         ComposeView(activity).also { activity.addContentView(it, ViewGroup.LayoutParams(1, 1)) }.withOlxTheme {
@@ -95,10 +94,4 @@ class BottomNavigationActivityTest {
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

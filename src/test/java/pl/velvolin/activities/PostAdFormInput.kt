@@ -4,14 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.StartApp
 import com.fixeads.olxportugal.R
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -54,7 +53,7 @@ fun PostAdFragment.deliverySellerConfig(): SellerConfig? =
 /** Types into one of the posting form's text fields (PostAdFormController's TextInputViews) as the keyboard does: the field's text input takes the text. */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Activity.typeInto(id: Int, text: String) {
-    val root = formShows { findViewById<View?>(id)?.let { composeRoots(it).firstOrNull() } }
+    val root = formShows { findViewById<View?>(id)?.let { StartApp.roots(it).firstOrNull() } }
     root.measureAndLayoutForTest()
     val input = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).first { it.config.contains(SemanticsActions.SetText) }
     input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -67,7 +66,7 @@ fun Activity.typeInto(id: Int, text: String) {
 /** Presses the keyboard's action key (here "Next") in one of the form's text fields. */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Activity.pressImeAction(id: Int) {
-    val root = formShows { findViewById<View?>(id)?.let { composeRoots(it).firstOrNull() } }
+    val root = formShows { findViewById<View?>(id)?.let { StartApp.roots(it).firstOrNull() } }
     root.measureAndLayoutForTest()
     val input = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).first { it.config.contains(SemanticsActions.OnImeAction) }
     input.config[SemanticsActions.OnImeAction].action!!.invoke()
@@ -88,7 +87,7 @@ fun Activity.fillDescriptionAndContact(description: String = "Kept in a dry room
 /** Taps the Compose choice that shows [text] once it is on its screen (not moved out of it, as a hidden sheet's are). */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Activity.tapText(text: String) = formShows {
-    composeRoots(window.decorView).firstNotNullOfOrNull { root ->
+    StartApp.roots(window.decorView).firstNotNullOfOrNull { root ->
         root.measureAndLayoutForTest()
         allNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) && node.positionInRoot.y < (root as View).height &&
@@ -105,9 +104,3 @@ private fun <T : Any> formShows(get: () -> T?): T {
 }
 
 private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-
-private fun composeRoots(view: View): List<RootForTest> = when (view) {
-    is RootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-    else -> emptyList()
-}

@@ -3,9 +3,7 @@ package com.norravia.homefeed.banner
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -59,7 +57,7 @@ class BannerSectionTest {
         return value ?: throw AssertionError("not reached: ${seen()}")
     }
 
-    private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+    private fun node(view: View, label: String): SemanticsNode? = StartApp.roots(view).firstNotNullOfOrNull { root ->
         root.measureAndLayoutForTest()
         all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) &&
@@ -68,10 +66,4 @@ class BannerSectionTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -1,9 +1,6 @@
 package com.norravia.homefeed.compose
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -54,12 +51,6 @@ class HomeFeedItemsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun seenCarouselAndAdsAreTracked() {
         StubServer.start()
@@ -75,7 +66,7 @@ class HomeFeedItemsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val main = controller.recreate().get()
         StartApp.waitUntil {
-            roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }
+            StartApp.roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }
             synchronized(heard) { heard.containsAll(seen) }
         }
         main.finish()
@@ -89,7 +80,7 @@ class HomeFeedItemsTest {
         val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
         var tile: androidx.compose.ui.semantics.SemanticsNode? = null
         StartApp.waitUntil {
-            tile = roots(main.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.rootSemanticsNode.let(::all) }.firstOrNull { n ->
+            tile = StartApp.roots(main.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.rootSemanticsNode.let(::all) }.firstOrNull { n ->
                 n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "City bike, 28 inch" } == true
             }
             tile != null

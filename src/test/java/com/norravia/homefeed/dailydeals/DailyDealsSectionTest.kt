@@ -1,9 +1,6 @@
 package com.norravia.homefeed.dailydeals
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -45,15 +42,9 @@ class DailyDealsSectionTest {
     private fun homeTexts(until: (List<String>) -> Boolean): List<String> {
         val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
         var texts = emptyList<String>()
-        StartApp.waitUntil { roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(main.window.decorView); until(texts) }
+        StartApp.waitUntil { StartApp.roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(main.window.decorView); until(texts) }
         main.finish()
         return texts
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

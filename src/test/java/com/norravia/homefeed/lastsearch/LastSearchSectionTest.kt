@@ -2,9 +2,7 @@ package com.norravia.homefeed.lastsearch
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -94,7 +92,7 @@ class LastSearchSectionTest {
     }
 
     /** The last clickable node with [label] (the categories above have a "See all" too). */
-    private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+    private fun node(view: View, label: String): SemanticsNode? = StartApp.roots(view).firstNotNullOfOrNull { root ->
         root.measureAndLayoutForTest()
         all(root.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) &&
@@ -103,10 +101,4 @@ class LastSearchSectionTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

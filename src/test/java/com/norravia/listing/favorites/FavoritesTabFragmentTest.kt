@@ -2,9 +2,7 @@ package com.norravia.listing.favorites
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -96,7 +94,7 @@ class FavoritesTabFragmentTest {
     private fun await(done: (List<String>) -> Boolean): List<String> {
         var seen = emptyList<String>()
         if (StartApp.waitUntil {
-                roots(decor).forEach { it.measureAndLayoutForTest() }
+                StartApp.roots(decor).forEach { it.measureAndLayoutForTest() }
                 seen = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
                 done(seen)
             }
@@ -106,12 +104,6 @@ class FavoritesTabFragmentTest {
 
     private fun nodes(): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return roots(decor).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
+        return StartApp.roots(decor).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 }

@@ -1,10 +1,7 @@
 package com.norravia.listing.shops
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.navigation.IntentFactory
 import java.time.Duration
@@ -41,18 +38,12 @@ class BusinessUserAdsActivityTest {
         for (attempt in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Robolectric draws no window, and the ad list's rows come in a change that Compose lays out on a draw.
-            roots(controller.get().window.decorView).forEach { it.measureAndLayoutForTest() }
+            StartApp.roots(controller.get().window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(controller.get().window.decorView)
             if (texts.containsAll(expected)) break
             Thread.sleep(20)
         }
         controller.pause().stop().destroy()
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

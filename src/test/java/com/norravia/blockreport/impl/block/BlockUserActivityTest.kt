@@ -1,8 +1,6 @@
 package com.norravia.blockreport.impl.block
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -45,7 +43,7 @@ class BlockUserActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = BlockUserActivity.BlockUserContract.createIntent(app, BlockUserActivity.BlockUserContract.BlockUserInput("buyer-12", "conv-3"))
         Robolectric.buildActivity(BlockUserActivity::class.java, intent).setup().use {
-            roots = { roots(it.get().window.decorView) }
+            roots = { StartApp.roots(it.get().window.decorView) }
             click("block button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "TagProgressButton" && n.hasText("Block") }
             await("user blocked") { "buyer-12" in StubServerPart05Report.blockedUsers }
 
@@ -71,11 +69,5 @@ class BlockUserActivityTest {
     private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
         fun find(n: SemanticsNode): SemanticsNode? = if (match(n)) n else n.children.firstNotNullOfOrNull { find(it) }
         return roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,8 +1,6 @@
 package com.norravia.blockreport.impl.report
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -55,7 +53,7 @@ class ReportUserActivityTest {
         assertNotNull("no activity for ${intent.action}", target)
 
         Robolectric.buildActivity(ReportUserActivity::class.java, intent.setClassName(app, target!!.activityInfo.name)).setup().use {
-            roots = { roots(it.get().window.decorView) }
+            roots = { StartApp.roots(it.get().window.decorView) }
             click("fraud reason") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "fraud" }
             click("report button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "TagProgressButton" && n.hasText("Report") }
             await("report received") {
@@ -82,7 +80,7 @@ class ReportUserActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = ReportUserDestination.createIntent(app, ReportUserDestination.ReportUserArgs("5151", "seller-88", true, true))
         Robolectric.buildActivity(ReportUserActivity::class.java, intent.setClassName(app, ReportUserActivity::class.java.name)).setup().use {
-            roots = { roots(it.get().window.decorView) }
+            roots = { StartApp.roots(it.get().window.decorView) }
             await("already reported shown") { node { n -> n.hasText("You already reported this user") } != null }
             assertTrue(StubServerPart05Report.userReports.none { r -> "seller-88" in r })
         }
@@ -104,11 +102,5 @@ class ReportUserActivityTest {
     private fun node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
         fun find(n: SemanticsNode): SemanticsNode? = if (match(n)) n else n.children.firstNotNullOfOrNull { find(it) }
         return roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -2,10 +2,7 @@ package com.norravia.bratevo.impl.ui
 
 import android.os.Looper
 import app.auth.credentials.saveSignedIn
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -60,7 +57,7 @@ class BrateVoTabTest {
         val active = StubServerPart15Acct2.adCounters.getValue("ACTIVE").toString()
         val expected = listOf("Hello, Ana Silva", "Your ads", "Active", active)
         var texts = emptyList<String>()
-        StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
+        StartApp.waitUntil { StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         assertTrue("requests: ${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.any { it.path.endsWith("/graphql") && "query Counters" in it.body })
         controller.pause().stop().destroy()
@@ -78,11 +75,5 @@ class BrateVoTabTest {
             mapOf("employer_segment" to StubServerPart15Acct2.employerSegments.getValue("1"), "jobs_user_status" to "employers"),
             runBlocking { flags.fetchEmployerParamsIfNeeded(true) },
         )
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -2,9 +2,7 @@ package com.norravia.common.category.chooser
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -54,7 +52,7 @@ class CategoryChooserActivityTest {
         return value ?: throw AssertionError("not reached")
     }
 
-    private fun node(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+    private fun node(view: View, label: String): SemanticsNode? = StartApp.roots(view).firstNotNullOfOrNull { root ->
         root.measureAndLayoutForTest()
         all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) && all(node).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
@@ -62,10 +60,4 @@ class CategoryChooserActivityTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

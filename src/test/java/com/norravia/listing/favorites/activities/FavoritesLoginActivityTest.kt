@@ -1,14 +1,12 @@
 package com.norravia.listing.favorites.activities
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
 import app.favorites.FavoritesIntents
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +36,7 @@ class FavoritesLoginActivityTest {
 
         Robolectric.buildActivity(FavoritesLoginActivity::class.java, intent.setClassName(app, target!!.activityInfo.name)).setup().use {
             shadowOf(Looper.getMainLooper()).idle()
-            val roots = roots(it.get().window.decorView)
+            val roots = StartApp.roots(it.get().window.decorView)
             roots.forEach { root -> root.measureAndLayoutForTest() }
             val login = roots.flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode) }.first { node ->
                 node.config.contains(SemanticsActions.OnClick) &&
@@ -51,10 +49,4 @@ class FavoritesLoginActivityTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -1,13 +1,12 @@
 package com.norravia.useraccounts.profile.notifications
 
 import android.app.Notification
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -102,16 +101,10 @@ class NotificationsCenterActivityTest {
 
     private val SemanticsNode.text get() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
-    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
+    private fun nodes(view: View): List<SemanticsNode> = StartApp.roots(view).flatMap { root ->
         root.measureAndLayoutForTest()
         all(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

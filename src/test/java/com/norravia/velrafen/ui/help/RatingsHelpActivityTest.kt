@@ -3,10 +3,7 @@ package com.norravia.velrafen.ui.help
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -34,16 +31,10 @@ class RatingsHelpActivityTest {
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun roots(v: View): List<RootForTest> = when {
-        v is RootForTest -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [expected] show. */
     private fun waitFor(activity: Activity, vararg expected: String): List<String> {
         var texts = emptyList<String>()
-        if (StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected.toList()) }) return texts
+        if (StartApp.waitUntil { StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected.toList()) }) return texts
         throw AssertionError("${expected.toList()} not shown; shown: $texts")
     }
 
@@ -55,7 +46,7 @@ class RatingsHelpActivityTest {
             }
             return node.children.firstNotNullOfOrNull { find(it) }
         }
-        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = StartApp.roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }

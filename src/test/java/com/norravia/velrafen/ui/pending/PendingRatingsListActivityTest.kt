@@ -2,10 +2,7 @@ package com.norravia.velrafen.ui.pending
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -38,16 +35,10 @@ class PendingRatingsListActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun roots(v: View): List<RootForTest> = when {
-        v is RootForTest -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [expected] show. */
     private fun waitFor(activity: Activity, vararg expected: String): List<String> {
         var texts = emptyList<String>()
-        if (StartApp.waitUntil { roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected.toList()) }) return texts
+        if (StartApp.waitUntil { StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected.toList()) }) return texts
         throw AssertionError("${expected.toList()} not shown; shown: $texts")
     }
 

@@ -2,8 +2,6 @@ package com.norravia.velrafen.ui.rate
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -54,12 +52,7 @@ class RateSellerActivityTest {
             }
             return node.children.firstNotNullOfOrNull { find(it) }
         }
-        fun roots(v: View): List<RootForTest> = when {
-            v is RootForTest -> listOf(v)
-            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = StartApp.roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }

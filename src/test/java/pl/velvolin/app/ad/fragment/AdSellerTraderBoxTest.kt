@@ -1,8 +1,6 @@
 package pl.velvolin.app.ad.fragment
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -49,7 +47,7 @@ class AdSellerTraderBoxTest {
         link!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun clickable(view: View, label: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { root ->
+    private fun clickable(view: View, label: String): SemanticsNode? = StartApp.roots(view).firstNotNullOfOrNull { root ->
         all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) &&
                 (listOf(node) + node.children).any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
@@ -57,12 +55,6 @@ class AdSellerTraderBoxTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aBusinessSellersCompanyBoxShowsAfterTheTraderIsFetched() {

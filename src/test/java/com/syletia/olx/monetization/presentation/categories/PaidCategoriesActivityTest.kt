@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -121,7 +120,7 @@ class PaidCategoriesActivityTest {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
                 layout(0, 0, 1080, 4000)
             }
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(activity.window.decorView)
             if (texts.containsAll(expected) && absent !in texts) break
             Thread.sleep(20)
@@ -139,12 +138,6 @@ class PaidCategoriesActivityTest {
     private fun textViews(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
 }

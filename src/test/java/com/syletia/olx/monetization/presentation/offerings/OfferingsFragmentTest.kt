@@ -3,9 +3,7 @@ package com.syletia.olx.monetization.presentation.offerings
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -71,18 +69,12 @@ class OfferingsFragmentTest {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
                 layout(0, 0, 1080, 4000)
             }
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(activity.window.decorView)
             if (texts.containsAll(expected)) break
             Thread.sleep(20)
         }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         return texts
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -2,10 +2,7 @@ package com.syletia.olx.monetization.presentation.packages
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -119,7 +116,7 @@ class PackagesActivityTest {
         var texts = emptyList<String>()
         for (attempt in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartApp.texts(activity.window.decorView)
             if (texts.containsAll(expected)) break
             Thread.sleep(20)
@@ -129,7 +126,7 @@ class PackagesActivityTest {
     }
 
     private fun click(activity: Activity, text: String) {
-        val roots = roots(activity.window.decorView)
+        val roots = StartApp.roots(activity.window.decorView)
         roots.forEach { it.measureAndLayoutForTest() }
         val node = roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { node ->
             node.config.contains(SemanticsActions.OnClick) &&
@@ -140,10 +137,4 @@ class PackagesActivityTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -2,10 +2,7 @@ package com.syletia.olx.monetization.presentation.wallet
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -104,7 +101,7 @@ class WalletActivityTest {
     }
 
     private fun click(activity: Activity, text: String) {
-        val roots = roots(activity.window.decorView)
+        val roots = StartApp.roots(activity.window.decorView)
         roots.forEach { it.measureAndLayoutForTest() }
         val node = roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { node ->
             node.config.contains(SemanticsActions.OnClick) &&
@@ -115,10 +112,4 @@ class WalletActivityTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

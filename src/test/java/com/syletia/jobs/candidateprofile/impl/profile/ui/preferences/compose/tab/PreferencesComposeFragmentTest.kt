@@ -2,9 +2,7 @@ package com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.compose.ta
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -97,16 +95,10 @@ class PreferencesComposeFragmentTest {
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
+    private fun nodes(view: View): List<SemanticsNode> = StartApp.roots(view).flatMap { root ->
         root.measureAndLayoutForTest()
         tree(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
