@@ -116,8 +116,10 @@ class SearchResultFragmentTest {
             StubServerPart04Results3.unavailable = false
         }
         waitFor { views(main.window.decorView).firstOrNull { it is android.widget.Button && it.text == retry } }.performClick()
-        val texts = waitFor { StartApp.texts(main.window.decorView).takeIf { "City bike, 28 inch" in it } }
-        assertFalse("texts on screen: $texts", retry in texts)
+        // The retried list's rows can show a composition before the error row goes: wait for both.
+        var texts = emptyList<String>()
+        StartApp.waitUntil { texts = StartApp.texts(main.window.decorView); "City bike, 28 inch" in texts && retry !in texts }
+        assertTrue("texts on screen: $texts", "City bike, 28 inch" in texts && retry !in texts)
         controller.pause().stop().destroy()
     }
 
