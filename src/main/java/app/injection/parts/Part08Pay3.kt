@@ -58,8 +58,8 @@ interface Part08Pay3ViewModels : ViewModelScopeBase {
         },
         PayViewModel::class.java to {
             val api = app.monetizationApi()
-            // The provider's page returns to the app through olxportugal://payment/?transaction_id=...
-            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "olxportugal")
+            // The provider's page returns to the app through marketplaceapp://payment/?transaction_id=...
+            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "marketplaceapp")
             PayViewModel(savedStateHandle, api, PostTransactionUseCase(api, links))
         },
         InvoiceViewModel::class.java to {

@@ -25,7 +25,7 @@ interface Part08VasesViewModels : ViewModelScopeBase {
         VasesViewModel::class.java to {
             val api = app.monetizationApi()
             // The take-rate payment returns to the app as the pay screen's does (Part08Pay3.kt).
-            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "olxportugal")
+            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "marketplaceapp")
             VasesViewModel(
                 savedStateHandle, app.locale(), app.deliveryTracker(), VasesProviderImpl(api),
                 PostTransactionUseCase(api, links), app.trackingHelperParameters(), app.experimentHelper(),

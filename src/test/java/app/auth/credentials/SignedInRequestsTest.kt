@@ -56,7 +56,7 @@ class SignedInRequestsTest {
         val page = shadowOf(controller.get()).nextStartedActivity.data!!
         val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!)
         controller.pause().stop().restart()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("olxportugal://olx.pt/login?code=$code"))).resume()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("marketplaceapp://marketplace.example/login?code=$code"))).resume()
         StartApp.waitUntil(Duration.ofMillis(100)) { controller.get().isFinishing }
         assertTrue(component.userSession().isLoggedIn())
     }

@@ -60,7 +60,7 @@ class FcmServiceTest {
 
     @Test
     fun pushesOfAThreadShareOneNotification() {
-        val thread = mapOf("group_key" to "chat", "thread_key" to "conv-7", "deeplink" to "olx://chat/7")
+        val thread = mapOf("group_key" to "chat", "thread_key" to "conv-7", "deeplink" to "marketplaceapp://chat/7")
         receive(thread + ("alert" to "Hi"))
         receive(thread + ("alert" to "Is it still available?"))
         // One notification for the thread (tag group + thread, id 1) and the group's summary (id 0).
@@ -70,6 +70,6 @@ class FcmServiceTest {
     }
 
     private companion object {
-        const val AD_LINK = "https://www.olx.pt/d/anuncio/bike-IDabc123.html"
+        const val AD_LINK = "https://www.marketplace.example/d/anuncio/bike-IDabc123.html"
     }
 }

@@ -56,9 +56,9 @@ class DeepLinkingP03ActTest {
 
     @Test
     fun dac7FormLinkOpensTheFormWithItsAddress() {
-        val next = open("myaccount/taxdata", "dac7:form", """{"dac7":"https://www.olx.pt/dac7/form"}""")
+        val next = open("myaccount/taxdata", "dac7:form", """{"dac7":"https://www.marketplace.example/dac7/form"}""")
         assertEquals(Dac7OpenFormActivity::class.java.name, next?.component?.className)
-        assertEquals("https://www.olx.pt/dac7/form", next?.getStringExtra("DAC7_FORM_URL"))
+        assertEquals("https://www.marketplace.example/dac7/form", next?.getStringExtra("DAC7_FORM_URL"))
         assertEquals(true, next?.getBooleanExtra("IS_DEEPLINK", false))
     }
 

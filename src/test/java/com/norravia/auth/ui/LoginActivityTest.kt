@@ -60,11 +60,11 @@ class LoginActivityTest {
     fun signInPageRedirectLogsTheUserIn() {
         val (controller, page) = openLogin()
         assertEquals("/oauth2/authorize", page.path)
-        assertEquals("olxportugal://olx.pt/login", page.getQueryParameter("redirect_uri"))
+        assertEquals("marketplaceapp://marketplace.example/login", page.getQueryParameter("redirect_uri"))
         // The user signs in on the page, which issues a code for the page's PKCE challenge.
         val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!)
 
-        val activity = returnFromBrowser(controller, "olxportugal://olx.pt/login?code=$code")
+        val activity = returnFromBrowser(controller, "marketplaceapp://marketplace.example/login?code=$code")
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -79,7 +79,7 @@ class LoginActivityTest {
     fun refusedCodeLeavesTheUserLoggedOut() {
         val (controller, _) = openLogin()
 
-        val activity = returnFromBrowser(controller, "olxportugal://olx.pt/login?code=never-issued")
+        val activity = returnFromBrowser(controller, "marketplaceapp://marketplace.example/login?code=never-issued")
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)

@@ -50,7 +50,7 @@ class TransactionStatusActivityTest {
         }
         if (markPaid) StubServerPart08Pay3.markPaid(transaction.transactionId)
         // The provider's return link, as the payment's callback names it.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("olxportugal://payment/?transaction_id=${transaction.transactionId}&discount_visible=false"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("marketplaceapp://payment/?transaction_id=${transaction.transactionId}&discount_visible=false"))
         assertEquals(TransactionStatusActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         return Robolectric.buildActivity(TransactionStatusActivity::class.java, intent).setup().get()
     }
