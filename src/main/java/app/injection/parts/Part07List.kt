@@ -61,8 +61,6 @@ import tracking.putParam
 /*
  * Part 07's my ads list (job 29): the list's view models, the owner's actions on an ad (with their
  * confirmation dialogs) and the moderation-reason sheet, through the app's view-model map.
- * MyAdsPreferences, VasSuggesterDatastore and MyAdsAccess are also provided by Part07Start.kt (not
- * listed: it compiles only with the whole start set), hence the "list" names here.
  */
 
 fun AppComponent.myAdsListPreferences(): MyAdsPreferences = single("list.MyAdsPreferences") { MyAdsPreferences(application) }

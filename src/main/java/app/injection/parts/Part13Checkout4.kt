@@ -11,8 +11,6 @@ import smsverification.SmsVerificationDialogInjector
  * Part 13 (checkout4): the checkout's phone verification (job 36): PhoneVerificationDialog's
  * injector and the posting service its loaders find through ServiceLocator (the component is
  * their ServiceProvider), on the app's REST host (user/smsverification/request and verify).
- * Part07Start.kt (unlisted, 07-start.pending) injects the same dialog: when the start set is
- * listed, one of the two inject(PhoneVerificationDialog) goes.
  */
 
 fun AppComponent.postingApi(): PostingApi = single("PostingApi") {

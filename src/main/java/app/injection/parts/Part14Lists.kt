@@ -28,10 +28,7 @@ import ratings.mapping.PendingRatingMapper
 /** The ratings service's site code (the market's brand on the ratings API), as Part14More's. */
 private const val LISTS_SITE_CODE = "olxpt"
 
-/*
- * The placed list and the rating details are injected here (Part14Start.kt, not yet compiled, also
- * names the details' injector: when it is listed, one of the two goes).
- */
+/* The placed list and the rating details are injected here. */
 interface Part14ListsScreens : ScreenScope, ActivityInjector, RatingDetailsActivityComponent {
 
     override fun inject(activity: PlacedRatingsListActivity) = Unit

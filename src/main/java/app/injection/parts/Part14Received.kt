@@ -27,7 +27,7 @@ import ratings.mapping.ScoreDetailsMapper
 /** The ratings service's site code (the market's brand on the ratings API), as Part14More's. */
 private const val RECEIVED_SITE_CODE = "olxpt"
 
-/** The score service (Part14Start.kt, not yet listed, has the same line: when it is listed, one goes). */
+/** The score service. */
 fun AppComponent.scoreService(): ScoreService = single("ScoreService") { retrofit().create(ScoreService::class.java) }
 
 interface Part14ReceivedScreens : ScreenScope, RatingsHelpActivityInjector, MyReceivedRatingsActivityInjector, ImproveRatingActivityInjector {

@@ -31,7 +31,7 @@ fun AppComponent.basicUserDataRepository(): BasicUserDataRepository = single("Ba
     BasicUserDataRepositoryImpl(retrofit().create(UserProfileApi::class.java))
 }
 
-/** The trader service's business data of the user (the pending Part15Start.kt has the same provider). */
+/** The trader service's business data of the user. */
 fun AppComponent.businessDataRepository(): BusinessDataRepository = single("BusinessDataRepository") {
     BusinessDataRepositoryImpl(retrofit().create(TraderApi::class.java), market = PROFILE_BRAND)
 }

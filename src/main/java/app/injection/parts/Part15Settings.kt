@@ -37,8 +37,7 @@ import validation3.ValidatorBuilder
 
 /*
  * Part 15's settings (jobs 51, 50): the settings list opened from the account tab, dark mode, the
- * e-mail and password changes, contact data, the CV screen and the delete-account dialog. (The
- * pending Part15Start.kt has the same settingsApi()/accountRepository(); it stays out.)
+ * e-mail and password changes, contact data, the CV screen and the delete-account dialog.
  */
 
 fun AppComponent.settingsApi(): SettingsApi = single("SettingsApi") { retrofit().create(SettingsApi::class.java) }

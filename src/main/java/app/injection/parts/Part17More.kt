@@ -17,8 +17,7 @@ import pl.velvolin.velrafen.feedback.FeedbackViewModel
 import pl.velvolin.velrafen.feedback.usecase.FeedbackAdDetailsUseCase
 
 /*
- * Helper p17's additions: the cookie consent at the start (moved here from Part15Start.kt, which
- * waits on part 15's account screens) and the feedback deep link. Joined through Part17.kt.
+ * Helper p17's additions: the cookie consent at the start and the feedback deep link. Joined through Part17.kt.
  */
 
 fun AppComponent.cookieConsentReceiver(): CookieConsentReceiver = single("CookieConsentReceiver") {
