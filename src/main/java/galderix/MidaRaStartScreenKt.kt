@@ -34,7 +34,7 @@ fun MidaRaStartScreen(
                     // The secondary button does nothing.
                     MidaRaSheetType.INITIAL -> {
                         MidaRaSheetContent(
-                            model = it.model,
+                            content = it.content(),
                             actions = MidaRaSheetActions(
                                 onInfoClick = { actions.onSheetTypeChange.invoke(MidaRaSheetType.MORE_INFO) },
                                 onPrimaryClick = actions.onConfirm,
@@ -46,7 +46,7 @@ fun MidaRaStartScreen(
                     // On the info sheet, the primary button only goes back to INITIAL.
                     MidaRaSheetType.MORE_INFO -> {
                         MidaRaSheetContent(
-                            model = it.model,
+                            content = it.content(),
                             actions = MidaRaSheetActions(
                                 onInfoClick = {},
                                 onPrimaryClick = { actions.onSheetTypeChange.invoke(MidaRaSheetType.INITIAL) },

@@ -59,7 +59,7 @@ object PagingErrorItem {
                 Spacer(modifier = Modifier.width(8.dp))
 
                 Text(
-                    text = localizedResources.get(error.title),
+                    text = localizedResources.getString2(error.title),
                     modifier = modifier.weight(1F),
                     style = TextStyles.p3.copy(
                         color = ChatColors.textGlobalPrimary
@@ -69,7 +69,7 @@ object PagingErrorItem {
                 // Label and action both come from the error, so whoever builds it decides what the
                 // button does.
                 ChatTertiaryButton(
-                    text = localizedResources.get(error.buttonText),
+                    text = localizedResources.getString2(error.buttonText),
                     onClick = error.onButtonClick
                 )
             }

@@ -1,14 +1,14 @@
 package app.analytics
 
 import com.norravia.common.location.LocationPickData
-import tracking.AnalyticsEvents
 import tracking.TrackingScope
+import tracking.putString
 
 internal fun TrackingScope.setLocation(location: LocationPickData?) {
     // A null location sends no region, city or district.
     location?.let {
-        AnalyticsEvents.putString(this, "region_id", location.regionId())
-        AnalyticsEvents.putString(this, "city_id", location.cityId())
-        AnalyticsEvents.putString(this, "district_id", location.districtId())
+        putString("region_id", location.regionId)
+        putString("city_id", location.cityId)
+        putString("district_id", location.districtId)
     }
 }

@@ -9,11 +9,11 @@ import pl.velvolin.fragments.postad.viewmodel.PostAdPhotoSendViewModel
 
 /*
  * Part 06 (p06d): the posting service (job 25), built as PostingModule.providePostingDataProvider
- * builds it (PostingModule stays out): the offers, category and temporary file services. The file
+ * builds it (PostingModule is compiled but not called): the offers, category and temporary file services. The file
  * service's host is the app's host here (PostingModule's images hosts are placeholders), called
  * without the app's sign-in (its own token goes in the Authorization header).
  * Chosen: the phone is prefilled (post_ad_phone_prefilled, never given), so isPremium is false;
- * the form type is the photo limit, as PostingModule passes it (post_ad_max_photos, never given).
+ * the form type is the photo limit, as PostingModule passes it (the post_ad_max_photos resource).
  */
 
 /** The most photos an ad takes (post_ad_max_photos). */

@@ -66,7 +66,8 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
     private var rating: Rating? = null
     private var protectPhoneInCategory = false
     private var contactFormFragment: ContactFormFragment? = null
-    private var isPreview = false
+    @JvmField
+    var isPreview = false
 
     private val viewModel: AdGalleryViewModel by viewModels()
     private val phoneViewModel: ContactView by viewModels<AdPhoneViewModelImpl>()

@@ -46,12 +46,11 @@ public abstract class AdGalleryFragmentLegacyBase extends GalleryPhotoFragment {
         return this.contextWrapper;
     }
 
-    // Injects the dependencies only on the first attach.
-    @Override
+    // Injects the dependencies only on the first attach (GalleryPhotoFragment has no injectOnce
+    // of its own to override).
     public void injectOnce() {
         if (!this.injected) {
-            // Replaces the superclass injectOnce without calling it, and injects through
-            // AdGalleryFragmentCallback.
+            // Injects through AdGalleryFragmentCallback.
             this.injected = true;
             ((AdGalleryFragmentCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((GalleryCameraFragment) UnsafeCasts.unsafeCast(this));
         }

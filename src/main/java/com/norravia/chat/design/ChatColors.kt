@@ -63,6 +63,9 @@ object ChatColors {
     val backgroundBrandNotificationDot: Color
         @Composable get() = NexusTheme.colors.notificationsColors.backgroundBrandNotificationDot
 
+    val backgroundBrandNotificationError: Color
+        @Composable get() = NexusTheme.colors.notificationsColors.backgroundBrandNotificationError
+
     val backgroundBrandError: Color
         @Composable get() = NexusTheme.colors.miscColors.backgroundBrandError
 

@@ -51,6 +51,9 @@ import java.util.concurrent.TimeUnit
 
 interface NetworkModule {
     companion object {
+        /** The qualifier of the posting services' base URL (PostingModule). */
+        const val BASE_URL_POST = "BASE_URL_POST"
+
         fun provideBaseHost(context: Context, devUtils: EnvironmentSettings): String {
             // The dev host overrides the resource only when dev settings are enabled; debugMode is
             // not checked here.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import pl.velvolin.fragments.postad.map.GoogleMapFragment
-import resources.PostingResourceIds
+import posting.PostingResourceIds
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -152,13 +152,13 @@ interface PostingModule {
             maxPhotos: Int,
         ): PostingService = runBlocking {
             PostingDataProviderImpl(
-                requiresPhoneNumber = !context.resources.getBoolean(PostingIntegerIds.post_ad_phone_prefilled),
-                catalogApi = catalogsService,
-                postingApi = postingService,
-                adPostingApi = adPostingService,
-                tempFileApi = apolloService,
-                apolloBaseURL = getApolloBaseUrl(countryCode),
-                maxPhotos = maxPhotos,
+                isPremium = !context.resources.getBoolean(PostingIntegerIds.post_ad_phone_prefilled),
+                catalogsService = catalogsService,
+                postingService = postingService,
+                adPostingService = adPostingService,
+                apolloService = apolloService,
+                apolloHostUrl = getApolloBaseUrl(countryCode),
+                appVersion = maxPhotos,
             )
         }
 

@@ -7,7 +7,6 @@ import dl.SearchParamsTrackerData
 import tracking.TrackingScope
 import app.search.params2.addSearchParameters
 import app.search.params2.putIfPresent
-import app.search.params2.putValueIfPresent
 
 /**
  * The implementation of {@link SearchParamsTrackerData}
@@ -31,7 +30,7 @@ internal class SearchParamsTrackerDataImpl(private val paramFieldsControllerHelp
         val sortParamField = paramFields.getField("sort_by")
         putIfPresent(sortParamField, "order_by") {
             // DEFAULT_ORDER applies only when the field exists without an api value.
-            sortParamField?.apiValue ?: DEFAULT_ORDER
+            sortParamField?.value ?: DEFAULT_ORDER
         }
     }
 
@@ -43,7 +42,7 @@ internal class SearchParamsTrackerDataImpl(private val paramFieldsControllerHelp
     }
 
     private fun addParam(trackingData: TrackingScope, field: String, param: String) {
-        trackingData.putValueIfPresent(paramFields.getField(field), param)
+        trackingData.putIfPresent(paramFields.getField(field), param)
     }
 
     override fun TrackingScope.addSearchParams() {

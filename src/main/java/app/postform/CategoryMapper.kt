@@ -1,0 +1,4 @@
+package app.postform
+
+/** The category configuration that PhotoState holds as its config (it reads none of it). */
+class CategoryMapper
