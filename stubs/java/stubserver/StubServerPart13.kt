@@ -17,7 +17,7 @@ object StubServerPart13 {
     /** Each seller's payout cards, by user id; the first is the default. */
     val sellerCards = ConcurrentHashMap<String, MutableList<Card>>()
 
-    /** Each buyer's saved payment cards, by user id. */
+    /** Each buyer's saved payment cards, by user id; the first is the default. */
     val buyerCards = ConcurrentHashMap<String, MutableList<Card>>()
 
     /** A carrier in a seller's delivery settings. */
@@ -146,7 +146,9 @@ object StubServerPart13 {
         // A buyer's delivery profile with the saved payment cards (LanvoMexApi.loadBuyer).
         server.route("GET", "/payment/user/([^/]+)/buyer") { _, match ->
             val userId = match.groupValues[1]
-            val ids = buyerCards[userId].orEmpty().joinToString(",") { cardJson(it, false) }
+            // The first saved card is the default one, as for sellers.
+            val cards = buyerCards[userId].orEmpty()
+            val ids = cards.joinToString(",") { cardJson(it, it === cards.first()) }
             StubResponse(200, """{"data":{"contactNumber":"$userId"},"ids":[$ids],"params":{"userId":{"id":"$userId"}}}""")
         }
         // Removes a saved card (LanvoMexApi.deleteSellerCard / deleteBuyerCard).

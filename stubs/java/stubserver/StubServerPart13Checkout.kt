@@ -24,6 +24,9 @@ object StubServerPart13Checkout {
     /** The payment requests received (their bodies), oldest first. */
     val payments = CopyOnWriteArrayList<String>()
 
+    /** Each transaction's cost as made at purchase, by transaction id. */
+    val costs = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     private val counter = AtomicInteger()
 
     private fun field(json: String, name: String): String? =
@@ -67,7 +70,8 @@ object StubServerPart13Checkout {
                 StubResponse(200, cities.joinToString(",", "[", "]") { (id, name) -> """{"id":"$id","name":"$name"}""" })
             }
         }
-        // Buys the ad with delivery: {"recipient": {...}, "quantity": n}. An unknown ad is 404, a
+        // Buys the ad with delivery: {"recipient": {...}, "quantity": n}; the first payment method offered
+        // (card) is the one chosen until the buyer picks another. An unknown ad is 404, a
         // recipient without a carrier or a pick-up point or address 400.
         server.route("POST", "/payment/ad/([^/]+)/transaction") { request, match ->
             val adId = match.groupValues[1]
@@ -85,18 +89,40 @@ object StubServerPart13Checkout {
                     val quantity = Regex("\"quantity\"\\s*:\\s*(\\d+)").find(body)?.groupValues?.get(1)?.toInt() ?: 1
                     val price = (ad.price.toDoubleOrNull() ?: 0.0).toInt() * 100 * quantity
                     val delivery = 5000
-                    val buyer = """{"id":"buyer","firstName":"${field(body, "firstName").orEmpty()}",""" +
+                    val buyer = """{"id":"buyer","fullName":"${field(body, "firstName").orEmpty()} ${field(body, "lastName").orEmpty()}",""" +
+                        """"firstName":"${field(body, "firstName").orEmpty()}",""" +
                         """"lastName":"${field(body, "lastName").orEmpty()}","email":"${field(body, "email").orEmpty()}",""" +
-                        """"shippingMethod":"$shippingMethod","paymentMethod":"UNKNOWN","cityId":"${field(body, "city")}",""" +
+                        """"shippingMethod":"$shippingMethod","paymentMethod":"CREDIT_CARD","cityId":"${field(body, "city")}",""" +
                         """"postOfficeId":"${field(body, "postOffice").orEmpty()}"}"""
+                    val cost = """{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price + delivery}}}"""
+                    costs[id] = cost
                     val json = """{"id":"$id","purchaseId":$n,"externalId":"ext$n","ad":{"id":"$adId","title":"${ad.title}","photo":""},""" +
-                        """"buyer":$buyer,"seller":{"id":"u$adId"},"product":{"quantity":$quantity},""" +
-                        """"cost":{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price + delivery}}},""" +
+                        """"buyer":$buyer,"seller":{"id":"u$adId","shippingMethod":"$shippingMethod"},"product":{"quantity":$quantity},""" +
+                        """"createdAt":"${java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)}","cost":$cost,""" +
                         """"paymentMethods":[{"id":"CREDIT_CARD","price":0,"name":"Pay by card","description":"Pay by card now","disabled":false},""" +
                         """{"id":"CASH_ON_DELIVERY","price":0,"name":"Cash on delivery","description":"Pay when you collect","disabled":false}],"statusShort":"waiting"}"""
                     purchases += Purchase(adId, id, body)
                     StubServerPart03Nav.transactions.add(0, StubServerPart03Nav.Transaction("u$adId", "waiting", json))
                     StubResponse(201, """{"transactionData":$json}""")
+                }
+            }
+        }
+        // The buyer chooses how to pay (LanvoMexApi.updatePaymentMethods): {"paymentMethod": ...}. The
+        // transaction keeps the method; the answer is its cost with the delivery cost.
+        server.route("PUT", "/payment/ad/([^/]+)/transaction/([^/]+)/payment-methods") { request, match ->
+            val method = field(request.body, "paymentMethod")
+            val index = StubServerPart03Nav.transactions.indexOfFirst { field(it.json, "id") == match.groupValues[2] }
+            val cost = costs[match.groupValues[2]]
+            when {
+                index < 0 || cost == null -> StubResponse(404, """{"error":{"status":404,"title":"No such transaction"}}""")
+                method != "CREDIT_CARD" && method != "CASH_ON_DELIVERY" ->
+                    StubResponse(400, """{"error":{"status":400,"title":"Unknown payment method"}}""")
+                else -> {
+                    val old = StubServerPart03Nav.transactions[index]
+                    val json = old.json.replace(Regex("(\"buyer\":\\{[^}]*\"paymentMethod\":\")[A-Z_]+"), "$1$method")
+                    StubServerPart03Nav.transactions[index] = StubServerPart03Nav.Transaction(old.sellerId, old.statusShort, json)
+                    val delivery = Regex("\"delivery\":(\\{[^}]*\\})").find(cost)!!.groupValues[1]
+                    StubResponse(200, """{"cost":$cost,"paymentMethod":"$method","deliveryCost":$delivery}""")
                 }
             }
         }

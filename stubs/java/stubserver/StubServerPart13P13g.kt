@@ -4,8 +4,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /*
  * Stands for the delivery service's buyer side of an ad (part 13, the conversation's delivery button and the ad
- * page's): GET /payment/ad/{id}/buyer gives the ad's price, parcel weight and the quantities it can be bought in,
- * for the ads held here (tests add them); other ads go on to the routes after it.
+ * page's): GET /payment/ad/{id}/buyer gives the ad's price, parcel weight, the quantities it can be bought in and
+ * the carriers its seller ships with (StubServerPart13.carriers), for the ads held here (tests add them); other ads go on to the routes after it.
  */
 object StubServerPart13P13g {
 
@@ -18,10 +18,14 @@ object StubServerPart13P13g {
         server.route("GET", "/payment/ad/([^/]+)/buyer") { _, match ->
             val id = match.groupValues[1]
             val o = offers[id] ?: return@route null
+            // The carriers the seller ships with (their delivery settings), at the delivery price a purchase is charged.
+            val methods = StubServerPart13.carriers.getOrPut("u$id") { StubServerPart13.defaultCarriers() }.joinToString(",") {
+                """{"id":"${it.id}","type":"${it.shippingMethod}","name":"${it.name}","cost":5000,"isEnabled":${it.enabled}}"""
+            }
             StubResponse(
                 200,
                 """{"id":"$id","product":{"price":${o.price},"weight":${o.weight}},"seller":{"id":"u$id"},""" +
-                    """"buyer":{"blocked":false},"delivery":{"allowedQuantity":${o.quantities},"enabled":${o.enabled}}}""",
+                    """"buyer":{"blocked":false},"delivery":{"allowedQuantity":${o.quantities},"enabled":${o.enabled},"shippingMethods":[$methods]}}""",
             )
         }
     }

@@ -80,6 +80,9 @@ class DeliveryButtonTest {
 
         val screen = Robolectric.buildActivity(PayInInstallmentsActivity::class.java, next).setup().get()
         assertTrue(StartApp.waitUntil { "150" in screen.binding.totalText.text.toString() })
+        // The ad's price sits under its title, not over it; the amount below the monthly payment is the interest.
+        assertTrue(StartApp.waitUntil { screen.binding.titleText.height > 0 && screen.binding.subtitleText.top >= screen.binding.titleText.bottom })
+        assertTrue(StartApp.texts(screen.window.decorView).contains("Monthly interest"))
         screen.binding.payButton.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -6,10 +6,14 @@ import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import app.injection.parts.lanvoMexApi
+import app.injection.parts.userNameProvider
+import kotlinx.coroutines.runBlocking
 import com.norravia.common.data.openapi.Ad
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.velvolin.features.lanvomex.domain.model.AdDeliveryInfo
-import pl.velvolin.features.lanvomex.domain.model.ShippingMethods
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.PostOffice
@@ -27,7 +29,12 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.InputField
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import lanvomex.purchase.InputFieldModel
+import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
+import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
+import stubserver.StubServerPart03Nav
+import stubserver.StubServerPart13
 import stubserver.StubServerPart13Checkout
+import stubserver.StubServerPart13P13g
 import stubserver.StubServer
 
 /** Job 36: the ad's delivery button opens the checkout, which shows the carrier and the buyer's details from the server. */
@@ -41,6 +48,8 @@ class PurchaseDetailsActivityTest {
     fun signOut() {
         shadowOf(Looper.getMainLooper()).idle()
         component.credentialsManager().clearCredentials()
+        StubServerPart13P13g.offers.remove("1001")
+        StubServerPart13.buyerCards.remove("+380501112233")
     }
 
     private fun await(condition: () -> Boolean) {
@@ -58,6 +67,12 @@ class PurchaseDetailsActivityTest {
         }
     }
 
+    private fun find(view: android.view.View, text: String): android.view.View? = when {
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun openCheckout(): org.robolectric.android.controller.ActivityController<PurchaseDetailsActivity> {
         StubServer.start()
         val phone = "+380501112233"
@@ -67,8 +82,9 @@ class PurchaseDetailsActivityTest {
         val profile = app.getSharedPreferences("user_profile", 0)
         await { profile.contains("phone") }
         profile.edit().putString("name", phone).commit()
-        val methods = ShippingMethods(listOf(ShippingMethods.ShippingMethod("np", Transaction.ShippingMethod.NOVAPOSHTA, "Nova Poshta", 5000)))
-        val info = AdDeliveryInfo("1001", false, AdDeliveryInfo.Product(45000, 2), AdDeliveryInfo.Buyer(false, false), AdDeliveryInfo.Delivery(emptyList(), true, methods))
+        // The ad's delivery offer as the ad page loads it from the stand-in: its seller ships with Nova Poshta.
+        StubServerPart13P13g.offers["1001"] = StubServerPart13P13g.Offer(45000, 2, emptyList())
+        val info = runBlocking { LoadAdDeliveryInfoUseCase(component.lanvoMexApi(), component.userNameProvider())("1001") }.getOrThrow()
 
         // The ad page's delivery button starts the checkout from its activity.
         val adPage = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -94,6 +110,7 @@ class PurchaseDetailsActivityTest {
     @Test
     fun continuingOpensThePaymentStepWithTheServersTransaction() {
         StubServerPart13Checkout.purchases.clear()
+        StubServerPart13.buyerCards["+380501112233"] = mutableListOf(StubServerPart13.Card("bc1", "41111111"))
         val controller = openCheckout()
         val activity = controller.get()
         val vm = ViewModelProvider(activity)[PurchaseDetailsViewModel::class.java]
@@ -121,6 +138,25 @@ class PurchaseDetailsActivityTest {
         assertTrue("texts on screen: $texts", texts.contains("Pay by card") && texts.contains("Cash on delivery"))
         // The summary: item and delivery prices under the binding's labels.
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("Item price", "450 ₴", "Delivery price", "50 ₴")))
+        // The buyer's saved card is the one offered.
+        assertFalse("texts on screen: $texts", texts.contains("No saved cards"))
+
+        // Cash on delivery chosen: the server keeps it, the Pay button names it, and paying opens the done screen.
+        val screen = paymentController.get()
+        // Card, the method chosen at first, labels the Pay button with the total.
+        await { screen.binding.submitButton.text.toString() == "Pay 500 ₴" }
+        assertEquals("Pay 500 ₴", screen.binding.submitButton.text.toString())
+        var row: android.view.View? = null
+        await { row = find(screen.window.decorView, "Cash on delivery"); row != null }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as android.view.View
+        row!!.performClick()
+        await { screen.binding.submitButton.text.toString() == "Pay on delivery" }
+        val sale = StubServerPart03Nav.transactions.first { it.json.contains("\"id\":\"${StubServerPart13Checkout.purchases.single().transactionId}\"") }
+        assertTrue(sale.json, sale.json.contains("\"paymentMethod\":\"CASH_ON_DELIVERY\""))
+        screen.binding.submitButton.performClick()
+        var done: android.content.Intent? = null
+        await { done = shadowOf(screen).nextStartedActivity?.takeIf { it.component != null } ?: done; done != null }
+        assertEquals(PurchaseCompletedActivity::class.java.name, done?.component?.className)
         paymentController.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

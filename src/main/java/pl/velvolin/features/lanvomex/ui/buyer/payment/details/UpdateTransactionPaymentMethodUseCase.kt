@@ -31,7 +31,7 @@ open class UpdateTransactionPaymentMethodUseCase(
 
     /**
      * Unlike the donation update, this also replaces the person's delivery cost with the server
-     * value.
+     * value, and the buyer's payment method with the one the server took.
      */
     @Suppress("TOO_MANY_LINES_IN_LAMBDA")
     internal fun applyCostResponse(
@@ -40,7 +40,7 @@ open class UpdateTransactionPaymentMethodUseCase(
     ): Transaction {
         val transactionCost = response.cost
         val personCost = transaction.buyer
-            .copy(deliveryCost = response.deliveryCost)
+            .copy(deliveryCost = response.deliveryCost, paymentMethod = response.paymentMethod)
 
         // Selection follows the server's donation amount, not the prior selection; if no amount
         // matches, every item ends up unselected.
