@@ -79,9 +79,8 @@ class TransactionAcceptViewModel(
     /** Shipping method label of the seller joined with the buyer's name. */
     val sellerName: String by lazy(LazyThreadSafetyMode.NONE) {
         // Built once on first access and never recomputed, so reading it before _transaction is
-        // set freezes an empty result; null parts print as "null" in the joined text, with ", "
-        // between them.
-        listOf(
+        // set freezes an empty result; missing parts are left out, the others joined with ", ".
+        listOfNotNull(
             _transaction?.seller?.shippingMethod?.nameRes?.let { application.getString(it) },
             _transaction?.buyer?.fullName
         ).joinToString()

@@ -119,4 +119,30 @@ class TransactionAcceptActivityTest {
         await { StubServerPart13.confirmations["k13"] != null }
         assertTrue(StubServerPart13.confirmations["k13"]!!.contains("Oksana"))
     }
+
+    /** Empty names are not taken; the summary then shows the order's date and no fee the sale doesn't charge. */
+    @Test
+    fun emptyNamesAreRefusedAndTheSummaryShowsOnlyWhatTheSaleHas() {
+        StubServerPart13.sellerNames.remove(seller)
+        sale("e13", ""","createdAt":"2026-12-01T10:00:00Z"""")
+        val activity = open("e13")
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<TransactionContactFragment>().firstOrNull { it.view != null } }
+        await { page() != null }
+        val contact = page()!!.binding
+        contact.secondaryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("This field is required", contact.lastInputLayout.error?.toString())
+        assertEquals(null, summary(activity))
+
+        contact.firstInput.setText("Oksana")
+        contact.lastInput.setText("Melnyk")
+        contact.secondaryButton.performClick()
+        await { summary(activity)?.acceptButton?.text?.startsWith("Confirm for") == true }
+        val binding = summary(activity)!!
+        // The seller's carrier is not known: the buyer's name alone, no "null".
+        assertEquals("Ivan Buyer", binding.statusDescriptionText.text.toString())
+        assertTrue(binding.titleText.text.isNotBlank())
+        // The sale has no commission: the fee rows stay hidden.
+        assertTrue(await { !binding.extraText.isShown && !binding.helpTitleText.isShown })
+    }
 }

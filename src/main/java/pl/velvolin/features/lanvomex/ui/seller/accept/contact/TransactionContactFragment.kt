@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.DeliveryContactBinding
+import com.fixeads.olxportugal.R
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType
@@ -73,9 +74,16 @@ class TransactionContactFragment :
 
     private fun onContinueClicked() {
         val user = viewModel.userState.value ?: return
+        val firstName = binding.firstInput.text?.toString()?.trim().orEmpty()
+        val lastName = binding.lastInput.text?.toString()?.trim().orEmpty()
+        // The parcel is sent in the seller's name: both the first name and the surname are required.
+        val required = getString(R.string.delivery_form_error_required)
+        binding.firstInputLayout.error = required.takeIf { firstName.isEmpty() }
+        binding.lastInputLayout.error = required.takeIf { lastName.isEmpty() }
+        if (firstName.isEmpty() || lastName.isEmpty()) return
         val updated = user.copy(
-            firstName = binding.firstInput.text?.toString()?.trim().orEmpty(),
-            lastName = binding.lastInput.text?.toString()?.trim().orEmpty(),
+            firstName = firstName,
+            lastName = lastName,
             patronymic = binding.secondInput.text?.toString()?.trim().orEmpty(),
         )
         (childFragmentManager.findFragmentById(binding.fragmentContainer.id) as? CardDropdownFragment)
