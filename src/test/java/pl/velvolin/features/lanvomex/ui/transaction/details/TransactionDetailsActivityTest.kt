@@ -104,7 +104,8 @@ class TransactionDetailsActivityTest {
         StubServerPart03Nav.transactions.add(
             StubServerPart03Nav.Transaction(
                 "seller9", "waiting",
-                """{"id":"b9","ad":{"id":"a9","title":"Chair b9","photo":""},"buyer":{"id":"$phone"},"seller":{"id":"seller9"},"statusShort":"waiting","actions":["confirm","reject"]}"""
+                """{"id":"b9","ad":{"id":"a9","title":"Chair b9","photo":""},"buyer":{"id":"$phone"},"seller":{"id":"seller9","fullName":"Petro Seller"},""" +
+                    """"cost":{"total":{"amount":12000}},"statusShort":"waiting","actions":["confirm","reject"]}"""
             )
         )
         val context = RuntimeEnvironment.getApplication()
@@ -116,6 +117,10 @@ class TransactionDetailsActivityTest {
         assertEquals("b9", details.viewModel.transactionState.value?.id)
         assertEquals(View.VISIBLE, reject.visibility)
         assertEquals(View.GONE, details.findViewById<View>(com.fixeads.olxportugal.R.id.acceptButton).visibility)
+        // The item, what it costs and the other party (the seller, for the buyer).
+        await { "Petro Seller" in texts(details.window.decorView) }
+        val shown = texts(details.window.decorView)
+        assertTrue("texts on screen: $shown", shown.contains("Chair b9") && shown.any { it.startsWith("120 ") } && shown.contains("Petro Seller"))
     }
 
     @Test
