@@ -34,15 +34,15 @@ fun OrderDto.toOrder(orderType: OrderType): Order {
 }
 
 /**
- * Converts one item entry; the amount is divided by 10 before wrapping, so a raw 1250 becomes
- * 125.0.
+ * Converts one item entry; the amount comes in minor units and is divided by 100, so a raw 1250
+ * becomes 12.5.
  */
 private fun toOrderItem(dto: ItemEntryDto): OrderItem {
 
     return OrderItem(
         imageUrl = dto.item.imageUrl,
         name = dto.item.name,
-        price = dto.item.price.let { Price(it.amount.toDouble() / 10, toCurrency(it.currency)) }
+        price = dto.item.price.let { Price(it.amount.toDouble() / 100, toCurrency(it.currency)) }
     )
 }
 

@@ -32,5 +32,6 @@ class Price(val amount: Double, val currency: Currency) {
         return amountHash * 31 + currencyHash
     }
 
-    override fun toString() = "$amount ${this.currency.symbol}"
+    /** The amount with two decimals and the currency's symbol after it: "320.00 zł". */
+    override fun toString() = "${String.format(java.util.Locale.ROOT, "%.2f", amount)} ${this.currency.symbol}"
 }

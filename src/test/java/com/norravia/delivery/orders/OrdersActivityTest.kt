@@ -73,7 +73,8 @@ class OrdersActivityTest {
         val controller = Robolectric.buildActivity(OrdersActivity::class.java, intent).setup()
 
         // The server's default sort is newest first; its time frame (last year) is the one filter applied.
-        val expected = listOf("Selling", "Filter (1)", "Status: Newest first", "Road bike", "Rui Costa", "Confirm")
+        // The sale's 45000 minor units show as 450.00 zł.
+        val expected = listOf("Selling", "Filter (1)", "Status: Newest first", "Road bike", "450.00 zł", "Rui Costa", "Confirm")
         var texts = emptyList<String>()
         StartApp.waitUntil { texts = StartApp.texts(controller.get().window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
