@@ -36,6 +36,8 @@ class AppRatingActivityTest {
 
         val texts = StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.contains("Do you love the app?"))
+        // The question has no description: no empty text (and its gap) under the title.
+        assertFalse(texts.toString(), texts.contains(""))
         assertFalse(activity.isFinishing)
     }
 

@@ -122,14 +122,17 @@ fun OlxDialog(
                 textAlign = TextAlign.Center,
             )
 
-            Spacer(Modifier.height(16.dp))
+            // An empty description (a question with only a title) draws no text and no gap.
+            if (description.isNotEmpty()) {
+                Spacer(Modifier.height(16.dp))
 
-            Text(
-                text = description,
-                style = OlxTypography.bodyText(),
-                modifier = Modifier.padding(horizontal = 32.dp),
-                textAlign = TextAlign.Center,
-            )
+                Text(
+                    text = description,
+                    style = OlxTypography.bodyText(),
+                    modifier = Modifier.padding(horizontal = 32.dp),
+                    textAlign = TextAlign.Center,
+                )
+            }
 
             // In the row the cancel button comes before the confirm button, and each button is at
             // least 128dp wide.
