@@ -55,7 +55,7 @@ class BrateVoTabTest {
         assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.my_olx}", activity.supportFragmentManager.primaryNavigationFragment?.tag)
 
         val active = StubServerPart15Acct2.adCounters.getValue("ACTIVE").toString()
-        val expected = listOf("Hello, Ana Silva", "Your ads", "Active", active)
+        val expected = listOf("Hello, Ana Silva", "Wallet balance: 25.50 EUR", "Points: 120.00 pts", "Your ads", "Active", active)
         var texts = emptyList<String>()
         StartApp.waitUntil { StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))

@@ -70,6 +70,8 @@ class UserProfileActivityTest {
         assertEquals(UserProfileActivity::class.java.name, intent.component?.className)
         Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().use { controller ->
             await("the server's basic data is shown") { texts().containsAll(listOf("Profile", "Ana Silva", "912345678")) }
+            // The bar's title, and a heading of its own over the public-profile link.
+            assertEquals(1, texts().count { it == "Profile" })
             clickTag("SectionHeaderEditButton")
             // The overview has left the screen (its transition ended) before the user edits.
             await("the edit form holds the name") { fields().contains("Ana Silva") && "BASIC INFORMATION" !in texts() }
