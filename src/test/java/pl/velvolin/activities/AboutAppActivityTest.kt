@@ -4,6 +4,7 @@ import android.os.Looper
 import app.StartApp
 import app.navigation.IntentFactory
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The about screen, opened by the app's own intent, shows the app's version and claim. */
+/** The about screen, opened by the app's own intent, shows its title, the app's version and claim. */
 @RunWith(RobolectricTestRunner::class)
 class AboutAppActivityTest {
 
@@ -31,7 +32,9 @@ class AboutAppActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val texts = StartApp.texts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.any { it.startsWith("v ") })
+        assertTrue(texts.toString(), texts.any { it.startsWith("v 1.0") })
+        // The bar names the screen, not the app.
+        assertEquals("About", activity.supportActionBar?.title)
         assertTrue(texts.toString(), texts.contains("Buy and sell near you"))
     }
 }
