@@ -139,9 +139,7 @@ class LoginActivity : BaseAuthActivity() {
             is HttpException -> StringResources.error_title_server_issue
             else -> StringResources.error_default
         }
-        // The raw exception message is appended in brackets, for example "No internet (timeout)";
-        // a null message shows as "(null)".
-        return "${getString(msg)} ($message)"
+        return getString(msg)
     }
 
     private fun finishWithSuccess() {

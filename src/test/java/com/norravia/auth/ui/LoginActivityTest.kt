@@ -13,6 +13,7 @@ import app.navigation.IntentFactory
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +74,8 @@ class LoginActivityTest {
         // The signed-in user's profile is kept.
         assertEquals("1", component.userNameProvider().getUserId())
         assertEquals("Ana Silva", component.userNameProvider().getUserName())
+        // The next sign-in has a PKCE pair of its own.
+        assertNotEquals(page.getQueryParameter("code_challenge"), openLogin().second.getQueryParameter("code_challenge"))
     }
 
     @Test
@@ -83,7 +86,7 @@ class LoginActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(StringResources.error_title_server_issue)))
+        assertEquals(app.getString(StringResources.error_title_server_issue), ShadowToast.getTextOfLatestToast())
         assertFalse(component.userSession().isLoggedIn())
     }
 }
