@@ -91,7 +91,7 @@ fun AppComponent.chatCoreHelper(): chatapi.ChatHelper = single("chatapi.ChatHelp
 
 /**
  * The app's chat helper (the Messages tab's badge, ChatInitializer's login events) on the chat core:
- * its unread counter, connecting on start and on login.
+ * its unread counter, connecting on start and on login, closing and zeroing on logout.
  */
 fun AppComponent.chatHelperFromCore(): ChatHelper = single("chat.ChatHelper.core") {
     val core = chatCoreHelper()
@@ -103,6 +103,8 @@ fun AppComponent.chatHelperFromCore(): ChatHelper = single("chat.ChatHelper.core
             // The process lifecycle isn't attached here (no androidx.startup provider), so the counters'
             // foreground refresh doesn't run: the count is read once when the app first asks for it.
             chatCountersProvider().refreshUnreadCounter()
+            // A logout closes the socket and zeroes the count (the Messages badge).
+            scope.launch { userSessionEvents().logoutFlow.collect { core.onLogout() } }
         }
         override fun chatState(): StateFlow<Int> = counters
         override fun initialize() = core.connectIfConfigured()

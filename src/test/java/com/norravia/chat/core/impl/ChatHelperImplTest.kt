@@ -7,8 +7,10 @@ import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.chatHelper
 import app.injection.parts.credentialsManager
+import app.injection.parts.sessionStore
 import com.norravia.common.auth.Credentials
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +55,10 @@ class ChatHelperImplTest {
         helper.onLoginFormSuccess()
         await { helper.chatState().value == serverCount() }
         assertTrue("${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.count { it.path == "/api/v1/chat/counters" } >= 2)
+
+        // Logging out clears the Messages badge.
+        runBlocking { app.sessionStore().loadSession() }
+        await { helper.chatState().value == 0 }
     }
 
     @Test
