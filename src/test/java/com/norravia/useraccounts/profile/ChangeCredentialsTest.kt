@@ -108,6 +108,10 @@ class ChangeCredentialsTest {
         StubServer.start()
         component.credentialsManager().saveSignedIn("mail")
         Robolectric.buildActivity(ChangeMailActivity::class.java, openFromSettings("Change e-mail")).setup().use {
+            type(0, "not-an-address")
+            click("Change e-mail")
+            await("the field says why") { texts().contains("Enter a valid email") }
+
             type(0, "rui@example.com")
             click("Change e-mail")
             await("the server's refusal is shown") { texts().contains("This e-mail is already used by another account") }
@@ -115,7 +119,9 @@ class ChangeCredentialsTest {
             type(0, "ana.new@example.com")
             click("Change e-mail")
             await("the success screen opens") { shadowOf(it.get()).peekNextStartedActivity() != null }
-            assertEquals("Email sent", shadowOf(it.get()).nextStartedActivity.getStringExtra("titleText"))
+            val sent = shadowOf(it.get()).nextStartedActivity
+            assertEquals("Email sent", sent.getStringExtra("titleText"))
+            assertEquals("Check your inbox for a link to confirm your new email address.", sent.getStringExtra("bodyText"))
             assertEquals("ana.new@example.com", StubServerPart15Settings.pendingEmail)
         }
     }
