@@ -1,14 +1,6 @@
 package com.norravia.chat.widgets.message
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -75,7 +67,7 @@ class ClosedQuestionWidgetTest {
             ComposeNodes.texts().containsAll(listOf("Is the bike still available?", "Did you sell the bike?", "Yes", "No"))
         }
 
-        tap(screen!!.get(), "No")
+        ComposeNodes.click("No")
 
         ComposeNodes.await("the answer reaches the stand-in") { StubServerPart09ChatWidgets2.answers.isNotEmpty() }
         val answer = StubServerPart09ChatWidgets2.answers.single()
@@ -98,28 +90,5 @@ class ClosedQuestionWidgetTest {
         } finally {
             conversation.messages.remove(unknown)
         }
-    }
-
-    /** A finger's tap on the middle of the node showing [text]: the chips take taps, not semantics clicks. */
-    private fun tap(activity: ChatConversationActivity, text: String) {
-        var target: Pair<View, SemanticsNode>? = null
-        fun walkNodes(root: View, n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) target = root to n
-            n.children.forEach { walkNodes(root, it) }
-        }
-        fun walkViews(v: View) {
-            if (v is RootForTest) walkNodes(v as View, v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
-        }
-        walkViews(activity.window.decorView)
-        val (view, node) = target ?: throw AssertionError("no $text shown")
-        val center = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, center.x, center.y, 0)
-            view.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

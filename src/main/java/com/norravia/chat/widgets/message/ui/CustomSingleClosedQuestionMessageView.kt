@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -22,6 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.chip.ChipComponent
@@ -56,7 +57,7 @@ fun RowChipsLayout(
                 onClick = { onOptionSelected(option) },
                 modifier = Modifier
                     .padding(horizontal = 4.dp)
-                    .selectable(selected = isSelected, onClick = {})
+                    .semantics { selected = isSelected }
             )
         }
     }
@@ -86,7 +87,7 @@ fun ColumnChipsLayout(
                 onClick = { onOptionSelected(option) },
                 modifier = Modifier
                     .padding(vertical = 4.dp)
-                    .selectable(selected = isSelected, onClick = {})
+                    .semantics { selected = isSelected }
             )
         }
     }
